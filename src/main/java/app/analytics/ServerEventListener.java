@@ -1,0 +1,32 @@
+package app.analytics;
+
+import java.util.List;
+
+/**
+ * Callbacks for server results. ServerEventHandler casts onPackOverspeed's list to RequestInfo and
+ * onLabelTokensReceived's list to NewLabelToken. It treats result 0 as success.
+ */
+public interface ServerEventListener {
+
+    void onPrimarySwitchResult(int result, int arg);
+    void onPackOverspeed(int nPackSize, List requests);
+    void onUserCheckResult(int result, int arg1);
+    void onSensitiveWordChecked(int result, int arg1);
+    void onReserved();
+    void onHonorRefreshed(int result, int arg);
+    void onUserPurePowerQueried(int result, int arg1, boolean arg2);
+    void onSecondarySwitchResult(int result, int arg1);
+    void onStatusText(int result, String arg1);
+    void onLabelTokensReceived(int result, List pToken);
+    void onMasterRoleUpdated(int result, int arg1, int flag);
+    void onAllPowerQueried(int result, int arg1);
+    void onPowerReset(int result, int arg1);
+    void onInteractQueried(int result, int arg);
+    void onPowerExQueried(int result, int powerType, boolean hasPower, int id, int cost, int needCharm);
+    void onSpecialResult(int result, int arg);
+    void onSpecialNotify(int code);
+    void onInteractNotifySet(int result, int arg);
+    void onTertiarySwitchResult(int result, int arg);
+    void onSessionReset();
+    void onPropUpdated(int result, int code);
+}

@@ -1,0 +1,24 @@
+package app.audio
+
+import rpc.RequestAudioFocusFunction
+import rpc.SetForceUseFunction
+import rpc.SetModeFunction
+import rpc.SetSpeakerphoneOnFunction
+import rpc.SetStreamSoloFunction
+
+object AudioFunctionRegistry {
+    fun create(name: String, value: Int): AudioFunction {
+        // Unknown names never throw. They get an anonymous AudioFunction that carries the name and
+        // value but no subclass behaviour.
+        return when (name) {
+            "requestAudioFocus" -> RequestAudioFocusFunction(name, value)
+            "setMode" -> SetModeFunction(name, value)
+            "setForceUse" -> SetForceUseFunction(name, value)
+            "setSpeakerphoneOn" -> SetSpeakerphoneOnFunction(name, value)
+            "setStreamSolo" -> SetStreamSoloFunction(name, value)
+
+            else -> object : AudioFunction(name, value) {
+            }
+        }
+    }
+}

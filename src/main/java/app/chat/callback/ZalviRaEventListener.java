@@ -1,0 +1,108 @@
+package app.chat.callback;
+
+import toast.ToastUtils;
+
+import zalvira.model.ZalviRaPublishInfo;
+
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.pengpeng.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import message.model.GiftNotifyData;
+import message.model.Message;
+
+/**
+ * Passes chat-room callbacks to ZalviRaManager and posts the matching UI events.
+ */
+public class ZalviRaEventListener implements ChatRoomListener {
+    @Override
+    public void onStatusChanged(int result, int userId, int status) {
+        // The status is stored only on success, but the event always goes out.
+        if (result == 0) {
+            ZalviRaManager.putStatus(userId, status);
+        }
+        MessageProxy.sendMessage(40220004, result, userId);
+    }
+
+    @Override
+    public void onPublishInfo(int i, ZalviRaPublishInfo zalviRaPublishInfo) {
+        ZalviRaManager.setPublishMsg(zalviRaPublishInfo);
+    }
+
+    @Override
+    public void onMemberCount(int i) {
+        MessageProxy.sendMessage(40220007, i);
+    }
+
+    @Override
+    public void onRoomState(int i, int i2) {
+    }
+
+    @Override
+    public void onNewMessage(int result, int roomId, Message message) {
+        ZalviRaManager.onNewMessage(roomId, message);
+    }
+
+    @Override
+    public void onPublishResult(int result, String str, String str2, int i) {
+        // Codes not listed here are dropped without feedback.
+        switch (result) {
+            case 0:
+                MessageProxy.sendMessage(40220015);
+                return;
+            case 1020017:
+                ToastUtils.showResourceDefault(R.string.vst_string_lack_of_gold_coins);
+                return;
+            case 1020047:
+                ToastUtils.showResourceDefault(R.string.vst_string_common_contain_sensitive_word);
+                return;
+            case 1020056:
+                MessageProxy.sendMessage(40220014, i);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onSendMessageResult(int result, int roomId, long j, long j2, int i, int i2, int i3) {
+        ZalviRaManager.onSmsResult(result, roomId, j, j2);
+        // Spend settings change only after a successful send.
+        if (result == 0) {
+            ZalviRaManager.updateSpendCoin(i, i2);
+        }
+    }
+
+    @Override
+    public void onEnterRoom(int result, int roomId, int i2, int i3) {
+        // Always room 1, whatever roomId says. enterRoom must run first so the cleared list and
+        // fresh counters are in place before history and counts arrive.
+        if (result == 0) {
+            ZalviRaManager.enterRoom(1);
+            ZalviRaManager.notifyIfDue(1);
+            ZalviRaManager.loadPublicRoomHistory();
+            ZalviRaManager.updateSpendCoin(i2, i3);
+        }
+        MessageProxy.sendMessage(40220001, result, roomId);
+    }
+
+    @Override
+    public void onHistoryMessages(int result, int roomId, List list, boolean z) {
+        // Gift notices with a room id below 1 are dropped, as onNewMessage does for live messages.
+        List arrayList = new ArrayList();
+        for (Object obj : list) {
+            GiftNotifyData giftNotifyData = (GiftNotifyData) ((Message) obj).getData(GiftNotifyData.class);
+            if (giftNotifyData != null && giftNotifyData.getRoomId() < 1) {
+                arrayList.add(obj);
+            }
+        }
+        // Edits the caller's list in place, so that list must be mutable.
+        list.removeAll(arrayList);
+        // Reversed because onHistoryLoaded inserts the batch at the head in the order given.
+        Collections.reverse(list);
+        ZalviRaManager.onHistoryLoaded(roomId, list, z);
+    }
+}

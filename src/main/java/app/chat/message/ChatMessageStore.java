@@ -1,0 +1,646 @@
+package app.chat.message;
+
+import android.content.ContentValues;
+
+import app.callback.SendCallback;
+import app.chat.ChatMessageDispatcher;
+import app.chat.util.TipsMessageFactory;
+import app.context.AppContext;
+import app.log.Logger2;
+
+import cn.velmeria.common.torvedor.thread.Dispatcher;
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.pengpeng.R;
+
+import im.api.model.YWMessageListGetOption;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import message.OfficialChatUI;
+import message.model.BestFriendInviteMessageData;
+import message.model.BestFriendLimitInviteMessageData;
+import message.model.ExpectData;
+import message.model.Message;
+import message.model.OfficialFeedbackQuestionData;
+import message.model.RandomMatchGameMessageData;
+import message.model.TipsData;
+import message.model.VoiceAttachmentData;
+import message.model.VoiceMp3AttachmentData;
+
+import message.sender.MessageManager;
+
+/**
+ * Holds the message list of one chat in memory. Every access to the list synchronizes on the list
+ * itself. Earlier pages are inserted at the front. lastSeqId and lastLeaveDt are the cursor for
+ * the next page.
+ */
+public class ChatMessageStore {
+    /**
+     * This field is static, so it is shared by every store. An invite-state update that matches it
+     * by seqId sets it back to null.
+     */
+    public static Message pendingInviteMessage;
+
+    private final int chatId;
+
+    private final List<Message> messages;
+
+    private boolean hasMore;
+
+    private int lastLeaveDt;
+
+    private int lastSeqId;
+
+    /**
+     * The constructor starts a reload at once, so a new store fills in asynchronously.
+     */
+    public ChatMessageStore(int param1Int) {
+        this.messages = new ArrayList();
+        this.chatId = param1Int;
+        loadLatest();
+    }
+
+    /**
+     * Resets isMatch, adds the auto comment to store 10002, then sends the given message before
+     * the comment and notifies this chat last.
+     */
+    private void sendTeamAutoComment(final Message message) {
+        OfficialChatUI.isMatch = 0;
+        Message message1 = OfficialMessageHelper.createOfficialTextMessage(10002, R.string.vst_string_team_auto_comment_msg);
+        ChatStoreRegistry.addMessage(10002, message1);
+        MessageManager.Companion.getInstance().sendMessage(message);
+        MessageManager.Companion.getInstance().sendMessage(message1);
+        MessageProxy.sendMessage(40070036, this.chatId);
+    }
+
+    /**
+     * Keeps the first occurrence of each message by equals and preserves the order. Each later
+     * duplicate is logged and dropped.
+     */
+    private List removeDuplicates(String param1String, List<Message> param1List) {
+        List arrayList = new ArrayList();
+        Iterator<Message> iterator = param1List.iterator();
+        while (true) {
+            if (!iterator.hasNext())
+                return arrayList;
+            Message message = iterator.next();
+            if (!arrayList.contains(message)) {
+                arrayList.add(message);
+                continue;
+            }
+            Logger2.warn("ChatInstance", "\u65b9\u6cd5\uff1a" + param1String + "\u83b7\u53d6\u5230\u7684\u6d88\u606f\u6709\u91cd\u590d----seqId:::" + message.getSeqId() + "::::smsId::::" + message.getSmsId());
+        }
+    }
+
+    public static List<Message> getMessagesWithExpect(int paramInt1, int paramInt2) {
+        List<Message> absList1 = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).queryMessageList(new YWMessageListGetOption(1, 2, paramInt1, paramInt2, 0, null, 0L, null));
+        List arrayList = new ArrayList();
+        if (absList1.isEmpty())
+            return arrayList;
+        boolean bool = false;
+        Iterator iterator = absList1.iterator();
+        while (iterator.hasNext()) {
+            Message message = (Message) iterator.next();
+            ExpectData expectData = (ExpectData) message.getData(ExpectData.class);
+            if (expectData != null) {
+                // The first message that carries ExpectData gets no expect message. Every later
+                // one gets an expect message inserted just before it.
+                if (bool)
+                    arrayList.add(ChatMessageManager.createExpectMessage(message.getUserId(), expectData));
+                bool = true;
+            }
+            arrayList.add(message);
+        }
+        return arrayList;
+    }
+
+    private void onLoadMoreResult(List<Message> paramList) {
+        // A full page of 20 means more may exist. For example, a page of 13 ends paging.
+        this.hasMore = (paramList.size() == 20);
+        if (paramList.size() > 0) {
+            // The cursor comes from the untrimmed page, so paging moves past this page even if all
+            // of it overlaps with held messages.
+            this.lastSeqId = ((Message) paramList.get(0)).getSeqId();
+            this.lastLeaveDt = ((Message) paramList.get(0)).getLeaveDT();
+        }
+        synchronized (this.messages) {
+            List<Message> list = new ArrayList();
+            // Walk the page from its end and stop at the first message that is not already held at the head
+            for (int i = paramList.size() - 1; i >= 0; i--) {
+                Message object = paramList.get(i);
+                boolean alreadyHeld = false;
+                for (Message message : this.messages) {
+                    // Only the run of held messages at the head that share this leaveDT is
+                    // searched.
+                    if (message.getLeaveDT() != object.getLeaveDT())
+                        break;
+                    if (message.getSmsId() == object.getSmsId()) {
+                        list.add(object);
+                        alreadyHeld = true;
+                        break;
+                    }
+                }
+                if (!alreadyHeld)
+                    break;
+            }
+            // Messages found in the overlap are dropped by equals before the page is merged.
+            paramList.removeAll(list);
+            list = new ArrayList();
+            // Unlike getMessagesWithExpect, every message with ExpectData gets an expect message
+            // placed before it, including the first one.
+            if (!paramList.isEmpty()) {
+                for (Message message : paramList) {
+                    ExpectData expectData = (ExpectData) message.getData(ExpectData.class);
+                    if (expectData != null)
+                        list.add(ChatMessageManager.createExpectMessage(message.getUserId(), expectData));
+                    list.add(message);
+                }
+            }
+            List deduplicated = removeDuplicates("handleLoadMoreResult", list);
+            this.messages.addAll(0, deduplicated);
+        }
+        // The count sent is the trimmed page size without expect messages. false marks a
+        // load-more, while a reload sends true and no count.
+        MessageProxy.sendMessage(40070021, this.chatId, paramList.size(), Boolean.valueOf(false));
+    }
+
+    public void loadMore() {
+        synchronized (this.messages) {
+            // An empty store has no cursor, so a full reload is done instead.
+            if (this.messages.isEmpty()) {
+                reload();
+                return;
+            }
+        }
+        YWMessageListGetOption yWMessageListGetOption = new YWMessageListGetOption(1, 2, this.chatId, 20, this.lastSeqId, null, this.lastLeaveDt, null);
+        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(yWMessageListGetOption, new SendCallback<List<Message>>() {
+            public void dispatchSuccess(final List<Message> param1List) {
+                // The merge runs on the common thread rather than in the callback.
+                Dispatcher.runOnCommonThread(new Runnable() {
+                    public void run() {
+                        onLoadMoreResult(param1List);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int msgId, String errMsg, List<Message> extra) {
+                super.onFailure(msgId, errMsg, extra);
+            }
+
+            @Override
+            public void onSuccess(List<Message> result) {
+                dispatchSuccess(result);
+            }
+        });
+    }
+
+    public void reload() {
+        // A reload asks for 10 messages starting from a zero cursor. applyReload's hasMore test
+        // depends on this size.
+        YWMessageListGetOption yWMessageListGetOption = new YWMessageListGetOption(1, 2, this.chatId, 10, 0, null, 0L, null);
+        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(yWMessageListGetOption, new SendCallback<List<Message>>() {
+
+            @Override
+            public void onFailure(int msgId, String errMsg, List<Message> extra) {
+                super.onFailure(msgId, errMsg, extra);
+            }
+
+            public void applyReload(List<Message> messages) {
+                // The test uses the raw size from before deduplication.
+                ChatMessageStore.this.hasMore = (messages.size() == 10);
+                synchronized (ChatMessageStore.this.messages) {
+                    ChatMessageStore.this.messages.clear();
+                    List messages1 = ChatMessageStore.this.removeDuplicates("reloadMessage", messages);
+                    ChatMessageStore.this.messages.addAll(messages1);
+                    if (messages.size() > 0) {
+                        // The cursor is taken from the first message as received, not from the
+                        // deduplicated list.
+                        ChatMessageStore.this.lastSeqId = messages.get(0).getSeqId();
+                        ChatMessageStore.this.lastLeaveDt = messages.get(0).getLeaveDT();
+                    }
+                }
+                MessageProxy.sendMessage(40070021, chatId, Boolean.valueOf(true));
+            }
+
+            @Override
+            public void onSuccess(List<Message> messages) {
+                applyReload(messages);
+            }
+        });
+    }
+
+    public void clearMessages() {
+        synchronized (this.messages) {
+            this.messages.clear();
+            return;
+        }
+    }
+
+    public void removeMessage(Message paramMessage) {
+        synchronized (this.messages) {
+            for (Iterator iterator = this.messages.iterator(); iterator.hasNext();) {
+                // Only the first equal message is removed. The notification is sent even when
+                // nothing matched.
+                if (((Message)iterator.next()).equals(paramMessage) == true) {
+                    iterator.remove();
+                    break;
+                }
+            }
+            MessageProxy.sendMessage(40070001, this.chatId);
+            return;
+        }
+    }
+
+    public void replaceBySmsId(long paramLong, Message paramMessage) {
+        synchronized (this.messages) {
+            for (int i = 0; i < this.messages.size(); i++) {
+                // Every message with this smsId is replaced, not just the first.
+                if (((Message) this.messages.get(i)).getSmsId() == paramLong)
+                    this.messages.set(i, paramMessage);
+            }
+            MessageProxy.sendMessage(40070001, this.chatId);
+            return;
+        }
+    }
+
+    public void replaceBySeqId(long paramLong, Message paramMessage) {
+        synchronized (this.messages) {
+            for (int i = 0; i < this.messages.size(); i++) {
+                if (((Message) this.messages.get(i)).getSeqId() == paramLong)
+                    this.messages.set(i, paramMessage);
+            }
+            MessageProxy.sendMessage(40070001, this.chatId);
+            return;
+        }
+    }
+
+    /**
+     * Replaces the list, hasMore and lastSeqId together. lastLeaveDt keeps its previous value.
+     */
+    public void setMessages(List<Message> paramList, boolean paramBoolean, int paramInt) {
+        synchronized (this.messages) {
+            this.messages.clear();
+            this.messages.addAll(paramList);
+            this.hasMore = paramBoolean;
+            this.lastSeqId = paramInt;
+            MessageProxy.sendMessage(40070034, this.chatId);
+            return;
+        }
+    }
+
+    public void addMessage(Message paramMessage) {
+        synchronized (this.messages) {
+            // Type 53 messages are logged with their limit-invite data before they are added.
+            if (paramMessage != null && paramMessage.getMediaType() == 53) {
+                BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData) paramMessage.getData(BestFriendLimitInviteMessageData.class);
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("chat add userId=");
+                stringBuilder.append(paramMessage.getUserId());
+                stringBuilder.append(", ioType=");
+                stringBuilder.append(paramMessage.getIOType());
+                stringBuilder.append(", data=");
+                String str1;
+                if (bestFriendLimitInviteMessageData == null) {
+                    str1 = "null";
+                } else {
+                    str1 = bestFriendLimitInviteMessageData.buildData();
+                }
+                stringBuilder.append(str1);
+                Logger2.record("LimitRelationMessage", stringBuilder.toString());
+            }
+            // Messages that are already held, by equals, are skipped. addMessageFirst does no such
+            // check.
+            if (!this.messages.contains(paramMessage))
+                this.messages.add(paramMessage);
+            return;
+        }
+    }
+
+    public void addMessageFirst(Message paramMessage) {
+        synchronized (this.messages) {
+            this.messages.add(0, paramMessage);
+            return;
+        }
+    }
+
+    public void updateTipsAgreeFlag(int paramInt) {
+        synchronized (this.messages) {
+            // Searches from the newest end and updates only the first type 1013 message that
+            // carries TipsData.
+            for (int i = this.messages.size() - 1; i > 0; i--) {
+                if (((Message)this.messages.get(i)).getMediaType() == 1013) {
+                    TipsData tipsData = (TipsData)((Message)this.messages.get(i)).getData(TipsData.class);
+                    if (tipsData != null) {
+                        tipsData.setAgreeFlag(paramInt);
+                        break;
+                    }
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Type 41 messages are matched by applyId and type 53 messages by pendingInviteMessage's
+     * seqId. Type 41 maps the input 0 to 2, 1 to 1, 2 to 3 and any other value to 0. Type 53 maps
+     * 0 to 2, 1 to 1 and any other value to 3.
+     */
+    public void updateInviteState(long paramLong, int paramInt) {
+        synchronized (this.messages) {
+            int i = this.messages.size();
+            while (--i >= 0) {
+                Message message = (Message) this.messages.get(i);
+                if (message.getMediaType() == 41) {
+                    BestFriendInviteMessageData bestFriendInviteMessageData = (BestFriendInviteMessageData) message.getData(BestFriendInviteMessageData.class);
+                    if (bestFriendInviteMessageData != null && bestFriendInviteMessageData.applyId == paramLong) {
+                        if (paramInt != 0) {
+                            if (paramInt != 1) {
+                                if (paramInt != 2) {
+                                    paramInt = 0;
+                                } else {
+                                    paramInt = 3;
+                                }
+                            } else {
+                                paramInt = 1;
+                            }
+                        } else {
+                            paramInt = 2;
+                        }
+                        bestFriendInviteMessageData.agreeFlag = paramInt;
+                        // The change is saved through the dispatcher and the search stops at the
+                        // first match. The notification is sent either way.
+                        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
+                        break;
+                    }
+                    continue;
+                }
+                if (message.getMediaType() == 53) {
+                    BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData)message.getData(BestFriendLimitInviteMessageData.class);
+                    if (pendingInviteMessage != null && bestFriendLimitInviteMessageData != null && pendingInviteMessage.getSeqId() == message.getSeqId()) {
+                        if (paramInt != 0) {
+                            if (paramInt != 1) {
+                                paramInt = 3;
+                            } else {
+                                paramInt = 1;
+                            }
+                        } else {
+                            paramInt = 2;
+                        }
+                        bestFriendLimitInviteMessageData.agreeFlag = paramInt;
+                        pendingInviteMessage = null;
+                        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
+                        break;
+                    }
+                }
+            }
+            MessageProxy.sendMessage(40070001, this.chatId);
+            return;
+        }
+    }
+
+    /**
+     * Both message types must match pendingInviteMessage by seqId, and type 41 must also have
+     * inviteType 2. Both map 0 to 2, 1 to 1, 2 to 3 and any other value to 0. A match clears
+     * pendingInviteMessage.
+     */
+    public void updateInviteStateByType(int paramInt) {
+        synchronized (this.messages) {
+            int i = this.messages.size();
+            while (--i >= 0) {
+                Message message = (Message) this.messages.get(i);
+                if (message.getMediaType() == 41) {
+                    BestFriendInviteMessageData bestFriendInviteMessageData = (BestFriendInviteMessageData) message.getData(BestFriendInviteMessageData.class);
+                    if (pendingInviteMessage != null && bestFriendInviteMessageData != null && bestFriendInviteMessageData.inviteType == 2 && pendingInviteMessage.getSeqId() == message.getSeqId()) {
+                        if (paramInt != 0) {
+                            if (paramInt != 1) {
+                                if (paramInt != 2) {
+                                    paramInt = 0;
+                                } else {
+                                    paramInt = 3;
+                                }
+                            } else {
+                                paramInt = 1;
+                            }
+                        } else {
+                            paramInt = 2;
+                        }
+                        bestFriendInviteMessageData.agreeFlag = paramInt;
+                        pendingInviteMessage = null;
+                        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
+                        break;
+                    }
+                    continue;
+                }
+                if (message.getMediaType() == 53) {
+                    BestFriendLimitInviteMessageData bestFriendLimitInviteMessageData = (BestFriendLimitInviteMessageData)message.getData(BestFriendLimitInviteMessageData.class);
+                    if (pendingInviteMessage != null && bestFriendLimitInviteMessageData != null && pendingInviteMessage.getSeqId() == message.getSeqId()) {
+                        if (paramInt != 0) {
+                            if (paramInt != 1) {
+                                if (paramInt != 2) {
+                                    paramInt = 0;
+                                } else {
+                                    paramInt = 3;
+                                }
+                            } else {
+                                paramInt = 1;
+                            }
+                        } else {
+                            paramInt = 2;
+                        }
+                        bestFriendLimitInviteMessageData.agreeFlag = paramInt;
+                        pendingInviteMessage = null;
+                        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
+                        break;
+                    }
+                }
+            }
+            MessageProxy.sendMessage(40070001, this.chatId);
+            return;
+        }
+    }
+
+    /**
+     * Updates and saves every type 1200 message that carries TipsData. An input of 1 means agree
+     * and any other value means disagree.
+     */
+    public void updateRelationTipsAgree(int paramInt) {
+        synchronized (this.messages) {
+            for (int i = this.messages.size() - 1; i >= 0; i--) {
+                if (((Message)this.messages.get(i)).getMediaType() == 1200) {
+                    Message message = (Message)this.messages.get(i);
+                    TipsData tipsData = (TipsData)message.getData(TipsData.class);
+                    if (tipsData != null) {
+                        int flag;
+                        if (paramInt == 1) {
+                            flag = TipsMessageFactory.FLAG_AGREE;
+                        } else {
+                            flag = TipsMessageFactory.FLAG_DISAGREE;
+                        }
+                        tipsData.setAgreeFlag(flag);
+                        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
+                    }
+                }
+            }
+            MessageProxy.sendMessage(40070001, this.chatId);
+            return;
+        }
+    }
+
+    /**
+     * Acts only on the newest type 1208 message whose seqId matches. The sends run later on the DB
+     * thread, outside this lock.
+     */
+    public void transferOfficialFeedback(int paramInt) {
+        synchronized (this.messages) {
+            for (int i = this.messages.size() - 1; i >= 0; i--) {
+                if (((Message)this.messages.get(i)).getMediaType() == 1208) {
+                    Message message = (Message)this.messages.get(i);
+                    if (message.getSeqId() == paramInt) {
+                        ((OfficialFeedbackQuestionData)message.getData(OfficialFeedbackQuestionData.class)).setCanTransfer(false);
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("data", message.buildDataString());
+                        Dispatcher.runOnDBSingleThread(new Runnable() {
+                            public void run() {
+                                sendTeamAutoComment(message);
+                            }
+                        });
+                        break;
+                    }
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Every type 8 message with tips type 17 is rewritten and saved. Each successful append
+     * notifies the chat.
+     */
+    public void markFriendApplySuccess() {
+        synchronized (this.messages) {
+            Iterator<Message> iterator = this.messages.iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    Message message = iterator.next();
+                    if (message.getMediaType() == 8) {
+                        TipsData tipsData = (TipsData)message.getData(TipsData.class);
+                        if (tipsData != null && tipsData.getTipsType() == 17) {
+                            tipsData.setText(AppContext.getApplication().getString(R.string.vst_string_message_friend_apply_success));
+                            tipsData.setHighlightText("");
+                            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).appendMessage(message.getUserId(), message, new SendCallback<Boolean>() {
+                                public void notifyResult(Boolean param1Boolean) {
+                                    MessageProxy.sendMessage(40070001, chatId);
+                                }
+
+                                @Override
+                                public void onSuccess(Boolean result) {
+                                    notifyResult(result);
+                                }
+                            });
+                        }
+                    }
+                    continue;
+                }
+                break;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Moves every type 45 message from anim status 1 to 2, then saves it and notifies for each
+     * one.
+     */
+    public void updateRandomMatchAnim() {
+        synchronized (this.messages) {
+            Iterator<Message> iterator = this.messages.iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    Message message = iterator.next();
+                    if (message.getMediaType() == 45) {
+                        RandomMatchGameMessageData randomMatchGameMessageData = (RandomMatchGameMessageData)message.getData(RandomMatchGameMessageData.class);
+                        if (randomMatchGameMessageData != null && randomMatchGameMessageData.getAnimStatus() == 1) {
+                            randomMatchGameMessageData.setAnimStatus(2);
+                            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).insertMessageAt(message.getUserId(), message, null);
+                            MessageProxy.sendMessage(40720006, this.chatId);
+                        }
+                    }
+                    continue;
+                }
+                break;
+            }
+            return;
+        }
+    }
+
+    /**
+     * Returns a copy so callers can iterate without holding the lock.
+     */
+    public List<Message> getMessagesCopy() {
+        synchronized (this.messages) {
+            return new ArrayList<Message>(this.messages);
+        }
+    }
+
+    public Message findMessageBySeqId(int paramInt) {
+        synchronized (this.messages) {
+            for (Message message : this.messages) {
+                if (message.getSeqId() == paramInt)
+                    return message;
+            }
+            return null;
+        }
+    }
+
+    public Message findMessageBySmsId(long paramLong) {
+        synchronized (this.messages) {
+            for (Message message : this.messages) {
+                if (message.getSmsId() == paramLong)
+                    return message;
+            }
+            return null;
+        }
+    }
+
+    // Finds the first unplayed incoming voice message after the one with the given smsId
+    public Message findVoiceAfter(long paramLong) {
+        synchronized (this.messages) {
+            int i = this.messages.size();
+            int start = -1;
+            for (int index = 0; index < i; index++) {
+                if (((Message)this.messages.get(index)).getSmsId() == paramLong) {
+                    start = index + 1;
+                    break;
+                }
+            }
+            // Null when no message has this smsId or when it is the last message.
+            if (start == -1 || start >= this.messages.size())
+                return null;
+            for (int index = start; index < i; index++) {
+                Message message = (Message)this.messages.get(index);
+                // Messages in state 4 are skipped.
+                if (message.getState() != 4) {
+                    if (message.getIOType() == 1 && (
+                            message.getMediaType() == 31 || message.getMediaType() == 1)) {
+                        VoiceMp3AttachmentData voiceMp3AttachmentData = message.getData(VoiceMp3AttachmentData.class);
+                        VoiceAttachmentData voiceAttachmentData = message.getData(VoiceAttachmentData.class);
+                        if (voiceMp3AttachmentData != null || voiceAttachmentData != null)
+                            return message;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    public boolean hasMoreMessages() {
+        return this.hasMore;
+    }
+
+    public void loadLatest() {
+        reload();
+    }
+}

@@ -1,0 +1,2625 @@
+package app.chatroom.room;
+
+import Cc.TrackHelper;
+
+import F2.VideoManager;
+
+import I1.TigerSlotManager;
+
+import K0.GameRoomConfigCache;
+import K0.GameRoomManager;
+import K0.GameRoomJoiner;
+import K0.GameVibrator;
+import K0.RoomManagerState;
+
+import Mc.GiftCache;
+import Mc.GiftProductCache;
+
+import Sg.OrnamentLoader;
+
+import android.content.ActivityNotFoundException;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import api.web.HttpResult;
+
+import app.room2.RoomType;
+
+import beauty.manager.BeautyManager;
+
+import app.zalvonor.ZalvonorRoomManager;
+
+import app.pet.PetSkillManager;
+import app.pet.PetManager;
+
+import chatroom.core.model.AllRoomMsg;
+import chatroom.core.model.AllRoomReceiveGiftModel;
+import chatroom.core.model.AnswerBookResult;
+import chatroom.core.model.BlinkBox;
+import chatroom.core.model.DeliveryUserModel;
+import chatroom.core.model.FunRoomTypeListResult;
+import chatroom.core.model.GameWinGoldData;
+import chatroom.core.model.GiftMessageBulletinBO;
+import chatroom.core.model.JoinRoom;
+import chatroom.core.model.JoinRoomResponseParam;
+import chatroom.core.model.LuckyDrawNoticeBean;
+import chatroom.core.model.MemberBean;
+import chatroom.core.model.MemberGiftPraisePower;
+import chatroom.core.model.MemberInfo;
+import chatroom.core.model.MemberWealthInfo;
+import chatroom.core.model.MembersResult;
+import chatroom.core.model.NewsFeed;
+import chatroom.core.model.PraiseGiftCntModel;
+import chatroom.core.model.PrisePowerInfo;
+import chatroom.core.model.Room;
+import chatroom.core.model.RoomLikeModel;
+import chatroom.core.model.RoomMonutsAnimInfo;
+import chatroom.core.model.RoomVoiceModel;
+import chatroom.core.model.ScrawlColorModel;
+import chatroom.core.model.ScrawlStartModel;
+import chatroom.core.model.seatlock.ASeatLock;
+import chatroom.core.model.seatlock.NoLockSeat;
+import chatroom.expression.model.ExpressionGameMode;
+import chatroom.expression.model.ExpressionModel;
+import chatroom.expression.model.ExpressionSeatModel;
+import chatroom.game.dialog.RoomSelectGameDialog;
+import chatroom.zalvonor.model.CoupleRoomSeatBean;
+import chatroom.manager.model.RedPacketInfo;
+import chatroom.roomlist.model.RecommendChatroomListModel;
+import chatroom.slots.model.NorveRiaBet;
+import chatroom.slots.model.SlotsRankList;
+import chatroom.universe.model.MyRewardFlickerList;
+import chatroom.universe.model.NotifyShareFlicker;
+import chatroom.video.model.VideoStateChangeInfo;
+
+import cn.velmeria.common.support.transmgr.TransactionManager;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.common.torvedor.base.model.UserHonor;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.common.torvedor.thread.Dispatcher;
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.common.torvedor.webimage.framework.IWebImagePrefetchResultObserver;
+import cn.velmeria.lmkit.utils.CallbackCache;
+import cn.velmeria.lmkit.utils.Combo2;
+import cn.velmeria.lmkit.utils.Combo3;
+import cn.velmeria.lmkit.utils.Combo4;
+import cn.velmeria.lmkit.utils.RtlUtils;
+import cn.velmeria.pengpeng.R;
+
+import common.ui.UserDisplayUtils;
+
+import couple.model.QueryCoupleBean;
+
+import gift.model.GiftProduct;
+import gift.model.GiftUser;
+import gift.model.SeriesInfo;
+
+import shop2.RewardProp;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import bubble.RewardPropLoader;
+
+import flicker.AudioFocusManager;
+import flicker.SeatNameCache;
+import flicker.AudioEffectManager;
+import flicker.AudioRouteController;
+
+import message.model.DaoDaoMessage;
+import message.model.GiftNotifyData;
+import message.model.GiftSpreadData;
+import message.model.InteractionNotify;
+
+import oe.B_2;
+
+import ornament.model.EnterRoomSEBean;
+import ornament.model.beans.Ornament;
+
+import app.analytics.UserHonorCache;
+import app.analytics.ScreenShareHelper;
+
+import app.chat.message.OfficialMessageHelper;
+
+/**
+ * Turns chat room events into state updates and MessageProxy broadcasts. Most handlers treat
+ * result 0 as success.
+ */
+public class RoomStateResponse implements RoomEventListener2 {
+    private void postPropReward(LuckyDrawNoticeBean bean, UserCard card, RewardProp prop, int i) {
+        broadcastLuckyDraw(bean, card, prop.getName(), i);
+    }
+
+    /**
+     * Only a non-null prop is broadcast. The success flag z and i1 are ignored, unlike the
+     * ornament path.
+     */
+    private void onPropLoaded(LuckyDrawNoticeBean bean, UserCard card, int i, boolean z, int i1, RewardProp prop) {
+        if (prop != null) {
+            RoomStateResponse self = this;
+            Dispatcher.runOnUiThread(() -> self.postPropReward(bean, card, prop, i));
+        }
+    }
+
+    private void postOrnamentReward(LuckyDrawNoticeBean bean, UserCard card, Ornament ornament1, int i) {
+        broadcastLuckyDraw(bean, card, ornament1.getName(), i);
+    }
+
+    private void onOrnamentLoaded(LuckyDrawNoticeBean bean, UserCard card, int i, boolean z, int i1,
+            Ornament ornament1) {
+        // An ornament needs both the success flag and a non-null value.
+        if (z && ornament1 != null) {
+            RoomStateResponse self = this;
+            Dispatcher.runOnUiThread(() -> self.postOrnamentReward(bean, card, ornament1, i));
+        }
+    }
+
+    /**
+     * Reward types: 1 is a gift product (cache first, then load), 2 is a prop, 3 is an ornament
+     * and 4 uses a fixed shared title. Other types, or a null card, show nothing. i is the room id
+     * that broadcastLuckyDraw compares with the current room.
+     */
+    private void onLuckyDrawUserLoaded(LuckyDrawNoticeBean bean, int i, UserCard card, UserHonor honor) {
+        if (card != null) {
+            if (bean.getRewardType() == 1) {
+                GiftProduct product = GiftCache.getProduct(bean.getRewardId());
+                if (product != null) {
+                    broadcastLuckyDraw(bean, card, product.getProductName(), i);
+                    return;
+                }
+                // This callback broadcasts on the loader's own thread, unlike the prop and
+                // ornament paths, which move to the UI thread.
+                GiftCache.loadProduct(bean.getRewardId(), (CallbackCache.Callback<GiftProduct>) (z, product1) -> {
+                    if (product1 != null) {
+                        broadcastLuckyDraw(bean, card, product1.getProductName(), i);
+                    }
+                });
+                return;
+            }
+            if (bean.getRewardType() == 2) {
+                RoomStateResponse self = this;
+                RewardPropLoader.load(bean.getRewardId(), (z, i2, prop) -> self.onPropLoaded(bean, card, i, z, i2, prop));
+                return;
+            }
+            if (bean.getRewardType() == 3) {
+                RoomStateResponse self = this;
+                OrnamentLoader.load(bean.getRewardId(),
+                        (z, i2, ornament1) -> self.onOrnamentLoaded(bean, card, i, z, i2, ornament1));
+                return;
+            }
+            if (bean.getRewardType() == 4) {
+                // Type 4 uses a fixed title in place of an item name.
+                broadcastLuckyDraw(bean, card, Ci.AppContext.getString2(R.string.vst_string_luck_draw_gift_shared_title),
+                        i);
+            }
+        }
+    }
+
+    /**
+     * z is ignored. A null product makes handleReceivedGift take its background caching path.
+     */
+    private void onGiftProductLoaded(GiftNotifyData data, int i, boolean z, GiftProduct product) {
+        handleReceivedGift(data, product, i);
+    }
+
+    private void onPraiseGiftProductLoaded(PraiseGiftCntModel model, boolean z, GiftProduct product) {
+        showPraiseGiftTip(model, product);
+    }
+
+    /**
+     * The tip shows only when both model and product are present.
+     */
+    private void showPraiseGiftTip(PraiseGiftCntModel model, GiftProduct product) {
+        if (model != null && product != null) {
+            G9.ToastUtils.showTextDefault(String.format(
+                    Ci.AppContext.getApplication().getString(R.string.vst_string_chat_room_get_thumb_up_flower_tips),
+                    Integer.valueOf(model.getOnceGiftCount()), product.getProductName()));
+        }
+    }
+
+    public static B_2 loadBlinkBoxInfo(RoomStateResponse response, UserCard card, int i, int i1, int i2,
+            BlinkBox box) {
+        return response.onBlinkBoxLoaded(card, i, i1, i2, box);
+    }
+
+    // Plays the join effect once its resource download has finished.
+    public static B_2 onEffectDownloaded(boolean z, int i, int i1, String s, int i2, int i3, int i4, String s1,
+            MemberWealthInfo info, MemberInfo info1, String s2, Boolean b1) {
+        if (b1) {
+            if (z) {
+                RoomUIManager.sendDynamicJoin(i, i1, s, i2, i3);
+            } else {
+                RoomUIManager.sendMemberDynamicJoin(i4, s1, i, i1, s, info, i2, i3, info1);
+            }
+        } else {
+            y8.Logger2.d(s2, "Download failed or cancelled ");
+        }
+        return null;
+    }
+
+    // Downloads the effect resource first when it is needed, otherwise plays the join effect directly.
+    public static B_2 onEffectChecked(EnterRoomSEBean bean, boolean z, int i, int i1, String s, int i2, int i3,
+            int i4, String s1, MemberWealthInfo info, MemberInfo info1, String s2, Boolean b1) {
+        // b1 is the answer from checkNeedDownload. When it is false, the join is sent immediately
+        // without touching the resource.
+        if (b1) {
+            EffectResourceManager.download(bean.getOrnamentID(),
+                    RtlUtils.isRTL() ? bean.getRightZipTimestamp() : bean.getLeftZipTimestamp(),
+                    RtlUtils.isRTL() ? bean.getRightZipMd5() : bean.getLeftZipMd5(),
+                    downloaded -> onEffectDownloaded(z, i, i1, s, i2, i3, i4, s1, info, info1, s2,
+                            (Boolean) downloaded));
+        } else if (z) {
+            RoomUIManager.sendDynamicJoin(i, i1, s, i2, i3);
+        } else {
+            RoomUIManager.sendMemberDynamicJoin(i4, s1, i, i1, s, info, i2, i3, info1);
+        }
+        return null;
+    }
+
+    /**
+     * i3 is the special effect id. When it is positive, the join message waits for the effect
+     * lookup. Otherwise it is sent at once, as the plain join when z is true and as the member
+     * join when z is false.
+     */
+    private void dispatchSpecialEffectBroadcast(int i, String s, int i1, int i2, String s1, MemberWealthInfo info,
+            int i3, int i4, MemberInfo info1, boolean z) {
+        if (i3 > 0) {
+            Sg.SpecialEffectCache.INSTANCE.query(i3, false, bean -> {
+                y8.Logger2.d("DynamicSpecialTag",
+                        new StringBuilder().append("query data is ").append(bean == null).toString());
+                if (bean != null) {
+                    y8.Logger2.d("DynamicSpecialTag",
+                            "query data specialEffectID:" + i3 + " data.getOrnamentID:" + bean.getOrnamentID()
+                            + " type:" + bean.getSpecialEffectType());
+                    // A cache entry whose ornament id differs from the requested effect id is
+                    // ignored, and in that case no join message is sent at all. The same happens
+                    // when the lookup returns null.
+                    if (i3 == bean.getOrnamentID()) {
+                        // Only effect types 1, 2 and 3 need a resource check first. Any other type
+                        // sends the join straight away.
+                        if (bean.getSpecialEffectType() != 1 && bean.getSpecialEffectType() != 2
+                                && bean.getSpecialEffectType() != 3) {
+                            if (z) {
+                                RoomUIManager.sendDynamicJoin(i1, i2, s1, i3, i4);
+                                return;
+                            }
+                            RoomUIManager.sendMemberDynamicJoin(i, s, i1, i2, s1, info, i3, i4, info1);
+                            return;
+                        }
+                        // The arguments are handed on in a different order, but onEffectChecked
+                        // maps them back. It ends in the same sendDynamicJoin(i1, i2, s1, i3, i4)
+                        // and sendMemberDynamicJoin(i, s, ...) calls as the direct branches here.
+                        EffectResourceManager.checkNeedDownload(bean.getOrnamentID(),
+                                RtlUtils.isRTL() ? bean.getRightZipTimestamp() : bean.getLeftZipTimestamp(),
+                                needDownload -> onEffectChecked(bean, z, i1, i2, s1, i3, i4, i, s, info, info1,
+                                "DynamicSpecialTag", (Boolean) needDownload));
+                    }
+                }
+            });
+            return;
+        }
+        if (z) {
+            RoomUIManager.sendDynamicJoin(i1, i2, s1, i3, i4);
+            return;
+        }
+        RoomUIManager.sendMemberDynamicJoin(i, s, i1, i2, s1, info, i3, i4, info1);
+    }
+
+    // Replays the room events that were left unhandled while reconnecting.
+    private void dealLeftResponse(int i, int i1, String s) {
+        y8.Logger2.d("alu-reconnect", "dealLeftResponse: " + s);
+        switch (s) {
+            case "onMemberShakeResponse":
+                onShakeListChanged(null);
+                return;
+            case "onMemberLiveModeChg":
+                VideoManager.setLiveMode(false);
+                return;
+            case "onMemberShakeState":
+                onShakeModeChanged(0, 0);
+                return;
+            case "onMemberVideoInvite":
+                VideoManager.clearVideoInvites();
+                return;
+            case "onMemberAccompanyApproach":
+                // The couple state is cleared only in room type two.
+                if (ChatRoomManager.isRoomTypeTwo()) {
+                    S.CoupleRoomManager.clearCouple();
+                }
+                break;
+            case "onMemberScreenVideoStateChange":
+                if (F2.ScreenShareManager.isScreenSharing()) {
+                    VideoManager.stopAllVideo();
+                    return;
+                }
+                break;
+            case "onMemberPetAction":
+                PetManager.clearCurrentAction();
+                return;
+            case "onMemberStartSolo":
+                ChatRoomManager.clearAllSoloModes();
+                return;
+            case "onRouletteWinnerGame":
+                q2.ClientHolder.INSTANCE.getRoulette().refresh();
+                return;
+            // A missed shutdown is handled by restoring the room, which resets the shutdown
+            // countdown.
+            case "onChatRoomShutDown":
+                onChatRoomRestored();
+                return;
+            case "onMemberScreenVideoInvite":
+                F2.ScreenShareManager.resetShareRequests();
+                return;
+            case "onMemberVideoStateChange":
+                if (VideoManager.needsVideoStateRefresh()) {
+                    VideoManager.refreshVideoState();
+                    return;
+                }
+                break;
+            case "onMemberStartGraffiti":
+                RoomUIManager.restoreScrawl();
+                return;
+            case "onSetTimeLimitSpeakState":
+                ChatRoomManager.resetTimeLimitSpeak();
+                return;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Shows a received gift in the foreground, or caches it for later. i is passed through
+     * unchanged to the final message.
+     */
+    private void handleReceivedGift(GiftNotifyData data, GiftProduct product, int i) {
+        if (!RoomUIManager.isBackground() && product != null) {
+            List extraGiftUsers = data.getExtraGiftUsers();
+            // The single-notice path is taken when the product has no SVGA, MP4 or Vap animation
+            // and its product type is neither 1 nor 3, or when there are no extra receivers.
+            // Because && binds tighter than ||, a non-empty extra list alone is not enough to fan
+            // out.
+            if (!product.isPlaySVGA() && !product.isPlayMP4() && !product.isPlayVap() && data.getProductType() != 1
+                    && data.getProductType() != 3 || extraGiftUsers == null || extraGiftUsers.isEmpty()) {
+                RoomUIManager.enqueueGiftNotify(data);
+            } else {
+                // Extra receivers are cleared from the original notice before it is queued, so it
+                // is shown only for its own receiver. The local extraGiftUsers still holds the
+                // list for the loop below and for the database task.
+                data.setExtraGiftUsers(null);
+                RoomUIManager.enqueueGiftNotify(data);
+                for (GiftUser user : (List<GiftUser>) extraGiftUsers) {
+                    // Each extra receiver gets its own notice from deepCopy, with the receiver,
+                    // product type and item fields overwritten from that GiftUser. All other
+                    // fields are kept from the original.
+                    GiftNotifyData data1 = data.deepCopy();
+                    data1.setReceiverId(user.getUserId());
+                    data1.setReceiveName(user.getUserName());
+                    data1.setProductType(user.getProductType());
+                    data1.setItemId(user.getItemId());
+                    data1.setItemSubId(user.getItemSubId());
+                    RoomUIManager.enqueueGiftNotify(data1);
+                }
+            }
+            // This runs on the single database thread, after the UI queueing above. It reads the
+            // extraGiftUsers list captured before it was cleared on the notice.
+            Dispatcher.runOnDBSingleThread(() -> {
+                database.table.function.GiftNotifyTable dataTable = DatabaseManager.getDataTable(
+                        Ba.AppDatabase.class, database.table.function.GiftNotifyTable.class);
+                if (dataTable != null) {
+                    // When the master is the main receiver and in the room, the gift is marked
+                    // once and the extra list is skipped. Otherwise every matching extra receiver
+                    // marks the same product id and receive time.
+                    if (data.getReceiverId() == MasterManager.getMasterId()
+                            && ChatRoomManager.isInRoom(data.getReceiverId())) {
+                        dataTable.markGiftReceived(data.getProductId(), data.getReceiveDT());
+                        return;
+                    }
+                    if (extraGiftUsers != null && extraGiftUsers.size() > 0) {
+                        for (GiftUser user1 : (List<GiftUser>) extraGiftUsers) {
+                            if (user1.getUserId() == MasterManager.getMasterId()
+                                    && ChatRoomManager.isInRoom(user1.getUserId())) {
+                                dataTable.markGiftReceived(data.getProductId(), data.getReceiveDT());
+                            }
+                        }
+                    }
+                }
+            });
+        } else {
+            // In the background, or without a product, the notice goes only to the
+            // AudioEffectManager cache and nothing is queued on screen.
+            AudioEffectManager.cacheGiftNotify(data);
+        }
+        // This message is sent on every call, whichever branch ran and even when the product is
+        // null.
+        MessageProxy.sendMessage(40120077, i);
+    }
+
+    private B_2 onBlinkBoxLoaded(UserCard card, int i, int i1, int i2, BlinkBox box) {
+        if (box != null) {
+            String string1 = Ci.AppContext.getApplication()
+                    .getString(R.string.vst_string_doll_all_room_blindbox, card.getUserName(), box.getSeriesName());
+            // i1 goes into the AllRoomMsg slot that broadcastLuckyDraw fills with the notice's
+            // insert time.
+            AllRoomMsg msg = new AllRoomMsg(string1, i, 0, i1, 0, 1, 0);
+            // The avatar prefetch is not waited for, since both observer methods are empty. The
+            // message is sent right after it is started.
+            Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(Gd.ImageLoader2.getInstance().getAvatarUrl(i, "xxs"),
+                    new IWebImagePrefetchResultObserver() {
+                @Override
+                public void onLoadError(Object o) {}
+
+                @Override
+                public void onLoadSuccess(Object o) {}
+            });
+            msg.setUserName(card.getUserName());
+            MessageProxy.sendMessage(40120363, 3, msg);
+        } else {
+            y8.Logger2.d("BlinkBox", "\u6ca1\u6709\u627e\u5230\u6b64\u76f2\u76d2\u7684\u4fe1\u606f: " + i2);
+        }
+        return null;
+    }
+
+    private void onBlinkBoxUserLoaded(int i, int i1, int i2, UserCard card, UserHonor honor) {
+        if (card != null) {
+            // The arguments are reordered here. onBlinkBoxLoaded receives the user id as i, this
+            // method's i2 as i1, and the blind box id as i2.
+            DollCache.queryBlinkBox(i, false, box -> loadBlinkBoxInfo(this, card, i1, i2, i, (BlinkBox) box));
+        }
+    }
+
+    /**
+     * i is the result code. 0 with a positive gift id opens the praise gift, and 0 with any other
+     * id closes it and clears the open time. 1020061 opens it with a limit count, 1020050 only
+     * shows a toast, and 1020054 leaves the model untouched. Every other code closes it.
+     */
+    @Override
+    public void onSelfOpenPraiseGift(int i, int i1, PraiseGiftCntModel model) {
+        int i2 = 0;
+        if (i == 0) {
+            if (model.getGiftId() > 0) {
+                model.setPraiseUserName(MasterManager.getMasterName());
+                RoomUIManager.setPraiseGiftModel(model.setOpen(true));
+                RoomUIManager.cancelScrawlTimer();
+                RoomUIManager.setPraiseOpenTime(System.currentTimeMillis());
+                G9.ToastUtils.showTextDefault(
+                        Ci.AppContext.getApplication().getString(R.string.chat_room_thumb_up_flower_open_success));
+                MessageProxy.sendEmptyMessage(40120316);
+            } else {
+                RoomUIManager.setPraiseOpenTime(0L);
+                RoomUIManager.setPraiseGiftModel(model.setOpen(false));
+            }
+        } else if (i == 1020061) {
+            RoomUIManager.setPraiseGiftModel(model.setOpen(true));
+            RoomUIManager.setPraiseLimitCount(i1);
+            MessageProxy.sendEmptyMessage(40120272);
+        } else if (i == 1020050) {
+            G9.ToastUtils.showResourceDefault(R.string.vst_string_give_gift_area_limit_tips);
+        } else if (i != 1020054) {
+            RoomUIManager.setPraiseGiftModel(model.setOpen(false));
+        }
+        // i2 is always 0, so the argument is 0 on success and 1 on any failure.
+        MessageProxy.sendMessage(40120267, i != 0 ? 1 : i2);
+    }
+
+    @Override
+    public void onMemberMicStateChanged(int i, int i1, int i2) {
+        if (i2 == 1) {
+            MessageProxy.sendMessage(40120023, i, i1);
+            return;
+        }
+        MessageProxy.sendMessage(40120024, i, i1);
+    }
+
+    @Override
+    public void onLimitTypeChanged(int i, int i1, int i2, int i3) {
+        // Limit type 4 keeps the ReuseIdTracker, and every other type resets it. The message is
+        // sent even on failure.
+        if (i == 0) {
+            ChatRoomManager.getRoom().setLimitType(i3);
+            if (i3 != 4) {
+                Z0.ReuseIdTracker.resetAll();
+            }
+        }
+        MessageProxy.sendMessage(40120063, i, i3);
+    }
+
+    @Override
+    public void onApplyCancelForbidden(int i) {
+        ChatRoomManager.logRoom("----------onApplyCancelForbid(), uid:" + i);
+        MemberInfo info = ChatRoomManager.findMemberInfo(i);
+        if (info != null) {
+            info.setApplyCancelForbid(true);
+        }
+        MessageProxy.sendEmptyMessage(40120032);
+    }
+
+    @Override
+    public void onRoomStateReset(int i, int i1, int i2) {
+        if (i == 0) {
+            // On success, the scrawl state is reset to room type 1 and scrawl mode 2.
+            RoomUIManager.setScrawlFinished(false);
+            RoomUIManager.setScrawlStartModel(null);
+            RoomUIManager.setRoomType(1);
+            RoomUIManager.setScrawlMode(2);
+            MessageProxy.sendMessage(40120279, i2);
+        }
+    }
+
+    @Override
+    public void onDrawingGameStarted(int i, ScrawlStartModel model) {
+        if (i == 0) {
+            if (model.getReason() == 1) {
+                // For reason 1, the current colors are saved as the initial colors before the
+                // color lists are compared below.
+                for (ScrawlColorModel model1 : model.getColorList()) {
+                    model1.setInitColor(model1.getColor());
+                }
+            }
+            RoomUIManager.setScrawlFinished(true);
+            RoomUIManager.setScrawlStartModel(model);
+            int i1 = 0;
+            // The master's seat color is looked up. It stays 0 when the master has no entry in the
+            // color list.
+            for (ScrawlColorModel model1 : model.getColorList()) {
+                if (model1.getSeatId()
+                        == ExpressionManager.getSeatController().getSeatId(MasterManager.getMasterId()).intValue()) {
+                    i1 = model1.getColor();
+                }
+            }
+            // Every seat whose initial color equals the master's color sets the room type, so the
+            // last match in list order wins.
+            for (ScrawlColorModel model1 : model.getColorList()) {
+                if (i1 == model1.getInitColor()) {
+                    RoomUIManager.setRoomType(model1.getSeatId());
+                }
+            }
+            // Only non-owners get the music feed entry.
+            if (ChatRoomManager.getRoom().getOwnerId() != MasterManager.getMasterId()) {
+                RoomUIManager.enqueueMusicFeed(new NewsFeed());
+            }
+            RoomUIManager.setPendingRejoin(true);
+            MessageProxy.sendMessage(40120278, ChatRoomManager.getRoomSceneType(), model);
+        }
+    }
+
+    @Override
+    public void onNotifySettingChg(int i, int i1, int i2, List list, PraiseGiftCntModel model, int i3, int i4,
+            boolean z) {
+        y8.Logger2.i("RoomStateResponse",
+                "onNotifySettingChg ====result:" + i + "roomBgId:" + i1 + "    gift:" + model.toString() + " skinId: "
+                + i4);
+        if (i == 0) {
+            // The server background is applied only when getCustomBackground() returns the empty
+            // string. A negative id is ignored.
+            if (i1 >= 0 && "".equals(RoomUIManager.getCustomBackground())) {
+                ChatRoomManager.setRoomBackground(i1);
+                ChatRoomManager.setRoomBackgroundType(i2);
+                MessageProxy.sendMessage(40120265);
+            }
+            // A gift id of -1 leaves the praise-gift state untouched. A positive id opens the
+            // praise gift, and 0 or any other negative id closes it.
+            if (model.getGiftId() != -1) {
+                int giftId = model.getGiftId();
+                boolean z1 = false;
+                if (giftId > 0) {
+                    if (MasterManager.getMasterId() != ChatRoomManager.getRoom().getOwnerId()
+                            && !RoomUIManager.isPraiseGiftShown()) {
+                        RoomUIManager.setPraiseGiftVisible(true);
+                        RoomUIManager.enqueuePraiseFeed(new NewsFeed(ChatRoomManager.getRoom().getOwnerId(), "", 10));
+                    }
+                    model.setOpen(true);
+                    RoomUIManager.setPraiseGiftModel(model);
+                    // The tip is shown only when a non-zero user other than the master gave the
+                    // gift and the master is the praised user.
+                    if (model.getPraiseGiveGiftUserID() != MasterManager.getMasterId()
+                            && model.getPraiseGiveGiftUserID() != 0
+                            && model.getPraiseUserID() == MasterManager.getMasterId()) {
+                        GiftProduct product = GiftCache.getProduct(model.getGiftId());
+                        if (product == null) {
+                            RoomStateResponse self = this;
+                            GiftCache.loadProduct(model.getGiftId(),
+                                    (CallbackCache.Callback<GiftProduct>) (z2, product1)
+                                    -> self.onPraiseGiftProductLoaded(model, z2, product1));
+                        } else {
+                            showPraiseGiftTip(model, product);
+                        }
+                    }
+                    // z1 is never changed, so the unclaimed flag is true exactly when the praise
+                    // user id is 0.
+                    RoomUIManager.setPraiseGiftUnclaimed(model.getPraiseUserID() == 0 ? true : z1);
+                    MessageProxy.sendMessage(40120267);
+                } else {
+                    if (MasterManager.getMasterId() != ChatRoomManager.getRoom().getOwnerId()) {
+                        if (RoomUIManager.getWarnText().isOpen()) {
+                            RoomUIManager.enqueuePraiseFeed(new NewsFeed(ChatRoomManager.getRoom().getOwnerId(), "", 11));
+                        }
+                        RoomUIManager.setPraiseGiftVisible(false);
+                    }
+                    RoomUIManager.getWarnText().setOpen(false);
+                    MessageProxy.sendEmptyMessage(40120267);
+                }
+            }
+            // Only ids not already in the stored manager list count as new. The diff is taken
+            // before setManagerList replaces that list, so the order matters. Example: stored [5,
+            // 7] and notified [5, 9] give list1 = [9]. Ids that were removed produce no feed.
+            if (list != null && list.size() > 0) {
+                List<Integer> managerID = ChatRoomManager.getRoom().getManagerID();
+                List list1 = new ArrayList<>();
+                for (Integer integer : (List<Integer>) list) {
+                    if (!managerID.contains(integer)) {
+                        list1.add(integer);
+                    }
+                }
+                for (Integer integer : (List<Integer>) list1) {
+                    // A feed is added per new manager only when i3 is 0 and the id is positive.
+                    if (integer.intValue() >= 0 && integer.intValue() > 0 && i3 == 0) {
+                        NewsFeed feed = new NewsFeed();
+                        feed.setUserId(integer);
+                        RoomUIManager.enqueueManagerFeed(feed);
+                    }
+                }
+                ChatRoomManager.setManagerList(list);
+                RoomManagerState.INSTANCE.refresh();
+                // The second argument is 1 when the master is among the newly added managers, else
+                // 0.
+                MessageProxy.sendMessage(40120297, i3,
+                        list1.contains(Integer.valueOf(MasterManager.getMasterId())) ? 1 : 0);
+            } else if (z) {
+                ChatRoomManager.setManagerList(list);
+                RoomManagerState.INSTANCE.refresh();
+                MessageProxy.sendMessage(40120297, i3);
+            }
+            app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getTheme();
+            // A skin id of -1 keeps the current skin.
+            if (skinManager != null && i4 != -1) {
+                skinManager.setSkin(i4);
+            }
+        }
+    }
+
+    @Override
+    public void onBlindBoxUserQuery(int i, int i1, int i2) {
+        RoomStateResponse self = this;
+        // Argument mapping: the user card is queried for i, and onBlinkBoxUserLoaded gets the box
+        // id i2 first, then i and i1. For example, a call (100, 7, 55) loads the card of user 100
+        // and blind box 55.
+        UserDisplayUtils.queryUserCardByType(i, (card, honor) -> self.onBlinkBoxUserLoaded(i2, i, i1, card, honor), 2);
+    }
+
+    @Override
+    public void onSelfSharedFlicker(int i, NotifyShareFlicker flicker) {
+        OfficialMessageHelper.sendCosmicBlinkingMessage(true, "",
+                flicker.FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
+        MessageProxy.sendMessage(40125001);
+    }
+
+    @Override
+    public void onRoomNoticeChanged(int i, String s) {
+        if (i == 0) {
+            RoomUIManager.setTitleText(s);
+            MessageProxy.sendMessage(40120281);
+        }
+    }
+
+    @Override
+    public void onRoomCoinToggled(int i) {
+        // z is never reassigned, so the coin flag equals i == 1.
+        boolean z = true;
+        if (i == 1) {
+            G9.ToastUtils.showResourceDefault(R.string.chat_room_room_coin_opened);
+        } else {
+            G9.ToastUtils.showResourceDefault(R.string.chat_room_room_coin_closed);
+        }
+        ChatRoomManager.setUseRoomCoin(i != 1 ? false : z);
+        MessageProxy.sendEmptyMessage(40120251);
+    }
+
+    @Override
+    public void onExpressionChanged(int i, int i1, int i2) {
+        if (i == 0) {
+            ExpressionModel model = (ExpressionModel) ExpressionManager.getExpressionController().getExpression(i1);
+            if (model != null) {
+                ExpressionModel model1 = new ExpressionModel(model);
+                ExpressionManager.getExpressionController().setSeatExpression(i2, model1);
+            }
+        }
+    }
+
+    @Override
+    public void onSelfRoomSpeakSet(int i, int i1) {
+        if (i == 0) {
+            ChatRoomManager.setSpeakMode(i1);
+        }
+        MessageProxy.sendMessage(40120247, i);
+    }
+
+    @Override
+    public void onSeatLockUpdated(int i, int i1, ASeatLock lock) {
+        if (i == 0) {
+            ExpressionManager.getSeatController().setSeatLock(i1, lock);
+            MessageProxy.sendMessage(40120266, i, i1);
+        }
+    }
+
+    /**
+     * On failure, the seats are always refreshed. 1100051 also handles the seat's lock, and 45
+     * puts the master back into the order at i2.
+     */
+    @Override
+    public void onSelfSeatChanged(int i, int i1, int i2, int i3) {
+        ChatRoomManager.logRoom("----------onSelfChangeSeatState(), result:" + i + ", userSeat:" + i1 + ", orderId:"
+                + i2 + ",  orderCount:" + i3);
+        if (i != 0) {
+            if (i == 1020052) {
+                G9.ToastUtils.showResourceDefault(R.string.vst_string_room_change_seat_version_low);
+            }
+            if (i == 1100051) {
+                ASeatLock lock = ExpressionManager.getSeatController().getSeatLock(i1);
+                // For a password lock, the stored extra data is cleared. Family-only or admin-only
+                // locks show a toast instead.
+                if (lock != null && lock.getLockState() == ASeatLock.LockState.USE_PASSWORD) {
+                    lock.setExtraData(null);
+                } else if (lock != null && (lock.getLockState() == ASeatLock.LockState.ONLY_FAMILY
+                        || lock.getLockState() == ASeatLock.LockState.ONLY_ADMINISTRATOR)) {
+                    G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_limit);
+                }
+            }
+            ExpressionManager.getSeatController().refreshSeats();
+            if (i == 45) {
+                SeatOrderManager.insertMasterInOrder(i2);
+            }
+            MessageProxy.sendMessage(40120071, i);
+        } else {
+            // On success, only a positive seat removes the master from the speak order.
+            if (i1 > 0) {
+                SeatOrderManager.removeMaster(MasterManager.getMasterId());
+            }
+            ChatRoomManager.refreshMasterSpeakState();
+            flicker.FlickerRoomManager.clearSeatMember(i1);
+        }
+        SeatOrderManager.checkUpSeatTip();
+        MessageProxy.sendMessage(40120005, i, i1);
+    }
+
+    @Override
+    public void onRoomMessageNotice(int i) {
+        MessageProxy.sendMessage(40120097, i);
+    }
+
+    @Override
+    public void onSelfKickedOut(int i, int i1, String s) {
+        ChatRoomManager.logRoom("----------onSelfKickOut(), result:" + i + ", uid" + i1);
+        MemberBean bean = new MemberInfo();
+        bean.setUserId(i1);
+        // The online count is decremented only on success. The MemberInfo sent carries only the
+        // user id.
+        if (i == 0) {
+            ChatRoomManager.setOnlineNumber(ChatRoomManager.getOnlineNum() - 1);
+        }
+        MessageProxy.sendMessage(40120006, i, bean);
+    }
+
+    @Override
+    public void onSendFailed(int i, int i1) {
+        if (i == 1020063) {
+            G9.ToastUtils.showTextDefault(Ci.AppContext.getString2(R.string.vst_string_common_send_failed));
+        }
+    }
+
+    @Override
+    public void onChatRoomRestored() {
+        ChatRoomManager.logRoom("----------onChatRoomRestore()");
+        RoomUIManager.resetShutdownCountdown();
+        MessageProxy.sendEmptyMessage(40120015);
+    }
+
+    @Override
+    public void onUserTaskResult(oe.u_2 result) {
+        // result.d() holds the result code, and 0 means success.
+        HttpResult httpResult = new HttpResult(((Integer) result.d()).intValue() == 0);
+        httpResult.setObject(result);
+        TransactionManager.endTransaction(Q.NameplateTransactionKeys.getQueryNameplateKey(), httpResult);
+    }
+
+    /**
+     * dealLeftResponse also calls this with null to clear the list.
+     */
+    @Override
+    public void onShakeListChanged(List list) {
+        ChatRoomManager.getShakeState().setShakeIdList(list);
+        MessageProxy.sendMessage(40120257, list);
+    }
+
+    @Override
+    public void onInviteStatusChanged(int i) {
+        MessageProxy.sendMessage(40120031, i);
+    }
+
+    @Override
+    public void onSelfCoinChanged(int i, int i1, int i2) {
+        ChatRoomManager.setRoomCoinCount(i1);
+        ChatRoomManager.setUseRoomCoin(i2 == 1);
+        MessageProxy.sendEmptyMessage(40120252);
+    }
+
+    @Override
+    public void onLimitTypeUpdated(int i) {
+        ChatRoomManager.getRoom().setLimitType(i);
+        MessageProxy.sendMessage(40120117, i);
+    }
+
+    /**
+     * The banner is always broadcast. It is also added to the room's own feed only when i equals
+     * the current room id.
+     */
+    public void broadcastLuckyDraw(LuckyDrawNoticeBean bean, UserCard card, String s, int i) {
+        String string1 = Ci.AppContext.getApplication()
+                .getString(R.string.vst_string_room_luck_draw_broadcast_message_an, card.getUserName(), s);
+        AllRoomMsg msg = new AllRoomMsg(string1, bean.getUserId(), 0, bean.getInsertDt(), 0, 1, 1);
+        Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(
+                Gd.ImageLoader2.getInstance().getAvatarUrl(bean.getUserId(), "xxs"),
+                new IWebImagePrefetchResultObserver() {
+            @Override
+            public void onLoadError(Object o) {}
+
+            @Override
+            public void onLoadSuccess(Object o) {}
+        });
+        msg.setUserName(card.getUserName());
+        MessageProxy.sendMessage(40120363, 3, msg);
+        if (i == ChatRoomManager.getRoom().getId()) {
+            Cd.MessageSender.Companion.getInstance().addAllRoomMsg(msg);
+        }
+    }
+
+    /**
+     * i1 == 1 takes a speaker off the order. When it is the master, the rejoin countdown starts
+     * and the method returns. Otherwise the user is moved to seat i3.
+     */
+    @Override
+    public void onRoomSpeakerChanged(int i, int i1, int i2, int i3, String s) {
+        if (i == 0) {
+            if (i1 == 1) {
+                SeatOrderManager.removeMaster(i2);
+                if (i2 == MasterManager.getMasterId()) {
+                    SeatOrderManager.startJoinChatAgainCountdown();
+                    SeatOrderManager.mySelfWasInOrder = false;
+                    MessageProxy.sendMessage(40120204, i2, i3);
+                    MessageProxy.sendEmptyMessage(40120271);
+                    return;
+                }
+            } else {
+                ExpressionManager.getSeatController().moveToSeat(i2, i3);
+                if (i2 == MasterManager.getMasterId()) {
+                    if (VideoManager.isCaptureActive()) {
+                        VideoManager.stopVideoCapture();
+                    }
+                    MessageProxy.sendEmptyMessage(40120271);
+                    ChatRoomManager.refreshMasterSpeakState();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSpeakOrderChanged(int i, int i1, int i2) {
+        if (i == 0) {
+            // i1 == 1 sets up the master's speak state with the list "[]". Any other value resets
+            // it.
+            if (i1 == 1) {
+                ChatRoomManager.initSelfRoomState(i2, "[]");
+                RoomUIManager.setLimitSpeak(i2, MasterManager.getMasterId());
+            } else {
+                ChatRoomManager.resetSpeakState();
+            }
+        }
+        MessageProxy.sendEmptyMessage(40120116);
+    }
+
+    /**
+     * leaveSeat returns the previous seat, where 0 means the user had none.
+     */
+    @Override
+    public void onMemberSeatChanged(int i, int i1, String s, MemberWealthInfo info) {
+        int oldSeat = ExpressionManager.getSeatController().leaveSeat(i);
+        if (i == MasterManager.getMasterId() && oldSeat == 0
+                && (ChatRoomManager.isZalvonorRoom() || ChatRoomManager.isRoomTypeTwo())) {
+            List list = ExpressionManager.getSeatController().getSeatMembers();
+            ZalvonorRoomManager.notifyCoupleSeatMember(ChatRoomManager.getRoom().getId(), list);
+        }
+        ExpressionManager.getSeatController().takeSeat(i, i1, s, oldSeat, info);
+        MessageProxy.sendMessage(40120009, i1, oldSeat, Integer.valueOf(i));
+        // The couple query is refreshed only for another user taking a non-zero seat who is part
+        // of the current query.
+        if (i != 0 && i1 != 0 && i != MasterManager.getMasterId()) {
+            QueryCoupleBean bean = app.chat.util.CoupleQueryCache.getCurrent();
+            if (bean != null && (bean.getPeerID() == i || bean.getBeQueryID() == i)) {
+                CoupleRelationManager.refreshQuery();
+            }
+        }
+    }
+
+    /**
+     * The unhandled events are replayed before connect state 0 is set. list must not be null.
+     */
+    @Override
+    public void onRoomStateSynced(int i, int i1, List list) {
+        if (!list.isEmpty()) {
+            for (String s : (List<String>) list) {
+                dealLeftResponse(i, i1, s);
+            }
+        }
+        SeatOrderManager.sendExitOrder();
+        app.playlist.PlaylistManager.playMusic(i, true);
+        ChatRoomManager.refreshMasterSpeakState();
+        ChatRoomManager.setConnectState(0);
+        MessageProxy.sendMessage(40120354, 0);
+    }
+
+    @Override
+    public void onDeliveryDelivered(DeliveryUserModel model) {
+        if (model.isSuccess() && model.isDeliveryUser(MasterManager.getMasterId())) {
+            // In the background, the transfer is handled directly. In the foreground, the UI
+            // receives it by message.
+            if (RoomUIManager.isBackground()) {
+                app.request.ChatRoomRequest.dealTransfer(false);
+                return;
+            }
+            MessageProxy.sendMessage(40120334, model);
+        }
+    }
+
+    @Override
+    public void onSelfRoomFlagChanged(int i, int i1) {
+        if (i == 0) {
+            if (i1 == 1) {
+                ChatRoomManager.setRoomLocked(true);
+                return;
+            }
+            ChatRoomManager.setRoomLocked(false);
+        }
+    }
+
+    @Override
+    public void onApplyCancelRelieved(int i) {
+        if (i == 0) {
+            MemberInfo info = ExpressionManager.getSeatController().findMember(MasterManager.getMasterId());
+            if (info != null) {
+                info.setApplyCancelForbid(false);
+            }
+            MessageProxy.sendMessage(40120100, i);
+        }
+    }
+
+    @Override
+    public void onFlickerShareResult(int i, long l, int i1) {
+        TransactionManager.endTransaction(flicker.FlickerRewardManager.getShareFlickerKey(), new Combo3<>(i, l, i1));
+        MessageProxy.sendMessage(40125001);
+    }
+
+    @Override
+    public void onVideoStatesChanged(int i, List list, boolean z) {
+        F2.ScreenShareManager.updateSharingStates(list, z);
+        MessageProxy.sendEmptyMessage(40122006);
+        for (VideoStateChangeInfo info : (List<VideoStateChangeInfo>) list) {
+            NewsFeed feed = new NewsFeed();
+            feed.setType(info.isOpen() ? 12 : 14);
+            feed.setUserId(info.getUserId());
+            feed.setRelatedUserId(info.getUserId());
+            RoomUIManager.enqueueLiveVideoFeed(feed);
+        }
+    }
+
+    @Override
+    public void onTaskResultSent(oe.u_2 result) {
+        HttpResult httpResult = new HttpResult(((Integer) result.d()).intValue() == 0);
+        httpResult.setObject(result);
+        TransactionManager.endTransaction(Q.NameplateTransactionKeys.getModifyNameplateKey(), httpResult);
+        MessageProxy.sendMessage(40120369, result);
+    }
+
+    @Override
+    public void onEmojiLimitNotice(int i, int i1, int i2) {
+        if (i == 1020054) {
+            G9.ToastUtils.showResourceDefault(R.string.vst_string_emoji_noble_limit_tip);
+        }
+    }
+
+    @Override
+    public void onEventIgnored(int i) {}
+
+    @Override
+    public void onMemberSharedFlicker(int i, NotifyShareFlicker flicker) {
+        OfficialMessageHelper.sendCosmicBlinkingMessage(false, flicker.getUserName(),
+                flicker.FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
+        MessageProxy.sendMessage(40125001);
+    }
+
+    @Override
+    public void onAllRoomMsgReceived(AllRoomMsg msg, int i) {
+        UserDisplayUtils.queryUserCardByType(msg.getUserId(), (card, honor) -> {
+            if (card != null) {
+                Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(
+                        Gd.ImageLoader2.getInstance().getAvatarUrl(msg.getUserId(), "xxs"),
+                        (IWebImagePrefetchResultObserver) null);
+                msg.setUserName(card.getUserName());
+            }
+            // i selects the targets. 0 gives the banner only, 2 gives the last room message only,
+            // and 1 gives both. The user name is updated only when the card loaded, and the
+            // message is sent either way.
+            if (i == 0 || i == 1) {
+                MessageProxy.sendMessage(40120363, 3, msg);
+                if (msg.getRoomId() == ChatRoomManager.getRoom().getId()) {
+                    Cd.MessageSender.Companion.getInstance().addAllRoomMsg(msg);
+                }
+            }
+            if ((i == 1 || i == 2) && ChatRoomManager.getRoom().getId() == msg.getRoomId()) {
+                RoomUIManager.setLastRoomMsg(msg);
+                MessageProxy.sendMessage(40120365, msg);
+            }
+        }, 2);
+    }
+
+    @Override
+    public void onSelfExitChatRoom2(int i) {
+        RecommendRoomCache.cleanCache();
+        BeautyManager.reset();
+        K0.GameMatchManager.INSTANCE.setMatchRequestTime(0L);
+        VideoManager.setVideoEnabled(false);
+        RoomUIManager.computeRoomTime();
+        ChatRoomManager.setInRoom(false);
+        ChatRoomManager.logRoom("----------onSelfExitChatRoom(), result:" + i);
+        MessageProxy.sendMessage(40120004, i);
+        ExpressionManager.clear();
+        RoomUIManager.clearCurrentRoom();
+        flicker.FlickerCache.clearQueue();
+        PetSkillManager.reset();
+        GameRoomManager.resetAll(true);
+        GameVibrator.stop();
+        GiftPraiseManager.reset();
+        long l = System.currentTimeMillis() - app.prefs.AppCache.getRoomEnterTime();
+        if (l > app.prefs.AppCache.getMaxRoomStayTime()) {
+            app.prefs.AppCache.setMaxRoomStayTime(l);
+        }
+        app.room2.RoomForegroundController.stopService(RoomType.Room.getCode());
+    }
+
+    @Override
+    public void onRecordError(int i) {
+        if (i == 114) {
+            G9.ToastUtils.showResourceDefault(R.string.vst_string_audio_record_occupy_error);
+            return;
+        }
+        if (i == 113 && ChatRoomManager.isInRoomActive()) {
+            if (ChatRoomManager.isSpeakLocked(MasterManager.getMasterId())) {
+                app.request.ChatRoomRequest.exitChatRoomByCode("\u5f55\u97f3\u6743\u9650\u5f02\u5e38");
+                MessageProxy.sendEmptyMessage(40123002);
+                return;
+            }
+            Dispatcher.runOnUiThread(() -> app.permission.PermissionSettingsHelper.getInstance()
+                    .showPermissionDialog(Ci.AppContext.getTopActivity(), R.string.room_audio_record_error_tips,
+                    (view, z) -> {
+                ChatRoomManager.startRecordWithPermission(0, "");
+                try {
+                    app.permission.PermissionSettingsHelper.getInstance().openPermissionSettings(Ci.AppContext.getTopActivity());
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    G9.ToastUtils.showResourceDefault(R.string.chat_room_setting_activity_not_fund);
+                    return;
+                }
+            }, (view, z) -> ChatRoomManager.startRecordWithPermission(0, "")));
+        }
+    }
+
+    @Override
+    public void onSelfMemberListLoaded(int result, List members, int memberType, int opType, boolean isFinished) {
+        ChatRoomManager.logRoom("----------onSelfGetMemberList(), result:" + result + ", members:" + members.toString()
+                + ", memberType:" + memberType + ", opType:" + opType + ", isFinished:" + isFinished);
+        MembersResult result1 = new MembersResult();
+        result1.result = result;
+        result1.members = members;
+        result1.opType = opType;
+        result1.isFinished = isFinished;
+        MessageProxy.sendMessage(40120029, result1);
+    }
+
+    @Override
+    public void onRecommendListLoaded(int i, RecommendChatroomListModel model) {
+        // The key matches the list type. For example, list type 2 gives
+        // "2_getRecommendChatroomList". A failure ends the transaction with null.
+        String s = String.format(Locale.getDefault(), "%d_getRecommendChatroomList",
+                Integer.valueOf(model.getListType()));
+        if (i == 0) {
+            TransactionManager.endTransaction(s, model);
+            return;
+        }
+        TransactionManager.endTransaction(s, null);
+    }
+
+    @Override
+    public void onLuckyDrawNotice(int i, LuckyDrawNoticeBean bean, int i1) {
+        MessageProxy.sendMessage(40120372, i, bean);
+        // Reward type 6 only sends the raw notice. It builds no all-room message.
+        if (bean.getRewardType() == 6) {
+            return;
+        }
+        RoomStateResponse self = this;
+        UserDisplayUtils.queryUserCardByType(bean.getUserId(),
+                (card, honor) -> self.onLuckyDrawUserLoaded(bean, i1, card, honor), 2);
+    }
+
+    /**
+     * Product type 3 is looked up in GiftProductCache and the others in GiftCache. A miss in
+     * either cache is filled through GiftCache.loadProduct.
+     */
+    @Override
+    public void onMemberReceiveGift(GiftNotifyData data, int i) {
+        ChatRoomManager.logRoom("----------RoomStateResponse.onMemberReceiveGift(), isBackground:"
+                + RoomUIManager.isBackground());
+        // For product type 1, the blind box and doll data are preloaded before the notice is
+        // shown.
+        if (data.getProductType() == 1) {
+            DollCache.loadBlinkBox(data.getItemId());
+            DollCache.loadDoll(data.getItemSubId());
+        }
+        GiftProduct product;
+        if (data.getProductType() == 3) {
+            product = GiftProductCache.getGiftProduct(data.getProductId());
+        } else {
+            product = GiftCache.getProduct(data.getProductId());
+        }
+        if (product == null) {
+            RoomStateResponse self = this;
+            GiftCache.loadProduct(data.getProductId(),
+                    (CallbackCache.Callback<GiftProduct>) (z, product1) -> self.onGiftProductLoaded(data, i, z, product1));
+            return;
+        }
+        handleReceivedGift(data, product, i);
+    }
+
+    @Override
+    public void onGameScoreUpdated(int i, int i1) {
+        app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getTheme();
+        if (skinManager != null) {
+            skinManager.endSelectTransaction(i, i1);
+        }
+    }
+
+    @Override
+    public void onPraisePowerUpdated(MemberGiftPraisePower power) {
+        GiftPraiseManager.updatePraisePower(power);
+    }
+
+    @Override
+    public void onSpeakOrderOperated(int i, int i1, int i2, int i3) {
+        ChatRoomManager.logRoom("----------onSelfOperateSpeakOrder(), result:" + i + ", roomId:" + i1 + ", memberId:"
+                + i2 + ", opType:" + i3);
+        if (i == 0) {
+            // opType 0 removes the member from the speak order, and 1 moves them to the front.
+            if (i3 == 0) {
+                SeatOrderManager.removeMaster(i2);
+                if (i2 == MasterManager.getMasterId()) {
+                    SeatOrderManager.mySelfWasInOrder = false;
+                }
+            } else if (i3 == 1) {
+                SeatOrderManager.addMasterToFront(i2);
+            }
+        }
+        MessageProxy.sendMessage(40120072, i, i1, Integer.valueOf(i3));
+    }
+
+    @Override
+    public void onSelfRoomInfoLoaded(int i, int i1, String s, int i2, String s1, boolean z) {
+        // Unlike most handlers, 1 here means the state is present. The speak limit is set only
+        // when s is exactly "[]".
+        if (i == 1) {
+            ChatRoomManager.initSelfRoomState(i1, s);
+            if (s.equals("[]")) {
+                RoomUIManager.setLimitSpeak(i1, i2);
+            }
+        } else {
+            ChatRoomManager.resetSpeakState();
+        }
+        MessageProxy.sendEmptyMessage(40120116);
+        ChatRoomManager.refreshMasterSpeakState();
+    }
+
+    @Override
+    public void onAllRoomMsgPushed(int i, AllRoomMsg msg) {
+        Cd.MessageSender.Companion.getInstance().updateAllRoomMsg(i, msg);
+    }
+
+    @Override
+    public void onMemberInfoPushed(int i, MemberInfo info) {
+        MessageProxy.sendMessage(40120227, i, info);
+    }
+
+    @Override
+    public void onShakeResult(List list) {
+        ChatRoomManager.getShakeState().setIsInShakeMode(false);
+        ChatRoomManager.getShakeState().setShakeIdList(null);
+        ChatRoomManager.getShakeState().setWillShowShakeDialog(false, 0);
+        // Only the first match matters. The master is speak-locked when in the result and not the
+        // owner.
+        for (MemberInfo info : (List<MemberInfo>) list) {
+            if (info.getUserId() == MasterManager.getMasterId()
+                    && ChatRoomManager.getRoom().getOwnerId() != MasterManager.getMasterId()) {
+                ChatRoomManager.setSpeakLocked(true);
+                break;
+            }
+        }
+        MessageProxy.sendMessage(40120258, list);
+    }
+
+    @Override
+    public void onLikeAndHeatUpdated(int i, int i1, int i2, int i3) {
+        ChatRoomManager.setLikeAndHeat(i, i1);
+        ChatRoomManager.setOnlineNumber(i2);
+        MessageProxy.sendMessage(40120062, i3);
+    }
+
+    @Override
+    public void onMemberNameUpdated(int i, String s) {
+        // Changes to the master's own name are ignored.
+        if (i != MasterManager.getMasterId()) {
+            SeatNameCache.update(i, s);
+            MessageProxy.sendEmptyMessage(40120098);
+        }
+    }
+
+    /**
+     * Connect states used here: 0 after sync or join, 1 on loss, 3 on a room name change and 5 on
+     * a failed join.
+     */
+    @Override
+    public void onConnectionLost() {
+        ChatRoomManager.setConnectState(1);
+        MessageProxy.sendMessage(40120354, 1);
+    }
+
+    @Override
+    public void onCoinTaskResult(int i) {
+        TransactionManager.endTransaction(app.transaction.EnterRoomTransactionKeys.getTransactionKey(), i);
+    }
+
+    @Override
+    public void onAdminSetResult(int i, List list) {
+        if (i == 0) {
+            if (list != null && list.size() > 0) {
+                // A list longer than the stored manager list shows the set-admin toast. Any other
+                // non-empty list, or an empty one, shows the cancel toast.
+                if (list.size() > ChatRoomManager.getRoom().getManagerID().size()) {
+                    G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_set_admin_tips_an);
+                    return;
+                }
+                G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_calcel_admin_tips);
+                return;
+            }
+            G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_calcel_admin_tips);
+            return;
+        }
+        if (i == 1020052) {
+            G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_set_manager_version_low);
+        }
+    }
+
+    @Override
+    public void onDiceGamePlayed(SparseIntArray array, int i) {
+        if (array != null) {
+            ChatRoomManager.logRoom("----------onPlayDiceGame(), dices:" + array.toString() + ", type" + i);
+        } else {
+            ChatRoomManager.logRoom("----------onPlayDiceGame(), dices: null, type" + i);
+        }
+        // The dice stay enabled only for type 1.
+        ChatRoomManager.setDiceEnabled(i == 1);
+        AudioFocusManager.onDiceGame(array, i);
+        RoomUIManager.setDiceType(i);
+        ExpressionManager.getExpressionController().notifyChanged();
+    }
+
+    @Override
+    public void onFlickerBroadcast(int i, String s, int i1, int i2, int i3) {
+        // A user id of 0 skips the avatar prefetch. The banner is still sent.
+        if (i1 != 0) {
+            Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(Gd.ImageLoader2.getInstance().getAvatarUrl(i1, "xxs"),
+                    new IWebImagePrefetchResultObserver() {
+                @Override
+                public void onLoadError(Object o) {}
+
+                @Override
+                public void onLoadSuccess(Object o) {}
+            });
+        }
+        AllRoomMsg msg = new AllRoomMsg("", i1, 0, 0L, 0, 0, 0);
+        msg.setFlickerID(i2);
+        msg.setUserName(s);
+        msg.setLevel(i3);
+        MessageProxy.sendMessage(40120363, 3, msg);
+    }
+
+    @Override
+    public void onRecordTaskResult(int i, int i1, int i2, int i3, int i4) {
+        HttpResult httpResult = new HttpResult(i == 0);
+        TransactionManager.endTransaction(app.chatroom.manager.SelvoVexManager.INSTANCE.getRecordKey(), httpResult);
+    }
+
+    @Override
+    public void onGameWinResult(int i, String msgText, int uid, int flickerID, int gold, int gameType, int type) {
+        if (i == 0) {
+            if (uid != 0) {
+                Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(
+                        Gd.ImageLoader2.getInstance().getAvatarUrl(uid, "xxs"), new IWebImagePrefetchResultObserver() {
+                    @Override
+                    public void onLoadError(Object o) {}
+
+                    @Override
+                    public void onLoadSuccess(Object o) {}
+                });
+            }
+            // Delay before showing the win, in ms. The default is 4000. gameType 2 waits 4300 for
+            // type 0 and 4000 otherwise. Type 3 waits 5800 or 5500, type 5 waits 6800 or 6500, and
+            // type 6 always waits 5500.
+            long l = 4000L;
+            if (gameType == 2) {
+                if (type == 0) {
+                    l = 4300L;
+                }
+            } else if (gameType == 3) {
+                l = type == 0 ? 5800L : 5500L;
+            } else if (gameType == 5) {
+                l = type == 0 ? 6800L : 6500L;
+            } else if (gameType == 6) {
+                l = 5500L;
+            }
+            Dispatcher.delayRunOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    int i1 = type;
+                    // Type 0 adds a chat message and type 1 an all-room banner. Any other type
+                    // shows nothing after the delay. The room is read when the delay ends, not
+                    // when the result arrived.
+                    if (i1 == 0) {
+                        DaoDaoMessage message1 = new DaoDaoMessage();
+                        message1.setRoomId(ChatRoomManager.getRoom().getOwnerId());
+                        message1.setMediaType(48);
+                        message1.addData(new GameWinGoldData(msgText, uid, flickerID, gold, gameType, type));
+                        Cd.MessageSender.Companion.getInstance().addMessage(message1);
+                        return;
+                    }
+                    if (i1 == 1) {
+                        AllRoomMsg msg = new AllRoomMsg("", uid, flickerID, 0L, 0, 0, 0);
+                        msg.setUserName(msgText);
+                        msg.setGameType(gameType);
+                        msg.setGameWinGold(gold);
+                        MessageProxy.sendMessage(40120363, 3, msg);
+                    }
+                }
+            }, l);
+        }
+    }
+
+    @Override
+    public void onFlickerUseResult(int i, long l, int i1, int i2) {
+        TransactionManager.endTransaction(flicker.FlickerRewardManager.getUseFlickerKey(), new Combo4<>(i, l, i1, i2));
+    }
+
+    @Override
+    public void onSpeakOrderListChanged(int i, List list) {
+        // list must not be null, because its size is logged before the result check.
+        ChatRoomManager.logRoom("----------onSpeakOrderListChg(), result:" + i + ", list.size():" + list.size());
+        if (i == 0) {
+            SeatOrderManager.setOrderList(list);
+        }
+        MessageProxy.sendMessage(40120071, i);
+    }
+
+    @Override
+    public void onRoomSettingApplied(int i, String s, String s1) {
+        ChatRoomManager.updateRoomInfo(i, s, s1);
+    }
+
+    @Override
+    public void onExpressionGameModeUpdated(int i, int i1, int i2, int i3) {
+        if (i == 0) {
+            ExpressionGameMode mode = (ExpressionGameMode) ExpressionManager.getExpressionController().getGameMode(i1);
+            if (mode != null) {
+                // The game mode is rebuilt with i2 in place of the sixth constructor argument.
+                // Every other field comes from the stored mode.
+                ExpressionGameMode mode1 = new ExpressionGameMode(mode.getGameId(), mode.getAnimTime(),
+                        mode.getGameName(), mode.getMinNum(), mode.getMaxNum(), i2, mode.getDrawableResId(),
+                        mode.getAnimResId(), mode.getGameType());
+                ExpressionManager.getExpressionController().setSeatExpression(i3, mode1);
+            }
+        }
+    }
+
+    @Override
+    public void onDeliveryStateChanged(DeliveryUserModel model) {
+        if (model.isSuccess()) {
+            // Only state 2 shows a toast. Other states do nothing.
+            if (model.getState() == 2) {
+                G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_delivery_transfer_wait_tips);
+                return;
+            }
+            model.getState();
+        }
+    }
+
+    /**
+     * For a full sync (z true) with an empty array, every seated user's expression is cleared.
+     */
+    @Override
+    public void onExpressionSeatsSynced(SparseIntArray array, boolean z) {
+        if (z) {
+            if (array.size() <= 0) {
+                Iterator iterator = ExpressionManager.getSeatController().getSeatMembers().iterator();
+                while (iterator.hasNext()) {
+                    MemberBean bean = (MemberInfo) iterator.next();
+                    ExpressionManager.getExpressionController().clearUserExpression(bean.getUserId());
+                }
+            }
+            ExpressionManager.getExpressionController().notifyChanged();
+        }
+        // Each key is a seat, and its value picks the seat model to copy. Example: {3 -> 7} gives
+        // seat 3 a new model built from seat model 7.
+        for (int i = 0; i < array.size(); i++) {
+            int keyAt = array.keyAt(i);
+            int get = array.get(keyAt);
+            ExpressionSeatModel model = (ExpressionSeatModel) ExpressionManager.getExpressionController().getSeatModel(get);
+            ExpressionSeatModel model1 = new ExpressionSeatModel(model);
+            ExpressionManager.getExpressionController().setSeatExpression(keyAt, model1);
+        }
+    }
+
+    @Override
+    public void onRoomModeChanged(int i, int i1, int i2) {
+        if (i == 0) {
+            RoomUIManager.setRedPacketInfo(null);
+            MessageProxy.sendMessage(40120305, i1, i2);
+        }
+    }
+
+    @Override
+    public void onSelfTopicNotice(int i, int i1) {
+        if (i == 0) {
+            MessageProxy.sendMessage(40120296, i1);
+        }
+    }
+
+    @Override
+    public void onSlotsRankLoaded(int i, SlotsRankList list) {
+        if (i == 0) {
+            TransactionManager.endTransaction(A2.NorveRiaManager.getRankTransactionKey(), new HttpResult(true, list));
+            return;
+        }
+        TransactionManager.endTransaction(A2.NorveRiaManager.getRankTransactionKey(), null);
+    }
+
+    @Override
+    public void onDeliveryFollowJoin(DeliveryUserModel model) {
+        if (model.isSuccess() && model.getFollowUserId() == MasterManager.getMasterId()) {
+            MessageProxy.sendEmptyMessage(40120335);
+            Room room = new Room(model.getRoomId());
+            room.setRoomType(2);
+            JoinRoom room1 = new JoinRoom(room, model.getJoinType());
+            RoomEntryManager.checkAndJoinRoom(Ci.AppContext.getTopActivity(), room1);
+            // checkAndJoinRoom is called now and again 500 ms later with the same JoinRoom, which
+            // always has room type 2.
+            Dispatcher.delayRunOnUiThread(() -> RoomEntryManager.checkAndJoinRoom(Ci.AppContext.getTopActivity(), room1),
+                    500L);
+        }
+    }
+
+    @Override
+    public void onRoomOwnerSwitched(int i, int i1, String s) {
+        if (i == MasterManager.getMasterId()) {
+            ChatRoomManager.refreshMasterSpeakState();
+        }
+        ChatRoomManager.setSpeakDuration(3);
+        ChatRoomManager.setSoloModeMember(i, i1);
+        MessageProxy.sendMessage(40120246, 0);
+    }
+
+    @Override
+    public void onShakeModeChanged(int i, int i1) {
+        ChatRoomManager.getShakeState().setIsInShakeMode(i == 1);
+        ChatRoomManager.getShakeState().setWillShowShakeDialog(i == 1, i1);
+        MessageProxy.sendMessage(40120255, 0, i);
+        // Entering shake mode also sends 40120271.
+        if (i == 1) {
+            MessageProxy.sendEmptyMessage(40120271);
+        }
+    }
+
+    @Override
+    public void onVideoStatesUpdated(int i, List list, boolean z) {
+        for (VideoStateChangeInfo info : (List<VideoStateChangeInfo>) list) {
+            MemberInfo info1 = ChatRoomManager.findMemberInfo(info.getUserId());
+            if (info1 != null) {
+                info1.setSharingVideo(info.isOpen());
+                // Hidden flags are touched only while local capture is inactive. A non-displayed
+                // update never newly hides a video. Example: display=false with hidden=false stays
+                // false, and display=true always un-hides.
+                if (!VideoManager.isCaptureActive()) {
+                    if (!info.isDisplay() && !info1.isVideoHidden()) {
+                        info1.setIsVideoHidden(false);
+                    } else {
+                        info1.setIsVideoHidden(!info.isDisplay());
+                    }
+                }
+            }
+            // z true suppresses the per-user feed entries. The video state is still updated.
+            if (!z) {
+                NewsFeed feed = new NewsFeed();
+                feed.setType(info.isOpen() ? 7 : 8);
+                feed.setUserId(info.getUserId());
+                feed.setRelatedUserId(info.getUserId());
+                RoomUIManager.enqueueLiveVideoFeed(feed);
+            }
+        }
+        MessageProxy.sendEmptyMessage(40122006);
+    }
+
+    /**
+     * A member leaving. When the master is the one leaving, this runs the shutdown handler with
+     * timeout 0 and reason -1.
+     */
+    @Override
+    public void onMemberExitedRoom(int i, String s, int i1) {
+        ChatRoomManager.logRoom("----------onMemberExitChatRoom(), userId:" + i + ", userName:" + s + ", memberNum:"
+                + i1);
+        ExpressionManager.getSeatController().removeMember(i);
+        ChatRoomManager.removeForbidDuration(i);
+        MemberInfo info = ChatRoomManager.findMemberInfo(i);
+        // When there is no cached member, a placeholder holding only the id and name is built for
+        // the message.
+        if (info == null) {
+            info = new MemberInfo();
+            info.setUserId(i);
+        }
+        info.setUserName(s);
+        Room room = ChatRoomManager.getRoom();
+        // Audio focus is released only when the room is valid and the leaving user is the owner.
+        if (room != null && room.isValid() && room.getOwnerId() == info.getUserId()) {
+            AudioFocusManager.releaseFocus();
+        }
+        ChatRoomManager.setOnlineNumber(i1);
+        if (i == MasterManager.getMasterId()) {
+            onChatRoomShutDown(0, -1);
+        }
+        int oldSeat = ExpressionManager.getSeatController().leaveSeat(i);
+        AudioEffectManager.removeEffect(i);
+        AudioRouteController.removeSeatGift(i);
+        MessageProxy.sendMessage(40120008, oldSeat, info);
+    }
+
+    @Override
+    public void onRoomWarnSet(String s, int i) {
+        ChatRoomManager.logRoom("----------onSetChatRoomWarn(), content:" + s + ", duration:" + i);
+        RoomUIManager.enqueueWarn(s, i);
+    }
+
+    @Override
+    public void onAnswerBookResult(AnswerBookResult result) {
+        ChatRoomManager.logRoom("----------RoomStateResponse.onMemberAnswerBookResult():" + result);
+        // Only a result for the current room counts. The giver gets the result message, and a
+        // foreground receiver gets it as a gift notice of gift type 9 and product type 14.
+        if (result != null) {
+            Room room = ChatRoomManager.getRoom();
+            if (room != null && room.getId() == result.getRoomId()) {
+                if (result.getGiverId() == MasterManager.getMasterId()) {
+                    MessageProxy.sendMessage(40120397, result);
+                    return;
+                }
+                if (result.getReceiverId() == MasterManager.getMasterId() && !RoomUIManager.isBackground()) {
+                    GiftNotifyData data = new GiftNotifyData();
+                    data.setGiftType(9);
+                    data.setGiverId(result.getGiverId());
+                    data.setReceiverId(result.getReceiverId());
+                    data.setProductId(result.getProductId());
+                    data.setProductType(14);
+                    data.setAnswerBookResult(result);
+                    RoomUIManager.enqueueGiftNotify(data);
+                    MessageProxy.sendEmptyMessage(40120077);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRewardFlickerLoaded(int i, MyRewardFlickerList list) {
+        HttpResult httpResult = new HttpResult(i == 0);
+        httpResult.setObject(list);
+        TransactionManager.endTransaction(flicker.FlickerRewardManager.getQueryFlickerKey(), httpResult);
+    }
+
+    @Override
+    public void onAllRoomGiftReceived(int i, AllRoomReceiveGiftModel model) {
+        if (i == 0) {
+            GiftQueue.enqueueGift(model);
+        }
+    }
+
+    @Override
+    public void onMemberGiftInfo(boolean z, List list) {
+        ChatRoomManager.logRoom("----------RoomStateResponse.onMemberGiftInfo()");
+        AudioEffectManager.updateGiftInfo(z, list);
+        MessageProxy.sendEmptyMessage(40120229);
+    }
+
+    @Override
+    public void onGiftCountResult(int i, int i1) {
+        if (i == 0) {
+            MessageProxy.sendMessage(40120274, i1);
+        }
+    }
+
+    @Override
+    public void onMemberSpeakForbidden(int i, int i1, int i2, int i3, int i4, String s) {
+        ChatRoomManager.logRoom("----------onForbidSpeak(), uid:" + i + ", type:" + i1 + ", speakState:" + i2);
+        ChatRoomManager.applyForbidSpeak(0, i, i1, i3);
+        if (i == MasterManager.getMasterId()) {
+            ChatRoomManager.refreshMasterSpeakState();
+        }
+        // A feed entry is added only for type 1 when the speak state is not 4.
+        if (i1 == 1 && i2 != 4) {
+            RoomUIManager.enqueueMemberFeed(new NewsFeed(i, "", i4, 5));
+        }
+        MessageProxy.sendEmptyMessage(40120022);
+    }
+
+    @Override
+    public void onInfoQueryFailed(int i, int i1) {
+        if (i != 0) {
+            MessageProxy.sendMessage(40120254, i, i1);
+        }
+    }
+
+    @Override
+    public void onRoomGiftStatsUpdated(int i, int i1, long l, long l1, List list, List list1, Map map, List list2) {
+        if (i == 0) {
+            app.chatroom.manager.LuckyDrawManager.getInstance().updateRoomGiftStats(i1, l, l1, list, list1, map, list2);
+        }
+    }
+
+    @Override
+    public void onMemberSeatCountUpdated(int i, int i1) {
+        // leaveSeat(i1) is called only on success, and its return value is sent. On failure, 0 is
+        // sent.
+        MessageProxy.sendMessage(40120108, i, i == 0 ? ExpressionManager.getSeatController().leaveSeat(i1) : 0);
+    }
+
+    @Override
+    public void onSelfSpeakOrderQueried(int i, List list) {
+        // list must not be null, because its size is logged and sent.
+        ChatRoomManager.logRoom("----------onSelfQuerySpeakOrderList(), result:" + i + ", list.size():" + list.size());
+        if (i == 0) {
+            SeatOrderManager.setOrderList(list);
+        }
+        MessageProxy.sendMessage(40120230, i, list.size());
+        MessageProxy.sendMessage(40120071, i);
+    }
+
+    @Override
+    public void onMemberReceiveGiftFromZenlaRio(GiftMessageBulletinBO bo) {
+        ChatRoomManager.logRoom("----------RoomStateResponse.onMemberReceiveGiftFromZenlaRio(), isBackground:"
+                + RoomUIManager.isBackground());
+        if (!RoomUIManager.isBackground()) {
+            bo.setFrom(2);
+            GiftBulletinManager.getInstance().addGiftBulletin(bo);
+            MessageProxy.sendMessage(40120078, 0, bo);
+        }
+    }
+
+    @Override
+    public void onFollowModeUpdated(int i, int i1, int i2) {
+        TransactionManager.endTransaction("handle_follow_mode", new Combo3<>(i, i1, i2));
+    }
+
+    @Override
+    public void onChatSeatNotice(int i, int i1) {
+        if (i == 0) {
+            MessageProxy.sendMessage(40120356, i1);
+        }
+    }
+
+    @Override
+    public void onGiftSeatsUpdated(int i, int i1, SparseIntArray array) {
+        AudioRouteController.updateSeatGifts(i, i1, array);
+        MessageProxy.sendMessage(40120207, i);
+    }
+
+    @Override
+    public void onGameStartFailed(int i, int i1, int i2) {
+        if (i == 0) {
+            return;
+        }
+        if (i == 26) {
+            G9.ToastUtils.showTextDefault(
+                    Ci.AppContext.getApplication().getString(R.string.chat_room_lock_golden_coin_not_enough_tip));
+            return;
+        }
+        G9.ToastUtils.showTextDefault(Ci.AppContext.getApplication().getString(R.string.chat_room_game_start_fail_tip));
+    }
+
+    @Override
+    public void onGiftNotifySent(int i, T.RankEntry entry, int i1) {
+        if (i == 0) {
+            // RankEntry fields are reused here. The score is compared with the master id and sent
+            // as the receiver, and the rank is sent as the sender.
+            if (entry.getScore() == MasterManager.getMasterId()) {
+                RoomUIManager.setScrawlCountdownAndStart(entry);
+            } else {
+                RoomUIManager.setScrawlCountdown(entry);
+            }
+            GiftMessageBulletinBO.Builder builder = new GiftMessageBulletinBO.Builder(0L);
+            builder.sendFromID(entry.getRank()).sendToID(entry.getScore()).receivedTime(System.currentTimeMillis())
+                    .productID(RoomHelper.getAccompanyMozhiIcon(entry.getTotalCount()));
+            S.GiftMessageManager.getInstance().dispatch(builder.build());
+            MessageProxy.sendEmptyMessage(40120407);
+            return;
+        }
+        G9.ToastUtils.showTextDefault(Ci.AppContext.getApplication().getString(R.string.chat_room_game_start_fail_tip));
+    }
+
+    @Override
+    public void onSeatPlayerUpdated(int i, int i1, int i2, int i3, String s) {
+        ChatRoomManager.initRoomData(i1, i2);
+        MessageProxy.sendEmptyMessage(40120271);
+        MessageProxy.sendEmptyMessage(40122006);
+    }
+
+    @Override
+    public void onMemberKickedByOfficer(int i, String s) {
+        String s1 = String.format(Ci.AppContext.getApplication().getString(R.string.member_kickout_by_officer), s);
+        // A speak-locked user gets the frozen text instead of the officer text. The time is given
+        // in seconds.
+        String s2 = ChatRoomManager.isSpeakLocked(i)
+                ? Ci.AppContext.getApplication().getString(R.string.vst_string_roomer_is_freezed_tips_an) : s1;
+        Cd.MessageSender.Companion.getInstance().addSystemTip(s2, 0, (int) (System.currentTimeMillis() / 1000L));
+    }
+
+    @Override
+    public void onNoticeIgnored(int i) {}
+
+    @Override
+    public void onSelfInviteSpeakerResult(int i, int i1) {
+        if (i == 0) {
+            G9.ToastUtils.showResourceDefault(R.string.vst_string_room_has_invited);
+            return;
+        }
+        if (i == 1020052) {
+            G9.ToastUtils.showResourceDefault(R.string.vst_string_invite_user_version_low);
+            return;
+        }
+        if (i == 1020063) {
+            G9.ToastUtils.showResourceDefault(R.string.vst_string_invite_speaker_error_resource_not_enough);
+        }
+    }
+
+    @Override
+    public void onSelfSpeakPolicyChanged(int i, boolean z) {
+        if (i == 0) {
+            ChatRoomManager.setMicOn(z);
+        }
+    }
+
+    @Override
+    public void onGiftSpreadReceived(int i, int i1, String s, int i2, String s1, long l, int i3, int i4, int i5,
+            int i6) {
+        if (i == 0) {
+            GiftSpreadData data = new GiftSpreadData(l, i2, i1, s, s1, i3, i4, i6);
+            data.setType(i5);
+            RoomUIManager.enqueueGiftSpread(data);
+            // Type 2 adds no red envelope feed. Type i5 == 4 sends an extra message with s1.
+            if (i4 != 2) {
+                NewsFeed feed = new NewsFeed();
+                feed.setUserId(i1);
+                feed.setGiftId(i2);
+                RoomUIManager.enqueueRedEnvelope(feed);
+                MessageProxy.sendMessage(40120203, data);
+            }
+            if (i5 == 4) {
+                MessageProxy.sendMessage(40120322, s1);
+            }
+        }
+    }
+
+    @Override
+    public void onCoupleSeatUpdated(int i, int i1, int i2, String s, String s1, int i3, int i4) {
+        ZalvonorRoomManager.updateRoomCoupleSeat(new CoupleRoomSeatBean(i2, s, i3, i4, s1, i1, 0, 0));
+    }
+
+    @Override
+    public void onInteractionReceived(int i, int i1, int i2, int i3, String s) {
+        if (i == 0) {
+            // A time of 0 is replaced by the current time in seconds.
+            int i4 = i3 == 0 ? (int) (System.currentTimeMillis() / 1000L) : i3;
+            InteractionNotify notify = new InteractionNotify();
+            notify.setNotifyType(3);
+            notify.setPraiseID(i1);
+            notify.setPraiseName(s);
+            notify.setPraiseDt(i4);
+            notify.setOtherType(i2);
+            Ad.ChatRepository.Companion.getInstance().updateNotify(notify);
+        }
+    }
+
+    @Override
+    public void onSeatMemberUpdated(int i, boolean z) {
+        // When z is true, i is first resolved through resolveSeatUser.
+        if (z) {
+            i = ExpressionManager.getSeatController().resolveSeatUser(i);
+        }
+        K0.RoomStateManager.getInstance().setSelectedUser(i);
+        MessageProxy.sendMessage(40120011, i);
+    }
+
+    @Override
+    public void onExpressionModelUpdated(int i, int i1, int i2, int i3) {
+        if (i == 0) {
+            ExpressionModel model = (ExpressionModel) ExpressionManager.getEmojiController().getExpression(i1);
+            if (model != null) {
+                ExpressionManager.getEmojiController().showExpression(i2, i3, model);
+            }
+        }
+    }
+
+    @Override
+    public void onExpressionSeatMoved(int i, int i1, int i2) {
+        if (i == 0) {
+            ExpressionSeatModel model = (ExpressionSeatModel) ExpressionManager.getExpressionController().getSeatModel(i2);
+            ExpressionSeatModel model1 = new ExpressionSeatModel(model);
+            ExpressionManager.getExpressionController().setSeatExpression(i1, model1);
+        }
+    }
+
+    @Override
+    public void onBestGiftReceived(GiftNotifyData data) {
+        ChatRoomManager.logRoom("----------RoomStateResponse.onMemberReceiveBestGift()");
+        RoomUIManager.setCurrentGiftNotify(data);
+        MessageProxy.sendEmptyMessage(40120099);
+    }
+
+    @Override
+    public void onCoupleTieTheKnot(int i, int i1, int i2) {
+        // Privilege id 6 selects the alternate tie-the-knot text.
+        AllRoomMsg msg = new AllRoomMsg(Ci.AppContext.getString2(i2 == 6 ? R.string.vst_string_couple_to_tie_the_knot2
+                : R.string.vst_string_couple_to_tie_the_knot), i, 0, 0L, 0, 0, 0);
+        msg.setPeerId(i1);
+        msg.setPrivilegeId(i2);
+        // This runs on a new thread because latch.await blocks for up to 10 s until both card
+        // queries have answered.
+        Dispatcher.runOnNewThread(() -> {
+            CountDownLatch latch = new CountDownLatch(2);
+            UserDisplayUtils.queryUserCardByType(i, (card, honor) -> {
+                if (card != null) {
+                    msg.setUserName(card.getUserName());
+                }
+                latch.countDown();
+            }, 2);
+            UserDisplayUtils.queryUserCardByType(i1, (card, honor) -> {
+                if (card != null) {
+                    msg.setPeerName(card.getUserName());
+                }
+                latch.countDown();
+            }, 2);
+            try {
+                // After a timeout or an interrupt, the message is still sent with whichever names
+                // have been filled in. An unanswered name stays unset.
+                if (!latch.await(10L, TimeUnit.SECONDS)) {
+                    y8.Logger2.e("onMemberCoupleToTieTheKnot queryUserCard timeout");
+                }
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            MessageProxy.sendMessage(40120363, 3, msg);
+            MessageProxy.sendMessage(40120373, i, i1);
+        });
+    }
+
+    @Override
+    public void onMemberEnteredRoom(int i, String s, int i1, int i2, int i3, String s1, MemberWealthInfo info,
+            RoomMonutsAnimInfo info1, int i4, int i5) {
+        if (info1 != null) {
+            info1.setmUserName(s);
+        }
+        // For the master's own join: a non-zero ornament is animated after 500 ms for non-owners,
+        // and join type 50 builds a follow message. Any other case sends the plain join.
+        if (i == MasterManager.getMasterId()) {
+            if (info1.getOrnament().getOrnamentId() != 0
+                    && MasterManager.getMasterId() != ChatRoomManager.getRoom().getOwnerId()) {
+                Dispatcher.delayRunOnUiThread(() -> {
+                    RoomUIManager.enqueueMonutsAnim(info1);
+                    MessageProxy.sendMessage(40120339);
+                }, 500L);
+            } else if (i2 == 50) {
+                UserDisplayUtils.queryUserAndHonor(i3, (card, honor) -> {
+                    // Name fallback order: the card name or s1, then the friend display name, then
+                    // the numeric id when the result is empty.
+                    String userName = card != null ? card.getUserName() : s1;
+                    String s3 = Cc.FriendManager.getDisplayNameOr(i3, userName);
+                    String s4 = TextUtils.isEmpty(s3) ? String.valueOf(i3) : s3;
+                    DaoDaoMessage message1 = app.chat.MessageBuilder.INSTANCE.buildFollowMessage(i3, s4);
+                    Cd.MessageSender.Companion.getInstance().addMessage(message1);
+                    Dispatcher.delayRunOnUiThread(() -> {
+                        MessageProxy.sendMessage(40120359, i3);
+                        MessageProxy.sendMessage(40120233, 0, message1);
+                    }, 100L);
+                });
+            } else {
+                RoomUIManager.sendDynamicJoin(i2, i3, s1, i4, i5);
+            }
+            dispatchSpecialEffectBroadcast(i, s, i2, i3, s1, info, i4, i5, null, true);
+            return;
+        }
+        MemberInfo info2 = new MemberInfo();
+        info2.setUserId(i);
+        info2.setUserName(s);
+        info2.setStatus(0);
+        info.setShowDynamicMessage(true);
+        ChatRoomManager.setOnlineNumber(i1);
+        // A speak-locked newcomer is put on seat 1 and gets an immediate feed entry in place of
+        // the special effect lookup.
+        if (ChatRoomManager.isSpeakLocked(i)) {
+            ExpressionManager.getSeatController().setSeatMember(1, info2);
+            NewsFeed feed = new NewsFeed(i, s, 12);
+            feed.setJoinType(i2);
+            feed.setRelatedUserId(i3);
+            feed.setRelatedUserName(s1);
+            feed.setMemberWealthInfo(info);
+            feed.setSpecialEffectID(i4);
+            feed.setSpecialEffectPeerID(i5);
+            RoomUIManager.enqueueFeedImmediate(feed);
+            if (info1.getOrnament().getOrnamentId() != 0) {
+                RoomUIManager.enqueueMonutsAnim(info1);
+            }
+        } else {
+            if (info1.getOrnament().getOrnamentId() != 0) {
+                RoomUIManager.enqueueMonutsAnim(info1);
+            }
+            dispatchSpecialEffectBroadcast(i, s, i2, i3, s1, info, i4, i5, null, false);
+        }
+        // With enter notices off and the warn text closed, the scrawl timer is cancelled within
+        // 30000 ms of the praise time.
+        if (!app.prefs.UserSettings.isOpenChatRoomOnPeopleEnter() && !RoomUIManager.getWarnText().isOpen()
+                && System.currentTimeMillis() - RoomUIManager.getPraiseTime() < 30000L) {
+            RoomUIManager.cancelScrawlTimer();
+        }
+        MessageProxy.sendMessage(40120339);
+        MessageProxy.sendMessage(40120007, info2);
+    }
+
+    @Override
+    public void onSelfDiceGamePlayed(int i, int i1) {
+        ChatRoomManager.logRoom("----------onSelfPlayDiceGame(), result:" + i + ", type" + i1);
+        if (i == 0) {
+            ChatRoomManager.setDiceEnabled(i1 == 1);
+            MessageProxy.sendEmptyMessage(40120027);
+        }
+    }
+
+    @Override
+    public void onSelfMemberListQueried(int result, List members, int lastSeqId, boolean isFinished) {
+        ChatRoomManager.logRoom("----------onSelfGetMemberList(), result:" + result + ", members:" + members.toString()
+                + ", memberType:" + isFinished);
+        MembersResult result1 = new MembersResult();
+        result1.result = result;
+        result1.members = members;
+        result1.isFinished = isFinished;
+        result1.lastSeqID = lastSeqId;
+        MessageProxy.sendMessage(40120029, result1);
+    }
+
+    @Override
+    public void onDeliveryNotice(DeliveryUserModel model) {
+        MessageProxy.sendMessage(40120333, model);
+    }
+
+    @Override
+    public void onMemberUnApplyCancelForbidSpeak(int i) {
+        ChatRoomManager.logRoom("----------onMemberUnApplyCancelForbidSpeak(), uid:" + i);
+        for (MemberInfo info : (List<MemberInfo>) ExpressionManager.getSeatController().getSeatMembers()) {
+            if (info.getUserId() == i) {
+                info.setApplyCancelForbid(false);
+                break;
+            }
+        }
+        MessageProxy.sendEmptyMessage(40120107);
+    }
+
+    @Override
+    public void onSeatLockRemoved(int i, int i1) {
+        if (i == 0) {
+            ExpressionManager.getSeatController().removeSeatLock(i1);
+            MessageProxy.sendMessage(40120266, i, i1);
+        }
+    }
+
+    @Override
+    public void onSeriesUnlocked(int userId, String nickname, int seriesId, int i2, long time, String s1, int i3) {
+        SeriesInfo info = GiftCache.getSeriesInfo(seriesId);
+        if (info != null) {
+            String string1 = Ci.AppContext.getApplication()
+                    .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname, info.getSeriesName());
+            AllRoomMsg msg = new AllRoomMsg(string1, userId, 0, time, 0, 1, 0);
+            Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(Gd.ImageLoader2.getInstance().getAvatarUrl(userId, "xxs"));
+            MessageProxy.sendMessage(40120363, 3, msg);
+            return;
+        }
+        // A failed or empty series load shows nothing.
+        GiftCache.loadSeries(seriesId, new CallbackCache.Callback() {
+            public void onSeriesLoaded(boolean z, SeriesInfo info1) {
+                if (z && info1 != null) {
+                    String string2 = Ci.AppContext.getApplication()
+                            .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname,
+                            info1.getSeriesName());
+                    AllRoomMsg msg1 = new AllRoomMsg(string2, userId, 0, time, 0, 1, 0);
+                    Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(
+                            Gd.ImageLoader2.getInstance().getAvatarUrl(userId, "xxs"));
+                    MessageProxy.sendMessage(40120363, 3, msg1);
+                }
+            }
+
+            @Override
+            public void onCallback(boolean z, Object o) {
+                onSeriesLoaded(z, (SeriesInfo) o);
+            }
+        });
+    }
+
+    @Override
+    public void onPlainTextNotified(int i, String s) {
+        TigerSlotManager.onRankReceived(i, s);
+    }
+
+    @Override
+    public void onSpeakOrderStatusChanged(int i, int i1) {
+        MessageProxy.sendMessage(40120230, i, i1);
+    }
+
+    @Override
+    public void onSpeakStateRefreshed(int i, int i1) {
+        ChatRoomManager.refreshMasterSpeakState();
+        MessageProxy.sendMessage(40120246, i);
+    }
+
+    @Override
+    public void onPlainTextCleared(int i, String s) {
+        TigerSlotManager.onResultReceived(i, s);
+    }
+
+    @Override
+    public void onRoomGiftListUpdated(boolean z, List list) {
+        AudioRouteController.updateSeatGiftList(z, list);
+        MessageProxy.sendEmptyMessage(40120208);
+    }
+
+    @Override
+    public void onGiftCountSent(int i, int i1) {
+        if (i == 0) {
+            MessageProxy.sendMessage(40120274, i1);
+        }
+    }
+
+    @Override
+    public void onPlayerBroadcastChanged(int i) {
+        VideoManager.setLiveMode(i == 1);
+    }
+
+    @Override
+    public void onMaxSpeakerListed(int i, List list) {
+        if (i == 0) {
+            ChatRoomGiftHelper.setWeaponProductIds(list);
+            RoomPrisePowerChecker.checkPrisePower(list);
+            ChatRoomManager.updatePrisePowers(list);
+            PrisePowerInfo info = ChatRoomManager.findPrisePower(10);
+            // When prise power 10 reaches its threshold, the max speaker count rises to 18. It is
+            // sent only when it was not already 18.
+            if (info != null && info.getPriseCount() >= info.getThreshold() && ChatRoomManager.getMaxSpeakerNum() != 18) {
+                ChatRoomManager.getRoom().setMaxSpeakerNum(18);
+                MessageProxy.sendMessage(40120374);
+            }
+        }
+    }
+
+    @Override
+    public void onRoomNameChanged(String s, int i, List list) {
+        MessageProxy.sendMessage(40120354, 3);
+        app.monster.RoomMusicManager.stopAll();
+        Room room = ChatRoomManager.getRoom();
+        // Connect state 3 is set even when the room type does not match.
+        ChatRoomManager.setConnectState(3);
+        if (room != null && i == room.getRoomType()) {
+            if (!room.getName().equals(s)) {
+                room.setName(s);
+                MessageProxy.sendEmptyMessage(40120225);
+            }
+            ExpressionManager.getSeatController().addMembers(list);
+            MessageProxy.sendMessage(40120005, 0, 0);
+        }
+    }
+
+    @Override
+    public void onRoomSeatRoleChanged(int i, int i1, int i2, int i3, String s) {
+        F2.ScreenShareManager.updateShareRequest(i1, i2);
+        MessageProxy.sendEmptyMessage(40120271);
+        MessageProxy.sendEmptyMessage(40122006);
+    }
+
+    @Override
+    public void onObvaNorEnded(int i, String s, String s1) {
+        String s2 = Ci.AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_end, s, s1);
+        if (i == 0 && i == 0) {
+            GiftQueue.enqueueGift(new AllRoomReceiveGiftModel(1, s2));
+        }
+    }
+
+    @Override
+    public void onMemberProfileChanged(int i, MemberInfo info) {
+        MessageProxy.sendMessage(40120249, i, info);
+    }
+
+    @Override
+    public void onGiftNotifyReceived(GiftNotifyData data) {
+        AudioEffectManager.cacheGiftNotify(data);
+    }
+
+    @Override
+    public void onFlameCountUpdated(int i, int i1, int i2) {
+        // Only flame counts 1 to 9 with result 0 start the cooldown.
+        if (i == 0 && i1 > 0 && i1 <= 9) {
+            RoomUIManager.startGiftCooldown(i1, i2);
+        }
+    }
+
+    @Override
+    public void onAudioVolumeChanged(int i, int i1) {
+        CoupleRelationManager.onLevelChanged(i1);
+    }
+
+    @Override
+    public void onRoomVoiceDeleted(int i, int i1, int i2) {
+        if (i == 0) {
+            Iterator iterator = ChatRoomManager.getRoomVoices().iterator();
+            RoomVoiceModel model;
+            // The first voice with id i1 is found and its file removed. When there is no match,
+            // the method returns silently.
+            do {
+                if (!iterator.hasNext()) {
+                    return;
+                }
+                model = (RoomVoiceModel) iterator.next();
+            } while (model.getId() != i1);
+            RoomVoiceFiles.remove(model.getFileName());
+        }
+    }
+
+    /**
+     * A kicked master leaves early, with the seat state cleared and no online count update. The
+     * toast uses i3 through getWarnTitle.
+     */
+    @Override
+    public void onMemberKickedOut(int i, String s, int i1, int i2, int i3, String s1) {
+        ChatRoomManager.logRoom("----------onMemberKickOut(), userId:" + i + ", userName:" + s + ", memberNum:" + i1
+                + ", reason:" + i2);
+        ExpressionManager.getSeatController().removeMember(i);
+        if (MasterManager.getMasterId() == i) {
+            VideoManager.setVideoEnabled(false);
+            ChatRoomManager.setInRoom(false);
+            G9.ToastUtils.showTextDefault(RoomUIManager.getWarnTitle(i3, R.string.vst_string_self_kicked_out_chat_room));
+            if (RoomUIManager.isBackground()) {
+                MessageProxy.sendEmptyMessage(40120271);
+            } else {
+                MessageProxy.sendEmptyMessage(40120012);
+            }
+            ExpressionManager.clear();
+            return;
+        }
+        int oldSeat = ExpressionManager.getSeatController().leaveSeat(i);
+        MemberInfo info = ChatRoomManager.getOrCreateMember(i);
+        info.setUserName(s);
+        ChatRoomManager.setOnlineNumber(i1);
+        // Reasons 1, 2 and 3 map to feed types 3, 4 and 6. Any other reason adds no feed.
+        if (i2 == 1) {
+            RoomUIManager.enqueueMemberFeed(new NewsFeed(i, s, i3, 3));
+        } else if (i2 == 2) {
+            RoomUIManager.enqueueMemberFeed(new NewsFeed(i, s, i3, 4));
+        } else if (i2 == 3) {
+            RoomUIManager.enqueueMemberFeed(new NewsFeed(i, s, i3, 6));
+        }
+        MessageProxy.sendMessage(40120010, oldSeat, info);
+    }
+
+    @Override
+    public void onChatRoomShutDown(int i, int i1) {
+        ChatRoomManager.logRoom("----------onChatRoomShutDown(), timeout:" + i + ", reason:" + i1);
+        if (i1 == 1 || i1 == 2) {
+            app.support.ShutdownReporter.report(1, i1, B.AppInfo.get());
+        }
+        // Reasons 1 and 2 are both reported and recorded. Reasons 3, 5 and 7 are only recorded.
+        if (i1 == 1 || i1 == 2 || i1 == 3 || i1 == 5 || i1 == 7) {
+            p0.RoomDebugManager.recordShutdown(i1);
+        }
+        VideoManager.setVideoEnabled(false);
+        RoomUIManager.startShutdownCountdown(i, i1);
+        // Screen sharing is stopped only when the timeout is 0 or less and the master is the one
+        // sharing.
+        if (i <= 0 && F2.ScreenShareManager.isSharing(MasterManager.getMasterId())) {
+            ScreenShareHelper.stop();
+            MessageProxy.sendEmptyMessage(40122026);
+        }
+        // The owner's seat gift and seat are cleared on every shutdown, whatever the reason.
+        AudioRouteController.removeSeatGift(ChatRoomManager.getRoom().getOwnerId());
+        ExpressionManager.getSeatController().leaveSeat(ChatRoomManager.getRoom().getOwnerId());
+        MessageProxy.sendMessage(40120014, i, i1);
+        q2.ClientHolder.INSTANCE.getRoulette().clear();
+        MessageProxy.sendMessage(40125002, 0);
+    }
+
+    @Override
+    public void onSeatStateIgnored(int i, int i1) {}
+
+    /**
+     * Handles the result of the master's own join. The shared caches are reset before the result
+     * is checked, so they are cleared on failure too. param must not be null, because its room id
+     * is read on every path.
+     */
+    @Override
+    public void onSelfJoinedRoom(int i, JoinRoomResponseParam param) {
+        RecommendRoomCache.cleanCache();
+        RoomStatsTracker.reset();
+        RoomRecommendManager.reset();
+        RoomUIManager.resetRoomState();
+        if (i == 0) {
+            ChatRoomManager.logRoom("----------onSelfJoinChatRoom(), result:" + i + "  == " + param.toString());
+        } else {
+            ChatRoomManager.logRoom("----------onSelfJoinChatRoom(), result:" + i);
+        }
+        if (i == 0) {
+            GiftPraiseManager.setReady(true);
+            GiftPraiseManager.loadConfig();
+            BeautyManager.reset();
+            BeautyManager.refreshLiveBeautyList("liveBeautyFrom");
+            T0.SelvoVexDataStore raceStore = T0.SelvoVexDataStore.INSTANCE;
+            raceStore.resetAsync();
+            raceStore.setActive(true);
+            GameRoomJoiner.INSTANCE.setExchanging(true);
+            Dispatcher.delayRunOnUiThread(() -> MessageProxy.sendMessage(40125001), 1500L);
+            RoomUIManager.backgroundSince = System.currentTimeMillis();
+            ChatRoomManager.setConnectState(0);
+            ChatRoomManager.setInRoom(true);
+            Jf.CallStatusHelper.clearCallStatus();
+            F2.ScreenShareManager.setSessionStarted(false);
+            flicker.FlickerCache.clearQueue();
+            Room room = new Room();
+            room.setId(param.getRoomId());
+            room.setName(param.getRoomName());
+            room.setOwnerId(param.getOwnerId());
+            room.setOnlineNum(param.getMemberNum());
+            room.setLikeNum(param.getLikeCount());
+            room.setRoomType(param.getRoomType());
+            room.setMaxSpeakerNum(param.getSeatsNum());
+            room.setRecentlyViewTime(System.currentTimeMillis());
+            room.setRoomRegRegion(param.getRoomRegRegion());
+            room.setSkinId(param.getSkinId());
+            room.setJoinType(param.getJoinType());
+            room.setSceneId(param.getSceneId());
+            ExpressionManager.setRoom(room);
+            flicker.FlickerSessionManager.enterRoom(param.getRoomId());
+            app.chatroom.manager.LuckyDrawManager.getInstance().reloadConfig();
+            ExpressionManager.getSeatController().addMembers(param.getMemberInfoList());
+            // The owner's member is placed on seat 1. The name is taken from an existing member
+            // entry when there is one, and the wealth info arrives later through the honor query.
+            MemberInfo info = ExpressionManager.getSeatController().findMember(param.getOwnerId());
+            MemberInfo info1 = ExpressionManager.getSeatController().getOrCreateMember(param.getOwnerId());
+            info1.setUserSeat(1);
+            if (info != null) {
+                info1.setUserName(info.getUserName());
+            }
+            info1.setStatus(1);
+            UserDisplayUtils.queryUserAndHonorByFlag(param.getOwnerId(), (card, honor1) -> {
+                if (honor1 != null) {
+                    info1.setMemberWealthInfo(new MemberWealthInfo(honor1.getCharm(), honor1.getOnlineMinutes(),
+                            honor1.getWealth()));
+                }
+            }, true);
+            ExpressionManager.getSeatController().setSeatMember(1, info1);
+            MemberInfo info2 = ExpressionManager.getSeatController().getOrCreateMember(MasterManager.getMasterId());
+            UserHonor honor = UserHonorCache.getHonor(MasterManager.getMasterId());
+            // getHonor must return a non-null honor for the master here, because its fields are
+            // read at once.
+            MemberWealthInfo info3 = new MemberWealthInfo(honor.getCharm(), honor.getOnlineMinutes(), honor.getWealth(),
+                    true);
+            info3.setVip(Gi.VipManager.INSTANCE.getLoading().get());
+            info2.setMemberWealthInfo(info3);
+            y8.Logger2.i("startDynamicMessage  response : " + info2.toString());
+            // In room type 2, the owner seat is reserved unless the master is speak-locked.
+            if (param.getRoomType() == 2 && !ChatRoomManager.isSpeakLocked(MasterManager.getMasterId())) {
+                ExpressionManager.getSeatController().setOwnerSeatReserved(true);
+            }
+            GiftCache.setPraiseList(true);
+            GiftCache.checkProductTokens();
+            if (param.getSceneId() > 0) {
+                y8.Logger2.d("scene", "self join room load interest list start");
+                FunRoomManager.INSTANCE.loadTypeList(param.getSceneId(), true, new Ae.l_2() {
+                    public B_2 onTypeListLoaded(FunRoomTypeListResult result) {
+                        y8.Logger2.d("scene", "self join room load git list end");
+                        return null;
+                    }
+
+                    @Override
+                    public Object invoke(Object o) {
+                        return onTypeListLoaded((FunRoomTypeListResult) o);
+                    }
+                });
+            }
+            ExpressionManager.getExpressionController().loadExpressions();
+            ExpressionManager.getExpressionController().loadGameModes();
+            ExpressionManager.getExpressionController().loadSeatModels();
+            ExpressionManager.getEmojiController().load();
+            app.monster.RoomMusicManager.stopAll();
+            // Only a room whose id equals the master id resets all game rooms with resetAll(true).
+            // Other rooms use the lighter reset.
+            if (param.getRoomId() == MasterManager.getMasterId()) {
+                GameRoomManager.resetAll(true);
+            } else {
+                GameRoomManager.reset();
+            }
+            GameVibrator.stop();
+            if (param.getRoomType() == 2) {
+                app.anim2.ResourceDownloader.loadRoomAccompany();
+            }
+            if (param.getRoomType() == 3) {
+                RoomSelectGameDialog.setDEFAULT_SHOW_SELECT_GAME(false);
+                GameRoomConfigCache.refreshConfigs(false);
+                K0.GameMatchManager matchManager = K0.GameMatchManager.INSTANCE;
+                if (matchManager.isMatchRequestActive()) {
+                    analytics2.StatisticsReporter.reportMatchDuration(2, 0,
+                            (int) (System.currentTimeMillis() - matchManager.getMatchRequestTime()));
+                }
+            }
+            app.anim2.ResourceDownloader.loadNoble();
+            if (param.getOwnerId() != MasterManager.getMasterId()) {
+                TrackHelper.addTrack((int) room.getId(), 0);
+            }
+            SeatOrderManager.mySelfWasInOrder = false;
+            if (param.getOwnerId() == MasterManager.getMasterId()) {
+                RoomUIManager.setLastPraiseTime(System.currentTimeMillis());
+            }
+            if (!app.prefs.UserSettings.isOpenChatRoomOnPeopleEnter() && param.getOwnerId() == MasterManager.getMasterId()) {
+                RoomUIManager.scheduleScrawlStart();
+            }
+            app.operation.OperationActivityManager.fetchActivity();
+            // Join type 73 always speak-locks the master.
+            if (param.getJoinType() == 73) {
+                ChatRoomManager.setSpeakLocked(true);
+            }
+            // An auto seat speak-locks in room type 2. Recording starts for that seat unless the
+            // join type is 72.
+            if (param.getAutoSeat() > 0) {
+                if (room.getRoomType() == 2) {
+                    ChatRoomManager.setSpeakLocked(true);
+                }
+                if (param.getJoinType() != 72) {
+                    ChatRoomManager.startRecordWithPermission(param.getAutoSeat(), "");
+                }
+            }
+            app.prefs.AppCache.markRoomEnterTime();
+            MessageProxy.sendMessage(40120354, 0);
+            app.room2.RoomForegroundController.startService(RoomType.Room.getCode(), !ChatRoomManager.isRoomTypeOne());
+            ZalvonorRoomManager.notifyCoupleSeatMember(param.getRoomId(), param.getMemberInfoList());
+        } else {
+            ChatRoomManager.setConnectState(5);
+            // For result 60 with no owner joined, only the blacklist dialog is shown. The early
+            // return skips handleJoinResult and every result message below.
+            if (i == 60) {
+                if (!ChatRoomManager.isOwnerJoined()) {
+                    Dispatcher.runOnUiThread(() -> ChatRoomManager.showJoinBlacklistDialog(Ci.AppContext.getTopActivity()));
+                    return;
+                }
+            } else {
+                common.audio.audioroute.AudioRouteHelper.restore();
+            }
+        }
+        RoomReconnect.handleJoinResult(param.getRoomId(), i, param.getRoomType());
+        // Result 1020008 passes the whole param and result 29 the forbid timeout. Result 1020058
+        // gets its own message instead, and every other result passes the room type.
+        if (i == 1020008) {
+            MessageProxy.sendMessage(40120003, i, param);
+        } else if (i == 29) {
+            MessageProxy.sendMessage(40120003, i, param.getRoomId(), Integer.valueOf(param.getForbidTimeout()));
+        } else if (i != 1020058) {
+            MessageProxy.sendMessage(40120003, i, param.getRoomId(), Integer.valueOf(param.getRoomType()));
+        }
+        if (i == 1020058) {
+            MessageProxy.sendMessage(40120206, param.getRoomId(), param.getRoomType());
+        }
+        // This message is sent for every result that reaches the end, success or failure.
+        MessageProxy.sendEmptyMessage(40120267);
+    }
+
+    @Override
+    public void onNorveRiaResult(int i, int i1, int i2) {
+        HttpResult httpResult = new HttpResult(i == 0, new oe.p_2(Integer.valueOf(i1), Integer.valueOf(i2)));
+        httpResult.setCode(i);
+        TransactionManager.endTransaction(A2.NorveRiaManager.getResultTransactionKey(), httpResult);
+    }
+
+    @Override
+    public void onCoupleRelationUpdated(int i, int i1, int i2, int i3) {
+        CoupleRelationManager.onRelationUpdated(i1, i2, i3);
+    }
+
+    @Override
+    public void onSelfSetBackground(int i, int i1) {
+        y8.Logger2.i("RoomStateResponse", "onSelfSetBackground == result:" + i + "roomBgId:" + i1);
+        // The background id is stored even when setting it failed.
+        ChatRoomManager.setRoomBackground(i1);
+        if (i == 0) {
+            G9.ToastUtils.showResourceDefault(R.string.chat_room_background_setting_success);
+            return;
+        }
+        G9.ToastUtils.showResourceDefault(R.string.chat_room_background_setting_faild);
+    }
+
+    @Override
+    public void onObvaNorStarted(int i, String s, String s1, int i1) {
+        // i1 / 60 is integer division, so 150 shows as "2".
+        String s2 = Ci.AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_start, s, s1,
+                String.valueOf(i1 / 60));
+        if (i == 0 && i == 0) {
+            GiftQueue.enqueueGift(new AllRoomReceiveGiftModel(1, s2));
+        }
+    }
+
+    @Override
+    public void onSeatEventIgnored(int i, int i1, int i2, int i3, int i4) {}
+
+    @Override
+    public void onSelvoVexListLoaded(int i, List list) {
+        boolean z = i == 0;
+        app.chatroom.manager.SelvoVexManager raceManager = app.chatroom.manager.SelvoVexManager.INSTANCE;
+        // The race list is stored even when the result failed.
+        raceManager.setRaceList(list);
+        TransactionManager.endTransaction(raceManager.getRaceListKey(), new HttpResult(z, list));
+    }
+
+    @Override
+    public void onShakeCountChanged(int i, int i1) {
+        MessageProxy.sendMessage(40120256, i, i1);
+    }
+
+    @Override
+    public void onDeliveryReply(DeliveryUserModel model) {
+        if (model.isSuccess()) {
+            // State 0 shows the refuse toast to either party. In state 1, the delivering user
+            // always sees the dialog, and others see it only in the foreground.
+            if ((model.getUserIdB() == MasterManager.getMasterId() || model.getUserIdA() == MasterManager.getMasterId())
+                    && model.getState() == 0) {
+                G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_delivery_transfer_refuse_tips);
+                MessageProxy.sendEmptyMessage(40120360);
+                return;
+            }
+            if (model.getState() == 1) {
+                if (model.isDeliveryUser(MasterManager.getMasterId())) {
+                    RoomHelper.showDeliveryDialog(model);
+                    return;
+                }
+                if (!RoomUIManager.isBackground()) {
+                    RoomHelper.showDeliveryDialog(model);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRoomLikeChanged(int i, RoomLikeModel model) {
+        chatroom.daodao2.RoomLikeManager.onLikeChanged(model);
+        MessageProxy.sendMessage(40120060, i);
+    }
+
+    @Override
+    public void onSpeakModeChanged(int i) {
+        ChatRoomManager.setSpeakMode(i);
+        MessageProxy.sendMessage(40120247, 0);
+    }
+
+    @Override
+    public void onFollowModeQueried(int i, int i1, int i2) {
+        TransactionManager.endTransaction("query_follow_mode", new Combo2<>(i1, i2));
+    }
+
+    @Override
+    public void onNorveRiaBetResult(int i, NorveRiaBet bet) {
+        if (i == 0) {
+            TransactionManager.endTransaction(A2.NorveRiaManager.getBetTransactionKey(), new HttpResult(true, bet));
+            return;
+        }
+        TransactionManager.endTransaction(A2.NorveRiaManager.getBetTransactionKey(), null);
+    }
+
+    @Override
+    public void onMediaStarted() {
+        ChatRoomManager.logRoom("----------onStartMedia()");
+        RoomUIManager.resumeAudioRoute();
+    }
+
+    @Override
+    public void onMemberForbidChanged(int i, int i1, int i2, int i3) {
+        if (i == 0) {
+            ChatRoomManager.applyForbidSpeak(i, i1, i2, i3);
+        }
+        MessageProxy.sendMessage(40120021, i, i1);
+    }
+
+    @Override
+    public void onMediaStopped(int i) {
+        if (i == 0) {
+            OfficialMessageHelper.refreshCosmicBlinking();
+        }
+    }
+
+    @Override
+    public void onRedPacketReceived(int i, int i1, int i2, int i3) {
+        RedPacketInfo info = new RedPacketInfo();
+        info.setProductID(i1);
+        info.setDuration(i3);
+        info.setCount(i2);
+        info.setRoomeId(i);
+        RoomUIManager.setRedPacketInfo(info);
+        // The room countdown runs for the red packet's duration i3.
+        RoomUIManager.startRoomCountdown(i3);
+        MessageProxy.sendMessage(40120306, info);
+    }
+
+    @Override
+    public void onSeatLocksUpdated(int i, boolean z, SparseArray array) {
+        if (i == 0) {
+            int ownerId = ChatRoomManager.getRoom().getOwnerId();
+            int masterId = MasterManager.getMasterId();
+            // For a full update (z true), all seat locks are reset from the array before the
+            // per-seat rules below are applied.
+            if (z) {
+                ExpressionManager.getSeatController().resetSeatLocks(array);
+            }
+            // Every seat in the array gets its own 40120266 message, whether its lock was set or
+            // removed.
+            for (int i1 = 0; i1 < array.size(); i1++) {
+                int keyAt = array.keyAt(i1);
+                ASeatLock lock = (ASeatLock) array.valueAt(i1);
+                // A NoLockSeat always removes the lock. A real lock is kept for the owner, or when
+                // the master does not meet its condition, and is removed when the master does meet
+                // it.
+                if (!(lock instanceof NoLockSeat)
+                        && (ownerId == masterId || !lock.matchCondition(ownerId, app.analytics.UserCardManager.getMasterCard()))) {
+                    ExpressionManager.getSeatController().setSeatLock(keyAt, lock);
+                } else {
+                    ExpressionManager.getSeatController().removeSeatLock(keyAt);
+                }
+                MessageProxy.sendMessage(40120266, i, keyAt);
+            }
+        }
+    }
+
+    @Override
+    public void onLuckyDrawRecordLoaded(int i, List list) {
+        if (i == 0) {
+            MessageProxy.sendMessage(40120371, list);
+            return;
+        }
+        G9.ToastUtils.showResourceDefault(R.string.common_operate_fail);
+    }
+
+    @Override
+    public void onOverlayMessageShown(String s, int i, int i1) {
+        Cd.MessageSender.Companion.getInstance().addSystemTip(s, i, i1);
+    }
+}

@@ -1,0 +1,7 @@
+package app.context;
+
+/**
+ * Declares no members; abstract, so it cannot be instantiated directly.
+ */
+public abstract class PlatformStubL {
+}

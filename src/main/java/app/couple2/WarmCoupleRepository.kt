@@ -1,0 +1,46 @@
+package app.couple2
+
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNullWithDefaults
+import app.request.CoupleApi
+import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+
+class WarmCoupleRepository {
+    companion object
+
+    fun setWarmCoupleValue(srcUserId: Long, coupleUserId: Long, callback: SimpleCPPRequestCallback) {
+        // Main.immediate runs the callback on the main thread, with no extra dispatch when already
+        // there.
+        GlobalScope.launchOrNullWithDefaults(Dispatchers.Main.immediate) {
+            val result = requestTransaction("TRANSACTION_KEY_GET_WARM_COUPLE_VALUE") {
+                CoupleApi.getWarmCoupleValue(srcUserId, coupleUserId)
+            }
+            // The callback only hears about success. A null result or any other code never calls
+            // it.
+            if (result != null) {
+                if (result.v1 == 0) {
+                    callback.onSuccess(result.v2)
+                } else if (result.v1 == 1020056) {
+                    // Result code 1020056 is passed on as a success as well.
+                    callback.onSuccess(result.v2)
+                }
+            }
+        }
+    }
+
+    fun queryWarmCoupleValue(coupleUserId: Long, callback: SimpleCPPRequestCallback) {
+        GlobalScope.launchOrNullWithDefaults(Dispatchers.Main.immediate) {
+            val result = requestTransaction("TRANSACTION_KEY_QUERY_WARM_COUPLE_VALUE") {
+                CoupleApi.queryWarmCoupleValue(coupleUserId)
+            }
+            if (result != null) {
+                // Only code 0 counts here; 1020056 is not accepted as it is in setWarmCoupleValue.
+                if (result.v1 == 0) {
+                    callback.onSuccess(result.v2)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.listener3;
+
+import app.ping.PingExecutor;
+
+import java.util.List;
+
+public interface GalleryListener {
+    void onItemsChanged(int i, List list);
+
+    public static abstract class ListenerFactory {
+        /**
+         * Each call returns a new PingExecutor, and the callback is not referenced.
+         */
+        public static PingExecutor create(GalleryListener callback) {
+            return new PingExecutor();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.message.cache
+
+import group.chat.model.GroupMessage
+
+class GroupMessageItem(val lastMessage: GroupMessage, priority: Int) :
+    RankedItem(priority, lastMessage.leaveDT) {
+    /**
+     * kind is the group id. score repeats the leaveDT also passed to RankedItem.
+     */
+    override val kind: Int
+        get() = lastMessage.groupId
+
+    override val score: Long
+        get() = lastMessage.leaveDT
+}

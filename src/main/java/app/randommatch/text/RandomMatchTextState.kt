@@ -1,0 +1,163 @@
+package app.randommatch.text
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.prefs.UserSettings
+import app.request.RandomTextMatchRequest
+import kotlinx.coroutines.flow.MutableStateFlow
+import message.cache.MessageCacheManager
+import randommatch.RandomMatchChatActivity
+import randommatch.countdown.CountdownScheduler
+import randommatch.countdown.RandomMatchChatCountdown
+import randommatch.countdown.RandomMatchGameTimer
+import randommatch.countdown.RandomMatchTimer
+import randommatch.model.RandomMatchTextStateData
+import booter.ActivityLifecycleTracker
+import app.events2.OnceHolder
+
+object RandomMatchTextState {
+    /**
+     * 文字匹配房间号
+     */
+    var channelId = 0L
+        private set
+
+    /**
+     * 匹配到的用户ID
+     */
+    var userId = 0
+        private set
+
+    /**
+     * 是否为游戏获胜者
+     */
+    var gameWinner = 0
+
+    /**
+     * 当前游戏步骤
+     */
+    var step = 0
+
+    /**
+     * 自己是否已准备
+     */
+    var ready = false
+
+    /**
+     * 上一次发送保活消息的时间
+     */
+    private var lastKeepAliveTime = 0L
+
+    /**
+     * 文字匹配状态
+     */
+    val stateFlow = MutableStateFlow(OnceHolder<RandomMatchTextStateData?>(null))
+    val stateLiveData = stateFlow.asLiveData()
+
+
+    /**
+     * 心跳结束时间
+     */
+    val timeLiveData = MutableLiveData<Long>()
+
+    var timeoutCount: Int = 0
+
+    private fun disableFlags() {
+        UserSettings.setRandomMatchFirstShowQuestionDialogSend(false)
+        UserSettings.setRandomMatchFirstShowQuestionDialogRecv(false)
+        UserSettings.setRandomMatchFirstShowQuestionDialog(false)
+    }
+
+    /**
+     * History is cleared and per-match fields are zeroed before the new user's window opens.
+     */
+    fun setup(channelId: Long, userId: Int) {
+        RandomMatchMessageManager.clearChatHistory(userId)
+        this.channelId = channelId
+        this.userId = userId
+        this.gameWinner = 0
+        this.step = 0
+        this.ready = false
+        this.timeoutCount = 0
+        disableFlags()
+        MessageCacheManager.createWindow(userId)
+        this.lastKeepAliveTime = 0L
+        this.timeLiveData.postValue(0L)
+        UserSettings.setRandomMatchTextSensitiveDataCount(0)
+    }
+
+    fun isInChannel(): Boolean {
+        // Both ids must be non-zero; reset() sets both back to 0.
+        return this.channelId != 0L && this.userId != 0
+    }
+
+    fun isInChatActivity() : Boolean {
+        val chatActivity = ActivityLifecycleTracker.findFirstRecordOf(RandomMatchChatActivity::class.java)
+        return isInChannel() && chatActivity != null
+    }
+
+    fun sendKeepAlive(replace: Boolean) {
+        // A false call restarts the throttle, so the next true call sends at once. It also clears
+        // this channel's countdown.
+        if (!replace) {
+            lastKeepAliveTime = 0L
+            RandomTextMatchRequest.sendInputState(0)
+            postCountdown(channelId, 0)
+            return
+        }
+        val now = System.currentTimeMillis()
+        // Sends at most once per 10 s. Calls at 0 s, 4 s and 11 s send at 0 s and 11 s.
+        if (now - lastKeepAliveTime > (10 * 1000)) {
+            lastKeepAliveTime = now
+            RandomTextMatchRequest.sendInputState(1)
+        }
+    }
+
+    /**
+     * History and window are released using userId, so this must happen before userId is zeroed
+     * below.
+     */
+    fun reset() {
+        RandomMatchChatCountdown.reset()
+        RandomMatchTimer.reset()
+        RandomMatchGameTimer.cancel()
+        CountdownScheduler.stop()
+        RandomMatchMessageManager.clearChatHistory(userId)
+        MessageCacheManager.releaseWindow(userId, true)
+        disableFlags()
+        this.stateFlow.value = OnceHolder(null)
+        this.channelId = 0L
+        this.userId = 0
+        this.gameWinner = 0
+        this.step = 0
+        this.ready = false
+        RandomMatchMessageManager.setSessionId(null)
+        timeoutCount = 0
+    }
+
+    /**
+     * ready and timeoutCount are kept as they are here. Only setup() and reset() clear them.
+     */
+    fun update(data: RandomMatchTextStateData) {
+        this.channelId = data.channelID
+        this.userId = data.userID
+        this.gameWinner = data.isGameWinner
+        this.step = data.step
+        MessageCacheManager.createWindow(userId)
+        RandomMatchMessageManager.refreshUnreadCount()
+        RandomMatchMessageManager.updateNextFree(data.nextFree)
+    }
+
+    fun postCountdown(roomId: Long, num: Int) {
+        // Countdowns for any other room are dropped.
+        if (roomId != this.channelId) {
+            return
+        }
+        if (num == 1) {
+            // 1 sets an end time 10 s from now; any other value clears it to 0.
+            timeLiveData.postValue(System.currentTimeMillis() + 10000)
+        } else {
+            timeLiveData.postValue(0L)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.room;
+
+import java.util.List;
+
+import app.analytics.DataLoader;
+
+/**
+ * Base trading model.
+ *
+ * @see DataLoader
+ */
+public abstract class BaseTransactionModel extends DataLoader {
+
+    /**
+     * @return The list of trades.
+     */
+    public abstract List getItems();
+
+    /**
+     * @return Today's transaction volume.
+     */
+    public abstract int getToday();
+
+    /**
+     * @return Total trading volume.
+     */
+    public abstract int getSum();
+
+    /**
+     * @return Yesterday's transaction volume.
+     */
+    public abstract int getYesterday();
+
+}

@@ -1,0 +1,907 @@
+package app.room.ui;
+
+import chatroom.gift.anim2.DanmakuInputPresenter;
+import chatroom.gift.anim2.FunRoomScrawlPresenter;
+
+import app.chatroom.video.ScreenShareManager;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableMap;
+import androidx.lifecycle.MutableLiveData;
+
+import app.pet.PetResManager;
+
+import chatroom.core.BaseRoomUI;
+import chatroom.core.RoomUI;
+import chatroom.core.model.MemberInfo;
+import chatroom.core.model.PetFlirtInfo;
+import chatroom.core.model.PetFlirtNotifyData;
+import chatroom.core.model.Room;
+import chatroom.core.model.ScrawlStartModel;
+import chatroom.core.model.SeatVibes;
+import chatroom.core.model.seatlock.ASeatLock;
+import chatroom.core.widget.ChatRoomScrawlToolBar;
+import chatroom.core.widget.HintBubbleView;
+import chatroom.funroom.FunRoomUI;
+import chatroom.header.RoomHeaderViewModel;
+import chatroom.zalvonor.widget.SeatMarkView;
+import chatroom.seatview.widget.NobleRippleView;
+import chatroom.seatview.widget.SeatView;
+
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.thread.Dispatcher;
+import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
+import cn.velmeria.lmkit.ui.ViewHelper;
+import cn.velmeria.lmkit.widget.AlertDialogEx;
+import cn.velmeria.pengpeng.R;
+
+import com.yw.canvas.YWCanvasManager;
+
+import common.configtable.model.NobleLevel;
+import common.model.AllUserInfoHolder;
+import common.model.UserInfoHolderRef;
+import common.ui.MessageHandlerList;
+import common.ui.Presenter;
+import common.ui.UserDisplayUtils;
+import common.widget.OrnamentAvatarView;
+import common.widget.RippleView;
+
+import app.chatroom.room.RoomUIManager;
+import app.chatroom.room.ChatRoomManager;
+import app.chatroom.room.SeatOrderManager;
+import app.chatroom.room.PetFlirtManager;
+import app.chatroom.room.RoomManagerHub;
+
+import app.request.ChatRoomRequest;
+
+import image.view.WebImageProxyView;
+
+import java.util.List;
+
+import noble.widget.NobleIconNameView;
+
+import oe.B_2;
+
+import ornament.model.HeadWearOptions;
+
+import app.analytics.OrnamentManager;
+
+import app.playlist.PlaylistManager;
+
+import app.skin.Skinnable;
+
+import toast.ToastUtils;
+
+import logging.AppLog;
+
+/**
+ * Shared seat presenter for room UIs. It reacts to room messages by refreshing seats, the owner
+ * seat, the header, the input bars and the scrawl tools, and holds the owner's noble level that
+ * decides which map-change path runs. Subclasses supply the seat layout and views.
+ */
+public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoHolder, Skinnable {
+    /**
+     * Bound to the main looper, so the posted flirt hide always runs on the UI thread.
+     */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    protected final ObservableMap observableState = new ObservableArrayMap<>();
+    protected final MutableLiveData<NobleLevel> nobleLevelData = new MutableLiveData<>();
+
+    protected RelativeLayout chatAvatarLayout;
+    protected final RelativeLayout ownerVideoContainer;
+    protected final RelativeLayout videoContainer;
+    protected ConstraintLayout masterParent;
+    public WebImageProxyView microphoneBg;
+    public NobleIconNameView ownerNobleIconName;
+    public RippleView ownerVoiceAnim;
+    public NobleRippleView ownerNobleRipple;
+    public ImageView ownerOffline;
+    public TextView ownerVote;
+    public WebImageProxyView ownerGift;
+    public OrnamentAvatarView ownerAvatar;
+    protected WebImageProxyView provokeOwnerAvatar;
+    public ImageView ownerMagicAnim;
+    public ImageView ownerLiveVideo;
+    public ImageView ownerForbid;
+    public ImageView ownerSolo;
+    protected SeatMarkView zalvonorEffect;
+    protected final ImageView borderSecondRoom;
+    public ViewGroup seat10Layout;
+    protected RelativeLayout musicRecordIcon;
+    protected final ChatRoomScrawlToolBar scrawlToolBar;
+    protected RelativeLayout seatTipsLayout;
+    protected HintBubbleView seatTips;
+
+    protected GestureDetectorCompat gestureDetector;
+    protected int seatIndex;
+    /**
+     * The single pending hide for the owner's flirt effect. It is kept so refreshPetFlirt can
+     * cancel it before arming another.
+     */
+    private Runnable pendingFlirtHide;
+
+    public ChatRoomSeatBase(BaseRoomUI container) {
+        super(container);
+        chatAvatarLayout = (RelativeLayout) findViewById(R.id.chat_room_avatar_layout);
+        ownerVideoContainer = (RelativeLayout) findViewById(R.id.video_container_owner);
+        videoContainer = (RelativeLayout) findViewById(R.id.video_container);
+        masterParent = (ConstraintLayout) findViewById(R.id.clMasterParent);
+        microphoneBg = (WebImageProxyView) findViewById(R.id.ivMicrophoneBg);
+        ownerNobleIconName = (NobleIconNameView) findViewById(R.id.chat_room_owner_noble_icon_name);
+        // 50 dp in pixels, e.g. 150 px at a density of 3, so a long noble name cannot push the
+        // owner row wider.
+        ownerNobleIconName.setMaxWidth(ViewHelper.dp2px(50.0F));
+        ownerVoiceAnim = (RippleView) findViewById(R.id.chat_room_owner_voice_anim_view);
+        ownerNobleRipple = (NobleRippleView) findViewById(R.id.ownerNobleRippleView);
+        ownerOffline = (ImageView) findViewById(R.id.chat_room_owner_offline);
+        ownerVote = (TextView) findViewById(R.id.chat_room_owner_vote);
+        ownerGift = (WebImageProxyView) findViewById(R.id.chat_room_owner_gift);
+        ownerAvatar = (OrnamentAvatarView) findViewById(R.id.chat_room_owner_avatar);
+        provokeOwnerAvatar = (WebImageProxyView) findViewById(R.id.provoke_owner_avatar);
+        ownerMagicAnim = (ImageView) findViewById(R.id.chat_room_owner_magic_animation);
+        ownerLiveVideo = (ImageView) findViewById(R.id.chat_room_owner_live_video);
+        ownerForbid = (ImageView) findViewById(R.id.chat_room_owner_forbid);
+        ownerSolo = (ImageView) findViewById(R.id.chat_room_owner_solo);
+        zalvonorEffect = (SeatMarkView) findViewById(R.id.roomChatRoomZalvonorEffect);
+        borderSecondRoom = (ImageView) findViewById(R.id.border_second_room);
+        seat10Layout = (ViewGroup) findViewById(R.id.seat10_scall_layout);
+        musicRecordIcon = (RelativeLayout) findViewById(R.id.chat_room_main_music_and_record_icon);
+        scrawlToolBar = (ChatRoomScrawlToolBar) findViewById(R.id.chat_room_scrawl_tool_bar_room_owner);
+        seatTipsLayout = (RelativeLayout) findViewById(R.id.layout_chat_room_seat_tips);
+        seatTips = (HintBubbleView) findViewById(R.id.chat_room_seat_tips);
+
+        // This runs inside the base constructor, before any subclass constructor body or field
+        // initializer. Implementations must not rely on their own fields being set yet.
+        bindSeatViews();
+
+        // The seed value goes in before the callback is registered, so this put triggers neither
+        // onNobleSeatMapChanged nor onDefaultMapChanged.
+        observableState.put("showVoice", false);
+        observableState.addOnMapChangedCallback(new ObservableMap.OnMapChangedCallback() {
+            @Override
+            public void onMapChanged(ObservableMap map, Object key) {
+                // The path is chosen anew on every map change from the current level. A null
+                // level, or one without the seat ripple privilege, always takes the default path.
+                NobleLevel nobleLevel = getNobleLevel();
+                boolean canRipple = nobleLevel != null && nobleLevel.hasPrivilege(NobleLevel.NoblePrivilegeIndex.ROOM_SEAT_RIPPLE);
+                if (canRipple) {
+                    onNobleSeatMapChanged(map, (String) key, nobleLevel);
+                } else {
+                    onDefaultMapChanged(map, (String) key);
+                }
+            }
+        });
+    }
+
+    private void onSeatRefreshMessage(Message msg) {
+        refreshSeatView();
+    }
+
+    private void onOwnerRoomRefresh(Message msg) {
+        refreshMasterInfo(MasterManager.getMasterId());
+    }
+
+    private void onSeatUserChanged(Message msg) {
+        Room room = ChatRoomManager.getRoom();
+        int seatId = RoomManagerHub.getZenlaRioManager().getSeatIndex(msg.arg2);
+        // A change for the room owner only re-queries the owner's profile and honor. No seat view
+        // is removed for the owner.
+        if (room.getOwnerId() == msg.arg2) {
+            UserDisplayUtils.queryUserAndHonorByFlag(msg.arg2, new UserInfoHolderRef(this), false);
+            return;
+        }
+        // Only positive seat indexes are removed; index 0 or below leaves the seats untouched.
+        if (seatId > 0 && getSeatManager() != null) {
+            getSeatManager().removeSeatView(seatId);
+        }
+    }
+
+    private void onGiftRefresh(Message msg) {
+        updateOwnerSeatView();
+    }
+
+    private void onSeatBestFriendUpdate(Message msg) {
+        getSeatManager().updateSeatBestFriend();
+    }
+
+    /**
+     * Seats are cleared before the flirt effect is re-checked.
+     */
+    private void onSeatTurnedOff(Message msg) {
+        getSeatManager().clearSeats();
+        refreshPetFlirt();
+    }
+
+    private void onSeatUserRemoved(Message msg) {
+        refreshRoomHeaderMessage();
+        getSeatManager().removeSeatView(msg.arg2);
+        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+        }
+        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+        }
+        // arg1 is compared with the local user's id. In that case msg.obj must be a non-null
+        // Integer, since it is unboxed for the role tip.
+        if (msg.arg1 == MasterManager.getMasterId()) {
+            showToAudienceTip((Integer) msg.obj);
+            PlaylistManager.clearPlayMusicList();
+        }
+        // Only when the local user was removed and the scrawl-finished flag is set. Own strokes
+        // are cleared and graffiti stopped before the presenters start or prepare again, so no old
+        // strokes remain on the new session.
+        if (msg.arg1 == MasterManager.getMasterId() && RoomUIManager.isScrawlFinished()) {
+            YWCanvasManager.getInstance().clearSelfGraph();
+            YWCanvasManager.getInstance().stopGraffiti();
+            if (RoomUIManager.isAdminPresent()) {
+                if (getSubPresenter2(ScrawlPresenter.class) != null) {
+                    ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).startScrawl();
+                }
+                if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
+                    ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).startScrawl();
+                }
+            } else {
+                if (getSubPresenter2(ScrawlPresenter.class) != null) {
+                    ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).prepareScrawl();
+                }
+                if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
+                    ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).restartScrawl();
+                }
+            }
+        }
+        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).updateFunctionBarRole();
+        }
+        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).refreshFunctionBarState();
+        }
+        // Recycling runs last, after the seat view removal and the input bar updates above.
+        getSeatManager().recycleSeats();
+    }
+
+    private void onSeatAnimationRequest(Message msg) {
+        onSeatSpeakerChanged(msg.arg1);
+    }
+
+    private void onSeatStateChanged(Message msg) {
+        getSeatManager().refreshSeatStates();
+        refreshSeatVip();
+    }
+
+    private void onVoteSeatRefresh(Message msg) {
+        onVoteRefreshRequested();
+    }
+
+    private void onSeatEffectChanged(Message msg) {
+        int seatIndex = msg.arg1;
+        int effectType = msg.arg2;
+        // Seat index 0 is ignored. A TYPE_VIBES effect goes to setSeatIndex, and every other type
+        // goes to setSeatStyle.
+        if (seatIndex != 0) {
+            if (effectType == SeatVibes.Companion.getTYPE_VIBES()) {
+                getSeatManager().setSeatIndex(seatIndex);
+            } else {
+                getSeatManager().setSeatStyle(seatIndex);
+            }
+        }
+    }
+
+    private void onDiceRefresh(Message msg) {
+        refreshPlayState();
+        updateSeatBest();
+    }
+
+    private void onSeatUserMove(Message msg) {
+        // Both seat views named by arg1 and arg2 are dropped, since a move touches two seats.
+        getSeatManager().removeSeatView(msg.arg1);
+        getSeatManager().removeSeatView(msg.arg2);
+        refreshRoomHeaderMessage();
+        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).updateFunctionBarRole();
+            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+        }
+        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).refreshFunctionBarState();
+            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+        }
+        // msg.obj must be a non-null Integer holding the moving user's id; it is unboxed here.
+        int senderId = (Integer) msg.obj;
+        // The tip is hidden only when its tag is this user's id. The instanceof check keeps a
+        // non-Integer tag from being cast.
+        if (seatTipsLayout.getVisibility() == View.VISIBLE && seatTipsLayout.getTag() instanceof Integer && ((Integer) seatTipsLayout.getTag()) == senderId) {
+            seatTips.hide();
+            seatTipsLayout.setVisibility(View.GONE);
+        }
+        if (senderId == MasterManager.getMasterId() && RoomUIManager.isScrawlFinished()) {
+            ScrawlStartModel startModel = RoomUIManager.getScrawlStartModel();
+            // With an admin present and a start model: a presenter that is already scrawling
+            // clears own strokes and re-applies colors, otherwise it starts. With no model it
+            // falls back to prepare or restart.
+            if (RoomUIManager.isAdminPresent()) {
+                if (startModel != null) {
+                    if (getSubPresenter2(ScrawlPresenter.class) != null) {
+                        if (((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).isScrawling()) {
+                            YWCanvasManager.getInstance().clearSelfGraph();
+                            ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).applyScrawlColors(startModel);
+                        } else {
+                            ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).startScrawl();
+                        }
+                    }
+                    if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
+                        if (((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).isScrawling()) {
+                            YWCanvasManager.getInstance().clearSelfGraph();
+                            ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).applyScrawlColors(startModel);
+                        } else {
+                            ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).startScrawl();
+                        }
+                    }
+                } else {
+                    if (getSubPresenter2(ScrawlPresenter.class) != null) {
+                        ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).prepareScrawl();
+                    }
+                    if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
+                        ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).restartScrawl();
+                    }
+                }
+            } else {
+                // Without an admin, colors are re-applied only if the presenter is already
+                // scrawling and a start model exists; in every other case it prepares or restarts.
+                if (getSubPresenter2(ScrawlPresenter.class) != null) {
+                    if (((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).isScrawling() && startModel != null) {
+                        YWCanvasManager.getInstance().clearSelfGraph();
+                        ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).applyScrawlColors(startModel);
+                    } else {
+                        ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).prepareScrawl();
+                    }
+                }
+                if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
+                    if (((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).isScrawling() && startModel != null) {
+                        YWCanvasManager.getInstance().clearSelfGraph();
+                        ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).applyScrawlColors(startModel);
+                    } else {
+                        ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).restartScrawl();
+                    }
+                }
+            }
+            // The seat color is rebound for the local user after every branch above, whichever
+            // path was taken.
+            if (getSubPresenter2(ScrawlPresenter.class) != null) {
+                ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).bindMasterSeatColor();
+            }
+            if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
+                ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).resetSeatColor();
+            }
+        }
+    }
+
+    private void onSeatGiftUpdate(Message msg) {
+        getSeatManager().removeSeatView(msg.arg1);
+        refreshRoomHeaderMessage();
+    }
+
+    private void clearSeatLiveData() {
+        // LiveData.setValue must be called on the main thread.
+        nobleLevelData.setValue(null);
+    }
+
+    private void onGiftUpdateMessage(Message msg) {
+        updateOwnerSeatView();
+    }
+
+    private void onMemberSeatUpdate(Message msg) {
+        MemberInfo memberInfo = (MemberInfo) msg.obj;
+        // msg.obj must be a non-null MemberInfo. Dice and gift UI are refreshed only when it
+        // describes the owner, while the header and seat view refresh for everyone.
+        if (ChatRoomManager.isOwnerId(memberInfo.getUserId())) {
+            updateSeatDiceUi();
+            updateSeatGift();
+        }
+        refreshRoomHeaderMessage();
+        getSeatManager().removeSeatView(msg.arg1);
+    }
+
+    /**
+     * 0 refreshes the forbid icons and the game panel. 1020005 has its own toast, 24 is dropped
+     * silently, and any other code is shown with the generic forbid failure text.
+     */
+    private void onForbidResult(Message msg) {
+        if (msg.arg1 == 0) {
+            getSeatManager().updateForbidIcon();
+            refreshGamePresenter();
+        } else if (msg.arg1 == 1020005) {
+            ToastUtils.showResourceDefault(R.string.vst_string_open_solo_mode_only_share_screener);
+        } else if (msg.arg1 != 24) {
+            ToastUtils.showTextDefault(((BaseRoomUI) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + msg.arg1 + ")");
+        }
+    }
+
+    private NobleLevel getNobleLevel() {
+        return nobleLevelData.getValue();
+    }
+
+    private void showOwnerFlirt(PetFlirtInfo petFlirtInfo) {
+        String petFlirtUrl = PetFlirtManager.buildPetFlirtUrl(petFlirtInfo.getAnimateFilename());
+        DisplayOptions options = new DisplayOptions();
+        HeadWearOptions headWearOptions = HeadWearOptions.getBuilder().setTag("mOwnerFlirt").setScaleX(1.1f).setScaleY(1.24f).build();
+        PetFlirtManager.displayPetFlirtImage(provokeOwnerAvatar, Uri.parse(petFlirtUrl), options, headWearOptions);
+    }
+
+    private void hideOwnerFlirt() {
+        provokeOwnerAvatar.setVisibility(View.GONE);
+    }
+
+    /**
+     * arg1 is a result code. 0 refreshes the seats and the input bars, listed codes each get a
+     * specific toast, and any other code is appended in parentheses to the generic change-seat
+     * failure text.
+     */
+    private void onChangeSeatResult(Message msg) {
+        if (msg.arg1 == 0) {
+            getSeatManager().refreshSeats();
+            refreshRoomHeaderMessage();
+            updateOwnerSeatView();
+            if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
+                ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+            }
+            if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
+                ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+            }
+            getSeatManager().recycleSeats();
+        } else if (msg.arg1 == 45) {
+            ChatRoomRequest.setSubsSpeakerOrderState(true);
+            SeatOrderManager.sendExitOrder();
+            showToast3(R.string.vst_string_chat_room_speak_order_member_toast_success);
+            if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
+                ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+            }
+            if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
+                ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+            }
+        } else if (msg.arg1 == 46) {
+            showToast3(R.string.vst_string_chat_room_speak_order_toast_failed);
+        } else if (msg.arg1 == 48) {
+            showToast3(R.string.vst_string_chat_room_can_not_change_seat_now);
+        } else if (msg.arg1 == 49) {
+            showToast3(R.string.vst_string_chat_room_speak_order_member_toast_failed_1);
+        } else if (msg.arg1 == 50) {
+            showToast3(R.string.vst_string_room_invite_speaker_is_full);
+        } else if (msg.arg1 == 53) {
+            showToast3(R.string.chat_room_challenge_change_seat_fail_self_in_challenge);
+        } else if (msg.arg1 == 58) {
+            // Code 58 has two texts, chosen by whether a screen share is running at the moment the
+            // result arrives.
+            if (ScreenShareManager.isScreenSharing()) {
+                showToast3(R.string.vst_string_chat_room_share_screen_change_seat_failed);
+            } else {
+                showToast3(R.string.vst_string_chat_room_live_video_change_seat_failed);
+            }
+        } else if (msg.arg1 == 1100051) {
+            // arg2 selects the seat whose lock decides the message. A missing lock, ONLY_CP,
+            // ONLY_BEST_FRIEND and ONLY_ADMINISTRATOR all share the generic lock text. Any other
+            // lock state shows no toast.
+            ASeatLock aSeatLock = RoomManagerHub.getZenlaRioManager().getSeatLock(msg.arg2);
+            if (aSeatLock == null) {
+                showToast3(R.string.vst_string_chat_room_lock_limit);
+            } else if (aSeatLock.getLockState() == ASeatLock.LockState.USE_PASSWORD) {
+                showToast3(R.string.vst_string_chat_room_chg_seat_passwd_error);
+            } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_FRIEND) {
+                showToast3(R.string.vst_string_chat_room_lock_not_friend);
+            } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_CP) {
+                showToast3(R.string.vst_string_chat_room_lock_limit);
+            } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_BEST_FRIEND) {
+                showToast3(R.string.vst_string_chat_room_lock_limit);
+            } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_ADMINISTRATOR) {
+                showToast3(R.string.vst_string_chat_room_lock_limit);
+            }
+        } else {
+            ToastUtils.showTextDefault(((BaseRoomUI) getContainer()).getStringEx(R.string.chat_room_change_seat_failed) + "(" + msg.arg1 + ")");
+        }
+    }
+
+    private void onKickOutResult(Message msg) {
+        ((BaseRoomUI) getContainer()).dismissWaitingDialog();
+        if (msg.arg1 == 0) {
+            refreshRoomHeaderMessage();
+            if (((BaseRoomUI) getContainer()).isVisible()) {
+                showToast3(R.string.chat_room_kick_out_success);
+            }
+        } else if (msg.arg1 == 16) {
+            refreshRoomHeaderMessage();
+            if (((BaseRoomUI) getContainer()).isVisible()) {
+                showToast3(R.string.chat_room_kick_out_not_in_room);
+            }
+        } else {
+            if (((BaseRoomUI) getContainer()).isVisible()) {
+                ToastUtils.showTextDefault(((BaseRoomUI) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + msg.arg1 + ")");
+            }
+        }
+    }
+
+    /**
+     * Only RoomUI and FunRoomUI containers are updated. For any other container type this does
+     * nothing.
+     */
+    private void refreshRoomHeader() {
+        if (getContainer() instanceof RoomUI) {
+            RoomHeaderViewModel roomHeaderViewModel = (RoomHeaderViewModel) ((RoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+            roomHeaderViewModel.updateTips(((BaseRoomUI) getContainer()).getActivity(), ChatRoomManager.getRoom());
+        }
+
+        if (getContainer() instanceof FunRoomUI) {
+            RoomHeaderViewModel roomHeaderViewModel = (RoomHeaderViewModel) ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+            roomHeaderViewModel.updateTips(((BaseRoomUI) getContainer()).getActivity(), ChatRoomManager.getRoom());
+        }
+    }
+
+    private void onDiceGameUpdate(Message msg) {
+        updateSeatDiceUi();
+        getSeatManager().updateDiceGame();
+    }
+
+    private void refreshPetFlirt() {
+        // Nothing to do when the flirt view is absent from this layout.
+        if (provokeOwnerAvatar == null) {
+            return;
+        }
+        // The active notify is looked up by the room owner's id. Null means there is no current
+        // effect, and a visible effect is then hidden.
+        PetFlirtNotifyData petFlirtNotifyData = PetFlirtManager.getActiveNotify(ChatRoomManager.getRoom().getOwnerId());
+        AppLog.write("pengpeng", "petFlirtData== " + petFlirtNotifyData);
+        // Cancel any earlier hide before arming a new one, so only one hide is ever pending.
+        // Otherwise a timer left from an older notify could hide a newer effect early.
+        if (pendingFlirtHide != null) {
+            mainHandler.removeCallbacks(pendingFlirtHide);
+        }
+        if (petFlirtNotifyData != null) {
+            // The view is shown before fetchFlirtInfo returns; showOwnerFlirt fills it in later
+            // from the callback.
+            provokeOwnerAvatar.setVisibility(View.VISIBLE);
+            PetResManager.fetchFlirtInfo(petFlirtNotifyData.getPetType(), petFlirtNotifyData.getPetLevel(), petFlirtInfo -> showOwnerFlirt(petFlirtInfo));
+            pendingFlirtHide = () -> hideOwnerFlirt();
+            // The duration is an end time in seconds; hide the effect when it is reached.
+            mainHandler.postDelayed(pendingFlirtHide, (petFlirtNotifyData.getDuration() - System.currentTimeMillis() / 1000L) * 1000L);
+        } else if (provokeOwnerAvatar.getVisibility() == View.VISIBLE) {
+            provokeOwnerAvatar.setVisibility(View.GONE);
+        }
+    }
+
+    private void onVoteRefresh(Message msg) {
+        refreshOwnerInfo();
+    }
+
+    private void onSeatOwnerChange(Message msg) {
+        // The owner, with no active scene, refreshes the seat lock. Any other user, or the owner
+        // during a scene, has the seat state set by that user's seat index.
+        if (msg.arg1 == ChatRoomManager.getRoom().getOwnerId() && !ChatRoomManager.hasActiveScene()) {
+            refreshSeatLock();
+        } else {
+            int seatIndex = RoomManagerHub.getZenlaRioManager().getSeatIndex(msg.arg1);
+            getSeatManager().setSeatState(seatIndex);
+        }
+    }
+
+    private void onSeatSpeakerUpdate(Message msg) {
+        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).getInputBox().refreshState();
+        }
+        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).getDanmakuInputBox().refreshState();
+        }
+    }
+
+    private void onSeatSpeakOn(Message msg) {
+        setSeatSpeaking(true);
+        if (getSubPresenter2(ScrawlPresenter.class) != null) {
+            ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).resetToolBars();
+        }
+        if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
+            ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).resetToolBars();
+        }
+    }
+
+    private void onSeatSpeakOff(Message msg) {
+        setSeatSpeaking(false);
+        if (getSubPresenter2(ScrawlPresenter.class) != null) {
+            ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).resetToolBars();
+        }
+        if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
+            ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).resetToolBars();
+        }
+    }
+
+    private void refreshRoomHeaderMessage() {
+        if (getContainer() instanceof RoomUI) {
+            RoomHeaderViewModel roomHeaderViewModel = (RoomHeaderViewModel) ((RoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+            roomHeaderViewModel.refreshCoins();
+        }
+
+        if (getContainer() instanceof FunRoomUI) {
+            RoomHeaderViewModel roomHeaderViewModel = (RoomHeaderViewModel) ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
+            roomHeaderViewModel.refreshCoins();
+        }
+    }
+
+    private void onSeatTagRefresh(Message msg) {
+        refreshGiftState();
+        refreshGamePresenter();
+    }
+
+    private void onSeatTagChange(Message msg) {
+        refreshGiftState();
+        refreshGamePresenter();
+    }
+
+    private void onGiftSeatUpdate(Message msg) {
+        updateSeatGift();
+        getSeatManager().updateGift();
+        updateOwnerSeatView();
+    }
+
+    private void onVoteResult(Message msg) {
+        // A non-zero code shows the failure toast, but the vote state and seat votes are refreshed
+        // in both cases.
+        if (msg.arg1 != 0) {
+            showToast3(R.string.chat_room_vote_fail);
+        }
+        updateVoteState();
+        getSeatManager().updateVote();
+    }
+
+    private void onRoomHeaderRefresh(Message msg) {
+        refreshRoomHeaderMessage();
+    }
+
+    private void onVoteUpdate(Message msg) {
+        updateVoteState();
+        getSeatManager().updateVote();
+    }
+
+    private void onToastMessage(Message msg) {
+        showToast3(msg.arg1);
+    }
+
+    private void onDispatchRefresh(Message msg) {
+        onRoomClosedAction();
+    }
+
+    private void onSeatLoad(Message msg) {
+        updateSeatEffect();
+    }
+
+    private void onForbidIconUpdate(Message msg) {
+        getSeatManager().updateForbidIcon();
+        refreshGamePresenter();
+    }
+
+    private void onMicRefresh(Message msg) {
+        refreshSeatHeader();
+        refreshRoomHeader();
+    }
+
+    private void onMicUpdate(Message msg) {
+        refreshSeatHeader();
+        refreshRoomHeader();
+    }
+
+    private void onMicChange(Message msg) {
+        refreshSeatHeader();
+        refreshRoomHeader();
+    }
+
+    private void onSeatTagClear(Message msg) {
+        getSeatManager().removeSeatView(msg.arg2);
+        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).updateFunctionBarRole();
+        }
+        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).refreshFunctionBarState();
+        }
+    }
+
+    private void onSeatForbidRefresh(Message msg) {
+        getSeatManager().updateForbidIcon();
+        getSeatManager().recycleSeats();
+        refreshGamePresenter();
+    }
+
+    private void onSeatMarkUpdate(Message msg) {
+        getSeatManager().removeSeatView(msg.arg2);
+        refreshRoomHeaderMessage();
+    }
+
+    private void onMasterSeatRefresh(Message msg) {
+        refreshSeatHeader();
+    }
+
+    private void onSeatTipDismiss(Message msg) {
+        dismissSeatTip(msg.arg1);
+    }
+
+    private void onDelayedSeatRefresh(int arg1) {
+        showSeatTip(arg1);
+    }
+
+    private void onDelayedRefreshMessage(Message msg) {
+        int arg1 = msg.arg1;
+        // Copy arg1 before posting, because the lambda runs 1000 ms later, after this Message may
+        // have been recycled and reused.
+        Dispatcher.delayRunOnUiThread(() -> onDelayedSeatRefresh(arg1), 1000L);
+    }
+
+    @Override
+    protected void onPause2() {
+        super.onPause2();
+        // Re-syncs owner info, seats, flirt effect, best-friend marks and the owner seat.
+        // refreshPetFlirt here also re-arms the hide timer from the current clock.
+        refreshOwnerInfo();
+        getSeatManager().refreshSeats();
+        refreshPetFlirt();
+        updateSeatBest();
+        updateOwnerSeatView();
+    }
+
+    @Override
+    public ObservableMap getObservableMap() {
+        return observableState;
+    }
+
+    @Override
+    public List collectSubPresenters(MessageHandlerList handler) {
+        // Routes message IDs to the handlers above; 40120032 and 40120107 share one handler
+        // through bindAll. Each lambda casts its argument to Message, so every bound ID must
+        // deliver an android.os.Message.
+        return handler.bind(40120005, m -> onChangeSeatResult((Message) m))
+                .bind(40120006, m -> onKickOutResult((Message) m))
+                .bind(40120007, m -> onRoomHeaderRefresh((Message) m))
+                .bind(40120108, m -> onSeatMarkUpdate((Message) m))
+                .bind(40120109, m -> onSeatUserRemoved((Message) m))
+                .bind(40120009, m -> onSeatUserMove((Message) m))
+                .bind(40120010, m -> onSeatGiftUpdate((Message) m))
+                .bind(40120014, m -> onGiftUpdateMessage((Message) m))
+                .bind(40120008, m -> onMemberSeatUpdate((Message) m))
+                .bind(40120021, m -> onForbidResult((Message) m))
+                .bind(40120028, m -> onDiceGameUpdate((Message) m))
+                .bind(40120270, m -> onVoteRefresh((Message) m))
+                .bind(40120269, m -> onSeatOwnerChange((Message) m))
+                .bind(40120271, m -> onSeatSpeakerUpdate((Message) m))
+                .bind(40120246, m -> onSeatSpeakOn((Message) m))
+                .bind(40120247, m -> onSeatSpeakOff((Message) m))
+                .bind(40120022, m -> onSeatTagRefresh((Message) m))
+                .bind(40120116, m -> onSeatTagChange((Message) m))
+                .bind(40120229, m -> onGiftSeatUpdate((Message) m))
+                .bind(40120207, m -> onVoteResult((Message) m))
+                .bind(40120208, m -> onVoteUpdate((Message) m))
+                .bind(40120075, m -> onToastMessage((Message) m))
+                .bind(40120092, m -> onDispatchRefresh((Message) m))
+                .bind(40120015, m -> onSeatLoad((Message) m))
+                .bindAll(new int[]{40120032, 40120107}, m -> onForbidIconUpdate((Message) m))
+                .bind(40122001, m -> onMicRefresh((Message) m))
+                .bind(40122006, m -> onMicUpdate((Message) m))
+                .bind(40122017, m -> onMicChange((Message) m))
+                .bind(40120266, m -> onSeatTagClear((Message) m))
+                .bind(40120297, m -> onSeatForbidRefresh((Message) m))
+                .bind(40120327, m -> onMasterSeatRefresh((Message) m))
+                .bind(40122031, m -> onCustomMessage((Message) m))
+                .bind(40122032, m -> onSeatTipDismiss((Message) m))
+                .bind(40120359, m -> onDelayedRefreshMessage((Message) m))
+                .bind(40120285, m -> onSeatRefreshMessage((Message) m))
+                .bind(40030065, m -> onOwnerRoomRefresh((Message) m))
+                .bind(40030062, m -> onSeatUserChanged((Message) m))
+                .bind(40300005, m -> onGiftRefresh((Message) m))
+                .bind(40120375, m -> onSeatBestFriendUpdate((Message) m))
+                .bind(40120386, m -> onSeatTurnedOff((Message) m))
+                .bind(40120387, m -> onSeatAnimationRequest((Message) m))
+                .bind(40320026, m -> onSeatStateChanged((Message) m))
+                .bind(40120392, m -> onVoteSeatRefresh((Message) m))
+                .bind(40120393, m -> onSeatEffectChanged((Message) m))
+                .bind(40120391, m -> onDiceRefresh((Message) m)).getBindings();
+    }
+
+    public ObservableMap getObservableState() {
+        return observableState;
+    }
+
+    protected void refreshGamePresenter() {
+        // No-op when the game sub-presenter is not attached.
+        RoomGameSubPresenter roomGameSubPresenter = (RoomGameSubPresenter) getSubPresenter2(RoomGameSubPresenter.class);
+        if (roomGameSubPresenter != null) {
+            roomGameSubPresenter.refreshChatRoomGame();
+        }
+    }
+
+    public void showToAudienceTip(int arg1) {
+        AlertDialogEx.Builder builder = new AlertDialogEx.Builder(((BaseRoomUI) getContainer()).getBaseActivity());
+        // arg1 is the role number that is formatted into the tip text.
+        builder.setMessage(RoomUIManager.formatRoomRoleText(arg1, R.string.chat_room_member_to_audience_tip));
+        builder.setPositiveButton(R.string.vst_string_common_new_i_known, null);
+        builder.create().show();
+    }
+
+    protected void refreshMasterInfo(int userId) {
+        // Clear the level before querying, so a level left from the previous user is never
+        // applied. Until the query fills nobleLevelData, map changes take the default, non-noble
+        // path.
+        clearSeatLiveData();
+        OrnamentManager.INSTANCE.queryNobleLevel(userId, nobleLevelData, new Ae.a_2() {
+            @Override
+            public B_2 invoke() {
+                // Runs once the noble level query completes, so the owner view is redrawn with the
+                // new level.
+                refreshMasterAfterLoad();
+                return null;
+            }
+        });
+    }
+
+    abstract void bindSeatViews();
+
+    abstract void onNobleSeatMapChanged(ObservableMap p0, String p1, NobleLevel p2);
+
+    abstract void onDefaultMapChanged(ObservableMap p0, String p1);
+
+    abstract void onCustomMessage(Message p0);
+
+    protected abstract void onSeatSpeakerChanged(int p0);
+
+    protected abstract void refreshSeatVip();
+
+    protected abstract void refreshOwnerInfo();
+
+    public abstract void refreshMasterAfterLoad();
+
+    protected abstract void onRoomClosedAction();
+
+    public abstract List getSeatMembers();
+
+    protected abstract void showSeatTip(int p0);
+
+    protected abstract void dismissSeatTip(int p0);
+
+    public abstract void refreshGiftState();
+
+    public abstract void updateOwnerSeatView();
+
+    public abstract void updateSeatDiceUi();
+
+    public abstract void refreshPlayState();
+
+    public abstract void updateSeatGift();
+
+    public abstract void updateSeatEffect();
+
+    public abstract void updateSeatBest();
+
+    public abstract void updateVoteState();
+
+    protected abstract void refreshSeatView();
+
+    public abstract void clearSeatUi();
+
+    protected abstract void onVoteRefreshRequested();
+
+    protected abstract void refreshSeatLock();
+
+    /**
+     * Most handlers call this without a null check, so it must return non-null whenever a bound
+     * message can arrive. Only onSeatUserChanged checks for null.
+     */
+    public abstract SeatView getSeatManager();
+
+    public abstract void refreshSeatHeader();
+
+    public abstract void setSeatSpeaking(boolean p0);
+}

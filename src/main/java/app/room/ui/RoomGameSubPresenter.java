@@ -1,0 +1,1874 @@
+package app.room.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.context.AppContext;
+import app.context.FileUtils;
+
+import app.analytics.CachePaths;
+
+import chatroom.americanroulette.AmericanRouletteDialog;
+import chatroom.americanroulette.AmericanRouletteRoomDialogViewModel;
+import chatroom.americanroulette.model.AmericanRouletteGameResult;
+import chatroom.americanroulette.model.AmericanRouletteRaiseResult;
+import chatroom.americanroulette.model.AmericanRouletteStateResult;
+import chatroom.americanroulette.model.RouletteMember;
+import chatroom.americanroulette.model.RouletteRaiseCoin;
+import chatroom.americanroulette.model.RouletteRaiseMember;
+import chatroom.core.model.RoomViewPagerCallBack;
+import chatroom.core.praise_crit.PraiseCritView;
+import chatroom.core.widget.GameMatchLoadingDialog;
+import chatroom.core.widget.GameSelectorDialog;
+import chatroom.core.widget.LuckyGameSelectorDialog;
+import chatroom.daodao.widget.DaodaoLikeView;
+import chatroom.game.dialog.RoomSelectGameNewDialog;
+import chatroom.game.model.GameRoomBean;
+import chatroom.game.model.GameRoomResState;
+import chatroom.game.widget.custom.ChatRoomGameView;
+import chatroom.selvovex.SelvoVexDialog;
+import chatroom.reel.widget.SlotReelPreviewDialog;
+import chatroom.rolldice.RollDiceDialog;
+import chatroom.rolldice.RollDiceRoomDialogViewModel;
+import chatroom.rolldice.model.BetRewardCouponState;
+import chatroom.rolldice.model.ConsumeBoxState;
+import chatroom.rolldice.model.RollDiceGameResult;
+import chatroom.rolldice.model.RollDiceRaiseResult;
+import chatroom.rolldice.model.RollDiceStateResult;
+import chatroom.rolldice.widget.GameBoxAnimLayer;
+import chatroom.skin.model.SkinConfig;
+import chatroom.slots.FruitSlotDialog;
+import chatroom.universe.ui.RoomFlickerDialog;
+
+import chattab.ChatTabPresenter;
+
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.thread.Dispatcher;
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.lmkit.ui.ActivityHelper;
+import cn.velmeria.lmkit.ui.OnSingleClickListener;
+import cn.velmeria.lmkit.ui.ViewHelper;
+import cn.velmeria.pengpeng.R;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+import common.svga.SvgaManager;
+import common.ui.MessageHandlerList;
+import common.ui.Presenter;
+import common.ui.UIFragment;
+import common.widget.LuckyDrawDialog;
+
+import dicegame.BetRewardCouponManager;
+import dicegame.ConsumeBoxManager;
+import dicegame.RollDiceStore;
+
+import event.DataEvent;
+
+import flicker.FlickerRewardManager;
+
+import game.widgets.RoomGameStateView;
+
+import gameroom.GameDialogManager;
+import gameroom.GameLayoutState;
+import gameroom.GameLevelManager;
+import app.game.GameMatchManager;
+import gameroom.GameResourceManager;
+import app.game.GameRoomManager;
+import gameroom.GameSessionState;
+import gameroom.GameViewState;
+
+import gameview.GameViewListener;
+
+import giftpanel.GiftPanelPresenter;
+
+import app.ui.SelvoVexDataStore;
+
+import invitation.ui.GameShareDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import logging.Logger2;
+
+import app.chatroom.manager.LuckyDrawManager;
+
+import mask.helper.SecondTimer;
+
+import prefs.GameCenterPrefs;
+import app.prefs.PrefsStore;
+
+import results.UnitResult;
+
+import app.chatroom.room.ChatRoomManager;
+import roomcore.GameSwitch;
+import roomcore.RoomModeHelper;
+
+import roulettegame.RouletteStore;
+
+import skinable.SkinAware;
+
+import app.chatroom.video.ScreenShareManager;
+import stage.StageManager;
+
+import analytics2.StatisticsReporter;
+
+import strategy.GameStrategyManager;
+
+import svgares.SvgaLoadResult;
+
+import app.common.util.TimeFormatter;
+
+import toast.ToastHelper;
+
+import usercard.UserCardPresenter;
+
+public class RoomGameSubPresenter extends Presenter implements SkinAware {
+
+    /**
+     * These layers are raised to Z 100 and restored together. Adding an id here covers it in both
+     * applyLayerZ and refreshLayerZ.
+     */
+    private static final int[] gameLayerIds = {
+            R.id.chat_room_gift_anim_layer,
+            R.id.chat_room_interact_gift_anim_layer,
+            R.id.all_room_receive_gift_anim_layer,
+    };
+
+    private LuckyGameSelectorDialog luckyGameSelectorDialog;
+    private GameSelectorDialog gameSelectorDialog;
+    private final SecondTimer boxTimer = new SecondTimer();
+    private TextView boxTimeText;
+    private RelativeLayout gameBoxLayout;
+    private ImageView gameBoxIcon;
+    private GameBoxAnimLayer gameBoxAnimLayer;
+    /**
+     * This counts seconds left on the consume box. It is shown and then decremented on each tick.
+     */
+    private int boxCountdown = 0;
+    private RollDiceRoomDialogViewModel rollDiceViewModel;
+    private AmericanRouletteRoomDialogViewModel rouletteViewModel;
+    SelvoVexDialog selvoVexDialog;
+    FruitSlotDialog fruitSlotDialog;
+    RollDiceDialog rollDiceDialog;
+    AmericanRouletteDialog rouletteDialog;
+
+    /** 配置是否已加载完成 */
+    private boolean configLoaded = false;
+    /**
+     * Every dialog show and showSmallGame require this to be true. Otherwise they silently do
+     * nothing.
+     */
+    private boolean resumed = false;
+
+    /** 记录视图原始的 Z 值，用于恢复层级 */
+    private final SparseArray layerZMap = new SparseArray<>();
+    /** 游戏视图是否处于游戏展示状态 */
+    private boolean gameViewPlaying = false;
+
+    private SvgaManager.LoadListener universeSvgaListener = new SvgaManager.LoadListener() {
+        @Override
+        public void onComplete(SvgaLoadResult result) {
+            flickerView.h();
+            flickerView.setImageDrawable(result.getSvgaDrawable());
+            flickerView.t();
+        }
+
+        @Override
+        public void onError() {
+            flickerView.w();
+        }
+    };
+
+    /**
+     * Field initializers run after super(fragment) returns and before the constructor body, so
+     * these lookups rely on the container set up by super.
+     */
+    private ImageView gameEntranceView = (ImageView) findViewById2(R.id.chat_room_game_view);
+    private SVGAImageView flickerView = (SVGAImageView) findViewById2(R.id.chat_room_flicker);
+    private ImageView rewardView1 = (ImageView) findViewById2(R.id.iv_roll_dice_reward_1);
+    private ImageView rewardView2 = (ImageView) findViewById2(R.id.iv_roll_dice_reward_2);
+    private ImageView rewardView3 = (ImageView) findViewById2(R.id.iv_roll_dice_reward_3);
+    private View rollDiceLayout = findViewById2(R.id.roll_dice);
+    private View rouletteLayout = findViewById2(R.id.roulette);
+    private View horseLayout = findViewById2(R.id.horse);
+    private RoomGameStateView gameStateView = (RoomGameStateView) findViewById2(R.id.game_layout);
+    private ChatRoomGameView chatRoomGameView = (ChatRoomGameView) findViewById2(R.id.chatRoomGameDialog);
+    private DaodaoLikeView likeView = (DaodaoLikeView) findViewById2(R.id.chat_room_like_view);
+    private PraiseCritView praiseCritView = (PraiseCritView) findViewById2(R.id.chat_room_praise_crit);
+
+
+    /**
+     * gameBoxAnimLayer, gameBoxIcon, boxTimeText and gameBoxLayout must be assigned before
+     * initViewModels. Its observers and click listener use them without null checks.
+     */
+    public RoomGameSubPresenter(UIFragment fragment) {
+        super(fragment);
+        View viewById = findViewById2(R.id.chat_room_root_layout);
+        if (viewById != null) {
+            // This is a one-shot listener. The root height is recorded on the first layout pass
+            // only, then the listener removes itself.
+            viewById.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    GameLayoutState.setRootHeight(viewById.getHeight());
+                    viewById.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+            });
+        }
+
+        gameBoxAnimLayer = (GameBoxAnimLayer) findViewById2(R.id.rl_game_box);
+        gameBoxAnimLayer.reset();
+        gameBoxIcon = (ImageView) findViewById2(R.id.iv_game_box);
+        boxTimeText = (TextView) findViewById2(R.id.tv_time);
+        gameBoxLayout = (RelativeLayout) findViewById2(R.id.rl_gamebox);
+        setupViews();
+        initViewModels();
+    }
+
+    /**
+     * The check is posted so it runs after pending layout, when visibility is current. The pending
+     * flag is cleared even when the menu is not shown, so one request yields at most one menu. The
+     * menu opens only when the entrance is visible and no game id is set.
+     */
+    private void handleRoomCheck(Message message) {
+        gameEntranceView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (BetRewardCouponManager.isPendingShowMenu()) {
+                    BetRewardCouponManager.setPendingShowMenu(false);
+                    if (gameEntranceView.getVisibility() == View.VISIBLE && GameRoomManager.getCurrentGameId() <= 0) {
+                        showGameMenuDialog();
+                    }
+                }
+            }
+        });
+    }
+
+    private void handleGameJoinChannel(Message message) {
+        // arg1 carries a game id. A join for any game other than the current one is ignored.
+        if (message.arg1 == GameRoomManager.getCurrentGameId() && chatRoomGameView != null) {
+            Logger2.info("GameRoomContainerView", "MSG_GAME_JOIN_CHANNEL");
+            chatRoomGameView.resetGameContainer();
+        }
+    }
+
+    private void handleGameAction(Message message) {
+        int action = message.arg1;
+        // Non-positive actions are dropped.
+        if (action > 0 && chatRoomGameView != null) {
+            chatRoomGameView.updateGameAction(action);
+        }
+    }
+
+    /**
+     * There is at most one instance at a time. The field is cleared on dismiss, so a later call
+     * can create a new one. Nothing is shown unless the context is a live FragmentActivity and
+     * resumed is true.
+     */
+    private void showFruitSlotDialog() {
+        if (fruitSlotDialog == null && gameStateView != null) {
+            Context context = gameStateView.getContext();
+            if (context == null) {
+                return;
+            }
+            FragmentActivity fragmentActivity = null;
+            if (context instanceof FragmentActivity) {
+                fragmentActivity = (FragmentActivity) gameStateView.getContext();
+            }
+            if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.isDestroyed() && resumed) {
+                fruitSlotDialog = new FruitSlotDialog();
+                fruitSlotDialog.setCancelable(false);
+                fruitSlotDialog.show(fragmentActivity, fragmentActivity.getClass().getName());
+                fruitSlotDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        fruitSlotDialog = null;
+                    }
+                });
+            }
+        }
+    }
+
+    private void handleLikeViewShow(Message message) {
+        if (likeView != null && likeView.getVisibility() != View.VISIBLE) {
+            likeView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showRollDiceEntrance() {
+        SVGAImageView svgaImageView = (SVGAImageView) findViewById2(R.id.iv_roll_dice);
+        if (svgaImageView.k()) {
+            return;
+        }
+        SvgaManager.getInstance().playInto(svgaImageView, "svga/room_roll_dice_small_entrance.svga");
+    }
+
+    private void handleLikeViewHide(Message message) {
+        // The like view is hidden only while a non-floating game view is showing and pure mode is
+        // off.
+        if (GameViewState.isShowing() && !RoomModeHelper.isPureMode()) {
+            if (!GameViewState.isFloating()) {
+                if (likeView != null && likeView.getVisibility() != View.INVISIBLE) {
+                    likeView.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
+    }
+
+    private void showRouletteEntrance() {
+        SVGAImageView svgaImageView = (SVGAImageView) findViewById2(R.id.iv_roulette);
+        if (svgaImageView.k()) {
+            return;
+        }
+        SvgaManager.getInstance().playInto(svgaImageView, "svga/room_roulette_small_entrance.svga");
+    }
+
+    private void handleMatchLoading(Message message) {
+        // arg1 set to 1 closes all game dialogs before showing the match loading dialog. 0
+        // dismisses it. Any other value does nothing.
+        int loadingState = message.arg1;
+        if (loadingState == 1) {
+            if (AppContext.getCurrentActivity() != null) {
+                GameDialogManager.Companion.getInstance().dismissAll(AppContext.getCurrentActivity().getSupportFragmentManager());
+            }
+            GameMatchLoadingDialog.updateLoadingState(true);
+            showMatchLoading();
+        } else if (loadingState == 0) {
+            GameMatchLoadingDialog.dismissIfShowing(((UIFragment) getContainer()).getSupportFragmentManager());
+        }
+    }
+
+    /**
+     * The old timer is destroyed first so only one callback chain decrements boxCountdown. Ticks
+     * hop to the UI thread because they touch views. Example: a start of 3 shows 3, 2, 1, 0; on
+     * the fourth tick the value drops to -1, the timer stops and the box hides.
+     */
+    private void startGameCountdown() {
+        boxTimer.destroy();
+        boxTimer.start(new SecondTimer.Callback2() {
+            @Override
+            public void run() {
+                Dispatcher.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        boxTimeText.setVisibility(View.VISIBLE);
+                        boxTimeText.setText(TimeFormatter.formatSeconds(boxCountdown));
+                        boxCountdown -= 1;
+                        if (boxCountdown < 0) {
+                            boxTimer.destroy();
+                            gameBoxLayout.setVisibility(View.GONE);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void handleGameMenuMsg(Message message) {
+        showGameSelector();
+    }
+
+    /**
+     * Only rewardView1 is handled here. VISIBLE shows it only when the coupon state is 0. If no
+     * coupon event or state is present yet, its visibility is left unchanged.
+     */
+    private void updateRewardVisibility(int visibility) {
+        if (visibility == View.VISIBLE) {
+            DataEvent holder = (DataEvent) BetRewardCouponManager.getCouponState().getValue();
+            if (holder == null) {
+                return;
+            }
+            if (rewardView1 != null) {
+                BetRewardCouponState couponState = (BetRewardCouponState) holder.take();
+                if (couponState != null) {
+                    if (couponState.getState() == 0) {
+                        rewardView1.setVisibility(View.VISIBLE);
+                    } else {
+                        rewardView1.setVisibility(View.GONE);
+                    }
+                }
+            }
+        } else if (rewardView1 != null) {
+            rewardView1.setVisibility(View.GONE);
+        }
+    }
+
+    private void handleGameCloseEvent(Message message) {
+        if (isGameActive()) {
+            chatRoomGameView.hideGameView();
+        }
+        refreshGameStateView();
+    }
+
+    /**
+     * There are three outcomes. With a current game room, the view is shown with state 3 if the
+     * game has started, else 0. A host without a room sees state 1 unless there is no new game and
+     * the level is no higher than the seen level, which gives 0; for example level 5 with seen
+     * level 4 gives 1. Everyone else gets the view hidden.
+     */
+    public void refreshGameStateView() {
+        if (gameStateView == null) {
+            return;
+        }
+        GameRoomBean bean = GameRoomManager.getCurrentGameRoom();
+        if (bean != null) {
+            gameStateView.setVisibility(View.VISIBLE);
+            GameViewState viewState = GameViewState.instance;
+            // The pending-show flag is cleared here, so it fires once. showSmallGame is posted so
+            // it runs after this refresh finishes.
+            if (viewState.isPendingShow()) {
+                viewState.setPendingShow(false);
+                gameStateView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSmallGame();
+                    }
+                });
+            }
+            if (GameRoomManager.isGameStarted()) {
+                gameStateView.setGameStateAndGameId(3, bean.getGameID());
+            } else {
+                gameStateView.setGameStateAndGameId(0, bean.getGameID());
+            }
+        } else if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+            gameStateView.setVisibility(View.VISIBLE);
+            int gameIconState = 1;
+            if (!GameCenterPrefs.hasNewGame() && GameLevelManager.getLevel() <= GameCenterPrefs.getSeenLevel()) {
+                gameIconState = 0;
+            }
+            gameStateView.setGameStateAndGameId(gameIconState, 0);
+        } else {
+            gameStateView.setVisibility(View.GONE);
+        }
+    }
+
+    private void handleGameRefresh(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    private void handleRoomReset(Message message) {
+        refreshGameStateView();
+        showSmallGame();
+    }
+
+    /**
+     * Hide the game view before the state is cleared. isGameActive() reads
+     * GameViewState.isShowing(), so once setShowing(false) has run, hideGameView would be skipped.
+     * refreshGameStateView runs last so it sees the reset GameRoomManager with no current room.
+     */
+    private void handleRoomExit(Message message) {
+        if (isGameActive()) {
+            chatRoomGameView.hideGameView();
+        }
+        GameSessionState.instance.setExited(true);
+        GameViewState viewState = GameViewState.instance;
+        viewState.setGameId(0);
+        viewState.setShowing(false);
+        GameLayoutState.instance.reset();
+        GameResourceManager.getInstance().release();
+        GameRoomManager.reset();
+        refreshGameStateView();
+    }
+
+    private void handleGameCloseWithTip(Message message) {
+        if (isGameActive()) {
+            chatRoomGameView.hideGameView();
+            String tip = AppContext.getString(R.string.vst_string_game_close_host_text);
+            ToastHelper.showToast(tip);
+            refreshGameStateView();
+        }
+    }
+
+    /**
+     * arg1 is the state and arg2 the game id. Only state 0 changes visibility, by host role. Other
+     * states keep the current visibility.
+     */
+    private void handleGameState(Message message) {
+        if (gameStateView != null) {
+            int gameState = message.arg1;
+            int gameID = message.arg2;
+            if (gameState == 0) {
+                if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                    gameStateView.setVisibility(View.VISIBLE);
+                } else {
+                    gameStateView.setVisibility(View.GONE);
+                }
+            }
+            gameStateView.setGameStateAndGameId(gameState, gameID);
+        }
+    }
+
+    private void handleGameRefreshAll(Message message) {
+        refreshGameStateView();
+        showSmallGame();
+        if (isGameActive()) {
+            chatRoomGameView.resetGame();
+        }
+    }
+
+    private void handleGameReset(Message message) {
+        refreshGameStateView();
+        showSmallGame();
+        if (isGameActive()) {
+            chatRoomGameView.checkGameRoomAndShow(true);
+        }
+    }
+
+    /**
+     * This delegates to handleRouletteState, which checks the game switch again, then recomputes
+     * margins.
+     */
+    private void handleRollDiceState(Message message) {
+        if (GameSwitch.isEnabled()) {
+            handleRouletteState(message);
+            updateViewMargins();
+        }
+    }
+
+    private void handleRouletteRaiseMsg(Message message) {
+        if (GameSwitch.isEnabled()) {
+            handleRouletteRaiseData(message);
+        }
+    }
+
+    private void handleRouletteRaise(Message message) {
+        if (GameSwitch.isEnabled()) {
+            handleRouletteGameResult(message);
+        }
+    }
+
+    /**
+     * The raise list is copied into a new list and published on the UI thread, because
+     * LiveData.setValue must be called on the main thread.
+     */
+    private void handleRollDiceRaise(Message message) {
+        if (GameSwitch.isEnabled()) {
+            Dispatcher.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    RollDiceRaiseResult data = (RollDiceRaiseResult) message.obj;
+                    if (data == null) {
+                        return;
+                    }
+                    List list = new ArrayList<>();
+                    list.addAll(data.getList());
+                    RollDiceStore.instance.getGameData().getRaiseList().setValue(list);
+                }
+            });
+        }
+    }
+
+    private void refreshGameView(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    /**
+     * Step 1 starts a round: it clears the raise list and then falls through into step 2, which
+     * shows the dice entrance and hides the general entrance. Step 0 ends the round and shows the
+     * entrance to the host only. Any other step leaves the views as they are.
+     */
+    private void handleRollDiceStateResult(Message message) {
+        if (GameSwitch.isEnabled()) {
+            RollDiceStateResult obj = (RollDiceStateResult) message.obj;
+            switch (obj.getStep()) {
+                case 1:
+                    RollDiceStore.instance.getGameData().getRaiseList().setValue(new ArrayList<>());
+                case 2:
+                    findViewById2(R.id.roll_dice).setVisibility(View.VISIBLE);
+                    gameEntranceView.setVisibility(View.GONE);
+                    updateRewardVisibility(View.GONE);
+                    showRollDiceEntrance();
+                    break;
+                case 0:
+                    RollDiceStore.instance.getConfig().reset();
+                    findViewById2(R.id.roll_dice).setVisibility(View.GONE);
+                    if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                        gameEntranceView.setVisibility(View.VISIBLE);
+                        updateRewardVisibility(View.VISIBLE);
+                    }
+                    break;
+            }
+            updateViewMargins();
+            RollDiceStore rollDice = RollDiceStore.instance;
+            // A host publishes only when the step changes, or when the step is neither 2 nor 3.
+            // Example: stored step 2 and incoming 2 is dropped, incoming 3 is published, and
+            // incoming 1 is always published. The stored step is unboxed, so the step LiveData
+            // must already hold a value.
+            if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                if (((Integer) rollDice.getStateHolder().getStepLiveData().getValue()).intValue() != obj.getStep()
+                        || (obj.getStep() != 2 && obj.getStep() != 3)) {
+                    rollDice.getStateHolder().getStateLiveData().setValue(obj);
+                    rollDice.getStateHolder().getStepLiveData().setValue(obj.getStep());
+                }
+            } else {
+                // A non-host whose dialog is closed gets steps 1 to 3 with a 200 ms delay, and the
+                // dialog may be opened for them. A non-host whose dialog is open, or who gets any
+                // other step, gets the state at once. getDialogOpen() must hold a non-null
+                // Boolean.
+                if ((Boolean) rollDice.getStateHolder().getDialogOpen().getValue()
+                        || (obj.getStep() != 1 && obj.getStep() != 2 && obj.getStep() != 3)) {
+                    rollDice.getStateHolder().getStateLiveData().setValue(obj);
+                    rollDice.getStateHolder().getStepLiveData().setValue(obj.getStep());
+                } else {
+                    // 游戏进行中的状态延迟同步
+                    Dispatcher.delayRunOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The user's own raise list is replaced only when the delayed state
+                            // carries a non-empty list.
+                            if (obj.getList() != null && !obj.getList().isEmpty()) {
+                                RollDiceStore.instance.getGameData().getMyRaiseList().setValue(obj.getList());
+                            }
+                            RollDiceStore store = RollDiceStore.instance;
+                            store.getStateHolder().getStateLiveData().setValue(obj);
+                            store.getStateHolder().getStepLiveData().setValue(obj.getStep());
+                        }
+                    }, 200L);
+
+                    // The dialog opens automatically unless this is step 1 with reason 1, or the
+                    // dialog has already been shown.
+                    if ((obj.getStep() != 1 || obj.getReason() != 1)
+                            && !(Boolean) rollDice.getGameData().getDialogShown().getValue()) {
+                        showRollDiceDialog();
+                    }
+                }
+            }
+        }
+    }
+
+    private void handleGameBoxClear(Message message) {
+        gameBoxAnimLayer.openBox();
+    }
+
+    private void handleBackPress(Message message) {
+        closeTopDialog();
+    }
+
+    private void handleGameStart(Message message) {
+        chatRoomGameView.startGame();
+    }
+
+    private void handleGameMessage(Message message) {
+        String str = message.obj.toString();
+        int arg = message.arg1;
+        if (!TextUtils.isEmpty(str)) {
+            chatRoomGameView.sendGameMessage(str, arg);
+        }
+    }
+
+    private void refreshGameViewAction(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    private void handleGameChange(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    private void refreshGame(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    private void refreshGameAction(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    private void refreshGameStatus(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    private void refreshGameState(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    /**
+     * 处理轮盘投注变更消息
+     * 
+     * <p>该方法会：
+     * <ul>
+     * <li>解析投注数据（用户及其投注金额）</li>
+     * <li>判断当前用户是否参与投注</li>
+     * <li>更新投注金额列表和聚合后的投注状态</li>
+     * </ul>
+     * 
+     * @param message 包含投注数据的消息
+     */
+    private void handleRouletteRaiseData(Message message) {
+        AmericanRouletteRaiseResult data = (AmericanRouletteRaiseResult) message.obj;
+        if (data == null) {
+            return;
+        }
+        // 复制投注列表
+        List<RouletteRaiseMember> list = new ArrayList<>();
+        list.addAll(data.getList());
+        // 如果用户参与了投注，过滤出当前用户的投注金额
+        if (data.isJoin() == 1) {
+            List<RouletteRaiseCoin> coinList = new ArrayList<>();
+            // Each bet entry that lists the current user adds one coin with that entry's type,
+            // number and the user's gold. Example: an entry with users [A:100, me:50] adds a coin
+            // of 50. A user listed in three entries yields three coins.
+            for (RouletteRaiseMember member : list) {
+                for (RouletteMember userInfo : member.getUserList()) {
+                    if (userInfo.getUserID() == MasterManager.getMasterId()) {
+                        coinList.add(new RouletteRaiseCoin(member.getNumType(), member.getNum(), userInfo.getGold()));
+                    }
+                }
+            }
+            // 发布用户投注金额信息
+            if (!coinList.isEmpty()) {
+                RouletteStore.instance.getGameData().getMyRaiseList().setValue(coinList);
+            }
+        }
+        // 发布聚合后的投注状态
+        RouletteStore.instance.getGameData().updateRaiseList(list);
+    }
+
+    private void handleRouletteGameResult(Message message) {
+        AmericanRouletteGameResult data = (AmericanRouletteGameResult) message.obj;
+        RouletteStore.instance.getGameData().updateGameResult(data);
+    }
+
+    /**
+     * This mirrors the dice state flow. Step 1 replaces the round result with an empty placeholder
+     * and empties both raise lists, then falls through into step 2. Step 0 also calls
+     * clearRound(). Only the state is published here, not a separate step value.
+     */
+    private void handleRouletteState(Message message) {
+        if (GameSwitch.isEnabled()) {
+            AmericanRouletteStateResult data = (AmericanRouletteStateResult) message.obj;
+            switch (data.getStep()) {
+                case 1:
+                    // 清空本轮数据
+                    RouletteStore.instance.getGameData().getGameResult().setValue(
+                            new AmericanRouletteGameResult(
+                                    new ArrayList<>(), 0L, 0, 0, 0L
+                            )
+                    );
+                    RouletteStore.instance.getGameData().getMyRaiseList().setValue(
+                            new ArrayList<>()
+                    );
+                    RouletteStore.instance.getGameData().getRaiseList().setValue(
+                            new ArrayList<>()
+                    );
+                case 2:
+                    findViewById2(R.id.roulette).setVisibility(View.VISIBLE);
+                    gameEntranceView.setVisibility(View.GONE);
+                    updateRewardVisibility(View.GONE);
+                    showRouletteEntrance();
+                    break;
+                case 0:
+                    RouletteStore.instance.getConfig().reset();
+                    findViewById2(R.id.roulette).setVisibility(View.GONE);
+                    if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                        gameEntranceView.setVisibility(View.VISIBLE);
+                        updateRewardVisibility(View.VISIBLE);
+                    }
+                    // 清理本轮数据
+                    RouletteStore.instance.getGameData().clearRound();
+                    break;
+            }
+            RouletteStore roulette = RouletteStore.instance;
+            if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                // The stored state must be non-null, because its step is read directly. As with
+                // dice, a repeated step 2 or 3 is not published again.
+                if (((AmericanRouletteStateResult) roulette.getStateHolder().getStateLiveData().getValue()).getStep() != data.getStep()
+                        || (data.getStep() != 2 && data.getStep() != 3)) {
+                    roulette.getStateHolder().setState(data);
+                }
+            } else {
+                if ((Boolean) roulette.getStateHolder().getDialogOpen().getValue()
+                        || (data.getStep() != 1 && data.getStep() != 2 && data.getStep() != 3)) {
+                    roulette.getStateHolder().getStateLiveData().setValue(data);
+                } else {
+                    // 游戏进行中的状态延迟同步
+                    Dispatcher.delayRunOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (data.getList() != null && !data.getList().isEmpty()) {
+                                RouletteStore.instance.getGameData().getMyRaiseList().setValue(data.getList());
+                            }
+                            RouletteStore.instance.getStateHolder().getStateLiveData().setValue(data);
+                        }
+                    }, 200L);
+
+                    if ((data.getStep() != 1 || data.getReason() != 1)
+                            && !(Boolean) roulette.getGameData().getDialogShown().getValue()) {
+                        // The show request is raised only when no roulette dialog instance exists
+                        // yet, and it is set before showRouletteDialog runs.
+                        if (rouletteDialog == null) {
+                            roulette.getGameData().getShowRequested().setValue(Boolean.TRUE);
+                        }
+                        showRouletteDialog();
+                    }
+                }
+            }
+        }
+    }
+
+
+    private void setDanmakuZ() {
+        setViewZ(findViewById2(R.id.danmaku_input_box), 102.0F);
+        setViewZ(findViewById2(R.id.accompany_danmaku_input_box), 102.0F);
+    }
+
+    private void setGiftLayerZ() {
+        setViewZ(findViewById2(R.id.chat_room_game_gift_anim_layer), 101.0F);
+    }
+
+    private void applyLayerZ() {
+        for (int id : gameLayerIds) {
+            setViewZ(findViewById2(id), 100.0F);
+        }
+    }
+
+    private void refreshLayerZ() {
+        for (int id : gameLayerIds) {
+            restoreViewZ(findViewById2(id));
+        }
+        restoreViewZ(findViewById2(R.id.chat_room_game_gift_anim_layer));
+        restoreViewZ(findViewById2(R.id.danmaku_input_box));
+        restoreViewZ(findViewById2(R.id.accompany_danmaku_input_box));
+    }
+
+    /**
+     * Views without an id (-1) are skipped because the map is keyed by id. Only the first Z seen
+     * for an id is recorded. Example: original 0 raised to 100 and then raised again still
+     * restores to 0.
+     */
+    private void setViewZ(View view, float z) {
+        if (view == null || view.getId() == -1) {
+            return;
+        }
+        Object origin = layerZMap.get(view.getId());
+        if (origin == null) {
+            layerZMap.put(view.getId(), view.getTranslationZ());
+        }
+        view.setTranslationZ(z);
+    }
+
+    /**
+     * This does nothing for a view that setViewZ never recorded.
+     */
+    private void restoreViewZ(View view) {
+        if (view == null || view.getId() == -1) {
+            return;
+        }
+        Float origin = (Float) layerZMap.get(view.getId());
+        if (origin != null) {
+            view.setTranslationZ(origin);
+        }
+    }
+
+    /**
+     * 关闭最上层的弹窗
+     *
+     * @return 如果成功关闭了弹窗返回 true，否则返回 false
+     */
+    private boolean closeTopDialog() {
+        // 检查礼物弹窗
+        GiftPanelPresenter giftPresenter = (GiftPanelPresenter) getSubPresenter2(GiftPanelPresenter.class);
+        if (giftPresenter != null && giftPresenter.getPanel().isShowing()) {
+            giftPresenter.hidePanel();
+            return true;
+        }
+
+        // 检查聊天输入框
+        ChatRoomInputPresenter inputPresenter = (ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class);
+        if (inputPresenter != null && inputPresenter.getInputPanel().isShowing()) {
+            inputPresenter.hideInputPanel();
+            return true;
+        }
+
+        // 检查用户卡片弹窗
+        UserCardPresenter userCardPresenter = (UserCardPresenter) getSubPresenter2(UserCardPresenter.class);
+        if (userCardPresenter != null && userCardPresenter.getCardPanel().isShowing()) {
+            userCardPresenter.hideCard();
+            return true;
+        }
+
+        // 检查底部 Tab
+        ChatTabPresenter chatTab = (ChatTabPresenter) getSubPresenter2(ChatTabPresenter.class);
+        if (chatTab != null && chatTab.getTabPanel().isExpanded()) {
+            chatTab.collapse();
+            return true;
+        }
+
+        // Panels are checked in the order gift panel, input panel, user card, chat tab. Only the
+        // first open one is closed per call.
+        return false;
+    }
+
+    /**
+     * onShow and onClose must stay symmetric. onShow pauses danmaku, hides layers 2 and 3 and, on
+     * the main screen only, locks the view pager and its indicator; onClose undoes all of this,
+     * unlocking the pager unconditionally. The activity is cast to RoomViewPagerCallBack, so it
+     * must implement that interface.
+     */
+    private void setupGameCallbacks() {
+        chatRoomGameView.bind(getContainer(), new GameViewListener() {
+            @Override
+            public void onShow() {
+                if (ChatRoomManager.isStageMode()) {
+                    boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
+                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewPosition(onStage);
+                } else if (ChatRoomManager.isCompactLayout() && !ChatRoomManager.isCompactLayoutLocked()) {
+                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewCompact(true);
+                }
+                ActivityHelper.hideSoftInput(((UIFragment) getContainer()).getActivity());
+                RoomViewPagerCallBack callback = (RoomViewPagerCallBack) ((UIFragment) getContainer()).getActivity();
+                if (callback != null && callback.isMainScreen()) {
+                    callback.setViewPagerCanScrollable(false);
+                    callback.setIndicatorVisible(false);
+                }
+                UIFragment fragmentTemp = (UIFragment) getContainer();
+                if (fragmentTemp != null) {
+                    RoomDanmakuUI danmakuFragment = (RoomDanmakuUI) fragmentTemp.getSubPresenter(RoomDanmakuUI.class);
+                    if (danmakuFragment != null) {
+                        danmakuFragment.pauseDanmaku();
+                        danmakuFragment.hideLayer(2);
+                        danmakuFragment.hideLayer(3);
+                    }
+                }
+            }
+
+            @Override
+            public void onClose() {
+                // This flag must be set before resetGameState, which branches on it.
+                gameViewPlaying = false;
+                resetGameState();
+
+                if (ChatRoomManager.isStageMode()) {
+                    boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
+                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewPosition(onStage);
+                } else if (ChatRoomManager.isCompactLayout() && !ChatRoomManager.isCompactLayoutLocked()) {
+                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewCompact(false);
+                }
+
+                if (likeView != null && likeView.getVisibility() != View.VISIBLE) {
+                    likeView.setVisibility(View.VISIBLE);
+                }
+                RoomViewPagerCallBack callback = (RoomViewPagerCallBack) ((UIFragment) getContainer()).getActivity();
+                if (callback != null) {
+                    callback.setViewPagerCanScrollable(true);
+                    callback.setIndicatorVisible(true);
+                }
+                UIFragment fragmentTemp = (UIFragment) getContainer();
+                if (fragmentTemp != null) {
+                    RoomDanmakuUI danmakuFragment = (RoomDanmakuUI) fragmentTemp.getSubPresenter(RoomDanmakuUI.class);
+                    if (danmakuFragment != null) {
+                        danmakuFragment.resumeDanmaku();
+                        danmakuFragment.showLayer(2);
+                        danmakuFragment.showLayer(3);
+                    }
+                }
+                // 关闭最上层的窗口
+                closeTopDialog();
+            }
+
+            @Override
+            public boolean onBack() {
+                // This passes on closeTopDialog's result; false means no panel was open to close.
+                return closeTopDialog();
+            }
+
+            @Override
+            public void onPlaying() {
+                // This flag must be set before resetGameState, so the layers go back to their
+                // recorded Z while the game plays.
+                gameViewPlaying = true;
+                resetGameState();
+                if (likeView != null && !RoomModeHelper.isPureMode()) {
+                    likeView.setVisibility(View.INVISIBLE);
+                    praiseCritView.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+    }
+
+    /**
+     * 显示美式轮盘游戏
+     */
+    private void showRouletteDialog() {
+        // This follows the same single-instance rule as the other game dialogs. It needs a live
+        // FragmentActivity and resumed set to true, and the field is cleared on dismiss.
+        if (rouletteDialog == null && gameEntranceView != null) {
+            Context context = gameEntranceView.getContext();
+            if (context == null) {
+                return;
+            }
+            FragmentActivity fragmentActivity = null;
+            if (context instanceof FragmentActivity) {
+                fragmentActivity = (FragmentActivity) gameEntranceView.getContext();
+            }
+            if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.isDestroyed() && resumed) {
+                rouletteDialog = new AmericanRouletteDialog();
+                rouletteDialog.setCancelable(false);
+                rouletteDialog.show(fragmentActivity, fragmentActivity.getClass().getName());
+                rouletteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        rouletteDialog = null;
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * The view's context must be both a ViewModelStoreOwner and a LifecycleOwner, so the view
+     * models are scoped to the hosting activity. Config loading is deferred 200 ms. configLoaded
+     * becomes true only in the dice config callback, and the roulette result is ignored.
+     */
+    private void initViewModels() {
+        rollDiceViewModel = new ViewModelProvider((ViewModelStoreOwner) gameEntranceView.getContext()).get(RollDiceRoomDialogViewModel.class);
+        rouletteViewModel = new ViewModelProvider((ViewModelStoreOwner) gameEntranceView.getContext()).get(AmericanRouletteRoomDialogViewModel.class);
+        Dispatcher.delayRunOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                RollDiceStore.instance.getConfig().load(result -> {
+                    configLoaded = true;
+                    return null;
+                });
+                RouletteStore.instance.getConfig().load(result -> null);
+            }
+        }, 200L);
+
+        rollDiceViewModel.getShowDialog().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean result) {
+                if (result) {
+                    showRollDiceDialog();
+                }
+            }
+        });
+        rouletteViewModel.getShowDialog().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean result) {
+                if (result) {
+                    showRouletteDialog();
+                }
+            }
+        });
+
+        // 骰子游戏进行中时打开骰子弹窗
+        rollDiceViewModel.getEntranceEvent().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Object>() {
+            @Override
+            public void onChanged(Object event) {
+                // A non-zero step means a dice round is in progress. The step LiveData must hold a
+                // value, because it is unboxed.
+                if (((Integer) RollDiceStore.instance.getStateHolder().getStepLiveData().getValue()).intValue() != 0) {
+                    showRollDiceDialog();
+                }
+            }
+        });
+
+        // 轮盘游戏进行中时打开轮盘弹窗
+        rouletteViewModel.getEntranceEvent().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Object>() {
+            @Override
+            public void onChanged(Object event) {
+                if (((AmericanRouletteStateResult) RouletteStore.instance.getStateHolder().getStateLiveData().getValue()).getStep() != 0) {
+                    showRouletteDialog();
+                }
+            }
+        });
+
+        rollDiceViewModel.getConsumeBoxState().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<ConsumeBoxState>() {
+            @Override
+            public void onChanged(ConsumeBoxState result) {
+                gameBoxIcon.clearAnimation();
+                // Box id 0 means there is no box. The layout hides and the method returns without
+                // touching the timer. State 2 has no visual change here. State 3 still falls
+                // through to the duration check below.
+                if (result.getBoxID() == 0L) {
+                    gameBoxLayout.setVisibility(View.GONE);
+                    updateViewMargins();
+                    return;
+                } else {
+                    gameBoxLayout.setVisibility(View.VISIBLE);
+                }
+                switch (result.getState()) {
+                    case 0:
+                        // 显示未开箱状态
+                        gameBoxIcon.setBackgroundResource(R.drawable.game_room_box_close);
+                        ConsumeBoxManager.instance.shakeView(gameBoxIcon);
+                        gameBoxAnimLayer.showJumpAnimation();
+                        break;
+                    case 1:
+                        // 开箱中状态
+                        gameBoxIcon.setBackgroundResource(R.drawable.game_room_box_open);
+                        break;
+                    case 3:
+                        // 礼包结束
+                        boxTimeText.setVisibility(View.GONE);
+                        gameBoxLayout.setVisibility(View.GONE);
+                        boxTimer.destroy();
+                        gameBoxAnimLayer.reset();
+                        break;
+                }
+
+                if (result.getDuration() > 0) {
+                    // Remaining seconds are the duration minus the whole seconds elapsed since the
+                    // state was received. Example: duration 60 and received 15 500 ms ago gives
+                    // 15500 / 1000 = 15, so 45. Integer division drops the partial second.
+                    boxCountdown = (int) (result.getDuration() - (System.currentTimeMillis() - result.getRecvTime()) / 1000L);
+                    startGameCountdown();
+                } else {
+                    boxTimeText.setVisibility(View.GONE);
+                    gameBoxLayout.setVisibility(View.GONE);
+                    boxTimer.destroy();
+                    gameBoxAnimLayer.reset();
+                }
+                updateViewMargins();
+            }
+        });
+
+        gameBoxLayout.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                // Tap rules: state 1, or state 2 with a box already opened, shows the opening tip.
+                // State 2 without an opened box shows the error. State 0 with a box opens it. Any
+                // other state does nothing. The box state LiveData must hold a value.
+                ConsumeBoxManager boxManager = ConsumeBoxManager.instance;
+                ConsumeBoxState current = (ConsumeBoxState) boxManager.getBoxState().getValue();
+                if (current.getState() == 1) {
+                    ToastHelper.showToastRes(R.string.vst_string_room_game_box_open_tips);
+                    return;
+                }
+                if (current.getState() == 2 && boxManager.hasOpenedBox()) {
+                    ToastHelper.showToastRes(R.string.vst_string_room_game_box_open_tips);
+                    return;
+                }
+                if (current.getState() == 2 && !boxManager.hasOpenedBox()) {
+                    ToastHelper.showToastRes(R.string.vst_string_room_game_box_open_error);
+                    return;
+                }
+                if (current.getState() == 0 && current.getBoxID() != 0L) {
+                    gameBoxAnimLayer.openBox();
+                }
+            }
+        });
+
+        // The initial request uses peekValue, so the three reward views are toggled together.
+        // updateRewardVisibility instead reads through take() and touches only the first view. The
+        // coupon state must already hold a DataEvent.
+        BetRewardCouponManager.requestCouponState(0, 0L, false, state -> {
+            BetRewardCouponState peekValue = (BetRewardCouponState) ((DataEvent) BetRewardCouponManager.getCouponState().getValue()).peekValue();
+            if (peekValue == null) {
+                return null;
+            }
+            if (rewardView1 != null && rewardView2 != null && rewardView3 != null) {
+                if (peekValue.getState() == 0) {
+                    rewardView1.setVisibility(View.VISIBLE);
+                    rewardView2.setVisibility(View.VISIBLE);
+                    rewardView3.setVisibility(View.VISIBLE);
+                } else {
+                    rewardView1.setVisibility(View.GONE);
+                    rewardView2.setVisibility(View.GONE);
+                    rewardView3.setVisibility(View.GONE);
+                }
+            }
+            return null;
+        });
+
+        BetRewardCouponManager.getCouponEvent().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<DataEvent>() {
+            @Override
+            public void onChanged(DataEvent info) {
+                if (info == null) {
+                    return;
+                }
+                BetRewardCouponState couponState = (BetRewardCouponState) info.take();
+                if (couponState == null) {
+                    return;
+                }
+                // Only reasons 3 and 4 hide the reward views. Other reasons leave them unchanged.
+                if (couponState.getReason() == 4 || couponState.getReason() == 3) {
+                    if (rewardView1 == null || rewardView2 == null || rewardView3 == null) {
+                        return;
+                    }
+                    rewardView1.setVisibility(View.GONE);
+                    rewardView2.setVisibility(View.GONE);
+                    rewardView3.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    /**
+     * This is deferred by 100 ms so visibility changes made in the same pass are in place before
+     * margins are read. With the game switch off, both margins are 0. Otherwise they are 70 dp
+     * when the viewer is host or any game layout is visible, and 12 dp when not. new Handler()
+     * uses the calling thread's looper, so this must be called on the main thread.
+     */
+    private void updateViewMargins() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (rollDiceLayout == null || rouletteLayout == null || gameBoxLayout == null
+                        || gameStateView == null || horseLayout == null) {
+                    return;
+                }
+
+                boolean show = GameSwitch.isEnabled();
+                int statePosition = 0;
+                int rewardPosition = 0;
+                if (show) {
+                    if (ChatRoomManager.isHost(MasterManager.getMasterId())
+                            || rollDiceLayout.getVisibility() == View.VISIBLE
+                            || rouletteLayout.getVisibility() == View.VISIBLE
+                            || horseLayout.getVisibility() == View.VISIBLE) {
+                        statePosition = ViewHelper.dp2px(70.0F);
+                        rewardPosition = ViewHelper.dp2px(70.0F);
+                    } else {
+                        statePosition = ViewHelper.dp2px(12.0F);
+                        rewardPosition = ViewHelper.dp2px(12.0F);
+                    }
+                }
+
+                ViewGroup.MarginLayoutParams lp = (RelativeLayout.LayoutParams) gameBoxLayout.getLayoutParams();
+                lp.setMarginEnd(rewardPosition);
+                gameBoxLayout.setLayoutParams(lp);
+                ViewGroup.MarginLayoutParams lpRoll = (RelativeLayout.LayoutParams) gameStateView.getLayoutParams();
+                lpRoll.setMarginEnd(statePosition);
+                gameStateView.setLayoutParams(lpRoll);
+                // The box sits left of a visible state view, 64 dp further in. Example: 70 dp + 64
+                // dp = 134 dp.
+                if (gameStateView.getVisibility() == View.VISIBLE) {
+                    lp.setMarginEnd(rewardPosition + ViewHelper.dp2px(64.0F));
+                    gameBoxLayout.setLayoutParams(lp);
+                }
+
+                if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                    if (rollDiceLayout.getVisibility() == View.VISIBLE
+                            || rouletteLayout.getVisibility() == View.VISIBLE
+                            || horseLayout.getVisibility() == View.VISIBLE
+                            || gameEntranceView.getVisibility() == View.VISIBLE
+                            || gameStateView.getVisibility() != View.VISIBLE) {
+
+                    } else {
+                        // A host with no game layout or entrance showing, and a visible state
+                        // view, has that view pulled in to 12 dp.
+                        lpRoll.setMarginEnd(ViewHelper.dp2px(12.0F));
+                        gameStateView.setLayoutParams(lpRoll);
+                    }
+                }
+
+                if (ChatRoomManager.isStageLayout()) {
+                    // 自己是否在主舞台
+                    boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
+                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeLocation(onStage);
+                }
+            }
+        }, 100L);
+    }
+
+    /**
+     * This toggles: calling it while the selector is showing dismisses it instead.
+     */
+    private void showGameMenuDialog() {
+        if (gameSelectorDialog != null && gameSelectorDialog.isShowing()) {
+            gameSelectorDialog.dismiss();
+            gameSelectorDialog = null;
+        } else {
+            gameSelectorDialog = new GameSelectorDialog(gameEntranceView.getContext(), new GameSelectorDialog.GameSelectListener() {
+                @Override
+                public void onGameSelected(GameSelectorDialog.GameType type, View view) {
+                    switch (type) {
+                        case DICE: {
+                            // 骰子
+                            showRollDiceDialog();
+                            break;
+                        }
+                        case ROULETTE: {
+                            // 轮盘
+                            showRouletteDialog();
+                            break;
+                        }
+                    }
+                }
+            });
+            gameSelectorDialog.show();
+        }
+    }
+
+    /**
+     * 监听游戏数据变化，更新游戏状态视图
+     */
+    private void observeGameData() {
+        // Stages 96 and 97 set state 2 when the current room has a positive game id. Stage 92
+        // opens the small game. Other stages are ignored.
+        GameRoomManager.getResStateLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<DataEvent>() {
+            @Override
+            public void onChanged(DataEvent stateHolder) {
+                GameRoomResState state = (GameRoomResState) stateHolder.getValue();
+                if (state != null) {
+                    if (state.getStage() == 97 || state.getStage() == 96) {
+                        GameRoomBean bean = GameRoomManager.getCurrentGameRoom();
+                        if (bean != null && bean.getGameID() > 0) {
+                            gameStateView.setGameStateAndGameId(2, bean.getGameID());
+                        }
+                    } else if (state.getStage() == 92) {
+                        showSmallGame();
+                    }
+                }
+            }
+        });
+
+        GameRoomManager.getGameRoomLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<DataEvent>() {
+            @Override
+            public void onChanged(DataEvent booleanHolder) {
+                refreshGameStateView();
+            }
+        });
+
+        GameLevelManager.getLevelLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<DataEvent>() {
+            @Override
+            public void onChanged(DataEvent integerHolder) {
+                refreshGameStateView();
+            }
+        });
+
+    }
+
+    /**
+     * 显示赛马游戏
+     */
+    private void showSelvoVexDialog() {
+        // The statistic is reported and the store is marked inactive only when the dialog is
+        // actually shown.
+        if (selvoVexDialog == null) {
+            Context context = horseLayout.getContext();
+            if (context == null) {
+                return;
+            }
+
+            FragmentActivity fragmentActivity = null;
+            if (context instanceof FragmentActivity) {
+                fragmentActivity = (FragmentActivity) gameEntranceView.getContext();
+            }
+
+            if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.isDestroyed() && resumed) {
+                selvoVexDialog = new SelvoVexDialog();
+                selvoVexDialog.setCancelable(false);
+                selvoVexDialog.show(fragmentActivity, fragmentActivity.getClass().getName());
+                StatisticsReporter.report(312, ChatRoomManager.getRoom().getOwnerId());
+                SelvoVexDataStore.instance.setActive(false);
+                selvoVexDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        selvoVexDialog = null;
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * The game switch being off hides every entrance first. resetGameState runs last with
+     * gameViewPlaying still false, so the layers start raised. Non-hosts lose the entrance after
+     * 100 ms, while hosts get the new badge.
+     */
+    private void setupViews() {
+        if (!GameSwitch.isEnabled()) {
+            gameEntranceView.setVisibility(View.GONE);
+            updateRewardVisibility(View.GONE);
+            rollDiceLayout.setVisibility(View.GONE);
+            rouletteLayout.setVisibility(View.GONE);
+            gameStateView.setVisibility(View.GONE);
+        }
+
+        // 设置游戏回调
+        setupGameCallbacks();
+
+        // 监听游戏数据变化
+        observeGameData();
+
+        // 初始化位置
+        updateViewMargins();
+
+        // 初始刷新游戏状态
+        refreshGameStateView();
+
+        if (!ChatRoomManager.isHost(MasterManager.getMasterId())) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (gameEntranceView != null) {
+                        gameEntranceView.setVisibility(View.GONE);
+                        updateRewardVisibility(View.GONE);
+                    }
+                }
+            }, 100L);
+        } else {
+            updateRollDiceNewBadge();
+        }
+
+        gameStateView.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View view) {
+                // Taps are refused while a dice or roulette round is in progress, with step not 0.
+                if (((Integer) RollDiceStore.instance.getStateHolder().getStepLiveData().getValue()).intValue() != 0) {
+                    String msg = AppContext.getFormattedString(R.string.vst_string_room_game_dao_error,
+                            AppContext.getString(R.string.vst_string_room_game_dice_title_an));
+                    ToastHelper.showToast(msg);
+                    return;
+                }
+                if (((AmericanRouletteStateResult) RouletteStore.instance.getStateHolder().getStateLiveData().getValue()).getStep() != 0) {
+                    String msg = AppContext.getFormattedString(R.string.vst_string_room_game_dao_error,
+                            AppContext.getString(R.string.vst_string_farm_tool_lucky));
+                    ToastHelper.showToast(msg);
+                    return;
+                }
+
+                if (gameStateView == null) {
+                    return;
+                }
+                Context context = gameStateView.getContext();
+                if (context == null) {
+                    return;
+                }
+                FragmentActivity fragmentActivity = null;
+                if (context instanceof FragmentActivity) {
+                    fragmentActivity = (FragmentActivity) gameStateView.getContext();
+                }
+                // Clearing state 1 stores the current level as seen. refreshGameStateView then
+                // yields 0 until the level rises or a new game is flagged.
+                if (gameStateView.getGameState() == 1) {
+                    GameCenterPrefs.setHasNewGame(false);
+                    GameCenterPrefs.setSeenLevel(GameLevelManager.getLevel());
+                    gameStateView.setmGameState(0);
+                }
+                if (GameRoomManager.getCurrentGameRoom() != null) {
+                    showSmallGame();
+                } else {
+                    RoomSelectGameNewDialog.showDialog(fragmentActivity);
+                }
+            }
+        });
+
+        // The guide flags are marked before the config check, so the badge clears even when the
+        // tap is ignored.
+        gameEntranceView.setOnClickListener(new OnSingleClickListener(1000) {
+            @Override
+            public void onSingleClick(View view) {
+                if (gameStateView != null
+                        && gameStateView.getVisibility() == View.VISIBLE
+                        && gameStateView.isGameOpen()) {
+                    ToastHelper.showToastRes(R.string.vst_string_game_close_please_tip);
+                    return;
+                }
+                if (!PrefsStore.isDiceGuideShown()) {
+                    PrefsStore.setDiceGuideShown(true);
+                    findViewById2(R.id.iv_roll_dice_new).setVisibility(View.GONE);
+                }
+                if (!PrefsStore.isRouletteGuideShown()) {
+                    PrefsStore.setRouletteGuideShown(true);
+                    findViewById2(R.id.iv_roll_dice_new).setVisibility(View.GONE);
+                }
+
+                // 配置未加载完成时不响应点击
+                if (!configLoaded) {
+                    return;
+                }
+                showGameMenuDialog();
+            }
+        });
+        loadUniverseSvga();
+
+        // 更新视图层级
+        resetGameState();
+    }
+
+
+    /**
+     * 显示游戏选择弹窗
+     */
+    private void showGameSelector() {
+        // This toggles like the game menu. Each choice sends the same empty message after opening
+        // its game.
+        if (luckyGameSelectorDialog != null && luckyGameSelectorDialog.isShowing()) {
+            luckyGameSelectorDialog.dismiss();
+            luckyGameSelectorDialog = null;
+        } else {
+            luckyGameSelectorDialog = new LuckyGameSelectorDialog(gameStateView.getContext(), new LuckyGameSelectorDialog.LuckyGameSelectListener() {
+                @Override
+                public void onLuckyGameSelected(LuckyGameSelectorDialog.LuckyGameType type, View view) {
+                    switch (type) {
+                        case PARADISE: {
+                            // 天堂
+                            LuckyDrawDialog.showDialog(((UIFragment) getContainer()).getActivity());
+                            LuckyDrawManager.getInstance().stopLottery();
+                            MessageProxy.sendEmptyMessage(40124017);
+                            break;
+                        }
+                        case SLOTS: {
+                            // 水果机
+                            StatisticsReporter.report(293, (int) ChatRoomManager.getRoom().getId());
+                            showFruitSlotDialog();
+                            MessageProxy.sendEmptyMessage(40124017);
+                            break;
+                        }
+                        case TIGER_SLOT: {
+                            // 老虎机
+                            SlotReelPreviewDialog.open(view.getContext());
+                            MessageProxy.sendEmptyMessage(40124017);
+                            break;
+                        }
+                        case HORSE: {
+                            // 赛马
+                            showSelvoVexDialog();
+                            MessageProxy.sendEmptyMessage(40124017);
+                            break;
+                        }
+                    }
+                }
+            });
+            luckyGameSelectorDialog.show();
+        }
+    }
+
+    private void handleChatRoomGame(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.setMicSeatState(message.arg1);
+        }
+    }
+
+    private void showMatchLoading() {
+        GameMatchLoadingDialog.showIfNeeded(AppContext.getCurrentActivity(), ((UIFragment) getContainer()).getSupportFragmentManager());
+    }
+
+    private void refreshChatRoomGameView(Message message) {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    /**
+     * The badge shows while either guide is unseen. The game switch being off hides it regardless.
+     */
+    private void updateRollDiceNewBadge() {
+        if (!PrefsStore.isDiceGuideShown()) {
+            findViewById2(R.id.iv_roll_dice_new).setVisibility(View.VISIBLE);
+        } else {
+            if (!PrefsStore.isRouletteGuideShown()) {
+                findViewById2(R.id.iv_roll_dice_new).setVisibility(View.VISIBLE);
+            }
+        }
+        if (!GameSwitch.isEnabled()) {
+            findViewById2(R.id.iv_roll_dice_new).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 显示房间小游戏
+     */
+    public void showSmallGame() {
+        if (chatRoomGameView == null) {
+            return;
+        }
+        if (gameStateView == null) {
+            return;
+        }
+        Context context = gameStateView.getContext();
+        if (context == null) {
+            return;
+        }
+        Activity activity = null;
+        if (context instanceof FragmentActivity) {
+            activity = (FragmentActivity) gameStateView.getContext();
+        }
+        // Showing is marked now, and the game is shown on a post so it runs after the current
+        // pass.
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && resumed) {
+            GameMatchManager.markShowing("RoomGameSubPresenter.showRoomSmallGame");
+            chatRoomGameView.post(() -> updateSmallGame());
+        }
+    }
+
+    public void loadUniverseSvga() {
+        // In another region the banner is hidden and no banners are loaded.
+        if (ChatRoomManager.isOtherRegion()) {
+            flickerView.setVisibility(View.GONE);
+            return;
+        }
+        FlickerRewardManager.loadBanners(true, bannerList -> showSvgaBanner("chat_room_universe.svga", (List) bannerList));
+    }
+
+    @Override
+    protected void onPause2() {
+        super.onPause2();
+        resumed = true;
+    }
+
+    @Override
+    protected void onStop3() {
+        super.onStop3();
+    }
+
+
+    private void updateSmallGame() {
+        chatRoomGameView.showGame();
+    }
+
+    /**
+     * 检查游戏是否处于活跃状态
+     *
+     * @return 游戏是否运行中
+     */
+    public boolean isGameActive() {
+        // This reads the shared GameViewState, not this view's visibility.
+        return chatRoomGameView != null && GameViewState.isShowing();
+    }
+
+    public void stopGame() {
+        if (isGameActive()) {
+            chatRoomGameView.hideGameView();
+        }
+    }
+
+    public void refreshChatRoomGame() {
+        if (chatRoomGameView != null) {
+            chatRoomGameView.refreshMicSeatBar();
+        }
+    }
+
+    /**
+     * Non-hosts can never be switched to VISIBLE. The game switch being off forces GONE. Margins
+     * are deferred, so they see this change.
+     */
+    public void updateGameVisibility(int visible) {
+        if (visible == View.VISIBLE) {
+            if (!ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                return;
+            }
+        }
+        if (!GameSwitch.isEnabled()) {
+            visible = View.GONE;
+        }
+        updateViewMargins();
+        gameEntranceView.setVisibility(visible);
+        updateRewardVisibility(visible);
+    }
+
+    /**
+     * 显示骰子游戏
+     */
+    public void showRollDiceDialog() {
+        // This follows the same single-instance rule as the other game dialogs. It needs a live
+        // FragmentActivity and resumed set to true, and the field is cleared on dismiss.
+        if (rollDiceDialog == null && gameEntranceView != null) {
+            Context context = gameEntranceView.getContext();
+            if (context == null) {
+                return;
+            }
+            FragmentActivity fragmentActivity = null;
+            if (context instanceof FragmentActivity) {
+                fragmentActivity = (FragmentActivity) gameEntranceView.getContext();
+            }
+            if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.isDestroyed() && resumed) {
+                rollDiceDialog = new RollDiceDialog();
+                rollDiceDialog.setCancelable(false);
+                rollDiceDialog.show(fragmentActivity, fragmentActivity.getClass().getName());
+                rollDiceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        rollDiceDialog = null;
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * This runs on the UI thread and always returns null. An empty or null list hides the banner.
+     * The asset is copied to the cache only when the cache file is missing, and is loaded from
+     * there.
+     */
+    private UnitResult showSvgaBanner(String fileName, List items) {
+        Dispatcher.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (items != null && items.size() > 0) {
+                    if (flickerView.getVisibility() == View.GONE) {
+                        flickerView.setVisibility(View.VISIBLE);
+                    }
+                    if (flickerView.k()) {
+                        flickerView.w();
+                    }
+                    flickerView.setOnClickListener(new OnSingleClickListener(1500) {
+                        @Override
+                        public void onSingleClick(View v) {
+                            RoomFlickerDialog.Companion.show(((UIFragment) getContainer()).getActivity());
+                        }
+                    });
+                    if (!FileUtils.exists(CachePaths.elbeLiaSvgaPath(fileName))) {
+                        FileUtils.copyAsset(AppContext.getApplication().getAssets(), "svga/" + fileName, CachePaths.elbeLiaSvgaPath(fileName));
+                    }
+                    SvgaManager.getInstance().loadAnimFromFile(CachePaths.elbeLiaSvgaPath(fileName), universeSvgaListener);
+                } else {
+                    flickerView.setVisibility(View.GONE);
+                }
+            }
+        });
+        return null;
+    }
+
+    @Override
+    public void applySkin(SkinConfig config) {
+
+    }
+
+    /**
+     * 游戏展示时提升动画层与弹幕输入框的层级，否则恢复原始层级
+     */
+    public void resetGameState() {
+        // While no game is playing, the layers are raised. The danmaku inputs go to 102, the game
+        // gift layer to 101 and the gameLayerIds to 100, which keeps the input boxes above every
+        // animation layer. Once a game is playing, each view gets back the Z recorded before its
+        // first raise.
+        if (gameViewPlaying) {
+            refreshLayerZ();
+            return;
+        }
+        applyLayerZ();
+        setGiftLayerZ();
+        setDanmakuZ();
+    }
+
+    @Override
+    protected void onDestroy2() {
+        super.onDestroy2();
+        resumed = false;
+    }
+
+    @Override
+    protected void clearMessageHandler() {
+
+        // The box timer stops so no tick touches views after this. The running flag and both game
+        // stores are reset before the base class clears handlers.
+        boxTimer.destroy();
+        gameBoxAnimLayer.reset();
+        GameStrategyManager strategy = GameStrategyManager.instance;
+        strategy.getState().getRunning().setValue(Boolean.FALSE);
+        RollDiceStore rollDice = RollDiceStore.instance;
+        rollDice.clear();
+        RouletteStore roulette = RouletteStore.instance;
+        roulette.clear();
+
+        super.clearMessageHandler();
+    }
+
+    @Override
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
+        return messageHandlerList
+                .add(40120011, msg -> {
+                    handleChatRoomGame((Message) msg);
+                })
+                .add(40120007, msg -> handleGameRefresh((Message) msg))
+                .add(40120008, msg -> refreshGameView((Message) msg))
+                .add(40120010, msg -> refreshGameViewAction((Message) msg))
+                .add(40120109, msg -> handleGameChange((Message) msg))
+                .add(40120009, msg -> refreshGame((Message) msg))
+                .add(40120021, msg -> refreshGameAction((Message) msg))
+                .add(40120022, msg -> refreshGameStatus((Message) msg))
+                .add(40120297, msg -> refreshGameState((Message) msg))
+                .add(40120015, msg -> refreshChatRoomGameView((Message) msg))
+                .add(40120380, msg -> handleRoomCheck((Message) msg))
+                .add(40125004, msg -> handleGameJoinChannel((Message) msg))
+                .add(40720003, msg -> handleGameAction((Message) msg))
+                .add(40120057, msg -> handleLikeViewShow((Message) msg))
+                .add(40120061, msg -> handleLikeViewHide((Message) msg))
+                .add(40125002, msg -> handleMatchLoading((Message) msg))
+                .add(40124016, msg -> handleGameMenuMsg((Message) msg))
+                .add(40124015, msg -> {
+                })
+                .add(40124014, msg -> handleGameCloseEvent((Message) msg))
+                .add(40124013, msg -> handleRoomReset((Message) msg))
+                .add(40124012, msg -> handleRoomExit((Message) msg))
+                .add(40124004, msg -> handleGameCloseWithTip((Message) msg))
+                .add(40124009, msg -> handleGameState((Message) msg))
+                .add(40124002, msg -> handleGameRefreshAll((Message) msg))
+                .add(40124003, msg -> handleGameReset((Message) msg))
+                .add(40810001, msg -> handleRollDiceState((Message) msg))
+                .add(40810003, msg -> handleRouletteRaiseMsg((Message) msg))
+                .add(40810002, msg -> handleRouletteRaise((Message) msg))
+                .add(40790003, msg -> handleRollDiceRaise((Message) msg))
+                .add(40790002, msg -> {
+                    // The result is published only with the game switch on. setValue requires the
+                    // main thread.
+                    if (GameSwitch.isEnabled()) {
+                        RollDiceGameResult data = (RollDiceGameResult) ((Message) msg).obj;
+                        RollDiceStore.instance.getGameData().getGameResult().setValue(data);
+                    }
+                })
+                .add(40790001, msg -> handleRollDiceStateResult((Message) msg))
+                .add(40790004, msg -> handleGameBoxClear((Message) msg))
+                .add(40124018, msg -> handleBackPress((Message) msg))
+                .add(40120045, msg -> handleGameStart((Message) msg))
+                .add(40124008, msg -> {
+                    GameShareDialog.Companion.dismiss();
+                })
+                .add(40124006, msg -> handleGameMessage((Message) msg))
+                .build();
+    }
+
+    /**
+     * 重置骰子游戏状态
+     */
+    public void resetRollDiceState() {
+        // This puts dice back to step 0 with an empty state, clears roulette, hides all three game
+        // layouts and stops horse polling. The entrance and reward view return for the host only.
+        if (gameEntranceView != null && GameSwitch.isEnabled()) {
+            try {
+                RollDiceStateResult emptyState = new RollDiceStateResult(0, 0, 0, 0, new ArrayList<>(), 0L);
+                RollDiceStore rollDice = RollDiceStore.instance;
+                rollDice.getStateHolder().getStateLiveData().setValue(emptyState);
+                rollDice.getStateHolder().getStepLiveData().setValue(0);
+                findViewById2(R.id.roll_dice).setVisibility(View.GONE);
+                // 清空轮盘数据
+                RouletteStore.instance.clear();
+                findViewById2(R.id.horse).setVisibility(View.GONE);
+                findViewById2(R.id.roulette).setVisibility(View.GONE);
+                // 停止轮询
+                SelvoVexDataStore.instance.stopPolling();
+                if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                    gameEntranceView.setVisibility(View.VISIBLE);
+                    updateRewardVisibility(View.VISIBLE);
+                }
+            } catch (Exception e) {
+                // Ignore
+            }
+        }
+    }
+}

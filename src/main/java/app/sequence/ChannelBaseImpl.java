@@ -1,0 +1,7 @@
+package app.sequence;
+
+/**
+ * Empty abstract subclass; all behaviour comes from BubbleOrnamentParser.
+ */
+abstract class ChannelBaseImpl extends BubbleOrnamentParser {
+}

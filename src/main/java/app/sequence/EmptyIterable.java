@@ -1,0 +1,25 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+import pe.D_2;
+
+/**
+ * Singleton empty source; slice returns this same instance for every size.
+ */
+final class EmptyIterable implements SourceIterable, ChunkedIterable {
+    public static final EmptyIterable EMPTY = new EmptyIterable();
+
+    private EmptyIterable() {
+    }
+
+    @Override
+    public Iterator iterator() {
+        return D_2.a;
+    }
+
+    @Override
+    public EmptyIterable slice(int size) {
+        return EMPTY;
+    }
+}

@@ -1,0 +1,10 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+/**
+ * Minimal source contract: a single method that hands out an Iterator.
+ */
+public interface SourceIterable {
+    Iterator iterator();
+}

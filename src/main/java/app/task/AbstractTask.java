@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Base for runnable tasks; it declares no members of its own.
+ */
+abstract class AbstractTask implements Runnable {
+}

@@ -1,0 +1,184 @@
+package app.timing;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.stats.DurationStats;
+
+/**
+ * 基于时间范围 耗时统计 / 总次数 统计
+ *
+ * @see app.stats.DurationStats
+ */
+public class BucketedDurationSampler extends TimedSampler {
+    
+    /**
+     * Holds statistics for one wall-clock second. min and max are seeded from that second's first
+     * sample.
+     */
+    private static class DurationBucket {
+        private int count;
+        private long total;
+        private long min;
+        private long max;
+        
+        public int getCount() {
+            return count;
+        }
+        
+        public long getMax() {
+            return max;
+        }
+        
+        public long getMin() {
+            return min;
+        }
+        
+        public long getTotal() {
+            return total;
+        }
+        
+        public void increment() {
+            count++;
+        }
+        
+        public void addDuration(long duration) {
+            total += duration;
+        }
+        
+        public void setMax(long max) {
+            this.max = max;
+        }
+        
+        public void setMin(long min) {
+            this.min = min;
+        }
+        
+    }
+    
+    /**
+     * Keyed by epoch second, in the order each second was first seen.
+     */
+    private final Map<Long, DurationBucket> buckets = new LinkedHashMap<Long, DurationBucket>();
+    private final Object lock = new Object();
+    
+    private long startMillis = 0;
+    
+    @Override
+    public void start() {
+        super.start();
+        
+        // startMillis is not reset here. It keeps the last run's value until notifyStart sets it
+        // again.
+        buckets.clear();
+    }
+    
+    @Override
+    protected void onStart() {
+        startMillis = System.currentTimeMillis();
+    }
+    
+    @Override
+    protected void onSample() {
+        
+        long now = System.currentTimeMillis();
+        // Every sample is measured from the same start until notifyStart runs again.
+        long duration = now - startMillis;
+        
+        // Whole seconds, e.g. now = 12_345_678 ms goes to bucket 12_345.
+        long when = now / 1000;
+        
+        synchronized (lock) {
+            DurationBucket record = buckets.get(when);
+            
+            if (record == null) {
+                record = new DurationBucket();
+                record.setMin(duration);
+                record.setMax(duration);
+            } else {
+                if (duration < record.getMin()) {
+                    record.setMin(duration);
+                }
+                if (duration > record.getMax()) {
+                    record.setMax(duration);
+                }
+                
+            }
+            
+            record.increment();
+            record.addDuration(duration);
+            
+            // Putting an existing key again keeps its original position in the map.
+            buckets.put(when, record);
+        }
+        
+    }
+    
+    @Override
+    public void stop() {
+        super.stop();
+        
+        buckets.clear();
+    }
+    
+    /**
+     * min, max and avg are sample counts per second bucket. minMs, maxMs and avgMs cover all
+     * samples. With no buckets every field is 0.
+     */
+    public DurationStats getStats() {
+        int min = 0;
+        int max = 0;
+        int count = 0;
+        int bucketCount = 0;
+        
+        long minMs = 0;
+        long maxMs = 0;
+        long totalMs = 0;
+        
+        synchronized (lock) {
+            for (Map.Entry<Long, DurationBucket> next : buckets.entrySet()) {
+                count += next.getValue().getCount();
+                
+                if (bucketCount == 0) {
+                    min = next.getValue().getCount();
+                    max = next.getValue().getCount();
+                    minMs = next.getValue().getMin();
+                    maxMs = next.getValue().getMax();
+                    
+                } else {
+                    if (next.getValue().getCount() < min) {
+                        min = next.getValue().getCount();
+                    } else if (next.getValue().getCount() > max) {
+                        max = next.getValue().getCount();
+                    }
+                    
+                    if (next.getValue().getMin() < minMs) {
+                        minMs = next.getValue().getMin();
+                    }
+                    
+                    if (next.getValue().getMax() > maxMs) {
+                        maxMs = next.getValue().getMax();
+                    }
+                    
+                }
+                
+                totalMs += next.getValue().getTotal();
+                bucketCount++;
+            }
+        }
+        
+        int avg = 0;
+        if (bucketCount != 0) {
+            // Integer division, e.g. 7 samples over 2 buckets gives 3.
+            avg = count / bucketCount;
+        }
+        
+        long avgMs = 0;
+        if (count != 0) {
+            // This average is weighted by sample, e.g. 300 ms total over 4 samples gives 75.
+            avgMs = totalMs / count;
+        }
+        
+        return new DurationStats(min, max, avg, minMs, maxMs, avgMs);
+    }
+}

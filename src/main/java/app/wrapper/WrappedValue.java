@@ -1,0 +1,25 @@
+package app.wrapper;
+
+import payload.WrappedPayload;
+
+/**
+ * Holder that always reports enabled and returns the payload given at construction.
+ */
+public class WrappedValue implements ValueHolder {
+
+    private WrappedPayload target;
+
+    public WrappedValue(WrappedPayload wrappedPayload) {
+        target = wrappedPayload;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public Object getTarget() {
+        return target;
+    }
+}

@@ -1,0 +1,7 @@
+package billing.client;
+
+/**
+ * This abstract class has no members and only acts as a common supertype.
+ */
+public abstract class BillingBase {
+}

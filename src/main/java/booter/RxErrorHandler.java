@@ -1,0 +1,55 @@
+package booter;
+
+import rxexceptions.ReactiveWrapperException;
+
+import rxplugins.RxPlugins;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import logging.Logger2;
+
+import java.io.IOException;
+import java.net.SocketException;
+
+/**
+ * Rx异常处理
+ */
+public abstract class RxErrorHandler {
+
+    /**
+     * 安装Rx的异常处理机制，统一拦截后上报
+     */
+    public static void install() {
+        RxPlugins.setErrorHandler(throwable -> {
+            if (throwable instanceof ReactiveWrapperException) {
+                throwable = throwable.getCause();
+            }
+
+            if (throwable instanceof IOException || throwable instanceof SocketException ||
+                    throwable instanceof InterruptedException) {
+                return;
+            }
+            if (throwable instanceof NullPointerException || throwable instanceof IllegalArgumentException) {
+                Logger2.logThrowable(throwable, "RxJavaUtils", true);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
+                Thread.UncaughtExceptionHandler exceptionHandler = Thread.currentThread()
+                        .getUncaughtExceptionHandler();
+                exceptionHandler.uncaughtException(Thread.currentThread(), throwable);
+                return;
+            }
+
+            if (throwable instanceof IllegalStateException) {
+                Logger2.logThrowable(throwable, "RxJavaUtils", true);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
+                Thread.UncaughtExceptionHandler exceptionHandler = Thread.currentThread()
+                        .getUncaughtExceptionHandler();
+                exceptionHandler.uncaughtException(Thread.currentThread(), throwable);
+                return;
+            }
+
+            Logger2.logThrowable(throwable, "RxJavaUtils", true);
+            FirebaseCrashlytics.getInstance().recordException(throwable);
+
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package callback;
+
+import lazy.FunctionBase;
+
+/**
+ * Declares no methods of its own beyond what FunctionBase declares.
+ */
+public interface Source extends FunctionBase
+{
+}

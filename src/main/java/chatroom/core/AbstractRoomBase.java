@@ -1,0 +1,7 @@
+package chatroom.core;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class AbstractRoomBase {
+}

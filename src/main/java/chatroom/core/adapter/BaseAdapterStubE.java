@@ -1,0 +1,7 @@
+package chatroom.core.adapter;
+
+/**
+ * Empty abstract base; declares no members, so subclasses inherit only Object.
+ */
+public abstract class BaseAdapterStubE {
+}

@@ -1,0 +1,30 @@
+package chatroom.core.model.seatlock;
+
+import app.chatroom.room.ChatRoomManager;
+
+import cn.velmeria.common.torvedor.base.model.UserCard;
+import cn.velmeria.pengpeng.R;
+
+/**
+ * 仅CP
+ */
+public class CoupleSeatLock extends ASeatLock {
+
+    @Override
+    public LockState getLockState() {
+        return LockState.ONLY_CP;
+    }
+
+    @Override
+    public int getResID() {
+        // Scene rooms use the _fun icon variant.
+        return ChatRoomManager.isSceneRoom() ? R.drawable.room_skin_icon_seat_limit_cp_fun : R.drawable.room_skin_icon_seat_limit_cp;
+    }
+
+    @Override
+    public boolean matchCondition(int seatIndex, UserCard userCard) {
+        // Always false, so this lock never admits a user by itself.
+        return false;
+    }
+
+}

@@ -1,0 +1,13 @@
+package chatroom.reel.model;
+
+/**
+ * slot符号分类。
+ */
+public enum SlotSymbolKind {
+    /**
+     * Declaration order fixes ordinal() and the order returned by values().
+     */
+    WILD,
+    MULTIPLIER,
+    SCATTER;
+}

@@ -1,0 +1,43 @@
+package chatroom.rolldice.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import api.web.HttpResult
+import apiurl.requestTransaction
+import coroutine.launchOrNull
+import app.request.SicboRequest
+import chatroom.dice.AppDataHolder
+import chatroom.rolldice.dialog.ApiPaths
+import chatroom.rolldice.model.RollDiceGameResult
+import chatroom.rolldice.model.RollDiceGameResultList
+import cn.velmeria.common.torvedor.thread.Dispatcher
+import kotlinx.coroutines.Dispatchers
+
+class RollDiceHistoryViewModel: ViewModel() {
+
+    val historyLiveData: LiveData<MutableList<RollDiceGameResult>> = AppDataHolder.rollDiceGame.historyFlow.asLiveData()
+
+    @JvmOverloads
+    fun loadHistory(callback: ((RollDiceGameResultList?)->Unit)? = null) {
+        launchOrNull(viewModelScope, Dispatchers.IO){
+            // A null response is turned into a failed result. On failure nothing is posted and the
+            // callback is never called.
+            val res: HttpResult<RollDiceGameResultList> =
+                requestTransaction(
+                    ApiPaths.rollDiceHistoryPath,
+                    onResetCache = { SicboRequest.getSicboResultList() })
+                        ?: HttpResult(false)
+            if (res.isSuccess) {
+                val data = res.`object`
+                // The flow is written on the UI thread before the callback runs, so the callback
+                // already sees the new history. A null list is stored as an empty one.
+                Dispatcher.runOnUiThread {
+                    AppDataHolder.rollDiceGame.historyFlow.value = data?.list ?: mutableListOf()
+                    callback?.invoke(data)
+                }
+            }
+        }
+    }
+}

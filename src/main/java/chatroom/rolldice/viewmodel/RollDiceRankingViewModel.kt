@@ -1,0 +1,42 @@
+package chatroom.rolldice.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import api.web.HttpResult
+import apiurl.requestTransaction
+import coroutine.launchOrNull
+import app.request.SicboRequest
+import chatroom.dice.AppDataHolder
+import chatroom.rolldice.dialog.ApiPaths
+import chatroom.rolldice.model.RollDiceRankList
+import cn.velmeria.common.torvedor.thread.Dispatcher
+import kotlinx.coroutines.Dispatchers
+
+class RollDiceRankingViewModel: ViewModel() {
+
+    //排行榜
+    val rankingLiveData = AppDataHolder.rollDiceGame.rankingFlow.asLiveData()
+
+    /**
+     * As in loadHistory, a failed or null response skips both the callback and the update.
+     */
+    fun loadRanking(callback: ((RollDiceRankList?)->Unit)? = null) {
+        launchOrNull(viewModelScope, Dispatchers.IO){
+            val res: HttpResult<RollDiceRankList> =
+                requestTransaction(
+                    ApiPaths.rollDiceRankingPath,
+                    onResetCache = { SicboRequest.getSicboUserRank() })
+                        ?: HttpResult(false)
+            if (res.isSuccess) {
+                val data = res.`object`
+                // Here the callback runs before rankingFlow is replaced, so reading rankingFlow
+                // inside it still gives the previous list.
+                Dispatcher.runOnUiThread {
+                    callback?.invoke(data)
+                    AppDataHolder.rollDiceGame.rankingFlow.value = data?.list ?: mutableListOf()
+                }
+            }
+        }
+    }
+}

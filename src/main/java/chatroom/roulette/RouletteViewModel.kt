@@ -1,0 +1,36 @@
+package chatroom.roulette
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import app.events2.OnceHolder
+import client.ClientHolder
+
+class RouletteViewModel : ViewModel() {
+
+    private val gameFlow = ClientHolder.roulette().gameState()
+
+    val gameLiveData = gameFlow.asLiveData()
+
+    // close 事件
+    val eventLiveData = MutableLiveData<OnceHolder<Unit>>()
+
+    // 弹窗是否已打开
+    val statusFlow = ClientHolder.roulette().statusState()
+
+    val statusLiveData = statusFlow.asLiveData()
+
+
+    // 重置游戏
+    fun resetGame() {
+        ClientHolder.roulette().reset()
+        // The game is reset before the close event, so the dialog closes on the reset state.
+        postDismiss()
+    }
+
+    fun postDismiss() {
+        // Setting value must run on the main thread. Each close gets a new OnceHolder so it is
+        // consumed once.
+        eventLiveData.value = OnceHolder(Unit)
+    }
+}

@@ -1,0 +1,14 @@
+package chatroom.selvovex.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import collections.CollectionUtils2
+
+/**
+ * A missing code reads as -1 and missing data as an empty list.
+ */
+@Keep
+data class HorseMyRecordData(
+        @SerializedName("code") val code: Int = -1,
+        @SerializedName("data") val data: List<HorseMyRecordModel> = CollectionUtils2.emptyList()
+)

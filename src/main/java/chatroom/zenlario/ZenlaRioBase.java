@@ -1,0 +1,8 @@
+package chatroom.zenlario;
+
+/**
+ * Abstract with no members; it cannot be instantiated directly.
+ */
+public abstract class ZenlaRioBase {
+
+}

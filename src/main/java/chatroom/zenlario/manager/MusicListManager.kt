@@ -1,0 +1,53 @@
+package chatroom.zenlario.manager
+
+import Ke.Y
+import Ke.n0_2
+import api.web.chatroom.ChatRoomEntranceWebAPI
+import app.apiurl.GsonUtils
+import network.awaitCallback
+import coroutine.launchOrNull
+import app.prefs.UserSettings
+import com.google.gson.reflect.TypeToken
+import java.util.concurrent.atomic.AtomicReference
+
+object MusicListManager {
+
+    /**
+     * Seeded from saved settings the first time this object is touched, so readers see the last
+     * saved list before any refresh finishes.
+     */
+    val cachedList: AtomicReference<List<Int>> = AtomicReference(loadList())
+
+    private fun loadList(): List<Int> {
+        val list = GsonUtils.instance.gson.fromJson<List<Int>>(
+            UserSettings.roomEntrance,
+            object : TypeToken<List<Int>>() {}.type
+        )
+        // Gson can return null here, so callers always get a non-null list.
+        return list ?: emptyList()
+    }
+
+    private fun saveList(list: List<Int>?) {
+        UserSettings.roomEntrance = GsonUtils.instance.gson.toJson(
+            list, object : TypeToken<List<Int>>() {}.type
+        )
+    }
+
+    fun refresh() {
+        n0_2.launchOrNull(Y.b()) {
+            // A null result from the callback is treated like an empty list and leaves the cache
+            // untouched.
+            val list = awaitCallback {
+                ChatRoomEntranceWebAPI.fetchRoomTypes(it)
+            } ?: emptyList()
+
+            // An empty response keeps the previously cached list
+            if (list.isNotEmpty()) {
+                // The memory cache and saved settings are updated together, so the next start
+                // loads this same list.
+                cachedList.set(list)
+                saveList(list)
+            }
+        }
+    }
+}

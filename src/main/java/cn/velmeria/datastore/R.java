@@ -1,0 +1,7 @@
+package cn.velmeria.datastore;
+
+public final class R {
+    private R() {
+        // No need to instantiate this class.
+    }
+}

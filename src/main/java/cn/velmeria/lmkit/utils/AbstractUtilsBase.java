@@ -1,0 +1,7 @@
+package cn.velmeria.lmkit.utils;
+
+/**
+ * Empty base with no members. Subclasses inherit nothing beyond Object.
+ */
+public abstract class AbstractUtilsBase {
+}

@@ -1,0 +1,128 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.velmeria.pengpeng.R;
+
+import image.view.WebImageProxyView;
+
+import moment.widget.MomentLinkTextView;
+import moment.widget.MomentTranslateLayout;
+
+/**
+ * rootView is the parent given to inflate. This layout's children live directly inside it, with no
+ * root of their own.
+ */
+public final class ItemMomentContentShareLinkBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final WebImageProxyView image;
+
+  @NonNull
+  public final TextView imageTextMore;
+
+  @NonNull
+  public final LinearLayout momentContentLayout;
+
+  @NonNull
+  public final MomentTranslateLayout momentTranslateLayout;
+
+  @NonNull
+  public final MomentLinkTextView text;
+
+  @NonNull
+  public final MomentLinkTextView tvContent;
+
+  private ItemMomentContentShareLinkBinding(@NonNull View rootView,
+      @NonNull WebImageProxyView image, @NonNull TextView imageTextMore,
+      @NonNull LinearLayout momentContentLayout,
+      @NonNull MomentTranslateLayout momentTranslateLayout, @NonNull MomentLinkTextView text,
+      @NonNull MomentLinkTextView tvContent) {
+    this.rootView = rootView;
+    this.image = image;
+    this.imageTextMore = imageTextMore;
+    this.momentContentLayout = momentContentLayout;
+    this.momentTranslateLayout = momentTranslateLayout;
+    this.text = text;
+    this.tvContent = tvContent;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMomentContentShareLinkBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // Explicit check, since @NonNull is not enforced at run time. A null parent fails here with
+    // the argument's name.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // Passing parent without an attach flag attaches the children and returns parent, which is why
+    // bind is handed parent. A second call on the same parent adds a second set of children.
+    inflater.inflate(R.layout.item_moment_content_share_link, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ItemMomentContentShareLinkBinding bind(@NonNull View rootView) {
+    // Tracks the current lookup's id so that, after a break, the message reports the first missing
+    // view.
+    int id;
+    missingId: {
+      id = R.id.image;
+      WebImageProxyView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.image_text_more;
+      TextView imageTextMore = ViewBindings.findChildViewById(rootView, id);
+      if (imageTextMore == null) {
+        break missingId;
+      }
+
+      id = R.id.moment_content_layout;
+      LinearLayout momentContentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (momentContentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.moment_translate_layout;
+      MomentTranslateLayout momentTranslateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (momentTranslateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      MomentLinkTextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      MomentLinkTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new ItemMomentContentShareLinkBinding(rootView, image, imageTextMore,
+          momentContentLayout, momentTranslateLayout, text, tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,550 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import chatroom.roomlist.widget.GradientTextView;
+import chatroom.roomlist.widget.SpecialFocusLayout;
+
+import cn.velmeria.lmkit.widget.RatioRelativeLayout;
+import cn.velmeria.pengpeng.R;
+
+import image.view.CircleWebImageProxyView;
+import image.view.WebImageProxyView;
+
+import noble.widget.NobleIconNameView;
+
+/**
+ * Holds the root of item_online_room_grid_column1 and typed references to its 40 required child
+ * views. An instance exists only when every one of those views was found, so no field is ever
+ * null.
+ */
+public final class ItemOnlineRoomGridColumn1Binding implements ViewBinding {
+  /**
+   * Kept private and exposed through getRoot. It is the same view that bind received, cast to the
+   * layout's root type.
+   */
+  @NonNull
+  private final RatioRelativeLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout cl;
+
+  @NonNull
+  public final FrameLayout flGridItemRoomLabelOff;
+
+  @NonNull
+  public final TextView gridItemRandomIntro;
+
+  @NonNull
+  public final ImageView gridItemRandomRoomBg;
+
+  @NonNull
+  public final GradientTextView gridItemRandomRoomName;
+
+  @NonNull
+  public final RelativeLayout gridItemRandomRoomRoot;
+
+  @NonNull
+  public final WebImageProxyView gridItemRoomBg;
+
+  @NonNull
+  public final WebImageProxyView gridItemRoomCountryImage;
+
+  @NonNull
+  public final WebImageProxyView gridItemRoomGivePraiseGiftIcon;
+
+  @NonNull
+  public final LinearLayout gridItemRoomGivePraiseGiftRoot;
+
+  @NonNull
+  public final TextView gridItemRoomGivePraiseGiftText;
+
+  @NonNull
+  public final TextView gridItemRoomLabel;
+
+  @NonNull
+  public final TextView gridItemRoomLabelOff;
+
+  @NonNull
+  public final ImageView gridItemRoomLimitLock;
+
+  @NonNull
+  public final TextView gridItemRoomLocation;
+
+  @NonNull
+  public final WebImageProxyView gridItemRoomMonsterIv;
+
+  @NonNull
+  public final TextView gridItemRoomName;
+
+  @NonNull
+  public final LinearLayout gridItemRoomNameLl;
+
+  @NonNull
+  public final TextView gridItemRoomPeopleCount;
+
+  @NonNull
+  public final LinearLayout gridItemRoomPeopleCountRoot;
+
+  @NonNull
+  public final RelativeLayout gridItemRoomRoot;
+
+  @NonNull
+  public final WebImageProxyView gridItemRoomRouletteGame;
+
+  @NonNull
+  public final ImageView gridItemRoomSlotGameIv;
+
+  @NonNull
+  public final SpecialFocusLayout gridItemRoomSpecialConcern;
+
+  @NonNull
+  public final ImageView gridItemRoomSuperGender;
+
+  @NonNull
+  public final ImageView gridItemRoomSuperPraise;
+
+  @NonNull
+  public final TextView gridItemRoomTag;
+
+  @NonNull
+  public final WebImageProxyView gridItemRoomType;
+
+  @NonNull
+  public final WebImageProxyView gridItemRoomTypeTail;
+
+  @NonNull
+  public final CircleWebImageProxyView gridItemRoomUserAvatar;
+
+  @NonNull
+  public final RelativeLayout gridItemRoomUserAvatarRoot;
+
+  @NonNull
+  public final TextView gridItemRoomUserNameAndGender;
+
+  @NonNull
+  public final RelativeLayout headerRoot;
+
+  @NonNull
+  public final ImageView ivGridItemRoomTypeFun;
+
+  @NonNull
+  public final ImageView nobleSkinPart1;
+
+  @NonNull
+  public final ImageView nobleSkinPart2;
+
+  @NonNull
+  public final WebImageProxyView praiseSkinPart;
+
+  @NonNull
+  public final RatioRelativeLayout rlBgContainer;
+
+  @NonNull
+  public final RatioRelativeLayout rlSingleContainer;
+
+  @NonNull
+  public final NobleIconNameView userNameTv;
+
+  /**
+   * Private, so bind is the only way in, and bind calls it only after every lookup has returned a
+   * non-null view.
+   */
+  private ItemOnlineRoomGridColumn1Binding(@NonNull RatioRelativeLayout rootView,
+      @NonNull ConstraintLayout cl, @NonNull FrameLayout flGridItemRoomLabelOff,
+      @NonNull TextView gridItemRandomIntro, @NonNull ImageView gridItemRandomRoomBg,
+      @NonNull GradientTextView gridItemRandomRoomName,
+      @NonNull RelativeLayout gridItemRandomRoomRoot, @NonNull WebImageProxyView gridItemRoomBg,
+      @NonNull WebImageProxyView gridItemRoomCountryImage,
+      @NonNull WebImageProxyView gridItemRoomGivePraiseGiftIcon,
+      @NonNull LinearLayout gridItemRoomGivePraiseGiftRoot,
+      @NonNull TextView gridItemRoomGivePraiseGiftText, @NonNull TextView gridItemRoomLabel,
+      @NonNull TextView gridItemRoomLabelOff, @NonNull ImageView gridItemRoomLimitLock,
+      @NonNull TextView gridItemRoomLocation, @NonNull WebImageProxyView gridItemRoomMonsterIv,
+      @NonNull TextView gridItemRoomName, @NonNull LinearLayout gridItemRoomNameLl,
+      @NonNull TextView gridItemRoomPeopleCount,
+      @NonNull LinearLayout gridItemRoomPeopleCountRoot, @NonNull RelativeLayout gridItemRoomRoot,
+      @NonNull WebImageProxyView gridItemRoomRouletteGame,
+      @NonNull ImageView gridItemRoomSlotGameIv,
+      @NonNull SpecialFocusLayout gridItemRoomSpecialConcern,
+      @NonNull ImageView gridItemRoomSuperGender, @NonNull ImageView gridItemRoomSuperPraise,
+      @NonNull TextView gridItemRoomTag, @NonNull WebImageProxyView gridItemRoomType,
+      @NonNull WebImageProxyView gridItemRoomTypeTail,
+      @NonNull CircleWebImageProxyView gridItemRoomUserAvatar,
+      @NonNull RelativeLayout gridItemRoomUserAvatarRoot,
+      @NonNull TextView gridItemRoomUserNameAndGender, @NonNull RelativeLayout headerRoot,
+      @NonNull ImageView ivGridItemRoomTypeFun, @NonNull ImageView nobleSkinPart1,
+      @NonNull ImageView nobleSkinPart2, @NonNull WebImageProxyView praiseSkinPart,
+      @NonNull RatioRelativeLayout rlBgContainer, @NonNull RatioRelativeLayout rlSingleContainer,
+      @NonNull NobleIconNameView userNameTv) {
+    this.rootView = rootView;
+    this.cl = cl;
+    this.flGridItemRoomLabelOff = flGridItemRoomLabelOff;
+    this.gridItemRandomIntro = gridItemRandomIntro;
+    this.gridItemRandomRoomBg = gridItemRandomRoomBg;
+    this.gridItemRandomRoomName = gridItemRandomRoomName;
+    this.gridItemRandomRoomRoot = gridItemRandomRoomRoot;
+    this.gridItemRoomBg = gridItemRoomBg;
+    this.gridItemRoomCountryImage = gridItemRoomCountryImage;
+    this.gridItemRoomGivePraiseGiftIcon = gridItemRoomGivePraiseGiftIcon;
+    this.gridItemRoomGivePraiseGiftRoot = gridItemRoomGivePraiseGiftRoot;
+    this.gridItemRoomGivePraiseGiftText = gridItemRoomGivePraiseGiftText;
+    this.gridItemRoomLabel = gridItemRoomLabel;
+    this.gridItemRoomLabelOff = gridItemRoomLabelOff;
+    this.gridItemRoomLimitLock = gridItemRoomLimitLock;
+    this.gridItemRoomLocation = gridItemRoomLocation;
+    this.gridItemRoomMonsterIv = gridItemRoomMonsterIv;
+    this.gridItemRoomName = gridItemRoomName;
+    this.gridItemRoomNameLl = gridItemRoomNameLl;
+    this.gridItemRoomPeopleCount = gridItemRoomPeopleCount;
+    this.gridItemRoomPeopleCountRoot = gridItemRoomPeopleCountRoot;
+    this.gridItemRoomRoot = gridItemRoomRoot;
+    this.gridItemRoomRouletteGame = gridItemRoomRouletteGame;
+    this.gridItemRoomSlotGameIv = gridItemRoomSlotGameIv;
+    this.gridItemRoomSpecialConcern = gridItemRoomSpecialConcern;
+    this.gridItemRoomSuperGender = gridItemRoomSuperGender;
+    this.gridItemRoomSuperPraise = gridItemRoomSuperPraise;
+    this.gridItemRoomTag = gridItemRoomTag;
+    this.gridItemRoomType = gridItemRoomType;
+    this.gridItemRoomTypeTail = gridItemRoomTypeTail;
+    this.gridItemRoomUserAvatar = gridItemRoomUserAvatar;
+    this.gridItemRoomUserAvatarRoot = gridItemRoomUserAvatarRoot;
+    this.gridItemRoomUserNameAndGender = gridItemRoomUserNameAndGender;
+    this.headerRoot = headerRoot;
+    this.ivGridItemRoomTypeFun = ivGridItemRoomTypeFun;
+    this.nobleSkinPart1 = nobleSkinPart1;
+    this.nobleSkinPart2 = nobleSkinPart2;
+    this.praiseSkinPart = praiseSkinPart;
+    this.rlBgContainer = rlBgContainer;
+    this.rlSingleContainer = rlSingleContainer;
+    this.userNameTv = userNameTv;
+  }
+
+  /**
+   * Returns the view given to bind, not a copy. Adding or removing it from a parent affects the
+   * row this binding describes.
+   */
+  @Override
+  @NonNull
+  public RatioRelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemOnlineRoomGridColumn1Binding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the inflater has no parent type to build layout params from. The root's
+    // layout_ attributes are then dropped, and whichever container later adds the view assigns its
+    // own params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemOnlineRoomGridColumn1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the inflater can build layout params of the parent's type from
+    // the root's layout_ attributes. Attaching is left to the step below, so the same params carry
+    // over whether or not the view is attached.
+    View root = inflater.inflate(R.layout.item_online_room_grid_column1, parent, false);
+    if (attachToParent) {
+      // Reached only when attachToParent is true, so parent must then be non-null. addView appends
+      // the root after any existing children and keeps the layout params built during inflation.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemOnlineRoomGridColumn1Binding bind(@NonNull View rootView) {
+    // Each lookup records its id first, so the first missing view can be reported by name.
+    int id;
+    // Any failed lookup breaks out of this block, skipping the return and falling through to the
+    // throw. At that point id still holds the id that failed. The lookups run in a fixed order, so
+    // when several views are missing only the first in that order is reported.
+    missingId: {
+      id = R.id.cl;
+      // findChildViewById returns whatever view carries the id, and the assignment casts it to the
+      // declared type. A view with this id but another class fails with ClassCastException instead
+      // of breaking out of the block.
+      ConstraintLayout cl = ViewBindings.findChildViewById(rootView, id);
+      if (cl == null) {
+        break missingId;
+      }
+
+      // This id and cl are both required. Renaming or removing either in the layout turns every
+      // bind into an exception rather than a null field.
+      id = R.id.fl_grid_item_room_label_off;
+      FrameLayout flGridItemRoomLabelOff = ViewBindings.findChildViewById(rootView, id);
+      if (flGridItemRoomLabelOff == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_random_intro;
+      TextView gridItemRandomIntro = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRandomIntro == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_random_room_bg;
+      ImageView gridItemRandomRoomBg = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRandomRoomBg == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_random_room_name;
+      GradientTextView gridItemRandomRoomName = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRandomRoomName == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_random_room_root;
+      RelativeLayout gridItemRandomRoomRoot = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRandomRoomRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_bg;
+      WebImageProxyView gridItemRoomBg = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomBg == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_country_image;
+      WebImageProxyView gridItemRoomCountryImage = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomCountryImage == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_give_praise_gift_icon;
+      WebImageProxyView gridItemRoomGivePraiseGiftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomGivePraiseGiftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_give_praise_gift_root;
+      LinearLayout gridItemRoomGivePraiseGiftRoot = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomGivePraiseGiftRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_give_praise_gift_text;
+      TextView gridItemRoomGivePraiseGiftText = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomGivePraiseGiftText == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_label;
+      TextView gridItemRoomLabel = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_label_off;
+      TextView gridItemRoomLabelOff = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomLabelOff == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_limit_lock;
+      ImageView gridItemRoomLimitLock = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomLimitLock == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_location;
+      TextView gridItemRoomLocation = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_monster_iv;
+      WebImageProxyView gridItemRoomMonsterIv = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomMonsterIv == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_name;
+      TextView gridItemRoomName = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomName == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_name_ll;
+      LinearLayout gridItemRoomNameLl = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomNameLl == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_people_count;
+      TextView gridItemRoomPeopleCount = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomPeopleCount == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_people_count_root;
+      LinearLayout gridItemRoomPeopleCountRoot = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomPeopleCountRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_root;
+      RelativeLayout gridItemRoomRoot = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_roulette_game;
+      WebImageProxyView gridItemRoomRouletteGame = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomRouletteGame == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_slot_game_iv;
+      ImageView gridItemRoomSlotGameIv = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomSlotGameIv == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_special_concern;
+      SpecialFocusLayout gridItemRoomSpecialConcern = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomSpecialConcern == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_super_gender;
+      ImageView gridItemRoomSuperGender = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomSuperGender == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_super_praise;
+      ImageView gridItemRoomSuperPraise = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomSuperPraise == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_tag;
+      TextView gridItemRoomTag = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomTag == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_type;
+      WebImageProxyView gridItemRoomType = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomType == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_type_tail;
+      WebImageProxyView gridItemRoomTypeTail = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomTypeTail == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_user_avatar;
+      CircleWebImageProxyView gridItemRoomUserAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomUserAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_user_avatar_root;
+      RelativeLayout gridItemRoomUserAvatarRoot = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomUserAvatarRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_item_room_user_name_and_gender;
+      TextView gridItemRoomUserNameAndGender = ViewBindings.findChildViewById(rootView, id);
+      if (gridItemRoomUserNameAndGender == null) {
+        break missingId;
+      }
+
+      id = R.id.header_root;
+      RelativeLayout headerRoot = ViewBindings.findChildViewById(rootView, id);
+      if (headerRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_grid_item_room_type_fun;
+      ImageView ivGridItemRoomTypeFun = ViewBindings.findChildViewById(rootView, id);
+      if (ivGridItemRoomTypeFun == null) {
+        break missingId;
+      }
+
+      // These three ids are camel case in the layout, unlike the snake case ids around them. The R
+      // constants must keep that exact spelling.
+      id = R.id.nobleSkinPart1;
+      ImageView nobleSkinPart1 = ViewBindings.findChildViewById(rootView, id);
+      if (nobleSkinPart1 == null) {
+        break missingId;
+      }
+
+      id = R.id.nobleSkinPart2;
+      ImageView nobleSkinPart2 = ViewBindings.findChildViewById(rootView, id);
+      if (nobleSkinPart2 == null) {
+        break missingId;
+      }
+
+      id = R.id.praiseSkinPart;
+      WebImageProxyView praiseSkinPart = ViewBindings.findChildViewById(rootView, id);
+      if (praiseSkinPart == null) {
+        break missingId;
+      }
+
+      // rlBgContainer and rlSingleContainer are looked up as RatioRelativeLayout, the same class
+      // as the root. The layout must keep that class for both, or the assignment fails.
+      id = R.id.rl_bg_container;
+      RatioRelativeLayout rlBgContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rlBgContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_single_container;
+      RatioRelativeLayout rlSingleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rlSingleContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.user_name_tv;
+      NobleIconNameView userNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (userNameTv == null) {
+        break missingId;
+      }
+
+      // The cast happens only after all 40 lookups succeed. A rootView that is not a
+      // RatioRelativeLayout therefore fails with ClassCastException here, not with the
+      // missing-view error below.
+      return new ItemOnlineRoomGridColumn1Binding((RatioRelativeLayout) rootView, cl,
+          flGridItemRoomLabelOff, gridItemRandomIntro, gridItemRandomRoomBg,
+          gridItemRandomRoomName, gridItemRandomRoomRoot, gridItemRoomBg, gridItemRoomCountryImage,
+          gridItemRoomGivePraiseGiftIcon, gridItemRoomGivePraiseGiftRoot,
+          gridItemRoomGivePraiseGiftText, gridItemRoomLabel, gridItemRoomLabelOff,
+          gridItemRoomLimitLock, gridItemRoomLocation, gridItemRoomMonsterIv, gridItemRoomName,
+          gridItemRoomNameLl, gridItemRoomPeopleCount, gridItemRoomPeopleCountRoot,
+          gridItemRoomRoot, gridItemRoomRouletteGame, gridItemRoomSlotGameIv,
+          gridItemRoomSpecialConcern, gridItemRoomSuperGender, gridItemRoomSuperPraise,
+          gridItemRoomTag, gridItemRoomType, gridItemRoomTypeTail, gridItemRoomUserAvatar,
+          gridItemRoomUserAvatarRoot, gridItemRoomUserNameAndGender, headerRoot,
+          ivGridItemRoomTypeFun, nobleSkinPart1, nobleSkinPart2, praiseSkinPart, rlBgContainer,
+          rlSingleContainer, userNameTv);
+    }
+    // The name comes from the id the failed lookup left behind. If header_root were the first view
+    // absent, the message would end in "<package>:id/header_root" rather than a bare integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    // This is raised as a NullPointerException, so a caller that wants to handle a mismatched
+    // layout must catch that type.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

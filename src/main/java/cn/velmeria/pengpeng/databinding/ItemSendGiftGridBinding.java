@@ -1,0 +1,160 @@
+package cn.velmeria.pengpeng.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.velmeria.lmkit.widget.RatioRelativeLayout;
+import cn.velmeria.pengpeng.R;
+
+import image.view.WebImageProxyView;
+
+/**
+ * Typed view references for item_send_gift_grid, whose root is a LinearLayout. It has the same
+ * eight child IDs as ItemSendGiftGridLikeGiftBinding, but that class expects a RelativeLayout
+ * root.
+ */
+public final class ItemSendGiftGridBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView imgBroadcast;
+
+  @NonNull
+  public final ImageView imgSound;
+
+  @NonNull
+  public final RatioRelativeLayout sendGiftBg;
+
+  @NonNull
+  public final WebImageProxyView sendGiftIcon;
+
+  @NonNull
+  public final TextView sendGiftName;
+
+  @NonNull
+  public final TextView sendGiftPrice;
+
+  @NonNull
+  public final TextView tvLevelName;
+
+  @NonNull
+  public final TextView tvProductTag;
+
+  private ItemSendGiftGridBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgBroadcast,
+      @NonNull ImageView imgSound, @NonNull RatioRelativeLayout sendGiftBg,
+      @NonNull WebImageProxyView sendGiftIcon, @NonNull TextView sendGiftName,
+      @NonNull TextView sendGiftPrice, @NonNull TextView tvLevelName,
+      @NonNull TextView tvProductTag) {
+    this.rootView = rootView;
+    this.imgBroadcast = imgBroadcast;
+    this.imgSound = imgSound;
+    this.sendGiftBg = sendGiftBg;
+    this.sendGiftIcon = sendGiftIcon;
+    this.sendGiftName = sendGiftName;
+    this.sendGiftPrice = sendGiftPrice;
+    this.tvLevelName = tvLevelName;
+    this.tvProductTag = tvProductTag;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSendGiftGridBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A true attachToParent requires a non-null parent, because the root is attached with
+   * parent.addView. The inflater call never attaches.
+   */
+  @NonNull
+  public static ItemSendGiftGridBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_send_gift_grid, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a LinearLayout. Passing an item_send_gift_grid_like_gift root finds all eight
+   * children and then throws ClassCastException at the cast.
+   */
+  @NonNull
+  public static ItemSendGiftGridBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so that a missing view can be named in the exception.
+    int id;
+    // Lookups stop at the first view not found, so only that one ID is named even if others are
+    // absent too.
+    missingId: {
+      id = R.ViewIds.imgBroadcast;
+      ImageView imgBroadcast = ViewBindings.findChildViewById(rootView, id);
+      if (imgBroadcast == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.imgSound;
+      ImageView imgSound = ViewBindings.findChildViewById(rootView, id);
+      if (imgSound == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.send_gift_bg;
+      RatioRelativeLayout sendGiftBg = ViewBindings.findChildViewById(rootView, id);
+      if (sendGiftBg == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.send_gift_icon;
+      WebImageProxyView sendGiftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (sendGiftIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.send_gift_name;
+      TextView sendGiftName = ViewBindings.findChildViewById(rootView, id);
+      if (sendGiftName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.send_gift_price;
+      TextView sendGiftPrice = ViewBindings.findChildViewById(rootView, id);
+      if (sendGiftPrice == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvLevelName;
+      TextView tvLevelName = ViewBindings.findChildViewById(rootView, id);
+      if (tvLevelName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvProductTag;
+      TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductTag == null) {
+        break missingId;
+      }
+
+      return new ItemSendGiftGridBinding((LinearLayout) rootView, imgBroadcast, imgSound,
+          sendGiftBg, sendGiftIcon, sendGiftName, sendGiftPrice, tvLevelName, tvProductTag);
+    }
+    // id holds the ID from the lookup that broke out of the block.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package cn.velmeria.rvadapter;
+
+public final class R {
+    private R() {
+    }
+}

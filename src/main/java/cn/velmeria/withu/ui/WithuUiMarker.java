@@ -1,0 +1,7 @@
+package cn.velmeria.withu.ui;
+
+/**
+ * Empty abstract class; extending it adds no fields or methods.
+ */
+public abstract class WithuUiMarker {
+}

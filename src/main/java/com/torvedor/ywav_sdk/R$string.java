@@ -1,0 +1,7 @@
+package com.torvedor.ywav_sdk;
+
+/**
+ * Empty holder. No string IDs are declared here.
+ */
+public final class R$string {
+}

@@ -1,0 +1,20 @@
+package common.audio.audioroute;
+
+import app.collection.EnumEntriesFactory;
+import app.collection.ObservableList;
+
+public enum AudioModule {
+    MODULE_UNKNOWN,
+    MODULE_NORMAL_ROOM,
+    MODULE_SINGLE_MATCH,
+    MODULE_MATCH_GAME,
+    MODULE_MATCH_GAME_CALL,
+    MODULE_CALL,
+    MODULE_MESSAGE_VOICE,
+    MODULE_MOMENT_RECORD;
+
+    /**
+     * Lists every constant in declaration order; add any new constant here as well.
+     */
+    private static final ObservableList moduleLookup = EnumEntriesFactory.create(new AudioModule[]{MODULE_UNKNOWN, MODULE_NORMAL_ROOM, MODULE_SINGLE_MATCH, MODULE_MATCH_GAME, MODULE_MATCH_GAME_CALL, MODULE_CALL, MODULE_MESSAGE_VOICE, MODULE_MOMENT_RECORD});
+}

@@ -1,0 +1,7 @@
+package common.debug.ui;
+
+/**
+ * Abstract and empty: it cannot be instantiated and declares no members.
+ */
+public abstract class DebugStub {
+}

@@ -1,0 +1,38 @@
+package common.res_dowload.model;
+
+import app.collection.EnumEntriesFactory;
+import app.collection.ObservableList;
+
+/**
+ * 美化功能入口类型
+ */
+public enum ResourceData {
+
+    RESOURCE_BEAUTY(1), //美颜
+    RESOURCE_ROOM_ACCOMPANY(2), //房间伴奏
+    RESOURCE_LOTTIE_NOBLE(3), //爵位彩蛋
+    ;
+
+    /**
+     * value runs from 1 to 3 while ordinal() runs from 0 to 2, so use getValue() wherever the
+     * number is stored or compared.
+     */
+    private final int value;
+    private static final ObservableList entries;
+
+    static {
+        entries = EnumEntriesFactory.create(values());
+    }
+
+    ResourceData(int value) {
+        this.value = value;
+    }
+
+    public static ObservableList getEntries() {
+        return entries;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package common.ui;
+
+/**
+ * Callback registered per message id with a MessageActor.
+ */
+public interface MessageHandler extends ResultCallback {
+}

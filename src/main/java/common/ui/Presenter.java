@@ -1,0 +1,173 @@
+package common.ui;
+
+import toast.ToastUtils;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.annotation.StringRes;
+import androidx.core.util.Pair;
+import androidx.databinding.ObservableMap;
+
+import java.util.List;
+import java.util.Locale;
+
+public abstract class Presenter {
+
+    private SparseArray clickActions = new SparseArray();
+    private SparseArray viewActions = new SparseArray();
+
+    private PresenterContainer container;
+
+    private MessageActor messageHandler = new BaseMessageActor() {
+        @Override
+        public boolean shouldIntercept(Message msg) {
+            return handleMessage(msg);
+        }
+    };
+
+    private View.OnClickListener clickListener = this::onViewClicked;
+
+    /**
+     * 构造Presenter控制器
+     *
+     * @param container 宿主容器
+     */
+    public Presenter(PresenterContainer container) {
+        this.container = container;
+        List bindings = collectSubPresenters(new MessageHandlerList());
+        messageHandler.registerHandlers(bindings);
+    }
+
+    private void onViewClicked(View v) {
+        UiEventCallback f = (UiEventCallback) clickActions.get(v.getId());
+        if (f != null) {
+            try {
+                f.onResult(v);
+            } catch (Throwable e) {
+                // 忽略点击回调中的异常
+            }
+        }
+    }
+
+    protected void onViewStubInflated(ViewStub stub, View inflatedView) {
+
+    }
+
+    protected boolean handleMessage(Message msg) {
+        return false;
+    }
+
+    protected void onStart(){
+
+    }
+
+    protected void onResume(){
+
+    }
+
+    protected void onCreate(Bundle savedInstanceState){
+
+    }
+
+    protected void onPause(){
+
+    }
+
+    protected void onSaveInstanceState(Bundle outState){
+
+    }
+
+    protected void onStop(){
+
+    }
+
+    protected void onDestroy(){
+
+    }
+
+    /**
+     * 获取Presenter持有的Model
+     *
+     * @return Model
+     */
+    public ObservableMap getObservableMap() {
+        return null;
+    }
+
+    /**
+     * 获取Presenter的layoutId
+     *
+     * @return layoutResourceId
+     */
+    public int getLayoutId() {
+        return -1;
+    }
+
+    /**
+     * 获取Presenter的标题
+     *
+     * @return 标题ID
+     */
+    public int getTitleId() {
+        return -1;
+    }
+
+    /**
+     * 返回要注册到消息处理器的列表
+     */
+    @SuppressWarnings("all")
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
+        return messageHandlerList.getBindings();
+    }
+
+    /**
+     * 由Presenter配置过的clickID及对其实现clickAction
+     *
+     * @param ids viewID/action
+     */
+    public final void bindClickEvents(List<Pair<Integer, UiEventCallback>> ids) {
+        for (Pair<Integer, UiEventCallback> pair : ids) {
+            View v = findViewById(pair.first);
+            if (v == null) {
+                throw new IllegalArgumentException(String.format(Locale.ENGLISH, "view with id(%d) not found", pair.first));
+            }
+            v.setOnClickListener(clickListener);
+            clickActions.put(pair.first, pair.second);
+        }
+    }
+
+    public void showToast(@StringRes int resId) {
+        ToastUtils.showResourceDefault(resId);
+    }
+
+    public void showToast(String text) {
+        ToastUtils.showTextDefault(text);
+    }
+
+    protected View findViewById(int viewId) {
+        return container.$(viewId);
+    }
+
+    protected Handler getHandler() {
+        return container.getHandler();
+    }
+
+    public PresenterContainer getContainer() {
+        return container;
+    }
+
+    public Presenter getSubPresenter(Class clz) {
+        return container.getSubPresenter(clz);
+    }
+
+    protected void clearMessageHandler() {
+        messageHandler.clear();
+    }
+
+
+}

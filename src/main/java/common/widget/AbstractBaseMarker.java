@@ -1,0 +1,7 @@
+package common.widget;
+
+/**
+ * Declares no members, so subclasses gain no state or behaviour from it.
+ */
+public abstract class AbstractBaseMarker {
+}

@@ -1,0 +1,4 @@
+package common.widget;
+
+public abstract class AbstractPlaceholder {
+}

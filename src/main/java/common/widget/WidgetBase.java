@@ -1,0 +1,7 @@
+package common.widget;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class WidgetBase {
+}

@@ -1,0 +1,8 @@
+package couple.cphouse;
+
+/**
+ * 情侣小屋基类
+ */
+public abstract class CpHouseBase {
+
+}

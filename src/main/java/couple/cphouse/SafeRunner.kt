@@ -1,0 +1,24 @@
+package couple.cphouse
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import log.Logger2
+
+abstract class SafeRunner {
+
+    companion object {
+        @JvmStatic
+        fun <T, R> runQuietly(input: T, block: (T) -> R): R? {
+            return try {
+                block(input)
+            } catch (e: Exception) {
+                Logger2.logException(e, STANDARD_BORDER, true)
+                FirebaseCrashlytics.getInstance().recordException(e)
+                null
+            }
+        }
+
+        private const val STANDARD_BORDER = "runQuietly"
+    }
+
+
+}

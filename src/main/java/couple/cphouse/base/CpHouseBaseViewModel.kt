@@ -1,0 +1,17 @@
+package couple.cphouse.base
+
+import common.ui.BaseViewModel
+import common.ui.ViewModelBuilder
+import couple.cphouse.CpHouseParams
+
+abstract class CpHouseBaseViewModel : BaseViewModel() {
+
+    /**
+     * Starts as a fresh CpHouseParams. This base binds no messages.
+     */
+    var houseConfig = CpHouseParams()
+
+    override fun createItems(builder: ViewModelBuilder) = builder
+        .bindings
+
+}

@@ -1,0 +1,23 @@
+package delegate
+
+import kotlin.reflect.KClass
+
+abstract class DelegateRegistry {
+    private val delegates = mutableMapOf<KClass<*>, ItemBinder>()
+
+    abstract fun bind(item: Any?, payload: BindPayload)
+
+    fun registerAll(vararg pairs: Pair<KClass<*>, ItemBinder>) {
+        this.delegates.putAll(pairs)
+    }
+
+    fun bindPayloads(item: Any?, payloads: List<BindPayload>) {
+        for (payload in payloads) {
+            bind(item, payload)
+        }
+    }
+
+    fun getDelegate(kClass: KClass<*>): ItemBinder? {
+        return delegates[kClass]
+    }
+}

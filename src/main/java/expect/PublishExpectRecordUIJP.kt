@@ -1,0 +1,130 @@
+package expect
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Message
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.context.AppContext
+import cn.velmeria.pengpeng.R
+import cn.velmeria.pengpeng.databinding.UiPublishExpectRecordJpBinding
+import common.ui.BaseActivity
+import common.ui.HeaderViewMode
+import expect.adapter.ExpectRecordAdapterJP
+import meet.viewmodel.PublishRecordViewModel
+import meet.card2.MeetRoomLauncher
+import vita.VitaScope
+import vita.getVita
+
+class PublishExpectRecordUIJP : BaseActivity() {
+    private var binding: UiPublishExpectRecordJpBinding? = null
+    private val mExpectRecordAdapter by lazy { ExpectRecordAdapterJP(this) }
+    private val mViewModel: PublishRecordViewModel by lazy {
+        // The view model comes from vita, either bound to this owner alone or shared between owners
+        val vitaOwner = getVita().with(VitaScope.LifecycleOwnerScope(this))
+        // Branches on the scope vita returns, not the one requested, so a shared owner scope gives
+        // the view model common to all its owners.
+        when (val scope = vitaOwner.scope) {
+            is VitaScope.LifecycleOwnerScope ->
+                scope.getVita()
+                    .createSingleProvider(scope.owner, null)[PublishRecordViewModel::class.java]
+            is VitaScope.MultipleOwnerScope ->
+                scope.getVita()
+                    .createMultipleProvider(PublishRecordViewModel::class.java, scope.owner, null)[PublishRecordViewModel::class.java]
+        }
+    }
+
+    private val roomCreateHelper by lazy {
+        MeetRoomLauncher(this)
+    }
+
+    private fun initHeaderView() {
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.root.setBackgroundColor(AppContext.getColorOfTop(R.color.transparent))
+        header.title.setTextColor(AppContext.getColorOfTop(R.color.white))
+        header.backIcon.setImageResource(R.drawable.icon_expect_pager_detail_back)
+        header.title.setText(R.string.vst_string_drift_bottle_my)
+    }
+
+    private fun initView() {
+        findViewById<RecyclerView>(R.id.lv_publish_expect_record).run {
+            layoutManager = LinearLayoutManager(this@PublishExpectRecordUIJP.context)
+            adapter = mExpectRecordAdapter
+        }
+    }
+
+    /**
+     * Only message 40610010 is acted on; any other what value falls through, and the method
+     * returns false either way.
+     */
+    override fun handleMessage(msg: Message): Boolean {
+        when (msg.what) {
+            40610010 -> {
+                mViewModel.stopRecording()
+            }
+        }
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.ui_publish_expect_record_jp)
+        // Must list every what value that handleMessage handles, or that case never arrives.
+        registerMessages(40610010)
+        setStatusBarDarkFont(false)
+    }
+
+    override fun onInflateContentView(contentView: View) {
+        binding = UiPublishExpectRecordJpBinding.bind(contentView)
+        super.onInflateContentView(contentView)
+    }
+
+    override fun onInitData() {
+        mViewModel.cardsMediator.observe(this) {
+            mExpectRecordAdapter.setCards(it.recordCards)
+        }
+
+        // A null status also counts as needing a stop; only an explicit false skips it.
+        mViewModel.statusLive.observe(this) { needReStop ->
+            if (needReStop != false) {
+                mViewModel.stopRecording()
+            }
+        }
+        // Stops once during setup, whether or not any status update has come in.
+        mViewModel.stopRecording()
+    }
+
+    override fun onInitView() {
+        initHeaderView()
+        initView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        roomCreateHelper.onMeetResume()
+    }
+
+    /**
+     * startTimer here pairs with stopTimer in onStop, so the timer runs only between start and
+     * stop.
+     */
+    override fun onStart() {
+        super.onStart()
+        mViewModel.startTimer()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mViewModel.stopTimer()
+    }
+
+    companion object {
+        fun start(context: Context?) {
+            // A null context is ignored and nothing is launched.
+            context ?: return
+            context.startActivity(Intent(context, PublishExpectRecordUIJP::class.java))
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package family.viewmodel
+
+import Ke.Y
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import api.web.HttpResult
+
+import apiurl.requestTransaction
+import coroutine.launchOrNull
+import app.request.FamilyRequest
+
+import cn.velmeria.common.torvedor.thread.Dispatcher
+import cn.velmeria.lmkit.utils.OnLoadDataCallback
+
+import family.model.BattleApplyResponse
+
+class FamilyBattleReceiveViewModel : ViewModel() {
+
+    var callback: OnLoadDataCallback? = null
+
+    // 查询收到的挑战申请列表
+    fun queryReceivedBattleApply(page: Int) {
+        // There is no request id check here, so overlapping queries each deliver their results in
+        // the order they finish.
+        launchOrNull(
+            viewModelScope, Y.b()
+        ) {
+            // A null result from requestTransaction is treated as a failure.
+            val httpResult = requestTransaction(
+                "transaction_key_query_recv_apply_battle_family"
+            ) {
+                FamilyRequest.queryRecvApplyFamilyBattleList(page)
+            } ?: HttpResult(false)
+
+            Dispatcher.runOnUiThread {
+                handleReceivedApplyResult(httpResult, this@FamilyBattleReceiveViewModel)
+            }
+        }
+    }
+
+    private fun handleReceivedApplyResult(httpResult: HttpResult, viewModel: FamilyBattleReceiveViewModel) {
+        val result = httpResult.obj as BattleApplyResponse?
+        if (httpResult.isSuccess && result != null) {
+            val list = result.list ?: emptyList()
+            // Every page is delivered through onRefreshData with isEnd true, whichever page was
+            // asked for.
+            viewModel.callback?.onRefreshData(list, true)
+        } else {
+            viewModel.callback?.onLoadFailed()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        callback = null
+    }
+}

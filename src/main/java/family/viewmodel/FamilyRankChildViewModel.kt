@@ -1,0 +1,103 @@
+package family.viewmodel
+
+import android.app.Application
+import android.os.Handler
+import android.os.Message
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import cn.velmeria.common.torvedor.utils.MessageProxy
+import family.model.Extras
+import app.request.FamilyRequest
+
+class FamilyRankChildViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Though lazy, this is read in init, so it is built at construction.
+     */
+    private val messageTypes by lazy { defaultMessageTypes() }
+    private val liveDataMap = LinkedHashMap<Int, MutableLiveData<Extras<*>>>()
+    private val messageHandler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            val msgId = msg.what
+            // each request's live data receives a single reply
+            val liveData = liveDataMap.remove(msgId) ?: return
+            liveData.postValue(msg.obj as Extras<*>)
+        }
+    }
+
+    init {
+        MessageProxy.register(messageTypes, messageHandler)
+    }
+
+    /**
+     * Every id used as a key below must be listed here, or its reply never reaches the handler.
+     */
+    private fun defaultMessageTypes(): IntArray {
+        return intArrayOf(
+            40780005,
+            40780006,
+            40780009,
+            40780010,
+            40780011,
+        )
+    }
+
+    fun familyUpdateLiveData(
+        familyId: Int, userName: String, familyName: String, familyAvatar: String, familyNotice: String,
+        familyBackground: String
+    ): LiveData<Extras<*>> {
+        val key = 40780006
+        // The entry is put in the map before the request is sent, so the reply has a LiveData to
+        // go to.
+        if (!liveDataMap.containsKey(key)) {
+            liveDataMap[key] = MutableLiveData<Extras<*>>()
+        }
+        FamilyRequest.modifyFamilyInfo(familyId, userName, familyName, familyAvatar, familyNotice, familyBackground)
+        return liveDataMap[key]!!
+    }
+
+    fun roomLiveData(familyId: Int): LiveData<Extras<*>> {
+        val key = 40780009
+        if (!liveDataMap.containsKey(key)) {
+            liveDataMap[key] = MutableLiveData<Extras<*>>()
+        }
+        FamilyRequest.getUserFamilyInfo(familyId)
+        return liveDataMap[key]!!
+    }
+
+    fun userLiveData(familyId: Int, time: Long): LiveData<Extras<*>> {
+        val key = 40780010
+        if (!liveDataMap.containsKey(key)) {
+            liveDataMap[key] = MutableLiveData<Extras<*>>()
+        }
+        FamilyRequest.getFamilyApplyList(familyId, time)
+        return liveDataMap[key]!!
+    }
+
+    fun peerMessageLiveData(userId: Int, userName: String, familyID: Int, peerName: String, reviewCode: Byte): LiveData<Extras<*>> {
+        val key = 40780011
+        if (!liveDataMap.containsKey(key)) {
+            liveDataMap[key] = MutableLiveData<Extras<*>>()
+        }
+        FamilyRequest.dealFamilyApply(userId, userName, familyID, peerName, reviewCode)
+        return liveDataMap[key]!!
+    }
+
+    fun createFamilyLiveData(
+        familyName: String, familyAvatar: String, familyNotice: String, familyBackground: String
+    ): LiveData<Extras<*>> {
+        val key = 40780005
+        if (!liveDataMap.containsKey(key)) {
+            liveDataMap[key] = MutableLiveData<Extras<*>>()
+        }
+        FamilyRequest.createFamily(familyName, familyAvatar, familyNotice, familyBackground)
+        return liveDataMap[key]!!
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Clearing drops pending replies; any that arrive later return early.
+        liveDataMap.clear()
+        MessageProxy.unregister(messageTypes, messageHandler)
+    }
+}

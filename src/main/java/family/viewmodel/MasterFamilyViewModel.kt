@@ -1,0 +1,146 @@
+package family.viewmodel
+
+import android.app.Application
+import android.os.Handler
+import android.os.Message
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import api.web.HttpResult
+import apiurl.requestTransaction
+import cn.velmeria.common.torvedor.thread.Dispatcher
+import cn.velmeria.common.torvedor.utils.MessageProxy
+import coroutine.launchOrNull
+import family.model.Extras
+import family.model.FamilyBattlePhaseResponse
+import family.model.isMemberBoolean
+import app.family.FamilyDataRepository
+import app.family.FamilyManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import logging.Logger
+import app.request.FamilyRequest
+
+class MasterFamilyViewModel(application: Application) : AndroidViewModel(application) {
+    private val familyLiveData = FamilyDataRepository.battlePhaseState.asLiveData()
+    /**
+     * familyFlow is a getter declared below, so it resolves on each access rather than at
+     * initialisation order.
+     */
+    private val memberLiveData = familyFlow.map { it.isMemberBoolean() }.distinctUntilChanged()
+    private val battlePhaseFlow =
+        MutableStateFlow(FamilyBattlePhaseResponse())
+    val battlePhaseLiveData = battlePhaseFlow.asLiveData()
+
+    // Pending invite results, keyed by the message id that delivers them
+    private var pendingRequests = LinkedHashMap<Int, MutableLiveData<Extras<*>>>()
+    private var messageHandler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            // Removing the entry means the next request gets a fresh LiveData. A reply with no
+            // pending entry is dropped.
+            if (msg.what == 40780016) {
+                pendingRequests.remove(40780016)
+                    ?.postValue(msg.obj as Extras<*>)
+            } else {
+                FamilyManager.handleFamilyMessage(msg)
+            }
+        }
+    }
+
+    val familyFlow
+        get() = FamilyManager.familyLiveData
+
+    init {
+        // This id list must match the one passed to unregister in onCleared.
+        MessageProxy.register(
+            intArrayOf(
+                40780009,
+                40780008,
+                40780016
+            ), messageHandler
+        )
+    }
+
+
+    fun getExtrasLiveData(
+        familyId: Int,
+        userName: String,
+        fromUid: Int,
+        peerName: String,
+        inviterUid: Int
+    ): LiveData<Extras<*>> {
+        val key = 40780016
+        // Reuses the pending LiveData so every caller waiting on the same reply observes one
+        // result.
+        if (!pendingRequests.containsKey(key)) {
+            pendingRequests[key] = MutableLiveData()
+        }
+        FamilyRequest.dealFamilyInvite(familyId, userName, fromUid, peerName, inviterUid)
+        // The entry was created before the request was sent, so it is non-null here.
+        return pendingRequests[key]!!
+    }
+
+    fun fetchBattleData(familyId: Int? = null) {
+        val familyIdValue = familyId ?: familyFlow.value?.familyID
+        if (familyIdValue == null) {
+            Logger.log("fetchBattleData familyID is null")
+            return
+        }
+        // Runs outside viewModelScope, so the request is not cancelled when this ViewModel is
+        // cleared.
+        GlobalScope.launchOrNull(context = Dispatchers.IO) {
+            (requestTransaction(
+                "transaction_key_query_family_battle_phase",
+                request = { FamilyRequest.queryFamilyBattlePhase(familyIdValue) }) ?: HttpResult(false)).run {
+                if (isSuccess()) {
+                    val response = getObject() as FamilyBattlePhaseResponse?
+                    Dispatcher.runOnUiThread {
+                        battlePhaseFlow.value = response
+                            ?: FamilyBattlePhaseResponse()
+                        response?.let {
+                            FamilyDataRepository.updateBattlePhase(it, familyIdValue)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun onBattlePhaseMessage(message: Message?) {
+        val data = message?.obj
+        if (isMember() && data is FamilyBattlePhaseResponse) {
+            battlePhaseFlow.value = data
+        }
+    }
+
+    fun isMember(): Boolean {
+        // Only the exact value 1 counts as membership. A missing family counts as not a member.
+        return familyFlow.value?.isMember == 1
+    }
+
+    fun setEnabled(getInMasterCont: Boolean) {
+        if (getInMasterCont) {
+            FamilyManager.loadMasterFamily()
+        } else {
+            FamilyManager.reloadCurrentFamily()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Drops waiting LiveData so any later reply finds no entry.
+        pendingRequests.clear()
+        MessageProxy.unregister(
+            intArrayOf(
+                40780009,
+                40780008,
+                40780016
+            ), messageHandler
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package friendsearch
+
+import common.ui.BasePresenter
+import group.friendselect.FriendSearchSelectActivity
+
+/**
+ * Host presenter for FriendSearchSelectActivity; adds nothing beyond BasePresenter.
+ */
+class FriendSearchHostPresenter(presenterContainer: FriendSearchSelectActivity) : BasePresenter(
+    presenterContainer
+)

@@ -1,0 +1,30 @@
+package home.widget;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import common.widget.RedDotCountView;
+
+public class CircleHeaderItemView extends RelativeLayout {
+    private RedDotCountView redDotView;
+
+    public CircleHeaderItemView(Context context) {
+        super(context);
+    }
+
+    public void setClickHeaderListener(ClickHeaderListener listener) {
+
+    }
+
+    /**
+     * Passes the count straight to the red-dot view with no clamping here.
+     */
+    public void setRedDotCount(int counts) {
+        redDotView.setCount(counts);
+    }
+
+    public interface ClickHeaderListener {
+
+    }
+
+}

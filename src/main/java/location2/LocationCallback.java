@@ -1,0 +1,9 @@
+package location2;
+
+public interface LocationCallback {
+
+    void onSuccess(Object result);
+
+    void onFailure(Exception exception);
+
+}

@@ -1,0 +1,13 @@
+package location2;
+
+import android.content.Context;
+
+import com.mapbox.common.location.compat.LocationEngineProvider;
+
+public abstract class LocationEngineFactory {
+
+    public static LocationEngine2 getBestEngine(Context context) {
+        return new LocationEngineCommonCompat2(LocationEngineProvider.getBestLocationEngine(context));
+    }
+
+}

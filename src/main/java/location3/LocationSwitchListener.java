@@ -1,0 +1,5 @@
+package location3;
+
+public interface LocationSwitchListener {
+    void gpsSwitchState(boolean isOpen);
+}

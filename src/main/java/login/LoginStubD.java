@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * Declares no members; being abstract, it is only usable through a subclass.
+ */
+public abstract class LoginStubD {
+}

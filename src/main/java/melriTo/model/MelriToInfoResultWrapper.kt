@@ -1,0 +1,9 @@
+package melriTo.model
+
+/**
+ * data may be null, so check it before reading the result.
+ */
+data class MelriToInfoResultWrapper (
+    val type : Int,
+    val data : MelriToInfoResult?,
+)

@@ -1,0 +1,7 @@
+package moment.comment;
+
+/**
+ * Empty abstract base; it declares no members or behaviour.
+ */
+public abstract class MomentBaseHolder2 {
+}

@@ -1,0 +1,6 @@
+package moment.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class MomentTranslate(val language: String, val translatedText: String)

@@ -1,0 +1,157 @@
+package msgui.recylcer.holder
+
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import app.context.AppContext.getFormattedString
+import app.context.AppContext.getString
+import cn.velmeria.common.torvedor.thread.Dispatcher
+import cn.velmeria.pengpeng.R
+import gift.model.GiftProduct
+import gift2.GiftCache
+import image.view.WebImageProxyView
+import imagedisplay.displayResourceWithContext
+import imageloader.ImageLoaderHolder
+import logger.Logger2
+import message.model.FamilyMessage
+import message.model.Message
+
+class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
+    BaseMessageViewHolder<Message>(
+        LayoutInflater.from(parent.context).inflate(
+            R.layout.item_message_open_box_result,
+            parent,
+            false
+        )
+    ) {
+
+    private var contentView: TextView? = null
+    private var giftImageView: WebImageProxyView? = null
+
+    override var dateText: TextView? = null
+
+    override fun onInitView() {
+        dateText = itemView.findViewById(R.id.text_date)
+        contentView = itemView.findViewById(R.id.tv_content)
+        giftImageView = itemView.findViewById(R.id.iv_content)
+    }
+
+    override fun onBindContent(data: Message) {
+        val familyMSg = data.getData(FamilyMessage::class.java)
+
+        // A message without metadata is only logged; the views keep whatever the recycled holder
+        // last showed.
+        if (familyMSg == null || familyMSg.metadata() == null) {
+            Logger2.info(
+                "dataBindingFamilyOpenBoxViewHolder  messageLeaveDt = " +
+                        data.leaveDT +
+                        "  messageID = " +
+                        data.smsId
+            )
+            return
+        }
+        val openBoxMsg = familyMSg.metadata()
+
+        val openBoxUserName = openBoxMsg.userName
+        val productType = openBoxMsg.rewardType
+        val productCnt = openBoxMsg.rewardCnt
+        val productId = openBoxMsg.rewardID
+
+
+        var productName = ""
+        //1:金币 2:道具
+        when (productType) {
+            1 -> {
+                productName = getFormattedString(
+                    R.string.vst_string_common_s_xx_d,
+                    getString(R.string.vst_string_my_wallet_coin_gold_num),
+                    productCnt.toString()
+                )
+                giftImageView?.let {
+                    ImageLoaderHolder.getAppContext().displayResourceWithContext(
+                        R.drawable.ic_family_coin_big,
+                        it
+                    )
+                }
+            }
+            2 -> {
+                // A cached product gives its name at once; on a cache miss the name is only
+                // assigned later, on the UI thread, once loading succeeds with a product.
+                val product = GiftCache.getProduct(productId)
+                if (product == null) {
+                    GiftCache.loadProduct(productId) { isSucceed: Boolean, productN: GiftProduct? ->
+                        if (isSucceed && productN != null) {
+                            Dispatcher.runOnUiThread {
+                                productName = getFormattedString(
+                                    R.string.vst_string_common_s_xx_d,
+                                    productN.productName ?: "",
+                                    productCnt.toString()
+                                )
+                            }
+                        }
+                    }
+                } else {
+                    productName =
+                        getFormattedString(
+                            R.string.vst_string_common_s_xx_d,
+                            product.productName,
+                            productCnt.toString()
+                        )
+                }
+
+                giftImageView?.let {
+                    ImageLoaderHolder.getGiftLoader().displayNamedAvatar(productId, "m", it)
+                }
+
+            }
+        }
+
+
+        val resultMsg = getFormattedString(
+            R.string.vst_string_notify_family_war_box_open_result,
+            openBoxUserName,
+            productName
+        )
+
+        val builder = SpannableStringBuilder(resultMsg)
+
+
+        // indexOf finds the first occurrence. If the name is missing it returns -1, setSpan
+        // throws, and the catch below lets the text show without colour.
+        val index = resultMsg!!.indexOf(openBoxUserName)
+
+        try {
+            builder.setSpan(
+                ForegroundColorSpan(Color.parseColor("#F37749")),
+                index,
+                index + openBoxUserName.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+            // An empty productName matches at index 0 and gives a zero-length span, so nothing is
+            // coloured.
+            val giftIndex = resultMsg.indexOf(productName)
+
+            builder.setSpan(
+                ForegroundColorSpan(Color.parseColor("#F37749")),
+                giftIndex,
+                giftIndex + productName.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+
+        } catch (e: Exception) {
+        }
+
+
+        contentView?.let {
+            it.text = builder
+        }
+
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package msgui.recylcer.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.velmeria.pengpeng.R
+import image.view.WebImageProxyView
+import message.model.Message
+import message.widget.MessageLeftInviteView
+
+/**
+ * Received invite message, drawn by MessageLeftInviteView. getInviteView exposes it to callers.
+ */
+class YWChatRecvInviteViewHolder(parent: ViewGroup) :
+        BaseMessageViewHolder<Message>(LayoutInflater.from(parent.context).inflate(R.layout.item_message_invite_left, parent, false)) {
+    override var dateView: TextView? = null
+    override var avatarView: WebImageProxyView? = null
+    fun getInviteView() = inviteView
+    private var inviteView: MessageLeftInviteView? = null
+    private val parentGroup: ViewGroup = parent
+    override fun onInitView() {
+        dateView = itemView.findViewById(R.id.text_date)
+        avatarView = itemView.findViewById(R.id.left_icon_avatar)
+        inviteView = itemView.findViewById(R.id.item_invite_view)
+    }
+
+    override fun onBindContent(data: Message) {
+        inviteView?.setMessage(data)
+        // A long press passes the current message and its position to onMessageSent. Returning
+        // true consumes the press so no click follows.
+        inviteView?.setOnLongClickListener {
+            getMessage()?.also { listener?.onMessageSent(it, getMessagePosition()) }
+            true
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package nft.model
+
+/**
+ * data is nullable, so check it before reading tokenId.
+ */
+data class NftBidResponse(
+    val code:Int,
+    val data: NftBidResult?
+)

@@ -1,0 +1,8 @@
+package ornament;
+
+/**
+ * Abstract base that declares no members of its own.
+ */
+public abstract class OrnamentBase {
+
+}

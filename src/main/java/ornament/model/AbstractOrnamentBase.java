@@ -1,0 +1,7 @@
+package ornament.model;
+
+/**
+ * Empty base with no members; extending it adds no behaviour.
+ */
+public abstract class AbstractOrnamentBase {
+}

@@ -1,0 +1,9 @@
+package ornament.util;
+
+import java.util.List;
+
+public interface StickerListener {
+
+    void onStickersChanged(int version, List items);
+
+}

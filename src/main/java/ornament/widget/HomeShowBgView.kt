@@ -1,0 +1,129 @@
+package ornament.widget
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import java.io.File
+import moment.video.YwCharacterVideoPlayer
+import logging.Logger2
+
+/**
+ * Muted, cropped, full-size video background. Its player is released when a bound lifecycle owner
+ * is destroyed.
+ */
+class HomeShowBgView : FrameLayout {
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(
+        context,
+        attrs,
+        defStyleAttr,
+        0
+    )
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
+        context,
+        attrs,
+        defStyleAttr,
+        defStyleRes
+    )
+
+    private var player: YwCharacterVideoPlayer? = null
+
+    private var pendingStart = false
+
+    private var owner: LifecycleOwner? = null
+
+    private fun releasePlayer() {
+        player?.release()
+        player = null
+    }
+
+    private fun initPlayer() {
+        createPlayer()
+    }
+
+    /**
+     * Releasing first keeps at most one player alive. removeAllViews drops the old player's view
+     * before the new one is added.
+     */
+    private fun createPlayer() {
+        releasePlayer()
+        player = YwCharacterVideoPlayer(context)
+        player?.applyExtension()
+        player?.setNeedCrop(true)
+        player?.setOnExceptionListener {
+            onPlayerError(it)
+        }
+        player?.setMute(true)
+        player?.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        removeAllViews()
+        addView(player)
+    }
+
+    private fun onPlayerError(e: Exception) {
+        Logger2.log("HomeShowBgView", e.stackTraceToString())
+    }
+
+    private fun onDestroy() {
+        releasePlayer()
+    }
+
+    /**
+     * Every call registers another observer. A destroy event from any owner bound so far releases
+     * whichever player is current.
+     */
+    fun bindOwner(owner: LifecycleOwner?) {
+        this.owner = owner
+        owner?.lifecycle?.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun destroy() {
+                onDestroy()
+            }
+        })
+    }
+
+    fun bindOwnerAndInit(owner: LifecycleOwner?) {
+        bindOwner(owner)
+        initPlayer()
+    }
+
+    /**
+     * If initPlayer has not run, player is null and the null-safe calls skip the data source and
+     * start without error.
+     */
+    fun playVideo(path: String, owner: LifecycleOwner?) {
+        bindOwner(owner)
+        val state = this.owner?.lifecycle?.currentState
+        if (state == Lifecycle.State.RESUMED) {
+            player?.setDataSource(Uri.fromFile(File(path)).toString(), null, true)
+            player?.start()
+        } else {
+            pendingStart = true
+            player?.setDataSource(Uri.fromFile(File(path)).toString(), null, true)
+            player?.start()
+        }
+    }
+
+    /**
+     * Pauses only when the player reports it is playing. With no player this does nothing.
+     */
+    fun pausePlayer() {
+        val videoPlaying = player?.isPlaying()
+        if (videoPlaying == true) {
+            player?.pause()
+        }
+    }
+
+    fun stopPlayer() {
+        player?.resumePlay()
+    }
+}

@@ -1,0 +1,33 @@
+package preview
+
+import android.app.Activity
+
+import cn.velmeria.imagepreview.component.bigimageview.metadata.ImageInfoExtractor
+import cn.velmeria.imagepreview.component.bigimageview.view.BigImageView
+import cn.velmeria.imagepreview.listener.OnPreviewLongClickListener
+import cn.velmeria.imagepreview.model.PreviewData
+import cn.velmeria.imagepreview.ui.hosting.IActivityHosting
+
+/**
+ * 长按图片 保存
+ */
+class ChatImageLongClickListener(private val userId: Int) : OnPreviewLongClickListener {
+
+    override fun onPreviewLongClick(
+        aty: Activity,
+        hosting: IActivityHosting,
+        view: BigImageView,
+        position: Int,
+        data: PreviewData
+    ) {
+        // If the image has not yet been loaded into a file, there is nothing to save.
+        val imageFile = view.currentImageFile ?: return
+        val storeType =
+            if (ImageInfoExtractor.getImageType(imageFile) == 1) {
+                8
+            } else {
+                2
+            }
+        SaveImageHelper2.saveImage(imageFile.absolutePath, aty, storeType, userId)
+    }
+}

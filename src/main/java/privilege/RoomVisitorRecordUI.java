@@ -1,0 +1,56 @@
+package privilege;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.widget.LinearLayout;
+
+import cn.velmeria.pengpeng.R;
+
+import common.ui.BaseActivity;
+import common.ui.HeaderViewMode;
+
+import privilege.view.VisitorListAdapter;
+import privilege.view.VisitorBeans;
+
+/**
+ * Shares its layout with VisitorRecordUI and differs only in the title and in passing 1 to
+ * buildVisitorBeans.
+ */
+public class RoomVisitorRecordUI extends BaseActivity {
+    private LinearLayout mLayout;
+
+    public static void startActivity(Context context) {
+        Intent intent = new Intent(context, RoomVisitorRecordUI.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ui_visitor_record);
+    }
+
+    @Override
+    protected void onInitData() {
+        super.onInitData();
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE); // 引用头部布局并显示
+        getHeader().getTitleView().setText(R.string.vst_string_privilege_room);
+        // mLayout must already be set by onInitView when this runs.
+        new VisitorListAdapter(this, mLayout, VisitorBeans.buildVisitorBeans(this, 1));
+    }
+
+    @Override
+    protected void onInitView() {
+        super.onInitView();
+        mLayout = (LinearLayout) $(R.id.lv_permission);
+    }
+
+    @Override
+    protected boolean handleMessage(Message msg) {
+        // Returning false means no message is handled here.
+        return false;
+    }
+
+}

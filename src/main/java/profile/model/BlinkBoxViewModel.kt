@@ -1,0 +1,42 @@
+package profile.model
+
+import Ke.K_2
+import Ke.Y
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import api.web.ApiResult
+
+import app.apiurl.requestTransaction
+
+import app.coroutine.launchOrNull
+
+import app.request.GiftRequests
+
+import chatroom.core.model.BlinkBox
+
+class BlinkBoxViewModel : ViewModel() {
+
+    val blinkBoxLiveData = MutableLiveData<List<BlinkBox>>(emptyList())
+
+    fun queryBlinkBox(userId: Int) {
+        // The key is derived from userId, e.g. userId 42 gives "getUserDolls(42)", so each user
+        // gets a distinct transaction key.
+        val key = getKeyQueryBlinkBox(userId)
+        K_2.a(Y.b()).launchOrNull {
+            val result = requestTransaction(key = key, api = {
+                GiftRequests.getUserDolls(userId)
+            })
+            // A null result or a null object both become an empty list, so observers never receive
+            // null.
+            val list = (result ?: ApiResult(false)).`object` as List<BlinkBox>? ?: emptyList()
+            blinkBoxLiveData.postValue(list)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getKeyQueryBlinkBox(userId: Int) = "getUserDolls($userId)"
+    }
+}

@@ -1,0 +1,38 @@
+package profile.property.limitFriend
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.web.HttpResult
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNull
+import app.profile.config.TransactionKeyBuilder
+import app.request.BestFriendRequest
+import kotlinx.coroutines.Dispatchers
+
+class LimitFriendViewModel : ViewModel() {
+
+    /**
+     * 请求得到的列表数据
+     */
+    val liveData = MutableLiveData<List<BestFriendRelation>?>()
+
+    /**
+     * 在后台请求列表，结果投递到 [liveData]
+     */
+    fun loadFriends() {
+        viewModelScope.launchOrNull(Dispatchers.IO) {
+            val transactionKey = TransactionKeyBuilder.generateReqKey()
+            val result: HttpResult<List<BestFriendRelation>>? =
+                requestTransaction(transactionKey) {
+                    BestFriendRequest.getLimitRelationBackpack()
+                }
+            // A missing result is replaced by a failed HttpResult, so observers always receive a
+            // post instead of waiting.
+            val rsp = (result ?: HttpResult<List<BestFriendRelation>>(false)).obj
+            // postValue, because this runs on Dispatchers.IO, and LiveData allows setValue only on
+            // the main thread.
+            liveData.postValue(rsp)
+        }
+    }
+}

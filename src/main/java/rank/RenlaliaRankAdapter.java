@@ -1,0 +1,171 @@
+package rank;
+
+import app.gift.ImageLoader2;
+import app.gift.WebImageManager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.pet.PetActions;
+import app.pet.PetInfoCache;
+import app.pet.PetResManager;
+
+import cn.velmeria.common.torvedor.utils.MessageProxy;
+import cn.velmeria.pengpeng.R;
+
+import common.model.UserInfoHolderRef;
+import common.ui.UserDisplayUtils;
+import common.ui.ListAdapterBase;
+
+import friend.FriendHomeUI;
+
+import java.util.List;
+
+import roominfo.RoomContributionInfo;
+
+/**
+ * 排行榜Adapter
+ */
+public class RenlaliaRankAdapter extends ListAdapterBase {
+
+
+    private final int rankType;
+
+    public RenlaliaRankAdapter(Context context, List items, int rankType) {
+        super(context, items);
+        this.rankType = rankType;
+    }
+
+    @Override
+    protected void bindView(ListAdapterBase.ItemViewHolder viewHolder, Object item, int index) {
+        bindRankItem(viewHolder, (RoomContributionInfo) item, index);
+    }
+
+    protected void bindRankItem(final ListAdapterBase.ItemViewHolder viewHolder, final RoomContributionInfo room, int index) {
+        hideAllBadges(viewHolder);
+
+        switch (index) {
+            case 1:
+                viewHolder.avatarFrame.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.bg_item_renlalia_rank_avatar_two));
+                WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.icon_renlalia_rank_two,viewHolder.rankIcon);
+                break;
+            case 2:
+                viewHolder.avatarFrame.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.bg_item_renlalia_rank_avatar_three));
+                WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.icon_renlalia_rank_three,viewHolder.rankIcon);
+                break;
+            case 0:
+                viewHolder.avatarFrame.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.bg_item_renlalia_rank_avatar_one));
+                WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.icon_renlalia_rank_one,viewHolder.rankIcon);
+                break;
+            default:
+                viewHolder.avatarFrame.setBackgroundColor(0);
+                WebImageManager.INSTANCE.getPresenter().displayResource(0,viewHolder.rankIcon);
+                break;
+        }
+
+        if (room.getOrderId() != 0) {
+            viewHolder.rankText.setText(String.valueOf(room.getOrderId()));
+        }
+
+        setValueText(viewHolder.valueText, room.getRankValue());
+        viewHolder.valueText.setTextColor(getValueTextColor(room));
+
+        int userId = room.getUserId();
+        if (PetInfoCache.isPetId(userId)) {
+            PetResManager.setPetName(room.getUserId(), viewHolder.petNameView.getTextView(), viewHolder.avatarView);
+            viewHolder.petNameView.setVisibility(View.VISIBLE);
+            viewHolder.badgeView.setVisibility(View.GONE);
+            viewHolder.labelView.setVisibility(View.GONE);
+            viewHolder.tagView.setVisibility(View.GONE);
+            viewHolder.markView.setVisibility(View.GONE);
+            viewHolder.infoView.setVisibility(View.GONE);
+        } else {
+            ImageLoader2.getInstance().displayAvatar(room.getUserId(), viewHolder.avatarView);
+            viewHolder.userId = room.getUserId();
+            UserInfoHolderRef userInfoHolderRef = new UserInfoHolderRef(viewHolder);
+            UserDisplayUtils.queryCachedUserInfo(room.getUserId(), userInfoHolderRef);
+        }
+
+        viewHolder.selectView.setVisibility(selectMode ? View.VISIBLE : View.GONE);
+        if (selectMode) {
+            viewHolder.selectView.setEnabled(room.isSelected());
+        }
+
+        viewHolder.rootView.setOnClickListener((v) -> onItemClick(room, viewHolder, v));
+
+        viewHolder.extraView.setVisibility(View.GONE);
+        viewHolder.valueIcon.setVisibility(View.VISIBLE);
+        if (rankType == 0) {
+            viewHolder.valueIcon.setImageResource(R.drawable.rank_header_coin2);
+        } else {
+            viewHolder.valueIcon.setImageResource(R.drawable.rank_header_praise);
+        }
+    }
+
+
+    private void onItemClick(RoomContributionInfo room, ItemViewHolder viewHolder, View view) {
+        if (selectMode) {
+            room.setSelected(!room.isSelected());
+            viewHolder.selectView.setEnabled(room.isSelected());
+            boolean b = false;
+            int size = getCount();
+            for (int i = 0; i < size; i++) {
+                RoomContributionInfo contributionInfo = (RoomContributionInfo) getItems().get(i);
+                if (contributionInfo.isSelected()) {
+                    b = true;
+                    break;
+                }
+            }
+            switch (rankType) {
+                case 0:
+                    MessageProxy.sendMessage(40160023, (Object) b);
+                    break;
+                case 1:
+                    MessageProxy.sendMessage(40160024, (Object) b);
+                    break;
+            }
+        } else {
+            if (PetInfoCache.isPetId(room.getUserId())) {
+                PetActions.showPetInfoDialog(getContext(), room.getUserId(), -1, 1003);
+            } else {
+                FriendHomeUI.startActivity(getContext(), room.getUserId(), 23, Intent.FLAG_ACTIVITY_NEW_TASK, getContext().getClass().getSimpleName());
+            }
+        }
+    }
+
+    private void hideAllBadges(ItemViewHolder viewHolder) {
+        viewHolder.badgeView.setVisibility(View.GONE);
+        viewHolder.labelView.setVisibility(View.GONE);
+        viewHolder.infoView.setVisibility(View.GONE);
+        viewHolder.tagView.setVisibility(View.GONE);
+        viewHolder.markView.setVisibility(View.GONE);
+    }
+
+    public boolean isSelectionMode() {
+        return selectMode;
+    }
+
+    public void setSelectionMode(boolean selectionMode) {
+        super.selectMode = selectionMode;
+
+        int size = getCount();
+        for (int i = 0; i < size; i++) {
+            RoomContributionInfo contributionInfo = (RoomContributionInfo) getItems().get(i);
+            contributionInfo.setSelected(false);
+        }
+
+        switch (rankType) {
+            case 0:
+                MessageProxy.sendMessage(40160023, (Object) false);
+                break;
+            case 1:
+                MessageProxy.sendMessage(40160024, (Object) false);
+                break;
+        }
+
+        notifyDataSetChanged();
+    }
+}

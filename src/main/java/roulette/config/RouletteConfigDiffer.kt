@@ -1,0 +1,56 @@
+package roulette.config
+
+import app.diff.DiffUpdateHandler
+import app.update.rules.UpdateRuleSet
+import diff.IntEqualityCallback
+import diff.StateEqualityCallback
+import diff2.DataProvider
+import update.diff.EqualityMapper
+import update.diff.NewValueMapper
+
+/**
+ * Diff hooks for roulette config rows. Items are positions as Int and extra data is
+ * RouletteConfigUpdateData; other types fail the casts with ClassCastException.
+ */
+internal class RouletteConfigDiffer : DiffUpdateHandler {
+
+    /**
+     * Each pair links a callback to a mapper; the order passed is kept as given.
+     */
+    private val rules: UpdateRuleSet =
+        UpdateRuleSet().apply {
+            addPairs(
+                StateEqualityCallback() to EqualityMapper(),
+                IntEqualityCallback() to NewValueMapper()
+            )
+        }
+
+    override fun isSameUpdate(
+        oldItem: Any?,
+        newItem: Any?,
+        oldData: DataProvider?,
+        newData: DataProvider?
+    ): Boolean {
+        return areUpdatesEquivalent(
+            oldItem as Int,
+            newItem as Int,
+            oldData as RouletteConfigUpdateData,
+            newData as RouletteConfigUpdateData
+        )
+    }
+
+    override fun getPayloadHandler(): UpdateRuleSet {
+        return rules
+    }
+
+    fun areUpdatesEquivalent(
+        oldSelected: Int,
+        newSelected: Int,
+
+        oldUpdateData: RouletteConfigUpdateData,
+        newUpdateData: RouletteConfigUpdateData
+    ): Boolean {
+        // Every old/new pair is reported the same, whatever the data holds.
+        return true
+    }
+}

@@ -1,0 +1,14 @@
+package rpc
+
+import app.audio.AudioFunction
+
+/**
+ * Passes the function name and success code through to AudioFunction.
+ */
+class RpcFunctionC(  // 接口名
+    funcName: String,
+    successCode: Int
+) : AudioFunction(
+    funcName,
+    successCode
+)

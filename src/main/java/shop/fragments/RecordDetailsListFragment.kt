@@ -1,0 +1,143 @@
+package shop.fragments
+
+import android.os.Bundle
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import cn.velmeria.pengpeng.databinding.FragmentGiftRecordListBinding
+import common.ui.BaseFragment
+import wallet.adapter.RecordDetailsListAdapter
+import wallet.viewmodel.RecordDetailsViewModel
+
+class RecordDetailsListFragment : BaseFragment() {
+    companion object {
+        fun newInstance(): RecordDetailsListFragment = RecordDetailsListFragment()
+    }
+
+    /**
+     * Non-null only from onCreateView until onDestroyView; outside that window binding throws
+     * NullPointerException, also when called from the collectors.
+     */
+    private var _binding: FragmentGiftRecordListBinding? = null
+    internal val binding: FragmentGiftRecordListBinding
+        get() = _binding!!
+
+    private lateinit var mAdapter: RecordDetailsListAdapter
+    private lateinit var mLinearLayoutManager: LinearLayoutManager
+
+    // Resolves the view model through the vita provider, either single- or multiple-owner scoped
+    private val viewModel: RecordDetailsViewModel by lazy {
+        val vitaOwner = M3.b_2.a(this).g(M3.e_2.b_2(this)).a()
+        when (vitaOwner) {
+            is M3.e_2.b_2 -> M3.b_2.a(vitaOwner).e(vitaOwner.a(), null)
+                .get(RecordDetailsViewModel::class.java)
+            is M3.e_2.a_2 -> M3.b_2.a(vitaOwner).d(RecordDetailsViewModel::class.java, vitaOwner.a(), null)
+                .get(RecordDetailsViewModel::class.java)
+        }
+    }
+
+    /**
+     * Ids passed to registerMessages; handleMessage acts only on this one.
+     */
+    private val messages = intArrayOf(40090033)
+
+    override fun handleMessage(msg: Message): Boolean {
+        when (msg.what) {
+            40090033 -> {
+                binding.refreshLayout.M()
+                viewModel.reload(true)
+            }
+        }
+        // Returns false for every message, including the handled one.
+        return false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentGiftRecordListBinding.inflate(inflater)
+        registerMessages(*messages)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view references once the view is destroyed.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Must run before initObserver, which reads mAdapter and mLinearLayoutManager; both are
+        // lateinit and throw if read before assignment.
+        initView()
+
+        initListener()
+
+        initObserver()
+
+        // Observers are attached before the first refresh, so its results reach them.
+        viewModel.refresh()
+    }
+
+    private fun initListener() {
+        binding.refreshLayout.p {
+            // When this returns true, the view model is not asked for data.
+            if (showNetworkUnavailableIfNeed()) {
+                binding.refreshLayout.F(false)
+                return@p
+            }
+            binding.refreshLayout.M()
+            viewModel.refresh()
+        }
+
+        binding.refreshLayout.k {
+            if (showNetworkUnavailableIfNeed()) {
+                binding.refreshLayout.C(false)
+                return@k
+            }
+            viewModel.reset()
+        }
+    }
+
+    private fun initObserver() {
+        lifecycleScope.launchWhenCreated {
+            viewModel.loadingFlow.collect(RefreshStateCollector(this@RecordDetailsListFragment))
+        }
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.countFlow.collect(CountStateCollector(this@RecordDetailsListFragment))
+        }
+
+        viewModel.recordsLiveData.observe(viewLifecycleOwner) {
+            val data = it
+            // An empty list only swaps the visible views; the adapter is not given it and keeps
+            // its previous items.
+            if (data.isEmpty()) {
+                binding.recyclerView.visibility = View.GONE
+                binding.viewNoData.visibility = View.VISIBLE
+            } else {
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.viewNoData.visibility = View.GONE
+                mAdapter.submitData(data)
+                // After a reload the list returns to the first item.
+                if (viewModel.isReloading) {
+                    mLinearLayoutManager.scrollToPositionWithOffset(0, 0)
+                }
+            }
+        }
+    }
+
+    private fun initView() {
+        mAdapter = RecordDetailsListAdapter()
+        mLinearLayoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = mAdapter
+        binding.recyclerView.layoutManager = mLinearLayoutManager
+        // Null turns off item change animations.
+        binding.recyclerView.itemAnimator = null
+    }
+}

@@ -1,0 +1,20 @@
+package startmatching
+
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import svga.SvgaVideoData
+
+internal class SvgaLoadCallback constructor(private val svgaView: SVGAImageView) : SVGAParser.ParseCompletion {
+    override fun onComplete(videoItem: SvgaVideoData) {
+        svgaView.videoItem = videoItem
+        // loops = 0 repeats without end, and clearsAfterStop = false keeps the last frame after
+        // stopping.
+        svgaView.loops = 0
+        svgaView.clearsAfterStop = false
+        svgaView.t()
+    }
+
+    override fun onError() {
+        svgaView.w()
+    }
+}

@@ -1,0 +1,5 @@
+package torvedor.base;
+
+/** @noinspection unused*/
+public final class R$style {
+}

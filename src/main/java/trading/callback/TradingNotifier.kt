@@ -1,0 +1,119 @@
+package trading.callback
+
+import app.context.AppContext
+import app.chat.message.ChatMessageManager
+import cn.velmeria.common.support.transmgr.TransactionManager
+import cn.velmeria.common.torvedor.base.manager.MasterManager
+import cn.velmeria.common.torvedor.base.model.UserCard
+import cn.velmeria.common.torvedor.base.model.UserHonor
+import cn.velmeria.pengpeng.R
+import common.model.Extras
+import common.ui.UserDisplayUtils
+import gift2.GiftCache
+import java.text.SimpleDateFormat
+import java.util.concurrent.TimeUnit
+import logging.Logger
+import ornamentcache.OrnamentCache
+import trading.model.TransItem
+
+/**
+ * 交易请求的回调：结束对应的事务，并在收到交易通知时发送系统通知.
+ */
+class TradingNotifier : TradeItemCallback {
+    override fun onItemClick(code: Int, item: TransItem?) {
+        // The waiter on this key receives the code and item as a Pair. The key includes the master
+        // id, so it only matches a transaction started for the current user.
+        TransactionManager.endTransaction("buyTransItem" + MasterManager.getMasterId(), Pair(code, item))
+    }
+
+    override fun onItemLongClick(code: Int, item: TransItem?) {
+        TransactionManager.endTransaction("sellTransItem" + MasterManager.getMasterId(), Pair(code, item))
+    }
+
+    override fun onExtrasChanged(code: Int, extras: Extras?) {
+        // The extras are passed on unchanged, null included.
+        TransactionManager.endTransaction("queryTransProductTypeList" + MasterManager.getMasterId(), extras)
+    }
+
+    override fun onItemRemoved(code: Int, item: TransItem?) {
+        // A notice is sent only for code 0 with a non-null item. Any other result ends here
+        // silently.
+        if (code != 0) return
+        if (item == null) return
+
+        // 装扮类商品
+        if (item.getRewardType() == 1) {
+            // Reward type 1 takes its name from the ornament cache. A failed or empty load sends
+            // no notice.
+            OrnamentCache.loadOrnamentWithCallback(item.getProductID()) { success, _, ornament ->
+                if (success && ornament != null) {
+                    notifyTransItem(item, ornament.getName())
+                }
+            }
+        } else {
+            // A cached product notifies right away. Only a cache miss triggers a load, and a
+            // failed load is only logged.
+            GiftCache.getProduct(item.getProductID())?.also {
+                notifyTransItem(item, it.getProductName())
+            } ?: GiftCache.loadProduct(item.getProductID()) { success, model ->
+                if (success && model != null) {
+                    notifyTransItem(item, model.getProductName())
+                } else {
+                    Logger.log("onNotifyBuyTransItem loadSingleGiftProduct failed: $success $model")
+                }
+            }
+        }
+    }
+
+    private fun notifyTransItem(item: TransItem, name: String) {
+        // Only types 1 and 3 produce a notice. Other types are dropped.
+        when (item.getType()) {
+            1 -> {
+                // 发送一个系统通知给卖家
+                UserDisplayUtils.queryUserCardByType(item.getUserID(), { userCard: UserCard?, _: UserHonor? ->
+                    if (userCard != null) {
+                        try {
+                            // The seller notice goes out only after the user card query returns a
+                            // card. Formatting errors are logged instead of thrown.
+                            ChatMessageManager.sendSystemNotice(
+                                AppContext.getFormattedString(
+                                    R.string.vst_string_trading_notify_seller,
+                                    (item.getPrice() * 0.05).toInt().toString(),  // 价格的5%
+                                    name,
+                                    item.getProductCnt().toString()
+                                )
+                            )
+                        } catch (e: Exception) {
+                            Logger.log("onNotifyBuyTransItem Exception: ${e.localizedMessage}")
+                        }
+                    } else {
+                        Logger.log("onNotifyBuyTransItem getUserCard failed")
+                    }
+                }, 2)
+            }
+            3 -> {// 超时通知卖家
+                try {
+                    // getSendDT is in seconds and is converted to milliseconds before formatting.
+                    ChatMessageManager.sendSystemNotice(
+                            AppContext.getFormattedString(R.string.vst_string_trading_notify_seller_timeout,
+                                SimpleDateFormat(AppContext.getString(R.string.vst_string_notice_time_format_y_s2))
+                                        .format(TimeUnit.SECONDS.toMillis(item.getSendDT())),
+                                name,
+                                item.getProductCnt().toString()))
+                } catch (e: Exception) {
+                    Logger.log("onNotifyBuyTransItem Exception: ${e.localizedMessage}")
+                }
+            }
+        }
+    }
+
+    override fun onExtrasRemoved(code: Int, extras: Extras?) {
+        // List type 1 ends the master list query. Null extras or any other type end the general
+        // list query.
+        TransactionManager.endTransaction((if (extras != null && extras.getListType() == 1) "queryMasterTransList" else "queryTransList") + MasterManager.getMasterId(), extras)
+    }
+
+    override fun onItemUpdated(code: Int, item: TransItem?) {
+        TransactionManager.endTransaction("cancelSellTransItem" + MasterManager.getMasterId(), Pair(code, item))
+    }
+}

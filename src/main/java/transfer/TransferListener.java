@@ -1,0 +1,14 @@
+package transfer;
+
+import api.web.ApiResult;
+
+/**
+ * Progress reports current out of length; onCompleted carries the final result.
+ */
+public interface TransferListener {
+
+  public void onProgressChanged(long current, long length);
+
+  public void onCompleted(ApiResult result);
+
+}

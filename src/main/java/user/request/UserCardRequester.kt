@@ -1,0 +1,29 @@
+package user.request
+
+import Ke.Y
+import Ke.n0_2
+import app.apiurl.requestTransaction
+import app.chat.util.CoupleState
+import app.coroutine.launchOrNull
+import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import cn.velmeria.lmkit.utils.Combo2
+
+class UserCardRequester {
+    /**
+     * The callback fires only when the first result value is 0; a null result or any other code
+     * never invokes it.
+     */
+    fun queryUserCard(type: Int, callback: SimpleCPPRequestCallback) {
+        n0_2.a.launchOrNull(Y.c().s0()) {
+            val couple = requestTransaction("TRANSACTION_KEY_USER_CARD_QUERY_COUPLE") {
+                CoupleState.queryHonor(type)
+            } as Combo2<Int, Any>?
+            if (couple != null && couple.v1 != null && couple.v1 == 0) {
+                val response_info = couple.v2
+                callback.onSuccess(response_info)
+            }
+        }
+    }
+
+    companion object
+}

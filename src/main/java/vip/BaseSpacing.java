@@ -1,0 +1,7 @@
+package vip;
+
+/**
+ * Abstract type with no members, used only as a common base.
+ */
+public abstract class BaseSpacing {
+}
