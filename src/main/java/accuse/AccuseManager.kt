@@ -12,11 +12,11 @@ import api.web.HttpRequestBuilder
 import api.web.ApiResult
 
 import app.analytics.CachePaths
-import http.awaitCallback
+import app.apiurl.awaitCallback
 import http.uploadFile
 import app.context.AppContext
 import coroutine.launchOrNull
-import core.ApiUrls
+import app.events2.ApiUrls
 import app.events2.OnceHolder
 import app.friend.manager.FriendManager
 import app.chat.message.ChatStoreRegistry
@@ -45,7 +45,7 @@ import message.model.VideoAttachmentData
 
 import pe.r_2
 
-import logging.Logger
+import logging.Logger2
 
 import okhttp3.Headers
 
@@ -87,7 +87,7 @@ object AccuseManager {
         get() = ApiUrls.getBackgroundUrl() + "/report_user_upload"
 
     private fun logInfo(msg: String) {
-        Logger.info(TAG, msg)
+        Logger2.info(TAG, msg)
     }
 
     /**

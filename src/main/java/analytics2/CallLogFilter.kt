@@ -1,7 +1,7 @@
 package analytics2
 
 import app.support.DiagnosticLogger
-import applog.Logger2
+import logging.Logger2
 import java.util.regex.Pattern
 
 /**
@@ -211,7 +211,7 @@ object CallLogFilter {
             } catch (e: Exception) {
                 // If compiling or replacing throws, the exception is logged and the original
                 // string is returned as is.
-                Logger2.logException(e, "AppLogSafe", true)
+                Logger2.exception(e, "AppLogSafe", true)
             }
         }
         // This is also the result when the pattern finds no match.

@@ -1,6 +1,6 @@
 package analytics2
 
-import applog.Logger2
+import logging.Logger2
 import logging.LogListener
 
 /**

@@ -22,7 +22,7 @@ import p3.q_2
 import p3.r_2
 import theme.ThemeHelper
 import theme2.ThemeSkinManager
-import y8.Logger2
+import logging.Logger2
 
 class BottomTabIconView(
     private val tabView: View,
@@ -485,7 +485,7 @@ class BottomTabIconView(
                 val composition = result.b()
                 val error = result.a()
                 if (error != null) {
-                    Logger2.logThrowable(error, "BottomTabIconAnim", true)
+                    Logger2.exception(error, "BottomTabIconAnim", true)
                 }
                 if (composition == null) {
                     Dispatcher.runOnUiThread { onCompositionMissing(tab) }
@@ -493,7 +493,7 @@ class BottomTabIconView(
                     Dispatcher.runOnUiThread { applyComposition(tab, fullImageFolderPath, composition) }
                 }
             } catch (e: Exception) {
-                Logger2.logThrowable(e, "BottomTabIconAnim", true)
+                Logger2.exception(e, "BottomTabIconAnim", true)
                 Dispatcher.runOnUiThread { onCompositionError(tab) }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import cn.velmeria.lmkit.ui.SimpleAnimatorListener
 import home.widget.CCLottieAnimationView
 import theme.ThemeHelper
-import y8.Logger2
+import logging.Logger2
 
 class BottomTabLottieView(
     private val tabIcon: ImageView,

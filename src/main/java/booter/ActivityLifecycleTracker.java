@@ -18,7 +18,7 @@ import app.analytics.BadgeManager;
 
 import app.activeaction.ActiveActionManager;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 记录Activity对应的生命周期相关
@@ -166,7 +166,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     private void logLifecycle(String prefix, Activity activity) {
-        Logger2.write(prefix + ", name:" + activity.getClass().getSimpleName() + "@" + activity.hashCode(), false);
+        Logger2.log(prefix + ", name:" + activity.getClass().getSimpleName() + "@" + activity.hashCode(), false);
     }
 
     @Override

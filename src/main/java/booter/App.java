@@ -48,7 +48,7 @@ import device.protect.EmulatorProbe;
 
 import push.PushToken;
 
-import store.CacheStore;
+import cache.CacheStore;
 
 /**
  * Base application class. It runs in every process of the app, so most steps below check which
@@ -94,7 +94,7 @@ public abstract class App extends MultiDexApplication {
         CacheStore.INSTANCE.init(this);
         AppStartupHelper.initDebugAndLogging(this);
 
-        Logger2.notice(String.format("========== App.onCreate() start, ProcessName: %s ===========", AppContext.getCurrentProcessName()));
+        Logger2.log(String.format("========== App.onCreate() start, ProcessName: %s ===========", AppContext.getCurrentProcessName()));
 
         EventReporter.start();
         FrescoUtils.initialize(getApplicationContext(), CachePaths.getCacheRoot());
@@ -162,7 +162,7 @@ public abstract class App extends MultiDexApplication {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         Logger2.debug("memory", "========== App.onTrimMemory(), level: " + level + " ==========");
-        Logger2.trace("memory", "======= ProcessName: " + AppContext.getCurrentProcessName() + " ========", false);
+        Logger2.verbose("memory", "======= ProcessName: " + AppContext.getCurrentProcessName() + " ========", false);
 
         // 20, 40, 60 and 80 are TRIM_MEMORY_UI_HIDDEN, BACKGROUND, MODERATE and COMPLETE. The
         // RUNNING_* levels leave the caches alone.

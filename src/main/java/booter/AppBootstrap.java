@@ -52,8 +52,8 @@ import rpc2.ClientStateRequests;
 
 import shared.SharedManager;
 
-import userdb.AppDatabase;
-import userdb.FriendUpdDatabase;
+import farm.friend.diff.AppDatabase;
+import farm.friend.diff.FriendUpdDatabase;
 
 import data.store.FriendApplyTable;
 import data.store.InteractionNotifyTable;

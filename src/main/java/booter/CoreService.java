@@ -88,7 +88,7 @@ public class CoreService extends Service {
             context.startService(new Intent(context, CoreService.class));
         } catch (RuntimeException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.reportException(e, "CoreService.Exception", true);
+            Logger2.exception(e, "CoreService.Exception", true);
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class RxErrorHandler {
                 return;
             }
             if (throwable instanceof NullPointerException || throwable instanceof IllegalArgumentException) {
-                Logger2.logThrowable(throwable, "RxJavaUtils", true);
+                Logger2.exception(throwable, "RxJavaUtils", true);
                 FirebaseCrashlytics.getInstance().recordException(throwable);
                 Thread.UncaughtExceptionHandler exceptionHandler = Thread.currentThread()
                         .getUncaughtExceptionHandler();
@@ -39,7 +39,7 @@ public abstract class RxErrorHandler {
             }
 
             if (throwable instanceof IllegalStateException) {
-                Logger2.logThrowable(throwable, "RxJavaUtils", true);
+                Logger2.exception(throwable, "RxJavaUtils", true);
                 FirebaseCrashlytics.getInstance().recordException(throwable);
                 Thread.UncaughtExceptionHandler exceptionHandler = Thread.currentThread()
                         .getUncaughtExceptionHandler();
@@ -47,7 +47,7 @@ public abstract class RxErrorHandler {
                 return;
             }
 
-            Logger2.logThrowable(throwable, "RxJavaUtils", true);
+            Logger2.exception(throwable, "RxJavaUtils", true);
             FirebaseCrashlytics.getInstance().recordException(throwable);
 
         });

@@ -82,7 +82,7 @@ import app.prefs.PrefsStore;
 import compat.permission.PermissionCompat;
 import compat.permission.StateListener;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * APP启动初始界面

@@ -53,7 +53,7 @@ public abstract class TimingTriggerAlarm {
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.reportException(e, "CoreService.Exception", true);
+            Logger2.exception(e, "CoreService.Exception", true);
         }
     }
 

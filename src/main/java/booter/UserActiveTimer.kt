@@ -68,7 +68,7 @@ class UserActiveTimer private constructor() {
     }
 
     fun onAlarm(ctx: Context, intent: Intent) {
-        Logger2.i("UserActiveTimer", "alarm start!!!!!")
+        Logger2.info("UserActiveTimer", "alarm start!!!!!")
         // Ignore alarm intents whose "app_package_user_active" extra is not this app's package
         // name.
         if (PackageHelper.getPackageName(ctx) != intent.getStringExtra(
@@ -108,7 +108,7 @@ class UserActiveTimer private constructor() {
 
     private fun sendUserActive() {
         MainScope().launch(Dispatchers.IO) {
-            Logger2.i("UserActiveTimer",
+            Logger2.info("UserActiveTimer",
                 "TIMER RUNING.................is same day =  " + isSameDayAsLastActive + " frameWorkUICreate =" + " "  +
                         "" + frameWorkUICreate + " isUploading = " + uploading + "  isUserOnline = " +
                         MasterManager.isUserOnline() + "  is userInBackGround = "+ ActivityLifecycleTracker.isInBackground)
@@ -140,7 +140,7 @@ class UserActiveTimer private constructor() {
 
             val code = requestTransaction<Int?>(key = "KEY_UPLOAD_USER_ACTIVE",
                 timeoutMills = 2000L, onTimeout = {
-                Logger2.i("UserActiveTimer", "sendAction time out")
+                Logger2.info("UserActiveTimer", "sendAction time out")
                 uploading = false
             }) {
                 GiftRequests.logMasterAction(0, 2)
@@ -148,7 +148,7 @@ class UserActiveTimer private constructor() {
             // Only code 0 counts as success. The time is then stored and cached, so later sends
             // the same day return early.
             if (code == null || code != 0) {
-                Logger2.i("UserActiveTimer", "sendAction code not ok ,code is $code")
+                Logger2.info("UserActiveTimer", "sendAction code not ok ,code is $code")
             } else {
                 val time = System.currentTimeMillis()
                 UserSettings.setUserActiveTime(time)

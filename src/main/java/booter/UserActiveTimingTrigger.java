@@ -58,7 +58,7 @@ public abstract class UserActiveTimingTrigger {
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.reportException(e, "UserActiveTimingTriggerAlarmManagerImpl", true);
+            Logger2.exception(e, "UserActiveTimingTriggerAlarmManagerImpl", true);
         }
     }
 }

@@ -34,7 +34,7 @@ class UserOneDayEventTimer private constructor() {
     private var lastTime = AtomicLong()
 
     private fun startTimer() {
-        Logger2.i("UserOneDayEventTimer", "timer start!!!!")
+        Logger2.info("UserOneDayEventTimer", "timer start!!!!")
         if (PermissionCompat.canScheduleExactAlarms()) {
             UserOneDayTimingTrigger.scheduleUserOneDayAlarm(AppContext.getApplication())
             UserOneDayTimingTrigger.startUserOneDayAlarm()

@@ -58,7 +58,7 @@ public abstract class UserOneDayTimingTrigger {
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.reportException(e, "UserOneDayTimingTriggerAlarmManagerImpl", true);
+            Logger2.exception(e, "UserOneDayTimingTriggerAlarmManagerImpl", true);
         }
     }
 

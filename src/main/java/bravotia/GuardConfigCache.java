@@ -16,7 +16,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import profile.guard.GuardWebApi;
 import profile.guard.model.GuardConfig;

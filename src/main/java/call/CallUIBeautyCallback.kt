@@ -1,6 +1,6 @@
 package call
 
-import beauty.BeautyCallback
+import callback.BeautyCallback
 import cn.velmeria.pengpeng.R
 import toast.ToastUtils
 

@@ -82,7 +82,7 @@ public abstract class ConfigManager {
                     } else if (key.equals(ConfigManager2.TOKEN)) {
                         // A missing stored token reads as "", so a different received token
                         // triggers a full server refetch before the token is saved.
-                        String tokenStored = ConfigManager2.getStringConfig(key, "");
+                        String tokenStored = ConfigManager2.getString(key, "");
                         if (!tokenStored.equals(map.get(key))) {
                             CommonWebAPI.getServerConfig(ConfigManager2.ALL, this);
                             ConfigManager2.setConfig(ConfigManager2.TOKEN, map.get(key));

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.velmeria.pengpeng.R;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 import app.context.AppContext;
 
 import common.adapters.YWFragmentPagerAdapter;

@@ -1,6 +1,6 @@
 package draft
 
-import storage.AppDatabase
+import farm.friend.diff.AppDatabase
 import Ke.K_2
 import Ke.Y
 import android.text.TextUtils

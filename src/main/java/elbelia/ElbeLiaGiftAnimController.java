@@ -98,7 +98,7 @@ import rendazo.PetAnimationUtils;
 
 import animation.Mp4AnimListenerAdapter;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Presenter for the accompany room that plays queued gift animations one at a time from

@@ -6,7 +6,7 @@ import app.expression.AnimationDrawableCallback;
 import app.expression.ExpressionItem;
 import app.expression.FrameAnimCallback;
 import app.gift.WebImageManager;
-import app.log.Logger2;
+import logging.Logger2;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;

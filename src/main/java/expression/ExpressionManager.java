@@ -23,7 +23,7 @@ import cn.velmeria.pengpeng.R;
 import app.chatroom.room.RoomUIManager;
 import app.chatroom.room.RoomManagerHub;
 
-import apiurl.ApiUrls;
+import app.events2.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -36,7 +36,7 @@ import fragment.ListFragmentAdapter
 import group.chat.group.ui.GroupChatUINew
 import profile.SmartTabLayoutWrapperV2
 import toast.ToastUtils
-import logger.Logger2
+import logging.Logger2
 
 class FamilyActivity : BaseActivity() {
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logger.Logger2
+import logging.Logger2
 import profile.intimate.IntimateModelCache
 import profile.model.BestFriendBondCardBean
 import profile.model.BestFriendSeatEffectBean
@@ -25,7 +25,7 @@ import profile.model.MemberUseBestFriendSeatBean
 import profile.model.RelativeType
 import app.chatroom.room.ChatRoomManager
 import app.chatroom.room.RoomManagerHub
-import seateffect.SeatEffectCallback
+import callback.SeatEffectCallback
 
 /**
  * 房间最佳好友

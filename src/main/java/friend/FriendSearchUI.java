@@ -60,7 +60,7 @@ import search.widget.SearchHeaderView;
 
 import share.WebShareBridge;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import app.chat.message.ChatMessageManager;
 
@@ -279,7 +279,7 @@ public class FriendSearchUI extends BaseActivity implements OnCheckFriendListene
             mSharedImageUrl = getIntent().getStringExtra(EXTRA_SHARE_IMAGE_URL);
             mActivityTrace = getIntent().getIntExtra(EXTRA_ACTIVITY_TRACE, 0);
         }
-        Logger2.d("devtag", "onPreInitView, mPayload is null ? " + (mOptions.payload == null), false);
+        Logger2.debug("devtag", "onPreInitView, mPayload is null ? " + (mOptions.payload == null), false);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class FriendSearchUI extends BaseActivity implements OnCheckFriendListene
             finish();
             return;
         }
-        Logger2.d("devtag", "onClick, mPayload is null ? " + (mOptions.payload == null), false);
+        Logger2.debug("devtag", "onClick, mPayload is null ? " + (mOptions.payload == null), false);
         if (checkStartFrom()) {
             switch (startFrom) {
                 case 6:

@@ -279,7 +279,7 @@ public class FriendSelectorUI extends BaseActivity implements OnCheckFriendListe
             mSharedImageUrl = getIntent().getStringExtra(EXTRA_SHARE_IMAGE_URL);
             mActivityTrace = getIntent().getIntExtra(EXTRA_ACTIVITY_TRACE, 0);
         }
-        Logger2.d("dly", "onPreInitView, mPayload is null ? " + (mOptions.payload == null), false);
+        Logger2.debug("dly", "onPreInitView, mPayload is null ? " + (mOptions.payload == null), false);
     }
 
     /**
@@ -476,7 +476,7 @@ public class FriendSelectorUI extends BaseActivity implements OnCheckFriendListe
             }
             finish();
         } else {
-            Logger2.d("dly", "onClick, mPayload is null ? " + (mOptions.payload == null), false);
+            Logger2.debug("dly", "onClick, mPayload is null ? " + (mOptions.payload == null), false);
             if (checkStartFrom()) {
                 // Source 6 sends the chosen friend's card to targetId: shareType 1 goes to a
                 // private chat and 2 to a group. Any other type sends nothing but still finishes.

@@ -9,7 +9,7 @@ import android.os.Message;
 
 import api.web.MomentApi;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;

@@ -86,11 +86,11 @@ public abstract class TrackBaseFragment extends BaseFragment implements AdapterV
                 // arg1 of 0 replaces the rows; any other value appends the received page to them.
                 if (msg.arg1 == 0) {
                     mAdapter.getItems().clear();
-                    Logger2.logWithTag("TrackBaseFragment", "mTrackType = " + mTrackType + " trackInfo = " + trackInfo.toString());
+                    Logger2.log("TrackBaseFragment", "mTrackType = " + mTrackType + " trackInfo = " + trackInfo.toString());
                 }
                 mAdapter.getItems().addAll(trackInfo);
             } else {
-                Logger2.logWithTag("TrackBaseFragment", "mTrackType = " + mTrackType + " trackInfo = null");
+                Logger2.log("TrackBaseFragment", "mTrackType = " + mTrackType + " trackInfo = null");
             }
             mAdapter.notifyDataSetChanged();
             // Messages can arrive before onCreateView has made the list view.

@@ -44,10 +44,10 @@ public class GameSettingUI extends BaseActivity {
     private Button mBtnSave;
 
     private void init() {
-        mRecyclerView = findViewById(R.ViewIds.game_card_setting_recycler_view);
+        mRecyclerView = findViewById(R.id.game_card_setting_recycler_view);
         mAdapter = new GameCardSettingItemAdapter();
         mRecyclerView.setAdapter(mAdapter);
-        mBtnSave = findViewById(R.ViewIds.save_game_card_setting);
+        mBtnSave = findViewById(R.id.save_game_card_setting);
         mBtnSave.setOnClickListener(v -> saveData());
     }
 

@@ -2,7 +2,7 @@ package gift;
 
 import app.context.AppContext;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -301,13 +301,13 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         View v2 = v;
         int id = v2.getId();
-        if (id == R.ViewIds.gift_anim_next) {
+        if (id == R.id.gift_anim_next) {
             // "Next" drops the head, if any, before playing the following one.
             if (GiftNotifyManager.getNotifies().size() > 0) {
                 GiftNotifyManager.removeNotifyAt(0);
             }
             playNext();
-        } else if (id == R.ViewIds.gift_anim_skip) {
+        } else if (id == R.id.gift_anim_skip) {
             this.mStarAnimView.clear();
             this.mShakeAnimView.clear();
             updateAllAnimationState();
@@ -333,18 +333,18 @@ public class GiftAnimationUI extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onInitView() {
-        this.mGiftInfo = (TextView) findViewById(R.ViewIds.gift_anim_info);
-        this.huaYu = (TextView) findViewById(R.ViewIds.gift_anim_flower_language);
-        this.mStarAnimView = (StarAnimView) findViewById(R.ViewIds.gift_anim_star_view);
-        this.mShakeAnimView = (ShakeAnimView) findViewById(R.ViewIds.gift_anim_shake_view);
-        this.mScaleAnimView = (ScaleAnimView) findViewById(R.ViewIds.gift_anim_scale_view);
-        this.mPetLayout = findViewById(R.ViewIds.layout_pet);
-        this.mPetAvatar = (CircleWebImageProxyView) findViewById(R.ViewIds.pet_avatar);
+        this.mGiftInfo = (TextView) findViewById(R.id.gift_anim_info);
+        this.huaYu = (TextView) findViewById(R.id.gift_anim_flower_language);
+        this.mStarAnimView = (StarAnimView) findViewById(R.id.gift_anim_star_view);
+        this.mShakeAnimView = (ShakeAnimView) findViewById(R.id.gift_anim_shake_view);
+        this.mScaleAnimView = (ScaleAnimView) findViewById(R.id.gift_anim_scale_view);
+        this.mPetLayout = findViewById(R.id.layout_pet);
+        this.mPetAvatar = (CircleWebImageProxyView) findViewById(R.id.pet_avatar);
         this.mStarAnimView.setOnGiftAnimationListener(this);
         this.mShakeAnimView.setOnGiftAnimationListener(this);
         this.mScaleAnimView.setOnGiftAnimationListener(this);
-        findViewById(R.ViewIds.gift_anim_skip).setOnClickListener(this);
-        findViewById(R.ViewIds.gift_anim_next).setOnClickListener(this);
+        findViewById(R.id.gift_anim_skip).setOnClickListener(this);
+        findViewById(R.id.gift_anim_next).setOnClickListener(this);
     }
 
     @Override

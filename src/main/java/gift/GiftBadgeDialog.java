@@ -109,9 +109,9 @@ public class GiftBadgeDialog extends YWDialogFragment implements View.OnClickLis
     }
 
     protected void onInitView(View rootView) {
-        this.mBadgeImage = (WebImageProxyView) rootView.findViewById(R.ViewIds.badge_image);
-        this.mGiftInfo = (TextView) rootView.findViewById(R.ViewIds.badge_text);
-        this.mRootView = rootView.findViewById(R.ViewIds.gift_anim_root);
+        this.mBadgeImage = (WebImageProxyView) rootView.findViewById(R.id.badge_image);
+        this.mGiftInfo = (TextView) rootView.findViewById(R.id.badge_text);
+        this.mRootView = rootView.findViewById(R.id.gift_anim_root);
         this.mRootView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {

@@ -4,7 +4,7 @@ import app.gift.ImageLoader2;
 import app.request.GiftRequests;
 import gift2.GiftCache;
 import gift2.GiftManager;
-import logger.Logger2;
+import logging.Logger2;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package gift;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import android.content.Context;
 import android.content.Intent;

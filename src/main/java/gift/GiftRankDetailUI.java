@@ -108,7 +108,7 @@ public class GiftRankDetailUI extends BaseActivity implements UserCardHolder {
         try {
             Collections.sort(gifts, Gift.sDescComparator);
         } catch (IllegalArgumentException e) {
-            Logger2.logError(e, "pengpeng", true);
+            Logger2.exception(e, "pengpeng", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 

@@ -18,7 +18,7 @@ class LockerDataCollector(private val fragment: GiftLockerFragment) :
      * shards, then the response split by the ornament flag.
      */
     private suspend fun collectLockers(response: List<GiftLocker>) {
-        Logger2.trace("gift_locker", "collect $response")
+        Logger2.verbose("gift_locker", "collect $response")
         fragment.giftDataList.clear()
         fragment.ornamentDataList.clear()
         fragment.shardDataList.clear()

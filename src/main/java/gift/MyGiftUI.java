@@ -129,7 +129,7 @@ public class MyGiftUI extends BaseActivity implements View.OnClickListener {
         try {
             Collections.sort(loveTalkGifts, Gift.sDescComparator);
         } catch (IllegalArgumentException e) {
-            Logger2.logError(e, "pengpeng", true);
+            Logger2.exception(e, "pengpeng", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         // Flower gifts are placed ahead of all other gifts.

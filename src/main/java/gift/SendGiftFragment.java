@@ -23,7 +23,7 @@ import gift2.GiftCardRoleBind;
 
 import numberformat.CoinShop;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 

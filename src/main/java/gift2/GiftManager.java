@@ -179,7 +179,7 @@ public abstract class GiftManager {
                 try {
                     Collections.sort(results, Gift.sAscComparator);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logThrowable(e, "pengpeng", true);
+                    Logger2.exception(e, "pengpeng", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
@@ -200,7 +200,7 @@ public abstract class GiftManager {
                 try {
                     Collections.sort(results, Gift.sAscComparator);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logThrowable(e, "pengpeng", true);
+                    Logger2.exception(e, "pengpeng", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
@@ -251,7 +251,7 @@ public abstract class GiftManager {
             try {
                 Collections.sort(nonFlower, Gift.sDescComparator);
             } catch (IllegalArgumentException e) {
-                Logger2.logThrowable(e, "pengpeng", true);
+                Logger2.exception(e, "pengpeng", true);
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
@@ -482,7 +482,7 @@ public abstract class GiftManager {
                     Collections.sort(nonHidden, Gift.sDescComparator);
                     Collections.sort(hidden, Gift.sDescComparator);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logThrowable(e, "pengpeng", true);
+                    Logger2.exception(e, "pengpeng", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 all.clear();
@@ -493,7 +493,7 @@ public abstract class GiftManager {
                 try {
                     Collections.sort(all, Gift.sDescComparator);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logThrowable(e, "pengpeng", true);
+                    Logger2.exception(e, "pengpeng", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return all;
@@ -536,7 +536,7 @@ public abstract class GiftManager {
                     Collections.sort(nonHidden, Gift.userGiftComparator);
                     Collections.sort(hidden, Gift.userGiftComparator);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logThrowable(e, "pengpeng", true);
+                    Logger2.exception(e, "pengpeng", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 all.clear();
@@ -547,7 +547,7 @@ public abstract class GiftManager {
                 try {
                     Collections.sort(all, Gift.userGiftComparator);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logThrowable(e, "pengpeng", true);
+                    Logger2.exception(e, "pengpeng", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return all;
@@ -597,7 +597,7 @@ public abstract class GiftManager {
                     Collections.sort(nonHidden, Gift.userGiftComparator);
                     Collections.sort(hidden, Gift.userGiftComparator);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logThrowable(e, "pengpeng", true);
+                    Logger2.exception(e, "pengpeng", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 all.clear();
@@ -608,7 +608,7 @@ public abstract class GiftManager {
                 try {
                     Collections.sort(all, Gift.userGiftComparator);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logThrowable(e, "pengpeng", true);
+                    Logger2.exception(e, "pengpeng", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return all;

@@ -27,7 +27,7 @@ import message.sender.MessageSender;
 import ornament.cache.OrnamentCache2;
 import toast.ToastUtils;
 import logging.Logger2;
-import appdatabase.AppDatabase;
+import farm.friend.diff.AppDatabase;
 import usergift.UserGiftKeys;
 
 import dialog.ConfirmDialog;

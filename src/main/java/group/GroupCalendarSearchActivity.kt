@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Message
 import android.view.View
-import callback.ResultCallback
+import common.ui.ResultCallback
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.DateUtil
 import cn.velmeria.pengpeng.R

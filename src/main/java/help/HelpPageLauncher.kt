@@ -1,7 +1,7 @@
 package help
 
 import android.content.Context
-import api.ApiUrls
+import app.events2.ApiUrls
 import app.analytics.VersionUtils
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import common.ui.BrowserUI

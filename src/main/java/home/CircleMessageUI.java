@@ -93,7 +93,7 @@ import theme.skin.ThemeSkinConfigData;
 
 import renlalia.RenlaliaSearchUI;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Holds the message page and the circle page in a pager, along with the online or stealth switch

@@ -57,7 +57,7 @@ import app.prefs.PrefsStore;
 import app.prefs.NotifySettings;
 import app.prefs.UserSettings;
 
-import weburl.ApiUrls;
+import app.events2.ApiUrls;
 
 import app.request.GiftRequests;
 import app.request.PaymentApi;
@@ -81,7 +81,7 @@ import logging.Logger2;
 
 import format.NumberFormatter;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import database.table.function.GiftNotifyTable;
 

@@ -13,7 +13,7 @@ import app.configtable.ConfigTableManager;
 import app.chat.ChatMessageDispatcher;
 import conversation.ConversationCenter;
 import app.chat.grouphistory.GroupChatManager;
-import log.Logger2;
+import logging.Logger2;
 import app.analytics.BadgeManager;
 import app.analytics.NotificationHelper;
 import app.analytics.UserCardManager;
@@ -670,20 +670,20 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
                 new YWAlertDialog.Builder()
                         .setTitleRes(R.string.vst_string_msg_record_invisible_tip).setNegativeButton(R.string.common_cancel, null).setPositiveButton(R.string.vst_string_msg_record_invisible, (v, checked) -> {
                     try {
-                        Logger2.logWithTag("CLEAR_MSG_TAG", "MessageUI hideConversation End");
+                        Logger2.log("CLEAR_MSG_TAG", "MessageUI hideConversation End");
                         hideConversation(finalItem);
                     } catch (Exception e) {
-                        Logger2.logWithTag("CLEAR_MSG_TAG", "hideConversation Exception::" + e.getLocalizedMessage());
+                        Logger2.log("CLEAR_MSG_TAG", "hideConversation Exception::" + e.getLocalizedMessage());
                     }
                 }).create(true).show(getActivity(), "hideConversationDialog");
             } else if (which == 2) {
                 new YWAlertDialog.Builder()
                         .setTitleRes(R.string.vst_string_msg_record_delete_tip).setNegativeButton(R.string.common_cancel, null).setPositiveButton(R.string.vst_string_default_delete, (v, checked) -> {
                     try {
-                        Logger2.logWithTag("CLEAR_MSG_TAG", "MessageUI deleteConversation End");
+                        Logger2.log("CLEAR_MSG_TAG", "MessageUI deleteConversation End");
                         deleteConversation(finalItem);
                     } catch (Exception e) {
-                        Logger2.logWithTag("CLEAR_MSG_TAG", "deleteConversation Exception::" + e.getLocalizedMessage());
+                        Logger2.log("CLEAR_MSG_TAG", "deleteConversation Exception::" + e.getLocalizedMessage());
                     }
                 }).setPositiveTextColor(R.color.warning_color).create(true).show(getActivity(), "deleteConversationDialog");
             }

@@ -71,7 +71,7 @@ public final class HttpDnsManager {
      * 处理从服务端获取的网络接口地址解析配置
      */
     private static void handleConfigResult(HttpResult result) {
-        Logger2.r("OkHttpDns", "checkLoadHttpDnsHostsConfig result:" + result.isSuccess());
+        Logger2.log("OkHttpDns", "checkLoadHttpDnsHostsConfig result:" + result.isSuccess());
         if (result.isSuccess()) {
             synchronized (hostsByRegion) {
                 hostsByRegion.clear();
@@ -121,7 +121,7 @@ public final class HttpDnsManager {
 
         Map<Integer, List<String>> map = HttpDnsConfig.parseHosts(json);
         if (map != null) {
-            Logger2.r("OkHttpDns", "preResolveHostsCacheConfig success");
+            Logger2.log("OkHttpDns", "preResolveHostsCacheConfig success");
             synchronized (hostsByRegion) {
                 hostsByRegion.putAll(map);
             }
@@ -150,7 +150,7 @@ public final class HttpDnsManager {
             okHttpDns.setRegion(PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.getApplication()));
             okHttpDns.setPreResolveHosts(hosts);
         }
-        Logger2.r("OkHttpDns", "checkHttpDnsEnabled " + OkHttpDns.INSTANCE.getHttpDnsEnabled());
+        Logger2.log("OkHttpDns", "checkHttpDnsEnabled " + OkHttpDns.INSTANCE.getHttpDnsEnabled());
     }
 
     //异步调用，从服务端加载网络地址配置

@@ -20,7 +20,7 @@ import app.thread.IconDispatchKey;
 
 import app.chatroom.room.FunRoomManager;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.io.ByteArrayInputStream;
 import java.util.concurrent.Executor;

@@ -26,7 +26,7 @@ import common.ui.BaseActivity
 import moment.topic.net.TopicApi
 import preview.SaveImageHelper2
 import java.io.File
-import log.Logger2
+import logging.Logger2
 
 class TopicHeadPreviewActivity : BaseActivity() {
     companion object {

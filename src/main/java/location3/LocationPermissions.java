@@ -27,7 +27,7 @@ import cn.velmeria.pengpeng.R;
 import common.widget.dialog.LocationDialog;
 import common.widget.dialog.YWAlertDialog;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -182,7 +182,7 @@ public abstract class LocationPermissions {
         debugBuilder.setLogoRes(R.drawable.location_logo_2);
         debugBuilder.setTitleRes(R.string.vst_string_location_dialog_title_2);
         debugBuilder.setPositiveButton(R.string.vst_string_common_go_setting, (view, dismiss) -> {
-            onPositiveClicked.apply(B_2.a);
+            onPositiveClicked.apply(Unit.INSTANCE);
             dialogShowing = false;
         });
         debugBuilder.setNegativeButton(R.string.vst_string_common_dont_want, (view, dismiss) -> {

@@ -25,7 +25,7 @@ import common.ui.HeaderViewMode;
 
 import location3.LocationService;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import login.model.LoginFeedbackData;
 

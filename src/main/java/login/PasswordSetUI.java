@@ -222,7 +222,7 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.checkbox_eye) {
+        if (viewId == R.id.checkbox_eye) {
             mBtnShowPwd.setSelected(!mBtnShowPwd.isSelected());
             // Selected shows the password as plain text, unselected masks it.
             mPasswordEditText.setTransformationMethod(mBtnShowPwd.isSelected() ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
@@ -249,10 +249,10 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
         mRequestType = getIntent().getIntExtra("extra_request_type", 0);
         if (mRequestType == 8) {
             //登录模式
-            TextView textView = (TextView) $(R.ViewIds.title);
+            TextView textView = (TextView) $(R.id.title);
             textView.setText(R.string.login_input_password_title);
             mPasswordEditText.setHint(R.string.vst_string_login_input_password);
-            View forgetpwdView = $(R.ViewIds.btn_forget_password);
+            View forgetpwdView = $(R.id.btn_forget_password);
             forgetpwdView.setVisibility(View.VISIBLE);
             // The SMS login entry is offered only for numbers starting with +886 or +81.
             if (mPhoneNumber.startsWith("+886") || mPhoneNumber.startsWith("+81")) {
@@ -260,7 +260,7 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
             } else {
                 smsLogin.setVisibility(View.GONE);
             }
-            View passwordSetTipsView = $(R.ViewIds.password_set_tips);
+            View passwordSetTipsView = $(R.id.password_set_tips);
             passwordSetTipsView.setVisibility(View.GONE);
         }
 
@@ -268,16 +268,16 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
 
     @Override
     protected void onInitView() {
-        mPasswordEditText = (EditText) $(R.ViewIds.password_edit_text);
-        mBtnNext = (TextView) $(R.ViewIds.btn_next_step);
+        mPasswordEditText = (EditText) $(R.id.password_edit_text);
+        mBtnNext = (TextView) $(R.id.btn_next_step);
         // Next stays disabled until the watcher below sees at least MIN_PASSWORD_LENGTH
         // characters.
         enableNext(false);
 
-        mScrollRoot = (ViewGroup) $(R.ViewIds.scroll_root);
+        mScrollRoot = (ViewGroup) $(R.id.scroll_root);
 
-        mBtnShowPwd = (ImageView) $(R.ViewIds.checkbox_eye);
-        smsLogin = (TextView) $(R.ViewIds.btn_sms_login);
+        mBtnShowPwd = (ImageView) $(R.id.checkbox_eye);
+        smsLogin = (TextView) $(R.id.btn_sms_login);
         mBtnShowPwd.setOnClickListener(this);
 
         mBtnNext.setOnClickListener(new OnSingleClickListener() {
@@ -306,7 +306,7 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(mPasswordEditText, 0);
         }), 100);
 
-        View backBtn = $(R.ViewIds.back_btn);
+        View backBtn = $(R.id.back_btn);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
         // Pushes the back button below the status bar.
         params.topMargin = StatusBarPadding.statusBarHeight;
@@ -317,7 +317,7 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
                 finish();
             }
         });
-        View button = $(R.ViewIds.btn_forget_password);
+        View button = $(R.id.btn_forget_password);
         button.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -358,7 +358,7 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
                 ConfirmVerifyCodeUI.startActivity(getContext(), mAccount, mAccountType, mPhoneNumber, 4);
             }
         });
-        InputMethodRelativeLayout inputLayout = (InputMethodRelativeLayout) $(R.ViewIds.login_size_change_view);
+        InputMethodRelativeLayout inputLayout = (InputMethodRelativeLayout) $(R.id.login_size_change_view);
         inputLayout.setOnSizeChangedListener(this);
     }
 

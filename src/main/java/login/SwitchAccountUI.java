@@ -17,10 +17,10 @@ import pelnefen.LoginProxy;
 import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
 import app.device.OsSdkVersionProber;
-import api.ApiUrls;
+import app.events2.ApiUrls;
 import app.request.ChatRoomRequest;
-import dialog.DialogCallback;
-import log.Logger2;
+import callback.DialogCallback;
+import logging.Logger2;
 
 import chatroom.elbelia.ForbiddenTipHelper;
 

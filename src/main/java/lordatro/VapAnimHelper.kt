@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger2
 import pet.model.PetInfo
 import app.pet.PetInfoCache
 import java.io.File

@@ -109,20 +109,20 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
         super.onInitView();
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         getHeader().getTitleView().setText(R.string.vst_string_chat_user_setting);
-        mAvatarView = findViewById(R.ViewIds.chat_setting_avatar);
-        mUserNameView = findViewById(R.ViewIds.chat_setting_username);
-        mAddBlackView = findViewById(R.ViewIds.chat_setting_add_black_view);
-        mChangeBg = findViewById(R.ViewIds.chat_setting_change_bg);
-        mMessageMuteLayout = findViewById(R.ViewIds.chat_setting_message_mute);
-        mMessageMuteSwitch = findViewById(R.ViewIds.chat_setting_message_mute_switch);
+        mAvatarView = findViewById(R.id.chat_setting_avatar);
+        mUserNameView = findViewById(R.id.chat_setting_username);
+        mAddBlackView = findViewById(R.id.chat_setting_add_black_view);
+        mChangeBg = findViewById(R.id.chat_setting_change_bg);
+        mMessageMuteLayout = findViewById(R.id.chat_setting_message_mute);
+        mMessageMuteSwitch = findViewById(R.id.chat_setting_message_mute_switch);
         mChangeBg.setOnClickListener(this);
         mMessageMuteLayout.setOnClickListener(this);
-        findViewById(R.ViewIds.chat_setting_search_history).setOnClickListener(this);
-        findViewById(R.ViewIds.chat_setting_avatar).setOnClickListener(this);
-        findViewById(R.ViewIds.chat_setting_username).setOnClickListener(this);
-        findViewById(R.ViewIds.chat_setting_clear_msg).setOnClickListener(this);
-        findViewById(R.ViewIds.chat_setting_add_black).setOnClickListener(this);
-        findViewById(R.ViewIds.chat_setting_report).setOnClickListener(this);
+        findViewById(R.id.chat_setting_search_history).setOnClickListener(this);
+        findViewById(R.id.chat_setting_avatar).setOnClickListener(this);
+        findViewById(R.id.chat_setting_username).setOnClickListener(this);
+        findViewById(R.id.chat_setting_clear_msg).setOnClickListener(this);
+        findViewById(R.id.chat_setting_add_black).setOnClickListener(this);
+        findViewById(R.id.chat_setting_report).setOnClickListener(this);
     }
 
     @Override
@@ -222,21 +222,21 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.chat_setting_username
-                || id == R.ViewIds.chat_setting_avatar) {
+        if (id == R.id.chat_setting_username
+                || id == R.id.chat_setting_avatar) {
             // Tapping the name or the avatar opens the same profile screen.
             FriendHomeUI.startActivity(this, mUserId, 0, Intent.FLAG_ACTIVITY_NEW_TASK,
                     ChatUserSettingUI.class.getSimpleName());
 
-        } else if (id == R.ViewIds.chat_setting_change_bg) {
+        } else if (id == R.id.chat_setting_change_bg) {
             ChatBackgroundUI.start(this, mUserId);
 
-        } else if (id == R.ViewIds.chat_setting_message_mute) {
+        } else if (id == R.id.chat_setting_message_mute) {
             toggleMessageMute();
 
-        } else if (id == R.ViewIds.chat_setting_clear_msg) {
+        } else if (id == R.id.chat_setting_clear_msg) {
             clearAllMsg();
-        } else if (id == R.ViewIds.chat_setting_add_black) {
+        } else if (id == R.id.chat_setting_add_black) {
             // This is the same check used for the label in onInitData, so the action taken matches
             // the text shown.
             if (FriendManager.isSecondaryFriend(mUserId)) {
@@ -244,10 +244,10 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
             } else {
                 addBlacklist(this, mUserId);
             }
-        } else if (id == R.ViewIds.chat_setting_report) {
+        } else if (id == R.id.chat_setting_report) {
             StatisticsReporter.report(42);
             TextPicAccuseUI.startActivity(this, mUserId);
-        } else if (id == R.ViewIds.chat_setting_new_group_chat) {
+        } else if (id == R.id.chat_setting_new_group_chat) {
             // When the cached group count has already reached the maximum, a dialog points to the
             // group list instead of opening the friend picker.
             long maxGroupCount = GroupManager.getMaxGroupCount();
@@ -265,7 +265,7 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
                 FriendSelectModel model = FriendSelectModel.buildGroupCreateModel(friendIds);
                 FriendSearchSelectActivity.start(getContext(), model);
             }
-        } else if (id == R.ViewIds.chat_setting_search_history) {
+        } else if (id == R.id.chat_setting_search_history) {
             ChatSearchHistoryActivity.start(getContext(), mUserId);
         }
     }
@@ -323,7 +323,7 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
         super.onResume();
         // This is re-evaluated on every resume so the button follows the current friend state. The
         // listener is removed whenever the button is hidden.
-        ImageView imageView = findViewById(R.ViewIds.chat_setting_new_group_chat);
+        ImageView imageView = findViewById(R.id.chat_setting_new_group_chat);
         if (FriendManager.isFriend(mUserId) && imageView != null) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(this);

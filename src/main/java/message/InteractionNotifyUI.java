@@ -61,7 +61,7 @@ public class InteractionNotifyUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeaderView();
-        mRecyclerView = (RecyclerView) findViewById(R.ViewIds.list_interaction_notify);
+        mRecyclerView = (RecyclerView) findViewById(R.id.list_interaction_notify);
 
     }
 

@@ -26,7 +26,7 @@ import message.widget.MediaSearchMediaView
 import message.widget.MediaSearchTitleView
 import moment.MomentVideoUI
 import preview.ChatPreviewUtil
-import logger.Logger2
+import logging.Logger2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

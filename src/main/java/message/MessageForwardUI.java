@@ -75,19 +75,19 @@ public class MessageForwardUI extends BaseActivity implements View.OnClickListen
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         getHeader().getTitleView().setText(R.string.vst_string_common_forward);
-        findViewById(R.ViewIds.my_friend_layout).setOnClickListener(this);
-        findViewById(R.ViewIds.my_group_layout).setOnClickListener(this);
+        findViewById(R.id.my_friend_layout).setOnClickListener(this);
+        findViewById(R.id.my_group_layout).setOnClickListener(this);
         // Media types 1, 31 and 6 hide the group option, so those messages can only go to a
         // friend.
         if (mMessage != null && ((mMessage.getMediaType() == 1) || mMessage.getMediaType() ==
                 31 || mMessage.getMediaType() == 6)) {
-            findViewById(R.ViewIds.my_group_layout).setVisibility(View.GONE);
+            findViewById(R.id.my_group_layout).setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.my_friend_layout) {
+        if (v.getId() == R.id.my_friend_layout) {
             FriendSelectorUI.SelectorOptions options = new FriendSelectorUI.SelectorOptions();
             options.topTitle = getString(R.string.vst_string_message_forward_title);
             options.buttonTitle = getString(R.string.vst_string_common_ok);

@@ -35,9 +35,9 @@ import app.support.DiagnosticLogger;
 
 import app.ping.NetworkPingHelper;
 
-import app.callback.SendCallback;
+import callback.SendCallback;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.content.Intent;

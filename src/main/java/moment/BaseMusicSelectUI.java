@@ -1,6 +1,6 @@
 package moment;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import app.context.FileUtils;
 

@@ -129,7 +129,7 @@ import location3.LocationService;
 import location3.LocationSwitchListener;
 import location3.LocationSwitchObserver;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import topic.adapter.TopicHotAdapter;
 import topic.model.TopicHttpResult;
@@ -632,7 +632,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
                     // a Boolean success flag.
                     boolean needToShowSecondCategory = message.arg2 == 1;
                     mPtrListView.setPullToRefreshEnabled(true);
-                    Logger2.i(TAG, "load more over handle message");
+                    Logger2.info(TAG, "load more over handle message");
                     updateData(true, isSuccess, needToShowSecondCategory);
                 }
                 break;
@@ -897,7 +897,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         // An empty list gives count -1 and skips load more.
         int count = mMomentListAdapter.getItems().size() - 1;
         if (count < 0 || count >= mMomentListAdapter.getItems().size()) return;
-        Logger2.i(TAG, "DynamicMomentFragment" + "start load More->mLoaderID:" + mLoaderID);
+        Logger2.info(TAG, "DynamicMomentFragment" + "start load More->mLoaderID:" + mLoaderID);
         // With no connection, the load-more state is ended without requesting the next page.
         if (!NetworkHelper.isConnected(AppContext.getApplication())) {
             mPtrListView.onRefreshComplete(false, false);
@@ -1115,7 +1115,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         List<MomentInfo> momentInfos = MomentListLoader.getMoments(mLoaderID);
         List<MomentInfo> momentResult = new ArrayList<>();
         momentResult.addAll(momentInfos);
-        Logger2.i(TAG, "updateData reloadSuccess is " + isSuccess + ", mLoaderID = " + mLoaderID);
+        Logger2.info(TAG, "updateData reloadSuccess is " + isSuccess + ", mLoaderID = " + mLoaderID);
 
         if (mLoaderID != 22) {
             List<MomentInfo> recommedInfos = MomentManager.getRecommendedMoments();
@@ -1315,7 +1315,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         showLocationEmptyView();
         //无网络显示数据显示界面布局
         if (!NetworkHelper.isConnected(AppContext.getApplication())) {
-            Logger2.d(TAG, "com from gain coin");
+            Logger2.debug(TAG, "com from gain coin");
             if (mLoaderID == 7 && mMomentListAdapter.getItems().isEmpty()) {
                 mPtrListView.onRefreshCompleteError(false, false);
                 addErrorHeader();

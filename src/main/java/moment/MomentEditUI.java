@@ -79,7 +79,7 @@ import home.manager.TextWatcherBinder;
 
 import home.widget.TextLimitFilter;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import moment.model.MomentInfo;
 import moment.model.MomentRecordChooseBean;
@@ -96,7 +96,7 @@ import location3.LocationService;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import effect.BeautyCallback;
+import callback.BeautyCallback;
 
 import singlematch.SingleMatchManager;
 
@@ -104,7 +104,7 @@ import toast.ToastUtils;
 
 import share.WebShareBridge;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1032,7 +1032,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                 mMomentVoteInfo = MomentVoteInfo.fromJson(json);
                 updateVoteData();
             } catch (Exception e) {
-                Logger2.logException(e, TAG, true);
+                Logger2.exception(e, TAG, true);
             }
         }
 
@@ -1045,7 +1045,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                     mSelectedFriends.add(array.getInt(i));
                 }
             } catch (Exception e) {
-                Logger2.logException(e, TAG, true);
+                Logger2.exception(e, TAG, true);
             }
         }
 
@@ -1088,7 +1088,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             } catch (Exception e) {
-                Logger2.logException(e, TAG, true);
+                Logger2.exception(e, TAG, true);
             }
         }
 
@@ -1113,7 +1113,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                         initMomentEditFragment();
                     }
                 } catch (Exception e) {
-                    Logger2.logException(e, TAG, true);
+                    Logger2.exception(e, TAG, true);
                 }
             }
         } else if (draftType == 2 || draftType == 3) {

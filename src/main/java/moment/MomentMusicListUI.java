@@ -159,7 +159,7 @@ public class MomentMusicListUI extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.music_playlist_add_music_view) {
+        if (v.getId() == R.id.music_playlist_add_music_view) {
             List<Music> musicList = MusicRepository.getLocalMusic();
             MusicModifyListUI.startActivityForMoment(this, (ArrayList<Music>) musicList);
         }
@@ -192,10 +192,10 @@ public class MomentMusicListUI extends BaseActivity implements AdapterView.OnIte
         getHeader().getRightButton()
                 .setText(R.string.vst_string_chat_room_manager_1);
 
-        mAddMusicView = findViewById(R.ViewIds.music_playlist_add_music_view);
-        mListView = findViewById(R.ViewIds.moment_music_listview);
-        mLocateView = findViewById(R.ViewIds.fast_scroller);
-        mFloatLetter = findViewById(R.ViewIds.float_letter);
+        mAddMusicView = findViewById(R.id.music_playlist_add_music_view);
+        mListView = findViewById(R.id.moment_music_listview);
+        mLocateView = findViewById(R.id.fast_scroller);
+        mFloatLetter = findViewById(R.id.float_letter);
         mLocateView.setOnTouchingLetterChangedListener(new LetterIndexListener());
         mAdapter = new MomentMusicListAdapter(this);
         mListView.setAdapter(mAdapter);

@@ -178,10 +178,10 @@ public class MomentNewsUI extends BaseActivity {
                 .setText(R.string.vst_string_common_clear);
         getHeader().getRightButton()
                 .setVisibility(View.GONE);
-        mTabLayout = findViewById(R.ViewIds.moment_news_tab_layout);
+        mTabLayout = findViewById(R.id.moment_news_tab_layout);
         setupTabs();
-        mPtrListView = findViewById(R.ViewIds.list);
-        mEmptyView = findViewById(R.ViewIds.empty);
+        mPtrListView = findViewById(R.id.list);
+        mEmptyView = findViewById(R.id.empty);
     }
 
     private void applyFilter() {
@@ -219,7 +219,7 @@ public class MomentNewsUI extends BaseActivity {
         for (int i = 0; i < TAB_COUNT; i++) {
             YwTabLayout.Tab tab = mTabLayout.newTab();
             View customView = inflater.inflate(R.layout.custom_moment_news_tab, null);
-            TextView textView = customView.findViewById(R.ViewIds.tab_text);
+            TextView textView = customView.findViewById(R.id.tab_text);
             textView.setText(texts[i]);
             tab.setCustomView(customView);
             mTabLayout.addTab(tab, i == mCurrentTab);
@@ -276,7 +276,7 @@ public class MomentNewsUI extends BaseActivity {
         if (customView == null) {
             return;
         }
-        TextView textView = customView.findViewById(R.ViewIds.tab_text);
+        TextView textView = customView.findViewById(R.id.tab_text);
         customView.setBackgroundResource(isSelected
                 ? R.drawable.bg_moment_news_tab_selected
                 : R.drawable.bg_moment_news_tab_unselected);
@@ -433,7 +433,7 @@ public class MomentNewsUI extends BaseActivity {
             return;
         }
         View badge = tabView.getCustomView()
-                .findViewById(R.ViewIds.badge);
+                .findViewById(R.id.badge);
         if (badge != null) {
             badge.setVisibility(isShow
                     ? View.VISIBLE

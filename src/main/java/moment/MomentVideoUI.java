@@ -232,7 +232,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
                     canSave = mMomentInfo.canDownload();
                 }
             } catch (Exception e) {
-                Logger2.logError(e, "momentVideoUI", true);
+                Logger2.exception(e, "momentVideoUI", true);
             }
             final boolean finalCanSave = canSave;
             menuBuilder.addStyledItem(new SelectableItem(getString(R.string.vst_string_group_chat_save_photo), new SelectionListener() {
@@ -522,7 +522,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
             float screenRatio = 1f * screenH / screenW * 1f;
             int[] location = new int[2];
             coverImage.getLocationOnScreen(location);
-            Logger2.d("video_test", "screenLocation[0] = " + location[0] + ", screenLocation[1] = " + location[1]);
+            Logger2.debug("video_test", "screenLocation[0] = " + location[0] + ", screenLocation[1] = " + location[1]);
             mLeftDelta = mViewLocationRect.left - location[0];
             mTopDelta = mViewLocationRect.top - location[1];
             // right and bottom carry the source view's width and height (see startActivity), so
@@ -530,7 +530,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
             // cover at (0, 0) give scales 0.278 and 0.208 and deltas 40 and 500.
             mWidthScale = mViewLocationRect.right * 1f / targetW;
             mHeightScale = mViewLocationRect.bottom * 1f / targetH;
-            Logger2.d("video_test", "mLeftDelta = " + mLeftDelta + ", mTopDelta = " + mTopDelta + ", mWidthScale = " + mWidthScale + ", mHeightScale = " + mHeightScale
+            Logger2.debug("video_test", "mLeftDelta = " + mLeftDelta + ", mTopDelta = " + mTopDelta + ", mWidthScale = " + mWidthScale + ", mHeightScale = " + mHeightScale
                     + ", screenRatio = " + screenRatio + ", mHeightWidthRatio = " + mHeightWidthRatio);
             // Pivot at the top-left corner, so scaling and translation together place the cover
             // exactly over the source rect.
@@ -552,7 +552,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
                     float newScaleY = mHeightScale / mHeightWidthRatio * screenRatio;
                     mTopDelta = (int) (mTopDelta + (mHeightScale - newScaleY) * targetH / 2);
                     mHeightScale = newScaleY;
-                    Logger2.d("video_test", "mLeftDelta = " + mLeftDelta + ", mTopDelta = " + mTopDelta + ", mWidthScale = " + mWidthScale + ", mHeightScale = " + mHeightScale);
+                    Logger2.debug("video_test", "mLeftDelta = " + mLeftDelta + ", mTopDelta = " + mTopDelta + ", mWidthScale = " + mWidthScale + ", mHeightScale = " + mHeightScale);
                 } else {
                     // This is the width the video would take at full screen height. If it is
                     // narrower than the screen, the width scale is widened and the left edge is

@@ -75,7 +75,7 @@ public abstract class NetworkType {
             }
             Logger2.log(" checkNetworkConnection, network status:" + networkType + " wifi:" + hasWifi + " mobile:" + hasMobile);
         } catch (Exception e) {
-            Logger2.logException(e, "network", true);
+            Logger2.exception(e, "network", true);
         }
         return hasChanged;
     }

@@ -152,7 +152,7 @@ public abstract class CoinShop {
                 }
 
             } catch (Exception e) {
-                Logger2.logException(e, "getGuardConfig", true);
+                Logger2.exception(e, "getGuardConfig", true);
             }
 
         }
@@ -202,7 +202,7 @@ public abstract class CoinShop {
                     // skipped, so the other ids are still queried.
                     productIds.add(coinInfo.getProductId());
                 } catch (Exception e) {
-                    Logger2.logException(e, "querySkuDetails " + GsonUtils.instance.getGson().toJson(products), true);
+                    Logger2.exception(e, "querySkuDetails " + GsonUtils.instance.getGson().toJson(products), true);
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     crashlytics.recordException(e);
                 }
@@ -247,7 +247,7 @@ public abstract class CoinShop {
                     synchronized (coinProducts) {
                         coinProducts.clear();
                         coinProducts.addAll(validProducts);
-                        Logger2.logWithTag("GooglePay", "querySkuDetails " + coinProducts.toString());
+                        Logger2.log("GooglePay", "querySkuDetails " + coinProducts.toString());
                     }
 
                     listener.onCompleted();

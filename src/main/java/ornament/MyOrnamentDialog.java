@@ -25,7 +25,7 @@ import app.request.UserProfileRequest;
 
 import oe.B_2;
 
-import log.Logger2;
+import logging.Logger2;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

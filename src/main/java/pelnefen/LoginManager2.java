@@ -78,7 +78,7 @@ import network.NetworkStateManager;
 
 import app.events2.ApiUrls;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.build.BuildTypeHelper;
 

@@ -56,7 +56,7 @@ import app.chatroom.room.RoomReconnect;
 import rpc2.AccountRequests;
 import rpc2.ClientStateRequests;
 
-import server.ApiUrls;
+import app.events2.ApiUrls;
 
 import share.ShareCache;
 
@@ -65,8 +65,8 @@ import data.store.InteractionNotifyTable;
 
 import toast.ToastUtils;
 
-import userdb.AppDatabase;
-import userdb.FriendUpdDatabase;
+import farm.friend.diff.AppDatabase;
+import farm.friend.diff.FriendUpdDatabase;
 
 import database.DbConfig;
 import database.table.config.AccountTable;

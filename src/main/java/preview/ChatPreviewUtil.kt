@@ -21,7 +21,7 @@ import imgpreview.widget.YWNotShowIndicator
 import message.model.ExpressionData
 import message.model.Message
 import message.model.PictureAttachmentData
-import log.Logger2
+import logging.Logger2
 import app.chat.message.ChatMessageManager
 
 object ChatPreviewUtil {

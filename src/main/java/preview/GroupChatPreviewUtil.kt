@@ -13,7 +13,7 @@ import cn.velmeria.lmkit.ui.ViewHelper
 
 import message.model.Message
 
-import log.Logger2
+import logging.Logger2
 
 /**
  * 预览聊天消息图片工具类

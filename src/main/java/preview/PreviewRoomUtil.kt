@@ -20,7 +20,7 @@ import cn.velmeria.pengpeng.R
 import common.widget.inputbox.core.KeywordStore
 import imgpreview.YWImagePreviewActivity
 import imgpreview.widget.YWNotShowIndicator
-import log.Logger2
+import logging.Logger2
 import message.model.DaoDaoMessage
 import message.model.ExpressionData
 import message.model.Message

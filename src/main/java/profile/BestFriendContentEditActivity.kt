@@ -370,7 +370,7 @@ class BestFriendContentEditActivity : BaseActivity() {
                     cardState: BestFriendSeatEffectBean?,
                     bondCards: List<BestFriendBondCardBean>?
                 ) {
-                    Logger2.logTag(
+                    Logger2.log(
                         "BestFriendContentEditActivity",
                         "===========" + seatActive + "    " + cardState
                     )

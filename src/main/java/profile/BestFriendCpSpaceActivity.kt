@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.ceil
 import app.locale.LocaleChecks
-import log.Logger2
+import logging.Logger2
 import profile.intimate.IntimateModelCache
 import profile.model.BestFriendBondCardBean
 import profile.model.BestFriendBondCardConfig

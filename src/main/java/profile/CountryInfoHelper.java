@@ -1,6 +1,6 @@
 package profile;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 import app.gift.ImageLoader2;
 
 import android.text.TextUtils;

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiDollViewerBinding
 import app.chatroom.room.DollCache
 import common.ui.BaseActivity
-import log.Logger2
+import logging.Logger2
 
 class DollViewerUI : BaseActivity() {
     private lateinit var doll: Doll

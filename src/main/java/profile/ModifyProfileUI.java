@@ -76,7 +76,7 @@ import app.request.UserSettingApi;
 
 import profile.model.CountryInfosBean;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Edit screen for the signed-in user's own profile. Most edits are saved by request, and the
@@ -273,7 +273,7 @@ public class ModifyProfileUI extends BaseActivity implements View.OnClickListene
                     // screens read it without a new query.
                     UserCardManager.getMasterCard().setGenderType(msg.arg2);
                     UserHonorCache.getCurrentHonor().setGender(msg.arg2);
-                    findViewById(R.ViewIds.gender_img).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.gender_img).setVisibility(View.INVISIBLE);
                     showToastInCenter(getString(R.string.vst_string_chang_gender_success));
                     mModifyGenderLayout.setEnabled(false);
                     mModifyGenderLayout.setVisibility(View.VISIBLE);
@@ -332,48 +332,48 @@ public class ModifyProfileUI extends BaseActivity implements View.OnClickListene
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         getHeader().getTitleView().setText(R.string.vst_string_profile_edit_modify_profile);
-        mTvGenderTips = findViewById(R.ViewIds.tv_gender_tips);
+        mTvGenderTips = findViewById(R.id.tv_gender_tips);
 
-        mIconAvatar = (WebImageProxyView) findViewById(R.ViewIds.icon_avatar);
-        mTextId = (TextView) findViewById(R.ViewIds.text_id);
+        mIconAvatar = (WebImageProxyView) findViewById(R.id.icon_avatar);
+        mTextId = (TextView) findViewById(R.id.text_id);
         mTextId.setText(String.valueOf(MasterManager.getMasterId()));
-        mTextArea = (TextView) findViewById(R.ViewIds.text_area);
-        mTextNickname = (TextView) findViewById(R.ViewIds.text_nickname);
-        mTextGender = (TextView) findViewById(R.ViewIds.text_gender);
-        mTextAge = (TextView) findViewById(R.ViewIds.text_age);
-        mLayoutCountry = findViewById(R.ViewIds.layout_country);
+        mTextArea = (TextView) findViewById(R.id.text_area);
+        mTextNickname = (TextView) findViewById(R.id.text_nickname);
+        mTextGender = (TextView) findViewById(R.id.text_gender);
+        mTextAge = (TextView) findViewById(R.id.text_age);
+        mLayoutCountry = findViewById(R.id.layout_country);
         if (AbTestConfig.isRegion2()) {
             mLayoutCountry.setVisibility(View.VISIBLE);
         } else {
             mLayoutCountry.setVisibility(View.GONE);
         }
-        mTextCountry = (TextView) findViewById(R.ViewIds.text_country);
-        mCountryWImage = (WebImageProxyView) findViewById(R.ViewIds.country_WImage);
+        mTextCountry = (TextView) findViewById(R.id.text_country);
+        mCountryWImage = (WebImageProxyView) findViewById(R.id.country_WImage);
         // A hidden country row is cleared, so no stale text stays behind.
         if (mLayoutCountry.getVisibility() != View.VISIBLE) {
             mTextCountry.setText("");
         }
-        mTextConstellation = (TextView) findViewById(R.ViewIds.text_constellation);
-        mLayoutConstellation = findViewById(R.ViewIds.layout_constellation);
-        mIconModifyPoint = (ImageView) findViewById(R.ViewIds.icon_red_point_tip);
-        mTextSignature = (TextView) findViewById(R.ViewIds.text_signature_tip);
-        mAccountTitle = (TextView) findViewById(R.ViewIds.text_account_title);
-        mTextAccount = (TextView) findViewById(R.ViewIds.text_account);
-        mModifyGenderView = (TextView) findViewById(R.ViewIds.text_modify_gender);
-        mModifyGenderLayout = (RelativeLayout) findViewById(R.ViewIds.layout_modify_gender);
+        mTextConstellation = (TextView) findViewById(R.id.text_constellation);
+        mLayoutConstellation = findViewById(R.id.layout_constellation);
+        mIconModifyPoint = (ImageView) findViewById(R.id.icon_red_point_tip);
+        mTextSignature = (TextView) findViewById(R.id.text_signature_tip);
+        mAccountTitle = (TextView) findViewById(R.id.text_account_title);
+        mTextAccount = (TextView) findViewById(R.id.text_account);
+        mModifyGenderView = (TextView) findViewById(R.id.text_modify_gender);
+        mModifyGenderLayout = (RelativeLayout) findViewById(R.id.layout_modify_gender);
         // Visible but disabled here. The 40500001 reply decides whether the row stays visible.
         mModifyGenderLayout.setVisibility(View.VISIBLE);
         mModifyGenderLayout.setEnabled(false);
 
         // Taps on the avatar within 2000 ms of each other count once, so the gallery is not opened
         // twice.
-        $(R.ViewIds.layout_avatar).setOnClickListener(OnSingleClickListener.wrap(2000,this));
-        $(R.ViewIds.layout_nickname).setOnClickListener(this);
-        $(R.ViewIds.layout_area).setOnClickListener(this);
-        $(R.ViewIds.layout_age).setOnClickListener(this);
-        $(R.ViewIds.layout_country).setOnClickListener(this);
-        $(R.ViewIds.signature_layout).setOnClickListener(this);
-        $(R.ViewIds.layout_profile_background).setOnClickListener(this);
+        $(R.id.layout_avatar).setOnClickListener(OnSingleClickListener.wrap(2000,this));
+        $(R.id.layout_nickname).setOnClickListener(this);
+        $(R.id.layout_area).setOnClickListener(this);
+        $(R.id.layout_age).setOnClickListener(this);
+        $(R.id.layout_country).setOnClickListener(this);
+        $(R.id.signature_layout).setOnClickListener(this);
+        $(R.id.layout_profile_background).setOnClickListener(this);
         mModifyGenderLayout.setOnClickListener(this);
     }
 
@@ -436,29 +436,29 @@ public class ModifyProfileUI extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == R.ViewIds.layout_avatar) {
+        if (id == R.id.layout_avatar) {
             if (NetworkHelper.isAvailable(this)) {
                 setupAvatar();
             } else {
                 showToast(R.string.vst_string_common_network_unavailable);
             }
-        } else if (id == R.ViewIds.layout_nickname) {
+        } else if (id == R.id.layout_nickname) {
             setupNickname();
-        } else if (id == R.ViewIds.layout_area) {
+        } else if (id == R.id.layout_area) {
             setupArea();
-        } else if (id == R.ViewIds.layout_age) {
+        } else if (id == R.id.layout_age) {
             setupBirthday();
-        } else if (id == R.ViewIds.layout_country) {
+        } else if (id == R.id.layout_country) {
             setupCountry();
-        } else if (id == R.ViewIds.signature_layout) {
+        } else if (id == R.id.signature_layout) {
             setupSignature();
-        } else if (id == R.ViewIds.layout_profile_background) {
+        } else if (id == R.id.layout_profile_background) {
             if (NetworkHelper.isAvailable(this)) {
                 setupProfileBackground();
             } else {
                 showToast(R.string.vst_string_common_network_unavailable);
             }
-        } else if (id == R.ViewIds.layout_modify_gender) {
+        } else if (id == R.id.layout_modify_gender) {
             GenderPickerDialog genderDialog = new GenderPickerDialog(getContext(), UserCardManager.getMasterCard().getGenderType());
             genderDialog.setOnGenderSelectListener((gender, genderText) -> {
                 mModifyGenderView.setText(genderText);
@@ -550,13 +550,13 @@ public class ModifyProfileUI extends BaseActivity implements View.OnClickListene
         if (!infos.isEmpty()) {
             showCountrySelector(infos);
         } else {
-            Logger2.logTagged("MiddleEastCountryHelper", "getMiddleEastCountries is empty startRequest");
+            Logger2.log("MiddleEastCountryHelper", "getMiddleEastCountries is empty startRequest");
             // With an empty cache the list is refreshed first. The selector is then opened on the
             // UI thread, even if the refreshed list is still empty.
             CountryInfoHelper.refreshCountryInfos(result -> {
                 Dispatcher.runOnUiThread(() -> {
                     showCountrySelector(CountryInfoHelper.getCountryInfos());
-                    Logger2.logTagged("MiddleEastCountryHelper", "getMiddleEastCountries is empty endRequest");
+                    Logger2.log("MiddleEastCountryHelper", "getMiddleEastCountries is empty endRequest");
                 });
             });
         }

@@ -39,7 +39,7 @@ public class PasswordIncorrectDialogUI extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.common_know) {
+        if (id == R.id.common_know) {
             finish();
         }
     }
@@ -47,7 +47,7 @@ public class PasswordIncorrectDialogUI extends BaseActivity implements View.OnCl
     @Override
     protected void onInitView() {
         super.onInitView();
-        mKnow = (Button) findViewById(R.ViewIds.common_know);
+        mKnow = (Button) findViewById(R.id.common_know);
 
         mKnow.setOnClickListener(this);
     }

@@ -18,7 +18,7 @@ import common.ui.HeaderViewMode;
 
 import rpc2.AccountRequests;
 
-import y8.Logger2;
+import logging.Logger2;
 
 public class SetPasswordUI extends EditPasswordUI {
 

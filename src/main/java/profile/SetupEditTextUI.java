@@ -545,13 +545,13 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         }
         if (mType == TYPE_SIGNATURE) {
-            mEditText = (EditText) findViewById(R.ViewIds.edittext2);
+            mEditText = (EditText) findViewById(R.id.edittext2);
         } else {
-            mEditText = (EditText) findViewById(R.ViewIds.edittext2);
+            mEditText = (EditText) findViewById(R.id.edittext2);
         }
         mEditText.setVisibility(View.VISIBLE);
         mEditText.setOnEditorActionListener(this);
-        mTextNumOfChar = (TextView) findViewById(R.ViewIds.text_num_of_char);
+        mTextNumOfChar = (TextView) findViewById(R.id.text_num_of_char);
     }
 
     @Override

@@ -19,7 +19,7 @@ import gift2.GiftManager
 import app.profile.GiftWallCache
 import java.util.ArrayList
 import java.util.Collections
-import log.Logger2
+import logging.Logger2
 import profile.gift.adapter.UserGiftSoftAdapter
 import profile.gift.model.NamingInfo
 import profile.gift.model.UserGiftNamingData
@@ -71,7 +71,7 @@ class UserGiftSortFragment : BaseFragment() {
                 // one bad record does not crash the page.
                 Collections.sort(groupGifts, Gift.sAscComparator)
             } catch (e: IllegalArgumentException) {
-                Logger2.x(e, "pengpeng", true)
+                Logger2.exception(e, "pengpeng", true)
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }

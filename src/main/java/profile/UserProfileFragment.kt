@@ -32,7 +32,7 @@ import gift.model.Gift
 import gift.model.UserBadgeBean
 import gift2.BadgeCache
 import gift2.GiftManager
-import log.Logger2
+import logging.Logger2
 import moment.model.MomentInfo
 import nft.viewModel.MyNftViewModel
 import profile.gift.adapter.ProfileGiftAdapter
@@ -198,7 +198,7 @@ class UserProfileFragment : BaseFragment(), UserInfoModel.UserInfoLoadListener {
             Collections.sort(erbeil, Gift.sAscComparator)
         } catch (e: IllegalArgumentException) {
             // An inconsistent comparator makes the sort throw; report it and keep the unsorted list
-            Logger2.logException(e, "pengpeng", true)
+            Logger2.exception(e, "pengpeng", true)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         val mlist = ArrayList<UserGiftNamingData>()

@@ -355,14 +355,14 @@ object ShowOffVideoPublishManager {
             // Missing metadata yields 1 rather than 0 for that dimension.
             Pair(width?.toInt() ?: 1, height?.toInt() ?: 1)
         } catch (e: IllegalArgumentException) {
-            Logger2.error(e, "ShowOffVideoPublishManager", true)
+            Logger2.exception(e, "ShowOffVideoPublishManager", true)
             FirebaseCrashlytics.getInstance().recordException(e)
             FirebaseCrashlytics.getInstance().setCustomKey("file_url", url)
             FirebaseCrashlytics.getInstance().setCustomKey("file_uri_path",
                     url.toUri().path ?: "")
             Pair(1, 1)
         } catch (e: Exception) {
-            Logger2.error(e, "ShowOffVideoPublishManager", true)
+            Logger2.exception(e, "ShowOffVideoPublishManager", true)
             FirebaseCrashlytics.getInstance().recordException(e)
             Pair(1, 1)
         } finally {

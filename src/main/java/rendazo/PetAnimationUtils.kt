@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import common.svga.SvgaManager
 import image.svga.GiftAnimationCallback
 import image.svga.SvgaCallbackInfo
-import log.Logger2
+import logging.Logger2
 import message.model.GiftNotifyData
 import pet.model.PetInfo
 
@@ -30,7 +30,7 @@ object PetAnimationUtils {
         gift: GiftNotifyData,
         listener: Mp4AnimListenerAdapter
     ) {
-        Logger2.logWithTag(TAG, "playMP4ByPet(GiftNotifyData gift)")
+        Logger2.log(TAG, "playMP4ByPet(GiftNotifyData gift)")
         // Only start and end are forwarded; the end is logged with the gift's productId first.
         mGiftAnimLayer.playPetGift(gift, object : Mp4AnimListenerAdapter() {
             override fun onAnimStart() {
@@ -38,7 +38,7 @@ object PetAnimationUtils {
             }
 
             override fun onAnimEnd() {
-                Logger2.logWithTag(TAG, "playMP4ByPet(GiftNotifyData gift) endAction: ${gift.productId}")
+                Logger2.log(TAG, "playMP4ByPet(GiftNotifyData gift) endAction: ${gift.productId}")
                 listener.onAnimEnd()
             }
         })
@@ -55,7 +55,7 @@ object PetAnimationUtils {
     ) {
         // Any null argument logs and returns before the pet info is fetched.
         if (gift == null || petJoinParent == null || lifecycleOwner == null) {
-            Logger2.logWithTag(
+            Logger2.log(
                 TAG,
                 "startPlayPetBeckonAnimation gift == $gift || petJoinParent == $petJoinParent || lifecycleOwner == $lifecycleOwner"
             )
@@ -152,11 +152,11 @@ object PetAnimationUtils {
         private val view: VideoAnimView
     ) : Mp4AnimListenerAdapter() {
         override fun onAnimStart() {
-            Logger2.logWithTag(TAG, "startPlayPetBeckonSvga startAction")
+            Logger2.log(TAG, "startPlayPetBeckonSvga startAction")
         }
 
         override fun onAnimEnd() {
-            Logger2.logWithTag(TAG, "startPlayPetBeckonSvga endAction")
+            Logger2.log(TAG, "startPlayPetBeckonSvga endAction")
             // Removes only this view, leaving any newer beckon in the parent.
             petJoinParent.removeView(view)
         }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
-import api.ApiUrls;
+import app.events2.ApiUrls;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;

@@ -118,7 +118,7 @@ public abstract class ClientStateRequests {
         // _phoneOS is fixed at 1 whatever the caller passes in other fields. The full map is
         // logged before it is sent.
         paramMap.put("_phoneOS", 1);
-        Logger2.record("addActiveStatisticalInfo", paramMap.toString());
+        Logger2.log("addActiveStatisticalInfo", paramMap.toString());
         PpcpBridge.requestWithMap("addActiveStatisticalInfo", paramMap);
     }
 
@@ -128,7 +128,7 @@ public abstract class ClientStateRequests {
         // The address travels as a long under _pesIP.
         paramMap.put("_pesIP", pesAddr);
         paramMap.put("_pesPort", pesPort);
-        Logger2.logForProcess(AppContext.getCurrentProcessName(), "name=setPesInfo, para=" + paramMap.toString());
+        Logger2.log(AppContext.getCurrentProcessName(), "name=setPesInfo, para=" + paramMap.toString());
         PpcpBridge.requestWithMap("setPesInfo", paramMap);
         // The master record is updated right after the request call, whatever its response.
         MasterManager.getMaster().setRealPesIP(pesAddr);

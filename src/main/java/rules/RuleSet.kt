@@ -7,14 +7,14 @@ class RuleSet {
     /**
      * 预定义判断规则的字典。
      */
-    private val rules = mutableMapOf<ContentComparator, DiffCallback>()
+    private val rules = mutableMapOf<ContentComparator, DiffCallback<Any?>>()
 
 
-    private fun matchesRule(o1: Any?, o2: Any?, entry: Map.Entry<ContentComparator, DiffCallback>): Boolean {
+    private fun matchesRule(o1: Any?, o2: Any?, entry: Map.Entry<ContentComparator, DiffCallback<Any?>>): Boolean {
         return entry.key.compare(o1, o2)
     }
 
-    private fun evaluateRule(o1: Any?, o2: Any?, entry: Map.Entry<ContentComparator, DiffCallback>): BindPayload {
+    private fun evaluateRule(o1: Any?, o2: Any?, entry: Map.Entry<ContentComparator, DiffCallback<Any?>>): BindPayload {
         return entry.value.diff(o1, o2)
     }
 
@@ -41,7 +41,7 @@ class RuleSet {
     /**
      * A comparator that is already present has its callback replaced.
      */
-    fun addRules(vararg pairs: Pair<ContentComparator, DiffCallback>) {
+    fun addRules(vararg pairs: Pair<ContentComparator, DiffCallback<Any?>>) {
         rules.putAll(pairs)
     }
 

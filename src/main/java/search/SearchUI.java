@@ -19,7 +19,7 @@ import common.ui.MessageHandlerList;
 
 import java.util.List;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public class SearchUI extends UIActivity<SearchPresenter> {
 

@@ -3,7 +3,7 @@ package selvovex
 import api.web.ApiResult
 import api.web.HttpRequest
 import api.web.ResultCallback
-import apiconfig.ApiUrls
+import app.events2.ApiUrls
 import chatroom.selvovex.model.HorseHistoryResultData
 import chatroom.selvovex.model.HorseMyRecordData
 import chatroom.selvovex.model.HorseRankResultData

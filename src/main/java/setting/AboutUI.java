@@ -72,7 +72,7 @@ public class AboutUI extends BaseActivity implements View.OnClickListener {
         // The version label is the minor version with a "v" prefix.
         mCurrentVersion.setText(VersionUtils.formatVersion("v", VersionUtils.getVersionMinor()));
         mCurrentVersion.setText(VersionUtils.formatVersion("v", VersionUtils.getVersionMinor()));
-        Logger2.logWithTag(TAG, "缓存中最新版本::" + VersionUtils.getVersionMajor() + "缓存中限制版本：：" + VersionUtils.getVersionPatch() + "当前版本：" + VersionUtils.getVersionMinor());
+        Logger2.log(TAG, "缓存中最新版本::" + VersionUtils.getVersionMajor() + "缓存中限制版本：：" + VersionUtils.getVersionPatch() + "当前版本：" + VersionUtils.getVersionMinor());
         TextView copyTv = findViewById(R.id.copyRightTv);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         copyTv.setText(getString(R.string.vst_string_rights_reserved2, year + ""));

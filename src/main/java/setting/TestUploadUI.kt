@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import logger.Logger2
+import logging.Logger2
 import okhttp3.Call
 import okhttp3.Headers
 import org.json.JSONObject
@@ -634,7 +634,7 @@ class TestUploadUI : BaseActivity() {
     }
 
     fun log(msg: String, isImportant: Boolean = true) {
-        if (isImportant) Logger2.important(TAG, msg)
+        if (isImportant) Logger2.log(TAG, msg)
         else Logger2.verbose(TAG, msg)
     }
 

@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import common.ui.BaseActivity;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import share.presenter.BaseSharePresenter;
 import share.presenter.ShareMenuBuilder;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.context.AppContext;
 import app.analytics.VersionUtils;
-import api.ApiUrls;
+import app.events2.ApiUrls;
 
 /**
  * Static helpers that build share URLs, titles and texts. Every URL comes from ApiUrls plus a

@@ -2,7 +2,7 @@ package share
 
 import android.webkit.WebView
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import log.Logger2
+import logging.Logger2
 
 object WebShareBridge {
     private var webView:WebView? = null

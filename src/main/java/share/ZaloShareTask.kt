@@ -9,7 +9,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import com.ralravel.zalo.zalosdk.oauth.FeedData
 import com.ralravel.zalo.zalosdk.oauth.OpenAPIService
-import log.Logger2
+import logging.Logger2
 import analytics2.StatisticsReporter
 import toast.ToastUtils
 

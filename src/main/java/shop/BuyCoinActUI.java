@@ -30,7 +30,7 @@ import app.configtable.ConfigTableManager;
 import app.context.AppContext;
 import app.crypto.PayManagerHolder;
 import app.crypto.PurchaseLauncher;
-import urls.ApiUrls;
+import app.events2.ApiUrls;
 import app.prefs.UserSettings;
 import app.task2.TaskManager;
 
@@ -286,7 +286,7 @@ public class BuyCoinActUI extends BaseActivity implements View.OnClickListener, 
     protected void onInitData() {
         // Runs before the network check so balances show even offline.
         updateMyCoin();
-        Logger2.debugWithTag("velmeria_wallet", "initData()...");
+        Logger2.debug("velmeria_wallet", "initData()...");
         // Offline, products are not reloaded and the first-charge observer is never attached. The
         // list keeps what onInitView set.
         if (showNetworkUnavailableIfNeed()) {

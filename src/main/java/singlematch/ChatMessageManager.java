@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chat.message.OfficialMessageHelper;
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Static chat state shared by all callers. sentMessages holds own messages waiting for a send

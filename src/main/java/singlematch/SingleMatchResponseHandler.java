@@ -56,7 +56,7 @@ public class SingleMatchResponseHandler implements ChatRoomListener {
         // stored. If matchId equals the master id, the round is overwritten with code and that
         // code is reported.
         if (result == 0) {
-            Logger2.print(tag, "匹配成功");
+            Logger2.log(tag, "匹配成功");
 
             SingleMatchManager.clearMatchViews();
             // 匹配成功
@@ -70,11 +70,11 @@ public class SingleMatchResponseHandler implements ChatRoomListener {
             SingleMatchManager.setMatchingFlag(false);
 
         } else if(result == 1020041){
-            Logger2.print(tag, "------------------正在匹配队列中-----");
+            Logger2.log(tag, "------------------正在匹配队列中-----");
         } else {
             // Any other nonzero result ends matching: the flag is cleared, the task is cancelled
             // and listeners are notified.
-            Logger2.print(tag, "------------------一对一匹配失败-----");
+            Logger2.log(tag, "------------------一对一匹配失败-----");
             SingleMatchManager.setMatchingFlag(false);
             SingleMatchManager.cancelTask();
             MessageProxy.sendEmptyMessage(40260002);
@@ -121,7 +121,7 @@ public class SingleMatchResponseHandler implements ChatRoomListener {
 
     @Override
     public void onUserMuted(int type, int result) {
-        Logger2.print("SingleMatchResponse  onAddUserRandomCallLabel", "result:"+type+"  userId:"+result);
+        Logger2.log("SingleMatchResponse  onAddUserRandomCallLabel", "result:"+type+"  userId:"+result);
         if (type == 0) {
             // The key embeds the second argument. It must match the key the waiting transaction
             // was created with, or nobody is released.
@@ -134,7 +134,7 @@ public class SingleMatchResponseHandler implements ChatRoomListener {
 
     @Override
     public void onVideoFrameSize(int result, int capCount, int dispCount, int relayCount) {
-        Logger2.print("SingleMatchResponse  onAddUserRandomCallLabel", "result:" + result+"  singleCount:"+capCount
+        Logger2.log("SingleMatchResponse  onAddUserRandomCallLabel", "result:" + result+"  singleCount:"+capCount
         +"multiCount:"+dispCount+"totalCount:"+relayCount);
         if (result == 0) {
             // Only capCount is used. The other two counts are just logged.

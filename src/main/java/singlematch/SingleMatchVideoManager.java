@@ -193,7 +193,7 @@ public abstract class SingleMatchVideoManager {
                 // The 5 s transaction timeout also releases the latch, so this 10 s limit is a
                 // backstop. The return value is ignored.
                 countDownLatch.await(10, TimeUnit.SECONDS);
-                Logger2.print("alu-bitmap", "countDownLatch.await end");
+                Logger2.log("alu-bitmap", "countDownLatch.await end");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
@@ -617,7 +617,7 @@ public abstract class SingleMatchVideoManager {
     }
 
     public static void stopVideoSessionIfNeeded() {
-        Logger2.trace("SingleMatchVideoManager");
+        Logger2.verbose("SingleMatchVideoManager");
         logVideo("stopVideoSessionIfNeed called, sIsVideoSessionStarted = " + videoSessionStarted
                 + ", sIsSelfSharingVideo = " + selfSharing
                 + ", sVideoPlayingInfos.size() = " + videoPlayingInfos.size());

@@ -29,7 +29,7 @@ class SnapshotTransactionListener implements ClientTransaction.TransactionListen
 
     @Override
     public void onTransactionCompleted(Object key, Object extInfo) {
-        Logger2.print("alu-bitmap", key + "_onTransactionCompleted");
+        Logger2.log("alu-bitmap", key + "_onTransactionCompleted");
         // extInfo may be null, and then slot 0 stays null.
         bitmaps[0] = (Bitmap) extInfo;
         latch.countDown();
@@ -37,7 +37,7 @@ class SnapshotTransactionListener implements ClientTransaction.TransactionListen
 
     @Override
     public void onTransactionTimeout(Object key) {
-        Logger2.print("alu-bitmap", key + "_onTransactionTimeout");
+        Logger2.log("alu-bitmap", key + "_onTransactionTimeout");
         latch.countDown();
     }
 }

@@ -33,7 +33,7 @@ import invite.InviteAdapter;
 
 import app.analytics.InviteLinkHandler;
 
-import log.Logger2;
+import logging.Logger2;
 
 import share.SmsShare;
 import share.ShareHandler;

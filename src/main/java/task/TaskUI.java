@@ -66,7 +66,7 @@ import app.analytics.VersionUtils;
 import task.adapter.TaskAdapter;
 import task.model.TaskContentInfo;
 
-import api.ApiUrls;
+import app.events2.ApiUrls;
 
 import logging.Logger2;
 

@@ -3,7 +3,7 @@ package toast;
 import android.os.Handler;
 import android.os.Message;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Wraps a toast's handler so exceptions from dispatching its messages are logged instead of

@@ -14,7 +14,7 @@ import com.ss.ugc.android.alpha_player.model.Configuration
 import com.ss.ugc.android.alpha_player.model.DataSource
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import java.io.File
-import log.Logger2
+import logging.Logger2
 
 class VideoAnimView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0

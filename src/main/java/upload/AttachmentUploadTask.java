@@ -6,7 +6,7 @@ import api.web.HttpRequestBuilder;
 
 import app.analytics.VersionUtils;
 import app.context.FileUtils;
-import config.ApiUrls;
+import app.events2.ApiUrls;
 import toast.ToastUtils;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -22,7 +22,7 @@ import okhttp3.Headers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Uploads one attachment file and reports the outcome through UploadTask's notify methods. start2

@@ -5,7 +5,7 @@ import app.listener.TaskListener;
 
 import message.model.Message;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Audio-upload listener. A response or an error unregisters the task. An error also sets message

@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import message.model.Message;
 import message.model.VideoAttachmentData;
 
-import log.Logger2;
+import logging.Logger2;
 
 public abstract class UploadManager {
     /**

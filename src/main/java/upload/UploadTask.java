@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Base upload task with three optional receivers: callback, listener and a weakly held

@@ -13,7 +13,7 @@ import java.util.List;
 
 import message.model.VideoAttachmentData;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Compresses the video when needed, then uploads the thumbnail and the video as two batch items.

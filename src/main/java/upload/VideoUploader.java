@@ -4,7 +4,7 @@ import api.web.HttpRequestBuilder;
 
 import app.analytics.VersionUtils;
 import app.context.FileUtils;
-import config.ApiUrls;
+import app.events2.ApiUrls;
 import app.listener.DefaultTaskListener;
 import batch.ItemUploadListener;
 import batch.UploadItem;
@@ -23,7 +23,7 @@ import okhttp3.Headers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * One batch item. Mode 0 uploads the thumbnail through AttachmentUploadTask; mode 1 posts the

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import app.apiurl.GsonUtils
-import apiurl.awaitCallback
+import app.apiurl.awaitCallback
 import apiurl.requestTransaction
 import chatroom.core.model.JoinRoom
 import chatroom.core.model.Room
@@ -22,7 +22,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logger.Logger2
+import logging.Logger2
 import app.request.ChatRoomRequest
 import app.chatroom.room.RoomEntryManager
 import chatroom.roomlist.query.RoomListRequestBase

@@ -17,7 +17,7 @@ import app.context.AppContext
 import app.crypto.GooglePayManager
 import app.crypto.PayManagerHolder
 import app.device.TabStyleHelper
-import events.ApiUrls
+import app.events2.ApiUrls
 import app.request.PaymentApi
 import app.analytics.VersionUtils
 import analytics2.StatisticsReporter

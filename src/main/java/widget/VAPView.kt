@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ALog
 import com.tencent.qgame.animplayer.util.IALog
-import logger.Logger2
+import logging.Logger2
 
 /**
  * AnimView that sends the player's log output to Logger2 once it is constructed.

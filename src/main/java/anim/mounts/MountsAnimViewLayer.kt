@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.AppLogger
+import logging.Logger2
 import mounts.EnterRoomAnimInfo
 import mounts.MountsAnimHelper
 import mounts.MountsAnimInfo
@@ -495,7 +495,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
 
     private companion object {
         fun log(msg: String) {
-            AppLogger.log("MountsAnimViewLayer", msg)
+            Logger2.log("MountsAnimViewLayer", msg)
         }
     }
 }

@@ -3,7 +3,7 @@ package api.web
 import android.os.Build
 import app.analytics.AdjustTracker
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
-import config.ApiUrls
+import app.events2.ApiUrls
 import errors.doNotCare
 import logging.d
 import okhttp3.Headers
@@ -17,7 +17,7 @@ object AdjustWebApi {
      */
     @JvmStatic
     fun sendAdjustDayEvent(userId: Int, registerDT: Long, adjustId: String, googleAdId: String, androidId: String, userAgent: String, listener: ResultCallback) {
-        val url = ApiUrls.entryUrl + "/adjust_day/android_day_event"
+        val url = ApiUrls.getEntryUrl() + "/adjust_day/android_day_event"
         val result = HttpResult(false)
         HttpRequest(url).apply {
             // This user_id replaces the logged-in user's id that HttpRequest sets by default.
@@ -65,7 +65,7 @@ object AdjustWebApi {
      */
     @JvmStatic
     fun sendConversionEvent(userId: Int, adjustId: String, googleAdId: String, androidId: String, userAgent: String, listener: ResultCallback) {
-        val url = ApiUrls.entryUrl + "/conversion/android_event"
+        val url = ApiUrls.getEntryUrl() + "/conversion/android_event"
         val result = HttpResult(false)
         HttpRequest(url).apply {
             // Overrides the default user_id put in by HttpRequest.
@@ -99,7 +99,7 @@ object AdjustWebApi {
      * failure leaves the result failed.
      */
     fun sendAdjustEvent(eventType: Int, adjustId: String, googleAdId: String, androidId: String, userAgent: String, listener: ResultCallback) {
-        val url = ApiUrls.entryUrl + "/adjust/android_event"
+        val url = ApiUrls.getEntryUrl() + "/adjust/android_event"
         val result = HttpResult(false)
         HttpRequest(url).apply {
             addParam("event_type", eventType)
@@ -130,7 +130,7 @@ object AdjustWebApi {
      * sendAdjustEvent, any JSON response counts as success.
      */
     fun sendPayEvent(price: Double, currency: String?, orderId: String?, adjustId: String, googleAdId: String, android_id: String?, userAgent: String, listener: ResultCallback) {
-        val url = ApiUrls.entryUrl + "/adjust/pay_event"
+        val url = ApiUrls.getEntryUrl() + "/adjust/pay_event"
         val result = HttpResult(false)
         HttpRequest(url).apply {
             addParam("adjust_id", adjustId)

@@ -12,7 +12,7 @@ import okhttp3.Headers;
 import org.json.JSONObject;
 
 import app.prefs.AppCache;
-import server.ApiUrls;
+import app.events2.ApiUrls;
 import logging.Logger2;
 
 /**

@@ -11,7 +11,7 @@ import okhttp3.Headers;
 
 import org.json.JSONObject;
 
-import server.ApiUrls;
+import app.events2.ApiUrls;
 
 /**
  * 获取用户头像web api

@@ -26,7 +26,7 @@ import app.prefs.AppCache
 import app.prefs.PrefsStore
 import strings.StringUtils
 import transfer.TransferListener
-import urls.ApiUrls
+import app.events2.ApiUrls
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -64,7 +64,7 @@ object BeautyWebApi {
             } else {
                 ""
             }
-            Logger2.logWithTag("BeautyWebApi", "getPhoneGPUAsync gpuName:" + gpuDesc)
+            Logger2.log("BeautyWebApi", "getPhoneGPUAsync gpuName:" + gpuDesc)
             // Only a non-empty name is cached, so a failed or empty query is tried again on the
             // next call.
             if (!TextUtils.isEmpty(gpuDesc)) {
@@ -108,7 +108,7 @@ object BeautyWebApi {
         httpBuilder.addParam("device_name", Build.MODEL)
         httpBuilder.addParam("os_version", Build.VERSION.RELEASE)
         Logger2.log("loadBeautyConfig log url=" + httpBuilder.buildUrl(true))
-        httpBuilder.fetch(BeautyConfigCallback(requestListener, result, cacheJson, Dispatcher.getMainHandler()))
+        httpBuilder.getAsync(BeautyConfigCallback(requestListener, result, cacheJson, Dispatcher.getMainHandler()))
     }
 
 
@@ -139,7 +139,7 @@ object BeautyWebApi {
             // only served to create the parent directories.
             BeautyResManager.getResourceDir(fileNameServer)
         }
-        Logger2.logWithTag("BeautyWebApi", "downloadBeautyResZip log url=$url")
+        Logger2.log("BeautyWebApi", "downloadBeautyResZip log url=$url")
         // The Call is returned so the caller can cancel the download.
         return httpBuilder.getAsyncCall2(DownloadCallback(localPath, fileNameServer, fileName, url, result, listener), false)
     }
@@ -168,7 +168,7 @@ object BeautyWebApi {
         httpBuilder.addParam("device_level", XmagicApi.getDeviceLevel(AppContext.getApplication()).getValue())
         httpBuilder.addParam("device_name", Build.MODEL)
         httpBuilder.addParam("os_version", Build.VERSION.RELEASE)
-        httpBuilder.fetch(ExclusiveStickerCallback(listener, result, Dispatcher.getMainHandler()))
+        httpBuilder.getAsync(ExclusiveStickerCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
     /**
@@ -187,7 +187,7 @@ object BeautyWebApi {
         httpBuilder.addParam("device_level", XmagicApi.getDeviceLevel(AppContext.getApplication()).getValue())
         httpBuilder.addParam("device_name", Build.MODEL)
         httpBuilder.addParam("os_version", Build.VERSION.RELEASE)
-        httpBuilder.fetch(StickerInfoCallback(listener, result, Dispatcher.getMainHandler()))
+        httpBuilder.getAsync(StickerInfoCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
     /**
@@ -297,14 +297,14 @@ object BeautyWebApi {
          * response is the downloaded file saved under localPath.
          */
         override fun onResponse(response: File, headers: Headers?) {
-            Logger2.logWithTag("BeautyWebApi", "onResponse fileNameServer:" + resPath + " fileName:" + fileName + " url:" + url + " response:" + response)
+            Logger2.log("BeautyWebApi", "onResponse fileNameServer:" + resPath + " fileName:" + fileName + " url:" + url + " response:" + response)
             result!!.setSuccess(true)
             result!!.setObject(response)
             listener!!.onCompleted(result)
         }
 
         override fun onFailure(e: Exception?) {
-            Logger2.logWithTag("BeautyWebApi", "onFailure fileNameServer:" + resPath + " fileName:" + fileName + " url:" + url + " error:" + e)
+            Logger2.log("BeautyWebApi", "onFailure fileNameServer:" + resPath + " fileName:" + fileName + " url:" + url + " error:" + e)
             // Set explicitly, so the listener gets success false in every failure case.
             result!!.setSuccess(false)
             listener!!.onCompleted(result)
@@ -322,7 +322,7 @@ object BeautyWebApi {
         handler: Handler
     ) : JsonCallback(handler) {
         override fun onResponse(response: JSONObject?, headers: Headers?) {
-            Logger2.logWithTag("BeautyWebApi", "getExclusiveSticker response:$response")
+            Logger2.log("BeautyWebApi", "getExclusiveSticker response:$response")
             // A parse failure or a non-zero code leaves the result unsuccessful with no object.
             // The listener is notified either way.
             val effectBean = runQuietly {
@@ -338,7 +338,7 @@ object BeautyWebApi {
 
         override fun onFailure(e: Exception?) {
             listener!!.onCompleted(result)
-            Logger2.logWithTag("BeautyWebApi", "getExclusiveSticker error")
+            Logger2.log("BeautyWebApi", "getExclusiveSticker error")
         }
     }
 
@@ -348,7 +348,7 @@ object BeautyWebApi {
         handler: Handler
     ) : JsonCallback(handler) {
         override fun onResponse(response: JSONObject?, headers: Headers?) {
-            Logger2.logWithTag("BeautyWebApi", "sticker_info response:$response")
+            Logger2.log("BeautyWebApi", "sticker_info response:$response")
             // Same handling as the exclusive sticker response: only code 0 stores beautyBean and
             // sets success.
             val effectBean = runQuietly {
@@ -363,7 +363,7 @@ object BeautyWebApi {
 
         override fun onFailure(e: Exception?) {
             listener!!.onCompleted(result)
-            Logger2.logWithTag("BeautyWebApi", "sticker_info error")
+            Logger2.log("BeautyWebApi", "sticker_info error")
         }
     }
 }

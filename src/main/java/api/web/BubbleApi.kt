@@ -22,7 +22,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import okhttp3.Headers
-import server.ApiUrls
+import app.events2.ApiUrls
 import shop2.GoodsItem
 import app.analytics.CachePaths
 import java.util.Locale
@@ -38,7 +38,7 @@ object BubbleApi {
         return String.format(
             Locale.ENGLISH,
             "%1\$s/bubble/danmaku/%2\$d/%3\$s/%4\$s/%5\$s/%6\$s",
-            ApiUrls.uploadUrl, 2, type, "android", "xxhdpi", fileName
+            ApiUrls.getUploadUrl(), 2, type, "android", "xxhdpi", fileName
         )
     }
 
@@ -46,7 +46,7 @@ object BubbleApi {
         return String.format(
             Locale.ENGLISH,
             "%1\$s/bubble/chat/%2\$d/%3\$s/%4\$s/%5\$s/%6\$s/%7\$s",
-            ApiUrls.uploadUrl, 2, type, "left", "android", "xxhdpi", fileName
+            ApiUrls.getUploadUrl(), 2, type, "left", "android", "xxhdpi", fileName
         )
     }
 
@@ -54,7 +54,7 @@ object BubbleApi {
         return String.format(
             Locale.ENGLISH,
             "%1\$s/bubble/chat/%2\$d/%3\$s/%4\$s/%5\$s/%6\$s/%7\$s",
-            ApiUrls.uploadUrl, 2, type, "right", "android", "xxhdpi", fileName
+            ApiUrls.getUploadUrl(), 2, type, "right", "android", "xxhdpi", fileName
         )
     }
 
@@ -117,7 +117,7 @@ object BubbleApi {
     @JvmStatic
     fun loadBubbleList(listener: ResultCallback) {
         GlobalScope.launchOrNull(Dispatchers.IO) {
-            val url = ApiUrls.commentUrl + "/bubble"
+            val url = ApiUrls.getCommentUrl() + "/bubble"
             val result = HttpResult(false)
             var cacheJson: JSONObject? = null
             var token = BubbleCache.getToken()
@@ -200,7 +200,7 @@ object BubbleApi {
     @JvmStatic
     fun loadBubbleItemInfo(masterId: Int, listener: ResultCallback?) {
         val result = HttpResult()
-        val url = ApiUrls.commentUrl + "/bubble/item_info"
+        val url = ApiUrls.getCommentUrl() + "/bubble/item_info"
         val request = HttpRequestBuilder(url)
         request.addParam("task_id", MasterManager.getMasterId())
         request.addParam("bubble_id", masterId)
@@ -295,7 +295,7 @@ object BubbleApi {
             available = jsonObject.optInt("bubble_available")
             color = jsonObject.optString("bubble_color")
             payType = jsonObject.optInt("bubble_type")
-            updateTime = JsonUtils.optValue(jsonObject, "bubble_limit")
+            updateTime = JsonUtils.getLong(jsonObject, "bubble_limit")
             // Server seconds are converted to milliseconds. 60 becomes 60000.
             beginTime = jsonObject.optLong("begin_timestamp") * 1000
             endTime = jsonObject.optLong("end_timestamp") * 1000
@@ -323,7 +323,7 @@ object BubbleApi {
         return String.format(
             Locale.ENGLISH,
             "%1\$s/bubble/preview/%2\$d/%3\$s/%4\$s",
-            ApiUrls.uploadUrl,
+            ApiUrls.getUploadUrl(),
             2,
             bubbleId,
             fileName
@@ -339,7 +339,7 @@ object BubbleApi {
     ) {
         // fileName affects only the URL. The local path depends on type and direction alone, so a
         // later download for the same pair targets the same zip.
-        val uri = "${ApiUrls.uploadUrl}/bubble/frame_anim/1/$type/$direction/android/xxhdpi/$fileName"
+        val uri = "${ApiUrls.getUploadUrl()}/bubble/frame_anim/1/$type/$direction/android/xxhdpi/$fileName"
         val directory = "${CachePaths.bubbleAnimsDir}/$type"
         // The type directory must exist before the download writes into it.
         FileUtils.makeDirs(directory)

@@ -6,14 +6,14 @@ import app.apiurl.GsonUtils
 import okhttp3.Headers
 import org.json.JSONObject
 import callenix.ActivityWebBean
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 object CalleNixApi {
 
     @JvmStatic
     fun fetchCalleNix(listener: ResultCallback) {
         val result = ApiResult()
-        val url = ApiUrls.blogUrl + "/popup_activity/ad_info"
+        val url = ApiUrls.getBlogUrl() + "/popup_activity/ad_info"
 
         val request = HttpRequest(url)
         // The ad is requested for the master's registration region.

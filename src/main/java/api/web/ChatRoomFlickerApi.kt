@@ -2,7 +2,7 @@ package api.web
 
 import app.apiurl.GsonUtils
 import app.chatroom.room.FlickerResManager
-import server.ApiUrls
+import app.events2.ApiUrls
 import chatroom.universe.model.ChatRoomFlicker
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.network.http.callbacks.FileCallback
@@ -25,19 +25,19 @@ object ChatRoomFlickerApi {
         // This starts as a failure. Only a code-0 reply that parses sets success, so every other
         // path reports failure with a null object.
         val result = HttpResult(false)
-        val url: String = ApiUrls.commentUrl + "/ornament/chatroom_flicker_item_info"
+        val url: String = ApiUrls.getCommentUrl() + "/ornament/chatroom_flicker_item_info"
         val builder: HttpRequestBuilder = HttpRequestBuilder(url)
         builder.addParam("task_id", MasterManager.getMasterId())
         builder.addParam("flicker_id", flickerId)
         builder.getAsync(object : JsonCallback() {
            public override fun onFailure(e: Exception) {
                 listener?.onCompleted(result)
-                Logger2.d("FlickerLOG", "chatroom_flicker_item_info getFromServer error")
+                Logger2.debug("FlickerLOG", "chatroom_flicker_item_info getFromServer error")
             }
 
 
             public override fun onResponse(response: JSONObject, headers: Headers) {
-                Logger2.d("FlickerLOG", "chatroom_flicker_item_info::: $response")
+                Logger2.debug("FlickerLOG", "chatroom_flicker_item_info::: $response")
                 try {
                     if (response.getInt("code") == 0) {
                         // The whole reply, code field included, is mapped onto ChatRoomFlicker.
@@ -62,13 +62,13 @@ object ChatRoomFlickerApi {
 
      @JvmStatic
      fun getFlickerList(listener: ResultCallback) {
-        val url: String = ApiUrls.commentUrl + "/ornament/chatroom_flicker_list"
+        val url: String = ApiUrls.getCommentUrl() + "/ornament/chatroom_flicker_list"
         val result: HttpResult = HttpResult(false)
         val builder: HttpRequestBuilder = HttpRequestBuilder(url)
         builder.getAsync(object : JsonCallback() {
             public override fun onFailure(e: Exception) {
                 listener.onCompleted(result)
-                Logger2.d("FlickerLOG", "chatroom_flicker_list getFromServer error")
+                Logger2.debug("FlickerLOG", "chatroom_flicker_list getFromServer error")
             }
 
 
@@ -126,7 +126,7 @@ object ChatRoomFlickerApi {
         }
 
         public override fun onFailure(e: Exception) {
-            Logger2.d("FlickerLOG", "downloadFlickerResZip server error")
+            Logger2.debug("FlickerLOG", "downloadFlickerResZip server error")
             result.success = false
             listener.onCompleted(result)
         }

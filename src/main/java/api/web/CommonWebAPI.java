@@ -28,8 +28,8 @@ import config.SwitchKey;
 import app.context.AppContext;
 import app.context.FileUtils;
 import app.device.DeviceIdUtil;
-import log.Logger2;
-import net.ApiUrls;
+import logging.Logger2;
+import app.events2.ApiUrls;
 import app.analytics.CachePaths;
 import app.analytics.SplashManager;
 import app.analytics.UserHonorCache;
@@ -433,7 +433,7 @@ public abstract class CommonWebAPI {
         builder.getAsync(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.writeLog("getBannerAdvertisement result:" + response.toString(), false);
+                Logger2.log("getBannerAdvertisement result:" + response.toString(), false);
                 try {
                     if (response.getInt("code") == 0) {
                         JSONArray bannerJsonArray = response.getJSONArray("list");
@@ -914,7 +914,7 @@ public abstract class CommonWebAPI {
         builder.getAsync(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.writeLog("splash image info result:" + response.toString(), false);
+                Logger2.log("splash image info result:" + response.toString(), false);
                 try {
                     if (response.getInt("code") == 0) {
                         // The picture and ad arrays are passed on as JSON text, without parsing.

@@ -5,7 +5,7 @@ import android.content.Context;
 import pelnefen.LoginManager2;
 import app.apiurl.GsonUtils;
 import app.analytics.VersionUtils;
-import urls.ApiUrls;
+import app.events2.ApiUrls;
 import app.zalvonor.ZalvonorResManager;
 import app.prefs.AppCache;
 import app.prefs.PrefsStore;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import shop.model.CoinInfo;
 import shop.model.TradeInfo;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 import vip.model.PayOption;
 
@@ -93,7 +93,7 @@ public abstract class CurrencyWebApi {
             @Override
             public void onFailure(Exception e) {
                 Logger2.info("CurrencyWebAPI", "google/notify response faild:" + e.toString());
-                Logger2.reportException(e, "GooglePay", true);
+                Logger2.exception(e, "GooglePay", true);
                 if (callback != null) {
                     callback.onCompleted(result);
                 }
@@ -145,7 +145,7 @@ public abstract class CurrencyWebApi {
             public void onFailure(Exception e) {
                 Logger2.info("CurrencyWebAPI", "/google/create_order response failed:" + e.toString());
                 HttpRequestBuilder.log("applyForGoogleOrder JSONObject: " + e.getCause());
-                Logger2.reportException(e, "GooglePay", true);
+                Logger2.exception(e, "GooglePay", true);
                 if (callback != null) {
                     callback.onCompleted(result);
                 }
@@ -280,7 +280,7 @@ public abstract class CurrencyWebApi {
         }
         try {
             TradeInfo tradeInfo = new TradeInfo();
-            tradeInfo.setId(JsonUtils.readValue(jsonObject, "id"));
+            tradeInfo.setId(JsonUtils.getLong(jsonObject, "id"));
             tradeInfo.setUserId(jsonObject.getInt("user_id"));
             tradeInfo.setPeerId(jsonObject.getInt("peer_id"));
             tradeInfo.setChangeValue(jsonObject.getDouble("change_value"));

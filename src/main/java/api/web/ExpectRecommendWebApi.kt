@@ -2,7 +2,7 @@ package api.web
 
 import android.os.Handler
 import app.apiurl.GsonUtils
-import urls.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import cn.velmeria.lmkit.utils.runQuietly
@@ -51,7 +51,7 @@ object ExpectRecommendWebApi {
         handler: Handler,
     ) : JsonCallback(handler) {
         override fun onResponse(response: JSONObject?, headers: Headers?) {
-            Logger2.e(
+            Logger2.error(
                 MonsterApi.getTag(),
                 "expect_recommend_text_list response:$response"
             )
@@ -73,7 +73,7 @@ object ExpectRecommendWebApi {
         override fun onFailure(e: Exception?) {
             // The listener gets the untouched failed result before the error is logged.
             listener.onCompleted(result)
-            Logger2.e(MonsterApi.getTag(), "expect_recommend_text_list error")
+            Logger2.error(MonsterApi.getTag(), "expect_recommend_text_list error")
         }
     }
 }

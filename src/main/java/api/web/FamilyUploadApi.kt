@@ -11,8 +11,8 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import org.json.JSONObject
-import urls.ApiUrls
-import logger.Logger2
+import app.events2.ApiUrls
+import logging.Logger2
 
 object FamilyUploadApi {
 
@@ -20,12 +20,12 @@ object FamilyUploadApi {
     fun getAvatarUrl(fileName: String): String {
         // Avatar URLs end in "/l" and background URLs do not. For example, fileName "a.jpg" gives
         // uploadUrl + "/family/avatar/1/a.jpg/l".
-        return ApiUrls.uploadUrl + "/family/avatar/1/$fileName/l"
+        return ApiUrls.getUploadUrl() + "/family/avatar/1/$fileName/l"
     }
 
     @JvmStatic
     fun getBackgroundUrl(fileName: String): String {
-        return ApiUrls.uploadUrl + "/family/background/1/$fileName"
+        return ApiUrls.getUploadUrl() + "/family/background/1/$fileName"
     }
 
     @JvmStatic
@@ -60,7 +60,7 @@ object FamilyUploadApi {
             return liveData
         }
 
-        val url = ApiUrls.backgroundUrl + "/family_upload"
+        val url = ApiUrls.getBackgroundUrl() + "/family_upload"
 
         Http.postMutiFileAsyncWithProgress(
             url,
@@ -69,12 +69,12 @@ object FamilyUploadApi {
             formDataParts,
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    Logger2.g("FamilyWebAPI", "uploadFamilyFile formDataPart$formDataParts url:${call.request()} e:${e}")
+                    Logger2.log("FamilyWebAPI", "uploadFamilyFile formDataPart$formDataParts url:${call.request()} e:${e}")
                     liveData.postValue(UploadResult(-1, ""))
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    Logger2.g("FamilyWebAPI", "uploadFamilyFile formDataPart$formDataParts url:${call.request()} resp:${response}")
+                    Logger2.log("FamilyWebAPI", "uploadFamilyFile formDataPart$formDataParts url:${call.request()} resp:${response}")
                     response.takeIf {
                         it.isSuccessful
                     }?.takeIf {
@@ -125,7 +125,7 @@ object FamilyUploadApi {
             return liveData
         }
 
-        val url = ApiUrls.backgroundUrl + "/group_header"
+        val url = ApiUrls.getBackgroundUrl() + "/group_header"
 
         Http.postMutiFileAsyncWithProgress(
             url,
@@ -134,12 +134,12 @@ object FamilyUploadApi {
             formDataParts,
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    Logger2.g("FamilyWebAPI", "uploadGroupFile formDataPart$formDataParts url:${call.request()} e:${e}")
+                    Logger2.log("FamilyWebAPI", "uploadGroupFile formDataPart$formDataParts url:${call.request()} e:${e}")
                     liveData.postValue(UploadResult(-1, ""))
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    Logger2.g("FamilyWebAPI", "uploadGroupFile formDataPart$formDataParts url:${call.request()} resp:${response}")
+                    Logger2.log("FamilyWebAPI", "uploadGroupFile formDataPart$formDataParts url:${call.request()} resp:${response}")
                     response.takeIf {
                         it.isSuccessful
                     }?.takeIf {

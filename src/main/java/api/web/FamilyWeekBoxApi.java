@@ -11,7 +11,7 @@ import okhttp3.Headers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import server.ApiUrls;
+import app.events2.ApiUrls;
 
 import logging.Logger2;
 

@@ -2,7 +2,7 @@ package api.web
 
 import android.text.TextUtils
 import app.chatroom.room.FunRoomManager
-import server.ApiUrls
+import app.events2.ApiUrls
 import chatroom.core.model.FunRoomGiftEffectBean
 import chatroom.core.model.FunRoomGiftEffectItem
 import chatroom.core.model.FunRoomTypeListBean
@@ -22,7 +22,7 @@ object FunRoomWebApi {
      @JvmStatic
      fun getFunRoomGiftItem(themeId: Int, productId: Int, listener: ResultCallback) {
         val result: HttpResult = HttpResult(false)
-        val url: String = ApiUrls.commentUrl + "/gift/fun_item"
+        val url: String = ApiUrls.getCommentUrl() + "/gift/fun_item"
         val builder: HttpRequestBuilder = HttpRequestBuilder(url)
         builder.addParam("theme_id", themeId)
         builder.addParam("product_id", productId)
@@ -33,7 +33,7 @@ object FunRoomWebApi {
 
 
             public override fun onResponse(response: JSONObject, headers: Headers) {
-                Logger2.d("FunRoomWebAPI", "getFunRoomGiftList, response=$response")
+                Logger2.debug("FunRoomWebAPI", "getFunRoomGiftList, response=$response")
                 // A reply with no code defaults to -1 and is treated as a failure. The listener
                 // then gets the initial failed result.
                 val code: Int = response.optInt("code", -1)
@@ -58,7 +58,7 @@ object FunRoomWebApi {
      @JvmStatic
      fun getFunRoomGiftList(themeId: Int, listener: ResultCallback) {
         val result: HttpResult = HttpResult(false)
-        val url: String = ApiUrls.commentUrl + "/gift/fun_list"
+        val url: String = ApiUrls.getCommentUrl() + "/gift/fun_list"
         val builder: HttpRequestBuilder = HttpRequestBuilder(url)
         builder.addParam("theme_id", themeId)
         var fileCache: JSONObject? = null
@@ -77,7 +77,7 @@ object FunRoomWebApi {
                     fileCache = JSONObject(cacheStr)
                     token = fileCache.optString("token")
                 }
-                Logger2.i("getFunRoomGiftList load file cache time=" + (System.currentTimeMillis() - start) + " token=" + token)
+                Logger2.info("getFunRoomGiftList load file cache time=" + (System.currentTimeMillis() - start) + " token=" + token)
             }
             builder.addParam("token", token)
         } catch (e: JSONException) {
@@ -92,7 +92,7 @@ object FunRoomWebApi {
 
             public override fun onResponse(json: JSONObject, headers: Headers) {
                 var isFileCache: Boolean = false
-                Logger2.d("FunRoomWebAPI", "getFunRoomGiftList, response=$json")
+                Logger2.debug("FunRoomWebAPI", "getFunRoomGiftList, response=$json")
                 try {
                     val response: JSONObject
                     // A file cache exists here only if the in-memory token was empty at request
@@ -102,7 +102,7 @@ object FunRoomWebApi {
                     if (fileCache != null && (json.optInt("code") == -50001 || json
                             .optInt("code") == -50002)
                     ) {
-                        Logger2.i("getFunRoomGiftList log use file cache data")
+                        Logger2.info("getFunRoomGiftList log use file cache data")
                         val token: kotlin.String = json.optString("token")
                         FunRoomManager.setRoomToken(themeId, token)
                         response = fileCache
@@ -181,7 +181,7 @@ object FunRoomWebApi {
      @JvmStatic
      fun getFunRoomTheme(themeId: Int, listener: ResultCallback) {
         val result: HttpResult = HttpResult(false)
-        val url: String = ApiUrls.blogUrl + "/fun_room/item_info"
+        val url: String = ApiUrls.getBlogUrl() + "/fun_room/item_info"
         val builder: HttpRequestBuilder = HttpRequestBuilder(url)
         builder.addParam("theme_id", themeId)
         builder.getAsync(object : JsonCallback() {
@@ -191,7 +191,7 @@ object FunRoomWebApi {
 
 
             public override fun onResponse(response: JSONObject, headers: Headers) {
-                Logger2.d("FunRoomWebAPI", "getFunRoomTheme, response=$response")
+                Logger2.debug("FunRoomWebAPI", "getFunRoomTheme, response=$response")
                 val code: Int = response.optInt("code", -1)
                 // Only the data object is parsed. A code-0 reply without data reports failure with
                 // a null object. A non-zero code leaves the result at its initial failure.
@@ -307,7 +307,7 @@ object FunRoomWebApi {
      @JvmStatic
      fun getFunRoomThemeList(listener: ResultCallback) {
         val result: HttpResult = HttpResult(false)
-        val url: String = ApiUrls.blogUrl + "/fun_room/config_list"
+        val url: String = ApiUrls.getBlogUrl() + "/fun_room/config_list"
         val builder: HttpRequestBuilder = HttpRequestBuilder(url)
         var fileCache: JSONObject? = null
         try {
@@ -322,7 +322,7 @@ object FunRoomWebApi {
                     fileCache = JSONObject(cacheStr)
                     token = fileCache.optString("token")
                 }
-                Logger2.i("getFunRoomThemeList load file cache time=" + (System.currentTimeMillis() - start) + " token=" + token)
+                Logger2.info("getFunRoomThemeList load file cache time=" + (System.currentTimeMillis() - start) + " token=" + token)
             }
             builder.addParam("token", token)
         } catch (e: JSONException) {
@@ -337,7 +337,7 @@ object FunRoomWebApi {
 
             public override fun onResponse(json: JSONObject, headers: Headers) {
                 var isFileCache: Boolean = false
-                Logger2.d("FunRoomWebAPI", "getFunRoomThemeList, response=$json")
+                Logger2.debug("FunRoomWebAPI", "getFunRoomThemeList, response=$json")
                 try {
                     val response: JSONObject
                     // This follows the same fallback rule as the gift list. A loaded file cache
@@ -346,7 +346,7 @@ object FunRoomWebApi {
                     if (fileCache != null && (json.optInt("code") == -50001 || json
                             .optInt("code") == -50002)
                     ) {
-                        Logger2.i("getFunRoomThemeList log use file cache data")
+                        Logger2.info("getFunRoomThemeList log use file cache data")
                         val token: kotlin.String = json.optString("token")
                         FunRoomManager.currentRoomName = token
                         isFileCache = true

@@ -14,7 +14,7 @@ import okhttp3.Headers
 import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.UserSettings
-import urls.ApiUrls
+import app.events2.ApiUrls
 import app.apiurl.GsonUtils
 import java.net.URLEncoder
 
@@ -28,7 +28,7 @@ object GameBoxWebApi {
     @JvmStatic
     fun buildTrophyUrl(fileName: String): String {
         // The fixed path segment comes before fileName, and fileName is appended as given.
-        val url = ApiUrls.avatarUrl + "/block_blast_level_trophy/1/" + fileName
+        val url = ApiUrls.getAvatarUrl() + "/block_blast_level_trophy/1/" + fileName
         Logger2.log("buildTrophyUrl: $url")
         return url
     }
@@ -39,7 +39,7 @@ object GameBoxWebApi {
         // The result starts unsuccessful, so a network failure reports it without changing
         // anything.
         val result = HttpResult(false)
-        val url = ApiUrls.searchUrl + "/user/room_game_user_card_record"
+        val url = ApiUrls.getSearchUrl() + "/user/room_game_user_card_record"
         val request = HttpRequest(url)
         request.addParam("peer_id", peerId)
         request.executeGet(GameCardRecordCallback(callback, result, peerId))
@@ -59,7 +59,7 @@ object GameBoxWebApi {
     fun getGameRankList(rankType: Int, gameId: Int, symbol: String?, callback: ResultCallback?) {
         // The URL ends with "?json=", so the encoded JSON below becomes the value of that query
         // parameter.
-        val url = ApiUrls.searchUrl + "/rank/room_game_rank?json="
+        val url = ApiUrls.getSearchUrl() + "/rank/room_game_rank?json="
         val httpResult = HttpResult(false)
         try {
             val jsonObject = CommonWebAPI.buildCommonParams()
@@ -113,7 +113,7 @@ object GameBoxWebApi {
     @JvmStatic
     fun setGameOrderList(gameIds: List<Int>?, callback: ResultCallback?) {
         // This is a var because the encoded JSON is appended to it below.
-        var url = ApiUrls.searchUrl + "/user/update_room_game_user_card_sort?json="
+        var url = ApiUrls.getSearchUrl() + "/user/update_room_game_user_card_sort?json="
         val result = HttpResult(false)
         try {
             val jsonObject = CommonWebAPI.buildCommonParams()
@@ -144,7 +144,7 @@ object GameBoxWebApi {
     /** 获取游戏宝箱*/
     fun getConsumeBox(callback: ResultCallback?) {
         val result = HttpResult(false)
-        val url = ApiUrls.galleryUrl + "/game/consume_box"
+        val url = ApiUrls.getGalleryUrl() + "/game/consume_box"
         val request = HttpRequest(url)
         request.executeGet(GameBoxConfigCallback(callback, result))
     }
@@ -187,7 +187,7 @@ object GameBoxWebApi {
     private class GameCardOrderCallback(private val result: HttpResult,
                                         private val callback: ResultCallback?) : JsonCallback() {
         override fun onResponse(response: JSONObject, headers: Headers) {
-            Logger2.logTag("GameBoxWebAPI", "set_game_order_list onResponse:$response")
+            Logger2.log("GameBoxWebAPI", "set_game_order_list onResponse:$response")
             val cardResult = runQuietly {
                 val json = response.toString()
                 GsonUtils.gson.fromJson(json, GameCardOrderResult::class.java)
@@ -203,7 +203,7 @@ object GameBoxWebApi {
         }
 
         override fun onFailure(e: Exception) {
-            Logger2.logTag("GameBoxWebAPI", "set_game_order_list onFailure:" + e.message)
+            Logger2.log("GameBoxWebAPI", "set_game_order_list onFailure:" + e.message)
             result.isSuccess = false
             callback?.onCompleted(result)
         }
@@ -215,7 +215,7 @@ object GameBoxWebApi {
                                          private val result: HttpResult,
                                          private val peerId: Int) : JsonCallback() {
         override fun onResponse(response: JSONObject, headers: Headers) {
-            Logger2.logTag("GameBoxWebAPI", "get_game_data_list onResponse:$response")
+            Logger2.log("GameBoxWebAPI", "get_game_data_list onResponse:$response")
             val cardResult = runQuietly {
                 val json = response.toString()
                 // 自己的牌子记录同时保存到本地
@@ -234,7 +234,7 @@ object GameBoxWebApi {
         override fun onFailure(e: Exception) {
             // Reports the result unchanged, still unsuccessful.
             callback?.onCompleted(result)
-            Logger2.logTag("GameBoxWebAPI", "get_game_data_list onFailure:" + e.message)
+            Logger2.log("GameBoxWebAPI", "get_game_data_list onFailure:" + e.message)
         }
     }
 }

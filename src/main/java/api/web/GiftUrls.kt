@@ -2,25 +2,25 @@ package api.web
 
 import gift.model.GiftBean
 import gift.model.GiftProduct
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 /**
  * The timestamp is a path segment, so a changed timestamp yields a different URL.
  */
 fun buildGiftUrl(giftId: String, size: String, timestamp: Long): String {
-    return "${ApiUrls.apiUrl}/gift/gift/2/$giftId/$size/$timestamp"
+    return "${ApiUrls.getApiUrl()}/gift/gift/2/$giftId/$size/$timestamp"
 }
 
 fun buildGiftAnimateUrl(productId: String, format: String, timestamp: Long): String {
-    return "${ApiUrls.apiUrl}/gift/product/2/animate/$productId/$format/$timestamp"
+    return "${ApiUrls.getApiUrl()}/gift/product/2/animate/$productId/$format/$timestamp"
 }
 
 fun buildGiftProductStaticUrl(productId: String, size: String, timestamp: Long): String {
-    return "${ApiUrls.apiUrl}/gift/product/2/static/$productId/$size/$timestamp"
+    return "${ApiUrls.getApiUrl()}/gift/product/2/static/$productId/$size/$timestamp"
 }
 
 fun buildGiftSoundUrl(productId: String, timestamp: Long): String {
-    return "${ApiUrls.apiUrl}/gift/sound/2/$productId/$timestamp"
+    return "${ApiUrls.getApiUrl()}/gift/sound/2/$productId/$timestamp"
 }
 
 fun GiftBean.getGiftTimestamp(size: String): Long {

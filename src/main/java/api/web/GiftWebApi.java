@@ -17,7 +17,7 @@ import chatroom.core.model.ThankTextResponse;
 import chatroom.luckdraw.model.GiftShard;
 import chatroom.luckdraw.model.GiftShardRecord;
 
-import host.ApiUrls;
+import app.events2.ApiUrls;
 import app.gift.image.GiftImageCheckManager;
 import app.profile.GiftWallCache;
 import app.apiurl.GsonUtils;
@@ -223,7 +223,7 @@ public abstract class GiftWebApi {
                         for (int index = 0; index < array.length(); index++) {
                             JSONObject item = array.getJSONObject(index);
                             GiftDetails value = new GiftDetails();
-                            value.setTradeId(JsonUtils.optString(item, "trade_id"));
+                            value.setTradeId(JsonUtils.getLong(item, "trade_id"));
                             value.setUserId(item.getInt("user_id"));
                             value.setPeerId(item.getInt("peer_id"));
                             value.setGiftId(item.getInt("gift_id"));
@@ -241,7 +241,7 @@ public abstract class GiftWebApi {
                             value.setBackpack(item.optInt("is_knapsack") == 1);
                             list.add(value);
                         }
-                        result.setIsEnd(finished == 0);
+                        result.setEnd(finished == 0);
                         result.setExtraData(symbol);
                         result.setObject(list);
                         result.setSuccess(true);
@@ -311,8 +311,8 @@ public abstract class GiftWebApi {
         // slogan further down. Keep the two keys apart.
         p.setProductSloganUrl(j.optString("product_flower_url"));
         p.setShopId(j.getInt("shop_group_id"));
-        p.setBeginDate(JsonUtils.optString(j, "begin_dt"));
-        p.setEndDate(JsonUtils.optString(j, "end_dt"));
+        p.setBeginDate(JsonUtils.getLong(j, "begin_dt"));
+        p.setEndDate(JsonUtils.getLong(j, "end_dt"));
         // Only 1 means true; any other value, including 2, reads false. The same rule applies to
         // product_is_valid, is_sound and is_broadcast.
         p.setIsNew(j.getInt("is_new") == 1 ? true : false);
@@ -471,7 +471,7 @@ public abstract class GiftWebApi {
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Logger2.print("getInteractBoxInfo url:" + url, false);
+        Logger2.log("getInteractBoxInfo url:" + url, false);
         final HttpResult result = new HttpResult(false);
         Http.getAsync(url, new JsonCallback() {
             @Override public void onFailure(Exception e) {
@@ -643,7 +643,7 @@ public abstract class GiftWebApi {
             } catch (JSONException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            Logger2.print("giftProductCount url:" + url, false);
+            Logger2.log("giftProductCount url:" + url, false);
             final HttpResult result = new HttpResult(false);
             Http.getAsync(url, new GiftCountCallback(callback, result, peerId, token, cacheGiftCountResult));
         });
@@ -662,7 +662,7 @@ public abstract class GiftWebApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger2.print("giftProductTokenList url:" + url, false);
+        Logger2.log("giftProductTokenList url:" + url, false);
         final HttpResult result = new HttpResult(false);
         Http.getAsync(url, new JsonCallback() {
             @Override public void onFailure(Exception e) {
@@ -713,7 +713,7 @@ public abstract class GiftWebApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger2.print("gift_wall_cfg url:" + url, false);
+        Logger2.log("gift_wall_cfg url:" + url, false);
         final HttpResult result = new HttpResult(false);
         Http.getAsync(url, new JsonCallback() {
             @Override public void onFailure(Exception e) {
@@ -810,7 +810,7 @@ public abstract class GiftWebApi {
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Logger2.print("itemInfoList url:" + url, false);
+        Logger2.log("itemInfoList url:" + url, false);
         final HttpResult result = new HttpResult(false);
         Http.getAsync(url, new JsonCallback() {
             @Override public void onFailure(Exception e) {
@@ -1133,7 +1133,7 @@ public abstract class GiftWebApi {
                         }
                         result.setObject(records);
                         // A missing finished reads 0, which marks the last page.
-                        result.setIsEnd(object.optInt("finished", 0) == 0);
+                        result.setEnd(object.optInt("finished", 0) == 0);
                         result.setExtraData(object.optInt("start_offset", 0));
                         result.setSuccess(true);
                     } else {
@@ -1165,7 +1165,7 @@ public abstract class GiftWebApi {
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Logger2.print("getBadgeData url:" + url, false);
+        Logger2.log("getBadgeData url:" + url, false);
         final HttpResult result = new HttpResult(false);
         Http.getAsync(url, new JsonCallback() {
             @Override public void onFailure(Exception e) {

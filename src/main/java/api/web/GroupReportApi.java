@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.analytics.UserCardManager;
 import app.events2.ApiUrls;
-import y8.Logger2;
+import logging.Logger2;
 
 /**
  * Report type codes sent as report_type. Articles reuse the text code and video uses 7, so the
@@ -119,7 +119,7 @@ public abstract class GroupReportApi {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.r("groupMessageReport onResponse ", response.toString());
+                Logger2.log("groupMessageReport onResponse ", response.toString());
                 // A missing or non-integer code reads as -1, so it counts as failure.
                 int code=response.optInt("code",-1);
 

@@ -4,7 +4,7 @@ import account.AccountService
 import android.os.Build
 import android.os.Handler
 import app.apiurl.GsonUtils
-import urls.ApiUrls
+import app.events2.ApiUrls
 import app.prefs.AppCache
 import pelnefen.LoginManager2
 import cn.velmeria.common.torvedor.thread.Dispatcher
@@ -27,7 +27,7 @@ import wallet.model.InviteInfoResult
 import wallet.model.InviteUserInfoResult
 import wallet.model.TaskRecomListResult
 import wallet.model.WithdrawResponse
-import log.Logger2
+import logging.Logger2
 import java.net.URLEncoder
 
 /**
@@ -40,12 +40,12 @@ object GuardWebApi {
      * 获取小金额充值列表
      */
     @JvmStatic
-    fun getGuardCoinProductList(listener: CompletionListener?) {
+    fun getGuardCoinProductList(listener: ResultCallback?) {
         // A null listener means nothing could receive the result, so no request is made at all.
         if (listener == null) {
             return
         }
-        val baseUrl = ApiUrls.staticUrl + "/guard/guard_coin_product_list"
+        val baseUrl = ApiUrls.getStaticUrl() + "/guard/guard_coin_product_list"
         val result = HttpResult(false)
 
         val httpRequest = HttpRequestBuilder(baseUrl)
@@ -90,8 +90,8 @@ object GuardWebApi {
     /**
      * 金币兑换
      */
-    fun exchangeGold(product_id: String, listener: CompletionListener) {
-        val baseUrl = ApiUrls.staticUrl + "/guard/exchange_gold"
+    fun exchangeGold(product_id: String, listener: ResultCallback) {
+        val baseUrl = ApiUrls.getStaticUrl() + "/guard/exchange_gold"
         val result = HttpResult(false)
         // The form body stays empty. All parameters go in the URL-encoded json query parameter,
         // since raw JSON braces and quotes are not valid in a URL.
@@ -104,7 +104,7 @@ object GuardWebApi {
         Http.postAsync(jsonUrl, requestBody.build(), ExchangeGoldCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class ExchangeGoldCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class ExchangeGoldCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
 
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "exchangeGold resp:" + response)
@@ -130,8 +130,8 @@ object GuardWebApi {
      * 获取金币兑换记录列表
      */
     @JvmStatic
-    fun getExchangeRecordList(symbol: String, listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/exchange_gold_record"
+    fun getExchangeRecordList(symbol: String, listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/exchange_gold_record"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
 
@@ -140,7 +140,7 @@ object GuardWebApi {
         httpRequest.executeGet(ExchangeRecordCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class ExchangeRecordCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class ExchangeRecordCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "exchangeRecordList resp" + response)
             // If parsing yields no bean, the result stays unsuccessful and object stays null.
@@ -167,7 +167,7 @@ object GuardWebApi {
     }
 
     @JvmStatic
-    fun applyGuard(value: Long, accountId: Long, listener: CompletionListener) {
+    fun applyGuard(value: Long, accountId: Long, listener: ResultCallback) {
         val result = HttpResult(false)
         try {
             val requestBody = FormBody.Builder()
@@ -188,7 +188,7 @@ object GuardWebApi {
                     ?: "error_rsa_key", "UTF-8")
             requestBody.add("sign", sign)
             val json = JSONObject(params)
-            val jsonUrl = ApiUrls.staticUrl + "/guard_order/guard_out_apply?json=" + URLEncoder.encode(json.toString(), "UTF-8")
+            val jsonUrl = ApiUrls.getStaticUrl() + "/guard_order/guard_out_apply?json=" + URLEncoder.encode(json.toString(), "UTF-8")
             Logger2.info("GuardWebAPI", "applyGuard url:" + jsonUrl)
             // Unlike the other requests, no main-thread Handler is passed here, so the listener
             // runs on whatever thread JsonCallback uses by default.
@@ -223,15 +223,15 @@ object GuardWebApi {
      * 获取守护值提现配置
      */
     @JvmStatic
-    fun getGuardConfig(listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/config"
+    fun getGuardConfig(listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/config"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
 
         httpRequest.executeGet(GuardConfigCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class GuardConfigCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class GuardConfigCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "getGuardConfig resp" + response)
             val bean = runQuietly { parseGuardConfig(response) }
@@ -260,8 +260,8 @@ object GuardWebApi {
      * 获取守护账户信息
      */
     @JvmStatic
-    fun getGuardInfo(accountType: Int, listener: CompletionListener) {
-        val baseUrl = ApiUrls.staticUrl + "/guard_order/info"
+    fun getGuardInfo(accountType: Int, listener: ResultCallback) {
+        val baseUrl = ApiUrls.getStaticUrl() + "/guard_order/info"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
 
@@ -270,7 +270,7 @@ object GuardWebApi {
         httpRequest.executeGet(GuardInfoCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class GuardInfoCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class GuardInfoCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "getGuardInfo resp" + response)
             val bean = runQuietly { parseGuardInfo(response) }
@@ -292,8 +292,8 @@ object GuardWebApi {
     }
 
     @JvmStatic
-    fun getGiftRecordList(symbol: String?, listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/gift_record"
+    fun getGiftRecordList(symbol: String?, listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/gift_record"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
 
@@ -301,7 +301,7 @@ object GuardWebApi {
         httpRequest.executeGet(GiftRecordCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class GiftRecordCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class GiftRecordCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "getGiftRecordList resp" + response)
             val bean = runQuietly { parseGiftRecord(response) }
@@ -330,8 +330,8 @@ object GuardWebApi {
      */
     @JvmStatic
     fun getGuardValueRecord(symbol: String?,
-                            listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/guard_value_record"
+                            listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/guard_value_record"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
 
@@ -345,8 +345,8 @@ object GuardWebApi {
      * 转出记录
      */
     @JvmStatic
-    fun getOutRecordList(symbol: String, listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/out_record"
+    fun getOutRecordList(symbol: String, listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/out_record"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
 
@@ -355,7 +355,7 @@ object GuardWebApi {
         httpRequest.executeGet(OutRecordCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class OutRecordCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class OutRecordCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "outRecordList resp" + response)
             val bean = runQuietly { parseOutRecord(response) }
@@ -377,7 +377,7 @@ object GuardWebApi {
         }
     }
 
-    internal class RecordDetailsCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class RecordDetailsCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "getRecordDetailsList resp" + response)
             val bean = runQuietly { parseRecordDetails(response) }
@@ -403,18 +403,18 @@ object GuardWebApi {
 
     /**
      * This is a getter rather than a stored value, so each read follows the current
-     * ApiUrls.rootUrl.
+     * ApiUrls.getRootUrl().
      */
     @JvmStatic
     val creatorPlanMoneyUrl: String
-        get() = ApiUrls.rootUrl + "/help/creator_plan_money"
+        get() = ApiUrls.getRootUrl() + "/help/creator_plan_money"
 
     /**
      * 邀请详情
      */
     @JvmStatic
-    fun getInviteInfo(type: Int, listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/invite_info"
+    fun getInviteInfo(type: Int, listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/invite_info"
         val httpRequest = HttpRequestBuilder(baseUrl)
         httpRequest.addParam("type", type)
 
@@ -422,7 +422,7 @@ object GuardWebApi {
         httpRequest.executeGet(InviteInfoCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class InviteInfoCallback(private val listener: CompletionListener,
+    internal class InviteInfoCallback(private val listener: ResultCallback,
                                       private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "invite_info resp" + response)
@@ -453,14 +453,14 @@ object GuardWebApi {
      * 邀请用户记录
      */
     @JvmStatic
-    fun getInviteList(listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/invite_list"
+    fun getInviteList(listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/invite_list"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
         httpRequest.executeGet(InviteUserListCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class InviteUserListCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class InviteUserListCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "invite_info resp" + response)
             val bean = runQuietly { parseInviteUserInfo(response) }
@@ -486,15 +486,15 @@ object GuardWebApi {
      * 获取提现渠道列表
      */
     @JvmStatic
-    fun getChannelList(listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/channel_list"
+    fun getChannelList(listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/channel_list"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
 
         httpRequest.executeGet(WithdrawCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class WithdrawCallback(private val listener: CompletionListener, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
+    internal class WithdrawCallback(private val listener: ResultCallback, private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "getGuardInfo resp" + response)
             val bean = runQuietly { parseWithdrawResponse(response) }
@@ -519,8 +519,8 @@ object GuardWebApi {
      * 生成分享邀请链接
      */
     @JvmStatic
-    fun shareInvite(listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/share_invite"
+    fun shareInvite(listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/share_invite"
         val httpRequest = HttpRequestBuilder(baseUrl)
         val result = HttpResult(false)
 
@@ -551,15 +551,15 @@ object GuardWebApi {
      * 招募推荐列表
      */
     @JvmStatic
-    fun getTaskRecomList(gender: Int, listener: CompletionListener) {
-        val baseUrl = ApiUrls.blogUrl + "/guard/task_recom_list"
+    fun getTaskRecomList(gender: Int, listener: ResultCallback) {
+        val baseUrl = ApiUrls.getBlogUrl() + "/guard/task_recom_list"
         val httpRequest = HttpRequestBuilder(baseUrl)
         httpRequest.addParam("gender", gender)
         val result = HttpResult(false)
         httpRequest.executeGet(TaskRecomCallback(listener, result, Dispatcher.getMainHandler()))
     }
 
-    internal class TaskRecomCallback(private val listener: CompletionListener,
+    internal class TaskRecomCallback(private val listener: ResultCallback,
                                      private val result: HttpResult, handler: Handler) : JsonCallback(handler) {
         public override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.info("GuardWebAPI", "invite_info resp" + response)
@@ -576,7 +576,7 @@ object GuardWebApi {
             Logger2.info("GuardWebAPI", "invite_info error$error")
         }
 
-        private fun notifyFailureCompleted(listener: CompletionListener, result: HttpResult) {
+        private fun notifyFailureCompleted(listener: ResultCallback, result: HttpResult) {
             listener.onCompleted(result)
         }
 
@@ -584,7 +584,7 @@ object GuardWebApi {
             return GsonUtils.gson.fromJson(response.toString(), TaskRecomListResult::class.java)
         }
 
-        private fun notifyResponseCompleted(listener: CompletionListener, result: HttpResult) {
+        private fun notifyResponseCompleted(listener: ResultCallback, result: HttpResult) {
             listener.onCompleted(result)
         }
     }

@@ -5,20 +5,20 @@ import couple.cphouse.runQuietly
 import app.apiurl.GsonUtils
 import okhttp3.Headers
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 import renlalia.model.HallOfFame
 import renlalia.model.HallOfFameMonthResponse
 
 object HallOfFameApi {
     fun fetchHallOfFame(listener: ResultCallback) {
-        val url = ApiUrls.blogUrl + "/rank/hall_of_fame"
+        val url = ApiUrls.getBlogUrl() + "/rank/hall_of_fame"
         val request = HttpRequest(url)
         val apiResult = ApiResult(false)
         request.executeGet(HallOfFameCallback(listener, apiResult))
     }
 
     fun fetchHallOfFameMonth(listener: ResultCallback) {
-        val url = ApiUrls.blogUrl + "/rank/hall_of_fame_month"
+        val url = ApiUrls.getBlogUrl() + "/rank/hall_of_fame_month"
         val request = HttpRequest(url)
         val apiResult = ApiResult(false)
         request.executeGet(HallOfFameMonthCallback(listener, apiResult))

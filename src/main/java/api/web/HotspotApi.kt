@@ -6,34 +6,34 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import app.apiurl.GsonUtils
 import okhttp3.Headers
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 import wedding.model.WeddingHotspotListBean
 
 object HotspotApi {
     @JvmStatic
-    fun getHotspotsScope1(completionListener: CompletionListener) {
+    fun getHotspotsScope1(completionListener: ResultCallback) {
         hotspots(1, completionListener)
     }
 
     @JvmStatic
-    fun getHotspotsScope0(completionListener: CompletionListener) {
+    fun getHotspotsScope0(completionListener: ResultCallback) {
         hotspots(0, completionListener)
     }
 
     /**
      * The public wrappers call this only with scope 0 or 1.
      */
-    private fun hotspots(scope: Int, completionListener: CompletionListener) {
+    private fun hotspots(scope: Int, completionListener: ResultCallback) {
         val apiResult = ApiResult(false)
         val request = HttpRequest(ApiUrls.getBlogUrl() + "/broadcast/hotspot")
-        request.setParam("scope", scope)
+        request.addParam("scope", scope)
         request.executeGet(HotspotCallback(completionListener, apiResult, Dispatcher.getMainHandler()), true)
     }
 
     /**
      * One instance serves one request, so the listener and result are never shared between calls.
      */
-    private class HotspotCallback(var completionListener: CompletionListener,
+    private class HotspotCallback(var completionListener: ResultCallback,
                                   var apiResult: ApiResult, mainHandler: Handler?) : JsonCallback(mainHandler) {
         override fun onResponse(response: JSONObject, headers: Headers) {
             // A missing "code" reads as -1 and counts as failure.

@@ -16,7 +16,7 @@ object HttpDnsConfig {
         // The listener is called exactly once: from onFailure, or from the finally block after
         // onResponse. The result stays unsuccessful unless parsing yields a map.
         val apiResult = ApiResult(false)
-        val url = "${ApiUrls.rawHost}/config/httpdns"
+        val url = "${ApiUrls.getRawHost()}/config/httpdns"
         val request = HttpRequest(url)
         request.send(object : JsonCallback() {
 

@@ -5,7 +5,7 @@ import okhttp3.Headers
 import org.json.JSONObject
 import profile.label.model.Label
 import profile.label.model.LabelGroup
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 /**
  * 个人信息页标签相关请求
@@ -30,7 +30,7 @@ object LabelWebApi {
         val result = ApiResult(false)
         val url = ApiUrls.getRawHost() + "/config/label_list"
         val httpBuilder = HttpRequestBuilder(url)
-        httpBuilder.fetch(LabelListCallback(listener, result))
+        httpBuilder.getAsync(LabelListCallback(listener, result))
     }
 
     private class LabelListCallback(

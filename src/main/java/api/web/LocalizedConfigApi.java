@@ -21,9 +21,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.CachePaths;
-import server.ApiUrls;
+import app.events2.ApiUrls;
 import language.AppLanguageManager;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Fetches localized config lists by type and keeps the last server response for each type in a
@@ -65,7 +65,7 @@ public abstract class LocalizedConfigApi {
     }
 
 
-    public static void getLocalizedConfig(int configType, CompletionListener listener) {
+    public static void getLocalizedConfig(int configType, ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         String url = ApiUrls.getRawHost() + "/language/config";
 
@@ -85,7 +85,7 @@ public abstract class LocalizedConfigApi {
                     localData = new JSONObject(localJson);
                     token = localData.optString("token");
                 }
-                Logger2.logMessage("getLocalizedConfigData load file cache time=" + (System.currentTimeMillis() - start) + " token=" + token);
+                Logger2.log("getLocalizedConfigData load file cache time=" + (System.currentTimeMillis() - start) + " token=" + token);
             }
             // An empty token is sent when neither source has one.
             request.addParam("token", token == null ? "" : token);
@@ -99,7 +99,7 @@ public abstract class LocalizedConfigApi {
         request.getAsync(new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
-                Logger2.logException(e, "getLocalizedConfigData", false);
+                Logger2.exception(e, "getLocalizedConfigData", false);
                 listener.onCompleted(result);
             }
 
@@ -111,7 +111,7 @@ public abstract class LocalizedConfigApi {
                 // body replaces the response and its own code then decides success.
                 if (finalCacheObject != null && (code == -50001 || code == -50002)) {
                     //使用 file 缓存
-                    Logger2.logMessage("getLocalizedConfigData log use file cashe data");
+                    Logger2.log("getLocalizedConfigData log use file cashe data");
                     AppLanguageManager.getInstance().saveToken(configType, data.optString("token"));
                     data = finalCacheObject;
                     useFileCache = true;
@@ -139,7 +139,7 @@ public abstract class LocalizedConfigApi {
      * Reads and parses the file on the calling thread; success only when the file exists, is
      * non-empty and parses.
      */
-    public static void loadLocalizedFromCache(int configType, CompletionListener listener) {
+    public static void loadLocalizedFromCache(int configType, ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         try {
             String localJson = readLocalizedCache(configType);

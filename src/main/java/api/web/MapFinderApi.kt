@@ -4,7 +4,7 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mapbox.geojson.Point
-import config.ApiUrls
+import app.events2.ApiUrls
 import java.io.File
 import lbs.map_find_person.model.MapFindPersonRequestParam
 import lbs.map_find_person.model.UserMood
@@ -21,7 +21,7 @@ object MapFinderApi {
     private val gson = Gson()
 
     fun addMood(moodText: String, moodEmoji: String, listener: ResultCallback) {
-        val url = ApiUrls.galleryUrl + "/map_finder/add_mood"
+        val url = ApiUrls.getGalleryUrl() + "/map_finder/add_mood"
         // Starts as failure. Every path below calls onCompleted exactly once, and the result stays
         // failed unless the server returns code 0.
         val result = ApiResult(false)
@@ -49,7 +49,7 @@ object MapFinderApi {
     }
 
     fun findPersons(param: MapFindPersonRequestParam, listener: ResultCallback) {
-        val url = ApiUrls.galleryUrl + "/map_finder/find"
+        val url = ApiUrls.getGalleryUrl() + "/map_finder/find"
         val result = ApiResult(false)
         val request = HttpRequest(url)
         // Destructuring follows the componentN order of MapFindPersonRequestParam. Reordering its
@@ -91,7 +91,7 @@ object MapFinderApi {
     }
     
     fun getVideoList(latLng: Point, distance: String, listener: ResultCallback) {
-        val url = ApiUrls.galleryUrl + "/map_finder/video_list"
+        val url = ApiUrls.getGalleryUrl() + "/map_finder/video_list"
         val result = ApiResult(false)
         val request = HttpRequest(url)
         val latitude = latLng.latitude()
@@ -109,8 +109,8 @@ object MapFinderApi {
 
         request.executePost(object : JsonCallback() {
             override fun onFailure(e: Exception) {
-                Logger2.d("ShowOffVideoDisplayActivity", "getUserVideoFailed")
-                Logger2.logError(e, "ShowOffVideoDisplayActivity", true)
+                Logger2.debug("ShowOffVideoDisplayActivity", "getUserVideoFailed")
+                Logger2.exception(e, "ShowOffVideoDisplayActivity", true)
                 listener.onCompleted(result)
             }
 
@@ -125,14 +125,14 @@ object MapFinderApi {
                     }
                 }
 
-                Logger2.d("ShowOffVideoDisplayActivity", "response: $response")
+                Logger2.debug("ShowOffVideoDisplayActivity", "response: $response")
                 listener.onCompleted(result)
             }
         }, true)
     }
 
     fun getUserVideo(listener: ResultCallback) {
-        val url = ApiUrls.galleryUrl + "/map_finder/user_video"
+        val url = ApiUrls.getGalleryUrl() + "/map_finder/user_video"
         val result = ApiResult(false)
         val request = HttpRequest(url)
         request.getAsyncCall2(object : JsonCallback() {
@@ -159,15 +159,15 @@ object MapFinderApi {
      * size becomes a path segment. getVideoUrl uses the fixed segment "l" in that position.
      */
     fun getPreviewImageUrl(previewFilename: String, size: String): String {
-        return ApiUrls.uploadUrl + "/mapgame/image/1/" + size + "/" + previewFilename
+        return ApiUrls.getUploadUrl() + "/mapgame/image/1/" + size + "/" + previewFilename
     }
     
     fun getVideoUrl(videoFilename: String): String {
-        return ApiUrls.uploadUrl + "/mapgame/video/1/l/" + videoFilename
+        return ApiUrls.getUploadUrl() + "/mapgame/video/1/l/" + videoFilename
     }
     
     fun getUserMood(listener: ResultCallback) {
-        val url = ApiUrls.galleryUrl + "/map_finder/user_mood"
+        val url = ApiUrls.getGalleryUrl() + "/map_finder/user_mood"
         val result = ApiResult(false)
         val request = HttpRequest(url)
         request.getAsyncCall2(object : JsonCallback() {
@@ -191,14 +191,14 @@ object MapFinderApi {
     }
     
     fun uploadImage(file: File, onProgressListener: (progress: Double) -> Unit, listener: ResultCallback) {
-        val url = ApiUrls.backgroundUrl + "/user_mapgame_upload"
+        val url = ApiUrls.getBackgroundUrl() + "/user_mapgame_upload"
         val result = ApiResult(false)
         val request = HttpRequest(url)
         request.addParam("module", "image")
         request.uploadFileAsync(file, "image/jpeg", object : JsonCallback() {
             override fun onFailure(e: Exception) {
-                Logger2.d("ShowOffVideoPublishManager", "uploadFirstPicture, failed")
-                Logger2.logError(e, "ShowOffVideoPublishManager", true)
+                Logger2.debug("ShowOffVideoPublishManager", "uploadFirstPicture, failed")
+                Logger2.exception(e, "ShowOffVideoPublishManager", true)
                 listener.onCompleted(result)
             }
 
@@ -209,7 +209,7 @@ object MapFinderApi {
                     // file.
                     result.`object` = response.optString("file_name")
                 }
-                Logger2.d("ShowOffVideoPublishManager", "uploadFirstPicture, response: $response")
+                Logger2.debug("ShowOffVideoPublishManager", "uploadFirstPicture, response: $response")
                 listener.onCompleted(result)
             }
         }, { totalBytes, remainingBytes, done -> onImageUploadProgress(onProgressListener, totalBytes, remainingBytes, done) })
@@ -220,7 +220,7 @@ object MapFinderApi {
      * 0.005, which is below 0.01 and reported as 0.0. Remaining 900 gives 0.1.
      */
     private fun onImageUploadProgress(onProgressListener: (progress: Double) -> Unit, totalBytes: Long, remainingBytes: Long, done: Boolean) {
-        Logger2.d("ShowOffVideoPublishManager", "uploadPicture, totalBytes: $totalBytes, remainingBytes: $remainingBytes, done: $done")
+        Logger2.debug("ShowOffVideoPublishManager", "uploadPicture, totalBytes: $totalBytes, remainingBytes: $remainingBytes, done: $done")
         // Once done is true, the value is 1.0 regardless of the byte counts.
         val progress = if (done) {
             1.0
@@ -237,14 +237,14 @@ object MapFinderApi {
     }
 
     fun uploadVideo(file: File, onProgressListener: (progress: Double) -> Unit, listener: ResultCallback) {
-        val url = ApiUrls.backgroundUrl + "/user_mapgame_upload"
+        val url = ApiUrls.getBackgroundUrl() + "/user_mapgame_upload"
         val result = ApiResult(false)
         val request = HttpRequest(url)
         request.addParam("module", "video")
         request.uploadFileAsync(file, "video/mpeg4", object : JsonCallback() {
             override fun onFailure(e: Exception) {
-                Logger2.d("ShowOffVideoPublishManager", "uploadVideo, failed")
-                Logger2.logError(e, "ShowOffVideoPublishManager", true)
+                Logger2.debug("ShowOffVideoPublishManager", "uploadVideo, failed")
+                Logger2.exception(e, "ShowOffVideoPublishManager", true)
                 listener.onCompleted(result)
             }
 
@@ -253,7 +253,7 @@ object MapFinderApi {
                     result.isSuccess = true
                     result.`object` = response.optString("file_name")
                 }
-                Logger2.d("ShowOffVideoPublishManager", "uploadVideo, response: $response")
+                Logger2.debug("ShowOffVideoPublishManager", "uploadVideo, response: $response")
                 listener.onCompleted(result)
             }
         }, { totalBytes, remainingBytes, done -> onVideoUploadProgress(onProgressListener, totalBytes, remainingBytes, done) })
@@ -264,7 +264,7 @@ object MapFinderApi {
      * 1% the value is reported as 0.0, and once done is true it is 1.0.
      */
     private fun onVideoUploadProgress(onProgressListener: (progress: Double) -> Unit, totalBytes: Long, remainingBytes: Long, done: Boolean) {
-        Logger2.d("ShowOffVideoPublishManager", "uploadVideo, totalBytes: $totalBytes, remainingBytes: $remainingBytes, done: $done")
+        Logger2.debug("ShowOffVideoPublishManager", "uploadVideo, totalBytes: $totalBytes, remainingBytes: $remainingBytes, done: $done")
         val progress = if (done) {
             1.0
         } else {
@@ -282,10 +282,10 @@ object MapFinderApi {
      * Takes the file names returned by the uploads, plus the video's width and height.
      */
     fun publishVideo(videoFilename: String, videoPictureFilename: String, width: Int, height: Int, listener: ResultCallback) {
-        val url = ApiUrls.galleryUrl + "/map_finder/add_video"
+        val url = ApiUrls.getGalleryUrl() + "/map_finder/add_video"
         val result = ApiResult(false)
         val request = HttpRequest(url)
-        Logger2.d("ShowOffVideoPublishManager", "publishShowOffVideo, video_filename: $videoFilename, preview_filename: $videoPictureFilename")
+        Logger2.debug("ShowOffVideoPublishManager", "publishShowOffVideo, video_filename: $videoFilename, preview_filename: $videoPictureFilename")
         request.addFormField("video_filename", videoFilename)
         request.addFormField("preview_filename", videoPictureFilename)
         request.addFormField("width", width)
@@ -293,8 +293,8 @@ object MapFinderApi {
 
         request.executePost(object : JsonCallback() {
             override fun onFailure(e: Exception) {
-                Logger2.d("ShowOffVideoPublishManager", "publishShowOffVideo failed")
-                Logger2.logError(e, "ShowOffVideoPublishManager", true)
+                Logger2.debug("ShowOffVideoPublishManager", "publishShowOffVideo failed")
+                Logger2.exception(e, "ShowOffVideoPublishManager", true)
                 listener.onCompleted(result)
             }
 
@@ -303,7 +303,7 @@ object MapFinderApi {
                     result.isSuccess = true
                     result.`object` = Any()
                 }
-                Logger2.d("ShowOffVideoPublishManager", "publishShowOffVideo, response: $response")
+                Logger2.debug("ShowOffVideoPublishManager", "publishShowOffVideo, response: $response")
                 listener.onCompleted(result)
             }
         }, true)

@@ -19,10 +19,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import server.ApiUrls;
+import app.events2.ApiUrls;
 import app.device.UuidManager;
 import app.apiurl.GsonUtils;
-import log.Logger2;
+import logging.Logger2;
 import app.prefs.UserSettings;
 import shop2.GoodsItem;
 import ornament.cache.OrnamentCache2;
@@ -33,7 +33,7 @@ import ornament.model.beans.PayOption;
 /**
  * Static helpers for invitation, rank, recommendation and master shop requests. Each call sends
  * its request asynchronously and, except reportShareInfo, reports back through a
- * CompletionListener.
+ * ResultCallback.
  */
 public abstract class MasterInviteApi {
 
@@ -58,7 +58,7 @@ public abstract class MasterInviteApi {
      * On success the result object is the invitation code as a String. A null listener returns
      * before any request is built or sent.
      */
-    public static void getInvitationCode(int shareType, CompletionListener listener) {
+    public static void getInvitationCode(int shareType, ResultCallback listener) {
         if(listener == null){
             return;
         }
@@ -97,7 +97,7 @@ public abstract class MasterInviteApi {
      * This reports on every path: network failure, any response code, and parse errors. The result
      * object is an InvitationPageInfo only when code is 0.
      */
-    public static void getInvitationPage(int shareType, CompletionListener listener) {
+    public static void getInvitationPage(int shareType, ResultCallback listener) {
         if(listener == null){
             return;
         }
@@ -106,14 +106,14 @@ public abstract class MasterInviteApi {
         request.getAsync(new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
-                Logger2.logTagged("getInvitationCode2", "onFailure");
+                Logger2.log("getInvitationCode2", "onFailure");
                 listener.onCompleted(new ApiResult(false));
             }
 
             @Override
             public void onResponse(JSONObject response, Headers extraData) {
                 try {
-                    Logger2.logTagged("getInvitationCode2", "onResponse: " + response.toString());
+                    Logger2.log("getInvitationCode2", "onResponse: " + response.toString());
                     int code = response.getInt("code");
                     // The code is stored before the check so a listener can tell a server
                     // rejection from a network failure, which arrives as new ApiResult(false) with
@@ -145,7 +145,7 @@ public abstract class MasterInviteApi {
      * The listener may be null; the request is still sent and parsed. On success the object is a
      * List of InvitationRankInfo and extraData holds the symbol the server returned.
      */
-    public static void getIncomeRankList(int rankType, String symbol, CompletionListener listener) {
+    public static void getIncomeRankList(int rankType, String symbol, ResultCallback listener) {
         final ApiResult result = new ApiResult(false);
         String url = ApiUrls.getBlogUrl() + "/master/income_rank_list";
         HttpRequest request = new HttpRequest(url);
@@ -163,7 +163,7 @@ public abstract class MasterInviteApi {
 
             @Override
             public void onResponse(JSONObject response, Headers extraData) {
-                Logger2.logMessage("getAcceptApprenticeRankList response: " + response.toString());
+                Logger2.log("getAcceptApprenticeRankList response: " + response.toString());
                 try {
                     result.setSuccess(response.getInt("code") == 0);
                     result.setEnd(response.optInt("finish", 0) == 0);
@@ -210,7 +210,7 @@ public abstract class MasterInviteApi {
      * On success the object is a List of InvitationHornInfo, one per entry, with user_id and
      * reason falling back to 0 when absent.
      */
-    public static void getRecommendUserList(CompletionListener listener) {
+    public static void getRecommendUserList(ResultCallback listener) {
         final ApiResult result = new ApiResult(false);
         String url = ApiUrls.getBlogUrl() + "/master/recom_user_list";
 
@@ -227,7 +227,7 @@ public abstract class MasterInviteApi {
 
             @Override
             public void onResponse(JSONObject response, Headers extraData) {
-                Logger2.logMessage("getInvitationHornList response: " + response.toString());
+                Logger2.log("getInvitationHornList response: " + response.toString());
                 try {
                     result.setSuccess(response.getInt("code") == 0);
                     if (result.isSuccess()) {
@@ -266,7 +266,7 @@ public abstract class MasterInviteApi {
      * The result list mixes types: an entry with a positive bubble_id becomes a BubbleOrnament,
      * any other entry a plain Ornament. Both kinds are also written to their caches.
      */
-    public static void getMasterShop(CompletionListener listener) {
+    public static void getMasterShop(ResultCallback listener) {
         final ApiResult result = new ApiResult(false);
         String url = ApiUrls.getCommentUrl() + "/ornament/master_shop";
         HttpRequest request = new HttpRequest(url);
@@ -282,7 +282,7 @@ public abstract class MasterInviteApi {
 
             @Override
             public void onResponse(JSONObject response, Headers extraData) {
-                Logger2.printMessage("getMasterShop response: " + response.toString());
+                Logger2.log("getMasterShop response: " + response.toString());
                 try {
                     result.setSuccess(response.getInt("code") == 0);
                     if (result.isSuccess()) {
@@ -335,7 +335,7 @@ public abstract class MasterInviteApi {
     /**
      * 检查新用户邀请人信息
      */
-    public static void checkNewUserInvite(int inviteUserId, int channel, CompletionListener listener) {
+    public static void checkNewUserInvite(int inviteUserId, int channel, ResultCallback listener) {
         // The listener is used without a null check, so it must not be null. On code 0 the result
         // object is a NewUserInviteReward.
         String uri = ApiUrls.getBlogUrl() + "/guard/check_invite";
@@ -347,7 +347,7 @@ public abstract class MasterInviteApi {
             @Override
             public void onFailure(Exception e) {
                 listener.onCompleted(new ApiResult(false));
-                Logger2.logTagged("getNewUserInvitation", e.getMessage());
+                Logger2.log("getNewUserInvitation", e.getMessage());
             }
 
             @Override
@@ -361,7 +361,7 @@ public abstract class MasterInviteApi {
                         result.setObject(newUserInvite);
                         result.setSuccess(true);
                     } else {
-                        Logger2.logTagged("getNewUserInvitation", jsonObject.getInt("code") + "");
+                        Logger2.log("getNewUserInvitation", jsonObject.getInt("code") + "");
                     }
                     // The code is kept for both success and rejection; a parse error reports the
                     // result without it.
@@ -369,7 +369,7 @@ public abstract class MasterInviteApi {
                     listener.onCompleted(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Logger2.logTagged("getNewUserInvitation", e.getMessage());
+                    Logger2.log("getNewUserInvitation", e.getMessage());
                     listener.onCompleted(result);
                 }
             }

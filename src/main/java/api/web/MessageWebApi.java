@@ -8,7 +8,7 @@ import app.prefs.PrefsStore;
 import voice.VoiceLoader.DownloadCallback;
 import voice.VoiceLoader.VoiceItem;
 
-import server.ApiUrls;
+import app.events2.ApiUrls;
 
 import logging.Logger2;
 

@@ -2,7 +2,7 @@ package api.web;
 
 import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
-import server.ApiUrls;
+import app.events2.ApiUrls;
 import app.friend.manager.FollowerManager;
 import app.friend.manager.FriendManager;
 import upload.AttachUploadTask;
@@ -12,7 +12,7 @@ import app.moment2.MomentManager;
 import app.moment2.TranslationCache;
 import app.prefs.PrefsStore;
 
-import storage.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import android.text.TextUtils;
 
@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
 
 import resource.ResourceUtils;
 
@@ -346,7 +346,7 @@ public abstract class MomentApi {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logDebug("insertMomentShareLog", response.toString());
+                Logger2.debug("insertMomentShareLog", response.toString());
             }
         });
     }
@@ -1621,14 +1621,14 @@ public abstract class MomentApi {
         request.getAsync(new JsonCallback(Dispatcher.getMainHandler()) {
             @Override
             public void onFailure(Exception error) {
-                Logger2.logError("getLatestThreeMoments failure");
+                Logger2.error("getLatestThreeMoments failure");
                 callback.onCompleted(result);
             }
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
                 try {
-                    Logger2.logError("getLatestThreeMoments result response : " + response);
+                    Logger2.error("getLatestThreeMoments result response : " + response);
                     int code = response.getInt("code");
                     if (code == 0) {
                         List<MomentInfo> momentList = new ArrayList<>();
@@ -1669,8 +1669,8 @@ public abstract class MomentApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.logException(e, "moment", true);
-                    Logger2.logError("getLatestThreeMoments parse response JSONObject data error");
+                    Logger2.exception(e, "moment", true);
+                    Logger2.error("getLatestThreeMoments parse response JSONObject data error");
                 }
                 callback.onCompleted(result);
             }
@@ -2128,7 +2128,7 @@ public abstract class MomentApi {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logInfo("Moment", "getMomentList response : " + response);
+                Logger2.info("Moment", "getMomentList response : " + response);
                 try {
                     int code = response.getInt("code");
                     if (code == 0) {
@@ -2191,7 +2191,7 @@ public abstract class MomentApi {
         request.getAsync(new JsonCallback(Dispatcher.getMainHandler()) {
             @Override
             public void onFailure(Exception error) {
-                Logger2.logError("onFailure:" + error.toString());
+                Logger2.error("onFailure:" + error.toString());
                 callback.onCompleted(result);
             }
 
@@ -2218,7 +2218,7 @@ public abstract class MomentApi {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.logError("onFailure:" + e.toString());
+                    Logger2.error("onFailure:" + e.toString());
                 }
                 callback.onCompleted(result);
             }
@@ -2446,7 +2446,7 @@ public abstract class MomentApi {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logDebug("followWithUserId", response.toString());
+                Logger2.debug("followWithUserId", response.toString());
                 int code = response.optInt("code", -1);
                 if (code == 0) {
                     ToastUtils.showResourceDefault(R.string.vst_string_new_my_focus_success_tips);
@@ -2882,7 +2882,7 @@ public abstract class MomentApi {
         request.addParam("task_id", momentInfo.getUserId());
         request.addParam("type", momentInfo.getType());
         request.addParam("power_type", momentInfo.getPowerType());
-        request.addStringParam("content", momentInfo.getContent());
+        request.addParam("content", momentInfo.getContent());
         request.addParam("from", from);
         request.addParam("format_desc", momentInfo.getFormatDesc());
         request.addParam("ext_content", momentInfo.getExContent());
@@ -2962,7 +2962,7 @@ public abstract class MomentApi {
                 for (int i = 0; i < powerUsers.size(); i++) {
                     userIds.put(powerUsers.get(i).intValue());
                 }
-                request.addStringParam("user_ids", userIds.toString());
+                request.addParam("user_ids", userIds.toString());
             }
         }
         // A file resource of -1 means none, and the parameter is left out.
@@ -2970,10 +2970,10 @@ public abstract class MomentApi {
             request.addParam("file_source", momentInfo.getFileResource());
         }
 
-        request.sendAsync(new JsonCallback() {
+        request.getAsync(new JsonCallback() {
             @Override
             public void onFailure(Exception error) {
-                Logger2.logError("send moment by Http.getAsync failure\uff1amomentInfo: " + momentInfo.toString());
+                Logger2.error("send moment by Http.getAsync failure\uff1amomentInfo: " + momentInfo.toString());
                 momentInfo.setType(originalType);
                 momentInfo.setState(-1);
                 callback.onCompleted(result);
@@ -3031,14 +3031,14 @@ public abstract class MomentApi {
                         momentInfo.setState(-1);
                         ToastUtils.showTextDefault(ResourceUtils.getString(R.string.vst_string_your_moment_cant_share));
                     } else {
-                        Logger2.logError("send moment result. response : " + response);
+                        Logger2.error("send moment result. response : " + response);
                         momentInfo.setType(originalType);
                         momentInfo.setState(-1);
                         result.setPage(response.optInt("limit_duration"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.logError("sendMoment parse response JSONObject data error");
+                    Logger2.error("sendMoment parse response JSONObject data error");
                 }
                 callback.onCompleted(result);
             }
@@ -3069,7 +3069,7 @@ public abstract class MomentApi {
 
                 @Override
                 public void onFailed() {
-                    Logger2.logError("uploadAttachs failed momentType = " + momentType);
+                    Logger2.error("uploadAttachs failed momentType = " + momentType);
                     callback.onResult(false);
                 }
 
@@ -3397,7 +3397,7 @@ public abstract class MomentApi {
             properties.setOnlineMinutes(momentJson.optInt("grade", 0));
             // Charm is always stored as 0 for parsed moments, whatever the response holds.
             properties.setCharm(0);
-            properties.setWealth(JsonUtils.optLongValue(momentJson, "wealth_value"));
+            properties.setWealth(JsonUtils.getLong(momentJson, "wealth_value"));
 
 
             MomentViewer momentViewer = momentInfo.getMomentViewer();

@@ -12,7 +12,7 @@ import app.apiurl.GsonUtils
 import logging.Logger2
 import okhttp3.Headers
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 object MonsterApi {
 
@@ -22,7 +22,7 @@ object MonsterApi {
     val tag = "MonsterWepApi"
 
     @JvmStatic
-    fun getAllWeaponConfig(listener: CompletionListener) {
+    fun getAllWeaponConfig(listener: ResultCallback) {
         val url = ApiUrls.getGalleryUrl() + "/monster/all_weapon_config"
         val request = HttpRequest(url)
         val apiResult = ApiResult(false)
@@ -59,7 +59,7 @@ object MonsterApi {
     }
 
     @JvmStatic
-    fun getAllMonsterConfig(listener: CompletionListener) {
+    fun getAllMonsterConfig(listener: ResultCallback) {
         val url = ApiUrls.getGalleryUrl() + "/monster/all_config"
         val request = HttpRequest(url)
         val apiResult = ApiResult(false)
@@ -118,10 +118,10 @@ object MonsterApi {
      * 获取单个守护兽信息接口
      */
     @JvmStatic
-    fun getMonsterConfig(monsterType: Int, listener: CompletionListener) {
+    fun getMonsterConfig(monsterType: Int, listener: ResultCallback) {
         val url = ApiUrls.getGalleryUrl() + "/monster/config"
         val request = HttpRequest(url)
-        request.setParam("monster_type", monsterType)
+        request.addParam("monster_type", monsterType)
         val apiResult = ApiResult(false)
         val mainHandler = Dispatcher.getMainHandler()
         request.getAsync(object : JsonCallback(mainHandler) {
@@ -152,11 +152,11 @@ object MonsterApi {
      * 获取单个武器信息接口
      */
     @JvmStatic
-    fun getWeaponConfig(monsterType: Int, weaponId: Int, listener: CompletionListener) {
+    fun getWeaponConfig(monsterType: Int, weaponId: Int, listener: ResultCallback) {
         val url = ApiUrls.getGalleryUrl() + "/monster/weapon_config"
         val request = HttpRequest(url)
-        request.setParam("monster_type", monsterType)
-        request.setParam("weapon_id", weaponId)
+        request.addParam("monster_type", monsterType)
+        request.addParam("weapon_id", weaponId)
         val apiResult = ApiResult(false)
         val mainHandler = Dispatcher.getMainHandler()
         request.getAsync(object : JsonCallback(mainHandler) {

@@ -8,24 +8,24 @@ import logging.Logger2
 import okhttp3.Headers
 import org.json.JSONArray
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 object MusicMatchApi {
     @JvmStatic
-    fun requestMusicMatchInfo(musicName: String, completionListener: CompletionListener) {
+    fun requestMusicMatchInfo(musicName: String, completionListener: ResultCallback) {
         val url = ApiUrls.getGalleryUrl() + "/music/match_info"
         val request = HttpRequest(url)
-        request.setParam("musicName", musicName)
+        request.addParam("musicName", musicName)
         val apiResult = ApiResult(false)
         // No handler is given to this JsonCallback, so delivery moves to the UI thread through
         // Dispatcher.runOnUiThread below.
         request.getAsync(object : JsonCallback() {
-            fun deliverSuccess(completionListener: CompletionListener,
+            fun deliverSuccess(completionListener: ResultCallback,
                                apiResult: ApiResult) {
                 completionListener.onCompleted(apiResult)
             }
 
-            fun deliverFailure(completionListener: CompletionListener,
+            fun deliverFailure(completionListener: ResultCallback,
                                apiResult: ApiResult) {
                 completionListener.onCompleted(apiResult)
             }

@@ -5,7 +5,7 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import okhttp3.Headers
 import org.json.JSONArray
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 /**
  * Searches for shared music. Both variants parse the same list shape into MusicShare items.
@@ -14,7 +14,7 @@ object MusicShareSearchApi {
 
     @JvmStatic
     fun searchShareMusic(keyword: String, startOffset: Int, listener: ResultCallback) {
-        val url = ApiUrls.galleryUrl + "/search/share_music"
+        val url = ApiUrls.getGalleryUrl() + "/search/share_music"
         val request = HttpRequest(url).apply {
             addParam("query", keyword)
             addParam("start_offset", startOffset)
@@ -81,7 +81,7 @@ object MusicShareSearchApi {
      */
     @JvmStatic
     fun searchShareMusicFromMcs(keyword: String, musicId: Int, startOffset: Int, listener: ResultCallback) {
-        val url = ApiUrls.galleryUrl + "/search/share_music_mcs"
+        val url = ApiUrls.getGalleryUrl() + "/search/share_music_mcs"
         val request = HttpRequest(url).apply {
             addParam("query", keyword)
             addParam("start_offset", startOffset)

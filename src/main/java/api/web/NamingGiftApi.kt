@@ -5,19 +5,19 @@ import okhttp3.Headers
 import org.json.JSONObject
 import profile.gift.model.UserNamingGiftRecordData
 import profile.gift.model.UserNamingGiftRecordResult
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 object NamingGiftApi {
     @JvmStatic
-    fun requestNamingDetails(symbol: String, peerId: Int, giftId: Int, completionListener: CompletionListener) {
+    fun requestNamingDetails(symbol: String, peerId: Int, giftId: Int, completionListener: ResultCallback) {
         // The result starts as failure and is set to success only on code 0. Every path calls
         // onCompleted exactly once with this same object.
         val apiResult = ApiResult(false)
         val url = ApiUrls.getCommentUrl() + "/gift/naming_details"
         val request = HttpRequest(url)
-        request.setParam("peer_id", peerId)
-        request.setParam("gift_id", giftId)
-        request.setParam("symbol", symbol)
+        request.addParam("peer_id", peerId)
+        request.addParam("gift_id", giftId)
+        request.addParam("symbol", symbol)
         request.getAsync(object : JsonCallback() {
             override fun onResponse(response: JSONObject?, headers: Headers?) {
                 // A missing "code" reads as -1, so it counts as failure.

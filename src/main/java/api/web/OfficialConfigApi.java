@@ -11,9 +11,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import server.ApiUrls;
+import app.events2.ApiUrls;
 import app.analytics.UserHonorCache;
-import log.Logger2;
+import logging.Logger2;
 
 public abstract class OfficialConfigApi {
 
@@ -32,7 +32,7 @@ public abstract class OfficialConfigApi {
         request.addParam("task_id", 1);
         request.addParam("key", 0);
         String json = request.getSync();
-        Logger2.printTagged("A/devlog", "getTradeReasonConfigTable: " + json);
+        Logger2.log("A/devlog", "getTradeReasonConfigTable: " + json);
         try {
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");
@@ -71,7 +71,7 @@ public abstract class OfficialConfigApi {
         request.addParam("task_id", 1);
         request.addParam("menu_type", "0");
         String json = request.getSync();
-        Logger2.traceMessage(" OfficialChatMenu result " + json);
+        Logger2.verbose(" OfficialChatMenu result " + json);
         try {
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");

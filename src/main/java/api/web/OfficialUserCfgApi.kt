@@ -3,7 +3,7 @@ package api.web
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import okhttp3.Headers
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 object OfficialUserCfgApi {
     @JvmStatic
@@ -11,7 +11,7 @@ object OfficialUserCfgApi {
         // The result starts unsuccessful, so a null body (mapped to -1) or any non-zero code
         // reaches the listener as a failure with no list set.
         val apiResult = ApiResult(false)
-        HttpRequest("${ApiUrls.blogUrl}/user/get_official_user_cfg").executeGet(object : JsonCallback(){
+        HttpRequest("${ApiUrls.getBlogUrl()}/user/get_official_user_cfg").executeGet(object : JsonCallback(){
             override fun onResponse(json: JSONObject?, headers: Headers?) {
                 val code= json?.optInt("code", -1) ?: -1
                 if (code == 0) {

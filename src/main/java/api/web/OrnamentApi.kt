@@ -13,7 +13,7 @@ import org.json.JSONObject
 import ornament.model.beans.Ornament
 import ornament.model.beans.OrnamentType
 import ornament.model.beans.PayOption
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 object OrnamentApi {
 

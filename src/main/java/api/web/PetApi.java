@@ -35,7 +35,7 @@ import app.events2.ApiUrls;
 import app.apiurl.GsonUtils;
 import app.pet.PetResManager;
 import app.pet.config.PetConfigInfo;
-import y8.Logger2;
+import logging.Logger2;
 
 /**
  * 宠物请求
@@ -128,7 +128,7 @@ public abstract class PetApi {
 
          @Override
          public void onResponse(JSONObject response, Headers headers) {
-            Logger2.b("getPetConfigList response: " + response.toString());
+            Logger2.log("getPetConfigList response: " + response.toString());
 
             try {
                // getInt throws when code is missing or not numeric, which lands in the catch below
@@ -210,7 +210,7 @@ public abstract class PetApi {
 
          @Override
          public void onResponse(JSONObject response, Headers headers) {
-            Logger2.f("getPetFlirt response: " + response.toString());
+            Logger2.log("getPetFlirt response: " + response.toString());
 
             try {
                int code = response.getInt("code");
@@ -269,7 +269,7 @@ public abstract class PetApi {
 
          @Override
          public void onResponse(JSONObject response, Headers headers) {
-            Logger2.f("getPetFlirtList response: " + response.toString());
+            Logger2.log("getPetFlirtList response: " + response.toString());
 
             try {
                int code = response.getInt("code");
@@ -351,7 +351,7 @@ public abstract class PetApi {
          // The JSON is URL-encoded as UTF-8 so braces, quotes and commas survive in the query
          // string.
          String request = url + URLEncoder.encode(jParams.toString(), "UTF-8");
-         Logger2.b("request url : " + request + "?json=" + jParams.toString());
+         Logger2.log("request url : " + request + "?json=" + jParams.toString());
          Http.getAsync(request, new JsonCallback() {
             @Override
             public void onFailure(Exception exception) {
@@ -360,7 +360,7 @@ public abstract class PetApi {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-               Logger2.b("resJson=" + response.toString());
+               Logger2.log("resJson=" + response.toString());
                try {
                   // A parse failure or a null Gson result throws inside this try and completes the
                   // callback with failure.
@@ -404,7 +404,7 @@ public abstract class PetApi {
          // Reached when building or encoding the parameters fails, in which case no request is
          // sent.
          callback.onCompleted(result);
-         Logger2.b("getPetRankList response: Exception");
+         Logger2.log("getPetRankList response: Exception");
          e.printStackTrace();
       }
 
@@ -433,7 +433,7 @@ public abstract class PetApi {
       // Without cached config the URL has no file-name segment. Example: petType 2, level 3,
       // resType 0 give the avatar base + "/pet/resource/1/1/2/3/0".
       if(serviceConfig==null){
-         Logger2.g("getPetResZipUrl","serviceConfig is null");
+         Logger2.log("getPetResZipUrl","serviceConfig is null");
          return String.format(Locale.getDefault(), ApiUrls.getAvatarUrl() + "/pet/resource/%d/%d/%d/%d/%d", 1, 1, petType, level, resType);
       }
 
@@ -463,12 +463,12 @@ public abstract class PetApi {
          @Override
          public void onFailure(Exception exception) {
             callBack.onCompleted(result);
-            Logger2.f("pet/reward_list");
+            Logger2.log("pet/reward_list");
          }
 
          @Override
          public void onResponse(JSONObject response, Headers headers) {
-            Logger2.b("pet/reward_list response:" + response);
+            Logger2.log("pet/reward_list response:" + response);
             try {
                String resJson = response.toString();
                PetRewardData info = GsonUtils.instance.getGson().fromJson(resJson, PetRewardData.class);
@@ -480,7 +480,7 @@ public abstract class PetApi {
 
                callBack.onCompleted(result);
             } catch (Exception e) {
-               Logger2.x(e, "getPetRewardConfig", true);
+               Logger2.exception(e, "getPetRewardConfig", true);
             }
          }
       });
@@ -505,7 +505,7 @@ public abstract class PetApi {
     */
    public static void getPetShardConfig(ResultCallback callBack) {
       String url = ApiUrls.getCommentUrl() + "/pet/pet_shard_type";
-      Logger2.b("getPetShardConfig url:"+url);
+      Logger2.log("getPetShardConfig url:"+url);
       HttpRequestBuilder builder = new HttpRequestBuilder(url);
       HttpResult result = new HttpResult(false);
       // Uses the same main-handler delivery as getPetRewardConfig.
@@ -513,12 +513,12 @@ public abstract class PetApi {
          @Override
          public void onFailure(Exception exception) {
             callBack.onCompleted(result);
-            Logger2.f("pet/pet_shard_type");
+            Logger2.log("pet/pet_shard_type");
          }
 
          @Override
          public void onResponse(JSONObject response, Headers headers) {
-            Logger2.b("pet/pet_shard_type response:" + response);
+            Logger2.log("pet/pet_shard_type response:" + response);
             try {
                String resJson = response.toString();
                PetShardCfgData shardInfo = GsonUtils.instance.getGson().fromJson(resJson, PetShardCfgData.class);
@@ -530,7 +530,7 @@ public abstract class PetApi {
 
                callBack.onCompleted(result);
             } catch (Exception e) {
-               Logger2.x(e, "getPetShardConfig", true);
+               Logger2.exception(e, "getPetShardConfig", true);
             }
          }
       });
@@ -564,7 +564,7 @@ public abstract class PetApi {
       builder.getAsync(new JsonCallback() {
          @Override
          public void onFailure(Exception exception) {
-            Logger2.f("getPetWebFatePerson fail:"+exception.getLocalizedMessage());
+            Logger2.log("getPetWebFatePerson fail:"+exception.getLocalizedMessage());
             if (callback!=null) {
                result.setSuccess(false);
                callback.onCompleted(result);
@@ -575,7 +575,7 @@ public abstract class PetApi {
          public void onResponse(JSONObject response, Headers headers) {
 
             try {
-               Logger2.f("getPetWebFatePerson success:"+response);
+               Logger2.log("getPetWebFatePerson success:"+response);
 
                int code = response.getInt("code");
                result.setSuccess(code == 0);
@@ -666,7 +666,7 @@ public abstract class PetApi {
 
          @Override
          public void onResponse(JSONObject response, Headers headers) {
-            Logger2.b("petOneKeyThanks response: " + response.toString());
+            Logger2.log("petOneKeyThanks response: " + response.toString());
 
             try {
                int code = response.getInt("code");
@@ -720,7 +720,7 @@ public abstract class PetApi {
 
          @Override
          public void onResponse(JSONObject response, Headers headers) {
-            Logger2.b("queryPetCommodityList response: " + response.toString());
+            Logger2.log("queryPetCommodityList response: " + response.toString());
 
             try {
                int code = response.getInt("code");

@@ -2,12 +2,12 @@ package api.web
 
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import app.apiurl.GsonUtils
-import logging.Logger
+import logging.Logger2
 import login.LoginManager
 import okhttp3.Headers
 import org.json.JSONException
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 import wallet.model.PhoneFeeChannelUIInfo
 import wallet.model.PhoneFeeInfoResult
 import wallet.model.PhoneFeeProductUIInfo
@@ -52,7 +52,7 @@ object PhoneRechargeApi {
 
     @JvmStatic
     fun fetchRechargeInfo(listener: ResultCallback) {
-        val url = ApiUrls.staticUrl + "/mobile_recharge/recharge_info"
+        val url = ApiUrls.getStaticUrl() + "/mobile_recharge/recharge_info"
         val request = HttpRequest(url)
         val result = ApiResult(false)
         request.executeGet(object : JsonCallback() {
@@ -64,7 +64,7 @@ object PhoneRechargeApi {
             }
 
             override fun onResponse(response: JSONObject, headers: Headers) {
-                Logger.info("fetchRechargeInfo response: $response")
+                Logger2.info("fetchRechargeInfo response: $response")
                 try {
                     // getInt throws JSONException when "code" is missing or not numeric, and the
                     // catch reports that as a failure.
@@ -86,12 +86,12 @@ object PhoneRechargeApi {
 
     fun getOperatorFileUrl(fileName: String): String {
         // fileName is appended to the path without encoding.
-        return ApiUrls.uploadUrl + "/mobile_operator/1/" + fileName
+        return ApiUrls.getUploadUrl() + "/mobile_operator/1/" + fileName
     }
 
     @JvmStatic
     fun rechargePhone(productId: String, channelId: Int, phoneNum: String, listener: ResultCallback) {
-        val url = ApiUrls.staticUrl + "/mobile_recharge/recharge"
+        val url = ApiUrls.getStaticUrl() + "/mobile_recharge/recharge"
         val request = HttpRequest(url)
         val result = ApiResult(false)
         request.addParam("product_id", productId)
@@ -109,7 +109,7 @@ object PhoneRechargeApi {
             }
 
             override fun onResponse(response: JSONObject, headers: Headers) {
-                Logger.info("fetchRechargeInfo response: $response")
+                Logger2.info("fetchRechargeInfo response: $response")
                 try {
                     result.isSuccess = response.getInt("code") == 0
                     // The raw code is kept so callers can tell non-zero codes apart. getInt above

@@ -9,7 +9,7 @@ import okhttp3.Headers
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 /**
  * Reports network ping records as JSON arrays posted in the request body.
@@ -18,7 +18,7 @@ object PingReportApi {
 
     /** 上报音视频 ping 数据。*/
     fun reportMediaPing(pingRecords: List<PingMediaRecord>, listener: ResultCallback?) {
-        val url = ApiUrls.packUrl + "/network_monitor/media_ping"
+        val url = ApiUrls.getPackUrl() + "/network_monitor/media_ping"
         val request = HttpRequest(url)
         val result = HttpResult(false)
         val array = JSONArray()
@@ -59,13 +59,13 @@ object PingReportApi {
             array.put(jsonObject)
         }
         // The body is the whole array serialized in one string.
-        request.postBody(array.toString(), MediaPingCallback(listener, result))
+        request.postJsonAsync(array.toString(), MediaPingCallback(listener, result))
 
     }
 
     /** 上报ping数据*/
     fun reportPing(pingRecords: List<PingRecord>, listener: ResultCallback?) {
-        val url = ApiUrls.packUrl + "/network_monitor/ping"
+        val url = ApiUrls.getPackUrl() + "/network_monitor/ping"
         val request = HttpRequest(url)
         val result = HttpResult(false)
         val array = JSONArray()
@@ -99,7 +99,7 @@ object PingReportApi {
             array.put(jsonObject)
         }
 
-        request.postBody(array.toString(), PingCallback(listener, result))
+        request.postJsonAsync(array.toString(), PingCallback(listener, result))
     }
 
     private class PingCallback(private val listener: ResultCallback?, private val result: HttpResult) : JsonCallback() {

@@ -10,7 +10,7 @@ import okhttp3.Headers;
 import org.json.JSONObject;
 
 import app.analytics.VersionUtils;
-import server.ApiUrls;
+import app.events2.ApiUrls;
 import logging.Logger2;
 
 public abstract class ProfileBackgroundApi {

@@ -1,6 +1,6 @@
 package api.web
 
-import urls.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import login.model.RandNicknameInfo
 import okhttp3.Headers
@@ -36,7 +36,7 @@ abstract class RandNicknameWebApi {
                     // A null body or non-zero code returns early, yet the finally block still
                     // hands the untouched failed result to the listener.
                     if (json == null || json.getInt("code") != 0) {
-                        Logger2.e("LoginWebAPI", "getRankNickname onResponse response = $json")
+                        Logger2.error("LoginWebAPI", "getRankNickname onResponse response = $json")
                         return
                     }
                     val lastId = json.optInt("last_id")
@@ -49,7 +49,7 @@ abstract class RandNicknameWebApi {
                     result.setSuccess(true)
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    Logger2.e("LoginWebAPI", "getRankNickname onResponse response = $json")
+                    Logger2.error("LoginWebAPI", "getRankNickname onResponse response = $json")
                 } finally {
                     // This runs on every path through onResponse, so the listener is called once
                     // per response.
@@ -58,7 +58,7 @@ abstract class RandNicknameWebApi {
             }
 
             override fun onFailure(e: Exception) {
-                Logger2.e("LoginWebAPI", "getRankNickname onFailure e = $e")
+                Logger2.error("LoginWebAPI", "getRankNickname onFailure e = $e")
                 listener?.onCompleted(result)
             }
         }

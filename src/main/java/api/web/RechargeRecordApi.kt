@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.Headers
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 import wallet.model.RechargeRecordInfo
 
 object RechargeRecordApi {
@@ -14,7 +14,7 @@ object RechargeRecordApi {
 
     @JvmStatic
     fun fetchRechargeRecord(symbol: String, listener: ResultCallback) {
-        val url = ApiUrls.blogUrl + "/mobile_recharge/recharge_record"
+        val url = ApiUrls.getBlogUrl() + "/mobile_recharge/recharge_record"
         val result = ApiResult(false)
         val request = HttpRequest(url)
         request.addParam("symbol", symbol)

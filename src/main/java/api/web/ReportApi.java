@@ -13,7 +13,7 @@ import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
 import app.context.AppContext;
 import app.device.UuidManager;
-import server.ApiUrls;
+import app.events2.ApiUrls;
 import app.friend.manager.FriendManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -248,7 +248,7 @@ public abstract class ReportApi {
         if (!TextUtils.isEmpty(message)) {
             logDebug(message);
         }
-        Logger2.logThrowable(t, TAG, true);
+        Logger2.exception(t, TAG, true);
     }
 
     /**

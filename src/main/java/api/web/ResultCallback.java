@@ -7,5 +7,5 @@ public interface ResultCallback {
     /**
      * Receives the finished result; what success and object hold depends on the calling method.
      */
-    void onCompleted(ApiResult result);
+    void onCompleted(HttpResult result);
 }

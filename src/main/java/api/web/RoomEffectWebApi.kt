@@ -9,7 +9,7 @@ import app.chatroom.room.EnterRoomEffectManager
 import app.config.WealthLevelTable
 import app.configtable.ConfigTableManager
 import app.context.AppContext
-import urls.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.network.http.callbacks.FileCallback
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
@@ -24,7 +24,7 @@ import okhttp3.Headers
 import ornament.model.EnterRoomSEBean
 import org.json.JSONObject
 import transfer.TransferListener
-import logger.Logger2
+import logging.Logger2
 import java.io.File
 
 object RoomEffectWebApi {
@@ -99,7 +99,7 @@ object RoomEffectWebApi {
             .joinToString(separator = "/") {
                 "$it"
             }
-        return ApiUrls.uploadUrl + "/ornament/" + path
+        return ApiUrls.getUploadUrl() + "/ornament/" + path
     }
 
     //动效进房大图下载
@@ -111,7 +111,7 @@ object RoomEffectWebApi {
             .joinToString(separator = "/") {
                 "$it"
             }
-        return ApiUrls.uploadUrl + "/ornament/" + path
+        return ApiUrls.getUploadUrl() + "/ornament/" + path
     }
 
     //动效进房小图下载
@@ -123,7 +123,7 @@ object RoomEffectWebApi {
             .joinToString(separator = "/") {
                 "$it"
             }
-        return ApiUrls.uploadUrl + "/ornament/" + path
+        return ApiUrls.getUploadUrl() + "/ornament/" + path
     }
 
 
@@ -249,11 +249,11 @@ object RoomEffectWebApi {
         // result stays unsuccessful unless code is 0 and the bean parses. The listener is called
         // exactly once, from onFailure or from finally.
         val result = HttpResult()
-        val url = ApiUrls.commentUrl + "/ornament/room_enter_special_effect_item_info"
+        val url = ApiUrls.getCommentUrl() + "/ornament/room_enter_special_effect_item_info"
         val builder = HttpRequestBuilder(url)
         builder.addParam("task_id", MasterManager.getMasterId())
         builder.addParam("ornament_id", enterRoomId)
-        builder.executeAsync(
+        builder.getAsync(
             object : JsonCallback() {
                 override fun onFailure(e: Exception) {
                     listener?.onCompleted(result)
@@ -286,9 +286,9 @@ object RoomEffectWebApi {
     @JvmStatic
     fun fetchEffectList(listener: ResultCallback) {
         val result = HttpResult(false)
-        val url = ApiUrls.commentUrl + "/ornament/room_enter_special_effect_list"
+        val url = ApiUrls.getCommentUrl() + "/ornament/room_enter_special_effect_list"
         val builder = HttpRequestBuilder(url)
-        builder.executeAsync(
+        builder.getAsync(
             object : JsonCallback() {
                 override fun onFailure(e: Exception) {
                     listener.onCompleted(result)
@@ -342,7 +342,7 @@ object RoomEffectWebApi {
     ): Call {
         val result = HttpResult(false)
         val url = OrnamentApi.zipUrl(ornamentId, fileName)
-        Logger2.c("DynamicSpecialTag", "downloadDynamicSpecialResZip url: $url")
+        Logger2.log("DynamicSpecialTag", "downloadDynamicSpecialResZip url: $url")
 
         val builder = HttpRequestBuilder(url)
         // The zip is written to the manager's temp path, and onResponse receives that file. The

@@ -3,7 +3,7 @@ package api.web
 import chatroom.core.model.CurrentRoomRecommendModel
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import cn.velmeria.lmkit.utils.runQuietly
-import config.ApiUrls
+import app.events2.ApiUrls
 import app.apiurl.GsonUtils
 import logging.d
 import okhttp3.Headers
@@ -22,7 +22,7 @@ object RoomRecommendWebApi {
     @JvmStatic
     fun getCountryInfos(listener: ResultCallback) {
         val result = HttpResult(false)
-        val url = ApiUrls.rawHost + "/config/country_info"
+        val url = ApiUrls.getRawHost() + "/config/country_info"
         HttpRequest(url).executeGet(object : JsonCallback() {
             override fun onResponse(response: JSONObject, headers: Headers)  {
                 d("RoomRecommendWebAPI", "getCountryInfos, response=${response}")
@@ -53,7 +53,7 @@ object RoomRecommendWebApi {
     @JvmStatic
     fun getRecommendCurrent(roomId: Int, listener: ResultCallback) {
         val result = HttpResult(false)
-        val url = ApiUrls.galleryUrl + "/room/recommend_current"
+        val url = ApiUrls.getGalleryUrl() + "/room/recommend_current"
         HttpRequest(url).apply {
             addParam("room_id", roomId)
         }.executeGet(object : JsonCallback() {

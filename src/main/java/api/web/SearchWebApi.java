@@ -5,7 +5,7 @@ import chatroom.roomtopic.model.RoomTopicLabel;
 
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import renlalia.model.Renlalia;
 
 /**
  * Stateless helpers for the search endpoint. Each public call sends one GET request and reports
- * back through a CompletionListener from the callback, never by return value.
+ * back through a ResultCallback from the callback, never by return value.
  */
 public abstract class SearchWebApi {
 
@@ -181,7 +181,7 @@ public abstract class SearchWebApi {
      * listener may be null.
      */
     public static void searchAll(int searchType, String searchWord, int tabType,
-                                 CompletionListener listener) {
+                                 ResultCallback listener) {
         // One result per request, filled by whichever callback runs; it starts as failure.
         ApiResult result = new ApiResult(false);
         HttpRequest request = buildSearchRequest(searchUrl(), searchType, searchWord, "",
@@ -233,7 +233,7 @@ public abstract class SearchWebApi {
      * page; tab_type is fixed at 2.
      */
     public static void searchRoom(int searchType, String searchWord, String cate, String orderId,
-                                  int filter, CompletionListener listener) {
+                                  int filter, ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         HttpRequest request = buildSearchRequest(searchUrl(), searchType, searchWord, cate, orderId, 24,
                 filter, 2);
@@ -298,7 +298,7 @@ public abstract class SearchWebApi {
      * One page of up to 24 users, with filter 0 and tab_type 1. Paging works as in searchRoom.
      */
     public static void searchUser(int searchType, String searchWord, String cate, String orderId,
-                                  CompletionListener listener) {
+                                  ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         HttpRequest request = buildSearchRequest(searchUrl(), searchType, searchWord, cate, orderId, 24,
                 0, 1);

@@ -7,18 +7,18 @@ import okhttp3.Headers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import server.ApiUrls;
-import log.Logger2;
+import app.events2.ApiUrls;
+import logging.Logger2;
 
 public abstract class ShareUrlApi {
 
     /**
      * 获取分享url编码后的参数
      */
-    public static void getShareCodedUrl(String url, int type, CompletionListener listener) {
+    public static void getShareCodedUrl(String url, int type, ResultCallback listener) {
         // The listener must not be null. On code 0 the encoded string comes back in extraData, not
         // as the result object; every other path reports failure.
-        Logger2.printTagged("InviteWebAPI", url);
+        Logger2.log("InviteWebAPI", url);
         final ApiResult result = new ApiResult(false);
         String uri = ApiUrls.getBlogUrl() + "/share/coded_url";
         HttpRequest httpRequest = new HttpRequest(uri);
@@ -36,7 +36,7 @@ public abstract class ShareUrlApi {
             @Override
             public void onResponse(JSONObject jsonObject, Headers headers) {
                 try {
-                    Logger2.printTagged("InviteWebAPI", jsonObject.toString());
+                    Logger2.log("InviteWebAPI", jsonObject.toString());
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         // getString throws when "str" is absent, which reports the unfilled result

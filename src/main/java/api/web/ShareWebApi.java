@@ -2,7 +2,7 @@ package api.web;
 
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 
 import okhttp3.Headers;
 
@@ -29,7 +29,7 @@ public final class ShareWebApi {
     HttpRequest request = new HttpRequest(url);
     request.addParam("share_channel", shareChannel);
     request.addParam("type", type);
-    request.requestAsync(new JsonCallback() {
+    request.getAsync(new JsonCallback() {
       @Override
       public void onFailure(Exception e) {
         VipManager.INSTANCE.log("getVipConfig, url=" + url + ", is " + "Fail!");

@@ -2,7 +2,7 @@ package api.web
 
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import cn.velmeria.signin.model.DailySignInGoldValue
-import config.ApiUrls
+import app.events2.ApiUrls
 import logging.d
 import okhttp3.Headers
 import org.json.JSONObject
@@ -19,7 +19,7 @@ object SignInWebApi {
     @JvmStatic
     fun getDailySignGolds(listener: ResultCallback) {
         val result = HttpResult(false)
-        val url = ApiUrls.rawHost + "/config/daily_attend"
+        val url = ApiUrls.getRawHost() + "/config/daily_attend"
         HttpRequest(url).executeGet(object : JsonCallback() {
             override fun onFailure(e: Exception) {
                 listener.onCompleted(result)
@@ -46,7 +46,7 @@ object SignInWebApi {
     @JvmStatic
     fun getSignPicture(listener: ResultCallback) {
         val result = HttpResult(false)
-        val url = ApiUrls.rawHost + "/sign/get_gign_picture"
+        val url = ApiUrls.getRawHost() + "/sign/get_gign_picture"
         HttpRequest(url).executeGet(object : JsonCallback() {
             override fun onFailure(e: Exception) {
                 listener.onCompleted(result)

@@ -19,10 +19,10 @@ object StickerRepository {
 
     @JvmStatic
     fun loadUserStickers(listener: ResultCallback?) {
-        val url = ApiUrls.blogUrl + "/user/sticker"
+        val url = ApiUrls.getBlogUrl() + "/user/sticker"
         val apiResult = ApiResult(false)
         val request = HttpRequest(url)
-        request.send(object : JsonCallback() {
+        request.getAsync(object : JsonCallback() {
 
             override fun onFailure(e: Exception) {
                 listener?.onCompleted(apiResult)
@@ -53,10 +53,10 @@ object StickerRepository {
     @JvmStatic
     fun loadPackageDetail(pkgId: Int, listener: ResultCallback?) {
         val apiResult = ApiResult(false)
-        val url = ApiUrls.commentUrl + "/sticker/detail"
+        val url = ApiUrls.getCommentUrl() + "/sticker/detail"
         val request = HttpRequest(url)
         request.addParam("pkg_id", pkgId)
-        request.send(object : JsonCallback() {
+        request.getAsync(object : JsonCallback() {
 
             override fun onFailure(e: Exception) {
                 listener?.onCompleted(apiResult)
@@ -125,7 +125,7 @@ object StickerRepository {
         return String.format(
             Locale.ENGLISH,
             "%1\$s/sticker/item/%2\$d/%3\$d/%4\$d/%5\$s/%6\$s",
-            ApiUrls.uploadUrl,
+            ApiUrls.getUploadUrl(),
             2,
             pkgId,
             stickerId,
@@ -155,7 +155,7 @@ object StickerRepository {
             val url = String.format(
                 Locale.ENGLISH,
                 "%1\$s/sticker/item/%2\$d/%3\$d/%4\$d/%5\$s/%6\$s",
-                ApiUrls.uploadUrl,
+                ApiUrls.getUploadUrl(),
                 2,
                 pkgId,
                 stickerId,
@@ -193,9 +193,9 @@ object StickerRepository {
     @JvmStatic
     fun loadStickerList(listener: ResultCallback?) {
         val apiResult = ApiResult(false)
-        val url = ApiUrls.commentUrl + "/sticker/list"
+        val url = ApiUrls.getCommentUrl() + "/sticker/list"
         val request = HttpRequest(url)
-        request.send(object : JsonCallback() {
+        request.getAsync(object : JsonCallback() {
 
             override fun onFailure(e: Exception) {
                 listener?.onCompleted(apiResult)
@@ -222,10 +222,10 @@ object StickerRepository {
     @JvmStatic
     fun loadRecommendList(showPkgId: Int, listener: ResultCallback?) {
         val apiResult = ApiResult(false)
-        val url = ApiUrls.commentUrl + "/sticker/recommend_list"
+        val url = ApiUrls.getCommentUrl() + "/sticker/recommend_list"
         val request = HttpRequest(url)
         request.addParam("show_pkg_id", showPkgId)
-        request.send(object : JsonCallback() {
+        request.getAsync(object : JsonCallback() {
 
             override fun onFailure(e: Exception) {
                 listener?.onCompleted(apiResult)
@@ -271,7 +271,7 @@ object StickerRepository {
         return String.format(
             Locale.ENGLISH,
             "%1\$s/sticker/package/%2\$d/%3\$d/%4\$s/%5\$s/%6\$s/%7\$s/%8\$s",
-            ApiUrls.uploadUrl,
+            ApiUrls.getUploadUrl(),
             2,
             pkgId,
             fileType,

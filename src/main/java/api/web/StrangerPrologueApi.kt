@@ -7,7 +7,7 @@ import logging.Logger2
 import message.model.StrangerPrologue
 import okhttp3.Headers
 import org.json.JSONObject
-import server.ApiUrls
+import app.events2.ApiUrls
 
 object StrangerPrologueApi {
 
@@ -18,7 +18,7 @@ object StrangerPrologueApi {
     @JvmStatic
     fun loadStrangerPrologueConfig(masterId: Int, listener: ResultCallback?) {
         val result = HttpResult()
-        val url = ApiUrls.rawHost + "/config/recommend_user_msg"
+        val url = ApiUrls.getRawHost() + "/config/recommend_user_msg"
         val request = HttpRequestBuilder(url)
         request.addParam("user_id", masterId)
         request.getAsyncCall2(object : JsonCallback() {
@@ -42,7 +42,7 @@ object StrangerPrologueApi {
                         result.setObject(tempList)
                     }
                 } catch (e: Exception) {
-                    Logger2.error(e, true)
+                    Logger2.exception(e, true)
                 } finally {
                     // The listener is called once whether parsing succeeds or throws.
                     listener?.onCompleted(result)
@@ -50,7 +50,7 @@ object StrangerPrologueApi {
             }
 
             override fun onFailure(e: Exception?) {
-                Logger2.error(e, true)
+                Logger2.exception(e, true)
                 listener?.onCompleted(result)
             }
         })

@@ -4,7 +4,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 import cn.velmeria.signin.model.SignInRewardInfo;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public abstract class TaskWebApi {
     /**
      * gender is read from the master card at call time; task_id is fixed at 1.
      */
-    public static void fetchRecommendList(int type, CompletionListener listener) {
+    public static void fetchRecommendList(int type, ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         String url = ApiUrls.getBlogUrl() + "/user/recom_list";
         HttpRequest request = new HttpRequest(url);
@@ -78,7 +78,7 @@ public abstract class TaskWebApi {
      * object starts as 0, so on failure getObject() returns 0 rather than null, and extraData
      * holds the exception text.
      */
-    public static void fetchPageLikeUser(CompletionListener listener) {
+    public static void fetchPageLikeUser(ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         result.setObject(0);
         String url = ApiUrls.getBlogUrl() + "/daily_task/user_page_like";
@@ -113,7 +113,7 @@ public abstract class TaskWebApi {
     /**
      * userList is sent unchanged as rookie_list; task_id carries the master's id.
      */
-    public static void fetchApprenticeUsers(String userList, int gender, CompletionListener listener) {
+    public static void fetchApprenticeUsers(String userList, int gender, ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         // extraData is preset to Integer.MAX_VALUE, and no callback changes it.
         result.setExtraData(Integer.MAX_VALUE);
@@ -171,7 +171,7 @@ public abstract class TaskWebApi {
     /**
      * Same endpoint and parsing as fetchApprenticeUsers, but sends neither rookie_list nor gender.
      */
-    public static void fetchTutorUsers(CompletionListener listener) {
+    public static void fetchTutorUsers(ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         result.setExtraData(Integer.MAX_VALUE);
         String url = ApiUrls.getBlogUrl() + "/tutor/get_user_list";
@@ -218,7 +218,7 @@ public abstract class TaskWebApi {
     /**
      * Uses the raw host rather than the blog host; op_type and task_id are fixed.
      */
-    public static void fetchSignInRewards(CompletionListener listener) {
+    public static void fetchSignInRewards(ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         String url = ApiUrls.getRawHost() + "/attend/reward_config_list";
         HttpRequest request = new HttpRequest(url);
@@ -274,7 +274,7 @@ public abstract class TaskWebApi {
      * url2 is the shared link. Only success is reported; nothing in the reply beyond "code" is
      * read.
      */
-    public static void shareTask(String url2, int shareMethod, CompletionListener listener) {
+    public static void shareTask(String url2, int shareMethod, ResultCallback listener) {
         ApiResult result = new ApiResult(false);
         String url = ApiUrls.getPackUrl() + "/trace/task_share";
         HttpRequest request = new HttpRequest(url);

@@ -7,11 +7,11 @@ import logging.Logger2
 import okhttp3.Headers
 import org.json.JSONObject
 import setting.TestPingData
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 object TestPingWebApi {
     fun logMessage(msg: String) {
-        Logger2.logWithTag("TestPingWebAPI", msg)
+        Logger2.log("TestPingWebAPI", msg)
     }
 
     @JvmStatic
@@ -21,7 +21,7 @@ object TestPingWebApi {
         val url = ApiUrls.getBlogUrl() + "/test/test_ping"
         val httpBuilder = HttpRequestBuilder(url)
         logMessage("getTestPingUrl url: $url")
-        httpBuilder.fetch(TestPingCallback(requestListener, result))
+        httpBuilder.getAsync(TestPingCallback(requestListener, result))
     }
 
 

@@ -1,7 +1,7 @@
 package api.web
 
 import app.apiurl.GsonUtils
-import urls.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
@@ -142,7 +142,7 @@ object TopicWebApi {
         try {
             // Only JSONException is caught below; an exception thrown by the request or by Gson
             // reaches the caller.
-            jsonResult = requestBuilder.sync
+            jsonResult = requestBuilder.getSync()
             val json = JSONObject(jsonResult)
 
             // optInt reads a missing "code" as 0, so such a response counts as success.
@@ -183,7 +183,7 @@ object TopicWebApi {
 
         val jsonResult: String
         try {
-            jsonResult = requestBuilder.sync
+            jsonResult = requestBuilder.getSync()
             val json = JSONObject(jsonResult)
 
             success = json.optInt("code") == 0
@@ -254,7 +254,7 @@ object TopicWebApi {
          * failure.
          */
         override fun onResponse(response: JSONObject, headers: Headers) {
-            Logger2.d("followTopics response: $response")
+            Logger2.debug("followTopics response: $response")
             var success = false
             try {
                 success = response.getInt("code") == 0
@@ -301,7 +301,7 @@ object TopicWebApi {
     ) : JsonCallback() {
 
         override fun onResponse(response: JSONObject, headers: Headers) {
-            Logger2.d("followTopics response: $response")
+            Logger2.debug("followTopics response: $response")
             try {
                 // optInt is lenient: a missing "code" or "finish" reads as 0, which means success
                 // and end of list.
@@ -340,7 +340,7 @@ object TopicWebApi {
     ) : JsonCallback() {
 
         override fun onResponse(response: JSONObject, headers: Headers) {
-            Logger2.d("followTopics response: $response")
+            Logger2.debug("followTopics response: $response")
             try {
                 // getInt is strict: a missing "code" throws into the catch. "finish" is read only
                 // on success, so the end flag is left untouched on failure.
@@ -374,7 +374,7 @@ object TopicWebApi {
     ) : JsonCallback() {
 
         override fun onResponse(response: JSONObject, headers: Headers) {
-            Logger2.d("followTopics response: $response")
+            Logger2.debug("followTopics response: $response")
             try {
                 // Only "code" is read; no end flag or extra data is set for the config.
                 result.setSuccess(response.optInt("code") == 0)
@@ -401,7 +401,7 @@ object TopicWebApi {
         private val result: HttpResult
     ) : JsonCallback() {
         override fun onResponse(response: JSONObject, headers: Headers) {
-            Logger2.d("followTopics response: $response")
+            Logger2.debug("followTopics response: $response")
             try {
                 result.setSuccess(response.getInt("code") == 0)
 
@@ -459,7 +459,7 @@ object TopicWebApi {
     ) : JsonCallback() {
 
         override fun onResponse(response: JSONObject, headers: Headers) {
-            Logger2.d("followTopics response: $response")
+            Logger2.debug("followTopics response: $response")
             try {
                 result.setSuccess(response.getInt("code") == 0)
                 // Unlike HotTopicsCallback, both fields are read with getInt. A response lacking

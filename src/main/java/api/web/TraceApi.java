@@ -2,7 +2,7 @@ package api.web;
 
 import android.os.Build;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 import app.context.AppContext;
 import app.device.DeviceIdUtil;
 import app.device.UuidManager;
@@ -523,12 +523,12 @@ public abstract class TraceApi {
         request.getAsync(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logMessage("[logMeetSentenceAction] success" + response.toString());
+                Logger2.log("[logMeetSentenceAction] success" + response.toString());
             }
 
             @Override
             public void onFailure(Exception e) {
-                Logger2.logMessage("[logMeetSentenceAction] failure");
+                Logger2.log("[logMeetSentenceAction] failure");
             }
         });
     }
@@ -995,11 +995,11 @@ public abstract class TraceApi {
 
                 @Override
                 public void onFailure(Exception e) {
-                    Logger2.logError("logTraceTopic onFailure", e.toString());
+                    Logger2.error("logTraceTopic onFailure", e.toString());
                 }
             });
         } catch (Exception e) {
-            Logger2.logError("logTraceTopic Exception", e.toString());
+            Logger2.error("logTraceTopic Exception", e.toString());
         }
     }
 

@@ -17,7 +17,7 @@ public class UiThreadCallback implements ResultCallback {
         this.callbackRef = new WeakReference<>(callback);
     }
 
-    private void notifyCallback(ApiResult result) {
+    private void notifyCallback(HttpResult result) {
         ResultCallback callback = callbackRef.get();
         if (callback != null) {
             callback.onCompleted(result);
@@ -25,7 +25,7 @@ public class UiThreadCallback implements ResultCallback {
     }
 
     @Override
-    public void onCompleted(final ApiResult result) {
+    public void onCompleted(final HttpResult result) {
         Runnable notifier = () -> notifyCallback(result);
         // Switches to the UI thread only when forceUiThread is set and the caller is off it;
         // otherwise runs inline on the calling thread.

@@ -21,7 +21,7 @@ import pet.model.RankOwnInfo;
 
 import profile.model.EulogyBean;
 
-import server.ApiUrls;
+import app.events2.ApiUrls;
 
 import renlalia.model.Renlalia;
 import renlalia.model.RenlaliaRankInfo;

@@ -7,14 +7,14 @@ import com.google.gson.reflect.TypeToken
 import okhttp3.Headers
 import org.json.JSONObject
 import shop.model.CoinInfo
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 object VipConfigApi {
     @JvmStatic
     val gson: Gson = Gson()
 
     @JvmStatic
-    fun getVipConfig(completionListener: CompletionListener) {
+    fun getVipConfig(completionListener: ResultCallback) {
         val url: String = ApiUrls.getStaticUrl() + "/core/vip_config"
         val apiResult = ApiResult(false)
         HttpRequest(url).getAsync(object : JsonCallback() {

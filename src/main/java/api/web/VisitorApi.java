@@ -17,8 +17,8 @@ import org.json.JSONObject;
 import profile.model.UserVisitorSumInfo;
 import profile.model.VisitorInfo;
 
-import server.ApiUrls;
-import util.JsonUtils;
+import app.events2.ApiUrls;
+import jsonutil.JsonUtils;
 import logging.Logger2;
 
 /**
@@ -47,7 +47,7 @@ public abstract class VisitorApi {
                     if(response.getInt("code") == 0){
                         HttpResult result = new HttpResult(true);
                         result.setSuccess(true);
-                        result.setObject(JsonUtils.getValue(response, "visit_dt"));
+                        result.setObject(JsonUtils.getLong(response, "visit_dt"));
                         callback.onCompleted(result);
                     }else{
                         callback.onCompleted(new HttpResult(false));

@@ -5,7 +5,7 @@ import logging.Logger2
 import okhttp3.Headers
 import org.json.JSONException
 import org.json.JSONObject
-import urls.ApiUrls
+import app.events2.ApiUrls
 
 /**
  * Looks up the managed wallet address for a user.
@@ -15,7 +15,7 @@ object WalletApi {
     /** 获取钱包地址*/
     fun fetchWalletAddress(userId: Int, sessionId: String?, callback: ResultCallback?) {
         val result = HttpResult(false)
-        val url = ApiUrls.blogUrl + "/blockchain/managed_wallet"
+        val url = ApiUrls.getBlogUrl() + "/blockchain/managed_wallet"
         val request = HttpRequest(url).apply {
             addParam("user_id", userId)
             addParam("session_id", sessionId)

@@ -131,7 +131,7 @@ object ActiveActionManager {
      * 发送用户行为到服务器
      */
     fun sendAction(isForce: Boolean, action: Int) {
-        Logger2.write("sendAction called isForce = $isForce, actionType = $action")
+        Logger2.log("sendAction called isForce = $isForce, actionType = $action")
 
         // 登录后需要强制上报时，直接上报
         if (MasterManager.needLoginForceSendAction && isForce && action == 0) {
@@ -164,7 +164,7 @@ object ActiveActionManager {
         if (isForce && timeDiff > 60 * 60 * 1000L) {
             val master = MasterManager.getMaster()
             val deviceId = UuidManager.getOrCreateUuid()
-            val macAddress = DeviceIdUtil.getMacAddress(AppContext.application)
+            val macAddress = DeviceIdUtil.getMacAddress(AppContext.getApplication())
             if (action == 1) {
                 LoginManager2.setSendActionState(1)
             }
@@ -173,13 +173,13 @@ object ActiveActionManager {
         }
 
         // 必须联网
-        if (!NetworkHelper.isConnected(AppContext.application)) return
+        if (!NetworkHelper.isConnected(AppContext.getApplication())) return
 
         // 需要跨天，或者距离上次上报大于1小时
         if (shouldSendAction(action)) {
             val master = MasterManager.getMaster()
             val deviceId = UuidManager.getOrCreateUuid()
-            val macAddress = DeviceIdUtil.getMacAddress(AppContext.application)
+            val macAddress = DeviceIdUtil.getMacAddress(AppContext.getApplication())
             if (action == 1) {
                 LoginManager2.setSendActionState(1)
             }
@@ -217,16 +217,16 @@ object ActiveActionManager {
         }
         val timeDiff = System.currentTimeMillis() - lastTime
 
-        if (!NetworkHelper.isConnected(AppContext.application)) {
+        if (!NetworkHelper.isConnected(AppContext.getApplication())) {
             return
         }
 
         if (shouldSendAction(0) || timeDiff > 60 * 60 * 1000L) {
             if (MasterManager.isUserOnline()) {
-                Logger2.logTagged("checkCrossDayAndSendAction", "method called")
+                Logger2.log("checkCrossDayAndSendAction", "method called")
                 val master = MasterManager.getMaster()
                 val deviceId = UuidManager.getOrCreateUuid()
-                val macAddress = DeviceIdUtil.getMacAddress(AppContext.application)
+                val macAddress = DeviceIdUtil.getMacAddress(AppContext.getApplication())
                 ClientStateRequests.sendAction(master.userId, 0, macAddress, deviceId)
             } else {
                 // Offline users get the flag instead, so the next sendAction(true, 0) sends at
@@ -241,10 +241,10 @@ object ActiveActionManager {
      * setSendActionState.
      */
     private fun forceSendActiveAction() {
-        Logger2.logTagged("checkCrossDayAndSendAction", "forceSendActiveAction")
+        Logger2.log("checkCrossDayAndSendAction", "forceSendActiveAction")
         val master = MasterManager.getMaster()
         val deviceId = UuidManager.getOrCreateUuid()
-        val macAddress = DeviceIdUtil.getMacAddress(AppContext.application)
+        val macAddress = DeviceIdUtil.getMacAddress(AppContext.getApplication())
         ClientStateRequests.sendAction(master.userId, 0, macAddress, deviceId)
     }
 

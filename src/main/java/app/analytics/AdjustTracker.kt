@@ -8,7 +8,7 @@ import api.web.ApiResult
 import app.context.AppContext
 import app.context.UserAgentHelper
 import app.prefs.UserSettings
-import applog.Logger2
+import logging.Logger2
 import booter.ActivityLifecycleTracker
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.device.NetworkHelper
@@ -145,7 +145,7 @@ object AdjustTracker {
                 ) { onRegisterEventResult(it) }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Logger2.logException(e, "Adjust", true)
+                Logger2.exception(e, "Adjust", true)
             }
         }
     }
@@ -210,7 +210,7 @@ object AdjustTracker {
         } catch (e: Exception) {
             log("adjust pay event result:Exception::" + e.stackTraceToString())
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "Adjust", true)
+            Logger2.exception(e, "Adjust", true)
         }
     }
 
@@ -276,7 +276,7 @@ object AdjustTracker {
             registering = false
             log("adjust register day one event result:Exception::" + e.stackTraceToString())
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "Adjust", true)
+            Logger2.exception(e, "Adjust", true)
         }
     }
 
@@ -314,7 +314,7 @@ object AdjustTracker {
                 ) { onUserEventResult(it) }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Logger2.logException(e, "Adjust", true)
+                Logger2.exception(e, "Adjust", true)
             }
         }
     }
@@ -355,11 +355,11 @@ object AdjustTracker {
             if (!NetworkHelper.isConnected(AppContext.getApplication())) return@launch
             if (ActivityLifecycleTracker.isInBackground()) return@launch
             if (getDayOneState() == ONE_VALUE) return@launch
-            val myRegisterDT = UserCardCache.getMasterCard().registerDT.toLong()
+            val myRegisterDT = UserCardManager.getMasterCard().registerDT.toLong()
             // registerDT is in seconds and is multiplied by 1000 for the millisecond comparison.
             // Nothing is sent on the calendar day of registration. A value of 0 skips this check.
             if (myRegisterDT != 0L && DateUtil.isSameDay(myRegisterDT * 1000, System.currentTimeMillis())) return@launch
-            val myLastLoginDT = UserCardCache.getMasterCard().lastLoginDT.toLong()
+            val myLastLoginDT = UserCardManager.getMasterCard().lastLoginDT.toLong()
             // Same 48-hour window as registerDayOne, checked early to avoid the card query. It
             // applies only when both timestamps are non-zero.
             if (myLastLoginDT != 0L && myRegisterDT != 0L && max(0L, myLastLoginDT - myRegisterDT) > 48 * 3600) {

@@ -36,7 +36,7 @@ import theme2.ThemeSkinManager;
 
 import logging.Logger2;
 
-import config.CacheStore;
+import cache.CacheStore;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import app.game.GameRoomManager;
 import app.log.CallSwitch;
 import app.log.MatchGameManager;
 import app.log.MatchGameResources;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.message.cache.MessagePendingItem;
 import app.message.cache.OfficialPendingItem;
 import app.message.cache.PendingListManager;
@@ -1373,7 +1373,7 @@ public abstract class NotificationHelper {
             mgr.cancelAll();
         } catch (Exception e) {
             // A failure is logged and reported to Crashlytics rather than thrown.
-            Logger2.log(e, "NotificationManager", true);
+            Logger2.exception(e, "NotificationManager", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }

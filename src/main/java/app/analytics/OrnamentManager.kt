@@ -5,7 +5,7 @@ import app.apiurl.requestTransaction
 import app.config.NobleLevelManager
 import app.configtable.ConfigTableManager
 import app.coroutine.launchOrNull
-import app.log.Logger2
+import logging.Logger2
 import app.request.OrnamentRequests
 import cn.velmeria.lmkit.utils.Combo2
 import common.configtable.model.NobleLevel

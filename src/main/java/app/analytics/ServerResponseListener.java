@@ -110,7 +110,7 @@ public class ServerResponseListener implements ProfileEventListener {
     @Override
     public void onSignatureUpdated(int result, int userId, String newValue) {
         if (result == 0) {
-            UserCard card = UserCardCache.getCard(userId);
+            UserCard card = UserCardManager.getCard(userId);
             card.setLabelSign(newValue);
             // The cached card is already updated. The copy is only used to build the stored row.
             UserCard updatedCard = new UserCard(card);
@@ -134,7 +134,7 @@ public class ServerResponseListener implements ProfileEventListener {
     @Override
     public void onFocusStatusChanged(int result, int userId, int inRoomId) {
         if (result == 0) {
-            UserCard card = UserCardCache.getCard(userId);
+            UserCard card = UserCardManager.getCard(userId);
             card.setInRoomId(inRoomId);
             MessageProxy.sendMessage(40020013, result, userId);
             // On success both messages are sent. On failure only 40030004 goes out.
@@ -147,10 +147,10 @@ public class ServerResponseListener implements ProfileEventListener {
     @Override
     public void onFansCountChanged(int result, int token, int giftCount) {
         if (result == 0) {
-            UserCard masterCard = UserCardCache.getMasterCard();
+            UserCard masterCard = UserCardManager.getMasterCard();
             masterCard.setToken(token);
-            UserCardCache.flushAvatarState();
-            UserCardCache.flushVoiceIntroState();
+            UserCardManager.flushAvatarState();
+            UserCardManager.flushVoiceIntroState();
 
             ContentValues values = new ContentValues();
             values.put("token", masterCard.getToken());
@@ -205,7 +205,7 @@ public class ServerResponseListener implements ProfileEventListener {
 
     @Override
     public void onUserCardLoaded(int result, UserCard card) {
-        // This must match the key built in UserCardCache.requestCard, or the waiting callers are
+        // This must match the key built in UserCardManager.requestCard, or the waiting callers are
         // never released.
         String transactionKey = String.format("%s_queryUserCard", card.getUserId());
 
@@ -213,11 +213,11 @@ public class ServerResponseListener implements ProfileEventListener {
             // 1020006 keeps the cached card and only bumps its refresh time. The cached card then
             // replaces the argument, so later steps save and report the cached version.
             if (result == 1020006) {
-                UserCardCache.touchLastRefresh(card.getUserId());
-                card = UserCardCache.getCard(card.getUserId());
+                UserCardManager.touchLastRefresh(card.getUserId());
+                card = UserCardManager.getCard(card.getUserId());
             } else {
                 card.setLastRefreshDT(System.currentTimeMillis());
-                UserCardCache.storeCard(card);
+                UserCardManager.storeCard(card);
 
                 int masterId = MasterManager.getMasterId();
                 if (card.getUserId() == masterId) {
@@ -262,7 +262,7 @@ public class ServerResponseListener implements ProfileEventListener {
         } else {
             // Stamping the refresh time on failure makes loadCard wait another 3 days before
             // retrying. Ending with null reaches the listeners as state -1.
-            UserCardCache.touchLastRefresh(card.getUserId());
+            UserCardManager.touchLastRefresh(card.getUserId());
             TransactionManager.endTransaction(transactionKey, null);
             MessageProxy.sendMessage(40030002, result, card.getUserId());
         }
@@ -302,7 +302,7 @@ public class ServerResponseListener implements ProfileEventListener {
     @Override
     public void onLevelInfoLoaded(int result, int userId, int chatStatus, int isOnline, int statusType) {
         if (result == 0) {
-            UserCard card = UserCardCache.getCard(userId);
+            UserCard card = UserCardManager.getCard(userId);
             card.setChatOpenState(chatStatus);
             card.setCallState(isOnline);
             card.setGameState(statusType);
@@ -347,7 +347,7 @@ public class ServerResponseListener implements ProfileEventListener {
         LabelManager labelManager = LabelManager.INSTANCE;
         labelManager.postSelectionChanged(result);
         if (result == 0) {
-            UserCard masterCard = UserCardCache.getMasterCard();
+            UserCard masterCard = UserCardManager.getMasterCard();
             masterCard.setLabelSign(id);
             MessageProxy.sendMessage(40030052);
             labelManager.refreshMyLabels();
@@ -400,7 +400,7 @@ public class ServerResponseListener implements ProfileEventListener {
     @Override
     public void onRoomStatsChanged(int result, int userId, int registerTime, int lastLoginTime) {
         if (result == 0) {
-            UserCard card = UserCardCache.getCard(userId);
+            UserCard card = UserCardManager.getCard(userId);
             card.setLastLoginDT(lastLoginTime);
             card.setRegisterDT(registerTime);
             card.setLastRefreshDT(System.currentTimeMillis());
@@ -409,7 +409,7 @@ public class ServerResponseListener implements ProfileEventListener {
             UserCard card = new UserCard(userId);
             card.setQueryResult(result);
             card.setLastRefreshDT(System.currentTimeMillis());
-            UserCardCache.storeCard(card);
+            UserCardManager.storeCard(card);
             TransactionManager.endTransaction(String.format("%s_queryUserCard", userId), null);
             MessageProxy.sendMessage(40030039, result, card.getUserId());
         }
@@ -417,8 +417,8 @@ public class ServerResponseListener implements ProfileEventListener {
         // Every other result, success included, is recorded as the query result, which lifts that
         // block. The card and honor are then queried again.
         if (result != 1020028 && result != 1020000 && result != 1020058) {
-            UserCardCache.getCard(userId).setQueryResult(result);
-            UserProfileRequest.queryUserCard(userId, UserCardCache.getCard(userId).getToken());
+            UserCardManager.getCard(userId).setQueryResult(result);
+            UserProfileRequest.queryUserCard(userId, UserCardManager.getCard(userId).getToken());
             UserProfileRequest.queryUserHonorInfo(userId, 0L, 0, 0);
         }
     }

@@ -104,7 +104,7 @@ public abstract class UserHonorCache {
                 focus, 3000, new ClientTransaction.TransactionListener() {
                     @Override
                     public void onTransactionCreated(Object key, boolean isRepeated) {
-                        Logger2.logWithTag("GradeCard", String.format("Created.%s.%s", key, isRepeated));
+                        Logger2.log("GradeCard", String.format("Created.%s.%s", key, isRepeated));
                     }
                     @Override
                     public void onTransactionCompleted(Object key, Object result) {
@@ -121,7 +121,7 @@ public abstract class UserHonorCache {
                     }
                     @Override
                     public void onTransactionTimeout(Object key) {
-                        Logger2.logWithTag("GradeCard", String.format("Timeout.%s", key));
+                        Logger2.log("GradeCard", String.format("Timeout.%s", key));
                         if (listener != null) {
                             listener.onTimeout(userId);
                         }

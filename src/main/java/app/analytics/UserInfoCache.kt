@@ -73,8 +73,8 @@ object UserInfoCache {
         // main thread.
         if (needRefresh) {
             scope.launchOrNull {
-                val card = UserCardCache.getCardBlocking(userId, queryType = 0)
-                val honor = UserHonorCache.fetchHonor(userId, from = 0)
+                val card = UserCardManager.getCardBlocking(userId, 0)
+                val honor = UserHonorCache.fetchHonor(userId, 0)
                 fetchUserWithRetry(userId)
                 // With a null callback the fetches still run and only warm the caches.
                 callback?.let {
@@ -90,7 +90,7 @@ object UserInfoCache {
         // cache values.
         callback?.onResult(
             RankUserInfoSnapshot(
-                UserCardCache.getCard(userId),
+                UserCardManager.getCard(userId),
                 UserHonorCache.getHonor(userId)
             )
         )

@@ -2,14 +2,14 @@ package app.anim2
 
 import android.text.TextUtils
 
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.ResultCallback
 
 import app.analytics.CachePaths
 import app.apiurl.GsonUtils
 import app.context.FileUtils
-import app.errors.ExceptionFormatter
-import app.logging.Logger2
+import errors.ExceptionFormatter
+import logging.Logger2
 import app.prefs.AppCache
 import app.prefs.PrefsStore
 
@@ -75,7 +75,7 @@ object ResourceManager {
     }
 
     private fun downloadFile(fileUrl: String, filePath: String, listener: DownloadListener2?, callback: ResultCallback) {
-        val result = ApiResult(false)
+        val result = HttpResult(false)
 
         // The callback fires on both success and failure; the result carries the File only on
         // success.
@@ -138,7 +138,7 @@ object ResourceManager {
         bundleType: Int,
         bundle: ResourcesBundle,
         listener: DownloadListener2?,
-        result: ApiResult
+        result: HttpResult
     ) {
         // The file's md5 must match the config before unzipping. Every failing branch calls
         // onStart and clears the mark; on success, unzipResource clears it.
@@ -204,11 +204,11 @@ object ResourceManager {
             }
         } catch (e: Exception) {
             Logger2.info("ResourcesCommonManager", ExceptionFormatter.getStackTraceString(e))
-            Logger2.logException(e, "ResourcesCommonManager", true)
+            Logger2.exception(e, "ResourcesCommonManager", true)
         }
     }
 
-    private fun onConfigLoaded(result: ApiResult) {
+    private fun onConfigLoaded(result: HttpResult) {
         if (result.isSuccess) {
             val model = result.getObject() as ResourcesModel?
             if (model != null) {
@@ -274,7 +274,7 @@ object ResourceManager {
             dataModel.list?.let {
                 synchronized(bundleList) {
                     bundleList.clear()
-                    bundleList.addAll(it)
+                    bundleList.addAll(it.filterNotNull())
                 }
             }
         }

@@ -1,14 +1,14 @@
 package app.anim2
 
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.HttpRequest
 import api.web.ResultCallback
 
 import app.analytics.CachePaths
 import app.apiurl.GsonUtils
 import app.context.FileUtils
-import app.logging.Logger2
-import app.net.ApiUrls
+import logging.Logger2
+import app.events2.ApiUrls
 import app.prefs.AppCache
 
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
@@ -27,8 +27,8 @@ object ResourcePaths {
     fun loadBundleConfig(callback: ResultCallback?) {
         // Starts unsuccessful. It turns successful only when the body parses and code is 0, and
         // onFailure passes it on unchanged.
-        val result = ApiResult()
-        HttpRequest(getStaticConfigUrl()).execute(object : JsonCallback() {
+        val result = HttpResult()
+        HttpRequest(getStaticConfigUrl()).executeGet(object : JsonCallback() {
             override fun onResponse(response: JSONObject, headers: Headers) {
                 Logger2.info("ResCommonWebApi", "  getConfig  response:$response")
                 val resourcesModel = runQuietly {

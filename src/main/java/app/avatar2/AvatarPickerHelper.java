@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.analytics.CachePaths;
 
-import log.Logger2;
+import logging.Logger2;
 
 public abstract class AvatarPickerHelper {
 

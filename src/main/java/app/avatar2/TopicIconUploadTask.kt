@@ -5,7 +5,7 @@ import api.web.HttpRequest
 import api.web.TopicWebApi
 import cn.velmeria.lmkit.network.http.Http
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
-import common.ApiUrls
+import app.events2.ApiUrls
 import okhttp3.Headers
 import org.json.JSONObject
 import app.moment.upload.UploadListener

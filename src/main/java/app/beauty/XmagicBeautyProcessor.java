@@ -10,7 +10,7 @@ import com.tencent.xmagic.ITELogger;
 import com.tencent.xmagic.XmagicApi;
 import com.tencent.xmagic.bean.TEImageOrientation;
 
-import tools.Logger2;
+import logging.Logger2;
 import tools.OrientationHelper;
 
 import texture.TextureProcessor;
@@ -63,7 +63,7 @@ public class XmagicBeautyProcessor implements BeautyProcessor {
                 Logger2.error("[TEBeautyProcessor]", message);
                 break;
             case 7:
-                Logger2.fatal("[TEBeautyProcessor]", message);
+                Logger2.error("[TEBeautyProcessor]", message);
                 break;
             default:
                 Logger2.debug("[TEBeautyProcessor]", message);

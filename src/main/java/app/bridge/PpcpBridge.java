@@ -111,11 +111,11 @@ public abstract class PpcpBridge {
             client.openClient(callbackInterface, nativePath, 2, context, CachePaths.tempSubPath("dump"));
             YWCanvasManager.getInstance().initManager(nativePath, 2, CachePaths.tempSubPath("dump"));
 
-            Logger2.notice("initJniLocal success.");
+            Logger2.log("initJniLocal success.");
             initialized = true;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.error(e, "initJni.Exception", true);
+            Logger2.exception(e, "initJni.Exception", true);
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class PpcpBridge {
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.error(e, "request.Exception", true);
+            Logger2.exception(e, "request.Exception", true);
         }
 
         return request(c, request);
@@ -250,7 +250,7 @@ public abstract class PpcpBridge {
             try {
                 return client.Request(c, o);
             } catch (Exception e) {
-                Logger2.error(e, "PpcpRequestException", true);
+                Logger2.exception(e, "PpcpRequestException", true);
                 FirebaseCrashlytics.getInstance().recordException(e);
                 return "";
             }

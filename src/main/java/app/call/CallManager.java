@@ -44,7 +44,7 @@ import com.obdefen.manger.CallUnit;
 
 import common.audio.AudioSingletonProvider;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -574,7 +574,7 @@ public class CallManager {
     }
 
     public static void log(String msg) {
-        Logger2.write("CallModule", msg, false);
+        Logger2.log("CallModule", msg, false);
     }
 
     public static void sendEmptyMessageCode(int msgCode) {

@@ -23,7 +23,7 @@ import singlematch.SingleMatchManager;
 
 import app.request.VoiceCallApi;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.net.Uri;

@@ -22,7 +22,7 @@ import chatroom.video.model.VideoDisplayInfo
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.teldatix.avsdk.video.display.LMVGLSurfaceView
-import log.Logger2
+import logging.Logger2
 import pe.b0
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong

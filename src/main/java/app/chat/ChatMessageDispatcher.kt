@@ -1,10 +1,10 @@
 package app.chat
 
 import android.content.Context
-import chat.listener.ChatEventListener
-import chat.listener.ConversationListener
-import chat.listener.ImCallback
-import chat.listener.MessageListener
+import callback.ChatEventListener
+import callback.ConversationListener
+import callback.ImCallback
+import callback.MessageListener
 import chat.message.ChatListItem
 import group.chat.model.GroupMessage
 import im.api.model.YWMessageListGetOption

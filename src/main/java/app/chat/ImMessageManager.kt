@@ -5,7 +5,7 @@ import app.chat.message.InteractionNotifyHelper
 import chat.message.ChatListItem
 import chat.message.ChatRepository
 import cn.velmeria.common.torvedor.db.DatabaseManager
-import database.AppDatabase
+import farm.friend.diff.AppDatabase
 import database.table.function.GroupMessageTable
 import database.table.function.MessageTable
 import group.chat.model.GroupMessage
@@ -16,10 +16,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import listener.ChatEventListener
-import listener.ConversationListener
-import listener.ImCallback
-import listener.MessageListener
+import callback.ChatEventListener
+import callback.ConversationListener
+import callback.ImCallback
+import callback.MessageListener
 import message.model.DaoDaoMessage
 import message.model.Message
 import message.model.MessageExInfo

@@ -7,7 +7,7 @@ import app.configtable.ListItemDescriptor
 import app.context.AppContext
 import app.events2.ApiUrls
 import app.gift.ImageLoader2
-import app.log.Logger2
+import logging.Logger2
 import chatroom.seatview.widget.NobleSeatResources
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions

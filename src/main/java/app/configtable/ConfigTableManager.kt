@@ -9,8 +9,9 @@ import app.context.AppContext
 import app.context.FileUtils
 import app.country.ModuleRegistry
 import app.events2.ApiUrls
-import app.logger.Logger2
+import logging.Logger2
 import cn.velmeria.common.torvedor.Constants
+import cn.velmeria.common.torvedor.config.configtable.Quota
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.PpcpResponseMapper
 import cn.velmeria.lmkit.R
@@ -96,7 +97,7 @@ object ConfigTableManager {
             logInfo("checkParserXml success token:$token")
         } catch (e : Exception) {
             logInfo("checkParserXml failed token:$token")
-            Logger2.logException(e, "ConfigTableManager", true)
+            Logger2.exception(e, "ConfigTableManager", true)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -104,7 +105,8 @@ object ConfigTableManager {
     private fun registerTables() {
             synchronized(tables) {
                 tables.clear()
-                val list : List<ListItemDescriptor> = ModuleRegistry.createAllModules()
+                @Suppress("UNCHECKED_CAST")
+                val list : List<ListItemDescriptor> = ModuleRegistry.createAllModules() as List<ListItemDescriptor>
                 for (item : ListItemDescriptor in list) {
                     val clazz : Class<*> = item.javaClass
                     tables[clazz] = item
@@ -142,7 +144,7 @@ object ConfigTableManager {
                 ret.setInput(inputStream, "UTF-8")
             } catch (e : Exception) {
                 ret = null
-                Logger2.logException(e, "ConfigTableManager", true)
+                Logger2.exception(e, "ConfigTableManager", true)
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
             break
@@ -202,7 +204,7 @@ object ConfigTableManager {
             if (item.getType() != 2) continue
             // Tag names match case-insensitively. Every matching type 2 table gets the same parser
             // position.
-            if (!parser.name.equals(item.getTagName(), true)) continue
+            if (!parser.name.equals(item.getTableName(), true)) continue
             item.bind(parser)
         }
     }
@@ -223,7 +225,7 @@ object ConfigTableManager {
                 eventType = parser.next()
             }
         } catch (e : Exception) {
-            Logger2.logException(e, "ConfigTableManager", true)
+            Logger2.exception(e, "ConfigTableManager", true)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         return ret
@@ -264,7 +266,9 @@ object ConfigTableManager {
         // is registered at that moment.
         val quotaTable = getTable(SecurityQuotaTable::class.java) as SecurityQuotaTable?
         if (quotaTable != null) {
-            PpcpResponseMapper.initQuotas(quotaTable.items)
+            // The table fills its list with Quota entries only.
+            @Suppress("UNCHECKED_CAST")
+            PpcpResponseMapper.initQuotas(quotaTable.items as List<Quota>)
         }
     }
 

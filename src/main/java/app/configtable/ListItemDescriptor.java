@@ -2,16 +2,19 @@ package app.configtable;
 
 /**
  * List Item 描述信息
+ * One table of the server's config XML: ConfigTableManager finds it by its tag name and hands it
+ * the parser (type 2) or a refresh flag (type 1) to bind.
  */
-public abstract class ListItemDescriptor<T> {
+public abstract class ListItemDescriptor {
     /**
-     * Fills one list item from a single entity of type T.
+     * Fills the table from one entity: the XML parser standing on the table's tag, or a flag.
      */
-    protected abstract void bind(T entity);
+    protected abstract void bind(Object entity);
 
     public abstract int getCount();
 
     public abstract int getType();
 
-    public abstract String getTitle7();
+    /** The tag of this table in the config XML. */
+    public abstract String getTableName();
 }

@@ -122,6 +122,43 @@ public abstract class AppContext {
     }
 
     /**
+     * @param id   The string resource identifier.
+     * @param args The format arguments, if the string takes any.
+     * @return The string at the given identifier.
+     */
+    public static String getString(int id, Object... args) {
+        return args.length == 0 ? getApplication().getString(id) : getApplication().getString(id, args);
+    }
+
+    /** The styled text at the given identifier. */
+    public static CharSequence getText(int id) {
+        return getApplication().getText(id);
+    }
+
+    public static String getFormatString(int id, Object... args) {
+        return getFormattedString(id, args);
+    }
+
+    public static String formatString(int id, Object... args) {
+        return getFormattedString(id, args);
+    }
+
+    /** The application context. */
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    /** The context to read resources from: the live top activity, else the application. */
+    public static Context getResourceContext() {
+        return getTopContext();
+    }
+
+    /** The top-level activity, or null. */
+    public static FragmentActivity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    /**
      * @param id The string resource identifier.
      * @return The string at the given identifier.
      */

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import logging.Logger
+import logging.Logger2
 
 object SpanBuilder {
 
@@ -54,7 +54,7 @@ object SpanBuilder {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } catch (e: Exception) {
-                Logger.log("makeColorSizeRSpan  ", e.toString())
+                Logger2.log("makeColorSizeRSpan  ", e.toString())
             }
             index++
         }
@@ -95,7 +95,7 @@ object SpanBuilder {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             } catch (e: Exception) {
-                Logger.log("makeColorSpan  ", e.toString())
+                Logger2.log("makeColorSpan  ", e.toString())
             }
         }
         return builder

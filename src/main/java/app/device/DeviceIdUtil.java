@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.activeaction.ActiveActionManager;
-import app.log.Logger2;
+import logging.Logger2;
 import cn.velmeria.lmkit.utils.PhoneNetworkAndIdentifierUtil;
 
 public abstract class DeviceIdUtil {

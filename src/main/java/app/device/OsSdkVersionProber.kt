@@ -9,7 +9,7 @@ import android.os.SharedMemory
 import android.os.UserManager
 import android.widget.TextView
 import app.chat.message.FeedbackLogHelper
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * Each probe returns 1 if the call completes and 0 if it throws anything, such as a missing method

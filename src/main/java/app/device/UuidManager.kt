@@ -8,7 +8,7 @@ import android.text.TextUtils
 
 import app.context.AppContext
 import app.context.FileUtils
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.PrefsStore
 import compat.permission.PermissionCompat
 

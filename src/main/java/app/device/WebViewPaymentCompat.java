@@ -5,7 +5,7 @@ import android.webkit.WebSettings;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 public abstract class WebViewPaymentCompat {
     private static final String TAG = "WebViewGooglePayCompat";

@@ -62,9 +62,9 @@ public class FontDpiMonitor {
             GiftRequests.logMasterAction((int) (fontSize * 100), 203);
             GiftRequests.logMasterAction((int) (density * 100), 204);
             String log = "fontSize: " + fontSize + "     density: " + density + "     dpi:" + densityDpi + "   fontscale:" + fontScale;
-            Logger2.logWithTag("FONT_DPI__&\uff1a", log);
+            Logger2.log("FONT_DPI__&\uff1a", log);
         } catch (Exception e) {
-            Logger2.logWithTag("FONT_DPI__&\uff1a", e.getLocalizedMessage());
+            Logger2.log("FONT_DPI__&\uff1a", e.getLocalizedMessage());
         }
     }
 
@@ -94,7 +94,7 @@ public class FontDpiMonitor {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 DENSITY_DEVICE_STABLE = DisplayMetrics.DENSITY_DEVICE_STABLE;
                 String log1 = "     CURRENT_DPI: " + CURRENT_DPI + "     DENSITY_DEVICE_STABLE: " + DENSITY_DEVICE_STABLE;
-                Logger2.logWithTag("FONT_DPI__&\uff1a", log1);
+                Logger2.log("FONT_DPI__&\uff1a", log1);
                 // True when the user raised the display size, e.g. 480 current against 420 stable.
                 isHighDensity = CURRENT_DPI > DENSITY_DEVICE_STABLE;
             }

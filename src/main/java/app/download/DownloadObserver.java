@@ -1,6 +1,6 @@
 package app.download;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.reactive.DownloadSubscriber;
 import app.rx.Disposable;
 
@@ -33,7 +33,7 @@ public abstract class DownloadObserver implements DownloadSubscriber{
 
     @Override
     public void onError(Throwable e) {
-        Logger2.error(e,"DownLoadObserver", true);
+        Logger2.exception(e,"DownLoadObserver", true);
         FirebaseCrashlytics.getInstance().recordException(e);
     }
 }

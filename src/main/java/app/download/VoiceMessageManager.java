@@ -1,7 +1,7 @@
 package app.download;
 
 import app.context.FileUtils;
-import app.log.Logger2;
+import logging.Logger2;
 import app.reactive.DownloadEmitter;
 import app.reactive.DownloadFlow;
 import app.reactive.DownloadResult;

@@ -155,6 +155,44 @@ public abstract class ApiUrls {
 		return withScheme(urls.getUrlHost() + "/");
 	}
 
+	/** Room lists, recommendations and lottery records (the rs host). */
+	public static String getApiServerUrl() {
+		return getGalleryUrl();
+	}
+
+	/** Resource files on the cdn. */
+	public static String getResourceUrl() {
+		return getUploadUrl();
+	}
+
+	/** Attachments of room messages, on the cdn. */
+	public static String getAttachUrl() {
+		return getUploadUrl();
+	}
+
+	public static String getReportUrl() {
+		return getBlogUrl();
+	}
+
+	/** Uploads (chat attachments, videos) and user settings go to the wus host. */
+	public static String getServerUrl() {
+		return getBackgroundUrl();
+	}
+
+	public static String getUserSettingUrl() {
+		return getBackgroundUrl();
+	}
+
+	/** The web pages' host, ending with "/". */
+	public static String getBaseUrl() {
+		return getAppUrl();
+	}
+
+	/** The web pages' host. */
+	public static String getWebUrl() {
+		return getRootUrl();
+	}
+
 	public static String withScheme(String url) {
 		return adjustScheme(testMode, url);
 	}

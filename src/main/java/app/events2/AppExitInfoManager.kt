@@ -79,7 +79,7 @@ object AppExitInfoManager {
 
             Logger2.info("AppExitInfo", "last process exit: ${lastExit.describe()}")
         } catch (throwable: Throwable) {
-            Logger2.error(throwable, "AppExitInfo", true)
+            Logger2.exception(throwable, "AppExitInfo", true)
         }
     }
 
@@ -210,7 +210,7 @@ object AppExitInfoManager {
                 .map { toRecord(it) }
         } catch (throwable: Throwable) {
             // Any failure yields an empty list, so callers never see an exception.
-            Logger2.error(throwable, "AppExitInfo", true)
+            Logger2.exception(throwable, "AppExitInfo", true)
             emptyList()
         }
     }

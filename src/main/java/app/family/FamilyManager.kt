@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import common.ui.UserDisplayUtils
-import database.AppDatabase
+import farm.friend.diff.AppDatabase
 import database.table.function.FamilyTable
 import family.model.Extras
 import family.model.Family

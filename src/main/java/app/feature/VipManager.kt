@@ -3,7 +3,7 @@ package app.feature
 import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import api.web.VipConfigApi
-import callback.awaitCallback
+import app.apiurl.awaitCallback
 import cn.velmeria.pengpeng.R
 import com.android.billingclient.api.ProductDetails
 import app.context.AppContext

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import delegate.FontDelegate;
 
-import logging.AnimLog;
+import logging.Logger2;
 
 /**
  * Caches typefaces at two levels: the plain face per family, and the styled face per family and
@@ -32,7 +32,7 @@ public class FontTypefaceCache {
    */
   public FontTypefaceCache(Drawable.Callback callback, FontDelegate textDelegate) {
     if(!(callback instanceof View)) {
-      AnimLog.warn("LottieDrawable must be inside of a view for images to work.");
+      Logger2.warn("LottieDrawable must be inside of a view for images to work.");
       assets = null;
       return;
     }

@@ -42,7 +42,7 @@ import common.widget.dialog.YWAlertDialog
 import java.util.ArrayList
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import y8.Logger2
+import logging.Logger2
 
 /**
  * Holds the quick-match state for the single current match. All state lives in this object, so a

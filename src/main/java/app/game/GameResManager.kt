@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.zip.ZipFile
 import kotlinx.coroutines.flow.MutableStateFlow
-import logger.Logger2
+import logging.Logger2
 import okhttp3.Call
 
 /**

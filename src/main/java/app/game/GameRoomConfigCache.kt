@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.apiurl.GsonUtils
 import app.events2.OnceHolder
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.UserSettings
 import chatroom.game.model.GameRoomConfigData
 import chatroom.game.model.GameRoomConfigDetail

@@ -45,7 +45,7 @@ import app.chatroom.room.RoomHelper;
 import app.chatroom.room.RoomManagerHub;
 
 import app.friend.manager.FriendManager;
-import core.ApiUrls;
+import app.events2.ApiUrls;
 import app.events2.OnceHolder;
 import app.chat.MessageBuilder;
 import app.request.ChatRoomRequest;
@@ -57,7 +57,7 @@ import app.analytics.VersionUtils;
 import message.sender.MessageSender;
 import analytics2.StatisticsReporter;
 import toast.ToastUtils;
-import callback.CallbackResult;
+import kotlin.Unit;
 
 import gift.model.GiftConstants;
 import gift.model.SendAllUserModel;
@@ -1015,7 +1015,7 @@ public class GameRoomJsBridge {
      * The package info is saved before leaving the room, because RematchTask later reads it back
      * through GameMatchManager.
      */
-    private CallbackResult onMatchConfigReceived(int gameId, int channel, GameRoomConfigDetail detailBean) {
+    private Unit onMatchConfigReceived(int gameId, int channel, GameRoomConfigDetail detailBean) {
         if (detailBean == null) {
             return null;
         }

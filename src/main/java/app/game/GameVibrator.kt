@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import app.context.AppContext
-import app.log.Logger2
+import logging.Logger2
 import chatroom.game.model.GameVibrate
 
 object GameVibrator {

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import app.chatroom.room.ChatRoomManager
 import app.context.AppContext
 import app.events2.OnceHolder
-import app.log.Logger2
+import logging.Logger2
 import chatroom.game.model.GameRoomResState
 import chatroom.game.widget.GameRoomContainerView
 import cn.velmeria.common.torvedor.base.manager.MasterManager

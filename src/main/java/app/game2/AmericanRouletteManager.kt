@@ -2,7 +2,7 @@ package app.game2
 
 import app.events2.ApiUrls
 import kotlinx.coroutines.CoroutineScope
-import log.Logger2
+import logging.Logger2
 
 object AmericanRouletteManager {
 

@@ -61,7 +61,7 @@ object GameRoomServer {
                 override fun a(e: Exception) {
                     // Clearing this lets a later startServer retry after a failure.
                     restartPending = false
-                    Logger2.logException(e, TAG, true)
+                    Logger2.exception(e, TAG, true)
                 }
             }).build()
     }

@@ -23,7 +23,7 @@ import cn.velmeria.lmkit.network.http.Http;
 import java.io.ByteArrayInputStream;
 import java.util.concurrent.Executor;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Loads zalvonor icons on the icon dispatch pool and caches them in memory and on disk.

@@ -2,7 +2,7 @@ package app.image;
 
 import app.context.FileUtils;
 import app.analytics.CachePaths;
-import app.web.ApiUrls;
+import app.events2.ApiUrls;
 import app.prefs.UserSettings;
 
 import android.text.TextUtils;

@@ -10,7 +10,7 @@ import database.table.function.ChatBackgroundTable;
 
 import message.model.Background;
 
-import app.db.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 public abstract class ImageCacheManager {
 

@@ -3,7 +3,7 @@ package app.invite
 import api.web.HttpRequestBuilder
 import api.web.HttpResult
 import api.web.ResultCallback
-import apiconfig.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import cn.velmeria.lmkit.utils.runQuietly
 import app.apiurl.GsonUtils

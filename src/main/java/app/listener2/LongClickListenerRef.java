@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import y8.Logger2;
+import logging.Logger2;
 
 /**
  * Holds the real listener only weakly, so this wrapper never keeps it alive on its own.

@@ -40,7 +40,7 @@ class PingMediaUploader : GalleryListener {
 
     fun uploadPingRecords() {
         // The uploading flag stops a second batch from starting while a report is still pending.
-        if (!uploading && NetworkHelper.isConnected(AppContext.application)) {
+        if (!uploading && NetworkHelper.isConnected(AppContext.getApplication())) {
             uploading = true
             val recordTable: PingMediaRecordTable? = getRecordTable()
             val recordList = recordTable?.queryRecent(5)
@@ -81,13 +81,13 @@ class PingMediaUploader : GalleryListener {
         val record = PingMediaRecord()
         record.apply {
             this.triggerReason = triggerReason
-            this.networkType = NetworkHelper.getNetworkType(AppContext.application)
+            this.networkType = NetworkHelper.getNetworkType(AppContext.getApplication())
             this.gkIP = AppCache.lastGkIp
             this.pesIP = MasterManager.getMaster().pesAddr ?: ""
             this.host = pingIp.ip
             this.method = 0
-            val simMcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.application).toString()
-            val simMnc = PhoneNetworkAndIdentifierUtil.getSimMnc(AppContext.application)
+            val simMcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.getApplication()).toString()
+            val simMnc = PhoneNetworkAndIdentifierUtil.getSimMnc(AppContext.getApplication())
             this.mcc = simMcc
             this.mnc = simMnc
             this.country = MasterManager.getMaster().regCountry ?: ""

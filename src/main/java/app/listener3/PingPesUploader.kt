@@ -59,7 +59,7 @@ class PingPesUploader : GalleryListener {
     }
 
     fun uploadPingRecords() {
-        if (!uploading && NetworkHelper.isConnected(AppContext.application)) {
+        if (!uploading && NetworkHelper.isConnected(AppContext.getApplication())) {
             uploading = true
             val recordTable: PingRecordTable? = getRecordTable()
             val recordList = recordTable?.queryRecent(5)
@@ -98,15 +98,15 @@ class PingPesUploader : GalleryListener {
         val record = PingRecord()
         record.apply {
             this.triggerReason = triggerReason
-            this.networkType = NetworkHelper.getNetworkType(AppContext.application)
+            this.networkType = NetworkHelper.getNetworkType(AppContext.getApplication())
             this.gkIP = AppCache.lastGkIp
             this.pesIP = MasterManager.getMaster().pesAddr ?: ""
             this.host = ""
             // Method 1 marks this as a telnet entry, unlike the method 0 ping and PES records;
             // every measurement field is zero.
             this.method = 1
-            this.mcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.application).toString()
-            this.mnc = PhoneNetworkAndIdentifierUtil.getSimMnc(AppContext.application)
+            this.mcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.getApplication()).toString()
+            this.mnc = PhoneNetworkAndIdentifierUtil.getSimMnc(AppContext.getApplication())
             this.country = MasterManager.getMaster().regCountry ?: ""
             this.region = MasterManager.getMaster().regRegion
             this.clientVersion = VersionUtils.getVersionMinor()
@@ -130,13 +130,13 @@ class PingPesUploader : GalleryListener {
         val record = PingRecord()
         record.apply {
             this.triggerReason = triggerReason
-            this.networkType = NetworkHelper.getNetworkType(AppContext.application)
+            this.networkType = NetworkHelper.getNetworkType(AppContext.getApplication())
             this.gkIP = AppCache.lastGkIp
             this.pesIP = MasterManager.getMaster().pesAddr ?: ""
             this.host = ""
             this.method = 0
-            this.mcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.application).toString()
-            this.mnc = PhoneNetworkAndIdentifierUtil.getSimMnc(AppContext.application)
+            this.mcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.getApplication()).toString()
+            this.mnc = PhoneNetworkAndIdentifierUtil.getSimMnc(AppContext.getApplication())
             this.country = MasterManager.getMaster().regCountry ?: ""
             this.region = MasterManager.getMaster().regRegion
             this.clientVersion = VersionUtils.getVersionMinor()
@@ -160,13 +160,13 @@ class PingPesUploader : GalleryListener {
         val record = PingRecord()
         record.apply {
             this.triggerReason = triggerReason
-            this.networkType = NetworkHelper.getNetworkType(AppContext.application)
+            this.networkType = NetworkHelper.getNetworkType(AppContext.getApplication())
             this.gkIP = AppCache.lastGkIp
             this.pesIP = MasterManager.getMaster().pesAddr ?: ""
             this.host = pingIp.ip
             this.method = 0
-            this.mcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.application).toString()
-            this.mnc = PhoneNetworkAndIdentifierUtil.getSimMnc(AppContext.application)
+            this.mcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.getApplication()).toString()
+            this.mnc = PhoneNetworkAndIdentifierUtil.getSimMnc(AppContext.getApplication())
             this.country = MasterManager.getMaster().regCountry ?: ""
             this.region = MasterManager.getMaster().regRegion
             this.clientVersion = VersionUtils.getVersionMinor()

@@ -3,7 +3,7 @@ package app.log
 import android.util.SparseIntArray
 import androidx.lifecycle.MutableLiveData
 import app.events2.OnceHolder
-import app.logging.Logger2
+import logging.Logger2
 import app.request.MaskedBallRequests
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import java.util.concurrent.atomic.AtomicBoolean

@@ -17,7 +17,7 @@ import player.PlayerEventListener;
 
 import toast.ToastUtils;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import app.context.FileUtils;
 

@@ -7,7 +7,7 @@ import java.io.File;
 import app.analytics.CachePaths;
 import app.context.AppContext;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public class VideoProxyManager {
 

@@ -769,7 +769,7 @@ public abstract class MomentHelper {
                 if (success && object != null)
                     giveGift(object, momentInfo, rewardView);
                 else {
-                    Logger2.logWithTag(MomentHelper.class.getCanonicalName(),
+                    Logger2.log(MomentHelper.class.getCanonicalName(),
                             "find gift failed by web api :: GiftInfoManager.loadSingleGiftProduct");
                     ToastUtils.showResourceDefault(R.string.vst_string_gift_giving_failed);
                 }

@@ -1,6 +1,6 @@
 package app.moment2;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import app.friend.manager.FriendManager;
 import app.friend.manager.TrackHelper;
@@ -445,7 +445,7 @@ public abstract class MomentManager {
             logMoment("verify path: " + completePath);
             if (!new File(completePath).exists()) {
                 ToastUtils.showResourceDefault(R.string.moment_attach_not_exist);
-                Logger2.logError("is not exists path: " + completePath + "--moment_type=" + momentInfo.getType());
+                Logger2.error("is not exists path: " + completePath + "--moment_type=" + momentInfo.getType());
                 momentInfo.setState(-1);
                 MessageProxy.sendEmptyMessage(40200009);
                 return;
@@ -559,7 +559,7 @@ public abstract class MomentManager {
                     MessageProxy.sendEmptyMessage(40200031);
                 } else {
                     MessageProxy.sendEmptyMessage(40200032);
-                    Logger2.logErrorWithTag("getLatestFiveImageMoments", "拉取最近五张图片失败！！");
+                    Logger2.error("getLatestFiveImageMoments", "拉取最近五张图片失败！！");
                 }
             });
         }
@@ -1013,7 +1013,7 @@ public abstract class MomentManager {
                 synchronized (recommendedMoments) {
                     recommendedMoments.put(requestId, momentList);
                     MessageProxy.sendMessage(40070018);
-                    Logger2.logDebug("onGetRecomMomentList");
+                    Logger2.debug("onGetRecomMomentList");
                 }
             }
         }
@@ -1755,6 +1755,6 @@ public abstract class MomentManager {
     }
 
     public static void logMoment(String text) {
-        Logger2.logInfo("Moment", text, false);
+        Logger2.info("Moment", text, false);
     }
 }

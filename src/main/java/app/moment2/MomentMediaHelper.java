@@ -27,7 +27,7 @@ import moment.video.YwVideoPlayer;
 import moment.widget.MomentContentLayout;
 import moment.widget.MomentNineGridWraperGif;
 
-import logging.AppLogger;
+import logging.Logger2;
 
 public abstract class MomentMediaHelper {
 
@@ -261,7 +261,7 @@ public abstract class MomentMediaHelper {
         } catch (OutOfMemoryError | Exception e) {
             bitmap = null;
             FirebaseCrashlytics.getInstance().recordException(e);
-            AppLogger.logException(e, "VideoManager", true);
+            Logger2.exception(e, "VideoManager", true);
 
         } finally {
             try {

@@ -16,7 +16,7 @@ import moment.model.AttachInfo;
 
 import app.request.AudioRequests;
 
-import logging.AppLogger;
+import logging.Logger2;
 
 /**
  * 发现语音录制
@@ -256,7 +256,7 @@ public abstract class MomentRecordManager {
      */
     public static synchronized void restartRecordIfNeeded() {
         if (recordState == 2 || recordState == 3) {
-            AppLogger.logInfo("restart record and delete file: " + recordPath);
+            Logger2.info("restart record and delete file: " + recordPath);
             FileUtils.deleteFile(recordPath);
             recordState = 0;
             stopBgMusic();

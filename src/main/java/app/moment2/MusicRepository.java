@@ -1,6 +1,6 @@
 package app.moment2;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import app.analytics.CachePaths;
 import app.context.AppContext;

@@ -1,6 +1,6 @@
 package app.moment2
 
-import log.Logger2
+import logging.Logger2
 import moment.model.MomentTranslate
 import java.util.Locale
 

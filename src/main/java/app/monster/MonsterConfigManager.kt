@@ -119,7 +119,7 @@ object MonsterConfigManager {
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "MonsterConfigManager", true)
+            Logger2.exception(e, "MonsterConfigManager", true)
         }
     }
 
@@ -156,7 +156,7 @@ object MonsterConfigManager {
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "MonsterConfigManager", true)
+            Logger2.exception(e, "MonsterConfigManager", true)
         }
     }
 
@@ -226,7 +226,7 @@ object MonsterConfigManager {
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "MonsterConfigManager", true)
+            Logger2.exception(e, "MonsterConfigManager", true)
         }
     }
 
@@ -248,7 +248,7 @@ object MonsterConfigManager {
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "MonsterConfigManager", true)
+            Logger2.exception(e, "MonsterConfigManager", true)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import app.chatroom.room.RoomUIManager
 import app.context.AppContext
 import app.events2.OnceHolder
-import app.log.Logger2
+import logging.Logger2
 import chatroom.monster.dialog.MonsterOpenBoxDialog
 import chatroom.monster.model.FightMonsterData
 import chatroom.monster.model.MonsterOpenBoxResult

@@ -14,7 +14,7 @@ import booter.receiver.NetworkReceiver
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import com.yw.canvas.YWCanvasManager
-import logging.Logger
+import logging.Logger2
 import app.particle.ParticleManager
 import rpc2.ClientStateRequests
 
@@ -24,7 +24,7 @@ object NetworkStatusWatcher {
 
     internal fun handleConnected() {
         if (!AppBootstrap.isAppStarted()) return
-        Logger.log("NetWorkStatusWatcher", "Network changed, isConnected: true")
+        Logger2.log("NetWorkStatusWatcher", "Network changed, isConnected: true")
         Dispatcher.runOnSingleThread {
             LoginManager2.releaseLoginLock()
             MasterManager.setUserOnline(false)
@@ -36,7 +36,7 @@ object NetworkStatusWatcher {
 
     internal fun handleDisconnected() {
         if (!AppBootstrap.isAppStarted()) return
-        Logger.log("NetWorkStatusWatcher", "Network changed, isConnected: false")
+        Logger2.log("NetWorkStatusWatcher", "Network changed, isConnected: false")
         YWCanvasManager.getInstance().disconnectGds()
         ParticleManager.getInstance().disconnect()
         ClientStateRequests.disconnect()

@@ -35,7 +35,7 @@ import message.model.TipsData;
 
 import app.analytics.CachePaths;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * All state is static and shared, so only one activity model and one running animator set exist at

@@ -8,7 +8,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import app.context.AppContext
 import app.device.PermissionUtils
 import functions.ResultConsumer
-import log.Logger2
+import logging.Logger2
 import app.rx.Disposable
 
 /**

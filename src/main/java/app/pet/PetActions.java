@@ -9,7 +9,7 @@ import app.chatroom.room.ChatRoomManager;
 
 import app.context.AppContext;
 
-import urls.ApiUrls;
+import app.events2.ApiUrls;
 
 import numberformat.CoinShop;
 

@@ -16,7 +16,7 @@ import app.chatroom.room.PetFlirtManager;
 
 import app.context.AppContext;
 
-import urls.ApiUrls;
+import app.events2.ApiUrls;
 
 import app.prefs.UserSettings;
 

@@ -52,7 +52,7 @@ import pet.model.PetInfo;
 
 import app.analytics.CachePaths;
 
-import net.ApiUrls;
+import app.events2.ApiUrls;
 
 import logging.Logger2;
 
@@ -200,7 +200,7 @@ public abstract class PetResManager {
     }
 
     private static void logInfo(String info) {
-        Logger2.logTag(TAG, info);
+        Logger2.log(TAG, info);
     }
 
     public static RoundParams createCircleParams() {
@@ -313,7 +313,7 @@ public abstract class PetResManager {
                     Dispatcher.runOnUiThread(() -> listener.onFlirtInfo(serviceFlirtInfo));
                 }
             } else {
-                Logger2.logTag(TAG, "get pet service Flirt list error");
+                Logger2.log(TAG, "get pet service Flirt list error");
             }
         });
     }
@@ -333,7 +333,7 @@ public abstract class PetResManager {
                     }
                 }
             } else {
-                Logger2.logTag(TAG, "get pet service Flirt list error");
+                Logger2.log(TAG, "get pet service Flirt list error");
             }
         });
     }
@@ -369,7 +369,7 @@ public abstract class PetResManager {
                     }
                 }
             } else {
-                Logger2.logTag(TAG, "get pet service config list error");
+                Logger2.log(TAG, "get pet service config list error");
             }
         });
     }
@@ -564,10 +564,10 @@ public abstract class PetResManager {
                 finishPetRes(petType, grade, zipAnimationType);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
-                Logger2.logTag(TAG, "unZip pet res ArrayIndexOutOfBoundsException error petType: " + petType + " petGrade: " + grade);
+                Logger2.log(TAG, "unZip pet res ArrayIndexOutOfBoundsException error petType: " + petType + " petGrade: " + grade);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.logTag(TAG, "unZip pet res error petType: " + petType + " petGrade: " + grade);
+                Logger2.log(TAG, "unZip pet res error petType: " + petType + " petGrade: " + grade);
             } finally {
                 FileUtils.deleteFile(zipFile);
                 FileUtils.deleteDir(tmpPath);
@@ -692,7 +692,7 @@ public abstract class PetResManager {
                     composition = loadAnimFile(petType, petGrade, animFileName);
                 }
             } else {
-                Logger2.logTag(TAG, "pet anim json file name is empty, " + "petType: " + petType + " petGrade: " + petGrade + " actionType: " + actionType);
+                Logger2.log(TAG, "pet anim json file name is empty, " + "petType: " + petType + " petGrade: " + petGrade + " actionType: " + actionType);
             }
             if (composition == null) {
                 // For type 3 this loads pet/default_3_1.json from assets.
@@ -704,10 +704,10 @@ public abstract class PetResManager {
                     composition = result.getValue();
                     PetResManager.defaultAnims.put(animFileName, composition);
                     if (result.getException() != null) {
-                        Logger2.logException(result.getException(), TAG, true);
+                        Logger2.exception(result.getException(), TAG, true);
                     }
                 }
-                Logger2.logTag(TAG, "pet load anim json file error, " + "petType: " + petType + " petGrade: " + petGrade + " actionType: " + actionType + " show default anim");
+                Logger2.log(TAG, "pet load anim json file error, " + "petType: " + petType + " petGrade: " + petGrade + " actionType: " + actionType + " show default anim");
             }
 
             LottieComposition finalComposition = composition;
@@ -737,15 +737,15 @@ public abstract class PetResManager {
                 }
                 composition = result.getValue();
                 if (result.getException() != null) {
-                    Logger2.logException(result.getException(), TAG, true);
+                    Logger2.exception(result.getException(), TAG, true);
                     FirebaseCrashlytics.getInstance().recordException(result.getException());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.logTag(TAG, "load anim from file error " + "petType: " + petType + " petGrade: " + petGrade + ", fileName:" + animFileName);
+                Logger2.log(TAG, "load anim from file error " + "petType: " + petType + " petGrade: " + petGrade + ", fileName:" + animFileName);
             }
         } else {
-            Logger2.logTag(TAG, "load anim from file error! file not exists ");
+            Logger2.log(TAG, "load anim from file error! file not exists ");
         }
         return composition;
     }
@@ -784,8 +784,8 @@ public abstract class PetResManager {
                                     animMap.put(fileName, composition);
                                 }
                             } catch (Exception e) {
-                                Logger2.logTag(TAG, "load anim json file error" + " petType:" + petType + " petGrade: " + petGrade + " json fileName:" + fileName);
-                                Logger2.logException(e, TAG, true);
+                                Logger2.log(TAG, "load anim json file error" + " petType:" + petType + " petGrade: " + petGrade + " json fileName:" + fileName);
+                                Logger2.exception(e, TAG, true);
                             } finally {
                                 // Counted down in finally so a throwing load cannot leave await
                                 // blocked forever.

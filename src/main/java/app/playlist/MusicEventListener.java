@@ -24,7 +24,7 @@ import music.scan.MusicPathCache;
 
 import app.context.AppContext;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.zenlario.MusicCommentHelper;
 

@@ -536,7 +536,7 @@ public abstract class PlaylistManager {
             }
 
             // 歌单文件丢失，执行删除
-            Logger2.logMessage("deletePlayMusicList because file not exists: " + musicPath);
+            Logger2.log("deletePlayMusicList because file not exists: " + musicPath);
             // An unknown path maps to -1, which removeMusicOnServer ignores.
             removeMusicOnServer(1, musicId);
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 消息提醒相关配置
@@ -315,5 +315,50 @@ public abstract class NotifySettings {
 
     public static boolean isGameCard() {
         return DStore.getSync(getUserStore(), "game_card", false);
+    }
+
+    /**
+     * Unread chat messages, as BadgeManager last counted them.
+     */
+    private static volatile int unreadMessageCount;
+
+    public static void setUnreadMessageCount(int count) {
+        unreadMessageCount = count;
+    }
+
+    public static int getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public static boolean hasMessageRedDot() {
+        return isMessageNotify() || isInteractionNotify();
+    }
+
+    public static boolean hasMeetRedDot() {
+        return isAccompany();
+    }
+
+    public static int getDiscoveryCount() {
+        return getDiscoverMomentCount();
+    }
+
+    public static boolean hasFollowRedDot() {
+        return isMomentFriendNotify();
+    }
+
+    public static boolean hasFamilyRedDot() {
+        return isMomentFamilyNotify();
+    }
+
+    public static boolean hasMomentRedDot() {
+        return isMomentNotify() || hasFollowRedDot() || hasFamilyRedDot();
+    }
+
+    /**
+     * Any of the dots of the "me" page.
+     */
+    public static boolean hasMeRedDot() {
+        return isMe() || isSettingsNotify() || isGift() || isFollow() || isVisitorNotify() || isInvite()
+                || isFamilyNew() || isFamilyJoin() || isTaskNotify() || isGameCard() || isPetNotify();
     }
 }

@@ -13,7 +13,7 @@ import cn.velmeria.pengpeng.R;
 import com.tencent.xmagic.XmagicConstant;
 
 import farm.model.vegetable.SortType;
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * All preferences live in the single DataStore from getDataStore(). Reads use getSync and block

@@ -207,7 +207,7 @@ object PribeLorPlayer {
         }
         cancelSound(PribeLor.SETTLEMENT)
         val freeEnding = state == SlotState.FREE_SUMMARY || state == SlotState.BIG_WIN
-        if (state == SlotState.FREE_INTRO || (session.inFreeGame && !freeEnding)) {
+        if (state == SlotState.FREE_INTRO || (session.isInFreeGame && !freeEnding)) {
             // Not rescheduled if already active, so the loop plays on without a break across
             // free-game states.
             if (!activeRequests.containsKey(PribeLor.FREE_BACKGROUND)) {

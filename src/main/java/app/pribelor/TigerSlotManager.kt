@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.R
 import coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import log.Logger2
+import logging.Logger2
 import org.json.JSONObject
 import app.prefs.UserSettings
 import app.request.ChatRoomRequest
@@ -49,7 +49,7 @@ object TigerSlotManager {
     private var tigerOpened = false
 
     /** 当前局金豆台账与节奏。 */
-    private var machine = SlotSpinStateMachine(UserSettings.getTigerSlotBet())
+    private var machine = SlotSpinStateMachine(UserSettings.getTigerSlotBet().toLong())
 
     /** 正在等待响应的一次 Spin。 */
     private var pendingSpin: PendingSpin? = null
@@ -217,7 +217,7 @@ object TigerSlotManager {
         }
     }
 
-    private fun finishSpin(spin: PendingSpin, result: HttpResult<*>) {
+    private fun finishSpin(spin: PendingSpin, result: HttpResult) {
         if (pendingSpin != spin) return
         pendingSpin = null
         // A reset since the spin began replaced the machine, so the new machine is not moved to
@@ -311,9 +311,9 @@ object TigerSlotManager {
     private fun reset() {
         PribeLorPlayer.resetSession()
         lastReward = 0L
-        machine = SlotSpinStateMachine(UserSettings.getTigerSlotBet())
+        machine = SlotSpinStateMachine(UserSettings.getTigerSlotBet().toLong())
         generation++
-        rankLiveData.value = emptyList()
+        rankLiveData.value = emptyList<Any>()
         // Zero clears any shown message.
         messageLiveData.value = 0
     }

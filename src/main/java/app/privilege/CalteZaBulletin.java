@@ -17,7 +17,7 @@ import chatroom.core.widget.GiftBulletinFilter;
 import cn.velmeria.lmkit.model.LimitMessageQueue;
 import cn.velmeria.pengpeng.R;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class CalteZaBulletin implements GiftBulletinFilter {
         giftBulletinTag.setDismissTime(currentTime);
         giftBulletinTag.setDismissTask(dismiss);
         giftBulletinTag.setGiftMessageBulletinBO(giftMessageInfoData);
-        view.setTag(R.ViewIds.gift_message_info_data, giftBulletinTag);
+        view.setTag(R.id.gift_message_info_data, giftBulletinTag);
         // Dismissal runs on the handler whether or not the slide-in finishes. The same Runnable is
         // also kept in the tag.
         handler.postDelayed(dismiss, durationMillis);
@@ -94,7 +94,7 @@ public class CalteZaBulletin implements GiftBulletinFilter {
                 super.onAnimationEnd(animation);
                 // The tag is read again at animation end because the view may have been dismissed
                 // in the meantime, with its tag cleared or replaced.
-                Object giftMessageInfoDataTag = view.getTag(R.ViewIds.gift_message_info_data);
+                Object giftMessageInfoDataTag = view.getTag(R.id.gift_message_info_data);
                 if (giftMessageInfoDataTag instanceof GiftBulletinTag) {
                     GiftBulletinTag giftBulletinTag = (GiftBulletinTag) giftMessageInfoDataTag;
                     // reject is passed on to the view only while the update time still equals the
@@ -129,7 +129,7 @@ public class CalteZaBulletin implements GiftBulletinFilter {
         }
         if (containerCount > 0) {
             View oldView = container.getChildAt(0);
-            Object giftMessageInfoDataTag = oldView.getTag(R.ViewIds.gift_message_info_data);
+            Object giftMessageInfoDataTag = oldView.getTag(R.id.gift_message_info_data);
         }
         return containerCount >= maxVisible;
     }
@@ -210,7 +210,7 @@ public class CalteZaBulletin implements GiftBulletinFilter {
     private ViewGroup findExistingBulletin(ViewGroup container, GiftMessageBulletinBO giftMessageInfoData) {
         for (int i = 0; i < container.getChildCount(); i++) {
             View barrageView = container.getChildAt(i);
-            Object groupTag = barrageView.getTag(R.ViewIds.gift_message_info_data);
+            Object groupTag = barrageView.getTag(R.id.gift_message_info_data);
             if (groupTag instanceof GiftBulletinTag) {
                 // Views are matched with equals on the message, and the first matching child wins.
                 if (giftMessageInfoData.equals(((GiftBulletinTag) groupTag).getGiftMessageBulletinBO())) {
@@ -243,7 +243,7 @@ public class CalteZaBulletin implements GiftBulletinFilter {
                 }
                 // With the tag cleared, findExistingBulletin and recycleExpired no longer match
                 // this view.
-                view.setTag(R.ViewIds.gift_message_info_data, null);
+                view.setTag(R.id.gift_message_info_data, null);
                 if (view.getParent() == null) {
                     getRecycleQueue(CalteZaBulletin.this).add(view);
                 }
@@ -267,7 +267,7 @@ public class CalteZaBulletin implements GiftBulletinFilter {
         List<View> recycleList = new ArrayList<>();
         for (int i = 0; i < container.getChildCount(); i++) {
             View view = container.getChildAt(i);
-            Object oldObj = view.getTag(R.ViewIds.gift_message_info_data);
+            Object oldObj = view.getTag(R.id.gift_message_info_data);
             if (oldObj instanceof GiftBulletinTag) {
                 GiftBulletinTag giftBulletinTag = (GiftBulletinTag) oldObj;
                 if (System.currentTimeMillis() - giftBulletinTag.getUpdateTime() > durationMillis) {

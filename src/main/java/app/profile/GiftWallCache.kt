@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.withContext
-import app.log.Logger2
+import logging.Logger2
 
 /**
  * GiftWallCache — 礼物墙统一缓存层
@@ -192,7 +192,7 @@ object GiftWallCache {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logException(e, "pengpeng", true)
+            Logger2.exception(e, "pengpeng", true)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -322,7 +322,7 @@ object GiftWallCache {
             // the error is logged and allGifts stays unsorted.
             Collections.sort(allGifts, Gift.sAscComparator)
         } catch (e: IllegalArgumentException) {
-            Logger2.logException(e, "pengpeng", true)
+            Logger2.exception(e, "pengpeng", true)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         // first holds gifts found in the token's rare list, and second holds the rest. So gift1 is

@@ -11,7 +11,7 @@ import app.chatroom.room.ChatRoomManager;
 import app.chatroom.video.VideoManager;
 import app.feature.VipManager;
 import app.norveria.NorveRiaManager;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.transaction.LocationReporter;
 
 import android.text.TextUtils;
@@ -83,7 +83,7 @@ public abstract class ChatRoomRequest {
         map.put("_beMagickedID", beMagickedId);
         map.put("_magicType", magicType);
         // The full parameter map is logged before sending.
-        Logger2.logWithTag("ChatRoomRequest", map.toString());
+        Logger2.log("ChatRoomRequest", map.toString());
         PpcpBridge.requestWithMap("useMagic", map);
     }
 
@@ -389,7 +389,7 @@ public abstract class ChatRoomRequest {
     }
 
     public static void setBackground(int backgroundId) {
-        Logger2.logWithTag("ChatRoomRequest", "RoomBgId:" + backgroundId);
+        Logger2.log("ChatRoomRequest", "RoomBgId:" + backgroundId);
         Map<String, Object> map = new HashMap<>();
         map.put("_background", backgroundId);
         PpcpBridge.requestWithMap("setBackground", map);
@@ -495,7 +495,7 @@ public abstract class ChatRoomRequest {
     }
 
     public static void operateSpeakOrder(int roomId, int memberId, int opType) {
-        Logger2.logMessage(" operateSpeakOrder roomId=" + roomId + ",memberId=" + memberId + ",opType=" + opType);
+        Logger2.log(" operateSpeakOrder roomId=" + roomId + ",memberId=" + memberId + ",opType=" + opType);
         Map<String, Object> map = new HashMap<>();
         map.put("_roomID", roomId);
         map.put("_memberID", memberId);
@@ -847,12 +847,12 @@ public abstract class ChatRoomRequest {
      */
     public static void exitChatRoomByCode(String reason) {
         Map<String, Object> map = new HashMap<>();
-        Logger2.writeWithTag("MatchProcessTag", TextUtils.isEmpty(reason) ? "代码调用退出房间" : "代码调用退出房间：" + reason);
+        Logger2.log("MatchProcessTag", TextUtils.isEmpty(reason) ? "代码调用退出房间" : "代码调用退出房间：" + reason);
         PpcpBridge.requestWithMap("exitChatRoom", map);
     }
 
     public static void queryRoomPropertyInfo(long roomId) {
-        Logger2.logMessage(" queryRoomPropertyInfo roomId=" + roomId);
+        Logger2.log(" queryRoomPropertyInfo roomId=" + roomId);
         Map<String, Object> map = new HashMap<>();
         map.put("_roomID", roomId);
         PpcpBridge.requestWithMap("queryRoomPropertyInfo", map);
@@ -864,7 +864,7 @@ public abstract class ChatRoomRequest {
 
     public static void exitChatRoomByNotice(String reason) {
         Map<String, Object> map = new HashMap<>();
-        Logger2.writeWithTag("MatchProcessTag", TextUtils.isEmpty(reason) ? "收到通知退出房间" : "收到通知退出房间：" + reason);
+        Logger2.log("MatchProcessTag", TextUtils.isEmpty(reason) ? "收到通知退出房间" : "收到通知退出房间：" + reason);
         PpcpBridge.requestWithMap("exitChatRoom", map);
     }
 
@@ -916,7 +916,7 @@ public abstract class ChatRoomRequest {
 
     public static void exitChatRoomByUser(String reason) {
         Map<String, Object> map = new HashMap<>();
-        Logger2.writeWithTag("MatchProcessTag", TextUtils.isEmpty(reason) ? "用户主动退出房间" : "用户主动退出房间：" + reason);
+        Logger2.log("MatchProcessTag", TextUtils.isEmpty(reason) ? "用户主动退出房间" : "用户主动退出房间：" + reason);
         PpcpBridge.requestWithMap("exitChatRoom", map);
     }
 

@@ -3,7 +3,7 @@ package app.request;
 import app.bridge.PpcpBridge;
 
 import app.analytics.UserCardManager;
-import app.log.Logger2;
+import logging.Logger2;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
@@ -111,7 +111,7 @@ public abstract class CoupleApi {
     public static void delCouple(int peerID) {
         // The dangerous-op tag is logged before the request is built, so it is recorded even if
         // sending fails.
-        Logger2.logTag("dangerous-op", true);
+        Logger2.log("dangerous-op", true);
         Map<String, Object> params = new HashMap<>();
         params.put("_userName", MasterManager.getMasterName());
         params.put("_peerID", peerID);

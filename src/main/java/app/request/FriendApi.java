@@ -1,7 +1,7 @@
 package app.request;
 
 import app.bridge.PpcpBridge;
-import app.log.Logger2;
+import logging.Logger2;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
@@ -17,7 +17,7 @@ public abstract class FriendApi {
     public static void addBlackList(int friendID) {
         // Adding to the blacklist logs the dangerous-op tag. Removing from it, in delBlackList,
         // does not.
-        Logger2.logTag("dangerous-op", true);
+        Logger2.log("dangerous-op", true);
         Map<String, Object> params = new HashMap<>();
         params.put("_peerID", friendID);
         PpcpBridge.requestWithMap("addBlackList", params);
@@ -68,7 +68,7 @@ public abstract class FriendApi {
     }
 
     public static void delFriend(int friendID) {
-        Logger2.logTag("dangerous-op", true);
+        Logger2.log("dangerous-op", true);
         Map<String, Object> params = new HashMap<>();
         params.put("_friendID", friendID);
         PpcpBridge.requestWithMap("delFriend", params);

@@ -5,7 +5,7 @@ import android.os.Build;
 import app.analytics.UserHonorCache;
 import app.analytics.VersionUtils;
 import app.bridge.PpcpBridge;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.UserHonor;

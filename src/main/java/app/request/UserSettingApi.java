@@ -4,7 +4,7 @@ import app.bridge.PpcpBridge;
 
 import app.analytics.VersionUtils;
 import app.feature.VipManager;
-import app.log.Logger2;
+import logging.Logger2;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 

@@ -4,7 +4,7 @@ import chatroom.skin.model.SkinConfig;
 
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 public abstract class SkinnableGroupHelper {
     public static void applySkinToGroup(SkinnableGroup skinnableGroup, SkinConfig skinConfig) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Process;
 
 import app.analytics.CachePaths;
-import app.logging.Logger2;
+import logging.Logger2;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.debug.DataCleanManager;
 import scheduling.TaskScheduler;

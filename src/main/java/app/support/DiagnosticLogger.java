@@ -6,7 +6,7 @@ import app.context.AppContext;
 import app.context.FileUtils;
 import app.device.BuildTypeHelper;
 import app.events2.ApiUrls;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.prefs.PrefsStore;
 import app.prefs.UserSettings;
 

@@ -2,7 +2,7 @@ package app.task;
 
 import app.camera.gl.RawFrame;
 import app.camera.gl.VideoBase;
-import app.log.Logger2;
+import logging.Logger2;
 import app.video.PreviewResolution;
 
 import android.app.Activity;

@@ -4,7 +4,7 @@ import app.camera.gl.RawFrame;
 import app.camera.gl.VideoSource;
 import app.logging.FrameFormat.Crop2;
 import app.logging.FrameFormat.Size2;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.task.VideoEvents.StreamSettings;
 import app.task.VideoEvents.VideoEventsListener;
 import app.video.VideoRenderer;

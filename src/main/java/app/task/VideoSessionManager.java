@@ -21,7 +21,7 @@ import codec.h264.DeviceCapabilities;
 import com.velmeria.video.VideoPortJni;
 
 import util.FrameFormat;
-import util.Logger2;
+import logging.Logger2;
 import util.VideoThreads;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import task.model.WealthPopModel;
 
 import permission.PermissionHelper;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Holds pending task pops in one static queue shared across the app. Only the head (index 0) is

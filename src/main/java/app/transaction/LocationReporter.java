@@ -122,7 +122,7 @@ public abstract class LocationReporter {
 
                     Dispatcher.runOnCommonThread(MasterManager::saveMaster);
 
-                    Logger2.record("reportLocation from onLocationChanged");
+                    Logger2.log("reportLocation from onLocationChanged");
                     if (MasterManager.isUserOnline()) {
                         // Records which account reported, so uploadLocationIfNeed skips a second
                         // report for it.
@@ -365,7 +365,7 @@ public abstract class LocationReporter {
         if (!TransactionManager.newTransaction(RoomTransactionKeys.roomPropertyKey(roomId), null, 3000L, new ClientTransaction.TransactionListener() {
             @Override
             public void onTransactionCreated(Object key, boolean isRepeated) {
-                Logger2.logWithTag(getTag(), String.format("Created.%s.%s", key, isRepeated));
+                Logger2.log(getTag(), String.format("Created.%s.%s", key, isRepeated));
             }
 
             @Override
@@ -412,7 +412,7 @@ public abstract class LocationReporter {
         // With no cached location or city, this re-subscribes for a fresh fix instead of
         // reporting.
         if (lastLocation == null || TextUtils.isEmpty(lastLocation.getCity())) {
-            Logger2.recordWithTag("lbs", "uploadLocationIfNeed : " + lastLocation);
+            Logger2.log("lbs", "uploadLocationIfNeed : " + lastLocation);
             refreshSubscriptions();
             return;
         }
@@ -444,7 +444,7 @@ public abstract class LocationReporter {
 
             Dispatcher.runOnCommonThread(MasterManager::saveMaster);
 
-            Logger2.record("reportLocation from uploadLocationIfNeed");
+            Logger2.log("reportLocation from uploadLocationIfNeed");
             if (MasterManager.isUserOnline()) {
                 setLastReportedMasterId(MasterManager.getMasterId());
                 uploadLocation(strNewLocation, geoHash, mLocationInfo);

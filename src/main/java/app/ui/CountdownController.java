@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.CountDownTimer;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * All state is static and shared. When the timer finishes while running, a fresh count is fetched

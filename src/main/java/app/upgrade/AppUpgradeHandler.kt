@@ -9,7 +9,7 @@ import app.analytics.VersionUtils
 import app.chatroom.skin.SkinCache
 import app.context.AppContext
 import app.context.FileUtils
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.NotifySettings
 import app.prefs.PrefsStore
 import app.prefs.UserSettings
@@ -49,7 +49,7 @@ object AppUpgradeHandler {
      * versions runs every matching block, top to bottom.
      */
     fun onUpgrade(oldVersion: Int, newVersion: Int) {
-        Logger2.e("onUpgrade, oldVersion:$oldVersion, newVersion:$newVersion", false)
+        Logger2.error("onUpgrade, oldVersion:$oldVersion, newVersion:$newVersion", false)
 
         if (oldVersion < 39000) {
             UserSettings.setRoomListFirstGuide(true)

@@ -6,7 +6,7 @@ import api.web.HttpResult
 import app.analytics.CachePaths
 import app.events2.ApiUrls
 import app.context.FileUtils
-import app.logging.Logger2
+import logging.Logger2
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.MD5Util
 import okhttp3.Call

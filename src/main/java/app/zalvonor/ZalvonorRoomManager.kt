@@ -10,7 +10,7 @@ import coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
-import log.Logger2
+import logging.Logger2
 import org.json.JSONObject
 import app.request.BestFriendRequest
 import app.request.ChatRoomRequest

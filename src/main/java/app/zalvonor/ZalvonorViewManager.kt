@@ -18,7 +18,7 @@ import app.gift.ImageLoader2
 import app.gift.WebImageManager
 import image.view.WebImageProxyView
 import java.lang.ref.WeakReference
-import log.Logger2
+import logging.Logger2
 import app.chat.util.CpRingConfigManager
 
 /**

@@ -57,7 +57,7 @@ public abstract class InvitationShareHelper {
         // calls onTimeout(0). The callback must not be null.
         Dispatcher.runOnCommonThread(() -> {
             String finalShareUrl = CommonWebAPI.shortenUrl(shareUrl);
-            Logger2.logWithTag("ShareStuff", "invitation url:" + finalShareUrl);
+            Logger2.log("ShareStuff", "invitation url:" + finalShareUrl);
             if (!TextUtils.isEmpty(finalShareUrl)) {
                 callback.onCallback(0, 0, finalShareUrl);
             } else {

@@ -25,11 +25,11 @@ import cn.velmeria.pengpeng.databinding.DialogBeautyDownloadBinding
 import common.widget.dialog.YWDialogFragment
 import kotlinx.coroutines.launch
 import range.RangeBase
-import listener.BeautyDownloadListener
+import callback.BeautyDownloadListener
 import toast.ToastUtils
 import permission.PermissionRequesterFactory
 import permission.PermissionState
-import logger.Logger2
+import logging.Logger2
 import java.math.BigDecimal
 import java.math.RoundingMode
 

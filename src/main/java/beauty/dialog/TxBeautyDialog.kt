@@ -26,7 +26,7 @@ import common.widget.dialog.YWAlertDialog
 import couple.cphouse.runQuietly
 import listener.BeanListener
 import toast.ToastUtils
-import logger.Logger2
+import logging.Logger2
 import app.prefs.PrefsStore
 
 class TxBeautyDialog : YWAnimationDialogFragment(), BeanListener {

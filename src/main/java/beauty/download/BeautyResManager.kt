@@ -10,7 +10,7 @@ import beauty.manager.BeautyManager
 import beauty.model.TxBeautyAllBean
 import cn.velmeria.lmkit.utils.MD5Util
 import listener.BeautyResDownloadListener
-import logging.Logger
+import logging.Logger2
 import transfer.TransferListener
 import util.FileUtil
 import java.io.File
@@ -212,7 +212,7 @@ object BeautyResManager {
                 // Callers pass resourceName here, so files land in the same directory that
                 // isResourceValid checks.
                 FileUtil.copyDir(targetDir, getResourceDir(zipPath))
-                Logger.log(TAG, "unzip success")
+                Logger2.log(TAG, "unzip success")
 
                 val resource = takeCachedBean(rid, resourceName)
 
@@ -232,7 +232,7 @@ object BeautyResManager {
                     listener.onSuccess(resourceName, resource)
                 }
             } catch (e: Exception) {
-                Logger.log(TAG, e.message ?: "error")
+                Logger2.log(TAG, e.message ?: "error")
 
                 if (listener == null) {
                     val listeners: MutableList<WeakReference<BeautyResDownloadListener?>?>? = listenerMap.remove(resourceName)
@@ -372,7 +372,7 @@ object BeautyResManager {
             // The comparison is exact and case-sensitive, so the MD5 from the server must use the
             // same letter case as MD5Util.
             if (fileMD5 != resourceMd5) {
-                Logger.log(TAG, "md5 fault fileNameServer:" + resourceName +
+                Logger2.log(TAG, "md5 fault fileNameServer:" + resourceName +
                         " fileMd5:" + fileMD5 + "  zipMd5:" + resourceMd5)
                 if (!useSharedCallback) {
                     listener.onFailed(ERR_MD5, resourceName)

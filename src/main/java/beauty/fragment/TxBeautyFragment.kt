@@ -10,7 +10,7 @@ import cn.velmeria.pengpeng.databinding.LayoutTxbeautyFragmentBinding
 import common.ui.BaseFragment
 import s.BeanListener
 import s.Refreshable
-import y8.Logger2
+import logging.Logger2
 import java.lang.ref.WeakReference
 
 /**
@@ -59,7 +59,7 @@ class TxBeautyFragment : BaseFragment(), Refreshable {
             if (listener != null) {
                 listener.onItemClick(itemView, item, bean)
             } else {
-                Logger2.f("TxBeautyFragment beanListener is null $item ")
+                Logger2.log("TxBeautyFragment beanListener is null $item ")
             }
         }
     }

@@ -61,7 +61,7 @@ object BeautyGiftEffectManager {
     private fun prepareAndStart(bean: TxBeautyAllBean, duration: Long) {
         // 判断是否需要下载资源
         if (BeautyResManager.isResourceValid(bean)) {
-            Logger2.g(TAG, "checkNeedDownload ")
+            Logger2.log(TAG, "checkNeedDownload ")
             BeautyResManager.download(
                 bean.resourceUri,
                 bean.resourceMd5,
@@ -91,7 +91,7 @@ object BeautyGiftEffectManager {
      * 开始计时
      */
     private fun startTimer(bean: TxBeautyAllBean, duration: Long) {
-        Logger2.g(TAG, "startTimer duration:$duration")
+        Logger2.log(TAG, "startTimer duration:$duration")
         // 切换到主线程
         Dispatcher.runOnUiThread { applyTimer(duration, bean) }
     }
@@ -170,11 +170,11 @@ object BeautyGiftEffectManager {
     ) : AccuseRepository {
         override fun onDownloadFailed(errorCode: Int, fileName: String) {
             // A failed download only logs; no effect is applied and no timer starts.
-            Logger2.g(TAG, "onDownloadFailed $errorCode $fileName")
+            Logger2.log(TAG, "onDownloadFailed $errorCode $fileName")
         }
 
         override fun onDownloadSuccess(fileName: String, resultBean: TxBeautyAllBean?) {
-            Logger2.g(TAG, "onDownloadSuccess $fileName")
+            Logger2.log(TAG, "onDownloadSuccess $fileName")
             // Goes back through startCountdown so the timer is still started on the UI thread.
             startCountdown(bean, duration)
         }

@@ -460,7 +460,7 @@ object BeautyManager {
         extras: Map<String, String>,
         from: String
     ) {
-        Logger2.print("from:$from realUseBeauty：$effectName,value:$value,beautyResAbsolutePath:$path")
+        Logger2.log("from:$from realUseBeauty：$effectName,value:$value,beautyResAbsolutePath:$path")
         // An unknown `from` is dropped without any effect.
         when (from) {
             "liveBeautyFrom",
@@ -540,7 +540,7 @@ object BeautyManager {
                 // and device settings were already updated. The early return keeps success from
                 // being invoked twice.
                 if (beautyAllBeans.isNullOrEmpty()) {
-                    Logger2.print("loadConfig beautyAllBeans is empty")
+                    Logger2.log("loadConfig beautyAllBeans is empty")
                     success.invoke(result.isSuccess)
                     return@loadBeautyConfig
                 }

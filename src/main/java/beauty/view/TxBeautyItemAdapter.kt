@@ -24,7 +24,7 @@ import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemTxbeautyItemBinding
 import download.DownloadListener
-import logger.Logger2
+import logging.Logger2
 
 /**
  * The listener is called with the clicked view and its position once an item is applied.
@@ -66,7 +66,7 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
             Dispatcher.runOnUiThread {
                 hideDownloadIcon()
                 downloadListener?.onDownloadFailed(code, fileName)
-                Logger2.logWithTag("TxBeautyItemAdapter", "onDownloadFailed: $code")
+                Logger2.log("TxBeautyItemAdapter", "onDownloadFailed: $code")
             }
         }
 
@@ -74,7 +74,7 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
          * 下载成功回调
          */
         override fun onDownloadSuccess(fileName: String, dataBean: TxBeautyAllBean?) {
-            Logger2.logWithTag("TxBeautyItemAdapter", "onDownloadSuccess: $fileName")
+            Logger2.log("TxBeautyItemAdapter", "onDownloadSuccess: $fileName")
             // Same recycled-holder check as the failure path: only the bean currently bound here
             // may react.
             if (bean?.resourceUri != fileName) return

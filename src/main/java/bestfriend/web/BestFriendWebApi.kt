@@ -17,7 +17,7 @@ import profile.model.BestFriendBondCardConfig
 import profile.model.BestFriendBondCardConfigItemResult
 import profile.model.IntimateConfigResult
 import profile.model.LimitRelationConfigResult
-import log.Logger2
+import logging.Logger2
 
 /**
  * Each callback calls listener.onCompleted once per response or failure. The result is marked

@@ -16,7 +16,7 @@ import logging.Logger2;
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Logger2.logMessage("alarm happen.");
+        Logger2.log("alarm happen.");
         Dispatcher.runOnSingleThread(() -> TimingManager.onTimingAlarm(context, intent));
     }
 }

@@ -14,7 +14,7 @@ public class BootReceiver extends android.content.BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.logMessage("BootReceiver RECV ACTION: " + intent.getAction());
+        Logger2.log("BootReceiver RECV ACTION: " + intent.getAction());
         CoreService.start(context);
     }
 }

@@ -33,7 +33,7 @@ public class NetworkReceiver extends android.content.BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Logger2.logNetworkMessage("NetworkReceiver RECV ACTION: " + intent.getAction());
+        Logger2.log("NetworkReceiver RECV ACTION: " + intent.getAction());
         if (!AppBootstrap.isAppStarted()) {
             return;
         }
@@ -42,7 +42,7 @@ public class NetworkReceiver extends android.content.BroadcastReceiver {
 
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             if (NetworkHelper.isConnected(AppContext.getApplication())) {
-                Logger2.logNetworkMessage("Network changed, isConnected: true");
+                Logger2.log("Network changed, isConnected: true");
 
 
                 Dispatcher.runOnSingleThread(() -> {
@@ -54,7 +54,7 @@ public class NetworkReceiver extends android.content.BroadcastReceiver {
                 LocalBroadcastManager.getInstance(AppContext.getApplication())
                         .sendBroadcast(new Intent("ACTION_NET_CONNECTED"));
             } else {
-                Logger2.logNetworkMessage("Network changed, isConnected: false");
+                Logger2.log("Network changed, isConnected: false");
 
 
                 YWCanvasManager.getInstance().disconnectGds();

@@ -29,9 +29,9 @@ public class NotifyReceiver extends android.content.BroadcastReceiver {
                 PackageHelper.getPackageName(context).equals(intent.getStringExtra(
                         "from_app_package"))) {
             NetworkStateManager.updateNetworkState(MasterManager.isUserOnline());
-            Logger2.logMessage("connection state:" + NetworkStateManager.getState());
+            Logger2.log("connection state:" + NetworkStateManager.getState());
             MessageProxy.sendEmptyMessage(40000003);
-            Logger2.logMessage("user online changed:" + MasterManager.isUserOnline());
+            Logger2.log("user online changed:" + MasterManager.isUserOnline());
         }
     }
 }

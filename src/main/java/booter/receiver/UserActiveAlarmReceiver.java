@@ -16,7 +16,7 @@ import logging.Logger2;
 public class UserActiveAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Logger2.logMessage("UserActiveAlarmReceiver happen.");
+        Logger2.log("UserActiveAlarmReceiver happen.");
         Dispatcher.runOnSingleThread(() -> UserActiveTimer.Companion.getInstance().onAlarm(context, intent));
     }
 }

@@ -16,7 +16,7 @@ import logging.Logger2;
 public class UserOneDayAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Logger2.logMessage("UserOneDayAlarmReceiver happen.");
+        Logger2.log("UserOneDayAlarmReceiver happen.");
         Dispatcher.runOnSingleThread(() -> UserOneDayEventTimer.Companion.getInstance().onAlarm(context, intent));
     }
 }

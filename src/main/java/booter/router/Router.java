@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import app.analytics.NotificationHelper;
 
-import api.ApiUrls;
+import app.events2.ApiUrls;
 
 import logging.Logger2;
 
@@ -78,7 +78,7 @@ public class Router extends Activity {
             Intent target = (Intent) parcelable;
             ComponentName component = target.resolveActivity(getPackageManager());
             if (component == null || !getPackageName().equals(component.getPackageName())) {
-                Logger2.logTaggedError("Router", "extra intent target isn't in this app: " + component);
+                Logger2.error("Router", "extra intent target isn't in this app: " + component);
                 return;
             }
             target.setComponent(component);
@@ -93,16 +93,16 @@ public class Router extends Activity {
 
     private void handleUri(Intent intent) {
         if (!Intent.ACTION_VIEW.equals(intent.getAction())) {
-            Logger2.logTagged("Router", "intent action isn't ACTION_VIEW");
+            Logger2.log("Router", "intent action isn't ACTION_VIEW");
             return;
         }
         if (!"vostic".equals(intent.getScheme())) {
-            Logger2.logTagged("Router", "intent scheme isn't torvedor");
+            Logger2.log("Router", "intent scheme isn't torvedor");
             return;
         }
         Uri uri = intent.getData();
         String action = uri.getPath();
-        Logger2.logTagged("Router", "uri: " + uri.toString());
+        Logger2.log("Router", "uri: " + uri.toString());
         if ("/activity".equals(action)) {
             String id = uri.getQueryParameter("id");
             if (!TextUtils.isEmpty(id)) {
@@ -165,7 +165,7 @@ public class Router extends Activity {
                 routeDeepLink(value);
                 return;
             }
-            Logger2.logTaggedError("Router", "deep link error::::" + value);
+            Logger2.error("Router", "deep link error::::" + value);
 
         }
     }
@@ -183,7 +183,7 @@ public class Router extends Activity {
         boolean isBinderConnected = PpcpBridge.isInited();
         if (isAppStarted && isBinderConnected) {
             stripLauncherCategory(realIntent);
-            Logger2.logTaggedInfo("Router", "routeTo: " + realIntent.toString(), false);
+            Logger2.info("Router", "routeTo: " + realIntent.toString(), false);
 
             try {
                 TaskStackBuilder.create(this)
@@ -195,7 +195,7 @@ public class Router extends Activity {
             return;
         }
 
-        Logger2.logTaggedInfo("Router", "routeTo: SplashUI, isAppStarted: " + isAppStarted + " , isBinderConnected: "
+        Logger2.info("Router", "routeTo: SplashUI, isAppStarted: " + isAppStarted + " , isBinderConnected: "
                 + isBinderConnected, false);
 
         Intent intent = new Intent(this, SplashUI.class);
@@ -219,7 +219,7 @@ public class Router extends Activity {
         }
 
         DeepLinkRouter.INSTANCE.handleGuardInvite(url);
-        Logger2.logTaggedInfo("Router", "routeTo: SplashUI, isAppStarted: " + isAppStarted + " , isBinderConnected: "
+        Logger2.info("Router", "routeTo: SplashUI, isAppStarted: " + isAppStarted + " , isBinderConnected: "
                 + isBinderConnected, false);
 
         Intent realIntent = new Intent();
@@ -239,7 +239,7 @@ public class Router extends Activity {
             wrapperIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             wrapperIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        Logger2.logTaggedDebug("Router", "wrapIntent, realIntent:" + realIntent.getComponent().getClassName() +
+        Logger2.debug("Router", "wrapIntent, realIntent:" + realIntent.getComponent().getClassName() +
                 ", hash:" + wrapperIntent.hashCode(), false);
 
         return wrapperIntent;
@@ -248,8 +248,8 @@ public class Router extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.logTagged("Router", "Router.onCreate()");
-        Logger2.logTaggedDebug("Router", "Intent hash:" + getIntent().hashCode(), false);
+        Logger2.log("Router", "Router.onCreate()");
+        Logger2.debug("Router", "Intent hash:" + getIntent().hashCode(), false);
 
         handleUri(getIntent());
         routeExtraIntent(getIntent());

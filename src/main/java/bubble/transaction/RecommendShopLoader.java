@@ -30,7 +30,7 @@ import ornament.model.beans.StickerOrnament;
 
 import shop2.GoodsItem;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Singleton that loads the recommended store: types, ornaments, bubbles and stickers into one

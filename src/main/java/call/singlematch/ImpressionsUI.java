@@ -125,7 +125,7 @@ private void onSelected(List<SingleMatchImpressionsModel> models) {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.imperssion_exit) {
+        if (v.getId() == R.id.imperssion_exit) {
             if (SingleMatchManager.getState()==SingleMatchManager.STATE_WAITING) {
                 SingleMatchManager.resetAudio();
                 ImpressionsUI.this.finish();
@@ -183,9 +183,9 @@ private void onSelected(List<SingleMatchImpressionsModel> models) {
     @Override
     protected void onInitView() {
         super.onInitView();
-        mExitView = (RelativeLayout) findViewById(R.ViewIds.imperssion_exit);
+        mExitView = (RelativeLayout) findViewById(R.id.imperssion_exit);
         mExitView.setOnClickListener(this);
-        mSelectedView = (TextView) findViewById(R.ViewIds.single_match_impressions_selected);
+        mSelectedView = (TextView) findViewById(R.id.single_match_impressions_selected);
         mGridView = (WrapHeightGridView) findViewById(R.ViewIds
                 .item_single_match_impressions_gridview);
         mSelectedView.setOnClickListener(new OnSingleClickListener() {

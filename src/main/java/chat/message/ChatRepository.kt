@@ -1,7 +1,7 @@
 package chat.message
 
-import chatlist.ChatEventListener
-import chatlist.ImCallback
+import callback.ChatEventListener
+import callback.ImCallback
 import friend.model.FriendApplyInfo
 import message.model.DraftBoxData
 import message.model.InteractionNotify

@@ -34,7 +34,7 @@ import com.torvedor.smallest_width.R.dimen
 import common.architecture.usecase.UseCase
 import common.widget.dialog.YWDialogFragment
 import app.common.util.NumberFormatter
-import log.Logger2
+import logging.Logger2
 import app.prefs.PrefsStore
 import resource.StringUtils
 import chatroom.dice.DiceRewardManager

@@ -68,7 +68,7 @@ public class LikeListUI extends BaseFragment implements AdapterView.OnItemClickL
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.custom_ptr_list_view_wrapper, container, false);
 
-        mPtrListView = (PtrWithListView) view.findViewById(R.ViewIds.ptr_listview);
+        mPtrListView = (PtrWithListView) view.findViewById(R.id.ptr_listview);
         mPtrListView.setBackground(null);
         mPtrListView.getListView().setBackgroundResource(R.color.transparent);
         mPtrListView.setEmptyText(R.string.vst_string_chat_room_like_list_empty);

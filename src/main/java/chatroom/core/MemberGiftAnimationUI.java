@@ -236,13 +236,13 @@ public class MemberGiftAnimationUI extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onInitView() {
-        mGiftInfo = (TextView) findViewById(R.ViewIds.gift_anim_info);
-        mGiverAvatar = (WebImageProxyView) findViewById(R.ViewIds.gift_anim_giver_avatar);
-        mStarAnimView = (StarAnimView) findViewById(R.ViewIds.gift_anim_star_view);
-        mShakeAnimView = (ShakeAnimView) findViewById(R.ViewIds.gift_anim_shake_view);
-        mScaleAnimView = (ScaleAnimView) findViewById(R.ViewIds.gift_anim_scale_view);
-        mUserInfoView = findViewById(R.ViewIds.gift_anim_user_info);
-        mRootView = findViewById(R.ViewIds.gift_anim_root);
+        mGiftInfo = (TextView) findViewById(R.id.gift_anim_info);
+        mGiverAvatar = (WebImageProxyView) findViewById(R.id.gift_anim_giver_avatar);
+        mStarAnimView = (StarAnimView) findViewById(R.id.gift_anim_star_view);
+        mShakeAnimView = (ShakeAnimView) findViewById(R.id.gift_anim_shake_view);
+        mScaleAnimView = (ScaleAnimView) findViewById(R.id.gift_anim_scale_view);
+        mUserInfoView = findViewById(R.id.gift_anim_user_info);
+        mRootView = findViewById(R.id.gift_anim_root);
 
         mStarAnimView.setOnGiftAnimationListener(this);
         mShakeAnimView.setOnGiftAnimationListener(this);

@@ -46,13 +46,13 @@ public class ReferSelectListUI extends BaseActivity implements View.OnClickListe
         audienceListUI.setFromType(fromType);
         // commitAllowingStateLoss does not throw if the activity state has already been saved; the
         // change may then be lost on restore.
-        getSupportFragmentManager().beginTransaction().replace(R.ViewIds.container,audienceListUI).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,audienceListUI).commitAllowingStateLoss();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.common_header_left_icon_btn:
+            case R.id.common_header_left_icon_btn:
                 finish();
                 break;
         }

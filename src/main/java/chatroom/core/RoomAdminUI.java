@@ -73,7 +73,7 @@ public class RoomAdminUI extends BaseActivity {
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         getHeader().getTitleText().setText(R.string.vst_string_chat_room_manager);
-        mRecyclerView = (RecyclerView) $(R.ViewIds.recyclerAdminView);
+        mRecyclerView = (RecyclerView) $(R.id.recyclerAdminView);
 
         // Assumes RoomManager.getRoom() returns a room whenever this screen is open.
         List<Integer> roomAdmins = RoomManager.getRoom().getManagerID();

@@ -17,7 +17,7 @@ import common.ui.BaseFragment
 import app.config.WealthLevelTable
 import app.configtable.ConfigTableManager
 import gift.NoblePromptDialog
-import log.Logger2
+import logging.Logger2
 import app.request.ChatRoomRequest
 import shop.BuyCoinActUI
 import vip.GridSpaceItemDecoration

@@ -118,7 +118,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import request.EventLogger;
 import app.request.PaymentApi;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import app.analytics.NotificationHelper;
 import app.analytics.CachePaths;
@@ -126,7 +126,7 @@ import app.analytics.VersionUtils;
 
 import screen.RoomScreenCallback;
 
-import web.ApiUrls;
+import app.events2.ApiUrls;
 
 import sharescreen.ShareScreenController;
 
@@ -135,7 +135,7 @@ import app.prefs.UserSettings;
 
 import grade.VideoGuideDialog;
 
-import logging.AppLog;
+import logging.Logger2;
 
 import roulettestate.RouletteState;
 import app.roulette2.RouletteStepViewModel;
@@ -597,7 +597,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
      * onEndScroll.
      */
     private void onStartScroll(int targetPosition) {
-        AppLog.debug("RoomFrameWorkUI", "onStartScroll, targetPosition = " + targetPosition, false);
+        Logger2.debug("RoomFrameWorkUI", "onStartScroll, targetPosition = " + targetPosition, false);
         mRoomUI.willStashMessages();
         if (mUseNewUI) {
             mRoomRightUINew.willStashMessages();
@@ -613,7 +613,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
      * position, from onPageSelected and from the idle state.
      */
     private void onEndScroll(int position) {
-        AppLog.debug("RoomFrameWorkUI", "onEndScroll, position = " + position, false);
+        Logger2.debug("RoomFrameWorkUI", "onEndScroll, position = " + position, false);
         if (position == 0) {
             if (!RtlUtils.isRTL()) {
                 mRoomInfoUI.unstashMessages();
@@ -650,7 +650,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
      */
     @Override
     public void onPageSelected(int position) {
-        AppLog.info("RoomFrameWorkUI", "onPageSelected, position = " + position);
+        Logger2.info("RoomFrameWorkUI", "onPageSelected, position = " + position);
         onEndScroll(position);
         if (position == 2) {
             if (RtlUtils.isRTL()) {
@@ -678,7 +678,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        AppLog.info("RoomFrameWorkUI", "onPageScrollStateChanged, state = " + state);
+        Logger2.info("RoomFrameWorkUI", "onPageScrollStateChanged, state = " + state);
         // Once idle, danmaku resumes only on the main page and is cleared on the others. During
         // drag or settle it is paused if the main page is current.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
@@ -745,7 +745,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 getRoomVideContainerView().resetAllViews();
             }
             VideoManager.suspendVideoList();
-            AppLog.log("saveResumeVideoList called on onPause()");
+            Logger2.log("saveResumeVideoList called on onPause()");
         }
     }
 
@@ -1124,7 +1124,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     getRoomVideContainerView().showVideoByUserId(msg.arg1);
                     break;
                 }
-                AppLog.warn("ChatRoomVideo", "\u7f13\u5b58\u89c6\u9891 id = " + msg.arg1);
+                Logger2.warn("ChatRoomVideo", "\u7f13\u5b58\u89c6\u9891 id = " + msg.arg1);
                 ChatRoomManager.cacheVideoId(msg.arg1);
                 break;
             case 40122010:

@@ -14,7 +14,7 @@ import app.friend.manager.FriendManager;
 import app.gift.ImageLoader2;
 import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
-import config.ApiUrls;
+import app.events2.ApiUrls;
 import app.pet.PetInfoCache;
 import app.prefs.UserSettings;
 import app.request.ChatRoomRequest;

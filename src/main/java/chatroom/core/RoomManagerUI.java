@@ -90,21 +90,21 @@ public class RoomManagerUI extends BaseActivity implements View.OnClickListener 
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         getHeader().getTitleText().setText(R.string.vst_string_chat_room_manager);
-        mRoomName = (TextView) findViewById(R.ViewIds.text_room_name);
-        mRoomNameRoot = findViewById(R.ViewIds.room_manager_room_name);
-        mRoomIntro = (TextView) findViewById(R.ViewIds.text_room_intro);
+        mRoomName = (TextView) findViewById(R.id.text_room_name);
+        mRoomNameRoot = findViewById(R.id.room_manager_room_name);
+        mRoomIntro = (TextView) findViewById(R.id.text_room_intro);
 
-        findViewById(R.ViewIds.room_manager_introduce).setOnClickListener(this);
-        findViewById(R.ViewIds.room_manager_room_name).setOnClickListener(this);
+        findViewById(R.id.room_manager_introduce).setOnClickListener(this);
+        findViewById(R.id.room_manager_room_name).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.room_manager_room_name) {
+        if (id == R.id.room_manager_room_name) {
             editName();
 
-        } else if (id == R.ViewIds.room_manager_introduce) {
+        } else if (id == R.id.room_manager_introduce) {
             editIntro();
         }
     }

@@ -28,7 +28,7 @@ import common.ui.MessageHandlerList;
 
 import farm.Debouncer;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import toast.ToastUtils;
 

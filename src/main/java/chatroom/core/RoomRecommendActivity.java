@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.web.chatroom.ChatRoomWebApi;
 
-import apiconfig.ApiUrls;
+import app.events2.ApiUrls;
 
 import chatroom.core.adapter.RoomRecommendAdapter;
 import chatroom.core.model.RecommendRoomCfgResult;

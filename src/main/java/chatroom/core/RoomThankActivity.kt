@@ -342,7 +342,7 @@ class RoomThankActivity : BaseActivity() {
         try {
             return super.dispatchTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
-            Logger2.logException(e, "RoomTopicActivity", true)
+            Logger2.exception(e, "RoomTopicActivity", true)
             FirebaseCrashlytics.getInstance().recordException(e)
             return false
         }

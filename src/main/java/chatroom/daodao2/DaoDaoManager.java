@@ -193,7 +193,7 @@ public abstract class DaoDaoManager {
      * and names that resolve outside the cache dir, are left untouched.
      */
     private static void downloadAttachmentIfNeed(Message message) {
-        Logger2.trace("onMemberDaoDaoSMS", "downloadAttachIfNeed");
+        Logger2.verbose("onMemberDaoDaoSMS", "downloadAttachIfNeed");
         List<AttachmentData> attachments = message.getDataList(AttachmentData.class);
         for (AttachmentData attachment : attachments) {
             switch (attachment.getAttachType()) {

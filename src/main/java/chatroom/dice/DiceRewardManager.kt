@@ -9,7 +9,7 @@ import app.chat.message.OfficialMessageHelper
 import app.context.AppContext
 import app.coroutine.launchOrNull
 import app.events2.OnceHolder
-import app.log.Logger2
+import logging.Logger2
 import app.request.SicboRequest
 import chatroom.rolldice.model.BetRewardCouponState
 import chatroom.rolldice.model.BetTimerState
@@ -62,7 +62,7 @@ object DiceRewardManager {
      */
     fun queryCouponState(gameID: Int, id: Long, checkFront: Boolean, callback: ((BetRewardCouponState?) -> Unit)?) {
         if (checkFront) {
-            Logger2.i(TAG, "checkFront:$checkFront")
+            Logger2.info(TAG, "checkFront:$checkFront")
             frontActive = true
         }
 
@@ -343,7 +343,7 @@ object DiceRewardManager {
     private fun startTimer(state: Int, millisInFuture: Long, countDownInterval: Long, target: Long) {
         // Any running timer is cancelled first so that only one timer emits.
         cancelCountdown()
-        Logger2.d(TAG, "=====state:$state=====:millisInFuture:$millisInFuture=====countDownInterval:$countDownInterval")
+        Logger2.debug(TAG, "=====state:$state=====:millisInFuture:$millisInFuture=====countDownInterval:$countDownInterval")
 
         // The full duration is emitted at once, before the first tick, and onFinish emits 0.
         timerState.value = OnceHolder(BetTimerState(state, millisInFuture, target))

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import log.Logger2
+import logging.Logger2
 import toast.ToastUtils
 
 object RollDiceBetManager {

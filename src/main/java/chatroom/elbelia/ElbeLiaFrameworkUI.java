@@ -93,7 +93,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import app.chatroom.video.ChatRoomVideoHelper;
 import app.chatroom.video.ScreenShareManager;

@@ -122,7 +122,7 @@ import app.roulette2.RouletteViewModel3;
 
 import app.refresh.state.RefreshState;
 
-import api.ApiUrls;
+import app.events2.ApiUrls;
 
 import app.analytics.NotificationHelper;
 import app.analytics.CachePaths;

@@ -1,6 +1,6 @@
 package chatroom.game;
 
-import api.ApiUrls;
+import app.events2.ApiUrls;
 import app.context.AppContext;
 import app.call.CallManager;
 import common.audio.AudioSingletonProvider;
@@ -9,7 +9,7 @@ import app.game.GameRoomManager;
 import app.analytics.NotificationHelper;
 import app.analytics.VersionUtils;
 import app.gift.ImageLoader2;
-import logger.Logger2;
+import logging.Logger2;
 import app.chatroom.message.GameRoomChatPresenter;
 import app.chatroom.message.GameRoomPresenter;
 import app.request.ChatRoomRequest;

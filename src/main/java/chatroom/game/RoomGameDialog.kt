@@ -22,7 +22,7 @@ import app.gameroom.GameRoomServer
 import app.handler.MessageListener
 import app.handler.WeakHandler
 import app.gift.ImageManagerHolder
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.UserSettings
 import analytics2.StatisticsReporter
 import cn.velmeria.common.setOnSingleClickListener

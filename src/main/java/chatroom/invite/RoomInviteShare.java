@@ -16,7 +16,7 @@ import app.events2.OnceHolder;
 
 import app.gift.ImageLoader2;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.prefs.PrefsStore;
 

@@ -318,7 +318,7 @@ public abstract class RoomListManager {
     }
 
     public static void logInfo(String log) {
-        Logger2.d("RoomsListManager", log, false);
+        Logger2.debug("RoomsListManager", log, false);
     }
 
     /**

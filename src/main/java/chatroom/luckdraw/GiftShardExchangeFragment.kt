@@ -24,7 +24,7 @@ import common.widget.LuckyDrawDialog
 import common.widget.dialog.YWAlertDialog
 import gift.model.GiftProduct
 import gift2.GiftCache
-import logger.Logger2
+import logging.Logger2
 import toast.ToastUtils
 
 /**

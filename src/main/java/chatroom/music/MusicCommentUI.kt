@@ -29,7 +29,7 @@ import cn.velmeria.pengpeng.databinding.UiActivityMusicCommentBinding
 import common.ui.BaseActivity
 import common.ui.HeaderViewMode
 import friend.FriendSelectorUI
-import logger.Logger2
+import logging.Logger2
 import moment.model.ReferInfo
 import toast.ToastUtils
 
@@ -452,6 +452,6 @@ class MusicCommentUI : BaseActivity() {
 
     private fun logJoin() {
         StatisticsReporter.report(216, mLogType)
-        Logger2.logi("logType", "    $mLogType")
+        Logger2.info("logType", "    $mLogType")
     }
 }

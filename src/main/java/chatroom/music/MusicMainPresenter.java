@@ -42,8 +42,8 @@ import image.view.WebImageProxyView;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.AppDatabase;
-import logger.Logger2;
+import farm.friend.diff.AppDatabase;
+import logging.Logger2;
 
 /**
  * Presenter for the room music screen. It loads the room background, builds a one- or two-tab

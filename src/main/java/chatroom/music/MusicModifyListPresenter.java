@@ -1,6 +1,6 @@
 package chatroom.music;
 
-import data.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import app.context.AppContext;
 

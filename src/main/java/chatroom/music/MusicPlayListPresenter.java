@@ -51,7 +51,7 @@ import app.playlist.PlaylistManager;
 
 import farm.friend.diff.AppDatabase;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 播放列表

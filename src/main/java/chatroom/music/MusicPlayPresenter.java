@@ -1,6 +1,6 @@
 package chatroom.music;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

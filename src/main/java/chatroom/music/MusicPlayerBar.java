@@ -1,6 +1,6 @@
 package chatroom.music;
 
-import storage.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import analytics2.StatisticsReporter;
 

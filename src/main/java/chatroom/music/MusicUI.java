@@ -32,7 +32,7 @@ import app.playlist.PlaylistManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class MusicUI extends UIActivity<MusicMainPresenter> {
 

@@ -48,7 +48,7 @@ import app.playlist.PlaylistManager;
 
 import app.events2.OnceHolder;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 功能描述：我的歌单页面

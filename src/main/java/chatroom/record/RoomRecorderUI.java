@@ -81,7 +81,7 @@ public class RoomRecorderUI extends BaseActivity {
 		setContentView(R.layout.ui_chat_room_record);
 
 		getWindow().setGravity(Gravity.BOTTOM);
-		overridePendingTransition(R.Anims.music_player_slide_up_in, 0);
+		overridePendingTransition(R.anim.music_player_slide_up_in, 0);
 
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
 		// With BOTTOM gravity, y is the distance from the bottom edge, so the panel sits 66.6dp
@@ -101,7 +101,7 @@ public class RoomRecorderUI extends BaseActivity {
         super.finish();
         // Called after super.finish() so the slide-down applies to every exit path, minimize
         // included.
-        overridePendingTransition(0, R.Anims.music_player_slide_down_out);
+        overridePendingTransition(0, R.anim.music_player_slide_down_out);
     }
 
 	@Override
@@ -178,13 +178,13 @@ public class RoomRecorderUI extends BaseActivity {
 
     @Override
     protected void onInitView() {
-        mVoiceView = (SoundWaveView) findViewById(R.ViewIds.chat_room_recorder_voice_anim_view);
-        mTime = (TextView) findViewById(R.ViewIds.chat_room_recorder_time);
-        mStartTips = (TextView) findViewById(R.ViewIds.chat_room_recorder_start_tips);
-        mClose = (Button) findViewById(R.ViewIds.chat_room_recorder_close);
-        mMinimize = (Button) findViewById(R.ViewIds.chat_room_recorder_minimize);
-        mStartPause = (Button) findViewById(R.ViewIds.chat_room_recorder_start_pause);
-        mDone = (Button) findViewById(R.ViewIds.chat_room_recorder_done);
+        mVoiceView = (SoundWaveView) findViewById(R.id.chat_room_recorder_voice_anim_view);
+        mTime = (TextView) findViewById(R.id.chat_room_recorder_time);
+        mStartTips = (TextView) findViewById(R.id.chat_room_recorder_start_tips);
+        mClose = (Button) findViewById(R.id.chat_room_recorder_close);
+        mMinimize = (Button) findViewById(R.id.chat_room_recorder_minimize);
+        mStartPause = (Button) findViewById(R.id.chat_room_recorder_start_pause);
+        mDone = (Button) findViewById(R.id.chat_room_recorder_done);
 
         mClose.setOnClickListener(v -> close());
         mMinimize.setOnClickListener(v -> finish());

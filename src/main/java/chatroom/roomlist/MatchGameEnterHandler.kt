@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import log.Logger2
+import logging.Logger2
 
 /**
  * 匹配玩法入口处理

@@ -21,7 +21,7 @@ import android.view.animation.Animation
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import app.context.AppContext
-import api.ApiUrls
+import app.events2.ApiUrls
 import chatroom.slots.model.SlotFruitRanking
 import chatroom.slots.rank.adapter.SlotRankingAdapter
 import chatroom.slots.rank.viewmodel.SlotsRankingViewModel

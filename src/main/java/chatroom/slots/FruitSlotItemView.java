@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.lang.ref.WeakReference;
 

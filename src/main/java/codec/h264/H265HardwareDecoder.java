@@ -8,7 +8,7 @@ import android.media.MediaFormat;
 import android.view.Surface;
 
 import common.FrameFormat;
-import common.Logger2;
+import logging.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Surface;
 
-import common.Logger2;
+import logging.Logger2;
 import core.ServiceLocator;
 
 import java.io.IOException;

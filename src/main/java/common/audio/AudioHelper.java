@@ -61,7 +61,7 @@ public abstract class AudioHelper {
                 try {
                     mmr.release();
                 } catch (IOException e) {
-                    Logger2.g("AudioHelper", "mmr.release  IOException");
+                    Logger2.log("AudioHelper", "mmr.release  IOException");
                 }
             }
         }
@@ -93,7 +93,7 @@ public abstract class AudioHelper {
                 try {
                     mmr.release();
                 } catch (IOException e) {
-                    Logger2.g("AudioHelper", "mmr.release  IOException");
+                    Logger2.log("AudioHelper", "mmr.release  IOException");
                 }
             }
         }
@@ -125,7 +125,7 @@ public abstract class AudioHelper {
                 try {
                     mmr.release();
                 } catch (IOException e) {
-                    Logger2.g("AudioHelper", "mmr.release  IOException");
+                    Logger2.log("AudioHelper", "mmr.release  IOException");
                 }
             }
         }

@@ -258,7 +258,7 @@ public class MediaGalleryLoader {
         try {
             return new File(path).exists();
         } catch (SecurityException exception) {
-            Logger2.logException(exception, "PhotoPicker.mediaPath", true);
+            Logger2.exception(exception, "PhotoPicker.mediaPath", true);
         } catch (RuntimeException e) {
             Logger2.log(TAG, "skip media path: " + e);
         }
@@ -518,7 +518,7 @@ public class MediaGalleryLoader {
                     }
                     loadCallback.onLoaded(new LoadResult(null, true, true));
                 } catch (SecurityException exception) {
-                    Logger2.logException(exception, "PhotoPicker.loadFolders", true);
+                    Logger2.exception(exception, "PhotoPicker.loadFolders", true);
                     loadCallback.onLoaded(new LoadResult(null, false, true));
                 } catch (RuntimeException ignored) {
                     Logger2.log(TAG, "loadAllMediaFolders error: " + ignored);

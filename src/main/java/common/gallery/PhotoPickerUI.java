@@ -4,7 +4,7 @@ import app.context.AppContext;
 import app.context.FileUtils;
 import fileprovider.FileProviderHelper;
 import app.gallery.FolderRegistry;
-import log.Logger2;
+import logging.Logger2;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.permission.PermissionSettingsHelper;

@@ -18,7 +18,7 @@ import toast.ToastUtils;
 
 import audio.AudioPlayerManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 import android.content.Intent;
 import android.graphics.Color;

@@ -1,6 +1,6 @@
 package common.music;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import app.context.FileUtils;
 

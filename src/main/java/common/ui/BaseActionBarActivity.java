@@ -35,7 +35,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.debug.ui.DebugMemoryMonitor;
 
-import dialog.DialogCallback;
+import callback.DialogCallback;
 
 import java.util.HashSet;
 import java.util.List;
@@ -86,6 +86,7 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
                     // Showing a dialog on an activity that is no longer running can fail on
                     // Android, so it is shown only while running.
                     if (ActivityHelper.isActivityRunning(BaseActionBarActivity.this) && dialog != null) {
+                        mDialog = dialog;
                         dialog.show();
                     }
                     break;
@@ -138,7 +139,7 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
     private boolean mIsVisible;
     private ViewGroup mRootView;
     private TextView mDebugMemoryInfo;
-    private ViewStub mContentView;
+    protected ViewStub mContentView;
 
     private Dialog mDialog;
     private static DialogHost sAssistant;
@@ -224,7 +225,7 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
         return mClassName;
     }
 
-    protected final Context getContext() {
+    public final Context getContext() {
         return mContext;
     }
 

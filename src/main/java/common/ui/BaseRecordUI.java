@@ -45,7 +45,7 @@ import media.player.AudioPlayer;
 
 import record.RecordManager;
 import toast.ToastUtils;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Base screen for recording a voice clip, playing it back and handing the file to a subclass to

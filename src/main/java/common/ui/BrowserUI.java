@@ -1292,7 +1292,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             try {
                 url = url.replaceFirst("ywfrom=[^&]*", "ywfrom=" + ywFrom);
             } catch (Exception e) {
-                Logger2.error(e, "formatUrl", true);
+                Logger2.exception(e, "formatUrl", true);
             }
         }
         Master master = MasterManager.getMaster();
@@ -1310,7 +1310,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                 try {
                     url = url.replaceFirst("peer_id=[^&]*", "peer_id=" + peerId);
                 } catch (Exception e) {
-                    Logger2.error(e, "formatUrl", true);
+                    Logger2.exception(e, "formatUrl", true);
                 }
             }
         }
@@ -1488,7 +1488,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             try {
                 WebView.enableSlowWholeDocumentDraw();
             } catch (Exception e) {
-                Logger2.error(e, "WebViewEnableSlowWholeDocumentDraw", true);
+                Logger2.exception(e, "WebViewEnableSlowWholeDocumentDraw", true);
             }
         }
         usePlatformTheme();

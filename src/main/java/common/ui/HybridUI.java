@@ -154,13 +154,13 @@ public class HybridUI extends BaseActivity {
     @Override
     protected void onInitView() {
         //沉浸状态栏
-        StatusBarPadding.setStatusBarPadding((FrameLayout) $(R.ViewIds.v5_common_header));
+        StatusBarPadding.setStatusBarPadding((FrameLayout) $(R.id.v5_common_header));
 
-        mWebView = (WebView) findViewById(R.ViewIds.browser);
-        mProgressBar = (ProgressBar) $(R.ViewIds.loading_progressbar);
+        mWebView = (WebView) findViewById(R.id.browser);
+        mProgressBar = (ProgressBar) $(R.id.loading_progressbar);
         mProgressBar.setVisibility(canShowProgress ? View.VISIBLE : View.GONE);
-        mTitleView = (TextView) $(R.ViewIds.browser_title);
-        $(R.ViewIds.browser_header_return).setOnClickListener(v -> {
+        mTitleView = (TextView) $(R.id.browser_title);
+        $(R.id.browser_header_return).setOnClickListener(v -> {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {

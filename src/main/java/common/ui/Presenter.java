@@ -16,12 +16,12 @@ import androidx.databinding.ObservableMap;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class Presenter {
+public abstract class Presenter<C extends PresenterContainer> {
 
     private SparseArray clickActions = new SparseArray();
     private SparseArray viewActions = new SparseArray();
 
-    private PresenterContainer container;
+    private C container;
 
     private MessageActor messageHandler = new BaseMessageActor() {
         @Override
@@ -37,7 +37,7 @@ public abstract class Presenter {
      *
      * @param container 宿主容器
      */
-    public Presenter(PresenterContainer container) {
+    public Presenter(C container) {
         this.container = container;
         List bindings = collectSubPresenters(new MessageHandlerList());
         messageHandler.registerHandlers(bindings);
@@ -55,6 +55,14 @@ public abstract class Presenter {
     }
 
     protected void onViewStubInflated(ViewStub stub, View inflatedView) {
+
+    }
+
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+
+    }
+
+    protected void onPostResume() {
 
     }
 
@@ -97,6 +105,24 @@ public abstract class Presenter {
      */
     public ObservableMap getObservableMap() {
         return null;
+    }
+
+    /**
+     * 获取Presenter在布局中的变量ID，-1 表示不绑定
+     *
+     * @return BR variable id
+     */
+    public int getPresenterVariableId() {
+        return -1;
+    }
+
+    /**
+     * 获取Model在布局中的变量ID，-1 表示不绑定
+     *
+     * @return BR variable id
+     */
+    public int getObservableMapVariableId() {
+        return -1;
     }
 
     /**
@@ -157,11 +183,11 @@ public abstract class Presenter {
         return container.getHandler();
     }
 
-    public PresenterContainer getContainer() {
+    public C getContainer() {
         return container;
     }
 
-    public Presenter getSubPresenter(Class clz) {
+    public <S extends Presenter> S getSubPresenter(Class<S> clz) {
         return container.getSubPresenter(clz);
     }
 

@@ -9,15 +9,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 public interface PresenterContainer extends LifecycleOwner {
 
-    View $(int viewId);
+    <T extends View> T $(int viewId);
 
     Context getContext();
 
     Handler getHandler();
 
-    Presenter getSubPresenter(Class clazz);
+    <S extends Presenter> S getSubPresenter(Class<S> clazz);
 
-    HeaderView getHeader();
+    HeaderViewHolder getHeader();
 
     FragmentManager getSupportFragmentManager();
 

@@ -105,7 +105,7 @@ public class ReportUI extends BaseActivity implements View.OnClickListener, User
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.submit) {
+        if (v.getId() == R.id.submit) {
             submit();
         }
     }
@@ -136,7 +136,7 @@ public class ReportUI extends BaseActivity implements View.OnClickListener, User
     protected void onInitView() {
         initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
         getHeader().getTitleText().setText(R.string.vst_string_common_accuse);
-        mSubmit = (TextView) findViewById(R.ViewIds.submit);
+        mSubmit = (TextView) findViewById(R.id.submit);
         mSubmit.setOnClickListener(this);
     }
 

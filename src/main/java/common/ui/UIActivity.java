@@ -19,18 +19,18 @@ import java.util.Map;
 /**
  * <p>对 Activity 的封装，简化事件与UI绑定{@link #makeHandle(int, MessageHandler)}</p>
  */
-public abstract class UIActivity<Presenter extends BasePresenter> extends BaseActivity implements PresenterContainer {
+public abstract class UIActivity<P extends BasePresenter> extends BaseActivity implements PresenterContainer {
 
     /**
      * presenter and subPresenters are created in onInflateContentView. The lifecycle callbacks
      * below use them without null checks, so they assume the content view has been inflated.
      */
-    protected Presenter presenter;
+    protected P presenter;
     /**
      * Keyed by each sub-presenter's concrete class. A second instance of the same class replaces
      * the first.
      */
-    protected Map<Class, SubPresenter> subPresenters;
+    protected Map<Class, Presenter> subPresenters;
 
     /**
      * All messages go through this actor, and interception is delegated to onInterceptMessage.
@@ -48,14 +48,14 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
         return Arrays.asList(pairs);
     }
 
-    protected abstract Presenter providePresenter();
+    protected abstract P providePresenter();
 
     protected abstract List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList handlerList);
 
     /**
      * 子类可重写此方法以指定子 Presenter
      */
-    protected List<SubPresenter> provideSubPresenter(Presenter mainPresenter) {
+    protected List<Presenter> provideSubPresenter(P mainPresenter) {
         return new ArrayList<>();
     }
 
@@ -92,7 +92,7 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
 
     @SuppressWarnings("unchecked")
     @Override
-    public <S extends SubPresenter> S getSubPresenter(Class<S> subPresenterClass) {
+    public <S extends Presenter> S getSubPresenter(Class<S> subPresenterClass) {
         // Returns null for an unregistered class. The lookup is by exact class, so a superclass or
         // interface does not match.
         return (S) subPresenters.get(subPresenterClass);
@@ -118,8 +118,8 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
             throw new IllegalArgumentException("providePresenter() cannot return null");
         }
         subPresenters = new HashMap<>();
-        List<SubPresenter> list = provideSubPresenter(presenter);
-        for (SubPresenter p : list) {
+        List<Presenter> list = provideSubPresenter(presenter);
+        for (Presenter p : list) {
             subPresenters.put(p.getClass(), p);
         }
     }
@@ -127,10 +127,10 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
     @Override
     public void onInflate(ViewStub stub, View inflated) {
         super.onInflate(stub, inflated);
-        presenter.onInflate(stub, inflated);
+        presenter.onViewStubInflated(stub, inflated);
 
-        for (SubPresenter p : subPresenters.values()) {
-            p.onInflate(stub, inflated);
+        for (Presenter p : subPresenters.values()) {
+            p.onViewStubInflated(stub, inflated);
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
         // The actor is cleared before the presenters are destroyed.
         messageActor.clear();
         presenter.onDestroy();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onDestroy();
         }
     }
@@ -154,7 +154,7 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
     protected void onStart() {
         super.onStart();
         presenter.onStart();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onStart();
         }
     }
@@ -164,7 +164,7 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
         super.onRestoreInstanceState(savedInstanceState);
 
         presenter.onRestoreInstanceState(savedInstanceState);
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onRestoreInstanceState(savedInstanceState);
         }
     }
@@ -173,7 +173,7 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
     protected void onPostResume() {
         super.onPostResume();
         presenter.onPostResume();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onPostResume();
         }
     }
@@ -182,7 +182,7 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
     protected void onSaveInstanceState(Bundle outState) {
         // Presenters write their state before the framework saves its own.
         presenter.onSaveInstanceState(outState);
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onSaveInstanceState(outState);
         }
         super.onSaveInstanceState(outState);
@@ -192,7 +192,7 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
     protected void onResume() {
         super.onResume();
         presenter.onResume();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onResume();
         }
     }
@@ -201,7 +201,7 @@ public abstract class UIActivity<Presenter extends BasePresenter> extends BaseAc
     protected void onStop() {
         super.onStop();
         presenter.onStop();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onStop();
         }
     }

@@ -41,8 +41,8 @@ public abstract class UIBindingFragment<P extends BasePresenter, VDB extends Vie
         if (key != -1 && map != null) {
             viewDataBinding.setVariable(key, map);
         }
-        // 将 SubPresenter 及其数据通过 data binding 注入
-        for (SubPresenter p : subPresenters.values()) {
+        // 将 Presenter 及其数据通过 data binding 注入
+        for (Presenter p : subPresenters.values()) {
             // Sub-presenters are bound the same way. One that uses the same variable id as another
             // overwrites the earlier binding.
             key = p.getPresenterVariableId();

@@ -31,7 +31,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
      * Keyed by concrete class, except for entries added through putSubPresenter, which use the
      * caller's key.
      */
-    protected HashMap<Class, SubPresenter> subPresenters;
+    protected HashMap<Class, Presenter> subPresenters;
 
     private MessageActor messageActor = new BaseMessageActor() {
         @Override
@@ -53,7 +53,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
     /**
      * 子类可重写此方法以指定子 Presenter
      */
-    protected List<SubPresenter> provideSubPresenter(PresenterContainer container) {
+    protected List<Presenter> provideSubPresenter(PresenterContainer container) {
         return new ArrayList<>();
     }
 
@@ -70,7 +70,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
     }
 
     @Override
-    public <S extends SubPresenter> S getSubPresenter(Class<S> subPresenterClass) {
+    public <S extends Presenter> S getSubPresenter(Class<S> subPresenterClass) {
         // Still null before onViewCreated, and in that case every lookup returns null.
         if (subPresenters == null) {
             return null;
@@ -117,8 +117,8 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
         // Runs on every view creation, so a new presenter and map replace any earlier ones.
         presenter = providePresenter();
         subPresenters = new HashMap<>();
-        List<SubPresenter> list = provideSubPresenter(this);
-        for (SubPresenter p : list) {
+        List<Presenter> list = provideSubPresenter(this);
+        for (Presenter p : list) {
             subPresenters.put(p.getClass(), p);
         }
     }
@@ -126,10 +126,10 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
     @Override
     @CallSuper
     public void onInflate(ViewStub stub, View inflated) {
-        presenter.onInflate(stub, inflated);
+        presenter.onViewStubInflated(stub, inflated);
 
-        for (SubPresenter p : subPresenters.values()) {
-            p.onInflate(stub, inflated);
+        for (Presenter p : subPresenters.values()) {
+            p.onViewStubInflated(stub, inflated);
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
             presenter.onDestroy();
         }
         if (subPresenters != null) {
-            for (SubPresenter p : subPresenters.values()) {
+            for (Presenter p : subPresenters.values()) {
                 p.onDestroy();
             }
         }
@@ -163,14 +163,14 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
         }
         if (subPresenters == null) {
             subPresenters = new HashMap<>();
-            List<SubPresenter> list = provideSubPresenter(this);
-            for (SubPresenter p : list) {
+            List<Presenter> list = provideSubPresenter(this);
+            for (Presenter p : list) {
                 subPresenters.put(p.getClass(), p);
             }
         }
         // savedInstanceState is null on first creation and is passed through unchanged.
         presenter.onRestoreInstanceState(savedInstanceState);
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onRestoreInstanceState(savedInstanceState);
         }
     }
@@ -180,7 +180,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
         super.onStart();
         // Assumes the view, and therefore the presenters, exist by onStart.
         presenter.onStart();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onStart();
         }
     }
@@ -189,7 +189,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
     public void onPause() {
         super.onPause();
         presenter.onPause();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onPause();
         }
     }
@@ -198,7 +198,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
     public void onResume() {
         super.onResume();
         presenter.onResume();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onResume();
         }
     }
@@ -207,7 +207,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
     public void onStop() {
         super.onStop();
         presenter.onStop();
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onStop();
         }
     }
@@ -216,7 +216,7 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // Presenters write their state before the framework saves its own.
         presenter.onSaveInstanceState(outState);
-        for (SubPresenter p : subPresenters.values()) {
+        for (Presenter p : subPresenters.values()) {
             p.onSaveInstanceState(outState);
         }
         super.onSaveInstanceState(outState);
@@ -231,14 +231,14 @@ public abstract class UIFragment<P extends BasePresenter> extends BaseFragment i
         return ViewModelProviders.of(this).get(vmType);
     }
 
-    public void putSubPresenter(Class presenterClass, SubPresenter p) {
+    public void putSubPresenter(Class presenterClass, Presenter p) {
         // Before onViewCreated the map is null, so the entry is silently dropped.
         if (subPresenters != null) {
             subPresenters.put(presenterClass, p);
         }
     }
 
-    public void putSubPresenterMap(HashMap<Class, SubPresenter> map) {
+    public void putSubPresenterMap(HashMap<Class, Presenter> map) {
         if (subPresenters != null) {
             // Entries replace existing ones with the same key. The call does nothing before
             // onViewCreated.

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
-import config.ApiUrls;
+import app.events2.ApiUrls;
 import app.feature.VipManager;
 import app.prefs.UserSettings;
 
@@ -62,7 +62,7 @@ import app.request.FriendApi;
 
 import shop.BuyCoinActUI;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 名片
@@ -228,7 +228,7 @@ public class UserCardFragmentNew extends BaseFragment implements View.OnClickLis
     }
 
     private void log(String msg) {
-        Logger2.d(TAG, msg, false);
+        Logger2.debug(TAG, msg, false);
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import cn.velmeria.lmkit.ui.ViewExtension;
 import cn.velmeria.pengpeng.R;
 
-import torvedor.base.R$drawable;
 
 public abstract class EmptyViewHelper {
 
@@ -25,9 +24,9 @@ public abstract class EmptyViewHelper {
         // Inflated without a parent, so the view has no layout params and attachEmptyView adds it
         // with the parent's defaults.
         View inflate = LayoutInflater.from(context).inflate(R.layout.custom_empty_view_image, null);
-        ImageView image = (ImageView)inflate.findViewById(R.ViewIds.layout_empty_image);
-        ViewExtension.setImageResource(image, R$drawable.home_no_list_record);
-        TextView textView = (TextView)inflate.findViewById(R.ViewIds.empty_view_text);
+        ImageView image = (ImageView)inflate.findViewById(R.id.layout_empty_image);
+        ViewExtension.setImageResource(image, R.drawable.home_no_list_record);
+        TextView textView = (TextView)inflate.findViewById(R.id.empty_view_text);
         textView.setText(resId);
         textView.setTextColor(Color.parseColor("#909090"));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -40,12 +39,12 @@ public abstract class EmptyViewHelper {
 
     public static View createStyledEmptyView(Context context, int resId, boolean hasIcon, int textColor, int textSize) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.custom_empty_view_image, null);
-        ImageView image = (ImageView) inflate.findViewById(R.ViewIds.layout_empty_image);
+        ImageView image = (ImageView) inflate.findViewById(R.id.layout_empty_image);
         // Without hasIcon, the image keeps whatever the layout defines.
         if (hasIcon) {
-            ViewExtension.setImageResource(image, R$drawable.home_no_list_record);
+            ViewExtension.setImageResource(image, R.drawable.home_no_list_record);
         }
-        TextView textView = (TextView) inflate.findViewById(R.ViewIds.empty_view_text);
+        TextView textView = (TextView) inflate.findViewById(R.id.empty_view_text);
         textView.setText(resId);
         textView.setTextColor(textColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

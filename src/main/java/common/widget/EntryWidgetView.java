@@ -41,7 +41,7 @@ import randommatch.widget.RandomMatchFloatingView;
 
 import density.DensityUtils;
 import screen.ScreenUtils;
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Draggable entry widget with two layouts: the rectangular one and a rotating circle, picked by

@@ -251,7 +251,7 @@ public class GalleryImageView extends AppCompatImageView {
                 imageHeight = bitmap.getHeight();
                 initView();
             }
-            Logger2.d("dly", "w:" + imageWidth + " h:" + imageHeight, false);
+            Logger2.debug("dly", "w:" + imageWidth + " h:" + imageHeight, false);
             updateScaleRate();
             zoomTo(scaleRate, screenWidth / 2f, screenHeight / 2f);
         }

@@ -28,7 +28,7 @@ import cn.velmeria.pengpeng.databinding.ActivityLuckBinding;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import logger.Logger2;
+import logging.Logger2;
 import app.chatroom.manager.LuckyDrawSuperManager;
 import toast.ToastUtils;
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.ColorInt;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 @Deprecated
 public class SoundWaveView extends RelativeLayout {
@@ -62,8 +62,8 @@ public class SoundWaveView extends RelativeLayout {
         sendStartTime = typedArray.getInt(R.styleable.SoundWaveView_swvSendStartTime, 500);
         LayoutInflater.from(getContext()).inflate(R.layout.custom_voice_anim_view, this, true);
 
-        firstShape = findViewById(ViewIds.voice_anim_view_shape_1);
-        secondShape = findViewById(ViewIds.voice_anim_view_shape_2);
+        firstShape = findViewById(R.id.voice_anim_view_shape_1);
+        secondShape = findViewById(R.id.voice_anim_view_shape_2);
 
         if (useBackground) {
             setBackGround(backgroundResource);

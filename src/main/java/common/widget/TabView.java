@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 /**
  * A tab built from text, indicator and red-dot child views inflated from custom_tab_view. The
@@ -24,9 +24,9 @@ public class TabView extends RelativeLayout {
     public TabView(@NonNull Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(R.layout.custom_tab_view, this, true);
-        textView = findViewById(ViewIds.custom_tab_text);
-        indicatorView = findViewById(ViewIds.custom_tab_indicator);
-        redDotView = findViewById(ViewIds.custom_tab_red_dot);
+        textView = findViewById(R.id.custom_tab_text);
+        indicatorView = findViewById(R.id.custom_tab_indicator);
+        redDotView = findViewById(R.id.custom_tab_red_dot);
     }
 
     public RedCompoundView getRedDot() {

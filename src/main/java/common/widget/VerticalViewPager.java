@@ -20,7 +20,7 @@ import app.handler.WeakHandler;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.ui.ViewHelper;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 垂直ViewPager，可纵向滚动的控件
@@ -117,7 +117,7 @@ public class VerticalViewPager extends ViewGroup implements MessageListener {
     private void notifyPageSelected(int pre, int sel) {
         if (pageListener != null) {
             notifyPending = true;
-            Logger2.r("VerticalViewPager : ", "currentPage=" + pre + "   indexPage=" + sel);
+            Logger2.log("VerticalViewPager : ", "currentPage=" + pre + "   indexPage=" + sel);
             pageListener.onPositionChanged(pre, sel, 0);
         } else {
             notifyPending = false;

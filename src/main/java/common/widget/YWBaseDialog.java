@@ -43,7 +43,7 @@ public class YWBaseDialog extends Dialog {
                 }
                 super.dismiss();
             } catch (Exception e) {
-                Logger2.f(getClass().getSimpleName() + ".dismiss() throw Exception: " + e.getMessage());
+                Logger2.log(getClass().getSimpleName() + ".dismiss() throw Exception: " + e.getMessage());
             }
         }
     }
@@ -72,7 +72,7 @@ public class YWBaseDialog extends Dialog {
             }
             super.show();
         } catch (Exception e) {
-            Logger2.f(getClass().getSimpleName() + ".show() throw Exception: " + e.getMessage());
+            Logger2.log(getClass().getSimpleName() + ".show() throw Exception: " + e.getMessage());
         }
     }
 }

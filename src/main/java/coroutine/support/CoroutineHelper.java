@@ -10,7 +10,7 @@ import app.continuation.Continuation;
 
 import lazy.ResultKt;
 import lazy.ResultWrapper;
-import lazy.Unit;
+import kotlin.Unit;
 
 public abstract class CoroutineHelper {
 

@@ -3,7 +3,7 @@ package couple.cphouse
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import log.Logger2
+import logging.Logger2
 
 object CaptureScreenServiceCompat {
     @JvmStatic

@@ -20,7 +20,7 @@ import chatroom.zenlario.ZenlaRioFrameworkUI
 import cn.velmeria.pengpeng.R
 import compat.permission.PermissionCompat
 import foreground.ForegroundServiceHelper
-import logging.Logger
+import logging.Logger2
 import app.analytics.NotificationHelper
 import app.analytics.ScreenCapture
 import notification.NotificationNames
@@ -33,7 +33,7 @@ import app.chatroom.room.ChatRoomManager
 class CpCaptureService : Service() {
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        Logger.log("CaptureScreenService", "onStartCommand")
+        Logger2.log("CaptureScreenService", "onStartCommand")
         val requestCode = intent.getIntExtra("extra_request_code", 0)
         val resultCode = intent.getIntExtra("extra_result_code", 0)
         val requestData: Intent? =

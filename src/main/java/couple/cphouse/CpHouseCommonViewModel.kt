@@ -19,7 +19,7 @@ import couple.model.SetCoupleInfoBean
 import app.events2.OnceHolder
 import java.util.Date
 import kotlin.math.ceil
-import log.Logger2
+import logging.Logger2
 import org.json.JSONObject
 import app.request.CoupleApi
 import app.view.LandZone
@@ -257,7 +257,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
                     collapseGarden = parsed.optInt("cge") == 1
                 }
             } catch (error: Throwable) {
-                Logger2.logWithTag("CpHouseCommonViewModel", "parse set couple info failed: " + error.message)
+                Logger2.log("CpHouseCommonViewModel", "parse set couple info failed: " + error.message)
             }
         }
         // The garden fields above are kept even when no bean is cached or the IDs differ. Only the

@@ -1,6 +1,6 @@
 package couple.cphouse
 
-import api.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.common.torvedor.base.model.Callback
 import cn.velmeria.common.torvedor.base.model.Friend
 import app.friend.manager.FriendManager

@@ -1,7 +1,7 @@
 package couple.cphouse
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import log.Logger2
+import logging.Logger2
 
 abstract class SafeRunner {
 
@@ -11,7 +11,7 @@ abstract class SafeRunner {
             return try {
                 block(input)
             } catch (e: Exception) {
-                Logger2.logException(e, STANDARD_BORDER, true)
+                Logger2.exception(e, STANDARD_BORDER, true)
                 FirebaseCrashlytics.getInstance().recordException(e)
                 null
             }

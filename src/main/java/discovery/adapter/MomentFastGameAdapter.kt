@@ -43,7 +43,7 @@ import game.web.GameRoomWebApi
 import image.view.WebImageProxyView
 import imageloader.ImageLoaderHolder
 import kotlin.jvm.internal.Ref
-import logger.Logger2
+import logging.Logger2
 import shop.BuyCoinActUI
 import singlematch.SingleMatchManager
 import toast.ToastUtils

@@ -13,7 +13,7 @@ import common.ui.BaseActivity
 import common.widget.EntryWidgetHelper
 import common.widget.EntryWidgetView
 import grade.VideoGuideDialog
-import log.Logger2
+import logging.Logger2
 import moment.ui.MomentNewFragment
 
 /**

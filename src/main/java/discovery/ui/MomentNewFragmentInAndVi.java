@@ -54,7 +54,7 @@ import java.util.Map;
 
 import moment.loader.NearbyMomentLoader50;
 
-import log.Logger2;
+import logging.Logger2;
 
 import moment.MomentNewsUI;
 import moment.UserMomentUI;

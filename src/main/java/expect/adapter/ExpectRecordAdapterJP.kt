@@ -18,7 +18,7 @@ import meet.manager.MeetManager
 import meet.model.ExpectRecordCard
 import meet.model.MeetUser
 import collection.CollectionUtils2
-import log.Logger2
+import logging.Logger2
 
 /**
  * jp 版本 意向卡片列表适配器

@@ -10,7 +10,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemExposeUserBinding
 import friend.FriendHomeUI
 import meet.model.MeetUser
-import log.Logger2
+import logging.Logger2
 
 class ExposedUserAdapter : RecyclerView.Adapter<ExposedUserAdapter.ViewHolder>() {
     /**
@@ -36,7 +36,7 @@ class ExposedUserAdapter : RecyclerView.Adapter<ExposedUserAdapter.ViewHolder>()
                 loadAvatar(it.userId)
             }
             if (item == null) {
-                Logger2.logWithTag("ExposedUserAdapter", "item == null")
+                Logger2.log("ExposedUserAdapter", "item == null")
             }
         }
     }

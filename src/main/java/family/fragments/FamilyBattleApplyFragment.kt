@@ -31,7 +31,7 @@ import family.model.BattleApply
 import family.viewmodel.FamilyBattleApplyViewModel
 import family.widgets.CardFamilyBattleApplyView
 import family.widgets.FamilyEmptyStatus
-import logger.Logger2
+import logging.Logger2
 import toast.ToastUtils
 
 class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<BattleApply>>, OnItemClickListener<BattleApply> {

@@ -24,7 +24,7 @@ import family.viewmodel.FamilyBattleViewModel
 import family.viewmodel.FamilyViewModel
 import family.widgets.CardFamilyBattleRecordView
 import family.widgets.FamilyEmptyStatus
-import log.Logger2
+import logging.Logger2
 
 /**
  * Shows battle records for the family held by the activity-scoped FamilyViewModel. Results come

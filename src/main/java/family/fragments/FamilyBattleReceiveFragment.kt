@@ -27,7 +27,7 @@ import family.viewmodel.FamilyBattleReceiveViewModel
 import family.widgets.FamilyEmptyStatus
 import mask.helper.SecondTimer
 import toast.ToastUtils
-import log.Logger2
+import logging.Logger2
 
 /**
  * Lists battle applications received by the family passed in as "key_id". Agree and refuse go to

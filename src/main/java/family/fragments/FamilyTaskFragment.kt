@@ -18,7 +18,7 @@ import family.model.getTaskStateEnum
 import family.viewmodel.FamilyTaskViewModel
 import family.viewmodel.FamilyViewModel
 import family.widgets.FamilyEmptyStatus
-import utils.Logger2
+import logging.Logger2
 
 class FamilyTaskFragment : BaseFragment() {
 	companion object {
@@ -82,7 +82,7 @@ class FamilyTaskFragment : BaseFragment() {
 
 	private fun fetchTasks() {
 		// With no family ID, nothing is loaded and only a warning is logged.
-		val familyID = viewModel.family?.familyID ?: return Logger2.w("FamilyTaskFragment", "fetchTasks familyID is null")
+		val familyID = viewModel.family?.familyID ?: return Logger2.warn("FamilyTaskFragment", "fetchTasks familyID is null")
 		taskViewModel.loadTasks(familyID)
 	}
 

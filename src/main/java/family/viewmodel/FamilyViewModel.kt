@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import logging.Logger
+import logging.Logger2
 import app.request.FamilyRequest
 
 class FamilyViewModel : ViewModel() {
@@ -89,7 +89,7 @@ class FamilyViewModel : ViewModel() {
         // only logs.
         val familyIdValue = familyId ?: getFamily()?.familyID
         if (familyIdValue == null) {
-            Logger.log("fetchBattleData familyID is null")
+            Logger2.log("fetchBattleData familyID is null")
             return
         }
         viewModelScope.launchOrNull(context = Dispatchers.IO) {
@@ -116,7 +116,7 @@ class FamilyViewModel : ViewModel() {
     fun fetchFamilyData(familyId: Int? = null, onResult: ((Family?) -> Unit)? = null) {
         val familyIdValue = familyId ?: getFamily()?.familyID
         if (familyIdValue == null) {
-            Logger.log("fetchFamilyData familyID is null")
+            Logger2.log("fetchFamilyData familyID is null")
             return
         }
         viewModelScope.launchOrNull(context = Dispatchers.IO) {

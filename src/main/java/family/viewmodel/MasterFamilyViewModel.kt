@@ -22,7 +22,7 @@ import app.family.FamilyManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger
+import logging.Logger2
 import app.request.FamilyRequest
 
 class MasterFamilyViewModel(application: Application) : AndroidViewModel(application) {
@@ -87,7 +87,7 @@ class MasterFamilyViewModel(application: Application) : AndroidViewModel(applica
     fun fetchBattleData(familyId: Int? = null) {
         val familyIdValue = familyId ?: familyFlow.value?.familyID
         if (familyIdValue == null) {
-            Logger.log("fetchBattleData familyID is null")
+            Logger2.log("fetchBattleData familyID is null")
             return
         }
         // Runs outside viewModelScope, so the request is not cancelled when this ViewModel is

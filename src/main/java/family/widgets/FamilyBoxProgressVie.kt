@@ -14,7 +14,7 @@ import family.viewmodel.FamilyBoxViewModel
 import family.viewmodel.FamilyViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import logger.Logger2
+import logging.Logger2
 
 /**
  * 家族宝箱

@@ -24,7 +24,7 @@ import common.model.UserInfoHolderRef;
 import common.ui.BaseListAdapter;
 import common.ui.UserDisplayUtils;
 
-import database.AppDatabase;
+import farm.friend.diff.AppDatabase;
 import database.table.function.MomentInfoTable;
 
 import friend.model.MomentTrackInfo;

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import y8.Logger2;
+import logging.Logger2;
 
 /**
  * Static-only holder for the game card cache, keyed by game id, and for the shared display order

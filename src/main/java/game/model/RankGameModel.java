@@ -86,22 +86,22 @@ public class RankGameModel implements UserHonorHolder, UserCardHolder {
      * of these only the gender and age views are null-checked later.
      */
     public static RankGameModel getRenlaliaModel(View view){
-        TextView noData= view.findViewById(R.ViewIds.tvNoData);
-        LinearLayout llHaveData = view.findViewById(R.ViewIds.llDataSet);
-        ImageView ivRankNumber = view.findViewById(R.ViewIds.ivRankNum);
-        OrnamentAvatarView header = view.findViewById(R.ViewIds.header);
-        TextView tvCount = view.findViewById(R.ViewIds.tvCount);
-        TextView tvName = view.findViewById(R.ViewIds.tvName);
-        LinearLayout llGender = view.findViewById(R.ViewIds.llGender);
-        ImageView ivGender = view.findViewById(R.ViewIds.ivGender);
-        TextView tvAge = view.findViewById(R.ViewIds.tvAge);
-        ImageView ivPlace = view.findViewById(R.ViewIds.ivPlace);
-        TextView tvPlace = view.findViewById(R.ViewIds.tvPlace);
-        ImageView ivCharm = view.findViewById(R.ViewIds.ivCharm);
-        ImageView ivGrade = view.findViewById(R.ViewIds.ivGrade);
-        ImageView ivWealth = view.findViewById(R.ViewIds.ivWealth);
-        WebImageProxyView ivNoble = view.findViewById(R.ViewIds.ivNoble);
-        ImageView ivRank = view.findViewById(R.ViewIds.ivRank);
+        TextView noData= view.findViewById(R.id.tvNoData);
+        LinearLayout llHaveData = view.findViewById(R.id.llDataSet);
+        ImageView ivRankNumber = view.findViewById(R.id.ivRankNum);
+        OrnamentAvatarView header = view.findViewById(R.id.header);
+        TextView tvCount = view.findViewById(R.id.tvCount);
+        TextView tvName = view.findViewById(R.id.tvName);
+        LinearLayout llGender = view.findViewById(R.id.llGender);
+        ImageView ivGender = view.findViewById(R.id.ivGender);
+        TextView tvAge = view.findViewById(R.id.tvAge);
+        ImageView ivPlace = view.findViewById(R.id.ivPlace);
+        TextView tvPlace = view.findViewById(R.id.tvPlace);
+        ImageView ivCharm = view.findViewById(R.id.ivCharm);
+        ImageView ivGrade = view.findViewById(R.id.ivGrade);
+        ImageView ivWealth = view.findViewById(R.id.ivWealth);
+        WebImageProxyView ivNoble = view.findViewById(R.id.ivNoble);
+        ImageView ivRank = view.findViewById(R.id.ivRank);
         return new RankGameModel(noData,llHaveData,ivRankNumber,header,tvCount,tvName,llGender,ivGender,tvAge,
                 ivPlace,tvPlace,ivCharm,ivGrade,ivWealth,ivNoble,ivRank);
     }

@@ -16,7 +16,7 @@ import chatroom.core.MemberGiftAnimationUI;
 
 import cn.velmeria.lmkit.utils.CallbackCache;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 import gift.model.Gift;
 import gift.model.GiftProduct;
@@ -187,8 +187,8 @@ public class ProfileGiftAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
 
         GiftViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(ViewIds.icon_item_gift);
-            countText = itemView.findViewById(ViewIds.text_item_gift_count);
+            icon = itemView.findViewById(R.id.icon_item_gift);
+            countText = itemView.findViewById(R.id.text_item_gift_count);
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 import app.chatroom.room.ChatRoomManager;
 
@@ -344,11 +344,11 @@ public class SendAllUserGiftAdapter extends RecyclerView.Adapter<SendAllUserGift
         public SeatViewHolder(View itemView) {
             super(itemView);
 
-            avatarLayout = itemView.findViewById(ViewIds.avatar_layout);
-            avatar = itemView.findViewById(ViewIds.item_avatar);
+            avatarLayout = itemView.findViewById(R.id.avatar_layout);
+            avatar = itemView.findViewById(R.id.item_avatar);
 
-            seatNum = itemView.findViewById(ViewIds.item_seat_num);
-            selectedImg = itemView.findViewById(ViewIds.item_selected_img);
+            seatNum = itemView.findViewById(R.id.item_seat_num);
+            selectedImg = itemView.findViewById(R.id.item_selected_img);
         }
 
     }

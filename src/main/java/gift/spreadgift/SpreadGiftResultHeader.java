@@ -38,7 +38,7 @@ import imageloader.ResourceImageLoader;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Header of the spread-gift result screen: shows the sender's avatar, name and message, a status
@@ -259,7 +259,7 @@ public class SpreadGiftResultHeader extends BaseFragment implements UserCardHold
         int personNum = mGrabGiftEntity.getmPersonNum();
         int giftTotalNum = mGrabGiftEntity.getGiftTotalNum();
         int grabGiftNum = mGrabGiftEntity.getGrabGiftNum();
-        Logger.log("personNum================" + personNum);
+        Logger2.log("personNum================" + personNum);
         // min is taken before this change, so a zero duration still gives 0 minutes, but the
         // seconds text never shows 0.
         if (duration == 0) {

@@ -7,7 +7,7 @@ import common.svga.SvgaManager;
 import common.ui.UserDisplayUtils;
 import envelop.RedEnvelopManager;
 import image.svga.SvgaCallbackInfo;
-import log.Logger2;
+import logging.Logger2;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -122,7 +122,7 @@ public class SpreadRedEnvelopResultHeader extends BaseFragment implements UserCa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.g("SpreadGiftResultHeader", "SpreadGiftResultHeader destroyView");
+        Logger2.log("SpreadGiftResultHeader", "SpreadGiftResultHeader destroyView");
         mAvatar = null;
         mDistributeUserName = null;
         mDistributeMessage = null;
@@ -292,7 +292,7 @@ public class SpreadRedEnvelopResultHeader extends BaseFragment implements UserCa
         int personNumAll = mGrabGiftEntity.getmPersonNum();
         int giftTotalNum = mGrabGiftEntity.getGiftTotalNum();
         int grabGiftNum = mGrabGiftEntity.getGrabGiftNum();
-        Logger2.b("personNum================" + personNumAll);
+        Logger2.log("personNum================" + personNumAll);
         // Zero is raised to one only after minDuration is taken, so a zero duration shows as one
         // second in the under-a-minute branch. A negative duration falls to the minutes branch.
         if (duration == 0) {
@@ -397,7 +397,7 @@ public class SpreadRedEnvelopResultHeader extends BaseFragment implements UserCa
             mCallback = new SvgaManager.LoadListener() {
                 @Override
                 public void onComplete(SvgaCallbackInfo callbackInfo) {
-                    Logger2.c("SpreadGiftResultHeader", "RedEnvelopCoverSvgIv onComplete");
+                    Logger2.log("SpreadGiftResultHeader", "RedEnvelopCoverSvgIv onComplete");
                     SVGAImageView svgaImageView = svgaViewRef.get();
                     // Skips the result when the view was collected or hidden, as the plain-colour
                     // cover branch does.
@@ -426,7 +426,7 @@ public class SpreadRedEnvelopResultHeader extends BaseFragment implements UserCa
         // The null check covers calls made after onDestroyView cleared the view.
         if (mRedEnvelopCoverSvgIv != null && !mRedEnvelopCoverSvgIv.k()) {
             mRedEnvelopCoverSvgIv.t();
-            Logger2.g("SpreadGiftResultHeader", "SpreadGiftResultHeader startSvgaAnim");
+            Logger2.log("SpreadGiftResultHeader", "SpreadGiftResultHeader startSvgaAnim");
         }
     }
 }

@@ -39,7 +39,7 @@ import gift.spreadgift.model.GrabGiftEntity;
 
 import common.ui.BaseActivity;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 分发礼物、红包--领取结果

@@ -1,6 +1,7 @@
 package group.viewmodel
 
 import app.analytics.UserCardManager
+import cn.velmeria.pengpeng.R
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils

@@ -17,7 +17,7 @@ import app.permission.PermissionSettingsHelper;
 
 import app.prefs.PrefsStore;
 
-import emoji.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 
 import ornament.model.StickerDetailsBean;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 群聊输入框

@@ -40,7 +40,7 @@ import home.manager.WebImageSaver
 
 import callenix.CalleNixManager
 
-import logger.Logger2
+import logging.Logger2
 
 class ActivityWebDialog : YWDialogFragment(), DialogWindow {
     private var _binding: DialogActivityWebBinding? = null

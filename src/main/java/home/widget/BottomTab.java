@@ -164,7 +164,7 @@ public class BottomTab extends RelativeLayout {
 
             animator.start();
         } catch (Exception e) {
-            Logger2.logException(e, "BottomTab", true);
+            Logger2.exception(e, "BottomTab", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }

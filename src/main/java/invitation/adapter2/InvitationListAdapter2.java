@@ -128,22 +128,22 @@ public class InvitationListAdapter2 extends BaseListAdapter {
 
                 holder = new InvitationViewHolder();
 
-                holder.accompanyView = view.findViewById(R.ViewIds.text_invitation_item_accompany);
-                holder.avatarView = view.findViewById(R.ViewIds.avatar_invitation_item);
-                holder.gainButton = view.findViewById(R.ViewIds.btn_invitation_gain);
-                holder.goldView = view.findViewById(R.ViewIds.text_invitation_item_gold);
-                holder.nameView = view.findViewById(R.ViewIds.text_invitation_item_name);
-                holder.charmGradeCountView = view.findViewById(R.ViewIds.text_charm_grade_count);
-                holder.onlineGradeCountView = view.findViewById(R.ViewIds.text_online_grade_count);
-                holder.wealthGradeCountView = view.findViewById(R.ViewIds.text_wealth_grade_count);
-                holder.charmGradeIcon = view.findViewById(R.ViewIds.icon_charm_grade);
-                holder.onlineGradeIcon = view.findViewById(R.ViewIds.icon_online_grade);
-                holder.wealthGradeIcon = view.findViewById(R.ViewIds.icon_wealth_grade);
-                holder.signInCoinView = view.findViewById(R.ViewIds.sign_in_coin);
-                holder.missionListView = view.findViewById(R.ViewIds.mission_list);
-                holder.coverView = view.findViewById(R.ViewIds.cover_view);
+                holder.accompanyView = view.findViewById(R.id.text_invitation_item_accompany);
+                holder.avatarView = view.findViewById(R.id.avatar_invitation_item);
+                holder.gainButton = view.findViewById(R.id.btn_invitation_gain);
+                holder.goldView = view.findViewById(R.id.text_invitation_item_gold);
+                holder.nameView = view.findViewById(R.id.text_invitation_item_name);
+                holder.charmGradeCountView = view.findViewById(R.id.text_charm_grade_count);
+                holder.onlineGradeCountView = view.findViewById(R.id.text_online_grade_count);
+                holder.wealthGradeCountView = view.findViewById(R.id.text_wealth_grade_count);
+                holder.charmGradeIcon = view.findViewById(R.id.icon_charm_grade);
+                holder.onlineGradeIcon = view.findViewById(R.id.icon_online_grade);
+                holder.wealthGradeIcon = view.findViewById(R.id.icon_wealth_grade);
+                holder.signInCoinView = view.findViewById(R.id.sign_in_coin);
+                holder.missionListView = view.findViewById(R.id.mission_list);
+                holder.coverView = view.findViewById(R.id.cover_view);
 
-                holder.masterIcon = view.findViewById(R.ViewIds.invitation_master_img);
+                holder.masterIcon = view.findViewById(R.id.invitation_master_img);
 
                 view.setTag(holder);
             } else if (getItemViewType(position) == 1) {

@@ -29,7 +29,7 @@ import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.locationcomponent.location
 import common.ui.BaseActivity
 import lbs.map_find_person.model.hasUserMood
-import log.Logger2
+import logging.Logger2
 
 class MapFindPersonActivity : BaseActivity() {
     private lateinit var map: MapboxMap

@@ -33,7 +33,7 @@ import lbs.map_find_person.model.hasUserMood
 import lbs.map_find_person.model.toLatLng
 import lbs.showoff.video.display.ShowOffVideoAnimations
 import location3.LocationPermissionGuard
-import log.Logger2
+import logging.Logger2
 import app.prefs.UserSettings
 import publish.ShowOffVideoPublishManager
 import publish.ShowOffVideoPublishManager.PublishState

@@ -22,7 +22,7 @@ import com.mapbox.maps.plugin.delegates.listeners.OnCameraChangeListener
 import com.mapbox.maps.toCameraOptions
 import common.ui.BaseActivity
 import geo.DistanceCalculator
-import logging.Logger
+import logging.Logger2
 import app.prefs.UserSettings
 import app.screen.ScreenUtils
 import kotlin.coroutines.resume
@@ -224,14 +224,14 @@ class MapFindPersonActivity : BaseActivity() {
 
             // 2、更新筛选内容
             if (viewModel.initialized.get()) {
-                Logger.log("MapFindPersonActivity", "onMapFilterConfirm: isFirstFetch")
+                Logger2.log("MapFindPersonActivity", "onMapFilterConfirm: isFirstFetch")
 
                 val personCoordinate = viewModel.personLiveData.value?.toMapboxCoordinate()
                 if (personCoordinate != null) {
                     viewModel.fetchPersons(personCoordinate, 0)
                 }
             } else if (this::map.isInitialized) {
-                Logger.log("MapFindPersonActivity", "onMapFilterConfirm: not isFirstFetch")
+                Logger2.log("MapFindPersonActivity", "onMapFilterConfirm: not isFirstFetch")
 
                 val center = map.cameraState.center
                 val radius = obtainSearchDistance(center)

@@ -3,7 +3,7 @@ package lbs.map_find_person
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import api.web.MapFinderApi
-import callback.awaitCallback
+import app.apiurl.awaitCallback
 import cn.velmeria.lmkit.graphics.cache.ImageCache
 import cn.velmeria.lmkit.graphics.cache.MemLruCache
 import com.mapbox.geojson.Point

@@ -1,6 +1,6 @@
 package lbs.map_find_person
 
-import beauty.BeautyCallback
+import callback.BeautyCallback
 import cn.velmeria.pengpeng.R
 import toast.ToastUtils
 

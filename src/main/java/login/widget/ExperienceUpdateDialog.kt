@@ -17,7 +17,7 @@ import android.widget.TextView
 import cn.velmeria.pengpeng.R
 import common.model.ExperienceVersion
 import common.widget.dialog.YWDialogFragment
-import y8.Logger2
+import logging.Logger2
 
 class ExperienceUpdateDialog : YWDialogFragment(), View.OnClickListener {
 

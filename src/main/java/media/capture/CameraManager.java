@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Build;
 
-import log.Logger2;
+import logging.Logger2;
 import service.ServiceLocator;
 import app.task.VideoSessionManager;
 

@@ -28,7 +28,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.MeetCardRoomV3LayoutBinding
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import common.ExceptionFormatter
+import errors.ExceptionFormatter
 import common.Pair2
 import app.chat.util.CouplePrivilegeResManager
 import friend.FriendHomeUI

@@ -39,7 +39,7 @@ import home.widget.MeetPopupMenu
 import image.view.WebImageProxyView
 import java.lang.ref.WeakReference
 import java.util.Date
-import lazy.ExceptionFormatter
+import errors.ExceptionFormatter
 import app.transaction.LocationReporter
 import meet.model.MeetCard
 import message.c2c.ChatUINew

@@ -40,8 +40,8 @@ import home.widget.MeetPopupMenu
 import image.view.WebImageProxyView
 import java.lang.ref.WeakReference
 import app.transaction.LocationReporter
-import lazy.ExceptionFormatter
-import log.Logger2
+import errors.ExceptionFormatter
+import logging.Logger2
 import meet.model.MeetCard
 import moment.LocationFormatter
 import moment.model.MomentInfo

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import log.Logger2
+import logging.Logger2
 import meet.model.ExpectRecordStatus
 import meet.model.MeetCard
 import meet.viewmodel.MeetViewModel

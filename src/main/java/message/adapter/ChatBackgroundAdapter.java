@@ -7,7 +7,7 @@ import app.download.DownloadInfo;
 import app.download.DownloadObserver;
 import app.image.ImageCacheManager;
 import app.image.ImagePickHelper;
-import log.Logger2;
+import logging.Logger2;
 import app.rx.Disposable;
 import app.request.ChatRequests;
 

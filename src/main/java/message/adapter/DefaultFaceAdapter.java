@@ -1,6 +1,6 @@
 package message.adapter;
 
-import emoji.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;

@@ -29,7 +29,7 @@ import message.model.DynamicEmoji;
 
 import app.analytics.CachePaths;
 
-import app.database.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import app.image.ProgressBarListener;
 import app.image.EmoticonInfo;
@@ -165,7 +165,7 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<EmoticonInfo> implemen
         View tmp=(View) view.getParent();
         EmojiViewHolder emojiViewHolder=new EmojiViewHolder(tmp);
         EmoticonInfo item=(EmoticonInfo)tmp.getTag();
-        if(view.getId()== R.ViewIds.button){
+        if(view.getId()== R.id.button){
             // The files are already present, so mark the pack used without downloading and post
             // the same message as the remove path.
             if(bindDownloaded(item.getEmoticonId(),emojiViewHolder)){
@@ -175,7 +175,7 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<EmoticonInfo> implemen
                 DynamicEmojiManager.downloadDynamicEmojiZip(item,new ProgressBarListener(emojiViewHolder.progressBar));
                 emojiViewHolder.downloadButton.setVisibility(View.GONE);
             }
-        }else if(view.getId()==R.ViewIds.remove){
+        }else if(view.getId()==R.id.remove){
             DynamicEmojiManager.removeUsedEmoji(item.getEmoticonId());
             emojiViewHolder.downloadButton.setVisibility(View.VISIBLE);
             emojiViewHolder.removeButton.setVisibility(View.GONE);
@@ -195,11 +195,11 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<EmoticonInfo> implemen
         private Button downloadButton;
         private ProgressBar progressBar;
         public EmojiViewHolder(View convertView){
-            nameView =(TextView)convertView.findViewById(R.ViewIds.name);
-            removeButton=(Button)convertView.findViewById(R.ViewIds.remove);
-            iconView=(ImageView)convertView.findViewById(R.ViewIds.icon);
-            downloadButton=(Button) convertView.findViewById(R.ViewIds.button);
-            progressBar=(ProgressBar) convertView.findViewById(R.ViewIds.progressBar2);
+            nameView =(TextView)convertView.findViewById(R.id.name);
+            removeButton=(Button)convertView.findViewById(R.id.remove);
+            iconView=(ImageView)convertView.findViewById(R.id.icon);
+            downloadButton=(Button) convertView.findViewById(R.id.button);
+            progressBar=(ProgressBar) convertView.findViewById(R.id.progressBar2);
         }
     }
 }

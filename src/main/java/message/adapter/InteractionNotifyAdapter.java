@@ -270,12 +270,12 @@ public class InteractionNotifyAdapter extends RecyclerView.Adapter<InteractionNo
         protected View redDot;
         public ViewHolder(View itemView) {
             super(itemView);
-            userInfoLayout = itemView.findViewById(R.ViewIds.interaction_notify_user_info_layout);
+            userInfoLayout = itemView.findViewById(R.id.interaction_notify_user_info_layout);
 
-            avatarView = (WebImageProxyView) itemView.findViewById(R.ViewIds.interaction_notify_avatar);
-            userNameView = (TextView) itemView.findViewById(R.ViewIds.interaction_notify_user_name);
-            dateView = (TextView) itemView.findViewById(R.ViewIds.message_interaction_notify_date);
-            redDot = itemView.findViewById(R.ViewIds.interaction_notify_red_dot);
+            avatarView = (WebImageProxyView) itemView.findViewById(R.id.interaction_notify_avatar);
+            userNameView = (TextView) itemView.findViewById(R.id.interaction_notify_user_name);
+            dateView = (TextView) itemView.findViewById(R.id.message_interaction_notify_date);
+            redDot = itemView.findViewById(R.id.interaction_notify_red_dot);
         }
     }
 

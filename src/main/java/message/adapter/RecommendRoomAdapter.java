@@ -181,10 +181,10 @@ public class RecommendRoomAdapter extends RecyclerView.Adapter<RecommendRoomAdap
             super(itemView);
             this.itemView = itemView;
 
-            avatarView = (WebImageProxyView) itemView.findViewById(R.ViewIds.user_avatar);
-            userNameView = (TextView) itemView.findViewById(R.ViewIds.user_name);
-            roomTypeView = (TextView) itemView.findViewById(R.ViewIds.room_type);
-            checkBox = (CheckBox) itemView.findViewById(R.ViewIds.check_box);
+            avatarView = (WebImageProxyView) itemView.findViewById(R.id.user_avatar);
+            userNameView = (TextView) itemView.findViewById(R.id.user_name);
+            roomTypeView = (TextView) itemView.findViewById(R.id.room_type);
+            checkBox = (CheckBox) itemView.findViewById(R.id.check_box);
         }
 
         @Override

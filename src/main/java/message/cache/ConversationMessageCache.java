@@ -13,7 +13,7 @@ import message.model.Message;
 import message.model.RandomMatchAddFriendMessageData;
 import message.model.RandomMatchGameMessageData;
 
-import app.callback.SendCallback;
+import callback.SendCallback;
 import app.chat.ImMessageManager;
 import app.context.AppContext;
 

@@ -4,9 +4,9 @@ import api.web.MessageWebApi
 import app.analytics.CachePaths
 import app.chat.message.ReadMessageCache
 import app.context.AppContext
-import app.db.AppDatabase
+import farm.friend.diff.AppDatabase
 import app.events2.OnceHolder
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.UserSettings
 import app.randommatch.text.RandomMatchMessageManager
 import app.randommatch.text.RandomMatchTextManager
@@ -196,12 +196,12 @@ class RandomMatchChatController {
             // checked in the database. Once it has entries, only memory is checked.
             val matchMessageTable = DatabaseManager.getDataTable(AppDatabase::class.java, MatchMessageTable::class.java)
             if (matchMessageTable != null && matchMessageTable.hasMessage(message)) {
-                Logger2.w("RandomMatchMessageResponse", "onRecvMsg database repeat --> smsId: = " + message.smsId)
+                Logger2.warn("RandomMatchMessageResponse", "onRecvMsg database repeat --> smsId: = " + message.smsId)
                 return
             }
         } else {
             if (recentSmsIds.contains(message.smsId)) {
-                Logger2.w("RandomMatchMessageResponse", "onRecvMsg memory repeat --> smsId: = " + message.smsId)
+                Logger2.warn("RandomMatchMessageResponse", "onRecvMsg memory repeat --> smsId: = " + message.smsId)
                 return
             }
         }

@@ -77,7 +77,7 @@ public class ActionData extends MessageData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build ActionData Error", false);
+            Logger2.error("Message.Data: Build ActionData Error", false);
         }
         // Returns "" on failure, never null.
         return "";
@@ -96,7 +96,7 @@ public class ActionData extends MessageData {
             setHighlightColor(jsonObject.optString(FIELD_HIGH_LIGHT_COLOR));
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse ActionData Error", false);
+            Logger2.error("Message.Data: parse ActionData Error", false);
         }
     }
 

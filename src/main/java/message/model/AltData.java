@@ -64,7 +64,7 @@ public class AltData extends MessageData {
             return jsonArray.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build AltData Error", false);
+            Logger2.error("Message.Data: Build AltData Error", false);
         }
         return "";
     }
@@ -93,7 +93,7 @@ public class AltData extends MessageData {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Parse AltData Error", false);
+            Logger2.error("Message.Data: Parse AltData Error", false);
         }
     }
 

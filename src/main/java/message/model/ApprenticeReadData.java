@@ -34,7 +34,7 @@ public class ApprenticeReadData extends MessageData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("ApprenticeReadData.Data: Build ApprenticeReadData Error", false);
+            Logger2.error("ApprenticeReadData.Data: Build ApprenticeReadData Error", false);
         }
         return "";
     }
@@ -47,7 +47,7 @@ public class ApprenticeReadData extends MessageData {
             setRead(jsonObject.getInt(FIELD_READ));
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("ApprenticeReadData.Data: parse ApprenticeReadData Error", false);
+            Logger2.error("ApprenticeReadData.Data: parse ApprenticeReadData Error", false);
         }
     }
 

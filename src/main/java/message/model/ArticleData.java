@@ -40,7 +40,7 @@ public class ArticleData extends MessageData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build ArticleData Error", false);
+            Logger2.error("Message.Data: Build ArticleData Error", false);
         }
         return "";
     }
@@ -60,7 +60,7 @@ public class ArticleData extends MessageData {
             mThumbFileName = jsonObject.getString(FIELD_THUMB_FILE_NAME);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse ArticleData Error", false);
+            Logger2.error("Message.Data: parse ArticleData Error", false);
         }
     }
 

@@ -82,7 +82,7 @@ public class AttachmentData extends CommonContentData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build AttachmentData Error", false);
+            Logger2.error("Message.Data: Build AttachmentData Error", false);
         }
         return "";
     }
@@ -101,7 +101,7 @@ public class AttachmentData extends CommonContentData {
             setUploadPeerId(jsonObject.optInt(FIELD_UPLOAD_PEER_ID, 0));
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse AttachmentData Error", false);
+            Logger2.error("Message.Data: parse AttachmentData Error", false);
         }
     }
 

@@ -30,7 +30,7 @@ class BubbleData : MessageData {
             obj.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
-            Logger2.e("Message.Data: Build BubbleData Error", false)
+            Logger2.error("Message.Data: Build BubbleData Error", false)
             ""
         }
     }
@@ -45,7 +45,7 @@ class BubbleData : MessageData {
             bubbleId = obj.getInt(FIELD_BUBBLE_ID)
         } catch (e: JSONException) {
             e.printStackTrace()
-            Logger2.e("Message.Data: parse BubbleData Error", false)
+            Logger2.error("Message.Data: parse BubbleData Error", false)
         }
     }
 

@@ -11,7 +11,7 @@ import cn.velmeria.pengpeng.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Chat message payload for one call record, stored as JSON with the short keys below. The state is
@@ -138,7 +138,7 @@ public class CallRecordData extends MessageData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build CallRecordData Error", false);
+            Logger2.error("Message.Data: Build CallRecordData Error", false);
         }
         return "";
     }
@@ -155,7 +155,7 @@ public class CallRecordData extends MessageData {
             isStartVideoCall = dataJson.optBoolean(FIELD_IS_START_VIDEO_CALL);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TextData Error", false);
+            Logger2.error("Message.Data: parse TextData Error", false);
         }
     }
 

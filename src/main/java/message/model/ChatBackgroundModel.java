@@ -4,7 +4,7 @@ import app.context.AppContext;
 
 import app.chat.message.ChatBackgroundManager;
 
-import api.ApiUrls;
+import app.events2.ApiUrls;
 
 import cn.velmeria.pengpeng.R;
 

@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * The subclass picks the message type through the constructor. Only the extra object is written
@@ -29,7 +29,7 @@ public class CommonContentData extends MessageData {
             return json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build CommonContentData Error", false);
+            Logger2.error("Message.Data: Build CommonContentData Error", false);
         }
         return "";
     }
@@ -44,7 +44,7 @@ public class CommonContentData extends MessageData {
             mExtraObj = (CommonContentExtraData) json.opt(FIELD_EXTRA_OBJ);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse CommonContentData Error", false);
+            Logger2.error("Message.Data: parse CommonContentData Error", false);
         }
     }
 

@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Attachment info encoded as {"type", "dst"}. Both keys are always written.
@@ -34,7 +34,7 @@ public class CommonContentExtraData {
             return json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build CommonContentExtraData Error", false);
+            Logger2.error("Message.Data: Build CommonContentExtraData Error", false);
         }
         return "";
     }
@@ -50,7 +50,7 @@ public class CommonContentExtraData {
             mDistance = json.getInt(FIELD_DST);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse CommonContentExtraData Error", false);
+            Logger2.error("Message.Data: parse CommonContentExtraData Error", false);
         }
     }
 

@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Constellation message whose payload carries no fields of its own. The extra object is held in
@@ -31,7 +31,7 @@ public class ConstellationContentData extends MessageData {
             new JSONObject(data);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse CommonContentData Error", false);
+            Logger2.error("Message.Data: parse CommonContentData Error", false);
         }
     }
 

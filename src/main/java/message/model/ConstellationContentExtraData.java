@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Uses the same keys and layout as CommonContentExtraData, so JSON from either class parses in the
@@ -32,7 +32,7 @@ public class ConstellationContentExtraData {
             return json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build CommonContentExtraData Error", false);
+            Logger2.error("Message.Data: Build CommonContentExtraData Error", false);
         }
         return "";
     }
@@ -48,7 +48,7 @@ public class ConstellationContentExtraData {
             mDistance = json.getInt(FIELD_DST);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse CommonContentExtraData Error", false);
+            Logger2.error("Message.Data: parse CommonContentExtraData Error", false);
         }
     }
 

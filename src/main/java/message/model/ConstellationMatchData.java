@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Constellation match payload with both sides' ids and a score.
@@ -51,7 +51,7 @@ public class ConstellationMatchData extends MessageData {
             mCstMatchScore = dataJson.getInt(FIELD_CST_MATCH_SCORE);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TagData Error", false);
+            Logger2.error("Message.Data: parse TagData Error", false);
         }
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import ornament.model.StickerDetailsBean;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 表情相关的数据（动态表情和表情包相同）
@@ -43,7 +43,7 @@ public class EmojiData extends CommonContentData {
             strData = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build EmojiData Error", false);
+            Logger2.error("Message.Data: Build EmojiData Error", false);
         }
         return strData;
     }
@@ -103,7 +103,7 @@ public class EmojiData extends CommonContentData {
             mType = jsonObject.optInt(FIELD_TYPE);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse EmojiData Error", false);
+            Logger2.error("Message.Data: parse EmojiData Error", false);
         }
     }
 

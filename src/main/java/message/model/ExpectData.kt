@@ -30,7 +30,7 @@ class ExpectData (
             return obj.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
-            Logger2.e("Message.Data: Build ExpectData Error", false)
+            Logger2.error("Message.Data: Build ExpectData Error", false)
             return ""
         }
     }
@@ -47,7 +47,7 @@ class ExpectData (
             userId = obj.optInt(FILED_USER_ID);
         } catch (e: JSONException) {
             e.printStackTrace()
-            Logger2.e("Message.Data: parse ExpectData Error", false)
+            Logger2.error("Message.Data: parse ExpectData Error", false)
         }
     }
 }

@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 表情数据
@@ -65,7 +65,7 @@ public class ExpressionData extends MessageData {
             strData = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build TextData Error", false);
+            Logger2.error("Message.Data: Build TextData Error", false);
         }
         return strData;
     }
@@ -83,7 +83,7 @@ public class ExpressionData extends MessageData {
             mAspectRatio = jsonObject.getInt("ar");
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TextData Error", false);
+            Logger2.error("Message.Data: parse TextData Error", false);
         }
     }
 }

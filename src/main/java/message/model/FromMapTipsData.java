@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 表示从地图跳转过来的私聊消息体
@@ -57,7 +57,7 @@ public class FromMapTipsData extends MessageData {
             strData = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build TagData Error", false);
+            Logger2.error("Message.Data: Build TagData Error", false);
         }
         return strData;
     }
@@ -72,7 +72,7 @@ public class FromMapTipsData extends MessageData {
             mName = jsonObject.getString(FIELD_NAME);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TagData Error", false);
+            Logger2.error("Message.Data: parse TagData Error", false);
         }
     }
 }

@@ -38,7 +38,7 @@ class FromModuleData : MessageData {
             obj.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
-            Logger2.e("Message.Data: Build FromModuleData Error", false)
+            Logger2.error("Message.Data: Build FromModuleData Error", false)
             ""
         }
     }
@@ -53,7 +53,7 @@ class FromModuleData : MessageData {
             fromModule = obj.optInt(FIELD_FROM_MODULE, 0);
         } catch (e: JSONException) {
             e.printStackTrace()
-            Logger2.e("Message.Data: parse FromModuleData Error", false)
+            Logger2.error("Message.Data: parse FromModuleData Error", false)
         }
     }
 }

@@ -2,7 +2,7 @@ package message.model;
 
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Gift message sent as one flat JSON object under short keys. The superclass gets 26 here, where
@@ -70,7 +70,7 @@ public class GiftChatData extends CommonContentData {
             giveModule = jsonObject.optInt(FIELD_GIVE_MODULE);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse GiftChatData Error", false);
+            Logger2.error("Message.Data: parse GiftChatData Error", false);
         }
     }
 
@@ -96,7 +96,7 @@ public class GiftChatData extends CommonContentData {
             content = jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build GiftChatData Error", false);
+            Logger2.error("Message.Data: Build GiftChatData Error", false);
         }
 
         return content;

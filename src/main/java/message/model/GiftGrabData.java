@@ -2,7 +2,7 @@ package message.model;
 
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Grab message whose state is one of the STATE_ constants. Here "gid" holds the gift id, while
@@ -83,7 +83,7 @@ public class GiftGrabData extends MessageData {
             mGiftID = jsonObject.optInt(FIELD_GIFT_ID);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse GiftGrabData Error", false);
+            Logger2.error("Message.Data: parse GiftGrabData Error", false);
         }
     }
 
@@ -105,7 +105,7 @@ public class GiftGrabData extends MessageData {
             content = jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build GiftGrabData Error", false);
+            Logger2.error("Message.Data: Build GiftGrabData Error", false);
         }
 
         return content;

@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 礼物通知
@@ -209,7 +209,7 @@ public class GiftNotifyData extends MessageData {
             mGiftType = jsonObject.optInt(FIELD_GIFT_TYPE);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse GiftNotifyData Error", false);
+            Logger2.error("Message.Data: parse GiftNotifyData Error", false);
         }
     }
 
@@ -243,7 +243,7 @@ public class GiftNotifyData extends MessageData {
             content = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build GiftNotifyData Error", false);
+            Logger2.error("Message.Data: Build GiftNotifyData Error", false);
         }
 
         return content;

@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONObject;
 
 import logging.Logger2;
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Gift message body of type 17, serialized as JSON with short keys. buildData and parseData cover
@@ -92,7 +92,7 @@ public class GiftSpreadData extends MessageData {
             return jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build GiftSpreadData Error", false);
+            Logger2.error("Message.Data: Build GiftSpreadData Error", false);
         }
         return "";
     }
@@ -116,7 +116,7 @@ public class GiftSpreadData extends MessageData {
             mState = jsonObject.optInt(FIELD_STATE);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse GiftSpreadData Error", false);
+            Logger2.error("Message.Data: parse GiftSpreadData Error", false);
         }
     }
 

@@ -37,7 +37,7 @@ public class HitPetData extends MessageData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build MatchGame Error", false);
+            Logger2.error("Message.Data: Build MatchGame Error", false);
         }
         return "";
     }
@@ -54,7 +54,7 @@ public class HitPetData extends MessageData {
             mPetName = jsonObject.getString(FIELD_PET_NAME);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse MatchGame Error", false);
+            Logger2.error("Message.Data: parse MatchGame Error", false);
         }
     }
 

@@ -60,7 +60,7 @@ public class LongTextAttachmentData extends AttachmentData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build AttachmentData Error", false);
+            Logger2.error("Message.Data: Build AttachmentData Error", false);
         }
         return "";
     }
@@ -84,7 +84,7 @@ public class LongTextAttachmentData extends AttachmentData {
             mShortText = unicodeToString(jsonObject.getString(FIELD_SHORT_TEXT));
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse LongTextAttachmentData Error", false);
+            Logger2.error("Message.Data: parse LongTextAttachmentData Error", false);
         }
     }
 

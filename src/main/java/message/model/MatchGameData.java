@@ -32,7 +32,7 @@ public class MatchGameData extends MessageData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build MatchGame Error", false);
+            Logger2.error("Message.Data: Build MatchGame Error", false);
         }
         return "";
     }
@@ -46,7 +46,7 @@ public class MatchGameData extends MessageData {
             mText = jsonObject.getString(FIELD_TEXT);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse MatchGame Error", false);
+            Logger2.error("Message.Data: parse MatchGame Error", false);
         }
     }
 

@@ -36,7 +36,7 @@ public class MedalRecvData extends ActionData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build MedalRecvData Error", false);
+            Logger2.error("Message.Data: Build MedalRecvData Error", false);
         }
         return "";
     }
@@ -51,7 +51,7 @@ public class MedalRecvData extends ActionData {
             mMedalState = jsonObject.getInt(FILED_MEDAL_STATE);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse MedalRecvData Error", false);
+            Logger2.error("Message.Data: parse MedalRecvData Error", false);
         }
     }
 

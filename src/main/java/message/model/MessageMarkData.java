@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * MESSAGE_MARK payload with four fields under their own short keys. isNew is never written or
@@ -36,7 +36,7 @@ public class MessageMarkData extends MessageData {
             result = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build GroupMessageMarkData Error", false);
+            Logger2.error("Message.Data: Build GroupMessageMarkData Error", false);
         }
         return result;
     }
@@ -75,7 +75,7 @@ public class MessageMarkData extends MessageData {
             kspl = jsonObject.getInt("kspl");
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse GroupMessageMarkData Error", false);
+            Logger2.error("Message.Data: parse GroupMessageMarkData Error", false);
         }
     }
 

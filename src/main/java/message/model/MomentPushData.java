@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * MOMENT_PUSH_DATA payload. The moment id travels as a string under "tid" and the user id as an
@@ -31,7 +31,7 @@ public class MomentPushData extends MessageData {
             result = json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build MomentPushData Error", false);
+            Logger2.error("Message.Data: Build MomentPushData Error", false);
         }
         return result;
     }
@@ -56,7 +56,7 @@ public class MomentPushData extends MessageData {
             mMomentId = jsonObject.getString(FIELD_MOMENT_PUSH_ID);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse MomentPushData Error", false);
+            Logger2.error("Message.Data: parse MomentPushData Error", false);
         }
     }
 

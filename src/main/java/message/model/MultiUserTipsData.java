@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 // 包含多个userId以及用户昵称
 public class MultiUserTipsData extends TipsData {
@@ -96,7 +96,7 @@ public class MultiUserTipsData extends TipsData {
             }
             data2.put(FIELD_USERS, usersArray);
             result = data2.toString();
-            Logger2.r("alu-users", result);
+            Logger2.log("alu-users", result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class MultiUserTipsData extends TipsData {
                 final JSONObject js = usersJson.optJSONObject(i);
                 mUsers.add(User.parseJson(js));
             }
-            Logger2.r("alu-users", toString());
+            Logger2.log("alu-users", toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 import logging.Logger2;
 
 /**

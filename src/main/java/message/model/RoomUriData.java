@@ -5,7 +5,7 @@ import cn.velmeria.lmkit.utils.DataUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 import logging.Logger2;
 
 /**

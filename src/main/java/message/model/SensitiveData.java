@@ -36,7 +36,7 @@ public class SensitiveData extends MessageData {
             data = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build TextData Error", false);
+            Logger2.error("Message.Data: Build TextData Error", false);
         }
         return data;
     }
@@ -60,7 +60,7 @@ public class SensitiveData extends MessageData {
             mText = jsonObject.getString(FIELD_TEXT);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TextData Error", false);
+            Logger2.error("Message.Data: parse TextData Error", false);
 
         }
     }

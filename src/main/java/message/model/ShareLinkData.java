@@ -42,7 +42,7 @@ public class ShareLinkData extends MessageData {
             data = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build ShareLinkData Error", false);
+            Logger2.error("Message.Data: Build ShareLinkData Error", false);
         }
         return data;
     }
@@ -77,7 +77,7 @@ public class ShareLinkData extends MessageData {
             shareImageUrl = jsonObject.optString(FIELD_IMAGE_URL);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse ShareLinkData Error", false);
+            Logger2.error("Message.Data: parse ShareLinkData Error", false);
         }
     }
 

@@ -41,7 +41,7 @@ public class ShareMomentData extends MessageData {
             data = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build ShareMomentData Error", false);
+            Logger2.error("Message.Data: Build ShareMomentData Error", false);
         }
         return data;
     }
@@ -80,7 +80,7 @@ public class ShareMomentData extends MessageData {
             mContent = jsonObject.getString(FIELD_CONTENT);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse ShareMomentData Error", false);
+            Logger2.error("Message.Data: parse ShareMomentData Error", false);
         }
     }
 

@@ -34,7 +34,7 @@ public class TagData extends MessageData {
             data = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build TagData Error", false);
+            Logger2.error("Message.Data: Build TagData Error", false);
         }
         return data;
     }
@@ -53,7 +53,7 @@ public class TagData extends MessageData {
             mTag = jsonObject.getInt(FIELD_TAG);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TagData Error", false);
+            Logger2.error("Message.Data: parse TagData Error", false);
         }
     }
 

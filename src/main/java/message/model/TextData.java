@@ -33,7 +33,7 @@ public class TextData extends CommonContentData {
             data = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build TextData Error", false);
+            Logger2.error("Message.Data: Build TextData Error", false);
         }
         return data;
     }
@@ -60,7 +60,7 @@ public class TextData extends CommonContentData {
             mText = jsonObject.getString(FIELD_TEXT);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TextData Error", false);
+            Logger2.error("Message.Data: parse TextData Error", false);
 
         }
     }

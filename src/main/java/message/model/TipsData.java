@@ -167,7 +167,7 @@ public class TipsData extends MessageData {
             data = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build TipsData Error", false);
+            Logger2.error("Message.Data: Build TipsData Error", false);
         }
         return data;
     }
@@ -232,7 +232,7 @@ public class TipsData extends MessageData {
             exInfo = jsonObject.optString(FIELD_EX_INFO);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TipsData Error", false);
+            Logger2.error("Message.Data: parse TipsData Error", false);
         }
     }
 

@@ -63,7 +63,7 @@ public class TopicInviteData extends MessageData {
             data = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build RoomUriData Error", false);
+            Logger2.error("Message.Data: Build RoomUriData Error", false);
         }
         return data;
     }
@@ -79,7 +79,7 @@ public class TopicInviteData extends MessageData {
             topicName = jsonObject.getString("topic_name");
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse RoomUriData Error", false);
+            Logger2.error("Message.Data: parse RoomUriData Error", false);
         }
     }
 

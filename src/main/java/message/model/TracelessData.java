@@ -29,7 +29,7 @@ public class TracelessData extends MessageData {
             data = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build TracelessData Error", false);
+            Logger2.error("Message.Data: Build TracelessData Error", false);
         }
         return data;
     }
@@ -48,7 +48,7 @@ public class TracelessData extends MessageData {
             mDuration = jsonObject.getInt(FIELD_DURATION);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse TracelessData Error", false);
+            Logger2.error("Message.Data: parse TracelessData Error", false);
         }
     }
 

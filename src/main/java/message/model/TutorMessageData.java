@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Tutor message. buildData and parseData share the keys below, so the two methods must change
@@ -119,7 +119,7 @@ public class TutorMessageData extends MessageData {
 			return dataObj.toString();
 		}catch(Exception e){
 			e.printStackTrace();
-			Logger2.e("Message.Data: Build TutorMessageData Error", false);
+			Logger2.error("Message.Data: Build TutorMessageData Error", false);
 		}
 		return "";
 	}
@@ -210,7 +210,7 @@ public class TutorMessageData extends MessageData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger2.e("Message.Data: parse TutorMessageData Error", false);
+			Logger2.error("Message.Data: parse TutorMessageData Error", false);
 		}
 	}
 

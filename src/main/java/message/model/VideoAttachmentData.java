@@ -5,7 +5,7 @@ import cn.velmeria.lmkit.utils.DataUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Video attachment. Its fields go into the same JSON object as the AttachmentData fields.
@@ -53,7 +53,7 @@ public class VideoAttachmentData extends AttachmentData {
 			return dataObj.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Logger2.e("Message.Data: Build VideoAttachmentData Error", false);
+			Logger2.error("Message.Data: Build VideoAttachmentData Error", false);
 		}
 		return "";
 	}
@@ -110,7 +110,7 @@ public class VideoAttachmentData extends AttachmentData {
 			setUploadProgress(dataObj.optInt(FIELD_UPLOAD_PROGRESS));
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Logger2.e("Message.Data: parse VideoAttachmentData Error", false);
+			Logger2.error("Message.Data: parse VideoAttachmentData Error", false);
 		}
 	}
 

@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Voice attachment. Only the duration is written and read. Progress and playing state never go
@@ -29,7 +29,7 @@ public class VoiceAttachmentData extends AttachmentData {
 			return dataObj.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Logger2.e("Message.Data: Build VoiceAttachmentData Error", false);
+			Logger2.error("Message.Data: Build VoiceAttachmentData Error", false);
 		}
 		return "";
 	}
@@ -55,7 +55,7 @@ public class VoiceAttachmentData extends AttachmentData {
 			setDuration(dataObj.getInt(FIELD_DURATION));
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Logger2.e("Message.Data: parse VoiceAttachmentData Error", false);
+			Logger2.error("Message.Data: parse VoiceAttachmentData Error", false);
 		}
 	}
 

@@ -3,7 +3,7 @@ package message.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Same layout as VoiceAttachmentData, with a different value passed to the superclass. Only the
@@ -31,7 +31,7 @@ public class VoiceMp3AttachmentData extends AttachmentData {
             return dataObj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build VoiceAttachmentData Error", false);
+            Logger2.error("Message.Data: Build VoiceAttachmentData Error", false);
         }
         return "";
     }
@@ -57,7 +57,7 @@ public class VoiceMp3AttachmentData extends AttachmentData {
             setDuration(dataObj.getInt(FIELD_DURATION));
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse VoiceAttachmentData Error", false);
+            Logger2.error("Message.Data: parse VoiceAttachmentData Error", false);
         }
     }
 

@@ -4,7 +4,7 @@ import zalvira.model.IPublishMsg;
 
 import org.json.JSONObject;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Chat-hall publish notice shown as tips type 18. Content and receive time live only in memory and
@@ -44,7 +44,7 @@ public class ZalviRaPublishData extends TipsData implements IPublishMsg {
             return json.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build ZalviRaPublishData Error", false);
+            Logger2.error("Message.Data: Build ZalviRaPublishData Error", false);
         }
         return "";
     }
@@ -63,7 +63,7 @@ public class ZalviRaPublishData extends TipsData implements IPublishMsg {
             mLeftTime = json.getInt(FIELD_LEFT_TIME);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse ZalviRaPublishData Error", false);
+            Logger2.error("Message.Data: parse ZalviRaPublishData Error", false);
         }
     }
 

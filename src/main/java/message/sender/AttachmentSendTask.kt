@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.chat.message.OfficialMessageHelper
 import app.context.AppContext
 import app.group.callback.GroupManager
-import database.AppDatabase
+import farm.friend.diff.AppDatabase
 import callback.ImCallback
 import chat.message.ChatRepository
 import cn.velmeria.common.torvedor.base.manager.MasterManager

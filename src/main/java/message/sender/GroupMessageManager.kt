@@ -22,9 +22,9 @@ import farm.friend.diff.AppDatabase
 import group.chat.model.GroupMessage
 import im.api.model.MessageSendResult
 import im.api.model.YWMessageListGetOption
-import imcallback.ImCallback
-import imcallback.MessageListener
-import imcallback.SendCallback
+import callback.ImCallback
+import callback.MessageListener
+import callback.SendCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

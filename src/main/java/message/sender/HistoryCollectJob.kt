@@ -1,6 +1,6 @@
 package message.sender
 
-import database.AppDatabase
+import farm.friend.diff.AppDatabase
 import chat.message.ChatRepository
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import database.table.function.GroupMessageTable

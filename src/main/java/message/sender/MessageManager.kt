@@ -22,7 +22,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.device.NetworkHelper
 import cn.velmeria.pengpeng.R
 import common.ui.UserDisplayUtils
-import database.AppDatabase
+import farm.friend.diff.AppDatabase
 import database.table.function.MessageTable
 import im.api.model.MessageSendResult
 import im.api.model.YWMessageListGetOption
@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.transaction.LocationReporter
 import logging.Logger2
-import message.callback.ImCallback
-import message.callback.MessageListener
-import message.callback.SendCallback
+import callback.ImCallback
+import callback.MessageListener
+import callback.SendCallback
 import message.model.AltData
 import message.model.AttachmentData
 import message.model.ChatExpectPagerData

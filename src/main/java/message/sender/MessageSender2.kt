@@ -1,6 +1,6 @@
 package message.sender
 
-import Ba.AppDatabase
+import farm.friend.diff.AppDatabase
 import android.content.ContentValues
 import android.text.TextUtils
 import android.util.Log
@@ -37,9 +37,9 @@ import message.model.VideoAttachmentData
 import message.model.VoiceMp3AttachmentData
 import toast.ToastUtils
 import upload.UploadManager
-import yd.ImCallback
-import yd.MessageListener
-import yd.SendCallback
+import callback.ImCallback
+import callback.MessageListener
+import callback.SendCallback
 import zd.MessageSender
 
 class MessageSender2 {

@@ -117,7 +117,7 @@ import preview.ImageSizeUtil;
 
 import common.audio.AudioSingletonProvider;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -365,7 +365,7 @@ public abstract class MessageLayout extends RelativeLayout {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.error(e, "bubble", true);
+                    Logger2.exception(e, "bubble", true);
                 }
             }
         };
@@ -647,7 +647,7 @@ public abstract class MessageLayout extends RelativeLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.error(e, "bubble", true);
+            Logger2.exception(e, "bubble", true);
         }
     }
 
@@ -1182,7 +1182,7 @@ public abstract class MessageLayout extends RelativeLayout {
                 try {
                     touchHelper.onTouchEvent(event);
                 } catch (Exception e) {
-                    Logger2.error(e, "MessageLayout", true);
+                    Logger2.exception(e, "MessageLayout", true);
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }

@@ -73,7 +73,7 @@ import app.chat.message.ChatMessageManager;
 
 import analytics2.StatisticsReporter;
 
-import logging.AppLogger;
+import logging.Logger2;
 
 import message.cache.MessageCacheManager;
 
@@ -262,7 +262,7 @@ public class MessageTipsView extends LinearLayout {
                 FamilyMessageBinder.INSTANCE.bindFamilyMessage(false, message, tipsText);
                 return;
             } catch (Exception e) {
-                AppLogger.log("MessageTipsView", "e:" + e.toString());
+                Logger2.log("MessageTipsView", "e:" + e.toString());
                 return;
             }
         }

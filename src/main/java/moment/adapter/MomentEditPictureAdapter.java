@@ -66,10 +66,10 @@ public class MomentEditPictureAdapter extends RecyclerView.Adapter<RecyclerView.
 
         DisplayPicViewHolder(View itemView) {
             super(itemView);
-            itemLayout = itemView.findViewById(R.ViewIds.item_moment_edit_picture_rl);
-            pictureView = itemView.findViewById(R.ViewIds.item_moment_edit_picture_display);
-            deleteIcon = itemView.findViewById(R.ViewIds.item_moment_edit_picture_delete);
-            gifIcon = itemView.findViewById(R.ViewIds.item_moment_edit_gif_img);
+            itemLayout = itemView.findViewById(R.id.item_moment_edit_picture_rl);
+            pictureView = itemView.findViewById(R.id.item_moment_edit_picture_display);
+            deleteIcon = itemView.findViewById(R.id.item_moment_edit_picture_delete);
+            gifIcon = itemView.findViewById(R.id.item_moment_edit_gif_img);
         }
     }
 
@@ -80,8 +80,8 @@ public class MomentEditPictureAdapter extends RecyclerView.Adapter<RecyclerView.
 
         AddPictureHolder(View itemView) {
             super(itemView);
-            addPicture = itemView.findViewById(R.ViewIds.item_moment_edit_picture_add);
-            tvImage = itemView.findViewById(R.ViewIds.tv_image);
+            addPicture = itemView.findViewById(R.id.item_moment_edit_picture_add);
+            tvImage = itemView.findViewById(R.id.tv_image);
         }
     }
 

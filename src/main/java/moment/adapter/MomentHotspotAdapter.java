@@ -82,13 +82,13 @@ public class MomentHotspotAdapter extends RecyclerView.Adapter<MomentHotspotAdap
 
         public HotspHolder(View itemView) {
             super(itemView);
-            avatar1 = itemView.findViewById(R.ViewIds.ivAvatar1);
-            avatar2 = itemView.findViewById(R.ViewIds.ivAvatar2);
-            name1 = itemView.findViewById(R.ViewIds.tvName1);
-            name2 = itemView.findViewById(R.ViewIds.tvName2);
-            link = itemView.findViewById(R.ViewIds.tvLink);
-            content = itemView.findViewById(R.ViewIds.tvContent);
-            giftIcon = itemView.findViewById(R.ViewIds.giftIcon);
+            avatar1 = itemView.findViewById(R.id.ivAvatar1);
+            avatar2 = itemView.findViewById(R.id.ivAvatar2);
+            name1 = itemView.findViewById(R.id.tvName1);
+            name2 = itemView.findViewById(R.id.tvName2);
+            link = itemView.findViewById(R.id.tvLink);
+            content = itemView.findViewById(R.id.tvContent);
+            giftIcon = itemView.findViewById(R.id.giftIcon);
         }
     }
 

@@ -50,11 +50,11 @@ public class MomentMusicListAdapter extends BaseListAdapter<Music> {
             convertView = getLayoutInflater().inflate(R.layout.item_moment_record_music_list, null, false);
 
             holder = new MusicItemViewHolder();
-            holder.playingTag = convertView.findViewById(R.ViewIds.item_music_playlist_playing_tag);
-            holder.nameView = (TextView) convertView.findViewById(R.ViewIds.item_music_playlist_name);
-            holder.artistView = (TextView) convertView.findViewById(R.ViewIds.item_music_playlist_artist);
-            holder.newTagView = (RedDotView) convertView.findViewById(R.ViewIds.item_music_playlist_new_tag);
-            holder.sectionView = (TextView) convertView.findViewById(R.ViewIds.alpha);
+            holder.playingTag = convertView.findViewById(R.id.item_music_playlist_playing_tag);
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_music_playlist_name);
+            holder.artistView = (TextView) convertView.findViewById(R.id.item_music_playlist_artist);
+            holder.newTagView = (RedDotView) convertView.findViewById(R.id.item_music_playlist_new_tag);
+            holder.sectionView = (TextView) convertView.findViewById(R.id.alpha);
 
             convertView.setTag(holder);
         }

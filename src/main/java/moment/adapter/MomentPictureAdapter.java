@@ -126,10 +126,10 @@ public class MomentPictureAdapter extends PagerAdapter implements OnViewTapListe
             rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_moment_picture, container, false);
             rootView.setOnClickListener(v -> MessageProxy.sendEmptyMessage(40200006));
             rootView.setTag(position);
-            final GestureWebImageProxyView imageView = (GestureWebImageProxyView) rootView.findViewById(R.ViewIds.picture);
+            final GestureWebImageProxyView imageView = (GestureWebImageProxyView) rootView.findViewById(R.id.picture);
             // Views are held weakly, so a load finishing after the page is destroyed keeps nothing
             // alive and does nothing once they are collected.
-            final WeakReference<View> progressRef = new WeakReference<>(rootView.findViewById(R.ViewIds.loading_progressbar));
+            final WeakReference<View> progressRef = new WeakReference<>(rootView.findViewById(R.id.loading_progressbar));
 
             imageView.setOnViewTapListener(this);
             container.addView(rootView);
@@ -192,10 +192,10 @@ public class MomentPictureAdapter extends PagerAdapter implements OnViewTapListe
         } else {
             rootView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_moment_large_picture, container, false);
             rootView.setTag(position);
-            SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) rootView.findViewById(R.ViewIds.picture_large);
+            SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) rootView.findViewById(R.id.picture_large);
 
             imageView.setOnClickListener(v -> MessageProxy.sendEmptyMessage(40200006));
-            View progressView = rootView.findViewById(R.ViewIds.loading_progressbar);
+            View progressView = rootView.findViewById(R.id.loading_progressbar);
 
             container.addView(rootView);
 

@@ -72,12 +72,12 @@ public class MomentPowerUserAdapter extends RecyclerView.Adapter<MomentPowerUser
             super(itemView);
             this.listener = listener;
 
-            avatarView = (WebImageProxyView) itemView.findViewById(R.ViewIds.icon_avatar);
-            nicknameView = (TextView) itemView.findViewById(R.ViewIds.text_nickname);
-            itemLayout = itemView.findViewById(R.ViewIds.layout_item);
-            genderAgeView = (TextView) itemView.findViewById(R.ViewIds.my_gender_and_age);
-            locationView = (TextView) itemView.findViewById(R.ViewIds.my_torvedor_location);
-            networkIconView = (ImageView) itemView.findViewById(R.ViewIds.icon_network_type);
+            avatarView = (WebImageProxyView) itemView.findViewById(R.id.icon_avatar);
+            nicknameView = (TextView) itemView.findViewById(R.id.text_nickname);
+            itemLayout = itemView.findViewById(R.id.layout_item);
+            genderAgeView = (TextView) itemView.findViewById(R.id.my_gender_and_age);
+            locationView = (TextView) itemView.findViewById(R.id.my_torvedor_location);
+            networkIconView = (ImageView) itemView.findViewById(R.id.icon_network_type);
 
             itemLayout.setOnClickListener(this);
         }

@@ -167,28 +167,28 @@ public class TopicDetailRecyclerViewAdapter extends RecyclerView.Adapter<TopicDe
         public ViewHolder(View itemView){
             super(itemView);
             rootView = itemView;
-            userInfoView = itemView.findViewById(R.ViewIds.moment_user_info_view);
-            toolView = itemView.findViewById(R.ViewIds.moment_tool_bar);
-            contentLayout = itemView.findViewById(R.ViewIds.content_container);
+            userInfoView = itemView.findViewById(R.id.moment_user_info_view);
+            toolView = itemView.findViewById(R.id.moment_tool_bar);
+            contentLayout = itemView.findViewById(R.id.content_container);
             //让话题做到截断显示
             contentLayout.setShowMoreText(true);
-            failureTipLayout = itemView.findViewById(R.ViewIds.layout_failure_tip);
-            failureTipImage = itemView.findViewById(R.ViewIds.layout_failure_tip_img);
-            failureTipText = itemView.findViewById(R.ViewIds.layout_failure_tip_text);
-            recommendImage = itemView.findViewById(R.ViewIds.recommend);
-            topImage = itemView.findViewById(R.ViewIds.is_top);
-            commentMoreLayout = itemView.findViewById(R.ViewIds.comment_more);
-            commentMoreRoot = itemView.findViewById(R.ViewIds.comment_more_root);
-            moreRecordLayout = itemView.findViewById(R.ViewIds.moment_more_record_layout);
-            likeAnimView = itemView.findViewById(R.ViewIds.moment_like_anim);
-            contentView = itemView.findViewById(R.ViewIds.content_view);
-            recommendRoomLayout = itemView.findViewById(R.ViewIds.recommend_room_layout);
-            recommendRoomView = itemView.findViewById(R.ViewIds.recommend_room_view);
-            contentUpEmpty = itemView.findViewById(R.ViewIds.content_up_empty);
-            commentNoDataLabel = itemView.findViewById(R.ViewIds.comment_no_data_label);
-            browserCountText = itemView.findViewById(R.ViewIds.tv_dynamic_browser_count);
-            viewerLayout = itemView.findViewById(R.ViewIds.moment_viewer_layout);
-            browseLayout = itemView.findViewById(R.ViewIds.ll_browse);
+            failureTipLayout = itemView.findViewById(R.id.layout_failure_tip);
+            failureTipImage = itemView.findViewById(R.id.layout_failure_tip_img);
+            failureTipText = itemView.findViewById(R.id.layout_failure_tip_text);
+            recommendImage = itemView.findViewById(R.id.recommend);
+            topImage = itemView.findViewById(R.id.is_top);
+            commentMoreLayout = itemView.findViewById(R.id.comment_more);
+            commentMoreRoot = itemView.findViewById(R.id.comment_more_root);
+            moreRecordLayout = itemView.findViewById(R.id.moment_more_record_layout);
+            likeAnimView = itemView.findViewById(R.id.moment_like_anim);
+            contentView = itemView.findViewById(R.id.content_view);
+            recommendRoomLayout = itemView.findViewById(R.id.recommend_room_layout);
+            recommendRoomView = itemView.findViewById(R.id.recommend_room_view);
+            contentUpEmpty = itemView.findViewById(R.id.content_up_empty);
+            commentNoDataLabel = itemView.findViewById(R.id.comment_no_data_label);
+            browserCountText = itemView.findViewById(R.id.tv_dynamic_browser_count);
+            viewerLayout = itemView.findViewById(R.id.moment_viewer_layout);
+            browseLayout = itemView.findViewById(R.id.ll_browse);
         }
     }
 

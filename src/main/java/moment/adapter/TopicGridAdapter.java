@@ -51,10 +51,10 @@ public class TopicGridAdapter extends RecyclerView.Adapter<TopicGridAdapter.View
 
         ViewHolder(View view){
             super(view);
-            titleText = view.findViewById(R.ViewIds.topic_text);
-            subtitleText = view.findViewById(R.ViewIds.topic_two_text);
-            backgroundImage = view.findViewById(R.ViewIds.topic_bg);
-            rewardImage = view.findViewById(R.ViewIds.topic_reward_img);
+            titleText = view.findViewById(R.id.topic_text);
+            subtitleText = view.findViewById(R.id.topic_two_text);
+            backgroundImage = view.findViewById(R.id.topic_bg);
+            rewardImage = view.findViewById(R.id.topic_reward_img);
         }
 
     }

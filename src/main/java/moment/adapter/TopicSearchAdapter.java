@@ -27,7 +27,7 @@ import moment.MomentEditUI;
 import moment.model.TopicInfo;
 import moment.topic.ui.TopicDetailUI;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Adapter for topic search results. It is also the list's item click listener, and the first row

@@ -475,30 +475,30 @@ public class TopicSearchlRecyclerViewAdapter extends RecyclerView.Adapter<TopicS
         public ViewHolder(View rootItemView) {
             super(rootItemView);
             this.rootView = rootItemView;
-            this.userInfoView = rootItemView.findViewById(R.ViewIds.moment_user_info_view);
-            this.toolView = rootItemView.findViewById(R.ViewIds.moment_tool_bar);
-            this.contentLayout = rootItemView.findViewById(R.ViewIds.content_container);
+            this.userInfoView = rootItemView.findViewById(R.id.moment_user_info_view);
+            this.toolView = rootItemView.findViewById(R.id.moment_tool_bar);
+            this.contentLayout = rootItemView.findViewById(R.id.content_container);
             // Set once at creation, so every bound moment shows the "more text" option.
             this.contentLayout.setShowMoreText(true);
-            this.failureTipLayout = rootItemView.findViewById(R.ViewIds.layout_failure_tip);
-            this.failureTipImage = rootItemView.findViewById(R.ViewIds.layout_failure_tip_img);
-            this.failureTipText = rootItemView.findViewById(R.ViewIds.layout_failure_tip_text);
+            this.failureTipLayout = rootItemView.findViewById(R.id.layout_failure_tip);
+            this.failureTipImage = rootItemView.findViewById(R.id.layout_failure_tip_img);
+            this.failureTipText = rootItemView.findViewById(R.id.layout_failure_tip_text);
 
-            this.recommendIcon = rootItemView.findViewById(R.ViewIds.recommend);
-            this.topIcon = rootItemView.findViewById(R.ViewIds.is_top);
+            this.recommendIcon = rootItemView.findViewById(R.id.recommend);
+            this.topIcon = rootItemView.findViewById(R.id.is_top);
 
-            commentMoreLayout = rootItemView.findViewById(R.ViewIds.comment_more);
-            commentMoreRoot = rootItemView.findViewById(R.ViewIds.comment_more_root);
-            this.moreRecordLayout = rootItemView.findViewById(R.ViewIds.moment_more_record_layout);
-            this.likeAnimView = rootItemView.findViewById(R.ViewIds.moment_like_anim);
-            this.contentView = rootItemView.findViewById(R.ViewIds.content_view);
-            this.recommendRoomLayout = rootItemView.findViewById(R.ViewIds.recommend_room_layout);
-            this.recommendRoomView = rootItemView.findViewById(R.ViewIds.recommend_room_view);
-            this.contentUpEmpty = rootItemView.findViewById(R.ViewIds.content_up_empty);
-            this.commentNoDataLabel = rootItemView.findViewById(R.ViewIds.comment_no_data_label);
-            this.browserCountText = rootItemView.findViewById(R.ViewIds.tv_dynamic_browser_count);
-            this.viewerLayout = rootItemView.findViewById(R.ViewIds.moment_viewer_layout);
-            this.browseLayout = rootItemView.findViewById(R.ViewIds.ll_browse);
+            commentMoreLayout = rootItemView.findViewById(R.id.comment_more);
+            commentMoreRoot = rootItemView.findViewById(R.id.comment_more_root);
+            this.moreRecordLayout = rootItemView.findViewById(R.id.moment_more_record_layout);
+            this.likeAnimView = rootItemView.findViewById(R.id.moment_like_anim);
+            this.contentView = rootItemView.findViewById(R.id.content_view);
+            this.recommendRoomLayout = rootItemView.findViewById(R.id.recommend_room_layout);
+            this.recommendRoomView = rootItemView.findViewById(R.id.recommend_room_view);
+            this.contentUpEmpty = rootItemView.findViewById(R.id.content_up_empty);
+            this.commentNoDataLabel = rootItemView.findViewById(R.id.comment_no_data_label);
+            this.browserCountText = rootItemView.findViewById(R.id.tv_dynamic_browser_count);
+            this.viewerLayout = rootItemView.findViewById(R.id.moment_viewer_layout);
+            this.browseLayout = rootItemView.findViewById(R.id.ll_browse);
         }
     }
 }

@@ -37,24 +37,24 @@ public class VoteOptionAdapter extends BaseQuickAdapter<VoteOption, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, VoteOption item) {
-        holder.setText(R.ViewIds.tv_vote_option_one, item.getOptionContent());
-        holder.getView(R.ViewIds.tv_vote_option_one).setSelected(true);
-        MomentMagicProgressBar progressView = holder.getView(R.ViewIds.voteContentProgress);
+        holder.setText(R.id.tv_vote_option_one, item.getOptionContent());
+        holder.getView(R.id.tv_vote_option_one).setSelected(true);
+        MomentMagicProgressBar progressView = holder.getView(R.id.voteContentProgress);
         if (mode == 1) {
-            holder.setGone(R.ViewIds.tvVoteOptionPercent, true);
+            holder.setGone(R.id.tvVoteOptionPercent, true);
             // A fraction from 0 to 1, not a percentage; formatPercent scales it for display.
             float percent = calculatePercent(item.getVoteNum());
-            holder.setText(R.ViewIds.tvVoteOptionPercent, formatPercent(percent));
+            holder.setText(R.id.tvVoteOptionPercent, formatPercent(percent));
             // A value of 1 marks the option this user chose, which gets the highlight colors.
             if (item.getIsSelected() == 1) {
-                holder.setGone(R.ViewIds.ivVoteOptionCheck, true);
-                holder.setTextColor(R.ViewIds.tv_vote_option_one, AppContext.getColorOfTop(R.color.rank_room_tv));
-                holder.setTextColor(R.ViewIds.tvVoteOptionPercent, AppContext.getColorOfTop(R.color.rank_room_tv));
+                holder.setGone(R.id.ivVoteOptionCheck, true);
+                holder.setTextColor(R.id.tv_vote_option_one, AppContext.getColorOfTop(R.color.rank_room_tv));
+                holder.setTextColor(R.id.tvVoteOptionPercent, AppContext.getColorOfTop(R.color.rank_room_tv));
                 progressView.setFillColor(AppContext.getColor(progressView.getContext(), R.color.moment_vote_progress_bg));
             } else {
-                holder.setGone(R.ViewIds.ivVoteOptionCheck, false);
-                holder.setTextColor(R.ViewIds.tv_vote_option_one, AppContext.getColor(progressView.getContext(), R.color.vst_content));
-                holder.setTextColor(R.ViewIds.tvVoteOptionPercent, AppContext.getColor(progressView.getContext(), R.color.vst_content));
+                holder.setGone(R.id.ivVoteOptionCheck, false);
+                holder.setTextColor(R.id.tv_vote_option_one, AppContext.getColor(progressView.getContext(), R.color.vst_content));
+                holder.setTextColor(R.id.tvVoteOptionPercent, AppContext.getColor(progressView.getContext(), R.color.vst_content));
                 progressView.setFillColor(AppContext.getColor(progressView.getContext(), R.color.moment_vote_check_color_unselect));
             }
             if (smoothEnabled) {
@@ -63,8 +63,8 @@ public class VoteOptionAdapter extends BaseQuickAdapter<VoteOption, BaseViewHold
                 progressView.setPercent(percent);
             }
         } else {
-            holder.setGone(R.ViewIds.ivVoteOptionCheck, false);
-            holder.setGone(R.ViewIds.tvVoteOptionPercent, false);
+            holder.setGone(R.id.ivVoteOptionCheck, false);
+            holder.setGone(R.id.tvVoteOptionPercent, false);
             // Reset to 0 because a recycled holder may still show a bar from result mode.
             progressView.setPercent(0);
         }

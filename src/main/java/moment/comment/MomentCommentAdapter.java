@@ -53,12 +53,12 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
      * Key for View.setTag(key, value) on the row root. The row's plain tag already holds the
      * ViewHolder, so the last bound MomentSnapshot goes under this key.
      */
-    private static final int           commentBindTag = R.ViewIds.tag_comment_bind;
+    private static final int           commentBindTag = R.id.tag_comment_bind;
     /**
      * Key for the sticker view's tag. It holds the last loaded sticker key, so the same sticker is
      * not loaded again on rebind.
      */
-    private static final int           stickerBindTag = R.ViewIds.tag_comment_sticker_bind;
+    private static final int           stickerBindTag = R.id.tag_comment_sticker_bind;
 
 
     public MomentCommentAdapter(Context context, List items, boolean showTranslation) {
@@ -446,12 +446,12 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
         MomentInfo moment = (MomentInfo) v.getTag();
         int id = v.getId();
 
-        if (id == R.ViewIds.avatar) {
+        if (id == R.id.avatar) {
             if (moment != null) {
                 FriendHomeUI.startActivity(getContext(), moment.getUserId(), 23, 12, getContext().getClass().getSimpleName());
             }
 
-        } else if (id == R.ViewIds.user_name) {
+        } else if (id == R.id.user_name) {
             if (moment != null) {
                 FriendHomeUI.startActivity(getContext(), moment.getUserId(), 23, 12, getContext().getClass().getSimpleName());
             }
@@ -471,15 +471,15 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
         private OnCommentClickListener clickListener;
 
         public ViewHolder(View view) {
-            avatarView = (WebImageProxyView) view.findViewById(R.ViewIds.avatar);
-            stickerView = (WebImageProxyView) view.findViewById(R.ViewIds.comment_sticker);
-            commitTimeView = (TextView) view.findViewById(R.ViewIds.commit_dt);
-            contentView = (MomentAtTextView) view.findViewById(R.ViewIds.content);
+            avatarView = (WebImageProxyView) view.findViewById(R.id.avatar);
+            stickerView = (WebImageProxyView) view.findViewById(R.id.comment_sticker);
+            commitTimeView = (TextView) view.findViewById(R.id.commit_dt);
+            contentView = (MomentAtTextView) view.findViewById(R.id.content);
 
-            translateLayout = view.findViewById(R.ViewIds.translate_layout);
-            imageTextTranslateVis = (TextView) view.findViewById(R.ViewIds.image_text_translate_vis);
-            imageTextTranslate = (TextView) view.findViewById(R.ViewIds.image_text_translate);
-            translateProgress = (ProgressBar) view.findViewById(R.ViewIds.translate_progress);
+            translateLayout = view.findViewById(R.id.translate_layout);
+            imageTextTranslateVis = (TextView) view.findViewById(R.id.image_text_translate_vis);
+            imageTextTranslate = (TextView) view.findViewById(R.id.image_text_translate);
+            translateProgress = (ProgressBar) view.findViewById(R.id.translate_progress);
         }
 
         static TextView getImageTextTranslateVis(ViewHolder data) {

@@ -55,7 +55,7 @@ import moment.widget.RecordView;
 
 import org.json.JSONObject;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * List adapter for moment news rows. It also serves as the avatar click listener, and as the item

@@ -19,7 +19,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLogger;
+import logging.Logger2;
 
 import moment.model.MomentInfo;
 
@@ -75,7 +75,7 @@ public class AllMomentLoader extends MomentLoader {
             return obj;
         } catch (Exception e) {
             e.printStackTrace();
-            AppLogger.logError(e, "moment_cache", true);
+            Logger2.exception(e, "moment_cache", true);
             return null;
         }
     }
@@ -115,7 +115,7 @@ public class AllMomentLoader extends MomentLoader {
 
     @Override
     public void applyData(boolean isRefresh, boolean isSuccess, List<MomentInfo> momentList, String cursor) {
-        AppLogger.log("AllMomentLoader", "load more over：isSuccess:" + isSuccess + ", isRefresh:" + isRefresh);
+        Logger2.log("AllMomentLoader", "load more over：isSuccess:" + isSuccess + ", isRefresh:" + isRefresh);
         if (isSuccess) {
             if (isRefresh && moments != null) {
                 moments.clear();
@@ -124,7 +124,7 @@ public class AllMomentLoader extends MomentLoader {
                 writeCache(AppContext.getApplication(), momentList, cacheKey);
             }
             if (moments != null) {
-                AppLogger.log("AllMomentLoader", "moment callback over:数据添加成功 momentList.size(): " + momentList.size());
+                Logger2.log("AllMomentLoader", "moment callback over:数据添加成功 momentList.size(): " + momentList.size());
                 moments.addAll(momentList);
             }
         }

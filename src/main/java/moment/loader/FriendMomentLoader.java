@@ -12,7 +12,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLogger;
+import logging.Logger2;
 
 import moment.model.MomentInfo;
 
@@ -68,10 +68,10 @@ public class FriendMomentLoader extends MomentLoader {
                 }
                 firstLoad = false;
             }
-            AppLogger.log("FriendMomentLoader", "onLoadMomentComplete momentList size " + momentList.size());
+            Logger2.log("FriendMomentLoader", "onLoadMomentComplete momentList size " + momentList.size());
             moments.addAll(momentList);
         } else {
-            AppLogger.log("FriendMomentLoader", "onLoadMomentComplete isSuccess = " + isSuccess);
+            Logger2.log("FriendMomentLoader", "onLoadMomentComplete isSuccess = " + isSuccess);
         }
     }
 

@@ -7,8 +7,8 @@ import api.web.ResultCallback
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import com.google.gson.annotations.SerializedName
-import config.ApiUrls
-import exception.ExceptionFormatter
+import app.events2.ApiUrls
+import errors.ExceptionFormatter
 import app.apiurl.GsonUtils
 import logging.Logger2
 import okhttp3.Headers
@@ -55,7 +55,7 @@ object MomentClearVisitorWebApi {
     private fun handleFailure(e: Exception?, listener: ResultCallback, result: ApiResult) {
         // A null exception logs an empty message.
         val m = e?.let { ExceptionFormatter.format(it) } ?: ""
-        Logger2.logError("MomentClearVisitorWebApi", m)
+        Logger2.error("MomentClearVisitorWebApi", m)
         listener.onCompleted(result)
     }
 
@@ -74,7 +74,7 @@ object MomentClearVisitorWebApi {
             result.isSuccess = data.code == 0
         } catch (e: Exception) {
             // On a parse error the listener is still called, with the failure state set above.
-            Logger2.logError("MomentClearVisitorWebApi", ExceptionFormatter.format(e))
+            Logger2.error("MomentClearVisitorWebApi", ExceptionFormatter.format(e))
         }
         listener.onCompleted(result)
     }

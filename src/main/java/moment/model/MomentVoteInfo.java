@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y8.Logger2;
+import logging.Logger2;
 
 public class MomentVoteInfo implements Serializable{
 
@@ -139,7 +139,7 @@ public class MomentVoteInfo implements Serializable{
                 json.put("join_num", getJoinNum());
             json.put("option_list", getJsonArray(saveToDB));
         } catch (JSONException e) {
-            Logger2.logThrowable(e, "moment", true);
+            Logger2.exception(e, "moment", true);
         }
         return json;
     }

@@ -123,9 +123,9 @@ public class MomentCommentUI extends BaseActivity implements InputMethodRelative
     }
 
     private void initView() {
-        mInputBox = findViewById(R.ViewIds.moment_input_box);
-        mRootInput = findViewById(R.ViewIds.input_root);
-        mSpaceView = findViewById(R.ViewIds.moment_input_space);
+        mInputBox = findViewById(R.id.moment_input_box);
+        mRootInput = findViewById(R.id.input_root);
+        mSpaceView = findViewById(R.id.moment_input_space);
 
         mStickerPreviewController = new StickerPreviewBar(mRootInput, mInputBox);
 
@@ -186,7 +186,7 @@ public class MomentCommentUI extends BaseActivity implements InputMethodRelative
     @Override
     public void onClick(View v) {
         // Tapping the empty area above the input box closes the dialog.
-        if (v.getId() == R.ViewIds.moment_input_space) {
+        if (v.getId() == R.id.moment_input_space) {
             finishThis();
         }
     }

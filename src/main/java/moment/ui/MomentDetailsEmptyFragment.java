@@ -33,7 +33,7 @@ public class MomentDetailsEmptyFragment extends BaseFragment {
         initHeader(view, HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
         getHeader().getTitleView().setText(R.string.vst_string_moment_details_title_other);
 
-        mEmptyTipsText = (TextView) view.findViewById(R.ViewIds.moment_details_loading_tips);
+        mEmptyTipsText = (TextView) view.findViewById(R.id.moment_details_loading_tips);
         mEmptyTipsText.setText(mTips);
     }
 

@@ -13,7 +13,7 @@ import app.moment.CallStatusHelper;
 
 import listener.MomentItemListener;
 
-import log.Logger2;
+import logging.Logger2;
 
 import menu.ChatSettingItem;
 

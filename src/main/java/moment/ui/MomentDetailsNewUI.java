@@ -62,7 +62,7 @@ import home.widget.GbkLengthFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 import moment.model.MomentInfo;
 import moment.model.ReferInfo;

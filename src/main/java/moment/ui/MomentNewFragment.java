@@ -48,7 +48,7 @@ import moment.sliding.SlidingController;
 import home.manager.OfficialUserConfig;
 import audio.AudioPlayer;
 import audio.AudioPlayerManager;
-import logging.Logger;
+import logging.Logger2;
 import display.DensityUtils;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -478,7 +478,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
                 break;
             case 40140044:
             case 40140049:
-                Logger.log(TAG, "com from own coin");
+                Logger2.log(TAG, "com from own coin");
                 if (this.momentViewpager != null) {
                     // Jumps to page 3 of the pager.
                     this.momentViewpager.setCurrentItem(3);

@@ -1,7 +1,7 @@
 package moment.ui;
 
 import app.context.AppContext;
-import logger.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +65,7 @@ public class MomentPowerUserUI extends BaseActivity implements MomentPowerUserAd
     @Override
     protected void onInitView() {
         super.onInitView();
-        mRecyclerView = findViewById(R.ViewIds.list_friend);
+        mRecyclerView = findViewById(R.id.list_friend);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         // The adapter keeps this list, so the list has to be set in onPreInitView first.

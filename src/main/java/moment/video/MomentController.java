@@ -32,9 +32,9 @@ public class MomentController extends YwVideoPlayerController {
         // below. Each id must exist in moment_video_player_controller, or the field stays null and
         // the state callbacks would dereference null.
         LayoutInflater.from(context).inflate(R.layout.moment_video_player_controller, this,true);
-        coverImage = (WebImageProxyView) findViewById(R.ViewIds.dynamic_video_image);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.dynamic_video_progressbar);
-        seekBar = (SeekBar) findViewById(R.ViewIds.dynamic_video_seekbar);
+        coverImage = (WebImageProxyView) findViewById(R.id.dynamic_video_image);
+        progressBar = (ProgressBar) findViewById(R.id.dynamic_video_progressbar);
+        seekBar = (SeekBar) findViewById(R.id.dynamic_video_seekbar);
     }
 
     @Override

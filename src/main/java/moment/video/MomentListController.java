@@ -35,11 +35,11 @@ public class MomentListController extends YwVideoPlayerController implements Vie
     /* 初始化 */
     private void initViews(){
         LayoutInflater.from(context).inflate(R.layout.moment_video_list_player_controller, this,true);
-        coverImage = (WebImageProxyView) findViewById(R.ViewIds.dynamic_video_image);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.dynamic_video_progressbar);
-        playButton = (ImageView) findViewById(R.ViewIds.dynamic_video_play);
-        deleteButton = (ImageView) findViewById(R.ViewIds.dynamic_video_delete);
-        filletBg = findViewById(R.ViewIds.dynamic_video_fillet_bg);
+        coverImage = (WebImageProxyView) findViewById(R.id.dynamic_video_image);
+        progressBar = (ProgressBar) findViewById(R.id.dynamic_video_progressbar);
+        playButton = (ImageView) findViewById(R.id.dynamic_video_play);
+        deleteButton = (ImageView) findViewById(R.id.dynamic_video_delete);
+        filletBg = findViewById(R.id.dynamic_video_fillet_bg);
         // Both buttons share onClick, which dispatches on the clicked view's id.
         playButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
@@ -138,13 +138,13 @@ public class MomentListController extends YwVideoPlayerController implements Vie
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.dynamic_video_play ){
+        if (id == R.id.dynamic_video_play ){
             // Playback starts only from idle. Once the player has left state 0, a tap does nothing
             // until release() resets it.
             if (videoPlayer.isIdle()){
                 videoPlayer.start();
             }
-        }else if (id == R.ViewIds.dynamic_video_delete){
+        }else if (id == R.id.dynamic_video_delete){
             // The delete listener is optional. Without one, the click is ignored.
             if (deleteClickListener != null)
                 deleteClickListener.onDeleteClick();

@@ -18,7 +18,7 @@ import app.permission.PermissionSettingsHelper;
 
 import app.prefs.PrefsStore;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 
 import preview.ImagePreviewHelper;
 
@@ -273,7 +273,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
                         .setFailurePlaceHolder(R.drawable.moment_default_pic)
                         .setTransitionsViewRadius(ViewHelper.dp2px(8.0F))
                         .setOnPreviewLongClickListener((context, hosting, bigImageView, pos, data) -> onPreviewLongClick(model, context, hosting, bigImageView, pos, data));
-                return CallbackResult.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
     }

@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 
 import moment.model.MomentInfo;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Shows a music-comment moment. Its song, singer and reply fields are parsed from the moment's

@@ -345,7 +345,7 @@ public class MomentLinkTextView extends AppCompatTextView implements View.OnLong
         } catch (ArrayIndexOutOfBoundsException e) {
             // An ArrayIndexOutOfBoundsException from the text touch handling is logged, reported,
             // and the event treated as unhandled.
-            Logger2.logException(e, "MomentLinkTextView", false);
+            Logger2.exception(e, "MomentLinkTextView", false);
             FirebaseCrashlytics.getInstance().recordException(e);
             return false;
         }

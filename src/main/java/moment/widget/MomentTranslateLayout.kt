@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import api.web.MomentApi
-import callback.awaitCallback
+import app.apiurl.awaitCallback
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemMomentTranslateLayoutBinding

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.velmeria.pengpeng.R;
 
-import y8.Logger2;
+import logging.Logger2;
 
 // 视频录制按钮View
 public class VideoRecordTakeView extends FrameLayout implements View.OnTouchListener {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
-import y8.Logger2;
+import logging.Logger2;
 
 /**
  * 动态视频视图

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import moment.model.AttachInfo;
 import moment.model.MomentInfo;
 
-import y8.Logger2;
+import logging.Logger2;
 
 /**
  * Moment video card: thumbnail from attachment 0, muted looping playback of attachment 1, and a

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.web.HttpResult
 import app.context.AppContext
 import app.context.ClipboardUtils
-import callback.MessageListener
+import app.gift.callback.MessageListener
 import app.gift.callback.MessageListenerExt
 import app.chat.holder.ChatMessageHolderFactory
 import chatlistener.ContentListener

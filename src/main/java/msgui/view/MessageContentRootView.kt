@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.log.Logger2
+import logging.Logger2
 import cn.velmeria.lmkit.mmkv.widgets.TextViewTouchANR
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -58,7 +58,7 @@ class MessageContentRootView : FrameLayout {
             // returned either way.
             touchHandler?.onTouchEvent(event)
         } catch (e: Exception) {
-            Logger2.logException(e, LOG_TAG, true)
+            Logger2.exception(e, LOG_TAG, true)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         return result

@@ -6,7 +6,7 @@ import api.web.HttpResult
 import api.web.ResultCallback
 import app.apiurl.GsonUtils
 import app.chatroom.room.ChatRoomManager
-import urls.ApiUrls
+import app.events2.ApiUrls
 import app.friend.manager.FriendManager
 import chatroom.music.model.MusicCommentDetailResponseInfo
 import chatroom.music.model.MusicCommentInfo
@@ -24,7 +24,7 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import log.Logger2
+import logging.Logger2
 import java.io.IOException
 
 /**
@@ -401,7 +401,7 @@ object MusicCommentApi {
                 // An empty or missing body reaches the callback with the untouched result, so
                 // isSuccess stays false and obj stays unset.
                 if (TextUtils.isEmpty(body)) {
-                    Logger2.logWithTag("getMusicIdByCommentId", "Json onResponse body: is null")
+                    Logger2.log("getMusicIdByCommentId", "Json onResponse body: is null")
                     callback?.onCompleted(result)
                 } else {
                     try {
@@ -418,7 +418,7 @@ object MusicCommentApi {
                         }
                         callback?.onCompleted(result)
                     } catch (e: Exception) {
-                        Logger2.logWithTag("getMusicIdByCommentId", "Json parse error :::" + ExceptionFormatter.format(e))
+                        Logger2.log("getMusicIdByCommentId", "Json parse error :::" + ExceptionFormatter.format(e))
                         result.isSuccess = false
                         callback?.onCompleted(result)
                     }
@@ -426,7 +426,7 @@ object MusicCommentApi {
             }
 
             override fun onFailure(call: Call, e: IOException) {
-                Logger2.logWithTag("getMusicIdByCommentId", "URL:" + call.request().url() +
+                Logger2.log("getMusicIdByCommentId", "URL:" + call.request().url() +
                         "reson:" + ExceptionFormatter.format(e))
                 // result was built with isSuccess false and is passed on unchanged.
                 callback?.onCompleted(result)

@@ -12,7 +12,7 @@ import app.analytics.UserCardManager
 import app.analytics.VersionUtils
 import app.context.AppContext
 import app.device.StatusBarPadding
-import api.ApiUrls
+import app.events2.ApiUrls
 import app.wallet.CountdownManager
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.utils.MessageProxy

@@ -4,7 +4,7 @@ import api.web.HttpResult
 import api.web.RoomEffectWebApi
 import app.cache.ModelCache
 import app.chatroom.room.RoomEffectResources
-import app.db.AppDatabase
+import farm.friend.diff.AppDatabase
 import app.gift.ImageLoader2
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import cn.velmeria.common.torvedor.utils.MessageProxy

@@ -1,6 +1,6 @@
 package ornament.cache
 
-import app.db.AppDatabase
+import farm.friend.diff.AppDatabase
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import database.table.function.OrnamentHomeShowTable
 import kotlinx.coroutines.Dispatchers

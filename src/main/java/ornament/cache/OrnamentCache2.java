@@ -7,7 +7,7 @@ import api.web.OrnamentApi;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
-import database.AppDatabase;
+import farm.friend.diff.AppDatabase;
 import database.table.function.OrnamentTable;
 
 import java.util.List;

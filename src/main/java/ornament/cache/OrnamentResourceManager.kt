@@ -6,7 +6,7 @@ import api.web.HttpResult
 import api.web.OrnamentApi
 import app.analytics.CachePaths
 import app.context.FileUtils
-import app.log.Logger2
+import logging.Logger2
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.network.http.callbacks.FileCallback
 import cn.velmeria.lmkit.utils.MD5Util

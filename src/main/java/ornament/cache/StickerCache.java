@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
-import database.AppDatabase;
+import farm.friend.diff.AppDatabase;
 import database.table.function.StickerTable;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 
-import database.AppDatabase;
+import farm.friend.diff.AppDatabase;
 import database.table.function.EmojiPkgCfgTable;
 
 import emoji.EmojiConfigManager;

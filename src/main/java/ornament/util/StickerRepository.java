@@ -1,6 +1,6 @@
 package ornament.util;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import app.emoji2.EmojiTypeView;
 import app.emoji2.TransferTask;

@@ -273,7 +273,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
             durationText.setVisibility(VISIBLE);
             topLayout.setEnabled(enabled);
             topLayout.setSelected(bean.isSelected());
-            findViewById(R.ViewIds.img_stop).setVisibility(enabled ? GONE : VISIBLE);
+            findViewById(R.id.img_stop).setVisibility(enabled ? GONE : VISIBLE);
         } else if (ornament instanceof Ornament && ornament.getGetType() == 10) {
             Ornament bean = (Ornament) ornament;
             // Get type 10 is available while getGiftId is below getGiftValue, e.g. 3 and 5 gives
@@ -296,7 +296,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
             durationText.setVisibility(VISIBLE);
             topLayout.setEnabled(enabled);
             topLayout.setSelected(bean.isSelected());
-            findViewById(R.ViewIds.img_stop).setVisibility(enabled ? GONE : VISIBLE);
+            findViewById(R.id.img_stop).setVisibility(enabled ? GONE : VISIBLE);
         }
         // Paid item. Each loop pass overwrites the price text, so the last option decides both the
         // shown price and the VIP check below.
@@ -322,7 +322,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
             }
             goldIconView.setVisibility(VISIBLE);
             goldPriceText.setVisibility(VISIBLE);
-            findViewById(R.ViewIds.text_get_type).setVisibility(GONE);
+            findViewById(R.id.text_get_type).setVisibility(GONE);
             // Exchange types 8 and 10 never show a VIP price. payOption is non-null here because
             // shouldShowVipPrice returned true.
             if (shouldShowVipPrice(ornament, payOption) && ornament.getGetType() != 8 && ornament.getGetType() != 10) {
@@ -347,7 +347,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
             // Non-paid get types hide the VIP price and show the get-type label, which the
             // branches below may hide again.
             vipPriceText.setVisibility(GONE);
-            TextView textView = (TextView) findViewById(R.ViewIds.text_get_type);
+            TextView textView = (TextView) findViewById(R.id.text_get_type);
             textView.setVisibility(VISIBLE);
             // Get type 0: type 5 shows its get text without the gold icon, and all other types
             // show an empty price with the icon.
@@ -406,11 +406,11 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
             String detailUrl = ((PetOrnament) getItemOrnament()).getIconUrl();
             // The pet image is skipped when the URL in the view tag is non-empty and equal to the
             // new one, so rebinding the same pet does not reload it.
-            String oldUrl = (String) picView.getTag(R.ViewIds.pet_tag_key);
+            String oldUrl = (String) picView.getTag(R.id.pet_tag_key);
             if (!TextUtils.isEmpty(oldUrl) && TextUtils.equals(detailUrl, oldUrl)){
                 return;
             }
-            picView.setTag(R.ViewIds.pet_tag_key,detailUrl);
+            picView.setTag(R.id.pet_tag_key,detailUrl);
             ImageLoader2.getPetLoader().displayPet(detailUrl, picView);
         } else if (getItemOrnament().getOrnamentType() == 7) {
             ImageLoader2.getRoomEffectLoader().displayRoomEffect(
@@ -464,23 +464,23 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
      */
     public void initViews() {
         LayoutInflater.from(context).inflate(R.layout.item_ornament_view, this);
-        picView = (WebImageProxyView) findViewById(R.ViewIds.img_ornament_pic);
-        topLayout = (RelativeLayout) findViewById(R.ViewIds.layout_top);
-        goldIconView = (WebImageProxyView) findViewById(R.ViewIds.img_gold_icon_item);
-        nameText = (TextView) findViewById(R.ViewIds.tv_name);
-        typeText = (TextView) findViewById(R.ViewIds.tv_new_type);
-        priceLayout = findViewById(R.ViewIds.layout_price);
-        goldPriceText = (TextView) findViewById(R.ViewIds.text_price_gold);
-        vipPriceText = (TextView) findViewById(R.ViewIds.tv_vip_price);
-        conditionLayout = (RelativeLayout) findViewById(R.ViewIds.layout_ornament_condition);
-        newIcon = (ImageView) findViewById(R.ViewIds.iv_new);
-        reviewText = (TextView) findViewById(R.ViewIds.review_anim);
-        stickerGifIcon = (ImageView) findViewById(R.ViewIds.iv_sticker_gif);
-        durationBar = (ProgressBar) findViewById(R.ViewIds.duration);
-        durationText = (TextView) findViewById(R.ViewIds.duration_label);
-        exchgLabel = (TextView) findViewById(R.ViewIds.label_exchg);
-        exchgGoldValue = (TextView) findViewById(R.ViewIds.label_exchg_gold_value);
-        dynamicText = (TextView) findViewById(R.ViewIds.dynamic_tv);
+        picView = (WebImageProxyView) findViewById(R.id.img_ornament_pic);
+        topLayout = (RelativeLayout) findViewById(R.id.layout_top);
+        goldIconView = (WebImageProxyView) findViewById(R.id.img_gold_icon_item);
+        nameText = (TextView) findViewById(R.id.tv_name);
+        typeText = (TextView) findViewById(R.id.tv_new_type);
+        priceLayout = findViewById(R.id.layout_price);
+        goldPriceText = (TextView) findViewById(R.id.text_price_gold);
+        vipPriceText = (TextView) findViewById(R.id.tv_vip_price);
+        conditionLayout = (RelativeLayout) findViewById(R.id.layout_ornament_condition);
+        newIcon = (ImageView) findViewById(R.id.iv_new);
+        reviewText = (TextView) findViewById(R.id.review_anim);
+        stickerGifIcon = (ImageView) findViewById(R.id.iv_sticker_gif);
+        durationBar = (ProgressBar) findViewById(R.id.duration);
+        durationText = (TextView) findViewById(R.id.duration_label);
+        exchgLabel = (TextView) findViewById(R.id.label_exchg);
+        exchgGoldValue = (TextView) findViewById(R.id.label_exchg_gold_value);
+        dynamicText = (TextView) findViewById(R.id.dynamic_tv);
         setOnClickListener(this);
     }
 

@@ -45,7 +45,7 @@ public class OrnamentPageIndicator extends PageIndicatorImp {
     protected View createTabView(String title, Drawable drawable) {
         // Inflated without a parent; only the title's own layout params are adjusted.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_ornament_indicator, null);
-        TextView tvTab = (TextView) view.findViewById(R.ViewIds.title);
+        TextView tvTab = (TextView) view.findViewById(R.id.title);
         ViewGroup.LayoutParams lp = tvTab.getLayoutParams();
         lp.width = ViewHelper.dp2px(context2, 50);
         tvTab.setLayoutParams(lp);

@@ -53,8 +53,8 @@ public class OrnamentTypeGlideView<T extends MenuItem2> extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.ornament_type_glide_view, this);
-        viewPager = (OrnamentTypeGlideViewPager) findViewById(R.ViewIds.yw_glide_menu_view_pager);
-        indicatorLayout = (OrnamentTypeViewPagerIndicatorLayout) findViewById(R.ViewIds.yw_glide_menu_indicator);
+        viewPager = (OrnamentTypeGlideViewPager) findViewById(R.id.yw_glide_menu_view_pager);
+        indicatorLayout = (OrnamentTypeViewPagerIndicatorLayout) findViewById(R.id.yw_glide_menu_indicator);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

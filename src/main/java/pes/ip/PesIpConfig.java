@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.prefs.AppCache;
-import app.log.Logger2;
+import logging.Logger2;
 
 public abstract class PesIpConfig {
 

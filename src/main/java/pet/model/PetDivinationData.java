@@ -44,7 +44,7 @@ public class PetDivinationData extends MessageData {
             return jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build PetDivinationData Error", false);
+            Logger2.error("Message.Data: Build PetDivinationData Error", false);
         }
 
         return "";
@@ -81,7 +81,7 @@ public class PetDivinationData extends MessageData {
             mSenderId = jsonObject.getInt(FIELD_SENDER_ID);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse PetDivinationData Error", false);
+            Logger2.error("Message.Data: parse PetDivinationData Error", false);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.config.PetPageProfileTipsParser;
 import app.configtable.ConfigTableManager;
 import app.context.AppContext;
-import app.log.Logger2;
+import logging.Logger2;
 import app.pet.PetActions;
 import app.pet.PetResManager;
 import app.pet.config.PetConfigInfo;
@@ -286,7 +286,7 @@ public class PetHouseLayout extends RelativeLayout {
     }
 
     private void startShakeAnimation() {
-        Logger2.v("alu-pet");
+        Logger2.verbose("alu-pet");
 
         if (shakeAnimator == null) {
             // One shake of 200 ms after a 1000 ms start delay. The delay applies on every start,
@@ -314,7 +314,7 @@ public class PetHouseLayout extends RelativeLayout {
     }
 
     private void stopShakeAnimation() {
-        Logger2.v("alu-pet");
+        Logger2.verbose("alu-pet");
 
         if (shakeAnimator != null) {
             // Removed before cancel because cancel also ends the animation, and the end listener

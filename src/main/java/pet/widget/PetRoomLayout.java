@@ -13,7 +13,7 @@ import app.pet.PetSkillManager;
 
 import gift2.GiftProductCache;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -15,7 +15,7 @@ import lottie.LottieComposition;
 
 import pet.model.PetInfo;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 宠物 lottie 动画视图

@@ -12,7 +12,7 @@ import com.facebook.fresco.animation.drawable.BaseAnimationListener
 import image.view.WebImageProxyView
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
-import logger.Logger2
+import logging.Logger2
 import pet.model.PetInfo
 import app.pet.PetResManager
 

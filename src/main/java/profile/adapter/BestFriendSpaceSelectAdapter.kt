@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import couple.model.QueryCoupleBean
 import image.view.WebImageProxyView
 import app.gift.ImageLoader2
-import log.Logger2
+import logging.Logger2
 import profile.model.BestFriendBondCardBean
 import profile.model.BestFriendBondCardConfig
 import profile.model.BestFriendModel
@@ -32,7 +32,7 @@ class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : Base
     }
 
     override fun convert(helper: BaseViewHolder, item: BestFriendSpaceSelectBean) {
-        Logger2.g("BestFriendSpaceSelectAdapter", "convert: $item")
+        Logger2.log("BestFriendSpaceSelectAdapter", "convert: $item")
 
         // In this adapter, true passed to setGone shows the view and false hides it. Duration
         // appears only for type 1, and the tick only when selected.

@@ -233,7 +233,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoModel.User
         try {
             Collections.sort(giftInfos, Gift.sAscComparator);
         } catch (IllegalArgumentException e) {
-            Logger2.logException(e, "pengpeng", true);
+            Logger2.exception(e, "pengpeng", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         final List giftInfos1 = GiftManager.getSortedGifts(userId, true,true);

@@ -5,7 +5,7 @@ import api.web.HttpRequest
 import api.web.HttpResult
 import api.web.ResultCallback
 import app.apiurl.GsonUtils
-import server.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import cn.velmeria.lmkit.utils.runQuietly
@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import okhttp3.Headers
 import org.json.JSONObject
 import profile.guard.model.GuardConfig
-import logger.Logger2
+import logging.Logger2
 
 object GuardWebApi {
 

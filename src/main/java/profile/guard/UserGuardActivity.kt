@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
-import api.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.extend.colorX
 import cn.velmeria.lmkit.extend.dimensF

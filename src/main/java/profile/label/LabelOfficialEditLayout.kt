@@ -19,7 +19,7 @@ import device.BuildTypeHelper
 import app.image.display.ImageDisplayHelper
 import image.view.WebImageProxyView
 import java.lang.ref.WeakReference
-import log.Logger2
+import logging.Logger2
 import profile.label.model.Label
 
 class LabelOfficialEditLayout

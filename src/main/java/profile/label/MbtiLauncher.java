@@ -4,7 +4,7 @@ import analytics2.StatisticsReporter;
 
 import android.content.Context;
 
-import api.ApiUrls;
+import app.events2.ApiUrls;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 

@@ -9,7 +9,7 @@ import api.web.GameBoxWebApi
 
 import app.apiurl.GsonUtils
 
-import app.log.Logger2
+import logging.Logger2
 
 import app.prefs.UserSettings
 

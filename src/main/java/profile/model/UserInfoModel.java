@@ -369,9 +369,9 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
      */
     public void loadMoment() {
         MomentApi.getLatestThreeMoments(mUserId, 0, result -> {
-            Logger2.g("moment", "loadMoment -- 1");
+            Logger2.log("moment", "loadMoment -- 1");
             if (result.isSuccess()) {
-                Logger2.g("moment", "loadMoment -- 2");
+                Logger2.log("moment", "loadMoment -- 2");
                 List<MomentInfo> momentInfoList =  (List<MomentInfo>) result.getObject();
                 // The extra data must hold a decimal integer. A null extra becomes "null" and
                 // parseInt throws.
@@ -385,10 +385,10 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
                     }
                 }
                 if (mLoadListenerRef != null) {
-                    Logger2.g("moment", "loadMoment -- 3");
+                    Logger2.log("moment", "loadMoment -- 3");
                     UserInfoLoadListener listener = mLoadListenerRef.get();
                     if (listener != null) {
-                        Logger2.g("moment", "loadMoment -- 4");
+                        Logger2.log("moment", "loadMoment -- 4");
                         listener.onMomentLoaded(momentInfoList, mMomentCount);
                     }
                 }
@@ -418,7 +418,7 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
     }
 
     public void registerLoadListener(UserInfoLoadListener listener) {
-        Logger2.g("moment", "UserInfoModel registerLoadListener");
+        Logger2.log("moment", "UserInfoModel registerLoadListener");
         mLoadListenerRef = new WeakReference<>(listener);
     }
 

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 import com.plattysoft.leonids.ParticleSystem;
 
@@ -91,7 +91,7 @@ public class HeartFlyView extends FrameLayout {
             particleSystem.setRotationSpeedRange(90, 180);
             particleSystem.setFadeOut(1000, new AccelerateInterpolator());
             particleSystem.setSpeedModuleAndAngleRange(0.02f, 0.04f, 240, 300);
-            particleSystem.emitWithGravity(findViewById(ViewIds.emiter_top_bottom), 80, 2);
+            particleSystem.emitWithGravity(findViewById(R.id.emiter_top_bottom), 80, 2);
         }
     }
 

@@ -32,7 +32,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 import image.view.WebImageProxyView;
 
@@ -44,7 +44,7 @@ import profile.label.MbtiLauncher;
 import profile.label.model.Label;
 import profile.property.details.LabelDetailsDialog;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Vertical stack of horizontal row layouts. A label wraps to a new row when the current row would
@@ -791,11 +791,11 @@ public class LabelLayout extends LinearLayout implements View.OnClickListener {
      * never drops below 0.
      */
     private int getProfileLabelAvailableWidth() {
-        View labelContainer = findAncestorById(ViewIds.clLabelContainer);
+        View labelContainer = findAncestorById(R.id.clLabelContainer);
         int width = labelContainer != null ? labelContainer.getWidth() : 0;
 
         if (width <= 0) {
-            View userProfileCard = findAncestorById(ViewIds.profile_user_card_layout);
+            View userProfileCard = findAncestorById(R.id.profile_user_card_layout);
             if (userProfileCard != null && userProfileCard.getWidth() > 0) {
                 width = userProfileCard.getWidth()
                         - userProfileCard.getPaddingLeft()
@@ -845,7 +845,7 @@ public class LabelLayout extends LinearLayout implements View.OnClickListener {
     public View createOfficialLabelView(Label labelModel) {
         // 创建官方标签视图，使用WebImageProxyView展示官方标签图标
         View labelContent = LayoutInflater.from(getContext()).inflate(R.layout.label_official_layout, null);
-        WebImageProxyView officialLabelView = labelContent.findViewById(ViewIds.official_label);
+        WebImageProxyView officialLabelView = labelContent.findViewById(R.id.official_label);
 
         DisplayOptions options = new DisplayOptions();
         options.setScaleType(DisplayScaleType.CENTER_INSIDE);

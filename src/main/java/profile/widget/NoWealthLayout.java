@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 public class NoWealthLayout extends LinearLayout {
     private ViewGroup avatarContainer;
@@ -40,8 +40,8 @@ public class NoWealthLayout extends LinearLayout {
         // centred horizontally.
         setPadding(0, ViewHelper.dp2px(context, 72.0F), 0, 0);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        avatarContainer = findViewById(ViewIds.avatar_container);
-        tipsFirst = findViewById(ViewIds.tips_0);
-        tipsSecond = findViewById(ViewIds.tips_1);
+        avatarContainer = findViewById(R.id.avatar_container);
+        tipsFirst = findViewById(R.id.tips_0);
+        tipsSecond = findViewById(R.id.tips_1);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 import image.view.WebImageProxyView;
 
@@ -35,10 +35,10 @@ public class ProfileAlbumView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_profile_album, this);
-        albumImage = findViewById(ViewIds.publish_album);
-        dateText = findViewById(ViewIds.publish_duration);
-        typeIcon = findViewById(ViewIds.iv_pushlish_icon);
-        topIcon = findViewById(ViewIds.iv_moment_top_icon);
+        albumImage = findViewById(R.id.publish_album);
+        dateText = findViewById(R.id.publish_duration);
+        typeIcon = findViewById(R.id.iv_pushlish_icon);
+        topIcon = findViewById(R.id.iv_moment_top_icon);
 
     }
 

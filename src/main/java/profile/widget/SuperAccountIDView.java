@@ -21,7 +21,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 import common.configtable.model.NobleLevel;
 
@@ -53,15 +53,15 @@ public class SuperAccountIDView extends LinearLayout {
     public SuperAccountIDView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.layout_super_account_id, this);
-        idContainer = (ConstraintLayout) findViewById(ViewIds.clSuperAccountId);
-        bgImage = (ImageView) findViewById(ViewIds.ivSuperAccountBg);
-        userIdText = (TextView) findViewById(ViewIds.tvSuperAccountUserId);
-        svgaIcon = (WebImageProxyView) findViewById(ViewIds.ivSuperAccountIcon);
-        idLayout = (ConstraintLayout) findViewById(ViewIds.clId);
-        normalBgLayout = (ConstraintLayout) findViewById(ViewIds.clNormalBg);
-        userIdLabel = (TextView) findViewById(ViewIds.tvUserId);
-        userIdPrefix = (TextView) findViewById(ViewIds.tvUserIdPrefix);
-        defaultIcon = (WebImageProxyView) findViewById(ViewIds.ivDefaultIcon);
+        idContainer = (ConstraintLayout) findViewById(R.id.clSuperAccountId);
+        bgImage = (ImageView) findViewById(R.id.ivSuperAccountBg);
+        userIdText = (TextView) findViewById(R.id.tvSuperAccountUserId);
+        svgaIcon = (WebImageProxyView) findViewById(R.id.ivSuperAccountIcon);
+        idLayout = (ConstraintLayout) findViewById(R.id.clId);
+        normalBgLayout = (ConstraintLayout) findViewById(R.id.clNormalBg);
+        userIdLabel = (TextView) findViewById(R.id.tvUserId);
+        userIdPrefix = (TextView) findViewById(R.id.tvUserIdPrefix);
+        defaultIcon = (WebImageProxyView) findViewById(R.id.ivDefaultIcon);
     }
 
     /**

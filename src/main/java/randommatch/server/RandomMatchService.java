@@ -135,7 +135,7 @@ public class RandomMatchService extends Service {
             Logger2.log("RandomMatchService.startService");
             context.startService(new Intent(context, RandomMatchService.class));
         } catch (Exception e) {
-            Logger2.logException(e, "pengpeng", true);
+            Logger2.exception(e, "pengpeng", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
@@ -145,7 +145,7 @@ public class RandomMatchService extends Service {
             Logger2.log("RandomMatchService.stopService");
             context.stopService(new Intent(context, RandomMatchService.class));
         } catch (Exception e) {
-            Logger2.logException(e, "pengpeng", true);
+            Logger2.exception(e, "pengpeng", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }

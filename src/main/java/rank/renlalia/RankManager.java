@@ -85,7 +85,7 @@ public abstract class RankManager {
     }
 
     public static void log(String message) {
-        Logger2.write("RenlaliaRankManager", message, false);
+        Logger2.log("RenlaliaRankManager", message, false);
     }
 
     public static void unregisterListener(int index) {

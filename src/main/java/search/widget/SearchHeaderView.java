@@ -247,7 +247,7 @@ public class SearchHeaderView extends LinearLayout {
             editText.setFocusableInTouchMode(true);
             editText.setFocusable(true);
         } catch (IndexOutOfBoundsException e) {
-            Logger2.logThrowable(e, "pengpeng", true);
+            Logger2.exception(e, "pengpeng", true);
         }
     }
 

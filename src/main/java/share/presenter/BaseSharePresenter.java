@@ -29,7 +29,7 @@ import share.model.ShareModel;
 
 import toast.ToastUtils;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public abstract class BaseSharePresenter implements ActivityResultListener, ShareListener {
 

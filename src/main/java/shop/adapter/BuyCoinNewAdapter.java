@@ -68,7 +68,7 @@ public class BuyCoinNewAdapter extends RecyclerView.Adapter<BuyCoinNewAdapter.Bu
         final CoinInfo coinInfo = (CoinInfo) this.coinInfos.get(i);
         if (coinInfo == null) {
             NullPointerException exception = new NullPointerException();
-            Logger2.logException(exception, "BuyCoinNewAdapter onBindViewHolder  coinInfo", true);
+            Logger2.exception(exception, "BuyCoinNewAdapter onBindViewHolder  coinInfo", true);
             FirebaseCrashlytics.getInstance().recordException(exception);
             return;
         }

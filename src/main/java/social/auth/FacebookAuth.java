@@ -32,7 +32,7 @@ public class FacebookAuth implements FacebookCallback {
     }
 
     public static void log(String msg) {
-        Logger2.g("FacebookOpenAuth", msg);
+        Logger2.log("FacebookOpenAuth", msg);
     }
 
     public void login(AuthListener listener) {

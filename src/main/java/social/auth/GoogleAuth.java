@@ -63,7 +63,7 @@ public class GoogleAuth {
                 authSession.setToken(account.getIdToken());
                 authSession.setLoginType(3);
                 SessionHolder.setSession(authSession);
-                Logger2.g("GoogleOpenAuth", "personId: " + userId + ", displayName: " + displayName);
+                Logger2.log("GoogleOpenAuth", "personId: " + userId + ", displayName: " + displayName);
                 if (listener != null) listener.onSuccess(userId);
 
             }
@@ -93,6 +93,6 @@ public class GoogleAuth {
         // client is set only in signIn, so this must follow a signIn call. It signs out for every
         // request code, not just 9001.
         client.signOut();
-        Logger2.g("GoogleOpenAuth", "requestCode:" + requestCode + ",resultCode:" + resultCode);
+        Logger2.log("GoogleOpenAuth", "requestCode:" + requestCode + ",resultCode:" + resultCode);
     }
 }

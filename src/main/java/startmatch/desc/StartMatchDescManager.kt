@@ -49,7 +49,7 @@ object StartMatchDescManager {
         request.addParam("constellation_id_female", femaleId)
         request.executePost(object : JsonCallback() {
             override fun onResponse(response: JSONObject, headers: Headers) {
-                Logger2.b("StarMatchDescHome response: ${response}")
+                Logger2.log("StarMatchDescHome response: ${response}")
                 try {
                     // Any nonzero code counts as failure and leaves the previous cache untouched.
                     result.setSuccess(response.getInt("code").equals(0))
@@ -73,7 +73,7 @@ object StartMatchDescManager {
 
             // With a null callback, a network failure is only logged.
             override fun onFailure(e: Exception) {
-                Logger2.b("StarMatchDescHome response failed: ${e.stackTraceToString()}")
+                Logger2.log("StarMatchDescHome response failed: ${e.stackTraceToString()}")
                 if (callback != null) {
                     result.setSuccess(false)
                     callback.onCompleted(result)

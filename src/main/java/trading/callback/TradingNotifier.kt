@@ -12,7 +12,7 @@ import common.ui.UserDisplayUtils
 import gift2.GiftCache
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import logging.Logger2
 import ornamentcache.OrnamentCache
 import trading.model.TransItem
 
@@ -59,7 +59,7 @@ class TradingNotifier : TradeItemCallback {
                 if (success && model != null) {
                     notifyTransItem(item, model.getProductName())
                 } else {
-                    Logger.log("onNotifyBuyTransItem loadSingleGiftProduct failed: $success $model")
+                    Logger2.log("onNotifyBuyTransItem loadSingleGiftProduct failed: $success $model")
                 }
             }
         }
@@ -84,10 +84,10 @@ class TradingNotifier : TradeItemCallback {
                                 )
                             )
                         } catch (e: Exception) {
-                            Logger.log("onNotifyBuyTransItem Exception: ${e.localizedMessage}")
+                            Logger2.log("onNotifyBuyTransItem Exception: ${e.localizedMessage}")
                         }
                     } else {
-                        Logger.log("onNotifyBuyTransItem getUserCard failed")
+                        Logger2.log("onNotifyBuyTransItem getUserCard failed")
                     }
                 }, 2)
             }
@@ -101,7 +101,7 @@ class TradingNotifier : TradeItemCallback {
                                 name,
                                 item.getProductCnt().toString()))
                 } catch (e: Exception) {
-                    Logger.log("onNotifyBuyTransItem Exception: ${e.localizedMessage}")
+                    Logger2.log("onNotifyBuyTransItem Exception: ${e.localizedMessage}")
                 }
             }
         }

@@ -5,11 +5,11 @@ import android.text.TextUtils
 import api.web.HttpRequestBuilder
 import api.web.HttpResult
 import api.web.ResultCallback
-import apiurl.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import app.apiurl.GsonUtils
-import logger.Logger2
+import logging.Logger2
 import okhttp3.Headers
 import org.json.JSONObject
 import verifyimage.model.PicVerificationResult
@@ -79,7 +79,7 @@ object PicVerificationApi {
             override fun onFailure(exception: Exception) {
                 Dispatcher.runOnUiThread {
                     Logger2.log("PicVerificationWebApi", "/verification/check failed:" + exception)
-                    Logger2.report(exception, "GooglePay", true)
+                    Logger2.exception(exception, "GooglePay", true)
                     // -1 in object marks a failed request; success stays false.
                     result.`object` = -1
                     listener.onCompleted(result)

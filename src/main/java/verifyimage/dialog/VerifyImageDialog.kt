@@ -14,7 +14,7 @@ import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.VerifyImageDialogLayoutBinding
 import common.widget.dialog.YWDialogFragment
-import logger.Logger2
+import logging.Logger2
 import toast.ToastUtils
 import verification.web.PicVerificationApi
 import verifyimage.adapter.VerifyImageAdapter

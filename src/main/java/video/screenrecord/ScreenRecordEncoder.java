@@ -11,7 +11,7 @@ import codec.h264.TextureEncoderManager;
 
 import codecconfig.CodecConfigs;
 
-import videolog.Logger2;
+import logging.Logger2;
 
 import android.app.Activity;
 import android.content.Context;

@@ -23,7 +23,7 @@ import toast.ToastUtils
 import wallet.model.WithdrawChannelInfo
 import wallet.ui.dialog.SelectBankDialog
 import wallet.viewmodel.CreatorPlanUserProfileViewModel
-import logger.Logger2
+import logging.Logger2
 
 /**
  * 提现账号绑定

@@ -9,7 +9,7 @@ import app.configtable.ConfigTableManager
 import coroutine.launchOrNull
 import app.request.TaskRequest
 import Ke.Y
-import logging.Logger
+import logging.Logger2
 import mask.helper.SecondTimer
 import pe.r_2
 import task.model.TaskTransactionRequest
@@ -66,11 +66,11 @@ class NewUserTaskViewModel : ViewModel() {
         if (!response.taskList.isNullOrEmpty()) {
             (ConfigTableManager.getTable(NewUserTaskXmlTable::class.java) as NewUserTaskXmlTable?)?.let { task->
                 var tasks = task.composeTasks(response.taskList)
-                Logger.log("NewUserTaskViewModel", "composeTasks size is ${tasks?.size}")
+                Logger2.log("NewUserTaskViewModel", "composeTasks size is ${tasks?.size}")
                 list.addAll(tasks)
                 r_2.u(list)
             } ?: run {
-                Logger.log("NewUserTaskViewModel", "NewUserTaskTable is null")
+                Logger2.log("NewUserTaskViewModel", "NewUserTaskTable is null")
             }
         }
         tasksLiveData.postValue(list)

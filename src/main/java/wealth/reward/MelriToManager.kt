@@ -7,7 +7,7 @@ import app.analytics.BadgeManager
 import app.apiurl.GsonUtils
 import app.apiurl.requestTransaction
 import app.events2.ApiUrls
-import app.log.Logger2
+import logging.Logger2
 import app.prefs.UserSettings
 import app.request.MelriToRequest
 import Ke.Y

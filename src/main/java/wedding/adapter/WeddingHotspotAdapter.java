@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pet.model.PetInfo;
 

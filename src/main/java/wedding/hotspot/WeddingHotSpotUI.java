@@ -29,7 +29,7 @@ import wedding.adapter.WeddingHotspotAdapter;
 import wedding.adapter.WeddingHotspotTitleAdapter;
 import wedding.viewmodel.WeddingHotspotViewModel;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public class WeddingHotSpotUI extends BaseActivity {
 

@@ -2,7 +2,7 @@ package zalvira.model;
 
 import cn.velmeria.lmkit.utils.DataUtils;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import message.model.TipsData;
 
@@ -38,7 +38,7 @@ public class SilenceUserTipsData extends TipsData {
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: Build SilenceUserTipsData Error", false);
+            Logger2.error("Message.Data: Build SilenceUserTipsData Error", false);
         }
         return "";
     }
@@ -55,7 +55,7 @@ public class SilenceUserTipsData extends TipsData {
             mSilenceReason = jsonObject.getInt(FIELD_SILENCE_REASON);
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger2.e("Message.Data: parse SilenceUserTipsData Error", false);
+            Logger2.error("Message.Data: parse SilenceUserTipsData Error", false);
         }
     }
 

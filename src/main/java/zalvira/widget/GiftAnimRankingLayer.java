@@ -23,7 +23,7 @@ import image.view.WebImageProxyView;
 
 import message.model.GiftNotifyData;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 公共房间礼物动画

@@ -105,7 +105,7 @@ import jsonutil.JsonUtils;
 
 import lazy.Triple;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import chatroom.magic.response.MagicResponseHandler;
 import chatroom.magic.response.MagicResponseListener;
@@ -245,7 +245,7 @@ public class ChatRoomResponse {
      * debug room ID is recorded in both cases.
      */
     public static void onSelfJoinChatRoom(int result, String json) {
-        Logger2.important("onSelfJoinChatRoom result = " + result + ", json = " + json);
+        Logger2.log("onSelfJoinChatRoom result = " + result + ", json = " + json);
 
         try {
             JSONObject data = new JSONObject(json);
@@ -303,7 +303,7 @@ public class ChatRoomResponse {
             // parsing threw.
             RoomDebugManager.setRoomId(roomId);
         } catch (Exception e) {
-            Logger2.error(e, "onSelfJoinChatRoom", true);
+            Logger2.exception(e, "onSelfJoinChatRoom", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
@@ -349,7 +349,7 @@ public class ChatRoomResponse {
                     subHallBlldingSpecialEffectID, subHallBlldingSpecialEffectPeerID
             );
         } catch (Exception e) {
-            Logger2.error(e, "onMemberJoinChatRoom", true);
+            Logger2.exception(e, "onMemberJoinChatRoom", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
@@ -363,7 +363,7 @@ public class ChatRoomResponse {
 
             sIRoomStateResponse.onMemberExitChatRoom(userId, userName, memberNum);
         } catch (Exception e) {
-            Logger2.error(e, "onMemberExitChatRoom", true);
+            Logger2.exception(e, "onMemberExitChatRoom", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
@@ -1171,7 +1171,7 @@ public class ChatRoomResponse {
                 int flowerCount = jsonObject.optInt("_giftNum");
                 int state = jsonObject.optInt("_state");
                 String postScript = jsonObject.optString("_postscript");
-                long spreadGiftId = JsonUtils.optLong(jsonObject, "_spreadGiftID");
+                long spreadGiftId = JsonUtils.getLong(jsonObject, "_spreadGiftID");
                 String namePlate = jsonObject.optString("_namePlate");
                 int coverID = jsonObject.optInt("_coverID");// 封面礼物ID
 
@@ -1463,7 +1463,7 @@ public class ChatRoomResponse {
             JSONObject jsonObject = new JSONObject(json);
             int userId = jsonObject.optInt("_seqID");
             long roomId = jsonObject.optLong("_smsID");
-            long date = JsonUtils.optLong(jsonObject, "_sendDate");
+            long date = JsonUtils.getLong(jsonObject, "_sendDate");
             sIDaoDaoResponse.onSelfSendDaoDaoSMS(error, userId, roomId, date);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1488,7 +1488,7 @@ public class ChatRoomResponse {
 
             long seqId = jsonObject.optLong("_seqID");
             long smsId = jsonObject.optLong("_smsID");
-            long sendDate = JsonUtils.optLong(jsonObject, "_sendDate");
+            long sendDate = JsonUtils.getLong(jsonObject, "_sendDate");
             int mediaType = jsonObject.optInt("_mediaType");
             String content = jsonObject.optString("_content");
             // exInfo is passed on as the raw string, unparsed.
@@ -1957,7 +1957,7 @@ public class ChatRoomResponse {
     }
 
     public static void onMemberSettingChange(int error, String extras) {
-        Logger2.detail("onMemberSettingChange", "result = " + error + ", json = " + extras);
+        Logger2.log("onMemberSettingChange", "result = " + error + ", json = " + extras);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(extras);
@@ -2044,7 +2044,7 @@ public class ChatRoomResponse {
             sIDaoDaoResponse.onAnswerBookResult(result);
             sIRoomStateResponse.onAnswerBookResult(result);
         } catch (Exception e) {
-            Logger2.error(e, "onMemberAnswerBookResult", true);
+            Logger2.exception(e, "onMemberAnswerBookResult", true);
         }
     }
 
@@ -2060,7 +2060,7 @@ public class ChatRoomResponse {
                 roomId = jsonObject.optLong("_roomID");
             }
         } catch (Exception e) {
-            Logger2.error(e, "onFlipAnswerBook", true);
+            Logger2.exception(e, "onFlipAnswerBook", true);
         }
         HttpResult result = new HttpResult(error == 0, Long.valueOf(roomId));
         // The error code is stored both as the total and as the code. Success means error 0.
@@ -3329,7 +3329,7 @@ public class ChatRoomResponse {
                 roomInfo.setLikeRank(jsonObject.optInt("prazr"));
                 roomInfo.setLastOpenSeconds(JsonUtils.optNumber(jsonObject, "opendt"));
                 roomInfo.setMaxOnline(jsonObject.optInt("maxn"));
-                roomInfo.setMaxOnlineDate(JsonUtils.optLong(jsonObject, "maxn_dt"));
+                roomInfo.setMaxOnlineDate(JsonUtils.getLong(jsonObject, "maxn_dt"));
                 roomInfo.setMaxHeatValue(jsonObject.optInt("mhv"));
                 roomInfo.setMaxHeatValueDate(jsonObject.optInt("mhv_dt"));
                 roomInfo.setRoomBgId(jsonObject.optInt("rbg"));
@@ -3778,7 +3778,7 @@ public class ChatRoomResponse {
         try {
             RoomOnlineInfo info = new RoomOnlineInfo();
             JSONObject jsonObject = new JSONObject(json);
-            info.setRoomId(JsonUtils.optLong(jsonObject, "_roomID"));
+            info.setRoomId(JsonUtils.getLong(jsonObject, "_roomID"));
             info.setOpen(jsonObject.optInt("_isOpen") == 1);
             info.setLimitType(jsonObject.optInt("_isLock"));
             info.setMemberCount(jsonObject.optInt("_memberCount"));

@@ -212,7 +212,7 @@ public class CurrencyResponse {
                 String rsaPrivateKey  = jsonObject.optString("_rsaPrivateKey");
                 rsaKeys = new RsaKeys(rsaPublicKey, rsaPrivateKey);
             } else {
-                Logger2.write("onGetPayKey result = " + result);
+                Logger2.log("onGetPayKey result = " + result);
             }
             sICurrencyResponse.onRsaKeysReceived(result, rsaKeys);
         }catch (Exception e){

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Static entry points that turn JSON response bodies into typed values and pass them to

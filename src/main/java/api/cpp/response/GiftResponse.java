@@ -198,7 +198,7 @@ public class GiftResponse {
                 // the whole response is dropped.
                 JSONArray userIDList = ret.getJSONArray("list");
                 grabDetailEntity.setUserID(ret.getInt("user_id"));
-                grabDetailEntity.setGrabDT(JsonUtils.getString(ret, "grab_dt"));
+                grabDetailEntity.setGrabDT(JsonUtils.getLong(ret, "grab_dt"));
                 grabDetailEntity.setGrabGiftID(ret.getInt("gift_id"));
                 grabDetailEntity.setGrabGiftNum(ret.getInt("gift_num"));
                 for (int j = 0; j < userIDList.length(); j++) {
@@ -232,7 +232,7 @@ public class GiftResponse {
             rondomGiftInfo.setPostscript(json.getString("_postscript"));
             rondomGiftInfo.setGiftID(json.getInt("_giftID"));
             rondomGiftInfo.setPersonNum(json.getInt("_personNum"));
-            rondomGiftInfo.setGiftSessionId(JsonUtils.getString(json, "_giftSessionID"));
+            rondomGiftInfo.setGiftSessionId(JsonUtils.getLong(json, "_giftSessionID"));
             rondomGiftInfo.setGrabPersonNum(json.getInt("_grabPersonNum"));
             rondomGiftInfo.setGiftTotalNum(json.getInt("_giftTotalNum"));
             rondomGiftInfo.setGrabGiftNum(json.getInt("_grabGiftNum"));
@@ -641,7 +641,7 @@ public class GiftResponse {
                 JSONObject ret = lists.getJSONObject(i);
                 JSONArray userIDList = ret.getJSONArray("list");
                 grabDetailEntity.setUserID(ret.getInt("user_id"));
-                grabDetailEntity.setGrabDT(JsonUtils.getString(ret, "grab_dt"));
+                grabDetailEntity.setGrabDT(JsonUtils.getLong(ret, "grab_dt"));
                 grabDetailEntity.setGrabGiftID(ret.getInt("gift_id"));
                 grabDetailEntity.setGrabGiftNum(ret.getInt("gift_num"));
                 for (int j = 0; j < userIDList.length(); j++) {
@@ -673,7 +673,7 @@ public class GiftResponse {
             rondomGiftInfo.setSpreadUserName(json.getString("_spreadUserName"));
             rondomGiftInfo.setPostscript(json.getString("_postscript"));
             rondomGiftInfo.setPersonNum(json.getInt("_personNum"));
-            rondomGiftInfo.setGiftSessionId(JsonUtils.getString(json, "_giftSessionID"));
+            rondomGiftInfo.setGiftSessionId(JsonUtils.getLong(json, "_giftSessionID"));
             rondomGiftInfo.setGrabPersonNum(json.getInt("_grabPersonNum"));
             rondomGiftInfo.setGiftTotalNum(json.getInt("_giftTotalNum"));
             rondomGiftInfo.setGrabGiftNum(json.getInt("_grabGiftNum"));

@@ -10,7 +10,7 @@ import app.group.callback.GroupManager;
 import app.group.callback.GroupEventHandler;
 import app.group.callback.GroupCallback;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
@@ -289,7 +289,7 @@ public class GroupResponse {
             case 38: {
                 RevokeData revokeData = new RevokeData();
                 revokeData.setLeaveDT(params.optInt("ldt"));
-                revokeData.setRevokeSmsID(JsonUtils.optLong(params, "sid"));
+                revokeData.setRevokeSmsID(JsonUtils.getLong(params, "sid"));
                 revokeData.setRevokeUserId(params.optInt("ruid"));
                 message.addData(revokeData);
                 TipsData tips = new TipsData(10);
@@ -299,7 +299,7 @@ public class GroupResponse {
             case 17: {
                 RevokeData revokeData = new RevokeData();
                 revokeData.setLeaveDT(params.optInt("ldt"));
-                revokeData.setRevokeSmsID(JsonUtils.optLong(params, "sid"));
+                revokeData.setRevokeSmsID(JsonUtils.getLong(params, "sid"));
                 revokeData.setRevokeUserId(params.optInt("ruid"));
                 message.addData(revokeData);
                 TipsData tips = new TipsData(10);

@@ -223,7 +223,7 @@ object MeetResponse {
                     `object` = bean)
             )
         } catch (e: Exception) {
-            Logger2.logException(e, "onOperationActiveCrushState", true)
+            Logger2.exception(e, "onOperationActiveCrushState", true)
         }
     }
 
@@ -414,7 +414,7 @@ object MeetResponse {
         val userHonor = UserHonor()
         userHonor.userId = jsonObject.optInt("_beQueryID")
         // Honor fields use short keys. A missing key reads as 0 through optInt.
-        userHonor.wealth = JsonUtils.optValue(jsonObject, "uw")
+        userHonor.wealth = JsonUtils.getLong(jsonObject, "uw")
         userHonor.onlineMinutes = jsonObject.optInt("ug")
         userHonor.superAccount = jsonObject.optInt("ip")
         userHonor.charm = jsonObject.optInt("chm")

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import app.analytics.NotificationHelper;
 
-import logging.AppLogger;
+import logging.Logger2;
 
 import app.chat.message.FeedbackLogHelper;
 import app.chat.message.ServerMessageHandler;
@@ -52,7 +52,7 @@ import app.chat.message.MessageUtils;
 import app.chat.message.ChatMessageListener;
 import app.chat.message.ReadMessageCache;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
 
 import session.ChatSessionTracker;
 
@@ -74,7 +74,7 @@ public class MessageResponse {
         try {
             exInfo = new JSONObject(exInfoStr);
         } catch (JSONException e) {
-            AppLogger.log(TAG, "getBlinkBoxId parse _exInfo json error");
+            Logger2.log(TAG, "getBlinkBoxId parse _exInfo json error");
             return 0;
         }
         return exInfo.optInt("blind_box");
@@ -140,7 +140,7 @@ public class MessageResponse {
 
             sIMessageResponse.onRankChanged(recverID, actionID, content, frequency);
         } catch (Exception e) {
-            AppLogger.logException(e, "onJoinFriendDice", true);
+            Logger2.exception(e, "onJoinFriendDice", true);
         }
     }
 
@@ -149,7 +149,7 @@ public class MessageResponse {
      */
     public static void onDealAccompanyInvite(int recverID, String exInfoStr) {
         try {
-            AppLogger.debug("onDealAccompanyInvite json=" + exInfoStr);
+            Logger2.debug("onDealAccompanyInvite json=" + exInfoStr);
             JSONObject jsonObject = new JSONObject(exInfoStr);
             int opUserID = jsonObject.getInt("_tutorID");
             int opType = jsonObject.getInt("_opType");
@@ -170,7 +170,7 @@ public class MessageResponse {
 
             sIMessageResponse.onSceneUpdated(recverID, userID, peerID, diceCount, sendDT);
         } catch (Exception e) {
-            AppLogger.logException(e, "onFriendDiceNotify", true);
+            Logger2.exception(e, "onFriendDiceNotify", true);
         }
     }
 
@@ -186,7 +186,7 @@ public class MessageResponse {
 
             sIMessageResponse.onAlbumChanged(recverID, userID, peerID, userDice, peerDice, sendDT);
         } catch (Exception e) {
-            AppLogger.logException(e, "onFriendDiceResultNotify", true);
+            Logger2.exception(e, "onFriendDiceResultNotify", true);
         }
     }
 
@@ -214,8 +214,8 @@ public class MessageResponse {
                     }
                 }
             } catch (Exception e) {
-                AppLogger.log(TAG, "onGetMsgCache error, reason=" + e.getMessage());
-                AppLogger.logException(e, TAG, true);
+                Logger2.log(TAG, "onGetMsgCache error, reason=" + e.getMessage());
+                Logger2.exception(e, TAG, true);
             }
         }
     }
@@ -233,10 +233,10 @@ public class MessageResponse {
                 sIMessageResponse.onMessageUpdated(message);
             }
         } catch (Exception e) {
-            AppLogger.log(TAG, "onGetMsgCacheHandle error, smsId="
+            Logger2.log(TAG, "onGetMsgCacheHandle error, smsId="
                     + (jsonObject == null ? "unknown" : jsonObject.optString("_smsID"))
                     + ", reason=" + e.getMessage());
-            AppLogger.logException(e, TAG, true);
+            Logger2.exception(e, TAG, true);
         } finally {
             if (jsonObject != null) {
                 sendRawMsgReply(jsonObject, true);
@@ -250,7 +250,7 @@ public class MessageResponse {
      */
     public static void onGetRecomRoomList(int recverID, String exInfoStr) {
         try {
-            AppLogger.debug("onGetRecomRoomList json=" + exInfoStr);
+            Logger2.debug("onGetRecomRoomList json=" + exInfoStr);
             JSONObject jsonObject = new JSONObject(exInfoStr);
             int msgsType = jsonObject.getInt("_userID");
             int count = jsonObject.getInt("_count");
@@ -277,7 +277,7 @@ public class MessageResponse {
 
     public static void onGiveUpRookie(int recverID, String exInfoStr) {
         try {
-            AppLogger.debug("onGiveUpRookie json=" + exInfoStr);
+            Logger2.debug("onGiveUpRookie json=" + exInfoStr);
             JSONObject rookie = new JSONObject(exInfoStr);
             int userID = rookie.getInt("_rookieID");
 
@@ -331,7 +331,7 @@ public class MessageResponse {
 
             sIMessageResponse.onMessageDeleted(recverID, msgsType);
         } catch (Exception e) {
-            AppLogger.logException(e, "onJoinFriendDice", true);
+            Logger2.exception(e, "onJoinFriendDice", true);
         }
     }
 
@@ -344,7 +344,7 @@ public class MessageResponse {
 
     public static void onNotifyCardPraise(int recverID, String exInfoStr) {
         try {
-            AppLogger.debug("onNotifyCardPraise json=" + exInfoStr);
+            Logger2.debug("onNotifyCardPraise json=" + exInfoStr);
             JSONObject jsonObject = new JSONObject(exInfoStr);
             int userID = jsonObject.getInt("_praiseID");
             String name = jsonObject.getString("_praiseName");
@@ -358,7 +358,7 @@ public class MessageResponse {
 
     public static void onNotifyChatsceneAction(int recverID, String exInfoStr) {
         try {
-            AppLogger.debug("onNotifyChatsceneAction json=" + exInfoStr);
+            Logger2.debug("onNotifyChatsceneAction json=" + exInfoStr);
             JSONObject jsonObject = new JSONObject(exInfoStr);
             int msgsType = jsonObject.optInt("_module");
             int lastReadDT = jsonObject.optInt("_sendDT");
@@ -440,7 +440,7 @@ public class MessageResponse {
 
     public static void onNotifyTutorGiveUp(int recverID, String tutorData) {
         try {
-            AppLogger.debug("onNotifyTutorGiveUp json=" + tutorData);
+            Logger2.debug("onNotifyTutorGiveUp json=" + tutorData);
             JSONObject jsonObject = new JSONObject(tutorData);
             int rookieId = jsonObject.getInt("_rookieID");
             int sendDt = jsonObject.getInt("_sendDT");
@@ -589,7 +589,7 @@ public class MessageResponse {
 
             sIMessageResponse.onMediaReceived(sendDt,permanentCoinWeek,totalProgress);
         } catch (Exception e) {
-            AppLogger.log("onNotifyWeekPermanentCoin", e.toString());
+            Logger2.log("onNotifyWeekPermanentCoin", e.toString());
         }
     }
 
@@ -629,7 +629,7 @@ public class MessageResponse {
      * The count is forwarded only when recverID is 0.
      */
     public static void onQuerySayHelloCnt(int recverID, String exInfoStr) {
-        AppLogger.debug("onQuerySayHelloCnt json=" + exInfoStr);
+        Logger2.debug("onQuerySayHelloCnt json=" + exInfoStr);
         try {
             JSONObject jsonObject = new JSONObject(exInfoStr);
             int count = jsonObject.getInt("_surplusCount");
@@ -660,7 +660,7 @@ public class MessageResponse {
             jsonObject = new JSONObject(jsonObj);
             int smsType = jsonObject.getInt("_smsType");
             int senderID = jsonObject.getInt("_senderID");
-            JsonUtils.optLong(jsonObject, "_smsID");
+            JsonUtils.getLong(jsonObject, "_smsID");
 
             // only these types are parsed as chat messages; type 12 shows a notification
             switch (smsType) {
@@ -682,7 +682,7 @@ public class MessageResponse {
                     try {
                         exInfoJson = new JSONObject(exInfo);
                     } catch (JSONException e) {
-                        AppLogger.log(TAG, "parse exInfo fail, smsId=" + jsonObject.optString("_smsID") + ", reason=" + e.getMessage());
+                        Logger2.log(TAG, "parse exInfo fail, smsId=" + jsonObject.optString("_smsID") + ", reason=" + e.getMessage());
                         return;
                     }
                     String tid = exInfoJson.optString("tid");
@@ -718,7 +718,7 @@ public class MessageResponse {
                 sIMessageResponse.onMessageUpdated(chatMessage);
             }
         } catch (Exception e) {
-            AppLogger.log(TAG, "onRecvMsgHandle error, smsId="
+            Logger2.log(TAG, "onRecvMsgHandle error, smsId="
                     + (jsonObject == null ? "unknown" : jsonObject.optString("_smsID"))
                     + ", reason=" + e.getMessage());
         } finally {
@@ -735,7 +735,7 @@ public class MessageResponse {
     private static void onRecvMsgInternal(final int recverID, String jsonObj, final boolean needReplyMsg) {
         try {
             JSONObject jsonObject = new JSONObject(jsonObj);
-            AppLogger.log(TAG, "onRecvMsg smsId=" + JsonUtils.optLong(jsonObject, "_smsID") +
+            Logger2.log(TAG, "onRecvMsg smsId=" + JsonUtils.getLong(jsonObject, "_smsID") +
                     ", needReply=" + needReplyMsg);
             if (isBlinkBoxMessage(jsonObject)) {
                 // fetchResult is not inspected, so the message is handled once the callback runs,
@@ -745,14 +745,14 @@ public class MessageResponse {
                 onRecvMsgHandle(recverID, jsonObj, needReplyMsg);
             }
         } catch (Exception e) {
-            AppLogger.log(TAG, "onRecvMsgInternal error" +
+            Logger2.log(TAG, "onRecvMsgInternal error" +
                     ", needReply=" + needReplyMsg +
                     ", reason=" + e.getMessage());
         }
     }
 
     public static void onSayHello(int recverID, String exInfoStr) {
-        AppLogger.debug("onSayHello json=" + exInfoStr);
+        Logger2.debug("onSayHello json=" + exInfoStr);
         sIMessageResponse.onMessageRead(recverID);
     }
 
@@ -772,7 +772,7 @@ public class MessageResponse {
                 sIMessageResponse.onOfficialFeedbackQuestion(err, result);
             }
         } catch (Exception e) {
-            AppLogger.log("onSelectFeedbackQuestion", e.getMessage());
+            Logger2.log("onSelectFeedbackQuestion", e.getMessage());
         }
     }
 
@@ -789,7 +789,7 @@ public class MessageResponse {
                         (int) (System.currentTimeMillis() / 1000), 10002, result);
             }
         } catch (Exception e) {
-            AppLogger.log("onSendFeedback", e.getMessage());
+            Logger2.log("onSendFeedback", e.getMessage());
         }
     }
 
@@ -863,7 +863,7 @@ public class MessageResponse {
 
     public static void onSetChatscene(int recverID, String exInfoStr) {
         try {
-            AppLogger.debug("onSetChatscene json=" + exInfoStr);
+            Logger2.debug("onSetChatscene json=" + exInfoStr);
             JSONObject jsonObject = new JSONObject(exInfoStr);
             int userID = jsonObject.optInt("_peerID");
             int level = jsonObject.optInt("_chatsceneID");
@@ -905,22 +905,22 @@ public class MessageResponse {
      */
     private static void sendRawMsgReply(JSONObject jsonObj, boolean needReplyMsg) {
         if (needReplyMsg) {
-            long smsId = JsonUtils.optLong(jsonObj, "_smsID");
-            AppLogger.log(TAG, "sendRawMsgReply smsId=" + smsId);
+            long smsId = JsonUtils.getLong(jsonObj, "_smsID");
+            Logger2.log(TAG, "sendRawMsgReply smsId=" + smsId);
             try {
                 ChatRequests.sendMsgReply(jsonObj.optInt("_recverID"),
                         jsonObj.optInt("_senderID"),
                         jsonObj.optLong("_seqID"),
-                        JsonUtils.optLong(jsonObj, "_smsID"),
+                        JsonUtils.getLong(jsonObj, "_smsID"),
                         jsonObj.optInt("_smsState"),
                         jsonObj.optInt("_replyServerID", 0));
             } catch (Exception e) {
-                AppLogger.log(TAG, "sendMsgReply error, smsId=" + smsId
+                Logger2.log(TAG, "sendMsgReply error, smsId=" + smsId
                         + ", recverId=" + jsonObj.optInt("_recverID")
                         + ", senderId=" + jsonObj.optInt("_senderID")
                         + ", exception=" + e.getClass().getName()
                         + ", reason=" + e.getMessage());
-                AppLogger.logException(e, TAG, true);
+                Logger2.exception(e, TAG, true);
             }
         }
     }

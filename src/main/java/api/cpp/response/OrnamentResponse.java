@@ -18,7 +18,7 @@ import ornament.model.IUsableOrnament;
 import ornament.model.SpecialEffectListBean;
 import ornament.model.beans.UsableOrnament;
 
-import logutil.Logger2;
+import logging.Logger2;
 
 public class OrnamentResponse {
 
@@ -128,7 +128,7 @@ public class OrnamentResponse {
         } catch (Exception ex) {
             // Any exception, including one thrown by the listener, is logged through Logger2
             // rather than printed.
-            Logger2.logError(ex, "onSetSpecialEffectPeerID", true);
+            Logger2.exception(ex, "onSetSpecialEffectPeerID", true);
         }
     }
 
@@ -141,7 +141,7 @@ public class OrnamentResponse {
 
             sOrnamentResponse.onHeadwearSetResult(requestId, ornamentId, customText, updLeftDT);
         } catch (Exception ex) {
-            Logger2.logError(ex, "onSetOrnamentCustomText", true);
+            Logger2.exception(ex, "onSetOrnamentCustomText", true);
         }
     }
 

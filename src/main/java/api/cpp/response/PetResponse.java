@@ -45,7 +45,7 @@ import pet.model.PetSkillData;
 import pet.model.PetSkillNotifyData;
 import pet.model.UsePetSkill;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Entry points that each take a result code and a JSON string, parse it, and forward the result to
@@ -409,7 +409,7 @@ public class PetResponse {
 
             sPetResponse.onMemberPetSkillBegin(result, petSkillNotifyData);
         } catch (Exception e) {
-            Logger2.logException(e, TAG, true);
+            Logger2.exception(e, TAG, true);
         }
     }
 
@@ -418,7 +418,7 @@ public class PetResponse {
             PetSkillNotifyData petSkillNotifyData = GsonUtils.INSTANCE.getGson().fromJson(json, PetSkillNotifyData.class);
             sPetResponse.onMemberPetSkillEnd(result, petSkillNotifyData);
         } catch (Exception e) {
-            Logger2.logException(e, TAG, true);
+            Logger2.exception(e, TAG, true);
         }
     }
 
@@ -427,7 +427,7 @@ public class PetResponse {
             UsePetSkill usePetSkill = GsonUtils.INSTANCE.getGson().fromJson(json, UsePetSkill.class);
             sPetResponse.onUsePetSkill(result, usePetSkill);
         } catch (Exception e) {
-            Logger2.logException(e, TAG, true);
+            Logger2.exception(e, TAG, true);
         }
     }
 
@@ -436,7 +436,7 @@ public class PetResponse {
             PetSkillData skillData = GsonUtils.INSTANCE.getGson().fromJson(json, PetSkillData.class);
             sPetResponse.onQueryPetSkillInfo(result, skillData);
         } catch (Exception e) {
-            Logger2.logException(e, TAG, true);
+            Logger2.exception(e, TAG, true);
         }
     }
 
@@ -445,7 +445,7 @@ public class PetResponse {
             PetBoxReward petBox = GsonUtils.INSTANCE.getGson().fromJson(json, PetBoxReward.class);
             sPetResponse.onOpenPetBox(result, petBox);
         } catch (Exception e) {
-            Logger2.logException(e, TAG, true);
+            Logger2.exception(e, TAG, true);
         }
     }
 
@@ -455,7 +455,7 @@ public class PetResponse {
 
             sPetResponse.onQueryPetBoxInfo(result, petBoxInfo);
         } catch (Exception e) {
-            Logger2.logException(e, TAG, true);
+            Logger2.exception(e, TAG, true);
         }
     }
 
@@ -553,7 +553,7 @@ public class PetResponse {
             sPetResponse.onNotifyCouplePetDel(result, cpPetDelInfo);
         } catch (Exception e) {
             // Only the exception text is logged, under the method name as the tag.
-            Logger2.logError("onNotifyCouplePetDel", e.toString());
+            Logger2.error("onNotifyCouplePetDel", e.toString());
         }
     }
 

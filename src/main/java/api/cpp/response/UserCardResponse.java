@@ -18,7 +18,7 @@ import app.apiurl.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
 
 import log.AppLogger;
 

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.JsonUtils;
+import jsonutil.JsonUtils;
 
 /**
  * Static entry points that each take a result code and a JSON param string, parse it, and forward

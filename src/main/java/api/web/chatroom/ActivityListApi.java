@@ -1,7 +1,7 @@
 package api.web.chatroom;
 
 import api.web.ApiResult;
-import api.web.CommonParams;
+import api.web.CommonWebAPI;
 import api.web.ResultCallback;
 
 import app.analytics.BrowserLinkManager;
@@ -38,7 +38,7 @@ public abstract class ActivityListApi {
         }
         String url;
         try {
-            JSONObject jsonObject = CommonParams.buildCommonParams();
+            JSONObject jsonObject = CommonWebAPI.buildCommonParams();
             // The common params are sent as one URL-encoded JSON string in the "json" query
             // parameter. A failure to build or encode them is reported at once, without a request.
             url = ApiUrls.getRawHost()+"/activity/get_aggregation_activity_list?" +  "json=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");

@@ -9,7 +9,7 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import com.google.gson.reflect.TypeToken
 import okhttp3.Headers
 import org.json.JSONObject
-import y8.Logger2
+import logging.Logger2
 
 /**
  * api方式更新房间入口配置
@@ -48,7 +48,7 @@ object ChatRoomEntranceWebAPI {
             override fun onFailure(e: Exception?) {
                 logToAppLog("getChatRoomEntrances failure")
 
-                Logger2.error(e, "ChatRoomEntranceWebAPI", true)
+                Logger2.exception(e, "ChatRoomEntranceWebAPI", true)
                 result.setSuccess(false)
                 listener.onCompleted(result)
             }

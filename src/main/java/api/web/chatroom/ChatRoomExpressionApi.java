@@ -330,13 +330,13 @@ public abstract class ChatRoomExpressionApi {
 
         request.addParam("op_type", 1232);
         request.addParam("task_id", 1);
-        Logger2.logInfo("getNobleExpressions: url", request.getBaseUrl());
+        Logger2.info("getNobleExpressions: url", request.getBaseUrl());
         request.getAsync(new JsonCallback() {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
                 try {
-                    Logger2.logInfo("getNobleExpressions: response", response.toString());
+                    Logger2.info("getNobleExpressions: response", response.toString());
                     int code = response.getInt("code");
                     if (code == 0) {
                         JSONArray jsonArray = response.getJSONArray("list");
@@ -380,13 +380,13 @@ public abstract class ChatRoomExpressionApi {
 
         request.addParam("op_type", 1232);
         request.addParam("task_id", 1);
-        Logger2.logInfo("getNobleExpressions: url", request.getBaseUrl());
+        Logger2.info("getNobleExpressions: url", request.getBaseUrl());
         request.getAsync(new JsonCallback() {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
                 try {
-                    Logger2.logInfo("getNobleExpressions: response", response.toString());
+                    Logger2.info("getNobleExpressions: response", response.toString());
                     int code = response.getInt("code");
                     if (code == 0) {
                         JSONArray jsonArray = response.getJSONArray("list");
@@ -417,7 +417,7 @@ public abstract class ChatRoomExpressionApi {
     }
 
     private static void logDebug(String message) {
-        Logger2.logDebug("ChatRoomExpressionWebAPI", message);
+        Logger2.debug("ChatRoomExpressionWebAPI", message);
     }
 
     /**
@@ -431,7 +431,7 @@ public abstract class ChatRoomExpressionApi {
     }
 
     private static void reportError(Throwable e) {
-        Logger2.logException(e, "ChatRoomExpressionWebAPI", true);
+        Logger2.exception(e, "ChatRoomExpressionWebAPI", true);
     }
 
     /**

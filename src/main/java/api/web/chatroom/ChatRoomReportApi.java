@@ -43,13 +43,13 @@ public abstract class ChatRoomReportApi {
         request.addParam("msg_id", msgId);
 
         // the signature is built from the parameters added above
-        String sign = request.createSign(signKey);
+        String sign = request.sign(signKey);
         // "sign" is put after createSign so it is not part of its own input. Any parameter added
         // after this point is not covered by the signature.
-        request.putParam("sign", sign);
+        request.addParam("sign", sign);
 
         final ApiResult result = new ApiResult(false);
-        request.post(new JsonCallback() {
+        request.postAsync(new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
                 // On network failure the result stays unsuccessful with no data set.

@@ -5,7 +5,7 @@ import chatroom.roomlist.query.RoomListRequestBase;
 import api.web.ApiResult;
 import api.web.HttpRequest;
 import api.web.ResultCallback;
-import api.web.CommonParams;
+import api.web.CommonWebAPI;
 
 import chatroom.core.model.LuckyDrawNoticeBean;
 import chatroom.core.model.RecommendRoomCfgResult;
@@ -66,12 +66,12 @@ public abstract class ChatRoomWebApi {
         DownloadListener2 listener = new DownloadListener2() {
             @Override
             public void onError(DownloadTask task) {
-                Logger2.write("PlaySVGAManager download svga onError " + downloadUrl);
+                Logger2.log("PlaySVGAManager download svga onError " + downloadUrl);
             }
 
             @Override
             public void onComplete(DownloadTask task) {
-                Logger2.write("PlaySVGAManager svga download: " + downloadUrl + " filePath: " + savePath + " result: onCompleted");
+                Logger2.log("PlaySVGAManager svga download: " + downloadUrl + " filePath: " + savePath + " result: onCompleted");
             }
         };
 
@@ -89,7 +89,7 @@ public abstract class ChatRoomWebApi {
         String urlStr = ApiUrls.getApiServerUrl() + "/lottery_draw/broadcast_record_details?json=";
 
         try {
-            JSONObject jsonObject = CommonParams.createJson();
+            JSONObject jsonObject = CommonWebAPI.buildCommonParams();
             jsonObject.put("lottery_type", lotteryType);
             urlStr = urlStr + URLEncoder.encode(jsonObject.toString(), "UTF-8");
             Logger2.log("LuckyDraw", urlStr);
@@ -136,7 +136,7 @@ public abstract class ChatRoomWebApi {
         String urlStr = ApiUrls.getApiServerUrl() + "/lottery_draw/rule_description?json=";
 
         try {
-            JSONObject jsonObject = CommonParams.createJson();
+            JSONObject jsonObject = CommonWebAPI.buildCommonParams();
             jsonObject.put("lottery_type", lotteryType);
 
             urlStr = urlStr + URLEncoder.encode(jsonObject.toString(), "UTF-8");
@@ -188,7 +188,7 @@ public abstract class ChatRoomWebApi {
         String urlStr = ApiUrls.getApiServerUrl() + "/lottery_draw/draw_record_details?json=";
 
         try {
-            JSONObject jsonObject = CommonParams.createJson();
+            JSONObject jsonObject = CommonWebAPI.buildCommonParams();
             jsonObject.put("start_offset", startOffset);
             jsonObject.put("lottery_type", lotteryType);
 
@@ -219,10 +219,10 @@ public abstract class ChatRoomWebApi {
                     result.setData(list);
                     // The server's "start_offset" becomes the result offset for the following
                     // request.
-                    result.setOffset(response.optInt("start_offset"));
+                    result.setExtraData(response.optInt("start_offset"));
                     // More pages remain while "finished" is 0. Any other value, or a missing
                     // field, is treated as the end of the list.
-                    result.setHasMore(response.optInt("finished") == 0);
+                    result.setEnd(response.optInt("finished") != 0);
                     result.setSuccess(true);
 
                 } else {
@@ -245,7 +245,7 @@ public abstract class ChatRoomWebApi {
         String urlStr = ApiUrls.getApiServerUrl();
 
         try {
-            JSONObject jsonObject = CommonParams.createJson();
+            JSONObject jsonObject = CommonWebAPI.buildCommonParams();
             jsonObject.put("room_id", roomId);
             jsonObject.put("insert_dt", insertDt);
 
@@ -306,7 +306,7 @@ public abstract class ChatRoomWebApi {
         HttpRequest httpRequest = new HttpRequest(url);
         // Unlike the other requests here, this callback is constructed with Dispatcher's main
         // handler.
-        httpRequest.get(new JsonCallback(Dispatcher.getMainHandler()) {
+        httpRequest.getAsync(new JsonCallback(Dispatcher.getMainHandler()) {
             @Override
             public void onFailure(Exception e) {
                 result.setSuccess(false);
@@ -349,7 +349,7 @@ public abstract class ChatRoomWebApi {
         httpRequest.addParam("latitude", filter.latitude);
         httpRequest.addParam("curr_order", filter.curOrder);
 
-        httpRequest.get(new JsonCallback() {
+        httpRequest.getAsync(new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
                 RoomListManager.log("getShakeRecommendRoom error");
@@ -408,7 +408,7 @@ public abstract class ChatRoomWebApi {
                         ApiResult result = new ApiResult(true);
                         result.setData(roomListResult);
                         // More rooms remain while "finish" is 0.
-                        result.setHasMore(response.optInt("finish") == 0);
+                        result.setEnd(response.optInt("finish") != 0);
 
                         callback.onCompleted(result);
 
@@ -431,7 +431,7 @@ public abstract class ChatRoomWebApi {
         String urlStr = ApiUrls.getApiServerUrl();
 
         try {
-            JSONObject jsonObject = CommonParams.createJson();
+            JSONObject jsonObject = CommonWebAPI.buildCommonParams();
             jsonObject.put("room_id", roomId);
 
             urlStr = urlStr + "/config/room_transfer_animation_configs" + "?json=" + URLEncoder.encode(jsonObject.toString(), "UTF-8");

@@ -4,7 +4,7 @@ import api.web.HttpRequestBuilder;
 import api.web.HttpResult;
 import api.web.ResultCallback;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.lmkit.network.http.callbacks.FileUploadProgressListener;
@@ -58,7 +58,7 @@ public abstract class ChatroomShareApi {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logWithTag("room_record_share", "getRoomShareAudit: " + response.toString());
+                Logger2.log("room_record_share", "getRoomShareAudit: " + response.toString());
                 try {
                     // optString and optInt never throw here. A missing share_id gives an empty
                     // string, and a missing code reads as 0, which counts as success.
@@ -130,7 +130,7 @@ public abstract class ChatroomShareApi {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logWithTag("room_record_share", "uploadRoomRecordFile: " + response.toString());
+                Logger2.log("room_record_share", "uploadRoomRecordFile: " + response.toString());
                 try {
                     // Unlike the audit request, getInt throws when code is missing. The result
                     // then stays false.

@@ -12,7 +12,7 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import com.google.gson.reflect.TypeToken
 import okhttp3.Headers
 import org.json.JSONObject
-import y8.Logger2
+import logging.Logger2
 
 /**
  * api方式获取换肤数据
@@ -30,7 +30,7 @@ object LoginUser {
         // All three skin requests send the same fixed scale, xxhdpi.
         request.addParam("scale", "xxhdpi")
         request.addParam("skin_id", skinId)
-        request.execute(SkinResCheckCallback(listener, result))
+        request.getAsync(SkinResCheckCallback(listener, result))
     }
 
     fun buildSkinResUrl(skinId: Int, resFileName: String): String {
@@ -45,7 +45,7 @@ object LoginUser {
         val request = HttpRequest(url)
         request.addParam("scale", "xxhdpi")
         request.addParam("skin_id", skinId)
-        request.execute(SkinNameCallback(listener, result))
+        request.getAsync(SkinNameCallback(listener, result))
     }
 
     fun buildSkinThumbUrl(skinId: Int, fileName: String): String {
@@ -60,7 +60,7 @@ object LoginUser {
         val request = HttpRequest(url)
         request.addParam("room_type", type)
         request.addParam("scale", "xxhdpi")
-        request.execute(SkinListCallback(listener, result))
+        request.getAsync(SkinListCallback(listener, result))
     }
 
     private class SkinResCheckCallback(
@@ -88,7 +88,7 @@ object LoginUser {
         }
 
         override fun onFailure(e: Exception?) {
-            Logger2.error(e, "ChatRoomSkinWebAPI", true)
+            Logger2.exception(e, "ChatRoomSkinWebAPI", true)
             listener.onCompleted(result)
         }
     }
@@ -113,7 +113,7 @@ object LoginUser {
         }
 
         override fun onFailure(e: Exception?) {
-            Logger2.error(e, "ChatRoomSkinWebAPI", true)
+            Logger2.exception(e, "ChatRoomSkinWebAPI", true)
             listener.onCompleted(result)
         }
     }
@@ -146,7 +146,7 @@ object LoginUser {
         }
 
         override fun onFailure(e: Exception?) {
-            Logger2.error(e, "ChatRoomSkinWebAPI", true)
+            Logger2.exception(e, "ChatRoomSkinWebAPI", true)
             listener.onCompleted(result)
         }
     }

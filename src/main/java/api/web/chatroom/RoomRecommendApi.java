@@ -4,14 +4,14 @@ import api.web.HttpResult;
 import api.web.ResultCallback;
 import api.web.HttpRequestBuilder;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 
 import chatroom.core.model.Room;
 import chatroom.roomtopic.model.RoomTopicLabel;
 
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 
-import json.JsonUtils;
+import jsonutil.JsonUtils;
 
 import okhttp3.Headers;
 
@@ -103,8 +103,8 @@ public abstract class RoomRecommendApi {
             room.setOnlineNum(obj.optInt("curr_users"));
             room.setCurrentSpeakerNum(obj.optInt("curr_speakers"));
             room.setRoomType(obj.optInt("room_type"));
-            room.setCreateDT(JsonUtils.readString(obj, "create_dt"));
-            room.setPcmsAddress(JsonUtils.readString(obj, "pcms_address"));
+            room.setCreateDT(JsonUtils.getLong(obj, "create_dt"));
+            room.setPcmsAddress(JsonUtils.getLong(obj, "pcms_address"));
             room.setPcmsPort(obj.optInt("pcms_port"));
             room.setLimitType(obj.optInt("is_lock"));
             room.setMasterClientVersion(obj.optInt("master_client_version"));

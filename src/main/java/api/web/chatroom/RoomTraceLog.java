@@ -4,7 +4,7 @@ import api.web.HttpRequestBuilder;
 import api.web.HttpResult;
 import api.web.ResultCallback;
 
-import config.ApiUrls;
+import app.events2.ApiUrls;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
@@ -34,7 +34,7 @@ public abstract class RoomTraceLog {
     public static void logRoomAction(int roomId, int roomType, int isLock, int clickType) {
         // Fire-and-forget trace call. It is logged before sending so the parameters are recorded
         // even if the request fails.
-        Logger2.logWithTag("insertRoomActionLog", roomId + " " + roomType + " " + isLock + " " + clickType);
+        Logger2.log("insertRoomActionLog", roomId + " " + roomType + " " + isLock + " " + clickType);
         String url = ApiUrls.getPackUrl() + "/trace/room_action";
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder(url);
         requestBuilder.addParam("task_id", 1);
@@ -47,7 +47,7 @@ public abstract class RoomTraceLog {
         requestBuilder.getAsync(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logWithTag("insertRoomActionLog", response.toString());
+                Logger2.log("insertRoomActionLog", response.toString());
             }
 
             @Override
@@ -71,7 +71,7 @@ public abstract class RoomTraceLog {
         requestBuilder.getAsync(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logWithTag("insertRoomRecordLog", response.toString());
+                Logger2.log("insertRoomRecordLog", response.toString());
             }
 
             @Override
@@ -98,7 +98,7 @@ public abstract class RoomTraceLog {
         requestBuilder.getAsync(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger2.logWithTag("insertRoomRecordShareLog", response.toString());
+                Logger2.log("insertRoomRecordShareLog", response.toString());
             }
 
             @Override

@@ -8,7 +8,7 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import o3.VideoStatisticResult
 import okhttp3.Headers
 import org.json.JSONObject
-import y8.Logger2
+import logging.Logger2
 
 /**
  * 视频性能统计上报

@@ -13,7 +13,7 @@ data class AnimationBubbleConfig(
      */
     var frameName: String? = null
     var framePath: String? = null
-    var frames: MutableList<*>? = null
+    var frames: MutableList<AnimationBubbleFrame>? = null
     /**
      * Prints the repeat field under the label repeatCount.
      */

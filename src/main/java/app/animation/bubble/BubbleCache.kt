@@ -45,7 +45,7 @@ import shop2.GoodsItem
 
 object BubbleCache {
     private val entryCache = ConcurrentHashMap<String, AnimationBubbleConfig?>()
-    private val waiters = ConcurrentHashMap<String, LinkedBlockingQueue<WeakReference<AccuseRepository?>>?>()
+    private val waiters = ConcurrentHashMap<String, LinkedBlockingQueue<WeakReference<BubbleConfigCallback?>>?>()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -141,7 +141,7 @@ object BubbleCache {
     fun loadBubble(
         bubbleBean: GoodsItem,
         me: Boolean,
-        callback: AccuseRepository
+        callback: BubbleConfigCallback
     ) {
         val goodId = bubbleBean.goodsId
         val aim: String = if (me) "left" else "right"
@@ -232,7 +232,7 @@ object BubbleCache {
         // Sets only the nine-patch background; frames are not played here.
         loadBubble(
             bubbleBean, fromMe,
-            object : AccuseRepository {
+            object : BubbleConfigCallback {
                 override fun onLoaded(animationBubbleConfig: AnimationBubbleConfig?) {
                     if (animationBubbleConfig != null) {
                         if (!TextUtils.isEmpty(animationBubbleConfig.frameBackground)) {
@@ -248,7 +248,7 @@ object BubbleCache {
                                         // The background is applied only while the layout is
                                         // animating, so a bitmap that arrives after the animation
                                         // ended does not replace the restored background.
-                                        val ok1: Boolean = bgBitmap != null && bubbleLayout.isAnimating
+                                        val ok1: Boolean = bgBitmap != null && bubbleLayout.isAnimating()
                                         if (ok1 && bgBitmap != null) {
                                             val chunk = bgBitmap.getNinePatchChunk()
                                             // Bitmaps without a nine-patch chunk are ignored;
@@ -259,7 +259,7 @@ object BubbleCache {
                                                     NinePatchChunk.deserialize(chunk)
                                                 val bubbleBg =
                                                     NinePatchDrawable(
-                                                        AppContext.application.resources,
+                                                        AppContext.getApplication().resources,
                                                         bgBitmap,
                                                         chunk,
                                                         patchChunk.mPadding,
@@ -289,7 +289,7 @@ object BubbleCache {
         bubbleBean: GoodsItem,
         fromMe: Boolean
     ) {
-        loadBubble(bubbleBean, fromMe, object : AccuseRepository {
+        loadBubble(bubbleBean, fromMe, object : BubbleConfigCallback {
             override fun onLoaded(config: AnimationBubbleConfig?) {
                 if (config != null) {
 
@@ -300,7 +300,7 @@ object BubbleCache {
                                 override fun onCallback(requestId: Int, status: Int, data: Bitmap?) {
                                     val bgBitmap = data
                                     val ok1: Boolean =
-                                        bgBitmap != null && bubbleLayout.isAnimating
+                                        bgBitmap != null && bubbleLayout.isAnimating()
                                     if (ok1 && bgBitmap != null) {
                                         val chunk = bgBitmap.getNinePatchChunk()
                                         if (NinePatch.isNinePatchChunk(chunk)) {
@@ -308,7 +308,7 @@ object BubbleCache {
                                                 NinePatchChunk.deserialize(chunk)
                                             val bubbleBg =
                                                 NinePatchDrawable(
-                                                    AppContext.application.resources,
+                                                    AppContext.getApplication().resources,
                                                     bgBitmap,
                                                     chunk,
                                                     patchChunk.mPadding,
@@ -346,7 +346,7 @@ object BubbleCache {
         bubbleData: BubbleData,
         isSelf: Boolean
     ) {
-        loadBubble(bubbleBean, isSelf, object : AccuseRepository {
+        loadBubble(bubbleBean, isSelf, object : BubbleConfigCallback {
             override fun onLoaded(config: AnimationBubbleConfig?) {
                 if (config == null) {
                     return
@@ -374,7 +374,7 @@ object BubbleCache {
                                     if (NinePatch.isNinePatchChunk(chunk)) {
                                         val patchChunk = NinePatchChunk.deserialize(chunk)
                                         val bubbleBg = NinePatchDrawable(
-                                            AppContext.application.resources,
+                                            AppContext.getApplication().resources,
                                             bgBitmap,
                                             chunk,
                                             patchChunk.mPadding,
@@ -396,14 +396,14 @@ object BubbleCache {
                     // Duration is computed once and kept in bubbleData, e.g. repeat 3, frameTime
                     // 80 and 10 frames give 2400. A later call with a non-zero duration reuses it
                     // and waits the full time again.
-                    if (bubbleData.getDuration() == 0L) {
-                        bubbleData.setDuration((config.repeat * config.frameTime * frames.size).toLong())
-                        bubbleData.setTimestamp(System.currentTimeMillis())
+                    if (bubbleData.duration == 0L) {
+                        bubbleData.duration = (config.repeat * config.frameTime * frames.size).toLong()
+                        bubbleData.timestamp = System.currentTimeMillis()
                     }
 
                     bubbleLayout.playFrames(frames)
                     // If the job is cancelled during this delay, the teardown below does not run.
-                    delay(bubbleData.getDuration())
+                    delay(bubbleData.duration)
 
                     // The job is cleared before teardown, then the original background is restored
                     // and the layout is hidden.
@@ -430,7 +430,7 @@ object BubbleCache {
         bubbleData: BubbleData,
         isSelf: Boolean
     ) {
-        loadBubble(bubbleBean, isSelf, object : AccuseRepository {
+        loadBubble(bubbleBean, isSelf, object : BubbleConfigCallback {
             override fun onLoaded(animationBubbleConfig: AnimationBubbleConfig?) {
                 if (animationBubbleConfig == null) {
                     return
@@ -456,7 +456,7 @@ object BubbleCache {
                                     if (NinePatch.isNinePatchChunk(chunk)) {
                                         val patchChunk = NinePatchChunk.deserialize(chunk)
                                         val bubbleBg = NinePatchDrawable(
-                                            AppContext.application.resources,
+                                            AppContext.getApplication().resources,
                                             bgBitmap,
                                             chunk,
                                             patchChunk.mPadding,
@@ -478,13 +478,13 @@ object BubbleCache {
                     }
 
                     // Computed only on first play; see applyBubbleAnimation for the formula.
-                    if (bubbleData.getDuration() == 0L) {
-                        bubbleData.setDuration((animationBubbleConfig.repeat * animationBubbleConfig.frameTime * frames.size).toLong())
-                        bubbleData.setTimestamp(System.currentTimeMillis())
+                    if (bubbleData.duration == 0L) {
+                        bubbleData.duration = (animationBubbleConfig.repeat * animationBubbleConfig.frameTime * frames.size).toLong()
+                        bubbleData.timestamp = System.currentTimeMillis()
                     }
 
                     bubbleLayout.playFrames(frames)
-                    delay(bubbleData.getDuration())
+                    delay(bubbleData.duration)
                     bubbleLayout.job = null
                     bubbleLayout.stopAnimation()
                     messageLayout.background = originalBg

@@ -101,7 +101,7 @@ public class CallAudio extends FocusAudio {
 
     @Override
     public void onFocusGained() {
-        Logger2.v("alu-audio");
+        Logger2.verbose("alu-audio");
         // Locks this object only around resume; other callers of resume do not.
         synchronized (this) {
             resume();
@@ -110,7 +110,7 @@ public class CallAudio extends FocusAudio {
 
     @Override
     public void onFocusLost() {
-        Logger2.v("alu-audio");
+        Logger2.verbose("alu-audio");
     }
 
     @Override

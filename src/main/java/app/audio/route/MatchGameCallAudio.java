@@ -82,7 +82,7 @@ public class MatchGameCallAudio extends FocusAudio {
             }
             super.requestFocusMode(0);
         } else {
-            Logger2.g("selfInterrupted", "requestFocus isTelephonyCalling=true");
+            Logger2.log("selfInterrupted", "requestFocus isTelephonyCalling=true");
         }
     }
 

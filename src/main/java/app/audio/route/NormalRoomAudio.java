@@ -181,7 +181,7 @@ public class NormalRoomAudio extends FocusAudio {
                 MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
             }
         } else {
-            Logger2.g("selfInterrupted", "requestFocus isTelephonyCalling=true");
+            Logger2.log("selfInterrupted", "requestFocus isTelephonyCalling=true");
         }
     }
 
@@ -194,7 +194,7 @@ public class NormalRoomAudio extends FocusAudio {
                 MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
             }
         } else {
-            Logger2.g("selfInterrupted", "requestFocus isTelephonyCalling=true");
+            Logger2.log("selfInterrupted", "requestFocus isTelephonyCalling=true");
         }
     }
 }

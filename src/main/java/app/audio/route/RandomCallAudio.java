@@ -112,7 +112,7 @@ public class RandomCallAudio extends FocusAudio {
             }
             super.requestFocusMode(0);
         } else {
-            Logger2.g("selfInterrupted", "requestFocus isTelephonyCalling=true");
+            Logger2.log("selfInterrupted", "requestFocus isTelephonyCalling=true");
         }
     }
 }

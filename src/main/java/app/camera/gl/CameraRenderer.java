@@ -8,7 +8,7 @@ import app.beauty.BeautyProcessor;
 import app.beauty.XmagicBeautyProcessor;
 import app.camera.CameraConfig2;
 import app.locator.ServiceLocator;
-import app.log.Logger2;
+import logging.Logger2;
 
 import gl.filter.FrameReader;
 import gl.filter.GlHelper;

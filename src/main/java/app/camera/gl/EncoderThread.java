@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import gl.egl.EglCore;
 

@@ -2,7 +2,7 @@ package app.camera.gl;
 
 import android.os.SystemClock;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import app.task.VideoDefines;
 import codec.h264.EncoderConfig;
 import codec.h264.TextureEncoderManager;
 
-import f3.Logger2;
+import logging.Logger2;
 
 import app.video.VideoRenderer;
 

@@ -12,7 +12,7 @@ import callback.ChatEventListener
 import callback.MessageListener
 import callback.SendCallback
 import app.chat.message.ChatMessageManager
-import chatcore.MessageIdGenerator
+import app.chat.message.OfficialMessageHelper
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import localdb.AppDatabase
+import farm.friend.diff.AppDatabase
 import logging.Logger2
 import message.model.AltData
 import message.model.BubbleData
@@ -266,7 +266,7 @@ object GroupChatManager {
 
     fun sendMessage(message: GroupMessage) = launchInScope {
         // Each new send gets a fresh smsId, while resendMessage keeps the existing one.
-        message.smsId = MessageIdGenerator.generateSmsId()
+        message.smsId = OfficialMessageHelper.generateSmsId()
         sendMessageSuspend(message, false)
     }
 
@@ -388,7 +388,7 @@ object GroupChatManager {
 
     @JvmStatic
     fun log(msg: String) {
-        Logger2.logWithTag("GroupChatManager", msg)
+        Logger2.log("GroupChatManager", msg)
     }
 
     @JvmStatic
@@ -449,8 +449,8 @@ object GroupChatManager {
         if (msg.state == 2 || msg.state == 4) {
             MessageProxy.sendMessage(40070023)
             val revokeMsg = GroupMessage(msg.groupId, msg.ownerId)
-            revokeMsg.smsId = MessageIdGenerator.generateSmsId()
-            revokeMsg.seqId = MessageIdGenerator.generateSeqId()
+            revokeMsg.smsId = OfficialMessageHelper.generateSmsId()
+            revokeMsg.seqId = OfficialMessageHelper.generateSeqId()
             revokeMsg.userId = msg.userId
             revokeMsg.userName = msg.userName
             revokeMsg.mediaType = 38
@@ -729,13 +729,13 @@ object GroupChatManager {
             try {
                 NotificationHelper.showGroupMessageNotification(groupId, content)
             } catch (e: NullPointerException) {
-                Logger2.logException(e, "GroupChatManager", true)
+                Logger2.exception(e, "GroupChatManager", true)
             }
         }
     }
 
     private fun sendRevokeMessage(message: GroupMessage) = launchInScope {
-        message.smsId = MessageIdGenerator.generateSmsId()
+        message.smsId = OfficialMessageHelper.generateSmsId()
         val group = GroupManager.fetchGroup(message.groupId)
         // The flag is 0 when the user is not a member, when sendMessageState is 1 and the master
         // is not masterID, when there is no network, or when the user is offline.

@@ -101,7 +101,7 @@ import msgui.recylcer.holder.randommatch.RandomMatchAddFriendHolder
 import msgui.recylcer.holder.randommatch.RandomMatchSieveGameLeftHolder
 import msgui.recylcer.holder.randommatch.RandomMatchSieveGameRightHolder
 import msgui.recylcer.holder.randommatch.RandomMatchWelcomeHolder
-import log.Logger2
+import logging.Logger2
 
 /**
  * Maps each message to a RecyclerView view type and builds the holder for it. Every number

@@ -3,7 +3,7 @@ package app.chat.message;
 import app.context.AppContext;
 import app.gift.ImageLoader2;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -4,7 +4,7 @@ import app.analytics.CachePaths;
 import app.download.DownloadInfo;
 import app.download.DownloadObserver;
 import app.download.VoiceMessageManager;
-import app.log.Logger2;
+import logging.Logger2;
 
 import cn.velmeria.pengpeng.R;
 

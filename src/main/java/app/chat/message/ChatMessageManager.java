@@ -9,7 +9,7 @@ import app.message.cache.RankedItem;
 
 import ornament.cache.OrnamentCache2;
 
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import app.context.AppContext;
 
@@ -138,9 +138,9 @@ import chat.message2.QuoteMessageData;
 
 import logging.Logger2;
 
-import chatlistener.ChatEventListener;
-import chatlistener.MessageListener;
-import chatlistener.SendCallback;
+import callback.ChatEventListener;
+import callback.MessageListener;
+import callback.SendCallback;
 
 /** 私聊消息管理器：发送、接收、缓存由该类统一处理。 */
 public abstract class ChatMessageManager {
@@ -1953,13 +1953,13 @@ public abstract class ChatMessageManager {
         message.setMsgType(102);
         BestFriendLimitInviteMessageData data = new BestFriendLimitInviteMessageData(limitRelationId, opType);
         message.addData(data);
-        Logger2.trace("LimitRelationMessage",
+        Logger2.verbose("LimitRelationMessage",
                 "create local message userId=" + userId + ", smsId=" + message.getSmsId() + ", seqId=" + message.getSeqId()
                 + ", mediaType=" + message.getMediaType() + ", ioType=" + ioType + ", lid=" + data.limitRelationID
                 + ", opType=" + data.opType + ", data=" + data.buildData());
         DispatchFacade.Companion.getInstance().sendMessage(message);
         MessageProxy.sendMessage(40070001, userId);
-        Logger2.trace("LimitRelationMessage", "local message dispatched userId=" + userId + ", seqId=" + message.getSeqId());
+        Logger2.verbose("LimitRelationMessage", "local message dispatched userId=" + userId + ", seqId=" + message.getSeqId());
     }
 
     private static void logImageSendEnd(Message message, int statusCode) {
@@ -1971,7 +1971,7 @@ public abstract class ChatMessageManager {
             int attachType = attach.getAttachType();
             // Only attachment types 2 and 8 are logged.
             if (attachType == 2 || attachType == 8) {
-                Logger2.logTag("ImageSend", "stage=send_end id=" + attach.getFileName() + " seq=" + message.getSeqId() + " code=" + statusCode);
+                Logger2.log("ImageSend", "stage=send_end id=" + attach.getFileName() + " seq=" + message.getSeqId() + " code=" + statusCode);
             }
         }
     }

@@ -2,11 +2,11 @@ package app.chat.message;
 
 import android.content.ContentValues;
 
-import app.callback.SendCallback;
+import callback.SendCallback;
 import app.chat.ChatMessageDispatcher;
 import app.chat.util.TipsMessageFactory;
 import app.context.AppContext;
-import app.log.Logger2;
+import logging.Logger2;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -309,7 +309,7 @@ public class ChatMessageStore {
                     str1 = bestFriendLimitInviteMessageData.buildData();
                 }
                 stringBuilder.append(str1);
-                Logger2.record("LimitRelationMessage", stringBuilder.toString());
+                Logger2.log("LimitRelationMessage", stringBuilder.toString());
             }
             // Messages that are already held, by equals, are skipped. addMessageFirst does no such
             // check.

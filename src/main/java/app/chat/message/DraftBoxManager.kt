@@ -20,14 +20,14 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
-import log.Logger2
+import logging.Logger2
 import message.model.DraftBoxData
 import message.model.Message
 import org.json.JSONException
 import org.json.JSONObject
 import pe.u
 import app.chatroom.room.ReferTextHelper
-import storage.AppDatabase
+import farm.friend.diff.AppDatabase
 
 object DraftBoxManager {
 

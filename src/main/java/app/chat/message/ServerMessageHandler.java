@@ -54,7 +54,7 @@ import message.model.VideoAttachmentData;
 import message.model.chatscene.ChatSceneInfo;
 import message.model.chatscene.ChatSceneNotifyEntity;
 
-import log.Logger2;
+import logging.Logger2;
 
 import task.model.ApprenticeGoldModel;
 
@@ -81,7 +81,7 @@ public class ServerMessageHandler implements ChatMessageListener {
         long smsId = message.getSmsId();
         synchronized (recentSmsIds) {
             if (recentSmsIds.contains(smsId)) {
-                Logger2.logWithTag(TAG, "memory repeat --> smsId: = " + smsId);
+                Logger2.log(TAG, "memory repeat --> smsId: = " + smsId);
                 return true;
             }
         }
@@ -94,11 +94,11 @@ public class ServerMessageHandler implements ChatMessageListener {
             }
 
             if (isInMessageTable) {
-                Logger2.logWithTag(TAG, "database repeat --> smsId: = " + smsId);
+                Logger2.log(TAG, "database repeat --> smsId: = " + smsId);
             }
         } catch (Exception e) {
-            Logger2.logWithTag(TAG, "check duplicate message failed: " + e.getMessage());
-            Logger2.logException(e, "onRecvMsg", true);
+            Logger2.log(TAG, "check duplicate message failed: " + e.getMessage());
+            Logger2.exception(e, "onRecvMsg", true);
         }
 
         // The database lookup runs outside the lock, so another thread may have recorded the same
@@ -126,7 +126,7 @@ public class ServerMessageHandler implements ChatMessageListener {
         // logged as well.
         if (message != null && message.getMediaType() == 53) {
             BestFriendLimitInviteMessageData data = message.getData(BestFriendLimitInviteMessageData.class);
-            Logger2.logRecord("LimitRelationMessage", "receive callback" +
+            Logger2.log("LimitRelationMessage", "receive callback" +
                     " userId=" + message.getUserId() +
                     ", smsId=" + message.getSmsId() +
                     ", seqId=" + message.getSeqId() +
@@ -229,9 +229,9 @@ public class ServerMessageHandler implements ChatMessageListener {
     @Override
     public void onUserLeft(int result) {
         if (result == 0) {    // 设置已读消息成功
-            Logger2.logMessage("onSetReadMessage success");
+            Logger2.log("onSetReadMessage success");
         } else {
-            Logger2.logMessage("onSetReadMessage fail code:" + result);
+            Logger2.log("onSetReadMessage fail code:" + result);
         }
     }
 
@@ -368,13 +368,13 @@ public class ServerMessageHandler implements ChatMessageListener {
     @Override
     public void onTutorRemoved(int result, TutorData tutorData) {
         Message message = new Message();
-        int seqId = OfficialMessageHelper.nextSeqId();
+        int seqId = OfficialMessageHelper.generateSeqId();
         // The conversation is filed under the other party: the rookie when the current user is the
         // tutor, otherwise the tutor.
         int userId = tutorData.getTutorID() == MasterManager.getMasterId() ? tutorData.getRookieID() : tutorData.getTutorID();
         int leaveDt = tutorData.getLeaveDt();
         message.setMsgType(102);
-        message.setSmsId(OfficialMessageHelper.nextSmsId());
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
         message.setSeqId(seqId);
         message.setUserId(userId);
         message.setUserName(UserCardManager.getUserName(userId));
@@ -417,10 +417,10 @@ public class ServerMessageHandler implements ChatMessageListener {
     @Override
     public void onTutorUpdate(int result, TutorData tutorData) {
         Message message = new Message();
-        int seqId = OfficialMessageHelper.nextSeqId();
+        int seqId = OfficialMessageHelper.generateSeqId();
         int userId = tutorData.getRookieID();
         message.setMsgType(102);
-        message.setSmsId(OfficialMessageHelper.nextSmsId());
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
         message.setSeqId(seqId);
         message.setUserId(userId);
         message.setUserName(UserCardManager.getUserName(userId));
@@ -480,10 +480,10 @@ public class ServerMessageHandler implements ChatMessageListener {
     @Override
     public void onTutorInfo(int result, TutorData tutorData) {
         Message message = new Message();
-        int seqId = OfficialMessageHelper.nextSeqId();
+        int seqId = OfficialMessageHelper.generateSeqId();
         int userId = tutorData.getTutorID();
         message.setMsgType(102);
-        message.setSmsId(OfficialMessageHelper.nextSmsId());
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
         message.setSeqId(seqId);
         message.setUserId(userId);
         message.setUserName(UserCardManager.getUserName(userId));
@@ -592,8 +592,8 @@ public class ServerMessageHandler implements ChatMessageListener {
         // Only tid 0 produces a tip, and sn becomes its leave time.
         if (tid == 0) {
             Message message = new Message();
-            message.setSmsId(OfficialMessageHelper.nextSmsId());
-            message.setSeqId(OfficialMessageHelper.nextSeqId());
+            message.setSmsId(OfficialMessageHelper.generateSmsId());
+            message.setSeqId(OfficialMessageHelper.generateSeqId());
             message.setMediaType(8);
             message.setUserId(eid);
             message.setLeaveDT(sn);
@@ -623,8 +623,8 @@ public class ServerMessageHandler implements ChatMessageListener {
     public void onGiveUpRookie(int result, int userId) {
         if (result == 0) {
             Message message = new Message();
-            message.setSmsId(OfficialMessageHelper.nextSmsId());
-            message.setSeqId(OfficialMessageHelper.nextSeqId());
+            message.setSmsId(OfficialMessageHelper.generateSmsId());
+            message.setSeqId(OfficialMessageHelper.generateSeqId());
             message.setMediaType(8);
             message.setUserId(userId);
             message.setLeaveDT((int) (System.currentTimeMillis() / 1000));
@@ -652,8 +652,8 @@ public class ServerMessageHandler implements ChatMessageListener {
     @Override
     public void onRequestFinished(int tid) {
         Message message = new Message();
-        message.setSeqId(OfficialMessageHelper.nextSeqId());
-        message.setSmsId(OfficialMessageHelper.nextSmsId());
+        message.setSeqId(OfficialMessageHelper.generateSeqId());
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
         message.setUserId(10000);
         message.setIOType(1);
         message.setMsgType(10001);
@@ -709,8 +709,8 @@ public class ServerMessageHandler implements ChatMessageListener {
     @Override
     public void onMediaReceived(int userId, int leaveDT, int targetId) {
         Message message = new Message();
-        message.setSeqId(OfficialMessageHelper.nextSeqId());
-        message.setSmsId(OfficialMessageHelper.nextSmsId());
+        message.setSeqId(OfficialMessageHelper.generateSeqId());
+        message.setSmsId(OfficialMessageHelper.generateSmsId());
         message.setUserId(10000);
         message.setIOType(1);
         message.setMsgType(10001);
@@ -733,7 +733,7 @@ public class ServerMessageHandler implements ChatMessageListener {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                Message message = OfficialMessageHelper.buildFeedbackQuestionMessage(10002, data);
+                Message message = OfficialMessageHelper.createOfficialFeedbackQuestionMessage(10002, data);
                 MessageManager.Companion.getInstance().sendMessage(message);
                 MessageProxy.sendMessage(40070036, 10002);
             }
@@ -770,20 +770,20 @@ public class ServerMessageHandler implements ChatMessageListener {
         // A non-empty problem list becomes one message. Otherwise a static counter picks the first
         // two fallback texts, and later empty replies add nothing.
         if (list != null && list.size() > 0) {
-            Message message1 = OfficialMessageHelper.buildOfficialBackMessage(listSize, officialBackData);
+            Message message1 = OfficialMessageHelper.createOfficialBackMessage(listSize, officialBackData);
             MessageManager.Companion.getInstance().sendMessage(message1);
         } else {
             ++OfficialChatUI.officialSendNum;
             if (OfficialChatUI.officialSendNum == 1) {
-                Message mesG = OfficialMessageHelper.buildTextMessage(10002, R.string.vst_string_team_auto_comment_msg_3);
+                Message mesG = OfficialMessageHelper.createOfficialTextMessage(10002, R.string.vst_string_team_auto_comment_msg_3);
                 MessageManager.Companion.getInstance().sendMessage(mesG);
             } else if (OfficialChatUI.officialSendNum == 2) {
-                Message mesH = OfficialMessageHelper.buildTextMessage(10002, R.string.vst_string_team_auto_comment_msg_4);
+                Message mesH = OfficialMessageHelper.createOfficialTextMessage(10002, R.string.vst_string_team_auto_comment_msg_4);
                 MessageManager.Companion.getInstance().sendMessage(mesH);
             }
         }
         // When no message matches tid, a fresh smsId is passed instead.
-        MessageManager.Companion.getInstance().onSendResult(resultCode, tid, message != null ? message.getSmsId() : OfficialMessageHelper.nextSmsId(), userId, listSize);
+        MessageManager.Companion.getInstance().onSendResult(resultCode, tid, message != null ? message.getSmsId() : OfficialMessageHelper.generateSmsId(), userId, listSize);
     }
 
 

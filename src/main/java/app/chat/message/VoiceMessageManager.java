@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import media.player.AudioPlayer;
 
@@ -42,7 +42,7 @@ import message.model.Message;
 import message.model.VoiceAttachmentData;
 import message.model.VoiceMp3AttachmentData;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Singleton that plays chat voice messages one after another. Player callbacks are posted to the

@@ -6,7 +6,7 @@ import api.web.HttpRequestBuilder;
 
 import app.analytics.VersionUtils;
 import app.context.FileUtils;
-import server.ApiUrls;
+import app.events2.ApiUrls;
 
 import message.model.Message;
 import message.model.VoiceMp3AttachmentData;

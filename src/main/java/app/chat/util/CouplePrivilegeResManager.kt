@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import app.context.AppContext
 import app.couple.AccompanyApproachModel
-import app.logger.Logger2
+import logging.Logger2
 import chatroom.core.model.CouplePrivilegeState
 import cn.velmeria.lmkit.device.ScreenHelper
 import cn.velmeria.pengpeng.R

@@ -590,7 +590,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
                 GiftProduct product = GiftProductCache.getGiftProduct(gift.getItemId());
                 if (null != product) {
                     String data = GsonUtils.INSTANCE.getGson().toJson(product);
-                    Logger2.print("=======" + data);
+                    Logger2.log("=======" + data);
                 }
                 if (null != product && product.isPlaySVGA() && isSVGAOpen) {
                     playGashaponSvga(gift);
@@ -621,7 +621,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
                 GiftProduct product = GiftProductCache.getGiftProduct(gift.getItemId());
                 if (null != product) {
                     String data = GsonUtils.INSTANCE.getGson().toJson(product);
-                    Logger2.print("=======" + data);
+                    Logger2.log("=======" + data);
                 }
                 if (null != product && product.isPlaySVGA() && isSVGAOpen) {
                     playGashaponSvga(gift);

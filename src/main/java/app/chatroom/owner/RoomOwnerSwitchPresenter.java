@@ -35,7 +35,7 @@ import app.ui.SelvoVexDataStore;
 
 import flicker.AudioRouteController;
 
-import app.analytics.UserCardCache;
+import app.analytics.UserCardManager;
 
 import app.playlist.PlaylistManager;
 
@@ -69,7 +69,7 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
     }
 
     private void showOwnerToast(BaseActivity activity, int newOwnerId) {
-        String name = UserCardCache.getUserName4(newOwnerId);
+        String name = UserCardManager.getUserName4(newOwnerId);
         // With no cached name, the decimal id is shown instead.
         if (name == null) name = newOwnerId + "";
         String template = activity.getString(R.string.vst_string_chat_room_member_switch_to_new_room, name);

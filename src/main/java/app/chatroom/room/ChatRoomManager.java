@@ -66,7 +66,7 @@ import p0.RoomDebugManager;
 
 import toast.ToastUtils;
 
-import y8.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -474,7 +474,7 @@ public abstract class ChatRoomManager {
     }
 
     public static void logRoom(String log) {
-        Logger2.logTagged("ChatRoom", log, false);
+        Logger2.log("ChatRoom", log, false);
     }
 
     public static int getRoomCoinCount() {
@@ -989,7 +989,7 @@ public abstract class ChatRoomManager {
      * last value.
      */
     public static void setRoomBgId(int roomBgId) {
-        Logger2.logPair("setRoomBgId :", roomBgId + "");
+        Logger2.log("setRoomBgId :", roomBgId + "");
         ChatRoomManager.roomBgId = roomBgId;
         bgLiveData.postValue(roomBgId);
     }

@@ -117,7 +117,7 @@ object DollCache {
             if (box != null) {
                 callback.onResult(box)
             } else {
-                Logger2.logWithTag("DollCfgManager", "checkBlinkBoxConfig failed")
+                Logger2.log("DollCfgManager", "checkBlinkBoxConfig failed")
                 callback.onResult(null)
             }
         }

@@ -9,7 +9,7 @@ import app.context.FileUtils
 import chatroom.core.model.AllRoomMsgFlickerConfig
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.runQuietly
-import log.Logger2
+import logging.Logger2
 import okhttp3.Call
 import org.json.JSONObject
 import transfer.TransferListener

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import api.web.FunRoomWebApi
 import api.web.HttpResult
 import app.apiurl.requestTransaction
-import app.context.ResourceHelper
+import app.context.AppContext
 import app.coroutine.launchOrNull
 import app.events2.ApiUrls
 import app.request.RoomSceneRequests
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
-import log.Logger2
+import logging.Logger2
 import toast.ToastHelper
 
 object FunRoomManager {
@@ -47,21 +47,21 @@ object FunRoomManager {
     private val roomTokens = ConcurrentHashMap<Int, String>()
     private val roomTypesById = ConcurrentHashMap<Int, FunRoomTypeListBean>()    
     private val themeStyleNames = listOf(
-        ResourceHelper.getString2(R.string.vst_fun_room_theme_style),
-        ResourceHelper.getString2(R.string.vst_fun_room_theme_seat_style),
-        ResourceHelper.getString2(R.string.vst_fun_room_theme_double_style),
-        ResourceHelper.getString2(R.string.vst_fun_room_theme_enter_room)
+        AppContext.getString2(R.string.vst_fun_room_theme_style),
+        AppContext.getString2(R.string.vst_fun_room_theme_seat_style),
+        AppContext.getString2(R.string.vst_fun_room_theme_double_style),
+        AppContext.getString2(R.string.vst_fun_room_theme_enter_room)
     )
     
     /**
      * Only logs the outcome; nothing is retried or reported to callers.
      */
     private class DownloadCallback(private val url: String, private val filePath: String) : DownloadListener2() {
-        override fun onDownloadFailed(task: DownloadTask?) {
+        override fun onFailed(task: DownloadTask?) {
             Logger2.log("FunRoomManager", "url = $url, filePath = $filePath, download fail!")
         }
 
-        override fun onDownloadSuccess(task: DownloadTask?) {
+        override fun onSuccess(task: DownloadTask?) {
             Logger2.log("FunRoomManager", "url = $url, filePath = $filePath, download success!")
         }
     }
@@ -355,7 +355,7 @@ object FunRoomManager {
                         Dispatcher.runOnUiThread {
                             callback(null)
                         }
-                        ToastHelper.showTextDefault(ResourceHelper.getString2(R.string.vst_string_chat_room_status_error_tip))
+                        ToastHelper.showTextDefault(AppContext.getString2(R.string.vst_string_chat_room_status_error_tip))
                     }
                 } else {
                     Dispatcher.runOnUiThread {
@@ -383,11 +383,11 @@ object FunRoomManager {
         // A non-zero roomId titles the dialog with the theme name. Activity 4, or activity 0 with
         // the default entrance name, uses the generic title, and any other case shows roomName.
         if (roomId != 0) {
-            builder.setTitleText(String.format(Locale.getDefault(), ResourceHelper.getString2(R.string.vst_string_change_room_tips), "${ChatRoomManager.getRoomTitle(5)}: $funRoomThemeName"))
-        } else if (activityId == 4 || (activityId == 0 && roomName == ResourceHelper.getFormattedString(R.string.vst_string_normal_chat_room_entrance_text, 10))) {
-            builder.setTitleText(ResourceHelper.getString2(R.string.vst_string_change_room_tips_big))
+            builder.setTitleText(String.format(Locale.getDefault(), AppContext.getString2(R.string.vst_string_change_room_tips), "${ChatRoomManager.getRoomTitle(5)}: $funRoomThemeName"))
+        } else if (activityId == 4 || (activityId == 0 && roomName == AppContext.getFormattedString(R.string.vst_string_normal_chat_room_entrance_text, 10))) {
+            builder.setTitleText(AppContext.getString2(R.string.vst_string_change_room_tips_big))
         } else {
-            builder.setTitleText(String.format(Locale.getDefault(), ResourceHelper.getString2(R.string.vst_string_change_room_tips), roomName))
+            builder.setTitleText(String.format(Locale.getDefault(), AppContext.getString2(R.string.vst_string_change_room_tips), roomName))
         }
         builder.setNegativeButton(R.string.common_cancel, null)
         builder.setPositiveButton(R.string.vst_string_common_ok) { _, _ ->
@@ -396,10 +396,10 @@ object FunRoomManager {
             // Creation waits 1000 ms after the two messages and runs on whichever activity is on
             // top then; if none is, nothing is created.
             Dispatcher.delayRunOnUiThread({
-                ResourceHelper.getTopActivity()?.let { activity -> callCreateRoom(activity) }
+                AppContext.getTopActivity()?.let { activity -> callCreateRoom(activity) }
             }, 1000)
         }
-        builder.create(false).show(ResourceHelper.getTopActivity(), "changeRoom-Alert")
+        builder.create(false).show(AppContext.getTopActivity(), "changeRoom-Alert")
     }
 
     private fun storeRoomScenes(list: List<FunRoomSceneStateListBean>) {

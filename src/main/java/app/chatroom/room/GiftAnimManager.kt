@@ -16,7 +16,6 @@ import chatroom.core.model.VapAnimationParam
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.device.NetworkHelper
 import common.widget.VAPView
-import download.DownloadListener
 import download.DownloadListener2
 import download.DownloadManager
 import download.DownloadTask
@@ -45,7 +44,7 @@ object GiftAnimManager {
     /**
      * 下载文件
      */
-    private fun downloadFile(url: String, filePath: String, isUseProxy: Boolean, callback: DownloadListener) {
+    private fun downloadFile(url: String, filePath: String, isUseProxy: Boolean, callback: DownloadListener2) {
         val downloadManager = DownloadManager.getInstance()
         downloadManager.download(url, filePath,isUseProxy, callback)
     }
@@ -175,11 +174,11 @@ object GiftAnimManager {
         private val url: String,
         callback: FileCallback2?
     ) : DownloadListener2() {
-        override fun onDownloadFailed(task: DownloadTask) {
+        override fun onFailed(task: DownloadTask) {
             Logger2.log("GiftAnimManager", "download gift anim failed-----------$url")
         }
 
-        override fun onDownloadSuccess(task: DownloadTask?) {
+        override fun onSuccess(task: DownloadTask?) {
             Logger2.log("GiftAnimManager", "download gift anim suc-----------$url")
             Dispatcher.runOnCommonThread {
                 GiftDownloadCache.recordDownload()

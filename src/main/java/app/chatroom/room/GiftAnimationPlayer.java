@@ -104,7 +104,7 @@ public abstract class GiftAnimationPlayer
      */
     public static void playProductSvga(GiftProduct product,final SvgaManager.LoadListener listener)
     {
-        Logger2.trace("RoomGiftSVGAManager startPlaySVGA called");
+        Logger2.verbose("RoomGiftSVGAManager startPlaySVGA called");
         long   productTS    = product.getAnimateSvgaTimestamp();
         String giftProductId = String.valueOf(product.getProductId());
         String giftSVGAUrl   = GiftUrls.buildGiftAnimateUrl(giftProductId, "svga", productTS);

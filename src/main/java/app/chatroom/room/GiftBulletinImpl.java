@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Shows gift bulletins as views in container, at most maxVisible visible at once. Each view

@@ -19,7 +19,7 @@ import java.util.TreeMap;
 
 import message.model.GiftNotifyData;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Routes gift bulletins to registered GiftBulletinImpl groups. Bulletins the current user sent go

@@ -15,7 +15,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import preference.RecordPreferences
-import resource.ResourceHelper
+import app.context.AppContext
 import toast.ToastHelper
 
 object GiftPraiseManager {
@@ -111,7 +111,7 @@ object GiftPraiseManager {
         // that entry is present.
         val result = ArrayList(customThankTexts)
         if (result.size < 6) {
-            val addText = ResourceHelper.getString(R.string.vst_string_room_praise_thank_add)
+            val addText = AppContext.getString(R.string.vst_string_room_praise_thank_add)
             result.add(ThankTextConfig(4, 0, addText, true, 1))
         }
         return result
@@ -263,7 +263,7 @@ object GiftPraiseManager {
     fun addCustomThankText(text: String) {
         // Duplicate text is rejected with a toast and nothing is stored.
         if (customThankTexts.find { cal -> cal.text == text } != null) {
-            ToastHelper.showTextDefault(ResourceHelper.getString(R.string.vst_string_room_praise_custom_thank_word_exist))
+            ToastHelper.showTextDefault(AppContext.getString(R.string.vst_string_room_praise_custom_thank_word_exist))
             return
         }
         // New entries use cfgId 4, region 0 and thankType 1, the same values as the "add" entry

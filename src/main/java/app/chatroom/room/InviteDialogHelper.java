@@ -13,7 +13,7 @@ import app.analytics.UserCardManager;
 
 import network.RoomNetworkSender;
 
-import resource.ResourceHelper;
+import app.context.AppContext;
 
 /* 房间上麦邀请对话框 */
 public abstract class InviteDialogHelper
@@ -34,14 +34,14 @@ public abstract class InviteDialogHelper
         NormalDialog dialog = new NormalDialog();
 
         dialog.setContent(content);
-        dialog.setCancel(ResourceHelper.getString(R.string.vst_string_family_apply_invite_refuse), f ->
+        dialog.setCancel(AppContext.getString(R.string.vst_string_family_apply_invite_refuse), f ->
         {
             // 统计拒绝上麦邀请
             StatisticsReporter.w(111);
             f.dismissAllowingStateLoss();
         });
 
-        dialog.setConfirm(ResourceHelper.getString(R.string.vst_string_click_invite_speakers_join), f ->
+        dialog.setConfirm(AppContext.getString(R.string.vst_string_click_invite_speakers_join), f ->
         {
             RoomNetworkSender.changeSeatState(254, null);
 
@@ -65,11 +65,11 @@ public abstract class InviteDialogHelper
 
         if (ChatRoomManager.isOwnerId(operatorId))
         {
-            return ResourceHelper.getString(R.string.vst_string_invite_speakers_by_owner);
+            return AppContext.getString(R.string.vst_string_invite_speakers_by_owner);
         }
         else if (ChatRoomManager.isRoomManager(operatorId))
         {
-            return ResourceHelper.getString(R.string.vst_string_invite_speaker_by_manager);
+            return AppContext.getString(R.string.vst_string_invite_speaker_by_manager);
         }
         else
         {

@@ -20,7 +20,7 @@ import app.apiurl.requestTransactionWithDefaults
 import app.request.PetRequest
 import ornament.model.HeadWearOptions
 import api.web.ApiResult
-import y8.Logger2
+import logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -117,7 +117,7 @@ object PetFlirtManager {
 
     @JvmStatic
     fun removeUser(userId: Int) {
-        Logger2.d("pengpeng", "remove userId==" + userId)
+        Logger2.debug("pengpeng", "remove userId==" + userId)
         // The room owner is never removed: no cache change and no message.
         if (ChatRoomManager.getRoom().ownerId==userId){
             return
@@ -156,11 +156,11 @@ object PetFlirtManager {
             if (bitmap != null) {
                 val width = bitmap.width
                 val height = bitmap.height
-                Logger2.d("alu-test", "displayWebp width = $width, height = $height")
+                Logger2.debug("alu-test", "displayWebp width = $width, height = $height")
                 if (width != height) {
                     scaleY *= (width / height).toFloat()
                 }
-                Logger2.i("alu-test", "displayWebp scaleX = $scaleX, scaleY = $scaleY")
+                Logger2.info("alu-test", "displayWebp scaleX = $scaleX, scaleY = $scaleY")
             }
             withContext(Dispatchers.Main) {
                 // a zero scale falls back to the default scale values
@@ -196,7 +196,7 @@ object PetFlirtManager {
                 val pfn = pet.copy(duration = countDown)
                 notifyCache[pet.userId] = pfn
 
-                Logger2.d("pengpeng", pfn.toString())
+                Logger2.debug("pengpeng", pfn.toString())
             }
         }
 

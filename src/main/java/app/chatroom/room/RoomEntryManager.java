@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.context.AppContext;
 import app.ids.ReuseIdTracker;
 import app.log.MatchGameManager;
-import app.logger.Logger2;
+import logging.Logger2;
 import app.navigator.RoomNavigator;
 import app.roomrecord.RoomRecordManager;
 import app.request.ChatRoomRequest;
@@ -433,7 +433,7 @@ public abstract class RoomEntryManager {
     }
 
     private static void joinWithPassword(Activity activity, JoinRoom joinRoom, String password, boolean switchTo) {
-        Logger2.trace("joinWithPassword");
+        Logger2.verbose("joinWithPassword");
         if (activity == null) {
             return;
         }

@@ -306,15 +306,15 @@ object RoomFollowManager {
     fun handleFollowRequest(userId: Int, targetUserId: Int, relationId: Int) {
         // Any zero argument is logged and the request is dropped.
         if (userId == 0 || targetUserId == 0 || relationId == 0) {
-            Logger2.logWithTag("RoomFollowManager", "数据异常 $userId $targetUserId $relationId")
+            Logger2.log("RoomFollowManager", "数据异常 $userId $targetUserId $relationId")
             return
         }
         if (!ChatRoomManager.isInRoomActive()) {
-            Logger2.logWithTag("RoomFollowManager", "不在房间不跟随")
+            Logger2.log("RoomFollowManager", "不在房间不跟随")
             return
         }
         if (ActiveActionManager.isInBackground()) {
-            Logger2.logWithTag("RoomFollowManager", "后台模式下不跟随")
+            Logger2.log("RoomFollowManager", "后台模式下不跟随")
             return
         }
         // targetUserId is passed as the follow target and userId as the follower.
@@ -409,14 +409,14 @@ object RoomFollowManager {
             return
         }
         if (followerId != MasterManager.getMasterId()) {
-            Logger2.logWithTag("RoomFollowManager", "follower is not master")
+            Logger2.log("RoomFollowManager", "follower is not master")
             releaseAutoSeat()
             return
         }
         // The room owner never moves to follow, and any auto seat is left as it is.
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) return
         if (!ChatRoomManager.isInRoomActive()) {
-            Logger2.logWithTag("RoomFollowManager", "is not in chat room by cache")
+            Logger2.log("RoomFollowManager", "is not in chat room by cache")
             releaseAutoSeat()
             return
         }

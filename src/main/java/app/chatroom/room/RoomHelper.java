@@ -1,7 +1,7 @@
 package app.chatroom.room;
 
 import app.context.FileUtils;
-import app.context.ResourceHelper;
+import app.context.AppContext;
 
 import app.game.GameMatchManager;
 
@@ -89,7 +89,7 @@ import app.toast.ToastHelper;
 
 import audio.Tracer;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import video.screenrecord.EffectRenderer;
 
@@ -160,17 +160,17 @@ public abstract class RoomHelper {
 	public static String getCalteZaName(int motionType) {
 		switch (motionType) {
 		case 1:
-			return ResourceHelper.getApplication().getString(R.string.vst_string_magic_finger_heart);
+			return AppContext.getApplication().getString(R.string.vst_string_magic_finger_heart);
 		case 2:
-			return ResourceHelper.getApplication().getString(R.string.vst_string_magic_finger_snow);
+			return AppContext.getApplication().getString(R.string.vst_string_magic_finger_snow);
 		case 3:
-			return ResourceHelper.getApplication().getString(R.string.vst_string_magic_finger_dream);
+			return AppContext.getApplication().getString(R.string.vst_string_magic_finger_dream);
 		case 4:
-			return ResourceHelper.getApplication().getString(R.string.vst_string_magic_finger_dream);
+			return AppContext.getApplication().getString(R.string.vst_string_magic_finger_dream);
 		case 5:
-			return ResourceHelper.getApplication().getString(R.string.vst_string_magic_finger_fire);
+			return AppContext.getApplication().getString(R.string.vst_string_magic_finger_fire);
 		default:
-			return ResourceHelper.getApplication().getString(R.string.vst_string_magic_finger_dream);
+			return AppContext.getApplication().getString(R.string.vst_string_magic_finger_dream);
 		}
 	}
 
@@ -285,10 +285,10 @@ public abstract class RoomHelper {
 			GameMatchManager.instance.checkKickCount((t) -> {
 				if (t) {
 					YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
-					builder.setTitleText(ResourceHelper.getString2(R.string.vst_string_room_game_limit_kick_out));
+					builder.setTitleText(AppContext.getString2(R.string.vst_string_room_game_limit_kick_out));
 					builder.setPositiveButton(R.string.vst_string_common_ok, new RunnableConfirmListener(act));
 					builder.setNegativeButton(R.string.common_cancel, null);
-					builder.create(false).show(ResourceHelper.getTopActivity(), "showKickDialog2");
+					builder.create(false).show(AppContext.getTopActivity(), "showKickDialog2");
 				} else {
 					act.run();
 				}
@@ -314,10 +314,10 @@ public abstract class RoomHelper {
 			GameMatchManager.instance.checkKickCount((t) -> {
 				if (t) {
 					YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
-					builder.setTitleText(ResourceHelper.getString2(R.string.vst_string_room_game_limit_kick_out));
+					builder.setTitleText(AppContext.getString2(R.string.vst_string_room_game_limit_kick_out));
 					builder.setPositiveButton(R.string.vst_string_common_ok, new KickConfirmListener(memberId));
 					builder.setNegativeButton(R.string.common_cancel, null);
-					builder.create(false).show(ResourceHelper.getTopActivity(), "showKickDialog2");
+					builder.create(false).show(AppContext.getTopActivity(), "showKickDialog2");
 				} else {
 					ChatRoomRequest.kickOut(memberId);
 				}
@@ -333,7 +333,7 @@ public abstract class RoomHelper {
 	 * and 7200 s gives 2 hours. Negative input also gives "just now".
 	 */
 	public static String getTimeAgoText(long diffSecond) {
-		Context context = ResourceHelper.getApplication();
+		Context context = AppContext.getApplication();
 		if (diffSecond < 60) {
 			return context.getString(R.string.vst_string_common_time_just_now);
 		} else if (diffSecond < 3600) {
@@ -353,7 +353,7 @@ public abstract class RoomHelper {
 	 * 31,535,999 s (just under 365 days) shows 12 months. 86400 * 365 still fits in an int.
 	 */
 	public static String getDurationText(int durationSecond) {
-		Context context = ResourceHelper.getApplication();
+		Context context = AppContext.getApplication();
 		if (durationSecond < 60) {
 			return durationSecond + context.getString(R.string.vst_string_common_seconds);
 		} else if (durationSecond < 3600) {
@@ -464,7 +464,7 @@ public abstract class RoomHelper {
 				if (!TextUtils.isEmpty(userName)) {
 					// Written only when the card has a non-empty user name. The text shown is the
 					// display name with emoji parsed.
-					weakRefTvName.setText(ParseIOSEmoji.getContainFaceString(ResourceHelper.getApplication(), UserDisplayUtils.getDisplayName(userId, card), ParseIOSEmoji.EmojiType.SMALL));
+					weakRefTvName.setText(ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), UserDisplayUtils.getDisplayName(userId, card), ParseIOSEmoji.EmojiType.SMALL));
 				}
 			}
 		}, 2);
@@ -551,10 +551,10 @@ public abstract class RoomHelper {
 		// before the UI post.
 		String deliverySvgaPath = CachePaths.elbeLiaSvgaPath("chat_room_delivery_anim.svga");
 		if (!FileUtils.exists(deliverySvgaPath)) {
-			FileUtils.copyAssetFile(ResourceHelper.getApplication().getAssets(), "svga/" + "chat_room_delivery_anim.svga", deliverySvgaPath);
+			FileUtils.copyAssetFile(AppContext.getApplication().getAssets(), "svga/" + "chat_room_delivery_anim.svga", deliverySvgaPath);
 		}
 		Dispatcher.runOnUiThread(() -> {
-			FragmentActivity activity = ResourceHelper.getTopActivity();
+			FragmentActivity activity = AppContext.getTopActivity();
 			// If there is no live top activity, the animation is skipped without notice.
 			if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 				DeliveryAnimDialog deliveryAnimDialog = DeliveryAnimDialog.Companion.newInstance(deliveryUserModel);
@@ -577,11 +577,11 @@ public abstract class RoomHelper {
 		if (context == null) {
 			return;
 		}
-		PermissionSettingsHelper.getInstance().showPermissionDialog(ResourceHelper.getTopActivity(), R.string.room_audio_record_error_tips, (view, flag) -> {
+		PermissionSettingsHelper.getInstance().showPermissionDialog(AppContext.getTopActivity(), R.string.room_audio_record_error_tips, (view, flag) -> {
 			// Both buttons post the same message. Failing to open settings only shows a toast.
 			MessageProxy.sendEmptyMessage(40000053);
 			try {
-				PermissionSettingsHelper.getInstance().openPermissionSettings(ResourceHelper.getTopActivity());
+				PermissionSettingsHelper.getInstance().openPermissionSettings(AppContext.getTopActivity());
 			} catch (ActivityNotFoundException e) {
 				ToastHelper.showResourceDefault(R.string.chat_room_setting_activity_not_fund);
 			}
@@ -612,7 +612,7 @@ public abstract class RoomHelper {
 			return;
 		}
 
-		Logger2.trace("tryRecordScreen", "startRecordScreen context not null ? " + (context != null));
+		Logger2.verbose("tryRecordScreen", "startRecordScreen context not null ? " + (context != null));
 		// The file name is the current time in milliseconds followed by "myrecord.mp4".
 		recordFilePath = CachePaths.recordScreenPath(System.currentTimeMillis() + "myrecord.mp4");
 
@@ -645,7 +645,7 @@ public abstract class RoomHelper {
 				// Recordings under 4 s are not saved. Recording keeps running and false is
 				// returned.
 				if (RoomRecordManager.getInstance().getRecordDuration() < 4) {
-					ToastHelper.showTextDefault(ResourceHelper.getApplication().getString(R.string.screen_record_time_too_short, 4));
+					ToastHelper.showTextDefault(AppContext.getApplication().getString(R.string.screen_record_time_too_short, 4));
 					return false;
 				}
 
@@ -681,7 +681,7 @@ public abstract class RoomHelper {
 	}
 
 	public static CharSequence tintWithThemeColor(CharSequence text) {
-		return TextHelper.tint(text, ResourceHelper.getApplication().getResources().getColor(R.color.lemo_theme_color));
+		return TextHelper.tint(text, AppContext.getApplication().getResources().getColor(R.color.lemo_theme_color));
 	}
 
 	public static void toggleAudioMix(Context context) {
@@ -732,9 +732,9 @@ public abstract class RoomHelper {
 	public static void bindLikeRankView(FrameLayout layout, Room room) {
 		ImageView ivRank = layout.findViewById(R.id.ivLikeRank);
 		TextView tvRankType = layout.findViewById(R.id.tvLikeRank);
-		String month = ResourceHelper.getString2(R.string.vst_string_profile_accompany_mon);
-		String day = ResourceHelper.getString2(R.string.vst_string_profile_accompany_day);
-		String week = ResourceHelper.getString2(R.string.vst_string_profile_accompany_week);
+		String month = AppContext.getString2(R.string.vst_string_profile_accompany_mon);
+		String day = AppContext.getString2(R.string.vst_string_profile_accompany_day);
+		String week = AppContext.getString2(R.string.vst_string_profile_accompany_week);
 		if (room != null) {
 			layout.setVisibility(View.VISIBLE);
 			int rankCode = room.getPraiseRank();
@@ -794,9 +794,9 @@ public abstract class RoomHelper {
 	public static void bindWealthRankView(FrameLayout layout, Room room) {
 		ImageView ivRank = layout.findViewById(R.id.ivWealthRank);
 		TextView tvRankType = layout.findViewById(R.id.tvWealthRank);
-		String month = ResourceHelper.getString2(R.string.vst_string_profile_accompany_mon);
-		String day = ResourceHelper.getString2(R.string.vst_string_profile_accompany_day);
-		String week = ResourceHelper.getString2(R.string.vst_string_profile_accompany_week);
+		String month = AppContext.getString2(R.string.vst_string_profile_accompany_mon);
+		String day = AppContext.getString2(R.string.vst_string_profile_accompany_day);
+		String week = AppContext.getString2(R.string.vst_string_profile_accompany_week);
 		if (room != null) {
 			layout.setVisibility(View.VISIBLE);
 			int rankCode = room.getWealthRank();

@@ -22,7 +22,7 @@ import common.widget.EntryWidgetHelper;
 
 import compat.permission.PermissionCompat;
 
-import resource.ResourceHelper;
+import app.context.AppContext;
 
 /* 启动进入房间 */
 public abstract class RoomLauncher
@@ -69,7 +69,7 @@ public abstract class RoomLauncher
      * A null activity falls back to the top activity. If there is none, nothing happens.
      */
     public static void startRoomActivity(Activity context,Room room){
-        if(null==context)context = ResourceHelper.getTopActivity();
+        if(null==context)context = AppContext.getTopActivity();
         if(null==context)return;
         EntryWidgetHelper.clearAltUser();
         // Reconnecting, room position and the empty message are all set before any screen starts,
@@ -119,7 +119,7 @@ public abstract class RoomLauncher
      * is no default branch, so unknown types start nothing.
      */
     public static void startRoomActivityWithGame(Activity context,Room room,int isFastGame,int gameId){
-        if(null==context)context = ResourceHelper.getTopActivity();
+        if(null==context)context = AppContext.getTopActivity();
         if(null==context)return;
         EntryWidgetHelper.clearAltUser();
         RoomUIManager.setReconnecting(true);

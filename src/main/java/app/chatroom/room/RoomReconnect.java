@@ -20,7 +20,7 @@ import cn.velmeria.pengpeng.R;
 
 import java.util.concurrent.TimeUnit;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * 聊天室重连状态机。

@@ -239,7 +239,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                 RoomUIManager.sendMemberDynamicJoin(i4, s1, i, i1, s, info, i2, i3, info1);
             }
         } else {
-            y8.Logger2.d(s2, "Download failed or cancelled ");
+            logging.Logger2.debug(s2, "Download failed or cancelled ");
         }
         return null;
     }
@@ -272,10 +272,10 @@ public class RoomStateResponse implements RoomEventListener2 {
             int i3, int i4, MemberInfo info1, boolean z) {
         if (i3 > 0) {
             Sg.SpecialEffectCache.INSTANCE.query(i3, false, bean -> {
-                y8.Logger2.d("DynamicSpecialTag",
+                logging.Logger2.debug("DynamicSpecialTag",
                         new StringBuilder().append("query data is ").append(bean == null).toString());
                 if (bean != null) {
-                    y8.Logger2.d("DynamicSpecialTag",
+                    logging.Logger2.debug("DynamicSpecialTag",
                             "query data specialEffectID:" + i3 + " data.getOrnamentID:" + bean.getOrnamentID()
                             + " type:" + bean.getSpecialEffectType());
                     // A cache entry whose ornament id differs from the requested effect id is
@@ -314,7 +314,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     // Replays the room events that were left unhandled while reconnecting.
     private void dealLeftResponse(int i, int i1, String s) {
-        y8.Logger2.d("alu-reconnect", "dealLeftResponse: " + s);
+        logging.Logger2.debug("alu-reconnect", "dealLeftResponse: " + s);
         switch (s) {
             case "onMemberShakeResponse":
                 onShakeListChanged(null);
@@ -411,7 +411,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             // extraGiftUsers list captured before it was cleared on the notice.
             Dispatcher.runOnDBSingleThread(() -> {
                 database.table.function.GiftNotifyTable dataTable = DatabaseManager.getDataTable(
-                        Ba.AppDatabase.class, database.table.function.GiftNotifyTable.class);
+                        farm.friend.diff.AppDatabase.class, database.table.function.GiftNotifyTable.class);
                 if (dataTable != null) {
                     // When the master is the main receiver and in the room, the gift is marked
                     // once and the extra list is skipped. Otherwise every matching extra receiver
@@ -461,7 +461,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             msg.setUserName(card.getUserName());
             MessageProxy.sendMessage(40120363, 3, msg);
         } else {
-            y8.Logger2.d("BlinkBox", "\u6ca1\u6709\u627e\u5230\u6b64\u76f2\u76d2\u7684\u4fe1\u606f: " + i2);
+            logging.Logger2.debug("BlinkBox", "\u6ca1\u6709\u627e\u5230\u6b64\u76f2\u76d2\u7684\u4fe1\u606f: " + i2);
         }
         return null;
     }
@@ -592,7 +592,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onNotifySettingChg(int i, int i1, int i2, List list, PraiseGiftCntModel model, int i3, int i4,
             boolean z) {
-        y8.Logger2.i("RoomStateResponse",
+        logging.Logger2.info("RoomStateResponse",
                 "onNotifySettingChg ====result:" + i + "roomBgId:" + i1 + "    gift:" + model.toString() + " skinId: "
                 + i4);
         if (i == 0) {
@@ -1915,7 +1915,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                 // After a timeout or an interrupt, the message is still sent with whichever names
                 // have been filled in. An unanswered name stays unset.
                 if (!latch.await(10L, TimeUnit.SECONDS)) {
-                    y8.Logger2.e("onMemberCoupleToTieTheKnot queryUserCard timeout");
+                    logging.Logger2.error("onMemberCoupleToTieTheKnot queryUserCard timeout");
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -2340,7 +2340,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                     true);
             info3.setVip(Gi.VipManager.INSTANCE.getLoading().get());
             info2.setMemberWealthInfo(info3);
-            y8.Logger2.i("startDynamicMessage  response : " + info2.toString());
+            logging.Logger2.info("startDynamicMessage  response : " + info2.toString());
             // In room type 2, the owner seat is reserved unless the master is speak-locked.
             if (param.getRoomType() == 2 && !ChatRoomManager.isSpeakLocked(MasterManager.getMasterId())) {
                 ExpressionManager.getSeatController().setOwnerSeatReserved(true);
@@ -2348,10 +2348,10 @@ public class RoomStateResponse implements RoomEventListener2 {
             GiftCache.setPraiseList(true);
             GiftCache.checkProductTokens();
             if (param.getSceneId() > 0) {
-                y8.Logger2.d("scene", "self join room load interest list start");
+                logging.Logger2.debug("scene", "self join room load interest list start");
                 FunRoomManager.INSTANCE.loadTypeList(param.getSceneId(), true, new Ae.l_2() {
                     public B_2 onTypeListLoaded(FunRoomTypeListResult result) {
-                        y8.Logger2.d("scene", "self join room load git list end");
+                        logging.Logger2.debug("scene", "self join room load git list end");
                         return null;
                     }
 
@@ -2460,7 +2460,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onSelfSetBackground(int i, int i1) {
-        y8.Logger2.i("RoomStateResponse", "onSelfSetBackground == result:" + i + "roomBgId:" + i1);
+        logging.Logger2.info("RoomStateResponse", "onSelfSetBackground == result:" + i + "roomBgId:" + i1);
         // The background id is stored even when setting it failed.
         ChatRoomManager.setRoomBackground(i1);
         if (i == 0) {

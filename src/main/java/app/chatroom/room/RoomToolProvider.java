@@ -41,7 +41,7 @@ import config.ConfigManager2;
 public abstract class RoomToolProvider {
     public static void logRoomTool(String msg) {
         // All tool logs share the "RoomTool" tag.
-        Logger2.d("RoomTool", msg, false);
+        Logger2.debug("RoomTool", msg, false);
     }
 
     public static List<RoomTool> getDefaultUserTools(int userId) {

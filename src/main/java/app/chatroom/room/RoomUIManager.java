@@ -32,7 +32,7 @@ import config.ConfigManager2;
 import envelop.RedEnvelopManager;
 import flicker.AudioEffectManager;
 import flicker.AudioFocusManager;
-import log.Logger2;
+import logging.Logger2;
 import entereffect.EnterRoomEffectManager;
 import roomdata.RoomDataStore;
 import toast.ToastHelper;

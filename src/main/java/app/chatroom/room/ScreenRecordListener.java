@@ -2,7 +2,7 @@ package app.chatroom.room;
 
 import android.opengl.GLSurfaceView;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.roomrecord.RoomRecordManager;
 import app.request.ChatRoomRequest;
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Same routing as GiftBulletinManager, with its own queues, threads and groups. Master groups here

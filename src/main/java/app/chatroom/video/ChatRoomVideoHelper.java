@@ -69,7 +69,7 @@ public abstract class ChatRoomVideoHelper {
             for (int i = 1; i < 9; i++) {
                 MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(i);
                 if (memberInfo != null) {
-                    Logger2.logTag("test", "updateAllViewOrder i = " + i + " userId = " + memberInfo.getUserId());
+                    Logger2.log("test", "updateAllViewOrder i = " + i + " userId = " + memberInfo.getUserId());
                 }
                 if (memberInfo != null && memberInfo.isSharingVideo()
                         && !memberInfo.isVideoHidden() && VideoManager.hasPendingUser(memberInfo.getUserId())) {

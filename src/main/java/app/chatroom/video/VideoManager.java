@@ -59,7 +59,7 @@ import statistic.VideoStatisticResult;
 
 import chatroom.sharescreen.service.CaptureScreenServiceCompat;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -56,7 +56,7 @@ import im.api.model.YWImInitResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 import message.model.InteractionNotify;
 import message.model.Message;

@@ -18,7 +18,7 @@ import api.web.UserRankApi;
 import app.analytics.UserCardManager;
 import app.context.AppContext;
 import app.image.ImageCacheManager;
-import app.log.Logger2;
+import logging.Logger2;
 import app.request.FriendApi;
 import app.task2.TaskPopManager;
 
@@ -313,7 +313,7 @@ public abstract class FriendManager {
             // the list, possibly unsorted.
             Collections.sort(friendList, FriendNameComparator.getInstance());
         } catch (Exception e) {
-            Logger2.error(e, "FriendListSortException", true);
+            Logger2.exception(e, "FriendListSortException", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         return friendList;

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.apiurl.GsonUtils
 import app.context.AppContext
 import app.device.DiskCacheUtil
-import app.logging.Logger2
+import logging.Logger2
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import cn.velmeria.common.torvedor.thread.Dispatcher

@@ -88,7 +88,7 @@ class GroupEventHandler : GroupCallback {
             try {
                 GroupMessageManager.getInstance().refreshGroupState(groupId)
             } catch (e: Exception) {
-                Logger2.logException(e, true)
+                Logger2.exception(e, true)
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }

@@ -1,7 +1,7 @@
 package app.group.callback
 
-import appdb.AppDatabase
-import callback.ResultCallback
+import farm.friend.diff.AppDatabase
+import common.ui.ResultCallback
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import database.table.function.GroupMessageTable

@@ -29,7 +29,7 @@ import moment.model.AttachInfo
 import preview2.PreviewImageLoader
 import java.io.File
 import helper.BuildTypeHelper
-import logger.Logger2
+import logging.Logger2
 import sizes.ImageSizes
 
 class AttachImageLoader {
@@ -236,7 +236,7 @@ class AttachImageLoader {
         val sPath = getLocalPath(momentAttach, "s")
         val mPath = getLocalPath(momentAttach, "m")
         val xsPath = getLocalPath(momentAttach, "xs")
-        Logger2.v("image_test", "$filePath, maxWidth: $maxWidth, maxHeight: $maxHeight")
+        Logger2.verbose("image_test", "$filePath, maxWidth: $maxWidth, maxHeight: $maxHeight")
         // Type 8 keeps the original bytes as the l file. Only the smaller sizes are derived, from
         // a copy sampled down to maxWidth x maxHeight.
         return if (momentAttach?.attachType == 8) {
@@ -250,7 +250,7 @@ class AttachImageLoader {
                 }
             }
         } else {
-            Logger2.v("image_test", "$lPath, quality: $maxLength")
+            Logger2.verbose("image_test", "$lPath, quality: $maxLength")
             try {
 
                 // Images at or below the size taken from PICTURE_COMPRESS_IGNORE (default 600) are

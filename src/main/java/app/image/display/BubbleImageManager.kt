@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.R
 import image.view.WebImageProxyView
 import java.lang.ref.WeakReference
 import shop2.GoodsItem
-import y8.Logger2
+import logging.Logger2
 
 class BubbleImageManager {
     private val bubbleLoader = BubbleIconWorker()

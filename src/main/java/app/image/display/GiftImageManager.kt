@@ -272,7 +272,7 @@ class GiftImageManager {
 
         override fun onFailure(uri: String, throwable: Throwable) {
             Logger2.debug("getFlyDrawable onFailure mProductId = $productId  url = $url")
-            Logger2.recordException(IllegalStateException(throwable), "GiftImageManager-getFlyDrawable", false)
+            Logger2.exception(IllegalStateException(throwable), "GiftImageManager-getFlyDrawable", false)
             callback.onCallback(0, -1, null)
         }
     }

@@ -9,7 +9,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.lmkit.utils.RtlUtils
 import image.view.WebImageProxyView
 import java.lang.ref.WeakReference
-import logger.Logger2
+import logging.Logger2
 import ornament.MiniUserInfoFragment
 import ornament.model.beans.Ornament
 import ornament.cache.OrnamentCache2
@@ -169,7 +169,7 @@ open class OrnamentImageHelper {
             ornamentUri = if (timesTamp.isNullOrEmpty() || "0" == timesTamp) {
                 null
             } else {
-                Logger2.g("IMAGE_ORNAMENT", "ornamentId:$ornamentId,timesTamp:$timesTamp")
+                Logger2.log("IMAGE_ORNAMENT", "ornamentId:$ornamentId,timesTamp:$timesTamp")
                 Uri.parse(OrnamentApi.buildPreviewUrl(ornamentId, timesTamp))
             }
         } else {

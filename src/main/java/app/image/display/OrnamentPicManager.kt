@@ -17,7 +17,7 @@ import ornament.model.beans.Ornament
 import ornament.widget.HomeSpecialEffectsView
 import ornament.widget.OrnamentFlyView
 import java.lang.ref.WeakReference
-import logger.Logger2
+import logging.Logger2
 
 class OrnamentPicManager : OrnamentImageHelper() {
 
@@ -177,7 +177,7 @@ class OrnamentPicManager : OrnamentImageHelper() {
             // means cancel. The last two always pass a null drawable.
             override fun onFailure(uri: String, throwable: Throwable) {
                 logError("getFlyDrawable onFailure ornamentId = $ornamentId index = $index url = $url")
-                Logger2.reportException(IllegalStateException(throwable), tag, false)
+                Logger2.exception(IllegalStateException(throwable), tag, false)
                 callback.onCallback(0, -1, null)
             }
 

@@ -124,13 +124,13 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
 
     private void bindClickListeners() {
         applyBindings(bindings(
-                clickBinding(R.ViewIds.btn_login_register, view -> onRegisterClick(view)),
-                clickBinding(R.ViewIds.btn_login_google, this::onGoogleClick),
-                clickBinding(R.ViewIds.btn_login_facebook, view -> onFacebookClick(view)),
-                clickBinding(R.ViewIds.btn_login, view -> onLoginClick(view)),
-                clickBinding(R.ViewIds.tv_login_help, view -> onHelpClick(view)),
-                clickBinding(R.ViewIds.tv_user_agreement, view -> onAgreementClick(view)),
-                clickBinding(R.ViewIds.tv_privacy, view -> onPrivacyClick(view))));
+                clickBinding(R.id.btn_login_register, view -> onRegisterClick(view)),
+                clickBinding(R.id.btn_login_google, this::onGoogleClick),
+                clickBinding(R.id.btn_login_facebook, view -> onFacebookClick(view)),
+                clickBinding(R.id.btn_login, view -> onLoginClick(view)),
+                clickBinding(R.id.tv_login_help, view -> onHelpClick(view)),
+                clickBinding(R.id.tv_user_agreement, view -> onAgreementClick(view)),
+                clickBinding(R.id.tv_privacy, view -> onPrivacyClick(view))));
     }
 
     @Override
@@ -244,7 +244,7 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
             userCard = dbCommon.getDataTable(TableUserCard.class).loadUserCard(userID);
             dbCommon.close();
         } catch (Exception e) {
-            Logger2.logException(e, "LoginOpenDatabase", true);
+            Logger2.exception(e, "LoginOpenDatabase", true);
         }
         return userCard;
     }
@@ -290,8 +290,8 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
     private void refreshLoginButtons(boolean skipLastAccount) {
         Account lastAccount = !skipLastAccount ? LoginManager2.getFirstAccount() : null;
 
-        Button btn_login = findView(R.ViewIds.btn_login);
-        ImageView iv_phone = findView(R.ViewIds.iv_phone);
+        Button btn_login = findView(R.id.btn_login);
+        ImageView iv_phone = findView(R.id.iv_phone);
         btn_login.setTextColor(getActivity().getResources().getColor(R.color.common_text_black));
         boolean isShowLast = lastAccount != null;
         if (isShowLast) {
@@ -316,9 +316,9 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
         );
 
         if (isShowLast) {
-            findView(R.ViewIds.btn_login_register).setVisibility(View.VISIBLE);
-            findView(R.ViewIds.rl_login_avatar).setVisibility(View.VISIBLE);
-            WebImageProxyView userAvatar1 = findView(R.ViewIds.login_avatar);
+            findView(R.id.btn_login_register).setVisibility(View.VISIBLE);
+            findView(R.id.rl_login_avatar).setVisibility(View.VISIBLE);
+            WebImageProxyView userAvatar1 = findView(R.id.login_avatar);
             iv_phone.setImageResource(R.drawable.login_btn_phone_icon);
             loadLastAvatar(lastAccount.getID(), userAvatar1);
             btn_login.setText(R.string.vst_string_login_use_last_account);
@@ -338,9 +338,9 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
         } else {
             // With no usable last account, the main button itself becomes the Facebook login
             // button and the separate Facebook button is hidden.
-            findView(R.ViewIds.btn_login_facebook).setVisibility(View.GONE);
+            findView(R.id.btn_login_facebook).setVisibility(View.GONE);
             iv_phone.setImageResource(R.drawable.login_btn_facebook_icon_new);
-            findView(R.ViewIds.rl_login_avatar).setVisibility(View.GONE);
+            findView(R.id.rl_login_avatar).setVisibility(View.GONE);
             btn_login.setText(R.string.vst_string_login_by_facebook_an);
 
             btn_login.setBackgroundResource(R.drawable.shape_login_bt_facebook);

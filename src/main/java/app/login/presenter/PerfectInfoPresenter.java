@@ -68,7 +68,7 @@ import image.view.WebImageProxyView;
 
 import invitation.model.CheckRegCodeResult;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.language.AppLanguageManager;
 

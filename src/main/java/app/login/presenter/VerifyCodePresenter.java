@@ -73,12 +73,12 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
      * These boxes only display characters. Typing goes into codeInput, and tapping a box just
      * opens the keyboard for it.
      */
-    private final TextView code1 = findView(R.ViewIds.verify_code_1);
-    private final TextView code2 = findView(R.ViewIds.verify_code_2);
-    private final TextView code3 = findView(R.ViewIds.verify_code_3);
-    private final TextView code4 = findView(R.ViewIds.verify_code_4);
-    private final EditText codeInput = findView(R.ViewIds.real_input_verify_code);
-    private final TextView resendButton = findView(R.ViewIds.btn_resend_verify_code);
+    private final TextView code1 = findView(R.id.verify_code_1);
+    private final TextView code2 = findView(R.id.verify_code_2);
+    private final TextView code3 = findView(R.id.verify_code_3);
+    private final TextView code4 = findView(R.id.verify_code_4);
+    private final EditText codeInput = findView(R.id.real_input_verify_code);
+    private final TextView resendButton = findView(R.id.btn_resend_verify_code);
 
 
     public int getRequestType() {
@@ -152,7 +152,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
                 }
             }
         });
-        View backButton = findView(R.ViewIds.back_btn);
+        View backButton = findView(R.id.back_btn);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) backButton.getLayoutParams();
         // Moves the back button down by the status bar offset.
         params.topMargin = StatusBarPadding.statusBarOffset;
@@ -163,7 +163,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
                 getActivity().finish();
             }
         });
-        TextView contactService = findView(R.ViewIds.btn_login_help);
+        TextView contactService = findView(R.id.btn_login_help);
         if (requestType == 6) {
             contactService.setVisibility(View.GONE);
         } else {

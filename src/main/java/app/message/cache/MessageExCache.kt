@@ -1,6 +1,6 @@
 package app.message.cache
 
-import app.db.AppDatabase
+import farm.friend.diff.AppDatabase
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import database.table.function.MessageExInfoTable

@@ -1,10 +1,10 @@
 package app.moment.upload;
 
 import app.context.FileUtils;
-import app.database.AppDatabase;
+import farm.friend.diff.AppDatabase;
 import app.events2.ApiUrls;
 import app.gift.ImageLoader2;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.moment2.MomentManager;
 import app.moment2.MomentMediaHelper;
 import app.moment2.MomentRecordManager;
@@ -156,8 +156,8 @@ public class AttachUploader implements UploadTask {
 
             @Override
             public void onFailure(Exception e) {
-                Logger2.logError("MomentUpload", "MomentUpload uploadFile onFailure getUrl = " + getUploadUrl() + " error = " + e.toString());
-                Logger2.reportException(e, "MomentUpload", true);
+                Logger2.error("MomentUpload", "MomentUpload uploadFile onFailure getUrl = " + getUploadUrl() + " error = " + e.toString());
+                Logger2.exception(e, "MomentUpload", true);
 
                 attachInfo.setUploadState(-1);
                 listener.onError(attachName);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.VersionUtils;
-import app.log.Logger2;
+import logging.Logger2;
 
 public abstract class PetConfigParser {
 

@@ -50,7 +50,7 @@ import app.prefs.AppCache;
 
 import image.view.WebImageProxyView;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pet.callback.PetBoxCallback;
 import pet.model.PetBoxInfo;

@@ -44,7 +44,7 @@ import randommatch.model.RandomMatchTextStartMatch
 import randommatch.model.RandomMatchTextStartSpeedMatch
 import randommatch.server.RandomMatchService
 import toast.ToastUtils
-import logger.Logger2
+import logging.Logger2
 
 object RandomMatchTextManager {
 
@@ -148,7 +148,7 @@ object RandomMatchTextManager {
 
 
     fun init() {
-        Logger2.f("initRandomMatchText")
+        Logger2.log("initRandomMatchText")
         // postValue applies later on the main thread, so a status check made right after this can
         // still read the old value.
         statusLiveData.postValue(MatchStatus.IDLE)

@@ -84,7 +84,7 @@ import app.skin.Skinnable;
 
 import toast.ToastUtils;
 
-import logging.AppLog;
+import logging.Logger2;
 
 /**
  * Shared seat presenter for room UIs. It reacts to room messages by refreshing seats, the owner
@@ -558,7 +558,7 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
         // The active notify is looked up by the room owner's id. Null means there is no current
         // effect, and a visible effect is then hidden.
         PetFlirtNotifyData petFlirtNotifyData = PetFlirtManager.getActiveNotify(ChatRoomManager.getRoom().getOwnerId());
-        AppLog.write("pengpeng", "petFlirtData== " + petFlirtNotifyData);
+        Logger2.log("pengpeng", "petFlirtData== " + petFlirtNotifyData);
         // Cancel any earlier hide before arming a new one, so only one hide is ever pending.
         // Otherwise a timer left from an older notify could hide a newer effect early.
         if (pendingFlirtHide != null) {

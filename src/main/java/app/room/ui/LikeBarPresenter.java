@@ -50,7 +50,7 @@ import app.skin.Skinnable;
 
 import config.ConfigManager2;
 
-import log.Logger2;
+import logging.Logger2;
 
 import toast.ToastUtils;
 
@@ -91,19 +91,19 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
 
     public LikeBarPresenter(UIFragment fragment) {
         super(fragment);
-        mGiftPraiseView = (GiftPraiseCustomView) findViewById2(R.ViewIds.giftPraise_Layout);
-        mLocationView = findViewById2(R.ViewIds.like_location_view);
-        mGameView = findViewById2(R.ViewIds.chat_room_game_view);
-        mGameBoxLayout = findViewById2(R.ViewIds.rl_gamebox);
-        mFlickerView = findViewById2(R.ViewIds.chat_room_flicker);
-        mRouletteView = findViewById2(R.ViewIds.roulette);
-        mRollDiceView = findViewById2(R.ViewIds.roll_dice);
-        mHorseView = findViewById2(R.ViewIds.horse);
-        mGameLayout = findViewById2(R.ViewIds.game_layout);
-        mLikeView = (DaodaoLikeView) findViewById2(R.ViewIds.chat_room_like_view);
-        mRedPacketView = (RedPacketView) findViewById2(R.ViewIds.chat_room_red_packet);
-        mPraiseCritView = (PraiseCritView) findViewById2(R.ViewIds.chat_room_praise_crit);
-        mGuideTipsView = (ImageView) findViewById2(R.ViewIds.like_guide_tips_iv);
+        mGiftPraiseView = (GiftPraiseCustomView) findViewById2(R.id.giftPraise_Layout);
+        mLocationView = findViewById2(R.id.like_location_view);
+        mGameView = findViewById2(R.id.chat_room_game_view);
+        mGameBoxLayout = findViewById2(R.id.rl_gamebox);
+        mFlickerView = findViewById2(R.id.chat_room_flicker);
+        mRouletteView = findViewById2(R.id.roulette);
+        mRollDiceView = findViewById2(R.id.roll_dice);
+        mHorseView = findViewById2(R.id.horse);
+        mGameLayout = findViewById2(R.id.game_layout);
+        mLikeView = (DaodaoLikeView) findViewById2(R.id.chat_room_like_view);
+        mRedPacketView = (RedPacketView) findViewById2(R.id.chat_room_red_packet);
+        mPraiseCritView = (PraiseCritView) findViewById2(R.id.chat_room_praise_crit);
+        mGuideTipsView = (ImageView) findViewById2(R.id.like_guide_tips_iv);
         // This must run last, because it uses the like, red packet and guide tip views found
         // above.
         setupLikeView();
@@ -290,7 +290,7 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     }
 
     private void layoutHeaderAnchor(RelativeLayout.LayoutParams params, int rightDp, int topDp, int sizeDp, int heightDp, boolean goneBottom) {
-        params.addRule(RelativeLayout.BELOW, R.ViewIds.chat_room_header);
+        params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.removeRule(RelativeLayout.ALIGN_END);
         params.removeRule(RelativeLayout.ALIGN_BOTTOM);
@@ -302,8 +302,8 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     }
 
     private void layoutLocationAnchor(RelativeLayout.LayoutParams params) {
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, R.ViewIds.like_location_view);
-        params.addRule(RelativeLayout.START_OF, R.ViewIds.like_location_view);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.like_location_view);
+        params.addRule(RelativeLayout.START_OF, R.id.like_location_view);
         params.removeRule(RelativeLayout.END_OF);
         params.removeRule(RelativeLayout.BELOW);
         params.removeRule(RelativeLayout.ALIGN_PARENT_START);
@@ -325,7 +325,7 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     }
 
     private void layoutHeaderLeft(RelativeLayout.LayoutParams params) {
-        params.addRule(RelativeLayout.BELOW, R.ViewIds.chat_room_header);
+        params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
         params.addRule(RelativeLayout.ALIGN_PARENT_START);
         params.removeRule(RelativeLayout.START_OF);
         params.removeRule(RelativeLayout.ALIGN_BOTTOM);
@@ -337,8 +337,8 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     }
 
     private void layoutBottomAnchor(RelativeLayout.LayoutParams params) {
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, R.ViewIds.like_location_view);
-        params.addRule(RelativeLayout.START_OF, R.ViewIds.like_location_view);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.like_location_view);
+        params.addRule(RelativeLayout.START_OF, R.id.like_location_view);
         params.removeRule(RelativeLayout.END_OF);
         params.removeRule(RelativeLayout.BELOW);
         params.removeRule(RelativeLayout.ALIGN_PARENT_START);
@@ -359,7 +359,7 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     }
 
     private void layoutHeaderLeftGame(RelativeLayout.LayoutParams params) {
-        params.addRule(RelativeLayout.BELOW, R.ViewIds.chat_room_header);
+        params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
         params.addRule(RelativeLayout.ALIGN_PARENT_START);
         params.removeRule(RelativeLayout.START_OF);
         params.removeRule(RelativeLayout.ALIGN_BOTTOM);
@@ -373,8 +373,8 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     }
 
     private void layoutBelowLike(RelativeLayout.LayoutParams params) {
-        params.addRule(RelativeLayout.ALIGN_BOTTOM, R.ViewIds.like_location_view);
-        params.addRule(RelativeLayout.START_OF, R.ViewIds.like_location_view);
+        params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.like_location_view);
+        params.addRule(RelativeLayout.START_OF, R.id.like_location_view);
         params.removeRule(RelativeLayout.END_OF);
         params.removeRule(RelativeLayout.BELOW);
         params.removeRule(RelativeLayout.ALIGN_PARENT_START);
@@ -386,7 +386,7 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     }
 
     private void layoutHeaderLeftOffset(RelativeLayout.LayoutParams params) {
-        params.addRule(RelativeLayout.BELOW, R.ViewIds.chat_room_header);
+        params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
         params.addRule(RelativeLayout.ALIGN_PARENT_START);
         params.removeRule(RelativeLayout.START_OF);
         params.removeRule(RelativeLayout.ALIGN_BOTTOM);
@@ -398,14 +398,14 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     }
 
     private void layoutLikeAboveInput(RelativeLayout.LayoutParams params) {
-        params.addRule(RelativeLayout.ABOVE, R.ViewIds.danmaku_input_box);
+        params.addRule(RelativeLayout.ABOVE, R.id.danmaku_input_box);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         // A subject of 0 clears the rule, so these two lines drop any earlier start and below
         // anchors.
         params.addRule(RelativeLayout.ALIGN_PARENT_START, 0);
         params.addRule(RelativeLayout.BELOW, 0);
-        params.addRule(RelativeLayout.ALIGN_START, R.ViewIds.chat_room_like_view);
-        params.addRule(RelativeLayout.ALIGN_END, R.ViewIds.chat_room_like_view);
+        params.addRule(RelativeLayout.ALIGN_START, R.id.chat_room_like_view);
+        params.addRule(RelativeLayout.ALIGN_END, R.id.chat_room_like_view);
         params.topMargin = 0;
         params.bottomMargin = toPx(5);
         params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -475,13 +475,13 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
         dialog.setContentView(R.layout.pop_sign_in);
         View contentView = dialog.getView();
 
-        TextView giftNameView = contentView.findViewById(R.ViewIds.packet_gift_name);
+        TextView giftNameView = contentView.findViewById(R.id.packet_gift_name);
         giftNameView.setText(GiftCache.getProductName(productId));
 
-        TextView countView = contentView.findViewById(R.ViewIds.packet_gift_count);
+        TextView countView = contentView.findViewById(R.id.packet_gift_count);
         countView.setText(" x " + count);
 
-        WebImageProxyView iconView = contentView.findViewById(R.ViewIds.packet_gift_icon);
+        WebImageProxyView iconView = contentView.findViewById(R.id.packet_gift_icon);
         ImageLoader2.getInstance().loadGiftImage(productId, "l", iconView);
 
         int ownerId = ChatRoomManager.getRoom().getOwnerId();
@@ -490,7 +490,7 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
         // 0xFFFF7C7C is an opaque ARGB colour applied only to the nickname part of the text.
         SpannableStringBuilder text = ParseIOSEmoji.getColorString(((UIFragment) getContainer()).getString(R.string.all_people_beckon_gift, nickname),
                 nickname, 0xFFFF7C7C);
-        TextView giftDescView = contentView.findViewById(R.ViewIds.pop_describe);
+        TextView giftDescView = contentView.findViewById(R.id.pop_describe);
         giftDescView.setText(text);
         dialog.show();
     }
@@ -695,14 +695,14 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
         if (compact) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLikeView.getLayoutParams();
             params.height = ViewHelper.dp2px(50.0F);
-            params.addRule(RelativeLayout.ABOVE, R.ViewIds.danmaku_input_box);
+            params.addRule(RelativeLayout.ABOVE, R.id.danmaku_input_box);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
             params.bottomMargin = ViewHelper.dp2px(5.0F);
             params.removeRule(RelativeLayout.ALIGN_BOTTOM);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLikeView.getLayoutParams();
             params.height = ViewHelper.dp2px(130.0F);
-            params.addRule(RelativeLayout.ABOVE, R.ViewIds.music_room_seat_layout);
+            params.addRule(RelativeLayout.ABOVE, R.id.music_room_seat_layout);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
             params.bottomMargin = 0;
             params.removeRule(RelativeLayout.ALIGN_BOTTOM);
@@ -738,13 +738,13 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
     public void setLikeViewPosition(boolean isZenlaRio) {
         if (isZenlaRio && !GameRoomJoiner.isJoinInProgress()) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.BELOW, R.ViewIds.chat_room_header);
+            params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
             params.topMargin = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), -50.0F);
             mLikeView.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ABOVE, R.ViewIds.danmaku_input_box);
+            params.addRule(RelativeLayout.ABOVE, R.id.danmaku_input_box);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
             params.bottomMargin = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 5.0F);
             mLikeView.setLayoutParams(params);
@@ -764,7 +764,7 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
         }
         if (isVideoOrScreening) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ABOVE, R.ViewIds.danmaku_input_box);
+            params.addRule(RelativeLayout.ABOVE, R.id.danmaku_input_box);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
             params.bottomMargin = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 260.0F);
             params.height = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 32.0F);
@@ -774,12 +774,12 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
             mLocationView.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ABOVE, R.ViewIds.danmaku_input_box);
+            params.addRule(RelativeLayout.ABOVE, R.id.danmaku_input_box);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
             // Matching both edges of the like view makes the location view as wide as the like
             // view, so views placed start-of it line up beside the like button.
-            params.addRule(RelativeLayout.ALIGN_END, R.ViewIds.chat_room_like_view);
-            params.addRule(RelativeLayout.ALIGN_START, R.ViewIds.chat_room_like_view);
+            params.addRule(RelativeLayout.ALIGN_END, R.id.chat_room_like_view);
+            params.addRule(RelativeLayout.ALIGN_START, R.id.chat_room_like_view);
             params.bottomMargin = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 5.0F);
             params.height = ViewHelper.dp2px(((UIFragment) getContainer()).getContext(), 32.0F);
             mLocationView.setLayoutParams(params);

@@ -93,18 +93,18 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
 
     public MusicMiniPresenter(BaseRoomUI container) {
         super(container);
-        minLayout = (RelativeLayout) findViewById2(R.ViewIds.chat_room_music_play_min_layout);
-        minIcon = (WebImageProxyView) findViewById2(R.ViewIds.chat_room_music_play_min_icon);
-        nameText = (TextView) findViewById2(R.ViewIds.chat_room_music_name_text);
-        memberAddIcon = (ImageView) findViewById2(R.ViewIds.chat_room_music_member_add_icon);
-        countdownLayout = findViewById2(R.ViewIds.chat_room_music_time_countdown_layout);
-        countdownText = (TextView) findViewById2(R.ViewIds.chat_room_music_time_countdown_text);
-        commentView = (MusicCommentView) findViewById2(R.ViewIds.MCVMusicComment);
-        commentAnimLayer = (RoomMusicCommentAnimLayer) findViewById2(R.ViewIds.chat_room_music_comment_anim_layer);
+        minLayout = (RelativeLayout) findViewById2(R.id.chat_room_music_play_min_layout);
+        minIcon = (WebImageProxyView) findViewById2(R.id.chat_room_music_play_min_icon);
+        nameText = (TextView) findViewById2(R.id.chat_room_music_name_text);
+        memberAddIcon = (ImageView) findViewById2(R.id.chat_room_music_member_add_icon);
+        countdownLayout = findViewById2(R.id.chat_room_music_time_countdown_layout);
+        countdownText = (TextView) findViewById2(R.id.chat_room_music_time_countdown_text);
+        commentView = (MusicCommentView) findViewById2(R.id.MCVMusicComment);
+        commentAnimLayer = (RoomMusicCommentAnimLayer) findViewById2(R.id.chat_room_music_comment_anim_layer);
         // When a bubble animation ends, the next queued match is tried, so bubbles play one at a
         // time.
         commentAnimLayer.setOnAnimEnd(this::resetMusicMatch);
-        view = findViewById2(R.ViewIds.music_comment_location_v);
+        view = findViewById2(R.id.music_comment_location_v);
         // The bubble anchor is read after 2000 ms so layout has settled. Until then point stays
         // null and showCommentBubble keeps the result in pendingResult.
         view.postDelayed(this::onLocationReady, 2000);
@@ -510,7 +510,7 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
         }
         View dialogView = timedCloseWarningDialog.getView();
         if (dialogView != null) {
-            TextView tvMessage = (TextView) dialogView.findViewById(R.ViewIds.alert_dialog_message);
+            TextView tvMessage = (TextView) dialogView.findViewById(R.id.alert_dialog_message);
             if (tvMessage != null) {
                 tvMessage.setText(buildCloseWarning(remainingSeconds()));
             }

@@ -49,11 +49,11 @@ public class RecordTimePanel extends Presenter {
 
     public RecordTimePanel(BaseRoomUI container) {
         super(container);
-        timeText = (TextView) findViewById(R.ViewIds.chat_room_recording_time);
-        timeLayout = (RelativeLayout) findViewById(R.ViewIds.chat_room_recording_time_layout);
-        rootLayout = (RelativeLayout) findViewById(R.ViewIds.chat_room_root_layout);
-        recordIndicator = (RippleView) findViewById(R.ViewIds.chat_room_recording_time_img);
-        controlLayout = (RelativeLayout) findViewById(R.ViewIds.chat_room_recording_time_control);
+        timeText = (TextView) findViewById(R.id.chat_room_recording_time);
+        timeLayout = (RelativeLayout) findViewById(R.id.chat_room_recording_time_layout);
+        rootLayout = (RelativeLayout) findViewById(R.id.chat_room_root_layout);
+        recordIndicator = (RippleView) findViewById(R.id.chat_room_recording_time_img);
+        controlLayout = (RelativeLayout) findViewById(R.id.chat_room_recording_time_control);
     }
 
     @Override

@@ -99,7 +99,7 @@ import rendazo.PetAnimationUtils;
 
 import monsteranim.MonsterAnimationListener;
 
-import applog.Logger2;
+import logging.Logger2;
 
 /**
  * Plays queued room gift animations one at a time on lazily inflated layers, plus the all-room

@@ -44,11 +44,11 @@ public class RoomTopicPanel extends Presenter {
 
     public RoomTopicPanel(BaseRoomUI container) {
         super(container);
-        topicLayout = findViewById(R.ViewIds.layout_topic);
-        topicLabel = (TextView) findViewById(R.ViewIds.chat_room_topic_label);
-        gridLabelFrame = (FrameLayout) findViewById(R.ViewIds.fl_grid_item_room_label_off);
-        gridLabelView = (TextView) findViewById(R.ViewIds.grid_item_room_label_off);
-        topicText = (TextView) findViewById(R.ViewIds.chat_room_topic_text);
+        topicLayout = findViewById(R.id.layout_topic);
+        topicLabel = (TextView) findViewById(R.id.chat_room_topic_label);
+        gridLabelFrame = (FrameLayout) findViewById(R.id.fl_grid_item_room_label_off);
+        gridLabelView = (TextView) findViewById(R.id.grid_item_room_label_off);
+        topicText = (TextView) findViewById(R.id.chat_room_topic_text);
         // 订阅当前房间话题标签
         RoomTopicManager.instance.getCurrentLabelLiveData()
                 .observe(container.getViewLifecycleOwner(), this::showTopicLabel);

@@ -36,7 +36,7 @@ import app.chatroom.room.RoomUIManager;
 
 import toast.ToastUtils;
 
-import applog.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 

@@ -120,21 +120,21 @@ public class SeatExpressionAnimPanel extends Presenter {
     }
 
     private void init() {
-        animLayer = (RoomActionExpressionAnimLayer) findViewById(R.ViewIds.chat_room_action_expression_anim_layer);
+        animLayer = (RoomActionExpressionAnimLayer) findViewById(R.id.chat_room_action_expression_anim_layer);
 
         if (ChatRoomManager.hasActiveScene()) {
             // Both containers come from the same view id, cast to different types. Each is set
             // only when its scene flag is true and stays null otherwise.
-            seatContainer = (InterestSeatContainerView) findViewById(R.ViewIds.clSeatContainerView);
+            seatContainer = (InterestSeatContainerView) findViewById(R.id.clSeatContainerView);
         }
         if (ChatRoomManager.isSceneRoomActive()) {
-            musicSeatContainer = (InterestMusicSeatContainerView) findViewById(R.ViewIds.clSeatContainerView);
+            musicSeatContainer = (InterestMusicSeatContainerView) findViewById(R.id.clSeatContainerView);
         }
-        seatLayout = (SeatViewLinearLayout) findViewById(R.ViewIds.chat_room_seat_layout);
-        ownerAvatar = findViewById(R.ViewIds.chat_room_owner_avatar);
-        ownerSeat = (AccompanySeatView) findViewById(R.ViewIds.no_video_seat_owner_seat);
-        audienceSeat = (AccompanySeatView) findViewById(R.ViewIds.no_video_seat_audience_seat);
-        musicSeatLayout = (SeatViewLinearLayout) findViewById(R.ViewIds.music_room_seat_layout);
+        seatLayout = (SeatViewLinearLayout) findViewById(R.id.chat_room_seat_layout);
+        ownerAvatar = findViewById(R.id.chat_room_owner_avatar);
+        ownerSeat = (AccompanySeatView) findViewById(R.id.no_video_seat_owner_seat);
+        audienceSeat = (AccompanySeatView) findViewById(R.id.no_video_seat_audience_seat);
+        musicSeatLayout = (SeatViewLinearLayout) findViewById(R.id.music_room_seat_layout);
     }
 
     private void onAnimMessage(Message msg) {

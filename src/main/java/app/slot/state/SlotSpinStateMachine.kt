@@ -1,6 +1,6 @@
 package app.slot.state
 
-import app.log.Logger2
+import logging.Logger2
 import chatroom.reel.model.SlotAnimationTiming
 import chatroom.reel.model.SlotRoundResult
 import chatroom.reel.model.SlotRules
@@ -10,7 +10,7 @@ import chatroom.reel.model.SlotSpinResult
  * Drives one round of precomputed spins through timed states. Callers pass a clock value to
  * advance or drainDueEvents, and a state changes only once that value reaches its deadline.
  */
-internal class SlotSpinStateMachine(initialBet: Long) {
+class SlotSpinStateMachine(initialBet: Long) {
     /**
      * A bet that is not in SlotRules.bets falls back to the first allowed bet.
      */
@@ -95,7 +95,7 @@ internal class SlotSpinStateMachine(initialBet: Long) {
     fun onFreeIntroShown() {
         if (state == SlotState.FREE_INTRO && !freeIntroShown) {
             freeIntroShown = true
-            Logger2.i(TAG, "free game弹框显示 freeTotal=$freeSpinsTotal")
+            Logger2.info(TAG, "free game弹框显示 freeTotal=$freeSpinsTotal")
         }
     }
 
@@ -105,7 +105,7 @@ internal class SlotSpinStateMachine(initialBet: Long) {
         if (now < stateDeadline) return
         when (state) {
             SlotState.SPINNING -> {
-                Logger2.i(TAG, "停止转动：${describeSpin()}")
+                Logger2.info(TAG, "停止转动：${describeSpin()}")
                 val spin = currentSpin!!
                 // A spin with no winning lines skips SETTLING and its animation time.
                 if (spin.winningLines.isEmpty()) {
@@ -136,7 +136,7 @@ internal class SlotSpinStateMachine(initialBet: Long) {
             SlotState.SCATTER -> enter(SlotState.FREE_INTRO, now, 1500)
             SlotState.FREE_INTRO -> {
                 // The flag is cleared so the next intro can be marked shown again.
-                if (freeIntroShown) Logger2.i(TAG, "free game弹框关闭").also { freeIntroShown = false }
+                if (freeIntroShown) Logger2.info(TAG, "free game弹框关闭").also { freeIntroShown = false }
                 advanceSpin(now)
             }
 
@@ -191,7 +191,7 @@ internal class SlotSpinStateMachine(initialBet: Long) {
         }
         spinCount += 1
         enter(SlotState.SPINNING, now, 2000)
-        Logger2.i(TAG, "开始转动：${describeSpin()}")
+        Logger2.info(TAG, "开始转动：${describeSpin()}")
     }
 
     private fun onSpinStopped(now: Long) {

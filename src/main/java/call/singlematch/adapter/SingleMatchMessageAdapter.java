@@ -278,9 +278,9 @@ public class SingleMatchMessageAdapter extends BaseListAdapter<Message> {
                     convertView = getLayoutInflater().inflate(
                             R.layout.item_single_match_message_tips, parent, false);
                     TipsHolder tipsHolder = new TipsHolder();
-                    tipsHolder.dateView = (TextView) convertView.findViewById(R.ViewIds.text_date);
+                    tipsHolder.dateView = (TextView) convertView.findViewById(R.id.text_date);
                     tipsHolder.tipsView = (SingleMatchMessageTipsView) convertView.findViewById(
-                            R.ViewIds.item_tips_view);
+                            R.id.item_tips_view);
                     convertView.setTag(tipsHolder);
                     bindTipsMessage(msg, position, tipsHolder);
                     break;
@@ -289,7 +289,7 @@ public class SingleMatchMessageAdapter extends BaseListAdapter<Message> {
                             R.layout.item_single_match_message_left, parent, false);
                     LeftHolder leftHolder = new LeftHolder();
                     leftHolder.messageLayout = (MessageLayout) convertView.findViewById(
-                            R.ViewIds.left_message_layout);
+                            R.id.left_message_layout);
                     convertView.setTag(leftHolder);
                     bindLeftMessage(msg, position, leftHolder);
                     break;
@@ -298,18 +298,18 @@ public class SingleMatchMessageAdapter extends BaseListAdapter<Message> {
                             R.layout.item_single_match_message_right, parent, false);
                     RightHolder rightHolder = new RightHolder();
                     rightHolder.messageLayout = (MessageLayout) convertView.findViewById(
-                            R.ViewIds.right_message_layout);
-                    rightHolder.stateView = (ImageView) convertView.findViewById(R.ViewIds.right_text_state);
+                            R.id.right_message_layout);
+                    rightHolder.stateView = (ImageView) convertView.findViewById(R.id.right_text_state);
                     convertView.setTag(rightHolder);
                     bindRightMessage(msg, position, rightHolder);
                     break;
                 case 3:
                         convertView = getLayoutInflater().inflate(R.layout.item_single_match_message_gift, parent, false);
                         GiftHolder holder = new GiftHolder();
-                        holder.dateView = (TextView) convertView.findViewById(R.ViewIds.text_date);
-                    holder.giftContent = (TextView) convertView.findViewById(R.ViewIds.gift_content);
-                        holder.giftIcon = (WebImageProxyView) convertView.findViewById(R.ViewIds.gift_icon);
-                    holder.giftCountView = (ImageView) convertView.findViewById(R.ViewIds.gift_cnt_iv);
+                        holder.dateView = (TextView) convertView.findViewById(R.id.text_date);
+                    holder.giftContent = (TextView) convertView.findViewById(R.id.gift_content);
+                        holder.giftIcon = (WebImageProxyView) convertView.findViewById(R.id.gift_icon);
+                    holder.giftCountView = (ImageView) convertView.findViewById(R.id.gift_cnt_iv);
                         convertView.setTag(holder);
                         bindGiftMessage(msg, position, holder);
                     break;
@@ -318,7 +318,7 @@ public class SingleMatchMessageAdapter extends BaseListAdapter<Message> {
                             R.layout.item_single_match_message_sincere_left, parent, false);
                     LeftHolder leftHolder2 = new LeftHolder();
                     leftHolder2.messageLayout = (MessageLayout) convertView.findViewById(
-                            R.ViewIds.left_message_layout);
+                            R.id.left_message_layout);
                     convertView.setTag(leftHolder2);
                     bindLeftMessage(msg, position, leftHolder2);
                     break;
@@ -327,8 +327,8 @@ public class SingleMatchMessageAdapter extends BaseListAdapter<Message> {
                             R.layout.item_single_match_message_sincere_right, parent, false);
                     RightHolder rightHolder2 = new RightHolder();
                     rightHolder2.messageLayout = (MessageLayout) convertView.findViewById(
-                            R.ViewIds.right_message_layout);
-                    rightHolder2.stateView = (ImageView) convertView.findViewById(R.ViewIds.right_text_state);
+                            R.id.right_message_layout);
+                    rightHolder2.stateView = (ImageView) convertView.findViewById(R.id.right_text_state);
                     convertView.setTag(rightHolder2);
                     bindRightMessage(msg, position, rightHolder2);
                     break;

@@ -46,7 +46,7 @@ public class SingleMatchAudioManager {
         player = new AudioPlayer(AppContext.getApplication(), new AudioRouteHandler() {
             @Override
             public void onResume(Object tag) {
-                Logger2.printTagged("SingleMatch", "SingleMatchRecordPlayer onResume mStopped = " + stopped);
+                Logger2.log("SingleMatch", "SingleMatchRecordPlayer onResume mStopped = " + stopped);
                 // Start and resume routing is skipped after stop() or while a call is reported.
                 // Stop routing always passes through.
                 if (!stopped && !SingleMatchManager.isCalling()) {
@@ -56,7 +56,7 @@ public class SingleMatchAudioManager {
 
             @Override
             public void onStart(Object tag) {
-                Logger2.printTagged("SingleMatch", "SingleMatchRecordPlayer onStart mStopped = " + stopped);
+                Logger2.log("SingleMatch", "SingleMatchRecordPlayer onStart mStopped = " + stopped);
                 if (!stopped && !SingleMatchManager.isCalling()) {
                     super.onStart(tag);
                 }
@@ -64,13 +64,13 @@ public class SingleMatchAudioManager {
 
             @Override
             public void onStop(Object tag) {
-                Logger2.printTagged("SingleMatch", "SingleMatchRecordPlayer onStop mStopped = " + stopped);
+                Logger2.log("SingleMatch", "SingleMatchRecordPlayer onStop mStopped = " + stopped);
                 super.onStop(tag);
             }
 
             @Override
             public void onPause(Object tag) {
-                Logger2.printTagged("SingleMatch", "SingleMatchRecordPlayer onPause mStopped = " + stopped);
+                Logger2.log("SingleMatch", "SingleMatchRecordPlayer onPause mStopped = " + stopped);
                 // After stop(), pause routing is suppressed as well.
                 if (!stopped) {
                     super.onPause(tag);
@@ -91,7 +91,7 @@ public class SingleMatchAudioManager {
          * 这里是往扬声器播放
          * */
         player.play(url,3,true,url);
-        Logger2.printTagged("SingleMatch","setSpeakerphoneOn from startLoad: " + url);
+        Logger2.log("SingleMatch","setSpeakerphoneOn from startLoad: " + url);
         // The speaker is forced on only when no headset is attached.
         MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
     }
@@ -124,7 +124,7 @@ public class SingleMatchAudioManager {
     }
 
     public void restartPlayback(String voice){
-        Logger2.printFlag("SingleMatch", true);
+        Logger2.log("SingleMatch", true);
         // A running track is reset before the new source loads.
         if (player != null && player.isPlaying()) {
             player.resetAsync();

@@ -86,7 +86,7 @@ public class SingleMatchNewUI extends UIActivity<SingleMatchPresenter2> {
         // result still goes on to super.
         if (requestCode == 20088 && resultCode == RESULT_OK) {
             String path = CachePaths.singleMatchBgDir();
-            Logger2.printPair("SingleMatchNewUI photo crop :", path);
+            Logger2.log("SingleMatchNewUI photo crop :", path);
             SingleMatchHelper.uploadSingleMatchImage(path);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -206,7 +206,7 @@ public class SingleMatchNewUI extends UIActivity<SingleMatchPresenter2> {
                 }),
                 makeHandle(40260038, given0 -> {
 
-                    Logger2.print("jump to talking page");
+                    Logger2.log("jump to talking page");
                     // The danmaku is stopped before the talk view starts, so tips do not keep
                     // posting over the talk.
                     presenter.stopDanmaku();

@@ -426,7 +426,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         // background path.
         if (requestCode == 20088 && resultCode == Activity.RESULT_OK) {
             String photoPath = CachePaths.singleMatchBgDir();
-            Logger2.print("SingleMatchTalkUI photo crop :", photoPath);
+            Logger2.log("SingleMatchTalkUI photo crop :", photoPath);
             SingleMatchHelper.uploadSingleMatchImage(photoPath);
         }
     }
@@ -563,7 +563,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         finished = true;
         SingleMatchManager.clearMatchViews();
         clearAnimations();
-        Logger2.printMessage("try jump to talking page");
+        Logger2.log("try jump to talking page");
         MessageProxy.sendMessage(40260038);
     }
 
@@ -718,7 +718,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         // The speedup entry shows only for gender type 1 outside debugMode. Otherwise it is
         // INVISIBLE, which keeps its space in the layout.
         if (check && !debugMode) {
-            Logger2.logMessage("showOrHideSpeedUpEntry");
+            Logger2.log("showOrHideSpeedUpEntry");
             speedupLayout.setVisibility(View.VISIBLE);
         } else {
             speedupLayout.setVisibility(View.INVISIBLE);

@@ -232,7 +232,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
     }
 
     public void selectBoy(){
-        Logger2.debugTagged("SingleMatchStartPresenter","selectBoy");
+        Logger2.debug("SingleMatchStartPresenter","selectBoy");
         SingleMatchManager.debugMode=true;
         boyText.setVisibility(View.VISIBLE);
         girlText.setVisibility(View.INVISIBLE);
@@ -268,7 +268,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
     }
 
     public void selectGirl(){
-        Logger2.debugTagged("SingleMatchStartPresenter","selectGirl");
+        Logger2.debug("SingleMatchStartPresenter","selectGirl");
         SingleMatchManager.debugMode=false;
         boyText.setVisibility(View.INVISIBLE);
         girlText.setVisibility(View.VISIBLE);

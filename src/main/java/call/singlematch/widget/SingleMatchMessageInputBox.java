@@ -1,6 +1,6 @@
 package call.singlematch.widget;
 
-import emoji.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.content.Context;
 import android.graphics.Point;

@@ -51,7 +51,7 @@ import chatroom.dice.DiceRewardManager
 import dicegame.RaiseConfigManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger2
 import rewarddialog.ExitRewardDialog
 import room.RoomHelper
 import app.roulette.OnRouletteRaiseListener
@@ -736,7 +736,7 @@ class AmericanRouletteRaiseDeskUseCase(
         val dv = view.drawable
         // Without a drawable, no rect is returned and playCoinFly drops the animation.
         if (dv == null) {
-            AppLogger.log("FarmMerchantDealDialog getRewardViewAttrs reward view drawable is null")
+            Logger2.log("FarmMerchantDealDialog getRewardViewAttrs reward view drawable is null")
             return null
         }
         val rtl = RtlUtils.isRTL()

@@ -175,22 +175,22 @@ public class RoomForegroundService extends Service {
         // foreground type.
         audioCaptureEnabled = enableAudioCapture;
         try {
-            Logger2.record("RoomForegroundService.startService " + enableAudioCapture);
+            Logger2.log("RoomForegroundService.startService " + enableAudioCapture);
             Intent intent = new Intent(context, RoomForegroundService.class);
             context.startService(intent);
         } catch (SecurityException | IllegalStateException e) {
-            Logger2.logException(e, "chatapp", true);
+            Logger2.exception(e, "chatapp", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     public static void stopRoomService(Context context) {
         try {
-            Logger2.record("RoomForegroundService.stopService");
+            Logger2.log("RoomForegroundService.stopService");
             Intent intent = new Intent(context, RoomForegroundService.class);
             context.stopService(intent);
         } catch (Exception e) {
-            Logger2.logException(e, "chatapp", true);
+            Logger2.exception(e, "chatapp", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         // Reset even when stopService threw.

@@ -96,7 +96,7 @@ public class RoomScreenRecordSwitch extends FrameLayout implements View.OnTouchL
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                Logger2.r("devtag","VideoRecordTakeView MotionEvent: btn down");
+                Logger2.log("devtag","VideoRecordTakeView MotionEvent: btn down");
                 pressDownTime = System.currentTimeMillis();
                 pressStarted = false;
                 break;
@@ -106,7 +106,7 @@ public class RoomScreenRecordSwitch extends FrameLayout implements View.OnTouchL
                 // press-start.
                 if (System.currentTimeMillis() - pressDownTime > 500  &&  !pressStarted) {
                     pressStarted = true;
-                    Logger2.r("devtag", "VideoRecordTakeView MotionEvent: press start");
+                    Logger2.log("devtag", "VideoRecordTakeView MotionEvent: press start");
                     if (videoButtonListener != null) {
                         videoButtonListener.onVideoBtnPressStart();
                     }
@@ -119,7 +119,7 @@ public class RoomScreenRecordSwitch extends FrameLayout implements View.OnTouchL
                     // A click is dropped if its press began within 300 ms of the last delivered
                     // click. lastClickTime moves only when a listener actually received the click.
                     if (pressDownTime - lastClickTime > 300) {
-                        Logger2.r("devtag","VideoRecordTakeView MotionEvent: click start");
+                        Logger2.log("devtag","VideoRecordTakeView MotionEvent: click start");
                         if (videoButtonListener != null){
                             videoButtonListener.onVideoBtnClick();
                             lastClickTime = pressDownTime;
@@ -127,7 +127,7 @@ public class RoomScreenRecordSwitch extends FrameLayout implements View.OnTouchL
                     }
                 }
                 if (time > 500){
-                    Logger2.r("devtag","VideoRecordTakeView MotionEvent: press over");
+                    Logger2.log("devtag","VideoRecordTakeView MotionEvent: press over");
                     if (videoButtonListener != null) {
                         videoButtonListener.onVideoBtnPressOver();
                     }

@@ -86,7 +86,7 @@ public class ChooseHorseLastResultAdapter extends RecyclerView.Adapter<RecyclerV
 
         public HorseViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = itemView.findViewById(R.ViewIds.item_horse_select_horse);
+            image = itemView.findViewById(R.id.item_horse_select_horse);
         }
     }
 }

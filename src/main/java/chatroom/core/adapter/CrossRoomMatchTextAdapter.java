@@ -22,7 +22,7 @@ import app.context.FileUtils;
 import app.chatroom.room.ChatRoomManager;
 import room.RoomJoiner;
 
-import msglistener.MessageListener;
+import app.gift.callback.MessageListener;
 
 import chatroom.core.model.CrossRoomJoinData;
 import chatroom.core.model.Room;
@@ -62,8 +62,8 @@ public class CrossRoomMatchTextAdapter extends RecyclerView.Adapter<BaseMessageV
      * Fixed ids let findOrCreateIcon find the icons it added earlier. A recycled holder therefore
      * reuses them instead of gaining duplicates.
      */
-    private static final int roomIconId = R.ViewIds.danmaku_room_icon;
-    private static final int gameIconId = R.ViewIds.danmaku_game_icon;
+    private static final int roomIconId = R.id.danmaku_room_icon;
+    private static final int gameIconId = R.id.danmaku_game_icon;
 
 
     /**
@@ -138,7 +138,7 @@ public class CrossRoomMatchTextAdapter extends RecyclerView.Adapter<BaseMessageV
         holder.itemView.setTag(holder);
         // The message is stored under a view id used as a tag key, separate from the default tag
         // that holds the holder.
-        holder.itemView.setTag(R.ViewIds.item_chat_room_group_chat_right_date, message);
+        holder.itemView.setTag(R.id.item_chat_room_group_chat_right_date, message);
 
 
         // The return value reports whether the menu was shown, so a long press is consumed only

@@ -173,8 +173,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.Member
 
         public MemberViewHolder(@NonNull View itemView) {
             super(itemView);
-            checkbox = itemView.findViewById(R.ViewIds.selecte_checkbox);
-            avatar = itemView.findViewById(R.ViewIds.seat_avatar);
+            checkbox = itemView.findViewById(R.id.selecte_checkbox);
+            avatar = itemView.findViewById(R.id.seat_avatar);
         }
     }
 }

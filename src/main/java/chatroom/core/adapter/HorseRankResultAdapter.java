@@ -188,12 +188,12 @@ public class HorseRankResultAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public HorseRankResultViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.ivOrder = itemView.findViewById(R.ViewIds.iv_horse_result_order);
-            this.tvOrder = itemView.findViewById(R.ViewIds.tv_horse_result_order);
-            this.ivUserAvatar = itemView.findViewById(R.ViewIds.iv_horse_user_avatar);
-            this.tvUserName = itemView.findViewById(R.ViewIds.tv_horse_user_name);
-            this.ivIsMine = itemView.findViewById(R.ViewIds.iv_horse_user_is_mine);
-            this.tvWinCoin = itemView.findViewById(R.ViewIds.tv_horse_user_win_coin);
+            this.ivOrder = itemView.findViewById(R.id.iv_horse_result_order);
+            this.tvOrder = itemView.findViewById(R.id.tv_horse_result_order);
+            this.ivUserAvatar = itemView.findViewById(R.id.iv_horse_user_avatar);
+            this.tvUserName = itemView.findViewById(R.id.tv_horse_user_name);
+            this.ivIsMine = itemView.findViewById(R.id.iv_horse_user_is_mine);
+            this.tvWinCoin = itemView.findViewById(R.id.tv_horse_user_win_coin);
         }
     }
 }

@@ -162,14 +162,14 @@ public class HorseResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public HorseResultViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.tvOdds = itemView.findViewById(R.ViewIds.tv_horse_odds);
-            this.tvUserNum = itemView.findViewById(R.ViewIds.tv_horse_user_num);
-            this.tvUserCoin = itemView.findViewById(R.ViewIds.tv_horse_user_coin);
-            this.ivOrder = itemView.findViewById(R.ViewIds.iv_horse_result_order);
-            this.tvOrder = itemView.findViewById(R.ViewIds.tv_horse_result_order);
-            this.ivHorse = itemView.findViewById(R.ViewIds.iv_horse);
-            this.tvWinMoney = itemView.findViewById(R.ViewIds.tv_horse_win_money);
-            this.clCoin = itemView.findViewById(R.ViewIds.cl_coin);
+            this.tvOdds = itemView.findViewById(R.id.tv_horse_odds);
+            this.tvUserNum = itemView.findViewById(R.id.tv_horse_user_num);
+            this.tvUserCoin = itemView.findViewById(R.id.tv_horse_user_coin);
+            this.ivOrder = itemView.findViewById(R.id.iv_horse_result_order);
+            this.tvOrder = itemView.findViewById(R.id.tv_horse_result_order);
+            this.ivHorse = itemView.findViewById(R.id.iv_horse);
+            this.tvWinMoney = itemView.findViewById(R.id.tv_horse_win_money);
+            this.clCoin = itemView.findViewById(R.id.cl_coin);
         }
     }
 }

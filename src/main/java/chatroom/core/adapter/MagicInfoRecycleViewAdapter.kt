@@ -9,7 +9,7 @@ import app.analytics.UserHonorCache
 import app.chatroom.room.AnimationLoader.AnimationCallback
 import app.context.AppContext
 import app.gift.ImageLoader2
-import app.log.Logger2
+import logging.Logger2
 import app.magiclock.MagicAdapter.LockState
 import chatroom.core.model.MagicInfo
 import cn.velmeria.common.torvedor.thread.Dispatcher

@@ -127,9 +127,9 @@ public class RoomOwnerVoiceAdapter extends BaseAdapter {
         LinearLayout llContent;
 
 		public RoomVoiceViewHolder(View view) {
-			tvName = (TextView) view.findViewById(R.ViewIds.item_voice_name);
-			ivPlay = (ImageView) view.findViewById(R.ViewIds.item_voice_play);
-            llContent = (LinearLayout) view.findViewById(R.ViewIds.item_voice_content);
+			tvName = (TextView) view.findViewById(R.id.item_voice_name);
+			ivPlay = (ImageView) view.findViewById(R.id.item_voice_play);
+            llContent = (LinearLayout) view.findViewById(R.id.item_voice_content);
 		}
 	}
 }

@@ -225,18 +225,18 @@ public class SelvoVexResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SelvoVexResultViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.rllTitle = itemView.findViewById(R.ViewIds.rll_title);
-            this.rllTitleBelow = itemView.findViewById(R.ViewIds.rll_title_below);
-            this.tvTitleDt = itemView.findViewById(R.ViewIds.tv_title_dt);
-            this.clItem = itemView.findViewById(R.ViewIds.cl_item);
-            this.tvHorseOdds = itemView.findViewById(R.ViewIds.tv_horse_odds);
-            this.tvHorseUserNum = itemView.findViewById(R.ViewIds.tv_horse_user_num);
-            this.tvHorseUserCoin = itemView.findViewById(R.ViewIds.tv_horse_user_coin);
-            this.ivHorseResultOrder = itemView.findViewById(R.ViewIds.iv_horse_result_order);
-            this.tvHorseResultOrder = itemView.findViewById(R.ViewIds.tv_horse_result_order);
-            this.ivHorse = itemView.findViewById(R.ViewIds.iv_horse);
-            this.tvHorseWinMoney = itemView.findViewById(R.ViewIds.tv_horse_win_money);
-            this.clCoin = itemView.findViewById(R.ViewIds.cl_coin);
+            this.rllTitle = itemView.findViewById(R.id.rll_title);
+            this.rllTitleBelow = itemView.findViewById(R.id.rll_title_below);
+            this.tvTitleDt = itemView.findViewById(R.id.tv_title_dt);
+            this.clItem = itemView.findViewById(R.id.cl_item);
+            this.tvHorseOdds = itemView.findViewById(R.id.tv_horse_odds);
+            this.tvHorseUserNum = itemView.findViewById(R.id.tv_horse_user_num);
+            this.tvHorseUserCoin = itemView.findViewById(R.id.tv_horse_user_coin);
+            this.ivHorseResultOrder = itemView.findViewById(R.id.iv_horse_result_order);
+            this.tvHorseResultOrder = itemView.findViewById(R.id.tv_horse_result_order);
+            this.ivHorse = itemView.findViewById(R.id.iv_horse);
+            this.tvHorseWinMoney = itemView.findViewById(R.id.tv_horse_win_money);
+            this.clCoin = itemView.findViewById(R.id.cl_coin);
         }
     }
 }

@@ -27,7 +27,7 @@ data class BindUserBondCardData(var title: String = "",  //羁绊卡的标题
             json.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
-            Logger2.e("Message.Data: Build BindUserBondCardData Error", false)
+            Logger2.error("Message.Data: Build BindUserBondCardData Error", false)
             ""
         }
     }
@@ -49,7 +49,7 @@ data class BindUserBondCardData(var title: String = "",  //羁绊卡的标题
                 bindCardId = json.optInt("nid")
             } catch (e: JSONException) {
                 e.printStackTrace()
-                Logger2.e("Message.Data: parse BindUserBondCardData Error", false)
+                Logger2.error("Message.Data: parse BindUserBondCardData Error", false)
             }
         }
     }

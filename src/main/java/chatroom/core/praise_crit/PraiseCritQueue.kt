@@ -4,7 +4,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.extend.dimensPo
 import com.torvedor.smallest_width.R
 import app.game.GameRoomJoiner
-import log.Logger2
+import logging.Logger2
 
 /**
  * 简要描述：房间内点赞暴击队列管理类

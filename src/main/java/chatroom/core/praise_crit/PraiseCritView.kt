@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R
 import kotlin.jvm.internal.Ref.IntRef
 import kotlin.random.Random
 import kotlin.random.nextInt
-import logger.Logger2
+import logging.Logger2
 import java.util.Stack
 
 /**

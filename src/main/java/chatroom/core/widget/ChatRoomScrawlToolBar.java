@@ -92,14 +92,14 @@ public class ChatRoomScrawlToolBar extends RelativeLayout implements View.OnClic
 
     private void findToolBarViews()
     {
-        scrawlCancelIcon = findViewById(R.Id.chat_room_icon_scrawl_cancel);
-        scrawlingIcon = findViewById(R.Id.chat_room_icon_scrawling);
-        videoPasterIcon = findViewById(R.Id.chat_room_icon_video_paster);
-        pasterTipsBubble = findViewById(R.Id.chat_room_icon_video_paster_tips);
-        voiceIcon = findViewById(R.Id.chat_room_icon_voice);
-        contentLayout = findViewById(R.Id.content_layout);
-        videoReverseIcon = findViewById(R.Id.chat_room_icon_video_reverse);
-        videoCloseIcon = findViewById(R.Id.chat_room_icon_video_close);
+        scrawlCancelIcon = findViewById(R.id.chat_room_icon_scrawl_cancel);
+        scrawlingIcon = findViewById(R.id.chat_room_icon_scrawling);
+        videoPasterIcon = findViewById(R.id.chat_room_icon_video_paster);
+        pasterTipsBubble = findViewById(R.id.chat_room_icon_video_paster_tips);
+        voiceIcon = findViewById(R.id.chat_room_icon_voice);
+        contentLayout = findViewById(R.id.content_layout);
+        videoReverseIcon = findViewById(R.id.chat_room_icon_video_reverse);
+        videoCloseIcon = findViewById(R.id.chat_room_icon_video_close);
     }
 
     private void initView()
@@ -248,17 +248,17 @@ public class ChatRoomScrawlToolBar extends RelativeLayout implements View.OnClic
     public void onClick(View v)
     {
         int viewId = v.getId();
-        if (viewId == R.Id.chat_room_icon_scrawl_cancel)
+        if (viewId == R.id.chat_room_icon_scrawl_cancel)
         { // 关闭涂鸦
             if (scrawlListener != null)
                 scrawlListener.onCloseListener();
         }
-        else if (viewId == R.Id.chat_room_icon_scrawling)
+        else if (viewId == R.id.chat_room_icon_scrawling)
         { // 开启涂鸦
             if (scrawlListener != null)
                 scrawlListener.onOpenListener();
         }
-        else if (viewId == R.Id.chat_room_icon_video_paster)
+        else if (viewId == R.id.chat_room_icon_video_paster)
         { // 视频贴纸
             // The sticker panel opens only when beauty is ready; otherwise a toast is shown.
             if (BeautyManager.isBeautyReady())
@@ -270,15 +270,15 @@ public class ChatRoomScrawlToolBar extends RelativeLayout implements View.OnClic
                 ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_beauty_invalid));
             }
         }
-        else if (viewId == R.Id.chat_room_icon_voice)
+        else if (viewId == R.id.chat_room_icon_voice)
         { // 上麦
             showVoicePowerPopup();
         }
-        else if (viewId == R.Id.chat_room_icon_video_reverse)
+        else if (viewId == R.id.chat_room_icon_video_reverse)
         { // 翻转视频
             ChatRoomVideoHelper.stopPreview();
         }
-        else if (viewId == R.Id.chat_room_icon_video_close)
+        else if (viewId == R.id.chat_room_icon_video_close)
         { // 关闭视频
             ChatRoomVideoHelper.stopSelfVideo();
         }

@@ -33,9 +33,9 @@ public class CreatePwdDialog
   public CreatePwdDialog(Context context) {
     super(context, R.style.DimDialogStyle);
     setContentView(R.layout.v5_dialog_chat_room_create_pwd);
-    passwordEdit = findViewById(R.Id.chat_room_lock_edit);
-    okButton = findViewById(R.Id.chat_room_lock_ok);
-    cancelButton = findViewById(R.Id.chat_room_lock_cancel);
+    passwordEdit = findViewById(R.id.chat_room_lock_edit);
+    okButton = findViewById(R.id.chat_room_lock_ok);
+    cancelButton = findViewById(R.id.chat_room_lock_cancel);
     passwordEdit.addTextChangedListener(new SimpleTextWatcher() {
       @Override
       public void afterTextChanged(Editable editable) {

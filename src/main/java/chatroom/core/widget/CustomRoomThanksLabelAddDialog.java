@@ -23,7 +23,7 @@ import home.widget.TextLimitFilter;
 
 import app.text.NewlineFilter;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Description : 自定义房间感谢语标签弹窗

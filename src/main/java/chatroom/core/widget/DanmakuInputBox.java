@@ -2,7 +2,7 @@ package chatroom.core.widget;
 
 import app.context.AppContext;
 
-import emoji.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -110,7 +110,7 @@ public class DynamicMessageView extends RelativeLayout {
             final int specialEffectId = info.getSpecialEffectID();
 
             if (specialEffectId > 0) {
-                Logger2.trace(logTag, "显示进房特效" + specialEffectId);
+                Logger2.verbose(logTag, "显示进房特效" + specialEffectId);
                 final EnterRoomEffectManager.EnterRoomCallback loadCallback = new EnterRoomEffectManager.EnterRoomCallback() {
                     @Override
                     public void onResult(final EnterRoomSEBean bean) {
@@ -121,25 +121,25 @@ public class DynamicMessageView extends RelativeLayout {
 
                     private void applyLoadedEffect(final EnterRoomSEBean bean, final int effectId, final DynamicMessageInfo info) {
                         if (bean == null) {
-                            Logger2.trace(logTag, "获取数据为空");
+                            Logger2.verbose(logTag, "获取数据为空");
                             return;
                         }
 
                         // Drops a result that belongs to a different effect id.
                         if (bean.getOrnamentID() != effectId) {
-                            Logger2.trace(logTag, "成功获取数据，显示id不同");
+                            Logger2.verbose(logTag, "成功获取数据，显示id不同");
                             return;
                         }
-                        Logger2.trace(logTag, "成功获取数据，显示进房特效id相同");
+                        Logger2.verbose(logTag, "成功获取数据，显示进房特效id相同");
 
                         // type 0 is the static effect
                         if (bean.getSpecialEffectType() == 0) {
-                            Logger2.trace(logTag, "显示静态进房特效");
+                            Logger2.verbose(logTag, "显示静态进房特效");
                             setVisibility(VISIBLE);
                             showOnlyChild(seView);
                             seView.bindData(info);
                         } else {
-                            Logger2.trace(logTag, "显示动态进房特效");
+                            Logger2.verbose(logTag, "显示动态进房特效");
                             setVisibility(VISIBLE);
                             showOnlyChild(specialView);
                             specialView.bindData(info);

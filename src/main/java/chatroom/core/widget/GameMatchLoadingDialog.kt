@@ -18,7 +18,7 @@ import app.game.GameMatchManager
 import app.handler.MessageListener
 import app.handler.WeakHandler
 import app.gift.WebImageManager
-import logging.Logger
+import logging.Logger2
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
@@ -71,7 +71,7 @@ class GameMatchLoadingDialog : YWDialogFragment(), MessageListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.log("GameRoomMatchTag", "GameMatchLoading hide")
+        Logger2.log("GameRoomMatchTag", "GameMatchLoading hide")
         // Pairs with the registration in onViewCreated, so messages stop reaching a dialog whose
         // view is gone.
         unregisterMessages(mReconnectMessages)
@@ -124,7 +124,7 @@ class GameMatchLoadingDialog : YWDialogFragment(), MessageListener {
             return
         }
 
-        Logger.log("GameRoomMatchTag", "GameMatchLoading show")
+        Logger2.log("GameRoomMatchTag", "GameMatchLoading show")
 
         registerMessages(mReconnectMessages)
         binding?.gameDefaultBg?.visibility = View.VISIBLE

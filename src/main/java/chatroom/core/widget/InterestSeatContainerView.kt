@@ -3,7 +3,7 @@ package chatroom.core.widget
 import imageloader.ImageLoader
 import app.screen.ScreenUtils
 import app.chatroom.room.RoomManagerHub
-import logger.Logger2
+import logging.Logger2
 
 import android.content.Context
 import android.util.AttributeSet

@@ -11,11 +11,11 @@ import app.moment2.MomentMediaHelper;
 import app.roomrecord.RoomRecordManager;
 import avatar.OrnamentAvatarHelper;
 import common.audio.AudioHelper;
-import config.ApiUrls;
+import app.events2.ApiUrls;
 import share.ShareHelper;
 import share.presenter.DefaultShareItems;
 import toast.ToastUtils;
-import logger.Logger2;
+import logging.Logger2;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -112,7 +112,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
      * closing the dialog.
      */
     private void doShare(final ShareItem item, String shareUrl) {
-        Logger2.logKeyValue("room_record_share", shareUrl);
+        Logger2.log("room_record_share", shareUrl);
         if (TextUtils.isEmpty(mShareUrl)) {
             mShareUrl = shareUrl;
         }

@@ -53,7 +53,7 @@ import animation.Mp4AnimListenerAdapter;
 
 import ui.UIHelper;
 
-import log.Logger2;
+import logging.Logger2;
 
 import oe.B_2;
 

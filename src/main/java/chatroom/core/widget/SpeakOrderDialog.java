@@ -35,7 +35,7 @@ import app.chatroom.room.SeatOrderManager;
 
 import app.request.ChatRoomRequest;
 
-import log.Logger2;
+import logging.Logger2;
 
 import toast.ToastUtils;
 
@@ -291,7 +291,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
 
     @Override
     public void handleMessage(Message msg) {
-        Logger2.b("SpeakOrderDialog handleMessage receive msg=" + msg.what);
+        Logger2.log("SpeakOrderDialog handleMessage receive msg=" + msg.what);
 
         switch (msg.what) {
 

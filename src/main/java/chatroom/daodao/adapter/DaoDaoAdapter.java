@@ -26,7 +26,7 @@ import magic.MagicAnimLoader;
 import shop2.GoodsItem;
 import home.manager.ProfileTypeHelper;
 import home.widget.TextLimitFilter;
-import logger.Logger2;
+import logging.Logger2;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -78,7 +78,7 @@ import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.lmkit.utils.RtlUtils;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 import common.model.UserHonorHolder;
 import common.model.UserInfoHolderRef;
@@ -143,9 +143,9 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
 
         MessageTipsViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_tips, parent, false));
-            dateText = itemView.findViewById(ViewIds.text_date);
+            dateText = itemView.findViewById(R.id.text_date);
             dateText.setTextColor(Color.WHITE);
-            tipsView = itemView.findViewById(ViewIds.item_tips_view);
+            tipsView = itemView.findViewById(R.id.item_tips_view);
         }
     }
 
@@ -270,36 +270,36 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
 
         LeftMessageViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_daodao_chat_message_left, parent, false));
-            dateText = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_date);
-            avatarView = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_avatar);
+            dateText = itemView.findViewById(R.id.item_chat_room_group_chat_left_date);
+            avatarView = itemView.findViewById(R.id.item_chat_room_group_chat_left_avatar);
 
-            nameplateText = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_nameplate);
-            superAccountIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_super_account_icon);
-            magicAnimationIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_magic_animation);
-            nameText = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_name);
-            nobleIconView = itemView.findViewById(ViewIds.nobleIcon);
-            wealthIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_wealth);
-            onlineIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_online);
-            charmIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_charm);
-            ownerTagIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_owner_tag);
-            managerTagIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_left_manager_tag);
-            messageContainer = itemView.findViewById(ViewIds.left_message_layout_container);
-            messageLayout = itemView.findViewById(ViewIds.left_message_layout);
-            animBubbleLayout = itemView.findViewById(ViewIds.left_anim_bubble);
+            nameplateText = itemView.findViewById(R.id.item_chat_room_group_chat_left_nameplate);
+            superAccountIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_super_account_icon);
+            magicAnimationIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_magic_animation);
+            nameText = itemView.findViewById(R.id.item_chat_room_group_chat_left_name);
+            nobleIconView = itemView.findViewById(R.id.nobleIcon);
+            wealthIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_wealth);
+            onlineIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_online);
+            charmIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_charm);
+            ownerTagIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_owner_tag);
+            managerTagIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_manager_tag);
+            messageContainer = itemView.findViewById(R.id.left_message_layout_container);
+            messageLayout = itemView.findViewById(R.id.left_message_layout);
+            animBubbleLayout = itemView.findViewById(R.id.left_anim_bubble);
 
-            giftBubbleView = itemView.findViewById(ViewIds.distribute_gift_bubble_left);
-            giftImageView = itemView.findViewById(ViewIds.gift_image_left);
-            postscriptText = itemView.findViewById(ViewIds.postscript_left);
-            giftClickText = itemView.findViewById(ViewIds.gift_click_text);
-            clickOnceText = itemView.findViewById(ViewIds.tv_click_once);
+            giftBubbleView = itemView.findViewById(R.id.distribute_gift_bubble_left);
+            giftImageView = itemView.findViewById(R.id.gift_image_left);
+            postscriptText = itemView.findViewById(R.id.postscript_left);
+            giftClickText = itemView.findViewById(R.id.gift_click_text);
+            clickOnceText = itemView.findViewById(R.id.tv_click_once);
 
-            giftPacketBubble = itemView.findViewById(ViewIds.message_command_gift_packet_bubble_left);
-            commandText = itemView.findViewById(ViewIds.text_command);
-            spreadGiftText = itemView.findViewById(ViewIds.myself_send_command_spread_gift);
+            giftPacketBubble = itemView.findViewById(R.id.message_command_gift_packet_bubble_left);
+            commandText = itemView.findViewById(R.id.text_command);
+            spreadGiftText = itemView.findViewById(R.id.myself_send_command_spread_gift);
 
-            msgParentLayout = itemView.findViewById(ViewIds.llMsgParent);
-            msgLeftText = itemView.findViewById(ViewIds.tvMsgLeft);
-            msgRightText = itemView.findViewById(ViewIds.tvMsgRight);
+            msgParentLayout = itemView.findViewById(R.id.llMsgParent);
+            msgLeftText = itemView.findViewById(R.id.tvMsgLeft);
+            msgRightText = itemView.findViewById(R.id.tvMsgRight);
         }
 
         /**
@@ -322,29 +322,29 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
 
         RightMessageViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_daodao_chat_message_right, parent, false));
-            dateText = itemView.findViewById(ViewIds.item_chat_room_group_chat_right_date);
-            avatarView = itemView.findViewById(ViewIds.item_chat_room_group_chat_right_avatar);
-            magicAnimationIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_right_magic_animation);
-            superAccountIcon = itemView.findViewById(ViewIds.item_chat_room_group_chat_right_super_account_icon);
-            nobleIconView = itemView.findViewById(ViewIds.nobleIcon);
-            stateText = itemView.findViewById(ViewIds.item_chat_room_group_chat_right_state);
-            messageContainer = itemView.findViewById(ViewIds.right_message_layout_container);
-            messageLayout = itemView.findViewById(ViewIds.right_message_layout);
-            animBubbleLayout = itemView.findViewById(ViewIds.right_anim_bubble);
+            dateText = itemView.findViewById(R.id.item_chat_room_group_chat_right_date);
+            avatarView = itemView.findViewById(R.id.item_chat_room_group_chat_right_avatar);
+            magicAnimationIcon = itemView.findViewById(R.id.item_chat_room_group_chat_right_magic_animation);
+            superAccountIcon = itemView.findViewById(R.id.item_chat_room_group_chat_right_super_account_icon);
+            nobleIconView = itemView.findViewById(R.id.nobleIcon);
+            stateText = itemView.findViewById(R.id.item_chat_room_group_chat_right_state);
+            messageContainer = itemView.findViewById(R.id.right_message_layout_container);
+            messageLayout = itemView.findViewById(R.id.right_message_layout);
+            animBubbleLayout = itemView.findViewById(R.id.right_anim_bubble);
 
-            giftBubbleView = itemView.findViewById(ViewIds.distribute_gift_bubble_right);
-            giftImageView = itemView.findViewById(ViewIds.gift_image_right);
-            postscriptText = itemView.findViewById(ViewIds.postscript_right);
-            giftClickText = itemView.findViewById(ViewIds.gift_click_text);
-            clickOnceText = itemView.findViewById(ViewIds.tv_click_once);
+            giftBubbleView = itemView.findViewById(R.id.distribute_gift_bubble_right);
+            giftImageView = itemView.findViewById(R.id.gift_image_right);
+            postscriptText = itemView.findViewById(R.id.postscript_right);
+            giftClickText = itemView.findViewById(R.id.gift_click_text);
+            clickOnceText = itemView.findViewById(R.id.tv_click_once);
 
-            giftPacketBubble = itemView.findViewById(ViewIds.message_command_gift_packet_bubble_right);
-            commandText = itemView.findViewById(ViewIds.text_command);
-            spreadGiftText = itemView.findViewById(ViewIds.myself_send_command_spread_gift);
+            giftPacketBubble = itemView.findViewById(R.id.message_command_gift_packet_bubble_right);
+            commandText = itemView.findViewById(R.id.text_command);
+            spreadGiftText = itemView.findViewById(R.id.myself_send_command_spread_gift);
 
-            msgParentLayout = itemView.findViewById(ViewIds.llMsgParent);
-            msgLeftText = itemView.findViewById(ViewIds.tvMsgLeft);
-            msgRightText = itemView.findViewById(ViewIds.tvMsgRight);
+            msgParentLayout = itemView.findViewById(R.id.llMsgParent);
+            msgLeftText = itemView.findViewById(R.id.tvMsgLeft);
+            msgRightText = itemView.findViewById(R.id.tvMsgRight);
         }
 
         /**
@@ -372,11 +372,11 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         GiftNotifyViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_daodao_gift_notify, parent, false));
-            prefixText = itemView.findViewById(ViewIds.item_chat_room_daodao_gift_notify_prefix);
-            suffixText = itemView.findViewById(ViewIds.item_chat_room_daodao_gift_notify_suffix);
-            flowerImage = itemView.findViewById(ViewIds.item_chat_room_daodao_gift_notify_flower);
-            petAvatar = itemView.findViewById(ViewIds.item_chat_room_daodao_gift_pet_avatar);
-            countIcon = itemView.findViewById(ViewIds.item_chat_room_daodao_gift_cnt_iv);
+            prefixText = itemView.findViewById(R.id.item_chat_room_daodao_gift_notify_prefix);
+            suffixText = itemView.findViewById(R.id.item_chat_room_daodao_gift_notify_suffix);
+            flowerImage = itemView.findViewById(R.id.item_chat_room_daodao_gift_notify_flower);
+            petAvatar = itemView.findViewById(R.id.item_chat_room_daodao_gift_pet_avatar);
+            countIcon = itemView.findViewById(R.id.item_chat_room_daodao_gift_cnt_iv);
         }
     }
 
@@ -388,9 +388,9 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         MagicNotifyViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_daodao_magic_notify, parent, false));
-            prefixText = itemView.findViewById(ViewIds.item_chat_room_daodao_magic_notify_prefix);
-            suffixText = itemView.findViewById(ViewIds.item_chat_room_daodao_magic_notify_suffix);
-            magicImage = itemView.findViewById(ViewIds.item_chat_room_daodao_magic_notify_flower);
+            prefixText = itemView.findViewById(R.id.item_chat_room_daodao_magic_notify_prefix);
+            suffixText = itemView.findViewById(R.id.item_chat_room_daodao_magic_notify_suffix);
+            magicImage = itemView.findViewById(R.id.item_chat_room_daodao_magic_notify_flower);
         }
     }
 
@@ -402,9 +402,9 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         GrabGiftNotifyViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_daodao_grab_gift, parent, false));
-            prefixText = itemView.findViewById(ViewIds.item_chat_room_daodao_grab_gift_notify_prefix);
-            flowerText = itemView.findViewById(ViewIds.item_chat_room_daodao_grab_gift_notify_flower);
-            overText = itemView.findViewById(ViewIds.item_chat_room_daodao_grab_gift_notify_over);
+            prefixText = itemView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_prefix);
+            flowerText = itemView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_flower);
+            overText = itemView.findViewById(R.id.item_chat_room_daodao_grab_gift_notify_over);
         }
     }
 
@@ -422,21 +422,21 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         ChallengeResultViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_daodao_challenge_result_notify, parent, false));
-            winnerAvatar = itemView.findViewById(ViewIds.winner_avatar);
-            winnerName = itemView.findViewById(ViewIds.winner_name);
-            loserAvatar = itemView.findViewById(ViewIds.loser_avatar);
-            giftContainer = itemView.findViewById(ViewIds.gift_container);
+            winnerAvatar = itemView.findViewById(R.id.winner_avatar);
+            winnerName = itemView.findViewById(R.id.winner_name);
+            loserAvatar = itemView.findViewById(R.id.loser_avatar);
+            giftContainer = itemView.findViewById(R.id.gift_container);
 
-            giftAvatars[0] = itemView.findViewById(ViewIds.gift1);
-            giftCounts[0] = itemView.findViewById(ViewIds.gift_num1);
-            giftAvatars[1] = itemView.findViewById(ViewIds.gift2);
-            giftCounts[1] = itemView.findViewById(ViewIds.gift_num2);
-            giftAvatars[2] = itemView.findViewById(ViewIds.gift3);
-            giftCounts[2] = itemView.findViewById(ViewIds.gift_num3);
-            giftAvatars[3] = itemView.findViewById(ViewIds.gift4);
-            giftCounts[3] = itemView.findViewById(ViewIds.gift_num4);
-            giftAvatars[4] = itemView.findViewById(ViewIds.gift5);
-            giftCounts[4] = itemView.findViewById(ViewIds.gift_num5);
+            giftAvatars[0] = itemView.findViewById(R.id.gift1);
+            giftCounts[0] = itemView.findViewById(R.id.gift_num1);
+            giftAvatars[1] = itemView.findViewById(R.id.gift2);
+            giftCounts[1] = itemView.findViewById(R.id.gift_num2);
+            giftAvatars[2] = itemView.findViewById(R.id.gift3);
+            giftCounts[2] = itemView.findViewById(R.id.gift_num3);
+            giftAvatars[3] = itemView.findViewById(R.id.gift4);
+            giftCounts[3] = itemView.findViewById(R.id.gift_num4);
+            giftAvatars[4] = itemView.findViewById(R.id.gift5);
+            giftCounts[4] = itemView.findViewById(R.id.gift_num5);
         }
     }
 
@@ -447,9 +447,9 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
 
         FollowFromMapTipsViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow_from_map_tips, parent, false));
-            dateText = itemView.findViewById(ViewIds.text_date);
-            avatarView = itemView.findViewById(ViewIds.avatar);
-            contentText = itemView.findViewById(ViewIds.content);
+            dateText = itemView.findViewById(R.id.text_date);
+            avatarView = itemView.findViewById(R.id.avatar);
+            contentText = itemView.findViewById(R.id.content);
         }
     }
 
@@ -460,8 +460,8 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         HitPetViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_daodao_hit_pet, parent, false));
-            messageText = itemView.findViewById(ViewIds.item_chat_room_daodao_hit_pet_msg);
-            petAvatar = itemView.findViewById(ViewIds.item_chat_room_daodao_hit_pet_avatar);
+            messageText = itemView.findViewById(R.id.item_chat_room_daodao_hit_pet_msg);
+            petAvatar = itemView.findViewById(R.id.item_chat_room_daodao_hit_pet_avatar);
         }
     }
 
@@ -474,10 +474,10 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         AllRoomMsgViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_all_room_msg, parent, false));
-            dateText = itemView.findViewById(ViewIds.tvDatetime);
-            avatarView = itemView.findViewById(ViewIds.imgAvatar);
-            userNameText = itemView.findViewById(ViewIds.tvUserName);
-            contentText = itemView.findViewById(ViewIds.tvContent);
+            dateText = itemView.findViewById(R.id.tvDatetime);
+            avatarView = itemView.findViewById(R.id.imgAvatar);
+            userNameText = itemView.findViewById(R.id.tvUserName);
+            contentText = itemView.findViewById(R.id.tvContent);
         }
     }
 
@@ -490,10 +490,10 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         AllRoomDrawLuckyMsgViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_all_room_draw_lucky_msg, parent, false));
-            dateText = itemView.findViewById(ViewIds.tvDatetime);
-            avatarView = itemView.findViewById(ViewIds.imgAvatar);
-            userNameText = itemView.findViewById(ViewIds.tvUserName);
-            contentText = itemView.findViewById(ViewIds.tvContent);
+            dateText = itemView.findViewById(R.id.tvDatetime);
+            avatarView = itemView.findViewById(R.id.imgAvatar);
+            userNameText = itemView.findViewById(R.id.tvUserName);
+            contentText = itemView.findViewById(R.id.tvContent);
         }
     }
 
@@ -503,7 +503,7 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         GameBoxOpenMsgViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_game_box_open_msg, parent, false));
-            contentText = itemView.findViewById(ViewIds.tvContent);
+            contentText = itemView.findViewById(R.id.tvContent);
         }
     }
 
@@ -514,8 +514,8 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         DivinationViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_daodao_divination_notify, parent, false));
-            petAvatar = itemView.findViewById(ViewIds.item_chat_room_daodao_divination_pet_avatar);
-            matchAvatar = itemView.findViewById(ViewIds.item_chat_room_daodao_divination_match_avatar);
+            petAvatar = itemView.findViewById(R.id.item_chat_room_daodao_divination_pet_avatar);
+            matchAvatar = itemView.findViewById(R.id.item_chat_room_daodao_divination_match_avatar);
         }
     }
 
@@ -525,7 +525,7 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         RoomNoticeViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_room_room_notice_msg, parent, false));
-            contentText = itemView.findViewById(ViewIds.tvContent);
+            contentText = itemView.findViewById(R.id.tvContent);
         }
     }
 
@@ -536,8 +536,8 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         AnswerGiftViewHolder(ViewGroup parentView) {
             super(LayoutInflater.from(parentView.getContext())
                     .inflate(R.layout.item_daodao_answer_gift, parentView, false));
-            titleText = itemView.findViewById(ViewIds.tvAnswerGiftTitle);
-            contentText = itemView.findViewById(ViewIds.tvAnswerGiftContent);
+            titleText = itemView.findViewById(R.id.tvAnswerGiftTitle);
+            contentText = itemView.findViewById(R.id.tvAnswerGiftContent);
         }
 
         /**
@@ -969,7 +969,7 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
             to = "\u200F" + to + "\u200F";
         }
         String prefixText = String.format(fromText, from, to);
-        Logger2.logMessage("alu-message", prefixText);
+        Logger2.log("alu-message", prefixText);
         SpannableStringBuilder prefix = new SpannableStringBuilder(prefixText);
         prefix.setSpan(new ForegroundColorSpan(0xFFFC6577), 0, from.length(), 0);
         prefix.setSpan(new ForegroundColorSpan(0xFFFC6577), from.length() + 1, from.length() + 1 + to.length(), 0);
@@ -1039,7 +1039,7 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         String prefixText = String.format(fromText, from, to);
         int indexOfFrom = prefixText.indexOf(from);
         int indexOfTo = prefixText.indexOf(to, indexOfFrom + from.length());
-        Logger2.logMessage("alu-message", prefixText);
+        Logger2.log("alu-message", prefixText);
         SpannableStringBuilder prefix = new SpannableStringBuilder(prefixText);
 
         prefix.setSpan(new ForegroundColorSpan(AppContext.getApplication().getResources().getColor(R.color.common_text_yellow)), indexOfFrom, indexOfFrom + from.length(), 0);
@@ -1096,7 +1096,7 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
                 viewHolder.flowerText.setTextColor(AppContext.getColorOfTop(R.color.chat_room_distribute_gift_header_color));
             }
             if (msg.getState() == 1) {
-                Logger2.logText("msg.getState()================" + msg.getState());
+                Logger2.log("msg.getState()================" + msg.getState());
                 String overField;
                 if (RedEnvelopManager.isRedEnvelopGift(msg.getGiftID())) {
                     overField = context.getString(R.string.vst_string_grab_red_envelope_end_tips);

@@ -6,7 +6,7 @@ import app.chatroom.room.RoomHelper;
 import app.context.AppContext;
 import app.context.FileUtils;
 import app.friend.manager.FriendManager;
-import callback.MessageListener;
+import app.gift.callback.MessageListener;
 import chatroom.daodao2.DaoDaoManager;
 
 import android.app.Activity;

@@ -287,7 +287,7 @@ public class ElbeLiaHeartView extends RelativeLayout {
         waveProgress.resetProgress();
         stopPulse();
         waveProgress.setOnClickListener(null);
-        Logger2.r("updateProgress info ", info.toString());
+        Logger2.log("updateProgress info ", info.toString());
         setupTimer(timerText, Integer.MAX_VALUE, info.getDuration());
         timerText.setOrder(1);
         timerText.setPrefixSuffix("", "");

@@ -6,7 +6,7 @@ import app.chatroom.video.VideoManager;
 
 import background.BackgroundManager;
 
-import emoji.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -77,7 +77,7 @@ import toast.ToastUtils;
 
 import app.prefs.PrefsStore;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.chat.message.ImageSendListener;
 
@@ -685,7 +685,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
         InputFunction currentFunction = getCurrentFunction();
         View functionView = currentFunction != null ? currentFunction.getView() : null;
 
-        Logger2.c("RoomEdgeToEdge", tag
+        Logger2.log("RoomEdgeToEdge", tag
                 + ", sdk=" + Build.VERSION.SDK_INT
                 + ", height=" + getHeight()
                 + ", inputBarVisible=" + inputBarRoot.getVisibility()

@@ -26,7 +26,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 表情控制view

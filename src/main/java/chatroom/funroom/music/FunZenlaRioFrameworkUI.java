@@ -44,7 +44,7 @@ import toast.ToastUtils;
 
 import client.ClientHolder;
 
-import log.Logger2;
+import logging.Logger2;
 
 import common.svga.SvgaManager;
 import common.widget.PositionCallback;

@@ -3,7 +3,7 @@ package chatroom.funroom.widget
 import app.gift.ImageLoader2
 import app.screen.ScreenUtils
 import app.chatroom.room.RoomManagerHub
-import logger.Logger2
+import logging.Logger2
 
 import android.content.Context
 import android.util.AttributeSet

@@ -8,7 +8,7 @@ import home.manager.ProfileTypeHelper;
 
 import app.gift.ImageLoader2;
 
-import log.Logger2;
+import logging.Logger2;
 
 import app.chatroom.room.DollCache;
 import app.chatroom.room.RoomHelper;

@@ -8,7 +8,7 @@ import app.analytics.CachePaths;
 import app.analytics.OrnamentManager;
 import app.prefs.PrefsStore;
 import app.privilege.CoupleRoomManager;
-import emoji.EmojiClickListener;
+import callbacks.EmojiClickListener;
 import config.ConfigManager2;
 import toast.ToastUtils;
 import common.gallery.PhotoPicker;

@@ -11,7 +11,7 @@ import animation.Mp4AnimListenerAdapter
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import couple.cphouse.runQuietly
 import app.game.GameWebViewManager
-import logger.Logger2
+import logging.Logger2
 import game.player.GameWebPlayer
 
 /**

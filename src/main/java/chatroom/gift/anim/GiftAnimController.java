@@ -84,7 +84,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import message.model.GiftNotifyData;
 import message.model.GiftSpreadData;

@@ -41,11 +41,11 @@ public class RoomTopicPresenter extends Presenter {
      */
     public RoomTopicPresenter(BaseRoomUI container) {
         super(container);
-        topicView = findViewById(R.ViewIds.music_room_topic);
-        topicLabelView = findViewById(R.ViewIds.music_room_topic_label);
-        topicLayout = findViewById(R.ViewIds.music_room_layout_topic);
+        topicView = findViewById(R.id.music_room_topic);
+        topicLabelView = findViewById(R.id.music_room_topic_label);
+        topicLayout = findViewById(R.id.music_room_layout_topic);
 
-        findViewById(R.ViewIds.music_room_layout_topic).setOnClickListener(v -> {
+        findViewById(R.id.music_room_layout_topic).setOnClickListener(v -> {
             if (RoomManager.isOwnerId(MasterManager.getMasterId())) {
                 RoomTopicActivity.startActivity(container.getActivity());
             } else {

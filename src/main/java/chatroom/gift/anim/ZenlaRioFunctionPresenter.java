@@ -109,15 +109,15 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
     public ZenlaRioFunctionPresenter(BaseRoomUI container) {
         super(container);
 
-        inputSwitchRoot = findViewById(R.ViewIds.chat_room_root_layout);
+        inputSwitchRoot = findViewById(R.id.chat_room_root_layout);
 
-        danmakuInputBox = findViewById(R.ViewIds.danmaku_input_box);
+        danmakuInputBox = findViewById(R.id.danmaku_input_box);
         inputSwitchRoot.setInputBox(danmakuInputBox);
 
-        spreadTipsLayout = findViewById(R.ViewIds.daodao_spread_command_tips_layout);
-        spreadTipsText = findViewById(R.ViewIds.daodao_spread_command_tips);
+        spreadTipsLayout = findViewById(R.id.daodao_spread_command_tips_layout);
+        spreadTipsText = findViewById(R.id.daodao_spread_command_tips);
         spreadTipsLayout.setOnClickListener(ZenlaRioFunctionPresenter.this::onViewClicked);
-        groundGlassImage = findViewById(R.ViewIds.music_room_ground_glass_img);
+        groundGlassImage = findViewById(R.id.music_room_ground_glass_img);
 
         // Seat views are shown while the keyboard is up and hidden when it goes down. Either seat
         // presenter may be absent, so each one is null-checked separately.
@@ -284,9 +284,9 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
 
         danmakuInputBox.setOnSendListener(ZenlaRioFunctionPresenter.this);
 
-        publicBulletinLayout = findViewById(R.ViewIds.public_bulletin);
-        myBulletinLayout = findViewById(R.ViewIds.my_bulletin);
-        periscopeLayout = findViewById(R.ViewIds.periscope_layout);
+        publicBulletinLayout = findViewById(R.id.public_bulletin);
+        myBulletinLayout = findViewById(R.id.my_bulletin);
+        periscopeLayout = findViewById(R.id.periscope_layout);
         periscopeLayout.setAnchorViews(danmakuInputBox.getFunctionBar().getSendFlower(), groundGlassImage);
 
         GiftBulletinManager.getInstance().registerGroups(publicBulletinLayout, myBulletinLayout);
@@ -355,13 +355,13 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
             pendingFlowerGift.setReceivedTime(now);
             // Removing the previously posted cancel runnable restarts the 3 s countdown, so the
             // glow stops 3 s after the last click.
-            Object old = view.getTag(R.ViewIds.gift_send_flower_anim);
+            Object old = view.getTag(R.id.gift_send_flower_anim);
             if (old instanceof Runnable) {
                 getHandler().removeCallbacks((Runnable) old);
             }
             startFlowerAnimation((ImageView) view);
             final Runnable runnable = createCancelRunnable(flowerAnimator);
-            view.setTag(R.ViewIds.gift_send_flower_anim, runnable);
+            view.setTag(R.id.gift_send_flower_anim, runnable);
             getHandler().postDelayed(runnable, 3000L);
             // The count goes up before the request, so the first send carries 1, not the builder's
             // 0.

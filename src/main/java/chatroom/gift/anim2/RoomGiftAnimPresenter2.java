@@ -98,7 +98,7 @@ import monsteranim.MonsterAnimationListener;
 
 import rendazo.PetAnimationUtils;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 聊天室礼物动画的控制类
@@ -738,13 +738,13 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
         if (!animating) {
             GiftNotifyData gift = RoomUIManager.peekGiftNotify();
             if (gift == null) {
-                Logger2.logTag("RoomAnimTag", "gift == null");
+                Logger2.log("RoomAnimTag", "gift == null");
                 return;
             }
             FunZenlaRioUI funZenlaRioUI = (FunZenlaRioUI) this.getContainer();
             FunZenlaRioFrameworkUI frameworkUI = (FunZenlaRioFrameworkUI) funZenlaRioUI.getActivity();
             if (frameworkUI == null) {
-                Logger2.logTag("RoomAnimTag", "roomFrameworkUI == null");
+                Logger2.log("RoomAnimTag", "roomFrameworkUI == null");
                 return;
             }
             int index = frameworkUI.getCurrentIndex();
@@ -753,7 +753,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
                     || funZenlaRioUI.getView().getVisibility() != View.VISIBLE
                     || !funZenlaRioUI.getUserVisibleHint()
                     || VideoManager.isClearMode()) {
-                Logger2.logTag("RoomAnimTag",
+                Logger2.log("RoomAnimTag",
                         "    playGiftAnimationIfNeeded: index=" + index
                                 + "    getPresenterContainer().getView(): visibility = " + !(funZenlaRioUI.getView().getVisibility() == View.VISIBLE)
                                 + "    mUserVisibleHint: " + !funZenlaRioUI.getUserVisibleHint()
@@ -799,7 +799,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
                 animating = true;
                 playInteractBox(gift);
             } else if (gift.getGiftType() == 6) {
-                Logger2.logTag("RoomAnimation", "playGiftAnimationIfNeeded PET_THX_GIFT");
+                Logger2.log("RoomAnimation", "playGiftAnimationIfNeeded PET_THX_GIFT");
                 animating = true;
                 playPetThx(gift);
             } else if (gift.getGiftType() == 5) {
@@ -1078,7 +1078,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
      */
     @Override
     public void onMonsterStrikeEnd(GiftNotifyData data) {
-        Logger2.logTag("RoomAnimation", "onMonsterStrikeEndCallback");
+        Logger2.log("RoomAnimation", "onMonsterStrikeEndCallback");
         hideGiftLayer();
         finishCurrentGift(data);
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiUrls
+import app.events2.ApiUrls
 import cn.velmeria.common.torvedor.base.model.PetShard
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.pengpeng.R

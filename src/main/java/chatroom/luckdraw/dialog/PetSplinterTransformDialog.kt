@@ -17,7 +17,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
-import api.ApiUrls
+import app.events2.ApiUrls
 import app.context.AppContext
 import cn.velmeria.common.torvedor.base.model.PetShard
 import cn.velmeria.common.torvedor.utils.MessageProxy

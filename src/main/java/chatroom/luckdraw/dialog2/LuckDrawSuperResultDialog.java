@@ -44,7 +44,7 @@ import common.widget.YWBaseDialog;
 
 import gift.model.GiftProduct;
 
-import log.Logger2;
+import logging.Logger2;
 
 import ornament.cache.OrnamentCache2;
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 import shop.BuyCoinActUI;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Lucky draw panel with up to three draw buttons, a coin balance, a help menu and a type switch; a

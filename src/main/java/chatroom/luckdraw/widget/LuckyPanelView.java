@@ -33,7 +33,7 @@ import cn.velmeria.pengpeng.R;
 
 import ornament.cache.OrnamentCache2;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

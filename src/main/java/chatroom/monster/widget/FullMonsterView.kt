@@ -18,7 +18,7 @@ import app.analytics.UserCardManager
 import app.events2.OnceHolder
 import app.gift.ImageLoader2
 import imagedisplay.displayResourceWithDefaults
-import monster.ApiUrls
+import app.events2.ApiUrls
 import app.monster.MonsterConfigManager
 import app.monster.MonsterInfoManager
 import chatroom.core.model.VapAnimationParam

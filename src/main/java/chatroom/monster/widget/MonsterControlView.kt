@@ -22,7 +22,7 @@ import p1.MonsterStrikeProcessListener
 import app.monster.MonsterConfigManager
 import app.monster.MonsterInfoManager
 import app.events2.OnceHolder
-import y8.Logger2
+import logging.Logger2
 
 /**
  * 「定义功能性自定义控件」
@@ -52,7 +52,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
   private var binding: WidgetMonsterControlViewBinding? = null
 
   init {
-    Logger2.g(logTag, "MonsterControlView init ${this.hashCode()}")
+    Logger2.log(logTag, "MonsterControlView init ${this.hashCode()}")
     LayoutInflater.from(context).inflate(R.layout.widget_monster_control_view, this, true)
     binding = WidgetMonsterControlViewBinding.bind(this)
     bindStrikeListener()
@@ -76,7 +76,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
     // The click reads the current state. A null state, or any state not listed below, does
     // nothing.
     MonsterInfoManager.stateFlow.value.value?.let {
-      Logger2.g(logTag, "monsterView click ${it.monsterState} ${binding.hashCode()}")
+      Logger2.log(logTag, "monsterView click ${it.monsterState} ${binding.hashCode()}")
       when (it.monsterState) {
         MonsterState.STATE_STANDBY -> binding.fullMonsterPrizeView.show(lifecycleOwner, it)
         MonsterState.STATE_GET -> MonsterRankingActivity.launch(view.context)
@@ -98,7 +98,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
   private fun onMonsterStateChanged(it: OnceHolder<*>) {
     // The state LiveData must carry MonsterStateData. Any other type throws ClassCastException.
     val data = it.value as MonsterStateData?
-    Logger2.g(logTag, "monsterStateLiveData ${data?.monsterState} ${this.hashCode()}")
+    Logger2.log(logTag, "monsterStateLiveData ${data?.monsterState} ${this.hashCode()}")
     data?.let { monsterStateData ->
       when {
         monsterStateData.monsterState == MonsterState.STATE_STANDBY -> {
@@ -218,7 +218,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     removeObservers()
-    Logger2.g(logTag, "MonsterControlView Detached ${this.hashCode()}")
+    Logger2.log(logTag, "MonsterControlView Detached ${this.hashCode()}")
   }
 
   fun isFullMonsterPrizeVisible(): Boolean {
@@ -233,7 +233,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
       fullMonsterPrizeView.reset()
     }
     removeObservers()
-    Logger2.g(logTag, "MonsterControlView releaseAllView ${this.hashCode()}")
+    Logger2.log(logTag, "MonsterControlView releaseAllView ${this.hashCode()}")
   }
 
   /**
@@ -245,7 +245,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
       giftNotifyData.fightMonsterData.weaponID,
       giftNotifyData.fightMonsterData.monsterType
     )
-    Logger2.g(logTag, "showFightView ${weaponConfig?.weaponAnimationType} ${this.hashCode()}")
+    Logger2.log(logTag, "showFightView ${weaponConfig?.weaponAnimationType} ${this.hashCode()}")
     weaponConfig?.let {
       // Type 1 plays the full monster view, and any other value plays the fight view.
       if (it.weaponAnimationType == 1) showFullMonsterView(giftNotifyData)

@@ -21,7 +21,7 @@ import com.facebook.fresco.animation.drawable.BaseAnimationListener
 import message.model.GiftNotifyData
 import monster.MonsterAnimationListener
 import monster.MonsterStrikeProcessListener
-import logger.Logger2
+import logging.Logger2
 import java.util.Date
 
 /**

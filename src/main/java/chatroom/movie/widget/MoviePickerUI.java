@@ -9,7 +9,7 @@ import app.common.util.TimeFormatter;
 
 import app.gallery.FolderRegistry;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import app.video.compress.VideoCompressor;
 

@@ -35,7 +35,7 @@ import app.analytics.UserCardManager
 import app.analytics.VersionUtils
 import app.chatroom.room.ChatRoomManager
 import app.context.AppContext
-import api.ApiUrls
+import app.events2.ApiUrls
 import app.prefs.UserSettings
 import slotstate.SlotRoundController
 import app.slot.state.SlotState
@@ -43,7 +43,7 @@ import app.pribelor.PribeLorPlayer
 import app.pribelor.TigerSlotManager
 import shop.BuyCoinActUI
 import toast.ToastUtils
-import logger.Logger2
+import logging.Logger2
 import java.text.NumberFormat
 import java.util.Locale
 

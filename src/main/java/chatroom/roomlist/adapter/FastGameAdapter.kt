@@ -35,7 +35,7 @@ import image.view.WebImageProxyView
 import shop.BuyCoinActUI
 import singlematch.SingleMatchManager
 import toast.ToastUtils
-import logging.LogUtil
+import logging.Logger2
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -136,7 +136,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
                         showMatchModeDialog(item)
                     } else {
                         if (!isRecordAudioGranted()) {
-                            LogUtil.log(
+                            Logger2.log(
                                 "GameRoomMatchTag",
                                 "start match game no permission to join room"
                             )
@@ -154,7 +154,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
 
                 else -> {
                     if (!isRecordAudioGranted()) {
-                        LogUtil.log(
+                        Logger2.log(
                             "GameRoomMatchTag",
                             "start match game no permission to join room"
                         )
@@ -171,7 +171,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
                 }
             }
         } catch (e: Exception) {
-            LogUtil.log("GameRoomMatchTag", "start match failed")
+            Logger2.log("GameRoomMatchTag", "start match failed")
         }
     }
 
@@ -202,7 +202,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
                     v: View
                 ) {
                     if (!isRecordAudioGranted()) {
-                        LogUtil.log(
+                        Logger2.log(
                             "GameRoomMatchTag",
                             "start match game no permission to join room"
                         )
@@ -282,7 +282,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
 
         // An empty model list cannot be matched, so the user sees a generic failure.
         if (models.isEmpty()) {
-            LogUtil.log("GameRoomMatchTag", "mahjongGameModelList is empty")
+            Logger2.log("GameRoomMatchTag", "mahjongGameModelList is empty")
             ToastUtils.showTextDefault(AppContext.getString2(R.string.common_operate_fail))
             return
         }
@@ -290,7 +290,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
         // A single model skips the selection dialog.
         if (models.size == 1) {
             if (!isRecordAudioGranted()) {
-                LogUtil.log(
+                Logger2.log(
                     "GameRoomMatchTag",
                     "start match game no permission to join room"
                 )
@@ -304,7 +304,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
         MahjongGameSelectDialog(mContext, models, object : MahjongGameSelectDialog.MahjongGameSelectListener {
             override fun onGameSelected(selectModel: MahjongGameModel, v: View) {
                 if (!isRecordAudioGranted()) {
-                    LogUtil.log(
+                    Logger2.log(
                         "GameRoomMatchTag",
                         "start match game no permission to join room"
                     )

@@ -53,7 +53,7 @@ public class AllOnlineRoomList2 extends RoomListRequestBase {
         if (result.isSuccess() && result.getObject() != null) {
             if (refresh) {
                 rooms.clear();
-                RoomTable roomTable = DatabaseManager.getDataTable(storage.FriendUpdDatabase.class, RoomTable.class);
+                RoomTable roomTable = DatabaseManager.getDataTable(farm.friend.diff.FriendUpdDatabase.class, RoomTable.class);
                 if (roomTable != null) {
                     // 刷新时在数据库线程中覆盖缓存的房间数据
                     Dispatcher.runOnDBSingleThread(() ->{
@@ -157,7 +157,7 @@ public class AllOnlineRoomList2 extends RoomListRequestBase {
 
     @Override
     public void loadFromDatabase() {
-        RoomTable roomTable = DatabaseManager.getDataTable(storage.FriendUpdDatabase.class, RoomTable.class);
+        RoomTable roomTable = DatabaseManager.getDataTable(farm.friend.diff.FriendUpdDatabase.class, RoomTable.class);
         // Only the rooms saved by saveRooms are read back; the type-2 rooms are not.
         List<Room> roomList = roomTable.queryRooms();
         rooms.clear();

@@ -10,7 +10,7 @@ import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
-import database.FriendUpdDatabase;
+import farm.friend.diff.FriendUpdDatabase;
 
 import database.table.function.RoomTable;
 

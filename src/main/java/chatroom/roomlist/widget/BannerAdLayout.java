@@ -24,7 +24,7 @@ import home.manager.BannerManager;
 
 import java.util.List;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Looping banner carousel. Adapter slots 0 and count-1 are wrap slots, and real banners sit at
@@ -97,7 +97,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger2.logTagged("BannerAdLayout", "onAttachedToWindow");
+        Logger2.log("BannerAdLayout", "onAttachedToWindow");
         if (autoScrollTimer != null) {
             autoScrollTimer.cancel();
         }
@@ -139,7 +139,7 @@ public class BannerAdLayout extends RatioRelativeLayout implements View.OnClickL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger2.logTagged("BannerAdLayout", "onDetachedFromWindow");
+        Logger2.log("BannerAdLayout", "onDetachedFromWindow");
         if (autoScrollTimer != null) {
             autoScrollTimer.cancel();
             // Nulled so the page callbacks cannot restart a timer after detach.

@@ -39,7 +39,7 @@ import common.widget.dialog.YWAlertDialog
 import app.common.util.HelpPages
 import home.manager.TextWatcherBinder
 import home.widget.TextLimitFilter
-import log.Logger2
+import logging.Logger2
 import app.request.UserSettingApi
 import app.chatroom.room.ChatRoomManager
 import app.text.NewlineFilter
@@ -441,7 +441,7 @@ class RoomTopicActivity : BaseActivity() {
         return try {
             super.dispatchTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
-            Logger2.logException(e, "RoomTopicActivity", true)
+            Logger2.exception(e, "RoomTopicActivity", true)
             FirebaseCrashlytics.getInstance().recordException(e)
             false
         }

@@ -121,7 +121,7 @@ import app.chatroom.skin.SkinImageBinder;
 
 import bestfriend.web.BestFriendWebApi;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import seatornament.RoomOrnamentNotifier;
 

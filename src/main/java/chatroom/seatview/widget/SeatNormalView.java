@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.chatroom.room.ChatRoomManager;
 
-import seat.ApiUrls;
+import app.events2.ApiUrls;
 
 import app.chatroom.skin.SkinImageBinder;
 

@@ -29,7 +29,7 @@ object CaptureScreenServiceCompat {
         data: Intent,
         info: VideoCaptureInfoNew,
     ) {
-        Logger2.logMessage("CaptureScreenServiceCompat start")
+        Logger2.log("CaptureScreenServiceCompat start")
         // From Android 10 on, the projection runs inside the foreground service. Below that it
         // opens directly on the caller's thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

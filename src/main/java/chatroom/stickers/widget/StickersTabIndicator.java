@@ -22,7 +22,7 @@ public class StickersTabIndicator extends PageIndicatorImp {
 	protected View createTabView(String title, Drawable icon) {
 		View stickersIndicator = LayoutInflater.from(getContext()).inflate(R.layout.stickers_indicator, null);
 		// The layout must contain a view with this library id, or setText throws.
-		TextView textView = (TextView) stickersIndicator.findViewById(com.daasuu.ei.R.id.title);
+		TextView textView = (TextView) stickersIndicator.findViewById(R.id.title);
 		textView.setText(title);
 		return stickersIndicator;
 	}

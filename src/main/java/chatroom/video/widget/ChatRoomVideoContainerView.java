@@ -23,7 +23,7 @@ import chatroom.video.model.SeatVideoStateInfo;
 
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomManagerHub;
-import app.log.Logger2;
+import logging.Logger2;
 import app.room.ui.ChatRoomSeatBase;
 import app.room.ui.RoomVideoPresenter;
 

@@ -15,7 +15,7 @@ import app.chatroom.room.ChatRoomManager;
 
 import image.view.WebImageProxyView;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Base for full-screen and small video views. userId 0 means empty; the tag must be an Integer

@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.databinding.LayoutSeatMarkBinding
 import com.facebook.fresco.animation.drawable.BaseAnimationListener
 import app.zalvonor.ZalvonorConfigManager
 import app.zalvonor.ZalvonorResManager
-import logger.Logger2
+import logging.Logger2
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
 

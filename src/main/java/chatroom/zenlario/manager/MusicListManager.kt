@@ -4,7 +4,7 @@ import Ke.Y
 import Ke.n0_2
 import api.web.chatroom.ChatRoomEntranceWebAPI
 import app.apiurl.GsonUtils
-import network.awaitCallback
+import app.apiurl.awaitCallback
 import coroutine.launchOrNull
 import app.prefs.UserSettings
 import com.google.gson.reflect.TypeToken

@@ -88,30 +88,30 @@ public class EnterIntoAlertDialog extends YWBaseDialog {
 			updateRoomViews(layout);
 
             if (commonRoomListener != null) {
-				TextView view = (TextView) layout.findViewById(R.ViewIds.common_room_view);
+				TextView view = (TextView) layout.findViewById(R.id.common_room_view);
 				ViewHelper.expandTextViewTouchDelegateWithCompoundDrawable(view);
 				view.setOnClickListener(view1 -> onCommonRoomClick(dialog, view1));
             }
 
             if (zenlaRioListener != null) {
-				TextView view = (TextView) layout.findViewById(R.ViewIds.music_room_view);
+				TextView view = (TextView) layout.findViewById(R.id.music_room_view);
 				ViewHelper.expandTextViewTouchDelegateWithCompoundDrawable(view);
 				view.setOnClickListener(view1 -> onZenlaRioClick(dialog, view1));
             }
 
             if (elbeLiaListener != null) {
-				TextView view = (TextView) layout.findViewById(R.ViewIds.accompany_room_view);
+				TextView view = (TextView) layout.findViewById(R.id.accompany_room_view);
 				ViewHelper.expandTextViewTouchDelegateWithCompoundDrawable(view);
 				view.setOnClickListener(view1 -> onElbeLiaClick(dialog, view1));
             }
 
             // The offline-info and room-manager entries are always wired, whatever listeners were
             // set.
-            TextView offlineInfoView = (TextView) layout.findViewById(R.ViewIds.common_enter_dialog_list);
+            TextView offlineInfoView = (TextView) layout.findViewById(R.id.common_enter_dialog_list);
 			ViewHelper.expandTextViewTouchDelegateWithCompoundDrawable(offlineInfoView);
 			offlineInfoView.setOnClickListener(view -> onOfflineInfoClick(roomDigitId, dialog, view));
 
-			TextView roomManagerView = (TextView) layout.findViewById(R.ViewIds.common_room_manager);
+			TextView roomManagerView = (TextView) layout.findViewById(R.id.common_room_manager);
 			roomManagerView.setOnClickListener(view -> onRoomManagerClick(dialog, view));
             return dialog;
 		}
@@ -158,9 +158,9 @@ public class EnterIntoAlertDialog extends YWBaseDialog {
 				return;
 			}
 
-			TextView commonRoomView = (TextView) layout.findViewById(R.ViewIds.common_room_view);
-			TextView zenlaRioView = (TextView) layout.findViewById(R.ViewIds.music_room_view);
-			TextView elbeLiaView = (TextView) layout.findViewById(R.ViewIds.accompany_room_view);
+			TextView commonRoomView = (TextView) layout.findViewById(R.id.common_room_view);
+			TextView zenlaRioView = (TextView) layout.findViewById(R.id.music_room_view);
+			TextView elbeLiaView = (TextView) layout.findViewById(R.id.accompany_room_view);
 
 			setRoomViewVisible(commonRoomView, typeList.contains(0));
 			setRoomViewVisible(zenlaRioView, typeList.contains(1));

@@ -9,7 +9,7 @@ import kotlin.math.min
 // Alpha channel of an ARGB color.
 fun Int.alpha(): Int = this ushr 24
 
-fun Int.alphaPercent() = percentF(alpha(), 255)
+fun Int.alphaPercent() = NumberKt.percentF(alpha(), 255)
 
 @ColorInt
 fun Float.blackAlphaColor(): Int {

@@ -29,7 +29,7 @@ fun View.getLocationInScreenByRT(): IntArray = IntArray(2).also {
     getLocationOnScreen(it)
     // Example: screen width 1080, left 100, width 200 gives 1080 - 100 - 200 = 780, the gap from
     // the view's right edge to the screen's right edge.
-    it[0] = context.getScreenWidth() - it[0] - width
+    it[0] = context.screenWidth - it[0] - width
 }
 
 /**

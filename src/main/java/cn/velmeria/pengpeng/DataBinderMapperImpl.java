@@ -27,10 +27,8 @@ import cn.velmeria.pengpeng.databinding.CommonHeaderNewBindingImpl;
 import cn.velmeria.pengpeng.databinding.CustomEmptyViewImageNewBindingImpl;
 import cn.velmeria.pengpeng.databinding.DialogCpCalenderBindingImpl;
 import cn.velmeria.pengpeng.databinding.DialogSimpleLayoutBindingImpl;
-import cn.velmeria.pengpeng.databinding.DialogTransformThingsLayoutBindingImpl;
 import cn.velmeria.pengpeng.databinding.FragmentGameRoomBindingImpl;
 import cn.velmeria.pengpeng.databinding.FragmentOrnamentMyNewBindingImpl;
-import cn.velmeria.pengpeng.databinding.FragmentTransformThingLayoutBindingImpl;
 import cn.velmeria.pengpeng.databinding.HeaderApprenticeShopBindingImpl;
 import cn.velmeria.pengpeng.databinding.HeaderFamilyRankBindingImpl;
 import cn.velmeria.pengpeng.databinding.HeaderFamilyRankItemBindingImpl;
@@ -84,7 +82,6 @@ import cn.velmeria.pengpeng.databinding.ItemShowOffVideoBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemTradingClassifyBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemTradingInfoBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemTradingInfoMineBindingImpl;
-import cn.velmeria.pengpeng.databinding.ItemTransformThingBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemVipTypeBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemWeddingHotspotTitleBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemWithdrawMoneyTypeBindingImpl;
@@ -684,12 +681,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_simple_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_DIALOGTRANSFORMTHINGSLAYOUT: {
-        if ("layout/dialog_transform_things_layout_0".equals(tag)) {
-          return new DialogTransformThingsLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_transform_things_layout is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTGAMEROOM: {
         if ("layout/fragment_game_room_0".equals(tag)) {
           return new FragmentGameRoomBindingImpl(component, view);
@@ -701,12 +692,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentOrnamentMyNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ornament_my_new is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTTRANSFORMTHINGLAYOUT: {
-        if ("layout/fragment_transform_thing_layout_0".equals(tag)) {
-          return new FragmentTransformThingLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_transform_thing_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADERAPPRENTICESHOP: {
         if ("layout/header_apprentice_shop_0".equals(tag)) {
@@ -871,8 +856,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_family_rank is invalid. Received: " + tag);
       }
     }
-    // Reached only for a local id outside 1..50. Every case above either returns a binding or
-    // throws, so no id in range gets here.
+    // Reached for a local id outside 1..50, and for the magic-box layouts (20 and 23), whose
+    // bindings belong to a feature this version lacks. Every case above returns or throws.
     return null;
   }
 
@@ -1039,12 +1024,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_trading_info_mine is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMTRANSFORMTHING: {
-        if ("layout/item_transform_thing_0".equals(tag)) {
-          return new ItemTransformThingBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_transform_thing is invalid. Received: " + tag);
-      }
       case  LAYOUT_ITEMVIPTYPE: {
         if ("layout/item_vip_type_0".equals(tag)) {
           return new ItemVipTypeBindingImpl(component, view);
@@ -1178,8 +1157,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_room_rank_top_three_v38 is invalid. Received: " + tag);
       }
     }
-    // Reached only for a local id outside 51..99. Every case above either returns a binding or
-    // throws.
+    // Reached for a local id outside 51..99, and for the magic-box item_transform_thing (77).
+    // Every case above either returns a binding or throws.
     return null;
   }
 

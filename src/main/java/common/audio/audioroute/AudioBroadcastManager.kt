@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Build
-import logging.AppLogger
+import logging.Logger2
 
 /**
  * Process-wide state fed by system broadcasts. The flags change only in initialize and in the
@@ -125,7 +125,7 @@ internal object AudioBroadcastManager {
         log("======∧∧∧ AudioOutputManager#Init ∧∧∧======")
     }
 
-    private fun log(data: String) = AppLogger.log("AudioBroadcast", data)
+    private fun log(data: String) = Logger2.log("AudioBroadcast", data)
 
     private fun onBluetoothConnected() {
         bluetoothConnected = true

@@ -14,7 +14,7 @@ public final class MusicAudioRouteController extends BaseAudioRouter {
     public static final MusicAudioRouteController instance = new MusicAudioRouteController();
 
     private final void log(String message) {
-        Logger2.g("MusicAudioRouteController",message);
+        Logger2.log("MusicAudioRouteController",message);
     }
 
     // Uses the speaker only when requested and no Bluetooth or wired headset is connected

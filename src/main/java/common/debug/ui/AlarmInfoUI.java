@@ -67,13 +67,13 @@ public class AlarmInfoUI extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ui_debug_alarm_info, container, false);
-        mConfigAlarmType = view.findViewById(R.ViewIds.debug_config_alarm_type);
-        mAlarmType = view.findViewById(R.ViewIds.debug_alarm_type);
-        mAlarmInterval = view.findViewById(R.ViewIds.debug_alarm_interval);
-        mHeartbeatInterval = view.findViewById(R.ViewIds.debug_hearbeat_interval);
-        mAlarmTypeTest = view.findViewById(R.ViewIds.debug_alarm_type_test);
-        mRecordSourceType = view.findViewById(R.ViewIds.debug_record_source_type);
-        mStreamType = view.findViewById(R.ViewIds.debug_stream_type);
+        mConfigAlarmType = view.findViewById(R.id.debug_config_alarm_type);
+        mAlarmType = view.findViewById(R.id.debug_alarm_type);
+        mAlarmInterval = view.findViewById(R.id.debug_alarm_interval);
+        mHeartbeatInterval = view.findViewById(R.id.debug_hearbeat_interval);
+        mAlarmTypeTest = view.findViewById(R.id.debug_alarm_type_test);
+        mRecordSourceType = view.findViewById(R.id.debug_record_source_type);
+        mStreamType = view.findViewById(R.id.debug_stream_type);
         // Called only after every field above is bound, because the reply writes into all of them.
         initData();
         return view;

@@ -152,46 +152,46 @@ public class AppCacheUsageUI extends BaseActivity {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         getHeader().getTitleView().setText(R.string.debug_app_cache);
 
-        mAvatarCache1MaxSize = (TextView) findViewById(R.ViewIds.avatar_cache1_max_size);
-        mAvatarCache1UsedSize = (TextView) findViewById(R.ViewIds.avatar_cache1_used_size);
-        mAvatarCache1TotalKeys = (TextView) findViewById(R.ViewIds.avatar_cache1_total_keys);
-        mAvatarEvictionCount = (TextView) findViewById(R.ViewIds.avatar_eviction_count);
-        mAvatarCache1Hits = (TextView) findViewById(R.ViewIds.avatar_cache1_hits);
-        mAvatarCache2Hits = (TextView) findViewById(R.ViewIds.avatar_cache2_hits);
-        mAvatarCacheAllRequests = (TextView) findViewById(R.ViewIds.avatar_cache_all_requests);
+        mAvatarCache1MaxSize = (TextView) findViewById(R.id.avatar_cache1_max_size);
+        mAvatarCache1UsedSize = (TextView) findViewById(R.id.avatar_cache1_used_size);
+        mAvatarCache1TotalKeys = (TextView) findViewById(R.id.avatar_cache1_total_keys);
+        mAvatarEvictionCount = (TextView) findViewById(R.id.avatar_eviction_count);
+        mAvatarCache1Hits = (TextView) findViewById(R.id.avatar_cache1_hits);
+        mAvatarCache2Hits = (TextView) findViewById(R.id.avatar_cache2_hits);
+        mAvatarCacheAllRequests = (TextView) findViewById(R.id.avatar_cache_all_requests);
 
-        mRoomAvatarCache1MaxSize = (TextView) findViewById(R.ViewIds.room_avatar_cache1_max_size);
-        mRoomAvatarCache1UsedSize = (TextView) findViewById(R.ViewIds.room_avatar_cache1_used_size);
-        mRoomAvatarCache1TotalKeys = (TextView) findViewById(R.ViewIds.room_avatar_cache1_total_keys);
-        mRoomAvatarEvictionCount = (TextView) findViewById(R.ViewIds.room_avatar_eviction_count);
-        mRoomAvatarCache1Hits = (TextView) findViewById(R.ViewIds.room_avatar_cache1_hits);
-        mRoomAvatarCache2Hits = (TextView) findViewById(R.ViewIds.room_avatar_cache2_hits);
-        mRoomAvatarCacheAllRequests = (TextView) findViewById(R.ViewIds.room_avatar_cache_all_requests);
+        mRoomAvatarCache1MaxSize = (TextView) findViewById(R.id.room_avatar_cache1_max_size);
+        mRoomAvatarCache1UsedSize = (TextView) findViewById(R.id.room_avatar_cache1_used_size);
+        mRoomAvatarCache1TotalKeys = (TextView) findViewById(R.id.room_avatar_cache1_total_keys);
+        mRoomAvatarEvictionCount = (TextView) findViewById(R.id.room_avatar_eviction_count);
+        mRoomAvatarCache1Hits = (TextView) findViewById(R.id.room_avatar_cache1_hits);
+        mRoomAvatarCache2Hits = (TextView) findViewById(R.id.room_avatar_cache2_hits);
+        mRoomAvatarCacheAllRequests = (TextView) findViewById(R.id.room_avatar_cache_all_requests);
 
-        mAlbumCache1MaxSize = (TextView) findViewById(R.ViewIds.album_cache1_max_size);
-        mAlbumCache1UsedSize = (TextView) findViewById(R.ViewIds.album_cache1_used_size);
-        mAlbumCache1TotalKeys = (TextView) findViewById(R.ViewIds.album_cache1_total_keys);
-        mAlbumEvictionCount = (TextView) findViewById(R.ViewIds.album_eviction_count);
-        mAlbumCache1Hits = (TextView) findViewById(R.ViewIds.album_cache1_hits);
-        mAlbumCache2Hits = (TextView) findViewById(R.ViewIds.album_cache2_hits);
-        mAlbumCacheAllRequests = (TextView) findViewById(R.ViewIds.album_cache_all_requests);
+        mAlbumCache1MaxSize = (TextView) findViewById(R.id.album_cache1_max_size);
+        mAlbumCache1UsedSize = (TextView) findViewById(R.id.album_cache1_used_size);
+        mAlbumCache1TotalKeys = (TextView) findViewById(R.id.album_cache1_total_keys);
+        mAlbumEvictionCount = (TextView) findViewById(R.id.album_eviction_count);
+        mAlbumCache1Hits = (TextView) findViewById(R.id.album_cache1_hits);
+        mAlbumCache2Hits = (TextView) findViewById(R.id.album_cache2_hits);
+        mAlbumCacheAllRequests = (TextView) findViewById(R.id.album_cache_all_requests);
 
-        mGroupAvatarCache1MaxSize = (TextView) findViewById(R.ViewIds.group_avatar_cache1_max_size);
-        mGroupAvatarCache1UsedSize = (TextView) findViewById(R.ViewIds.group_avatar_cache1_used_size);
-        mGroupAvatarCache1TotalKeys = (TextView) findViewById(R.ViewIds.group_avatar_cache1_total_keys);
-        mGroupAvatarEvictionCount = (TextView) findViewById(R.ViewIds.group_avatar_eviction_count);
-        mGroupAvatarCache1Hits = (TextView) findViewById(R.ViewIds.group_avatar_cache1_hits);
-        mGroupAvatarCache2Hits = (TextView) findViewById(R.ViewIds.group_avatar_cache2_hits);
-        mGroupAvatarCacheAllRequests = (TextView) findViewById(R.ViewIds.group_avatar_cache_all_requests);
+        mGroupAvatarCache1MaxSize = (TextView) findViewById(R.id.group_avatar_cache1_max_size);
+        mGroupAvatarCache1UsedSize = (TextView) findViewById(R.id.group_avatar_cache1_used_size);
+        mGroupAvatarCache1TotalKeys = (TextView) findViewById(R.id.group_avatar_cache1_total_keys);
+        mGroupAvatarEvictionCount = (TextView) findViewById(R.id.group_avatar_eviction_count);
+        mGroupAvatarCache1Hits = (TextView) findViewById(R.id.group_avatar_cache1_hits);
+        mGroupAvatarCache2Hits = (TextView) findViewById(R.id.group_avatar_cache2_hits);
+        mGroupAvatarCacheAllRequests = (TextView) findViewById(R.id.group_avatar_cache_all_requests);
 
-        mGroupCache1MaxSize = (TextView) findViewById(R.ViewIds.group_cache1_max_size);
-        mGroupCache1UsedSize = (TextView) findViewById(R.ViewIds.group_cache1_used_size);
-        mGroupCache1TotalKeys = (TextView) findViewById(R.ViewIds.group_cache1_total_keys);
-        mGroupEvictionCount = (TextView) findViewById(R.ViewIds.group_eviction_count);
-        mGroupCache1Hits = (TextView) findViewById(R.ViewIds.group_cache1_hits);
-        mGroupCache2Hits = (TextView) findViewById(R.ViewIds.group_cache2_hits);
-        mGroupCacheAllRequests = (TextView) findViewById(R.ViewIds.group_cache_all_requests);
+        mGroupCache1MaxSize = (TextView) findViewById(R.id.group_cache1_max_size);
+        mGroupCache1UsedSize = (TextView) findViewById(R.id.group_cache1_used_size);
+        mGroupCache1TotalKeys = (TextView) findViewById(R.id.group_cache1_total_keys);
+        mGroupEvictionCount = (TextView) findViewById(R.id.group_eviction_count);
+        mGroupCache1Hits = (TextView) findViewById(R.id.group_cache1_hits);
+        mGroupCache2Hits = (TextView) findViewById(R.id.group_cache2_hits);
+        mGroupCacheAllRequests = (TextView) findViewById(R.id.group_cache_all_requests);
 
-        mConfigTablesStat = (TextView) findViewById(R.ViewIds.config_tables_stat);
+        mConfigTablesStat = (TextView) findViewById(R.id.config_tables_stat);
     }
 }

@@ -42,6 +42,6 @@ public class AppNetworkLogger extends BaseActivity {
         getHeader().getTitleView().setText(R.string.debug_app_network_logger);
         getHeader().getRightButton().setText(R.string.debug_clear_buffer_logger);
 
-        mContentView = (ListView) findViewById(R.ViewIds.network_content_view);
+        mContentView = (ListView) findViewById(R.id.network_content_view);
     }
 }

@@ -1,7 +1,7 @@
 package common.debug.ui;
 
-import appdb.AppDatabase;
-import appdb.FriendUpdDatabase;
+import farm.friend.diff.AppDatabase;
+import farm.friend.diff.FriendUpdDatabase;
 
 import android.os.Bundle;
 import android.os.Message;

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Debug screen comparing location sources side by side: GPS, the network provider, and
@@ -84,18 +84,18 @@ public class LocationChineseUI extends BaseFragment {
         // Latitude comes before longitude in the query, e.g. "latlng=39.9,116.4". Results are
         // requested in Chinese.
         final String mUrl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + lat + "," + lng + "&key=" + mKey + "&language=zh-CN";
-        Logger.log(TAG, "mUrl:  " + mUrl);
+        Logger2.log(TAG, "mUrl:  " + mUrl);
         Http.getAsync(mUrl, new JsonCallback() {
             @Override
             public void onFailure(Exception error) {
-                Logger.log(TAG, "faild response: ");
+                Logger2.log(TAG, "faild response: ");
                 Dispatcher.runOnUiThread(() -> showErrorOnView(LocationProvider, error));
                 error.printStackTrace();
             }
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                Logger.log(TAG, "success response: " + response.toString());
+                Logger2.log(TAG, "success response: " + response.toString());
                 try {
                     String staus = response.getString("status");
                     // Any other status leaves the views unchanged and writes nothing to the file.
@@ -114,13 +114,13 @@ public class LocationChineseUI extends BaseFragment {
                                 if (mJSONArrayAddress.length() > 0) {
                                     for (int j = 0; j < mJSONArrayAddress.length(); j++) {
                                         JSONObject mAddressObject = mJSONArrayAddress.getJSONObject(j);
-                                        Logger.log(TAG, "object response: " + mAddressObject.toString());
+                                        Logger2.log(TAG, "object response: " + mAddressObject.toString());
                                         LocationModel mModel = new LocationModel();
                                         mModel.setLongName(mAddressObject.getString("long_name"));
                                         mModel.setShortName(mAddressObject.getString("short_name"));
                                         mModelList.add(mModel);
                                     }
-                                    Logger.log(TAG, "mModelList response: " + mModelList.toString());
+                                    Logger2.log(TAG, "mModelList response: " + mModelList.toString());
                                 }
                             }
                         }
@@ -156,7 +156,7 @@ public class LocationChineseUI extends BaseFragment {
     }
 
     private void showResultOnViews(String LocationProvider, JSONObject response, String formatted_address, List<LocationModel> mModelList) {
-        Logger.log(TAG, "LocationProvider:" + LocationProvider);
+        Logger2.log(TAG, "LocationProvider:" + LocationProvider);
         if (LocationProvider.contains("gps")) {
             mResultView.setContent(response.toString());
             mCountryView.setContent(formatted_address);

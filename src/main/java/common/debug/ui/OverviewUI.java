@@ -27,7 +27,7 @@ import app.support.IpcBean;
 
 import app.analytics.CachePaths;
 
-import events2.ApiUrls;
+import app.events2.ApiUrls;
 
 import config.SwitchKey;
 
@@ -173,13 +173,13 @@ public class OverviewUI extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.debug_server) {
+        if (id == R.id.debug_server) {
             switchServer();
-        } else if (id == R.ViewIds.debug_log) {
+        } else if (id == R.id.debug_log) {
             showLogDialog();
-        } else if (id == R.ViewIds.debug_float_video_window) {
+        } else if (id == R.id.debug_float_video_window) {
             showFloatVideoDialog();
-        } else if (id == R.ViewIds.debug_upload_music_to_mcs) {
+        } else if (id == R.id.debug_upload_music_to_mcs) {
             // The digest is read from config on every click, so a changed value takes effect
             // without reopening the page.
             showInputPasswordDialog(SwitchKey.getStringConfig(SwitchKey.DEBUG_PAGE_UPLOAD_MUSIC_PASSWORD, ""));
@@ -189,26 +189,26 @@ public class OverviewUI extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.ui_debug_overview, container, false);
-        mPackageName = contentView.findViewById(R.ViewIds.debug_package_name);
-        mSignature = contentView.findViewById(R.ViewIds.debug_signature);
-        mVersion = contentView.findViewById(R.ViewIds.debug_version);
-        mFirstInstallTime = contentView.findViewById(R.ViewIds.debug_first_install_time);
-        mFirstPublishChannels = contentView.findViewById(R.ViewIds.debug_first_publish_channels);
-        mChannel = contentView.findViewById(R.ViewIds.debug_channel);
-        mCompileDate = contentView.findViewById(R.ViewIds.debug_compile_date);
-        mZipFileComment = contentView.findViewById(R.ViewIds.debug_zip_file_comment);
-        mCombinedDeviceId = contentView.findViewById(R.ViewIds.debug_combined_device_id);
+        mPackageName = contentView.findViewById(R.id.debug_package_name);
+        mSignature = contentView.findViewById(R.id.debug_signature);
+        mVersion = contentView.findViewById(R.id.debug_version);
+        mFirstInstallTime = contentView.findViewById(R.id.debug_first_install_time);
+        mFirstPublishChannels = contentView.findViewById(R.id.debug_first_publish_channels);
+        mChannel = contentView.findViewById(R.id.debug_channel);
+        mCompileDate = contentView.findViewById(R.id.debug_compile_date);
+        mZipFileComment = contentView.findViewById(R.id.debug_zip_file_comment);
+        mCombinedDeviceId = contentView.findViewById(R.id.debug_combined_device_id);
 
-        mServer = contentView.findViewById(R.ViewIds.debug_server);
-        mLog = contentView.findViewById(R.ViewIds.debug_log);
-        mFloatVideoWindow = contentView.findViewById(R.ViewIds.debug_float_video_window);
-        mUserOnline = contentView.findViewById(R.ViewIds.debug_user_online);
+        mServer = contentView.findViewById(R.id.debug_server);
+        mLog = contentView.findViewById(R.id.debug_log);
+        mFloatVideoWindow = contentView.findViewById(R.id.debug_float_video_window);
+        mUserOnline = contentView.findViewById(R.id.debug_user_online);
 
 
         // IPC
-        mBinderState = contentView.findViewById(R.ViewIds.debug_binder_state);
-        mIpState = contentView.findViewById(R.ViewIds.debug_ip_state);
-        mUploadMusicToMCS = contentView.findViewById(R.ViewIds.debug_upload_music_to_mcs);
+        mBinderState = contentView.findViewById(R.id.debug_binder_state);
+        mIpState = contentView.findViewById(R.id.debug_ip_state);
+        mUploadMusicToMCS = contentView.findViewById(R.id.debug_upload_music_to_mcs);
 
         // setOnClickListener
         mServer.setOnClickListener(this);

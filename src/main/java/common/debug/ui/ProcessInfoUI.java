@@ -63,14 +63,14 @@ public class ProcessInfoUI extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.ui_debug_process_info, container, false);
-        mThreads = contentView.findViewById(R.ViewIds.current_threads);
-        mElapsedCpuTime = contentView.findViewById(R.ViewIds.elapsed_cpu_time);
-        mProcessID = contentView.findViewById(R.ViewIds.process_id);
-        mProcessUID = contentView.findViewById(R.ViewIds.process_uid);
-        mPusherProcessID = contentView.findViewById(R.ViewIds.push_process_id);
-        mThreadStack = contentView.findViewById(R.ViewIds.threads_stack_1);
-        mThreadStack2 = contentView.findViewById(R.ViewIds.threads_stack_2);
-        mThreadStack3 = contentView.findViewById(R.ViewIds.threads_stack_3);
+        mThreads = contentView.findViewById(R.id.current_threads);
+        mElapsedCpuTime = contentView.findViewById(R.id.elapsed_cpu_time);
+        mProcessID = contentView.findViewById(R.id.process_id);
+        mProcessUID = contentView.findViewById(R.id.process_uid);
+        mPusherProcessID = contentView.findViewById(R.id.push_process_id);
+        mThreadStack = contentView.findViewById(R.id.threads_stack_1);
+        mThreadStack2 = contentView.findViewById(R.id.threads_stack_2);
+        mThreadStack3 = contentView.findViewById(R.id.threads_stack_3);
         initData();
         return contentView;
     }

@@ -97,7 +97,7 @@ public class ThreadStackUI extends BaseActivity {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
         getHeader().getTitleView().setText(R.string.debug_thread_stack);
         getHeader().getRightButton().setText(R.string.debug_thread_stack_dump);
-        mStackContentView = findViewById(R.ViewIds.stack_content_view);
+        mStackContentView = findViewById(R.id.stack_content_view);
         // Hidden until the first dump.
         mStackContentView.setVisibility(View.GONE);
     }

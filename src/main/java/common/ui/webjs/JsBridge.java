@@ -64,7 +64,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void share(String url) {
-        Logger2.b("  func ：share()   ===" + url);
+        Logger2.log("  func ：share()   ===" + url);
         MessageProxy.sendMessage(40600017, url);
     }
 
@@ -104,13 +104,13 @@ public class JsBridge {
 
     @JavascriptInterface
     public void enableShare(String enable) {
-        Logger2.b("  func ：enableShare()   ===" + enable);
+        Logger2.log("  func ：enableShare()   ===" + enable);
         MessageProxy.sendMessage(40600016, enable);
     }
 
     @JavascriptInterface
     public void showUserProfile(String userId) {
-        Logger2.b("  func ：showUserProfile   ===" + userId);
+        Logger2.log("  func ：showUserProfile   ===" + userId);
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -126,7 +126,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showChatUI(String userId) {
-        Logger2.b("  func ：showChatUI   ===" + userId);
+        Logger2.log("  func ：showChatUI   ===" + userId);
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -142,19 +142,19 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showFriendSelector(int type) {
-        Logger2.b("  func ：showUnregisterAccount   ===");
+        Logger2.log("  func ：showUnregisterAccount   ===");
         MessageProxy.sendMessage(40600012, type);
     }
 
     @JavascriptInterface
     public void sendGroupMsg(String extra) {
-        Logger2.f("  func ：sendGroupMsg === " + extra);
+        Logger2.log("  func ：sendGroupMsg === " + extra);
         WebShareForwarder.forwardShareToGroup(extra);
     }
 
     @JavascriptInterface
     public void sendChatMsg(String extra) {
-        Logger2.f("  func ：sendChatMsg === " + extra);
+        Logger2.log("  func ：sendChatMsg === " + extra);
         WebShareForwarder.forwardShareToChat(extra);
     }
 
@@ -173,7 +173,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showUserRoomInfo(String userId) {
-        Logger2.b("  func ：showUserRoomInfo   ===" + userId);
+        Logger2.log("  func ：showUserRoomInfo   ===" + userId);
         if (TextUtils.isEmpty(userId)) {
             return;
         }
@@ -187,13 +187,13 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showUnregisterAccount() {
-        Logger2.b("  func ：showUnregisterAccount   ===");
+        Logger2.log("  func ：showUnregisterAccount   ===");
         MessageProxy.sendMessage(40600007);
     }
 
     @JavascriptInterface
     public void invoke(String s1, String s2) {
-        Logger2.b("  func " + s2);
+        Logger2.log("  func " + s2);
         if (mDelayExecFuncCache != null) {
             mDelayExecFuncCache.put(s1, s2);
         }
@@ -204,7 +204,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getSessionID(int sessionId) {
-        Logger2.b("  func ：getSessionID()   ===" + sessionId);
+        Logger2.log("  func ：getSessionID()   ===" + sessionId);
         MessageProxy.sendMessage(40600015, sessionId);
     }
 
@@ -213,7 +213,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getUserID(int userId) {
-        Logger2.b("  func ：getUserID()   ===");
+        Logger2.log("  func ：getUserID()   ===");
         MessageProxy.sendMessage(40600014, userId);
     }
 
@@ -222,7 +222,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void setTitle(String title) {
-        Logger2.b("  func ：setTitle()   ===" + title);
+        Logger2.log("  func ：setTitle()   ===" + title);
         MessageProxy.sendMessage(40600018, title);
     }
 
@@ -231,7 +231,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void setTitleRightVisibility(String s) {
-        Logger2.b("  func ：setTitleRightVisibility()   ===" + s);
+        Logger2.log("  func ：setTitleRightVisibility()   ===" + s);
         MessageProxy.sendMessage(40600019, s);
     }
 
@@ -240,7 +240,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void webPageBack() {
-        Logger2.b("  func ：webPageBack");
+        Logger2.log("  func ：webPageBack");
         MessageProxy.sendMessage(40600020);
     }
 
@@ -254,7 +254,7 @@ public class JsBridge {
             int id = Integer.parseInt(key);
             MessageProxy.sendMessage(40600029, id);
         } catch (JSONException e) {
-            Logger2.g("gotoFamily", e.toString());
+            Logger2.log("gotoFamily", e.toString());
         }
     }
 
@@ -292,7 +292,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showUserDialog(String userId) {
-        Logger2.b("  func ：showUserDialog   ===" + userId);
+        Logger2.log("  func ：showUserDialog   ===" + userId);
         try {
             MessageProxy.sendMessage(40600001, Integer.parseInt(userId));
         } catch (ClassCastException e) {
@@ -373,7 +373,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showPetPrivilege(int petId) {
-        Logger2.f("  func ：showPetPrivilege === " + petId);
+        Logger2.log("  func ：showPetPrivilege === " + petId);
         if (petId > 0) {
             PetPrivilegesDialog.showDialog(mActivity, petId);
         }
@@ -384,7 +384,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void petOneKeyThanks(String params) {
-        Logger2.b("  func ：petOneKeyThanks   ===" + params);
+        Logger2.log("  func ：petOneKeyThanks   ===" + params);
         PetManager.handleOneKeyThanks(params);
     }
 

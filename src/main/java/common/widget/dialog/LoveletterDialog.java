@@ -163,7 +163,7 @@ public class LoveletterDialog extends YWDialog {
 
                             @Override
                             public void onError() {
-                                Logger2.errorWithTag("devtag", "DAttachmentUploadManager startUpload onError");
+                                Logger2.error("devtag", "DAttachmentUploadManager startUpload onError");
                                 MessageSender.removePending(message.getSeqId());
                             }
 

@@ -7,7 +7,7 @@ import app.handler.MessageListener;
 
 import analytics2.StatisticsReporter;
 
-import inputpanel.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.content.Context;
 import android.os.Message;

@@ -1,6 +1,6 @@
 package common.widget.emoji;
 
-import inputpanel.EmojiClickListener;
+import callbacks.EmojiClickListener;
 import inputpanel.EmojiPanelHost;
 
 import android.app.Activity;

@@ -25,7 +25,7 @@ import analytics2.StatisticsReporter;
 
 import api.web.MessageWebApi;
 
-import emojiinput.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import chatroom.daodao.DaodaoTimeLimitSettingUI;
 import chatroom.skin.model.SkinConfig;

@@ -52,11 +52,11 @@ import app.request.EmojiApi;
 import bluetooth.BluetoothHelper;
 import singlematch.SingleMatchManager;
 import toast.ToastUtils;
-import applog.Logger2;
+import logging.Logger2;
 import recorder.VoiceRecorderManager;
 import api.web.MessageWebApi;
 import inputfunc.FuncItem;
-import inputfunc.EmojiClickListener;
+import callbacks.EmojiClickListener;
 import common.gallery.PhotoPicker;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -430,7 +430,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
 
             @Override
             public void onStart(String path) {
-                Logger2.logWithFlag("onRecordStart", false);
+                Logger2.log("onRecordStart", false);
                 // Keeps the screen on while recording. The lock is released in onFailure or when
                 // the recorder stops.
                 wakeLock = PowerHelper.screenOn(AppContext.getApplication(), "group_screen_on");
@@ -447,7 +447,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
                 if (tick == lastTick) {
                     return;
                 }
-                Logger2.logWithFlag("onRecording", false);
+                Logger2.log("onRecording", false);
                 lastTick = tick;
                 int differentSecond = recordLimitSeconds - tick;
                 if (differentSecond > 0 && differentSecond <= recordWarnSeconds) {
@@ -466,14 +466,14 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
 
             @Override
             public void onSuccess(String tempPath, int duration, String filePath) {
-                Logger2.logWithFlag("onFinish", false);
+                Logger2.log("onFinish", false);
                 // Upload completion is only logged, after an 800 ms delay on the UI thread.
                 Dispatcher.delayRunOnUiThread(() -> onRecordUploaded(tempPath, filePath), 800);
             }
 
             @Override
             public void onFailure(String path, int errorCode) {
-                Logger2.logWithFlag("onError", false);
+                Logger2.log("onError", false);
                 ChatMessageManager.markVoiceSendFailed(path);
                 PowerHelper.screenOff(wakeLock);
                 wakeLock = null;
@@ -569,7 +569,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
             Point point = ViewHelper.getLocationOnScreen(this);
             // The popup is anchored to this box's top on screen, minus the status bar height.
             recordViewer.showPopup(point.y - ViewHelper.getStatusBarHeight(getContext()), this);
-            Logger2.logWithFlag("onRecordStart setDuration recordViewer show", false);
+            Logger2.log("onRecordStart setDuration recordViewer show", false);
         }
     }
 
@@ -805,7 +805,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
     }
 
     private boolean onRecordTouch(View v, MotionEvent event) {
-        Logger2.logWithTag("onTouch", "touch, x = " + v.getX() + ",y = " + v.getY() + ",action = " + event.getAction());
+        Logger2.log("onTouch", "touch, x = " + v.getX() + ",y = " + v.getY() + ",action = " + event.getAction());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Without the permission, this press only requests it and no recording starts.
             if (!PermissionRequester.instance.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
@@ -954,7 +954,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
 
     private void updateRecordDuration(int duration) {
         if (recordViewer != null) {
-            Logger2.logWithFlag("onRecording setDuration " + duration, false);
+            Logger2.log("onRecording setDuration " + duration, false);
             recordViewer.onDurationTick(duration);
         }
     }

@@ -38,7 +38,7 @@ import app.context.FileUtils;
 import app.analytics.CachePaths;
 import app.analytics.OperationGuard;
 import app.analytics.UserCardManager;
-import appdb.AppDatabase;
+import farm.friend.diff.AppDatabase;
 import audio5.RecordListener;
 import compat.permission.PermissionCompat;
 import call.CallTypePromptDialog;
@@ -46,7 +46,7 @@ import call.singlematch.ui.SingleMatchAudioManager;
 import app.call.CallManager;
 import app.moment.CallStatusHelper;
 import chatinput.ChatRecordCallback;
-import chatinput.EmojiClickListener;
+import callbacks.EmojiClickListener;
 import chatinput.FuncItem;
 import app.chat.message.ChatSceneManager;
 import app.chat.message.ImageSendListener;
@@ -565,7 +565,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
      * @return 按下时无权限、点击过快或正在录音时返回 false，其余返回 true
      */
     private boolean onRecordTouch(View v, MotionEvent event) {
-        Logger2.trace("onTouch", "touch, x = " + v.getX() + ",y = " + v.getY() + ",action = " + event.getAction());
+        Logger2.verbose("onTouch", "touch, x = " + v.getX() + ",y = " + v.getY() + ",action = " + event.getAction());
 
         // A denied permission returns false here, but the view is clickable, so its own touch
         // handling still takes the gesture and later move and up events reach this listener. The
@@ -670,7 +670,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             // The viewer is placed at the box's screen y minus the status bar, e.g. 1700 − 80 =
             // 1620.
             recordViewer.show(location.y - ViewHelper.getStatusBarHeight(getContext()), this);
-            Logger2.logWithFlag("onRecordStart setDuration recordViewer show", false);
+            Logger2.log("onRecordStart setDuration recordViewer show", false);
         }
     }
 
@@ -794,7 +794,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
 
     private void onRecordingDuration(int duration) {
         if (recordViewer != null) {
-            Logger2.logWithFlag("onRecording setDuration " + duration, false);
+            Logger2.log("onRecording setDuration " + duration, false);
             recordViewer.onDurationTick(duration);
         }
     }
@@ -1488,7 +1488,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                         }
                     }
                     boolean hasData = data != null;
-                    Logger2.report("ImageSend", "stage=picker_result result=" + result + " count=" + count + " data=" + hasData);
+                    Logger2.log("ImageSend", "stage=picker_result result=" + result + " count=" + count + " data=" + hasData);
                 }
                 // Each non-empty path is sent with an increasing second argument, 0, 1, 2 and so
                 // on, giving the order of the pick rather than any length.

@@ -9,7 +9,7 @@ import toast.ToastUtils;
 
 import voice.VoiceRecorderManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 import android.content.Context;
 import android.graphics.Rect;

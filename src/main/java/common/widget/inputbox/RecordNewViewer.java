@@ -34,10 +34,10 @@ public class RecordNewViewer {
 
     public RecordNewViewer(Context context) {
         contentView = LayoutInflater.from(context).inflate(R.layout.custom_recording_view2, null);
-        View contentLayout = contentView.findViewById(R.ViewIds.recording_view_lay);
-        sendIcon = (ImageView) contentView.findViewById(R.ViewIds.recording_view_tip_send);
-        cancelIcon = (ImageView) contentView.findViewById(R.ViewIds.recording_view_tip_cancel);
-        tipText = (TextView) contentView.findViewById(R.ViewIds.recording_view_text);
+        View contentLayout = contentView.findViewById(R.id.recording_view_lay);
+        sendIcon = (ImageView) contentView.findViewById(R.id.recording_view_tip_send);
+        cancelIcon = (ImageView) contentView.findViewById(R.id.recording_view_tip_cancel);
+        tipText = (TextView) contentView.findViewById(R.id.recording_view_text);
 
         Drawable drawable = ShapeDrawableUtils.getRoundCornerDrawable(context.getResources().getColor(R.color.half_transparent),
                 ViewHelper.dp2px(context, 4));

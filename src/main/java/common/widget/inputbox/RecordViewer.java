@@ -29,10 +29,10 @@ public class RecordViewer {
 
 	public RecordViewer(Context context) {
 		contentView = LayoutInflater.from(context).inflate(R.layout.custom_recording_view, null);
-		cancelRedText = (TextView) contentView.findViewById(R.ViewIds.recording_view_cancel_red);
-		cancelText = (TextView) contentView.findViewById(R.ViewIds.recording_view_cancel);
-		durationText = (TextView) contentView.findViewById(R.ViewIds.recording_view_duration);
-		tipText = (TextView) contentView.findViewById(R.ViewIds.recording_view_text);
+		cancelRedText = (TextView) contentView.findViewById(R.id.recording_view_cancel_red);
+		cancelText = (TextView) contentView.findViewById(R.id.recording_view_cancel);
+		durationText = (TextView) contentView.findViewById(R.id.recording_view_duration);
+		tipText = (TextView) contentView.findViewById(R.id.recording_view_text);
 	}
 	
 	public void dismissPopup() {

@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import gift.model.GiftProduct
 
-import logging.Logger
+import logging.Logger2
 
 class GiftProductConfigTable : DatabaseTable() {
     /**
@@ -29,7 +29,7 @@ class GiftProductConfigTable : DatabaseTable() {
             database?.execSQL("alter table t_cfg_pre_gift_product add column product_slogan_url TEXT default ''")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger.error(e, "TableGiftProductConfig", true)
+            Logger2.exception(e, "TableGiftProductConfig", true)
         }
     }
 
@@ -45,7 +45,7 @@ class GiftProductConfigTable : DatabaseTable() {
             database?.execSQL("alter table t_cfg_pre_gift_product add column highlight_avatar_count INTEGER default 0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger.error(e, "TableGiftProductConfig", true)
+            Logger2.exception(e, "TableGiftProductConfig", true)
         }
     }
 
@@ -55,7 +55,7 @@ class GiftProductConfigTable : DatabaseTable() {
             database?.execSQL("alter table t_cfg_pre_gift_product add column token_dt INTEGER default 0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger.error(e, "TableGiftProductConfig", true)
+            Logger2.exception(e, "TableGiftProductConfig", true)
         }
     }
 

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase
 import cn.velmeria.common.torvedor.db.DatabaseTable
 import collection.CollectionUtils2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import exception.ExceptionFormatter
+import errors.ExceptionFormatter
 import gift.model.GiftProduct
-import log.Logger2
+import logging.Logger2
 
 /**
  * Config table of GiftProduct rows. The column name strings are stored on disk, so changing one
@@ -244,7 +244,7 @@ class GiftProductTable : DatabaseTable() {
             database.execSQL("alter table $tableName add column $COLUMN_ANIMATE_MP4_TIMESTAMP BIGINT default 0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -257,7 +257,7 @@ class GiftProductTable : DatabaseTable() {
             database?.execSQL("alter table $tableName add column $COLUMN_AVAILABLE_VALUE INTEGER default 0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -272,7 +272,7 @@ class GiftProductTable : DatabaseTable() {
             database?.execSQL("alter table $tableName add column $COLUMN_SERIES_ID INTEGER default 0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
 
     }
@@ -284,7 +284,7 @@ class GiftProductTable : DatabaseTable() {
             database.execSQL("alter table $tableName add column $COLUMN_PRODUCT_SLOGAN_URL TEXT default ''")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -301,7 +301,7 @@ class GiftProductTable : DatabaseTable() {
             database?.execSQL("alter table $tableName add column $COLUMN_HIGHLIGHT_AVATAR_COUNT INTEGER default 0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -316,8 +316,8 @@ class GiftProductTable : DatabaseTable() {
             database?.execSQL("alter table $tableName add column $COLUMN_PRODUCT_BANNER_SLOGAN_TIMESTAMP TEXT default ''")
             database?.execSQL("alter table $tableName add column $COLUMN_STATIC_SLOGAN_TS TEXT default ''")
         } catch (e: Exception) {
-            Logger2.e("upgradeTableToV85", ExceptionFormatter.format(e))
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.error("upgradeTableToV85", ExceptionFormatter.format(e))
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -328,8 +328,8 @@ class GiftProductTable : DatabaseTable() {
             database?.execSQL("alter table $tableName add column $COLUMN_UPDATE_DT BIGINT default 0")
             database?.execSQL("alter table $tableName add column $COLUMN_TOKEN_DT INTEGER default 0")
         } catch (e: Exception) {
-            Logger2.e("upgradeTableToV99", ExceptionFormatter.format(e))
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.error("upgradeTableToV99", ExceptionFormatter.format(e))
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 

@@ -7,9 +7,9 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.db.DatabaseTable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gift.model.GiftProduct
-import oe.ExceptionFormatter
+import errors.ExceptionFormatter
 import pe.CollectionUtils2
-import y8.Logger2
+import logging.Logger2
 
 /**
  * Local cache of the gift panel products, with one row set per region. Reads, deletes and inserts
@@ -97,7 +97,7 @@ class GiftProductTable2 : DatabaseTable() {
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -117,7 +117,7 @@ class GiftProductTable2 : DatabaseTable() {
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -144,7 +144,7 @@ class GiftProductTable2 : DatabaseTable() {
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -159,7 +159,7 @@ class GiftProductTable2 : DatabaseTable() {
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -196,8 +196,8 @@ class GiftProductTable2 : DatabaseTable() {
                         "$TABLE_KEY_STATIC_SLOGAN_TS TEXT default ''"
             )
         } catch (e: Exception) {
-            Logger2.logError("upgradeTableToV85", ExceptionFormatter.format(e))
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.error("upgradeTableToV85", ExceptionFormatter.format(e))
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 
@@ -208,7 +208,7 @@ class GiftProductTable2 : DatabaseTable() {
             database?.execSQL("alter table $TABLE_NAME add column $TABLE_KEY_TOKEN_DT INTEGER default 0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableGiftProduct", true)
+            Logger2.exception(e, "TableGiftProduct", true)
         }
     }
 

@@ -207,7 +207,7 @@ class BubbleBeanTable : DatabaseTable() {
             database.execSQL("alter table table_bubble_bean add column right_frame_anim_timestamp integer default 0")
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.logException(e, "table_bubble_bean", true)
+            Logger2.exception(e, "table_bubble_bean", true)
         }
     }
 

@@ -125,7 +125,7 @@ public class DraftBoxTable extends DatabaseTable {
             db.execSQL(stringBuilder.toString());
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.logException(e, "TableDraftBox", true);
+            Logger2.exception(e, "TableDraftBox", true);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import cn.velmeria.common.torvedor.db.BaseDatabaseTable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ornament.model.EnterRoomSEBean
-import y8.Logger2
+import logging.Logger2
 
 /**
  * Cache of enter-room ornament beans, one row per ornamentID stored in the "id" column.
@@ -256,7 +256,7 @@ class EnterRoomSETable : BaseDatabaseTable() {
             db.execSQL("alter table " + getTableName() + " add column wealthColor text default ''")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.reportException(e, "table_enter_room_se", true)
+            Logger2.exception(e, "table_enter_room_se", true)
         }
     }
 
@@ -271,7 +271,7 @@ class EnterRoomSETable : BaseDatabaseTable() {
             db.execSQL("alter table " + getTableName() + " add column role_b text default ''")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.reportException(e, "table_enter_room_se", true)
+            Logger2.exception(e, "table_enter_room_se", true)
         }
     }
 
@@ -295,7 +295,7 @@ class EnterRoomSETable : BaseDatabaseTable() {
                 it.execSQL("alter table " + getTableName() + " add column bond_card_type integer default 0")
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                Logger2.reportException(e, "table_enter_room_se", true)
+                Logger2.exception(e, "table_enter_room_se", true)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import family.model.Family
 import family.model.FamilyMember
 import pe.CollectionUtils2
-import y8.Logger2
+import logging.Logger2
 
 /**
  * Stores one cached Family per master_id, with role and member lists kept as JSON text.

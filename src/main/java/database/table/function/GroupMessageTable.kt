@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.SparseIntArray
-import appdb.AppDatabase
+import farm.friend.diff.AppDatabase
 import app.chat.grouphistory.GroupChatManager
 import app.device.DayTimeCalculator
 import chat.message2.QuoteMessageData

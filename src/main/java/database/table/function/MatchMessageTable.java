@@ -139,7 +139,7 @@ public class MatchMessageTable extends DatabaseTable {
     }
 
     public void deleteMessage(long messageId) {
-        Logger2.g(TAG, "deleteMessage   smsId:" + messageId);
+        Logger2.log(TAG, "deleteMessage   smsId:" + messageId);
         String whereClause = "sms_id = " + messageId;
         execDelete(whereClause, null);
     }
@@ -161,7 +161,7 @@ public class MatchMessageTable extends DatabaseTable {
 
     //加载用户最近的消息
     public List loadMessages(int userId, int lastSeqId, long lastSeqMsId, int limit) {
-        Logger2.d(TAG, "loadMessage lastSeqId = " + lastSeqId, false);
+        Logger2.debug(TAG, "loadMessage lastSeqId = " + lastSeqId, false);
         String sql = "";
         // lastSeqMsId only decides whether this is the first page. The later page is bounded by
         // seq_id alone.

@@ -23,8 +23,8 @@ import moment.model.MomentVoteInfo;
 
 import org.json.JSONObject;
 
-import database.AppDatabase;
-import logging.Logger;
+import farm.friend.diff.AppDatabase;
+import logging.Logger2;
 
 /**
  * Local cache of moments in t_moment_info. Attachments live in AttachInfoTable and are saved,
@@ -132,7 +132,7 @@ public class MomentInfoTable extends DatabaseTable {
         try {
             db.execSQL("alter table t_moment_info add column commit_id text default ''");
         } catch (Exception e) {
-            Logger.logException(e, "TableMomentInfoNew", true);
+            Logger2.exception(e, "TableMomentInfoNew", true);
         }
     }
 
@@ -147,7 +147,7 @@ public class MomentInfoTable extends DatabaseTable {
             db.execSQL("alter table t_moment_info add column CP_PEER_ID INTEGER default 0");
             db.execSQL("alter table t_moment_info add column CP_ID BIGINT default 0");
         } catch (Exception e) {
-            Logger.logException(e, "TableMomentInfoNew", true);
+            Logger2.exception(e, "TableMomentInfoNew", true);
         }
     }
 
@@ -158,7 +158,7 @@ public class MomentInfoTable extends DatabaseTable {
             db.execSQL("alter table t_moment_info add column download_permission INTEGER default 0");
             db.execSQL("alter table t_moment_info add column forward_permission INTEGER default 0");
         } catch (Exception e) {
-            Logger.logException(e, "TableMomentInfoNew", true);
+            Logger2.exception(e, "TableMomentInfoNew", true);
         }
     }
 
@@ -169,7 +169,7 @@ public class MomentInfoTable extends DatabaseTable {
             db.execSQL("alter table t_moment_info add column vote_info TEXT default ''");
             db.execSQL("alter table t_moment_info add column vote_title TEXT default ''");
         } catch (Exception e) {
-            Logger.logException(e, "TableMomentInfoNew", true);
+            Logger2.exception(e, "TableMomentInfoNew", true);
         }
     }
 
@@ -179,7 +179,7 @@ public class MomentInfoTable extends DatabaseTable {
             db.execSQL("alter table t_moment_info add column question_id INTEGER default 0");
             db.execSQL("alter table t_moment_info add column question TEXT default ''");
         } catch (Exception e) {
-            Logger.logException(e, "TableMomentInfoNew", true);
+            Logger2.exception(e, "TableMomentInfoNew", true);
         }
     }
 
@@ -290,7 +290,7 @@ public class MomentInfoTable extends DatabaseTable {
                     info.getMomentAttach().getAttachList().addAll(attachInfoList);
                 }
             } else {
-                Logger.log("TableMomentInfoNew", "getMoment parse failed, userId = " + userId + ", momentId = " + momentId);
+                Logger2.log("TableMomentInfoNew", "getMoment parse failed, userId = " + userId + ", momentId = " + momentId);
             }
             return info;
         });
@@ -425,7 +425,7 @@ public class MomentInfoTable extends DatabaseTable {
         try {
             return info.toJson().toString();
         } catch (Exception e) {
-            Logger.logException(e, "TableMomentInfoNew", true);
+            Logger2.exception(e, "TableMomentInfoNew", true);
             return "";
         }
     }
@@ -445,7 +445,7 @@ public class MomentInfoTable extends DatabaseTable {
                 }
                 momentInfoList.add(info);
             } else {
-                Logger.log("TableMomentInfoNew", "getFailedMomentList parse failed");
+                Logger2.log("TableMomentInfoNew", "getFailedMomentList parse failed");
             }
         }
         return momentInfoList;

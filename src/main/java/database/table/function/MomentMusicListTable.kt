@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.db.execTransaction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.music.MediaPathResolver
 import common.music.model.Music
-import logging.Logger
+import logging.Logger2
 
 /**
  * Rows are matched by music path; saving a path that already exists rewrites its name and artist
@@ -156,7 +156,7 @@ class MomentMusicListTable : DatabaseTable() {
             // Any failure is recorded and logged but not rethrown, so the upgrade carries on with
             // whatever the table holds at that point.
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger.logException(e, "DatabaseTable.Exception", true)
+            Logger2.exception(e, "DatabaseTable.Exception", true)
         }
     }
 }

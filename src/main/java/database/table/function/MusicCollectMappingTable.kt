@@ -220,7 +220,7 @@ class MusicCollectMappingTable : DatabaseTable() {
         } catch (e: Exception) {
             // Errors are recorded and swallowed, so the upgrade carries on.
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "DatabaseTable.Exception", true)
+            Logger2.exception(e, "DatabaseTable.Exception", true)
         }
     }
 }

@@ -117,7 +117,7 @@ class OrnamentTable : DatabaseTable() {
             )
         } catch (e: java.lang.Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableOrnament", true)
+            Logger2.exception(e, "TableOrnament", true)
         }
     }
 
@@ -138,7 +138,7 @@ class OrnamentTable : DatabaseTable() {
             }
         } catch (e: java.lang.Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableOrnament", true)
+            Logger2.exception(e, "TableOrnament", true)
         }
     }
 
@@ -154,7 +154,7 @@ class OrnamentTable : DatabaseTable() {
             addColumnIfMissing(db = db, table = getTableName(), column = "desc_text_color", type = "TEXT", default = "")
         } catch (e: java.lang.Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableOrnament", true)
+            Logger2.exception(e, "TableOrnament", true)
         }
     }
 
@@ -163,7 +163,7 @@ class OrnamentTable : DatabaseTable() {
             addColumnIfMissing(db = db, table = getTableName(), column = "media_type", type = "INTEGER", default = "0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableOrnament", true)
+            Logger2.exception(e, "TableOrnament", true)
         }
     }
 
@@ -175,7 +175,7 @@ class OrnamentTable : DatabaseTable() {
             addColumnIfMissing(db = db, table = getTableName(), column = "role_b", type = "TEXT", default = "")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableOrnament", true)
+            Logger2.exception(e, "TableOrnament", true)
         }
     }
 
@@ -184,7 +184,7 @@ class OrnamentTable : DatabaseTable() {
             addColumnIfMissing(db = db, table = getTableName(), column = "bond_card_type", type = "INTEGER", default = "0")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableOrnament", true)
+            Logger2.exception(e, "TableOrnament", true)
         }
     }
 
@@ -196,7 +196,7 @@ class OrnamentTable : DatabaseTable() {
             addColumnIfMissing(db = db, table = getTableName(), column = "android_right_image_timestamp", type = "TEXT")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            Logger2.logException(e, "TableOrnament", true)
+            Logger2.exception(e, "TableOrnament", true)
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Cache of chat room info in t_room_info, one row per room_id.
@@ -62,7 +62,7 @@ public class RoomInfoTable extends DatabaseTable {
             db.execSQL("alter table t_room_info add column last_open_date integer default 0");
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger.logException(e, logTag, true);
+            Logger2.exception(e, logTag, true);
         }
     }
 
@@ -72,7 +72,7 @@ public class RoomInfoTable extends DatabaseTable {
             db.execSQL("alter table t_room_info add column week_praise_num integer default 0");
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger.logException(e, logTag, true);
+            Logger2.exception(e, logTag, true);
         }
     }
 

@@ -8,10 +8,10 @@ import chat.message2.QuoteMessageData
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
-import database.AppDatabase
+import farm.friend.diff.AppDatabase
 import database.table.function.GroupMessageTable
 import group.chat.model.GroupMessage
-import logger.Logger2
+import logging.Logger2
 
 /**
  * Holds one window of a group's messages around a search target, bounded by firstSeqId and

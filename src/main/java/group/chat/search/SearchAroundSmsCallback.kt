@@ -1,6 +1,6 @@
 package group.chat.search
 
-import callback.ResultCallback
+import common.ui.ResultCallback
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import group.chat.model.GroupMessage
 

@@ -26,7 +26,7 @@ import pelnefen.LoginManager2;
 import app.context.ClipboardUtils;
 
 import app.gift.callback.GiftModuleListener;
-import msgcallback.MessageListener;
+import app.gift.callback.MessageListener;
 import app.gift.callback.MessageListenerExt;
 
 import app.randommatch.text.RandomMatchTextState;

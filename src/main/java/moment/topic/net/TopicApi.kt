@@ -4,11 +4,11 @@ import android.text.TextUtils
 import api.web.ApiResult
 import api.web.HttpRequest
 import api.web.MomentApi
-import config.ApiUrls
+import app.events2.ApiUrls
 import app.friend.manager.FriendManager
 import app.apiurl.GsonUtils
 import jsonutil.JsonUtils
-import log.Logger2
+import logging.Logger2
 import moment.model.AttachInfo
 import moment.model.LikeInfo
 import moment.model.MomentCommentSticker

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
 import message.model.DaoDaoMessage
 import message.model.Message
 import message.model.MessageMarkData
-import logger.Logger2
+import logging.Logger2
 
 abstract class BaseLeftMessageViewHolder<T : Message?>(parent: ViewGroup) : BaseMessageViewHolder<T>(
     LayoutInflater.from(parent.context).inflate(R.layout.item_group_chat_message_left_base, parent, false)) {

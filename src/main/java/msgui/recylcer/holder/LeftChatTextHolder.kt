@@ -561,7 +561,7 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
                         holder.applyBubbleAnimation(combo, holder.getMessageTextView())
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Logger2.logException(e, "bubble", true)
+                        Logger2.exception(e, "bubble", true)
                     }
                 }
             }

@@ -310,7 +310,7 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
                 holder.applyBubbleAnimation(combo, holder.dateView)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.error(e, "bubble", true)
+                Logger2.exception(e, "bubble", true)
             }
         }
     }

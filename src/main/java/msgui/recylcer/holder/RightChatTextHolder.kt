@@ -34,7 +34,7 @@ import cn.velmeria.lmkit.utils.Combo2
 import cn.velmeria.lmkit.utils.ParseIOSEmoji
 import cn.velmeria.pengpeng.R
 import friend.FriendHomeUI
-import log.Logger2
+import logging.Logger2
 import message.model.ActionData
 import message.model.AltData
 import message.model.BubbleData
@@ -468,7 +468,7 @@ class RightChatTextHolder(
                 holder.applyBubbleAnimation(combo, holder.messageTextView)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.error(e, "bubble", true)
+                Logger2.exception(e, "bubble", true)
             }
         }
 

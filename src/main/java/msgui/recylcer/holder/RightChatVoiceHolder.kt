@@ -272,7 +272,7 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
                 holder.applyBubbleAnimation(bubble, holder.dateView)
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.error(e, "bubble", true)
+                Logger2.exception(e, "bubble", true)
             }
 
         }

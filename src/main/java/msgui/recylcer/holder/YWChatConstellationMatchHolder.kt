@@ -136,7 +136,7 @@ class YWChatConstellationMatchHolder(private val parent: ViewGroup) : BaseMessag
             }
         } catch (e: Exception) {
             // Any exception while binding is only logged, and the row keeps its earlier content.
-            Logger2.logTagged("ConstellationMatch", e.toString())
+            Logger2.log("ConstellationMatch", e.toString())
         }
     }
 

@@ -18,7 +18,7 @@ import cn.velmeria.lmkit.utils.RtlUtils
 import cn.velmeria.pengpeng.R
 import common.ui.UserDisplayUtils
 import app.couple.RankEntry
-import logging.Logger
+import logging.Logger2
 import magic.MagicAnimLoader
 import magicui.MagicAnimHelper
 import magicui.getAccompanyMozhiIcon
@@ -159,7 +159,7 @@ class YWChatMagicViewHolder(parent: ViewGroup) :
             useName,
             magicalName
         )
-        Logger.log("alu-message", notifyText)
+        Logger2.log("alu-message", notifyText)
         val spannableStringBuilder = SpannableStringBuilder(notifyText)
         // Positions are found after formatting, so the highlight follows the names wherever the
         // translated template places them.

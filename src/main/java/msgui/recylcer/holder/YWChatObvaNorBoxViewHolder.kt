@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.context.AppContext.getColorOfTop
 import app.context.AppContext.getString
-import appdb.AppDatabase
+import farm.friend.diff.AppDatabase
 import chatroom.obvanor.dialog.ObvaNorBoxGetedDialog
 import chatroom.obvanor.model.ObvaNorBoxOpenModel
 import cn.velmeria.common.torvedor.base.manager.MasterManager

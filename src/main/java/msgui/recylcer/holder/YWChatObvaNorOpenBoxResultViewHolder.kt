@@ -16,7 +16,7 @@ import gift2.GiftCache
 import image.view.WebImageProxyView
 import imagedisplay.displayResourceWithContext
 import imageloader.ImageLoaderHolder
-import logger.Logger2
+import logging.Logger2
 import message.model.FamilyMessage
 import message.model.Message
 

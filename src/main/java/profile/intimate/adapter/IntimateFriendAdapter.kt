@@ -38,7 +38,7 @@ import profile.model.IntimateEventType
 import profile.model.IntimateFriendData
 import profile.model.IntimateViewType
 import profile.model.LimitRelationModel
-import y8.Logger2
+import logging.Logger2
 
 /**
  * Adapter for the intimate-friend list, which mixes many row kinds. Each row's view type is its
@@ -171,7 +171,7 @@ class IntimateFriendAdapter(
                 }
             } catch (e: Throwable) {
                 Logger2.log("BestFriend:Issue position:$position")
-                Logger2.logThrowable(e, "BestFriend", true)
+                Logger2.exception(e, "BestFriend", true)
             }
         }
     }

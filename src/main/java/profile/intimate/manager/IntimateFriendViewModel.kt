@@ -24,7 +24,7 @@ import profile.model.IntimateViewType
 import profile.model.LimitRelationModel
 import profile.model.LimitRelationResult
 import toast.ToastUtils
-import logger.Logger2
+import logging.Logger2
 
 class IntimateFriendViewModel : ViewModel() {
     private var userId: Int = 0
@@ -184,7 +184,7 @@ class IntimateFriendViewModel : ViewModel() {
             itemsLiveData.postValue(items)
         } catch (e: Exception) {
             // On an exception nothing is posted, so the list on screen stays as it was.
-            Logger2.printException(e, "BestFriend", true)
+            Logger2.exception(e, "BestFriend", true)
         }
     }
 
@@ -247,7 +247,7 @@ class IntimateFriendViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.printException(e, "BestFriend", true)
+            Logger2.exception(e, "BestFriend", true)
         }
     }
 
@@ -302,7 +302,7 @@ class IntimateFriendViewModel : ViewModel() {
                 it.sameNum = count
             }
         } catch (e: Exception) {
-            Logger2.printException(e, "BestFriend", true)
+            Logger2.exception(e, "BestFriend", true)
         }
     }
 
@@ -405,7 +405,7 @@ class IntimateFriendViewModel : ViewModel() {
                 // 触发更新列表
                 refreshItems()
             } catch (e: Exception) {
-                Logger2.printException(e, "BestFriend", true)
+                Logger2.exception(e, "BestFriend", true)
             }
         }
     }
@@ -459,7 +459,7 @@ class IntimateFriendViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.printException(e, "BestFriend", true)
+            Logger2.exception(e, "BestFriend", true)
         }
         return lists
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.json.JsonUtils;
+import jsonutil.JsonUtils;
 
 import app.analytics.BadgeManager;
 

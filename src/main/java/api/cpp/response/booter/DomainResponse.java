@@ -98,100 +98,100 @@ public class DomainResponse {
                     // appears twice calls its setter twice, in list order.
                     switch (key) {
                         case "www":
-                            ApiUrls.getInstance().setWwwDomain(hostName);
+                            ApiUrls.getUrlConfig().setWwwHost(hostName);
                             break;
                         case "wus":
-                            ApiUrls.getInstance().setWusDomain(hostName);
+                            ApiUrls.getUrlConfig().setWusHost(hostName);
                             break;
                         case "ws":
-                            ApiUrls.getInstance().setWsDomain(hostName);
+                            ApiUrls.getUrlConfig().setWsHost(hostName);
                             break;
                         case "wds":
-                            ApiUrls.getInstance().setWdsDomain(hostName);
+                            ApiUrls.getUrlConfig().setWdsHost(hostName);
                             break;
                         case "wdscdn":
-                            ApiUrls.getInstance().setWdscdnDomain(hostName);
+                            ApiUrls.getUrlConfig().setWdscdnHost(hostName);
                             break;
                         case "wallet":
-                            ApiUrls.getInstance().setWalletDomain(hostName);
+                            ApiUrls.getUrlConfig().setWalletHost(hostName);
                             break;
                         case "activity":
-                            ApiUrls.getInstance().setActivityDomain(hostName);
+                            ApiUrls.getUrlConfig().setActivityHost(hostName);
                             break;
                         case "share":
-                            ApiUrls.getInstance().setShareDomain(hostName);
+                            ApiUrls.getUrlConfig().setS1Host(hostName);
                             break;
                         case "ppwsfs":
-                            ApiUrls.getInstance().setPpwsfsDomain(hostName);
+                            ApiUrls.getUrlConfig().setPpwsfsHost(hostName);
                             break;
                         case "ppws":
-                            ApiUrls.getInstance().setPpwsDomain(hostName);
+                            ApiUrls.getUrlConfig().setPpwsHost(hostName);
                             break;
                         case "mts":
-                            ApiUrls.getInstance().setMtsDomain(hostName);
+                            ApiUrls.getUrlConfig().setMtsHost(hostName);
                             break;
                         case "mtus":
-                            ApiUrls.getInstance().setMtusDomain(hostName);
+                            ApiUrls.getUrlConfig().setMtusHost(hostName);
                             break;
                         case "mtds":
-                            ApiUrls.getInstance().setMtdsDomain(hostName);
+                            ApiUrls.getUrlConfig().setMtdsHost(hostName);
                             break;
                         case "moment":
-                            ApiUrls.getInstance().setMomentDomain(hostName);
+                            ApiUrls.getUrlConfig().setMomentHost(hostName);
                             break;
                         case "momentfs":
-                            ApiUrls.getInstance().setMomentfsDomain(hostName);
+                            ApiUrls.getUrlConfig().setMomentfsHost(hostName);
                             break;
                         case "pay":
-                            ApiUrls.getInstance().setPayDomain(hostName);
+                            ApiUrls.getUrlConfig().setPayHost(hostName);
                             break;
                         case "url":
-                            ApiUrls.getInstance().setUrlDomain(hostName);
+                            ApiUrls.getUrlConfig().setUrlHost(hostName);
                             break;
                         case "cdn":
-                            ApiUrls.getInstance().setCdnDomain(hostName);
+                            ApiUrls.getUrlConfig().setCdnHost(hostName);
                             break;
                         case "upd":
-                            ApiUrls.getInstance().setUpdDomain(hostName);
+                            ApiUrls.getUrlConfig().setUpdHost(hostName);
                             break;
                         case "mall":
-                            ApiUrls.getInstance().setMallDomain(hostName);
+                            ApiUrls.getUrlConfig().setMallHost(hostName);
                             break;
                         case "amx":
-                            ApiUrls.getInstance().setAmxDomain(hostName);
+                            ApiUrls.getUrlConfig().setAmxHost(hostName);
                             break;
                         case "ip-location":
-                            ApiUrls.getInstance().setIpLocationDomain(hostName);
+                            ApiUrls.getUrlConfig().setIpLocationHost(hostName);
                             break;
                         case "rs":
-                            ApiUrls.getInstance().setRsDomain(hostName);
+                            ApiUrls.getUrlConfig().setRsHost(hostName);
                             break;
                         case "invite":
-                            ApiUrls.getInstance().setInviteDomain(hostName);
+                            ApiUrls.getUrlConfig().setS2Host(hostName);
                             break;
                         case "ad":
-                            ApiUrls.getInstance().setAdDomain(hostName);
+                            ApiUrls.getUrlConfig().setAdHost(hostName);
                             break;
                         case "game":
-                            ApiUrls.getInstance().setGameDomain(hostName);
+                            ApiUrls.getUrlConfig().setGamHost(hostName);
                             break;
                         case "gameshare":
-                            ApiUrls.getInstance().setGameshareDomain(hostName);
+                            ApiUrls.getUrlConfig().setGameshareHost(hostName);
                             break;
                         case "log":
-                            ApiUrls.getInstance().setLogDomain(hostName);
+                            ApiUrls.getUrlConfig().setLogHost(hostName);
                             break;
                         case "config":
-                            ApiUrls.getInstance().setConfigDomain(hostName);
+                            ApiUrls.getUrlConfig().setConfigHost(hostName);
                             break;
                         case "client":
-                            ApiUrls.getInstance().setClientDomain(hostName);
+                            ApiUrls.getUrlConfig().setClientHost(hostName);
                             break;
                         case "giftwds":
-                            ApiUrls.getInstance().setGiftwdsDomain(hostName);
+                            ApiUrls.getUrlConfig().setGiftwdsHost(hostName);
                             break;
                         case "giftwdscdn":
-                            ApiUrls.getInstance().setGiftwdscdnDomain(hostName);
+                            ApiUrls.getUrlConfig().setGiftwdscdnHost(hostName);
                             break;
                         default:
                             break;

@@ -29,7 +29,7 @@ import rank2.LinkRewardBean;
 
 import app.apiurl.GsonUtils;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Static entry points for account and login responses; each parses the JSON and forwards the

@@ -85,7 +85,7 @@ public class RemoteServiceProxyPpcpListener implements PpcpListener {
      */
     public static void initResponses() {
 
-        if(DebugConfig.isEnabled()) Logger2.e("------- RemoteServiceProxyPpcpListener.initResponse ----------", false);
+        if(DebugConfig.isEnabled()) Logger2.error("------- RemoteServiceProxyPpcpListener.initResponse ----------", false);
 
 
 
@@ -195,7 +195,7 @@ public class RemoteServiceProxyPpcpListener implements PpcpListener {
         PpcpResponseMapper.register(GameRoomResponse.class,singleThreadPool);
         PpcpResponseMapper.register(RandomMatchTextResponse.class,singleThreadPool);
 
-        if(DebugConfig.isEnabled()) Logger2.e("------- RemoteServiceProxyPpcpListener.initResponse Done -----", false);
+        if(DebugConfig.isEnabled()) Logger2.error("------- RemoteServiceProxyPpcpListener.initResponse Done -----", false);
 
     }
 

@@ -22,7 +22,7 @@ import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.pengpeng.R
 import com.ruffian.library.widget.RView
 import image.view.WebImageProxyView
-import log.Logger2
+import logging.Logger2
 
 /**
  * Shows one bet area. Every setter touches lateinit views, so setRaiseDeskItem must run first or

@@ -15,7 +15,7 @@ import chatroom.americanroulette.model.RouletteRaiseCoin
 import chatroom.americanroulette.model.RouletteRaiseMember
 import cn.velmeria.lmkit.extend.setSize
 import cn.velmeria.pengpeng.R
-import log.Logger2
+import logging.Logger2
 import kotlin.math.max
 
 /**

@@ -29,7 +29,7 @@ import app.game.GameWebViewManager
 import app.game.listener.GameViewListener
 import app.gameroom.GameRoomServer
 import app.image.display.ImageDisplayHelper
-import app.log.Logger2
+import logging.Logger2
 import app.screen.ScreenUtils
 import analytics2.StatisticsReporter
 import game.web.GameRoomWebApi
@@ -101,7 +101,7 @@ class ChatRoomGameView : FrameLayout {
         with(binding.gameWebPlayerView) {
             // Value 1000 stops a running animation first, so the new play starts fresh.
             if (value == 1000 && isPlaying) {
-                Logger2.g("GameWebPlayerView", "stopAnimation")
+                Logger2.log("GameWebPlayerView", "stopAnimation")
                 stop()
             }
             play(eventName, value)
@@ -110,7 +110,7 @@ class ChatRoomGameView : FrameLayout {
 
 
     fun checkGameRoomAndShow(isLocalDown: Boolean = false) {
-        Logger2.g("GameRoomTag", "checkGameRoomGameIsStartAndShow $isLocalDown")
+        Logger2.log("GameRoomTag", "checkGameRoomGameIsStartAndShow $isLocalDown")
         val room = GameRoomManager.currentRoom ?: return
         val webView = GameWebViewManager.webView
 
@@ -132,7 +132,7 @@ class ChatRoomGameView : FrameLayout {
         } else {
             // 复用现有 WebView
             binding.gameRoomContainerView.webContainer.alpha = 1f
-            Logger2.g("GameRoomContainerView", "loadIntoLayout")
+            Logger2.log("GameRoomContainerView", "loadIntoLayout")
             GameWebViewManager.attachView(binding.gameRoomContainerView)
         }
     }
@@ -265,7 +265,7 @@ class ChatRoomGameView : FrameLayout {
         when (state.stage) {
             96 -> binding.gameRoomContainerView.updateProgress(state.progress)
             90 -> {
-                Logger2.g("GameRoomContainerView", "DOWNLOAD_CANCEL")
+                Logger2.log("GameRoomContainerView", "DOWNLOAD_CANCEL")
                 binding.gameRoomContainerView.hideProgress()
             }
 
@@ -300,7 +300,7 @@ class ChatRoomGameView : FrameLayout {
             }
 
             91 -> {
-                Logger2.g("GameRoomContainerView", "WEB_LOADING")
+                Logger2.log("GameRoomContainerView", "WEB_LOADING")
                 binding.gameRoomContainerView.showLoading()
             }
 
@@ -392,7 +392,7 @@ class ChatRoomGameView : FrameLayout {
     }
 
     private fun startLocalHttpServer() {
-        Logger2.g("GameRoomTag","启动本地http服务器  本地下载")
+        Logger2.log("GameRoomTag","启动本地http服务器  本地下载")
         GameRoomServer.startServer()
         // True forces a reload even for the same game, so the page picks up the newly downloaded
         // packet.

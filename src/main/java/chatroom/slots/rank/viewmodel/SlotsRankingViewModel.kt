@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.norveria.NorveRiaManager
-import app.log.Logger2
+import logging.Logger2
 import app.request.ChatRoomRequest
 import chatroom.slots.model.SlotFruitRanking
 import chatroom.slots.model.SlotsRankList

@@ -30,8 +30,8 @@ public class PhoneHelper {
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         boolean hasCoarseLocationPermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        Logger2.g("LBSEnable", "hasFineLocationPermission: " + hasFineLocationPermission);
-        Logger2.g("LBSEnable", "hasCoarseLocationPermission: " + hasCoarseLocationPermission);
+        Logger2.log("LBSEnable", "hasFineLocationPermission: " + hasFineLocationPermission);
+        Logger2.log("LBSEnable", "hasCoarseLocationPermission: " + hasCoarseLocationPermission);
 
         // Both permissions are required, so having coarse location alone returns false.
         return hasCoarseLocationPermission && hasFineLocationPermission;
@@ -95,13 +95,13 @@ public class PhoneHelper {
                     // Ringing and off-hook both count as calling.
                     return telMgr.getCallStateForSubscription() != TelephonyManager.CALL_STATE_IDLE;
                 }
-                Logger2.g(TAG, "没有READ_PHONE_STATE权限");
+                Logger2.log(TAG, "没有READ_PHONE_STATE权限");
                 return false;
             }
             return telMgr.getCallState() != TelephonyManager.CALL_STATE_IDLE;
         } catch (Exception e) {
             // Exceptions are logged and reported as not calling.
-            Logger2.g(TAG, e.toString());
+            Logger2.log(TAG, e.toString());
         }
         return false;
     }

@@ -2,7 +2,7 @@ package cn.velmeria.lmkit.ui;
 
 import android.view.View;
 
-import applog.AppLogger;
+import logging.Logger2;
 
 /**
  * 防止重复点击事件监听器
@@ -23,8 +23,8 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         long current = System.currentTimeMillis();
-        AppLogger.log("OnSingleClickListener", "current:" + current);
-        AppLogger.log("OnSingleClickListener", "mLastClickTime:" + mLastClickTime);
+        Logger2.log("OnSingleClickListener", "current:" + current);
+        Logger2.log("OnSingleClickListener", "mLastClickTime:" + mLastClickTime);
         // Strictly greater: a click exactly mInterval ms after the last accepted one is dropped.
         // The first click always passes because mLastClickTime starts at 0.
         if ((current - mLastClickTime) > mInterval) {
@@ -45,7 +45,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener {
         return new OnSingleClickListener(t) {
             @Override
             public void onSingleClick(View v) {
-                AppLogger.log("OnSingleClickListener", "interval:");
+                Logger2.log("OnSingleClickListener", "interval:");
                 listener.onClick(v);
             }
         };

@@ -43,7 +43,7 @@ inline fun <T, R> T.runQuietly(block: (T) -> R?): R? {
     return try {
         block(this)
     } catch (e: Exception) {
-        Logger2.logError(e, RUN_QUIETLY_TAG, true)
+        Logger2.exception(e, RUN_QUIETLY_TAG, true)
         FirebaseCrashlytics.getInstance().recordException(e)
         null
     }
@@ -57,7 +57,7 @@ inline fun <T : Closeable?, R> T.useQuietly(block: (T) -> R): R? {
     return try {
         use(block)
     } catch (e: Exception) {
-        Logger2.logError(e, "Closeable Use", true)
+        Logger2.exception(e, "Closeable Use", true)
         FirebaseCrashlytics.getInstance().recordException(e)
         null
     }

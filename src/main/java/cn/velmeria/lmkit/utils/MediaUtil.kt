@@ -14,7 +14,7 @@ import android.text.TextUtils
 import androidx.annotation.WorkerThread
 import androidx.core.content.contentValuesOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.Logger
+import logging.Logger2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -69,7 +69,7 @@ object MediaUtil {
                 true
             }
         } catch (e: Exception) {
-            Logger.logException(e, "Closeable Use", true)
+            Logger2.exception(e, "Closeable Use", true)
             FirebaseCrashlytics.getInstance().recordException(e)
             null
         } ?: false
@@ -134,7 +134,7 @@ object MediaUtil {
                 }
             }
         } catch (e: Exception) {
-            Logger.logException(e, "Closeable Use", true)
+            Logger2.exception(e, "Closeable Use", true)
             FirebaseCrashlytics.getInstance().recordException(e)
             null
         } ?: false
@@ -170,7 +170,7 @@ object MediaUtil {
                 ""
             }
         } catch (e: Exception) {
-            Logger.logException(e, "Closeable Use", true)
+            Logger2.exception(e, "Closeable Use", true)
             FirebaseCrashlytics.getInstance().recordException(e)
             null
         } ?: ""
@@ -456,7 +456,7 @@ object MediaUtil {
                     }
                 }
             } catch (e: Exception) {
-                Logger.logException(e, "Closeable Use", true)
+                Logger2.exception(e, "Closeable Use", true)
                 FirebaseCrashlytics.getInstance().recordException(e)
                 null // eat up the exception, we just want the better visibility.
             } ?: false
@@ -500,7 +500,7 @@ object MediaUtil {
     }
 
     private fun log(msg: String) {
-        Logger.log(TAG, msg)
+        Logger2.log(TAG, msg)
     }
 
     private val knownImageFileExtensions: List<String> = listOf(

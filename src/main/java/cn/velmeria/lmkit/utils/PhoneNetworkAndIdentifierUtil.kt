@@ -59,10 +59,10 @@ object PhoneNetworkAndIdentifierUtil {
                     return deviceId
                 }
             } catch (e: SecurityException) {
-                Logger2.logInfo("getIMEI", "happen SecurityException")
+                Logger2.info("getIMEI", "happen SecurityException")
                 e.printStackTrace()
             } catch (e: Exception) {
-                Logger2.logInfo("getIMEI", e.toString())
+                Logger2.info("getIMEI", e.toString())
                 e.printStackTrace()
             }
         }

@@ -101,7 +101,7 @@ public class ClearableEditText extends EditText {
         try {
             return super.onTextContextMenuItem(id);
         } catch (Exception e) {
-            Logger2.logException(e, "ClearableEditText", true);
+            Logger2.exception(e, "ClearableEditText", true);
             return true;
         }
     }

@@ -7,7 +7,7 @@ import android.media.SoundPool
 import java.io.FileDescriptor
 import java.util.concurrent.TimeoutException
 
-import y8.Logger2
+import logging.Logger2
 
 /**
  * Tracks every loaded sound ID and started stream ID so release() can unload and stop them before
@@ -107,9 +107,9 @@ class SafeSoundPool(private val soundPool: SoundPool) : SoundPool.OnLoadComplete
             // rethrown.
             soundPool.release()
         } catch (e: TimeoutException) {
-            Logger2.logException(e, TAG, true)
+            Logger2.exception(e, TAG, true)
         } catch (e: Exception) {
-            Logger2.logException(e, TAG, true)
+            Logger2.exception(e, TAG, true)
         }
     }
 

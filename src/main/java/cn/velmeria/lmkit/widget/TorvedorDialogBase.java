@@ -85,8 +85,8 @@ public class TorvedorDialogBase extends Dialog {
      */
     private void init() {
         mRoot = getLayoutInflater().inflate(R.layout.common_dialog_base, null);
-        mContentView = mRoot.findViewById(R.ViewIds.dialog_content);
-        mRoot.findViewById(R.ViewIds.common_dialog_exit).setOnClickListener(new View.OnClickListener() {
+        mContentView = mRoot.findViewById(R.id.dialog_content);
+        mRoot.findViewById(R.id.common_dialog_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnExitClick != null) {
@@ -121,7 +121,7 @@ public class TorvedorDialogBase extends Dialog {
     }
 
     private void initByParams() {
-        mRoot.findViewById(R.ViewIds.common_dialog_exit).setVisibility(mExitVisiable ? View.VISIBLE : View.GONE);
+        mRoot.findViewById(R.id.common_dialog_exit).setVisibility(mExitVisiable ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -142,7 +142,7 @@ public class TorvedorDialogBase extends Dialog {
 
     public void setExitVisiable(boolean exitVisiable) {
         this.mExitVisiable = exitVisiable;
-        mRoot.findViewById(R.ViewIds.common_dialog_exit).setVisibility(mExitVisiable ? View.VISIBLE : View.GONE);
+        mRoot.findViewById(R.id.common_dialog_exit).setVisibility(mExitVisiable ? View.VISIBLE : View.GONE);
     }
 
     public void setWidth(int width) {
@@ -184,7 +184,7 @@ public class TorvedorDialogBase extends Dialog {
             }
             super.show();
         } catch (Exception e) {
-            Logger2.f(getClass().getSimpleName() + ".show() throw Exception: " + e.getMessage());
+            Logger2.log(getClass().getSimpleName() + ".show() throw Exception: " + e.getMessage());
         }
     }
 
@@ -201,7 +201,7 @@ public class TorvedorDialogBase extends Dialog {
                 }
                 super.dismiss();
             } catch (Exception e) {
-                Logger2.f(getClass().getSimpleName() + ".dismiss() throw Exception: " + e.getMessage());
+                Logger2.log(getClass().getSimpleName() + ".dismiss() throw Exception: " + e.getMessage());
             }
         }
     }
@@ -246,7 +246,7 @@ public class TorvedorDialogBase extends Dialog {
     }
 
     public View getExitView() {
-        return mRoot.findViewById(R.ViewIds.common_dialog_exit);
+        return mRoot.findViewById(R.id.common_dialog_exit);
     }
 
     public View getView() {
@@ -277,7 +277,7 @@ public class TorvedorDialogBase extends Dialog {
      * background.
      */
     public void setBgAndExitVisiable(boolean visiable) {
-        mRoot.findViewById(R.ViewIds.common_dialog_exit).setVisibility(visiable ? View.VISIBLE : View.GONE);
-        mRoot.findViewById(R.ViewIds.dialog_content_bg).setBackgroundResource(visiable ? R.drawable.bg_dialog_base : android.R.color.transparent);
+        mRoot.findViewById(R.id.common_dialog_exit).setVisibility(visiable ? View.VISIBLE : View.GONE);
+        mRoot.findViewById(R.id.dialog_content_bg).setBackgroundResource(visiable ? R.drawable.bg_dialog_base : android.R.color.transparent);
     }
 }

@@ -63,13 +63,13 @@ public final class AccompanyProfileLayoutBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out of this block with id still holding the missing view's ID.
     missingId: {
-      id = R.ViewIds.avatar_left;
+      id = R.id.avatar_left;
       WebImageProxyView avatarLeft = ViewBindings.findChildViewById(rootView, id);
       if (avatarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_right;
+      id = R.id.avatar_right;
       WebImageProxyView avatarRight = ViewBindings.findChildViewById(rootView, id);
       if (avatarRight == null) {
         break missingId;

@@ -180,7 +180,7 @@ public class ActivityAltSelectPersonBindingImpl extends ActivityAltSelectPersonB
 
                 if (viewModel != null) {
                     // read viewModel.groupMembersData
-                    viewModelGroupMembersData = viewModel.getGroupMembersData();
+                    viewModelGroupMembersData = viewModel.getMembersData();
                 }
                 // Re-points the slot 0 observer. Passing null stops observing the previous
                 // LiveData when the view model is gone.

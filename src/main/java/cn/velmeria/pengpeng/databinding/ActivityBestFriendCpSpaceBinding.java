@@ -274,7 +274,7 @@ public final class ActivityBestFriendCpSpaceBinding implements ViewBinding {
     // reported when several are missing. If a view exists under an id but has another class, its
     // cast throws ClassCastException instead of the message below.
     missingId: {
-      id = R.Id.albumSeatMarkView;
+      id = R.id.albumSeatMarkView;
       // Both SeatMarkView fields use this same null check. Two distinct ids are needed, because a
       // shared id would bind both fields to the same found view.
       SeatMarkView albumSeatMarkView = (SeatMarkView) ViewBindings.findChildViewById(rootView, id);
@@ -282,247 +282,247 @@ public final class ActivityBestFriendCpSpaceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.bondCardTitleParent;
+      id = R.id.bondCardTitleParent;
       LinearLayout bondCardTitleParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bondCardTitleParent == null) {
         break missingId;
       }
 
-      id = R.Id.clBondCardParent;
+      id = R.id.clBondCardParent;
       ConstraintLayout clBondCardParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBondCardParent == null) {
         break missingId;
       }
 
-      id = R.Id.cl_title;
+      id = R.id.cl_title;
       ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = R.Id.cpSeatMarkView;
+      id = R.id.cpSeatMarkView;
       SeatMarkView cpSeatMarkView = (SeatMarkView) ViewBindings.findChildViewById(rootView, id);
       if (cpSeatMarkView == null) {
         break missingId;
       }
 
-      id = R.Id.ivConnect;
+      id = R.id.ivConnect;
       WebImageProxyView ivConnect = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (ivConnect == null) {
         break missingId;
       }
 
-      id = R.Id.ivConnect2;
+      id = R.id.ivConnect2;
       WebImageProxyView ivConnect2 = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (ivConnect2 == null) {
         break missingId;
       }
 
-      id = R.Id.ivUserLeft;
+      id = R.id.ivUserLeft;
       CircleWebImageProxyView ivUserLeft = (CircleWebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserLeft == null) {
         break missingId;
       }
 
-      id = R.Id.ivUserLeft2;
+      id = R.id.ivUserLeft2;
       CircleWebImageProxyView ivUserLeft2 = (CircleWebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserLeft2 == null) {
         break missingId;
       }
 
-      id = R.Id.ivUserRight;
+      id = R.id.ivUserRight;
       CircleWebImageProxyView ivUserRight = (CircleWebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserRight == null) {
         break missingId;
       }
 
-      id = R.Id.ivUserRight2;
+      id = R.id.ivUserRight2;
       CircleWebImageProxyView ivUserRight2 = (CircleWebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserRight2 == null) {
         break missingId;
       }
 
-      id = R.Id.ivWeddingHeart;
+      id = R.id.ivWeddingHeart;
       ImageView ivWeddingHeart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWeddingHeart == null) {
         break missingId;
       }
 
-      id = R.Id.llAlbumSeat;
+      id = R.id.llAlbumSeat;
       ConstraintLayout llAlbumSeat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlbumSeat == null) {
         break missingId;
       }
 
-      id = R.Id.llBondCardEmpty;
+      id = R.id.llBondCardEmpty;
       LinearLayout llBondCardEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBondCardEmpty == null) {
         break missingId;
       }
 
-      id = R.Id.ll_date;
+      id = R.id.ll_date;
       LinearLayout llDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
-      id = R.Id.llEditParent;
+      id = R.id.llEditParent;
       LinearLayout llEditParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEditParent == null) {
         break missingId;
       }
 
-      id = R.Id.llZalvonorMsgParent;
+      id = R.id.llZalvonorMsgParent;
       LinearLayout llZalvonorMsgParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZalvonorMsgParent == null) {
         break missingId;
       }
 
-      id = R.Id.llZalvonorMsgTitle;
+      id = R.id.llZalvonorMsgTitle;
       LinearLayout llZalvonorMsgTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZalvonorMsgTitle == null) {
         break missingId;
       }
 
-      id = R.Id.llZalvonorSeatContent;
+      id = R.id.llZalvonorSeatContent;
       LinearLayout llZalvonorSeatContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZalvonorSeatContent == null) {
         break missingId;
       }
 
-      id = R.Id.llZalvonorSeatCp;
+      id = R.id.llZalvonorSeatCp;
       ConstraintLayout llZalvonorSeatCp = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZalvonorSeatCp == null) {
         break missingId;
       }
 
-      id = R.Id.llZalvonorSeatParent;
+      id = R.id.llZalvonorSeatParent;
       LinearLayout llZalvonorSeatParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZalvonorSeatParent == null) {
         break missingId;
       }
 
-      id = R.Id.llZalvonorSeatTitle;
+      id = R.id.llZalvonorSeatTitle;
       LinearLayout llZalvonorSeatTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZalvonorSeatTitle == null) {
         break missingId;
       }
 
-      id = R.Id.llMsgParent;
+      id = R.id.llMsgParent;
       LinearLayout llMsgParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMsgParent == null) {
         break missingId;
       }
 
-      id = R.Id.llProgressParent;
+      id = R.id.llProgressParent;
       LinearLayout llProgressParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProgressParent == null) {
         break missingId;
       }
 
-      id = R.Id.llSeatLinkParent;
+      id = R.id.llSeatLinkParent;
       LinearLayout llSeatLinkParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSeatLinkParent == null) {
         break missingId;
       }
 
-      id = R.Id.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.Id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.rvBondCard;
+      id = R.id.rvBondCard;
       RecyclerView rvBondCard = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBondCard == null) {
         break missingId;
       }
 
-      id = R.Id.tvBestFriendContentEdit;
+      id = R.id.tvBestFriendContentEdit;
       TextView tvBestFriendContentEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBestFriendContentEdit == null) {
         break missingId;
       }
 
-      id = R.Id.tvBondCard;
+      id = R.id.tvBondCard;
       TextView tvBondCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBondCard == null) {
         break missingId;
       }
 
-      id = R.Id.tvBondCardEmpty;
+      id = R.id.tvBondCardEmpty;
       TextView tvBondCardEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBondCardEmpty == null) {
         break missingId;
       }
 
-      id = R.Id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.Id.tvHint;
+      id = R.id.tvHint;
       TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.Id.tvMsgLeft;
+      id = R.id.tvMsgLeft;
       TextView tvMsgLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgLeft == null) {
         break missingId;
       }
 
-      id = R.Id.tvMsgRight;
+      id = R.id.tvMsgRight;
       TextView tvMsgRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsgRight == null) {
         break missingId;
       }
 
-      id = R.Id.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.Id.tvProgressLevel;
+      id = R.id.tvProgressLevel;
       TextView tvProgressLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressLevel == null) {
         break missingId;
       }
 
-      id = R.Id.tvProgressNextLevel;
+      id = R.id.tvProgressNextLevel;
       TextView tvProgressNextLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressNextLevel == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitleContent;
+      id = R.id.tvTitleContent;
       TextView tvTitleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleContent == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitleDate;
+      id = R.id.tvTitleDate;
       TextView tvTitleDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDate == null) {
         break missingId;
       }
 
-      id = R.Id.tvUserLeft;
+      id = R.id.tvUserLeft;
       TextView tvUserLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserLeft == null) {
         break missingId;
       }
 
-      id = R.Id.tvUserRight;
+      id = R.id.tvUserRight;
       TextView tvUserRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserRight == null) {
         break missingId;

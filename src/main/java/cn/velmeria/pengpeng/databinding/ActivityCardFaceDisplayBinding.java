@@ -64,13 +64,13 @@ public final class ActivityCardFaceDisplayBinding implements ViewBinding {
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.card_face_view_pager;
+      id = R.id.card_face_view_pager;
       SafeViewPager cardFaceViewPager = ViewBindings.findChildViewById(rootView, id);
       if (cardFaceViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       View v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;

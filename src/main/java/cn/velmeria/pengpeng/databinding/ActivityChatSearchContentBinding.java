@@ -80,25 +80,25 @@ public final class ActivityChatSearchContentBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one's id is
     // reported.
     missingId: {
-      id = R.ViewIds.ll_search_root;
+      id = R.id.ll_search_root;
       LinearLayout llSearchRoot = ViewBindings.findChildViewById(rootView, id);
       if (llSearchRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_cancel;
+      id = R.id.search_cancel;
       TextView searchCancel = ViewBindings.findChildViewById(rootView, id);
       if (searchCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_edit_text;
+      id = R.id.search_edit_text;
       // The result is cast to the declared type, so a view with this id but another class throws
       // ClassCastException.
       ClearableEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class ActivityChatSearchContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ActivityChatSearchHistoryBinding implements ViewBinding {
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.fl_chat_search_history;
+      id = R.id.fl_chat_search_history;
       // The view with this id must be an RFrameLayout, or the assignment fails with
       // ClassCastException.
       RFrameLayout flChatSearchHistory = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +75,13 @@ public final class ActivityChatSearchHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_search_date;
+      id = R.id.tv_chat_search_date;
       TextView tvChatSearchDate = ViewBindings.findChildViewById(rootView, id);
       if (tvChatSearchDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_search_media;
+      id = R.id.tv_chat_search_media;
       TextView tvChatSearchMedia = ViewBindings.findChildViewById(rootView, id);
       if (tvChatSearchMedia == null) {
         break missingId;

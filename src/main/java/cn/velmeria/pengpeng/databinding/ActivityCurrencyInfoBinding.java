@@ -173,19 +173,19 @@ public final class ActivityCurrencyInfoBinding implements ViewBinding {
     missingId: {
       // The constant names mirror the ids in the layout, mixing camelCase and snake_case; renaming
       // an id there must be matched here.
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_reward_rp_root;
+      id = R.id.cl_reward_rp_root;
       ConstraintLayout clRewardRpRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRewardRpRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       // A view with this id that is not a CollapsingToolbarLayout throws ClassCastException at
       // this assignment.
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -193,31 +193,31 @@ public final class ActivityCurrencyInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.invitationIv;
+      id = R.id.invitationIv;
       WebImageProxyView invitationIv = ViewBindings.findChildViewById(rootView, id);
       if (invitationIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rp_icon;
+      id = R.id.iv_rp_icon;
       ImageView ivRpIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoinTypeEnd;
+      id = R.id.tvCoinTypeEnd;
       TextView tvCoinTypeEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinTypeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoinTypeStart;
+      id = R.id.tvCoinTypeStart;
       TextView tvCoinTypeStart = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinTypeStart == null) {
         break missingId;
@@ -225,86 +225,86 @@ public final class ActivityCurrencyInfoBinding implements ViewBinding {
 
       // The currency result layout uses the same tvCount and tvCountHint ids; each lookup is
       // scoped to this root, so the shared names do not clash.
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountHint;
+      id = R.id.tvCountHint;
       TextView tvCountHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCountHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExchangeGold;
+      id = R.id.tvExchangeGold;
       RTextView tvExchangeGold = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExchangeGoldSmall;
+      id = R.id.tvExchangeGoldSmall;
       RTextView tvExchangeGoldSmall = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeGoldSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHint1;
+      id = R.id.tvHint1;
       TextView tvHint1 = ViewBindings.findChildViewById(rootView, id);
       if (tvHint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHint2;
+      id = R.id.tvHint2;
       TextView tvHint2 = ViewBindings.findChildViewById(rootView, id);
       if (tvHint2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rp_time;
+      id = R.id.tv_rp_time;
       TextView tvRpTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRpTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalAccounts;
+      id = R.id.tvTotalAccounts;
       TextView tvTotalAccounts = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAccounts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalWithdrawal;
+      id = R.id.tvTotalWithdrawal;
       TextView tvTotalWithdrawal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalWithdrawal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWithdrawal;
+      id = R.id.tvWithdrawal;
       RTextView tvWithdrawal = ViewBindings.findChildViewById(rootView, id);
       if (tvWithdrawal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
+      id = R.id.viewLine;
       // Assigned to View, so this lookup cannot fail on type, only on absence.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine2;
+      id = R.id.viewLine2;
       View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine3;
+      id = R.id.viewLine3;
       View viewLine3 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPagerEx viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

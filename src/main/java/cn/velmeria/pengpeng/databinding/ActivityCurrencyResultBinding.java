@@ -85,25 +85,25 @@ public final class ActivityCurrencyResultBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one's id is
     // reported.
     missingId: {
-      id = R.ViewIds.tvAccount;
+      id = R.id.tvAccount;
       TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_desc;
+      id = R.id.tv_account_desc;
       TextView tvAccountDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amount_desc;
+      id = R.id.tv_amount_desc;
       TextView tvAmountDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountDesc == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class ActivityCurrencyResultBinding implements ViewBinding {
 
       // tvCount and tvCountHint reuse ids from the currency info layout; the lookup is scoped to
       // this root, so the two layouts do not interfere.
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountHint;
+      id = R.id.tvCountHint;
       TextView tvCountHint = ViewBindings.findChildViewById(rootView, id);
       if (tvCountHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_withdraw_tip_title;
+      id = R.id.tv_withdraw_tip_title;
       TextView tvWithdrawTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWithdrawTipTitle == null) {
         break missingId;

@@ -307,7 +307,7 @@ public class ActivityMapFindPersonBindingImpl extends ActivityMapFindPersonBindi
             if ((dirtyFlags & 0xc1L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelIsSearchingLiveData1 = viewModel.isSearching();
+                        viewModelIsSearchingLiveData1 = viewModel.getLoadingLiveData();
                     }
                     updateLiveDataRegistration(0, viewModelIsSearchingLiveData1);
 

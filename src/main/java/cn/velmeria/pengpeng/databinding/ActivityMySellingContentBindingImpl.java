@@ -41,11 +41,11 @@ public class ActivityMySellingContentBindingImpl extends ActivityMySellingConten
         sViewsWithIds = new SparseIntArray();
         // Views that have an id but no binding expression, mapped to their slot in the bindings
         // array. Slots 0 to 11 are the bound views, found by tag instead.
-        sViewsWithIds.put(R.ViewIds.span, 12);
-        sViewsWithIds.put(R.ViewIds.tvSellDuration, 13);
-        sViewsWithIds.put(R.ViewIds.label1, 14);
-        sViewsWithIds.put(R.ViewIds.label3, 15);
-        sViewsWithIds.put(R.ViewIds.v_title, 16);
+        sViewsWithIds.put(R.id.span, 12);
+        sViewsWithIds.put(R.id.tvSellDuration, 13);
+        sViewsWithIds.put(R.id.label1, 14);
+        sViewsWithIds.put(R.id.label3, 15);
+        sViewsWithIds.put(R.id.v_title, 16);
     }
 
     public ActivityMySellingContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

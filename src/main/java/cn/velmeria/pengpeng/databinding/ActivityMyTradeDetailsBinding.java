@@ -76,25 +76,25 @@ public final class ActivityMyTradeDetailsBinding implements ViewBinding {
     // Each lookup stores its id before searching, so the exception names the first missing view,
     // in declaration order.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       LinearLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       AppCompatTextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_progressbar;
+      id = R.id.waiting_progressbar;
       ProgressBar waitingProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (waitingProgressbar == null) {
         break missingId;

@@ -120,31 +120,31 @@ public final class ActivityNftTradingBankBinding implements ViewBinding {
     // Lookups run in declaration order, and id always holds the view being searched for. The first
     // absent view stops the search and is the only one reported.
     missingId: {
-      id = R.ViewIds.btn_bid_close_trading_page;
+      id = R.id.btn_bid_close_trading_page;
       AppCompatImageView btnBidCloseTradingPage = ViewBindings.findChildViewById(rootView, id);
       if (btnBidCloseTradingPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_my_nft;
+      id = R.id.btn_my_nft;
       TextView btnMyNft = ViewBindings.findChildViewById(rootView, id);
       if (btnMyNft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_nft_help;
+      id = R.id.btn_nft_help;
       ImageView btnNftHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnNftHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_trading_bid_my_nft;
+      id = R.id.btn_trading_bid_my_nft;
       TextView btnTradingBidMyNft = ViewBindings.findChildViewById(rootView, id);
       if (btnTradingBidMyNft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerView;
+      id = R.id.headerView;
       // The custom view types must match the layout's classes. A view with the id but a different
       // class fails at this assignment instead of reaching the missing-id path.
       VstRefreshGifHeader headerView = ViewBindings.findChildViewById(rootView, id);
@@ -152,43 +152,43 @@ public final class ActivityNftTradingBankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nft_bid_btn_root;
+      id = R.id.nft_bid_btn_root;
       RLinearLayout nftBidBtnRoot = ViewBindings.findChildViewById(rootView, id);
       if (nftBidBtnRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nft_bid_my_coin;
+      id = R.id.nft_bid_my_coin;
       TextView nftBidMyCoin = ViewBindings.findChildViewById(rootView, id);
       if (nftBidMyCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       VstSmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       StatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trading_bank_title_container;
+      id = R.id.trading_bank_title_container;
       FrameLayout tradingBankTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (tradingBankTitleContainer == null) {
         break missingId;

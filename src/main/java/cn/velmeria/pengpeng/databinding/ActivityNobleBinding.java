@@ -73,25 +73,25 @@ public final class ActivityNobleBinding implements ViewBinding {
         // id is updated before each lookup, so when the block is left early the exception reports
         // the first view not found.
         missingId: {
-            id = R.ViewIds.btnBack;
+            id = R.id.btnBack;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnHelp;
+            id = R.id.btnHelp;
             ImageView btnHelp = ViewBindings.findChildViewById(rootView, id);
             if (btnHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.webView;
+            id = R.id.webView;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

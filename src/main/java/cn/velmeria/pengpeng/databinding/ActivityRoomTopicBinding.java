@@ -17,7 +17,6 @@ import chatroom.roomtopic.ui.InterceptCheckBox;
 
 import cn.velmeria.lmkit.widget.ClearableEditText;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import ui.recyclerview.custom.WrapHeightRecyclerView;
 
@@ -124,67 +123,67 @@ public final class ActivityRoomTopicBinding implements ViewBinding {
         // Any missing child breaks out of this block. Views are checked in field order, and only
         // the first absent ID is reported. Later IDs are never checked.
         missingId: {
-            id = ViewIds.autoSendCheckbox;
+            id = R.id.autoSendCheckbox;
             InterceptCheckBox autoSendCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (autoSendCheckbox == null) {
                 break missingId;
             }
 
-            id = ViewIds.customLabelRecyclerView;
+            id = R.id.customLabelRecyclerView;
             WrapHeightRecyclerView customLabelRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (customLabelRecyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.customLabelTitle;
+            id = R.id.customLabelTitle;
             TextView customLabelTitle = ViewBindings.findChildViewById(rootView, id);
             if (customLabelTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.officialLabelRecyclerView;
+            id = R.id.officialLabelRecyclerView;
             WrapHeightRecyclerView officialLabelRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (officialLabelRecyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.officialLabelTitle;
+            id = R.id.officialLabelTitle;
             TextView officialLabelTitle = ViewBindings.findChildViewById(rootView, id);
             if (officialLabelTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.rlTopicAutoSend;
+            id = R.id.rlTopicAutoSend;
             RelativeLayout rlTopicAutoSend = ViewBindings.findChildViewById(rootView, id);
             if (rlTopicAutoSend == null) {
                 break missingId;
             }
 
-            id = ViewIds.rlTopicEditText;
+            id = R.id.rlTopicEditText;
             RelativeLayout rlTopicEditText = ViewBindings.findChildViewById(rootView, id);
             if (rlTopicEditText == null) {
                 break missingId;
             }
 
-            id = ViewIds.systemLabelRecyclerView;
+            id = R.id.systemLabelRecyclerView;
             WrapHeightRecyclerView systemLabelRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (systemLabelRecyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.topicEditText;
+            id = R.id.topicEditText;
             ClearableEditText topicEditText = ViewBindings.findChildViewById(rootView, id);
             if (topicEditText == null) {
                 break missingId;
             }
 
-            id = ViewIds.topicScrollView;
+            id = R.id.topicScrollView;
             ScrollView topicScrollView = ViewBindings.findChildViewById(rootView, id);
             if (topicScrollView == null) {
                 break missingId;
             }
 
-            id = ViewIds.topicTextNum;
+            id = R.id.topicTextNum;
             TextView topicTextNum = ViewBindings.findChildViewById(rootView, id);
             if (topicTextNum == null) {
                 break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the views of R.layout.activity_show_off_video. After bind succeeds, every field refers to
@@ -98,31 +97,31 @@ public final class ActivityShowOffVideoBinding implements ViewBinding {
         // id tracks the lookup in progress. The first missing view breaks out and is reported
         // below by its resource name.
         missingId: {
-            id = ViewIds.btnBack;
+            id = R.id.btnBack;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = ViewIds.guideArrowImage;
+            id = R.id.guideArrowImage;
             ImageView guideArrowImage = ViewBindings.findChildViewById(rootView, id);
             if (guideArrowImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.guideFingerAnimImage;
+            id = R.id.guideFingerAnimImage;
             ImageView guideFingerAnimImage = ViewBindings.findChildViewById(rootView, id);
             if (guideFingerAnimImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.guideGroup;
+            id = R.id.guideGroup;
             Group guideGroup = ViewBindings.findChildViewById(rootView, id);
             if (guideGroup == null) {
                 break missingId;
             }
 
-            id = ViewIds.guideText;
+            id = R.id.guideText;
             TextView guideText = ViewBindings.findChildViewById(rootView, id);
             if (guideText == null) {
                 break missingId;
@@ -132,13 +131,13 @@ public final class ActivityShowOffVideoBinding implements ViewBinding {
             // and it is the same object that getRoot() returns.
             ConstraintLayout showOffVideoDisplayRoot = (ConstraintLayout) rootView;
 
-            id = ViewIds.topSemiTransparentBg;
+            id = R.id.topSemiTransparentBg;
             FrameLayout topSemiTransparentBg = ViewBindings.findChildViewById(rootView, id);
             if (topSemiTransparentBg == null) {
                 break missingId;
             }
 
-            id = ViewIds.viewPager2;
+            id = R.id.viewPager2;
             ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
             if (viewPager2 == null) {
                 break missingId;

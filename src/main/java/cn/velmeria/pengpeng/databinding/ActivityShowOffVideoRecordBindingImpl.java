@@ -160,7 +160,7 @@ public class ActivityShowOffVideoRecordBindingImpl extends ActivityShowOffVideoR
 
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getRecordState();
                 }
                 // Runs even when viewModelState is null, so a previous model's LiveData stops
                 // being observed.
@@ -224,7 +224,7 @@ public class ActivityShowOffVideoRecordBindingImpl extends ActivityShowOffVideoR
 
                 if (viewModel != null) {
                     // read viewModel.currentProgress
-                    viewModelCurrentProgress = viewModel.getCurrentProgress();
+                    viewModelCurrentProgress = viewModel.getProgress();
                 }
                 updateLiveDataRegistration(0, viewModelCurrentProgress);
 

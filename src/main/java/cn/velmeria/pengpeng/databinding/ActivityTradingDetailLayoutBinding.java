@@ -19,15 +19,15 @@ import cn.velmeria.lmkit.widget.VPSwipeRefreshLayout;
 import cn.velmeria.pengpeng.R;
 
 /**
- * @see R.ViewIds#appbar
- * @see R.ViewIds#content
- * @see R.ViewIds#current_coin
- * @see R.ViewIds#current_coin_pay
- * @see R.ViewIds#empty_view
- * @see R.ViewIds#preview
- * @see R.ViewIds#sell
- * @see R.ViewIds#swipeRefreshLayout
- * @see R.ViewIds#waiting_progressbar
+ * @see R.id#appbar
+ * @see R.id#content
+ * @see R.id#current_coin
+ * @see R.id#current_coin_pay
+ * @see R.id#empty_view
+ * @see R.id#preview
+ * @see R.id#sell
+ * @see R.id#swipeRefreshLayout
+ * @see R.id#waiting_progressbar
  */
 public final class ActivityTradingDetailLayoutBinding implements ViewBinding {
   /**
@@ -121,55 +121,55 @@ public final class ActivityTradingDetailLayoutBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one in this order
     // is reported.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       LinearLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_coin;
+      id = R.id.current_coin;
       AppCompatTextView currentCoin = ViewBindings.findChildViewById(rootView, id);
       if (currentCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_coin_pay;
+      id = R.id.current_coin_pay;
       AppCompatTextView currentCoinPay = ViewBindings.findChildViewById(rootView, id);
       if (currentCoinPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       AppCompatTextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview;
+      id = R.id.preview;
       CardView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sell;
+      id = R.id.sell;
       AppCompatTextView sell = ViewBindings.findChildViewById(rootView, id);
       if (sell == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       VPSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_progressbar;
+      id = R.id.waiting_progressbar;
       ProgressBar waitingProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (waitingProgressbar == null) {
         break missingId;

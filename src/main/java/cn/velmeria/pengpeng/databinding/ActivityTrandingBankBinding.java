@@ -17,10 +17,10 @@ import cn.velmeria.pengpeng.R;
 import common.widget.CommonHeaderView;
 
 /**
- * @see R.ViewIds#layout_go_gift_trading_bank
- * @see R.ViewIds#layout_go_nft_trading_bank
- * @see R.ViewIds#trading_bank_header
- * @see R.ViewIds#trading_bank_title_container
+ * @see R.id#layout_go_gift_trading_bank
+ * @see R.id#layout_go_nft_trading_bank
+ * @see R.id#trading_bank_header
+ * @see R.id#trading_bank_title_container
  */
 public final class ActivityTrandingBankBinding implements ViewBinding {
   /**
@@ -88,25 +88,25 @@ public final class ActivityTrandingBankBinding implements ViewBinding {
     // Holds the id of the current lookup, so a break leaves it pointing at the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.layout_go_gift_trading_bank;
+      id = R.id.layout_go_gift_trading_bank;
       LinearLayout layoutGoGiftTradingBank = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoGiftTradingBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_go_nft_trading_bank;
+      id = R.id.layout_go_nft_trading_bank;
       LinearLayout layoutGoNftTradingBank = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoNftTradingBank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trading_bank_header;
+      id = R.id.trading_bank_header;
       CommonHeaderView tradingBankHeader = ViewBindings.findChildViewById(rootView, id);
       if (tradingBankHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trading_bank_title_container;
+      id = R.id.trading_bank_title_container;
       FrameLayout tradingBankTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (tradingBankTitleContainer == null) {
         break missingId;

@@ -21,13 +21,13 @@ import com.opensource.svgaplayer.SVGAImageView;
 import common.widget.SafeRtlViewPager;
 
 /**
- * @see R.ViewIds#anim
- * @see R.ViewIds#appbar
- * @see R.ViewIds#indicator
- * @see R.ViewIds#next
- * @see R.ViewIds#pager
- * @see R.ViewIds#pre
- * @see R.ViewIds#scene
+ * @see R.id#anim
+ * @see R.id#appbar
+ * @see R.id#indicator
+ * @see R.id#next
+ * @see R.id#pager
+ * @see R.id#pre
+ * @see R.id#scene
  */
 public final class ActivityTransformThingsLayoutBinding implements ViewBinding {
   /**
@@ -106,43 +106,43 @@ public final class ActivityTransformThingsLayoutBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.anim;
+      id = R.id.anim;
       SVGAImageView anim = ViewBindings.findChildViewById(rootView, id);
       if (anim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       LinearLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CircleLoopIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next;
+      id = R.id.next;
       AppCompatImageView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       SafeRtlViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pre;
+      id = R.id.pre;
       AppCompatImageView pre = ViewBindings.findChildViewById(rootView, id);
       if (pre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scene;
+      id = R.id.scene;
       CardView scene = ViewBindings.findChildViewById(rootView, id);
       if (scene == null) {
         break missingId;

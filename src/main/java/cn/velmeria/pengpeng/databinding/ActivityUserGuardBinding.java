@@ -21,12 +21,12 @@ import common.widget.SafeRtlViewPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * @see R.ViewIds#headerView
- * @see R.ViewIds#indicator
- * @see R.ViewIds#space
- * @see R.ViewIds#tabsLayout
- * @see R.ViewIds#titleBarContainer
- * @see R.ViewIds#viewPager
+ * @see R.id#headerView
+ * @see R.id#indicator
+ * @see R.id#space
+ * @see R.id#tabsLayout
+ * @see R.id#titleBarContainer
+ * @see R.id#viewPager
  */
 public final class ActivityUserGuardBinding implements ViewBinding {
   /**
@@ -103,37 +103,37 @@ public final class ActivityUserGuardBinding implements ViewBinding {
     // Tracks the id being looked up, so a break leaves it naming the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.headerView;
+      id = R.id.headerView;
       CommonHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabsLayout;
+      id = R.id.tabsLayout;
       RFrameLayout tabsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBarContainer;
+      id = R.id.titleBarContainer;
       FrameLayout titleBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       SafeRtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -30,7 +30,7 @@ import java.util.Locale;
 import vip.model.Vip;
 import vip.viewmodel.VipViewModel;
 
-import adapter.BindingAdapters;
+import binding.BindingAdapters;
 
 public class ActivityVipBindingImpl extends ActivityVipBinding   {
 
@@ -48,11 +48,11 @@ public class ActivityVipBindingImpl extends ActivityVipBinding   {
             new int[] {6},
             new int[] {R.layout.common_header_new});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.scrollView, 7);
-        sViewsWithIds.put(R.ViewIds.tab_layout, 8);
-        sViewsWithIds.put(R.ViewIds.viewPagerContainer, 9);
-        sViewsWithIds.put(R.ViewIds.tvPrivilege, 10);
-        sViewsWithIds.put(R.ViewIds.vipPrivilegeRecyclerView, 11);
+        sViewsWithIds.put(R.id.scrollView, 7);
+        sViewsWithIds.put(R.id.tab_layout, 8);
+        sViewsWithIds.put(R.id.viewPagerContainer, 9);
+        sViewsWithIds.put(R.id.tvPrivilege, 10);
+        sViewsWithIds.put(R.id.vipPrivilegeRecyclerView, 11);
     }
 
     public ActivityVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -241,7 +241,7 @@ public class ActivityVipBindingImpl extends ActivityVipBinding   {
 
                 if (vipViewModel != null) {
                     // read vipViewModel.isVip
-                    vipViewModelIsVip = vipViewModel.isVip();
+                    vipViewModelIsVip = vipViewModel.isVipActive();
                 }
                 // Passing null here drops the previous isVip observer. Slot 1 then reports through
                 // onChangeVipViewModelIsVip.

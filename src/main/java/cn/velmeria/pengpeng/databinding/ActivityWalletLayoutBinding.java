@@ -98,19 +98,19 @@ public final class ActivityWalletLayoutBinding implements ViewBinding {
     // Views are looked up in declaration order. The first missing one stops the lookup, and its ID
     // is reported.
     missingId: {
-      id = R.ViewIds.cl_reward_rp_root;
+      id = R.id.cl_reward_rp_root;
       ConstraintLayout clRewardRpRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRewardRpRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_rp_icon;
+      id = R.id.iv_rp_icon;
       ImageView ivRpIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       View tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -119,31 +119,31 @@ public final class ActivityWalletLayoutBinding implements ViewBinding {
       // missing.
       CommonHeaderTabLayoutBinding binding_tabLayout = CommonHeaderTabLayoutBinding.bind(tabLayout);
 
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExchangeGold;
+      id = R.id.tvExchangeGold;
       RTextView tvExchangeGold = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rp_time;
+      id = R.id.tv_rp_time;
       TextView tvRpTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRpTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWithdrawal;
+      id = R.id.tvWithdrawal;
       RTextView tvWithdrawal = ViewBindings.findChildViewById(rootView, id);
       if (tvWithdrawal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_viewpager;
+      id = R.id.vp_viewpager;
       SafeViewPager vpViewpager = ViewBindings.findChildViewById(rootView, id);
       if (vpViewpager == null) {
         break missingId;

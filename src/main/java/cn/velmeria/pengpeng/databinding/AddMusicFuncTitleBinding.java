@@ -74,13 +74,13 @@ public final class AddMusicFuncTitleBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.Id.auto_scan_local_music;
+      id = R.id.auto_scan_local_music;
       TextView autoScanLocalMusic = ViewBindings.findChildViewById(rootView, id);
       if (autoScanLocalMusic == null) {
         break missingId;
       }
 
-      id = R.Id.hand_work_local_music;
+      id = R.id.hand_work_local_music;
       TextView handWorkLocalMusic = ViewBindings.findChildViewById(rootView, id);
       if (handWorkLocalMusic == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class AddMusicFuncTitleBinding implements ViewBinding {
       // layout root is not a LinearLayout.
       LinearLayout musicFunTools = (LinearLayout) rootView;
 
-      id = R.Id.search_music_edit;
+      id = R.id.search_music_edit;
       ClearableEditText searchMusicEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchMusicEdit == null) {
         break missingId;

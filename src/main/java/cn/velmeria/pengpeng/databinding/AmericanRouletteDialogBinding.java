@@ -235,50 +235,50 @@ public final class AmericanRouletteDialogBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. Only one missing ID is reported,
     // even if several are absent.
     missingId: {
-      id = R.Id.btn_game_roulette_history;
+      id = R.id.btn_game_roulette_history;
       Button btnGameRouletteHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnGameRouletteHistory == null) {
         break missingId;
       }
 
-      id = R.Id.btn_game_roulette_ranking;
+      id = R.id.btn_game_roulette_ranking;
       Button btnGameRouletteRanking = ViewBindings.findChildViewById(rootView, id);
       if (btnGameRouletteRanking == null) {
         break missingId;
       }
 
-      id = R.Id.btn_game_roulette_switch;
+      id = R.id.btn_game_roulette_switch;
       RTextView btnGameRouletteSwitch = ViewBindings.findChildViewById(rootView, id);
       if (btnGameRouletteSwitch == null) {
         break missingId;
       }
 
-      id = R.Id.cl_reward;
+      id = R.id.cl_reward;
       ConstraintLayout clReward = ViewBindings.findChildViewById(rootView, id);
       if (clReward == null) {
         break missingId;
       }
 
-      id = R.Id.dice_iv;
+      id = R.id.dice_iv;
       ImageView diceIv = ViewBindings.findChildViewById(rootView, id);
       if (diceIv == null) {
         break missingId;
       }
 
-      id = R.Id.dice_reward_time;
+      id = R.id.dice_reward_time;
       TextView diceRewardTime = ViewBindings.findChildViewById(rootView, id);
       if (diceRewardTime == null) {
         break missingId;
       }
 
-      id = R.Id.fl_roulette;
+      id = R.id.fl_roulette;
       FrameLayout flRoulette = ViewBindings.findChildViewById(rootView, id);
       if (flRoulette == null) {
         break missingId;
       }
 
       // This view must be present like any other before a nested binding is built from it.
-      id = R.Id.game_roulette_head;
+      id = R.id.game_roulette_head;
       View gameRouletteHead = ViewBindings.findChildViewById(rootView, id);
       if (gameRouletteHead == null) {
         break missingId;
@@ -287,7 +287,7 @@ public final class AmericanRouletteDialogBinding implements ViewBinding {
       // binding is stored, not this view.
       GameRollDiceHeadBinding binding_gameRouletteHead = GameRollDiceHeadBinding.bind(gameRouletteHead);
 
-      id = R.Id.group_progress;
+      id = R.id.group_progress;
       // A ConstraintLayout Group is a View as well, so it is found and checked like the rest, even
       // though it only steers the visibility of the views it references.
       Group groupProgress = ViewBindings.findChildViewById(rootView, id);
@@ -295,103 +295,103 @@ public final class AmericanRouletteDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.iv_box;
+      id = R.id.iv_box;
       ImageView ivBox = ViewBindings.findChildViewById(rootView, id);
       if (ivBox == null) {
         break missingId;
       }
 
-      id = R.Id.iv_game_roulette_add_value;
+      id = R.id.iv_game_roulette_add_value;
       RView ivGameRouletteAddValue = ViewBindings.findChildViewById(rootView, id);
       if (ivGameRouletteAddValue == null) {
         break missingId;
       }
 
-      id = R.Id.iv_game_roulette_reduce_value;
+      id = R.id.iv_game_roulette_reduce_value;
       RView ivGameRouletteReduceValue = ViewBindings.findChildViewById(rootView, id);
       if (ivGameRouletteReduceValue == null) {
         break missingId;
       }
 
-      id = R.Id.iv_roll_dice_info;
+      id = R.id.iv_roll_dice_info;
       ImageView ivRollDiceInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivRollDiceInfo == null) {
         break missingId;
       }
 
-      id = R.Id.ll_game_roulette_value;
+      id = R.id.ll_game_roulette_value;
       LinearLayout llGameRouletteValue = ViewBindings.findChildViewById(rootView, id);
       if (llGameRouletteValue == null) {
         break missingId;
       }
 
-      id = R.Id.ll_roulette;
+      id = R.id.ll_roulette;
       LinearLayout llRoulette = ViewBindings.findChildViewById(rootView, id);
       if (llRoulette == null) {
         break missingId;
       }
 
-      id = R.Id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.progress_reward_bar;
+      id = R.id.progress_reward_bar;
       ProgressBar progressRewardBar = ViewBindings.findChildViewById(rootView, id);
       if (progressRewardBar == null) {
         break missingId;
       }
 
-      id = R.Id.raise_avatar;
+      id = R.id.raise_avatar;
       WebImageProxyView raiseAvatar = ViewBindings.findChildViewById(rootView, id);
       if (raiseAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.reward_anim;
+      id = R.id.reward_anim;
       RelativeLayout rewardAnim = ViewBindings.findChildViewById(rootView, id);
       if (rewardAnim == null) {
         break missingId;
       }
 
-      id = R.Id.reward_pre;
+      id = R.id.reward_pre;
       TextView rewardPre = ViewBindings.findChildViewById(rootView, id);
       if (rewardPre == null) {
         break missingId;
       }
 
-      id = R.Id.reward_tips;
+      id = R.id.reward_tips;
       TextView rewardTips = ViewBindings.findChildViewById(rootView, id);
       if (rewardTips == null) {
         break missingId;
       }
 
-      id = R.Id.rl_box;
+      id = R.id.rl_box;
       RelativeLayout rlBox = ViewBindings.findChildViewById(rootView, id);
       if (rlBox == null) {
         break missingId;
       }
 
-      id = R.Id.rl_coin_move;
+      id = R.id.rl_coin_move;
       FrameLayout rlCoinMove = ViewBindings.findChildViewById(rootView, id);
       if (rlCoinMove == null) {
         break missingId;
       }
 
-      id = R.Id.rl_roulette;
+      id = R.id.rl_roulette;
       RelativeLayout rlRoulette = ViewBindings.findChildViewById(rootView, id);
       if (rlRoulette == null) {
         break missingId;
       }
 
-      id = R.Id.rl_roulette_raise_desk_layout;
+      id = R.id.rl_roulette_raise_desk_layout;
       RelativeLayout rlRouletteRaiseDeskLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlRouletteRaiseDeskLayout == null) {
         break missingId;
       }
 
-      id = R.Id.roulette_pop;
+      id = R.id.roulette_pop;
       View roulettePop = ViewBindings.findChildViewById(rootView, id);
       if (roulettePop == null) {
         break missingId;
@@ -400,13 +400,13 @@ public final class AmericanRouletteDialogBinding implements ViewBinding {
       // from this view.
       RouletteHistoryPopLayoutBinding binding_roulettePop = RouletteHistoryPopLayoutBinding.bind(roulettePop);
 
-      id = R.Id.roulette_raise_desk_layout;
+      id = R.id.roulette_raise_desk_layout;
       RouletteRaiseDeskLayout rouletteRaiseDeskLayout = ViewBindings.findChildViewById(rootView, id);
       if (rouletteRaiseDeskLayout == null) {
         break missingId;
       }
 
-      id = R.Id.roulette_ranking_pop;
+      id = R.id.roulette_ranking_pop;
       View rouletteRankingPop = ViewBindings.findChildViewById(rootView, id);
       if (rouletteRankingPop == null) {
         break missingId;
@@ -414,46 +414,46 @@ public final class AmericanRouletteDialogBinding implements ViewBinding {
       // Stored as a RoulettePopRankingLayoutBinding; the plain view is not kept.
       RoulettePopRankingLayoutBinding binding_rouletteRankingPop = RoulettePopRankingLayoutBinding.bind(rouletteRankingPop);
 
-      // Unlike its neighbours, this ID is camel case, so R.Id.rouletteView must match the layout
+      // Unlike its neighbours, this ID is camel case, so R.id.rouletteView must match the layout
       // spelling exactly.
-      id = R.Id.rouletteView;
+      id = R.id.rouletteView;
       RouletteView rouletteView = ViewBindings.findChildViewById(rootView, id);
       if (rouletteView == null) {
         break missingId;
       }
 
-      id = R.Id.tv_game_roulette_value;
+      id = R.id.tv_game_roulette_value;
       RTextView tvGameRouletteValue = ViewBindings.findChildViewById(rootView, id);
       if (tvGameRouletteValue == null) {
         break missingId;
       }
 
-      id = R.Id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.Id.tv_progress_max;
+      id = R.id.tv_progress_max;
       TextView tvProgressMax = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressMax == null) {
         break missingId;
       }
 
-      id = R.Id.tv_roulette_info;
+      id = R.id.tv_roulette_info;
       TextView tvRouletteInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRouletteInfo == null) {
         break missingId;
       }
 
-      id = R.Id.tv_time;
+      id = R.id.tv_time;
       RTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class in the layout satisfies this lookup.
-      id = R.Id.v_bottom;
+      id = R.id.v_bottom;
       View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ApprenticeLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup sets id first, so the exception after a break names the view that was missing.
-      id = R.Id.apprentice_recyclerview;
+      id = R.id.apprentice_recyclerview;
       RecyclerView apprenticeRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (apprenticeRecyclerview == null) {
         break missingId;
       }
 
-      id = R.Id.apprentice_swiperereshlayout;
+      id = R.id.apprentice_swiperereshlayout;
       SwipeRefreshLayout apprenticeSwiperereshlayout = ViewBindings.findChildViewById(rootView, id);
       if (apprenticeSwiperereshlayout == null) {
         break missingId;
       }
 
-      id = R.Id.apprentice_text;
+      id = R.id.apprentice_text;
       TextView apprenticeText = ViewBindings.findChildViewById(rootView, id);
       if (apprenticeText == null) {
         break missingId;

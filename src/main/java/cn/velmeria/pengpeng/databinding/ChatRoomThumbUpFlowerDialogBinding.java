@@ -156,115 +156,115 @@ public final class ChatRoomThumbUpFlowerDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first missing view, so only that one is reported
       // even when several are absent.
-      id = R.ViewIds.button_cancel;
+      id = R.id.button_cancel;
       TextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_ok;
+      id = R.id.button_ok;
       TextView buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin_layout;
+      id = R.id.coin_layout;
       LinearLayout coinLayout = ViewBindings.findChildViewById(rootView, id);
       if (coinLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expend_coin;
+      id = R.id.expend_coin;
       TextView expendCoin = ViewBindings.findChildViewById(rootView, id);
       if (expendCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flower_count;
+      id = R.id.flower_count;
       EditText flowerCount = ViewBindings.findChildViewById(rootView, id);
       if (flowerCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coin;
+      id = R.id.iv_coin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_icon_gift_like;
+      id = R.id.rl_icon_gift_like;
       RRelativeLayout rlIconGiftLike = ViewBindings.findChildViewById(rootView, id);
       if (rlIconGiftLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surplus_coin;
+      id = R.id.surplus_coin;
       TextView surplusCoin = ViewBindings.findChildViewById(rootView, id);
       if (surplusCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_click_close;
+      id = R.id.thumb_click_close;
       ImageView thumbClickClose = ViewBindings.findChildViewById(rootView, id);
       if (thumbClickClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_one_click_add;
+      id = R.id.thumb_one_click_add;
       ImageView thumbOneClickAdd = ViewBindings.findChildViewById(rootView, id);
       if (thumbOneClickAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_one_click_count;
+      id = R.id.thumb_one_click_count;
       TextView thumbOneClickCount = ViewBindings.findChildViewById(rootView, id);
       if (thumbOneClickCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_one_click_flower;
+      id = R.id.thumb_one_click_flower;
       WebImageProxyView thumbOneClickFlower = ViewBindings.findChildViewById(rootView, id);
       if (thumbOneClickFlower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_one_click_reduce;
+      id = R.id.thumb_one_click_reduce;
       ImageView thumbOneClickReduce = ViewBindings.findChildViewById(rootView, id);
       if (thumbOneClickReduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_recycler_view;
+      id = R.id.thumb_recycler_view;
       RecyclerView thumbRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (thumbRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_gift_like;
+      id = R.id.title_gift_like;
       TextView titleGiftLike = ViewBindings.findChildViewById(rootView, id);
       if (titleGiftLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coin;
+      id = R.id.tv_coin;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like_gift_info;
+      id = R.id.tv_like_gift_info;
       TextView tvLikeGiftInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeGiftInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -102,25 +102,25 @@ public final class ChatRoomUserLongPressLayoutBinding implements ViewBinding {
     // The first failed lookup breaks out with id still set to that view, so the error names the
     // first missing view in this order.
     missingId: {
-      id = R.ViewIds.chat_room_long_press_gift_gridview;
+      id = R.id.chat_room_long_press_gift_gridview;
       WrapHeightGridView chatRoomLongPressGiftGridview = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomLongPressGiftGridview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_long_press_magic_gridview;
+      id = R.id.chat_room_long_press_magic_gridview;
       WrapHeightGridView chatRoomLongPressMagicGridview = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomLongPressMagicGridview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_long_press_specific_magic_gridview;
+      id = R.id.chat_room_long_press_specific_magic_gridview;
       WrapHeightGridView chatRoomLongPressSpecificMagicGridview = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomLongPressSpecificMagicGridview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_layout;
+      id = R.id.chat_room_user_layout;
       LinearLayout chatRoomUserLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserLayout == null) {
         break missingId;
@@ -130,25 +130,25 @@ public final class ChatRoomUserLongPressLayoutBinding implements ViewBinding {
       // by its own ID. It is taken by cast instead, and this cannot be missing.
       RelativeLayout chatRoomUserLongPressLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.coin_layout;
+      id = R.id.coin_layout;
       RelativeLayout coinLayout = ViewBindings.findChildViewById(rootView, id);
       if (coinLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_info_ui_close;
+      id = R.id.magic_info_ui_close;
       ImageView magicInfoUiClose = ViewBindings.findChildViewById(rootView, id);
       if (magicInfoUiClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_coin;
+      id = R.id.my_coin;
       TextView myCoin = ViewBindings.findChildViewById(rootView, id);
       if (myCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_coin;
+      id = R.id.room_coin;
       TextView roomCoin = ViewBindings.findChildViewById(rootView, id);
       if (roomCoin == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ChatRoomViewScrawlFunctionBarBinding implements ViewBinding {
     // The return at the end means the code after the block runs only on failure.
     missingId: {
       // Checked in this order, and only the first missing view is reported.
-      id = R.ViewIds.chat_room_icon_scrawl_back;
+      id = R.id.chat_room_icon_scrawl_back;
       LinearLayout chatRoomIconScrawlBack = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomIconScrawlBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_icon_scrawl_brush;
+      id = R.id.chat_room_icon_scrawl_brush;
       LinearLayout chatRoomIconScrawlBrush = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomIconScrawlBrush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_icon_scrawl_clear_myself;
+      id = R.id.chat_room_icon_scrawl_clear_myself;
       LinearLayout chatRoomIconScrawlClearMyself = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomIconScrawlClearMyself == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_icon_scrawl_pack_up;
+      id = R.id.chat_room_icon_scrawl_pack_up;
       LinearLayout chatRoomIconScrawlPackUp = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomIconScrawlPackUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_icon_scrawl_setting;
+      id = R.id.chat_room_icon_scrawl_setting;
       LinearLayout chatRoomIconScrawlSetting = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomIconScrawlSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

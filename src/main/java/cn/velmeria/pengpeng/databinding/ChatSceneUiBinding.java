@@ -56,7 +56,7 @@ public final class ChatSceneUiBinding implements ViewBinding {
     int id;
     // A missing recycler_view breaks out and ends in the exception below, naming that ID.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

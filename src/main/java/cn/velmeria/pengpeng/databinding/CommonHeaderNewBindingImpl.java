@@ -26,16 +26,16 @@ public class CommonHeaderNewBindingImpl extends CommonHeaderNewBinding {
         // are not listed because the root and the title view are found by their tags, which the
         // constructor clears.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.common_header_left_text_btn, 2);
-        sViewsWithIds.put(R.ViewIds.common_header_left_icon_btn, 3);
-        sViewsWithIds.put(R.ViewIds.mark_family, 4);
-        sViewsWithIds.put(R.ViewIds.common_header_text_title_icon, 5);
-        sViewsWithIds.put(R.ViewIds.common_header_icon_title, 6);
-        sViewsWithIds.put(R.ViewIds.common_header_tab_container, 7);
-        sViewsWithIds.put(R.ViewIds.common_header_right_text_btn, 8);
-        sViewsWithIds.put(R.ViewIds.common_header_right_red_dot, 9);
-        sViewsWithIds.put(R.ViewIds.common_header_right_icon_btn, 10);
-        sViewsWithIds.put(R.ViewIds.common_right_next, 11);
+        sViewsWithIds.put(R.id.common_header_left_text_btn, 2);
+        sViewsWithIds.put(R.id.common_header_left_icon_btn, 3);
+        sViewsWithIds.put(R.id.mark_family, 4);
+        sViewsWithIds.put(R.id.common_header_text_title_icon, 5);
+        sViewsWithIds.put(R.id.common_header_icon_title, 6);
+        sViewsWithIds.put(R.id.common_header_tab_container, 7);
+        sViewsWithIds.put(R.id.common_header_right_text_btn, 8);
+        sViewsWithIds.put(R.id.common_header_right_red_dot, 9);
+        sViewsWithIds.put(R.id.common_header_right_icon_btn, 10);
+        sViewsWithIds.put(R.id.common_right_next, 11);
     }
 
     public CommonHeaderNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -69,19 +69,19 @@ public final class CommonHeaderWhiteNewBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first absent view. The
     // lookups after a miss are skipped.
     missingId: {
-      id = R.ViewIds.returnIv;
+      id = R.id.returnIv;
       AppCompatImageView returnIv = ViewBindings.findChildViewById(rootView, id);
       if (returnIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightIv;
+      id = R.id.rightIv;
       AppCompatImageView rightIv = ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -88,32 +88,32 @@ public final class CommonInviteDialogLayoutBinding implements ViewBinding {
     // The lookup order decides which id is reported when several are missing. For example, a
     // layout lacking both content and message reports content.
     missingId: {
-      id = R.ViewIds.btn_layout1;
+      id = R.id.btn_layout1;
       LinearLayout btnLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // Declared as a plain View, so any view type with this id is accepted.
-      id = R.ViewIds.dividing_line;
+      id = R.id.dividing_line;
       View dividingLine = ViewBindings.findChildViewById(rootView, id);
       if (dividingLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invite_boom_room;
+      id = R.id.invite_boom_room;
       ImageView inviteBoomRoom = ViewBindings.findChildViewById(rootView, id);
       if (inviteBoomRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
@@ -121,13 +121,13 @@ public final class CommonInviteDialogLayoutBinding implements ViewBinding {
 
       // The lookup fails if the id exists but the view is not a TextView, because the assignment
       // casts it.
-      id = R.ViewIds.negativeButton;
+      id = R.id.negativeButton;
       TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
+      id = R.id.positiveButton;
       TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;

@@ -154,109 +154,109 @@ public final class CommonWebUserDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several views are missing, only the first one in
       // this sequence is reported.
-      id = R.ViewIds.common_web_dialog_add_friend;
+      id = R.id.common_web_dialog_add_friend;
       StateButton commonWebDialogAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (commonWebDialogAddFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_web_dialog_send_gift;
+      id = R.id.common_web_dialog_send_gift;
       StateButton commonWebDialogSendGift = ViewBindings.findChildViewById(rootView, id);
       if (commonWebDialogSendGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_web_dialog_user_gender;
+      id = R.id.common_web_dialog_user_gender;
       ImageView commonWebDialogUserGender = ViewBindings.findChildViewById(rootView, id);
       if (commonWebDialogUserGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_web_dialog_user_name;
+      id = R.id.common_web_dialog_user_name;
       TextView commonWebDialogUserName = ViewBindings.findChildViewById(rootView, id);
       if (commonWebDialogUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_web_dialog_user_signature;
+      id = R.id.common_web_dialog_user_signature;
       TextView commonWebDialogUserSignature = ViewBindings.findChildViewById(rootView, id);
       if (commonWebDialogUserSignature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_web_user_dialog_avatar;
+      id = R.id.common_web_user_dialog_avatar;
       CircleWebImageProxyView commonWebUserDialogAvatar = ViewBindings.findChildViewById(rootView, id);
       if (commonWebUserDialogAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_web_user_dialog_avatar_layout;
+      id = R.id.common_web_user_dialog_avatar_layout;
       RelativeLayout commonWebUserDialogAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonWebUserDialogAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_web_user_dialog_close;
+      id = R.id.common_web_user_dialog_close;
       ImageView commonWebUserDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (commonWebUserDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grade_layout;
+      id = R.id.grade_layout;
       LinearLayout gradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (gradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_charm_grade;
+      id = R.id.icon_charm_grade;
       ImageView iconCharmGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconCharmGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_online_grade;
+      id = R.id.icon_online_grade;
       ImageView iconOnlineGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconOnlineGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_wealth_grade;
+      id = R.id.icon_wealth_grade;
       ImageView iconWealthGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconWealthGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_online_grade_layout;
+      id = R.id.profile_online_grade_layout;
       LinearLayout profileOnlineGradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileOnlineGradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_wealth_grade_layout;
+      id = R.id.profile_wealth_grade_layout;
       LinearLayout profileWealthGradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileWealthGradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_charm_grade_count;
+      id = R.id.text_charm_grade_count;
       TextView textCharmGradeCount = ViewBindings.findChildViewById(rootView, id);
       if (textCharmGradeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_online_grade_count;
+      id = R.id.text_online_grade_count;
       TextView textOnlineGradeCount = ViewBindings.findChildViewById(rootView, id);
       if (textOnlineGradeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_wealth_grade_count;
+      id = R.id.text_wealth_grade_count;
       TextView textWealthGradeCount = ViewBindings.findChildViewById(rootView, id);
       if (textWealthGradeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_layout;
+      id = R.id.user_name_layout;
       LinearLayout userNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (userNameLayout == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ConfirmPublishDialogBinding implements ViewBinding {
     // A break skips to the throw with id set to the failed lookup. The lookup order decides which
     // missing view is named.
     missingId: {
-      id = R.ViewIds.confirm_publish;
+      id = R.id.confirm_publish;
       TextView confirmPublish = ViewBindings.findChildViewById(rootView, id);
       if (confirmPublish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_confirm_close;
+      id = R.id.iv_confirm_close;
       ImageView ivConfirmClose = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirmClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_icon;
+      id = R.id.tv_icon;
       TextView tvIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvIcon == null) {
         break missingId;

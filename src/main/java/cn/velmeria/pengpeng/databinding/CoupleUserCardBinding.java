@@ -93,37 +93,37 @@ public final class CoupleUserCardBinding implements ViewBinding {
     // A break leaves this block with id set to the lookup that failed. Only the six child views
     // are checked; the root is never looked up.
     missingId: {
-      id = R.ViewIds.avatar_first;
+      id = R.id.avatar_first;
       CircleWebImageProxyView avatarFirst = ViewBindings.findChildViewById(rootView, id);
       if (avatarFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_second;
+      id = R.id.avatar_second;
       CircleWebImageProxyView avatarSecond = ViewBindings.findChildViewById(rootView, id);
       if (avatarSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.border_first;
+      id = R.id.border_first;
       View borderFirst = ViewBindings.findChildViewById(rootView, id);
       if (borderFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.border_second;
+      id = R.id.border_second;
       View borderSecond = ViewBindings.findChildViewById(rootView, id);
       if (borderSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_first;
+      id = R.id.fl_first;
       FrameLayout flFirst = ViewBindings.findChildViewById(rootView, id);
       if (flFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_second;
+      id = R.id.fl_second;
       FrameLayout flSecond = ViewBindings.findChildViewById(rootView, id);
       if (flSecond == null) {
         break missingId;

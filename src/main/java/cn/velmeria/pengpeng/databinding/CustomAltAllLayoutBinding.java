@@ -54,7 +54,7 @@ public final class CustomAltAllLayoutBinding implements ViewBinding {
   @NonNull
   public static CustomAltAllLayoutBinding bind(@NonNull View rootView) {
     // With only one lookup, the failure is thrown inline and no labeled block is needed.
-    int id = R.ViewIds.icon_iv;
+    int id = R.id.icon_iv;
     ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
     if (iconIv == null) {
       String missingId = rootView.getResources().getResourceName(id);

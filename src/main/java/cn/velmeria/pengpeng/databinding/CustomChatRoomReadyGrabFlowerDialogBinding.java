@@ -106,7 +106,7 @@ public final class CustomChatRoomReadyGrabFlowerDialogBinding implements ViewBin
     // Lookups run in field order and stop at the first missing view, so the error names only that
     // one id even if later views are missing too.
     missingId: {
-      id = R.ViewIds.grab_flower_exit;
+      id = R.id.grab_flower_exit;
       // findChildViewById searches the root's descendants, so the root view itself never matches
       // any id here.
       View grabFlowerExit = ViewBindings.findChildViewById(rootView, id);
@@ -114,55 +114,55 @@ public final class CustomChatRoomReadyGrabFlowerDialogBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_ready_grab_flower_button;
+      id = R.id.layout_room_ready_grab_flower_button;
       TextView layoutRoomReadyGrabFlowerButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomReadyGrabFlowerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_avatar;
+      id = R.id.room_ready_grab_flower_avatar;
       CircleWebImageProxyView roomReadyGrabFlowerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_check;
+      id = R.id.room_ready_grab_flower_check;
       TextView roomReadyGrabFlowerCheck = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_introduction;
+      id = R.id.room_ready_grab_flower_introduction;
       TextView roomReadyGrabFlowerIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_message;
+      id = R.id.room_ready_grab_flower_message;
       TextView roomReadyGrabFlowerMessage = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_name;
+      id = R.id.room_ready_grab_flower_name;
       TextView roomReadyGrabFlowerName = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_over_message;
+      id = R.id.room_ready_grab_flower_over_message;
       TextView roomReadyGrabFlowerOverMessage = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerOverMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_time_out_message;
+      id = R.id.room_ready_grab_flower_time_out_message;
       TextView roomReadyGrabFlowerTimeOutMessage = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerTimeOutMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       // root_layout is a child RelativeLayout separate from rootView. A view with this id but
       // another type fails with ClassCastException, not with the missing-view error.
       RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);

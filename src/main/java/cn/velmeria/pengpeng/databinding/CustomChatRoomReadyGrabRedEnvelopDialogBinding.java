@@ -126,7 +126,7 @@ public final class CustomChatRoomReadyGrabRedEnvelopDialogBinding implements Vie
     // Lookups run in field order and stop at the first missing view. The exception names only that
     // first id, even if later views are absent as well.
     missingId: {
-      id = R.ViewIds.grab_flower_exit;
+      id = R.id.grab_flower_exit;
       // findChildViewById searches only descendants of rootView, so the top-level view can never
       // satisfy any of these lookups.
       View grabFlowerExit = ViewBindings.findChildViewById(rootView, id);
@@ -134,67 +134,67 @@ public final class CustomChatRoomReadyGrabRedEnvelopDialogBinding implements Vie
         break missingId;
       }
 
-      id = R.ViewIds.layout_room_ready_grab_flower_button;
+      id = R.id.layout_room_ready_grab_flower_button;
       TextView layoutRoomReadyGrabFlowerButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomReadyGrabFlowerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redCoverSpace;
+      id = R.id.redCoverSpace;
       Space redCoverSpace = ViewBindings.findChildViewById(rootView, id);
       if (redCoverSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redCoverSvgaImage;
+      id = R.id.redCoverSvgaImage;
       SVGAImageView redCoverSvgaImage = ViewBindings.findChildViewById(rootView, id);
       if (redCoverSvgaImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.redCoverWImage;
+      id = R.id.redCoverWImage;
       WebImageProxyView redCoverWImage = ViewBindings.findChildViewById(rootView, id);
       if (redCoverWImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_avatar;
+      id = R.id.room_ready_grab_flower_avatar;
       CircleWebImageProxyView roomReadyGrabFlowerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_check;
+      id = R.id.room_ready_grab_flower_check;
       TextView roomReadyGrabFlowerCheck = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_message;
+      id = R.id.room_ready_grab_flower_message;
       TextView roomReadyGrabFlowerMessage = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_name;
+      id = R.id.room_ready_grab_flower_name;
       TextView roomReadyGrabFlowerName = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_over_message;
+      id = R.id.room_ready_grab_flower_over_message;
       TextView roomReadyGrabFlowerOverMessage = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerOverMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_ready_grab_flower_time_out_message;
+      id = R.id.room_ready_grab_flower_time_out_message;
       TextView roomReadyGrabFlowerTimeOutMessage = ViewBindings.findChildViewById(rootView, id);
       if (roomReadyGrabFlowerTimeOutMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       // If the view with this id is not a ConstraintLayout, this assignment throws
       // ClassCastException instead of the missing-view error below.
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);

@@ -70,13 +70,13 @@ public final class CustomChatRoomToolsPanelBinding implements ViewBinding {
     int id;
     // Only the pager and indicator are looked up. The first one missing is named in the exception.
     missingId: {
-      id = R.ViewIds.chat_room_tool_view_pager;
+      id = R.id.chat_room_tool_view_pager;
       RoomToolPanelViewPager chatRoomToolViewPager = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomToolViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_tool_indicator;
+      id = R.id.room_tool_indicator;
       YWViewPagerIndicatorLayout roomToolIndicator = ViewBindings.findChildViewById(rootView, id);
       if (roomToolIndicator == null) {
         break missingId;

@@ -62,19 +62,19 @@ public final class CustomDaodaoTipsViewBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.daodao_tips_view_grab_flower;
+      id = R.id.daodao_tips_view_grab_flower;
       ImageView daodaoTipsViewGrabFlower = ViewBindings.findChildViewById(rootView, id);
       if (daodaoTipsViewGrabFlower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_tips_view_like;
+      id = R.id.daodao_tips_view_like;
       ImageView daodaoTipsViewLike = ViewBindings.findChildViewById(rootView, id);
       if (daodaoTipsViewLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_tips_view_new_sms;
+      id = R.id.daodao_tips_view_new_sms;
       ImageView daodaoTipsViewNewSms = ViewBindings.findChildViewById(rootView, id);
       if (daodaoTipsViewNewSms == null) {
         break missingId;

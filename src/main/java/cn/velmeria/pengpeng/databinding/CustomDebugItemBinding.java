@@ -71,19 +71,19 @@ public final class CustomDebugItemBinding implements ViewBinding {
     // Checks run in field order, so only the first absent id is reported. A root that is not a
     // RelativeLayout throws ClassCastException at the return instead.
     missingId: {
-      id = R.ViewIds.debug_item_arrow;
+      id = R.id.debug_item_arrow;
       ImageView debugItemArrow = ViewBindings.findChildViewById(rootView, id);
       if (debugItemArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_item_content;
+      id = R.id.debug_item_content;
       TextView debugItemContent = ViewBindings.findChildViewById(rootView, id);
       if (debugItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_item_title;
+      id = R.id.debug_item_title;
       TextView debugItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (debugItemTitle == null) {
         break missingId;

@@ -110,61 +110,61 @@ public final class CustomDialogBinding implements ViewBinding {
     // The ten child lookups and rl_title are checked in field order, and the first one absent is
     // the id named in the exception. Views later in the order are not checked once one fails.
     missingId: {
-      id = R.ViewIds.button_dialog_title;
+      id = R.id.button_dialog_title;
       TextView buttonDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (buttonDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_layout;
+      id = R.id.button_layout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_content;
+      id = R.id.custom_content;
       LinearLayout customContent = ViewBindings.findChildViewById(rootView, id);
       if (customContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_negative_button;
+      id = R.id.dialog_negative_button;
       TextView dialogNegativeButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_neutral_button;
+      id = R.id.dialog_neutral_button;
       TextView dialogNeutralButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogNeutralButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_positive_button;
+      id = R.id.dialog_positive_button;
       TextView dialogPositiveButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_1;
+      id = R.id.empty_view_1;
       View emptyView1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_2;
+      id = R.id.empty_view_2;
       View emptyView2 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_3;
+      id = R.id.empty_view_3;
       View emptyView3 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_4;
+      id = R.id.empty_view_4;
       View emptyView4 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView4 == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class CustomDialogBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException even if rl_title is also absent.
       LinearLayout llDialogRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class CustomDialogTextViewBinding implements ViewBinding {
     // A missing text_custom yields a NullPointerException naming it. A root of another type passes
     // this check and then fails the cast at the return with ClassCastException.
     missingId: {
-      id = R.ViewIds.text_custom;
+      id = R.id.text_custom;
       TextView textCustom = ViewBindings.findChildViewById(rootView, id);
       if (textCustom == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class CustomEmptyViewImageBinding implements ViewBinding {
 
       // empty_view_text is checked before layout_empty_image, so if both are absent only
       // empty_view_text is named.
-      id = R.ViewIds.empty_view_text;
+      id = R.id.empty_view_text;
       TextView emptyViewText = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_empty_image;
+      id = R.id.layout_empty_image;
       ImageView layoutEmptyImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyImage == null) {
         break missingId;

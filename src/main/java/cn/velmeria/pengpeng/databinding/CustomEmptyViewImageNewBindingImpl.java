@@ -27,7 +27,7 @@ public class CustomEmptyViewImageNewBindingImpl extends CustomEmptyViewImageNewB
         // Only layout_empty_image is mapped by id, into slot 2. Slots 0 and 1 come from binding
         // tags in the layout, which is why only those two views get their tags cleared below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_empty_image, 2);
+        sViewsWithIds.put(R.id.layout_empty_image, 2);
     }
 
     // 0x1: emptyNoticeText, 0x2: isVisible, 0x4: full rebind

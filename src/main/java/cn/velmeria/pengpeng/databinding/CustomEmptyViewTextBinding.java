@@ -60,7 +60,7 @@ public final class CustomEmptyViewTextBinding implements ViewBinding {
     // A missing empty_view_text yields a NullPointerException naming it. A root of another type
     // fails the cast at the return with ClassCastException.
     missingId: {
-      id = R.ViewIds.empty_view_text;
+      id = R.id.empty_view_text;
       TextView emptyViewText = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewText == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class CustomGuideViewBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.guide_i_known;
+      id = R.id.guide_i_known;
       TextView guideIKnown = ViewBindings.findChildViewById(rootView, id);
       if (guideIKnown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_img;
+      id = R.id.guide_img;
       BaseSVGAImageView guideImg = ViewBindings.findChildViewById(rootView, id);
       if (guideImg == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class CustomGuideViewBinding implements ViewBinding {
       // missing guide_i_known or guide_img, but wins over a missing guide_tip.
       RelativeLayout guideLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.guide_tip;
+      id = R.id.guide_tip;
       TextView guideTip = ViewBindings.findChildViewById(rootView, id);
       if (guideTip == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class CustomMomentImageViewBinding implements ViewBinding {
     int id;
     // The id is stored before each lookup, so a break leaves id naming the view that was absent.
     missingId: {
-      id = R.ViewIds.picture;
+      id = R.id.picture;
       WebImageProxyView picture = ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;

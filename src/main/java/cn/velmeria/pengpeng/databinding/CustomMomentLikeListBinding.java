@@ -95,56 +95,56 @@ public final class CustomMomentLikeListBinding implements ViewBinding {
     // Lookups run in field order. Since id holds the latest lookup, the error names the first
     // absent view even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.commend_more;
+      id = R.id.commend_more;
       TextView commendMore = ViewBindings.findChildViewById(rootView, id);
       if (commendMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_commend_list_container;
+      id = R.id.layout_commend_list_container;
       LinearLayout layoutCommendListContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutCommendListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_like_list_root;
+      id = R.id.layout_like_list_root;
       LinearLayout layoutLikeListRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutLikeListRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_like_reward_line;
+      id = R.id.layout_like_reward_line;
       // This view is bound as a plain View, so a view of any type with this id satisfies it.
       View layoutLikeRewardLine = ViewBindings.findChildViewById(rootView, id);
       if (layoutLikeRewardLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reward_like_list_root;
+      id = R.id.layout_reward_like_list_root;
       LinearLayout layoutRewardLikeListRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRewardLikeListRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reward_list_container;
+      id = R.id.layout_reward_list_container;
       LinearLayout layoutRewardListContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutRewardListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_reward_list_root;
+      id = R.id.layout_reward_list_root;
       LinearLayout layoutRewardListRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRewardListRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_empty_view;
+      id = R.id.list_empty_view;
       TextView listEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (listEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_more;
+      id = R.id.reward_more;
       TextView rewardMore = ViewBindings.findChildViewById(rootView, id);
       if (rewardMore == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class CustomMomentNewsFooterBinding implements ViewBinding {
   public static CustomMomentNewsFooterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.footer_root;
+      id = R.id.footer_root;
       // findChildViewById searches below the root, not the root itself, so footer_root must be a
       // descendant to be found.
       RelativeLayout footerRoot = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class CustomMomentNewsFooterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       TextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;

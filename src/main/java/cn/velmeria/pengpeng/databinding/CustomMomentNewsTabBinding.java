@@ -70,13 +70,13 @@ public final class CustomMomentNewsTabBinding implements ViewBinding {
   public static CustomMomentNewsTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.badge;
+      id = R.id.badge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_content;
+      id = R.id.tab_content;
       ConstraintLayout tabContent = ViewBindings.findChildViewById(rootView, id);
       if (tabContent == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class CustomMomentNewsTabBinding implements ViewBinding {
       // findChildViewById skips the root view, which is why tabRoot was taken directly rather than
       // looked up. Because of that, it is never reported missing, and id moves from tab_content to
       // tab_text only here.
-      id = R.ViewIds.tab_text;
+      id = R.id.tab_text;
       TextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;

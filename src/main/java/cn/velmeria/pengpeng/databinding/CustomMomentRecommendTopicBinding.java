@@ -144,19 +144,19 @@ public final class CustomMomentRecommendTopicBinding implements ViewBinding {
     // Lookups follow field order. Each sets id first, so a break reports the earliest absent view,
     // and reordering them changes which view the error names.
     missingId: {
-      id = R.ViewIds.btn_tiopic_check;
+      id = R.id.btn_tiopic_check;
       TextView btnTiopicCheck = ViewBindings.findChildViewById(rootView, id);
       if (btnTiopicCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_topic_search;
+      id = R.id.fl_topic_search;
       FrameLayout flTopicSearch = ViewBindings.findChildViewById(rootView, id);
       if (flTopicSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_spot_view;
+      id = R.id.hot_spot_view;
       // The result is cast to HotSpotView on assignment, so a view of another type carrying this
       // id throws ClassCastException rather than breaking out.
       HotSpotView hotSpotView = ViewBindings.findChildViewById(rootView, id);
@@ -164,13 +164,13 @@ public final class CustomMomentRecommendTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.latest_container;
+      id = R.id.latest_container;
       LinearLayout latestContainer = ViewBindings.findChildViewById(rootView, id);
       if (latestContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.latest_grid_view;
+      id = R.id.latest_grid_view;
       // Custom view types are checked only by that assignment cast. A plain view with
       // latest_grid_view fails with ClassCastException, not the missing-view message.
       WrapHeightGridView latestGridView = ViewBindings.findChildViewById(rootView, id);
@@ -178,51 +178,51 @@ public final class CustomMomentRecommendTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.latest_more;
+      id = R.id.latest_more;
       TextView latestMore = ViewBindings.findChildViewById(rootView, id);
       if (latestMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.latest_topic_more;
+      id = R.id.latest_topic_more;
       TextView latestTopicMore = ViewBindings.findChildViewById(rootView, id);
       if (latestTopicMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_hot_moment;
+      id = R.id.ll_hot_moment;
       LinearLayout llHotMoment = ViewBindings.findChildViewById(rootView, id);
       if (llHotMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_hot_topic;
+      id = R.id.ll_hot_topic;
       LinearLayout llHotTopic = ViewBindings.findChildViewById(rootView, id);
       if (llHotTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_recommend_room_moment;
+      id = R.id.ll_recommend_room_moment;
       LinearLayout llRecommendRoomMoment = ViewBindings.findChildViewById(rootView, id);
       if (llRecommendRoomMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_upload_view;
+      id = R.id.moment_upload_view;
       // This view is bound as a plain View, so a view of any type with this id passes.
       View momentUploadView = ViewBindings.findChildViewById(rootView, id);
       if (momentUploadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_player_view;
+      id = R.id.record_player_view;
       // This is a plain View as well, so its type is not checked.
       View recordPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (recordPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_list_header_banner_ad;
+      id = R.id.room_list_header_banner_ad;
       // A view with this id that is not a BannerAdLayout fails with ClassCastException at this
       // assignment.
       BannerAdLayout roomListHeaderBannerAd = ViewBindings.findChildViewById(rootView, id);
@@ -230,32 +230,32 @@ public final class CustomMomentRecommendTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rv_hot_topic;
+      id = R.id.rv_hot_topic;
       RecyclerView rvHotTopic = ViewBindings.findChildViewById(rootView, id);
       if (rvHotTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_view;
+      id = R.id.tab_view;
       // This is bound as a View, so any type works for tab_view.
       View tabView = ViewBindings.findChildViewById(rootView, id);
       if (tabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic;
+      id = R.id.topic;
       TopicGridView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_container;
+      id = R.id.topic_container;
       LinearLayout topicContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_title_ll;
+      id = R.id.topic_title_ll;
       LinearLayout topicTitleLl = ViewBindings.findChildViewById(rootView, id);
       if (topicTitleLl == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -81,25 +80,25 @@ public final class CustomMomentRecordViewBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = ViewIds.moment_record_image;
+      id = R.id.moment_record_image;
       WebImageProxyView momentRecordImage = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordImage == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_play_count;
+      id = R.id.moment_record_play_count;
       TextView momentRecordPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordPlayCount == null) {
         break missingId;
       }
 
-      id = ViewIds.play_or_stop;
+      id = R.id.play_or_stop;
       ImageView playOrStop = ViewBindings.findChildViewById(rootView, id);
       if (playOrStop == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tip;
+      id = R.id.text_tip;
       TextView textTip = ViewBindings.findChildViewById(rootView, id);
       if (textTip == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -78,31 +77,31 @@ public final class CustomMomentVideoViewBinding implements ViewBinding {
     // one.
     int id;
     missingId: {
-      id = ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = ViewIds.play;
+      id = R.id.play;
       ImageView play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
-      id = ViewIds.video_delete;
+      id = R.id.video_delete;
       ImageView videoDelete = ViewBindings.findChildViewById(rootView, id);
       if (videoDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.video_image;
+      id = R.id.video_image;
       WebImageProxyView videoImage = ViewBindings.findChildViewById(rootView, id);
       if (videoImage == null) {
         break missingId;
       }
 
-      id = ViewIds.video_play;
+      id = R.id.video_play;
       VideoTextureView videoPlay = ViewBindings.findChildViewById(rootView, id);
       if (videoPlay == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.NormalMomentTabTextView;
 
@@ -64,13 +63,13 @@ public final class CustomMomentv2TabBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing ID, and that ID is the one reported.
-      id = ViewIds.badge;
+      id = R.id.badge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_text;
+      id = R.id.custom_text;
       NormalMomentTabTextView customText = ViewBindings.findChildViewById(rootView, id);
       if (customText == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds the three views of custom_music_scan_dialog under a FrameLayout root. All three are
@@ -70,19 +69,19 @@ public final class CustomMusicScanDialogBinding implements ViewBinding {
     missingId: {
       // Each lookup records its ID first, so the message below names the first view that is
       // absent.
-      id = ViewIds.music_scan_close;
+      id = R.id.music_scan_close;
       TextView musicScanClose = ViewBindings.findChildViewById(rootView, id);
       if (musicScanClose == null) {
         break missingId;
       }
 
-      id = ViewIds.music_scan_light;
+      id = R.id.music_scan_light;
       ImageView musicScanLight = ViewBindings.findChildViewById(rootView, id);
       if (musicScanLight == null) {
         break missingId;
       }
 
-      id = ViewIds.music_scan_text;
+      id = R.id.music_scan_text;
       TextView musicScanText = ViewBindings.findChildViewById(rootView, id);
       if (musicScanText == null) {
         break missingId;

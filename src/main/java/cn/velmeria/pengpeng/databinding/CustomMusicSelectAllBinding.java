@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds the six views of custom_music_select_all. Construction succeeds only when every one of
@@ -90,31 +89,31 @@ public final class CustomMusicSelectAllBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which ID is reported. If both music_delete and tv_select_server are
       // absent, only music_delete is named.
-      id = ViewIds.custom_music_select_all_layout;
+      id = R.id.custom_music_select_all_layout;
       LinearLayout customMusicSelectAllLayout = ViewBindings.findChildViewById(rootView, id);
       if (customMusicSelectAllLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.music_commit;
+      id = R.id.music_commit;
       TextView musicCommit = ViewBindings.findChildViewById(rootView, id);
       if (musicCommit == null) {
         break missingId;
       }
 
-      id = ViewIds.music_delete;
+      id = R.id.music_delete;
       TextView musicDelete = ViewBindings.findChildViewById(rootView, id);
       if (musicDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.music_select_all_checkbox;
+      id = R.id.music_select_all_checkbox;
       CheckBox musicSelectAllCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (musicSelectAllCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.music_select_all_text;
+      id = R.id.music_select_all_text;
       TextView musicSelectAllText = ViewBindings.findChildViewById(rootView, id);
       if (musicSelectAllText == null) {
         break missingId;
@@ -122,7 +121,7 @@ public final class CustomMusicSelectAllBinding implements ViewBinding {
 
       // A layout variant without this view fails the whole bind, even though the five earlier
       // views were found.
-      id = ViewIds.tv_select_server;
+      id = R.id.tv_select_server;
       TextView tvSelectServer = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectServer == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds the avatar, name and talking-duration views of custom_notification_calling. All three are
@@ -69,19 +68,19 @@ public final class CustomNotificationCallingBinding implements ViewBinding {
     // Reassigned before each lookup so the exception names the first view that was not found.
     int id;
     missingId: {
-      id = ViewIds.call_notification_avatar;
+      id = R.id.call_notification_avatar;
       ImageView callNotificationAvatar = ViewBindings.findChildViewById(rootView, id);
       if (callNotificationAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.call_notification_name;
+      id = R.id.call_notification_name;
       TextView callNotificationName = ViewBindings.findChildViewById(rootView, id);
       if (callNotificationName == null) {
         break missingId;
       }
 
-      id = ViewIds.call_talking_duration;
+      id = R.id.call_talking_duration;
       TextView callTalkingDuration = ViewBindings.findChildViewById(rootView, id);
       if (callTalkingDuration == null) {
         break missingId;

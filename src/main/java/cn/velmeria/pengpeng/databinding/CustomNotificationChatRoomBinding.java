@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds the avatar and room-name views of custom_notification_chat_room. Both are required.
@@ -64,13 +63,13 @@ public final class CustomNotificationChatRoomBinding implements ViewBinding {
     // id is updated before each lookup, so the message names the view that was missing.
     int id;
     missingId: {
-      id = ViewIds.chat_room_notification_avatar;
+      id = R.id.chat_room_notification_avatar;
       ImageView chatRoomNotificationAvatar = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomNotificationAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_notification_room_name;
+      id = R.id.chat_room_notification_room_name;
       TextView chatRoomNotificationRoomName = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomNotificationRoomName == null) {
         break missingId;

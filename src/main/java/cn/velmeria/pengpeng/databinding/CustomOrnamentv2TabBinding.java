@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.NormalOrTextView;
 
@@ -64,13 +63,13 @@ public final class CustomOrnamentv2TabBinding implements ViewBinding {
     // The first missing ID stops the lookups and is the one put into the exception message.
     int id;
     missingId: {
-      id = ViewIds.badge;
+      id = R.id.badge;
       View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = ViewIds.custom_text;
+      id = R.id.custom_text;
       NormalOrTextView customText = ViewBindings.findChildViewById(rootView, id);
       if (customText == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds the single RecyclerView of custom_popup_menu under a FrameLayout root.
@@ -58,7 +57,7 @@ public final class CustomPopupMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // If this view is absent, the resulting exception carries this ID's resource name.
-      id = ViewIds.popup_menu_recycler_view;
+      id = R.id.popup_menu_recycler_view;
       RecyclerView popupMenuRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (popupMenuRecyclerView == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class CustomPopupMenuOnlineBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so the error names the first missing view in lookup order.
     missingId: {
-      id = R.ViewIds.iv_online_select_icon;
+      id = R.id.iv_online_select_icon;
       ImageView ivOnlineSelectIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOnlineSelectIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_online_select_icon_small;
+      id = R.id.iv_online_select_icon_small;
       RView ivOnlineSelectIconSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivOnlineSelectIconSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_online_invisible;
+      id = R.id.ll_online_invisible;
       RRelativeLayout llOnlineInvisible = ViewBindings.findChildViewById(rootView, id);
       if (llOnlineInvisible == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_online_invisible_online;
+      id = R.id.ll_online_invisible_online;
       RRelativeLayout llOnlineInvisibleOnline = ViewBindings.findChildViewById(rootView, id);
       if (llOnlineInvisibleOnline == null) {
         break missingId;

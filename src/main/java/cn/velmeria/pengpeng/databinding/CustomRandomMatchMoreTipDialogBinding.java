@@ -72,7 +72,7 @@ public final class CustomRandomMatchMoreTipDialogBinding implements ViewBinding 
     // Lookups stop at the first null and later ids are not checked, so each call reports only one
     // missing view.
     missingId: {
-      id = R.ViewIds.dividing_line;
+      id = R.id.dividing_line;
       // dividing_line is taken as a RelativeLayout, so a view of another type there fails at this
       // assignment with ClassCastException.
       RelativeLayout dividingLine = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +80,19 @@ public final class CustomRandomMatchMoreTipDialogBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negativeButton;
+      id = R.id.negativeButton;
       TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
+      id = R.id.positiveButton;
       TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class CustomRecordingView2Binding implements ViewBinding {
     missingId: {
       // The checks run in alphabetical order of id. Changing the order only changes which view is
       // named when several are absent.
-      id = R.ViewIds.recording_view_lay;
+      id = R.id.recording_view_lay;
       LinearLayout recordingViewLay = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_view_text;
+      id = R.id.recording_view_text;
       TextView recordingViewText = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_view_tip_cancel;
+      id = R.id.recording_view_tip_cancel;
       ImageView recordingViewTipCancel = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewTipCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_view_tip_lay;
+      id = R.id.recording_view_tip_lay;
       FrameLayout recordingViewTipLay = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewTipLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_view_tip_send;
+      id = R.id.recording_view_tip_send;
       ImageView recordingViewTipSend = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewTipSend == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class CustomRecordingViewBinding implements ViewBinding {
     // A missing view exits the block early. The constructor call is reached only when all four
     // lookups succeed.
     missingId: {
-      id = R.ViewIds.recording_view_cancel;
+      id = R.id.recording_view_cancel;
       TextView recordingViewCancel = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_view_cancel_red;
+      id = R.id.recording_view_cancel_red;
       TextView recordingViewCancelRed = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewCancelRed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recording_view_duration;
+      id = R.id.recording_view_duration;
       TextView recordingViewDuration = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewDuration == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class CustomRecordingViewBinding implements ViewBinding {
 
       // recording_view_text is the same id constant used by custom_recording_view2, so both
       // bindings resolve it the same way.
-      id = R.ViewIds.recording_view_text;
+      id = R.id.recording_view_text;
       TextView recordingViewText = ViewBindings.findChildViewById(rootView, id);
       if (recordingViewText == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class CustomRoomOwenrRandomNumViewBinding implements ViewBinding {
     // Lookups run first, second, third. The first null ends the search, and id names that view in
     // the exception.
     missingId: {
-      id = R.ViewIds.first_text;
+      id = R.id.first_text;
       UpDownTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_text;
+      id = R.id.second_text;
       UpDownTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_text;
+      id = R.id.third_text;
       UpDownTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

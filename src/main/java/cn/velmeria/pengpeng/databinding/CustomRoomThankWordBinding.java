@@ -68,7 +68,7 @@ public final class CustomRoomThankWordBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView, which is why root_layout is taken from
       // rootView instead of looked up.
-      id = R.ViewIds.delete_view;
+      id = R.id.delete_view;
       ImageView deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class CustomRoomThankWordBinding implements ViewBinding {
 
       // The ConstraintLayout cast above runs before this lookup, so a wrong root type throws
       // ClassCastException even when topic_label is missing.
-      id = R.ViewIds.topic_label;
+      id = R.id.topic_label;
       TextView topicLabel = ViewBindings.findChildViewById(rootView, id);
       if (topicLabel == null) {
         break missingId;

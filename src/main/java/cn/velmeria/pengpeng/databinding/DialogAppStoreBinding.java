@@ -81,13 +81,13 @@ public final class DialogAppStoreBinding implements ViewBinding {
         // A missing view breaks out with its ID for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_icon;
+            id = R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
@@ -98,19 +98,19 @@ public final class DialogAppStoreBinding implements ViewBinding {
             // RelativeLayout.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_negative;
+            id = R.id.tv_negative;
             TextView tvNegative = ViewBindings.findChildViewById(rootView, id);
             if (tvNegative == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_positive;
+            id = R.id.tv_positive;
             TextView tvPositive = ViewBindings.findChildViewById(rootView, id);
             if (tvPositive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -63,13 +63,13 @@ public final class DialogAutoFollowInviteTipsBinding implements ViewBinding {
         // A missing view breaks out with its ID for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.tvLeftClick;
+            id = R.id.tvLeftClick;
             TextView tvLeftClick = ViewBindings.findChildViewById(rootView, id);
             if (tvLeftClick == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRightClick;
+            id = R.id.tvRightClick;
             TextView tvRightClick = ViewBindings.findChildViewById(rootView, id);
             if (tvRightClick == null) {
                 break missingId;

@@ -71,25 +71,25 @@ public final class DialogAutoFollowTipsBinding implements ViewBinding {
         missingId: {
             // Views are looked up in field order. If several are absent, the error names only the
             // first, e.g. tvCenterClick before tvRightClick.
-            id = R.ViewIds.tvCenterClick;
+            id = R.id.tvCenterClick;
             TextView tvCenterClick = ViewBindings.findChildViewById(rootView, id);
             if (tvCenterClick == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvFollowContent;
+            id = R.id.tvFollowContent;
             TextView tvFollowContent = ViewBindings.findChildViewById(rootView, id);
             if (tvFollowContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLeftClick;
+            id = R.id.tvLeftClick;
             TextView tvLeftClick = ViewBindings.findChildViewById(rootView, id);
             if (tvLeftClick == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRightClick;
+            id = R.id.tvRightClick;
             TextView tvRightClick = ViewBindings.findChildViewById(rootView, id);
             if (tvRightClick == null) {
                 break missingId;

@@ -75,7 +75,7 @@ public final class DialogAvatarEidtBinding implements ViewBinding {
         // A missing view breaks out with its ID for the error message.
         int id;
         missingId: {
-            id = R.ViewIds.etAvatarContent;
+            id = R.id.etAvatarContent;
             // findChildViewById is generic, so the declared type drives an unchecked cast. If the
             // view with this ID is not an REditText, the assignment throws ClassCastException
             // instead of breaking out.
@@ -84,20 +84,20 @@ public final class DialogAvatarEidtBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.limitDialogClose;
+            id = R.id.limitDialogClose;
             ImageView limitDialogClose = ViewBindings.findChildViewById(rootView, id);
             if (limitDialogClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.limitDialogSubmit;
+            id = R.id.limitDialogSubmit;
             // Same rule here: the view with this ID must be an RTextView.
             RTextView limitDialogSubmit = ViewBindings.findChildViewById(rootView, id);
             if (limitDialogSubmit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLimitDialogTitle;
+            id = R.id.tvLimitDialogTitle;
             TextView tvLimitDialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvLimitDialogTitle == null) {
                 break missingId;

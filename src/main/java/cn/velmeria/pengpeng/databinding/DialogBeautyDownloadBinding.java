@@ -83,7 +83,7 @@ public final class DialogBeautyDownloadBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order and stop at the first absent ID, so only that one reaches
             // the error message.
-            id = R.ViewIds.downloadProgress;
+            id = R.id.downloadProgress;
             // The declared type sets an unchecked cast. A view with this ID that is not a
             // MagicProgressCircle throws ClassCastException at this assignment.
             MagicProgressCircle downloadProgress = ViewBindings.findChildViewById(rootView, id);
@@ -91,25 +91,25 @@ public final class DialogBeautyDownloadBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDownloadContent;
+            id = R.id.tvDownloadContent;
             TextView tvDownloadContent = ViewBindings.findChildViewById(rootView, id);
             if (tvDownloadContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDownloadProgress;
+            id = R.id.tvDownloadProgress;
             TextView tvDownloadProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvDownloadProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEnterServer;
+            id = R.id.tvEnterServer;
             RTextView tvEnterServer = ViewBindings.findChildViewById(rootView, id);
             if (tvEnterServer == null) {
                 break missingId;

@@ -208,7 +208,7 @@ public final class DialogBestFriendCardBindBinding implements ViewBinding {
     // Every failed lookup breaks out of this block. The return at the end is reached only when all
     // 27 views were found.
     missingId: {
-      id = R.ViewIds.actionLayout;
+      id = R.id.actionLayout;
       // findChildViewById searches below rootView, not rootView itself. A view with this ID but a
       // different class fails with ClassCastException on assignment.
       ConstraintLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
@@ -216,157 +216,157 @@ public final class DialogBestFriendCardBindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bindCardParent;
+      id = R.id.bindCardParent;
       ConstraintLayout bindCardParent = ViewBindings.findChildViewById(rootView, id);
       if (bindCardParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardBackground;
+      id = R.id.cardBackground;
       WebImageProxyView cardBackground = ViewBindings.findChildViewById(rootView, id);
       if (cardBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardBackgroundHigh;
+      id = R.id.cardBackgroundHigh;
       WebImageProxyView cardBackgroundHigh = ViewBindings.findChildViewById(rootView, id);
       if (cardBackgroundHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardBindPanel;
+      id = R.id.cardBindPanel;
       ConstraintLayout cardBindPanel = ViewBindings.findChildViewById(rootView, id);
       if (cardBindPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardPreview;
+      id = R.id.cardPreview;
       ConstraintLayout cardPreview = ViewBindings.findChildViewById(rootView, id);
       if (cardPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardPreviewHigh;
+      id = R.id.cardPreviewHigh;
       ConstraintLayout cardPreviewHigh = ViewBindings.findChildViewById(rootView, id);
       if (cardPreviewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmButton;
+      id = R.id.confirmButton;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpView;
+      id = R.id.helpView;
       ImageView helpView = ViewBindings.findChildViewById(rootView, id);
       if (helpView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftImageView;
+      id = R.id.leftImageView;
       CircleWebImageProxyView leftImageView = ViewBindings.findChildViewById(rootView, id);
       if (leftImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftImageViewHigh;
+      id = R.id.leftImageViewHigh;
       CircleWebImageProxyView leftImageViewHigh = ViewBindings.findChildViewById(rootView, id);
       if (leftImageViewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftReset;
+      id = R.id.leftReset;
       ImageView leftReset = ViewBindings.findChildViewById(rootView, id);
       if (leftReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftResetHigh;
+      id = R.id.leftResetHigh;
       ImageView leftResetHigh = ViewBindings.findChildViewById(rootView, id);
       if (leftResetHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftRoleLabel;
+      id = R.id.leftRoleLabel;
       RTextView leftRoleLabel = ViewBindings.findChildViewById(rootView, id);
       if (leftRoleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftRoleLabelHigh;
+      id = R.id.leftRoleLabelHigh;
       RTextView leftRoleLabelHigh = ViewBindings.findChildViewById(rootView, id);
       if (leftRoleLabelHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relationName;
+      id = R.id.relationName;
       TextView relationName = ViewBindings.findChildViewById(rootView, id);
       if (relationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightAvatar;
+      id = R.id.rightAvatar;
       CircleWebImageProxyView rightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightAvatarHigh;
+      id = R.id.rightAvatarHigh;
       CircleWebImageProxyView rightAvatarHigh = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightReset;
+      id = R.id.rightReset;
       ImageView rightReset = ViewBindings.findChildViewById(rootView, id);
       if (rightReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightResetHigh;
+      id = R.id.rightResetHigh;
       ImageView rightResetHigh = ViewBindings.findChildViewById(rootView, id);
       if (rightResetHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightRoleLabel;
+      id = R.id.rightRoleLabel;
       RTextView rightRoleLabel = ViewBindings.findChildViewById(rootView, id);
       if (rightRoleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightRoleLabelHigh;
+      id = R.id.rightRoleLabelHigh;
       RTextView rightRoleLabelHigh = ViewBindings.findChildViewById(rootView, id);
       if (rightRoleLabelHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionLine;
+      id = R.id.sectionLine;
       View sectionLine = ViewBindings.findChildViewById(rootView, id);
       if (sectionLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sectionTitle;
+      id = R.id.sectionTitle;
       TextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchRole;
+      id = R.id.switchRole;
       LinearLayout switchRole = ViewBindings.findChildViewById(rootView, id);
       if (switchRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

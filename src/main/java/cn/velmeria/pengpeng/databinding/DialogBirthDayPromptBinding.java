@@ -68,19 +68,19 @@ public final class DialogBirthDayPromptBinding implements ViewBinding {
     // Any missing view breaks out of this block with id still holding its ID, so only the first
     // missing view is reported.
     missingId: {
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noticeIcon;
+      id = R.id.noticeIcon;
       ImageView noticeIcon = ViewBindings.findChildViewById(rootView, id);
       if (noticeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
+      id = R.id.ok;
       TextView ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;

@@ -101,25 +101,25 @@ public final class DialogBottomLabelEditBinding implements ViewBinding {
     // Breaking out leaves id set to the view that was not found. The return below runs only if no
     // lookup broke out.
     missingId: {
-      id = R.ViewIds.labelFlowLayout;
+      id = R.id.labelFlowLayout;
       LabelSelectedLayout labelFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelFlowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLabel;
+      id = R.id.layoutLabel;
       RelativeLayout layoutLabel = ViewBindings.findChildViewById(rootView, id);
       if (layoutLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMyLabels;
+      id = R.id.layoutMyLabels;
       ScrollView layoutMyLabels = ViewBindings.findChildViewById(rootView, id);
       if (layoutMyLabels == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabContainer;
+      id = R.id.tabContainer;
       // tabContainer is also a FrameLayout, but it is found by its own ID and is a different view
       // from the root.
       FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
@@ -127,25 +127,25 @@ public final class DialogBottomLabelEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvDone;
+      id = R.id.tvDone;
       AppCompatTextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelTips;
+      id = R.id.tvLabelTips;
       AppCompatTextView tvLabelTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       SafeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

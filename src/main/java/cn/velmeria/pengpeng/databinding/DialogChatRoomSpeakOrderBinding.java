@@ -85,37 +85,37 @@ public final class DialogChatRoomSpeakOrderBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_no_people_order_list;
+      id = R.id.chat_room_no_people_order_list;
       TextView chatRoomNoPeopleOrderList = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomNoPeopleOrderList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_tip;
+      id = R.id.header_tip;
       TextView headerTip = ViewBindings.findChildViewById(rootView, id);
       if (headerTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ptr_listview;
+      id = R.id.ptr_listview;
       PtrWithListView ptrListview = ViewBindings.findChildViewById(rootView, id);
       if (ptrListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speak_order;
+      id = R.id.speak_order;
       TextView speakOrder = ViewBindings.findChildViewById(rootView, id);
       if (speakOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speak_order_layout;
+      id = R.id.speak_order_layout;
       RelativeLayout speakOrderLayout = ViewBindings.findChildViewById(rootView, id);
       if (speakOrderLayout == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class DialogCheckBoxBinding implements ViewBinding {
     // The five lookups run in this order, and the first missing one stops the rest. Only that view
     // is named in the error.
     missingId: {
-      id = R.ViewIds.dialog_checkbox;
+      id = R.id.dialog_checkbox;
       CheckBox dialogCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (dialogCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_message;
+      id = R.id.dialog_message;
       TextView dialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_negative;
+      id = R.id.dialog_negative;
       TextView dialogNegative = ViewBindings.findChildViewById(rootView, id);
       if (dialogNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_positive;
+      id = R.id.dialog_positive;
       TextView dialogPositive = ViewBindings.findChildViewById(rootView, id);
       if (dialogPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;

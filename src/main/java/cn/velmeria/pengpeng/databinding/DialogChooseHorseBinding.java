@@ -108,55 +108,55 @@ public final class DialogChooseHorseBinding implements ViewBinding {
 
       // Lookups run horse1 through horse5, then ivClose, rllContent, selectMoneyRv and showGuide.
       // The first one missing ends the block with id still set to it.
-      id = R.ViewIds.horse1;
+      id = R.id.horse1;
       SingleHorseView horse1 = ViewBindings.findChildViewById(rootView, id);
       if (horse1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horse2;
+      id = R.id.horse2;
       SingleHorseView horse2 = ViewBindings.findChildViewById(rootView, id);
       if (horse2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horse3;
+      id = R.id.horse3;
       SingleHorseView horse3 = ViewBindings.findChildViewById(rootView, id);
       if (horse3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horse4;
+      id = R.id.horse4;
       SingleHorseView horse4 = ViewBindings.findChildViewById(rootView, id);
       if (horse4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horse5;
+      id = R.id.horse5;
       SingleHorseView horse5 = ViewBindings.findChildViewById(rootView, id);
       if (horse5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rllContent;
+      id = R.id.rllContent;
       RLinearLayout rllContent = ViewBindings.findChildViewById(rootView, id);
       if (rllContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectMoneyRv;
+      id = R.id.selectMoneyRv;
       RecyclerView selectMoneyRv = ViewBindings.findChildViewById(rootView, id);
       if (selectMoneyRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.showGuide;
+      id = R.id.showGuide;
       // Declared as a plain View, so any view type with this id satisfies the lookup.
       View showGuide = ViewBindings.findChildViewById(rootView, id);
       if (showGuide == null) {

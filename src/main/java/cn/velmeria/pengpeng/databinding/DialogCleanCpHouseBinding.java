@@ -81,7 +81,7 @@ public final class DialogCleanCpHouseBinding implements ViewBinding {
   public static DialogCleanCpHouseBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnClean;
+      id = R.id.btnClean;
       // The found view is cast to ConstraintLayout on assignment; a different widget type with
       // this id throws ClassCastException.
       ConstraintLayout btnClean = ViewBindings.findChildViewById(rootView, id);
@@ -89,31 +89,31 @@ public final class DialogCleanCpHouseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iconOfBtn;
+      id = R.id.iconOfBtn;
       ImageView iconOfBtn = ViewBindings.findChildViewById(rootView, id);
       if (iconOfBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContentOfBtn;
+      id = R.id.tvContentOfBtn;
       TextView tvContentOfBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvContentOfBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogCommonLackOfCoinBinding implements ViewBinding {
     // Ids are checked in the order btn_exit, goToBuyCoinText, notice_content. The exception
     // reports only the first one absent.
     missingId: {
-      id = R.ViewIds.btn_exit;
+      id = R.id.btn_exit;
       ImageView btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToBuyCoinText;
+      id = R.id.goToBuyCoinText;
       AppCompatTextView goToBuyCoinText = ViewBindings.findChildViewById(rootView, id);
       if (goToBuyCoinText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_content;
+      id = R.id.notice_content;
       TextView noticeContent = ViewBindings.findChildViewById(rootView, id);
       if (noticeContent == null) {
         break missingId;

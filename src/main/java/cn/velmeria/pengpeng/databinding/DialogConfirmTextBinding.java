@@ -70,19 +70,19 @@ public final class DialogConfirmTextBinding implements ViewBinding {
     // The block exits early on the first view not found, and id keeps that view's id for the
     // message.
     missingId: {
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       RTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;

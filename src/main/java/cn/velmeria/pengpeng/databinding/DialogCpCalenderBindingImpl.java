@@ -32,14 +32,14 @@ public class DialogCpCalenderBindingImpl extends DialogCpCalenderBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root and slots 1 to 8 are
     // these views, which is why mapBindings is given a count of 9.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.Id.cl_time, 1);
-    sViewsWithIds.put(R.Id.tvMonth, 2);
-    sViewsWithIds.put(R.Id.tvYear, 3);
-    sViewsWithIds.put(R.Id.tvSupplementTime, 4);
-    sViewsWithIds.put(R.Id.ivHelper, 5);
-    sViewsWithIds.put(R.Id.calendarView, 6);
-    sViewsWithIds.put(R.Id.rlPunch, 7);
-    sViewsWithIds.put(R.Id.ivPunch, 8);
+    sViewsWithIds.put(R.id.cl_time, 1);
+    sViewsWithIds.put(R.id.tvMonth, 2);
+    sViewsWithIds.put(R.id.tvYear, 3);
+    sViewsWithIds.put(R.id.tvSupplementTime, 4);
+    sViewsWithIds.put(R.id.ivHelper, 5);
+    sViewsWithIds.put(R.id.calendarView, 6);
+    sViewsWithIds.put(R.id.rlPunch, 7);
+    sViewsWithIds.put(R.id.ivPunch, 8);
   }
   @NonNull
   private final RelativeLayout boundRootView;

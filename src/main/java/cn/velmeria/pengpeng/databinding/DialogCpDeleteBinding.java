@@ -91,49 +91,49 @@ public final class DialogCpDeleteBinding implements ViewBinding {
     // Each step writes id before it searches, so after a break id names the missing view. Lookups
     // run in field order and stop at the first view that is absent.
     missingId: {
-      id = R.Id.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.Id.btnDeleteCp;
+      id = R.id.btnDeleteCp;
       TextView btnDeleteCp = ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteCp == null) {
         break missingId;
       }
 
-      id = R.Id.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.Id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.Id.tvTips1;
+      id = R.id.tvTips1;
       TextView tvTips1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTips2;
+      id = R.id.tvTips2;
       TextView tvTips2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

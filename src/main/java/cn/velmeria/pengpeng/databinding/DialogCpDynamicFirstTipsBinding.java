@@ -65,13 +65,13 @@ public final class DialogCpDynamicFirstTipsBinding implements ViewBinding {
     // id always holds the lookup in progress, so the exception names the first view that was not
     // found.
     missingId: {
-      id = R.Id.ivDialogClose;
+      id = R.id.ivDialogClose;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.Id.rlCPFirstTipsDialog;
+      id = R.id.rlCPFirstTipsDialog;
       RLinearLayout rlCPFirstTipsDialog = ViewBindings.findChildViewById(rootView, id);
       if (rlCPFirstTipsDialog == null) {
         break missingId;

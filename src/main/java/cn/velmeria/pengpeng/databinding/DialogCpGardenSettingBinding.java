@@ -77,31 +77,31 @@ public final class DialogCpGardenSettingBinding implements ViewBinding {
     int id;
     // Lookups stop at the first view not found, and id keeps that view's id for the error message.
     missingId: {
-      id = R.Id.ivCollapseEntry;
+      id = R.id.ivCollapseEntry;
       ImageView ivCollapseEntry = ViewBindings.findChildViewById(rootView, id);
       if (ivCollapseEntry == null) {
         break missingId;
       }
 
-      id = R.Id.ivPriorityGarden;
+      id = R.id.ivPriorityGarden;
       ImageView ivPriorityGarden = ViewBindings.findChildViewById(rootView, id);
       if (ivPriorityGarden == null) {
         break missingId;
       }
 
-      id = R.Id.tvCollapseEntry;
+      id = R.id.tvCollapseEntry;
       TextView tvCollapseEntry = ViewBindings.findChildViewById(rootView, id);
       if (tvCollapseEntry == null) {
         break missingId;
       }
 
-      id = R.Id.tvPriorityGarden;
+      id = R.id.tvPriorityGarden;
       TextView tvPriorityGarden = ViewBindings.findChildViewById(rootView, id);
       if (tvPriorityGarden == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

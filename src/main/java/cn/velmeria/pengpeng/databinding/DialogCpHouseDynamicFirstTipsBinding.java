@@ -58,7 +58,7 @@ public final class DialogCpHouseDynamicFirstTipsBinding implements ViewBinding {
     int id;
     // With a single lookup, any failure names ivDialogClose.
     missingId: {
-      id = R.Id.ivDialogClose;
+      id = R.id.ivDialogClose;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;

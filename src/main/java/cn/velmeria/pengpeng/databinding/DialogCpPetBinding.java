@@ -64,13 +64,13 @@ public final class DialogCpPetBinding implements ViewBinding {
     missingId: {
       // The resource ids are snake_case while the fields are camelCase; renaming an id in the
       // layout breaks this lookup.
-      id = R.Id.bt_confirm;
+      id = R.id.bt_confirm;
       Button btConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btConfirm == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class DialogCpPetCallBinding implements ViewBinding {
     // Six required lookups run in order. id records the current one, so the exception names the
     // first snake_case id that is absent.
     missingId: {
-      id = R.Id.bt_call_cp_pet;
+      id = R.id.bt_call_cp_pet;
       Button btCallCpPet = ViewBindings.findChildViewById(rootView, id);
       if (btCallCpPet == null) {
         break missingId;
       }
 
-      id = R.Id.bt_call_user_pet;
+      id = R.id.bt_call_user_pet;
       Button btCallUserPet = ViewBindings.findChildViewById(rootView, id);
       if (btCallUserPet == null) {
         break missingId;
       }
 
-      id = R.Id.head_cp;
+      id = R.id.head_cp;
       WebImageProxyView headCp = ViewBindings.findChildViewById(rootView, id);
       if (headCp == null) {
         break missingId;
       }
 
-      id = R.Id.head_user;
+      id = R.id.head_user;
       WebImageProxyView headUser = ViewBindings.findChildViewById(rootView, id);
       if (headUser == null) {
         break missingId;
       }
 
-      id = R.Id.tv_cp_pet_name;
+      id = R.id.tv_cp_pet_name;
       TextView tvCpPetName = ViewBindings.findChildViewById(rootView, id);
       if (tvCpPetName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_pet_name;
+      id = R.id.tv_user_pet_name;
       TextView tvUserPetName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserPetName == null) {
         break missingId;

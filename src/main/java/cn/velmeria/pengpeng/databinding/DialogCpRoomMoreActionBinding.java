@@ -93,49 +93,49 @@ public final class DialogCpRoomMoreActionBinding implements ViewBinding {
     int id;
     // id always holds the lookup tried last, so after a break it names the view that was missing.
     missingId: {
-      id = R.Id.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.btnDeleteCp;
+      id = R.id.btnDeleteCp;
       ConstraintLayout btnDeleteCp = ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteCp == null) {
         break missingId;
       }
 
-      id = R.Id.btnEditName;
+      id = R.id.btnEditName;
       ConstraintLayout btnEditName = ViewBindings.findChildViewById(rootView, id);
       if (btnEditName == null) {
         break missingId;
       }
 
-      id = R.Id.btnSetting;
+      id = R.id.btnSetting;
       ConstraintLayout btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cp_edit_name;
+      id = R.id.iv_cp_edit_name;
       ImageView ivCpEditName = ViewBindings.findChildViewById(rootView, id);
       if (ivCpEditName == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cp_relieve;
+      id = R.id.iv_cp_relieve;
       ImageView ivCpRelieve = ViewBindings.findChildViewById(rootView, id);
       if (ivCpRelieve == null) {
         break missingId;
       }
 
-      id = R.Id.iv_cp_setting;
+      id = R.id.iv_cp_setting;
       ImageView ivCpSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivCpSetting == null) {
         break missingId;
       }
 
-      id = R.Id.tvEditName;
+      id = R.id.tvEditName;
       TextView tvEditName = ViewBindings.findChildViewById(rootView, id);
       if (tvEditName == null) {
         break missingId;

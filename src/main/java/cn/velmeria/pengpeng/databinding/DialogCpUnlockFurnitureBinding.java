@@ -86,37 +86,37 @@ public final class DialogCpUnlockFurnitureBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still set to that view, so
     // later views are not searched.
     missingId: {
-      id = R.Id.btnGiveUp;
+      id = R.id.btnGiveUp;
       TextView btnGiveUp = ViewBindings.findChildViewById(rootView, id);
       if (btnGiveUp == null) {
         break missingId;
       }
 
-      id = R.Id.btnUnlock;
+      id = R.id.btnUnlock;
       TextView btnUnlock = ViewBindings.findChildViewById(rootView, id);
       if (btnUnlock == null) {
         break missingId;
       }
 
-      id = R.Id.iconView;
+      id = R.id.iconView;
       WebImageProxyView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.Id.layoutContent;
+      id = R.id.layoutContent;
       LinearLayoutCompat layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.Id.tvCostCoins;
+      id = R.id.tvCostCoins;
       TextView tvCostCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCostCoins == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

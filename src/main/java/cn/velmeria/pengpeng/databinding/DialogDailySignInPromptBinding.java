@@ -91,7 +91,7 @@ public final class DialogDailySignInPromptBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.Id.bigGift;
+      id = R.id.bigGift;
       // Found as a plain View because it is wrapped in its own binding on the next line.
       View bigGift = ViewBindings.findChildViewById(rootView, id);
       if (bigGift == null) {
@@ -101,31 +101,31 @@ public final class DialogDailySignInPromptBinding implements ViewBinding {
       // are searched.
       PopupDailySignInGiftBinding bigGiftBinding = PopupDailySignInGiftBinding.bind(bigGift);
 
-      id = R.Id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.Id.continuesSignInDays;
+      id = R.id.continuesSignInDays;
       TextView continuesSignInDays = ViewBindings.findChildViewById(rootView, id);
       if (continuesSignInDays == null) {
         break missingId;
       }
 
-      id = R.Id.flipper;
+      id = R.id.flipper;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
-      id = R.Id.signIn;
+      id = R.id.signIn;
       TextView signIn = ViewBindings.findChildViewById(rootView, id);
       if (signIn == null) {
         break missingId;
       }
 
-      id = R.Id.smallGift;
+      id = R.id.smallGift;
       // Same pattern as bigGift. The two gifts get separate binding instances.
       View smallGift = ViewBindings.findChildViewById(rootView, id);
       if (smallGift == null) {
@@ -133,13 +133,13 @@ public final class DialogDailySignInPromptBinding implements ViewBinding {
       }
       PopupDailySignInGiftBinding smallGiftBinding = PopupDailySignInGiftBinding.bind(smallGift);
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.titleDescription;
+      id = R.id.titleDescription;
       TextView titleDescription = ViewBindings.findChildViewById(rootView, id);
       if (titleDescription == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogDailySignInRewardBinding implements ViewBinding {
     // id tracks the current lookup, so the error message names the first missing child, for
     // example bigCircle when that is absent.
     missingId: {
-      id = R.Id.bigCircle;
+      id = R.id.bigCircle;
       View bigCircle = ViewBindings.findChildViewById(rootView, id);
       if (bigCircle == null) {
         break missingId;
       }
 
-      id = R.Id.rewards;
+      id = R.id.rewards;
       RecyclerView rewards = ViewBindings.findChildViewById(rootView, id);
       if (rewards == null) {
         break missingId;
       }
 
-      id = R.Id.smallCircle;
+      id = R.id.smallCircle;
       View smallCircle = ViewBindings.findChildViewById(rootView, id);
       if (smallCircle == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

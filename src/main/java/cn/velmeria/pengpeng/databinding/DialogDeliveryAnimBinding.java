@@ -66,13 +66,13 @@ public final class DialogDeliveryAnimBinding implements ViewBinding {
     int id;
     // svgaAnimView is checked first, so if both are absent the message names svgaAnimView.
     missingId: {
-      id = R.Id.svgaAnimView;
+      id = R.id.svgaAnimView;
       SVGAImageView svgaAnimView = ViewBindings.findChildViewById(rootView, id);
       if (svgaAnimView == null) {
         break missingId;
       }
 
-      id = R.Id.vapAnimView;
+      id = R.id.vapAnimView;
       VAPView vapAnimView = ViewBindings.findChildViewById(rootView, id);
       if (vapAnimView == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class DialogEditCpHouseNameBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null. id then still holds that view's id for the message below.
     missingId: {
-      id = R.Id.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.Id.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class DialogEditCpHouseNameBinding implements ViewBinding {
 
       // editName is typed EditText, so a plain TextView with this id would fail the assignment
       // with ClassCastException.
-      id = R.Id.editName;
+      id = R.id.editName;
       EditText editName = ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
-      id = R.Id.tvInputLength;
+      id = R.id.tvInputLength;
       TextView tvInputLength = ViewBindings.findChildViewById(rootView, id);
       if (tvInputLength == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -117,67 +117,67 @@ public final class DialogFamilyOpenBoxBinding implements ViewBinding {
     // Any failed lookup leaves this block early, and construction happens only when all eleven
     // views exist. The order of the lookups decides which missing id is reported.
     missingId: {
-      id = R.ViewIds.badgeIv;
+      id = R.id.badgeIv;
       WebImageProxyView badgeIv = ViewBindings.findChildViewById(rootView, id);
       if (badgeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgImage;
+      id = R.id.bgImage;
       AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       RTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count;
+      id = R.id.count;
       AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familySVGA;
+      id = R.id.familySVGA;
       SVGAImageView familySVGA = ViewBindings.findChildViewById(rootView, id);
       if (familySVGA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g_value;
+      id = R.id.g_value;
       Group gValue = ViewBindings.findChildViewById(rootView, id);
       if (gValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coin;
+      id = R.id.iv_coin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_time;
+      id = R.id.value_time;
       AppCompatTextView valueTime = ViewBindings.findChildViewById(rootView, id);
       if (valueTime == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class DialogFamilyOpenHonorBoxBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view not found. id then still holds that
     // view's id for the error message.
     missingId: {
-      id = R.ViewIds.bgImage;
+      id = R.id.bgImage;
       AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       RTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.familySVGA;
+      id = R.id.familySVGA;
       SVGAImageView familySVGA = ViewBindings.findChildViewById(rootView, id);
       if (familySVGA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g_value;
+      id = R.id.g_value;
       Group gValue = ViewBindings.findChildViewById(rootView, id);
       if (gValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_results;
+      id = R.id.more_results;
       RecyclerView moreResults = ViewBindings.findChildViewById(rootView, id);
       if (moreResults == null) {
         break missingId;

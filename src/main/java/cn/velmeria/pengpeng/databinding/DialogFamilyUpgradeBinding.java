@@ -77,25 +77,25 @@ public final class DialogFamilyUpgradeBinding implements ViewBinding {
     // Breaking out of this block skips construction, and id keeps the value of the lookup that
     // failed.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badgeIv;
+      id = R.id.badgeIv;
       WebImageProxyView badgeIv = ViewBindings.findChildViewById(rootView, id);
       if (badgeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       RTextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class DialogFarmBuyStoreItemBinding implements ViewBinding {
     // Six guarded lookups. A missing view breaks out here with id naming it. Reordering the steps
     // only changes which id is reported when several views are absent.
     missingId: {
-      id = R.ViewIds.bgImage;
+      id = R.id.bgImage;
       AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeBtn;
+      id = R.id.closeBtn;
       AppCompatImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gotoDecorateBtnBgImage;
+      id = R.id.gotoDecorateBtnBgImage;
       // The result is cast to the declared type on assignment. A view with this id but a different
       // class throws ClassCastException instead of breaking out.
       AppCompatImageView gotoDecorateBtnBgImage = ViewBindings.findChildViewById(rootView, id);
@@ -108,19 +108,19 @@ public final class DialogFarmBuyStoreItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.gotoDecorateBtnText;
+      id = R.id.gotoDecorateBtnText;
       AppCompatTextView gotoDecorateBtnText = ViewBindings.findChildViewById(rootView, id);
       if (gotoDecorateBtnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       WebImageProxyView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class DialogFarmCommonBinding implements ViewBinding {
     int id;
     // Stops at the first view not found, leaving its id in id.
     missingId: {
-      id = R.ViewIds.btnNegative;
+      id = R.id.btnNegative;
       AppCompatButton btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPositive;
+      id = R.id.btnPositive;
       AppCompatButton btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

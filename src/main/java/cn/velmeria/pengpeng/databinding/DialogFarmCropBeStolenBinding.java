@@ -107,55 +107,55 @@ public final class DialogFarmCropBeStolenBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so after a break it still names the view that was not found.
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHeader;
+      id = R.id.ivHeader;
       AppCompatImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pestStarText;
+      id = R.id.pestStarText;
       AppCompatTextView pestStarText = ViewBindings.findChildViewById(rootView, id);
       if (pestStarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemain;
+      id = R.id.tvRemain;
       AppCompatTextView tvRemain = ViewBindings.findChildViewById(rootView, id);
       if (tvRemain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemainCoins;
+      id = R.id.tvRemainCoins;
       AppCompatTextView tvRemainCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemainStars;
+      id = R.id.tvRemainStars;
       AppCompatTextView tvRemainStars = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainStars == null) {
         break missingId;

@@ -112,55 +112,55 @@ public final class DialogFarmCropBeStolenItemViewBinding implements ViewBinding 
     missingId: {
       // Recording id before each lookup lets the code after the labeled block name whichever view
       // was absent.
-      id = R.ViewIds.coinsGroup;
+      id = R.id.coinsGroup;
       Group coinsGroup = ViewBindings.findChildViewById(rootView, id);
       if (coinsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       CircleWebImageProxyView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCoins;
+      id = R.id.ivCoins;
       AppCompatImageView ivCoins = ViewBindings.findChildViewById(rootView, id);
       if (ivCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStars;
+      id = R.id.ivStars;
       AppCompatImageView ivStars = ViewBindings.findChildViewById(rootView, id);
       if (ivStars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starsGroup;
+      id = R.id.starsGroup;
       Group starsGroup = ViewBindings.findChildViewById(rootView, id);
       if (starsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStolen;
+      id = R.id.tvStolen;
       AppCompatTextView tvStolen = ViewBindings.findChildViewById(rootView, id);
       if (tvStolen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStolenCoins;
+      id = R.id.tvStolenCoins;
       AppCompatTextView tvStolenCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvStolenCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStolenStars;
+      id = R.id.tvStolenStars;
       AppCompatTextView tvStolenStars = ViewBindings.findChildViewById(rootView, id);
       if (tvStolenStars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

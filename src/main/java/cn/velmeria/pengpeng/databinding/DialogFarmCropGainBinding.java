@@ -119,67 +119,67 @@ public final class DialogFarmCropGainBinding implements ViewBinding {
     missingId: {
       // Each id assignment comes before its lookup. The value left in id after a break is what the
       // error reports.
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coinsGroup;
+      id = R.id.coinsGroup;
       Group coinsGroup = ViewBindings.findChildViewById(rootView, id);
       if (coinsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCoins;
+      id = R.id.ivCoins;
       AppCompatImageView ivCoins = ViewBindings.findChildViewById(rootView, id);
       if (ivCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHeader;
+      id = R.id.ivHeader;
       AppCompatImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStars;
+      id = R.id.ivStars;
       AppCompatImageView ivStars = ViewBindings.findChildViewById(rootView, id);
       if (ivStars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pestStarText;
+      id = R.id.pestStarText;
       AppCompatTextView pestStarText = ViewBindings.findChildViewById(rootView, id);
       if (pestStarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.starsGroup;
+      id = R.id.starsGroup;
       Group starsGroup = ViewBindings.findChildViewById(rootView, id);
       if (starsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoins;
+      id = R.id.tvCoins;
       AppCompatTextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStars;
+      id = R.id.tvStars;
       AppCompatTextView tvStars = ViewBindings.findChildViewById(rootView, id);
       if (tvStars == null) {
         break missingId;

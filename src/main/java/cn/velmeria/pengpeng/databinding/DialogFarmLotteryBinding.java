@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import farm.lottery.LotteryView;
 
@@ -183,43 +182,43 @@ public final class DialogFarmLotteryBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. Only falling through every
     // check reaches the return.
     missingId: {
-      id = ViewIds.btnAccept;
+      id = R.id.btnAccept;
       AppCompatButton btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = ViewIds.flash;
+      id = R.id.flash;
       AppCompatImageView flash = ViewBindings.findChildViewById(rootView, id);
       if (flash == null) {
         break missingId;
       }
 
-      id = ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.ivHelp;
+      id = R.id.ivHelp;
       AppCompatImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = ViewIds.llTurnFiftyView;
+      id = R.id.llTurnFiftyView;
       ConstraintLayout llTurnFiftyView = ViewBindings.findChildViewById(rootView, id);
       if (llTurnFiftyView == null) {
         break missingId;
       }
 
-      id = ViewIds.llTurnFiveView;
+      id = R.id.llTurnFiveView;
       ConstraintLayout llTurnFiveView = ViewBindings.findChildViewById(rootView, id);
       if (llTurnFiveView == null) {
         break missingId;
       }
 
-      id = ViewIds.llTurnOnceView;
+      id = R.id.llTurnOnceView;
       ConstraintLayout llTurnOnceView = ViewBindings.findChildViewById(rootView, id);
       if (llTurnOnceView == null) {
         break missingId;
@@ -230,19 +229,19 @@ public final class DialogFarmLotteryBinding implements ViewBinding {
       // throws ClassCastException here, before the remaining lookups run.
       ConstraintLayout lotteryAc = (ConstraintLayout) rootView;
 
-      id = ViewIds.lotteryFiveTimeResultScrollView;
+      id = R.id.lotteryFiveTimeResultScrollView;
       ScrollView lotteryFiveTimeResultScrollView = ViewBindings.findChildViewById(rootView, id);
       if (lotteryFiveTimeResultScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.lotteryFiveTimeResultView;
+      id = R.id.lotteryFiveTimeResultView;
       LinearLayout lotteryFiveTimeResultView = ViewBindings.findChildViewById(rootView, id);
       if (lotteryFiveTimeResultView == null) {
         break missingId;
       }
 
-      id = ViewIds.lotteryOperationViewGroup;
+      id = R.id.lotteryOperationViewGroup;
       // A Group is looked up like any other view. Without this id in the layout, binding fails the
       // same way.
       Group lotteryOperationViewGroup = ViewBindings.findChildViewById(rootView, id);
@@ -250,13 +249,13 @@ public final class DialogFarmLotteryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.lotteryResult;
+      id = R.id.lotteryResult;
       ConstraintLayout lotteryResult = ViewBindings.findChildViewById(rootView, id);
       if (lotteryResult == null) {
         break missingId;
       }
 
-      id = ViewIds.lotteryView;
+      id = R.id.lotteryView;
       // The view under this id must be a LotteryView. A view of another class makes this
       // assignment throw ClassCastException rather than take the missing-view path.
       LotteryView lotteryView = ViewBindings.findChildViewById(rootView, id);
@@ -264,61 +263,61 @@ public final class DialogFarmLotteryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.lotteryViewGroup;
+      id = R.id.lotteryViewGroup;
       Group lotteryViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (lotteryViewGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.resultViewGroup;
+      id = R.id.resultViewGroup;
       Group resultViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (resultViewGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatImageView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTurnFifty;
+      id = R.id.tvTurnFifty;
       AppCompatTextView tvTurnFifty = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnFifty == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTurnFiftyCost;
+      id = R.id.tvTurnFiftyCost;
       AppCompatTextView tvTurnFiftyCost = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnFiftyCost == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTurnFiftyOriginalCost;
+      id = R.id.tvTurnFiftyOriginalCost;
       AppCompatTextView tvTurnFiftyOriginalCost = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnFiftyOriginalCost == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTurnFive;
+      id = R.id.tvTurnFive;
       AppCompatTextView tvTurnFive = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnFive == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTurnFiveCost;
+      id = R.id.tvTurnFiveCost;
       AppCompatTextView tvTurnFiveCost = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnFiveCost == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTurnOnce;
+      id = R.id.tvTurnOnce;
       AppCompatTextView tvTurnOnce = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnOnce == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTurnOnceCost;
+      id = R.id.tvTurnOnceCost;
       AppCompatTextView tvTurnOnceCost = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnOnceCost == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Typed access to the views of dialog_farm_merchant_deal. Fields are non-null because only bind
@@ -97,25 +96,25 @@ public final class DialogFarmMerchantDealBinding implements ViewBinding {
     int id;
     // A failed lookup leaves this block early and falls through to the throw below.
     missingId: {
-      id = ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = ViewIds.closeBtn;
+      id = R.id.closeBtn;
       TextView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.headerBg;
+      id = R.id.headerBg;
       View headerBg = ViewBindings.findChildViewById(rootView, id);
       if (headerBg == null) {
         break missingId;
       }
 
-      id = ViewIds.leftDt;
+      id = R.id.leftDt;
       AppCompatTextView leftDt = ViewBindings.findChildViewById(rootView, id);
       if (leftDt == null) {
         break missingId;
@@ -123,25 +122,25 @@ public final class DialogFarmMerchantDealBinding implements ViewBinding {
 
       // These id constants are snake_case while the fields are camel case, so a field name cannot
       // be used directly to find its id.
-      id = ViewIds.rl_vertical_farm_merchant;
+      id = R.id.rl_vertical_farm_merchant;
       RelativeLayout rlVerticalFarmMerchant = ViewBindings.findChildViewById(rootView, id);
       if (rlVerticalFarmMerchant == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_vertical_farm_merchant_in;
+      id = R.id.rl_vertical_farm_merchant_in;
       RelativeLayout rlVerticalFarmMerchantIn = ViewBindings.findChildViewById(rootView, id);
       if (rlVerticalFarmMerchantIn == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_vertical_farm_merchant;
+      id = R.id.rv_vertical_farm_merchant;
       RecyclerView rvVerticalFarmMerchant = ViewBindings.findChildViewById(rootView, id);
       if (rvVerticalFarmMerchant == null) {
         break missingId;
       }
 
-      id = ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 
@@ -102,25 +101,25 @@ public final class DialogFarmPreviewLevelUpBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first null one breaks out to the error path.
     missingId: {
-      id = ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = ViewIds.farmGain;
+      id = R.id.farmGain;
       TextView farmGain = ViewBindings.findChildViewById(rootView, id);
       if (farmGain == null) {
         break missingId;
       }
 
-      id = ViewIds.farmGainGold;
+      id = R.id.farmGainGold;
       TextView farmGainGold = ViewBindings.findChildViewById(rootView, id);
       if (farmGainGold == null) {
         break missingId;
       }
 
-      id = ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       // The view under this id must be a CircleWebImageProxyView. Any other class throws
       // ClassCastException at this assignment instead of being reported as missing.
       CircleWebImageProxyView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -128,31 +127,31 @@ public final class DialogFarmPreviewLevelUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.levelUpView;
+      id = R.id.levelUpView;
       LinearLayout levelUpView = ViewBindings.findChildViewById(rootView, id);
       if (levelUpView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCost;
+      id = R.id.tvCost;
       AppCompatTextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCurrentLevel;
+      id = R.id.tvCurrentLevel;
       AppCompatTextView tvCurrentLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvToLevel;
+      id = R.id.tvToLevel;
       AppCompatTextView tvToLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvToLevel == null) {
         break missingId;

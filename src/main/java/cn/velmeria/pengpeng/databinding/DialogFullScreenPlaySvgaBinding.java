@@ -82,31 +82,31 @@ public final class DialogFullScreenPlaySvgaBinding implements ViewBinding {
     // found, in the order checked here.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_a;
+      id = R.id.avatar_a;
       CircleWebImageProxyView avatarA = ViewBindings.findChildViewById(rootView, id);
       if (avatarA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_b;
+      id = R.id.avatar_b;
       CircleWebImageProxyView avatarB = ViewBindings.findChildViewById(rootView, id);
       if (avatarB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_layout;
+      id = R.id.avatar_layout;
       RelativeLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_line_a;
+      id = R.id.base_line_a;
       ImageView baseLineA = ViewBindings.findChildViewById(rootView, id);
       if (baseLineA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_image;
+      id = R.id.svga_image;
       BaseSVGAImageView svgaImage = ViewBindings.findChildViewById(rootView, id);
       if (svgaImage == null) {
         break missingId;

@@ -119,73 +119,73 @@ public final class DialogGiftNamingSettingBinding implements ViewBinding {
     // absent view in this order.
     int id;
     missingId: {
-      id = R.ViewIds.clContentParent;
+      id = R.id.clContentParent;
       ConstraintLayout clContentParent = ViewBindings.findChildViewById(rootView, id);
       if (clContentParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDialogClose;
+      id = R.id.ivDialogClose;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNamingTitle;
+      id = R.id.ivNamingTitle;
       RTextView ivNamingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivNamingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProduct;
+      id = R.id.ivProduct;
       WebImageProxyView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserRight;
+      id = R.id.ivUserRight;
       CircleWebImageProxyView ivUserRight = ViewBindings.findChildViewById(rootView, id);
       if (ivUserRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNamingHide;
+      id = R.id.tvNamingHide;
       TextView tvNamingHide = ViewBindings.findChildViewById(rootView, id);
       if (tvNamingHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNamingRemove;
+      id = R.id.tvNamingRemove;
       TextView tvNamingRemove = ViewBindings.findChildViewById(rootView, id);
       if (tvNamingRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductCoin;
+      id = R.id.tvProductCoin;
       TextView tvProductCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvProductCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductName;
+      id = R.id.tvProductName;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSendCount;
+      id = R.id.tvSendCount;
       TextView tvSendCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserRight;
+      id = R.id.tvUserRight;
       TextView tvUserRight = ViewBindings.findChildViewById(rootView, id);
       if (tvUserRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
+      id = R.id.viewLine;
       // Typed as plain View, so any widget carrying this ID satisfies the check.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

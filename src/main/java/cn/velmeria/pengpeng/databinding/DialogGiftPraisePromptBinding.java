@@ -70,19 +70,19 @@ public final class DialogGiftPraisePromptBinding implements ViewBinding {
     // exception then names.
     int id;
     missingId: {
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCheckNobleLevel;
+      id = R.id.tvCheckNobleLevel;
       AppCompatTextView tvCheckNobleLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckNobleLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrompt;
+      id = R.id.tvPrompt;
       AppCompatTextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;

@@ -147,19 +147,19 @@ public final class DialogHighTimeBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R.ViewIds.avatarFirst;
+      id = R.id.avatarFirst;
       CircleWebImageProxyView avatarFirst = ViewBindings.findChildViewById(rootView, id);
       if (avatarFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarSecond;
+      id = R.id.avatarSecond;
       CircleWebImageProxyView avatarSecond = ViewBindings.findChildViewById(rootView, id);
       if (avatarSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badge_anim_layout;
+      id = R.id.badge_anim_layout;
       ConstraintLayout badgeAnimLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgeAnimLayout == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class DialogHighTimeBinding implements ViewBinding {
 
       // A view with this ID must be an ImageView despite the name; a different widget type makes
       // the assignment fail with ClassCastException.
-      id = R.ViewIds.close_tv;
+      id = R.id.close_tv;
       ImageView closeTv = ViewBindings.findChildViewById(rootView, id);
       if (closeTv == null) {
         break missingId;
@@ -180,79 +180,79 @@ public final class DialogHighTimeBinding implements ViewBinding {
       // therefore fails with ClassCastException before the remaining views are checked, even if
       // one of them is missing. giftAnimRoot needs no lookup and can never trigger the
       // missing-view path.
-      id = R.ViewIds.ivGiftHint;
+      id = R.id.ivGiftHint;
       ImageView ivGiftHint = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHighTimeBg;
+      id = R.id.ivHighTimeBg;
       WebImageProxyView ivHighTimeBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHighTimeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLevel;
+      id = R.id.ivLevel;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBottomParent;
+      id = R.id.llBottomParent;
       LinearLayout llBottomParent = ViewBindings.findChildViewById(rootView, id);
       if (llBottomParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFirstParent;
+      id = R.id.llFirstParent;
       LinearLayout llFirstParent = ViewBindings.findChildViewById(rootView, id);
       if (llFirstParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSecondParent;
+      id = R.id.llSecondParent;
       LinearLayout llSecondParent = ViewBindings.findChildViewById(rootView, id);
       if (llSecondParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pre_view;
+      id = R.id.pre_view;
       RelativeLayout preView = ViewBindings.findChildViewById(rootView, id);
       if (preView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_tv;
+      id = R.id.save_tv;
       RTextView saveTv = ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_tv;
+      id = R.id.share_tv;
       RTextView shareTv = ViewBindings.findChildViewById(rootView, id);
       if (shareTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameFirst;
+      id = R.id.tvNameFirst;
       TextView tvNameFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvNameFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameSecond;
+      id = R.id.tvNameSecond;
       TextView tvNameSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvNameSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProduct;
+      id = R.id.tvProduct;
       TextView tvProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

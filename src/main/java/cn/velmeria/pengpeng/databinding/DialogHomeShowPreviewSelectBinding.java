@@ -104,49 +104,49 @@ public final class DialogHomeShowPreviewSelectBinding implements ViewBinding {
     // id always holds the lookup in progress, so after a break it names exactly the view that was
     // not found. When several are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.limitDialogAddTv;
+      id = R.id.limitDialogAddTv;
       RTextView limitDialogAddTv = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogAddTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogChangeTv;
+      id = R.id.limitDialogChangeTv;
       TextView limitDialogChangeTv = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogChangeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogClose;
+      id = R.id.limitDialogClose;
       ImageView limitDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogSelectImage;
+      id = R.id.limitDialogSelectImage;
       CircleWebImageProxyView limitDialogSelectImage = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogSelectImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogSelectTv;
+      id = R.id.limitDialogSelectTv;
       TextView limitDialogSelectTv = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogSelectTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogSubmit;
+      id = R.id.limitDialogSubmit;
       RTextView limitDialogSubmit = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContentParent;
+      id = R.id.llContentParent;
       LinearLayout llContentParent = ViewBindings.findChildViewById(rootView, id);
       if (llContentParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSelectParent;
+      id = R.id.rlSelectParent;
       RelativeLayout rlSelectParent = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectParent == null) {
         break missingId;

@@ -118,43 +118,43 @@ public final class DialogHorseGameDescriptionBinding implements ViewBinding {
     // id tracks the current lookup, so a break leaves it naming the missing view. Only the first
     // missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.ivHorseRankClose;
+      id = R.id.ivHorseRankClose;
       ImageView ivHorseRankClose = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseRankClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardContent;
+      id = R.id.rewardContent;
       TextView rewardContent = ViewBindings.findChildViewById(rootView, id);
       if (rewardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardLayout;
+      id = R.id.rewardLayout;
       ConstraintLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardTip;
+      id = R.id.rewardTip;
       TextView rewardTip = ViewBindings.findChildViewById(rootView, id);
       if (rewardTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardTipYuan;
+      id = R.id.rewardTipYuan;
       TextView rewardTipYuan = ViewBindings.findChildViewById(rootView, id);
       if (rewardTipYuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHorseRankTitle;
+      id = R.id.rlHorseRankTitle;
       RelativeLayout rlHorseRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlHorseRankTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rllContent;
+      id = R.id.rllContent;
       RLinearLayout rllContent = ViewBindings.findChildViewById(rootView, id);
       if (rllContent == null) {
         break missingId;
@@ -165,25 +165,25 @@ public final class DialogHorseGameDescriptionBinding implements ViewBinding {
       // ClassCastException before the remaining lookups run.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ruleContent;
+      id = R.id.ruleContent;
       TextView ruleContent = ViewBindings.findChildViewById(rootView, id);
       if (ruleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruleLayout;
+      id = R.id.ruleLayout;
       ConstraintLayout ruleLayout = ViewBindings.findChildViewById(rootView, id);
       if (ruleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruleTip;
+      id = R.id.ruleTip;
       TextView ruleTip = ViewBindings.findChildViewById(rootView, id);
       if (ruleTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruleTipYuan;
+      id = R.id.ruleTipYuan;
       TextView ruleTipYuan = ViewBindings.findChildViewById(rootView, id);
       if (ruleTipYuan == null) {
         break missingId;

@@ -23,7 +23,7 @@ import com.ruffian.library.widget.RTextView;
 /**
  * Typed handles to every view in the dialog_horse_game_guide layout. Field names are camelCase
  * forms of the view ids, which here mix snake_case (horse_race_guide_iv, top_image) and camelCase
- * (rewardContent). Renaming an id in the layout changes both the R.ViewIds constant and the field.
+ * (rewardContent). Renaming an id in the layout changes both the R.id constant and the field.
  */
 public final class DialogHorseGameGuideBinding implements ViewBinding {
   @NonNull
@@ -149,61 +149,61 @@ public final class DialogHorseGameGuideBinding implements ViewBinding {
     // id holds the view being looked up, so a break leaves it naming the missing one. When several
     // are missing, only the first in this order appears in the error.
     missingId: {
-      id = R.ViewIds.horse_race_guide_iv;
+      id = R.id.horse_race_guide_iv;
       ImageView selvoVexGuideIv = ViewBindings.findChildViewById(rootView, id);
       if (selvoVexGuideIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.race_play;
+      id = R.id.race_play;
       RTextView racePlay = ViewBindings.findChildViewById(rootView, id);
       if (racePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.race_rule;
+      id = R.id.race_rule;
       RTextView raceRule = ViewBindings.findChildViewById(rootView, id);
       if (raceRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardContent;
+      id = R.id.rewardContent;
       TextView rewardContent = ViewBindings.findChildViewById(rootView, id);
       if (rewardContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardLayout;
+      id = R.id.rewardLayout;
       ConstraintLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardTip;
+      id = R.id.rewardTip;
       TextView rewardTip = ViewBindings.findChildViewById(rootView, id);
       if (rewardTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardTipYuan;
+      id = R.id.rewardTipYuan;
       TextView rewardTipYuan = ViewBindings.findChildViewById(rootView, id);
       if (rewardTipYuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content_lay;
+      id = R.id.rl_content_lay;
       RelativeLayout rlContentLay = ViewBindings.findChildViewById(rootView, id);
       if (rlContentLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rllContent;
+      id = R.id.rllContent;
       RLinearLayout rllContent = ViewBindings.findChildViewById(rootView, id);
       if (rllContent == null) {
         break missingId;
@@ -214,13 +214,13 @@ public final class DialogHorseGameGuideBinding implements ViewBinding {
       // ClassCastException before the later lookups.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ruleContent;
+      id = R.id.ruleContent;
       TextView ruleContent = ViewBindings.findChildViewById(rootView, id);
       if (ruleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruleLayout;
+      id = R.id.ruleLayout;
       ConstraintLayout ruleLayout = ViewBindings.findChildViewById(rootView, id);
       if (ruleLayout == null) {
         break missingId;
@@ -228,31 +228,31 @@ public final class DialogHorseGameGuideBinding implements ViewBinding {
 
       // rule_scroll_layout and scroll_layout are distinct ScrollViews; each must be present or
       // bind fails.
-      id = R.ViewIds.rule_scroll_layout;
+      id = R.id.rule_scroll_layout;
       ScrollView ruleScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (ruleScrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruleTip;
+      id = R.id.ruleTip;
       TextView ruleTip = ViewBindings.findChildViewById(rootView, id);
       if (ruleTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruleTipYuan;
+      id = R.id.ruleTipYuan;
       TextView ruleTipYuan = ViewBindings.findChildViewById(rootView, id);
       if (ruleTipYuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_layout;
+      id = R.id.scroll_layout;
       ScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_image;
+      id = R.id.top_image;
       ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class DialogInputTextBinding implements ViewBinding {
     // Lookups run in field order, so the first absent id is the one reported and the views after
     // it are not searched.
     missingId: {
-      id = R.ViewIds.input_dialog_edt;
+      id = R.id.input_dialog_edt;
       ClearableEditText inputDialogEdt = ViewBindings.findChildViewById(rootView, id);
       if (inputDialogEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_dialog_title;
+      id = R.id.input_dialog_title;
       TextView inputDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (inputDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_search_room_cancle;
+      id = R.id.text_search_room_cancle;
       Button textSearchRoomCancle = ViewBindings.findChildViewById(rootView, id);
       if (textSearchRoomCancle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_search_room_ok;
+      id = R.id.text_search_room_ok;
       Button textSearchRoomOk = ViewBindings.findChildViewById(rootView, id);
       if (textSearchRoomOk == null) {
         break missingId;

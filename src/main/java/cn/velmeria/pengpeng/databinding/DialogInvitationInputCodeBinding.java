@@ -71,19 +71,19 @@ public final class DialogInvitationInputCodeBinding implements ViewBinding {
     // Breaking out of this block leaves id at the failed lookup. Reaching the return means all
     // three views were found.
     missingId: {
-      id = R.ViewIds.edt_code;
+      id = R.id.edt_code;
       ClearableEditText edtCode = ViewBindings.findChildViewById(rootView, id);
       if (edtCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_search_room_cancle;
+      id = R.id.text_search_room_cancle;
       Button textSearchRoomCancle = ViewBindings.findChildViewById(rootView, id);
       if (textSearchRoomCancle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_search_room_ok;
+      id = R.id.text_search_room_ok;
       Button textSearchRoomOk = ViewBindings.findChildViewById(rootView, id);
       if (textSearchRoomOk == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class DialogInvitationLoginBinding implements ViewBinding {
     // Lookups stop at the first missing view and later ids are not checked, so only one missing id
     // is ever reported.
     missingId: {
-      id = R.ViewIds.dialog_invitation_login_bg;
+      id = R.id.dialog_invitation_login_bg;
       ImageView dialogInvitationLoginBg = ViewBindings.findChildViewById(rootView, id);
       if (dialogInvitationLoginBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_invitation_login_go;
+      id = R.id.dialog_invitation_login_go;
       RelativeLayout dialogInvitationLoginGo = ViewBindings.findChildViewById(rootView, id);
       if (dialogInvitationLoginGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_invitation_login_sure;
+      id = R.id.dialog_invitation_login_sure;
       RelativeLayout dialogInvitationLoginSure = ViewBindings.findChildViewById(rootView, id);
       if (dialogInvitationLoginSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_invitation_login_txt;
+      id = R.id.dialog_invitation_login_txt;
       TextView dialogInvitationLoginTxt = ViewBindings.findChildViewById(rootView, id);
       if (dialogInvitationLoginTxt == null) {
         break missingId;

@@ -116,31 +116,31 @@ public final class DialogLimitPreviewSelectBinding implements ViewBinding {
     // changes the message: if limitDialogClose and tvLimitDialogTitle are both absent,
     // limitDialogClose is named.
     missingId: {
-      id = R.ViewIds.limitDialogAddTv;
+      id = R.id.limitDialogAddTv;
       TextView limitDialogAddTv = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogAddTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogBannerView;
+      id = R.id.limitDialogBannerView;
       BannerViewPager limitDialogBannerView = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogBannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogChangeTv;
+      id = R.id.limitDialogChangeTv;
       TextView limitDialogChangeTv = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogChangeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogClose;
+      id = R.id.limitDialogClose;
       ImageView limitDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogSelectImage;
+      id = R.id.limitDialogSelectImage;
       // The assignment throws ClassCastException if the view under this id is not a
       // CircleWebImageProxyView.
       CircleWebImageProxyView limitDialogSelectImage = ViewBindings.findChildViewById(rootView, id);
@@ -148,31 +148,31 @@ public final class DialogLimitPreviewSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogSelectTv;
+      id = R.id.limitDialogSelectTv;
       TextView limitDialogSelectTv = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogSelectTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDialogSubmit;
+      id = R.id.limitDialogSubmit;
       RTextView limitDialogSubmit = ViewBindings.findChildViewById(rootView, id);
       if (limitDialogSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContentParent;
+      id = R.id.llContentParent;
       LinearLayout llContentParent = ViewBindings.findChildViewById(rootView, id);
       if (llContentParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSelectParent;
+      id = R.id.rlSelectParent;
       RelativeLayout rlSelectParent = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLimitDialogTitle;
+      id = R.id.tvLimitDialogTitle;
       TextView tvLimitDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitDialogTitle == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class DialogLmSolneRoGameOverBinding implements ViewBinding {
     int id;
     // Six lookups run in field order, and only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnBackToFarm;
+      id = R.id.btnBackToFarm;
       TextView btnBackToFarm = ViewBindings.findChildViewById(rootView, id);
       if (btnBackToFarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPlayAgain;
+      id = R.id.btnPlayAgain;
       TextView btnPlayAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMole;
+      id = R.id.imgMole;
       ImageView imgMole = ViewBindings.findChildViewById(rootView, id);
       if (imgMole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle;
+      id = R.id.imgTitle;
       AppCompatTextView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -122,43 +122,43 @@ public final class DialogLmSolneRoGameRewardBinding implements ViewBinding {
     int id;
     // Any break jumps past the constructor call straight to the throw.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       LinearLayoutCompat background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOk;
+      id = R.id.btnOk;
       AppCompatTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgReward;
+      id = R.id.imgReward;
       WebImageProxyView imgReward = ViewBindings.findChildViewById(rootView, id);
       if (imgReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moleBgView;
+      id = R.id.moleBgView;
       AppCompatImageView moleBgView = ViewBindings.findChildViewById(rootView, id);
       if (moleBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardNumTv;
+      id = R.id.rewardNumTv;
       RTextView rewardNumTv = ViewBindings.findChildViewById(rootView, id);
       if (rewardNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardStatusText;
+      id = R.id.rewardStatusText;
       TextView rewardStatusText = ViewBindings.findChildViewById(rootView, id);
       if (rewardStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBgView;
+      id = R.id.titleBgView;
       AppCompatImageView titleBgView = ViewBindings.findChildViewById(rootView, id);
       if (titleBgView == null) {
         break missingId;
@@ -166,25 +166,25 @@ public final class DialogLmSolneRoGameRewardBinding implements ViewBinding {
 
       // Space draws nothing, but it is as required as any other view here; removing it from the
       // layout makes bind throw.
-      id = R.ViewIds.topSpace;
+      id = R.id.topSpace;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReward;
+      id = R.id.tvReward;
       AppCompatTextView tvReward = ViewBindings.findChildViewById(rootView, id);
       if (tvReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRewardValue;
+      id = R.id.tvRewardValue;
       AppCompatTextView tvRewardValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardValue == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogLockConditionBinding implements ViewBinding {
     int id;
     // The ListView is checked first, so if both views are absent the error names list_view.
     missingId: {
-      id = R.ViewIds.list_view;
+      id = R.id.list_view;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_lock_dialog_cancle;
+      id = R.id.tv_room_lock_dialog_cancle;
       TextView tvRoomLockDialogCancle = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomLockDialogCancle == null) {
         break missingId;

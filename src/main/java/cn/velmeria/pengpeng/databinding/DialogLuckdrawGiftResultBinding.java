@@ -94,31 +94,31 @@ public final class DialogLuckdrawGiftResultBinding implements ViewBinding {
     // Updated before each lookup, so after a break it holds the ID of the absent view.
     int id;
     missingId: {
-      id = R.ViewIds.gift_icon;
+      id = R.id.gift_icon;
       WebImageProxyView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name_tv;
+      id = R.id.gift_name_tv;
       AppCompatTextView giftNameTv = ViewBindings.findChildViewById(rootView, id);
       if (giftNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_price_tv;
+      id = R.id.gift_price_tv;
       AppCompatTextView giftPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (giftPriceTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_prompt_tv;
+      id = R.id.gift_prompt_tv;
       AppCompatTextView giftPromptTv = ViewBindings.findChildViewById(rootView, id);
       if (giftPromptTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_title;
+      id = R.id.gift_title;
       TextView giftTitle = ViewBindings.findChildViewById(rootView, id);
       if (giftTitle == null) {
         break missingId;
@@ -126,13 +126,13 @@ public final class DialogLuckdrawGiftResultBinding implements ViewBinding {
 
       // Lookup order follows the fields. If several views are absent, the exception reports
       // gift_icon before ivLuckProductAsk.
-      id = R.ViewIds.ivLuckProductAsk;
+      id = R.id.ivLuckProductAsk;
       ImageView ivLuckProductAsk = ViewBindings.findChildViewById(rootView, id);
       if (ivLuckProductAsk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLuckProductDesc;
+      id = R.id.tvLuckProductDesc;
       TextView tvLuckProductDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckProductDesc == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class DialogLuckdrawGiftShardResultBinding implements ViewBinding {
     missingId: {
       // gift_name_tv and gift_prompt_tv are also used by DialogLuckdrawGiftResultBinding. Each
       // binding searches only under its own root, so they do not clash.
-      id = R.ViewIds.gift_name_tv;
+      id = R.id.gift_name_tv;
       AppCompatTextView giftNameTv = ViewBindings.findChildViewById(rootView, id);
       if (giftNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_prompt_tv;
+      id = R.id.gift_prompt_tv;
       AppCompatTextView giftPromptTv = ViewBindings.findChildViewById(rootView, id);
       if (giftPromptTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_shard_num_tv;
+      id = R.id.gift_shard_num_tv;
       AppCompatTextView giftShardNumTv = ViewBindings.findChildViewById(rootView, id);
       if (giftShardNumTv == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class DialogLuckdrawGiftShardResultBinding implements ViewBinding {
 
       // gitShardRl is bound only as a RelativeLayout container, and none of its own children are
       // part of this binding.
-      id = R.ViewIds.git_shard_rl;
+      id = R.id.git_shard_rl;
       RelativeLayout gitShardRl = ViewBindings.findChildViewById(rootView, id);
       if (gitShardRl == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class DialogLuckdrawMoreResultBinding implements ViewBinding {
   public static DialogLuckdrawMoreResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bgImage;
+      id = R.id.bgImage;
       AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_iv;
+      id = R.id.close_iv;
       RTextView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drasaNiaTitleIv;
+      id = R.id.drasaNiaTitleIv;
       AppCompatImageView drasaNiaTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (drasaNiaTitleIv == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class DialogLuckdrawMoreResultBinding implements ViewBinding {
 
       // Nothing here sets an adapter or layout manager on moreResults. Callers must supply both
       // before it shows any items.
-      id = R.ViewIds.more_results;
+      id = R.id.more_results;
       RecyclerView moreResults = ViewBindings.findChildViewById(rootView, id);
       if (moreResults == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.OrnamentAvatarView;
 
@@ -89,7 +88,7 @@ public final class DialogLuckdrawOrnamentBubbleResultBinding implements ViewBind
     // Each lookup stores its ID in id before searching, so breaking out reports the first view not
     // found, in the order below.
     missingId: {
-      id = ViewIds.bubble_name_tv;
+      id = R.id.bubble_name_tv;
       // The generic result is cast to the declared type, so a view of another class under this ID
       // throws ClassCastException here, not the missing-ID exception.
       AppCompatTextView bubbleNameTv = ViewBindings.findChildViewById(rootView, id);
@@ -97,31 +96,31 @@ public final class DialogLuckdrawOrnamentBubbleResultBinding implements ViewBind
         break missingId;
       }
 
-      id = ViewIds.chat_bubble_ll;
+      id = R.id.chat_bubble_ll;
       LinearLayoutCompat chatBubbleLl = ViewBindings.findChildViewById(rootView, id);
       if (chatBubbleLl == null) {
         break missingId;
       }
 
-      id = ViewIds.left_icon_avatar;
+      id = R.id.left_icon_avatar;
       AppCompatImageView leftIconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftIconAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.message_layout_left_text;
+      id = R.id.message_layout_left_text;
       TextView messageLayoutLeftText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutLeftText == null) {
         break missingId;
       }
 
-      id = ViewIds.message_layout_right_text;
+      id = R.id.message_layout_right_text;
       TextView messageLayoutRightText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutRightText == null) {
         break missingId;
       }
 
-      id = ViewIds.right_icon_avatar;
+      id = R.id.right_icon_avatar;
       OrnamentAvatarView rightIconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightIconAvatar == null) {
         break missingId;

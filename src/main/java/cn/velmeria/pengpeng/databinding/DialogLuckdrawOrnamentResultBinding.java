@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.OrnamentAvatarView;
 
@@ -75,19 +74,19 @@ public final class DialogLuckdrawOrnamentResultBinding implements ViewBinding {
     // id tracks the current lookup so the exception names the first missing view, checked in the
     // order icon_avatar, ornament_fly_view, ornament_name_tv.
     missingId: {
-      id = ViewIds.icon_avatar;
+      id = R.id.icon_avatar;
       OrnamentAvatarView iconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (iconAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.ornament_fly_view;
+      id = R.id.ornament_fly_view;
       OrnamentFlyView ornamentFlyView = ViewBindings.findChildViewById(rootView, id);
       if (ornamentFlyView == null) {
         break missingId;
       }
 
-      id = ViewIds.ornament_name_tv;
+      id = R.id.ornament_name_tv;
       AppCompatTextView ornamentNameTv = ViewBindings.findChildViewById(rootView, id);
       if (ornamentNameTv == null) {
         break missingId;

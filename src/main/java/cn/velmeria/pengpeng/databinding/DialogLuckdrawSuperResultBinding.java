@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.ruffian.library.widget.RTextView;
 
@@ -148,7 +147,7 @@ public final class DialogLuckdrawSuperResultBinding implements ViewBinding {
     // Lookups run in declaration order and id is overwritten before each, so when several views
     // are missing only the first in this order is reported.
     missingId: {
-      id = ViewIds.awardImage;
+      id = R.id.awardImage;
       // A view whose class differs from the declared type fails with ClassCastException at this
       // assignment, not with the missing-ID exception.
       WebImageProxyView awardImage = ViewBindings.findChildViewById(rootView, id);
@@ -156,103 +155,103 @@ public final class DialogLuckdrawSuperResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.bgImage;
+      id = R.id.bgImage;
       AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = ViewIds.clSelectResult;
+      id = R.id.clSelectResult;
       ConstraintLayout clSelectResult = ViewBindings.findChildViewById(rootView, id);
       if (clSelectResult == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_top;
+      id = R.id.cl_top;
       ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
-      id = ViewIds.close_iv_back_step_1;
+      id = R.id.close_iv_back_step_1;
       RTextView closeIvBackStep1 = ViewBindings.findChildViewById(rootView, id);
       if (closeIvBackStep1 == null) {
         break missingId;
       }
 
-      id = ViewIds.close_iv_step_2;
+      id = R.id.close_iv_step_2;
       RTextView closeIvStep2 = ViewBindings.findChildViewById(rootView, id);
       if (closeIvStep2 == null) {
         break missingId;
       }
 
-      id = ViewIds.date_tv;
+      id = R.id.date_tv;
       TextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_shard_cnt_tv;
+      id = R.id.gift_shard_cnt_tv;
       TextView giftShardCntTv = ViewBindings.findChildViewById(rootView, id);
       if (giftShardCntTv == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_close_step_2;
+      id = R.id.ll_close_step_2;
       LinearLayout llCloseStep2 = ViewBindings.findChildViewById(rootView, id);
       if (llCloseStep2 == null) {
         break missingId;
       }
 
-      id = ViewIds.llSelectInfo;
+      id = R.id.llSelectInfo;
       LinearLayout llSelectInfo = ViewBindings.findChildViewById(rootView, id);
       if (llSelectInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.drasaNiaTitleIv;
+      id = R.id.drasaNiaTitleIv;
       AppCompatImageView drasaNiaTitleIv = ViewBindings.findChildViewById(rootView, id);
       if (drasaNiaTitleIv == null) {
         break missingId;
       }
 
-      id = ViewIds.more_results;
+      id = R.id.more_results;
       RecyclerView moreResults = ViewBindings.findChildViewById(rootView, id);
       if (moreResults == null) {
         break missingId;
       }
 
-      id = ViewIds.next_sure_ic;
+      id = R.id.next_sure_ic;
       RTextView nextSureIc = ViewBindings.findChildViewById(rootView, id);
       if (nextSureIc == null) {
         break missingId;
       }
 
-      id = ViewIds.num_tv;
+      id = R.id.num_tv;
       TextView numTv = ViewBindings.findChildViewById(rootView, id);
       if (numTv == null) {
         break missingId;
       }
 
-      id = ViewIds.resultName;
+      id = R.id.resultName;
       TextView resultName = ViewBindings.findChildViewById(rootView, id);
       if (resultName == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLuckNameTip;
+      id = R.id.tvLuckNameTip;
       TextView tvLuckNameTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckNameTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSelectResultName;
+      id = R.id.tvSelectResultName;
       TextView tvSelectResultName = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectResultName == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds dialog_map_cluster, whose root must be a ConstraintLayout holding a RecyclerView with ID
@@ -58,7 +57,7 @@ public final class DialogMapClusterBinding implements ViewBinding {
     int id;
     // Only one required view; if it is missing, id still holds its ID for the exception below.
     missingId: {
-      id = ViewIds.mapClusterRecyclerView;
+      id = R.id.mapClusterRecyclerView;
       RecyclerView mapClusterRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mapClusterRecyclerView == null) {
         break missingId;

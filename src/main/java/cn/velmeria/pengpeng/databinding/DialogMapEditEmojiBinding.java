@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds dialog_map_edit_emoji. All five child views are required and are never null once
@@ -81,7 +80,7 @@ public final class DialogMapEditEmojiBinding implements ViewBinding {
     // Checked in the order btnConfirm, btnExit, emojiEditText, emojiRecyclerView, tvTitle; the
     // exception names the first one absent.
     missingId: {
-      id = ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       // The lookup's generic result is cast to Button, so this ID on a view of another class
       // throws ClassCastException here.
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +88,25 @@ public final class DialogMapEditEmojiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.btnExit;
+      id = R.id.btnExit;
       ImageView btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = ViewIds.emojiEditText;
+      id = R.id.emojiEditText;
       EditText emojiEditText = ViewBindings.findChildViewById(rootView, id);
       if (emojiEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.emojiRecyclerView;
+      id = R.id.emojiRecyclerView;
       RecyclerView emojiRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (emojiRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class DialogMapFilterBinding implements ViewBinding {
         // in the order below.
         int id;
         missingId: {
-            id = R.Id.genderSelectRadioGroup;
+            id = R.id.genderSelectRadioGroup;
             RadioGroup genderSelectRadioGroup = ViewBindings.findChildViewById(rootView, id);
             if (genderSelectRadioGroup == null) {
                 break missingId;
             }
 
-            id = R.Id.radioBtnAll;
+            id = R.id.radioBtnAll;
             RadioButton radioBtnAll = ViewBindings.findChildViewById(rootView, id);
             if (radioBtnAll == null) {
                 break missingId;
             }
 
-            id = R.Id.radioBtnFemale;
+            id = R.id.radioBtnFemale;
             RadioButton radioBtnFemale = ViewBindings.findChildViewById(rootView, id);
             if (radioBtnFemale == null) {
                 break missingId;
             }
 
-            id = R.Id.radioBtnFriend;
+            id = R.id.radioBtnFriend;
             RadioButton radioBtnFriend = ViewBindings.findChildViewById(rootView, id);
             if (radioBtnFriend == null) {
                 break missingId;
             }
 
-            id = R.Id.radioBtnMale;
+            id = R.id.radioBtnMale;
             RadioButton radioBtnMale = ViewBindings.findChildViewById(rootView, id);
             if (radioBtnMale == null) {
                 break missingId;
             }
 
-            id = R.Id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

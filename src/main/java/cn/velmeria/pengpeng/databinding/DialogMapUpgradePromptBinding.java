@@ -84,31 +84,31 @@ public final class DialogMapUpgradePromptBinding implements ViewBinding {
         // error message.
         int id;
         missingId: {
-            id = R.Id.btnCancel;
+            id = R.id.btnCancel;
             Button btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = R.Id.btnConfirm;
+            id = R.id.btnConfirm;
             Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.Id.ivMapFindPersonDisplay;
+            id = R.id.ivMapFindPersonDisplay;
             ImageView ivMapFindPersonDisplay = ViewBindings.findChildViewById(rootView, id);
             if (ivMapFindPersonDisplay == null) {
                 break missingId;
             }
 
-            id = R.Id.tvMapFindPersonDescription;
+            id = R.id.tvMapFindPersonDescription;
             TextView tvMapFindPersonDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvMapFindPersonDescription == null) {
                 break missingId;
             }
 
-            id = R.Id.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -97,7 +97,7 @@ public final class DialogMaskUserCardPrivateBinding implements ViewBinding {
         // order decides which view the error reports.
         int id;
         missingId: {
-            id = R.Id.avatarIv;
+            id = R.id.avatarIv;
             CircleWebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
@@ -105,37 +105,37 @@ public final class DialogMaskUserCardPrivateBinding implements ViewBinding {
 
             // kickOutGroup is a ConstraintLayout Group helper, yet it is looked up and required
             // like any other child view.
-            id = R.Id.kickOutGroup;
+            id = R.id.kickOutGroup;
             Group kickOutGroup = ViewBindings.findChildViewById(rootView, id);
             if (kickOutGroup == null) {
                 break missingId;
             }
 
-            id = R.Id.kickOutIv;
+            id = R.id.kickOutIv;
             AppCompatImageView kickOutIv = ViewBindings.findChildViewById(rootView, id);
             if (kickOutIv == null) {
                 break missingId;
             }
 
-            id = R.Id.kickOutTv;
+            id = R.id.kickOutTv;
             AppCompatTextView kickOutTv = ViewBindings.findChildViewById(rootView, id);
             if (kickOutTv == null) {
                 break missingId;
             }
 
-            id = R.Id.privateNameTv;
+            id = R.id.privateNameTv;
             AppCompatTextView privateNameTv = ViewBindings.findChildViewById(rootView, id);
             if (privateNameTv == null) {
                 break missingId;
             }
 
-            id = R.Id.reportTv;
+            id = R.id.reportTv;
             TextView reportTv = ViewBindings.findChildViewById(rootView, id);
             if (reportTv == null) {
                 break missingId;
             }
 
-            id = R.Id.topSpace;
+            id = R.id.topSpace;
             Space topSpace = ViewBindings.findChildViewById(rootView, id);
             if (topSpace == null) {
                 break missingId;

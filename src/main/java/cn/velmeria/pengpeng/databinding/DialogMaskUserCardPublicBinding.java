@@ -145,19 +145,19 @@ public final class DialogMaskUserCardPublicBinding implements ViewBinding {
         // here, so the error names the first missing view in this order.
         int id;
         missingId: {
-            id = R.Id.addFriendGroup;
+            id = R.id.addFriendGroup;
             Group addFriendGroup = ViewBindings.findChildViewById(rootView, id);
             if (addFriendGroup == null) {
                 break missingId;
             }
 
-            id = R.Id.addFriendIv;
+            id = R.id.addFriendIv;
             AppCompatImageView addFriendIv = ViewBindings.findChildViewById(rootView, id);
             if (addFriendIv == null) {
                 break missingId;
             }
 
-            id = R.Id.addFriendTv;
+            id = R.id.addFriendTv;
             AppCompatTextView addFriendTv = ViewBindings.findChildViewById(rootView, id);
             if (addFriendTv == null) {
                 break missingId;
@@ -165,79 +165,79 @@ public final class DialogMaskUserCardPublicBinding implements ViewBinding {
 
             // IDs such as avatarIv, kickOutIv and reportTv are also used in the private card
             // layout. Lookups are scoped to rootView, so each binding finds only its own views.
-            id = R.Id.avatarIv;
+            id = R.id.avatarIv;
             CircleWebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
 
-            id = R.Id.followTv;
+            id = R.id.followTv;
             TextView followTv = ViewBindings.findChildViewById(rootView, id);
             if (followTv == null) {
                 break missingId;
             }
 
-            id = R.Id.genderAndAgeTv;
+            id = R.id.genderAndAgeTv;
             AppCompatTextView genderAndAgeTv = ViewBindings.findChildViewById(rootView, id);
             if (genderAndAgeTv == null) {
                 break missingId;
             }
 
-            id = R.Id.kickOutGroup;
+            id = R.id.kickOutGroup;
             Group kickOutGroup = ViewBindings.findChildViewById(rootView, id);
             if (kickOutGroup == null) {
                 break missingId;
             }
 
-            id = R.Id.kickOutIv;
+            id = R.id.kickOutIv;
             AppCompatImageView kickOutIv = ViewBindings.findChildViewById(rootView, id);
             if (kickOutIv == null) {
                 break missingId;
             }
 
-            id = R.Id.kickOutTv;
+            id = R.id.kickOutTv;
             AppCompatTextView kickOutTv = ViewBindings.findChildViewById(rootView, id);
             if (kickOutTv == null) {
                 break missingId;
             }
 
-            id = R.Id.publicIDTv;
+            id = R.id.publicIDTv;
             AppCompatTextView publicIDTv = ViewBindings.findChildViewById(rootView, id);
             if (publicIDTv == null) {
                 break missingId;
             }
 
-            id = R.Id.publicNameTv;
+            id = R.id.publicNameTv;
             AppCompatTextView publicNameTv = ViewBindings.findChildViewById(rootView, id);
             if (publicNameTv == null) {
                 break missingId;
             }
 
-            id = R.Id.reportTv;
+            id = R.id.reportTv;
             TextView reportTv = ViewBindings.findChildViewById(rootView, id);
             if (reportTv == null) {
                 break missingId;
             }
 
-            id = R.Id.sendMsgGroup;
+            id = R.id.sendMsgGroup;
             Group sendMsgGroup = ViewBindings.findChildViewById(rootView, id);
             if (sendMsgGroup == null) {
                 break missingId;
             }
 
-            id = R.Id.sendMsgLayer;
+            id = R.id.sendMsgLayer;
             View sendMsgLayer = ViewBindings.findChildViewById(rootView, id);
             if (sendMsgLayer == null) {
                 break missingId;
             }
 
-            id = R.Id.sendMsgTv;
+            id = R.id.sendMsgTv;
             AppCompatTextView sendMsgTv = ViewBindings.findChildViewById(rootView, id);
             if (sendMsgTv == null) {
                 break missingId;
             }
 
-            id = R.Id.topSpace;
+            id = R.id.topSpace;
             Space topSpace = ViewBindings.findChildViewById(rootView, id);
             if (topSpace == null) {
                 break missingId;

@@ -123,73 +123,73 @@ public final class DialogMeetJpBottleBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the throw below, with id still naming that view.
     // Lookups run in field order, so when several views are missing, only the first is reported.
     missingId: {
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etExpectPaper;
+      id = R.id.etExpectPaper;
       EditText etExpectPaper = ViewBindings.findChildViewById(rootView, id);
       if (etExpectPaper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flExpectPaperPublish;
+      id = R.id.flExpectPaperPublish;
       FrameLayout flExpectPaperPublish = ViewBindings.findChildViewById(rootView, id);
       if (flExpectPaperPublish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivExplain;
+      id = R.id.ivExplain;
       ImageView ivExplain = ViewBindings.findChildViewById(rootView, id);
       if (ivExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendView;
+      id = R.id.recommendView;
       MeetBottleRecommendView recommendView = ViewBindings.findChildViewById(rootView, id);
       if (recommendView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFreeCount;
+      id = R.id.tvFreeCount;
       TextView tvFreeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGold;
+      id = R.id.tvGold;
       TextView tvGold = ViewBindings.findChildViewById(rootView, id);
       if (tvGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGuide;
+      id = R.id.tvGuide;
       TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPublishText;
+      id = R.id.tvPublishText;
       TextView tvPublishText = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class DialogMessageNormalBottomBaseBinding implements ViewBinding {
       // a LinearLayout throws ClassCastException here.
       LinearLayout llBg = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;

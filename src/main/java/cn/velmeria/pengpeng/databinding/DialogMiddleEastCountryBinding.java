@@ -86,19 +86,19 @@ public final class DialogMiddleEastCountryBinding implements ViewBinding {
     // The first null lookup leaves this block with id set to that view. Only the first missing
     // view in field order is named.
     missingId: {
-      id = R.ViewIds.country_dialog_container;
+      id = R.id.country_dialog_container;
       ConstraintLayout countryDialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (countryDialogContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_dialog_list;
+      id = R.id.country_dialog_list;
       RecyclerView countryDialogList = ViewBindings.findChildViewById(rootView, id);
       if (countryDialogList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_dialog_mask;
+      id = R.id.country_dialog_mask;
       View countryDialogMask = ViewBindings.findChildViewById(rootView, id);
       if (countryDialogMask == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class DialogMiddleEastCountryBinding implements ViewBinding {
       // missing. Its place among the lookups follows field order and does not change the result.
       FrameLayout countryDialogRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.country_dialog_save;
+      id = R.id.country_dialog_save;
       TextView countryDialogSave = ViewBindings.findChildViewById(rootView, id);
       if (countryDialogSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_dialog_title;
+      id = R.id.country_dialog_title;
       RelativeLayout countryDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (countryDialogTitle == null) {
         break missingId;

@@ -118,37 +118,37 @@ public final class DialogMomentCommentReplyJpBinding implements ViewBinding {
     // Each lookup either yields a non-null view or breaks to the throw below with id naming it.
     // Reordering the lookups changes which view is reported when several are missing.
     missingId: {
-      id = R.ViewIds.comment_panel;
+      id = R.id.comment_panel;
       LinearLayout commentPanel = ViewBindings.findChildViewById(rootView, id);
       if (commentPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sticker_preview_close;
+      id = R.id.comment_sticker_preview_close;
       ImageView commentStickerPreviewClose = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sticker_preview_image;
+      id = R.id.comment_sticker_preview_image;
       WebImageProxyView commentStickerPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sticker_preview_root;
+      id = R.id.comment_sticker_preview_root;
       FrameLayout commentStickerPreviewRoot = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_content_container;
+      id = R.id.dialog_content_container;
       LinearLayout dialogContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_dismiss_area;
+      id = R.id.dialog_dismiss_area;
       View dialogDismissArea = ViewBindings.findChildViewById(rootView, id);
       if (dialogDismissArea == null) {
         break missingId;
@@ -158,25 +158,25 @@ public final class DialogMomentCommentReplyJpBinding implements ViewBinding {
       // ClassCastException for any other root type.
       InputMethodRelativeLayout dialogRoot = (InputMethodRelativeLayout) rootView;
 
-      id = R.ViewIds.list_empty_view;
+      id = R.id.list_empty_view;
       TextView listEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (listEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_input_box;
+      id = R.id.moment_input_box;
       TypicalInputBox momentInputBox = ViewBindings.findChildViewById(rootView, id);
       if (momentInputBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_list;
+      id = R.id.reply_list;
       ObservableListView replyList = ViewBindings.findChildViewById(rootView, id);
       if (replyList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class DialogMomentCommentSelectBinding implements ViewBinding {
     // The first null lookup jumps past the return with id set to that view. If both option_all and
     // option_none are missing, only option_all is reported.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_all;
+      id = R.id.option_all;
       LinearLayout optionAll = ViewBindings.findChildViewById(rootView, id);
       if (optionAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_all_check;
+      id = R.id.option_all_check;
       ImageView optionAllCheck = ViewBindings.findChildViewById(rootView, id);
       if (optionAllCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_friend_only;
+      id = R.id.option_friend_only;
       LinearLayout optionFriendOnly = ViewBindings.findChildViewById(rootView, id);
       if (optionFriendOnly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_friend_only_check;
+      id = R.id.option_friend_only_check;
       ImageView optionFriendOnlyCheck = ViewBindings.findChildViewById(rootView, id);
       if (optionFriendOnlyCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_friend_only_text;
+      id = R.id.option_friend_only_text;
       TextView optionFriendOnlyText = ViewBindings.findChildViewById(rootView, id);
       if (optionFriendOnlyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_none;
+      id = R.id.option_none;
       LinearLayout optionNone = ViewBindings.findChildViewById(rootView, id);
       if (optionNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_none_check;
+      id = R.id.option_none_check;
       ImageView optionNoneCheck = ViewBindings.findChildViewById(rootView, id);
       if (optionNoneCheck == null) {
         break missingId;

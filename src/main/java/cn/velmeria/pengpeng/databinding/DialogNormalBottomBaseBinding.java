@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for dialog_normal_bottom_base, where llBg and the root are the same LinearLayout object.
@@ -64,7 +63,7 @@ public final class DialogNormalBottomBaseBinding implements ViewBinding {
       // cast throws ClassCastException before any lookup runs.
       LinearLayout llBg = (LinearLayout) rootView;
 
-      id = ViewIds.recycle_view;
+      id = R.id.recycle_view;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;

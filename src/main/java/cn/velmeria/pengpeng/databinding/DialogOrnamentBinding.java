@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.lmkit.widget.YWRecyclerView;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.OrnamentAvatarView;
 
@@ -160,31 +159,31 @@ public final class DialogOrnamentBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several ids are missing only the first one in this
       // sequence is reported.
-      id = ViewIds.bt_exchange;
+      id = R.id.bt_exchange;
       Button btExchange = ViewBindings.findChildViewById(rootView, id);
       if (btExchange == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_close;
+      id = R.id.btn_close;
       Button btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.flipper;
+      id = R.id.flipper;
       ViewFlipper flipper = ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_avatar;
+      id = R.id.icon_avatar;
       OrnamentAvatarView iconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (iconAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pay_icon;
+      id = R.id.iv_pay_icon;
       ImageView ivPayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPayIcon == null) {
         break missingId;
@@ -195,19 +194,19 @@ public final class DialogOrnamentBinding implements ViewBinding {
       // before the remaining ones are checked.
       RelativeLayout layoutOrnament = (RelativeLayout) rootView;
 
-      id = ViewIds.ll_money;
+      id = R.id.ll_money;
       LinearLayout llMoney = ViewBindings.findChildViewById(rootView, id);
       if (llMoney == null) {
         break missingId;
       }
 
-      id = ViewIds.ornament_fly_view;
+      id = R.id.ornament_fly_view;
       OrnamentFlyView ornamentFlyView = ViewBindings.findChildViewById(rootView, id);
       if (ornamentFlyView == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_option_recycler_view;
+      id = R.id.pay_option_recycler_view;
       YWRecyclerView payOptionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (payOptionRecyclerView == null) {
         break missingId;
@@ -215,61 +214,61 @@ public final class DialogOrnamentBinding implements ViewBinding {
 
       // The "one" and "two" friend views come in same-typed pairs. Swapping an id between a pair
       // would compile and bind the other slot's view without any error.
-      id = ViewIds.profile_user_card_friend_avatar_one;
+      id = R.id.profile_user_card_friend_avatar_one;
       CircleWebImageProxyView profileUserCardFriendAvatarOne = ViewBindings.findChildViewById(rootView, id);
       if (profileUserCardFriendAvatarOne == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_user_card_friend_avatar_two;
+      id = R.id.profile_user_card_friend_avatar_two;
       CircleWebImageProxyView profileUserCardFriendAvatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (profileUserCardFriendAvatarTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_user_card_friend_layout;
+      id = R.id.profile_user_card_friend_layout;
       LinearLayout profileUserCardFriendLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileUserCardFriendLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_user_card_friend_one;
+      id = R.id.profile_user_card_friend_one;
       RelativeLayout profileUserCardFriendOne = ViewBindings.findChildViewById(rootView, id);
       if (profileUserCardFriendOne == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_user_card_friend_select_one;
+      id = R.id.profile_user_card_friend_select_one;
       ImageView profileUserCardFriendSelectOne = ViewBindings.findChildViewById(rootView, id);
       if (profileUserCardFriendSelectOne == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_user_card_friend_select_two;
+      id = R.id.profile_user_card_friend_select_two;
       ImageView profileUserCardFriendSelectTwo = ViewBindings.findChildViewById(rootView, id);
       if (profileUserCardFriendSelectTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_user_card_friend_two;
+      id = R.id.profile_user_card_friend_two;
       RelativeLayout profileUserCardFriendTwo = ViewBindings.findChildViewById(rootView, id);
       if (profileUserCardFriendTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_vip_price_vip_indicate;
+      id = R.id.tv_vip_price_vip_indicate;
       TextView tvVipPriceVipIndicate = ViewBindings.findChildViewById(rootView, id);
       if (tvVipPriceVipIndicate == null) {
         break missingId;

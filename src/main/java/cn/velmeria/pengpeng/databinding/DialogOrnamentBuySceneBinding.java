@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for dialog_ornament_buy_scene. It has the same shape as DialogOrnamentGiftSceneBinding
@@ -70,13 +69,13 @@ public final class DialogOrnamentBuySceneBinding implements ViewBinding {
       // is looked up.
       ConstraintLayout llOperations = (ConstraintLayout) rootView;
 
-      id = ViewIds.tv_buy;
+      id = R.id.tv_buy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_switch;
+      id = R.id.tv_switch;
       TextView tvSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;

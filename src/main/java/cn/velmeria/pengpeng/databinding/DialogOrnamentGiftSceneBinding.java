@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for dialog_ornament_gift_scene. Its field names and ids match
@@ -69,13 +68,13 @@ public final class DialogOrnamentGiftSceneBinding implements ViewBinding {
       // not a ConstraintLayout fails with ClassCastException before either lookup.
       ConstraintLayout llOperations = (ConstraintLayout) rootView;
 
-      id = ViewIds.tv_buy;
+      id = R.id.tv_buy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_switch;
+      id = R.id.tv_switch;
       TextView tvSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.ruffian.library.widget.RLinearLayout;
 
@@ -72,19 +71,19 @@ public final class DialogOrnamentHomePreviewBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = ViewIds.previewView;
+      id = R.id.previewView;
       HomeSpecialEffectsView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = ViewIds.rlContentParent;
+      id = R.id.rlContentParent;
       RLinearLayout rlContentParent = ViewBindings.findChildViewById(rootView, id);
       if (rlContentParent == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEffectName;
+      id = R.id.tvEffectName;
       TextView tvEffectName = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectName == null) {
         break missingId;

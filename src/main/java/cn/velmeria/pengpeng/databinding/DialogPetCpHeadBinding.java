@@ -96,49 +96,49 @@ public final class DialogPetCpHeadBinding implements ViewBinding {
     // The labelled block gives all eight checks one shared throw site. A break skips the
     // constructor, and id still holds the lookup that failed.
     missingId: {
-      id = R.ViewIds.avatar_first;
+      id = R.id.avatar_first;
       CircleWebImageProxyView avatarFirst = ViewBindings.findChildViewById(rootView, id);
       if (avatarFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_second;
+      id = R.id.avatar_second;
       CircleWebImageProxyView avatarSecond = ViewBindings.findChildViewById(rootView, id);
       if (avatarSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.border_first;
+      id = R.id.border_first;
       View borderFirst = ViewBindings.findChildViewById(rootView, id);
       if (borderFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.border_second;
+      id = R.id.border_second;
       View borderSecond = ViewBindings.findChildViewById(rootView, id);
       if (borderSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_head_bg;
+      id = R.id.cp_head_bg;
       View cpHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (cpHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_first;
+      id = R.id.fl_first;
       FrameLayout flFirst = ViewBindings.findChildViewById(rootView, id);
       if (flFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_second;
+      id = R.id.fl_second;
       FrameLayout flSecond = ViewBindings.findChildViewById(rootView, id);
       if (flSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wing_left;
+      id = R.id.wing_left;
       ImageView wingLeft = ViewBindings.findChildViewById(rootView, id);
       if (wingLeft == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class DialogPetOpenBoxBinding implements ViewBinding {
     // The check order sets which name is reported when several are absent: bgImage is checked
     // first and result_ll last.
     missingId: {
-      id = R.ViewIds.bgImage;
+      id = R.id.bgImage;
       AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_reward_thank_iv;
+      id = R.id.get_reward_thank_iv;
       TextView getRewardThankIv = ViewBindings.findChildViewById(rootView, id);
       if (getRewardThankIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_reward_tips_iv;
+      id = R.id.get_reward_tips_iv;
       ImageView getRewardTipsIv = ViewBindings.findChildViewById(rootView, id);
       if (getRewardTipsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_results;
+      id = R.id.more_results;
       RecyclerView moreResults = ViewBindings.findChildViewById(rootView, id);
       if (moreResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.result_ll;
+      id = R.id.result_ll;
       // resultLl is a nested ConstraintLayout found below the root. It is a separate view from the
       // root, which has the same type.
       ConstraintLayout resultLl = ViewBindings.findChildViewById(rootView, id);

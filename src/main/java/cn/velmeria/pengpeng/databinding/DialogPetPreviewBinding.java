@@ -65,13 +65,13 @@ public final class DialogPetPreviewBinding implements ViewBinding {
     // If closeBtn is missing, previewImageView is never looked up, and only closeBtn's name
     // reaches the exception.
     missingId: {
-      id = R.ViewIds.closeBtn;
+      id = R.id.closeBtn;
       ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewImageView;
+      id = R.id.previewImageView;
       WebImageProxyView previewImageView = ViewBindings.findChildViewById(rootView, id);
       if (previewImageView == null) {
         break missingId;

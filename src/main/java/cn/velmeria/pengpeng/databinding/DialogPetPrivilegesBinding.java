@@ -72,19 +72,19 @@ public final class DialogPetPrivilegesBinding implements ViewBinding {
     // All three children are required. Each break leaves the block with id set to the view that
     // could not be found.
     missingId: {
-      id = R.ViewIds.ivDialogClose;
+      id = R.id.ivDialogClose;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxView;
+      id = R.id.petBoxView;
       PetBoxView petBoxView = ViewBindings.findChildViewById(rootView, id);
       if (petBoxView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petPrivilegeView;
+      id = R.id.petPrivilegeView;
       PetSkillView petPrivilegeView = ViewBindings.findChildViewById(rootView, id);
       if (petPrivilegeView == null) {
         break missingId;

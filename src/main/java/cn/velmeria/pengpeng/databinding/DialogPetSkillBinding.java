@@ -76,25 +76,25 @@ public final class DialogPetSkillBinding implements ViewBinding {
     // Lookups run in field order. A missing tvSkillOpen is reported only if the three views before
     // it were found.
     missingId: {
-      id = R.ViewIds.ivDialogClose;
+      id = R.id.ivDialogClose;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetSkillContent;
+      id = R.id.tvPetSkillContent;
       TextView tvPetSkillContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetSkillNum;
+      id = R.id.tvPetSkillNum;
       TextView tvPetSkillNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPetSkillNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkillOpen;
+      id = R.id.tvSkillOpen;
       RTextView tvSkillOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvSkillOpen == null) {
         break missingId;

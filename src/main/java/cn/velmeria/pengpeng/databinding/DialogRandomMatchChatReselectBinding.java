@@ -96,31 +96,31 @@ public final class DialogRandomMatchChatReselectBinding implements ViewBinding {
     // A single labelled block covers all eight checks. Any break skips the constructor and reports
     // the id assigned just before it.
     missingId: {
-      id = R.ViewIds.bgViewHint;
+      id = R.id.bgViewHint;
       RView bgViewHint = ViewBindings.findChildViewById(rootView, id);
       if (bgViewHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDialogClose;
+      id = R.id.ivDialogClose;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRandomMatchExit;
+      id = R.id.tvRandomMatchExit;
       RTextView tvRandomMatchExit = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRandomMatchReMatchCnt;
+      id = R.id.tvRandomMatchReMatchCnt;
       TextView tvRandomMatchReMatchCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchReMatchCnt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRandomMatchRematchParent;
+      id = R.id.tvRandomMatchRematchParent;
       // Despite its prefix, this field is typed RLinearLayout. Binding fails with
       // ClassCastException if the view with this id has another type.
       RLinearLayout tvRandomMatchRematchParent = ViewBindings.findChildViewById(rootView, id);
@@ -128,19 +128,19 @@ public final class DialogRandomMatchChatReselectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectMan;
+      id = R.id.tvSelectMan;
       RTextView tvSelectMan = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectMan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectWoman;
+      id = R.id.tvSelectWoman;
       RTextView tvSelectWoman = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectWoman == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DialogRandomMatchGuideBinding implements ViewBinding {
   public static DialogRandomMatchGuideBinding bind(@NonNull View rootView) {
     // With a single view to check, no labelled block is needed, and the missing id is thrown
     // straight away.
-    int id = R.ViewIds.fl_done;
+    int id = R.id.fl_done;
     RFrameLayout flDone = ViewBindings.findChildViewById(rootView, id);
     if (flDone == null) {
       String missingId = rootView.getResources().getResourceName(id);

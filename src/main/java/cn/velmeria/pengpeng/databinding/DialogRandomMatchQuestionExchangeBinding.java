@@ -89,37 +89,37 @@ public final class DialogRandomMatchQuestionExchangeBinding implements ViewBindi
     // id is set before each lookup, so after a break it still names the first view that was not
     // found.
     missingId: {
-      id = R.Id.ivDialogClose;
+      id = R.id.ivDialogClose;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.Id.llQuestionParent;
+      id = R.id.llQuestionParent;
       LinearLayout llQuestionParent = ViewBindings.findChildViewById(rootView, id);
       if (llQuestionParent == null) {
         break missingId;
       }
 
-      id = R.Id.tvMatchQuestion1;
+      id = R.id.tvMatchQuestion1;
       RTextView tvMatchQuestion1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchQuestion1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvMatchQuestion2;
+      id = R.id.tvMatchQuestion2;
       RTextView tvMatchQuestion2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchQuestion2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvMatchQuestion3;
+      id = R.id.tvMatchQuestion3;
       RTextView tvMatchQuestion3 = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchQuestion3 == null) {
         break missingId;
       }
 
-      id = R.Id.tvRandomMatchExchange;
+      id = R.id.tvRandomMatchExchange;
       RTextView tvRandomMatchExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchExchange == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class DialogRandomMatchQuestionStartBinding implements ViewBinding 
     // The seven lookups run in field order and stop at the first miss. A layout missing several
     // views reports only the earliest one in this sequence.
     missingId: {
-      id = R.Id.ivDialogClose;
+      id = R.id.ivDialogClose;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.Id.llQuestionParent;
+      id = R.id.llQuestionParent;
       RLinearLayout llQuestionParent = ViewBindings.findChildViewById(rootView, id);
       if (llQuestionParent == null) {
         break missingId;
       }
 
-      id = R.Id.tvMatchQuestion1;
+      id = R.id.tvMatchQuestion1;
       RTextView tvMatchQuestion1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchQuestion1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvMatchQuestion2;
+      id = R.id.tvMatchQuestion2;
       RTextView tvMatchQuestion2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchQuestion2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvMatchQuestion3;
+      id = R.id.tvMatchQuestion3;
       RTextView tvMatchQuestion3 = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchQuestion3 == null) {
         break missingId;
       }
 
-      id = R.Id.tvRandomMatchDurationSubmit;
+      id = R.id.tvRandomMatchDurationSubmit;
       RTextView tvRandomMatchDurationSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchDurationSubmit == null) {
         break missingId;
       }
 
-      id = R.Id.tvRandomMatchSubmit;
+      id = R.id.tvRandomMatchSubmit;
       RTextView tvRandomMatchSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchSubmit == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class DialogRandomMatchRuleBinding implements ViewBinding {
     missingId: {
       // The snake_case id iv_close backs the camelCase field ivClose. The view must be an
       // AppCompatImageView or the assignment throws.
-      id = R.Id.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

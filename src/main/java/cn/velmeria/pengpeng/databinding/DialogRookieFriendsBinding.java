@@ -78,31 +78,31 @@ public final class DialogRookieFriendsBinding implements ViewBinding {
     // Lookups use snake_case ids, such as recommend_count for recommendCount. Renaming an id in
     // the layout makes bind throw at that step.
     missingId: {
-      id = R.Id.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.Id.recommend_count;
+      id = R.id.recommend_count;
       TextView recommendCount = ViewBindings.findChildViewById(rootView, id);
       if (recommendCount == null) {
         break missingId;
       }
 
-      id = R.Id.rookie_exit;
+      id = R.id.rookie_exit;
       ImageView rookieExit = ViewBindings.findChildViewById(rootView, id);
       if (rookieExit == null) {
         break missingId;
       }
 
-      id = R.Id.rookie_submit;
+      id = R.id.rookie_submit;
       ImageView rookieSubmit = ViewBindings.findChildViewById(rootView, id);
       if (rookieSubmit == null) {
         break missingId;
       }
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

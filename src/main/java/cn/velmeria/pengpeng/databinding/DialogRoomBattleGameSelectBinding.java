@@ -86,31 +86,31 @@ public final class DialogRoomBattleGameSelectBinding implements ViewBinding {
 
       // id is assigned before each lookup so that a break leaves it naming the view that was
       // absent.
-      id = R.Id.iv_multi;
+      id = R.id.iv_multi;
       ImageView ivMulti = ViewBindings.findChildViewById(rootView, id);
       if (ivMulti == null) {
         break missingId;
       }
 
-      id = R.Id.iv_single;
+      id = R.id.iv_single;
       ImageView ivSingle = ViewBindings.findChildViewById(rootView, id);
       if (ivSingle == null) {
         break missingId;
       }
 
-      id = R.Id.rl_multi;
+      id = R.id.rl_multi;
       RelativeLayout rlMulti = ViewBindings.findChildViewById(rootView, id);
       if (rlMulti == null) {
         break missingId;
       }
 
-      id = R.Id.rl_single;
+      id = R.id.rl_single;
       RelativeLayout rlSingle = ViewBindings.findChildViewById(rootView, id);
       if (rlSingle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class DialogRoomCardPublishBinding implements ViewBinding {
     missingId: {
       // content must be a FragmentContainerView in the layout. Another view type under this id
       // throws ClassCastException on assignment.
-      id = R.Id.content;
+      id = R.id.content;
       FragmentContainerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.starImage;
+      id = R.id.starImage;
       ImageView starImage = ViewBindings.findChildViewById(rootView, id);
       if (starImage == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class DialogRoomChangeTypeBinding implements ViewBinding {
   public static DialogRoomChangeTypeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Id.rvTypeList;
+      id = R.id.rvTypeList;
       RecyclerView rvTypeList = ViewBindings.findChildViewById(rootView, id);
       if (rvTypeList == null) {
         break missingId;

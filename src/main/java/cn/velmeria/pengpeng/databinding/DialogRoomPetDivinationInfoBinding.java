@@ -130,7 +130,7 @@ public final class DialogRoomPetDivinationInfoBinding implements ViewBinding {
         // after the block therefore names exactly the view that was absent.
         missingId:
         {
-            id = R.ViewIds.button_dialog_pet_divination_divine;
+            id = R.id.button_dialog_pet_divination_divine;
             // The declared type of each local sets the cast applied to the lookup result. A view
             // with the right ID but a different class throws ClassCastException here instead of
             // yielding null.
@@ -139,61 +139,61 @@ public final class DialogRoomPetDivinationInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.frameLayout_dialog_pet_divination_avatar;
+            id = R.id.frameLayout_dialog_pet_divination_avatar;
             FrameLayout frameLayoutDialogPetDivinationAvatar = ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutDialogPetDivinationAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView_dialog_pet_divination_avatar;
+            id = R.id.imageView_dialog_pet_divination_avatar;
             CircleWebImageProxyView imageViewDialogPetDivinationAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imageViewDialogPetDivinationAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView_dialog_pet_divination_close;
+            id = R.id.imageView_dialog_pet_divination_close;
             ImageView imageViewDialogPetDivinationClose = ViewBindings.findChildViewById(rootView, id);
             if (imageViewDialogPetDivinationClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linearLayout_dialog_pet_divination_compatibility;
+            id = R.id.linearLayout_dialog_pet_divination_compatibility;
             LinearLayout linearLayoutDialogPetDivinationCompatibility = ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutDialogPetDivinationCompatibility == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linearLayout_dialog_pet_divination_content;
+            id = R.id.linearLayout_dialog_pet_divination_content;
             LinearLayout linearLayoutDialogPetDivinationContent = ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutDialogPetDivinationContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linearLayout_dialog_pet_divination_match_person;
+            id = R.id.linearLayout_dialog_pet_divination_match_person;
             LinearLayout linearLayoutDialogPetDivinationMatchPerson = ViewBindings.findChildViewById(rootView, id);
             if (linearLayoutDialogPetDivinationMatchPerson == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_dialog_pet_divination_compatibility;
+            id = R.id.textView_dialog_pet_divination_compatibility;
             TextView textViewDialogPetDivinationCompatibility = ViewBindings.findChildViewById(rootView, id);
             if (textViewDialogPetDivinationCompatibility == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_dialog_pet_divination_gender;
+            id = R.id.textView_dialog_pet_divination_gender;
             TextView textViewDialogPetDivinationGender = ViewBindings.findChildViewById(rootView, id);
             if (textViewDialogPetDivinationGender == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_dialog_pet_divination_name;
+            id = R.id.textView_dialog_pet_divination_name;
             TextView textViewDialogPetDivinationName = ViewBindings.findChildViewById(rootView, id);
             if (textViewDialogPetDivinationName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView_dialog_pet_divination_title;
+            id = R.id.textView_dialog_pet_divination_title;
             TextView textViewDialogPetDivinationTitle = ViewBindings.findChildViewById(rootView, id);
             if (textViewDialogPetDivinationTitle == null) {
                 break missingId;

@@ -236,7 +236,7 @@ public final class DialogRoomPetInfoBinding implements ViewBinding {
         // first view that could not be found.
         missingId:
         {
-            id = R.ViewIds.fl_pet_category;
+            id = R.id.fl_pet_category;
             // The result is cast to the local's declared type. If the layout changes the view's
             // class but keeps its ID, this assignment throws ClassCastException rather than
             // reporting a missing view.
@@ -245,13 +245,13 @@ public final class DialogRoomPetInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.frameLayout_owner_avatar;
+            id = R.id.frameLayout_owner_avatar;
             FrameLayout frameLayoutOwnerAvatar = ViewBindings.findChildViewById(rootView, id);
             if (frameLayoutOwnerAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pet_category;
+            id = R.id.iv_pet_category;
             ImageView ivPetCategory = ViewBindings.findChildViewById(rootView, id);
             if (ivPetCategory == null) {
                 break missingId;
@@ -259,157 +259,157 @@ public final class DialogRoomPetInfoBinding implements ViewBinding {
 
             // Resource names here mix styles, such as ivPetProvoke and pet_buy. The error message
             // shows the resource name, not the field name, so pet_buy is reported for petBuy.
-            id = R.ViewIds.ivPetProvoke;
+            id = R.id.ivPetProvoke;
             ImageView ivPetProvoke = ViewBindings.findChildViewById(rootView, id);
             if (ivPetProvoke == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPetProvoke_guide;
+            id = R.id.ivPetProvoke_guide;
             ImageView ivPetProvokeGuide = ViewBindings.findChildViewById(rootView, id);
             if (ivPetProvokeGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPetProvoke_guide_layout;
+            id = R.id.ivPetProvoke_guide_layout;
             LinearLayout ivPetProvokeGuideLayout = ViewBindings.findChildViewById(rootView, id);
             if (ivPetProvokeGuideLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPetSendFlower;
+            id = R.id.ivPetSendFlower;
             ImageView ivPetSendFlower = ViewBindings.findChildViewById(rootView, id);
             if (ivPetSendFlower == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_pet_name;
+            id = R.id.ll_pet_name;
             LinearLayout llPetName = ViewBindings.findChildViewById(rootView, id);
             if (llPetName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.owner_avatar;
+            id = R.id.owner_avatar;
             CircleWebImageProxyView ownerAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ownerAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_action_btn_root;
+            id = R.id.pet_action_btn_root;
             LinearLayout petActionBtnRoot = ViewBindings.findChildViewById(rootView, id);
             if (petActionBtnRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_avatar;
+            id = R.id.pet_avatar;
             WebImageProxyView petAvatar = ViewBindings.findChildViewById(rootView, id);
             if (petAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.petBoxView;
+            id = R.id.petBoxView;
             PetBoxView petBoxView = ViewBindings.findChildViewById(rootView, id);
             if (petBoxView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_buy;
+            id = R.id.pet_buy;
             TextView petBuy = ViewBindings.findChildViewById(rootView, id);
             if (petBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_dialog_layout;
+            id = R.id.pet_dialog_layout;
             CardView petDialogLayout = ViewBindings.findChildViewById(rootView, id);
             if (petDialogLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_give_like_count;
+            id = R.id.pet_give_like_count;
             TextView petGiveLikeCount = ViewBindings.findChildViewById(rootView, id);
             if (petGiveLikeCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_guide;
+            id = R.id.pet_guide;
             RRelativeLayout petGuide = ViewBindings.findChildViewById(rootView, id);
             if (petGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_help;
+            id = R.id.pet_help;
             ImageView petHelp = ViewBindings.findChildViewById(rootView, id);
             if (petHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_hit;
+            id = R.id.pet_hit;
             TextView petHit = ViewBindings.findChildViewById(rootView, id);
             if (petHit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.petIdLayout;
+            id = R.id.petIdLayout;
             FrameLayout petIdLayout = ViewBindings.findChildViewById(rootView, id);
             if (petIdLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_leave_word;
+            id = R.id.pet_leave_word;
             TextView petLeaveWord = ViewBindings.findChildViewById(rootView, id);
             if (petLeaveWord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_level_icon;
+            id = R.id.pet_level_icon;
             ImageView petLevelIcon = ViewBindings.findChildViewById(rootView, id);
             if (petLevelIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_name;
+            id = R.id.pet_name;
             TextView petName = ViewBindings.findChildViewById(rootView, id);
             if (petName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.petPrivilegeView;
+            id = R.id.petPrivilegeView;
             PetSkillView petPrivilegeView = ViewBindings.findChildViewById(rootView, id);
             if (petPrivilegeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_receive_gift_count;
+            id = R.id.pet_receive_gift_count;
             TextView petReceiveGiftCount = ViewBindings.findChildViewById(rootView, id);
             if (petReceiveGiftCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_send_gift;
+            id = R.id.pet_send_gift;
             TextView petSendGift = ViewBindings.findChildViewById(rootView, id);
             if (petSendGift == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_show_id;
+            id = R.id.pet_show_id;
             TextView petShowId = ViewBindings.findChildViewById(rootView, id);
             if (petShowId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_show_id_super;
+            id = R.id.pet_show_id_super;
             TextView petShowIdSuper = ViewBindings.findChildViewById(rootView, id);
             if (petShowIdSuper == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pet_signature;
+            id = R.id.pet_signature;
             TextView petSignature = ViewBindings.findChildViewById(rootView, id);
             if (petSignature == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_cp_container;
+            id = R.id.rl_cp_container;
             // The included layout's root is fetched as a plain View because only its ID is checked
             // here. Its children are resolved by the nested binding.
             View rlCpContainer = ViewBindings.findChildViewById(rootView, id);
@@ -421,7 +421,7 @@ public final class DialogRoomPetInfoBinding implements ViewBinding {
             // rl_cp_container meanwhile.
             DialogPetCpHeadBinding binding_rlCpContainer = DialogPetCpHeadBinding.bind(rlCpContainer);
 
-            id = R.ViewIds.tv_pet_category;
+            id = R.id.tv_pet_category;
             TextView tvPetCategory = ViewBindings.findChildViewById(rootView, id);
             if (tvPetCategory == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class DialogRoomSelectGameBinding implements ViewBinding {
         // id names the view tried last, so a break reports the first missing one.
         missingId:
         {
-            id = R.ViewIds.rvGameList;
+            id = R.id.rvGameList;
             RecyclerView rvGameList = ViewBindings.findChildViewById(rootView, id);
             if (rvGameList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGameTitle;
+            id = R.id.tvGameTitle;
             TextView tvGameTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvGameTitle == null) {
                 break missingId;

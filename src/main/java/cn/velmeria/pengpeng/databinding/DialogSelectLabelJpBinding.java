@@ -89,31 +89,31 @@ public final class DialogSelectLabelJpBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close_dialog;
+      id = R.id.btn_close_dialog;
       ImageView btnCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.officialLabelRecyclerView;
+      id = R.id.officialLabelRecyclerView;
       WrapHeightRecyclerView officialLabelRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (officialLabelRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.officialLabelTitle;
+      id = R.id.officialLabelTitle;
       TextView officialLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (officialLabelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.systemLabelRecyclerView;
+      id = R.id.systemLabelRecyclerView;
       WrapHeightRecyclerView systemLabelRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (systemLabelRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topicScrollView;
+      id = R.id.topicScrollView;
       ScrollView topicScrollView = ViewBindings.findChildViewById(rootView, id);
       if (topicScrollView == null) {
         break missingId;

@@ -126,79 +126,79 @@ public final class DialogSelectLuckyGameBinding implements ViewBinding {
     // ConstraintLayout therefore reports a missing id if any child is absent, and a
     // ClassCastException only otherwise.
     missingId: {
-      id = R.ViewIds.iv_dialog_game_horse;
+      id = R.id.iv_dialog_game_horse;
       ImageView ivDialogGameHorse = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogGameHorse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_game_selector_paradise;
+      id = R.id.iv_dialog_game_selector_paradise;
       ImageView ivDialogGameSelectorParadise = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogGameSelectorParadise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_game_selector_slot;
+      id = R.id.iv_dialog_game_selector_slot;
       ImageView ivDialogGameSelectorSlot = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogGameSelectorSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_game_tiger;
+      id = R.id.iv_dialog_game_tiger;
       ImageView ivDialogGameTiger = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogGameTiger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_horse_new;
+      id = R.id.iv_horse_new;
       ImageView ivHorseNew = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_paradise_new;
+      id = R.id.iv_paradise_new;
       ImageView ivParadiseNew = ViewBindings.findChildViewById(rootView, id);
       if (ivParadiseNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_game_dialog_close;
+      id = R.id.iv_select_game_dialog_close;
       ImageView ivSelectGameDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectGameDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_slot_new;
+      id = R.id.iv_slot_new;
       ImageView ivSlotNew = ViewBindings.findChildViewById(rootView, id);
       if (ivSlotNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tiger_new;
+      id = R.id.iv_tiger_new;
       ImageView ivTigerNew = ViewBindings.findChildViewById(rootView, id);
       if (ivTigerNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_dialog_game_horse;
+      id = R.id.rl_dialog_game_horse;
       RelativeLayout rlDialogGameHorse = ViewBindings.findChildViewById(rootView, id);
       if (rlDialogGameHorse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_dialog_game_selector_paradise;
+      id = R.id.rl_dialog_game_selector_paradise;
       RelativeLayout rlDialogGameSelectorParadise = ViewBindings.findChildViewById(rootView, id);
       if (rlDialogGameSelectorParadise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_dialog_game_selector_slot;
+      id = R.id.rl_dialog_game_selector_slot;
       RelativeLayout rlDialogGameSelectorSlot = ViewBindings.findChildViewById(rootView, id);
       if (rlDialogGameSelectorSlot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_dialog_game_tiger;
+      id = R.id.rl_dialog_game_tiger;
       RelativeLayout rlDialogGameTiger = ViewBindings.findChildViewById(rootView, id);
       if (rlDialogGameTiger == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class DialogSelectMcsServerBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.et_server_ip;
+      id = R.id.et_server_ip;
       EditText etServerIp = ViewBindings.findChildViewById(rootView, id);
       if (etServerIp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_server_port;
+      id = R.id.et_server_port;
       EditText etServerPort = ViewBindings.findChildViewById(rootView, id);
       if (etServerPort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class DialogSelectMcsServerBinding implements ViewBinding {
       // missing.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_current_ip_port;
+      id = R.id.tv_current_ip_port;
       TextView tvCurrentIpPort = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentIpPort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_positive;
+      id = R.id.tv_positive;
       TextView tvPositive = ViewBindings.findChildViewById(rootView, id);
       if (tvPositive == null) {
         break missingId;

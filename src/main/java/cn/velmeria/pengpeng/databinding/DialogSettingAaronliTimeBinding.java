@@ -73,7 +73,7 @@ public final class DialogSettingAaronliTimeBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_aaronLi_btn;
+      id = R.id.dialog_aaronLi_btn;
       TextView dialogAaronLiBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogAaronLiBtn == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class DialogSettingAaronliTimeBinding implements ViewBinding {
 
       // The end picker is looked up before the start picker. This order only decides which id is
       // named when both are missing.
-      id = R.ViewIds.dialog_aaronLi_end_time;
+      id = R.id.dialog_aaronLi_end_time;
       PickerView dialogAaronLiEndTime = ViewBindings.findChildViewById(rootView, id);
       if (dialogAaronLiEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_aaronLi_start_time;
+      id = R.id.dialog_aaronLi_start_time;
       PickerView dialogAaronLiStartTime = ViewBindings.findChildViewById(rootView, id);
       if (dialogAaronLiStartTime == null) {
         break missingId;

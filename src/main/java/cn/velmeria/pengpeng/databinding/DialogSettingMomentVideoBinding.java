@@ -71,19 +71,19 @@ public final class DialogSettingMomentVideoBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.moment_video_all;
+      id = R.id.moment_video_all;
       TextView momentVideoAll = ViewBindings.findChildViewById(rootView, id);
       if (momentVideoAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_video_close;
+      id = R.id.moment_video_close;
       TextView momentVideoClose = ViewBindings.findChildViewById(rootView, id);
       if (momentVideoClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_video_only_wifi;
+      id = R.id.moment_video_only_wifi;
       TextView momentVideoOnlyWifi = ViewBindings.findChildViewById(rootView, id);
       if (momentVideoOnlyWifi == null) {
         break missingId;

@@ -187,7 +187,7 @@ public class DialogSimpleLayoutBindingImpl extends DialogSimpleLayoutBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewmodel != null) {
-                    viewmodelConfig = viewmodel.getConfig();
+                    viewmodelConfig = viewmodel.getConfigLiveData();
                 }
                 // Re-registers slot 0 on every pass, so the LiveData of a newly set viewmodel is
                 // the one observed. A null viewmodel passes null here.
@@ -201,12 +201,12 @@ public class DialogSimpleLayoutBindingImpl extends DialogSimpleLayoutBinding {
                 // With no viewmodel or no config value, every field keeps its default: all
                 // optional views GONE, subtitle null, extras text "".
                 if (viewmodelConfigValue != null) {
-                    viewmodelConfigExtrasSubContent = viewmodelConfigValue.isExtrasSubContent();
+                    viewmodelConfigExtrasSubContent = viewmodelConfigValue.getExtrasSubContent();
                     viewmodelConfigPosResId = viewmodelConfigValue.getPosResId();
                     viewmodelConfigNegResId = viewmodelConfigValue.getNegResId();
-                    viewmodelConfigIsCheck = viewmodelConfigValue.isCheck();
-                    viewmodelConfigGetSubTitle = viewmodelConfigValue.getSubTitle();
-                    viewmodelConfigGetTitle = viewmodelConfigValue.getTitle();
+                    viewmodelConfigIsCheck = viewmodelConfigValue.getCheck();
+                    viewmodelConfigGetSubTitle = viewmodelConfigValue.getSubTitleCharSequence();
+                    viewmodelConfigGetTitle = viewmodelConfigValue.getTitleCharSequence();
                 }
             // These branch bits live only in the local copy and never reach mDirtyFlags.
             if((dirtyFlags & 0x7L) != 0) {
@@ -290,9 +290,9 @@ public class DialogSimpleLayoutBindingImpl extends DialogSimpleLayoutBinding {
 
 
                 if (viewmodel != null) {
-                    viewmodelCancelListener = viewmodel.getCancelListener();
+                    viewmodelCancelListener = viewmodel.onCancelClick();
                     viewmodelHighlightedTitle = viewmodel.getHighlightedTitle();
-                    viewmodelConfirmListener = viewmodel.getConfirmListener();
+                    viewmodelConfirmListener = viewmodel.onConfirmClick();
                 }
         }
 

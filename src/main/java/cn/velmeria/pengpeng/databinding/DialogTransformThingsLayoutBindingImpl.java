@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import bindingadapter.BindingAdapters;
+import binding.BindingAdapters;
 
 import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.pengpeng.R;

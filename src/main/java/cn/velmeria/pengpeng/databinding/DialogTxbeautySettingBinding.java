@@ -199,7 +199,7 @@ public final class DialogTxbeautySettingBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id is reported when more than one view is
       // missing.
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       // The returned type is taken from the variable. A view of another class under this id fails
       // with ClassCastException here rather than returning null.
       ImageButton backBtn = ViewBindings.findChildViewById(rootView, id);
@@ -207,146 +207,146 @@ public final class DialogTxbeautySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_child_child_clayout;
+      id = R.id.beauty_child_child_clayout;
       ConstraintLayout beautyChildChildClayout = ViewBindings.findChildViewById(rootView, id);
       if (beautyChildChildClayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_child_clayout;
+      id = R.id.beauty_child_clayout;
       ConstraintLayout beautyChildClayout = ViewBindings.findChildViewById(rootView, id);
       if (beautyChildClayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_layout;
+      id = R.id.beauty_layout;
       LinearLayoutCompat beautyLayout = ViewBindings.findChildViewById(rootView, id);
       if (beautyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_child_back_btn;
+      id = R.id.child_child_back_btn;
       ImageButton childChildBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (childChildBackBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_child_divide_view;
+      id = R.id.child_child_divide_view;
       View childChildDivideView = ViewBindings.findChildViewById(rootView, id);
       if (childChildDivideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_child_recyclerView;
+      id = R.id.child_child_recyclerView;
       TxBeautyRecycleView childChildRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (childChildRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_child_reset_btn;
+      id = R.id.child_child_reset_btn;
       ImageButton childChildResetBtn = ViewBindings.findChildViewById(rootView, id);
       if (childChildResetBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_child_title_tv;
+      id = R.id.child_child_title_tv;
       TextView childChildTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (childChildTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_divide_view;
+      id = R.id.child_divide_view;
       View childDivideView = ViewBindings.findChildViewById(rootView, id);
       if (childDivideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_recyclerView;
+      id = R.id.child_recyclerView;
       TxBeautyRecycleView childRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (childRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_reset_btn;
+      id = R.id.child_reset_btn;
       ImageButton childResetBtn = ViewBindings.findChildViewById(rootView, id);
       if (childResetBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_title_tv;
+      id = R.id.child_title_tv;
       TextView childTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (childTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_view;
+      id = R.id.divide_view;
       View divideView = ViewBindings.findChildViewById(rootView, id);
       if (divideView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_iv;
+      id = R.id.reset_iv;
       ImageView resetIv = ViewBindings.findChildViewById(rootView, id);
       if (resetIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar_rl;
+      id = R.id.seekBar_rl;
       ConstraintLayout seekBarRl = ViewBindings.findChildViewById(rootView, id);
       if (seekBarRl == null) {
         break missingId;
       }
 
       // Ids are matched exactly, so seekBar_rl and seekbar are separate resources.
-      id = R.ViewIds.seekbar;
+      id = R.id.seekbar;
       IndicatorSeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_change_style_rl;
+      id = R.id.seekbar_change_style_rl;
       RLinearLayout seekbarChangeStyleRl = ViewBindings.findChildViewById(rootView, id);
       if (seekbarChangeStyleRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_lvjing_title;
+      id = R.id.seekbar_lvjing_title;
       RTextView seekbarLvjingTitle = ViewBindings.findChildViewById(rootView, id);
       if (seekbarLvjingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_meizhuang_title;
+      id = R.id.seekbar_meizhuang_title;
       RTextView seekbarMeizhuangTitle = ViewBindings.findChildViewById(rootView, id);
       if (seekbarMeizhuangTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_name;
+      id = R.id.seekbar_name;
       TextView seekbarName = ViewBindings.findChildViewById(rootView, id);
       if (seekbarName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_text;
+      id = R.id.seekbar_text;
       TextView seekbarText = ViewBindings.findChildViewById(rootView, id);
       if (seekbarText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayoutCompat topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tx_title_tab_layout;
+      id = R.id.tx_title_tab_layout;
       SmartTabLayout txTitleTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (txTitleTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -141,91 +141,91 @@ public final class DialogUserNamingBinding implements ViewBinding {
     // Each failed lookup breaks out of this block. id then holds the id that failed, and the
     // lookup order decides which one is reported first.
     missingId: {
-      id = R.ViewIds.clContentParent;
+      id = R.id.clContentParent;
       ConstraintLayout clContentParent = ViewBindings.findChildViewById(rootView, id);
       if (clContentParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clParent;
+      id = R.id.clParent;
       LinearLayout clParent = ViewBindings.findChildViewById(rootView, id);
       if (clParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivNamingTitle;
+      id = R.id.ivNamingTitle;
       RTextView ivNamingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivNamingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProduct;
+      id = R.id.ivProduct;
       WebImageProxyView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserRight;
+      id = R.id.ivUserRight;
       CircleWebImageProxyView ivUserRight = ViewBindings.findChildViewById(rootView, id);
       if (ivUserRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNamingLintParent;
+      id = R.id.llNamingLintParent;
       LinearLayout llNamingLintParent = ViewBindings.findChildViewById(rootView, id);
       if (llNamingLintParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftRecord;
+      id = R.id.tvGiftRecord;
       TextView tvGiftRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNamingLint;
+      id = R.id.tvNamingLint;
       TextView tvNamingLint = ViewBindings.findChildViewById(rootView, id);
       if (tvNamingLint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNeedSendNum;
+      id = R.id.tvNeedSendNum;
       TextView tvNeedSendNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedSendNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductCoin;
+      id = R.id.tvProductCoin;
       TextView tvProductCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvProductCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductName;
+      id = R.id.tvProductName;
       TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSendCount;
+      id = R.id.tvSendCount;
       TextView tvSendCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserRight;
+      id = R.id.tvUserRight;
       TextView tvUserRight = ViewBindings.findChildViewById(rootView, id);
       if (tvUserRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
+      id = R.id.viewLine;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

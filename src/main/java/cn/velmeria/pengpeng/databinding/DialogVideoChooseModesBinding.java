@@ -59,7 +59,7 @@ public final class DialogVideoChooseModesBinding implements ViewBinding {
    */
   @NonNull
   public static DialogVideoChooseModesBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.dialog_video_choose_modes_listview;
+    int id = R.id.dialog_video_choose_modes_listview;
     WrapHeightListView dialogVideoChooseModesListview = ViewBindings.findChildViewById(rootView, id);
     if (dialogVideoChooseModesListview == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -108,61 +108,61 @@ public final class DialogZalvonorEditBinding implements ViewBinding {
     // Ten lookups run in field order, and a layout missing several views reports only the first.
     // For example, if both tvNum and tvPublish are missing, tvNum is named.
     missingId: {
-      id = R.ViewIds.etContent;
+      id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etContent2;
+      id = R.id.etContent2;
       EditText etContent2 = ViewBindings.findChildViewById(rootView, id);
       if (etContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlInputParent;
+      id = R.id.rlInputParent;
       RRelativeLayout rlInputParent = ViewBindings.findChildViewById(rootView, id);
       if (rlInputParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlInputParent2;
+      id = R.id.rlInputParent2;
       RRelativeLayout rlInputParent2 = ViewBindings.findChildViewById(rootView, id);
       if (rlInputParent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHint1;
+      id = R.id.tvHint1;
       TextView tvHint1 = ViewBindings.findChildViewById(rootView, id);
       if (tvHint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHint2;
+      id = R.id.tvHint2;
       TextView tvHint2 = ViewBindings.findChildViewById(rootView, id);
       if (tvHint2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNum;
+      id = R.id.tvNum;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNum2;
+      id = R.id.tvNum2;
       TextView tvNum2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPublish;
+      id = R.id.tvPublish;
       RTextView tvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;

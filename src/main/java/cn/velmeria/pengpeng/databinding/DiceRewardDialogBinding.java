@@ -207,121 +207,121 @@ public final class DiceRewardDialogBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so that, after a break, it still holds the id that
       // failed. Moving an assignment after its lookup would report the wrong name.
-      id = R.Id.complete;
+      id = R.id.complete;
       TextView complete = ViewBindings.findChildViewById(rootView, id);
       if (complete == null) {
         break missingId;
       }
 
-      id = R.Id.currentProgress;
+      id = R.id.currentProgress;
       TextView currentProgress = ViewBindings.findChildViewById(rootView, id);
       if (currentProgress == null) {
         break missingId;
       }
 
-      id = R.Id.dice_close;
+      id = R.id.dice_close;
       ImageView diceClose = ViewBindings.findChildViewById(rootView, id);
       if (diceClose == null) {
         break missingId;
       }
 
-      id = R.Id.dice_reward_coin_bg;
+      id = R.id.dice_reward_coin_bg;
       ImageView diceRewardCoinBg = ViewBindings.findChildViewById(rootView, id);
       if (diceRewardCoinBg == null) {
         break missingId;
       }
 
-      id = R.Id.dice_reward_coin_iv;
+      id = R.id.dice_reward_coin_iv;
       ImageView diceRewardCoinIv = ViewBindings.findChildViewById(rootView, id);
       if (diceRewardCoinIv == null) {
         break missingId;
       }
 
-      id = R.Id.dice_reward_coin_left;
+      id = R.id.dice_reward_coin_left;
       ImageView diceRewardCoinLeft = ViewBindings.findChildViewById(rootView, id);
       if (diceRewardCoinLeft == null) {
         break missingId;
       }
 
-      id = R.Id.dice_reward_count;
+      id = R.id.dice_reward_count;
       TextView diceRewardCount = ViewBindings.findChildViewById(rootView, id);
       if (diceRewardCount == null) {
         break missingId;
       }
 
-      id = R.Id.dice_reward_detail;
+      id = R.id.dice_reward_detail;
       TextView diceRewardDetail = ViewBindings.findChildViewById(rootView, id);
       if (diceRewardDetail == null) {
         break missingId;
       }
 
-      id = R.Id.dice_reward_title;
+      id = R.id.dice_reward_title;
       TextView diceRewardTitle = ViewBindings.findChildViewById(rootView, id);
       if (diceRewardTitle == null) {
         break missingId;
       }
 
-      id = R.Id.end_progress_yuan;
+      id = R.id.end_progress_yuan;
       View endProgressYuan = ViewBindings.findChildViewById(rootView, id);
       if (endProgressYuan == null) {
         break missingId;
       }
 
-      id = R.Id.end_progress_yuan_reward;
+      id = R.id.end_progress_yuan_reward;
       TextView endProgressYuanReward = ViewBindings.findChildViewById(rootView, id);
       if (endProgressYuanReward == null) {
         break missingId;
       }
 
-      id = R.Id.end_progress_yuan_select;
+      id = R.id.end_progress_yuan_select;
       View endProgressYuanSelect = ViewBindings.findChildViewById(rootView, id);
       if (endProgressYuanSelect == null) {
         break missingId;
       }
 
-      id = R.Id.end_tv;
+      id = R.id.end_tv;
       TextView endTv = ViewBindings.findChildViewById(rootView, id);
       if (endTv == null) {
         break missingId;
       }
 
-      id = R.Id.go_dice;
+      id = R.id.go_dice;
       ImageView goDice = ViewBindings.findChildViewById(rootView, id);
       if (goDice == null) {
         break missingId;
       }
 
-      id = R.Id.group_time;
+      id = R.id.group_time;
       Group groupTime = ViewBindings.findChildViewById(rootView, id);
       if (groupTime == null) {
         break missingId;
       }
 
-      id = R.Id.one_progress_yuan;
+      id = R.id.one_progress_yuan;
       View oneProgressYuan = ViewBindings.findChildViewById(rootView, id);
       if (oneProgressYuan == null) {
         break missingId;
       }
 
-      id = R.Id.one_progress_yuan_reward;
+      id = R.id.one_progress_yuan_reward;
       TextView oneProgressYuanReward = ViewBindings.findChildViewById(rootView, id);
       if (oneProgressYuanReward == null) {
         break missingId;
       }
 
-      id = R.Id.one_progress_yuan_select;
+      id = R.id.one_progress_yuan_select;
       View oneProgressYuanSelect = ViewBindings.findChildViewById(rootView, id);
       if (oneProgressYuanSelect == null) {
         break missingId;
       }
 
-      id = R.Id.progress_bar;
+      id = R.id.progress_bar;
       SeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.rl_dice;
+      id = R.id.rl_dice;
       ConstraintLayout rlDice = ViewBindings.findChildViewById(rootView, id);
       if (rlDice == null) {
         break missingId;
@@ -332,55 +332,55 @@ public final class DiceRewardDialogBinding implements ViewBinding {
       // throws ClassCastException here, after the earlier lookups have passed.
       FrameLayout rlRoot = (FrameLayout) rootView;
 
-      id = R.Id.time_hour;
+      id = R.id.time_hour;
       TextView timeHour = ViewBindings.findChildViewById(rootView, id);
       if (timeHour == null) {
         break missingId;
       }
 
-      id = R.Id.time_jiange1;
+      id = R.id.time_jiange1;
       ImageView timeJiange1 = ViewBindings.findChildViewById(rootView, id);
       if (timeJiange1 == null) {
         break missingId;
       }
 
-      id = R.Id.time_jiange2;
+      id = R.id.time_jiange2;
       ImageView timeJiange2 = ViewBindings.findChildViewById(rootView, id);
       if (timeJiange2 == null) {
         break missingId;
       }
 
-      id = R.Id.time_min;
+      id = R.id.time_min;
       TextView timeMin = ViewBindings.findChildViewById(rootView, id);
       if (timeMin == null) {
         break missingId;
       }
 
-      id = R.Id.time_s;
+      id = R.id.time_s;
       TextView timeS = ViewBindings.findChildViewById(rootView, id);
       if (timeS == null) {
         break missingId;
       }
 
-      id = R.Id.tv_progress_max;
+      id = R.id.tv_progress_max;
       TextView tvProgressMax = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressMax == null) {
         break missingId;
       }
 
-      id = R.Id.two_progress_yuan;
+      id = R.id.two_progress_yuan;
       View twoProgressYuan = ViewBindings.findChildViewById(rootView, id);
       if (twoProgressYuan == null) {
         break missingId;
       }
 
-      id = R.Id.two_progress_yuan_reward;
+      id = R.id.two_progress_yuan_reward;
       TextView twoProgressYuanReward = ViewBindings.findChildViewById(rootView, id);
       if (twoProgressYuanReward == null) {
         break missingId;
       }
 
-      id = R.Id.two_progress_yuan_select;
+      id = R.id.two_progress_yuan_select;
       View twoProgressYuanSelect = ViewBindings.findChildViewById(rootView, id);
       if (twoProgressYuanSelect == null) {
         break missingId;

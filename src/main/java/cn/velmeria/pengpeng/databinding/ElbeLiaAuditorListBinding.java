@@ -58,7 +58,7 @@ public final class ElbeLiaAuditorListBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child. If it is missing, bind throws with its resource name.
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -170,109 +170,109 @@ public final class ElbeLiaFunctionBarBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_entertainment;
+      id = R.id.chat_room_entertainment;
       ImageView chatRoomEntertainment = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomEntertainment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_lucky_draw_icon;
+      id = R.id.chat_room_lucky_draw_icon;
       ImageView chatRoomLuckyDrawIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomLuckyDrawIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_lucky_draw_new;
+      id = R.id.chat_room_lucky_draw_new;
       TextView chatRoomLuckyDrawNew = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomLuckyDrawNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_audio_mix;
+      id = R.id.chat_room_main_audio_mix;
       ImageView chatRoomMainAudioMix = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainAudioMix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_danmaku;
+      id = R.id.chat_room_main_danmaku;
       TextView chatRoomMainDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainDanmaku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_distribute_gift;
+      id = R.id.chat_room_main_distribute_gift;
       ImageView chatRoomMainDistributeGift = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainDistributeGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_hands_free_pa;
+      id = R.id.chat_room_main_hands_free_pa;
       ImageView chatRoomMainHandsFreePa = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainHandsFreePa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_line_up;
+      id = R.id.chat_room_main_line_up;
       AppCompatTextView chatRoomMainLineUp = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainLineUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_line_up_count;
+      id = R.id.chat_room_main_line_up_count;
       TextView chatRoomMainLineUpCount = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainLineUpCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_microphone;
+      id = R.id.chat_room_main_microphone;
       ImageView chatRoomMainMicrophone = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainMicrophone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_microphone_layout;
+      id = R.id.chat_room_main_microphone_layout;
       RelativeLayout chatRoomMainMicrophoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainMicrophoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_more_tools;
+      id = R.id.chat_room_main_more_tools;
       ImageView chatRoomMainMoreTools = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainMoreTools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_task_invite;
+      id = R.id.chat_room_main_task_invite;
       ImageView chatRoomMainTaskInvite = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainTaskInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_task_invite_red_dot;
+      id = R.id.chat_room_main_task_invite_red_dot;
       RedDotView chatRoomMainTaskInviteRedDot = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainTaskInviteRedDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_up_seat;
+      id = R.id.chat_room_main_up_seat;
       AppCompatTextView chatRoomMainUpSeat = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainUpSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_up_seat_layout;
+      id = R.id.chat_room_main_up_seat_layout;
       ConstraintLayout chatRoomMainUpSeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainUpSeatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_send_all_user_gift;
+      id = R.id.chat_room_send_all_user_gift;
       BaseSVGAImageView chatRoomSendAllUserGift = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSendAllUserGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_send_all_user_gift_layout;
+      id = R.id.chat_room_send_all_user_gift_layout;
       ConstraintLayout chatRoomSendAllUserGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSendAllUserGiftLayout == null) {
         break missingId;
@@ -282,13 +282,13 @@ public final class ElbeLiaFunctionBarBinding implements ViewBinding {
       // path. It also ties the layout root to ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.roulette_pop_text;
+      id = R.id.roulette_pop_text;
       TextView roulettePopText = ViewBindings.findChildViewById(rootView, id);
       if (roulettePopText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_charged;
+      id = R.id.tv_first_charged;
       TextView tvFirstCharged = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstCharged == null) {
         break missingId;

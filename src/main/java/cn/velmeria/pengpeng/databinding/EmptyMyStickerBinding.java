@@ -61,7 +61,7 @@ public final class EmptyMyStickerBinding implements ViewBinding {
     // id. Only a root of another type fails, at the cast.
     LinearLayout emptyView = (LinearLayout) rootView;
 
-    int id = R.Id.text_button_return_store;
+    int id = R.id.text_button_return_store;
     TextView textButtonReturnStore = ViewBindings.findChildViewById(rootView, id);
     // A missing child is reported by its resource name, in the same format as the multi-view
     // bindings.

@@ -62,13 +62,13 @@ public final class EntertaimmentViewpagerBinding implements ViewBinding {
     // A missing view leaves the block; its id is then reported by resource name.
     int id;
     missingId: {
-      id = R.Id.viewpager;
+      id = R.id.viewpager;
       SafeRtlViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }
 
-      id = R.Id.viewpager_indicator_layout;
+      id = R.id.viewpager_indicator_layout;
       LinearLayout viewpagerIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerIndicatorLayout == null) {
         break missingId;

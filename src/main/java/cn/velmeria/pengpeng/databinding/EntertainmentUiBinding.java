@@ -60,7 +60,7 @@ public final class EntertainmentUiBinding implements ViewBinding {
   public static EntertainmentUiBinding bind(@NonNull View rootView) {
     // Only the pager is looked up, because findChildViewById searches below the root. A missing
     // pager throws before the root is cast.
-    int id = R.Id.entertainment_viewpager;
+    int id = R.id.entertainment_viewpager;
     ExpressionViewPager entertainmentViewpager = ViewBindings.findChildViewById(rootView, id);
     if (entertainmentViewpager == null) {
       String missingId = rootView.getResources().getResourceName(id);

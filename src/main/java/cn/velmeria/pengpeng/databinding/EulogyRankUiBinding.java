@@ -66,13 +66,13 @@ public final class EulogyRankUiBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view, so only that id is reported.
-      id = R.ViewIds.ptr_listview;
+      id = R.id.ptr_listview;
       PtrWithListView ptrListview = ViewBindings.findChildViewById(rootView, id);
       if (ptrListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_filling;
+      id = R.id.view_filling;
       View viewFilling = ViewBindings.findChildViewById(rootView, id);
       if (viewFilling == null) {
         break missingId;

@@ -126,7 +126,7 @@ public final class ExchangeMyCoinsSectionBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first missing view. A layout missing several
       // views reports only the earliest one, so listing them all takes repeated runs.
-      id = R.ViewIds.coin_record_ll;
+      id = R.id.coin_record_ll;
       // If the layout gives this id to a view of another class, this assignment throws
       // ClassCastException rather than reporting a missing id.
       LinearLayoutCompat coinRecordLl = ViewBindings.findChildViewById(rootView, id);
@@ -134,13 +134,13 @@ public final class ExchangeMyCoinsSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.const_my_coin;
+      id = R.id.const_my_coin;
       TextView constMyCoin = ViewBindings.findChildViewById(rootView, id);
       if (constMyCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_line;
+      id = R.id.divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class ExchangeMyCoinsSectionBinding implements ViewBinding {
 
       // This is a nested ConstraintLayout found by id, separate from the root that getRoot
       // returns.
-      id = R.ViewIds.exchange_gold_coins_layout;
+      id = R.id.exchange_gold_coins_layout;
       ConstraintLayout exchangeGoldCoinsLayout = ViewBindings.findChildViewById(rootView, id);
       if (exchangeGoldCoinsLayout == null) {
         break missingId;
@@ -156,61 +156,61 @@ public final class ExchangeMyCoinsSectionBinding implements ViewBinding {
 
       // Ids keep the layout's own spelling, so camelCase and snake_case names are mixed. Renaming
       // an id in the layout turns this line into a compile error.
-      id = R.ViewIds.iconCoins;
+      id = R.id.iconCoins;
       ImageView iconCoins = ViewBindings.findChildViewById(rootView, id);
       if (iconCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_ll;
+      id = R.id.select_ll;
       LinearLayoutCompat selectLl = ViewBindings.findChildViewById(rootView, id);
       if (selectLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAllCoins;
+      id = R.id.tvAllCoins;
       TextView tvAllCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvAllCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exchange_ex;
+      id = R.id.tv_exchange_ex;
       TextView tvExchangeEx = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeEx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMyCoinsTitle;
+      id = R.id.tvMyCoinsTitle;
       TextView tvMyCoinsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCoinsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSupportCoins;
+      id = R.id.tvSupportCoins;
       TextView tvSupportCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSupportCoinsEnd;
+      id = R.id.tvSupportCoinsEnd;
       TextView tvSupportCoinsEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportCoinsEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSupportCoinsStart;
+      id = R.id.tvSupportCoinsStart;
       TextView tvSupportCoinsStart = ViewBindings.findChildViewById(rootView, id);
       if (tvSupportCoinsStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
+      id = R.id.viewLine;
       ImageView viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vn_tv_vis;
+      id = R.id.vn_tv_vis;
       TextView vnTvVis = ViewBindings.findChildViewById(rootView, id);
       if (vnTvVis == null) {
         break missingId;

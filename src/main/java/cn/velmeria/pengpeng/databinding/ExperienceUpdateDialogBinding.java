@@ -98,19 +98,19 @@ public final class ExperienceUpdateDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view in this order, and only that id is reported.
-      id = R.ViewIds.update_exp_fix_content;
+      id = R.id.update_exp_fix_content;
       TextView updateExpFixContent = ViewBindings.findChildViewById(rootView, id);
       if (updateExpFixContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_exp_title;
+      id = R.id.update_exp_title;
       TextView updateExpTitle = ViewBindings.findChildViewById(rootView, id);
       if (updateExpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_experience_cancel;
+      id = R.id.update_experience_cancel;
       TextView updateExperienceCancel = ViewBindings.findChildViewById(rootView, id);
       if (updateExperienceCancel == null) {
         break missingId;
@@ -118,31 +118,31 @@ public final class ExperienceUpdateDialogBinding implements ViewBinding {
 
       // Typed as plain View, so the layout may use any widget class for this id without a cast
       // failure.
-      id = R.ViewIds.update_experience_center;
+      id = R.id.update_experience_center;
       View updateExperienceCenter = ViewBindings.findChildViewById(rootView, id);
       if (updateExperienceCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_experience_close;
+      id = R.id.update_experience_close;
       ImageView updateExperienceClose = ViewBindings.findChildViewById(rootView, id);
       if (updateExperienceClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_experience_confirm;
+      id = R.id.update_experience_confirm;
       TextView updateExperienceConfirm = ViewBindings.findChildViewById(rootView, id);
       if (updateExperienceConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_experience_dynamic_content;
+      id = R.id.update_experience_dynamic_content;
       TextView updateExperienceDynamicContent = ViewBindings.findChildViewById(rootView, id);
       if (updateExperienceDynamicContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vst_update_experience_content_title;
+      id = R.id.vst_update_experience_content_title;
       TextView vstUpdateExperienceContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (vstUpdateExperienceContentTitle == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class ExpressionIndicatorBinding implements ViewBinding {
   @NonNull
   public static ExpressionIndicatorBinding bind(@NonNull View rootView) {
     // With a single lookup there is no labeled block, so the missing id is reported inline.
-    int id = R.ViewIds.title;
+    int id = R.id.title;
     TextView title = ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -76,19 +76,19 @@ public final class FakeLayoutFarmRewardPackBinding implements ViewBinding {
       // it is the same object that getRoot returns.
       ConstraintLayout fakeClFarmPackRoot = (ConstraintLayout) rootView;
       // Lookups stop at the first missing view in this order, and only that id is reported.
-      id = R.ViewIds.iv_farm_rp_pack;
+      id = R.id.iv_farm_rp_pack;
       ImageView ivFarmRpPack = ViewBindings.findChildViewById(rootView, id);
       if (ivFarmRpPack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_amount;
+      id = R.id.tv_reward_amount;
       TextView tvRewardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_amount_first;
+      id = R.id.tv_reward_amount_first;
       TextView tvRewardAmountFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardAmountFirst == null) {
         break missingId;

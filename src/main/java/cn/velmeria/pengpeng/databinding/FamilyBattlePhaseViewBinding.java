@@ -60,7 +60,7 @@ public final class FamilyBattlePhaseViewBinding implements ViewBinding {
     // Breaks out on a missing view so that its id can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.phaseView;
+      id = R.id.phaseView;
       // If the layout gives this id to a view of another class, this assignment throws
       // ClassCastException rather than reporting a missing id.
       WebImageProxyView phaseView = ViewBindings.findChildViewById(rootView, id);

@@ -73,25 +73,25 @@ public final class FarmLotteryResultItemViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent id, in the order ivIcon, tvHitCount, tvTitle, tvValue.
     missingId: {
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHitCount;
+      id = R.id.tvHitCount;
       AppCompatTextView tvHitCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHitCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValue;
+      id = R.id.tvValue;
       AppCompatTextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

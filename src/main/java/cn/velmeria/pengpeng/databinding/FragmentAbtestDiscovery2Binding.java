@@ -178,7 +178,7 @@ public final class FragmentAbtestDiscovery2Binding implements ViewBinding {
     // holds that lookup's id, so the exception below names the first missing view in this lookup
     // order.
     missingId: {
-      id = R.ViewIds.ab_discovery_badge;
+      id = R.id.ab_discovery_badge;
       // The search runs below rootView, so rootView's own id is never a match for any of these
       // lookups.
       RedCompoundView abDiscoveryBadge = ViewBindings.findChildViewById(rootView, id);
@@ -186,133 +186,133 @@ public final class FragmentAbtestDiscovery2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ab_discovery_badge_constellation;
+      id = R.id.ab_discovery_badge_constellation;
       RedCompoundView abDiscoveryBadgeConstellation = ViewBindings.findChildViewById(rootView, id);
       if (abDiscoveryBadgeConstellation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_discovery_farm_status_root;
+      id = R.id.ab_discovery_farm_status_root;
       LinearLayout abDiscoveryFarmStatusRoot = ViewBindings.findChildViewById(rootView, id);
       if (abDiscoveryFarmStatusRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_discovery_title_root;
+      id = R.id.ab_discovery_title_root;
       FrameLayout abDiscoveryTitleRoot = ViewBindings.findChildViewById(rootView, id);
       if (abDiscoveryTitleRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abtest_discovery_anonymous_phone_root;
+      id = R.id.abtest_discovery_anonymous_phone_root;
       RelativeLayout abtestDiscoveryAnonymousPhoneRoot = ViewBindings.findChildViewById(rootView, id);
       if (abtestDiscoveryAnonymousPhoneRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abtest_discovery_constellation_root;
+      id = R.id.abtest_discovery_constellation_root;
       RelativeLayout abtestDiscoveryConstellationRoot = ViewBindings.findChildViewById(rootView, id);
       if (abtestDiscoveryConstellationRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abtest_discovery_farm_root;
+      id = R.id.abtest_discovery_farm_root;
       RelativeLayout abtestDiscoveryFarmRoot = ViewBindings.findChildViewById(rootView, id);
       if (abtestDiscoveryFarmRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abtest_discovery_moment_root;
+      id = R.id.abtest_discovery_moment_root;
       RelativeLayout abtestDiscoveryMomentRoot = ViewBindings.findChildViewById(rootView, id);
       if (abtestDiscoveryMomentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abtest_discovery_title;
+      id = R.id.abtest_discovery_title;
       TextView abtestDiscoveryTitle = ViewBindings.findChildViewById(rootView, id);
       if (abtestDiscoveryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abtest_meet_root;
+      id = R.id.abtest_meet_root;
       RelativeLayout abtestMeetRoot = ViewBindings.findChildViewById(rootView, id);
       if (abtestMeetRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ab_discovery_anonymous_phone;
+      id = R.id.iv_ab_discovery_anonymous_phone;
       ImageView ivAbDiscoveryAnonymousPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivAbDiscoveryAnonymousPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ab_discovery_constellation;
+      id = R.id.iv_ab_discovery_constellation;
       ImageView ivAbDiscoveryConstellation = ViewBindings.findChildViewById(rootView, id);
       if (ivAbDiscoveryConstellation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ab_discovery_farm;
+      id = R.id.iv_ab_discovery_farm;
       ImageView ivAbDiscoveryFarm = ViewBindings.findChildViewById(rootView, id);
       if (ivAbDiscoveryFarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ab_discovery_moment;
+      id = R.id.iv_ab_discovery_moment;
       ImageView ivAbDiscoveryMoment = ViewBindings.findChildViewById(rootView, id);
       if (ivAbDiscoveryMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ab_meet;
+      id = R.id.iv_ab_meet;
       ImageView ivAbMeet = ViewBindings.findChildViewById(rootView, id);
       if (ivAbMeet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_discovery_anonymous_phone_arrow;
+      id = R.id.iv_discovery_anonymous_phone_arrow;
       ImageView ivDiscoveryAnonymousPhoneArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoveryAnonymousPhoneArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_discovery_constellation_arrow;
+      id = R.id.iv_discovery_constellation_arrow;
       ImageView ivDiscoveryConstellationArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoveryConstellationArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_discovery_farm_arrow;
+      id = R.id.iv_discovery_farm_arrow;
       ImageView ivDiscoveryFarmArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoveryFarmArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_discovery_harvest;
+      id = R.id.iv_discovery_harvest;
       ImageView ivDiscoveryHarvest = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoveryHarvest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_discovery_mole;
+      id = R.id.iv_discovery_mole;
       ImageView ivDiscoveryMole = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoveryMole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_discovery_moment_arrow;
+      id = R.id.iv_discovery_moment_arrow;
       ImageView ivDiscoveryMomentArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoveryMomentArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_discovery_worm;
+      id = R.id.iv_discovery_worm;
       ImageView ivDiscoveryWorm = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoveryWorm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_meet_arrow;
+      id = R.id.iv_meet_arrow;
       ImageView ivMeetArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivMeetArrow == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class FragmentEditMeetRoomBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.ivLabelIcon;
+      id = R.id.ivLabelIcon;
       AppCompatImageView ivLabelIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLabelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelSelect;
+      id = R.id.labelSelect;
       View labelSelect = ViewBindings.findChildViewById(rootView, id);
       if (labelSelect == null) {
         break missingId;
@@ -89,14 +89,14 @@ public final class FragmentEditMeetRoomBinding implements ViewBinding {
       // the include's children are absent.
       LayoutRoomCardLabelSelectBinding labelSelectBinding = LayoutRoomCardLabelSelectBinding.bind(labelSelect);
 
-      id = R.ViewIds.publishContent;
+      id = R.id.publishContent;
       View publishContent = ViewBindings.findChildViewById(rootView, id);
       if (publishContent == null) {
         break missingId;
       }
       LayoutRoomCardPublishBinding publishContentBinding = LayoutRoomCardPublishBinding.bind(publishContent);
 
-      id = R.ViewIds.tvRoomLabel;
+      id = R.id.tvRoomLabel;
       AppCompatTextView tvRoomLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomLabel == null) {
         break missingId;

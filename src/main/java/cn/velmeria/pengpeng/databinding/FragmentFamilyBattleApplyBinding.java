@@ -90,37 +90,37 @@ public final class FragmentFamilyBattleApplyBinding implements ViewBinding {
     // Checks run in field order. If several views are missing, only the first is reported, for
     // example footerView before records.
     missingId: {
-      id = R.ViewIds.footerView;
+      id = R.id.footerView;
       VstRefreshClassicsFooter footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerView;
+      id = R.id.headerView;
       VstRefreshGifHeader headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.records;
+      id = R.id.records;
       RecyclerView records = ViewBindings.findChildViewById(rootView, id);
       if (records == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       VstSmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       SearchEditLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       StatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;

@@ -97,25 +97,25 @@ public final class FragmentFamilyBattleBinding implements ViewBinding {
     // The order of these lookups only decides which ID is reported when several views are missing.
     // It says nothing about their order in the layout.
     missingId: {
-      id = R.ViewIds.battleHelpIv;
+      id = R.id.battleHelpIv;
       AppCompatImageView battleHelpIv = ViewBindings.findChildViewById(rootView, id);
       if (battleHelpIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footerView;
+      id = R.id.footerView;
       VstRefreshClassicsFooter footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerView;
+      id = R.id.headerView;
       VstRefreshGifHeader headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inviteBtn;
+      id = R.id.inviteBtn;
       // The view with this ID must be a FamilyBattleApplyView. The assignment casts the lookup
       // result, so any other class throws ClassCastException.
       FamilyBattleApplyView inviteBtn = ViewBindings.findChildViewById(rootView, id);
@@ -123,19 +123,19 @@ public final class FragmentFamilyBattleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.records;
+      id = R.id.records;
       RecyclerView records = ViewBindings.findChildViewById(rootView, id);
       if (records == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       VstSmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       StatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class FragmentFamilyBattleReceiveBinding implements ViewBinding {
     int id;
     // Checks run in field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.footerView;
+      id = R.id.footerView;
       VstRefreshClassicsFooter footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerView;
+      id = R.id.headerView;
       VstRefreshGifHeader headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.records;
+      id = R.id.records;
       RecyclerView records = ViewBindings.findChildViewById(rootView, id);
       if (records == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       VstSmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       StatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;

@@ -69,20 +69,20 @@ public final class FragmentFamilyCreateBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.codi;
+      id = R.id.codi;
       AppCompatTextView codi = ViewBindings.findChildViewById(rootView, id);
       if (codi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       // The ID constant keeps the underscore form, while the field uses camelCase.
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       View v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class FragmentFamilyGroupBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       WebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupLayout;
+      id = R.id.groupLayout;
       // groupLayout must be a ConstraintLayout in the layout, since the assignment casts the
       // lookup result.
       ConstraintLayout groupLayout = ViewBindings.findChildViewById(rootView, id);
@@ -95,13 +95,13 @@ public final class FragmentFamilyGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.memberCntTv;
+      id = R.id.memberCntTv;
       AppCompatTextView memberCntTv = ViewBindings.findChildViewById(rootView, id);
       if (memberCntTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameSpace;
+      id = R.id.nameSpace;
       // The field type is androidx.legacy.widget.Space. A view of another class with this ID fails
       // the cast.
       Space nameSpace = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class FragmentFamilyGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

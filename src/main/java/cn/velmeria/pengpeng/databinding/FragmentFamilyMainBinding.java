@@ -57,7 +57,7 @@ public final class FragmentFamilyMainBinding implements ViewBinding {
   @NonNull
   public static FragmentFamilyMainBinding bind(@NonNull View rootView) {
     // With only one view to find, a missing view is reported inline without a labeled block.
-    int id = R.ViewIds.levelLayout;
+    int id = R.id.levelLayout;
     FamilyMainInformationView levelLayout = ViewBindings.findChildViewById(rootView, id);
     if (levelLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);

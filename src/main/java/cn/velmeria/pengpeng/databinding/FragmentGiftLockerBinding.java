@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import gift.widget.EffectsSendSelectNumView;
 import gift.widget.GiftSendView;
@@ -123,61 +122,61 @@ public final class FragmentGiftLockerBinding implements ViewBinding {
     int id;
     // A break skips the return and leaves id holding the view that was not found.
     missingId: {
-      id = ViewIds.effectSendNumView;
+      id = R.id.effectSendNumView;
       EffectsSendSelectNumView effectSendNumView = ViewBindings.findChildViewById(rootView, id);
       if (effectSendNumView == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyLayout;
+      id = R.id.emptyLayout;
       ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.giftRecyclerView;
+      id = R.id.giftRecyclerView;
       RecyclerView giftRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (giftRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.giftSendView;
+      id = R.id.giftSendView;
       GiftSendView giftSendView = ViewBindings.findChildViewById(rootView, id);
       if (giftSendView == null) {
         break missingId;
       }
 
-      id = ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.menu_card;
+      id = R.id.menu_card;
       TextView menuCard = ViewBindings.findChildViewById(rootView, id);
       if (menuCard == null) {
         break missingId;
       }
 
-      id = ViewIds.menu_gift;
+      id = R.id.menu_gift;
       TextView menuGift = ViewBindings.findChildViewById(rootView, id);
       if (menuGift == null) {
         break missingId;
       }
 
-      id = ViewIds.menu_ornament;
+      id = R.id.menu_ornament;
       TextView menuOrnament = ViewBindings.findChildViewById(rootView, id);
       if (menuOrnament == null) {
         break missingId;
       }
 
-      id = ViewIds.menu_shard;
+      id = R.id.menu_shard;
       TextView menuShard = ViewBindings.findChildViewById(rootView, id);
       if (menuShard == null) {
         break missingId;
       }
 
-      id = ViewIds.menu_title;
+      id = R.id.menu_title;
       ConstraintLayout menuTitle = ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;
@@ -187,7 +186,7 @@ public final class FragmentGiftLockerBinding implements ViewBinding {
       // same object as rootView.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.v_ppw_location;
+      id = R.id.v_ppw_location;
       View vPpwLocation = ViewBindings.findChildViewById(rootView, id);
       if (vPpwLocation == null) {
         break missingId;

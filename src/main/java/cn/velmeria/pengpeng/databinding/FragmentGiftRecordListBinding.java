@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.ruffian.library.widget.RRelativeLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -88,31 +87,31 @@ public final class FragmentGiftRecordListBinding implements ViewBinding {
     int id;
     // Each break jumps past the return to the error below, with id still set to the failed lookup.
     missingId: {
-      id = ViewIds.llTopParent;
+      id = R.id.llTopParent;
       RRelativeLayout llTopParent = ViewBindings.findChildViewById(rootView, id);
       if (llTopParent == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = ViewIds.viewNoData;
+      id = R.id.viewNoData;
       NestedScrollView viewNoData = ViewBindings.findChildViewById(rootView, id);
       if (viewNoData == null) {
         break missingId;

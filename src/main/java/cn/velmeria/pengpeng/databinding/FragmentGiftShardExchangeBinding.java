@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the views of fragment_gift_shard_exchange. rootLayout and rootView point to the same
@@ -73,13 +72,13 @@ public final class FragmentGiftShardExchangeBinding implements ViewBinding {
     // Each lookup stores its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.gift_exchange_tv;
+      id = R.id.gift_exchange_tv;
       TextView giftExchangeTv = ViewBindings.findChildViewById(rootView, id);
       if (giftExchangeTv == null) {
         break missingId;
       }
 
-      id = ViewIds.giftRecyclerView;
+      id = R.id.giftRecyclerView;
       RecyclerView giftRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (giftRecyclerView == null) {
         break missingId;

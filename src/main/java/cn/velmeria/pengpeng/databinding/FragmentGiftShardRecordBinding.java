@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.lmkit.widget.VPSwipeRefreshLayout;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import search.widget.SearchEmptyAndErrorView;
 
@@ -79,19 +78,19 @@ public final class FragmentGiftShardRecordBinding implements ViewBinding {
     // Leaving this block without returning always means a lookup failed, so the code below needs
     // no extra check.
     missingId: {
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_empty_view;
+      id = R.id.search_empty_view;
       SearchEmptyAndErrorView searchEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       VPSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.lmkit.widget.StatusView;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -78,19 +77,19 @@ public final class FragmentHallOfFameMonthBinding implements ViewBinding {
     // The labeled block stands in for one error path per lookup. Every break lands on the same
     // throw.
     missingId: {
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.statusView;
+      id = R.id.statusView;
       StatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;

@@ -47,10 +47,10 @@ public final class FragmentLabelBinding implements ViewBinding {
     @NonNull
     public static FragmentLabelBinding bind(@NonNull View view) {
         int viewId;
-        viewId = R.ViewIds.btnRefresh;
+        viewId = R.id.btnRefresh;
         final TextView btnRefresh = ViewBindings.findChildViewById(view, viewId);
         if (btnRefresh != null) {
-            viewId = R.ViewIds.labelFlowLayout;
+            viewId = R.id.labelFlowLayout;
             final LabelEditLayout labelFlowLayout = ViewBindings.findChildViewById(view, viewId);
             if (labelFlowLayout != null) {
                 return new FragmentLabelBinding((RelativeLayout) view, btnRefresh, labelFlowLayout);

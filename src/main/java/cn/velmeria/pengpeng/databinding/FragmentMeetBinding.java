@@ -158,70 +158,70 @@ public final class FragmentMeetBinding implements ViewBinding {
     @NonNull
     public static FragmentMeetBinding bind(@NonNull View view) {
         int viewId;
-        viewId = R.ViewIds.bottomGuideLine;
+        viewId = R.id.bottomGuideLine;
         final Guideline bottomGuideLine = ViewBindings.findChildViewById(view, viewId);
         if (bottomGuideLine != null) {
             // IDs with underscores map to camelCase fields, e.g. common_header to commonHeader and
             // tv_input_expect_tips to tvInputExpectTips.
-            viewId = R.ViewIds.common_header;
+            viewId = R.id.common_header;
             final ConstraintLayout commonHeader = ViewBindings.findChildViewById(view, viewId);
             if (commonHeader != null) {
-                viewId = R.ViewIds.divider;
+                viewId = R.id.divider;
                 final View divider = ViewBindings.findChildViewById(view, viewId);
                 if (divider != null) {
-                    viewId = R.ViewIds.echoBannerView;
+                    viewId = R.id.echoBannerView;
                     final BannerViewPager echoBannerView = ViewBindings.findChildViewById(view, viewId);
                     if (echoBannerView != null) {
-                        viewId = R.ViewIds.featRedDotView;
+                        viewId = R.id.featRedDotView;
                         final RedDotView featRedDotView = ViewBindings.findChildViewById(view, viewId);
                         if (featRedDotView != null) {
-                            viewId = R.ViewIds.gameEntranceRv;
+                            viewId = R.id.gameEntranceRv;
                             final RecyclerView gameEntranceRv = ViewBindings.findChildViewById(view, viewId);
                             if (gameEntranceRv != null) {
-                                viewId = R.ViewIds.iv_expect_static_record;
+                                viewId = R.id.iv_expect_static_record;
                                 final WebImageProxyView ivExpectStaticRecord = ViewBindings.findChildViewById(view, viewId);
                                 if (ivExpectStaticRecord != null) {
-                                    viewId = R.ViewIds.ivHeartTimeSwitch;
+                                    viewId = R.id.ivHeartTimeSwitch;
                                     final ImageView ivHeartTimeSwitch = ViewBindings.findChildViewById(view, viewId);
                                     if (ivHeartTimeSwitch != null) {
-                                        viewId = R.ViewIds.ivHeartTimeSwitchTips;
+                                        viewId = R.id.ivHeartTimeSwitchTips;
                                         final JumpImageView ivHeartTimeSwitchTips = ViewBindings.findChildViewById(view, viewId);
                                         if (ivHeartTimeSwitchTips != null) {
-                                            viewId = R.ViewIds.layoutGuide;
+                                            viewId = R.id.layoutGuide;
                                             final ConstraintLayout layoutGuide = ViewBindings.findChildViewById(view, viewId);
                                             if (layoutGuide != null) {
-                                                viewId = R.ViewIds.ll_recommend_room_meet;
+                                                viewId = R.id.ll_recommend_room_meet;
                                                 final LinearLayout llRecommendRoomMeet = ViewBindings.findChildViewById(view, viewId);
                                                 if (llRecommendRoomMeet != null) {
-                                                    viewId = R.ViewIds.meet_back_icon;
+                                                    viewId = R.id.meet_back_icon;
                                                     final ImageView meetBackIcon = ViewBindings.findChildViewById(view, viewId);
                                                     if (meetBackIcon != null) {
-                                                        viewId = R.ViewIds.record_process;
+                                                        viewId = R.id.record_process;
                                                         final CircleProgressBar recordProcess = ViewBindings.findChildViewById(view, viewId);
                                                         if (recordProcess != null) {
-                                                            viewId = R.ViewIds.reverseIcon;
+                                                            viewId = R.id.reverseIcon;
                                                             final ImageView reverseIcon = ViewBindings.findChildViewById(view, viewId);
                                                             if (reverseIcon != null) {
-                                                                viewId = R.ViewIds.soulTest;
+                                                                viewId = R.id.soulTest;
                                                                 final LinearLayout soulTest = ViewBindings.findChildViewById(view, viewId);
                                                                 if (soulTest != null) {
-                                                                    viewId = R.ViewIds.soulTestIcon;
+                                                                    viewId = R.id.soulTestIcon;
                                                                     final WebImageProxyView soulTestIcon = ViewBindings.findChildViewById(view, viewId);
                                                                     if (soulTestIcon != null) {
-                                                                        viewId = R.ViewIds.svgaGuide;
+                                                                        viewId = R.id.svgaGuide;
                                                                         final BaseSVGAImageView svgaGuide = ViewBindings.findChildViewById(view, viewId);
                                                                         if (svgaGuide != null) {
-                                                                            viewId = R.ViewIds.swipeCardLayout;
+                                                                            viewId = R.id.swipeCardLayout;
                                                                             final SwipeCardLayout swipeCardLayout = ViewBindings.findChildViewById(view, viewId);
                                                                             if (swipeCardLayout != null) {
-                                                                                viewId = R.ViewIds.textView4;
+                                                                                viewId = R.id.textView4;
                                                                                 final TextView textView4 = ViewBindings.findChildViewById(view, viewId);
                                                                                 if (textView4 != null) {
                                                                                     // textView4_b_test maps to the field textView4BTest.
-                                                                                    viewId = R.ViewIds.textView4_b_test;
+                                                                                    viewId = R.id.textView4_b_test;
                                                                                     final TextView textView4BTest = ViewBindings.findChildViewById(view, viewId);
                                                                                     if (textView4BTest != null) {
-                                                                                        viewId = R.ViewIds.tv_input_expect_tips;
+                                                                                        viewId = R.id.tv_input_expect_tips;
                                                                                         final JumpTextView tvInputExpectTips = ViewBindings.findChildViewById(view, viewId);
                                                                                         if (tvInputExpectTips != null) {
                                                                                             // The root view doubles as the v5 common header
@@ -230,7 +230,7 @@ public final class FragmentMeetBinding implements ViewBinding {
                                                                                             // any type other than ConstraintLayout therefore
                                                                                             // throws ClassCastException before this view is
                                                                                             // checked.
-                                                                                            viewId = R.ViewIds.viewHeartTimeSwitchTips;
+                                                                                            viewId = R.id.viewHeartTimeSwitchTips;
                                                                                             final View viewHeartTimeSwitchTips = ViewBindings.findChildViewById(view, viewId);
                                                                                             if (viewHeartTimeSwitchTips != null) {
                                                                                                 // Passes the root twice, first as rootView and again

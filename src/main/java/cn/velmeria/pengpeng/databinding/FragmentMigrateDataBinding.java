@@ -50,13 +50,13 @@ public final class FragmentMigrateDataBinding implements ViewBinding {
     @NonNull
     public static FragmentMigrateDataBinding bind(@NonNull View view) {
         int viewId;
-        viewId = R.ViewIds.backupBtn;
+        viewId = R.id.backupBtn;
         final AppCompatButton backupBtn = ViewBindings.findChildViewById(view, viewId);
         if (backupBtn != null) {
-            viewId = R.ViewIds.restoreBtn;
+            viewId = R.id.restoreBtn;
             final AppCompatButton restoreBtn = ViewBindings.findChildViewById(view, viewId);
             if (restoreBtn != null) {
-                viewId = R.ViewIds.tipsTv;
+                viewId = R.id.tipsTv;
                 final AppCompatTextView tipsTv = ViewBindings.findChildViewById(view, viewId);
                 if (tipsTv != null) {
                     return new FragmentMigrateDataBinding((ScrollView) view, backupBtn, restoreBtn, tipsTv);

@@ -51,13 +51,13 @@ public final class FragmentMusicSearchBinding implements ViewBinding {
     @NonNull
     public static FragmentMusicSearchBinding bind(@NonNull View view) {
         int viewId;
-        viewId = R.ViewIds.empty;
+        viewId = R.id.empty;
         final AppCompatTextView empty = ViewBindings.findChildViewById(view, viewId);
         if (empty != null) {
-            viewId = R.ViewIds.musicRecyclerView;
+            viewId = R.id.musicRecyclerView;
             final RecyclerView musicRecyclerView = ViewBindings.findChildViewById(view, viewId);
             if (musicRecyclerView != null) {
-                viewId = R.ViewIds.swipeRefreshLayout;
+                viewId = R.id.swipeRefreshLayout;
                 // The lookup is generic, so if the XML view is not a VPSwipeRefreshLayout or a
                 // subclass of it, this assignment throws ClassCastException.
                 final VPSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, viewId);

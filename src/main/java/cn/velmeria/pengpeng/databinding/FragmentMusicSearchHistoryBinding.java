@@ -50,10 +50,10 @@ public final class FragmentMusicSearchHistoryBinding implements ViewBinding {
     @NonNull
     public static FragmentMusicSearchHistoryBinding bind(@NonNull View view) {
         int viewId;
-        viewId = R.ViewIds.btnClear;
+        viewId = R.id.btnClear;
         final TextView btnClear = ViewBindings.findChildViewById(view, viewId);
         if (btnClear != null) {
-            viewId = R.ViewIds.historyList;
+            viewId = R.id.historyList;
             final RecyclerView historyList = ViewBindings.findChildViewById(view, viewId);
             if (historyList != null) {
                 // The same LinearLayout is passed as both rootView and historyRootView.

@@ -46,17 +46,17 @@ public final class FragmentMyFavoriteBinding implements ViewBinding {
     @NonNull
     public static FragmentMyFavoriteBinding bind(@NonNull View view) {
         int viewId;
-        viewId = R.ViewIds.emptyView;
+        viewId = R.id.emptyView;
         final AppCompatTextView emptyView = ViewBindings.findChildViewById(view, viewId);
         if (emptyView != null) {
-            viewId = R.ViewIds.recyclerView;
+            viewId = R.id.recyclerView;
             final RecyclerView recyclerView = ViewBindings.findChildViewById(view, viewId);
             if (recyclerView != null) {
                 return new FragmentMyFavoriteBinding((FrameLayout) view, emptyView, recyclerView);
             }
         }
         // For example, with emptyView present and recyclerView absent, viewId here is
-        // R.ViewIds.recyclerView.
+        // R.id.recyclerView.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 

@@ -82,31 +82,31 @@ public final class FragmentMyOrnamentNewBinding implements ViewBinding {
         // The first view not found breaks out early. At that point id still holds the missing
         // view's id, which the error message reports.
         missingId: {
-            id = R.ViewIds.emptyView;
+            id = R.id.emptyView;
             MyOrnamentEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSelectAll;
+            id = R.id.tvSelectAll;
             RTextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSelectForever;
+            id = R.id.tvSelectForever;
             RTextView tvSelectForever = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectForever == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSelectLimitedTime;
+            id = R.id.tvSelectLimitedTime;
             RTextView tvSelectLimitedTime = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectLimitedTime == null) {
                 break missingId;

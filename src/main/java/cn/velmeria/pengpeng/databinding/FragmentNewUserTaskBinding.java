@@ -74,25 +74,25 @@ public final class FragmentNewUserTaskBinding implements ViewBinding {
         // Lookups run in declaration order. Whichever view is missing first leaves its id behind
         // for the exception.
         missingId: {
-            id = R.ViewIds.statusView;
+            id = R.id.statusView;
             StatusView statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.taskList;
+            id = R.id.taskList;
             RecyclerView taskList = ViewBindings.findChildViewById(rootView, id);
             if (taskList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_task_info;
+            id = R.id.tv_task_info;
             TextView tvTaskInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvTaskInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_task_time;
+            id = R.id.tv_task_time;
             TextView tvTaskTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTaskTime == null) {
                 break missingId;

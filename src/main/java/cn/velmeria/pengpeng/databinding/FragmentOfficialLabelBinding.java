@@ -57,7 +57,7 @@ public final class FragmentOfficialLabelBinding implements ViewBinding {
         int id;
         // If the one lookup fails, id is still set, so the exception can name the missing view.
         missingId: {
-            id = R.ViewIds.labelFlowLayout;
+            id = R.id.labelFlowLayout;
             LabelOfficialEditLayout labelFlowLayout = ViewBindings.findChildViewById(rootView, id);
             if (labelFlowLayout == null) {
                 break missingId;

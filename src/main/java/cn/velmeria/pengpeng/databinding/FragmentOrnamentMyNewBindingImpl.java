@@ -24,8 +24,8 @@ public class FragmentOrnamentMyNewBindingImpl extends FragmentOrnamentMyNewBindi
         // Views at indexes 2 and 3 are found by id. The root (index 0) and emptyView (index 1) are
         // found through their tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.list_view_ornament, 2);
-        sViewsWithIds.put(R.ViewIds.text_button_return_store, 3);
+        sViewsWithIds.put(R.id.list_view_ornament, 2);
+        sViewsWithIds.put(R.id.text_button_return_store, 3);
     }
 
     public FragmentOrnamentMyNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -102,11 +102,11 @@ public class FragmentOrnamentMyNewBindingImpl extends FragmentOrnamentMyNewBindi
             case 0 :
                 // Slot 0 is the only observed field. Changes to any other slot are ignored and
                 // report false.
-                return onChangeViewModelMyOrnaments((androidx.lifecycle.MediatorLiveData<java.util.List<lazy.Pair2>>) object, fieldId);
+                return onChangeViewModelMyOrnaments((androidx.lifecycle.MediatorLiveData<java.util.List<kotlin.Pair<java.lang.Integer, java.util.List<ornament.model.IUsableOrnament>>>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMyOrnaments(androidx.lifecycle.MediatorLiveData<java.util.List<lazy.Pair2>> ViewModelMyOrnaments, int fieldId) {
+    private boolean onChangeViewModelMyOrnaments(androidx.lifecycle.MediatorLiveData<java.util.List<kotlin.Pair<java.lang.Integer, java.util.List<ornament.model.IUsableOrnament>>>> ViewModelMyOrnaments, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false and trigger no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -128,15 +128,15 @@ public class FragmentOrnamentMyNewBindingImpl extends FragmentOrnamentMyNewBindi
         }
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMyOrnamentsIsEmpty = false;
         ornament.MyOrnamentViewModel viewModel = mViewModel;
-        androidx.lifecycle.MediatorLiveData<java.util.List<lazy.Pair2>> viewModelMyOrnaments = null;
-        java.util.List<lazy.Pair2> viewModelMyOrnamentsMergedDataGetValue = null;
+        androidx.lifecycle.MediatorLiveData<java.util.List<kotlin.Pair<java.lang.Integer, java.util.List<ornament.model.IUsableOrnament>>>> viewModelMyOrnaments = null;
+        java.util.List<kotlin.Pair<java.lang.Integer, java.util.List<ornament.model.IUsableOrnament>>> viewModelMyOrnamentsMergedDataGetValue = null;
         boolean viewModelMyOrnamentsMergedDataGetValueIsEmpty = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.myOrnaments
-                    viewModelMyOrnaments = viewModel.getMyOrnaments();
+                    // read viewModel.mergedData
+                    viewModelMyOrnaments = viewModel.getMergedData();
                 }
                 // Moves observation of slot 0 to the current view model's LiveData. A null value
                 // stops observing the old one.

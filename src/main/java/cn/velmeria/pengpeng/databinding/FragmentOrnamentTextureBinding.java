@@ -57,7 +57,7 @@ public final class FragmentOrnamentTextureBinding implements ViewBinding {
         int id;
         // If the list is absent, control falls through with its id kept for the error message.
         missingId: {
-            id = R.ViewIds.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class FragmentPetSelectBinding implements ViewBinding {
         int id;
         missingId: {
             // giftRecyclerView is the only lookup that can fail and reach the exception.
-            id = R.ViewIds.giftRecyclerView;
+            id = R.id.giftRecyclerView;
             RecyclerView giftRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (giftRecyclerView == null) {
                 break missingId;

@@ -76,25 +76,25 @@ public final class FragmentProfilePraiseBinding implements ViewBinding {
         // Lookups stop at the first missing view. Its id is what the exception reports, even if
         // later views are also absent.
         missingId: {
-            id = R.ViewIds.profile_praise_null_layout;
+            id = R.id.profile_praise_null_layout;
             RelativeLayout profilePraiseNullLayout = ViewBindings.findChildViewById(rootView, id);
             if (profilePraiseNullLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.profile_praise_null_text;
+            id = R.id.profile_praise_null_text;
             TextView profilePraiseNullText = ViewBindings.findChildViewById(rootView, id);
             if (profilePraiseNullText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.profile_praise_recyclerview;
+            id = R.id.profile_praise_recyclerview;
             RecyclerView profilePraiseRecyclerview = ViewBindings.findChildViewById(rootView, id);
             if (profilePraiseRecyclerview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.profile_praise_torvedor;
+            id = R.id.profile_praise_torvedor;
             ImageView profilePraiseTorvedor = ViewBindings.findChildViewById(rootView, id);
             if (profilePraiseTorvedor == null) {
                 break missingId;

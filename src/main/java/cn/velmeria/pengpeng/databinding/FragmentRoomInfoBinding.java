@@ -273,7 +273,7 @@ public final class FragmentRoomInfoBinding implements ViewBinding {
     missingId: {
       // Checks run in field order. When several views are missing, only the first in this sequence
       // is reported.
-      id = R.Id.avatar_bg;
+      id = R.id.avatar_bg;
       // ViewBindings.findChildViewById searches the descendants of rootView, so the root itself is
       // never matched.
       View avatarBg = ViewBindings.findChildViewById(rootView, id);
@@ -281,241 +281,241 @@ public final class FragmentRoomInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.avatar_decoration;
+      id = R.id.avatar_decoration;
       ImageView avatarDecoration = ViewBindings.findChildViewById(rootView, id);
       if (avatarDecoration == null) {
         break missingId;
       }
 
-      id = R.Id.fans_count;
+      id = R.id.fans_count;
       TextView fansCount = ViewBindings.findChildViewById(rootView, id);
       if (fansCount == null) {
         break missingId;
       }
 
-      id = R.Id.img_room_no_one;
+      id = R.id.img_room_no_one;
       ImageView imgRoomNoOne = ViewBindings.findChildViewById(rootView, id);
       if (imgRoomNoOne == null) {
         break missingId;
       }
 
-      id = R.Id.img_room_no_three;
+      id = R.id.img_room_no_three;
       ImageView imgRoomNoThree = ViewBindings.findChildViewById(rootView, id);
       if (imgRoomNoThree == null) {
         break missingId;
       }
 
-      id = R.Id.img_room_no_two;
+      id = R.id.img_room_no_two;
       ImageView imgRoomNoTwo = ViewBindings.findChildViewById(rootView, id);
       if (imgRoomNoTwo == null) {
         break missingId;
       }
 
-      id = R.Id.iv_consume_icon_rank1;
+      id = R.id.iv_consume_icon_rank1;
       ImageView ivConsumeIconRank1 = ViewBindings.findChildViewById(rootView, id);
       if (ivConsumeIconRank1 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_consume_icon_rank2;
+      id = R.id.iv_consume_icon_rank2;
       ImageView ivConsumeIconRank2 = ViewBindings.findChildViewById(rootView, id);
       if (ivConsumeIconRank2 == null) {
         break missingId;
       }
 
-      id = R.Id.iv_consume_icon_rank3;
+      id = R.id.iv_consume_icon_rank3;
       ImageView ivConsumeIconRank3 = ViewBindings.findChildViewById(rootView, id);
       if (ivConsumeIconRank3 == null) {
         break missingId;
       }
 
-      id = R.Id.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.ll_more_rank;
+      id = R.id.ll_more_rank;
       LinearLayout llMoreRank = ViewBindings.findChildViewById(rootView, id);
       if (llMoreRank == null) {
         break missingId;
       }
 
-      id = R.Id.ly_consume_rank1;
+      id = R.id.ly_consume_rank1;
       LinearLayout lyConsumeRank1 = ViewBindings.findChildViewById(rootView, id);
       if (lyConsumeRank1 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_consume_rank2;
+      id = R.id.ly_consume_rank2;
       LinearLayout lyConsumeRank2 = ViewBindings.findChildViewById(rootView, id);
       if (lyConsumeRank2 == null) {
         break missingId;
       }
 
-      id = R.Id.ly_consume_rank3;
+      id = R.id.ly_consume_rank3;
       LinearLayout lyConsumeRank3 = ViewBindings.findChildViewById(rootView, id);
       if (lyConsumeRank3 == null) {
         break missingId;
       }
 
-      id = R.Id.max_hot;
+      id = R.id.max_hot;
       TextView maxHot = ViewBindings.findChildViewById(rootView, id);
       if (maxHot == null) {
         break missingId;
       }
 
-      id = R.Id.max_online;
+      id = R.id.max_online;
       TextView maxOnline = ViewBindings.findChildViewById(rootView, id);
       if (maxOnline == null) {
         break missingId;
       }
 
-      id = R.Id.more_rank;
+      id = R.id.more_rank;
       TextView moreRank = ViewBindings.findChildViewById(rootView, id);
       if (moreRank == null) {
         break missingId;
       }
 
-      id = R.Id.praise_count;
+      id = R.id.praise_count;
       TextView praiseCount = ViewBindings.findChildViewById(rootView, id);
       if (praiseCount == null) {
         break missingId;
       }
 
-      id = R.Id.rl_avatar_rank1;
+      id = R.id.rl_avatar_rank1;
       RelativeLayout rlAvatarRank1 = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatarRank1 == null) {
         break missingId;
       }
 
-      id = R.Id.rl_avatar_rank2;
+      id = R.id.rl_avatar_rank2;
       RelativeLayout rlAvatarRank2 = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatarRank2 == null) {
         break missingId;
       }
 
-      id = R.Id.rl_avatar_rank3;
+      id = R.id.rl_avatar_rank3;
       RelativeLayout rlAvatarRank3 = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatarRank3 == null) {
         break missingId;
       }
 
-      id = R.Id.rl_room_rank;
+      id = R.id.rl_room_rank;
       RelativeLayout rlRoomRank = ViewBindings.findChildViewById(rootView, id);
       if (rlRoomRank == null) {
         break missingId;
       }
 
-      id = R.Id.rl_room_rank_one;
+      id = R.id.rl_room_rank_one;
       RelativeLayout rlRoomRankOne = ViewBindings.findChildViewById(rootView, id);
       if (rlRoomRankOne == null) {
         break missingId;
       }
 
-      id = R.Id.rl_room_rank_title;
+      id = R.id.rl_room_rank_title;
       RelativeLayout rlRoomRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlRoomRankTitle == null) {
         break missingId;
       }
 
-      id = R.Id.room_name;
+      id = R.id.room_name;
       TextView roomName = ViewBindings.findChildViewById(rootView, id);
       if (roomName == null) {
         break missingId;
       }
 
-      id = R.Id.room_name_title;
+      id = R.id.room_name_title;
       TextView roomNameTitle = ViewBindings.findChildViewById(rootView, id);
       if (roomNameTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_consume_gold_rank1;
+      id = R.id.tv_consume_gold_rank1;
       TextView tvConsumeGoldRank1 = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumeGoldRank1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_consume_gold_rank2;
+      id = R.id.tv_consume_gold_rank2;
       TextView tvConsumeGoldRank2 = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumeGoldRank2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_consume_gold_rank3;
+      id = R.id.tv_consume_gold_rank3;
       TextView tvConsumeGoldRank3 = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumeGoldRank3 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gender_and_age_rank1;
+      id = R.id.tv_gender_and_age_rank1;
       TextView tvGenderAndAgeRank1 = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderAndAgeRank1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gender_and_age_rank2;
+      id = R.id.tv_gender_and_age_rank2;
       TextView tvGenderAndAgeRank2 = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderAndAgeRank2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gender_and_age_rank3;
+      id = R.id.tv_gender_and_age_rank3;
       TextView tvGenderAndAgeRank3 = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderAndAgeRank3 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_location_rank1;
+      id = R.id.tv_location_rank1;
       TextView tvLocationRank1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationRank1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_location_rank2;
+      id = R.id.tv_location_rank2;
       TextView tvLocationRank2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationRank2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_location_rank3;
+      id = R.id.tv_location_rank3;
       TextView tvLocationRank3 = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationRank3 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_name_rank1;
+      id = R.id.tv_user_name_rank1;
       TextView tvUserNameRank1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserNameRank1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_name_rank2;
+      id = R.id.tv_user_name_rank2;
       TextView tvUserNameRank2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserNameRank2 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_name_rank3;
+      id = R.id.tv_user_name_rank3;
       TextView tvUserNameRank3 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserNameRank3 == null) {
         break missingId;
       }
 
-      id = R.Id.user_avatar_rank1;
+      id = R.id.user_avatar_rank1;
       CircleWebImageProxyView userAvatarRank1 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarRank1 == null) {
         break missingId;
       }
 
-      id = R.Id.user_avatar_rank2;
+      id = R.id.user_avatar_rank2;
       CircleWebImageProxyView userAvatarRank2 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarRank2 == null) {
         break missingId;
       }
 
-      id = R.Id.user_avatar_rank3;
+      id = R.id.user_avatar_rank3;
       CircleWebImageProxyView userAvatarRank3 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarRank3 == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentRoomListRankBinding implements ViewBinding {
     // id holds the last ID looked up. A break leaves it on the missing view, for the error
     // message.
     missingId: {
-      id = R.Id.tab_layout;
+      id = R.id.tab_layout;
       SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.viewpager;
+      id = R.id.viewpager;
       SafeRtlViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

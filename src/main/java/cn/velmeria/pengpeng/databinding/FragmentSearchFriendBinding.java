@@ -72,19 +72,19 @@ public final class FragmentSearchFriendBinding implements ViewBinding {
     // Lookups run in declaration order, and the first missing view ends the block, so only that ID
     // is reported.
     missingId: {
-      id = R.Id.search_friend_list;
+      id = R.id.search_friend_list;
       SearchAllItemView searchFriendList = ViewBindings.findChildViewById(rootView, id);
       if (searchFriendList == null) {
         break missingId;
       }
 
-      id = R.Id.search_word_text;
+      id = R.id.search_word_text;
       TextView searchWordText = ViewBindings.findChildViewById(rootView, id);
       if (searchWordText == null) {
         break missingId;
       }
 
-      id = R.Id.search_word_text_root;
+      id = R.id.search_word_text_root;
       RelativeLayout searchWordTextRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchWordTextRoot == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class GameRollDiceKeyboardBinding implements ViewBinding {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.keyboard_game_dice;
+      id = R.id.keyboard_game_dice;
       RollDiceKeyboardView keyboardGameDice = ViewBindings.findChildViewById(rootView, id);
       if (keyboardGameDice == null) {
         break missingId;

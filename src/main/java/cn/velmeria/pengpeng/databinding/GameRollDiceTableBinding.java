@@ -131,7 +131,7 @@ public final class GameRollDiceTableBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view. Reordering them changes
       // which id is reported when several are missing.
-      id = R.ViewIds.cl_reward;
+      id = R.id.cl_reward;
       // findChildViewById is generic, so the declared type is checked only at this assignment; a
       // view of another class throws ClassCastException here.
       ConstraintLayout clReward = ViewBindings.findChildViewById(rootView, id);
@@ -139,19 +139,19 @@ public final class GameRollDiceTableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dice_iv;
+      id = R.id.dice_iv;
       ImageView diceIv = ViewBindings.findChildViewById(rootView, id);
       if (diceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dice_reward_time;
+      id = R.id.dice_reward_time;
       TextView diceRewardTime = ViewBindings.findChildViewById(rootView, id);
       if (diceRewardTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_progress;
+      id = R.id.group_progress;
       // A ConstraintLayout Group is still a view with an id, so it must be present like the
       // others.
       Group groupProgress = ViewBindings.findChildViewById(rootView, id);
@@ -159,67 +159,67 @@ public final class GameRollDiceTableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_roll_dice1;
+      id = R.id.iv_roll_dice1;
       ImageView ivRollDice1 = ViewBindings.findChildViewById(rootView, id);
       if (ivRollDice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_roll_dice2;
+      id = R.id.iv_roll_dice2;
       ImageView ivRollDice2 = ViewBindings.findChildViewById(rootView, id);
       if (ivRollDice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_roll_dice3;
+      id = R.id.iv_roll_dice3;
       ImageView ivRollDice3 = ViewBindings.findChildViewById(rootView, id);
       if (ivRollDice3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_roll_dice_info;
+      id = R.id.iv_roll_dice_info;
       ImageView ivRollDiceInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivRollDiceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_reward_bar;
+      id = R.id.progress_reward_bar;
       ProgressBar progressRewardBar = ViewBindings.findChildViewById(rootView, id);
       if (progressRewardBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_roll_dice_bet;
+      id = R.id.rl_roll_dice_bet;
       RelativeLayout rlRollDiceBet = ViewBindings.findChildViewById(rootView, id);
       if (rlRollDiceBet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_roll_dice_result;
+      id = R.id.rl_roll_dice_result;
       RelativeLayout rlRollDiceResult = ViewBindings.findChildViewById(rootView, id);
       if (rlRollDiceResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_roll_dice_info;
+      id = R.id.tv_roll_dice_info;
       TextView tvRollDiceInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRollDiceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_roll_dice_result;
+      id = R.id.tv_roll_dice_result;
       TextView tvRollDiceResult = ViewBindings.findChildViewById(rootView, id);
       if (tvRollDiceResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_roll_dice_result_type;
+      id = R.id.tv_roll_dice_result_type;
       TextView tvRollDiceResultType = ViewBindings.findChildViewById(rootView, id);
       if (tvRollDiceResultType == null) {
         break missingId;

@@ -157,7 +157,7 @@ public final class GameRoomFunctionBarBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view, so only that id is reported.
       // Reordering them changes which id is named when several are missing.
-      id = R.ViewIds.chat_room_entertainment;
+      id = R.id.chat_room_entertainment;
       // findChildViewById is generic, so the field type is checked only at this assignment. A view
       // of another class in the layout throws ClassCastException here rather than a missing-view
       // error.
@@ -166,31 +166,31 @@ public final class GameRoomFunctionBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_audio_mix;
+      id = R.id.chat_room_main_audio_mix;
       ImageView chatRoomMainAudioMix = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainAudioMix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_danmaku;
+      id = R.id.chat_room_main_danmaku;
       TextView chatRoomMainDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainDanmaku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_distribute_gift;
+      id = R.id.chat_room_main_distribute_gift;
       ImageView chatRoomMainDistributeGift = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainDistributeGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_hands_free_pa;
+      id = R.id.chat_room_main_hands_free_pa;
       ImageView chatRoomMainHandsFreePa = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainHandsFreePa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_line_up;
+      id = R.id.chat_room_main_line_up;
       // The layout must declare this view as an AppCompatTextView or a subclass, not merely a
       // TextView, or the assignment throws.
       AppCompatTextView chatRoomMainLineUp = ViewBindings.findChildViewById(rootView, id);
@@ -198,37 +198,37 @@ public final class GameRoomFunctionBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_line_up_count;
+      id = R.id.chat_room_main_line_up_count;
       TextView chatRoomMainLineUpCount = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainLineUpCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_microphone;
+      id = R.id.chat_room_main_microphone;
       ImageView chatRoomMainMicrophone = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainMicrophone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_microphone_layout;
+      id = R.id.chat_room_main_microphone_layout;
       RelativeLayout chatRoomMainMicrophoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainMicrophoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_more_tools;
+      id = R.id.chat_room_main_more_tools;
       ImageView chatRoomMainMoreTools = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainMoreTools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_task_invite;
+      id = R.id.chat_room_main_task_invite;
       ImageView chatRoomMainTaskInvite = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainTaskInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_task_invite_red_dot;
+      id = R.id.chat_room_main_task_invite_red_dot;
       // RedDotView and the SVGA view below come from the app's own widget packages. Their class in
       // the layout must match these declared types.
       RedDotView chatRoomMainTaskInviteRedDot = ViewBindings.findChildViewById(rootView, id);
@@ -236,25 +236,25 @@ public final class GameRoomFunctionBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_up_seat;
+      id = R.id.chat_room_main_up_seat;
       AppCompatTextView chatRoomMainUpSeat = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainUpSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_main_up_seat_layout;
+      id = R.id.chat_room_main_up_seat_layout;
       ConstraintLayout chatRoomMainUpSeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMainUpSeatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_send_all_user_gift;
+      id = R.id.chat_room_send_all_user_gift;
       BaseSVGAImageView chatRoomSendAllUserGift = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSendAllUserGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_send_all_user_gift_layout;
+      id = R.id.chat_room_send_all_user_gift_layout;
       ConstraintLayout chatRoomSendAllUserGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSendAllUserGiftLayout == null) {
         break missingId;
@@ -265,13 +265,13 @@ public final class GameRoomFunctionBarBinding implements ViewBinding {
 
       // contentLayout needs no lookup, so id still holds the previous value here. The content
       // layout can never be the one reported missing.
-      id = R.ViewIds.roulette_pop_text;
+      id = R.id.roulette_pop_text;
       TextView roulettePopText = ViewBindings.findChildViewById(rootView, id);
       if (roulettePopText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_charged;
+      id = R.id.tv_first_charged;
       TextView tvFirstCharged = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstCharged == null) {
         break missingId;

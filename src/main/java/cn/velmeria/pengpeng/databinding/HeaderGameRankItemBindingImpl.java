@@ -22,22 +22,22 @@ public class HeaderGameRankItemBindingImpl extends HeaderGameRankItemBinding {
         // Each id maps to slots 1 to 16; slot 0 is reserved for the root RelativeLayout, which has
         // no id entry.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvNoData, 1);
-        sViewsWithIds.put(R.ViewIds.llDataSet, 2);
-        sViewsWithIds.put(R.ViewIds.header, 3);
-        sViewsWithIds.put(R.ViewIds.ivRankNum, 4);
-        sViewsWithIds.put(R.ViewIds.ivRank, 5);
-        sViewsWithIds.put(R.ViewIds.tvCount, 6);
-        sViewsWithIds.put(R.ViewIds.ivNoble, 7);
-        sViewsWithIds.put(R.ViewIds.tvName, 8);
-        sViewsWithIds.put(R.ViewIds.llGender, 9);
-        sViewsWithIds.put(R.ViewIds.ivGender, 10);
-        sViewsWithIds.put(R.ViewIds.tvAge, 11);
-        sViewsWithIds.put(R.ViewIds.ivPlace, 12);
-        sViewsWithIds.put(R.ViewIds.tvPlace, 13);
-        sViewsWithIds.put(R.ViewIds.ivCharm, 14);
-        sViewsWithIds.put(R.ViewIds.ivGrade, 15);
-        sViewsWithIds.put(R.ViewIds.ivWealth, 16);
+        sViewsWithIds.put(R.id.tvNoData, 1);
+        sViewsWithIds.put(R.id.llDataSet, 2);
+        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.ivRankNum, 4);
+        sViewsWithIds.put(R.id.ivRank, 5);
+        sViewsWithIds.put(R.id.tvCount, 6);
+        sViewsWithIds.put(R.id.ivNoble, 7);
+        sViewsWithIds.put(R.id.tvName, 8);
+        sViewsWithIds.put(R.id.llGender, 9);
+        sViewsWithIds.put(R.id.ivGender, 10);
+        sViewsWithIds.put(R.id.tvAge, 11);
+        sViewsWithIds.put(R.id.ivPlace, 12);
+        sViewsWithIds.put(R.id.tvPlace, 13);
+        sViewsWithIds.put(R.id.ivCharm, 14);
+        sViewsWithIds.put(R.id.ivGrade, 15);
+        sViewsWithIds.put(R.id.ivWealth, 16);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

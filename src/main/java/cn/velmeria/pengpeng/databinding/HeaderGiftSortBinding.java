@@ -81,31 +81,31 @@ public final class HeaderGiftSortBinding implements ViewBinding {
     // Each lookup records its id first, so a break leaves id holding the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.header_profile_h2_title;
+      id = R.id.header_profile_h2_title;
       AppCompatTextView headerProfileH2Title = ViewBindings.findChildViewById(rootView, id);
       if (headerProfileH2Title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_profile_subtitle;
+      id = R.id.header_profile_subtitle;
       AppCompatTextView headerProfileSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (headerProfileSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_profile_subtitle1;
+      id = R.id.header_profile_subtitle1;
       AppCompatTextView headerProfileSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (headerProfileSubtitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator1;
+      id = R.id.indicator1;
       ImageView indicator1 = ViewBindings.findChildViewById(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator2;
+      id = R.id.indicator2;
       ImageView indicator2 = ViewBindings.findChildViewById(rootView, id);
       if (indicator2 == null) {
         break missingId;

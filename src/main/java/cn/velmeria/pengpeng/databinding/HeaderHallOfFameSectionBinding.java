@@ -56,7 +56,7 @@ public final class HeaderHallOfFameSectionBinding implements ViewBinding {
     int id;
     // A missing tvYear breaks out with id set, which leads to the exception below.
     missingId: {
-      id = R.ViewIds.tvYear;
+      id = R.id.tvYear;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;

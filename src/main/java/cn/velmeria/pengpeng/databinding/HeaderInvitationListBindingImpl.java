@@ -17,15 +17,15 @@ public class HeaderInvitationListBindingImpl extends HeaderInvitationListBinding
         sIncludes = null;
         // Each id maps to slots 1 to 9; slot 0 is the root LinearLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.textView11, 1);
-        sViewsWithIds.put(R.ViewIds.tvInvitePeopleCount, 2);
-        sViewsWithIds.put(R.ViewIds.textView25, 3);
-        sViewsWithIds.put(R.ViewIds.textView12, 4);
-        sViewsWithIds.put(R.ViewIds.tvTotalMoneyCount, 5);
-        sViewsWithIds.put(R.ViewIds.textView26, 6);
-        sViewsWithIds.put(R.ViewIds.textView13, 7);
-        sViewsWithIds.put(R.ViewIds.tvTobeYourMoneyCount, 8);
-        sViewsWithIds.put(R.ViewIds.textView28, 9);
+        sViewsWithIds.put(R.id.textView11, 1);
+        sViewsWithIds.put(R.id.tvInvitePeopleCount, 2);
+        sViewsWithIds.put(R.id.textView25, 3);
+        sViewsWithIds.put(R.id.textView12, 4);
+        sViewsWithIds.put(R.id.tvTotalMoneyCount, 5);
+        sViewsWithIds.put(R.id.textView26, 6);
+        sViewsWithIds.put(R.id.textView13, 7);
+        sViewsWithIds.put(R.id.tvTobeYourMoneyCount, 8);
+        sViewsWithIds.put(R.id.textView28, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -82,37 +82,37 @@ public final class HeaderTitleTradingMineBinding implements ViewBinding {
     // Lookup order decides which ID is reported when several views are missing. price is checked
     // first and span4 last.
     missingId: {
-      id = R.ViewIds.price;
+      id = R.id.price;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.span0;
+      id = R.id.span0;
       View span0 = ViewBindings.findChildViewById(rootView, id);
       if (span0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.span1;
+      id = R.id.span1;
       View span1 = ViewBindings.findChildViewById(rootView, id);
       if (span1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.span2;
+      id = R.id.span2;
       View span2 = ViewBindings.findChildViewById(rootView, id);
       if (span2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.span3;
+      id = R.id.span3;
       View span3 = ViewBindings.findChildViewById(rootView, id);
       if (span3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.span4;
+      id = R.id.span4;
       View span4 = ViewBindings.findChildViewById(rootView, id);
       if (span4 == null) {
         break missingId;

@@ -124,13 +124,13 @@ public final class HeaderUserInfoNewBinding implements ViewBinding {
     // Only the first missing view in this order, starting with album_title, is reported. Any
     // others show up one per run.
     missingId: {
-      id = R.ViewIds.album_title;
+      id = R.id.album_title;
       TextView albumTitle = ViewBindings.findChildViewById(rootView, id);
       if (albumTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manghe_panel;
+      id = R.id.manghe_panel;
       // The found view is cast to the declared type on assignment. A view that has this ID but a
       // different class throws ClassCastException and never reaches the missing-ID path.
       RecyclerView manghePanel = ViewBindings.findChildViewById(rootView, id);
@@ -138,49 +138,49 @@ public final class HeaderUserInfoNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.profile_album_item;
+      id = R.id.profile_album_item;
       LinearLayout profileAlbumItem = ViewBindings.findChildViewById(rootView, id);
       if (profileAlbumItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_album_layout;
+      id = R.id.profile_album_layout;
       LinearLayout profileAlbumLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileAlbumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_album_layout_sub;
+      id = R.id.profile_album_layout_sub;
       RelativeLayout profileAlbumLayoutSub = ViewBindings.findChildViewById(rootView, id);
       if (profileAlbumLayoutSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_flower_layout;
+      id = R.id.profile_flower_layout;
       LinearLayout profileFlowerLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileFlowerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_flower_list;
+      id = R.id.profile_flower_list;
       WrapHeightGridView profileFlowerList = ViewBindings.findChildViewById(rootView, id);
       if (profileFlowerList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_gift_back_icon;
+      id = R.id.profile_gift_back_icon;
       ImageView profileGiftBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileGiftBackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_gift_layout;
+      id = R.id.profile_gift_layout;
       LinearLayout profileGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_gift_picture_icon;
+      id = R.id.profile_gift_picture_icon;
       // profileGiftPictureIcon and profileGiftUserIcon share a type but use distinct IDs. Swapping
       // the IDs would bind each field to the other view without any error.
       WebImageProxyView profileGiftPictureIcon = ViewBindings.findChildViewById(rootView, id);
@@ -188,19 +188,19 @@ public final class HeaderUserInfoNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.profile_gift_rank_layout;
+      id = R.id.profile_gift_rank_layout;
       FrameLayout profileGiftRankLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileGiftRankLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_gift_user_icon;
+      id = R.id.profile_gift_user_icon;
       WebImageProxyView profileGiftUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileGiftUserIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_manghe_layout;
+      id = R.id.profile_manghe_layout;
       LinearLayout profileMangheLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileMangheLayout == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class HeaderVisitorNewUiBinding implements ViewBinding {
     // The three fields share one type, so their IDs are what keep them apart. A swapped ID binds
     // the wrong text view without any error.
     missingId: {
-      id = R.ViewIds.today_visitor_num;
+      id = R.id.today_visitor_num;
       TextView todayVisitorNum = ViewBindings.findChildViewById(rootView, id);
       if (todayVisitorNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_visitor_num;
+      id = R.id.total_visitor_num;
       TextView totalVisitorNum = ViewBindings.findChildViewById(rootView, id);
       if (totalVisitorNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yesterday_visitor_num;
+      id = R.id.yesterday_visitor_num;
       TextView yesterdayVisitorNum = ViewBindings.findChildViewById(rootView, id);
       if (yesterdayVisitorNum == null) {
         break missingId;

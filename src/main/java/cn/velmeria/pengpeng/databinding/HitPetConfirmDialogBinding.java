@@ -76,25 +76,25 @@ public final class HitPetConfirmDialogBinding implements ViewBinding {
     // cancel_hit is checked first. When several views are missing, only the earliest in this order
     // appears in the exception.
     missingId: {
-      id = R.ViewIds.cancel_hit;
+      id = R.id.cancel_hit;
       TextView cancelHit = ViewBindings.findChildViewById(rootView, id);
       if (cancelHit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_hit;
+      id = R.id.confirm_hit;
       TextView confirmHit = ViewBindings.findChildViewById(rootView, id);
       if (confirmHit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_container;
+      id = R.id.ll_bottom_container;
       LinearLayout llBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hit_content;
+      id = R.id.tv_hit_content;
       TextView tvHitContent = ViewBindings.findChildViewById(rootView, id);
       if (tvHitContent == null) {
         break missingId;

@@ -73,20 +73,20 @@ public final class HomeShowLayoutBinding implements ViewBinding {
     missingId: {
       // This ID is camel-cased, unlike the snake_case IDs below. Renaming it in the layout renames
       // this R field as well.
-      id = R.ViewIds.bgVideoView;
+      id = R.id.bgVideoView;
       HomeShowBgView bgVideoView = ViewBindings.findChildViewById(rootView, id);
       if (bgVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enter_vap;
+      id = R.id.enter_vap;
       VAPView enterVap = ViewBindings.findChildViewById(rootView, id);
       if (enterVap == null) {
         break missingId;
       }
 
       // enterVap and standbyVap share a type, so only their IDs tell them apart.
-      id = R.ViewIds.standby_vap;
+      id = R.id.standby_vap;
       VAPView standbyVap = ViewBindings.findChildViewById(rootView, id);
       if (standbyVap == null) {
         break missingId;

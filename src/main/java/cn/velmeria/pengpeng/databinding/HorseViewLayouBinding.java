@@ -151,109 +151,109 @@ public final class HorseViewLayouBinding implements ViewBinding {
     // Views are looked up in this fixed order and the first miss leaves the block. The error
     // therefore names only the first missing view, even if later ones are also absent.
     missingId: {
-      id = R.Id.oddCoinLayout;
+      id = R.id.oddCoinLayout;
       LinearLayout oddCoinLayout = ViewBindings.findChildViewById(rootView, id);
       if (oddCoinLayout == null) {
         break missingId;
       }
 
-      id = R.Id.oddLayout;
+      id = R.id.oddLayout;
       LinearLayout oddLayout = ViewBindings.findChildViewById(rootView, id);
       if (oddLayout == null) {
         break missingId;
       }
 
-      id = R.Id.people_coin_layout;
+      id = R.id.people_coin_layout;
       ConstraintLayout peopleCoinLayout = ViewBindings.findChildViewById(rootView, id);
       if (peopleCoinLayout == null) {
         break missingId;
       }
 
-      id = R.Id.raiseCoin;
+      id = R.id.raiseCoin;
       TextView raiseCoin = ViewBindings.findChildViewById(rootView, id);
       if (raiseCoin == null) {
         break missingId;
       }
 
-      id = R.Id.raiseCoinStart;
+      id = R.id.raiseCoinStart;
       TextView raiseCoinStart = ViewBindings.findChildViewById(rootView, id);
       if (raiseCoinStart == null) {
         break missingId;
       }
 
-      id = R.Id.singleCoin;
+      id = R.id.singleCoin;
       TextView singleCoin = ViewBindings.findChildViewById(rootView, id);
       if (singleCoin == null) {
         break missingId;
       }
 
-      id = R.Id.singleHorse;
+      id = R.id.singleHorse;
       ConstraintLayout singleHorse = ViewBindings.findChildViewById(rootView, id);
       if (singleHorse == null) {
         break missingId;
       }
 
-      id = R.Id.singleHorseAvatar1;
+      id = R.id.singleHorseAvatar1;
       WebImageProxyView singleHorseAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (singleHorseAvatar1 == null) {
         break missingId;
       }
 
-      id = R.Id.singleHorseAvatar2;
+      id = R.id.singleHorseAvatar2;
       WebImageProxyView singleHorseAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (singleHorseAvatar2 == null) {
         break missingId;
       }
 
-      id = R.Id.singleHorseAvatar3;
+      id = R.id.singleHorseAvatar3;
       WebImageProxyView singleHorseAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (singleHorseAvatar3 == null) {
         break missingId;
       }
 
-      id = R.Id.singleHorseIv;
+      id = R.id.singleHorseIv;
       WebImageProxyView singleHorseIv = ViewBindings.findChildViewById(rootView, id);
       if (singleHorseIv == null) {
         break missingId;
       }
 
-      id = R.Id.singleHorseMe;
+      id = R.id.singleHorseMe;
       ImageView singleHorseMe = ViewBindings.findChildViewById(rootView, id);
       if (singleHorseMe == null) {
         break missingId;
       }
 
-      id = R.Id.singleHorseMeStart;
+      id = R.id.singleHorseMeStart;
       ImageView singleHorseMeStart = ViewBindings.findChildViewById(rootView, id);
       if (singleHorseMeStart == null) {
         break missingId;
       }
 
-      id = R.Id.singlePeople;
+      id = R.id.singlePeople;
       TextView singlePeople = ViewBindings.findChildViewById(rootView, id);
       if (singlePeople == null) {
         break missingId;
       }
 
-      id = R.Id.single_rank;
+      id = R.id.single_rank;
       ImageView singleRank = ViewBindings.findChildViewById(rootView, id);
       if (singleRank == null) {
         break missingId;
       }
 
-      id = R.Id.single_rank_layout;
+      id = R.id.single_rank_layout;
       RelativeLayout singleRankLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleRankLayout == null) {
         break missingId;
       }
 
-      id = R.Id.single_rank_text;
+      id = R.id.single_rank_text;
       TextView singleRankText = ViewBindings.findChildViewById(rootView, id);
       if (singleRankText == null) {
         break missingId;
       }
 
-      id = R.Id.tv_horse_odds;
+      id = R.id.tv_horse_odds;
       TextView tvHorseOdds = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseOdds == null) {
         break missingId;

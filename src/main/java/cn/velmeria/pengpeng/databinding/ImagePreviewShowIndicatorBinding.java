@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 
 /**
  * Binding whose root must be a FrameLayout, with one required child. The field layout2 holds the
- * view whose id is R.Id.layout.
+ * view whose id is R.id.layout.
  */
 public final class ImagePreviewShowIndicatorBinding implements ViewBinding {
   @NonNull
@@ -56,9 +56,9 @@ public final class ImagePreviewShowIndicatorBinding implements ViewBinding {
   public static ImagePreviewShowIndicatorBinding bind(@NonNull View rootView) {
     int id;
     // There is a single required lookup. If that view is absent, the label break leads to the
-    // error naming R.Id.layout.
+    // error naming R.id.layout.
     missingId: {
-      id = R.Id.layout;
+      id = R.id.layout;
       LinearLayoutCompat layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RView;
 
 /**
- * Binding whose root must be an RConstraintLayout holding one required RView with id R.Id.circle.
+ * Binding whose root must be an RConstraintLayout holding one required RView with id R.id.circle.
  */
 public final class IncludeFamilyMembersInviteBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class IncludeFamilyMembersInviteBinding implements ViewBinding {
     int id;
     // The only lookup. A missing circle view ends in the exception below, which names its id.
     missingId: {
-      id = R.Id.circle;
+      id = R.id.circle;
       RView circle = ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;

@@ -28,8 +28,8 @@ public class IncludeMapFindPersonEmptyViewBindingImpl extends IncludeMapFindPers
             new int[] {R.layout.common_header});
         sViewsWithIds = new android.util.SparseIntArray();
         // These two views have ids but no expressions, so they take the remaining slots 3 and 4.
-        sViewsWithIds.put(R.Id.ivEmptyImage, 3);
-        sViewsWithIds.put(R.Id.tvEmptyText, 4);
+        sViewsWithIds.put(R.id.ivEmptyImage, 3);
+        sViewsWithIds.put(R.id.tvEmptyText, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -97,49 +96,49 @@ public final class IncludeTopicDetailHeaderBinding implements ViewBinding {
     // Every lookup that returns null breaks out of this block. The binding is built only when all
     // eight views are found. When several are missing, the first one in this order is reported.
     missingId: {
-      id = ViewIds.iv_topic_detail_avatar;
+      id = R.id.iv_topic_detail_avatar;
       WebImageProxyView ivTopicDetailAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicDetailAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_topic_detail_bg;
+      id = R.id.iv_topic_detail_bg;
       WebImageProxyView ivTopicDetailBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicDetailBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_topic_detail_level;
+      id = R.id.iv_topic_detail_level;
       WebImageProxyView ivTopicDetailLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicDetailLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.pro_topic_my_exe;
+      id = R.id.pro_topic_my_exe;
       ProgressBar proTopicMyExe = ViewBindings.findChildViewById(rootView, id);
       if (proTopicMyExe == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pro_level;
+      id = R.id.tv_pro_level;
       TextView tvProLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvProLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_detail_content_num;
+      id = R.id.tv_topic_detail_content_num;
       TextView tvTopicDetailContentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDetailContentNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_detail_topic_name;
+      id = R.id.tv_topic_detail_topic_name;
       TextView tvTopicDetailTopicName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDetailTopicName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_detail_watch_num;
+      id = R.id.tv_topic_detail_watch_num;
       TextView tvTopicDetailWatchNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDetailWatchNum == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * View binding for include_user_black_list. Its root doubles as blackListLayout, and the six other
@@ -95,37 +94,37 @@ public final class IncludeUserBlackListBinding implements ViewBinding {
       // the same object. This throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout blackListLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.black_list_title_left_btn;
+      id = R.id.black_list_title_left_btn;
       ImageButton blackListTitleLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (blackListTitleLeftBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.black_title_layout;
+      id = R.id.black_title_layout;
       RelativeLayout blackTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (blackTitleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.blacklist_header_right_icon_btn;
+      id = R.id.blacklist_header_right_icon_btn;
       ImageButton blacklistHeaderRightIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (blacklistHeaderRightIconBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_header_text_title;
+      id = R.id.profile_header_text_title;
       TextView profileHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderTextTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.ptr_with_list_view_network_error_icon;
+      id = R.id.ptr_with_list_view_network_error_icon;
       ImageView ptrWithListViewNetworkErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (ptrWithListViewNetworkErrorIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ptr_with_list_view_network_error_text;
+      id = R.id.ptr_with_list_view_network_error_text;
       TextView ptrWithListViewNetworkErrorText = ViewBindings.findChildViewById(rootView, id);
       if (ptrWithListViewNetworkErrorText == null) {
         break missingId;

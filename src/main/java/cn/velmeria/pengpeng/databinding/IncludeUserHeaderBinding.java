@@ -148,7 +148,7 @@ public final class IncludeUserHeaderBinding implements ViewBinding {
     // leaves id naming that view for the message below. Lookups run in this order, so only the
     // first missing view is reported.
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       // The search covers views below rootView, not rootView itself. A view found with another
       // class throws ClassCastException here instead of being reported as missing.
       OrnamentAvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -156,25 +156,25 @@ public final class IncludeUserHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeShowView;
+      id = R.id.homeShowView;
       HomeShowView homeShowView = ViewBindings.findChildViewById(rootView, id);
       if (homeShowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile_praise;
+      id = R.id.iv_profile_praise;
       ImageView ivProfilePraise = ViewBindings.findChildViewById(rootView, id);
       if (ivProfilePraise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUserCouple;
+      id = R.id.layoutUserCouple;
       View layoutUserCoupleView = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserCoupleView == null) {
         break missingId;
@@ -183,61 +183,61 @@ public final class IncludeUserHeaderBinding implements ViewBinding {
       // bind, naming that layout's id.
       LayoutProfileUserCoupleBinding layoutUserCouple = LayoutProfileUserCoupleBinding.bind(layoutUserCoupleView);
 
-      id = R.ViewIds.layout_usercard;
+      id = R.id.layout_usercard;
       FrameLayout layoutUsercard = ViewBindings.findChildViewById(rootView, id);
       if (layoutUsercard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftGuardView;
+      id = R.id.leftGuardView;
       GuardEntranceView leftGuardView = ViewBindings.findChildViewById(rootView, id);
       if (leftGuardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tab;
+      id = R.id.ll_tab;
       LinearLayout llTab = ViewBindings.findChildViewById(rootView, id);
       if (llTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_layout;
+      id = R.id.pet_layout;
       ProfilePetLayout petLayout = ViewBindings.findChildViewById(rootView, id);
       if (petLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_background;
+      id = R.id.profile_background;
       WebImageProxyView profileBackground = ViewBindings.findChildViewById(rootView, id);
       if (profileBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_bg;
+      id = R.id.profile_bg;
       View profileBg = ViewBindings.findChildViewById(rootView, id);
       if (profileBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_user_praise_anim;
+      id = R.id.profile_user_praise_anim;
       PraiseView profileUserPraiseAnim = ViewBindings.findChildViewById(rootView, id);
       if (profileUserPraiseAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightGuardView;
+      id = R.id.rightGuardView;
       GuardEntranceView rightGuardView = ViewBindings.findChildViewById(rootView, id);
       if (rightGuardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_login_avatar;
+      id = R.id.rl_login_avatar;
       RelativeLayout rlLoginAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlLoginAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_profile_like;
+      id = R.id.tv_profile_like;
       TextView tvProfileLike = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileLike == null) {
         break missingId;

@@ -203,7 +203,7 @@ public final class IncludeUserInfoBinding implements ViewBinding {
     // naming the absent view, which the message below reports. Lookups run in this order and stop
     // at the first absent view, so later absences stay unreported until that one is present.
     missingId: {
-      id = R.ViewIds.clLabelContainer;
+      id = R.id.clLabelContainer;
       // The search covers views below rootView, not rootView itself. If a view with this id has a
       // different class, the assignment throws ClassCastException instead of reaching the
       // missing-id message.
@@ -212,79 +212,79 @@ public final class IncludeUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon_online_grade;
+      id = R.id.icon_online_grade;
       ImageView iconOnlineGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconOnlineGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_wealth_grade;
+      id = R.id.icon_wealth_grade;
       ImageView iconWealthGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconWealthGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAddLabel;
+      id = R.id.ivAddLabel;
       AppCompatImageView ivAddLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivAddLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCheckLabel;
+      id = R.id.ivCheckLabel;
       AppCompatImageView ivCheckLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelContainer;
+      id = R.id.labelContainer;
       FrameLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
       if (labelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelLayout;
+      id = R.id.labelLayout;
       LabelLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_accompany_layout;
+      id = R.id.ll_accompany_layout;
       LinearLayout llAccompanyLayout = ViewBindings.findChildViewById(rootView, id);
       if (llAccompanyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_follower_layout;
+      id = R.id.ll_follower_layout;
       LinearLayout llFollowerLayout = ViewBindings.findChildViewById(rootView, id);
       if (llFollowerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_visitors_layout;
+      id = R.id.ll_visitors_layout;
       LinearLayout llVisitorsLayout = ViewBindings.findChildViewById(rootView, id);
       if (llVisitorsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIconNameViewProfile;
+      id = R.id.nobleIconNameViewProfile;
       NobleIconNameView nobleIconNameViewProfile = ViewBindings.findChildViewById(rootView, id);
       if (nobleIconNameViewProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.officialLabelLayout;
+      id = R.id.officialLabelLayout;
       LabelLayout officialLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (officialLabelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_id_layout;
+      id = R.id.profile_id_layout;
       LinearLayout profileIdLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileIdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_remark;
+      id = R.id.profile_remark;
       TextView profileRemark = ViewBindings.findChildViewById(rootView, id);
       if (profileRemark == null) {
         break missingId;
@@ -295,55 +295,55 @@ public final class IncludeUserInfoBinding implements ViewBinding {
       // not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout profileUserCardLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.profile_user_country_WImage;
+      id = R.id.profile_user_country_WImage;
       WebImageProxyView profileUserCountryWImage = ViewBindings.findChildViewById(rootView, id);
       if (profileUserCountryWImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_user_gender_and_age;
+      id = R.id.profile_user_gender_and_age;
       TextView profileUserGenderAndAge = ViewBindings.findChildViewById(rootView, id);
       if (profileUserGenderAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_user_online_icon;
+      id = R.id.profile_user_online_icon;
       ImageView profileUserOnlineIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileUserOnlineIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.superAccountUserId;
+      id = R.id.superAccountUserId;
       SuperAccountIDView superAccountUserId = ViewBindings.findChildViewById(rootView, id);
       if (superAccountUserId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accompany;
+      id = R.id.tv_accompany;
       TextView tvAccompany = ViewBindings.findChildViewById(rootView, id);
       if (tvAccompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accompany_text;
+      id = R.id.tv_accompany_text;
       TextView tvAccompanyText = ViewBindings.findChildViewById(rootView, id);
       if (tvAccompanyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_followers;
+      id = R.id.tv_followers;
       TextView tvFollowers = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_followers_text;
+      id = R.id.tv_followers_text;
       TextView tvFollowersText = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowersText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelTips;
+      id = R.id.tvLabelTips;
       // The declared type is AppCompatTextView, so a plain TextView with this id in the layout
       // fails the cast even though the id is present.
       AppCompatTextView tvLabelTips = ViewBindings.findChildViewById(rootView, id);
@@ -351,25 +351,25 @@ public final class IncludeUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_signature;
+      id = R.id.tv_signature;
       TextView tvSignature = ViewBindings.findChildViewById(rootView, id);
       if (tvSignature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_visitors;
+      id = R.id.tv_visitors;
       TextView tvVisitors = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitors == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_visitors_text;
+      id = R.id.tv_visitors_text;
       TextView tvVisitorsText = ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_area;
+      id = R.id.user_area;
       TextView userArea = ViewBindings.findChildViewById(rootView, id);
       if (userArea == null) {
         break missingId;

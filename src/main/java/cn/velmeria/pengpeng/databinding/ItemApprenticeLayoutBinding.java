@@ -96,49 +96,49 @@ public final class ItemApprenticeLayoutBinding implements ViewBinding {
     // required view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.item_apprentice_avatar;
+      id = R.id.item_apprentice_avatar;
       CircleWebImageProxyView itemApprenticeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_btn;
+      id = R.id.item_apprentice_btn;
       Button itemApprenticeBtn = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_line;
+      id = R.id.item_apprentice_line;
       View itemApprenticeLine = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_location;
+      id = R.id.item_apprentice_location;
       TextView itemApprenticeLocation = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_nickname;
+      id = R.id.item_apprentice_nickname;
       TextView itemApprenticeNickname = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_sex_age;
+      id = R.id.item_apprentice_sex_age;
       TextView itemApprenticeSexAge = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeSexAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_signature;
+      id = R.id.item_apprentice_signature;
       TextView itemApprenticeSignature = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeSignature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renlalia_list_centerlayout;
+      id = R.id.renlalia_list_centerlayout;
       LinearLayout renlaliaListCenterlayout = ViewBindings.findChildViewById(rootView, id);
       if (renlaliaListCenterlayout == null) {
         break missingId;

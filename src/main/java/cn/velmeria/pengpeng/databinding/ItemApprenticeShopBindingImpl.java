@@ -19,12 +19,12 @@ public class ItemApprenticeShopBindingImpl extends ItemApprenticeShopBinding  {
         // Keys are view ids and values are slots in the bindings array. Slot 0 is left for the
         // root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rlContainer, 1);
-        sViewsWithIds.put(R.ViewIds.imgOrnament, 2);
-        sViewsWithIds.put(R.ViewIds.tvOrnamentTag, 3);
-        sViewsWithIds.put(R.ViewIds.tvOrnamentName, 4);
-        sViewsWithIds.put(R.ViewIds.tvOrnamentTime, 5);
-        sViewsWithIds.put(R.ViewIds.btExchange, 6);
+        sViewsWithIds.put(R.id.rlContainer, 1);
+        sViewsWithIds.put(R.id.imgOrnament, 2);
+        sViewsWithIds.put(R.id.tvOrnamentTag, 3);
+        sViewsWithIds.put(R.id.tvOrnamentName, 4);
+        sViewsWithIds.put(R.id.tvOrnamentTime, 5);
+        sViewsWithIds.put(R.id.btExchange, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -65,19 +65,19 @@ public final class ItemAreaCodeBinding implements ViewBinding {
     // id tracks the id being looked up, so the exception names the first child that was absent.
     int id;
     missingId: {
-      id = R.ViewIds.dividing_line;
+      id = R.id.dividing_line;
       View dividingLine = ViewBindings.findChildViewById(rootView, id);
       if (dividingLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_area_code;
+      id = R.id.tv_area_code;
       TextView tvAreaCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_area_code_country;
+      id = R.id.tv_area_code_country;
       TextView tvAreaCodeCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCodeCountry == null) {
         break missingId;

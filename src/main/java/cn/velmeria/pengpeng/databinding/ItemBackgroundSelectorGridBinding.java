@@ -71,19 +71,19 @@ public final class ItemBackgroundSelectorGridBinding implements ViewBinding {
     // id holds the last attempted lookup, so the error names the first view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_background_imageview;
+      id = R.id.item_background_imageview;
       WebImageProxyView itemBackgroundImageview = ViewBindings.findChildViewById(rootView, id);
       if (itemBackgroundImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_background_selected;
+      id = R.id.item_background_selected;
       ImageView itemBackgroundSelected = ViewBindings.findChildViewById(rootView, id);
       if (itemBackgroundSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_background_title;
+      id = R.id.item_background_title;
       TextView itemBackgroundTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemBackgroundTitle == null) {
         break missingId;

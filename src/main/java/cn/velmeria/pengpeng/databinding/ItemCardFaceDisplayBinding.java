@@ -67,13 +67,13 @@ public final class ItemCardFaceDisplayBinding implements ViewBinding {
         // Lookups run in field order, so when several children are missing, the message names only
         // the first one.
         missingId: {
-            id = R.ViewIds.card_face_bg;
+            id = R.id.card_face_bg;
             WebImageProxyView cardFaceBg = ViewBindings.findChildViewById(rootView, id);
             if (cardFaceBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.card_face_label;
+            id = R.id.card_face_label;
             RTextView cardFaceLabel = ViewBindings.findChildViewById(rootView, id);
             if (cardFaceLabel == null) {
                 break missingId;

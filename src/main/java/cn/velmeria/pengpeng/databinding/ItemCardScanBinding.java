@@ -111,61 +111,61 @@ public final class ItemCardScanBinding implements ViewBinding {
         // not found. Reordering the steps changes only which id is reported when several are
         // missing.
         missingId: {
-            id = R.ViewIds.fl_card_scan_video;
+            id = R.id.fl_card_scan_video;
             FrameLayout flCardScanVideo = ViewBindings.findChildViewById(rootView, id);
             if (flCardScanVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_card_content;
+            id = R.id.layout_card_content;
             FrameLayout layoutCardContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutCardContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_card_content_body;
+            id = R.id.layout_card_content_body;
             LinearLayout layoutCardContentBody = ViewBindings.findChildViewById(rootView, id);
             if (layoutCardContentBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_avatar;
+            id = R.id.moment_avatar;
             CircleWebImageProxyView momentAvatar = ViewBindings.findChildViewById(rootView, id);
             if (momentAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.record_view;
+            id = R.id.record_view;
             RecordViewNew recordView = ViewBindings.findChildViewById(rootView, id);
             if (recordView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_thumbs;
+            id = R.id.rv_thumbs;
             RecyclerView rvThumbs = ViewBindings.findChildViewById(rootView, id);
             if (rvThumbs == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_question;
+            id = R.id.tv_question;
             TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_name;
+            id = R.id.tv_user_name;
             TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_player;
+            id = R.id.video_player;
             YwVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class ItemCardScanQuestionBannerBinding implements ViewBinding {
         // With a single lookup, a break can only mean tv_banner_title was not found.
         int id;
         missingId: {
-            id = R.ViewIds.tv_banner_title;
+            id = R.id.tv_banner_title;
             TextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBannerTitle == null) {
                 break missingId;

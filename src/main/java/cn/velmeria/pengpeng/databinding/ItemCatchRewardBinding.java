@@ -61,7 +61,7 @@ public final class ItemCatchRewardBinding implements ViewBinding {
         // On any missing child, breaks out with the id of the missing view
         int id;
         missingId: {
-            id = R.ViewIds.reward_item;
+            id = R.id.reward_item;
             WebImageProxyView rewardItem = ViewBindings.findChildViewById(rootView, id);
             if (rewardItem == null) {
                 break missingId;
@@ -69,7 +69,7 @@ public final class ItemCatchRewardBinding implements ViewBinding {
 
             // The search covers only rootView's subtree, so a view with the same text id elsewhere
             // in the window is never picked up.
-            id = R.ViewIds.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -89,37 +89,37 @@ public final class ItemChatApprenticeReceiveFlowerBinding implements ViewBinding
         missingId: {
             // This id is camelCase (bgView), unlike the snake_case ids that follow. The layout
             // must declare it with exactly this spelling, or the bind fails here.
-            id = R.ViewIds.bgView;
+            id = R.id.bgView;
             RelativeLayout bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_content;
+            id = R.id.gift_content;
             TextView giftContent = ViewBindings.findChildViewById(rootView, id);
             if (giftContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_icon;
+            id = R.id.gift_icon;
             WebImageProxyView giftIcon = ViewBindings.findChildViewById(rootView, id);
             if (giftIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_name;
+            id = R.id.gift_name;
             TextView giftName = ViewBindings.findChildViewById(rootView, id);
             if (giftName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_right;
+            id = R.id.layout_right;
             LinearLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
             if (layoutRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_date;
+            id = R.id.text_date;
             TextView textDate = ViewBindings.findChildViewById(rootView, id);
             if (textDate == null) {
                 break missingId;
@@ -127,7 +127,7 @@ public final class ItemChatApprenticeReceiveFlowerBinding implements ViewBinding
 
             // The element with this id must be a Button or a subclass. Any other view type makes
             // this assignment throw ClassCastException rather than break out.
-            id = R.ViewIds.tv_gift_rebate;
+            id = R.id.tv_gift_rebate;
             Button tvGiftRebate = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftRebate == null) {
                 break missingId;

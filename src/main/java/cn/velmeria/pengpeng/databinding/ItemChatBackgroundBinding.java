@@ -101,13 +101,13 @@ public final class ItemChatBackgroundBinding implements ViewBinding {
         // On any missing child, breaks out with the id of the missing view
         int id;
         missingId: {
-            id = R.ViewIds.item_bg;
+            id = R.id.item_bg;
             FrameLayout itemBg = ViewBindings.findChildViewById(rootView, id);
             if (itemBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_bg_select;
+            id = R.id.item_bg_select;
             FrameLayout itemBgSelect = ViewBindings.findChildViewById(rootView, id);
             if (itemBgSelect == null) {
                 break missingId;
@@ -116,19 +116,19 @@ public final class ItemChatBackgroundBinding implements ViewBinding {
             // Ids keep their mixed case (downloadIng), and the fields follow them, e.g.
             // item_downloadIng_progress_txt becomes itemDownloadIngProgressTxt. Renaming an id in
             // the layout renames the field.
-            id = R.ViewIds.item_downloadIng_lay;
+            id = R.id.item_downloadIng_lay;
             FrameLayout itemDownloadIngLay = ViewBindings.findChildViewById(rootView, id);
             if (itemDownloadIngLay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_downloadIng_progress;
+            id = R.id.item_downloadIng_progress;
             ProgressBar itemDownloadIngProgress = ViewBindings.findChildViewById(rootView, id);
             if (itemDownloadIngProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_downloadIng_progress_txt;
+            id = R.id.item_downloadIng_progress_txt;
             TextView itemDownloadIngProgressTxt = ViewBindings.findChildViewById(rootView, id);
             if (itemDownloadIngProgressTxt == null) {
                 break missingId;
@@ -136,31 +136,31 @@ public final class ItemChatBackgroundBinding implements ViewBinding {
 
             // itemImg and itemImgPlaceholder are both SimpleDraweeView. Changing either element's
             // type in the layout makes its assignment throw ClassCastException.
-            id = R.ViewIds.item_img;
+            id = R.id.item_img;
             SimpleDraweeView itemImg = ViewBindings.findChildViewById(rootView, id);
             if (itemImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_img_placeholder;
+            id = R.id.item_img_placeholder;
             SimpleDraweeView itemImgPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (itemImgPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_img_tip_lay;
+            id = R.id.item_img_tip_lay;
             LinearLayout itemImgTipLay = ViewBindings.findChildViewById(rootView, id);
             if (itemImgTipLay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_img_tip_lay_text;
+            id = R.id.item_img_tip_lay_text;
             TextView itemImgTipLayText = ViewBindings.findChildViewById(rootView, id);
             if (itemImgTipLayText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_title;
+            id = R.id.item_title;
             TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle == null) {
                 break missingId;

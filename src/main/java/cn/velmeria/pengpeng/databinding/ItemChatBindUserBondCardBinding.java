@@ -94,31 +94,31 @@ public final class ItemChatBindUserBondCardBinding implements ViewBinding {
     // The first child that is missing leaves its id in "id" for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.bind_user_bond_card_content_parent;
+      id = R.id.bind_user_bond_card_content_parent;
       LinearLayout bindUserBondCardContentParent = ViewBindings.findChildViewById(rootView, id);
       if (bindUserBondCardContentParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_user_bond_card_content_root;
+      id = R.id.bind_user_bond_card_content_root;
       MessageContentRootView bindUserBondCardContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (bindUserBondCardContentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_user_bond_card_text;
+      id = R.id.bind_user_bond_card_text;
       TextView bindUserBondCardText = ViewBindings.findChildViewById(rootView, id);
       if (bindUserBondCardText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_user_card_image;
+      id = R.id.bind_user_card_image;
       WebImageProxyView bindUserCardImage = ViewBindings.findChildViewById(rootView, id);
       if (bindUserCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;

@@ -97,55 +97,55 @@ public final class ItemChatMessageGiftV37Binding implements ViewBinding {
     // Each lookup sets id before testing, so breaking out leaves id at the first missing view.
     // Checks stop at that first miss, in the order listed here.
     missingId: {
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       LinearLayout bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_cnt_iv;
+      id = R.id.gift_cnt_iv;
       ImageView giftCntIv = ViewBindings.findChildViewById(rootView, id);
       if (giftCntIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_cnt_rl;
+      id = R.id.gift_cnt_rl;
       RelativeLayout giftCntRl = ViewBindings.findChildViewById(rootView, id);
       if (giftCntRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_content;
+      id = R.id.gift_content;
       TextView giftContent = ViewBindings.findChildViewById(rootView, id);
       if (giftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_icon;
+      id = R.id.gift_icon;
       WebImageProxyView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name;
+      id = R.id.gift_name;
       TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gift_rebate;
+      id = R.id.tv_gift_rebate;
       TextView tvGiftRebate = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftRebate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

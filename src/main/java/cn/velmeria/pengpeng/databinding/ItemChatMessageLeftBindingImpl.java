@@ -40,16 +40,16 @@ public class ItemChatMessageLeftBindingImpl extends ItemChatMessageLeftBinding {
         // LinearLayout and leftNewIcon, have no entry here. They are located by their layout tags,
         // which the constructor then clears.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.left_text_date, 2);
-        sViewsWithIds.put(R.ViewIds.left_icon_avatar, 3);
-        sViewsWithIds.put(R.ViewIds.saSpace, 4);
-        sViewsWithIds.put(R.ViewIds.left_layout_super_account_icon, 5);
-        sViewsWithIds.put(R.ViewIds.nobleIconSpace, 6);
-        sViewsWithIds.put(R.ViewIds.nobleIcon, 7);
-        sViewsWithIds.put(R.ViewIds.left_message_layout_container, 8);
-        sViewsWithIds.put(R.ViewIds.left_message_layout, 9);
-        sViewsWithIds.put(R.ViewIds.left_anim_bubble, 10);
-        sViewsWithIds.put(R.ViewIds.left_message_share, 11);
+        sViewsWithIds.put(R.id.left_text_date, 2);
+        sViewsWithIds.put(R.id.left_icon_avatar, 3);
+        sViewsWithIds.put(R.id.saSpace, 4);
+        sViewsWithIds.put(R.id.left_layout_super_account_icon, 5);
+        sViewsWithIds.put(R.id.nobleIconSpace, 6);
+        sViewsWithIds.put(R.id.nobleIcon, 7);
+        sViewsWithIds.put(R.id.left_message_layout_container, 8);
+        sViewsWithIds.put(R.id.left_message_layout, 9);
+        sViewsWithIds.put(R.id.left_anim_bubble, 10);
+        sViewsWithIds.put(R.id.left_message_share, 11);
     }
 
     public ItemChatMessageLeftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

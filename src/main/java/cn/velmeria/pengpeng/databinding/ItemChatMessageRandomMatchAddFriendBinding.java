@@ -67,13 +67,13 @@ public final class ItemChatMessageRandomMatchAddFriendBinding implements ViewBin
     // id tracks the lookup in progress, so the exception names the first missing view. The
     // add-friend view is checked before the becoming-friends view.
     missingId: {
-      id = R.ViewIds.randomMatchAddFriendView;
+      id = R.id.randomMatchAddFriendView;
       RandomMatchChatAddFriendView randomMatchAddFriendView = ViewBindings.findChildViewById(rootView, id);
       if (randomMatchAddFriendView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.randomMatchBecomingFriendsView;
+      id = R.id.randomMatchBecomingFriendsView;
       RandomMatchBecomingFriendsView randomMatchBecomingFriendsView = ViewBindings.findChildViewById(rootView, id);
       if (randomMatchBecomingFriendsView == null) {
         break missingId;

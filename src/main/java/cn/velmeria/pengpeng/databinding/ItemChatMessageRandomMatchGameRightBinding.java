@@ -60,13 +60,13 @@ public final class ItemChatMessageRandomMatchGameRightBinding implements ViewBin
   public static ItemChatMessageRandomMatchGameRightBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layout_parent;
+      id = R.id.layout_parent;
       FrameLayout layoutParent = ViewBindings.findChildViewById(rootView, id);
       if (layoutParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.randomMatchSieveGameView;
+      id = R.id.randomMatchSieveGameView;
       RandomMatchSieveGameView randomMatchSieveGameView = ViewBindings.findChildViewById(rootView, id);
       if (randomMatchSieveGameView == null) {
         break missingId;

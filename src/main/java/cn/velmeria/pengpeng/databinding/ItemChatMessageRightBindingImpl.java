@@ -39,15 +39,15 @@ public class ItemChatMessageRightBindingImpl extends ItemChatMessageRightBinding
         // Views found by ID take array slots 3 to 11. Slots 0 to 2 are the root, the progress bar
         // and the state icon, which the layout marks as bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.right_text_date, 3);
-        sViewsWithIds.put(R.ViewIds.right_text_read_state, 4);
-        sViewsWithIds.put(R.ViewIds.right_message_layout_container, 5);
-        sViewsWithIds.put(R.ViewIds.right_message_layout, 6);
-        sViewsWithIds.put(R.ViewIds.right_anim_bubble, 7);
-        sViewsWithIds.put(R.ViewIds.right_message_share, 8);
-        sViewsWithIds.put(R.ViewIds.right_icon_avatar, 9);
-        sViewsWithIds.put(R.ViewIds.right_icon_super_account, 10);
-        sViewsWithIds.put(R.ViewIds.nobleIcon, 11);
+        sViewsWithIds.put(R.id.right_text_date, 3);
+        sViewsWithIds.put(R.id.right_text_read_state, 4);
+        sViewsWithIds.put(R.id.right_message_layout_container, 5);
+        sViewsWithIds.put(R.id.right_message_layout, 6);
+        sViewsWithIds.put(R.id.right_anim_bubble, 7);
+        sViewsWithIds.put(R.id.right_message_share, 8);
+        sViewsWithIds.put(R.id.right_icon_avatar, 9);
+        sViewsWithIds.put(R.id.right_icon_super_account, 10);
+        sViewsWithIds.put(R.id.nobleIcon, 11);
     }
 
     public ItemChatMessageRightBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

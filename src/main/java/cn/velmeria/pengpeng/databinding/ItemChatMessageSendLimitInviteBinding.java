@@ -107,56 +107,56 @@ public final class ItemChatMessageSendLimitInviteBinding implements ViewBinding 
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       RLinearLayout bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_best_invite_send_failed_root;
+      id = R.id.cl_best_invite_send_failed_root;
       ConstraintLayout clBestInviteSendFailedRoot = ViewBindings.findChildViewById(rootView, id);
       if (clBestInviteSendFailedRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_send_failed;
+      id = R.id.iv_send_failed;
       ImageView ivSendFailed = ViewBindings.findChildViewById(rootView, id);
       if (ivSendFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_text_date;
+      id = R.id.left_text_date;
       TextView leftTextDate = ViewBindings.findChildViewById(rootView, id);
       if (leftTextDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llType1;
+      id = R.id.llType1;
       LinearLayout llType1 = ViewBindings.findChildViewById(rootView, id);
       if (llType1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orientation_divide_line;
+      id = R.id.orientation_divide_line;
       // Looked up as a plain View, so any view type with this ID satisfies the check.
       View orientationDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (orientationDivideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHint;
+      id = R.id.tvHint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvResend;
+      id = R.id.tvResend;
       TextView tvResend = ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;

@@ -107,56 +107,56 @@ public final class ItemChatMessageSendOrnamentBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.iv_ornament;
+      id = R.id.iv_ornament;
       WebImageProxyView ivOrnament = ViewBindings.findChildViewById(rootView, id);
       if (ivOrnament == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIcon;
+      id = R.id.nobleIcon;
       WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_icon_avatar;
+      id = R.id.right_icon_avatar;
       CircleWebImageProxyView rightIconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightIconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_icon_super_account;
+      id = R.id.right_icon_super_account;
       ImageView rightIconSuperAccount = ViewBindings.findChildViewById(rootView, id);
       if (rightIconSuperAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_text_date;
+      id = R.id.right_text_date;
       TextView rightTextDate = ViewBindings.findChildViewById(rootView, id);
       if (rightTextDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_text_progress;
+      id = R.id.right_text_progress;
       // Must be a ProgressBar; the lookup's generic return type is cast to the declared type.
       ProgressBar rightTextProgress = ViewBindings.findChildViewById(rootView, id);
       if (rightTextProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_text_read_state;
+      id = R.id.right_text_read_state;
       ImageView rightTextReadState = ViewBindings.findChildViewById(rootView, id);
       if (rightTextReadState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_text_state;
+      id = R.id.right_text_state;
       ImageView rightTextState = ViewBindings.findChildViewById(rootView, id);
       if (rightTextState == null) {
         break missingId;

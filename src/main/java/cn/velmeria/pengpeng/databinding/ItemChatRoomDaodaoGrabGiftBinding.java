@@ -77,25 +77,25 @@ public final class ItemChatRoomDaodaoGrabGiftBinding implements ViewBinding {
     // Each lookup stores its id first, so after a break id still names the first view not found,
     // and the lookups after it do not run.
     missingId: {
-      id = R.ViewIds.item_chat_room_daodao_grab_gift_notify_flower;
+      id = R.id.item_chat_room_daodao_grab_gift_notify_flower;
       TextView itemChatRoomDaodaoGrabGiftNotifyFlower = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoGrabGiftNotifyFlower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_daodao_grab_gift_notify_over;
+      id = R.id.item_chat_room_daodao_grab_gift_notify_over;
       TextView itemChatRoomDaodaoGrabGiftNotifyOver = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoGrabGiftNotifyOver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_daodao_grab_gift_notify_prefix;
+      id = R.id.item_chat_room_daodao_grab_gift_notify_prefix;
       TextView itemChatRoomDaodaoGrabGiftNotifyPrefix = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoGrabGiftNotifyPrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemChatRoomDaodaoHitPetBinding implements ViewBinding {
     // id always holds the id being looked up, so breaking out reports the avatar if both views are
     // missing.
     missingId: {
-      id = R.ViewIds.item_chat_room_daodao_hit_pet_avatar;
+      id = R.id.item_chat_room_daodao_hit_pet_avatar;
       CircleWebImageProxyView itemChatRoomDaodaoHitPetAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoHitPetAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_daodao_hit_pet_msg;
+      id = R.id.item_chat_room_daodao_hit_pet_msg;
       TextView itemChatRoomDaodaoHitPetMsg = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoHitPetMsg == null) {
         break missingId;

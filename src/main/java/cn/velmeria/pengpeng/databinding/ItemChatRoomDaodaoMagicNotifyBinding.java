@@ -71,19 +71,19 @@ public final class ItemChatRoomDaodaoMagicNotifyBinding implements ViewBinding {
     // Lookups run in the order flower, prefix, suffix. A break leaves id on the first one missing,
     // and that is the one named in the exception.
     missingId: {
-      id = R.ViewIds.item_chat_room_daodao_magic_notify_flower;
+      id = R.id.item_chat_room_daodao_magic_notify_flower;
       ImageView itemChatRoomDaodaoMagicNotifyFlower = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoMagicNotifyFlower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_daodao_magic_notify_prefix;
+      id = R.id.item_chat_room_daodao_magic_notify_prefix;
       TextView itemChatRoomDaodaoMagicNotifyPrefix = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoMagicNotifyPrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_daodao_magic_notify_suffix;
+      id = R.id.item_chat_room_daodao_magic_notify_suffix;
       TextView itemChatRoomDaodaoMagicNotifySuffix = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoMagicNotifySuffix == null) {
         break missingId;

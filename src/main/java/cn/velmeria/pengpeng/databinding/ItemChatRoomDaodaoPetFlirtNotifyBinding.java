@@ -72,19 +72,19 @@ public final class ItemChatRoomDaodaoPetFlirtNotifyBinding implements ViewBindin
     int id;
     // Breaking out leaves id at the view that was not found, and the later lookups are skipped.
     missingId: {
-      id = R.ViewIds.item_chat_room_daodao_gift_pet_avatar;
+      id = R.id.item_chat_room_daodao_gift_pet_avatar;
       CircleWebImageProxyView itemChatRoomDaodaoGiftPetAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoGiftPetAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_daodao_gift_pet_name;
+      id = R.id.item_chat_room_daodao_gift_pet_name;
       TextView itemChatRoomDaodaoGiftPetName = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoGiftPetName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_daodao_gift_rl;
+      id = R.id.item_chat_room_daodao_gift_rl;
       LinearLayout itemChatRoomDaodaoGiftRl = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomDaodaoGiftRl == null) {
         break missingId;

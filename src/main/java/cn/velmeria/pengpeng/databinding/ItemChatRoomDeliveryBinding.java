@@ -73,13 +73,13 @@ public final class ItemChatRoomDeliveryBinding implements ViewBinding {
 
       // seat_avatar is checked before selecte_checkbox, so it is the one reported when both are
       // missing.
-      id = R.ViewIds.seat_avatar;
+      id = R.id.seat_avatar;
       CircleWebImageProxyView seatAvatar = ViewBindings.findChildViewById(rootView, id);
       if (seatAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selecte_checkbox;
+      id = R.id.selecte_checkbox;
       ImageButton selecteCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (selecteCheckbox == null) {
         break missingId;

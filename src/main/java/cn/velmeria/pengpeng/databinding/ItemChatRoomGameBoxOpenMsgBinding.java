@@ -58,7 +58,7 @@ public final class ItemChatRoomGameBoxOpenMsgBinding implements ViewBinding {
   public static ItemChatRoomGameBoxOpenMsgBinding bind(@NonNull View rootView) {
     // With a single required view the check is inline, with no labeled block. A missing tvContent
     // throws NullPointerException naming it.
-    int id = R.ViewIds.tvContent;
+    int id = R.id.tvContent;
     RTextView tvContent = ViewBindings.findChildViewById(rootView, id);
     if (tvContent == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -97,31 +97,31 @@ public final class ItemChatRoomSpeakOrderBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete_user;
+      id = R.id.iv_delete_user;
       ImageView ivDeleteUser = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_me_icon;
+      id = R.id.iv_me_icon;
       ImageView ivMeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_user;
+      id = R.id.iv_top_user;
       ImageView ivTopUser = ViewBindings.findChildViewById(rootView, id);
       if (ivTopUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ranking;
+      id = R.id.ranking;
       TextView ranking = ViewBindings.findChildViewById(rootView, id);
       if (ranking == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class ItemChatRoomSpeakOrderBinding implements ViewBinding {
       // unchanged and no null check applies.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -101,43 +101,43 @@ public final class ItemChatRoomThumbUpFlowerBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.center;
+      id = R.id.center;
       Guideline center = ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coinImage;
+      id = R.id.coinImage;
       ImageView coinImage = ViewBindings.findChildViewById(rootView, id);
       if (coinImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flower;
+      id = R.id.flower;
       WebImageProxyView flower = ViewBindings.findChildViewById(rootView, id);
       if (flower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flower_coin;
+      id = R.id.flower_coin;
       TextView flowerCoin = ViewBindings.findChildViewById(rootView, id);
       if (flowerCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flower_disable_bg;
+      id = R.id.flower_disable_bg;
       ImageView flowerDisableBg = ViewBindings.findChildViewById(rootView, id);
       if (flowerDisableBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBottom;
+      id = R.id.imgBottom;
       Guideline imgBottom = ViewBindings.findChildViewById(rootView, id);
       if (imgBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected_bg;
+      id = R.id.selected_bg;
       ImageView selectedBg = ViewBindings.findChildViewById(rootView, id);
       if (selectedBg == null) {
         break missingId;

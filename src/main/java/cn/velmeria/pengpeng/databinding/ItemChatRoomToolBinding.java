@@ -76,25 +76,25 @@ public final class ItemChatRoomToolBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.room_tool;
+      id = R.id.room_tool;
       TextView roomTool = ViewBindings.findChildViewById(rootView, id);
       if (roomTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_tool_icon;
+      id = R.id.room_tool_icon;
       ImageView roomToolIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomToolIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_icon;
+      id = R.id.state_icon;
       ImageView stateIcon = ViewBindings.findChildViewById(rootView, id);
       if (stateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_new;
+      id = R.id.tag_new;
       ImageView tagNew = ViewBindings.findChildViewById(rootView, id);
       if (tagNew == null) {
         break missingId;

@@ -172,7 +172,7 @@ public final class ItemChatRoomUsersBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_user_country_image;
+      id = R.id.chat_room_user_country_image;
       // findChildViewById is generic and its result is cast to the declared type. A view of
       // another class under this id therefore throws ClassCastException here rather than returning
       // null.
@@ -181,13 +181,13 @@ public final class ItemChatRoomUsersBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_admin;
+      id = R.id.chat_room_user_list_item_admin;
       ImageView chatRoomUserListItemAdmin = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_avatar;
+      id = R.id.chat_room_user_list_item_avatar;
       CircleWebImageProxyView chatRoomUserListItemAvatar = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemAvatar == null) {
         break missingId;
@@ -195,67 +195,67 @@ public final class ItemChatRoomUsersBinding implements ViewBinding {
 
       // Lookups search the whole subtree below rootView, so views nested inside containers such as
       // this FrameLayout are found as well.
-      id = R.ViewIds.chat_room_user_list_item_avatar_layout;
+      id = R.id.chat_room_user_list_item_avatar_layout;
       FrameLayout chatRoomUserListItemAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_bg;
+      id = R.id.chat_room_user_list_item_bg;
       WebImageProxyView chatRoomUserListItemBg = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_gender_and_age;
+      id = R.id.chat_room_user_list_item_gender_and_age;
       TextView chatRoomUserListItemGenderAndAge = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemGenderAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_left_charm;
+      id = R.id.chat_room_user_list_item_left_charm;
       ImageView chatRoomUserListItemLeftCharm = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemLeftCharm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_left_online;
+      id = R.id.chat_room_user_list_item_left_online;
       ImageView chatRoomUserListItemLeftOnline = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemLeftOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_left_wealth;
+      id = R.id.chat_room_user_list_item_left_wealth;
       ImageView chatRoomUserListItemLeftWealth = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemLeftWealth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_magic_animation;
+      id = R.id.chat_room_user_list_item_magic_animation;
       ImageView chatRoomUserListItemMagicAnimation = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemMagicAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_mic;
+      id = R.id.chat_room_user_list_item_mic;
       TextView chatRoomUserListItemMic = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemMic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_name;
+      id = R.id.chat_room_user_list_item_name;
       TextView chatRoomUserListItemName = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_nameplate;
+      id = R.id.chat_room_user_list_item_nameplate;
       TextView chatRoomUserListItemNameplate = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemNameplate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_noble_icon;
+      id = R.id.chat_room_user_list_item_noble_icon;
       WebImageProxyView chatRoomUserListItemNobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemNobleIcon == null) {
         break missingId;
@@ -265,31 +265,31 @@ public final class ItemChatRoomUsersBinding implements ViewBinding {
       // overwrites it before any failure can be reported.
       RelativeLayout chatRoomUserListItemRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.chat_room_user_list_item_state;
+      id = R.id.chat_room_user_list_item_state;
       TextView chatRoomUserListItemState = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_list_item_tag;
+      id = R.id.chat_room_user_list_item_tag;
       ImageView chatRoomUserListItemTag = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserListItemTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_user_me;
+      id = R.id.chat_room_user_me;
       ImageView chatRoomUserMe = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_mic;
+      id = R.id.tv_invite_mic;
       TextView tvInviteMic = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteMic == null) {
         break missingId;

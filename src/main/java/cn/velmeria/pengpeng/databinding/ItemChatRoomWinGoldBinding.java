@@ -64,7 +64,7 @@ public final class ItemChatRoomWinGoldBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;

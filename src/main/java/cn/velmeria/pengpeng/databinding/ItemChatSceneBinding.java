@@ -118,7 +118,7 @@ public final class ItemChatSceneBinding implements ViewBinding {
     // Views are checked in field order, and only the first missing id is reported. A layout
     // missing several ids shows one per failure.
     missingId: {
-      id = R.ViewIds.item_bg;
+      id = R.id.item_bg;
       // findChildViewById searches the descendants of rootView, so these views may sit inside
       // nested containers such as item_bg.
       FrameLayout itemBg = ViewBindings.findChildViewById(rootView, id);
@@ -126,67 +126,67 @@ public final class ItemChatSceneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.item_bg_select;
+      id = R.id.item_bg_select;
       FrameLayout itemBgSelect = ViewBindings.findChildViewById(rootView, id);
       if (itemBgSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_downloadIng_lay;
+      id = R.id.item_downloadIng_lay;
       FrameLayout itemDownloadIngLay = ViewBindings.findChildViewById(rootView, id);
       if (itemDownloadIngLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_downloadIng_progress;
+      id = R.id.item_downloadIng_progress;
       ProgressBar itemDownloadIngProgress = ViewBindings.findChildViewById(rootView, id);
       if (itemDownloadIngProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_downloadIng_progress_txt;
+      id = R.id.item_downloadIng_progress_txt;
       TextView itemDownloadIngProgressTxt = ViewBindings.findChildViewById(rootView, id);
       if (itemDownloadIngProgressTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_img;
+      id = R.id.item_img;
       SimpleDraweeView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_img_flag;
+      id = R.id.item_img_flag;
       TextView itemImgFlag = ViewBindings.findChildViewById(rootView, id);
       if (itemImgFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_img_placeholder;
+      id = R.id.item_img_placeholder;
       SimpleDraweeView itemImgPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (itemImgPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_img_tip_lay;
+      id = R.id.item_img_tip_lay;
       LinearLayout itemImgTipLay = ViewBindings.findChildViewById(rootView, id);
       if (itemImgTipLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_img_tip_lay_text;
+      id = R.id.item_img_tip_lay_text;
       TextView itemImgTipLayText = ViewBindings.findChildViewById(rootView, id);
       if (itemImgTipLayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_music;
+      id = R.id.item_music;
       ImageView itemMusic = ViewBindings.findChildViewById(rootView, id);
       if (itemMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title;
+      id = R.id.item_title;
       TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;

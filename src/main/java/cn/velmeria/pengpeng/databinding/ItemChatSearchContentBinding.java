@@ -79,7 +79,7 @@ public final class ItemChatSearchContentBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_chat_search_image;
+      id = R.id.iv_chat_search_image;
       CircleWebImageProxyView ivChatSearchImage = ViewBindings.findChildViewById(rootView, id);
       if (ivChatSearchImage == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class ItemChatSearchContentBinding implements ViewBinding {
       // ConstraintLayout, this throws ClassCastException once the image view has been found.
       ConstraintLayout pendingRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_chat_search_date;
+      id = R.id.tv_chat_search_date;
       TextView tvChatSearchDate = ViewBindings.findChildViewById(rootView, id);
       if (tvChatSearchDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_search_detail;
+      id = R.id.tv_chat_search_detail;
       TextView tvChatSearchDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvChatSearchDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_search_name;
+      id = R.id.tv_chat_search_name;
       TextView tvChatSearchName = ViewBindings.findChildViewById(rootView, id);
       if (tvChatSearchName == null) {
         break missingId;

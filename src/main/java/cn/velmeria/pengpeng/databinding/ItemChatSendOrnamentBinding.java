@@ -72,13 +72,13 @@ public final class ItemChatSendOrnamentBinding implements ViewBinding {
       // with ClassCastException before any id is checked.
       LinearLayout bgView = (LinearLayout) rootView;
 
-      id = R.ViewIds.iv_ornament;
+      id = R.id.iv_ornament;
       WebImageProxyView ivOrnament = ViewBindings.findChildViewById(rootView, id);
       if (ivOrnament == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ItemCircleHeaderBinding implements ViewBinding {
     int id;
     // Checked in order icon, counter, title; only the first missing one is named in the exception.
     missingId: {
-      id = R.ViewIds.circle_header_item_icon;
+      id = R.id.circle_header_item_icon;
       RoundImageButton circleHeaderItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (circleHeaderItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circle_header_item_red_count_view;
+      id = R.id.circle_header_item_red_count_view;
       RedDotCountView circleHeaderItemRedCountView = ViewBindings.findChildViewById(rootView, id);
       if (circleHeaderItemRedCountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circle_header_item_title;
+      id = R.id.circle_header_item_title;
       TextView circleHeaderItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (circleHeaderItemTitle == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class ItemCommentPowerUserBinding implements ViewBinding {
     // All six views are required and are checked in field order. Only the first missing id is
     // reported.
     missingId: {
-      id = R.ViewIds.icon_avatar;
+      id = R.id.icon_avatar;
       CircleWebImageProxyView iconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (iconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_network_type;
+      id = R.id.icon_network_type;
       ImageView iconNetworkType = ViewBindings.findChildViewById(rootView, id);
       if (iconNetworkType == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class ItemCommentPowerUserBinding implements ViewBinding {
 
       // findChildViewById looks only at descendants, so giving the root itself the layout_item id
       // would not satisfy this lookup.
-      id = R.ViewIds.layout_item;
+      id = R.id.layout_item;
       LinearLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_gender_and_age;
+      id = R.id.my_gender_and_age;
       TextView myGenderAndAge = ViewBindings.findChildViewById(rootView, id);
       if (myGenderAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_torvedor_location;
+      id = R.id.my_torvedor_location;
       TextView myTorvedorLocation = ViewBindings.findChildViewById(rootView, id);
       if (myTorvedorLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_nickname;
+      id = R.id.text_nickname;
       TextView textNickname = ViewBindings.findChildViewById(rootView, id);
       if (textNickname == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ItemCommonGiftGridBinding implements ViewBinding {
     int id;
     // Checked in order background, count, icon; only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.gift_bg;
+      id = R.id.gift_bg;
       RatioRelativeLayout giftBg = ViewBindings.findChildViewById(rootView, id);
       if (giftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_count;
+      id = R.id.gift_count;
       TextView giftCount = ViewBindings.findChildViewById(rootView, id);
       if (giftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_icon;
+      id = R.id.gift_icon;
       CircleWebImageProxyView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;

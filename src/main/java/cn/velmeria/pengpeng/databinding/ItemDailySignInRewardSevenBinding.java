@@ -105,62 +105,62 @@ public final class ItemDailySignInRewardSevenBinding implements ViewBinding {
     // Every failed lookup breaks out of this block. Only the constructor call below returns
     // normally, so falling through always means a view is missing.
     missingId: {
-      id = R.ViewIds.animCoin;
+      id = R.id.animCoin;
       TextView animCoin = ViewBindings.findChildViewById(rootView, id);
       if (animCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backgroundIv;
+      id = R.id.backgroundIv;
       ImageView backgroundIv = ViewBindings.findChildViewById(rootView, id);
       if (backgroundIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dayNum;
+      id = R.id.dayNum;
       TextView dayNum = ViewBindings.findChildViewById(rootView, id);
       if (dayNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftImg;
+      id = R.id.giftImg;
       ImageView giftImg = ViewBindings.findChildViewById(rootView, id);
       if (giftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goldAmount;
+      id = R.id.goldAmount;
       TextView goldAmount = ViewBindings.findChildViewById(rootView, id);
       if (goldAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gou;
+      id = R.id.gou;
       ImageView gou = ViewBindings.findChildViewById(rootView, id);
       if (gou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide;
+      id = R.id.guide;
       // The guideline is a required view too, so removing it from the layout makes bind throw.
       Guideline guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.origin;
+      id = R.id.origin;
       ConstraintLayout origin = ViewBindings.findChildViewById(rootView, id);
       if (origin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signedMask;
+      id = R.id.signedMask;
       ImageView signedMask = ViewBindings.findChildViewById(rootView, id);
       if (signedMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.supplementFlag;
+      id = R.id.supplementFlag;
       AppCompatTextView supplementFlag = ViewBindings.findChildViewById(rootView, id);
       if (supplementFlag == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemDaodaoAnswerGiftBinding implements ViewBinding {
     int id;
     // Content is looked up before title, so when both are absent the error names the content view.
     missingId: {
-      id = R.ViewIds.tvAnswerGiftContent;
+      id = R.id.tvAnswerGiftContent;
       TextView tvAnswerGiftContent = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerGiftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerGiftTitle;
+      id = R.id.tvAnswerGiftTitle;
       TextView tvAnswerGiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerGiftTitle == null) {
         break missingId;

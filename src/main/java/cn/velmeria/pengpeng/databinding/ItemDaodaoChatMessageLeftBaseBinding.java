@@ -155,67 +155,67 @@ public final class ItemDaodaoChatMessageLeftBaseBinding implements ViewBinding {
     missingId: {
       // The ids here are the layout's snake_case names, turned into camelCase fields. nobleIcon
       // and nobleIconSpace keep their ids unchanged.
-      id = R.ViewIds.item_chat_room_group_chat_left_avatar;
+      id = R.id.item_chat_room_group_chat_left_avatar;
       CircleWebImageProxyView itemChatRoomGroupChatLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_charm;
+      id = R.id.item_chat_room_group_chat_left_charm;
       ImageView itemChatRoomGroupChatLeftCharm = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftCharm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_date;
+      id = R.id.item_chat_room_group_chat_left_date;
       TextView itemChatRoomGroupChatLeftDate = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_magic_animation;
+      id = R.id.item_chat_room_group_chat_left_magic_animation;
       ImageView itemChatRoomGroupChatLeftMagicAnimation = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftMagicAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_manager_tag;
+      id = R.id.item_chat_room_group_chat_left_manager_tag;
       ImageView itemChatRoomGroupChatLeftManagerTag = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftManagerTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_name;
+      id = R.id.item_chat_room_group_chat_left_name;
       TextView itemChatRoomGroupChatLeftName = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_nameplate;
+      id = R.id.item_chat_room_group_chat_left_nameplate;
       TextView itemChatRoomGroupChatLeftNameplate = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftNameplate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_online;
+      id = R.id.item_chat_room_group_chat_left_online;
       ImageView itemChatRoomGroupChatLeftOnline = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_owner_tag;
+      id = R.id.item_chat_room_group_chat_left_owner_tag;
       ImageView itemChatRoomGroupChatLeftOwnerTag = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftOwnerTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_super_account_icon;
+      id = R.id.item_chat_room_group_chat_left_super_account_icon;
       ImageView itemChatRoomGroupChatLeftSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_wealth;
+      id = R.id.item_chat_room_group_chat_left_wealth;
       ImageView itemChatRoomGroupChatLeftWealth = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftWealth == null) {
         break missingId;
@@ -223,25 +223,25 @@ public final class ItemDaodaoChatMessageLeftBaseBinding implements ViewBinding {
 
       // The lookup result is cast to MessageLeftLayout on assignment, so a wrong view type
       // surfaces here rather than as a missing view.
-      id = R.ViewIds.left_message_layout;
+      id = R.id.left_message_layout;
       MessageLeftLayout leftMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_super_account_icon_space;
+      id = R.id.left_super_account_icon_space;
       Space leftSuperAccountIconSpace = ViewBindings.findChildViewById(rootView, id);
       if (leftSuperAccountIconSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIcon;
+      id = R.id.nobleIcon;
       WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIconSpace;
+      id = R.id.nobleIconSpace;
       Space nobleIconSpace = ViewBindings.findChildViewById(rootView, id);
       if (nobleIconSpace == null) {
         break missingId;

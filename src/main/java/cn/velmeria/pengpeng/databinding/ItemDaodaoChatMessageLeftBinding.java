@@ -193,127 +193,127 @@ public final class ItemDaodaoChatMessageLeftBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first missing view. The error therefore
     // names only that one, even when several are absent.
     missingId: {
-      id = R.ViewIds.item_chat_room_group_chat_left_avatar;
+      id = R.id.item_chat_room_group_chat_left_avatar;
       CircleWebImageProxyView itemChatRoomGroupChatLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_charm;
+      id = R.id.item_chat_room_group_chat_left_charm;
       ImageView itemChatRoomGroupChatLeftCharm = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftCharm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_charm_layout;
+      id = R.id.item_chat_room_group_chat_left_charm_layout;
       LinearLayout itemChatRoomGroupChatLeftCharmLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftCharmLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_date;
+      id = R.id.item_chat_room_group_chat_left_date;
       TextView itemChatRoomGroupChatLeftDate = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_magic_animation;
+      id = R.id.item_chat_room_group_chat_left_magic_animation;
       ImageView itemChatRoomGroupChatLeftMagicAnimation = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftMagicAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_manager_tag;
+      id = R.id.item_chat_room_group_chat_left_manager_tag;
       ImageView itemChatRoomGroupChatLeftManagerTag = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftManagerTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_name;
+      id = R.id.item_chat_room_group_chat_left_name;
       TextView itemChatRoomGroupChatLeftName = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_nameplate;
+      id = R.id.item_chat_room_group_chat_left_nameplate;
       TextView itemChatRoomGroupChatLeftNameplate = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftNameplate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_online;
+      id = R.id.item_chat_room_group_chat_left_online;
       ImageView itemChatRoomGroupChatLeftOnline = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_owner_tag;
+      id = R.id.item_chat_room_group_chat_left_owner_tag;
       ImageView itemChatRoomGroupChatLeftOwnerTag = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftOwnerTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_super_account_icon;
+      id = R.id.item_chat_room_group_chat_left_super_account_icon;
       ImageView itemChatRoomGroupChatLeftSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_wealth;
+      id = R.id.item_chat_room_group_chat_left_wealth;
       ImageView itemChatRoomGroupChatLeftWealth = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftWealth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_anim_bubble;
+      id = R.id.left_anim_bubble;
       AnimationBubbleLayout leftAnimBubble = ViewBindings.findChildViewById(rootView, id);
       if (leftAnimBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_message_layout;
+      id = R.id.left_message_layout;
       MessageLeftLayout leftMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_message_layout_container;
+      id = R.id.left_message_layout_container;
       ConstraintLayout leftMessageLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftMessageLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_super_account_icon_space;
+      id = R.id.left_super_account_icon_space;
       Space leftSuperAccountIconSpace = ViewBindings.findChildViewById(rootView, id);
       if (leftSuperAccountIconSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMsgParent;
+      id = R.id.llMsgParent;
       LinearLayout llMsgParent = ViewBindings.findChildViewById(rootView, id);
       if (llMsgParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIcon;
+      id = R.id.nobleIcon;
       WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIconSpace;
+      id = R.id.nobleIconSpace;
       Space nobleIconSpace = ViewBindings.findChildViewById(rootView, id);
       if (nobleIconSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMsgLeft;
+      id = R.id.tvMsgLeft;
       TextView tvMsgLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMsgRight;
+      id = R.id.tvMsgRight;
       UserSelectMarquee tvMsgRight = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgRight == null) {
         break missingId;

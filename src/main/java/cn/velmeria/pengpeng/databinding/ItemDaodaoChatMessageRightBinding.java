@@ -146,43 +146,43 @@ public final class ItemDaodaoChatMessageRightBinding implements ViewBinding {
     // Checked in the order below. A root lacking avatar_content fails on the very first lookup,
     // before any other id is tried.
     missingId: {
-      id = R.ViewIds.avatar_content;
+      id = R.id.avatar_content;
       FrameLayout avatarContent = ViewBindings.findChildViewById(rootView, id);
       if (avatarContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_avatar;
+      id = R.id.item_chat_room_group_chat_right_avatar;
       CircleWebImageProxyView itemChatRoomGroupChatRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_date;
+      id = R.id.item_chat_room_group_chat_right_date;
       TextView itemChatRoomGroupChatRightDate = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_magic_animation;
+      id = R.id.item_chat_room_group_chat_right_magic_animation;
       ImageView itemChatRoomGroupChatRightMagicAnimation = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightMagicAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_state;
+      id = R.id.item_chat_room_group_chat_right_state;
       TextView itemChatRoomGroupChatRightState = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_super_account_icon;
+      id = R.id.item_chat_room_group_chat_right_super_account_icon;
       ImageView itemChatRoomGroupChatRightSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightSuperAccountIcon == null) {
         break missingId;
@@ -190,43 +190,43 @@ public final class ItemDaodaoChatMessageRightBinding implements ViewBinding {
 
       // The left binding also looks up this id, along with nobleIcon, tvMsgLeft and tvMsgRight.
       // Renaming one of these ids means updating both layouts.
-      id = R.ViewIds.llMsgParent;
+      id = R.id.llMsgParent;
       LinearLayout llMsgParent = ViewBindings.findChildViewById(rootView, id);
       if (llMsgParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIcon;
+      id = R.id.nobleIcon;
       WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_anim_bubble;
+      id = R.id.right_anim_bubble;
       AnimationBubbleLayout rightAnimBubble = ViewBindings.findChildViewById(rootView, id);
       if (rightAnimBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_message_layout;
+      id = R.id.right_message_layout;
       MessageRightLayout rightMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_message_layout_container;
+      id = R.id.right_message_layout_container;
       ConstraintLayout rightMessageLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightMessageLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMsgLeft;
+      id = R.id.tvMsgLeft;
       TextView tvMsgLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMsgRight;
+      id = R.id.tvMsgRight;
       UserSelectMarquee tvMsgRight = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgRight == null) {
         break missingId;

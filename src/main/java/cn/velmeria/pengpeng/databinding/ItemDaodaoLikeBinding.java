@@ -155,109 +155,109 @@ public final class ItemDaodaoLikeBinding implements ViewBinding {
         missingId: {
             // The lookup order decides which id is reported when several views are missing, since
             // only the first one is named.
-            id = R.ViewIds.alpha_view;
+            id = R.id.alpha_view;
             ImageView alphaView = ViewBindings.findChildViewById(rootView, id);
             if (alphaView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_layout;
+            id = R.id.content_layout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_bg;
+            id = R.id.daodao_like_bg;
             View daodaoLikeBg = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_flower_view;
+            id = R.id.daodao_like_flower_view;
             WebImageProxyView daodaoLikeFlowerView = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeFlowerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_good_view;
+            id = R.id.daodao_like_good_view;
             ImageView daodaoLikeGoodView = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeGoodView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_good_view_layout;
+            id = R.id.daodao_like_good_view_layout;
             RelativeLayout daodaoLikeGoodViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeGoodViewLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_label;
+            id = R.id.daodao_like_label;
             ImageView daodaoLikeLabel = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_once_praise;
+            id = R.id.daodao_like_once_praise;
             TextView daodaoLikeOncePraise = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeOncePraise == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_once_praise_image;
+            id = R.id.daodao_like_once_praise_image;
             WebImageProxyView daodaoLikeOncePraiseImage = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeOncePraiseImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_progress;
+            id = R.id.daodao_like_progress;
             ArcProgress daodaoLikeProgress = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_textview;
+            id = R.id.daodao_like_textview;
             TextView daodaoLikeTextview = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_tips_textview;
+            id = R.id.daodao_like_tips_textview;
             TextView daodaoLikeTipsTextview = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeTipsTextview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_webp;
+            id = R.id.daodao_like_webp;
             WebImageProxyView daodaoLikeWebp = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeWebp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_like_x2_bottom;
+            id = R.id.daodao_like_x2_bottom;
             ImageView daodaoLikeX2Bottom = ViewBindings.findChildViewById(rootView, id);
             if (daodaoLikeX2Bottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_thumb_up_flower_avatar;
+            id = R.id.daodao_thumb_up_flower_avatar;
             CircleWebImageProxyView daodaoThumbUpFlowerAvatar = ViewBindings.findChildViewById(rootView, id);
             if (daodaoThumbUpFlowerAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_thumb_up_flower_cover;
+            id = R.id.daodao_thumb_up_flower_cover;
             ImageView daodaoThumbUpFlowerCover = ViewBindings.findChildViewById(rootView, id);
             if (daodaoThumbUpFlowerCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.like_text_layout;
+            id = R.id.like_text_layout;
             ConstraintLayout likeTextLayout = ViewBindings.findChildViewById(rootView, id);
             if (likeTextLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.like_view_fly_anim;
+            id = R.id.like_view_fly_anim;
             PraiseView likeViewFlyAnim = ViewBindings.findChildViewById(rootView, id);
             if (likeViewFlyAnim == null) {
                 break missingId;

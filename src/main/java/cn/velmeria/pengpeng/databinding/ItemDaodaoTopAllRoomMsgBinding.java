@@ -78,19 +78,19 @@ public final class ItemDaodaoTopAllRoomMsgBinding implements ViewBinding {
             // ClassCastException before any child lookup.
             RelativeLayout daodaoBestAllRoomMsgLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.imageAvatar;
+            id = R.id.imageAvatar;
             CircleWebImageProxyView imageAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imageAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvContent;
+            id = R.id.tvContent;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvUserName;
+            id = R.id.tvUserName;
             TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;

@@ -63,19 +63,19 @@ public final class ItemDaodaoTopBinding implements ViewBinding {
         missingId: {
             // Only the stubs are required here. Whatever they later inflate is not part of this
             // binding.
-            id = R.ViewIds.stub_daodao_top_all_room_msg;
+            id = R.id.stub_daodao_top_all_room_msg;
             ViewStub stubDaodaoTopAllRoomMsg = ViewBindings.findChildViewById(rootView, id);
             if (stubDaodaoTopAllRoomMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stub_daodao_top_gift;
+            id = R.id.stub_daodao_top_gift;
             ViewStub stubDaodaoTopGift = ViewBindings.findChildViewById(rootView, id);
             if (stubDaodaoTopGift == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stub_daodao_top_spread;
+            id = R.id.stub_daodao_top_spread;
             ViewStub stubDaodaoTopSpread = ViewBindings.findChildViewById(rootView, id);
             if (stubDaodaoTopSpread == null) {
                 break missingId;

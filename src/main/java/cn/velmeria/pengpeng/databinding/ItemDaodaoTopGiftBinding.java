@@ -96,37 +96,37 @@ public final class ItemDaodaoTopGiftBinding implements ViewBinding {
             // children exist.
             RelativeLayout daodaoBestGiftLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.daodao_best_gift_notify_flower;
+            id = R.id.daodao_best_gift_notify_flower;
             WebImageProxyView daodaoBestGiftNotifyFlower = ViewBindings.findChildViewById(rootView, id);
             if (daodaoBestGiftNotifyFlower == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_best_gift_notify_send;
+            id = R.id.daodao_best_gift_notify_send;
             TextView daodaoBestGiftNotifySend = ViewBindings.findChildViewById(rootView, id);
             if (daodaoBestGiftNotifySend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_best_gift_notify_sender;
+            id = R.id.daodao_best_gift_notify_sender;
             TextView daodaoBestGiftNotifySender = ViewBindings.findChildViewById(rootView, id);
             if (daodaoBestGiftNotifySender == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_best_gift_notify_suffix;
+            id = R.id.daodao_best_gift_notify_suffix;
             TextView daodaoBestGiftNotifySuffix = ViewBindings.findChildViewById(rootView, id);
             if (daodaoBestGiftNotifySuffix == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_best_gift_receiver_avatar;
+            id = R.id.daodao_best_gift_receiver_avatar;
             CircleWebImageProxyView daodaoBestGiftReceiverAvatar = ViewBindings.findChildViewById(rootView, id);
             if (daodaoBestGiftReceiverAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.daodao_best_gift_sender_avatar;
+            id = R.id.daodao_best_gift_sender_avatar;
             CircleWebImageProxyView daodaoBestGiftSenderAvatar = ViewBindings.findChildViewById(rootView, id);
             if (daodaoBestGiftSenderAvatar == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -102,31 +101,31 @@ public final class ItemDaodaoTopSpreadBinding implements ViewBinding {
     // The lookups run in field order. If several children are missing, only the first one is
     // reported.
     missingId: {
-      id = ViewIds.daodao_best_spread_gift_notify_flower;
+      id = R.id.daodao_best_spread_gift_notify_flower;
       WebImageProxyView daodaoBestSpreadGiftNotifyFlower = ViewBindings.findChildViewById(rootView, id);
       if (daodaoBestSpreadGiftNotifyFlower == null) {
         break missingId;
       }
 
-      id = ViewIds.daodao_best_spread_gift_notify_send;
+      id = R.id.daodao_best_spread_gift_notify_send;
       TextView daodaoBestSpreadGiftNotifySend = ViewBindings.findChildViewById(rootView, id);
       if (daodaoBestSpreadGiftNotifySend == null) {
         break missingId;
       }
 
-      id = ViewIds.daodao_best_spread_gift_notify_sender;
+      id = R.id.daodao_best_spread_gift_notify_sender;
       TextView daodaoBestSpreadGiftNotifySender = ViewBindings.findChildViewById(rootView, id);
       if (daodaoBestSpreadGiftNotifySender == null) {
         break missingId;
       }
 
-      id = ViewIds.daodao_best_spread_gift_notify_suffix;
+      id = R.id.daodao_best_spread_gift_notify_suffix;
       TextView daodaoBestSpreadGiftNotifySuffix = ViewBindings.findChildViewById(rootView, id);
       if (daodaoBestSpreadGiftNotifySuffix == null) {
         break missingId;
       }
 
-      id = ViewIds.daodao_best_spread_gift_sender_avatar;
+      id = R.id.daodao_best_spread_gift_sender_avatar;
       CircleWebImageProxyView daodaoBestSpreadGiftSenderAvatar = ViewBindings.findChildViewById(rootView, id);
       if (daodaoBestSpreadGiftSenderAvatar == null) {
         break missingId;

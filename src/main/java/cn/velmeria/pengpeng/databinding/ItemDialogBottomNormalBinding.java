@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.ViewIds;
 
 /**
  * Binding for item_dialog_bottom_normal. bind either resolves all three children or throws; it
@@ -71,20 +70,20 @@ public final class ItemDialogBottomNormalBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing child, so the reported id depends on this order.
     missingId: {
-      id = ViewIds.iv_check_icon;
+      id = R.id.iv_check_icon;
       ImageView ivCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_details;
+      id = R.id.tv_details;
       TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
       // Looked up as a plain View, so the divider may be of any view type in the layout.
-      id = ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

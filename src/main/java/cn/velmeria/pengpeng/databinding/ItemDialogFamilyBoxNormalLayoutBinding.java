@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.ViewIds;
 
 /**
  * Binding for item_dialog_family_box_normal_layout. It owns a nested binding for the included
@@ -101,19 +100,19 @@ public final class ItemDialogFamilyBoxNormalLayoutBinding implements ViewBinding
     missingId: {
       // The Group is a ConstraintLayout helper. It is found by id like any other child and must
       // exist under the root.
-      id = ViewIds.g_value;
+      id = R.id.g_value;
       Group gValue = ViewBindings.findChildViewById(rootView, id);
       if (gValue == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_coin;
+      id = R.id.iv_coin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
@@ -121,7 +120,7 @@ public final class ItemDialogFamilyBoxNormalLayoutBinding implements ViewBinding
 
       // The include is found by its own id and then passed to its own binding. That binding
       // searches only under this view.
-      id = ViewIds.layout_image;
+      id = R.id.layout_image;
       View layoutImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
@@ -130,31 +129,31 @@ public final class ItemDialogFamilyBoxNormalLayoutBinding implements ViewBinding
       // of the lookups that follow.
       LayoutFamilyBoxImageBinding binding_layoutImage = LayoutFamilyBoxImageBinding.bind(layoutImage);
 
-      id = ViewIds.rl_lock;
+      id = R.id.rl_lock;
       LinearLayout rlLock = ViewBindings.findChildViewById(rootView, id);
       if (rlLock == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_lock;
+      id = R.id.tv_lock;
       TextView tvLock = ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.ViewIds;
 
 /**
  * Binding for item_dialog_family_box_supper_layout. It uses the same lookups as the normal box
@@ -106,26 +105,26 @@ public final class ItemDialogFamilyBoxSupperLayoutBinding implements ViewBinding
     missingId: {
       // The Group helper is required like the other children. If it is absent, g_value is what
       // gets reported.
-      id = ViewIds.g_value;
+      id = R.id.g_value;
       Group gValue = ViewBindings.findChildViewById(rootView, id);
       if (gValue == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_coin;
+      id = R.id.iv_coin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
       // The included image layout is looked up as a plain View and wrapped by its own binding.
-      id = ViewIds.layout_image;
+      id = R.id.layout_image;
       View layoutImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
@@ -133,38 +132,38 @@ public final class ItemDialogFamilyBoxSupperLayoutBinding implements ViewBinding
       // An error inside the include surfaces here, before rl_lock and the text views are checked.
       LayoutFamilyBoxImageBinding binding_layoutImage = LayoutFamilyBoxImageBinding.bind(layoutImage);
 
-      id = ViewIds.rl_lock;
+      id = R.id.rl_lock;
       LinearLayout rlLock = ViewBindings.findChildViewById(rootView, id);
       if (rlLock == null) {
         break missingId;
       }
 
       // tv_info is the only lookup that this layout has and the normal box layout lacks.
-      id = ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_lock;
+      id = R.id.tv_lock;
       TextView tvLock = ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

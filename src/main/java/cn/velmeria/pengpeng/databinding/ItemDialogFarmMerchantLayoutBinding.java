@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.ViewIds;
 
 /**
  * Binding that holds two nested bindings of the same included layout, one for the merchant side
@@ -77,7 +76,7 @@ public final class ItemDialogFarmMerchantLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // These ids are camelCase, so the names reported on failure use the same spelling.
-      id = ViewIds.dealTag;
+      id = R.id.dealTag;
       AppCompatImageView dealTag = ViewBindings.findChildViewById(rootView, id);
       if (dealTag == null) {
         break missingId;
@@ -85,7 +84,7 @@ public final class ItemDialogFarmMerchantLayoutBinding implements ViewBinding {
 
       // merchantGoods and ownGoods include the same layout, so their inner views share ids.
       // Binding each one against its own include root keeps the two sets from crossing.
-      id = ViewIds.merchantGoods;
+      id = R.id.merchantGoods;
       View merchantGoods = ViewBindings.findChildViewById(rootView, id);
       if (merchantGoods == null) {
         break missingId;
@@ -94,14 +93,14 @@ public final class ItemDialogFarmMerchantLayoutBinding implements ViewBinding {
 
       // This runs after merchantGoods is bound. If both includes are missing, the error names
       // merchantGoods.
-      id = ViewIds.ownGoods;
+      id = R.id.ownGoods;
       View ownGoods = ViewBindings.findChildViewById(rootView, id);
       if (ownGoods == null) {
         break missingId;
       }
       ItemFarmDialogMerchantDealBinding binding_ownGoods = ItemFarmDialogMerchantDealBinding.bind(ownGoods);
 
-      id = ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ItemFamilyHeadInfoBinding implements ViewBinding {
     // Each lookup sets id before its null check, so a break leaves id naming the first missing
     // view for the message below.
     missingId: {
-      id = R.ViewIds.ivHint;
+      id = R.id.ivHint;
       ImageView ivHint = ViewBindings.findChildViewById(rootView, id);
       if (ivHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.patriarchAvatarIv;
+      id = R.id.patriarchAvatarIv;
       WebImageProxyView patriarchAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (patriarchAvatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.patriarchNameTv;
+      id = R.id.patriarchNameTv;
       TextView patriarchNameTv = ViewBindings.findChildViewById(rootView, id);
       if (patriarchNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValue;
+      id = R.id.tvValue;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

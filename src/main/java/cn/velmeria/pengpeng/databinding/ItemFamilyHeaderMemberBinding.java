@@ -84,31 +84,31 @@ public final class ItemFamilyHeaderMemberBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. The break skips the constructor, and
     // id still holds that view's id.
     missingId: {
-      id = R.ViewIds.avatarBorderIv;
+      id = R.id.avatarBorderIv;
       RImageView avatarBorderIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarBorderIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       CircleWebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inRoomTag;
+      id = R.id.inRoomTag;
       BaseSVGAImageView inRoomTag = ViewBindings.findChildViewById(rootView, id);
       if (inRoomTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roleTv;
+      id = R.id.roleTv;
       RTextView roleTv = ViewBindings.findChildViewById(rootView, id);
       if (roleTv == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ItemFamilyHonorBinding implements ViewBinding {
     // Leaving this block by break means a required view was missing. The block never falls
     // through, because it ends in a return.
     missingId: {
-      id = R.ViewIds.ivHonorAvatar;
+      id = R.id.ivHonorAvatar;
       CircleWebImageProxyView ivHonorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivHonorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHonorBg;
+      id = R.id.ivHonorBg;
       ImageView ivHonorBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHonorBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHonorNum;
+      id = R.id.ivHonorNum;
       ImageView ivHonorNum = ViewBindings.findChildViewById(rootView, id);
       if (ivHonorNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHonorCombat;
+      id = R.id.tvHonorCombat;
       TextView tvHonorCombat = ViewBindings.findChildViewById(rootView, id);
       if (tvHonorCombat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHonorName;
+      id = R.id.tvHonorName;
       TextView tvHonorName = ViewBindings.findChildViewById(rootView, id);
       if (tvHonorName == null) {
         break missingId;

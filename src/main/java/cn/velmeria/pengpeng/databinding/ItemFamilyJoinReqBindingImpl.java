@@ -34,8 +34,8 @@ public class ItemFamilyJoinReqBindingImpl extends ItemFamilyJoinReqBinding {
         // yes and no occupy slots 3 and 4 of the bindings array. Slot 0 (root) and slots 1 and 2
         // (header, peer name) are found without this table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.yes, 3);
-        sViewsWithIds.put(R.ViewIds.no, 4);
+        sViewsWithIds.put(R.id.yes, 3);
+        sViewsWithIds.put(R.id.no, 4);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

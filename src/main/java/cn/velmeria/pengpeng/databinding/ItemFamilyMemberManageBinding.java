@@ -90,38 +90,38 @@ public final class ItemFamilyMemberManageBinding implements ViewBinding {
     // Each id is assigned before its lookup, so whichever lookup fails first leaves its id for the
     // error message.
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       CircleWebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deputyChiefTv;
+      id = R.id.deputyChiefTv;
       RTextView deputyChiefTv = ViewBindings.findChildViewById(rootView, id);
       if (deputyChiefTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enterProfileGroup;
+      id = R.id.enterProfileGroup;
       // findChildViewById searches only the root's descendants and never matches the root itself.
       Group enterProfileGroup = ViewBindings.findChildViewById(rootView, id);
       if (enterProfileGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreIv;
+      id = R.id.moreIv;
       AppCompatImageView moreIv = ViewBindings.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       AppCompatTextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sexAndAgeTv;
+      id = R.id.sexAndAgeTv;
       RTextView sexAndAgeTv = ViewBindings.findChildViewById(rootView, id);
       if (sexAndAgeTv == null) {
         break missingId;

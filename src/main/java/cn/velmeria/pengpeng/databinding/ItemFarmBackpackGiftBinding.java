@@ -144,31 +144,31 @@ public final class ItemFarmBackpackGiftBinding implements ViewBinding {
         // A break skips the return and falls through to the throw. Lookups run in field order, so
         // only the first missing id is named.
         missingId: {
-            id = R.ViewIds.cover;
+            id = R.id.cover;
             TextView cover = ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_locker_prompt_tv;
+            id = R.id.gift_locker_prompt_tv;
             TextView giftLockerPromptTv = ViewBindings.findChildViewById(rootView, id);
             if (giftLockerPromptTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgGift;
+            id = R.id.imgGift;
             WebImageProxyView imgGift = ViewBindings.findChildViewById(rootView, id);
             if (imgGift == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutBottom;
+            id = R.id.layoutBottom;
             LinearLayoutCompat layoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutTop;
+            id = R.id.layoutTop;
             ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
@@ -176,49 +176,49 @@ public final class ItemFarmBackpackGiftBinding implements ViewBinding {
 
             // A view of another class under this id throws ClassCastException at this assignment,
             // because the generic result is cast to AppCompatTextView.
-            id = R.ViewIds.sellLabel;
+            id = R.id.sellLabel;
             AppCompatTextView sellLabel = ViewBindings.findChildViewById(rootView, id);
             if (sellLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCoinValue;
+            id = R.id.tvCoinValue;
             TextView tvCoinValue = ViewBindings.findChildViewById(rootView, id);
             if (tvCoinValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEffectsTag;
+            id = R.id.tvEffectsTag;
             RTextView tvEffectsTag = ViewBindings.findChildViewById(rootView, id);
             if (tvEffectsTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEffectsTime;
+            id = R.id.tvEffectsTime;
             TextView tvEffectsTime = ViewBindings.findChildViewById(rootView, id);
             if (tvEffectsTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGiftCount;
+            id = R.id.tvGiftCount;
             TextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGiftLeftTime;
+            id = R.id.tvGiftLeftTime;
             TextView tvGiftLeftTime = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftLeftTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGiftName;
+            id = R.id.tvGiftName;
             TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
             if (tvGiftName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvProductTag;
+            id = R.id.tvProductTag;
             TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
             if (tvProductTag == null) {
                 break missingId;

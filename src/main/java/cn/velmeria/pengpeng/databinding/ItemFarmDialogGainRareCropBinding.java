@@ -68,13 +68,13 @@ public final class ItemFarmDialogGainRareCropBinding implements ViewBinding {
         // A break jumps to the throw. count is checked before image, so when both are missing only
         // count is named.
         missingId: {
-            id = R.ViewIds.count;
+            id = R.id.count;
             AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image;
+            id = R.id.image;
             WebImageProxyView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

@@ -74,20 +74,20 @@ public final class ItemFarmDialogMerchantDealBigBinding implements ViewBinding {
         // Lookups go count, image, value_type. The first one missing ends the block and is the
         // only id reported.
         missingId: {
-            id = R.ViewIds.count;
+            id = R.id.count;
             AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image;
+            id = R.id.image;
             WebImageProxyView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             // The XML id value_type becomes the field valueType.
-            id = R.ViewIds.value_type;
+            id = R.id.value_type;
             AppCompatTextView valueType = ViewBindings.findChildViewById(rootView, id);
             if (valueType == null) {
                 break missingId;

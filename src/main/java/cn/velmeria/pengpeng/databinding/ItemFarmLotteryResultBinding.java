@@ -79,19 +79,19 @@ public final class ItemFarmLotteryResultBinding implements ViewBinding {
         // The order awardImage, space, tvAmount, tvCount decides which id is reported when several
         // are missing: only the first.
         missingId: {
-            id = R.ViewIds.awardImage;
+            id = R.id.awardImage;
             WebImageProxyView awardImage = ViewBindings.findChildViewById(rootView, id);
             if (awardImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space;
+            id = R.id.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAmount;
+            id = R.id.tvAmount;
             // tvAmount must be an OutlinedTextView or a subclass. A view of another class under
             // this id throws ClassCastException at this assignment.
             OutlinedTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class ItemFarmLotteryResultBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCount;
+            id = R.id.tvCount;
             AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;

@@ -77,13 +77,13 @@ public final class ItemFarmMineBinding implements ViewBinding {
         // Lookups go avatar, bgView, level, userName. A break on the first missing one reaches the
         // throw with that id.
         missingId: {
-            id = R.ViewIds.avatar;
+            id = R.id.avatar;
             CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgView;
+            id = R.id.bgView;
             // Typed as plain View, so this lookup only fails when the id is absent, never on the
             // view's class.
             View bgView = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class ItemFarmMineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.level;
+            id = R.id.level;
             TextView level = ViewBindings.findChildViewById(rootView, id);
             if (level == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userName;
+            id = R.id.userName;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

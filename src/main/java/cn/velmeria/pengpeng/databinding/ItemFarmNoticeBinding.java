@@ -105,49 +105,49 @@ public final class ItemFarmNoticeBinding implements ViewBinding {
         // Lookups run coinText through userAvatar in field order. The first one missing breaks out
         // and is the only id named.
         missingId: {
-            id = R.ViewIds.coinText;
+            id = R.id.coinText;
             AppCompatTextView coinText = ViewBindings.findChildViewById(rootView, id);
             if (coinText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.description;
+            id = R.id.description;
             AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.expText;
+            id = R.id.expText;
             AppCompatTextView expText = ViewBindings.findChildViewById(rootView, id);
             if (expText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line;
+            id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.starText;
+            id = R.id.starText;
             AppCompatTextView starText = ViewBindings.findChildViewById(rootView, id);
             if (starText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvActionDescription;
+            id = R.id.tvActionDescription;
             AppCompatTextView tvActionDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvActionDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDateTime;
+            id = R.id.tvDateTime;
             AppCompatTextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
             if (tvDateTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userAvatar;
+            id = R.id.userAvatar;
             WebImageProxyView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;

@@ -75,25 +75,25 @@ public final class ItemFollowFromMapTipsBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, so when several views are missing, ahead_text is reported before
       // the others.
-      id = R.ViewIds.ahead_text;
+      id = R.id.ahead_text;
       TextView aheadText = ViewBindings.findChildViewById(rootView, id);
       if (aheadText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class ItemFollowerBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, the exception names only the
       // first one reached.
-      id = R.ViewIds.dividing_line;
+      id = R.id.dividing_line;
       // Typed as a plain View, so the layout may use any view class for this line without breaking
       // the binding.
       View dividingLine = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class ItemFollowerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.focus_more;
+      id = R.id.focus_more;
       ImageView focusMore = ViewBindings.findChildViewById(rootView, id);
       if (focusMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focus_remind;
+      id = R.id.focus_remind;
       ImageView focusRemind = ViewBindings.findChildViewById(rootView, id);
       if (focusRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_item;
+      id = R.id.layout_item;
       RelativeLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar;
+      id = R.id.user_avatar;
       CircleWebImageProxyView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

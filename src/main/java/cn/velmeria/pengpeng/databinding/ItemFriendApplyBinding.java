@@ -104,55 +104,55 @@ public final class ItemFriendApplyBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order, so with several views missing, only the earliest is
       // named in the exception.
-      id = R.ViewIds.action_frame_layout;
+      id = R.id.action_frame_layout;
       FrameLayout actionFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_action;
+      id = R.id.btn_action;
       Button btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_action_layout;
+      id = R.id.btn_action_layout;
       LinearLayout btnActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_apply_time;
+      id = R.id.friend_apply_time;
       TextView friendApplyTime = ViewBindings.findChildViewById(rootView, id);
       if (friendApplyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_avatar;
+      id = R.id.icon_avatar;
       CircleWebImageProxyView iconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (iconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_apply;
+      id = R.id.ll_apply;
       LinearLayout llApply = ViewBindings.findChildViewById(rootView, id);
       if (llApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_action;
+      id = R.id.text_action;
       TextView textAction = ViewBindings.findChildViewById(rootView, id);
       if (textAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_detail;
+      id = R.id.text_detail;
       TextView textDetail = ViewBindings.findChildViewById(rootView, id);
       if (textDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_nickname;
+      id = R.id.text_nickname;
       TextView textNickname = ViewBindings.findChildViewById(rootView, id);
       if (textNickname == null) {
         break missingId;

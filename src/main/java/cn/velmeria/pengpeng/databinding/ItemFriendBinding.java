@@ -174,7 +174,7 @@ public final class ItemFriendBinding implements ViewBinding {
     // lookups run in field order, so that order decides which id is reported when several are
     // absent.
     missingId: {
-      id = R.ViewIds.friend_avatar;
+      id = R.id.friend_avatar;
       // Searches only the children of rootView and their descendants, never rootView itself, so an
       // id set only on the root counts as missing.
       CircleWebImageProxyView friendAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -182,127 +182,127 @@ public final class ItemFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.friend_gender_and_age;
+      id = R.id.friend_gender_and_age;
       TextView friendGenderAndAge = ViewBindings.findChildViewById(rootView, id);
       if (friendGenderAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_last_charm;
+      id = R.id.friend_last_charm;
       ImageView friendLastCharm = ViewBindings.findChildViewById(rootView, id);
       if (friendLastCharm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_last_login_time;
+      id = R.id.friend_last_login_time;
       TextView friendLastLoginTime = ViewBindings.findChildViewById(rootView, id);
       if (friendLastLoginTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_last_online;
+      id = R.id.friend_last_online;
       ImageView friendLastOnline = ViewBindings.findChildViewById(rootView, id);
       if (friendLastOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_last_wealth;
+      id = R.id.friend_last_wealth;
       ImageView friendLastWealth = ViewBindings.findChildViewById(rootView, id);
       if (friendLastWealth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_location;
+      id = R.id.friend_location;
       TextView friendLocation = ViewBindings.findChildViewById(rootView, id);
       if (friendLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_noble_name;
+      id = R.id.friend_noble_name;
       NobleIconNameView friendNobleName = ViewBindings.findChildViewById(rootView, id);
       if (friendNobleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_user_name_layout;
+      id = R.id.friend_user_name_layout;
       LinearLayout friendUserNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (friendUserNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_user_super_account_icon;
+      id = R.id.friend_user_super_account_icon;
       ImageView friendUserSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (friendUserSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.in_room_tag;
+      id = R.id.in_room_tag;
       BaseSVGAImageView inRoomTag = ViewBindings.findChildViewById(rootView, id);
       if (inRoomTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_up;
+      id = R.id.item_up;
       RelativeLayout itemUp = ViewBindings.findChildViewById(rootView, id);
       if (itemUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_friend_item_bg;
+      id = R.id.iv_friend_item_bg;
       WebImageProxyView ivFriendItemBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFriendItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_group;
+      id = R.id.iv_group;
       ImageView ivGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_online;
+      id = R.id.iv_online;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star;
+      id = R.id.iv_star;
       ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_item;
+      id = R.id.layout_item;
       RelativeLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_border;
+      id = R.id.left_border;
       Space leftBorder = ViewBindings.findChildViewById(rootView, id);
       if (leftBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_remind;
+      id = R.id.login_remind;
       ImageView loginRemind = ViewBindings.findChildViewById(rootView, id);
       if (loginRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_user_info;
+      id = R.id.ly_user_info;
       RelativeLayout lyUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (lyUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_moment_mark;
+      id = R.id.new_moment_mark;
       ImageView newMomentMark = ViewBindings.findChildViewById(rootView, id);
       if (newMomentMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.torvedor_official_icon;
+      id = R.id.torvedor_official_icon;
       TextView torvedorOfficialIcon = ViewBindings.findChildViewById(rootView, id);
       if (torvedorOfficialIcon == null) {
         break missingId;

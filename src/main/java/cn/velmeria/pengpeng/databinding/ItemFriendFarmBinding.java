@@ -89,44 +89,44 @@ public final class ItemFriendFarmBinding implements ViewBinding {
     // The first view that is not found breaks out here, and the id reported is the one that
     // failed.
     missingId: {
-      id = R.ViewIds.arrowView;
+      id = R.id.arrowView;
       AppCompatImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarBg;
+      id = R.id.avatarBg;
       // avatarBg is declared as a plain View, so any view type under that id satisfies the lookup.
       View avatarBg = ViewBindings.findChildViewById(rootView, id);
       if (avatarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.growingTime;
+      id = R.id.growingTime;
       TextView growingTime = ViewBindings.findChildViewById(rootView, id);
       if (growingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level;
+      id = R.id.level;
       TextView level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stealImage;
+      id = R.id.stealImage;
       ImageView stealImage = ViewBindings.findChildViewById(rootView, id);
       if (stealImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

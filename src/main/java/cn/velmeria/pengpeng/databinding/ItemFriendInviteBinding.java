@@ -107,37 +107,37 @@ public final class ItemFriendInviteBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, and id then names that view.
     // The constructor runs only if all of them are found.
     missingId: {
-      id = R.ViewIds.alpha;
+      id = R.id.alpha;
       TextView alpha = ViewBindings.findChildViewById(rootView, id);
       if (alpha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bond_card_cp_mark;
+      id = R.id.bond_card_cp_mark;
       ImageView bondCardCpMark = ViewBindings.findChildViewById(rootView, id);
       if (bondCardCpMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bond_card_self_mark;
+      id = R.id.bond_card_self_mark;
       TextView bondCardSelfMark = ViewBindings.findChildViewById(rootView, id);
       if (bondCardSelfMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_invite_checkbox;
+      id = R.id.friend_invite_checkbox;
       CheckBox friendInviteCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (friendInviteCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_avatar;
+      id = R.id.icon_avatar;
       CircleWebImageProxyView iconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (iconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_network_type;
+      id = R.id.icon_network_type;
       ImageView iconNetworkType = ViewBindings.findChildViewById(rootView, id);
       if (iconNetworkType == null) {
         break missingId;
@@ -146,31 +146,31 @@ public final class ItemFriendInviteBinding implements ViewBinding {
       // The same id name is typed RelativeLayout in item_friend but LinearLayout here. Each
       // binding depends on its own layout's declaration, so a mismatched type fails at this
       // assignment with ClassCastException.
-      id = R.ViewIds.layout_item;
+      id = R.id.layout_item;
       LinearLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark;
+      id = R.id.mark;
       TextView mark = ViewBindings.findChildViewById(rootView, id);
       if (mark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_gender_and_age;
+      id = R.id.my_gender_and_age;
       TextView myGenderAndAge = ViewBindings.findChildViewById(rootView, id);
       if (myGenderAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_torvedor_location;
+      id = R.id.my_torvedor_location;
       TextView myTorvedorLocation = ViewBindings.findChildViewById(rootView, id);
       if (myTorvedorLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_nickname;
+      id = R.id.text_nickname;
       TextView textNickname = ViewBindings.findChildViewById(rootView, id);
       if (textNickname == null) {
         break missingId;

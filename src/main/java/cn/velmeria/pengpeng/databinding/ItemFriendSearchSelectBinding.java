@@ -99,31 +99,31 @@ public final class ItemFriendSearchSelectBinding implements ViewBinding {
     // Stops at the first absent view, in field order, and reports that view's id. Nothing is
     // constructed when any view is missing.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_online;
+      id = R.id.iv_online;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark;
+      id = R.id.mark;
       TextView mark = ViewBindings.findChildViewById(rootView, id);
       if (mark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView24;
+      id = R.id.textView24;
       // Despite its name, textView24 is typed as LinearLayout. The layout must declare it as one,
       // or this assignment fails with ClassCastException.
       LinearLayout textView24 = ViewBindings.findChildViewById(rootView, id);
@@ -131,25 +131,25 @@ public final class ItemFriendSearchSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvGenderAge;
+      id = R.id.tvGenderAge;
       TextView tvGenderAge = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInvited;
+      id = R.id.tvInvited;
       TextView tvInvited = ViewBindings.findChildViewById(rootView, id);
       if (tvInvited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -196,97 +196,97 @@ public final class ItemGameCardBinding implements ViewBinding {
     // Any break leaves the block past the return and falls through to the throw, with id still
     // holding the lookup that failed. The first missing view in this order is the one reported.
     missingId: {
-      id = R.Id.avatarIv;
+      id = R.id.avatarIv;
       WebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.Id.block_text_week_prefix;
+      id = R.id.block_text_week_prefix;
       TextView blockTextWeekPrefix = ViewBindings.findChildViewById(rootView, id);
       if (blockTextWeekPrefix == null) {
         break missingId;
       }
 
-      id = R.Id.block_text_week_rank_tv;
+      id = R.id.block_text_week_rank_tv;
       TextView blockTextWeekRankTv = ViewBindings.findChildViewById(rootView, id);
       if (blockTextWeekRankTv == null) {
         break missingId;
       }
 
-      id = R.Id.dayTv;
+      id = R.id.dayTv;
       TextView dayTv = ViewBindings.findChildViewById(rootView, id);
       if (dayTv == null) {
         break missingId;
       }
 
-      id = R.Id.descTv;
+      id = R.id.descTv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.Id.gameCardBg;
+      id = R.id.gameCardBg;
       View gameCardBg = ViewBindings.findChildViewById(rootView, id);
       if (gameCardBg == null) {
         break missingId;
       }
 
-      id = R.Id.historyMatchesCount;
+      id = R.id.historyMatchesCount;
       TextView historyMatchesCount = ViewBindings.findChildViewById(rootView, id);
       if (historyMatchesCount == null) {
         break missingId;
       }
 
-      id = R.Id.historyMatchesTv;
+      id = R.id.historyMatchesTv;
       TextView historyMatchesTv = ViewBindings.findChildViewById(rootView, id);
       if (historyMatchesTv == null) {
         break missingId;
       }
 
-      id = R.Id.historyRateCount;
+      id = R.id.historyRateCount;
       TextView historyRateCount = ViewBindings.findChildViewById(rootView, id);
       if (historyRateCount == null) {
         break missingId;
       }
 
-      id = R.Id.historyRateTv;
+      id = R.id.historyRateTv;
       TextView historyRateTv = ViewBindings.findChildViewById(rootView, id);
       if (historyRateTv == null) {
         break missingId;
       }
 
-      id = R.Id.levelTv;
+      id = R.id.levelTv;
       TextView levelTv = ViewBindings.findChildViewById(rootView, id);
       if (levelTv == null) {
         break missingId;
       }
 
-      id = R.Id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.Id.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.Id.monthMatchesTv;
+      id = R.id.monthMatchesTv;
       TextView monthMatchesTv = ViewBindings.findChildViewById(rootView, id);
       if (monthMatchesTv == null) {
         break missingId;
       }
 
-      id = R.Id.monthTv;
+      id = R.id.monthTv;
       TextView monthTv = ViewBindings.findChildViewById(rootView, id);
       if (monthTv == null) {
         break missingId;
       }
 
-      id = R.Id.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
@@ -294,67 +294,67 @@ public final class ItemGameCardBinding implements ViewBinding {
 
       // This is a nested ConstraintLayout inside the root, not the root itself. Code that changes
       // this card's constraints needs to pick the right one.
-      id = R.Id.normal_layout;
+      id = R.id.normal_layout;
       ConstraintLayout normalLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalLayout == null) {
         break missingId;
       }
 
-      id = R.Id.progressBarLeft;
+      id = R.id.progressBarLeft;
       HalfCircleView progressBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLeft == null) {
         break missingId;
       }
 
-      id = R.Id.progressBarLeftTv;
+      id = R.id.progressBarLeftTv;
       TextView progressBarLeftTv = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLeftTv == null) {
         break missingId;
       }
 
-      id = R.Id.progressBarRight;
+      id = R.id.progressBarRight;
       HalfCircleView progressBarRight = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRight == null) {
         break missingId;
       }
 
-      id = R.Id.progressBarRightTv;
+      id = R.id.progressBarRightTv;
       TextView progressBarRightTv = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRightTv == null) {
         break missingId;
       }
 
-      id = R.Id.rankIvLayout;
+      id = R.id.rankIvLayout;
       LinearLayout rankIvLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankIvLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rankingIv;
+      id = R.id.rankingIv;
       ImageView rankingIv = ViewBindings.findChildViewById(rootView, id);
       if (rankingIv == null) {
         break missingId;
       }
 
-      id = R.Id.totalMatchesCount;
+      id = R.id.totalMatchesCount;
       TextView totalMatchesCount = ViewBindings.findChildViewById(rootView, id);
       if (totalMatchesCount == null) {
         break missingId;
       }
 
-      id = R.Id.totalMatchesTv;
+      id = R.id.totalMatchesTv;
       TextView totalMatchesTv = ViewBindings.findChildViewById(rootView, id);
       if (totalMatchesTv == null) {
         break missingId;
       }
 
-      id = R.Id.totalWinRateCount;
+      id = R.id.totalWinRateCount;
       TextView totalWinRateCount = ViewBindings.findChildViewById(rootView, id);
       if (totalWinRateCount == null) {
         break missingId;
       }
 
-      id = R.Id.totalWinRateTv;
+      id = R.id.totalWinRateTv;
       TextView totalWinRateTv = ViewBindings.findChildViewById(rootView, id);
       if (totalWinRateTv == null) {
         break missingId;

@@ -238,7 +238,7 @@ public final class ItemGameCardBlockBlastBinding implements ViewBinding {
     // the failing ID. Checks run in field order, so when several views are absent only the first
     // in this order is named.
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       // A view that has this ID but is of another class throws ClassCastException on this
       // assignment, not the missing-view error, because the generic result is cast here.
       WebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
@@ -246,181 +246,181 @@ public final class ItemGameCardBlockBlastBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bannerReward;
+      id = R.id.bannerReward;
       BannerViewPager bannerReward = ViewBindings.findChildViewById(rootView, id);
       if (bannerReward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_reward_title;
+      id = R.id.block_reward_title;
       TextView blockRewardTitle = ViewBindings.findChildViewById(rootView, id);
       if (blockRewardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_text_week_prefix;
+      id = R.id.block_text_week_prefix;
       TextView blockTextWeekPrefix = ViewBindings.findChildViewById(rootView, id);
       if (blockTextWeekPrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_text_week_rank_tv;
+      id = R.id.block_text_week_rank_tv;
       TextView blockTextWeekRankTv = ViewBindings.findChildViewById(rootView, id);
       if (blockTextWeekRankTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dayTv;
+      id = R.id.dayTv;
       TextView dayTv = ViewBindings.findChildViewById(rootView, id);
       if (dayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descTv;
+      id = R.id.descTv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameCardBg;
+      id = R.id.gameCardBg;
       View gameCardBg = ViewBindings.findChildViewById(rootView, id);
       if (gameCardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyMatchesCount;
+      id = R.id.historyMatchesCount;
       TextView historyMatchesCount = ViewBindings.findChildViewById(rootView, id);
       if (historyMatchesCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyMatchesTv;
+      id = R.id.historyMatchesTv;
       TextView historyMatchesTv = ViewBindings.findChildViewById(rootView, id);
       if (historyMatchesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyRateCount;
+      id = R.id.historyRateCount;
       TextView historyRateCount = ViewBindings.findChildViewById(rootView, id);
       if (historyRateCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyRateTv;
+      id = R.id.historyRateTv;
       TextView historyRateTv = ViewBindings.findChildViewById(rootView, id);
       if (historyRateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.levelTv;
+      id = R.id.levelTv;
       TextView levelTv = ViewBindings.findChildViewById(rootView, id);
       if (levelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normal_layout;
+      id = R.id.normal_layout;
       ConstraintLayout normalLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarRight;
+      id = R.id.progressBarRight;
       HalfCircleView progressBarRight = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarRightTv;
+      id = R.id.progressBarRightTv;
       TextView progressBarRightTv = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRightTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankIvLayout;
+      id = R.id.rankIvLayout;
       LinearLayout rankIvLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankIvLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankingIv;
+      id = R.id.rankingIv;
       ImageView rankingIv = ViewBindings.findChildViewById(rootView, id);
       if (rankingIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardLayout;
+      id = R.id.rewardLayout;
       CenteredOverlapLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalMatchesCount;
+      id = R.id.totalMatchesCount;
       TextView totalMatchesCount = ViewBindings.findChildViewById(rootView, id);
       if (totalMatchesCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalMatchesTv;
+      id = R.id.totalMatchesTv;
       TextView totalMatchesTv = ViewBindings.findChildViewById(rootView, id);
       if (totalMatchesTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalWinRateCount;
+      id = R.id.totalWinRateCount;
       TextView totalWinRateCount = ViewBindings.findChildViewById(rootView, id);
       if (totalWinRateCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalWinRateTv;
+      id = R.id.totalWinRateTv;
       TextView totalWinRateTv = ViewBindings.findChildViewById(rootView, id);
       if (totalWinRateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trophyIv1;
+      id = R.id.trophyIv1;
       WebImageProxyView trophyIv1 = ViewBindings.findChildViewById(rootView, id);
       if (trophyIv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trophyIv2;
+      id = R.id.trophyIv2;
       WebImageProxyView trophyIv2 = ViewBindings.findChildViewById(rootView, id);
       if (trophyIv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trophyIv3;
+      id = R.id.trophyIv3;
       WebImageProxyView trophyIv3 = ViewBindings.findChildViewById(rootView, id);
       if (trophyIv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trophyIv4;
+      id = R.id.trophyIv4;
       WebImageProxyView trophyIv4 = ViewBindings.findChildViewById(rootView, id);
       if (trophyIv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trophyIvEmpty;
+      id = R.id.trophyIvEmpty;
       WebImageProxyView trophyIvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (trophyIvEmpty == null) {
         break missingId;

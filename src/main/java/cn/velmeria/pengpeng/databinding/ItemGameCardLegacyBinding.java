@@ -84,38 +84,38 @@ public final class ItemGameCardLegacyBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break leaves it naming the failing view. When several
     // views are missing, the first in this order is reported.
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       WebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameCardBg;
+      id = R.id.gameCardBg;
       View gameCardBg = ViewBindings.findChildViewById(rootView, id);
       if (gameCardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialScoreText;
+      id = R.id.specialScoreText;
       TextView specialScoreText = ViewBindings.findChildViewById(rootView, id);
       if (specialScoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.specialTimerDateText;
+      id = R.id.specialTimerDateText;
       TextView specialTimerDateText = ViewBindings.findChildViewById(rootView, id);
       if (specialTimerDateText == null) {
         break missingId;
       }
 
       // The only snake_case ID in this layout; its field is specialTitleText.
-      id = R.ViewIds.special_title_text;
+      id = R.id.special_title_text;
       TextView specialTitleText = ViewBindings.findChildViewById(rootView, id);
       if (specialTitleText == null) {
         break missingId;

@@ -112,68 +112,68 @@ public final class ItemGameCardMatchThreeBinding implements ViewBinding {
     // id holds the ID of the lookup under way, so a break leaves it naming the first view missing
     // in this order.
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       WebImageProxyView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descTv;
+      id = R.id.descTv;
       TextView descTv = ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameCardBg;
+      id = R.id.gameCardBg;
       View gameCardBg = ViewBindings.findChildViewById(rootView, id);
       if (gameCardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maxHighRecord;
+      id = R.id.maxHighRecord;
       TextView maxHighRecord = ViewBindings.findChildViewById(rootView, id);
       if (maxHighRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       // Bound from normal_layout; the field is its camelCase form.
-      id = R.ViewIds.normal_layout;
+      id = R.id.normal_layout;
       ConstraintLayout normalLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playCnt;
+      id = R.id.playCnt;
       TextView playCnt = ViewBindings.findChildViewById(rootView, id);
       if (playCnt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarLeftTv;
+      id = R.id.progressBarLeftTv;
       TextView progressBarLeftTv = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLeftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarRightTv;
+      id = R.id.progressBarRightTv;
       TextView progressBarRightTv = ViewBindings.findChildViewById(rootView, id);
       if (progressBarRightTv == null) {
         break missingId;

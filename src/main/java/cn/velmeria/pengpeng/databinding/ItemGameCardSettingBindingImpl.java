@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 /**
  * This layout declares no variables. setVariable accepts every id, onFieldChange never reports a
@@ -24,10 +24,10 @@ public class ItemGameCardSettingBindingImpl extends ItemGameCardSettingBinding {
         // Slot 0 of the bindings array is the root layout, so the child ids take slots 1 to 4.
         // That is why mapBindings is asked for 5 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.avatarIv, 1);
-        sViewsWithIds.put(ViewIds.nameTv, 2);
-        sViewsWithIds.put(ViewIds.noData, 3);
-        sViewsWithIds.put(ViewIds.iv_game_card_setting, 4);
+        sViewsWithIds.put(R.id.avatarIv, 1);
+        sViewsWithIds.put(R.id.nameTv, 2);
+        sViewsWithIds.put(R.id.noData, 3);
+        sViewsWithIds.put(R.id.iv_game_card_setting, 4);
     }
 
     public ItemGameCardSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

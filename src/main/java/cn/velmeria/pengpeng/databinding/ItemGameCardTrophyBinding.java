@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -59,7 +58,7 @@ public final class ItemGameCardTrophyBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.trophyIv;
+      id = R.id.trophyIv;
       WebImageProxyView trophyIv = ViewBindings.findChildViewById(rootView, id);
       if (trophyIv == null) {
         break missingId;

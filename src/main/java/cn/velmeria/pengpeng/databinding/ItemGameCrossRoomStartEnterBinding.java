@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -83,32 +82,32 @@ public final class ItemGameCrossRoomStartEnterBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order. The first missing one decides the id in the exception,
       // even if later ones are also absent.
-      id = ViewIds.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       // This LinearLayout is a child of the root. The root itself is a FrameLayout.
-      id = ViewIds.cross_room_content_root;
+      id = R.id.cross_room_content_root;
       LinearLayout crossRoomContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (crossRoomContentRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.game_logo;
+      id = R.id.game_logo;
       WebImageProxyView gameLogo = ViewBindings.findChildViewById(rootView, id);
       if (gameLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.levelTv;
+      id = R.id.levelTv;
       AppCompatTextView levelTv = ViewBindings.findChildViewById(rootView, id);
       if (levelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.room_badge;
+      id = R.id.room_badge;
       ImageView roomBadge = ViewBindings.findChildViewById(rootView, id);
       if (roomBadge == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -73,19 +72,19 @@ public final class ItemGameCrossRoomStartEnterFromAccompanyBinding implements Vi
     int id;
     missingId: {
       // Checks run in field order. Only the first missing view is reported.
-      id = ViewIds.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = ViewIds.game_logo;
+      id = R.id.game_logo;
       WebImageProxyView gameLogo = ViewBindings.findChildViewById(rootView, id);
       if (gameLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.room_badge;
+      id = R.id.room_badge;
       ImageView roomBadge = ViewBindings.findChildViewById(rootView, id);
       if (roomBadge == null) {
         break missingId;

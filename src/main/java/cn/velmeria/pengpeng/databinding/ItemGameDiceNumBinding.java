@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for item_game_dice_num. The RelativeLayout root must contain all eight views below,
@@ -98,7 +97,7 @@ public final class ItemGameDiceNumBinding implements ViewBinding {
       // The eight lookups run in field order, and the first absent view stops the search. For
       // example, if both iv_dice_back_win and tv_item_roll_dice_num are missing, only
       // iv_dice_back_win is reported.
-      id = ViewIds.iv_dice_back;
+      id = R.id.iv_dice_back;
       ImageView ivDiceBack = ViewBindings.findChildViewById(rootView, id);
       if (ivDiceBack == null) {
         break missingId;
@@ -106,43 +105,43 @@ public final class ItemGameDiceNumBinding implements ViewBinding {
 
       // The layout id iv_dice_back_win backs the field ivDiceBackWin. Renaming either in the
       // layout changes this lookup.
-      id = ViewIds.iv_dice_back_win;
+      id = R.id.iv_dice_back_win;
       ImageView ivDiceBackWin = ViewBindings.findChildViewById(rootView, id);
       if (ivDiceBackWin == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_dice_back_win_line;
+      id = R.id.iv_dice_back_win_line;
       ImageView ivDiceBackWinLine = ViewBindings.findChildViewById(rootView, id);
       if (ivDiceBackWinLine == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_item_roll_dice_avatar;
+      id = R.id.ll_item_roll_dice_avatar;
       LinearLayout llItemRollDiceAvatar = ViewBindings.findChildViewById(rootView, id);
       if (llItemRollDiceAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_item_roll_dice_note;
+      id = R.id.ll_item_roll_dice_note;
       LinearLayout llItemRollDiceNote = ViewBindings.findChildViewById(rootView, id);
       if (llItemRollDiceNote == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_roll_dice_note;
+      id = R.id.tv_item_roll_dice_note;
       TextView tvItemRollDiceNote = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRollDiceNote == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_roll_dice_num;
+      id = R.id.tv_item_roll_dice_num;
       TextView tvItemRollDiceNum = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRollDiceNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_item_roll_dice_ratio;
+      id = R.id.tv_item_roll_dice_ratio;
       TextView tvItemRollDiceRatio = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRollDiceRatio == null) {
         break missingId;

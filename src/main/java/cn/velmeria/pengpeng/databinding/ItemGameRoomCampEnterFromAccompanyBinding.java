@@ -66,13 +66,13 @@ public final class ItemGameRoomCampEnterFromAccompanyBinding implements ViewBind
     int id;
     // Lookups run in field order, so only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_logo;
+      id = R.id.game_logo;
       WebImageProxyView gameLogo = ViewBindings.findChildViewById(rootView, id);
       if (gameLogo == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ItemGameRoomCampEnterMsgBinding implements ViewBinding {
     int id;
     // contentTv is checked before game_logo, so it is the id named when both are absent.
     missingId: {
-      id = R.ViewIds.contentTv;
+      id = R.id.contentTv;
       AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_logo;
+      id = R.id.game_logo;
       WebImageProxyView gameLogo = ViewBindings.findChildViewById(rootView, id);
       if (gameLogo == null) {
         break missingId;

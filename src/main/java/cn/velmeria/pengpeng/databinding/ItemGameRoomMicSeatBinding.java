@@ -122,31 +122,31 @@ public final class ItemGameRoomMicSeatBinding implements ViewBinding {
     // Lookups stop at the first missing view. Reordering them changes which id the exception
     // names.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       OrnamentAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_wrap;
+      id = R.id.avatar_wrap;
       FrameLayout avatarWrap = ViewBindings.findChildViewById(rootView, id);
       if (avatarWrap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsed_avatar_bg;
+      id = R.id.collapsed_avatar_bg;
       View collapsedAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (collapsedAvatarBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsed_avatar_wrap;
+      id = R.id.collapsed_avatar_wrap;
       RelativeLayout collapsedAvatarWrap = ViewBindings.findChildViewById(rootView, id);
       if (collapsedAvatarWrap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_root;
+      id = R.id.item_root;
       // findChildViewById searches only below rootView, so item_root must be a descendant, not the
       // root itself.
       LinearLayout itemRoot = ViewBindings.findChildViewById(rootView, id);
@@ -154,37 +154,37 @@ public final class ItemGameRoomMicSeatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_collapsed_avatar;
+      id = R.id.iv_collapsed_avatar;
       CircleWebImageProxyView ivCollapsedAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCollapsedAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mic_state;
+      id = R.id.iv_mic_state;
       ImageView ivMicState = ViewBindings.findChildViewById(rootView, id);
       if (ivMicState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_role;
+      id = R.id.iv_role;
       ImageView ivRole = ViewBindings.findChildViewById(rootView, id);
       if (ivRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleRippleView;
+      id = R.id.nobleRippleView;
       NobleRippleView nobleRippleView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRippleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_ripple;
+      id = R.id.voice_ripple;
       RippleView voiceRipple = ViewBindings.findChildViewById(rootView, id);
       if (voiceRipple == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ItemGameRoomPraiseCritBinding implements ViewBinding {
 
   @NonNull
   public static ItemGameRoomPraiseCritBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.contentTv;
+    int id = R.id.contentTv;
     AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
     if (contentTv == null) {
       // The message names the view by resource name, of the form package:id/contentTv, not by its

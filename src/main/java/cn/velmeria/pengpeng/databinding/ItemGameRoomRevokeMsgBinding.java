@@ -56,7 +56,7 @@ public final class ItemGameRoomRevokeMsgBinding implements ViewBinding {
 
   @NonNull
   public static ItemGameRoomRevokeMsgBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.tip_content;
+    int id = R.id.tip_content;
     TextView tipContent = ViewBindings.findChildViewById(rootView, id);
     if (tipContent == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -55,7 +55,7 @@ public final class ItemGameRoomStartEnterBinding implements ViewBinding {
 
   @NonNull
   public static ItemGameRoomStartEnterBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.contentTv;
+    int id = R.id.contentTv;
     AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
     if (contentTv == null) {
       // The message names the resource, not the raw int id.

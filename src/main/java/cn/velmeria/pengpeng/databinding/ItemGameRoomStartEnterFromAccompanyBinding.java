@@ -56,7 +56,7 @@ public final class ItemGameRoomStartEnterFromAccompanyBinding implements ViewBin
 
   @NonNull
   public static ItemGameRoomStartEnterFromAccompanyBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.contentTv;
+    int id = R.id.contentTv;
     AppCompatTextView contentTv = ViewBindings.findChildViewById(rootView, id);
     if (contentTv == null) {
       String missingId = rootView.getResources().getResourceName(id);

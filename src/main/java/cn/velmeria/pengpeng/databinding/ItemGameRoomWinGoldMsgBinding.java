@@ -55,7 +55,7 @@ public final class ItemGameRoomWinGoldMsgBinding implements ViewBinding {
 
   @NonNull
   public static ItemGameRoomWinGoldMsgBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.contentTv;
+    int id = R.id.contentTv;
     TextView contentTv = ViewBindings.findChildViewById(rootView, id);
     if (contentTv == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -72,19 +72,19 @@ public final class ItemGameShareBinding implements ViewBinding {
     // Checks run newIv, share_icon, share_name in that order. The first missing one is reported,
     // and later ones are not looked up.
     missingId: {
-      id = R.ViewIds.newIv;
+      id = R.id.newIv;
       AppCompatImageView newIv = ViewBindings.findChildViewById(rootView, id);
       if (newIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_icon;
+      id = R.id.share_icon;
       ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_name;
+      id = R.id.share_name;
       TextView shareName = ViewBindings.findChildViewById(rootView, id);
       if (shareName == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemGiftGeneratorMaterialBinding implements ViewBinding {
     // On a missing child view, id holds the id that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.material_count;
+      id = R.id.material_count;
       TextView materialCount = ViewBindings.findChildViewById(rootView, id);
       if (materialCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.material_icon;
+      id = R.id.material_icon;
       WebImageProxyView materialIcon = ViewBindings.findChildViewById(rootView, id);
       if (materialIcon == null) {
         break missingId;

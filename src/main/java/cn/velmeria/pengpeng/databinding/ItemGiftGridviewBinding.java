@@ -71,19 +71,19 @@ public final class ItemGiftGridviewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only that view's id is reported
     // even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.item_gift_icon;
+      id = R.id.item_gift_icon;
       WebImageProxyView itemGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemGiftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_gift_name;
+      id = R.id.item_gift_name;
       TextView itemGiftName = ViewBindings.findChildViewById(rootView, id);
       if (itemGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_gift_total_count;
+      id = R.id.item_gift_total_count;
       TextView itemGiftTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (itemGiftTotalCount == null) {
         break missingId;

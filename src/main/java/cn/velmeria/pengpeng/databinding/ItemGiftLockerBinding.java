@@ -115,13 +115,13 @@ public final class ItemGiftLockerBinding implements ViewBinding {
     // search. Adding a view therefore means adding a field, a lookup here and a constructor
     // argument in the same position.
     missingId: {
-      id = R.ViewIds.gift_locker_prompt_tv;
+      id = R.id.gift_locker_prompt_tv;
       TextView giftLockerPromptTv = ViewBindings.findChildViewById(rootView, id);
       if (giftLockerPromptTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGift;
+      id = R.id.imgGift;
       // findChildViewById searches the descendants of rootView but not rootView itself. Views
       // nested inside layoutTop or layoutBottom are still found.
       WebImageProxyView imgGift = ViewBindings.findChildViewById(rootView, id);
@@ -129,25 +129,25 @@ public final class ItemGiftLockerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBottom;
+      id = R.id.layoutBottom;
       LinearLayoutCompat layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTop;
+      id = R.id.layoutTop;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoinValue;
+      id = R.id.tvCoinValue;
       TextView tvCoinValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEffectsTag;
+      id = R.id.tvEffectsTag;
       // tvEffectsTag and tvSpecialTag are typed as RTextView. If the layout declares another class
       // for these ids, the assignment throws ClassCastException instead of reporting a missing
       // view.
@@ -156,37 +156,37 @@ public final class ItemGiftLockerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvEffectsTime;
+      id = R.id.tvEffectsTime;
       TextView tvEffectsTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectsTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftCount;
+      id = R.id.tvGiftCount;
       TextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftLeftTime;
+      id = R.id.tvGiftLeftTime;
       TextView tvGiftLeftTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftLeftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftName;
+      id = R.id.tvGiftName;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductTag;
+      id = R.id.tvProductTag;
       TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSpecialTag;
+      id = R.id.tvSpecialTag;
       RTextView tvSpecialTag = ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialTag == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class ItemGiftShardBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so the error names only that view
     // even when several are missing.
     missingId: {
-      id = R.ViewIds.gift_shard_cnt_tv;
+      id = R.id.gift_shard_cnt_tv;
       TextView giftShardCntTv = ViewBindings.findChildViewById(rootView, id);
       if (giftShardCntTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgGift;
+      id = R.id.imgGift;
       WebImageProxyView imgGift = ViewBindings.findChildViewById(rootView, id);
       if (imgGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBottom;
+      id = R.id.layoutBottom;
       LinearLayoutCompat layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTop;
+      id = R.id.layoutTop;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoinValue;
+      id = R.id.tvCoinValue;
       TextView tvCoinValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftName;
+      id = R.id.tvGiftName;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductTag;
+      id = R.id.tvProductTag;
       TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTag == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemGiftShardRecordBinding implements ViewBinding {
     // The order is bottomStroke, change_value_tv, date_tv, remark_tv. The first absent view ends
     // the block with id still set to it.
     missingId: {
-      id = R.ViewIds.bottomStroke;
+      id = R.id.bottomStroke;
       View bottomStroke = ViewBindings.findChildViewById(rootView, id);
       if (bottomStroke == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_value_tv;
+      id = R.id.change_value_tv;
       TextView changeValueTv = ViewBindings.findChildViewById(rootView, id);
       if (changeValueTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
+      id = R.id.date_tv;
       TextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remark_tv;
+      id = R.id.remark_tv;
       TextView remarkTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class ItemGiftShardRecordEmptyBinding implements ViewBinding {
   @NonNull
   public static ItemGiftShardRecordEmptyBinding bind(@NonNull View rootView) {
     // With a single required view there is no labelled block; a miss is reported right away.
-    int id = R.ViewIds.bottomStroke;
+    int id = R.id.bottomStroke;
     View bottomStroke = ViewBindings.findChildViewById(rootView, id);
     if (bottomStroke == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -65,13 +65,13 @@ public final class ItemGiftShopPageIndicatorBinding implements ViewBinding {
     int id;
     // red_dot is checked before title, so if both are missing the error names red_dot.
     missingId: {
-      id = R.ViewIds.red_dot;
+      id = R.id.red_dot;
       RedDotView redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

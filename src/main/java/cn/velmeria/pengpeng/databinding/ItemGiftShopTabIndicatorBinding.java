@@ -75,26 +75,26 @@ public final class ItemGiftShopTabIndicatorBinding implements ViewBinding {
     // Four lookups run in order. id always holds the one being tested, so after a break it names
     // the missing view.
     missingId: {
-      id = R.ViewIds.gift_shop_icon;
+      id = R.id.gift_shop_icon;
       AppCompatImageView giftShopIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftShopIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_shop_name;
+      id = R.id.gift_shop_name;
       TextView giftShopName = ViewBindings.findChildViewById(rootView, id);
       if (giftShopName == null) {
         break missingId;
       }
 
       // Bound as a plain View, so any view type carrying this id satisfies the lookup.
-      id = R.ViewIds.gift_shop_selected;
+      id = R.id.gift_shop_selected;
       View giftShopSelected = ViewBindings.findChildViewById(rootView, id);
       if (giftShopSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_shop_tab_layout;
+      id = R.id.gift_shop_tab_layout;
       LinearLayout giftShopTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftShopTabLayout == null) {
         break missingId;

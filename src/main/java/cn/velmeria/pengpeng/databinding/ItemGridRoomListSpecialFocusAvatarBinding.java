@@ -60,7 +60,7 @@ public final class ItemGridRoomListSpecialFocusAvatarBinding implements ViewBind
   public static ItemGridRoomListSpecialFocusAvatarBinding bind(@NonNull View rootView) {
     // The avatar is the only view that needs a lookup, so it is the only one that can be reported
     // missing.
-    int id = R.ViewIds.item_special_focus_avatar;
+    int id = R.id.item_special_focus_avatar;
     CircleWebImageProxyView itemSpecialFocusAvatar = ViewBindings.findChildViewById(rootView, id);
     if (itemSpecialFocusAvatar == null) {
       String missingId = rootView.getResources().getResourceName(id);

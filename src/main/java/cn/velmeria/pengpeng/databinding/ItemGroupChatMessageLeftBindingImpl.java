@@ -24,18 +24,18 @@ public class ItemGroupChatMessageLeftBindingImpl extends ItemGroupChatMessageLef
         // Maps view ids to slots in the bindings array. Slots 0–3 are the tagged views: the root,
         // the inner layout, leftNewIcon and the included gift packet. Slots 4–15 are found by id.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.item_chat_room_group_chat_left_date, 4);
-        sViewsWithIds.put(R.ViewIds.item_chat_room_group_chat_left_name, 5);
-        sViewsWithIds.put(R.ViewIds.item_chat_room_group_chat_left_name_type, 6);
-        sViewsWithIds.put(R.ViewIds.item_chat_room_group_chat_left_charm, 7);
-        sViewsWithIds.put(R.ViewIds.item_chat_room_group_chat_left_online, 8);
-        sViewsWithIds.put(R.ViewIds.item_chat_room_group_chat_left_wealth, 9);
-        sViewsWithIds.put(R.ViewIds.item_chat_room_group_chat_left_avatar, 10);
-        sViewsWithIds.put(R.ViewIds.nobleIcon, 11);
-        sViewsWithIds.put(R.ViewIds.left_message_layout_container, 12);
-        sViewsWithIds.put(R.ViewIds.left_message_layout, 13);
-        sViewsWithIds.put(R.ViewIds.left_anim_bubble, 14);
-        sViewsWithIds.put(R.ViewIds.left_message_share, 15);
+        sViewsWithIds.put(R.id.item_chat_room_group_chat_left_date, 4);
+        sViewsWithIds.put(R.id.item_chat_room_group_chat_left_name, 5);
+        sViewsWithIds.put(R.id.item_chat_room_group_chat_left_name_type, 6);
+        sViewsWithIds.put(R.id.item_chat_room_group_chat_left_charm, 7);
+        sViewsWithIds.put(R.id.item_chat_room_group_chat_left_online, 8);
+        sViewsWithIds.put(R.id.item_chat_room_group_chat_left_wealth, 9);
+        sViewsWithIds.put(R.id.item_chat_room_group_chat_left_avatar, 10);
+        sViewsWithIds.put(R.id.nobleIcon, 11);
+        sViewsWithIds.put(R.id.left_message_layout_container, 12);
+        sViewsWithIds.put(R.id.left_message_layout, 13);
+        sViewsWithIds.put(R.id.left_anim_bubble, 14);
+        sViewsWithIds.put(R.id.left_message_share, 15);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -147,32 +147,32 @@ public final class ItemGroupChatMessageRightBaseBinding implements ViewBinding {
         int id;
         // Each lookup assigns id before its null check. On break, id names the first missing view.
         missingId: {
-            id = R.ViewIds.fl_right_quote_parent;
+            id = R.id.fl_right_quote_parent;
             // findChildViewById searches rootView's descendants, not rootView itself.
             MessageQuoteLayout flRightQuoteParent = ViewBindings.findChildViewById(rootView, id);
             if (flRightQuoteParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_chat_right_magic_animation;
+            id = R.id.item_chat_right_magic_animation;
             ImageView itemChatRightMagicAnimation = ViewBindings.findChildViewById(rootView, id);
             if (itemChatRightMagicAnimation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_chat_right_message_content_root;
+            id = R.id.item_chat_right_message_content_root;
             MessageContentRootView itemChatRightMessageContentRoot = ViewBindings.findChildViewById(rootView, id);
             if (itemChatRightMessageContentRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_chat_room_group_chat_right_avatar;
+            id = R.id.item_chat_room_group_chat_right_avatar;
             CircleWebImageProxyView itemChatRoomGroupChatRightAvatar = ViewBindings.findChildViewById(rootView, id);
             if (itemChatRoomGroupChatRightAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_chat_room_group_chat_right_date;
+            id = R.id.item_chat_room_group_chat_right_date;
             TextView itemChatRoomGroupChatRightDate = ViewBindings.findChildViewById(rootView, id);
             if (itemChatRoomGroupChatRightDate == null) {
                 break missingId;
@@ -182,67 +182,67 @@ public final class ItemGroupChatMessageRightBaseBinding implements ViewBinding {
             // LinearLayout throws ClassCastException here.
             LinearLayout llChatMessageParent = (LinearLayout) rootView;
 
-            id = R.ViewIds.llMsgParent;
+            id = R.id.llMsgParent;
             LinearLayout llMsgParent = ViewBindings.findChildViewById(rootView, id);
             if (llMsgParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nobleIcon;
+            id = R.id.nobleIcon;
             WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
             if (nobleIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_anim_bubble;
+            id = R.id.right_anim_bubble;
             AnimationBubbleLayout rightAnimBubble = ViewBindings.findChildViewById(rootView, id);
             if (rightAnimBubble == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_icon_avatar;
+            id = R.id.right_icon_avatar;
             RelativeLayout rightIconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rightIconAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_icon_super_account;
+            id = R.id.right_icon_super_account;
             ImageView rightIconSuperAccount = ViewBindings.findChildViewById(rootView, id);
             if (rightIconSuperAccount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_message_layout_container;
+            id = R.id.right_message_layout_container;
             ConstraintLayout rightMessageLayoutContainer = ViewBindings.findChildViewById(rootView, id);
             if (rightMessageLayoutContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_text_progress;
+            id = R.id.right_text_progress;
             ProgressBar rightTextProgress = ViewBindings.findChildViewById(rootView, id);
             if (rightTextProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_text_read_state;
+            id = R.id.right_text_read_state;
             ImageView rightTextReadState = ViewBindings.findChildViewById(rootView, id);
             if (rightTextReadState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.right_text_state;
+            id = R.id.right_text_state;
             ImageView rightTextState = ViewBindings.findChildViewById(rootView, id);
             if (rightTextState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMsgLeft;
+            id = R.id.tvMsgLeft;
             TextView tvMsgLeft = ViewBindings.findChildViewById(rootView, id);
             if (tvMsgLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMsgRight;
+            id = R.id.tvMsgRight;
             UserSelectMarquee tvMsgRight = ViewBindings.findChildViewById(rootView, id);
             if (tvMsgRight == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package cn.velmeria.pengpeng.databinding;
 
-import adapter.LoginUser;
+import binding.BindingAdapters;
 
 import android.view.View;
 
@@ -241,7 +241,7 @@ public class ItemGroupListBindingImpl extends ItemGroupListBinding {
 
         this.family.setVisibility(AndroidVisibilityMyGroupGroupTypeEq1VISIBLEGONE);
         // Receives 0 or null for ID, type and avatar when no group is set.
-        LoginUser.setGroupImage(this.ivGroupImage, myGroupGroupID, myGroupGroupType, myGroupGroupAvatar);
+        BindingAdapters.setGroupImage(this.ivGroupImage, myGroupGroupID, myGroupGroupType, myGroupGroupAvatar);
         this.ivMute.setVisibility(AndroidVisibilityMyGroupIndisturbEq1VISIBLEGONE);
         // An empty or null group name falls back to the vst_string_group_chat string.
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGroupName, tvGroupNameAndroidStringGroupChatMMyGroupGetGroupNameMyGroupGroupTypeEq1);

@@ -1,6 +1,6 @@
 package cn.velmeria.pengpeng.databinding;
 
-import ornament.ext.OrnamentUtilsKt;
+import ornament.ext.OrnamentUtilsKtKt;
 
 import group.ViewVisibility;
 
@@ -293,7 +293,7 @@ public class ItemGvMyOrnamentBindingImpl extends ItemGvMyOrnamentBinding {
         }
 
         if ((dirtyFlags & 0x42L) != 0) {
-            OrnamentUtilsKt.setViewVisible(this.dynamicTv, isDynamicBubbleBoolean);
+            OrnamentUtilsKtKt.setViewVisible(this.dynamicTv, isDynamicBubbleBoolean);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             ViewVisibility.setVisible(this.rivLoading, rivLoadingVisible);

@@ -1,6 +1,6 @@
 package cn.velmeria.pengpeng.databinding;
 
-import ornament.ext.OrnamentUtilsKt;
+import ornament.ext.OrnamentUtilsKtKt;
 
 import android.view.View;
 
@@ -296,7 +296,7 @@ public class ItemGvMyOrnamentNewBindingImpl extends ItemGvMyOrnamentNewBinding {
       isSelectedAndIsLoadingSelectedInverse = false;
     }
     if ((dirtyFlags & 0x42L) != 0) {
-      OrnamentUtilsKt.setViewVisible(this.dynamicTv, isDynamicBubbleJavaLangBooleanFalse);
+      OrnamentUtilsKtKt.setViewVisible(this.dynamicTv, isDynamicBubbleJavaLangBooleanFalse);
     }
     if ((dirtyFlags & 0x49L) != 0) {
       ViewVisibility.setVisible(this.rivLoading, isSelectedInverseAndLoadingSelected);

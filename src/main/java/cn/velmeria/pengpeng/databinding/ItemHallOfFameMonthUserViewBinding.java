@@ -108,49 +108,49 @@ public final class ItemHallOfFameMonthUserViewBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so when several views are missing only the first one is
             // reported.
-            id = R.ViewIds.accountIdView;
+            id = R.id.accountIdView;
             SuperAccountIDView accountIdView = ViewBindings.findChildViewById(rootView, id);
             if (accountIdView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.avatarView;
+            id = R.id.avatarView;
             WebImageProxyView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.infoSpace;
+            id = R.id.infoSpace;
             Space infoSpace = ViewBindings.findChildViewById(rootView, id);
             if (infoSpace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivAdd;
+            id = R.id.ivAdd;
             AppCompatImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivNum1;
+            id = R.id.ivNum1;
             AppCompatImageView ivNum1 = ViewBindings.findChildViewById(rootView, id);
             if (ivNum1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivNum2;
+            id = R.id.ivNum2;
             AppCompatImageView ivNum2 = ViewBindings.findChildViewById(rootView, id);
             if (ivNum2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llLevel;
+            id = R.id.llLevel;
             LinearLayout llLevel = ViewBindings.findChildViewById(rootView, id);
             if (llLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nobleIconNameView;
+            id = R.id.nobleIconNameView;
             NobleIconNameView nobleIconNameView = ViewBindings.findChildViewById(rootView, id);
             if (nobleIconNameView == null) {
                 break missingId;

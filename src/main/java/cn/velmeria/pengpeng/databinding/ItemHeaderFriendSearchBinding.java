@@ -63,13 +63,13 @@ public final class ItemHeaderFriendSearchBinding implements ViewBinding {
         int id;
         // Both views are required, and the first one not found aborts to the exception below.
         missingId: {
-            id = R.ViewIds.searchEditText;
+            id = R.id.searchEditText;
             ClearableEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewCover;
+            id = R.id.viewCover;
             View viewCover = ViewBindings.findChildViewById(rootView, id);
             if (viewCover == null) {
                 break missingId;

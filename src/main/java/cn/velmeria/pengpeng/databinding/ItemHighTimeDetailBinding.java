@@ -121,32 +121,32 @@ public final class ItemHighTimeDetailBinding implements ViewBinding {
         // found. The twelve checks run in field order, and only the first missing view is
         // reported.
         missingId: {
-            id = R.ViewIds.avatarFirst;
+            id = R.id.avatarFirst;
             // The search covers the root's descendants, so the root's own id is never matched.
             CircleWebImageProxyView avatarFirst = ViewBindings.findChildViewById(rootView, id);
             if (avatarFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.avatarSecond;
+            id = R.id.avatarSecond;
             CircleWebImageProxyView avatarSecond = ViewBindings.findChildViewById(rootView, id);
             if (avatarSecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivCheck;
+            id = R.id.ivCheck;
             ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivGiftHint;
+            id = R.id.ivGiftHint;
             ImageView ivGiftHint = ViewBindings.findChildViewById(rootView, id);
             if (ivGiftHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivLevel;
+            id = R.id.ivLevel;
             ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
             if (ivLevel == null) {
                 break missingId;
@@ -155,43 +155,43 @@ public final class ItemHighTimeDetailBinding implements ViewBinding {
             // ivProduct is a WebImageProxyView while the avatars are CircleWebImageProxyView. Each
             // declared type must match the view in the layout, or the assignment throws
             // ClassCastException.
-            id = R.ViewIds.ivProduct;
+            id = R.id.ivProduct;
             WebImageProxyView ivProduct = ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llFirstParent;
+            id = R.id.llFirstParent;
             LinearLayout llFirstParent = ViewBindings.findChildViewById(rootView, id);
             if (llFirstParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llSecondParent;
+            id = R.id.llSecondParent;
             LinearLayout llSecondParent = ViewBindings.findChildViewById(rootView, id);
             if (llSecondParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvNameFirst;
+            id = R.id.tvNameFirst;
             TextView tvNameFirst = ViewBindings.findChildViewById(rootView, id);
             if (tvNameFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvNameSecond;
+            id = R.id.tvNameSecond;
             TextView tvNameSecond = ViewBindings.findChildViewById(rootView, id);
             if (tvNameSecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvProductName;
+            id = R.id.tvProductName;
             AppCompatTextView tvProductName = ViewBindings.findChildViewById(rootView, id);
             if (tvProductName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvProductTime;
+            id = R.id.tvProductTime;
             AppCompatTextView tvProductTime = ViewBindings.findChildViewById(rootView, id);
             if (tvProductTime == null) {
                 break missingId;

@@ -105,19 +105,19 @@ public final class ItemHorseRankResultBinding implements ViewBinding {
     // Each failed lookup leaves id holding the id that failed. Lookups run in field order, so only
     // the first missing id in this order is reported.
     missingId: {
-      id = R.ViewIds.iv_horse_result_order;
+      id = R.id.iv_horse_result_order;
       ImageView ivHorseResultOrder = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseResultOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_horse_user_avatar;
+      id = R.id.iv_horse_user_avatar;
       CircleWebImageProxyView ivHorseUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_horse_user_is_mine;
+      id = R.id.iv_horse_user_is_mine;
       ImageView ivHorseUserIsMine = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseUserIsMine == null) {
         break missingId;
@@ -125,31 +125,31 @@ public final class ItemHorseRankResultBinding implements ViewBinding {
 
       // The shared id name space resolves within this root only, so a view with the same id in
       // another layout does not satisfy it.
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_horse_result_divider;
+      id = R.id.space_horse_result_divider;
       Space spaceHorseResultDivider = ViewBindings.findChildViewById(rootView, id);
       if (spaceHorseResultDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_result_order;
+      id = R.id.tv_horse_result_order;
       TextView tvHorseResultOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseResultOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_user_name;
+      id = R.id.tv_horse_user_name;
       TextView tvHorseUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_user_win_coin;
+      id = R.id.tv_horse_user_win_coin;
       TextView tvHorseUserWinCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseUserWinCoin == null) {
         break missingId;

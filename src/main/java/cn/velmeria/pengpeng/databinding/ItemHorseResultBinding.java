@@ -112,61 +112,61 @@ public final class ItemHorseResultBinding implements ViewBinding {
     // id is reassigned before each lookup, so the break leaves it on the failing one. Reordering
     // these steps changes which id is named when several are absent.
     missingId: {
-      id = R.ViewIds.cl_coin;
+      id = R.id.cl_coin;
       ConstraintLayout clCoin = ViewBindings.findChildViewById(rootView, id);
       if (clCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coin;
+      id = R.id.iv_coin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_horse;
+      id = R.id.iv_horse;
       WebImageProxyView ivHorse = ViewBindings.findChildViewById(rootView, id);
       if (ivHorse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_horse_result_order;
+      id = R.id.iv_horse_result_order;
       ImageView ivHorseResultOrder = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseResultOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_odds;
+      id = R.id.tv_horse_odds;
       TextView tvHorseOdds = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseOdds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_result_order;
+      id = R.id.tv_horse_result_order;
       TextView tvHorseResultOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseResultOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_user_coin;
+      id = R.id.tv_horse_user_coin;
       TextView tvHorseUserCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseUserCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_user_num;
+      id = R.id.tv_horse_user_num;
       TextView tvHorseUserNum = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseUserNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_win_money;
+      id = R.id.tv_horse_win_money;
       TextView tvHorseWinMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseWinMoney == null) {
         break missingId;

@@ -87,31 +87,31 @@ public final class ItemHorseSelectBinding implements ViewBinding {
     // The failing id stays in id after the break, so the message names it. Only the first missing
     // id in this order is reported.
     missingId: {
-      id = R.ViewIds.iv_horse;
+      id = R.id.iv_horse;
       WebImageProxyView ivHorse = ViewBindings.findChildViewById(rootView, id);
       if (ivHorse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHorseNumber;
+      id = R.id.ivHorseNumber;
       ImageView ivHorseNumber = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_horse_selected;
+      id = R.id.iv_horse_selected;
       ImageView ivHorseSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_avatar;
+      id = R.id.iv_user_avatar;
       CircleWebImageProxyView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_go;
+      id = R.id.tv_horse_go;
       RTextView tvHorseGo = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseGo == null) {
         break missingId;

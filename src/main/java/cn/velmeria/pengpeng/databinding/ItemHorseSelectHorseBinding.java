@@ -58,7 +58,7 @@ public final class ItemHorseSelectHorseBinding implements ViewBinding {
   public static ItemHorseSelectHorseBinding bind(@NonNull View rootView) {
     // With only one required view, the check is done inline instead of inside a labeled block. It
     // throws ClassCastException if rootView is not a ConstraintLayout.
-    int id = R.ViewIds.item_horse_select_horse;
+    int id = R.id.item_horse_select_horse;
     ImageView itemHorseSelectHorse = ViewBindings.findChildViewById(rootView, id);
     if (itemHorseSelectHorse == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -153,103 +153,103 @@ public final class ItemInvitationBinding implements ViewBinding {
     // A break out of this block means a lookup failed. The return inside is reached only when
     // every lookup found its view.
     missingId: {
-      id = R.ViewIds.avatar_invitation_item;
+      id = R.id.avatar_invitation_item;
       CircleWebImageProxyView avatarInvitationItem = ViewBindings.findChildViewById(rootView, id);
       if (avatarInvitationItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_invitation_gain;
+      id = R.id.btn_invitation_gain;
       TextView btnInvitationGain = ViewBindings.findChildViewById(rootView, id);
       if (btnInvitationGain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_view;
+      id = R.id.cover_view;
       TextView coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grade_layout;
+      id = R.id.grade_layout;
       LinearLayout gradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (gradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_charm_grade;
+      id = R.id.icon_charm_grade;
       ImageView iconCharmGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconCharmGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_online_grade;
+      id = R.id.icon_online_grade;
       ImageView iconOnlineGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconOnlineGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_wealth_grade;
+      id = R.id.icon_wealth_grade;
       ImageView iconWealthGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconWealthGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invitation_master_img;
+      id = R.id.invitation_master_img;
       ImageView invitationMasterImg = ViewBindings.findChildViewById(rootView, id);
       if (invitationMasterImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mission_list;
+      id = R.id.mission_list;
       InvitationMissionView missionList = ViewBindings.findChildViewById(rootView, id);
       if (missionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_online_grade_layout;
+      id = R.id.profile_online_grade_layout;
       LinearLayout profileOnlineGradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileOnlineGradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_wealth_grade_layout;
+      id = R.id.profile_wealth_grade_layout;
       LinearLayout profileWealthGradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileWealthGradeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_charm_grade_count;
+      id = R.id.text_charm_grade_count;
       TextView textCharmGradeCount = ViewBindings.findChildViewById(rootView, id);
       if (textCharmGradeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_invitation_item_accompany;
+      id = R.id.text_invitation_item_accompany;
       TextView textInvitationItemAccompany = ViewBindings.findChildViewById(rootView, id);
       if (textInvitationItemAccompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_invitation_item_gold;
+      id = R.id.text_invitation_item_gold;
       TextView textInvitationItemGold = ViewBindings.findChildViewById(rootView, id);
       if (textInvitationItemGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_invitation_item_name;
+      id = R.id.text_invitation_item_name;
       TextView textInvitationItemName = ViewBindings.findChildViewById(rootView, id);
       if (textInvitationItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_online_grade_count;
+      id = R.id.text_online_grade_count;
       TextView textOnlineGradeCount = ViewBindings.findChildViewById(rootView, id);
       if (textOnlineGradeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_wealth_grade_count;
+      id = R.id.text_wealth_grade_count;
       TextView textWealthGradeCount = ViewBindings.findChildViewById(rootView, id);
       if (textWealthGradeCount == null) {
         break missingId;

@@ -33,15 +33,15 @@ public class ItemInvitationListBindingImpl extends ItemInvitationListBinding  {
         // Slots 1 to 9 must match the indexes read in the private constructor. Slot 0 is always
         // the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.avatar, 1);
-        sViewsWithIds.put(R.ViewIds.tvName, 2);
-        sViewsWithIds.put(R.ViewIds.tvTime, 3);
-        sViewsWithIds.put(R.ViewIds.btInvitePraise, 4);
-        sViewsWithIds.put(R.ViewIds.progressInvitation, 5);
-        sViewsWithIds.put(R.ViewIds.tvMoney, 6);
-        sViewsWithIds.put(R.ViewIds.textView32, 7);
-        sViewsWithIds.put(R.ViewIds.tvDesc, 8);
-        sViewsWithIds.put(R.ViewIds.ivStatus, 9);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.tvTime, 3);
+        sViewsWithIds.put(R.id.btInvitePraise, 4);
+        sViewsWithIds.put(R.id.progressInvitation, 5);
+        sViewsWithIds.put(R.id.tvMoney, 6);
+        sViewsWithIds.put(R.id.textView32, 7);
+        sViewsWithIds.put(R.id.tvDesc, 8);
+        sViewsWithIds.put(R.id.ivStatus, 9);
     }
     // views
     @NonNull

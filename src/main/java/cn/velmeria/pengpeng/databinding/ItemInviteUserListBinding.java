@@ -98,43 +98,43 @@ public final class ItemInviteUserListBinding implements ViewBinding {
     int id;
     // Any break lands after this block, where id still holds the failed lookup.
     missingId: {
-      id = R.ViewIds.friend_icon;
+      id = R.id.friend_icon;
       ImageView friendIcon = ViewBindings.findChildViewById(rootView, id);
       if (friendIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gain_btn;
+      id = R.id.gain_btn;
       TextView gainBtn = ViewBindings.findChildViewById(rootView, id);
       if (gainBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gain_count;
+      id = R.id.gain_count;
       TextView gainCount = ViewBindings.findChildViewById(rootView, id);
       if (gainCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gain_info;
+      id = R.id.gain_info;
       TextView gainInfo = ViewBindings.findChildViewById(rootView, id);
       if (gainInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname;
+      id = R.id.nickname;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.online_level;
+      id = R.id.online_level;
       TextView onlineLevel = ViewBindings.findChildViewById(rootView, id);
       if (onlineLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.query_avatar;
+      id = R.id.query_avatar;
       CircleWebImageProxyView queryAvatar = ViewBindings.findChildViewById(rootView, id);
       if (queryAvatar == null) {
         break missingId;

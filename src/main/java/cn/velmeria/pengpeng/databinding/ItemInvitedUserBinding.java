@@ -70,19 +70,19 @@ public final class ItemInvitedUserBinding implements ViewBinding {
     // Looks up each required child; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.img_avatar;
+      id = R.id.img_avatar;
       CircleWebImageProxyView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_dt;
+      id = R.id.tv_invite_dt;
       TextView tvInviteDt = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

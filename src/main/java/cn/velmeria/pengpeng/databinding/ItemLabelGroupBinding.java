@@ -76,25 +76,25 @@ public final class ItemLabelGroupBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several views are absent, only the first missing one is
       // named in the exception.
-      id = R.ViewIds.imgLabelCntBg;
+      id = R.id.imgLabelCntBg;
       ImageView imgLabelCntBg = ViewBindings.findChildViewById(rootView, id);
       if (imgLabelCntBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelCntGroup;
+      id = R.id.labelCntGroup;
       ConstraintLayout labelCntGroup = ViewBindings.findChildViewById(rootView, id);
       if (labelCntGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGroupName;
+      id = R.id.tvGroupName;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelCnt;
+      id = R.id.tvLabelCnt;
       TextView tvLabelCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelCnt == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemLargePhotoPictureBinding implements ViewBinding {
     // Looks up each required child; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.item_large_picture;
+      id = R.id.item_large_picture;
       GestureWebImageProxyView itemLargePicture = ViewBindings.findChildViewById(rootView, id);
       if (itemLargePicture == null) {
         break missingId;

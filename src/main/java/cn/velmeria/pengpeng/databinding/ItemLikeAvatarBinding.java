@@ -58,7 +58,7 @@ public final class ItemLikeAvatarBinding implements ViewBinding {
     // Looks up each required child; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;

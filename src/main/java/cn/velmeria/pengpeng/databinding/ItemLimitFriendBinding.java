@@ -78,25 +78,25 @@ public final class ItemLimitFriendBinding implements ViewBinding {
     missingId: {
       // Children are checked in this order. With several absent, the exception names only the
       // first one missing.
-      id = R.ViewIds.tvLimitContent;
+      id = R.id.tvLimitContent;
       TextView tvLimitContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLimitDuration;
+      id = R.id.tvLimitDuration;
       RTextView tvLimitDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLimitTime;
+      id = R.id.tvLimitTime;
       TextView tvLimitTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webLimitImage;
+      id = R.id.webLimitImage;
       WebImageProxyView webLimitImage = ViewBindings.findChildViewById(rootView, id);
       if (webLimitImage == null) {
         break missingId;

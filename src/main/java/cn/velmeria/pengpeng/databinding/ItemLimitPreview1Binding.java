@@ -82,31 +82,31 @@ public final class ItemLimitPreview1Binding implements ViewBinding {
     missingId: {
       // Lookups follow field order, left before right. A layout missing several ids reports only
       // the first.
-      id = R.ViewIds.ivConnect;
+      id = R.id.ivConnect;
       WebImageProxyView ivConnect = ViewBindings.findChildViewById(rootView, id);
       if (ivConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserLeft;
+      id = R.id.ivUserLeft;
       CircleWebImageProxyView ivUserLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivUserLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserRight;
+      id = R.id.ivUserRight;
       CircleWebImageProxyView ivUserRight = ViewBindings.findChildViewById(rootView, id);
       if (ivUserRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserLeft;
+      id = R.id.tvUserLeft;
       TextView tvUserLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvUserLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserRight;
+      id = R.id.tvUserRight;
       TextView tvUserRight = ViewBindings.findChildViewById(rootView, id);
       if (tvUserRight == null) {
         break missingId;

@@ -107,37 +107,37 @@ public final class ItemLimitPreview2Binding implements ViewBinding {
     missingId: {
       // The ten lookups run in field order and stop at the first absent id. Only that id is
       // reported, even if later ones are also missing.
-      id = R.ViewIds.intimate_limit_line_iv;
+      id = R.id.intimate_limit_line_iv;
       ImageView intimateLimitLineIv = ViewBindings.findChildViewById(rootView, id);
       if (intimateLimitLineIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_avatar;
+      id = R.id.left_avatar;
       CircleWebImageProxyView leftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_nickname_tv;
+      id = R.id.left_nickname_tv;
       TextView leftNicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (leftNicknameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_banner_bg_iv;
+      id = R.id.limit_banner_bg_iv;
       ImageView limitBannerBgIv = ViewBindings.findChildViewById(rootView, id);
       if (limitBannerBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_bg;
+      id = R.id.limit_bg;
       WebImageProxyView limitBg = ViewBindings.findChildViewById(rootView, id);
       if (limitBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_cl;
+      id = R.id.limit_cl;
       // Each lookup searches the whole subtree below the root. Views nested inside limit_cl are
       // still found by their own id.
       ConstraintLayout limitCl = ViewBindings.findChildViewById(rootView, id);
@@ -145,25 +145,25 @@ public final class ItemLimitPreview2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.limit_day_tv;
+      id = R.id.limit_day_tv;
       TextView limitDayTv = ViewBindings.findChildViewById(rootView, id);
       if (limitDayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_name_tv;
+      id = R.id.limit_name_tv;
       TextView limitNameTv = ViewBindings.findChildViewById(rootView, id);
       if (limitNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_avatar;
+      id = R.id.right_avatar;
       CircleWebImageProxyView rightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_nickname_tv;
+      id = R.id.right_nickname_tv;
       TextView rightNicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (rightNicknameTv == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemMeetCardMomentPicBinding implements ViewBinding {
         // The last id looked up is reported when a required view is missing.
         int id;
         missingId: {
-            id = R.ViewIds.publishAlbum;
+            id = R.id.publishAlbum;
             WebImageProxyView publishAlbum = ViewBindings.findChildViewById(rootView, id);
             if (publishAlbum == null) {
                 break missingId;

@@ -61,7 +61,7 @@ public final class ItemMeetGameFrameBinding implements ViewBinding {
         // The last id looked up is reported when a required view is missing.
         int id;
         missingId: {
-            id = R.ViewIds.item_gameitemview;
+            id = R.id.item_gameitemview;
             MeetBottomGameItemView itemGameitemview = ViewBindings.findChildViewById(rootView, id);
             if (itemGameitemview == null) {
                 break missingId;

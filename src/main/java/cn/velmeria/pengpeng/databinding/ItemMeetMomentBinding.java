@@ -66,13 +66,13 @@ public final class ItemMeetMomentBinding implements ViewBinding {
         missingId: {
             // Views are checked in this order and the first absent one is named in the exception,
             // so a layout missing both reports ivPublishIcon.
-            id = R.ViewIds.ivPublishIcon;
+            id = R.id.ivPublishIcon;
             ImageView ivPublishIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivPublishIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.publishAlbum;
+            id = R.id.publishAlbum;
             WebImageProxyView publishAlbum = ViewBindings.findChildViewById(rootView, id);
             if (publishAlbum == null) {
                 break missingId;

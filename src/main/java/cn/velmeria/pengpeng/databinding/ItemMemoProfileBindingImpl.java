@@ -16,7 +16,7 @@ public class ItemMemoProfileBindingImpl extends ItemMemoProfileBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 1 of the bindings array is the name view; index 0 is the root.
-        sViewsWithIds.put(R.ViewIds.name, 1);
+        sViewsWithIds.put(R.id.name, 1);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -64,13 +64,13 @@ public final class ItemMessageApprenticeStepContentBinding implements ViewBindin
         missingId: {
             // Checked first, so when both views are absent the exception names
             // item_apprentice_content.
-            id = R.ViewIds.item_apprentice_content;
+            id = R.id.item_apprentice_content;
             TextView itemApprenticeContent = ViewBindings.findChildViewById(rootView, id);
             if (itemApprenticeContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_apprentice_reward_content;
+            id = R.id.item_apprentice_reward_content;
             TextView itemApprenticeRewardContent = ViewBindings.findChildViewById(rootView, id);
             if (itemApprenticeRewardContent == null) {
                 break missingId;

@@ -86,7 +86,7 @@ public final class ItemMessageApprenticeStepFourBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order; the first missing id stops the search and is the one
             // reported, so later missing views surface only after it is present.
-            id = R.ViewIds.bgView;
+            id = R.id.bgView;
             // findChildViewById searches every descendant of the root, not only its direct
             // children.
             RelativeLayout bgView = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class ItemMessageApprenticeStepFourBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.item_apprentice_content_container;
+            id = R.id.item_apprentice_content_container;
             // A view with this id but a different type fails at the assignment with
             // ClassCastException.
             LinearLayout itemApprenticeContentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -102,25 +102,25 @@ public final class ItemMessageApprenticeStepFourBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.item_apprentice_footers;
+            id = R.id.item_apprentice_footers;
             TextView itemApprenticeFooters = ViewBindings.findChildViewById(rootView, id);
             if (itemApprenticeFooters == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_apprentice_help;
+            id = R.id.item_apprentice_help;
             ImageView itemApprenticeHelp = ViewBindings.findChildViewById(rootView, id);
             if (itemApprenticeHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_apprentice_title;
+            id = R.id.item_apprentice_title;
             TextView itemApprenticeTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemApprenticeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_text_date;
+            id = R.id.item_text_date;
             TextView itemTextDate = ViewBindings.findChildViewById(rootView, id);
             if (itemTextDate == null) {
                 break missingId;

@@ -136,7 +136,7 @@ public final class ItemMessageApprenticeStepOneBinding implements ViewBinding {
     missingId: {
       // The ID is stored before each lookup so that, after a break, id still names the view that
       // was not found.
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       // findChildViewById searches below rootView, never rootView itself, so no ID here may belong
       // to the root.
       RelativeLayout bgView = ViewBindings.findChildViewById(rootView, id);
@@ -144,79 +144,79 @@ public final class ItemMessageApprenticeStepOneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_age;
+      id = R.id.item_apprentice_age;
       TextView itemApprenticeAge = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_avatar;
+      id = R.id.item_apprentice_avatar;
       CircleWebImageProxyView itemApprenticeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_content_container;
+      id = R.id.item_apprentice_content_container;
       LinearLayout itemApprenticeContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_footers;
+      id = R.id.item_apprentice_footers;
       TextView itemApprenticeFooters = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeFooters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_gender;
+      id = R.id.item_apprentice_gender;
       ImageView itemApprenticeGender = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_help;
+      id = R.id.item_apprentice_help;
       ImageView itemApprenticeHelp = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_name;
+      id = R.id.item_apprentice_name;
       TextView itemApprenticeName = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_say_hello_button;
+      id = R.id.item_apprentice_say_hello_button;
       Button itemApprenticeSayHelloButton = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeSayHelloButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_say_hello_imageView;
+      id = R.id.item_apprentice_say_hello_imageView;
       ImageView itemApprenticeSayHelloImageView = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeSayHelloImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_title;
+      id = R.id.item_apprentice_title;
       TextView itemApprenticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_date;
+      id = R.id.item_text_date;
       TextView itemTextDate = ViewBindings.findChildViewById(rootView, id);
       if (itemTextDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_left;
+      id = R.id.layout_left;
       LinearLayout layoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_right;
+      id = R.id.layout_right;
       LinearLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;

@@ -94,49 +94,49 @@ public final class ItemMessageApprenticeStepRookieEndBinding implements ViewBind
   public static ItemMessageApprenticeStepRookieEndBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.left_icon_avatar;
+      id = R.id.left_icon_avatar;
       CircleWebImageProxyView leftIconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftIconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_layout_super_account_icon;
+      id = R.id.left_layout_super_account_icon;
       ImageView leftLayoutSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftLayoutSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_text_date;
+      id = R.id.left_text_date;
       TextView leftTextDate = ViewBindings.findChildViewById(rootView, id);
       if (leftTextDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIcon;
+      id = R.id.nobleIcon;
       WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use;
+      id = R.id.tv_use;
       TextView tvUse = ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view;
+      id = R.id.tv_view;
       TextView tvView = ViewBindings.findChildViewById(rootView, id);
       if (tvView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       // Typed as plain View, so a view of any class carrying this ID satisfies the lookup.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

@@ -108,61 +108,61 @@ public final class ItemMessageApprenticeStepRookieStartBinding implements ViewBi
     int id;
     missingId: {
       // Assigned before the lookup so a break leaves id pointing at the view that failed.
-      id = R.ViewIds.item_apprentice_age;
+      id = R.id.item_apprentice_age;
       TextView itemApprenticeAge = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_avatar;
+      id = R.id.item_apprentice_avatar;
       CircleWebImageProxyView itemApprenticeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_content;
+      id = R.id.item_apprentice_content;
       TextView itemApprenticeContent = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_footers;
+      id = R.id.item_apprentice_footers;
       TextView itemApprenticeFooters = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeFooters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_gender;
+      id = R.id.item_apprentice_gender;
       ImageView itemApprenticeGender = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_message;
+      id = R.id.item_apprentice_message;
       TextView itemApprenticeMessage = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_apprentice_name;
+      id = R.id.item_apprentice_name;
       TextView itemApprenticeName = ViewBindings.findChildViewById(rootView, id);
       if (itemApprenticeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text_date;
+      id = R.id.item_text_date;
       TextView itemTextDate = ViewBindings.findChildViewById(rootView, id);
       if (itemTextDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_left;
+      id = R.id.layout_left;
       LinearLayout layoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutLeft == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class ItemMessageApprenticeStepSixBinding implements ViewBinding {
 
       // bgView takes no lookup, so it can never be the ID reported. The first ID checked is
       // message_layout_text.
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orientation_divide_line;
+      id = R.id.orientation_divide_line;
       View orientationDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (orientationDivideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use;
+      id = R.id.tv_use;
       TextView tvUse = ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view;
+      id = R.id.tv_view;
       TextView tvView = ViewBindings.findChildViewById(rootView, id);
       if (tvView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

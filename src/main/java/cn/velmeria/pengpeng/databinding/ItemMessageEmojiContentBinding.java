@@ -64,13 +64,13 @@ public final class ItemMessageEmojiContentBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.layout_emoji_point;
+      id = R.id.layout_emoji_point;
       LinearLayout layoutEmojiPoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmojiPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager_emoji;
+      id = R.id.viewpager_emoji;
       SafeRtlViewPager viewpagerEmoji = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerEmoji == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ItemMessageEmojiGridviewBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.gridview_message_emoji;
+      id = R.id.gridview_message_emoji;
       WrapHeightGridView gridviewMessageEmoji = ViewBindings.findChildViewById(rootView, id);
       if (gridviewMessageEmoji == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ItemMessageExpectBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing view stops the rest, and its id is the one
       // reported.
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpectContent;
+      id = R.id.tvExpectContent;
       AppCompatTextView tvExpectContent = ViewBindings.findChildViewById(rootView, id);
       if (tvExpectContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpectTip;
+      id = R.id.tvExpectTip;
       AppCompatTextView tvExpectTip = ViewBindings.findChildViewById(rootView, id);
       if (tvExpectTip == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class ItemMessageObvaNorInvitationRoomBinding implements ViewBindin
     missingId: {
       // Lookups run in field order. The first missing view stops the rest, so only that id is
       // reported.
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_family_war_join_room;
+      id = R.id.tv_open_family_war_join_room;
       TextView tvOpenObvaNorJoinRoom = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenObvaNorJoinRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -101,25 +101,25 @@ public final class ItemMessageObvaNorOpenLeftBinding implements ViewBinding {
     missingId: {
       // Eight lookups run in field order. A missing view ends the chain, so only the first absent
       // id appears in the message.
-      id = R.ViewIds.item_chat_room_group_chat_left_age;
+      id = R.id.item_chat_room_group_chat_left_age;
       TextView itemChatRoomGroupChatLeftAge = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_gender;
+      id = R.id.item_chat_room_group_chat_left_gender;
       ImageView itemChatRoomGroupChatLeftGender = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_gender_and_age;
+      id = R.id.item_chat_room_group_chat_left_gender_and_age;
       LinearLayout itemChatRoomGroupChatLeftGenderAndAge = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftGenderAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_invite_view;
+      id = R.id.item_invite_view;
       // The declared type of each local sets the cast. A view of another class carrying this id
       // throws ClassCastException instead of returning null.
       MessageLeftObvaNorOpenView itemInviteView = ViewBindings.findChildViewById(rootView, id);
@@ -127,25 +127,25 @@ public final class ItemMessageObvaNorOpenLeftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.left_icon_avatar;
+      id = R.id.left_icon_avatar;
       CircleWebImageProxyView leftIconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftIconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_layout_super_account_icon;
+      id = R.id.left_layout_super_account_icon;
       ImageView leftLayoutSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftLayoutSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIcon;
+      id = R.id.nobleIcon;
       WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -85,25 +84,25 @@ public final class ItemMessagePetDivinationBinding implements ViewBinding {
         int id;
         // Lookups run in field order. If several ids are absent, only the first is reported.
         missingId: {
-            id = ViewIds.item_message_pet_divination_bottom;
+            id = R.id.item_message_pet_divination_bottom;
             ConstraintLayout itemMessagePetDivinationBottom = ViewBindings.findChildViewById(rootView, id);
             if (itemMessagePetDivinationBottom == null) {
                 break missingId;
             }
 
-            id = ViewIds.item_message_pet_divination_content;
+            id = R.id.item_message_pet_divination_content;
             TextView itemMessagePetDivinationContent = ViewBindings.findChildViewById(rootView, id);
             if (itemMessagePetDivinationContent == null) {
                 break missingId;
             }
 
-            id = ViewIds.item_message_pet_divination_pet_icon;
+            id = R.id.item_message_pet_divination_pet_icon;
             WebImageProxyView itemMessagePetDivinationPetIcon = ViewBindings.findChildViewById(rootView, id);
             if (itemMessagePetDivinationPetIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.left_text_date;
+            id = R.id.left_text_date;
             TextView leftTextDate = ViewBindings.findChildViewById(rootView, id);
             if (leftTextDate == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -106,19 +105,19 @@ public final class ItemMessageRecvFamilyInviteBinding implements ViewBinding {
         // Checks follow field order. Only the first missing id is reported, even if several are
         // absent.
         missingId: {
-            id = ViewIds.accept;
+            id = R.id.accept;
             AppCompatTextView accept = ViewBindings.findChildViewById(rootView, id);
             if (accept == null) {
                 break missingId;
             }
 
-            id = ViewIds.family_avatar;
+            id = R.id.family_avatar;
             WebImageProxyView familyAvatar = ViewBindings.findChildViewById(rootView, id);
             if (familyAvatar == null) {
                 break missingId;
             }
 
-            id = ViewIds.family_name;
+            id = R.id.family_name;
             AppCompatTextView familyName = ViewBindings.findChildViewById(rootView, id);
             if (familyName == null) {
                 break missingId;
@@ -129,31 +128,31 @@ public final class ItemMessageRecvFamilyInviteBinding implements ViewBinding {
             // ClassCastException here, before the remaining lookups run.
             ConstraintLayout itemInviteView = (ConstraintLayout) rootView;
 
-            id = ViewIds.lh;
+            id = R.id.lh;
             View lh = ViewBindings.findChildViewById(rootView, id);
             if (lh == null) {
                 break missingId;
             }
 
-            id = ViewIds.lv;
+            id = R.id.lv;
             View lv = ViewBindings.findChildViewById(rootView, id);
             if (lv == null) {
                 break missingId;
             }
 
-            id = ViewIds.refuse;
+            id = R.id.refuse;
             AppCompatTextView refuse = ViewBindings.findChildViewById(rootView, id);
             if (refuse == null) {
                 break missingId;
             }
 
-            id = ViewIds.result;
+            id = R.id.result;
             AppCompatTextView result = ViewBindings.findChildViewById(rootView, id);
             if (result == null) {
                 break missingId;
             }
 
-            id = ViewIds.title;
+            id = R.id.title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

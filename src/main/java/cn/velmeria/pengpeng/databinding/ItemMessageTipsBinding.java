@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import message.widget.MessageTipsView;
 
@@ -67,13 +66,13 @@ public final class ItemMessageTipsBinding implements ViewBinding {
         int id;
         // item_tips_view is checked first, so when both views are missing only it is reported.
         missingId: {
-            id = ViewIds.item_tips_view;
+            id = R.id.item_tips_view;
             MessageTipsView itemTipsView = ViewBindings.findChildViewById(rootView, id);
             if (itemTipsView == null) {
                 break missingId;
             }
 
-            id = ViewIds.text_date;
+            id = R.id.text_date;
             TextView textDate = ViewBindings.findChildViewById(rootView, id);
             if (textDate == null) {
                 break missingId;

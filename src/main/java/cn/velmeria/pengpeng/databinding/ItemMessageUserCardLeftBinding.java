@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -108,13 +107,13 @@ public final class ItemMessageUserCardLeftBinding implements ViewBinding {
         // Every view is required. A layout variant lacking, say, nobleIcon fails here even if the
         // caller never touches that field. Only the first missing id, in field order, is reported.
         missingId: {
-            id = ViewIds.item_chat_room_group_chat_left_age;
+            id = R.id.item_chat_room_group_chat_left_age;
             TextView itemChatRoomGroupChatLeftAge = ViewBindings.findChildViewById(rootView, id);
             if (itemChatRoomGroupChatLeftAge == null) {
                 break missingId;
             }
 
-            id = ViewIds.item_chat_room_group_chat_left_gender;
+            id = R.id.item_chat_room_group_chat_left_gender;
             ImageView itemChatRoomGroupChatLeftGender = ViewBindings.findChildViewById(rootView, id);
             if (itemChatRoomGroupChatLeftGender == null) {
                 break missingId;
@@ -122,37 +121,37 @@ public final class ItemMessageUserCardLeftBinding implements ViewBinding {
 
             // Lookups search the whole subtree below rootView, so a view is found at any depth,
             // not only among direct children.
-            id = ViewIds.item_chat_room_group_chat_left_gender_and_age;
+            id = R.id.item_chat_room_group_chat_left_gender_and_age;
             LinearLayout itemChatRoomGroupChatLeftGenderAndAge = ViewBindings.findChildViewById(rootView, id);
             if (itemChatRoomGroupChatLeftGenderAndAge == null) {
                 break missingId;
             }
 
-            id = ViewIds.item_invite_view;
+            id = R.id.item_invite_view;
             MessageLeftUserCardView itemInviteView = ViewBindings.findChildViewById(rootView, id);
             if (itemInviteView == null) {
                 break missingId;
             }
 
-            id = ViewIds.left_icon_avatar;
+            id = R.id.left_icon_avatar;
             CircleWebImageProxyView leftIconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (leftIconAvatar == null) {
                 break missingId;
             }
 
-            id = ViewIds.left_layout_super_account_icon;
+            id = R.id.left_layout_super_account_icon;
             ImageView leftLayoutSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftLayoutSuperAccountIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.nobleIcon;
+            id = R.id.nobleIcon;
             WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
             if (nobleIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.text_date;
+            id = R.id.text_date;
             TextView textDate = ViewBindings.findChildViewById(rootView, id);
             if (textDate == null) {
                 break missingId;

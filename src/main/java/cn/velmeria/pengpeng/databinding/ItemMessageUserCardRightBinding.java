@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -111,25 +110,25 @@ public final class ItemMessageUserCardRightBinding implements ViewBinding {
         // Lookups run in field order, and the first missing id ends the search. Later views are
         // not checked.
         missingId: {
-            id = ViewIds.item_invite_view;
+            id = R.id.item_invite_view;
             MessageRightUserCardView itemInviteView = ViewBindings.findChildViewById(rootView, id);
             if (itemInviteView == null) {
                 break missingId;
             }
 
-            id = ViewIds.left_icon_avatar;
+            id = R.id.left_icon_avatar;
             CircleWebImageProxyView leftIconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (leftIconAvatar == null) {
                 break missingId;
             }
 
-            id = ViewIds.left_layout_super_account_icon;
+            id = R.id.left_layout_super_account_icon;
             ImageView leftLayoutSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftLayoutSuperAccountIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.nobleIcon;
+            id = R.id.nobleIcon;
             WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
             if (nobleIcon == null) {
                 break missingId;
@@ -137,7 +136,7 @@ public final class ItemMessageUserCardRightBinding implements ViewBinding {
 
             // The two Space views are required like any other. Dropping one from the layout makes
             // bind throw even though it draws nothing.
-            id = ViewIds.nobleIconSpace;
+            id = R.id.nobleIconSpace;
             Space nobleIconSpace = ViewBindings.findChildViewById(rootView, id);
             if (nobleIconSpace == null) {
                 break missingId;
@@ -146,25 +145,25 @@ public final class ItemMessageUserCardRightBinding implements ViewBinding {
             // The id relativeLayout_avatar must resolve to a ConstraintLayout. Any other type
             // throws ClassCastException at this assignment instead of taking the missing-view
             // path.
-            id = ViewIds.relativeLayout_avatar;
+            id = R.id.relativeLayout_avatar;
             ConstraintLayout relativeLayoutAvatar = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayoutAvatar == null) {
                 break missingId;
             }
 
-            id = ViewIds.right_text_read_state;
+            id = R.id.right_text_read_state;
             ImageView rightTextReadState = ViewBindings.findChildViewById(rootView, id);
             if (rightTextReadState == null) {
                 break missingId;
             }
 
-            id = ViewIds.saSpace;
+            id = R.id.saSpace;
             Space saSpace = ViewBindings.findChildViewById(rootView, id);
             if (saSpace == null) {
                 break missingId;
             }
 
-            id = ViewIds.text_date;
+            id = R.id.text_date;
             TextView textDate = ViewBindings.findChildViewById(rootView, id);
             if (textDate == null) {
                 break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the three text views of item_mission_detail. It is built only through bind, so none of
@@ -71,19 +70,19 @@ public final class ItemMissionDetailBinding implements ViewBinding {
         // gold_value is checked first. If all three views are missing, only it appears in the
         // message.
         missingId: {
-            id = ViewIds.gold_value;
+            id = R.id.gold_value;
             TextView goldValue = ViewBindings.findChildViewById(rootView, id);
             if (goldValue == null) {
                 break missingId;
             }
 
-            id = ViewIds.mission_name;
+            id = R.id.mission_name;
             TextView missionName = ViewBindings.findChildViewById(rootView, id);
             if (missionName == null) {
                 break missingId;
             }
 
-            id = ViewIds.mission_start_time;
+            id = R.id.mission_start_time;
             TextView missionStartTime = ViewBindings.findChildViewById(rootView, id);
             if (missionStartTime == null) {
                 break missingId;

@@ -82,31 +82,31 @@ public final class ItemMomentCommendBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id. A root that is not a
     // LinearLayout passes every lookup and then fails at the cast with ClassCastException.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commit_dt;
+      id = R.id.commit_dt;
       TextView commitDt = ViewBindings.findChildViewById(rootView, id);
       if (commitDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gender_and_age;
+      id = R.id.gender_and_age;
       TextView genderAndAge = ViewBindings.findChildViewById(rootView, id);
       if (genderAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_item;
+      id = R.id.layout_item;
       LinearLayout layoutItem = ViewBindings.findChildViewById(rootView, id);
       if (layoutItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

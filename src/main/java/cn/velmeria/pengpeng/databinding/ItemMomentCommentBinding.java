@@ -100,49 +100,49 @@ public final class ItemMomentCommentBinding implements ViewBinding {
     // Every view is required. The first lookup that returns null ends the block, and id then names
     // the view that was missing.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sticker;
+      id = R.id.comment_sticker;
       WebImageProxyView commentSticker = ViewBindings.findChildViewById(rootView, id);
       if (commentSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commit_dt;
+      id = R.id.commit_dt;
       TextView commitDt = ViewBindings.findChildViewById(rootView, id);
       if (commitDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       MomentAtTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_text_translate;
+      id = R.id.image_text_translate;
       TextView imageTextTranslate = ViewBindings.findChildViewById(rootView, id);
       if (imageTextTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_text_translate_vis;
+      id = R.id.image_text_translate_vis;
       TextView imageTextTranslateVis = ViewBindings.findChildViewById(rootView, id);
       if (imageTextTranslateVis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_layout;
+      id = R.id.translate_layout;
       LinearLayout translateLayout = ViewBindings.findChildViewById(rootView, id);
       if (translateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_progress;
+      id = R.id.translate_progress;
       ProgressBar translateProgress = ViewBindings.findChildViewById(rootView, id);
       if (translateProgress == null) {
         break missingId;

@@ -132,13 +132,13 @@ public final class ItemMomentCommentJpCellBinding implements ViewBinding {
     // Fourteen views are looked up by name in alphabetical order, so an error reports the first
     // missing id in that order, not in layout order.
     missingId: {
-      id = R.ViewIds.action_row;
+      id = R.id.action_row;
       RelativeLayout actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -150,73 +150,73 @@ public final class ItemMomentCommentJpCellBinding implements ViewBinding {
       // the missing-view error.
       ConstraintLayout commentCellRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.comment_sticker;
+      id = R.id.comment_sticker;
       WebImageProxyView commentSticker = ViewBindings.findChildViewById(rootView, id);
       if (commentSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commit_dt;
+      id = R.id.commit_dt;
       TextView commitDt = ViewBindings.findChildViewById(rootView, id);
       if (commitDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       MomentAtTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_text_translate;
+      id = R.id.image_text_translate;
       TextView imageTextTranslate = ViewBindings.findChildViewById(rootView, id);
       if (imageTextTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_text_translate_vis;
+      id = R.id.image_text_translate_vis;
       TextView imageTextTranslateVis = ViewBindings.findChildViewById(rootView, id);
       if (imageTextTranslateVis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_count;
+      id = R.id.like_count;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_icon;
+      id = R.id.like_icon;
       ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_root;
+      id = R.id.like_root;
       LinearLayout likeRoot = ViewBindings.findChildViewById(rootView, id);
       if (likeRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_action;
+      id = R.id.reply_action;
       TextView replyAction = ViewBindings.findChildViewById(rootView, id);
       if (replyAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_entry_root;
+      id = R.id.translate_entry_root;
       LinearLayout translateEntryRoot = ViewBindings.findChildViewById(rootView, id);
       if (translateEntryRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_progress;
+      id = R.id.translate_progress;
       ProgressBar translateProgress = ViewBindings.findChildViewById(rootView, id);
       if (translateProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

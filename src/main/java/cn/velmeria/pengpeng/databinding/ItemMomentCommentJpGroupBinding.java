@@ -80,31 +80,31 @@ public final class ItemMomentCommentJpGroupBinding implements ViewBinding {
     // All five views are required. The first null lookup leaves the block with id still naming
     // that view.
     missingId: {
-      id = R.ViewIds.collapse_reply;
+      id = R.id.collapse_reply;
       TextView collapseReply = ViewBindings.findChildViewById(rootView, id);
       if (collapseReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_action_container;
+      id = R.id.reply_action_container;
       LinearLayout replyActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (replyActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_preview_container;
+      id = R.id.reply_preview_container;
       LinearLayout replyPreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (replyPreviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_comment_container;
+      id = R.id.root_comment_container;
       LinearLayout rootCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (rootCommentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_all_reply;
+      id = R.id.view_all_reply;
       TextView viewAllReply = ViewBindings.findChildViewById(rootView, id);
       if (viewAllReply == null) {
         break missingId;

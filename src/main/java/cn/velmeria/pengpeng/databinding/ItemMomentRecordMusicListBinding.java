@@ -85,37 +85,37 @@ public final class ItemMomentRecordMusicListBinding implements ViewBinding {
 		// id is set before each lookup, so after a break it still names the first view that was
 		// not found. The lookup order decides which missing view gets reported.
 		missingId: {
-			id = R.ViewIds.alpha;
+			id = R.id.alpha;
 			TextView alpha = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (alpha == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.item_music_playlist_artist;
+			id = R.id.item_music_playlist_artist;
 			TextView itemMusicPlaylistArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (itemMusicPlaylistArtist == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.item_music_playlist_drag_sort;
+			id = R.id.item_music_playlist_drag_sort;
 			ImageView itemMusicPlaylistDragSort = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (itemMusicPlaylistDragSort == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.item_music_playlist_name;
+			id = R.id.item_music_playlist_name;
 			TextView itemMusicPlaylistName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (itemMusicPlaylistName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.item_music_playlist_new_tag;
+			id = R.id.item_music_playlist_new_tag;
 			RedDotView itemMusicPlaylistNewTag = (RedDotView) ViewBindings.findChildViewById(rootView, id);
 			if (itemMusicPlaylistNewTag == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.item_music_playlist_playing_tag;
+			id = R.id.item_music_playlist_playing_tag;
 			// This view stays a plain View, so any view type with this id is accepted. The casted
 			// lookups throw ClassCastException on a type mismatch instead.
 			View itemMusicPlaylistPlayingTag = ViewBindings.findChildViewById(rootView, id);

@@ -75,26 +75,26 @@ public final class ItemMomentTopicHotBinding implements ViewBinding {
 		// id is reassigned before every lookup, so after a break it holds the id of the first
 		// missing view. Reordering the lookups changes which id is reported.
 		missingId: {
-			id = R.ViewIds.iv_item_hot_topic_icon;
+			id = R.id.iv_item_hot_topic_icon;
 			// Throws ClassCastException if the view with this id is not a WebImageProxyView.
 			WebImageProxyView ivItemHotTopicIcon = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
 			if (ivItemHotTopicIcon == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_item_hot_topic_order;
+			id = R.id.iv_item_hot_topic_order;
 			ImageView ivItemHotTopicOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivItemHotTopicOrder == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_item_hot_topic_follow;
+			id = R.id.tv_item_hot_topic_follow;
 			TextView tvItemHotTopicFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvItemHotTopicFollow == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_item_hot_topic_title;
+			id = R.id.tv_item_hot_topic_title;
 			TextView tvItemHotTopicTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvItemHotTopicTitle == null) {
 				break missingId;

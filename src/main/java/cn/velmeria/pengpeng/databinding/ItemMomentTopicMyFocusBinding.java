@@ -83,7 +83,7 @@ public final class ItemMomentTopicMyFocusBinding implements ViewBinding {
 		// Lookups stop at the first missing view. id is updated before each one, so it always
 		// names the view that broke out.
 		missingId: {
-			id = R.ViewIds.topic_icon_avatar;
+			id = R.id.topic_icon_avatar;
 			// The cast throws ClassCastException if the layout declares a different view type for
 			// this id.
 			WebImageProxyView topicIconAvatar = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
@@ -91,31 +91,31 @@ public final class ItemMomentTopicMyFocusBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_label_tip;
+			id = R.id.topic_label_tip;
 			TextView topicLabelTip = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicLabelTip == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_room_description;
+			id = R.id.topic_room_description;
 			TextView topicRoomDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicRoomDescription == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_room_name;
+			id = R.id.topic_room_name;
 			TextView topicRoomName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicRoomName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_topic_detail_comment_num;
+			id = R.id.tv_topic_detail_comment_num;
 			TextView tvTopicDetailCommentNum = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTopicDetailCommentNum == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_topic_watch_num;
+			id = R.id.tv_topic_watch_num;
 			TextView tvTopicWatchNum = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTopicWatchNum == null) {
 				break missingId;

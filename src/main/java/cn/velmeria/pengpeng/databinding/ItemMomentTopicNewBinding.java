@@ -101,7 +101,7 @@ public final class ItemMomentTopicNewBinding implements ViewBinding {
 		// id is set before each lookup, so after a break it names the first missing view. The
 		// order of the steps decides which one is reported.
 		missingId: {
-			id = R.ViewIds.iv_icon_topic_small;
+			id = R.id.iv_icon_topic_small;
 			// The cast throws ClassCastException if the view with this id is not a
 			// WebImageProxyView.
 			WebImageProxyView ivIconTopicSmall = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
@@ -109,19 +109,19 @@ public final class ItemMomentTopicNewBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_topic_fire;
+			id = R.id.iv_topic_fire;
 			ImageView ivTopicFire = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivTopicFire == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_topic_my;
+			id = R.id.iv_topic_my;
 			WebImageProxyView ivTopicMy = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
 			if (ivTopicMy == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_topic_yiqian;
+			id = R.id.iv_topic_yiqian;
 			ImageView ivTopicYiqian = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivTopicYiqian == null) {
 				break missingId;
@@ -132,19 +132,19 @@ public final class ItemMomentTopicNewBinding implements ViewBinding {
 
 			// The root is cast for llBg before this lookup. A non-RelativeLayout root therefore
 			// fails with ClassCastException ahead of any later missing-view check.
-			id = R.ViewIds.rl_topic_dai_qian;
+			id = R.id.rl_topic_dai_qian;
 			RRelativeLayout rlTopicDaiQian = (RRelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlTopicDaiQian == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_content;
+			id = R.id.tv_content;
 			TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvContent == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_topic_fire;
+			id = R.id.tv_topic_fire;
 			// tvTopicFire and tvTopicStatus must be RTextView in the layout. A plain TextView with
 			// these ids throws ClassCastException.
 			RTextView tvTopicFire = (RTextView) ViewBindings.findChildViewById(rootView, id);
@@ -152,7 +152,7 @@ public final class ItemMomentTopicNewBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_topic_status;
+			id = R.id.tv_topic_status;
 			RTextView tvTopicStatus = (RTextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTopicStatus == null) {
 				break missingId;

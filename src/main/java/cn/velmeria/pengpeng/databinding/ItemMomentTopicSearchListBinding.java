@@ -88,13 +88,13 @@ public final class ItemMomentTopicSearchListBinding implements ViewBinding {
 		// id is reassigned before each lookup, so after a break it holds the id of the first
 		// missing view. The lookup order decides which one is reported when several are absent.
 		missingId: {
-			id = R.ViewIds.topic_content_num;
+			id = R.id.topic_content_num;
 			TextView topicContentNum = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicContentNum == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_icon_avatar;
+			id = R.id.topic_icon_avatar;
 			// The cast throws ClassCastException if the layout declares a different view type for
 			// this id.
 			WebImageProxyView topicIconAvatar = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
@@ -102,31 +102,31 @@ public final class ItemMomentTopicSearchListBinding implements ViewBinding {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_label_tip;
+			id = R.id.topic_label_tip;
 			TextView topicLabelTip = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicLabelTip == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_partake_num;
+			id = R.id.topic_partake_num;
 			TextView topicPartakeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicPartakeNum == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_room_description;
+			id = R.id.topic_room_description;
 			TextView topicRoomDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicRoomDescription == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_room_name;
+			id = R.id.topic_room_name;
 			TextView topicRoomName = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicRoomName == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.topic_visit_num;
+			id = R.id.topic_visit_num;
 			TextView topicVisitNum = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (topicVisitNum == null) {
 				break missingId;

@@ -81,37 +81,37 @@ public final class ItemMomentTopicSearchListNewBinding implements ViewBinding {
     // first missing view in lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.topic_browse_num;
+      id = R.id.topic_browse_num;
       TextView topicBrowseNum = ViewBindings.findChildViewById(rootView, id);
       if (topicBrowseNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_icon_avatar;
+      id = R.id.topic_icon_avatar;
       WebImageProxyView topicIconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (topicIconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_label_tip;
+      id = R.id.topic_label_tip;
       TextView topicLabelTip = ViewBindings.findChildViewById(rootView, id);
       if (topicLabelTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_moment_num;
+      id = R.id.topic_moment_num;
       TextView topicMomentNum = ViewBindings.findChildViewById(rootView, id);
       if (topicMomentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_room_description;
+      id = R.id.topic_room_description;
       TextView topicRoomDescription = ViewBindings.findChildViewById(rootView, id);
       if (topicRoomDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_room_name;
+      id = R.id.topic_room_name;
       TextView topicRoomName = ViewBindings.findChildViewById(rootView, id);
       if (topicRoomName == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ItemMomentTrackBinding implements ViewBinding {
     // its resource name. The first gap found is the one reported.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       // The generic result is cast to the declared type. A view with this ID but another class
       // fails with ClassCastException, not the missing-view error.
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class ItemMomentTrackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.commit_dt;
+      id = R.id.commit_dt;
       TextView commitDt = ViewBindings.findChildViewById(rootView, id);
       if (commitDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picture;
+      id = R.id.picture;
       WebImageProxyView picture = ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_view;
+      id = R.id.record_view;
       RecordView recordView = ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class ItemMomentTranslateLayoutBinding implements ViewBinding {
     // never be reported as missing.
     int id;
     missingId: {
-      id = R.ViewIds.image_text_translate;
+      id = R.id.image_text_translate;
       MomentLinkTextView imageTextTranslate = ViewBindings.findChildViewById(rootView, id);
       if (imageTextTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_text_translate_vis;
+      id = R.id.image_text_translate_vis;
       TextView imageTextTranslateVis = ViewBindings.findChildViewById(rootView, id);
       if (imageTextTranslateVis == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ItemMomentTranslateLayoutBinding implements ViewBinding {
 
       // The root has already been cast by this point. A root that is not a LinearLayout fails with
       // ClassCastException before translate_progress is checked.
-      id = R.ViewIds.translate_progress;
+      id = R.id.translate_progress;
       LinearLayout translateProgress = ViewBindings.findChildViewById(rootView, id);
       if (translateProgress == null) {
         break missingId;

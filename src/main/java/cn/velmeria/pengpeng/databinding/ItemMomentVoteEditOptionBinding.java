@@ -68,19 +68,19 @@ public final class ItemMomentVoteEditOptionBinding implements ViewBinding {
     // the exception names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.etVoteOption;
+      id = R.id.etVoteOption;
       EditText etVoteOption = ViewBindings.findChildViewById(rootView, id);
       if (etVoteOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVoteOptionDelete;
+      id = R.id.ivVoteOptionDelete;
       ImageView ivVoteOptionDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivVoteOptionDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoteOptionCount;
+      id = R.id.tvVoteOptionCount;
       TextView tvVoteOptionCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteOptionCount == null) {
         break missingId;

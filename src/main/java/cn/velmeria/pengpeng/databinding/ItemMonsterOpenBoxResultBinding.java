@@ -67,19 +67,19 @@ public final class ItemMonsterOpenBoxResultBinding implements ViewBinding {
     // order decides which name is reported.
     int id;
     missingId: {
-      id = R.ViewIds.awardImage;
+      id = R.id.awardImage;
       WebImageProxyView awardImage = ViewBindings.findChildViewById(rootView, id);
       if (awardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cnt_tv;
+      id = R.id.cnt_tv;
       TextView cntTv = ViewBindings.findChildViewById(rootView, id);
       if (cntTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
+      id = R.id.date_tv;
       TextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;

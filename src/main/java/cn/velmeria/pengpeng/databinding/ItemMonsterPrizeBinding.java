@@ -72,7 +72,7 @@ public final class ItemMonsterPrizeBinding implements ViewBinding {
     // name. The order is ivCold, ivImage, tvCount, tvName.
     int id;
     missingId: {
-      id = R.ViewIds.ivCold;
+      id = R.id.ivCold;
       // A view with this ID that is not an ImageView fails the generic cast with
       // ClassCastException.
       ImageView ivCold = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +80,19 @@ public final class ItemMonsterPrizeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       WebImageProxyView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

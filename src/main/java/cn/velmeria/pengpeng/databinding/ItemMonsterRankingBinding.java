@@ -103,7 +103,7 @@ public final class ItemMonsterRankingBinding implements ViewBinding {
     // only the first in this order is named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.avatarParent;
+      id = R.id.avatarParent;
       // The search covers the root's whole subtree, so views nested inside avatarParent or
       // llNameParent are found too. Moving them within the layout does not break binding.
       RelativeLayout avatarParent = ViewBindings.findChildViewById(rootView, id);
@@ -111,55 +111,55 @@ public final class ItemMonsterRankingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.flexBoxLayout;
+      id = R.id.flexBoxLayout;
       FlexboxLayout flexBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (flexBoxLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconAvatar;
+      id = R.id.iconAvatar;
       CircleWebImageProxyView iconAvatar = ViewBindings.findChildViewById(rootView, id);
       if (iconAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRank;
+      id = R.id.ivRank;
       ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNameParent;
+      id = R.id.llNameParent;
       LinearLayout llNameParent = ViewBindings.findChildViewById(rootView, id);
       if (llNameParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGold;
+      id = R.id.tvGold;
       TextView tvGold = ViewBindings.findChildViewById(rootView, id);
       if (tvGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameBelowGold;
+      id = R.id.tvNameBelowGold;
       TextView tvNameBelowGold = ViewBindings.findChildViewById(rootView, id);
       if (tvNameBelowGold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNumber;
+      id = R.id.tvNumber;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
+      id = R.id.viewLine;
       // Declared as a plain View, so any widget class with this ID satisfies the lookup.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

@@ -108,31 +108,31 @@ public final class ItemMusicCommentReplyBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.music_comment_content_text;
+      id = R.id.music_comment_content_text;
       MomentLinkTextView musicCommentContentText = ViewBindings.findChildViewById(rootView, id);
       if (musicCommentContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_comment_reply_date;
+      id = R.id.music_comment_reply_date;
       TextView musicCommentReplyDate = ViewBindings.findChildViewById(rootView, id);
       if (musicCommentReplyDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_comment_reply_me_icon;
+      id = R.id.music_comment_reply_me_icon;
       ImageView musicCommentReplyMeIcon = ViewBindings.findChildViewById(rootView, id);
       if (musicCommentReplyMeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_comment_reply_name_arrow;
+      id = R.id.music_comment_reply_name_arrow;
       ImageView musicCommentReplyNameArrow = ViewBindings.findChildViewById(rootView, id);
       if (musicCommentReplyNameArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_comment_reply_other_user_name;
+      id = R.id.music_comment_reply_other_user_name;
       TextView musicCommentReplyOtherUserName = ViewBindings.findChildViewById(rootView, id);
       if (musicCommentReplyOtherUserName == null) {
         break missingId;
@@ -142,13 +142,13 @@ public final class ItemMusicCommentReplyBinding implements ViewBinding {
       // to one view. No missing-id check can fail here.
       ConstraintLayout musicCommentReplyRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.music_comment_reply_user_avatar;
+      id = R.id.music_comment_reply_user_avatar;
       CircleWebImageProxyView musicCommentReplyUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (musicCommentReplyUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_comment_reply_user_name;
+      id = R.id.music_comment_reply_user_name;
       TextView musicCommentReplyUserName = ViewBindings.findChildViewById(rootView, id);
       if (musicCommentReplyUserName == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ItemMusicFolderBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.choose_count;
+      id = R.id.choose_count;
       TextView chooseCount = ViewBindings.findChildViewById(rootView, id);
       if (chooseCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_icon;
+      id = R.id.folder_icon;
       ImageView folderIcon = ViewBindings.findChildViewById(rootView, id);
       if (folderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_info;
+      id = R.id.folder_info;
       TextView folderInfo = ViewBindings.findChildViewById(rootView, id);
       if (folderInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.folder_name;
+      id = R.id.folder_name;
       TextView folderName = ViewBindings.findChildViewById(rootView, id);
       if (folderName == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ItemMusicListBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_music_list_checkbox;
+      id = R.id.item_music_list_checkbox;
       CheckBox itemMusicListCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (itemMusicListCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_music_list_name;
+      id = R.id.item_music_list_name;
       TextView itemMusicListName = ViewBindings.findChildViewById(rootView, id);
       if (itemMusicListName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_music_list_oldselect;
+      id = R.id.item_music_list_oldselect;
       TextView itemMusicListOldselect = ViewBindings.findChildViewById(rootView, id);
       if (itemMusicListOldselect == null) {
         break missingId;

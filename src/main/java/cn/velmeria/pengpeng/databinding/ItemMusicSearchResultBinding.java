@@ -106,55 +106,55 @@ public final class ItemMusicSearchResultBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.animCover;
+      id = R.id.animCover;
       ImageView animCover = ViewBindings.findChildViewById(rootView, id);
       if (animCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomStroke;
+      id = R.id.bottomStroke;
       View bottomStroke = ViewBindings.findChildViewById(rootView, id);
       if (bottomStroke == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPlay;
+      id = R.id.btnPlay;
       ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnShowAllMusic;
+      id = R.id.btnShowAllMusic;
       ImageView btnShowAllMusic = ViewBindings.findChildViewById(rootView, id);
       if (btnShowAllMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCover;
+      id = R.id.imgCover;
       WebImageProxyView imgCover = ViewBindings.findChildViewById(rootView, id);
       if (imgCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShareFrom;
+      id = R.id.layoutShareFrom;
       LinearLayout layoutShareFrom = ViewBindings.findChildViewById(rootView, id);
       if (layoutShareFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMasterName;
+      id = R.id.tvMasterName;
       TextView tvMasterName = ViewBindings.findChildViewById(rootView, id);
       if (tvMasterName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

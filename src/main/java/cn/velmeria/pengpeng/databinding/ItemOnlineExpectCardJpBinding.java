@@ -154,109 +154,109 @@ public final class ItemOnlineExpectCardJpBinding implements ViewBinding {
     // reported even if several are missing. Success returns from inside the block, so falling out
     // of it always means a lookup failed.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ecpect_content_tv;
+      id = R.id.ecpect_content_tv;
       TextView ecpectContentTv = ViewBindings.findChildViewById(rootView, id);
       if (ecpectContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_except_edit1;
+      id = R.id.icon_except_edit1;
       ImageView iconExceptEdit1 = ViewBindings.findChildViewById(rootView, id);
       if (iconExceptEdit1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inRoomView;
+      id = R.id.inRoomView;
       BaseSVGAImageView inRoomView = ViewBindings.findChildViewById(rootView, id);
       if (inRoomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOnline;
+      id = R.id.ivOnline;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_age;
+      id = R.id.meet_card_age;
       TextView meetCardAge = ViewBindings.findChildViewById(rootView, id);
       if (meetCardAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_gender_icon;
+      id = R.id.meet_card_gender_icon;
       ImageView meetCardGenderIcon = ViewBindings.findChildViewById(rootView, id);
       if (meetCardGenderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_location_root;
+      id = R.id.meet_card_location_root;
       LinearLayout meetCardLocationRoot = ViewBindings.findChildViewById(rootView, id);
       if (meetCardLocationRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_location_text;
+      id = R.id.meet_card_location_text;
       TextView meetCardLocationText = ViewBindings.findChildViewById(rootView, id);
       if (meetCardLocationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_avatar;
+      id = R.id.meet_card_user_avatar;
       CircleWebImageProxyView meetCardUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_info_root;
+      id = R.id.meet_card_user_info_root;
       LinearLayout meetCardUserInfoRoot = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserInfoRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_label;
+      id = R.id.meet_card_user_label;
       YWColorfulLabelLayoutJP meetCardUserLabel = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_name;
+      id = R.id.meet_card_user_name;
       TextView meetCardUserName = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_avatar;
+      id = R.id.rl_avatar;
       RelativeLayout rlAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content;
+      id = R.id.rl_content;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_expect_title;
+      id = R.id.rl_expect_title;
       RelativeLayout rlExpectTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlExpectTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaSayhello;
+      id = R.id.svgaSayhello;
       BaseSVGAImageView svgaSayhello = ViewBindings.findChildViewById(rootView, id);
       if (svgaSayhello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_ecpect_1;
+      id = R.id.tv_text_ecpect_1;
       TextView tvTextEcpect1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTextEcpect1 == null) {
         break missingId;

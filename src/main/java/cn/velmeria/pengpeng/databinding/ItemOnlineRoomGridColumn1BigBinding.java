@@ -287,7 +287,7 @@ public final class ItemOnlineRoomGridColumn1BigBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup, so after a break it still holds the id of the view that
       // was not found. That id is what the error message reports.
-      id = R.ViewIds.cl;
+      id = R.id.cl;
       // The search covers only views under rootView. A root that carried this id itself would not
       // be returned here.
       ConstraintLayout cl = ViewBindings.findChildViewById(rootView, id);
@@ -295,229 +295,229 @@ public final class ItemOnlineRoomGridColumn1BigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_grid_item_room_label_off;
+      id = R.id.fl_grid_item_room_label_off;
       FrameLayout flGridItemRoomLabelOff = ViewBindings.findChildViewById(rootView, id);
       if (flGridItemRoomLabelOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_random_intro;
+      id = R.id.grid_item_random_intro;
       TextView gridItemRandomIntro = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRandomIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_random_room_bg;
+      id = R.id.grid_item_random_room_bg;
       ImageView gridItemRandomRoomBg = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRandomRoomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_random_room_name;
+      id = R.id.grid_item_random_room_name;
       GradientTextView gridItemRandomRoomName = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRandomRoomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_random_room_root;
+      id = R.id.grid_item_random_room_root;
       RelativeLayout gridItemRandomRoomRoot = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRandomRoomRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_bg;
+      id = R.id.grid_item_room_bg;
       WebImageProxyView gridItemRoomBg = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_country_image;
+      id = R.id.grid_item_room_country_image;
       WebImageProxyView gridItemRoomCountryImage = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomCountryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_give_praise_gift_icon;
+      id = R.id.grid_item_room_give_praise_gift_icon;
       WebImageProxyView gridItemRoomGivePraiseGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomGivePraiseGiftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_give_praise_gift_root;
+      id = R.id.grid_item_room_give_praise_gift_root;
       LinearLayout gridItemRoomGivePraiseGiftRoot = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomGivePraiseGiftRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_give_praise_gift_text;
+      id = R.id.grid_item_room_give_praise_gift_text;
       TextView gridItemRoomGivePraiseGiftText = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomGivePraiseGiftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_label;
+      id = R.id.grid_item_room_label;
       TextView gridItemRoomLabel = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_label_off;
+      id = R.id.grid_item_room_label_off;
       TextView gridItemRoomLabelOff = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomLabelOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_limit_lock;
+      id = R.id.grid_item_room_limit_lock;
       ImageView gridItemRoomLimitLock = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomLimitLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_location;
+      id = R.id.grid_item_room_location;
       TextView gridItemRoomLocation = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_monster_iv;
+      id = R.id.grid_item_room_monster_iv;
       WebImageProxyView gridItemRoomMonsterIv = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomMonsterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_name;
+      id = R.id.grid_item_room_name;
       TextView gridItemRoomName = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_name_ll;
+      id = R.id.grid_item_room_name_ll;
       LinearLayout gridItemRoomNameLl = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomNameLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_people_count;
+      id = R.id.grid_item_room_people_count;
       TextView gridItemRoomPeopleCount = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomPeopleCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_people_count_root;
+      id = R.id.grid_item_room_people_count_root;
       LinearLayout gridItemRoomPeopleCountRoot = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomPeopleCountRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_root;
+      id = R.id.grid_item_room_root;
       RelativeLayout gridItemRoomRoot = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_roulette_game;
+      id = R.id.grid_item_room_roulette_game;
       WebImageProxyView gridItemRoomRouletteGame = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomRouletteGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_slot_game_iv;
+      id = R.id.grid_item_room_slot_game_iv;
       ImageView gridItemRoomSlotGameIv = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomSlotGameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_special_concern;
+      id = R.id.grid_item_room_special_concern;
       SpecialFocusLayout gridItemRoomSpecialConcern = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomSpecialConcern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_super_gender;
+      id = R.id.grid_item_room_super_gender;
       ImageView gridItemRoomSuperGender = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomSuperGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_super_praise;
+      id = R.id.grid_item_room_super_praise;
       ImageView gridItemRoomSuperPraise = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomSuperPraise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_tag;
+      id = R.id.grid_item_room_tag;
       TextView gridItemRoomTag = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_type;
+      id = R.id.grid_item_room_type;
       WebImageProxyView gridItemRoomType = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_type_tail;
+      id = R.id.grid_item_room_type_tail;
       WebImageProxyView gridItemRoomTypeTail = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomTypeTail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_user_avatar;
+      id = R.id.grid_item_room_user_avatar;
       CircleWebImageProxyView gridItemRoomUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_user_avatar_root;
+      id = R.id.grid_item_room_user_avatar_root;
       RelativeLayout gridItemRoomUserAvatarRoot = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomUserAvatarRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_user_name_and_gender;
+      id = R.id.grid_item_room_user_name_and_gender;
       TextView gridItemRoomUserNameAndGender = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomUserNameAndGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_root;
+      id = R.id.header_root;
       RelativeLayout headerRoot = ViewBindings.findChildViewById(rootView, id);
       if (headerRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_grid_item_room_type_fun;
+      id = R.id.iv_grid_item_room_type_fun;
       ImageView ivGridItemRoomTypeFun = ViewBindings.findChildViewById(rootView, id);
       if (ivGridItemRoomTypeFun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleSkinPart1;
+      id = R.id.nobleSkinPart1;
       ImageView nobleSkinPart1 = ViewBindings.findChildViewById(rootView, id);
       if (nobleSkinPart1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleSkinPart2;
+      id = R.id.nobleSkinPart2;
       ImageView nobleSkinPart2 = ViewBindings.findChildViewById(rootView, id);
       if (nobleSkinPart2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praiseSkinPart;
+      id = R.id.praiseSkinPart;
       WebImageProxyView praiseSkinPart = ViewBindings.findChildViewById(rootView, id);
       if (praiseSkinPart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bg_container;
+      id = R.id.rl_bg_container;
       RatioRelativeLayout rlBgContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlBgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_single_container;
+      id = R.id.rl_single_container;
       RatioRelativeLayout rlSingleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlSingleContainer == null) {
         break missingId;
@@ -525,7 +525,7 @@ public final class ItemOnlineRoomGridColumn1BigBinding implements ViewBinding {
 
       // This is the last required view. Reaching the return below means all forty-one children
       // were found.
-      id = R.ViewIds.user_name_tv;
+      id = R.id.user_name_tv;
       NobleIconNameView userNameTv = ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;

@@ -229,187 +229,187 @@ public final class ItemOnlineRoomListV2Binding implements ViewBinding {
     // still set to the view that was missing. Only a successful run through all 31 lookups returns
     // from inside the block.
     missingId: {
-      id = R.ViewIds.chat_room_list_item_topic_label;
+      id = R.id.chat_room_list_item_topic_label;
       TextView chatRoomListItemTopicLabel = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomListItemTopicLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_grid_item_room_label_off;
+      id = R.id.fl_grid_item_room_label_off;
       FrameLayout flGridItemRoomLabelOff = ViewBindings.findChildViewById(rootView, id);
       if (flGridItemRoomLabelOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_item_room_label_off;
+      id = R.id.grid_item_room_label_off;
       TextView gridItemRoomLabelOff = ViewBindings.findChildViewById(rootView, id);
       if (gridItemRoomLabelOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_room_monster_iv;
+      id = R.id.item_room_monster_iv;
       WebImageProxyView itemRoomMonsterIv = ViewBindings.findChildViewById(rootView, id);
       if (itemRoomMonsterIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_room_super_gender;
+      id = R.id.item_room_super_gender;
       ImageView itemRoomSuperGender = ViewBindings.findChildViewById(rootView, id);
       if (itemRoomSuperGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_list_label_off;
+      id = R.id.iv_home_list_label_off;
       ImageView ivHomeListLabelOff = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeListLabelOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_room_list_fire;
+      id = R.id.iv_home_room_list_fire;
       ImageView ivHomeRoomListFire = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeRoomListFire == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_room_list_flower;
+      id = R.id.iv_home_room_list_flower;
       WebImageProxyView ivHomeRoomListFlower = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeRoomListFlower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_room_list_game;
+      id = R.id.iv_home_room_list_game;
       WebImageProxyView ivHomeRoomListGame = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeRoomListGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_room_list_lock;
+      id = R.id.iv_home_room_list_lock;
       ImageView ivHomeRoomListLock = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeRoomListLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_room_list_member;
+      id = R.id.iv_home_room_list_member;
       ImageView ivHomeRoomListMember = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeRoomListMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_anim;
+      id = R.id.iv_live_anim;
       WebImageProxyView ivLiveAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_1;
+      id = R.id.iv_member_1;
       CircleWebImageProxyView ivMember1 = ViewBindings.findChildViewById(rootView, id);
       if (ivMember1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_2;
+      id = R.id.iv_member_2;
       CircleWebImageProxyView ivMember2 = ViewBindings.findChildViewById(rootView, id);
       if (ivMember2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_3;
+      id = R.id.iv_member_3;
       CircleWebImageProxyView ivMember3 = ViewBindings.findChildViewById(rootView, id);
       if (ivMember3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_list_type;
+      id = R.id.iv_room_list_type;
       ImageView ivRoomListType = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomListType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_owner_avatar;
+      id = R.id.iv_room_owner_avatar;
       CircleWebImageProxyView ivRoomOwnerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomOwnerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_home_room_list_cp_wuxia_root;
+      id = R.id.ll_home_room_list_cp_wuxia_root;
       LinearLayout llHomeRoomListCpWuxiaRoot = ViewBindings.findChildViewById(rootView, id);
       if (llHomeRoomListCpWuxiaRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_home_room_list_item_bg;
+      id = R.id.ll_home_room_list_item_bg;
       ConstraintLayout llHomeRoomListItemBg = ViewBindings.findChildViewById(rootView, id);
       if (llHomeRoomListItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_home_room_list_location_root;
+      id = R.id.ll_home_room_list_location_root;
       LinearLayout llHomeRoomListLocationRoot = ViewBindings.findChildViewById(rootView, id);
       if (llHomeRoomListLocationRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_home_room_list_member_count;
+      id = R.id.ll_home_room_list_member_count;
       LinearLayout llHomeRoomListMemberCount = ViewBindings.findChildViewById(rootView, id);
       if (llHomeRoomListMemberCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_listen_users_root;
+      id = R.id.ll_listen_users_root;
       LinearLayout llListenUsersRoot = ViewBindings.findChildViewById(rootView, id);
       if (llListenUsersRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_live_member_root;
+      id = R.id.ll_live_member_root;
       LinearLayout llLiveMemberRoot = ViewBindings.findChildViewById(rootView, id);
       if (llLiveMemberRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_owner_info_root;
+      id = R.id.ll_owner_info_root;
       LinearLayout llOwnerInfoRoot = ViewBindings.findChildViewById(rootView, id);
       if (llOwnerInfoRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_room_name_root;
+      id = R.id.ll_room_name_root;
       LinearLayout llRoomNameRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoomNameRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_room_list_cp_wuxia_num;
+      id = R.id.tv_home_room_list_cp_wuxia_num;
       TextView tvHomeRoomListCpWuxiaNum = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeRoomListCpWuxiaNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_room_list_flower_count;
+      id = R.id.tv_home_room_list_flower_count;
       TextView tvHomeRoomListFlowerCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeRoomListFlowerCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_room_list_location;
+      id = R.id.tv_home_room_list_location;
       TextView tvHomeRoomListLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeRoomListLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_room_list_member_count;
+      id = R.id.tv_home_room_list_member_count;
       TextView tvHomeRoomListMemberCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeRoomListMemberCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_room_list_owner_name;
+      id = R.id.tv_home_room_list_owner_name;
       NobleIconNameView tvHomeRoomListOwnerName = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeRoomListOwnerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_home_room_list_room_name;
+      id = R.id.tv_home_room_list_room_name;
       TextView tvHomeRoomListRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeRoomListRoomName == null) {
         break missingId;

@@ -175,7 +175,7 @@ public final class ItemPendingMsgsBinding implements ViewBinding {
     // Breaking out of this label skips the constructor, and id still holds the view that was not
     // found. Reaching the return means all 23 lookups succeeded.
     missingId: {
-      id = R.ViewIds.alt_me;
+      id = R.id.alt_me;
       // findChildViewById searches only below rootView, never rootView itself. If an id repeats,
       // it returns the first match in child order.
       TextView altMe = ViewBindings.findChildViewById(rootView, id);
@@ -183,115 +183,115 @@ public final class ItemPendingMsgsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.in_room_tag;
+      id = R.id.in_room_tag;
       BaseSVGAImageView inRoomTag = ViewBindings.findChildViewById(rootView, id);
       if (inRoomTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_online;
+      id = R.id.iv_online;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pending_item_bg;
+      id = R.id.iv_pending_item_bg;
       WebImageProxyView ivPendingItemBg = ViewBindings.findChildViewById(rootView, id);
       if (ivPendingItemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPendingMsg;
+      id = R.id.llPendingMsg;
       LinearLayout llPendingMsg = ViewBindings.findChildViewById(rootView, id);
       if (llPendingMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPendingTag;
+      id = R.id.llPendingTag;
       LinearLayout llPendingTag = ViewBindings.findChildViewById(rootView, id);
       if (llPendingTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_family;
+      id = R.id.mark_family;
       TextView markFamily = ViewBindings.findChildViewById(rootView, id);
       if (markFamily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noble_and_title;
+      id = R.id.noble_and_title;
       LinearLayout nobleAndTitle = ViewBindings.findChildViewById(rootView, id);
       if (nobleAndTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.official_account;
+      id = R.id.official_account;
       TextView officialAccount = ViewBindings.findChildViewById(rootView, id);
       if (officialAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_event_date;
+      id = R.id.pending_event_date;
       TextView pendingEventDate = ViewBindings.findChildViewById(rootView, id);
       if (pendingEventDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_event_detail;
+      id = R.id.pending_event_detail;
       TextView pendingEventDetail = ViewBindings.findChildViewById(rootView, id);
       if (pendingEventDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_event_icon;
+      id = R.id.pending_event_icon;
       WebImageProxyView pendingEventIcon = ViewBindings.findChildViewById(rootView, id);
       if (pendingEventIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_event_red_dot;
+      id = R.id.pending_event_red_dot;
       RedDotCountView pendingEventRedDot = ViewBindings.findChildViewById(rootView, id);
       if (pendingEventRedDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_event_state;
+      id = R.id.pending_event_state;
       ImageView pendingEventState = ViewBindings.findChildViewById(rootView, id);
       if (pendingEventState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_event_title;
+      id = R.id.pending_event_title;
       NobleIconNameView pendingEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (pendingEventTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_group_msg_notify_red_dot;
+      id = R.id.pending_group_msg_notify_red_dot;
       View pendingGroupMsgNotifyRedDot = ViewBindings.findChildViewById(rootView, id);
       if (pendingGroupMsgNotifyRedDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_group_msg_notify_single;
+      id = R.id.pending_group_msg_notify_single;
       ImageView pendingGroupMsgNotifySingle = ViewBindings.findChildViewById(rootView, id);
       if (pendingGroupMsgNotifySingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_mute_notify_count;
+      id = R.id.pending_mute_notify_count;
       RedDotCountView pendingMuteNotifyCount = ViewBindings.findChildViewById(rootView, id);
       if (pendingMuteNotifyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_mute_notify_icon;
+      id = R.id.pending_mute_notify_icon;
       ImageView pendingMuteNotifyIcon = ViewBindings.findChildViewById(rootView, id);
       if (pendingMuteNotifyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_mute_notify_layout;
+      id = R.id.pending_mute_notify_layout;
       LinearLayout pendingMuteNotifyLayout = ViewBindings.findChildViewById(rootView, id);
       if (pendingMuteNotifyLayout == null) {
         break missingId;
@@ -299,19 +299,19 @@ public final class ItemPendingMsgsBinding implements ViewBinding {
 
       // Because only descendants are searched, pending_root has to be a view inside the layout.
       // Giving this id to the root itself would make this lookup fail.
-      id = R.ViewIds.pending_root;
+      id = R.id.pending_root;
       RelativeLayout pendingRoot = ViewBindings.findChildViewById(rootView, id);
       if (pendingRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pending_top_icon;
+      id = R.id.pending_top_icon;
       ImageView pendingTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (pendingTopIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFromModuleTag;
+      id = R.id.tvFromModuleTag;
       TextView tvFromModuleTag = ViewBindings.findChildViewById(rootView, id);
       if (tvFromModuleTag == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemPetOpenBoxResultBinding implements ViewBinding {
     // Looks up each required child view; the first missing one ends the lookup with its id.
     int id;
     missingId: {
-      id = R.ViewIds.awardImage;
+      id = R.id.awardImage;
       WebImageProxyView awardImage = ViewBindings.findChildViewById(rootView, id);
       if (awardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.awardName;
+      id = R.id.awardName;
       TextView awardName = ViewBindings.findChildViewById(rootView, id);
       if (awardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cnt_tv;
+      id = R.id.cnt_tv;
       TextView cntTv = ViewBindings.findChildViewById(rootView, id);
       if (cntTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_tv;
+      id = R.id.date_tv;
       TextView dateTv = ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;

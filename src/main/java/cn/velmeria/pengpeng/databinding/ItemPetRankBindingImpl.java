@@ -21,22 +21,22 @@ public class ItemPetRankBindingImpl extends ItemPetRankBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the layout root, so these
         // ids fill slots 1 to 16.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tvCount, 1);
-        sViewsWithIds.put(R.ViewIds.cp_pet_cl, 2);
-        sViewsWithIds.put(R.ViewIds.cp_pet_avatar, 3);
-        sViewsWithIds.put(R.ViewIds.cp_pet_user_avatar, 4);
-        sViewsWithIds.put(R.ViewIds.cp_pet_peer_avatar, 5);
-        sViewsWithIds.put(R.ViewIds.middle_line, 6);
-        sViewsWithIds.put(R.ViewIds.cp_pet_user_name, 7);
-        sViewsWithIds.put(R.ViewIds.pet_rank_cp_love, 8);
-        sViewsWithIds.put(R.ViewIds.cp_pet_peer_name, 9);
-        sViewsWithIds.put(R.ViewIds.pet_name_tv, 10);
-        sViewsWithIds.put(R.ViewIds.not_cp_pet_cl, 11);
-        sViewsWithIds.put(R.ViewIds.user_avatar, 12);
-        sViewsWithIds.put(R.ViewIds.pet_avatar, 13);
-        sViewsWithIds.put(R.ViewIds.not_cp_pet_name_tv, 14);
-        sViewsWithIds.put(R.ViewIds.base_middle_line, 15);
-        sViewsWithIds.put(R.ViewIds.gift_value_tv, 16);
+        sViewsWithIds.put(R.id.tvCount, 1);
+        sViewsWithIds.put(R.id.cp_pet_cl, 2);
+        sViewsWithIds.put(R.id.cp_pet_avatar, 3);
+        sViewsWithIds.put(R.id.cp_pet_user_avatar, 4);
+        sViewsWithIds.put(R.id.cp_pet_peer_avatar, 5);
+        sViewsWithIds.put(R.id.middle_line, 6);
+        sViewsWithIds.put(R.id.cp_pet_user_name, 7);
+        sViewsWithIds.put(R.id.pet_rank_cp_love, 8);
+        sViewsWithIds.put(R.id.cp_pet_peer_name, 9);
+        sViewsWithIds.put(R.id.pet_name_tv, 10);
+        sViewsWithIds.put(R.id.not_cp_pet_cl, 11);
+        sViewsWithIds.put(R.id.user_avatar, 12);
+        sViewsWithIds.put(R.id.pet_avatar, 13);
+        sViewsWithIds.put(R.id.not_cp_pet_name_tv, 14);
+        sViewsWithIds.put(R.id.base_middle_line, 15);
+        sViewsWithIds.put(R.id.gift_value_tv, 16);
     }
 
     public ItemPetRankBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

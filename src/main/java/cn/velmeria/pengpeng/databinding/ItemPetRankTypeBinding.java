@@ -55,7 +55,7 @@ public final class ItemPetRankTypeBinding implements ViewBinding {
   public static ItemPetRankTypeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.type_name;
+      id = R.id.type_name;
       TextView typeName = ViewBindings.findChildViewById(rootView, id);
       if (typeName == null) {
         break missingId;

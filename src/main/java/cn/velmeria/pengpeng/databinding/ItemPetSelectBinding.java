@@ -75,25 +75,25 @@ public final class ItemPetSelectBinding implements ViewBinding {
     // id always holds the ID just looked up, so breaking out reports exactly the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.imgGift;
+      id = R.id.imgGift;
       WebImageProxyView imgGift = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (imgGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTop;
+      id = R.id.layoutTop;
       ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftName;
+      id = R.id.tvGiftName;
       TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetShardCnt;
+      id = R.id.tvPetShardCnt;
       TextView tvPetShardCnt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPetShardCnt == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class ItemPhoneFeeChannelBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so the error names the first view that was not found.
     missingId: {
-      id = R.ViewIds.iv_channel_icon;
+      id = R.id.iv_channel_icon;
       WebImageProxyView ivChannelIcon = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (ivChannelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_icon;
+      id = R.id.iv_select_icon;
       ImageView ivSelectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectIcon == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class ItemPhoneFeeChannelBinding implements ViewBinding {
       // ClassCastException.
       RConstraintLayout rootView1 = (RConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_phone_channel;
+      id = R.id.tv_phone_channel;
       TextView tvPhoneChannel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneChannel == null) {
         break missingId;

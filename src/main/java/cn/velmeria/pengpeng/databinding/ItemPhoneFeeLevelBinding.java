@@ -68,7 +68,7 @@ public final class ItemPhoneFeeLevelBinding implements ViewBinding {
     int id;
     // Lookups run in order and the first missing ID ends binding with an error.
     missingId: {
-      id = R.ViewIds.iv_select_icon;
+      id = R.id.iv_select_icon;
       ImageView ivSelectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectIcon == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemPhoneFeeLevelBinding implements ViewBinding {
       // The root is cast rather than searched for, so it can never be the missing view.
       RConstraintLayout rootView1 = (RConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_phone_channel;
+      id = R.id.tv_phone_channel;
       TextView tvPhoneChannel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneChannel == null) {
         break missingId;

@@ -79,20 +79,20 @@ public final class ItemPhotoViewBottomBinding implements ViewBinding {
       // break can occur before the first assignment.
       SquareLayout rootView1 = (SquareLayout) rootView;
 
-      id = R.ViewIds.item_photo_view_gif_img;
+      id = R.id.item_photo_view_gif_img;
       ImageView itemPhotoViewGifImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemPhotoViewGifImg == null) {
         break missingId;
       }
 
       // id is reassigned before each lookup so the error names the view that failed.
-      id = R.ViewIds.item_photo_view_image;
+      id = R.id.item_photo_view_image;
       WebImageProxyView itemPhotoViewImage = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (itemPhotoViewImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_photo_view_video_bg;
+      id = R.id.item_photo_view_video_bg;
       RelativeLayout itemPhotoViewVideoBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemPhotoViewVideoBg == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemPopupmenuV5Binding implements ViewBinding {
     int id;
     // Text is looked up first, so when both views are absent the error names item_popupmenu_text.
     missingId: {
-      id = R.ViewIds.item_popupmenu_text;
+      id = R.id.item_popupmenu_text;
       TextView itemPopupmenuText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPopupmenuText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_red_dot;
+      id = R.id.item_red_dot;
       // Throws ClassCastException if the view with this ID is not a RedDotView.
       RedDotView itemRedDot = (RedDotView) ViewBindings.findChildViewById(rootView, id);
       if (itemRedDot == null) {

@@ -62,13 +62,13 @@ public final class ItemPopupmenuV5NewBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the error names the first missing view.
     missingId: {
-      id = R.ViewIds.item_popupmenu_text;
+      id = R.id.item_popupmenu_text;
       TextView itemPopupmenuText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPopupmenuText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       // Throws ClassCastException if the view with this ID is not an ImageView.
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {

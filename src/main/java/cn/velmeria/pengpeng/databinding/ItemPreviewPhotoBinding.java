@@ -73,19 +73,19 @@ public final class ItemPreviewPhotoBinding implements ViewBinding {
     // Lookups run in the order progress bar, gesture view, subsampling view, and the first one
     // missing is the one reported.
     missingId: {
-      id = R.ViewIds.loading_progressbar;
+      id = R.id.loading_progressbar;
       ProgressBar loadingProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picture_draweeview;
+      id = R.id.picture_draweeview;
       GestureWebImageProxyView pictureDraweeview = (GestureWebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (pictureDraweeview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picture_subsampling;
+      id = R.id.picture_subsampling;
       // Throws ClassCastException if the view with this ID is not a SubsamplingScaleImageView.
       SubsamplingScaleImageView pictureSubsampling = (SubsamplingScaleImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureSubsampling == null) {

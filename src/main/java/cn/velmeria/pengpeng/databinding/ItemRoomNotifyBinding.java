@@ -68,37 +68,37 @@ public final class ItemRoomNotifyBinding implements ViewBinding {
     public static ItemRoomNotifyBinding bind(@NonNull View rootView) {
         // id always holds the ID being looked up, so when a lookup fails it names the first
         // missing view in this fixed order.
-        int id = R.ViewIds.layout_buttons;
+        int id = R.id.layout_buttons;
 
         LinearLayout layoutButtons = ViewBindings.findChildViewById(rootView, id);
         if (layoutButtons != null) {
 
-            id = R.ViewIds.left_icon_avatar;
+            id = R.id.left_icon_avatar;
 
             CircleWebImageProxyView leftIconAvatar = ViewBindings.findChildViewById(rootView, id);
             if (leftIconAvatar != null) {
 
-                id = R.ViewIds.left_text_date;
+                id = R.id.left_text_date;
 
                 TextView leftTextDate = ViewBindings.findChildViewById(rootView, id);
                 if (leftTextDate != null) {
 
-                    id = R.ViewIds.left_text_detail;
+                    id = R.id.left_text_detail;
 
                     TextView leftTextDetail = ViewBindings.findChildViewById(rootView, id);
                     if (leftTextDetail != null) {
 
-                        id = R.ViewIds.line;
+                        id = R.id.line;
 
                         View line = ViewBindings.findChildViewById(rootView, id);
                         if (line != null) {
 
-                            id = R.ViewIds.tv_btn_cancel_remind;
+                            id = R.id.tv_btn_cancel_remind;
 
                             TextView tvBtnCancelRemind = ViewBindings.findChildViewById(rootView, id);
                             if (tvBtnCancelRemind != null) {
 
-                                id = R.ViewIds.tv_btn_join_room;
+                                id = R.id.tv_btn_join_room;
 
                                 TextView tvBtnJoinRoom = ViewBindings.findChildViewById(rootView, id);
                                 if (tvBtnJoinRoom != null) {

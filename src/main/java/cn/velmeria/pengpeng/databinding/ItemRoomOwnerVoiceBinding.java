@@ -48,17 +48,17 @@ public final class ItemRoomOwnerVoiceBinding implements ViewBinding {
     public static ItemRoomOwnerVoiceBinding bind(@NonNull View rootView) {
         // Lookups run in this order, and id is reassigned before each one, so the error below
         // names the first view not found.
-        int id = R.ViewIds.item_voice_content;
+        int id = R.id.item_voice_content;
 
         LinearLayout itemVoiceContent = ViewBindings.findChildViewById(rootView, id);
         if (itemVoiceContent != null) {
 
-            id = R.ViewIds.item_voice_name;
+            id = R.id.item_voice_name;
 
             TextView itemVoiceName = ViewBindings.findChildViewById(rootView, id);
             if (itemVoiceName != null) {
 
-                id = R.ViewIds.item_voice_play;
+                id = R.id.item_voice_play;
 
                 ImageView itemVoicePlay = ViewBindings.findChildViewById(rootView, id);
                 if (itemVoicePlay != null) {

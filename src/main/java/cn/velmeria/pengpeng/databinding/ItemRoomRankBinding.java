@@ -70,37 +70,37 @@ public final class ItemRoomRankBinding implements ViewBinding {
         // Checks run in field order and stop at the first miss. id is updated before each lookup,
         // so the message below names that view. For example, if room_avatar is absent, then intro,
         // location and rank were found and id names room_avatar.
-        int id = R.ViewIds.intro;
+        int id = R.id.intro;
 
         TextView intro = ViewBindings.findChildViewById(rootView, id);
         if (intro != null) {
 
-            id = R.ViewIds.location;
+            id = R.id.location;
 
             TextView location = ViewBindings.findChildViewById(rootView, id);
             if (location != null) {
 
-                id = R.ViewIds.rank;
+                id = R.id.rank;
 
                 TextView rank = ViewBindings.findChildViewById(rootView, id);
                 if (rank != null) {
 
-                    id = R.ViewIds.room_avatar;
+                    id = R.id.room_avatar;
 
                     WebImageProxyView roomAvatar = ViewBindings.findChildViewById(rootView, id);
                     if (roomAvatar != null) {
 
-                        id = R.ViewIds.room_name;
+                        id = R.id.room_name;
 
                         TextView roomName = ViewBindings.findChildViewById(rootView, id);
                         if (roomName != null) {
 
-                            id = R.ViewIds.value;
+                            id = R.id.value;
 
                             TextView value = ViewBindings.findChildViewById(rootView, id);
                             if (value != null) {
 
-                                id = R.ViewIds.value_name;
+                                id = R.id.value_name;
 
                                 ImageView valueName = ViewBindings.findChildViewById(rootView, id);
                                 if (valueName != null) {

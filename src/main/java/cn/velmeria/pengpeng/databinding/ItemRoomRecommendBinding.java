@@ -82,52 +82,52 @@ public final class ItemRoomRecommendBinding implements ViewBinding {
         // Ten lookups run in fixed order, each preceded by updating id. The first null ends the
         // chain, so the error below reports exactly one ID even when several views are missing.
         // For example, with tvMax and tvPlaceholder both absent, only tvMax is named.
-        int id = R.ViewIds.tvAvg;
+        int id = R.id.tvAvg;
 
         TextView tvAvg = ViewBindings.findChildViewById(rootView, id);
         if (tvAvg != null) {
 
-            id = R.ViewIds.tvAvgValue;
+            id = R.id.tvAvgValue;
 
             TextView tvAvgValue = ViewBindings.findChildViewById(rootView, id);
             if (tvAvgValue != null) {
 
-                id = R.ViewIds.tvCost;
+                id = R.id.tvCost;
 
                 TextView tvCost = ViewBindings.findChildViewById(rootView, id);
                 if (tvCost != null) {
 
-                    id = R.ViewIds.tvDuration;
+                    id = R.id.tvDuration;
 
                     TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
                     if (tvDuration != null) {
 
-                        id = R.ViewIds.tvDurationValue;
+                        id = R.id.tvDurationValue;
 
                         TextView tvDurationValue = ViewBindings.findChildViewById(rootView, id);
                         if (tvDurationValue != null) {
 
-                            id = R.ViewIds.tvMax;
+                            id = R.id.tvMax;
 
                             TextView tvMax = ViewBindings.findChildViewById(rootView, id);
                             if (tvMax != null) {
 
-                                id = R.ViewIds.tvMaxValue;
+                                id = R.id.tvMaxValue;
 
                                 TextView tvMaxValue = ViewBindings.findChildViewById(rootView, id);
                                 if (tvMaxValue != null) {
 
-                                    id = R.ViewIds.tvPlaceholder;
+                                    id = R.id.tvPlaceholder;
 
                                     TextView tvPlaceholder = ViewBindings.findChildViewById(rootView, id);
                                     if (tvPlaceholder != null) {
 
-                                        id = R.ViewIds.tvStartTime;
+                                        id = R.id.tvStartTime;
 
                                         TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
                                         if (tvStartTime != null) {
 
-                                            id = R.ViewIds.tvStartTimeValue;
+                                            id = R.id.tvStartTimeValue;
 
                                             TextView tvStartTimeValue = ViewBindings.findChildViewById(rootView, id);
                                             if (tvStartTimeValue != null) {

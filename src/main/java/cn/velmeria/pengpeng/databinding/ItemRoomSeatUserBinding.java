@@ -53,19 +53,19 @@ public final class ItemRoomSeatUserBinding implements ViewBinding {
         // Any failed lookup breaks out of this labeled block with id still holding the ID just
         // tried, so the error names the first missing view.
         missingId: {
-            id = R.ViewIds.avatar_icon_iv;
+            id = R.id.avatar_icon_iv;
             CircleWebImageProxyView avatarIconIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIconIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nickname_tv;
+            id = R.id.nickname_tv;
             TextView nicknameTv = ViewBindings.findChildViewById(rootView, id);
             if (nicknameTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tag_owner_iv;
+            id = R.id.tag_owner_iv;
             ImageView tagOwnerIv = ViewBindings.findChildViewById(rootView, id);
             if (tagOwnerIv == null) {
                 break missingId;

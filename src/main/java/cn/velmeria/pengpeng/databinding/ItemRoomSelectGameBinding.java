@@ -43,12 +43,12 @@ public final class ItemRoomSelectGameBinding implements ViewBinding {
     public static ItemRoomSelectGameBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so the error below names whichever view was missing
         // first.
-        int id = R.ViewIds.ivRoomGameLogo;
+        int id = R.id.ivRoomGameLogo;
 
         WebImageProxyView ivRoomGameLogo = ViewBindings.findChildViewById(rootView, id);
         if (ivRoomGameLogo != null) {
 
-            id = R.ViewIds.tvRoomGameName;
+            id = R.id.tvRoomGameName;
 
             TextView tvRoomGameName = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomGameName != null) {

@@ -49,17 +49,17 @@ public final class ItemRoomSelectGameNewBinding implements ViewBinding {
     public static ItemRoomSelectGameNewBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so if only vRoomGameRedDot is absent, the error names it
         // after the first two lookups succeed.
-        int id = R.ViewIds.ivRoomGameLogo;
+        int id = R.id.ivRoomGameLogo;
 
         WebImageProxyView ivRoomGameLogo = ViewBindings.findChildViewById(rootView, id);
         if (ivRoomGameLogo != null) {
 
-            id = R.ViewIds.tvRoomGameName;
+            id = R.id.tvRoomGameName;
 
             TextView tvRoomGameName = ViewBindings.findChildViewById(rootView, id);
             if (tvRoomGameName != null) {
 
-                id = R.ViewIds.vRoomGameRedDot;
+                id = R.id.vRoomGameRedDot;
 
                 View vRoomGameRedDot = ViewBindings.findChildViewById(rootView, id);
                 if (vRoomGameRedDot != null) {

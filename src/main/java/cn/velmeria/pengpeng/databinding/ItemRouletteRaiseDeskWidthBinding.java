@@ -89,37 +89,37 @@ public final class ItemRouletteRaiseDeskWidthBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first view that is absent.
     missingId: {
-      id = R.ViewIds.firstAvatar;
+      id = R.id.firstAvatar;
       WebImageProxyView firstAvatar = ViewBindings.findChildViewById(rootView, id);
       if (firstAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flashView;
+      id = R.id.flashView;
       RView flashView = ViewBindings.findChildViewById(rootView, id);
       if (flashView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goldCoinGroup;
+      id = R.id.goldCoinGroup;
       Group goldCoinGroup = ViewBindings.findChildViewById(rootView, id);
       if (goldCoinGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goldCoinIv;
+      id = R.id.goldCoinIv;
       AppCompatImageView goldCoinIv = ViewBindings.findChildViewById(rootView, id);
       if (goldCoinIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goldCoinTv;
+      id = R.id.goldCoinTv;
       AppCompatTextView goldCoinTv = ViewBindings.findChildViewById(rootView, id);
       if (goldCoinTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondAvatar;
+      id = R.id.secondAvatar;
       WebImageProxyView secondAvatar = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatar == null) {
         break missingId;

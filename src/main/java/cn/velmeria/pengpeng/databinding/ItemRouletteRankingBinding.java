@@ -82,31 +82,31 @@ public final class ItemRouletteRankingBinding implements ViewBinding {
     int id;
     // If several views are absent, only the first in this order is named in the exception.
     missingId: {
-      id = R.ViewIds.iv_item_roll_dice_ranking_avatar;
+      id = R.id.iv_item_roll_dice_ranking_avatar;
       WebImageProxyView ivItemRollDiceRankingAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivItemRollDiceRankingAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_item_roll_dice_ranking_note;
+      id = R.id.ll_item_roll_dice_ranking_note;
       LinearLayout llItemRollDiceRankingNote = ViewBindings.findChildViewById(rootView, id);
       if (llItemRollDiceRankingNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_roll_dice_note;
+      id = R.id.tv_item_roll_dice_note;
       TextView tvItemRollDiceNote = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRollDiceNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_roulette_ranking_is_me;
+      id = R.id.tv_item_roulette_ranking_is_me;
       TextView tvItemRouletteRankingIsMe = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRouletteRankingIsMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_roulette_ranking_order;
+      id = R.id.tv_item_roulette_ranking_order;
       TextView tvItemRouletteRankingOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvItemRouletteRankingOrder == null) {
         break missingId;

@@ -135,43 +135,43 @@ public final class ItemSearchFriendListBinding implements ViewBinding {
     // Ids are checked in this fixed order, and lookup stops at the first missing one. With several
     // views absent, only the earliest is reported.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividing_line;
+      id = R.id.dividing_line;
       View dividingLine = ViewBindings.findChildViewById(rootView, id);
       if (dividingLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_last_charm;
+      id = R.id.friend_last_charm;
       ImageView friendLastCharm = ViewBindings.findChildViewById(rootView, id);
       if (friendLastCharm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_last_login_time;
+      id = R.id.friend_last_login_time;
       TextView friendLastLoginTime = ViewBindings.findChildViewById(rootView, id);
       if (friendLastLoginTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_last_wealth;
+      id = R.id.friend_last_wealth;
       ImageView friendLastWealth = ViewBindings.findChildViewById(rootView, id);
       if (friendLastWealth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_user_super_account_icon;
+      id = R.id.friend_user_super_account_icon;
       ImageView friendUserSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (friendUserSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_border;
+      id = R.id.left_border;
       // A lookup here yields a Space, so the view at left_border must be a Space or this
       // assignment throws ClassCastException.
       Space leftBorder = ViewBindings.findChildViewById(rootView, id);
@@ -179,49 +179,49 @@ public final class ItemSearchFriendListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.location;
+      id = R.id.location;
       TextView location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = R.ViewIds.network_type;
+      id = R.id.network_type;
       ImageView networkType = ViewBindings.findChildViewById(rootView, id);
       if (networkType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_moment_mark;
+      id = R.id.new_moment_mark;
       ImageView newMomentMark = ViewBindings.findChildViewById(rootView, id);
       if (newMomentMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickname;
+      id = R.id.nickname;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.online_state;
+      id = R.id.online_state;
       ImageView onlineState = ViewBindings.findChildViewById(rootView, id);
       if (onlineState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sex_and_age;
+      id = R.id.sex_and_age;
       TextView sexAndAge = ViewBindings.findChildViewById(rootView, id);
       if (sexAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signature;
+      id = R.id.signature;
       TextView signature = ViewBindings.findChildViewById(rootView, id);
       if (signature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.torvedor_official_icon;
+      id = R.id.torvedor_official_icon;
       TextView torvedorOfficialIcon = ViewBindings.findChildViewById(rootView, id);
       if (torvedorOfficialIcon == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ItemSearchHistoryBinding implements ViewBinding {
     // id holds the view looked up last, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.search_history_content;
+      id = R.id.search_history_content;
       TextView searchHistoryContent = ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_history_delete;
+      id = R.id.search_history_delete;
       ImageView searchHistoryDelete = ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryDelete == null) {
         break missingId;

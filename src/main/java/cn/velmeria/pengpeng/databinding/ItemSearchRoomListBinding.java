@@ -127,73 +127,73 @@ public final class ItemSearchRoomListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view not found. If several are absent, only
     // the earliest is reported.
     missingId: {
-      id = R.ViewIds.chat_room_list_item_topic_label;
+      id = R.id.chat_room_list_item_topic_label;
       TextView chatRoomListItemTopicLabel = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomListItemTopicLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_avatar;
+      id = R.id.room_search_item_avatar;
       WebImageProxyView roomSearchItemAvatar = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_create_dt;
+      id = R.id.room_search_item_create_dt;
       TextView roomSearchItemCreateDt = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemCreateDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_description;
+      id = R.id.room_search_item_description;
       TextView roomSearchItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_first_line;
+      id = R.id.room_search_item_first_line;
       RelativeLayout roomSearchItemFirstLine = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemFirstLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_group_mode;
+      id = R.id.room_search_item_group_mode;
       TextView roomSearchItemGroupMode = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemGroupMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_location;
+      id = R.id.room_search_item_location;
       TextView roomSearchItemLocation = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_lock_icon;
+      id = R.id.room_search_item_lock_icon;
       ImageView roomSearchItemLockIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemLockIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_name;
+      id = R.id.room_search_item_name;
       TextView roomSearchItemName = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_online_number;
+      id = R.id.room_search_item_online_number;
       TextView roomSearchItemOnlineNumber = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemOnlineNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_second_line;
+      id = R.id.room_search_item_second_line;
       LinearLayout roomSearchItemSecondLine = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemSecondLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_item_without_info_layout;
+      id = R.id.room_search_item_without_info_layout;
       RelativeLayout roomSearchItemWithoutInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchItemWithoutInfoLayout == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ItemSearchUserListBinding implements ViewBinding {
     // The first missing ID ends the search. A later missing view is reported only once the earlier
     // one is present.
     missingId: {
-      id = R.ViewIds.user_avatar;
+      id = R.id.user_avatar;
       CircleWebImageProxyView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_in_room_text;
+      id = R.id.user_in_room_text;
       TextView userInRoomText = ViewBindings.findChildViewById(rootView, id);
       if (userInRoomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_label;
+      id = R.id.user_label;
       TextView userLabel = ViewBindings.findChildViewById(rootView, id);
       if (userLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_location;
+      id = R.id.user_location;
       TextView userLocation = ViewBindings.findChildViewById(rootView, id);
       if (userLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_sex_and_age;
+      id = R.id.user_sex_and_age;
       TextView userSexAndAge = ViewBindings.findChildViewById(rootView, id);
       if (userSexAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_signature;
+      id = R.id.user_signature;
       TextView userSignature = ViewBindings.findChildViewById(rootView, id);
       if (userSignature == null) {
         break missingId;

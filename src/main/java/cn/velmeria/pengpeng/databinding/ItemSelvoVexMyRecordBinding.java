@@ -139,19 +139,19 @@ public final class ItemSelvoVexMyRecordBinding implements ViewBinding {
         missingId: {
             // Layout ids here mix snake_case and camelCase, while the fields are always camelCase.
             // For example, cl_item becomes clItem, so search the layout by the id as written here.
-            id = R.ViewIds.cl_item;
+            id = R.id.cl_item;
             ConstraintLayout clItem = ViewBindings.findChildViewById(rootView, id);
             if (clItem == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_title_below_content;
+            id = R.id.cl_title_below_content;
             ConstraintLayout clTitleBelowContent = ViewBindings.findChildViewById(rootView, id);
             if (clTitleBelowContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.horizontalScrollView;
+            id = R.id.horizontalScrollView;
             HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
             if (horizontalScrollView == null) {
                 break missingId;
@@ -159,19 +159,19 @@ public final class ItemSelvoVexMyRecordBinding implements ViewBinding {
 
             // horseBetRv is looked up from the root like every other view. Its nesting inside the
             // scroll view does not change the lookup.
-            id = R.ViewIds.horseBetRv;
+            id = R.id.horseBetRv;
             RecyclerView horseBetRv = ViewBindings.findChildViewById(rootView, id);
             if (horseBetRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_horse;
+            id = R.id.iv_horse;
             WebImageProxyView ivHorse = ViewBindings.findChildViewById(rootView, id);
             if (ivHorse == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rll_title;
+            id = R.id.rll_title;
             RLinearLayout rllTitle = ViewBindings.findChildViewById(rootView, id);
             if (rllTitle == null) {
                 break missingId;
@@ -180,55 +180,55 @@ public final class ItemSelvoVexMyRecordBinding implements ViewBinding {
             // rll_title_below is bound as a ConstraintLayout although rll_title is an
             // RLinearLayout. The field type follows the layout, not the prefix, and a mismatch
             // throws ClassCastException here.
-            id = R.ViewIds.rll_title_below;
+            id = R.id.rll_title_below;
             ConstraintLayout rllTitleBelow = ViewBindings.findChildViewById(rootView, id);
             if (rllTitleBelow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvHorseRankBetTip;
+            id = R.id.tvHorseRankBetTip;
             TextView tvHorseRankBetTip = ViewBindings.findChildViewById(rootView, id);
             if (tvHorseRankBetTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvHorseRankNameTip;
+            id = R.id.tvHorseRankNameTip;
             TextView tvHorseRankNameTip = ViewBindings.findChildViewById(rootView, id);
             if (tvHorseRankNameTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvHorseRankOrderTip;
+            id = R.id.tvHorseRankOrderTip;
             TextView tvHorseRankOrderTip = ViewBindings.findChildViewById(rootView, id);
             if (tvHorseRankOrderTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvHorseRankWinTip;
+            id = R.id.tvHorseRankWinTip;
             TextView tvHorseRankWinTip = ViewBindings.findChildViewById(rootView, id);
             if (tvHorseRankWinTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_horse_user_bet_coin;
+            id = R.id.tv_horse_user_bet_coin;
             TextView tvHorseUserBetCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvHorseUserBetCoin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_horse_user_get_coin;
+            id = R.id.tv_horse_user_get_coin;
             TextView tvHorseUserGetCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvHorseUserGetCoin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title_dt;
+            id = R.id.tv_title_dt;
             TextView tvTitleDt = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleDt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_top_dt;
+            id = R.id.tv_top_dt;
             TextView tvTopDt = ViewBindings.findChildViewById(rootView, id);
             if (tvTopDt == null) {
                 break missingId;

@@ -156,103 +156,103 @@ public final class ItemSelvoVexResultBinding implements ViewBinding {
     // run in field order, so if several ids are missing only the first in this sequence is
     // reported.
     missingId: {
-      id = R.ViewIds.cl_coin;
+      id = R.id.cl_coin;
       ConstraintLayout clCoin = ViewBindings.findChildViewById(rootView, id);
       if (clCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_item;
+      id = R.id.cl_item;
       ConstraintLayout clItem = ViewBindings.findChildViewById(rootView, id);
       if (clItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coin;
+      id = R.id.iv_coin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_horse;
+      id = R.id.iv_horse;
       WebImageProxyView ivHorse = ViewBindings.findChildViewById(rootView, id);
       if (ivHorse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_horse_result_order;
+      id = R.id.iv_horse_result_order;
       ImageView ivHorseResultOrder = ViewBindings.findChildViewById(rootView, id);
       if (ivHorseResultOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rll_title;
+      id = R.id.rll_title;
       RLinearLayout rllTitle = ViewBindings.findChildViewById(rootView, id);
       if (rllTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rll_title_below;
+      id = R.id.rll_title_below;
       ConstraintLayout rllTitleBelow = ViewBindings.findChildViewById(rootView, id);
       if (rllTitleBelow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_odds;
+      id = R.id.tv_horse_odds;
       TextView tvHorseOdds = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseOdds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHorseRankNameTip;
+      id = R.id.tvHorseRankNameTip;
       TextView tvHorseRankNameTip = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseRankNameTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHorseRankOrderTip;
+      id = R.id.tvHorseRankOrderTip;
       TextView tvHorseRankOrderTip = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseRankOrderTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHorseRankWinTip;
+      id = R.id.tvHorseRankWinTip;
       TextView tvHorseRankWinTip = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseRankWinTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_result_order;
+      id = R.id.tv_horse_result_order;
       TextView tvHorseResultOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseResultOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_user_coin;
+      id = R.id.tv_horse_user_coin;
       TextView tvHorseUserCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseUserCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_user_num;
+      id = R.id.tv_horse_user_num;
       TextView tvHorseUserNum = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseUserNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_horse_win_money;
+      id = R.id.tv_horse_win_money;
       TextView tvHorseWinMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvHorseWinMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_dt;
+      id = R.id.tv_title_dt;
       TextView tvTitleDt = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDt == null) {
         break missingId;

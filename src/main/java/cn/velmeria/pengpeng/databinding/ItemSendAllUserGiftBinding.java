@@ -82,25 +82,25 @@ public final class ItemSendAllUserGiftBinding implements ViewBinding {
     // The four lookups run in order, and the first one that fails determines which ID the
     // exception names.
     missingId: {
-      id = R.ViewIds.avatar_layout;
+      id = R.id.avatar_layout;
       ImageView avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_avatar;
+      id = R.id.item_avatar;
       CircleWebImageProxyView itemAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_seat_num;
+      id = R.id.item_seat_num;
       TextView itemSeatNum = ViewBindings.findChildViewById(rootView, id);
       if (itemSeatNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_selected_img;
+      id = R.id.item_selected_img;
       ImageView itemSelectedImg = ViewBindings.findChildViewById(rootView, id);
       if (itemSelectedImg == null) {
         break missingId;

@@ -102,49 +102,49 @@ public final class ItemSendGiftGridBinding implements ViewBinding {
     // Lookups stop at the first view not found, so only that one ID is named even if others are
     // absent too.
     missingId: {
-      id = R.ViewIds.imgBroadcast;
+      id = R.id.imgBroadcast;
       ImageView imgBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (imgBroadcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSound;
+      id = R.id.imgSound;
       ImageView imgSound = ViewBindings.findChildViewById(rootView, id);
       if (imgSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_gift_bg;
+      id = R.id.send_gift_bg;
       RatioRelativeLayout sendGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_gift_icon;
+      id = R.id.send_gift_icon;
       WebImageProxyView sendGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_gift_name;
+      id = R.id.send_gift_name;
       TextView sendGiftName = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_gift_price;
+      id = R.id.send_gift_price;
       TextView sendGiftPrice = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLevelName;
+      id = R.id.tvLevelName;
       TextView tvLevelName = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductTag;
+      id = R.id.tvProductTag;
       TextView tvProductTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProductTag == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ItemSignInRewardBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing, the exception names only the
     // first one, progress_down.
     missingId: {
-      id = R.ViewIds.progress_down;
+      id = R.id.progress_down;
       View progressDown = ViewBindings.findChildViewById(rootView, id);
       if (progressDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_up;
+      id = R.id.progress_up;
       View progressUp = ViewBindings.findChildViewById(rootView, id);
       if (progressUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_list;
+      id = R.id.reward_list;
       WrapHeightGridView rewardList = ViewBindings.findChildViewById(rootView, id);
       if (rewardList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sign_in_text;
+      id = R.id.sign_in_text;
       TextView signInText = ViewBindings.findChildViewById(rootView, id);
       if (signInText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signed_mark;
+      id = R.id.signed_mark;
       ImageView signedMark = ViewBindings.findChildViewById(rootView, id);
       if (signedMark == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemSingleMatchImpressionsBinding implements ViewBinding {
     int id;
     // The image is checked first, so if both views are missing only img_selected is named.
     missingId: {
-      id = R.ViewIds.item_single_match_impressions_img_selected;
+      id = R.id.item_single_match_impressions_img_selected;
       ImageView itemSingleMatchImpressionsImgSelected = ViewBindings.findChildViewById(rootView, id);
       if (itemSingleMatchImpressionsImgSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_single_match_impressions_text;
+      id = R.id.item_single_match_impressions_text;
       TextView itemSingleMatchImpressionsText = ViewBindings.findChildViewById(rootView, id);
       if (itemSingleMatchImpressionsText == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class ItemSingleMatchMessageGiftBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so gift_cnt_iv is reported first when several views are missing.
     missingId: {
-      id = R.ViewIds.gift_cnt_iv;
+      id = R.id.gift_cnt_iv;
       ImageView giftCntIv = ViewBindings.findChildViewById(rootView, id);
       if (giftCntIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_content;
+      id = R.id.gift_content;
       TextView giftContent = ViewBindings.findChildViewById(rootView, id);
       if (giftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_icon;
+      id = R.id.gift_icon;
       // The assignment casts to WebImageProxyView. A different view type under gift_icon gives
       // ClassCastException rather than the missing-view error.
       WebImageProxyView giftIcon = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class ItemSingleMatchMessageGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.message_ll;
+      id = R.id.message_ll;
       LinearLayout messageLl = ViewBindings.findChildViewById(rootView, id);
       if (messageLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;

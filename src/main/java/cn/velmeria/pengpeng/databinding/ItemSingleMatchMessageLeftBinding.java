@@ -57,7 +57,7 @@ public final class ItemSingleMatchMessageLeftBinding implements ViewBinding {
     // A missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.left_message_layout;
+      id = R.id.left_message_layout;
       // left_message_layout is also the id in the sincere-left layout with another type. Binding
       // the wrong layout here ends in ClassCastException.
       MessageLeftLayout leftMessageLayout = ViewBindings.findChildViewById(rootView, id);

@@ -63,7 +63,7 @@ public final class ItemSingleMatchMessageRightBinding implements ViewBinding {
     int id;
     // right_message_layout is checked first, so it is the one named when both are missing.
     missingId: {
-      id = R.ViewIds.right_message_layout;
+      id = R.id.right_message_layout;
       // The same id holds a different view type in the sincere-right layout. A root from that
       // layout fails here with ClassCastException.
       MessageRightLayout rightMessageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class ItemSingleMatchMessageRightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.right_text_state;
+      id = R.id.right_text_state;
       ImageView rightTextState = ViewBindings.findChildViewById(rootView, id);
       if (rightTextState == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemSingleMatchMessageSincereLeftBinding implements ViewBindi
     // A missing view breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.left_message_layout;
+      id = R.id.left_message_layout;
       // Shares the left_message_layout id with the plain left layout but expects another type. A
       // root from that layout throws ClassCastException here.
       SingleMatchMessageSincereLeftLayout leftMessageLayout = ViewBindings.findChildViewById(rootView, id);

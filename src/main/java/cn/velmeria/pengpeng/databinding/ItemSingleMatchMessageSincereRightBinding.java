@@ -65,7 +65,7 @@ public final class ItemSingleMatchMessageSincereRightBinding implements ViewBind
     int id;
     // right_message_layout is checked first, so it is the one named when both are missing.
     missingId: {
-      id = R.ViewIds.right_message_layout;
+      id = R.id.right_message_layout;
       // Shares the right_message_layout id with the plain right layout but expects another type. A
       // root from that layout throws ClassCastException rather than the missing-view error.
       SingleMatchMessageSincereRightLayout rightMessageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class ItemSingleMatchMessageSincereRightBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.right_text_state;
+      id = R.id.right_text_state;
       ImageView rightTextState = ViewBindings.findChildViewById(rootView, id);
       if (rightTextState == null) {
         break missingId;

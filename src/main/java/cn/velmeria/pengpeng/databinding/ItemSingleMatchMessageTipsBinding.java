@@ -63,14 +63,14 @@ public final class ItemSingleMatchMessageTipsBinding implements ViewBinding {
     int id;
     // item_tips_view is checked first, so it is the one named when both views are missing.
     missingId: {
-      id = R.ViewIds.item_tips_view;
+      id = R.id.item_tips_view;
       SingleMatchMessageTipsView itemTipsView = ViewBindings.findChildViewById(rootView, id);
       if (itemTipsView == null) {
         break missingId;
       }
 
       // text_date is also used in the gift item layout; both expect a TextView there.
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;

@@ -175,8 +175,8 @@ public class ItemTradingInfoBindingImpl extends ItemTradingInfoBinding {
                     viewmodelCreateBuyClickListenerEntity = viewmodel.createBuyClickListener(entity);
                 }
                 if (viewmodel != null) {
-                    // read viewmodel.createAvatarClickListener(entity.userID)
-                    viewmodelCreateAvatarClickListenerEntityUserID = viewmodel.createAvatarClickListener(entityUserID);
+                    // read viewmodel.createFriendClickListener(entity.userID)
+                    viewmodelCreateAvatarClickListenerEntityUserID = viewmodel.createFriendClickListener(entityUserID);
                 }
             // The count text depends only on the entity, so a view-model-only change (0x2) skips
             // it.

@@ -197,7 +197,7 @@ public class ItemTradingInfoMineBindingImpl extends ItemTradingInfoMineBinding {
 
                 if (viewmodel != null) {
                     // read viewmodel.duration
-                    viewmodelDuration = viewmodel.getDuration();
+                    viewmodelDuration = viewmodel.getCountdownTickLive();
                 }
 
             // Registration is redone on every pass, so a replaced viewmodel or LiveData is

@@ -84,31 +84,31 @@ public final class ItemUserGiftNamingInfoBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so the error names only that
     // id even if several are missing.
     missingId: {
-      id = R.ViewIds.ivGiftBase;
+      id = R.id.ivGiftBase;
       WebImageProxyView ivGiftBase = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftBase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProduct;
+      id = R.id.ivProduct;
       WebImageProxyView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserIcon;
+      id = R.id.ivUserIcon;
       CircleWebImageProxyView ivUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivUserIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductName;
+      id = R.id.tvProductName;
       AppCompatTextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductNum;
+      id = R.id.tvProductNum;
       AppCompatTextView tvProductNum = ViewBindings.findChildViewById(rootView, id);
       if (tvProductNum == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ItemUserGiftSortNamingInfoBinding implements ViewBinding {
     // The first view not found ends the search. Its id, still held in id, becomes the resource
     // name in the thrown message.
     missingId: {
-      id = R.ViewIds.ivGiftBase;
+      id = R.id.ivGiftBase;
       WebImageProxyView ivGiftBase = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftBase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProduct;
+      id = R.id.ivProduct;
       WebImageProxyView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserIcon;
+      id = R.id.ivUserIcon;
       CircleWebImageProxyView ivUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivUserIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductName;
+      id = R.id.tvProductName;
       AppCompatTextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProductNum;
+      id = R.id.tvProductNum;
       AppCompatTextView tvProductNum = ViewBindings.findChildViewById(rootView, id);
       if (tvProductNum == null) {
         break missingId;

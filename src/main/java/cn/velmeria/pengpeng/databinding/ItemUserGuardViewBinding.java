@@ -98,19 +98,19 @@ public final class ItemUserGuardViewBinding implements ViewBinding {
     // Views are resolved in declaration order. When several are missing, only the earliest,
     // starting from avatarView, is reported.
     missingId: {
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       WebImageProxyView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.durationTv;
+      id = R.id.durationTv;
       AppCompatTextView durationTv = ViewBindings.findChildViewById(rootView, id);
       if (durationTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sexAndAgeTv;
+      id = R.id.sexAndAgeTv;
       RTextView sexAndAgeTv = ViewBindings.findChildViewById(rootView, id);
       if (sexAndAgeTv == null) {
         break missingId;
@@ -118,13 +118,13 @@ public final class ItemUserGuardViewBinding implements ViewBinding {
 
       // Even the Space spacer is mandatory. Deleting it from the layout breaks bind although
       // nothing reads it here.
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topOneBackground;
+      id = R.id.topOneBackground;
       // RTextView and RFrameLayout must be the exact widget types in the layout, or the generic
       // lookup fails with ClassCastException instead of the missing-view message.
       RFrameLayout topOneBackground = ViewBindings.findChildViewById(rootView, id);
@@ -132,19 +132,19 @@ public final class ItemUserGuardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.typeImageView;
+      id = R.id.typeImageView;
       WebImageProxyView typeImageView = ViewBindings.findChildViewById(rootView, id);
       if (typeImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeTextView;
+      id = R.id.typeTextView;
       AppCompatTextView typeTextView = ViewBindings.findChildViewById(rootView, id);
       if (typeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userNameTv;
+      id = R.id.userNameTv;
       AppCompatTextView userNameTv = ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;

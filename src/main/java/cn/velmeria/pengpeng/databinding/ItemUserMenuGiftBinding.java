@@ -71,19 +71,19 @@ public final class ItemUserMenuGiftBinding implements ViewBinding {
     missingId: {
       // Resource ids here are snake_case while the fields are camelCase. Renaming an id in the
       // layout means changing it here too.
-      id = R.ViewIds.chat_room_gift_coin;
+      id = R.id.chat_room_gift_coin;
       TextView chatRoomGiftCoin = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomGiftCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_gift_icon;
+      id = R.id.chat_room_gift_icon;
       WebImageProxyView chatRoomGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomGiftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_gift_name;
+      id = R.id.chat_room_gift_name;
       TextView chatRoomGiftName = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomGiftName == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ItemVerifyImageLayoutBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_item_verify_image;
+      id = R.id.iv_item_verify_image;
       WebImageProxyView ivItemVerifyImage = ViewBindings.findChildViewById(rootView, id);
       if (ivItemVerifyImage == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ItemVerifyImageLayoutBinding implements ViewBinding {
 
       // The id keeps its spelling tv_item_verify_iamge_select, and the field follows it. Both must
       // match the layout resource exactly.
-      id = R.ViewIds.tv_item_verify_iamge_select;
+      id = R.id.tv_item_verify_iamge_select;
       RTextView tvItemVerifyIamgeSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvItemVerifyIamgeSelect == null) {
         break missingId;

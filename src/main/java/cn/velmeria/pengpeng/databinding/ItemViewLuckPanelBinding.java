@@ -96,26 +96,26 @@ public final class ItemViewLuckPanelBinding implements ViewBinding {
     // Lookups stop at the first missing view, in declaration order from item_bg to tv_luck_time.
     // Only that id appears in the error.
     missingId: {
-      id = R.ViewIds.item_bg;
+      id = R.id.item_bg;
       RelativeLayout itemBg = ViewBindings.findChildViewById(rootView, id);
       if (itemBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_luck;
+      id = R.id.iv_luck;
       WebImageProxyView ivLuck = ViewBindings.findChildViewById(rootView, id);
       if (ivLuck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       // overlay is typed as plain View, so any widget type with this id satisfies the binding.
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_luck_name;
+      id = R.id.tv_luck_name;
       TextView tvLuckName = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckName == null) {
         break missingId;
@@ -123,25 +123,25 @@ public final class ItemViewLuckPanelBinding implements ViewBinding {
 
       // This id is camelCase while its neighbours are snake_case. The string must match the layout
       // id exactly.
-      id = R.ViewIds.tvLuckNameTip;
+      id = R.id.tvLuckNameTip;
       TextView tvLuckNameTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckNameTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_luck_number;
+      id = R.id.tv_luck_number;
       TextView tvLuckNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_luck_recharge;
+      id = R.id.tv_luck_recharge;
       TextView tvLuckRecharge = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_luck_time;
+      id = R.id.tv_luck_time;
       RTextView tvLuckTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckTime == null) {
         break missingId;

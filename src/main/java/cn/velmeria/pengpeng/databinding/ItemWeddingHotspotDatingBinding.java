@@ -96,49 +96,49 @@ public final class ItemWeddingHotspotDatingBinding implements ViewBinding {
     // Each lookup writes its ID into id before the null test. Leaving the block early therefore
     // keeps the first missing view's ID for the error.
     missingId: {
-      id = R.ViewIds.ivAvatar1;
+      id = R.id.ivAvatar1;
       CircleWebImageProxyView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar2;
+      id = R.id.ivAvatar2;
       CircleWebImageProxyView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatarCenter;
+      id = R.id.ivAvatarCenter;
       ImageView ivAvatarCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotTextUp;
+      id = R.id.tvHotspotTextUp;
       TextView tvHotspotTextUp = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotTextUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotTime;
+      id = R.id.tvHotspotTime;
       TextView tvHotspotTime = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubType;
+      id = R.id.tvSubType;
       TextView tvSubType = ViewBindings.findChildViewById(rootView, id);
       if (tvSubType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName1;
+      id = R.id.tvUserName1;
       TextView tvUserName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName2;
+      id = R.id.tvUserName2;
       TextView tvUserName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName2 == null) {
         break missingId;

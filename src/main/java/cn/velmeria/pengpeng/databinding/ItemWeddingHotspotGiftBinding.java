@@ -139,7 +139,7 @@ public final class ItemWeddingHotspotGiftBinding implements ViewBinding {
     // several views are missing, only the first in this order is reported. For example,
     // clHotspotRight is reported ahead of tvUserName2.
     missingId: {
-      id = R.ViewIds.clHotspotRight;
+      id = R.id.clHotspotRight;
       // The generic lookup casts to the declared type at this assignment. A view with this ID that
       // is not a ConstraintLayout throws ClassCastException rather than taking the missing-view
       // path.
@@ -148,97 +148,97 @@ public final class ItemWeddingHotspotGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgGift;
+      id = R.id.imgGift;
       WebImageProxyView imgGift = ViewBindings.findChildViewById(rootView, id);
       if (imgGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar1;
+      id = R.id.ivAvatar1;
       CircleWebImageProxyView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar2;
+      id = R.id.ivAvatar2;
       CircleWebImageProxyView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar3;
+      id = R.id.ivAvatar3;
       CircleWebImageProxyView ivAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar4;
+      id = R.id.ivAvatar4;
       CircleWebImageProxyView ivAvatar4 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatarCenter;
+      id = R.id.ivAvatarCenter;
       ImageView ivAvatarCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCenterLove;
+      id = R.id.ivCenterLove;
       ImageView ivCenterLove = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterLove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHotspotCoins;
+      id = R.id.ivHotspotCoins;
       ImageView ivHotspotCoins = ViewBindings.findChildViewById(rootView, id);
       if (ivHotspotCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotCPName1;
+      id = R.id.tvHotspotCPName1;
       TextView tvHotspotCPName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotCPName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotCPName2;
+      id = R.id.tvHotspotCPName2;
       TextView tvHotspotCPName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotCPName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotCoinsCnt;
+      id = R.id.tvHotspotCoinsCnt;
       TextView tvHotspotCoinsCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotCoinsCnt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotTextUp;
+      id = R.id.tvHotspotTextUp;
       TextView tvHotspotTextUp = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotTextUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotTime;
+      id = R.id.tvHotspotTime;
       TextView tvHotspotTime = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubType;
+      id = R.id.tvSubType;
       TextView tvSubType = ViewBindings.findChildViewById(rootView, id);
       if (tvSubType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName1;
+      id = R.id.tvUserName1;
       TextView tvUserName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName2;
+      id = R.id.tvUserName2;
       TextView tvUserName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName2 == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class ItemWeddingHotspotRingBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null test. Breaking out keeps the ID of the first
     // missing view in this order, starting with clHotspotRight.
     missingId: {
-      id = R.ViewIds.clHotspotRight;
+      id = R.id.clHotspotRight;
       // The generic lookup casts at this assignment. A view with this ID of another type throws
       // ClassCastException instead of being reported as missing.
       ConstraintLayout clHotspotRight = ViewBindings.findChildViewById(rootView, id);
@@ -113,55 +113,55 @@ public final class ItemWeddingHotspotRingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar1;
+      id = R.id.ivAvatar1;
       CircleWebImageProxyView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar2;
+      id = R.id.ivAvatar2;
       CircleWebImageProxyView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatarCenter;
+      id = R.id.ivAvatarCenter;
       ImageView ivAvatarCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotTextDown;
+      id = R.id.tvHotspotTextDown;
       TextView tvHotspotTextDown = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotTextDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotTextUp;
+      id = R.id.tvHotspotTextUp;
       TextView tvHotspotTextUp = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotTextUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotspotTime;
+      id = R.id.tvHotspotTime;
       TextView tvHotspotTime = ViewBindings.findChildViewById(rootView, id);
       if (tvHotspotTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubType;
+      id = R.id.tvSubType;
       TextView tvSubType = ViewBindings.findChildViewById(rootView, id);
       if (tvSubType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName1;
+      id = R.id.tvUserName1;
       TextView tvUserName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName2;
+      id = R.id.tvUserName2;
       TextView tvUserName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName2 == null) {
         break missingId;

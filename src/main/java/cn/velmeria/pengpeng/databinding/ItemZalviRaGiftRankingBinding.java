@@ -100,37 +100,37 @@ public final class ItemZalviRaGiftRankingBinding implements ViewBinding {
     // The first child that is missing leaves its id in "id" for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_all_gift_btn;
+      id = R.id.chat_room_all_gift_btn;
       TextView chatRoomAllGiftBtn = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomAllGiftBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_all_gift_img;
+      id = R.id.chat_room_all_gift_img;
       WebImageProxyView chatRoomAllGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomAllGiftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_all_give_txt;
+      id = R.id.chat_room_all_give_txt;
       TextView chatRoomAllGiveTxt = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomAllGiveTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_all_revice_icon;
+      id = R.id.chat_room_all_revice_icon;
       WebImageProxyView chatRoomAllReviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomAllReviceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_all_send_icon;
+      id = R.id.chat_room_all_send_icon;
       WebImageProxyView chatRoomAllSendIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomAllSendIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_count;
+      id = R.id.gift_count;
       TextView giftCount = ViewBindings.findChildViewById(rootView, id);
       if (giftCount == null) {
         break missingId;
@@ -138,13 +138,13 @@ public final class ItemZalviRaGiftRankingBinding implements ViewBinding {
 
       // rl_gift is looked up like any other child, so it must sit below the root. An id on the
       // root view itself would not satisfy this lookup.
-      id = R.ViewIds.rl_gift;
+      id = R.id.rl_gift;
       RelativeLayout rlGift = ViewBindings.findChildViewById(rootView, id);
       if (rlGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;

@@ -145,19 +145,19 @@ public final class ItemZalviRaMessageLeftBinding implements ViewBinding {
     // The first child that is missing leaves its id in "id" for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.item_chat_room_group_chat_left_age;
+      id = R.id.item_chat_room_group_chat_left_age;
       TextView itemChatRoomGroupChatLeftAge = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_avatar;
+      id = R.id.item_chat_room_group_chat_left_avatar;
       CircleWebImageProxyView itemChatRoomGroupChatLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_charm;
+      id = R.id.item_chat_room_group_chat_left_charm;
       ImageView itemChatRoomGroupChatLeftCharm = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftCharm == null) {
         break missingId;
@@ -165,19 +165,19 @@ public final class ItemZalviRaMessageLeftBinding implements ViewBinding {
 
       // The charm layout and the charm image are looked up independently. One being present says
       // nothing about the other.
-      id = R.ViewIds.item_chat_room_group_chat_left_charm_layout;
+      id = R.id.item_chat_room_group_chat_left_charm_layout;
       LinearLayout itemChatRoomGroupChatLeftCharmLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftCharmLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_date;
+      id = R.id.item_chat_room_group_chat_left_date;
       TextView itemChatRoomGroupChatLeftDate = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_gender;
+      id = R.id.item_chat_room_group_chat_left_gender;
       ImageView itemChatRoomGroupChatLeftGender = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftGender == null) {
         break missingId;
@@ -185,43 +185,43 @@ public final class ItemZalviRaMessageLeftBinding implements ViewBinding {
 
       // The gender and age container is required in addition to the gender image and age text
       // looked up separately.
-      id = R.ViewIds.item_chat_room_group_chat_left_gender_and_age;
+      id = R.id.item_chat_room_group_chat_left_gender_and_age;
       LinearLayout itemChatRoomGroupChatLeftGenderAndAge = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftGenderAndAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_name;
+      id = R.id.item_chat_room_group_chat_left_name;
       TextView itemChatRoomGroupChatLeftName = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_online;
+      id = R.id.item_chat_room_group_chat_left_online;
       ImageView itemChatRoomGroupChatLeftOnline = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_super_account_icon;
+      id = R.id.item_chat_room_group_chat_left_super_account_icon;
       ImageView itemChatRoomGroupChatLeftSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_left_wealth;
+      id = R.id.item_chat_room_group_chat_left_wealth;
       ImageView itemChatRoomGroupChatLeftWealth = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatLeftWealth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_message_layout;
+      id = R.id.left_message_layout;
       MessageLeftLayout leftMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_message_share;
+      id = R.id.left_message_share;
       MessageShareLinkView leftMessageShare = ViewBindings.findChildViewById(rootView, id);
       if (leftMessageShare == null) {
         break missingId;

@@ -110,43 +110,43 @@ public final class ItemZalviRaMessageRightBinding implements ViewBinding {
     missingId: {
       // avatar_content is checked before the avatar itself, so a layout lacking both reports
       // avatar_content.
-      id = R.ViewIds.avatar_content;
+      id = R.id.avatar_content;
       RelativeLayout avatarContent = ViewBindings.findChildViewById(rootView, id);
       if (avatarContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_avatar;
+      id = R.id.item_chat_room_group_chat_right_avatar;
       CircleWebImageProxyView itemChatRoomGroupChatRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_date;
+      id = R.id.item_chat_room_group_chat_right_date;
       TextView itemChatRoomGroupChatRightDate = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_state;
+      id = R.id.item_chat_room_group_chat_right_state;
       TextView itemChatRoomGroupChatRightState = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_chat_room_group_chat_right_super_account_icon;
+      id = R.id.item_chat_room_group_chat_right_super_account_icon;
       ImageView itemChatRoomGroupChatRightSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemChatRoomGroupChatRightSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_message_layout;
+      id = R.id.right_message_layout;
       MessageRightLayout rightMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightMessageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_message_share;
+      id = R.id.right_message_share;
       MessageShareLinkView rightMessageShare = ViewBindings.findChildViewById(rootView, id);
       if (rightMessageShare == null) {
         break missingId;

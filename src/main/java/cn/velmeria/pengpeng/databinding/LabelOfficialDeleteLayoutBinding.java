@@ -65,13 +65,13 @@ public final class LabelOfficialDeleteLayoutBinding implements ViewBinding {
     int id;
     // id always holds the last ID tried, so a break reports the first view not found.
     missingId: {
-      id = R.ViewIds.official_label;
+      id = R.id.official_label;
       WebImageProxyView officialLabel = ViewBindings.findChildViewById(rootView, id);
       if (officialLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.official_label_delete_iv;
+      id = R.id.official_label_delete_iv;
       ImageView officialLabelDeleteIv = ViewBindings.findChildViewById(rootView, id);
       if (officialLabelDeleteIv == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class LabelOfficialLayoutBinding implements ViewBinding {
   public static LabelOfficialLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.official_label;
+      id = R.id.official_label;
       WebImageProxyView officialLabel = ViewBindings.findChildViewById(rootView, id);
       if (officialLabel == null) {
         break missingId;

@@ -111,55 +111,55 @@ public final class LayEntryWidgetBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id keeps that lookup's ID for the
     // message below.
     missingId: {
-      id = R.ViewIds.entry_fast_game_download_progress;
+      id = R.id.entry_fast_game_download_progress;
       TextView entryFastGameDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (entryFastGameDownloadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_widget_circle_alt_img2;
+      id = R.id.entry_widget_circle_alt_img2;
       ImageView entryWidgetCircleAltImg2 = ViewBindings.findChildViewById(rootView, id);
       if (entryWidgetCircleAltImg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_widget_circle_lay;
+      id = R.id.entry_widget_circle_lay;
       FrameLayout entryWidgetCircleLay = ViewBindings.findChildViewById(rootView, id);
       if (entryWidgetCircleLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_widget_circle_lay_img2;
+      id = R.id.entry_widget_circle_lay_img2;
       CircleWebImageProxyView entryWidgetCircleLayImg2 = ViewBindings.findChildViewById(rootView, id);
       if (entryWidgetCircleLayImg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_widget_lay;
+      id = R.id.entry_widget_lay;
       LinearLayout entryWidgetLay = ViewBindings.findChildViewById(rootView, id);
       if (entryWidgetLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_widget_lay_close;
+      id = R.id.entry_widget_lay_close;
       ImageView entryWidgetLayClose = ViewBindings.findChildViewById(rootView, id);
       if (entryWidgetLayClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_widget_lay_img2;
+      id = R.id.entry_widget_lay_img2;
       WebImageProxyView entryWidgetLayImg2 = ViewBindings.findChildViewById(rootView, id);
       if (entryWidgetLayImg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_widget_lay_text;
+      id = R.id.entry_widget_lay_text;
       TextView entryWidgetLayText = ViewBindings.findChildViewById(rootView, id);
       if (entryWidgetLayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_entry_widget_circle_bg;
+      id = R.id.icon_entry_widget_circle_bg;
       ImageView iconEntryWidgetCircleBg = ViewBindings.findChildViewById(rootView, id);
       if (iconEntryWidgetCircleBg == null) {
         break missingId;
@@ -170,7 +170,7 @@ public final class LayEntryWidgetBinding implements ViewBinding {
       // ClassCastException even if that view is also missing.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_current_status;
+      id = R.id.tv_current_status;
       TextView tvCurrentStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentStatus == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LayoutAltBinding implements ViewBinding {
   public static LayoutAltBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.alt_avatar;
+      id = R.id.alt_avatar;
       CircleWebImageProxyView altAvatar = ViewBindings.findChildViewById(rootView, id);
       if (altAvatar == null) {
         break missingId;

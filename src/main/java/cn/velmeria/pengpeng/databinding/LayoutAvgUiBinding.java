@@ -66,13 +66,13 @@ public final class LayoutAvgUiBinding implements ViewBinding {
     missingId: {
       // This ID is camel case while the next one is snake case. Each must match its layout ID
       // exactly as written.
-      id = R.ViewIds.mountsAnimViewLayer;
+      id = R.id.mountsAnimViewLayer;
       MountsAnimViewLayer mountsAnimViewLayer = ViewBindings.findChildViewById(rootView, id);
       if (mountsAnimViewLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ornament_fly_view;
+      id = R.id.ornament_fly_view;
       OrnamentFlyView ornamentFlyView = ViewBindings.findChildViewById(rootView, id);
       if (ornamentFlyView == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class LayoutBestFriendBondCardHighViewBinding implements ViewBindin
     // Five lookups run in field order. If several views are missing, only the first one found
     // absent is reported, starting with cardBackgroundHigh.
     missingId: {
-      id = R.ViewIds.cardBackgroundHigh;
+      id = R.id.cardBackgroundHigh;
       WebImageProxyView cardBackgroundHigh = ViewBindings.findChildViewById(rootView, id);
       if (cardBackgroundHigh == null) {
         break missingId;
@@ -90,25 +90,25 @@ public final class LayoutBestFriendBondCardHighViewBinding implements ViewBindin
 
       // The left image is named leftImageViewHigh and the right one rightAvatarHigh. The names
       // must match the layout IDs as they stand, not mirror each other.
-      id = R.ViewIds.leftImageViewHigh;
+      id = R.id.leftImageViewHigh;
       CircleWebImageProxyView leftImageViewHigh = ViewBindings.findChildViewById(rootView, id);
       if (leftImageViewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftRoleLabelHigh;
+      id = R.id.leftRoleLabelHigh;
       RTextView leftRoleLabelHigh = ViewBindings.findChildViewById(rootView, id);
       if (leftRoleLabelHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightAvatarHigh;
+      id = R.id.rightAvatarHigh;
       CircleWebImageProxyView rightAvatarHigh = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightRoleLabelHigh;
+      id = R.id.rightRoleLabelHigh;
       RTextView rightRoleLabelHigh = ViewBindings.findChildViewById(rootView, id);
       if (rightRoleLabelHigh == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LayoutBestFriendCardViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view. id keeps its ID so the exception names it.
     missingId: {
-      id = R.ViewIds.intimateRole;
+      id = R.id.intimateRole;
       TextView intimateRole = ViewBindings.findChildViewById(rootView, id);
       if (intimateRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       CircleWebImageProxyView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCardBg;
+      id = R.id.ivCardBg;
       WebImageProxyView ivCardBg = ViewBindings.findChildViewById(rootView, id);
       if (ivCardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -98,43 +98,43 @@ public final class LayoutBestFriendHighCardViewBinding implements ViewBinding {
     // id is set before each lookup. When a view is missing, the break leaves id holding that
     // view's ID, so the message names the first absent view in this order.
     missingId: {
-      id = R.ViewIds.cardBackgroundHigh;
+      id = R.id.cardBackgroundHigh;
       WebImageProxyView cardBackgroundHigh = ViewBindings.findChildViewById(rootView, id);
       if (cardBackgroundHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardDurationHigh;
+      id = R.id.cardDurationHigh;
       StrokeTextViewMore cardDurationHigh = ViewBindings.findChildViewById(rootView, id);
       if (cardDurationHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardRefreshHigh;
+      id = R.id.cardRefreshHigh;
       ImageView cardRefreshHigh = ViewBindings.findChildViewById(rootView, id);
       if (cardRefreshHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftImageViewHigh;
+      id = R.id.leftImageViewHigh;
       CircleWebImageProxyView leftImageViewHigh = ViewBindings.findChildViewById(rootView, id);
       if (leftImageViewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftRoleLabelHigh;
+      id = R.id.leftRoleLabelHigh;
       RTextView leftRoleLabelHigh = ViewBindings.findChildViewById(rootView, id);
       if (leftRoleLabelHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightAvatarHigh;
+      id = R.id.rightAvatarHigh;
       CircleWebImageProxyView rightAvatarHigh = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightRoleLabelHigh;
+      id = R.id.rightRoleLabelHigh;
       RTextView rightRoleLabelHigh = ViewBindings.findChildViewById(rootView, id);
       if (rightRoleLabelHigh == null) {
         break missingId;

@@ -87,38 +87,38 @@ public final class LayoutBottomVegetableListBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so the failure path reports the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       View ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortByEfficiency;
+      id = R.id.sortByEfficiency;
       AppCompatTextView sortByEfficiency = ViewBindings.findChildViewById(rootView, id);
       if (sortByEfficiency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortByLevelText;
+      id = R.id.sortByLevelText;
       AppCompatTextView sortByLevelText = ViewBindings.findChildViewById(rootView, id);
       if (sortByLevelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sortLayer;
+      id = R.id.sortLayer;
       // sortLayer is a ConstraintLayout helper, but it is still required as a child with this ID.
       Layer sortLayer = ViewBindings.findChildViewById(rootView, id);
       if (sortLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vegetableRv;
+      id = R.id.vegetableRv;
       RecyclerView vegetableRv = ViewBindings.findChildViewById(rootView, id);
       if (vegetableRv == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class LayoutCardScanQuestionHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only lookup, so any failure reports tv_question.
-      id = R.ViewIds.tv_question;
+      id = R.id.tv_question;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class LayoutContentImageBinding implements ViewBinding {
     // id is assigned before each lookup; a missing view leaves its own ID in id for the message
     // below.
     missingId: {
-      id = R.ViewIds.image_text;
+      id = R.id.image_text;
       MomentLinkTextView imageText = ViewBindings.findChildViewById(rootView, id);
       if (imageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_text_more;
+      id = R.id.image_text_more;
       TextView imageTextMore = ViewBindings.findChildViewById(rootView, id);
       if (imageTextMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_container;
+      id = R.id.images_container;
       MomentNineGridWraperGif imagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_content_layout;
+      id = R.id.moment_content_layout;
       LinearLayout momentContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_translate_layout;
+      id = R.id.moment_translate_layout;
       MomentTranslateLayout momentTranslateLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentTranslateLayout == null) {
         break missingId;

@@ -122,61 +122,61 @@ public final class LayoutContentMusicCommentLayoutBinding implements ViewBinding
     // image_text is found but item_fl_music_comment is absent, the message names
     // item_fl_music_comment even when later views are missing too.
     missingId: {
-      id = R.ViewIds.image_text;
+      id = R.id.image_text;
       MomentLinkTextView imageText = ViewBindings.findChildViewById(rootView, id);
       if (imageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_text_more;
+      id = R.id.image_text_more;
       TextView imageTextMore = ViewBindings.findChildViewById(rootView, id);
       if (imageTextMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_container;
+      id = R.id.images_container;
       MomentNineGridWraperGif imagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_fl_music_comment;
+      id = R.id.item_fl_music_comment;
       RFrameLayout itemFlMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (itemFlMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_iv_music_comment_make_room;
+      id = R.id.item_iv_music_comment_make_room;
       ImageView itemIvMusicCommentMakeRoom = ViewBindings.findChildViewById(rootView, id);
       if (itemIvMusicCommentMakeRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_rl_music_comment;
+      id = R.id.item_rl_music_comment;
       RRelativeLayout itemRlMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (itemRlMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_tv_music_comment_name;
+      id = R.id.item_tv_music_comment_name;
       TextView itemTvMusicCommentName = ViewBindings.findChildViewById(rootView, id);
       if (itemTvMusicCommentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_tv_music_comment_user_name;
+      id = R.id.item_tv_music_comment_user_name;
       TextView itemTvMusicCommentUserName = ViewBindings.findChildViewById(rootView, id);
       if (itemTvMusicCommentUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_content_layout;
+      id = R.id.moment_content_layout;
       LinearLayout momentContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_translate_layout;
+      id = R.id.moment_translate_layout;
       MomentTranslateLayout momentTranslateLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentTranslateLayout == null) {
         break missingId;
@@ -184,13 +184,13 @@ public final class LayoutContentMusicCommentLayoutBinding implements ViewBinding
 
       // mucic_comment_moment_content_layout is looked up under exactly this ID name; a layout ID
       // spelled differently would fail here.
-      id = R.ViewIds.mucic_comment_moment_content_layout;
+      id = R.id.mucic_comment_moment_content_layout;
       LinearLayout mucicCommentMomentContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (mucicCommentMomentContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_music_comment_moment_top_username;
+      id = R.id.tv_music_comment_moment_top_username;
       TextView tvMusicCommentMomentTopUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicCommentMomentTopUsername == null) {
         break missingId;

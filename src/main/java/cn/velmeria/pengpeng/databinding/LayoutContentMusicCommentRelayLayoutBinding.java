@@ -113,7 +113,7 @@ public final class LayoutContentMusicCommentRelayLayoutBinding implements ViewBi
     // The return at the end of this block is the only normal exit. Code after the block runs only
     // after a break, with id holding the missing view's id.
     missingId: {
-      id = R.ViewIds.image_text;
+      id = R.id.image_text;
       // The lookup is generic, so a view with this id but a different class throws
       // ClassCastException here, not the missing-view error.
       MomentLinkTextView imageText = ViewBindings.findChildViewById(rootView, id);
@@ -121,55 +121,55 @@ public final class LayoutContentMusicCommentRelayLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.image_text_more;
+      id = R.id.image_text_more;
       TextView imageTextMore = ViewBindings.findChildViewById(rootView, id);
       if (imageTextMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_container;
+      id = R.id.images_container;
       MomentNineGridWraperGif imagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_fl_music_comment;
+      id = R.id.item_fl_music_comment;
       RFrameLayout itemFlMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (itemFlMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_iv_music_comment_make_room;
+      id = R.id.item_iv_music_comment_make_room;
       ImageView itemIvMusicCommentMakeRoom = ViewBindings.findChildViewById(rootView, id);
       if (itemIvMusicCommentMakeRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_rl_music_comment;
+      id = R.id.item_rl_music_comment;
       RRelativeLayout itemRlMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (itemRlMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_tv_music_comment_name;
+      id = R.id.item_tv_music_comment_name;
       TextView itemTvMusicCommentName = ViewBindings.findChildViewById(rootView, id);
       if (itemTvMusicCommentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_tv_music_comment_user_name;
+      id = R.id.item_tv_music_comment_user_name;
       TextView itemTvMusicCommentUserName = ViewBindings.findChildViewById(rootView, id);
       if (itemTvMusicCommentUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_content_layout;
+      id = R.id.moment_content_layout;
       LinearLayout momentContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_translate_layout;
+      id = R.id.moment_translate_layout;
       MomentTranslateLayout momentTranslateLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentTranslateLayout == null) {
         break missingId;

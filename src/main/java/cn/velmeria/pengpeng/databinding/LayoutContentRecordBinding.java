@@ -77,7 +77,7 @@ public final class LayoutContentRecordBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.moment_translate_layout;
+      id = R.id.moment_translate_layout;
       // A view with this id but a different class throws ClassCastException here instead of the
       // missing-view error.
       MomentTranslateLayout momentTranslateLayout = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class LayoutContentRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.record_text;
+      id = R.id.record_text;
       MomentLinkTextView recordText = ViewBindings.findChildViewById(rootView, id);
       if (recordText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_text_more;
+      id = R.id.record_text_more;
       TextView recordTextMore = ViewBindings.findChildViewById(rootView, id);
       if (recordTextMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_view;
+      id = R.id.record_view;
       RecordViewNew recordView = ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;

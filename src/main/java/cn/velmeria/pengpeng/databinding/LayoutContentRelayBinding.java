@@ -76,7 +76,7 @@ public final class LayoutContentRelayBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       // A view with this id but a different class throws ClassCastException here instead of the
       // missing-view error.
       MomentLinkTextView content = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +84,19 @@ public final class LayoutContentRelayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleted_tip;
+      id = R.id.deleted_tip;
       TextView deletedTip = ViewBindings.findChildViewById(rootView, id);
       if (deletedTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_translate_layout;
+      id = R.id.moment_translate_layout;
       MomentTranslateLayout momentTranslateLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentTranslateLayout == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class LayoutContentVideoRelayBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.moment_translate_layout;
+      id = R.id.moment_translate_layout;
       // A view with this id but a different class throws ClassCastException here instead of the
       // missing-view error.
       MomentTranslateLayout momentTranslateLayout = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +84,19 @@ public final class LayoutContentVideoRelayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.video_text;
+      id = R.id.video_text;
       MomentLinkTextView videoText = ViewBindings.findChildViewById(rootView, id);
       if (videoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_text_more;
+      id = R.id.video_text_more;
       TextView videoTextMore = ViewBindings.findChildViewById(rootView, id);
       if (videoTextMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       YwVideoPlayer videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

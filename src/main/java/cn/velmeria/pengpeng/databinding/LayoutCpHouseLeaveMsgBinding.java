@@ -134,19 +134,19 @@ public final class LayoutCpHouseLeaveMsgBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.anchorView;
+      id = R.id.anchorView;
       Space anchorView = ViewBindings.findChildViewById(rootView, id);
       if (anchorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blankView;
+      id = R.id.blankView;
       View blankView = ViewBindings.findChildViewById(rootView, id);
       if (blankView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLeaveMsg;
+      id = R.id.btnLeaveMsg;
       AppCompatTextView btnLeaveMsg = ViewBindings.findChildViewById(rootView, id);
       if (btnLeaveMsg == null) {
         break missingId;
@@ -157,61 +157,61 @@ public final class LayoutCpHouseLeaveMsgBinding implements ViewBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.etInputContainer;
+      id = R.id.etInputContainer;
       LinearLayout etInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (etInputContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etInputContent;
+      id = R.id.etInputContent;
       EmojiEditText etInputContent = ViewBindings.findChildViewById(rootView, id);
       if (etInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leaveList;
+      id = R.id.leaveList;
       RecyclerView leaveList = ViewBindings.findChildViewById(rootView, id);
       if (leaveList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.newLineView;
+      id = R.id.newLineView;
       View newLineView = ViewBindings.findChildViewById(rootView, id);
       if (newLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinView;
+      id = R.id.pinView;
       Space pinView = ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBarContainer;
+      id = R.id.titleBarContainer;
       ConstraintLayout titleBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmptyView;
+      id = R.id.tvEmptyView;
       AppCompatTextView tvEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTextNumLimit;
+      id = R.id.tvTextNumLimit;
       AppCompatTextView tvTextNumLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvTextNumLimit == null) {
         break missingId;

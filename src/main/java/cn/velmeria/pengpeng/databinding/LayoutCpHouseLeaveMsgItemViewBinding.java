@@ -103,49 +103,49 @@ public final class LayoutCpHouseLeaveMsgItemViewBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       CircleWebImageProxyView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMore;
+      id = R.id.ivMore;
       AppCompatImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTopLeaveMsgIcon;
+      id = R.id.ivTopLeaveMsgIcon;
       AppCompatImageView ivTopLeaveMsgIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTopLeaveMsgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topGroup;
+      id = R.id.topGroup;
       Group topGroup = ViewBindings.findChildViewById(rootView, id);
       if (topGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeaveMsgContent;
+      id = R.id.tvLeaveMsgContent;
       AppCompatTextView tvLeaveMsgContent = ViewBindings.findChildViewById(rootView, id);
       if (tvLeaveMsgContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeaveMsgDate;
+      id = R.id.tvLeaveMsgDate;
       AppCompatTextView tvLeaveMsgDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLeaveMsgDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTopTip;
+      id = R.id.tvTopTip;
       AppCompatTextView tvTopTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTopTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       AppCompatTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -117,43 +117,43 @@ public final class LayoutCpHouseLoveHeartBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.clHeartRoot;
+      id = R.id.clHeartRoot;
       ConstraintLayout clHeartRoot = ViewBindings.findChildViewById(rootView, id);
       if (clHeartRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clRandomBubbleRoot;
+      id = R.id.clRandomBubbleRoot;
       ConstraintLayout clRandomBubbleRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRandomBubbleRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCpAvatar;
+      id = R.id.ivCpAvatar;
       CircleWebImageProxyView ivCpAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCpAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCpCenter;
+      id = R.id.ivCpCenter;
       WebImageProxyView ivCpCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivCpCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHeartBg;
+      id = R.id.ivHeartBg;
       WebImageProxyView ivHeartBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMasterAvatar;
+      id = R.id.ivMasterAvatar;
       CircleWebImageProxyView ivMasterAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMasterAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.randomBubbleAnchorView;
+      id = R.id.randomBubbleAnchorView;
       Space randomBubbleAnchorView = ViewBindings.findChildViewById(rootView, id);
       if (randomBubbleAnchorView == null) {
         break missingId;
@@ -161,25 +161,25 @@ public final class LayoutCpHouseLoveHeartBinding implements ViewBinding {
 
       // The id tvCpValue_cp is bound to the field tvCpValueCp: the underscore is dropped and the
       // next letter upper-cased. The id here and the field name must change together.
-      id = R.ViewIds.tvCpValue_cp;
+      id = R.id.tvCpValue_cp;
       AppCompatTextView tvCpValueCp = ViewBindings.findChildViewById(rootView, id);
       if (tvCpValueCp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeartCpValue;
+      id = R.id.tvHeartCpValue;
       AppCompatTextView tvHeartCpValue = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartCpValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIncreaseWarmValue;
+      id = R.id.tvIncreaseWarmValue;
       AppCompatTextView tvIncreaseWarmValue = ViewBindings.findChildViewById(rootView, id);
       if (tvIncreaseWarmValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWarmValue;
+      id = R.id.tvWarmValue;
       AppCompatTextView tvWarmValue = ViewBindings.findChildViewById(rootView, id);
       if (tvWarmValue == null) {
         break missingId;
@@ -187,7 +187,7 @@ public final class LayoutCpHouseLoveHeartBinding implements ViewBinding {
 
       // tvWarmValue_warm is bound to tvWarmValueWarm, which is a different view from tvWarmValue
       // looked up just above. Swapping these ids would put each text view in the other's field.
-      id = R.ViewIds.tvWarmValue_warm;
+      id = R.id.tvWarmValue_warm;
       AppCompatTextView tvWarmValueWarm = ViewBindings.findChildViewById(rootView, id);
       if (tvWarmValueWarm == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class LayoutCpRingViewBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup, so the error names the first missing view in this
       // order.
-      id = R.ViewIds.ringResParent;
+      id = R.id.ringResParent;
       FrameLayout ringResParent = ViewBindings.findChildViewById(rootView, id);
       if (ringResParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ringWebpImage;
+      id = R.id.ringWebpImage;
       WebImageProxyView ringWebpImage = ViewBindings.findChildViewById(rootView, id);
       if (ringWebpImage == null) {
         break missingId;

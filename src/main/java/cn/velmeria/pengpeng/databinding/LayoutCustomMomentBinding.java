@@ -300,7 +300,7 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
       // break. A new lookup added without assigning id first would report the previous view's
       // name. btnMoreAction is checked first, so when several views are missing, the one earliest
       // in this sequence is named.
-      id = R.ViewIds.btnMoreAction;
+      id = R.id.btnMoreAction;
       ImageView btnMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreAction == null) {
         break missingId;
@@ -308,37 +308,37 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
 
       // Resource ids here mix naming styles (btnMoreAction, button_focus). The constant must match
       // the layout's id exactly, while the field name is camel case either way.
-      id = R.ViewIds.button_focus;
+      id = R.id.button_focus;
       TextView buttonFocus = ViewBindings.findChildViewById(rootView, id);
       if (buttonFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_more;
+      id = R.id.comment_more;
       MomentCommentMoreLayout commentMore = ViewBindings.findChildViewById(rootView, id);
       if (commentMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_more_root;
+      id = R.id.comment_more_root;
       LinearLayout commentMoreRoot = ViewBindings.findChildViewById(rootView, id);
       if (commentMoreRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_no_data_label;
+      id = R.id.comment_no_data_label;
       LinearLayout commentNoDataLabel = ViewBindings.findChildViewById(rootView, id);
       if (commentNoDataLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       MomentContentLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_cp_top_layout;
+      id = R.id.content_cp_top_layout;
       // Kept as a plain View because only the included layout's root is required here. Its
       // contents are left to MomentTopCpLayoutBinding.bind.
       View contentCpTopLayout = ViewBindings.findChildViewById(rootView, id);
@@ -349,19 +349,19 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
       // exception from it therefore ends this method before the remaining views are checked.
       MomentTopCpLayoutBinding binding_contentCpTopLayout = MomentTopCpLayoutBinding.bind(contentCpTopLayout);
 
-      id = R.ViewIds.content_up_empty;
+      id = R.id.content_up_empty;
       View contentUpEmpty = ViewBindings.findChildViewById(rootView, id);
       if (contentUpEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_view_expect_card;
+      id = R.id.content_view_expect_card;
       View contentViewExpectCard = ViewBindings.findChildViewById(rootView, id);
       if (contentViewExpectCard == null) {
         break missingId;
@@ -370,14 +370,14 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
       // immediately.
       ItemOnlineExpectCardJpBinding binding_contentViewExpectCard = ItemOnlineExpectCardJpBinding.bind(contentViewExpectCard);
 
-      id = R.ViewIds.content_view_random_room;
+      id = R.id.content_view_random_room;
       View contentViewRandomRoom = ViewBindings.findChildViewById(rootView, id);
       if (contentViewRandomRoom == null) {
         break missingId;
       }
       ItemOnlineRoomListRandomV2VnBinding binding_contentViewRandomRoom = ItemOnlineRoomListRandomV2VnBinding.bind(contentViewRandomRoom);
 
-      id = R.ViewIds.content_view_room;
+      id = R.id.content_view_room;
       View contentViewRoom = ViewBindings.findChildViewById(rootView, id);
       if (contentViewRoom == null) {
         break missingId;
@@ -386,31 +386,31 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
       // nested binds returned.
       ItemOnlineRoomListV3JpBinding binding_contentViewRoom = ItemOnlineRoomListV3JpBinding.bind(contentViewRoom);
 
-      id = R.ViewIds.cp_moment_bg;
+      id = R.id.cp_moment_bg;
       ImageView cpMomentBg = ViewBindings.findChildViewById(rootView, id);
       if (cpMomentBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_moment_time_layout;
+      id = R.id.cp_moment_time_layout;
       RelativeLayout cpMomentTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (cpMomentTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_moment;
+      id = R.id.divider_moment;
       View dividerMoment = ViewBindings.findChildViewById(rootView, id);
       if (dividerMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_delete;
+      id = R.id.image_delete;
       ImageView imageDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_top;
+      id = R.id.is_top;
       ImageView isTop = ViewBindings.findChildViewById(rootView, id);
       if (isTop == null) {
         break missingId;
@@ -418,163 +418,163 @@ public final class LayoutCustomMomentBinding implements ViewBinding {
 
       // ivMomentCpLeft and ivMomentCpRight share a type, so swapping their ids would compile and
       // bind them crosswise.
-      id = R.ViewIds.ivMomentCpLeft;
+      id = R.id.ivMomentCpLeft;
       CircleWebImageProxyView ivMomentCpLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivMomentCpLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMomentCpRight;
+      id = R.id.ivMomentCpRight;
       CircleWebImageProxyView ivMomentCpRight = ViewBindings.findChildViewById(rootView, id);
       if (ivMomentCpRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_failure_tip;
+      id = R.id.layout_failure_tip;
       LinearLayout layoutFailureTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutFailureTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_failure_tip_img;
+      id = R.id.layout_failure_tip_img;
       ImageView layoutFailureTipImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutFailureTipImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_failure_tip_text;
+      id = R.id.layout_failure_tip_text;
       FadeInTextView layoutFailureTipText = ViewBindings.findChildViewById(rootView, id);
       if (layoutFailureTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_browse;
+      id = R.id.ll_browse;
       LinearLayout llBrowse = ViewBindings.findChildViewById(rootView, id);
       if (llBrowse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMomentVoteParent;
+      id = R.id.llMomentVoteParent;
       LinearLayout llMomentVoteParent = ViewBindings.findChildViewById(rootView, id);
       if (llMomentVoteParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_area;
+      id = R.id.moment_area;
       TextView momentArea = ViewBindings.findChildViewById(rootView, id);
       if (momentArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_commit_dt;
+      id = R.id.moment_commit_dt;
       TextView momentCommitDt = ViewBindings.findChildViewById(rootView, id);
       if (momentCommitDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_like_anim;
+      id = R.id.moment_like_anim;
       MomentLikeAnimView momentLikeAnim = ViewBindings.findChildViewById(rootView, id);
       if (momentLikeAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_list_top_root;
+      id = R.id.moment_list_top_root;
       LinearLayout momentListTopRoot = ViewBindings.findChildViewById(rootView, id);
       if (momentListTopRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_more_record_layout;
+      id = R.id.moment_more_record_layout;
       RelativeLayout momentMoreRecordLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentMoreRecordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_power_iv;
+      id = R.id.moment_power_iv;
       ImageView momentPowerIv = ViewBindings.findChildViewById(rootView, id);
       if (momentPowerIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_question_text;
+      id = R.id.moment_question_text;
       TextView momentQuestionText = ViewBindings.findChildViewById(rootView, id);
       if (momentQuestionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_tool_bar;
+      id = R.id.moment_tool_bar;
       MomentToolView momentToolBar = ViewBindings.findChildViewById(rootView, id);
       if (momentToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_user_info_view;
+      id = R.id.moment_user_info_view;
       MomentUserInfoView momentUserInfoView = ViewBindings.findChildViewById(rootView, id);
       if (momentUserInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_viewer_layout;
+      id = R.id.moment_viewer_layout;
       MomentViewerLayout momentViewerLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentViewerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend;
+      id = R.id.recommend;
       ImageView recommend = ViewBindings.findChildViewById(rootView, id);
       if (recommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_room_layout;
+      id = R.id.recommend_room_layout;
       RecommendRoomLayout recommendRoomLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendRoomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_room_view;
+      id = R.id.recommend_room_view;
       LinearLayout recommendRoomView = ViewBindings.findChildViewById(rootView, id);
       if (recommendRoomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlMomentCpParent;
+      id = R.id.rlMomentCpParent;
       RelativeLayout rlMomentCpParent = ViewBindings.findChildViewById(rootView, id);
       if (rlMomentCpParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topPoint;
+      id = R.id.topPoint;
       View topPoint = ViewBindings.findChildViewById(rootView, id);
       if (topPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topPointLayout;
+      id = R.id.topPointLayout;
       LinearLayout topPointLayout = ViewBindings.findChildViewById(rootView, id);
       if (topPointLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dynamic_browser_count;
+      id = R.id.tv_dynamic_browser_count;
       TextView tvDynamicBrowserCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDynamicBrowserCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_moment_vote_title;
+      id = R.id.tv_moment_vote_title;
       TextView tvMomentVoteTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMomentVoteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voteCardView;
+      id = R.id.voteCardView;
       VoteCardView voteCardView = ViewBindings.findChildViewById(rootView, id);
       if (voteCardView == null) {
         break missingId;

@@ -185,133 +185,133 @@ public final class LayoutCustomTopicDetailBinding implements ViewBinding
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.comment_more;
+      id = R.id.comment_more;
       MomentCommentMoreLayout commentMore = ViewBindings.findChildViewById(rootView, id);
       if (commentMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_more_root;
+      id = R.id.comment_more_root;
       LinearLayout commentMoreRoot = ViewBindings.findChildViewById(rootView, id);
       if (commentMoreRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_no_data_label;
+      id = R.id.comment_no_data_label;
       LinearLayout commentNoDataLabel = ViewBindings.findChildViewById(rootView, id);
       if (commentNoDataLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       MomentContentLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_up_empty;
+      id = R.id.content_up_empty;
       View contentUpEmpty = ViewBindings.findChildViewById(rootView, id);
       if (contentUpEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.is_top;
+      id = R.id.is_top;
       ImageView isTop = ViewBindings.findChildViewById(rootView, id);
       if (isTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_failure_tip;
+      id = R.id.layout_failure_tip;
       LinearLayout layoutFailureTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutFailureTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_failure_tip_img;
+      id = R.id.layout_failure_tip_img;
       ImageView layoutFailureTipImg = ViewBindings.findChildViewById(rootView, id);
       if (layoutFailureTipImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_failure_tip_text;
+      id = R.id.layout_failure_tip_text;
       FadeInTextView layoutFailureTipText = ViewBindings.findChildViewById(rootView, id);
       if (layoutFailureTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_browse;
+      id = R.id.ll_browse;
       LinearLayout llBrowse = ViewBindings.findChildViewById(rootView, id);
       if (llBrowse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_like_anim;
+      id = R.id.moment_like_anim;
       MomentLikeAnimView momentLikeAnim = ViewBindings.findChildViewById(rootView, id);
       if (momentLikeAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_list_top_root;
+      id = R.id.moment_list_top_root;
       LinearLayout momentListTopRoot = ViewBindings.findChildViewById(rootView, id);
       if (momentListTopRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_more_record_layout;
+      id = R.id.moment_more_record_layout;
       RelativeLayout momentMoreRecordLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentMoreRecordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_tool_bar;
+      id = R.id.moment_tool_bar;
       MomentToolView momentToolBar = ViewBindings.findChildViewById(rootView, id);
       if (momentToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_user_info_view;
+      id = R.id.moment_user_info_view;
       MomentUserInfoView momentUserInfoView = ViewBindings.findChildViewById(rootView, id);
       if (momentUserInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_viewer_layout;
+      id = R.id.moment_viewer_layout;
       MomentViewerLayout momentViewerLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentViewerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend;
+      id = R.id.recommend;
       ImageView recommend = ViewBindings.findChildViewById(rootView, id);
       if (recommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_room_layout;
+      id = R.id.recommend_room_layout;
       RecommendRoomLayout recommendRoomLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendRoomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommend_room_view;
+      id = R.id.recommend_room_view;
       LinearLayout recommendRoomView = ViewBindings.findChildViewById(rootView, id);
       if (recommendRoomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dynamic_browser_count;
+      id = R.id.tv_dynamic_browser_count;
       TextView tvDynamicBrowserCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDynamicBrowserCount == null) {
         break missingId;

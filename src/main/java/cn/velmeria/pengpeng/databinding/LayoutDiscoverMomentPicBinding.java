@@ -66,13 +66,13 @@ public final class LayoutDiscoverMomentPicBinding implements ViewBinding {
     // momentPicture is checked before momentPictureType, so when both are missing the error names
     // moment_picture.
     missingId: {
-      id = R.ViewIds.moment_picture;
+      id = R.id.moment_picture;
       WebImageProxyView momentPicture = ViewBindings.findChildViewById(rootView, id);
       if (momentPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_picture_type;
+      id = R.id.moment_picture_type;
       ImageView momentPictureType = ViewBindings.findChildViewById(rootView, id);
       if (momentPictureType == null) {
         break missingId;

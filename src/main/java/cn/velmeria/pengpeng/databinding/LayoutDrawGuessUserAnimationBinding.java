@@ -77,19 +77,19 @@ public final class LayoutDrawGuessUserAnimationBinding implements ViewBinding {
     int id;
     // Children are checked in this order, and the error reports only the first one missing.
     missingId: {
-      id = R.ViewIds.iv_draw_guess_drawer_avatar;
+      id = R.id.iv_draw_guess_drawer_avatar;
       CircleWebImageProxyView ivDrawGuessDrawerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivDrawGuessDrawerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_draw_guess_drawer_answer;
+      id = R.id.tv_draw_guess_drawer_answer;
       TextView tvDrawGuessDrawerAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvDrawGuessDrawerAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_draw_guess_drawer_name;
+      id = R.id.tv_draw_guess_drawer_name;
       TextView tvDrawGuessDrawerName = ViewBindings.findChildViewById(rootView, id);
       if (tvDrawGuessDrawerName == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class LayoutEffectsSelectNumBinding implements ViewBinding {
     // recyclerview is checked before selectNumPromptTv, and the error names only the first one
     // missing.
     missingId: {
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_num_prompt_tv;
+      id = R.id.select_num_prompt_tv;
       TextView selectNumPromptTv = ViewBindings.findChildViewById(rootView, id);
       if (selectNumPromptTv == null) {
         break missingId;

@@ -180,139 +180,139 @@ public final class LayoutFamilyTreasureBoxBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, and only the complete path reaches the return. A
     // partly bound object is never created.
     missingId: {
-      id = R.ViewIds.box_progressbar1;
+      id = R.id.box_progressbar1;
       ProgressBar boxProgressbar1 = ViewBindings.findChildViewById(rootView, id);
       if (boxProgressbar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_progressbar2;
+      id = R.id.box_progressbar2;
       ProgressBar boxProgressbar2 = ViewBindings.findChildViewById(rootView, id);
       if (boxProgressbar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_progressbar3;
+      id = R.id.box_progressbar3;
       ProgressBar boxProgressbar3 = ViewBindings.findChildViewById(rootView, id);
       if (boxProgressbar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_progressbar4;
+      id = R.id.box_progressbar4;
       ProgressBar boxProgressbar4 = ViewBindings.findChildViewById(rootView, id);
       if (boxProgressbar4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_box_1;
+      id = R.id.iv_box_1;
       ImageView ivBox1 = ViewBindings.findChildViewById(rootView, id);
       if (ivBox1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_box_2;
+      id = R.id.iv_box_2;
       ImageView ivBox2 = ViewBindings.findChildViewById(rootView, id);
       if (ivBox2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_box_3;
+      id = R.id.iv_box_3;
       ImageView ivBox3 = ViewBindings.findChildViewById(rootView, id);
       if (ivBox3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_box_4;
+      id = R.id.iv_box_4;
       ImageView ivBox4 = ViewBindings.findChildViewById(rootView, id);
       if (ivBox4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_box_5;
+      id = R.id.iv_box_5;
       ImageView ivBox5 = ViewBindings.findChildViewById(rootView, id);
       if (ivBox5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_family_power_info;
+      id = R.id.iv_family_power_info;
       ImageView ivFamilyPowerInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivFamilyPowerInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.power_title;
+      id = R.id.power_title;
       TextView powerTitle = ViewBindings.findChildViewById(rootView, id);
       if (powerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space1;
+      id = R.id.space1;
       Space space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space2;
+      id = R.id.space2;
       Space space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space3;
+      id = R.id.space3;
       Space space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space4;
+      id = R.id.space4;
       Space space4 = ViewBindings.findChildViewById(rootView, id);
       if (space4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space5;
+      id = R.id.space5;
       Space space5 = ViewBindings.findChildViewById(rootView, id);
       if (space5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family_box_power_value1;
+      id = R.id.tv_family_box_power_value1;
       TextView tvFamilyBoxPowerValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyBoxPowerValue1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family_box_power_value2;
+      id = R.id.tv_family_box_power_value2;
       TextView tvFamilyBoxPowerValue2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyBoxPowerValue2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family_box_power_value3;
+      id = R.id.tv_family_box_power_value3;
       TextView tvFamilyBoxPowerValue3 = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyBoxPowerValue3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family_box_power_value4;
+      id = R.id.tv_family_box_power_value4;
       TextView tvFamilyBoxPowerValue4 = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyBoxPowerValue4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family_box_power_value5;
+      id = R.id.tv_family_box_power_value5;
       TextView tvFamilyBoxPowerValue5 = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyBoxPowerValue5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family_power;
+      id = R.id.tv_family_power;
       TextView tvFamilyPower = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyPower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_family_power_info;
+      id = R.id.tv_family_power_info;
       TextView tvFamilyPowerInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyPowerInfo == null) {
         break missingId;

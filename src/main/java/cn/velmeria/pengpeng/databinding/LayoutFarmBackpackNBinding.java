@@ -92,19 +92,19 @@ public final class LayoutFarmBackpackNBinding implements ViewBinding {
   public static LayoutFarmBackpackNBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.Guideline;
+      id = R.id.Guideline;
       Space Guideline = ViewBindings.findChildViewById(rootView, id);
       if (Guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeBtn;
+      id = R.id.closeBtn;
       AppCompatImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
@@ -112,19 +112,19 @@ public final class LayoutFarmBackpackNBinding implements ViewBinding {
 
       // The id is tab_layout while the field is tabLayout. Ids keep underscores and fields use
       // camel case.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       SafeRtlViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class LayoutFarmBindPhoneDialogBinding implements ViewBinding {
   public static LayoutFarmBindPhoneDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_bind;
+      id = R.id.btn_bind;
       RTextView btnBind = ViewBindings.findChildViewById(rootView, id);
       if (btnBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_dialog_root;
+      id = R.id.cl_dialog_root;
       ConstraintLayout clDialogRoot = ViewBindings.findChildViewById(rootView, id);
       if (clDialogRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

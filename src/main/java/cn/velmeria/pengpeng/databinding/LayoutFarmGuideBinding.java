@@ -136,13 +136,13 @@ public final class LayoutFarmGuideBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it still names the view that was not found.
     missingId: {
-      id = R.ViewIds.anchorView;
+      id = R.id.anchorView;
       View anchorView = ViewBindings.findChildViewById(rootView, id);
       if (anchorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clGuideLandContainer;
+      id = R.id.clGuideLandContainer;
       ConstraintLayout clGuideLandContainer = ViewBindings.findChildViewById(rootView, id);
       if (clGuideLandContainer == null) {
         break missingId;
@@ -153,19 +153,19 @@ public final class LayoutFarmGuideBinding implements ViewBinding {
       // above have succeeded.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fake_exitBtn;
+      id = R.id.fake_exitBtn;
       ImageView fakeExitBtn = ViewBindings.findChildViewById(rootView, id);
       if (fakeExitBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fake_farmOwnerBgImage;
+      id = R.id.fake_farmOwnerBgImage;
       AppCompatImageView fakeFarmOwnerBgImage = ViewBindings.findChildViewById(rootView, id);
       if (fakeFarmOwnerBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fake_farm_reward_pack;
+      id = R.id.fake_farm_reward_pack;
       View fakeFarmRewardPack = ViewBindings.findChildViewById(rootView, id);
       if (fakeFarmRewardPack == null) {
         break missingId;
@@ -174,43 +174,43 @@ public final class LayoutFarmGuideBinding implements ViewBinding {
       // fakeFarmRewardPack, not through fields of this class.
       FakeLayoutFarmRewardPackBinding binding_fakeFarmRewardPack = FakeLayoutFarmRewardPackBinding.bind(fakeFarmRewardPack);
 
-      id = R.ViewIds.fake_farm_up;
+      id = R.id.fake_farm_up;
       ConstraintLayout fakeFarmUp = ViewBindings.findChildViewById(rootView, id);
       if (fakeFarmUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fake_land_1;
+      id = R.id.fake_land_1;
       FarmLandView fakeLand1 = ViewBindings.findChildViewById(rootView, id);
       if (fakeLand1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feakTopGuideLine;
+      id = R.id.feakTopGuideLine;
       Guideline feakTopGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (feakTopGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideVegetableRv;
+      id = R.id.guideVegetableRv;
       RecyclerView guideVegetableRv = ViewBindings.findChildViewById(rootView, id);
       if (guideVegetableRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.harvest;
+      id = R.id.harvest;
       JumpTextView harvest = ViewBindings.findChildViewById(rootView, id);
       if (harvest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHand;
+      id = R.id.ivHand;
       GuideHandView ivHand = ViewBindings.findChildViewById(rootView, id);
       if (ivHand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLevelUp;
+      id = R.id.tvLevelUp;
       AppCompatImageView tvLevelUp = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelUp == null) {
         break missingId;

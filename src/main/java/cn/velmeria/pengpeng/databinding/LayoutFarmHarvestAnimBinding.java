@@ -231,224 +231,224 @@ public final class LayoutFarmHarvestAnimBinding implements ViewBinding {
       // Lookups run coins, exp, lands, landSpace, then stars. When several views are missing, only
       // the first in this order is reported: with coin9 and star1 both absent, the message names
       // coin9.
-      id = R.ViewIds.coin1;
+      id = R.id.coin1;
       ImageView coin1 = ViewBindings.findChildViewById(rootView, id);
       if (coin1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin2;
+      id = R.id.coin2;
       ImageView coin2 = ViewBindings.findChildViewById(rootView, id);
       if (coin2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin3;
+      id = R.id.coin3;
       ImageView coin3 = ViewBindings.findChildViewById(rootView, id);
       if (coin3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin4;
+      id = R.id.coin4;
       ImageView coin4 = ViewBindings.findChildViewById(rootView, id);
       if (coin4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin5;
+      id = R.id.coin5;
       ImageView coin5 = ViewBindings.findChildViewById(rootView, id);
       if (coin5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin6;
+      id = R.id.coin6;
       ImageView coin6 = ViewBindings.findChildViewById(rootView, id);
       if (coin6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin7;
+      id = R.id.coin7;
       ImageView coin7 = ViewBindings.findChildViewById(rootView, id);
       if (coin7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin8;
+      id = R.id.coin8;
       ImageView coin8 = ViewBindings.findChildViewById(rootView, id);
       if (coin8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin9;
+      id = R.id.coin9;
       ImageView coin9 = ViewBindings.findChildViewById(rootView, id);
       if (coin9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp1;
+      id = R.id.exp1;
       ImageView exp1 = ViewBindings.findChildViewById(rootView, id);
       if (exp1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp2;
+      id = R.id.exp2;
       ImageView exp2 = ViewBindings.findChildViewById(rootView, id);
       if (exp2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp3;
+      id = R.id.exp3;
       ImageView exp3 = ViewBindings.findChildViewById(rootView, id);
       if (exp3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp4;
+      id = R.id.exp4;
       ImageView exp4 = ViewBindings.findChildViewById(rootView, id);
       if (exp4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp5;
+      id = R.id.exp5;
       ImageView exp5 = ViewBindings.findChildViewById(rootView, id);
       if (exp5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp6;
+      id = R.id.exp6;
       ImageView exp6 = ViewBindings.findChildViewById(rootView, id);
       if (exp6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp7;
+      id = R.id.exp7;
       ImageView exp7 = ViewBindings.findChildViewById(rootView, id);
       if (exp7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp8;
+      id = R.id.exp8;
       ImageView exp8 = ViewBindings.findChildViewById(rootView, id);
       if (exp8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp9;
+      id = R.id.exp9;
       ImageView exp9 = ViewBindings.findChildViewById(rootView, id);
       if (exp9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land1;
+      id = R.id.land1;
       Space land1 = ViewBindings.findChildViewById(rootView, id);
       if (land1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land2;
+      id = R.id.land2;
       Space land2 = ViewBindings.findChildViewById(rootView, id);
       if (land2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land3;
+      id = R.id.land3;
       Space land3 = ViewBindings.findChildViewById(rootView, id);
       if (land3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land4;
+      id = R.id.land4;
       Space land4 = ViewBindings.findChildViewById(rootView, id);
       if (land4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land5;
+      id = R.id.land5;
       Space land5 = ViewBindings.findChildViewById(rootView, id);
       if (land5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land6;
+      id = R.id.land6;
       Space land6 = ViewBindings.findChildViewById(rootView, id);
       if (land6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land7;
+      id = R.id.land7;
       Space land7 = ViewBindings.findChildViewById(rootView, id);
       if (land7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land8;
+      id = R.id.land8;
       Space land8 = ViewBindings.findChildViewById(rootView, id);
       if (land8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land9;
+      id = R.id.land9;
       Space land9 = ViewBindings.findChildViewById(rootView, id);
       if (land9 == null) {
         break missingId;
       }
 
       // The resource id here is land_space, while the field is landSpace.
-      id = R.ViewIds.land_space;
+      id = R.id.land_space;
       Space landSpace = ViewBindings.findChildViewById(rootView, id);
       if (landSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star1;
+      id = R.id.star1;
       ImageView star1 = ViewBindings.findChildViewById(rootView, id);
       if (star1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star2;
+      id = R.id.star2;
       ImageView star2 = ViewBindings.findChildViewById(rootView, id);
       if (star2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star3;
+      id = R.id.star3;
       ImageView star3 = ViewBindings.findChildViewById(rootView, id);
       if (star3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star4;
+      id = R.id.star4;
       ImageView star4 = ViewBindings.findChildViewById(rootView, id);
       if (star4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star5;
+      id = R.id.star5;
       ImageView star5 = ViewBindings.findChildViewById(rootView, id);
       if (star5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star6;
+      id = R.id.star6;
       ImageView star6 = ViewBindings.findChildViewById(rootView, id);
       if (star6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star7;
+      id = R.id.star7;
       ImageView star7 = ViewBindings.findChildViewById(rootView, id);
       if (star7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star8;
+      id = R.id.star8;
       ImageView star8 = ViewBindings.findChildViewById(rootView, id);
       if (star8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star9;
+      id = R.id.star9;
       ImageView star9 = ViewBindings.findChildViewById(rootView, id);
       if (star9 == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class LayoutFarmHarvestRewardLimitDialogBinding implements ViewBind
     int id;
     // If both views are missing, only tv_farm_reward_accept is reported, as it is checked first.
     missingId: {
-      id = R.ViewIds.tv_farm_reward_accept;
+      id = R.id.tv_farm_reward_accept;
       TextView tvFarmRewardAccept = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_farm_reward_limit_tip;
+      id = R.id.tv_farm_reward_limit_tip;
       TextView tvFarmRewardLimitTip = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardLimitTip == null) {
         break missingId;

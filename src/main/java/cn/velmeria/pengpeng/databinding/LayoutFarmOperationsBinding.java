@@ -120,55 +120,55 @@ public final class LayoutFarmOperationsBinding implements ViewBinding {
     // Views are checked in this order and the first missing one ends the search, so the error
     // names only that id even when several are absent.
     missingId: {
-      id = R.Id.dailyTask;
+      id = R.id.dailyTask;
       FrameLayout dailyTask = ViewBindings.findChildViewById(rootView, id);
       if (dailyTask == null) {
         break missingId;
       }
 
-      id = R.Id.flBackpack;
+      id = R.id.flBackpack;
       FrameLayout flBackpack = ViewBindings.findChildViewById(rootView, id);
       if (flBackpack == null) {
         break missingId;
       }
 
-      id = R.Id.flCrop;
+      id = R.id.flCrop;
       FrameLayout flCrop = ViewBindings.findChildViewById(rootView, id);
       if (flCrop == null) {
         break missingId;
       }
 
-      id = R.Id.flLottery;
+      id = R.id.flLottery;
       FrameLayout flLottery = ViewBindings.findChildViewById(rootView, id);
       if (flLottery == null) {
         break missingId;
       }
 
-      id = R.Id.flStore;
+      id = R.id.flStore;
       FrameLayout flStore = ViewBindings.findChildViewById(rootView, id);
       if (flStore == null) {
         break missingId;
       }
 
-      id = R.Id.flTrade;
+      id = R.id.flTrade;
       FrameLayout flTrade = ViewBindings.findChildViewById(rootView, id);
       if (flTrade == null) {
         break missingId;
       }
 
-      id = R.Id.gainGiftText;
+      id = R.id.gainGiftText;
       TextView gainGiftText = ViewBindings.findChildViewById(rootView, id);
       if (gainGiftText == null) {
         break missingId;
       }
 
-      id = R.Id.ivLottery;
+      id = R.id.ivLottery;
       SVGAImageView ivLottery = ViewBindings.findChildViewById(rootView, id);
       if (ivLottery == null) {
         break missingId;
       }
 
-      id = R.Id.myFarmOperationGroup;
+      id = R.id.myFarmOperationGroup;
       Group myFarmOperationGroup = ViewBindings.findChildViewById(rootView, id);
       if (myFarmOperationGroup == null) {
         break missingId;
@@ -176,25 +176,25 @@ public final class LayoutFarmOperationsBinding implements ViewBinding {
 
       // Field names are the ids in camel case, so trade_red_dot becomes tradeRedDot. Renaming the
       // id in the layout renames the field.
-      id = R.Id.trade_red_dot;
+      id = R.id.trade_red_dot;
       AppCompatImageView tradeRedDot = ViewBindings.findChildViewById(rootView, id);
       if (tradeRedDot == null) {
         break missingId;
       }
 
-      id = R.Id.tvFree;
+      id = R.id.tvFree;
       TextView tvFree = ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
-      id = R.Id.tvHasUnlockVegTips;
+      id = R.id.tvHasUnlockVegTips;
       TextView tvHasUnlockVegTips = ViewBindings.findChildViewById(rootView, id);
       if (tvHasUnlockVegTips == null) {
         break missingId;
       }
 
-      id = R.Id.tvTaskAward;
+      id = R.id.tvTaskAward;
       TextView tvTaskAward = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskAward == null) {
         break missingId;

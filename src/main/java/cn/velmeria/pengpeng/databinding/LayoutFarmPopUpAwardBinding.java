@@ -67,20 +67,20 @@ public final class LayoutFarmPopUpAwardBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.Id.amount;
+      id = R.id.amount;
       AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.Id.awardTitle;
+      id = R.id.awardTitle;
       AppCompatTextView awardTitle = ViewBindings.findChildViewById(rootView, id);
       if (awardTitle == null) {
         break missingId;
       }
 
       // Layer is a ConstraintLayout helper view, yet it is required here just like the text views.
-      id = R.Id.layer;
+      id = R.id.layer;
       Layer layer = ViewBindings.findChildViewById(rootView, id);
       if (layer == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class LayoutFarmRewardAddFriendDialogBinding implements ViewBinding
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R.Id.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.content_root;
+      id = R.id.content_root;
       ConstraintLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = R.Id.rcv_users;
+      id = R.id.rcv_users;
       RecyclerView rcvUsers = ViewBindings.findChildViewById(rootView, id);
       if (rcvUsers == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class LayoutFarmRewardAddFriendDialogBinding implements ViewBinding
 
       // The ids tv_farm_reward_accept and tv_farm_reward_limit_tip also appear in other farm
       // reward layouts. Each lookup searches only this root, so they do not collide.
-      id = R.Id.tv_farm_reward_accept;
+      id = R.id.tv_farm_reward_accept;
       TextView tvFarmRewardAccept = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardAccept == null) {
         break missingId;
       }
 
-      id = R.Id.tv_farm_reward_limit_tip;
+      id = R.id.tv_farm_reward_limit_tip;
       TextView tvFarmRewardLimitTip = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardLimitTip == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class LayoutFarmRewardDialogBinding implements ViewBinding {
     // Seven views are required. If several are absent, only the first missing one in this order is
     // reported.
     missingId: {
-      id = R.Id.cl_dialog_root;
+      id = R.id.cl_dialog_root;
       ConstraintLayout clDialogRoot = ViewBindings.findChildViewById(rootView, id);
       if (clDialogRoot == null) {
         break missingId;
       }
 
-      id = R.Id.cl_rp_content;
+      id = R.id.cl_rp_content;
       ConstraintLayout clRpContent = ViewBindings.findChildViewById(rootView, id);
       if (clRpContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_farm_reward_accept;
+      id = R.id.tv_farm_reward_accept;
       TextView tvFarmRewardAccept = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardAccept == null) {
         break missingId;
       }
 
-      id = R.Id.tv_farm_reward_money_count;
+      id = R.id.tv_farm_reward_money_count;
       TextView tvFarmRewardMoneyCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardMoneyCount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_farm_reward_title_tip;
+      id = R.id.tv_farm_reward_title_tip;
       TextView tvFarmRewardTitleTip = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardTitleTip == null) {
         break missingId;
       }
 
-      id = R.Id.tv_rp;
+      id = R.id.tv_rp;
       TextView tvRp = ViewBindings.findChildViewById(rootView, id);
       if (tvRp == null) {
         break missingId;
@@ -124,7 +124,7 @@ public final class LayoutFarmRewardDialogBinding implements ViewBinding {
 
       // viewArch is typed as a plain View, so any view class may carry this id and the lookup
       // still succeeds.
-      id = R.Id.view_arch;
+      id = R.id.view_arch;
       View viewArch = ViewBindings.findChildViewById(rootView, id);
       if (viewArch == null) {
         break missingId;

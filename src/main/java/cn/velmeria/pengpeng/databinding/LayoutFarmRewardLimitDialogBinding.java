@@ -62,13 +62,13 @@ public final class LayoutFarmRewardLimitDialogBinding implements ViewBinding {
     int id;
     // Only two lookups are made. A layout missing either view throws with that id's resource name.
     missingId: {
-      id = R.Id.tv_farm_reward_accept;
+      id = R.id.tv_farm_reward_accept;
       TextView tvFarmRewardAccept = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardAccept == null) {
         break missingId;
       }
 
-      id = R.Id.tv_farm_reward_limit_tip;
+      id = R.id.tv_farm_reward_limit_tip;
       TextView tvFarmRewardLimitTip = ViewBindings.findChildViewById(rootView, id);
       if (tvFarmRewardLimitTip == null) {
         break missingId;

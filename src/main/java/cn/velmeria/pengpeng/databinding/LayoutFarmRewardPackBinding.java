@@ -78,19 +78,19 @@ public final class LayoutFarmRewardPackBinding implements ViewBinding {
     // findChildViewById searches only below the root, so clFarmPackRoot, which is the root itself,
     // is taken from rootView instead of looked up.
     missingId: {
-      id = R.Id.iv_farm_rp_pack;
+      id = R.id.iv_farm_rp_pack;
       ImageView ivFarmRpPack = ViewBindings.findChildViewById(rootView, id);
       if (ivFarmRpPack == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reward_amount;
+      id = R.id.tv_reward_amount;
       TextView tvRewardAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardAmount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_reward_amount_first;
+      id = R.id.tv_reward_amount_first;
       TextView tvRewardAmountFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardAmountFirst == null) {
         break missingId;

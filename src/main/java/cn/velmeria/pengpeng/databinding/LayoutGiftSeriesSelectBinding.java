@@ -107,55 +107,55 @@ public final class LayoutGiftSeriesSelectBinding implements ViewBinding {
     // The id of the last looked-up view is kept so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.Id.iv_series_end_more;
+      id = R.id.iv_series_end_more;
       ImageView ivSeriesEndMore = ViewBindings.findChildViewById(rootView, id);
       if (ivSeriesEndMore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_series_start_more;
+      id = R.id.iv_series_start_more;
       ImageView ivSeriesStartMore = ViewBindings.findChildViewById(rootView, id);
       if (ivSeriesStartMore == null) {
         break missingId;
       }
 
-      id = R.Id.iv_series_xz_icon;
+      id = R.id.iv_series_xz_icon;
       WebImageProxyView ivSeriesXzIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSeriesXzIcon == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.Id.rl_series_hz;
+      id = R.id.rl_series_hz;
       RelativeLayout rlSeriesHz = ViewBindings.findChildViewById(rootView, id);
       if (rlSeriesHz == null) {
         break missingId;
       }
 
-      id = R.Id.rl_series_lock;
+      id = R.id.rl_series_lock;
       RelativeLayout rlSeriesLock = ViewBindings.findChildViewById(rootView, id);
       if (rlSeriesLock == null) {
         break missingId;
       }
 
-      id = R.Id.send_gift_bg;
+      id = R.id.send_gift_bg;
       RatioRelativeLayout sendGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftBg == null) {
         break missingId;
       }
 
-      id = R.Id.series_tag;
+      id = R.id.series_tag;
       TextView seriesTag = ViewBindings.findChildViewById(rootView, id);
       if (seriesTag == null) {
         break missingId;
       }
 
-      id = R.Id.tv_series_info;
+      id = R.id.tv_series_info;
       TextView tvSeriesInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesInfo == null) {
         break missingId;

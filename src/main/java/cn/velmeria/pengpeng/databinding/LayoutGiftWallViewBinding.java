@@ -174,37 +174,37 @@ public final class LayoutGiftWallViewBinding implements ViewBinding {
     // The id of the last looked-up view is kept so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.Id.avatar_view;
+      id = R.id.avatar_view;
       CircleWebImageProxyView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.Id.gift_high_tips;
+      id = R.id.gift_high_tips;
       TextView giftHighTips = ViewBindings.findChildViewById(rootView, id);
       if (giftHighTips == null) {
         break missingId;
       }
 
-      id = R.Id.light_cl;
+      id = R.id.light_cl;
       ConstraintLayout lightCl = ViewBindings.findChildViewById(rootView, id);
       if (lightCl == null) {
         break missingId;
       }
 
-      id = R.Id.light_count;
+      id = R.id.light_count;
       TextView lightCount = ViewBindings.findChildViewById(rootView, id);
       if (lightCount == null) {
         break missingId;
       }
 
-      id = R.Id.light_layout;
+      id = R.id.light_layout;
       LinearLayout lightLayout = ViewBindings.findChildViewById(rootView, id);
       if (lightLayout == null) {
         break missingId;
       }
 
-      id = R.Id.light_total_count;
+      id = R.id.light_total_count;
       TextView lightTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (lightTotalCount == null) {
         break missingId;
@@ -212,103 +212,103 @@ public final class LayoutGiftWallViewBinding implements ViewBinding {
 
       // Ids in this layout mix snake_case and camelCase, such as lightTv, nameTv and progressBar.
       // Each must match the layout's id exactly, or binding stops here.
-      id = R.Id.lightTv;
+      id = R.id.lightTv;
       TextView lightTv = ViewBindings.findChildViewById(rootView, id);
       if (lightTv == null) {
         break missingId;
       }
 
-      id = R.Id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.Id.name_cl;
+      id = R.id.name_cl;
       ConstraintLayout nameCl = ViewBindings.findChildViewById(rootView, id);
       if (nameCl == null) {
         break missingId;
       }
 
-      id = R.Id.name_count;
+      id = R.id.name_count;
       TextView nameCount = ViewBindings.findChildViewById(rootView, id);
       if (nameCount == null) {
         break missingId;
       }
 
-      id = R.Id.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.Id.name_total_count;
+      id = R.id.name_total_count;
       TextView nameTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (nameTotalCount == null) {
         break missingId;
       }
 
-      id = R.Id.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.Id.name_view;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.Id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.progressBarGroup;
+      id = R.id.progressBarGroup;
       Group progressBarGroup = ViewBindings.findChildViewById(rootView, id);
       if (progressBarGroup == null) {
         break missingId;
       }
 
-      id = R.Id.tvProgressDiffer;
+      id = R.id.tvProgressDiffer;
       TextView tvProgressDiffer = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressDiffer == null) {
         break missingId;
       }
 
-      id = R.Id.tvProgressLevel;
+      id = R.id.tvProgressLevel;
       TextView tvProgressLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressLevel == null) {
         break missingId;
       }
 
-      id = R.Id.tvProgressLevelEnd;
+      id = R.id.tvProgressLevelEnd;
       TextView tvProgressLevelEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressLevelEnd == null) {
         break missingId;
       }
 
-      id = R.Id.type1;
+      id = R.id.type1;
       TextView type1 = ViewBindings.findChildViewById(rootView, id);
       if (type1 == null) {
         break missingId;
       }
 
-      id = R.Id.type2;
+      id = R.id.type2;
       TextView type2 = ViewBindings.findChildViewById(rootView, id);
       if (type2 == null) {
         break missingId;
       }
 
-      id = R.Id.type3;
+      id = R.id.type3;
       TextView type3 = ViewBindings.findChildViewById(rootView, id);
       if (type3 == null) {
         break missingId;
       }
 
-      id = R.Id.type4;
+      id = R.id.type4;
       TextView type4 = ViewBindings.findChildViewById(rootView, id);
       if (type4 == null) {
         break missingId;

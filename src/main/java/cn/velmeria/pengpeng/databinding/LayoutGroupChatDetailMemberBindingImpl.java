@@ -200,7 +200,7 @@ public class LayoutGroupChatDetailMemberBindingImpl extends LayoutGroupChatDetai
         if (dirtyFlagsAndVariableViewModelNotNull != 0) {
             androidxDatabindingViewDataBindingSafeUnboxViewModelGroupGetGroupType = GroupType.FAMILY.getValue();
             if (viewModel != null) {
-                viewModelGroupInfoData = viewModel.getGroupInfoData();
+                viewModelGroupInfoData = viewModel.getGroupData();
             }
             // Called even with null so that the observer on a previous view model's LiveData is
             // dropped.

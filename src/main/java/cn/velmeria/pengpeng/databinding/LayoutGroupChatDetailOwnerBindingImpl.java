@@ -35,32 +35,32 @@ public class LayoutGroupChatDetailOwnerBindingImpl extends LayoutGroupChatDetail
         // These use slots 12 to 37. Slots 0 to 11 hold the root and the views whose properties
         // executeBindings sets.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.p1, 12);
-        sViewsWithIds.put(R.ViewIds.line1, 13);
-        sViewsWithIds.put(R.ViewIds.group_avatar_layout, 14);
-        sViewsWithIds.put(R.ViewIds.group_avatar, 15);
-        sViewsWithIds.put(R.ViewIds.arrow_group_avatar, 16);
-        sViewsWithIds.put(R.ViewIds.d1_avatar, 17);
-        sViewsWithIds.put(R.ViewIds.tvGroupNameLabel, 18);
-        sViewsWithIds.put(R.ViewIds.d1, 19);
-        sViewsWithIds.put(R.ViewIds.myNickNameLayout, 20);
-        sViewsWithIds.put(R.ViewIds.arrow_nick, 21);
-        sViewsWithIds.put(R.ViewIds.d1_nick, 22);
-        sViewsWithIds.put(R.ViewIds.chat_setting_search_history, 23);
-        sViewsWithIds.put(R.ViewIds.line_id, 24);
-        sViewsWithIds.put(R.ViewIds.tvGroupMessageSettingsLabel, 25);
-        sViewsWithIds.put(R.ViewIds.group_announcement_ll, 26);
-        sViewsWithIds.put(R.ViewIds.group_profile_announcement_bar, 27);
-        sViewsWithIds.put(R.ViewIds.l3, 28);
-        sViewsWithIds.put(R.ViewIds.p2, 29);
-        sViewsWithIds.put(R.ViewIds.pl2, 30);
-        sViewsWithIds.put(R.ViewIds.tvAllSilentLabel, 31);
-        sViewsWithIds.put(R.ViewIds.tvAllSilentTips, 32);
-        sViewsWithIds.put(R.ViewIds.ivAllSilent, 33);
-        sViewsWithIds.put(R.ViewIds.d2, 34);
-        sViewsWithIds.put(R.ViewIds.p4, 35);
-        sViewsWithIds.put(R.ViewIds.tvClearChatMessageLog, 36);
-        sViewsWithIds.put(R.ViewIds.d4, 37);
+        sViewsWithIds.put(R.id.p1, 12);
+        sViewsWithIds.put(R.id.line1, 13);
+        sViewsWithIds.put(R.id.group_avatar_layout, 14);
+        sViewsWithIds.put(R.id.group_avatar, 15);
+        sViewsWithIds.put(R.id.arrow_group_avatar, 16);
+        sViewsWithIds.put(R.id.d1_avatar, 17);
+        sViewsWithIds.put(R.id.tvGroupNameLabel, 18);
+        sViewsWithIds.put(R.id.d1, 19);
+        sViewsWithIds.put(R.id.myNickNameLayout, 20);
+        sViewsWithIds.put(R.id.arrow_nick, 21);
+        sViewsWithIds.put(R.id.d1_nick, 22);
+        sViewsWithIds.put(R.id.chat_setting_search_history, 23);
+        sViewsWithIds.put(R.id.line_id, 24);
+        sViewsWithIds.put(R.id.tvGroupMessageSettingsLabel, 25);
+        sViewsWithIds.put(R.id.group_announcement_ll, 26);
+        sViewsWithIds.put(R.id.group_profile_announcement_bar, 27);
+        sViewsWithIds.put(R.id.l3, 28);
+        sViewsWithIds.put(R.id.p2, 29);
+        sViewsWithIds.put(R.id.pl2, 30);
+        sViewsWithIds.put(R.id.tvAllSilentLabel, 31);
+        sViewsWithIds.put(R.id.tvAllSilentTips, 32);
+        sViewsWithIds.put(R.id.ivAllSilent, 33);
+        sViewsWithIds.put(R.id.d2, 34);
+        sViewsWithIds.put(R.id.p4, 35);
+        sViewsWithIds.put(R.id.tvClearChatMessageLog, 36);
+        sViewsWithIds.put(R.id.d4, 37);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

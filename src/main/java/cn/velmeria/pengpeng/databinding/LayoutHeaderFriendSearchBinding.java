@@ -73,7 +73,7 @@ public final class LayoutHeaderFriendSearchBinding implements ViewBinding {
     // A missing child breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.ibBack;
+      id = R.id.ibBack;
       ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class LayoutHeaderFriendSearchBinding implements ViewBinding {
       // ClassCastException here.
       RelativeLayout rlHeader = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvSelect;
+      id = R.id.tvSelect;
       TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class LayoutHeartTimeBinding implements ViewBinding {
     // Lookups run in field order, and the first absent child ends the search. A layout missing
     // several views reports only the earliest.
     missingId: {
-      id = R.ViewIds.avatarImageView;
+      id = R.id.avatarImageView;
       CircleWebImageProxyView avatarImageView = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHeartTimeLine;
+      id = R.id.ivHeartTimeLine;
       ImageView ivHeartTimeLine = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartTimeLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHeartTimeParent;
+      id = R.id.rlHeartTimeParent;
       RelativeLayout rlHeartTimeParent = ViewBindings.findChildViewById(rootView, id);
       if (rlHeartTimeParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaHeartTimeReveal;
+      id = R.id.svgaHeartTimeReveal;
       YWSVGAView svgaHeartTimeReveal = ViewBindings.findChildViewById(rootView, id);
       if (svgaHeartTimeReveal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeartTimeContent;
+      id = R.id.tvHeartTimeContent;
       TextView tvHeartTimeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartTimeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeartTimeName;
+      id = R.id.tvHeartTimeName;
       TextView tvHeartTimeName = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartTimeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
+      id = R.id.viewLine;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutInterestSeatViewBinding implements ViewBinding {
     // A missing view breaks out of the block; id then names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.clSeatContainerView;
+      id = R.id.clSeatContainerView;
       InterestSeatContainerView clSeatContainerView = ViewBindings.findChildViewById(rootView, id);
       if (clSeatContainerView == null) {
         break missingId;

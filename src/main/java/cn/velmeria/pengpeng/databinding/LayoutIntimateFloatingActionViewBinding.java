@@ -63,19 +63,19 @@ public final class LayoutIntimateFloatingActionViewBinding implements ViewBindin
     // A missing view breaks out of the block; id then names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.btnCenterView;
+      id = R.id.btnCenterView;
       FrameLayout btnCenterView = ViewBindings.findChildViewById(rootView, id);
       if (btnCenterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCenterViewIcon;
+      id = R.id.ivCenterViewIcon;
       AppCompatImageView ivCenterViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterViewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layerMask;
+      id = R.id.layerMask;
       View layerMask = ViewBindings.findChildViewById(rootView, id);
       if (layerMask == null) {
         break missingId;

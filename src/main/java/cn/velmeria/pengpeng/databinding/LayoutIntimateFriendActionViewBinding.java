@@ -75,25 +75,25 @@ public final class LayoutIntimateFriendActionViewBinding implements ViewBinding 
     missingId: {
       // Views are looked up in field order. When several are missing, only the first in this
       // sequence is reported.
-      id = R.ViewIds.cancel_tv;
+      id = R.id.cancel_tv;
       AppCompatTextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_best_friend_divider;
+      id = R.id.hide_best_friend_divider;
       View hideBestFriendDivider = ViewBindings.findChildViewById(rootView, id);
       if (hideBestFriendDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_best_friend_tv;
+      id = R.id.hide_best_friend_tv;
       AppCompatTextView hideBestFriendTv = ViewBindings.findChildViewById(rootView, id);
       if (hideBestFriendTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_relative_tv;
+      id = R.id.remove_relative_tv;
       AppCompatTextView removeRelativeTv = ViewBindings.findChildViewById(rootView, id);
       if (removeRelativeTv == null) {
         break missingId;

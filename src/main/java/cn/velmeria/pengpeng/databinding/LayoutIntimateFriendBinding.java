@@ -89,37 +89,37 @@ public final class LayoutIntimateFriendBinding implements ViewBinding {
     missingId: {
       // Each lookup searches the descendants of rootView. The first missing id in this order is
       // the one named in the exception.
-      id = R.ViewIds.cp_help_iv;
+      id = R.id.cp_help_iv;
       ImageView cpHelpIv = ViewBindings.findChildViewById(rootView, id);
       if (cpHelpIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_help_ll;
+      id = R.id.cp_help_ll;
       LinearLayout cpHelpLl = ViewBindings.findChildViewById(rootView, id);
       if (cpHelpLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_help_tv;
+      id = R.id.cp_help_tv;
       RTextView cpHelpTv = ViewBindings.findChildViewById(rootView, id);
       if (cpHelpTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_relative_entry_cl;
+      id = R.id.limit_relative_entry_cl;
       ConstraintLayout limitRelativeEntryCl = ViewBindings.findChildViewById(rootView, id);
       if (limitRelativeEntryCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_dot_view;
+      id = R.id.red_dot_view;
       RView redDotView = ViewBindings.findChildViewById(rootView, id);
       if (redDotView == null) {
         break missingId;

@@ -140,7 +140,7 @@ public final class LayoutIntimateFriendCpBinding implements ViewBinding {
     // A missing view breaks out of the block; id then names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.cp_avatar;
+      id = R.id.cp_avatar;
       // findChildViewById is generic, so the declared type is an unchecked cast. A view of another
       // class under this id throws ClassCastException at this assignment, not a missing-view
       // error.
@@ -151,7 +151,7 @@ public final class LayoutIntimateFriendCpBinding implements ViewBinding {
 
       // Lookups run in constructor-argument order. When several views are missing, only the first
       // one reached is reported, so reordering these blocks changes which id the message names.
-      id = R.ViewIds.cp_bg;
+      id = R.id.cp_bg;
       WebImageProxyView cpBg = ViewBindings.findChildViewById(rootView, id);
       if (cpBg == null) {
         break missingId;
@@ -159,97 +159,97 @@ public final class LayoutIntimateFriendCpBinding implements ViewBinding {
 
       // cpCl is found among the descendants of rootView, so it is a ConstraintLayout nested below
       // the root, separate from it.
-      id = R.ViewIds.cp_cl;
+      id = R.id.cp_cl;
       ConstraintLayout cpCl = ViewBindings.findChildViewById(rootView, id);
       if (cpCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_day_tips_tv;
+      id = R.id.cp_day_tips_tv;
       TextView cpDayTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (cpDayTipsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_day_tv;
+      id = R.id.cp_day_tv;
       TextView cpDayTv = ViewBindings.findChildViewById(rootView, id);
       if (cpDayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_level_tv;
+      id = R.id.cp_level_tv;
       TextView cpLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (cpLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cp_nickname_tv;
+      id = R.id.cp_nickname_tv;
       TextView cpNicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (cpNicknameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_iv;
+      id = R.id.icon_iv;
       ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intimateCpHeartIv;
+      id = R.id.intimateCpHeartIv;
       WebImageProxyView intimateCpHeartIv = ViewBindings.findChildViewById(rootView, id);
       if (intimateCpHeartIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCenterEffect;
+      id = R.id.ivCenterEffect;
       WebImageProxyView ivCenterEffect = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCenterEffectEnter;
+      id = R.id.ivCenterEffectEnter;
       WebImageProxyView ivCenterEffectEnter = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterEffectEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCpEffect;
+      id = R.id.ivCpEffect;
       WebImageProxyView ivCpEffect = ViewBindings.findChildViewById(rootView, id);
       if (ivCpEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMeEffect;
+      id = R.id.ivMeEffect;
       WebImageProxyView ivMeEffect = ViewBindings.findChildViewById(rootView, id);
       if (ivMeEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWeddingHeart;
+      id = R.id.ivWeddingHeart;
       ImageView ivWeddingHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivWeddingHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_cardView;
+      id = R.id.left_cardView;
       CardView leftCardView = ViewBindings.findChildViewById(rootView, id);
       if (leftCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.me_avatar;
+      id = R.id.me_avatar;
       CircleWebImageProxyView meAvatar = ViewBindings.findChildViewById(rootView, id);
       if (meAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.me_nickname_tv;
+      id = R.id.me_nickname_tv;
       TextView meNicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (meNicknameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_cardView;
+      id = R.id.right_cardView;
       CardView rightCardView = ViewBindings.findChildViewById(rootView, id);
       if (rightCardView == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class LayoutIntimateFriendDividerBinding implements ViewBinding {
         // Any break leaves this block early. id then still holds the ID of the child that was not
         // found, and the message below turns it into a resource name.
         missingId: {
-            id = R.ViewIds.divide_line;
+            id = R.id.divide_line;
             ImageView divideLine = ViewBindings.findChildViewById(rootView, id);
             if (divideLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divide_line_limit;
+            id = R.id.divide_line_limit;
             ImageView divideLineLimit = ViewBindings.findChildViewById(rootView, id);
             if (divideLineLimit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_cl;
+            id = R.id.edit_cl;
             ConstraintLayout editCl = ViewBindings.findChildViewById(rootView, id);
             if (editCl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_iv;
+            id = R.id.edit_iv;
             ImageView editIv = ViewBindings.findChildViewById(rootView, id);
             if (editIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_tv;
+            id = R.id.edit_tv;
             TextView editTv = ViewBindings.findChildViewById(rootView, id);
             if (editTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.intimate_friend_num_ll;
+            id = R.id.intimate_friend_num_ll;
             LinearLayout intimateFriendNumLl = ViewBindings.findChildViewById(rootView, id);
             if (intimateFriendNumLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.intimate_friend_num_tv;
+            id = R.id.intimate_friend_num_tv;
             RTextView intimateFriendNumTv = ViewBindings.findChildViewById(rootView, id);
             if (intimateFriendNumTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.intimate_help_iv;
+            id = R.id.intimate_help_iv;
             ImageView intimateHelpIv = ViewBindings.findChildViewById(rootView, id);
             if (intimateHelpIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_line;
+            id = R.id.no_line;
             View noLine = ViewBindings.findChildViewById(rootView, id);
             if (noLine == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class LayoutIntimateFriendLatterBinding implements ViewBinding {
         // Looks up each required child in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R.ViewIds.rvLatter;
+            id = R.id.rvLatter;
             RecyclerView rvLatter = ViewBindings.findChildViewById(rootView, id);
             if (rvLatter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLatter;
+            id = R.id.tvLatter;
             TextView tvLatter = ViewBindings.findChildViewById(rootView, id);
             if (tvLatter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewHint;
+            id = R.id.viewHint;
             RView viewHint = ViewBindings.findChildViewById(rootView, id);
             if (viewHint == null) {
                 break missingId;

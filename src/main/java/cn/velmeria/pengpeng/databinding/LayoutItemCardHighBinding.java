@@ -109,43 +109,43 @@ public final class LayoutItemCardHighBinding implements ViewBinding {
         // Looks up each required child in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R.ViewIds.cardBackgroundHigh;
+            id = R.id.cardBackgroundHigh;
             WebImageProxyView cardBackgroundHigh = ViewBindings.findChildViewById(rootView, id);
             if (cardBackgroundHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deleteIv;
+            id = R.id.deleteIv;
             ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
             if (deleteIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.friendDayTvHigh;
+            id = R.id.friendDayTvHigh;
             StokeTextView friendDayTvHigh = ViewBindings.findChildViewById(rootView, id);
             if (friendDayTvHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leftImageViewHigh;
+            id = R.id.leftImageViewHigh;
             CircleWebImageProxyView leftImageViewHigh = ViewBindings.findChildViewById(rootView, id);
             if (leftImageViewHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.leftRoleLabelHigh;
+            id = R.id.leftRoleLabelHigh;
             RTextView leftRoleLabelHigh = ViewBindings.findChildViewById(rootView, id);
             if (leftRoleLabelHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.middleImageViewHigh;
+            id = R.id.middleImageViewHigh;
             WebImageProxyView middleImageViewHigh = ViewBindings.findChildViewById(rootView, id);
             if (middleImageViewHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.relativeLevelTvHigh;
+            id = R.id.relativeLevelTvHigh;
             StokeTextView relativeLevelTvHigh = ViewBindings.findChildViewById(rootView, id);
             if (relativeLevelTvHigh == null) {
                 break missingId;
@@ -153,19 +153,19 @@ public final class LayoutItemCardHighBinding implements ViewBinding {
 
             // This ID is spelled in snake case while the field is restoreTv. A search by field
             // name does not find the ID in the layout.
-            id = R.ViewIds.restore_tv;
+            id = R.id.restore_tv;
             TextView restoreTv = ViewBindings.findChildViewById(rootView, id);
             if (restoreTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rightAvatarHigh;
+            id = R.id.rightAvatarHigh;
             CircleWebImageProxyView rightAvatarHigh = ViewBindings.findChildViewById(rootView, id);
             if (rightAvatarHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rightRoleLabelHigh;
+            id = R.id.rightRoleLabelHigh;
             RTextView rightRoleLabelHigh = ViewBindings.findChildViewById(rootView, id);
             if (rightRoleLabelHigh == null) {
                 break missingId;

@@ -63,7 +63,7 @@ public final class LayoutItemIntimateFriendDeleteTipBinding implements ViewBindi
         // Looks up each required child in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = R.ViewIds.tips_delete_tv;
+            id = R.id.tips_delete_tv;
             TextView tipsDeleteTv = ViewBindings.findChildViewById(rootView, id);
             if (tipsDeleteTv == null) {
                 break missingId;
@@ -71,7 +71,7 @@ public final class LayoutItemIntimateFriendDeleteTipBinding implements ViewBindi
 
             // tips_ll is checked second here. If both children are missing, the error names
             // tips_delete_tv.
-            id = R.ViewIds.tips_ll;
+            id = R.id.tips_ll;
             LinearLayoutCompat tipsLl = ViewBindings.findChildViewById(rootView, id);
             if (tipsLl == null) {
                 break missingId;

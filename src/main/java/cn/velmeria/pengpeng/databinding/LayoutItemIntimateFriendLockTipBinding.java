@@ -65,13 +65,13 @@ public final class LayoutItemIntimateFriendLockTipBinding implements ViewBinding
         missingId: {
             // tips_ll is checked first here. If both children are missing, the error names
             // tips_ll, not tips_lock_tv.
-            id = R.ViewIds.tips_ll;
+            id = R.id.tips_ll;
             LinearLayoutCompat tipsLl = ViewBindings.findChildViewById(rootView, id);
             if (tipsLl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tips_lock_tv;
+            id = R.id.tips_lock_tv;
             TextView tipsLockTv = ViewBindings.findChildViewById(rootView, id);
             if (tipsLockTv == null) {
                 break missingId;

@@ -143,7 +143,7 @@ public final class LayoutItemIntimateFriendOtherBinding implements ViewBinding {
     // id always holds the id of the latest lookup. After a break it therefore names the first
     // absent view, because lookups run in field order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       // The lookup searches below the root. A view found under this id but of another type fails
       // with ClassCastException at this assignment, not with the missing-view error.
       CardView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -151,91 +151,91 @@ public final class LayoutItemIntimateFriendOtherBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.delete_iv;
+      id = R.id.delete_iv;
       ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
       if (deleteIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_line_iv;
+      id = R.id.divider_line_iv;
       ImageView dividerLineIv = ViewBindings.findChildViewById(rootView, id);
       if (dividerLineIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_avatar;
+      id = R.id.friend_avatar;
       CircleWebImageProxyView friendAvatar = ViewBindings.findChildViewById(rootView, id);
       if (friendAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_day_tv;
+      id = R.id.friend_day_tv;
       TextView friendDayTv = ViewBindings.findChildViewById(rootView, id);
       if (friendDayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_iv;
+      id = R.id.gift_iv;
       WebImageProxyView giftIv = ViewBindings.findChildViewById(rootView, id);
       if (giftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intimateCardIv;
+      id = R.id.intimateCardIv;
       WebImageProxyView intimateCardIv = ViewBindings.findChildViewById(rootView, id);
       if (intimateCardIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intimate_friend_other_cl;
+      id = R.id.intimate_friend_other_cl;
       ConstraintLayout intimateFriendOtherCl = ViewBindings.findChildViewById(rootView, id);
       if (intimateFriendOtherCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intimate_friend_other_frame_iv;
+      id = R.id.intimate_friend_other_frame_iv;
       WebImageProxyView intimateFriendOtherFrameIv = ViewBindings.findChildViewById(rootView, id);
       if (intimateFriendOtherFrameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intimateRole;
+      id = R.id.intimateRole;
       TextView intimateRole = ViewBindings.findChildViewById(rootView, id);
       if (intimateRole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_time_tv;
+      id = R.id.left_time_tv;
       TextView leftTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (leftTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickName_tv;
+      id = R.id.nickName_tv;
       TextView nickNameTv = ViewBindings.findChildViewById(rootView, id);
       if (nickNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_level_tv;
+      id = R.id.relative_level_tv;
       RTextView relativeLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (relativeLevelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restore_day_tv;
+      id = R.id.restore_day_tv;
       TimerText restoreDayTv = ViewBindings.findChildViewById(rootView, id);
       if (restoreDayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restore_tv;
+      id = R.id.restore_tv;
       TextView restoreTv = ViewBindings.findChildViewById(rootView, id);
       if (restoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translate_view;
+      id = R.id.translate_view;
       View translateView = ViewBindings.findChildViewById(rootView, id);
       if (translateView == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class LayoutItemIntimateFriendSeatBinding implements ViewBinding {
     // id tracks the latest lookup, so the error after a break names the first view missing,
     // checked in field order.
     missingId: {
-      id = R.ViewIds.intimate_friend_other_cl;
+      id = R.id.intimate_friend_other_cl;
       ConstraintLayout intimateFriendOtherCl = ViewBindings.findChildViewById(rootView, id);
       if (intimateFriendOtherCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intimate_friend_other_frame_iv;
+      id = R.id.intimate_friend_other_frame_iv;
       // This id is typed ImageView here but WebImageProxyView in the "other" item layout, so these
       // fields are not interchangeable between the two bindings.
       ImageView intimateFriendOtherFrameIv = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +94,19 @@ public final class LayoutItemIntimateFriendSeatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_intimate_lock_top;
+      id = R.id.iv_intimate_lock_top;
       ImageView ivIntimateLockTop = ViewBindings.findChildViewById(rootView, id);
       if (ivIntimateLockTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_seat_type_iv;
+      id = R.id.no_seat_type_iv;
       ImageView noSeatTypeIv = ViewBindings.findChildViewById(rootView, id);
       if (noSeatTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_seat_type_tv;
+      id = R.id.no_seat_type_tv;
       TextView noSeatTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (noSeatTypeTv == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class LayoutItemIntimateGiftBinding implements ViewBinding {
     // id keeps the latest lookup, so a break reports the first view missing, in the order gift_iv,
     // gift_name_tv, gift_price, intimate_gift_cl.
     missingId: {
-      id = R.ViewIds.gift_iv;
+      id = R.id.gift_iv;
       WebImageProxyView giftIv = ViewBindings.findChildViewById(rootView, id);
       if (giftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_name_tv;
+      id = R.id.gift_name_tv;
       TextView giftNameTv = ViewBindings.findChildViewById(rootView, id);
       if (giftNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_price;
+      id = R.id.gift_price;
       TextView giftPrice = ViewBindings.findChildViewById(rootView, id);
       if (giftPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intimate_gift_cl;
+      id = R.id.intimate_gift_cl;
       // This ConstraintLayout is a descendant found by id, separate from the root returned by
       // getRoot.
       ConstraintLayout intimateGiftCl = ViewBindings.findChildViewById(rootView, id);

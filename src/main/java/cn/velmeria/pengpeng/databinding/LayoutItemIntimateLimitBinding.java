@@ -136,91 +136,91 @@ public final class LayoutItemIntimateLimitBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.intimate_limit_line_iv;
+      id = R.id.intimate_limit_line_iv;
       ImageView intimateLimitLineIv = ViewBindings.findChildViewById(rootView, id);
       if (intimateLimitLineIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_avatar;
+      id = R.id.left_avatar;
       CircleWebImageProxyView leftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (leftAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_cardView;
+      id = R.id.left_cardView;
       CardView leftCardView = ViewBindings.findChildViewById(rootView, id);
       if (leftCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_nickname_tv;
+      id = R.id.left_nickname_tv;
       TextView leftNicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (leftNicknameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_banner_bg_iv;
+      id = R.id.limit_banner_bg_iv;
       ImageView limitBannerBgIv = ViewBindings.findChildViewById(rootView, id);
       if (limitBannerBgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_bg;
+      id = R.id.limit_bg;
       WebImageProxyView limitBg = ViewBindings.findChildViewById(rootView, id);
       if (limitBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_cl;
+      id = R.id.limit_cl;
       ConstraintLayout limitCl = ViewBindings.findChildViewById(rootView, id);
       if (limitCl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_day_tv;
+      id = R.id.limit_day_tv;
       TextView limitDayTv = ViewBindings.findChildViewById(rootView, id);
       if (limitDayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_name_tv;
+      id = R.id.limit_name_tv;
       TextView limitNameTv = ViewBindings.findChildViewById(rootView, id);
       if (limitNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_iv;
+      id = R.id.operate_iv;
       ImageView operateIv = ViewBindings.findChildViewById(rootView, id);
       if (operateIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pin_tv;
+      id = R.id.pin_tv;
       ImageView pinTv = ViewBindings.findChildViewById(rootView, id);
       if (pinTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_avatar;
+      id = R.id.right_avatar;
       CircleWebImageProxyView rightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rightAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_cardView;
+      id = R.id.right_cardView;
       CardView rightCardView = ViewBindings.findChildViewById(rootView, id);
       if (rightCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_nickname_tv;
+      id = R.id.right_nickname_tv;
       TextView rightNicknameTv = ViewBindings.findChildViewById(rootView, id);
       if (rightNicknameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_limit_tv;
+      id = R.id.see_limit_tv;
       RTextView seeLimitTv = ViewBindings.findChildViewById(rootView, id);
       if (seeLimitTv == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class LayoutItemIntimateRelationBinding implements ViewBinding {
   public static LayoutItemIntimateRelationBinding bind(@NonNull View rootView) {
     // There is only one required view, so the missing-id check runs inline instead of in a labeled
     // block.
-    int id = R.ViewIds.relation_tv;
+    int id = R.id.relation_tv;
     TextView relationTv = ViewBindings.findChildViewById(rootView, id);
     if (relationTv == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -66,13 +66,13 @@ public final class LayoutLightGiftOrderViewBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.order_high_to_low_tv;
+      id = R.id.order_high_to_low_tv;
       TextView orderHighToLowTv = ViewBindings.findChildViewById(rootView, id);
       if (orderHighToLowTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_low_to_high_tv;
+      id = R.id.order_low_to_high_tv;
       TextView orderLowToHighTv = ViewBindings.findChildViewById(rootView, id);
       if (orderLowToHighTv == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class LayoutLmFarmCloudBinding implements ViewBinding {
     // Leaving the block early keeps the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.leftCould;
+      id = R.id.leftCould;
       ImageView leftCould = ViewBindings.findChildViewById(rootView, id);
       if (leftCould == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightCloud;
+      id = R.id.rightCloud;
       ImageView rightCloud = ViewBindings.findChildViewById(rootView, id);
       if (rightCloud == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class LayoutMainCpHouseBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.clCpHouseContainerView;
+      id = R.id.clCpHouseContainerView;
       CpHouseContainerView clCpHouseContainerView = ViewBindings.findChildViewById(rootView, id);
       if (clCpHouseContainerView == null) {
         break missingId;

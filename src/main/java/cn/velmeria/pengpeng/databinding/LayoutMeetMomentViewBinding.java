@@ -64,7 +64,7 @@ public final class LayoutMeetMomentViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.imageMoment;
+      id = R.id.imageMoment;
       WebImageProxyView imageMoment = ViewBindings.findChildViewById(rootView, id);
       if (imageMoment == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class LayoutMeetMomentViewBinding implements ViewBinding {
 
       // Reached only once imageMoment was found, so if both views are missing the error names
       // imageMoment.
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

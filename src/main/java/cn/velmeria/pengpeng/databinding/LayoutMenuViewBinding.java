@@ -64,19 +64,19 @@ public final class LayoutMenuViewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_center_record_jp;
+      id = R.id.iv_center_record_jp;
       ImageView ivCenterRecordJp = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterRecordJp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMenuIcon;
+      id = R.id.ivMenuIcon;
       AppCompatImageView ivMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMenuIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMenuName;
+      id = R.id.tvMenuName;
       AppCompatTextView tvMenuName = ViewBindings.findChildViewById(rootView, id);
       if (tvMenuName == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class LayoutMomentFloatingActionViewBinding implements ViewBinding 
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnCenterView;
+      id = R.id.btnCenterView;
       FrameLayout btnCenterView = ViewBindings.findChildViewById(rootView, id);
       if (btnCenterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCenterViewIcon;
+      id = R.id.ivCenterViewIcon;
       AppCompatImageView ivCenterViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterViewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layerMask;
+      id = R.id.layerMask;
       View layerMask = ViewBindings.findChildViewById(rootView, id);
       if (layerMask == null) {
         break missingId;

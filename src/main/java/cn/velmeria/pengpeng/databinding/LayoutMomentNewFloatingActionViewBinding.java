@@ -78,7 +78,7 @@ public final class LayoutMomentNewFloatingActionViewBinding implements ViewBindi
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
@@ -86,32 +86,32 @@ public final class LayoutMomentNewFloatingActionViewBinding implements ViewBindi
 
       // Here btnCenterView must be a ConstraintLayout. LayoutMomentFloatingActionViewBinding
       // expects a FrameLayout under the same id.
-      id = R.ViewIds.btnCenterView;
+      id = R.id.btnCenterView;
       ConstraintLayout btnCenterView = ViewBindings.findChildViewById(rootView, id);
       if (btnCenterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCpMoment;
+      id = R.id.btnCpMoment;
       MenuItemView btnCpMoment = ViewBindings.findChildViewById(rootView, id);
       if (btnCpMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMoment;
+      id = R.id.btnMoment;
       MenuItemView btnMoment = ViewBindings.findChildViewById(rootView, id);
       if (btnMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCenterViewIcon;
+      id = R.id.ivCenterViewIcon;
       AppCompatImageView ivCenterViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterViewIcon == null) {
         break missingId;
       }
 
       // layerMask is accepted as a plain View of any type.
-      id = R.ViewIds.layerMask;
+      id = R.id.layerMask;
       View layerMask = ViewBindings.findChildViewById(rootView, id);
       if (layerMask == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class LayoutMomentVideoRecordTakeBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_text;
+      id = R.id.btn_text;
       TextView btnText = ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_outside_circle;
+      id = R.id.take_outside_circle;
       DrawImageView takeOutsideCircle = ViewBindings.findChildViewById(rootView, id);
       if (takeOutsideCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_ring;
+      id = R.id.take_ring;
       ImageView takeRing = ViewBindings.findChildViewById(rootView, id);
       if (takeRing == null) {
         break missingId;

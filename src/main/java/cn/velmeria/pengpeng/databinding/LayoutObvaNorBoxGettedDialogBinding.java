@@ -105,55 +105,55 @@ public final class LayoutObvaNorBoxGettedDialogBinding implements ViewBinding {
   public static LayoutObvaNorBoxGettedDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.g_gift;
+      id = R.id.g_gift;
       Group gGift = ViewBindings.findChildViewById(rootView, id);
       if (gGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       CircleWebImageProxyView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_bg;
+      id = R.id.iv_image_bg;
       ImageView ivImageBg = ViewBindings.findChildViewById(rootView, id);
       if (ivImageBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_coin;
+      id = R.id.ll_coin;
       LinearLayout llCoin = ViewBindings.findChildViewById(rootView, id);
       if (llCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coin;
+      id = R.id.tv_coin;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       GradientTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_geted_bg;
+      id = R.id.v_geted_bg;
       View vGetedBg = ViewBindings.findChildViewById(rootView, id);
       if (vGetedBg == null) {
         break missingId;

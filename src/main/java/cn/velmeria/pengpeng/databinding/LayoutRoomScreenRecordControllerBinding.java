@@ -71,19 +71,19 @@ public final class LayoutRoomScreenRecordControllerBinding implements ViewBindin
     // Breaks out at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.cancel_record_btn;
+      id = R.id.cancel_record_btn;
       TextView cancelRecordBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelRecordBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.screen_record_shutter;
+      id = R.id.screen_record_shutter;
       RoomScreenRecordSwitch screenRecordShutter = ViewBindings.findChildViewById(rootView, id);
       if (screenRecordShutter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shutter_guide;
+      id = R.id.shutter_guide;
       ImageView shutterGuide = ViewBindings.findChildViewById(rootView, id);
       if (shutterGuide == null) {
         break missingId;

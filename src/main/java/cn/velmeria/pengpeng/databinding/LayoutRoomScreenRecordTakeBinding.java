@@ -64,13 +64,13 @@ public final class LayoutRoomScreenRecordTakeBinding implements ViewBinding {
     missingId: {
       // Views are looked up in this order. If several are missing, only the first one is named in
       // the exception.
-      id = R.ViewIds.take_outside_circle;
+      id = R.id.take_outside_circle;
       ImageView takeOutsideCircle = ViewBindings.findChildViewById(rootView, id);
       if (takeOutsideCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.take_ring;
+      id = R.id.take_ring;
       ImageView takeRing = ViewBindings.findChildViewById(rootView, id);
       if (takeRing == null) {
         break missingId;

@@ -154,103 +154,103 @@ public final class LayoutRouletteConfigBinding implements ViewBinding {
       // findChildViewById searches only under rootView's children, so the root's own id never
       // matches. A root that is not a ViewGroup fails on this first lookup. Lookups run in field
       // order and stop at the first miss.
-      id = R.ViewIds.isMySelfJoinText;
+      id = R.id.isMySelfJoinText;
       AppCompatTextView isMySelfJoinText = ViewBindings.findChildViewById(rootView, id);
       if (isMySelfJoinText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigBgImage;
+      id = R.id.rouletteConfigBgImage;
       AppCompatImageView rouletteConfigBgImage = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigClose;
+      id = R.id.rouletteConfigClose;
       AppCompatImageView rouletteConfigClose = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigEntranceFeeRecyclerView;
+      id = R.id.rouletteConfigEntranceFeeRecyclerView;
       RecyclerView rouletteConfigEntranceFeeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigEntranceFeeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigEntranceMemberCountRecyclerView;
+      id = R.id.rouletteConfigEntranceMemberCountRecyclerView;
       RecyclerView rouletteConfigEntranceMemberCountRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigEntranceMemberCountRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigFeeLayer;
+      id = R.id.rouletteConfigFeeLayer;
       Layer rouletteConfigFeeLayer = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigFeeLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigMemberCountLayer;
+      id = R.id.rouletteConfigMemberCountLayer;
       Layer rouletteConfigMemberCountLayer = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigMemberCountLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigStartBg;
+      id = R.id.rouletteConfigStartBg;
       AppCompatImageView rouletteConfigStartBg = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigStartBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigStartText;
+      id = R.id.rouletteConfigStartText;
       AppCompatTextView rouletteConfigStartText = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigStartText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteConfigTitle;
+      id = R.id.rouletteConfigTitle;
       AppCompatImageView rouletteConfigTitle = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteEntranceFeeArrow;
+      id = R.id.rouletteEntranceFeeArrow;
       AppCompatImageView rouletteEntranceFeeArrow = ViewBindings.findChildViewById(rootView, id);
       if (rouletteEntranceFeeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteEntranceFeeDescription;
+      id = R.id.rouletteEntranceFeeDescription;
       AppCompatTextView rouletteEntranceFeeDescription = ViewBindings.findChildViewById(rootView, id);
       if (rouletteEntranceFeeDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteEntranceFeeText;
+      id = R.id.rouletteEntranceFeeText;
       AppCompatTextView rouletteEntranceFeeText = ViewBindings.findChildViewById(rootView, id);
       if (rouletteEntranceFeeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteEntranceMemberCountArrow;
+      id = R.id.rouletteEntranceMemberCountArrow;
       AppCompatImageView rouletteEntranceMemberCountArrow = ViewBindings.findChildViewById(rootView, id);
       if (rouletteEntranceMemberCountArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteEntranceMemberCountDescription;
+      id = R.id.rouletteEntranceMemberCountDescription;
       AppCompatTextView rouletteEntranceMemberCountDescription = ViewBindings.findChildViewById(rootView, id);
       if (rouletteEntranceMemberCountDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteEntranceMemberCountText;
+      id = R.id.rouletteEntranceMemberCountText;
       AppCompatTextView rouletteEntranceMemberCountText = ViewBindings.findChildViewById(rootView, id);
       if (rouletteEntranceMemberCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteHelpImage;
+      id = R.id.rouletteHelpImage;
       AppCompatImageView rouletteHelpImage = ViewBindings.findChildViewById(rootView, id);
       if (rouletteHelpImage == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class LayoutRouletteEliminateBinding implements ViewBinding {
     // Breaks out at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewIds.cryImage;
+      id = R.id.cryImage;
       AppCompatImageView cryImage = ViewBindings.findChildViewById(rootView, id);
       if (cryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eliminateText;
+      id = R.id.eliminateText;
       AppCompatTextView eliminateText = ViewBindings.findChildViewById(rootView, id);
       if (eliminateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAvatar;
+      id = R.id.userAvatar;
       // The generic result is cast to WebImageProxyView at this assignment. A different view type
       // carrying this id throws ClassCastException here.
       WebImageProxyView userAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class LayoutRouletteEliminateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

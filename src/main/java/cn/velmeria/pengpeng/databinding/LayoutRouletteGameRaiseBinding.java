@@ -99,55 +99,55 @@ public final class LayoutRouletteGameRaiseBinding implements ViewBinding {
     missingId: {
       // Views are looked up in field order, raise1 to raise9. If several are missing, only the
       // first one's name is reported.
-      id = R.ViewIds.raise1;
+      id = R.id.raise1;
       RouletteRaisePopupView raise1 = ViewBindings.findChildViewById(rootView, id);
       if (raise1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raise2;
+      id = R.id.raise2;
       RouletteRaisePopupView raise2 = ViewBindings.findChildViewById(rootView, id);
       if (raise2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raise3;
+      id = R.id.raise3;
       RouletteRaisePopupView raise3 = ViewBindings.findChildViewById(rootView, id);
       if (raise3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raise4;
+      id = R.id.raise4;
       RouletteRaisePopupView raise4 = ViewBindings.findChildViewById(rootView, id);
       if (raise4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raise5;
+      id = R.id.raise5;
       RouletteRaisePopupView raise5 = ViewBindings.findChildViewById(rootView, id);
       if (raise5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raise6;
+      id = R.id.raise6;
       RouletteRaisePopupView raise6 = ViewBindings.findChildViewById(rootView, id);
       if (raise6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raise7;
+      id = R.id.raise7;
       RouletteRaisePopupView raise7 = ViewBindings.findChildViewById(rootView, id);
       if (raise7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raise8;
+      id = R.id.raise8;
       RouletteRaisePopupView raise8 = ViewBindings.findChildViewById(rootView, id);
       if (raise8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raise9;
+      id = R.id.raise9;
       RouletteRaisePopupView raise9 = ViewBindings.findChildViewById(rootView, id);
       if (raise9 == null) {
         break missingId;

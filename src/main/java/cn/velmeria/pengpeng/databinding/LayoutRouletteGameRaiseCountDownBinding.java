@@ -59,7 +59,7 @@ public final class LayoutRouletteGameRaiseCountDownBinding implements ViewBindin
     // A missing view breaks out of the block with its id left in "id" for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.rouletteRaiseCountDownText;
+      id = R.id.rouletteRaiseCountDownText;
       AppCompatTextView rouletteRaiseCountDownText = ViewBindings.findChildViewById(rootView, id);
       if (rouletteRaiseCountDownText == null) {
         break missingId;

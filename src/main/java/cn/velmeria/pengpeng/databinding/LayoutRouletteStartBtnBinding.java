@@ -67,13 +67,13 @@ public final class LayoutRouletteStartBtnBinding implements ViewBinding {
     missingId: {
       // The image is checked before the text. If both are missing, the error names
       // rouletteGameStartImage.
-      id = R.ViewIds.rouletteGameStartImage;
+      id = R.id.rouletteGameStartImage;
       AppCompatImageView rouletteGameStartImage = ViewBindings.findChildViewById(rootView, id);
       if (rouletteGameStartImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteGameStartText;
+      id = R.id.rouletteGameStartText;
       AppCompatTextView rouletteGameStartText = ViewBindings.findChildViewById(rootView, id);
       if (rouletteGameStartText == null) {
         break missingId;

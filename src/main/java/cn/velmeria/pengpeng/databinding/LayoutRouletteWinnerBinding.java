@@ -132,55 +132,55 @@ public final class LayoutRouletteWinnerBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, auroraImage first and winnerCrown last. The first missing id
       // ends the search and is the only one named in the error.
-      id = R.ViewIds.auroraImage;
+      id = R.id.auroraImage;
       AppCompatImageView auroraImage = ViewBindings.findChildViewById(rootView, id);
       if (auroraImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fireworksImage;
+      id = R.id.fireworksImage;
       AppCompatImageView fireworksImage = ViewBindings.findChildViewById(rootView, id);
       if (fireworksImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteHeaderSpace;
+      id = R.id.rouletteHeaderSpace;
       Space rouletteHeaderSpace = ViewBindings.findChildViewById(rootView, id);
       if (rouletteHeaderSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteWinGoldDescription;
+      id = R.id.rouletteWinGoldDescription;
       AppCompatTextView rouletteWinGoldDescription = ViewBindings.findChildViewById(rootView, id);
       if (rouletteWinGoldDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteWinGoldText;
+      id = R.id.rouletteWinGoldText;
       AppCompatTextView rouletteWinGoldText = ViewBindings.findChildViewById(rootView, id);
       if (rouletteWinGoldText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteWinnerBgImage;
+      id = R.id.rouletteWinnerBgImage;
       AppCompatImageView rouletteWinnerBgImage = ViewBindings.findChildViewById(rootView, id);
       if (rouletteWinnerBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteWinnerHeaderAuroraImage;
+      id = R.id.rouletteWinnerHeaderAuroraImage;
       AppCompatImageView rouletteWinnerHeaderAuroraImage = ViewBindings.findChildViewById(rootView, id);
       if (rouletteWinnerHeaderAuroraImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteWinnerHeaderAuroraSpace;
+      id = R.id.rouletteWinnerHeaderAuroraSpace;
       Space rouletteWinnerHeaderAuroraSpace = ViewBindings.findChildViewById(rootView, id);
       if (rouletteWinnerHeaderAuroraSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rouletteWinnerHeaderImage;
+      id = R.id.rouletteWinnerHeaderImage;
       AppCompatImageView rouletteWinnerHeaderImage = ViewBindings.findChildViewById(rootView, id);
       if (rouletteWinnerHeaderImage == null) {
         break missingId;
@@ -188,13 +188,13 @@ public final class LayoutRouletteWinnerBinding implements ViewBinding {
 
       // scaleLayer is looked up by its own id among the root's descendants, even though it has the
       // same type as the root.
-      id = R.ViewIds.scaleLayer;
+      id = R.id.scaleLayer;
       ConstraintLayout scaleLayer = ViewBindings.findChildViewById(rootView, id);
       if (scaleLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userAvatar;
+      id = R.id.userAvatar;
       // The lookup's generic result is cast to CircleWebImageProxyView on assignment. A view of
       // another type under this id fails with a ClassCastException.
       CircleWebImageProxyView userAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -202,19 +202,19 @@ public final class LayoutRouletteWinnerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.userAvatarFrame;
+      id = R.id.userAvatarFrame;
       AppCompatImageView userAvatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winnerCrown;
+      id = R.id.winnerCrown;
       AppCompatImageView winnerCrown = ViewBindings.findChildViewById(rootView, id);
       if (winnerCrown == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class LayoutSearchEditBinding implements ViewBinding {
     missingId: {
       // clearIcon is checked first, then inputEt, then searchIcon. Only the first missing one is
       // named in the error.
-      id = R.ViewIds.clearIcon;
+      id = R.id.clearIcon;
       AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputEt;
+      id = R.id.inputEt;
       AppCompatEditText inputEt = ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchIcon;
+      id = R.id.searchIcon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;

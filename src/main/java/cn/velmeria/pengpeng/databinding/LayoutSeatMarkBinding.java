@@ -77,25 +77,25 @@ public final class LayoutSeatMarkBinding implements ViewBinding {
     // Each lookup stores its id first, so after a break the message names the first view that was
     // not found.
     missingId: {
-      id = R.ViewIds.ivSeatMark;
+      id = R.id.ivSeatMark;
       WebImageProxyView ivSeatMark = ViewBindings.findChildViewById(rootView, id);
       if (ivSeatMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSeatContentParent;
+      id = R.id.llSeatContentParent;
       LinearLayout llSeatContentParent = ViewBindings.findChildViewById(rootView, id);
       if (llSeatContentParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSeatDesc;
+      id = R.id.tvSeatDesc;
       ControllableMarquee tvSeatDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSeatDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSeatName;
+      id = R.id.tvSeatName;
       TextView tvSeatName = ViewBindings.findChildViewById(rootView, id);
       if (tvSeatName == null) {
         break missingId;

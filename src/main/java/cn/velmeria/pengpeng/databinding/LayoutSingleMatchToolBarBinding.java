@@ -125,7 +125,7 @@ public final class LayoutSingleMatchToolBarBinding implements ViewBinding {
     missingId: {
       // Each id is the snake_case form of its field's name, for example single_match_fight_picture
       // for singleMatchFightPicture.
-      id = R.ViewIds.single_match_fight_picture;
+      id = R.id.single_match_fight_picture;
       // findChildViewById is generic, so this assignment casts. A view that has this id but
       // another type throws ClassCastException instead of the missing-view error.
       ImageView singleMatchFightPicture = ViewBindings.findChildViewById(rootView, id);
@@ -133,85 +133,85 @@ public final class LayoutSingleMatchToolBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_fight_picture_layout;
+      id = R.id.single_match_fight_picture_layout;
       LinearLayout singleMatchFightPictureLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchFightPictureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_mic_icon;
+      id = R.id.single_match_mic_icon;
       ImageView singleMatchMicIcon = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchMicIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_mic_layout;
+      id = R.id.single_match_mic_layout;
       LinearLayout singleMatchMicLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchMicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_mic_txt;
+      id = R.id.single_match_mic_txt;
       TextView singleMatchMicTxt = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchMicTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_openly_icon;
+      id = R.id.single_match_openly_icon;
       ImageView singleMatchOpenlyIcon = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchOpenlyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_openly_layout;
+      id = R.id.single_match_openly_layout;
       LinearLayout singleMatchOpenlyLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchOpenlyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_openly_txt;
+      id = R.id.single_match_openly_txt;
       TextView singleMatchOpenlyTxt = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchOpenlyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_replace_layout;
+      id = R.id.single_match_replace_layout;
       LinearLayout singleMatchReplaceLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchReplaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_replace_people;
+      id = R.id.single_match_replace_people;
       ImageView singleMatchReplacePeople = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchReplacePeople == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_replace_txt;
+      id = R.id.single_match_replace_txt;
       TextView singleMatchReplaceTxt = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchReplaceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_sound_icon;
+      id = R.id.single_match_sound_icon;
       ImageView singleMatchSoundIcon = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchSoundIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_sound_layout;
+      id = R.id.single_match_sound_layout;
       LinearLayout singleMatchSoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchSoundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_sound_txt;
+      id = R.id.single_match_sound_txt;
       TextView singleMatchSoundTxt = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchSoundTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_count_down;
+      id = R.id.text_count_down;
       TextView textCountDown = ViewBindings.findChildViewById(rootView, id);
       if (textCountDown == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LayoutSongProgressWrapperBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. id then still holds that view's id
     // for the message.
     missingId: {
-      id = R.ViewIds.songProgressBar;
+      id = R.id.songProgressBar;
       CircleProgressBarView songProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (songProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentTime;
+      id = R.id.tvCurrentTime;
       AppCompatTextView tvCurrentTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotalTime;
+      id = R.id.tvTotalTime;
       AppCompatTextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;

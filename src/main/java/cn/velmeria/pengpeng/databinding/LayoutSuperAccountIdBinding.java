@@ -103,7 +103,7 @@ public final class LayoutSuperAccountIdBinding implements ViewBinding {
     // The labeled block lets every failed lookup share one throw. Only a full run through it
     // returns a binding.
     missingId: {
-      id = R.ViewIds.clId;
+      id = R.id.clId;
       // The assignment casts to the field type. A view with this id but another type throws
       // ClassCastException instead.
       ConstraintLayout clId = ViewBindings.findChildViewById(rootView, id);
@@ -111,49 +111,49 @@ public final class LayoutSuperAccountIdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.clNormalBg;
+      id = R.id.clNormalBg;
       ConstraintLayout clNormalBg = ViewBindings.findChildViewById(rootView, id);
       if (clNormalBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSuperAccountId;
+      id = R.id.clSuperAccountId;
       ConstraintLayout clSuperAccountId = ViewBindings.findChildViewById(rootView, id);
       if (clSuperAccountId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDefaultIcon;
+      id = R.id.ivDefaultIcon;
       WebImageProxyView ivDefaultIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDefaultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSuperAccountBg;
+      id = R.id.ivSuperAccountBg;
       AppCompatImageView ivSuperAccountBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSuperAccountBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSuperAccountIcon;
+      id = R.id.ivSuperAccountIcon;
       WebImageProxyView ivSuperAccountIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSuperAccountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSuperAccountUserId;
+      id = R.id.tvSuperAccountUserId;
       AppCompatTextView tvSuperAccountUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvSuperAccountUserId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserId;
+      id = R.id.tvUserId;
       AppCompatTextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserIdPrefix;
+      id = R.id.tvUserIdPrefix;
       AppCompatTextView tvUserIdPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvUserIdPrefix == null) {
         break missingId;

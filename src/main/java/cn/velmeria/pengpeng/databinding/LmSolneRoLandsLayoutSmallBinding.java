@@ -144,97 +144,97 @@ public final class LmSolneRoLandsLayoutSmallBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the earliest is reported.
     // For example, if col2 and land5 are both absent, the message names col2.
     missingId: {
-      id = R.ViewIds.bottomCol;
+      id = R.id.bottomCol;
       Guideline bottomCol = ViewBindings.findChildViewById(rootView, id);
       if (bottomCol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.col1;
+      id = R.id.col1;
       Guideline col1 = ViewBindings.findChildViewById(rootView, id);
       if (col1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.col2;
+      id = R.id.col2;
       Guideline col2 = ViewBindings.findChildViewById(rootView, id);
       if (col2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.col3;
+      id = R.id.col3;
       Guideline col3 = ViewBindings.findChildViewById(rootView, id);
       if (col3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hammerView;
+      id = R.id.hammerView;
       LMSolneRoHammerView hammerView = ViewBindings.findChildViewById(rootView, id);
       if (hammerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hitScoreView;
+      id = R.id.hitScoreView;
       LMSolneRoHitScoreView hitScoreView = ViewBindings.findChildViewById(rootView, id);
       if (hitScoreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land1;
+      id = R.id.land1;
       LMSolneRoLandView land1 = ViewBindings.findChildViewById(rootView, id);
       if (land1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land2;
+      id = R.id.land2;
       LMSolneRoLandView land2 = ViewBindings.findChildViewById(rootView, id);
       if (land2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land3;
+      id = R.id.land3;
       LMSolneRoLandView land3 = ViewBindings.findChildViewById(rootView, id);
       if (land3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land4;
+      id = R.id.land4;
       LMSolneRoLandView land4 = ViewBindings.findChildViewById(rootView, id);
       if (land4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land5;
+      id = R.id.land5;
       LMSolneRoLandView land5 = ViewBindings.findChildViewById(rootView, id);
       if (land5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land6;
+      id = R.id.land6;
       LMSolneRoLandView land6 = ViewBindings.findChildViewById(rootView, id);
       if (land6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land7;
+      id = R.id.land7;
       LMSolneRoLandView land7 = ViewBindings.findChildViewById(rootView, id);
       if (land7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land8;
+      id = R.id.land8;
       LMSolneRoLandView land8 = ViewBindings.findChildViewById(rootView, id);
       if (land8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.land9;
+      id = R.id.land9;
       LMSolneRoLandView land9 = ViewBindings.findChildViewById(rootView, id);
       if (land9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landParent;
+      id = R.id.landParent;
       AppCompatImageView landParent = ViewBindings.findChildViewById(rootView, id);
       if (landParent == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class LmSolneRoScoreboardBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.countDownImg;
+      id = R.id.countDownImg;
       AppCompatImageView countDownImg = ViewBindings.findChildViewById(rootView, id);
       if (countDownImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countDownTv;
+      id = R.id.countDownTv;
       AppCompatTextView countDownTv = ViewBindings.findChildViewById(rootView, id);
       if (countDownTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.curScoreTv;
+      id = R.id.curScoreTv;
       AppCompatTextView curScoreTv = ViewBindings.findChildViewById(rootView, id);
       if (curScoreTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.targetScoreTv;
+      id = R.id.targetScoreTv;
       AppCompatTextView targetScoreTv = ViewBindings.findChildViewById(rootView, id);
       if (targetScoreTv == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class MapMoodOnlyEmojiBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivMapMood;
+      id = R.id.ivMapMood;
       ImageView ivMapMood = ViewBindings.findChildViewById(rootView, id);
       if (ivMapMood == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class MaskItemLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.img_mask;
+      id = R.id.img_mask;
       WebImageProxyView imgMask = ViewBindings.findChildViewById(rootView, id);
       if (imgMask == null) {
         break missingId;

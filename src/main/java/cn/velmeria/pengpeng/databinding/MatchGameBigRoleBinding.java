@@ -109,61 +109,61 @@ public final class MatchGameBigRoleBinding implements ViewBinding {
     missingId: {
       // Checked first. On a tree whose stub was already inflated the stub is gone, so bind fails
       // here before any other view is looked at.
-      id = R.ViewIds.dice_stub;
+      id = R.id.dice_stub;
       ViewStub diceStub = ViewBindings.findChildViewById(rootView, id);
       if (diceStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike;
+      id = R.id.dislike;
       ImageView dislike = ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.match_game_tools;
+      id = R.id.match_game_tools;
       MatchGameToolsView matchGameTools = ViewBindings.findChildViewById(rootView, id);
       if (matchGameTools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.role_image;
+      id = R.id.role_image;
       ImageView roleImage = ViewBindings.findChildViewById(rootView, id);
       if (roleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.role_name;
+      id = R.id.role_name;
       TextView roleName = ViewBindings.findChildViewById(rootView, id);
       if (roleName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_bubble_text;
+      id = R.id.seat_bubble_text;
       TextView seatBubbleText = ViewBindings.findChildViewById(rootView, id);
       if (seatBubbleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_holder;
+      id = R.id.seat_holder;
       ImageView seatHolder = ViewBindings.findChildViewById(rootView, id);
       if (seatHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_number;
+      id = R.id.seat_number;
       ImageView seatNumber = ViewBindings.findChildViewById(rootView, id);
       if (seatNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_anim_bubble;
+      id = R.id.voice_anim_bubble;
       ImageView voiceAnimBubble = ViewBindings.findChildViewById(rootView, id);
       if (voiceAnimBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_anim_view;
+      id = R.id.voice_anim_view;
       RippleView voiceAnimView = ViewBindings.findChildViewById(rootView, id);
       if (voiceAnimView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class MeetCardExpectV2LayoutBinding implements ViewBinding {
     // id always holds the last id looked up, so breaking out reports the first view missing in
     // this order.
     missingId: {
-      id = R.ViewIds.meet_card_expect_content;
+      id = R.id.meet_card_expect_content;
       TextView meetCardExpectContent = ViewBindings.findChildViewById(rootView, id);
       if (meetCardExpectContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_expect_desc;
+      id = R.id.meet_card_expect_desc;
       TextView meetCardExpectDesc = ViewBindings.findChildViewById(rootView, id);
       if (meetCardExpectDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_expect_start_icon;
+      id = R.id.meet_card_expect_start_icon;
       ImageView meetCardExpectStartIcon = ViewBindings.findChildViewById(rootView, id);
       if (meetCardExpectStartIcon == null) {
         break missingId;

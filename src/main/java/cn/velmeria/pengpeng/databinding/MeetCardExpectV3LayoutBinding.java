@@ -203,7 +203,7 @@ public final class MeetCardExpectV3LayoutBinding implements ViewBinding {
     // Each lookup stores its id first. Breaking out therefore reports the first missing view in
     // this order, and later views are not checked.
     missingId: {
-      id = R.ViewIds.avatarInRoomSvga;
+      id = R.id.avatarInRoomSvga;
       // Each found view is cast to the declared field type on assignment. A view of another class
       // under the same id throws a ClassCastException rather than reaching the missing-id message.
       SVGAImageView avatarInRoomSvga = ViewBindings.findChildViewById(rootView, id);
@@ -211,25 +211,25 @@ public final class MeetCardExpectV3LayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       CircleWebImageProxyView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPlayAudio;
+      id = R.id.btnPlayAudio;
       ImageView btnPlayAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReport;
+      id = R.id.btnReport;
       ImageView btnReport = ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSayHello;
+      id = R.id.btnSayHello;
       FrameLayout btnSayHello = ViewBindings.findChildViewById(rootView, id);
       if (btnSayHello == null) {
         break missingId;
@@ -240,127 +240,127 @@ public final class MeetCardExpectV3LayoutBinding implements ViewBinding {
       // before the remaining views are checked.
       ConstraintLayout cardRootView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fixPushIv;
+      id = R.id.fixPushIv;
       ImageView fixPushIv = ViewBindings.findChildViewById(rootView, id);
       if (fixPushIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconExpect;
+      id = R.id.iconExpect;
       TextView iconExpect = ViewBindings.findChildViewById(rootView, id);
       if (iconExpect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgVoiceBg;
+      id = R.id.imgVoiceBg;
       ImageView imgVoiceBg = ViewBindings.findChildViewById(rootView, id);
       if (imgVoiceBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGenderAge;
+      id = R.id.ivGenderAge;
       ImageView ivGenderAge = ViewBindings.findChildViewById(rootView, id);
       if (ivGenderAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOnline;
+      id = R.id.ivOnline;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMoment;
+      id = R.id.layoutMoment;
       LinearLayout layoutMoment = ViewBindings.findChildViewById(rootView, id);
       if (layoutMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTop;
+      id = R.id.layoutTop;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUserInfo;
+      id = R.id.layoutUserInfo;
       ConstraintLayout layoutUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBottomParent;
+      id = R.id.llBottomParent;
       LinearLayout llBottomParent = ViewBindings.findChildViewById(rootView, id);
       if (llBottomParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMomentTop;
+      id = R.id.llMomentTop;
       LinearLayout llMomentTop = ViewBindings.findChildViewById(rootView, id);
       if (llMomentTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTopParent;
+      id = R.id.llTopParent;
       RelativeLayout llTopParent = ViewBindings.findChildViewById(rootView, id);
       if (llTopParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetWaveSvga;
+      id = R.id.meetWaveSvga;
       SVGAImageView meetWaveSvga = ViewBindings.findChildViewById(rootView, id);
       if (meetWaveSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meetWaveView;
+      id = R.id.meetWaveView;
       MultiWaveHeader meetWaveView = ViewBindings.findChildViewById(rootView, id);
       if (meetWaveView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaSayhello;
+      id = R.id.svgaSayhello;
       SVGAImageView svgaSayhello = ViewBindings.findChildViewById(rootView, id);
       if (svgaSayhello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpect;
+      id = R.id.tvExpect;
       AppCompatTextView tvExpect = ViewBindings.findChildViewById(rootView, id);
       if (tvExpect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpectDt;
+      id = R.id.tvExpectDt;
       TextView tvExpectDt = ViewBindings.findChildViewById(rootView, id);
       if (tvExpectDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeftSayHelloCnt;
+      id = R.id.tvLeftSayHelloCnt;
       TextView tvLeftSayHelloCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftSayHelloCnt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       NobleIconNameView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voiceIntroGroup;
+      id = R.id.voiceIntroGroup;
       Group voiceIntroGroup = ViewBindings.findChildViewById(rootView, id);
       if (voiceIntroGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicePlayingSvga;
+      id = R.id.voicePlayingSvga;
       SVGAImageView voicePlayingSvga = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayingSvga == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class MeetCardPopupMenuBinding implements ViewBinding {
   public static MeetCardPopupMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.contentView;
+      id = R.id.contentView;
       TextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;

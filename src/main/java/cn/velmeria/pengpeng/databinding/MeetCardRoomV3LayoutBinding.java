@@ -88,7 +88,7 @@ public final class MeetCardRoomV3LayoutBinding implements ViewBinding {
   public final LinearLayout llEnterRoomParent;
 
   /**
-   * Filled from R.ViewIds.location_ll: the snake_case id maps to this camelCase field name.
+   * Filled from R.id.location_ll: the snake_case id maps to this camelCase field name.
    */
   @NonNull
   public final LinearLayoutCompat locationLl;
@@ -203,7 +203,7 @@ public final class MeetCardRoomV3LayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.avatarInRoomSvga;
+      id = R.id.avatarInRoomSvga;
       // findChildViewById casts to the declared type without checking it. If the layout changes
       // this view's class, the assignment throws ClassCastException instead of taking the
       // missing-id path.
@@ -212,7 +212,7 @@ public final class MeetCardRoomV3LayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       CircleWebImageProxyView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
@@ -222,152 +222,152 @@ public final class MeetCardRoomV3LayoutBinding implements ViewBinding {
       // this cast throws.
       ConstraintLayout cardRootView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fixPushRoomIv;
+      id = R.id.fixPushRoomIv;
       ImageView fixPushRoomIv = ViewBindings.findChildViewById(rootView, id);
       if (fixPushRoomIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconGift;
+      id = R.id.iconGift;
       WebImageProxyView iconGift = ViewBindings.findChildViewById(rootView, id);
       if (iconGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconRoomType;
+      id = R.id.iconRoomType;
       ImageView iconRoomType = ViewBindings.findChildViewById(rootView, id);
       if (iconRoomType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgView1;
+      id = R.id.imgView1;
       CircleWebImageProxyView imgView1 = ViewBindings.findChildViewById(rootView, id);
       if (imgView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgView2;
+      id = R.id.imgView2;
       CircleWebImageProxyView imgView2 = ViewBindings.findChildViewById(rootView, id);
       if (imgView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgView3;
+      id = R.id.imgView3;
       CircleWebImageProxyView imgView3 = ViewBindings.findChildViewById(rootView, id);
       if (imgView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgView4;
+      id = R.id.imgView4;
       CircleWebImageProxyView imgView4 = ViewBindings.findChildViewById(rootView, id);
       if (imgView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGenderAge;
+      id = R.id.ivGenderAge;
       ImageView ivGenderAge = ViewBindings.findChildViewById(rootView, id);
       if (ivGenderAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       RConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoomHot;
+      id = R.id.layoutRoomHot;
       LinearLayout layoutRoomHot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoomPeopleCount;
+      id = R.id.layoutRoomPeopleCount;
       LinearLayout layoutRoomPeopleCount = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomPeopleCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoomPraiseGiftCount;
+      id = R.id.layoutRoomPraiseGiftCount;
       LinearLayout layoutRoomPraiseGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomPraiseGiftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llEnterRoomParent;
+      id = R.id.llEnterRoomParent;
       LinearLayout llEnterRoomParent = ViewBindings.findChildViewById(rootView, id);
       if (llEnterRoomParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_ll;
+      id = R.id.location_ll;
       LinearLayoutCompat locationLl = ViewBindings.findChildViewById(rootView, id);
       if (locationLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maskView;
+      id = R.id.maskView;
       ImageView maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.splitLine;
+      id = R.id.splitLine;
       // Declared as plain View, so a view of any class under this id will bind.
       View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaEnterRoom;
+      id = R.id.svgaEnterRoom;
       SVGAImageView svgaEnterRoom = ViewBindings.findChildViewById(rootView, id);
       if (svgaEnterRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topicLayout;
+      id = R.id.topicLayout;
       ConstraintLayout topicLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftCount;
+      id = R.id.tvGiftCount;
       TextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHotCount;
+      id = R.id.tvHotCount;
       TextView tvHotCount = ViewBindings.findChildViewById(rootView, id);
       if (tvHotCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPeopleCount;
+      id = R.id.tvPeopleCount;
       TextView tvPeopleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPeopleCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRoomTopic;
+      id = R.id.tvRoomTopic;
       TextView tvRoomTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTagView;
+      id = R.id.tvTagView;
       TextView tvTagView = ViewBindings.findChildViewById(rootView, id);
       if (tvTagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       NobleIconNameView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -163,7 +163,7 @@ public final class MeetCardRootV2LayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewIds.inRoomView;
+      id = R.id.inRoomView;
       // The returned view is cast to the declared type without a check. A class change in the
       // layout throws ClassCastException here, not the missing-id NullPointerException.
       BaseSVGAImageView inRoomView = ViewBindings.findChildViewById(rootView, id);
@@ -171,7 +171,7 @@ public final class MeetCardRootV2LayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivOnline;
+      id = R.id.ivOnline;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
@@ -179,31 +179,31 @@ public final class MeetCardRootV2LayoutBinding implements ViewBinding {
 
       // Snake_case ids such as meet_card_age map to camelCase fields; the field name does not
       // match the id literally.
-      id = R.ViewIds.meet_card_age;
+      id = R.id.meet_card_age;
       TextView meetCardAge = ViewBindings.findChildViewById(rootView, id);
       if (meetCardAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_bottom;
+      id = R.id.meet_card_bottom;
       RView meetCardBottom = ViewBindings.findChildViewById(rootView, id);
       if (meetCardBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_enter_root;
+      id = R.id.meet_card_enter_root;
       RRelativeLayout meetCardEnterRoot = ViewBindings.findChildViewById(rootView, id);
       if (meetCardEnterRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_gender_icon;
+      id = R.id.meet_card_gender_icon;
       ImageView meetCardGenderIcon = ViewBindings.findChildViewById(rootView, id);
       if (meetCardGenderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_info_root;
+      id = R.id.meet_card_info_root;
       // TouchInterceptFrameLayout and the other home.widget types must match the classes the
       // layout declares under these ids, or the assignment throws.
       TouchInterceptFrameLayout meetCardInfoRoot = ViewBindings.findChildViewById(rootView, id);
@@ -211,73 +211,73 @@ public final class MeetCardRootV2LayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_location_root;
+      id = R.id.meet_card_location_root;
       LinearLayout meetCardLocationRoot = ViewBindings.findChildViewById(rootView, id);
       if (meetCardLocationRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_location_text;
+      id = R.id.meet_card_location_text;
       TextView meetCardLocationText = ViewBindings.findChildViewById(rootView, id);
       if (meetCardLocationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_moment_indicator;
+      id = R.id.meet_card_moment_indicator;
       MeetCardIndicator meetCardMomentIndicator = ViewBindings.findChildViewById(rootView, id);
       if (meetCardMomentIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_shadow_bottom;
+      id = R.id.meet_card_shadow_bottom;
       RView meetCardShadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (meetCardShadowBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_shadow_top;
+      id = R.id.meet_card_shadow_top;
       RView meetCardShadowTop = ViewBindings.findChildViewById(rootView, id);
       if (meetCardShadowTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_type_content_root;
+      id = R.id.meet_card_type_content_root;
       RFrameLayout meetCardTypeContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (meetCardTypeContentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_avatar;
+      id = R.id.meet_card_user_avatar;
       CircleWebImageProxyView meetCardUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_info_root;
+      id = R.id.meet_card_user_info_root;
       LinearLayout meetCardUserInfoRoot = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserInfoRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_label;
+      id = R.id.meet_card_user_label;
       YWColorfulLabelLayout meetCardUserLabel = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_moment_pic;
+      id = R.id.meet_card_user_moment_pic;
       BannerViewPager meetCardUserMomentPic = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserMomentPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_card_user_name;
+      id = R.id.meet_card_user_name;
       TextView meetCardUserName = ViewBindings.findChildViewById(rootView, id);
       if (meetCardUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaSayhello;
+      id = R.id.svgaSayhello;
       BaseSVGAImageView svgaSayhello = ViewBindings.findChildViewById(rootView, id);
       if (svgaSayhello == null) {
         break missingId;

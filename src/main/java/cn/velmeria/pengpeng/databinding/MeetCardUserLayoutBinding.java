@@ -129,85 +129,85 @@ public final class MeetCardUserLayoutBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       CircleWebImageProxyView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomGuideLine;
+      id = R.id.bottomGuideLine;
       Guideline bottomGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReport;
+      id = R.id.btnReport;
       TextView btnReport = ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSayHello;
+      id = R.id.btnSayHello;
       FrameLayout btnSayHello = ViewBindings.findChildViewById(rootView, id);
       if (btnSayHello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.genderAgeText;
+      id = R.id.genderAgeText;
       TextView genderAgeText = ViewBindings.findChildViewById(rootView, id);
       if (genderAgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inRoomView;
+      id = R.id.inRoomView;
       BaseSVGAImageView inRoomView = ViewBindings.findChildViewById(rootView, id);
       if (inRoomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMoment;
+      id = R.id.layoutMoment;
       RecyclerView layoutMoment = ViewBindings.findChildViewById(rootView, id);
       if (layoutMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSignature;
+      id = R.id.layoutSignature;
       LinearLayout layoutSignature = ViewBindings.findChildViewById(rootView, id);
       if (layoutSignature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaSayhello;
+      id = R.id.svgaSayhello;
       BaseSVGAImageView svgaSayhello = ViewBindings.findChildViewById(rootView, id);
       if (svgaSayhello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topGuideLine;
+      id = R.id.topGuideLine;
       Guideline topGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (topGuideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpect;
+      id = R.id.tvExpect;
       TextView tvExpect = ViewBindings.findChildViewById(rootView, id);
       if (tvExpect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSignature;
+      id = R.id.tvSignature;
       TextView tvSignature = ViewBindings.findChildViewById(rootView, id);
       if (tvSignature == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

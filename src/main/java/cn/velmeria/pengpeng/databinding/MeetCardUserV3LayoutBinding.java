@@ -213,31 +213,31 @@ public final class MeetCardUserV3LayoutBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.avatarInRoomSvga;
+      id = R.id.avatarInRoomSvga;
       SVGAImageView avatarInRoomSvga = ViewBindings.findChildViewById(rootView, id);
       if (avatarInRoomSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarView;
+      id = R.id.avatarView;
       CircleWebImageProxyView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPlayAudio;
+      id = R.id.btnPlayAudio;
       ImageView btnPlayAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReport;
+      id = R.id.btnReport;
       ImageView btnReport = ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSayHello;
+      id = R.id.btnSayHello;
       FrameLayout btnSayHello = ViewBindings.findChildViewById(rootView, id);
       if (btnSayHello == null) {
         break missingId;
@@ -248,61 +248,61 @@ public final class MeetCardUserV3LayoutBinding implements ViewBinding {
       // here, before any missing view from fixPushIv onward is reported.
       ConstraintLayout cardRootView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fixPushIv;
+      id = R.id.fixPushIv;
       ImageView fixPushIv = ViewBindings.findChildViewById(rootView, id);
       if (fixPushIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgVoiceBg;
+      id = R.id.imgVoiceBg;
       ImageView imgVoiceBg = ViewBindings.findChildViewById(rootView, id);
       if (imgVoiceBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGenderAge;
+      id = R.id.ivGenderAge;
       ImageView ivGenderAge = ViewBindings.findChildViewById(rootView, id);
       if (ivGenderAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOnline;
+      id = R.id.ivOnline;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMoment;
+      id = R.id.layoutMoment;
       LinearLayout layoutMoment = ViewBindings.findChildViewById(rootView, id);
       if (layoutMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUserInfo;
+      id = R.id.layoutUserInfo;
       ConstraintLayout layoutUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBottomParent;
+      id = R.id.llBottomParent;
       LinearLayout llBottomParent = ViewBindings.findChildViewById(rootView, id);
       if (llBottomParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLabelDefaultBg;
+      id = R.id.llLabelDefaultBg;
       ImageView llLabelDefaultBg = ViewBindings.findChildViewById(rootView, id);
       if (llLabelDefaultBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMomentTop;
+      id = R.id.llMomentTop;
       LinearLayout llMomentTop = ViewBindings.findChildViewById(rootView, id);
       if (llMomentTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTopParent;
+      id = R.id.llTopParent;
       RLinearLayout llTopParent = ViewBindings.findChildViewById(rootView, id);
       if (llTopParent == null) {
         break missingId;
@@ -310,43 +310,43 @@ public final class MeetCardUserV3LayoutBinding implements ViewBinding {
 
       // space1 to space4 are separate IDs, each checked on its own. Any one of them missing fails
       // the whole bind.
-      id = R.ViewIds.space1;
+      id = R.id.space1;
       Space space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space2;
+      id = R.id.space2;
       Space space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space3;
+      id = R.id.space3;
       Space space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space4;
+      id = R.id.space4;
       Space space4 = ViewBindings.findChildViewById(rootView, id);
       if (space4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaSayhello;
+      id = R.id.svgaSayhello;
       SVGAImageView svgaSayhello = ViewBindings.findChildViewById(rootView, id);
       if (svgaSayhello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeftSayHelloCnt;
+      id = R.id.tvLeftSayHelloCnt;
       TextView tvLeftSayHelloCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftSayHelloCnt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLocation;
+      id = R.id.tvLocation;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
@@ -354,31 +354,31 @@ public final class MeetCardUserV3LayoutBinding implements ViewBinding {
 
       // The four labels must each be an AppCompatTextView, or a subclass, at runtime. A plain
       // TextView under one of these IDs makes the assignment throw ClassCastException.
-      id = R.ViewIds.tvUserLabel1;
+      id = R.id.tvUserLabel1;
       AppCompatTextView tvUserLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserLabel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserLabel2;
+      id = R.id.tvUserLabel2;
       AppCompatTextView tvUserLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserLabel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserLabel3;
+      id = R.id.tvUserLabel3;
       AppCompatTextView tvUserLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserLabel3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserLabel4;
+      id = R.id.tvUserLabel4;
       AppCompatTextView tvUserLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (tvUserLabel4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       // The name view must be a NobleIconNameView. Any other class under this ID fails the
       // assignment with ClassCastException, not the missing-view exception.
       NobleIconNameView tvUserName = ViewBindings.findChildViewById(rootView, id);
@@ -386,13 +386,13 @@ public final class MeetCardUserV3LayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.voiceIntroGroup;
+      id = R.id.voiceIntroGroup;
       Group voiceIntroGroup = ViewBindings.findChildViewById(rootView, id);
       if (voiceIntroGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voicePlayingSvga;
+      id = R.id.voicePlayingSvga;
       SVGAImageView voicePlayingSvga = ViewBindings.findChildViewById(rootView, id);
       if (voicePlayingSvga == null) {
         break missingId;

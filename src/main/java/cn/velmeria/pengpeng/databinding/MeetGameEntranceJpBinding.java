@@ -88,13 +88,13 @@ public final class MeetGameEntranceJpBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.farmEntranceLayout;
+      id = R.id.farmEntranceLayout;
       LinearLayoutCompat farmEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (farmEntranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farmNameTv;
+      id = R.id.farmNameTv;
       AppCompatTextView farmNameTv = ViewBindings.findChildViewById(rootView, id);
       if (farmNameTv == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class MeetGameEntranceJpBinding implements ViewBinding {
       // exception.
       LinearLayout gameEntranceSv = (LinearLayout) rootView;
 
-      id = R.ViewIds.ivFarmTip;
+      id = R.id.ivFarmTip;
       ImageView ivFarmTip = ViewBindings.findChildViewById(rootView, id);
       if (ivFarmTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleMatchEntranceLayout;
+      id = R.id.singleMatchEntranceLayout;
       LinearLayoutCompat singleMatchEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchEntranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleMatchNameTv;
+      id = R.id.singleMatchNameTv;
       AppCompatTextView singleMatchNameTv = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchNameTv == null) {
         break missingId;

@@ -121,7 +121,7 @@ public final class MeetGameEntranceMiddleEastBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first miss. When several views are absent,
     // the earliest one here is the one reported.
     missingId: {
-      id = R.ViewIds.constellationEntranceLayout;
+      id = R.id.constellationEntranceLayout;
       LinearLayoutCompat constellationEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (constellationEntranceLayout == null) {
         break missingId;
@@ -129,37 +129,37 @@ public final class MeetGameEntranceMiddleEastBinding implements ViewBinding {
 
       // The resource id name ends in _1 while the field name ends in 1; both name the same view.
       // Renaming the id in the layout changes the generated field as well.
-      id = R.ViewIds.constellationEntranceLayout_1;
+      id = R.id.constellationEntranceLayout_1;
       FrameLayout constellationEntranceLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (constellationEntranceLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constellationNameTv;
+      id = R.id.constellationNameTv;
       AppCompatTextView constellationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (constellationNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constellationRedView;
+      id = R.id.constellationRedView;
       RedDotView constellationRedView = ViewBindings.findChildViewById(rootView, id);
       if (constellationRedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farmEntranceLayout;
+      id = R.id.farmEntranceLayout;
       LinearLayoutCompat farmEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (farmEntranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farmEntranceLayout_1;
+      id = R.id.farmEntranceLayout_1;
       FrameLayout farmEntranceLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (farmEntranceLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farmNameTv;
+      id = R.id.farmNameTv;
       AppCompatTextView farmNameTv = ViewBindings.findChildViewById(rootView, id);
       if (farmNameTv == null) {
         break missingId;
@@ -169,25 +169,25 @@ public final class MeetGameEntranceMiddleEastBinding implements ViewBinding {
       // this cast with ClassCastException before the remaining lookups run.
       LinearLayout gameEntranceSv = (LinearLayout) rootView;
 
-      id = R.ViewIds.ivFarmTip;
+      id = R.id.ivFarmTip;
       ImageView ivFarmTip = ViewBindings.findChildViewById(rootView, id);
       if (ivFarmTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleMatchEntranceLayout;
+      id = R.id.singleMatchEntranceLayout;
       LinearLayoutCompat singleMatchEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchEntranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleMatchEntranceLayout_1;
+      id = R.id.singleMatchEntranceLayout_1;
       FrameLayout singleMatchEntranceLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchEntranceLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleMatchNameTv;
+      id = R.id.singleMatchNameTv;
       AppCompatTextView singleMatchNameTv = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchNameTv == null) {
         break missingId;

@@ -113,31 +113,31 @@ public final class MeetGameEntranceNormalBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.constellationEntranceLayout;
+      id = R.id.constellationEntranceLayout;
       LinearLayoutCompat constellationEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (constellationEntranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constellationNameTv;
+      id = R.id.constellationNameTv;
       AppCompatTextView constellationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (constellationNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constellationRedView;
+      id = R.id.constellationRedView;
       RedDotView constellationRedView = ViewBindings.findChildViewById(rootView, id);
       if (constellationRedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farmEntranceLayout;
+      id = R.id.farmEntranceLayout;
       LinearLayoutCompat farmEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (farmEntranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farmNameTv;
+      id = R.id.farmNameTv;
       AppCompatTextView farmNameTv = ViewBindings.findChildViewById(rootView, id);
       if (farmNameTv == null) {
         break missingId;
@@ -147,31 +147,31 @@ public final class MeetGameEntranceNormalBinding implements ViewBinding {
       // with ClassCastException instead of the named missing-view exception.
       LinearLayoutCompat gameEntranceSv = (LinearLayoutCompat) rootView;
 
-      id = R.ViewIds.ivFarmTip;
+      id = R.id.ivFarmTip;
       ImageView ivFarmTip = ViewBindings.findChildViewById(rootView, id);
       if (ivFarmTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapFinderEntranceLayout;
+      id = R.id.mapFinderEntranceLayout;
       LinearLayoutCompat mapFinderEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapFinderEntranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapFinderNameTv;
+      id = R.id.mapFinderNameTv;
       AppCompatTextView mapFinderNameTv = ViewBindings.findChildViewById(rootView, id);
       if (mapFinderNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleMatchEntranceLayout;
+      id = R.id.singleMatchEntranceLayout;
       LinearLayoutCompat singleMatchEntranceLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchEntranceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleMatchNameTv;
+      id = R.id.singleMatchNameTv;
       AppCompatTextView singleMatchNameTv = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchNameTv == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class MenuItemBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.bottomStroke;
+      id = R.id.bottomStroke;
       // bottomStroke is typed as a plain View, so any view class under this id satisfies the
       // lookup.
       View bottomStroke = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class MenuItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvMenuItem;
+      id = R.id.tvMenuItem;
       TextView tvMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (tvMenuItem == null) {
         break missingId;

@@ -86,13 +86,13 @@ public final class MessageInteractionNotifyItemBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null. When several views are absent, the earliest in this order
       // is the one reported.
-      id = R.ViewIds.in_layout;
+      id = R.id.in_layout;
       RelativeLayout inLayout = ViewBindings.findChildViewById(rootView, id);
       if (inLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interaction_notify_avatar;
+      id = R.id.interaction_notify_avatar;
       // The view under this id must be a CircleWebImageProxyView or a subclass. Any other class
       // fails the assignment from the generic lookup with ClassCastException rather than the named
       // exception.
@@ -101,26 +101,26 @@ public final class MessageInteractionNotifyItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.interaction_notify_red_dot;
+      id = R.id.interaction_notify_red_dot;
       // Typed as a plain View, so any view class under this id is accepted.
       View interactionNotifyRedDot = ViewBindings.findChildViewById(rootView, id);
       if (interactionNotifyRedDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interaction_notify_user_info_layout;
+      id = R.id.interaction_notify_user_info_layout;
       RelativeLayout interactionNotifyUserInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (interactionNotifyUserInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interaction_notify_user_name;
+      id = R.id.interaction_notify_user_name;
       TextView interactionNotifyUserName = ViewBindings.findChildViewById(rootView, id);
       if (interactionNotifyUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_interaction_notify_date;
+      id = R.id.message_interaction_notify_date;
       TextView messageInteractionNotifyDate = ViewBindings.findChildViewById(rootView, id);
       if (messageInteractionNotifyDate == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class MessageInteractionNotifyMusicCommentItemBinding implements Vi
         missingId: {
             // Lookups run in this order, so when several views are missing only the first one
             // checked is reported.
-            id = R.Id.interaction_notify_arrow;
+            id = R.id.interaction_notify_arrow;
             ImageView interactionNotifyArrow = ViewBindings.findChildViewById(rootView, id);
             if (interactionNotifyArrow == null) {
                 break missingId;
             }
 
-            id = R.Id.interaction_notify_avatar;
+            id = R.id.interaction_notify_avatar;
             CircleWebImageProxyView interactionNotifyAvatar = ViewBindings.findChildViewById(rootView, id);
             if (interactionNotifyAvatar == null) {
                 break missingId;
             }
 
-            id = R.Id.interaction_notify_red_dot;
+            id = R.id.interaction_notify_red_dot;
             View interactionNotifyRedDot = ViewBindings.findChildViewById(rootView, id);
             if (interactionNotifyRedDot == null) {
                 break missingId;
             }
 
-            id = R.Id.interaction_notify_user_info_layout;
+            id = R.id.interaction_notify_user_info_layout;
             RelativeLayout interactionNotifyUserInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (interactionNotifyUserInfoLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.interaction_notify_user_name;
+            id = R.id.interaction_notify_user_name;
             TextView interactionNotifyUserName = ViewBindings.findChildViewById(rootView, id);
             if (interactionNotifyUserName == null) {
                 break missingId;
             }
 
-            id = R.Id.ll_music_comment_notify;
+            id = R.id.ll_music_comment_notify;
             RelativeLayout llMusicCommentNotify = ViewBindings.findChildViewById(rootView, id);
             if (llMusicCommentNotify == null) {
                 break missingId;
             }
 
-            id = R.Id.message_interaction_notify_date;
+            id = R.id.message_interaction_notify_date;
             TextView messageInteractionNotifyDate = ViewBindings.findChildViewById(rootView, id);
             if (messageInteractionNotifyDate == null) {
                 break missingId;

@@ -88,7 +88,7 @@ public final class MessageItemLeftInviteBinding implements ViewBinding {
         missingId: {
             // The check order decides which id the exception names when more than one view is
             // missing.
-            id = R.Id.divider_line;
+            id = R.id.divider_line;
             View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
@@ -99,25 +99,25 @@ public final class MessageItemLeftInviteBinding implements ViewBinding {
             // LinearLayout throws ClassCastException here.
             LinearLayout leftInviteRoot = (LinearLayout) rootView;
 
-            id = R.Id.message_invite_avatar;
+            id = R.id.message_invite_avatar;
             WebImageProxyView messageInviteAvatar = ViewBindings.findChildViewById(rootView, id);
             if (messageInviteAvatar == null) {
                 break missingId;
             }
 
-            id = R.Id.message_invite_detail;
+            id = R.id.message_invite_detail;
             TextView messageInviteDetail = ViewBindings.findChildViewById(rootView, id);
             if (messageInviteDetail == null) {
                 break missingId;
             }
 
-            id = R.Id.message_invite_join;
+            id = R.id.message_invite_join;
             TextView messageInviteJoin = ViewBindings.findChildViewById(rootView, id);
             if (messageInviteJoin == null) {
                 break missingId;
             }
 
-            id = R.Id.message_invite_title;
+            id = R.id.message_invite_title;
             TextView messageInviteTitle = ViewBindings.findChildViewById(rootView, id);
             if (messageInviteTitle == null) {
                 break missingId;

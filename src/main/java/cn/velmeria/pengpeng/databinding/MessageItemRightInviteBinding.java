@@ -88,31 +88,31 @@ public final class MessageItemRightInviteBinding implements ViewBinding {
         missingId: {
             // Views are checked in this order, and the first missing one is named in the
             // exception.
-            id = R.Id.divider_line;
+            id = R.id.divider_line;
             View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
-            id = R.Id.message_invite_avatar;
+            id = R.id.message_invite_avatar;
             WebImageProxyView messageInviteAvatar = ViewBindings.findChildViewById(rootView, id);
             if (messageInviteAvatar == null) {
                 break missingId;
             }
 
-            id = R.Id.message_invite_detail;
+            id = R.id.message_invite_detail;
             TextView messageInviteDetail = ViewBindings.findChildViewById(rootView, id);
             if (messageInviteDetail == null) {
                 break missingId;
             }
 
-            id = R.Id.message_invite_join;
+            id = R.id.message_invite_join;
             TextView messageInviteJoin = ViewBindings.findChildViewById(rootView, id);
             if (messageInviteJoin == null) {
                 break missingId;
             }
 
-            id = R.Id.message_invite_title;
+            id = R.id.message_invite_title;
             TextView messageInviteTitle = ViewBindings.findChildViewById(rootView, id);
             if (messageInviteTitle == null) {
                 break missingId;

@@ -92,31 +92,31 @@ public final class MessageItemRightUserCardBinding implements ViewBinding {
             LinearLayout llRootParent = (LinearLayout) rootView;
 
             // Lookup order fixes which id is reported when several are missing.
-            id = R.Id.ly_user_info;
+            id = R.id.ly_user_info;
             LinearLayout lyUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (lyUserInfo == null) {
                 break missingId;
             }
 
-            id = R.Id.user_avatar;
+            id = R.id.user_avatar;
             CircleWebImageProxyView userAvatar = ViewBindings.findChildViewById(rootView, id);
             if (userAvatar == null) {
                 break missingId;
             }
 
-            id = R.Id.user_gender_and_age;
+            id = R.id.user_gender_and_age;
             TextView userGenderAndAge = ViewBindings.findChildViewById(rootView, id);
             if (userGenderAndAge == null) {
                 break missingId;
             }
 
-            id = R.Id.user_location;
+            id = R.id.user_location;
             TextView userLocation = ViewBindings.findChildViewById(rootView, id);
             if (userLocation == null) {
                 break missingId;
             }
 
-            id = R.Id.user_name;
+            id = R.id.user_name;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

@@ -88,37 +88,37 @@ public final class MessageItemShareLeftBinding implements ViewBinding {
         int id;
         missingId: {
             // The first view missing in this order is the one named in the exception.
-            id = R.Id.is_record;
+            id = R.id.is_record;
             ImageView isRecord = ViewBindings.findChildViewById(rootView, id);
             if (isRecord == null) {
                 break missingId;
             }
 
-            id = R.Id.is_video;
+            id = R.id.is_video;
             ImageView isVideo = ViewBindings.findChildViewById(rootView, id);
             if (isVideo == null) {
                 break missingId;
             }
 
-            id = R.Id.share_image;
+            id = R.id.share_image;
             WebImageProxyView shareImage = ViewBindings.findChildViewById(rootView, id);
             if (shareImage == null) {
                 break missingId;
             }
 
-            id = R.Id.share_link_content;
+            id = R.id.share_link_content;
             TextView shareLinkContent = ViewBindings.findChildViewById(rootView, id);
             if (shareLinkContent == null) {
                 break missingId;
             }
 
-            id = R.Id.share_link_sub_title;
+            id = R.id.share_link_sub_title;
             TextView shareLinkSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (shareLinkSubTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.share_link_title;
+            id = R.id.share_link_title;
             TextView shareLinkTitle = ViewBindings.findChildViewById(rootView, id);
             if (shareLinkTitle == null) {
                 break missingId;

@@ -102,55 +102,55 @@ public final class MessageLayoutLeftBinding implements ViewBinding {
     // Set before each lookup, so after a break it still holds the id that failed.
     int id;
     missingId: {
-      id = R.ViewIds.message_layout_gif;
+      id = R.id.message_layout_gif;
       WebImageProxyView messageLayoutGif = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_image;
+      id = R.id.message_layout_image;
       WebImageProxyView messageLayoutImage = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_image_container;
+      id = R.id.message_layout_image_container;
       ImageBubbleView messageLayoutImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_video_duration;
+      id = R.id.message_layout_video_duration;
       TextView messageLayoutVideoDuration = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVideoDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_video_play_btn;
+      id = R.id.message_layout_video_play_btn;
       ImageView messageLayoutVideoPlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVideoPlayBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_voice;
+      id = R.id.message_layout_voice;
       DurationTextView messageLayoutVoice = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_voice_line;
+      id = R.id.message_layout_voice_line;
       View messageLayoutVoiceLine = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVoiceLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_voice_text;
+      id = R.id.message_layout_voice_text;
       TextView messageLayoutVoiceText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVoiceText == null) {
         break missingId;

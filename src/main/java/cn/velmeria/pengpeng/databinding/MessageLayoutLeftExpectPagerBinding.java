@@ -62,13 +62,13 @@ public final class MessageLayoutLeftExpectPagerBinding implements ViewBinding {
   public static MessageLayoutLeftExpectPagerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.flPagerParent;
+      id = R.id.flPagerParent;
       FrameLayout flPagerParent = ViewBindings.findChildViewById(rootView, id);
       if (flPagerParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class MessageLayoutLeftGifBinding implements ViewBinding {
   public static MessageLayoutLeftGifBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.message_layout_gif;
+      id = R.id.message_layout_gif;
       WebImageProxyView messageLayoutGif = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutGif == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class MessageLayoutLeftImageBinding implements ViewBinding {
     // id.
     int id;
     missingId: {
-      id = R.ViewIds.message_layout_image;
+      id = R.id.message_layout_image;
       WebImageProxyView messageLayoutImage = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_image_container;
+      id = R.id.message_layout_image_container;
       ImageBubbleView messageLayoutImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutImageContainer == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class MessageLayoutLeftTextBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only required view, so a missing one always reports this id.
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class MessageLayoutLeftVideoBinding implements ViewBinding {
     // Ids are checked in the order of the fields. The first absent one is named in the exception,
     // and later ones are not checked.
     missingId: {
-      id = R.ViewIds.message_layout_image;
+      id = R.id.message_layout_image;
       WebImageProxyView messageLayoutImage = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_image_container;
+      id = R.id.message_layout_image_container;
       ImageBubbleView messageLayoutImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_video_duration;
+      id = R.id.message_layout_video_duration;
       TextView messageLayoutVideoDuration = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVideoDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_video_play_btn;
+      id = R.id.message_layout_video_play_btn;
       ImageView messageLayoutVideoPlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVideoPlayBtn == null) {
         break missingId;

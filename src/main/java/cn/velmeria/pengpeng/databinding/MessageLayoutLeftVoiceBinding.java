@@ -67,7 +67,7 @@ public final class MessageLayoutLeftVoiceBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.message_layout_voice;
+      id = R.id.message_layout_voice;
       DurationTextView messageLayoutVoice = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVoice == null) {
         break missingId;

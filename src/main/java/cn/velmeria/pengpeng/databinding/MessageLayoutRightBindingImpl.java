@@ -39,14 +39,14 @@ public class MessageLayoutRightBindingImpl extends MessageLayoutRightBinding {
         // These views have an id but no bound value. Each is listed with its slot in the 12-entry
         // bindings array; slots 0 to 3 hold the root and the three bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.message_layout_text, 4);
-        sViewsWithIds.put(R.ViewIds.message_layout_image_container, 5);
-        sViewsWithIds.put(R.ViewIds.message_layout_image, 6);
-        sViewsWithIds.put(R.ViewIds.message_layout_video_duration, 7);
-        sViewsWithIds.put(R.ViewIds.message_layout_voice_text, 8);
-        sViewsWithIds.put(R.ViewIds.message_layout_voice_line, 9);
-        sViewsWithIds.put(R.ViewIds.message_layout_voice, 10);
-        sViewsWithIds.put(R.ViewIds.message_layout_gif, 11);
+        sViewsWithIds.put(R.id.message_layout_text, 4);
+        sViewsWithIds.put(R.id.message_layout_image_container, 5);
+        sViewsWithIds.put(R.id.message_layout_image, 6);
+        sViewsWithIds.put(R.id.message_layout_video_duration, 7);
+        sViewsWithIds.put(R.id.message_layout_voice_text, 8);
+        sViewsWithIds.put(R.id.message_layout_voice_line, 9);
+        sViewsWithIds.put(R.id.message_layout_voice, 10);
+        sViewsWithIds.put(R.id.message_layout_gif, 11);
     }
     // views
     @NonNull

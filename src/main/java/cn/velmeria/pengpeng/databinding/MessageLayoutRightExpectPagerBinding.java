@@ -61,13 +61,13 @@ public final class MessageLayoutRightExpectPagerBinding implements ViewBinding {
         // root must be a LinearLayout or the cast throws ClassCastException.
         missingId:
         {
-            id = R.ViewIds.flPagerParent;
+            id = R.id.flPagerParent;
             FrameLayout flPagerParent = ViewBindings.findChildViewById(rootView, id);
             if (flPagerParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message_layout_text;
+            id = R.id.message_layout_text;
             TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
             if (messageLayoutText == null) {
                 break missingId;

@@ -67,19 +67,19 @@ public final class MessageLayoutRightImageBinding implements ViewBinding {
         // exception.
         missingId:
         {
-            id = R.ViewIds.message_layout_image;
+            id = R.id.message_layout_image;
             WebImageProxyView messageLayoutImage = ViewBindings.findChildViewById(rootView, id);
             if (messageLayoutImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message_layout_image_container;
+            id = R.id.message_layout_image_container;
             ImageBubbleView messageLayoutImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (messageLayoutImageContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message_layout_image_upload_progress;
+            id = R.id.message_layout_image_upload_progress;
             UploadPicProgressBar messageLayoutImageUploadProgress = ViewBindings.findChildViewById(rootView, id);
             if (messageLayoutImageUploadProgress == null) {
                 break missingId;

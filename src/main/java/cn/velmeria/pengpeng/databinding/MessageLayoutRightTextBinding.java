@@ -58,7 +58,7 @@ public final class MessageLayoutRightTextBinding implements ViewBinding {
     public static MessageLayoutRightTextBinding bind(@NonNull View rootView) {
         // The root must be a FrameLayout. A missing text view throws NullPointerException naming
         // its resource.
-        int id = R.ViewIds.message_layout_text;
+        int id = R.id.message_layout_text;
         TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
         if (messageLayoutText == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -86,7 +86,7 @@ public final class MessageLayoutRightVideoBinding implements ViewBinding {
         // id is set before each lookup, so the thrown message names the first missing view.
         missingId:
         {
-            id = R.ViewIds.message_layout_image;
+            id = R.id.message_layout_image;
             WebImageProxyView messageLayoutImage = ViewBindings.findChildViewById(rootView, id);
             if (messageLayoutImage == null) {
                 break missingId;
@@ -96,19 +96,19 @@ public final class MessageLayoutRightVideoBinding implements ViewBinding {
             // throws ClassCastException here, before the later lookups run.
             ImageBubbleView messageLayoutImageContainer = (ImageBubbleView) rootView;
 
-            id = R.ViewIds.message_layout_video_upload_progress;
+            id = R.id.message_layout_video_upload_progress;
             UploadVideoProgressBar messageLayoutVideoUploadProgress = ViewBindings.findChildViewById(rootView, id);
             if (messageLayoutVideoUploadProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.msg_layout_video_duration;
+            id = R.id.msg_layout_video_duration;
             TextView msgLayoutVideoDuration = ViewBindings.findChildViewById(rootView, id);
             if (msgLayoutVideoDuration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.msg_layout_video_play_btn;
+            id = R.id.msg_layout_video_play_btn;
             ImageView msgLayoutVideoPlayBtn = ViewBindings.findChildViewById(rootView, id);
             if (msgLayoutVideoPlayBtn == null) {
                 break missingId;

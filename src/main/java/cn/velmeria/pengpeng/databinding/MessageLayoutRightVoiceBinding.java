@@ -70,7 +70,7 @@ public final class MessageLayoutRightVoiceBinding implements ViewBinding {
             // ClassCastException instead of the missing-view error.
             VoiceRootView itemVoiceRoot = (VoiceRootView) rootView;
 
-            id = R.ViewIds.message_layout_voice;
+            id = R.id.message_layout_voice;
             DurationTextView messageLayoutVoice = ViewBindings.findChildViewById(rootView, id);
             if (messageLayoutVoice == null) {
                 break missingId;

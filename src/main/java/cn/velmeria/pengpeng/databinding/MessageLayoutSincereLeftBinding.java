@@ -89,37 +89,37 @@ public final class MessageLayoutSincereLeftBinding implements ViewBinding {
     // The id being looked up is kept so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.message_layout_gif;
+      id = R.id.message_layout_gif;
       WebImageProxyView messageLayoutGif = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_image;
+      id = R.id.message_layout_image;
       WebImageProxyView messageLayoutImage = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_image_container;
+      id = R.id.message_layout_image_container;
       ImageBubbleView messageLayoutImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_text;
+      id = R.id.message_layout_text;
       TextView messageLayoutText = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_layout_voice;
+      id = R.id.message_layout_voice;
       DurationTextView messageLayoutVoice = ViewBindings.findChildViewById(rootView, id);
       if (messageLayoutVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_sincere_icon;
+      id = R.id.message_sincere_icon;
       ImageView messageSincereIcon = ViewBindings.findChildViewById(rootView, id);
       if (messageSincereIcon == null) {
         break missingId;

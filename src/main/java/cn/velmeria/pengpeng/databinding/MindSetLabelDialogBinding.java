@@ -103,49 +103,49 @@ public final class MindSetLabelDialogBinding implements ViewBinding {
     // The id being looked up is kept so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.button_layout;
+      id = R.id.button_layout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_content;
+      id = R.id.custom_content;
       LinearLayout customContent = ViewBindings.findChildViewById(rootView, id);
       if (customContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_positive_button;
+      id = R.id.dialog_positive_button;
       RTextView dialogPositiveButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_1;
+      id = R.id.empty_view_1;
       View emptyView1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_4;
+      id = R.id.empty_view_4;
       View emptyView4 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog_root;
+      id = R.id.ll_dialog_root;
       RLinearLayout llDialogRoot = ViewBindings.findChildViewById(rootView, id);
       if (llDialogRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -97,19 +97,19 @@ public final class MomentCommentLayoutBinding implements ViewBinding {
     // The id being looked up is kept so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.comment_sticker_preview_close;
+      id = R.id.comment_sticker_preview_close;
       ImageView commentStickerPreviewClose = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sticker_preview_image;
+      id = R.id.comment_sticker_preview_image;
       WebImageProxyView commentStickerPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sticker_preview_root;
+      id = R.id.comment_sticker_preview_root;
       FrameLayout commentStickerPreviewRoot = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewRoot == null) {
         break missingId;
@@ -120,13 +120,13 @@ public final class MomentCommentLayoutBinding implements ViewBinding {
       // those views are also absent.
       InputMethodRelativeLayout inputRoot = (InputMethodRelativeLayout) rootView;
 
-      id = R.ViewIds.moment_input_box;
+      id = R.id.moment_input_box;
       TypicalInputBox momentInputBox = ViewBindings.findChildViewById(rootView, id);
       if (momentInputBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_input_space;
+      id = R.id.moment_input_space;
       FrameLayout momentInputSpace = ViewBindings.findChildViewById(rootView, id);
       if (momentInputSpace == null) {
         break missingId;

@@ -146,85 +146,85 @@ public final class MomentDetailsHeaderBinding implements ViewBinding {
         {
             // Guidelines are bound like any other view, so removing either guideline from the
             // layout makes bind fail even if no code reads that field.
-            id = R.ViewIds.common_header_guide_end;
+            id = R.id.common_header_guide_end;
             Guideline commonHeaderGuideEnd = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderGuideEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_guide_start;
+            id = R.id.common_header_guide_start;
             Guideline commonHeaderGuideStart = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderGuideStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_icon_title;
+            id = R.id.common_header_icon_title;
             ImageButton commonHeaderIconTitle = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderIconTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_left_icon_btn;
+            id = R.id.common_header_left_icon_btn;
             ImageButton commonHeaderLeftIconBtn = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderLeftIconBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_left_text_btn;
+            id = R.id.common_header_left_text_btn;
             Button commonHeaderLeftTextBtn = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderLeftTextBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_right_icon_btn;
+            id = R.id.common_header_right_icon_btn;
             ImageButton commonHeaderRightIconBtn = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderRightIconBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_right_red_dot;
+            id = R.id.common_header_right_red_dot;
             RedDotView commonHeaderRightRedDot = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderRightRedDot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_right_text_btn;
+            id = R.id.common_header_right_text_btn;
             Button commonHeaderRightTextBtn = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderRightTextBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_tab_container;
+            id = R.id.common_header_tab_container;
             LinearLayout commonHeaderTabContainer = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderTabContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_text_title;
+            id = R.id.common_header_text_title;
             TextView commonHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderTextTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_header_text_title_icon;
+            id = R.id.common_header_text_title_icon;
             ImageView commonHeaderTextTitleIcon = ViewBindings.findChildViewById(rootView, id);
             if (commonHeaderTextTitleIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.common_right_next;
+            id = R.id.common_right_next;
             ImageView commonRightNext = ViewBindings.findChildViewById(rootView, id);
             if (commonRightNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.help;
+            id = R.id.help;
             ImageView help = ViewBindings.findChildViewById(rootView, id);
             if (help == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_details_share_btn;
+            id = R.id.moment_details_share_btn;
             ImageButton momentDetailsShareBtn = ViewBindings.findChildViewById(rootView, id);
             if (momentDetailsShareBtn == null) {
                 break missingId;

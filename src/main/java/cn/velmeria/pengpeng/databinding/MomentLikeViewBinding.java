@@ -71,19 +71,19 @@ public final class MomentLikeViewBinding implements ViewBinding {
     // Each failed lookup leaves its id in id and jumps past the return, so the error names the
     // first missing view in lookup order: count, then SVGA, then status.
     missingId: {
-      id = R.ViewIds.likeCount;
+      id = R.id.likeCount;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeSVGA;
+      id = R.id.likeSVGA;
       YWSVGAView likeSVGA = ViewBindings.findChildViewById(rootView, id);
       if (likeSVGA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeStatus;
+      id = R.id.likeStatus;
       ImageView likeStatus = ViewBindings.findChildViewById(rootView, id);
       if (likeStatus == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class MomentRewardViewBinding implements ViewBinding {
     // id always holds the id of the lookup that just ran, so on failure the exception names the
     // first missing view: count, SVGA, then status.
     missingId: {
-      id = R.ViewIds.rewardCount;
+      id = R.id.rewardCount;
       TextView rewardCount = ViewBindings.findChildViewById(rootView, id);
       if (rewardCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardSVGA;
+      id = R.id.rewardSVGA;
       YWSVGAView rewardSVGA = ViewBindings.findChildViewById(rootView, id);
       if (rewardSVGA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardStatus;
+      id = R.id.rewardStatus;
       ImageView rewardStatus = ViewBindings.findChildViewById(rootView, id);
       if (rewardStatus == null) {
         break missingId;

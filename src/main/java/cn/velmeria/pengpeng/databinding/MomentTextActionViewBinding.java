@@ -64,7 +64,7 @@ public final class MomentTextActionViewBinding implements ViewBinding {
     // Lookup order is icon, then text; the first missing one is the id reported, and later views
     // are not checked.
     missingId: {
-      id = R.ViewIds.actionIcon;
+      id = R.id.actionIcon;
       // The view with this id must be a WebImageProxyView, or the assignment throws
       // ClassCastException.
       WebImageProxyView actionIcon = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class MomentTextActionViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.actionText;
+      id = R.id.actionText;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

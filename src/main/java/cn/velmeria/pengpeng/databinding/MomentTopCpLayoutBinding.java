@@ -78,25 +78,25 @@ public final class MomentTopCpLayoutBinding implements ViewBinding {
     // Four required children checked in order: years layout, days, pinned, years text; the first
     // missing id is the one reported.
     missingId: {
-      id = R.ViewIds.layoutYears;
+      id = R.id.layoutYears;
       LinearLayout layoutYears = ViewBindings.findChildViewById(rootView, id);
       if (layoutYears == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDays;
+      id = R.id.tvDays;
       TextView tvDays = ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPinned;
+      id = R.id.tvPinned;
       TextView tvPinned = ViewBindings.findChildViewById(rootView, id);
       if (tvPinned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvYears;
+      id = R.id.tvYears;
       TextView tvYears = ViewBindings.findChildViewById(rootView, id);
       if (tvYears == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class MomentTopicTopNewBinding implements ViewBinding {
     // Lookups run in the order play-icon frame, record play icon, tab layout; id keeps the last
     // one tried, so the error names the first missing view.
     missingId: {
-      id = R.ViewIds.layout_play_icon;
+      id = R.id.layout_play_icon;
       FrameLayout layoutPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_record_play_icon;
+      id = R.id.moment_record_play_icon;
       ImageView momentRecordPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       // The view with tab_layout must be a SmartTabLayout, or this assignment throws
       // ClassCastException.
       SmartTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

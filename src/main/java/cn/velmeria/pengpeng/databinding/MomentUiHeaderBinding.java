@@ -95,37 +95,37 @@ public final class MomentUiHeaderBinding implements ViewBinding {
     // Six lookups run in field order; id keeps the one that just failed, so the exception names
     // the first missing view and later ones are not checked.
     missingId: {
-      id = R.ViewIds.common_header_text_title;
+      id = R.id.common_header_text_title;
       TextView commonHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_divider;
+      id = R.id.header_divider;
       View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_left_icon_btn;
+      id = R.id.header_left_icon_btn;
       ImageButton headerLeftIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (headerLeftIconBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_right_btn_1;
+      id = R.id.header_right_btn_1;
       ImageButton headerRightBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (headerRightBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_right_btn_2;
+      id = R.id.header_right_btn_2;
       ImageButton headerRightBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (headerRightBtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_right_btn_3;
+      id = R.id.header_right_btn_3;
       Button headerRightBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (headerRightBtn3 == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class MomentUploadProgressViewBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one's id is
     // reported.
     missingId: {
-      id = R.ViewIds.dialog_online_music_progressBar;
+      id = R.id.dialog_online_music_progressBar;
       ProgressBar dialogOnlineMusicProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (dialogOnlineMusicProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_update_view_imageview;
+      id = R.id.moment_update_view_imageview;
       WebImageProxyView momentUpdateViewImageview = ViewBindings.findChildViewById(rootView, id);
       if (momentUpdateViewImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_update_view_title;
+      id = R.id.moment_update_view_title;
       TextView momentUpdateViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (momentUpdateViewTitle == null) {
         break missingId;

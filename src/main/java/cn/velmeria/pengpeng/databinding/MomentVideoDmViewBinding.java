@@ -57,7 +57,7 @@ public final class MomentVideoDmViewBinding implements ViewBinding {
     // A missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.view_dm_text;
+      id = R.id.view_dm_text;
       MTextView viewDmText = ViewBindings.findChildViewById(rootView, id);
       if (viewDmText == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class MomentVideoListPlayerControllerBinding implements ViewBinding
     // The five lookups run in declaration order. The first null ends the block, and the value
     // still held in id names the missing view in the exception.
     missingId: {
-      id = R.ViewIds.dynamic_video_delete;
+      id = R.id.dynamic_video_delete;
       ImageView dynamicVideoDelete = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_video_fillet_bg;
+      id = R.id.dynamic_video_fillet_bg;
       View dynamicVideoFilletBg = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoFilletBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_video_image;
+      id = R.id.dynamic_video_image;
       WebImageProxyView dynamicVideoImage = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_video_play;
+      id = R.id.dynamic_video_play;
       ImageView dynamicVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_video_progressbar;
+      id = R.id.dynamic_video_progressbar;
       ProgressBar dynamicVideoProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoProgressbar == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class MomentVideoPlayerControllerBinding implements ViewBinding {
     // Checks the image, then the progress bar, then the seek bar. A missing view stops the lookups
     // and its id is reported, so later views are not checked.
     missingId: {
-      id = R.ViewIds.dynamic_video_image;
+      id = R.id.dynamic_video_image;
       WebImageProxyView dynamicVideoImage = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_video_progressbar;
+      id = R.id.dynamic_video_progressbar;
       ProgressBar dynamicVideoProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_video_seekbar;
+      id = R.id.dynamic_video_seekbar;
       SeekBar dynamicVideoSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoSeekbar == null) {
         break missingId;

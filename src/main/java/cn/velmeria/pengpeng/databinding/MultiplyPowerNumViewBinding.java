@@ -64,13 +64,13 @@ public final class MultiplyPowerNumViewBinding implements ViewBinding {
     // If iv_solts_num is missing, slot_num_bg is never looked up, and only the first id is
     // reported.
     missingId: {
-      id = R.ViewIds.iv_solts_num;
+      id = R.id.iv_solts_num;
       ImageView ivSoltsNum = ViewBindings.findChildViewById(rootView, id);
       if (ivSoltsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slot_num_bg;
+      id = R.id.slot_num_bg;
       View slotNumBg = ViewBindings.findChildViewById(rootView, id);
       if (slotNumBg == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class MultiplyPowerThreeNumViewBinding implements ViewBinding {
     // Lookups go center, left, right. The first missing view ends the block and its id is named in
     // the exception.
     missingId: {
-      id = R.ViewIds.slots_multiply_power_num_center;
+      id = R.id.slots_multiply_power_num_center;
       SlotsMultiplyPowerNumView slotsMultiplyPowerNumCenter = ViewBindings.findChildViewById(rootView, id);
       if (slotsMultiplyPowerNumCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slots_multiply_power_num_left;
+      id = R.id.slots_multiply_power_num_left;
       SlotsMultiplyPowerNumView slotsMultiplyPowerNumLeft = ViewBindings.findChildViewById(rootView, id);
       if (slotsMultiplyPowerNumLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slots_multiply_power_num_right;
+      id = R.id.slots_multiply_power_num_right;
       SlotsMultiplyPowerNumView slotsMultiplyPowerNumRight = ViewBindings.findChildViewById(rootView, id);
       if (slotsMultiplyPowerNumRight == null) {
         break missingId;

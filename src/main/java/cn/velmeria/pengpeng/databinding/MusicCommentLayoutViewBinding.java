@@ -84,31 +84,31 @@ public final class MusicCommentLayoutViewBinding implements ViewBinding {
     // Lookups stop at the first missing view, and that view's id is the one reported. Views after
     // it are not checked.
     missingId: {
-      id = R.ViewIds.btnMusicComment;
+      id = R.id.btnMusicComment;
       ImageView btnMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (btnMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMusicComment;
+      id = R.id.llMusicComment;
       LinearLayout llMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (llMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMusicComment;
+      id = R.id.tvMusicComment;
       TextView tvMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMusicCommentCount;
+      id = R.id.tvMusicCommentCount;
       TextView tvMusicCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMusicComment;
+      id = R.id.vMusicComment;
       View vMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (vMusicComment == null) {
         break missingId;

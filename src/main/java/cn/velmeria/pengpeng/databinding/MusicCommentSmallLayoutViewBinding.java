@@ -83,31 +83,31 @@ public final class MusicCommentSmallLayoutViewBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnMusicComment;
+      id = R.id.btnMusicComment;
       ImageView btnMusicComment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llMusicComment;
+      id = R.id.llMusicComment;
       LinearLayout llMusicComment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMusicComment;
+      id = R.id.tvMusicComment;
       TextView tvMusicComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMusicCommentCount;
+      id = R.id.tvMusicCommentCount;
       TextView tvMusicCommentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMusicCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMusicComment;
+      id = R.id.vMusicComment;
       // This is looked up as a plain View, so any widget type under this id is accepted without a
       // cast.
       View vMusicComment = ViewBindings.findChildViewById(rootView, id);

@@ -72,20 +72,20 @@ public final class MusicHotShareFragmentBinding implements ViewBinding {
     // Lookups run in field order. When several ids are absent, only the first one reached is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.musicList;
+      id = R.id.musicList;
       RecyclerView musicList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (musicList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       VPSwipeRefreshLayout swipeRefreshLayout =
           (VPSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmptyTips;
+      id = R.id.tvEmptyTips;
       TextView tvEmptyTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTips == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class MusicLatestShareFragmentBinding implements ViewBinding {
     int id;
     // This order decides which id the exception names when more than one is absent.
     missingId: {
-      id = R.ViewIds.btnRefresh;
+      id = R.id.btnRefresh;
       TextView btnRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.musicList;
+      id = R.id.musicList;
       RecyclerView musicList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (musicList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmptyTips;
+      id = R.id.tvEmptyTips;
       TextView tvEmptyTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTips == null) {
         break missingId;

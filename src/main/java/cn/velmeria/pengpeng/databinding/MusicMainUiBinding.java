@@ -83,13 +83,13 @@ public final class MusicMainUiBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSearchMusic;
+      id = R.id.btnSearchMusic;
       TextView btnSearchMusic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearchMusic == null) {
         break missingId;
@@ -97,21 +97,21 @@ public final class MusicMainUiBinding implements ViewBinding {
 
       // chat_room_bgm_player_bg and room_bgm_player_svga use the same ids in
       // MusicPlayListUiBinding. Each binding resolves them only under the rootView it was given.
-      id = R.ViewIds.chat_room_bgm_player_bg;
+      id = R.id.chat_room_bgm_player_bg;
       WebImageProxyView chatRoomBgmPlayerBg =
           (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (chatRoomBgmPlayerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_main_container_viewpager;
+      id = R.id.music_main_container_viewpager;
       SafeRtlViewPager musicMainContainerViewpager =
           (SafeRtlViewPager) ViewBindings.findChildViewById(rootView, id);
       if (musicMainContainerViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_bgm_player_svga;
+      id = R.id.room_bgm_player_svga;
       BaseSVGAImageView roomBgmPlayerSvga =
           (BaseSVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (roomBgmPlayerSvga == null) {

@@ -65,13 +65,13 @@ public final class MusicModifyListEmptyBinding implements ViewBinding {
     // The picture is checked before the text, so if both are absent the message names
     // music_list_overlay_pic.
     missingId: {
-      id = R.ViewIds.music_list_overlay_pic;
+      id = R.id.music_list_overlay_pic;
       ImageView musicListOverlayPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicListOverlayPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_list_overlay_text;
+      id = R.id.music_list_overlay_text;
       TextView musicListOverlayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (musicListOverlayText == null) {
         break missingId;

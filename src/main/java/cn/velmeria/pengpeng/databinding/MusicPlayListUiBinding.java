@@ -73,20 +73,20 @@ public final class MusicPlayListUiBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent id, and that id is the one named in the exception.
     missingId: {
-      id = R.ViewIds.chat_room_bgm_player_bg;
+      id = R.id.chat_room_bgm_player_bg;
       WebImageProxyView chatRoomBgmPlayerBg =
           (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (chatRoomBgmPlayerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_bgm_player_svga;
+      id = R.id.room_bgm_player_svga;
       BaseSVGAImageView roomBgmPlayerSvga =
           (BaseSVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (roomBgmPlayerSvga == null) {

@@ -71,7 +71,7 @@ public final class MusicShareFragmentBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btnSearch;
+      id = R.id.btnSearch;
       // Bound as a TextView, so the view under this id must be a TextView or one of its
       // subclasses.
       TextView btnSearch = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class MusicShareFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tabContainer;
+      id = R.id.tabContainer;
       FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       SafeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

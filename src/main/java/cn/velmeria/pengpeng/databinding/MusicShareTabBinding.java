@@ -56,7 +56,7 @@ public final class MusicShareTabBinding implements ViewBinding {
     // Holds the id being looked up, so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.custom_text;
+      id = R.id.custom_text;
       TextView customText = ViewBindings.findChildViewById(rootView, id);
       if (customText == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class MusicSharedUiBinding implements ViewBinding {
     // Lookups run in field order. The first absent view breaks out with id still set to it, so the
     // exception names that view and later ones are not searched.
     missingId: {
-      id = R.ViewIds.chat_room_bgm_player_bg;
+      id = R.id.chat_room_bgm_player_bg;
       WebImageProxyView chatRoomBgmPlayerBg = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomBgmPlayerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

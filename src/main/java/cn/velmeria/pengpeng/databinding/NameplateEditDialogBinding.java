@@ -115,7 +115,7 @@ public final class NameplateEditDialogBinding implements ViewBinding {
     // several views are absent, the order of the checks decides which id is reported. Adding a
     // view means adding a lookup here, a field and a constructor parameter, all in step.
     missingId: {
-      id = R.ViewIds.et_nameplate;
+      id = R.id.et_nameplate;
       // findChildViewById is generic, so a view of another type with this id throws
       // ClassCastException at this assignment rather than returning null.
       EditText etNameplate = ViewBindings.findChildViewById(rootView, id);
@@ -123,68 +123,68 @@ public final class NameplateEditDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_edit_nameplate_avatar;
+      id = R.id.iv_dialog_edit_nameplate_avatar;
       WebImageProxyView ivDialogEditNameplateAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogEditNameplateAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_nameplate_edit_close;
+      id = R.id.iv_dialog_nameplate_edit_close;
       ImageView ivDialogNameplateEditClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogNameplateEditClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_top;
+      id = R.id.space_top;
       Space spaceTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_edit_nameplate_name;
+      id = R.id.tv_dialog_edit_nameplate_name;
       TextView tvDialogEditNameplateName = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogEditNameplateName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit_nameplate_title;
+      id = R.id.tv_edit_nameplate_title;
       TextView tvEditNameplateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEditNameplateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_limit;
+      id = R.id.tv_name_limit;
       TextView tvNameLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvNameLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nameplate_info1;
+      id = R.id.tv_nameplate_info1;
       TextView tvNameplateInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNameplateInfo1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nameplate_info2;
+      id = R.id.tv_nameplate_info2;
       TextView tvNameplateInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNameplateInfo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nameplate_save;
+      id = R.id.tv_nameplate_save;
       TextView tvNameplateSave = ViewBindings.findChildViewById(rootView, id);
       if (tvNameplateSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_edit_nameplate_bg;
+      id = R.id.v_edit_nameplate_bg;
       View vEditNameplateBg = ViewBindings.findChildViewById(rootView, id);
       if (vEditNameplateBg == null) {
         break missingId;
       }
 
       // vLine and vEditNameplateBg are plain View lookups, so any view type with these ids passes.
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

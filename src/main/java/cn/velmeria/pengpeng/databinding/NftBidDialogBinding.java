@@ -84,25 +84,25 @@ public final class NftBidDialogBinding implements ViewBinding {
 
       // Four required children follow in field order. The first one not found leaves its id in id
       // for the error below, and the rest are not searched.
-      id = R.ViewIds.rv_nft_extract_dialog;
+      id = R.id.rv_nft_extract_dialog;
       RecyclerView rvNftExtractDialog = ViewBindings.findChildViewById(rootView, id);
       if (rvNftExtractDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       StatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_nft_extract_dialog_bg;
+      id = R.id.v_nft_extract_dialog_bg;
       RView vNftExtractDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (vNftExtractDialogBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_nft_extract_dialog_close;
+      id = R.id.v_nft_extract_dialog_close;
       ImageView vNftExtractDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (vNftExtractDialogClose == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class NftDetailsDialogBinding implements ViewBinding {
     // Order matters for the error: a missing cl_nft_details is reported even when other views are
     // also absent.
     missingId: {
-      id = R.ViewIds.cl_nft_details;
+      id = R.id.cl_nft_details;
       LinearLayout clNftDetails = ViewBindings.findChildViewById(rootView, id);
       if (clNftDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nft_details_icon;
+      id = R.id.iv_nft_details_icon;
       WebImageProxyView ivNftDetailsIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNftDetailsIcon == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class NftDetailsDialogBinding implements ViewBinding {
       // throws ClassCastException before tv_nft_ditails_name is searched.
       RelativeLayout rlNftDetailsRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_nft_ditails_name;
+      id = R.id.tv_nft_ditails_name;
       TextView tvNftDitailsName = ViewBindings.findChildViewById(rootView, id);
       if (tvNftDitailsName == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class NftExtractDialogBinding implements ViewBinding {
     // later ones are not searched. Views are checked in field order. Keep a new view's lookup,
     // field and constructor parameter in step.
     missingId: {
-      id = R.ViewIds.et_nft_extract_dialog;
+      id = R.id.et_nft_extract_dialog;
       REditText etNftExtractDialog = ViewBindings.findChildViewById(rootView, id);
       if (etNftExtractDialog == null) {
         break missingId;
@@ -118,56 +118,56 @@ public final class NftExtractDialogBinding implements ViewBinding {
       // etNftExtractDialogInfo2 is bound as a TextView. findChildViewById is generic, so a view of
       // an unrelated type with this id throws ClassCastException at this assignment instead of
       // breaking out.
-      id = R.ViewIds.et_nft_extract_dialog_info2;
+      id = R.id.et_nft_extract_dialog_info2;
       TextView etNftExtractDialogInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (etNftExtractDialogInfo2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_nft_extract_dialog;
+      id = R.id.ll_nft_extract_dialog;
       RLinearLayout llNftExtractDialog = ViewBindings.findChildViewById(rootView, id);
       if (llNftExtractDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_nft_extract_dialog;
+      id = R.id.rv_nft_extract_dialog;
       RecyclerView rvNftExtractDialog = ViewBindings.findChildViewById(rootView, id);
       if (rvNftExtractDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusView;
+      id = R.id.statusView;
       StatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nft_extract_dialog_commit;
+      id = R.id.tv_nft_extract_dialog_commit;
       RTextView tvNftExtractDialogCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvNftExtractDialogCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nft_extract_dialog_trans_fee;
+      id = R.id.tv_nft_extract_dialog_trans_fee;
       TextView tvNftExtractDialogTransFee = ViewBindings.findChildViewById(rootView, id);
       if (tvNftExtractDialogTransFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_nft_extract_dialog_bg;
+      id = R.id.v_nft_extract_dialog_bg;
       RView vNftExtractDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (vNftExtractDialogBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_nft_extract_dialog_close;
+      id = R.id.v_nft_extract_dialog_close;
       ImageView vNftExtractDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (vNftExtractDialogClose == null) {
         break missingId;
       }
 
       // vNftExtractDialogDismiss is looked up as a plain View, so any view with this id passes.
-      id = R.ViewIds.v_nft_extract_dialog_dismiss;
+      id = R.id.v_nft_extract_dialog_dismiss;
       View vNftExtractDialogDismiss = ViewBindings.findChildViewById(rootView, id);
       if (vNftExtractDialogDismiss == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class NftSaveDialogBinding implements ViewBinding {
     // Lookups run in declaration order, so when several views are absent only the first one is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.tv_nft_save_dialog_address;
+      id = R.id.tv_nft_save_dialog_address;
       RTextView tvNftSaveDialogAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvNftSaveDialogAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nft_save_dialog_copy;
+      id = R.id.tv_nft_save_dialog_copy;
       RTextView tvNftSaveDialogCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvNftSaveDialogCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_nft_save_dialog_bg;
+      id = R.id.v_nft_save_dialog_bg;
       RView vNftSaveDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (vNftSaveDialogBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_nft_save_dialog_close;
+      id = R.id.v_nft_save_dialog_close;
       ImageView vNftSaveDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (vNftSaveDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_nft_save_dialog_dismiss;
+      id = R.id.v_nft_save_dialog_dismiss;
       View vNftSaveDialogDismiss = ViewBindings.findChildViewById(rootView, id);
       if (vNftSaveDialogDismiss == null) {
         break missingId;

@@ -115,7 +115,7 @@ public final class NftSecondDialogBinding implements ViewBinding {
     // The twelve lookups run top to bottom and stop at the first absent id. A layout missing
     // several views reports only the earliest one in this order.
     missingId: {
-      id = R.ViewIds.button_dialog_title;
+      id = R.id.button_dialog_title;
       // A view found under this id but of another class fails with ClassCastException when
       // assigned to the typed local, not with the missing-view error.
       TextView buttonDialogTitle = ViewBindings.findChildViewById(rootView, id);
@@ -123,25 +123,25 @@ public final class NftSecondDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.button_layout;
+      id = R.id.button_layout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_content;
+      id = R.id.custom_content;
       LinearLayout customContent = ViewBindings.findChildViewById(rootView, id);
       if (customContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_negative_button;
+      id = R.id.dialog_negative_button;
       RTextView dialogNegativeButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_positive_button;
+      id = R.id.dialog_positive_button;
       RTextView dialogPositiveButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveButton == null) {
         break missingId;
@@ -149,43 +149,43 @@ public final class NftSecondDialogBinding implements ViewBinding {
 
       // Each of the four empty_view ids is required on its own. Removing any one from the layout
       // makes bind throw rather than leave a null field.
-      id = R.ViewIds.empty_view_1;
+      id = R.id.empty_view_1;
       View emptyView1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_2;
+      id = R.id.empty_view_2;
       View emptyView2 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_3;
+      id = R.id.empty_view_3;
       View emptyView3 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view_4;
+      id = R.id.empty_view_4;
       View emptyView4 = ViewBindings.findChildViewById(rootView, id);
       if (emptyView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog_root;
+      id = R.id.ll_dialog_root;
       RLinearLayout llDialogRoot = ViewBindings.findChildViewById(rootView, id);
       if (llDialogRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class NotifyGameBoxLayoutBinding implements ViewBinding {
     int id;
     // The first absent id in this order, ll_items through notify_tv, is the one reported.
     missingId: {
-      id = R.ViewIds.ll_items;
+      id = R.id.ll_items;
       RelativeLayout llItems = ViewBindings.findChildViewById(rootView, id);
       if (llItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_btn;
+      id = R.id.notify_btn;
       TextView notifyBtn = ViewBindings.findChildViewById(rootView, id);
       if (notifyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_iv;
+      id = R.id.notify_iv;
       // The result is typed by the local variable, so a view with this id but not a
       // CircleWebImageProxyView or YWSVGAView fails with ClassCastException here.
       CircleWebImageProxyView notifyIv = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +104,13 @@ public final class NotifyGameBoxLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.notify_svga;
+      id = R.id.notify_svga;
       YWSVGAView notifySvga = ViewBindings.findChildViewById(rootView, id);
       if (notifySvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notify_tv;
+      id = R.id.notify_tv;
       TextView notifyTv = ViewBindings.findChildViewById(rootView, id);
       if (notifyTv == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class NumArtViewBinding implements ViewBinding {
     int id;
     // Views are looked up from 1 to 4, so if several are absent the lowest-numbered one is named.
     missingId: {
-      id = R.ViewIds.iv_game_rank_num_1;
+      id = R.id.iv_game_rank_num_1;
       ImageView ivGameRankNum1 = ViewBindings.findChildViewById(rootView, id);
       if (ivGameRankNum1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_game_rank_num_2;
+      id = R.id.iv_game_rank_num_2;
       ImageView ivGameRankNum2 = ViewBindings.findChildViewById(rootView, id);
       if (ivGameRankNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_game_rank_num_3;
+      id = R.id.iv_game_rank_num_3;
       ImageView ivGameRankNum3 = ViewBindings.findChildViewById(rootView, id);
       if (ivGameRankNum3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_game_rank_num_4;
+      id = R.id.iv_game_rank_num_4;
       ImageView ivGameRankNum4 = ViewBindings.findChildViewById(rootView, id);
       if (ivGameRankNum4 == null) {
         break missingId;

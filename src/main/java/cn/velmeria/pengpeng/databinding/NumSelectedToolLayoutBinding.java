@@ -71,19 +71,19 @@ public final class NumSelectedToolLayoutBinding implements ViewBinding {
     int id;
     // The order is add, count, reduce, and only the first absent one is reported.
     missingId: {
-      id = R.ViewIds.thumb_one_click_add;
+      id = R.id.thumb_one_click_add;
       ImageView thumbOneClickAdd = ViewBindings.findChildViewById(rootView, id);
       if (thumbOneClickAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_one_click_count;
+      id = R.id.thumb_one_click_count;
       TextView thumbOneClickCount = ViewBindings.findChildViewById(rootView, id);
       if (thumbOneClickCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_one_click_reduce;
+      id = R.id.thumb_one_click_reduce;
       ImageView thumbOneClickReduce = ViewBindings.findChildViewById(rootView, id);
       if (thumbOneClickReduce == null) {
         break missingId;

@@ -147,103 +147,103 @@ public final class ObvaNorDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one is reported
     // even if several are missing.
     missingId: {
-      id = R.ViewIds.coin_bg_rv;
+      id = R.id.coin_bg_rv;
       RView coinBgRv = ViewBindings.findChildViewById(rootView, id);
       if (coinBgRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f_family_war_dialog_close;
+      id = R.id.f_family_war_dialog_close;
       FrameLayout fObvaNorDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (fObvaNorDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f_family_war_dialog_rank_list;
+      id = R.id.f_family_war_dialog_rank_list;
       FrameLayout fObvaNorDialogRankList = ViewBindings.findChildViewById(rootView, id);
       if (fObvaNorDialogRankList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_dialog_coin;
+      id = R.id.family_war_dialog_coin;
       TextView obvaNorDialogCoin = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorDialogCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_dialog_coin_info;
+      id = R.id.family_war_dialog_coin_info;
       TextView obvaNorDialogCoinInfo = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorDialogCoinInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_dialog_status_tv;
+      id = R.id.family_war_dialog_status_tv;
       TextView obvaNorDialogStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorDialogStatusTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_dialog_time_tv;
+      id = R.id.family_war_dialog_time_tv;
       TextView obvaNorDialogTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorDialogTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_room_dialog_help;
+      id = R.id.family_war_room_dialog_help;
       ImageView obvaNorRoomDialogHelp = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRoomDialogHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_rule_a;
+      id = R.id.family_war_rule_a;
       TextView obvaNorRuleA = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRuleA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_rule_b;
+      id = R.id.family_war_rule_b;
       TextView obvaNorRuleB = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRuleB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fsb_family_seek_bar;
+      id = R.id.fsb_family_seek_bar;
       FamilySeekBar fsbFamilySeekBar = ViewBindings.findChildViewById(rootView, id);
       if (fsbFamilySeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_click_family_game_iv;
+      id = R.id.icon_click_family_game_iv;
       ImageView iconClickFamilyGameIv = ViewBindings.findChildViewById(rootView, id);
       if (iconClickFamilyGameIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_family_war_game;
+      id = R.id.iv_family_war_game;
       ImageView ivObvaNorGame = ViewBindings.findChildViewById(rootView, id);
       if (ivObvaNorGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_11;
+      id = R.id.test_11;
       Button test11 = ViewBindings.findChildViewById(rootView, id);
       if (test11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_22;
+      id = R.id.test_22;
       Button test22 = ViewBindings.findChildViewById(rootView, id);
       if (test22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_bg_rv;
+      id = R.id.time_bg_rv;
       RView timeBgRv = ViewBindings.findChildViewById(rootView, id);
       if (timeBgRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_family_war_dialog_bg;
+      id = R.id.v_family_war_dialog_bg;
       RView vObvaNorDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (vObvaNorDialogBg == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class ObvaNorRankDialogBinding implements ViewBinding {
     // Lookup order decides which id is named when several are absent: only the first missing one
     // is reported.
     missingId: {
-      id = R.ViewIds.f_family_war_rank_dialog_close;
+      id = R.id.f_family_war_rank_dialog_close;
       FrameLayout fObvaNorRankDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (fObvaNorRankDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_rank_bg;
+      id = R.id.family_war_rank_bg;
       RView obvaNorRankBg = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRankBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_rank_head_bg;
+      id = R.id.family_war_rank_head_bg;
       RView obvaNorRankHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRankHeadBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_rank_tab_layout;
+      id = R.id.family_war_rank_tab_layout;
       SmartTabLayout obvaNorRankTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRankTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_rank_viewpager;
+      id = R.id.family_war_rank_viewpager;
       SafeRtlViewPager obvaNorRankViewpager = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRankViewpager == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ObvaNorRankFragmentBinding implements ViewBinding {
     // emptyView is checked first, so a layout missing it is reported under empty_view even if
     // later ids are also absent.
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       AppCompatTextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_rank_refresh_layout;
+      id = R.id.family_war_rank_refresh_layout;
       SmartRefreshLayout obvaNorRankRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRankRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_war_rank_rv;
+      id = R.id.family_war_rank_rv;
       RecyclerView obvaNorRankRv = ViewBindings.findChildViewById(rootView, id);
       if (obvaNorRankRv == null) {
         break missingId;

@@ -103,49 +103,49 @@ public final class ObvaNorRoomIconLayoutBinding implements ViewBinding {
     int id;
     // Stops at the first absent id in field order, starting with Guideline.
     missingId: {
-      id = R.ViewIds.Guideline;
+      id = R.id.Guideline;
       Guideline Guideline = ViewBindings.findChildViewById(rootView, id);
       if (Guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_family_war_room_icon;
+      id = R.id.card_family_war_room_icon;
       CardView cardObvaNorRoomIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardObvaNorRoomIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl;
+      id = R.id.cl;
       ConstraintLayout cl = ViewBindings.findChildViewById(rootView, id);
       if (cl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.family_room_time_tv;
+      id = R.id.family_room_time_tv;
       RTextView familyRoomTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (familyRoomTimeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_1;
+      id = R.id.iv_1;
       RView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_2;
+      id = R.id.iv_2;
       RView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_center;
+      id = R.id.iv_center;
       ImageView ivCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phaseView;
+      id = R.id.phaseView;
       WebImageProxyView phaseView = ViewBindings.findChildViewById(rootView, id);
       if (phaseView == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class PetUpgradeDialogBinding implements ViewBinding {
     // The lookups run in field order. The first absent view breaks out with id still holding its
     // ID, so only that view is reported.
     missingId: {
-      id = R.ViewIds.pet_level_privilege;
+      id = R.id.pet_level_privilege;
       TextView petLevelPrivilege = ViewBindings.findChildViewById(rootView, id);
       if (petLevelPrivilege == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_level_title_bg;
+      id = R.id.pet_level_title_bg;
       ImageView petLevelTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (petLevelTitleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_upgrade_avatar;
+      id = R.id.pet_upgrade_avatar;
       CircleWebImageProxyView petUpgradeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (petUpgradeAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_upgrade_describe;
+      id = R.id.pet_upgrade_describe;
       TextView petUpgradeDescribe = ViewBindings.findChildViewById(rootView, id);
       if (petUpgradeDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_upgrade_grade_value;
+      id = R.id.pet_upgrade_grade_value;
       TextView petUpgradeGradeValue = ViewBindings.findChildViewById(rootView, id);
       if (petUpgradeGradeValue == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class PhotoViewVideoPlayerControllerBinding implements ViewBinding 
     // If a child with one of these IDs exists but is of another type than its field, the
     // assignment throws ClassCastException instead of breaking out.
     missingId: {
-      id = R.ViewIds.dynamic_video_image;
+      id = R.id.dynamic_video_image;
       WebImageProxyView dynamicVideoImage = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_video_play;
+      id = R.id.dynamic_video_play;
       ImageView dynamicVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamic_video_progressbar;
+      id = R.id.dynamic_video_progressbar;
       ProgressBar dynamicVideoProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (dynamicVideoProgressbar == null) {
         break missingId;

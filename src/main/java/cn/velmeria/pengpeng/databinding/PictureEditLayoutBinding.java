@@ -63,7 +63,7 @@ public final class PictureEditLayoutBinding implements ViewBinding {
     // There is a single required child. If picture_edit_fragment is absent, the exception names
     // that ID.
     missingId: {
-      id = R.ViewIds.picture_edit_fragment;
+      id = R.id.picture_edit_fragment;
       FrameLayout pictureEditFragment = ViewBindings.findChildViewById(rootView, id);
       if (pictureEditFragment == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class PopApprenticeGoldBinding implements ViewBinding {
     // Eight lookups run in field order, and the first missing one ends the block. Later IDs are
     // not checked, so restoring one missing view can expose the next.
     missingId: {
-      id = R.ViewIds.pop_apprentice_gold_close;
+      id = R.id.pop_apprentice_gold_close;
       // If a view with this ID exists but is not the field's type, the assignment throws
       // ClassCastException rather than reporting it missing.
       ImageView popApprenticeGoldClose = ViewBindings.findChildViewById(rootView, id);
@@ -106,43 +106,43 @@ public final class PopApprenticeGoldBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pop_apprentice_gold_coin_count;
+      id = R.id.pop_apprentice_gold_coin_count;
       TextView popApprenticeGoldCoinCount = ViewBindings.findChildViewById(rootView, id);
       if (popApprenticeGoldCoinCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_apprentice_gold_describe;
+      id = R.id.pop_apprentice_gold_describe;
       TextView popApprenticeGoldDescribe = ViewBindings.findChildViewById(rootView, id);
       if (popApprenticeGoldDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_apprentice_gold_light;
+      id = R.id.pop_apprentice_gold_light;
       ImageView popApprenticeGoldLight = ViewBindings.findChildViewById(rootView, id);
       if (popApprenticeGoldLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_apprentice_gold_sure;
+      id = R.id.pop_apprentice_gold_sure;
       TextView popApprenticeGoldSure = ViewBindings.findChildViewById(rootView, id);
       if (popApprenticeGoldSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_apprentice_shard_count;
+      id = R.id.pop_apprentice_shard_count;
       TextView popApprenticeShardCount = ViewBindings.findChildViewById(rootView, id);
       if (popApprenticeShardCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_coin_container;
+      id = R.id.pop_coin_container;
       LinearLayout popCoinContainer = ViewBindings.findChildViewById(rootView, id);
       if (popCoinContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_shard_container;
+      id = R.id.pop_shard_container;
       LinearLayout popShardContainer = ViewBindings.findChildViewById(rootView, id);
       if (popShardContainer == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class PopFarmTaskDoneBinding implements ViewBinding {
     // Three lookups run in field order. The first absent one is the only ID named in the
     // exception.
     missingId: {
-      id = R.ViewIds.farm_task_complete_tips;
+      id = R.id.farm_task_complete_tips;
       TextView farmTaskCompleteTips = ViewBindings.findChildViewById(rootView, id);
       if (farmTaskCompleteTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farm_task_recycler_view;
+      id = R.id.farm_task_recycler_view;
       RecyclerView farmTaskRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (farmTaskRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_task_gain;
+      id = R.id.pop_task_gain;
       TextView popTaskGain = ViewBindings.findChildViewById(rootView, id);
       if (popTaskGain == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class PopLevelUpBinding implements ViewBinding {
     // Six lookups run in field order, and the earliest missing view is reported. The ones after it
     // are not checked.
     missingId: {
-      id = R.ViewIds.icon_level_up;
+      id = R.id.icon_level_up;
       ImageView iconLevelUp = ViewBindings.findChildViewById(rootView, id);
       if (iconLevelUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_level_describe;
+      id = R.id.pop_level_describe;
       TextView popLevelDescribe = ViewBindings.findChildViewById(rootView, id);
       if (popLevelDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_level_icon;
+      id = R.id.pop_level_icon;
       ImageView popLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (popLevelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_level_title;
+      id = R.id.pop_level_title;
       TextView popLevelTitle = ViewBindings.findChildViewById(rootView, id);
       if (popLevelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_level_value;
+      id = R.id.pop_level_value;
       TextView popLevelValue = ViewBindings.findChildViewById(rootView, id);
       if (popLevelValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_title_type;
+      id = R.id.pop_title_type;
       ImageView popTitleType = ViewBindings.findChildViewById(rootView, id);
       if (popTitleType == null) {
         break missingId;

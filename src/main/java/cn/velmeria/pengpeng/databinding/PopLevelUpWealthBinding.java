@@ -75,19 +75,19 @@ public final class PopLevelUpWealthBinding implements ViewBinding {
     // This shares icon_level_up with PopLevelUpBinding but searches only under this rootView. The
     // first absent ID of the three is reported.
     missingId: {
-      id = R.ViewIds.icon_level_up;
+      id = R.id.icon_level_up;
       ImageView iconLevelUp = ViewBindings.findChildViewById(rootView, id);
       if (iconLevelUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pop_level_btn;
+      id = R.id.pop_level_btn;
       RTextView popLevelBtn = ViewBindings.findChildViewById(rootView, id);
       if (popLevelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pop_level_up_info;
+      id = R.id.tv_pop_level_up_info;
       TextView tvPopLevelUpInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvPopLevelUpInfo == null) {
         break missingId;

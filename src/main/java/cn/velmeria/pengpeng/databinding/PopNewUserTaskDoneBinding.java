@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.ruffian.library.widget.RTextView;
 
@@ -72,19 +71,19 @@ public final class PopNewUserTaskDoneBinding implements ViewBinding {
     // Any failed lookup breaks out past the constructor to the error path, with id still holding
     // the view that was not found.
     missingId: {
-      id = ViewIds.pop_coin_count;
+      id = R.id.pop_coin_count;
       TextView popCoinCount = ViewBindings.findChildViewById(rootView, id);
       if (popCoinCount == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_task_describe;
+      id = R.id.pop_task_describe;
       TextView popTaskDescribe = ViewBindings.findChildViewById(rootView, id);
       if (popTaskDescribe == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_task_gain;
+      id = R.id.pop_task_gain;
       RTextView popTaskGain = ViewBindings.findChildViewById(rootView, id);
       if (popTaskGain == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds pop_overlay. backgroundView is not a child lookup; it is the root view itself.
@@ -72,7 +71,7 @@ public final class PopOverlayBinding implements ViewBinding {
       // with ClassCastException if the root is not a RelativeLayout.
       RelativeLayout backgroundView = (RelativeLayout) rootView;
 
-      id = ViewIds.emiter_top_left;
+      id = R.id.emiter_top_left;
       // emiterTopLeft and emiterTopRight are typed as plain View, so any view class carrying those
       // ids satisfies the binding.
       View emiterTopLeft = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +79,13 @@ public final class PopOverlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.emiter_top_right;
+      id = R.id.emiter_top_right;
       View emiterTopRight = ViewBindings.findChildViewById(rootView, id);
       if (emiterTopRight == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_content;
+      id = R.id.overlay_content;
       RelativeLayout overlayContent = ViewBindings.findChildViewById(rootView, id);
       if (overlayContent == null) {
         break missingId;

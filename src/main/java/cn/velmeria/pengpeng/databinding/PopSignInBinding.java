@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -74,13 +73,13 @@ public final class PopSignInBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first,
     // packet_gift_count before the rest, is reported.
     missingId: {
-      id = ViewIds.packet_gift_count;
+      id = R.id.packet_gift_count;
       TextView packetGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (packetGiftCount == null) {
         break missingId;
       }
 
-      id = ViewIds.packet_gift_icon;
+      id = R.id.packet_gift_icon;
       // The generic lookup is assigned without an explicit cast. A view with this id but another
       // class fails with ClassCastException, not the missing-view error.
       WebImageProxyView packetGiftIcon = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +87,13 @@ public final class PopSignInBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.packet_gift_name;
+      id = R.id.packet_gift_name;
       TextView packetGiftName = ViewBindings.findChildViewById(rootView, id);
       if (packetGiftName == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_describe;
+      id = R.id.pop_describe;
       TextView popDescribe = ViewBindings.findChildViewById(rootView, id);
       if (popDescribe == null) {
         break missingId;

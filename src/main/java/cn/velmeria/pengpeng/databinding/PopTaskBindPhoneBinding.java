@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds pop_task_bind_phone, whose only required child is btn_bind_phone.
@@ -58,7 +57,7 @@ public final class PopTaskBindPhoneBinding implements ViewBinding {
     int id;
     // With a single lookup, the error path can only ever report btn_bind_phone.
     missingId: {
-      id = ViewIds.btn_bind_phone;
+      id = R.id.btn_bind_phone;
       TextView btnBindPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnBindPhone == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds pop_task_done. It shares pop_coin_count, pop_task_describe and pop_task_gain ids with
@@ -72,25 +71,25 @@ public final class PopTaskDoneBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.pop_coin_count;
+      id = R.id.pop_coin_count;
       TextView popCoinCount = ViewBindings.findChildViewById(rootView, id);
       if (popCoinCount == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_task_describe;
+      id = R.id.pop_task_describe;
       TextView popTaskDescribe = ViewBindings.findChildViewById(rootView, id);
       if (popTaskDescribe == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_task_gain;
+      id = R.id.pop_task_gain;
       TextView popTaskGain = ViewBindings.findChildViewById(rootView, id);
       if (popTaskGain == null) {
         break missingId;
       }
 
-      id = ViewIds.pop_task_list;
+      id = R.id.pop_task_list;
       // pop_task_list must be a LinearLayout in the layout, because the binding exposes it as one.
       LinearLayout popTaskList = ViewBindings.findChildViewById(rootView, id);
       if (popTaskList == null) {

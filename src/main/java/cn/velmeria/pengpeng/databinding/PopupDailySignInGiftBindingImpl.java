@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 public class PopupDailySignInGiftBindingImpl extends PopupDailySignInGiftBinding {
 
@@ -17,8 +17,8 @@ public class PopupDailySignInGiftBindingImpl extends PopupDailySignInGiftBinding
         // Maps view ids to slots in the bindings array: golds to 1 and text to 2. Slot 0 is the
         // root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.golds, 1);
-        sViewsWithIds.put(ViewIds.text, 2);
+        sViewsWithIds.put(R.id.golds, 1);
+        sViewsWithIds.put(R.id.text, 2);
     }
     // views
     @NonNull

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds profile_common_header. v5CommonHeader and the private rootView are the same
@@ -98,25 +97,25 @@ public final class ProfileCommonHeaderBinding implements ViewBinding {
     missingId: {
       // Lookups go in field order. When several views are missing, the first in this sequence,
       // starting with guide1, is the one reported.
-      id = ViewIds.guide1;
+      id = R.id.guide1;
       Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
-      id = ViewIds.guide2;
+      id = R.id.guide2;
       Guideline guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_header_left_icon_btn;
+      id = R.id.profile_header_left_icon_btn;
       ImageButton profileHeaderLeftIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderLeftIconBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_header_right_icon_btn;
+      id = R.id.profile_header_right_icon_btn;
       ImageButton profileHeaderRightIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderRightIconBtn == null) {
         break missingId;
@@ -124,19 +123,19 @@ public final class ProfileCommonHeaderBinding implements ViewBinding {
 
       // The id profile_header_right_text_1 maps to the field profileHeaderRightText1. Field names
       // drop the underscores and capitalize each word.
-      id = ViewIds.profile_header_right_text_1;
+      id = R.id.profile_header_right_text_1;
       TextView profileHeaderRightText1 = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderRightText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_header_right_text_btn;
+      id = R.id.profile_header_right_text_btn;
       TextView profileHeaderRightTextBtn = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderRightTextBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_header_text_title;
+      id = R.id.profile_header_text_title;
       TextView profileHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderTextTitle == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.ruffian.library.widget.RTextView;
 
@@ -78,25 +77,25 @@ public final class RollDiceBoxLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in `id`.
     int id;
     missingId: {
-      id = ViewIds.iv_box;
+      id = R.id.iv_box;
       ImageView ivBox = ViewBindings.findChildViewById(rootView, id);
       if (ivBox == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_progress_max;
+      id = R.id.tv_progress_max;
       TextView tvProgressMax = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressMax == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       RTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

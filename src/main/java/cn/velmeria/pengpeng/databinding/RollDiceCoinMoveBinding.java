@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for R.layout.roll_dice_coin_move, whose root is itself the note container.
@@ -63,7 +62,7 @@ public final class RollDiceCoinMoveBinding implements ViewBinding {
 
     // This is the only child lookup, so no labeled block is needed. A miss throws at once, naming
     // the resource.
-    int id = ViewIds.tv_item_roll_dice_note;
+    int id = R.id.tv_item_roll_dice_note;
     TextView tvItemRollDiceNote = ViewBindings.findChildViewById(rootView, id);
     if (tvItemRollDiceNote == null) {
       String missingId = rootView.getResources().getResourceName(id);

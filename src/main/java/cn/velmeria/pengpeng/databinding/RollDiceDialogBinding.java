@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
@@ -146,19 +145,19 @@ public final class RollDiceDialogBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in `id`.
     int id;
     missingId: {
-      id = ViewIds.btn_game_roll_dice_history;
+      id = R.id.btn_game_roll_dice_history;
       Button btnGameRollDiceHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnGameRollDiceHistory == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_game_roll_dice_ranking;
+      id = R.id.btn_game_roll_dice_ranking;
       Button btnGameRollDiceRanking = ViewBindings.findChildViewById(rootView, id);
       if (btnGameRollDiceRanking == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_game_roll_dice_switch;
+      id = R.id.btn_game_roll_dice_switch;
       Button btnGameRollDiceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (btnGameRollDiceSwitch == null) {
         break missingId;
@@ -166,7 +165,7 @@ public final class RollDiceDialogBinding implements ViewBinding {
 
       // For an include, the view found here is the included layout's root. It is then passed to
       // that layout's bind, which checks its own children.
-      id = ViewIds.game_roll_dice_head;
+      id = R.id.game_roll_dice_head;
       View gameRollDiceHead = ViewBindings.findChildViewById(rootView, id);
       if (gameRollDiceHead == null) {
         break missingId;
@@ -175,69 +174,69 @@ public final class RollDiceDialogBinding implements ViewBinding {
       // id. This skips the missingId path here and stops all later lookups.
       GameRollDiceHeadBinding binding_gameRollDiceHead = GameRollDiceHeadBinding.bind(gameRollDiceHead);
 
-      id = ViewIds.game_roll_dice_keyboard;
+      id = R.id.game_roll_dice_keyboard;
       View gameRollDiceKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (gameRollDiceKeyboard == null) {
         break missingId;
       }
       GameRollDiceKeyboardBinding binding_gameRollDiceKeyboard = GameRollDiceKeyboardBinding.bind(gameRollDiceKeyboard);
 
-      id = ViewIds.game_roll_dice_table;
+      id = R.id.game_roll_dice_table;
       View gameRollDiceTable = ViewBindings.findChildViewById(rootView, id);
       if (gameRollDiceTable == null) {
         break missingId;
       }
       GameRollDiceTableBinding binding_gameRollDiceTable = GameRollDiceTableBinding.bind(gameRollDiceTable);
 
-      id = ViewIds.iv_game_roll_dice_add_value;
+      id = R.id.iv_game_roll_dice_add_value;
       RView ivGameRollDiceAddValue = ViewBindings.findChildViewById(rootView, id);
       if (ivGameRollDiceAddValue == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_game_roll_dice_reduce_value;
+      id = R.id.iv_game_roll_dice_reduce_value;
       RView ivGameRollDiceReduceValue = ViewBindings.findChildViewById(rootView, id);
       if (ivGameRollDiceReduceValue == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_game_roll_dice_value;
+      id = R.id.ll_game_roll_dice_value;
       LinearLayout llGameRollDiceValue = ViewBindings.findChildViewById(rootView, id);
       if (llGameRollDiceValue == null) {
         break missingId;
       }
 
-      id = ViewIds.reward_anim;
+      id = R.id.reward_anim;
       RelativeLayout rewardAnim = ViewBindings.findChildViewById(rootView, id);
       if (rewardAnim == null) {
         break missingId;
       }
 
-      id = ViewIds.reward_pre;
+      id = R.id.reward_pre;
       TextView rewardPre = ViewBindings.findChildViewById(rootView, id);
       if (rewardPre == null) {
         break missingId;
       }
 
-      id = ViewIds.reward_tips;
+      id = R.id.reward_tips;
       TextView rewardTips = ViewBindings.findChildViewById(rootView, id);
       if (rewardTips == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_coin_move;
+      id = R.id.rl_coin_move;
       RelativeLayout rlCoinMove = ViewBindings.findChildViewById(rootView, id);
       if (rlCoinMove == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_roll_dice;
+      id = R.id.rl_roll_dice;
       RelativeLayout rlRollDice = ViewBindings.findChildViewById(rootView, id);
       if (rlRollDice == null) {
         break missingId;
       }
 
-      id = ViewIds.roll_dice_box;
+      id = R.id.roll_dice_box;
       View rollDiceBox = ViewBindings.findChildViewById(rootView, id);
       if (rollDiceBox == null) {
         break missingId;
@@ -246,7 +245,7 @@ public final class RollDiceDialogBinding implements ViewBinding {
       // include must keep that root type.
       RollDiceBoxLayoutBinding binding_rollDiceBox = RollDiceBoxLayoutBinding.bind(rollDiceBox);
 
-      id = ViewIds.roll_dice_pop;
+      id = R.id.roll_dice_pop;
       View rollDicePop = ViewBindings.findChildViewById(rootView, id);
       if (rollDicePop == null) {
         break missingId;
@@ -255,7 +254,7 @@ public final class RollDiceDialogBinding implements ViewBinding {
       // iv_close_rolldice_history, ll_roll_dice_history and rv_roll_dice_history beneath it.
       RollDicePopLayoutBinding binding_rollDicePop = RollDicePopLayoutBinding.bind(rollDicePop);
 
-      id = ViewIds.roll_dice_ranking_pop;
+      id = R.id.roll_dice_ranking_pop;
       View rollDiceRankingPop = ViewBindings.findChildViewById(rootView, id);
       if (rollDiceRankingPop == null) {
         break missingId;
@@ -263,7 +262,7 @@ public final class RollDiceDialogBinding implements ViewBinding {
       // RollDicePopRankingLayoutBinding.bind has the same needs, with the ranking ids.
       RollDicePopRankingLayoutBinding binding_rollDiceRankingPop = RollDicePopRankingLayoutBinding.bind(rollDiceRankingPop);
 
-      id = ViewIds.tv_game_roll_dice_value;
+      id = R.id.tv_game_roll_dice_value;
       RTextView tvGameRollDiceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvGameRollDiceValue == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for R.layout.roll_dice_pop_layout. RollDiceDialogBinding also binds it from its
@@ -76,13 +75,13 @@ public final class RollDicePopLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in `id`.
     int id;
     missingId: {
-      id = ViewIds.iv_close_rolldice_history;
+      id = R.id.iv_close_rolldice_history;
       ImageView ivCloseRolldiceHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseRolldiceHistory == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_roll_dice_history;
+      id = R.id.ll_roll_dice_history;
       LinearLayout llRollDiceHistory = ViewBindings.findChildViewById(rootView, id);
       if (llRollDiceHistory == null) {
         break missingId;
@@ -93,7 +92,7 @@ public final class RollDicePopLayoutBinding implements ViewBinding {
       // ClassCastException after the first two lookups, not the missing-view error.
       RelativeLayout rlRollDicePopLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.rv_roll_dice_history;
+      id = R.id.rv_roll_dice_history;
       RecyclerView rvRollDiceHistory = ViewBindings.findChildViewById(rootView, id);
       if (rvRollDiceHistory == null) {
         break missingId;

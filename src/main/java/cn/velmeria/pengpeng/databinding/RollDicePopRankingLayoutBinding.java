@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for R.layout.roll_dice_pop_ranking_layout. It mirrors RollDicePopLayoutBinding, and
@@ -79,13 +78,13 @@ public final class RollDicePopRankingLayoutBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in `id`.
     int id;
     missingId: {
-      id = ViewIds.iv_close_rolldice_ranking;
+      id = R.id.iv_close_rolldice_ranking;
       ImageView ivCloseRolldiceRanking = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseRolldiceRanking == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_roll_dice_ranking;
+      id = R.id.ll_roll_dice_ranking;
       LinearLayout llRollDiceRanking = ViewBindings.findChildViewById(rootView, id);
       if (llRollDiceRanking == null) {
         break missingId;
@@ -96,7 +95,7 @@ public final class RollDicePopRankingLayoutBinding implements ViewBinding {
       // naming an id.
       RelativeLayout rlRollDicePopRankingLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.rv_roll_dice_ranking;
+      id = R.id.rv_roll_dice_ranking;
       RecyclerView rvRollDiceRanking = ViewBindings.findChildViewById(rootView, id);
       if (rvRollDiceRanking == null) {
         break missingId;

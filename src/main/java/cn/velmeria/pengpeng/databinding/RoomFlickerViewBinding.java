@@ -140,7 +140,7 @@ public final class RoomFlickerViewBinding implements ViewBinding {
       // ClassCastException here, before any child is looked up.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.content1_lay;
+      id = R.id.content1_lay;
       // The result is cast to the declared type, so a view with this id but another class throws a
       // ClassCastException instead of counting as missing.
       LinearLayout content1Lay = ViewBindings.findChildViewById(rootView, id);
@@ -148,79 +148,79 @@ public final class RoomFlickerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.help_back;
+      id = R.id.help_back;
       ImageView helpBack = ViewBindings.findChildViewById(rootView, id);
       if (helpBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_btn;
+      id = R.id.help_btn;
       ImageView helpBtn = ViewBindings.findChildViewById(rootView, id);
       if (helpBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_explain_tips;
+      id = R.id.help_explain_tips;
       TextView helpExplainTips = ViewBindings.findChildViewById(rootView, id);
       if (helpExplainTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help_layout;
+      id = R.id.help_layout;
       RRelativeLayout helpLayout = ViewBindings.findChildViewById(rootView, id);
       if (helpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high_recycler;
+      id = R.id.high_recycler;
       RecyclerView highRecycler = ViewBindings.findChildViewById(rootView, id);
       if (highRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_recycler;
+      id = R.id.low_recycler;
       RecyclerView lowRecycler = ViewBindings.findChildViewById(rootView, id);
       if (lowRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_title;
+      id = R.id.low_title;
       TextView lowTitle = ViewBindings.findChildViewById(rootView, id);
       if (lowTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view_container;
+      id = R.id.scroll_view_container;
       LinearLayout scrollViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_universe_title;
+      id = R.id.tv_universe_title;
       TextView tvUniverseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUniverseTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universe_title3;
+      id = R.id.universe_title3;
       LinearLayout universeTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (universeTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universe_top_layout;
+      id = R.id.universe_top_layout;
       RRelativeLayout universeTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (universeTopLayout == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class RoomGameStateViewBinding implements ViewBinding {
     // A missing view breaks out of the block; id then names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.gameIc;
+      id = R.id.gameIc;
       WebImageProxyView gameIc = ViewBindings.findChildViewById(rootView, id);
       if (gameIc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGameState;
+      id = R.id.tvGameState;
       ControllableMarquee tvGameState = ViewBindings.findChildViewById(rootView, id);
       if (tvGameState == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class RoomMemberTabBinding implements ViewBinding {
    */
   @NonNull
   public static RoomMemberTabBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.custom_text;
+    int id = R.id.custom_text;
     TextView customText = ViewBindings.findChildViewById(rootView, id);
     if (customText == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -71,7 +71,7 @@ public final class RoomMessageViewBinding implements ViewBinding {
     // Order of checks: icon lookup, root cast, then count lookup. A root that is not a FrameLayout
     // fails before chat_room_message_num is searched.
     missingId: {
-      id = R.ViewIds.chat_room_message_icon;
+      id = R.id.chat_room_message_icon;
       CircleWebImageProxyView chatRoomMessageIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMessageIcon == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class RoomMessageViewBinding implements ViewBinding {
       // the root, so it is taken by a cast.
       FrameLayout chatRoomMessageLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.chat_room_message_num;
+      id = R.id.chat_room_message_num;
       RedDotCountView chatRoomMessageNum = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMessageNum == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class RoomOfflineInfoNewBinding implements ViewBinding {
     // A missing view breaks out of the block; id then names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_offline_info_bottom_layout;
+      id = R.id.chat_room_offline_info_bottom_layout;
       RelativeLayout chatRoomOfflineInfoBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomOfflineInfoBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_offline_info_favorite_room;
+      id = R.id.chat_room_offline_info_favorite_room;
       Button chatRoomOfflineInfoFavoriteRoom = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomOfflineInfoFavoriteRoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_offline_info_join;
+      id = R.id.chat_room_offline_info_join;
       Button chatRoomOfflineInfoJoin = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomOfflineInfoJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

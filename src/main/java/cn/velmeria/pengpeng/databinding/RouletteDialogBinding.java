@@ -79,7 +79,7 @@ public final class RouletteDialogBinding implements ViewBinding {
     // A missing view breaks out of the block; id then names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.rouletteConfigLayout;
+      id = R.id.rouletteConfigLayout;
       // Looked up as a plain View. The nested bind then does its own typing and child lookups.
       View rouletteConfigLayout = ViewBindings.findChildViewById(rootView, id);
       if (rouletteConfigLayout == null) {
@@ -89,28 +89,28 @@ public final class RouletteDialogBinding implements ViewBinding {
       // surfaces before a missing eliminate layout would be reported.
       LayoutRouletteConfigBinding binding_rouletteConfigLayout = LayoutRouletteConfigBinding.bind(rouletteConfigLayout);
 
-      id = R.ViewIds.rouletteEliminateLayout;
+      id = R.id.rouletteEliminateLayout;
       View rouletteEliminateLayout = ViewBindings.findChildViewById(rootView, id);
       if (rouletteEliminateLayout == null) {
         break missingId;
       }
       LayoutRouletteEliminateBinding binding_rouletteEliminateLayout = LayoutRouletteEliminateBinding.bind(rouletteEliminateLayout);
 
-      id = R.ViewIds.rouletteGameLayout;
+      id = R.id.rouletteGameLayout;
       View rouletteGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (rouletteGameLayout == null) {
         break missingId;
       }
       LayoutRouletteGameBinding binding_rouletteGameLayout = LayoutRouletteGameBinding.bind(rouletteGameLayout);
 
-      id = R.ViewIds.rouletteStartLayout;
+      id = R.id.rouletteStartLayout;
       View rouletteStartLayout = ViewBindings.findChildViewById(rootView, id);
       if (rouletteStartLayout == null) {
         break missingId;
       }
       LayoutRouletteStartBinding binding_rouletteStartLayout = LayoutRouletteStartBinding.bind(rouletteStartLayout);
 
-      id = R.ViewIds.rouletteWinnerLayout;
+      id = R.id.rouletteWinnerLayout;
       View rouletteWinnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (rouletteWinnerLayout == null) {
         break missingId;

@@ -336,7 +336,7 @@ public final class SelvoVexDialogBinding implements ViewBinding {
     // Each failed lookup breaks out of this labelled block instead of returning. Only a full pass,
     // with every view found, reaches the constructor call.
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       // findChildViewById searches the descendants of rootView. The root itself never matches,
       // which is why it is cast directly instead of being looked up.
       ImageView bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -344,19 +344,19 @@ public final class SelvoVexDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_layout1;
+      id = R.id.bottom_layout1;
       ImageView bottomLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelGame;
+      id = R.id.cancelGame;
       TextView cancelGame = ViewBindings.findChildViewById(rootView, id);
       if (cancelGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_horse_game_one_result;
+      id = R.id.cl_horse_game_one_result;
       // Looked up as a plain View because the included layout is wrapped in its own binding class
       // below, not stored as the view itself.
       View clHorseGameOneResult = ViewBindings.findChildViewById(rootView, id);
@@ -367,187 +367,187 @@ public final class SelvoVexDialogBinding implements ViewBinding {
       // fails in that class's bind, not through the missingId break here.
       DialogHorseGameOneResultBinding binding_clHorseGameOneResult = DialogHorseGameOneResultBinding.bind(clHorseGameOneResult);
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coinChange;
+      id = R.id.coinChange;
       ImageView coinChange = ViewBindings.findChildViewById(rootView, id);
       if (coinChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coinChangeLayout;
+      id = R.id.coinChangeLayout;
       ConstraintLayout coinChangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (coinChangeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coinLeft;
+      id = R.id.coinLeft;
       ImageView coinLeft = ViewBindings.findChildViewById(rootView, id);
       if (coinLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coinTv;
+      id = R.id.coinTv;
       TextView coinTv = ViewBindings.findChildViewById(rootView, id);
       if (coinTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_time;
+      id = R.id.free_time;
       TextView freeTime = ViewBindings.findChildViewById(rootView, id);
       if (freeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gameFreeTimeLayout;
+      id = R.id.gameFreeTimeLayout;
       LinearLayout gameFreeTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (gameFreeTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpIv;
+      id = R.id.helpIv;
       ImageView helpIv = ViewBindings.findChildViewById(rootView, id);
       if (helpIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyIv;
+      id = R.id.historyIv;
       ImageView historyIv = ViewBindings.findChildViewById(rootView, id);
       if (historyIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horse_layout;
+      id = R.id.horse_layout;
       ConstraintLayout horseLayout = ViewBindings.findChildViewById(rootView, id);
       if (horseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horseViewLayout1;
+      id = R.id.horseViewLayout1;
       HorseViewLayout horseViewLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (horseViewLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horseViewLayout2;
+      id = R.id.horseViewLayout2;
       HorseViewLayout horseViewLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (horseViewLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horseViewLayout3;
+      id = R.id.horseViewLayout3;
       HorseViewLayout horseViewLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (horseViewLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horseViewLayout4;
+      id = R.id.horseViewLayout4;
       HorseViewLayout horseViewLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (horseViewLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horseViewLayout5;
+      id = R.id.horseViewLayout5;
       HorseViewLayout horseViewLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (horseViewLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivResultState;
+      id = R.id.ivResultState;
       ImageView ivResultState = ViewBindings.findChildViewById(rootView, id);
       if (ivResultState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jackpotCoinNum;
+      id = R.id.jackpotCoinNum;
       TextView jackpotCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (jackpotCoinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.joinJackpotLayout;
+      id = R.id.joinJackpotLayout;
       LinearLayout joinJackpotLayout = ViewBindings.findChildViewById(rootView, id);
       if (joinJackpotLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.joinNum;
+      id = R.id.joinNum;
       TextView joinNum = ViewBindings.findChildViewById(rootView, id);
       if (joinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_layout;
+      id = R.id.line_layout;
       ImageView lineLayout = ViewBindings.findChildViewById(rootView, id);
       if (lineLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
+      id = R.id.main;
       RadiusCardView main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myCoinTv;
+      id = R.id.myCoinTv;
       TextView myCoinTv = ViewBindings.findChildViewById(rootView, id);
       if (myCoinTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rankIv;
+      id = R.id.rankIv;
       ImageView rankIv = ViewBindings.findChildViewById(rootView, id);
       if (rankIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcRecyclerParent;
+      id = R.id.rcRecyclerParent;
       RadiusCardView rcRecyclerParent = ViewBindings.findChildViewById(rootView, id);
       if (rcRecyclerParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rllHeaderResult;
+      id = R.id.rllHeaderResult;
       RConstraintLayout rllHeaderResult = ViewBindings.findChildViewById(rootView, id);
       if (rllHeaderResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvSelectHorseResult;
+      id = R.id.rvSelectHorseResult;
       RecyclerView rvSelectHorseResult = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectHorseResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scaleIv;
+      id = R.id.scaleIv;
       ImageView scaleIv = ViewBindings.findChildViewById(rootView, id);
       if (scaleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_image_layout;
+      id = R.id.scroll_image_layout;
       ConstraintLayout scrollImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_layout;
+      id = R.id.scroll_layout;
       HorizontalScrollView scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_horse;
+      id = R.id.select_horse;
       ImageView selectHorse = ViewBindings.findChildViewById(rootView, id);
       if (selectHorse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack1;
+      id = R.id.selectHorseTrack1;
       ImageView selectHorseTrack1 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack1 == null) {
         break missingId;
@@ -556,109 +556,109 @@ public final class SelvoVexDialogBinding implements ViewBinding {
       // The ID selectHorseTrack1_1 maps to the field selectHorseTrack11, with the underscore
       // removed. The same pattern holds for tracks 2 to 5, so watch for two IDs collapsing to one
       // field name if new tracks are added.
-      id = R.ViewIds.selectHorseTrack1_1;
+      id = R.id.selectHorseTrack1_1;
       ImageView selectHorseTrack11 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack2;
+      id = R.id.selectHorseTrack2;
       ImageView selectHorseTrack2 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack2_1;
+      id = R.id.selectHorseTrack2_1;
       ImageView selectHorseTrack21 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack3;
+      id = R.id.selectHorseTrack3;
       ImageView selectHorseTrack3 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack3_1;
+      id = R.id.selectHorseTrack3_1;
       ImageView selectHorseTrack31 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack31 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack4;
+      id = R.id.selectHorseTrack4;
       ImageView selectHorseTrack4 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack4_1;
+      id = R.id.selectHorseTrack4_1;
       ImageView selectHorseTrack41 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack41 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack5;
+      id = R.id.selectHorseTrack5;
       ImageView selectHorseTrack5 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectHorseTrack5_1;
+      id = R.id.selectHorseTrack5_1;
       ImageView selectHorseTrack51 = ViewBindings.findChildViewById(rootView, id);
       if (selectHorseTrack51 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGame;
+      id = R.id.startGame;
       TextView startGame = ViewBindings.findChildViewById(rootView, id);
       if (startGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_change_iv;
+      id = R.id.time_change_iv;
       ImageView timeChangeIv = ViewBindings.findChildViewById(rootView, id);
       if (timeChangeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_layout;
+      id = R.id.time_layout;
       RelativeLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleIv;
+      id = R.id.titleIv;
       ImageView titleIv = ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
+      id = R.id.top_layout;
       ImageView topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout1;
+      id = R.id.top_layout1;
       ImageView topLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (topLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dice_coin_anim;
+      id = R.id.tv_dice_coin_anim;
       TextView tvDiceCoinAnim = ViewBindings.findChildViewById(rootView, id);
       if (tvDiceCoinAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleResult;
+      id = R.id.tvTitleResult;
       TextView tvTitleResult = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewHint;
+      id = R.id.viewHint;
       View viewHint = ViewBindings.findChildViewById(rootView, id);
       if (viewHint == null) {
         break missingId;

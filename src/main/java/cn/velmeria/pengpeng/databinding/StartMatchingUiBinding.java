@@ -285,172 +285,172 @@ public final class StartMatchingUiBinding implements ViewBinding {
     missingId: {
       // The lookups run in a fixed order that follows the field names. Reordering them changes
       // only which view is named when several are missing at once.
-      id = R.ViewIds.avatar1;
+      id = R.id.avatar1;
       WebImageProxyView avatar1 = ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_progressbar1;
+      id = R.id.box_progressbar1;
       ProgressBar boxProgressbar1 = ViewBindings.findChildViewById(rootView, id);
       if (boxProgressbar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_progressbar2;
+      id = R.id.box_progressbar2;
       ProgressBar boxProgressbar2 = ViewBindings.findChildViewById(rootView, id);
       if (boxProgressbar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_progressbar3;
+      id = R.id.box_progressbar3;
       ProgressBar boxProgressbar3 = ViewBindings.findChildViewById(rootView, id);
       if (boxProgressbar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_exit;
+      id = R.id.btn_exit;
       ImageView btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_text_title;
+      id = R.id.common_header_text_title;
       TextView commonHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_result;
+      id = R.id.fl_result;
       ConstraintLayout flResult = ViewBindings.findChildViewById(rootView, id);
       if (flResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_layout;
+      id = R.id.header_layout;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result_avatar_1;
+      id = R.id.iv_result_avatar_1;
       WebImageProxyView ivResultAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivResultAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result_avatar_2;
+      id = R.id.iv_result_avatar_2;
       WebImageProxyView ivResultAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivResultAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result_close;
+      id = R.id.iv_result_close;
       ImageView ivResultClose = ViewBindings.findChildViewById(rootView, id);
       if (ivResultClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result_star1;
+      id = R.id.iv_result_star1;
       WebImageProxyView ivResultStar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivResultStar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result_star2;
+      id = R.id.iv_result_star2;
       WebImageProxyView ivResultStar2 = ViewBindings.findChildViewById(rootView, id);
       if (ivResultStar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star;
+      id = R.id.iv_star;
       WebImageProxyView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_result_1;
+      id = R.id.ll_result_1;
       LinearLayout llResult1 = ViewBindings.findChildViewById(rootView, id);
       if (llResult1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_result_2;
+      id = R.id.ll_result_2;
       LinearLayout llResult2 = ViewBindings.findChildViewById(rootView, id);
       if (llResult2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_result_card;
+      id = R.id.ll_result_card;
       RLinearLayout llResultCard = ViewBindings.findChildViewById(rootView, id);
       if (llResultCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_start_top;
+      id = R.id.ll_start_top;
       LinearLayout llStartTop = ViewBindings.findChildViewById(rootView, id);
       if (llStartTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tag_bottom;
+      id = R.id.ll_tag_bottom;
       LinearLayout llTagBottom = ViewBindings.findChildViewById(rootView, id);
       if (llTagBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tag_top;
+      id = R.id.ll_tag_top;
       LinearLayout llTagTop = ViewBindings.findChildViewById(rootView, id);
       if (llTagTop == null) {
         break missingId;
       }
 
-      // These three ids are camelCase in the layout, unlike most others, so their R.ViewIds names
+      // These three ids are camelCase in the layout, unlike most others, so their R.id names
       // match the field names exactly.
-      id = R.ViewIds.mp4AnimView;
+      id = R.id.mp4AnimView;
       VideoAnimView mp4AnimView = ViewBindings.findChildViewById(rootView, id);
       if (mp4AnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mp4AnimViewBaozha;
+      id = R.id.mp4AnimViewBaozha;
       VideoAnimView mp4AnimViewBaozha = ViewBindings.findChildViewById(rootView, id);
       if (mp4AnimViewBaozha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mp4AnimViewHeart;
+      id = R.id.mp4AnimViewHeart;
       VideoAnimView mp4AnimViewHeart = ViewBindings.findChildViewById(rootView, id);
       if (mp4AnimViewHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_color;
+      id = R.id.rl_color;
       RelativeLayout rlColor = ViewBindings.findChildViewById(rootView, id);
       if (rlColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_start_top;
+      id = R.id.rl_start_top;
       RelativeLayout rlStartTop = ViewBindings.findChildViewById(rootView, id);
       if (rlStartTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_title_exit;
+      id = R.id.single_match_title_exit;
       ImageView singleMatchTitleExit = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchTitleExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_title_sound;
+      id = R.id.single_match_title_sound;
       ImageView singleMatchTitleSound = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchTitleSound == null) {
         break missingId;
       }
 
       // The layout id is camelCase here too, so the field keeps the same spelling as the id.
-      id = R.ViewIds.starPanView;
+      id = R.id.starPanView;
       StarPanView starPanView = ViewBindings.findChildViewById(rootView, id);
       if (starPanView == null) {
         break missingId;
@@ -458,91 +458,91 @@ public final class StartMatchingUiBinding implements ViewBinding {
 
       // The field and the id share this spelling. A rename in the layout has to be mirrored both
       // here and in the field.
-      id = R.ViewIds.svgaSayhello;
+      id = R.id.svgaSayhello;
       BaseSVGAImageView svgaSayhello = ViewBindings.findChildViewById(rootView, id);
       if (svgaSayhello == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_constellation_my;
+      id = R.id.tv_constellation_my;
       TextView tvConstellationMy = ViewBindings.findChildViewById(rootView, id);
       if (tvConstellationMy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_matching;
+      id = R.id.tv_matching;
       RTextView tvMatching = ViewBindings.findChildViewById(rootView, id);
       if (tvMatching == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_name_1;
+      id = R.id.tv_result_name_1;
       TextView tvResultName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_name_2;
+      id = R.id.tv_result_name_2;
       TextView tvResultName2 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultName2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_num;
+      id = R.id.tv_result_num;
       TextView tvResultNum = ViewBindings.findChildViewById(rootView, id);
       if (tvResultNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_num1;
+      id = R.id.tv_result_num1;
       TextView tvResultNum1 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultNum1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_num2;
+      id = R.id.tv_result_num2;
       TextView tvResultNum2 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_num3;
+      id = R.id.tv_result_num3;
       TextView tvResultNum3 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultNum3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_star1;
+      id = R.id.tv_result_star1;
       TextView tvResultStar1 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultStar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_star2;
+      id = R.id.tv_result_star2;
       TextView tvResultStar2 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultStar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_title_1;
+      id = R.id.tv_result_title_1;
       TextView tvResultTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_title_2;
+      id = R.id.tv_result_title_2;
       TextView tvResultTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_title_3;
+      id = R.id.tv_result_title_3;
       TextView tvResultTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play;
+      id = R.id.video_play;
       VideoTextureView videoPlay = ViewBindings.findChildViewById(rootView, id);
       if (videoPlay == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class StubAllRoomMsgAnimContainerBinding implements ViewBinding {
         int id;
         missingId: {
             // Views are checked in declaration order, and only the first missing one is reported.
-            id = R.ViewIds.svgaImageViewStep1;
+            id = R.id.svgaImageViewStep1;
             BaseSVGAImageView svgaImageViewStep1 = ViewBindings.findChildViewById(rootView, id);
             if (svgaImageViewStep1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.svgaImageViewStep2;
+            id = R.id.svgaImageViewStep2;
             BaseSVGAImageView svgaImageViewStep2 = ViewBindings.findChildViewById(rootView, id);
             if (svgaImageViewStep2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.svgaImageViewStep3;
+            id = R.id.svgaImageViewStep3;
             YWSVGAView svgaImageViewStep3 = ViewBindings.findChildViewById(rootView, id);
             if (svgaImageViewStep3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvContent;
+            id = R.id.tvContent;
             ControllableMarquee tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvContent1;
+            id = R.id.tvContent1;
             ControllableMarquee tvContent1 = ViewBindings.findChildViewById(rootView, id);
             if (tvContent1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.userVapView;
+            id = R.id.userVapView;
             VAPView userVapView = ViewBindings.findChildViewById(rootView, id);
             if (userVapView == null) {
                 break missingId;
@@ -130,7 +130,7 @@ public final class StubAllRoomMsgAnimContainerBinding implements ViewBinding {
 
             // The resource id is userVapView_bg while the field is userVapViewBg. Renaming the id
             // in the layout needs this line changed to match.
-            id = R.ViewIds.userVapView_bg;
+            id = R.id.userVapView_bg;
             VAPView userVapViewBg = ViewBindings.findChildViewById(rootView, id);
             if (userVapViewBg == null) {
                 break missingId;

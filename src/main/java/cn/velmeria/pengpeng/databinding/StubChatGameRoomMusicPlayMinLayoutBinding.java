@@ -85,19 +85,19 @@ public final class StubChatGameRoomMusicPlayMinLayoutBinding implements ViewBind
         int id;
         missingId: {
             // Lookups run in this order, and the error names only the first missing id.
-            id = R.ViewIds.MCVMusicComment;
+            id = R.id.MCVMusicComment;
             MusicCommentSmallView MCVMusicComment = ViewBindings.findChildViewById(rootView, id);
             if (MCVMusicComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_room_music_member_add_icon;
+            id = R.id.chat_room_music_member_add_icon;
             ImageView chatRoomMusicMemberAddIcon = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomMusicMemberAddIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_room_music_play_min_icon;
+            id = R.id.chat_room_music_play_min_icon;
             CircleWebImageProxyView chatRoomMusicPlayMinIcon = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomMusicPlayMinIcon == null) {
                 break missingId;
@@ -107,7 +107,7 @@ public final class StubChatGameRoomMusicPlayMinLayoutBinding implements ViewBind
             // rootView. A wrong root type throws ClassCastException here, before ll is checked.
             RelativeLayout chatRoomMusicPlayMinLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.ll;
+            id = R.id.ll;
             LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
             if (ll == null) {
                 break missingId;

@@ -92,25 +92,25 @@ public final class StubChatRoomMusicPlayMinLayoutBinding implements ViewBinding 
     // Lookups run in field order. If several views are missing, only the first one in this order
     // is reported.
     missingId: {
-      id = R.ViewIds.MCVMusicComment;
+      id = R.id.MCVMusicComment;
       MusicCommentView MCVMusicComment = ViewBindings.findChildViewById(rootView, id);
       if (MCVMusicComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_music_member_add_icon;
+      id = R.id.chat_room_music_member_add_icon;
       ImageView chatRoomMusicMemberAddIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMusicMemberAddIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_music_name_text;
+      id = R.id.chat_room_music_name_text;
       TextView chatRoomMusicNameText = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMusicNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_music_play_min_icon;
+      id = R.id.chat_room_music_play_min_icon;
       CircleWebImageProxyView chatRoomMusicPlayMinIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMusicPlayMinIcon == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class StubChatRoomMusicPlayMinLayoutBinding implements ViewBinding 
       // This field is the root itself, so it is cast rather than searched for and has no ID check.
       RelativeLayout chatRoomMusicPlayMinLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ll;
+      id = R.id.ll;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_comment_location_v;
+      id = R.id.music_comment_location_v;
       View musicCommentLocationV = ViewBindings.findChildViewById(rootView, id);
       if (musicCommentLocationV == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class StubChatRoomNoteInfoLayoutNewBinding implements ViewBinding {
     // Views are looked up in this order, and the first missing one ends the block. Later views are
     // not checked.
     missingId: {
-      id = R.ViewIds.chat_room_note_avatar;
+      id = R.id.chat_room_note_avatar;
       CircleWebImageProxyView chatRoomNoteAvatar = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomNoteAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_note_info_layout;
+      id = R.id.chat_room_note_info_layout;
       // chatRoomNoteInfoLayout is searched for as a descendant. The root is a separate
       // RelativeLayout.
       ConstraintLayout chatRoomNoteInfoLayout = ViewBindings.findChildViewById(rootView, id);
@@ -105,31 +105,31 @@ public final class StubChatRoomNoteInfoLayoutNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.notice_info;
+      id = R.id.notice_info;
       TextView noticeInfo = ViewBindings.findChildViewById(rootView, id);
       if (noticeInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_info_closed;
+      id = R.id.notice_info_closed;
       ImageView noticeInfoClosed = ViewBindings.findChildViewById(rootView, id);
       if (noticeInfoClosed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_info_report;
+      id = R.id.notice_info_report;
       TextView noticeInfoReport = ViewBindings.findChildViewById(rootView, id);
       if (noticeInfoReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_reply;
+      id = R.id.notice_reply;
       Button noticeReply = ViewBindings.findChildViewById(rootView, id);
       if (noticeReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_title;
+      id = R.id.notice_title;
       TextView noticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class StubChatRoomOwnerDiceBinding implements ViewBinding {
     // The order is anim, refresh, result. If more than one is missing, the first in this order is
     // named.
     missingId: {
-      id = R.ViewIds.chat_room_owner_dice_anim;
+      id = R.id.chat_room_owner_dice_anim;
       ImageView chatRoomOwnerDiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomOwnerDiceAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_owner_dice_refresh;
+      id = R.id.chat_room_owner_dice_refresh;
       ImageView chatRoomOwnerDiceRefresh = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomOwnerDiceRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_owner_dice_result;
+      id = R.id.chat_room_owner_dice_result;
       ImageView chatRoomOwnerDiceResult = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomOwnerDiceResult == null) {
         break missingId;

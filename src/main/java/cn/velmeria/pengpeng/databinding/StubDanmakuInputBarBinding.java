@@ -125,7 +125,7 @@ public final class StubDanmakuInputBarBinding implements ViewBinding {
     // names that view. When several views are missing, the lookup order decides which one is
     // reported.
     missingId: {
-      id = R.ViewIds.danmakuBroadcast;
+      id = R.id.danmakuBroadcast;
       // The result is cast to the declared type on assignment. An ID on a view of another class
       // throws ClassCastException instead of taking the break.
       TextView danmakuBroadcast = ViewBindings.findChildViewById(rootView, id);
@@ -133,43 +133,43 @@ public final class StubDanmakuInputBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.danmakuChat;
+      id = R.id.danmakuChat;
       TextView danmakuChat = ViewBindings.findChildViewById(rootView, id);
       if (danmakuChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_cross_room_match_close;
+      id = R.id.danmaku_cross_room_match_close;
       ImageView danmakuCrossRoomMatchClose = ViewBindings.findChildViewById(rootView, id);
       if (danmakuCrossRoomMatchClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_cross_room_match_list;
+      id = R.id.danmaku_cross_room_match_list;
       RecyclerView danmakuCrossRoomMatchList = ViewBindings.findChildViewById(rootView, id);
       if (danmakuCrossRoomMatchList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_cross_room_match_panel;
+      id = R.id.danmaku_cross_room_match_panel;
       LinearLayout danmakuCrossRoomMatchPanel = ViewBindings.findChildViewById(rootView, id);
       if (danmakuCrossRoomMatchPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_face;
+      id = R.id.danmaku_face;
       ImageView danmakuFace = ViewBindings.findChildViewById(rootView, id);
       if (danmakuFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmakuGame;
+      id = R.id.danmakuGame;
       TextView danmakuGame = ViewBindings.findChildViewById(rootView, id);
       if (danmakuGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_input;
+      id = R.id.danmaku_input;
       EditText danmakuInput = ViewBindings.findChildViewById(rootView, id);
       if (danmakuInput == null) {
         break missingId;
@@ -179,25 +179,25 @@ public final class StubDanmakuInputBarBinding implements ViewBinding {
       // root of another type throws ClassCastException here.
       RConstraintLayout danmakuInputBar = (RConstraintLayout) rootView;
 
-      id = R.ViewIds.danmaku_keyboard;
+      id = R.id.danmaku_keyboard;
       ImageView danmakuKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (danmakuKeyboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_send;
+      id = R.id.danmaku_send;
       ImageView danmakuSend = ViewBindings.findChildViewById(rootView, id);
       if (danmakuSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_state;
+      id = R.id.danmaku_state;
       ImageView danmakuState = ViewBindings.findChildViewById(rootView, id);
       if (danmakuState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku_type_scroll_container;
+      id = R.id.danmaku_type_scroll_container;
       HorizontalScrollView danmakuTypeScrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (danmakuTypeScrollContainer == null) {
         break missingId;

@@ -128,19 +128,19 @@ public final class StubElbeLiaInputBarBinding implements ViewBinding {
         missingId: {
             // Lookups run in this fixed order, so when several views are missing only the first is
             // reported. Reordering them changes which id the error names.
-            id = R.ViewIds.accompany_room_input_box_edit_text;
+            id = R.id.accompany_room_input_box_edit_text;
             EmojiEditText elbeLiaInputBoxEditText = ViewBindings.findChildViewById(rootView, id);
             if (elbeLiaInputBoxEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.accompany_room_input_daodao_face;
+            id = R.id.accompany_room_input_daodao_face;
             ImageView elbeLiaInputDaodaoFace = ViewBindings.findChildViewById(rootView, id);
             if (elbeLiaInputDaodaoFace == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.accompany_room_input_daodao_image;
+            id = R.id.accompany_room_input_daodao_image;
             ImageView elbeLiaInputDaodaoImage = ViewBindings.findChildViewById(rootView, id);
             if (elbeLiaInputDaodaoImage == null) {
                 break missingId;
@@ -151,49 +151,49 @@ public final class StubElbeLiaInputBarBinding implements ViewBinding {
             // ClassCastException instead of the missing-view error.
             RConstraintLayout elbeLiaInputRootLayout = (RConstraintLayout) rootView;
 
-            id = R.ViewIds.accompany_room_input_send_msg;
+            id = R.id.accompany_room_input_send_msg;
             Button elbeLiaInputSendMsg = ViewBindings.findChildViewById(rootView, id);
             if (elbeLiaInputSendMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmakuBroadcast;
+            id = R.id.danmakuBroadcast;
             TextView danmakuBroadcast = ViewBindings.findChildViewById(rootView, id);
             if (danmakuBroadcast == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmakuChat;
+            id = R.id.danmakuChat;
             TextView danmakuChat = ViewBindings.findChildViewById(rootView, id);
             if (danmakuChat == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmaku_cross_room_match_close;
+            id = R.id.danmaku_cross_room_match_close;
             ImageView danmakuCrossRoomMatchClose = ViewBindings.findChildViewById(rootView, id);
             if (danmakuCrossRoomMatchClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmaku_cross_room_match_list;
+            id = R.id.danmaku_cross_room_match_list;
             RecyclerView danmakuCrossRoomMatchList = ViewBindings.findChildViewById(rootView, id);
             if (danmakuCrossRoomMatchList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmaku_cross_room_match_panel;
+            id = R.id.danmaku_cross_room_match_panel;
             LinearLayout danmakuCrossRoomMatchPanel = ViewBindings.findChildViewById(rootView, id);
             if (danmakuCrossRoomMatchPanel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmakuGame;
+            id = R.id.danmakuGame;
             TextView danmakuGame = ViewBindings.findChildViewById(rootView, id);
             if (danmakuGame == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.danmaku_type_scroll_container;
+            id = R.id.danmaku_type_scroll_container;
             HorizontalScrollView danmakuTypeScrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (danmakuTypeScrollContainer == null) {
                 break missingId;

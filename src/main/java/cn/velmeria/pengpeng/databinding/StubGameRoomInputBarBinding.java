@@ -93,7 +93,7 @@ public final class StubGameRoomInputBarBinding implements ViewBinding {
     // Each break leaves id set to the lookup that failed. Lookups run in field order, so only the
     // first missing view is named even if several are absent.
     missingId: {
-      id = R.ViewIds.accompany_room_input_box_edit_text;
+      id = R.id.accompany_room_input_box_edit_text;
       // The assignment casts to EmojiEditText. A view of another class under this ID throws
       // ClassCastException instead of taking the break.
       EmojiEditText elbeLiaInputBoxEditText = ViewBindings.findChildViewById(rootView, id);
@@ -101,31 +101,31 @@ public final class StubGameRoomInputBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_room_input_daodao_face;
+      id = R.id.accompany_room_input_daodao_face;
       ImageView elbeLiaInputDaodaoFace = ViewBindings.findChildViewById(rootView, id);
       if (elbeLiaInputDaodaoFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_room_input_daodao_image;
+      id = R.id.accompany_room_input_daodao_image;
       ImageView elbeLiaInputDaodaoImage = ViewBindings.findChildViewById(rootView, id);
       if (elbeLiaInputDaodaoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_room_input_send_msg;
+      id = R.id.accompany_room_input_send_msg;
       Button elbeLiaInputSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (elbeLiaInputSendMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmakuBroadcast;
+      id = R.id.danmakuBroadcast;
       TextView danmakuBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (danmakuBroadcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmakuChat;
+      id = R.id.danmakuChat;
       TextView danmakuChat = ViewBindings.findChildViewById(rootView, id);
       if (danmakuChat == null) {
         break missingId;

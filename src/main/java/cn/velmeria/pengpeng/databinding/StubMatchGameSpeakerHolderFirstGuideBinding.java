@@ -126,79 +126,79 @@ public final class StubMatchGameSpeakerHolderFirstGuideBinding implements ViewBi
     // A missing child breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.Id.diceCongratulation;
+      id = R.id.diceCongratulation;
       TextView diceCongratulation = ViewBindings.findChildViewById(rootView, id);
       if (diceCongratulation == null) {
         break missingId;
       }
 
-      id = R.Id.diceCongratulationDescription;
+      id = R.id.diceCongratulationDescription;
       TextView diceCongratulationDescription = ViewBindings.findChildViewById(rootView, id);
       if (diceCongratulationDescription == null) {
         break missingId;
       }
 
-      id = R.Id.diceControl;
+      id = R.id.diceControl;
       ImageView diceControl = ViewBindings.findChildViewById(rootView, id);
       if (diceControl == null) {
         break missingId;
       }
 
-      id = R.Id.diceControlDescription;
+      id = R.id.diceControlDescription;
       ConstraintLayout diceControlDescription = ViewBindings.findChildViewById(rootView, id);
       if (diceControlDescription == null) {
         break missingId;
       }
 
-      id = R.Id.diceControlIndicator;
+      id = R.id.diceControlIndicator;
       ImageView diceControlIndicator = ViewBindings.findChildViewById(rootView, id);
       if (diceControlIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.guide1;
+      id = R.id.guide1;
       Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
-      id = R.Id.guide2;
+      id = R.id.guide2;
       Guideline guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
-      id = R.Id.space1;
+      id = R.id.space1;
       Space space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R.Id.topicCongratulation;
+      id = R.id.topicCongratulation;
       TextView topicCongratulation = ViewBindings.findChildViewById(rootView, id);
       if (topicCongratulation == null) {
         break missingId;
       }
 
-      id = R.Id.topicCongratulationDescription;
+      id = R.id.topicCongratulationDescription;
       TextView topicCongratulationDescription = ViewBindings.findChildViewById(rootView, id);
       if (topicCongratulationDescription == null) {
         break missingId;
       }
 
-      id = R.Id.topicControl;
+      id = R.id.topicControl;
       ImageView topicControl = ViewBindings.findChildViewById(rootView, id);
       if (topicControl == null) {
         break missingId;
       }
 
-      id = R.Id.topicControlDescription;
+      id = R.id.topicControlDescription;
       ConstraintLayout topicControlDescription = ViewBindings.findChildViewById(rootView, id);
       if (topicControlDescription == null) {
         break missingId;
       }
 
-      id = R.Id.topicControlIndicator;
+      id = R.id.topicControlIndicator;
       ImageView topicControlIndicator = ViewBindings.findChildViewById(rootView, id);
       if (topicControlIndicator == null) {
         break missingId;

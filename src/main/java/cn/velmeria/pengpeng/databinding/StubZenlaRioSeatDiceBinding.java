@@ -66,13 +66,13 @@ public final class StubZenlaRioSeatDiceBinding implements ViewBinding {
     // A missing child breaks out with its id kept for the error message.
     int id;
     missingId: {
-      id = R.Id.chat_room_seat_dice_anim;
+      id = R.id.chat_room_seat_dice_anim;
       ImageView chatRoomSeatDiceAnim = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatDiceAnim == null) {
         break missingId;
       }
 
-      id = R.Id.chat_room_seat_dice_result;
+      id = R.id.chat_room_seat_dice_result;
       ImageView chatRoomSeatDiceResult = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatDiceResult == null) {
         break missingId;

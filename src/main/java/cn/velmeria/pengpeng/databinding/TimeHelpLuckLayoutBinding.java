@@ -67,7 +67,7 @@ public final class TimeHelpLuckLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_time_h;
+      id = R.id.tv_time_h;
       // The lookup searches the views below rootView. A null result means the layout lacks this
       // id.
       RTextView tvTimeH = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +75,13 @@ public final class TimeHelpLuckLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_m;
+      id = R.id.tv_time_m;
       RTextView tvTimeM = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeM == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_s;
+      id = R.id.tv_time_s;
       RTextView tvTimeS = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeS == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TopicCustomTabBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.custom_text;
+      id = R.id.custom_text;
       TextView customText = ViewBindings.findChildViewById(rootView, id);
       if (customText == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class TopicDetailHeaderBinding implements ViewBinding {
     missingId: {
       // Children are checked in this order. The first one absent is the id reported in the
       // exception.
-      id = R.ViewIds.btn_topic_detail_back;
+      id = R.id.btn_topic_detail_back;
       ImageButton btnTopicDetailBack = ViewBindings.findChildViewById(rootView, id);
       if (btnTopicDetailBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_topic_detail_search;
+      id = R.id.btn_topic_detail_search;
       ImageView btnTopicDetailSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnTopicDetailSearch == null) {
         break missingId;

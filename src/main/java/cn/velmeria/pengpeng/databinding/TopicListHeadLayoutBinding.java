@@ -141,31 +141,31 @@ public final class TopicListHeadLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in id order and stop at the first absent view, so only that one id appears in
       // the error even if several are missing.
-      id = R.ViewIds.btn_tiopic_check;
+      id = R.id.btn_tiopic_check;
       TextView btnTiopicCheck = ViewBindings.findChildViewById(rootView, id);
       if (btnTiopicCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_null_error_layout;
+      id = R.id.fl_null_error_layout;
       FrameLayout flNullErrorLayout = ViewBindings.findChildViewById(rootView, id);
       if (flNullErrorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_topic_search;
+      id = R.id.fl_topic_search;
       FrameLayout flTopicSearch = ViewBindings.findChildViewById(rootView, id);
       if (flTopicSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.latest_container;
+      id = R.id.latest_container;
       LinearLayout latestContainer = ViewBindings.findChildViewById(rootView, id);
       if (latestContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.latest_grid_view;
+      id = R.id.latest_grid_view;
       // The found view is cast to the declared type. If the layout holds a different class under
       // this id, ClassCastException is thrown here instead of the missing-view error.
       WrapHeightGridView latestGridView = ViewBindings.findChildViewById(rootView, id);
@@ -173,67 +173,67 @@ public final class TopicListHeadLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.latest_more;
+      id = R.id.latest_more;
       TextView latestMore = ViewBindings.findChildViewById(rootView, id);
       if (latestMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_hot_moment;
+      id = R.id.ll_hot_moment;
       LinearLayout llHotMoment = ViewBindings.findChildViewById(rootView, id);
       if (llHotMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_hot_topic;
+      id = R.id.ll_hot_topic;
       LinearLayout llHotTopic = ViewBindings.findChildViewById(rootView, id);
       if (llHotTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_topic_follow_null;
+      id = R.id.ll_topic_follow_null;
       LinearLayout llTopicFollowNull = ViewBindings.findChildViewById(rootView, id);
       if (llTopicFollowNull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_upload_view;
+      id = R.id.moment_upload_view;
       View momentUploadView = ViewBindings.findChildViewById(rootView, id);
       if (momentUploadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_player_view;
+      id = R.id.record_player_view;
       View recordPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (recordPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_hot_topic;
+      id = R.id.rv_hot_topic;
       RecyclerView rvHotTopic = ViewBindings.findChildViewById(rootView, id);
       if (rvHotTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_view;
+      id = R.id.tab_view;
       View tabView = ViewBindings.findChildViewById(rootView, id);
       if (tabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic;
+      id = R.id.topic;
       TopicGridView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_container;
+      id = R.id.topic_container;
       LinearLayout topicContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_title_ll;
+      id = R.id.topic_title_ll;
       LinearLayout topicTitleLl = ViewBindings.findChildViewById(rootView, id);
       if (topicTitleLl == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class TopicListMineActivityBinding implements ViewBinding {
     int id;
     missingId: {
       // These ids are camelCase in the layout, so the field names match them unchanged.
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class TopicListMineActivityBinding implements ViewBinding {
       // happens before recyclerMyTopic and smartRefreshLayout are checked.
       CustomEmptyViewImageBinding binding_emptyView = CustomEmptyViewImageBinding.bind(emptyView);
 
-      id = R.ViewIds.recyclerMyTopic;
+      id = R.id.recyclerMyTopic;
       YWRecyclerView recyclerMyTopic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMyTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       VstSmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

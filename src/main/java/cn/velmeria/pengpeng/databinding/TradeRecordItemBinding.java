@@ -92,43 +92,43 @@ public final class TradeRecordItemBinding implements ViewBinding {
     missingId: {
       // Each lookup stops bind() at the first absent id, so a layout missing several views reports
       // only the earliest one in this order.
-      id = R.ViewIds.ll_red_envelop;
+      id = R.id.ll_red_envelop;
       LinearLayout llRedEnvelop = ViewBindings.findChildViewById(rootView, id);
       if (llRedEnvelop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_trade_record_reason;
+      id = R.id.ll_trade_record_reason;
       LinearLayout llTradeRecordReason = ViewBindings.findChildViewById(rootView, id);
       if (llTradeRecordReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trade_record_change;
+      id = R.id.trade_record_change;
       TextView tradeRecordChange = ViewBindings.findChildViewById(rootView, id);
       if (tradeRecordChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trade_record_date;
+      id = R.id.trade_record_date;
       TextView tradeRecordDate = ViewBindings.findChildViewById(rootView, id);
       if (tradeRecordDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trade_record_expire_tip;
+      id = R.id.trade_record_expire_tip;
       TextView tradeRecordExpireTip = ViewBindings.findChildViewById(rootView, id);
       if (tradeRecordExpireTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trade_record_reason;
+      id = R.id.trade_record_reason;
       TextView tradeRecordReason = ViewBindings.findChildViewById(rootView, id);
       if (tradeRecordReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trade_red_envelop_name;
+      id = R.id.trade_red_envelop_name;
       TextView tradeRedEnvelopName = ViewBindings.findChildViewById(rootView, id);
       if (tradeRedEnvelopName == null) {
         break missingId;

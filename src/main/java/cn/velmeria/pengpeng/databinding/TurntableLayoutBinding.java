@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -116,73 +115,73 @@ public final class TurntableLayoutBinding implements ViewBinding {
     // id always holds the last ID looked up, so after a break it names the first missing view.
     // Lookups stop at the first miss, so only one missing view is ever reported.
     missingId: {
-      id = ViewIds.bgView;
+      id = R.id.bgView;
       ImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = ViewIds.center_s;
+      id = R.id.center_s;
       Space centerS = ViewBindings.findChildViewById(rootView, id);
       if (centerS == null) {
         break missingId;
       }
 
-      id = ViewIds.eastNorthView;
+      id = R.id.eastNorthView;
       WebImageProxyView eastNorthView = ViewBindings.findChildViewById(rootView, id);
       if (eastNorthView == null) {
         break missingId;
       }
 
-      id = ViewIds.eastSouthView;
+      id = R.id.eastSouthView;
       WebImageProxyView eastSouthView = ViewBindings.findChildViewById(rootView, id);
       if (eastSouthView == null) {
         break missingId;
       }
 
-      id = ViewIds.eastView;
+      id = R.id.eastView;
       WebImageProxyView eastView = ViewBindings.findChildViewById(rootView, id);
       if (eastView == null) {
         break missingId;
       }
 
-      id = ViewIds.northEastView;
+      id = R.id.northEastView;
       WebImageProxyView northEastView = ViewBindings.findChildViewById(rootView, id);
       if (northEastView == null) {
         break missingId;
       }
 
-      id = ViewIds.northWestView;
+      id = R.id.northWestView;
       WebImageProxyView northWestView = ViewBindings.findChildViewById(rootView, id);
       if (northWestView == null) {
         break missingId;
       }
 
-      id = ViewIds.southEastView;
+      id = R.id.southEastView;
       WebImageProxyView southEastView = ViewBindings.findChildViewById(rootView, id);
       if (southEastView == null) {
         break missingId;
       }
 
-      id = ViewIds.southWestView;
+      id = R.id.southWestView;
       WebImageProxyView southWestView = ViewBindings.findChildViewById(rootView, id);
       if (southWestView == null) {
         break missingId;
       }
 
-      id = ViewIds.westNorthView;
+      id = R.id.westNorthView;
       WebImageProxyView westNorthView = ViewBindings.findChildViewById(rootView, id);
       if (westNorthView == null) {
         break missingId;
       }
 
-      id = ViewIds.westSouthView;
+      id = R.id.westSouthView;
       WebImageProxyView westSouthView = ViewBindings.findChildViewById(rootView, id);
       if (westSouthView == null) {
         break missingId;
       }
 
-      id = ViewIds.westView;
+      id = R.id.westView;
       WebImageProxyView westView = ViewBindings.findChildViewById(rootView, id);
       if (westView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import beauty.view.TxBeautyRecycleView;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for txbeauty_child_recycle_view. The root field and getRoot() return the same
@@ -64,7 +63,7 @@ public final class TxbeautyChildRecycleViewBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       TxBeautyRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

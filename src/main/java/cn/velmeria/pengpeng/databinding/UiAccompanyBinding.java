@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for ui_accompany with a RelativeLayout root. bind succeeds only if both the list and the
@@ -65,13 +64,13 @@ public final class UiAccompanyBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so if both views are absent the exception names accompany_list.
     missingId: {
-      id = ViewIds.accompany_list;
+      id = R.id.accompany_list;
       ListView accompanyList = ViewBindings.findChildViewById(rootView, id);
       if (accompanyList == null) {
         break missingId;
       }
 
-      id = ViewIds.accompany_no_data_tip;
+      id = R.id.accompany_no_data_tip;
       LinearLayout accompanyNoDataTip = ViewBindings.findChildViewById(rootView, id);
       if (accompanyNoDataTip == null) {
         break missingId;

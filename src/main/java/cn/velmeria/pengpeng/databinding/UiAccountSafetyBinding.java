@@ -98,55 +98,55 @@ public final class UiAccountSafetyBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, so when several views are absent the error names only
             // the first one in this sequence.
-            id = R.ViewIds.icon_account_right;
+            id = R.id.icon_account_right;
             ImageView iconAccountRight = ViewBindings.findChildViewById(rootView, id);
             if (iconAccountRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_bind_account;
+            id = R.id.layout_bind_account;
             RelativeLayout layoutBindAccount = ViewBindings.findChildViewById(rootView, id);
             if (layoutBindAccount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_modify_logoff;
+            id = R.id.layout_modify_logoff;
             RelativeLayout layoutModifyLogoff = ViewBindings.findChildViewById(rootView, id);
             if (layoutModifyLogoff == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_modify_password;
+            id = R.id.layout_modify_password;
             RelativeLayout layoutModifyPassword = ViewBindings.findChildViewById(rootView, id);
             if (layoutModifyPassword == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_account;
+            id = R.id.text_account;
             TextView textAccount = ViewBindings.findChildViewById(rootView, id);
             if (textAccount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_account_title;
+            id = R.id.text_account_title;
             TextView textAccountTitle = ViewBindings.findChildViewById(rootView, id);
             if (textAccountTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_modify_password;
+            id = R.id.text_modify_password;
             TextView textModifyPassword = ViewBindings.findChildViewById(rootView, id);
             if (textModifyPassword == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_id;
+            id = R.id.user_id;
             TextView userId = ViewBindings.findChildViewById(rootView, id);
             if (userId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_login_accountType_icon;
+            id = R.id.user_login_accountType_icon;
             ImageView userLoginAccountTypeIcon = ViewBindings.findChildViewById(rootView, id);
             if (userLoginAccountTypeIcon == null) {
                 break missingId;

@@ -92,37 +92,37 @@ public final class UiActivityMusicCommentBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, so when several views are missing the error names the
             // share view, the first in sequence.
-            id = R.ViewIds.iv_music_comment_share_to_moment;
+            id = R.id.iv_music_comment_share_to_moment;
             RView ivMusicCommentShareToMoment = ViewBindings.findChildViewById(rootView, id);
             if (ivMusicCommentShareToMoment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_comment_edit_text;
+            id = R.id.music_comment_edit_text;
             EditText musicCommentEditText = ViewBindings.findChildViewById(rootView, id);
             if (musicCommentEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_comment_refer;
+            id = R.id.music_comment_refer;
             ImageView musicCommentRefer = ViewBindings.findChildViewById(rootView, id);
             if (musicCommentRefer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_comment_send_root;
+            id = R.id.music_comment_send_root;
             FrameLayout musicCommentSendRoot = ViewBindings.findChildViewById(rootView, id);
             if (musicCommentSendRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.music_send_btn;
+            id = R.id.music_send_btn;
             ImageView musicSendBtn = ViewBindings.findChildViewById(rootView, id);
             if (musicSendBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rcv_music_comment_list;
+            id = R.id.rcv_music_comment_list;
             MusicCommentRecycleView rcvMusicCommentList = ViewBindings.findChildViewById(rootView, id);
             if (rcvMusicCommentList == null) {
                 break missingId;

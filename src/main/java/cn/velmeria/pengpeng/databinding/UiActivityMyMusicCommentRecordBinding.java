@@ -59,7 +59,7 @@ public final class UiActivityMyMusicCommentRecordBinding implements ViewBinding 
         // Leaves the block if the view is missing; id then holds that view's ID.
         int id;
         missingId: {
-            id = R.ViewIds.rcv_music_comment_record_list;
+            id = R.id.rcv_music_comment_record_list;
             MusicCommentRecycleView rcvMusicCommentRecordList = ViewBindings.findChildViewById(rootView, id);
             if (rcvMusicCommentRecordList == null) {
                 break missingId;

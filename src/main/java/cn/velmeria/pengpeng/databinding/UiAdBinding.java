@@ -64,13 +64,13 @@ public final class UiAdBinding implements ViewBinding {
         missingId: {
             // The image is checked before the close view, so when both are missing the error names
             // ad_image.
-            id = R.ViewIds.ad_image;
+            id = R.id.ad_image;
             ImageView adImage = ViewBindings.findChildViewById(rootView, id);
             if (adImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.close;
+            id = R.id.close;
             TextView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;

@@ -158,103 +158,103 @@ public final class UiBrowserBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are missing, only the first one in this
     // order is named in the error.
     missingId: {
-      id = R.ViewIds.brower_close;
+      id = R.id.brower_close;
       ImageView browerClose = ViewBindings.findChildViewById(rootView, id);
       if (browerClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser;
+      id = R.id.browser;
       WebView browser = ViewBindings.findChildViewById(rootView, id);
       if (browser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_config_left;
+      id = R.id.browser_config_left;
       ImageView browserConfigLeft = ViewBindings.findChildViewById(rootView, id);
       if (browserConfigLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_config_link_container;
+      id = R.id.browser_config_link_container;
       LinearLayout browserConfigLinkContainer = ViewBindings.findChildViewById(rootView, id);
       if (browserConfigLinkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_config_link_scroll;
+      id = R.id.browser_config_link_scroll;
       HorizontalScrollView browserConfigLinkScroll = ViewBindings.findChildViewById(rootView, id);
       if (browserConfigLinkScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_config_right;
+      id = R.id.browser_config_right;
       ImageView browserConfigRight = ViewBindings.findChildViewById(rootView, id);
       if (browserConfigRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_header_return;
+      id = R.id.browser_header_return;
       ImageButton browserHeaderReturn = ViewBindings.findChildViewById(rootView, id);
       if (browserHeaderReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_header_return_title;
+      id = R.id.browser_header_return_title;
       TextView browserHeaderReturnTitle = ViewBindings.findChildViewById(rootView, id);
       if (browserHeaderReturnTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_header_right_text;
+      id = R.id.browser_header_right_text;
       TextView browserHeaderRightText = ViewBindings.findChildViewById(rootView, id);
       if (browserHeaderRightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_progerbar;
+      id = R.id.browser_progerbar;
       ProgressBar browserProgerbar = ViewBindings.findChildViewById(rootView, id);
       if (browserProgerbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.control_browser;
+      id = R.id.control_browser;
       RelativeLayout controlBrowser = ViewBindings.findChildViewById(rootView, id);
       if (controlBrowser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.control_left;
+      id = R.id.control_left;
       ImageView controlLeft = ViewBindings.findChildViewById(rootView, id);
       if (controlLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.control_refresh;
+      id = R.id.control_refresh;
       ImageView controlRefresh = ViewBindings.findChildViewById(rootView, id);
       if (controlRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.control_right;
+      id = R.id.control_right;
       ImageView controlRight = ViewBindings.findChildViewById(rootView, id);
       if (controlRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_bottom;
+      id = R.id.fl_bottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_brower_header;
+      id = R.id.layout_brower_header;
       ConstraintLayout layoutBrowerHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutBrowerHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_open_wechat;
+      id = R.id.tv_open_wechat;
       TextView tvOpenWechat = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenWechat == null) {
         break missingId;

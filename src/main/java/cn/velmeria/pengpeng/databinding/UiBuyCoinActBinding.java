@@ -140,85 +140,85 @@ public final class UiBuyCoinActBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are missing, only the first one in this
     // order is named in the error.
     missingId: {
-      id = R.ViewIds.coin_list_view;
+      id = R.id.coin_list_view;
       RecyclerView coinListView = ViewBindings.findChildViewById(rootView, id);
       if (coinListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_arrow;
+      id = R.id.exchange_arrow;
       ImageView exchangeArrow = ViewBindings.findChildViewById(rootView, id);
       if (exchangeArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exchange_arrow_pkg;
+      id = R.id.exchange_arrow_pkg;
       ImageView exchangeArrowPkg = ViewBindings.findChildViewById(rootView, id);
       if (exchangeArrowPkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_first_charge;
+      id = R.id.iv_first_charge;
       ImageView ivFirstCharge = ViewBindings.findChildViewById(rootView, id);
       if (ivFirstCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_showp_scor;
+      id = R.id.iv_icon_showp_scor;
       ImageView ivIconShowpScor = ViewBindings.findChildViewById(rootView, id);
       if (ivIconShowpScor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_showp_scor_pkg;
+      id = R.id.iv_icon_showp_scor_pkg;
       ImageView ivIconShowpScorPkg = ViewBindings.findChildViewById(rootView, id);
       if (ivIconShowpScorPkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_coin_exchange;
+      id = R.id.layout_coin_exchange;
       RelativeLayout layoutCoinExchange = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoinExchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_coin_pkg;
+      id = R.id.layout_coin_pkg;
       RelativeLayout layoutCoinPkg = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoinPkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remainder_coin_num;
+      id = R.id.remainder_coin_num;
       TextView remainderCoinNum = ViewBindings.findChildViewById(rootView, id);
       if (remainderCoinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reminder_point;
+      id = R.id.reminder_point;
       TextView reminderPoint = ViewBindings.findChildViewById(rootView, id);
       if (reminderPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reminder_point_pkg;
+      id = R.id.reminder_point_pkg;
       TextView reminderPointPkg = ViewBindings.findChildViewById(rootView, id);
       if (reminderPointPkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item_name;
+      id = R.id.tv_item_name;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ui_my_wallet_expire_tip;
+      id = R.id.ui_my_wallet_expire_tip;
       TextView uiMyWalletExpireTip = ViewBindings.findChildViewById(rootView, id);
       if (uiMyWalletExpireTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ui_my_wallet_next_level_tip;
+      id = R.id.ui_my_wallet_next_level_tip;
       TextView uiMyWalletNextLevelTip = ViewBindings.findChildViewById(rootView, id);
       if (uiMyWalletNextLevelTip == null) {
         break missingId;
@@ -226,7 +226,7 @@ public final class UiBuyCoinActBinding implements ViewBinding {
 
       // The red dot must be a RedDotView. A view of another type with this id makes the generic
       // lookup fail with ClassCastException, not with the missing-view error.
-      id = R.ViewIds.wealth_wallet_red_dot;
+      id = R.id.wealth_wallet_red_dot;
       RedDotView wealthWalletRedDot = ViewBindings.findChildViewById(rootView, id);
       if (wealthWalletRedDot == null) {
         break missingId;

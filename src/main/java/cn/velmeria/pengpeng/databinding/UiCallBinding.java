@@ -245,7 +245,7 @@ public final class UiCallBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the error path below. Only a complete set of
     // views reaches the return inside it.
     missingId: {
-      id = R.ViewIds.answerWithForbidLayout;
+      id = R.id.answerWithForbidLayout;
       // findChildViewById searches the descendants of rootView and returns null when nothing
       // carries the id.
       ConstraintLayout answerWithForbidLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -253,19 +253,19 @@ public final class UiCallBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.audioUserInfoLayout;
+      id = R.id.audioUserInfoLayout;
       ConstraintLayout audioUserInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioUserInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigScreen;
+      id = R.id.bigScreen;
       LMVGLSurfaceView bigScreen = (LMVGLSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (bigScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blurBackground;
+      id = R.id.blurBackground;
       ImageView blurBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
@@ -275,7 +275,7 @@ public final class UiCallBinding implements ViewBinding {
       // ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout callRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.callStateTv;
+      id = R.id.callStateTv;
       TextView callStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callStateTv == null) {
         break missingId;
@@ -283,181 +283,181 @@ public final class UiCallBinding implements ViewBinding {
 
       // Resource ids in snake_case are exposed as camelCase fields, for example call_ui_hangup as
       // callUiHangup.
-      id = R.ViewIds.call_ui_hangup;
+      id = R.id.call_ui_hangup;
       TextView callUiHangup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callUiHangup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_ui_state_layout;
+      id = R.id.call_ui_state_layout;
       ConstraintLayout callUiStateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (callUiStateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callUserName;
+      id = R.id.callUserName;
       TextView callUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calledAnswerTv;
+      id = R.id.calledAnswerTv;
       TextView calledAnswerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calledAnswerTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calledGuideLineEnd;
+      id = R.id.calledGuideLineEnd;
       Guideline calledGuideLineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (calledGuideLineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calledGuideLineStart;
+      id = R.id.calledGuideLineStart;
       Guideline calledGuideLineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (calledGuideLineStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calledHanupTv;
+      id = R.id.calledHanupTv;
       TextView calledHanupTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calledHanupTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calledSwitchToAudio;
+      id = R.id.calledSwitchToAudio;
       TextView calledSwitchToAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calledSwitchToAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callingHangupTv;
+      id = R.id.callingHangupTv;
       TextView callingHangupTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callingHangupTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callingSpeakerOn;
+      id = R.id.callingSpeakerOn;
       TextView callingSpeakerOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callingSpeakerOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.callingSwitchToAudio;
+      id = R.id.callingSwitchToAudio;
       TextView callingSwitchToAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callingSwitchToAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.effect;
+      id = R.id.effect;
       FrameLayout effect = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (effect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.functionLayout;
+      id = R.id.functionLayout;
       ConstraintLayout functionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (functionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide3;
+      id = R.id.guide3;
       Guideline guide3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4;
+      id = R.id.guide4;
       Guideline guide4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hangupLayout;
+      id = R.id.hangupLayout;
       ConstraintLayout hangupLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hangupLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minimizeToggle;
+      id = R.id.minimizeToggle;
       ImageView minimizeToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (minimizeToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.netStateImg;
+      id = R.id.netStateImg;
       ImageView netStateImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (netStateImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.netStateTv;
+      id = R.id.netStateTv;
       TextView netStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (netStateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.singleAvatar;
+      id = R.id.singleAvatar;
       WebImageProxyView singleAvatar = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (singleAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smallScreen;
+      id = R.id.smallScreen;
       LMVGLSurfaceView smallScreen = (LMVGLSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (smallScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smallScreenLayout;
+      id = R.id.smallScreenLayout;
       CardView smallScreenLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (smallScreenLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.talkingMute;
+      id = R.id.talkingMute;
       TextView talkingMute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (talkingMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.talkingSpeakerOn;
+      id = R.id.talkingSpeakerOn;
       TextView talkingSpeakerOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (talkingSpeakerOn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoCaptureMask;
+      id = R.id.videoCaptureMask;
       WebImageProxyView videoCaptureMask = (WebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (videoCaptureMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoSingleAvatar;
+      id = R.id.videoSingleAvatar;
       CircleWebImageProxyView videoSingleAvatar = (CircleWebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (videoSingleAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoStateTv;
+      id = R.id.videoStateTv;
       TextView videoStateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoStateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoTalkingTimer;
+      id = R.id.videoTalkingTimer;
       TextView videoTalkingTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTalkingTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoUserInfoGroup;
+      id = R.id.videoUserInfoGroup;
       Group videoUserInfoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (videoUserInfoGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoUserNameTv;
+      id = R.id.videoUserNameTv;
       TextView videoUserNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoUserNameTv == null) {
         break missingId;

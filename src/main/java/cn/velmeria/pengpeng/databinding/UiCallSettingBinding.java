@@ -83,31 +83,31 @@ public final class UiCallSettingBinding implements ViewBinding {
     // Holds the id last looked up, so the error message names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.allow_favorite_friend_call_switch;
+      id = R.id.allow_favorite_friend_call_switch;
       ImageView allowFavoriteFriendCallSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (allowFavoriteFriendCallSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.allow_friend_call_switch;
+      id = R.id.allow_friend_call_switch;
       ImageView allowFriendCallSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (allowFriendCallSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_allow_favorite_friend_call;
+      id = R.id.layout_allow_favorite_friend_call;
       RelativeLayout layoutAllowFavoriteFriendCall = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAllowFavoriteFriendCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_allow_favorite_friend_call_tips;
+      id = R.id.layout_allow_favorite_friend_call_tips;
       TextView layoutAllowFavoriteFriendCallTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (layoutAllowFavoriteFriendCallTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       // Found as an untyped View because it is handed to CommonHeaderBinding.bind, not stored
       // directly.
       View v5CommonHeader = ViewBindings.findChildViewById(rootView, id);

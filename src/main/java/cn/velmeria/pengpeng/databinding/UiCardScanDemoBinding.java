@@ -80,19 +80,19 @@ public final class UiCardScanDemoBinding implements ViewBinding {
     // Records each id before its lookup, so a failure reports the first absent view in this order.
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_echo_title;
+      id = R.id.iv_echo_title;
       ImageView ivEchoTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEchoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_card_scan;
+      id = R.id.rv_card_scan;
       RecyclerView rvCardScan = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCardScan == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class UiCardScanDemoBinding implements ViewBinding {
 
       // Unlike the snake_case ids around it, this id is camelCase in the resources, so the field
       // keeps the same spelling.
-      id = R.ViewIds.titleBarContainer;
+      id = R.id.titleBarContainer;
       FrameLayout titleBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh_countdown;
+      id = R.id.tv_refresh_countdown;
       TextView tvRefreshCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshCountdown == null) {
         break missingId;

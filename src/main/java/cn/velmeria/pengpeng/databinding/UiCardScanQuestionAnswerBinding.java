@@ -95,43 +95,43 @@ public final class UiCardScanQuestionAnswerBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, only the earliest one
       // checked is reported.
-      id = R.ViewIds.answer_list;
+      id = R.id.answer_list;
       PtrWithListView answerList = ViewBindings.findChildViewById(rootView, id);
       if (answerList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_write_answer;
+      id = R.id.btn_write_answer;
       AppCompatButton btnWriteAnswer = ViewBindings.findChildViewById(rootView, id);
       if (btnWriteAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_echo_title;
+      id = R.id.iv_echo_title;
       ImageView ivEchoTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivEchoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_upload_view;
+      id = R.id.moment_upload_view;
       MomentUploadProgressView momentUploadView = ViewBindings.findChildViewById(rootView, id);
       if (momentUploadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBarContainer;
+      id = R.id.titleBarContainer;
       FrameLayout titleBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_echo_title;
+      id = R.id.tv_echo_title;
       TextView tvEchoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEchoTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class UiChatBackgroundBinding implements ViewBinding {
     missingId: {
       // chat_background_list is checked before fl_container, so it is the one named if both are
       // missing.
-      id = R.ViewIds.chat_background_list;
+      id = R.id.chat_background_list;
       RecyclerView chatBackgroundList = ViewBindings.findChildViewById(rootView, id);
       if (chatBackgroundList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

@@ -183,127 +183,127 @@ public final class UiChatRoomDistributeRedEnvelopResultHeadBinding implements Vi
     missingId: {
       // This order decides which view is named when several are absent. Reordering changes the
       // reported id, not the outcome.
-      id = R.ViewIds.distribute_flower_avatar;
+      id = R.id.distribute_flower_avatar;
       CircleWebImageProxyView distributeFlowerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (distributeFlowerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distribute_flower_grab_tip;
+      id = R.id.distribute_flower_grab_tip;
       TextView distributeFlowerGrabTip = ViewBindings.findChildViewById(rootView, id);
       if (distributeFlowerGrabTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distribute_flower_message;
+      id = R.id.distribute_flower_message;
       TextView distributeFlowerMessage = ViewBindings.findChildViewById(rootView, id);
       if (distributeFlowerMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distribute_flower_receive_tips;
+      id = R.id.distribute_flower_receive_tips;
       TextView distributeFlowerReceiveTips = ViewBindings.findChildViewById(rootView, id);
       if (distributeFlowerReceiveTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distribute_flower_user_image_data;
+      id = R.id.distribute_flower_user_image_data;
       LinearLayout distributeFlowerUserImageData = ViewBindings.findChildViewById(rootView, id);
       if (distributeFlowerUserImageData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distribute_flower_user_name;
+      id = R.id.distribute_flower_user_name;
       TextView distributeFlowerUserName = ViewBindings.findChildViewById(rootView, id);
       if (distributeFlowerUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distribute_gift_top_bg2;
+      id = R.id.distribute_gift_top_bg2;
       LinearLayout distributeGiftTopBg2 = ViewBindings.findChildViewById(rootView, id);
       if (distributeGiftTopBg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distribute_gift_top_bg_white;
+      id = R.id.distribute_gift_top_bg_white;
       View distributeGiftTopBgWhite = ViewBindings.findChildViewById(rootView, id);
       if (distributeGiftTopBgWhite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_envelop_cover_header_iv;
+      id = R.id.red_envelop_cover_header_iv;
       ImageView redEnvelopCoverHeaderIv = ViewBindings.findChildViewById(rootView, id);
       if (redEnvelopCoverHeaderIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_envelop_cover_svg_iv;
+      id = R.id.red_envelop_cover_svg_iv;
       SVGAImageView redEnvelopCoverSvgIv = ViewBindings.findChildViewById(rootView, id);
       if (redEnvelopCoverSvgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_envelop_cover_wiv;
+      id = R.id.red_envelop_cover_wiv;
       WebImageProxyView redEnvelopCoverWiv = ViewBindings.findChildViewById(rootView, id);
       if (redEnvelopCoverWiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rose_image_view1;
+      id = R.id.rose_image_view1;
       WebImageProxyView roseImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (roseImageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rose_image_view2;
+      id = R.id.rose_image_view2;
       WebImageProxyView roseImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (roseImageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rose_image_view3;
+      id = R.id.rose_image_view3;
       WebImageProxyView roseImageView3 = ViewBindings.findChildViewById(rootView, id);
       if (roseImageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rose_image_view4;
+      id = R.id.rose_image_view4;
       WebImageProxyView roseImageView4 = ViewBindings.findChildViewById(rootView, id);
       if (roseImageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rose_image_view5;
+      id = R.id.rose_image_view5;
       WebImageProxyView roseImageView5 = ViewBindings.findChildViewById(rootView, id);
       if (roseImageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_item_gift_count1;
+      id = R.id.text_item_gift_count1;
       TextView textItemGiftCount1 = ViewBindings.findChildViewById(rootView, id);
       if (textItemGiftCount1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_item_gift_count2;
+      id = R.id.text_item_gift_count2;
       TextView textItemGiftCount2 = ViewBindings.findChildViewById(rootView, id);
       if (textItemGiftCount2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_item_gift_count3;
+      id = R.id.text_item_gift_count3;
       TextView textItemGiftCount3 = ViewBindings.findChildViewById(rootView, id);
       if (textItemGiftCount3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_item_gift_count4;
+      id = R.id.text_item_gift_count4;
       TextView textItemGiftCount4 = ViewBindings.findChildViewById(rootView, id);
       if (textItemGiftCount4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_item_gift_count5;
+      id = R.id.text_item_gift_count5;
       TextView textItemGiftCount5 = ViewBindings.findChildViewById(rootView, id);
       if (textItemGiftCount5 == null) {
         break missingId;

@@ -120,79 +120,79 @@ public final class UiChatRoomLimitBinding implements ViewBinding {
     // Lookups run in field order and the first absent one breaks out, so only that single id is
     // reported even if several are missing.
     missingId: {
-      id = R.ViewIds.limit_friend_unlock_image;
+      id = R.id.limit_friend_unlock_image;
       ImageView limitFriendUnlockImage = ViewBindings.findChildViewById(rootView, id);
       if (limitFriendUnlockImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_invite_image;
+      id = R.id.limit_invite_image;
       ImageView limitInviteImage = ViewBindings.findChildViewById(rootView, id);
       if (limitInviteImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_password_unlock_image;
+      id = R.id.limit_password_unlock_image;
       ImageView limitPasswordUnlockImage = ViewBindings.findChildViewById(rootView, id);
       if (limitPasswordUnlockImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_text_all;
+      id = R.id.limit_text_all;
       TextView limitTextAll = ViewBindings.findChildViewById(rootView, id);
       if (limitTextAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_text_family;
+      id = R.id.limit_text_family;
       TextView limitTextFamily = ViewBindings.findChildViewById(rootView, id);
       if (limitTextFamily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_text_friend;
+      id = R.id.limit_text_friend;
       TextView limitTextFriend = ViewBindings.findChildViewById(rootView, id);
       if (limitTextFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_text_invite;
+      id = R.id.limit_text_invite;
       TextView limitTextInvite = ViewBindings.findChildViewById(rootView, id);
       if (limitTextInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limit_text_password;
+      id = R.id.limit_text_password;
       TextView limitTextPassword = ViewBindings.findChildViewById(rootView, id);
       if (limitTextPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_limit_cancel;
+      id = R.id.rl_limit_cancel;
       RelativeLayout rlLimitCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlLimitCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_limit_family;
+      id = R.id.rl_limit_family;
       RelativeLayout rlLimitFamily = ViewBindings.findChildViewById(rootView, id);
       if (rlLimitFamily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_limit_friend;
+      id = R.id.rl_limit_friend;
       RelativeLayout rlLimitFriend = ViewBindings.findChildViewById(rootView, id);
       if (rlLimitFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_limit_invite;
+      id = R.id.rl_limit_invite;
       RelativeLayout rlLimitInvite = ViewBindings.findChildViewById(rootView, id);
       if (rlLimitInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_limit_pwd;
+      id = R.id.rl_limit_pwd;
       RelativeLayout rlLimitPwd = ViewBindings.findChildViewById(rootView, id);
       if (rlLimitPwd == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class UiChatRoomLiveVideoSwitchBinding implements ViewBinding {
     int id;
     // The first absent view, in field order, ends the block, and later views are not checked.
     missingId: {
-      id = R.ViewIds.live_video_back_camera;
+      id = R.id.live_video_back_camera;
       TextView liveVideoBackCamera = ViewBindings.findChildViewById(rootView, id);
       if (liveVideoBackCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_video_close;
+      id = R.id.live_video_close;
       ImageView liveVideoClose = ViewBindings.findChildViewById(rootView, id);
       if (liveVideoClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_video_front_camera;
+      id = R.id.live_video_front_camera;
       TextView liveVideoFrontCamera = ViewBindings.findChildViewById(rootView, id);
       if (liveVideoFrontCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_video_stop;
+      id = R.id.live_video_stop;
       TextView liveVideoStop = ViewBindings.findChildViewById(rootView, id);
       if (liveVideoStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_video_title;
+      id = R.id.live_video_title;
       TextView liveVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (liveVideoTitle == null) {
         break missingId;

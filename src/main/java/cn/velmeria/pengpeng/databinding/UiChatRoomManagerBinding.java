@@ -89,37 +89,37 @@ public final class UiChatRoomManagerBinding implements ViewBinding {
     // Views are checked in field order and the first missing one stops the search, so the
     // exception names only that one.
     missingId: {
-      id = R.ViewIds.icon_room_intro;
+      id = R.id.icon_room_intro;
       ImageView iconRoomIntro = ViewBindings.findChildViewById(rootView, id);
       if (iconRoomIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_room_name;
+      id = R.id.icon_room_name;
       ImageView iconRoomName = ViewBindings.findChildViewById(rootView, id);
       if (iconRoomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_manager_introduce;
+      id = R.id.room_manager_introduce;
       RelativeLayout roomManagerIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (roomManagerIntroduce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_manager_room_name;
+      id = R.id.room_manager_room_name;
       RelativeLayout roomManagerRoomName = ViewBindings.findChildViewById(rootView, id);
       if (roomManagerRoomName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_room_intro;
+      id = R.id.text_room_intro;
       TextView textRoomIntro = ViewBindings.findChildViewById(rootView, id);
       if (textRoomIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_room_name;
+      id = R.id.text_room_name;
       TextView textRoomName = ViewBindings.findChildViewById(rootView, id);
       if (textRoomName == null) {
         break missingId;

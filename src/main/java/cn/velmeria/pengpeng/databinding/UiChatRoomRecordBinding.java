@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.SoundWaveView;
 
@@ -94,43 +93,43 @@ public final class UiChatRoomRecordBinding implements ViewBinding {
     // Lookups run in field order, so when several children are missing only the earliest one in
     // this list is reported.
     missingId: {
-      id = ViewIds.chat_room_recorder_close;
+      id = R.id.chat_room_recorder_close;
       Button chatRoomRecorderClose = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomRecorderClose == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_recorder_done;
+      id = R.id.chat_room_recorder_done;
       Button chatRoomRecorderDone = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomRecorderDone == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_recorder_minimize;
+      id = R.id.chat_room_recorder_minimize;
       Button chatRoomRecorderMinimize = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomRecorderMinimize == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_recorder_start_pause;
+      id = R.id.chat_room_recorder_start_pause;
       Button chatRoomRecorderStartPause = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomRecorderStartPause == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_recorder_start_tips;
+      id = R.id.chat_room_recorder_start_tips;
       TextView chatRoomRecorderStartTips = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomRecorderStartTips == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_recorder_time;
+      id = R.id.chat_room_recorder_time;
       TextView chatRoomRecorderTime = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomRecorderTime == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_recorder_voice_anim_view;
+      id = R.id.chat_room_recorder_voice_anim_view;
       SoundWaveView chatRoomRecorderVoiceAnimView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomRecorderVoiceAnimView == null) {
         break missingId;

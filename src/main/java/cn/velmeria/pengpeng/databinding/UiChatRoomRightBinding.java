@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.lmkit.widget.ControllableMarquee;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.RedDotView;
 import common.widget.RtlViewPagerFixed;
@@ -138,85 +137,85 @@ public final class UiChatRoomRightBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only the children of rootView and returns null when rootView is
       // not a ViewGroup. In that case the first id here is reported as missing.
-      id = ViewIds.chat_room_right_view_pager;
+      id = R.id.chat_room_right_view_pager;
       RtlViewPagerFixed chatRoomRightViewPager = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomRightViewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_warning;
+      id = R.id.chat_room_warning;
       ControllableMarquee chatRoomWarning = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomWarning == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_icon_title;
+      id = R.id.common_header_icon_title;
       ImageButton commonHeaderIconTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderIconTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_left_icon_btn;
+      id = R.id.common_header_left_icon_btn;
       ImageButton commonHeaderLeftIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderLeftIconBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_left_text_btn;
+      id = R.id.common_header_left_text_btn;
       Button commonHeaderLeftTextBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderLeftTextBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_right_icon_btn;
+      id = R.id.common_header_right_icon_btn;
       ImageButton commonHeaderRightIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderRightIconBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_right_red_dot;
+      id = R.id.common_header_right_red_dot;
       RedDotView commonHeaderRightRedDot = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderRightRedDot == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_right_text_btn;
+      id = R.id.common_header_right_text_btn;
       Button commonHeaderRightTextBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderRightTextBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_tab_container;
+      id = R.id.common_header_tab_container;
       LinearLayout commonHeaderTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTabContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_text_title;
+      id = R.id.common_header_text_title;
       TextView commonHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTextTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.common_header_text_title_icon;
+      id = R.id.common_header_text_title_icon;
       ImageView commonHeaderTextTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTextTitleIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.daodao_mode;
+      id = R.id.daodao_mode;
       TextView daodaoMode = ViewBindings.findChildViewById(rootView, id);
       if (daodaoMode == null) {
         break missingId;
       }
 
-      id = ViewIds.daodao_mode_layout;
+      id = R.id.daodao_mode_layout;
       RelativeLayout daodaoModeLayout = ViewBindings.findChildViewById(rootView, id);
       if (daodaoModeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.daodao_mode_red_dot;
+      id = R.id.daodao_mode_red_dot;
       RedDotView daodaoModeRedDot = ViewBindings.findChildViewById(rootView, id);
       if (daodaoModeRedDot == null) {
         break missingId;
@@ -224,7 +223,7 @@ public final class UiChatRoomRightBinding implements ViewBinding {
 
       // Each id is searched anywhere below rootView, so the common_header views above need not sit
       // inside v5_common_header for binding to succeed.
-      id = ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       RelativeLayout v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;

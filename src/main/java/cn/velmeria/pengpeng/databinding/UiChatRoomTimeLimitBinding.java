@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the three views of ui_chat_room_time_limit. bind throws rather than constructing with any
@@ -70,19 +69,19 @@ public final class UiChatRoomTimeLimitBinding implements ViewBinding {
     // On the first missing child, break out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.chat_room_time_limit_close;
+      id = R.id.chat_room_time_limit_close;
       Button chatRoomTimeLimitClose = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomTimeLimitClose == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_time_limit_minimize;
+      id = R.id.chat_room_time_limit_minimize;
       Button chatRoomTimeLimitMinimize = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomTimeLimitMinimize == null) {
         break missingId;
       }
 
-      id = ViewIds.times_list;
+      id = R.id.times_list;
       ListView timesList = ViewBindings.findChildViewById(rootView, id);
       if (timesList == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 
@@ -119,49 +118,49 @@ public final class UiChatStrangerInfoBinding implements ViewBinding {
     // There are twelve fields but only eleven lookups, because the root's own id is never searched
     // for.
     missingId: {
-      id = ViewIds.btn_add_friend;
+      id = R.id.btn_add_friend;
       AppCompatImageView btnAddFriend = ViewBindings.findChildViewById(rootView, id);
       if (btnAddFriend == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_stranger_info;
+      id = R.id.cl_stranger_info;
       ConstraintLayout clStrangerInfo = ViewBindings.findChildViewById(rootView, id);
       if (clStrangerInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.imgNobleSkin;
+      id = R.id.imgNobleSkin;
       ImageView imgNobleSkin = ViewBindings.findChildViewById(rootView, id);
       if (imgNobleSkin == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_online;
+      id = R.id.iv_online;
       ImageView ivOnline = ViewBindings.findChildViewById(rootView, id);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_stranger_avatar;
+      id = R.id.iv_stranger_avatar;
       CircleWebImageProxyView ivStrangerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivStrangerAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.labelFlowLayout;
+      id = R.id.labelFlowLayout;
       LabelLayout labelFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelFlowLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutLabel;
+      id = R.id.layoutLabel;
       LinearLayout layoutLabel = ViewBindings.findChildViewById(rootView, id);
       if (layoutLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_user_info;
+      id = R.id.ll_user_info;
       LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (llUserInfo == null) {
         break missingId;
@@ -172,19 +171,19 @@ public final class UiChatStrangerInfoBinding implements ViewBinding {
       // throws ClassCastException here, before the remaining lookups.
       RelativeLayout strangerRootLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_stranger_age_constellation;
+      id = R.id.tv_stranger_age_constellation;
       TextView tvStrangerAgeConstellation = ViewBindings.findChildViewById(rootView, id);
       if (tvStrangerAgeConstellation == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_stranger_distance;
+      id = R.id.tv_stranger_distance;
       TextView tvStrangerDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvStrangerDistance == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_stranger_location;
+      id = R.id.tv_stranger_location;
       TextView tvStrangerLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvStrangerLocation == null) {
         break missingId;

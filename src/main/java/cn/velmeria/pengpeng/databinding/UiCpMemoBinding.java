@@ -164,7 +164,7 @@ public final class UiCpMemoBinding implements ViewBinding {
     // Any missing view breaks out of this block to the error below. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.ViewIds.avatarLeftCp;
+      id = R.id.avatarLeftCp;
       // Lookups search the descendants of rootView, not rootView itself. A view with this id but
       // of another class fails the cast with ClassCastException, not with the missing-view error.
       CircleWebImageProxyView avatarLeftCp = (CircleWebImageProxyView) ViewBindings.findChildViewById(rootView, id);
@@ -172,121 +172,121 @@ public final class UiCpMemoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatarRightCp;
+      id = R.id.avatarRightCp;
       CircleWebImageProxyView avatarRightCp = (CircleWebImageProxyView) ViewBindings.findChildViewById(rootView, id);
       if (avatarRightCp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dailyMemoList;
+      id = R.id.dailyMemoList;
       RecyclerView dailyMemoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dailyMemoList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBigHeart;
+      id = R.id.imgBigHeart;
       ImageView imgBigHeart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBigHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCpValue;
+      id = R.id.layoutCpValue;
       ConstraintLayout layoutCpValue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCpValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTime;
+      id = R.id.layoutTime;
       LinearLayoutCompat layoutTime = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (layoutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pinnedMemoList;
+      id = R.id.pinnedMemoList;
       RecyclerView pinnedMemoList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pinnedMemoList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChatCpValue;
+      id = R.id.tvChatCpValue;
       TextView tvChatCpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatCpValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClock;
+      id = R.id.tvClock;
       TextView tvClock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClockCpValue;
+      id = R.id.tvClockCpValue;
       TextView tvClockCpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClockCpValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDays;
+      id = R.id.tvDays;
       TextView tvDays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGainCpValueTitle;
+      id = R.id.tvGainCpValueTitle;
       TextView tvGainCpValueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGainCpValueTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiftCpValue;
+      id = R.id.tvGiftCpValue;
       TextView tvGiftCpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCpValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHours;
+      id = R.id.tvHours;
       TextView tvHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHours == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinutes;
+      id = R.id.tvMinutes;
       TextView tvMinutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRoomCpValue;
+      id = R.id.tvRoomCpValue;
       TextView tvRoomCpValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoomCpValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSeconds;
+      id = R.id.tvSeconds;
       TextView tvSeconds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeconds == null) {
         break missingId;

@@ -133,49 +133,49 @@ public final class UiDaodaoBinding implements ViewBinding {
     // order below.
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_message_view;
+      id = R.id.chat_room_message_view;
       RoomMessageView chatRoomMessageView = (RoomMessageView) ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_input_box;
+      id = R.id.daodao_input_box;
       ChatInputBox daodaoInputBox = (ChatInputBox) ViewBindings.findChildViewById(rootView, id);
       if (daodaoInputBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_like;
+      id = R.id.daodao_like;
       DaodaoLikeView daodaoLike = (DaodaoLikeView) ViewBindings.findChildViewById(rootView, id);
       if (daodaoLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_listview;
+      id = R.id.daodao_listview;
       RecyclerView daodaoListview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (daodaoListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_red_packet;
+      id = R.id.daodao_red_packet;
       RedPacketView daodaoRedPacket = (RedPacketView) ViewBindings.findChildViewById(rootView, id);
       if (daodaoRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_spread_command_tips;
+      id = R.id.daodao_spread_command_tips;
       TextView daodaoSpreadCommandTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (daodaoSpreadCommandTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_spread_command_tips_a;
+      id = R.id.daodao_spread_command_tips_a;
       TextView daodaoSpreadCommandTipsA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (daodaoSpreadCommandTipsA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_spread_command_tips_div;
+      id = R.id.daodao_spread_command_tips_div;
       // Plain View lookups have no cast, so any view type under these ids is accepted. Typed
       // lookups throw ClassCastException on a type mismatch instead.
       View daodaoSpreadCommandTipsDiv = ViewBindings.findChildViewById(rootView, id);
@@ -183,31 +183,31 @@ public final class UiDaodaoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_spread_command_tips_layout;
+      id = R.id.daodao_spread_command_tips_layout;
       RelativeLayout daodaoSpreadCommandTipsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (daodaoSpreadCommandTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_top_view;
+      id = R.id.daodao_top_view;
       DaodaoTopView daodaoTopView = (DaodaoTopView) ViewBindings.findChildViewById(rootView, id);
       if (daodaoTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_notify_size_change;
+      id = R.id.layout_notify_size_change;
       NotifySizeChangeRelativeLayout layoutNotifySizeChange = (NotifySizeChangeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNotifySizeChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_msg;
+      id = R.id.tv_new_msg;
       TextView tvNewMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_switch_view;
+      id = R.id.video_switch_view;
       View videoSwitchView = ViewBindings.findChildViewById(rootView, id);
       if (videoSwitchView == null) {
         break missingId;

@@ -140,79 +140,79 @@ public final class UiDaodaoNewBinding implements ViewBinding {
     // A break is the only way to reach the throw below; the normal path returns from inside this
     // block.
     missingId: {
-      id = R.ViewIds.chat_room_message_view;
+      id = R.id.chat_room_message_view;
       RoomMessageView chatRoomMessageView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_input_box;
+      id = R.id.daodao_input_box;
       ChatInputBox daodaoInputBox = ViewBindings.findChildViewById(rootView, id);
       if (daodaoInputBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_like;
+      id = R.id.daodao_like;
       DaodaoLikeView daodaoLike = ViewBindings.findChildViewById(rootView, id);
       if (daodaoLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_listview;
+      id = R.id.daodao_listview;
       RecyclerView daodaoListview = ViewBindings.findChildViewById(rootView, id);
       if (daodaoListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_red_packet;
+      id = R.id.daodao_red_packet;
       RedPacketView daodaoRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (daodaoRedPacket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_spread_command_tips;
+      id = R.id.daodao_spread_command_tips;
       TextView daodaoSpreadCommandTips = ViewBindings.findChildViewById(rootView, id);
       if (daodaoSpreadCommandTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_spread_command_tips_a;
+      id = R.id.daodao_spread_command_tips_a;
       TextView daodaoSpreadCommandTipsA = ViewBindings.findChildViewById(rootView, id);
       if (daodaoSpreadCommandTipsA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_spread_command_tips_div;
+      id = R.id.daodao_spread_command_tips_div;
       View daodaoSpreadCommandTipsDiv = ViewBindings.findChildViewById(rootView, id);
       if (daodaoSpreadCommandTipsDiv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_spread_command_tips_layout;
+      id = R.id.daodao_spread_command_tips_layout;
       RelativeLayout daodaoSpreadCommandTipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (daodaoSpreadCommandTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.daodao_top_view;
+      id = R.id.daodao_top_view;
       DaodaoTopViewNew daodaoTopView = ViewBindings.findChildViewById(rootView, id);
       if (daodaoTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_notify_size_change;
+      id = R.id.layout_notify_size_change;
       NotifySizeChangeRelativeLayout layoutNotifySizeChange = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotifySizeChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_msg;
+      id = R.id.tv_new_msg;
       TextView tvNewMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvNewMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_switch_view;
+      id = R.id.video_switch_view;
       View videoSwitchView = ViewBindings.findChildViewById(rootView, id);
       if (videoSwitchView == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class UiDaodaoTimeLimitSettingBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.times_list;
+      id = R.id.times_list;
       ListView timesList = ViewBindings.findChildViewById(rootView, id);
       if (timesList == null) {
         break missingId;

@@ -89,43 +89,43 @@ public final class UiDebugAlarmInfoBinding implements ViewBinding {
     // Views are checked in field order. If several are missing, only the first in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.debug_alarm_interval;
+      id = R.id.debug_alarm_interval;
       DebugItemView debugAlarmInterval = ViewBindings.findChildViewById(rootView, id);
       if (debugAlarmInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_alarm_type;
+      id = R.id.debug_alarm_type;
       DebugItemView debugAlarmType = ViewBindings.findChildViewById(rootView, id);
       if (debugAlarmType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_alarm_type_test;
+      id = R.id.debug_alarm_type_test;
       DebugItemView debugAlarmTypeTest = ViewBindings.findChildViewById(rootView, id);
       if (debugAlarmTypeTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_config_alarm_type;
+      id = R.id.debug_config_alarm_type;
       DebugItemView debugConfigAlarmType = ViewBindings.findChildViewById(rootView, id);
       if (debugConfigAlarmType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_hearbeat_interval;
+      id = R.id.debug_hearbeat_interval;
       DebugItemView debugHearbeatInterval = ViewBindings.findChildViewById(rootView, id);
       if (debugHearbeatInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_record_source_type;
+      id = R.id.debug_record_source_type;
       DebugItemView debugRecordSourceType = ViewBindings.findChildViewById(rootView, id);
       if (debugRecordSourceType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_stream_type;
+      id = R.id.debug_stream_type;
       DebugItemView debugStreamType = ViewBindings.findChildViewById(rootView, id);
       if (debugStreamType == null) {
         break missingId;

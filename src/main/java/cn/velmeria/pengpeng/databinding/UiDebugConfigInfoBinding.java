@@ -95,49 +95,49 @@ public final class UiDebugConfigInfoBinding implements ViewBinding {
     int id;
     // A layout variant missing any of the eight rows fails here rather than leaving a field null.
     missingId: {
-      id = R.ViewIds.debug_app_pref;
+      id = R.id.debug_app_pref;
       DebugItemView debugAppPref = ViewBindings.findChildViewById(rootView, id);
       if (debugAppPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_audio_mode;
+      id = R.id.debug_audio_mode;
       DebugItemView debugAudioMode = ViewBindings.findChildViewById(rootView, id);
       if (debugAudioMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_common_pref;
+      id = R.id.debug_common_pref;
       DebugItemView debugCommonPref = ViewBindings.findChildViewById(rootView, id);
       if (debugCommonPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_config_tables;
+      id = R.id.debug_config_tables;
       DebugItemView debugConfigTables = ViewBindings.findChildViewById(rootView, id);
       if (debugConfigTables == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_country_rules;
+      id = R.id.debug_country_rules;
       DebugItemView debugCountryRules = ViewBindings.findChildViewById(rootView, id);
       if (debugCountryRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_regions;
+      id = R.id.debug_regions;
       DebugItemView debugRegions = ViewBindings.findChildViewById(rootView, id);
       if (debugRegions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_server_pref;
+      id = R.id.debug_server_pref;
       DebugItemView debugServerPref = ViewBindings.findChildViewById(rootView, id);
       if (debugServerPref == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_user_pref;
+      id = R.id.debug_user_pref;
       DebugItemView debugUserPref = ViewBindings.findChildViewById(rootView, id);
       if (debugUserPref == null) {
         break missingId;

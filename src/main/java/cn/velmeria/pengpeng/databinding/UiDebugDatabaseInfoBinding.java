@@ -83,37 +83,37 @@ public final class UiDebugDatabaseInfoBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view, and id keeps that view's id
     // for the error below.
     missingId: {
-      id = R.ViewIds.debug_db_common;
+      id = R.id.debug_db_common;
       DebugItemView debugDbCommon = ViewBindings.findChildViewById(rootView, id);
       if (debugDbCommon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_db_config;
+      id = R.id.debug_db_config;
       DebugItemView debugDbConfig = ViewBindings.findChildViewById(rootView, id);
       if (debugDbConfig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_db_function;
+      id = R.id.debug_db_function;
       DebugItemView debugDbFunction = ViewBindings.findChildViewById(rootView, id);
       if (debugDbFunction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_db_master;
+      id = R.id.debug_db_master;
       DebugItemView debugDbMaster = ViewBindings.findChildViewById(rootView, id);
       if (debugDbMaster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_db_system;
+      id = R.id.debug_db_system;
       DebugItemView debugDbSystem = ViewBindings.findChildViewById(rootView, id);
       if (debugDbSystem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_db_temp;
+      id = R.id.debug_db_temp;
       DebugItemView debugDbTemp = ViewBindings.findChildViewById(rootView, id);
       if (debugDbTemp == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class UiDebugDatabaseTableBinding implements ViewBinding {
   public static UiDebugDatabaseTableBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.db_tables_listview;
+      id = R.id.db_tables_listview;
       ListView dbTablesListview = ViewBindings.findChildViewById(rootView, id);
       if (dbTablesListview == null) {
         break missingId;

@@ -105,61 +105,61 @@ public final class UiDebugDeviceInfoBinding implements ViewBinding {
     // Each lookup overwrites id before searching. When the block is left early, id names the view
     // that was not found, and later views are never looked up.
     missingId: {
-      id = R.ViewIds.debug_density;
+      id = R.id.debug_density;
       DebugItemView debugDensity = ViewBindings.findChildViewById(rootView, id);
       if (debugDensity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_dpi;
+      id = R.id.debug_dpi;
       DebugItemView debugDpi = ViewBindings.findChildViewById(rootView, id);
       if (debugDpi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_imei;
+      id = R.id.debug_imei;
       DebugItemView debugImei = ViewBindings.findChildViewById(rootView, id);
       if (debugImei == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_ip_address;
+      id = R.id.debug_ip_address;
       DebugItemView debugIpAddress = ViewBindings.findChildViewById(rootView, id);
       if (debugIpAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_mac_address;
+      id = R.id.debug_mac_address;
       DebugItemView debugMacAddress = ViewBindings.findChildViewById(rootView, id);
       if (debugMacAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_network_carrier;
+      id = R.id.debug_network_carrier;
       DebugItemView debugNetworkCarrier = ViewBindings.findChildViewById(rootView, id);
       if (debugNetworkCarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_phone_number;
+      id = R.id.debug_phone_number;
       DebugItemView debugPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (debugPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_product_model;
+      id = R.id.debug_product_model;
       DebugItemView debugProductModel = ViewBindings.findChildViewById(rootView, id);
       if (debugProductModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_resolution;
+      id = R.id.debug_resolution;
       DebugItemView debugResolution = ViewBindings.findChildViewById(rootView, id);
       if (debugResolution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_system_version;
+      id = R.id.debug_system_version;
       DebugItemView debugSystemVersion = ViewBindings.findChildViewById(rootView, id);
       if (debugSystemVersion == null) {
         break missingId;

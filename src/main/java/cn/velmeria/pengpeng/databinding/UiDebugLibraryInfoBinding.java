@@ -83,37 +83,37 @@ public final class UiDebugLibraryInfoBinding implements ViewBinding {
     // The labeled block lets any failed lookup skip straight to the throw with id still set to the
     // view that was missing.
     missingId: {
-      id = R.ViewIds.debug_lib_chatroommgr;
+      id = R.id.debug_lib_chatroommgr;
       DebugItemView debugLibChatroommgr = ViewBindings.findChildViewById(rootView, id);
       if (debugLibChatroommgr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_lib_drawguessmgr;
+      id = R.id.debug_lib_drawguessmgr;
       DebugItemView debugLibDrawguessmgr = ViewBindings.findChildViewById(rootView, id);
       if (debugLibDrawguessmgr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_lib_maskedballmgr;
+      id = R.id.debug_lib_maskedballmgr;
       DebugItemView debugLibMaskedballmgr = ViewBindings.findChildViewById(rootView, id);
       if (debugLibMaskedballmgr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_lib_pccproxy;
+      id = R.id.debug_lib_pccproxy;
       DebugItemView debugLibPccproxy = ViewBindings.findChildViewById(rootView, id);
       if (debugLibPccproxy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_lib_ppcp;
+      id = R.id.debug_lib_ppcp;
       DebugItemView debugLibPpcp = ViewBindings.findChildViewById(rootView, id);
       if (debugLibPpcp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_lib_werewolfmgr;
+      id = R.id.debug_lib_werewolfmgr;
       DebugItemView debugLibWerewolfmgr = ViewBindings.findChildViewById(rootView, id);
       if (debugLibWerewolfmgr == null) {
         break missingId;

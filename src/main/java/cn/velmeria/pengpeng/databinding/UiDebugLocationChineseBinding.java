@@ -111,73 +111,73 @@ public final class UiDebugLocationChineseBinding implements ViewBinding {
     // Views are looked up in field order and the first absent one ends the search. id still holds
     // its id when control leaves the block.
     missingId: {
-      id = R.ViewIds.amah_city_name;
+      id = R.id.amah_city_name;
       DebugItemView amahCityName = ViewBindings.findChildViewById(rootView, id);
       if (amahCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amah_coordinate;
+      id = R.id.amah_coordinate;
       DebugItemView amahCoordinate = ViewBindings.findChildViewById(rootView, id);
       if (amahCoordinate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amah_country_name;
+      id = R.id.amah_country_name;
       DebugItemView amahCountryName = ViewBindings.findChildViewById(rootView, id);
       if (amahCountryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amah_result_json;
+      id = R.id.amah_result_json;
       DebugItemView amahResultJson = ViewBindings.findChildViewById(rootView, id);
       if (amahResultJson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps_city_name;
+      id = R.id.gps_city_name;
       DebugItemView gpsCityName = ViewBindings.findChildViewById(rootView, id);
       if (gpsCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps_coordinate;
+      id = R.id.gps_coordinate;
       DebugItemView gpsCoordinate = ViewBindings.findChildViewById(rootView, id);
       if (gpsCoordinate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps_country_name;
+      id = R.id.gps_country_name;
       DebugItemView gpsCountryName = ViewBindings.findChildViewById(rootView, id);
       if (gpsCountryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gps_result_json;
+      id = R.id.gps_result_json;
       DebugItemView gpsResultJson = ViewBindings.findChildViewById(rootView, id);
       if (gpsResultJson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_work_city_name;
+      id = R.id.net_work_city_name;
       DebugItemView netWorkCityName = ViewBindings.findChildViewById(rootView, id);
       if (netWorkCityName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_work_coordinate;
+      id = R.id.net_work_coordinate;
       DebugItemView netWorkCoordinate = ViewBindings.findChildViewById(rootView, id);
       if (netWorkCoordinate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_work_country_name;
+      id = R.id.net_work_country_name;
       DebugItemView netWorkCountryName = ViewBindings.findChildViewById(rootView, id);
       if (netWorkCountryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_work_result_json;
+      id = R.id.net_work_result_json;
       DebugItemView netWorkResultJson = ViewBindings.findChildViewById(rootView, id);
       if (netWorkResultJson == null) {
         break missingId;

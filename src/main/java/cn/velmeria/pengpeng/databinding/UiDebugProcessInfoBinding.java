@@ -96,7 +96,7 @@ public final class UiDebugProcessInfoBinding implements ViewBinding {
         // a layout lacking both elapsed_cpu_time and threads_stack_3 reports only
         // elapsed_cpu_time.
         missingId: {
-            id = R.ViewIds.current_threads;
+            id = R.id.current_threads;
             // A view found under this id but of another class fails with ClassCastException here,
             // not with the missing-view message.
             DebugItemView currentThreads = ViewBindings.findChildViewById(rootView, id);
@@ -104,43 +104,43 @@ public final class UiDebugProcessInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.elapsed_cpu_time;
+            id = R.id.elapsed_cpu_time;
             DebugItemView elapsedCpuTime = ViewBindings.findChildViewById(rootView, id);
             if (elapsedCpuTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.process_id;
+            id = R.id.process_id;
             DebugItemView processId = ViewBindings.findChildViewById(rootView, id);
             if (processId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.process_uid;
+            id = R.id.process_uid;
             DebugItemView processUid = ViewBindings.findChildViewById(rootView, id);
             if (processUid == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.push_process_id;
+            id = R.id.push_process_id;
             DebugItemView pushProcessId = ViewBindings.findChildViewById(rootView, id);
             if (pushProcessId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.threads_stack_1;
+            id = R.id.threads_stack_1;
             DebugItemView threadsStack1 = ViewBindings.findChildViewById(rootView, id);
             if (threadsStack1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.threads_stack_2;
+            id = R.id.threads_stack_2;
             DebugItemView threadsStack2 = ViewBindings.findChildViewById(rootView, id);
             if (threadsStack2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.threads_stack_3;
+            id = R.id.threads_stack_3;
             DebugItemView threadsStack3 = ViewBindings.findChildViewById(rootView, id);
             if (threadsStack3 == null) {
                 break missingId;

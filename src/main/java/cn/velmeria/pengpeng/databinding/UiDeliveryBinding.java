@@ -72,19 +72,19 @@ public final class UiDeliveryBinding implements ViewBinding {
         // Order only affects the error: of delivery_btn, seat_list_view and seat_xy_container, the
         // first one absent is the one reported.
         missingId: {
-            id = R.ViewIds.delivery_btn;
+            id = R.id.delivery_btn;
             StateButton deliveryBtn = ViewBindings.findChildViewById(rootView, id);
             if (deliveryBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seat_list_view;
+            id = R.id.seat_list_view;
             RecyclerView seatListView = ViewBindings.findChildViewById(rootView, id);
             if (seatListView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.seat_xy_container;
+            id = R.id.seat_xy_container;
             FunRoomSeatXYContainerView seatXyContainer = ViewBindings.findChildViewById(rootView, id);
             if (seatXyContainer == null) {
                 break missingId;

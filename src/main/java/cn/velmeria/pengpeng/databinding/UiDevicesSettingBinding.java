@@ -100,13 +100,13 @@ public final class UiDevicesSettingBinding implements ViewBinding {
         // The nine lookups run in field order, and the first miss stops them. If cb_sco and
         // video_mode_tips are both absent, only cb_sco is named in the exception.
         missingId: {
-            id = R.ViewIds.audio_mode_tips;
+            id = R.id.audio_mode_tips;
             TextView audioModeTips = ViewBindings.findChildViewById(rootView, id);
             if (audioModeTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cb_sco;
+            id = R.id.cb_sco;
             // Two CheckBox fields are bound here. A view under cb_sco that is not a CheckBox
             // throws ClassCastException rather than reporting a missing view.
             CheckBox cbSco = ViewBindings.findChildViewById(rootView, id);
@@ -114,43 +114,43 @@ public final class UiDevicesSettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_audio_mode;
+            id = R.id.layout_audio_mode;
             RelativeLayout layoutAudioMode = ViewBindings.findChildViewById(rootView, id);
             if (layoutAudioMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_beauty;
+            id = R.id.layout_beauty;
             RelativeLayout layoutBeauty = ViewBindings.findChildViewById(rootView, id);
             if (layoutBeauty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_net_check;
+            id = R.id.layout_net_check;
             RelativeLayout layoutNetCheck = ViewBindings.findChildViewById(rootView, id);
             if (layoutNetCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_video_mode;
+            id = R.id.layout_video_mode;
             RelativeLayout layoutVideoMode = ViewBindings.findChildViewById(rootView, id);
             if (layoutVideoMode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlScoContainer;
+            id = R.id.rlScoContainer;
             RelativeLayout rlScoContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlScoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sensor_setting_enable_proximity_sensor_checkbox;
+            id = R.id.sensor_setting_enable_proximity_sensor_checkbox;
             CheckBox sensorSettingEnableProximitySensorCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (sensorSettingEnableProximitySensorCheckbox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_mode_tips;
+            id = R.id.video_mode_tips;
             TextView videoModeTips = ViewBindings.findChildViewById(rootView, id);
             if (videoModeTips == null) {
                 break missingId;

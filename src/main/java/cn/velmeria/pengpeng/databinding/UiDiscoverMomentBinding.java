@@ -57,7 +57,7 @@ public final class UiDiscoverMomentBinding implements ViewBinding {
         // On a missing view, break out with its id so it can be reported.
         int id;
         missingId: {
-            id = R.ViewIds.list;
+            id = R.id.list;
             // The view under id list must be a PtrWithListView, or this assignment throws
             // ClassCastException.
             PtrWithListView list = ViewBindings.findChildViewById(rootView, id);

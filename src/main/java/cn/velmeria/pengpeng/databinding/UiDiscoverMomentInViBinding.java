@@ -57,7 +57,7 @@ public final class UiDiscoverMomentInViBinding implements ViewBinding {
         // On a missing view, break out with its id so it can be reported.
         int id;
         missingId: {
-            id = R.ViewIds.list;
+            id = R.id.list;
             // The same list id is bound as PtrWithListView in UiDiscoverMomentBinding. Here it
             // must be a MomentPtrWithListView, or a ClassCastException is thrown.
             MomentPtrWithListView list = ViewBindings.findChildViewById(rootView, id);

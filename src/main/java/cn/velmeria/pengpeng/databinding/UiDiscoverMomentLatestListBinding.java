@@ -58,7 +58,7 @@ public final class UiDiscoverMomentLatestListBinding implements ViewBinding {
         // On a missing view, break out with its id so it can be reported.
         int id;
         missingId: {
-            id = R.ViewIds.moment_latest_fragment;
+            id = R.id.moment_latest_fragment;
             // If moment_latest_fragment is absent, the exception below names it. If it exists but
             // is not a FrameLayout, a ClassCastException is thrown instead.
             FrameLayout momentLatestFragment = ViewBindings.findChildViewById(rootView, id);

@@ -152,7 +152,7 @@ public final class UiDiscoverMomentTopicCollapsingBinding implements ViewBinding
     // absent. Only the first absent view is reported, in the order listed, so reordering these
     // steps changes which name a layout with several gaps reports.
     missingId: {
-      id = R.ViewIds.discover_moment_topic_activity_detail;
+      id = R.id.discover_moment_topic_activity_detail;
       // The result type is inferred from the variable. A view that has this id but a different
       // class throws ClassCastException here instead of taking the missing-id path.
       TextView discoverMomentTopicActivityDetail = ViewBindings.findChildViewById(rootView, id);
@@ -160,49 +160,49 @@ public final class UiDiscoverMomentTopicCollapsingBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_activity_join;
+      id = R.id.discover_moment_topic_activity_join;
       TextView discoverMomentTopicActivityJoin = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicActivityJoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_activity_moment;
+      id = R.id.discover_moment_topic_activity_moment;
       TextView discoverMomentTopicActivityMoment = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicActivityMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_app_bar;
+      id = R.id.discover_moment_topic_app_bar;
       AppBarLayout discoverMomentTopicAppBar = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_blur_avatar;
+      id = R.id.discover_moment_topic_blur_avatar;
       WebImageProxyView discoverMomentTopicBlurAvatar = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicBlurAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_description;
+      id = R.id.discover_moment_topic_description;
       TextView discoverMomentTopicDescription = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_empty_view;
+      id = R.id.discover_moment_topic_empty_view;
       View discoverMomentTopicEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_join_tip;
+      id = R.id.discover_moment_topic_join_tip;
       LinearLayout discoverMomentTopicJoinTip = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicJoinTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_label_tip;
+      id = R.id.discover_moment_topic_label_tip;
       TextView discoverMomentTopicLabelTip = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicLabelTip == null) {
         break missingId;
@@ -213,43 +213,43 @@ public final class UiDiscoverMomentTopicCollapsingBinding implements ViewBinding
       // after the earlier lookups have already passed.
       SmartRefreshLayout discoverMomentTopicRefresh = (SmartRefreshLayout) rootView;
 
-      id = R.ViewIds.discover_moment_topic_tablayout;
+      id = R.id.discover_moment_topic_tablayout;
       YwTabLayout discoverMomentTopicTablayout = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicTablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_text_title;
+      id = R.id.discover_moment_topic_text_title;
       TextView discoverMomentTopicTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_toolbar;
+      id = R.id.discover_moment_topic_toolbar;
       Toolbar discoverMomentTopicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_toolbar_icon;
+      id = R.id.discover_moment_topic_toolbar_icon;
       ImageButton discoverMomentTopicToolbarIcon = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicToolbarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_toolbar_title;
+      id = R.id.discover_moment_topic_toolbar_title;
       TextView discoverMomentTopicToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discover_moment_topic_view_pager;
+      id = R.id.discover_moment_topic_view_pager;
       SafeRtlViewPager discoverMomentTopicViewPager = ViewBindings.findChildViewById(rootView, id);
       if (discoverMomentTopicViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_result_empty_view;
+      id = R.id.topic_result_empty_view;
       TextView topicResultEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (topicResultEmptyView == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class UiDiscoverMomentTopicListBinding implements ViewBinding {
     int id;
     // id is assigned before each search, so a break reports the first absent view in this order.
     missingId: {
-      id = R.ViewIds.common_header_left_icon_btn;
+      id = R.id.common_header_left_icon_btn;
       ImageButton commonHeaderLeftIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderLeftIconBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_text_title;
+      id = R.id.common_header_text_title;
       TextView commonHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_topic_root;
+      id = R.id.fl_topic_root;
       FrameLayout flTopicRoot = ViewBindings.findChildViewById(rootView, id);
       if (flTopicRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_topic;
+      id = R.id.search_topic;
       ImageView searchTopic = ViewBindings.findChildViewById(rootView, id);
       if (searchTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout_root;
+      id = R.id.tab_layout_root;
       RelativeLayout tabLayoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_search_root_view_new;
+      id = R.id.topic_search_root_view_new;
       LinearLayout topicSearchRootViewNew = ViewBindings.findChildViewById(rootView, id);
       if (topicSearchRootViewNew == null) {
         break missingId;

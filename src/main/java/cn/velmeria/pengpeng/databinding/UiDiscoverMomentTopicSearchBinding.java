@@ -86,19 +86,19 @@ public final class UiDiscoverMomentTopicSearchBinding implements ViewBinding {
     // Because id changes before each search, the exception names the first view absent in this
     // order and stops there.
     missingId: {
-      id = R.ViewIds.layout_search_topic_new;
+      id = R.id.layout_search_topic_new;
       LinearLayout layoutSearchTopicNew = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchTopicNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_root_view_new;
+      id = R.id.topic_root_view_new;
       LinearLayout topicRootViewNew = ViewBindings.findChildViewById(rootView, id);
       if (topicRootViewNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_search_editText;
+      id = R.id.topic_search_editText;
       // The type is inferred from the variable. A view with this id that is not a
       // ClearableEditText throws ClassCastException.
       ClearableEditText topicSearchEditText = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +106,19 @@ public final class UiDiscoverMomentTopicSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.topic_search_list_new;
+      id = R.id.topic_search_list_new;
       PtrWithListView topicSearchListNew = ViewBindings.findChildViewById(rootView, id);
       if (topicSearchListNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_search_new;
+      id = R.id.topic_search_new;
       TextView topicSearchNew = ViewBindings.findChildViewById(rootView, id);
       if (topicSearchNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       FrameLayout v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class UiDiscoverMomentTopicSearchNewBinding implements ViewBinding 
     int id;
     // Each step writes id first, so a break reports exactly the first absent view, in this order.
     missingId: {
-      id = R.ViewIds.layout_search_topic_new;
+      id = R.id.layout_search_topic_new;
       LinearLayout layoutSearchTopicNew = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchTopicNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_root_view_new;
+      id = R.id.topic_root_view_new;
       LinearLayout topicRootViewNew = ViewBindings.findChildViewById(rootView, id);
       if (topicRootViewNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_search_editText;
+      id = R.id.topic_search_editText;
       ClearableEditText topicSearchEditText = ViewBindings.findChildViewById(rootView, id);
       if (topicSearchEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_search_list_new;
+      id = R.id.topic_search_list_new;
       // The type is inferred from the variable. A view with this id of another class throws
       // ClassCastException here.
       PtrWithListView topicSearchListNew = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +112,13 @@ public final class UiDiscoverMomentTopicSearchNewBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.topic_search_new;
+      id = R.id.topic_search_new;
       TextView topicSearchNew = ViewBindings.findChildViewById(rootView, id);
       if (topicSearchNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       FrameLayout v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;

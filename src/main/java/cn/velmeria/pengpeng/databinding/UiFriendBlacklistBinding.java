@@ -100,49 +100,49 @@ public final class UiFriendBlacklistBinding implements ViewBinding {
     // id, so only the first missing view is named. Reordering changes which id is reported, not
     // whether bind fails.
     missingId: {
-      id = R.ViewIds.btn_blacklist_back;
+      id = R.id.btn_blacklist_back;
       ImageButton btnBlacklistBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBlacklistBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_blacklist_header;
+      id = R.id.layout_blacklist_header;
       RelativeLayout layoutBlacklistHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlacklistHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_blacklist_title;
+      id = R.id.layout_blacklist_title;
       LinearLayout layoutBlacklistTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlacklistTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_blacklist;
+      id = R.id.list_blacklist;
       ListView listBlacklist = ViewBindings.findChildViewById(rootView, id);
       if (listBlacklist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smart_refreshLayout;
+      id = R.id.smart_refreshLayout;
       VstSmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blacklist_bottom_tips;
+      id = R.id.tv_blacklist_bottom_tips;
       TextView tvBlacklistBottomTips = ViewBindings.findChildViewById(rootView, id);
       if (tvBlacklistBottomTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blacklist_count;
+      id = R.id.tv_blacklist_count;
       TextView tvBlacklistCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBlacklistCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blacklist_title;
+      id = R.id.tv_blacklist_title;
       TextView tvBlacklistTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBlacklistTitle == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class UiFriendHomeBinding implements ViewBinding {
     // Reports the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.custom_fragment;
+      id = R.id.custom_fragment;
       // A null result breaks out with id naming custom_fragment for the error below.
       LinearLayout customFragment = ViewBindings.findChildViewById(rootView, id);
       if (customFragment == null) {

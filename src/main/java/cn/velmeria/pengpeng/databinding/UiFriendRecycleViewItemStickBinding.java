@@ -58,7 +58,7 @@ public final class UiFriendRecycleViewItemStickBinding implements ViewBinding {
     // Reports the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.stick_view_tv;
+      id = R.id.stick_view_tv;
       // If the lookup is null, the error names stick_view_tv through id.
       TextView stickViewTv = ViewBindings.findChildViewById(rootView, id);
       if (stickViewTv == null) {

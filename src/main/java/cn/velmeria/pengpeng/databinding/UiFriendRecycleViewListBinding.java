@@ -66,13 +66,13 @@ public final class UiFriendRecycleViewListBinding implements ViewBinding {
     // The RecyclerView is checked before the sticky header. If both are missing, only
     // list_recycle_view_friend is reported.
     missingId: {
-      id = R.ViewIds.list_recycle_view_friend;
+      id = R.id.list_recycle_view_friend;
       RecyclerView listRecycleViewFriend = ViewBindings.findChildViewById(rootView, id);
       if (listRecycleViewFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stick_header;
+      id = R.id.stick_header;
       StickyHeadContainer stickHeader = ViewBindings.findChildViewById(rootView, id);
       if (stickHeader == null) {
         break missingId;

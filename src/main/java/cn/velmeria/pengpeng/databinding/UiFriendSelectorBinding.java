@@ -70,19 +70,19 @@ public final class UiFriendSelectorBinding implements ViewBinding {
     // Checks run in the order button, button layout, list. The first missing one is the only id
     // named in the error.
     missingId: {
-      id = R.ViewIds.apply_friend_button;
+      id = R.id.apply_friend_button;
       Button applyFriendButton = ViewBindings.findChildViewById(rootView, id);
       if (applyFriendButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_button;
+      id = R.id.layout_button;
       RelativeLayout layoutButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_friend;
+      id = R.id.list_friend;
       // The lookup is typed as PinnedSectionListView. A view with this id of another type fails
       // with ClassCastException, not the missing-view error.
       PinnedSectionListView listFriend = ViewBindings.findChildViewById(rootView, id);

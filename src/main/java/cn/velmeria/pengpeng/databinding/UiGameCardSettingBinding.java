@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the views of ui_game_card_setting, whose root must be a LinearLayout for bind to succeed.
@@ -64,13 +63,13 @@ public final class UiGameCardSettingBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = ViewIds.game_card_setting_recycler_view;
+      id = R.id.game_card_setting_recycler_view;
       RecyclerView gameCardSettingRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (gameCardSettingRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.save_game_card_setting;
+      id = R.id.save_game_card_setting;
       Button saveGameCardSetting = ViewBindings.findChildViewById(rootView, id);
       if (saveGameCardSetting == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 import image.view.WebImageProxyView;
@@ -94,49 +93,49 @@ public final class UiGiftAnimGenderLayerBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, and the first null decides which id the exception names.
-      id = ViewIds.gift_bg;
+      id = R.id.gift_bg;
       RelativeLayout giftBg = ViewBindings.findChildViewById(rootView, id);
       if (giftBg == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_box_bg;
+      id = R.id.gift_box_bg;
       RelativeLayout giftBoxBg = ViewBindings.findChildViewById(rootView, id);
       if (giftBoxBg == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_name;
+      id = R.id.gift_name;
       WebImageProxyView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_receive_receiveIcon;
+      id = R.id.gift_receive_receiveIcon;
       CircleWebImageProxyView giftReceiveReceiveIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftReceiveReceiveIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_receive_receiveName;
+      id = R.id.gift_receive_receiveName;
       TextView giftReceiveReceiveName = ViewBindings.findChildViewById(rootView, id);
       if (giftReceiveReceiveName == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_send_charm;
+      id = R.id.gift_send_charm;
       TextView giftSendCharm = ViewBindings.findChildViewById(rootView, id);
       if (giftSendCharm == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_send_sendIcon;
+      id = R.id.gift_send_sendIcon;
       CircleWebImageProxyView giftSendSendIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftSendSendIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_send_sendName;
+      id = R.id.gift_send_sendName;
       TextView giftSendSendName = ViewBindings.findChildViewById(rootView, id);
       if (giftSendSendName == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import chatroom.core.widget.GiftAnimGenderLayout;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -82,31 +81,31 @@ public final class UiGiftAnimManyStarBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of these lookups fixes which id is reported when several are missing.
-      id = ViewIds.gift_anim_by_gender;
+      id = R.id.gift_anim_by_gender;
       GiftAnimGenderLayout giftAnimByGender = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimByGender == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_flower;
+      id = R.id.gift_anim_flower;
       WebImageProxyView giftAnimFlower = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimFlower == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_star_1;
+      id = R.id.gift_anim_star_1;
       ImageView giftAnimStar1 = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimStar1 == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_star_2;
+      id = R.id.gift_anim_star_2;
       ImageView giftAnimStar2 = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimStar2 == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_star_3;
+      id = R.id.gift_anim_star_3;
       ImageView giftAnimStar3 = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimStar3 == null) {
         break missingId;

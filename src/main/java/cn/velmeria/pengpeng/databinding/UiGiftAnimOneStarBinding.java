@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -75,25 +74,25 @@ public final class UiGiftAnimOneStarBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = ViewIds.gift_anim_flower;
+      id = R.id.gift_anim_flower;
       WebImageProxyView giftAnimFlower = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimFlower == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_star_1;
+      id = R.id.gift_anim_star_1;
       ImageView giftAnimStar1 = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimStar1 == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_star_2;
+      id = R.id.gift_anim_star_2;
       ImageView giftAnimStar2 = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimStar2 == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_star_3;
+      id = R.id.gift_anim_star_3;
       ImageView giftAnimStar3 = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimStar3 == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -60,7 +59,7 @@ public final class UiGiftAnimShakeBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = ViewIds.gift_anim_flower;
+      id = R.id.gift_anim_flower;
       WebImageProxyView giftAnimFlower = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimFlower == null) {
         break missingId;

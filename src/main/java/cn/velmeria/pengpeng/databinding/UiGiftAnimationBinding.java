@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import gift.widget.ScaleAnimView;
 import gift.widget.ShakeAnimView;
@@ -113,43 +112,43 @@ public final class UiGiftAnimationBinding implements ViewBinding {
     missingId: {
       // Each step overwrites id before its lookup, so on a break id names the view that was
       // missing.
-      id = ViewIds.gift_anim_flower_language;
+      id = R.id.gift_anim_flower_language;
       TextView giftAnimFlowerLanguage = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimFlowerLanguage == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_info;
+      id = R.id.gift_anim_info;
       TextView giftAnimInfo = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_next;
+      id = R.id.gift_anim_next;
       TextView giftAnimNext = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimNext == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_scale_view;
+      id = R.id.gift_anim_scale_view;
       ScaleAnimView giftAnimScaleView = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimScaleView == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_shake_view;
+      id = R.id.gift_anim_shake_view;
       ShakeAnimView giftAnimShakeView = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimShakeView == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_skip;
+      id = R.id.gift_anim_skip;
       TextView giftAnimSkip = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimSkip == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_anim_star_view;
+      id = R.id.gift_anim_star_view;
       StarAnimView giftAnimStarView = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimStarView == null) {
         break missingId;
@@ -157,19 +156,19 @@ public final class UiGiftAnimationBinding implements ViewBinding {
 
       // The pet views are found by id from the root, so they may sit anywhere beneath it, nested
       // or not.
-      id = ViewIds.layout_pet;
+      id = R.id.layout_pet;
       ConstraintLayout layoutPet = ViewBindings.findChildViewById(rootView, id);
       if (layoutPet == null) {
         break missingId;
       }
 
-      id = ViewIds.pet_avatar;
+      id = R.id.pet_avatar;
       CircleWebImageProxyView petAvatar = ViewBindings.findChildViewById(rootView, id);
       if (petAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.pet_content;
+      id = R.id.pet_content;
       TextView petContent = ViewBindings.findChildViewById(rootView, id);
       if (petContent == null) {
         break missingId;

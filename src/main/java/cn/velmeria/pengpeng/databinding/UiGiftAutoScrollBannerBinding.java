@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -64,13 +63,13 @@ public final class UiGiftAutoScrollBannerBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = ViewIds.banner_view;
+      id = R.id.banner_view;
       BannerViewPager bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay;
+      id = R.id.overlay;
       // Typed as a plain View, so any widget with the overlay id satisfies this lookup.
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {

@@ -171,67 +171,67 @@ public final class UiInvitationMainBinding implements ViewBinding {
         // Look up each required child; the first missing one ends the block and is reported below.
         int id;
         missingId: {
-            id = R.ViewIds.btn_check_reg_code;
+            id = R.id.btn_check_reg_code;
             TextView btnCheckRegCode = ViewBindings.findChildViewById(rootView, id);
             if (btnCheckRegCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_reg_code;
+            id = R.id.edit_reg_code;
             EditText editRegCode = ViewBindings.findChildViewById(rootView, id);
             if (editRegCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frameLayout;
+            id = R.id.frameLayout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView8;
+            id = R.id.imageView8;
             ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
             if (imageView8 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.input_reg_code_group;
+            id = R.id.input_reg_code_group;
             Group inputRegCodeGroup = ViewBindings.findChildViewById(rootView, id);
             if (inputRegCodeGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.input_reg_code_title;
+            id = R.id.input_reg_code_title;
             TextView inputRegCodeTitle = ViewBindings.findChildViewById(rootView, id);
             if (inputRegCodeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.invitation_main_action_code;
+            id = R.id.invitation_main_action_code;
             TextView invitationMainActionCode = ViewBindings.findChildViewById(rootView, id);
             if (invitationMainActionCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.invitation_main_back;
+            id = R.id.invitation_main_back;
             ImageView invitationMainBack = ViewBindings.findChildViewById(rootView, id);
             if (invitationMainBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.invitation_main_cont;
+            id = R.id.invitation_main_cont;
             WebImageProxyView invitationMainCont = ViewBindings.findChildViewById(rootView, id);
             if (invitationMainCont == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.invitation_main_head_img;
+            id = R.id.invitation_main_head_img;
             WebImageProxyView invitationMainHeadImg = ViewBindings.findChildViewById(rootView, id);
             if (invitationMainHeadImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.invitation_main_my_list;
+            id = R.id.invitation_main_my_list;
             FrameLayout invitationMainMyList = ViewBindings.findChildViewById(rootView, id);
             if (invitationMainMyList == null) {
                 break missingId;
@@ -242,43 +242,43 @@ public final class UiInvitationMainBinding implements ViewBinding {
             // raise ClassCastException.
             FrameLayout rootLayout = (FrameLayout) rootView;
 
-            id = R.ViewIds.scroll_view;
+            id = R.id.scroll_view;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_layout;
+            id = R.id.share_layout;
             LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
             if (shareLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_mode_recycler_view;
+            id = R.id.share_mode_recycler_view;
             RecyclerView shareModeRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (shareModeRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView;
+            id = R.id.textView;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view2;
+            id = R.id.view2;
             View view2 = ViewBindings.findChildViewById(rootView, id);
             if (view2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view3;
+            id = R.id.view3;
             View view3 = ViewBindings.findChildViewById(rootView, id);
             if (view3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_title;
+            id = R.id.view_title;
             TextView viewTitle = ViewBindings.findChildViewById(rootView, id);
             if (viewTitle == null) {
                 break missingId;

@@ -58,7 +58,7 @@ public final class UiInvitationRankBinding implements ViewBinding {
         // With one child, the block is left early only when invitation_rank_container is absent
         // under rootView.
         missingId: {
-            id = R.ViewIds.invitation_rank_container;
+            id = R.id.invitation_rank_container;
             FrameLayout invitationRankContainer = ViewBindings.findChildViewById(rootView, id);
             if (invitationRankContainer == null) {
                 break missingId;

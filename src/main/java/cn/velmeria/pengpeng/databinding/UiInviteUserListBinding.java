@@ -77,26 +77,26 @@ public final class UiInviteUserListBinding implements ViewBinding {
         // Look up each required child; the first missing one ends the block and is reported below.
         int id;
         missingId: {
-            id = R.ViewIds.invite_list;
+            id = R.id.invite_list;
             PtrWithListView inviteList = ViewBindings.findChildViewById(rootView, id);
             if (inviteList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.task_continue_invite;
+            id = R.id.task_continue_invite;
             Button taskContinueInvite = ViewBindings.findChildViewById(rootView, id);
             if (taskContinueInvite == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.total_fetched_coin;
+            id = R.id.total_fetched_coin;
             TextView totalFetchedCoin = ViewBindings.findChildViewById(rootView, id);
             if (totalFetchedCoin == null) {
                 break missingId;
             }
 
             // Kept as a plain View, because only the binding made from it is stored.
-            id = R.ViewIds.v5_common_header;
+            id = R.id.v5_common_header;
             View v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
             if (v5CommonHeader == null) {
                 break missingId;

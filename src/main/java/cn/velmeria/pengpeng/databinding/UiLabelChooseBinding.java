@@ -110,61 +110,61 @@ public final class UiLabelChooseBinding implements ViewBinding {
         // Look up each required child; the first missing one ends the block and is reported below.
         int id;
         missingId: {
-            id = R.ViewIds.bottomGuideLine;
+            id = R.id.bottomGuideLine;
             Guideline bottomGuideLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomGuideLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnSubmit;
+            id = R.id.btnSubmit;
             TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.circleMenu;
+            id = R.id.circleMenu;
             RecyclerView circleMenu = ViewBindings.findChildViewById(rootView, id);
             if (circleMenu == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.innerCircle;
+            id = R.id.innerCircle;
             ImageView innerCircle = ViewBindings.findChildViewById(rootView, id);
             if (innerCircle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.labelGroup;
+            id = R.id.labelGroup;
             RecyclerView labelGroup = ViewBindings.findChildViewById(rootView, id);
             if (labelGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.outerCircle;
+            id = R.id.outerCircle;
             ImageView outerCircle = ViewBindings.findChildViewById(rootView, id);
             if (outerCircle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollThumb;
+            id = R.id.scrollThumb;
             View scrollThumb = ViewBindings.findChildViewById(rootView, id);
             if (scrollThumb == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scrollTrack;
+            id = R.id.scrollTrack;
             LinearLayout scrollTrack = ViewBindings.findChildViewById(rootView, id);
             if (scrollTrack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDescription;
+            id = R.id.tvDescription;
             TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

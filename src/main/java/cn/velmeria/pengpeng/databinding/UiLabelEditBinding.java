@@ -96,37 +96,37 @@ public final class UiLabelEditBinding implements ViewBinding {
         // Look up each required child; the first missing one ends the block and is reported below.
         int id;
         missingId: {
-            id = R.ViewIds.commit;
+            id = R.id.commit;
             RTextView commit = ViewBindings.findChildViewById(rootView, id);
             if (commit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.labelFlowLayout;
+            id = R.id.labelFlowLayout;
             LabelSelectedLayout labelFlowLayout = ViewBindings.findChildViewById(rootView, id);
             if (labelFlowLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutLabel;
+            id = R.id.layoutLabel;
             RelativeLayout layoutLabel = ViewBindings.findChildViewById(rootView, id);
             if (layoutLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutMyLabels;
+            id = R.id.layoutMyLabels;
             ScrollView layoutMyLabels = ViewBindings.findChildViewById(rootView, id);
             if (layoutMyLabels == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tabContainer;
+            id = R.id.tabContainer;
             FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
             if (tabContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPager;
+            id = R.id.viewPager;
             SafeRtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -77,7 +77,7 @@ public final class UiLimitTimeTaskBinding implements ViewBinding {
     // Views are looked up in field order. The first absent one ends the block, so only that id is
     // reported even when several are missing.
     missingId: {
-      id = R.ViewIds.limit_task_list;
+      id = R.id.limit_task_list;
       // The generic lookup is cast on assignment. If the layout puts another widget type under
       // this id, this throws ClassCastException.
       WrapHeightGridView limitTaskList = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class UiLimitTimeTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.task_apply_all_friend;
+      id = R.id.task_apply_all_friend;
       Button taskApplyAllFriend = ViewBindings.findChildViewById(rootView, id);
       if (taskApplyAllFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_limit_task_time;
+      id = R.id.text_limit_task_time;
       TextView textLimitTaskTime = ViewBindings.findChildViewById(rootView, id);
       if (textLimitTaskTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_limit_task_time_tip;
+      id = R.id.text_limit_task_time_tip;
       TextView textLimitTaskTimeTip = ViewBindings.findChildViewById(rootView, id);
       if (textLimitTaskTimeTip == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class UiLimitTimeTaskNewUserBinding implements ViewBinding {
     int id;
     // Only two ids are required here. The error names whichever of them is missing first.
     missingId: {
-      id = R.ViewIds.limit_task_list;
+      id = R.id.limit_task_list;
       WrapHeightGridView limitTaskList = ViewBindings.findChildViewById(rootView, id);
       if (limitTaskList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_apply_all_friend;
+      id = R.id.task_apply_all_friend;
       Button taskApplyAllFriend = ViewBindings.findChildViewById(rootView, id);
       if (taskApplyAllFriend == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class UiLoginDialogBinding implements ViewBinding {
     // The lookup order of cancel, login, then tips decides which id the error names when more than
     // one is absent.
     missingId: {
-      id = R.ViewIds.login_dialog_cancel_btn;
+      id = R.id.login_dialog_cancel_btn;
       Button loginDialogCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginDialogCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_dialog_login_btn;
+      id = R.id.login_dialog_login_btn;
       Button loginDialogLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginDialogLoginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_dialog_tips;
+      id = R.id.login_dialog_tips;
       TextView loginDialogTips = ViewBindings.findChildViewById(rootView, id);
       if (loginDialogTips == null) {
         break missingId;

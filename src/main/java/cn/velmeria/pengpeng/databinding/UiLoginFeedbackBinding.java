@@ -100,7 +100,7 @@ public final class UiLoginFeedbackBinding implements ViewBinding {
     // Nine lookups run in field order. The first null ends the block, and later ids are not
     // checked, so fixing one missing view can reveal the next.
     missingId: {
-      id = R.ViewIds.btn_feedback;
+      id = R.id.btn_feedback;
       // The lookup result is cast on assignment. A layout widget of a different type under this id
       // throws ClassCastException here, not a missing-view error.
       Button btnFeedback = ViewBindings.findChildViewById(rootView, id);
@@ -108,50 +108,50 @@ public final class UiLoginFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_feedback_content;
+      id = R.id.et_feedback_content;
       EditText etFeedbackContent = ViewBindings.findChildViewById(rootView, id);
       if (etFeedbackContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_feedback_phone;
+      id = R.id.et_feedback_phone;
       EditText etFeedbackPhone = ViewBindings.findChildViewById(rootView, id);
       if (etFeedbackPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_problem_type;
+      id = R.id.ll_problem_type;
       LinearLayout llProblemType = ViewBindings.findChildViewById(rootView, id);
       if (llProblemType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_contact_way;
+      id = R.id.tv_contact_way;
       TextView tvContactWay = ViewBindings.findChildViewById(rootView, id);
       if (tvContactWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_problem_type;
+      id = R.id.tv_problem_type;
       TextView tvProblemType = ViewBindings.findChildViewById(rootView, id);
       if (tvProblemType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_problemback_bottomhint;
+      id = R.id.tv_problemback_bottomhint;
       TextView tvProblembackBottomhint = ViewBindings.findChildViewById(rootView, id);
       if (tvProblembackBottomhint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_problemback_bottomhint2;
+      id = R.id.tv_problemback_bottomhint2;
       TextView tvProblembackBottomhint2 = ViewBindings.findChildViewById(rootView, id);
       if (tvProblembackBottomhint2 == null) {
         break missingId;
       }
 
       // A plain View lookup, so only absence can fail this step.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class UiLoveletterDialogBinding implements ViewBinding {
     // Lookups follow field order. The first missing view stops the block and is the only one
     // reported.
     missingId: {
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       // The cast happens on assignment. A different widget type under this id throws
       // ClassCastException, not the missing-view error.
       ImageButton cancelButton = ViewBindings.findChildViewById(rootView, id);
@@ -116,37 +116,37 @@ public final class UiLoveletterDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.card_layout;
+      id = R.id.card_layout;
       LinearLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.love_linear_layout;
+      id = R.id.love_linear_layout;
       RelativeLayout loveLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (loveLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loveletter_dialog_message;
+      id = R.id.loveletter_dialog_message;
       EditText loveletterDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (loveletterDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loveletter_dialog_title;
+      id = R.id.loveletter_dialog_title;
       ImageView loveletterDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (loveletterDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_count;
+      id = R.id.message_count;
       TextView messageCount = ViewBindings.findChildViewById(rootView, id);
       if (messageCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiver;
+      id = R.id.receiver;
       TextView receiver = ViewBindings.findChildViewById(rootView, id);
       if (receiver == null) {
         break missingId;
@@ -157,13 +157,13 @@ public final class UiLoveletterDialogBinding implements ViewBinding {
       // missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.send_btn;
+      id = R.id.send_btn;
       TextView sendBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sender;
+      id = R.id.sender;
       TextView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class UiMagicBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first missing view is the one reported.
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       // findChildViewById searches the whole subtree under the root, so nesting depth does not
       // matter for the views found after this one.
       ScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -96,19 +96,19 @@ public final class UiMagicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.magic_gridview;
+      id = R.id.magic_gridview;
       WrapHeightGridView magicGridview = ViewBindings.findChildViewById(rootView, id);
       if (magicGridview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_info_ui_close;
+      id = R.id.magic_info_ui_close;
       ImageView magicInfoUiClose = ViewBindings.findChildViewById(rootView, id);
       if (magicInfoUiClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_my_coin;
+      id = R.id.magic_my_coin;
       TextView magicMyCoin = ViewBindings.findChildViewById(rootView, id);
       if (magicMyCoin == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class UiMagicBinding implements ViewBinding {
       // changed, so this step cannot be reported missing.
       LinearLayout magicRootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.magic_specific_gridview;
+      id = R.id.magic_specific_gridview;
       WrapHeightGridView magicSpecificGridview = ViewBindings.findChildViewById(rootView, id);
       if (magicSpecificGridview == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class UiMatchGameLoadingBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first missing view. id keeps the last one tried,
       // so the error names exactly that view.
-      id = R.Id.match_game_fake_img;
+      id = R.id.match_game_fake_img;
       ImageView matchGameFakeImg = ViewBindings.findChildViewById(rootView, id);
       if (matchGameFakeImg == null) {
         break missingId;
       }
 
-      id = R.Id.match_game_loaded_text;
+      id = R.id.match_game_loaded_text;
       TextView matchGameLoadedText = ViewBindings.findChildViewById(rootView, id);
       if (matchGameLoadedText == null) {
         break missingId;
       }
 
-      id = R.Id.match_game_loading_exit;
+      id = R.id.match_game_loading_exit;
       ImageView matchGameLoadingExit = ViewBindings.findChildViewById(rootView, id);
       if (matchGameLoadingExit == null) {
         break missingId;
       }
 
-      id = R.Id.match_game_loading_progressBar;
+      id = R.id.match_game_loading_progressBar;
       ProgressBar matchGameLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (matchGameLoadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.Id.match_game_loading_text;
+      id = R.id.match_game_loading_text;
       TextView matchGameLoadingText = ViewBindings.findChildViewById(rootView, id);
       if (matchGameLoadingText == null) {
         break missingId;
       }
 
-      id = R.Id.match_game_progress;
+      id = R.id.match_game_progress;
       RelativeLayout matchGameProgress = ViewBindings.findChildViewById(rootView, id);
       if (matchGameProgress == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class UiMatchGameThemeBinding implements ViewBinding {
     missingId: {
       // The list is looked up first, so if both views are absent the error names
       // list_match_game_themes.
-      id = R.Id.list_match_game_themes;
+      id = R.id.list_match_game_themes;
       PtrWithListView listMatchGameThemes = ViewBindings.findChildViewById(rootView, id);
       if (listMatchGameThemes == null) {
         break missingId;
       }
 
-      id = R.Id.match_game_random_enter;
+      id = R.id.match_game_random_enter;
       TextView matchGameRandomEnter = ViewBindings.findChildViewById(rootView, id);
       if (matchGameRandomEnter == null) {
         break missingId;

@@ -95,43 +95,43 @@ public final class UiMeetCardEditBinding implements ViewBinding {
     missingId: {
       // Seven lookups run in a fixed order. The first miss stops the rest, and id then holds that
       // view's id.
-      id = R.Id.background;
+      id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.Id.closeIv;
+      id = R.id.closeIv;
       AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.Id.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.Id.roomNewTv;
+      id = R.id.roomNewTv;
       AppCompatImageView roomNewTv = ViewBindings.findChildViewById(rootView, id);
       if (roomNewTv == null) {
         break missingId;
       }
 
-      id = R.Id.star;
+      id = R.id.star;
       ImageView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
-      id = R.Id.tabLayout;
+      id = R.id.tabLayout;
       MagicIndicator tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager;
+      id = R.id.viewPager;
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

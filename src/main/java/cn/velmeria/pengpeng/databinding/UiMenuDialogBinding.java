@@ -72,19 +72,19 @@ public final class UiMenuDialogBinding implements ViewBinding {
     missingId: {
       // Checked in the order menuList, titleLayout, tvMenuTitle, and the first missing one is
       // reported.
-      id = R.Id.menuList;
+      id = R.id.menuList;
       RecyclerView menuList = ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
 
-      id = R.Id.titleLayout;
+      id = R.id.titleLayout;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvMenuTitle;
+      id = R.id.tvMenuTitle;
       TextView tvMenuTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMenuTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class UiMessageListBinding implements ViewBinding {
     int id;
     missingId: {
       // The first missing view of the three stops the lookups and is named in the error.
-      id = R.Id.list_message;
+      id = R.id.list_message;
       ListView listMessage = ViewBindings.findChildViewById(rootView, id);
       if (listMessage == null) {
         break missingId;
       }
 
-      id = R.Id.message_list_empty;
+      id = R.id.message_list_empty;
       View messageListEmpty = ViewBindings.findChildViewById(rootView, id);
       if (messageListEmpty == null) {
         break missingId;
       }
 
-      id = R.Id.message_list_error;
+      id = R.id.message_list_error;
       View messageListError = ViewBindings.findChildViewById(rootView, id);
       if (messageListError == null) {
         break missingId;

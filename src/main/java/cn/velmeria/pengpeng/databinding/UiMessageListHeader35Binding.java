@@ -68,13 +68,13 @@ public final class UiMessageListHeader35Binding implements ViewBinding {
     int id;
     missingId: {
       // Looked up before recommend_room_layout, so when both are absent this one is reported.
-      id = R.Id.recommend_people_layout;
+      id = R.id.recommend_people_layout;
       RecommendPeopleLayout recommendPeopleLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendPeopleLayout == null) {
         break missingId;
       }
 
-      id = R.Id.recommend_room_layout;
+      id = R.id.recommend_room_layout;
       RecommendRoomLayout recommendRoomLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendRoomLayout == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class UiMissionDetailBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.Id.list_mission_detail;
+      id = R.id.list_mission_detail;
       PtrWithListView listMissionDetail = ViewBindings.findChildViewById(rootView, id);
       if (listMissionDetail == null) {
         break missingId;

@@ -89,25 +89,25 @@ public final class UiMomentDetailsNewBinding implements ViewBinding {
     // id always holds the last id tried. A break therefore reports the first view that was not
     // found, and views after it are not checked.
     missingId: {
-      id = R.ViewIds.comment_sticker_preview_close;
+      id = R.id.comment_sticker_preview_close;
       ImageView commentStickerPreviewClose = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sticker_preview_image;
+      id = R.id.comment_sticker_preview_image;
       WebImageProxyView commentStickerPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_sticker_preview_root;
+      id = R.id.comment_sticker_preview_root;
       FrameLayout commentStickerPreviewRoot = ViewBindings.findChildViewById(rootView, id);
       if (commentStickerPreviewRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class UiMomentDetailsNewBinding implements ViewBinding {
       // root is another type.
       InputMethodRelativeLayout inputRoot = (InputMethodRelativeLayout) rootView;
 
-      id = R.ViewIds.moment_input_box;
+      id = R.id.moment_input_box;
       TypicalInputBox momentInputBox = ViewBindings.findChildViewById(rootView, id);
       if (momentInputBox == null) {
         break missingId;

@@ -187,7 +187,7 @@ public final class UiMomentEditBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump to one shared error path. id keeps the id of
     // the failing lookup, so the message names the first missing view in this order.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       // findChildViewById is generic, so the cast to the declared type happens at this assignment.
       // A view of another class under this id throws ClassCastException rather than being reported
       // as missing.
@@ -200,55 +200,55 @@ public final class UiMomentEditBinding implements ViewBinding {
       // cast fails with ClassCastException if the root is not a SoftInputObservableRoot.
       SoftInputObservableRoot contentContainerLayout = (SoftInputObservableRoot) rootView;
 
-      id = R.ViewIds.emoji;
+      id = R.id.emoji;
       ImageView emoji = ViewBindings.findChildViewById(rootView, id);
       if (emoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_container;
+      id = R.id.emoji_container;
       EmojiViewFrame emojiContainer = ViewBindings.findChildViewById(rootView, id);
       if (emojiContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function;
+      id = R.id.function;
       LinearLayout function = ViewBindings.findChildViewById(rootView, id);
       if (function == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_camera;
+      id = R.id.function_camera;
       ImageView functionCamera = ViewBindings.findChildViewById(rootView, id);
       if (functionCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_layout;
+      id = R.id.function_layout;
       LinearLayout functionLayout = ViewBindings.findChildViewById(rootView, id);
       if (functionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_record;
+      id = R.id.function_record;
       ImageView functionRecord = ViewBindings.findChildViewById(rootView, id);
       if (functionRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_refer;
+      id = R.id.function_refer;
       ImageView functionRefer = ViewBindings.findChildViewById(rootView, id);
       if (functionRefer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_subject;
+      id = R.id.function_subject;
       ImageView functionSubject = ViewBindings.findChildViewById(rootView, id);
       if (functionSubject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVoteClose;
+      id = R.id.ivVoteClose;
       // The type here must match the view declared under this id in the layout. Changing either
       // one alone makes bind throw ClassCastException.
       FrameLayout ivVoteClose = ViewBindings.findChildViewById(rootView, id);
@@ -256,97 +256,97 @@ public final class UiMomentEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivVoteTips;
+      id = R.id.ivVoteTips;
       ImageView ivVoteTips = ViewBindings.findChildViewById(rootView, id);
       if (ivVoteTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyboard;
+      id = R.id.keyboard;
       ImageView keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_image;
+      id = R.id.location_image;
       ImageView locationImage = ViewBindings.findChildViewById(rootView, id);
       if (locationImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_image_close;
+      id = R.id.location_image_close;
       ImageView locationImageClose = ViewBindings.findChildViewById(rootView, id);
       if (locationImageClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_text;
+      id = R.id.location_text;
       TextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_tip;
+      id = R.id.location_tip;
       LinearLayout locationTip = ViewBindings.findChildViewById(rootView, id);
       if (locationTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_container;
+      id = R.id.moment_container;
       FrameLayout momentContainer = ViewBindings.findChildViewById(rootView, id);
       if (momentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_function;
+      id = R.id.moment_function;
       LinearLayout momentFunction = ViewBindings.findChildViewById(rootView, id);
       if (momentFunction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_question_text;
+      id = R.id.moment_question_text;
       TextView momentQuestionText = ViewBindings.findChildViewById(rootView, id);
       if (momentQuestionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_topic_close_img;
+      id = R.id.moment_topic_close_img;
       ImageView momentTopicCloseImg = ViewBindings.findChildViewById(rootView, id);
       if (momentTopicCloseImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_topic_ll;
+      id = R.id.moment_topic_ll;
       LinearLayout momentTopicLl = ViewBindings.findChildViewById(rootView, id);
       if (momentTopicLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_topic_text;
+      id = R.id.moment_topic_text;
       TextView momentTopicText = ViewBindings.findChildViewById(rootView, id);
       if (momentTopicText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.power_tip;
+      id = R.id.power_tip;
       DrawableCenterTextView powerTip = ViewBindings.findChildViewById(rootView, id);
       if (powerTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_count;
+      id = R.id.tv_content_count;
       TextView tvContentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvContentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoteTips;
+      id = R.id.tvVoteTips;
       TextView tvVoteTips = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_tip;
+      id = R.id.vote_tip;
       LinearLayout voteTip = ViewBindings.findChildViewById(rootView, id);
       if (voteTip == null) {
         break missingId;

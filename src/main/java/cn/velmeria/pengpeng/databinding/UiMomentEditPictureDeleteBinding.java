@@ -58,7 +58,7 @@ public final class UiMomentEditPictureDeleteBinding implements ViewBinding {
   public static UiMomentEditPictureDeleteBinding bind(@NonNull View rootView) {
     // With only one view there is no labeled block; the failure is reported right where the lookup
     // returns null.
-    int id = R.ViewIds.gallery_viewer;
+    int id = R.id.gallery_viewer;
     AlbumPictureViewPager galleryViewer = ViewBindings.findChildViewById(rootView, id);
     if (galleryViewer == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -95,19 +95,19 @@ public final class UiMomentListBinding implements ViewBinding {
     // id always holds the id being looked up. After a break it names the first missing view, and
     // the remaining lookups are skipped.
     missingId: {
-      id = R.ViewIds.layout_empty_tip;
+      id = R.id.layout_empty_tip;
       LinearLayout layoutEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       PtrWithListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.momentFloatingActionView;
+      id = R.id.momentFloatingActionView;
       // The generic lookup casts to the declared type at this assignment. A view of another class
       // under this id throws ClassCastException, not the missing-view error.
       MomentFloatingActionView momentFloatingActionView = ViewBindings.findChildViewById(rootView, id);
@@ -115,25 +115,25 @@ public final class UiMomentListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.momentNewFloatingActionView;
+      id = R.id.momentNewFloatingActionView;
       MomentNewFloatingActionView momentNewFloatingActionView = ViewBindings.findChildViewById(rootView, id);
       if (momentNewFloatingActionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_empty_tip;
+      id = R.id.other_empty_tip;
       TextView otherEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (otherEmptyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       FrameLayout v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_progressbar;
+      id = R.id.waiting_progressbar;
       ProgressBar waitingProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (waitingProgressbar == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class UiMomentListCpBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first missing view in this
     // lookup order.
     missingId: {
-      id = R.ViewIds.layout_empty_tip;
+      id = R.id.layout_empty_tip;
       LinearLayout layoutEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       PtrWithListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_empty_tip;
+      id = R.id.other_empty_tip;
       TextView otherEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (otherEmptyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_progressbar;
+      id = R.id.waiting_progressbar;
       ProgressBar waitingProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (waitingProgressbar == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class UiMomentMusicListBinding implements ViewBinding {
     // Each lookup stores its id before searching, so breaking out leaves id naming the view that
     // failed. When several are missing, only the earliest in this order is reported.
     missingId: {
-      id = R.ViewIds.fast_scroller;
+      id = R.id.fast_scroller;
       QuickLocateListView fastScroller = ViewBindings.findChildViewById(rootView, id);
       if (fastScroller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_letter;
+      id = R.id.float_letter;
       TextView floatLetter = ViewBindings.findChildViewById(rootView, id);
       if (floatLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_music_listview;
+      id = R.id.moment_music_listview;
       ListView momentMusicListview = ViewBindings.findChildViewById(rootView, id);
       if (momentMusicListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_playlist_add_music_layout;
+      id = R.id.music_playlist_add_music_layout;
       LinearLayout musicPlaylistAddMusicLayout = ViewBindings.findChildViewById(rootView, id);
       if (musicPlaylistAddMusicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_playlist_add_music_view;
+      id = R.id.music_playlist_add_music_view;
       TextView musicPlaylistAddMusicView = ViewBindings.findChildViewById(rootView, id);
       if (musicPlaylistAddMusicView == null) {
         break missingId;

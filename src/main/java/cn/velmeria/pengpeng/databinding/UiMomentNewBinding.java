@@ -187,67 +187,67 @@ public final class UiMomentNewBinding implements ViewBinding {
     // leaves id at the first missing view, which is the only one named in the error. Reordering
     // these blocks changes which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.btnMomentMsg;
+      id = R.id.btnMomentMsg;
       ImageView btnMomentMsg = ViewBindings.findChildViewById(rootView, id);
       if (btnMomentMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivThemeSkinHeader;
+      id = R.id.ivThemeSkinHeader;
       AppCompatImageView ivThemeSkinHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivThemeSkinHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMomentMsg;
+      id = R.id.layoutMomentMsg;
       ConstraintLayout layoutMomentMsg = ViewBindings.findChildViewById(rootView, id);
       if (layoutMomentMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_news_tip;
+      id = R.id.layout_news_tip;
       LinearLayout layoutNewsTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewsTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_play_icon;
+      id = R.id.layout_play_icon;
       LinearLayout layoutPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tab;
+      id = R.id.layout_tab;
       LinearLayout layoutTab = ViewBindings.findChildViewById(rootView, id);
       if (layoutTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       FrameLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_back_icon;
+      id = R.id.moment_back_icon;
       ImageView momentBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (momentBackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.momentFloatingActionView;
+      id = R.id.momentFloatingActionView;
       MomentFloatingActionView momentFloatingActionView = ViewBindings.findChildViewById(rootView, id);
       if (momentFloatingActionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.momentLintView;
+      id = R.id.momentLintView;
       ImageView momentLintView = ViewBindings.findChildViewById(rootView, id);
       if (momentLintView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.momentMsgBadge;
+      id = R.id.momentMsgBadge;
       // momentMsgBadge is typed as plain View, so the layout may use any view class for this id
       // without a cast failure.
       View momentMsgBadge = ViewBindings.findChildViewById(rootView, id);
@@ -255,37 +255,37 @@ public final class UiMomentNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.momentMsgTip;
+      id = R.id.momentMsgTip;
       TextView momentMsgTip = ViewBindings.findChildViewById(rootView, id);
       if (momentMsgTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.momentRecordPlaySvga;
+      id = R.id.momentRecordPlaySvga;
       SVGAImageView momentRecordPlaySvga = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordPlaySvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_search_icon;
+      id = R.id.moment_search_icon;
       ImageView momentSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (momentSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_send_failure_tip;
+      id = R.id.moment_send_failure_tip;
       TextView momentSendFailureTip = ViewBindings.findChildViewById(rootView, id);
       if (momentSendFailureTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_upload_view;
+      id = R.id.moment_upload_view;
       MomentUploadProgressView momentUploadView = ViewBindings.findChildViewById(rootView, id);
       if (momentUploadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_viewpager;
+      id = R.id.moment_viewpager;
       // The view pager is looked up like any other child. A layout that declares a different class
       // under this id fails with ClassCastException, not with the missing-view error.
       SafeRtlViewPager momentViewpager = ViewBindings.findChildViewById(rootView, id);
@@ -293,37 +293,37 @@ public final class UiMomentNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.news_avatar;
+      id = R.id.news_avatar;
       CircleWebImageProxyView newsAvatar = ViewBindings.findChildViewById(rootView, id);
       if (newsAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news_tip;
+      id = R.id.news_tip;
       TextView newsTip = ViewBindings.findChildViewById(rootView, id);
       if (newsTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_player_view;
+      id = R.id.record_player_view;
       MomentRecordPlayerView recordPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (recordPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_rank_icon;
+      id = R.id.room_rank_icon;
       ImageView roomRankIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomRankIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_search_icon;
+      id = R.id.room_search_icon;
       ImageView roomSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_container;
+      id = R.id.tab_container;
       FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;

@@ -190,133 +190,133 @@ public final class UiMomentNewInViBinding implements ViewBinding {
     // Each successful lookup falls through to the next; break leaves the block with id still set
     // to the view that was not found.
     missingId: {
-      id = R.Id.btnMomentMsg;
+      id = R.id.btnMomentMsg;
       ImageView btnMomentMsg = ViewBindings.findChildViewById(rootView, id);
       if (btnMomentMsg == null) {
         break missingId;
       }
 
-      id = R.Id.layoutMomentMsg;
+      id = R.id.layoutMomentMsg;
       ConstraintLayout layoutMomentMsg = ViewBindings.findChildViewById(rootView, id);
       if (layoutMomentMsg == null) {
         break missingId;
       }
 
-      id = R.Id.layout_news_tip;
+      id = R.id.layout_news_tip;
       LinearLayout layoutNewsTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutNewsTip == null) {
         break missingId;
       }
 
-      id = R.Id.layout_play_icon;
+      id = R.id.layout_play_icon;
       LinearLayout layoutPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.layout_tab_con;
+      id = R.id.layout_tab_con;
       ConstraintLayout layoutTabCon = ViewBindings.findChildViewById(rootView, id);
       if (layoutTabCon == null) {
         break missingId;
       }
 
-      id = R.Id.layout_top;
+      id = R.id.layout_top;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.Id.moment_back_icon;
+      id = R.id.moment_back_icon;
       ImageView momentBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (momentBackIcon == null) {
         break missingId;
       }
 
-      id = R.Id.momentFloatingActionView;
+      id = R.id.momentFloatingActionView;
       MomentFloatingActionViewInAndVi momentFloatingActionView = ViewBindings.findChildViewById(rootView, id);
       if (momentFloatingActionView == null) {
         break missingId;
       }
 
-      id = R.Id.momentMsgBadge;
+      id = R.id.momentMsgBadge;
       View momentMsgBadge = ViewBindings.findChildViewById(rootView, id);
       if (momentMsgBadge == null) {
         break missingId;
       }
 
-      id = R.Id.momentMsgTip;
+      id = R.id.momentMsgTip;
       TextView momentMsgTip = ViewBindings.findChildViewById(rootView, id);
       if (momentMsgTip == null) {
         break missingId;
       }
 
-      id = R.Id.moment_record_play_icon;
+      id = R.id.moment_record_play_icon;
       ImageView momentRecordPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordPlayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.moment_search_icon;
+      id = R.id.moment_search_icon;
       ImageView momentSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (momentSearchIcon == null) {
         break missingId;
       }
 
-      id = R.Id.moment_send_failure_tip;
+      id = R.id.moment_send_failure_tip;
       TextView momentSendFailureTip = ViewBindings.findChildViewById(rootView, id);
       if (momentSendFailureTip == null) {
         break missingId;
       }
 
-      id = R.Id.moment_upload_view;
+      id = R.id.moment_upload_view;
       MomentUploadProgressView momentUploadView = ViewBindings.findChildViewById(rootView, id);
       if (momentUploadView == null) {
         break missingId;
       }
 
-      id = R.Id.moment_viewpager;
+      id = R.id.moment_viewpager;
       SafeRtlViewPager momentViewpager = ViewBindings.findChildViewById(rootView, id);
       if (momentViewpager == null) {
         break missingId;
       }
 
-      id = R.Id.news_avatar;
+      id = R.id.news_avatar;
       CircleWebImageProxyView newsAvatar = ViewBindings.findChildViewById(rootView, id);
       if (newsAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.news_tip;
+      id = R.id.news_tip;
       TextView newsTip = ViewBindings.findChildViewById(rootView, id);
       if (newsTip == null) {
         break missingId;
       }
 
-      id = R.Id.record_player_view;
+      id = R.id.record_player_view;
       MomentRecordPlayerView recordPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (recordPlayerView == null) {
         break missingId;
       }
 
-      id = R.Id.room_rank_icon;
+      id = R.id.room_rank_icon;
       ImageView roomRankIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomRankIcon == null) {
         break missingId;
       }
 
-      id = R.Id.room_search_icon;
+      id = R.id.room_search_icon;
       ImageView roomSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomSearchIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tab_container;
+      id = R.id.tab_container;
       FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.Id.v5_common_header;
+      id = R.id.v5_common_header;
       TextView v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class UiMomentNewsBinding implements ViewBinding {
     // Lookup order is empty, list, then the tab layout; the first one missing is the one named in
     // the thrown message.
     missingId: {
-      id = R.Id.empty;
+      id = R.id.empty;
       TextView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = R.Id.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.Id.moment_news_tab_layout;
+      id = R.id.moment_news_tab_layout;
       YwTabLayout momentNewsTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentNewsTabLayout == null) {
         break missingId;

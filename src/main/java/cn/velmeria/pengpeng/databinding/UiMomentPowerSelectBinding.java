@@ -166,19 +166,19 @@ public final class UiMomentPowerSelectBinding implements ViewBinding {
     // Each lookup stores its id before searching, so leaving the block by break carries the id of
     // the view that failed.
     missingId: {
-      id = R.Id.flTitle;
+      id = R.id.flTitle;
       FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.moment_comment_type_text;
+      id = R.id.moment_comment_type_text;
       TextView momentCommentTypeText = ViewBindings.findChildViewById(rootView, id);
       if (momentCommentTypeText == null) {
         break missingId;
@@ -187,103 +187,103 @@ public final class UiMomentPowerSelectBinding implements ViewBinding {
       // moment_forbid_download is checked before moment_forbid_download_check, and the same
       // layout-then-image order holds for the pairs below; it decides which id is reported when
       // both are absent.
-      id = R.Id.moment_forbid_download;
+      id = R.id.moment_forbid_download;
       LinearLayout momentForbidDownload = ViewBindings.findChildViewById(rootView, id);
       if (momentForbidDownload == null) {
         break missingId;
       }
 
-      id = R.Id.moment_forbid_download_check;
+      id = R.id.moment_forbid_download_check;
       ImageView momentForbidDownloadCheck = ViewBindings.findChildViewById(rootView, id);
       if (momentForbidDownloadCheck == null) {
         break missingId;
       }
 
-      id = R.Id.moment_forbid_forward;
+      id = R.id.moment_forbid_forward;
       LinearLayout momentForbidForward = ViewBindings.findChildViewById(rootView, id);
       if (momentForbidForward == null) {
         break missingId;
       }
 
-      id = R.Id.moment_forbid_forward_check;
+      id = R.id.moment_forbid_forward_check;
       ImageView momentForbidForwardCheck = ViewBindings.findChildViewById(rootView, id);
       if (momentForbidForwardCheck == null) {
         break missingId;
       }
 
-      id = R.Id.moment_mask;
+      id = R.id.moment_mask;
       LinearLayout momentMask = ViewBindings.findChildViewById(rootView, id);
       if (momentMask == null) {
         break missingId;
       }
 
-      id = R.Id.moment_mask_select;
+      id = R.id.moment_mask_select;
       ImageView momentMaskSelect = ViewBindings.findChildViewById(rootView, id);
       if (momentMaskSelect == null) {
         break missingId;
       }
 
-      id = R.Id.moment_only_friend;
+      id = R.id.moment_only_friend;
       LinearLayout momentOnlyFriend = ViewBindings.findChildViewById(rootView, id);
       if (momentOnlyFriend == null) {
         break missingId;
       }
 
-      id = R.Id.moment_only_friend_select;
+      id = R.id.moment_only_friend_select;
       ImageView momentOnlyFriendSelect = ViewBindings.findChildViewById(rootView, id);
       if (momentOnlyFriendSelect == null) {
         break missingId;
       }
 
-      id = R.Id.moment_part;
+      id = R.id.moment_part;
       LinearLayout momentPart = ViewBindings.findChildViewById(rootView, id);
       if (momentPart == null) {
         break missingId;
       }
 
-      id = R.Id.moment_part_select;
+      id = R.id.moment_part_select;
       ImageView momentPartSelect = ViewBindings.findChildViewById(rootView, id);
       if (momentPartSelect == null) {
         break missingId;
       }
 
-      id = R.Id.moment_private;
+      id = R.id.moment_private;
       LinearLayout momentPrivate = ViewBindings.findChildViewById(rootView, id);
       if (momentPrivate == null) {
         break missingId;
       }
 
-      id = R.Id.moment_private_select;
+      id = R.id.moment_private_select;
       ImageView momentPrivateSelect = ViewBindings.findChildViewById(rootView, id);
       if (momentPrivateSelect == null) {
         break missingId;
       }
 
-      id = R.Id.moment_private_tip;
+      id = R.id.moment_private_tip;
       TextView momentPrivateTip = ViewBindings.findChildViewById(rootView, id);
       if (momentPrivateTip == null) {
         break missingId;
       }
 
-      id = R.Id.moment_public;
+      id = R.id.moment_public;
       LinearLayout momentPublic = ViewBindings.findChildViewById(rootView, id);
       if (momentPublic == null) {
         break missingId;
       }
 
-      id = R.Id.moment_public_select;
+      id = R.id.moment_public_select;
       ImageView momentPublicSelect = ViewBindings.findChildViewById(rootView, id);
       if (momentPublicSelect == null) {
         break missingId;
       }
 
-      id = R.Id.moment_who_can_comment;
+      id = R.id.moment_who_can_comment;
       LinearLayout momentWhoCanComment = ViewBindings.findChildViewById(rootView, id);
       if (momentWhoCanComment == null) {
         break missingId;
       }
 
-      id = R.Id.tvComplete;
+      id = R.id.tvComplete;
       AppCompatTextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.lmkit.widget.ControllableMarquee;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.SoundWaveView;
 
@@ -176,139 +175,139 @@ public final class UiMomentRecordNewBinding implements ViewBinding {
     // one, so after a break it holds the failing view's ID. For example, a layout lacking both
     // moment_record_time and rl_record reports moment_record_time, since it is checked first.
     missingId: {
-      id = ViewIds.ll_music;
+      id = R.id.ll_music;
       LinearLayout llMusic = ViewBindings.findChildViewById(rootView, id);
       if (llMusic == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_record_time;
+      id = R.id.ll_record_time;
       LinearLayout llRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (llRecordTime == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_blur_image;
+      id = R.id.moment_record_blur_image;
       WebImageProxyView momentRecordBlurImage = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordBlurImage == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_cancel;
+      id = R.id.moment_record_cancel;
       Button momentRecordCancel = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_done;
+      id = R.id.moment_record_done;
       TextView momentRecordDone = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordDone == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_image;
+      id = R.id.moment_record_image;
       WebImageProxyView momentRecordImage = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordImage == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_music_layout;
+      id = R.id.moment_record_music_layout;
       RelativeLayout momentRecordMusicLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordMusicLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_music_name;
+      id = R.id.moment_record_music_name;
       ControllableMarquee momentRecordMusicName = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordMusicName == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_music_play_or_pause;
+      id = R.id.moment_record_music_play_or_pause;
       Button momentRecordMusicPlayOrPause = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordMusicPlayOrPause == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_music_volume;
+      id = R.id.moment_record_music_volume;
       TextView momentRecordMusicVolume = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordMusicVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_music_volume_seekbar;
+      id = R.id.moment_record_music_volume_seekbar;
       SeekBar momentRecordMusicVolumeSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordMusicVolumeSeekbar == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_restart;
+      id = R.id.moment_record_restart;
       TextView momentRecordRestart = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordRestart == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_resume_tips;
+      id = R.id.moment_record_resume_tips;
       TextView momentRecordResumeTips = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordResumeTips == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_select_music;
+      id = R.id.moment_record_select_music;
       TextView momentRecordSelectMusic = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordSelectMusic == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_set_music_volume_layout;
+      id = R.id.moment_record_set_music_volume_layout;
       RelativeLayout momentRecordSetMusicVolumeLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordSetMusicVolumeLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_start_or_pause;
+      id = R.id.moment_record_start_or_pause;
       Button momentRecordStartOrPause = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordStartOrPause == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_time;
+      id = R.id.moment_record_time;
       TextView momentRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordTime == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_time_max;
+      id = R.id.moment_record_time_max;
       TextView momentRecordTimeMax = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordTimeMax == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_record_wave;
+      id = R.id.moment_record_wave;
       SoundWaveView momentRecordWave = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordWave == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_record;
+      id = R.id.rl_record;
       RelativeLayout rlRecord = ViewBindings.findChildViewById(rootView, id);
       if (rlRecord == null) {
         break missingId;
       }
 
-      id = ViewIds.rl_record_image;
+      id = R.id.rl_record_image;
       RelativeLayout rlRecordImage = ViewBindings.findChildViewById(rootView, id);
       if (rlRecordImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_choose_record_image;
+      id = R.id.tv_choose_record_image;
       TextView tvChooseRecordImage = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseRecordImage == null) {
         break missingId;
       }
 
-      id = ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       RelativeLayout v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;

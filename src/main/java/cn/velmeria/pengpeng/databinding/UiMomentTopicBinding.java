@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.SafeRtlViewPager;
 
@@ -79,31 +78,31 @@ public final class UiMomentTopicBinding implements ViewBinding {
     // fl_tab_container_top_b and tab_container_top_b are separate IDs with separate fields, and
     // both must be present. The first one missing in this order is the one reported.
     missingId: {
-      id = ViewIds.fl_tab_container_top_b;
+      id = R.id.fl_tab_container_top_b;
       FrameLayout flTabContainerTopB = ViewBindings.findChildViewById(rootView, id);
       if (flTabContainerTopB == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_back_icon;
+      id = R.id.moment_back_icon;
       ImageView momentBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (momentBackIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_topic_viewpager;
+      id = R.id.moment_topic_viewpager;
       SafeRtlViewPager momentTopicViewpager = ViewBindings.findChildViewById(rootView, id);
       if (momentTopicViewpager == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_container_top;
+      id = R.id.tab_container_top;
       FrameLayout tabContainerTop = ViewBindings.findChildViewById(rootView, id);
       if (tabContainerTop == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_container_top_b;
+      id = R.id.tab_container_top_b;
       FrameLayout tabContainerTopB = ViewBindings.findChildViewById(rootView, id);
       if (tabContainerTopB == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import moment.video.YwVideoPlayer;
 import moment.widget.DanmuView;
@@ -67,7 +66,7 @@ public final class UiMomentVideoBinding implements ViewBinding {
   public static UiMomentVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.moment_video_danmu;
+      id = R.id.moment_video_danmu;
       DanmuView momentVideoDanmu = ViewBindings.findChildViewById(rootView, id);
       if (momentVideoDanmu == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class UiMomentVideoBinding implements ViewBinding {
       // return the same object.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.video_yw_viedoplayer;
+      id = R.id.video_yw_viedoplayer;
       YwVideoPlayer videoYwViedoplayer = ViewBindings.findChildViewById(rootView, id);
       if (videoYwViedoplayer == null) {
         break missingId;

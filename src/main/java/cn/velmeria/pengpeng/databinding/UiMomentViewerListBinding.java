@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds ui_moment_viewer_list: a LinearLayout root with one required list below it.
@@ -57,7 +56,7 @@ public final class UiMomentViewerListBinding implements ViewBinding {
     int id;
     missingId: {
       // The only lookup, so a failure always reports the list ID.
-      id = ViewIds.list;
+      id = R.id.list;
       PtrWithListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -140,7 +140,7 @@ public final class UiMusicCollectListBinding implements ViewBinding {
     // lookups stop at the first missing view and the error names it. When several are absent, the
     // order of these lookups decides which ID is reported.
     missingId: {
-      id = R.ViewIds.common_header_icon_title;
+      id = R.id.common_header_icon_title;
       // If a view exists under this ID but is of another type, the assignment fails with a
       // ClassCastException rather than the missing-view error.
       ImageButton commonHeaderIconTitle = ViewBindings.findChildViewById(rootView, id);
@@ -148,61 +148,61 @@ public final class UiMusicCollectListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_left_icon_btn;
+      id = R.id.common_header_left_icon_btn;
       ImageButton commonHeaderLeftIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderLeftIconBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_left_text_btn;
+      id = R.id.common_header_left_text_btn;
       Button commonHeaderLeftTextBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderLeftTextBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_right_icon_btn;
+      id = R.id.common_header_right_icon_btn;
       ImageButton commonHeaderRightIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderRightIconBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_right_text_btn;
+      id = R.id.common_header_right_text_btn;
       Button commonHeaderRightTextBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderRightTextBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_tab_container;
+      id = R.id.common_header_tab_container;
       LinearLayout commonHeaderTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_text_title;
+      id = R.id.common_header_text_title;
       TextView commonHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_text_title_icon;
+      id = R.id.common_header_text_title_icon;
       ImageView commonHeaderTextTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTextTitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_right_next;
+      id = R.id.common_right_next;
       ImageView commonRightNext = ViewBindings.findChildViewById(rootView, id);
       if (commonRightNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_collect_listview;
+      id = R.id.music_collect_listview;
       ListView musicCollectListview = ViewBindings.findChildViewById(rootView, id);
       if (musicCollectListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_list_listview_empty;
+      id = R.id.music_list_listview_empty;
       View musicListListviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (musicListListviewEmpty == null) {
         break missingId;
@@ -211,19 +211,19 @@ public final class UiMusicCollectListBinding implements ViewBinding {
       // the include's own children.
       MusicModifyListEmptyBinding binding_musicListListviewEmpty = MusicModifyListEmptyBinding.bind(musicListListviewEmpty);
 
-      id = R.ViewIds.music_playlist_add_to_play_list;
+      id = R.id.music_playlist_add_to_play_list;
       TextView musicPlaylistAddToPlayList = ViewBindings.findChildViewById(rootView, id);
       if (musicPlaylistAddToPlayList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_playlist_creat_collect;
+      id = R.id.music_playlist_creat_collect;
       LinearLayout musicPlaylistCreatCollect = ViewBindings.findChildViewById(rootView, id);
       if (musicPlaylistCreatCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       ConstraintLayout v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;

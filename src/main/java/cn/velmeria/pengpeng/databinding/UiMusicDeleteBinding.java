@@ -77,19 +77,19 @@ public final class UiMusicDeleteBinding implements ViewBinding {
     // The first missing child breaks out with id left at its ID, so the exception names the
     // earliest absent view in lookup order.
     missingId: {
-      id = R.ViewIds.music_delete_empty_text;
+      id = R.id.music_delete_empty_text;
       TextView musicDeleteEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (musicDeleteEmptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_delete_empty_view;
+      id = R.id.music_delete_empty_view;
       ImageView musicDeleteEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (musicDeleteEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_delete_listview;
+      id = R.id.music_delete_listview;
       // The list must be a MusicSelectorListView. A plain ListView under this ID fails the
       // assignment cast.
       MusicSelectorListView musicDeleteListview = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +97,7 @@ public final class UiMusicDeleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.music_playlist_empty_view;
+      id = R.id.music_playlist_empty_view;
       LinearLayout musicPlaylistEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (musicPlaylistEmptyView == null) {
         break missingId;

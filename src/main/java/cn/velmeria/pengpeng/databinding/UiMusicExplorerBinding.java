@@ -66,13 +66,13 @@ public final class UiMusicExplorerBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id still holds that view's ID for the message
     // below.
     missingId: {
-      id = R.ViewIds.music_explorer_add;
+      id = R.id.music_explorer_add;
       Button musicExplorerAdd = ViewBindings.findChildViewById(rootView, id);
       if (musicExplorerAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_explorer_viewpager;
+      id = R.id.music_explorer_viewpager;
       SafeRtlViewPager musicExplorerViewpager = ViewBindings.findChildViewById(rootView, id);
       if (musicExplorerViewpager == null) {
         break missingId;

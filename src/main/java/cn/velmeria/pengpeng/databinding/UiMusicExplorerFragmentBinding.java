@@ -76,26 +76,26 @@ public final class UiMusicExplorerFragmentBinding implements ViewBinding {
     // The first missing child breaks out with id still holding its ID. The lookup order decides
     // which ID is reported when several are absent.
     missingId: {
-      id = R.ViewIds.music_folder_back;
+      id = R.id.music_folder_back;
       // The icon and text below are also found from rootView, not from within this row.
       LinearLayout musicFolderBack = ViewBindings.findChildViewById(rootView, id);
       if (musicFolderBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_folder_back_icon;
+      id = R.id.music_folder_back_icon;
       ImageView musicFolderBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (musicFolderBackIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_folder_back_text;
+      id = R.id.music_folder_back_text;
       TextView musicFolderBackText = ViewBindings.findChildViewById(rootView, id);
       if (musicFolderBackText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_folder_listview;
+      id = R.id.music_folder_listview;
       ListView musicFolderListview = ViewBindings.findChildViewById(rootView, id);
       if (musicFolderListview == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class UiMusicListBinding implements ViewBinding {
     int id;
     // A missing view breaks out with id still holding its ID, which the exception then names.
     missingId: {
-      id = R.ViewIds.music_list_listview;
+      id = R.id.music_list_listview;
       MusicSelectorListView musicListListview = ViewBindings.findChildViewById(rootView, id);
       if (musicListListview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_list_listview_empty;
+      id = R.id.music_list_listview_empty;
       View musicListListviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (musicListListviewEmpty == null) {
         break missingId;

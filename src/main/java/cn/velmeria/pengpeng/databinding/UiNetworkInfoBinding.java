@@ -77,25 +77,25 @@ public final class UiNetworkInfoBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to that view, so the message names the first
     // missing view in this order.
     missingId: {
-      id = R.ViewIds.check_content_view;
+      id = R.id.check_content_view;
       TextView checkContentView = ViewBindings.findChildViewById(rootView, id);
       if (checkContentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_network;
+      id = R.id.check_network;
       Button checkNetwork = ViewBindings.findChildViewById(rootView, id);
       if (checkNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_network_bar;
+      id = R.id.check_network_bar;
       ProgressBar checkNetworkBar = ViewBindings.findChildViewById(rootView, id);
       if (checkNetworkBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_network_percent;
+      id = R.id.check_network_percent;
       TextView checkNetworkPercent = ViewBindings.findChildViewById(rootView, id);
       if (checkNetworkPercent == null) {
         break missingId;

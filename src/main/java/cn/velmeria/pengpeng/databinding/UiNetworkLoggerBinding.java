@@ -57,7 +57,7 @@ public final class UiNetworkLoggerBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.network_content_view;
+      id = R.id.network_content_view;
       // The search covers views below rootView, never rootView itself.
       ListView networkContentView = ViewBindings.findChildViewById(rootView, id);
       if (networkContentView == null) {

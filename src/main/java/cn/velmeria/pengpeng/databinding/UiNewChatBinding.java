@@ -210,73 +210,73 @@ public final class UiNewChatBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first null breaks here with id still holding that
     // view's id. If several views are missing, only the earliest one in this order is reported.
     missingId: {
-      id = R.ViewIds.bg_container;
+      id = R.id.bg_container;
       LinearLayout bgContainer = ViewBindings.findChildViewById(rootView, id);
       if (bgContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_container;
+      id = R.id.chat_container;
       RelativeLayout chatContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatCpHeartView;
+      id = R.id.chatCpHeartView;
       ChatCpHeartView chatCpHeartView = ViewBindings.findChildViewById(rootView, id);
       if (chatCpHeartView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_new_box;
+      id = R.id.chat_input_new_box;
       ChatInputRecorderBox chatInputNewBox = ViewBindings.findChildViewById(rootView, id);
       if (chatInputNewBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chatRandomGameView;
+      id = R.id.chatRandomGameView;
       ChatRandomGameView chatRandomGameView = ViewBindings.findChildViewById(rootView, id);
       if (chatRandomGameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_scenes_music;
+      id = R.id.chat_scenes_music;
       ImageView chatScenesMusic = ViewBindings.findChildViewById(rootView, id);
       if (chatScenesMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.entry_widget;
+      id = R.id.entry_widget;
       EntryWidgetView entryWidget = ViewBindings.findChildViewById(rootView, id);
       if (entryWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_left_icon;
+      id = R.id.header_left_icon;
       ImageButton headerLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerLeftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_right_icon;
+      id = R.id.header_right_icon;
       ImageView headerRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerRightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_right_text;
+      id = R.id.header_right_text;
       TextView headerRightText = ViewBindings.findChildViewById(rootView, id);
       if (headerRightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_title;
+      id = R.id.header_title;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
@@ -287,19 +287,19 @@ public final class UiNewChatBinding implements ViewBinding {
       // with ClassCastException. That happens even if later views are missing.
       InputSmoothSwitchRoot inputSmoothSwitchRoot = (InputSmoothSwitchRoot) rootView;
 
-      id = R.ViewIds.llBottomParent;
+      id = R.id.llBottomParent;
       LinearLayout llBottomParent = ViewBindings.findChildViewById(rootView, id);
       if (llBottomParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_background;
+      id = R.id.message_background;
       WebImageProxyView messageBackground = ViewBindings.findChildViewById(rootView, id);
       if (messageBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_recycler;
+      id = R.id.refresh_recycler;
       // The result is checked against the declared type on assignment. A view with this id but
       // another class throws ClassCastException instead of the missing-view exception. The same
       // applies to every lookup here.
@@ -308,25 +308,25 @@ public final class UiNewChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.right_space;
+      id = R.id.right_space;
       Space rightSpace = ViewBindings.findChildViewById(rootView, id);
       if (rightSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvStrangerPrologue;
+      id = R.id.rvStrangerPrologue;
       RecyclerView rvStrangerPrologue = ViewBindings.findChildViewById(rootView, id);
       if (rvStrangerPrologue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_action_container;
+      id = R.id.svga_action_container;
       LinearLayout svgaActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (svgaActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_action_container2;
+      id = R.id.svga_action_container2;
       RelativeLayout svgaActionContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (svgaActionContainer2 == null) {
         break missingId;
@@ -334,49 +334,49 @@ public final class UiNewChatBinding implements ViewBinding {
 
       // svga_action_view and svga_view are separate views with their own containers. Each pair
       // must exist in the layout, and neither stands in for the other.
-      id = R.ViewIds.svga_action_view;
+      id = R.id.svga_action_view;
       BaseSVGAImageView svgaActionView = ViewBindings.findChildViewById(rootView, id);
       if (svgaActionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_bg_view;
+      id = R.id.svga_bg_view;
       WebImageProxyView svgaBgView = ViewBindings.findChildViewById(rootView, id);
       if (svgaBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_container;
+      id = R.id.svga_container;
       LinearLayout svgaContainer = ViewBindings.findChildViewById(rootView, id);
       if (svgaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_container2;
+      id = R.id.svga_container2;
       RelativeLayout svgaContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (svgaContainer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_view;
+      id = R.id.svga_view;
       BaseSVGAImageView svgaView = ViewBindings.findChildViewById(rootView, id);
       if (svgaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_id_tv;
+      id = R.id.user_id_tv;
       TextView userIdTv = ViewBindings.findChildViewById(rootView, id);
       if (userIdTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       FrameLayout v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_tips_bar;
+      id = R.id.voice_tips_bar;
       VoiceTipsBar voiceTipsBar = ViewBindings.findChildViewById(rootView, id);
       if (voiceTipsBar == null) {
         break missingId;

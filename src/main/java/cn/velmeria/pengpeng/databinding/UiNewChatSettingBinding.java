@@ -129,79 +129,79 @@ public final class UiNewChatSettingBinding implements ViewBinding {
     // Each break leaves id set to the view just looked up. The check order therefore decides which
     // id the error reports when several are absent.
     missingId: {
-      id = R.ViewIds.chat_setting_add_black;
+      id = R.id.chat_setting_add_black;
       RelativeLayout chatSettingAddBlack = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingAddBlack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_add_black_view;
+      id = R.id.chat_setting_add_black_view;
       TextView chatSettingAddBlackView = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingAddBlackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_avatar;
+      id = R.id.chat_setting_avatar;
       CircleWebImageProxyView chatSettingAvatar = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_change_bg;
+      id = R.id.chat_setting_change_bg;
       RelativeLayout chatSettingChangeBg = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingChangeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_clear_msg;
+      id = R.id.chat_setting_clear_msg;
       RelativeLayout chatSettingClearMsg = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingClearMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_message_mute;
+      id = R.id.chat_setting_message_mute;
       RelativeLayout chatSettingMessageMute = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingMessageMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_message_mute_switch;
+      id = R.id.chat_setting_message_mute_switch;
       ImageView chatSettingMessageMuteSwitch = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingMessageMuteSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_message_mute_text;
+      id = R.id.chat_setting_message_mute_text;
       TextView chatSettingMessageMuteText = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingMessageMuteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_new_group_chat;
+      id = R.id.chat_setting_new_group_chat;
       ImageView chatSettingNewGroupChat = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingNewGroupChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_profile;
+      id = R.id.chat_setting_profile;
       ConstraintLayout chatSettingProfile = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_report;
+      id = R.id.chat_setting_report;
       RelativeLayout chatSettingReport = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_search_history;
+      id = R.id.chat_setting_search_history;
       RelativeLayout chatSettingSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_setting_username;
+      id = R.id.chat_setting_username;
       TextView chatSettingUsername = ViewBindings.findChildViewById(rootView, id);
       if (chatSettingUsername == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class UiOfficialChatBinding implements ViewBinding {
     // On the first missing child view, breaks out with its id to report it
     int id;
     missingId: {
-      id = R.ViewIds.action_layout;
+      id = R.id.action_layout;
       // Looked up as a plain View because it is the root of an included layout; its own children
       // are bound by the nested binding class.
       View actionLayout = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class UiOfficialChatBinding implements ViewBinding {
       }
       ViewOfficialMenuLayoutNewBinding binding_actionLayout = ViewOfficialMenuLayoutNewBinding.bind(actionLayout);
 
-      id = R.ViewIds.list_message;
+      id = R.id.list_message;
       PtrWithListView listMessage = ViewBindings.findChildViewById(rootView, id);
       if (listMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_input_box;
+      id = R.id.message_input_box;
       OfficialMsgInputBox messageInputBox = ViewBindings.findChildViewById(rootView, id);
       if (messageInputBox == null) {
         break missingId;

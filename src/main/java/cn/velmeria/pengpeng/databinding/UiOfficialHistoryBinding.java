@@ -57,7 +57,7 @@ public final class UiOfficialHistoryBinding implements ViewBinding {
     // On a missing child view, breaks out with its id to report it
     int id;
     missingId: {
-      id = R.ViewIds.list_message;
+      id = R.id.list_message;
       PtrWithListView listMessage = ViewBindings.findChildViewById(rootView, id);
       if (listMessage == null) {
         break missingId;

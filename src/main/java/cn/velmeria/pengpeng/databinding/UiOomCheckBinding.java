@@ -103,61 +103,61 @@ public final class UiOomCheckBinding implements ViewBinding {
     int id;
     // id always holds the id of the last view looked up, which is the missing one on break.
     missingId: {
-      id = R.ViewIds.bt1;
+      id = R.id.bt1;
       Button bt1 = ViewBindings.findChildViewById(rootView, id);
       if (bt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt2;
+      id = R.id.bt2;
       Button bt2 = ViewBindings.findChildViewById(rootView, id);
       if (bt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt3;
+      id = R.id.bt3;
       Button bt3 = ViewBindings.findChildViewById(rootView, id);
       if (bt3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt4;
+      id = R.id.bt4;
       Button bt4 = ViewBindings.findChildViewById(rootView, id);
       if (bt4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt5;
+      id = R.id.bt5;
       Button bt5 = ViewBindings.findChildViewById(rootView, id);
       if (bt5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt6;
+      id = R.id.bt6;
       Button bt6 = ViewBindings.findChildViewById(rootView, id);
       if (bt6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt7;
+      id = R.id.bt7;
       Button bt7 = ViewBindings.findChildViewById(rootView, id);
       if (bt7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt8;
+      id = R.id.bt8;
       Button bt8 = ViewBindings.findChildViewById(rootView, id);
       if (bt8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_digtal;
+      id = R.id.et_digtal;
       EditText etDigtal = ViewBindings.findChildViewById(rootView, id);
       if (etDigtal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dashboard;
+      id = R.id.tv_dashboard;
       TextView tvDashboard = ViewBindings.findChildViewById(rootView, id);
       if (tvDashboard == null) {
         break missingId;

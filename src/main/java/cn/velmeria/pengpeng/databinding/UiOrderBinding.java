@@ -70,19 +70,19 @@ public final class UiOrderBinding implements ViewBinding {
     // Lookups run in field order. When several views are absent, only the first is reported, with
     // order_dialog_content checked before the others.
     missingId: {
-      id = R.ViewIds.order_dialog_content;
+      id = R.id.order_dialog_content;
       FrameLayout orderDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (orderDialogContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_dialog_mask;
+      id = R.id.order_dialog_mask;
       LinearLayout orderDialogMask = ViewBindings.findChildViewById(rootView, id);
       if (orderDialogMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_dialog_orderText;
+      id = R.id.order_dialog_orderText;
       TextView orderDialogOrderText = ViewBindings.findChildViewById(rootView, id);
       if (orderDialogOrderText == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class UiPasswordErrorBinding implements ViewBinding {
   public static UiPasswordErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.common_know;
+      id = R.id.common_know;
       Button commonKnow = ViewBindings.findChildViewById(rootView, id);
       if (commonKnow == null) {
         break missingId;

@@ -109,37 +109,37 @@ public final class UiPasswordSetBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_forget_password;
+      id = R.id.btn_forget_password;
       TextView btnForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next_step;
+      id = R.id.btn_next_step;
       TextView btnNextStep = ViewBindings.findChildViewById(rootView, id);
       if (btnNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sms_login;
+      id = R.id.btn_sms_login;
       TextView btnSmsLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnSmsLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_eye;
+      id = R.id.checkbox_eye;
       ImageView checkboxEye = ViewBindings.findChildViewById(rootView, id);
       if (checkboxEye == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_root_view;
+      id = R.id.login_root_view;
       CustomScrollView loginRootView = ViewBindings.findChildViewById(rootView, id);
       if (loginRootView == null) {
         break missingId;
@@ -149,25 +149,25 @@ public final class UiPasswordSetBinding implements ViewBinding {
       // failed cast throws ClassCastException rather than the missing-view error.
       InputMethodRelativeLayout loginSizeChangeView = (InputMethodRelativeLayout) rootView;
 
-      id = R.ViewIds.password_edit_text;
+      id = R.id.password_edit_text;
       EditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_set_tips;
+      id = R.id.password_set_tips;
       TextView passwordSetTips = ViewBindings.findChildViewById(rootView, id);
       if (passwordSetTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_root;
+      id = R.id.scroll_root;
       ConstraintLayout scrollRoot = ViewBindings.findChildViewById(rootView, id);
       if (scrollRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

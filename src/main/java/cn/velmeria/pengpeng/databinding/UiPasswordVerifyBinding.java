@@ -74,25 +74,25 @@ public final class UiPasswordVerifyBinding implements ViewBinding {
     // password_ok_text.
     int id;
     missingId: {
-      id = R.ViewIds.input_password;
+      id = R.id.input_password;
       ClearableEditText inputPassword = ViewBindings.findChildViewById(rootView, id);
       if (inputPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_cancel;
+      id = R.id.password_cancel;
       RelativeLayout passwordCancel = ViewBindings.findChildViewById(rootView, id);
       if (passwordCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_ok;
+      id = R.id.password_ok;
       RelativeLayout passwordOk = ViewBindings.findChildViewById(rootView, id);
       if (passwordOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_ok_text;
+      id = R.id.password_ok_text;
       TextView passwordOkText = ViewBindings.findChildViewById(rootView, id);
       if (passwordOkText == null) {
         break missingId;

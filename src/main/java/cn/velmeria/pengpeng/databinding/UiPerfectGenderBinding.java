@@ -98,31 +98,31 @@ public final class UiPerfectGenderBinding implements ViewBinding {
     // so the message names the first absent view in lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.clFemale;
+      id = R.id.clFemale;
       ConstraintLayout clFemale = ViewBindings.findChildViewById(rootView, id);
       if (clFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clMale;
+      id = R.id.clMale;
       ConstraintLayout clMale = ViewBindings.findChildViewById(rootView, id);
       if (clMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFemaleBg;
+      id = R.id.ivFemaleBg;
       ImageView ivFemaleBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFemaleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMaleBg;
+      id = R.id.ivMaleBg;
       ImageView ivMaleBg = ViewBindings.findChildViewById(rootView, id);
       if (ivMaleBg == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class UiPerfectGenderBinding implements ViewBinding {
       // ClassCastException here rather than the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView27;
+      id = R.id.textView27;
       TextView textView27 = ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView30;
+      id = R.id.textView30;
       TextView textView30 = ViewBindings.findChildViewById(rootView, id);
       if (textView30 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView33;
+      id = R.id.textView33;
       TextView textView33 = ViewBindings.findChildViewById(rootView, id);
       if (textView33 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView34;
+      id = R.id.textView34;
       TextView textView34 = ViewBindings.findChildViewById(rootView, id);
       if (textView34 == null) {
         break missingId;

@@ -195,151 +195,151 @@ public final class UiPerfectInfoBinding implements ViewBinding {
     // Views are checked in this fixed order and the first absent one ends the search. A layout
     // lacking several ids reports only the earliest one in this list.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birthday_title;
+      id = R.id.birthday_title;
       TextView birthdayTitle = ViewBindings.findChildViewById(rootView, id);
       if (birthdayTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next_step;
+      id = R.id.btn_next_step;
       TextView btnNextStep = ViewBindings.findChildViewById(rootView, id);
       if (btnNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_name;
+      id = R.id.edit_name;
       EditText editName = ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_reg_code;
+      id = R.id.edit_reg_code;
       EditText editRegCode = ViewBindings.findChildViewById(rootView, id);
       if (editRegCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.female_icon;
+      id = R.id.female_icon;
       ImageView femaleIcon = ViewBindings.findChildViewById(rootView, id);
       if (femaleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.female_selector;
+      id = R.id.female_selector;
       ImageView femaleSelector = ViewBindings.findChildViewById(rootView, id);
       if (femaleSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gender_title;
+      id = R.id.gender_title;
       TextView genderTitle = ViewBindings.findChildViewById(rootView, id);
       if (genderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.male_icon;
+      id = R.id.male_icon;
       ImageView maleIcon = ViewBindings.findChildViewById(rootView, id);
       if (maleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.male_selector;
+      id = R.id.male_selector;
       ImageView maleSelector = ViewBindings.findChildViewById(rootView, id);
       if (maleSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_title;
+      id = R.id.name_title;
       TextView nameTitle = ViewBindings.findChildViewById(rootView, id);
       if (nameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reg_code_title;
+      id = R.id.reg_code_title;
       TextView regCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (regCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_gender_female;
+      id = R.id.rl_gender_female;
       LinearLayout rlGenderFemale = ViewBindings.findChildViewById(rootView, id);
       if (rlGenderFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_gender_male;
+      id = R.id.rl_gender_male;
       LinearLayout rlGenderMale = ViewBindings.findChildViewById(rootView, id);
       if (rlGenderMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       ScrollView rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_birthday;
+      id = R.id.text_birthday;
       TextView textBirthday = ViewBindings.findChildViewById(rootView, id);
       if (textBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       View textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       View textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView6;
+      id = R.id.textView6;
       View textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView7;
+      id = R.id.textView7;
       View textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -145,73 +145,73 @@ public final class UiPerfectInfoNewBinding implements ViewBinding {
     // Keeps the id of the current lookup so the error path can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next_step;
+      id = R.id.btn_next_step;
       TextView btnNextStep = ViewBindings.findChildViewById(rootView, id);
       if (btnNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_left_icon_btn;
+      id = R.id.common_header_left_icon_btn;
       ImageView commonHeaderLeftIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderLeftIconBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_invite_code;
+      id = R.id.edit_invite_code;
       EditText editInviteCode = ViewBindings.findChildViewById(rootView, id);
       if (editInviteCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_name;
+      id = R.id.edit_name;
       EditText editName = ViewBindings.findChildViewById(rootView, id);
       if (editName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flAvatar;
+      id = R.id.flAvatar;
       FrameLayout flAvatar = ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flBirthdayContainer;
+      id = R.id.flBirthdayContainer;
       FrameLayout flBirthdayContainer = ViewBindings.findChildViewById(rootView, id);
       if (flBirthdayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_invite_code;
+      id = R.id.fl_invite_code;
       FrameLayout flInviteCode = ViewBindings.findChildViewById(rootView, id);
       if (flInviteCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivChange;
+      id = R.id.ivChange;
       ImageView ivChange = ViewBindings.findChildViewById(rootView, id);
       if (ivChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_date;
+      id = R.id.iv_date;
       ImageView ivDate = ViewBindings.findChildViewById(rootView, id);
       if (ivDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNickNameContainer;
+      id = R.id.llNickNameContainer;
       ConstraintLayout llNickNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (llNickNameContainer == null) {
         break missingId;
@@ -222,31 +222,31 @@ public final class UiPerfectInfoNewBinding implements ViewBinding {
       // id unchanged; rootLayout and getRoot() are the same object.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.text_birthday;
+      id = R.id.text_birthday;
       TextView textBirthday = ViewBindings.findChildViewById(rootView, id);
       if (textBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView21;
+      id = R.id.textView21;
       TextView textView21 = ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAgeTips;
+      id = R.id.tvAgeTips;
       TextView tvAgeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAgeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInviteTips;
+      id = R.id.tvInviteTips;
       TextView tvInviteTips = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sensitive;
+      id = R.id.tv_sensitive;
       TextView tvSensitive = ViewBindings.findChildViewById(rootView, id);
       if (tvSensitive == null) {
         break missingId;

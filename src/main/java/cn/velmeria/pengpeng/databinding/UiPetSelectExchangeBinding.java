@@ -64,13 +64,13 @@ public final class UiPetSelectExchangeBinding implements ViewBinding {
   public static UiPetSelectExchangeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pet_select_frame;
+      id = R.id.pet_select_frame;
       FrameLayout petSelectFrame = ViewBindings.findChildViewById(rootView, id);
       if (petSelectFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shard_title_tv;
+      id = R.id.shard_title_tv;
       TextView shardTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (shardTitleTv == null) {
         break missingId;

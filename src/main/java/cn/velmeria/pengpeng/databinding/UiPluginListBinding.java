@@ -175,139 +175,139 @@ public final class UiPluginListBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several are missing: only the first
       // absent one is named.
-      id = R.ViewIds.dark_mode_no;
+      id = R.id.dark_mode_no;
       RelativeLayout darkModeNo = ViewBindings.findChildViewById(rootView, id);
       if (darkModeNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dark_mode_yes;
+      id = R.id.dark_mode_yes;
       RelativeLayout darkModeYes = ViewBindings.findChildViewById(rootView, id);
       if (darkModeYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconDarkModeNo;
+      id = R.id.iconDarkModeNo;
       ImageView iconDarkModeNo = ViewBindings.findChildViewById(rootView, id);
       if (iconDarkModeNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconDarkModeYes;
+      id = R.id.iconDarkModeYes;
       ImageView iconDarkModeYes = ViewBindings.findChildViewById(rootView, id);
       if (iconDarkModeYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_devices;
+      id = R.id.layout_devices;
       RelativeLayout layoutDevices = ViewBindings.findChildViewById(rootView, id);
       if (layoutDevices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_moment_gif_setting;
+      id = R.id.layout_moment_gif_setting;
       RelativeLayout layoutMomentGifSetting = ViewBindings.findChildViewById(rootView, id);
       if (layoutMomentGifSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_moment_video_setting;
+      id = R.id.layout_moment_video_setting;
       RelativeLayout layoutMomentVideoSetting = ViewBindings.findChildViewById(rootView, id);
       if (layoutMomentVideoSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_gif_arrow;
+      id = R.id.moment_gif_arrow;
       ImageView momentGifArrow = ViewBindings.findChildViewById(rootView, id);
       if (momentGifArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_gif_setting;
+      id = R.id.moment_gif_setting;
       TextView momentGifSetting = ViewBindings.findChildViewById(rootView, id);
       if (momentGifSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_video_arrow;
+      id = R.id.moment_video_arrow;
       ImageView momentVideoArrow = ViewBindings.findChildViewById(rootView, id);
       if (momentVideoArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_video_setting;
+      id = R.id.moment_video_setting;
       TextView momentVideoSetting = ViewBindings.findChildViewById(rootView, id);
       if (momentVideoSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_super_account_rl;
+      id = R.id.name_super_account_rl;
       RelativeLayout nameSuperAccountRl = ViewBindings.findChildViewById(rootView, id);
       if (nameSuperAccountRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_super_account_tips_tv;
+      id = R.id.name_super_account_tips_tv;
       TextView nameSuperAccountTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (nameSuperAccountTipsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plugin_audio_mix;
+      id = R.id.plugin_audio_mix;
       ImageView pluginAudioMix = ViewBindings.findChildViewById(rootView, id);
       if (pluginAudioMix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plugin_danmaku;
+      id = R.id.plugin_danmaku;
       ImageView pluginDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (pluginDanmaku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plugin_dark_mode;
+      id = R.id.plugin_dark_mode;
       ImageView pluginDarkMode = ViewBindings.findChildViewById(rootView, id);
       if (pluginDarkMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plugin_room_list_mode;
+      id = R.id.plugin_room_list_mode;
       ImageView pluginRoomListMode = ViewBindings.findChildViewById(rootView, id);
       if (pluginRoomListMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_room_small_model;
+      id = R.id.rl_room_small_model;
       RelativeLayout rlRoomSmallModel = ViewBindings.findChildViewById(rootView, id);
       if (rlRoomSmallModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_naming_setting;
+      id = R.id.rl_user_naming_setting;
       RelativeLayout rlUserNamingSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlUserNamingSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_plugin_translate_checkbox;
+      id = R.id.setting_plugin_translate_checkbox;
       CheckBox settingPluginTranslateCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (settingPluginTranslateCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_chat_background;
+      id = R.id.single_chat_background;
       RelativeLayout singleChatBackground = ViewBindings.findChildViewById(rootView, id);
       if (singleChatBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vst_string_use_colored_name;
+      id = R.id.vst_string_use_colored_name;
       ImageView vstStringUseColoredName = ViewBindings.findChildViewById(rootView, id);
       if (vstStringUseColoredName == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class UiPreviewerBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order sets which id the error names when several are missing.
-      id = R.ViewIds.fl_rect;
+      id = R.id.fl_rect;
       FrameLayout flRect = ViewBindings.findChildViewById(rootView, id);
       if (flRect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picture_thumbnail;
+      id = R.id.picture_thumbnail;
       GestureWebImageProxyView pictureThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (pictureThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picture_view_pager;
+      id = R.id.picture_view_pager;
       AlbumPictureViewPager pictureViewPager = ViewBindings.findChildViewById(rootView, id);
       if (pictureViewPager == null) {
         break missingId;

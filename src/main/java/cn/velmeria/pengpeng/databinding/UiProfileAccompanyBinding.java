@@ -158,103 +158,103 @@ public final class UiProfileAccompanyBinding implements ViewBinding {
     // Every failed lookup breaks out of this block, so only a complete set of views reaches the
     // return statement inside it.
     missingId: {
-      id = R.ViewIds.auto_change_accompany_bg;
+      id = R.id.auto_change_accompany_bg;
       AutoChangeColorView autoChangeAccompanyBg = ViewBindings.findChildViewById(rootView, id);
       if (autoChangeAccompanyBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_accompany_me;
+      id = R.id.avatar_accompany_me;
       CircleWebImageProxyView avatarAccompanyMe = ViewBindings.findChildViewById(rootView, id);
       if (avatarAccompanyMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_accompany_target;
+      id = R.id.avatar_accompany_target;
       CircleWebImageProxyView avatarAccompanyTarget = ViewBindings.findChildViewById(rootView, id);
       if (avatarAccompanyTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_back;
+      id = R.id.ib_back;
       ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_accompany_gender_me;
+      id = R.id.iv_accompany_gender_me;
       ImageView ivAccompanyGenderMe = ViewBindings.findChildViewById(rootView, id);
       if (ivAccompanyGenderMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_accompany_gender_target;
+      id = R.id.iv_accompany_gender_target;
       ImageView ivAccompanyGenderTarget = ViewBindings.findChildViewById(rootView, id);
       if (ivAccompanyGenderTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_help;
+      id = R.id.iv_help;
       ImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_accompany;
+      id = R.id.ll_accompany;
       RelativeLayout llAccompany = ViewBindings.findChildViewById(rootView, id);
       if (llAccompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_accompany_name_me;
+      id = R.id.ll_accompany_name_me;
       LinearLayout llAccompanyNameMe = ViewBindings.findChildViewById(rootView, id);
       if (llAccompanyNameMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_accompany_name_target;
+      id = R.id.ll_accompany_name_target;
       LinearLayout llAccompanyNameTarget = ViewBindings.findChildViewById(rootView, id);
       if (llAccompanyNameTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycle_accompany_details;
+      id = R.id.recycle_accompany_details;
       RecyclerView recycleAccompanyDetails = ViewBindings.findChildViewById(rootView, id);
       if (recycleAccompanyDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_accompany;
+      id = R.id.svga_accompany;
       BaseSVGAImageView svgaAccompany = ViewBindings.findChildViewById(rootView, id);
       if (svgaAccompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accompany_attenuation;
+      id = R.id.tv_accompany_attenuation;
       TextView tvAccompanyAttenuation = ViewBindings.findChildViewById(rootView, id);
       if (tvAccompanyAttenuation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accompany_name_me;
+      id = R.id.tv_accompany_name_me;
       TextView tvAccompanyNameMe = ViewBindings.findChildViewById(rootView, id);
       if (tvAccompanyNameMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accompany_name_target;
+      id = R.id.tv_accompany_name_target;
       TextView tvAccompanyNameTarget = ViewBindings.findChildViewById(rootView, id);
       if (tvAccompanyNameTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accompany_proportion;
+      id = R.id.tv_accompany_proportion;
       TextView tvAccompanyProportion = ViewBindings.findChildViewById(rootView, id);
       if (tvAccompanyProportion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_accompany_value;
+      id = R.id.tv_accompany_value;
       TextView tvAccompanyValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAccompanyValue == null) {
         break missingId;

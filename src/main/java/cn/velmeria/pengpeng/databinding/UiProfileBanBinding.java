@@ -66,13 +66,13 @@ public final class UiProfileBanBinding implements ViewBinding {
     // Each lookup records its ID first so that a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.forbidden_icon;
+      id = R.id.forbidden_icon;
       ImageView forbiddenIcon = ViewBindings.findChildViewById(rootView, id);
       if (forbiddenIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forbid;
+      id = R.id.tv_forbid;
       TextView tvForbid = ViewBindings.findChildViewById(rootView, id);
       if (tvForbid == null) {
         break missingId;

@@ -144,73 +144,73 @@ public final class UiProfileBinding implements ViewBinding {
     // Any failed lookup breaks out here; the return statement inside is reached only when every
     // view and the nested binding exist.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_setting;
+      id = R.id.game_setting;
       ImageView gameSetting = ViewBindings.findChildViewById(rootView, id);
       if (gameSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intimateFloatingActionView;
+      id = R.id.intimateFloatingActionView;
       IntimateFloatingActionView intimateFloatingActionView = ViewBindings.findChildViewById(rootView, id);
       if (intimateFloatingActionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ornament_fly_view;
+      id = R.id.ornament_fly_view;
       OrnamentFlyView ornamentFlyView = ViewBindings.findChildViewById(rootView, id);
       if (ornamentFlyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petProfileAnimationView;
+      id = R.id.petProfileAnimationView;
       PetProfileAnimationView petProfileAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (petProfileAnimationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_common_header_root;
+      id = R.id.profile_common_header_root;
       RelativeLayout profileCommonHeaderRoot = ViewBindings.findChildViewById(rootView, id);
       if (profileCommonHeaderRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_header_right_text_btn_bubble;
+      id = R.id.profile_header_right_text_btn_bubble;
       HintBubbleView profileHeaderRightTextBtnBubble = ViewBindings.findChildViewById(rootView, id);
       if (profileHeaderRightTextBtnBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileHomeSpecialEffectsView;
+      id = R.id.profileHomeSpecialEffectsView;
       HomeSpecialEffectsView profileHomeSpecialEffectsView = ViewBindings.findChildViewById(rootView, id);
       if (profileHomeSpecialEffectsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_c_layout;
+      id = R.id.tab_c_layout;
       LinearLayout tabCLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabCLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_container;
+      id = R.id.tab_container;
       FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       // Looked up as a plain View, because the field keeps the nested binding built from it rather
       // than the view itself.
       View v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
@@ -222,13 +222,13 @@ public final class UiProfileBinding implements ViewBinding {
       // looked up directly in this method.
       ProfileCommonHeaderBinding binding_v5CommonHeader = ProfileCommonHeaderBinding.bind(v5CommonHeader);
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       SafeRtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line1;
+      id = R.id.view_top_line1;
       View viewTopLine1 = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine1 == null) {
         break missingId;

@@ -167,43 +167,43 @@ public final class UiPublicRoomBinding implements ViewBinding {
     // Each failed check breaks out of this labeled block to the single error path below. Reaching
     // the return means all views were found.
     missingId: {
-      id = R.Id.best_gift;
+      id = R.id.best_gift;
       WebImageProxyView bestGift = ViewBindings.findChildViewById(rootView, id);
       if (bestGift == null) {
         break missingId;
       }
 
-      id = R.Id.best_gift_receiver_avatar;
+      id = R.id.best_gift_receiver_avatar;
       CircleWebImageProxyView bestGiftReceiverAvatar = ViewBindings.findChildViewById(rootView, id);
       if (bestGiftReceiverAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.best_gift_sender_avatar;
+      id = R.id.best_gift_sender_avatar;
       CircleWebImageProxyView bestGiftSenderAvatar = ViewBindings.findChildViewById(rootView, id);
       if (bestGiftSenderAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.best_gift_sender_name;
+      id = R.id.best_gift_sender_name;
       TextView bestGiftSenderName = ViewBindings.findChildViewById(rootView, id);
       if (bestGiftSenderName == null) {
         break missingId;
       }
 
-      id = R.Id.bind_phone_mask;
+      id = R.id.bind_phone_mask;
       TextView bindPhoneMask = ViewBindings.findChildViewById(rootView, id);
       if (bindPhoneMask == null) {
         break missingId;
       }
 
-      id = R.Id.chat_input_new_box;
+      id = R.id.chat_input_new_box;
       ChatInputNewBox chatInputNewBox = ViewBindings.findChildViewById(rootView, id);
       if (chatInputNewBox == null) {
         break missingId;
       }
 
-      id = R.Id.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -213,13 +213,13 @@ public final class UiPublicRoomBinding implements ViewBinding {
       // root is cast here instead of looked up.
       InputSmoothSwitchRoot inputSmoothSwitchRoot = (InputSmoothSwitchRoot) rootView;
 
-      id = R.Id.list_message;
+      id = R.id.list_message;
       PtrWithListView listMessage = ViewBindings.findChildViewById(rootView, id);
       if (listMessage == null) {
         break missingId;
       }
 
-      id = R.Id.location_error;
+      id = R.id.location_error;
       View locationError = ViewBindings.findChildViewById(rootView, id);
       if (locationError == null) {
         break missingId;
@@ -228,55 +228,55 @@ public final class UiPublicRoomBinding implements ViewBinding {
       // an ID that belongs to the included layout.
       PtrWithListLocationErrorBinding binding_locationError = PtrWithListLocationErrorBinding.bind(locationError);
 
-      id = R.Id.public_room_best_gift;
+      id = R.id.public_room_best_gift;
       LinearLayout publicRoomBestGift = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomBestGift == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_common_layout;
+      id = R.id.public_room_common_layout;
       LinearLayout publicRoomCommonLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomCommonLayout == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_publish_avatar;
+      id = R.id.public_room_publish_avatar;
       CircleWebImageProxyView publicRoomPublishAvatar = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomPublishAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_publish_content;
+      id = R.id.public_room_publish_content;
       TextView publicRoomPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomPublishContent == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_publish_layout;
+      id = R.id.public_room_publish_layout;
       LinearLayout publicRoomPublishLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomPublishLayout == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_publish_timer;
+      id = R.id.public_room_publish_timer;
       TimerText publicRoomPublishTimer = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomPublishTimer == null) {
         break missingId;
       }
 
-      id = R.Id.ranking_anim_layer;
+      id = R.id.ranking_anim_layer;
       GiftAnimRankingLayer rankingAnimLayer = ViewBindings.findChildViewById(rootView, id);
       if (rankingAnimLayer == null) {
         break missingId;
       }
 
-      id = R.Id.voice_tips_bar;
+      id = R.id.voice_tips_bar;
       VoiceTipsBar voiceTipsBar = ViewBindings.findChildViewById(rootView, id);
       if (voiceTipsBar == null) {
         break missingId;
       }
 
-      id = R.Id.waiting_progressbar;
+      id = R.id.waiting_progressbar;
       LinearLayout waitingProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (waitingProgressbar == null) {
         break missingId;

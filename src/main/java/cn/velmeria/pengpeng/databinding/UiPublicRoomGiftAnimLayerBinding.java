@@ -106,43 +106,43 @@ public final class UiPublicRoomGiftAnimLayerBinding implements ViewBinding {
     // Any failed check breaks out to the shared error path, where id still names the view that was
     // not found.
     missingId: {
-      id = R.Id.chat_hall_gift_receive_icon;
+      id = R.id.chat_hall_gift_receive_icon;
       CircleWebImageProxyView zalviRaGiftReceiveIcon = ViewBindings.findChildViewById(rootView, id);
       if (zalviRaGiftReceiveIcon == null) {
         break missingId;
       }
 
-      id = R.Id.chat_hall_gift_send_icon;
+      id = R.id.chat_hall_gift_send_icon;
       CircleWebImageProxyView zalviRaGiftSendIcon = ViewBindings.findChildViewById(rootView, id);
       if (zalviRaGiftSendIcon == null) {
         break missingId;
       }
 
-      id = R.Id.icon_layout;
+      id = R.id.icon_layout;
       LinearLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_gift_anim_ray_bg;
+      id = R.id.public_room_gift_anim_ray_bg;
       ImageView publicRoomGiftAnimRayBg = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomGiftAnimRayBg == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_gift_bg;
+      id = R.id.public_room_gift_bg;
       LinearLayout publicRoomGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomGiftBg == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_gift_img;
+      id = R.id.public_room_gift_img;
       WebImageProxyView publicRoomGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomGiftImg == null) {
         break missingId;
       }
 
-      id = R.Id.public_room_gift_into_room;
+      id = R.id.public_room_gift_into_room;
       TextView publicRoomGiftIntoRoom = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomGiftIntoRoom == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class UiPublicRoomGiftAnimLayerBinding implements ViewBinding {
       // instead. The lookup after it still sets id, so the error path stays accurate.
       RelativeLayout publicRoomGiftRoot = (RelativeLayout) rootView;
 
-      id = R.Id.public_roomName;
+      id = R.id.public_roomName;
       TextView publicRoomName = ViewBindings.findChildViewById(rootView, id);
       if (publicRoomName == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class UiPublishExpectRecordBinding implements ViewBinding {
     int id;
     // A failed check breaks out of this block with id set to the missing view's ID.
     missingId: {
-      id = R.Id.lv_publish_expect_record;
+      id = R.id.lv_publish_expect_record;
       RecyclerView lvPublishExpectRecord = ViewBindings.findChildViewById(rootView, id);
       if (lvPublishExpectRecord == null) {
         break missingId;
       }
 
-      id = R.Id.publishAgainText;
+      id = R.id.publishAgainText;
       TextView publishAgainText = ViewBindings.findChildViewById(rootView, id);
       if (publishAgainText == null) {
         break missingId;
       }
 
-      id = R.Id.publishExpectAgain;
+      id = R.id.publishExpectAgain;
       FrameLayout publishExpectAgain = ViewBindings.findChildViewById(rootView, id);
       if (publishExpectAgain == null) {
         break missingId;

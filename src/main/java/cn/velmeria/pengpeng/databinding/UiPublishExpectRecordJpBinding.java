@@ -60,7 +60,7 @@ public final class UiPublishExpectRecordJpBinding implements ViewBinding {
    */
   @NonNull
   public static UiPublishExpectRecordJpBinding bind(@NonNull View rootView) {
-    int id = R.Id.lv_publish_expect_record;
+    int id = R.id.lv_publish_expect_record;
     RecyclerView lvPublishExpectRecord = ViewBindings.findChildViewById(rootView, id);
     if (lvPublishExpectRecord == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -61,7 +61,7 @@ public final class UiQuickAddCollectBinding implements ViewBinding {
    */
   @NonNull
   public static UiQuickAddCollectBinding bind(@NonNull View rootView) {
-    int id = R.Id.quick_add_collect_list;
+    int id = R.id.quick_add_collect_list;
     ListView quickAddCollectList = ViewBindings.findChildViewById(rootView, id);
     if (quickAddCollectList == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -105,7 +105,7 @@ public final class UiRelayMomentEditBinding implements ViewBinding {
     // On the first missing view, break out with its id so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       // Lookups run in field order, so when several views are absent only the first one, avatar
       // here, is named in the error.
       WebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -113,55 +113,55 @@ public final class UiRelayMomentEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.deleted_tip;
+      id = R.id.deleted_tip;
       TextView deletedTip = ViewBindings.findChildViewById(rootView, id);
       if (deletedTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_gif_img;
+      id = R.id.item_gif_img;
       ImageView itemGifImg = ViewBindings.findChildViewById(rootView, id);
       if (itemGifImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picture;
+      id = R.id.picture;
       WebImageProxyView picture = ViewBindings.findChildViewById(rootView, id);
       if (picture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picture_layout;
+      id = R.id.picture_layout;
       FrameLayout pictureLayout = ViewBindings.findChildViewById(rootView, id);
       if (pictureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_view;
+      id = R.id.record_view;
       RecordView recordView = ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relay_moment;
+      id = R.id.relay_moment;
       LinearLayout relayMoment = ViewBindings.findChildViewById(rootView, id);
       if (relayMoment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.up_content;
+      id = R.id.up_content;
       TextView upContent = ViewBindings.findChildViewById(rootView, id);
       if (upContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.up_user_name;
+      id = R.id.up_user_name;
       TextView upUserName = ViewBindings.findChildViewById(rootView, id);
       if (upUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_icon;
+      id = R.id.video_icon;
       ImageView videoIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;

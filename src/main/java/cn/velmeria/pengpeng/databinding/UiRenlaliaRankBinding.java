@@ -66,13 +66,13 @@ public final class UiRenlaliaRankBinding implements ViewBinding {
     missingId: {
       // The container is checked before the tab layout, so if both are missing the error names the
       // container.
-      id = R.ViewIds.rank_content_container;
+      id = R.id.rank_content_container;
       FrameLayout rankContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (rankContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simple_tab_layout;
+      id = R.id.simple_tab_layout;
       SimpleSmartTabLayout simpleTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (simpleTabLayout == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class UiRenlaliaRankOrderBinding implements ViewBinding {
     missingId: {
       // Lookups run top to bottom, so only the first missing TextView is reported, even when
       // several are absent.
-      id = R.ViewIds.room_order_city;
+      id = R.id.room_order_city;
       TextView roomOrderCity = ViewBindings.findChildViewById(rootView, id);
       if (roomOrderCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_order_city_define;
+      id = R.id.room_order_city_define;
       TextView roomOrderCityDefine = ViewBindings.findChildViewById(rootView, id);
       if (roomOrderCityDefine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_order_default;
+      id = R.id.room_order_default;
       TextView roomOrderDefault = ViewBindings.findChildViewById(rootView, id);
       if (roomOrderDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_order_none_location;
+      id = R.id.room_order_none_location;
       TextView roomOrderNoneLocation = ViewBindings.findChildViewById(rootView, id);
       if (roomOrderNoneLocation == null) {
         break missingId;

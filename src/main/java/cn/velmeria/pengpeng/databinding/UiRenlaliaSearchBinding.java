@@ -95,19 +95,19 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups follow field order, so the first absent child is the one named in the exception.
-      id = R.ViewIds.et_search_new;
+      id = R.id.et_search_new;
       ClearableEditText etSearchNew = ViewBindings.findChildViewById(rootView, id);
       if (etSearchNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friend_search_new;
+      id = R.id.friend_search_new;
       TextView friendSearchNew = ViewBindings.findChildViewById(rootView, id);
       if (friendSearchNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_renlalia;
+      id = R.id.list_renlalia;
       PtrWithListView listRenlalia = ViewBindings.findChildViewById(rootView, id);
       if (listRenlalia == null) {
         break missingId;
@@ -115,31 +115,31 @@ public final class UiRenlaliaSearchBinding implements ViewBinding {
 
       // This field and searchRenlaliaHiddenView are typed as plain View, so any view class carrying
       // the ID passes the check.
-      id = R.ViewIds.search_empty;
+      id = R.id.search_empty;
       View searchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (searchEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_friend_label_gridview;
+      id = R.id.search_friend_label_gridview;
       GridView searchFriendLabelGridview = ViewBindings.findChildViewById(rootView, id);
       if (searchFriendLabelGridview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_friend_with_label;
+      id = R.id.search_friend_with_label;
       RelativeLayout searchFriendWithLabel = ViewBindings.findChildViewById(rootView, id);
       if (searchFriendWithLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_renlalia_hidden_view;
+      id = R.id.search_renlalia_hidden_view;
       View searchRenlaliaHiddenView = ViewBindings.findChildViewById(rootView, id);
       if (searchRenlaliaHiddenView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renlalia_root_view_new;
+      id = R.id.renlalia_root_view_new;
       LinearLayout renlaliaRootViewNew = ViewBindings.findChildViewById(rootView, id);
       if (renlaliaRootViewNew == null) {
         break missingId;

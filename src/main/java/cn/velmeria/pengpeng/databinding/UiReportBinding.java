@@ -62,13 +62,13 @@ public final class UiReportBinding implements ViewBinding {
     // On the first missing view, break out with its id so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

@@ -111,19 +111,19 @@ public final class UiRequestVerifyCodeBinding implements ViewBinding {
     missingId: {
       // back_btn is also used by other layouts. The search covers only views under rootView, so
       // each binding finds its own instance.
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_next_step;
+      id = R.id.btn_next_step;
       TextView btnNextStep = ViewBindings.findChildViewById(rootView, id);
       if (btnNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input_phone;
+      id = R.id.et_input_phone;
       // The found view is cast to the declared type on assignment. An id bound to a view of
       // another class would throw ClassCastException here, not the missing-view error.
       ClearableEditText etInputPhone = ViewBindings.findChildViewById(rootView, id);
@@ -131,49 +131,49 @@ public final class UiRequestVerifyCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_phone_input;
+      id = R.id.layout_phone_input;
       RelativeLayout layoutPhoneInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_country_rules;
+      id = R.id.ll_country_rules;
       LinearLayout llCountryRules = ViewBindings.findChildViewById(rootView, id);
       if (llCountryRules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_ensure;
+      id = R.id.privacy_ensure;
       TextView privacyEnsure = ViewBindings.findChildViewById(rootView, id);
       if (privacyEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_countryrules;
+      id = R.id.tv_countryrules;
       TextView tvCountryrules = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryrules == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_iso_country_code;
+      id = R.id.tv_iso_country_code;
       TextView tvIsoCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvIsoCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class UiRoomActionEpressionDialogBinding implements ViewBinding {
     // On the first missing view, break out with its id so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       WebImageProxyView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class UiRoomActionEpressionDialogBinding implements ViewBinding {
       // LinearLayout, this cast throws before the remaining lookups run.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_ppw_action_epression;
+      id = R.id.rv_ppw_action_epression;
       RecyclerView rvPpwActionEpression = ViewBindings.findChildViewById(rootView, id);
       if (rvPpwActionEpression == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ppw_action_epression_end;
+      id = R.id.tv_ppw_action_epression_end;
       TextView tvPpwActionEpressionEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvPpwActionEpressionEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ppw_action_epression_name;
+      id = R.id.tv_ppw_action_epression_name;
       TextView tvPpwActionEpressionName = ViewBindings.findChildViewById(rootView, id);
       if (tvPpwActionEpressionName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ppw_action_epression_start;
+      id = R.id.tv_ppw_action_epression_start;
       TextView tvPpwActionEpressionStart = ViewBindings.findChildViewById(rootView, id);
       if (tvPpwActionEpressionStart == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class UiRoomAdminBinding implements ViewBinding {
     missingId: {
       // With a single lookup, any failure reports recyclerAdminView's resource name. A root that
       // is not a ViewGroup has no children, so it ends up here too.
-      id = R.ViewIds.recyclerAdminView;
+      id = R.id.recyclerAdminView;
       RecyclerView recyclerAdminView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerAdminView == null) {
         break missingId;

@@ -222,7 +222,7 @@ public final class UiRoomUserMenuDialogBinding implements ViewBinding {
     // Leaves the block at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.Id.avatar;
+      id = R.id.avatar;
       // The lookup result is cast to the declared type on assignment. A view with this id but
       // another class throws ClassCastException instead of reaching the missing-id message.
       OrnamentAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -230,175 +230,175 @@ public final class UiRoomUserMenuDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.avatarViewLeft;
+      id = R.id.avatarViewLeft;
       OrnamentAvatarView avatarViewLeft = ViewBindings.findChildViewById(rootView, id);
       if (avatarViewLeft == null) {
         break missingId;
       }
 
-      id = R.Id.avatarViewRight;
+      id = R.id.avatarViewRight;
       OrnamentAvatarView avatarViewRight = ViewBindings.findChildViewById(rootView, id);
       if (avatarViewRight == null) {
         break missingId;
       }
 
-      id = R.Id.chat_btn;
+      id = R.id.chat_btn;
       DrawableCenterTextView chatBtn = ViewBindings.findChildViewById(rootView, id);
       if (chatBtn == null) {
         break missingId;
       }
 
-      id = R.Id.chat_room_dialog_bg_imageview;
+      id = R.id.chat_room_dialog_bg_imageview;
       WebImageProxyView chatRoomDialogBgImageview = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomDialogBgImageview == null) {
         break missingId;
       }
 
-      id = R.Id.chat_room_super_account_user_id;
+      id = R.id.chat_room_super_account_user_id;
       SuperAccountIDView chatRoomSuperAccountUserId = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSuperAccountUserId == null) {
         break missingId;
       }
 
-      id = R.Id.chat_room_user_menu_view;
+      id = R.id.chat_room_user_menu_view;
       YWGlideMenuView chatRoomUserMenuView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomUserMenuView == null) {
         break missingId;
       }
 
-      id = R.Id.clRoomUserParent;
+      id = R.id.clRoomUserParent;
       ConstraintLayout clRoomUserParent = ViewBindings.findChildViewById(rootView, id);
       if (clRoomUserParent == null) {
         break missingId;
       }
 
-      id = R.Id.content_background;
+      id = R.id.content_background;
       View contentBackground = ViewBindings.findChildViewById(rootView, id);
       if (contentBackground == null) {
         break missingId;
       }
 
-      id = R.Id.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.Id.follow_btn;
+      id = R.id.follow_btn;
       TextView followBtn = ViewBindings.findChildViewById(rootView, id);
       if (followBtn == null) {
         break missingId;
       }
 
-      id = R.Id.gift_btn;
+      id = R.id.gift_btn;
       DrawableCenterTextView giftBtn = ViewBindings.findChildViewById(rootView, id);
       if (giftBtn == null) {
         break missingId;
       }
 
-      id = R.Id.gift_layout;
+      id = R.id.gift_layout;
       GiftCollectionUserMenuView giftLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
-      id = R.Id.icon_online_grade;
+      id = R.id.icon_online_grade;
       ImageView iconOnlineGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconOnlineGrade == null) {
         break missingId;
       }
 
-      id = R.Id.icon_wealth_grade;
+      id = R.id.icon_wealth_grade;
       ImageView iconWealthGrade = ViewBindings.findChildViewById(rootView, id);
       if (iconWealthGrade == null) {
         break missingId;
       }
 
-      id = R.Id.imgNobleSkin;
+      id = R.id.imgNobleSkin;
       View imgNobleSkin = ViewBindings.findChildViewById(rootView, id);
       if (imgNobleSkin == null) {
         break missingId;
       }
 
-      id = R.Id.ivCenterEffect;
+      id = R.id.ivCenterEffect;
       WebImageProxyView ivCenterEffect = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterEffect == null) {
         break missingId;
       }
 
-      id = R.Id.ivCenterEffectEnter;
+      id = R.id.ivCenterEffectEnter;
       WebImageProxyView ivCenterEffectEnter = ViewBindings.findChildViewById(rootView, id);
       if (ivCenterEffectEnter == null) {
         break missingId;
       }
 
-      id = R.Id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.Id.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.Id.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.Id.ll_user_name_gender_age;
+      id = R.id.ll_user_name_gender_age;
       LinearLayout llUserNameGenderAge = ViewBindings.findChildViewById(rootView, id);
       if (llUserNameGenderAge == null) {
         break missingId;
       }
 
-      id = R.Id.noble_icon_name_view_chat_room;
+      id = R.id.noble_icon_name_view_chat_room;
       NobleIconNameView nobleIconNameViewChatRoom = ViewBindings.findChildViewById(rootView, id);
       if (nobleIconNameViewChatRoom == null) {
         break missingId;
       }
 
-      id = R.Id.petRoomUserCardLayout;
+      id = R.id.petRoomUserCardLayout;
       PetRoomUserCardLayout petRoomUserCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (petRoomUserCardLayout == null) {
         break missingId;
       }
 
-      id = R.Id.report_btn;
+      id = R.id.report_btn;
       TextView reportBtn = ViewBindings.findChildViewById(rootView, id);
       if (reportBtn == null) {
         break missingId;
       }
 
-      id = R.Id.rl_login_avatar;
+      id = R.id.rl_login_avatar;
       RelativeLayout rlLoginAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlLoginAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_gender_age;
+      id = R.id.tv_gender_age;
       TextView tvGenderAge = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderAge == null) {
         break missingId;
       }
 
-      id = R.Id.tv_user_location;
+      id = R.id.tv_user_location;
       TextView tvUserLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvUserLocation == null) {
         break missingId;
       }
 
-      id = R.Id.user_country_image;
+      id = R.id.user_country_image;
       WebImageProxyView userCountryImage = ViewBindings.findChildViewById(rootView, id);
       if (userCountryImage == null) {
         break missingId;
       }
 
-      id = R.Id.userVapView;
+      id = R.id.userVapView;
       VAPView userVapView = ViewBindings.findChildViewById(rootView, id);
       if (userVapView == null) {
         break missingId;

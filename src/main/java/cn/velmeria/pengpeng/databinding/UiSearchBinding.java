@@ -65,13 +65,13 @@ public final class UiSearchBinding implements ViewBinding {
     // Leaves the block at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.Id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Id.search_header;
+      id = R.id.search_header;
       SearchHeaderView searchHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchHeader == null) {
         break missingId;

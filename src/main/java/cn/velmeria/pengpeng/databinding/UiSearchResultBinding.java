@@ -77,25 +77,25 @@ public final class UiSearchResultBinding implements ViewBinding {
     missingId: {
       // This order decides which id is reported when several are missing; search_empty_view is
       // checked first.
-      id = R.Id.search_empty_view;
+      id = R.id.search_empty_view;
       SearchEmptyAndErrorView searchEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyView == null) {
         break missingId;
       }
 
-      id = R.Id.search_header;
+      id = R.id.search_header;
       SearchHeaderView searchHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchHeader == null) {
         break missingId;
       }
 
-      id = R.Id.search_result_list;
+      id = R.id.search_result_list;
       SearchAllLayout searchResultList = ViewBindings.findChildViewById(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }
 
-      id = R.Id.search_result_root;
+      id = R.id.search_result_root;
       ScrollView searchResultRoot = ViewBindings.findChildViewById(rootView, id);
       if (searchResultRoot == null) {
         break missingId;

@@ -177,67 +177,67 @@ public final class UiSendDistributeGiftRandomBinding implements ViewBinding {
             // Each id is stored before its lookup, so after a break the id still names the view
             // that was not found. Swapping the assignment and the lookup would report the wrong
             // view.
-            id = R.ViewIds.charge;
+            id = R.id.charge;
             LinearLayout charge = ViewBindings.findChildViewById(rootView, id);
             if (charge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.charge_coin_btn;
+            id = R.id.charge_coin_btn;
             TextView chargeCoinBtn = ViewBindings.findChildViewById(rootView, id);
             if (chargeCoinBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.coin_count_edit_text;
+            id = R.id.coin_count_edit_text;
             EditText coinCountEditText = ViewBindings.findChildViewById(rootView, id);
             if (coinCountEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.coin_not_enough;
+            id = R.id.coin_not_enough;
             RelativeLayout coinNotEnough = ViewBindings.findChildViewById(rootView, id);
             if (coinNotEnough == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.distribute_gift_button;
+            id = R.id.distribute_gift_button;
             Button distributeGiftButton = ViewBindings.findChildViewById(rootView, id);
             if (distributeGiftButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flower_value_label;
+            id = R.id.flower_value_label;
             TextView flowerValueLabel = ViewBindings.findChildViewById(rootView, id);
             if (flowerValueLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gift_num_unit;
+            id = R.id.gift_num_unit;
             TextView giftNumUnit = ViewBindings.findChildViewById(rootView, id);
             if (giftNumUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.grab_people_num;
+            id = R.id.grab_people_num;
             RelativeLayout grabPeopleNum = ViewBindings.findChildViewById(rootView, id);
             if (grabPeopleNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.grab_people_num_edit_text;
+            id = R.id.grab_people_num_edit_text;
             EditText grabPeopleNumEditText = ViewBindings.findChildViewById(rootView, id);
             if (grabPeopleNumEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.grab_people_num_is_zero;
+            id = R.id.grab_people_num_is_zero;
             RelativeLayout grabPeopleNumIsZero = ViewBindings.findChildViewById(rootView, id);
             if (grabPeopleNumIsZero == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.grab_people_num_tip;
+            id = R.id.grab_people_num_tip;
             RelativeLayout grabPeopleNumTip = ViewBindings.findChildViewById(rootView, id);
             if (grabPeopleNumTip == null) {
                 break missingId;
@@ -247,67 +247,67 @@ public final class UiSendDistributeGiftRandomBinding implements ViewBinding {
             // fails if the layout's root is not a LinearLayout.
             LinearLayout llContainer = (LinearLayout) rootView;
 
-            id = R.ViewIds.main_container;
+            id = R.id.main_container;
             RelativeLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.man;
+            id = R.id.man;
             TextView man = ViewBindings.findChildViewById(rootView, id);
             if (man == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.man_label;
+            id = R.id.man_label;
             TextView manLabel = ViewBindings.findChildViewById(rootView, id);
             if (manLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_coin;
+            id = R.id.my_coin;
             TextView myCoin = ViewBindings.findChildViewById(rootView, id);
             if (myCoin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.people_num_must_be_more_than_gift_worth;
+            id = R.id.people_num_must_be_more_than_gift_worth;
             RelativeLayout peopleNumMustBeMoreThanGiftWorth = ViewBindings.findChildViewById(rootView, id);
             if (peopleNumMustBeMoreThanGiftWorth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.postscript;
+            id = R.id.postscript;
             RelativeLayout postscript = ViewBindings.findChildViewById(rootView, id);
             if (postscript == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.postscript_edit_text;
+            id = R.id.postscript_edit_text;
             EditText postscriptEditText = ViewBindings.findChildViewById(rootView, id);
             if (postscriptEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.postscript_start;
+            id = R.id.postscript_start;
             TextView postscriptStart = ViewBindings.findChildViewById(rootView, id);
             if (postscriptStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.room_coin;
+            id = R.id.room_coin;
             TextView roomCoin = ViewBindings.findChildViewById(rootView, id);
             if (roomCoin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll_container;
+            id = R.id.scroll_container;
             LinearLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.select_gift_num;
+            id = R.id.select_gift_num;
             RelativeLayout selectGiftNum = ViewBindings.findChildViewById(rootView, id);
             if (selectGiftNum == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class UiSendDistributeGiftSetBinding implements ViewBinding {
         // Leaves the block with the id of the view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.gift_viewpager;
+            id = R.id.gift_viewpager;
             SafeRtlViewPager giftViewpager = ViewBindings.findChildViewById(rootView, id);
             if (giftViewpager == null) {
                 break missingId;

@@ -66,7 +66,7 @@ public final class UiSettingSoundBinding implements ViewBinding{
         // A failed lookup breaks out of this block to the throw below, with id still holding the
         // view that was not found.
         missingId: {
-            id = R.Id.setting_call_checkbox;
+            id = R.id.setting_call_checkbox;
             CheckBox settingCallCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (settingCallCheckbox == null) {
                 break missingId;

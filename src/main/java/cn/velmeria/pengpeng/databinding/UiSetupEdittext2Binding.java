@@ -90,49 +90,49 @@ public final class UiSetupEdittext2Binding implements ViewBinding {
         // Lookups run in field order and stop at the first null, so the message names that view.
         // Views after it are never looked up.
         missingId: {
-            id = R.Id.edittext2;
+            id = R.id.edittext2;
             ClearableEditText edittext2 = ViewBindings.findChildViewById(rootView, id);
             if (edittext2 == null) {
                 break missingId;
             }
 
-            id = R.Id.edittext3;
+            id = R.id.edittext3;
             ClearableEditText edittext3 = ViewBindings.findChildViewById(rootView, id);
             if (edittext3 == null) {
                 break missingId;
             }
 
-            id = R.Id.edittext_layout;
+            id = R.id.edittext_layout;
             ConstraintLayout edittextLayout = ViewBindings.findChildViewById(rootView, id);
             if (edittextLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.edittext_layout3;
+            id = R.id.edittext_layout3;
             ConstraintLayout edittextLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (edittextLayout3 == null) {
                 break missingId;
             }
 
-            id = R.Id.mome_tv;
+            id = R.id.mome_tv;
             TextView momeTv = ViewBindings.findChildViewById(rootView, id);
             if (momeTv == null) {
                 break missingId;
             }
 
-            id = R.Id.remark_tv;
+            id = R.id.remark_tv;
             TextView remarkTv = ViewBindings.findChildViewById(rootView, id);
             if (remarkTv == null) {
                 break missingId;
             }
 
-            id = R.Id.text_num_of_char;
+            id = R.id.text_num_of_char;
             TextView textNumOfChar = ViewBindings.findChildViewById(rootView, id);
             if (textNumOfChar == null) {
                 break missingId;
             }
 
-            id = R.Id.text_num_of_char3;
+            id = R.id.text_num_of_char3;
             TextView textNumOfChar3 = ViewBindings.findChildViewById(rootView, id);
             if (textNumOfChar3 == null) {
                 break missingId;

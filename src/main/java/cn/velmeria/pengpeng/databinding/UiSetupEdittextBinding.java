@@ -64,7 +64,7 @@ public final class UiSetupEdittextBinding implements ViewBinding{
         // id holds the last looked-up view id so a missing view can be reported by name
         int id;
         missingId: {
-            id = R.Id.edittext2;
+            id = R.id.edittext2;
             ClearableEditText edittext2 = ViewBindings.findChildViewById(rootView, id);
             if (edittext2 == null) {
                 break missingId;
@@ -72,7 +72,7 @@ public final class UiSetupEdittextBinding implements ViewBinding{
             
             // This is checked only after edittext2 is found, so when both are missing the error
             // names edittext2.
-            id = R.Id.text_num_of_char;
+            id = R.id.text_num_of_char;
             TextView textNumOfChar = ViewBindings.findChildViewById(rootView, id);
             if (textNumOfChar == null) {
                 break missingId;

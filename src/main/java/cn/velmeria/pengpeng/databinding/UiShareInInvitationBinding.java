@@ -107,7 +107,7 @@ public final class UiShareInInvitationBinding implements ViewBinding {
         // Each step sets id before searching and breaks on null, so the thrown message names the
         // first missing view. Later views are not looked up.
         missingId: {
-            id = R.Id.LLinvitationInfo;
+            id = R.id.LLinvitationInfo;
             // The generic result is cast to the declared local type, so a view with this id but
             // another class throws ClassCastException rather than breaking out.
             RLinearLayout LLinvitationInfo = ViewBindings.findChildViewById(rootView, id);
@@ -115,13 +115,13 @@ public final class UiShareInInvitationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.cancel;
+            id = R.id.cancel;
             TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R.Id.cancel_divider;
+            id = R.id.cancel_divider;
             // cancelDivider and line1 are typed as plain View, so any view class with these ids is
             // accepted.
             View cancelDivider = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +129,7 @@ public final class UiShareInInvitationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.content;
+            id = R.id.content;
             LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
@@ -137,49 +137,49 @@ public final class UiShareInInvitationBinding implements ViewBinding {
 
             // The view with id invite_content is held in inviteNumTips and passed into the
             // inviteContent slot of the constructor.
-            id = R.Id.invite_content;
+            id = R.id.invite_content;
             TextView inviteNumTips = ViewBindings.findChildViewById(rootView, id);
             if (inviteNumTips == null) {
                 break missingId;
             }
 
-            id = R.Id.invite_iv;
+            id = R.id.invite_iv;
             WebImageProxyView inviteIv = ViewBindings.findChildViewById(rootView, id);
             if (inviteIv == null) {
                 break missingId;
             }
 
-            id = R.Id.invite_num;
+            id = R.id.invite_num;
             RTextView inviteNum = ViewBindings.findChildViewById(rootView, id);
             if (inviteNum == null) {
                 break missingId;
             }
 
-            id = R.Id.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.Id.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
-            id = R.Id.recyclerview_func;
+            id = R.id.recyclerview_func;
             RecyclerView recyclerviewFunc = ViewBindings.findChildViewById(rootView, id);
             if (recyclerviewFunc == null) {
                 break missingId;
             }
 
-            id = R.Id.recyclerview_share;
+            id = R.id.recyclerview_share;
             RecyclerView recyclerviewShare = ViewBindings.findChildViewById(rootView, id);
             if (recyclerviewShare == null) {
                 break missingId;
             }
 
-            id = R.Id.view_title;
+            id = R.id.view_title;
             TextView viewTitle = ViewBindings.findChildViewById(rootView, id);
             if (viewTitle == null) {
                 break missingId;

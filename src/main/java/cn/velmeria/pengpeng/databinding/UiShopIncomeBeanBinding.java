@@ -62,7 +62,7 @@ public final class UiShopIncomeBeanBinding implements ViewBinding{
         missingId: {
             // This is the only required view, so a missing pager is the only way to reach the
             // throw below.
-            id = R.Id.bean_income_record_view_pager;
+            id = R.id.bean_income_record_view_pager;
             SafeRtlViewPager beanIncomeRecordViewPager = ViewBindings.findChildViewById(rootView, id);
             if (beanIncomeRecordViewPager == null) {
                 break missingId;

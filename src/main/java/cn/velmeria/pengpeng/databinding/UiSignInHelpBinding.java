@@ -64,7 +64,7 @@ public final class UiSignInHelpBinding implements ViewBinding {
             LinearLayout container = (LinearLayout) rootView;
 
             // list is the only lookup, so it is the only view that can reach the throw below.
-            id = R.Id.list;
+            id = R.id.list;
             ListView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;

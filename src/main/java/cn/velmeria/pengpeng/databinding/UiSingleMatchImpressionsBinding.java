@@ -69,7 +69,7 @@ public final class UiSingleMatchImpressionsBinding implements ViewBinding {
         // Lookups run in this order and stop at the first null, whose id is left in id for the
         // message below.
         missingId: {
-            id = R.Id.imperssion_exit;
+            id = R.id.imperssion_exit;
             // findChildViewById searches the views below rootView, so the view need not be a
             // direct child. rootView itself is not matched.
             RelativeLayout imperssionExit = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class UiSingleMatchImpressionsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Id.item_single_match_impressions_gridview;
+            id = R.id.item_single_match_impressions_gridview;
             WrapHeightGridView itemSingleMatchImpressionsGridview = ViewBindings.findChildViewById(rootView, id);
             if (itemSingleMatchImpressionsGridview == null) {
                 break missingId;
             }
 
-            id = R.Id.single_match_impressions_selected;
+            id = R.id.single_match_impressions_selected;
             TextView singleMatchImpressionsSelected = ViewBindings.findChildViewById(rootView, id);
             if (singleMatchImpressionsSelected == null) {
                 break missingId;

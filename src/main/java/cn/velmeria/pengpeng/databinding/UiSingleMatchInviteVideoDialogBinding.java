@@ -71,19 +71,19 @@ public final class UiSingleMatchInviteVideoDialogBinding implements ViewBinding 
         missingId: {
             // Both image views share the ImageView type, so swapping their ids would still pass
             // and bind each field to the other view.
-            id = R.Id.image_view_blur_video;
+            id = R.id.image_view_blur_video;
             ImageView imageViewBlurVideo = ViewBindings.findChildViewById(rootView, id);
             if (imageViewBlurVideo == null) {
                 break missingId;
             }
             
-            id = R.Id.image_view_clear_video;
+            id = R.id.image_view_clear_video;
             ImageView imageViewClearVideo = ViewBindings.findChildViewById(rootView, id);
             if (imageViewClearVideo == null) {
                 break missingId;
             }
             
-            id = R.Id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

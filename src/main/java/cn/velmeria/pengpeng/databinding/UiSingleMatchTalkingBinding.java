@@ -282,7 +282,7 @@ public final class UiSingleMatchTalkingBinding implements ViewBinding {
     // Checks run in a fixed order and stop at the first absent id, so the message names only that
     // one even when several are missing.
     missingId: {
-      id = R.Id.btnAddFriend;
+      id = R.id.btnAddFriend;
       // findChildViewById searches the descendants of rootView; the id of rootView itself is never
       // matched.
       FrameLayout btnAddFriend = ViewBindings.findChildViewById(rootView, id);
@@ -290,241 +290,241 @@ public final class UiSingleMatchTalkingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.gift_anim_layer;
+      id = R.id.gift_anim_layer;
       RoomGiftAnimLayer giftAnimLayer = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimLayer == null) {
         break missingId;
       }
 
-      id = R.Id.main_layout;
+      id = R.id.main_layout;
       ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.Id.single_head_photo_area;
+      id = R.id.single_head_photo_area;
       ConstraintLayout singleHeadPhotoArea = ViewBindings.findChildViewById(rootView, id);
       if (singleHeadPhotoArea == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_call_time;
+      id = R.id.single_match_call_time;
       TimerText singleMatchCallTime = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchCallTime == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_contract;
+      id = R.id.single_match_contract;
       ImageView singleMatchContract = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchContract == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_exit;
+      id = R.id.single_match_exit;
       ImageView singleMatchExit = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchExit == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_fight_picture;
+      id = R.id.single_match_fight_picture;
       LinearLayout singleMatchFightPicture = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchFightPicture == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_gender_age_constellation;
+      id = R.id.single_match_gender_age_constellation;
       TextView singleMatchGenderAgeConstellation = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchGenderAgeConstellation == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_gender_age_constellation2;
+      id = R.id.single_match_gender_age_constellation2;
       TextView singleMatchGenderAgeConstellation2 = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchGenderAgeConstellation2 == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_gift;
+      id = R.id.single_match_gift;
       LinearLayout singleMatchGift = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchGift == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_hands_free;
+      id = R.id.single_match_hands_free;
       LinearLayout singleMatchHandsFree = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchHandsFree == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_invite_btn_state;
+      id = R.id.single_match_invite_btn_state;
       ImageView singleMatchInviteBtnState = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchInviteBtnState == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_invite_countdown;
+      id = R.id.single_match_invite_countdown;
       TextView singleMatchInviteCountdown = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchInviteCountdown == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_message_list;
+      id = R.id.single_match_message_list;
       ObservableListView singleMatchMessageList = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchMessageList == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_message_list_layout;
+      id = R.id.single_match_message_list_layout;
       FrameLayout singleMatchMessageListLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchMessageListLayout == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_mic;
+      id = R.id.single_match_mic;
       LinearLayout singleMatchMic = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchMic == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_my_self_head_photo;
+      id = R.id.single_match_my_self_head_photo;
       ConstraintLayout singleMatchMySelfHeadPhoto = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchMySelfHeadPhoto == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_other_gift;
+      id = R.id.single_match_other_gift;
       WebImageProxyView singleMatchOtherGift = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchOtherGift == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_other_head_photo;
+      id = R.id.single_match_other_head_photo;
       ConstraintLayout singleMatchOtherHeadPhoto = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchOtherHeadPhoto == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_owner_gift;
+      id = R.id.single_match_owner_gift;
       WebImageProxyView singleMatchOwnerGift = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchOwnerGift == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_replace_people;
+      id = R.id.single_match_replace_people;
       LinearLayout singleMatchReplacePeople = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchReplacePeople == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_replace_people_icon;
+      id = R.id.single_match_replace_people_icon;
       SingleMatchReplacePeopleView singleMatchReplacePeopleIcon = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchReplacePeopleIcon == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_report;
+      id = R.id.single_match_report;
       TextView singleMatchReport = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchReport == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_sincere_talk;
+      id = R.id.single_match_sincere_talk;
       LinearLayout singleMatchSincereTalk = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchSincereTalk == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_sincere_talk_icon;
+      id = R.id.single_match_sincere_talk_icon;
       SingleMatchSincereTalkView singleMatchSincereTalkIcon = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchSincereTalkIcon == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_talk_bg;
+      id = R.id.single_match_talk_bg;
       WebImageProxyView singleMatchTalkBg = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchTalkBg == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_talk_bg_mask;
+      id = R.id.single_match_talk_bg_mask;
       ImageView singleMatchTalkBgMask = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchTalkBgMask == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_ui_p2p_avatar;
+      id = R.id.single_match_ui_p2p_avatar;
       OrnamentAvatarView singleMatchUiP2pAvatar = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchUiP2pAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_ui_p2p_avatar2;
+      id = R.id.single_match_ui_p2p_avatar2;
       OrnamentAvatarView singleMatchUiP2pAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchUiP2pAvatar2 == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_username;
+      id = R.id.single_match_username;
       TextView singleMatchUsername = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchUsername == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_username2;
+      id = R.id.single_match_username2;
       TextView singleMatchUsername2 = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchUsername2 == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_video_bg;
+      id = R.id.single_match_video_bg;
       LinearLayout singleMatchVideoBg = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchVideoBg == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_video_container;
+      id = R.id.single_match_video_container;
       SingleMatchVideoContainer singleMatchVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchVideoContainer == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_voice_anim_view;
+      id = R.id.single_match_voice_anim_view;
       RippleView singleMatchVoiceAnimView = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchVoiceAnimView == null) {
         break missingId;
       }
 
-      id = R.Id.single_match_voice_anim_view2;
+      id = R.id.single_match_voice_anim_view2;
       RippleView singleMatchVoiceAnimView2 = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchVoiceAnimView2 == null) {
         break missingId;
       }
 
-      id = R.Id.single_operate_tools;
+      id = R.id.single_operate_tools;
       LinearLayout singleOperateTools = ViewBindings.findChildViewById(rootView, id);
       if (singleOperateTools == null) {
         break missingId;
       }
 
-      id = R.Id.tv_call_net_state;
+      id = R.id.tv_call_net_state;
       TextView tvCallNetState = ViewBindings.findChildViewById(rootView, id);
       if (tvCallNetState == null) {
         break missingId;
       }
 
-      id = R.Id.tv_single_match_talking_public_id;
+      id = R.id.tv_single_match_talking_public_id;
       TextView tvSingleMatchTalkingPublicId = ViewBindings.findChildViewById(rootView, id);
       if (tvSingleMatchTalkingPublicId == null) {
         break missingId;
       }
 
-      id = R.Id.v5_common_header;
+      id = R.id.v5_common_header;
       FrameLayout v5CommonHeader = ViewBindings.findChildViewById(rootView, id);
       if (v5CommonHeader == null) {
         break missingId;
       }
 
-      id = R.Id.view_stub_guide;
+      id = R.id.view_stub_guide;
       // If the stub was already inflated, it is no longer in the tree. This lookup then returns
       // null, so binding the same root a second time fails here.
       ViewStub viewStubGuide = ViewBindings.findChildViewById(rootView, id);

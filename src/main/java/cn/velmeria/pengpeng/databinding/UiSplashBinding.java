@@ -75,25 +75,25 @@ public final class UiSplashBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first absent id, and only that id is named in the exception.
-      id = R.Id.close;
+      id = R.id.close;
       TextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.Id.splash_app_logo;
+      id = R.id.splash_app_logo;
       ImageView splashAppLogo = ViewBindings.findChildViewById(rootView, id);
       if (splashAppLogo == null) {
         break missingId;
       }
 
-      id = R.Id.splash_app_slogan;
+      id = R.id.splash_app_slogan;
       ImageView splashAppSlogan = ViewBindings.findChildViewById(rootView, id);
       if (splashAppSlogan == null) {
         break missingId;
       }
 
-      id = R.Id.splash_root;
+      id = R.id.splash_root;
       WebImageProxyView splashRoot = ViewBindings.findChildViewById(rootView, id);
       if (splashRoot == null) {
         break missingId;

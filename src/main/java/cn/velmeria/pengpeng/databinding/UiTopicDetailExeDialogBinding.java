@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the views of ui_topic_detail_exe_dialog. Every field is set once through bind, so none is
@@ -104,49 +103,49 @@ public final class UiTopicDetailExeDialogBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.iv_topic_detail_exe_icon;
+      id = R.id.iv_topic_detail_exe_icon;
       ImageView ivTopicDetailExeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTopicDetailExeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_detail_exe_pro;
+      id = R.id.topic_detail_exe_pro;
       ProgressBar topicDetailExePro = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailExePro == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_detail_exe_current;
+      id = R.id.tv_topic_detail_exe_current;
       TextView tvTopicDetailExeCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDetailExeCurrent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_detail_exe_plus;
+      id = R.id.tv_topic_detail_exe_plus;
       TextView tvTopicDetailExePlus = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDetailExePlus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_detail_exe_total;
+      id = R.id.tv_topic_detail_exe_total;
       TextView tvTopicDetailExeTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDetailExeTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_detail_line;
+      id = R.id.tv_topic_detail_line;
       TextView tvTopicDetailLine = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicDetailLine == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_exe_desc;
+      id = R.id.tv_topic_exe_desc;
       TextView tvTopicExeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicExeDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_topic_exe_value_desc;
+      id = R.id.tv_topic_exe_value_desc;
       TextView tvTopicExeValueDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicExeValueDesc == null) {
         break missingId;

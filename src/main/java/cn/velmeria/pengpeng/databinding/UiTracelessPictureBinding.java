@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the views of ui_traceless_picture. All six children are required, so a layout missing any
@@ -86,25 +85,25 @@ public final class UiTracelessPictureBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.button_cancel;
+      id = R.id.button_cancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.button_ok;
+      id = R.id.button_ok;
       Button buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
-      id = ViewIds.img_picture;
+      id = R.id.img_picture;
       ImageView imgPicture = ViewBindings.findChildViewById(rootView, id);
       if (imgPicture == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       // The lookup is typed by the variable, so a view with this id that is not a RelativeLayout
       // throws ClassCastException here.
       RelativeLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +111,13 @@ public final class UiTracelessPictureBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.text_duration;
+      id = R.id.text_duration;
       TextView textDuration = ViewBindings.findChildViewById(rootView, id);
       if (textDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.tip_set_duration;
+      id = R.id.tip_set_duration;
       TextView tipSetDuration = ViewBindings.findChildViewById(rootView, id);
       if (tipSetDuration == null) {
         break missingId;

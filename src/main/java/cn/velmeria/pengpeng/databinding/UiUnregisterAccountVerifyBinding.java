@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binds ui_unregister_account_verify, whose only required child is accreditBtn.
@@ -61,7 +60,7 @@ public final class UiUnregisterAccountVerifyBinding implements ViewBinding {
     // id holds the looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.accredit_btn;
+      id = R.id.accredit_btn;
       Button accreditBtn = ViewBindings.findChildViewById(rootView, id);
       if (accreditBtn == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the views of ui_unregister_important_reminder: one button and five text views, all
@@ -86,13 +85,13 @@ public final class UiUnregisterImportantReminderBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.important_reminder_ok_btn;
+      id = R.id.important_reminder_ok_btn;
       Button importantReminderOkBtn = ViewBindings.findChildViewById(rootView, id);
       if (importantReminderOkBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tips;
+      id = R.id.text_tips;
       TextView textTips = ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;
@@ -100,25 +99,25 @@ public final class UiUnregisterImportantReminderBinding implements ViewBinding {
 
       // text_tips_0 through text_tips_3 are separate ids, each looked up and checked on its own.
       // Any one missing aborts the bind.
-      id = ViewIds.text_tips_0;
+      id = R.id.text_tips_0;
       TextView textTips0 = ViewBindings.findChildViewById(rootView, id);
       if (textTips0 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tips_1;
+      id = R.id.text_tips_1;
       TextView textTips1 = ViewBindings.findChildViewById(rootView, id);
       if (textTips1 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tips_2;
+      id = R.id.text_tips_2;
       TextView textTips2 = ViewBindings.findChildViewById(rootView, id);
       if (textTips2 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_tips_3;
+      id = R.id.text_tips_3;
       TextView textTips3 = ViewBindings.findChildViewById(rootView, id);
       if (textTips3 == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the views of ui_unregister_introduce. Ten children are required, and some are typed as
@@ -113,31 +112,31 @@ public final class UiUnregisterIntroduceBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = ViewIds.introduce_condition_four;
+      id = R.id.introduce_condition_four;
       ImageView introduceConditionFour = ViewBindings.findChildViewById(rootView, id);
       if (introduceConditionFour == null) {
         break missingId;
       }
 
-      id = ViewIds.introduce_condition_four_title;
+      id = R.id.introduce_condition_four_title;
       TextView introduceConditionFourTitle = ViewBindings.findChildViewById(rootView, id);
       if (introduceConditionFourTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.introduce_condition_three;
+      id = R.id.introduce_condition_three;
       ImageView introduceConditionThree = ViewBindings.findChildViewById(rootView, id);
       if (introduceConditionThree == null) {
         break missingId;
       }
 
-      id = ViewIds.introduce_condition_three_content;
+      id = R.id.introduce_condition_three_content;
       TextView introduceConditionThreeContent = ViewBindings.findChildViewById(rootView, id);
       if (introduceConditionThreeContent == null) {
         break missingId;
       }
 
-      id = ViewIds.introduce_condition_three_title;
+      id = R.id.introduce_condition_three_title;
       TextView introduceConditionThreeTitle = ViewBindings.findChildViewById(rootView, id);
       if (introduceConditionThreeTitle == null) {
         break missingId;
@@ -145,13 +144,13 @@ public final class UiUnregisterIntroduceBinding implements ViewBinding {
 
       // The lookup result is typed by the variable, so a view with this id that is not an
       // AppCompatButton throws ClassCastException rather than reaching the null check.
-      id = ViewIds.introduce_important_next_btn;
+      id = R.id.introduce_important_next_btn;
       AppCompatButton introduceImportantNextBtn = ViewBindings.findChildViewById(rootView, id);
       if (introduceImportantNextBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.introduce_important_reminder_label;
+      id = R.id.introduce_important_reminder_label;
       TextView introduceImportantReminderLabel = ViewBindings.findChildViewById(rootView, id);
       if (introduceImportantReminderLabel == null) {
         break missingId;
@@ -159,20 +158,20 @@ public final class UiUnregisterIntroduceBinding implements ViewBinding {
 
       // The same typing rule applies to introduceTips, introduceTitle and warring. Each must be an
       // AppCompatTextView or a subclass of it.
-      id = ViewIds.introduce_tips;
+      id = R.id.introduce_tips;
       AppCompatTextView introduceTips = ViewBindings.findChildViewById(rootView, id);
       if (introduceTips == null) {
         break missingId;
       }
 
-      id = ViewIds.introduce_title;
+      id = R.id.introduce_title;
       AppCompatTextView introduceTitle = ViewBindings.findChildViewById(rootView, id);
       if (introduceTitle == null) {
         break missingId;
       }
 
       // The id is named warring in the layout, and the field uses the same spelling.
-      id = ViewIds.warring;
+      id = R.id.warring;
       AppCompatTextView warring = ViewBindings.findChildViewById(rootView, id);
       if (warring == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class UiUnregisterPhoneVerifyBinding implements ViewBinding {
     // Leaves the block at the first missing view so that its ID can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.unregister_input_verify_code;
+      id = R.id.unregister_input_verify_code;
       EditText unregisterInputVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (unregisterInputVerifyCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unregister_phone_verify_ok_btn;
+      id = R.id.unregister_phone_verify_ok_btn;
       Button unregisterPhoneVerifyOkBtn = ViewBindings.findChildViewById(rootView, id);
       if (unregisterPhoneVerifyOkBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unregister_phone_verify_tips;
+      id = R.id.unregister_phone_verify_tips;
       TextView unregisterPhoneVerifyTips = ViewBindings.findChildViewById(rootView, id);
       if (unregisterPhoneVerifyTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unregister_send_verify_code;
+      id = R.id.unregister_send_verify_code;
       Button unregisterSendVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (unregisterSendVerifyCode == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class UiUploadingDialogBinding implements ViewBinding {
     // A view found under an id but of another type throws ClassCastException at its assignment
     // instead of the missing-view exception.
     missingId: {
-      id = R.ViewIds.uploading_progress_text;
+      id = R.id.uploading_progress_text;
       TextView uploadingProgressText = ViewBindings.findChildViewById(rootView, id);
       if (uploadingProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_dialog_close;
+      id = R.id.waiting_dialog_close;
       ImageView waitingDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (waitingDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_dialog_layout;
+      id = R.id.waiting_dialog_layout;
       LinearLayout waitingDialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (waitingDialogLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waiting_dialog_message;
+      id = R.id.waiting_dialog_message;
       TextView waitingDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (waitingDialogMessage == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class UiUrgentMessageBinding implements ViewBinding {
     missingId: {
       // The short ids image, ok and text also appear in other layouts. The lookup searches only
       // under rootView, so a same-id view elsewhere in the window is never picked up.
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
+      id = R.id.ok;
       TextView ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

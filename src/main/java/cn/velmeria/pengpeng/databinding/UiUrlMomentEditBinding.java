@@ -63,13 +63,13 @@ public final class UiUrlMomentEditBinding implements ViewBinding {
     // Leaves the block at the first missing view so that its ID can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.imgLogo;
+      id = R.id.imgLogo;
       WebImageProxyView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

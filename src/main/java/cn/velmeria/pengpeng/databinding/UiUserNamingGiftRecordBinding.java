@@ -53,7 +53,7 @@ public final class UiUserNamingGiftRecordBinding implements ViewBinding {
   @NonNull
   public static UiUserNamingGiftRecordBinding bind(@NonNull View rootView) {
     // Only one id can be missing here, so the check throws directly without a labeled block.
-    int id = R.ViewIds.rv_user_naming_gift_record;
+    int id = R.id.rv_user_naming_gift_record;
     RecyclerView rvUserNamingGiftRecord = ViewBindings.findChildViewById(rootView, id);
     if (rvUserNamingGiftRecord == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -58,7 +58,7 @@ public final class UiVideoMomentEditBinding implements ViewBinding {
     // Leaves the block at the first missing view so that its ID can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.moment_edit_video;
+      id = R.id.moment_edit_video;
       YwVideoPlayer momentEditVideo = ViewBindings.findChildViewById(rootView, id);
       if (momentEditVideo == null) {
         break missingId;

@@ -90,31 +90,31 @@ public final class UiVideoRecordBinding implements ViewBinding {
     // only the earliest is reported. A view that is found but has another type throws
     // ClassCastException at its assignment.
     missingId: {
-      id = R.ViewIds.video_back;
+      id = R.id.video_back;
       ImageView videoBack = ViewBindings.findChildViewById(rootView, id);
       if (videoBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_next_step;
+      id = R.id.video_next_step;
       ImageView videoNextStep = ViewBindings.findChildViewById(rootView, id);
       if (videoNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_progress_view;
+      id = R.id.video_progress_view;
       VideoRecordProgress videoProgressView = ViewBindings.findChildViewById(rootView, id);
       if (videoProgressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_shutter;
+      id = R.id.video_shutter;
       VideoRecordTakeView videoShutter = ViewBindings.findChildViewById(rootView, id);
       if (videoShutter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_stickers;
+      id = R.id.video_stickers;
       ImageView videoStickers = ViewBindings.findChildViewById(rootView, id);
       if (videoStickers == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class UiVideoRecordBinding implements ViewBinding {
 
       // videoSurfaceViewContainer must itself be a RelativeLayout in the layout, not just any
       // ViewGroup.
-      id = R.ViewIds.video_surface_view_container;
+      id = R.id.video_surface_view_container;
       RelativeLayout videoSurfaceViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoSurfaceViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_switch;
+      id = R.id.video_switch;
       ImageView videoSwitch = ViewBindings.findChildViewById(rootView, id);
       if (videoSwitch == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class UiVideoRecordPreviewBinding implements ViewBinding {
     missingId: {
       // ok is looked up only under rootView, so the same id name in ui_urgent_message does not
       // collide.
-      id = R.ViewIds.ok;
+      id = R.id.ok;
       TextView ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.repeat;
+      id = R.id.repeat;
       TextView repeat = ViewBindings.findChildViewById(rootView, id);
       if (repeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play_view;
+      id = R.id.video_play_view;
       YwVideoPlayer videoPlayView = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayView == null) {
         break missingId;

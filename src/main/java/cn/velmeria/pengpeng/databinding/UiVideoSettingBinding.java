@@ -100,49 +100,49 @@ public final class UiVideoSettingBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several children are absent only the first one's ID
       // ends up in the message.
-      id = R.ViewIds.common_header_left_icon_btn;
+      id = R.id.common_header_left_icon_btn;
       ImageButton commonHeaderLeftIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderLeftIconBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_right_text_btn;
+      id = R.id.common_header_right_text_btn;
       Button commonHeaderRightTextBtn = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderRightTextBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.common_header_text_title;
+      id = R.id.common_header_text_title;
       TextView commonHeaderTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonHeaderTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_auto_layout;
+      id = R.id.video_auto_layout;
       RelativeLayout videoAutoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoAutoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_choose_modes;
+      id = R.id.video_choose_modes;
       TextView videoChooseModes = ViewBindings.findChildViewById(rootView, id);
       if (videoChooseModes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_container;
+      id = R.id.video_container;
       UnspecifiedRelativeLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_surfaceview;
+      id = R.id.video_surfaceview;
       LMVGLSurfaceView2 videoSurfaceview = ViewBindings.findChildViewById(rootView, id);
       if (videoSurfaceview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_title_layout;
+      id = R.id.video_title_layout;
       RelativeLayout videoTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoTitleLayout == null) {
         break missingId;

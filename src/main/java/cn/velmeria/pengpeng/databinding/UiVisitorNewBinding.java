@@ -79,31 +79,31 @@ public final class UiVisitorNewBinding implements ViewBinding {
     // A missing child breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_buy_vip;
+      id = R.id.btn_buy_vip;
       Button btnBuyVip = ViewBindings.findChildViewById(rootView, id);
       if (btnBuyVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.framelayout;
+      id = R.id.framelayout;
       FrameLayout framelayout = ViewBindings.findChildViewById(rootView, id);
       if (framelayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list;
+      id = R.id.list;
       PtrWithListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_wealth_layout;
+      id = R.id.no_wealth_layout;
       NoWealthLayout noWealthLayout = ViewBindings.findChildViewById(rootView, id);
       if (noWealthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5_common_header;
+      id = R.id.v5_common_header;
       // This is fetched as a plain View because it is the root of an included layout; its children
       // are bound in the next step.
       View v5CommonHeader = ViewBindings.findChildViewById(rootView, id);

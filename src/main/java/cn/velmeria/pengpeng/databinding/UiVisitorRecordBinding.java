@@ -55,7 +55,7 @@ public final class UiVisitorRecordBinding implements ViewBinding {
     // A missing child breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.lv_permission;
+      id = R.id.lv_permission;
       LinearLayout lvPermission = ViewBindings.findChildViewById(rootView, id);
       if (lvPermission == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class UiWalletTradeRecordBinding implements ViewBinding {
     // A missing child breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.wallet_trade_record_view_pager;
+      id = R.id.wallet_trade_record_view_pager;
       SafeRtlViewPager walletTradeRecordViewPager = ViewBindings.findChildViewById(rootView, id);
       if (walletTradeRecordViewPager == null) {
         break missingId;

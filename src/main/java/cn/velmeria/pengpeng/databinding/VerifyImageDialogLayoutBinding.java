@@ -105,55 +105,55 @@ public final class VerifyImageDialogLayoutBinding implements ViewBinding {
     // Views are looked up in a fixed order, so when several are missing only the first in this
     // order is named in the exception.
     missingId: {
-      id = R.ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dialog_ref;
+      id = R.id.iv_dialog_ref;
       ImageView ivDialogRef = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogRef == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dialog_title;
+      id = R.id.ll_dialog_title;
       LinearLayout llDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (llDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_btn;
+      id = R.id.rl_btn;
       RelativeLayout rlBtn = ViewBindings.findChildViewById(rootView, id);
       if (rlBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_verify_image_layout;
+      id = R.id.rl_verify_image_layout;
       RRelativeLayout rlVerifyImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlVerifyImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_verify_image;
+      id = R.id.rv_verify_image;
       RecyclerView rvVerifyImage = ViewBindings.findChildViewById(rootView, id);
       if (rvVerifyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_verify;
+      id = R.id.tv_verify;
       RTextView tvVerify = ViewBindings.findChildViewById(rootView, id);
       if (tvVerify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_verify_image_type;
+      id = R.id.tv_verify_image_type;
       TextView tvVerifyImageType = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyImageType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_verify_image_type2;
+      id = R.id.tv_verify_image_type2;
       TextView tvVerifyImageType2 = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyImageType2 == null) {
         break missingId;

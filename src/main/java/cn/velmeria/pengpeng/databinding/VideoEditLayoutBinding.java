@@ -80,31 +80,31 @@ public final class VideoEditLayoutBinding implements ViewBinding {
     int id;
     // The order of lookups only decides which ID is reported when more than one view is missing.
     missingId: {
-      id = R.ViewIds.buttons;
+      id = R.id.buttons;
       ConstraintLayout buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_edit_cancel;
+      id = R.id.video_edit_cancel;
       Button videoEditCancel = ViewBindings.findChildViewById(rootView, id);
       if (videoEditCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_edit_duration;
+      id = R.id.video_edit_duration;
       TextView videoEditDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoEditDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_edit_fragment;
+      id = R.id.video_edit_fragment;
       FrameLayout videoEditFragment = ViewBindings.findChildViewById(rootView, id);
       if (videoEditFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_edit_ok;
+      id = R.id.video_edit_ok;
       Button videoEditOk = ViewBindings.findChildViewById(rootView, id);
       if (videoEditOk == null) {
         break missingId;

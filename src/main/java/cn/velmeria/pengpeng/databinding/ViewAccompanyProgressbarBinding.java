@@ -91,43 +91,43 @@ public final class ViewAccompanyProgressbarBinding implements ViewBinding {
     // own ID never satisfies a lookup, and a rootView that is not a ViewGroup fails at the first
     // ID.
     missingId: {
-      id = R.ViewIds.accompany_heart_timer;
+      id = R.id.accompany_heart_timer;
       TimerText accompanyHeartTimer = ViewBindings.findChildViewById(rootView, id);
       if (accompanyHeartTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_heart_timer_layout;
+      id = R.id.accompany_heart_timer_layout;
       RelativeLayout accompanyHeartTimerLayout = ViewBindings.findChildViewById(rootView, id);
       if (accompanyHeartTimerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_progress_timer_text;
+      id = R.id.accompany_progress_timer_text;
       TimerText accompanyProgressTimerText = ViewBindings.findChildViewById(rootView, id);
       if (accompanyProgressTimerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_progressbar;
+      id = R.id.accompany_progressbar;
       ProgressBar accompanyProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (accompanyProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_progressbar_layout;
+      id = R.id.accompany_progressbar_layout;
       RelativeLayout accompanyProgressbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (accompanyProgressbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_progressbar_timer_text;
+      id = R.id.accompany_progressbar_timer_text;
       TimerText accompanyProgressbarTimerText = ViewBindings.findChildViewById(rootView, id);
       if (accompanyProgressbarTimerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_img;
+      id = R.id.heart_img;
       ImageView heartImg = ViewBindings.findChildViewById(rootView, id);
       if (heartImg == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class ViewAccompanyVideoSeatViewBinding implements ViewBinding {
     // the order below.
     int id;
     missingId: {
-      id = R.ViewIds.accompany_auditor_items_layout;
+      id = R.id.accompany_auditor_items_layout;
       LinearLayout accompanyAuditorItemsLayout = ViewBindings.findChildViewById(rootView, id);
       if (accompanyAuditorItemsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_auditor_layout;
+      id = R.id.accompany_auditor_layout;
       LinearLayout accompanyAuditorLayout = ViewBindings.findChildViewById(rootView, id);
       if (accompanyAuditorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_auditor_layout_all;
+      id = R.id.accompany_auditor_layout_all;
       TextView accompanyAuditorLayoutAll = ViewBindings.findChildViewById(rootView, id);
       if (accompanyAuditorLayoutAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_no_video_seat_layout;
+      id = R.id.accompany_no_video_seat_layout;
       RelativeLayout accompanyNoVideoSeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (accompanyNoVideoSeatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_video_layout;
+      id = R.id.accompany_video_layout;
       LinearLayout accompanyVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (accompanyVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audience_video_layout;
+      id = R.id.audience_video_layout;
       RelativeLayout audienceVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (audienceVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_video_seat_audience_seat;
+      id = R.id.no_video_seat_audience_seat;
       AccompanySeatView noVideoSeatAudienceSeat = ViewBindings.findChildViewById(rootView, id);
       if (noVideoSeatAudienceSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_video_seat_owner_seat;
+      id = R.id.no_video_seat_owner_seat;
       AccompanySeatView noVideoSeatOwnerSeat = ViewBindings.findChildViewById(rootView, id);
       if (noVideoSeatOwnerSeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.owner_video_layout;
+      id = R.id.owner_video_layout;
       RelativeLayout ownerVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (ownerVideoLayout == null) {
         break missingId;

@@ -133,73 +133,73 @@ public final class ViewAnswerGiftResultBinding implements ViewBinding {
     // Updated before each lookup so that after a break it still holds the id that failed.
     int id;
     missingId: {
-      id = R.ViewIds.clAnswerResultParent;
+      id = R.id.clAnswerResultParent;
       ConstraintLayout clAnswerResultParent = ViewBindings.findChildViewById(rootView, id);
       if (clAnswerResultParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flAnswerContentParent;
+      id = R.id.flAnswerContentParent;
       FrameLayout flAnswerContentParent = ViewBindings.findChildViewById(rootView, id);
       if (flAnswerContentParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAnswerGiftEffect;
+      id = R.id.ivAnswerGiftEffect;
       WebImageProxyView ivAnswerGiftEffect = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerGiftEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAnswerGiftEffectPlay;
+      id = R.id.ivAnswerGiftEffectPlay;
       WebImageProxyView ivAnswerGiftEffectPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerGiftEffectPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAnswerResultLeft;
+      id = R.id.ivAnswerResultLeft;
       CircleWebImageProxyView ivAnswerResultLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerResultLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAnswerResultRight;
+      id = R.id.ivAnswerResultRight;
       CircleWebImageProxyView ivAnswerResultRight = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerResultRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAnswerResultShowing;
+      id = R.id.ivAnswerResultShowing;
       WebImageProxyView ivAnswerResultShowing = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerResultShowing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerGiftContent;
+      id = R.id.tvAnswerGiftContent;
       TextView tvAnswerGiftContent = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerGiftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerGiftEffect;
+      id = R.id.tvAnswerGiftEffect;
       WebImageProxyView tvAnswerGiftEffect = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerGiftEffect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerGiftEffectPlay;
+      id = R.id.tvAnswerGiftEffectPlay;
       WebImageProxyView tvAnswerGiftEffectPlay = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerGiftEffectPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerResultContent;
+      id = R.id.tvAnswerResultContent;
       RTextView tvAnswerResultContent = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerResultContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerResultShow;
+      id = R.id.tvAnswerResultShow;
       TextView tvAnswerResultShow = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerResultShow == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class ViewBestFriendSpaceTitleBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out with id still naming it.
     int id;
     missingId: {
-      id = R.ViewIds.ivCard;
+      id = R.id.ivCard;
       WebImageProxyView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserCardLeft;
+      id = R.id.ivUserCardLeft;
       CircleWebImageProxyView ivUserCardLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivUserCardLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserCardRight;
+      id = R.id.ivUserCardRight;
       CircleWebImageProxyView ivUserCardRight = ViewBindings.findChildViewById(rootView, id);
       if (ivUserCardRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCardDuration;
+      id = R.id.tvCardDuration;
       TextView tvCardDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvCardDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserCardLeft;
+      id = R.id.tvUserCardLeft;
       RTextView tvUserCardLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvUserCardLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserCardRight;
+      id = R.id.tvUserCardRight;
       RTextView tvUserCardRight = ViewBindings.findChildViewById(rootView, id);
       if (tvUserCardRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserCardTitle;
+      id = R.id.tvUserCardTitle;
       TextView tvUserCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUserCardTitle == null) {
         break missingId;

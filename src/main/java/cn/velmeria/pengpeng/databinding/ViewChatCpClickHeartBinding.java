@@ -96,43 +96,43 @@ public final class ViewChatCpClickHeartBinding implements ViewBinding {
     // Holds the id being looked up, so after a break it names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.accompany_click_heart;
+      id = R.id.accompany_click_heart;
       CpWaveProgressView accompanyClickHeart = ViewBindings.findChildViewById(rootView, id);
       if (accompanyClickHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_value;
+      id = R.id.accompany_value;
       TextView accompanyValue = ViewBindings.findChildViewById(rootView, id);
       if (accompanyValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flyHeartView1;
+      id = R.id.flyHeartView1;
       ImageView flyHeartView1 = ViewBindings.findChildViewById(rootView, id);
       if (flyHeartView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flyHeartView2;
+      id = R.id.flyHeartView2;
       ImageView flyHeartView2 = ViewBindings.findChildViewById(rootView, id);
       if (flyHeartView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCpValue;
+      id = R.id.imgCpValue;
       ImageView imgCpValue = ViewBindings.findChildViewById(rootView, id);
       if (imgCpValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCpValue;
+      id = R.id.tvCpValue;
       TextView tvCpValue = ViewBindings.findChildViewById(rootView, id);
       if (tvCpValue == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.EmojiEditText;
 
@@ -153,80 +152,80 @@ public final class ViewChatInputBoxBinding implements ViewBinding {
     // Each break leaves this block and falls through to the throw after it. The only normal exit
     // is the return at its end.
     missingId: {
-      id = ViewIds.chat_chat_hall_flower;
+      id = R.id.chat_chat_hall_flower;
       // findChildViewById searches the descendants of rootView, never rootView itself.
       ImageView chatZalviRaFlower = ViewBindings.findChildViewById(rootView, id);
       if (chatZalviRaFlower == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_chat_hall_publish;
+      id = R.id.chat_chat_hall_publish;
       ImageView chatZalviRaPublish = ViewBindings.findChildViewById(rootView, id);
       if (chatZalviRaPublish == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_daodao_face;
+      id = R.id.chat_daodao_face;
       ImageView chatDaodaoFace = ViewBindings.findChildViewById(rootView, id);
       if (chatDaodaoFace == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_daodao_flower;
+      id = R.id.chat_daodao_flower;
       ImageView chatDaodaoFlower = ViewBindings.findChildViewById(rootView, id);
       if (chatDaodaoFlower == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_daodao_image;
+      id = R.id.chat_daodao_image;
       ImageView chatDaodaoImage = ViewBindings.findChildViewById(rootView, id);
       if (chatDaodaoImage == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_daodao_limit;
+      id = R.id.chat_daodao_limit;
       ImageView chatDaodaoLimit = ViewBindings.findChildViewById(rootView, id);
       if (chatDaodaoLimit == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_box_edit_text;
+      id = R.id.chat_input_box_edit_text;
       EmojiEditText chatInputBoxEditText = ViewBindings.findChildViewById(rootView, id);
       if (chatInputBoxEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_call_phone;
+      id = R.id.chat_input_call_phone;
       ImageView chatInputCallPhone = ViewBindings.findChildViewById(rootView, id);
       if (chatInputCallPhone == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_edit_bar;
+      id = R.id.chat_input_edit_bar;
       LinearLayout chatInputEditBar = ViewBindings.findChildViewById(rootView, id);
       if (chatInputEditBar == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_emoji;
+      id = R.id.chat_input_emoji;
       ImageView chatInputEmoji = ViewBindings.findChildViewById(rootView, id);
       if (chatInputEmoji == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_function_layout;
+      id = R.id.chat_input_function_layout;
       LinearLayout chatInputFunctionLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatInputFunctionLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_join_room;
+      id = R.id.chat_input_join_room;
       ImageView chatInputJoinRoom = ViewBindings.findChildViewById(rootView, id);
       if (chatInputJoinRoom == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_record;
+      id = R.id.chat_input_record;
       ImageView chatInputRecord = ViewBindings.findChildViewById(rootView, id);
       if (chatInputRecord == null) {
         break missingId;
@@ -236,25 +235,25 @@ public final class ViewChatInputBoxBinding implements ViewBinding {
       // is not a LinearLayout throws ClassCastException here, after the lookups above have passed.
       LinearLayout chatInputRootLayout = (LinearLayout) rootView;
 
-      id = ViewIds.chat_input_send_gift;
+      id = R.id.chat_input_send_gift;
       ImageView chatInputSendGift = ViewBindings.findChildViewById(rootView, id);
       if (chatInputSendGift == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_send_msg;
+      id = R.id.chat_input_send_msg;
       Button chatInputSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (chatInputSendMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_send_picture;
+      id = R.id.chat_input_send_picture;
       ImageView chatInputSendPicture = ViewBindings.findChildViewById(rootView, id);
       if (chatInputSendPicture == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_red_envelop;
+      id = R.id.chat_red_envelop;
       ImageView chatRedEnvelop = ViewBindings.findChildViewById(rootView, id);
       if (chatRedEnvelop == null) {
         break missingId;

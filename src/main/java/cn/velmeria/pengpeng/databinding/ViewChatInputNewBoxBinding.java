@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.EmojiEditText;
 import common.widget.RedDotView;
@@ -170,44 +169,44 @@ public final class ViewChatInputNewBoxBinding implements ViewBinding {
     // A break jumps past the return to the throw at the end. Completing every lookup is the only
     // way out through the constructor.
     missingId: {
-      id = ViewIds.chat_input_box_edit_text;
+      id = R.id.chat_input_box_edit_text;
       // Lookups cover descendants only; the root view is never matched by id.
       EmojiEditText chatInputBoxEditText = ViewBindings.findChildViewById(rootView, id);
       if (chatInputBoxEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_box_record_press;
+      id = R.id.chat_input_box_record_press;
       TextView chatInputBoxRecordPress = ViewBindings.findChildViewById(rootView, id);
       if (chatInputBoxRecordPress == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_edit_bar;
+      id = R.id.chat_input_edit_bar;
       LinearLayout chatInputEditBar = ViewBindings.findChildViewById(rootView, id);
       if (chatInputEditBar == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_emoji;
+      id = R.id.chat_input_emoji;
       ImageView chatInputEmoji = ViewBindings.findChildViewById(rootView, id);
       if (chatInputEmoji == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_left_lay;
+      id = R.id.chat_input_left_lay;
       RelativeLayout chatInputLeftLay = ViewBindings.findChildViewById(rootView, id);
       if (chatInputLeftLay == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_record;
+      id = R.id.chat_input_record;
       ImageView chatInputRecord = ViewBindings.findChildViewById(rootView, id);
       if (chatInputRecord == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_right_lay;
+      id = R.id.chat_input_right_lay;
       LinearLayout chatInputRightLay = ViewBindings.findChildViewById(rootView, id);
       if (chatInputRightLay == null) {
         break missingId;
@@ -218,7 +217,7 @@ public final class ViewChatInputNewBoxBinding implements ViewBinding {
       // lookups have succeeded.
       LinearLayout chatInputRootLayout = (LinearLayout) rootView;
 
-      id = ViewIds.chat_input_send_msg;
+      id = R.id.chat_input_send_msg;
       // Typed as ImageView here, unlike the Button with the same id in the older input box. Code
       // shared between the two layouts cannot treat this view as one type.
       ImageView chatInputSendMsg = ViewBindings.findChildViewById(rootView, id);
@@ -226,73 +225,73 @@ public final class ViewChatInputNewBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.chat_input_show_func;
+      id = R.id.chat_input_show_func;
       ImageView chatInputShowFunc = ViewBindings.findChildViewById(rootView, id);
       if (chatInputShowFunc == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_show_func_flag;
+      id = R.id.chat_input_show_func_flag;
       RedDotView chatInputShowFuncFlag = ViewBindings.findChildViewById(rootView, id);
       if (chatInputShowFuncFlag == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_input_txt;
+      id = R.id.chat_input_txt;
       ImageView chatInputTxt = ViewBindings.findChildViewById(rootView, id);
       if (chatInputTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_moment_share_close_iv;
+      id = R.id.chat_moment_share_close_iv;
       ImageView chatMomentShareCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (chatMomentShareCloseIv == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_moment_share_content_tv;
+      id = R.id.chat_moment_share_content_tv;
       TextView chatMomentShareContentTv = ViewBindings.findChildViewById(rootView, id);
       if (chatMomentShareContentTv == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_moment_share_cover_iv;
+      id = R.id.chat_moment_share_cover_iv;
       WebImageProxyView chatMomentShareCoverIv = ViewBindings.findChildViewById(rootView, id);
       if (chatMomentShareCoverIv == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_moment_share_parent;
+      id = R.id.chat_moment_share_parent;
       LinearLayout chatMomentShareParent = ViewBindings.findChildViewById(rootView, id);
       if (chatMomentShareParent == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_quote_close_iv;
+      id = R.id.chat_quote_close_iv;
       ImageView chatQuoteCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (chatQuoteCloseIv == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_quote_content_tv;
+      id = R.id.chat_quote_content_tv;
       TextView chatQuoteContentTv = ViewBindings.findChildViewById(rootView, id);
       if (chatQuoteContentTv == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_quote_name_tv;
+      id = R.id.chat_quote_name_tv;
       TextView chatQuoteNameTv = ViewBindings.findChildViewById(rootView, id);
       if (chatQuoteNameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_quote_parent;
+      id = R.id.chat_quote_parent;
       RelativeLayout chatQuoteParent = ViewBindings.findChildViewById(rootView, id);
       if (chatQuoteParent == null) {
         break missingId;
       }
 
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       // Typed as plain View, so any view class carrying this id satisfies the check.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Holds the close button and the two recording choices of the chat room recording chooser, with a
@@ -75,19 +74,19 @@ public final class ViewChatRoomChooseRecordingBinding implements ViewBinding {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
-      id = ViewIds.icon_chat_room_recording_close;
+      id = R.id.icon_chat_room_recording_close;
       ImageView iconChatRoomRecordingClose = ViewBindings.findChildViewById(rootView, id);
       if (iconChatRoomRecordingClose == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_chat_room_recording_video;
+      id = R.id.icon_chat_room_recording_video;
       TextView iconChatRoomRecordingVideo = ViewBindings.findChildViewById(rootView, id);
       if (iconChatRoomRecordingVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_chat_room_recording_voice;
+      id = R.id.icon_chat_room_recording_voice;
       TextView iconChatRoomRecordingVoice = ViewBindings.findChildViewById(rootView, id);
       if (iconChatRoomRecordingVoice == null) {
         break missingId;

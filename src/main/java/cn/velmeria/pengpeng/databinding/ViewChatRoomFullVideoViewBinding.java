@@ -49,13 +49,13 @@ public final class ViewChatRoomFullVideoViewBinding implements ViewBinding {
   public static ViewChatRoomFullVideoViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.little_video_avatar;
+      id = R.id.little_video_avatar;
       CircleWebImageProxyView littleVideoAvatar = ViewBindings.findChildViewById(rootView, id);
       if (littleVideoAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.little_video_view;
+      id = R.id.little_video_view;
       LMVGLSurfaceView littleVideoView = ViewBindings.findChildViewById(rootView, id);
       if (littleVideoView == null) {
         break missingId;

@@ -49,13 +49,13 @@ public final class ViewChatRoomLittleVideoViewBinding implements ViewBinding {
   public static ViewChatRoomLittleVideoViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.little_video_avatar;
+      id = R.id.little_video_avatar;
       CircleWebImageProxyView littleVideoAvatar = ViewBindings.findChildViewById(rootView, id);
       if (littleVideoAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.little_video_view;
+      id = R.id.little_video_view;
       LMVGLSurfaceView littleVideoView = ViewBindings.findChildViewById(rootView, id);
       if (littleVideoView == null) {
         break missingId;

@@ -93,37 +93,37 @@ public final class ViewChatRoomShareRecordScreenBinding implements ViewBinding {
   public static ViewChatRoomShareRecordScreenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.close_img;
+      id = R.id.close_img;
       ImageView closeImg = ViewBindings.findChildViewById(rootView, id);
       if (closeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_picture;
+      id = R.id.record_picture;
       ImageView recordPicture = ViewBindings.findChildViewById(rootView, id);
       if (recordPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_view_new;
+      id = R.id.record_view_new;
       AudioPlayView recordViewNew = ViewBindings.findChildViewById(rootView, id);
       if (recordViewNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_view_pager;
+      id = R.id.share_view_pager;
       ViewPagerShareView shareViewPager = ViewBindings.findChildViewById(rootView, id);
       if (shareViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_texture_view;
+      id = R.id.video_texture_view;
       YwVideoPlayer videoTextureView = ViewBindings.findChildViewById(rootView, id);
       if (videoTextureView == null) {
         break missingId;

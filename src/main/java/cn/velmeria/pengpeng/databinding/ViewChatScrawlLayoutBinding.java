@@ -70,37 +70,37 @@ public final class ViewChatScrawlLayoutBinding implements ViewBinding {
   public static ViewChatScrawlLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_magic_figure;
+      id = R.id.chat_room_magic_figure;
       Button chatRoomMagicFigure = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMagicFigure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_scrawl_canvas_view;
+      id = R.id.chat_room_scrawl_canvas_view;
       YWCanvasView chatRoomScrawlCanvasView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomScrawlCanvasView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_scrawl_connecting;
+      id = R.id.chat_room_scrawl_connecting;
       TextView chatRoomScrawlConnecting = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomScrawlConnecting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_scrawl_function_bar;
+      id = R.id.chat_room_scrawl_function_bar;
       ChatRoomScrawlFunctionBar chatRoomScrawlFunctionBar = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomScrawlFunctionBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_scrawl_gone;
+      id = R.id.chat_room_scrawl_gone;
       View chatRoomScrawlGone = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomScrawlGone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_scrawl_view_bg;
+      id = R.id.chat_room_scrawl_view_bg;
       View chatRoomScrawlViewBg = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomScrawlViewBg == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ViewChatTipsVoiceModeBinding implements ViewBinding {
       // ClassCastException here, before any child is looked up.
       LinearLayout layoutAccuseTips = (LinearLayout) rootView;
 
-      id = R.ViewIds.tips_close;
+      id = R.id.tips_close;
       ImageView tipsClose = ViewBindings.findChildViewById(rootView, id);
       if (tipsClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_icon;
+      id = R.id.tips_icon;
       ImageView tipsIcon = ViewBindings.findChildViewById(rootView, id);
       if (tipsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_text;
+      id = R.id.tips_text;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class ViewChooseGenderBinding implements ViewBinding {
   public static ViewChooseGenderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.choose_gender_complete;
+      id = R.id.choose_gender_complete;
       TextView chooseGenderComplete = ViewBindings.findChildViewById(rootView, id);
       if (chooseGenderComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_gender_pickerview;
+      id = R.id.choose_gender_pickerview;
       PickerView chooseGenderPickerview = ViewBindings.findChildViewById(rootView, id);
       if (chooseGenderPickerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_title_layout;
+      id = R.id.complete_title_layout;
       RelativeLayout completeTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (completeTitleLayout == null) {
         break missingId;

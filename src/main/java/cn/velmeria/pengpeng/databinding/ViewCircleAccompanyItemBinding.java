@@ -68,13 +68,13 @@ public final class ViewCircleAccompanyItemBinding implements ViewBinding {
   public static ViewCircleAccompanyItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.accompany_red_dot;
+      id = R.id.accompany_red_dot;
       TextView accompanyRedDot = ViewBindings.findChildViewById(rootView, id);
       if (accompanyRedDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

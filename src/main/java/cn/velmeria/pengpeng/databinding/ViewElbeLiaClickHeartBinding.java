@@ -95,43 +95,43 @@ public final class ViewElbeLiaClickHeartBinding implements ViewBinding {
     // If any lookup returns null, control jumps past the constructor, and id still holds the value
     // that failed.
     missingId: {
-      id = R.ViewIds.accompany_click_heart;
+      id = R.id.accompany_click_heart;
       WaveProgressView accompanyClickHeart = ViewBindings.findChildViewById(rootView, id);
       if (accompanyClickHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_fly_anim_heart;
+      id = R.id.accompany_fly_anim_heart;
       AccompanyFlyView accompanyFlyAnimHeart = ViewBindings.findChildViewById(rootView, id);
       if (accompanyFlyAnimHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_tips;
+      id = R.id.accompany_tips;
       ImageView accompanyTips = ViewBindings.findChildViewById(rootView, id);
       if (accompanyTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accompany_value;
+      id = R.id.accompany_value;
       TextView accompanyValue = ViewBindings.findChildViewById(rootView, id);
       if (accompanyValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heart_img;
+      id = R.id.heart_img;
       ImageView heartImg = ViewBindings.findChildViewById(rootView, id);
       if (heartImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_timer;
+      id = R.id.progress_timer;
       TimerText progressTimer = ViewBindings.findChildViewById(rootView, id);
       if (progressTimer == null) {
         break missingId;

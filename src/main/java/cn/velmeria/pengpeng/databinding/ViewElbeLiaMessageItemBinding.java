@@ -107,61 +107,61 @@ public final class ViewElbeLiaMessageItemBinding implements ViewBinding {
     // Each call repeats all ten lookups. Code that binds the same view again and again pays for
     // the traversal each time, while keeping the binding avoids it.
     missingId: {
-      id = R.ViewIds.detail_view;
+      id = R.id.detail_view;
       RelativeLayout detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_msg_content_layout;
+      id = R.id.item_accompany_msg_content_layout;
       RelativeLayout itemAccompanyMsgContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemAccompanyMsgContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_msg_gif;
+      id = R.id.item_accompany_msg_gif;
       WebImageProxyView itemAccompanyMsgGif = ViewBindings.findChildViewById(rootView, id);
       if (itemAccompanyMsgGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_msg_picture;
+      id = R.id.item_accompany_msg_picture;
       WebImageProxyView itemAccompanyMsgPicture = ViewBindings.findChildViewById(rootView, id);
       if (itemAccompanyMsgPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_msg_system;
+      id = R.id.item_accompany_msg_system;
       RelativeLayout itemAccompanyMsgSystem = ViewBindings.findChildViewById(rootView, id);
       if (itemAccompanyMsgSystem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_msg_system_txt;
+      id = R.id.item_accompany_msg_system_txt;
       TextView itemAccompanyMsgSystemTxt = ViewBindings.findChildViewById(rootView, id);
       if (itemAccompanyMsgSystemTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_msg_text_content;
+      id = R.id.item_accompany_msg_text_content;
       TextView itemAccompanyMsgTextContent = ViewBindings.findChildViewById(rootView, id);
       if (itemAccompanyMsgTextContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_msg_user;
+      id = R.id.item_accompany_msg_user;
       RelativeLayout itemAccompanyMsgUser = ViewBindings.findChildViewById(rootView, id);
       if (itemAccompanyMsgUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_msg_user_name;
+      id = R.id.item_accompany_msg_user_name;
       TextView itemAccompanyMsgUserName = ViewBindings.findChildViewById(rootView, id);
       if (itemAccompanyMsgUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_accompany_room_group_chat_right_state;
+      id = R.id.item_accompany_room_group_chat_right_state;
       TextView itemElbeLiaGroupChatRightState = ViewBindings.findChildViewById(rootView, id);
       if (itemElbeLiaGroupChatRightState == null) {
         break missingId;

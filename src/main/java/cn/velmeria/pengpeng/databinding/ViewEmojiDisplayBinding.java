@@ -72,19 +72,19 @@ public final class ViewEmojiDisplayBinding implements ViewBinding {
     // Lookups run in field order. The first missing view breaks out with its id, so only that one
     // is reported.
     missingId: {
-      id = R.ViewIds.emoji_viewer_image_normal;
+      id = R.id.emoji_viewer_image_normal;
       WebImageProxyView emojiViewerImageNormal = ViewBindings.findChildViewById(rootView, id);
       if (emojiViewerImageNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_viewer_shadow;
+      id = R.id.emoji_viewer_shadow;
       ImageView emojiViewerShadow = ViewBindings.findChildViewById(rootView, id);
       if (emojiViewerShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_viewer_spotlight;
+      id = R.id.emoji_viewer_spotlight;
       ImageView emojiViewerSpotlight = ViewBindings.findChildViewById(rootView, id);
       if (emojiViewerSpotlight == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class ViewEmojiFaceItemBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.grid;
+      id = R.id.grid;
       WrapHeightGridView grid = ViewBindings.findChildViewById(rootView, id);
       // Example message: "Missing required view with ID: <package>:id/grid".
       if (grid == null) {

@@ -55,13 +55,13 @@ public final class ViewEmojiNormalBinding implements ViewBinding {
     missingId: {
       // emoji_point_layout is checked before view_pager, so when both are missing the error names
       // emoji_point_layout.
-      id = R.ViewIds.emoji_point_layout;
+      id = R.id.emoji_point_layout;
       LinearLayout emojiPointLayout = ViewBindings.findChildViewById(rootView, id);
       if (emojiPointLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

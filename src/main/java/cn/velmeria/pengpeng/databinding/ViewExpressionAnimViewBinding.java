@@ -66,19 +66,19 @@ public final class ViewExpressionAnimViewBinding implements ViewBinding {
     missingId: {
       // anim_imageview is looked up first, so it is the one reported when several views are
       // missing.
-      id = R.ViewIds.anim_imageview;
+      id = R.id.anim_imageview;
       ImageView animImageview = ViewBindings.findChildViewById(rootView, id);
       if (animImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_expression_room_owner_octopus_machine;
+      id = R.id.stub_expression_room_owner_octopus_machine;
       ViewStub stubExpressionRoomOwnerOctopusMachine = ViewBindings.findChildViewById(rootView, id);
       if (stubExpressionRoomOwnerOctopusMachine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_expression_seat_octopus_machine;
+      id = R.id.stub_expression_seat_octopus_machine;
       ViewStub stubExpressionSeatOctopusMachine = ViewBindings.findChildViewById(rootView, id);
       if (stubExpressionSeatOctopusMachine == null) {
         break missingId;

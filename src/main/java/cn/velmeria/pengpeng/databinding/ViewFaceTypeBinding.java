@@ -58,7 +58,7 @@ public final class ViewFaceTypeBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       WebImageProxyView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class ViewFaceTypeBinding implements ViewBinding {
 
       // red_dot is only looked up once icon was found, so a missing icon hides whether red_dot
       // exists.
-      id = R.ViewIds.red_dot;
+      id = R.id.red_dot;
       RedDotView redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;

@@ -108,31 +108,31 @@ public final class ViewFarmLandViewBinding implements ViewBinding {
     missingId: {
       // Lookup order follows the fields. With several views missing, the earliest in this sequence
       // is the one reported.
-      id = R.ViewIds.farmerAvatar;
+      id = R.id.farmerAvatar;
       WebImageProxyView farmerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (farmerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.farmerAvatarSpace;
+      id = R.id.farmerAvatarSpace;
       Space farmerAvatarSpace = ViewBindings.findChildViewById(rootView, id);
       if (farmerAvatarSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landIcon;
+      id = R.id.landIcon;
       ImageView landIcon = ViewBindings.findChildViewById(rootView, id);
       if (landIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landIconExplain;
+      id = R.id.landIconExplain;
       TextView landIconExplain = ViewBindings.findChildViewById(rootView, id);
       if (landIconExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.landRes;
+      id = R.id.landRes;
       // landRes must be a YWSVGAView, while pestImage and plant are typed SVGAImageView. A
       // mismatched widget fails at the assignment with ClassCastException, not with the
       // missing-view error.
@@ -141,25 +141,25 @@ public final class ViewFarmLandViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pestImage;
+      id = R.id.pestImage;
       SVGAImageView pestImage = ViewBindings.findChildViewById(rootView, id);
       if (pestImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plant;
+      id = R.id.plant;
       SVGAImageView plant = ViewBindings.findChildViewById(rootView, id);
       if (plant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plantGrowingProgress;
+      id = R.id.plantGrowingProgress;
       ProgressBar plantGrowingProgress = ViewBindings.findChildViewById(rootView, id);
       if (plantGrowingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plantGrowingTime;
+      id = R.id.plantGrowingTime;
       TextView plantGrowingTime = ViewBindings.findChildViewById(rootView, id);
       if (plantGrowingTime == null) {
         break missingId;

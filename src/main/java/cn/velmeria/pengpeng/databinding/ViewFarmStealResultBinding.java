@@ -69,19 +69,19 @@ public final class ViewFarmStealResultBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.stealCoin;
+      id = R.id.stealCoin;
       AppCompatTextView stealCoin = ViewBindings.findChildViewById(rootView, id);
       if (stealCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stealExp;
+      id = R.id.stealExp;
       AppCompatTextView stealExp = ViewBindings.findChildViewById(rootView, id);
       if (stealExp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stealStar;
+      id = R.id.stealStar;
       AppCompatTextView stealStar = ViewBindings.findChildViewById(rootView, id);
       if (stealStar == null) {
         break missingId;

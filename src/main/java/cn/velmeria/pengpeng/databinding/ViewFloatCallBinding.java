@@ -63,7 +63,7 @@ public final class ViewFloatCallBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ViewFloatCallBinding implements ViewBinding {
 
       // id is reassigned here, so a missing rl_video_root is reported by its own id, not by
       // cardView's.
-      id = R.ViewIds.rl_video_root;
+      id = R.id.rl_video_root;
       RelativeLayout rlVideoRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoRoot == null) {
         break missingId;

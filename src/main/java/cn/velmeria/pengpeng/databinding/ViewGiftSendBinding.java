@@ -124,74 +124,74 @@ public final class ViewGiftSendBinding implements ViewBinding {
     // Every break leaves this block right after id is assigned, so id names the lookup that
     // failed. Only a complete set of views returns from inside the block.
     missingId: {
-      id = R.ViewIds.gift_send_give;
+      id = R.id.gift_send_give;
       TextView giftSendGive = ViewBindings.findChildViewById(rootView, id);
       if (giftSendGive == null) {
         break missingId;
       }
 
       // Lookups run in field order. If two views are absent, only the earlier one is reported.
-      id = R.ViewIds.gift_send_goto_buy;
+      id = R.id.gift_send_goto_buy;
       TextView giftSendGotoBuy = ViewBindings.findChildViewById(rootView, id);
       if (giftSendGotoBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_send_my_coin;
+      id = R.id.gift_send_my_coin;
       TextView giftSendMyCoin = ViewBindings.findChildViewById(rootView, id);
       if (giftSendMyCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_send_my_coin_ll;
+      id = R.id.gift_send_my_coin_ll;
       LinearLayout giftSendMyCoinLl = ViewBindings.findChildViewById(rootView, id);
       if (giftSendMyCoinLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_send_my_coin_recharge;
+      id = R.id.gift_send_my_coin_recharge;
       TextView giftSendMyCoinRecharge = ViewBindings.findChildViewById(rootView, id);
       if (giftSendMyCoinRecharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_send_num_ll;
+      id = R.id.gift_send_num_ll;
       LinearLayout giftSendNumLl = ViewBindings.findChildViewById(rootView, id);
       if (giftSendNumLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_send_num_select_iv;
+      id = R.id.gift_send_num_select_iv;
       ImageView giftSendNumSelectIv = ViewBindings.findChildViewById(rootView, id);
       if (giftSendNumSelectIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_send_num_tv;
+      id = R.id.gift_send_num_tv;
       TextView giftSendNumTv = ViewBindings.findChildViewById(rootView, id);
       if (giftSendNumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_send_num_unit_tv;
+      id = R.id.gift_send_num_unit_tv;
       TextView giftSendNumUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (giftSendNumUnitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_send_room_coin;
+      id = R.id.gift_send_room_coin;
       TextView giftSendRoomCoin = ViewBindings.findChildViewById(rootView, id);
       if (giftSendRoomCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_exchange_text;
+      id = R.id.pet_exchange_text;
       TextView petExchangeText = ViewBindings.findChildViewById(rootView, id);
       if (petExchangeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_splinter_transform;
+      id = R.id.pet_splinter_transform;
       TextView petSplinterTransform = ViewBindings.findChildViewById(rootView, id);
       if (petSplinterTransform == null) {
         break missingId;

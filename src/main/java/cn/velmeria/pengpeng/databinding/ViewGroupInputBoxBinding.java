@@ -103,7 +103,7 @@ public final class ViewGroupInputBoxBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.chat_input_box_edit_text;
+      id = R.id.chat_input_box_edit_text;
       // If the view under this id is not an EmojiEditText, this assignment throws
       // ClassCastException instead of breaking out.
       EmojiEditText chatInputBoxEditText = ViewBindings.findChildViewById(rootView, id);
@@ -111,43 +111,43 @@ public final class ViewGroupInputBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_edit_bar;
+      id = R.id.chat_input_edit_bar;
       LinearLayout chatInputEditBar = ViewBindings.findChildViewById(rootView, id);
       if (chatInputEditBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_emoji;
+      id = R.id.chat_input_emoji;
       ImageView chatInputEmoji = ViewBindings.findChildViewById(rootView, id);
       if (chatInputEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_function_layout;
+      id = R.id.chat_input_function_layout;
       LinearLayout chatInputFunctionLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatInputFunctionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_record;
+      id = R.id.chat_input_record;
       ImageView chatInputRecord = ViewBindings.findChildViewById(rootView, id);
       if (chatInputRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_send_gift;
+      id = R.id.chat_input_send_gift;
       ImageView chatInputSendGift = ViewBindings.findChildViewById(rootView, id);
       if (chatInputSendGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_send_msg;
+      id = R.id.chat_input_send_msg;
       Button chatInputSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (chatInputSendMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_input_send_picture;
+      id = R.id.chat_input_send_picture;
       ImageView chatInputSendPicture = ViewBindings.findChildViewById(rootView, id);
       if (chatInputSendPicture == null) {
         break missingId;

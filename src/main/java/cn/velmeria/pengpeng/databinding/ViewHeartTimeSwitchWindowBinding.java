@@ -88,37 +88,37 @@ public final class ViewHeartTimeSwitchWindowBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. With both check images absent, ivHeartTimeCheck1 is the one
       // reported.
-      id = R.ViewIds.ivHeartTimeCheck1;
+      id = R.id.ivHeartTimeCheck1;
       ImageView ivHeartTimeCheck1 = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartTimeCheck1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHeartTimeCheck2;
+      id = R.id.ivHeartTimeCheck2;
       ImageView ivHeartTimeCheck2 = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartTimeCheck2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHeartTitle;
+      id = R.id.ivHeartTitle;
       ImageView ivHeartTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivHeartTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHeartTimeClose;
+      id = R.id.rlHeartTimeClose;
       RelativeLayout rlHeartTimeClose = ViewBindings.findChildViewById(rootView, id);
       if (rlHeartTimeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHeartTimeOpen;
+      id = R.id.rlHeartTimeOpen;
       RelativeLayout rlHeartTimeOpen = ViewBindings.findChildViewById(rootView, id);
       if (rlHeartTimeOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCloseTimeTips;
+      id = R.id.tvCloseTimeTips;
       TextView tvCloseTimeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTimeTips == null) {
         break missingId;

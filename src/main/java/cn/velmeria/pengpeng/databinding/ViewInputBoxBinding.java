@@ -68,19 +68,19 @@ public final class ViewInputBoxBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.chat_input_keywords_recyclerview;
+      id = R.id.chat_input_keywords_recyclerview;
       RecyclerView chatInputKeywordsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (chatInputKeywordsRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_box_function_container;
+      id = R.id.input_box_function_container;
       FrameLayout inputBoxFunctionContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputBoxFunctionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_input_box_bar;
+      id = R.id.stub_input_box_bar;
       // Once a ViewStub is inflated it leaves the hierarchy. After that, this field no longer
       // refers to a view in the layout.
       ViewStub stubInputBoxBar = ViewBindings.findChildViewById(rootView, id);

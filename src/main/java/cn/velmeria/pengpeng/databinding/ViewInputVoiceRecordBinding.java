@@ -74,19 +74,19 @@ public final class ViewInputVoiceRecordBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.input_record_icon;
+      id = R.id.input_record_icon;
       ImageView inputRecordIcon = ViewBindings.findChildViewById(rootView, id);
       if (inputRecordIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_record_simple;
+      id = R.id.input_record_simple;
       RelativeLayout inputRecordSimple = ViewBindings.findChildViewById(rootView, id);
       if (inputRecordSimple == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_record_wave;
+      id = R.id.input_record_wave;
       // A view under this id that is not a RippleView makes this assignment throw
       // ClassCastException.
       RippleView inputRecordWave = ViewBindings.findChildViewById(rootView, id);

@@ -69,14 +69,14 @@ public final class ViewInteractBoxProgressBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.pro_interact_time;
+      id = R.id.pro_interact_time;
       // A view with this id of another type makes this assignment throw ClassCastException.
       RangeSeekBar proInteractTime = ViewBindings.findChildViewById(rootView, id);
       if (proInteractTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_gift_progress_time;
+      id = R.id.tv_interact_gift_progress_time;
       TextView tvInteractGiftProgressTime = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractGiftProgressTime == null) {
         break missingId;

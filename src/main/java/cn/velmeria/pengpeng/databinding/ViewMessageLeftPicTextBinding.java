@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 
@@ -72,19 +71,19 @@ public final class ViewMessageLeftPicTextBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       CircleWebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_bubble;
+      id = R.id.layout_bubble;
       RelativeLayout layoutBubble = ViewBindings.findChildViewById(rootView, id);
       if (layoutBubble == null) {
         break missingId;
       }
 
-      id = ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;

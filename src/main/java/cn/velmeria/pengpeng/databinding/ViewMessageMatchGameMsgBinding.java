@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 
@@ -84,31 +83,31 @@ public final class ViewMessageMatchGameMsgBinding implements ViewBinding {
     // Lookups stop at the first missing view, so the error names only that one even if later views
     // are missing too.
     missingId: {
-      id = ViewIds.layout_bubble;
+      id = R.id.layout_bubble;
       RelativeLayout layoutBubble = ViewBindings.findChildViewById(rootView, id);
       if (layoutBubble == null) {
         break missingId;
       }
 
-      id = ViewIds.left_new_icon;
+      id = R.id.left_new_icon;
       ImageView leftNewIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftNewIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.message_match_game_call_title;
+      id = R.id.message_match_game_call_title;
       TextView messageMatchGameCallTitle = ViewBindings.findChildViewById(rootView, id);
       if (messageMatchGameCallTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = ViewIds.userAvatar;
+      id = R.id.userAvatar;
       CircleWebImageProxyView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for view_message_menu_popup, whose only required child is the grid.
@@ -58,7 +57,7 @@ public final class ViewMessageMenuPopupBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.message_menu_grid;
+      id = R.id.message_menu_grid;
       GridLayout messageMenuGrid = ViewBindings.findChildViewById(rootView, id);
       if (messageMenuGrid == null) {
         break missingId;

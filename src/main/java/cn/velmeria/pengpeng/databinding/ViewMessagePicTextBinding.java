@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.lmkit.widget.RatioRelativeLayout;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.WebImageProxyView;
 
@@ -90,31 +89,31 @@ public final class ViewMessagePicTextBinding implements ViewBinding {
     // Views are looked up in declaration order. The first missing one ends the search and is the
     // only one named in the error.
     missingId: {
-      id = ViewIds.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = ViewIds.message_pic_text_content;
+      id = R.id.message_pic_text_content;
       TextView messagePicTextContent = ViewBindings.findChildViewById(rootView, id);
       if (messagePicTextContent == null) {
         break missingId;
       }
 
-      id = ViewIds.message_pic_text_detail;
+      id = R.id.message_pic_text_detail;
       TextView messagePicTextDetail = ViewBindings.findChildViewById(rootView, id);
       if (messagePicTextDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.message_pic_text_image;
+      id = R.id.message_pic_text_image;
       WebImageProxyView messagePicTextImage = ViewBindings.findChildViewById(rootView, id);
       if (messagePicTextImage == null) {
         break missingId;
       }
 
-      id = ViewIds.message_pic_text_image_layout;
+      id = R.id.message_pic_text_image_layout;
       // The generic result is cast to the declared type, so a view with this id that is not a
       // RatioRelativeLayout fails with ClassCastException.
       RatioRelativeLayout messagePicTextImageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -122,7 +121,7 @@ public final class ViewMessagePicTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.message_pic_text_title;
+      id = R.id.message_pic_text_title;
       TextView messagePicTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (messagePicTextTitle == null) {
         break missingId;

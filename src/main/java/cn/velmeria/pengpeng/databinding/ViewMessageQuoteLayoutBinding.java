@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import com.ruffian.library.widget.RConstraintLayout;
 
@@ -82,7 +81,7 @@ public final class ViewMessageQuoteLayoutBinding implements ViewBinding {
     int id;
     // Only the first missing view in this order is reported.
     missingId: {
-      id = ViewIds.ivImage;
+      id = R.id.ivImage;
       // The generic return is cast to the declared type here, so a view of another type with this
       // id throws ClassCastException.
       WebImageProxyView ivImage = ViewBindings.findChildViewById(rootView, id);
@@ -90,25 +89,25 @@ public final class ViewMessageQuoteLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ivPlay;
+      id = R.id.ivPlay;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tvRevoke;
+      id = R.id.tvRevoke;
       TextView tvRevoke = ViewBindings.findChildViewById(rootView, id);
       if (tvRevoke == null) {
         break missingId;
       }
 
-      id = ViewIds.tvVoice;
+      id = R.id.tvVoice;
       TextView tvVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvVoice == null) {
         break missingId;

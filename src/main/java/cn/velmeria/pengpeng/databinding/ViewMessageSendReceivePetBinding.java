@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import image.view.CircleWebImageProxyView;
 
@@ -91,43 +90,43 @@ public final class ViewMessageSendReceivePetBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first absent id, and that id alone is reported.
     missingId: {
-      id = ViewIds.img_arrow;
+      id = R.id.img_arrow;
       ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.img_end;
+      id = R.id.img_end;
       CircleWebImageProxyView imgEnd = ViewBindings.findChildViewById(rootView, id);
       if (imgEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.img_start;
+      id = R.id.img_start;
       CircleWebImageProxyView imgStart = ViewBindings.findChildViewById(rootView, id);
       if (imgStart == null) {
         break missingId;
       }
 
-      id = ViewIds.item_text_date;
+      id = R.id.item_text_date;
       TextView itemTextDate = ViewBindings.findChildViewById(rootView, id);
       if (itemTextDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_end;
+      id = R.id.tv_end;
       TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for view_moment_hotspot: a RecyclerView and two ImageViews, all required.
@@ -71,19 +70,19 @@ public final class ViewMomentHotspotBinding implements ViewBinding {
     int id;
     // The first missing id ends the lookups and is the only one named in the error.
     missingId: {
-      id = ViewIds.moment_hotspot_left;
+      id = R.id.moment_hotspot_left;
       ImageView momentHotspotLeft = ViewBindings.findChildViewById(rootView, id);
       if (momentHotspotLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_hotspot_recycler;
+      id = R.id.moment_hotspot_recycler;
       RecyclerView momentHotspotRecycler = ViewBindings.findChildViewById(rootView, id);
       if (momentHotspotRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.moment_hotspot_right;
+      id = R.id.moment_hotspot_right;
       ImageView momentHotspotRight = ViewBindings.findChildViewById(rootView, id);
       if (momentHotspotRight == null) {
         break missingId;

@@ -117,61 +117,61 @@ public final class ViewMomentRecordBinding implements ViewBinding {
         missingId: {
             // Views are checked in this order, so when several are absent only the first missing
             // id is reported.
-            id = R.ViewIds.moment_record_avatar;
+            id = R.id.moment_record_avatar;
             WebImageProxyView momentRecordAvatar = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_avatar_rl;
+            id = R.id.moment_record_avatar_rl;
             RelativeLayout momentRecordAvatarRl = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordAvatarRl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_bg;
+            id = R.id.moment_record_bg;
             WebImageProxyView momentRecordBg = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_change_image;
+            id = R.id.moment_record_change_image;
             TextView momentRecordChangeImage = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordChangeImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_change_image_mask;
+            id = R.id.moment_record_change_image_mask;
             AppCompatImageView momentRecordChangeImageMask = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordChangeImageMask == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_delete;
+            id = R.id.moment_record_delete;
             ImageView momentRecordDelete = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_play_anmi;
+            id = R.id.moment_record_play_anmi;
             ImageView momentRecordPlayAnmi = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlayAnmi == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_play_btn;
+            id = R.id.moment_record_play_btn;
             ImageView momentRecordPlayBtn = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlayBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_play_time;
+            id = R.id.moment_record_play_time;
             TextView momentRecordPlayTime = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlayTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.record_root;
+            id = R.id.record_root;
             // findChildViewById searches below rootView, not rootView itself, so recordRoot is a
             // separate child view and not the root.
             RelativeLayout recordRoot = ViewBindings.findChildViewById(rootView, id);

@@ -94,19 +94,19 @@ public final class ViewMomentRecordPlayerBinding implements ViewBinding {
         // A missing view breaks out with its id, which names it in the error.
         int id;
         missingId: {
-            id = R.ViewIds.moment_record_play_avatar;
+            id = R.id.moment_record_play_avatar;
             CircleWebImageProxyView momentRecordPlayAvatar = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlayAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_play_btn_pause;
+            id = R.id.moment_record_play_btn_pause;
             ImageView momentRecordPlayBtnPause = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlayBtnPause == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_play_btn_start;
+            id = R.id.moment_record_play_btn_start;
             ImageView momentRecordPlayBtnStart = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlayBtnStart == null) {
                 break missingId;
@@ -117,19 +117,19 @@ public final class ViewMomentRecordPlayerBinding implements ViewBinding {
             // no harm because no break follows.
             LinearLayout momentRecordPlayRoot = (LinearLayout) rootView;
 
-            id = R.ViewIds.moment_record_play_seek_bar;
+            id = R.id.moment_record_play_seek_bar;
             SeekBar momentRecordPlaySeekBar = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlaySeekBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_play_time;
+            id = R.id.moment_record_play_time;
             TextView momentRecordPlayTime = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlayTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_record_play_user_name;
+            id = R.id.moment_record_play_user_name;
             TextView momentRecordPlayUserName = ViewBindings.findChildViewById(rootView, id);
             if (momentRecordPlayUserName == null) {
                 break missingId;

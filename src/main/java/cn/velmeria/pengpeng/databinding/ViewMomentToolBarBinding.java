@@ -123,73 +123,73 @@ public final class ViewMomentToolBarBinding implements ViewBinding {
         // A missing view breaks out with its id, which names it in the error.
         int id;
         missingId: {
-            id = R.ViewIds.moment_comment;
+            id = R.id.moment_comment;
             MomentCommentActionView momentComment = ViewBindings.findChildViewById(rootView, id);
             if (momentComment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_forward_num;
+            id = R.id.moment_forward_num;
             TextView momentForwardNum = ViewBindings.findChildViewById(rootView, id);
             if (momentForwardNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.momentLike;
+            id = R.id.momentLike;
             MomentLikeView momentLike = ViewBindings.findChildViewById(rootView, id);
             if (momentLike == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_like_root;
+            id = R.id.moment_like_root;
             LinearLayout momentLikeRoot = ViewBindings.findChildViewById(rootView, id);
             if (momentLikeRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_question_like_entrance;
+            id = R.id.moment_question_like_entrance;
             FrameLayout momentQuestionLikeEntrance = ViewBindings.findChildViewById(rootView, id);
             if (momentQuestionLikeEntrance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_question_like_icon;
+            id = R.id.moment_question_like_icon;
             ImageView momentQuestionLikeIcon = ViewBindings.findChildViewById(rootView, id);
             if (momentQuestionLikeIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.momentReward;
+            id = R.id.momentReward;
             MomentRewardView momentReward = ViewBindings.findChildViewById(rootView, id);
             if (momentReward == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_share;
+            id = R.id.moment_share;
             MomentShareActionView momentShare = ViewBindings.findChildViewById(rootView, id);
             if (momentShare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_tool_container;
+            id = R.id.moment_tool_container;
             FrameLayout momentToolContainer = ViewBindings.findChildViewById(rootView, id);
             if (momentToolContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_tool_spacer;
+            id = R.id.moment_tool_spacer;
             View momentToolSpacer = ViewBindings.findChildViewById(rootView, id);
             if (momentToolSpacer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_viewer_layout;
+            id = R.id.moment_viewer_layout;
             MomentViewerLayout momentViewerLayout = ViewBindings.findChildViewById(rootView, id);
             if (momentViewerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_viewer_num;
+            id = R.id.moment_viewer_num;
             TextView momentViewerNum = ViewBindings.findChildViewById(rootView, id);
             if (momentViewerNum == null) {
                 break missingId;

@@ -93,49 +93,49 @@ public final class ViewMomentTopicUserInfoBinding implements ViewBinding {
         int id;
         missingId: {
             // Checked in this order, so only the first missing id appears in the exception.
-            id = R.ViewIds.ll_user_info;
+            id = R.id.ll_user_info;
             LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
             if (llUserInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_avatar;
+            id = R.id.moment_avatar;
             WebImageProxyView momentAvatar = ViewBindings.findChildViewById(rootView, id);
             if (momentAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_avatar_mark;
+            id = R.id.moment_avatar_mark;
             ImageView momentAvatarMark = ViewBindings.findChildViewById(rootView, id);
             if (momentAvatarMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_commit_dt;
+            id = R.id.moment_commit_dt;
             TextView momentCommitDt = ViewBindings.findChildViewById(rootView, id);
             if (momentCommitDt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_more;
+            id = R.id.moment_more;
             ImageView momentMore = ViewBindings.findChildViewById(rootView, id);
             if (momentMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_more_layout;
+            id = R.id.moment_more_layout;
             LinearLayout momentMoreLayout = ViewBindings.findChildViewById(rootView, id);
             if (momentMoreLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.moment_user_name;
+            id = R.id.moment_user_name;
             TextView momentUserName = ViewBindings.findChildViewById(rootView, id);
             if (momentUserName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topic_name;
+            id = R.id.topic_name;
             TextView topicName = ViewBindings.findChildViewById(rootView, id);
             if (topicName == null) {
                 break missingId;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.privacysandbox.ads.adservices.customaudience.e_2;
 
 import cn.velmeria.pengpeng.R;
 
@@ -22,14 +21,14 @@ public class ViewMusicHeaderBindingImpl extends ViewMusicHeaderBinding {
         // constructor casts by these same indexes, so changing a slot here means changing its cast
         // below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.chat_room_minimize, 7);
-        sViewsWithIds.put(R.ViewIds.chat_room_exit_btn, 8);
-        sViewsWithIds.put(R.ViewIds.chat_room_name_layout, 9);
-        sViewsWithIds.put(R.ViewIds.chat_room_follow_btn, 10);
-        sViewsWithIds.put(R.ViewIds.chat_room_edit_name_btn, 11);
-        sViewsWithIds.put(R.ViewIds.chat_room_reconnect_loading, 12);
-        sViewsWithIds.put(R.ViewIds.user_count_layout, 13);
-        sViewsWithIds.put(R.ViewIds.chat_room_pcs_alive_dots, 14);
+        sViewsWithIds.put(R.id.chat_room_minimize, 7);
+        sViewsWithIds.put(R.id.chat_room_exit_btn, 8);
+        sViewsWithIds.put(R.id.chat_room_name_layout, 9);
+        sViewsWithIds.put(R.id.chat_room_follow_btn, 10);
+        sViewsWithIds.put(R.id.chat_room_edit_name_btn, 11);
+        sViewsWithIds.put(R.id.chat_room_reconnect_loading, 12);
+        sViewsWithIds.put(R.id.user_count_layout, 13);
+        sViewsWithIds.put(R.id.chat_room_pcs_alive_dots, 14);
     }
     private OnClickListenerImpl mRoomTitleOnRoomNameClickAndroidViewViewOnClickListener;
     /**
@@ -101,8 +100,7 @@ public class ViewMusicHeaderBindingImpl extends ViewMusicHeaderBinding {
             setRoomTitleData((androidx.databinding.ObservableMap<java.lang.String, java.lang.Object>) variable);
         }
         else if (3 == variableId) {
-            e_2.a(variable);
-            setRoomTitle(null);
+            setRoomTitle((AbstractRoomPresenter) variable);
         }
         else {
             variableSet = false;

@@ -189,7 +189,7 @@ public final class ViewMyGradeDetailBinding implements ViewBinding {
         // Any break jumps past the return to the throw below. Lookups run in field order and stop
         // at the first missing view, so later ids are never checked.
         missingId: {
-            id = R.ViewIds.button_buy_more_coins;
+            id = R.id.button_buy_more_coins;
             // Returns null if no child has the id. A view of another type under the id fails the
             // assignment with ClassCastException.
             Button buttonBuyMoreCoins = ViewBindings.findChildViewById(rootView, id);
@@ -197,163 +197,163 @@ public final class ViewMyGradeDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_charm_grade;
+            id = R.id.icon_charm_grade;
             ImageView iconCharmGrade = ViewBindings.findChildViewById(rootView, id);
             if (iconCharmGrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_charm_grade_current_level;
+            id = R.id.icon_charm_grade_current_level;
             ImageView iconCharmGradeCurrentLevel = ViewBindings.findChildViewById(rootView, id);
             if (iconCharmGradeCurrentLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_charm_grade_next_level;
+            id = R.id.icon_charm_grade_next_level;
             ImageView iconCharmGradeNextLevel = ViewBindings.findChildViewById(rootView, id);
             if (iconCharmGradeNextLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_online_grade;
+            id = R.id.icon_online_grade;
             ImageView iconOnlineGrade = ViewBindings.findChildViewById(rootView, id);
             if (iconOnlineGrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_online_grade_current_level;
+            id = R.id.icon_online_grade_current_level;
             ImageView iconOnlineGradeCurrentLevel = ViewBindings.findChildViewById(rootView, id);
             if (iconOnlineGradeCurrentLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_online_grade_next_level;
+            id = R.id.icon_online_grade_next_level;
             ImageView iconOnlineGradeNextLevel = ViewBindings.findChildViewById(rootView, id);
             if (iconOnlineGradeNextLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_wealth_grade;
+            id = R.id.icon_wealth_grade;
             ImageView iconWealthGrade = ViewBindings.findChildViewById(rootView, id);
             if (iconWealthGrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_wealth_grade_current_level;
+            id = R.id.icon_wealth_grade_current_level;
             ImageView iconWealthGradeCurrentLevel = ViewBindings.findChildViewById(rootView, id);
             if (iconWealthGradeCurrentLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_wealth_grade_next_level;
+            id = R.id.icon_wealth_grade_next_level;
             ImageView iconWealthGradeNextLevel = ViewBindings.findChildViewById(rootView, id);
             if (iconWealthGradeNextLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_charm_grade_info;
+            id = R.id.layout_charm_grade_info;
             LinearLayout layoutCharmGradeInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutCharmGradeInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_online_grade_info;
+            id = R.id.layout_online_grade_info;
             LinearLayout layoutOnlineGradeInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutOnlineGradeInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.my_grad_help;
+            id = R.id.my_grad_help;
             ImageView myGradHelp = ViewBindings.findChildViewById(rootView, id);
             if (myGradHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_charm;
+            id = R.id.progress_charm;
             ProgressBar progressCharm = ViewBindings.findChildViewById(rootView, id);
             if (progressCharm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_online;
+            id = R.id.progress_online;
             ProgressBar progressOnline = ViewBindings.findChildViewById(rootView, id);
             if (progressOnline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_wealth;
+            id = R.id.progress_wealth;
             ProgressBar progressWealth = ViewBindings.findChildViewById(rootView, id);
             if (progressWealth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_charm_current_level;
+            id = R.id.text_charm_current_level;
             TextView textCharmCurrentLevel = ViewBindings.findChildViewById(rootView, id);
             if (textCharmCurrentLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_charm_grade_title;
+            id = R.id.text_charm_grade_title;
             TextView textCharmGradeTitle = ViewBindings.findChildViewById(rootView, id);
             if (textCharmGradeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_charm_next_level;
+            id = R.id.text_charm_next_level;
             TextView textCharmNextLevel = ViewBindings.findChildViewById(rootView, id);
             if (textCharmNextLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_charm_next_level_tips;
+            id = R.id.text_charm_next_level_tips;
             TextView textCharmNextLevelTips = ViewBindings.findChildViewById(rootView, id);
             if (textCharmNextLevelTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_online_current_level;
+            id = R.id.text_online_current_level;
             TextView textOnlineCurrentLevel = ViewBindings.findChildViewById(rootView, id);
             if (textOnlineCurrentLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_online_grade_title;
+            id = R.id.text_online_grade_title;
             TextView textOnlineGradeTitle = ViewBindings.findChildViewById(rootView, id);
             if (textOnlineGradeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_online_next_level;
+            id = R.id.text_online_next_level;
             TextView textOnlineNextLevel = ViewBindings.findChildViewById(rootView, id);
             if (textOnlineNextLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_online_next_level_tips;
+            id = R.id.text_online_next_level_tips;
             TextView textOnlineNextLevelTips = ViewBindings.findChildViewById(rootView, id);
             if (textOnlineNextLevelTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_wealth_current_level;
+            id = R.id.text_wealth_current_level;
             TextView textWealthCurrentLevel = ViewBindings.findChildViewById(rootView, id);
             if (textWealthCurrentLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_wealth_grade_title;
+            id = R.id.text_wealth_grade_title;
             TextView textWealthGradeTitle = ViewBindings.findChildViewById(rootView, id);
             if (textWealthGradeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_wealth_next_level;
+            id = R.id.text_wealth_next_level;
             TextView textWealthNextLevel = ViewBindings.findChildViewById(rootView, id);
             if (textWealthNextLevel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_wealth_next_level_tips;
+            id = R.id.text_wealth_next_level_tips;
             TextView textWealthNextLevelTips = ViewBindings.findChildViewById(rootView, id);
             if (textWealthNextLevelTips == null) {
                 break missingId;

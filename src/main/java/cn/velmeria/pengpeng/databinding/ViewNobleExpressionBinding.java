@@ -51,7 +51,7 @@ public final class ViewNobleExpressionBinding implements ViewBinding {
     public static ViewNobleExpressionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.gvNobleExpression;
+            id = R.id.gvNobleExpression;
             WrapHeightGridView gvNobleExpression = ViewBindings.findChildViewById(rootView, id);
             if (gvNobleExpression == null) {
                 break missingId;

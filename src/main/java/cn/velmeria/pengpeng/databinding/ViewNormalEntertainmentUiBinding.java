@@ -41,7 +41,7 @@ public final class ViewNormalEntertainmentUiBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding that view's id, so the
     // exception below names the view that was missing.
     missingId: {
-      id = R.ViewIds.entertainment_viewpager;
+      id = R.id.entertainment_viewpager;
       ExpressionViewPager entertainmentViewpager = ViewBindings.findChildViewById(rootView, id);
       if (entertainmentViewpager == null) {
         break missingId;

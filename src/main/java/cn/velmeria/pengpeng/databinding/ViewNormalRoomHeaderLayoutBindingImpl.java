@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableMap;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.privacysandbox.ads.adservices.customaudience.e_2;
 
 import cn.velmeria.pengpeng.R;
 
@@ -28,13 +27,13 @@ public class ViewNormalRoomHeaderLayoutBindingImpl extends ViewNormalRoomHeaderL
         // Lists views that have ids but no expressions, with their slots in the bindings array.
         // Slot 0 is the root and slots 1 to 8 are the views with expressions.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.chat_room_minimize, 9);
-        sViewsWithIds.put(R.ViewIds.chat_room_name_layout, 10);
-        sViewsWithIds.put(R.ViewIds.chat_room_follow_btn, 11);
-        sViewsWithIds.put(R.ViewIds.chat_room_edit_name_btn, 12);
-        sViewsWithIds.put(R.ViewIds.chat_room_reconnect_loading, 13);
-        sViewsWithIds.put(R.ViewIds.user_count_layout, 14);
-        sViewsWithIds.put(R.ViewIds.chat_room_pcs_alive_dots, 15);
+        sViewsWithIds.put(R.id.chat_room_minimize, 9);
+        sViewsWithIds.put(R.id.chat_room_name_layout, 10);
+        sViewsWithIds.put(R.id.chat_room_follow_btn, 11);
+        sViewsWithIds.put(R.id.chat_room_edit_name_btn, 12);
+        sViewsWithIds.put(R.id.chat_room_reconnect_loading, 13);
+        sViewsWithIds.put(R.id.user_count_layout, 14);
+        sViewsWithIds.put(R.id.chat_room_pcs_alive_dots, 15);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -108,8 +107,7 @@ public class ViewNormalRoomHeaderLayoutBindingImpl extends ViewNormalRoomHeaderL
             setRoomTitleData((ObservableMap<String, Object>) variable);
         }
         else if (3 == variableId) {
-            e_2.a(variable);
-            setRoomTitle(null);
+            setRoomTitle((AbstractRoomPresenter) variable);
         }
         else {
             variableSet = false;

@@ -59,7 +59,7 @@ public final class ViewOfficialActionMenuBinding implements ViewBinding {
     int id;
     // A missing listView breaks out with id still set, so the exception names it.
     missingId: {
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       WrapWidthListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

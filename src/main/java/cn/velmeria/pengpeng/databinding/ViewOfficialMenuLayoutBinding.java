@@ -61,13 +61,13 @@ public final class ViewOfficialMenuLayoutBinding implements ViewBinding {
     int id;
     // activity is looked up before feedback. If both are missing, only activity is reported.
     missingId: {
-      id = R.ViewIds.activity;
+      id = R.id.activity;
       TextView activity = ViewBindings.findChildViewById(rootView, id);
       if (activity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback;
+      id = R.id.feedback;
       TextView feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;

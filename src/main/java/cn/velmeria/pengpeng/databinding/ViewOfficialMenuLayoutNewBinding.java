@@ -84,37 +84,37 @@ public final class ViewOfficialMenuLayoutNewBinding implements ViewBinding {
     // Each step stores its id before the lookup. On a break, id names the first missing view in
     // this order. The lookups search below rootView, not rootView itself.
     missingId: {
-      id = R.ViewIds.activity;
+      id = R.id.activity;
       TextView activity = ViewBindings.findChildViewById(rootView, id);
       if (activity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_layout;
+      id = R.id.activity_layout;
       RelativeLayout activityLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback;
+      id = R.id.feedback;
       TextView feedback = ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback_layout;
+      id = R.id.feedback_layout;
       RelativeLayout feedbackLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedbackLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.torvedor;
+      id = R.id.torvedor;
       TextView torvedor = ViewBindings.findChildViewById(rootView, id);
       if (torvedor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.torvedor_layout;
+      id = R.id.torvedor_layout;
       RelativeLayout torvedorLayout = ViewBindings.findChildViewById(rootView, id);
       if (torvedorLayout == null) {
         break missingId;

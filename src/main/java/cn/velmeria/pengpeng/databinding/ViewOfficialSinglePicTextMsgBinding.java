@@ -87,37 +87,37 @@ public final class ViewOfficialSinglePicTextMsgBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break leaves id pointing at the first missing
     // view, checked in the order listed.
     missingId: {
-      id = R.ViewIds.layout_bubble;
+      id = R.id.layout_bubble;
       LinearLayout layoutBubble = ViewBindings.findChildViewById(rootView, id);
       if (layoutBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_pic_text_image;
+      id = R.id.message_pic_text_image;
       WebImageProxyView messagePicTextImage = ViewBindings.findChildViewById(rootView, id);
       if (messagePicTextImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_pic_text_image_layout;
+      id = R.id.message_pic_text_image_layout;
       RatioRelativeLayout messagePicTextImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (messagePicTextImageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_pic_text_title;
+      id = R.id.message_pic_text_title;
       TextView messagePicTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (messagePicTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pic_layout;
+      id = R.id.pic_layout;
       RelativeLayout picLayout = ViewBindings.findChildViewById(rootView, id);
       if (picLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;

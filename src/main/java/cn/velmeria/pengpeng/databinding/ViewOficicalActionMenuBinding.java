@@ -57,7 +57,7 @@ public final class ViewOficicalActionMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // Searches only below rootView. If the ListView sits on the root itself, it is not found.
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

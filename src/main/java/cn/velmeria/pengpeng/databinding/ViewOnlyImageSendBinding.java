@@ -58,7 +58,7 @@ public final class ViewOnlyImageSendBinding implements ViewBinding {
     int id;
     missingId: {
       // If this view is absent, id still holds its value, so the exception names it.
-      id = R.ViewIds.call_send_picture;
+      id = R.id.call_send_picture;
       TextView callSendPicture = ViewBindings.findChildViewById(rootView, id);
       if (callSendPicture == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class ViewOrnamentEnterRoomBindBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and id is updated before each one. The exception therefore
       // names the first absent view.
-      id = R.ViewIds.ivExchange;
+      id = R.id.ivExchange;
       ImageView ivExchange = ViewBindings.findChildViewById(rootView, id);
       if (ivExchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPeerImage;
+      id = R.id.ivPeerImage;
       // ivPeerImage and ivUserImage share the same type, so a swapped id in the layout would still
       // bind without error.
       CircleWebImageProxyView ivPeerImage = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class ViewOrnamentEnterRoomBindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserImage;
+      id = R.id.ivUserImage;
       CircleWebImageProxyView ivUserImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExchange;
+      id = R.id.tvExchange;
       RTextView tvExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class ViewPetPageMeBinding implements ViewBinding {
   public static ViewPetPageMeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pet_liang_icon;
+      id = R.id.pet_liang_icon;
       ImageView petLiangIcon = ViewBindings.findChildViewById(rootView, id);
       if (petLiangIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_tips;
+      id = R.id.pet_tips;
       TextView petTips = ViewBindings.findChildViewById(rootView, id);
       if (petTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_view;
+      id = R.id.pet_view;
       PetView petView = ViewBindings.findChildViewById(rootView, id);
       if (petView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_webp_view;
+      id = R.id.pet_webp_view;
       PetWebpView petWebpView = ViewBindings.findChildViewById(rootView, id);
       if (petWebpView == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class ViewPetUnreadMsgBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup, so the exception names whichever view is missing first.
-      id = R.ViewIds.pet_unread_msg_finger;
+      id = R.id.pet_unread_msg_finger;
       ImageView petUnreadMsgFinger = ViewBindings.findChildViewById(rootView, id);
       if (petUnreadMsgFinger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pet_unread_msg_finger_bubble;
+      id = R.id.pet_unread_msg_finger_bubble;
       ImageView petUnreadMsgFingerBubble = ViewBindings.findChildViewById(rootView, id);
       if (petUnreadMsgFingerBubble == null) {
         break missingId;

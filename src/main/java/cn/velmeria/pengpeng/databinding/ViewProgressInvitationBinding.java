@@ -63,13 +63,13 @@ public final class ViewProgressInvitationBinding implements ViewBinding {
         // id is reassigned before each lookup, so a break always reports the first missing view in
         // lookup order.
         missingId: {
-            id = R.ViewIds.tvDescription;
+            id = R.id.tvDescription;
             TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewProgress;
+            id = R.id.viewProgress;
             View viewProgress = ViewBindings.findChildViewById(rootView, id);
             if (viewProgress == null) {
                 break missingId;

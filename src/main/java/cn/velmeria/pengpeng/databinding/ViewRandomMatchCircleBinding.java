@@ -83,19 +83,19 @@ public final class ViewRandomMatchCircleBinding implements ViewBinding {
         // first missing view. A new child view needs both a lookup here and a constructor
         // argument.
         missingId: {
-            id = R.ViewIds.flRandomMatch;
+            id = R.id.flRandomMatch;
             FrameLayout flRandomMatch = ViewBindings.findChildViewById(rootView, id);
             if (flRandomMatch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             CircleWebImageProxyView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_random_match_text;
+            id = R.id.iv_random_match_text;
             CircleWebImageProxyView ivRandomMatchText = ViewBindings.findChildViewById(rootView, id);
             if (ivRandomMatchText == null) {
                 break missingId;
@@ -106,13 +106,13 @@ public final class ViewRandomMatchCircleBinding implements ViewBinding {
 
             // id is not set for randomMatchTextLayout because the cast cannot yield null. A root
             // of another type throws ClassCastException instead of the missing ID exception.
-            id = R.ViewIds.tv_count;
+            id = R.id.tv_count;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_current_count;
+            id = R.id.tv_current_count;
             TextView tvCurrentCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentCount == null) {
                 break missingId;

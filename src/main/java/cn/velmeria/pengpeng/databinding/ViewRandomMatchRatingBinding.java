@@ -65,13 +65,13 @@ public final class ViewRandomMatchRatingBinding implements ViewBinding {
         // id is reassigned before each lookup, so a break reports the first missing view, checked
         // in field order.
         missingId: {
-            id = R.ViewIds.accompany_click_heart;
+            id = R.id.accompany_click_heart;
             RandomMatchProgressView accompanyClickHeart = ViewBindings.findChildViewById(rootView, id);
             if (accompanyClickHeart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvValue;
+            id = R.id.tvValue;
             TextView tvValue = ViewBindings.findChildViewById(rootView, id);
             if (tvValue == null) {
                 break missingId;

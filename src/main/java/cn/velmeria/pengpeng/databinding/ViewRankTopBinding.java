@@ -118,79 +118,79 @@ public final class ViewRankTopBinding implements ViewBinding {
         // Thirteen lookups run in field order with id set before each. The first one missing stops
         // the binding, and its resource name goes into the exception.
         missingId: {
-            id = R.ViewIds.gender_and_age;
+            id = R.id.gender_and_age;
             TextView genderAndAge = ViewBindings.findChildViewById(rootView, id);
             if (genderAndAge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nobleIcon;
+            id = R.id.nobleIcon;
             WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
             if (nobleIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_avatar;
+            id = R.id.rank_top_avatar;
             WebImageProxyView rankTopAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rankTopAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_avatar_pendant;
+            id = R.id.rank_top_avatar_pendant;
             ImageView rankTopAvatarPendant = ViewBindings.findChildViewById(rootView, id);
             if (rankTopAvatarPendant == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_charm;
+            id = R.id.rank_top_charm;
             ImageView rankTopCharm = ViewBindings.findChildViewById(rootView, id);
             if (rankTopCharm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_online;
+            id = R.id.rank_top_online;
             ImageView rankTopOnline = ViewBindings.findChildViewById(rootView, id);
             if (rankTopOnline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_order;
+            id = R.id.rank_top_order;
             TextView rankTopOrder = ViewBindings.findChildViewById(rootView, id);
             if (rankTopOrder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_user_name;
+            id = R.id.rank_top_user_name;
             TextView rankTopUserName = ViewBindings.findChildViewById(rootView, id);
             if (rankTopUserName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_user_name_root;
+            id = R.id.rank_top_user_name_root;
             LinearLayout rankTopUserNameRoot = ViewBindings.findChildViewById(rootView, id);
             if (rankTopUserNameRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_value;
+            id = R.id.rank_top_value;
             TextView rankTopValue = ViewBindings.findChildViewById(rootView, id);
             if (rankTopValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_value_title;
+            id = R.id.rank_top_value_title;
             TextView rankTopValueTitle = ViewBindings.findChildViewById(rootView, id);
             if (rankTopValueTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_value_title_root;
+            id = R.id.rank_top_value_title_root;
             LinearLayout rankTopValueTitleRoot = ViewBindings.findChildViewById(rootView, id);
             if (rankTopValueTitleRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_wealth;
+            id = R.id.rank_top_wealth;
             ImageView rankTopWealth = ViewBindings.findChildViewById(rootView, id);
             if (rankTopWealth == null) {
                 break missingId;

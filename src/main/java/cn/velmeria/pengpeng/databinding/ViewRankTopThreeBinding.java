@@ -71,19 +71,19 @@ public final class ViewRankTopThreeBinding implements ViewBinding {
         // id is reassigned before each lookup in first, second, third order, so the error names
         // the first entry missing.
         missingId: {
-            id = R.ViewIds.rank_top_first;
+            id = R.id.rank_top_first;
             RankTopView rankTopFirst = ViewBindings.findChildViewById(rootView, id);
             if (rankTopFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_second;
+            id = R.id.rank_top_second;
             RankTopView rankTopSecond = ViewBindings.findChildViewById(rootView, id);
             if (rankTopSecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rank_top_third;
+            id = R.id.rank_top_third;
             RankTopView rankTopThird = ViewBindings.findChildViewById(rootView, id);
             if (rankTopThird == null) {
                 break missingId;

@@ -76,25 +76,25 @@ public final class ViewRecommendPeopleLayoutBinding implements ViewBinding {
     // id is set before each lookup. When the block is left early, id names the first missing view
     // and the exception reports its resource name.
     missingId: {
-      id = R.Id.recommend_people_btn;
+      id = R.id.recommend_people_btn;
       Button recommendPeopleBtn = ViewBindings.findChildViewById(rootView, id);
       if (recommendPeopleBtn == null) {
         break missingId;
       }
 
-      id = R.Id.recommend_people_close;
+      id = R.id.recommend_people_close;
       ImageView recommendPeopleClose = ViewBindings.findChildViewById(rootView, id);
       if (recommendPeopleClose == null) {
         break missingId;
       }
 
-      id = R.Id.recommend_people_list;
+      id = R.id.recommend_people_list;
       WrapHeightGridView recommendPeopleList = ViewBindings.findChildViewById(rootView, id);
       if (recommendPeopleList == null) {
         break missingId;
       }
 
-      id = R.Id.recommend_people_tittle;
+      id = R.id.recommend_people_tittle;
       TextView recommendPeopleTittle = ViewBindings.findChildViewById(rootView, id);
       if (recommendPeopleTittle == null) {
         break missingId;

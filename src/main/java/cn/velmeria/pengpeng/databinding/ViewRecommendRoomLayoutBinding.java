@@ -69,19 +69,19 @@ public final class ViewRecommendRoomLayoutBinding implements ViewBinding {
     // id holds the id being looked up, so a missing view is reported by its own resource name
     // rather than a generic failure.
     missingId: {
-      id = R.Id.recommend_room_close;
+      id = R.id.recommend_room_close;
       ImageView recommendRoomClose = ViewBindings.findChildViewById(rootView, id);
       if (recommendRoomClose == null) {
         break missingId;
       }
 
-      id = R.Id.recommend_room_list;
+      id = R.id.recommend_room_list;
       YWRecyclerView recommendRoomList = ViewBindings.findChildViewById(rootView, id);
       if (recommendRoomList == null) {
         break missingId;
       }
 
-      id = R.Id.title_layout;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

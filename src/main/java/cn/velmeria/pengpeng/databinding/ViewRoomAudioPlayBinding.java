@@ -103,55 +103,55 @@ public final class ViewRoomAudioPlayBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. Only that one is named in
     // the exception, even if later ones are missing too.
     missingId: {
-      id = R.Id.moment_record_avatar;
+      id = R.id.moment_record_avatar;
       WebImageProxyView momentRecordAvatar = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.moment_record_avatar_border;
+      id = R.id.moment_record_avatar_border;
       WebImageProxyView momentRecordAvatarBorder = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordAvatarBorder == null) {
         break missingId;
       }
 
-      id = R.Id.moment_record_change_image;
+      id = R.id.moment_record_change_image;
       TextView momentRecordChangeImage = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordChangeImage == null) {
         break missingId;
       }
 
-      id = R.Id.moment_record_change_image_mask;
+      id = R.id.moment_record_change_image_mask;
       WebImageProxyView momentRecordChangeImageMask = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordChangeImageMask == null) {
         break missingId;
       }
 
-      id = R.Id.moment_record_delete;
+      id = R.id.moment_record_delete;
       ImageView momentRecordDelete = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordDelete == null) {
         break missingId;
       }
 
-      id = R.Id.moment_record_play_anmi;
+      id = R.id.moment_record_play_anmi;
       ImageView momentRecordPlayAnmi = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordPlayAnmi == null) {
         break missingId;
       }
 
-      id = R.Id.moment_record_play_btn;
+      id = R.id.moment_record_play_btn;
       ImageView momentRecordPlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordPlayBtn == null) {
         break missingId;
       }
 
-      id = R.Id.moment_record_play_time;
+      id = R.id.moment_record_play_time;
       TextView momentRecordPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (momentRecordPlayTime == null) {
         break missingId;
       }
 
-      id = R.Id.record_root;
+      id = R.id.record_root;
       LinearLayout recordRoot = ViewBindings.findChildViewById(rootView, id);
       if (recordRoot == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ViewRoomEntertainmentUiBinding implements ViewBinding {
     // id tracks the current lookup, so the exception below names whichever required view was not
     // found.
     missingId: {
-      id = R.Id.expression_tab_indicator;
+      id = R.id.expression_tab_indicator;
       ExpressionTabIndicator expressionTabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (expressionTabIndicator == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ViewRoomEntertainmentUiBinding implements ViewBinding {
       // can never be reported missing.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.Id.view_pager;
+      id = R.id.view_pager;
       SafeRtlViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

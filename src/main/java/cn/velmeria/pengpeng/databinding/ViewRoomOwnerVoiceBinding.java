@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.lmkit.widget.DrawableCenterTextView;
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.WrapHeightGridView;
 
@@ -77,13 +76,13 @@ public final class ViewRoomOwnerVoiceBinding implements ViewBinding {
         // names the first missing ID in lookup order.
         missingId:
         {
-            id = ViewIds.title;
+            id = R.id.title;
             DrawableCenterTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = ViewIds.voice_gridview;
+            id = R.id.voice_gridview;
             WrapHeightGridView voiceGridview = ViewBindings.findChildViewById(rootView, id);
             if (voiceGridview == null) {
                 break missingId;

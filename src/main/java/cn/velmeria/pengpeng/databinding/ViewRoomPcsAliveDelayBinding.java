@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 /**
  * Binding for a layout whose views are inflated straight into the caller's parent, so the parent
@@ -59,13 +58,13 @@ public final class ViewRoomPcsAliveDelayBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and the first missing view is the one reported.
     missingId: {
-      id = ViewIds.chat_room_pcs_alive_delay_img;
+      id = R.id.chat_room_pcs_alive_delay_img;
       ImageView chatRoomPcsAliveDelayImg = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomPcsAliveDelayImg == null) {
         break missingId;
       }
 
-      id = ViewIds.chat_room_pcs_alive_delay_text;
+      id = R.id.chat_room_pcs_alive_delay_text;
       TextView chatRoomPcsAliveDelayText = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomPcsAliveDelayText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.velmeria.pengpeng.R.ViewIds;
+import cn.velmeria.pengpeng.R;
 
 import image.view.WebImageProxyView;
 
@@ -31,26 +31,26 @@ public class ViewRoomRankTopThreeV38BindingImpl extends ViewRoomRankTopThreeV38B
         // Maps each view ID to its slot in the bindings array. Slot 0 is the root, found without
         // an ID, so slots 1 to 20 plus the root give the 21 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.frameLayout_blue_bg, 1);
-        sViewsWithIds.put(ViewIds.llRankFirst, 2);
-        sViewsWithIds.put(ViewIds.flHeadFirst, 3);
-        sViewsWithIds.put(ViewIds.headRankFirst, 4);
-        sViewsWithIds.put(ViewIds.headRoundRankFirst, 5);
-        sViewsWithIds.put(ViewIds.tvRankFistCoinNum, 6);
-        sViewsWithIds.put(ViewIds.tvRankFistName, 7);
-        sViewsWithIds.put(ViewIds.tvRankFirstPlace, 8);
-        sViewsWithIds.put(ViewIds.llRankThird, 9);
-        sViewsWithIds.put(ViewIds.flHeadThird, 10);
-        sViewsWithIds.put(ViewIds.headRankThird, 11);
-        sViewsWithIds.put(ViewIds.headRoundRankThird, 12);
-        sViewsWithIds.put(ViewIds.tvRankThirdCoinNum, 13);
-        sViewsWithIds.put(ViewIds.tvRankThirdName, 14);
-        sViewsWithIds.put(ViewIds.llRankSecond, 15);
-        sViewsWithIds.put(ViewIds.flHeadSecond, 16);
-        sViewsWithIds.put(ViewIds.headRankSecond, 17);
-        sViewsWithIds.put(ViewIds.headRoundRankSecond, 18);
-        sViewsWithIds.put(ViewIds.tvRankSecondCoinNum, 19);
-        sViewsWithIds.put(ViewIds.tvRankSecondName, 20);
+        sViewsWithIds.put(R.id.frameLayout_blue_bg, 1);
+        sViewsWithIds.put(R.id.llRankFirst, 2);
+        sViewsWithIds.put(R.id.flHeadFirst, 3);
+        sViewsWithIds.put(R.id.headRankFirst, 4);
+        sViewsWithIds.put(R.id.headRoundRankFirst, 5);
+        sViewsWithIds.put(R.id.tvRankFistCoinNum, 6);
+        sViewsWithIds.put(R.id.tvRankFistName, 7);
+        sViewsWithIds.put(R.id.tvRankFirstPlace, 8);
+        sViewsWithIds.put(R.id.llRankThird, 9);
+        sViewsWithIds.put(R.id.flHeadThird, 10);
+        sViewsWithIds.put(R.id.headRankThird, 11);
+        sViewsWithIds.put(R.id.headRoundRankThird, 12);
+        sViewsWithIds.put(R.id.tvRankThirdCoinNum, 13);
+        sViewsWithIds.put(R.id.tvRankThirdName, 14);
+        sViewsWithIds.put(R.id.llRankSecond, 15);
+        sViewsWithIds.put(R.id.flHeadSecond, 16);
+        sViewsWithIds.put(R.id.headRankSecond, 17);
+        sViewsWithIds.put(R.id.headRoundRankSecond, 18);
+        sViewsWithIds.put(R.id.tvRankSecondCoinNum, 19);
+        sViewsWithIds.put(R.id.tvRankSecondName, 20);
     }
     @NonNull
     private final RelativeLayout rootLayout;

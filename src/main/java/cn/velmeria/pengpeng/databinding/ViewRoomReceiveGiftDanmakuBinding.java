@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
-import cn.velmeria.pengpeng.R.ViewIds;
 
 import common.widget.danmaku.DanmakuView;
 
@@ -112,73 +111,73 @@ public final class ViewRoomReceiveGiftDanmakuBinding implements ViewBinding {
     // Each lookup sets id before checking, so on a break id names the first missing view in this
     // order, not all of them.
     missingId: {
-      id = ViewIds.content_layout;
+      id = R.id.content_layout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.danmaku_view_for_family_war;
+      id = R.id.danmaku_view_for_family_war;
       DanmakuView danmakuViewForObvaNor = ViewBindings.findChildViewById(rootView, id);
       if (danmakuViewForObvaNor == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_content_layout;
+      id = R.id.gift_content_layout;
       RelativeLayout giftContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftContentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_giver_avatar;
+      id = R.id.gift_giver_avatar;
       CircleWebImageProxyView giftGiverAvatar = ViewBindings.findChildViewById(rootView, id);
       if (giftGiverAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_giver_name;
+      id = R.id.gift_giver_name;
       TextView giftGiverName = ViewBindings.findChildViewById(rootView, id);
       if (giftGiverName == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_name;
+      id = R.id.gift_name;
       TextView giftName = ViewBindings.findChildViewById(rootView, id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_receiver_avatar;
+      id = R.id.gift_receiver_avatar;
       CircleWebImageProxyView giftReceiverAvatar = ViewBindings.findChildViewById(rootView, id);
       if (giftReceiverAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_receiver_name;
+      id = R.id.gift_receiver_name;
       TextView giftReceiverName = ViewBindings.findChildViewById(rootView, id);
       if (giftReceiverName == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_seng_tips;
+      id = R.id.gift_seng_tips;
       TextView giftSengTips = ViewBindings.findChildViewById(rootView, id);
       if (giftSengTips == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_view;
+      id = R.id.gift_view;
       WebImageProxyView giftView = ViewBindings.findChildViewById(rootView, id);
       if (giftView == null) {
         break missingId;
       }
 
-      id = ViewIds.giver_layout;
+      id = R.id.giver_layout;
       RelativeLayout giverLayout = ViewBindings.findChildViewById(rootView, id);
       if (giverLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.receiver_layout;
+      id = R.id.receiver_layout;
       RelativeLayout receiverLayout = ViewBindings.findChildViewById(rootView, id);
       if (receiverLayout == null) {
         break missingId;

@@ -123,49 +123,49 @@ public final class ViewRoomScrawlToolBarBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.chat_room_icon_scrawl_cancel;
+            id = R.id.chat_room_icon_scrawl_cancel;
             ImageView chatRoomIconScrawlCancel = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomIconScrawlCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_room_icon_scrawling;
+            id = R.id.chat_room_icon_scrawling;
             ImageView chatRoomIconScrawling = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomIconScrawling == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_room_icon_video_close;
+            id = R.id.chat_room_icon_video_close;
             ImageView chatRoomIconVideoClose = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomIconVideoClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_room_icon_video_paster;
+            id = R.id.chat_room_icon_video_paster;
             ImageView chatRoomIconVideoPaster = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomIconVideoPaster == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_room_icon_video_paster_tips;
+            id = R.id.chat_room_icon_video_paster_tips;
             HintBubbleView chatRoomIconVideoPasterTips = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomIconVideoPasterTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_room_icon_video_reverse;
+            id = R.id.chat_room_icon_video_reverse;
             ImageView chatRoomIconVideoReverse = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomIconVideoReverse == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chat_room_icon_voice;
+            id = R.id.chat_room_icon_voice;
             ImageView chatRoomIconVoice = ViewBindings.findChildViewById(rootView, id);
             if (chatRoomIconVoice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content_layout;
+            id = R.id.content_layout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

@@ -95,13 +95,13 @@ public final class ViewRouletteMemberBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.avatar;
+            id = R.id.avatar;
             WebImageProxyView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myselfText;
+            id = R.id.myselfText;
             AppCompatTextView myselfText = ViewBindings.findChildViewById(rootView, id);
             if (myselfText == null) {
                 break missingId;

@@ -162,67 +162,67 @@ public final class ViewRouletteMemberPanBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.center;
+            id = R.id.center;
             Space center = ViewBindings.findChildViewById(rootView, id);
             if (center == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member1;
+            id = R.id.member1;
             RouletteMemberView member1 = ViewBindings.findChildViewById(rootView, id);
             if (member1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member2;
+            id = R.id.member2;
             RouletteMemberView member2 = ViewBindings.findChildViewById(rootView, id);
             if (member2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member3;
+            id = R.id.member3;
             RouletteMemberView member3 = ViewBindings.findChildViewById(rootView, id);
             if (member3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member4;
+            id = R.id.member4;
             RouletteMemberView member4 = ViewBindings.findChildViewById(rootView, id);
             if (member4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member5;
+            id = R.id.member5;
             RouletteMemberView member5 = ViewBindings.findChildViewById(rootView, id);
             if (member5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member6;
+            id = R.id.member6;
             RouletteMemberView member6 = ViewBindings.findChildViewById(rootView, id);
             if (member6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member7;
+            id = R.id.member7;
             RouletteMemberView member7 = ViewBindings.findChildViewById(rootView, id);
             if (member7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member8;
+            id = R.id.member8;
             RouletteMemberView member8 = ViewBindings.findChildViewById(rootView, id);
             if (member8 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member9;
+            id = R.id.member9;
             RouletteMemberView member9 = ViewBindings.findChildViewById(rootView, id);
             if (member9 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pieView;
+            id = R.id.pieView;
             PieView pieView = ViewBindings.findChildViewById(rootView, id);
             if (pieView == null) {
                 break missingId;

@@ -84,7 +84,7 @@ public final class ViewRouletteRaisePopUpBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.raiseFeeText;
+            id = R.id.raiseFeeText;
             AppCompatTextView raiseFeeText = ViewBindings.findChildViewById(rootView, id);
             if (raiseFeeText == null) {
                 break missingId;

@@ -107,25 +107,25 @@ public final class ViewSearchAllItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.list;
+            id = R.id.list;
             WrapHeightListView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.see_more;
+            id = R.id.see_more;
             LinearLayout seeMore = ViewBindings.findChildViewById(rootView, id);
             if (seeMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.see_more_text;
+            id = R.id.see_more_text;
             TextView seeMoreText = ViewBindings.findChildViewById(rootView, id);
             if (seeMoreText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -121,31 +121,31 @@ public final class ViewSearchEmptyBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.ptr_with_grid_view_empty_text;
+            id = R.id.ptr_with_grid_view_empty_text;
             TextView ptrWithGridViewEmptyText = ViewBindings.findChildViewById(rootView, id);
             if (ptrWithGridViewEmptyText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ptr_with_grid_view_network_error_icon;
+            id = R.id.ptr_with_grid_view_network_error_icon;
             ImageView ptrWithGridViewNetworkErrorIcon = ViewBindings.findChildViewById(rootView, id);
             if (ptrWithGridViewNetworkErrorIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ptr_with_list_view_empty_view;
+            id = R.id.ptr_with_list_view_empty_view;
             LinearLayout ptrWithListViewEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (ptrWithListViewEmptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ptr_with_list_view_network_error_reload;
+            id = R.id.ptr_with_list_view_network_error_reload;
             TextView ptrWithListViewNetworkErrorReload = ViewBindings.findChildViewById(rootView, id);
             if (ptrWithListViewNetworkErrorReload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ptr_with_list_view_network_error_view;
+            id = R.id.ptr_with_list_view_network_error_view;
             LinearLayout ptrWithListViewNetworkErrorView = ViewBindings.findChildViewById(rootView, id);
             if (ptrWithListViewNetworkErrorView == null) {
                 break missingId;

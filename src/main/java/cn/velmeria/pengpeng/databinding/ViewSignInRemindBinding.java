@@ -60,7 +60,7 @@ public final class ViewSignInRemindBinding implements ViewBinding {
     // A break from this block reaches the throw below with id still holding the ID that was not
     // found.
     missingId: {
-      id = R.ViewIds.setting_sign_in_checkbox;
+      id = R.id.setting_sign_in_checkbox;
       CheckBox settingSignInCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (settingSignInCheckbox == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ViewSingleMatchBgBinding implements ViewBinding {
     missingId: {
       // IDs are checked in field order, so when both are absent only carrouse is named in the
       // exception.
-      id = R.ViewIds.carrouse;
+      id = R.id.carrouse;
       PlanetAnimViewLayout carrouse = ViewBindings.findChildViewById(rootView, id);
       if (carrouse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star;
+      id = R.id.iv_star;
       ImageView ivStar = ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ViewSingleMatchButtonBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order bt_single_match_acc, iv_bg, lineView; the first one absent ends
       // the search and is the only ID reported.
-      id = R.ViewIds.bt_single_match_acc;
+      id = R.id.bt_single_match_acc;
       Button btSingleMatchAcc = ViewBindings.findChildViewById(rootView, id);
       if (btSingleMatchAcc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineView;
+      id = R.id.lineView;
       SingleMatchLineView lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;

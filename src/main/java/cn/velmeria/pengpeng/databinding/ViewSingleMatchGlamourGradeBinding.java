@@ -75,13 +75,13 @@ public final class ViewSingleMatchGlamourGradeBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id set to that lookup's ID; success returns
     // from inside it, so the code after the block runs only on failure.
     missingId: {
-      id = R.ViewIds.glamour_grade_no_comment;
+      id = R.id.glamour_grade_no_comment;
       TextView glamourGradeNoComment = ViewBindings.findChildViewById(rootView, id);
       if (glamourGradeNoComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.glamour_grade_ok;
+      id = R.id.glamour_grade_ok;
       TextView glamourGradeOk = ViewBindings.findChildViewById(rootView, id);
       if (glamourGradeOk == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class ViewSingleMatchGlamourGradeBinding implements ViewBinding {
 
       // The view type is taken from the variable; a view of another class under this ID throws
       // ClassCastException here instead of reaching the null check.
-      id = R.ViewIds.glamour_grade_rating_bar;
+      id = R.id.glamour_grade_rating_bar;
       CustomRatingBar glamourGradeRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (glamourGradeRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.glamour_grade_value;
+      id = R.id.glamour_grade_value;
       TextView glamourGradeValue = ViewBindings.findChildViewById(rootView, id);
       if (glamourGradeValue == null) {
         break missingId;

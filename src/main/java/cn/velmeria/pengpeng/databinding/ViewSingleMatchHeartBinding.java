@@ -86,31 +86,31 @@ public final class ViewSingleMatchHeartBinding implements ViewBinding {
     // Six lookups run in field order; the first absent one breaks out with id left at its value,
     // so a layout missing several views reports only the earliest.
     missingId: {
-      id = R.ViewIds.iv_circle;
+      id = R.id.iv_circle;
       ImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_heart;
+      id = R.id.iv_heart;
       ImageView ivHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_single_match_boy_left_cosmonaut;
+      id = R.id.iv_single_match_boy_left_cosmonaut;
       ImageView ivSingleMatchBoyLeftCosmonaut = ViewBindings.findChildViewById(rootView, id);
       if (ivSingleMatchBoyLeftCosmonaut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_single_match_girl_right_cosmonaut;
+      id = R.id.iv_single_match_girl_right_cosmonaut;
       ImageView ivSingleMatchGirlRightCosmonaut = ViewBindings.findChildViewById(rootView, id);
       if (ivSingleMatchGirlRightCosmonaut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // A view with this ID that is not a SingleMatchLineView throws ClassCastException at this
       // assignment rather than reaching the null check.
       SingleMatchLineView line = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +118,7 @@ public final class ViewSingleMatchHeartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.little_heart;
+      id = R.id.little_heart;
       SingleMatchLittleHeartView littleHeart = ViewBindings.findChildViewById(rootView, id);
       if (littleHeart == null) {
         break missingId;

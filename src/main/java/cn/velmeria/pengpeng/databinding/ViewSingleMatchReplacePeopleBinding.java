@@ -56,13 +56,13 @@ public final class ViewSingleMatchReplacePeopleBinding implements ViewBinding {
   public static ViewSingleMatchReplacePeopleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.count_down_bg;
+      id = R.id.count_down_bg;
       ImageView countDownBg = ViewBindings.findChildViewById(rootView, id);
       if (countDownBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_count_down;
+      id = R.id.text_count_down;
       TextView textCountDown = ViewBindings.findChildViewById(rootView, id);
       if (textCountDown == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ViewSingleMatchReportDialogBinding implements ViewBinding {
     missingId: {
       // The lookups follow field order, rb_pornography, rb_report, rb_rude; the first absent ID
       // stops the search and is the one named in the exception.
-      id = R.ViewIds.rb_pornography;
+      id = R.id.rb_pornography;
       RadioButton rbPornography = ViewBindings.findChildViewById(rootView, id);
       if (rbPornography == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_report;
+      id = R.id.rb_report;
       RadioGroup rbReport = ViewBindings.findChildViewById(rootView, id);
       if (rbReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_rude;
+      id = R.id.rb_rude;
       RadioButton rbRude = ViewBindings.findChildViewById(rootView, id);
       if (rbRude == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class ViewSingleMatchSincereTalkBinding implements ViewBinding {
   public static ViewSingleMatchSincereTalkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.single_match_sincere_talk_bg;
+      id = R.id.single_match_sincere_talk_bg;
       ImageView singleMatchSincereTalkBg = ViewBindings.findChildViewById(rootView, id);
       if (singleMatchSincereTalkBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_match_sincere_talk_progress;
+      id = R.id.single_match_sincere_talk_progress;
       // A view under this ID must be a CircleProgressBar, or the assignment throws
       // ClassCastException.
       CircleProgressBar singleMatchSincereTalkProgress = ViewBindings.findChildViewById(rootView,

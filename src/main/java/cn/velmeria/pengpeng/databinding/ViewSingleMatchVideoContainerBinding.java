@@ -64,13 +64,13 @@ public final class ViewSingleMatchVideoContainerBinding implements ViewBinding {
     int id;
     missingId: {
       // Left is looked up before right; if both are absent only left_video_view is named.
-      id = R.ViewIds.left_video_view;
+      id = R.id.left_video_view;
       VideoView leftVideoView = ViewBindings.findChildViewById(rootView, id);
       if (leftVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_video_view;
+      id = R.id.right_video_view;
       VideoView rightVideoView = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoView == null) {
         break missingId;

@@ -154,85 +154,85 @@ public final class ViewUiChatRoomFrameworkBinding implements ViewBinding {
     // Each lookup breaks out of this labeled block on null, so only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.ViewIds.chat_room_reconnect;
+      id = R.id.chat_room_reconnect;
       RelativeLayout chatRoomReconnect = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomReconnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_share_screen_countdown_stubview;
+      id = R.id.chat_room_share_screen_countdown_stubview;
       ViewStub chatRoomShareScreenCountdownStubview = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomShareScreenCountdownStubview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_video_id;
+      id = R.id.chat_room_video_id;
       TextView chatRoomVideoId = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomVideoId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_viewpager_pagerindicator;
+      id = R.id.chat_room_viewpager_pagerindicator;
       YWViewPagerIndicatorLayout chatRoomViewpagerPagerindicator = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomViewpagerPagerindicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_warning;
+      id = R.id.chat_room_warning;
       TextView chatRoomWarning = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.movie_progress_bar;
+      id = R.id.movie_progress_bar;
       ProgressBar movieProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (movieProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.movie_video_layout;
+      id = R.id.movie_video_layout;
       RelativeLayout movieVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (movieVideoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_framework_blur_avatar;
+      id = R.id.room_framework_blur_avatar;
       WebImageProxyView roomFrameworkBlurAvatar = ViewBindings.findChildViewById(rootView, id);
       if (roomFrameworkBlurAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_framework_blur_avatar_layout;
+      id = R.id.room_framework_blur_avatar_layout;
       RelativeLayout roomFrameworkBlurAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (roomFrameworkBlurAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_framework_blur_avatar_svga;
+      id = R.id.room_framework_blur_avatar_svga;
       BaseSVGAImageView roomFrameworkBlurAvatarSvga = ViewBindings.findChildViewById(rootView, id);
       if (roomFrameworkBlurAvatarSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_framework_content_container;
+      id = R.id.room_framework_content_container;
       RoomTopFitsSystemWindowsLayout roomFrameworkContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (roomFrameworkContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_framework_share_screen_sharing_layout;
+      id = R.id.room_framework_share_screen_sharing_layout;
       ImageView roomFrameworkShareScreenSharingLayout = ViewBindings.findChildViewById(rootView, id);
       if (roomFrameworkShareScreenSharingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_framework_viewpager;
+      id = R.id.room_framework_viewpager;
       RoomViewPager roomFrameworkViewpager = ViewBindings.findChildViewById(rootView, id);
       if (roomFrameworkViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_full_view;
+      id = R.id.video_full_view;
       RelativeLayout videoFullView = ViewBindings.findChildViewById(rootView, id);
       if (videoFullView == null) {
         break missingId;

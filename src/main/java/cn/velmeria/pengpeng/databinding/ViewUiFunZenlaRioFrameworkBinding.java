@@ -95,31 +95,31 @@ public final class ViewUiFunZenlaRioFrameworkBinding implements ViewBinding {
     // id always holds the last looked-up view id, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_viewpager_pagerindicator;
+      id = R.id.chat_room_viewpager_pagerindicator;
       YWViewPagerIndicatorLayout chatRoomViewpagerPagerindicator = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomViewpagerPagerindicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_room_framework_blur_avatar;
+      id = R.id.music_room_framework_blur_avatar;
       WebImageProxyView zenlaRioFrameworkBlurAvatar = ViewBindings.findChildViewById(rootView, id);
       if (zenlaRioFrameworkBlurAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_room_framework_svga_background;
+      id = R.id.music_room_framework_svga_background;
       BaseSVGAImageView zenlaRioFrameworkSvgaBackground = ViewBindings.findChildViewById(rootView, id);
       if (zenlaRioFrameworkSvgaBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_room_framework_viewpager;
+      id = R.id.music_room_framework_viewpager;
       RoomViewPager zenlaRioFrameworkViewpager = ViewBindings.findChildViewById(rootView, id);
       if (zenlaRioFrameworkViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_framework_content_container;
+      id = R.id.room_framework_content_container;
       RoomTopFitsSystemWindowsLayout roomFrameworkContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (roomFrameworkContentContainer == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class WidgetFamilyMoreOptionBinding implements ViewBinding {
         // Lookups run in field order, and only the first missing id is reported even if several
         // are absent.
         missingId: {
-            id = R.ViewIds.leftIcon;
+            id = R.id.leftIcon;
             AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.redDotView;
+            id = R.id.redDotView;
             RedDotView redDotView = ViewBindings.findChildViewById(rootView, id);
             if (redDotView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rightIcon;
+            id = R.id.rightIcon;
             AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleTv;
+            id = R.id.titleTv;
             AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -128,79 +128,79 @@ public final class WidgetFamilyTreasureChestBinding implements ViewBinding {
         // when several children are missing, so reordering the steps changes which name the error
         // shows.
         missingId: {
-            id = R.ViewIds.banner_view;
+            id = R.id.banner_view;
             BannerViewPager bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.familyBoxProgressView;
+            id = R.id.familyBoxProgressView;
             FamilyBoxProgressVie familyBoxProgressView = ViewBindings.findChildViewById(rootView, id);
             if (familyBoxProgressView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.footerGroup;
+            id = R.id.footerGroup;
             Group footerGroup = ViewBindings.findChildViewById(rootView, id);
             if (footerGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivFamilyBoxHint;
+            id = R.id.ivFamilyBoxHint;
             ImageView ivFamilyBoxHint = ViewBindings.findChildViewById(rootView, id);
             if (ivFamilyBoxHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivFooter;
+            id = R.id.ivFooter;
             ImageView ivFooter = ViewBindings.findChildViewById(rootView, id);
             if (ivFooter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivHelp;
+            id = R.id.ivHelp;
             ImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
             if (ivHelp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivHint;
+            id = R.id.ivHint;
             ImageView ivHint = ViewBindings.findChildViewById(rootView, id);
             if (ivHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_treasure_hint;
+            id = R.id.iv_treasure_hint;
             ImageView ivTreasureHint = ViewBindings.findChildViewById(rootView, id);
             if (ivTreasureHint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvFamily;
+            id = R.id.rvFamily;
             RecyclerView rvFamily = ViewBindings.findChildViewById(rootView, id);
             if (rvFamily == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvContributionValue;
+            id = R.id.tvContributionValue;
             TextView tvContributionValue = ViewBindings.findChildViewById(rootView, id);
             if (tvContributionValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvHonorBox;
+            id = R.id.tvHonorBox;
             RTextView tvHonorBox = ViewBindings.findChildViewById(rootView, id);
             if (tvHonorBox == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTreasureNum;
+            id = R.id.tvTreasureNum;
             TextView tvTreasureNum = ViewBindings.findChildViewById(rootView, id);
             if (tvTreasureNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvWeekBox;
+            id = R.id.tvWeekBox;
             RTextView tvWeekBox = ViewBindings.findChildViewById(rootView, id);
             if (tvWeekBox == null) {
                 break missingId;

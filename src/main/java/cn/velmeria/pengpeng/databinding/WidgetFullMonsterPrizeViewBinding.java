@@ -111,55 +111,55 @@ public final class WidgetFullMonsterPrizeViewBinding implements ViewBinding {
     // The ten lookups run in field order and stop at the first null. The error then names just
     // that id, even if later children are missing too.
     missingId: {
-      id = R.ViewIds.ivCoin;
+      id = R.id.ivCoin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMonster;
+      id = R.id.ivMonster;
       WebImageProxyView ivMonster = ViewBindings.findChildViewById(rootView, id);
       if (ivMonster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPrizeClose;
+      id = R.id.ivPrizeClose;
       ImageView ivPrizeClose = ViewBindings.findChildViewById(rootView, id);
       if (ivPrizeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llHintParent;
+      id = R.id.llHintParent;
       LinearLayout llHintParent = ViewBindings.findChildViewById(rootView, id);
       if (llHintParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monsterPrizeRecyclerView;
+      id = R.id.monsterPrizeRecyclerView;
       RecyclerView monsterPrizeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (monsterPrizeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressMonster;
+      id = R.id.progressMonster;
       ProgressBar progressMonster = ViewBindings.findChildViewById(rootView, id);
       if (progressMonster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlProgressParent;
+      id = R.id.rlProgressParent;
       RRelativeLayout rlProgressParent = ViewBindings.findChildViewById(rootView, id);
       if (rlProgressParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentProgress;
+      id = R.id.tvCurrentProgress;
       TextView tvCurrentProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonsterTime;
+      id = R.id.tvMonsterTime;
       TextView tvMonsterTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMonsterTime == null) {
         break missingId;
@@ -167,7 +167,7 @@ public final class WidgetFullMonsterPrizeViewBinding implements ViewBinding {
 
       // tvPrizeRank is looked up and typed as an ImageView, so callers must treat it as an image,
       // not as text.
-      id = R.ViewIds.tvPrizeRank;
+      id = R.id.tvPrizeRank;
       ImageView tvPrizeRank = ViewBindings.findChildViewById(rootView, id);
       if (tvPrizeRank == null) {
         break missingId;

@@ -98,43 +98,43 @@ public final class WidgetFullMonsterViewBinding implements ViewBinding {
     // Lookups stop at the first null in the order below, and only that id ends up in the error
     // message.
     missingId: {
-      id = R.ViewIds.ivCoin;
+      id = R.id.ivCoin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStrike;
+      id = R.id.ivStrike;
       WebImageProxyView ivStrike = ViewBindings.findChildViewById(rootView, id);
       if (ivStrike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressMonster;
+      id = R.id.progressMonster;
       ProgressBar progressMonster = ViewBindings.findChildViewById(rootView, id);
       if (progressMonster == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlProgressParent;
+      id = R.id.rlProgressParent;
       RRelativeLayout rlProgressParent = ViewBindings.findChildViewById(rootView, id);
       if (rlProgressParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentProgress;
+      id = R.id.tvCurrentProgress;
       TextView tvCurrentProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonsterTime;
+      id = R.id.tvMonsterTime;
       TextView tvMonsterTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMonsterTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vapGiftAnimView;
+      id = R.id.vapGiftAnimView;
       VAPView vapGiftAnimView = ViewBindings.findChildViewById(rootView, id);
       if (vapGiftAnimView == null) {
         break missingId;

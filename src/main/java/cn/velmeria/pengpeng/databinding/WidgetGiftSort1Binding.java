@@ -65,13 +65,13 @@ public final class WidgetGiftSort1Binding implements ViewBinding {
         int id;
         // ivRank is checked first, so when both children are missing only its id is reported.
         missingId: {
-            id = R.ViewIds.ivRank;
+            id = R.id.ivRank;
             WebImageProxyView ivRank = ViewBindings.findChildViewById(rootView, id);
             if (ivRank == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

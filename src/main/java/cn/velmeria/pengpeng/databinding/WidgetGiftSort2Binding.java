@@ -52,7 +52,7 @@ public final class WidgetGiftSort2Binding implements ViewBinding {
   public static WidgetGiftSort2Binding bind(@NonNull View rootView) {
     // With a single child there is no labeled block; the failing id is already at hand for the
     // message.
-    int id = R.ViewIds.bg;
+    int id = R.id.bg;
     ImageView bg = ViewBindings.findChildViewById(rootView, id);
     if (bg == null) {
       String missingId = rootView.getResources().getResourceName(id);

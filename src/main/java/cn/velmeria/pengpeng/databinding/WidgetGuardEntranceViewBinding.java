@@ -84,31 +84,31 @@ public final class WidgetGuardEntranceViewBinding implements ViewBinding {
         // A failed lookup breaks out with id still set to that view's id, so only the first
         // missing view in this order is reported.
         missingId: {
-            id = R.Id.avatarView;
+            id = R.id.avatarView;
             WebImageProxyView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.Id.space;
+            id = R.id.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R.Id.typeImageView;
+            id = R.id.typeImageView;
             WebImageProxyView typeImageView = ViewBindings.findChildViewById(rootView, id);
             if (typeImageView == null) {
                 break missingId;
             }
 
-            id = R.Id.typeTextView;
+            id = R.id.typeTextView;
             AppCompatTextView typeTextView = ViewBindings.findChildViewById(rootView, id);
             if (typeTextView == null) {
                 break missingId;
             }
 
-            id = R.Id.user_name;
+            id = R.id.user_name;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

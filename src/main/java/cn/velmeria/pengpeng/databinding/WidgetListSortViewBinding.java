@@ -65,13 +65,13 @@ public final class WidgetListSortViewBinding implements ViewBinding {
         int id;
         // If icon is missing, title is never looked up and icon's id is reported.
         missingId: {
-            id = R.Id.icon;
+            id = R.id.icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R.Id.title;
+            id = R.id.title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -79,25 +79,25 @@ public final class WidgetMonsterControlViewBinding implements ViewBinding {
         // Lookups run in field order. The first null one jumps past the return with id naming that
         // view.
         missingId: {
-            id = R.Id.fullMonsterPrizeView;
+            id = R.id.fullMonsterPrizeView;
             FullMonsterPrizeView fullMonsterPrizeView = ViewBindings.findChildViewById(rootView, id);
             if (fullMonsterPrizeView == null) {
                 break missingId;
             }
 
-            id = R.Id.fullMonsterView;
+            id = R.id.fullMonsterView;
             FullMonsterView fullMonsterView = ViewBindings.findChildViewById(rootView, id);
             if (fullMonsterView == null) {
                 break missingId;
             }
 
-            id = R.Id.monsterFightView;
+            id = R.id.monsterFightView;
             MonsterFightView monsterFightView = ViewBindings.findChildViewById(rootView, id);
             if (monsterFightView == null) {
                 break missingId;
             }
 
-            id = R.Id.monsterView;
+            id = R.id.monsterView;
             MonsterView monsterView = ViewBindings.findChildViewById(rootView, id);
             if (monsterView == null) {
                 break missingId;

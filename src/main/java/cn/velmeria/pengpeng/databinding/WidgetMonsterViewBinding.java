@@ -79,25 +79,25 @@ public final class WidgetMonsterViewBinding implements ViewBinding {
         // id is updated before each lookup, so a break reports the view that was not found. Later
         // views are not checked.
         missingId: {
-            id = R.Id.ivMonster;
+            id = R.id.ivMonster;
             WebImageProxyView ivMonster = ViewBindings.findChildViewById(rootView, id);
             if (ivMonster == null) {
                 break missingId;
             }
 
-            id = R.Id.llProgressParent;
+            id = R.id.llProgressParent;
             RLinearLayout llProgressParent = ViewBindings.findChildViewById(rootView, id);
             if (llProgressParent == null) {
                 break missingId;
             }
 
-            id = R.Id.progressMonster;
+            id = R.id.progressMonster;
             ProgressBar progressMonster = ViewBindings.findChildViewById(rootView, id);
             if (progressMonster == null) {
                 break missingId;
             }
 
-            id = R.Id.tvMonsterTime;
+            id = R.id.tvMonsterTime;
             RTextView tvMonsterTime = ViewBindings.findChildViewById(rootView, id);
             if (tvMonsterTime == null) {
                 break missingId;

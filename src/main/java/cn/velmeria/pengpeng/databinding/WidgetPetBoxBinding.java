@@ -263,235 +263,235 @@ public final class WidgetPetBoxBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. The views after it are
     // never searched, so each call reports only one missing id.
     missingId: {
-      id = R.ViewIds.clBox;
+      id = R.id.clBox;
       ConstraintLayout clBox = ViewBindings.findChildViewById(rootView, id);
       if (clBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hsvPetBox;
+      id = R.id.hsvPetBox;
       HorizontalScrollView hsvPetBox = ViewBindings.findChildViewById(rootView, id);
       if (hsvPetBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxImage0;
+      id = R.id.petBoxImage0;
       ImageView petBoxImage0 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxImage0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxImage1;
+      id = R.id.petBoxImage1;
       ImageView petBoxImage1 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxImage2;
+      id = R.id.petBoxImage2;
       ImageView petBoxImage2 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxImage3;
+      id = R.id.petBoxImage3;
       ImageView petBoxImage3 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxImage4;
+      id = R.id.petBoxImage4;
       ImageView petBoxImage4 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxImage4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxImage5;
+      id = R.id.petBoxImage5;
       ImageView petBoxImage5 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxImage5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxImage6;
+      id = R.id.petBoxImage6;
       ImageView petBoxImage6 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxImage6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxImage7;
+      id = R.id.petBoxImage7;
       ImageView petBoxImage7 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxImage7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxPoint0;
+      id = R.id.petBoxPoint0;
       View petBoxPoint0 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxPoint0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxPoint1;
+      id = R.id.petBoxPoint1;
       View petBoxPoint1 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxPoint1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxPoint2;
+      id = R.id.petBoxPoint2;
       View petBoxPoint2 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxPoint2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxPoint3;
+      id = R.id.petBoxPoint3;
       View petBoxPoint3 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxPoint3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxPoint4;
+      id = R.id.petBoxPoint4;
       View petBoxPoint4 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxPoint4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxPoint5;
+      id = R.id.petBoxPoint5;
       View petBoxPoint5 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxPoint5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxPoint6;
+      id = R.id.petBoxPoint6;
       View petBoxPoint6 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxPoint6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxPoint7;
+      id = R.id.petBoxPoint7;
       View petBoxPoint7 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxPoint7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxText0;
+      id = R.id.petBoxText0;
       RTextView petBoxText0 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxText0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxText1;
+      id = R.id.petBoxText1;
       RTextView petBoxText1 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxText2;
+      id = R.id.petBoxText2;
       RTextView petBoxText2 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxText3;
+      id = R.id.petBoxText3;
       RTextView petBoxText3 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxText4;
+      id = R.id.petBoxText4;
       RTextView petBoxText4 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxText5;
+      id = R.id.petBoxText5;
       RTextView petBoxText5 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxText5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxText6;
+      id = R.id.petBoxText6;
       RTextView petBoxText6 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxText6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petBoxText7;
+      id = R.id.petBoxText7;
       RTextView petBoxText7 = ViewBindings.findChildViewById(rootView, id);
       if (petBoxText7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.petNumLayout;
+      id = R.id.petNumLayout;
       ConstraintLayout petNumLayout = ViewBindings.findChildViewById(rootView, id);
       if (petNumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPetBox0;
+      id = R.id.progressPetBox0;
       ProgressBar progressPetBox0 = ViewBindings.findChildViewById(rootView, id);
       if (progressPetBox0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPetBox1;
+      id = R.id.progressPetBox1;
       ProgressBar progressPetBox1 = ViewBindings.findChildViewById(rootView, id);
       if (progressPetBox1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPetBox2;
+      id = R.id.progressPetBox2;
       ProgressBar progressPetBox2 = ViewBindings.findChildViewById(rootView, id);
       if (progressPetBox2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPetBox3;
+      id = R.id.progressPetBox3;
       ProgressBar progressPetBox3 = ViewBindings.findChildViewById(rootView, id);
       if (progressPetBox3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPetBox4;
+      id = R.id.progressPetBox4;
       ProgressBar progressPetBox4 = ViewBindings.findChildViewById(rootView, id);
       if (progressPetBox4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPetBox5;
+      id = R.id.progressPetBox5;
       ProgressBar progressPetBox5 = ViewBindings.findChildViewById(rootView, id);
       if (progressPetBox5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPetBox6;
+      id = R.id.progressPetBox6;
       ProgressBar progressPetBox6 = ViewBindings.findChildViewById(rootView, id);
       if (progressPetBox6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPetBox7;
+      id = R.id.progressPetBox7;
       ProgressBar progressPetBox7 = ViewBindings.findChildViewById(rootView, id);
       if (progressPetBox7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetBoxHelp;
+      id = R.id.tvPetBoxHelp;
       TextView tvPetBoxHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvPetBoxHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetBoxName;
+      id = R.id.tvPetBoxName;
       TextView tvPetBoxName = ViewBindings.findChildViewById(rootView, id);
       if (tvPetBoxName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetBoxNum;
+      id = R.id.tvPetBoxNum;
       TextView tvPetBoxNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPetBoxNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLine;
+      id = R.id.viewLine;
       RView viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

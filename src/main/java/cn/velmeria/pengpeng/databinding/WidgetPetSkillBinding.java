@@ -112,61 +112,61 @@ public final class WidgetPetSkillBinding implements ViewBinding {
     // Checks run in declaration order and break at the first missing view. id then names that view
     // in the exception.
     missingId: {
-      id = R.ViewIds.groupTimer;
+      id = R.id.groupTimer;
       Group groupTimer = ViewBindings.findChildViewById(rootView, id);
       if (groupTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPetPrivilegeIcon;
+      id = R.id.ivPetPrivilegeIcon;
       ImageView ivPetPrivilegeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPetPrivilegeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPetPrivilegeTimer;
+      id = R.id.ivPetPrivilegeTimer;
       WebImageProxyView ivPetPrivilegeTimer = ViewBindings.findChildViewById(rootView, id);
       if (ivPetPrivilegeTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPetPrivilegeUp;
+      id = R.id.ivPetPrivilegeUp;
       WebImageProxyView ivPetPrivilegeUp = ViewBindings.findChildViewById(rootView, id);
       if (ivPetPrivilegeUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetPrivilegeCount;
+      id = R.id.tvPetPrivilegeCount;
       TextView tvPetPrivilegeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPetPrivilegeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetPrivilegeDesc;
+      id = R.id.tvPetPrivilegeDesc;
       TextView tvPetPrivilegeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPetPrivilegeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetPrivilegeName;
+      id = R.id.tvPetPrivilegeName;
       TextView tvPetPrivilegeName = ViewBindings.findChildViewById(rootView, id);
       if (tvPetPrivilegeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetPrivilegeNum;
+      id = R.id.tvPetPrivilegeNum;
       TextView tvPetPrivilegeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPetPrivilegeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetPrivilegeOpen;
+      id = R.id.tvPetPrivilegeOpen;
       RTextView tvPetPrivilegeOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvPetPrivilegeOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPetPrivilegeTimer;
+      id = R.id.tvPetPrivilegeTimer;
       TextView tvPetPrivilegeTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvPetPrivilegeTimer == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class WidgetRandomMatchBecomingFriendsBinding implements ViewBindin
     // On a missing view, leaves the block with that view's id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.tvBecomingDesc;
+      id = R.id.tvBecomingDesc;
       TextView tvBecomingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvBecomingDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBecomingTitle;
+      id = R.id.tvBecomingTitle;
       TextView tvBecomingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBecomingTitle == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class WidgetRandomMatchChatAddFriendBinding implements ViewBinding 
     // Views are looked up in field order, and only the first missing one is reported. For example,
     // a layout lacking both tvDesc and tvTitle names only tvDesc.
     missingId: {
-      id = R.ViewIds.tvAddFriend;
+      id = R.id.tvAddFriend;
       // The generic lookup is cast to the declared type, so a view of another class under this id
       // throws ClassCastException here.
       RTextView tvAddFriend = ViewBindings.findChildViewById(rootView, id);
@@ -94,25 +94,25 @@ public final class WidgetRandomMatchChatAddFriendBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.tvAddFriendDuration;
+      id = R.id.tvAddFriendDuration;
       TextView tvAddFriendDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvAddFriendDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddFriendParent;
+      id = R.id.tvAddFriendParent;
       RLinearLayout tvAddFriendParent = ViewBindings.findChildViewById(rootView, id);
       if (tvAddFriendParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class WidgetRandomMatchGameBinding implements ViewBinding {
     // On a missing view, leaves the block with that view's id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.tvRandomMatchGameTime;
+      id = R.id.tvRandomMatchGameTime;
       TextView tvRandomMatchGameTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchGameTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRandomMatchGameType;
+      id = R.id.tvRandomMatchGameType;
       WebImageProxyView tvRandomMatchGameType = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchGameType == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class WidgetRandomMatchSieveGameBinding implements ViewBinding {
     // Both ids must resolve below rootView. The first null ends the block with id still naming
     // that view.
     missingId: {
-      id = R.ViewIds.ivSieveGameAnim;
+      id = R.id.ivSieveGameAnim;
       ImageView ivSieveGameAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivSieveGameAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSieveGameResult;
+      id = R.id.ivSieveGameResult;
       ImageView ivSieveGameResult = ViewBindings.findChildViewById(rootView, id);
       if (ivSieveGameResult == null) {
         break missingId;

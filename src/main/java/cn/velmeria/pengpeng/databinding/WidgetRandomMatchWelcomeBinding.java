@@ -75,19 +75,19 @@ public final class WidgetRandomMatchWelcomeBinding implements ViewBinding {
     // Views are checked in field order: desc, detail, title. With desc present but detail missing,
     // the message names tvRandomMatchWelcomeDetail even if title is also gone.
     missingId: {
-      id = R.ViewIds.tvRandomMatchWelcomeDesc;
+      id = R.id.tvRandomMatchWelcomeDesc;
       TextView tvRandomMatchWelcomeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchWelcomeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRandomMatchWelcomeDetail;
+      id = R.id.tvRandomMatchWelcomeDetail;
       RTextView tvRandomMatchWelcomeDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchWelcomeDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRandomMatchWelcomeTitle;
+      id = R.id.tvRandomMatchWelcomeTitle;
       TextView tvRandomMatchWelcomeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRandomMatchWelcomeTitle == null) {
         break missingId;

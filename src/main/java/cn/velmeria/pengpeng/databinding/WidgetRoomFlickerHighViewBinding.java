@@ -138,91 +138,91 @@ public final class WidgetRoomFlickerHighViewBinding implements ViewBinding {
     // user_avatar_layout1 to userAvatarLayout1. Lookups run in field order, so the first missing
     // one of the fifteen is the one reported.
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       RRelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universe_left_time;
+      id = R.id.universe_left_time;
       TextView universeLeftTime = ViewBindings.findChildViewById(rootView, id);
       if (universeLeftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universe_submit;
+      id = R.id.universe_submit;
       TextView universeSubmit = ViewBindings.findChildViewById(rootView, id);
       if (universeSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universe_title2;
+      id = R.id.universe_title2;
       TextView universeTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (universeTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user1;
+      id = R.id.user1;
       LinearLayout user1 = ViewBindings.findChildViewById(rootView, id);
       if (user1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user2;
+      id = R.id.user2;
       LinearLayout user2 = ViewBindings.findChildViewById(rootView, id);
       if (user2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_add_icon1;
+      id = R.id.user_add_icon1;
       ImageView userAddIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (userAddIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_add_icon2;
+      id = R.id.user_add_icon2;
       ImageView userAddIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (userAddIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar1;
+      id = R.id.user_avatar1;
       CircleWebImageProxyView userAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar2;
+      id = R.id.user_avatar2;
       CircleWebImageProxyView userAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar_layout1;
+      id = R.id.user_avatar_layout1;
       RelativeLayout userAvatarLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar_layout2;
+      id = R.id.user_avatar_layout2;
       RelativeLayout userAvatarLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_layout;
+      id = R.id.user_layout;
       LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name1;
+      id = R.id.user_name1;
       TextView userName1 = ViewBindings.findChildViewById(rootView, id);
       if (userName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name2;
+      id = R.id.user_name2;
       TextView userName2 = ViewBindings.findChildViewById(rootView, id);
       if (userName2 == null) {
         break missingId;

@@ -104,55 +104,55 @@ public final class WidgetRoomFlickerLowViewBinding implements ViewBinding {
     // missing view for the error below. Lookups stop there, so only one missing view is ever
     // reported.
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       RRelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universe_left_time;
+      id = R.id.universe_left_time;
       TextView universeLeftTime = ViewBindings.findChildViewById(rootView, id);
       if (universeLeftTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universe_submit;
+      id = R.id.universe_submit;
       TextView universeSubmit = ViewBindings.findChildViewById(rootView, id);
       if (universeSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.universe_title2;
+      id = R.id.universe_title2;
       TextView universeTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (universeTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_add_icon1;
+      id = R.id.user_add_icon1;
       ImageView userAddIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (userAddIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar1;
+      id = R.id.user_avatar1;
       CircleWebImageProxyView userAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_avatar_layout1;
+      id = R.id.user_avatar_layout1;
       RelativeLayout userAvatarLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_layout;
+      id = R.id.user_layout;
       LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

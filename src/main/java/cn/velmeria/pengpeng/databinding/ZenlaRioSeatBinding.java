@@ -238,193 +238,193 @@ public final class ZenlaRioSeatBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.border_second;
+      id = R.id.border_second;
       View borderSecond = ViewBindings.findChildViewById(rootView, id);
       if (borderSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_manager_name_view;
+      id = R.id.chat_room_manager_name_view;
       TextView chatRoomManagerNameView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomManagerNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_manager_tag;
+      id = R.id.chat_room_manager_tag;
       ImageView chatRoomManagerTag = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomManagerTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_manager_view;
+      id = R.id.chat_room_manager_view;
       ImageView chatRoomManagerView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomManagerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_notice_tip_icon;
+      id = R.id.chat_room_notice_tip_icon;
       ImageView chatRoomNoticeTipIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomNoticeTipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_owner_name_view;
+      id = R.id.chat_room_owner_name_view;
       TextView chatRoomOwnerNameView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomOwnerNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_seat_avatar;
+      id = R.id.chat_room_seat_avatar;
       OrnamentAvatarView chatRoomSeatAvatar = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_seat_avatar_background;
+      id = R.id.chat_room_seat_avatar_background;
       ImageView chatRoomSeatAvatarBackground = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatAvatarBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_seat_avatar_layout;
+      id = R.id.chat_room_seat_avatar_layout;
       FrameLayout chatRoomSeatAvatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_seat_lock;
+      id = R.id.chat_room_seat_lock;
       ImageView chatRoomSeatLock = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_seat_name_layout;
+      id = R.id.chat_room_seat_name_layout;
       LinearLayout chatRoomSeatNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_seat_noble_icon_name;
+      id = R.id.chat_room_seat_noble_icon_name;
       NobleIconNameView chatRoomSeatNobleIconName = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatNobleIconName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_room_seat_voice_anim_view;
+      id = R.id.chat_room_seat_voice_anim_view;
       RippleView chatRoomSeatVoiceAnimView = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomSeatVoiceAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flNobleSeatChgAnimView;
+      id = R.id.flNobleSeatChgAnimView;
       FrameLayout flNobleSeatChgAnimView = ViewBindings.findChildViewById(rootView, id);
       if (flNobleSeatChgAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_room_owner_offline;
+      id = R.id.music_room_owner_offline;
       ImageView zenlaRioOwnerOffline = ViewBindings.findChildViewById(rootView, id);
       if (zenlaRioOwnerOffline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleIcon;
+      id = R.id.nobleIcon;
       WebImageProxyView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nobleRippleView;
+      id = R.id.nobleRippleView;
       NobleRippleView nobleRippleView = ViewBindings.findChildViewById(rootView, id);
       if (nobleRippleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.provoke_avatar;
+      id = R.id.provoke_avatar;
       WebImageProxyView provokeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (provokeAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_seat_avatar;
+      id = R.id.rl_seat_avatar;
       RelativeLayout rlSeatAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlSeatAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seat_view_scrawl_view;
+      id = R.id.seat_view_scrawl_view;
       ScrawlDotsView seatViewScrawlView = ViewBindings.findChildViewById(rootView, id);
       if (seatViewScrawlView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_expression;
+      id = R.id.stub_chat_room_expression;
       ViewStub stubChatRoomExpression = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomExpression == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_seat_dice;
+      id = R.id.stub_chat_room_seat_dice;
       ViewStub stubChatRoomSeatDice = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomSeatDice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_seat_forbid_btn;
+      id = R.id.stub_chat_room_seat_forbid_btn;
       ViewStub stubChatRoomSeatForbidBtn = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomSeatForbidBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_seat_left_top;
+      id = R.id.stub_chat_room_seat_left_top;
       ViewStub stubChatRoomSeatLeftTop = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomSeatLeftTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_seat_live_video;
+      id = R.id.stub_chat_room_seat_live_video;
       ViewStub stubChatRoomSeatLiveVideo = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomSeatLiveVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_seat_magic_animation;
+      id = R.id.stub_chat_room_seat_magic_animation;
       ViewStub stubChatRoomSeatMagicAnimation = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomSeatMagicAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_seat_solo;
+      id = R.id.stub_chat_room_seat_solo;
       ViewStub stubChatRoomSeatSolo = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomSeatSolo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_seat_time_limit;
+      id = R.id.stub_chat_room_seat_time_limit;
       ViewStub stubChatRoomSeatTimeLimit = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomSeatTimeLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_chat_room_seat_vote;
+      id = R.id.stub_chat_room_seat_vote;
       ViewStub stubChatRoomSeatVote = ViewBindings.findChildViewById(rootView, id);
       if (stubChatRoomSeatVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_seat_relation;
+      id = R.id.stub_seat_relation;
       ViewStub stubSeatRelation = ViewBindings.findChildViewById(rootView, id);
       if (stubSeatRelation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stub_seat_relation_big;
+      id = R.id.stub_seat_relation_big;
       ViewStub stubSeatRelationBig = ViewBindings.findChildViewById(rootView, id);
       if (stubSeatRelationBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_root_layout;
+      id = R.id.user_name_root_layout;
       LinearLayout userNameRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (userNameRootLayout == null) {
         break missingId;

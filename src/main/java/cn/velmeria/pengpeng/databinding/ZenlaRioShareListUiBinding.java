@@ -67,13 +67,13 @@ public final class ZenlaRioShareListUiBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.chat_room_bgm_player_bg;
+      id = R.id.chat_room_bgm_player_bg;
       WebImageProxyView chatRoomBgmPlayerBg = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomBgmPlayerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music_main_container_list;
+      id = R.id.music_main_container_list;
       ListView musicMainContainerList = ViewBindings.findChildViewById(rootView, id);
       if (musicMainContainerList == null) {
         break missingId;

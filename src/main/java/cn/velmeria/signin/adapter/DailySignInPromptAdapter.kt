@@ -13,7 +13,7 @@ import cn.velmeria.signin.model.DailySignInRewardInfo
 
 import kotlin.math.min
 
-import logging.Logger
+import logging.Logger2
 
 /**
  * Shows daily sign-in rewards; the item at position 3 invokes onSmallGiftClick.
@@ -69,7 +69,7 @@ class DailySignInPromptAdapter(private val onSmallGiftClick: () -> Unit) :
 
     private val asyncListDiffer = AsyncListDiffer(this, diffCallback).apply {
         addListListener { previousList, currentList ->
-            Logger.log("DailySignInPromptAdapter", "previousList=$previousList, currentList=$currentList")
+            Logger2.log("DailySignInPromptAdapter", "previousList=$previousList, currentList=$currentList")
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
-import events.ApiUrls;
+import app.events2.ApiUrls;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.analytics.UserCardManager;
 
-import events2.ApiUrls;
+import app.events2.ApiUrls;
 
 public class WithuManager {
 

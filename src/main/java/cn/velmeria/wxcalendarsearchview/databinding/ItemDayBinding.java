@@ -62,13 +62,13 @@ public final class ItemDayBinding implements ViewBinding {
         // id is set before each lookup, so a break reports the first view not found, checked in
         // the order dayTv, then todayTv.
         missingId: {
-            id = R.ViewIds.dayTv;
+            id = R.id.dayTv;
             AppCompatTextView dayTv = ViewBindings.findChildViewById(rootView, id);
             if (dayTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.todayTv;
+            id = R.id.todayTv;
             AppCompatTextView todayTv = ViewBindings.findChildViewById(rootView, id);
             if (todayTv == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class ItemMonthBinding implements ViewBinding {
         // id is updated before each lookup, so the exception names the first missing view, checked
         // in the order divide, gridLayout, monthTv.
         missingId: {
-            id = R.ViewIds.divide;
+            id = R.id.divide;
             View divide = ViewBindings.findChildViewById(rootView, id);
             if (divide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.gridLayout;
+            id = R.id.gridLayout;
             GridLayout gridLayout = ViewBindings.findChildViewById(rootView, id);
             if (gridLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.monthTv;
+            id = R.id.monthTv;
             AppCompatTextView monthTv = ViewBindings.findChildViewById(rootView, id);
             if (monthTv == null) {
                 break missingId;

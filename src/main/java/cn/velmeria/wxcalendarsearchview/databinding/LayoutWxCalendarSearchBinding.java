@@ -64,13 +64,13 @@ public final class LayoutWxCalendarSearchBinding implements ViewBinding {
         // id always holds the view being looked up, so a break names the first missing one: header
         // before months.
         missingId: {
-            id = R.ViewIds.header;
+            id = R.id.header;
             GridLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.months;
+            id = R.id.months;
             RecyclerView months = ViewBindings.findChildViewById(rootView, id);
             if (months == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package common.widget.emoji.layout;
 
-import chat.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.content.Context;
 import android.view.View;
@@ -19,7 +19,7 @@ import database.table.function.RecentEmojiTable;
 
 import ornament.model.StickerDetailsBean;
 
-import storage.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 public class EmojiBaseLayout extends LinearLayout {
     protected EmojiClickListener messageInput;

@@ -1,6 +1,6 @@
 package common.widget.emoji.layout;
 
-import chat.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;

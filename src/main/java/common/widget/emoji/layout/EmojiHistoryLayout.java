@@ -2,7 +2,7 @@ package common.widget.emoji.layout;
 
 import ornament.view.StickerFaceLayout;
 
-import chat.EmojiClickListener;
+import callbacks.EmojiClickListener;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import database.table.function.RecentEmojiTable;
 
 import ornament.util.StickerRepository;
 
-import storage.AppDatabase;
+import farm.friend.diff.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.List;

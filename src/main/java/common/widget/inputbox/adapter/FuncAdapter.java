@@ -33,9 +33,9 @@ public class FuncAdapter extends RecyclerView.Adapter<FuncAdapter.FuncViewHolder
         public View flagView;
         public FuncViewHolder(View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(R.ViewIds.item_func_img);
-            titleView = itemView.findViewById(R.ViewIds.item_func_text);
-            flagView = itemView.findViewById(R.ViewIds.item_func_flag);
+            iconView = itemView.findViewById(R.id.item_func_img);
+            titleView = itemView.findViewById(R.id.item_func_text);
+            flagView = itemView.findViewById(R.id.item_func_flag);
         }
     }
 

@@ -31,7 +31,7 @@ public class KeywordsImageAdapter extends RecyclerView.Adapter<KeywordsImageAdap
         public MyViewHold(View itemView) {
             super(itemView);
 
-            imageView = (WebImageProxyView) itemView.findViewById(R.ViewIds.item_keywords_imageview);
+            imageView = (WebImageProxyView) itemView.findViewById(R.id.item_keywords_imageview);
         }
     }
 

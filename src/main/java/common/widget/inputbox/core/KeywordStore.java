@@ -7,7 +7,7 @@ import keywords.KeywordImage;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import urls.ApiUrls;
+import app.events2.ApiUrls;
 
 import cn.velmeria.pengpeng.R;
 

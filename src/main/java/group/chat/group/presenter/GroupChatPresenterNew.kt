@@ -40,7 +40,7 @@ import common.widget.inputbox.ChatInputRecorderBox
 import common.widget.inputbox.InputSmoothSwitchRoot
 import app.context.AppContext
 import app.context.FileUtils
-import database.AppDatabase
+import farm.friend.diff.AppDatabase
 import database.table.function.GroupMessageTable
 import app.device.StatusBarPadding
 import family.model.Family

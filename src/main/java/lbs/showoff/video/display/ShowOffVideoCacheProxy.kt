@@ -5,7 +5,7 @@ import app.context.AppContext
 import com.danikula.videocache.HttpProxyCacheServer
 import java.io.File
 import java.io.IOException
-import log.Logger2
+import logging.Logger2
 
 internal object ShowOffVideoCacheProxy {
     /**
@@ -20,7 +20,7 @@ internal object ShowOffVideoCacheProxy {
             try {
                 file.createNewFile()
             } catch (e: IOException) {
-                Logger2.logException(e, "ShowOffVideoCacheProxy", true)
+                Logger2.exception(e, "ShowOffVideoCacheProxy", true)
             }
         }
         val builder =

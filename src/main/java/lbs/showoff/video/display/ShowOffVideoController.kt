@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import cn.velmeria.pengpeng.databinding.ShowOffVideoPlayerControllerBinding
-import log.Logger2
+import logging.Logger2
 import moment.video.YwVideoPlayerController
 import publish.ShowOffVideoPublishManager
 

@@ -15,7 +15,7 @@ import lbs.map_find_person.model.UserVideos
 import lbs.map_find_person.model.UserWithLbs
 import lbs.map_find_person.model.isFinished
 import lbs.map_find_person.model.toLatLng
-import log.Logger2
+import logging.Logger2
 
 /**
  * 用于显示用户视频的ViewModel
@@ -50,7 +50,7 @@ class ShowOffVideoDisplayViewModel(userId: Int) : ViewModel() {
     }
 
     fun loadVideos() {
-        Logger2.logWithTag("ShowOffVideoDisplayActivity", "getUserVideo")
+        Logger2.log("ShowOffVideoDisplayActivity", "getUserVideo")
 
         // No request is made while one is in flight or after the server reports the list finished.
         if (finished || isLoading.get()) {
@@ -68,7 +68,7 @@ class ShowOffVideoDisplayViewModel(userId: Int) : ViewModel() {
                     )
                 }
 
-            Logger2.logWithTag("ShowOffVideoDisplayActivity", "userVideos: $userVideos")
+            Logger2.log("ShowOffVideoDisplayActivity", "userVideos: $userVideos")
 
             // Entries for this user are dropped, so the user appears only once, at the head.
             videosLiveData.value =

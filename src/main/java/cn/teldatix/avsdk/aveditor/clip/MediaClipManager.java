@@ -2,7 +2,7 @@ package cn.teldatix.avsdk.aveditor.clip;
 
 import app.video.compress.VideoMetadataReader;
 
-import logging.SdkLog;
+import logging.Logger2;
 
 import android.content.Context;
 import android.media.MediaExtractor;
@@ -37,7 +37,7 @@ public class MediaClipManager {
      * @param duration - length of the clip in microseconds
      */
     public int clipFile(String input, String output, long startPos, long duration) {
-        SdkLog.info("Start clipFile " + input);
+        Logger2.info("Start clipFile " + input);
         // output must contain '.', since an index of -1 makes substring throw. Example: "/a/b.mp4"
         // becomes "/a/b_temp.mp4".
         final int i = output.lastIndexOf('.');
@@ -114,7 +114,7 @@ public class MediaClipManager {
             file.delete();
         }
 
-        SdkLog.info("Finish clipFile " + input + " output " + output);
+        Logger2.info("Finish clipFile " + input + " output " + output);
         return 0;
     }
 }

@@ -3,7 +3,7 @@ package cn.teldatix.avsdk.video.display;
 import android.content.Context;
 import android.os.Build;
 
-import logging.Logger;
+import logging.Logger2;
 
 import app.video.CameraSource;
 import app.video.HardwareCamera;
@@ -32,7 +32,7 @@ public class CameraProxy {
         this.context = context;
         String model = Build.MODEL;
 
-        Logger.debug("Build.MODEL.toLowerCase() =" + model.toLowerCase());
+        Logger2.debug("Build.MODEL.toLowerCase() =" + model.toLowerCase());
 
         // Listed models always use the fallback camera
         if (!UnsupportedDevices.deviceModels.contains(model.toLowerCase())

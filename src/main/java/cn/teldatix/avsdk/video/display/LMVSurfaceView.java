@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * SurfaceView that resizes itself to the video aspect ratio according to mode, and exposes the
@@ -39,8 +39,8 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         }
         int defaultWidth = getMeasuredWidth();
         int defaultHeight = getMeasuredHeight();
-        Logger.debug("mode: " + mode + ", defaultSize: " + defaultWidth + "*" + defaultHeight);
-        Logger.debug("mode: " + mode + ", videoSize: " + videoWidth + "*" + videoHeight);
+        Logger2.debug("mode: " + mode + ", defaultSize: " + defaultWidth + "*" + defaultHeight);
+        Logger2.debug("mode: " + mode + ", videoSize: " + videoWidth + "*" + videoHeight);
 
         int fixWidth = defaultWidth;
         int fixHeight = defaultHeight;
@@ -69,7 +69,7 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             default:
                 break;
         }
-        Logger.debug("mode: " + mode + ", fixSize: " + fixWidth + "*" + fixHeight);
+        Logger2.debug("mode: " + mode + ", fixSize: " + fixWidth + "*" + fixHeight);
 
 
         ViewGroup.LayoutParams params = getLayoutParams();
@@ -97,14 +97,14 @@ public class LMVSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         // getSurface returns null until the first surfaceChanged.
         surface =holder.getSurface();
 
-        Logger.info( "LMVSurfaceView surfaceChanged");
+        Logger2.info( "LMVSurfaceView surfaceChanged");
         Log.i("lmv","LMVSurfaceView surfaceChanged mSurface="+surface);
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
 
-        Logger.info( "LMVSurfaceView surfaceCreated");
+        Logger2.info( "LMVSurfaceView surfaceCreated");
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import cn.velmeria.common.support.transmgr.ClientTransaction.TransactionListener;
-import y8.Logger2;
+import logging.Logger2;
 
 /**
  * All state is static, and init must run before newTransaction. Transactions sit in a keyed

@@ -18,7 +18,7 @@ abstract class BaseDatabaseTable<Model> : DatabaseTable() {
 
     fun insert(data: Model) = runOnThread {
         execInsert(
-            values = model2ContentValues(data)
+            model2ContentValues(data)
         )
     }
 
@@ -72,7 +72,7 @@ abstract class BaseDatabaseTable<Model> : DatabaseTable() {
 
     fun update(data: Model) = runOnThread {
         execReplace(
-            values = model2ContentValues(data)
+            model2ContentValues(data)
         )
     }
 

@@ -2,7 +2,7 @@ package cn.velmeria.common.torvedor.db
 
 import android.database.sqlite.SQLiteDatabase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import log.Logger2
+import logging.Logger2
 
 /**
  * A null database makes this a no-op.
@@ -15,7 +15,7 @@ fun SQLiteDatabase?.execTransaction(block: () -> Unit) {
         setTransactionSuccessful()
     } catch (ex: Exception) {
         FirebaseCrashlytics.getInstance().recordException(ex)
-        Logger2.logException(ex, "DatabaseTable.Exception", true)
+        Logger2.exception(ex, "DatabaseTable.Exception", true)
     } finally {
         if (isOpen) {
             endTransaction()

@@ -82,7 +82,7 @@ public abstract class Database implements DbConst {
             // Before init the map is null; the resulting exception is logged and null is returned.
             table = (E) sTableMap.get(clazz);
         } catch (Exception e) {
-            Logger2.logException(e, "Database.getDataTable", true);
+            Logger2.exception(e, "Database.getDataTable", true);
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         return table;
@@ -386,25 +386,25 @@ public abstract class Database implements DbConst {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Logger2.logWithTag(TAG, "onCreate database.");
+            Logger2.log(TAG, "onCreate database.");
             // Only a fresh file reaches here, while existing databases go through onUpgrade. A
             // schema change therefore needs both createTable and an upgrade step.
             createTable(db);
-            Logger2.logWithTag(TAG, "onCreate database complete.");
+            Logger2.log(TAG, "onCreate database complete.");
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger2.logWithTag(TAG, "onUpgrade database from " + oldVersion + " to " + newVersion + ".");
+            Logger2.log(TAG, "onUpgrade database from " + oldVersion + " to " + newVersion + ".");
             try {
                 // An exception is logged and swallowed, so SQLiteOpenHelper still stores
                 // newVersion. Steps after the failure are not retried on the next open.
                 upgradeTable(db, oldVersion, newVersion);
             } catch (Exception e) {
-                Logger2.logWithTag(TAG, "onUpgrade database failed.");
+                Logger2.log(TAG, "onUpgrade database failed.");
                 e.printStackTrace();
             }
-            Logger2.logWithTag(TAG, "onUpgrade database complete.");
+            Logger2.log(TAG, "onUpgrade database complete.");
         }
     }
 }

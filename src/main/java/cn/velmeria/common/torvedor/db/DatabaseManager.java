@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import logger.DdLog;
+import logging.Logger2;
 
 /**
  * Registry of open databases, keyed by each instance's exact runtime class. Lookups take the read
@@ -54,7 +54,7 @@ public class DatabaseManager {
         Database database = getDatabase(cls);
         if (database == null) {
             sReadWriteLock.readLock().unlock();
-            DdLog.error("Database not exists: " + cls.getSimpleName());
+            Logger2.error("Database not exists: " + cls.getSimpleName());
             return null;
         }
         E e = (E) database.getDataTable(tableCls);
@@ -80,7 +80,7 @@ public class DatabaseManager {
             database = sDbsMap.get(cls);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            DdLog.reportError(e, "Database.Exception", true);
+            Logger2.exception(e, "Database.Exception", true);
         }
         sReadWriteLock.readLock().unlock();
         return database;
@@ -92,7 +92,7 @@ public class DatabaseManager {
             if (database == null) {
                 continue;
             }
-            DdLog.info("DatabaseManager", "DatabaseManager init dbs: " + database
+            Logger2.info("DatabaseManager", "DatabaseManager init dbs: " + database
                     .getClassName() +
                     " db_name: " + database.getName());
 
@@ -104,7 +104,7 @@ public class DatabaseManager {
             Database oldInst = sDbsMap.put(database.getClass(), database);
             if (oldInst != null) {
                 oldInst.close();
-                DdLog.info("DatabaseManager", "close previous db: " +
+                Logger2.info("DatabaseManager", "close previous db: " +
                         database.getClassName() +
                         " db_name: " + database.getName());
             }
@@ -131,7 +131,7 @@ public class DatabaseManager {
             sReadWriteLock.writeLock().unlock();
             return;
         }
-        DdLog.info("DatabaseManager", "DatabaseManager init db: " + database
+        Logger2.info("DatabaseManager", "DatabaseManager init db: " + database
                 .getClassName());
 
         database.init();

@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import logger.DdLog;
+import logging.Logger2;
 
 /**
  * Base class for one table. mSQLiteDatabase must be set through setSQLiteDatabase before any exec
@@ -28,7 +28,7 @@ public abstract class DatabaseTable {
     private SQLiteDatabase     mSQLiteDatabase;
 
     protected DatabaseTable() {
-        DdLog.debug("DatabaseManager", "create DatabaseTable table-class: " +
+        Logger2.debug("DatabaseManager", "create DatabaseTable table-class: " +
                 getClassName());
     }
 
@@ -231,7 +231,7 @@ public abstract class DatabaseTable {
             return listener.onCompleted(cursor);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            DdLog.reportError(e, "DatabaseTable.Exception", true);
+            Logger2.exception(e, "DatabaseTable.Exception", true);
             return null;
         }
     }
@@ -248,7 +248,7 @@ public abstract class DatabaseTable {
             return handler.onCompleted(cursor);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            DdLog.reportError(e, "DatabaseTable.Exception", true);
+            Logger2.exception(e, "DatabaseTable.Exception", true);
             return null;
         }
     }
@@ -264,7 +264,7 @@ public abstract class DatabaseTable {
             return handler.onCompleted(cursor);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            DdLog.reportError(e, "DatabaseTable.Exception", true);
+            Logger2.exception(e, "DatabaseTable.Exception", true);
             return null;
         }
     }
@@ -296,7 +296,7 @@ public abstract class DatabaseTable {
             mSQLiteDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            DdLog.reportError(e, "DatabaseTable.Exception", true);
+            Logger2.exception(e, "DatabaseTable.Exception", true);
         } finally {
             // The database may have been closed meanwhile, for example by
             // DatabaseManager.closeAllDbAndLock. In that case endTransaction is skipped.
@@ -319,7 +319,7 @@ public abstract class DatabaseTable {
             mSQLiteDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            DdLog.reportError(e, "DatabaseTable.Exception", true);
+            Logger2.exception(e, "DatabaseTable.Exception", true);
         } finally {
             if (mSQLiteDatabase.isOpen()) {
                 mSQLiteDatabase.endTransaction();

@@ -51,7 +51,7 @@ public class PpcpResponseMapper {
                         new Combo3<>(quota.getDuration(), quota.getCount(), new ArrayDeque<>(times));
                 sSecurityQueue.put(quota.getName(), combo);
                 if(DebugConfig.isEnabled())
-                    Logger2.logEvent("REG response quota: " + quota.getName() + ":" + quota.getCount() + ":" + quota.getDuration(), false);
+                    Logger2.log("REG response quota: " + quota.getName() + ":" + quota.getCount() + ":" + quota.getDuration(), false);
             }
         }
     }
@@ -75,7 +75,7 @@ public class PpcpResponseMapper {
 
                     } else {
                         canRespond = false;
-                        Logger2.logInfo("DISCARD response method: " + name + ", json = " + json, false);
+                        Logger2.info("DISCARD response method: " + name + ", json = " + json, false);
                     }
                     // The deque goes back to `count` entries. Discarded calls stay recorded too,
                     // so a steady flood keeps being dropped.
@@ -94,10 +94,10 @@ public class PpcpResponseMapper {
                 return canRespond && sResponseMap.get(name).invoke(result, json);
             } catch (NoSuchMethodException | NullPointerException e) {
                 e.printStackTrace();
-                Logger2.logException(e, "pengpeng", true);
+                Logger2.exception(e, "pengpeng", true);
             }
         } else {
-            Logger2.logInfo("MISS response method: " + name, false);
+            Logger2.info("MISS response method: " + name, false);
         }
 
         return false;
@@ -115,13 +115,13 @@ public class PpcpResponseMapper {
                 if (parameterTypes.length == 2 && parameterTypes[0] == int.class && parameterTypes[1] == String.class) {
                     String name = method.getName();
                     if(DebugConfig.isEnabled())
-                        Logger2.logDebug("REG response method: " + clazz.getSimpleName() + "." + name, false);
+                        Logger2.debug("REG response method: " + clazz.getSimpleName() + "." + name, false);
                     sResponseMap.put(name, new ResponseObject(name, clazz, executorService));
                 }
             }
         }
         if(DebugConfig.isEnabled())
-            Logger2.logEvent("--------------------------（#￣▽￣#） --------------------------", false);
+            Logger2.log("--------------------------（#￣▽￣#） --------------------------", false);
     }
 
     private static class ResponseObject {
@@ -159,11 +159,11 @@ public class PpcpResponseMapper {
                         final long end = System.currentTimeMillis();
                         final long spent = end - begin;
                         if (spent > 200) {
-                            Logger2.logWarning("handler response spent too much time: " + mMethodName + ", " + spent);
+                            Logger2.warn("handler response spent too much time: " + mMethodName + ", " + spent);
                         }
                     } catch (Exception e) {
-                        Logger2.logTagged("alu-test", "Line-152: " + mMethodName + " " + e.getCause());
-                        Logger2.logException(e, "alu-test", true);
+                        Logger2.log("alu-test", "Line-152: " + mMethodName + " " + e.getCause());
+                        Logger2.exception(e, "alu-test", true);
                         FirebaseCrashlytics.getInstance();
                         if (FirebaseCrashlytics.getInstance() != null)
                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -179,7 +179,7 @@ public class PpcpResponseMapper {
                 final long end = System.currentTimeMillis();
                 final long spent = end - begin;
                 if (spent > 200) {
-                    Logger2.logWarning("handler response spent too much time: " + mMethodName + ", " + spent);
+                    Logger2.warn("handler response spent too much time: " + mMethodName + ", " + spent);
                 }
                 // A null or non-Boolean result throws here and is caught, so the call returns
                 // false.

@@ -167,7 +167,7 @@ public class TableFriend extends DatabaseTable {
 
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.w(e, "TableFriend", true);
+            Logger2.exception(e, "TableFriend", true);
         }
     }
 
@@ -178,7 +178,7 @@ public class TableFriend extends DatabaseTable {
 
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.w(e, "TableFriend", true);
+            Logger2.exception(e, "TableFriend", true);
         }
     }
 
@@ -190,7 +190,7 @@ public class TableFriend extends DatabaseTable {
 
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            Logger2.w(e, "TableFriend", true);
+            Logger2.exception(e, "TableFriend", true);
         }
     }
 

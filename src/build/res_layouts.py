@@ -1,0 +1,773 @@
+"""Layouts for the res-gen.py generator: from the (view/data) binding classes and from the views that
+code looks up in layouts it inflates itself."""
+import os, re
+import res_common as rc
+
+ANDROID = 'http://schemas.android.com/apk/res/android'
+BINDING_DIRS = ['cn/velmeria/pengpeng/databinding', 'cn/velmeria/imagepreview/databinding',
+                'cn/velmeria/wxcalendarsearchview/databinding']
+IMP = re.compile(r'^\s*import\s+([\w.]+)(?:\s+as\s+(\w+))?\s*;?\s*$', re.M)
+PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
+RREF = r'(?:(?:[a-z]\w*\.)*R\s*\.\s*(?:id|Id|ViewIds|id_2)|\b(?:ViewIds|Id))\s*\.\s*(\w+)'
+
+
+class Node:
+    def __init__(self, type_, id_=None, tag=None, include=None):
+        self.type, self.id, self.tag, self.include = type_, id_, tag, include
+        self.children, self.stub_layout, self.sources = [], None, set()
+
+    def walk(self):
+        yield self
+        for c in self.children:
+            yield from c.walk()
+
+
+class Layout:
+    def __init__(self, name):
+        self.name, self.root, self.merge, self.databinding = name, None, False, False
+        self.binding = None
+        self.origin = set()
+
+    def ids(self):
+        return {n.id for n in self.root.walk() if n.id} if self.root else set()
+
+
+def snake(name):
+    return re.sub(r'(?<=[a-z0-9])([A-Z])', r'_\1', name).lower()
+
+
+def file_ctx(text):
+    pm = PKG.search(text)
+    imports = {}
+    for m in IMP.finditer(text):
+        imports[m.group(2) or m.group(1).rsplit('.', 1)[-1]] = m.group(1)
+    return (pm.group(1) if pm else ''), imports
+
+
+def bind_body(text):
+    m = re.search(r'static\s+\w+\s+bind\s*\(\s*(?:@\w+\s+)*View\s+(\w+)\s*\)\s*\{', text)
+    if not m:
+        return None, None
+    depth, i = 1, m.end()
+    while i < len(text) and depth:
+        if text[i] == '{':
+            depth += 1
+        elif text[i] == '}':
+            depth -= 1
+        i += 1
+    return m.group(1), text[m.end():i]
+
+
+LOOKUP = re.compile(
+    r'(?:(?:final\s+)?([\w.]+(?:<[^>]*>)?)\s+(\w+)\s*=\s*)?(?:\(\s*([\w.]+)\s*\)\s*)?'
+    r'(?:ViewBindings\s*\.\s*findChildViewById\s*\(\s*(\w+)\s*,\s*(' + RREF + r'|\w+)\s*\)'
+    r'|(\w+)\s*\.\s*findViewById\s*\(\s*(' + RREF + r'|\w+)\s*\))')
+IDASSIGN = re.compile(r'\b(\w+)\s*=\s*' + RREF + r'\s*;')
+INCLUDE = re.compile(r'\b([A-Z]\w*Binding)\s*\.\s*bind\s*\(\s*(?:\(\s*View\s*\)\s*)?(\w+)\s*\)')
+
+
+def parse_viewbinding(rel, cls_map):
+    """Layout from a ViewBinding class (implements ViewBinding)."""
+    text = rc.strip_comments(open(os.path.join(rc.JAVA, rel), encoding='utf-8').read())
+    pkg, imports = file_ctx(text)
+    cname = os.path.basename(rel)[:-5]
+    lm = re.search(r'R\s*\.\s*layout\s*\.\s*(\w+)', text)
+    lay = Layout(lm.group(1) if lm else snake(cname[:-len('Binding')]))
+    lay.binding = pkg + '.' + cname
+    rt = re.search(r'(?:private|public)\s+final\s+([\w.]+)\s+rootView\s*;', text) or \
+        re.search(r'public\s+([\w.]+)\s+getRoot\s*\(', text)
+    root_type = cls_map.resolve(rt.group(1) if rt else 'View', imports, pkg)
+    lay.merge = bool(re.search(r'inflater\s*\.\s*inflate\s*\(\s*R\s*\.\s*layout\s*\.\s*\w+\s*,\s*parent\s*\)', text))
+    lay.root = Node('merge' if lay.merge else root_type)
+    rootvar, body = bind_body(text)
+    if body is None:
+        return lay
+    idvars, views = {}, {}
+    events = []
+    for m in IDASSIGN.finditer(body):
+        events.append((m.start(), 'id', m))
+    for m in LOOKUP.finditer(body):
+        events.append((m.start(), 'lookup', m))
+    for m in INCLUDE.finditer(body):
+        events.append((m.start(), 'include', m))
+    for m in re.finditer(r'([\w.]+)\s+(\w+)\s*=\s*\(\s*([\w.]+)\s*\)\s*' + re.escape(rootvar) + r'\s*;', body):
+        events.append((m.start(), 'rootfield', m))
+    events.sort(key=lambda e: e[0])
+    for _, kind, m in events:
+        if kind == 'id':
+            idvars[m.group(1)] = m.group(2)
+        elif kind == 'lookup':
+            decl, var, cast = m.group(1), m.group(2), m.group(3)
+            parent = m.group(4) or m.group(7)
+            idexpr = m.group(5) or m.group(8)
+            rid = m.group(6) or m.group(9)
+            if not rid:
+                rid = idvars.get(idexpr)
+            if not rid:
+                continue
+            t = cast or decl or 'View'
+            if t in ('final',):
+                t = 'View'
+            node = Node(cls_map.resolve(t, imports, pkg), rid)
+            node.parent_var = parent if parent != rootvar else None
+            if var:
+                views[var] = node
+            else:
+                views['#%d' % len(views)] = node
+        elif kind == 'include':
+            bcls, var = m.group(1), m.group(2)
+            target = cls_map.binding_layout(bcls, imports, pkg)
+            if var == rootvar:
+                lay.root.children.append(Node('include', None, include=target))
+            elif var in views:
+                views[var].include = target
+        elif kind == 'rootfield':
+            fname = m.group(2)
+            cand = [fname, snake(fname)]
+            for c in cand:
+                if c in cls_map.known_ids:
+                    lay.root.id = c
+                    break
+    byvar = {}
+    for var, node in views.items():
+        byvar[var] = node
+    for var, node in views.items():
+        pv = getattr(node, 'parent_var', None)
+        if pv and pv in byvar and byvar[pv] is not node:
+            byvar[pv].children.append(node)
+        else:
+            lay.root.children.append(node)
+    return lay
+
+
+def parse_databinding(rel_abs, rel_impl, cls_map):
+    text = rc.strip_comments(open(os.path.join(rc.JAVA, rel_abs), encoding='utf-8').read())
+    impl = rc.strip_comments(open(os.path.join(rc.JAVA, rel_impl), encoding='utf-8').read()) if rel_impl else ''
+    pkg, imports = file_ctx(text)
+    pkg2, imports2 = file_ctx(impl) if impl else (pkg, {})
+    cname = os.path.basename(rel_abs)[:-5]
+    lm = re.search(r'R\s*\.\s*layout\s*\.\s*(\w+)', text) or re.search(r'"layout/(\w+)_0"', text)
+    lay = Layout(lm.group(1) if lm else snake(cname[:-len('Binding')]))
+    lay.binding = pkg + '.' + cname
+    lay.databinding = True
+    ids = {}
+    for m in re.finditer(r'sViewsWithIds\s*\.\s*put\s*\(\s*' + RREF + r'\s*,\s*(\d+)\s*\)', impl):
+        ids[int(m.group(2))] = m.group(1)
+    includes = {}  # index -> (parent index, layout)
+    for m in re.finditer(r'setIncludes\s*\(\s*(\d+)\s*,\s*new\s+String\s*\[\s*\]\s*\{([^}]*)\}\s*,\s*new\s+int\s*\[\s*\]\s*\{([^}]*)\}', impl):
+        parent = int(m.group(1))
+        names = re.findall(r'"(\w+)"', m.group(2))
+        idxs = [int(x) for x in re.findall(r'\d+', m.group(3))]
+        for n, i in zip(names, idxs):
+            includes[i] = (parent, n)
+    types, bound = {}, {}
+    for m in re.finditer(r'\(\s*([\w.]+)\s*\)\s*bindings\s*\[\s*(\d+)\s*\]', impl):
+        t, i = m.group(1), int(m.group(2))
+        if t != 'View' and t != 'android.view.View' or i not in types:
+            types[i] = t
+    for m in re.finditer(r'([\w.]+Binding)\s*\.\s*bind\s*\(\s*\(\s*[\w.]+\s*\)\s*bindings\s*\[\s*(\d+)\s*\]', impl):
+        bound[int(m.group(2))] = m.group(1)
+    for m in re.finditer(r'ViewStubProxy\s*\(\s*\(\s*[\w.]+\s*\)\s*bindings\s*\[\s*(\d+)\s*\]', impl):
+        types[int(m.group(1))] = 'android.view.ViewStub'
+    count = re.search(r'mapBindings\s*\(\s*\w+\s*,\s*\w+\s*,\s*(\d+)', impl)
+    n = int(count.group(1)) if count else 1 + max(list(types) + list(ids) + list(includes) + [0])
+    root_t = types.get(0)
+    if 0 in bound:
+        root_t = None
+    lay.root = Node(cls_map.resolve(root_t or 'android.widget.FrameLayout', imports2, pkg2))
+    lay.root.tag = 'layout/%s_0' % lay.name
+    if 0 in ids:
+        lay.root.id = ids[0]
+    # the field each bindings[N] fills: the abstract constructor's parameter at the same place in super(...)
+    slot_field = {}
+    pm = re.search(r'protected\s+' + cname + r'\s*\(([^)]*)\)', text)
+    sm = re.search(r'super\s*\(', impl)
+    if pm and sm:
+        params = [p.strip().split()[-1] for p in pm.group(1).split(',') if p.strip()]
+        args, _ = rc.split_args(impl, sm.end() - 1)
+        for pn, a in zip(params, args):
+            bm = re.search(r'bindings\s*\[\s*(\d+)\s*\]', a)
+            if bm:
+                slot_field.setdefault(int(bm.group(1)), pn)
+    def field_id(i):
+        pn = slot_field.get(i)
+        if pn:
+            for c in (pn, snake(pn)):
+                if c in cls_map.known_ids:
+                    return c
+        return None
+    if 0 not in ids:
+        lay.root.id = field_id(0)
+    if rel_impl is None:
+        # no Impl in the tree: fields whose names match known ids get those ids
+        k = 1
+        for m in re.finditer(r'public\s+final\s+([\w.]+)\s+(\w+)\s*;', text):
+            t, f = m.group(1), m.group(2)
+            rid = next((c for c in (f, snake(f)) if c in cls_map.known_ids), None)
+            node = Node(cls_map.resolve(t, imports, pkg), rid)
+            if not rid:
+                node.tag = 'binding_%d' % k
+            k += 1
+            lay.root.children.append(node)
+    nodes = {0: lay.root}
+    order = sorted(set(range(1, n)) & (set(types) | set(ids) | set(includes) | set(bound)))
+    pending_inc = []
+    for i in order:
+        if i in includes:
+            pending_inc.append((i, includes[i]))
+            continue
+        t = types.get(i)
+        if i in bound:
+            node = Node('include', ids.get(i), include=cls_map.binding_layout(bound[i].rsplit('.', 1)[-1], imports2, pkg2))
+            if i not in ids:
+                node.tag = 'binding_%d' % i  # found by its tag: the included views go inline (see inline_tagged)
+        else:
+            node = Node(cls_map.resolve(t or 'android.view.View', imports2, pkg2), ids.get(i))
+            if i not in ids:
+                node.tag = 'binding_%d' % i
+        nodes[i] = node
+    for i in order:
+        if i in nodes and i != 0:
+            lay.root.children.append(nodes[i])
+    for i, (parent, name) in pending_inc:
+        node = Node('include', ids.get(i) or field_id(i), include=name)
+        (nodes.get(parent) or lay.root).children.append(node)
+    return lay
+
+
+def binding_files():
+    out = []
+    for d in BINDING_DIRS:
+        p = os.path.join(rc.JAVA, d)
+        if os.path.isdir(p):
+            for f in sorted(os.listdir(p)):
+                if f.endswith('Binding.java'):
+                    out.append(os.path.join(d, f))
+    return out
+
+
+def parse_bindings(cls_map):
+    layouts = {}
+    for rel in binding_files():
+        text = open(os.path.join(rc.JAVA, rel), encoding='utf-8').read()
+        if re.search(r'extends\s+ViewDataBinding', text):
+            impl = rel[:-5] + 'Impl.java'
+            lay = parse_databinding(rel, impl if os.path.isfile(os.path.join(rc.JAVA, impl)) else None, cls_map)
+        else:
+            lay = parse_viewbinding(rel, cls_map)
+        lay.origin.add(rel)
+        if lay.name in layouts:
+            layouts[lay.name].origin.add(rel)
+            continue
+        layouts[lay.name] = lay
+    return layouts
+
+
+class Ctx:
+    """Class resolution plus the binding-class -> layout map."""
+    def __init__(self, classes, known_ids):
+        self.classes, self.known_ids = classes, known_ids
+        self.blayout = {}
+        for rel in binding_files():
+            text = rc.strip_comments(open(os.path.join(rc.JAVA, rel), encoding='utf-8').read())
+            pkg, _ = file_ctx(text)
+            cname = os.path.basename(rel)[:-5]
+            lm = re.search(r'R\s*\.\s*layout\s*\.\s*(\w+)', text)
+            self.blayout[pkg + '.' + cname] = lm.group(1) if lm else snake(cname[:-len('Binding')])
+
+    def resolve(self, name, imports, pkg):
+        return self.classes.resolve(name, imports, pkg)
+
+    def binding_layout(self, simple, imports, pkg):
+        fq = self.classes.resolve(simple, imports, pkg)
+        if fq in self.blayout:
+            return self.blayout[fq]
+        for k, v in self.blayout.items():
+            if k.rsplit('.', 1)[-1] == simple.rsplit('.', 1)[-1]:
+                return v
+        return snake(simple.rsplit('.', 1)[-1][:-len('Binding')])
+
+
+# ---------------------------------------------------------------- layouts that code inflates itself
+FIND_CALLS = {'findViewById', 'findViewById2', 'findView', 'getView', '$', 'find', 'bindView', 'requireViewById',
+              'findChildViewById', 'findViewByIdEfficient', 'findAncestorById', 'getViewById', 'bind', 'findById', 'view'}
+CALL_TYPES = {'setText': 'android.widget.TextView', 'setTextColor': 'android.widget.TextView',
+              'setImageResource': 'android.widget.ImageView', 'setImageBitmap': 'android.widget.ImageView',
+              'setImageDrawable': 'android.widget.ImageView', 'setChecked': 'android.widget.CheckBox',
+              'setTextViewText': 'android.widget.TextView', 'setImageViewBitmap': 'android.widget.ImageView',
+              'setImageViewResource': 'android.widget.ImageView', 'setImageViewUri': 'android.widget.ImageView',
+              'setProgressBar': 'android.widget.ProgressBar', 'setChronometer': 'android.widget.Chronometer',
+              'inflateStub': 'android.view.ViewStub', 'setStubListener': 'android.view.ViewStub',
+              'inflateViewStubIfNeed': 'android.view.ViewStub', 'checkViewStub': 'android.view.ViewStub',
+              'registerViewStub': 'android.view.ViewStub', 'bindStub': 'android.view.ViewStub',
+              'replace': 'android.widget.FrameLayout', 'add': 'android.widget.FrameLayout'}
+NOT_VIEW_CALLS = {'setTag', 'getTag', 'setId', 'sendEmptyMessage', 'sendMessage', 'obtainMessage', 'makeHandle',
+                  'removeMessages', 'hasMessages', 'sendMessageDelayed', 'sendEmptyMessageDelayed', 'compareTo',
+                  'registerMessages', 'registerMessage', 'unregisterMessages', 'notify', 'showUserCard'}
+VIEW = 'android.view.View'
+
+
+def statement_head(t, start, kotlin):
+    """Text of the statement before offset `start` (back to ; { } or a Kotlin line start)."""
+    lo = max(0, start - 400)
+    w = t[lo:start]
+    cut = max(w.rfind(';'), w.rfind('{'), w.rfind('}'))
+    if kotlin:
+        nl = w.rfind('\n')
+        # a Kotlin statement may go on after a line ending in '=' or '('
+        while nl > 0 and w[:nl].rstrip().endswith(('=', '(', ',', '.')) is False and nl > cut:
+            break
+        cut = max(cut, nl) if not w[nl + 1:].lstrip().startswith('.') else cut
+    return w[cut + 1:]
+
+
+def chain_start(t, pos):
+    """Start of the receiver chain of the call whose name begins at pos (a.b().c.findViewById)."""
+    i = pos
+    while True:
+        j = i - 1
+        while j >= 0 and t[j] in ' \t\n':
+            j -= 1
+        if j >= 0 and t[j] == '.' or (j >= 1 and t[j - 1:j + 1] in ('?.', '!!')):
+            k = j - 1 if t[j] == '.' else j - 2
+            if t[j] == '.' and k >= 0 and t[k] == '?':
+                k -= 1
+            while k >= 0 and t[k] in ' \t\n!':
+                k -= 1
+            if k >= 0 and t[k] == ')':
+                depth = 0
+                while k >= 0:
+                    if t[k] == ')':
+                        depth += 1
+                    elif t[k] == '(':
+                        depth -= 1
+                        if depth == 0:
+                            break
+                    k -= 1
+                k -= 1
+            m = k
+            while m >= 0 and (t[m].isalnum() or t[m] in '_$'):
+                m -= 1
+            if m == k:
+                return i
+            i = m + 1
+        else:
+            return i
+
+
+class FileInfo:
+    def __init__(self, rel):
+        self.rel = rel
+        self.text, _ = rc.source(rel)
+        self.kotlin = rel.endswith('.kt')
+        self.pkg, self.imports = file_ctx(self.text)
+        self._fields = None
+
+    def field_type(self, name):
+        if self._fields is None:
+            f = {}
+            t = self.text
+            for m in re.finditer(r'(?:val|var)\s+(\w+)\s*:\s*([\w.]+)', t):
+                f.setdefault(m.group(1), m.group(2))
+            for m in re.finditer(r'\b([A-Z][\w.]*)(?:<[^;=(){}]*>)?\s+(\w+)\s*(?:[;=,)]|$)', t, re.M):
+                f.setdefault(m.group(2), m.group(1))
+            self._fields = f
+        return self._fields.get(name)
+
+
+def lookup_type(fi, t, s, e, call):
+    """Type name (as written) that code expects for the view an R.id ref at [s,e) looks up, or None."""
+    name, p, args, end, idx = call
+    if name in CALL_TYPES and idx == 0:
+        return CALL_TYPES[name]
+    if name in ('ArrayAdapter', 'SimpleAdapter', 'SimpleCursorAdapter') and idx >= 2:
+        return 'android.widget.TextView'
+    if name == 'addRule':
+        return None
+    if name not in FIND_CALLS:
+        return None
+    k = p - 1
+    while k >= 0 and t[k] in ' \t\n':
+        k -= 1
+    generic = None
+    if t[k] == '>':
+        lt = t.rfind('<', 0, k)
+        generic = t[lt + 1:k].strip().rstrip('?')
+        k = lt - 1
+    while k >= 0 and (t[k].isalnum() or t[k] in '_$'):
+        k -= 1
+    name_start = k + 1
+    if generic:
+        return generic
+    after = t[end + 1:end + 80]
+    m = re.match(r'\s*(?:\?\.|\.|!!\.)?\s*(?:as\??)\s+([\w.]+)', after)
+    if m and not after.lstrip().startswith('.'):
+        return m.group(1)
+    cs = chain_start(t, name_start)
+    head = statement_head(t, cs, fi.kotlin)
+    m = re.search(r'\(\s*\(\s*([\w.]+)\s*\)\s*$', head) or re.search(r'\(\s*([\w.]+)\s*\)\s*$', head)
+    if m and m.group(1)[:1].isupper() or m and '.' in m.group(1):
+        return m.group(1)
+    m = re.search(r'(?:final\s+)?([\w.]+)(?:<[^>]*>)?\s+(\w+)\s*=\s*$', head)
+    if m and m.group(1) not in ('return', 'val', 'var', 'else', 'new') and m.group(1)[:1].isupper():
+        return m.group(1)
+    m = re.search(r'(?:val|var)\s+(\w+)\s*:\s*([\w.]+)\??\s*(?:=|by\s+lazy\s*(?:\([^)]*\))?\s*\{)\s*$', head)
+    if m:
+        return m.group(2)
+    m = re.search(r'(?:val|var)\s+(\w+)\s*(?:=|by\s+lazy\s*(?:\([^)]*\))?\s*\{)\s*$', head)
+    if m:
+        return None
+    m = re.search(r'(?:\bthis\s*\.\s*)?\b(\w+)\s*=\s*$', head)
+    if m:
+        return fi.field_type(m.group(1))
+    return None
+
+
+def resolve_view_type(ctx, fi, tname):
+    if not tname:
+        return VIEW
+    tname = tname.strip().rstrip('?!')
+    if len(tname) <= 2 or tname in ('View', 'T', 'V', 'VIEW', 'Any', 'Object'):
+        return VIEW
+    fq = ctx.resolve(tname, fi.imports, fi.pkg)
+    if '.' not in fq:
+        return VIEW
+    anc = ctx.classes.ancestors(fq)
+    if len(anc) > 1 and VIEW not in anc and ctx.classes.known(fq):
+        # a known class that is no View (String, Object, a Kotlin type alias...)
+        if anc[-1] in ('java.lang.Object', '') or anc[-1] is None:
+            return VIEW
+    return fq
+
+
+def merge_type(ctx, a, b):
+    if a == b or b == VIEW:
+        return a
+    if a == VIEW:
+        return b
+    if ctx.classes.is_a(a, b):
+        return a
+    if ctx.classes.is_a(b, a):
+        return b
+    return a
+
+
+def enclosing_block(t, pos):
+    """(start, end) of the innermost method-like { } block around pos (a block whose opening line has '(')."""
+    depth, i = 0, pos
+    while i >= 0:
+        c = t[i]
+        if c == '}':
+            depth += 1
+        elif c == '{':
+            if depth == 0:
+                line = t[t.rfind('\n', 0, i) + 1:i]
+                if '(' in line or 'fun ' in line or 'init' in line:
+                    break
+            else:
+                depth -= 1
+        i -= 1
+    if i < 0:
+        return 0, len(t)
+    depth, j = 0, i
+    while j < len(t):
+        if t[j] == '{':
+            depth += 1
+        elif t[j] == '}':
+            depth -= 1
+            if depth == 0:
+                break
+        j += 1
+    return i, j
+
+
+def analyze_code(refs, ctx, binding_layouts):
+    """{layout: {id: type}} for layouts that code inflates without a binding, {layout: root type},
+    {layout: 'arrayadapter'|'remote'} and a report of ids left without a layout."""
+    by_file = {}
+    for r in refs:
+        if r[1] in ('id', 'layout') and '/databinding/' not in r[3]:
+            by_file.setdefault(r[3], []).append(r)
+    file_layouts, file_lookups, roots, kinds = {}, {}, {}, {}
+    for rel, rs in by_file.items():
+        fi = FileInfo(rel)
+        t = fi.text
+        lays, looks = [], []
+        for r in rs:
+            _, s, e = rc.ref_pos(r)
+            if s is None:
+                continue
+            call = rc.enclosing_call(t, s)
+            if r[1] == 'layout':
+                kind = None
+                if call and call[0] == 'ArrayAdapter' and len(call[2]) == 3 and 'R.id' not in call[2][2]:
+                    kind = 'arrayadapter'
+                elif call and call[0] in ('setDropDownViewResource',) or call and call[0] == 'ArrayAdapter' and len(call[2]) == 2:
+                    kind = 'arrayadapter'
+                elif call and call[0] == 'RemoteViews':
+                    kind = 'remote'
+                root_t = None
+                if call and call[0] in ('inflate', 'inflateLayout'):
+                    rt = lookup_type(fi, t, s, e, ('findViewById',) + tuple(call[1:]))
+                    if rt:
+                        root_t = resolve_view_type(ctx, fi, rt)
+                lays.append((r[2], s, kind, root_t))
+            else:
+                if r[2].startswith('msg_'):
+                    continue
+                if call and call[0] in NOT_VIEW_CALLS:
+                    continue
+                if call and call[0] in ('getTag', 'setTag'):
+                    continue
+                tn = lookup_type(fi, t, s, e, call) if call else None
+                looks.append((r[2], resolve_view_type(ctx, fi, tn), s))
+        if lays:
+            file_layouts[rel] = (fi, lays)
+        if looks:
+            file_lookups[rel] = (fi, looks)
+    # class hierarchy at file level: file -> files of its subclasses
+    cls = ctx.classes
+    file_of = {}
+    for fq, f in cls.files.items():
+        file_of[fq] = f
+    sub_files = {}
+    for fq, sup in cls.supers.items():
+        fsub, fsup = cls.files.get(fq), cls.files.get(sup)
+        if fsub and fsup and fsub != fsup:
+            a = os.path.relpath(os.path.join(rc.ROOT, fsup), rc.JAVA)
+            b = os.path.relpath(os.path.join(rc.ROOT, fsub), rc.JAVA)
+            sub_files.setdefault(a, set()).add(b)
+    def descendants(f):
+        out, stack = set(), [f]
+        while stack:
+            x = stack.pop()
+            for y in sub_files.get(x, ()):
+                if y not in out:
+                    out.add(y)
+                    stack.append(y)
+        return out
+    binding_ids = set()
+    for lay in binding_layouts.values():
+        binding_ids |= lay.ids()
+    code = {}
+    for rel, (fi, lays) in file_layouts.items():
+        for name, s, kind, root_t in lays:
+            if name in binding_layouts:
+                continue
+            code.setdefault(name, {})
+            if kind:
+                kinds[name] = kind
+            if root_t and root_t != VIEW:
+                roots.setdefault(name, root_t)
+    unplaced = set()
+    for rel, (fi, looks) in file_lookups.items():
+        own = [l for l in file_layouts.get(rel, (None, []))[1] if l[0] in code]
+        targets_all = [l[0] for l in own]
+        for f2 in descendants(rel):
+            targets_all += [l[0] for l in file_layouts.get(f2, (None, []))[1] if l[0] in code]
+        for rid, typ, s in looks:
+            targets = []
+            if len(own) > 1:
+                b0, b1 = enclosing_block(fi.text, s)
+                near = [l for l in own if b0 <= l[1] <= b1]
+                if near:
+                    targets = [max(near, key=lambda l: l[1] if l[1] <= s else -1)[0]]
+            if not targets:
+                targets = targets_all
+            if not targets:
+                if rid not in binding_ids:
+                    unplaced.add(rid)
+                continue
+            for tg in set(targets):
+                cur = code[tg].get(rid)
+                code[tg][rid] = typ if cur is None else merge_type(ctx, cur, typ)
+    return code, roots, kinds, unplaced
+
+
+# ---------------------------------------------------------------- writing layout XML
+ABSTRACT = {'android.view.ViewGroup': 'FrameLayout', 'android.widget.CompoundButton': 'CheckBox',
+            'android.widget.AbsListView': 'ListView', 'android.widget.AdapterView': 'ListView',
+            'android.widget.AbsSpinner': 'Spinner', 'android.widget.AbsSeekBar': 'SeekBar',
+            'android.widget.AdapterViewAnimator': 'ViewFlipper', 'android.view.SurfaceView': 'SurfaceView',
+            'androidx.constraintlayout.widget.ConstraintHelper': 'androidx.constraintlayout.widget.Group'}
+NO_CHILDREN = ('android.widget.AdapterView', 'androidx.recyclerview.widget.RecyclerView',
+               'androidx.viewpager2.widget.ViewPager2', 'com.google.android.material.tabs.TabLayout',
+               'android.widget.TabWidget')
+SINGLE_CHILD = ('android.widget.ScrollView', 'android.widget.HorizontalScrollView',
+                'androidx.core.widget.NestedScrollView', 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout')
+BUTTON_WORDS = ('btn', 'button', 'confirm', 'cancel', 'ok', 'submit', 'send', 'sure', 'agree', 'retry')
+
+
+def element_name(fqn):
+    for pre in ('android.widget.', 'android.view.', 'android.webkit.'):
+        if fqn.startswith(pre) and fqn.count('.') == 2:
+            n = fqn[len(pre):]
+            return ABSTRACT.get(fqn, n)
+    if fqn in ABSTRACT:
+        return ABSTRACT[fqn]
+    parts = fqn.split('.')
+    for i, p in enumerate(parts):
+        if p[:1].isupper():
+            return '.'.join(parts[:i + 1]) + ''.join('$' + x for x in parts[i + 1:])
+    return fqn
+
+
+def container_kind(ctx, fqn):
+    if fqn in ('merge', 'include'):
+        return 'holds' if fqn == 'merge' else 'leaf'
+    anc = ctx.classes.ancestors(fqn)
+    simple = fqn.rsplit('.', 1)[-1]
+    if 'android.view.View' not in anc:
+        if anc[-1] in ('java.lang.Object', ''):
+            return 'leaf'
+        s = anc[-1].rsplit('.', 1)[-1].lower()
+        if s.endswith(('refreshlayout', 'scrollview')):
+            return 'single'
+        if any(x in s for x in ('recyclerview', 'listview', 'gridview', 'viewpager', 'banner', 'tablayout', 'indicator')):
+            return 'none'
+        if s.endswith(('layout', 'group', 'container', 'cardview', 'panel')):
+            return 'holds'
+        return 'leaf'
+    if 'android.view.ViewGroup' not in anc:
+        return 'leaf'
+    if any(a in anc for a in NO_CHILDREN):
+        return 'none'
+    if any(a in anc for a in SINGLE_CHILD):
+        return 'single'
+    return 'holds'
+
+
+def button_text(ctx, node):
+    if not node.id or node.type in ('include', 'merge'):
+        return None
+    w = rc.words(node.id)
+    if not any(x in w for x in BUTTON_WORDS):
+        return None
+    if 'android.widget.TextView' not in ctx.classes.ancestors(node.type):
+        return None
+    ws = [x for x in w if x not in ('btn', 'button', 'tv', 'text', 'view', 'iv', 'layout')] or w
+    s = ' '.join(ws[-2:])
+    return s[:1].upper() + s[1:]
+
+
+def render(ctx, lay, stub_layout, root_height):
+    uses_app = [False]
+    out = ['<?xml version="1.0" encoding="utf-8"?>\n']
+
+    def attrs_of(node, is_root, parent_kind, parent_type, prev_id):
+        a = []
+        if node.type == 'include':
+            a.append(('layout', '@layout/' + node.include))
+            if node.id:
+                a.append(('android:id', '@+id/' + node.id))
+            return a
+        if node.id:
+            a.append(('android:id', '@+id/' + node.id))
+        if node.tag:
+            a.append(('android:tag', node.tag))
+        if node.type == 'merge':
+            return a
+        kind = container_kind(ctx, node.type)
+        if is_root:
+            a.append(('android:layout_width', 'match_parent'))
+            a.append(('android:layout_height', root_height))
+        else:
+            a.append(('android:layout_width', 'match_parent' if kind != 'leaf' else 'wrap_content'))
+            a.append(('android:layout_height', 'wrap_content'))
+        anc = ctx.classes.ancestors(node.type)
+        if 'android.widget.LinearLayout' in anc and node.children:
+            a.append(('android:orientation', 'vertical'))
+        if node.type == 'androidx.constraintlayout.widget.Guideline':
+            a.append(('android:orientation', 'horizontal'))
+        if node.type == 'android.view.ViewStub':
+            a.append(('android:layout', '@layout/' + stub_layout(node)[0]))
+            if stub_layout(node)[1]:
+                a.append(('android:inflatedId', '@+id/' + stub_layout(node)[1]))
+        txt = button_text(ctx, node)
+        if txt:
+            a.append(('android:text', txt))
+        if not is_root and parent_type:
+            if parent_type == 'rel' and prev_id:
+                a.append(('android:layout_below', '@id/' + prev_id))
+            elif parent_type == 'cons':
+                uses_app[0] = True
+                if prev_id:
+                    a.append(('app:layout_constraintTop_toBottomOf', '@id/' + prev_id))
+                else:
+                    a.append(('app:layout_constraintTop_toTopOf', 'parent'))
+                a.append(('app:layout_constraintStart_toStartOf', 'parent'))
+        return a
+
+    def parent_type(node):
+        anc = ctx.classes.ancestors(node.type) if node.type not in ('merge', 'include') else []
+        if 'android.widget.RelativeLayout' in anc:
+            return 'rel'
+        if 'androidx.constraintlayout.widget.ConstraintLayout' in anc:
+            return 'cons'
+        return None
+
+    body = []
+
+    def emit(node, depth, is_root, ptype):
+        kind = container_kind(ctx, node.type)
+        children = list(node.children)
+        wrapper = None
+        if children and kind == 'single':
+            wrapper = Node('android.widget.LinearLayout')
+            wrapper.children = children
+            children = [wrapper]
+        elif children and kind in ('none', 'leaf'):
+            lay.dropped = getattr(lay, 'dropped', 0) + len(children)
+            children = []
+        return node, children, kind
+
+    def write(node, depth, is_root, ptype, prev_id):
+        node_, children, kind = emit(node, depth, is_root, ptype)
+        tag = 'include' if node.type == 'include' else ('merge' if node.type == 'merge' else element_name(node.type))
+        a = attrs_of(node, is_root, kind, ptype, prev_id)
+        if '$' in tag:
+            a = [('class', tag)] + a
+            tag = 'view'
+        ind = '  ' * depth
+        idx = len(body)
+        body.append(None)
+        if children:
+            my_ptype = parent_type(node)
+            prev = None
+            for c in children:
+                write(c, depth + 1, False, my_ptype, prev)
+                if c.id and c.type != 'include':
+                    prev = c.id
+        head_attrs = a
+        if is_root:
+            ns = [('xmlns:android', ANDROID)]
+            if uses_app[0]:
+                ns.append(('xmlns:app', 'http://schemas.android.com/apk/res-auto'))
+            head_attrs = ns + a
+        astr = ''.join(' %s="%s"' % (k, rc.xml_escape(v)) for k, v in head_attrs)
+        if children:
+            body[idx] = '%s<%s%s>\n' % (ind, tag, astr)
+            body.append('%s</%s>\n' % (ind, tag))
+        else:
+            body[idx] = '%s<%s%s/>\n' % (ind, tag, astr)
+
+    write(lay.root, 0, True, None, None)
+    return ''.join(out + body)
+
+
+def inline_tagged(layouts):
+    """An include that data binding finds by a binding_N tag can't carry the tag: put a copy of the
+    included layout's views in its place, the copy's root holding the tag."""
+    import copy
+    for lay in layouts.values():
+        for node in list(lay.root.walk()):
+            for i, c in enumerate(node.children):
+                if c.type == 'include' and c.tag and c.include in layouts:
+                    src = layouts[c.include].root
+                    if src.type == 'merge':
+                        continue
+                    dup = copy.deepcopy(src)
+                    dup.tag = c.tag
+                    if src.tag and src.tag.startswith('layout/'):
+                        dup.tag = c.tag
+                    node.children[i] = dup

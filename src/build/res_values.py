@@ -1,0 +1,533 @@
+"""values/*.xml for the res-gen.py generator: strings, plurals, arrays, colors, dimens, integers, bools,
+ids, attrs + declare-styleables, styles, public.xml."""
+import os, re
+import res_common as rc
+import res_art as art
+
+HEAD = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
+TAIL = '</resources>\n'
+FORMAT_CALLS = {'getString', 'getFormattedString', 'getFormatString', 'formatString', 'getString2', 'string',
+                'showFormattedResource', 'formatColoredText', 'getQuantityString', 'getText'}
+
+
+def write(path, body):
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, 'w', encoding='utf-8') as fh:
+        fh.write(HEAD + body + TAIL)
+
+
+# ---------------------------------------------------------------- strings
+def format_arg_counts(refs):
+    """{string name: number of format args its callers pass} (the smallest count > 0 seen)."""
+    counts = {}
+    def note(name, n):
+        if n > 0:
+            counts[name] = min(counts.get(name, n), n)
+    for r in refs:
+        if r[1] not in ('string', 'plurals'):
+            continue
+        t, s, e = rc.ref_pos(r)
+        if s is None:
+            continue
+        c = rc.enclosing_call(t, s)
+        if not c:
+            continue
+        name, p, args, end, idx = c
+        skip = 2 if r[1] == 'plurals' else 1
+        if name in FORMAT_CALLS and idx == 0 and len(args) > skip:
+            note(r[2], len(args) - skip)
+            continue
+        if name == 'formatStringRes' and idx == 1:
+            note(r[2], 1)
+            continue
+        if name in ('getString', 'getText', 'string', 'getString2') and len(args) == 1:
+            # String.format(getString(R.string.x), a, b) / getString(R.string.x).format(a, b)
+            m = re.match(r'\s*\.\s*format\s*\(', t[end + 1:end + 40])
+            if m:
+                a2, _ = rc.split_args(t, end + 1 + m.end() - 1)
+                note(r[2], len(a2))
+                continue
+            k = p - len(name)
+            # the call text starts at k; find the call that holds it
+            c2 = rc.enclosing_call(t, k)
+            if c2 and c2[0] in ('format', 'formatString', 'String') and len(c2[2]) >= 2:
+                a0 = c2[2][0]
+                first = 1 if ('Locale' in a0 or 'locale' in a0) and c2[4] == 1 else 0
+                if c2[4] == first:
+                    note(r[2], len(c2[2]) - first - 1)
+                    continue
+            # String s = getString(R.string.x); ... String.format(s, a, b) / s.format(a, b)
+            head = t[max(0, k - 300):k]
+            cut = max(head.rfind(';'), head.rfind('{'), head.rfind('}'), head.rfind('\n') if r[3].endswith('.kt') else -1)
+            m = re.search(r'\b(\w+)\s*=(?!=)[^;=]*$', head[cut + 1:])
+            if m and m.group(1) not in ('return',):
+                v = m.group(1)
+                win = t[end:end + 2500]
+                fm = re.search(r'(?:String\s*\.\s*)?format\s*\(\s*(?:[\w.]+\s*,\s*)?' + re.escape(v) + r'\s*[,)]', win)
+                if fm:
+                    a2, _ = rc.split_args(win, win.index('(', fm.start()))
+                    pos = [i for i, x in enumerate(a2) if x.strip() == v]
+                    if pos:
+                        note(r[2], len(a2) - pos[0] - 1)
+                        continue
+                fm = re.search(r'\b' + re.escape(v) + r'\s*\.\s*format\s*\(', win)
+                if fm:
+                    a2, _ = rc.split_args(win, fm.end() - 1)
+                    note(r[2], len(a2))
+    return counts
+
+
+def text_for(name):
+    w = rc.words(name)
+    s = ' '.join(w)
+    return s[:1].upper() + s[1:]
+
+
+def placeholders(n):
+    if n == 1:
+        return '%s'
+    return ' '.join('%%%d$s' % (i + 1) for i in range(n))
+
+
+def strings_xml(names, fmt):
+    out = []
+    for n in sorted(names):
+        txt = rc.xml_escape(text_for(n))
+        k = fmt.get(n, 0)
+        if k:
+            txt += ' ' + placeholders(k)
+        out.append('  <string name="%s">%s</string>\n' % (n, txt))
+    return ''.join(out)
+
+
+def plurals_xml(names, fmt):
+    out = []
+    for n in sorted(names):
+        w = text_for(n)
+        k = fmt.get(n, 1)
+        ph = '%d' if k == 1 else ' '.join('%%%d$d' % (i + 1) for i in range(k))
+        out.append('  <plurals name="%s">\n    <item quantity="one">%s %s</item>\n'
+                   '    <item quantity="other">%s %s</item>\n  </plurals>\n' % (n, ph, w, ph, w))
+    return ''.join(out)
+
+
+# ---------------------------------------------------------------- arrays
+def array_kinds(refs):
+    """{array name: (kind, min items)}; kind: string, integer, or typed (obtainTypedArray)."""
+    kinds = {}
+    for r in refs:
+        if r[1] != 'array':
+            continue
+        t, s, e = rc.ref_pos(r)
+        if s is None:
+            continue
+        kind, need = kinds.get(r[2], (None, 0))
+        line_end = t.find('\n', e)
+        after = t[e:line_end]
+        c = rc.enclosing_call(t, s)
+        nm = c[0] if c else ''
+        if nm == 'getIntArray':
+            kind = 'integer'
+        elif nm == 'obtainTypedArray':
+            kind = 'typed'
+        elif nm in ('getStringArray', 'getTextArray'):
+            kind = 'string'
+        for m in re.finditer(r'\[(\d+)\]', after):
+            need = max(need, int(m.group(1)) + 1)
+        near = t[t.rfind('\n', 0, max(0, s - 300)):t.find('\n', min(len(t), e + 300))]
+        if kind in (None, 'string') and re.search(r'colorArray|parseColor|ColorArray|Colors\(', near):
+            kind = 'colorstr'
+        kinds[r[2]] = (kind, need)
+    return kinds
+
+
+def array_items(name, count):
+    w = rc.words(name)
+    n = name.lower()
+    if 'week' in n or 'weekday' in n:
+        return ['Monday', 'Tuesday', 'Wednesday', 'Thursday', 'Friday', 'Saturday', 'Sunday'][:max(count, 7)]
+    if 'month' in n and 'title' not in n:
+        return ['January', 'February', 'March', 'April', 'May', 'June', 'July', 'August', 'September',
+                'October', 'November', 'December']
+    base = ' '.join(x for x in w if x not in ('array', 'list', 'items', 'titles', 'tabs', 'title'))
+    base = base[:1].upper() + base[1:] if base else 'Item'
+    return ['%s %d' % (base, i + 1) for i in range(max(count, 3))]
+
+
+def arrays_xml(names, kinds):
+    out = []
+    for n in sorted(names):
+        kind, need = kinds.get(n, (None, 0))
+        if kind is None:
+            w = rc.words(n)
+            kind = 'integer' if re.search(r'(duration|durations|values|sizes|nums|numbers|seconds|int)$', n) else \
+                'colorstr' if set(w) & {'bg', 'color', 'btn', 'button', 'shadow', 'bottom', 'top', 'gradient'} else 'string'
+        if kind == 'integer':
+            k = max(need, 3)
+            vals = [str((i + 1) * (5 if 'duration' in n or 'time' in n else 1)) for i in range(k)]
+            out.append('  <integer-array name="%s">\n%s  </integer-array>\n' % (n, ''.join('    <item>%s</item>\n' % v for v in vals)))
+        elif kind == 'colorstr':
+            k = max(need, 2)
+            vals = [art.color_for('%s_%d' % (n, i))[3:] for i in range(k)]
+            out.append('  <string-array name="%s">\n%s  </string-array>\n' % (n, ''.join('    <item>#%s</item>\n' % v for v in vals)))
+        elif kind == 'typed':
+            k = max(need, 3)
+            out.append('  <array name="%s">\n%s  </array>\n' % (n, ''.join('    <item>@color/%s</item>\n' % c for c in ('array_item_1', 'array_item_2', 'array_item_3')[:k])))
+        else:
+            out.append('  <string-array name="%s">\n%s  </string-array>\n' % (n, ''.join(
+                '    <item>%s</item>\n' % rc.xml_escape(x) for x in array_items(n, need))))
+    return ''.join(out)
+
+
+# ---------------------------------------------------------------- colors, dimens, integers, bools
+def is_selector_name(n):
+    p = rc.words(n)
+    return 'selector' in p or 'state' in p or n.startswith('selector') or re.search(r'state\d*$', n) is not None
+
+
+def colors_xml(names):
+    return ''.join('  <color name="%s">%s</color>\n' % (n, art.color_for(n)) for n in sorted(names))
+
+
+def color_selector(name):
+    c = art.color_for(name)
+    v = int(c[1:], 16)
+    r, g, b = (v >> 16) & 255, (v >> 8) & 255, v & 255
+    hi = '#FF%02X%02X%02X' % (255 - r, 255 - g, 255 - b) if abs(r - g) + abs(g - b) < 30 else '#FF%02X%02X%02X' % (b, r, g)
+    return ('<?xml version="1.0" encoding="utf-8"?>\n'
+            '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+            '  <item android:color="#FFBDBDBD" android:state_enabled="false"/>\n'
+            '  <item android:color="%s" android:state_selected="true"/>\n'
+            '  <item android:color="%s" android:state_checked="true"/>\n'
+            '  <item android:color="%s" android:state_pressed="true"/>\n'
+            '  <item android:color="%s"/>\n</selector>\n') % (hi, hi, hi, c)
+
+
+DP_NAME = re.compile(r'(?:^|_)(dp|sp|px|dip)_?(\d+)(?:_(\d+))?$|(?:^|_)(\d+)(?:_(\d+))?_?(dp|sp|px|dip)$')
+
+
+def dimen_value(name, known=None):
+    m = DP_NAME.search(name)
+    if m:
+        if m.group(1):
+            unit, a, b = m.group(1), m.group(2), m.group(3)
+        else:
+            a, b, unit = m.group(4), m.group(5), m.group(6)
+        unit = 'dp' if unit == 'dip' else unit
+        return '%s%s%s' % (a, '.' + b if b else '', unit)
+    if known and name in known:
+        return known[name]
+    n = name.lower()
+    w = rc.words(name)
+    if ('text' in n or 'font' in n) and ('size' in n):
+        return '14sp'
+    if 'dialog' in n and 'width' in n:
+        return '280dp'
+    if 'window_width' in n or 'max_width' in n or 'panel_width' in n:
+        return '240dp'
+    if 'list_height' in n or 'dialog' in n and 'height' in n:
+        return '200dp'
+    if any(x in w for x in ('border', 'stroke', 'divide', 'divider')) or n.endswith('line_height'):
+        return '1dp'
+    if 'radius' in n:
+        return '4dp'
+    if 'pointsize' in n:
+        return '6dp'
+    if any(x in n for x in ('margin', 'padding', 'pindding', 'spacing', 'space', 'inset', 'offset', 'gap')):
+        return '8dp'
+    if 'height' in n or 'width' in n or 'size' in n:
+        return '48dp' if 'icon' not in n else '24dp'
+    return '4dp'
+
+
+def obfuscated_dimens(entries, names, dropped=()):
+    """Values for dimens with obfuscated names (a, b0, dimenResLowerA ...), from the given named dimens
+    whose ids sit next to theirs (the original table is sorted by name)."""
+    known = []
+    for (t, n), v in entries.items():
+        if t == 'dimen':
+            m = DP_NAME.search(n)
+            if m:
+                known.append((v, dimen_value(n)))
+    known.sort()
+    out = {}
+    ids = {n: v for (t, n), v in entries.items() if t == 'dimen'}
+    alias = {}
+    for n in names:
+        m = re.fullmatch(r'dimenRes(Lower|Upper)([A-Z])(0?)', n)
+        if m:
+            short = (m.group(2).lower() if m.group(1) == 'Lower' else m.group(2)) + m.group(3)
+            alias[short] = n
+    for n in names:
+        if n in alias and alias[n] in ids:
+            v = ids[alias[n]]
+        elif n in ids and not DP_NAME.search(n):
+            v = ids[n]
+        else:
+            continue
+        if not (re.fullmatch(r'[A-Za-z]\d?|dimenRes\w+', n)):
+            continue
+        lo = [k for k in known if k[0] < v]
+        hi = [k for k in known if k[0] > v]
+        pick = None
+        if lo and hi:
+            a, b = lo[-1][1], hi[0][1]
+            ua, ub = re.sub(r'[\d.]', '', a), re.sub(r'[\d.]', '', b)
+            if ua == ub:
+                x = (float(a[:-2]) + float(b[:-2])) / 2
+                pick = ('%g' % round(x)) + ua
+            else:
+                pick = a
+        elif lo:
+            pick = lo[-1][1]
+        elif hi:
+            pick = hi[0][1]
+        out[n] = pick or '4dp'
+    byid = {v: n for (t, n), v in entries.items() if t == 'dimen'}
+    for t, n, v in dropped:
+        if t == 'dimen' and v in byid:
+            out[n] = dimen_value(byid[v])
+    for short, long in alias.items():
+        if long in out:
+            out[short] = out[long]
+    return out
+
+
+def dimens_xml(names, known):
+    return ''.join('  <dimen name="%s">%s</dimen>\n' % (n, dimen_value(n, known)) for n in sorted(names))
+
+
+def integer_value(n):
+    m = re.search(r'(\d+)$', n)
+    l = n.lower()
+    if m and ('angle' in l or 'rtl' in l):
+        return int(m.group(1))
+    if 'orientation' in l or 'position' in l or 'style' in l:
+        return 0
+    if any(x in l for x in ('length', 'duration', 'delay', 'time')):
+        return 300
+    if 'max_length' in l or l.startswith('max'):
+        return 16
+    if 'width' in l or 'height' in l:
+        return 80
+    if any(x in l for x in ('space', 'padding', 'margin')):
+        return 8
+    if any(x in l for x in ('count', 'num', 'column', 'span')):
+        return 4
+    return int(m.group(1)) if m else 1
+
+
+def integers_xml(names):
+    return ''.join('  <integer name="%s">%d</integer>\n' % (n, integer_value(n)) for n in sorted(names))
+
+
+def bools_xml(names):
+    out = []
+    for n in sorted(names):
+        v = any(x in n.lower() for x in ('center', 'bold', 'fade', 'enable', 'show', 'visible', 'is_'))
+        out.append('  <bool name="%s">%s</bool>\n' % (n, 'true' if v else 'false'))
+    return ''.join(out)
+
+
+def ids_xml(names):
+    return ''.join('  <item type="id" name="%s"/>\n' % n for n in sorted(names))
+
+
+# ---------------------------------------------------------------- attrs and styleables
+GETTER_FORMAT = {
+    'getColor': 'color', 'getColorStateList': 'reference|color', 'getDimension': 'dimension',
+    'getDimensionPixelSize': 'dimension', 'getDimensionPixelOffset': 'dimension',
+    'getLayoutDimension': 'dimension', 'getBoolean': 'boolean', 'getInt': 'integer', 'getInteger': 'integer',
+    'getString': 'string', 'getText': 'string', 'getNonResourceString': 'string', 'getTextArray': 'reference',
+    'getResourceId': 'reference', 'getDrawable': 'reference', 'getFloat': 'float', 'getFraction': 'fraction',
+}
+
+
+def attr_format_from_name(a):
+    w = rc.words(a)
+    ws = set(w)
+    if ws & {'color', 'colour'} or a.lower().endswith('color'):
+        return 'color'
+    if ws & {'size', 'width', 'height', 'radius', 'margin', 'padding', 'spacing', 'space', 'gap', 'offset', 'corner',
+             'distance', 'thickness', 'stroke', 'inset', 'length', 'border', 'start', 'end', 'top', 'bottom', 'left',
+             'right', 'radiu', 'interval', 'deviation', 'elevation'}:
+        return 'dimension'
+    if ws & {'gravity', 'orientation', 'mode', 'type', 'count', 'num', 'duration', 'max', 'min', 'index', 'lines'}:
+        return 'integer'
+    if ws & {'drawable', 'src', 'icon', 'image', 'img', 'background', 'bg', 'layout', 'res', 'style', 'anim', 'theme',
+             'appearance', 'foreground', 'header', 'content', 'footer', 'thumb', 'selector', 'shader', 'mask'}:
+        return 'reference'
+    if w[0] in ('is', 'enable', 'show', 'has', 'can', 'auto', 'use', 'need', 'allow') or ws & {
+            'clip', 'loop', 'bold', 'centered', 'snap', 'fades', 'cyclic', 'caps', 'visible', 'enabled', 'open',
+            'flat', 'checked', 'round', 'anticlockwise', 'clockwise', 'circle', 'fixed'}:
+        return 'boolean'
+    if ws & {'text', 'title', 'hint', 'label', 'name', 'string', 'str', 'tip', 'tips', 'format', 'asset'}:
+        return 'string'
+    if ws & {'alpha', 'ratio', 'percent', 'scale', 'factor', 'degree', 'angle', 'speed', 'weight', 'density'}:
+        return 'float'
+    if ws & {'time', 'position', 'level', 'items', 'delay', 'direction', 'location', 'range', 'progress', 'cap'}:
+        return 'integer'
+    return None
+
+
+def styleables_from_code(refs, given_st):
+    """(arrays named by code, {styleable: {attr}}, {attr: set(formats)})."""
+    arrays = set(given_st)
+    for r in refs:
+        if r[1] == 'styleable' and '_' not in r[2]:
+            arrays.add(r[2])
+    for r in refs:
+        if r[1] == 'styleable':
+            t, s, e = rc.ref_pos(r)
+            if s is not None:
+                c = rc.enclosing_call(t, s)
+                if c and c[0] == 'obtainStyledAttributes':
+                    arrays.add(r[2])
+    members, formats = {}, {}
+    for r in refs:
+        if r[1] != 'styleable' or r[2] in arrays:
+            continue
+        n = r[2]
+        best = None
+        for i in range(len(n)):
+            if n[i] == '_' and n[:i] in arrays:
+                best = n[:i]
+        if best is None:
+            if '_' not in n:
+                continue
+            best = n.split('_', 1)[0]
+            arrays.add(best)
+        a = n[len(best) + 1:]
+        members.setdefault(best, set()).add(a)
+        t, s, e = rc.ref_pos(r)
+        if s is None:
+            continue
+        c = rc.enclosing_call(t, s)
+        if c and c[0] in GETTER_FORMAT and c[4] == 0:
+            formats.setdefault(a, set()).add(GETTER_FORMAT[c[0]])
+    for a in arrays:
+        members.setdefault(a, set())
+    return arrays, members, formats
+
+
+def merge_formats(fs):
+    parts = []
+    for f in sorted(fs):
+        for p in f.split('|'):
+            if p not in parts:
+                parts.append(p)
+    if 'dimension' in parts and 'integer' in parts and len(parts) == 2:
+        return 'dimension|integer'
+    return '|'.join(sorted(parts))
+
+
+def attrs_xml(styleables, attr_formats, lib_attrs, extra_attrs):
+    """styleables: {name: set(attr names as in R, android_x for framework)}; extra_attrs: {attr: format or None}."""
+    own = {}
+    for st, attrs in styleables.items():
+        for a in attrs:
+            if a.startswith('android_') or a in lib_attrs:
+                continue
+            own.setdefault(a, None)
+    for a, f in extra_attrs.items():
+        if a not in lib_attrs:
+            own.setdefault(a, f)
+    out = []
+    for a in sorted(own):
+        f = merge_formats(attr_formats[a]) if a in attr_formats else (own[a] or attr_format_from_name(a))
+        out.append('  <attr name="%s"%s/>\n' % (a, ' format="%s"' % f if f else ''))
+    for st in sorted(styleables):
+        attrs = styleables[st]
+        out.append('  <declare-styleable name="%s">\n' % st)
+        for a in sorted(attrs):
+            an = 'android:' + a[len('android_'):] if a.startswith('android_') else a
+            out.append('    <attr name="%s"/>\n' % an)
+        out.append('  </declare-styleable>\n')
+    return ''.join(out), set(own)
+
+
+# ---------------------------------------------------------------- styles
+def style_kinds(refs):
+    kinds = {}
+    for r in refs:
+        if r[1] != 'style':
+            continue
+        t, s, e = rc.ref_pos(r)
+        if s is None:
+            continue
+        line = t[t.rfind('\n', 0, s) + 1:t.find('\n', e)]
+        k = kinds.setdefault(r[2], set())
+        if re.search(r'setWindowAnimations|windowAnimations|setAnimationStyle|WindowAnimationStyle|AnimationStyle', line):
+            k.add('anim')
+        elif re.search(r'setTextAppearance|TextAppearance', line):
+            k.add('text')
+        elif re.search(r'setTheme|ContextThemeWrapper|\btheme\b', line) and 'Dialog' not in r[2]:
+            k.add('theme')
+        else:
+            k.add('dialog')
+    return kinds
+
+
+def anim_pair(name, anims):
+    l = name.lower()
+    for key, pair in (('bottom', ('dialog_bottom_enter', 'dialog_bottom_exit')),
+                      ('top', ('dialog_top_enter', 'dialog_top_exit'))):
+        if key in l and pair[0] in anims and pair[1] in anims:
+            return pair
+    return ('fade_in', 'fade_out') if 'fade_in' in anims else None
+
+
+def styles_xml(names, kinds, anims, existing):
+    out = []
+    for n in sorted(names):
+        if n in existing:
+            continue
+        k = kinds.get(n, set())
+        l = n.lower()
+        if not k:
+            if 'anim' in l:
+                k = {'anim'}
+            elif 'dialog' in l or 'popup' in l or 'loading' in l:
+                k = {'dialog'}
+            elif 'theme' in l or l.endswith('apptheme'):
+                k = {'theme'}
+            elif 'text' in l or 'font' in l:
+                k = {'text'}
+            else:
+                k = {'plain'}
+        items = []
+        parent = None
+        if 'dialog' in k:
+            parent = 'Theme.AppCompat.Light.Dialog'
+            items += [('windowNoTitle', 'true'), ('android:windowBackground', '@android:color/transparent'),
+                      ('android:windowIsFloating', 'true'),
+                      ('android:backgroundDimEnabled', 'false' if 'nodim' in l else 'true')]
+        elif 'theme' in k:
+            parent = 'Theme.AppCompat.Light.NoActionBar'
+            if 'transparent' in l or 'translucent' in l:
+                items += [('android:windowIsTranslucent', 'true'), ('android:windowBackground', '@android:color/transparent')]
+        elif 'text' in k:
+            parent = 'TextAppearance.AppCompat'
+            items += [('android:textSize', '14sp'), ('android:textColor', '#FF333333')]
+        elif 'anim' in k:
+            parent = '@android:style/Animation'
+        if 'anim' in k or 'dialog' in k and 'anim' in l:
+            pair = anim_pair(n, anims)
+            if pair:
+                items += [('android:windowEnterAnimation', '@anim/' + pair[0]),
+                          ('android:windowExitAnimation', '@anim/' + pair[1])]
+        head = '  <style name="%s"%s' % (n, ' parent="%s"' % parent if parent else '')
+        if items:
+            out.append(head + '>\n' + ''.join('    <item name="%s">%s</item>\n' % it for it in items) + '  </style>\n')
+        else:
+            out.append(head + '/>\n')
+    return ''.join(out)
+
+
+# ---------------------------------------------------------------- public.xml
+def public_xml(pins):
+    """pins: [(type, name, id)]"""
+    out = []
+    for t, n, v in sorted(pins, key=lambda x: x[2]):
+        out.append('  <public type="%s" name="%s" id="0x%08x"/>\n' % (t, n, v))
+    return ''.join(out)

@@ -1,0 +1,9 @@
+package cn.velmeria.common.support.transmgr;
+
+/**
+ * A callback that takes one value.
+ */
+public interface Action<T> {
+
+    void run(T value);
+}
