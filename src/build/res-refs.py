@@ -78,6 +78,11 @@ def all_refs():
             if re.fullmatch(r'R(\.\d+)?\.java|R\$\w+\.java', f):
                 continue
             refs.extend(scan_file(p, rel))
+    manifest = os.path.join(os.path.dirname(rc.JAVA), 'AndroidManifest.xml')
+    for i, line in enumerate(open(manifest, encoding='utf-8'), 1):  # @xml/..., @style/... of the manifest
+        for m in re.finditer(r'"@(\w+)/(\w+)"', line):
+            if m.group(1) in rc.RES_TYPES:
+                refs.append(['cn.velmeria.pengpeng', m.group(1), m.group(2), '../AndroidManifest.xml', i, m.group(1)])
     return refs
 
 

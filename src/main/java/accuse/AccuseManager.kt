@@ -15,7 +15,7 @@ import app.analytics.CachePaths
 import app.apiurl.awaitCallback
 import http.uploadFile
 import app.context.AppContext
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.events2.ApiUrls
 import app.events2.OnceHolder
 import app.friend.manager.FriendManager

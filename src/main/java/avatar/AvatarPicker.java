@@ -14,7 +14,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import common.gallery.PhotoPicker;
 
-import provider.FileProviderHelper;
+import fileprovider.FileProviderHelper;
 
 import java.io.File;
 import java.util.ArrayList;

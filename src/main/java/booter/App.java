@@ -15,10 +15,10 @@ import app.video.compress.VideoCompressor;
 import app.vita.VitaExtensionsKt;
 
 import analytics2.DefaultLogger;
+import analytics2.EventReporter;
 import logging.Logger2;
-import logs.LogListeners;
 
-import runtime.BuildTypeHelper;
+import build.BuildTypeHelper;
 import runtime.RuntimeGuard;
 
 import android.content.Context;
@@ -62,7 +62,7 @@ public abstract class App extends MultiDexApplication {
      */
     private void runStartupTasks() {
         Dispatcher.runOnCommonThread(() -> {
-            AppStartupHelper.reportPendingMmkvData(this);
+            AppStartupHelper.initMMKV(this);
             if (AppContext.isMainProcess()) {
                 AppExitInfoManager.INSTANCE.scheduleDefaultStartupCheck(this);
             }
@@ -74,7 +74,7 @@ public abstract class App extends MultiDexApplication {
         super.attachBaseContext(base);
         // This runs in attachBaseContext, so it happens before onCreate and before every other
         // startup step.
-        AppStartupHelper.stopFinalizerWatchdog();
+        AppStartupHelper.stopWatchDog();
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class App extends MultiDexApplication {
         FirebaseApp.initializeApp(this);
         AppContext.init(this);
         CacheStore.INSTANCE.init(this);
-        AppStartupHelper.initDebugAndLogging(this);
+        AppStartupHelper.initLogger(this);
 
         Logger2.log(String.format("========== App.onCreate() start, ProcessName: %s ===========", AppContext.getCurrentProcessName()));
 
@@ -108,8 +108,8 @@ public abstract class App extends MultiDexApplication {
         }
 
         OkHttpDns.INSTANCE.initialize(getApplicationContext());
-        AppStartupHelper.registerThreadPools();
-        AppStartupHelper.configureDnsCacheTtl();
+        AppStartupHelper.initDispatcher();
+        AppStartupHelper.initDnsCacheTtl();
 
         // From Android P on, processes may not share one WebView data directory, so each non-main
         // process gets its own suffix. This must run before that process first uses WebView.
@@ -131,7 +131,7 @@ public abstract class App extends MultiDexApplication {
             AppBootstrap.initInBackground();
             AppStartupHelper.initTransactionManager(false);
             runStartupTasks();
-            AppStartupHelper.initKoom(this);
+            AppStartupHelper.initKoomMonitor(this);
             PushToken.fetchToken();
             EmulatorProbe.runChecks();
             CoreService.start(this);
@@ -142,7 +142,7 @@ public abstract class App extends MultiDexApplication {
         }
 
         // These last steps run in every process that passed the runtime check.
-        LogListeners.setListener(DefaultLogger.INSTANCE);
+        Logger2.setListener(DefaultLogger.INSTANCE);
         VideoCompressor.init(this);
         DatabasePaths.ensureBackupDatabaseDir(this);
         ZaloSDKApplication.wrap(this);

@@ -36,11 +36,11 @@ import logging.Logger2;
 
 import app.chat.message.FeedbackLogHelper;
 
-import threadpool.CommonThreadPool;
+import cn.velmeria.common.torvedor.thread.CommonThreadPool;
 import threadpool.DatabaseThreadTag;
 import threadpool.IconDispatchKey;
-import threadpool.NewThreadPool;
-import threadpool.SingleThreadPool;
+import cn.velmeria.common.torvedor.thread.NewThreadPool;
+import cn.velmeria.common.torvedor.thread.SingleThreadPool;
 import threadpool.ThreadPoolType;
 
 import java.io.File;
@@ -164,7 +164,7 @@ abstract class AppStartupHelper {
         Dispatcher.runOnCommonThread(() -> {
             if (SwitchKey.getBooleanConfig(SwitchKey.KOOM_MONITOR_SWITCH, false)) {
                 Dispatcher.runOnUiThread(() -> {
-                    CrashReporter crashReporter = CrashReporter.instance;
+                    CrashReporter crashReporter = CrashReporter.INSTANCE;
                     crashReporter.init(application, CachePaths.oomDir(), OomReportHandler.class);
                     crashReporter.registerUploader(OomReportHandler.class);
                 });

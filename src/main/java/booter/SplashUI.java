@@ -185,7 +185,7 @@ public class SplashUI extends BaseActivity {
      * 检查是否运行在虚拟APK中，如果是则提示，如果否，则进行启动完成的后续操作
      */
     private void checkIsExistVirtualApk() {
-        EmulatorProbe.check(emulator -> {
+        EmulatorProbe.checkVirtualSpace(emulator -> {
             // Confirming the dialog kills the process. Otherwise startup stops here and never
             // jumps.
             if (emulator) {
@@ -459,7 +459,7 @@ public class SplashUI extends BaseActivity {
         // Statistics are sent only while connected and only until the flag is marked. The flag is
         // marked right after the request is issued.
         if (!PrefsStore.isAppStartSent() && NetworkHelper.isConnected(AppContext.getApplication())) {
-            int clientType = BuildTypeHelper.getClientType();
+            int clientType = BuildTypeHelper.getUserFrom();
             String macAddress = DeviceIdUtil.getMacAddress(AppContext.getApplication());
             String uuid = UuidManager.getOrCreateUuid();
             String imei = PhoneNetworkAndIdentifierUtil.getIMEI(AppContext.getApplication());

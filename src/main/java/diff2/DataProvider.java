@@ -3,9 +3,9 @@ package diff2;
 import java.util.List;
 
 /**
- * Supplies a list of items of type T.
+ * Supplies the list of items that a differ compares.
  */
-public interface DataProvider<T> {
+public interface DataProvider {
 
-    public List<T> getData();
+    public List<?> getData();
 }

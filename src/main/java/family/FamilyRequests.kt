@@ -8,8 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.request.FamilyRequest
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 object FamilyRequests {
 
     /**

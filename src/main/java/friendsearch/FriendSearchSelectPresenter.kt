@@ -13,7 +13,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityFriendSearchSelectBinding
 import common.ui.MessageHandlerList
 import common.ui.Presenter
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import group.adapter.FriendSearchSelectAdapter
 import group.adapter.FriendSearchSelectHeaderAdapter
 import group.friendselect.FriendSearchSelectActivity

@@ -27,7 +27,7 @@ import cn.velmeria.pengpeng.databinding.LayoutFriendSearchAfterSearchBinding
 import common.ui.MessageHandlerList
 import common.ui.Presenter
 
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 
 import group.adapter.FriendSearchSelectAdapter
 import group.adapter.FriendSearchSelectHeaderAdapter

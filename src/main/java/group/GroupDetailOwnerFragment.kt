@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutGroupChatDetailOwnerBinding
 import common.gallery.PhotoPicker
 import common.ui.BaseFragment
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import family.FamilyActivity
 import group.friendselect.GroupTransferFriendSelectActivity
 import group.model.GroupType
@@ -27,11 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import app.group.callback.GroupManager
 import profile.SetupEditTextUI
-import provider.FileProviderHelper
+import fileprovider.FileProviderHelper
 import app.request.GroupRequests
 import app.analytics.CachePaths
 import toast.ToastUtils
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import vita.VitaOwner
 import vita.vita
 import java.io.File

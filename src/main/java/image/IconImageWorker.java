@@ -16,7 +16,7 @@ import cn.velmeria.lmkit.graphics.cache.ImageCache;
 import cn.velmeria.lmkit.graphics.cache.MemLruCache;
 import cn.velmeria.lmkit.network.http.Http;
 
-import app.thread.IconDispatchKey;
+import threadpool.IconDispatchKey;
 
 import app.chatroom.room.FunRoomManager;
 

@@ -7,7 +7,7 @@ import com.mapbox.common.location.compat.LocationEngineProvider;
 public abstract class LocationEngineFactory {
 
     public static LocationEngine2 getBestEngine(Context context) {
-        return new LocationEngineCommonCompat2(LocationEngineProvider.getBestLocationEngine(context));
+        return new LocationEngineCommonCompat(LocationEngineProvider.getBestLocationEngine(context));
     }
 
 }

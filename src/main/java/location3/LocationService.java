@@ -21,7 +21,7 @@ public class LocationService implements LocationProvider, LocationCallback {
     private final LocationProvider provider;
 
     private LocationService() {
-        this.provider = new MusicDataStore();
+        this.provider = new EngineLocationProvider();
         provider.addListener(this);
     }
 
@@ -45,14 +45,14 @@ public class LocationService implements LocationProvider, LocationCallback {
     }
 
     @Override
-    public void notifyLocationChanged(LocationInfo locationInfo) {
+    public void onLocationChanged(LocationInfo locationInfo) {
         if (listeners != null && listeners.size() > 0) {
             Iterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 WeakReference reference = (WeakReference) iterator.next();
                 LocationCallback listener = (LocationCallback) reference.get();
                 if (listener != null) {
-                    listener.notifyLocationChanged(locationInfo);
+                    listener.onLocationChanged(locationInfo);
                 }
             }
         }

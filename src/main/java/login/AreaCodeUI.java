@@ -71,7 +71,7 @@ public class AreaCodeUI extends BaseActivity implements AreaCodeChooseListener {
     @Override
     protected void onInitData() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_area_code_title);
+        getHeader().getTitleText().setText(R.string.vst_string_area_code_title);
 
         // Runs on the common thread. Rules are parsed again only if the locale changed since
         // construction. The list itself is always reloaded here.

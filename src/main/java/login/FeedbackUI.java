@@ -65,7 +65,7 @@ public class FeedbackUI extends BaseActivity {
         super.onInitView();
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_new_suggestion_feedback);
+        getHeader().getTitleText().setText(R.string.vst_string_new_suggestion_feedback);
 
         mETFeedbackContent = findViewById(R.id.et_feedback_content);
         mETFeedbackPhone = findViewById(R.id.et_feedback_phone);

@@ -302,7 +302,7 @@ public class SwitchAccountUI extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleTextView().setText(R.string.vst_string_login_switch_account);
+        getHeader().getTitleText().setText(R.string.vst_string_login_switch_account);
 
         // Copied so the adapter's list is a separate list from the one getRecentAccounts returns.
         mAdapter = new AccountAdapter(getContext(), new ArrayList<>(LoginManager2.getRecentAccounts()), mCurrentAccount);

@@ -49,7 +49,7 @@ class UnregisterAccountVerifyUI : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initHeader(binding.root, HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.getTitleView().setText(R.string.vst_string_unregister_account_verify_title)
+        header.getTitleText().setText(R.string.vst_string_unregister_account_verify_title)
 
         // The tap is forwarded only when the host is UnregisterUI. In any other activity it does
         // nothing.

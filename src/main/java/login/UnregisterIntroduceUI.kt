@@ -69,7 +69,7 @@ class UnregisterIntroduceUI : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initHeader(binding.root, HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.getTitleView().setText(R.string.vst_string_unregister_title)
+        header.getTitleText().setText(R.string.vst_string_unregister_title)
 
         binding.introduceImportantNextBtn.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {

@@ -16,7 +16,7 @@ import app.moment2.AudioPlaybackManager;
 import app.moment2.MomentManager;
 import app.moment2.MomentMediaHelper;
 
-import device.BuildTypeHelper;
+import build.BuildTypeHelper;
 import device.PermissionHelper;
 
 import android.animation.Animator;

@@ -26,7 +26,7 @@ import cn.velmeria.pengpeng.R
 import common.ui.BaseActivity
 import java.util.Locale
 import toast.ToastUtils
-import buildinfo.BuildTypeHelper
+import build.BuildTypeHelper
 import logging.Logger2
 
 class NobleActivity : BaseActivity(), View.OnClickListener {

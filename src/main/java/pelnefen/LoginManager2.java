@@ -80,7 +80,7 @@ import app.events2.ApiUrls;
 
 import logging.Logger2;
 
-import app.build.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import app.prefs.UserSettings;
 

@@ -3,7 +3,7 @@ package pelnefen;
 import analytics2.StatisticsReporter;
 import app.context.AppContext;
 import app.analytics.VersionUtils;
-import buildinfo.BuildTypeHelper;
+import build.BuildTypeHelper;
 import chatroom.elbelia.ForbiddenTipHelper;
 import app.device.DeviceIdUtil;
 import app.device.UuidManager;

@@ -79,7 +79,7 @@ import app.friend.manager.FriendManager
 import contacts.ProfileVisitTracker
 import couple.CoupleInviteUI
 import couple.cphouse.CpHouseUI
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import couple.model.QueryCoupleBean
 import couple.widget.CoupleProfileView
 import couple.widget.CpRingView

@@ -8,7 +8,7 @@ import gift2.BadgeCache
 import api.web.HttpResult
 import resource.uiString
 import device.addStatusBarMargin
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import app.request.GiftRequests
 import android.content.Context
 import android.content.Intent

@@ -2,7 +2,7 @@ package randommatch2
 
 import android.util.SparseArray
 import cn.velmeria.common.torvedor.utils.MessageProxy
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import randommatch.timer.MatchTimeoutTimer
 
 /**

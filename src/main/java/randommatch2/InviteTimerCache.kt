@@ -1,7 +1,7 @@
 package randommatch2
 
 import android.util.SparseArray
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import randommatch.timer.MatchResultDelayTimer
 
 /**

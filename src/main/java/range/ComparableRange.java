@@ -1,5 +1,7 @@
 package range;
 
+import kotlin.ranges.ClosedRange;
+
 /**
  * Ordering is delegated so each numeric range compares in its own primitive type.
  */

@@ -2,7 +2,7 @@ package setting;
 
 import app.context.AppContext;
 
-import buildinfo.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
 import common.ui.BrowserUI;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -80,8 +80,8 @@ public class AboutUI extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_setting_about);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(R.string.vst_string_setting_about);
         mCurrentVersion = findViewById(R.id.current_version);
         mVersionBetaText = findViewById(R.id.version_beta_text);
         mWebsite = findViewById(R.id.website);
@@ -93,7 +93,7 @@ public class AboutUI extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.layout_home_page).setOnClickListener(this);
         // The beta label shows only for build type 90002. For any other build type it is GONE and
         // takes no layout space.
-        mVersionBetaText.setVisibility(BuildTypeHelper.getBuildType() == 90002 ? View.VISIBLE : View.GONE);
+        mVersionBetaText.setVisibility(BuildTypeHelper.getUserFrom() == 90002 ? View.VISIBLE : View.GONE);
         // The website text is replaced only on the alternate entry. Otherwise it keeps the text
         // from the layout.
         if (ApiUrls.isAlternateEntry()) {

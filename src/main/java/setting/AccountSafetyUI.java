@@ -24,7 +24,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.model.Account;
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 import login.ConfirmVerifyCodeUI;
 import login.RequestVerifyCodeUI;
@@ -261,8 +261,8 @@ public class AccountSafetyUI extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_setting_accompany_safety);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(R.string.vst_string_setting_accompany_safety);
         mAccountTypeIcon = findViewById(R.id.user_login_accountType_icon);
         mUserId = findViewById(R.id.user_id);
         mAccountTitle = findViewById(R.id.text_account_title);

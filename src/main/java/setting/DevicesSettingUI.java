@@ -25,7 +25,7 @@ import cn.velmeria.pengpeng.R;
 import common.audio.mode.AudioModeSelectorUI;
 import common.audio.mode.AudioModeManager;
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 import app.prefs.PrefsStore;
 import app.prefs.AppCache;
@@ -56,8 +56,8 @@ public class DevicesSettingUI extends BaseActivity {
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleView().setText(R.string.setting_devices);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(R.string.setting_devices);
         TextView mAudioModeTitle = (TextView) findViewById(R.id.audio_mode_tips);
         mAudioModeTitle.setText(AudioModeManager.getInstance().getCaseName(this, AppCache.getLocalAudioMode()));
         mProximityCheckBox = findViewById(R.id.sensor_setting_enable_proximity_sensor_checkbox);

@@ -29,7 +29,7 @@ import cn.velmeria.pengpeng.R;
 import common.audio.AudioSingletonProvider;
 import common.configtable.model.NobleLevel;
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 import common.ui.UserDisplayUtils;
 
 import message.ChatBackgroundUI;
@@ -96,8 +96,8 @@ public class PluginListUI extends BaseActivity
 	@Override
 	protected void onInitView()
 	{
-		initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-		getHeader().getTitleView().setText(R.string.plugin_list_title);
+		initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+		getHeader().getTitleText().setText(R.string.plugin_list_title);
 
 		findViewById(R.id.layout_devices).setOnClickListener(
 				(View v) -> startActivity(new Intent(PluginListUI.this, DevicesSettingUI.class)));

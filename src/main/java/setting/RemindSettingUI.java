@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 import cn.velmeria.signin.view.SignInRemindView;
 
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 import app.request.SignInRequest;
 import app.request.UserProfileRequest;
@@ -300,8 +300,8 @@ public class RemindSettingUI extends BaseActivity implements CompoundButton.OnCh
 
     @Override
     protected void onInitData() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleTextView().setText(R.string.vst_string_setting_remind);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(R.string.vst_string_setting_remind);
         mMsgCheckBox.setChecked(UserSettings.isMsgRemind());
         mFriendCheckBox.setChecked(UserSettings.isFriendApply());
         mShakeCheckBox.setChecked(UserSettings.isMsgVibrate());

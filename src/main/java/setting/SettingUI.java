@@ -122,7 +122,7 @@ public class SettingUI extends BaseActivity implements View.OnClickListener {
         ImageLoader2.getInstance().displayAvatar(MasterManager.getMasterId(), mAvatarView, "xxs");
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_room_setup);
+        getHeader().getTitleText().setText(R.string.vst_string_room_setup);
 
         refreshRedDot();
 
@@ -233,13 +233,13 @@ public class SettingUI extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.layout_remind) {
-            StatisticsReporter.reportUiEvent(67);
+            StatisticsReporter.report(67);
             RemindSettingUI.startActivity(this);
         } else if (v.getId() == R.id.layout_privacy) {
-            StatisticsReporter.reportUiEvent(66);
+            StatisticsReporter.report(66);
             startActivity(new Intent(getContext(), PrivacySettingUI.class));
         } else if (v.getId() == R.id.layout_account_manager) {
-            StatisticsReporter.reportUiEvent(64);
+            StatisticsReporter.report(64);
             SwitchAccountUI.startActivity(this);
         } else if (v.getId() == R.id.layout_account_safety) {
             startActivity(new Intent(getContext(), AccountSafetyUI.class));

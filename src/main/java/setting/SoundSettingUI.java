@@ -34,7 +34,7 @@ public class SoundSettingUI extends BaseActivity implements CompoundButton.OnChe
     @Override
     protected void onInitData() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.setting_sound);
+        getHeader().getTitleText().setText(R.string.setting_sound);
 
         // The listener is attached in onInitView before this call. If the stored value differs
         // from the current state, onCheckedChanged fires and writes the same value back.

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 import analytics2.StatisticsReporter
 import app.events2.OnceHolder
-import coroutine.launchOrNullWithDefaults
+import app.coroutine.launchOrNullWithDefaults
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
@@ -18,8 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combineTransform
 import app.request.TransactionRequest
 import toast.ToastUtils
-import request.requestTransactionWithDefaults
-
+import app.apiurl.requestTransactionWithDefaults
 class SellViewModel(app: Application) : AndroidViewModel(app) {
 
     private val selectedItem = MutableStateFlow<GiftLocker?>(null)

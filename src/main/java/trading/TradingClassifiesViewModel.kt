@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import api.web.FarmWebApi
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import request.queryTransProductTypeList
 import trading.model.TransClassifies
 import app.request.TransactionRequest

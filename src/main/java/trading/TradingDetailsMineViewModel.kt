@@ -7,12 +7,12 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import api.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
-import coroutine.launchOrNullWithDefaults
+import app.coroutine.launchOrNullWithDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,12 +4,12 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
-import api.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
-import coroutine.launchOrNullWithDefaults
+import app.coroutine.launchOrNullWithDefaults
 import app.events2.OnceHolder
 import friend.FriendHomeUI
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import app.apiurl.GsonUtils
 import app.apiurl.awaitCallback
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import chatroom.core.model.JoinRoom
 import chatroom.core.model.Room
 import chatroom.roomlist.model.RecommendChatroomListModel

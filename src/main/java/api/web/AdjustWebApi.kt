@@ -4,7 +4,7 @@ import android.os.Build
 import app.analytics.AdjustTracker
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import app.events2.ApiUrls
-import errors.doNotCare
+import errors.ExceptionFormatter
 import logging.d
 import okhttp3.Headers
 import org.json.JSONException
@@ -33,7 +33,7 @@ object AdjustWebApi {
             // Every path ends in one listener call, so the caller is always notified, and on
             // network failure it gets the initial failed result.
             override fun onFailure(e: Exception?) {
-                d("Adjust", e?.doNotCare() ?: "")
+                d("Adjust", ExceptionFormatter.format(e))
                 listener.onCompleted(result)
             }
 
@@ -44,7 +44,7 @@ object AdjustWebApi {
                     if (response.getInt("code") == 0) {
                         // Falls back to AdjustTracker.defaultState when the server omits the
                         // field.
-                        result.`object` = response.optInt("day1_event_state", AdjustTracker.defaultState)
+                        result.`object` = response.optInt("day1_event_state", AdjustTracker.getDefaultState())
                         result.success = true
                     } else {
                         // Non-zero codes are only logged, and success stays false.

@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.network.http.Http
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import cn.velmeria.lmkit.utils.Combo2
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import download.DownloadListener2
 import download.DownloadManager
 import download.DownloadTask
@@ -340,12 +340,12 @@ object BubbleApi {
         // fileName affects only the URL. The local path depends on type and direction alone, so a
         // later download for the same pair targets the same zip.
         val uri = "${ApiUrls.getUploadUrl()}/bubble/frame_anim/1/$type/$direction/android/xxhdpi/$fileName"
-        val directory = "${CachePaths.bubbleAnimsDir}/$type"
+        val directory = "${CachePaths.bubbleAnimsDir()}/$type"
         // The type directory must exist before the download writes into it.
         FileUtils.makeDirs(directory)
         var path = "$directory/"
         path += "$direction.zip"
-        DownloadManager.getInstance().download(uri, path, true, object : DownloadListener2 {
+        DownloadManager.getInstance().download(uri, path, true, object : DownloadListener2() {
             override fun onSuccess(task: DownloadTask) {
                 callback(task)
             }

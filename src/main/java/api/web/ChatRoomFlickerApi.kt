@@ -100,7 +100,7 @@ object ChatRoomFlickerApi {
         val result: HttpResult = HttpResult(false)
         val url: String? = FlickerRewardManager.buildFlickerUrl(fileName)
         val builder: HttpRequestBuilder = HttpRequestBuilder(url)
-        val path: String? = FlickerResManager.instance.newZipPath()
+        val path: String? = FlickerResManager.newZipPath()
         val callback: FileCallback = FlickerZipCallback(path, result, listener)
         return builder.getAsyncCall2(callback, false)
     }

@@ -52,7 +52,7 @@ object ExpectRecommendWebApi {
     ) : JsonCallback(handler) {
         override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.error(
-                MonsterApi.getTag(),
+                MonsterApi.tag,
                 "expect_recommend_text_list response:$response"
             )
             // Kotlin turns a null response into the text "null", which Gson parses to null. A
@@ -73,7 +73,7 @@ object ExpectRecommendWebApi {
         override fun onFailure(e: Exception?) {
             // The listener gets the untouched failed result before the error is logged.
             listener.onCompleted(result)
-            Logger2.error(MonsterApi.getTag(), "expect_recommend_text_list error")
+            Logger2.error(MonsterApi.tag, "expect_recommend_text_list error")
         }
     }
 }

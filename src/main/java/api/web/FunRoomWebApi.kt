@@ -66,7 +66,7 @@ object FunRoomWebApi {
         // that token is empty, and the cached token is sent instead. Otherwise fileCache stays
         // null and the cached fallback in onResponse cannot happen.
         try {
-            var token: kotlin.String? = FunRoomManager.getRoomToken(themeId)
+            var token: kotlin.String? = FunRoomManager.getRoomTokenByType(themeId)
             if (TextUtils.isEmpty(token)) {
                 val start: Long = System.currentTimeMillis()
                 // Each theme has its own cache entry, keyed by theme id. The theme list below uses
@@ -104,7 +104,7 @@ object FunRoomWebApi {
                     ) {
                         Logger2.info("getFunRoomGiftList log use file cache data")
                         val token: kotlin.String = json.optString("token")
-                        FunRoomManager.setRoomToken(themeId, token)
+                        FunRoomManager.setRoomTokenForType(themeId, token)
                         response = fileCache
                         isFileCache = true
                     } else {
@@ -161,7 +161,7 @@ object FunRoomWebApi {
                         // reply with the token inside the cached body. The cached token is what
                         // stays in FunRoomManager.
                         val token: kotlin.String = response.optString("token")
-                        FunRoomManager.setRoomToken(themeId, token)
+                        FunRoomManager.setRoomTokenForType(themeId, token)
                         result.`object` = listBean
                         result.success = true
                     }

@@ -1,7 +1,7 @@
 package api.web
 
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import app.apiurl.GsonUtils
 import okhttp3.Headers
 import org.json.JSONObject

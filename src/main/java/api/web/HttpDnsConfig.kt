@@ -18,7 +18,7 @@ object HttpDnsConfig {
         val apiResult = ApiResult(false)
         val url = "${ApiUrls.getRawHost()}/config/httpdns"
         val request = HttpRequest(url)
-        request.send(object : JsonCallback() {
+        request.getAsync(object : JsonCallback() {
 
             override fun onFailure(e: Exception) {
                 e.printStackTrace()
@@ -36,7 +36,7 @@ object HttpDnsConfig {
 
                         // The raw JSON is cached only after it parses, so the cache holds nothing
                         // unparseable from this path.
-                        AppCache.httpDnsHostConfig = json
+                        AppCache.setHttpDnsHostConfig(json)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

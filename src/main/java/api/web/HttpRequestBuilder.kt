@@ -45,7 +45,7 @@ open class HttpRequestBuilder(
         it["session_id"] = master.getSessionId()
         it["authen_key"] = master.authKey
         it["c_type"] = 1
-        it["ver"] = VersionUtils.versionMinor
+        it["ver"] = VersionUtils.getVersionMinor()
         it["lang"] = Locale.getDefault().toLanguageTag()
         it["region"] = master.getRegRegion()
         it["p_type_new"] = 0
@@ -76,6 +76,7 @@ open class HttpRequestBuilder(
      * For GET, all params travel as one URL-encoded JSON value. For example, {"c_type":1} becomes
      * ?json=%7B%22c_type%22%3A1%7D. Otherwise the url is bare.
      */
+    @JvmOverloads
     fun buildUrl(isGet: Boolean = true): String =
         if (isGet) baseUrl + "?json=" + URLEncoder.encode(toJsonObject().toString(), "UTF-8")
         else baseUrl
@@ -104,6 +105,7 @@ open class HttpRequestBuilder(
     /**
      * With isGet false, no params reach the server.
      */
+    @JvmOverloads
     fun executeGet(callback: Callback, isGet: Boolean = true) {
         val url = buildUrl(isGet)
         // Only the base url is logged, so session_id and authen_key from the query stay out of the
@@ -114,7 +116,8 @@ open class HttpRequestBuilder(
 
     fun getAsyncCall(callback: Callback): Call = getAsyncCall2(callback, true)
 
-    fun getAsyncCall2(callback: Callback, isGet: Boolean): Call {
+    @JvmOverloads
+    fun getAsyncCall2(callback: Callback, isGet: Boolean = true): Call {
         val url = buildUrl(isGet)
         log("getAsync $baseUrl")
         return Http.getAsyncCall(url, callback)
@@ -136,6 +139,7 @@ open class HttpRequestBuilder(
     /**
      * With the default isGet, params go in the query and form fields in the body.
      */
+    @JvmOverloads
     fun executePost(callback: Callback, isGet: Boolean = true) {
         val url = buildUrl(isGet)
         log("postAsync $baseUrl")
@@ -163,6 +167,7 @@ open class HttpRequestBuilder(
      * The default isGet false sends only the given json. The default params are left out unless
      * isGet is true.
      */
+    @JvmOverloads
     fun postJsonAsync(json: String, callback: Callback, isGet: Boolean = false) {
         val url = buildUrl(isGet)
         log("postJsonAsync $baseUrl")

@@ -66,7 +66,7 @@ object LabelWebApi {
                                 val weight = jlabel.optInt("weight")
                                 // Each label takes its group's color, since labels in the response
                                 // have no color of their own.
-                                group.getLabelList().add(Label(id, content, group_color, weight))
+                                group.labelList.add(Label(id, content, group_color, weight))
                             }
                         }
                         list.add(group)

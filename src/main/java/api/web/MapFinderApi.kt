@@ -119,7 +119,7 @@ object MapFinderApi {
                     // Success here comes from the code field parsed into UserVideos, not from the
                     // raw JSON.
                     val showOffVideoArrayList = gson.fromJson<UserVideos>(response.toString(), UserVideos::class.java)
-                    if (showOffVideoArrayList.getCode() == 0) {
+                    if (showOffVideoArrayList.code == 0) {
                         result.isSuccess = true
                         result.`object` = showOffVideoArrayList
                     }

@@ -3,7 +3,7 @@ package api.web
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import app.apiurl.GsonUtils
 import logging.Logger2
-import login.LoginManager
+import pelnefen.LoginManager2
 import okhttp3.Headers
 import org.json.JSONException
 import org.json.JSONObject
@@ -99,7 +99,7 @@ object PhoneRechargeApi {
         request.addParam("phone_num", phoneNum)
         // This runs after the three params are added and signs with the logged-in user's RSA
         // private key. The signature is sent as a form field.
-        request.addFormField("sign", request.sign(LoginManager.getRsaPrivateKey()))
+        request.addFormField("sign", request.sign(LoginManager2.getRsaPrivateKey()))
         request.executePost(object : JsonCallback() {
             override fun onFailure(e: Exception) {
                 if (listener != null) {

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import channel.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import pelnefen.LoginManager2;
 

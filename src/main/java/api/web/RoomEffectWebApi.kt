@@ -159,7 +159,7 @@ object RoomEffectWebApi {
         }
 
         levelName.append(name)
-            .append(AppContext.application.getString(R.string.broadcast_enter_room))
+            .append(AppContext.getApplication().getString(R.string.broadcast_enter_room))
         //解析
         val spanBuilder = SpannableStringBuilder(levelName)
         // A bad color string in the bean throws from Color.parseColor. If userNameColor fails,
@@ -208,7 +208,7 @@ object RoomEffectWebApi {
         // span matches the text.
         val userName = ParseIOSEmoji.cutUserName(name, 4)
         levelName.append(userName).append(" ")
-        val enterStr = AppContext.application.getString(R.string.broadcast_enter_room)
+        val enterStr = AppContext.getApplication().getString(R.string.broadcast_enter_room)
         //表情
         val spanBuilder = SpannableStringBuilder(
             levelName.append(enterStr),
@@ -222,7 +222,7 @@ object RoomEffectWebApi {
                 "",
                 Color.parseColor(nameColor),
                 Color.parseColor(resultWealthColor),
-                ViewHelper.sp2px(AppContext.application, 8f)
+                ViewHelper.sp2px(AppContext.getApplication(), 8f)
             )
             textView.setTextColor(Color.parseColor(resultDescColor))
         }
@@ -304,7 +304,7 @@ object RoomEffectWebApi {
                             // A code 0 response without "list" still succeeds, with two empty
                             // lists.
                             listJson?.let { json ->
-                                val parseOrnaments = OrnamentApi.instance.parseOrnamentsDefault(json)
+                                val parseOrnaments = OrnamentApi.parseOrnamentsDefault(json)
                                 ornaments.addAll(parseOrnaments)
 
                                 val gson = GsonUtils.instance.gson
@@ -319,7 +319,7 @@ object RoomEffectWebApi {
                             // leaves result unchanged and unsuccessful.
                             result.`object` = ornaments
                             result.extraData = enterRoomList
-                            result.end = true
+                            result.isEnd = true
                             result.success = true
                         }
                     } catch (e: Exception) {
@@ -347,7 +347,7 @@ object RoomEffectWebApi {
         val builder = HttpRequestBuilder(url)
         // The zip is written to the manager's temp path, and onResponse receives that file. The
         // returned Call lets the caller cancel the download.
-        val tempPath = EnterRoomEffectManager.instance.getTempZipPath()
+        val tempPath = EnterRoomEffectManager.getTempZipPath()
         val zipCallback = object : FileCallback(tempPath) {
             override fun onResponse(response: File, headers: Headers) {
                 // The listener gets exactly one completion, success or failure, while progress is

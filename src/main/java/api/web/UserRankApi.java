@@ -26,7 +26,7 @@ import app.events2.ApiUrls;
 import renlalia.model.Renlalia;
 import renlalia.model.RenlaliaRankInfo;
 
-import channel.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import logging.Logger2;
 

@@ -1,6 +1,6 @@
 package api.web
 
-import applog.AppLogger
+import logging.Logger2
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -37,7 +37,7 @@ object VipConfigApi {
 
             // The result is still false here, so the listener always gets failure.
             override fun onFailure(e: Exception?) {
-                AppLogger.log("getVipConfig, url=$url, is Fail!")
+                Logger2.log("getVipConfig, url=$url, is Fail!")
                 completionListener.onCompleted(apiResult)
             }
         })

@@ -35,7 +35,7 @@ object OrnamentManager {
             } as Combo2<Int, Number>?
             callback?.invoke()
             if (response != null) {
-                val table = ConfigTableManager.getTable(NobleLevelManager::class.java)
+                val table = ConfigTableManager.getTable(NobleLevelManager::class.java) as NobleLevelManager?
                 // v2 is used as a ripple id only when v1 is 0 and the config table is loaded.
                 if (table != null && response.v1 == 0) {
                     val nobleLevel = table.getNobleLevelByRippleId(response.v2.toInt())

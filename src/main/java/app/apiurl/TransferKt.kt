@@ -1,6 +1,6 @@
 package app.apiurl
 
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.ResultCallback
 import app.download.DownloadInfo
 import app.download.DownloadObserver
@@ -24,7 +24,7 @@ import kotlin.coroutines.resume
 suspend fun awaitCallback(block: (ResultCallback) -> Unit): Any? = runSuspend {
     suspendCancellableCoroutine<Any?> { continuation ->
         block( object : ResultCallback {
-            override fun onCompleted(result: ApiResult) {
+            override fun onCompleted(result: HttpResult) {
                 val value = result.getObject()
                 if (continuation.isActive) {
                     if (result.isSuccess && value != null) {
@@ -163,3 +163,11 @@ suspend  fun requestTransaction(key:String, timeoutMillis: Long = 3000L, onTrans
         Http.postMutiFileAsyncWithProgress(url, fileKey, file, params, jsonCallback, progresslistener)
     }
 }
+
+/**
+ * requestTransaction with its default timeout and callbacks, giving the response as the type the
+ * caller expects (null on timeout).
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> requestTransactionWithDefaults(key: String, timeoutMillis: Long = 3000L, retryAction: () -> Unit): T =
+    requestTransaction(key, timeoutMillis, retryAction = retryAction) as T

@@ -1,10 +1,10 @@
 package app.audio
 
-import rpc.RequestAudioFocusFunction
-import rpc.SetForceUseFunction
-import rpc.SetModeFunction
-import rpc.SetSpeakerphoneOnFunction
-import rpc.SetStreamSoloFunction
+import audio.RequestAudioFocusFunction
+import audio.SetForceUseFunction
+import audio.SetModeFunction
+import audio.SetSpeakerphoneOnFunction
+import audio.SetStreamSoloFunction
 
 object AudioFunctionRegistry {
     fun create(name: String, value: Int): AudioFunction {

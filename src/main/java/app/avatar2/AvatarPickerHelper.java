@@ -12,7 +12,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.gallery.PhotoPicker;
 
-import files.FileProviderHelper;
+import fileprovider.FileProviderHelper;
 
 import toast.ToastUtils;
 

@@ -9,6 +9,6 @@ import farm2.FarmManager
  */
 class BackpackProductHandler : BackpackPurchaseHandler {
     override fun useBackpackProduct(count: Int, product: BackpackProduct) {
-        FarmManager.getInviteManager().useProduct(count, product)
+        FarmManager.INSTANCE.getInviteManager().useProduct(count, product)
     }
 }

@@ -1,7 +1,7 @@
 package app.call
 
-import Ke.Y
-import Ke.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import android.graphics.Bitmap
 import android.opengl.GLSurfaceView
 import androidx.lifecycle.MutableLiveData
@@ -289,7 +289,7 @@ object VideoCallManager {
         // precede the close.
         if (FloatCallWindowManager.getInstance().isActive) {
             //小窗口，发送事件消息
-            n0_2.a.launchOrNull(Y.c().s0()) {
+            GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
                 FloatCallWindowManager.getInstance().close()
             }
             MessageProxy.sendEmptyMessage(40110017)

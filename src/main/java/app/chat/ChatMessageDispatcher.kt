@@ -80,10 +80,14 @@ abstract class ChatMessageDispatcher {
     abstract fun loadMessagesInRange(position: Int, nd: Long, smsId: Long, limit: Int, imCallback: ImCallback)
     abstract fun loadLatestMessages(imCallback: ImCallback)
     abstract fun loadMessageList(option: YWMessageListGetOption, imCallback: ImCallback)
-    companion object Factory {
-        // Delegates to ImMessageManager.Factory, so callers depend only on this abstract type.
+    companion object {
+        // Delegates to ImMessageManager, so callers depend only on this abstract type.
+        @JvmStatic
         fun create(context: Context): ChatMessageDispatcher {
-            return ImMessageManager.Factory.create(context)
+            return ImMessageManager.getInstance(context)
         }
+
+        @JvmStatic
+        fun getInstance(context: Context): ChatMessageDispatcher = create(context)
     }
 }

@@ -30,7 +30,7 @@ import message.sender.MessageSender2
 
 class ImMessageManager private constructor() : ChatMessageDispatcher() {
 
-    companion object Factory {
+    companion object {
         /**
          * Lazily built once and shared. Kotlin's default lazy is synchronized, so concurrent first
          * calls still create a single instance.
@@ -40,7 +40,8 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         /**
          * The context is ignored. Every caller gets the same shared instance.
          */
-        fun getMessageManager(context: Context): ChatMessageDispatcher = instance
+        @JvmStatic
+        fun getInstance(context: Context): ChatMessageDispatcher = instance
     }
 
     override fun syncMessages(callback: ImCallback?) {

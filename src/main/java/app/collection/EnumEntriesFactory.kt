@@ -4,7 +4,8 @@ object EnumEntriesFactory {
   /**
    * Wraps the given array without copying, so later writes show through.
    */
-  fun create(entries: Array<Enum<*>>): ObservableList {
+  @JvmStatic
+  fun create(entries: Array<out Enum<*>>): ObservableList<Enum<*>> {
     return EnumEntriesList(entries)
   }
 }

@@ -2,7 +2,7 @@ package app.collection
 
 import java.io.Serializable
 
-internal class EnumEntriesList(private val entries: Array<Enum<*>>) : AbstractList<Enum<*>>(), ObservableList, Serializable {
+internal class EnumEntriesList(private val entries: Array<out Enum<*>>) : AbstractList<Enum<*>>(), ObservableList<Enum<*>>, Serializable {
   override val size: Int
     get() = entries.size
 

@@ -2,7 +2,7 @@ package app.collection
 
 import java.io.Serializable
 
-class EnumEntriesSerialized(entries: Array<Enum<*>>) : Serializable {
+class EnumEntriesSerialized(entries: Array<out Enum<*>>) : Serializable {
   private val enumClass: Class<*>
 
   init {

@@ -32,3 +32,20 @@ suspend fun suspendCoroutineOrNull(block: suspend () -> Unit) = try {
 } catch (e: Throwable) {
     null
 }
+
+/**
+ * launchOrNull with its default start, for callers that pass only the context and the block.
+ */
+fun CoroutineScope.launchOrNullWithDefaults(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit
+): Job? = launchOrNull(context = context, block = block)
+
+/**
+ * The same, with the scope passed first.
+ */
+fun launchOrNullWithDefaults(
+    scope: CoroutineScope,
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit
+): Job? = scope.launchOrNull(context = context, block = block)

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.VersionUtils;
 import app.context.AppContext;
 import app.context.FileUtils;
-import app.helper.BuildTypeHelper;
+import build.BuildTypeHelper;
 import app.prefs.PrefsStore;
 import cn.velmeria.lmkit.debug.DebugConfig;
 import device.protect.EmulatorProbe;

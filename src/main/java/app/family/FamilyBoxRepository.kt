@@ -1,6 +1,6 @@
 package app.family
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import api.web.FamilyWeekBoxApi
 import api.web.HttpResult
 import family.model.FamilyBoxResult
@@ -24,7 +24,7 @@ object FamilyBoxRepository {
      * then moves the first reward with value type 2 of the first box to the front.
      */
     private fun fetchBoxes(k: HttpResult) {
-        GlobalScope.launch(Y.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val it = k.`object` as FamilyBoxResult?
             if (it == null || it.box_list.isEmpty()) {
                 // A missing result or an empty box list clears the state instead of keeping stale

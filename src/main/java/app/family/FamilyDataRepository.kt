@@ -1,7 +1,8 @@
 package app.family
 
-import Ke.Y
-import Ne.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.coroutine.launchOrNull
@@ -26,7 +27,7 @@ object FamilyDataRepository {
 
     val familySimpleState: MutableStateFlow<FamilySimple?> = MutableStateFlow(null)
     val familyLiveData: LiveData<FamilySimple?> = familySimpleState.asLiveData()
-    val familyFlow : Flow<Boolean> = g_2.o(familySimpleState.map { item -> item?.isValid == true })
+    val familyFlow : Flow<Boolean> = familySimpleState.map { item -> item?.isValid == true }.distinctUntilChanged()
     val battlePhase : FamilyBattlePhaseResponse
         get() = battlePhaseState.value
     val pendingFamily: MutableStateFlow<FamilySimple?> = MutableStateFlow(null)
@@ -48,7 +49,7 @@ object FamilyDataRepository {
         get() = familySimpleState.value
 
     fun load(callback: ((FamilySimple?) -> Unit)? = null) {
-        GlobalScope.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             // The id is read once, so the request key and the error report use the same id even if
             // the master id changes during the request.
             val masterIdSnapshot = MasterManager.getMasterId()
@@ -90,7 +91,7 @@ object FamilyDataRepository {
 
     fun checkBattleOperable() : Boolean{
         // Allowed only in the none phase; otherwise a toast is shown and false is returned.
-        val operable = battlePhase.isPhaseNone()
+        val operable = battlePhase.isPhaseNone
         if(!operable){
             ToastUtils.showResourceDefault(R.string.vst_string_family_battle_cannot_operation)
         }

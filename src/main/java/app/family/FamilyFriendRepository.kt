@@ -1,6 +1,6 @@
 package app.family
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.coroutine.launchOrNull
@@ -97,7 +97,7 @@ object FamilyFriendRepository: ModelCache<FamilyFriendRecord>() {
     }
 
     private fun updateFriendState(friendId: Int) {
-        GlobalScope.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             val k = requestTransaction(
                 FamilyRequests.getUserFamilyInfoKey(friendId),
                 reportMasterError = { FamilyRequest.reportMasterError(friendId) })

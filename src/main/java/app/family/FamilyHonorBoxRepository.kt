@@ -1,6 +1,6 @@
 package app.family
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.coroutine.launchOrNull
@@ -19,7 +19,7 @@ object FamilyHonorBoxRepository {
 
     @JvmStatic
     fun openHonorBox(id: Int, callback: ((Any?) -> Unit)?) {
-        GlobalScope.launchOrNull(Y.c()) {
+        GlobalScope.launchOrNull(Dispatchers.Main) {
             val session = FamilyRequests.queryOpenFamilyHonorBoxKey()
             val k = requestTransaction(
                 session,

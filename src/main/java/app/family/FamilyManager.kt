@@ -100,7 +100,7 @@ object FamilyManager {
         msg ?: return true
         when (msg.what) {
             40780008 -> {
-                val result = msg.obj as? Extras
+                val result = msg.obj as? Extras<*>
                 // Failed replies and details with familyID 0 are ignored.
                 if (result == null || result.ppcpResultCode != 0) {
                     return true
@@ -133,7 +133,7 @@ object FamilyManager {
                 return true
             }
             40780009 -> {
-                val result = msg.obj as? Extras
+                val result = msg.obj as? Extras<*>
                 if (result == null || result.ppcpResultCode != 0) {
                     return true
                 }

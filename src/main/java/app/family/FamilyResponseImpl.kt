@@ -52,7 +52,7 @@ import app.prefs.NotifySettings
  * MessageProxy codes instead.
  */
 class FamilyResponseImpl {
-    fun notifyFamilyQuit(result: Extras) {
+    fun notifyFamilyQuit(result: Extras<*>) {
         MessageProxy.sendMessage(40780013, result)
     }
 
@@ -239,7 +239,7 @@ class FamilyResponseImpl {
         TransactionManager.endTransaction(key, apiResult)
     }
 
-    fun onFamilyQuitResult(result: Extras) {
+    fun onFamilyQuitResult(result: Extras<*>) {
         MessageProxy.sendMessage(40780016, result)
         if (result.ppcpResultCode == 0) {
             FamilyDataRepository.load()
@@ -468,7 +468,7 @@ class FamilyResponseImpl {
         ToastUtils.showResourceDefault(R.string.vst_string_family_invite_invalid)
     }
 
-    fun onFamilyJoinResult(result: Extras) {
+    fun onFamilyJoinResult(result: Extras<*>) {
         MessageProxy.sendMessage(40780005, result)
         if (result.ppcpResultCode == 0) {
             FamilyDataRepository.load()
@@ -476,19 +476,19 @@ class FamilyResponseImpl {
         }
     }
 
-    fun notifyFamilyOp10(result: Extras) {
+    fun notifyFamilyOp10(result: Extras<*>) {
         MessageProxy.sendMessage(40780010, result)
     }
 
-    fun notifyFamilyOp11(result: Extras) {
+    fun notifyFamilyOp11(result: Extras<*>) {
         MessageProxy.sendMessage(40780011, result)
     }
 
-    fun notifyUserFamilyInfo(result: Extras) {
+    fun notifyUserFamilyInfo(result: Extras<*>) {
         MessageProxy.sendMessage(40780009, result)
     }
 
-    fun notifyFamilyJoined(result: Extras) {
+    fun notifyFamilyJoined(result: Extras<*>) {
         MessageProxy.sendMessage(40780006, result)
         if (result.ppcpResultCode == 0) {
             MessageProxy.sendMessage(40780002, null)
@@ -508,7 +508,7 @@ class FamilyResponseImpl {
         // reports the application as applied.
         FamilyDataRepository.apply {
             requestBattlePhase()
-            if (notify.isApplyed()) {
+            if (notify.isApplyed) {
                 load()
             }
         }

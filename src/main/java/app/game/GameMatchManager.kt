@@ -1,6 +1,6 @@
 package app.game
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import analytics2.StatisticsReporter
 import android.content.Context
 import android.os.Build
@@ -207,7 +207,7 @@ object GameMatchManager {
         AppContext.getTopActivity()?.let { activity ->
             GameOutDownloadDialogHelper.getInstance().dismiss(activity.supportFragmentManager)
         }
-        GameRoomManager.setLoading(false)
+        GameRoomManager.loading = false
         GameRoomManager.isInForeground = false
         MessageProxy.sendEmptyMessage(40120058)
         matchValue = 0
@@ -238,10 +238,10 @@ object GameMatchManager {
         saveGameInfo(bean.gameID, gameDetailBean.gameNewPacket, gameDetailBean.gameNewMd5)
         // The success time and wait duration are persisted as strings. Every reset path writes "0"
         // back.
-        UserSettings.setFastGameMatchSuccessTime(bean.getMatchSuccessDT().toString())
-        UserSettings.setFastGameMatchWaitTime(bean.getMatchWaitDur().toString())
+        UserSettings.setFastGameMatchSuccessTime(bean.matchSuccessDT.toString())
+        UserSettings.setFastGameMatchWaitTime(bean.matchWaitDur.toString())
         val matchState = GameRoomMatchState(3)
-        matchState.setGameQuickMatchBean(bean)
+        matchState.gameQuickMatchBean = bean
         // A new OnceHolder is needed for each publish. StateFlow drops values equal to the current
         // one, and the holder lets each state be consumed once.
         matchStateFlow.value = OnceHolder<GameRoomMatchState?>(matchState)
@@ -321,12 +321,12 @@ object GameMatchManager {
 
     @JvmStatic
     fun isMatchGameRunning(): Boolean {
-        return GameRoomManager.isGameRoomActive() && GameRoomManager.getGameState() == 1
+        return GameRoomManager.isGameRoomActive() && GameRoomManager.gameState == 1
     }
 
     @JvmStatic
     fun isGameRunningFor(gameId: Int): Boolean {
-        return GameRoomManager.isRoomActive(gameId) && GameRoomManager.getGameState() == 1
+        return GameRoomManager.isRoomActive(gameId) && GameRoomManager.gameState == 1
     }
 
     @JvmStatic
@@ -344,7 +344,7 @@ object GameMatchManager {
         matchState.postValue(null)
         UserSettings.setFastGameMatchSuccessTime("0");
         UserSettings.setFastGameMatchWaitTime("0");
-        GameRoomManager.setLoading(false)
+        GameRoomManager.loading = false
         GameRoomManager.isInForeground = false
         MessageProxy.sendEmptyMessage(40120058)
         stopMatchService()
@@ -434,27 +434,27 @@ object GameMatchManager {
             matchState.postValue(null)
             return
         }
-        val original = describeMatchType(bean.getType())
-        logMatchStep("收到匹配通知", "type=${bean.getType()}（$original） gameId=${bean.getGameID()}")
+        val original = describeMatchType(bean.type)
+        logMatchStep("收到匹配通知", "type=${bean.type}（$original） gameId=${bean.gameID}")
 
         matchState.postValue(bean)
 
         // 每次收到匹配消息都重置匹配值
         matchValue = 0
-        GameRoomManager.setCachedBase(bean.getChannel())
+        GameRoomManager.cachedBase = bean.channel
 
-        when (bean.getType()) {
+        when (bean.type) {
             0//开始匹配
             -> {
                 //更新匹配值
-                matchValue = bean.getValue().toLong()
+                matchValue = bean.value.toLong()
 
                 if (ChatRoomManager.isInRoomActive()) {
                     GameRoomManager.isInForeground = true
                     Logger2.log("GameRoomMatchTag", "MATCH_START_IN_ROOM")
                 } else {
                     Logger2.log("GameRoomMatchTag", "MATCH_START_OUT_ROOM")
-                    GameRoomConfigCache.getConfigAsync(bean.getGameID()) { gameDetailBean ->
+                    GameRoomConfigCache.getConfigAsync(bean.gameID) { gameDetailBean ->
                         dispatchQuickMatchConfig(bean, gameDetailBean)
                     }
                 }
@@ -470,7 +470,7 @@ object GameMatchManager {
                 }
                 vibrateDevice()
                 NotificationHelper.showRandomMatchSuccess()
-                GameRoomConfigCache.getConfigAsync(bean.getGameID()) { gameDetailBean ->
+                GameRoomConfigCache.getConfigAsync(bean.gameID) { gameDetailBean ->
                     dispatchMatchSuccessConfig(bean, gameDetailBean)
                 }
             }
@@ -486,7 +486,7 @@ object GameMatchManager {
             3//有人拒绝
             -> {
                 // 弹窗展示期间有人拒绝
-                val refuseUserId = bean.getValue()
+                val refuseUserId = bean.value
                 if (refuseUserId != MasterManager.getMasterId()) {
                     // 不是自己拒绝的
                     // 是否是房间内人拒绝的
@@ -495,12 +495,12 @@ object GameMatchManager {
                     // refuser is in the inner list. Otherwise the outer-room toast is shown.
                     if (ChatRoomManager.isInRoomActive()) {
                         refuseInners =
-                            bean.getInnerList().find { it.getUserID() == bean.getValue() }
+                            bean.innerList.find { it.userID == bean.getValue() }
                     }
                     if (refuseInners != null) {
                         // 房间内弹窗
                         UserDisplayUtils.queryUserCardByType(
-                            bean.getValue(),
+                            bean.value,
                             { card, honor ->
                                 showRejectTip(refuseUserId, card, honor)
                             },
@@ -545,11 +545,11 @@ object GameMatchManager {
                 stopMatchService()
 
                 val _matchState = GameRoomMatchState(4)
-                _matchState.setGameQuickMatchBean(bean)
+                _matchState.gameQuickMatchBean = bean
                 matchStateFlow.value = OnceHolder<GameRoomMatchState?>(_matchState)
 
                 // 保存外部用户列表
-                matchOuterList = bean.getOuterList()
+                matchOuterList = bean.outerList
 
                 resetMatchState()
             }
@@ -576,7 +576,7 @@ object GameMatchManager {
                 } else {
                     // 否则显示房间就绪弹窗
                     val _matchState = GameRoomMatchState(5)
-                    _matchState.setGameQuickMatchBean(bean)
+                    _matchState.gameQuickMatchBean = bean
                     matchStateFlow.value = OnceHolder<GameRoomMatchState?>(_matchState)
                 }
             }
@@ -597,9 +597,9 @@ object GameMatchManager {
                 if (confirmedUsers.isNotEmpty()) {
                     // 优先找到自己没确认的信息
                     val selfNotConfirmed =
-                        confirmedUsers.find { it.getUserID() == MasterManager.getMasterId() }
+                        confirmedUsers.find { it.userID == MasterManager.getMasterId() }
                     val selfInInner =
-                        bean.getInnerList().find { it.getUserID() == MasterManager.getMasterId() }
+                        bean.innerList.find { it.userID == MasterManager.getMasterId() }
                     if (selfNotConfirmed != null) {
                         // 自己没确认
                         AppContext.getTopActivity()?.let { activity ->
@@ -614,11 +614,11 @@ object GameMatchManager {
                     } else {
                         // 自己不在未确认列表中：自己与第一个未确认的人都在房间内时提示房间内拒绝，否则提示房间外拒绝
                         val otherReject =
-                            bean.getInnerList().find { it.getUserID() == confirmedUsers[0].getUserID() }
+                            bean.innerList.find { it.userID == confirmedUsers[0].userID }
                         if (ChatRoomManager.isInRoomActive() && selfInInner != null && otherReject != null) {
                             // 自己在房间内，对方在房间内，提示下对方谁拒绝了
                             UserDisplayUtils.queryUserCardByType(
-                                confirmedUsers[0].getUserID(),
+                                confirmedUsers[0].userID,
                                 { card, honor ->
                                     showRejectTipForUsers(confirmedUsers, card, honor)
                                 },
@@ -650,7 +650,7 @@ object GameMatchManager {
                 matchValue = 0
                 Logger2.log("GameRoomMatchTag", "MATCH_TIMEOUT_102")
                 val selfInInner =
-                    bean.getInnerList().find { it.getUserID() == MasterManager.getMasterId() }
+                    bean.innerList.find { it.userID == MasterManager.getMasterId() }
                 // 自己在房间内，关闭弹窗
                 if (selfInInner != null) {
                     AppContext.getTopActivity()?.let { activity ->
@@ -663,7 +663,7 @@ object GameMatchManager {
                     // For type 102, getValue() is the id of the user whose room creation timed
                     // out. Only when that id is the local user is the outer list cleared and state
                     // reset. Another user's failure shows a toast only.
-                    if (bean.getValue() == MasterManager.getMasterId()) {
+                    if (bean.value == MasterManager.getMasterId()) {
                         // 服务器判定是自己创建房间失败
                         matchOuterList.clear()
                         // 关闭弹窗
@@ -707,8 +707,8 @@ object GameMatchManager {
 
             105// 服务器要求客户端创建房间
             -> {
-                StatisticsReporter.reportEvent(330, bean.getGameID())
-                logMatchStep("收到服务器105", "gameId=${bean.getGameID()}，准备创建房间")
+                StatisticsReporter.reportEvent(330, bean.gameID)
+                logMatchStep("收到服务器105", "gameId=${bean.gameID}，准备创建房间")
                 // This must run before startWatchingGame. resetMatchState calls clearPendingMatch,
                 // which would cancel the new timeout and drop the new activeMatch if the order
                 // were swapped.
@@ -717,8 +717,8 @@ object GameMatchManager {
                 if (topActivity != null) {
                     // Tracking and the 60 s watch start only when there is a top activity to join
                     // the room from. Without one, the whole 105 step is skipped.
-                    startWatchingGame(bean.getGameID())
-                    GameRoomManager.setGameRoomState(bean.getGameID(), 1, 1)
+                    startWatchingGame(bean.gameID)
+                    GameRoomManager.gameRoomState = bean.gameID, 1, 1
                     val joinRoom = JoinRoom(MasterManager.getMasterId(), 71)
                     logCreateRoomRequest(joinRoom.roomId, joinRoom.joinType)
                     RoomEntryManager.checkAndJoinRoom(topActivity, joinRoom)
@@ -730,7 +730,7 @@ object GameMatchManager {
                 dismissMatchDialogAndReset()
                 val topActivity = AppContext.getTopActivity()
                 if (topActivity != null) {
-                    GameRoomManager.setGameRoomState(bean.getGameID(), 1, 2)
+                    GameRoomManager.gameRoomState = bean.gameID, 1, 2
                     val joinRoom = JoinRoom(MasterManager.getMasterId(), 71)
                     RoomEntryManager.checkAndJoinRoom(topActivity, joinRoom)
                 }
@@ -794,7 +794,7 @@ object GameMatchManager {
         GameRoomManager.isInForeground = true
         // Saved before the dialog so the gameId field passed to showOrReplace below is this bean's
         // game.
-        saveGameInfo(bean.getGameID(), gameDetailBean.gameNewPacket, gameDetailBean.gameNewMd5)
+        saveGameInfo(bean.gameID, gameDetailBean.gameNewPacket, gameDetailBean.gameNewMd5)
         // 获取游戏信息后，发送「开始匹配」状态
         matchStateFlow.value = OnceHolder<GameRoomMatchState?>(GameRoomMatchState(2))
         // 显示弹窗
@@ -907,7 +907,7 @@ object GameMatchManager {
         // The callback runs on the coroutine's dispatcher, not posted to the UI thread as
         // submitMatchKey does. It gets true only when kickCnt is exactly 1; a failed request gives
         // false.
-        launchOrNull(GlobalScope, Y.c()) {
+        launchOrNull(GlobalScope, Dispatchers.Main) {
             var kickCnt = false
 
             val result = requestTransaction(
@@ -924,7 +924,7 @@ object GameMatchManager {
     }
 
     fun submitMatchKey(gameId: Int, matchId: Int, callback: ((Boolean) -> Unit)?) {
-        launchOrNull(GlobalScope, Y.b()) {
+        launchOrNull(GlobalScope, Dispatchers.IO) {
 
             val matchKey = GameMatchRequest.submitGameQuickMatchKeyPrefix() + matchId
             Logger2.log("GameRoomMatchTag", "MATCH_SUBMIT_KEY===" + matchKey)
@@ -951,7 +951,7 @@ object GameMatchManager {
     fun startMatchGame(gameId: Int, callback: ((Boolean, Int) -> Unit)?) {
         clearPendingMatch("start_match_game_called")
         logMatchStep("开始匹配游戏", "gameId=$gameId")
-        launchOrNull(GlobalScope, Y.c()) {
+        launchOrNull(GlobalScope, Dispatchers.Main) {
 
             val limitResult = requestTransaction(
                 GameMatchRequest.queryGameQuickMatchLimitKey()
@@ -996,51 +996,51 @@ object GameMatchManager {
 
                 // The cached base, set from each match message's channel, is sent only for this
                 // one game id. All other games send 0.
-                val baseValue = if (gameId == 1009) GameRoomManager.getCachedBase() else 0
+                val baseValue = if (gameId == 1009) GameRoomManager.cachedBase else 0
                 val httpResult = requestTransaction(
                     GameMatchRequest.startGameQuickMatchKey()
                 ) {
                     GameMatchRequest.startGameQuickMatch(gameId, baseValue)
                 } ?: HttpResult(false)
-                logMatchStep("匹配请求返回", "gameId=$gameId code=${httpResult.getCode()}")
+                logMatchStep("匹配请求返回", "gameId=$gameId code=${httpResult.code}")
                 StatisticsReporter.reportEvent(282, gameId)
 
                 // The callback runs before the error toasts, and success means code 0 only. Code
                 // 1020035 gets false here but is left without reset or toast below.
-                callback?.invoke(httpResult.getCode() == 0, httpResult.getCode())
+                callback?.invoke(httpResult.code == 0, httpResult.code)
 
-                if (httpResult.getCode() == 1020019) {
+                if (httpResult.code == 1020019) {
                     dismissMatchDialogAndReset()
                     ToastUtils.showTextDefault(
                         AppContext.getString2(R.string.vst_string_game_match_start_collision)
                     )
-                } else if (httpResult.getCode() == 1020005) {
+                } else if (httpResult.code == 1020005) {
                     dismissMatchDialogAndReset()
                     ToastUtils.showTextDefault(
                         AppContext.getApplication()
                             .getString(R.string.vst_string_low_version_pls_upgrade)
                     )
-                } else if (httpResult.getCode() == 1020043) {
+                } else if (httpResult.code == 1020043) {
                     dismissMatchDialogAndReset()
                     ToastUtils.showTextDefault(
                         AppContext.getString2(R.string.vst_string_room_game_limit_playing)
                     )
-                } else if (httpResult.getCode() == 1020017) {
+                } else if (httpResult.code == 1020017) {
                     dismissMatchDialogAndReset()
                     ToastUtils.showTextDefault(
                         AppContext.getString2(R.string.vst_string_lack_of_gold_coins)
                     )
-                } else if (httpResult.getCode() != 1020035 && httpResult.getCode() != 0) {
+                } else if (httpResult.code != 1020035 && httpResult.code != 0) {
                     dismissMatchDialogAndReset()
                     val sb = StringBuilder()
                     sb.append(AppContext.getString2(R.string.common_operate_fail))
                     sb.append("(")
-                    sb.append(httpResult.getCode())
+                    sb.append(httpResult.code)
                     sb.append(")")
                     ToastUtils.showTextDefault(sb.toString())
                 }
             } else {
-                logMatchStep("查询匹配限制失败", "gameId=$gameId code=${limitResult.getCode()}")
+                logMatchStep("查询匹配限制失败", "gameId=$gameId code=${limitResult.code}")
                 dismissMatchDialogAndReset()
                 ToastUtils.showResourceDefault(R.string.common_operate_fail)
                 callback?.invoke(false, -1)
@@ -1074,7 +1074,7 @@ object GameMatchManager {
         ToastUtils.showTextDefault(
             AppContext.getFormattedString(
                 R.string.vst_string_game_match_other_reject_in_room_tip,
-                card.userName ?: maskUsers[0].getUserID()
+                card.userName ?: maskUsers[0].userID
             )
         )
     }
@@ -1090,8 +1090,8 @@ object GameMatchManager {
     private fun sortMatchUsers(bean: GameQuickMatchBean): List<GameQuickUserBeanItem> {
         val allUsers: MutableList<GameQuickUserBeanItem> = ArrayList()
         val notConfirmedUsers: MutableList<GameQuickUserBeanItem> = ArrayList()
-        allUsers.addAll(bean.getInnerList())
-        allUsers.addAll(bean.getOuterList())
+        allUsers.addAll(bean.innerList)
+        allUsers.addAll(bean.outerList)
         if (allUsers.isEmpty()) {
             return ArrayList()
         }
@@ -1103,8 +1103,8 @@ object GameMatchManager {
         val size = allUsers.size
         for (i2 in 0 until size) {
             val i3 = 1 shl (size - 1 - i2)
-            if ((i3 and bean.getValue()) == 0) {
-                if (i2 < bean.getInnerList().size) {
+            if ((i3 and bean.value) == 0) {
+                if (i2 < bean.innerList.size) {
                     notConfirmedInner.add(allUsers[i2])
                 } else {
                     notConfirmedOuter.add(allUsers[i2])

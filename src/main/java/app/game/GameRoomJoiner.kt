@@ -40,25 +40,25 @@ object GameRoomJoiner {
         if (NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication())) {
             return
         }
-        val currentRoom = GameRoomManager.getCurrentRoom()
+        val currentRoom = GameRoomManager.currentRoom
         // Not in a room: join directly, with no prompt.
         if (currentRoom == null) {
-            requestGameRoom(data.getGameId())
-        } else if (GameRoomManager.getCurrentRoom()?.gameID != data.getGameId()){
+            requestGameRoom(data.gameId)
+        } else if (GameRoomManager.currentRoom?.gameID != data.gameId){
             // Switching games is blocked while the current room is in the foreground.
-            if (GameRoomManager.isInForeground()) {
+            if (GameRoomManager.isInForeground) {
                 ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip)
                 return
             }
-            val oldGameId = GameRoomManager.getCurrentRoom()?.gameID ?: 0
-            val gameConfigDetail = GameRoomConfigCache.getCachedConfig(data.getGameId())
+            val oldGameId = GameRoomManager.currentRoom?.gameID ?: 0
+            val gameConfigDetail = GameRoomConfigCache.getCachedConfig(data.gameId)
             val oldGameConfigDetail = GameRoomConfigCache.getCachedConfig(oldGameId)
             if (!isMatch) {
                 // Both configs must be cached; if the old game's type is 2, the single-exchange
                 // prompt is shown instead.
                 if (oldGameConfigDetail != null && gameConfigDetail != null) {
-                    if (oldGameConfigDetail.getType() == 2) {
-                        showExchangeDialogBySingle(data.getGameId())
+                    if (oldGameConfigDetail.type == 2) {
+                        showExchangeDialogBySingle(data.gameId)
                         return
                     }
                 }
@@ -76,9 +76,9 @@ object GameRoomJoiner {
 
             // Match requests switch without asking; other requests need confirmation.
             if (isMatch) {
-                requestGameRoom(data.getGameId())
+                requestGameRoom(data.gameId)
             } else {
-                showExchangeDialog(data.getGameId())
+                showExchangeDialog(data.gameId)
             }
         } else {
             // Same game: only a match request reacts, by sending the message; otherwise nothing

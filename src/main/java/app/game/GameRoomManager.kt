@@ -224,7 +224,7 @@ object GameRoomManager {
             mediaType = 50
             addData(GameStartData(gameId))
         }
-        MessageSender.getInstance().sendMessage(message)
+        MessageSender.instance.sendMessage(message)
     }
     @JvmStatic
     fun isRoomActive(gameId: Int): Boolean = isStatusLoaded() && getRoomValue(gameId) != null
@@ -295,8 +295,8 @@ object GameRoomManager {
         currentRoom = null
         GameRoomServer.stopServer()
         GameWebViewManager.destroy()
-        GameRoomJoiner.setCurrentGameId(0)
-        GameRoomJoiner.setDialogShowing(false)
+        GameRoomJoiner.currentGameId = 0
+        GameRoomJoiner.dialogShowing = false
         GameRoomJsBridge.getInstance().unbind()
         clearSlots()
         gameState = 0

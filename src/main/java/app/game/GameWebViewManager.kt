@@ -75,7 +75,7 @@ object GameWebViewManager {
     }
 
     fun loadUrl(url: String, parent: ViewGroup?) {
-        val room = GameRoomManager.getCurrentRoom()
+        val room = GameRoomManager.currentRoom
         if (room != null && room.gameID > 0) {
             GameRoomJoiner.instance.setCurrentGameId(room.gameID)
             // Clearing the key lets a missing resource be reported again for the new load.
@@ -162,7 +162,7 @@ object GameWebViewManager {
 
         // 判断请求的 web-mobile 资源在本地游戏目录中是否缺失
         private fun isMissingResource(url: String): Boolean {
-            val room = GameRoomManager.getCurrentRoom() ?: return false
+            val room = GameRoomManager.currentRoom ?: return false
             val path = Uri.parse(url).path ?: return false
             // The favicon is requested by the WebView itself and is not part of the game files.
             if (path.endsWith("/favicon.ico", ignoreCase = true)) {
@@ -192,8 +192,8 @@ object GameWebViewManager {
 
         // 同一游戏的资源错误只标记一次
         private fun markResourceError(url: String) {
-            val room = GameRoomManager.getCurrentRoom() ?: return
-            val currentRoom = GameRoomManager.getCurrentRoom()
+            val room = GameRoomManager.currentRoom ?: return
+            val currentRoom = GameRoomManager.currentRoom
             if (currentRoom == null || currentRoom.gameID != room.gameID) return
             if (currentRoom.gamePacket != room.gamePacket) return
             val key = "${room.gameID}:${room.gamePacket}"
@@ -302,8 +302,8 @@ object GameWebViewManager {
                 // Starts invisible and is only shown by other code.
                 visibility = View.INVISIBLE
             }
-            if (GameRoomManager.getCurrentRoom() != null) {
-                GameResManager.getResState().value =
+            if (GameRoomManager.currentRoom != null) {
+                GameResManager.resState.value =
                     OnceHolder(GameRoomResState(91))
             }
         }

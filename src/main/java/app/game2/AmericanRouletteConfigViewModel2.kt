@@ -1,5 +1,7 @@
 package app.game2
 
+import kotlinx.coroutines.Dispatchers
+
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.coroutine.launchOrNullWithDefaults
@@ -26,7 +28,7 @@ class AmericanRouletteConfigViewModel2 {
     val resultFlow = MutableStateFlow<AmericanRouletteConfigResult?>(null)
 
     fun fetchConfig(callback: ((AmericanRouletteConfigResult) -> Unit)?) {
-        GlobalScope.launchOrNullWithDefaults(Ke.Y.b()) {
+        GlobalScope.launchOrNullWithDefaults(Dispatchers.IO) {
             val result = requestTransaction(AmericanRouletteKeys.CONFIG_KEY) {
                 RouletteRequest2.queryAmericanRouletteCfg()
             } ?: HttpResult(false)

@@ -1,5 +1,9 @@
 package app.game2
 
+import kotlinx.coroutines.SupervisorJob
+
+import kotlinx.coroutines.Dispatchers
+
 import app.events2.ApiUrls
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
@@ -9,7 +13,7 @@ object AmericanRouletteManager {
     /**
      * gameViewModel takes this scope at creation, so assigning a new scope later does not move it.
      */
-    var scope: CoroutineScope = CoroutineScope(Ke.Q0_2.b(null, 1, null).plus(Ke.Y.b()))
+    var scope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
 
     // 游戏数据系列
     val gameViewModel: AmericanRouletteGameViewModel = AmericanRouletteGameViewModel(scope)

@@ -1,5 +1,7 @@
 package app.game2
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import chatroom.americanroulette.model.AmericanRouletteStateResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +18,7 @@ class AmericanRouletteStateViewModel2 {
     /**
      * Built on the stateFlow instance that exists at construction.
      */
-    var stepFlow = Ne.g_2.o(AmericanRouletteStateFlow(stateFlow))
+    var stepFlow = AmericanRouletteStateFlow(stateFlow).distinctUntilChanged()
         private set
 
     /**

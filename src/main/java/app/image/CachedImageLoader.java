@@ -9,7 +9,7 @@ import cn.velmeria.lmkit.graphics.cache.ImageCache;
 
 import java.util.concurrent.Executor;
 
-import app.threads.ThreadPoolType;
+import threadpool.ThreadPoolType;
 import app.context.AppContext;
 
 /**

@@ -15,7 +15,7 @@ object  DynamicModuleManager {
         // A new requester is created on each call.
         val manager: PermissionRequester =
             PermissionRequesterFactory.create(AppContext.getApplication())
-        val strings: Set<String> = manager.getInstalledModules()
+        val strings: Set<String> = manager.installedModules
         // The name must match exactly. An empty set returns false.
         for (m in strings) {
             if (m == moduleName) {

@@ -7,7 +7,7 @@ import app.context.ClipboardUtils;
 import app.friend.manager.FriendManager;
 import app.gift.ImageLoader2;
 import analytics2.StatisticsReporter;
-import provider.FileProviderHelper;
+import fileprovider.FileProviderHelper;
 import gift2.GiftCache;
 import home.manager.AbTestConfig;
 import numberformat.CoinShop;

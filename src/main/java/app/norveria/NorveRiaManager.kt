@@ -3,13 +3,13 @@ package app.norveria
 import android.content.res.AssetManager
 import app.context.AppContext
 import app.context.FileUtils
-import coroutine.launchOrNullWithDefaults
+import app.coroutine.launchOrNullWithDefaults
 import app.prefs.UserSettings
 import app.analytics.CachePaths
 import app.request.ChatRoomRequest
 import app.request.GameRequest
 import log.Logger
-import transaction.requestTransactionWithDefaults
+import app.apiurl.requestTransactionWithDefaults
 import api.web.HttpResult
 import chatroom.slots.model.NorveRiaBet
 import cn.velmeria.common.torvedor.base.manager.MasterManager
@@ -106,7 +106,7 @@ object NorveRiaManager {
     @JvmStatic
     fun setAllAudioVolume(volume: Int) {
         Logger.log("FRUIT_VOLUME_**", "setAllAudioVolume")
-        GameRequest.setChannelVolume(10, 20, volume)
+        GameRequest.channelVolume = 10, 20, volume
         MessageProxy.sendMessage(40124007, volume)
     }
 
@@ -199,7 +199,7 @@ object NorveRiaManager {
             block?.invoke(false)
             // This result code shows the not-enough-gold message. Every other failure shows the
             // generic one.
-            if (httpResult.getTotal() == 1020017) {
+            if (httpResult.total == 1020017) {
                 ToastUtils.showTextDefault(
                     AppContext.getString(
                         R.string.vst_string_farm_gold_not_enough

@@ -34,7 +34,7 @@ import message.model.ObvaNorSysNotifyData
 import message.model.Message
 import message.model.TextData
 import message.sender.MessageManager
-import netutil.requestTransactionWithDefaults
+import app.apiurl.requestTransactionWithDefaults
 import app.request.FamilyBattleRequest
 import app.request.FamilyRequest
 import app.chatroom.room.RoomEntryManager
@@ -221,7 +221,7 @@ object ObvaNorManager {
             .setPositiveButton(R.string.vst_string_common_ok) { _: View?, _: Boolean ->
                 FamilyBattleApi.createBattleRoom(familyId) { result ->
                     val room = result.obj as FamilyBattleRoom?
-                    if (room != null && room.isValidRoom()) {
+                    if (room != null && room.isValidRoom) {
                         // Opened with isCreate true. A null or invalid room from the create call
                         // is ignored.
                         openRoom(room.roomID, context, familyId, true)

@@ -78,8 +78,8 @@ object PetBoxManager {
         val iterator = rewardDataList.listIterator(rewardDataList.size)
         while (iterator.hasPrevious()) {
             val data = iterator.previous()
-            if (data.getRewardType() == rewardType  // 类型匹配
-                && data.getRewardId() == rewardId   // ID匹配
+            if (data.rewardType == rewardType  // 类型匹配
+                && data.rewardId == rewardId   // ID匹配
             ) {
                 return data
             }

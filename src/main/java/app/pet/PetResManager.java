@@ -289,7 +289,7 @@ public abstract class PetResManager {
      * fileName is appended as is, so "a.json" gives <base>/pet_animation/1/a.json.
      */
     public static String getAnimationPath(String fileName) {
-        return ApiUrls.getBaseUrl() + "/pet_animation/1/" + fileName;
+        return ApiUrls.getUploadUrl() + "/pet_animation/1/" + fileName;
     }
 
     /**

@@ -59,7 +59,7 @@ public abstract class AppCache {
      * holding it.
      */
     private static DataStore getStore() {
-        return SettingsStores.getCommonSettingStore2(AppContext.getApplication());
+        return SettingsStores.getCommonSettingStore(AppContext.getApplication());
     }
 
     /**

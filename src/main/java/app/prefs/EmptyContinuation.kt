@@ -6,11 +6,11 @@ import kotlin.coroutines.EmptyCoroutineContext
 /**
  * Callback that discards both the result and any error, for calls whose outcome is not needed.
  */
-object EmptyContinuation  : ResultCallback<Unit> () {
+object EmptyContinuation : ResultCallback() {
 
     override val context: CoroutineContext get() = EmptyCoroutineContext
 
-    override fun onResult(t: Unit) {}
+    override fun onSuccess(t: Any?) {}
 
-    override fun onError(exception: Throwable) {}
+    override fun onError(e: Throwable) {}
 }

@@ -41,7 +41,7 @@ public abstract class PrefsStore {
      * this is the one place that picks the backing store.
      */
     public static DataStore getDataStore() {
-        return SettingsStores.getAppSettingStore2(AppContext.getApplication());
+        return SettingsStores.getAppSettingStore(AppContext.getApplication());
     }
 
     /**

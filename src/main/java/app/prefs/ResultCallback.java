@@ -2,7 +2,7 @@ package app.prefs;
 
 import kotlin.coroutines.Continuation;
 
-import oe.q_2;
+import kotlin.Result;
 
 /**
  * Subclasses must still supply getContext; this class only routes resumeWith to the two callbacks.
@@ -14,9 +14,9 @@ public abstract class ResultCallback implements Continuation {
 
     @Override
     public void resumeWith(Object result) {
-        // A null from q_2.b passes the raw result to onSuccess. Otherwise only the throwable
-        // reaches onError.
-        Throwable throwable = q_2.b(result);
+        // A successful result is the raw value and goes to onSuccess. A failure carries its
+        // throwable, and only that reaches onError.
+        Throwable throwable = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (throwable == null) {
             onSuccess(result);
         } else {

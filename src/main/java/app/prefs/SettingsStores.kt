@@ -1,3 +1,5 @@
+@file:JvmName("SettingsStores")
+
 package app.prefs
 
 import android.content.Context

@@ -257,7 +257,7 @@ public abstract class UserSettings {
     public static void setShowBetRetainDialog(String time) {
         // A null time is stored as "", which matches the default read back in
         // isBetRetainDialogChanged.
-        DStore.putSync(getUserDataStore(), KEY_SHOW_BET_RETAIN_DIALOG, (String) ValueUtils.firstNonNull(time, ""));
+        DStore.putSync(getUserDataStore(), KEY_SHOW_BET_RETAIN_DIALOG, (String) ObjectUtils.firstNonNull(time, ""));
     }
 
 

@@ -14,7 +14,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.pengpeng.R
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import logging.Logger2
@@ -23,7 +23,7 @@ import app.prefs.UserSettings
 import app.request.ChatRoomRequest
 import app.chatroom.room.ChatRoomManager
 import app.slot.state.SlotSpinStateMachine
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import java.util.concurrent.atomic.AtomicLong
 
 object TigerSlotManager {
@@ -107,7 +107,7 @@ object TigerSlotManager {
     private fun refreshCredit() {
         // The reward of the playing round is held back until the machine is idle. For example, a
         // balance of 1500 with a 500 win shows displayCredit(1000).
-        val credit = SlotRules.displayCredit(coinBalance - lastReward)
+        val credit = SlotRules.INSTANCE.displayCredit(coinBalance - lastReward)
         if (creditLiveData.value != credit) {
             creditLiveData.value = credit
         }

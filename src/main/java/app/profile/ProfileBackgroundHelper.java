@@ -22,7 +22,7 @@ import logging.Logger2;
 
 import common.gallery.PhotoPicker;
 
-import files.FileProviderHelper;
+import fileprovider.FileProviderHelper;
 
 public abstract class ProfileBackgroundHelper {
 

@@ -4,11 +4,11 @@ import app.analytics.UserCardManager
 import app.analytics.VersionUtils
 import app.apiurl.GsonUtils
 import app.bridge.PpcpBridge
-import app.language.AppLanguageManager
+import language.AppLanguageManager
 import couple.cphouse.SafeRunner
-import farm.lemowhackmole.models.LMSolneRoRound
+import solnero.models.SolneRoEndReason
+import solnero.models.SolneRoRound
 import farm.model.vegetable.SortType
-import farm.reward.ExitReason
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -100,7 +100,7 @@ object FarmRequest {
      * Ends farm whack-mole.
      * Request name: endFarmWhacMole
      */
-    fun endFarmWhacMole(farmId: Int, gameId: Long, reason: ExitReason, rounds: MutableList<LMSolneRoRound>) {
+    fun endFarmWhacMole(farmId: Int, gameId: Long, reason: SolneRoEndReason, rounds: MutableList<SolneRoRound>) {
         val roundsJsonArray = JSONArray()
         // Same shape as the family whack-mole end: rounds are serialized inside
         // SafeRunner.runQuietly. If that block stops early, the array holds only the rounds added
@@ -115,13 +115,13 @@ object FarmRequest {
         )
         // Only a non-Normal reason adds _reason, taken from reason.code; a Normal end omits the
         // key.
-        if (reason != ExitReason.Normal) {
+        if (reason != SolneRoEndReason.Normal) {
             params["_reason"] = reason.code
         }
         PpcpBridge.requestWithMap("endFarmWhacMole", params)
     }
 
-    private fun toJsonRounds(rounds: List<LMSolneRoRound>, roundsJsonArray: JSONArray) {
+    private fun toJsonRounds(rounds: List<SolneRoRound>, roundsJsonArray: JSONArray) {
         for (r in rounds) {
             // Each round is written by Gson and parsed back, so it goes in as a nested object, not
             // a string. JSONObject throws JSONException on text that is not an object.

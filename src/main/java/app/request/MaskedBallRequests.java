@@ -3,7 +3,7 @@ package app.request;
 import app.analytics.VersionUtils;
 import app.bridge.PpcpBridge;
 import app.log.MatchGameManager;
-import app.language.AppLanguageManager;
+import language.AppLanguageManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 

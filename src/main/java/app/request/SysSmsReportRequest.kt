@@ -2,7 +2,7 @@ package app.request
 
 import app.analytics.VersionUtils
 import app.bridge.PpcpBridge
-import app.build.BuildTypeHelper
+import build.BuildTypeHelper
 import cn.velmeria.common.torvedor.base.model.UserHonor
 
 object SysSmsReportRequest {

@@ -1,7 +1,7 @@
 package app.room2;
 
 import app.collection.EnumEntriesFactory;
-import app.collection.EnumEntryList;
+import app.collection.ObservableList;
 
 public enum RoomType {
     /**
@@ -14,7 +14,7 @@ public enum RoomType {
     FastGame(4);
 
     private final int code;
-    private static final EnumEntryList LOOKUP = EnumEntriesFactory.create(values());
+    private static final ObservableList LOOKUP = EnumEntriesFactory.create(values());
 
     private RoomType(int code) {
         this.code = code;

@@ -1,5 +1,7 @@
 package app.roulette2
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import app.client.ClientHolder
 import app.coroutine2.CoroutineScopeHolder
 import app.refresh.state.RefreshState
@@ -35,7 +37,7 @@ class RouletteStepViewModel(coroutineScope: CoroutineScope) : CoroutineScopeHold
         }
     }
 
-    private val stepStateFlow = Ne.g_2.o(stepFlow.map { it.toUiState() })
+    private val stepStateFlow = stepFlow.map { it.toUiState() }.distinctUntilChanged()
 
     enum class Decision {
         NO,

@@ -3,7 +3,7 @@ package app.rx;
 import app.rx.error.CompositeException;
 import app.rx.error.Exceptions;
 import app.rx.internal.DisposableContainer;
-import app.rx.util.ExceptionHelper;
+import app.rx.internal.ExceptionHelper;
 import app.rx.internal.IdentityHashSet;
 import app.util.Preconditions2;
 

@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import oe.B_2;
+import kotlin.Unit;
 
 public abstract class SequenceCollector {
 
@@ -10,8 +10,8 @@ public abstract class SequenceCollector {
 
     public final Object collectAll(SourceIterable source, se.f_2 continuation) {
         Object collectResult = this.collectFrom(source.iterator(), continuation);
-        // Returns the collectFrom result only when it equals te.b_2.c(); otherwise returns B_2.a.
-        return collectResult == te.b_2.c() ? collectResult : B_2.a;
+        // Returns the collectFrom result only when it equals te.b_2.c(); otherwise returns Unit.INSTANCE.
+        return collectResult == te.b_2.c() ? collectResult : Unit.INSTANCE;
     }
 
     public abstract Object collectFrom(Iterator iterator, se.f_2 continuation);

@@ -4,7 +4,7 @@ import app.analytics.CachePaths;
 import app.chat.message.FeedbackLogHelper;
 import app.context.AppContext;
 import app.context.FileUtils;
-import app.device.BuildTypeHelper;
+import build.BuildTypeHelper;
 import app.events2.ApiUrls;
 import logging.Logger2;
 import app.prefs.PrefsStore;

@@ -3,7 +3,7 @@ package app.task;
 import app.camera.gl.RawFrame;
 import app.camera.gl.VideoBase;
 import logging.Logger2;
-import app.video.PreviewResolution;
+import app.call.PreviewResolution;
 
 import android.app.Activity;
 import android.content.Context;

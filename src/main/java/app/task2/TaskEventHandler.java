@@ -92,7 +92,7 @@ public class TaskEventHandler implements TaskEventListener {
         // the user info is only refreshed, its result is not used
         UserInfoCallback callback = (userCard, userHonor) -> {
         };
-        UserDisplayUtils.queryUserInfo(MasterManager.getMasterId(), callback, true);
+        UserDisplayUtils.queryUserAndHonorByFlag(MasterManager.getMasterId(), callback, true);
 
         // Type 1 queues a wealth pop and turns the badge on when status is 1. Type 2 queues
         // nothing, and every other type queues an honor pop.

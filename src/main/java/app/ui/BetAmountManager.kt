@@ -1,9 +1,9 @@
 package app.ui
 
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import chatroom.selvovex.model.HorseSelectData
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,8 +4,8 @@ import android.os.SystemClock
 
 import api.web.HttpResult
 
-import apiurl.requestTransaction
-import coroutine.launchOrNull
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNull
 import app.request.SelvoVexRequests
 
 import chatroom.selvovex.model.SelvoVexGameResult

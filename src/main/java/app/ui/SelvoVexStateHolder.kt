@@ -1,6 +1,7 @@
 package app.ui
 
-import Ne.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 import chatroom.selvovex.model.HorseConfigData
 import chatroom.selvovex.model.MemberSelvoVexState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +14,7 @@ object SelvoVexStateHolder {
 
     val stateFlow = MutableStateFlow(MemberSelvoVexState())
 
-    val stepFlow = g_2.o(stateFlow.map { it.step })
+    val stepFlow = stateFlow.map { it.step }.distinctUntilChanged()
 
     fun updateState(result: MemberSelvoVexState?) {
         // A null result leaves the current state unchanged.

@@ -70,7 +70,7 @@ object AppUpgradeHandler {
         AppContext.getApplication().getSharedPreferences("moment_share_references", Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
 
         if (oldVersion < VersionUtils.parseVersion("1.14.0")) {
-            MapFindPersonManager.getFilterLiveData().postValue(OnceHolder(true))
+            MapFindPersonManager.filterLiveData.postValue(OnceHolder(true))
         }
 
         if (oldVersion < VersionUtils.parseVersion("1.16.0")) {

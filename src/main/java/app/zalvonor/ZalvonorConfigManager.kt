@@ -93,8 +93,8 @@ object ZalvonorConfigManager {
         // Backend text is used only when it is non-empty. A null setting or blank text keeps the
         // default.
         coupleSetting?.let {
-            if (!TextUtils.isEmpty(it.getMsgsRemark())) {
-                txt = it.getMsgsRemark() ?: ""
+            if (!TextUtils.isEmpty(it.msgsRemark)) {
+                txt = it.msgsRemark ?: ""
             }
         }
 
@@ -106,8 +106,8 @@ object ZalvonorConfigManager {
         var txt = AppContext.getString(R.string.vst_string_cp_zalvonor_seat_edit_default)
 
         coupleSetting?.let {
-            if (!TextUtils.isEmpty(it.getSeatTips())) {
-                txt = it.getSeatTips() ?: ""
+            if (!TextUtils.isEmpty(it.seatTips)) {
+                txt = it.seatTips ?: ""
             }
         }
 
@@ -175,13 +175,13 @@ object ZalvonorConfigManager {
         // next to the old ids.
         synchronized(configList) {
             configList.clear()
-            configList.addAll(data.getList())
+            configList.addAll(data.list)
         }
 
         synchronized(productIds) {
             productIds.clear()
-            for (c in data.getList()) {
-                productIds.add(c.getProductId())
+            for (c in data.list) {
+                productIds.add(c.productId)
             }
         }
     }
@@ -201,7 +201,7 @@ object ZalvonorConfigManager {
                 // Integer division maps the ring level to the configured ring level: 1 and 2
                 // become 1, 3 and 4 become 2, 5 becomes 3. The privilege level must match exactly,
                 // and the first matching entry wins.
-                privilegeLevel == it.getPrivilegeLevel() && it.getRingLevel() == ((ringLevel +1) / 2)
+                privilegeLevel == it.privilegeLevel && it.ringLevel == ((ringLevel +1) / 2)
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.zalvonor
 
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import chatroom.core.model.MemberInfo
 import chatroom.zalvonor.model.CoupleRoomSeatBean
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.utils.MessageProxy
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext

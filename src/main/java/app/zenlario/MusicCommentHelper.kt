@@ -105,13 +105,13 @@ object MusicCommentHelper {
 
     fun onMusicClick(info: MusicCommentMomentInfo, ctx: Context) {
         TraceApi.logMusicCommentMomentAction(
-            info.getCommentId(),
-            info.getMusicId(),
+            info.commentId,
+            info.musicId,
             EventReporter.EventType.CLICK.code,
             null
         )
         MusicShareSearchApi.searchShareMusicFromMcs(
-            info.getMusicName(),
+            info.musicName,
             info.musicId,
             0
         ) { result ->
@@ -132,8 +132,8 @@ object MusicCommentHelper {
         val hasJoinedRoom = room.id == MasterManager.getMasterId()
         if (hasJoinedRoom) {
             TraceApi.logMusicCommentMomentAction(
-                info.getCommentId(),
-                info.getMusicId(),
+                info.commentId,
+                info.musicId,
                 EventReporter.EventType.IN_ROOM.code,
                 null
             )
@@ -196,8 +196,8 @@ object MusicCommentHelper {
             }
         } else {
             TraceApi.logMusicCommentMomentAction(
-                musicComment.getCommentId(),
-                musicComment.getMusicId(),
+                musicComment.commentId,
+                musicComment.musicId,
                 EventReporter.EventType.CREATE_ROOM.code, null
             )
             joinRoom(ctx, musicShare)
@@ -210,8 +210,8 @@ object MusicCommentHelper {
         musicShare: MusicShare
     ) {
         TraceApi.logMusicCommentMomentAction(
-            musicComment.getCommentId(),
-            musicComment.getMusicId(),
+            musicComment.commentId,
+            musicComment.musicId,
             EventReporter.EventType.CREATE_ROOM.code,
             null
         )

@@ -23,7 +23,7 @@ import cn.velmeria.pengpeng.databinding.DialogTxbeautySettingBinding
 import common.adapters.YWFragmentPagerAdapter
 import common.widget.YWAnimationDialogFragment
 import common.widget.dialog.YWAlertDialog
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import listener.BeanListener
 import toast.ToastUtils
 import logging.Logger2

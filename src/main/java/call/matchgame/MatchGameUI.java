@@ -129,7 +129,7 @@ import app.analytics.VersionUtils;
 
 import toast.ToastUtils;
 
-import screen.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import logging.Logger2;
 

@@ -16,7 +16,7 @@ import common.ui.BaseActivity
 import common.ui.BrowserUI
 import common.ui.HeaderViewMode
 import common.widget.dialog.YWAlertDialog
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import friend.FriendHomeUI
 import app.gift.ImageLoader2
 import kotlinx.coroutines.Dispatchers
@@ -28,8 +28,7 @@ import refresh.RefreshLayout
 import refreshlistener.OnRefreshListener2
 import app.request.MonsterRequests
 import app.chatroom.room.ChatRoomManager
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 class MonsterRankingActivity : BaseActivity(), OnRefreshListener2 {
 
     private var _binding: ActivityMonsterRankingBinding? = null

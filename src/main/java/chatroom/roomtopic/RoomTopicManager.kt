@@ -3,8 +3,7 @@ package chatroom.roomtopic
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 
-import apiurl.requestTransactionWithDefaults
-
+import app.apiurl.requestTransactionWithDefaults
 import app.context.AppContext.getString
 
 import chatroom.roomtopic.model.RoomLabel

@@ -75,7 +75,7 @@ import app.analytics.BrowserLinkManager;
 import app.analytics.BrowserLinkManager.LinkConfig;
 import app.analytics.CachePaths;
 import app.analytics.UserCardManager;
-import manager.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.analytics.VersionUtils;
 
 import app.context.ActivityStack;
@@ -358,7 +358,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                                 );
                             } else {
                                 int limit = ConfigManager2.getInt(ConfigManager2.NEWCOMER_INVITE_LIMIT, 0);
-                                UserCardLoader.load(
+                                UserDisplayUtils.load(
                                         MasterManager.getMasterId(),
                                         (card, honor) -> {
                                             if (honor == null || honor.getOnlineMinutes() > limit) {

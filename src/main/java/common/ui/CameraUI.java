@@ -45,7 +45,7 @@ import moment.PictureConfirmUI;
  * <h1>CameraUI</h1>
  */
 
-public class CameraUI extends BaseUI implements View.OnClickListener, CameraSurfaceView.OnCameraStatusListener, View.OnTouchListener {
+public class CameraUI extends BaseActivity implements View.OnClickListener, CameraSurfaceView.OnCameraStatusListener, View.OnTouchListener {
 
     private final String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};
 

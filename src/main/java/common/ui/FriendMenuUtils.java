@@ -334,7 +334,7 @@ public abstract class FriendMenuUtils {
         builder.setMessageText(AppContext.getString2(R.string.vst_string_clear_footprint_vip_tips_an));
         builder.setMessageTextColor(AppContext.getColorOfTop(R.color.vst_content));
         builder.setPositiveButton(R.string.vst_string_vip_understand, (view, which) -> {
-            StatisticsReporter.reportEvent(136);
+            StatisticsReporter.report(136);
             VipActivity.startActivity(context);
         });
         builder.setPositiveTextColor(R.color.rank_room_tv);
@@ -401,10 +401,10 @@ public abstract class FriendMenuUtils {
                         // The toast follows the block value returned in the result, not the
                         // requested target.
                         if (updFriend.getFriendBlock() == 1) {
-                            StatisticsReporter.reportUserEvent(326, updFriend.getUserId());
+                            StatisticsReporter.report(326, updFriend.getUserId());
                             ToastUtils.showResourceDefault(R.string.vst_string_friend_block_moment_success);
                         } else {
-                            StatisticsReporter.reportUserEvent(327, updFriend.getUserId());
+                            StatisticsReporter.report(327, updFriend.getUserId());
                             ToastUtils.showResourceDefault(R.string.vst_string_friend_unblock_moment_success);
                         }
                     }

@@ -134,7 +134,7 @@ public class ReportUI extends BaseActivity implements View.OnClickListener, User
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         getHeader().getTitleText().setText(R.string.vst_string_common_accuse);
         mSubmit = (TextView) findViewById(R.id.submit);
         mSubmit.setOnClickListener(this);

@@ -38,7 +38,7 @@ import report.ReportHelper;
  * <h1>"显示图片页面"界面</h1>
  */
 
-public class ShowAvatarUI extends BaseUI implements View.OnClickListener, OnViewTapListener {
+public class ShowAvatarUI extends BaseActivity implements View.OnClickListener, OnViewTapListener {
     private DisplayOptions displayOptions; // 展示选项
     private View avatarContainer; // 展示图像
     private View backgroundMask; // 背景

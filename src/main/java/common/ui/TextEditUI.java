@@ -80,7 +80,7 @@ public class TextEditUI extends BaseActivity implements TextView.OnEditorActionL
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleTextView().setText(mTitle);
+        getHeader().getTitleText().setText(mTitle);
 
         mNumOfChar = findViewById(R.id.editor_num_of_char);
         // Any mode other than EXTRA_MODE_SINGLE_LINE uses the multi-line field. Only the chosen

@@ -1,9 +1,9 @@
 package couple.cphouse
 
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import cn.velmeria.lmkit.utils.Combo2
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import couple.model.QueryCoupleBean
 import app.chat.util.CoupleState
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import message.model.InteractionNotify;
 
-import log.AppLogger;
+import logging.Logger2;
 
 public class InteractionNotifyTable extends DatabaseTable {
 
@@ -37,7 +37,7 @@ public class InteractionNotifyTable extends DatabaseTable {
 
     public boolean saveNotify(InteractionNotify notify) {
         if (notify == null) {
-            AppLogger.log("saveInteractionNotifyInfo failed, InteractionNotify is null");
+            Logger2.log("saveInteractionNotifyInfo failed, InteractionNotify is null");
             return false;
         }
         // Returns true only when the transaction produced a result; insertNotify always yields

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 
 import api.web.HttpResult
 
-import apiurl.requestTransaction
-import coroutine.launchOrNull
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNull
 import app.request.FamilyRequest
 
 import cn.velmeria.common.torvedor.thread.Dispatcher

@@ -3,8 +3,8 @@ package family.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import apiurl.requestTransaction
-import coroutine.launchOrNull
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNull
 import app.request.FamilyRequest
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.OnLoadDataCallback

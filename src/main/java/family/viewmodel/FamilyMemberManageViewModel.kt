@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.lmkit.utils.clone
 import cn.velmeria.pengpeng.R
 import common.ui.UserDisplayUtils
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import family.FamilyRequests
 import family.model.FamilyMember
 import family.model.FamilyMembersResponse

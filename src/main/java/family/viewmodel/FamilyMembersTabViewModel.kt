@@ -4,9 +4,9 @@ import Ke.Y
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.common.torvedor.base.manager.MasterManager
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import family.FamilyRequests
 import family.model.FamilyMember
 import family.model.FamilyMembersResponse

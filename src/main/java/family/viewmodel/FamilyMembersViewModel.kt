@@ -4,8 +4,8 @@ import Ke.Y
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiurl.requestTransaction
-import coroutine.launchOrNull
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNull
 import family.FamilyRequests
 import family.model.FamilyMember
 import family.model.FamilyMembersResponse

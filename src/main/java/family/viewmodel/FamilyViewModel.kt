@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import family.FamilyRequests
 import family.model.Family
 import family.model.FamilyBattlePhaseResponse

@@ -10,10 +10,10 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import family.model.Extras
 import family.model.FamilyBattlePhaseResponse
 import family.model.isMemberBoolean

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import app.chatroom.room.ChatRoomManager
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.events2.OnceHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.Logger2

@@ -11,10 +11,10 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import api.web.GiftWebApi
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.events2.LiveEventBus
 import gift.model.GiftLocker
 import gift2.BackpackFetcher

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemGroupChatMemberBinding
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import family.model.FamilyRole
 import app.friend.manager.FriendManager
 import group.model.Member

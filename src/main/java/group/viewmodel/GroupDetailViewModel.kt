@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.group.callback.GroupManager
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.text.TextHelper
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.events2.OnceHolder
 import family.FamilyRequests
 import family.model.FamilyMembersResponse
@@ -23,8 +23,7 @@ import group.model.Member
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.request.FamilyRequest
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 class GroupDetailViewModel : ViewModel(), Handler.Callback {
     val handlerMap: Map<Int, (Message) -> Unit> = mapOf(
         40130049 to ::onGroupUpdated,

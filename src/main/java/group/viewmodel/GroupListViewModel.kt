@@ -5,7 +5,7 @@ import android.os.Message
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.group.callback.GroupManager
 import group.model.Group
 import kotlinx.coroutines.Dispatchers

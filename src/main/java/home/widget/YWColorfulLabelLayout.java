@@ -1,6 +1,6 @@
 package home.widget;
 
-import util.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -6,8 +6,8 @@ import toast.ToastUtils
 import app.gift.ImageLoader2
 import app.device.UuidManager
 import analytics2.StatisticsReporter
-import coroutine.launchOrNull
-import transaction.requestTransaction
+import app.coroutine.launchOrNull
+import app.apiurl.requestTransaction
 import apprentice.ornament.InvitationManager
 import app.request.InviteRequests
 import share.presenter.ShareMenuBuilder

@@ -36,7 +36,7 @@ import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.maps.plugin.logo.logo
 import common.ui.BaseActivity
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.device.StatusBarPadding
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope

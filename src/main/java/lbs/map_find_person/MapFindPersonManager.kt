@@ -11,7 +11,7 @@ import app.events2.OnceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import launcher.launchOrNull
+import app.coroutine.launchOrNull
 import lbs.map_find_person.model.MapFindPersonRequestParam
 import lbs.map_find_person.model.UserMood
 import lbs.map_find_person.model.UserWithLbs

@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.Callback
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import meet.viewmodel.MeetViewModel
 import meet.feed.MeetTipHelper
 import app.prefs.UserSettings
 import app.request.MeetRequest
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import app.analytics.UserCardManager
 import vita.VitaOwner
 import vita.getViewModel

@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import common.ui.UserDisplayUtils
 import app.configtable.ConfigTableManager
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.config.WealthLevelTable
 import mask.helper.SecondTimer
 import app.request.MelriToRequest
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import melriTo.model.GetMelriToResult
 import melriTo.model.RewardInfoUiData
 import melriTo.model.MelriToDynamicResult

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import api.web.ApiResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import nft.model.NFTBidInfo
 import nft.model.NFTBidViewInfo
 import nft.model.NFTBidsResponseData

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.FragmentActivity
 import api.web.HttpResult
-import transaction.requestTransactionWithDefaults
+import app.apiurl.requestTransactionWithDefaults
 import app.request.OrnamentRequests
 import bubble.transaction.OrnamentPreloader
 import cn.velmeria.common.torvedor.base.manager.MasterManager

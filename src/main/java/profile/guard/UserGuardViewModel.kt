@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import apiurl.requestTransaction
-import coroutine.launchOrNull
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNull
 import app.friend.manager.FriendManager
 import app.request.GiftRequests
 import cn.velmeria.common.torvedor.base.manager.MasterManager

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.web.HttpResult
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import app.context.AppContext
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.gift.ImageLoader2
 import app.profile.GiftWallCache
 import app.profile.config.IntimateFriendManager

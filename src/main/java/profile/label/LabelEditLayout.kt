@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
-import device.BuildTypeHelper
+import build.BuildTypeHelper
 import java.lang.ref.WeakReference
 import logging.Logger2
 import profile.label.model.Label

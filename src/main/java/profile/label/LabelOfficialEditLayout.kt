@@ -15,7 +15,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
-import device.BuildTypeHelper
+import build.BuildTypeHelper
 import app.image.display.ImageDisplayHelper
 import image.view.WebImageProxyView
 import java.lang.ref.WeakReference

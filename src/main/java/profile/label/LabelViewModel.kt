@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.pengpeng.R
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import profile.label.model.Label

@@ -2,7 +2,7 @@ package profile.widget;
 
 import app.context.AppContext;
 
-import util.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.content.Context;
 import android.content.res.Resources;

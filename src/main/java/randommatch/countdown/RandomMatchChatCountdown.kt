@@ -9,7 +9,7 @@ import app.randommatch.text.RandomMatchTextState
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import common.widget.dialog.YWAlertDialog
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import kotlinx.coroutines.flow.MutableStateFlow
 import randommatch.model.RandomMatchChatTimeEvent
 import java.math.BigDecimal

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ViewRandomMatchCircleBinding
 import common.widget.EntryWidgetView
-import device.BuildTypeHelper
+import build.BuildTypeHelper
 import app.apiurl.GsonUtils
 import logging.Logger2
 import app.randommatch.text.RandomMatchMessageManager

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import cn.velmeria.common.getLayoutInflater
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetRandomMatchSieveGameBinding
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import message.model.RandomMatchGameMessageData
 import app.chatroom.room.RoomHelper
 

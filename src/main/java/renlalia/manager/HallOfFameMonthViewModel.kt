@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.web.ApiResult
 import api.web.HallOfFameApi
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import renlalia.model.HallOfFameMonth

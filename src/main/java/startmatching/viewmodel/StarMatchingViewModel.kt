@@ -7,8 +7,8 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import app.configtable.ConfigTableManager
 import constellation.ConstellationParser
-import coroutine.launchOrNull
-import http.requestTransaction
+import app.coroutine.launchOrNull
+import app.apiurl.requestTransaction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package task.widget;
 
-import util.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.apiurl.GsonUtils
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import app.configtable.ConfigTableManager
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.request.TaskRequest
 import Ke.Y
 import logging.Logger2

@@ -153,7 +153,7 @@ object FamilyResponse {
                 // holds.
                 if (notify.opType == 0) {
                     ChatMessageManager.sendSystemTip(
-                        AppContext.application.getString(R.string.vst_string_family_apply_del_refuse, notify.familyName)
+                        AppContext.getApplication().getString(R.string.vst_string_family_apply_del_refuse, notify.familyName)
                     )
                 }
                 responseImpl.onApplyDealNotify(code, notify)
@@ -220,14 +220,14 @@ object FamilyResponse {
                     UserDisplayUtils.queryUserCardByType(msg.userID.toInt(), { user, _ ->
                         if (msg.opType == 1) {
                             ChatMessageManager.sendSystemTip(
-                                AppContext.application.getString(
+                                AppContext.getApplication().getString(
                                     R.string.vst_string_family_alert_invite_accept,
                                     user?.userName
                                 )
                             )
                         } else {
                             ChatMessageManager.sendSystemTip(
-                                AppContext.application.getString(R.string.vst_string_family_alert_invite_refuse, user?.userName)
+                                AppContext.getApplication().getString(R.string.vst_string_family_alert_invite_refuse, user?.userName)
                             )
                         }
                     }, 2)

@@ -12,7 +12,7 @@ import app.apiurl.GsonUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 
 import farm.lemowhackmole.models.LMSolneRoEndResponse
 import farm.lemowhackmole.models.LMSolneRoStartResponse

@@ -14,7 +14,7 @@ import app.apiurl.GsonUtils
 
 import com.google.gson.Gson
 
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 
 import app.chatroom.room.PraiseRewardHandler
 

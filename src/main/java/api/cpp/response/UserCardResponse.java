@@ -20,7 +20,7 @@ import java.util.List;
 
 import jsonutil.JsonUtils;
 
-import log.AppLogger;
+import logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -341,7 +341,7 @@ public class UserCardResponse {
     }
 
     public static void onQueryUserOfficialLabel(int result, String data) {
-        AppLogger.log("user_label", data);
+        Logger2.log("user_label", data);
         try {
             JSONObject object = new JSONObject(data);
             JSONArray list = object.optJSONArray("_list");

@@ -21,7 +21,7 @@ object AccuseRepository {
 
         val url = ApiUrls.getRawHost() + "/config/room_activity_info"
 
-        HttpRequest(url).execute(object : JsonCallback() {
+        HttpRequest(url).getAsync(object : JsonCallback() {
             override fun onResponse(json: JSONObject?, header: Headers?) {
                 if (json != null) {
                     // A missing code reads as -1, so it counts as failure.

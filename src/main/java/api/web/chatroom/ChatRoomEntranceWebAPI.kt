@@ -26,7 +26,7 @@ object ChatRoomEntranceWebAPI {
     fun getChatRoomEntrances(listener: ResultCallback) {
         val url = ApiUrls.getRawHost() + "/config/show_room_type"
         val result = ApiResult()
-        HttpRequest(url).execute(object : JsonCallback() {
+        HttpRequest(url).getAsync(object : JsonCallback() {
 
             override fun onResponse(response: JSONObject?, headers: Headers?) {
                 logToAppLog("getChatRoomEntrances response=$response")

@@ -10,7 +10,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.lmkit.ui.ActivityHelper
 import cn.velmeria.lmkit.utils.ParseIOSEmoji
 import common.widget.inputbox.ChatInputRecorderBox
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import database.table.function.DraftBoxTable
 import app.message.cache.MessagePendingItem
 import app.message.cache.OfficialPendingItem

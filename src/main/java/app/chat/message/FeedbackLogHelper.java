@@ -16,7 +16,7 @@ import app.device.DeviceIdUtil;
 
 import app.support.DiagnosticLogger;
 
-import buildinfo.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.content.Context;
 import android.os.Build;

@@ -6,7 +6,7 @@ import app.context.AppContext
 import app.coroutine.launchOrNullWithDefaults
 import cn.velmeria.pengpeng.R
 import talvivan.model.MoneyInviteReward
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import util.NumberFormatter
 import message.model.ActionData
@@ -52,7 +52,7 @@ object InviteNotifier {
 
     @JvmStatic
     fun notifyInviteSuccess(beInvitedId: Int) {
-        launchOrNullWithDefaults(GlobalScope, Y.b()) {
+        launchOrNullWithDefaults(GlobalScope, Dispatchers.IO) {
             // getCardBlocking blocks until the card is available, so it must stay inside the
             // launched coroutine.
             val card = UserCardManager.getCardBlocking(beInvitedId, 2)
@@ -83,7 +83,7 @@ object InviteNotifier {
 
     @JvmStatic
     fun notifyInviteReward(reward: MoneyInviteReward) {
-        launchOrNullWithDefaults(GlobalScope, Y.b()) {
+        launchOrNullWithDefaults(GlobalScope, Dispatchers.IO) {
             val card = UserCardManager.getCardBlocking(reward.beInvitedID, 2)
 
             var userName: String = ""

@@ -1,6 +1,6 @@
 package app.chat.util
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import app.apiurl.requestTransactionWithDefaults
 import app.coroutine.launchOrNullWithDefaults
 import app.profile.config.TransactionKeyBuilder
@@ -26,7 +26,7 @@ object CoupleBeanCache {
             } else {
                 // On a miss the lock is released once the coroutine is launched. Concurrent misses
                 // for the same coupleId each start their own request.
-                GlobalScope.launchOrNullWithDefaults(Y.c()) {
+                GlobalScope.launchOrNullWithDefaults(Dispatchers.Main) {
                     val transactionKey = TransactionKeyBuilder.buildTransactionKey(peerId)
                     val resp: Combo2<Int, QueryCoupleBean>? = requestTransactionWithDefaults(
                         transactionKey,

@@ -1,5 +1,7 @@
 package app.chat.util;
 
+import cn.velmeria.common.torvedor.base.model.UserInfoCallback;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -12,7 +14,7 @@ import app.chat.ImMessageManager;
 import app.chatroom.room.RoomFollowManager;
 import app.common.util.TimeFormatter;
 import app.context.AppContext;
-import events.LiveEventHub;
+import app.events2.LiveEventBus;
 import app.zalvonor.ZalvonorConfigManager;
 import app.prefs.UserSettings;
 import app.profile.config.TransactionKeyBuilder;
@@ -75,7 +77,7 @@ public class CoupleEventHandler implements CoupleEventListener {
     public void onCoupleNameChanged(int targetUserId, String name, long id) {
         // Observers of the "setCoupleName" key are also notified by onCoupleInfoSet, so they
         // refresh on either event.
-        LiveEventHub.get().with("setCoupleName").postValue(Integer.valueOf(targetUserId));
+        LiveEventBus.get().with("setCoupleName").postValue(Integer.valueOf(targetUserId));
         MessageProxy.sendMessage(40710015, targetUserId, new SetCoupleNameBean(name, id));
     }
 
@@ -254,7 +256,7 @@ public class CoupleEventHandler implements CoupleEventListener {
             UserSettings.setCpHouseHasNewLeaveMsg(GsonHolder.instance.getGson().toJson(notifyBean));
             MessageProxy.sendMessage(40710018, notifyBean);
             final int praiseId = notifyBean.getSendId();
-            UserDisplayUtils.queryUserAndHonor(praiseId, new UserDisplayUtils.UserAndHonorCallback() {
+            UserDisplayUtils.queryUserAndHonor(praiseId, new UserInfoCallback() {
                 @Override
                 public void onDisplayResult(UserCard userCard, UserHonor honor) {
                     // No interaction notify is written when the sender's card can't be loaded.
@@ -454,8 +456,8 @@ public class CoupleEventHandler implements CoupleEventListener {
 
     @Override
     public void onCoupleInfoSet(int currentCoupleId, String bgImg, long anniversary, String declaration) {
-        // This uses the same LiveEventHub key as onCoupleNameChanged.
-        LiveEventHub.get().with("setCoupleName").postValue(Integer.valueOf(currentCoupleId));
+        // This uses the same LiveEventBus key as onCoupleNameChanged.
+        LiveEventBus.get().with("setCoupleName").postValue(Integer.valueOf(currentCoupleId));
         MessageProxy.sendMessage(40710022, currentCoupleId, new SetCoupleInfoBean(bgImg, anniversary, declaration));
     }
 

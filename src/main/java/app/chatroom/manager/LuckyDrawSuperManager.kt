@@ -1,7 +1,7 @@
 package app.chatroom.manager
 
-import Ke.Dispatchers
-import Ke.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.coroutine.launchOrNull

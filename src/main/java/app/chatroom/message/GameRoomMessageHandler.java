@@ -31,7 +31,7 @@ import common.ui.MessageHandlerList;
 
 import farm.Debouncer;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import toast.ToastUtils;
 
@@ -98,7 +98,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
                 String content = AppContext.getApplication().getString(R.string.vst_string_room_change_owner_agree, remainTime);
                 textContent.setText(ParseIOSEmoji.getColorString(content, remainTime + "", -902581));
             });
-            return B_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -202,7 +202,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
 
 
     @Override
-    protected List createMessageHandlers(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         // Each bind routes one message id to one handler. getBindings returns the list built up by
         // the chain.
         return handlerList.bind(40120063, this::handleLimitTypeMessage).bind(40120284, this::handleOwnerChangeMessage).bind(40120281, this::handleShowMessageDialog).bind(40120273, this::handleResetTipMessage).bind(40120023, this::handleBlacklistMessage).bind(40000006, this::handleExitRoomMessage).bind(40120293, this::handleFriendApplyMessage).bind(40120097, this::handleFriendApplyResult).bind(40120308, this::handleSetRoomManager).getBindings();

@@ -33,7 +33,7 @@ import app.request.ChatRoomRequest;
 
 import app.ui.SelvoVexDataStore;
 
-import flicker.AudioRouteController;
+import common.audio.audioroute.AudioRouteController;
 
 import app.analytics.UserCardManager;
 

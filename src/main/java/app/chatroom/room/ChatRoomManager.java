@@ -60,7 +60,7 @@ import beauty.manager.BeautyGiftEffectManager;
 
 import flicker.AudioEffectManager;
 import flicker.AudioFocusManager;
-import flicker.AudioRouteController;
+import common.audio.audioroute.AudioRouteController;
 
 import p0.RoomDebugManager;
 

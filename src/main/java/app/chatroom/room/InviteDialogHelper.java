@@ -37,7 +37,7 @@ public abstract class InviteDialogHelper
         dialog.setCancel(AppContext.getString(R.string.vst_string_family_apply_invite_refuse), f ->
         {
             // 统计拒绝上麦邀请
-            StatisticsReporter.w(111);
+            StatisticsReporter.report(111);
             f.dismissAllowingStateLoss();
         });
 
@@ -46,7 +46,7 @@ public abstract class InviteDialogHelper
             RoomNetworkSender.changeSeatState(254, null);
 
             // 统计同意上麦邀请
-            StatisticsReporter.w(110);
+            StatisticsReporter.report(110);
             f.dismissAllowingStateLoss();
         });
 

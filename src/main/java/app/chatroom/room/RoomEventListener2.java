@@ -31,7 +31,7 @@ import java.util.Map;
 
 import message.model.GiftNotifyData;
 
-import common.Triple;
+import kotlin.Triple;
 
 /**
  * Every method is abstract with no default body, so each implementer must provide all of them.
@@ -39,187 +39,187 @@ import common.Triple;
  */
 public interface RoomEventListener2 {
 
-     void onRoomEvent01(int first, int second, PraiseGiftCntModel praiseGiftCntModel);
-     void onRoomEvent02(int first, int second, int count);
+     void onSelfSetPraiseCost(int first, int second, PraiseGiftCntModel praiseGiftCntModel);
+     void onSelfSetBlackList(int first, int second, int count);
      /**
       * Several int parameters sit next to each other here and in many other methods. A caller that
       * swaps two of them still compiles, so a disagreement about order shows up only at run time.
       */
-     void onRoomEvent03(int first, int second, int third, int fourth);
-     void onRoomEvent04(int first);
-     void onRoomEvent05(int first, int second, int third);
-     void onRoomEvent06(int first, ScrawlStartModel model);
+     void onSelfSetEnterLimit(int first, int second, int third, int fourth);
+     void onApplyCancelForbid(int first);
+     void onMemberStopGraffiti(int first, int second, int third);
+     void onMemberStartGraffiti(int first, ScrawlStartModel model);
      /**
       * List is used raw here and in the other List parameters, so element types are not checked at
       * compile time. An implementer that casts the elements gets a ClassCastException if the
       * caller put in something else.
       */
-     void onRoomEvent07(int first, int second, int third, List list, PraiseGiftCntModel model, int sixth, int seventh, boolean flag);
-     void onRoomEvent08(int first, int second, int third);
-     void onRoomEvent09(int first, NotifyShareFlicker flicker);
-     void onRoomEvent10(int first, String text);
-     void onRoomEvent11(int first);
-     void onRoomEvent12(int first, int second, int third);
-     void onRoomEvent13(int first, int second);
-     void onRoomEvent14(int first, int second, ASeatLock seatLock);
-     void onRoomEvent15(int first, int second, int third, int fourth);
-     void onRoomEvent16(int first);
-     void onRoomEvent17(int first, int second, String text);
-     void onRoomEvent18(int first, int second);
+     void onNotifySettingChg(int first, int second, int third, List list, PraiseGiftCntModel model, int sixth, int seventh, boolean flag);
+     void onMemberAllRoomBlindBox(int first, int second, int third);
+     void onNotifyRewardFlicker(int first, NotifyShareFlicker flicker);
+     void onMemberTips(int first, String text);
+     void onSetCostRoomCoin(int first);
+     void onMemberDynamicExpression(int first, int second, int third);
+     void onSelfStopSolo(int first, int second);
+     void onSelfLockSeat(int first, int second, ASeatLock seatLock);
+     void onSelfChangeSeatState(int first, int second, int third, int fourth);
+     void onSelfSendNotification(int first);
+     void onSelfKickOut(int first, int second, String text);
+     void onSelfSetDynamicExpression(int first, int second);
      /**
-      * Methods with no arguments, like this one, onRoomEvent54 and onRoomEvent144, carry nothing
+      * Methods with no arguments, like this one, onNotifyDisconnectChatroom and onStartMedia, carry nothing
       * beyond the call itself.
       */
-     void onRoomEvent19();
+     void onChatRoomRestore();
      /**
       * Triple is used raw, so the types of its three values are not checked at compile time.
       */
-     void onRoomEvent20(Triple model);
-     void onRoomEvent21(List list);
-     void onRoomEvent22(int first);
-     void onRoomEvent23(int first, int second, int third);
-     void onRoomEvent24(int first);
-     void onRoomEvent25(int first, int second, int third, int fourth, String text);
-     void onRoomEvent26(int first, int second, int third);
-     void onRoomEvent27(int first, int second, String text, MemberWealthInfo model);
-     void onRoomEvent28(int first, int second, List list);
-     void onRoomEvent29(DeliveryUserModel userModel);
-     void onRoomEvent30(int first, int second);
-     void onRoomEvent31(int first);
+     void onSelfQueryChatRoomNamePlate(Triple model);
+     void onMemberShakeResponse(List list);
+     void onSelfApplyCancelForbid(int first);
+     void onQueryRoomCoin(int first, int second, int third);
+     void onSetEnterLimit(int first);
+     void onMemberKickToListen(int first, int second, int third, int fourth, String text);
+     void onSelfSetTimeLimitSpeakState(int first, int second, int third);
+     void onMemberSeatStateChanged(int first, int second, String text, MemberWealthInfo model);
+     void onReconnectChatroomSyncFinish(int first, int second, List list);
+     void onMemberRequestTransfer(DeliveryUserModel userModel);
+     void onNotifyApplyFollowMode(int first, int second);
+     void onSelfUnApplyCancelForbidSpeak(int first);
      /**
-      * This method and onRoomEvent61 take a long second argument, the only slot in either
+      * This method and onShareFlicker take a long second argument, the only slot in either
       * signature that holds values beyond the int range.
       */
-     void onRoomEvent32(int first, long number, int third);
-     void onRoomEvent33(int first, List list, boolean flag);
-     void onRoomEvent34(Triple triple);
-     void onRoomEvent35(int first, int second, int third);
-     void onRoomEvent36(int first);
-     void onRoomEvent37(int first, NotifyShareFlicker flicker);
-     void onRoomEvent38(AllRoomMsg roomMsg, int second);
-     void onRoomEvent39(int first);
-     void onRoomEvent40(int first);
-     void onRoomEvent41(int first, List list, int third, int fourth, boolean flag);
-     void onRoomEvent42(int first, RecommendChatroomListModel listModel);
-     void onRoomEvent43(int first, LuckyDrawNoticeBean model, int third);
-     void onRoomEvent44(GiftNotifyData model, int second);
+     void onUseFlicker(int first, long number, int third);
+     void onMemberScreenVideoStateChange(int first, List list, boolean flag);
+     void onSelfModifyChatRoomNamePlate(Triple triple);
+     void onSelfSetInteractExpression(int first, int second, int third);
+     void onClearSupport(int first);
+     void onNotifyShareFlicker(int first, NotifyShareFlicker flicker);
+     void onMemberAllRoomMsgs(AllRoomMsg roomMsg, int second);
+     void onSelfExitChatRoom(int first);
+     void onAudioError(int first);
+     void onSelfGetMemberList(int first, List list, int third, int fourth, boolean flag);
+     void onGetRecommendChatroomList(int first, RecommendChatroomListModel listModel);
+     void onMemberAllRoomLotteryDraw(int first, LuckyDrawNoticeBean model, int third);
+     void onMemberReceiveGift(GiftNotifyData model, int second);
      /**
       * Map is also raw, so the implementer must cast its keys and values.
       */
-     void onRoomEvent45(int first, int second);
-     void onRoomEvent46(MemberGiftPraisePower praisePower);
-     void onRoomEvent47(int first, int second, int third, int fourth);
-     void onRoomEvent48(int first, int second, String text,int count, String secondText, boolean flag);
-     void onRoomEvent49(int first, AllRoomMsg roomMsg);
-     void onRoomEvent50(int first, MemberInfo memberInfo);
-     void onRoomEvent51(List list);
-     void onRoomEvent52(int first, int second, int count, int fourth);
-     void onRoomEvent53(int first, String msg);
-     void onRoomEvent54();
-     void onRoomEvent55(int first);
-     void onRoomEvent56(int first, List list);
+     void onSelfSetSkin(int first, int second);
+     void onMemberGiftPraisePower(MemberGiftPraisePower praisePower);
+     void onSelfOperateSpeakOrder(int first, int second, int third, int fourth);
+     void onSetTimeLimitSpeakState(int first, int second, String text,int count, String secondText, boolean flag);
+     void onSelfSendAllRoomMsgs(int first, AllRoomMsg roomMsg);
+     void onQueryUserGiftInfo(int first, MemberInfo memberInfo);
+     void onMemberShakeResult(List list);
+     void onMemberRankParam(int first, int second, int count, int fourth);
+     void onMemberNotification(int first, String msg);
+     void onNotifyDisconnectChatroom();
+     void onRoomCoinNotifyID(int first);
+     void onSelfSetManager(int first, List list);
 
-     void onRoomEvent57(SparseIntArray array, int second);
+     void onPlayDiceGame(SparseIntArray array, int second);
      /**
       * With ten parameters of mixed types, adding or reordering one changes the signature, and
       * every caller and implementer must change with it.
       */
-     void onRoomEvent58(int first, String text, int third, int fourth, int fifth);
-     void onRoomEvent59(int first, int second, int third, int fourth, int fifth);
-     void onRoomEvent60(int first, String text, int third, int fourth,int fifth, int sixth, int seventh);
-     void onRoomEvent61(int first, long number, int third, int fourth);
-     void onRoomEvent62(int first, List peerIds);
-     void onRoomEvent63(int first, String msg, String text);
-     void onRoomEvent64(int first, int second, int third, int fourth);
-     void onRoomEvent65(DeliveryUserModel userModel);
-     void onRoomEvent66(SparseIntArray array, boolean flag);
+     void onMemberAllRoomFlicker(int first, String text, int third, int fourth, int fifth);
+     void onHarvestRemainReward(int first, int second, int third, int fourth, int fifth);
+     void onMemberGameWinGold(int first, String text, int third, int fourth,int fifth, int sixth, int seventh);
+     void onShareFlicker(int first, long number, int third, int fourth);
+     void onSpeakOrderListChg(int first, List peerIds);
+     void onMemberSettingChange(int first, String msg, String text);
+     void onMemberRandomExpression(int first, int second, int third, int fourth);
+     void onSelfTransferElbeLia(DeliveryUserModel userModel);
+     void onMemberAction(SparseIntArray array, boolean flag);
 
-     void onRoomEvent67(int first, int second, int third);
-     void onRoomEvent68(int first, int second);
-     void onRoomEvent69(int first, SlotsRankList model);
-     void onRoomEvent70(DeliveryUserModel userModel);
-     void onRoomEvent71(int first, int second, String text);
-     void onRoomEvent72(int first, int second);
-     void onRoomEvent73(int first, List moveOrder, boolean stopMove);
-     void onRoomEvent74(int first, String text,int third);
-     void onRoomEvent75(String text, int second);
-     void onRoomEvent76(AnswerBookResult model);
-     void onRoomEvent77(int first, MyRewardFlickerList model);
-     void onRoomEvent78(int first, AllRoomReceiveGiftModel model);
-     void onRoomEvent79(boolean isReply, List seat);
-     void onRoomEvent80(int first, int second);
-     void onRoomEvent81(int first, int second, int third, int fourth, int fifth, String text);
-     void onRoomEvent82(int first, int second);
-     void onRoomEvent83(int first, int second, long number, long secondNumber, List list, List secondList, Map map, List thirdList);
-     void onRoomEvent84(int first, int second);
-     void onRoomEvent85(int first, List list);
-     void onRoomEvent86(GiftMessageBulletinBO model);
-     void onRoomEvent87(int first, int second, int third);
-     void onRoomEvent88(int first, int second);
-     void onRoomEvent89(int first, int second, SparseIntArray array);
-     void onRoomEvent90(int first, int second, int third);
-     void onRoomEvent91(int first, RankEntry  rankEntry, int third);
-     void onRoomEvent92(int first, int second, int third, int fourth, String text);
-     void onRoomEvent93(int first, String text);
-     void onRoomEvent94(int first);
-     void onRoomEvent95(int first, int second);
-     void onRoomEvent96(int first, boolean flag);
-     void onRoomEvent97(int first, int second, String text, int fourth, String secondText, long number, int seventh, int eighth,int ninth, int tenth);
-     void onRoomEvent98(int first, int second, int third, String text, String secondText, int sixth, int seventh);
-     void onRoomEvent99(int first, int second, int third, int fourth, String text);
-     void onRoomEvent100(int first, boolean flag);
-     void onRoomEvent101(int first, int second, int third, int fourth);
-     void onRoomEvent102(int first, int second, int third);
-     void onRoomEvent103(GiftNotifyData model);
-     void onRoomEvent104(int first, int second, int third);
-     void onRoomEvent105(int first, String text, int third, int fourth, int fifth, String secondText, MemberWealthInfo wealthInfo, RoomMonutsAnimInfo info, int ninth, int tenth);
-     void onRoomEvent106(int first, int second);
-     void onRoomEvent107(int first, List list, int third, boolean flag);
+     void onSelfReceiveBeckonGift(int first, int second, int third);
+     void onSelfQuerySpeakOrderListSize(int first, int second);
+     void onGetNorveRiaRank(int first, SlotsRankList model);
+     void onMemberTransferRoom(DeliveryUserModel userModel);
+     void onMemberStartSolo(int first, int second, String text);
+     void onMemberShakeState(int first, int second);
+     void onMemberVideoStateChange(int first, List moveOrder, boolean stopMove);
+     void onMemberExitChatRoom(int first, String text,int third);
+     void onSetChatRoomWarn(String text, int second);
+     void onAnswerBookResult(AnswerBookResult model);
+     void onQueryFlickerList(int first, MyRewardFlickerList model);
+     void onMemberAllRoomGift(int first, AllRoomReceiveGiftModel model);
+     void onMemberGiftInfo(boolean isReply, List seat);
+     void onMdsAliveDelay(int first, int second);
+     void onForbidSpeak(int first, int second, int third, int fourth, int fifth, String text);
+     void onSelfChatroomShake(int first, int second);
+     void onGetRoomLotteryDrawCfg(int first, int second, long number, long secondNumber, List list, List secondList, Map map, List thirdList);
+     void onSelfKickMemberToListen(int first, int second);
+     void onSelfQuerySpeakOrderList(int first, List list);
+     void onZenlaRioGiftBulletin(GiftMessageBulletinBO model);
+     void onHandleFollowMode(int first, int second, int third);
+     void onNotifyInviteChgSeat(int first, int second);
+     void onSelfSupportSpeaker(int first, int second, SparseIntArray array);
+     void onMemberGraffitiColourChg(int first, int second, int third);
+     void onMemberCalteZa(int first, RankEntry  rankEntry, int third);
+     void onVideoInvite(int first, int second, int third, int fourth, String text);
+     void onMemberAdminKickOut(int first, String text);
+     void onSetShineName(int first);
+     void onSelfInviteChgSeat(int first, int second);
+     void onSelfSetSubsSpeakerOrderState(int first, boolean flag);
+     void onMemberSpreadFlowers(int first, int second, String text, int fourth, String secondText, long number, int seventh, int eighth,int ninth, int tenth);
+     void onMemberUseCoupleSeatTips(int first, int second, int third, String text, String secondText, int sixth, int seventh);
+     void onNotifyChatroomOpen(int first, int second, int third, int fourth, String text);
+     void onMemberSpeaking(int first, boolean flag);
+     void onMemberInteractExpression(int first, int second, int third, int fourth);
+     void onSelfSetAction(int first, int second, int third);
+     void onMemberReceiveBestGift(GiftNotifyData model);
+     void onMemberCoupleToTieTheKnot(int first, int second, int third);
+     void onMemberJoinChatRoom(int first, String text, int third, int fourth, int fifth, String secondText, MemberWealthInfo wealthInfo, RoomMonutsAnimInfo info, int ninth, int tenth);
+     void onSelfPlayDiceGame(int first, int second);
+     void onSelfGetChatRoomMemberList(int first, List list, int third, boolean flag);
      /**
       * SparseArray is raw here, so its values arrive as Object.
       */
-     void onRoomEvent108(DeliveryUserModel userModel);
-     void onRoomEvent109(int first);
-     void onRoomEvent110(int first, int second);
-     void onRoomEvent111(int first, String text, int third, int fourth, long number, String secondText, int seventh);
-     void onRoomEvent112(int first, String text);
-     void onRoomEvent113(int first, int second);
-     void onRoomEvent114(int first, int second);
-     void onRoomEvent115(int first, String text);
-     void onRoomEvent116(boolean delaySend, List list);
-     void onRoomEvent117(int first, int second);
-     void onRoomEvent118(int first);
-     void onRoomEvent119(int first, List list);
-     void onRoomEvent120(String text, int second, List list);
-     void onRoomEvent121(int first, int second, int third, int fourth, String text);
-     void onRoomEvent122(int first, String text, String secondText);
-     void onRoomEvent123(int first, MemberInfo peerList);
-     void onRoomEvent124(GiftNotifyData model);
-     void onRoomEvent125(int first, int second, int third);
-     void onRoomEvent126(int first, int second);
-     void onRoomEvent127(int first, int second, int third);
-     void onRoomEvent128(int first, String text, int third, int fourth, int fifth, String secondText);
-     void onRoomEvent129(int first, int second);
-     void onRoomEvent130(int first, int second);
-     void onRoomEvent131(int first, JoinRoomResponseParam model);
-     void onRoomEvent132(int first, int second, int third);
-     void onRoomEvent133(int first, int second, int third, int fourth);
-     void onRoomEvent134(int first, int second);
-     void onRoomEvent135(int first, String text, String secondText, int fourth);
-     void onRoomEvent136(int first, int second, int third, int fourth, int fifth);
-     void onRoomEvent137(int first, List list);
-     void onRoomEvent138(int first, int second);
-     void onRoomEvent139(DeliveryUserModel userModel);
-     void onRoomEvent140(int first, RoomLikeModel likeModel);
-     void onRoomEvent141(int first);
-     void onRoomEvent142(int first, int second, int third);
-     void onRoomEvent143(int first, NorveRiaBet model);
-     void onRoomEvent144();
-     void onRoomEvent145(int first, int second, int third, int fourth);
-     void onRoomEvent146(int first);
-     void onRoomEvent147(int first, int second, int third, int fourth);
-     void onRoomEvent148(int first, boolean flag, SparseArray array);
-     void onRoomEvent149(int first, List msg);
-     void onRoomEvent150(String text, int second, int type);
+     void onNotifyJoinChatroom(DeliveryUserModel userModel);
+     void onMemberUnApplyCancelForbidSpeak(int first);
+     void onSelfUnlockSeat(int first, int second);
+     void onMemberAllRoomSeriesGift(int first, String text, int third, int fourth, long number, String secondText, int seventh);
+     void onQuerySlotRewardRank(int first, String text);
+     void onMemberSpeakerOrderCnt(int first, int second);
+     void onSelfStartSolo(int first, int second);
+     void onSpinSlot(int first, String text);
+     void onMemberSupportSpeaker(boolean delaySend, List list);
+     void onPcsAliveDelay(int first, int second);
+     void onMemberLiveModeChg(int first);
+     void onMemberRoomSpecialPower(int first, List list);
+     void onNotifyReconnectChatroom(String text, int second, List list);
+     void onScreenVideoInvite(int first, int second, int third, int fourth, String text);
+     void onRoomFamilyBattleFinish(int first, String text, String secondText);
+     void onQueryMagicInfo(int first, MemberInfo peerList);
+     void onThumbUpFlowerGift(GiftNotifyData model);
+     void onSelfStartCalteZa(int first, int second, int third);
+     void onSelfAudioMix(int first, int second);
+     void onMemberPlayRoomAudio(int first, int second, int third);
+     void onMemberKickOut(int first, String text, int third, int fourth, int fifth, String secondText);
+     void onChatRoomShutDown(int first, int second);
+     void onSelfPlayRoomAudio(int first, int second);
+     void onSelfJoinChatRoom(int first, JoinRoomResponseParam model);
+     void onNorveRiaGuess(int first, int second, int third);
+     void onNotifyFollowUserRoomID(int first, int second, int third, int fourth);
+     void onSelfSetBackground(int first, int second);
+     void onRoomFamilyBattleStart(int first, String text, String secondText, int fourth);
+     void onSelfSetRandomExpression(int first, int second, int third, int fourth, int fifth);
+     void onQueryRemainReward(int first, List list);
+     void onSelfShakeResponse(int first, int second);
+     void onSelfDealTransfer(DeliveryUserModel userModel);
+     void onSelfGetRoomPraiseList(int first, RoomLikeModel likeModel);
+     void onMemberStopSolo(int first);
+     void onQueryFollowMode(int first, int second, int third);
+     void onNorveRiaBet(int first, NorveRiaBet model);
+     void onStartMedia();
+     void onSelfForbidSpeak(int first, int second, int third, int fourth);
+     void onNotifyChatroomMiniGameRankReward(int first);
+     void onMemberBeckonGift(int first, int second, int third, int fourth);
+     void onMemberLockSeat(int first, boolean flag, SparseArray array);
+     void onRoomLotteryDraw(int first, List msg);
+     void onMemberNotifyMsg(String text, int second, int type);
 
 }

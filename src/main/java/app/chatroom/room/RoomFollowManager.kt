@@ -1,7 +1,7 @@
 package app.chatroom.room
 
-import Ke.Y
-import Ke.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import app.activeaction.ActiveActionManager
 import app.apiurl.requestTransaction
 import app.chat.util.CoupleState
@@ -49,7 +49,7 @@ object RoomFollowManager {
     @JvmStatic
     fun refreshFollowState() {
         // The request runs in a coroutine. Its result is not read here.
-        n0_2.a.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             ChatRoomRequest.applyFollowMode()
         }
     }
@@ -268,7 +268,7 @@ object RoomFollowManager {
      */
     @JvmStatic
     fun startFollowModeRequest(relationId: Int, type: Int) {
-        n0_2.a.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             val result = requestTransaction<Combo3<Int?, *, Int?>>("handle_follow_mode") {
                 ChatRoomRequest.handleFollowMode(relationId, type)
             }
@@ -380,7 +380,7 @@ object RoomFollowManager {
      */
     @JvmStatic
     fun loadFollowMode(notifyUpdate: Boolean = false) {
-        n0_2.a.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             val result = requestTransaction<Combo2<Number, Number>>("query_follow_mode") {
                 ChatRoomRequest.queryFollowMode()
             }

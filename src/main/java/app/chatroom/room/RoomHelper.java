@@ -221,9 +221,9 @@ public abstract class RoomHelper {
 		AudioModeHelper.checkUpdate();
 		Tracer.mark("processIncall");
 
-		Logger2.info("call UserCardHelper.getUserHonor Begin");
+		Logger2.info("call UserDisplayUtils.getUserHonor Begin");
 		UserDisplayUtils.queryHonorOnly(MasterManager.getMasterId(), (card, honor) -> {
-			Logger2.info("call UserCardHelper.getUserHonor End");
+			Logger2.info("call UserDisplayUtils.getUserHonor End");
 			// A missing honor is replaced by an empty UserHonor, so wealth, charm and online time
 			// come from that default object.
 			if (honor == null) {

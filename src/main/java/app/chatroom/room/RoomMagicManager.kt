@@ -17,7 +17,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.pengpeng.R
 import image.view.WebImageProxyView
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import toast.ToastUtils
@@ -191,7 +191,7 @@ object RoomMagicManager {
      * fetched items. On failure it only shows a toast and leaves roomBgLiveData unchanged.
      */
     fun loadRoomBgList() {
-        GlobalScope.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             val list = awaitCallback<List<RoomBgInfo>> { RoomBgApi.fetchRoomBgList(it) }
             if (list != null) {
                 roomBgLiveData.postValue(listOf(defaultRoomBg, emptyRoomBg) + list)

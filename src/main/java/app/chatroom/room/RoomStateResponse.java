@@ -1,19 +1,38 @@
 package app.chatroom.room;
 
-import Cc.TrackHelper;
 
-import F2.VideoManager;
+import app.chatroom.video.ScreenShareManager;
+import app.context.AppContext;
+import app.couple.RankEntry;
+import app.feature.VipManager;
+import app.friend.manager.FriendManager;
+import app.game.GameMatchManager;
+import app.gift.ImageLoader2;
+import app.gift.WebImageManager;
+import app.ids.ReuseIdTracker;
+import app.moment.CallStatusHelper;
+import app.norveria.NorveRiaManager;
+import app.privilege.CoupleRoomManager;
+import app.privilege.GiftMessageManager;
+import app.ui.SelvoVexDataStore;
+import chat.message.ChatRepository;
+import message.sender.MessageSender;
+import toast.ToastUtils;
 
-import I1.TigerSlotManager;
+import app.friend.manager.TrackHelper;
 
-import K0.GameRoomConfigCache;
-import K0.GameRoomManager;
-import K0.GameRoomJoiner;
-import K0.GameVibrator;
+import app.chatroom.video.VideoManager;
+
+import app.pribelor.TigerSlotManager;
+
+import app.game.GameRoomConfigCache;
+import app.game.GameRoomManager;
+import app.game.GameRoomJoiner;
+import app.game.GameVibrator;
 import K0.RoomManagerState;
 
-import Mc.GiftCache;
-import Mc.GiftProductCache;
+import gift2.GiftCache;
+import gift2.GiftProductCache;
 
 import Sg.OrnamentLoader;
 
@@ -111,14 +130,18 @@ import bubble.RewardPropLoader;
 import flicker.AudioFocusManager;
 import flicker.SeatNameCache;
 import flicker.AudioEffectManager;
-import flicker.AudioRouteController;
+import common.audio.audioroute.AudioRouteController;
 
 import message.model.DaoDaoMessage;
 import message.model.GiftNotifyData;
 import message.model.GiftSpreadData;
 import message.model.InteractionNotify;
 
-import oe.B_2;
+import kotlin.Unit;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
 
 import ornament.model.EnterRoomSEBean;
 import ornament.model.beans.Ornament;
@@ -196,7 +219,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             }
             if (bean.getRewardType() == 4) {
                 // Type 4 uses a fixed title in place of an item name.
-                broadcastLuckyDraw(bean, card, Ci.AppContext.getString2(R.string.vst_string_luck_draw_gift_shared_title),
+                broadcastLuckyDraw(bean, card, AppContext.getString2(R.string.vst_string_luck_draw_gift_shared_title),
                         i);
             }
         }
@@ -218,19 +241,19 @@ public class RoomStateResponse implements RoomEventListener2 {
      */
     private void showPraiseGiftTip(PraiseGiftCntModel model, GiftProduct product) {
         if (model != null && product != null) {
-            G9.ToastUtils.showTextDefault(String.format(
-                    Ci.AppContext.getApplication().getString(R.string.vst_string_chat_room_get_thumb_up_flower_tips),
+            ToastUtils.showTextDefault(String.format(
+                    AppContext.getApplication().getString(R.string.vst_string_chat_room_get_thumb_up_flower_tips),
                     Integer.valueOf(model.getOnceGiftCount()), product.getProductName()));
         }
     }
 
-    public static B_2 loadBlinkBoxInfo(RoomStateResponse response, UserCard card, int i, int i1, int i2,
+    public static Unit loadBlinkBoxInfo(RoomStateResponse response, UserCard card, int i, int i1, int i2,
             BlinkBox box) {
         return response.onBlinkBoxLoaded(card, i, i1, i2, box);
     }
 
     // Plays the join effect once its resource download has finished.
-    public static B_2 onEffectDownloaded(boolean z, int i, int i1, String s, int i2, int i3, int i4, String s1,
+    public static Unit onEffectDownloaded(boolean z, int i, int i1, String s, int i2, int i3, int i4, String s1,
             MemberWealthInfo info, MemberInfo info1, String s2, Boolean b1) {
         if (b1) {
             if (z) {
@@ -245,7 +268,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     // Downloads the effect resource first when it is needed, otherwise plays the join effect directly.
-    public static B_2 onEffectChecked(EnterRoomSEBean bean, boolean z, int i, int i1, String s, int i2, int i3,
+    public static Unit onEffectChecked(EnterRoomSEBean bean, boolean z, int i, int i1, String s, int i2, int i3,
             int i4, String s1, MemberWealthInfo info, MemberInfo info1, String s2, Boolean b1) {
         // b1 is the answer from checkNeedDownload. When it is false, the join is sent immediately
         // without touching the resource.
@@ -317,13 +340,13 @@ public class RoomStateResponse implements RoomEventListener2 {
         logging.Logger2.debug("alu-reconnect", "dealLeftResponse: " + s);
         switch (s) {
             case "onMemberShakeResponse":
-                onShakeListChanged(null);
+                onMemberShakeResponse(null);
                 return;
             case "onMemberLiveModeChg":
                 VideoManager.setLiveMode(false);
                 return;
             case "onMemberShakeState":
-                onShakeModeChanged(0, 0);
+                onMemberShakeState(0, 0);
                 return;
             case "onMemberVideoInvite":
                 VideoManager.clearVideoInvites();
@@ -331,11 +354,11 @@ public class RoomStateResponse implements RoomEventListener2 {
             case "onMemberAccompanyApproach":
                 // The couple state is cleared only in room type two.
                 if (ChatRoomManager.isRoomTypeTwo()) {
-                    S.CoupleRoomManager.clearCouple();
+                    CoupleRoomManager.clearCouple();
                 }
                 break;
             case "onMemberScreenVideoStateChange":
-                if (F2.ScreenShareManager.isScreenSharing()) {
+                if (ScreenShareManager.isScreenSharing()) {
                     VideoManager.stopAllVideo();
                     return;
                 }
@@ -352,10 +375,10 @@ public class RoomStateResponse implements RoomEventListener2 {
             // A missed shutdown is handled by restoring the room, which resets the shutdown
             // countdown.
             case "onChatRoomShutDown":
-                onChatRoomRestored();
+                onChatRoomRestore();
                 return;
             case "onMemberScreenVideoInvite":
-                F2.ScreenShareManager.resetShareRequests();
+                ScreenShareManager.resetShareRequests();
                 return;
             case "onMemberVideoStateChange":
                 if (VideoManager.needsVideoStateRefresh()) {
@@ -441,16 +464,16 @@ public class RoomStateResponse implements RoomEventListener2 {
         MessageProxy.sendMessage(40120077, i);
     }
 
-    private B_2 onBlinkBoxLoaded(UserCard card, int i, int i1, int i2, BlinkBox box) {
+    private Unit onBlinkBoxLoaded(UserCard card, int i, int i1, int i2, BlinkBox box) {
         if (box != null) {
-            String string1 = Ci.AppContext.getApplication()
+            String string1 = AppContext.getApplication()
                     .getString(R.string.vst_string_doll_all_room_blindbox, card.getUserName(), box.getSeriesName());
             // i1 goes into the AllRoomMsg slot that broadcastLuckyDraw fills with the notice's
             // insert time.
             AllRoomMsg msg = new AllRoomMsg(string1, i, 0, i1, 0, 1, 0);
             // The avatar prefetch is not waited for, since both observer methods are empty. The
             // message is sent right after it is started.
-            Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(Gd.ImageLoader2.getInstance().getAvatarUrl(i, "xxs"),
+            WebImageManager.INSTANCE.prefetchImageToDiskCache(ImageLoader2.getInstance().getAvatarUrl(i, "xxs"),
                     new IWebImagePrefetchResultObserver() {
                 @Override
                 public void onLoadError(Object o) {}
@@ -480,7 +503,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * shows a toast, and 1020054 leaves the model untouched. Every other code closes it.
      */
     @Override
-    public void onSelfOpenPraiseGift(int i, int i1, PraiseGiftCntModel model) {
+    public void onSelfSetPraiseCost(int i, int i1, PraiseGiftCntModel model) {
         int i2 = 0;
         if (i == 0) {
             if (model.getGiftId() > 0) {
@@ -488,8 +511,8 @@ public class RoomStateResponse implements RoomEventListener2 {
                 RoomUIManager.setPraiseGiftModel(model.setOpen(true));
                 RoomUIManager.cancelScrawlTimer();
                 RoomUIManager.setPraiseOpenTime(System.currentTimeMillis());
-                G9.ToastUtils.showTextDefault(
-                        Ci.AppContext.getApplication().getString(R.string.chat_room_thumb_up_flower_open_success));
+                ToastUtils.showTextDefault(
+                        AppContext.getApplication().getString(R.string.chat_room_thumb_up_flower_open_success));
                 MessageProxy.sendEmptyMessage(40120316);
             } else {
                 RoomUIManager.setPraiseOpenTime(0L);
@@ -500,7 +523,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             RoomUIManager.setPraiseLimitCount(i1);
             MessageProxy.sendEmptyMessage(40120272);
         } else if (i == 1020050) {
-            G9.ToastUtils.showResourceDefault(R.string.vst_string_give_gift_area_limit_tips);
+            ToastUtils.showResourceDefault(R.string.vst_string_give_gift_area_limit_tips);
         } else if (i != 1020054) {
             RoomUIManager.setPraiseGiftModel(model.setOpen(false));
         }
@@ -509,7 +532,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberMicStateChanged(int i, int i1, int i2) {
+    public void onSelfSetBlackList(int i, int i1, int i2) {
         if (i2 == 1) {
             MessageProxy.sendMessage(40120023, i, i1);
             return;
@@ -518,20 +541,20 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onLimitTypeChanged(int i, int i1, int i2, int i3) {
+    public void onSelfSetEnterLimit(int i, int i1, int i2, int i3) {
         // Limit type 4 keeps the ReuseIdTracker, and every other type resets it. The message is
         // sent even on failure.
         if (i == 0) {
             ChatRoomManager.getRoom().setLimitType(i3);
             if (i3 != 4) {
-                Z0.ReuseIdTracker.resetAll();
+                ReuseIdTracker.resetAll();
             }
         }
         MessageProxy.sendMessage(40120063, i, i3);
     }
 
     @Override
-    public void onApplyCancelForbidden(int i) {
+    public void onApplyCancelForbid(int i) {
         ChatRoomManager.logRoom("----------onApplyCancelForbid(), uid:" + i);
         MemberInfo info = ChatRoomManager.findMemberInfo(i);
         if (info != null) {
@@ -541,7 +564,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomStateReset(int i, int i1, int i2) {
+    public void onMemberStopGraffiti(int i, int i1, int i2) {
         if (i == 0) {
             // On success, the scrawl state is reset to room type 1 and scrawl mode 2.
             RoomUIManager.setScrawlFinished(false);
@@ -553,7 +576,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onDrawingGameStarted(int i, ScrawlStartModel model) {
+    public void onMemberStartGraffiti(int i, ScrawlStartModel model) {
         if (i == 0) {
             if (model.getReason() == 1) {
                 // For reason 1, the current colors are saved as the initial colors before the
@@ -685,7 +708,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onBlindBoxUserQuery(int i, int i1, int i2) {
+    public void onMemberAllRoomBlindBox(int i, int i1, int i2) {
         RoomStateResponse self = this;
         // Argument mapping: the user card is queried for i, and onBlinkBoxUserLoaded gets the box
         // id i2 first, then i and i1. For example, a call (100, 7, 55) loads the card of user 100
@@ -694,14 +717,14 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfSharedFlicker(int i, NotifyShareFlicker flicker) {
+    public void onNotifyRewardFlicker(int i, NotifyShareFlicker flicker) {
         OfficialMessageHelper.sendCosmicBlinkingMessage(true, "",
                 flicker.FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
         MessageProxy.sendMessage(40125001);
     }
 
     @Override
-    public void onRoomNoticeChanged(int i, String s) {
+    public void onMemberTips(int i, String s) {
         if (i == 0) {
             RoomUIManager.setTitleText(s);
             MessageProxy.sendMessage(40120281);
@@ -709,20 +732,20 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomCoinToggled(int i) {
+    public void onSetCostRoomCoin(int i) {
         // z is never reassigned, so the coin flag equals i == 1.
         boolean z = true;
         if (i == 1) {
-            G9.ToastUtils.showResourceDefault(R.string.chat_room_room_coin_opened);
+            ToastUtils.showResourceDefault(R.string.chat_room_room_coin_opened);
         } else {
-            G9.ToastUtils.showResourceDefault(R.string.chat_room_room_coin_closed);
+            ToastUtils.showResourceDefault(R.string.chat_room_room_coin_closed);
         }
         ChatRoomManager.setUseRoomCoin(i != 1 ? false : z);
         MessageProxy.sendEmptyMessage(40120251);
     }
 
     @Override
-    public void onExpressionChanged(int i, int i1, int i2) {
+    public void onMemberDynamicExpression(int i, int i1, int i2) {
         if (i == 0) {
             ExpressionModel model = (ExpressionModel) ExpressionManager.getExpressionController().getExpression(i1);
             if (model != null) {
@@ -733,7 +756,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfRoomSpeakSet(int i, int i1) {
+    public void onSelfStopSolo(int i, int i1) {
         if (i == 0) {
             ChatRoomManager.setSpeakMode(i1);
         }
@@ -741,7 +764,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSeatLockUpdated(int i, int i1, ASeatLock lock) {
+    public void onSelfLockSeat(int i, int i1, ASeatLock lock) {
         if (i == 0) {
             ExpressionManager.getSeatController().setSeatLock(i1, lock);
             MessageProxy.sendMessage(40120266, i, i1);
@@ -753,12 +776,12 @@ public class RoomStateResponse implements RoomEventListener2 {
      * puts the master back into the order at i2.
      */
     @Override
-    public void onSelfSeatChanged(int i, int i1, int i2, int i3) {
+    public void onSelfChangeSeatState(int i, int i1, int i2, int i3) {
         ChatRoomManager.logRoom("----------onSelfChangeSeatState(), result:" + i + ", userSeat:" + i1 + ", orderId:"
                 + i2 + ",  orderCount:" + i3);
         if (i != 0) {
             if (i == 1020052) {
-                G9.ToastUtils.showResourceDefault(R.string.vst_string_room_change_seat_version_low);
+                ToastUtils.showResourceDefault(R.string.vst_string_room_change_seat_version_low);
             }
             if (i == 1100051) {
                 ASeatLock lock = ExpressionManager.getSeatController().getSeatLock(i1);
@@ -768,7 +791,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                     lock.setExtraData(null);
                 } else if (lock != null && (lock.getLockState() == ASeatLock.LockState.ONLY_FAMILY
                         || lock.getLockState() == ASeatLock.LockState.ONLY_ADMINISTRATOR)) {
-                    G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_limit);
+                    ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_limit);
                 }
             }
             ExpressionManager.getSeatController().refreshSeats();
@@ -789,12 +812,12 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomMessageNotice(int i) {
+    public void onSelfSendNotification(int i) {
         MessageProxy.sendMessage(40120097, i);
     }
 
     @Override
-    public void onSelfKickedOut(int i, int i1, String s) {
+    public void onSelfKickOut(int i, int i1, String s) {
         ChatRoomManager.logRoom("----------onSelfKickOut(), result:" + i + ", uid" + i1);
         MemberBean bean = new MemberInfo();
         bean.setUserId(i1);
@@ -807,23 +830,23 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSendFailed(int i, int i1) {
+    public void onSelfSetDynamicExpression(int i, int i1) {
         if (i == 1020063) {
-            G9.ToastUtils.showTextDefault(Ci.AppContext.getString2(R.string.vst_string_common_send_failed));
+            ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_common_send_failed));
         }
     }
 
     @Override
-    public void onChatRoomRestored() {
+    public void onChatRoomRestore() {
         ChatRoomManager.logRoom("----------onChatRoomRestore()");
         RoomUIManager.resetShutdownCountdown();
         MessageProxy.sendEmptyMessage(40120015);
     }
 
     @Override
-    public void onUserTaskResult(oe.u_2 result) {
-        // result.d() holds the result code, and 0 means success.
-        HttpResult httpResult = new HttpResult(((Integer) result.d()).intValue() == 0);
+    public void onSelfQueryChatRoomNamePlate(Triple result) {
+        // The first value holds the result code, and 0 means success.
+        HttpResult httpResult = new HttpResult(((Integer) result.getFirst()).intValue() == 0);
         httpResult.setObject(result);
         TransactionManager.endTransaction(Q.NameplateTransactionKeys.getQueryNameplateKey(), httpResult);
     }
@@ -832,25 +855,25 @@ public class RoomStateResponse implements RoomEventListener2 {
      * dealLeftResponse also calls this with null to clear the list.
      */
     @Override
-    public void onShakeListChanged(List list) {
+    public void onMemberShakeResponse(List list) {
         ChatRoomManager.getShakeState().setShakeIdList(list);
         MessageProxy.sendMessage(40120257, list);
     }
 
     @Override
-    public void onInviteStatusChanged(int i) {
+    public void onSelfApplyCancelForbid(int i) {
         MessageProxy.sendMessage(40120031, i);
     }
 
     @Override
-    public void onSelfCoinChanged(int i, int i1, int i2) {
+    public void onQueryRoomCoin(int i, int i1, int i2) {
         ChatRoomManager.setRoomCoinCount(i1);
         ChatRoomManager.setUseRoomCoin(i2 == 1);
         MessageProxy.sendEmptyMessage(40120252);
     }
 
     @Override
-    public void onLimitTypeUpdated(int i) {
+    public void onSetEnterLimit(int i) {
         ChatRoomManager.getRoom().setLimitType(i);
         MessageProxy.sendMessage(40120117, i);
     }
@@ -860,11 +883,11 @@ public class RoomStateResponse implements RoomEventListener2 {
      * the current room id.
      */
     public void broadcastLuckyDraw(LuckyDrawNoticeBean bean, UserCard card, String s, int i) {
-        String string1 = Ci.AppContext.getApplication()
+        String string1 = AppContext.getApplication()
                 .getString(R.string.vst_string_room_luck_draw_broadcast_message_an, card.getUserName(), s);
         AllRoomMsg msg = new AllRoomMsg(string1, bean.getUserId(), 0, bean.getInsertDt(), 0, 1, 1);
-        Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(
-                Gd.ImageLoader2.getInstance().getAvatarUrl(bean.getUserId(), "xxs"),
+        WebImageManager.INSTANCE.prefetchImageToDiskCache(
+                ImageLoader2.getInstance().getAvatarUrl(bean.getUserId(), "xxs"),
                 new IWebImagePrefetchResultObserver() {
             @Override
             public void onLoadError(Object o) {}
@@ -875,7 +898,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         msg.setUserName(card.getUserName());
         MessageProxy.sendMessage(40120363, 3, msg);
         if (i == ChatRoomManager.getRoom().getId()) {
-            Cd.MessageSender.Companion.getInstance().addAllRoomMsg(msg);
+            MessageSender.Companion.getInstance().addAllRoomMsg(msg);
         }
     }
 
@@ -884,7 +907,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * and the method returns. Otherwise the user is moved to seat i3.
      */
     @Override
-    public void onRoomSpeakerChanged(int i, int i1, int i2, int i3, String s) {
+    public void onMemberKickToListen(int i, int i1, int i2, int i3, String s) {
         if (i == 0) {
             if (i1 == 1) {
                 SeatOrderManager.removeMaster(i2);
@@ -909,7 +932,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSpeakOrderChanged(int i, int i1, int i2) {
+    public void onSelfSetTimeLimitSpeakState(int i, int i1, int i2) {
         if (i == 0) {
             // i1 == 1 sets up the master's speak state with the list "[]". Any other value resets
             // it.
@@ -927,7 +950,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * leaveSeat returns the previous seat, where 0 means the user had none.
      */
     @Override
-    public void onMemberSeatChanged(int i, int i1, String s, MemberWealthInfo info) {
+    public void onMemberSeatStateChanged(int i, int i1, String s, MemberWealthInfo info) {
         int oldSeat = ExpressionManager.getSeatController().leaveSeat(i);
         if (i == MasterManager.getMasterId() && oldSeat == 0
                 && (ChatRoomManager.isZalvonorRoom() || ChatRoomManager.isRoomTypeTwo())) {
@@ -950,7 +973,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * The unhandled events are replayed before connect state 0 is set. list must not be null.
      */
     @Override
-    public void onRoomStateSynced(int i, int i1, List list) {
+    public void onReconnectChatroomSyncFinish(int i, int i1, List list) {
         if (!list.isEmpty()) {
             for (String s : (List<String>) list) {
                 dealLeftResponse(i, i1, s);
@@ -964,7 +987,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onDeliveryDelivered(DeliveryUserModel model) {
+    public void onMemberRequestTransfer(DeliveryUserModel model) {
         if (model.isSuccess() && model.isDeliveryUser(MasterManager.getMasterId())) {
             // In the background, the transfer is handled directly. In the foreground, the UI
             // receives it by message.
@@ -977,7 +1000,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfRoomFlagChanged(int i, int i1) {
+    public void onNotifyApplyFollowMode(int i, int i1) {
         if (i == 0) {
             if (i1 == 1) {
                 ChatRoomManager.setRoomLocked(true);
@@ -988,7 +1011,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onApplyCancelRelieved(int i) {
+    public void onSelfUnApplyCancelForbidSpeak(int i) {
         if (i == 0) {
             MemberInfo info = ExpressionManager.getSeatController().findMember(MasterManager.getMasterId());
             if (info != null) {
@@ -999,14 +1022,14 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onFlickerShareResult(int i, long l, int i1) {
+    public void onUseFlicker(int i, long l, int i1) {
         TransactionManager.endTransaction(flicker.FlickerRewardManager.getShareFlickerKey(), new Combo3<>(i, l, i1));
         MessageProxy.sendMessage(40125001);
     }
 
     @Override
-    public void onVideoStatesChanged(int i, List list, boolean z) {
-        F2.ScreenShareManager.updateSharingStates(list, z);
+    public void onMemberScreenVideoStateChange(int i, List list, boolean z) {
+        ScreenShareManager.updateSharingStates(list, z);
         MessageProxy.sendEmptyMessage(40122006);
         for (VideoStateChangeInfo info : (List<VideoStateChangeInfo>) list) {
             NewsFeed feed = new NewsFeed();
@@ -1018,36 +1041,36 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onTaskResultSent(oe.u_2 result) {
-        HttpResult httpResult = new HttpResult(((Integer) result.d()).intValue() == 0);
+    public void onSelfModifyChatRoomNamePlate(Triple result) {
+        HttpResult httpResult = new HttpResult(((Integer) result.getFirst()).intValue() == 0);
         httpResult.setObject(result);
         TransactionManager.endTransaction(Q.NameplateTransactionKeys.getModifyNameplateKey(), httpResult);
         MessageProxy.sendMessage(40120369, result);
     }
 
     @Override
-    public void onEmojiLimitNotice(int i, int i1, int i2) {
+    public void onSelfSetInteractExpression(int i, int i1, int i2) {
         if (i == 1020054) {
-            G9.ToastUtils.showResourceDefault(R.string.vst_string_emoji_noble_limit_tip);
+            ToastUtils.showResourceDefault(R.string.vst_string_emoji_noble_limit_tip);
         }
     }
 
     @Override
-    public void onEventIgnored(int i) {}
+    public void onClearSupport(int i) {}
 
     @Override
-    public void onMemberSharedFlicker(int i, NotifyShareFlicker flicker) {
+    public void onNotifyShareFlicker(int i, NotifyShareFlicker flicker) {
         OfficialMessageHelper.sendCosmicBlinkingMessage(false, flicker.getUserName(),
                 flicker.FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
         MessageProxy.sendMessage(40125001);
     }
 
     @Override
-    public void onAllRoomMsgReceived(AllRoomMsg msg, int i) {
+    public void onMemberAllRoomMsgs(AllRoomMsg msg, int i) {
         UserDisplayUtils.queryUserCardByType(msg.getUserId(), (card, honor) -> {
             if (card != null) {
-                Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(
-                        Gd.ImageLoader2.getInstance().getAvatarUrl(msg.getUserId(), "xxs"),
+                WebImageManager.INSTANCE.prefetchImageToDiskCache(
+                        ImageLoader2.getInstance().getAvatarUrl(msg.getUserId(), "xxs"),
                         (IWebImagePrefetchResultObserver) null);
                 msg.setUserName(card.getUserName());
             }
@@ -1057,7 +1080,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             if (i == 0 || i == 1) {
                 MessageProxy.sendMessage(40120363, 3, msg);
                 if (msg.getRoomId() == ChatRoomManager.getRoom().getId()) {
-                    Cd.MessageSender.Companion.getInstance().addAllRoomMsg(msg);
+                    MessageSender.Companion.getInstance().addAllRoomMsg(msg);
                 }
             }
             if ((i == 1 || i == 2) && ChatRoomManager.getRoom().getId() == msg.getRoomId()) {
@@ -1068,10 +1091,10 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfExitChatRoom2(int i) {
+    public void onSelfExitChatRoom(int i) {
         RecommendRoomCache.cleanCache();
         BeautyManager.reset();
-        K0.GameMatchManager.INSTANCE.setMatchRequestTime(0L);
+        GameMatchManager.INSTANCE.setMatchRequestTime(0L);
         VideoManager.setVideoEnabled(false);
         RoomUIManager.computeRoomTime();
         ChatRoomManager.setInRoom(false);
@@ -1092,9 +1115,9 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRecordError(int i) {
+    public void onAudioError(int i) {
         if (i == 114) {
-            G9.ToastUtils.showResourceDefault(R.string.vst_string_audio_record_occupy_error);
+            ToastUtils.showResourceDefault(R.string.vst_string_audio_record_occupy_error);
             return;
         }
         if (i == 113 && ChatRoomManager.isInRoomActive()) {
@@ -1104,14 +1127,14 @@ public class RoomStateResponse implements RoomEventListener2 {
                 return;
             }
             Dispatcher.runOnUiThread(() -> app.permission.PermissionSettingsHelper.getInstance()
-                    .showPermissionDialog(Ci.AppContext.getTopActivity(), R.string.room_audio_record_error_tips,
+                    .showPermissionDialog(AppContext.getTopActivity(), R.string.room_audio_record_error_tips,
                     (view, z) -> {
                 ChatRoomManager.startRecordWithPermission(0, "");
                 try {
-                    app.permission.PermissionSettingsHelper.getInstance().openPermissionSettings(Ci.AppContext.getTopActivity());
+                    app.permission.PermissionSettingsHelper.getInstance().openPermissionSettings(AppContext.getTopActivity());
                     return;
                 } catch (ActivityNotFoundException e) {
-                    G9.ToastUtils.showResourceDefault(R.string.chat_room_setting_activity_not_fund);
+                    ToastUtils.showResourceDefault(R.string.chat_room_setting_activity_not_fund);
                     return;
                 }
             }, (view, z) -> ChatRoomManager.startRecordWithPermission(0, "")));
@@ -1119,7 +1142,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfMemberListLoaded(int result, List members, int memberType, int opType, boolean isFinished) {
+    public void onSelfGetMemberList(int result, List members, int memberType, int opType, boolean isFinished) {
         ChatRoomManager.logRoom("----------onSelfGetMemberList(), result:" + result + ", members:" + members.toString()
                 + ", memberType:" + memberType + ", opType:" + opType + ", isFinished:" + isFinished);
         MembersResult result1 = new MembersResult();
@@ -1131,7 +1154,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRecommendListLoaded(int i, RecommendChatroomListModel model) {
+    public void onGetRecommendChatroomList(int i, RecommendChatroomListModel model) {
         // The key matches the list type. For example, list type 2 gives
         // "2_getRecommendChatroomList". A failure ends the transaction with null.
         String s = String.format(Locale.getDefault(), "%d_getRecommendChatroomList",
@@ -1144,7 +1167,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onLuckyDrawNotice(int i, LuckyDrawNoticeBean bean, int i1) {
+    public void onMemberAllRoomLotteryDraw(int i, LuckyDrawNoticeBean bean, int i1) {
         MessageProxy.sendMessage(40120372, i, bean);
         // Reward type 6 only sends the raw notice. It builds no all-room message.
         if (bean.getRewardType() == 6) {
@@ -1185,7 +1208,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onGameScoreUpdated(int i, int i1) {
+    public void onSelfSetSkin(int i, int i1) {
         app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getTheme();
         if (skinManager != null) {
             skinManager.endSelectTransaction(i, i1);
@@ -1193,12 +1216,12 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onPraisePowerUpdated(MemberGiftPraisePower power) {
+    public void onMemberGiftPraisePower(MemberGiftPraisePower power) {
         GiftPraiseManager.updatePraisePower(power);
     }
 
     @Override
-    public void onSpeakOrderOperated(int i, int i1, int i2, int i3) {
+    public void onSelfOperateSpeakOrder(int i, int i1, int i2, int i3) {
         ChatRoomManager.logRoom("----------onSelfOperateSpeakOrder(), result:" + i + ", roomId:" + i1 + ", memberId:"
                 + i2 + ", opType:" + i3);
         if (i == 0) {
@@ -1216,7 +1239,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfRoomInfoLoaded(int i, int i1, String s, int i2, String s1, boolean z) {
+    public void onSetTimeLimitSpeakState(int i, int i1, String s, int i2, String s1, boolean z) {
         // Unlike most handlers, 1 here means the state is present. The speak limit is set only
         // when s is exactly "[]".
         if (i == 1) {
@@ -1232,17 +1255,17 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onAllRoomMsgPushed(int i, AllRoomMsg msg) {
-        Cd.MessageSender.Companion.getInstance().updateAllRoomMsg(i, msg);
+    public void onSelfSendAllRoomMsgs(int i, AllRoomMsg msg) {
+        MessageSender.Companion.getInstance().updateAllRoomMsg(i, msg);
     }
 
     @Override
-    public void onMemberInfoPushed(int i, MemberInfo info) {
+    public void onQueryUserGiftInfo(int i, MemberInfo info) {
         MessageProxy.sendMessage(40120227, i, info);
     }
 
     @Override
-    public void onShakeResult(List list) {
+    public void onMemberShakeResult(List list) {
         ChatRoomManager.getShakeState().setIsInShakeMode(false);
         ChatRoomManager.getShakeState().setShakeIdList(null);
         ChatRoomManager.getShakeState().setWillShowShakeDialog(false, 0);
@@ -1259,14 +1282,14 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onLikeAndHeatUpdated(int i, int i1, int i2, int i3) {
+    public void onMemberRankParam(int i, int i1, int i2, int i3) {
         ChatRoomManager.setLikeAndHeat(i, i1);
         ChatRoomManager.setOnlineNumber(i2);
         MessageProxy.sendMessage(40120062, i3);
     }
 
     @Override
-    public void onMemberNameUpdated(int i, String s) {
+    public void onMemberNotification(int i, String s) {
         // Changes to the master's own name are ignored.
         if (i != MasterManager.getMasterId()) {
             SeatNameCache.update(i, s);
@@ -1279,39 +1302,39 @@ public class RoomStateResponse implements RoomEventListener2 {
      * a failed join.
      */
     @Override
-    public void onConnectionLost() {
+    public void onNotifyDisconnectChatroom() {
         ChatRoomManager.setConnectState(1);
         MessageProxy.sendMessage(40120354, 1);
     }
 
     @Override
-    public void onCoinTaskResult(int i) {
+    public void onRoomCoinNotifyID(int i) {
         TransactionManager.endTransaction(app.transaction.EnterRoomTransactionKeys.getTransactionKey(), i);
     }
 
     @Override
-    public void onAdminSetResult(int i, List list) {
+    public void onSelfSetManager(int i, List list) {
         if (i == 0) {
             if (list != null && list.size() > 0) {
                 // A list longer than the stored manager list shows the set-admin toast. Any other
                 // non-empty list, or an empty one, shows the cancel toast.
                 if (list.size() > ChatRoomManager.getRoom().getManagerID().size()) {
-                    G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_set_admin_tips_an);
+                    ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_set_admin_tips_an);
                     return;
                 }
-                G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_calcel_admin_tips);
+                ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_calcel_admin_tips);
                 return;
             }
-            G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_calcel_admin_tips);
+            ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_calcel_admin_tips);
             return;
         }
         if (i == 1020052) {
-            G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_set_manager_version_low);
+            ToastUtils.showResourceDefault(R.string.vst_string_chat_room_daodao_set_manager_version_low);
         }
     }
 
     @Override
-    public void onDiceGamePlayed(SparseIntArray array, int i) {
+    public void onPlayDiceGame(SparseIntArray array, int i) {
         if (array != null) {
             ChatRoomManager.logRoom("----------onPlayDiceGame(), dices:" + array.toString() + ", type" + i);
         } else {
@@ -1325,10 +1348,10 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onFlickerBroadcast(int i, String s, int i1, int i2, int i3) {
+    public void onMemberAllRoomFlicker(int i, String s, int i1, int i2, int i3) {
         // A user id of 0 skips the avatar prefetch. The banner is still sent.
         if (i1 != 0) {
-            Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(Gd.ImageLoader2.getInstance().getAvatarUrl(i1, "xxs"),
+            WebImageManager.INSTANCE.prefetchImageToDiskCache(ImageLoader2.getInstance().getAvatarUrl(i1, "xxs"),
                     new IWebImagePrefetchResultObserver() {
                 @Override
                 public void onLoadError(Object o) {}
@@ -1345,17 +1368,17 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRecordTaskResult(int i, int i1, int i2, int i3, int i4) {
+    public void onHarvestRemainReward(int i, int i1, int i2, int i3, int i4) {
         HttpResult httpResult = new HttpResult(i == 0);
         TransactionManager.endTransaction(app.chatroom.manager.SelvoVexManager.INSTANCE.getRecordKey(), httpResult);
     }
 
     @Override
-    public void onGameWinResult(int i, String msgText, int uid, int flickerID, int gold, int gameType, int type) {
+    public void onMemberGameWinGold(int i, String msgText, int uid, int flickerID, int gold, int gameType, int type) {
         if (i == 0) {
             if (uid != 0) {
-                Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(
-                        Gd.ImageLoader2.getInstance().getAvatarUrl(uid, "xxs"), new IWebImagePrefetchResultObserver() {
+                WebImageManager.INSTANCE.prefetchImageToDiskCache(
+                        ImageLoader2.getInstance().getAvatarUrl(uid, "xxs"), new IWebImagePrefetchResultObserver() {
                     @Override
                     public void onLoadError(Object o) {}
 
@@ -1390,7 +1413,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                         message1.setRoomId(ChatRoomManager.getRoom().getOwnerId());
                         message1.setMediaType(48);
                         message1.addData(new GameWinGoldData(msgText, uid, flickerID, gold, gameType, type));
-                        Cd.MessageSender.Companion.getInstance().addMessage(message1);
+                        MessageSender.Companion.getInstance().addMessage(message1);
                         return;
                     }
                     if (i1 == 1) {
@@ -1406,12 +1429,12 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onFlickerUseResult(int i, long l, int i1, int i2) {
+    public void onShareFlicker(int i, long l, int i1, int i2) {
         TransactionManager.endTransaction(flicker.FlickerRewardManager.getUseFlickerKey(), new Combo4<>(i, l, i1, i2));
     }
 
     @Override
-    public void onSpeakOrderListChanged(int i, List list) {
+    public void onSpeakOrderListChg(int i, List list) {
         // list must not be null, because its size is logged before the result check.
         ChatRoomManager.logRoom("----------onSpeakOrderListChg(), result:" + i + ", list.size():" + list.size());
         if (i == 0) {
@@ -1421,12 +1444,12 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomSettingApplied(int i, String s, String s1) {
+    public void onMemberSettingChange(int i, String s, String s1) {
         ChatRoomManager.updateRoomInfo(i, s, s1);
     }
 
     @Override
-    public void onExpressionGameModeUpdated(int i, int i1, int i2, int i3) {
+    public void onMemberRandomExpression(int i, int i1, int i2, int i3) {
         if (i == 0) {
             ExpressionGameMode mode = (ExpressionGameMode) ExpressionManager.getExpressionController().getGameMode(i1);
             if (mode != null) {
@@ -1441,11 +1464,11 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onDeliveryStateChanged(DeliveryUserModel model) {
+    public void onSelfTransferElbeLia(DeliveryUserModel model) {
         if (model.isSuccess()) {
             // Only state 2 shows a toast. Other states do nothing.
             if (model.getState() == 2) {
-                G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_delivery_transfer_wait_tips);
+                ToastUtils.showResourceDefault(R.string.vst_string_chat_room_delivery_transfer_wait_tips);
                 return;
             }
             model.getState();
@@ -1456,7 +1479,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * For a full sync (z true) with an empty array, every seated user's expression is cleared.
      */
     @Override
-    public void onExpressionSeatsSynced(SparseIntArray array, boolean z) {
+    public void onMemberAction(SparseIntArray array, boolean z) {
         if (z) {
             if (array.size() <= 0) {
                 Iterator iterator = ExpressionManager.getSeatController().getSeatMembers().iterator();
@@ -1479,7 +1502,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomModeChanged(int i, int i1, int i2) {
+    public void onSelfReceiveBeckonGift(int i, int i1, int i2) {
         if (i == 0) {
             RoomUIManager.setRedPacketInfo(null);
             MessageProxy.sendMessage(40120305, i1, i2);
@@ -1487,38 +1510,38 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfTopicNotice(int i, int i1) {
+    public void onSelfQuerySpeakOrderListSize(int i, int i1) {
         if (i == 0) {
             MessageProxy.sendMessage(40120296, i1);
         }
     }
 
     @Override
-    public void onSlotsRankLoaded(int i, SlotsRankList list) {
+    public void onGetNorveRiaRank(int i, SlotsRankList list) {
         if (i == 0) {
-            TransactionManager.endTransaction(A2.NorveRiaManager.getRankTransactionKey(), new HttpResult(true, list));
+            TransactionManager.endTransaction(NorveRiaManager.getRankTransactionKey(), new HttpResult(true, list));
             return;
         }
-        TransactionManager.endTransaction(A2.NorveRiaManager.getRankTransactionKey(), null);
+        TransactionManager.endTransaction(NorveRiaManager.getRankTransactionKey(), null);
     }
 
     @Override
-    public void onDeliveryFollowJoin(DeliveryUserModel model) {
+    public void onMemberTransferRoom(DeliveryUserModel model) {
         if (model.isSuccess() && model.getFollowUserId() == MasterManager.getMasterId()) {
             MessageProxy.sendEmptyMessage(40120335);
             Room room = new Room(model.getRoomId());
             room.setRoomType(2);
             JoinRoom room1 = new JoinRoom(room, model.getJoinType());
-            RoomEntryManager.checkAndJoinRoom(Ci.AppContext.getTopActivity(), room1);
+            RoomEntryManager.checkAndJoinRoom(AppContext.getTopActivity(), room1);
             // checkAndJoinRoom is called now and again 500 ms later with the same JoinRoom, which
             // always has room type 2.
-            Dispatcher.delayRunOnUiThread(() -> RoomEntryManager.checkAndJoinRoom(Ci.AppContext.getTopActivity(), room1),
+            Dispatcher.delayRunOnUiThread(() -> RoomEntryManager.checkAndJoinRoom(AppContext.getTopActivity(), room1),
                     500L);
         }
     }
 
     @Override
-    public void onRoomOwnerSwitched(int i, int i1, String s) {
+    public void onMemberStartSolo(int i, int i1, String s) {
         if (i == MasterManager.getMasterId()) {
             ChatRoomManager.refreshMasterSpeakState();
         }
@@ -1528,7 +1551,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onShakeModeChanged(int i, int i1) {
+    public void onMemberShakeState(int i, int i1) {
         ChatRoomManager.getShakeState().setIsInShakeMode(i == 1);
         ChatRoomManager.getShakeState().setWillShowShakeDialog(i == 1, i1);
         MessageProxy.sendMessage(40120255, 0, i);
@@ -1539,7 +1562,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onVideoStatesUpdated(int i, List list, boolean z) {
+    public void onMemberVideoStateChange(int i, List list, boolean z) {
         for (VideoStateChangeInfo info : (List<VideoStateChangeInfo>) list) {
             MemberInfo info1 = ChatRoomManager.findMemberInfo(info.getUserId());
             if (info1 != null) {
@@ -1572,7 +1595,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * timeout 0 and reason -1.
      */
     @Override
-    public void onMemberExitedRoom(int i, String s, int i1) {
+    public void onMemberExitChatRoom(int i, String s, int i1) {
         ChatRoomManager.logRoom("----------onMemberExitChatRoom(), userId:" + i + ", userName:" + s + ", memberNum:"
                 + i1);
         ExpressionManager.getSeatController().removeMember(i);
@@ -1601,7 +1624,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomWarnSet(String s, int i) {
+    public void onSetChatRoomWarn(String s, int i) {
         ChatRoomManager.logRoom("----------onSetChatRoomWarn(), content:" + s + ", duration:" + i);
         RoomUIManager.enqueueWarn(s, i);
     }
@@ -1634,14 +1657,14 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRewardFlickerLoaded(int i, MyRewardFlickerList list) {
+    public void onQueryFlickerList(int i, MyRewardFlickerList list) {
         HttpResult httpResult = new HttpResult(i == 0);
         httpResult.setObject(list);
         TransactionManager.endTransaction(flicker.FlickerRewardManager.getQueryFlickerKey(), httpResult);
     }
 
     @Override
-    public void onAllRoomGiftReceived(int i, AllRoomReceiveGiftModel model) {
+    public void onMemberAllRoomGift(int i, AllRoomReceiveGiftModel model) {
         if (i == 0) {
             GiftQueue.enqueueGift(model);
         }
@@ -1655,14 +1678,14 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onGiftCountResult(int i, int i1) {
+    public void onMdsAliveDelay(int i, int i1) {
         if (i == 0) {
             MessageProxy.sendMessage(40120274, i1);
         }
     }
 
     @Override
-    public void onMemberSpeakForbidden(int i, int i1, int i2, int i3, int i4, String s) {
+    public void onForbidSpeak(int i, int i1, int i2, int i3, int i4, String s) {
         ChatRoomManager.logRoom("----------onForbidSpeak(), uid:" + i + ", type:" + i1 + ", speakState:" + i2);
         ChatRoomManager.applyForbidSpeak(0, i, i1, i3);
         if (i == MasterManager.getMasterId()) {
@@ -1676,28 +1699,28 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onInfoQueryFailed(int i, int i1) {
+    public void onSelfChatroomShake(int i, int i1) {
         if (i != 0) {
             MessageProxy.sendMessage(40120254, i, i1);
         }
     }
 
     @Override
-    public void onRoomGiftStatsUpdated(int i, int i1, long l, long l1, List list, List list1, Map map, List list2) {
+    public void onGetRoomLotteryDrawCfg(int i, int i1, long l, long l1, List list, List list1, Map map, List list2) {
         if (i == 0) {
             app.chatroom.manager.LuckyDrawManager.getInstance().updateRoomGiftStats(i1, l, l1, list, list1, map, list2);
         }
     }
 
     @Override
-    public void onMemberSeatCountUpdated(int i, int i1) {
+    public void onSelfKickMemberToListen(int i, int i1) {
         // leaveSeat(i1) is called only on success, and its return value is sent. On failure, 0 is
         // sent.
         MessageProxy.sendMessage(40120108, i, i == 0 ? ExpressionManager.getSeatController().leaveSeat(i1) : 0);
     }
 
     @Override
-    public void onSelfSpeakOrderQueried(int i, List list) {
+    public void onSelfQuerySpeakOrderList(int i, List list) {
         // list must not be null, because its size is logged and sent.
         ChatRoomManager.logRoom("----------onSelfQuerySpeakOrderList(), result:" + i + ", list.size():" + list.size());
         if (i == 0) {
@@ -1708,7 +1731,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberReceiveGiftFromZenlaRio(GiftMessageBulletinBO bo) {
+    public void onZenlaRioGiftBulletin(GiftMessageBulletinBO bo) {
         ChatRoomManager.logRoom("----------RoomStateResponse.onMemberReceiveGiftFromZenlaRio(), isBackground:"
                 + RoomUIManager.isBackground());
         if (!RoomUIManager.isBackground()) {
@@ -1719,38 +1742,38 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onFollowModeUpdated(int i, int i1, int i2) {
+    public void onHandleFollowMode(int i, int i1, int i2) {
         TransactionManager.endTransaction("handle_follow_mode", new Combo3<>(i, i1, i2));
     }
 
     @Override
-    public void onChatSeatNotice(int i, int i1) {
+    public void onNotifyInviteChgSeat(int i, int i1) {
         if (i == 0) {
             MessageProxy.sendMessage(40120356, i1);
         }
     }
 
     @Override
-    public void onGiftSeatsUpdated(int i, int i1, SparseIntArray array) {
+    public void onSelfSupportSpeaker(int i, int i1, SparseIntArray array) {
         AudioRouteController.updateSeatGifts(i, i1, array);
         MessageProxy.sendMessage(40120207, i);
     }
 
     @Override
-    public void onGameStartFailed(int i, int i1, int i2) {
+    public void onMemberGraffitiColourChg(int i, int i1, int i2) {
         if (i == 0) {
             return;
         }
         if (i == 26) {
-            G9.ToastUtils.showTextDefault(
-                    Ci.AppContext.getApplication().getString(R.string.chat_room_lock_golden_coin_not_enough_tip));
+            ToastUtils.showTextDefault(
+                    AppContext.getApplication().getString(R.string.chat_room_lock_golden_coin_not_enough_tip));
             return;
         }
-        G9.ToastUtils.showTextDefault(Ci.AppContext.getApplication().getString(R.string.chat_room_game_start_fail_tip));
+        ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_game_start_fail_tip));
     }
 
     @Override
-    public void onGiftNotifySent(int i, T.RankEntry entry, int i1) {
+    public void onMemberCalteZa(int i, RankEntry entry, int i1) {
         if (i == 0) {
             // RankEntry fields are reused here. The score is compared with the master id and sent
             // as the receiver, and the rank is sent as the sender.
@@ -1762,57 +1785,57 @@ public class RoomStateResponse implements RoomEventListener2 {
             GiftMessageBulletinBO.Builder builder = new GiftMessageBulletinBO.Builder(0L);
             builder.sendFromID(entry.getRank()).sendToID(entry.getScore()).receivedTime(System.currentTimeMillis())
                     .productID(RoomHelper.getAccompanyMozhiIcon(entry.getTotalCount()));
-            S.GiftMessageManager.getInstance().dispatch(builder.build());
+            GiftMessageManager.getInstance().dispatch(builder.build());
             MessageProxy.sendEmptyMessage(40120407);
             return;
         }
-        G9.ToastUtils.showTextDefault(Ci.AppContext.getApplication().getString(R.string.chat_room_game_start_fail_tip));
+        ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_game_start_fail_tip));
     }
 
     @Override
-    public void onSeatPlayerUpdated(int i, int i1, int i2, int i3, String s) {
+    public void onVideoInvite(int i, int i1, int i2, int i3, String s) {
         ChatRoomManager.initRoomData(i1, i2);
         MessageProxy.sendEmptyMessage(40120271);
         MessageProxy.sendEmptyMessage(40122006);
     }
 
     @Override
-    public void onMemberKickedByOfficer(int i, String s) {
-        String s1 = String.format(Ci.AppContext.getApplication().getString(R.string.member_kickout_by_officer), s);
+    public void onMemberAdminKickOut(int i, String s) {
+        String s1 = String.format(AppContext.getApplication().getString(R.string.member_kickout_by_officer), s);
         // A speak-locked user gets the frozen text instead of the officer text. The time is given
         // in seconds.
         String s2 = ChatRoomManager.isSpeakLocked(i)
-                ? Ci.AppContext.getApplication().getString(R.string.vst_string_roomer_is_freezed_tips_an) : s1;
-        Cd.MessageSender.Companion.getInstance().addSystemTip(s2, 0, (int) (System.currentTimeMillis() / 1000L));
+                ? AppContext.getApplication().getString(R.string.vst_string_roomer_is_freezed_tips_an) : s1;
+        MessageSender.Companion.getInstance().addSystemTip(s2, 0, (int) (System.currentTimeMillis() / 1000L));
     }
 
     @Override
-    public void onNoticeIgnored(int i) {}
+    public void onSetShineName(int i) {}
 
     @Override
-    public void onSelfInviteSpeakerResult(int i, int i1) {
+    public void onSelfInviteChgSeat(int i, int i1) {
         if (i == 0) {
-            G9.ToastUtils.showResourceDefault(R.string.vst_string_room_has_invited);
+            ToastUtils.showResourceDefault(R.string.vst_string_room_has_invited);
             return;
         }
         if (i == 1020052) {
-            G9.ToastUtils.showResourceDefault(R.string.vst_string_invite_user_version_low);
+            ToastUtils.showResourceDefault(R.string.vst_string_invite_user_version_low);
             return;
         }
         if (i == 1020063) {
-            G9.ToastUtils.showResourceDefault(R.string.vst_string_invite_speaker_error_resource_not_enough);
+            ToastUtils.showResourceDefault(R.string.vst_string_invite_speaker_error_resource_not_enough);
         }
     }
 
     @Override
-    public void onSelfSpeakPolicyChanged(int i, boolean z) {
+    public void onSelfSetSubsSpeakerOrderState(int i, boolean z) {
         if (i == 0) {
             ChatRoomManager.setMicOn(z);
         }
     }
 
     @Override
-    public void onGiftSpreadReceived(int i, int i1, String s, int i2, String s1, long l, int i3, int i4, int i5,
+    public void onMemberSpreadFlowers(int i, int i1, String s, int i2, String s1, long l, int i3, int i4, int i5,
             int i6) {
         if (i == 0) {
             GiftSpreadData data = new GiftSpreadData(l, i2, i1, s, s1, i3, i4, i6);
@@ -1833,12 +1856,12 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onCoupleSeatUpdated(int i, int i1, int i2, String s, String s1, int i3, int i4) {
+    public void onMemberUseCoupleSeatTips(int i, int i1, int i2, String s, String s1, int i3, int i4) {
         ZalvonorRoomManager.updateRoomCoupleSeat(new CoupleRoomSeatBean(i2, s, i3, i4, s1, i1, 0, 0));
     }
 
     @Override
-    public void onInteractionReceived(int i, int i1, int i2, int i3, String s) {
+    public void onNotifyChatroomOpen(int i, int i1, int i2, int i3, String s) {
         if (i == 0) {
             // A time of 0 is replaced by the current time in seconds.
             int i4 = i3 == 0 ? (int) (System.currentTimeMillis() / 1000L) : i3;
@@ -1848,12 +1871,12 @@ public class RoomStateResponse implements RoomEventListener2 {
             notify.setPraiseName(s);
             notify.setPraiseDt(i4);
             notify.setOtherType(i2);
-            Ad.ChatRepository.Companion.getInstance().updateNotify(notify);
+            ChatRepository.Companion.getInstance().updateNotify(notify);
         }
     }
 
     @Override
-    public void onSeatMemberUpdated(int i, boolean z) {
+    public void onMemberSpeaking(int i, boolean z) {
         // When z is true, i is first resolved through resolveSeatUser.
         if (z) {
             i = ExpressionManager.getSeatController().resolveSeatUser(i);
@@ -1863,7 +1886,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onExpressionModelUpdated(int i, int i1, int i2, int i3) {
+    public void onMemberInteractExpression(int i, int i1, int i2, int i3) {
         if (i == 0) {
             ExpressionModel model = (ExpressionModel) ExpressionManager.getEmojiController().getExpression(i1);
             if (model != null) {
@@ -1873,7 +1896,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onExpressionSeatMoved(int i, int i1, int i2) {
+    public void onSelfSetAction(int i, int i1, int i2) {
         if (i == 0) {
             ExpressionSeatModel model = (ExpressionSeatModel) ExpressionManager.getExpressionController().getSeatModel(i2);
             ExpressionSeatModel model1 = new ExpressionSeatModel(model);
@@ -1882,16 +1905,16 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onBestGiftReceived(GiftNotifyData data) {
+    public void onMemberReceiveBestGift(GiftNotifyData data) {
         ChatRoomManager.logRoom("----------RoomStateResponse.onMemberReceiveBestGift()");
         RoomUIManager.setCurrentGiftNotify(data);
         MessageProxy.sendEmptyMessage(40120099);
     }
 
     @Override
-    public void onCoupleTieTheKnot(int i, int i1, int i2) {
+    public void onMemberCoupleToTieTheKnot(int i, int i1, int i2) {
         // Privilege id 6 selects the alternate tie-the-knot text.
-        AllRoomMsg msg = new AllRoomMsg(Ci.AppContext.getString2(i2 == 6 ? R.string.vst_string_couple_to_tie_the_knot2
+        AllRoomMsg msg = new AllRoomMsg(AppContext.getString2(i2 == 6 ? R.string.vst_string_couple_to_tie_the_knot2
                 : R.string.vst_string_couple_to_tie_the_knot), i, 0, 0L, 0, 0, 0);
         msg.setPeerId(i1);
         msg.setPrivilegeId(i2);
@@ -1926,7 +1949,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMemberEnteredRoom(int i, String s, int i1, int i2, int i3, String s1, MemberWealthInfo info,
+    public void onMemberJoinChatRoom(int i, String s, int i1, int i2, int i3, String s1, MemberWealthInfo info,
             RoomMonutsAnimInfo info1, int i4, int i5) {
         if (info1 != null) {
             info1.setmUserName(s);
@@ -1945,10 +1968,10 @@ public class RoomStateResponse implements RoomEventListener2 {
                     // Name fallback order: the card name or s1, then the friend display name, then
                     // the numeric id when the result is empty.
                     String userName = card != null ? card.getUserName() : s1;
-                    String s3 = Cc.FriendManager.getDisplayNameOr(i3, userName);
+                    String s3 = FriendManager.getDisplayNameOr(i3, userName);
                     String s4 = TextUtils.isEmpty(s3) ? String.valueOf(i3) : s3;
                     DaoDaoMessage message1 = app.chat.MessageBuilder.INSTANCE.buildFollowMessage(i3, s4);
-                    Cd.MessageSender.Companion.getInstance().addMessage(message1);
+                    MessageSender.Companion.getInstance().addMessage(message1);
                     Dispatcher.delayRunOnUiThread(() -> {
                         MessageProxy.sendMessage(40120359, i3);
                         MessageProxy.sendMessage(40120233, 0, message1);
@@ -1998,7 +2021,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfDiceGamePlayed(int i, int i1) {
+    public void onSelfPlayDiceGame(int i, int i1) {
         ChatRoomManager.logRoom("----------onSelfPlayDiceGame(), result:" + i + ", type" + i1);
         if (i == 0) {
             ChatRoomManager.setDiceEnabled(i1 == 1);
@@ -2007,7 +2030,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSelfMemberListQueried(int result, List members, int lastSeqId, boolean isFinished) {
+    public void onSelfGetChatRoomMemberList(int result, List members, int lastSeqId, boolean isFinished) {
         ChatRoomManager.logRoom("----------onSelfGetMemberList(), result:" + result + ", members:" + members.toString()
                 + ", memberType:" + isFinished);
         MembersResult result1 = new MembersResult();
@@ -2019,7 +2042,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onDeliveryNotice(DeliveryUserModel model) {
+    public void onNotifyJoinChatroom(DeliveryUserModel model) {
         MessageProxy.sendMessage(40120333, model);
     }
 
@@ -2036,7 +2059,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSeatLockRemoved(int i, int i1) {
+    public void onSelfUnlockSeat(int i, int i1) {
         if (i == 0) {
             ExpressionManager.getSeatController().removeSeatLock(i1);
             MessageProxy.sendMessage(40120266, i, i1);
@@ -2044,13 +2067,13 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSeriesUnlocked(int userId, String nickname, int seriesId, int i2, long time, String s1, int i3) {
+    public void onMemberAllRoomSeriesGift(int userId, String nickname, int seriesId, int i2, long time, String s1, int i3) {
         SeriesInfo info = GiftCache.getSeriesInfo(seriesId);
         if (info != null) {
-            String string1 = Ci.AppContext.getApplication()
+            String string1 = AppContext.getApplication()
                     .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname, info.getSeriesName());
             AllRoomMsg msg = new AllRoomMsg(string1, userId, 0, time, 0, 1, 0);
-            Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(Gd.ImageLoader2.getInstance().getAvatarUrl(userId, "xxs"));
+            WebImageManager.INSTANCE.prefetchImageToDiskCache(ImageLoader2.getInstance().getAvatarUrl(userId, "xxs"));
             MessageProxy.sendMessage(40120363, 3, msg);
             return;
         }
@@ -2058,12 +2081,12 @@ public class RoomStateResponse implements RoomEventListener2 {
         GiftCache.loadSeries(seriesId, new CallbackCache.Callback() {
             public void onSeriesLoaded(boolean z, SeriesInfo info1) {
                 if (z && info1 != null) {
-                    String string2 = Ci.AppContext.getApplication()
+                    String string2 = AppContext.getApplication()
                             .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname,
                             info1.getSeriesName());
                     AllRoomMsg msg1 = new AllRoomMsg(string2, userId, 0, time, 0, 1, 0);
-                    Gd.WebImageManager.INSTANCE.prefetchImageToDiskCache(
-                            Gd.ImageLoader2.getInstance().getAvatarUrl(userId, "xxs"));
+                    WebImageManager.INSTANCE.prefetchImageToDiskCache(
+                            ImageLoader2.getInstance().getAvatarUrl(userId, "xxs"));
                     MessageProxy.sendMessage(40120363, 3, msg1);
                 }
             }
@@ -2076,46 +2099,46 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onPlainTextNotified(int i, String s) {
+    public void onQuerySlotRewardRank(int i, String s) {
         TigerSlotManager.onRankReceived(i, s);
     }
 
     @Override
-    public void onSpeakOrderStatusChanged(int i, int i1) {
+    public void onMemberSpeakerOrderCnt(int i, int i1) {
         MessageProxy.sendMessage(40120230, i, i1);
     }
 
     @Override
-    public void onSpeakStateRefreshed(int i, int i1) {
+    public void onSelfStartSolo(int i, int i1) {
         ChatRoomManager.refreshMasterSpeakState();
         MessageProxy.sendMessage(40120246, i);
     }
 
     @Override
-    public void onPlainTextCleared(int i, String s) {
+    public void onSpinSlot(int i, String s) {
         TigerSlotManager.onResultReceived(i, s);
     }
 
     @Override
-    public void onRoomGiftListUpdated(boolean z, List list) {
+    public void onMemberSupportSpeaker(boolean z, List list) {
         AudioRouteController.updateSeatGiftList(z, list);
         MessageProxy.sendEmptyMessage(40120208);
     }
 
     @Override
-    public void onGiftCountSent(int i, int i1) {
+    public void onPcsAliveDelay(int i, int i1) {
         if (i == 0) {
             MessageProxy.sendMessage(40120274, i1);
         }
     }
 
     @Override
-    public void onPlayerBroadcastChanged(int i) {
+    public void onMemberLiveModeChg(int i) {
         VideoManager.setLiveMode(i == 1);
     }
 
     @Override
-    public void onMaxSpeakerListed(int i, List list) {
+    public void onMemberRoomSpecialPower(int i, List list) {
         if (i == 0) {
             ChatRoomGiftHelper.setWeaponProductIds(list);
             RoomPrisePowerChecker.checkPrisePower(list);
@@ -2131,7 +2154,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomNameChanged(String s, int i, List list) {
+    public void onNotifyReconnectChatroom(String s, int i, List list) {
         MessageProxy.sendMessage(40120354, 3);
         app.monster.RoomMusicManager.stopAll();
         Room room = ChatRoomManager.getRoom();
@@ -2148,32 +2171,32 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomSeatRoleChanged(int i, int i1, int i2, int i3, String s) {
-        F2.ScreenShareManager.updateShareRequest(i1, i2);
+    public void onScreenVideoInvite(int i, int i1, int i2, int i3, String s) {
+        ScreenShareManager.updateShareRequest(i1, i2);
         MessageProxy.sendEmptyMessage(40120271);
         MessageProxy.sendEmptyMessage(40122006);
     }
 
     @Override
-    public void onObvaNorEnded(int i, String s, String s1) {
-        String s2 = Ci.AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_end, s, s1);
+    public void onRoomFamilyBattleFinish(int i, String s, String s1) {
+        String s2 = AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_end, s, s1);
         if (i == 0 && i == 0) {
             GiftQueue.enqueueGift(new AllRoomReceiveGiftModel(1, s2));
         }
     }
 
     @Override
-    public void onMemberProfileChanged(int i, MemberInfo info) {
+    public void onQueryMagicInfo(int i, MemberInfo info) {
         MessageProxy.sendMessage(40120249, i, info);
     }
 
     @Override
-    public void onGiftNotifyReceived(GiftNotifyData data) {
+    public void onThumbUpFlowerGift(GiftNotifyData data) {
         AudioEffectManager.cacheGiftNotify(data);
     }
 
     @Override
-    public void onFlameCountUpdated(int i, int i1, int i2) {
+    public void onSelfStartCalteZa(int i, int i1, int i2) {
         // Only flame counts 1 to 9 with result 0 start the cooldown.
         if (i == 0 && i1 > 0 && i1 <= 9) {
             RoomUIManager.startGiftCooldown(i1, i2);
@@ -2181,12 +2204,12 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onAudioVolumeChanged(int i, int i1) {
+    public void onSelfAudioMix(int i, int i1) {
         CoupleRelationManager.onLevelChanged(i1);
     }
 
     @Override
-    public void onRoomVoiceDeleted(int i, int i1, int i2) {
+    public void onMemberPlayRoomAudio(int i, int i1, int i2) {
         if (i == 0) {
             Iterator iterator = ChatRoomManager.getRoomVoices().iterator();
             RoomVoiceModel model;
@@ -2207,14 +2230,14 @@ public class RoomStateResponse implements RoomEventListener2 {
      * toast uses i3 through getWarnTitle.
      */
     @Override
-    public void onMemberKickedOut(int i, String s, int i1, int i2, int i3, String s1) {
+    public void onMemberKickOut(int i, String s, int i1, int i2, int i3, String s1) {
         ChatRoomManager.logRoom("----------onMemberKickOut(), userId:" + i + ", userName:" + s + ", memberNum:" + i1
                 + ", reason:" + i2);
         ExpressionManager.getSeatController().removeMember(i);
         if (MasterManager.getMasterId() == i) {
             VideoManager.setVideoEnabled(false);
             ChatRoomManager.setInRoom(false);
-            G9.ToastUtils.showTextDefault(RoomUIManager.getWarnTitle(i3, R.string.vst_string_self_kicked_out_chat_room));
+            ToastUtils.showTextDefault(RoomUIManager.getWarnTitle(i3, R.string.vst_string_self_kicked_out_chat_room));
             if (RoomUIManager.isBackground()) {
                 MessageProxy.sendEmptyMessage(40120271);
             } else {
@@ -2252,7 +2275,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         RoomUIManager.startShutdownCountdown(i, i1);
         // Screen sharing is stopped only when the timeout is 0 or less and the master is the one
         // sharing.
-        if (i <= 0 && F2.ScreenShareManager.isSharing(MasterManager.getMasterId())) {
+        if (i <= 0 && ScreenShareManager.isSharing(MasterManager.getMasterId())) {
             ScreenShareHelper.stop();
             MessageProxy.sendEmptyMessage(40122026);
         }
@@ -2265,7 +2288,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSeatStateIgnored(int i, int i1) {}
+    public void onSelfPlayRoomAudio(int i, int i1) {}
 
     /**
      * Handles the result of the master's own join. The shared caches are reset before the result
@@ -2273,7 +2296,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * is read on every path.
      */
     @Override
-    public void onSelfJoinedRoom(int i, JoinRoomResponseParam param) {
+    public void onSelfJoinChatRoom(int i, JoinRoomResponseParam param) {
         RecommendRoomCache.cleanCache();
         RoomStatsTracker.reset();
         RoomRecommendManager.reset();
@@ -2288,7 +2311,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             GiftPraiseManager.loadConfig();
             BeautyManager.reset();
             BeautyManager.refreshLiveBeautyList("liveBeautyFrom");
-            T0.SelvoVexDataStore raceStore = T0.SelvoVexDataStore.INSTANCE;
+            SelvoVexDataStore raceStore = SelvoVexDataStore.INSTANCE;
             raceStore.resetAsync();
             raceStore.setActive(true);
             GameRoomJoiner.INSTANCE.setExchanging(true);
@@ -2296,8 +2319,8 @@ public class RoomStateResponse implements RoomEventListener2 {
             RoomUIManager.backgroundSince = System.currentTimeMillis();
             ChatRoomManager.setConnectState(0);
             ChatRoomManager.setInRoom(true);
-            Jf.CallStatusHelper.clearCallStatus();
-            F2.ScreenShareManager.setSessionStarted(false);
+            CallStatusHelper.clearCallStatus();
+            ScreenShareManager.setSessionStarted(false);
             flicker.FlickerCache.clearQueue();
             Room room = new Room();
             room.setId(param.getRoomId());
@@ -2338,7 +2361,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             // read at once.
             MemberWealthInfo info3 = new MemberWealthInfo(honor.getCharm(), honor.getOnlineMinutes(), honor.getWealth(),
                     true);
-            info3.setVip(Gi.VipManager.INSTANCE.getLoading().get());
+            info3.setVip(VipManager.INSTANCE.getLoading().get());
             info2.setMemberWealthInfo(info3);
             logging.Logger2.info("startDynamicMessage  response : " + info2.toString());
             // In room type 2, the owner seat is reserved unless the master is speak-locked.
@@ -2349,8 +2372,8 @@ public class RoomStateResponse implements RoomEventListener2 {
             GiftCache.checkProductTokens();
             if (param.getSceneId() > 0) {
                 logging.Logger2.debug("scene", "self join room load interest list start");
-                FunRoomManager.INSTANCE.loadTypeList(param.getSceneId(), true, new Ae.l_2() {
-                    public B_2 onTypeListLoaded(FunRoomTypeListResult result) {
+                FunRoomManager.INSTANCE.loadTypeList(param.getSceneId(), true, new Function1() {
+                    public Unit onTypeListLoaded(FunRoomTypeListResult result) {
                         logging.Logger2.debug("scene", "self join room load git list end");
                         return null;
                     }
@@ -2380,9 +2403,9 @@ public class RoomStateResponse implements RoomEventListener2 {
             if (param.getRoomType() == 3) {
                 RoomSelectGameDialog.setDEFAULT_SHOW_SELECT_GAME(false);
                 GameRoomConfigCache.refreshConfigs(false);
-                K0.GameMatchManager matchManager = K0.GameMatchManager.INSTANCE;
+                GameMatchManager matchManager = GameMatchManager.INSTANCE;
                 if (matchManager.isMatchRequestActive()) {
-                    analytics2.StatisticsReporter.reportMatchDuration(2, 0,
+                    analytics2.StatisticsReporter.report(2, 0,
                             (int) (System.currentTimeMillis() - matchManager.getMatchRequestTime()));
                 }
             }
@@ -2422,7 +2445,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             // return skips handleJoinResult and every result message below.
             if (i == 60) {
                 if (!ChatRoomManager.isOwnerJoined()) {
-                    Dispatcher.runOnUiThread(() -> ChatRoomManager.showJoinBlacklistDialog(Ci.AppContext.getTopActivity()));
+                    Dispatcher.runOnUiThread(() -> ChatRoomManager.showJoinBlacklistDialog(AppContext.getTopActivity()));
                     return;
                 }
             } else {
@@ -2447,14 +2470,14 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onNorveRiaResult(int i, int i1, int i2) {
-        HttpResult httpResult = new HttpResult(i == 0, new oe.p_2(Integer.valueOf(i1), Integer.valueOf(i2)));
+    public void onNorveRiaGuess(int i, int i1, int i2) {
+        HttpResult httpResult = new HttpResult(i == 0, new Pair(Integer.valueOf(i1), Integer.valueOf(i2)));
         httpResult.setCode(i);
-        TransactionManager.endTransaction(A2.NorveRiaManager.getResultTransactionKey(), httpResult);
+        TransactionManager.endTransaction(NorveRiaManager.getResultTransactionKey(), httpResult);
     }
 
     @Override
-    public void onCoupleRelationUpdated(int i, int i1, int i2, int i3) {
+    public void onNotifyFollowUserRoomID(int i, int i1, int i2, int i3) {
         CoupleRelationManager.onRelationUpdated(i1, i2, i3);
     }
 
@@ -2464,16 +2487,16 @@ public class RoomStateResponse implements RoomEventListener2 {
         // The background id is stored even when setting it failed.
         ChatRoomManager.setRoomBackground(i1);
         if (i == 0) {
-            G9.ToastUtils.showResourceDefault(R.string.chat_room_background_setting_success);
+            ToastUtils.showResourceDefault(R.string.chat_room_background_setting_success);
             return;
         }
-        G9.ToastUtils.showResourceDefault(R.string.chat_room_background_setting_faild);
+        ToastUtils.showResourceDefault(R.string.chat_room_background_setting_faild);
     }
 
     @Override
-    public void onObvaNorStarted(int i, String s, String s1, int i1) {
+    public void onRoomFamilyBattleStart(int i, String s, String s1, int i1) {
         // i1 / 60 is integer division, so 150 shows as "2".
-        String s2 = Ci.AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_start, s, s1,
+        String s2 = AppContext.getFormattedString(R.string.vst_string_family_war_all_room_msg_start, s, s1,
                 String.valueOf(i1 / 60));
         if (i == 0 && i == 0) {
             GiftQueue.enqueueGift(new AllRoomReceiveGiftModel(1, s2));
@@ -2481,10 +2504,10 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSeatEventIgnored(int i, int i1, int i2, int i3, int i4) {}
+    public void onSelfSetRandomExpression(int i, int i1, int i2, int i3, int i4) {}
 
     @Override
-    public void onSelvoVexListLoaded(int i, List list) {
+    public void onQueryRemainReward(int i, List list) {
         boolean z = i == 0;
         app.chatroom.manager.SelvoVexManager raceManager = app.chatroom.manager.SelvoVexManager.INSTANCE;
         // The race list is stored even when the result failed.
@@ -2493,18 +2516,18 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onShakeCountChanged(int i, int i1) {
+    public void onSelfShakeResponse(int i, int i1) {
         MessageProxy.sendMessage(40120256, i, i1);
     }
 
     @Override
-    public void onDeliveryReply(DeliveryUserModel model) {
+    public void onSelfDealTransfer(DeliveryUserModel model) {
         if (model.isSuccess()) {
             // State 0 shows the refuse toast to either party. In state 1, the delivering user
             // always sees the dialog, and others see it only in the foreground.
             if ((model.getUserIdB() == MasterManager.getMasterId() || model.getUserIdA() == MasterManager.getMasterId())
                     && model.getState() == 0) {
-                G9.ToastUtils.showResourceDefault(R.string.vst_string_chat_room_delivery_transfer_refuse_tips);
+                ToastUtils.showResourceDefault(R.string.vst_string_chat_room_delivery_transfer_refuse_tips);
                 MessageProxy.sendEmptyMessage(40120360);
                 return;
             }
@@ -2521,39 +2544,39 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onRoomLikeChanged(int i, RoomLikeModel model) {
+    public void onSelfGetRoomPraiseList(int i, RoomLikeModel model) {
         chatroom.daodao2.RoomLikeManager.onLikeChanged(model);
         MessageProxy.sendMessage(40120060, i);
     }
 
     @Override
-    public void onSpeakModeChanged(int i) {
+    public void onMemberStopSolo(int i) {
         ChatRoomManager.setSpeakMode(i);
         MessageProxy.sendMessage(40120247, 0);
     }
 
     @Override
-    public void onFollowModeQueried(int i, int i1, int i2) {
+    public void onQueryFollowMode(int i, int i1, int i2) {
         TransactionManager.endTransaction("query_follow_mode", new Combo2<>(i1, i2));
     }
 
     @Override
-    public void onNorveRiaBetResult(int i, NorveRiaBet bet) {
+    public void onNorveRiaBet(int i, NorveRiaBet bet) {
         if (i == 0) {
-            TransactionManager.endTransaction(A2.NorveRiaManager.getBetTransactionKey(), new HttpResult(true, bet));
+            TransactionManager.endTransaction(NorveRiaManager.getBetTransactionKey(), new HttpResult(true, bet));
             return;
         }
-        TransactionManager.endTransaction(A2.NorveRiaManager.getBetTransactionKey(), null);
+        TransactionManager.endTransaction(NorveRiaManager.getBetTransactionKey(), null);
     }
 
     @Override
-    public void onMediaStarted() {
+    public void onStartMedia() {
         ChatRoomManager.logRoom("----------onStartMedia()");
         RoomUIManager.resumeAudioRoute();
     }
 
     @Override
-    public void onMemberForbidChanged(int i, int i1, int i2, int i3) {
+    public void onSelfForbidSpeak(int i, int i1, int i2, int i3) {
         if (i == 0) {
             ChatRoomManager.applyForbidSpeak(i, i1, i2, i3);
         }
@@ -2561,14 +2584,14 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onMediaStopped(int i) {
+    public void onNotifyChatroomMiniGameRankReward(int i) {
         if (i == 0) {
             OfficialMessageHelper.refreshCosmicBlinking();
         }
     }
 
     @Override
-    public void onRedPacketReceived(int i, int i1, int i2, int i3) {
+    public void onMemberBeckonGift(int i, int i1, int i2, int i3) {
         RedPacketInfo info = new RedPacketInfo();
         info.setProductID(i1);
         info.setDuration(i3);
@@ -2581,7 +2604,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onSeatLocksUpdated(int i, boolean z, SparseArray array) {
+    public void onMemberLockSeat(int i, boolean z, SparseArray array) {
         if (i == 0) {
             int ownerId = ChatRoomManager.getRoom().getOwnerId();
             int masterId = MasterManager.getMasterId();
@@ -2610,16 +2633,16 @@ public class RoomStateResponse implements RoomEventListener2 {
     }
 
     @Override
-    public void onLuckyDrawRecordLoaded(int i, List list) {
+    public void onRoomLotteryDraw(int i, List list) {
         if (i == 0) {
             MessageProxy.sendMessage(40120371, list);
             return;
         }
-        G9.ToastUtils.showResourceDefault(R.string.common_operate_fail);
+        ToastUtils.showResourceDefault(R.string.common_operate_fail);
     }
 
     @Override
-    public void onOverlayMessageShown(String s, int i, int i1) {
-        Cd.MessageSender.Companion.getInstance().addSystemTip(s, i, i1);
+    public void onMemberNotifyMsg(String s, int i, int i1) {
+        MessageSender.Companion.getInstance().addSystemTip(s, i, i1);
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import flicker.AudioRouteController;
+import common.audio.audioroute.AudioRouteController;
 
 import app.chat.util.CpRingConfigManager;
 

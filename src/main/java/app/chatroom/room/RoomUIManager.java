@@ -262,7 +262,7 @@ public abstract class RoomUIManager {
         roomTags.add(1019);
         roomTags.add(1025);
         roomTags.add(1031);
-        roomTags = ConfigManager2.getIntList(ConfigManager2.CHAT_ROOM_THUMB_UP_FLOWER, roomTags);
+        roomTags = ConfigManager2.getList(ConfigManager2.CHAT_ROOM_THUMB_UP_FLOWER, roomTags);
 
         shutdownType = -1;
         scrawlActive = false;

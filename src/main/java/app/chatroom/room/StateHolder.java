@@ -1,7 +1,7 @@
 package app.chatroom.room;
 
-import Ne.I_2;
-import Ne.u_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateHolder {
 
@@ -10,12 +10,12 @@ public final class StateHolder {
     /**
      * Created with 0 and shared by all callers; reset() writes 0 back.
      */
-    private static final u_2 state = I_2.a(0);
+    private static final MutableStateFlow<Integer> state = StateFlowKt.MutableStateFlow(0);
 
     private StateHolder() {
     }
 
-    public final u_2 getState() {
+    public final MutableStateFlow<Integer> getState() {
         return state;
     }
 

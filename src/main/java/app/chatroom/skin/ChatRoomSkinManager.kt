@@ -13,7 +13,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.lmkit.utils.MD5Util
 import cn.velmeria.pengpeng.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.download.VoiceMessageManager
 import java.io.File
 import java.io.FileReader
@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
 import log.Logger
 import app.apiurl.GsonUtils
 import net.downloadFile
-import net.requestTransaction
+import app.apiurl.requestTransaction
 import app.request.ChatRoomRequest
-import sparsearray.toSparseIntArray
+import app.sparsearray.toSparseIntArray
 import app.analytics.CachePaths
 import toast.ToastUtils
 import app.context.AppContext

@@ -1,6 +1,8 @@
 package app.friend.manager
 
-import Ke.J_2
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.request.FriendApi
@@ -17,9 +19,9 @@ object ActiveStatusCache {
     private  val statusLiveData : MutableLiveData<ActiveStatus> = MutableLiveData<ActiveStatus>()
     private var updating = AtomicBoolean(false)
 
-    private val scope: J_2 by lazy {
-        val dispatcher = Ke.Y.a()
-        Ke.K_2.a(dispatcher)
+    private val scope: CoroutineScope by lazy {
+        val dispatcher = Dispatchers.Default
+        CoroutineScope(dispatcher)
     }
     
     fun getStatusLiveData(): MutableLiveData<ActiveStatus> = statusLiveData
@@ -64,7 +66,7 @@ object ActiveStatusCache {
         val status = statusMap[userId]
         // The old status is returned even when a placeholder replaces it. Online state and room
         // carry over from the expired entry.
-        if (status == null || status.isExpired()) {
+        if (status == null || status.isExpired) {
             val newStatus = ActiveStatus(userId, 3,
                 status?.onlineState ?: 0, status?.roomID ?: 0
             )

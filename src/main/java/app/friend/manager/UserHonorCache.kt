@@ -1,6 +1,9 @@
 package app.friend.manager
 
-import Ke.J_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import kotlinx.coroutines.CoroutineScope
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.coroutine.launchOrNull
@@ -13,7 +16,7 @@ import cn.velmeria.common.torvedor.db.DatabaseManager
 
 object UserHonorCache {
     
-    private val scope: J_2 = Ke.K_2.a(Ke.Y.b())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     
     
     // 需要线程安全
@@ -47,14 +50,14 @@ object UserHonorCache {
             }
             
             getCachedHonor(userId)?.let { honor ->
-                callback?.let{ Ke.g_2.g(Ke.Y.c()) { callback.onResult(honor) }  }
+                callback?.let{ withContext(Dispatchers.Main) { callback.onResult(honor) }  }
                 return@launchOrNull
             }
             
             // A database hit is copied into the cache so the next query is answered from memory.
             queryDatabase(userId)?.let { honor ->
                 cacheHonor(honor)
-                callback?.let{ Ke.g_2.g(Ke.Y.c()) { callback.onResult(honor) }  }
+                callback?.let{ withContext(Dispatchers.Main) { callback.onResult(honor) }  }
                 return@launchOrNull
             }
             
@@ -91,7 +94,7 @@ object UserHonorCache {
         
         // Falls back to the cached entry when the request did not succeed
         val honor = if (result.isSuccess) result.`object` as UserHonor? else getCachedHonor(userId)
-        callback?.let{ Ke.g_2.g(Ke.Y.c()) { callback.onResult(honor) }  }
+        callback?.let{ withContext(Dispatchers.Main) { callback.onResult(honor) }  }
     }
     
     @JvmStatic

@@ -59,7 +59,7 @@ object GiftNamingUtils {
         // result from requestTransaction, is reported as null.
         GlobalScope.launchOrNull(Dispatchers.IO) {
             // The transaction key includes giftId, so each gift has its own key.
-            val httpResult = requestTransaction(getUserGiftNamingKey(giftId), request = {
+            val httpResult = requestTransaction(getUserGiftNamingKey(giftId), retryAction = {
                 GiftRequests.queryUserGiftNamings(giftId)
             }) as HttpResult? ?: HttpResult(false)
 
@@ -106,7 +106,7 @@ object GiftNamingUtils {
             val httpResult =
                 requestTransaction(
                     getUserGiftNamingInfoKey(toUid),
-                    request = { GiftRequests.queryUserGiftNamingInfo(toUid, giftId) }) as HttpResult?
+                    retryAction = { GiftRequests.queryUserGiftNamingInfo(toUid, giftId) }) as HttpResult?
                     ?: HttpResult(false)
 
             if (httpResult.isSuccess()) {
@@ -199,7 +199,7 @@ object GiftNamingUtils {
         // Uses one key for every user and gift. The result is switched to the UI thread before
         // toasting and calling back.
         GlobalScope.launchOrNull(Dispatchers.IO) {
-            val httpResult = requestTransaction(getSetNamingStateKey(), request = {
+            val httpResult = requestTransaction(getSetNamingStateKey(), retryAction = {
                 GiftRequests.setNamingState(
                     state,
                     giftId,

@@ -8,7 +8,7 @@ import gift.model.GiftNotify;
 import message.model.GiftChatData;
 import message.model.Message;
 
-import app.analytics.UserCardCache;
+import app.analytics.UserCardManager;
 
 import app.chat.message.ChatMessageManager;
 
@@ -53,7 +53,7 @@ public final class GiftNotifySender {
         GiftChatData giftChatData = new GiftChatData();
         // 接收者id
         giftChatData.setReceiverId(receivedId);
-        giftChatData.setReceiveName(UserCardCache.getUserName4(receivedId));
+        giftChatData.setReceiveName(UserCardManager.getUserName4(receivedId));
         // 送礼者
         giftChatData.setGiverId(MasterManager.getMasterId());
         giftChatData.setGiverName(MasterManager.getMasterName());

@@ -12,7 +12,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.lmkit.utils.Combo4
 import cn.velmeria.pengpeng.R
 import config.ConfigManager2
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import database.table.function.GroupMessageTable
 import database.table.function.GroupTable
 import farm.friend.diff.AppDatabase
@@ -38,7 +38,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.request.GroupRequests
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import app.analytics.UserCardManager
 import java.util.concurrent.ConcurrentHashMap
 

@@ -1,6 +1,6 @@
 package app.image.bubble;
 
-import dispatch.IconDispatchKey;
+import threadpool.IconDispatchKey;
 
 import app.context.AppContext;
 

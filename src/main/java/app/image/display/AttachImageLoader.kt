@@ -28,7 +28,7 @@ import image.view.WebImageProxyView
 import moment.model.AttachInfo
 import preview2.PreviewImageLoader
 import java.io.File
-import helper.BuildTypeHelper
+import build.BuildTypeHelper
 import logging.Logger2
 import sizes.ImageSizes
 

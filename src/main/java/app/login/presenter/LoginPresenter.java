@@ -1,6 +1,6 @@
 package app.login.presenter;
 
-import dbthread.DatabaseThreadTag;
+import threadpool.DatabaseThreadTag;
 
 import app.context.AppContext;
 

@@ -1,6 +1,6 @@
 package app.ornament.icon;
 
-import dispatch.IconDispatchKey;
+import threadpool.IconDispatchKey;
 
 import app.context.AppContext;
 

@@ -1,7 +1,7 @@
 package app.randommatch.text
 
-import Ke.Y
-import Ke.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.context.AppContext
@@ -39,8 +39,8 @@ object RandomMatchTasks {
     fun joinGame(callback: ((Boolean) -> Unit)? = null) {
         // The channel id is read before launching, so the request targets the channel current at
         // call time.
-        val channelId = RandomMatchTextState.getChannelId()
-        n0_2.launchOrNull(Y.c()) {
+        val channelId = RandomMatchTextState.channelId
+        GlobalScope.launchOrNull(Dispatchers.Main) {
             val result = requestTransaction(getJoinGameKey()) {
                 RandomTextMatchRequest.joinMatchGame(channelId)
             } ?: HttpResult(false)
@@ -52,8 +52,8 @@ object RandomMatchTasks {
 
     @JvmStatic
     fun checkAddFriend() {
-        val channelId = RandomMatchTextState.getChannelId()
-        n0_2.launchOrNull(Y.b()) {
+        val channelId = RandomMatchTextState.channelId
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             val result = requestTransaction(getAddFriendKey()) {
                 RandomTextMatchRequest.addFriendFromMatch(channelId)
             } ?: HttpResult(false)
@@ -64,7 +64,7 @@ object RandomMatchTasks {
                     if (!state.isReady()) {
                         val tip = AppContext.getString2(R.string.vst_string_random_match_chat_add_friend_wait)
                         RandomMatchMessageManager.showMessageTip(
-                            state.getUserId(),
+                            state.userId,
                             tip
                         )
                         // This stays null when no countdown has ever published an event.
@@ -84,7 +84,7 @@ object RandomMatchTasks {
 
     @JvmStatic
     fun queryTextMatchQuestion(callback: (HttpResult) -> Unit) {
-        n0_2.launchOrNull(Y.c()) {
+        GlobalScope.launchOrNull(Dispatchers.Main) {
             val result = requestTransaction(getQueryQuestionKey()) {
                 RandomTextMatchRequest.queryMatchQuestion()
             } ?: HttpResult(false)
@@ -96,7 +96,7 @@ object RandomMatchTasks {
 
     @JvmStatic
     fun queryState() {
-        n0_2.launchOrNull(Y.c()) {
+        GlobalScope.launchOrNull(Dispatchers.Main) {
             val result = requestTransaction(getQueryStateKey()) {
                 RandomTextMatchRequest.queryMatchState()
             } ?: HttpResult(false)

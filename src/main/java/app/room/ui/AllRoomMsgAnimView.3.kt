@@ -1,6 +1,6 @@
 package app.room.ui
 
-import Ke.V0
+import kotlinx.coroutines.withTimeoutOrNull
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -42,7 +42,7 @@ import common.ui.MessageHandlerList
 import common.ui.Presenter
 import common.widget.VAPView
 import app.chat.util.CpRingConfigManager
-import effect.AccuseRepository
+import api.web.chatroom.AccuseRepository
 import flicker.FlickerRewardManager
 import friend.FriendHomeUI
 import home.widget.TextLimitFilter
@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import chatroom.daodao2.DaoDaoManager
-import util.DensityUtils
+import app.ui.util2.DensityUtils
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.coroutines.suspendCoroutine
@@ -298,7 +298,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
 
     private suspend fun loadAvatarAfterDelay(userId: Int): Bitmap? {
 
-        val finalBitmap = V0.c(1500L) {
+        val finalBitmap = withTimeoutOrNull(1500L) {
             suspendCoroutine<Bitmap?> { cont ->
                 val resourceURI = ImageLoader2.getAvatarUriBuilder().buildAvatarUri(userId, "xxs")
                 // The avatar is requested at size "xxs", and the resulting bitmap may be null.

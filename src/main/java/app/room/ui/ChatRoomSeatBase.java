@@ -72,7 +72,7 @@ import java.util.List;
 
 import noble.widget.NobleIconNameView;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import ornament.model.HeadWearOptions;
 
@@ -838,7 +838,7 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
         clearSeatLiveData();
         OrnamentManager.INSTANCE.queryNobleLevel(userId, nobleLevelData, new Ae.a_2() {
             @Override
-            public B_2 invoke() {
+            public Unit invoke() {
                 // Runs once the noble level query completes, so the owner view is redrawn with the
                 // new level.
                 refreshMasterAfterLoad();

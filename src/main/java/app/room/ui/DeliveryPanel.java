@@ -28,7 +28,7 @@ public abstract class DeliveryPanel extends BasePresenter {
 
     public DeliveryPanel(DeliveryUI deliveryUI) {
         super(deliveryUI);
-        deliveryButton = (StateButton) findView(R.id.delivery_btn);
+        deliveryButton = (StateButton) findViewById(R.id.delivery_btn);
 
         deliveryButton.setText(getContext().getString(R.string.chat_room_delivery));
         deliveryButton.setOnClickListener(this::onDeliveryClick);

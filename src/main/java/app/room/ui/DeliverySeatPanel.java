@@ -13,7 +13,7 @@ import chatroom.core.model.MemberInfo;
 
 import cn.velmeria.pengpeng.R;
 
-import common.widget.GridSpacingItemDecoration;
+import vip.GridSpacingItemDecoration;
 
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomManagerHub;

@@ -503,7 +503,7 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
                 dialog.dismiss();
             });
             builder.setOnConfirmListener((dialog, which) -> {
-                StatisticsReporter.reportEvent(319);
+                StatisticsReporter.report(319);
                 dialog.dismiss();
             });
             Dialog dialog = builder.create2();

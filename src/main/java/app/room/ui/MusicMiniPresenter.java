@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import oe.B_2;
+import kotlin.Unit;
 
 /**
  * Drives the room's minimized music bar: the rotating cover, the hint for who added music, the
@@ -162,7 +162,7 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
     /**
      * Returns null only to fit the anim layer's end callback; it only polls the queue.
      */
-    private B_2 resetMusicMatch() {
+    private Unit resetMusicMatch() {
         tryShowPendingMatch(null);
         return null;
     }

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R
 import common.ui.Presenter
 import app.obvanor.ObvaNorManager
 import app.chatroom.room.GiftQueue
-import util.DensityUtils
+import app.ui.util2.DensityUtils
 
 class ObvaNorIconPresenter(pc: BaseRoomUI) : Presenter(pc) {
     private val roomUi: BaseRoomUI = pc

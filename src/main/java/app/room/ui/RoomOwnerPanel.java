@@ -5,12 +5,12 @@ import avatar.OrnamentAvatarHelper;
 import app.display.FontDpiMonitor;
 import flicker.AudioEffectManager;
 import flicker.AudioFocusManager;
-import flicker.AudioRouteController;
+import common.audio.audioroute.AudioRouteController;
 import app.gift.ImageLoader2;
 import app.gift.WebImageManager;
 import gift2.GiftProductCache;
 import app.zalvonor.ZalvonorRoomManager;
-import oe.B_2;
+import kotlin.Unit;
 import app.request.ChatRoomRequest;
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.DollCache;
@@ -557,7 +557,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     /**
      * Always returns null; the return type only fits the mark callback.
      */
-    private B_2 clearCoupleSeatMark() {
+    private Unit clearCoupleSeatMark() {
         SeatMarkView seatMarkView = this.zalvonorEffect;
         if (seatMarkView != null) {
             seatMarkView.clearMark();

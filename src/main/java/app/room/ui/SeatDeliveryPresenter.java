@@ -18,7 +18,7 @@ import app.chatroom.room.RoomManagerHub;
 import java.util.ArrayList;
 import java.util.List;
 
-import oe.B_2;
+import kotlin.Unit;
 
 /**
  * Seat picker for a delivery. Seats come from the current room's type info, and delivery is
@@ -67,7 +67,7 @@ public class SeatDeliveryPresenter extends DeliveryPanel {
      * Callback for loadRoomTypeInfo. A null bean leaves the container without seats. This method
      * always returns null.
      */
-    private B_2 loadSeats(FunRoomTypeListBean bean) {
+    private Unit loadSeats(FunRoomTypeListBean bean) {
         if (bean != null) {
             List<SeatBean> beans = new ArrayList<>();
             beans.clear();

@@ -14,7 +14,7 @@ class SlotSpinStateMachine(initialBet: Long) {
     /**
      * A bet that is not in SlotRules.bets falls back to the first allowed bet.
      */
-    var bet = if (SlotRules.bets.contains(initialBet)) initialBet else SlotRules.bets.first()
+    var bet = if (SlotRules.INSTANCE.bets.contains(initialBet)) initialBet else SlotRules.INSTANCE.bets.first()
         private set
     var state = SlotState.IDLE
         private set
@@ -172,7 +172,7 @@ class SlotSpinStateMachine(initialBet: Long) {
     }
 
     fun trySetBet(newBet: Long): Boolean {
-        if (!isIdle || !SlotRules.bets.contains(newBet)) return false
+        if (!isIdle || !SlotRules.INSTANCE.bets.contains(newBet)) return false
         bet = newBet
         return true
     }
@@ -201,7 +201,7 @@ class SlotSpinStateMachine(initialBet: Long) {
         if (inFreeGame) freeWinTotal += spin.winAmount else roundWin = spin.winAmount
         totalWin = roundWin + freeWinTotal
         // Only a round of one paid spin that awarded no free spins can end in BIG_WIN.
-        bigWinPending = spins.size == 1 && !inFreeGame && spin.freeSpinsAwarded == 0 && SlotRules.isBigWin(roundWin, bet)
+        bigWinPending = spins.size == 1 && !inFreeGame && spin.freeSpinsAwarded == 0 && SlotRules.INSTANCE.isBigWin(roundWin, bet)
         when {
             // Free spins awarded during the free game take the shake and retrigger path. The first
             // award goes through SCATTER and FREE_INTRO.

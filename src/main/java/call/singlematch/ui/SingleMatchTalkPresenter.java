@@ -50,7 +50,7 @@ import app.analytics.UserCardManager;
 
 import avatar.OrnamentAvatarHelper;
 
-import buildtype.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import call.singlematch.adapter.SingleMatchMessageAdapter;
 import call.singlematch.widget.SingleMatchBgLayout;

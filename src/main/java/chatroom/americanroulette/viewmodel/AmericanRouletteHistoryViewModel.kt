@@ -6,13 +6,12 @@ import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
 import chatroom.americanroulette.model.AmericanRouletteGameResultList
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.game2.AmericanRouletteManager
 import transaction.keys.AmericanRouletteKeys
 import kotlinx.coroutines.Dispatchers
 import request.RouletteRequest
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 class AmericanRouletteHistoryViewModel : ViewModel() {
     val historyLive = AmericanRouletteManager.gameViewModel.historyFlow.asLiveData()
 

@@ -6,13 +6,12 @@ import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
 import chatroom.americanroulette.model.AmericanRouletteRankList
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.game2.AmericanRouletteManager
 import transaction.keys.AmericanRouletteKeys
 import kotlinx.coroutines.Dispatchers
 import request.RouletteRequest
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 class AmericanRouletteRankingViewModel : ViewModel() {
     val rankingLive = AmericanRouletteManager.gameViewModel.rankingFlow.asLiveData()
 

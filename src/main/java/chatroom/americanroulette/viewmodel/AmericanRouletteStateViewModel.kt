@@ -7,15 +7,14 @@ import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.events2.OnceHolder
 import app.game2.AmericanRouletteManager
 import transaction.keys.AmericanRouletteKeys
 import kotlinx.coroutines.Dispatchers
 import request.RouletteRequest
 import app.chatroom.room.ChatRoomManager
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 class AmericanRouletteStateViewModel : ViewModel() {
     private val actionLive = AmericanRouletteManager.gameViewModel.actionLiveData
     val reasonLive = AmericanRouletteManager.gameViewModel.reasonFlow.asLiveData()

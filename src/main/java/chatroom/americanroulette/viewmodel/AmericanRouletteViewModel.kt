@@ -7,14 +7,13 @@ import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
 import chatroom.americanroulette.model.RaiseAmericanRouletteResult
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.events2.OnceHolder
 import app.game2.AmericanRouletteManager
 import transaction.keys.AmericanRouletteKeys
 import kotlinx.coroutines.Dispatchers
 import request.RouletteRequest
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 class AmericanRouletteViewModel : ViewModel() {
     val countFlow = AmericanRouletteManager.configViewModel.countFlow
     val itemsLive = AmericanRouletteManager.gameViewModel.itemsFlow.asLiveData()

@@ -3,7 +3,7 @@ package chatroom.core.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import app.chatroom.room.FunRoomManager
 

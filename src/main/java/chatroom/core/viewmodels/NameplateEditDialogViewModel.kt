@@ -3,9 +3,9 @@ package chatroom.core.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import chatroom.nameplate.ChatRoomTransactionKeys
 import app.request.ChatRoomRequest

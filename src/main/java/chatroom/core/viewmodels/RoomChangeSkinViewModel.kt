@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import chatroom.core.adapter.RoomChangeSkinAdapter
 import chatroom.skin.model.GetRoomSkinBean
 import chatroom.skin.model.GetRoomSkinListResult
@@ -14,7 +14,7 @@ import chatroom.skin.model.Skin
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.clone
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import honor.UserHonorCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -14,7 +14,7 @@ import toast.ToastUtils;
 import common.gallery.PhotoPicker;
 import common.widget.inputbox.core.InputBoxObserver;
 import common.widget.inputbox.core.InputFunction;
-import files.FileProviderHelper;
+import fileprovider.FileProviderHelper;
 import home.manager.TextWatcherBinder;
 import home.widget.TextLimitFilter;
 import logging.Logger2;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import animation.Mp4AnimListenerAdapter
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import couple.cphouse.runQuietly
+import cn.velmeria.lmkit.utils.runQuietly
 import app.game.GameWebViewManager
 import logging.Logger2
 import game.player.GameWebPlayer

@@ -8,13 +8,13 @@ import api.web.ApiResult
 import chatroom.magic.model.GetUserMagicListResult
 import chatroom.magic.model.UserMagicBean
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import honor.UserHonorCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.request.MelriToRequest
 import app.chatroom.room.RoomMagicManager
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import melriTo.model.GetMelriToResult
 
 class MagicViewModel : ViewModel() {

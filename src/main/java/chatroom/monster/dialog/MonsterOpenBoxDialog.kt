@@ -30,7 +30,7 @@ import monster.AttachmentPathHelper
 import app.monster.MonsterBoxMessenger
 import app.monster.MonsterConfigManager
 import app.monster.MonsterInfoManager
-import net.requestTransaction
+import app.apiurl.requestTransaction
 import app.request.MonsterRequests
 import app.chatroom.room.ChatRoomManager
 import svgaview.SvgaPlayCallback

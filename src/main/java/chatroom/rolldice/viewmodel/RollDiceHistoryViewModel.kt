@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import apiurl.requestTransaction
-import coroutine.launchOrNull
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNull
 import app.request.SicboRequest
 import chatroom.dice.AppDataHolder
 import chatroom.rolldice.dialog.ApiPaths

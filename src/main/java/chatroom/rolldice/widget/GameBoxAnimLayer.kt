@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import animation.Mp4AnimListenerAdapter
 import animation.Mp4AnimManager
 import api.web.HttpResult
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import chatroom.rolldice.model.OpenRoomGameConsumeBox
 import cn.velmeria.common.layoutInflater
 import cn.velmeria.common.torvedor.thread.Dispatcher
@@ -22,7 +22,7 @@ import cn.velmeria.lmkit.ui.SimpleAnimationListener
 import cn.velmeria.lmkit.utils.RtlUtils
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.GameBoxLayoutBinding
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import chatroom.dice.GameBoxManager
 import app.gift.ImageLoader2
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutRouletteEliminateBinding
 import common.architecture.usecase.UseCase
 import app.context.AppContext
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.gift.ImageLoader2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -31,7 +31,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.request.ChatRoomRequest
 import toast.ToastUtils
-import transaction.requestTransactionWithDefaults
+import app.apiurl.requestTransactionWithDefaults
 import universe.UniverseListener
 
 /**

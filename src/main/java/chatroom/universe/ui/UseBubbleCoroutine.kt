@@ -7,8 +7,7 @@ import cn.velmeria.pengpeng.R
 import flicker.FlickerRewardManager
 import app.request.ChatRoomRequest
 import toast.ToastUtils
-import transaction.requestTransactionWithDefaults
-
+import app.apiurl.requestTransactionWithDefaults
 /**
  * 使用
  */

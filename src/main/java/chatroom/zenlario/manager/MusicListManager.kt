@@ -5,7 +5,7 @@ import Ke.n0_2
 import api.web.chatroom.ChatRoomEntranceWebAPI
 import app.apiurl.GsonUtils
 import app.apiurl.awaitCallback
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.prefs.UserSettings
 import com.google.gson.reflect.TypeToken
 import java.util.concurrent.atomic.AtomicReference

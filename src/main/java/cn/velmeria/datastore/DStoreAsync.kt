@@ -2,14 +2,14 @@ package cn.velmeria.datastore
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.doubleKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import androidx.datastore.preferences.core.floatKey
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -64,7 +64,7 @@ object DStoreAsync {
      */
     @JvmStatic
     fun getBoolean(store: DataStore<Preferences>, key: String, defaultValue: Boolean) =
-        get(store, booleanKey(key), defaultValue)
+        get(store, booleanPreferencesKey(key), defaultValue)
 
     /**
      * 获取指定DataStore中的对应key的值，异步方式
@@ -76,7 +76,7 @@ object DStoreAsync {
      */
     @JvmStatic
     fun getDouble(store: DataStore<Preferences>, key: String, defaultValue: Double) =
-        get(store, doubleKey(key), defaultValue)
+        get(store, doublePreferencesKey(key), defaultValue)
 
     /**
      * 获取指定DataStore中的对应key的值，异步方式
@@ -88,7 +88,7 @@ object DStoreAsync {
      */
     @JvmStatic
     fun getFloat(store: DataStore<Preferences>, key: String, defaultValue: Float) =
-        get(store, floatKey(key), defaultValue)
+        get(store, floatPreferencesKey(key), defaultValue)
 
     /**
      * 获取指定DataStore中的对应key的值，异步方式
@@ -100,7 +100,7 @@ object DStoreAsync {
      */
     @JvmStatic
     fun getInt(store: DataStore<Preferences>, key: String, defaultValue: Int) =
-        get(store, intKey(key), defaultValue)
+        get(store, intPreferencesKey(key), defaultValue)
 
     /**
      * 获取指定DataStore中的对应key的值，异步方式
@@ -112,7 +112,7 @@ object DStoreAsync {
      */
     @JvmStatic
     fun getLong(store: DataStore<Preferences>, key: String, defaultValue: Long) =
-        get(store, longKey(key), defaultValue)
+        get(store, longPreferencesKey(key), defaultValue)
 
     /**
      * 获取指定DataStore中的对应key的值，异步方式
@@ -124,7 +124,7 @@ object DStoreAsync {
      */
     @JvmStatic
     fun getString(store: DataStore<Preferences>, key: String, defaultValue: String) =
-        get(store, stringKey(key), defaultValue)
+        get(store, stringPreferencesKey(key), defaultValue)
 
     /**
      * Each call is its own edit. Saving several keys this way writes the store once per key and is
@@ -148,9 +148,9 @@ object DStoreAsync {
      */
     @JvmStatic
     suspend fun putBoolean(store: DataStore<Preferences>, key: String, value: Boolean) {
-        // The name is wrapped in a booleanKey here. Reading it back needs getBoolean with the same
+        // The name is wrapped in a booleanPreferencesKey here. Reading it back needs getBoolean with the same
         // name and the same type of default.
-        put(store, booleanKey(key), value)
+        put(store, booleanPreferencesKey(key), value)
     }
 
     /**
@@ -162,7 +162,7 @@ object DStoreAsync {
      */
     @JvmStatic
     suspend fun putDouble(store: DataStore<Preferences>, key: String, value: Double) {
-        put(store, doubleKey(key), value)
+        put(store, doublePreferencesKey(key), value)
     }
 
     /**
@@ -174,7 +174,7 @@ object DStoreAsync {
      */
     @JvmStatic
     suspend fun putFloat(store: DataStore<Preferences>, key: String, value: Float) {
-        put(store, floatKey(key), value)
+        put(store, floatPreferencesKey(key), value)
     }
 
     /**
@@ -186,7 +186,7 @@ object DStoreAsync {
      */
     @JvmStatic
     suspend fun putInt(store: DataStore<Preferences>, key: String, value: Int) {
-        put(store, intKey(key), value)
+        put(store, intPreferencesKey(key), value)
     }
 
     /**
@@ -198,7 +198,7 @@ object DStoreAsync {
      */
     @JvmStatic
     suspend fun putLong(store: DataStore<Preferences>, key: String, value: Long) {
-        put(store, longKey(key), value)
+        put(store, longPreferencesKey(key), value)
     }
 
     /**
@@ -212,7 +212,7 @@ object DStoreAsync {
     suspend fun putString(store: DataStore<Preferences>, key: String, value: String) {
         // An empty String is stored as a value, so a later getString returns it rather than the
         // default.
-        put(store, stringKey(key), value)
+        put(store, stringPreferencesKey(key), value)
     }
 
 }

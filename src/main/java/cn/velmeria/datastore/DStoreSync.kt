@@ -2,13 +2,13 @@ package cn.velmeria.datastore
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.doubleKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.floatKey
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -72,32 +72,32 @@ object DStoreSync {
 
     @JvmStatic
     fun getBoolean(store: DataStore<Preferences>, key: String, default: Boolean): Boolean {
-        return get(store, booleanKey(key), default)
+        return get(store, booleanPreferencesKey(key), default)
     }
 
     @JvmStatic
     fun getDouble(store: DataStore<Preferences>, key: String, default: Double): Double {
-        return get(store, doubleKey(key), default)
+        return get(store, doublePreferencesKey(key), default)
     }
 
     @JvmStatic
     fun getFloat(store: DataStore<Preferences>, key: String, default: Float): Float {
-        return get(store, floatKey(key), default)
+        return get(store, floatPreferencesKey(key), default)
     }
 
     @JvmStatic
     fun getInt(store: DataStore<Preferences>, key: String, default: Int): Int {
-        return get(store, intKey(key), default)
+        return get(store, intPreferencesKey(key), default)
     }
 
     @JvmStatic
     fun getLong(store: DataStore<Preferences>, key: String, default: Long): Long {
-        return get(store, longKey(key), default)
+        return get(store, longPreferencesKey(key), default)
     }
 
     @JvmStatic
     fun getString(store: DataStore<Preferences>, key: String, default: String): String {
-        return get(store, stringKey(key), default)
+        return get(store, stringPreferencesKey(key), default)
     }
 
 
@@ -112,32 +112,32 @@ object DStoreSync {
 
     @JvmStatic
     fun putBoolean(store: DataStore<Preferences>, key: String, data: Boolean) {
-        put(store, booleanKey(key), data)
+        put(store, booleanPreferencesKey(key), data)
     }
 
     @JvmStatic
     fun putDouble(store: DataStore<Preferences>, key: String, data: Double) {
-        put(store, doubleKey(key), data)
+        put(store, doublePreferencesKey(key), data)
     }
 
     @JvmStatic
     fun putFloat(store: DataStore<Preferences>, key: String, data: Float) {
-        put(store, floatKey(key), data)
+        put(store, floatPreferencesKey(key), data)
     }
 
     @JvmStatic
     fun putInt(store: DataStore<Preferences>, key: String, data: Int) {
-        put(store, intKey(key), data)
+        put(store, intPreferencesKey(key), data)
     }
 
     @JvmStatic
     fun putLong(store: DataStore<Preferences>, key: String, data: Long) {
-        put(store, longKey(key), data)
+        put(store, longPreferencesKey(key), data)
     }
 
     @JvmStatic
     fun putString(store: DataStore<Preferences>, key: String, value: String) {
-        put(store, stringKey(key), value)
+        put(store, stringPreferencesKey(key), value)
     }
 
 }

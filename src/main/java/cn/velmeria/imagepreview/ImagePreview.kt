@@ -274,7 +274,7 @@ object ImagePreview {
          * @param ctx [Context]
          */
         fun getFailureDrawable(ctx: Context): Drawable? {
-            return failurePlaceHolder?.toDrawable(ctx)
+            return failurePlaceHolder?.let { toDrawable(it, ctx) }
         }
 
         /** 设置自定义 loading 视图 */

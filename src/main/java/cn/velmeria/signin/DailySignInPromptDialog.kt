@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.config.DailySignRegionTable
 import app.configtable.ConfigTableManager
 import app.context.AppContext
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.device.SpannableFormatter
 import app.events2.OnceHolder
 import app.request.SignInRequest

@@ -3,7 +3,7 @@ package common.debug.ui;
 import app.context.AppContext;
 import app.device.DeviceIdUtil;
 
-import config.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.os.Build;
 import android.os.Bundle;

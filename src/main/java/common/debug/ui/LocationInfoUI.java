@@ -1,6 +1,6 @@
 package common.debug.ui;
 
-import config.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.os.Bundle;
 import android.os.Message;

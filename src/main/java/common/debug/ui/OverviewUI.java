@@ -7,7 +7,7 @@ import app.context.FileUtils;
 
 import app.device.UuidManager;
 
-import buildinfo.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.app.Dialog;
 import android.graphics.Color;

@@ -2,7 +2,7 @@ package common.gallery.adapter;
 
 import app.gift.WebImageManager;
 
-import util.BuildTypeHelper;
+import build.BuildTypeHelper;
 
 import android.content.Context;
 import android.graphics.drawable.Animatable;

@@ -46,7 +46,7 @@ import common.widget.inputbox.core.InputFunction;
 
 import compat.permission.PermissionCompat;
 
-import provider.FileProviderHelper;
+import fileprovider.FileProviderHelper;
 
 import gift.SendGiftDialog;
 import gift.model.GiftConstants;

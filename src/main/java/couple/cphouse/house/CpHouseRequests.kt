@@ -8,8 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.request.CoupleApi
 import app.chat.util.CoupleState
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 class CpHouseRequests {
 
     companion object {

@@ -13,8 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.request.CoupleApi
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 /**
  * Each transaction runs on GlobalScope with Dispatchers.Main.immediate. Callbacks therefore arrive
  * on the main thread and still fire after the caller is gone, unless the returned Job is

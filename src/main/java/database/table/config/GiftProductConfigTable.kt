@@ -308,8 +308,8 @@ class GiftProductConfigTable : DatabaseTable() {
             it.beginDate = beginDate
             it.endDate = endDate
 
-            it.isValid = isValid
-            it.isNew = isNew
+            it.setIsValid(isValid)
+            it.setIsNew(isNew)
 
             it.shopId = shopId
             it.animFormat = animFormat

@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import cn.velmeria.common.torvedor.db.DatabaseTable
-import collection.CollectionUtils2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import errors.ExceptionFormatter
 import gift.model.GiftProduct
@@ -86,7 +85,7 @@ class GiftProductTable : DatabaseTable() {
          * Booleans are written as 1 or 0, and readProduct turns only 1 back into true.
          */
         private fun toContentValues(product: GiftProduct): ContentValues {
-            return ContentValues().let {
+            return ContentValues().also {
                 it.put(COLUMN_PRODUCT_ID, product.productId)
                 it.put(COLUMN_PRODUCT_NAME, product.productName)
                 it.put(COLUMN_PRODUCT_PRICE, product.productPrice)
@@ -337,7 +336,7 @@ class GiftProductTable : DatabaseTable() {
         // A null result from the query becomes an empty list.
         return execQueryFullAll { cursor ->
             readProductList( this, cursor)
-        } ?: CollectionUtils2.emptyList()
+        } ?: emptyList()
     }
 
     fun replaceProducts(products: List<GiftProduct>?) {

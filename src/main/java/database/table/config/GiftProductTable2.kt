@@ -8,7 +8,6 @@ import cn.velmeria.common.torvedor.db.DatabaseTable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gift.model.GiftProduct
 import errors.ExceptionFormatter
-import pe.CollectionUtils2
 import logging.Logger2
 
 /**
@@ -69,7 +68,7 @@ class GiftProductTable2 : DatabaseTable() {
         columns.put(TABLE_KEY_TOKEN_DT, "INTEGER")
         // product_id and region are passed as the key columns, so the same product id can be
         // cached once for each region.
-        execCreateTable(db, columns, arrayOf(TABLE_KEY_PRODUCT_ID, TABLE_KEY_REGION))
+        execCreateTable(db, columns, *arrayOf(TABLE_KEY_PRODUCT_ID, TABLE_KEY_REGION))
     }
 
     /**
@@ -233,7 +232,7 @@ class GiftProductTable2 : DatabaseTable() {
                 products.add(cursor.cursorToProduct())
             }
             products
-        } ?: CollectionUtils2.emptyList()
+        } ?: emptyList()
     }
 
     fun replaceProducts(products: List<GiftProduct>?) {

@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import cn.velmeria.common.torvedor.db.DatabaseTable
-import collection.CollectionUtils2
 import gift.model.GiftBean
 
 class GiftTable : DatabaseTable() {
@@ -137,6 +136,6 @@ class GiftTable : DatabaseTable() {
 
     fun queryGifts(): List<GiftBean> {
         // A null result from the query becomes an empty list, so callers never get null.
-        return execQueryFullAll { cursor -> readGiftBeans(cursor) } ?: CollectionUtils2.emptyList()
+        return execQueryFullAll { cursor -> readGiftBeans(cursor) } ?: emptyList()
     }
 }

@@ -3,7 +3,7 @@ package database.table.function
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import bubble.BubbleBean
+import shop2.GoodsItem
 import cn.velmeria.common.torvedor.db.DatabaseTable
 import logging.Logger2
 
@@ -21,7 +21,7 @@ class BubbleBeanTable : DatabaseTable() {
         return "table_bubble_bean"
     }
 
-    public override fun createTable(database: SQLiteDatabase?) {
+    public override fun createTable(database: SQLiteDatabase) {
         val columns = ContentValues()
         columns.put("bubble_id", "INTEGER")
         columns.put("bubble_name", "TEXT")
@@ -57,12 +57,12 @@ class BubbleBeanTable : DatabaseTable() {
         execCreateTable(database, columns, "bubble_id")
     }
 
-    fun saveBubble(bubbleBean: BubbleBean) {
+    fun saveBubble(bubbleBean: GoodsItem) {
         val columns = bubbleToValues(bubbleBean)
         execReplace(columns)
     }
 
-    fun saveBubbles(bubbleBeanList: List<BubbleBean>) {
+    fun saveBubbles(bubbleBeanList: List<GoodsItem>) {
         // All replaces in the list run inside one execTransaction call, so a long list is written
         // as a single transaction instead of one per row. An empty list writes nothing.
         execTransaction {
@@ -73,7 +73,7 @@ class BubbleBeanTable : DatabaseTable() {
     /**
      * buildId is matched against bubble_id. The result is null when no row has that id.
      */
-    fun getBubble(buildId: Int): BubbleBean? {
+    fun getBubble(buildId: Int): GoodsItem? {
         return execQuery(
             null,
             "bubble_id = ?",
@@ -98,12 +98,12 @@ class BubbleBeanTable : DatabaseTable() {
         )
     }
 
-    private fun mapFirstBubble(table: BubbleBeanTable, cursor: Cursor): BubbleBean? {
+    private fun mapFirstBubble(table: BubbleBeanTable, cursor: Cursor): GoodsItem? {
         // Only the first matching row is used. An empty cursor gives null.
         return if (cursor.moveToFirst()) table.readBubble(cursor) else null
     }
 
-    private fun insertBubbles(bubbleBeanList: List<BubbleBean>, table: BubbleBeanTable) {
+    private fun insertBubbles(bubbleBeanList: List<GoodsItem>, table: BubbleBeanTable) {
         for (bean in bubbleBeanList) {
             val columns = table.bubbleToValues(bean)
             table.execReplace(columns)
@@ -114,73 +114,73 @@ class BubbleBeanTable : DatabaseTable() {
      * Every column read here must exist in the cursor. getColumnIndex returns -1 for a missing
      * name, and the getter then fails, so the query must select all columns.
      */
-    private fun readBubble(cursor: Cursor): BubbleBean {
-        val bean = BubbleBean()
-        bean.bubbleId = cursor.getInt(cursor.getColumnIndex("bubble_id"))
+    private fun readBubble(cursor: Cursor): GoodsItem {
+        val bean = GoodsItem()
+        bean.goodsId = cursor.getInt(cursor.getColumnIndex("bubble_id"))
         bean.name = cursor.getString(cursor.getColumnIndex("bubble_name"))
-        bean.goldCnt = cursor.getInt(cursor.getColumnIndex("gold_cnt"))
-        bean.payGiftId = cursor.getInt(cursor.getColumnIndex("pay_gift_id"))
-        bean.payGiftCnt = cursor.getInt(cursor.getColumnIndex("pay_gift_cnt"))
-        bean.vipPrice = cursor.getInt(cursor.getColumnIndex("vip_price"))
-        bean.bubbleColor = cursor.getString(cursor.getColumnIndex("bubble_color"))
+        bean.goldCount = cursor.getInt(cursor.getColumnIndex("gold_cnt"))
+        bean.haveCount = cursor.getInt(cursor.getColumnIndex("pay_gift_id"))
+        bean.limit = cursor.getInt(cursor.getColumnIndex("pay_gift_cnt"))
+        bean.soldCount = cursor.getInt(cursor.getColumnIndex("vip_price"))
+        bean.color = cursor.getString(cursor.getColumnIndex("bubble_color"))
         bean.borderColor = cursor.getString(cursor.getColumnIndex("border_color"))
         bean.atColor = cursor.getString(cursor.getColumnIndex("at_color"))
-        bean.bubbleType = cursor.getInt(cursor.getColumnIndex("bubble_type"))
-        bean.bubbleLimit = cursor.getLong(cursor.getColumnIndex("bubble_limit"))
-        bean.bubbleAvailable = cursor.getInt(cursor.getColumnIndex("bubble_available"))
-        bean.beginTimestamp = cursor.getLong(cursor.getColumnIndex("begin_timestamp"))
-        bean.endTimestamp = cursor.getLong(cursor.getColumnIndex("end_timestamp"))
+        bean.payType = cursor.getInt(cursor.getColumnIndex("bubble_type"))
+        bean.updateTime = cursor.getLong(cursor.getColumnIndex("bubble_limit"))
+        bean.available = cursor.getInt(cursor.getColumnIndex("bubble_available"))
+        bean.beginTime = cursor.getLong(cursor.getColumnIndex("begin_timestamp"))
+        bean.endTime = cursor.getLong(cursor.getColumnIndex("end_timestamp"))
         bean.insertTimestamp = cursor.getLong(cursor.getColumnIndex("insert_timestamp"))
-        bean.previewTimestamp = cursor.getString(cursor.getColumnIndex("preview_timestamp"))
+        bean.iconUrl = cursor.getString(cursor.getColumnIndex("preview_timestamp"))
 
-        bean.previewTimestampWebp = cursor.getString(cursor.getColumnIndex("preview_timestamp_webp"))
-        bean.leftTimestamp = cursor.getString(cursor.getColumnIndex("left_timestamp"))
-        bean.rightTimestamp = cursor.getString(cursor.getColumnIndex("right_timestamp"))
+        bean.pictureUrl = cursor.getString(cursor.getColumnIndex("preview_timestamp_webp"))
+        bean.brand = cursor.getString(cursor.getColumnIndex("left_timestamp"))
+        bean.shopName = cursor.getString(cursor.getColumnIndex("right_timestamp"))
         bean.barrageTimestamp = cursor.getString(cursor.getColumnIndex("barrage_timestamp"))
-        bean.bubbleShowType = cursor.getInt(cursor.getColumnIndex("bubble_show_type"))
-        bean.leftFrameAnimTimestamp = cursor.getString(cursor.getColumnIndex("left_frame_anim_timestamp"))
-        bean.rightFrameAnimTimestamp = cursor.getString(cursor.getColumnIndex("right_frame_anim_timestamp"))
+        bean.buyCount = cursor.getInt(cursor.getColumnIndex("bubble_show_type"))
+        bean.description = cursor.getString(cursor.getColumnIndex("left_frame_anim_timestamp"))
+        bean.remark = cursor.getString(cursor.getColumnIndex("right_frame_anim_timestamp"))
         return bean
     }
 
-    private fun bubbleToValues(bubbleBean: BubbleBean): ContentValues {
+    private fun bubbleToValues(bubbleBean: GoodsItem): ContentValues {
         val columns = ContentValues()
-        columns.put("bubble_id", bubbleBean.bubbleId)
+        columns.put("bubble_id", bubbleBean.goodsId)
         columns.put("bubble_name", bubbleBean.name)
-        columns.put("gold_cnt", bubbleBean.goldCnt)
-        columns.put("pay_gift_id", bubbleBean.payGiftId)
-        columns.put("pay_gift_cnt", bubbleBean.payGiftCnt)
-        columns.put("vip_price", bubbleBean.vipPrice)
-        columns.put("bubble_color", bubbleBean.bubbleColor)
+        columns.put("gold_cnt", bubbleBean.goldCount)
+        columns.put("pay_gift_id", bubbleBean.haveCount)
+        columns.put("pay_gift_cnt", bubbleBean.limit)
+        columns.put("vip_price", bubbleBean.soldCount)
+        columns.put("bubble_color", bubbleBean.color)
         columns.put("border_color", bubbleBean.borderColor)
         columns.put("at_color", bubbleBean.atColor)
-        columns.put("bubble_type", bubbleBean.bubbleType)
-        columns.put("bubble_limit", bubbleBean.bubbleLimit)
-        columns.put("bubble_available", bubbleBean.bubbleAvailable)
+        columns.put("bubble_type", bubbleBean.payType)
+        columns.put("bubble_limit", bubbleBean.updateTime)
+        columns.put("bubble_available", bubbleBean.available)
 
-        columns.put("begin_timestamp", bubbleBean.beginTimestamp)
-        columns.put("end_timestamp", bubbleBean.endTimestamp)
+        columns.put("begin_timestamp", bubbleBean.beginTime)
+        columns.put("end_timestamp", bubbleBean.endTime)
 
         columns.put("insert_timestamp", bubbleBean.insertTimestamp)
 
-        columns.put("preview_timestamp", bubbleBean.previewTimestamp)
+        columns.put("preview_timestamp", bubbleBean.iconUrl)
 
-        columns.put("preview_timestamp_webp", bubbleBean.previewTimestampWebp)
+        columns.put("preview_timestamp_webp", bubbleBean.pictureUrl)
 
-        columns.put("left_timestamp", bubbleBean.leftTimestamp)
-        columns.put("right_timestamp", bubbleBean.rightTimestamp)
+        columns.put("left_timestamp", bubbleBean.brand)
+        columns.put("right_timestamp", bubbleBean.shopName)
         columns.put("barrage_timestamp", bubbleBean.barrageTimestamp)
 
         // The save time comes from the clock, not from the bean. Re-saving an unchanged bubble
         // therefore still resets its expiry.
         columns.put("last_upd_dt", System.currentTimeMillis())
-        columns.put("bubble_show_type", bubbleBean.bubbleShowType)
-        columns.put("left_frame_anim_timestamp", bubbleBean.leftFrameAnimTimestamp)
-        columns.put("right_frame_anim_timestamp", bubbleBean.rightFrameAnimTimestamp)
+        columns.put("bubble_show_type", bubbleBean.buyCount)
+        columns.put("left_frame_anim_timestamp", bubbleBean.description)
+        columns.put("right_frame_anim_timestamp", bubbleBean.remark)
         return columns
     }
 
-    public override fun upgradeTableToV52(database: SQLiteDatabase?) {
+    public override fun upgradeTableToV52(database: SQLiteDatabase) {
         // createTable uses the current column list. A later ALTER that adds a column it already
         // has fails and is caught in that upgrade step.
         createTable(database)

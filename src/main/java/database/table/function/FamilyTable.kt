@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import family.model.Family
 import family.model.FamilyMember
-import pe.CollectionUtils2
 import logging.Logger2
 
 /**
@@ -83,14 +82,14 @@ class FamilyTable : DatabaseTable() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return CollectionUtils2.emptyList()
+        return emptyList()
     }
 
     class ParsedListTypeToken : TypeToken<List<FamilyMember>>()
 
     override fun getTableName(): String = "t_master_family"
 
-    override fun createTable(db: SQLiteDatabase?) {
+    override fun createTable(db: SQLiteDatabase) {
         val columns = ContentValues()
         columns.put("family_id","INTEGER")
         columns.put("master_id","INTEGER")
@@ -121,7 +120,7 @@ class FamilyTable : DatabaseTable() {
     /**
      * Errors are logged, not rethrown, so the upgrade continues.
      */
-    override fun upgradeTableToV75(db: SQLiteDatabase?) {
+    override fun upgradeTableToV75(db: SQLiteDatabase) {
         try {
             createTable(db)
         }catch (e:Exception){

@@ -25,7 +25,7 @@ class GroupMessageTable : DatabaseTable() {
         return "t_group_sms"
     }
 
-    override fun createTable(database: SQLiteDatabase?) {
+    override fun createTable(database: SQLiteDatabase) {
         val table = ContentValues()
         table.put("group_id", "INTEGER")
         table.put("owner_id", "INTEGER")

@@ -20,7 +20,7 @@ class GroupMessageTable2 : DatabaseTable() {
     }
 
 
-    public override fun createTable(database: SQLiteDatabase?) {
+    public override fun createTable(database: SQLiteDatabase) {
         val columns = ContentValues()
         columns.put("group_id", "INTEGER")
         columns.put("owner_id", "INTEGER")//用户所属ID
@@ -180,7 +180,7 @@ class GroupMessageTable2 : DatabaseTable() {
         return msg
     }
 
-    public override fun upgradeTableToV50(database: SQLiteDatabase?) {
+    public override fun upgradeTableToV50(database: SQLiteDatabase) {
         createTable(database)
     }
 

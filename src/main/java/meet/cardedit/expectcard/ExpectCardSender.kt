@@ -1,6 +1,6 @@
 package meet.cardedit.expectcard
 
-import apiurl.requestTransaction
+import app.apiurl.requestTransaction
 import cn.velmeria.lmkit.network.cpp.CPPRequestCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -8,7 +8,7 @@ import app.context.AppContext
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.utils.DataUtils
 import cn.velmeria.pengpeng.R
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import envelop.RedEnvelopManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -15,7 +15,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import cn.velmeria.pengpeng.R
 import common.widget.GradientTextView
-import coroutine.launchOrNullWithDefaults
+import app.coroutine.launchOrNullWithDefaults
 import database.table.function.GroupMessageTable
 import family.model.FamilyMsg
 import app.family.FamilyDataRepository

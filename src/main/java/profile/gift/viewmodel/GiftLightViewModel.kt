@@ -6,9 +6,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
 import app.analytics.UserCardManager
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import app.context.AppContext
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.profile.GiftWallCache
 import app.request.GiftRequests
 import cn.velmeria.common.torvedor.base.manager.MasterManager

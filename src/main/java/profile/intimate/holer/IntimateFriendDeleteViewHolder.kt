@@ -50,8 +50,7 @@ import textutil.NameFormatter
 
 import toast.ToastHelper
 
-import transaction.requestTransaction
-
+import app.apiurl.requestTransaction
 class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.context.AppContext
 import app.gift.ImageLoader2
 import app.request.BestFriendRequest
-import request.requestTransaction
+import app.apiurl.requestTransaction
 import user.LoginUser
 import app.indicator.IndicatorDimens
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
-import transaction.requestTransaction
+import app.apiurl.requestTransaction
 import app.chat.util.CoupleState
-import coroutine.launchOrNullWithDefaults
+import app.coroutine.launchOrNullWithDefaults
 import app.profile.config.TransactionKeyBuilder
 import app.request.BestFriendRequest
 import cn.velmeria.common.torvedor.base.manager.MasterManager

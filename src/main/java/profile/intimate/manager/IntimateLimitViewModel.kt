@@ -5,8 +5,8 @@ import api.web.HttpResult
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiurl.requestTransaction
-import coroutine.launchOrNull
+import app.apiurl.requestTransaction
+import app.coroutine.launchOrNull
 import app.profile.config.TransactionKeyBuilder
 import app.request.BestFriendRequest
 import cn.velmeria.pengpeng.R

@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutRouletteGamePanBinding
 import common.architecture.usecase.UseCase
 import coroutine.callSuspendOrNull
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import app.events2.OnceHolder
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

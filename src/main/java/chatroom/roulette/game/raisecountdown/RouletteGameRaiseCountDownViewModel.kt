@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import client.ClientHolder
 import cn.velmeria.pengpeng.R
 import app.context.AppContext
-import coroutine.launchOrNull
+import app.coroutine.launchOrNull
 import farm.Debouncer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

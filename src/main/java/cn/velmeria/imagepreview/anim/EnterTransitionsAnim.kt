@@ -62,7 +62,7 @@ internal class EnterTransitionsAnim(
         if (startView != null) {
             // Hide the page first so the end view is never seen at full size before it is scaled
             // down onto the start view.
-            hosting.setAlpha(0f)
+            hosting.alpha = 0f
             endView.viewTreeObserver.addOnGlobalLayoutListener(this)
 
             // Start on the first global layout, or after 300 ms if no layout pass comes.
@@ -101,7 +101,7 @@ internal class EnterTransitionsAnim(
      */
     private fun startAnim() {
         if (startView == null) {
-            hosting.setAlpha(1f)
+            hosting.alpha = 1f
             return
         }
 
@@ -153,7 +153,7 @@ internal class EnterTransitionsAnim(
         animator.duration = duration
         animator.addUpdateListener {
             val value = it.animatedValue as Float
-            hosting.setAlpha(value)
+            hosting.alpha = value
         }
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {

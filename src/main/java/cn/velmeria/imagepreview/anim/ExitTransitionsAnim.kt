@@ -396,7 +396,7 @@ internal class ExitTransitionsAnim(
         // [setClipPercent] in the update listener.
         val provider = AppCompatRadiusViewOutlineProvider(startView, transitionsRadius, false)
 
-        val startAlpha = hosting.getAlpha()
+        val startAlpha = hosting.alpha
         val rectAnimator = ValueAnimator.ofObject(RectEvaluator(Rect()), clipBoundsRect.first, clipBoundsRect.second)
         rectAnimator.duration = duration
         rectAnimator.addUpdateListener {
@@ -415,7 +415,7 @@ internal class ExitTransitionsAnim(
             provider.setClipPercent(newRect, animatedFraction)
             // Fade from the page's current alpha, which a drag may already have lowered, down to
             // 0.
-            hosting.setAlpha((1f - animatedFraction) * startAlpha)
+            hosting.alpha = (1f - animatedFraction) * startAlpha
         }
 
         rectAnimator.addListener(object : Animator.AnimatorListener {

@@ -8,11 +8,11 @@ import android.view.View
 
 import cn.velmeria.imagepreview.component.bigimageview.view.BigImageView
 import cn.velmeria.imagepreview.component.bigimageview.view.ImageViewFactory
-import cn.velmeria.imagepreview.component.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.ImageSource
 import cn.velmeria.imagepreview.component.subscaleview.SubsamplingScaleImageView
 import cn.velmeria.imagepreview.utils.ImageUtil
 
-class DefaultImageViewFactory : ImageViewFactory() {
+open class DefaultImageViewFactory : ImageViewFactory() {
 
     companion object {
         private const val MIN_SCALE = 1.0F

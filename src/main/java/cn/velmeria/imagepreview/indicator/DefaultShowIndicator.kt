@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.imagepreview.databinding.DefaultLoadIndicatorBinding
 
 /**
@@ -15,7 +15,7 @@ class DefaultShowIndicator : AbsShowIndicator() {
     private var binding: DefaultLoadIndicatorBinding? = null
 
     override fun getView(parent: ViewGroup): View =
-        DefaultLoadIndicatorBinding.inflate(parent.getLayoutInflater())
+        DefaultLoadIndicatorBinding.inflate(parent.context.layoutInflater)
             .apply { binding = this }.root
 
     @SuppressLint("SetTextI18n")

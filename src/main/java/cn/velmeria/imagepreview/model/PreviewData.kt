@@ -47,7 +47,7 @@ data class PreviewData(
      * 获取加载失败展示的图片
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun getFailureDrawable(ctx: Context): Drawable? = failure?.toDrawable(ctx)
+    fun getFailureDrawable(ctx: Context): Drawable? = failure?.let { toDrawable(it, ctx) }
 
     /**
      * 获取远程Url

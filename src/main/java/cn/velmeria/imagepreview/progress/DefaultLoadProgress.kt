@@ -1,7 +1,7 @@
 package cn.velmeria.imagepreview.progress
 
 import android.view.View
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.imagepreview.component.bigimageview.indicator.ProgressIndicator
 import cn.velmeria.imagepreview.component.bigimageview.view.BigImageView
 import cn.velmeria.imagepreview.databinding.DefaultLoadProgressBinding
@@ -13,7 +13,7 @@ import cn.velmeria.imagepreview.databinding.DefaultLoadProgressBinding
 class DefaultLoadProgress : ProgressIndicator {
 
     override fun getView(parent: BigImageView): View {
-        return DefaultLoadProgressBinding.inflate(parent.layoutInflater).root
+        return DefaultLoadProgressBinding.inflate(parent.context.layoutInflater).root
     }
 
     override fun onStart() {

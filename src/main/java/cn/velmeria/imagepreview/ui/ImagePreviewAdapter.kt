@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.imagepreview.ImagePreview
 import cn.velmeria.imagepreview.component.bigimageview.indicator.ProgressIndicator
 import cn.velmeria.imagepreview.component.bigimageview.view.BigImageView
@@ -97,7 +97,7 @@ internal class ImagePreviewAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val binding = ItemImagePreviewBinding.inflate(container.layoutInflater)
+        val binding = ItemImagePreviewBinding.inflate(container.context.layoutInflater)
         bindingMap[position] = binding
         container.addView(binding.root)
         val data = getItem(position)
@@ -112,7 +112,7 @@ internal class ImagePreviewAdapter(
         try {
             // Recycles the image view's SSIV before the page view leaves the container; any
             // exception is only logged.
-            bindingMap[position]?.imageView?.SSIV?.recycle()
+            bindingMap[position]?.imageView?.getSSIV()?.recycle()
             if (obj is View) {
                 container.removeView(obj)
             }

@@ -2,7 +2,7 @@ package cn.velmeria.wxcalendarsearchview.utils;
 
 import java.util.Calendar;
 
-import oe.u_2;
+import kotlin.Triple;
 
 public final class CalendarUtils {
 
@@ -18,13 +18,13 @@ public final class CalendarUtils {
     /**
      * Month in the result is 1-based. The date is read in the default time zone.
      */
-    public static u_2 getDateNumber(long time) {
+    public static Triple<Integer, Integer, Integer> getDateNumber(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         int year = calendar.get(Calendar.YEAR);
         int month = INSTANCE.getRealMonth(calendar.get(Calendar.MONTH));
         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-        return new u_2(year, month, dayOfMonth);
+        return new Triple<>(year, month, dayOfMonth);
     }
 
     /**

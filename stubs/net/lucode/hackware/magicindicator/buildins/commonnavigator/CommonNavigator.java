@@ -53,6 +53,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Pag
     public CommonNavigator(Context context) {
         super(context);
         mNavigatorHelper.setListener(this);
+        mNavigatorHelper.setFollowTouch(mFollowTouch);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.annotation.IntRange
 import androidx.annotation.RequiresApi
 
-import cn.velmeria.common.getScreenHeight
+import cn.velmeria.common.screenHeight
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -222,7 +222,7 @@ class FingerDragCloseHelper : FrameLayout {
         val y = abs(translationY)
         // Example: on a 2000 px screen, a 500 px drag gives 1 - 500/2000 = 0.75. This value drives
         // both the shadow and the child scale.
-        val screenHeight = context.getScreenHeight()
+        val screenHeight = context.screenHeight
         val percent = 1f - y / screenHeight.toFloat()
         // 0/0 occurs only when the screen height and Y are both 0. A larger Y with zero height
         // gives -Infinity, which max clamps to 0.

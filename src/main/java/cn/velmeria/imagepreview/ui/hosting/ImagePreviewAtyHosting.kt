@@ -64,7 +64,7 @@ class ImagePreviewAtyHosting(override val aty: Activity) : IActivityHosting, OnP
         get() = backgroundAlpha
         set(alpha) {
             backgroundAlpha = alpha
-            binding.rootView.setBackgroundColor(blackAlphaColor(alpha))
+            binding.rootView.setBackgroundColor(alpha.blackAlphaColor())
             val viewPager = binding.viewPager
             val touchView = binding.interceptView
             val exceptViews = arrayOf(viewPager, touchView)

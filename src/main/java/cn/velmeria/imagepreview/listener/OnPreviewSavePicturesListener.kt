@@ -1,0 +1,11 @@
+package cn.velmeria.imagepreview.listener
+
+/** Told how saving a previewed image into the gallery ended. */
+interface OnPreviewSavePicturesListener {
+    fun onSuccess(picturePath: String?)
+
+    fun onFail(error: Throwable?)
+
+    /** The storage permission was refused, so nothing was saved. */
+    fun onRequestPermissionDenied()
+}
