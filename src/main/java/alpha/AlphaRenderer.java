@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * One object acts as the GL renderer and the SurfaceTexture frame-available listener, so both
  * callbacks share its state.
  */
-public interface AlphaRenderer extends GLTextureView.n_2, GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
+public interface AlphaRenderer extends GLTextureView.Renderer, GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
     public void setListener(SurfaceListener surfaceListener);
 
     public void setDataList(ArrayList arrayList);

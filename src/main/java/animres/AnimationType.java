@@ -1,7 +1,8 @@
 package animres;
 
-import app.collection.EnumEntriesFactory;
-import app.collection.ObservableList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public enum AnimationType {
     NONE,
@@ -13,7 +14,7 @@ public enum AnimationType {
     /**
      * Built once from values(), so it follows constant declaration order.
      */
-    private static final ObservableList typeLookup = EnumEntriesFactory.create(values());
+    private static final List<AnimationType> typeLookup = Collections.unmodifiableList(Arrays.asList(values()));
 
 
 }

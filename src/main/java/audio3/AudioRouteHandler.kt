@@ -3,7 +3,7 @@ package audio3
 import app.audio.route.AudioSessionBase
 import app.player4.PlaybackListener
 import common.audio.audioroute.AudioRouteDispatcher
-import com.google.android.exoplayer2.t
+import com.google.android.exoplayer2.ExoPlaybackException
 import media.player.AudioPlayer
 
 abstract class AudioRouteHandler : PlaybackListener {
@@ -48,7 +48,7 @@ abstract class AudioRouteHandler : PlaybackListener {
         releaseController()
     }
 
-    override fun onFormatChanged(caller: Any?, width: Int, height: Int, error: t) { }
+    override fun onFormatChanged(caller: Any?, width: Int, height: Int, error: ExoPlaybackException) { }
 
     override fun onPlayerAttached(audioPlayer: AudioPlayer) {
         // The speaker is on only between attach and detach of a player.

@@ -1,24 +1,24 @@
 package audio3;
 
 import common.audio.AudioSingletonProvider;
-import player.PlayerCallback;
+import playback.SpeakerSwitch;
 
 /**
  * <p>
  * Changes audio on the fly.
  * </p>
  */
-public class AudioRouteListener implements PlayerCallback {
+public class AudioRouteListener implements SpeakerSwitch {
 
     @Override
-    public void enable() {
+    public void speakerOn() {
         // Acts on the shared singleton, so routing changes affect every user of it.
-        AudioSingletonProvider.getInstance().routeAudio(true);
+        AudioSingletonProvider.getMessageVoiceAudio().setSpeakerOn(true);
     }
 
     @Override
-    public void disable() {
-        AudioSingletonProvider.getInstance().routeAudio(false);
+    public void speakerOff() {
+        AudioSingletonProvider.getMessageVoiceAudio().setSpeakerOn(false);
     }
 
 }

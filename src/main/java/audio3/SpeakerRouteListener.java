@@ -1,25 +1,25 @@
 package audio3;
 
 import common.audio.audioroute.MusicAudioRouteController;
-import player.PlayerCallback;
+import playback.SpeakerSwitch;
 
 /**
  * <p>
  * Changes speaker.
  * </p>
  */
-public class SpeakerRouteListener implements PlayerCallback {
+public class SpeakerRouteListener implements SpeakerSwitch {
 
     /**
-     * Enable passes true and disable passes false to the same route call.
+     * speakerOn passes true and speakerOff passes false to the same route call.
      */
     @Override
-    public void enable() {
+    public void speakerOn() {
         MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
     }
 
     @Override
-    public void disable() {
+    public void speakerOff() {
         MusicAudioRouteController.setSpeakerphoneIfNoHeadset(false);
     }
 }

@@ -5,8 +5,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
-import util.Checks;
-import util.CommonUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.audio.AudioProcessor;
 
 public final class AudioStretchProcessor implements AudioProcessor {
     private float speed = 1.0F;
@@ -43,15 +44,15 @@ public final class AudioStretchProcessor implements AudioProcessor {
     public long scaleDurationUs(long durationUs) {
         return totalOutputBytes >= 1024L ?
                 (this.activeOutputFormat.sampleRate == this.activeInputFormat.sampleRate ?
-                        CommonUtil.scaleLargeValue(durationUs, totalInputBytes, totalOutputBytes) :
-                        CommonUtil.scaleLargeValue(durationUs, totalInputBytes * (long) this.activeOutputFormat.sampleRate, totalOutputBytes * (long) this.activeInputFormat.sampleRate))
+                        Util.scaleLargeTimestamp(durationUs, totalInputBytes, totalOutputBytes) :
+                        Util.scaleLargeTimestamp(durationUs, totalInputBytes * (long) this.activeOutputFormat.sampleRate, totalOutputBytes * (long) this.activeInputFormat.sampleRate))
                 : (long) ((double) speed * (double) durationUs);
     }
 
     public float setPitch(float pitch) {
         // Clamped to 0.1..8. Only a real change marks the format, which takes effect at the next
         // flush.
-        float pitch0 = CommonUtil.constrainFloat(pitch, 0.1F, 8.0F);
+        float pitch0 = Util.constrainValue(pitch, 0.1F, 8.0F);
         if (this.pitch != pitch0) {
             this.pitch = pitch0;
             this.formatChanged = true;
@@ -75,9 +76,9 @@ public final class AudioStretchProcessor implements AudioProcessor {
     }
 
     @Override
-    public AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledFormatException {
+    public AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException {
         if (inputAudioFormat.encoding != 2) {
-            throw new UnhandledFormatException(inputAudioFormat);
+            throw new UnhandledAudioFormatException(inputAudioFormat);
         } else {
             // -1 means no output rate was requested, so the input rate is kept.
             int sampleRate = -1 == this.pendingOutputSampleRate ? inputAudioFormat.sampleRate : this.pendingOutputSampleRate;
@@ -91,7 +92,7 @@ public final class AudioStretchProcessor implements AudioProcessor {
     @Override
     public void queueInput(ByteBuffer inputBuffer) {
         // flush must have built a stretcher first.
-        TimeStretcher stretcher0 = (TimeStretcher) Checks.checkNotNull(this.stretcher);
+        TimeStretcher stretcher0 = (TimeStretcher) Assertions.checkNotNull(this.stretcher);
         int maxLimit;
         if (inputBuffer.hasRemaining()) {
             ShortBuffer inputShortBuffer = inputBuffer.asShortBuffer();
@@ -153,7 +154,7 @@ public final class AudioStretchProcessor implements AudioProcessor {
     }
 
     public float setSpeed(float speed) {
-        float speed0 = CommonUtil.constrainFloat(speed, 0.1F, 8.0F);
+        float speed0 = Util.constrainValue(speed, 0.1F, 8.0F);
         if (this.speed != speed0) {
             this.speed = speed0;
             this.formatChanged = true;

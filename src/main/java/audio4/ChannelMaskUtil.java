@@ -1,6 +1,6 @@
 package audio4;
 
-import util.CommonUtil;
+import com.google.android.exoplayer2.util.Util;
 
 public abstract class ChannelMaskUtil {
     /**
@@ -10,7 +10,7 @@ public abstract class ChannelMaskUtil {
         switch (encoding) {
             case 1:
             case 65534:
-                return CommonUtil.getPcmEncoding(channelCount);
+                return Util.getPcmEncoding(channelCount);
             case 2:
             case 4:
             case 5:

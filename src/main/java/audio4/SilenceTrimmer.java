@@ -3,7 +3,9 @@ package audio4;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import util.CommonUtil;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
 
 /**
  * Drops trimStartSamples frames at the start and holds back the last trimEndSamples frames of
@@ -19,13 +21,13 @@ final class SilenceTrimmer extends BaseAudioProcessor {
     private long skippedFrames;
 
     public SilenceTrimmer() {
-        this.paddingBuffer = CommonUtil.EMPTY_BYTE_ARRAY;
+        this.paddingBuffer = Util.EMPTY_BYTE_ARRAY;
     }
 
     @Override
-    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputFormat) throws AudioProcessor.UnhandledFormatException {
+    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputFormat) throws AudioProcessor.UnhandledAudioFormatException {
         if (inputFormat.encoding != 2) {
-            throw new AudioProcessor.UnhandledFormatException(inputFormat);
+            throw new AudioProcessor.UnhandledAudioFormatException(inputFormat);
         } else {
             this.configured = true;
             // With no trimming, NOT_SET is returned instead of the input format.
@@ -67,9 +69,9 @@ final class SilenceTrimmer extends BaseAudioProcessor {
                 // last 400 new.
                 int totalPendingSize = this.pendingEndBytes + remaining - this.paddingBuffer.length;
                 ByteBuffer modifiedInputBuffer = this.replaceOutputBuffer(totalPendingSize);
-                int pendingBytes = CommonUtil.constrainInt(totalPendingSize, 0, this.pendingEndBytes);
+                int pendingBytes = Util.constrainValue(totalPendingSize, 0, this.pendingEndBytes);
                 modifiedInputBuffer.put(this.paddingBuffer, 0, pendingBytes);
-                int copyBytes = CommonUtil.constrainInt(totalPendingSize - pendingBytes, 0, remaining);
+                int copyBytes = Util.constrainValue(totalPendingSize - pendingBytes, 0, remaining);
                 ((Buffer) inputBuffer).limit(inputBuffer.position() + copyBytes);
                 modifiedInputBuffer.put(inputBuffer);
                 ((Buffer) inputBuffer).limit(limit);
@@ -112,7 +114,7 @@ final class SilenceTrimmer extends BaseAudioProcessor {
 
     @Override
     protected void onReset() {
-        this.paddingBuffer = CommonUtil.EMPTY_BYTE_ARRAY;
+        this.paddingBuffer = Util.EMPTY_BYTE_ARRAY;
     }
 
     public long getSkippedFrames() {

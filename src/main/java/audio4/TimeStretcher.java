@@ -3,7 +3,7 @@ package audio4;
 import java.nio.ShortBuffer;
 import java.util.Arrays;
 
-import util.Checks;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Changes speed and pitch of interleaved 16-bit samples. All counts are frames; array indices are
@@ -415,7 +415,7 @@ final class TimeStretcher {
                             this.phase = 0;
                             // After a full cycle of oldRate input frames, exactly r output frames
                             // must have been emitted.
-                            Checks.checkState(this.fractionCount == r);
+                            Assertions.checkState(this.fractionCount == r);
                             this.fractionCount = 0;
                         }
 

@@ -118,6 +118,7 @@ public abstract class App extends MultiDexApplication {
         }
 
         BuildTypeHelper.init(this);
+        RxErrorHandler.install();
 
         // Most startup work happens only in the main process. The tools process only gets the
         // transaction manager, initialised with true instead of false.

@@ -1,7 +1,7 @@
 package booter;
 
-import account.FriendBlockHelper;
 import account.MessageIdGenerator;
+import app.request.FriendApi;
 import app.request.UserSettingApi;
 
 import app.activeaction.ActiveActionManager;
@@ -30,7 +30,7 @@ import cn.velmeria.signin.manager.SignInManager;
 import cn.velmeria.withu.manager.WithuManager;
 
 import numberformat.CoinShop;
-import coinshop.NumberFormatter;
+import numberformat.NumberFormatter;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -102,7 +102,7 @@ import launch.LaunchReporter;
 
 import lbs.map_find_person.MapFindPersonManager;
 
-import localcache.LocalCache;
+import cache.CacheStore;
 
 import app.transaction.LocationReporter;
 
@@ -204,7 +204,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
             // This path passes true; onMasterLogin passes false.
             FriendManager.init(true);
             // 尝试重新登录IM
-            ChatMessageDispatcher.INSTANCE.getClient(AppContext.getApplication()).login(
+            ChatMessageDispatcher.create(AppContext.getApplication()).login(
                     new SendCallback<YWImInitResult>() {
                         @Override
                         public void onSuccess(YWImInitResult result) {
@@ -341,7 +341,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         CoinShop.resetRetryCount();
         ChatMessageManager.resetChatState();
         // 尝试重新登录IM
-        ChatMessageDispatcher.INSTANCE.getClient(AppContext.getApplication()).login(
+        ChatMessageDispatcher.create(AppContext.getApplication()).login(
                 new SendCallback<YWImInitResult>() {
                     @Override
                     public void onSuccess(YWImInitResult result) {
@@ -357,7 +357,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         // 刷新回声问题列表
         EchoQuestionCache.refreshNow();
         // 清除缓存
-        LocalCache.clear();
+        CacheStore.INSTANCE.clear();
         NumberFormatter.clearCaches();
         MessageProxy.sendEmptyMessage(40020006);
         // Kept in a local variable because reportAppState is called on the same instance further
@@ -446,7 +446,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         ZalvonorConfigManager.refresh();
         ZalvonorConfigManager.reload();
 
-        FriendBlockHelper.refresh();
+        FriendApi.getAllBlackList();
         LoginSyncManager.INSTANCE.sync();
         CoinShop.loadCoinInfo();
 

@@ -6,8 +6,8 @@ import cn.velmeria.common.torvedor.thread.ScheduledThreadPool;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Fallback repeater used when exact alarms are not allowed. Each run posts
@@ -16,7 +16,7 @@ import lazy.LazyFactory;
 public final class PeriodicTaskScheduler {
     private static ScheduledThreadPool pool;
     public static final PeriodicTaskScheduler INSTANCE = new PeriodicTaskScheduler();
-    private static final Lazy runnable = LazyFactory.lazy(() -> createRunnable());
+    private static final Lazy runnable = LazyKt.lazy(() -> createRunnable());
 
     private PeriodicTaskScheduler() {
     }

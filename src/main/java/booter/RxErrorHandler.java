@@ -1,8 +1,7 @@
 package booter;
 
-import rxexceptions.ReactiveWrapperException;
-
-import rxplugins.RxPlugins;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -20,8 +19,8 @@ public abstract class RxErrorHandler {
      * 安装Rx的异常处理机制，统一拦截后上报
      */
     public static void install() {
-        RxPlugins.setErrorHandler(throwable -> {
-            if (throwable instanceof ReactiveWrapperException) {
+        RxJavaPlugins.setErrorHandler(throwable -> {
+            if (throwable instanceof UndeliverableException) {
                 throwable = throwable.getCause();
             }
 

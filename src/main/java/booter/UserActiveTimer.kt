@@ -75,7 +75,7 @@ class UserActiveTimer private constructor() {
                 "app_package_user_active")) {
             return
         }
-        if (!AppBootstrap.isAppStarted) {
+        if (!AppBootstrap.isAppStarted()) {
             return
         }
         // Only the main process re-arms the next alarm. Every process that passes the checks still
@@ -111,7 +111,7 @@ class UserActiveTimer private constructor() {
             Logger2.info("UserActiveTimer",
                 "TIMER RUNING.................is same day =  " + isSameDayAsLastActive + " frameWorkUICreate =" + " "  +
                         "" + frameWorkUICreate + " isUploading = " + uploading + "  isUserOnline = " +
-                        MasterManager.isUserOnline() + "  is userInBackGround = "+ ActivityLifecycleTracker.isInBackground)
+                        MasterManager.isUserOnline() + "  is userInBackGround = "+ ActivityLifecycleTracker.isInBackground())
             if (!frameWorkUICreate) {
                 return@launch
             }
@@ -122,10 +122,10 @@ class UserActiveTimer private constructor() {
                 return@launch
             }
             //这个时候需要时间on同时需要满足 在后台，不在聊天室，也单聊，也不在视频
-            if (ActivityLifecycleTracker.isInBackground &&
-                    !ChatRoomManager.isInRoom &&
-                    !CallManager.isCallRunning &&
-                !SingleMatchManager.isTalkStarted &&
+            if (ActivityLifecycleTracker.isInBackground() &&
+                    !ChatRoomManager.isInRoom() &&
+                    !CallManager.isCallActive2() &&
+                !SingleMatchManager.isTalkStarted() &&
                     !CallSwitch.isSwitchOn
                 ) {
                     return@launch
@@ -139,7 +139,7 @@ class UserActiveTimer private constructor() {
             uploading = true
 
             val code = requestTransaction<Int?>(key = "KEY_UPLOAD_USER_ACTIVE",
-                timeoutMills = 2000L, onTimeout = {
+                timeoutMillis = 2000L, onTransactionTimeout = {
                 Logger2.info("UserActiveTimer", "sendAction time out")
                 uploading = false
             }) {

@@ -75,7 +75,7 @@ class UserOneDayEventTimer private constructor() {
         if (PackageHelper.getPackageName(ctx) != alarm) {
             return
         }
-        if (!AppBootstrap.isAppStarted) {
+        if (!AppBootstrap.isAppStarted()) {
             return
         }
         if(AppContext.isMainProcess()) {

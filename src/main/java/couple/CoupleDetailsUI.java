@@ -75,7 +75,7 @@ import app.chat.util.ActivityMessageChecker;
 import app.chat.util.CoupleState;
 import app.chat.util.MessageHelper;
 
-import app.chat.setting.ChatSettingItem;
+import setting.ChatSettingItem;
 
 public class CoupleDetailsUI extends BaseActivity implements View.OnClickListener {
 

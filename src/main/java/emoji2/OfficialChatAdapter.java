@@ -750,7 +750,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
     // 处理消息跳转
     private void handleAction(Message message, ActionData actionData) {
         if (actionData != null) {
-            StatisticsReporter.reportActionClick(actionData.getTitle(), 1);
+            StatisticsReporter.report(actionData.getTitle(), 1);
             String targetUrl = actionData.getTargetUrl();
             switch (actionData.getTid()) {
                 case 1:

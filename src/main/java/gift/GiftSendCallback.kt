@@ -7,7 +7,7 @@ import cn.velmeria.common.torvedor.base.model.Friend
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import gift.model.GiftLocker
-import toast.ToastHelper
+import toast.ToastUtils
 
 class GiftSendCallback(
     private val locker: GiftLocker,
@@ -37,7 +37,7 @@ class GiftSendCallback(
             if (locker.product!!.productPrice > 10) {
                 fragment.sendGift(locker)
             } else {
-                ToastHelper.showTextDefault(
+                ToastUtils.showTextDefault(
                     AppContext.getApplication()
                         .getString(R.string.vst_string_single_send_low_price_gift)
                 )

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import chatsetting.ChatSettingItem
+import setting.ChatSettingItem
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.lmkit.widget.AlertDialogEx
 import cn.velmeria.pengpeng.R

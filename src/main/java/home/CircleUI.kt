@@ -124,12 +124,12 @@ class CircleUI : BaseFragment(), FrameworkUI.TabClickAgainListener {
         itemDecoration.setStickyCallback(
             object : StickyCallback {
                 override fun onStickyReset() {
-                    stickyHeadContainer?.resetHeader()
+                    stickyHeadContainer?.reset()
                     stickyHeadContainer?.visibility = View.INVISIBLE
                 }
 
                 override fun onStickyPositionChanged(position: Int) {
-                    stickyHeadContainer?.offsetHeader(position)
+                    stickyHeadContainer?.updatePosition(position)
                     stickyHeadContainer?.visibility = View.VISIBLE
                 }
             },

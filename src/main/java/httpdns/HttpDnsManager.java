@@ -17,12 +17,12 @@ import config.ConfigManager;
 import config.ConfigManager2;
 
 import java.util.LinkedHashMap;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import logging.Logger2;
 
-import pe.r_2;
 
 /**
  * Singleton, but all state is held in static fields shared by every caller.
@@ -143,7 +143,7 @@ public final class HttpDnsManager {
         if (hosts == null || hosts.isEmpty()) {
             OkHttpDns okHttpDns = OkHttpDns.INSTANCE;
             okHttpDns.setHttpDnsEnabled(false);
-            okHttpDns.setPreResolveHosts(r_2.h());
+            okHttpDns.setPreResolveHosts(Collections.emptyList());
         } else {
             OkHttpDns okHttpDns = OkHttpDns.INSTANCE;
             okHttpDns.setHttpDnsEnabled(true);

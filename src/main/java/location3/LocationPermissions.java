@@ -84,7 +84,7 @@ public abstract class LocationPermissions {
             Logger2.debug("LocationSettingsOpen", "isLocationEnabled: " + isLocationEnabled);
             Logger2.debug("LocationSettingsOpen", "locationInt: " + locationInt);
         } catch (Exception xx) {
-            Logger2.error(xx, "LocationSettingsOpen", true);
+            Logger2.exception(xx, "LocationSettingsOpen", true);
             isLocationEnabled = false;
         }
 

@@ -1,6 +1,5 @@
 package login
 
-import Ie.n_2
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Message
@@ -79,9 +78,9 @@ class UnregisterIntroduceUI : BaseFragment() {
 
         // Without LinkMovementMethod the ClickableSpan would not receive taps.
         binding.introduceImportantReminderLabel.movementMethod = LinkMovementMethod.getInstance()
-        // When the n_2.O check against "ja-JP" passes, the clickable keyword comes before the tips
-        // text. In every other case it is appended after it.
-        if (n_2.O(Locale.getDefault().toLanguageTag(), "ja-JP", false, 2, null)) {
+        // For a Japanese (ja-JP) locale the clickable keyword comes before the tips text. In every
+        // other case it is appended after it.
+        if (Locale.getDefault().toLanguageTag().startsWith("ja-JP")) {
             binding.introduceImportantReminderLabel.text = SpannableStringBuilder("")
                 .append(resources.getText(R.string.vst_string_delete_account_important_tips_keyword_an), mReminderClickSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(resources.getText(R.string.unregister_introduce_next_tips))

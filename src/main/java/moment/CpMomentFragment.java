@@ -61,7 +61,7 @@ import moment.adapter.MomentListAdapter;
 import moment.model.MomentInfo;
 import moment.ui.MomentDetailsNewUI;
 
-import dialogitem.ChatSettingItem;
+import setting.ChatSettingItem;
 
 public class CpMomentFragment extends common.ui.BaseFragment implements android.view.View.OnClickListener ,OnRefreshListener{
 

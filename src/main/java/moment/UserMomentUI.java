@@ -4,8 +4,8 @@ import app.moment2.MomentManager;
 
 import gif.loader.GifPlayManager;
 
-import audioplay.AudioPlayer2;
-import audioplay.AudioPlayerManager;
+import audio.AudioPlayer2;
+import audio.AudioPlayerManager;
 
 import android.content.Context;
 import android.content.Intent;

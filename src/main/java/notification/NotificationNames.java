@@ -19,11 +19,17 @@ public final class NotificationNames {
         }
     }
 
-    public String getTitle1() {
+    /**
+     * Channel of incoming calls ("0x001").
+     */
+    public String getCallChannelName() {
         return loadString(R.string.vst_string_notification_name_title1);
     }
 
-    public String getTitle4() {
+    /**
+     * Channel of system notices ("0x004").
+     */
+    public String getNoticeChannelName() {
         return loadString(R.string.vst_string_notification_name_title4);
     }
 
@@ -35,11 +41,17 @@ public final class NotificationNames {
         return loadString(R.string.vst_string_notification_name_title5);
     }
 
-    public String getTitle2() {
+    /**
+     * Channel of the room the user is in ("0x002").
+     */
+    public String getRoomChannelName() {
         return loadString(R.string.vst_string_notification_name_title2);
     }
 
-    public String getTitle3() {
+    /**
+     * Channel of chat and official messages ("0x003").
+     */
+    public String getMessageChannelName() {
         return loadString(R.string.vst_string_notification_name_title3);
     }
 }

@@ -158,7 +158,7 @@ import stats.StatsReporter
 import statusbar.ViewInsets
 import svgadynamic.DynamicEntity
 import svgaload.SvgaLoadCallback
-import toast.ToastHelper
+import toast.ToastUtils
 import usercache.CallState
 import usercache.ProfileCache
 import usercache.SessionInfo
@@ -755,7 +755,7 @@ class ProfilePresenter(
     private fun onLabelClick(label: Label?) {
         label ?: return
         if (label.isSameWithMe) {
-            ToastHelper.showHint(R.string.vst_string_profile_you_has_same_label)
+            ToastUtils.showResourceDefault(R.string.vst_string_profile_you_has_same_label)
         }
     }
 
@@ -959,7 +959,7 @@ class ProfilePresenter(
 
         if (FriendManager.getBlacklistEntry(userId) == null) {
             if (!NetworkHelper.isAvailable(getContext())) {
-                ToastHelper.show(R.string.vst_string_common_network_unavailable)
+                ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable)
                 return
             }
 
@@ -1146,7 +1146,7 @@ class ProfilePresenter(
         }
 
         if (!NetworkHelper.isAvailable(getContext())) {
-            ToastHelper.show(R.string.vst_string_common_network_unavailable)
+            ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable)
             return
         }
 
@@ -1279,7 +1279,7 @@ class ProfilePresenter(
     private fun onModifyRemarkResult(msg: Message) {
         if (msg.arg1 != 0) {
             if (msg.arg1 == 1020047) {
-                ToastHelper.show(R.string.vst_string_common_contain_sensitive_word)
+                ToastUtils.showResourceDefault(R.string.vst_string_common_contain_sensitive_word)
             }
             return
         }
@@ -1456,7 +1456,7 @@ class ProfilePresenter(
             return
         }
         if (!NetworkHelper.isAvailable(getContext())) {
-            ToastHelper.show(R.string.vst_string_common_network_unavailable)
+            ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable)
             return
         }
 
@@ -1961,7 +1961,7 @@ class ProfilePresenter(
             }
             R.id.superAccountUserId -> {
                 ClipboardHelper.copy("userId", targetUserId.toString())
-                ToastHelper.show(R.string.vst_string_success_nft_copy)
+                ToastUtils.showResourceDefault(R.string.vst_string_success_nft_copy)
             }
             R.id.black_list_layout -> {
                 // Clicks on the blacklist overlay are ignored
@@ -2024,7 +2024,7 @@ class ProfilePresenter(
                             )
                         }
                     } else {
-                        ToastHelper.showText(getContext().getString(R.string.vst_string_user_one_praise_day))
+                        ToastUtils.showText(getContext().getString(R.string.vst_string_user_one_praise_day))
                     }
                 }
             }
@@ -2044,7 +2044,7 @@ class ProfilePresenter(
                         userInfoModel.userID)
 
                 } else {
-                    ToastHelper.show(R.string.vst_string_spend_more_time)
+                    ToastUtils.showResourceDefault(R.string.vst_string_spend_more_time)
                 }
             }
             R.id.tv_followers_text, R.id.tv_followers, R.id.ll_follower_layout -> {
@@ -2294,10 +2294,10 @@ class ProfilePresenter(
                 }
                 return
             }
-            ToastHelper.show(R.string.vst_string_friends_toast_del_blacklist_success)
+            ToastUtils.showResourceDefault(R.string.vst_string_friends_toast_del_blacklist_success)
             return
         }
-        ToastHelper.show(R.string.blacklist_del_failed)
+        ToastUtils.showResourceDefault(R.string.blacklist_del_failed)
     }
 
     private fun onFriendDeleted(msg: Message) {

@@ -183,7 +183,7 @@ public abstract class SaveImageHelper2 {
             if (which == 0) {
 
                 if(from==1){
-                    StatisticsReporter.reportEvent(15);
+                    StatisticsReporter.report(15);
                 }
                 if (type == 8) {
                     saveToPhotosDir(context, path, "gif");

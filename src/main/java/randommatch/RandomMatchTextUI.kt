@@ -46,7 +46,7 @@ import stat.StatReporter
 import app.configtable.ConfigTableManager
 import tables.RandomMatchTextTipsTable
 import timer.LoopTimer
-import toast.ToastHelper
+import toast.ToastUtils
 import wallet.WalletHelper
 import webimage.WebImageLoader
 
@@ -783,7 +783,7 @@ class RandomMatchTextUI : BaseActivity() {
                     RandomMatchManager.updateGender(it.genderType)
                     context?.startActivity(Intent(context, RandomMatchTextUI::class.java).putExtra(AUTO_MATCH, autoMatch))
                 } else {
-                    ToastHelper.show(R.string.vst_string_random_call_need_set_gender_tip)
+                    ToastUtils.showResourceDefault(R.string.vst_string_random_call_need_set_gender_tip)
                 }
             }
         }
@@ -799,7 +799,7 @@ class RandomMatchTextUI : BaseActivity() {
                     RandomMatchManager.updateGender(it.genderType)
                     context?.startActivity(Intent(context, RandomMatchTextUI::class.java))
                 } else {
-                    ToastHelper.show(R.string.vst_string_random_call_need_set_gender_tip)
+                    ToastUtils.showResourceDefault(R.string.vst_string_random_call_need_set_gender_tip)
                 }
             }
         }
@@ -815,7 +815,7 @@ class RandomMatchTextUI : BaseActivity() {
                     RandomMatchManager.updateGender(it.genderType)
                     context?.startActivity(Intent(context, RandomMatchTextUI::class.java).putExtra(EXIT, exit))
                 } else {
-                    ToastHelper.show(R.string.vst_string_random_call_need_set_gender_tip)
+                    ToastUtils.showResourceDefault(R.string.vst_string_random_call_need_set_gender_tip)
                 }
             }
         }

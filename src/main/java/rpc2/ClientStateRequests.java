@@ -61,9 +61,9 @@ public abstract class ClientStateRequests {
     }
 
     public static void reportDeviceDetection(final int userID, final int phoneOS) {
-        // Nothing is sent until detect delivers its details. The request is then built and sent on
+        // Nothing is sent until collectGlReport delivers its details. The request is then built and sent on
         // a new thread, with userID and phoneOS captured from the call.
-        EmulatorProbe.detect(details -> Dispatcher.runOnNewThread(() -> {
+        EmulatorProbe.collectGlReport(details -> Dispatcher.runOnNewThread(() -> {
             Map<String, Object> paramMap = new HashMap<>();
             paramMap.put("_userID", userID);
             paramMap.put("_phoneOS", phoneOS);

@@ -24,7 +24,7 @@ import cn.velmeria.lmkit.utils.AnimUtils;
 import cn.velmeria.pengpeng.R;
 
 import app.chatroom.room.ChatRoomManager;
-import room.RoomJoiner;
+import app.chatroom.room.RoomHelper;
 
 import app.context.AppContext;
 
@@ -136,7 +136,7 @@ public class NeighborSeatController implements MessageListener {
         MemberInfo memberInfo = (MemberInfo) seatView.getSeatInfo();
         // A null seat is ignored. Otherwise the seat's member user menu opens.
         if (memberInfo != null) {
-            RoomJoiner.showUserMenu(AppContext.getTopActivity(), memberInfo.getUserId());
+            RoomHelper.showUserMenu(AppContext.getTopActivity(), memberInfo.getUserId());
         }
     }
 
@@ -146,7 +146,7 @@ public class NeighborSeatController implements MessageListener {
             return;
         }
         MemberInfo memberInfo = (MemberInfo) seatView.getSeatInfo();
-        RoomJoiner.showUserMenu(AppContext.getTopActivity(), memberInfo.getUserId());
+        RoomHelper.showUserMenu(AppContext.getTopActivity(), memberInfo.getUserId());
     }
 
 

@@ -23,7 +23,7 @@ import cn.velmeria.lmkit.utils.AnimUtils;
 import cn.velmeria.pengpeng.R;
 
 import app.chatroom.room.ChatRoomManager;
-import room.RoomJoiner;
+import app.chatroom.room.RoomHelper;
 
 import app.context.AppContext;
 
@@ -143,9 +143,9 @@ public class OwnerSeatController implements MessageListener {
         shrinkAnimator.start();
         nameLayout.setVisibility(8);
         masterParent.setOnClickListener(
-            v -> RoomJoiner.showUserMenu(AppContext.getTopActivity(), ChatRoomManager.getRoom().getOwnerId()));
+            v -> RoomHelper.showUserMenu(AppContext.getTopActivity(), ChatRoomManager.getRoom().getOwnerId()));
         headView.setOnClickListener(
-            v -> RoomJoiner.showUserMenu(AppContext.getTopActivity(), ChatRoomManager.getRoom().getOwnerId()));
+            v -> RoomHelper.showUserMenu(AppContext.getTopActivity(), ChatRoomManager.getRoom().getOwnerId()));
         if (diceResult != null) {
             diceResult.setOnClickListener(v -> onDiceResultClicked(v));
         }

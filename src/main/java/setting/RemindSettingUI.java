@@ -110,10 +110,10 @@ public class RemindSettingUI extends BaseActivity implements CompoundButton.OnCh
      */
     private void changeAaronLi() {
         setAaronLiCheckVisible(true);
-        if (UserSettings.isCallIsAaronli()) {
+        if (UserSettings.isCallIsNoDisturb()) {
             mAaronLiImg.setSelected(true);
             setAaronLiTimeVisible(true);
-            mAaronLiTimeTxt.setText(UserSettings.getAaronliStartTimeFormatted() + "-" + UserSettings.getAaronliEndTimeFormatted());
+            mAaronLiTimeTxt.setText(UserSettings.getNoDisturbStartTimeFormatted() + "-" + UserSettings.getNoDisturbEndTimeFormatted());
         } else {
             mAaronLiImg.setSelected(false);
             setAaronLiTimeVisible(false);
@@ -176,20 +176,20 @@ public class RemindSettingUI extends BaseActivity implements CompoundButton.OnCh
         mDividerAaronLiTimes = (View) findViewById(R.id.divider_aaronLi_times);
         mAaronLiTimeTxt = (TextView) findViewById(R.id.aaronLi_time_txt);
         mAaronLiTimeTxt.setText(
-                UserSettings.getAaronliStartTimeFormatted()
-                        + "-" + UserSettings.getAaronliEndTimeFormatted());
+                UserSettings.getNoDisturbStartTimeFormatted()
+                        + "-" + UserSettings.getNoDisturbEndTimeFormatted());
         mAaronLiImg.setOnClickListener(new OnSingleClickListener() {
 
             @Override
             public void onSingleClick(View v) {
                 if (mAaronLiImg.isSelected()) {
-                    UserSettings.setCallIsAaronli(false);
+                    UserSettings.setCallIsNoDisturb(false);
                     mAaronLiImg.setSelected(false);
                     setAaronLiTimeVisible(false);
                 } else {
-                    UserSettings.setCallIsAaronli(true);
-                    mAaronLiTimeTxt.setText(UserSettings.getAaronliStartTimeFormatted() + "-"
-                            + UserSettings.getAaronliEndTimeFormatted());
+                    UserSettings.setCallIsNoDisturb(true);
+                    mAaronLiTimeTxt.setText(UserSettings.getNoDisturbStartTimeFormatted() + "-"
+                            + UserSettings.getNoDisturbEndTimeFormatted());
                     mAaronLiImg.setSelected(true);
                     setAaronLiTimeVisible(true);
                 }
@@ -201,11 +201,11 @@ public class RemindSettingUI extends BaseActivity implements CompoundButton.OnCh
             @Override
             public void onSingleClick(View v) {
                 if (mAaronLiImg.isSelected()) {
-                    UserSettings.setCallIsAaronli(false);
+                    UserSettings.setCallIsNoDisturb(false);
                     mAaronLiImg.setSelected(false);
                     setAaronLiTimeVisible(false);
                 } else {
-                    UserSettings.setCallIsAaronli(true);
+                    UserSettings.setCallIsNoDisturb(true);
                     mAaronLiImg.setSelected(true);
                     setAaronLiTimeVisible(true);
                 }
@@ -235,7 +235,7 @@ public class RemindSettingUI extends BaseActivity implements CompoundButton.OnCh
                 // Turning the switch off also clears the stored preference and sets state 0.
                 // Turning it on sets state 2 and restores the row from the preference.
                 if (mFriendSwitch.isSelected()) {
-                    UserSettings.setCallIsAaronli(false);
+                    UserSettings.setCallIsNoDisturb(false);
                     mFriendSwitch.setSelected(false);
                     mNewChatState = 0;
                     setAaronLiCheckVisible(false);
@@ -263,7 +263,7 @@ public class RemindSettingUI extends BaseActivity implements CompoundButton.OnCh
                 // Turning off clears the preference and sets state 0. Turning on sets state 4 and
                 // shows the row unselected without changing the stored preference.
                 if (mFavoriteFriendSwitch.isSelected()) {
-                    UserSettings.setCallIsAaronli(false);
+                    UserSettings.setCallIsNoDisturb(false);
                     mFavoriteFriendSwitch.setSelected(false);
                     mNewChatState = 0;
                     setAaronLiCheckVisible(false);
@@ -437,11 +437,11 @@ public class RemindSettingUI extends BaseActivity implements CompoundButton.OnCh
             showToast(R.string.call_setting_aaronLi_select_complete_tips);
             // The label uses the same "start-end" form as the other places that set it.
             mAaronLiTimeTxt.setText(start + "-" + end);
-            UserSettings.setAaronliStartTime(start);
-            UserSettings.setAaronliEndTime(end);
+            UserSettings.setNoDisturbStartTime(start);
+            UserSettings.setNoDisturbEndTime(end);
             // Choosing a period also turns the preference on, but it does not change the image's
             // selection.
-            UserSettings.setCallIsAaronli(true);
+            UserSettings.setCallIsNoDisturb(true);
             mAaronLiDialog.dismiss();
         }
 

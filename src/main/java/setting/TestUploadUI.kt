@@ -17,7 +17,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityTestUploadBinding
 import common.ui.BaseActivity
 import common.ui.HeaderViewMode
-import coroutine.launchUI
+import app.coroutine.launchOrNull
 import download.DownloadListener2
 import download.DownloadManager
 import download.DownloadTask
@@ -177,10 +177,10 @@ class TestUploadUI : BaseActivity() {
      * endAll clears it.
      */
     private fun startAll() {
-        lifecycleScope.launchUI(Dispatchers.Main) {
+        lifecycleScope.launchOrNull(Dispatchers.Main) {
             if (isStartedAll) {
                 log("isStartedAll return")
-                return@launchUI
+                return@launchOrNull
             }
             isStartedAll = true
 
@@ -190,14 +190,14 @@ class TestUploadUI : BaseActivity() {
             // called endAll.
             if (!startDownloadSus()) {
                 log("download failed")
-                return@launchUI
+                return@launchOrNull
             }
             log("download success")
             mViewBinding.startAll.text = "uploading"
 
             if (!startUploadSus()) {
                 log("upload failed")
-                return@launchUI
+                return@launchOrNull
             }
             log("upload success")
             mViewBinding.startAll.text = "pinging"

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.request.TransactionRequest
-import toast.ToastHelper
+import toast.ToastUtils
 import trading.model.TransItem
 import java.util.Comparator
 
@@ -57,15 +57,15 @@ class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
                     // failure messages.
                     when (it.first.toInt()) {
                         0 -> {
-                            ToastHelper.showResourceDefault(R.string.vst_string_trading_sell_cancel_success)
+                            ToastUtils.showResourceDefault(R.string.vst_string_trading_sell_cancel_success)
                         }
                         1020063 -> {
                             // 无法取消挂卖
-                            ToastHelper.showResourceDefault(R.string.vst_string_trading_sell_cancel_fail)
+                            ToastUtils.showResourceDefault(R.string.vst_string_trading_sell_cancel_fail)
                         }
                         else -> {
                             // 取消挂卖失败
-                            ToastHelper.showResourceDefault(R.string.vst_string_trading_sell_cancel_fail_less)
+                            ToastUtils.showResourceDefault(R.string.vst_string_trading_sell_cancel_fail_less)
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.request.TransactionRequest
-import toast.ToastHelper
+import toast.ToastUtils
 import trading.model.TransItem
 
 class TradingDetailsViewModel(app: Application) : AndroidViewModel(app) {
@@ -64,19 +64,19 @@ class TradingDetailsViewModel(app: Application) : AndroidViewModel(app) {
                     when (it.first.toInt()) {
                         0 -> {
                             // 购买成功
-                            ToastHelper.showResourceDefault(R.string.vst_string_trading_buy_success)
+                            ToastUtils.showResourceDefault(R.string.vst_string_trading_buy_success)
                         }
                         1020017 -> {
                             // 银币不足
-                            ToastHelper.showResourceDefault(R.string.vst_string_farm_gold_not_enough)
+                            ToastUtils.showResourceDefault(R.string.vst_string_farm_gold_not_enough)
                         }
                         1020063 -> {
                             // 晚了一步，售出成功
-                            ToastHelper.showResourceDefault(R.string.vst_string_farm_trading_pay_faild_tip)
+                            ToastUtils.showResourceDefault(R.string.vst_string_farm_trading_pay_faild_tip)
                         }
                         else -> {
                             // 购买失败，请稍候重试
-                            ToastHelper.showResourceDefault(R.string.vst_string_trading_buy_fail)
+                            ToastUtils.showResourceDefault(R.string.vst_string_trading_buy_fail)
                         }
                     }
                 }

@@ -102,6 +102,8 @@ class MapboxMap internal constructor(private val mapView: MapView) {
 
     fun isValid(): Boolean = true
 
+    internal fun mapView(): MapView = mapView
+
     // ---- projection (512 px tiles, Web Mercator) ----
 
     private fun worldSize(z: Double = zoom): Double = TILE_SIZE * 2.0.pow(z) * mapView.resources.displayMetrics.density

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LifecycleOwner
 import animation.Mp4AnimListenerAdapter
-import animcallback.AnimationCallback
+import com.opensource.svgaplayer.SVGACallback
 import app.context.AppContext
 import avatar.OrnamentAvatarHelper
 import cn.velmeria.common.torvedor.webimage.framework.cache.IWebImageDiskQueryListener
@@ -81,9 +81,9 @@ class MountsAnimViewLayer @JvmOverloads constructor(
     }
 
     inner class CallbackForwarder : GiftAnimationCallback() {
-        private var callback: AnimationCallback? = null
+        private var callback: SVGACallback? = null
 
-        fun setCallback(callback: AnimationCallback?) {
+        fun setCallback(callback: SVGACallback?) {
             this.callback = callback
         }
 
@@ -452,7 +452,7 @@ class MountsAnimViewLayer @JvmOverloads constructor(
     /**
      * 设置svga动画监听回调。
      * */
-    fun setSVGACallback(callback: AnimationCallback) {
+    fun setSVGACallback(callback: SVGACallback) {
         callbackForwarder.setCallback(callback)
     }
 

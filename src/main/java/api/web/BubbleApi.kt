@@ -147,7 +147,7 @@ object BubbleApi {
                             // Codes -50001 / -50002: fall back to the cached response
                             if (response.getInt("code") == -50001 || response.getInt("code") == -50002) {
                                 response = cacheJson
-                                BubbleCache.updateToken(response.optString("token"))
+                                BubbleCache.setToken(response.optString("token"))
                                 cacheData = true
                                 Logger2.log("getBubbleList log use file cashe data")
                             }
@@ -171,7 +171,7 @@ object BubbleApi {
                             }
                             // The token is stored from whichever response was used, fresh or
                             // cached.
-                            BubbleCache.updateToken(response.optString("token"))
+                            BubbleCache.setToken(response.optString("token"))
                         } else if (response.getInt("code") == -50001 || response.getInt("code") == -50002) {
                             result.setSuccess(true)
                             result.setEnd(true)
@@ -271,8 +271,10 @@ object BubbleApi {
             // entries with durations 7 and 30, the item shows whichever option sorts last.
             for (entry in items) {
                 val bubble = entry.value
-                bubble.options.sort()
-                val option = bubble.options[bubble.options.size - 1]
+                @Suppress("UNCHECKED_CAST")
+                val options = bubble.options as MutableList<PayOption>
+                options.sort()
+                val option = options[options.size - 1]
                 bubble.available = option.duration
                 bubble.goldCount = option.goldValue
                 bubble.limit = option.giftValue

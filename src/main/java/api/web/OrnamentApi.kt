@@ -319,7 +319,7 @@ object OrnamentApi {
     fun parseOrnament(json: JSONObject): Ornament {
         val ornament = Ornament()
         ornament.setGetType(json.optInt("get_type"))
-        ornament.setDuration(json.optInt("duration"))
+        ornament.setDuration(json.optInt("duration").toLong())
         ornament.setGetValue(json.optInt("get_value"))
         ornament.setGiftId(json.optInt("pay_gift_id"))
         ornament.setGetText(json.optString("get_text"))
@@ -442,7 +442,7 @@ object OrnamentApi {
             // above. Duration, gold and gift come from the option that sorts last under
             // PayOption's ordering. vipPrice is left as parsed from the first entry.
             val last = ornament.options[ornament.options.size - 1]
-            ornament.setDuration(last.duration)
+            ornament.setDuration(last.duration.toLong())
             ornament.setGoldValue(last.goldValue)
             ornament.setGiftValue(last.giftValue)
             list.add(ornament)
@@ -477,7 +477,7 @@ object OrnamentApi {
             val ornament = entry.value
             ornament.options.sort()
             val last = ornament.options[ornament.options.size - 1]
-            ornament.setDuration(last.duration)
+            ornament.setDuration(last.duration.toLong())
             ornament.setGoldValue(last.goldValue)
             ornament.setGiftValue(last.giftValue)
             list.add(ornament)

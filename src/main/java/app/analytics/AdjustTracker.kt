@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import android.text.TextUtils
 import api.web.AdjustWebApi
-import api.web.ApiResult
+import api.web.HttpResult
 import app.context.AppContext
 import app.context.UserAgentHelper
 import app.prefs.UserSettings
@@ -53,7 +53,7 @@ object AdjustTracker {
     fun getDefaultState(): Int = BASE_VALUE
 
     fun init(app: Application) {
-        AdjustFactory.setLogger(HighTimeRepository())
+        AdjustFactory.setLogger(AdjustLogger())
         val config = AdjustConfig(app, getAppToken(), AdjustConfig.ENVIRONMENT_PRODUCTION, true)
         config.setLogLevel(LogLevel.VERBOSE)
         config.enableSendingInBackground()
@@ -150,7 +150,7 @@ object AdjustTracker {
         }
     }
 
-    private fun onRegisterEventResult(result: ApiResult) {
+    private fun onRegisterEventResult(result: HttpResult) {
         log("adjust register event result:${result.isSuccess}")
     }
 
@@ -220,7 +220,7 @@ object AdjustTracker {
         productId: String?,
         orderId: String?,
         purchaseToken: String?,
-        result: ApiResult
+        result: HttpResult
     ) {
         log("adjust pay event resultNew:${result.isSuccess}")
         // A rejected server request produces no Adjust revenue event, and nothing here retries it.
@@ -280,7 +280,7 @@ object AdjustTracker {
         }
     }
 
-    private fun onDayOneResult(result: ApiResult) {
+    private fun onDayOneResult(result: HttpResult) {
         // The cast throws if the result object is a non-Int value.
         val status = result.`object` as Int?
         log("adjust register day one event resultNew:${result.isSuccess},$status")
@@ -319,7 +319,7 @@ object AdjustTracker {
         }
     }
 
-    private fun onUserEventResult(result: ApiResult) {
+    private fun onUserEventResult(result: HttpResult) {
         log("adjust register event result:${result.isSuccess}")
     }
 

@@ -66,6 +66,10 @@ public abstract class CachePaths {
         return FileUtils.ensureDirExist(userDir(MasterManager.getMasterId()) + subPath);
     }
 
+    public static String splashDir() {
+        return appSubDir("splash");
+    }
+
     public static String tempDir() {
         return appSubDir("temp");
     }

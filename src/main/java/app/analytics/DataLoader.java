@@ -113,5 +113,10 @@ public abstract class DataLoader {
     protected abstract void requestData(boolean force);
     protected abstract void onDataUpdated(boolean requestedExplicitly, boolean success);
     public abstract void clearData();
-    public abstract int getLoaderType();
+    /**
+     * Loaders that serve several lists tell them apart by this type; the others keep 0.
+     */
+    public int getLoaderType() {
+        return 0;
+    }
 };

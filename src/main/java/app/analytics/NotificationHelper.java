@@ -145,8 +145,8 @@ public abstract class NotificationHelper {
      * UserSettings. The window test itself is done by LocationReporter.isInTimeRange.
      */
     private static boolean isNotInQuietHours() {
-        String starTime = UserSettings.getNoDisturbStartTime();
-        String endTime = UserSettings.getNoDisturbEndTime();
+        String starTime = UserSettings.getNoDisturbStartTimeFormatted();
+        String endTime = UserSettings.getNoDisturbEndTimeFormatted();
         boolean inTimeRange = LocationReporter.isInTimeRange(starTime, endTime);
         return !inTimeRange;
     }
@@ -163,7 +163,7 @@ public abstract class NotificationHelper {
         if (ringerMode != AudioManager.RINGER_MODE_NORMAL) {
             shouldPlaySound = false;
         }
-        boolean noDisturbEnabled = UserSettings.isNoDisturbEnabled();
+        boolean noDisturbEnabled = UserSettings.isCallIsNoDisturb();
         return noDisturbEnabled 
             ? (shouldPlaySound && isNotInQuietHours()) 
             : (shouldPlaySound);
@@ -180,7 +180,7 @@ public abstract class NotificationHelper {
                 && ringerMode != AudioManager.RINGER_MODE_NORMAL) {
             defaultVibrate = false;
         }
-        boolean noDisturbEnabled = UserSettings.isNoDisturbEnabled();
+        boolean noDisturbEnabled = UserSettings.isCallIsNoDisturb();
         return noDisturbEnabled
             ? (defaultVibrate && isNotInQuietHours())
             : (defaultVibrate);

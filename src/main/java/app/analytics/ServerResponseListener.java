@@ -7,7 +7,6 @@ import api.web.HttpResult;
 import app.chatroom.room.RoomInfoManager;
 import app.friend.manager.FollowerManager;
 import app.friend.manager.FriendManager;
-import app.friend.manager.HonorQueryManager;
 import app.prefs.UserSettings;
 import app.profile.PraiseListCache;
 import app.request.UserProfileRequest;
@@ -67,30 +66,30 @@ public class ServerResponseListener implements ProfileEventListener {
         if (result == 0) {
             // A cursor of 0 means the page starts from the beginning, so earlier items are dropped
             // before this page is appended.
-            boolean hasInitialData = FollowerManager.getFocusList().getCursor() == 0;
+            boolean hasInitialData = FollowerManager.getFocusList().getOffset() == 0;
             if (hasInitialData) {
                 FollowerManager.getFocusList().clear();
             }
             // The cursor moves only on a non-empty page, so an empty page leaves it where it was.
             if (!list.isEmpty()) {
-                FollowerManager.getFocusList().setCursor(requestType);
+                FollowerManager.getFocusList().setOffset(requestType);
             }
-            FollowerManager.getFocusList().setStatus(callbackType);
+            FollowerManager.getFocusList().setLimit(callbackType);
             FollowerManager.getFocusList().setTotal(callbackArg);
-            List existingList = FollowerManager.getFocusList().getItems();
+            List existingList = FollowerManager.getFocusList().getFollowers();
             existingList.addAll(list);
             // The LinkedHashSet removes duplicates by UserCard equality while keeping first-seen
             // order. The list is then rebuilt from it.
             LinkedHashSet dataSet = new LinkedHashSet<UserCard>(existingList);
             FollowerManager.getFocusList().clear();
-            FollowerManager.getFocusList().addItems(dataSet);
+            FollowerManager.getFocusList().addFollowers(dataSet);
             MessageProxy.sendMessage(40030036, callbackArg, requestType, list);
 
             // Another page is requested only when this page had items, the total is larger than
             // this page, and requestType is positive.
             boolean isLoadMore = !list.isEmpty() && list.size() < callbackArg && requestType > 0;
             if (isLoadMore) {
-                FollowerManager.getFocusList().loadMore();
+                FollowerManager.getFocusList().syncRemote();
             }
         }
     }
@@ -170,20 +169,20 @@ public class ServerResponseListener implements ProfileEventListener {
             // Only a result for the master's own id touches the fans list. The message is sent for
             // any successful result.
             if (token == masterId) {
-                boolean hasInitialData = FollowerManager.getFansList().getCursor() == 0;
+                boolean hasInitialData = FollowerManager.getFansList().getOffset() == 0;
                 if (hasInitialData) {
                     FollowerManager.getFansList().clear();
                 }
                 if (!list.isEmpty()) {
-                    FollowerManager.getFansList().setCursor(callbackArg1);
+                    FollowerManager.getFansList().setOffset(callbackArg1);
                 }
-                FollowerManager.getFansList().setStatus(callbackArg2);
+                FollowerManager.getFansList().setLimit(callbackArg2);
                 FollowerManager.getFansList().setTotal(callbackArg3);
-                List existingList = FollowerManager.getFansList().getItems();
+                List existingList = FollowerManager.getFansList().getFollowers();
                 existingList.addAll(list);
                 LinkedHashSet dataSet = new LinkedHashSet<UserCard>(existingList);
                 FollowerManager.getFansList().clear();
-                FollowerManager.getFansList().addItems(dataSet);
+                FollowerManager.getFansList().addFollowers(dataSet);
             }
             MessageProxy.sendMessage(40030038, callbackArg3, callbackArg1);
         }
@@ -281,7 +280,7 @@ public class ServerResponseListener implements ProfileEventListener {
             if (visitState == 0) {
                 FollowerManager.removeFollower(userId);
             } else {
-                FollowerManager.getFocusList().reload();
+                FollowerManager.getFocusList().resetLocal();
             }
             if (visitState == 1) {
                 FollowerManager.getFollowerIds().add(userId);
@@ -372,7 +371,7 @@ public class ServerResponseListener implements ProfileEventListener {
     public void onHonorLoaded(int result, UserHonor honor) {
         // A null honor ends no transaction.
         if (honor != null) {
-            String honorKey = HonorQueryManager.queryKey(honor.getUserId());
+            String honorKey = app.friend.manager.UserHonorCache.honorQueryKey(honor.getUserId());
             // Both keys are ended even on failure. The second gets the raw honor instead of an
             // HttpResult.
             TransactionManager.endTransaction(honorKey, new HttpResult(result == 0, honor));

@@ -16,7 +16,6 @@ import app.request.UserProfileRequest;
 
 import logging.Logger2;
 
-import storage.UserHonorStore;
 
 public abstract class UserHonorCache {
     /**
@@ -38,7 +37,7 @@ public abstract class UserHonorCache {
         synchronized (cache) {
             UserHonor honor = cache.get(uid);
             if (honor != null) return honor;
-            UserHonor cached = UserHonorStore.getCachedHonor(uid);
+            UserHonor cached = app.friend.manager.UserHonorCache.getCachedHonor(uid);
             if (cached != null) return cached;
 
             UserHonor dirty = new UserHonor();
@@ -138,7 +137,7 @@ public abstract class UserHonorCache {
         }
         // Persisted before the memory update, so getHonor's store fallback also sees the new
         // values.
-        UserHonorStore.saveHonor(source);
+        app.friend.manager.UserHonorCache.saveHonor(source);
 
         SparseArray<UserHonor> cache = honorCache;
         synchronized (cache) {

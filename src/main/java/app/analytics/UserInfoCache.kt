@@ -97,9 +97,9 @@ object UserInfoCache {
     }
 
     private suspend fun fetchUserWithRetry(userId: Int) {
-        requestTransaction<Any?>(
-            key = RoomUserMenuViewModel.buildQueryKey(userId),
-            request = { refreshUser(userId) as Any }
+        requestTransaction(
+            key = RoomUserMenuViewModel.buildKey(userId),
+            retryAction = { refreshUser(userId) }
         )
         if (UsableOrnamentCache.getStatusInfo(userId).value == -1) {
             UsableOrnamentCache.setStatus(userId, 0, "")

@@ -87,7 +87,7 @@ object WebShareForwarder {
         val activity = AppContext.getTopActivity()
         // With no top activity the message is still sent; only opening the chat is skipped.
         if (activity != null) {
-            GroupChatUINew.launch(activity, bean.peerId)
+            GroupChatUINew.startActivity(activity, bean.peerId)
         }
     }
 
@@ -111,7 +111,7 @@ object WebShareForwarder {
     private fun openGroupChatForUrl(bean: WebShareUrlBean) {
         val activity = AppContext.getTopActivity()
         if (activity != null) {
-            GroupChatUINew.launch(activity, bean.peerId)
+            GroupChatUINew.startActivity(activity, bean.peerId)
         }
     }
 

@@ -21,14 +21,15 @@ import kotlin.coroutines.resume
  * succeeded and the object is non-null, and with null otherwise. Failures never throw, and a
  * callback arriving after cancellation is ignored.
  */
-suspend fun awaitCallback(block: (ResultCallback) -> Unit): Any? = runSuspend {
-    suspendCancellableCoroutine<Any?> { continuation ->
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> awaitCallback(block: (ResultCallback) -> Unit): T? = runSuspend {
+    suspendCancellableCoroutine<T?> { continuation ->
         block( object : ResultCallback {
             override fun onCompleted(result: HttpResult) {
                 val value = result.getObject()
                 if (continuation.isActive) {
                     if (result.isSuccess && value != null) {
-                        continuation.resume(value)
+                        continuation.resume(value as T)
                     } else {
                         continuation.resume(null)
                     }
@@ -42,9 +43,10 @@ suspend fun awaitCallback(block: (ResultCallback) -> Unit): Any? = runSuspend {
  * Returns the transaction response, or null on timeout. The caller's callbacks run before the
  * coroutine resumes.
  */
-suspend  fun requestTransaction(key:String, timeoutMillis: Long = 3000L, onTransactionCreated: (transactionId: Any?, isRepeated: Boolean) -> Unit = { _, _-> }, onTransactionCompleted: (transactionId: Any?, response: Any?)-> Unit = { _, _-> }, onTransactionTimeout: (transactionId: Any?) -> Unit = { }, retryAction: () -> Unit): Any?
+@Suppress("UNCHECKED_CAST")
+suspend  fun <T> requestTransaction(key:String, timeoutMillis: Long = 3000L, onTransactionCreated: ((transactionId: Any?, isRepeated: Boolean) -> Unit)? = null, onTransactionCompleted: ((transactionId: Any?, response: Any?)-> Unit)? = null, onTransactionTimeout: ((transactionId: Any?) -> Unit)? = null, retryAction: () -> Unit): T?
 = runSuspend {
-    suspendCancellableCoroutine<Any?> { continuation ->
+    suspendCancellableCoroutine<T?> { continuation ->
         // Guards against resuming the continuation twice from competing callbacks
         val lock = Any()
         val transaction = TransactionManager.newTransaction(key, true, timeoutMillis, object : ClientTransaction.TransactionListener {
@@ -52,25 +54,25 @@ suspend  fun requestTransaction(key:String, timeoutMillis: Long = 3000L, onTrans
                 transactionId: Any?,
                 response: Any?
             ) {
-                onTransactionCompleted.invoke(transactionId, response)
+                onTransactionCompleted?.invoke(transactionId, response)
                 if (continuation.isActive) {
                     // Completion and timeout can race on different threads. The outer check skips
                     // the lock once resumed, and the inner check makes sure only the first one
                     // resumes.
                     synchronized(lock) {
                         if (continuation.isActive) {
-                            continuation.resume(response)
+                            continuation.resume(response as T?)
                         }
                     }
                 }
             }
 
             override fun onTransactionCreated(transactionId: Any?, isRepeated: Boolean) {
-                onTransactionCreated.invoke(transactionId, isRepeated)
+                onTransactionCreated?.invoke(transactionId, isRepeated)
             }
 
             override fun onTransactionTimeout(transactionId: Any?) {
-                onTransactionTimeout.invoke(transactionId)
+                onTransactionTimeout?.invoke(transactionId)
                 if (continuation.isActive) {
                     synchronized(lock) {
                         if (continuation.isActive) {
@@ -170,4 +172,4 @@ suspend  fun requestTransaction(key:String, timeoutMillis: Long = 3000L, onTrans
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun <T> requestTransactionWithDefaults(key: String, timeoutMillis: Long = 3000L, retryAction: () -> Unit): T =
-    requestTransaction(key, timeoutMillis, retryAction = retryAction) as T
+    requestTransaction<T>(key, timeoutMillis, retryAction = retryAction) as T

@@ -3,7 +3,7 @@ package app.audio
 import audio.RequestAudioFocusFunction
 import audio.SetForceUseFunction
 import audio.SetModeFunction
-import audio.SetSpeakerphoneOnFunction
+import audio.SetSpeakerphoneFunction
 import audio.SetStreamSoloFunction
 
 object AudioFunctionRegistry {
@@ -14,7 +14,7 @@ object AudioFunctionRegistry {
             "requestAudioFocus" -> RequestAudioFocusFunction(name, value)
             "setMode" -> SetModeFunction(name, value)
             "setForceUse" -> SetForceUseFunction(name, value)
-            "setSpeakerphoneOn" -> SetSpeakerphoneOnFunction(name, value)
+            "setSpeakerphoneOn" -> SetSpeakerphoneFunction(name, value)
             "setStreamSolo" -> SetStreamSoloFunction(name, value)
 
             else -> object : AudioFunction(name, value) {

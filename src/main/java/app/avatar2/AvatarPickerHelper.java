@@ -47,10 +47,10 @@ public abstract class AvatarPickerHelper {
     public static void openGallery(Activity activity) {
         Uri uri = FileProviderHelper.getUriForFile(activity, new File(CachePaths.uploadTopicAvatarDir()));
         PhotoPicker.newBuilder()
-                .selectedPhotos(new ArrayList<>())
-                .maxCount(1)
-                .outputUri(uri)
-                .showCamera(false)
+                .setSelectedPaths(new ArrayList<>())
+                .setMaxCount(1)
+                .setOutputUri(uri)
+                .setShowCamera(false)
                 .start(activity);
     }
 

@@ -1,5 +1,8 @@
 package app.battle;
 
+import app.collection.EnumEntriesFactory;
+import app.collection.ObservableList;
+
 public enum FireState {
     NONE(0),
     READY(1),
@@ -18,5 +21,5 @@ public enum FireState {
         return value;
     }
 
-    private static final ue.a_2 VALUE_LOOKUP = ue.b_2.a(values());
+    private static final ObservableList VALUE_LOOKUP = EnumEntriesFactory.create(values());
 }

@@ -1,5 +1,8 @@
 package app.battle;
 
+import app.collection.EnumEntriesFactory;
+import app.collection.ObservableList;
+
 public enum RoleType {
     NONE(0),
     VIEWER(1),
@@ -19,5 +22,5 @@ public enum RoleType {
         return value;
     }
 
-    private static final ue.a_2 VALUE_LOOKUP = ue.b_2.a(values());
+    private static final ObservableList VALUE_LOOKUP = EnumEntriesFactory.create(values());
 }

@@ -1,16 +1,21 @@
 package app.cache
 
+import cn.velmeria.common.torvedor.db.BaseDatabaseTable
+
 /**
  * 模型缓存对象
  */
-abstract class ModelCache : TableProvider {
-    private val models = mutableListOf<Any?>()
+abstract class ModelCache<T> : TableProvider {
+    private val models = mutableListOf<T>()
+
+    abstract override fun getTable(): BaseDatabaseTable<Any?>?
 
     /**
      *从表中加载缓存
      */
-    fun loadFromTable(): List<Any?> {
-        return getTable()?.loadAll() ?: emptyList()
+    @Suppress("UNCHECKED_CAST")
+    fun loadFromTable(): List<T> {
+        return getTable()?.loadAll() as List<T>? ?: emptyList()
     }
 
     /**
@@ -30,14 +35,14 @@ abstract class ModelCache : TableProvider {
      * 加载完成,内存中的模型列表刷新之前调用
      * 子类返回修改过后的新列表，则内存中的列表会替换为新列表
      */
-    protected open fun onLoaded(models: List<Any?>): List<Any?> {
+    protected open fun onLoaded(models: List<T>): List<T> {
         return models
     }
 
     /**
      * 向表中插入或替换模型
      */
-    open fun setModels(models: List<Any?>) {
+    open fun setModels(models: List<T>) {
         // Models equal to a given one are removed and then added again, so a replaced model moves
         // to the end. The table write happens after the lock is released.
         synchronized(this.models) {
@@ -53,7 +58,7 @@ abstract class ModelCache : TableProvider {
     /**
      * 添加一个新的模型
      */
-    fun add(model: Any?) {
+    fun add(model: T) {
         synchronized(models) {
             models.add(model)
         }
@@ -63,7 +68,7 @@ abstract class ModelCache : TableProvider {
     /**
      * 更新一个模型
      */
-    fun update(model: Any?) {
+    fun update(model: T) {
         // Removes then adds in both the list and the table, so the model moves to the end of the
         // list.
         remove(model)
@@ -97,14 +102,14 @@ abstract class ModelCache : TableProvider {
     /**
      * 从列表和表中移除一个模型
      */
-    fun remove(model: Any?) {
+    fun remove(model: T) {
         synchronized(models) {
             models.remove(model)
         }
         getTable()?.delete(model)
     }
 
-    fun getModels(): List<Any?> {
+    fun getModels(): List<T> {
         synchronized(models) {
             // Returns a copy, so callers can iterate without holding the lock.
             return models.toList()
@@ -116,7 +121,7 @@ abstract class ModelCache : TableProvider {
      * is given; calling this class's remove() would change the list mid-iteration and throw
      * ConcurrentModificationException.
      */
-    fun forEach(code: (MutableIterator<Any?>, Any?) -> Unit) {
+    fun forEach(code: (MutableIterator<T>, T) -> Unit) {
         synchronized(models) {
             with(models.iterator()) {
                 while (hasNext()) {

@@ -6,6 +6,6 @@ import beauty.manager.BeautyManager
 class BeautyStateListener: EventDispatcher() {
     override fun onReset() {
         // Beauty settings are reapplied under the "chatBeautyFrom" key whenever a reset fires.
-        BeautyManager.beauty = "chatBeautyFrom"
+        BeautyManager.loadAndUseDefault("chatBeautyFrom")
     }
 }

@@ -8,6 +8,7 @@ import toast.ToastUtils;
 
 import app.log.CallSwitch;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.PowerManager;
@@ -132,7 +133,7 @@ public class CallListener implements CallbackInterface {
         exitReason.set(0);
         callLog.set(null);
 
-        Dispatcher.runOnUiThread(() -> CallPromptTonePlayer.getInstance().stop());
+        Dispatcher.runOnUiThread(() -> CallPromptTonePlayer.getInstance().stopOnUiThread());
 
         VoiceCallApi.pauseMic(false);
         VoiceCallApi.setSpeakerOn(false);
@@ -182,7 +183,7 @@ public class CallListener implements CallbackInterface {
             CallLogHelper.writeNormalCall(log, reason, hangupReason, videoCall.get());
         }
         // 关闭音频资源
-        AudioSingletonProvider.getInstance().stop();
+        AudioSingletonProvider.getCallAudio().stop();
         CallManager.getInstance().sendHangupTip(reason, hangupReason);
         CallManager.getInstance().stopNetMonitor();
         CallManager.getInstance().delayClose();
@@ -228,7 +229,7 @@ public class CallListener implements CallbackInterface {
                                 builder.setTitle(R.string.common_prompt);
                                 builder.setMessage(R.string.call_exit_reason_forbid_speak);
                                 builder.setPositiveButton(R.string.vst_string_common_new_i_known, null);
-                                AlertDialogEx dialogEx = builder.create();
+                                AlertDialog dialogEx = builder.create();
                                 dialogEx.show();
                             }
                         });
@@ -273,7 +274,7 @@ public class CallListener implements CallbackInterface {
         Intent intent = new Intent("ACTION_CALL");
         intent.putExtra("call_reason", "app_incoming");
         LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
-        AudioSingletonProvider.getInstance().play();
+        AudioSingletonProvider.getCallAudio().clearInterruption();
         CallManager.getInstance().wakeUpScreen(true);
         CallManager.getInstance().startActivity2(3);
     }
@@ -306,11 +307,11 @@ public class CallListener implements CallbackInterface {
         LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
 
         if (type == 0) {
-            AudioSingletonProvider.getInstance().play();
+            AudioSingletonProvider.getCallAudio().clearInterruption();
             CallManager.getInstance().wakeUpScreen(false);
             CallManager.getInstance().startActivity2(2);
         } else if (type == 1) {
-            AudioSingletonProvider.getInstance().play();
+            AudioSingletonProvider.getCallAudio().clearInterruption();
             CallManager.getInstance().wakeUpScreen(false);
             CallManager.getInstance().startActivity2(1);
         }

@@ -231,7 +231,7 @@ public class CallManager {
     }
 
     public void sendMessage(Message msg) {
-        MessageProxy.sendMessage(msg);
+        MessageProxy.sendMessage(msg.what, msg.arg1, msg.arg2, msg.obj);
     }
 
     /**
@@ -342,18 +342,18 @@ public class CallManager {
         }
         BeautyManager.initBeautyFrom(new BeautyCallback() {
             @Override
-            public void onReady() {
+            public void onInitSuccess() {
                 runnable.run();
             }
 
             @Override
-            public void onError() {
+            public void onInitFailed() {
                 ToastUtils.showResourceDefault(R.string.vst_string_beauty_invalid);
                 runnable.run();
             }
 
             @Override
-            public void onCancel() {
+            public void onDownloadInBackground() {
                 runnable.run();
             }
         }, AppContext.getString2(R.string.vst_string_video_call_out_without_beauty), "chatBeautyFrom");
@@ -474,7 +474,7 @@ public class CallManager {
         log("CallManager.onTalking()");
 
         talking = true;
-        AudioSingletonProvider.getSingletonE().startVoice();
+        AudioSingletonProvider.getCallAudio().restoreFocus();
         Tracer.trace("afterVoice");
         ensureSilence();
         ensureSpeakerOn();
@@ -535,7 +535,7 @@ public class CallManager {
         if(FloatCallWindowManager.getInstance().isActive()){
             VideoCallManager.INSTANCE.stopVideoSession();
             // The floating window is closed on the UI thread because this method runs on a
-            // TaskExecutor thread.
+            // single-thread pool thread.
             Dispatcher.runOnUiThread(()->FloatCallWindowManager.getInstance().close());
         }
         log("CallManager.close() cleanup");
@@ -566,11 +566,11 @@ public class CallManager {
     }
 
     /**
-     * Cleanup runs on TaskExecutor, never on the caller's thread.
+     * Cleanup runs on the single-thread pool, never on the caller's thread.
      */
     public void close() {
         log("CallManager.close()");
-        TaskExecutor.execute(() -> cleanupAndClose());
+        Dispatcher.runOnSingleThread(() -> cleanupAndClose());
     }
 
     public static void log(String msg) {
@@ -583,7 +583,7 @@ public class CallManager {
 
     public void setSpeakerOn(boolean isOpenSpeaker) {
         log("CallManager.setSpeakerOn: " + isOpenSpeaker);
-        AudioSingletonProvider.getSingletonE().setSpeaker(isOpenSpeaker);
+        AudioSingletonProvider.getCallAudio().setEnabled(isOpenSpeaker);
     }
 
     /**
@@ -605,7 +605,7 @@ public class CallManager {
         Intent intent = new Intent("ACTION_CALL");
         intent.putExtra("call_reason", "app_idle");
         LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
-        AudioSingletonProvider.getSingletonE().reset();
+        AudioSingletonProvider.getCallAudio().stop();
         getInstance().sleepScreen();
         getInstance().setCallId(null);
         getInstance().setVideoCall(false);
@@ -615,12 +615,12 @@ public class CallManager {
     }
 
     /**
-     * The active check and the hangup both run on TaskExecutor. Nothing is hung up if no call is
+     * The active check and the hangup both run on the single-thread pool. Nothing is hung up if no call is
      * active or the app has not started.
      */
     public static void securelyHangup() {
         log("CallManager.securelyHangup()");
-        TaskExecutor.execute(()->{
+        Dispatcher.runOnSingleThread(()->{
             log("CallManager.securelyHangup() task run");
             if (isCallActive2()) {
                 getInstance().hangup();
@@ -715,12 +715,12 @@ public class CallManager {
      */
     public void toggleSpeakerOn() {
         log("CallManager.toggleSpeakerOn()");
-        boolean isEnabler = AudioSingletonProvider.getSingletonE().isSpeakerOn();
-        AudioSingletonProvider.getSingletonE().setSpeaker(!isEnabler);
+        boolean isEnabler = AudioSingletonProvider.getCallAudio().isActive();
+        AudioSingletonProvider.getCallAudio().setEnabled(!isEnabler);
     }
 
     public boolean isSpeakerOn() {
-        return AudioSingletonProvider.getSingletonE().isSpeakerOn();
+        return AudioSingletonProvider.getCallAudio().isActive();
     }
 
     /**
@@ -891,7 +891,7 @@ public class CallManager {
         if (member == null) {
             return true;
         }
-        return FriendManager.isInBlacklist(member.getUserID());
+        return FriendManager.isSecondaryFriend(member.getUserID());
     }
 
     /**

@@ -75,7 +75,7 @@ public class CallPromptTonePlayer {
         vibrator = (Vibrator) AppContext.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         player = new AudioPlayer(AppContext.getApplication(), new PlaybackListener() {
             @Override
-            public void onStart(Object sender) {
+            public void onOpen(Object sender) {
 
             }
 
@@ -112,7 +112,7 @@ public class CallPromptTonePlayer {
                 }
             }
         });
-        player.setMusicCallback(new MusicCallback());
+        player.setSpeakerSwitch(new MusicCallback());
         player.setHeadsetReceiverEnabled(true);
     }
 
@@ -137,7 +137,7 @@ public class CallPromptTonePlayer {
             dataSource.open(dataSpec);
             Uri uri = dataSource.getUri();
             if (uri != null) {
-                int streamType = AudioModeHelper.getAdapter().getMode().getStreamType();
+                int streamType = AudioModeHelper.getAdapter().getConfig().getStreamType();
                 player.play(uri.toString(), streamType, loop, null);
                 // Routing rule: an incoming ring always uses the speaker, and so does a video call
                 // without a wired or USB headset. Everything else goes to the earpiece.
@@ -185,8 +185,8 @@ public class CallPromptTonePlayer {
                 // The incoming ring sounds only with the ringer in normal mode, message reminders
                 // on and the current time outside the no-disturb window. Vibration instead needs
                 // an audible ringer and the vibrate setting.
-                ring = AudioHelper.isRingerNormal(context) && UserSettings.isMsgRemind() && !LocationReporter.isInTimeRange(UserSettings.getNoDisturbStartTime(), UserSettings.getNoDisturbEndTime());
-                shake = AudioHelper.isRingerAudible(context) && UserSettings.isMsgVibrate() && !LocationReporter.isInTimeRange(UserSettings.getNoDisturbStartTime(), UserSettings.getNoDisturbEndTime());
+                ring = AudioHelper.isRingerNormal(context) && UserSettings.isMsgRemind() && !LocationReporter.isInTimeRange(UserSettings.getNoDisturbStartTimeFormatted(), UserSettings.getNoDisturbEndTimeFormatted());
+                shake = AudioHelper.isRingerAudible(context) && UserSettings.isMsgVibrate() && !LocationReporter.isInTimeRange(UserSettings.getNoDisturbStartTimeFormatted(), UserSettings.getNoDisturbEndTimeFormatted());
                 incoming = true;
                 break;
             case 2:
@@ -232,12 +232,12 @@ public class CallPromptTonePlayer {
                 resId = R.raw.call_random_match;
                 // Match tones check only the ringer mode and the no-disturb window and never
                 // vibrate. Setting inCall routes them to the speaker when no headset is present.
-                ring = AudioHelper.isRingerNormal(context) && !LocationReporter.isInTimeRange(UserSettings.getNoDisturbStartTime(), UserSettings.getNoDisturbEndTime());
+                ring = AudioHelper.isRingerNormal(context) && !LocationReporter.isInTimeRange(UserSettings.getNoDisturbStartTimeFormatted(), UserSettings.getNoDisturbEndTimeFormatted());
                 inCall = true;
                 break;
             case 16:
                 resId = R.raw.call_single_match_begin_talk;
-                ring = AudioHelper.isRingerNormal(context) && !LocationReporter.isInTimeRange(UserSettings.getNoDisturbStartTime(), UserSettings.getNoDisturbEndTime());
+                ring = AudioHelper.isRingerNormal(context) && !LocationReporter.isInTimeRange(UserSettings.getNoDisturbStartTimeFormatted(), UserSettings.getNoDisturbEndTimeFormatted());
                 inCall = true;
                 break;
             default:

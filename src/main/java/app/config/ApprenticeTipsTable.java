@@ -40,7 +40,7 @@ public class ApprenticeTipsTable extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "apprentice-tips";
     }
 

@@ -33,7 +33,7 @@ public class CharmLevelTable extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "charm-levels";
     }
 

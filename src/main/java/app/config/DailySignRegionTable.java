@@ -24,7 +24,7 @@ public class DailySignRegionTable extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "daily-sign-region";
     }
 

@@ -27,7 +27,7 @@ public class DiscoverModuleTipsTable extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "discover-module-tips";
     }
 

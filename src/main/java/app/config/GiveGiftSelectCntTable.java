@@ -25,7 +25,7 @@ public class GiveGiftSelectCntTable extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "give-gift-select-cnt";
     }
 

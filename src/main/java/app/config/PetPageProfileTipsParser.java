@@ -78,7 +78,7 @@ public class PetPageProfileTipsParser extends ListItemDescriptor{
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "pet-page-profile-tips";
     }
 

@@ -59,7 +59,7 @@ public class RandomMatchTipParser extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "random-match";
     }
 

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class RandomTextMatchTipsParser extends ListItemDescriptor {
     private List<RandomMatchTextTipsModel> tipTexts = new ArrayList<>();
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "random-text-match-tips";
     }
 

@@ -22,7 +22,7 @@ public class RecommendSayHelloTipsParser extends ListItemDescriptor {
      */
     private static SparseArray groupsByType = new SparseArray();
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "recommend-say-hello-tips";
     }
 

@@ -67,7 +67,7 @@ public class RoomActionListParser extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "room-action-list";
     }
 

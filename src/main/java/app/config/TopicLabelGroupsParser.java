@@ -83,7 +83,7 @@ public class TopicLabelGroupsParser extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "topic-label-groups";
     }
 

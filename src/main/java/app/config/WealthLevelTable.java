@@ -35,7 +35,7 @@ public class WealthLevelTable extends ListItemDescriptor {
     }
 
     @Override
-    public String getTitle7() {
+    public String getTableName() {
         return "wealth-levels";
     }
 

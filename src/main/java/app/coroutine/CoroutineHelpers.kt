@@ -49,3 +49,13 @@ fun launchOrNullWithDefaults(
     context: CoroutineContext = EmptyCoroutineContext,
     block: suspend CoroutineScope.() -> Unit
 ): Job? = scope.launchOrNull(context = context, block = block)
+
+/**
+ * launchOrNull with the scope passed first, as Java-style callers write it.
+ */
+fun launchOrNull(
+    scope: CoroutineScope,
+    context: CoroutineContext = EmptyCoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit
+): Job? = scope.launchOrNull(context = context, start = start, block = block)

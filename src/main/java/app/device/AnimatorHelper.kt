@@ -28,7 +28,8 @@ abstract class AnimatorHelper {
         }
 
         private fun getTypeEvaluator(p1: PointF, p2: PointF): TypeEvaluator<PointF> {
-            return BezierPointEvaluator(p1, p2)
+            @Suppress("UNCHECKED_CAST")
+            return BezierPointEvaluator(p1, p2) as TypeEvaluator<PointF>
         }
 
         /**

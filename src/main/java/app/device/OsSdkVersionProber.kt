@@ -155,18 +155,18 @@ object OsSdkVersionProber {
             // Assigned only after every probe has run. If anything throws first, the previous
             // value stays.
             cachedResult = OsSdkVersionModel(
-                contentScene = contentScene,
-                referrer = referrer,
-                voiceInteractionRoot = voiceInteractionRoot,
-                localVoiceInteraction = localVoiceInteraction,
-                demoUser = demoUser,
-                activityTransition = activityTransition,
-                sharedMemory = sharedMemory,
-                processName = processName,
-                textSelectHandle = textSelectHandle,
-                lowMemoryKill = lowMemoryKill,
-                exactAlarmField = exactAlarmField,
-                lineBreakWordStyle = lineBreakWordStyle
+                contentScene,
+                referrer,
+                voiceInteractionRoot,
+                localVoiceInteraction,
+                demoUser,
+                activityTransition,
+                sharedMemory,
+                processName,
+                textSelectHandle,
+                lowMemoryKill,
+                exactAlarmField,
+                lineBreakWordStyle
             )
             Logger2.debug("OSSdkVersionUtils end: $isFromPermissionCheck")
         } catch (e: Throwable) {

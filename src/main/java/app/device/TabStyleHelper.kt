@@ -21,7 +21,7 @@ object TabStyleHelper {
         visible: Boolean
     ) {
         // Hiding uses GONE rather than INVISIBLE, so the hidden badge takes no layout space.
-        tabLayout?.f(index)?.let { tab ->
+        tabLayout?.getTabAt(index)?.let { tab ->
             tab.findViewById<View>(R.id.badge)?.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -32,7 +32,7 @@ object TabStyleHelper {
         index: Int,
         visible: Boolean
     ) {
-        tabLayout?.g(index)?.let { tab ->
+        tabLayout?.getTabAt(index)?.let { tab ->
             tab.findViewById<View>(R.id.badge)?.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -50,7 +50,7 @@ object TabStyleHelper {
         unselectedSize: Float = 16f,
         selectedBold: Boolean = true
     ) {
-        tabLayout.f(selectedIndex)?.let { tab ->
+        tabLayout.getTabAt(selectedIndex)?.let { tab ->
             tab.findViewById<TextView>(R.id.custom_text)?.apply {
                 // The plain TextView textSize setter takes sp, so the defaults give 19sp selected
                 // and 16sp unselected.
@@ -58,7 +58,7 @@ object TabStyleHelper {
                 typeface = if (selectedBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             }
         }
-        tabLayout.f(unselectedIndex)?.let { tab ->
+        tabLayout.getTabAt(unselectedIndex)?.let { tab ->
             tab.findViewById<TextView>(R.id.custom_text)?.apply {
                 textSize = unselectedSize
                 // Unselected text is always plain, whatever selectedBold says.
@@ -79,13 +79,13 @@ object TabStyleHelper {
         unselectedSize: Float = 16f,
         selectedBold: Boolean = true
     ) {
-        tabLayout.g(selectedIndex)?.let { tab ->
+        tabLayout.getTabAt(selectedIndex)?.let { tab ->
             tab.findViewById<TextView>(R.id.custom_text)?.apply {
                 textSize = selectedSize
                 typeface = if (selectedBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             }
         }
-        tabLayout.g(unselectedIndex)?.let { tab ->
+        tabLayout.getTabAt(unselectedIndex)?.let { tab ->
             tab.findViewById<TextView>(R.id.custom_text)?.apply {
                 textSize = unselectedSize
                 typeface = Typeface.DEFAULT
@@ -108,14 +108,14 @@ object TabStyleHelper {
         selectedColor: Int,
         unselectedColor: Int
     ) {
-        tabLayout.f(selectedIndex)?.let { tab ->
+        tabLayout.getTabAt(selectedIndex)?.let { tab ->
             tab.findViewById<TextView>(R.id.custom_text)?.apply {
                 textSize = selectedSize
                 typeface = if (selectedBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                 setTextColor(selectedColor)
             }
         }
-        tabLayout.f(unselectedIndex)?.let { tab ->
+        tabLayout.getTabAt(unselectedIndex)?.let { tab ->
             tab.findViewById<TextView>(R.id.custom_text)?.apply {
                 textSize = unselectedSize
                 typeface = Typeface.DEFAULT

@@ -1,8 +1,8 @@
 package app.download;
 
 import logging.Logger2;
-import app.reactive.DownloadSubscriber;
-import app.rx.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * Keeps the subscription and the latest DownloadInfo pushed through onNext. Errors are logged and
  * reported to Crashlytics.
  */
-public abstract class DownloadObserver implements DownloadSubscriber{
+public abstract class DownloadObserver implements Observer<Object> {
 
     protected Disposable subscription;
 

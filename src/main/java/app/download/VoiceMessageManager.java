@@ -2,13 +2,12 @@ package app.download;
 
 import app.context.FileUtils;
 import logging.Logger2;
-import app.reactive.DownloadEmitter;
-import app.reactive.DownloadFlow;
-import app.reactive.DownloadResult;
-import app.reactive.DownloadSource;
 import app.scheduler.SchedulerProvider;
 
-import rx.threads.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,9 +86,9 @@ public class VoiceMessageManager {
         } while (true);
     }
     
-    private DownloadResult createInfoObservable(String destPath, String url){
+    private Observable createInfoObservable(String destPath, String url){
         DownloadInfo info = createDownloadInfo(url, destPath);
-        return DownloadFlow.just(info);
+        return Observable.just(info);
     }
 
     /**
@@ -106,15 +105,15 @@ public class VoiceMessageManager {
         return info;
     }
 
-    private DownloadResult createDownloadObservable(DownloadInfo info){
-        return DownloadFlow.create(new DownloadTask(info));
+    private Observable createDownloadObservable(DownloadInfo info){
+        return Observable.create(new DownloadTask(info));
     }
 
     private boolean isNotRunning(String url){
         return !runningCalls.containsKey(url);
     }
 
-    private  class DownloadTask implements DownloadSource{
+    private  class DownloadTask implements ObservableOnSubscribe{
 
         private DownloadInfo downloadInfo;
 
@@ -123,7 +122,7 @@ public class VoiceMessageManager {
         }
 
         @Override
-        public void subscribe(DownloadEmitter emitter) throws IOException {
+        public void subscribe(ObservableEmitter emitter) throws IOException {
             String url = downloadInfo.getUrl();
             InputStream is = null;
             byte[] buf = new byte[2048];
@@ -199,13 +198,13 @@ public class VoiceMessageManager {
      */
     public void download(String url, String destPath, DownloadObserver observer){
         Logger2.info("VoiceMessageManager","download start url=" + url + " destPath=" + destPath);
-        DownloadFlow.just(url)
+        Observable.just(url)
                 .filter(s -> isNotRunning((String) s))
                 .flatMap(s -> createInfoObservable(destPath, (String)s))
                 .map(info -> resetDownloadFile((DownloadInfo) info))
                 .flatMap(info -> createDownloadObservable((DownloadInfo)info))
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribeOn(Schedulers.ioScheduler())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 

@@ -1,15 +1,15 @@
 package app.events2;
 
-public class OnceHolder {
+public class OnceHolder<T> {
 	private boolean consumed;
-	private final Object value;
+	private final T value;
 
-	public OnceHolder(Object value) {
+	public OnceHolder(T value) {
 		this.value = value;
 	}
 
 	/** Returns the value the first time only; later calls return null. */
-	public final Object take() {
+	public final T take() {
 		if (this.consumed) {
 			return null;
 		} else {
@@ -22,15 +22,15 @@ public class OnceHolder {
 		return this.consumed;
 	}
 
-	public final Object consumeValue() {
+	public final T consumeValue() {
 		return this.take();
 	}
 
-	public final Object peekValue() {
+	public final T peekValue() {
 		return this.value;
 	}
 
-	public final Object getValue() {
+	public final T getValue() {
 		return this.value;
 	}
 }

@@ -21,7 +21,7 @@ import app.context.FileUtils
 import app.coroutine.launchOrNull
 import app.events2.OnceHolder
 import app.prefs.UserSettings
-import app.request.GameMatchRequest
+import app.request.GameRequest
 import toast.ToastUtils
 import chatroom.core.BaseRoomFrameworkActivity
 import chatroom.core.model.JoinRoom
@@ -321,7 +321,7 @@ object GameMatchManager {
 
     @JvmStatic
     fun isMatchGameRunning(): Boolean {
-        return GameRoomManager.isGameRoomActive() && GameRoomManager.gameState == 1
+        return GameRoomManager.isSelfInGame() && GameRoomManager.gameState == 1
     }
 
     @JvmStatic
@@ -495,7 +495,7 @@ object GameMatchManager {
                     // refuser is in the inner list. Otherwise the outer-room toast is shown.
                     if (ChatRoomManager.isInRoomActive()) {
                         refuseInners =
-                            bean.innerList.find { it.userID == bean.getValue() }
+                            bean.innerList.find { it.userID == bean.value }
                     }
                     if (refuseInners != null) {
                         // 房间内弹窗
@@ -549,7 +549,7 @@ object GameMatchManager {
                 matchStateFlow.value = OnceHolder<GameRoomMatchState?>(_matchState)
 
                 // 保存外部用户列表
-                matchOuterList = bean.outerList
+                matchOuterList = bean.outerList.toMutableList()
 
                 resetMatchState()
             }
@@ -718,7 +718,7 @@ object GameMatchManager {
                     // Tracking and the 60 s watch start only when there is a top activity to join
                     // the room from. Without one, the whole 105 step is skipped.
                     startWatchingGame(bean.gameID)
-                    GameRoomManager.gameRoomState = bean.gameID, 1, 1
+                    GameRoomManager.setPendingGame(bean.gameID, 1, 1)
                     val joinRoom = JoinRoom(MasterManager.getMasterId(), 71)
                     logCreateRoomRequest(joinRoom.roomId, joinRoom.joinType)
                     RoomEntryManager.checkAndJoinRoom(topActivity, joinRoom)
@@ -730,7 +730,7 @@ object GameMatchManager {
                 dismissMatchDialogAndReset()
                 val topActivity = AppContext.getTopActivity()
                 if (topActivity != null) {
-                    GameRoomManager.gameRoomState = bean.gameID, 1, 2
+                    GameRoomManager.setPendingGame(bean.gameID, 1, 2)
                     val joinRoom = JoinRoom(MasterManager.getMasterId(), 71)
                     RoomEntryManager.checkAndJoinRoom(topActivity, joinRoom)
                 }
@@ -911,9 +911,9 @@ object GameMatchManager {
             var kickCnt = false
 
             val result = requestTransaction(
-                GameMatchRequest.queryGameQuickMatchLimitKey()
+                GameRequest.queryGameQuickMatchLimitKey
             ) {
-                GameMatchRequest.queryGameQuickMatchLimit()
+                GameRequest.queryGameQuickMatchLimit()
             } ?: HttpResult(false)
             val startGameBean = result.getObject() as StartGameBean?
             if (startGameBean != null && startGameBean.kickCnt == 1) {
@@ -926,13 +926,13 @@ object GameMatchManager {
     fun submitMatchKey(gameId: Int, matchId: Int, callback: ((Boolean) -> Unit)?) {
         launchOrNull(GlobalScope, Dispatchers.IO) {
 
-            val matchKey = GameMatchRequest.submitGameQuickMatchKeyPrefix() + matchId
+            val matchKey = GameRequest.submitGameQuickMatchKeyPrefix + matchId
             Logger2.log("GameRoomMatchTag", "MATCH_SUBMIT_KEY===" + matchKey)
 
             val result = requestTransaction(
                 matchKey
             ) {
-                GameMatchRequest.submitGameQuickMatch(gameId, matchId)
+                GameRequest.submitGameQuickMatch(gameId, matchId)
             } ?: HttpResult(false)
             if (result.isSuccess()) {
                 Dispatcher.runOnUiThread { callback?.invoke(true) }
@@ -954,9 +954,9 @@ object GameMatchManager {
         launchOrNull(GlobalScope, Dispatchers.Main) {
 
             val limitResult = requestTransaction(
-                GameMatchRequest.queryGameQuickMatchLimitKey()
+                GameRequest.queryGameQuickMatchLimitKey
             ) {
-                GameMatchRequest.queryGameQuickMatchLimit()
+                GameRequest.queryGameQuickMatchLimit()
             } ?: HttpResult(false)
 
             if (limitResult.isSuccess()) {
@@ -998,9 +998,9 @@ object GameMatchManager {
                 // one game id. All other games send 0.
                 val baseValue = if (gameId == 1009) GameRoomManager.cachedBase else 0
                 val httpResult = requestTransaction(
-                    GameMatchRequest.startGameQuickMatchKey()
+                    GameRequest.startGameQuickMatchKey
                 ) {
-                    GameMatchRequest.startGameQuickMatch(gameId, baseValue)
+                    GameRequest.startGameQuickMatch(gameId, baseValue)
                 } ?: HttpResult(false)
                 logMatchStep("匹配请求返回", "gameId=$gameId code=${httpResult.code}")
                 StatisticsReporter.reportEvent(282, gameId)

@@ -64,7 +64,7 @@ object GameRoomConfigCache {
                         if (info != null) {
                             val newInfo = info.copy(
                                 gamePacket = gamePacket,
-                                gamePacketMD5 = gamePacketMD5,
+                                gameMd5 = gamePacketMD5,
                             )
                             // The copy goes into the in-memory map even when its onShop is not 1.
                             configMap[info.gameId] = newInfo
@@ -116,7 +116,7 @@ object GameRoomConfigCache {
 
         GameRoomWebApi.getRoomGameConfigList {
             if (it.isSuccess) {
-                val data: List<GameRoomConfigDetail>? = it.getObject()
+                @Suppress("UNCHECKED_CAST") val data = it.getObject() as List<GameRoomConfigDetail>?
                 if (data != null) {
                     // Only on-shop entries are merged, but the callback gets every cached value,
                     // including entries added by saveGamePacket or getConfigAsync. If the request
@@ -186,7 +186,7 @@ object GameRoomConfigCache {
 
         GameRoomWebApi.getRoomGameConfig(gameId) {
             if (it.isSuccess) {
-                val info: GameRoomConfigDetail? = it.getObject()
+                val info = it.getObject() as GameRoomConfigDetail?
                 if (info != null) {
                     synchronized(configMap) {
                         configMap[info.gameId] = info
@@ -213,7 +213,7 @@ object GameRoomConfigCache {
 
         GameRoomWebApi.getRoomGameConfigList {
             if (it.isSuccess) {
-                val data: List<GameRoomConfigDetail>? = it.getObject()
+                @Suppress("UNCHECKED_CAST") val data = it.getObject() as List<GameRoomConfigDetail>?
                 if (data != null) {
                     synchronized(configMap) {
                         for (info in data.filter { it.onShop == 1 }) {

@@ -90,7 +90,7 @@ import renlalia.RenlaliaRankUI;
 
 import chatroom.daodao2.DaoDaoManager;
 
-import log.AppLogger;
+import logging.Logger2;
 
 /**
  * 游戏房间JS桥接类，负责游戏WebView与Android原生层的双向通信。
@@ -149,10 +149,10 @@ public class GameRoomJsBridge {
         GameMatchManager.clearPendingMatch("initGame_received");
         // The match duration is reported once, and the start time is reset to zero afterwards.
         // Example: a match started 3500 ms before init reports 3500.
-        if (GameMatchManager.INSTANCE.isMatchRequestActive()) {
+        if (GameMatchManager.INSTANCE.hasMatchRequestId()) {
             StatisticsReporter.report(4, 0,
-                    (int) (System.currentTimeMillis() - GameMatchManager.INSTANCE.getMatchStartTime()));
-            GameMatchManager.INSTANCE.setMatchStartTime(0L);
+                    (int) (System.currentTimeMillis() - GameMatchManager.INSTANCE.getMatchRequestId()));
+            GameMatchManager.INSTANCE.setMatchRequestId(0L);
         }
 
         // Without a current room nothing is sent to the game, and the WebView stays hidden.
@@ -184,7 +184,7 @@ public class GameRoomJsBridge {
         Map logParams = new HashMap(initGameParams);
         // The log copy drops the session id, while the map sent to the game keeps it.
         logParams.remove("session_id");
-        AppLogger.print("================game js " + logParams);
+        Logger2.log("================game js " + logParams);
 
         // 将初始化参数分发到JS层
         dispatchMapToJs("onInitGame", initGameParams);
@@ -402,7 +402,7 @@ public class GameRoomJsBridge {
             DaoDaoMessage message = MessageBuilder
                     .buildCrossRoomJoinMessage(userId, info != null ? info.roomId : selfRoomId,
                             info != null ? info.level : -1);
-            MessageSender.instance.get().broadcastMessage(message);
+            MessageSender.Companion.get().broadcastMessage(message);
         }
     }
 
@@ -411,7 +411,7 @@ public class GameRoomJsBridge {
      * @param data data为空
      */
     private void handleGetRoomSpeakerList(String data) {
-        List sendGiftList = RoomManagerHub.getZenlaRioManager().getSendAllUserList();
+        List sendGiftList = RoomManagerHub.getZenlaRioManager().getSendAllUsers();
         List speakerList = new ArrayList<>();
         for (int i = 0; i < sendGiftList.size(); i++) {
             SendAllUserModel model = (SendAllUserModel) sendGiftList.get(i);
@@ -789,10 +789,10 @@ public class GameRoomJsBridge {
     private void handleSelfJoinFailed(String data) throws JSONException {
         JSONObject jsonObject = new JSONObject(data);
         jsonObject.optInt("error_code");
-        AppLogger.log("GameRoomTag", "onSelfJoinGameFailed");
+        Logger2.log("GameRoomTag", "onSelfJoinGameFailed");
         //冻结房间id
         int roomId = MasterManager.getMaster().getFreezeRoomId();
-        AppLogger.log("GameRoomTag", "freezeRoomId:" + roomId);
+        Logger2.log("GameRoomTag", "freezeRoomId:" + roomId);
         // The chain of exit, delay and re-entry runs only for a positive freeze room id while a
         // room is active.
         if (roomId > 0 && ChatRoomManager.isInRoomActive()) {
@@ -835,7 +835,7 @@ public class GameRoomJsBridge {
                 .getOwnerId());
         db.setMediaType(47);
         db.addData(campEnterRoomData);
-        MessageSender.instance.get().broadcastMessage(db);
+        MessageSender.Companion.get().broadcastMessage(db);
     }
 
     /**
@@ -962,8 +962,8 @@ public class GameRoomJsBridge {
      * @param mask 麦位掩码，第n位对应第n号麦位
      */
     public void pushVoiceCalls(int mask) {
-        // Nothing is pushed while the feature switch is off or the WebView is gone.
-        if (!FeatureSwitch.isEnabled()) {
+        // Nothing is pushed before the game has sent initGame or while the WebView is gone.
+        if (!initReceived) {
             return;
         }
 
@@ -979,7 +979,7 @@ public class GameRoomJsBridge {
         JSONArray callList = new JSONArray();
         Set members =
                 RoomManagerHub.getZenlaRioManager()
-                .getSeatMembers()
+                .getSeatMemberMap()
                 .entrySet();
         for (Iterator iterator = members.iterator();
              iterator.hasNext(); ) {
@@ -1088,14 +1088,14 @@ public class GameRoomJsBridge {
      */
     private void callJs(String func, String data) {
         if (getWebView() == null) {
-            AppLogger.log("GameRoomTag", "webview is not load func=" + func);
-            GameMatchManager.logNativeMessage(func, false, initReceived);
+            Logger2.log("GameRoomTag", "webview is not load func=" + func);
+            GameMatchManager.INSTANCE.logNativeToH5Message(func, false, initReceived);
             return;
         }
 
         // The init flag is recorded with every delivered or dropped message, so the match log
         // shows whether the game had already sent initGame.
-        GameMatchManager.logNativeMessage(func, true, initReceived);
+        GameMatchManager.INSTANCE.logNativeToH5Message(func, true, initReceived);
 
         // 构建JS调用字符串：JSBridge.instance.onNative("func", "data")，参数按字符串字面量转义
         String javascript = "JSBridge.instance.onNative(" + JSONObject.quote(func) + ", "
@@ -1298,12 +1298,12 @@ public class GameRoomJsBridge {
             // The message is logged only after its handler returns without throwing. Audio
             // playback requests are never logged.
             if (!TextUtils.isEmpty(func) && !"playAudio".equals(func)) {
-                AppLogger.log("GameRoomTag", message);
+                Logger2.log("GameRoomTag", message);
                 DiagnosticLogger.logCocos(message);
             }
         } catch (Exception ex) {
             // 捕获并上报JS处理过程中的异常
-            AppLogger.logException(ex, "GameRoomTag", true);
+            Logger2.exception(ex, "GameRoomTag", true);
             // Every handler exception ends here, so a bad message from the game cannot escape the
             // JS interface call. When a handler throws, the game receives no reply.
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -1344,7 +1344,7 @@ public class GameRoomJsBridge {
                 .getOwnerId());
         message.setMediaType(47);
         message.addData(campData);
-        MessageSender.instance.get().broadcastMessage(message);
+        MessageSender.Companion.get().broadcastMessage(message);
     }
 
     /**
@@ -1393,7 +1393,7 @@ public class GameRoomJsBridge {
     private void evalUserCardV1(String data) {
         // This method is reached only through the UI-thread hop in pushUserCardV1.
         if (getWebView() == null) {
-            AppLogger.log("GameRoomTag", "webview is not load");
+            Logger2.log("GameRoomTag", "webview is not load");
             return;
         }
 

@@ -158,7 +158,7 @@ object GameRoomManager {
         GameRoomServer.startServer()
         Logger2.log("GameRoomTag", "通知启动游戏")
         GameMatchManager.onStartGameNotified(getCurrentGameId())
-        if (GameMatchManager.isMatchRequestActive()) {
+        if (GameMatchManager.hasMatchRequestId()) {
             StatisticsReporter.reportMatchGameStep(
                 3,
                 0,
@@ -194,7 +194,7 @@ object GameRoomManager {
         // changed meanwhile.
         if (isCurrentRoom(bean)) {
             GameMatchManager.logRetryTriggered(bean.gameID)
-            GameResManager.deleteGameResource(bean.gameID, bean.gamePacket)
+            GameResManager.deleteResource(bean.gameID, bean.gamePacket)
             if (isCurrentRoom(bean)) {
                 updateRoomState(bean)
             }
@@ -210,7 +210,7 @@ object GameRoomManager {
         // Missing resources are deleted and checked again instead of starting the game.
         if (isCurrentRoom(bean)) {
             if (!GameResManager.isResourceReady(bean.gameID, bean.gamePacket)) {
-                GameResManager.deleteGameResource(bean.gameID, bean.gamePacket)
+                GameResManager.deleteResource(bean.gameID, bean.gamePacket)
                 updateRoomState(bean)
             } else if (isCurrentRoom(bean)) {
                 startGame()
@@ -224,7 +224,7 @@ object GameRoomManager {
             mediaType = 50
             addData(GameStartData(gameId))
         }
-        MessageSender.instance.sendMessage(message)
+        MessageSender.get().sendMessage(message, null)
     }
     @JvmStatic
     fun isRoomActive(gameId: Int): Boolean = isStatusLoaded() && getRoomValue(gameId) != null
@@ -272,7 +272,7 @@ object GameRoomManager {
         ) { onRoomResult(bean, it) }
     }
     @JvmStatic
-    private fun createRoomLiveData() = GameResManager.observeResState().asLiveData()
+    private fun createRoomLiveData() = GameResManager.resState.asLiveData()
     @JvmStatic
     fun getCurrentGameId(): Int = currentRoom?.gameID ?: 0
     /**
@@ -329,10 +329,10 @@ object GameRoomManager {
         // The override is used for one join only; later joins fall back to the cached config.
         cachedBase = -1
         GlobalScope.launchOrNull(Dispatchers.IO) {
-            val key = GameRequest.startRoomGameKey()
+            val key = GameRequest.startRoomGameKey
             val result = requestTransaction(
                 key,
-                request = { GameRequest.startRoomGame(gameId, mode, state, baseModel) }
+                retryAction = { GameRequest.startRoomGame(gameId, mode, state, baseModel) }
             ) as HttpResult? ?: HttpResult(false)
             if (result.isSuccess && result.obj != null) {
                 val bean = result.obj as GameRoomSelectBean

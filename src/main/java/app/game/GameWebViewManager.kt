@@ -25,7 +25,7 @@ import chatroom.game.widget.GameRoomContainerView
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
-import com.gyf.immersionbar.v_2
+import com.gyf.immersionbar.ImmersionBar
 import com.torvedor.smallest_width.R
 import org.json.JSONObject
 import java.io.File
@@ -77,7 +77,7 @@ object GameWebViewManager {
     fun loadUrl(url: String, parent: ViewGroup?) {
         val room = GameRoomManager.currentRoom
         if (room != null && room.gameID > 0) {
-            GameRoomJoiner.instance.setCurrentGameId(room.gameID)
+            GameRoomJoiner.currentGameId = room.gameID
             // Clearing the key lets a missing resource be reported again for the new load.
             resourceKey = null
         }
@@ -121,7 +121,7 @@ object GameWebViewManager {
             // Reset at navigation start, so an error from an earlier load does not carry over.
             pageError = false
             log("onPageStarted  $url")
-            GameMatchManager.logPageStarted(url)
+            GameMatchManager.onPageLoadStart(url)
             super.onPageStarted(view, url, favicon)
         }
 
@@ -204,7 +204,7 @@ object GameWebViewManager {
             // Makes the following onPageFinished treat the page as failed.
             pageError = true
             log("游戏资源缺失，标记资源错误 url=$url")
-            GameResManager.onResourceMissing()
+            GameResManager.setFailedState()
         }
 
         override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
@@ -239,8 +239,8 @@ object GameWebViewManager {
 
         val act = AppContext.getTopActivity()
         if (act != null) {
-            if (v_2.T(act) && ChatRoomManager.isRoomTypeThree()) {
-                val insetHeight = v_2.J(act)
+            if (ImmersionBar.hasNotchScreen(act) && ChatRoomManager.isRoomTypeThree()) {
+                val insetHeight = ImmersionBar.getNotchHeight(act)
                 // layoutParams is null before the view is first added, so the height is only
                 // adjusted on re-attach.
                 currentWebView.layoutParams?.height = parentLayout.height - insetHeight

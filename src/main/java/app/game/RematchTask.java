@@ -8,7 +8,7 @@ import chatroom.game.model.GameRoomMatchState;
 
 import app.events2.OnceHolder;
 
-import log.AppLogger;
+import logging.Logger2;
 
 /**
  * Runs on the UI thread one second after leaving the room, and restarts matching with the package
@@ -25,7 +25,7 @@ class RematchTask implements Runnable {
 
     @Override
     public void run() {
-        AppLogger.log("GameRoomMatchTag", "REMATCHING");
+        Logger2.log("GameRoomMatchTag", "REMATCHING");
         // The loading flag and match state 6 are set even when no activity is available to show
         // the dialog.
         GameRoomManager.setLoading(true);
@@ -37,7 +37,7 @@ class RematchTask implements Runnable {
         if (activity != null) {
             // The channel is cached before the dialog opens, so the dialog's flow can read it.
             GameRoomManager.setCachedBase(channel);
-            GameProcessProgressHelper.instance.get().showOrReplaceDownloadDialog(
+            GameOutDownloadDialogHelper.Companion.getInstance().showOrReplace(
                     activity.getSupportFragmentManager(), GameMatchManager.getGameId(),
                     GameMatchManager.getGamePacket(),
                     GameMatchManager.getGameMd5(), true);

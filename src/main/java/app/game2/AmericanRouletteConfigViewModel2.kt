@@ -29,12 +29,12 @@ class AmericanRouletteConfigViewModel2 {
 
     fun fetchConfig(callback: ((AmericanRouletteConfigResult) -> Unit)?) {
         GlobalScope.launchOrNullWithDefaults(Dispatchers.IO) {
-            val result = requestTransaction(AmericanRouletteKeys.CONFIG_KEY) {
+            val result = requestTransaction<HttpResult>(AmericanRouletteKeys.getConfigKey()) {
                 RouletteRequest2.queryAmericanRouletteCfg()
             } ?: HttpResult(false)
 
             if (result.isSuccess) {
-                val cfg = result.`object`
+                val cfg = result.`object` as AmericanRouletteConfigResult
                 // The flow and the callback are both updated on the UI thread, and only on
                 // success.
                 Dispatcher.runOnUiThread {

@@ -37,7 +37,7 @@ object AmericanRouletteManager {
     var betCount = 10
 
     fun getHelpUrl(): String {
-        return "${ApiUrls.ROOT_URL}/help/roulette"
+        return "${ApiUrls.getRootUrl()}/help/roulette"
     }
 
     fun log(msg: String) {

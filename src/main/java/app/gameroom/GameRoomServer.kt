@@ -1,7 +1,7 @@
 package app.gameroom
 
-import M7.a_2
-import M7.c_2
+import com.yanzhenjie.andserver.AndServer
+import com.yanzhenjie.andserver.Server
 import app.context.AppContext
 import cn.velmeria.lmkit.utils.runQuietly
 import java.util.concurrent.TimeUnit
@@ -13,14 +13,14 @@ object GameRoomServer {
      * Records whether the server should be running. The stop callback restarts the server only
      * while this is true.
      */
-    private var _server: c_2? = null
+    private var _server: Server? = null
 
     @Volatile
     private var shouldRun = false
 
     /**
-     * Set before each b() start call. It is cleared by onStarted, by the error callback or by a
-     * stop that was wanted, so overlapping starts never call b() twice.
+     * Set before each startup() call. It is cleared by onStarted, by the error callback or by a
+     * stop that was wanted, so overlapping starts never call startup() twice.
      */
     @Volatile
     private var restartPending = false
@@ -30,17 +30,17 @@ object GameRoomServer {
             return
         }
         Logger2.log(TAG, "createServer")
-        _server = a_2.a(AppContext.getApplication())
-            .c(0)
-            .b(10, TimeUnit.SECONDS)
-            .a(object : c_2.b_2 {
+        _server = AndServer.webServer(AppContext.getApplication())
+            .port(0)
+            .timeout(10, TimeUnit.SECONDS)
+            .listener(object : Server.ServerListener {
                 override fun onStarted() {
                     restartPending = false
                     Logger2.log(TAG, "onStarted")
                 }
 
                 // 服务停止回调
-                override fun b() {
+                override fun onStopped() {
                     Logger2.log(TAG, "onStopped")
                     if (!shouldRun) {
                         restartPending = false
@@ -53,12 +53,12 @@ object GameRoomServer {
                     // An unexpected stop while shouldRun is set restarts the server once. Further
                     // stops before onStarted are ignored.
                     restartPending = true
-                    _server?.b()
+                    _server?.startup()
                     Logger2.log(TAG, "server restart after stop")
                 }
 
                 // 服务异常回调
-                override fun a(e: Exception) {
+                override fun onException(e: Exception) {
                     // Clearing this lets a later startServer retry after a failure.
                     restartPending = false
                     Logger2.exception(e, TAG, true)
@@ -71,7 +71,7 @@ object GameRoomServer {
      */
     fun getServerPort() = runQuietly {
         if (_server != null && _server!!.isRunning()) {
-            _server!!.a().also {
+            _server!!.port.also {
                 Logger2.log(TAG, "getPort:$it")
             }
         } else {
@@ -95,7 +95,7 @@ object GameRoomServer {
             return
         }
         restartPending = true
-        _server?.b()
+        _server?.startup()
         Logger2.log(TAG, "server start")
     }
 

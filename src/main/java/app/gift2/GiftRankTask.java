@@ -22,7 +22,7 @@ public class GiftRankTask extends DataLoader {
     }
 
     @Override
-    public String getCacheKey() {
+    public String onAccountRefresh() {
         return cacheKey;
     }
 

@@ -41,7 +41,7 @@ public class ListLoadTask extends DataLoader implements ResultCallback {
     }
 
     @Override
-    public String getCacheKey() {
+    public String onAccountRefresh() {
         // The key changes as pages load: type 3 with suffix "ab" gives "3ab".
         return requestType + keySuffix;
     }

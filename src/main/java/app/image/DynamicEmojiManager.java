@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.Logger;
+import logging.Logger2;
 
 public abstract class DynamicEmojiManager {
     private static LruCache pendingDownloads = new LruCache<>(5);
@@ -84,7 +84,7 @@ public abstract class DynamicEmojiManager {
 
         // E.g. id 12 gives "<tempDir>/12.zip"; downloads of the same id share this file.
         final String path = String.format("%s%s%d%s", CachePaths.tempDir(), "/", emoticonInfo.getEmoticonId(), ".zip");
-        Logger.log(" downDynamicEmojiZip   url " + emojiIdUrl);
+        Logger2.log(" downDynamicEmojiZip   url " + emojiIdUrl);
         // Called on the caller's thread before the request starts.
         callbacksListener.onStart();
         Http.getAsync(emojiIdUrl, new FileCallback(path) {
@@ -101,7 +101,7 @@ public abstract class DynamicEmojiManager {
                     // Unzips are serialised on the shared lock so that two downloads never extract
                     // into the emoji directory at the same time.
                     synchronized (getLock()) {
-                        Logger.log(" 开始解压 下载的文件    " + Thread.currentThread());
+                        Logger2.log(" 开始解压 下载的文件    " + Thread.currentThread());
                         FileUtils.unzip(path, CachePaths.emojiDir() + "/");
                     }
                 } catch (IOException e) {
@@ -212,7 +212,7 @@ public abstract class DynamicEmojiManager {
     public static SparseIntArray getUsedEmojiIds() {
         SparseIntArray emojiIds = new SparseIntArray();
         String usedEmojiInfo = UserSettings.getEmojiUsedInfo();
-        Logger.log(" usedInfo  " + usedEmojiInfo);
+        Logger2.log(" usedInfo  " + usedEmojiInfo);
         if (TextUtils.isEmpty(usedEmojiInfo)) {
             usedEmojiInfo = "1:2";
         }

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 
 import app.analytics.CachePaths;
 import app.context.AppContext;
-import app.log.Logger;
+import logging.Logger2;
 import common.gallery.PhotoPicker;
 
 public abstract class ImagePickHelper {
 
     public static void onSelectResult(Activity attachedActivity, int requestCode, int resultCode, Intent data) {
-        Logger.log("onSelectCallback, requestCode:" + requestCode + " resultCode:" + resultCode);
+        Logger2.log("onSelectCallback, requestCode:" + requestCode + " resultCode:" + resultCode);
         if (attachedActivity == null || resultCode != Activity.RESULT_OK) {
             return;
         }
-        Logger.log("onSelectCallback, requestCode:" + requestCode + " resultCode:" + resultCode);
+        Logger2.log("onSelectCallback, requestCode:" + requestCode + " resultCode:" + resultCode);
         // Only request 20088 with data is handled; the cropped image's Uri is read from the
         // EXTRA_OUTPUT extra.
         if (requestCode == 20088 && data != null) {

@@ -4,7 +4,7 @@ import app.call.CallManager;
 import app.context.AppContext;
 
 import audio3.AudioRouteHandler;
-import audiolistener.PlayerEventListener;
+import player.PlayerEventListener;
 
 import android.media.AudioManager;
 

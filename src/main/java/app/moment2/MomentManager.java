@@ -17,8 +17,8 @@ import toast.ToastUtils;
 
 import logging.Logger2;
 
-import player.AudioPlayer2;
-import player.AudioPlayerManager;
+import audio.AudioPlayer2;
+import audio.AudioPlayerManager;
 
 import common.audio.AudioHelper;
 

@@ -39,7 +39,7 @@ public class RankListRequest extends DataLoader implements ResultCallback{
     }
 
     @Override
-    public String getCacheKey() {
+    public String onAccountRefresh() {
         // With rankText still null, before any success, the key ends in "null", e.g. 5 gives
         // "5null".
         return requestId + rankText;

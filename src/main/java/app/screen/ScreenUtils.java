@@ -1,7 +1,7 @@
 package app.screen;
 
 import app.context.AppContext;
-import app.log.AppLogger;
+import logging.Logger2;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -78,7 +78,7 @@ public abstract class ScreenUtils {
         // Compared in dp, so density matters. For example, 2000 px at density 3 is about 667 dp
         // and counts as small.
         float heightDp = ViewHelper.px2dp(context, metrics.heightPixels);
-        AppLogger.log(Build.MODEL + ": metric: " + metrics.toString() + " heightDp: " + heightDp);
+        Logger2.log(Build.MODEL + ": metric: " + metrics.toString() + " heightDp: " + heightDp);
         return heightDp < 720;
     }
 }

@@ -1,26 +1,25 @@
 package audio.mp3;
 
-import media.CardScanItem;
-import media.CommonParams;
-import media.MediaType2;
-
-import util.Assertions;
-import util.ByteReader;
-import util.Log;
-import util.Util;
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * MP3 seeker that doesn't rely on the MPEG header bit rate and can take advantage
  * of the XING header for featuring an end offset and seek table.
  */
-final class XingSeeker implements EffectItem {
+final class XingSeeker implements SeekMap {
 
   /**
    * Returns an XingSeeker for seeking in the stream, if required information as present.
    * Returns null if not.
    */
-  public static XingSeeker create(long inputLength, long position, CardScanItem mpegAudioHeader,
-      ByteReader frame) {
+  public static XingSeeker create(long inputLength, long position, MpegAudioUtil.Header mpegAudioHeader,
+      ParsableByteArray frame) {
     // Duration and the seek table come from the XING header alone, not from the per-frame bit
     // rate. Returns null when the frame count flag is clear or the count is zero.
     int samplesPerFrame = mpegAudioHeader.samplesPerFrame;
@@ -37,7 +36,7 @@ final class XingSeeker implements EffectItem {
       return null;
     }
     // Example: 1000 frames of 1152 samples at 44100 Hz gives about 26,122,000 us, roughly 26.1 s.
-    long durationUs = Util.scaleLargeValue(frameCount, samplesPerFrame * 1000000L, sampleRate);
+    long durationUs = Util.scaleLargeTimestamp(frameCount, samplesPerFrame * 1000000L, sampleRate);
 
     if ((flags & 0x06) != 0x06) {
       // Data size and seek table are required
@@ -97,10 +96,10 @@ final class XingSeeker implements EffectItem {
   }
 
   @Override
-  public MediaType2.SeekPoints getSeekPoints(long timeUs) {
+  public SeekMap.SeekPoints getSeekPoints(long timeUs) {
     if (!isSeekable()) {
       // Without a table, every seek maps to time 0, just past the first frame.
-      return new MediaType2.SeekPoints(new CommonParams(0, dataStartPosition + frameSize));
+      return new SeekMap.SeekPoints(new SeekPoint(0, dataStartPosition + frameSize));
     }
     timeUs = Util.constrainValue(timeUs, 0, durationUs);
     // Example: 13,000,000 us of a 26,000,000 us duration gives 50.0.
@@ -123,15 +122,13 @@ final class XingSeeker implements EffectItem {
     long position = Math.round((offsetPercent / 256D) * dataSize);
     // Keeps the seek past the first frame and inside the data.
     position = Util.constrainValue(position, frameSize, dataSize - 1);
-    return new MediaType2.SeekPoints(new CommonParams(timeUs, dataStartPosition + position));
+    return new SeekMap.SeekPoints(new SeekPoint(timeUs, dataStartPosition + position));
   }
 
-  @Override
   public long getDataEndPosition() {
     return dataEndPosition;
   }
 
-  @Override
   public long getTimeUs(long position) {
     long offsetPosition = position - dataStartPosition;
     // Positions inside the first frame, or without a table, map to time 0.

@@ -24,7 +24,7 @@ import app.prefs.UserSettings;
 import app.request.ChatRoomRequest;
 import app.request.ChatroomTopicRequest;
 import app.request.UserSettingApi;
-import room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import chatroom.roomtopic.RoomTopicManager;
 
 /**
@@ -168,7 +168,7 @@ public abstract class BaseRoomFrameworkActivity extends BaseActivity implements 
      * appears for the room owner.
      */
     private void showRoomGlideGuideIfNeed() {
-        if (UserSettings.isShowRoomGlideGuide() && !RoomManager.isOwnerId(MasterManager.getMasterId())) {
+        if (UserSettings.isShowRoomGlideGuide() && !ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             UserSettings.setShowRoomGlideGuide(false);
             VideoGuideDialog glideGuideDialog = new VideoGuideDialog(getContext(), R.layout.dialog_room_glide_guide);
             glideGuideDialog.show();
@@ -221,17 +221,17 @@ public abstract class BaseRoomFrameworkActivity extends BaseActivity implements 
      * sent.
      */
     protected void updateRoomNameAndTopic() {
-        if (RoomManager.isSelfOwner()) {
+        if (ChatRoomManager.isSelfOwner()) {
             final RoomTopicManager topicManager = RoomTopicManager.INSTANCE;
             RoomTopicLabel newRoomTopicLabel = topicManager.getPendingTopicLabel();
             String newRoomName = topicManager.getPendingTopic();
 
             if (newRoomTopicLabel != null) {
-                RoomManager.getRoom().setRoomTopicLabel(newRoomTopicLabel);
+                ChatRoomManager.getRoom().setRoomTopicLabel(newRoomTopicLabel);
                 this.updateRoomTopic(newRoomTopicLabel);
             }
             if (newRoomName != null && !newRoomName.isEmpty()) {
-                RoomManager.getRoom().setName(newRoomName);
+                ChatRoomManager.getRoom().setName(newRoomName);
                 this.updateRoomName(newRoomName);
             }
         }

@@ -19,7 +19,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.BasePresenter;
 import common.ui.UIBindingFragment;
 import app.gift.ImageLoader2;
-import room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomManagerHub;
 import app.chatroom.room.RoomUIManager;
 import app.chatroom.skin.ChatRoomSkinManager;
@@ -66,12 +66,12 @@ public abstract class BaseRoomUI<P extends BasePresenter, VDB extends ViewDataBi
         // is therefore rebound for each view and removed with it in onDestroyView, instead of
         // stacking on the fragment across view recreation.
         this.viewLifecycleOwnerLiveData.observe(this, viewLifecycleOwner -> {
-            bindSkinLiveData(viewLifecycleOwner, RoomUIManager.getTheme());
+            bindSkinLiveData(viewLifecycleOwner, RoomUIManager.getRoomTheme());
         });
         // 根据新的 skin 切换主题
         this.getViewModel(RoomSkinViewModel.class).getRoomSkinLiveData().observe(this, skinManager -> {
             // This is null between onDestroyView and the next onCreateView. A skin change during
-            // that gap is not bound here; the next view binds RoomUIManager.getTheme() instead.
+            // that gap is not bound here; the next view binds RoomUIManager.getRoomTheme() instead.
             LifecycleOwner viewLifecycleOwner = this.viewLifecycleOwnerLiveData.getValue();
             if (viewLifecycleOwner != null) bindSkinLiveData(viewLifecycleOwner, skinManager);
         });
@@ -90,7 +90,7 @@ public abstract class BaseRoomUI<P extends BasePresenter, VDB extends ViewDataBi
 
         // This snapshot is taken once per fragment creation, so later owner changes are not
         // reflected.
-        mIsOwner = RoomManager.isOwnerId(MasterManager.getMasterId());
+        mIsOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class BaseRoomUI<P extends BasePresenter, VDB extends ViewDataBi
      * replace the exit animation with the slide-down one.
      */
     protected void minimize() {
-        if (!RoomManager.isMuted()) {
+        if (!ChatRoomManager.isMuted()) {
             RoomUIManager.setBackgroundAndFlush(true);
             RoomManagerHub.getChatManager().onRoomMinimized();
             RoomUIManager.setRoomOpen(true);

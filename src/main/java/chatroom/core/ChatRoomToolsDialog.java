@@ -25,7 +25,7 @@ import common.widget.WrapHeightGridView;
 import common.widget.YWBaseDialog;
 import app.handler.MessageListener;
 import app.handler.WeakHandler;
-import room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomToolProvider;
 
 import java.util.ArrayList;
@@ -79,19 +79,19 @@ public class ChatRoomToolsDialog extends YWBaseDialog implements MessageListener
      */
     private void populatePages() {
         this.pageViews = new ArrayList();
-        // RoomManager.getRoom() must be non-null here; ownership is compared directly with the
+        // ChatRoomManager.getRoom() must be non-null here; ownership is compared directly with the
         // room's owner id.
-        boolean isOwner = MasterManager.getMasterId() == RoomManager.getRoom().getOwnerId();
-        boolean isManager = RoomManager.isRoomManager(MasterManager.getMasterId());
+        boolean isOwner = MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId();
+        boolean isManager = ChatRoomManager.isRoomManager(MasterManager.getMasterId());
         List<RoomTool> tools;
-        if (RoomManager.isRoomTypeTwo()) {
+        if (ChatRoomManager.isRoomTypeTwo()) {
             // In type-two rooms, non-owners still get tools rather than an empty list.
             tools = isOwner ? RoomToolProvider.getFullOwnerTools() : RoomToolProvider.getOwnerTools();
-        } else if (RoomManager.isSceneRoomActive()) {
+        } else if (ChatRoomManager.isSceneRoomActive()) {
             tools = RoomToolProvider.getChangeRoomTools();
-        }else if(RoomManager.isRoomTypeOne()){
+        }else if(ChatRoomManager.isRoomTypeOne()){
             tools = RoomToolProvider.getThemeTools();
-        }  else if (RoomManager.isRoomTypeThree()) {
+        }  else if (ChatRoomManager.isRoomTypeThree()) {
             if (isOwner) {
                 tools = RoomToolProvider.getModeratorTools();
             } else if (isManager) {
@@ -99,7 +99,7 @@ public class ChatRoomToolsDialog extends YWBaseDialog implements MessageListener
             } else {
                 tools = RoomToolProvider.getEmptyList();
             }
-        } else if (RoomManager.isSceneRoom()) {
+        } else if (ChatRoomManager.isSceneRoom()) {
             if (isOwner) {
                 tools = RoomToolProvider.getAllOwnerTools();
             } else if (isManager) {

@@ -15,7 +15,7 @@ import common.ui.UIActivity;
 import app.room.ui.DeliveryPanel;
 import app.room.ui.DeliverySeatPanel;
 import app.room.ui.SeatDeliveryPresenter;
-import room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomUIManager;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class DeliveryUI extends UIActivity<DeliveryPanel> {
     protected void onInitView() {
         super.onInitView();
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(getString(R.string.chat_room_delivery_title));
+        getHeader().getTitleText().setText(getString(R.string.chat_room_delivery_title));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DeliveryUI extends UIActivity<DeliveryPanel> {
     protected DeliveryPanel providePresenter() {
         // Chosen once at creation: rooms with an active scene get SeatDeliveryPresenter, all
         // others get DeliverySeatPanel.
-        if (RoomManager.hasActiveScene()) {
+        if (ChatRoomManager.hasActiveScene()) {
             return new SeatDeliveryPresenter(this);
         } else {
             return new DeliverySeatPanel(this);

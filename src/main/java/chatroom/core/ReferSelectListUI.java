@@ -34,7 +34,7 @@ public class ReferSelectListUI extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getRootLayout().setBackgroundResource(android.R.color.transparent);
+        getHeader().getContainer().setBackgroundResource(android.R.color.transparent);
         getHeader().getLeftIconButton().setImageResource(R.drawable.chat_room_icon_minimize_automirrored);
         getHeader().getTitleText().setTextColor(getResources().getColor(R.color.white));
         getHeader().getTitleText().setText(getString(R.string.vst_string_alt_list_title));

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity;
 import common.ui.HeaderViewMode;
 
-import roomcore.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class RoomAdminUI extends BaseActivity {
     protected boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 40120297:
-                List<Integer> roomAdmins = RoomManager.getRoom().getManagerID();
+                List<Integer> roomAdmins = ChatRoomManager.getRoom().getManagerID();
                 // The manager ids are copied, so the adapter never shares the room's own list.
                 // Later room changes reach it only through this message.
                 List<Integer> admins = new ArrayList<>(roomAdmins);
@@ -75,8 +75,8 @@ public class RoomAdminUI extends BaseActivity {
         getHeader().getTitleText().setText(R.string.vst_string_chat_room_manager);
         mRecyclerView = (RecyclerView) $(R.id.recyclerAdminView);
 
-        // Assumes RoomManager.getRoom() returns a room whenever this screen is open.
-        List<Integer> roomAdmins = RoomManager.getRoom().getManagerID();
+        // Assumes ChatRoomManager.getRoom() returns a room whenever this screen is open.
+        List<Integer> roomAdmins = ChatRoomManager.getRoom().getManagerID();
         List<Integer> admins = new ArrayList<>(roomAdmins);
         mAdapter = new RoomAdminAdapter(this, admins);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -13,7 +13,7 @@ import common.adapters.YWFragmentPagerAdapter
 import common.ui.BaseActivity
 import app.device.StatusBarPadding
 import app.device.TabStyleHelper
-import log.Logger
+import logging.Logger2
 import app.privilege.CoupleRoomManager
 import app.chatroom.room.RoomUIManager
 import app.analytics.CachePaths
@@ -91,7 +91,7 @@ class RoomChangeThemeUI : BaseActivity() {
         // cache path, not from data.
         if (requestCode == 20088 && resultCode == RESULT_OK) {
             val path = CachePaths.cropPhotoPath()
-            Logger.log("ElbeLiaUI photo crop :", path)
+            Logger2.log("ElbeLiaUI photo crop :", path)
             RoomUIManager.setWarnTitle(path)
             CoupleRoomManager.uploadBackground(path)
             RoomUIManager.setVipEnterShown(false)

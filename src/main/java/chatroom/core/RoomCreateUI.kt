@@ -102,7 +102,7 @@ class RoomCreateUI : BaseActivity() {
             HeaderViewMode.TEXT,
             HeaderViewMode.NONE,
         )
-        header.getTitleView().setText(R.string.vst_string_chat_input_func_room)
+        header.getTitleText().setText(R.string.vst_string_chat_input_func_room)
     }
 
     /**

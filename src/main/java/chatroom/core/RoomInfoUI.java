@@ -48,7 +48,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.web.ApiResult;
+import api.web.HttpResult;
 import api.web.MomentApi;
 import api.web.ResultCallback;
 import api.web.UiThreadCallback;
@@ -543,7 +543,7 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
         if (VideoManager.isVideoActive() && mRoom.getLimitType() != 0) { // 视频直播中且房间类型不是第0类
             message += getString(R.string.vst_string_video_sms_tips);
         }
-        if (AudioSingletonProvider.getSingletonO().isInterrupted()) { // 音频打断
+        if (AudioSingletonProvider.getNormalRoomAudio().isInterrupted()) { // 音频打断
             message += getString(R.string.audio_has_interrupted);
         }
         if (TextUtils.isEmpty(message)) {
@@ -1063,7 +1063,7 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
     }
 
     @Override
-    public void onCompleted(ApiResult result) {
+    public void onCompleted(HttpResult result) {
         mWonderfulReview.setText(result.getData() + getStringEx(R.string.chat_room_wonderful_review_count));
     }
 

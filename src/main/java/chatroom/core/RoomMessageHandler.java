@@ -44,7 +44,7 @@ class RoomMessageHandler extends BasePresenter {
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList w) {
         // Each id maps to one handler. 40000006 only exits the chat room.
         return w.bind(  40120063, msg -> handleSetLimitType((Message) msg))
                 .bind(  40120284, msg -> handleChangeOwner((Message) msg))

@@ -167,12 +167,12 @@ public class RoomNoticeUI extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().h().setText(R.string.vst_string_chat_room_tools_notice);
+        getHeader().getTitleText().setText(R.string.vst_string_chat_room_tools_notice);
 
-        getHeader().f().setText(R.string.vst_string_common_send);
+        getHeader().getRightTextButton().setText(R.string.vst_string_common_send);
         // Send starts disabled. CharCountWatcher enables it only while the trimmed text is
         // non-empty.
-        getHeader().f().setEnabled(false);
+        getHeader().getRightTextButton().setEnabled(false);
         mContent = findViewById(R.id.content);
         mTextNumOfChar = findViewById(R.id.num_tip);
         mSeatsGridView = findViewById(R.id.seats_gridview);
@@ -246,7 +246,7 @@ public class RoomNoticeUI extends BaseActivity implements View.OnClickListener {
         public void afterTextChanged(Editable s) {
             // The button state uses trimmed text, so whitespace alone cannot be sent. The counter
             // measures the untrimmed text.
-            getHeader().f().setEnabled(mContent.getText().toString().trim().length() > 0);
+            getHeader().getRightTextButton().setEnabled(mContent.getText().toString().trim().length() > 0);
             mTextNumOfChar.setText(TextLimitFilter.getTextLengthLegacy(s.toString()) + "/" + mMaxLength);
         }
     }

@@ -112,8 +112,8 @@ public class RoomNotifyUI extends BaseActivity implements OnRefreshListener {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
-        getHeader().h().setText(R.string.vst_string_message_room_notify);
-        getHeader().e().setImageResource(R.drawable.icon_message_room_notify_remind);
+        getHeader().getTitleText().setText(R.string.vst_string_message_room_notify);
+        getHeader().getRightIconButton().setImageResource(R.drawable.icon_message_room_notify_remind);
         mPtrList = findViewById(R.id.list_message);
         mListView = mPtrList.getListView();
         mPtrList.setEmptyText(R.string.message_tip_list_no_data);

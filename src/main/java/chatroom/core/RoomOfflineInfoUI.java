@@ -706,7 +706,7 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
         //房间名
         if (!TextUtils.isEmpty(roomInfo.getRoomName())) {
             CharSequence roomName = ParseIOSEmoji.getContainFaceString(this, roomInfo.getRoomName(), ParseIOSEmoji.EmojiType.SMALL);
-            ViewHelper.setEllipsize(getHeader().getTitleView(), roomName, 200);
+            ViewHelper.setEllipsize(getHeader().getTitleText(), roomName, 200);
         }
         //房间id
         String formatId = getString(R.string.vst_string_chat_room_id);

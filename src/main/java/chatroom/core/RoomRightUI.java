@@ -313,7 +313,7 @@ public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.HeaderE
         if (VideoManager.isVideoActive() && mRoom.getLimitType() != 0) {
             warning += getString(R.string.vst_string_video_sms_tips);
         }
-        if (AudioSingletonProvider.getSingletonO().isInterrupted()) {
+        if (AudioSingletonProvider.getNormalRoomAudio().isInterrupted()) {
             warning += getString(R.string.audio_has_interrupted);
         }
         // Both warnings can show at once and are joined with no separator; an empty result hides
@@ -412,7 +412,7 @@ public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.HeaderE
         // Skin observers are bound to the view lifecycle owner so they go away with the view; this
         // observer rebinds them, using the theme manager, each time a new view lifecycle starts.
         viewLifecycleOwnerLiveData.observe(this,
-                viewLifecycleOwner -> bindSkinLiveData(viewLifecycleOwner, RoomUIManager.getTheme()));
+                viewLifecycleOwner -> bindSkinLiveData(viewLifecycleOwner, RoomUIManager.getRoomTheme()));
 
         new ViewModelProvider(this).get(RoomSkinViewModel.class)
                 .getRoomSkinLiveData()

@@ -246,7 +246,7 @@ public class RoomRightUINew extends BaseFragment implements RoomFrameworkUI.KeyD
         if (isVideoForceClose) {
             warningText += getString(R.string.vst_string_video_sms_tips);
         }
-        if (AudioSingletonProvider.getSingletonO().isInterrupted()) {
+        if (AudioSingletonProvider.getNormalRoomAudio().isInterrupted()) {
             warningText += getString(R.string.audio_has_interrupted);
         }
 
@@ -361,7 +361,7 @@ public class RoomRightUINew extends BaseFragment implements RoomFrameworkUI.KeyD
         super.onAttach(activity);
         viewLifecycleOwnerLiveData = getViewLifecycleOwnerLiveData();
         // Each new view lifecycle binds the theme from RoomUIManager.
-        viewLifecycleOwnerLiveData.observe(this, lifecycleOwner -> bindSkinLiveData(lifecycleOwner, RoomUIManager.getTheme()));
+        viewLifecycleOwnerLiveData.observe(this, lifecycleOwner -> bindSkinLiveData(lifecycleOwner, RoomUIManager.getRoomTheme()));
         RoomSkinViewModel roomSkinViewModel = new ViewModelProvider(this).get(RoomSkinViewModel.class);
         roomSkinViewModel.getRoomSkinLiveData().observe(this, roomSkinManager -> {
             LifecycleOwner lifecycleOwner = viewLifecycleOwnerLiveData.getValue();

@@ -167,7 +167,7 @@ public class RoomTextEditUI extends BaseActivity implements TextView.OnEditorAct
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(mTitle);
+        getHeader().getTitleText().setText(mTitle);
         getHeader().getRightButton().setText(getString(R.string.vst_string_save_common));
         mNumOfChar = findViewById(R.id.editor_num_of_char);
         if (mMode == EXTRA_MODE_SINGLE_LINE) {

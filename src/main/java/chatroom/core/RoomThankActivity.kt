@@ -72,7 +72,7 @@ class RoomThankActivity : BaseActivity() {
         registerMessages(40120395)
         setContentView(R.layout.ui_room_info_edit)
         initRecyclerView()
-        header.getTitleView().text = context.getString(R.string.vst_string_chat_room_info)
+        header.getTitleText().text = context.getString(R.string.vst_string_chat_room_info)
         observeDataSource()
     }
 

@@ -41,7 +41,7 @@ class RoomTopicViewerUI : BaseActivity() {
     override fun onInitData() {
         // Bound to this activity's lifecycle, so the text follows every later topic change without
         // manual unsubscribing.
-        val currentLabel = RoomTopicManager.getCurrentLabelLiveData()
+        val currentLabel = RoomTopicManager.currentLabelLiveData
         currentLabel.observe(this) { label: RoomTopicLabel ->
             binding.tvContent.text = label.topic
         }

@@ -539,7 +539,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
         // onCreate and onResume set the background flag to false; onStop and leaving by back set
         // it to true.
         RoomUIManager.setBackgroundAndFlush(false);
-        AudioSingletonProvider.getSingletonO().resumeAudio();
+        AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         presenter.resetPendingFlag();
         ((RoomMessageLayoutHelper)getSubPresenter(RoomMessageLayoutHelper.class)).resetUnreadCount();
     }
@@ -698,7 +698,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
         // 40122004 is always sent. The scrawl layout is hidden and disabled only if capture or
         // video is active and RoomUIManager reports scrawl finished.
         if (VideoManager.isCaptureActive() || VideoManager.isVideoActive()) {
-            if (RoomUIManager.isScrawlFinished()) {
+            if (RoomUIManager.isScrawlActive()) {
                 getSubPresenter(ScrawlPresenter.class).getScrawlLayout().setVisibility(View.INVISIBLE);
                 getSubPresenter(ScrawlPresenter.class).getScrawlLayout().setScrawlEnabled(false);
             }

@@ -64,7 +64,7 @@ public class RoomDebugInfoUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText("Room Debug");
+        getHeader().getTitleText().setText("Room Debug");
 
         mVolumeLevel = (DebugItemView)findViewById(R.id.room_debug_volume_level);
         mSoundPitch = (DebugItemView)findViewById(R.id.room_debug_sound_pitch);

@@ -35,9 +35,9 @@ import com.torvedor.smallest_width.R.dimen
 import common.svga.SvgaManager
 import common.ui.UserDisplayUtils
 import common.widget.dialog.YWDialogFragment
-import f7.b_2
-import f7.e_2
-import f7.i_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 import flicker.AnimationIds
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import java.util.Date
-import resource.ResourceHelper
+import app.context.AppContext
 import app.chatroom.room.RoomHelper
 import lordatro.VapAnimHelper
 import lordatro.VapAnimListener
@@ -57,7 +57,7 @@ import app.gift.WebImageManager
 /**
  * 传递动画
  */
-class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
+class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCompletion {
 
     private var _binding: DialogDeliveryAnimBinding? = null
     /**
@@ -145,7 +145,7 @@ class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
     override fun onStep(frame: Int, percentage: Double) {
     }
 
-    override fun onComplete(videoItem: i_2) {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
     }
 
     /**
@@ -186,7 +186,7 @@ class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
      */
     private fun onBindData() {
         val deliveryUserModel = this.deliveryUserModel ?: return
-        binding.svgaAnimView.x(true)
+        binding.svgaAnimView.stopAnimation(true)
         getNickName(deliveryUserModel.userIdA) {
             it?.let { card ->
                 // 缓存昵称
@@ -234,10 +234,10 @@ class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
         val ruUid = "ID:" + deliveryUserModel.userIdB
         // transferDT is in seconds and Date needs milliseconds. For example, 1,700,000 s becomes
         // 1,700,000,000 ms.
-        val uDT = DateUtil.formatDateStrEnglish(Date(deliveryUserModel.transferDT * 1000), ResourceHelper.getString(R.string.common_date_format_year_month_day_in))
-        val bottomText = ResourceHelper.getString(R.string.vst_string_room_hold_hands_success)
+        val uDT = DateUtil.formatDateStrEnglish(Date(deliveryUserModel.transferDT * 1000), AppContext.getString(R.string.common_date_format_year_month_day_in))
+        val bottomText = AppContext.getString(R.string.vst_string_room_hold_hands_success)
 
-        val parser = e_2()
+        val parser = SVGADynamicEntity()
         // Each key string must match a layer name in the animation file, or that layer keeps its
         // default content.
         parser.l(lub, "img_deliveryLeftUserAvatarKey")
@@ -269,7 +269,7 @@ class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
      * @param type 显示的文字
      * @param textSizeResId 字体大小
      */
-    private fun setOtherText(parser: e_2, imageKey: String, type: String, textSizeResId: Float) {
+    private fun setOtherText(parser: SVGADynamicEntity, imageKey: String, type: String, textSizeResId: Float) {
         val textColor = Color.parseColor("#FFFFFF")
         val result = SpannableStringBuilder(type)
         result.setSpan(ForegroundColorSpan(textColor), 0, type.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -279,13 +279,13 @@ class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
         }
         @Suppress("DEPRECATION")
         val staticLayout = StaticLayout(result, 0, result.length, textPaint, 0, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false)
-        parser.m(staticLayout, imageKey)
+        parser.setDynamicText(staticLayout, imageKey)
     }
 
     /**
      * 设置用户ID彩色字体效果
      */
-    private fun setUserID(parser: e_2, imageKey: String, userID: String) {
+    private fun setUserID(parser: SVGADynamicEntity, imageKey: String, userID: String) {
         // With alpha ff, this parses to the same opaque color as the name text's #6a081e.
         val textColor = Color.parseColor("#ff6a081e")
         val result = SpannableStringBuilder(userID)
@@ -296,13 +296,13 @@ class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
         }
         @Suppress("DEPRECATION")
         val staticLayout = StaticLayout(result, 0, result.length, textPaint, 0, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false)
-        parser.m(staticLayout, imageKey)
+        parser.setDynamicText(staticLayout, imageKey)
     }
 
     /**
      * 设置用户昵称彩色字体效果
      */
-    private fun setUserName(parser: e_2, imageKey: String, userName: String) {
+    private fun setUserName(parser: SVGADynamicEntity, imageKey: String, userName: String) {
         val textColor = Color.parseColor("#6a081e")
         // Names are cut to four characters before layout, so long nicknames fit the layer.
         val userNames = RoomHelper.truncateText(userName, 4)
@@ -316,14 +316,14 @@ class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
         val staticLayout = StaticLayout(
             result, 0, result.length, textPaint, 0, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false
         )
-        parser.m(staticLayout, imageKey)
+        parser.setDynamicText(staticLayout, imageKey)
     }
 
     /**
      * 显示动画
      * @param parser SVGA 动态数据
      */
-    private fun showAnim(parser: e_2, param: VapAnimationParam) {
+    private fun showAnim(parser: SVGADynamicEntity, param: VapAnimationParam) {
         val animationID = (this.deliveryUserModel?.animationID ?: 0)
         // With no model the ID falls back to 0. Kind 1 plays through VAP, kind 0 through SVGA, and
         // any other kind closes the dialog at once.
@@ -404,7 +404,7 @@ class DeliveryAnimDialog : YWDialogFragment(), b_2, SVGAParser.ParseCompletion {
                             if (bp != null) {
                                 it.resume(bp)
                             } else {
-                                val d = ResourceHelper.getDrawable(R.drawable.default_avatar_failed)
+                                val d = AppContext.getDrawable(R.drawable.default_avatar_failed)
                                 it.resume(d.toBitmap())
                             }
                         }

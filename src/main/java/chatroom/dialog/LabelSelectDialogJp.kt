@@ -25,7 +25,6 @@ import cn.velmeria.pengpeng.databinding.DialogSelectLabelJpBinding
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.gms.common.util.CollectionUtils
 import common.widget.dialog.YWDialogFragment
-import utils.DensityUtils
 
 class LabelSelectDialogJp : YWDialogFragment() {
 
@@ -230,7 +229,7 @@ class LabelSelectDialogJp : YWDialogFragment() {
             val defaultWidth = WindowManager.LayoutParams.MATCH_PARENT
             // The dialog is full width and fixed at 480dp tall, anchored to the bottom of the
             // screen.
-            val defaultHeight = DensityUtils.dp2px(480f)
+            val defaultHeight = ViewHelper.dp2px(480f)
             // Colour 0 is fully transparent, leaving only the inflated layout visible.
             window.setBackgroundDrawable(ColorDrawable(0))
             val dialogWindowAttr = window.attributes

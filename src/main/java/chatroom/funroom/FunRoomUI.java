@@ -601,9 +601,9 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                     // whether the viewer is the owner.
                     if (ChatRoomManager.getOwnerMember() != null) {
                         if (ChatRoomManager.getOwnerMember().getUserId() == MasterManager.getMasterId()) {
-                            showToast(String.format(getResources().getString(R.string.vst_string_chat_room_vote_number_self), AudioRouteController.getUserInfo(ChatRoomManager.getRoom().getOwnerId()).getVoteCount()));
+                            showToast(String.format(getResources().getString(R.string.vst_string_chat_room_vote_number_self), AudioRouteController.getVoteInfo(ChatRoomManager.getRoom().getOwnerId()).getVoteCount()));
                         } else {
-                            showToast(String.format(getResources().getString(R.string.vst_string_chat_room_vote_number_other), AudioRouteController.getUserInfo(ChatRoomManager.getRoom().getOwnerId()).getVoteCount()));
+                            showToast(String.format(getResources().getString(R.string.vst_string_chat_room_vote_number_other), AudioRouteController.getVoteInfo(ChatRoomManager.getRoom().getOwnerId()).getVoteCount()));
                         }
                     }
 

@@ -27,12 +27,10 @@ import common.ui.BaseActivity
 import common.ui.UIFragment
 import common.widget.dialog.YWAlertDialog
 import config.ConfigManager2
-import density.DensityUtils
 import app.friend.manager.FollowerManager
 import friend.model.FocusInfo
-import imageloader.ImageLoaders
+import app.gift.ImageLoader2
 import music.scan.MusicPathCache
-import pe.r_2
 import app.playlist.PlaylistManager
 import app.prefs.PrefsStore
 import app.roomrecord.RoomRecordManager
@@ -41,7 +39,8 @@ import app.chatroom.room.ChatRoomManager
 import app.chatroom.room.RoomInfoManager
 import app.chatroom.room.RoomManagerHub
 import app.chatroom.room.RoomUIManager
-import roominfo.RoomInfoPanel
+import chatroom.core.model.NavigateCallback
+import cn.velmeria.lmkit.utils.RtlUtils
 import toast.ToastUtils
 import com.torvedor.smallest_width.R as SmallestWidthR
 import torvedor.base.R as BaseR
@@ -56,7 +55,7 @@ class RoomHeaderUseCase(
      * Throws ClassCastException if the owner passed in is not a UIFragment. The fragment is used
      * to finish its activity on minimize.
      */
-    private val fragment = viewModelStoreOwner as UIFragment
+    private val fragment = viewModelStoreOwner as UIFragment<*>
 
     /**
      * This must stay declared above the init block: property initializers run in declaration
@@ -88,7 +87,10 @@ class RoomHeaderUseCase(
         binding.clRoomInfo.setOnClickListener(
             object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    RoomInfoPanel.show()
+                    // The room info page sits left of the room page (right in RTL).
+                    (fragment.activity as? NavigateCallback)?.let {
+                        if (RtlUtils.isRTL()) it.navigateToRight(fragment) else it.navigateToLeft(fragment)
+                    }
                 }
             })
         binding.llMemberList.setOnClickListener {
@@ -146,7 +148,7 @@ class RoomHeaderUseCase(
         // The observer can fire many times, so old avatars are dropped first; otherwise each
         // update would append a full new set.
         binding.avatarContainer.removeAllViews()
-        val snapshot = r_2.H(members)
+        val snapshot = members.toList()
         val avatarWidth = ViewHelper.dp2px(21F)
         // Offsets come from members.size and shrink by one avatar width (21dp) per step. With 3
         // members the margins are 42dp, 21dp and 0, so the first member sits furthest from the
@@ -178,7 +180,7 @@ class RoomHeaderUseCase(
         roundParams.borderColor = AppContext.getColor(BaseR.color.avatar_border)
         roundParams.borderWidth = AppContext.getContext().dimensPo(SmallestWidthR.dimen.avatar_border_width)
         avatarBinding.ivAvatar.setRoundParams(roundParams)
-        ImageLoaders.getAvatarLoader().loadAvatar(member.userId, avatarBinding.ivAvatar)
+        ImageLoader2.getAvatarLoader().loadAvatar(member.userId, avatarBinding.ivAvatar)
         binding.avatarContainer.addView(avatarBinding.root, params)
     }
 
@@ -554,7 +556,7 @@ class RoomHeaderUseCase(
      */
     private fun displayEditAction() {
         binding.ivAction.visibility = View.VISIBLE
-        val padding = DensityUtils.dip2px(AppContext.getContext(), 4.5f)
+        val padding = ViewHelper.dp2px(AppContext.getContext(), 4.5f)
         binding.ivAction.setPadding(padding, padding, padding, padding)
         binding.ivAction.setImageResource(R.drawable.icon_edit_room)
         binding.ivAction.setOnClickListener {

@@ -200,7 +200,7 @@ class RoomHeaderViewModel : BaseViewModel() {
         } else {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        if (AudioSingletonProvider.getSingletonO().isInterrupted()) {
+        if (AudioSingletonProvider.getNormalRoomAudio().isInterrupted()) {
             topTip.append(
                 AppContext.getApplication().getString(R.string.audio_has_interrupted)
             )

@@ -276,7 +276,7 @@ public class InviteUserSearchUI extends BaseActivity implements View.OnClickList
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_cp_invite);
+        getHeader().getTitleText().setText(R.string.vst_string_cp_invite);
         mSearchView = (EditText) findViewById(R.id.et_search_new);
         mSearchView.setHint(getString(R.string.friends_search_new_text_tips));
         mListView = (PtrWithListView) findViewById(R.id.list_friend_new);

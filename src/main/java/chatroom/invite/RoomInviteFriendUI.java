@@ -68,7 +68,7 @@ public class RoomInviteFriendUI extends BaseActivity implements View.OnClickList
     private int[] messages = new int[]{40060008, 40060001, 40060012, 40120033};
 
     private void initListHeader() {
-        getHeader().getRightIcon().setImageResource(R.drawable.icon_search);
+        getHeader().getRightIconButton().setImageResource(R.drawable.icon_search);
 
     }
 
@@ -229,9 +229,9 @@ public class RoomInviteFriendUI extends BaseActivity implements View.OnClickList
         mLimitType = getIntent().getIntExtra("key_type", 4);
         if (mLimitType == 4) {
             initListHeader();
-            getHeader().getTitleView().setText(getString(R.string.vst_string_cp_invite));
+            getHeader().getTitleText().setText(getString(R.string.vst_string_cp_invite));
         } else {
-            getHeader().getTitleView().setText(getString(R.string.chat_room_title_friends));
+            getHeader().getTitleText().setText(getString(R.string.chat_room_title_friends));
         }
         mListView.setAdapter(mAdapter);
         // Keep this equal to the adapter's select limit of 20 set in onInitView, or the "(n/20)"

@@ -218,7 +218,7 @@ public class RoomInviteShare extends BaseSharePresenter {
     }
 
     private void openGroupSelector() {
-        StatisticsReporter.reportEvent(117);
+        StatisticsReporter.report(117);
         GroupSelectorUI.startActivityForResult(getActivity(), 2, roomId);
     }
 

@@ -1,6 +1,6 @@
 package chatroom.magic;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import toast.ToastUtils;
 
@@ -35,7 +35,7 @@ import common.widget.WrapHeightGridView;
 
 import adapter.MagicAdapter;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import numberformat.CoinShop;
 
@@ -155,7 +155,7 @@ public class MagicInfoUI extends BaseActivity {
             case UNLOCK_ABLE://特效可解锁（财富等级满足条件但是未被解锁）
             /**领取魔法特效*/
                 viewModel.claimMelriTo(magicInfo.getConfigId(),
-                        (l_2<GetMelriToResult, B_2>) claimed -> {
+                        (Function1<GetMelriToResult, Unit>) claimed -> {
                             // Only records the effect as owned. Using it takes another tap.
                             viewModel.addMagicByConfigId(claimed.getConfigID());//把特效写进已拥有的魔法特效列表
                             return null;

@@ -17,7 +17,7 @@ import chatroom.stickers.manager.StickersManager;
 import com.vostic.android.R;
 
 import common.ui.BaseActivity;
-import common.ui.BaseFragmentPagerAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 
 import gift.widget.GiftShopPageIndicator;
 
@@ -38,7 +38,7 @@ public class StickersUI extends BaseActivity {
 	public StickersUI() {
 		// Array order is tab order: index 0 is the sticker tab and index 1 the beauty tab.
 		// StickersManager's saved tab index refers to these positions.
-		tabTitles = new String[]{resource.ResourceHelper.getString(R.string.vst_string_room_sticker), resource.ResourceHelper.getString(R.string.vst_string_room_beauty)};
+		tabTitles = new String[]{app.context.AppContext.getString(R.string.vst_string_room_sticker), app.context.AppContext.getString(R.string.vst_string_room_beauty)};
 		new ArrayList<>(tabTitles.length);
 	}
 
@@ -91,7 +91,7 @@ public class StickersUI extends BaseActivity {
 	protected void onInitData() {
 		final StickersPageProvider pages = new StickersPageProvider(Arrays.asList(tabTitles));
 		pages.setFromSource(fromSource);
-		BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), pages);
+		YWFragmentPagerAdapter adapter = new YWFragmentPagerAdapter(getSupportFragmentManager(), pages);
 		viewPager.setAdapter(adapter);
 		tabIndicator.bindViewPager(viewPager, Arrays.asList(tabTitles), null);
 

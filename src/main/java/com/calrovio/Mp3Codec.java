@@ -1,7 +1,7 @@
 package com.calrovio;
 
-import T6.Encoder;
-import T6.RingBuffer;
+import audio5.Encoder;
+import audio5.RingBuffer;
 
 public class Mp3Codec implements Encoder
 {

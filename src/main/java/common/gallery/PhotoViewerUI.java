@@ -244,25 +244,25 @@ public class PhotoViewerUI extends BaseActivity
 
     private void initView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getRootLayout().setBackgroundResource(R.color.vst_background_2);
-        getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
-        getHeader().getRightTextView().setText(mBtnName);
-        getHeader().getRightTextView().setTextSize(14);
-        getHeader().getRightTextView().setBackgroundResource(R.drawable.photo_picker_selector);
-        getHeader().getRightTextView().setTextColor(getResources().getColorStateList(R.color.white));
+        getHeader().getContainer().setBackgroundResource(R.color.vst_background_2);
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
+        getHeader().getRightTextButton().setText(mBtnName);
+        getHeader().getRightTextButton().setTextSize(14);
+        getHeader().getRightTextButton().setBackgroundResource(R.drawable.photo_picker_selector);
+        getHeader().getRightTextButton().setTextColor(getResources().getColorStateList(R.color.white));
         // Gives the right header button a fixed 75 x 28 dp box at the end with a 12 dp margin,
         // replacing the header's own layout.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewHelper.dp2px(this, 75), ViewHelper.dp2px(this, 28));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.setMarginEnd(ViewHelper.dp2px(this, 12));
-        getHeader().getRightTextView().setLayoutParams(layoutParams);
-        getHeader().getRightTextView().setGravity(Gravity.CENTER);
-        getHeader().getRightTextView().setSingleLine();
-        getHeader().getRightTextView().setPadding(0,0,0,0);
+        getHeader().getRightTextButton().setLayoutParams(layoutParams);
+        getHeader().getRightTextButton().setGravity(Gravity.CENTER);
+        getHeader().getRightTextButton().setSingleLine();
+        getHeader().getRightTextButton().setPadding(0,0,0,0);
 
         //让顶部header的文字为黑色
-        getHeader().getTitleTextView().setTextColor(Color.BLACK);
+        getHeader().getTitleText().setTextColor(Color.BLACK);
         mViewPagerLargePicture = (AlbumPictureViewPager) findViewById(R.id.picture_view_pager_large);
         mViewBottomControlRecyclerviewPicture = (RecyclerView) findViewById(R.id.picture_view_bottom_control_recyclerview);
         mViewBottomControlEditBtnPicture = (Button) findViewById(R.id.picture_view_bottom_control_edit_btn);
@@ -347,10 +347,10 @@ public class PhotoViewerUI extends BaseActivity
         }
         if (mViewBottomControlPicture.isShown()) {
             mViewBottomControlPicture.setVisibility(View.GONE);
-            getHeader().getRootLayout().setVisibility(View.GONE);
+            getHeader().getContainer().setVisibility(View.GONE);
         } else {
             mViewBottomControlPicture.setVisibility(View.VISIBLE);
-            getHeader().getRootLayout().setVisibility(View.VISIBLE);
+            getHeader().getContainer().setVisibility(View.VISIBLE);
         }
     }
 
@@ -803,7 +803,7 @@ public class PhotoViewerUI extends BaseActivity
      * 通知界面更新UI
      */
     private void updateUI() {
-        getHeader().getRightTextView().setEnabled(true);
+        getHeader().getRightTextButton().setEnabled(true);
         // The bottom strip is only hidden here. It is shown when a file gets selected.
         if (mSelectedFiles == null || mSelectedFiles.size() == 0) {
             mViewBottomControlRecyclerviewPicture.setVisibility(View.GONE);
@@ -818,13 +818,13 @@ public class PhotoViewerUI extends BaseActivity
             //支持视频时
             if (file.getFileType() == 3) {
                 if (file.getDuration() > MOMENT_VIDEO_MAX_DURATION && !mIsSupportMultiSelectVideoPicture && mIsVideoNeedEdit) {
-                    getHeader().getRightTextView().setEnabled(false);
+                    getHeader().getRightTextButton().setEnabled(false);
                     showVideoEditMode(true);
                 } else if (!mIsSupportMultiSelectVideoPicture) {
                     showVideoEditMode(false);
                 } else {
                     if (file.getDuration() > mVideoMaxSupportDuration || file.getDuration() < mVideoMinSupportDuration) {
-                        getHeader().getRightTextView().setEnabled(false);
+                        getHeader().getRightTextButton().setEnabled(false);
                     }
                     showVideoEditMode(false);
                 }
@@ -837,13 +837,13 @@ public class PhotoViewerUI extends BaseActivity
         // With three selected the label reads mBtnName + "(3)". Single-select below always keeps
         // the plain label.
         if (size > 0) {
-            getHeader().getRightTextView().setText(mBtnName + "(" + size + ")");
+            getHeader().getRightTextButton().setText(mBtnName + "(" + size + ")");
         } else {
-            getHeader().getRightTextView().setText(mBtnName);
+            getHeader().getRightTextButton().setText(mBtnName);
         }
         if (mMaxSelectionCount == 1) {
             mViewBottomControlSelectTextPicture.setVisibility(View.GONE);
-            getHeader().getRightTextView().setText(mBtnName);
+            getHeader().getRightTextButton().setText(mBtnName);
         }
     }
 

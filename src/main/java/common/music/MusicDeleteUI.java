@@ -114,8 +114,8 @@ public class MusicDeleteUI extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitle().setText(R.string.chat_room_music_manage);
-        getHeader().getRightText().setText(R.string.chat_room_music_remove);
+        getHeader().getTitleText().setText(R.string.chat_room_music_manage);
+        getHeader().getRightTextButton().setText(R.string.chat_room_music_remove);
         mListView = (ListView) findViewById(R.id.music_delete_listview);
         mEmptyView = (ImageView) findViewById(R.id.music_delete_empty_view);
         mEmptyText = (TextView) findViewById(R.id.music_delete_empty_text);
@@ -166,6 +166,6 @@ public class MusicDeleteUI extends BaseActivity implements View.OnClickListener,
 
     private void updateRemoveButton() {
         // Removing is possible only while at least one song is marked.
-        getHeader().getRightText().setEnabled(!mPendingDeleteSet.isEmpty());
+        getHeader().getRightTextButton().setEnabled(!mPendingDeleteSet.isEmpty());
     }
 }

@@ -131,7 +131,7 @@ public class MusicExplorerUI extends BaseActivity implements View.OnClickListene
         // for example "0" and "1".
         if (mRootPaths.length == 1) {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-            getHeader().getTitleView().setText(R.string.chat_room_music_manually_add_title);
+            getHeader().getTitleText().setText(R.string.chat_room_music_manually_add_title);
         } else {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TAB, HeaderViewMode.TEXT);
             String[] tabTitles = new String[mRootPaths.length];

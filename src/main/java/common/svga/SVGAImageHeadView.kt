@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.opensource.svgaplayer.SVGAParser
 
-import svgamodel.SvgaVideoData
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 class SVGAImageHeadView @JvmOverloads constructor(
     context: Context,
@@ -13,24 +13,24 @@ class SVGAImageHeadView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseSVGAImageView(context, attrs, defStyleAttr) {
 
-    var svgaData: SvgaVideoData? = null
+    var svgaData: SVGAVideoEntity? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Decoding runs again on every attach, reading the bundled asset.
         SVGAParser(context).decodeFromAssets("svga/in_room.svga", object : SVGAParser.ParseCompletion {
 
-            override fun onComplete(videoItem: SvgaVideoData) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 setVideoItem(videoItem)
                 // In SVGAPlayer a loop count of zero repeats without end, and the last frame stays
                 // after stop.
                 loops = 0
                 clearsAfterStop = false
-                t()
+                startAnimation()
             }
 
             override fun onError() {
-                x(true)
+                stopAnimation(true)
             }
         }, null)
 

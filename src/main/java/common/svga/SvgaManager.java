@@ -7,9 +7,9 @@ import app.context.AppContext;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 
-import svgakit.DynamicEntity;
-import svgakit.SvgaDrawable;
-import svgakit.SvgaVideoData;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import image.svga.SvgaCallbackInfo;
 import image.svga.SvgaLoadRequestInfo;
@@ -17,6 +17,8 @@ import image.svga.SvgaLoadRequestInfo;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.ref.WeakReference;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 import download.DownloadListener2;
 import download.DownloadManager;
@@ -63,10 +65,10 @@ public class SvgaManager {
                 }
 
                 @Override
-                public void onError(DownloadTask task) {
+                public void onFailed(DownloadTask task) {
                     Logger2.error("download svga onError");
                     if (listenerRef.get() != null) {
-                        listenerRef.get().onError(task);
+                        listenerRef.get().onFailed(task);
                     }
                     task.removeListener(this);
                 }
@@ -85,7 +87,7 @@ public class SvgaManager {
         // before parsing go straight to the strongly passed listener.
         final String requestKey = requestInfo.getRequestKey();
         final String filePath = requestInfo.getFilePath();
-        final DynamicEntity entity = requestInfo.getSvgaDynamicEntity();
+        final SVGADynamicEntity entity = requestInfo.getSvgaDynamicEntity();
 
         Logger2.info("PlaySVGAManager loadAnim: filePath: " + filePath);
         //初始化 SVG 解析器
@@ -93,13 +95,13 @@ public class SvgaManager {
             FileInputStream streamReader = new FileInputStream(new File(filePath));
             final WeakReference<LoadListener> listenerRef = new WeakReference<>(listener);
             SVGAParser svgaParser = new SVGAParser(AppContext.getApplication());
-            svgaParser.p(streamReader, filePath, new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromInputStream(streamReader, filePath, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(SvgaVideoData svgaVideoData) {
+                public void onComplete(SVGAVideoEntity svgaVideoData) {
                     Logger2.info("loadSVGAanim onComplete");
                     LoadListener ref = listenerRef.get();
                     if (ref != null) {
-                        SvgaDrawable drawable = new SvgaDrawable(svgaVideoData, entity);
+                        SVGADrawable drawable = new SVGADrawable(svgaVideoData, entity);
                         // The requestKey travels with the drawable so the listener learns which
                         // request the result belongs to.
                         SvgaCallbackInfo info = new SvgaCallbackInfo(drawable, requestKey);
@@ -133,7 +135,7 @@ public class SvgaManager {
      * @param entity
      * @param callback
      */
-    public void loadAnimIntoView(final SVGAImageView view, String filePath, DynamicEntity entity, SVGAParser.ParseCompletion callback) {
+    public void loadAnimIntoView(final SVGAImageView view, String filePath, SVGADynamicEntity entity, SVGAParser.ParseCompletion callback) {
         // The completion keeps the view strongly referenced until parsing ends. callback may be
         // null.
         Logger2.info("PlaySVGAManager loadAnim: filePath: " + filePath);
@@ -142,31 +144,31 @@ public class SvgaManager {
             FileInputStream streamReader = new FileInputStream(new File(filePath));
             SVGAParser.ParseCompletion completion = new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(SvgaVideoData svgaVideoData) {
+                public void onComplete(SVGAVideoEntity svgaVideoData) {
                     Logger2.info("loadSVGAanim onComplete");
-                    SvgaDrawable drawable;
+                    SVGADrawable drawable;
                     if (entity != null) {
-                        drawable = new SvgaDrawable(svgaVideoData, entity);
+                        drawable = new SVGADrawable(svgaVideoData, entity);
                     } else {
-                        drawable = new SvgaDrawable(svgaVideoData);
+                        drawable = new SVGADrawable(svgaVideoData);
                     }
                     // The drawable is set on the view before the callback runs, so the callback
                     // sees the view already showing it.
                     view.setImageDrawable(drawable);
-                    view.t();
+                    view.startAnimation();
                     if (callback != null)
                         callback.onComplete(svgaVideoData);
                 }
 
                 @Override
                 public void onError() {
-                    view.w();
+                    view.stopAnimation();
                     if (callback != null)
                         callback.onError();
                 }
             };
             SVGAParser svgaParser = new SVGAParser(AppContext.getApplication());
-            svgaParser.z(streamReader, filePath, completion, true);
+            svgaParser.decodeFromInputStream(streamReader, filePath, completion, true);
         } catch (Exception e) {
             // On this exception path only the callback is told; the view is left as it was.
             if (callback != null)
@@ -193,13 +195,13 @@ public class SvgaManager {
             FileInputStream streamReader = new FileInputStream(new File(filePath));
             final WeakReference<LoadListener> listenerRef = new WeakReference<>(listener);
             SVGAParser svgaParser = new SVGAParser(AppContext.getApplication());
-            svgaParser.z(streamReader, filePath, new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromInputStream(streamReader, filePath, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(SvgaVideoData svgaVideoData) {
+                public void onComplete(SVGAVideoEntity svgaVideoData) {
                     Logger2.info("loadSVGAanim onComplete");
                     LoadListener ref = listenerRef.get();
                     if (ref != null) {
-                        SvgaDrawable drawable = new SvgaDrawable(svgaVideoData);
+                        SVGADrawable drawable = new SVGADrawable(svgaVideoData);
                         SvgaCallbackInfo info = new SvgaCallbackInfo(drawable);
                         ref.onComplete(info);
                     }
@@ -238,7 +240,7 @@ public class SvgaManager {
      * @param url
      * @param entity
      */
-    public void playIntoWithConfig(final SVGAImageView view, String url, DynamicEntity entity) {
+    public void playIntoWithConfig(final SVGAImageView view, String url, SVGADynamicEntity entity) {
         loadImageFromUrl(view, url, entity, null);
     }
 
@@ -246,7 +248,7 @@ public class SvgaManager {
      * 0.3滴啊用Parser 方法，可自定义回调
      *
      */
-    public void loadImageFromUrl(final SVGAImageView view, String url, DynamicEntity entity, final SVGAParser.ParseCompletion callback) {
+    public void loadImageFromUrl(final SVGAImageView view, String url, SVGADynamicEntity entity, final SVGAParser.ParseCompletion callback) {
         // A null view or an empty url returns silently, and callback is never called.
         if (view == null || TextUtils.isEmpty(url)) {
             return;
@@ -254,24 +256,33 @@ public class SvgaManager {
         SVGAParser svgaParser = new SVGAParser(AppContext.getApplication());
         // Here url is always given to the parser as is. Unlike playAnimation, it is not checked
         // against local files.
-        svgaParser.m(url, new SVGAParser.ParseCompletion() {
+        URL svgaUrl;
+        try {
+            svgaUrl = new URL(url);
+        } catch (MalformedURLException e) {
+            view.stopAnimation();
+            if (callback != null)
+                callback.onError();
+            return;
+        }
+        svgaParser.decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(SvgaVideoData svgaVideoData) {
-                SvgaDrawable drawable;
+            public void onComplete(SVGAVideoEntity svgaVideoData) {
+                SVGADrawable drawable;
                 if (entity != null) {
-                    drawable = new SvgaDrawable(svgaVideoData, entity);
+                    drawable = new SVGADrawable(svgaVideoData, entity);
                 } else {
-                    drawable = new SvgaDrawable(svgaVideoData);
+                    drawable = new SVGADrawable(svgaVideoData);
                 }
                 view.setImageDrawable(drawable);
-                view.t();
+                view.startAnimation();
                 if (callback != null)
                     callback.onComplete(svgaVideoData);
             }
 
             @Override
             public void onError() {
-                view.w();
+                view.stopAnimation();
                 if (callback != null)
                     callback.onError();
             }
@@ -291,13 +302,13 @@ public class SvgaManager {
             // listener directly and synchronously.
             final WeakReference<LoadListener> listenerRef = new WeakReference<>(listener);
             SVGAParser svgaParser = new SVGAParser(AppContext.getApplication());
-            svgaParser.A(url, new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(SvgaVideoData svgaVideoData) {
+                public void onComplete(SVGAVideoEntity svgaVideoData) {
                     Logger2.info("PlaySVGAManager loadAsstAnim onComplete");
                     LoadListener ref = listenerRef.get();
                     if (ref != null) {
-                        SvgaDrawable drawable = new SvgaDrawable(svgaVideoData);
+                        SVGADrawable drawable = new SVGADrawable(svgaVideoData);
                         SvgaCallbackInfo info = new SvgaCallbackInfo(drawable);
                         ref.onComplete(info);
                     }
@@ -349,7 +360,7 @@ public class SvgaManager {
                 }
 
                 @Override
-                public void onError(DownloadTask task) {
+                public void onFailed(DownloadTask task) {
                     Logger2.error("download svga onError");
 
                     LoadListener ref = listenerRef.get();
@@ -367,7 +378,7 @@ public class SvgaManager {
      * @param url
      * @param listener
      */
-    public void playAnimationWithConfig(final String requestKey, String url, final DynamicEntity entity,
+    public void playAnimationWithConfig(final String requestKey, String url, final SVGADynamicEntity entity,
                                         final LoadListener listener) {
         Logger2.info("PlaySVGAManager startSVGAAnimation: " + requestKey + " filePath: " + url);
 
@@ -390,7 +401,7 @@ public class SvgaManager {
                 }
 
                 @Override
-                public void onError(DownloadTask task) {
+                public void onFailed(DownloadTask task) {
                     Logger2.error("download svga onError");
 
                     LoadListener ref = listenerRef.get();

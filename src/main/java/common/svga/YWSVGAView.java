@@ -8,9 +8,9 @@ import cn.velmeria.pengpeng.R;
 
 import com.opensource.svgaplayer.SVGAParser;
 
-import svgakit.DynamicEntity;
-import svgakit.SvgaCallback;
-import svgakit.SvgaDrawable;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import image.svga.GiftAnimationCallback;
 import image.svga.SvgaCallbackInfo;
@@ -48,7 +48,7 @@ public class YWSVGAView extends BaseSVGAImageView implements SvgaManager.LoadLis
      * Results come back to this view's onComplete and onError. A null entity selects the path
      * without dynamic content.
      */
-    private void loadWithCallback(String key, String filePath, DynamicEntity svgaDynamicEntity) {
+    private void loadWithCallback(String key, String filePath, SVGADynamicEntity svgaDynamicEntity) {
         if (svgaDynamicEntity == null) {
             SvgaManager.getInstance().playAnimation(key, filePath, this);
         } else {
@@ -76,7 +76,7 @@ public class YWSVGAView extends BaseSVGAImageView implements SvgaManager.LoadLis
      *
      * @param loops 循环次数
      */
-    public void playLooped(String key, String url, int loops, DynamicEntity dynamicEntity, SvgaCallback svgaCallback) {
+    public void playLooped(String key, String url, int loops, SVGADynamicEntity dynamicEntity, SVGACallback svgaCallback) {
         // The loop count and callback are set before loading starts, so they are already in place
         // when onComplete sets the drawable.
         setLoops(loops);
@@ -93,7 +93,7 @@ public class YWSVGAView extends BaseSVGAImageView implements SvgaManager.LoadLis
             @Override
             public void onComplete(SvgaCallbackInfo svgaDrawable) {
                 if (parseCallback != null) {
-                    parseCallback.onComplete(svgaDrawable.getSvgaDrawable().getVideoData());
+                    parseCallback.onComplete(svgaDrawable.getSvgaDrawable().getVideoItem());
                 }
             }
 
@@ -107,7 +107,7 @@ public class YWSVGAView extends BaseSVGAImageView implements SvgaManager.LoadLis
         SvgaManager.getInstance().playAnimation(key, url, listener);
     }
 
-    public void playOnce(String key, String filePath, DynamicEntity svgaDynamicEntity, SvgaCallback svgaCallback) {
+    public void playOnce(String key, String filePath, SVGADynamicEntity svgaDynamicEntity, SVGACallback svgaCallback) {
         setLoops(1);
         setCallback(svgaCallback);
         loadWithCallback(key, filePath, svgaDynamicEntity);
@@ -128,12 +128,12 @@ public class YWSVGAView extends BaseSVGAImageView implements SvgaManager.LoadLis
     public void onComplete(SvgaCallbackInfo svgaDrawable) {
         // Only a GiftAnimationCallback is told about the loaded info, and it is told before the
         // drawable is set on the view.
-        SvgaCallback callback = getCallback();
+        SVGACallback callback = getCallback();
         if (callback != null && callback instanceof GiftAnimationCallback) {
-            ((GiftAnimationCallback) (callback)).onSvgaCallback(svgaDrawable);
+            ((GiftAnimationCallback) (callback)).onStart(svgaDrawable);
         }
         setImageDrawable(svgaDrawable.getSvgaDrawable());
-        t();
+        startAnimation();
     }
 
     @Override
@@ -157,9 +157,9 @@ public class YWSVGAView extends BaseSVGAImageView implements SvgaManager.LoadLis
         listener = new SvgaManager.LoadListener() {
             @Override
             public void onComplete(SvgaCallbackInfo svgaDrawable) {
-                SvgaDrawable drawable = svgaDrawable.getSvgaDrawable();
+                SVGADrawable drawable = svgaDrawable.getSvgaDrawable();
                 setImageDrawable(drawable);
-                t();
+                startAnimation();
                 if (callbackListener != null) {
                     callbackListener.onComplete(svgaDrawable);
                 }

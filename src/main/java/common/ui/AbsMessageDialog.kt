@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 
 import cn.velmeria.common.torvedor.utils.MessageProxy
 
-import activity.ActivityProvider
+import provider.ActivityProvider
 
 import logging.Logger2
 
@@ -66,7 +66,7 @@ abstract class AbsMessageDialog : DialogFragment(), MessageListener {
     }
 
     fun show() {
-        val activity = ActivityProvider.fromFragment(this)
+        val activity = ActivityProvider.findActivity(context)
         if (activity != null) {
             show(activity)
         } else {
@@ -93,7 +93,7 @@ abstract class AbsMessageDialog : DialogFragment(), MessageListener {
     }
 
     fun show(context: Context?) {
-        val activity = context?.let { ActivityProvider.fromContext(it) }
+        val activity = context?.let { ActivityProvider.findActivity(it) }
         if (activity != null) {
             show(activity)
         } else {
@@ -107,7 +107,7 @@ abstract class AbsMessageDialog : DialogFragment(), MessageListener {
         var aty = activity
         //传入的Activity为空，尝试从当前Fragment获取Activity
         if (aty == null) {
-            aty = ActivityProvider.fromFragment(this)
+            aty = ActivityProvider.findActivity(context)
         }
         if (aty == null) {
             Logger2.error("$TAG show(FragmentActivity), aty is null")

@@ -12,7 +12,11 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import base.a_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Routes MessageProxy messages to handlers by id. Ids with a scheduled delay go into a per-id
@@ -23,9 +27,9 @@ public abstract class BaseMessageActor implements MessageActor {
     // 订阅到的消息回调
     private SparseArray<MessageHandler> handlers = new SparseArray<>();
     // 延迟处理的消息
-    private SparseArray<Vd.c_2> actors = new SparseArray<>();
+    private SparseArray<Observable> actors = new SparseArray<>();
     // 订阅延时处理消息生成的订阅对象
-    private SparseArray<Yd.b_2> disposables = new SparseArray<>();
+    private SparseArray<Disposable> disposables = new SparseArray<>();
     private Handler handler = new Handler(Looper.getMainLooper());
     private String tag = "MessageActor";
 
@@ -47,10 +51,17 @@ public abstract class BaseMessageActor implements MessageActor {
         handler.onResult(msg);
     }
 
+    /**
+     * Delayed messages are handled on this actor's handler thread, like direct ones.
+     */
+    private Scheduler handlerScheduler() {
+        return Schedulers.from(handler::post);
+    }
+
     @Override
     public void scheduleMessage(int messageId, int delayMillis) {
-        Vd.c_2 single = actors.get(messageId);
-        Yd.b_2 red = disposables.get(messageId);
+        Observable single = actors.get(messageId);
+        Disposable red = disposables.get(messageId);
         // Removing the stream and disposing its subscription sends later messages straight to the
         // handler.
         if (delayMillis == 0) {
@@ -66,18 +77,18 @@ public abstract class BaseMessageActor implements MessageActor {
         }
         // The stream is reused across reschedules; only its subscription is replaced.
         if (single == null) {
-            single = a_2.O();
+            single = PublishSubject.create();
         }
         if (red == null) {
             // 未创建过
-            Vd.c_2 newSingle = single.D(delayMillis, TimeUnit.MILLISECONDS);
-            red = newSingle.B(Xd.a_2.a()).F(p -> dispatchScheduledMessage(messageId, (Message) p));
+            Observable newSingle = single.sample(delayMillis, TimeUnit.MILLISECONDS);
+            red = newSingle.observeOn(handlerScheduler()).subscribe(p -> dispatchScheduledMessage(messageId, (Message) p));
         } else {
             // The old subscription is disposed before subscribing again, so one id never has two
             // active subscribers.
             red.dispose();
-            Vd.c_2 newSingle = single.D(delayMillis, TimeUnit.MILLISECONDS);
-            red = newSingle.B(Xd.a_2.a()).F(p -> dispatchDelayedMessage(messageId, (Message) p));
+            Observable newSingle = single.sample(delayMillis, TimeUnit.MILLISECONDS);
+            red = newSingle.observeOn(handlerScheduler()).subscribe(p -> dispatchDelayedMessage(messageId, (Message) p));
         }
         actors.put(messageId, single);
         disposables.put(messageId, red);
@@ -122,11 +133,11 @@ public abstract class BaseMessageActor implements MessageActor {
         }
         try {
             // 判断消息是否需要延时处理
-            a_2 single = (a_2) actors.get(msg.what);
+            PublishSubject single = (PublishSubject) actors.get(msg.what);
             if (single != null) {
                 // Message.obtain makes a copy, because the looper recycles the original after
                 // dispatch returns.
-                single.b(Message.obtain(msg));
+                single.onNext(Message.obtain(msg));
             } else {
                 //直接消息转发
                 h.onResult(msg);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import audio5.AudioFormat;
-import audiorecord.RecordCallback;
 import app.config.TextPoolTable;
 import app.configtable.ConfigTableManager;
 import app.device.StatusBarPadding;
@@ -111,7 +110,7 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
     /**
      * Every view update is posted with runOnUiThread, so these callbacks may arrive on any thread.
      */
-    private class RecordListener implements RecordCallback {
+    private class RecordListener implements audio5.RecordListener {
 
         long startTime;
         int lastSecond;

@@ -1,5 +1,7 @@
 package common.ui;
 
+import app.context.AppContext;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -24,8 +26,7 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionDialogHelper;
 import app.permission.PermissionHelper;
 
-import base.AppHolder;
-import base.FileUtil;
+import app.context.FileUtils;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.lmkit.device.SensorHelper;
@@ -112,13 +113,13 @@ public class CameraUI extends BaseActivity implements View.OnClickListener, Came
                 Bitmap bitmap = BitmapGenerator.decodeFile(outputPath);
                 if (bitmap != null) {
                     Bitmap rotBitmap = ImageUtil.rotate(bitmap, degree);
-                    FileUtil.saveBitmap(rotBitmap, outputPath, Bitmap.CompressFormat.JPEG, 100, true);
+                    FileUtils.saveBitmap(rotBitmap, outputPath, Bitmap.CompressFormat.JPEG, 100, true);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            FileUtil.closeQuietly(fileOutputStream);
+            FileUtils.closeQuietly(fileOutputStream);
         }
         // The pixels are already turned, so the EXIF tag is reset to 0 and viewers will not turn
         // the image a second time. This also runs when writing failed.
@@ -327,7 +328,7 @@ public class CameraUI extends BaseActivity implements View.OnClickListener, Came
         switchButton.setOnClickListener(this);
         shutterButton.setOnClickListener(this);
         flashButton.setOnClickListener(this);
-        sensorManager =(SensorManager)AppHolder.getContext().getSystemService(SENSOR_SERVICE);
+        sensorManager =(SensorManager)AppContext.getApplication().getSystemService(SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor != null) {
             sensorListener = new SensorEventListener() {

@@ -53,7 +53,7 @@ import analytics2.StatisticsReporter;
 
 import vip.VipActivity;
 
-import menu.ChatSettingItem;
+import setting.ChatSettingItem;
 
 /**
  * Static helpers that build the friend and profile bottom menus and the confirm dialogs behind

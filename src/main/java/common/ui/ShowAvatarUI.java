@@ -1,5 +1,7 @@
 package common.ui;
 
+import app.context.AppContext;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
@@ -15,7 +17,6 @@ import android.widget.ProgressBar;
 
 import app.avatar.AvatarHelper;
 
-import base.AppHolder;
 
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayListener;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
@@ -233,9 +234,9 @@ public class ShowAvatarUI extends BaseActivity implements View.OnClickListener, 
         public float topRatio;
 
         private ViewLocation(float width, float centerX, float top) {
-            widthRatio = width / ScreenHelper.getWidth(AppHolder.getContext());
-            centerXRatio = centerX / ScreenHelper.getWidth(AppHolder.getContext());
-            topRatio = top / ScreenHelper.getHeight(AppHolder.getContext());
+            widthRatio = width / ScreenHelper.getWidth(AppContext.getApplication());
+            centerXRatio = centerX / ScreenHelper.getWidth(AppContext.getApplication());
+            topRatio = top / ScreenHelper.getHeight(AppContext.getApplication());
         }
 
         public static ViewLocation fromView(Activity activity, ImageView view) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.toast.ToastHelper;
+import toast.ToastUtils;
 
 import com.vostic.android.R;
 
@@ -29,12 +29,12 @@ public class SignWechatUI extends BrowserUI {
             intent.setComponent(cmp);
             startActivity(intent);
         } catch (Exception e){
-            ToastHelper.show(R.string.vst_string_share_toast_not_installed_wechat);
+            ToastUtils.showResourceDefault(R.string.vst_string_share_toast_not_installed_wechat);
         }
     }
 
     @Override
-    protected String getTitleText(){
+    protected String overridedTitle(){
         return getString(R.string.vst_string_task_wechat_sign);
     }
 

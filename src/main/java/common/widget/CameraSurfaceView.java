@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.log.Logger;
 import app.settings.FlashSetting;
-import app.toast.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * 能够实时显示摄像头画面的 {@link SurfaceView} 控件。
@@ -259,7 +259,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     public void toggleFlash() {
         if (!hasFlash()) {
-            ToastHelper.show(R.string.not_found_flashlight);
+            ToastUtils.showResourceDefault(R.string.not_found_flashlight);
             return;
         }
 

@@ -39,7 +39,6 @@ import message.model.AltData;
 
 import randommatch.widget.RandomMatchFloatingView;
 
-import density.DensityUtils;
 import screen.ScreenUtils;
 import logging.Logger2;
 
@@ -159,7 +158,7 @@ public class EntryWidgetView extends LinearLayout {
         // The circle layout gets no padding and no bottom margin, so its bounds match the image.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) circleWidgetLay.getLayoutParams();
         circleWidgetLay.setPadding(0, 0, 0, 0);
-        params.bottomMargin = DensityUtils.dp2px(0);
+        params.bottomMargin = ViewHelper.dp2px(0);
         circleWidgetLay.setLayoutParams(params);
         circleWidgetImg = findViewById(R.id.entry_widget_circle_lay_img2);
         circleAltImg = findViewById(R.id.entry_widget_circle_alt_img2);

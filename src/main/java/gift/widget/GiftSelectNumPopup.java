@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import cn.velmeria.pengpeng.R;
 
-import density.DensityUtils;
+import cn.velmeria.lmkit.ui.ViewHelper;
 
 public class GiftSelectNumPopup extends PopupWindow {
 
@@ -65,6 +65,6 @@ public class GiftSelectNumPopup extends PopupWindow {
     public void showAtView(View anchor) {
         // Opens above the anchor, 10 dp to the left. The y offset is item count plus 2.5 rows of
         // 39.5 dp; for example, 6 items give 8.5 × 39.5 ≈ 336 dp.
-        showAsDropDown(anchor, -DensityUtils.dipToPx(AppContext.getApplication(),10), (int) (-(numView.getItemCount()+2.5)* DensityUtils.dipToPx(AppContext.getApplication(),39.5f)));
+        showAsDropDown(anchor, -ViewHelper.dp2px(AppContext.getApplication(),10), (int) (-(numView.getItemCount()+2.5)* ViewHelper.dp2px(AppContext.getApplication(),39.5f)));
     }
 }

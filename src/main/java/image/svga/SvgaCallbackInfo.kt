@@ -1,5 +1,5 @@
 package image.svga
 
-import f7.d_2
+import com.opensource.svgaplayer.SVGADrawable
 
-data class SvgaCallbackInfo @JvmOverloads constructor(val svgaDrawable: d_2, val requestKey: String = "")
+data class SvgaCallbackInfo @JvmOverloads constructor(val svgaDrawable: SVGADrawable, val requestKey: String = "")

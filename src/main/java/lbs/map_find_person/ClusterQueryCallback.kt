@@ -41,7 +41,7 @@ internal class ClusterQueryCallback(
 
             // Only users whose id is in the cluster become points. A missing user list or no match
             // reports false.
-            val points = activity.viewModel.lbsUsers.value
+            val points = activity.viewModel.usersLiveData.value
                 ?.filter { user -> isUserInClusterList(stringData, user) }
                 ?.map { user -> toClusterPoint(user) }
                 ?.takeIf { it.isNotEmpty() }
@@ -75,7 +75,7 @@ internal class ClusterQueryCallback(
     ) {
         activity.let { mapFindPersonActivity ->
             val cameraState = mapFindPersonActivity.map.cameraState
-            val zoomLevelBeforeClickCluster = activity.viewModel.zoomLevel.toDouble()
+            val zoomLevelBeforeClickCluster = activity.viewModel.getZoom()
 
             // If the camera is already at the stored zoom, the users are listed in a dialog
             // instead of flying. The 0.01 tolerance absorbs floating-point drift.

@@ -2,6 +2,7 @@ package lbs.map_find_person
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import lbs.map_find_person.viewmodel.MapFindPersonViewModel
 
 /**
  * modelClass is ignored, so the requested class must accept MapFindPersonViewModel.

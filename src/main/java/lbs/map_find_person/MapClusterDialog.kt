@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.vita.LifecycleOwnerScope
-import app.vita.getViewModel
-import app.vita.getVita
+import app.vita.VitaCore
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.DialogMapClusterBinding
@@ -39,7 +38,7 @@ class MapClusterDialog : YWDialogFragment() {
         }
 
     val viewModel: MapClusterViewModel by lazy {
-        getVita().with(LifecycleOwnerScope.Multiple(this)).getViewModel<MapClusterViewModel>()
+        VitaCore.requireVita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<MapClusterViewModel>()
     }
 
     var preFirstVisiblePosition = 0

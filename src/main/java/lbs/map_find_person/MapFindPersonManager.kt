@@ -51,9 +51,9 @@ object MapFindPersonManager {
     var moodLiveData = MutableLiveData<UserMood>()
         private set
 
-    val errorLiveData = MutableLiveData<OnceHolder<Int>>()
+    val errorLiveData = MutableLiveData<OnceHolder>()
 
-    val imageCache: ImageCache<Any>
+    val imageCache: ImageCache<String>
 
     init {
         val params = ImageCache.ImageCacheParams().apply {
@@ -63,7 +63,7 @@ object MapFindPersonManager {
             diskCacheSize = 50 * 1024
             memCacheSize = 16 * 1024
         }
-        imageCache = ImageCache<Any>(
+        imageCache = ImageCache<String>(
             params,
             MemLruCache(),
             MapFindPersonDiskCache(),
@@ -72,7 +72,7 @@ object MapFindPersonManager {
 
     fun sendMood(moodText: String, moodEmoji: String): Job? {
         return GlobalScope.launchOrNull(Dispatchers.IO) {
-            val response = awaitCallback<Any> { callback -> MapFinderApi.addMood(moodText, moodEmoji, callback) }
+            val response = awaitCallback { callback -> MapFinderApi.addMood(moodText, moodEmoji, callback) }
             if (response != null) {
                 // The mood shown is built from the sent values, not read back from the server.
                 moodLiveData.postValue(UserMood(moodEmoji, moodText))
@@ -111,7 +111,7 @@ object MapFindPersonManager {
             pendingParam.set(param)
 
             val response =
-                awaitCallback<List<UserWithLbs>> { callback -> MapFinderApi.findPersons(param, callback) }?.map { userWithLbs ->
+                (awaitCallback { callback -> MapFinderApi.findPersons(param, callback) } as List<UserWithLbs>?)?.map { userWithLbs ->
                     userWithLbs.apply {
                         // Empty when both texts are blank. Otherwise it is the URL-safe Base64 of
                         // "emoji&mood": for emoji "x" and mood "hi", "x&hi" encodes to "eCZoaQ==".
@@ -166,7 +166,7 @@ object MapFindPersonManager {
 
     fun fetchMood(): Job? {
         return GlobalScope.launchOrNull(Dispatchers.IO) {
-            val response = awaitCallback<UserMood> { callback -> MapFinderApi.getUserMood(callback) }
+            val response = awaitCallback { callback -> MapFinderApi.getUserMood(callback) } as UserMood?
             if (response != null) {
                 moodLiveData.postValue(response)
             } else {

@@ -11,16 +11,16 @@ import toast.ToastUtils
 class RunnableBeautyCallback(
     private val runnable: Runnable
 ) : BeautyCallback {
-    override fun onComplete() = runnable.run()
+    override fun onInitSuccess() = runnable.run()
 
     /**
      * An invalid result shows a toast first but still runs runnable, so callers continue either
      * way.
      */
-    override fun onInvalid() {
+    override fun onInitFailed() {
         ToastUtils.showResourceDefault(R.string.vst_string_beauty_invalid)
         runnable.run()
     }
 
-    override fun onSkipped() = runnable.run()
+    override fun onDownloadInBackground() = runnable.run()
 }

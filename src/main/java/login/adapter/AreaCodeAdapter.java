@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import loginui.AreaCodeChooseListener;
+import areacode.AreaCodeChooseListener;
 
 import cn.velmeria.lmkit.utils.RtlUtils;
 import cn.velmeria.pengpeng.R;

@@ -1,8 +1,5 @@
 package media.player
 
-import A4.d_2
-import T4.k
-import T4.z_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -17,13 +14,17 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import k5.l_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.util.Util
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import l5.L_2
 import app.player4.PlaybackListener
 import playback.SpeakerSwitch
 import app.player4.WeakListenerWrapper
@@ -67,13 +68,13 @@ class AudioPlayer(
 
     init {
         val trackSelectionFactory =
-            com.google.android.exoplayer2.trackselection.a_2.d_2()
+            AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(context, trackSelectionFactory)
         val trackBuilder = SimpleExoPlayer.Builder(context)
-        trackBuilder.b(trackSelector)
-        player = trackBuilder.a()
-        player.z(true)
-        player.E(WeakListenerWrapper(this))
+        trackBuilder.setTrackSelector(trackSelector)
+        player = trackBuilder.build()
+        player.setHandleWakeLock(true)
+        player.addListener(WeakListenerWrapper(this))
     }
 
     private fun scope(): CoroutineScope {
@@ -98,19 +99,19 @@ class AudioPlayer(
 
     private fun resetPlayer() {
         try {
-            player.m(false)
-            player.A(true)
+            player.playWhenReady = false
+            player.stop(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun applyAudioAttributes(player: SimpleExoPlayer, streamType: Int) {
-        val attrBuilder = d_2.b_2()
-        attrBuilder.c(L_2.x(streamType))
-        attrBuilder.b(L_2.v(streamType))
-        val attrs = attrBuilder.a()
-        player.A0(attrs)
+        val attrBuilder = AudioAttributes.Builder()
+        attrBuilder.setUsage(Util.getAudioUsageForStreamType(streamType))
+        attrBuilder.setContentType(Util.getAudioContentTypeForStreamType(streamType))
+        val attrs = attrBuilder.build()
+        player.setAudioAttributes(attrs, false)
     }
 
     fun setSpeakerSwitch(speakerSwitch: SpeakerSwitch?) {
@@ -167,7 +168,7 @@ class AudioPlayer(
         // 5, and ENDED is stored as IDLE.
         this.playbackState = playbackState
         if (playbackState == Player.STATE_IDLE) {
-            player.m(false)
+            player.playWhenReady = false
             progressTicker.stop()
             listener?.onResume(playToken)
         } else if (playbackState == Player.STATE_BUFFERING) {
@@ -184,7 +185,7 @@ class AudioPlayer(
         } else if (playbackState == Player.STATE_ENDED) {
             // Storing ENDED as IDLE means the next startPlayback skips resetAsync.
             this.playbackState = Player.STATE_IDLE
-            player.m(false)
+            player.playWhenReady = false
             progressTicker.stop()
             listener?.onResume(playToken)
         }
@@ -205,22 +206,22 @@ class AudioPlayer(
             }
             // Without an AudioManager, the caller's streamType is used.
             if (am == null) applyAudioAttributes(player, streamType)
-            val bm = DefaultBandwidthMeter.Builder(context).a()
+            val bm = DefaultBandwidthMeter.Builder(context).build()
             val monkey = "${context.packageName}"
-            val userAgent = L_2.V(context, monkey)
-            val factory = l_2(context, userAgent, bm)
-            val factory2: z_2.a_2 = z_2.a_2(factory)
-            val mediaSource = factory2.a(uri)
+            val userAgent = Util.getUserAgent(context, monkey)
+            val factory = DefaultDataSourceFactory(context, userAgent, bm)
+            val factory2 = ProgressiveMediaSource.Factory(factory)
+            val mediaSource = factory2.createMediaSource(uri)
             if (loop) {
-                val loopingMediaSource = k(
+                val loopingMediaSource = LoopingMediaSource(
                     mediaSource,
                     Int.MAX_VALUE
                 )
-                player.v0(loopingMediaSource)
+                player.prepare(loopingMediaSource)
             } else {
-                player.v0(mediaSource)
+                player.prepare(mediaSource)
             }
-            player.m(true)
+            player.playWhenReady = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -250,17 +251,17 @@ class AudioPlayer(
      * Only READY counts as playing. BUFFERING and the paused marker 5 do not.
      */
     val isPlaying: Boolean
-        get() = player.y() && playbackState == Player.STATE_READY
+        get() = player.playWhenReady && playbackState == Player.STATE_READY
 
     fun pause() {
         // This checks the player's own state, not the mirrored field, which may hold 5.
         if (player.playbackState == Player.STATE_READY) {
-            player.m(false)
+            player.playWhenReady = false
         }
     }
 
     fun release() {
-        player.x0()
+        player.release()
         // After release, every listener call becomes a no-op.
         listener = null
     }
@@ -271,8 +272,8 @@ class AudioPlayer(
             || playbackState == Player.STATE_BUFFERING
             || playbackState == 5
         ) {
-            if (!player.y()) {
-                player.m(true)
+            if (!player.playWhenReady) {
+                player.playWhenReady = true
                 listener?.onClose(playToken)
             }
         }
@@ -283,7 +284,7 @@ class AudioPlayer(
     }
 
     fun seekTo(position: Long) {
-        player.U(position)
+        player.seekTo(position)
     }
 
     val duration: Long
@@ -298,12 +299,12 @@ class AudioPlayer(
     override fun onTick() {
         // Ticks are skipped while the duration is unknown (C.TIME_UNSET). If a position query
         // throws, the error is logged and that tick is dropped.
-        if (!player.y() || player.duration == C.TIME_UNSET) return
+        if (!player.playWhenReady || player.duration == C.TIME_UNSET) return
         try {
             val pos = player.currentPosition
             val duration = player.duration
             listener?.onProgress(playToken, pos, duration)
-            listener?.onStateChanged(playToken, player.Q())
+            listener?.onStateChanged(playToken, player.bufferedPercentage)
         } catch (ignore: IllegalStateException) {
             ignore.printStackTrace()
         } catch (ignoreE: IndexOutOfBoundsException) {
@@ -311,11 +312,11 @@ class AudioPlayer(
         }
     }
 
-    override fun e(active: Boolean) {
-        // When active is true, the ticker starts if player.y() is true and stops otherwise. When
+    override fun onLoadingChanged(active: Boolean) {
+        // When active is true, the ticker starts if the player is set to play and stops otherwise. When
         // active is false, nothing changes.
         if (active) {
-            if (!player.y()) {
+            if (!player.playWhenReady) {
                 progressTicker.stop()
                 return
             }

@@ -122,7 +122,6 @@ import couple2.CoupleHouseEntry;
 
 import app.monster.MonsterConfigManager;
 
-import density.DensityUtils;
 
 public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
     private MomentItemListener actionListener;
@@ -1080,7 +1079,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
             MomentItemViewHolder.getDividerView(holder).setVisibility(View.GONE);
             holder.roomBinding.dividerRoom.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.roomBinding.vRoomTopSpace.getLayoutParams();
-            layoutParams.height = DensityUtils.dp2px(10.0F);
+            layoutParams.height = ViewHelper.dp2px(10.0F);
             holder.roomBinding.vRoomTopSpace.setLayoutParams(layoutParams);
         }
     }

@@ -14,7 +14,7 @@ import app.moment2.MomentManager;
 import app.request.FriendApi;
 import app.request.UserProfileRequest;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import moment.comment.MomentCommentAdapter;
 import moment.comment.MomentCommentAdapter2;
@@ -1046,7 +1046,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
         }
 
         if (!MomentManager.canComment(mMomentInfo)) {
-            ToastHelper.showTextDefault(mMomentInfo.getCommentPermissionTips());
+            ToastUtils.showTextDefault(mMomentInfo.getCommentPermissionTips());
             return;
         }
 
@@ -1162,7 +1162,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                 if (NetworkHelper.isAvailable(getContext())) {
                     FriendApi.delBlackList(info.getUserId());
                 } else {
-                    ToastHelper.showResourceDefault(R.string.vst_string_common_network_unavailable);
+                    ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable);
                 }
             }
         });
@@ -1346,12 +1346,12 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                 } else if (errorCode == -8) {
                     showToast(R.string.vst_string_moment_operation_delete_moment_failure_tip);
                 } else if (errorCode == -115) {
-                    ToastHelper.showTextDefault(String.format(AppContext.getString2(R.string.vst_string_mute_tips),
+                    ToastUtils.showTextDefault(String.format(AppContext.getString2(R.string.vst_string_mute_tips),
                             TimeFormatter.formatSecondsAsClock(result.getPage())));
                 } else if (errorCode == -119) {
                     showToast(R.string.vst_string_moment_operation_send_moment_failure_too_quick_tip);
                 }else {
-                    ToastHelper.showResourceDefault(R.string.vst_string_moment_comment_failure_tip);
+                    ToastUtils.showResourceDefault(R.string.vst_string_moment_comment_failure_tip);
                 }
             }
         });

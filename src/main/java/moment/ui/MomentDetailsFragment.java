@@ -15,7 +15,7 @@ import listener.MomentItemListener;
 
 import logging.Logger2;
 
-import menu.ChatSettingItem;
+import setting.ChatSettingItem;
 
 import app.moment2.MomentHelper;
 import app.moment2.MomentListLoader;

@@ -4,7 +4,7 @@ import app.moment.CallStatusHelper;
 
 import app.moment2.AudioPlaybackManager;
 
-import playlistener.PlayerEventListener;
+import player.PlayerEventListener;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;

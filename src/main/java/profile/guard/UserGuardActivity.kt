@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import profile.guard.model.GuardPos
-import toast.ToastHelper
+import toast.ToastUtils
 import viewpager.indicator.ViewPagerBinder
 
 class UserGuardActivity : BaseActivity() {
@@ -160,7 +160,7 @@ class UserGuardActivity : BaseActivity() {
         // User ids of 0 or below, including a missing extra, show an error and close the page
         // before any layout is set.
         if (getUserID() <= 0) {
-            ToastHelper.showResourceDefault(R.string.common_error)
+            ToastUtils.showResourceDefault(R.string.common_error)
             finish()
             return
         }

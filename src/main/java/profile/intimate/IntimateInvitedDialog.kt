@@ -38,7 +38,7 @@ import numberformat.CoinShop
 import profile.intimate.adapter.IntimateGiftAdapter
 import profile.intimate.adapter.IntimateRelationAdapter
 import profile.model.IntimateTitleCfg
-import toast.ToastHelper
+import toast.ToastUtils
 import app.locale.LocaleChecks
 
 class IntimateInvitedDialog: YWAnimationDialogFragment() {
@@ -128,7 +128,7 @@ class IntimateInvitedDialog: YWAnimationDialogFragment() {
         mViewBinding.invitedIv.setOnClickListener {
             // A user who already has a best-friend record cannot be invited again.
             if (IntimateModelCache.findBestFriend(currentUserId) != null) {
-                ToastHelper.showResourceDefault(R.string.vst_string_best_friend_tips)
+                ToastUtils.showResourceDefault(R.string.vst_string_best_friend_tips)
                 return@setOnClickListener
             }
             val product: GiftProduct? = GiftCache.getProduct(productId)
@@ -179,20 +179,20 @@ class IntimateInvitedDialog: YWAnimationDialogFragment() {
             reportInvite(userName, this, userCard)
         }) ?: HttpResult(false)
         if (res.success) {
-            ToastHelper.showResourceDefault(R.string.vst_string_best_friend_invite_send_suc)
+            ToastUtils.showResourceDefault(R.string.vst_string_best_friend_invite_send_suc)
             dismissAllowingStateLoss()
             onDialogConfirmCallback?.onConfirm()
         } else {
             when (res.code) {
-                1020050 -> ToastHelper.showResourceIfNotEmpty(R.string.vst_string_give_gift_area_limit_tips)
-                1020034 -> ToastHelper.showResourceIfNotEmpty(R.string.vst_string_gift_receive_across_area_limit)
+                1020050 -> ToastUtils.showResourceIfNotEmpty(R.string.vst_string_give_gift_area_limit_tips)
+                1020034 -> ToastUtils.showResourceIfNotEmpty(R.string.vst_string_gift_receive_across_area_limit)
                 1020058 -> {
                     //请求个人财富等级
                     val result = GiftWallCache.findLevelBound(product?.productPrice ?: 0)
                     val level = result.first
                     val minLevel = result.second
                     if (level == 0) {
-                        ToastHelper.showResourceIfNotEmpty(R.string.vst_string_best_friend_invite_send_failed)
+                        ToastUtils.showResourceIfNotEmpty(R.string.vst_string_best_friend_invite_send_failed)
                     } else {
                         // The user's own honor is re-read, so that the wealth dialog appears only
                         // if the wealth really is below minLevel.
@@ -202,8 +202,8 @@ class IntimateInvitedDialog: YWAnimationDialogFragment() {
                     }
                 }
                 1040010 ->
-                    ToastHelper.showResourceDefault(R.string.vst_string_best_friend_invite_limit_reached) // 创建亲密好友关系次数达上限
-                else -> ToastHelper.showResourceDefault(R.string.vst_string_best_friend_invite_send_failed)
+                    ToastUtils.showResourceDefault(R.string.vst_string_best_friend_invite_limit_reached) // 创建亲密好友关系次数达上限
+                else -> ToastUtils.showResourceDefault(R.string.vst_string_best_friend_invite_send_failed)
             }
         }
     }
@@ -217,7 +217,7 @@ class IntimateInvitedDialog: YWAnimationDialogFragment() {
         userHonor?.let {
             //验证一下是否是真的财富等级不足
             if (it.wealth >= minLevel) {
-                ToastHelper.showResourceIfNotEmpty(R.string.vst_string_best_friend_invite_send_failed)
+                ToastUtils.showResourceIfNotEmpty(R.string.vst_string_best_friend_invite_send_failed)
             } else {
                 GiftResultHandler.showWealthLimitDialog(level, minLevel)
             }

@@ -1,15 +1,15 @@
 package rx.threads;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
-import scheduler.ComputationScheduler;
-import scheduler.ExecutorScheduler;
-import scheduler.IoScheduler;
-import scheduler.NewThreadScheduler;
-import scheduler.SingleScheduler;
-import scheduler.TrampolineScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -23,35 +23,35 @@ public abstract class Schedulers {
      * The init hooks receive suppliers. A holder class is loaded, and its scheduler created, only
      * when a supplier is called.
      */
-    static final Scheduler singleSchedulerSupplier = RxPlugins.initSingleScheduler(new SingleSupplier());
-    static final Scheduler computationSchedulerSupplier = RxPlugins.initComputationScheduler(new ComputationSupplier());
-    static final Scheduler ioSchedulerSupplier = RxPlugins.initIoScheduler(new IoSupplier());
+    static final Scheduler singleSchedulerSupplier = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
+    static final Scheduler computationSchedulerSupplier = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+    static final Scheduler ioSchedulerSupplier = RxJavaPlugins.initIoScheduler(new IoSupplier());
     /**
      * The trampoline scheduler bypasses the RxPlugins hooks and has no accessor here.
      */
-    static final Scheduler trampolineScheduler = TrampolineScheduler.getInstance();
-    static final Scheduler newThreadSchedulerSupplier = RxPlugins.initNewThreadScheduler(new NewThreadSupplier());
+    static final Scheduler trampolineScheduler = TrampolineScheduler.instance();
+    static final Scheduler newThreadSchedulerSupplier = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
 
     public Schedulers() {
     }
 
     public static Scheduler computationScheduler() {
-        return RxPlugins.onComputationScheduler(computationSchedulerSupplier);
+        return RxJavaPlugins.onComputationScheduler(computationSchedulerSupplier);
     }
 
     /**
      * Builds a new scheduler on every call. Nothing is cached.
      */
     public static Scheduler executorScheduler(Executor executor) {
-        return new ExecutorScheduler(executor);
+        return new ExecutorScheduler(executor, false);
     }
 
     public static Scheduler ioScheduler() {
-        return RxPlugins.onIoScheduler(ioSchedulerSupplier);
+        return RxJavaPlugins.onIoScheduler(ioSchedulerSupplier);
     }
 
     public static Scheduler singleScheduler() {
-        return RxPlugins.onSingleScheduler(singleSchedulerSupplier);
+        return RxJavaPlugins.onSingleScheduler(singleSchedulerSupplier);
     }
 
     static final class ComputationSupplier implements Callable<Scheduler> {

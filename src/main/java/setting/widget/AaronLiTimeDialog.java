@@ -40,8 +40,8 @@ public class AaronLiTimeDialog extends YWBaseDialog{
          * Seeded from the saved settings, so confirming without touching a picker reports the
          * stored times unchanged.
          */
-        private String startTime = UserSettings.getStartTimeText();
-        private String endTime = UserSettings.getEndTimeText();
+        private String startTime = UserSettings.getNoDisturbStartTimeFormatted();
+        private String endTime = UserSettings.getNoDisturbEndTimeFormatted();
         
         private OnTimeSelectedListener timeListener;
         
@@ -85,8 +85,8 @@ public class AaronLiTimeDialog extends YWBaseDialog{
             
             // These calls must come after setData, because setData resets the selection to the
             // middle of the list.
-            int startHour = LocationReporter.parseHour(UserSettings.getStartTimeText());
-            int endHour = LocationReporter.parseHour(UserSettings.getEndTimeText());
+            int startHour = LocationReporter.parseHour(UserSettings.getNoDisturbStartTimeFormatted());
+            int endHour = LocationReporter.parseHour(UserSettings.getNoDisturbEndTimeFormatted());
             startPicker.setSelected(startHour);
             endPicker.setSelected(endHour);
             

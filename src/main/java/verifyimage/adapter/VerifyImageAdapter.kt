@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemVerifyImageLayoutBinding
-import density.DensityUtils
+import cn.velmeria.lmkit.ui.ViewHelper
 import imagemanager.ImageManager
 import verification.web.PicVerificationApi
 import verifyimage.model.PicVerificationInfo
@@ -21,7 +21,7 @@ class VerifyImageAdapter(private val inflater: LayoutInflater) :
      * duplicates. The selection survives rebinding until a caller clears it.
      */
     private val items2 = mutableListOf<PicVerificationInfo>()
-    private val cornerRadius = DensityUtils.dpToPx(6f)
+    private val cornerRadius = ViewHelper.dp2px(6f)
 
     private val displayOptions = DisplayOptions().apply {
         scaleType = DisplayScaleType.CENTER_CROP

@@ -20,7 +20,7 @@ internal object BackpackResponse {
             // caller.
             try {
                 val handler = BackpackPurchaseHandler.instance.obtain()
-                handler.onBuyProduct(errorCode, Gson().fromJson(json, BackpackProduct::class.java))
+                handler.useBackpackProduct(errorCode, Gson().fromJson(json, BackpackProduct::class.java))
             }catch (e : Exception){
                 e.printStackTrace()
             }

@@ -148,7 +148,7 @@ object BestFriendResponse {
             val peerId = jsonObject.optInt("_peerID")
             val limitRelationId = jsonObject.optLong("_limitRelationID")
             val opType = jsonObject.optInt("_opType")
-            responseImpl.onDealResumeLimitRelation(code, peerId, limitRelationId, opType)
+            responseImpl.onLimitRelationUpdate(code, peerId, limitRelationId, opType)
         }
     }
 
@@ -255,7 +255,7 @@ object BestFriendResponse {
         runQuietly {
             // The body is ignored; only the result code decides success.
             val isSuccess = code == 0
-            TransactionManager.endTransaction(TransactionKeyBuilder.limitRelationKey(), HttpResult<Any>(isSuccess))
+            TransactionManager.endTransaction(TransactionKeyBuilder.limitRelationKey(), HttpResult(isSuccess))
         }
     }
 
@@ -265,7 +265,7 @@ object BestFriendResponse {
             val list = JSONObject(json).optJSONArray("_list")
             val isSuccess = code == 0
             val transactionKey = TransactionKeyBuilder.limitRelationBackpackKey()
-            val result = HttpResult<List<LimitRelationBackpackBean>>(isSuccess)
+            val result = HttpResult(isSuccess)
             // When _list is absent, obj stays unset but the transaction is still ended, so a
             // waiting caller is always released and must check obj before use.
             if (list != null) {
@@ -319,7 +319,7 @@ object BestFriendResponse {
             // Parsing stays on the calling thread; only the handler call is posted to the UI
             // thread. Other callbacks here invoke the handler on the calling thread.
             Dispatcher.runOnUiThread({
-                responseImpl.onSeatEffectQueried(code, bestFriendSeatEffectBean)
+                responseImpl.onBestFriendEffectUsed(code, bestFriendSeatEffectBean)
             })
         }
     }
@@ -339,7 +339,7 @@ object BestFriendResponse {
         runQuietly {
             val isSuccess = code == 0
             val transactionKey = TransactionKeyBuilder.bondCardKey()
-            val result = HttpResult<Int>(isSuccess)
+            val result = HttpResult(isSuccess)
             // The same code is copied into code, errorCode and obj, so a caller reading any one of
             // these fields sees the server value. For example, code 0 gives isSuccess true and all
             // three fields 0.
@@ -378,7 +378,7 @@ object BestFriendResponse {
             // for peer 0.
             val peerId = jsonObject.optInt("_peerID")
             val isSuccess = code == 0
-            val result = HttpResult<List<BestFriendBondCardBean>>(isSuccess)
+            val result = HttpResult(isSuccess)
             if (list != null) {
                 val cardListType = object : TypeToken<List<BestFriendBondCardBean>>() {
                 }.type
@@ -396,7 +396,7 @@ object BestFriendResponse {
         runQuietly {
             val isSuccess = code == 0
             val transactionKey = TransactionKeyBuilder.setBondCardKey()
-            val result = HttpResult<Int>(isSuccess)
+            val result = HttpResult(isSuccess)
             result.code = code
             result.errorCode = code
             result.obj = code

@@ -89,7 +89,7 @@ import gift.model.GiftUser;
 import gift.spreadgift.model.SpreadGIftStateModel;
 
 import gift2.GiftCache;
-import giftcore.GiftUtils;
+import gift2.GiveGiftCountHelper;
 
 import app.apiurl.GsonUtils;
 
@@ -103,7 +103,7 @@ import java.util.Objects;
 
 import jsonutil.JsonUtils;
 
-import lazy.Triple;
+import kotlin.Triple;
 
 import logging.Logger2;
 
@@ -141,7 +141,7 @@ import app.pet.PetInfoCache;
 import app.pet.PetResManager;
 
 import app.chatroom.room.ChatRoomManager;
-import roomcore.GiftNotifyCenter;
+import app.chatroom.room.RoomUIManager;
 import app.chatroom.room.RoomEventListener;
 import app.chatroom.room.RoomEventListener2;
 import app.chatroom.room.RoomFollowManager;
@@ -1420,7 +1420,7 @@ public class ChatRoomResponse {
 
     private static void handlerMemberReceiveGift(GiftNotifyData giftData, int calculate) {
 
-        int animationValue = GiftUtils.getAnimationValue(giftData);
+        int animationValue = GiveGiftCountHelper.getAnimationValue(giftData);
         // When getAnimationValue returns 0, the totals from the server become per-unit values. For
         // example, coin 300 with count 3 becomes 100. Integer division truncates, so coin 10 with
         // count 3 becomes 3. Point and charm are split the same way. When the value is not 0, the
@@ -1438,7 +1438,7 @@ public class ChatRoomResponse {
         // count of 3, each listener is called three times with count 1. The same GiftNotifyData
         // instance is passed on every pass. A listener that keeps the object sees it as it was
         // after the last pass.
-        int selectCountForData = GiftUtils.getSelectCountForData(giftData);
+        int selectCountForData = GiveGiftCountHelper.getSelectCountForData(giftData);
         for (int i = 1; i <= selectCountForData; i++) {
             if (selectCountForData > 1) {
                 giftData.setProductCnt(1);
@@ -4325,7 +4325,7 @@ public class ChatRoomResponse {
                     thankData.setReceiveName(giftData.getGiverName());
                     thankData.setProductId(giftData.getProductId());
                     thankData.setGiftType(6);
-                    GiftNotifyCenter.addNotify(thankData);
+                    RoomUIManager.enqueueGiftNotify(thankData);
                     MessageProxy.sendMessage(40120077, 0);
                 }
             });

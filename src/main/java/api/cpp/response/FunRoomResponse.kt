@@ -108,7 +108,7 @@ object FunRoomResponse {
         } else {
             // Non-zero codes also submit an empty list, so the handler always gets a reply on this
             // path.
-            responseImpl.submitTransaction(code, emptyList())
+            responseImpl.submitTransaction(code, mutableListOf<Any>())
         }
     }
 }

@@ -61,7 +61,7 @@ object GameRoomResponse {
             result.setObject(data)
             // The key must match the one the request registered, or the waiting transaction is
             // never ended.
-            TransactionManager.endTransaction(GameRequest.queryGameQuickMatchLimitKey(), result)
+            TransactionManager.endTransaction(GameRequest.queryGameQuickMatchLimitKey, result)
         }
     }
 
@@ -76,7 +76,7 @@ object GameRoomResponse {
             val result = HttpResult(success)
             result.setCode(code)
             result.setObject(gameRoom)
-            TransactionManager.endTransaction(GameRequest.startRoomGameKey(), result)
+            TransactionManager.endTransaction(GameRequest.startRoomGameKey, result)
         }
     }
 
@@ -89,7 +89,7 @@ object GameRoomResponse {
             // The json body is ignored; only the code is reported.
             val result = HttpResult(code == 0)
             result.setCode(code)
-            TransactionManager.endTransaction(GameRequest.startGameQuickMatchKey(), result)
+            TransactionManager.endTransaction(GameRequest.startGameQuickMatchKey, result)
         }
     }
 
@@ -107,7 +107,7 @@ object GameRoomResponse {
             // The code is carried as the result object; setCode is not called here.
             result.setObject(code)
             TransactionManager.endTransaction(
-                GameRequest.submitGameQuickMatchKeyPrefix() + opType,
+                GameRequest.submitGameQuickMatchKeyPrefix + opType,
                 result
             )
         }

@@ -937,7 +937,7 @@ public class GiftResponse {
     public static void onSetUserOwnBadgeState(int result, String jsonData) {
         // Success and value are both result == 0. The raw result code is stored as the total, so
         // whoever waits on the transaction can still read the exact code.
-        HttpResult<Boolean> httpResult = new HttpResult<Boolean>(result == 0, result == 0);
+        HttpResult httpResult = new HttpResult(result == 0, result == 0);
         httpResult.setTotal(result);
         // This ends the transaction keyed by BadgeCache for the user's badge state. The JSON
         // payload is not read.

@@ -83,11 +83,11 @@ object MeetResponse {
             // gives false. Absent counts read as 0 and an absent "_leftDur" as 0L.
             val meetSetting = ExpectSetting(
                 isShow = isShow == 1,
-                todayCnt = todayCnt,
-                freeCnt = freeCnt,
+                todayCount = todayCnt,
+                freeCount = freeCnt,
                 gold = gold,
                 limitState = limitState,
-                roomCnt = roomCnt,
+                leftRoomCardCnt = roomCnt,
                 leftDur = leftDur,
                 roomLimitState = roomLimitState,
             )
@@ -120,10 +120,10 @@ object MeetResponse {
             val forbidLeft = jsonObject.optInt("_forbidLeft")
             val bean = SendExpectBean(
                 content = content,
-                todayCnt = todayCnt,
-                freeCnt = freeCnt,
+                todayCount = todayCnt,
+                freeCount = freeCnt,
                 gold = gold,
-                forbidLeft = forbidLeft,
+                forbitLeft = forbidLeft,
             )
             meetEventDispatcher.onExpectSent(errorCode, bean)
         } catch (e: JSONException) {
@@ -187,13 +187,13 @@ object MeetResponse {
                                 userCard = card,
                                 userHonor = honor,
                                 roomId = roomId,
-                                recId = recID,
-                                prologue = prologue,
-                                exposeDt = exposeDT,
+                                progolueId = recID,
+                                progolue = prologue,
+                                expectDt = exposeDT,
                                 intraCity = intraCity,
                                 background = background,
                                 order = order,
-                                roomInfo = roomInfo,
+                                room = roomInfo,
                             )
                             meetUserList.add(meetUser)
                             // Updates the shared cached card for this user with the freshly parsed
@@ -218,9 +218,7 @@ object MeetResponse {
             val bean = GsonUtils.instance.gson.fromJson(json, HeartTimeBean::class.java)
             TransactionManager.endTransaction(
                 MeetTipHelper.getOperationActiveCrushStateTag(bean.opType),
-                HttpResult(
-                    successful = errorCode == 0,
-                    `object` = bean)
+                HttpResult(errorCode == 0, bean)
             )
         } catch (e: Exception) {
             Logger2.exception(e, "onOperationActiveCrushState", true)
@@ -290,7 +288,7 @@ object MeetResponse {
             val limitState = jsonObject.optInt("_limitState")
             val expectAudit = ExpectAudit(
                 opType = opType,
-                recID = recID,
+                prologueId = recID,
                 prologue = prologue,
                 limitState = limitState
             )

@@ -45,7 +45,7 @@ object RandomMatchTextResponse {
             val key = RandomMatchTasks.getExitRandomMatchKey()
             // Unlike the other replies, the errno goes into `object` rather than `total`, because
             // this result carries no payload.
-            val result = HttpResult<Int>(succeed)
+            val result = HttpResult(succeed)
             result.`object` = errno
             // This completes the pending request registered under the same key in
             // RandomMatchTasks. A reply for a key with nothing pending has nothing to complete.
@@ -93,7 +93,7 @@ object RandomMatchTextResponse {
             val succeed = errno == 0
             val questionData = GsonUtils.instance.gson.fromJson(json, RandomMatchQuestionData::class.java)
             val key = RandomMatchTasks.getQueryQuestionKey()
-            val result = HttpResult<RandomMatchQuestionData>(succeed)
+            val result = HttpResult(succeed)
             result.`object` = questionData
             result.total = errno
             TransactionManager.endTransaction(key, result)
@@ -109,7 +109,7 @@ object RandomMatchTextResponse {
             val stateData = GsonUtils.instance.gson.fromJson(json, RandomMatchTextStateData::class.java)
             val succeed = errno == 0
             val key = RandomMatchTasks.getQueryStateKey()
-            val result = HttpResult<RandomMatchTextStateData>(succeed)
+            val result = HttpResult(succeed)
             result.`object` = stateData
             result.total = errno
             TransactionManager.endTransaction(key, result)
@@ -149,7 +149,7 @@ object RandomMatchTextResponse {
             val channelId = JSONObject(json).optLong("_channelID")
             val succeed = errno == 0
             val key = RandomMatchTasks.getAddFriendKey()
-            val result = HttpResult<Long>(succeed)
+            val result = HttpResult(succeed)
             result.`object` = channelId
             result.total = errno
             TransactionManager.endTransaction(key, result)
@@ -200,7 +200,7 @@ object RandomMatchTextResponse {
             }
             // The result stores only success and errno, with no payload object.
             val key = RandomMatchTasks.getJoinGameKey()
-            val result = HttpResult<Boolean>(errno == 0)
+            val result = HttpResult(errno == 0)
             result.total = errno
             TransactionManager.endTransaction(key, result)
         }

@@ -1,7 +1,7 @@
 package api.cpp.response
 
 import app.apiurl.GsonUtils
-import roomcore.RoomManager
+import app.chatroom.room.ChatRoomManager
 import chatroom.dice.GameBoxManager
 import chatroom.dice.RollDiceResultDispatcher
 import chatroom.rolldice.model.BetRewardCouponState
@@ -89,7 +89,7 @@ object RollDiceResponse {
                 // Only state 1 sets loaded. Other states leave the flag as it was; it is never
                 // reset to false here.
                 if (consumeBoxState.state == 1) {
-                    GameBoxManager.loaded = true
+                    GameBoxManager.setLoaded(true)
                 }
                 responseImpl.onConsumeBoxState(resultCode, consumeBoxState)
             } else {
@@ -123,7 +123,7 @@ object RollDiceResponse {
         if (resultCode == 0) {
             val result = Gson().fromJson(json, NotifyGameBoxActive::class.java)
             // 仅当宝箱不属于当前房间时才通知弹层
-            if (RoomManager.getCurrentRoom().id != result.roomID) {
+            if (ChatRoomManager.getRoom().id != result.roomID) {
                 responseImpl.showGameBoxDialog(resultCode, result)
             }
         } else {
@@ -174,13 +174,13 @@ object RollDiceResponse {
             responseImpl.endOpenBoxTransaction(resultCode, result)
             // The cast throws if no state has been stored yet or the value is another type, and
             // nothing here catches it.
-            val lastState = GameBoxManager.consumeBoxState.value as ConsumeBoxState
+            val lastState = GameBoxManager.getConsumeBoxState().value as ConsumeBoxState
             // The state is rebuilt with state 1, keeping boxID, duration and the earlier recvTime.
             // This marks the box loaded without resetting its time base.
             val consumeBoxState = ConsumeBoxState(lastState.boxID, lastState.duration, 1).apply {
                 recvTime = lastState.recvTime
             }
-            GameBoxManager.loaded = true
+            GameBoxManager.setLoaded(true)
             responseImpl.onConsumeBoxState(resultCode, consumeBoxState)
         } else {
             responseImpl.endOpenBoxTransaction(resultCode, null)

@@ -1,7 +1,7 @@
 package api.cpp.response
 
 import app.apiurl.GsonUtils
-import roomcore.RoomLabelChecker
+import app.chatroom.room.GameLimitManager
 
 import chatroom.core.model.Room
 import chatroom.roomlist.model.RecommendChatroomListModel
@@ -27,7 +27,7 @@ object RoomResponse {
             searchResultInfo.resultInfoList.addAll(RecommendChatroomListModel.json2List(data.optJSONArray("_list")))
             // _isEnd 0 means more pages remain. A missing field also reads as 0, so hasMore is
             // then true.
-            searchResultInfo.hasMore = data.optInt("_isEnd") == 0
+            searchResultInfo.isHasMore = data.optInt("_isEnd") == 0
             searchResultInfo.searchWord = data.optString("_tagName")
             // Joins the last sequence ID and last room ID. For example, 120 and 3005 give
             // "120_3005".
@@ -57,7 +57,7 @@ object RoomResponse {
             if (label != null &&
                 label.labelName != null &&
                 label.labelName.length > 0 &&
-                RoomLabelChecker.isLabelAllowed(label!!.labelName)
+                GameLimitManager.isLabelAllowed(label!!.labelName)
             ) {
                 result.add(label)
             }

@@ -66,13 +66,13 @@ object SelvoVexResponse {
             val horseRank = if (horseInfo != null && horseList != null) {
                 // Sorts ascending by rankID, keeping other fields. For example, ranks 3, 1, 2 are
                 // forwarded as 1, 2, 3.
-                horseInfo.copy(horseList = horseList.sortedBy { it.rankID })
+                horseInfo.copy(horseList = horseList.sortedBy { it.rankID }.toMutableList())
             } else {
                 // An empty default is forwarded instead, so forwardRank is called whenever parsing
                 // does not throw.
                 horseOneResultData
             }
-            responseImpl.forwardRank(horseRank)
+            responseImpl.forwardOneResult(horseRank)
         }
     }
 

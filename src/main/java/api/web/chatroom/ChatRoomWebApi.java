@@ -65,12 +65,12 @@ public abstract class ChatRoomWebApi {
 
         DownloadListener2 listener = new DownloadListener2() {
             @Override
-            public void onError(DownloadTask task) {
+            public void onFailed(DownloadTask task) {
                 Logger2.log("PlaySVGAManager download svga onError " + downloadUrl);
             }
 
             @Override
-            public void onComplete(DownloadTask task) {
+            public void onSuccess(DownloadTask task) {
                 Logger2.log("PlaySVGAManager svga download: " + downloadUrl + " filePath: " + savePath + " result: onCompleted");
             }
         };

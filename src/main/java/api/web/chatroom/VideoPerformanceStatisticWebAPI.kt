@@ -5,7 +5,7 @@ import api.web.ApiResult
 import api.web.HttpRequest
 import app.events2.ApiUrls
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
-import o3.VideoStatisticResult
+import statistic.VideoStatisticResult
 import okhttp3.Headers
 import org.json.JSONObject
 import logging.Logger2

@@ -52,7 +52,7 @@ public class NormalRoomAudio extends FocusAudio {
                 int retryLimit = 3;
                 do {
                     if (!ChatRoomManager.isRoomTypeOne()) {
-                        NormalRoomAudio.this.refreshAudioRoute();
+                        NormalRoomAudio.this.resetRoute();
                     } else {
                         MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
                     }
@@ -133,7 +133,7 @@ public class NormalRoomAudio extends FocusAudio {
 
         if (!enabled) {
             if (!ChatRoomManager.isRoomTypeOne()) {
-                routeAudio(true);
+                setSpeakerOn(true);
             } else {
                 MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
             }
@@ -176,7 +176,7 @@ public class NormalRoomAudio extends FocusAudio {
             }
 
             if (!ChatRoomManager.isRoomTypeOne()) {
-                routeAudio(true);
+                setSpeakerOn(true);
             } else {
                 MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
             }
@@ -189,7 +189,7 @@ public class NormalRoomAudio extends FocusAudio {
         // Reapplies the route only, without requesting focus.
         if (!interrupted || !AudioHelper.isAudioAvailable()) {
             if (!ChatRoomManager.isRoomTypeOne()) {
-                routeAudio(true);
+                setSpeakerOn(true);
             } else {
                 MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
             }

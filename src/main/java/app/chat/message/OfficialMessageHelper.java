@@ -127,7 +127,7 @@ public abstract class OfficialMessageHelper {
         } else if (message.getData(ChatExpectPagerData.class) != null) {
             text = message.getData(ChatExpectPagerData.class).getInputContent();
         }
-        ClipboardUtils.copyText("message", text);
+        ClipboardUtils.copyText(text);
         ToastUtils.showResourceDefault(R.string.vst_string_message_copy_tip);
     }
 

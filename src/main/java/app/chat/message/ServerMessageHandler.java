@@ -215,7 +215,7 @@ public class ServerMessageHandler implements ChatMessageListener {
             Dispatcher.runOnDBSingleThread(() -> {
                 ReadMessageTable table = DatabaseManager.getDataTable(AppDatabase.class, ReadMessageTable.class);
                 if (table != null) {
-                    table.saveReadState(targetId, smsId, userId);
+                    table.updateLastRead(targetId, smsId, userId);
                 }
             });
             ReadMessageCache.getInstance().updateReadTime(userId, targetId, smsId);
@@ -340,7 +340,7 @@ public class ServerMessageHandler implements ChatMessageListener {
             Dispatcher.runOnDBSingleThread(() -> {
                 ReadMessageTable table = DatabaseManager.getDataTable(AppDatabase.class, ReadMessageTable.class);
                 if (table != null) {
-                    table.saveReadState(to, from, userId);
+                    table.updateLastRead(to, from, userId);
                 }
             });
             ReadMessageCache.getInstance().updateReadTime(userId, to, from);

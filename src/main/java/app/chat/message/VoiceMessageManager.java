@@ -200,7 +200,7 @@ public class VoiceMessageManager implements SensorEventListener, MessageListener
 	});
 
 	private VoiceMessageManager() {
-		player.setRouteListener(new AudioRouteListener());
+		player.setSpeakerSwitch(new AudioRouteListener());
 		sensorManager = (SensorManager) AppContext.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	}
 

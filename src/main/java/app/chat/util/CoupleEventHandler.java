@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import api.web.HttpResult;
 
 import app.analytics.UserCardManager;
-import json.GsonHolder;
+import app.apiurl.GsonUtils;
 import app.chat.message.OfficialMessageHelper;
 import app.chat.ImMessageManager;
 import app.chatroom.room.RoomFollowManager;
@@ -63,7 +63,7 @@ import message.model.PictureAttachmentData;
 
 import message.sender.MessageManager;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import java.util.List;
 
@@ -120,10 +120,10 @@ public class CoupleEventHandler implements CoupleEventListener {
     public void onOrnamentListUnlocked(int resCode, CpHouseUsingOrnamentList ornamentList) {
         // On failure only a toast is shown and the ornament list is not broadcast.
         if (resCode == 0) {
-            ToastHelper.showResourceIfNotEmpty(R.string.vst_string_unlock_tips_success);
+            ToastUtils.showResourceIfNotEmpty(R.string.vst_string_unlock_tips_success);
             MessageProxy.sendMessage(40710023, ornamentList);
         } else {
-            ToastHelper.showResourceIfNotEmpty(R.string.unlock_tips_fail);
+            ToastUtils.showResourceIfNotEmpty(R.string.unlock_tips_fail);
         }
     }
 
@@ -147,16 +147,16 @@ public class CoupleEventHandler implements CoupleEventListener {
                 }
                 break;
             case 1040001:
-                ToastHelper.showResourceDefault(R.string.vst_string_cp_you_had);
+                ToastUtils.showResourceDefault(R.string.vst_string_cp_you_had);
                 break;
             case 1020054:
-                ToastHelper.showResourceDefault(R.string.vst_string_cp_you_clicked);
+                ToastUtils.showResourceDefault(R.string.vst_string_cp_you_clicked);
                 break;
             case 1040011:
-                ToastHelper.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_cp_already_have));
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_cp_already_have));
                 break;
             case 1020056:
-                ToastHelper.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_cp_invite_out_of_time));
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_cp_invite_out_of_time));
                 break;
         }
     }
@@ -186,7 +186,7 @@ public class CoupleEventHandler implements CoupleEventListener {
     public Message buildPictureMessage(int userId, String picPath, String picName, int picRatio) {
         Message message = null;
         if (TextUtils.isEmpty(picPath)) {
-            ToastHelper.showResourceDefault(R.string.message_decode_failed);
+            ToastUtils.showResourceDefault(R.string.message_decode_failed);
         } else {
             message = new Message();
             int seqId = OfficialMessageHelper.generateSeqId();
@@ -253,7 +253,7 @@ public class CoupleEventHandler implements CoupleEventListener {
     public void onLeaveMessageNotified(int result, CpHouseLeaveMsgNotify notifyBean) {
         if (result == 0) {
             // The notification is kept as Gson JSON in settings before listeners are told.
-            UserSettings.setCpHouseHasNewLeaveMsg(GsonHolder.instance.getGson().toJson(notifyBean));
+            UserSettings.setCpHouseHasNewLeaveMsg(GsonUtils.instance.getGson().toJson(notifyBean));
             MessageProxy.sendMessage(40710018, notifyBean);
             final int praiseId = notifyBean.getSendId();
             UserDisplayUtils.queryUserAndHonor(praiseId, new UserInfoCallback() {
@@ -323,7 +323,7 @@ public class CoupleEventHandler implements CoupleEventListener {
         if (resCode == 0) {
             // The toast is shown only when isBan is 0. The tip below is sent on every success.
             if (isBan == 0) {
-                ToastHelper.showResourceDefault(R.string.cp_release_success);
+                ToastUtils.showResourceDefault(R.string.cp_release_success);
             }
             MessageHelper.sendTips(TipsMessageFactory.createCoupleTips(targetUserId, new CoupleTipsModel(AppContext.getApplication().getString(R.string.vst_string_cp_release_you)), -1, 1201, false));
             RoomFollowManager.reloadFollowMode();
@@ -350,10 +350,10 @@ public class CoupleEventHandler implements CoupleEventListener {
         // Besides success, status 1020056 also broadcasts the ornament, with its own toast. Other
         // codes do nothing.
         if (resCode == 0) {
-            ToastHelper.showResourceIfNotEmpty(R.string.vst_string_unlock_tips_success);
+            ToastUtils.showResourceIfNotEmpty(R.string.vst_string_unlock_tips_success);
             MessageProxy.sendMessage(40710017, ornamentInfo);
         } else if (resCode == 1020056) {
-            ToastHelper.showResourceIfNotEmpty(R.string.vst_string_cp_other_have_buy);
+            ToastUtils.showResourceIfNotEmpty(R.string.vst_string_cp_other_have_buy);
             MessageProxy.sendMessage(40710017, ornamentInfo);
         }
     }
@@ -382,7 +382,7 @@ public class CoupleEventHandler implements CoupleEventListener {
             case 0:
             case 1040001:
             case 1040011:
-                ToastHelper.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_invite_send_success_tip));
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_invite_send_success_tip));
                 MessageHelper.sendTips(TipsMessageFactory.createCoupleTips(targetUserId, new CoupleTipsModel(AppContext.getApplication().getString(R.string.vst_string_sent_a_cp_invitation_success)), -1, 1201, true));
                 // The stored callback for this target, keyed by its id as a string, must be a
                 // CpInvitePicInfo. Any other type throws ClassCastException.
@@ -408,13 +408,13 @@ public class CoupleEventHandler implements CoupleEventListener {
                 });
                 break;
             case 1020000:
-                ToastHelper.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_cp_not_same_area));
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_cp_not_same_area));
                 break;
             case 1020052:
-                ToastHelper.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_cp_other_version_low_cant_invite_other));
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_cp_other_version_low_cant_invite_other));
                 break;
             case 1020047:
-                ToastHelper.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_common_contain_sensitive_word));
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_common_contain_sensitive_word));
                 break;
         }
     }
@@ -424,10 +424,10 @@ public class CoupleEventHandler implements CoupleEventListener {
         // These two statuses only show toasts and never end the send transaction. Every other
         // status ends it.
         if (status == 1020063) {
-            ToastHelper.showResourceIfNotEmpty(R.string.vst_string_cp_leave_message_limit_count);
+            ToastUtils.showResourceIfNotEmpty(R.string.vst_string_cp_leave_message_limit_count);
         } else if (status == 1100021) {
             // The block duration is rendered in clock form and inserted into the mute text.
-            ToastHelper.showTextDefault(String.format(AppContext.getString2(R.string.vst_string_mute_tips), TimeFormatter.formatSecondsAsClock(messageInfo.getBlockDuration())));
+            ToastUtils.showTextDefault(String.format(AppContext.getString2(R.string.vst_string_mute_tips), TimeFormatter.formatSecondsAsClock(messageInfo.getBlockDuration())));
         } else {
             TransactionManager.endTransaction("TRANSACTION_KEY_SEND_COUPLE_MESSAGE", new Combo2(status, messageInfo));
         }

@@ -48,10 +48,10 @@ public abstract class ImagePicker {
         int cropHeight = (int) (1.0 * highlightCropRect.height());
         Rect mCropRect = new Rect(0, 0, cropWidth, cropHeight);
         PhotoPicker.newBuilder()
-                .setSelected(new ArrayList<>())
-                .setMaxCount(1)
-                .setCrop(outputUri, mCropRect, highlightCropRect)
-                .setMultiSelect(false)
-                .startForResult(activity, 20099);
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(1)
+                .cropWithAspectSize(outputUri, mCropRect, highlightCropRect)
+                .setShowSelectionCount(false)
+                .startPickerForResult(activity, 20099);
     }
 }

@@ -27,7 +27,7 @@ public abstract class MessageHelper {
      */
     public static void updateAgreeFlags(int userId, int agree) {
         if (ChatStoreRegistry.hasStore(userId)) {
-            ChatStoreRegistry.getOrCreateStore(userId).reload(agree);
+            ChatStoreRegistry.getOrCreateStore(userId).reload();
         }
         MessageTable table = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
         List<Message> list = table.loadMediaType1200Messages(userId);

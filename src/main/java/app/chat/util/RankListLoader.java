@@ -36,7 +36,7 @@ public class RankListLoader extends DataLoader implements ResultCallback {
     }
 
     @Override
-    public String getLoaderKey() {
+    public String onAccountRefresh() {
         // Key joins type and page, e.g. type 2 page 1 gives "2_1".
         return rankType + "_" + page;
     }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import analytics.UserHonorCache;
+import app.analytics.UserHonorCache;
 
 import app.prefs.PrefsStore;
 

@@ -8,7 +8,7 @@ import app.coroutine.launchOrNull
 import app.request.ChatRoomRequest
 import chatroom.core.model.LuckyDrawRewardBean
 import chatroom.core.model.LuckyDrawSuperReward
-import logger.AppLogger
+import logging.Logger2
 
 object LuckyDrawSuperManager {
     private var remainRewardLists = mutableListOf<LuckyDrawSuperReward>()
@@ -24,7 +24,7 @@ object LuckyDrawSuperManager {
             return if (currentIndex < size) {
                 this[currentIndex].run {
                     currentTradeId = tradeID
-                    AppLogger.print("LuckDrawSuperManager:getCurHarvestList: index:$currentIndex size:${remainRewardLists.size} ")
+                    Logger2.log("LuckDrawSuperManager:getCurHarvestList: index:$currentIndex size:${remainRewardLists.size} ")
                     return@getCurHarvestList rewardList
                 }
             } else {

@@ -33,7 +33,7 @@ import app.request.ChatRoomRequest;
 
 import app.ui.SelvoVexDataStore;
 
-import common.audio.audioroute.AudioRouteController;
+import flicker.AudioRouteController;
 
 import app.analytics.UserCardManager;
 

@@ -60,7 +60,7 @@ import beauty.manager.BeautyGiftEffectManager;
 
 import flicker.AudioEffectManager;
 import flicker.AudioFocusManager;
-import common.audio.audioroute.AudioRouteController;
+import flicker.AudioRouteController;
 
 import p0.RoomDebugManager;
 
@@ -644,7 +644,7 @@ public abstract class ChatRoomManager {
     }
 
     public static void setAudioEnabled(boolean isOpen) {
-        AudioSingletonProvider.getSingletonO().setOpen(isOpen);
+        AudioSingletonProvider.getNormalRoomAudio().setOpen(isOpen);
     }
 
     public static ShakeChangeSeat getShakeChangeSeat() {

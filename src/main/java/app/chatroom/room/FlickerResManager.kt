@@ -157,7 +157,7 @@ object FlickerResManager {
                 override fun onProgressChanged(current: Long, total: Long) {
                 }
             })
-            pendingDownloads.put(fileName, call)
+            if (call != null) pendingDownloads.put(fileName, call)
         }
     }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import toast.ToastHelper
+import toast.ToastUtils
 
 object FunRoomManager {
 
@@ -355,7 +355,7 @@ object FunRoomManager {
                         Dispatcher.runOnUiThread {
                             callback(null)
                         }
-                        ToastHelper.showTextDefault(AppContext.getString2(R.string.vst_string_chat_room_status_error_tip))
+                        ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_chat_room_status_error_tip))
                     }
                 } else {
                     Dispatcher.runOnUiThread {

@@ -16,7 +16,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import preference.RecordPreferences
 import app.context.AppContext
-import toast.ToastHelper
+import toast.ToastUtils
 
 object GiftPraiseManager {
 
@@ -263,7 +263,7 @@ object GiftPraiseManager {
     fun addCustomThankText(text: String) {
         // Duplicate text is rejected with a toast and nothing is stored.
         if (customThankTexts.find { cal -> cal.text == text } != null) {
-            ToastHelper.showTextDefault(AppContext.getString(R.string.vst_string_room_praise_custom_thank_word_exist))
+            ToastUtils.showTextDefault(AppContext.getString(R.string.vst_string_room_praise_custom_thank_word_exist))
             return
         }
         // New entries use cfgId 4, region 0 and thankType 1, the same values as the "add" entry

@@ -31,7 +31,7 @@ import app.analytics.OperationGuard;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.permission.PermissionSettingsHelper;
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import chatroom.elbelia.ForbiddenTipHelper;
 import chatroom.core.RoomOfflineInfoUI;
@@ -249,13 +249,13 @@ public abstract class RoomEntryManager {
                         if (joinRoom.getRoomId() == MasterManager.getMasterId()) {
 
                             if (GameRoomManager.isInForeground()) {
-                                ToastHelper.showResourceDefault(R.string.vst_string_game_match_processing_tip);
+                                ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip);
                             } else if (SingleMatchManager.isMatching()) {
-                                ToastHelper.showResourceDefault(R.string.single_matching_prompt);
+                                ToastUtils.showResourceDefault(R.string.single_matching_prompt);
                             } else if (CallManager.isCallActive2()) {
-                                ToastHelper.showResourceDefault(R.string.vst_common_toast_calling_not_operate);
+                                ToastUtils.showResourceDefault(R.string.vst_common_toast_calling_not_operate);
                             } else if (MatchGameManager.isMatching()) {
-                                ToastHelper.showResourceDefault(R.string.common_toast_random_match_not_operate);
+                                ToastUtils.showResourceDefault(R.string.common_toast_random_match_not_operate);
                             } else {
                                 ReuseIdTracker.resetAll();
                                 if (OperationGuard.isCallingBlocked()) {
@@ -389,22 +389,22 @@ public abstract class RoomEntryManager {
             if (GameRoomManager.isInForeground()) {
                 Dispatcher.runOnUiThread(() -> {
                     act.dismissWaitingDialog();
-                    ToastHelper.showResourceDefault(R.string.vst_string_game_match_processing_tip);
+                    ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip);
                 });
             } else if (SingleMatchManager.isMatching()) {
                 Dispatcher.runOnUiThread(() -> {
                     act.dismissWaitingDialog();
-                    ToastHelper.showResourceDefault(R.string.single_matching_prompt);
+                    ToastUtils.showResourceDefault(R.string.single_matching_prompt);
                 });
             } else if (CallManager.isCallActive2()) {
                 Dispatcher.runOnUiThread(() -> {
                     act.dismissWaitingDialog();
-                    ToastHelper.showResourceDefault(R.string.vst_common_toast_calling_not_operate);
+                    ToastUtils.showResourceDefault(R.string.vst_common_toast_calling_not_operate);
                 });
             } else if (MatchGameManager.isMatching()) {
                 Dispatcher.runOnUiThread(() -> {
                     act.dismissWaitingDialog();
-                    ToastHelper.showResourceDefault(R.string.common_toast_random_match_not_operate);
+                    ToastUtils.showResourceDefault(R.string.common_toast_random_match_not_operate);
                 });
             } else if (!ChatRoomManager.isInRoomActive() && isMatchJoinType(joinRoom.getJoinType()) && (joinRoom.getRoomId() == 0)) {
                 Logger2.info("GameRoomMatchTag", "MATCH_CREATE_ROOM_START_GAME");
@@ -683,7 +683,7 @@ public abstract class RoomEntryManager {
     }
 
     private static void showLimitRoomToast() {
-        ToastHelper.showResourceDefault(R.string.vst_string_chat_room_can_not_enter_limit_room);
+        ToastUtils.showResourceDefault(R.string.vst_string_chat_room_can_not_enter_limit_room);
     }
 
     private static void showSysForbidDialog(Activity activity, int owner, int timeout) {
@@ -1035,7 +1035,7 @@ public abstract class RoomEntryManager {
                 (RoomRecordManager.getInstance().getState() == 3);
         // Recording states 2 and 3 block every switch, before any other check.
         if (isInRecording) {
-            ToastHelper.showResourceDefault(R.string.vst_string_chat_room_recording_tips);
+            ToastUtils.showResourceDefault(R.string.vst_string_chat_room_recording_tips);
             return;
         }
 
@@ -1069,7 +1069,7 @@ public abstract class RoomEntryManager {
         // A match join while in someone else's room and in a game is refused with a toast.
         if (isMatchJoinType(joinRoom.getJoinType())) {
             if (ChatRoomManager.isInRoomActive() && !ChatRoomManager.isOwnerId(MasterManager.getMasterId()) && GameRoomManager.isSelfInGame()) {
-                ToastHelper.showTextDefault(AppContext.getString(R.string.vst_string_game_fast_join_in_game));
+                ToastUtils.showTextDefault(AppContext.getString(R.string.vst_string_game_fast_join_in_game));
                 return;
             }
         }

@@ -85,7 +85,7 @@ import app.roomrecord.RoomRecordManager;
 
 import app.chatroom.video.ScreenShareManager;
 
-import app.toast.ToastHelper;
+import toast.ToastUtils;
 
 import audio.Tracer;
 
@@ -219,7 +219,7 @@ public abstract class RoomHelper {
 
 		resetRoomState();
 		AudioModeHelper.checkUpdate();
-		Tracer.mark("processIncall");
+		Tracer.trace("processIncall");
 
 		Logger2.info("call UserDisplayUtils.getUserHonor Begin");
 		UserDisplayUtils.queryHonorOnly(MasterManager.getMasterId(), (card, honor) -> {
@@ -488,7 +488,7 @@ public abstract class RoomHelper {
 		}
 		// Recording cannot start while you are sharing your screen.
 		if (ScreenShareManager.isSharing(MasterManager.getMasterId())) {
-			ToastHelper.showResourceDefault(R.string.chat_room_share_screen_is_refuse_when_sharing);
+			ToastUtils.showResourceDefault(R.string.chat_room_share_screen_is_refuse_when_sharing);
 			return;
 		}
 		TorvedorDialogBase dialog = new TorvedorDialogBase(context);
@@ -513,7 +513,7 @@ public abstract class RoomHelper {
 				// Needs 1024 * 1024 * 16 = 16,777,216 bytes free. This is the only path that
 				// leaves the chooser dialog open.
 				if (!FileUtils.hasEnoughSpace(1024 * 1024 * 16)) {
-					ToastHelper.showResourceDefault(R.string.common_sdcardsize_notenough);
+					ToastUtils.showResourceDefault(R.string.common_sdcardsize_notenough);
 					return;
 				}
 
@@ -524,9 +524,9 @@ public abstract class RoomHelper {
 				// Error 12 means the system version is too old and error 13 means there is no
 				// hardware encoding. The chooser is still dismissed after either toast.
 				if (errorCode == 12) {
-					ToastHelper.showTextDefault("系统版本低，不支持录屏");
+					ToastUtils.showTextDefault("系统版本低，不支持录屏");
 				} else if (errorCode == 13) {
-					ToastHelper.showTextDefault("系统不支持硬编码，不能录屏");
+					ToastUtils.showTextDefault("系统不支持硬编码，不能录屏");
 				}
 
 				dialog.dismiss();
@@ -583,7 +583,7 @@ public abstract class RoomHelper {
 			try {
 				PermissionSettingsHelper.getInstance().openPermissionSettings(AppContext.getTopActivity());
 			} catch (ActivityNotFoundException e) {
-				ToastHelper.showResourceDefault(R.string.chat_room_setting_activity_not_fund);
+				ToastUtils.showResourceDefault(R.string.chat_room_setting_activity_not_fund);
 			}
 		}, (view, flag) -> MessageProxy.sendEmptyMessage(40000053));
 	}
@@ -619,10 +619,10 @@ public abstract class RoomHelper {
 		int errorCode = EffectRenderer.getInstance().startRecordScreen(requestCode, resultCode, data, recordFilePath, 1600, 15, context);
 		// On error 12 or 13 this returns before logging and before starting the timer.
 		if (errorCode == 12) {
-			ToastHelper.showTextDefault("系统版本低，不支持录屏");
+			ToastUtils.showTextDefault("系统版本低，不支持录屏");
 			return;
 		} else if (errorCode == 13) {
-			ToastHelper.showTextDefault("系统不支持硬编码，不能录屏");
+			ToastUtils.showTextDefault("系统不支持硬编码，不能录屏");
 			return;
 		}
 		RoomTraceLog.logRoomRecord(3);
@@ -645,7 +645,7 @@ public abstract class RoomHelper {
 				// Recordings under 4 s are not saved. Recording keeps running and false is
 				// returned.
 				if (RoomRecordManager.getInstance().getRecordDuration() < 4) {
-					ToastHelper.showTextDefault(AppContext.getApplication().getString(R.string.screen_record_time_too_short, 4));
+					ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.screen_record_time_too_short, 4));
 					return false;
 				}
 
@@ -886,11 +886,11 @@ public abstract class RoomHelper {
 				state = (int) result.getObject();
 			}
 			if (state == -4) {
-				ToastHelper.showResourceDefault(R.string.vst_string_accuse_user_feedbacking);
+				ToastUtils.showResourceDefault(R.string.vst_string_accuse_user_feedbacking);
 			} else if (result.isSuccess()) {
-				ToastHelper.showResourceDefault(R.string.vst_string_accuse_success);
+				ToastUtils.showResourceDefault(R.string.vst_string_accuse_success);
 			} else {
-				ToastHelper.showResourceDefault(R.string.vst_string_accuse_failed);
+				ToastUtils.showResourceDefault(R.string.vst_string_accuse_failed);
 			}
 			// The success flag is broadcast whether the report succeeded or failed.
 			MessageProxy.sendMessage(40120353, result.isSuccess());
@@ -930,11 +930,11 @@ public abstract class RoomHelper {
 					state = (int) result.getObject();
 				}
 				if (state == -4) {
-					ToastHelper.showResourceDefault(R.string.vst_string_accuse_user_feedbacking);
+					ToastUtils.showResourceDefault(R.string.vst_string_accuse_user_feedbacking);
 				} else if (result.isSuccess()) {
-					ToastHelper.showResourceDefault(R.string.vst_string_accuse_success);
+					ToastUtils.showResourceDefault(R.string.vst_string_accuse_success);
 				} else {
-					ToastHelper.showResourceDefault(R.string.vst_string_accuse_failed);
+					ToastUtils.showResourceDefault(R.string.vst_string_accuse_failed);
 				}
 				MessageProxy.sendMessage(40120353, result.isSuccess());
 

@@ -201,7 +201,7 @@ object RoomMagicManager {
         }
     }
 
-    interface OnAnimationReadyListener {
-        fun onAnimationReady(drawable: AnimationDrawable)
+    interface AnimationCallback {
+        fun onDrawableReady(drawable: AnimationDrawable?)
     }
 }

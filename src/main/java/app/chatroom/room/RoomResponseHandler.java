@@ -29,7 +29,7 @@ import message.model.PraiseCritData;
 
 import messaging.MessageCenter;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * Receives room responses. Most handlers act only when result is 0, and the outcome reaches the UI
@@ -156,7 +156,7 @@ public class RoomResponseHandler implements RoomEventListener
         }
         else if (result == 1020062)
         {
-            ToastHelper.showResourceDefault(R.string.vst_string_common_Illegal_likes);
+            ToastUtils.showResourceDefault(R.string.vst_string_common_Illegal_likes);
         }
 
         // Sent whatever the result, after the countdown or the toast.

@@ -130,7 +130,7 @@ import bubble.RewardPropLoader;
 import flicker.AudioFocusManager;
 import flicker.SeatNameCache;
 import flicker.AudioEffectManager;
-import common.audio.audioroute.AudioRouteController;
+import flicker.AudioRouteController;
 
 import message.model.DaoDaoMessage;
 import message.model.GiftNotifyData;
@@ -2586,7 +2586,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onNotifyChatroomMiniGameRankReward(int i) {
         if (i == 0) {
-            OfficialMessageHelper.refreshCosmicBlinking();
+            OfficialMessageHelper.sendGameRankRewardMessage();
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import common.audio.audioroute.AudioRouteController;
+import flicker.AudioRouteController;
 
 import app.chat.util.CpRingConfigManager;
 

@@ -35,7 +35,7 @@ import flicker.AudioFocusManager;
 import logging.Logger2;
 import entereffect.EnterRoomEffectManager;
 import roomdata.RoomDataStore;
-import toast.ToastHelper;
+import toast.ToastUtils;
 import guard.WebHelperGuard;
 import common.audio.AudioHelper;
 import common.audio.AudioSingletonProvider;
@@ -272,7 +272,7 @@ public abstract class RoomUIManager {
 
         // A partial wake lock is held for the whole stay in the room and released in uninitialize.
         wakeLock = PowerHelper.acquirePartialWakeLock(AppContext.getContext(), "RoomUI wake lock");
-        AudioSingletonProvider.getSingletonO().applyAudioRoute(ChatRoomManager.getAudioRoute());
+        AudioSingletonProvider.getNormalRoomAudio().applyAudioRoute(ChatRoomManager.getAudioRoute());
         startLikeCountdown();
 
         liveVideoActive = false;
@@ -392,7 +392,7 @@ public abstract class RoomUIManager {
                     return;
 
                 }
-                ToastHelper.showTextDefault(getShutdownMessage(type));
+                ToastUtils.showTextDefault(getShutdownMessage(type));
                 Dispatcher.runOnCommonThread(RoomManagerHub::resetRoomState);
 
                 return;
@@ -418,7 +418,7 @@ public abstract class RoomUIManager {
         }
 
         ChatRoomManager.initAudioRoute(ChatRoomManager.getAudioRoute());
-        AudioSingletonProvider.getSingletonO().refreshParams();
+        AudioSingletonProvider.getNormalRoomAudio().refreshParams();
         MessageProxy.sendEmptyMessage(40120046);
 
     }
@@ -1854,10 +1854,10 @@ public abstract class RoomUIManager {
                     ChatRoomManager.applyMagicEffect(giftNotifyData.getReceiverId(), giftNotifyData.getMagicType());
                 }
 
-                AudioEffectManager.handleGiftNotify(giftNotifyData);
+                AudioEffectManager.cacheGiftNotify(giftNotifyData);
                 giftNotifyData = pollGiftNotify();
                 if (giftNotifyData != null) {
-                    AudioEffectManager.handleGiftNotify(giftNotifyData);
+                    AudioEffectManager.cacheGiftNotify(giftNotifyData);
                 }
             }
 
@@ -1988,7 +1988,7 @@ public abstract class RoomUIManager {
         resetShutdownState();
         releaseRedPacketTimer();
 
-        AudioSingletonProvider.getSingletonO().stop();
+        AudioSingletonProvider.getNormalRoomAudio().stop();
 
         if (AudioModeHelper.getCurrentMode() != null) {
             BaseAudioRouter.releaseRoute();

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ornament.model.HeadWearOptions
-import log.Logger
+import logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -30,7 +30,7 @@ object SeatVibesCache {
 
     @JvmStatic
     fun removeUser(userId: Int) {
-        Logger.log("pengpeng", "remove userId==$userId")
+        Logger2.log("pengpeng", "remove userId==$userId")
         // Entries are removed only in scene rooms. A message is sent for each type that actually
         // had an entry.
         if (ChatRoomManager.isSceneRoom()) {
@@ -65,13 +65,13 @@ object SeatVibesCache {
             if (bitmap != null) {
                 val bw: Int = bitmap.width
                 val bh: Int = bitmap.height
-                Logger.log("alu-test", "displayWebp width = $bw, height = $bh")
+                Logger2.log("alu-test", "displayWebp width = $bw, height = $bh")
                 if (bw != bh) {
                     // Stretch the height by the image's aspect ratio. For example, scaleY 1.0
                     // gives h = 1.12, and a 200x100 bitmap makes it 2.24.
                     h *= bw.toFloat() / bh
                 }
-                Logger.write("alu-test", "displayWebp scaleX = $w, scaleY = $h")
+                Logger2.debug("alu-test", "displayWebp scaleX = $w, scaleY = $h")
             }
             withContext(Dispatchers.Main) {
                 // A zero scale falls back to the defaults of animateScale, 1f to 1.17f.
@@ -164,7 +164,7 @@ object SeatVibesCache {
                         )
                     )
                 }
-                Logger.log("pengpeng", seatVibes.toString())
+                Logger2.log("pengpeng", seatVibes.toString())
             }
         }
     }

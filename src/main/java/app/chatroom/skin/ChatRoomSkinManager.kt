@@ -25,7 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger2
 import app.apiurl.GsonUtils
 import net.downloadFile
 import app.apiurl.requestTransaction
@@ -136,14 +136,14 @@ class ChatRoomSkinManager(
         try {
             val verifyResult = verifyFileMd5(file, resMd5)
             if (!verifyResult) {
-                Logger.i(TAG, "obtainSkinRes verifyMd5 result is false: $skinId")
+                Logger2.info(TAG, "obtainSkinRes verifyMd5 result is false: $skinId")
                 // With reportProgress, failure resets the progress to 0 and success sets it to
                 // 100.
                 updateDownloadState(reportProgress, skinId, null)
                 return@withContext null
             }
 
-            Logger.i(TAG, "obtainSkinRes verifyMd5 result is true: $skinId")
+            Logger2.info(TAG, "obtainSkinRes verifyMd5 result is true: $skinId")
 
             FileUtils.unzip(
                 file.absolutePath, CachePaths.getChatRoomSkinDir(resMd5)
@@ -154,11 +154,11 @@ class ChatRoomSkinManager(
             val skinConfig = loadSkinConfigFromDir(resMd5, false)
             updateDownloadState(reportProgress, skinId, skinConfig)
 
-            Logger.i(TAG, "obtainSkinRes skinConfig is null: ${skinConfig == null}")
+            Logger2.info(TAG, "obtainSkinRes skinConfig is null: ${skinConfig == null}")
 
             return@withContext skinConfig
         } catch (e: Exception) {
-            Logger.e(e, TAG, true)
+            Logger2.exception(e, TAG, true)
             FirebaseCrashlytics.getInstance().recordException(e)
             updateDownloadState(reportProgress, skinId, null)
             return@withContext null
@@ -166,7 +166,7 @@ class ChatRoomSkinManager(
             try {
                 file.delete()
             } catch (e: Exception) {
-                Logger.e(e, TAG, true)
+                Logger2.exception(e, TAG, true)
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
@@ -205,7 +205,7 @@ class ChatRoomSkinManager(
      * @param skinType 皮肤 id，0 为默认皮肤
      */
     private fun notifySkinTypeChanged(skinType: Int) {
-        Logger.i(TAG, "notifySkinTypeChanged: $skinType")
+        Logger2.info(TAG, "notifySkinTypeChanged: $skinType")
 
         if (skinType == 0) {
             // 设置默认皮肤
@@ -243,7 +243,7 @@ class ChatRoomSkinManager(
 
                 // 验证 fileName
                 if (fileName.isBlank()) {
-                    Logger.i(TAG, "fileName is null!")
+                    Logger2.info(TAG, "fileName is null!")
                     return@launchOrNull
                 }
                 fetchAndPostSkinConfig(skinType, fileName, md5)
@@ -259,7 +259,7 @@ class ChatRoomSkinManager(
 
     private fun verifyFileMd5(file: File, md5: String): Boolean {
         if (file.exists().not()) {
-            Logger.i(TAG, "verifyMd5 file not exist, file path = ${file.absolutePath}")
+            Logger2.info(TAG, "verifyMd5 file not exist, file path = ${file.absolutePath}")
             return false
         }
         return MD5Util.getFileMD5String(file) == md5
@@ -289,7 +289,7 @@ class ChatRoomSkinManager(
         // MD5.
         val path = "${CachePaths.getChatRoomSkinDir(resMd5)}.zip"
         VoiceMessageManager.getInstance().download(url, path, task)
-        Logger.i(TAG, "start download skin id is $skinId")
+        Logger2.info(TAG, "start download skin id is $skinId")
     }
 
     companion object {
@@ -331,7 +331,7 @@ class ChatRoomSkinManager(
             // aborts without any request.
             val result = downloadSkinConfig(skin.skinId, skin.resFilename, skin.resMd5, true)
             if (result == null) {
-                Logger.i(TAG, "select skin fail：skin id is ${skin.skinId}")
+                Logger2.info(TAG, "select skin fail：skin id is ${skin.skinId}")
                 ToastUtils.showResourceDefault(R.string.common_download_res_error)
                 return@launch
             }
@@ -354,17 +354,17 @@ class ChatRoomSkinManager(
             )
             MessageProxy.sendEmptyMessage(40120362)
 
-            Logger.i(TAG, "select skin success：skin id is ${skin.skinId}")
+            Logger2.info(TAG, "select skin success：skin id is ${skin.skinId}")
         } else {
             ToastUtils.showTextDefault(
                 AppContext.getString2(R.string.vst_string_chat_room_skin_setting_failed)
             )
-            Logger.i(TAG, "select skin fail：skin id is ${skin.skinId}")
+            Logger2.info(TAG, "select skin fail：skin id is ${skin.skinId}")
         }
     }
 
     fun setCurrentSkinId(skinId: Int) {
-        Logger.i(TAG, "setSkinId: $skinId")
+        Logger2.info(TAG, "setSkinId: $skinId")
         // Repeating the same id is ignored, so the config is not reloaded.
         if (skinId != currentSkinId.get()) {
             currentSkinId.set(skinId)
@@ -400,8 +400,8 @@ class ChatRoomSkinManager(
                             map = resMap
                         )
                 } catch (e: Exception) {
-                    Logger.i("configJsonToSkinConfig path=", absolutePath ?: "")
-                    Logger.e(e, "configJsonToSkinConfig", true)
+                    Logger2.info("configJsonToSkinConfig path=", absolutePath ?: "")
+                    Logger2.exception(e, "configJsonToSkinConfig", true)
                     FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }

@@ -56,7 +56,7 @@ object SkinImageBinder {
                 v,
                 DisplayOptions(
                     scaleType = DisplayScaleType.CENTER_CROP,
-                    placeHolderResId = defaultResId,
+                    placeholderImageResID = defaultResId,
                 ),
             )
             return

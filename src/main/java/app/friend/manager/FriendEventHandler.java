@@ -412,10 +412,10 @@ public class FriendEventHandler implements FriendEventListener {
                 DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).updateByUserId(friendId, values);
                 MessageProxy.sendMessage(40060010, result);
 
-                // When a chat store is open, it is cleared. Otherwise the stored type-17 tips are
-                // rewritten in the database.
+                // When a chat store is open, its type-17 tips are rewritten there. Otherwise the
+                // stored type-17 tips are rewritten in the database.
                 if (ChatStoreRegistry.hasStore(friendId)) {
-                    ChatStoreRegistry.getOrCreateStore(friendId).clear();
+                    ChatStoreRegistry.getOrCreateStore(friendId).markFriendApplySuccess();
                 } else {
                     MessageTable messageTable = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
                     List<Message> messageList = (List<Message>) messageTable.loadMediaType8List(friendId);
@@ -457,9 +457,9 @@ public class FriendEventHandler implements FriendEventListener {
             DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).deleteByUserId(uid);
             // Reinitialising the dispatcher rebuilds chat state without the deleted friend.
             // 40000025 is sent only when that init succeeds.
-            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).init(new SendCallback<YWImInitResult>() {
+            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).init(new SendCallback() {
                 @Override
-                public void onSuccess(YWImInitResult result) {
+                public void onSuccess(Object result) {
                     MessageProxy.sendEmptyMessage(40000025);
                 }
             });
@@ -504,7 +504,7 @@ public class FriendEventHandler implements FriendEventListener {
     public void onDeleteBlacklist(int result, int blackUid) {
         Logger2.log("---onDeleteBlacklist--- result=" + result + ", userId=" + blackUid);
         if (result == 0) {
-            FriendManager.removeBlacklistFriend(blackUid);
+            FriendManager.removeSecondaryFriend(blackUid);
             FriendManager.removeTempFriend(blackUid);
             DatabaseManager.getDataTable(DbCommon.class,
                     TableFriend.class).removeFriend(blackUid);
@@ -677,9 +677,9 @@ public class FriendEventHandler implements FriendEventListener {
         }
         MessageProxy.sendMessage(40060003, result,
                 friend.getUserId(), friend.getFriendType());
-        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).init(new SendCallback<YWImInitResult>() {
+        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).init(new SendCallback() {
             @Override
-            public void onSuccess(YWImInitResult result) {
+            public void onSuccess(Object result) {
                 MessageProxy.sendEmptyMessage(40000025);
             }
         });

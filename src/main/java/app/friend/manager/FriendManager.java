@@ -125,9 +125,9 @@ public abstract class FriendManager {
     private static String helloWords;
 
     /**
-     * 额外好友列表
+     * 额外好友列表: the user ids of the star friends.
      */
-    private static final List<Friend> extraFriendList = new ArrayList<>();
+    private static final List<Integer> extraFriendList = new ArrayList<>();
 
     /**
      * Written only through setRecommendLoading. requestRecommend sets it to false on every
@@ -235,7 +235,7 @@ public abstract class FriendManager {
     /**
      * Returns the live list, so callers share it.
      */
-    public static List<Friend> getExtraFriends() {
+    public static List<Integer> getExtraFriends() {
         return extraFriendList;
     }
 
@@ -764,7 +764,7 @@ public abstract class FriendManager {
         }
         // Blacklisting the user on the current call is refused. The context must be a BaseActivity
         // here, and again when the confirm handler shows its toast.
-        if (CallManager.isCallActive() && CallManager.getInstance().getCalleeUserId() == userId) {
+        if (CallManager.isCallActive2() && CallManager.getInstance().getCalleeUserId() == userId) {
             ((BaseActivity) context).showToast(R.string.vst_common_toast_calling_not_operate);
             return;
         }

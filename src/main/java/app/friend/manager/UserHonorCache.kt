@@ -88,8 +88,8 @@ object UserHonorCache {
     private suspend fun fetchHonorInfo(userId: Int, callback: HonorCallback?) {
         // A null outcome from requestTransaction is treated as a failed result.
         val result: HttpResult = requestTransaction(
-            transactionKey = honorQueryKey(userId),
-            onRequest = { UserProfileRequest.queryUserHonorInfo(userId, 0L, 0, 0) }
+            honorQueryKey(userId),
+            retryAction = { UserProfileRequest.queryUserHonorInfo(userId, 0L, 0, 0) }
         ) ?: HttpResult(false)
         
         // Falls back to the cached entry when the request did not succeed
@@ -119,7 +119,7 @@ object UserHonorCache {
                 onlineMinutes = honor.onlineMinutes
                 superAccount = honor.superAccount
                 forceShowLiang = honor.forceShowLiang
-                mCharmGift = honor.mCharmGift
+                setmCharmGift(honor.getmCharmGift())
                 charm = honor.charm
                 contribute = honor.contribute
                 gender = honor.gender
@@ -128,7 +128,7 @@ object UserHonorCache {
                 colorNameShow = honor.colorNameShow
                 // Copied entries are marked clean. Fields not listed here keep their previous
                 // values.
-                dirty = false
+                isDirty = false
             }
         }
     }

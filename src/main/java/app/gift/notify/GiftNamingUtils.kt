@@ -183,7 +183,7 @@ object GiftNamingUtils {
                 imageView,
                 DisplayOptions(
                     scaleType = DisplayScaleType.CENTER_CROP,
-                    isNeedDecodeGif = (bgResId == R.drawable.icon_gift_base_6
+                    autoPlayAnimation = (bgResId == R.drawable.icon_gift_base_6
                             || bgResId == R.drawable.icon_gift_base_7
                             || bgResId == R.drawable.icon_gift_base_super_6
                             || bgResId == R.drawable.icon_gift_base_super_7)

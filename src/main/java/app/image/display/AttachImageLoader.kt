@@ -255,8 +255,8 @@ class AttachImageLoader {
 
                 // Images at or below the size taken from PICTURE_COMPRESS_IGNORE (default 600) are
                 // passed by the compressor as ignorable.
-                ImageCompressor.from(AppContext.getApplication()).load(filePath)
-                        .ignoreSize(SwitchKey.getIntConfig(SwitchKey.PICTURE_COMPRESS_IGNORE, 600)).target(lPath).compress()
+                ImageCompressor.with(AppContext.getApplication()).load(filePath)
+                        .ignoreBy(SwitchKey.getIntConfig(SwitchKey.PICTURE_COMPRESS_IGNORE, 600)).setTargetPath(lPath).compress()
                 // Decoded from the compressed l file before the HEIF branch rewrites it, so the
                 // smaller sizes come from the compressed output.
                 val b = BitmapFactory.decodeFile(lPath)

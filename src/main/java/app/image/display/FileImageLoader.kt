@@ -6,7 +6,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayResizeOpt
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.common.torvedor.webimage.fresco.view.FrescoImageView
 import cn.velmeria.pengpeng.R
-import nft.NftResources
+import app.wallet.CoinUtils
 import app.gift.WebImageManager
 
 /**
@@ -41,7 +41,7 @@ class FileImageLoader {
         // This changes the options object itself, so with the default it changes the shared
         // instance. A null options leaves resizing to the presenter's defaults.
         options?.resizeOptions = DisplayResizeOptions(reqWidth, reqHeight)
-        val urlPath = NftResources.getNftPath(fileName)
+        val urlPath = CoinUtils.getNftPath(fileName)
         WebImageManager.presenter.display(Uri.parse(urlPath), imageView, options)
     }
 
@@ -64,7 +64,7 @@ class FileImageLoader {
         if (imageView.width != 0 && imageView.height != 0) {
             options?.resizeOptions = DisplayResizeOptions(imageView.width, imageView.height)
         }
-        val urlPath = NftResources.getNftPath(fileName)
+        val urlPath = CoinUtils.getNftPath(fileName)
         WebImageManager.presenter.display(Uri.parse(urlPath), imageView, options)
     }
 

@@ -17,7 +17,7 @@ import randommatch.countdown.RandomMatchTimer
 import randommatch.model.RandomMatchChatTimeEvent
 import randommatch.model.RandomMatchRatingData
 import randommatch.model.RandomMatchTextStateData
-import toast.ToastHelper
+import toast.ToastUtils
 
 /**
  * Each request runs under its own fixed transaction key. A null transaction result is treated as
@@ -76,7 +76,7 @@ object RandomMatchTasks {
                     }
                 } else {
                     // Both a failed and a null transaction show the generic error toast.
-                    ToastHelper.showResourceDefault(R.string.vst_string_chat_room_status_error_tip)
+                    ToastUtils.showResourceDefault(R.string.vst_string_chat_room_status_error_tip)
                 }
             }
         }

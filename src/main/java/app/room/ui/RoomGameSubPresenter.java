@@ -135,7 +135,7 @@ import svgares.SvgaLoadResult;
 
 import app.common.util.TimeFormatter;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import usercard.UserCardPresenter;
 
@@ -493,7 +493,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
         if (isGameActive()) {
             chatRoomGameView.hideGameView();
             String tip = AppContext.getString(R.string.vst_string_game_close_host_text);
-            ToastHelper.showToast(tip);
+            ToastUtils.showTextDefault(tip);
             refreshGameStateView();
         }
     }
@@ -1163,15 +1163,15 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 ConsumeBoxManager boxManager = ConsumeBoxManager.instance;
                 ConsumeBoxState current = (ConsumeBoxState) boxManager.getBoxState().getValue();
                 if (current.getState() == 1) {
-                    ToastHelper.showToastRes(R.string.vst_string_room_game_box_open_tips);
+                    ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_tips);
                     return;
                 }
                 if (current.getState() == 2 && boxManager.hasOpenedBox()) {
-                    ToastHelper.showToastRes(R.string.vst_string_room_game_box_open_tips);
+                    ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_tips);
                     return;
                 }
                 if (current.getState() == 2 && !boxManager.hasOpenedBox()) {
-                    ToastHelper.showToastRes(R.string.vst_string_room_game_box_open_error);
+                    ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_error);
                     return;
                 }
                 if (current.getState() == 0 && current.getBoxID() != 0L) {
@@ -1441,13 +1441,13 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 if (((Integer) RollDiceStore.instance.getStateHolder().getStepLiveData().getValue()).intValue() != 0) {
                     String msg = AppContext.getFormattedString(R.string.vst_string_room_game_dao_error,
                             AppContext.getString(R.string.vst_string_room_game_dice_title_an));
-                    ToastHelper.showToast(msg);
+                    ToastUtils.showTextDefault(msg);
                     return;
                 }
                 if (((AmericanRouletteStateResult) RouletteStore.instance.getStateHolder().getStateLiveData().getValue()).getStep() != 0) {
                     String msg = AppContext.getFormattedString(R.string.vst_string_room_game_dao_error,
                             AppContext.getString(R.string.vst_string_farm_tool_lucky));
-                    ToastHelper.showToast(msg);
+                    ToastUtils.showTextDefault(msg);
                     return;
                 }
 
@@ -1485,7 +1485,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 if (gameStateView != null
                         && gameStateView.getVisibility() == View.VISIBLE
                         && gameStateView.isGameOpen()) {
-                    ToastHelper.showToastRes(R.string.vst_string_game_close_please_tip);
+                    ToastUtils.showResourceDefault(R.string.vst_string_game_close_please_tip);
                     return;
                 }
                 if (!PrefsStore.isDiceGuideShown()) {

@@ -1143,7 +1143,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
             }
             refreshMagicView();
             updateMagicInfo();
-            AudioEffectManager.stopEffect(gift);
+            AudioEffectManager.onGiftSkipped(gift);
             playNextGift();
             return;
         }

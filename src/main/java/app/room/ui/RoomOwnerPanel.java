@@ -5,7 +5,7 @@ import avatar.OrnamentAvatarHelper;
 import app.display.FontDpiMonitor;
 import flicker.AudioEffectManager;
 import flicker.AudioFocusManager;
-import common.audio.audioroute.AudioRouteController;
+import flicker.AudioRouteController;
 import app.gift.ImageLoader2;
 import app.gift.WebImageManager;
 import gift2.GiftProductCache;

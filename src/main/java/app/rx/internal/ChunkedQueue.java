@@ -1,6 +1,6 @@
 package app.rx.internal;
 
-import reactive.DownloadSubscriber;
+import app.reactive.DownloadSubscriber;
 
 /**
  * Append-only queue kept in arrays of chunkSize items plus one link slot. With chunkSize 4, the

@@ -2,7 +2,7 @@ package app.rx.internal;
 
 import java.io.Serializable;
 
-import reactive.DownloadSubscriber;
+import app.reactive.DownloadSubscriber;
 
 import app.util.Preconditions2;
 

@@ -77,7 +77,7 @@ public class SingleMatchAudioManager {
                 }
             }
         });
-        player.setRouteListener(new SpeakerRouteListener());
+        player.setSpeakerSwitch(new SpeakerRouteListener());
     }
 
     private void startLoad(String url){

@@ -58,7 +58,7 @@ import app.roulette.OnRouletteRaiseListener
 import app.game2.AmericanRouletteManager
 import shop.BuyCoinActUI
 import text.TextChecker
-import toast.AppToast
+import toast.ToastUtils
 
 class AmericanRouletteRaiseDeskUseCase(
     val fragmentActivity: FragmentActivity,
@@ -195,7 +195,7 @@ class AmericanRouletteRaiseDeskUseCase(
                 when (stateViewModel.gameStatus.value) {
                     1, 2 -> Unit
                     3 -> {
-                        AppToast.show(AppUtils.getString2(R.string.vst_string_room_game_dice_already_start))
+                        ToastUtils.showTextDefault(AppUtils.getString2(R.string.vst_string_room_game_dice_already_start))
                         return
                     }
 

@@ -23,7 +23,7 @@ class ActionExpressionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     private var itemClickListener: View.OnClickListener? = null
     private var userHonor: UserHonor? = null
     private var displayOptions: DisplayOptions = DisplayOptions().also {
-        it.setScaleType(DisplayScaleType.FIT_CENTER)
+        it.scaleType = DisplayScaleType.FIT_CENTER
     }
 
     /**

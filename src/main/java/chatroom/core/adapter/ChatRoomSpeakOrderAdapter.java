@@ -101,7 +101,7 @@ public class ChatRoomSpeakOrderAdapter extends BaseListAdapter {
         ImageLoader2.getAvatarLoader().loadAvatar(userId, holder.avatar, "xxs");
 
         // 昵称
-        RoomHelper.setUserName(userId, holder.userName);
+        RoomHelper.bindUserName(userId, holder.userName);
         // Runs after setUserName because it reads the text that call just set.
         ViewHelper.setEllipsize(holder.userName, holder.userName.getText(), 180.0F);
 

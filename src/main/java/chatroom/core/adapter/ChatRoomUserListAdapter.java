@@ -1,6 +1,6 @@
 package chatroom.core.adapter;
 
-import resources.ResourceHelper;
+import app.context.AppContext;
 
 import toast.ToastUtils;
 
@@ -145,13 +145,13 @@ public class ChatRoomUserListAdapter extends BaseListAdapter<MemberInfo> {
                     info.notifySelectState(handler, position, 10000);
                     ChatRoomRequest.inviteChgSeat(info.getUserId());
                     StatisticsReporter.reportInvite(ChatRoomManager.getRoom().getId(), info.getUserId());
-                    StatisticsReporter.reportEvent(109);
+                    StatisticsReporter.report(109);
                 }
             } else {
-                ToastUtils.showTextDefault(String.format(Locale.ENGLISH, ResourceHelper.getString(R.string.vst_string_room_invite_speakers_praise_count), priseInfo.getThreshold()));
+                ToastUtils.showTextDefault(String.format(Locale.ENGLISH, AppContext.getString(R.string.vst_string_room_invite_speakers_praise_count), priseInfo.getThreshold()));
             }
         } else {
-            ToastUtils.showTextDefault(String.format(Locale.ENGLISH, ResourceHelper.getString(R.string.vst_string_room_invite_speakers_praise_count), 3000));
+            ToastUtils.showTextDefault(String.format(Locale.ENGLISH, AppContext.getString(R.string.vst_string_room_invite_speakers_praise_count), 3000));
         }
 
     }
@@ -312,7 +312,7 @@ public class ChatRoomUserListAdapter extends BaseListAdapter<MemberInfo> {
                 holder.background.post(()->bindBackground(holder));
             } else {
                 ImageLoader2.getAvatarLoader().loadAvatar(item.getUserId(), holder.avatar, "xxs");
-                RoomHelper.bindName(item.getUserId(), holder.nameText);
+                RoomHelper.bindUserName(item.getUserId(), holder.nameText);
                 ViewHelper.setEllipsize(holder.nameText, holder.nameText.getText(), 180);
                 // Must be set before the query below: the holder reports this id through
                 // getUserID, and showDefaultBackground compares it with the current user.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.context.FileUtils;
 
 import app.chatroom.room.ChatRoomManager;
-import room.RoomJoiner;
+import app.chatroom.room.RoomHelper;
 
 import app.gift.callback.MessageListener;
 
@@ -164,7 +164,7 @@ public class CrossRoomMatchTextAdapter extends RecyclerView.Adapter<BaseMessageV
     private void reportMessage(DaoDaoMessage message) {
         if (context != null && message != null) {
             // Media types 2 and 27 are reported with kind 2. All other types use kind 1.
-            RoomJoiner.accuseMessage(message.getMediaType() != 2 && message.getMediaType() != 27 ? 1 : 2, message.getUserId(),
+            RoomHelper.accuseMessage(message.getMediaType() != 2 && message.getMediaType() != 27 ? 1 : 2, message.getUserId(),
                     message.getUserName(), getMessageSummary(message), message.getSmsId(), message.getRoomId());
         }
     }
@@ -257,7 +257,7 @@ public class CrossRoomMatchTextAdapter extends RecyclerView.Adapter<BaseMessageV
         // A sender in the current room gets the in-room user menu, which needs a FragmentActivity.
         // Any other sender opens the friend home page.
         if (message.getRoomId() == existsRoomId && context instanceof FragmentActivity) {
-            RoomJoiner.showUserMenu((FragmentActivity) context, message.getUserId());
+            RoomHelper.showUserMenu((FragmentActivity) context, message.getUserId());
         } else {
             FriendHomeUI.startActivity( context , message.getUserId() , 0 , 4 , context.getClass().getSimpleName() );
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.gift.ImageLoader2
-import app.util.DensityUtils
+import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemSendGiftGridLikeGiftBinding
 import gift.model.GiftProduct
@@ -14,7 +14,7 @@ import gift2.GiftCache
 class LikeGiveGiftAdapter(inflater: LayoutInflater, selectedId: Int) : SingleTypeRVAdapter<GiftProduct, ItemSendGiftGridLikeGiftBinding>(inflater) {
 
     private val layoutInflater = inflater
-    private val sixDpInPx = DensityUtils.dp2px(6f)
+    private val sixDpInPx = ViewHelper.dp2px(6f)
     private val selectedId = selectedId
 
     private var onGiftClickListener: ((GiftProduct) -> Unit)? = null

@@ -34,7 +34,7 @@ class ProvokeAdapter(data: List<PetFlirtInfo?>) :
         ImageLoader2.provider.avatarLoader().displayAvatarForUser(userId, avatarView, "xs")
 
         val url: Uri =
-            Uri.parse(PetFlirtManager.buildPetFlirtUrl(item!!.animateFilename))
+            Uri.parse(PetFlirtManager.getFlirtUrl(item!!.animateFilename))
         val displayOptions: DisplayOptions = DisplayOptions()
         val headWearOptions: HeadWearOptions = HeadWearOptions.getBuilder()
             .setTag("mOwnerProvokeAvatar")

@@ -55,7 +55,7 @@ class RoomBgMagicRecyclerAdapter : RecyclerView.Adapter<RoomBgMagicRecyclerAdapt
         val item = differ.currentList[position]
 
         val magicAnimationUrl =
-            ChatRoomExpressionApi.getMagicUrlById(item.magicId, "image")
+            ChatRoomExpressionApi.buildMagicFilePath(item.magicId, "image")
 
         val uri = Uri.parse(magicAnimationUrl)
 

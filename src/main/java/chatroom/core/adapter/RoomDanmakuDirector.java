@@ -1,6 +1,6 @@
 package chatroom.core.adapter;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import game.web.GameRoomWebApi;
 
@@ -49,7 +49,7 @@ import message.widget.MessageDanmakuLayout;
 import message.widget.MessageLayout;
 import message.widget.RoundImageView;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import app.chat.message.BubbleDrawables;
 
@@ -246,8 +246,8 @@ public class RoomDanmakuDirector extends DanmakuDirector<Message> {
     public void loadGameAvatar(int gameId, RoundImageView avatar) {
         try {
             // The anonymous class's invoke forwards to onConfigLoaded. A null detail does nothing.
-            GameRoomConfigCache.getConfigAsync(gameId, new l_2() {
-                public B_2 onConfigLoaded(GameRoomConfigDetail detail) {
+            GameRoomConfigCache.getConfigAsync(gameId, new Function1() {
+                public Unit onConfigLoaded(GameRoomConfigDetail detail) {
                     if (detail == null) {
                         return null;
                     }

@@ -68,7 +68,7 @@ public class RoomNotifyAdapter extends BaseListAdapter<Message> {
         // instead of joined again; any other room goes through direct entry.
         if (ChatRoomManager.isInRoomActive()) {
             Room room = ChatRoomManager.getRoom();
-            if (room != null && room.isValid() && RoomUIManager.isForeground()) {
+            if (room != null && room.isValid() && !RoomUIManager.isBackground()) {
                 if (room.getId() == roomId) {
                     RoomLauncher.enterRoom((Activity) getContext(), room);
                     return;

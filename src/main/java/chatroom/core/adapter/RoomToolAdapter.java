@@ -238,7 +238,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 }
 
                 case 17: {
-                    if (RoomUIManager.isScrawlFinished()) {
+                    if (RoomUIManager.isScrawlActive()) {
                         ChatRoomRequest.stopGraffiti();
                     } else {
                         CommonWebAPI.queryUserPermission(1, result -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import api.web.AvatarApi
 import chatroom.core.adapter.ImageViewCallback
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.lmkit.graphics.fresco.FrescoHelper
@@ -14,7 +14,7 @@ import message.model.Message
 import message.model.PraiseCritData
 
 class RoomPraiseCritDanmakuView(context: Context) : FrameLayout(context) {
-    private val binding = ItemChatRoomDanmakuPraiseCritBinding.inflate(context.getLayoutInflater())
+    private val binding = ItemChatRoomDanmakuPraiseCritBinding.inflate(context.layoutInflater)
 
     init {
         // -2 is WRAP_CONTENT for both width and height.

@@ -15,7 +15,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.clone
 import app.coroutine.launchOrNull
-import honor.UserHonorCache
+import app.analytics.UserHonorCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class RoomChangeSkinViewModel : ViewModel() {
     /**
      * May be null; then the skin LiveData fields are null, and syncSkins and equipSkin do nothing.
      */
-    private val skinRepository = RoomUIManager.getTheme()
+    private val skinRepository = RoomUIManager.getRoomTheme()
 
     //皮肤列表
     val skinsLiveData = skinRepository?.skinListLiveData
@@ -49,7 +49,7 @@ class RoomChangeSkinViewModel : ViewModel() {
     val skinLevelsLiveData = skinRepository?.progressLiveData
 
     //富豪值
-    val wealthLiveData = MutableLiveData(UserHonorCache.currentHonor.wealth)
+    val wealthLiveData = MutableLiveData(UserHonorCache.getCurrentHonor().wealth)
 
     //已解锁皮肤列表
     private val ownedSkinList get() = skinFlow.value

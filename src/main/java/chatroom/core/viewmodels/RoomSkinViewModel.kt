@@ -7,6 +7,6 @@ class RoomSkinViewModel : ViewModel() {
     /**
      * Exposes the shared skin LiveData from RoomUIManager. This class holds no state of its own.
      */
-    val roomSkinLiveData = RoomUIManager.getRoomSkinManagerLiveData()
+    val roomSkinLiveData = RoomUIManager.getThemeLiveData()
 
 }

@@ -165,7 +165,7 @@ public class RoomTitleViewModel extends BaseViewModel {
         }
 
         // Tips are joined with no separator.
-        if (AudioSingletonProvider.getSingletonO().isInterrupted()) {
+        if (AudioSingletonProvider.getNormalRoomAudio().isInterrupted()) {
             tips += AppContext.getApplication().getString(R.string.audio_has_interrupted);
         }
 

@@ -15,6 +15,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.DialogAllRoomMsgConfirmBinding
 import common.widget.dialog.YWDialogFragment
 import config.ConfigManager2.CONFIG_KEY_ALL_ROOM_MSG_COST
+import config.ConfigManager2
 import numberformat.CoinShop
 import toast.ToastUtils
 
@@ -63,7 +64,7 @@ class AllRoomMsgConfirmDialog : YWDialogFragment() {
         isCancelable = false
         viewBinding.tvContent.text = content
         var isFreeSendMsg = false
-        val allRoomMsgCoins = CONFIG_KEY_ALL_ROOM_MSG_COST.getConfigValue()
+        val allRoomMsgCoins = ConfigManager2.getInt(CONFIG_KEY_ALL_ROOM_MSG_COST, CONFIG_KEY_ALL_ROOM_MSG_COST.defaultInt)
         OrnamentManager.getOrnamentId().apply {
             // A positive ornament id means sending is free. The title uses that id and the coin
             // check is skipped.

@@ -30,7 +30,7 @@ import cn.velmeria.lmkit.ui.SimpleAnimatorListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.widget.danmaku.DanmakuView;
 
@@ -58,7 +58,7 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
     //礼物接受人名称
     private TextView receiverName;
     //自定义属性，让视图在需要动画的时候向左有位移
-    private c_2 translationProperty;
+    private FloatProperty translationProperty;
     //动画管理
     private ObjectAnimator enterAnimator;
     private ObjectAnimator exitAnimator;
@@ -191,11 +191,11 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
         bindGift(giftModel);
         //初始化动画（仅执行一次）
         if (translationProperty == null) {
-            // Built once and shared by both animators. Its b override writes the value to the
+            // Built once and shared by both animators. Its setValue writes the value to the
             // layout's translationX.
-            translationProperty = new c_2() {
+            translationProperty = new FloatProperty() {
                 @Override
-                public void b(Object o, float v) {
+                public void setValue(Object o, float v) {
                     setTranslation((RelativeLayout) o, v);
                 }
 

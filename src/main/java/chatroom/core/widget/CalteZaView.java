@@ -105,7 +105,7 @@ public class CalteZaView extends RelativeLayout {
         // nothing happens.
         RankEntry current = RoomUIManager.getActiveCountdown();
         if (null == current) {
-            current = RoomUIManager.getScrawlCountdown();
+            current = RoomUIManager.getPendingCountdown();
         }
 
         if (null != current) {
@@ -134,7 +134,7 @@ public class CalteZaView extends RelativeLayout {
 
         // The pager is locked only when scrawl is finished and an admin is present. Touch is
         // disabled in both cases.
-        if (RoomUIManager.isScrawlFinished() && RoomUIManager.isAdminPresent()) {
+        if (RoomUIManager.isScrawlActive() && RoomUIManager.isAdminPresent()) {
             ((RoomViewPagerCallBack) getContext()).setViewPagerCanScrollable(false);
         } else {
             ((RoomViewPagerCallBack) getContext()).setViewPagerCanScrollable(true);

@@ -356,7 +356,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      * requires the bar's context to be a BaseActivity.
      */
     private void showMoreTools() {
-        StatisticsReporter.reportEvent(40);
+        StatisticsReporter.report(40);
         ChatRoomManager.setMoreToolsNew(false);
         PrefsStore.setRouletteEntrancePop(false);
         findViewById(R.id.roulette_pop_text).setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
     }
 
     public void refreshAudioMix() {
-        boolean enabled = AudioSingletonProvider.getSingletonO().isAudioMixEnabled();
+        boolean enabled = AudioSingletonProvider.getInstance().isMixOpen();
         audioMixIcon.setActivated(enabled);
     }
 

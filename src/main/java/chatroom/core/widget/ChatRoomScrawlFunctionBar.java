@@ -70,7 +70,7 @@ public class ChatRoomScrawlFunctionBar extends RelativeLayout implements View.On
      * everyone else sees nothing.
      */
     public void updateVisibility() {
-        if (RoomUIManager.isScrawlFinished()) {
+        if (RoomUIManager.isScrawlActive()) {
             setVisibility(VISIBLE);
             if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId()) {
                 if (RoomUIManager.isAdminPresent()) {

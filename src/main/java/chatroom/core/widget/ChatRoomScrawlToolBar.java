@@ -130,7 +130,7 @@ public class ChatRoomScrawlToolBar extends RelativeLayout implements View.OnClic
     public void updateButtonVisibility()
     {
         // 涂鸦判断
-        if (!RoomUIManager.isScrawlFinished())
+        if (!RoomUIManager.isScrawlActive())
         {
             scrawlCancelIcon.setVisibility(GONE);
             scrawlingIcon.setVisibility(GONE);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import api.web.OrnamentApi
 import appcontext.AppContextProvider
-import applog.AppLogger
+import logging.Logger2
 import chatroom.core.model.DynamicMessageInfo
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.extend.layoutInflater
@@ -45,18 +45,18 @@ class DynamicMessageSEView : FrameLayout {
                 // the view as it was.
                 Dispatcher.runOnUiThread {
                     if (bean == null) {
-                        AppLogger.log("DynamicMessageSEView", "bindData#query fail")
+                        Logger2.log("DynamicMessageSEView", "bindData#query fail")
                         return@runOnUiThread
                     }
 
                     // The view may have been rebound to another message while the query was running
                     val info = messageInfo
                     if (info == null || bean.ornamentID != info.specialEffectID) {
-                        AppLogger.log("DynamicMessageSEView", "bindData#query success, but have new se")
+                        Logger2.log("DynamicMessageSEView", "bindData#query success, but have new se")
                         return@runOnUiThread
                     }
 
-                    AppLogger.log("DynamicMessageSEView", "bindData#query success")
+                    Logger2.log("DynamicMessageSEView", "bindData#query success")
 
                     // 使用装扮的动态消息背景
                     loadBackground(info, bean)
@@ -83,12 +83,12 @@ class DynamicMessageSEView : FrameLayout {
                 override fun onLoaded(drawable: Drawable?) {
                     // The VIP tag is shown only with the ornament background.
                     if (drawable != null) {
-                        AppLogger.log("DynamicMessageSEView", "bindData#load9PatchDrawable(not null)")
+                        Logger2.log("DynamicMessageSEView", "bindData#load9PatchDrawable(not null)")
 
                         setVipTag(info.memberMsgInfo?.isVip == true)
                         binding.content.background = drawable
                     } else {
-                        AppLogger.log("DynamicMessageSEView", "bindData#load9PatchDrawable(null)")
+                        Logger2.log("DynamicMessageSEView", "bindData#load9PatchDrawable(null)")
 
                         setDefaultStyle(info)
                     }

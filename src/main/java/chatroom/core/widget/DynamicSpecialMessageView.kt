@@ -37,7 +37,7 @@ import chatroom.funroom.FunRoomFrameworkUI
 import chatroom.funroom.music.FunZenlaRioFrameworkUI
 import chatroom.game.GameRoomActivity
 import chatroom.zenlario.ZenlaRioFrameworkUI
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
@@ -59,7 +59,7 @@ class DynamicSpecialMessageView : FrameLayout {
     private val tag = "DynamicSpecialMessageView"
 
     private val binding: ViewDynamicSpecialMessageBinding =
-        ViewDynamicSpecialMessageBinding.inflate(getLayoutInflater(context))
+        ViewDynamicSpecialMessageBinding.inflate(context.layoutInflater)
 
     private var currentData: DynamicMessageInfo? = null
     private var config: DynamicConfig? = null

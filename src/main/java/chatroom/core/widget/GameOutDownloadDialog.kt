@@ -142,7 +142,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                                         "MATCH_ALL_CONFIRMED_CREATE_ROOM"
                                     )
                                     GameMatchManager.setMatchRequestId(System.currentTimeMillis())
-                                    StatisticsReporter.reportMatchEvent(1, 0, 0)
+                                    StatisticsReporter.report(1, 0, 0)
                                     joinRoom(
                                         MasterManager.getMasterId(),
                                         matchBean.outerList
@@ -163,7 +163,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                             val matchBean = GameMatchManager.matchState.value
                             if (matchBean != null) {
                                 GameMatchManager.setMatchRequestId(System.currentTimeMillis())
-                                StatisticsReporter.reportMatchEvent(1, 0, 0)
+                                StatisticsReporter.report(1, 0, 0)
                                 joinRoom(
                                     matchBean.value,
                                     matchBean.outerList
@@ -398,7 +398,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                     // Cancel clears the match state and stops every download before closing.
                     // Stage-based observers therefore see no pending stage.
                     GameMatchManager.matchStateFlow.value = OnceHolder(null)
-                    StatisticsReporter.reportGameEvent(
+                    StatisticsReporter.report(
                         299,
                         gameId
                     )
@@ -446,7 +446,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                 if (isCanCancel) {
                     matchCancel.isVisible = true
                     matchCancel.setOnSingleClickListener({
-                        StatisticsReporter.reportGameEvent(
+                        StatisticsReporter.report(
                             283,
                             gameId
                         )
@@ -529,12 +529,12 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
             ddb.matchSuccessConfirm.setOnSingleClickListener({
 
                 if (ChatRoomManager.isInRoomActive()) {
-                    StatisticsReporter.reportGameEvent(
+                    StatisticsReporter.report(
                         289,
                         gameId
                     )
                 } else {
-                    StatisticsReporter.reportGameEvent(
+                    StatisticsReporter.report(
                         284,
                         gameId
                     )
@@ -599,12 +599,12 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                 // 进度归零时上报
                 if (progress == 0f) {
                     if (ChatRoomManager.isInRoomActive()) {
-                        StatisticsReporter.reportGameEvent(
+                        StatisticsReporter.report(
                             291,
                             gameId
                         )
                     } else {
-                        StatisticsReporter.reportGameEvent(
+                        StatisticsReporter.report(
                             286,
                             gameId
                         )

@@ -3,7 +3,7 @@ package chatroom.core.widget;
 import app.context.AppContext;
 
 import imageloader.ImageDisplayer;
-import imageloader.ImageLoaders;
+import app.gift.ImageLoader2;
 
 import app.log.MatchGameManager;
 import matchgame.MatchGameRoles;
@@ -152,7 +152,7 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
             // Giver avatar priority: special user, then a single-match gift where geGiverNotOpen()
             // is false, then masked ball, then the normal "xxs" avatar.
             if (SpecialUsers.isSpecial(giverId)) {
-                ImageLoaders.getCustomLoader().displayAvatar(giverId, avatarView);
+                ImageLoader2.getCustomLoader().displayAvatar(giverId, avatarView);
             } else if ((giftNotifyData != null && giftNotifyData.getIsFromSingle()) && !giftNotifyData.geGiverNotOpen()) {
                 ImageDisplayer.INSTANCE.getPresenter().displayResource(R.drawable.single_match_cosmonaut_head, avatarView);
             } else if (giftNotifyData != null && giftNotifyData.isFromMaksedBall()) {
@@ -167,13 +167,13 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
                 }
 
             } else {
-                ImageLoaders.getAvatarLoader().loadAvatar(giverId, avatarView, "xxs");
+                ImageLoader2.getAvatarLoader().loadAvatar(giverId, avatarView, "xxs");
             }
             // The receiver follows the same order, but the single-match branch checks
             // getReceiveNotOpen().
             int receiverId = bulletinBO.getSendToID();
             if (SpecialUsers.isSpecial(receiverId)) {
-                ImageLoaders.getCustomLoader().displayAvatar(receiverId, receiverAvatarView);
+                ImageLoader2.getCustomLoader().displayAvatar(receiverId, receiverAvatarView);
             } else if ((giftNotifyData != null && giftNotifyData.getIsFromSingle() && !giftNotifyData.getReceiveNotOpen())) {
                 ImageDisplayer.INSTANCE.getPresenter().displayResource(R.drawable.single_match_cosmonaut_head, receiverAvatarView);
             } else if (giftNotifyData != null && giftNotifyData.isFromMaksedBall()) {
@@ -185,7 +185,7 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
                     ImageDisplayer.INSTANCE.getPresenter().displayResource(R.drawable.match_game_avatar_loading, receiverAvatarView);
                 }
             } else {
-                ImageLoaders.getAvatarLoader().loadAvatar(receiverId, receiverAvatarView, "xxs");
+                ImageLoader2.getAvatarLoader().loadAvatar(receiverId, receiverAvatarView, "xxs");
             }
 
         }
@@ -210,9 +210,9 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
         {
             // The pet image comes from a web URL built from the pet type with index 0. Other gifts
             // load by product id at size "m".
-            ImageLoaders.getCustomLoader().displayImage(giftView, WebUrls.getPetImage(bulletinBO.getPetType(), 0));
+            ImageLoader2.getCustomLoader().displayImage(giftView, WebUrls.getPetImage(bulletinBO.getPetType(), 0));
         } else {
-            ImageLoaders.getGiftLoader().loadGiftImage(bulletinBO.getProductID(), "m", giftView);
+            ImageLoader2.getGiftLoader().loadGiftImage(bulletinBO.getProductID(), "m", giftView);
         }
         giftView.setTag(bulletinBO);
         return true;

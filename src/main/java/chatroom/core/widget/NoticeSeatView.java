@@ -94,7 +94,7 @@ public class NoticeSeatView extends RelativeLayout implements View.OnClickListen
             options.setPlaceholderImageResID(R.drawable.default_avatar_failed);
             options.setFailureImageResID(R.drawable.default_avatar_failed);
             options.setFadeDuration(100);
-            if (ThemeHelper.instance.checkDarkMode(avatarView.getContext())){
+            if (ThemeHelper.INSTANCE.checkDarkMode(avatarView.getContext())){
                 WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.chat_room_notice_seat_empty_new_night, avatarView, options);
             }else {
                 WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.chat_room_notice_seat_empty_new, avatarView, options);

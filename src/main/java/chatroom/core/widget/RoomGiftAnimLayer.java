@@ -55,7 +55,7 @@ import ui.UIHelper;
 
 import logging.Logger2;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import magic.MagicAnimLoader;
 
@@ -997,7 +997,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
         DollCache.loadDollWithCallback(doll.getDollId(), false, result -> loadDollVideo(listener, (Doll) result));
     }
 
-    private B_2 loadDollVideo(final Mp4AnimListenerAdapter listener, Doll doll) {
+    private Unit loadDollVideo(final Mp4AnimListenerAdapter listener, Doll doll) {
         if (doll != null) {
             String url = DollCache.getVideoUrl(doll.getDollId());
             String path = CachePaths.giftMp4FilePath(doll.getDollId(), doll.getVideoFilename());

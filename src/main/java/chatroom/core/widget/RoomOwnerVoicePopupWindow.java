@@ -84,7 +84,7 @@ public class RoomOwnerVoicePopupWindow implements MessageListener {
     public void initAdapter() {
         // A list owned by this window; a null from ChatRoomManager yields an empty grid.
         voiceList = new ArrayList<>();
-        List<RoomVoiceModel> list = ChatRoomManager.getRoomVoices();
+        List<RoomVoiceModel> list = (List<RoomVoiceModel>) ChatRoomManager.getVoiceList();
         if (list != null) {
             voiceList.addAll(list);
         }

@@ -137,7 +137,7 @@ import profile.GiftSortActivity;
 import profile.widget.GiftCollectionUserMenuView;
 import profile.widget.SuperAccountIDView;
 
-import cache.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.analytics.UserCardManager;
 
 import api.web.AvatarApi;

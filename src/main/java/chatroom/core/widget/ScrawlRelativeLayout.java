@@ -54,7 +54,7 @@ public class ScrawlRelativeLayout extends RelativeLayout{
             // lastTipTime only advances when the toast is actually shown, so the 3-second window
             // counts from the last shown tip.
             if (System.currentTimeMillis() - lastTipTime > 3000) {
-                if (RoomUIManager.isScrawlFinished()
+                if (RoomUIManager.isScrawlActive()
                         && !RoomManagerHub.getZenlaRioManager().containsUser(MasterManager.getMasterId())) {
                     if (RoomUIManager.isAdminPresent()){
                         ToastUtils.showCenteredText(getContext().getString(R.string.vst_string_chat_room_no_speaker_start_scrawl_tips));
@@ -85,7 +85,7 @@ public class ScrawlRelativeLayout extends RelativeLayout{
      * finished state, and the bar then updates its own contents.
      */
     public void updateVisibility() {
-        if (RoomUIManager.isScrawlFinished()) {
+        if (RoomUIManager.isScrawlActive()) {
             scrawlView.setVisibility(VISIBLE);
             bgView.setVisibility(VISIBLE);
             functionBar.setVisibility(VISIBLE);

@@ -23,7 +23,7 @@ import chatroom.core.model.SummonAllPeopleInfo;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.widget.YWBaseDialog;
 
@@ -78,10 +78,10 @@ public class SummonAllPeopleDialog extends YWBaseDialog implements View.OnClickL
     private void startRotateAnimation() {
         //360度的旋转动画
         rotateAnimator = ObjectAnimator.ofFloat(animView,
-           new c_2(){
+           new FloatProperty(){
 
                 @Override
-                public void b(Object o, float f) {
+                public void setValue(Object o, float f) {
                         rotateView((ImageView)o,f);
                 }
                 public void rotateView(ImageView view, float f){

@@ -1,6 +1,6 @@
 package chatroom.core.widget;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import toast.ToastUtils;
 
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import oe.B_2;
+import kotlin.Unit;
 
 /**
  * Dialog for choosing a flower gift and how many to send as a thumb-up; build it with
@@ -207,9 +207,9 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
                     if (selectedProduct != null) {
                         giftDialog.setSelectId(selectedProduct.getProductId());
                     }
-                    giftDialog.setOnSelectedListener(new l_2() {
+                    giftDialog.setOnSelectedListener(new Function1() {
 
-                        public B_2 onProductSelected(GiftProduct product) {
+                        public Unit onProductSelected(GiftProduct product) {
                             // A product that cannot be used shows a prompt and leaves the current
                             // selection as it is.
                             if (!GiftPraiseManager.canUseProduct(product.getProductId())) {
@@ -318,9 +318,9 @@ public class ThumbUpFlowerDialog extends YWBaseDialog {
                     if (selectedProduct != null) {
                         giftDialog.setSelectId(selectedProduct.getProductId());
                     }
-                    giftDialog.setOnSelectedListener(new l_2() {
+                    giftDialog.setOnSelectedListener(new Function1() {
 
-                        public B_2 onProductSelected(GiftProduct product) {
+                        public Unit onProductSelected(GiftProduct product) {
                             if (!GiftPraiseManager.canUseProduct(product.getProductId())) {
                                 PraisePromptDialog.open(context);
                                 return null;

@@ -2,7 +2,7 @@ package chatroom.expression.adapter;
 
 import app.config.NobleLevelManager;
 import app.configtable.ConfigTableManager;
-import honor.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.chatroom.room.RoomManagerHub;
 import app.expression.ExpressionItem;
 import app.gift.ImageLoader2;

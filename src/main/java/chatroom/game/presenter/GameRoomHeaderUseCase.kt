@@ -42,7 +42,7 @@ import friend.model.FocusInfo
 import util.DensityUtils
 import music.scan.MusicPathCache
 import chatroom.nameplate.NameplateEvents
-import toast.ToastUtil
+import toast.ToastUtils
 
 class GameRoomHeaderUseCase(
     private val gameSelectView: GameSelectView,
@@ -306,16 +306,16 @@ class GameRoomHeaderUseCase(
         binding.tvEnterLimit.setOnClickListener { view ->
             when (view.tag) {
                 1 -> {
-                    ToastUtil.showToast(R.string.vst_string_chat_room_limit_password_join)
+                    ToastUtils.showResourceDefault(R.string.vst_string_chat_room_limit_password_join)
                 }
                 3 -> {
-                    ToastUtil.showToast(R.string.vst_string_chat_room_can_not_enter_limit_room)
+                    ToastUtils.showResourceDefault(R.string.vst_string_chat_room_can_not_enter_limit_room)
                 }
                 4 -> {
-                    ToastUtil.showToast(R.string.chat_room_not_been_invite)
+                    ToastUtils.showResourceDefault(R.string.chat_room_not_been_invite)
                 }
                 2 -> {
-                    ToastUtil.showToast(R.string.vst_string_chat_room_limit_family_join_error)
+                    ToastUtils.showResourceDefault(R.string.vst_string_chat_room_limit_family_join_error)
                 }
             }
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import animation.Mp4AnimListenerAdapter;
 
@@ -91,7 +91,7 @@ import message.model.GiftSpreadData;
 
 import monster.MonsterAnimationListener;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import rendazo.PetAnimationUtils;
 
@@ -129,8 +129,8 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
      * Held in a field because the downloader only receives a WeakReference; without this strong
      * reference the callback could be collected before the download finishes.
      */
-    private l_2 soundFinishedCallback;
-    private l_2 soundProductCallback;
+    private Function1 soundFinishedCallback;
+    private Function1 soundProductCallback;
 
     @Nullable
     private MonsterControlView monsterControlView;
@@ -269,7 +269,7 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
                 }
             }
 
-            AudioEffectManager.skipGift(gift);
+            AudioEffectManager.onGiftSkipped(gift);
             //更新麦位上的魔法表情
             ZenlaRioSeatHandler zenlaRioSeatHandler = ((ZenlaRioUI) getContainer()).getSubPresenter(ZenlaRioSeatHandler.class);
             zenlaRioSeatHandler.getSeatLayout().updateMagic();
@@ -410,10 +410,10 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
         }
     }
 
-    private B_2 onSoundLoadedForGift(GiftNotifyData gift, Boolean result) {
+    private Unit onSoundLoadedForGift(GiftNotifyData gift, Boolean result) {
         // The download may complete off the UI thread, so playback is moved to it.
         Dispatcher.runOnUiThread(() -> playLiveGiftOnUi(gift));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void playLiveGiftOnUi(GiftNotifyData gift) {
@@ -421,11 +421,11 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
         playDirectGift(notifyData);
     }
 
-    private B_2 onProductSoundReady(GiftNotifyData gift, GiftProduct product, Boolean result) {
+    private Unit onProductSoundReady(GiftNotifyData gift, GiftProduct product, Boolean result) {
         // Hops back to the UI thread before touching views; plays even if the sound download
         // failed.
         Dispatcher.runOnUiThread(() -> playGiftOnUiThread(gift, product));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void playGiftOnUiThread(GiftNotifyData gift, GiftProduct product) {

@@ -24,7 +24,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.Presenter;
 import common.ui.MessageHandlerList;
 
-import app.chatroom.room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomSessionState;
 import app.request.ChatRoomRequest;
 
@@ -46,7 +46,7 @@ public class RoomTopicPresenter extends Presenter {
         topicLayout = findViewById(R.id.music_room_layout_topic);
 
         findViewById(R.id.music_room_layout_topic).setOnClickListener(v -> {
-            if (RoomManager.isOwnerId(MasterManager.getMasterId())) {
+            if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 RoomTopicActivity.startActivity(container.getActivity());
             } else {
                 if (RoomTopicManager.instance.isLabelChangePending()) {
@@ -62,7 +62,7 @@ public class RoomTopicPresenter extends Presenter {
     private void initTopicDisplay() {
         // Runs once per session state. Consuming the flag afterwards keeps a later presenter from
         // sending the topic again.
-        if (RoomSessionState.resetSessionState && RoomManager.isOwnerId(MasterManager.getMasterId())) {
+        if (RoomSessionState.resetSessionState && ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             loadPendingTopic();
             refreshTopicLabel();
             RoomSessionState.consumeSessionState();
@@ -163,7 +163,7 @@ public class RoomTopicPresenter extends Presenter {
             }
 
         } else {
-            if (RoomManager.isOwnerId(MasterManager.getMasterId())) {
+            if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 topicView.setText(((BaseRoomUI) this.getContainer()).getString(R.string.vst_string_chat_room_topic_empty_hint_new));
                 topicView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 topicLabelView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package chatroom.gift.anim;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.context.AppContext;
 import app.context.FileUtils;
@@ -35,7 +35,7 @@ import app.analytics.UserCardManager;
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.FunRoomManager;
 import app.chatroom.room.RoomHelper;
-import app.dimen.DensityUtils;
+import cn.velmeria.lmkit.ui.ViewHelper;
 import app.playlist.MusicPlayer;
 import app.playlist.PlaylistManager;
 import app.zenlario.MusicCommentHelper;
@@ -72,7 +72,7 @@ import image.view.WebImageProxyView;
 
 import java.util.List;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import music.scan.MusicPathCache;
 
@@ -180,9 +180,9 @@ public class ZenlaRioFunPanel extends Presenter {
         if (ChatRoomManager.isSceneRoomActive()) {
             FunRoomTypeListBean bean = FunRoomManager.INSTANCE.getRoomTypeById(ChatRoomManager.getSceneId());
             if (bean == null) {
-                FunRoomManager.INSTANCE.loadRoomTypeInfo(ChatRoomManager.getSceneId(), new l_2<FunRoomTypeListBean, B_2>() {
+                FunRoomManager.INSTANCE.loadRoomTypeInfo(ChatRoomManager.getSceneId(), new Function1<FunRoomTypeListBean, Unit>() {
                     @Override
-                    public B_2 invoke(FunRoomTypeListBean bean) {
+                    public Unit invoke(FunRoomTypeListBean bean) {
                         if (bean == null) {
                             ToastUtils.showTextDefault(AppContext.getString(R.string.vst_string_localized_current_network_is_poor));
                         } else bindRoomTypeBean(bean);
@@ -199,7 +199,7 @@ public class ZenlaRioFunPanel extends Presenter {
         // for the new one. Rotation resumes an existing animator; the first time, startRotation
         // builds it.
         ChatRoomManager.roomTag = "";
-        if (commentAnimLayer != null) commentAnimLayer.cancelAnim();
+        if (commentAnimLayer != null) commentAnimLayer.clearComments();
         MusicCommentHelper.INSTANCE.clearMatchInfos();
 
         bindPlayingCover(shareAvatar);
@@ -214,7 +214,7 @@ public class ZenlaRioFunPanel extends Presenter {
         // Same comment reset as onMusicPlay, but the cover and rotation are left as they are.
         MusicCommentHelper.INSTANCE.clearMatchInfos();
         ChatRoomManager.roomTag = "";
-        commentAnimLayer.cancelAnim();
+        commentAnimLayer.clearComments();
     }
 
     // msg: 刷新当前播放音乐
@@ -237,7 +237,7 @@ public class ZenlaRioFunPanel extends Presenter {
             }
 
             MusicCommentHelper.INSTANCE.clearMatchInfos();
-            commentAnimLayer.cancelAnim();
+            commentAnimLayer.clearComments();
             ChatRoomManager.roomTag = "";
         }
         bindPlayingCover(shareAvatar);
@@ -271,7 +271,7 @@ public class ZenlaRioFunPanel extends Presenter {
         if (rotateAnimator != null) {
             rotateAnimator.pause();
         }
-        commentAnimLayer.cancelAnim();
+        commentAnimLayer.clearComments();
     }
 
     //msg: 音乐改变
@@ -378,30 +378,30 @@ public class ZenlaRioFunPanel extends Presenter {
         // dp, the icon 14 dp and the top margin 7 dp.
         if (ChatRoomManager.isSceneRoomActive()) return;
         int width = ScreenUtils.getScreenHeight(AppContext.getApplication());
-        int dpWidth = DensityUtils.pxToDp(AppContext.getApplication(), width);
+        int dpWidth = ViewHelper.px2dp(AppContext.getApplication(), width);
         if (dpWidth > 720) return;
 
         // 调整音乐图片大小
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) shareLayout.getLayoutParams();
-        layoutParams.width = DensityUtils.dpToPx(AppContext.getApplication(), 160.0F);
-        layoutParams.height = DensityUtils.dpToPx(AppContext.getApplication(), 160.0F);
+        layoutParams.width = ViewHelper.dp2px(AppContext.getApplication(), 160.0F);
+        layoutParams.height = ViewHelper.dp2px(AppContext.getApplication(), 160.0F);
         shareLayout.setLayoutParams(layoutParams);
 
         // 调整添加音乐背景大小
         RelativeLayout.LayoutParams addMusicBgParams = (RelativeLayout.LayoutParams) addMusicBg.getLayoutParams();
-        addMusicBgParams.width = DensityUtils.dpToPx(AppContext.getApplication(), 40.0F);
-        addMusicBgParams.height = DensityUtils.dpToPx(AppContext.getApplication(), 40.0F);
+        addMusicBgParams.width = ViewHelper.dp2px(AppContext.getApplication(), 40.0F);
+        addMusicBgParams.height = ViewHelper.dp2px(AppContext.getApplication(), 40.0F);
         addMusicBg.setLayoutParams(addMusicBgParams);
 
         // 调整添加音乐图标大小
         RelativeLayout.LayoutParams addMusicParams = (RelativeLayout.LayoutParams) addMusicIcon.getLayoutParams();
-        addMusicParams.width = DensityUtils.dpToPx(AppContext.getApplication(), 14.0F);
-        addMusicParams.height = DensityUtils.dpToPx(AppContext.getApplication(), 14.0F);
+        addMusicParams.width = ViewHelper.dp2px(AppContext.getApplication(), 14.0F);
+        addMusicParams.height = ViewHelper.dp2px(AppContext.getApplication(), 14.0F);
         addMusicIcon.setLayoutParams(addMusicParams);
 
         // 调整音乐信息容器上边距
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) musicInfoContainer.getLayoutParams();
-        layoutParams1.topMargin = DensityUtils.dpToPx(AppContext.getApplication(), 7.0F);
+        layoutParams1.topMargin = ViewHelper.dp2px(AppContext.getApplication(), 7.0F);
         musicInfoContainer.setLayoutParams(layoutParams1);
     }
 
@@ -437,7 +437,7 @@ public class ZenlaRioFunPanel extends Presenter {
         }
 
         pendingMatchResult = null;
-        commentAnimLayer.playComment(info, anchorPoint, immediate);
+        commentAnimLayer.showComment(info, anchorPoint, immediate);
     }
 
     //初始化底部按钮
@@ -526,7 +526,7 @@ public class ZenlaRioFunPanel extends Presenter {
         // 更新分享用户名称视图可见性
         shareUserNameView.setVisibility(playingMusic.getPlaylistID() != 0 ? View.GONE : View.VISIBLE);
 
-        RoomHelper.bindShareUserName(playingMusic.getPlayId(), shareUserNameView);
+        RoomHelper.bindUserName(playingMusic.getPlayId(), shareUserNameView);
         shareUserNameLayout.setVisibility(View.VISIBLE);
         emptyImg.setVisibility(View.GONE);
         cover.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class ZenlaRioFunPanel extends Presenter {
             //不显示别人分享的图片,显示房主的头像
             shareUserNameLayout.setVisibility(View.INVISIBLE);
         } else {
-            RoomHelper.bindShareUserName(playingMusic.getPlayId(), shareUserNameView);
+            RoomHelper.bindUserName(playingMusic.getPlayId(), shareUserNameView);
             shareUserNameLayout.setVisibility(View.VISIBLE);
             emptyImg.setVisibility(View.GONE);
             cover.setVisibility(View.VISIBLE);
@@ -664,7 +664,7 @@ public class ZenlaRioFunPanel extends Presenter {
 
         if (!activity.isVisible()
                 || !PlaylistManager.hasPendingUpdate()
-                || commentAnimLayer.isPlaying()) return;
+                || commentAnimLayer.isAnimating()) return;
 
         MusicMatchInfoResult next = MusicCommentHelper.INSTANCE.pollMatchInfo();
         if (next != null && (next.getMusicId() == musicId ||
@@ -676,7 +676,7 @@ public class ZenlaRioFunPanel extends Presenter {
     /**
      * Chains the next queued comment after each animation ends.
      */
-    private B_2 onCommentAnimEnd() {
+    private Unit onCommentAnimEnd() {
         tryShowMatchedComment(null);
         return null;
     }
@@ -699,7 +699,7 @@ public class ZenlaRioFunPanel extends Presenter {
     protected void onStart2() {
         super.onStart2();
         // Any animation left running is cancelled when the panel starts again.
-        commentAnimLayer.cancelAnim();
+        commentAnimLayer.clearComments();
     }
 
     @Override

@@ -50,7 +50,7 @@ import app.analytics.UserCardManager;
 import app.chat.MessageBuilder;
 import app.chat.message.MessageUtils;
 import app.chatroom.room.GiftBulletinManager;
-import app.chatroom.room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomToolProvider;
 import app.chatroom.room.RoomManagerHub;
 import app.context.AppContext;
@@ -65,7 +65,7 @@ import cn.velmeria.danmaku.DanmakuPlugin;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.d_2;
+import com.transitionseverywhere.utils.IntProperty;
 
 import common.ui.Presenter;
 import common.ui.MessageHandlerList;
@@ -99,7 +99,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
     private boolean flowerModeEnabled = false;
     private GiftMessageBulletinBO pendingFlowerGift;
     private ValueAnimator flowerAnimator;
-    private d_2 flowerAlphaProperty;
+    private IntProperty flowerAlphaProperty;
 
     /**
      * Builds the room's danmaku input box, spread-command tips, gift bulletins and flower sending.
@@ -150,7 +150,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
         // This presenter's onTouch always returns false, so registering it never takes touches
         // away from the container.
         container.getView().setOnTouchListener(this);
-        danmakuInputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getViewIdsByFlags(RoomManager.isOwnerId(MasterManager.getMasterId()), RoomManagerHub.getInstance().isManager(MasterManager.getMasterId())));
+        danmakuInputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getViewIdsByFlags(ChatRoomManager.isOwnerId(MasterManager.getMasterId()), RoomManagerHub.getInstance().isManager(MasterManager.getMasterId())));
         initCrossRoomMatchList();
 
         initFunctionBarAndViews();
@@ -201,9 +201,9 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
     private void startFlowerAnimation(final ImageView imageView) {
         if (flowerAnimator == null) {
             applyBlurBackground(imageView, 5);
-            flowerAnimator = ObjectAnimator.ofInt(imageView, flowerAlphaProperty = new d_2() {
+            flowerAnimator = ObjectAnimator.ofInt(imageView, flowerAlphaProperty = new IntProperty() {
                 @Override
-                public void c(Object holder, int alpha) {
+                public void setValue(Object holder, int alpha) {
                     View view = (View) holder;
                     // Relies on applyBlurBackground having set a background first. Otherwise
                     // getBackground() would be null.
@@ -378,7 +378,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
     }
 
     private void onRoomManagerChanged(Message msg) {
-        if (RoomManager.isRoomManager(MasterManager.getMasterId())) {
+        if (ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
             // Toasts only when the user is now a room manager and the message carries arg1 0 and
             // arg2 1.
             if (msg.arg1 == 0 && msg.arg2 == 1) {
@@ -499,7 +499,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
     }
 
     public void refreshFunctionBarState() {
-        danmakuInputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getViewIdsByFlags(RoomManager.isOwnerId(MasterManager.getMasterId()), RoomManagerHub.getInstance().isManager(MasterManager.getMasterId())));
+        danmakuInputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getViewIdsByFlags(ChatRoomManager.isOwnerId(MasterManager.getMasterId()), RoomManagerHub.getInstance().isManager(MasterManager.getMasterId())));
     }
 
     @Override
@@ -589,7 +589,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
     @Override
     public void applySkin(SkinConfig config) {//应用皮肤;
         // In a scene room the passed skin is ignored and a default SkinConfig is applied.
-        if (RoomManager.isSceneRoomActive()) {
+        if (ChatRoomManager.isSceneRoomActive()) {
             danmakuInputBox.applySkin(new SkinConfig());
         } else {
             danmakuInputBox.applySkin(config);

@@ -5,7 +5,7 @@ import app.context.AppContext;
 import app.chat.MessageBuilder;
 import app.chat.message.MessageUtils;
 import room.RoomAdminRequest;
-import room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomToolProvider;
 import app.game.GameRoomManager;
 import app.request.ChatRoomRequest;
@@ -132,7 +132,7 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
     private void onBecomeRoomManager(Message msg) {
         // The toast needs the current user to be a manager, arg1 0 and arg2 1. Seats and the bar
         // refresh either way.
-        if (RoomManager.isRoomManager(MasterManager.getMasterId()) && msg.arg1 == 0 && msg.arg2 == 1) {
+        if (ChatRoomManager.isRoomManager(MasterManager.getMasterId()) && msg.arg1 == 0 && msg.arg2 == 1) {
             showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
         }
         ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refresh();
@@ -184,7 +184,7 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
     private void onRoomHeaderRefreshRequested(Message msg) {
         // The header and bar update only when the container does not stash the message.
         if (!((FunRoomUI) getContainer()).stashMessage(msg, true)) {
-            ((RoomHeaderViewModel) ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class)).updateTips(((FunRoomUI) getContainer()).getActivity(), RoomManager.getRoom());
+            ((RoomHeaderViewModel) ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class)).updateTips(((FunRoomUI) getContainer()).getActivity(), ChatRoomManager.getRoom());
             this.danmakuInputBox.getFunctionBar().updateRoomState();
             refreshFunctionBarState();
         }
@@ -220,7 +220,7 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
         // This only applies when the event names the current user.
         if (msg.arg1 == MasterManager.getMasterId()) {
             this.danmakuInputBox.getFunctionBar().reset();
-            ((FunRoomUI) getContainer()).showToast(RoomManager.buildDeleteManagerTip(msg.arg2));
+            ((FunRoomUI) getContainer()).showToast(ChatRoomManager.buildDeleteManagerTip(msg.arg2));
         }
     }
 
@@ -247,11 +247,11 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
     public void refreshFunctionBarState() {
         // Order matters. An owner gets the extended set even if also a manager, and a manager's
         // set still depends on membership.
-        if (RoomManager.isOwnerId(MasterManager.getMasterId())) {
+        if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getExtendedViewIds());
-        } else if (RoomManager.isRoomManager(MasterManager.getMasterId())) {
-            this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getBottomViewIds(RoomManager.isMemberInRoom(MasterManager.getMasterId())));
-        } else if (RoomManager.isMemberInRoom(MasterManager.getMasterId())) {
+        } else if (ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
+            this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getBottomViewIds(ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())));
+        } else if (ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
             this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getBasicViewIds());
         } else {
             this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getMinimalViewIds());

@@ -32,7 +32,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.MessageHandlerList;
 import common.ui.Presenter;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import toast.ToastUtils;
 
@@ -334,7 +334,7 @@ public class FunMusicSeatPresenter extends Presenter implements Skinnable {
         applySeatLayout(roomInfo);
     }
 
-    private B_2 onSeatLayoutLoaded(FunRoomTypeListBean typeListBean) {
+    private Unit onSeatLayoutLoaded(FunRoomTypeListBean typeListBean) {
         // A null result means the layout could not be loaded, so the user is told and the room is
         // exited; without a layout there are no seats to show. The return value is always null.
         if (typeListBean == null) {

@@ -30,7 +30,7 @@ import app.ids.ReuseIdTracker;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import app.prefs.UserSettings;
 
@@ -96,7 +96,7 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
                             "" + tempTime, -902581));
 
                 });
-                return B_2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -154,7 +154,7 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
     }
 
     @Override
-    protected List registerMessageHandlers(MessageHandlerList list) {
+    public List collectSubPresenters(MessageHandlerList list) {
         // Every handler casts its payload to Message, so only Message objects may be sent on these
         // ids.
         return list.bind(40120063, msg -> {

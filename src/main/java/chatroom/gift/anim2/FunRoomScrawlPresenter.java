@@ -34,7 +34,7 @@ import common.ui.Presenter;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger2;
 
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomManagerHub;
@@ -103,13 +103,13 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     }
 
     private void showClearAllTips() {
-        if (!RoomUIManager.isForeground() && RoomUIManager.isAdminPresent()) {
+        if (RoomUIManager.isBackground() && RoomUIManager.isAdminPresent()) {
             ToastUtils.showCenteredText(getContainer().getContext().getString(R.string.vst_string_chat_room_clear_all_scrawl_tips));
         }
     }
 
     private void enableScrawlLayout() {
-        if (!RoomUIManager.isForeground() && RoomUIManager.isAdminPresent()) {
+        if (RoomUIManager.isBackground() && RoomUIManager.isAdminPresent()) {
             scrawlLayout.setConnectingVisible(true);
         }
     }
@@ -122,7 +122,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     private void onOpenScrawlMessage(Message message) {
         // The activity must implement RoomViewPagerCallBack. arg1 3 skips the restart in the other
         // branch, but the dots view is still shown afterwards.
-        if (((RoomViewPagerCallBack) getContainer().getActivity()).isMainScreen() && RoomUIManager.getScrawlStartModel().getReason() != 0 && !RoomUIManager.isForeground()) {
+        if (((RoomViewPagerCallBack) getContainer().getActivity()).isMainScreen() && RoomUIManager.getScrawlStartModel().getReason() != 0 && RoomUIManager.isBackground()) {
             setScrawlVisible(true);
             //开启涂鸦 出场的动画
             slideInScrawl(false);
@@ -137,7 +137,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     private void onCloseScrawlMessage(Message message) {
         // The toast appears only for a non-zero arg1 while the room UI is not in the foreground.
         // The hide animation and color refresh always run.
-        if (message.arg1 != 0 && !RoomUIManager.isForeground()) {
+        if (message.arg1 != 0 && RoomUIManager.isBackground()) {
             ToastUtils.showTextDefault(getContainer().getString(R.string.vst_string_chat_room_owner_close_scrawl));
         }
 
@@ -157,7 +157,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     }
 
     private void onStopScrawlMessage(Message message) {
-        if (RoomUIManager.isScrawlFinished()) {
+        if (RoomUIManager.isScrawlActive()) {
             stopScrawlLocally();
         }
     }
@@ -196,7 +196,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         // The view must exist first, because startGraffitiSession dereferences scrawlLayout.
         createScrawlView();
         startGraffitiSession();
-        if (RoomUIManager.isScrawlFinished()) {
+        if (RoomUIManager.isScrawlActive()) {
             setScrawlVisible(false);
             scrawlLayout.updateVisibility();
         }
@@ -205,7 +205,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     public void updateDotsColor() {
         // When the session is not finished, the dots view is hidden and only the seat dots are
         // refreshed. The color list is not read.
-        if (!RoomUIManager.isScrawlFinished()) {
+        if (!RoomUIManager.isScrawlActive()) {
             if (null != scrawlDotsView)
                 scrawlDotsView.setVisibility(View.GONE);
             ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
@@ -395,7 +395,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         ScrawlStartModel model = RoomUIManager.getScrawlStartModel();
         // With no model, or when the session is not finished, the seat dots are refreshed and no
         // connection is made.
-        if (null == model || !RoomUIManager.isScrawlFinished()) {
+        if (null == model || !RoomUIManager.isScrawlActive()) {
             ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
             return;
         }
@@ -406,12 +406,12 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
 
         // The connecting overlay is shown only on a repeat start, while isScrawling is already
         // true, the UI is not in the foreground, and the admin is present.
-        if (isScrawling && !RoomUIManager.isForeground() && RoomUIManager.isAdminPresent()) {
+        if (isScrawling && RoomUIManager.isBackground() && RoomUIManager.isAdminPresent()) {
             scrawlLayout.setConnectingVisible(true);
         } else {
             scrawlLayout.setConnectingVisible(false);
         }
-        Logger.r("YWCanvasManager:", " onMemberStartGraffiti Scrawl success  result :==" + model.toString());
+        Logger2.log("YWCanvasManager:", " onMemberStartGraffiti Scrawl success  result :==" + model.toString());
         // The listener is set and any previous session is stopped before starting, so
         // onStartGraffiti for this start reaches this presenter.
         YWCanvasManager.getInstance().setListener(this);//设置回调
@@ -523,7 +523,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     @Override
     public void onStartGraffiti(int retcode, String channel_id) {
         ScrawlStartModel model = RoomUIManager.getScrawlStartModel();
-        Logger.r("YWCanvasManager:", " YWCanvasManager Scrawl success  result :==" + retcode + "   channelID : " + channel_id);
+        Logger2.log("YWCanvasManager:", " YWCanvasManager Scrawl success  result :==" + retcode + "   channelID : " + channel_id);
         // Code 0 re-evaluates drawing permission. Code 51 stops the session and restarts it with
         // the model read at callback time. Other codes are ignored.
         if (retcode == 0) {
@@ -541,7 +541,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
      * 显示涂鸦 View
      */
     public void showScrawlView() {
-        if (RoomUIManager.isScrawlFinished()) {
+        if (RoomUIManager.isScrawlActive()) {
             scrawlLayout.setVisibility(View.VISIBLE);
             scrawlLayout.setCanvasVisible(true);
         }
@@ -571,18 +571,18 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
 
                 if (!fromOpen) {
                     startScrawl();
-                    if (!RoomUIManager.isForeground() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
+                    if (RoomUIManager.isBackground() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
                         ToastUtils.showCenteredText(getContainer().getContext().getString(R.string.vst_string_chat_room_speaker_start_scrawl_tips));
                         RoomUIManager.setPendingRejoin(false);
                     }
 
                 } else {
-                    if (!RoomUIManager.isForeground() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId()) && RoomUIManager.isReadyFlag()) {
+                    if (RoomUIManager.isBackground() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId()) && RoomUIManager.isReadyFlag()) {
                         ToastUtils.showCenteredText(getContainer().getContext().getString(R.string.vst_string_chat_room_speaker_start_scrawl_tips));
                         RoomUIManager.setPendingRejoin(false);
                     }
                 }
-                Logger.r("mScrawlContentView  visibility :", getScrawlLayout().getVisibility() == View.VISIBLE ? "" + true : "" + false);
+                Logger2.log("mScrawlContentView  visibility :", getScrawlLayout().getVisibility() == View.VISIBLE ? "" + true : "" + false);
             }
 
         });
@@ -620,7 +620,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
             scrawlLayout.setScrawlVisible(true);
         } else {
             RoomUIManager.setRoomActive(false);
-            if (RoomUIManager.isScrawlFinished()) {
+            if (RoomUIManager.isScrawlActive()) {
                 scrawlLayout.setScrawlVisible(false);
             } else {
                 if (scrawlLayout != null)

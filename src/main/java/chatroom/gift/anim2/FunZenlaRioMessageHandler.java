@@ -75,7 +75,7 @@ public class FunZenlaRioMessageHandler extends BasePresenter {
     }
 
     @Override
-    protected List collectMessageHandlers(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
                 .bind(40120063, msg -> onLimitTypeResult(msg))
                 .bind(40120281, msg -> onNoticeMessage(msg))

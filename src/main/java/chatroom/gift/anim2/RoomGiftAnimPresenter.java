@@ -2,7 +2,7 @@ package chatroom.gift.anim2;
 
 import image.svga.GiftAnimationCallback;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.chatroom.video.VideoManager;
 
@@ -84,7 +84,7 @@ import flicker.AudioEffectManager;
 import message.model.GiftNotifyData;
 import message.model.GiftSpreadData;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import monsterlistener.MonsterAnimationListener;
 
@@ -170,8 +170,8 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     private GiftAnimationCallback gashaponEndListener;
     private GiftAnimationCallback petSvgaEndListener;
     private SvgaManager.LoadListener svgaCache;
-    private l_2 svgaSoundCallback;
-    private l_2 otherSoundCallback;
+    private Function1 svgaSoundCallback;
+    private Function1 otherSoundCallback;
 
     /**
      * Returns the top-left point that centers giftImageView over the pet view, in screen
@@ -336,9 +336,9 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
      * The success flag is ignored: the SVGA plays whether or not the download worked. Playback is
      * moved to the UI thread because it touches views.
      */
-    private B_2 onSvgaSoundReady(GiftNotifyData gift, Boolean success) {
+    private Unit onSvgaSoundReady(GiftNotifyData gift, Boolean success) {
         Dispatcher.runOnUiThread(() -> playSvgaGiftOnUi(gift));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void playMP4GiftOnUi(GiftNotifyData gift, GiftProduct product) {
@@ -348,9 +348,9 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     /**
      * As above, the flag is ignored and the gift is shown on the UI thread.
      */
-    private B_2 onProductSoundReady(GiftNotifyData gift, GiftProduct product, Boolean success) {
+    private Unit onProductSoundReady(GiftNotifyData gift, GiftProduct product, Boolean success) {
         Dispatcher.runOnUiThread(() -> playMP4GiftOnUi(gift, product));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void finishGiftAnim(GiftNotifyData gift) {

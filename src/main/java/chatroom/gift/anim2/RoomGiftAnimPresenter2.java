@@ -2,9 +2,9 @@ package chatroom.gift.anim2;
 
 import image.svga.GiftAnimationCallback;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import app.chatroom.video.VideoManager;
 
@@ -132,8 +132,8 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
     private GiftAnimationCallback animFinishListener;
     private GiftAnimationCallback giftFinishListener;
     private SvgaManager.LoadListener svgaListener;
-    private l_2 soundAnimCallback;
-    private l_2 mp4SoundCallback;
+    private Function1 soundAnimCallback;
+    private Function1 mp4SoundCallback;
 
     public RoomGiftAnimPresenter2(FunZenlaRioUI container) {
         super(container);
@@ -280,9 +280,9 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
      * The loaded flag is ignored; the gift plays on the UI thread whether or not the download
      * succeeded.
      */
-    private B_2 onGiftSoundLoaded(GiftNotifyData gift, Boolean giftAnimSize) {
+    private Unit onGiftSoundLoaded(GiftNotifyData gift, Boolean giftAnimSize) {
         Dispatcher.runOnUiThread(() -> playReceiveGift(gift));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void playProductGift(GiftNotifyData data, GiftProduct product) {
@@ -292,9 +292,9 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
     /**
      * Like onGiftSoundLoaded, this plays on the UI thread regardless of the flag.
      */
-    private B_2 onProductGiftLoaded(GiftNotifyData data, GiftProduct product, Boolean svgaSize) {
+    private Unit onProductGiftLoaded(GiftNotifyData data, GiftProduct product, Boolean svgaSize) {
         Dispatcher.runOnUiThread(() -> playProductGift(data, product));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void finishGiftAndNext(GiftNotifyData gift) {

@@ -17,14 +17,14 @@ import java.util.List;
 
 import message.model.GiftNotifyData;
 
-import applog.Logger;
+import logging.Logger2;
 
 public class MagicResponseHandler implements MagicResponseListener {
 
     @Override
     public void onMagicSent(int result, UserMagicEntity magicEntity) {
         // magicEntity is dereferenced here before any check, so it must not be null.
-        Logger.debug("RoomMagicResponse", "restlu:" + result + "magincEntity" + magicEntity.toString());
+        Logger2.debug("RoomMagicResponse", "restlu:" + result + "magincEntity" + magicEntity.toString());
         switch (result) {
             case 0:
                 // Only the sender's own client queues the gift notification and posts the message.
@@ -75,7 +75,7 @@ public class MagicResponseHandler implements MagicResponseListener {
                 case 1:
                     // In the foreground only the forbid duration is stored. In the background the
                     // gift notification is queued and posted.
-                    if (!RoomUIManager.isForeground()) {
+                    if (RoomUIManager.isBackground()) {
                         GiftNotifyData bean = new GiftNotifyData();
                         bean.setGiverId(userMagicEntity.getUserID());
                         bean.setReceiverId(userMagicEntity.getBeMagickedID());

@@ -9,7 +9,7 @@ import chatroom.magic.model.GetUserMagicListResult
 import chatroom.magic.model.UserMagicBean
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import app.coroutine.launchOrNull
-import honor.UserHonorCache
+import app.analytics.UserHonorCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.request.MelriToRequest

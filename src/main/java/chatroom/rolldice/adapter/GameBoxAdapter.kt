@@ -9,14 +9,14 @@ import chatroom.rolldice.model.ItemGameBoxCfg
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.GameBoxListItemLayoutBinding
-import density.DensityUtils
+import cn.velmeria.lmkit.ui.ViewHelper
 import gift.model.GiftProduct
 import gift2.GiftCache
 import image.view.WebImageProxyView
 import imageloader.ImageManager
 
 internal class GameBoxAdapter(private val inflater: LayoutInflater) : SingleTypeRVAdapter<ItemGameBoxCfg, GameBoxListItemLayoutBinding>(inflater) {
-    private val padding = DensityUtils.dp(6f)
+    private val padding = ViewHelper.dp2px(6f)
 
     // Shows at most four rewards
     override fun getItemCount(): Int {

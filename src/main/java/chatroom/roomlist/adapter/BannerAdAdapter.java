@@ -167,8 +167,8 @@ public class BannerAdAdapter extends PagerAdapter {
                 // Banners without a link do nothing on click and are not reported.
                 if (!TextUtils.isEmpty(banner.getAdvUrl())) {
                     TraceApi.logBanner(banner);
-                    StatisticsReporter.recordBannerClick(banner.getAdvContent(), 1);
-                    StatisticsReporter.recordEvent(13);
+                    StatisticsReporter.report(banner.getAdvContent(), 1);
+                    StatisticsReporter.report(13);
                     openLink(banner.getAdvUrl());
                 }
             }

@@ -1,7 +1,7 @@
 package chatroom.roomlist.adapter
 
 import analytics2.StatisticsReporter
-import honor.UserHonorCache
+import app.analytics.UserHonorCache
 import app.chatroom.room.ChatRoomManager
 import app.chatroom.room.RoomEntryManager
 import app.config.WealthLevelTable
@@ -126,7 +126,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
     private fun startMatch(item: GameRoomConfigDetail) {
         // Reported before any permission or routing check, so attempts that stop on a missing
         // permission are counted too.
-        StatisticsReporter.reportWithValue(14, item.getGameId())
+        StatisticsReporter.report(14, item.getGameId())
         try {
             when {
                 // Game 1006 with open matching shows the mode dialog, which checks the microphone

@@ -41,7 +41,7 @@ import image.view.WebImageProxyView;
 
 import java.util.Locale;
 
-import loader.ImageLoaders;
+import app.gift.ImageLoader2;
 import loader.web.WebImageLoader;
 
 public class OnlineListRoomAdapterNew extends RoomListBaseAdapter {
@@ -230,7 +230,7 @@ public class OnlineListRoomAdapterNew extends RoomListBaseAdapter {
             bindDescription(randomRoomViewHolder, chatRoomInfo);
         } else {
             // Normal rooms show the owner's avatar, and tapping it opens the room's offline info.
-            ImageLoaders.getAvatarLoader().loadAvatar(chatRoomInfo.getOwnerId(), roomViewHolder.avatarView, "s");
+            ImageLoader2.getAvatarLoader().loadAvatar(chatRoomInfo.getOwnerId(), roomViewHolder.avatarView, "s");
             roomViewHolder.avatarView.setOnClickListener(view1 -> onOfflineInfoClick(chatRoomInfo, view1));
         }
 
@@ -246,7 +246,7 @@ public class OnlineListRoomAdapterNew extends RoomListBaseAdapter {
             // count of 5 always reads "x5".
             String title = String.format(Locale.ENGLISH, "x%d", chatRoomInfo.getPraiseGiftCount());
             roomViewHolder.giftText.setText(title);
-            ImageLoaders.getGiftLoader().loadGiftIcon(chatRoomInfo.getPraiseGiftId(), "s",
+            ImageLoader2.getGiftLoader().loadGiftIcon(chatRoomInfo.getPraiseGiftId(), "s",
                     roomViewHolder.giftIcon);
         }
     }

@@ -17,7 +17,7 @@ import database.table.function.RoomTable;
 import java.util.Iterator;
 import java.util.List;
 
-import honor.UserHonorCache;
+import app.analytics.UserHonorCache;
 
 /**
  * Singleton list of all online rooms with loader id 20. A refreshed page is stored in RoomTable

@@ -30,7 +30,7 @@ import discovery.adapter.MomentFastGameAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import oe.B_2;
+import kotlin.Unit;
 
 /**
  * Shows on-shop game configs, either as a horizontal list (mode 0) or as a two-column staggered
@@ -93,7 +93,7 @@ public class FastGameLayout extends RelativeLayout {
      * The config callback may run off the UI thread, so the update is posted. null only fills the
      * callback's return type.
      */
-    private B_2 updateGames(List list) {
+    private Unit updateGames(List list) {
         Dispatcher.runOnUiThread(new FastGameUpdateTask(this, list));
         return null;
     }

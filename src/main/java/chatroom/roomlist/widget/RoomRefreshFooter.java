@@ -12,17 +12,17 @@ import androidx.annotation.NonNull;
 
 import cn.velmeria.lmkit.R;
 
-import x7.e_2;
-import x7.h_2;
-import x7.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import y7.b_2;
-import y7.c_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer that only swaps its label text. The remaining callbacks do nothing.
  */
-public class RoomRefreshFooter extends LinearLayout implements e_2 {
+public class RoomRefreshFooter extends LinearLayout implements RefreshFooter {
     private TextView footerText;
 
     public RoomRefreshFooter(Context context) {
@@ -47,46 +47,46 @@ public class RoomRefreshFooter extends LinearLayout implements e_2 {
     }
 
     @Override
-    public void a(i_2 refreshLayout, int fullSpinner, int maxDragHeight) {
-        // a resets the label to end-refreshing each time it is called.
+    public void onStartAnimator(RefreshLayout refreshLayout, int fullSpinner, int maxDragHeight) {
+        // Resets the label to end-refreshing each time the animator starts.
         footerText.setText(AppContext.getString2(cn.velmeria.pengpeng.R.string.ptr_end_refreshing_label));
     }
 
     @Override
-    public boolean b(boolean isSupport) {
-        // b returns false for any argument.
+    public boolean setNoMoreData(boolean isSupport) {
+        // Returns false for any argument.
         return false;
     }
 
     @Override
-    public void c(h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void d(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean e() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void f(i_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
     @Override
-    public void g(i_2 refreshLayout, int fullSpinner, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int fullSpinner, int maxDragHeight) {
 
     }
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @NonNull
@@ -97,14 +97,14 @@ public class RoomRefreshFooter extends LinearLayout implements e_2 {
     }
 
     @Override
-    public int h(i_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // h switches to the load-complete label and returns 0 whatever the success flag.
         footerText.setText(AppContext.getString2(torvedor.base.R.string.load_more_complete));
         return 0;
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 

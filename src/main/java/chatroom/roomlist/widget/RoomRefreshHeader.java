@@ -12,18 +12,18 @@ import androidx.annotation.NonNull;
 
 import cn.velmeria.pengpeng.R;
 
-import x7.f_2;
-import x7.h_2;
-import x7.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import y7.RefreshState;
-import y7.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull header whose image grows with the drag and animates from a() until h(). The animation runs
  * only when the layout's image drawable is an AnimationDrawable.
  */
-public class RoomRefreshHeader extends LinearLayout implements f_2 {
+public class RoomRefreshHeader extends LinearLayout implements RefreshHeader {
     private ImageView imageView;
 
     public RoomRefreshHeader(Context context) {
@@ -54,24 +54,24 @@ public class RoomRefreshHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         startAnimation();
     }
 
     @Override
-    public void c(h_2 kernel, int height, int extendHeight) {
-        kernel.i().b(true);
-        kernel.i().i(true);
-        kernel.d(0);
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
+        kernel.getRefreshLayout().setEnableHeaderTranslationContent(true);
+        kernel.getRefreshLayout().setEnableFooterTranslationContent(true);
+        kernel.requestFloorDuration(0);
     }
 
     @Override
-    public void d(float percentX, int offset, int extendHeight) {
+    public void onHorizontalDrag(float percentX, int offset, int extendHeight) {
 
     }
 
     @Override
-    public boolean e() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class RoomRefreshHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int extendHeight) {
         // The scale follows the pull fraction but is capped at 1. At percent 0.5 the image is half
         // size, and at 1.4 it stays full size. Values below zero are not clamped.
         imageView.setScaleX(percent > 1 ? 1 : percent);
@@ -89,23 +89,23 @@ public class RoomRefreshHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void g(RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
     public @NonNull
     SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void f(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
     @Override
-    public int h(RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         stopAnimation();
         return 0;
     }

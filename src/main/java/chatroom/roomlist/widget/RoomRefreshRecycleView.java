@@ -1,7 +1,7 @@
 package chatroom.roomlist.widget;
 
-import B7.OnLoadMoreListener;
-import B7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -39,7 +39,7 @@ public class RoomRefreshRecycleView extends FrameLayout {
     private View networkErrorView; // 网络错误视图
     private ImageView networkErrorIcon; // 网络错误图标
     private AnimationDrawable networkErrorAnim; // 网络错误图标动画
-    private c_2 onRefreshListener; // 刷新listener
+    private OnRefreshListener onRefreshListener; // 刷新listener
     private int pageSize;
 
     public RoomRefreshRecycleView(Context context) {
@@ -87,7 +87,7 @@ public class RoomRefreshRecycleView extends FrameLayout {
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         networkErrorView.setVisibility(View.GONE);
-        refreshLayout.Q(0);
+        refreshLayout.setReboundDuration(0);
         refreshHeader.setImageMarginTop(ViewHelper.dp2px(40));
     }
 
@@ -129,21 +129,21 @@ public class RoomRefreshRecycleView extends FrameLayout {
      * 自动刷新
      */
     public void autoRefresh() {
-        refreshLayout.z(0, 300, 1, false);
+        refreshLayout.autoRefresh(0, 300, 1, false);
     }
 
     /**
      * 结束刷新
      */
     public void finishRefresh() {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
     }
 
     /**
      * 结束加载更多
      */
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -206,9 +206,9 @@ public class RoomRefreshRecycleView extends FrameLayout {
         // Take pageSize 10: a loadMore request with 8 items passes false, the same flag
         // setEnableLoadMore would pass. With 15 items, or with loadMore false, it passes true.
         if (loadMore && recycleView.getAdapter().getItemCount() <= pageSize) {
-            refreshLayout.g(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.g(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -234,9 +234,9 @@ public class RoomRefreshRecycleView extends FrameLayout {
             throw new NullPointerException("RecycleView未设置Adapter");
         }
         if (loadMore && recycleView.getAdapter().getItemCount() <= pageSize) {
-            refreshLayout.g(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.g(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -286,11 +286,11 @@ public class RoomRefreshRecycleView extends FrameLayout {
 
 
     public void setEnableLoadMore(boolean enable) {
-        refreshLayout.g(enable);
+        refreshLayout.setEnableLoadMore(enable);
     }
 
     public void setEnableRefresh(boolean enable) {
-        refreshLayout.o(enable);
+        refreshLayout.setEnableRefresh(enable);
     }
 
     /**
@@ -299,7 +299,7 @@ public class RoomRefreshRecycleView extends FrameLayout {
      * @param listener 加载更多监听
      */
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-        refreshLayout.k(listener);
+        refreshLayout.setOnLoadMoreListener(listener);
     }
 
     /**
@@ -307,10 +307,10 @@ public class RoomRefreshRecycleView extends FrameLayout {
      *
      * @param listener 刷新监听
      */
-    public void setOnRefreshListener(c_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         // Kept so the reload button can call the same listener.
         this.onRefreshListener = listener;
-        refreshLayout.p(listener);
+        refreshLayout.setOnRefreshListener(listener);
     }
 
     public void setPageSize(int pageSize){

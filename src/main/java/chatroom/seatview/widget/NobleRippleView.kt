@@ -10,8 +10,8 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.zip.ZipInputStream
 import logging.Logger2
-import p3.h_2
-import p3.q_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import app.anim2.ResourcePaths
 
 /**
@@ -53,7 +53,7 @@ class NobleRippleView : LottieAnimationView {
     }
 
     public fun stopRipple() {
-        x()
+        pauseAnimation()
         playing = false
     }
 
@@ -61,7 +61,7 @@ class NobleRippleView : LottieAnimationView {
      * 重置涟漪特效。
      */
     public fun resetRipple() {
-        l()
+        cancelAnimation()
         compositionLoaded = false
         playing = false
     }
@@ -80,10 +80,10 @@ class NobleRippleView : LottieAnimationView {
 
     private fun loadFromZip(path: String) {
         try {
-            q_2.A(
+            LottieCompositionFactory.fromZipStream(
                 ZipInputStream(FileInputStream(path)),
                 null
-            ).d { composition ->
+            ).addListener { composition ->
                 onCompositionLoaded(this, composition)
             }
         } catch (e: FileNotFoundException) {
@@ -102,7 +102,7 @@ class NobleRippleView : LottieAnimationView {
 
     private companion object {
 
-        private val onCompositionLoaded: (NobleRippleView, h_2?) -> Unit =
+        private val onCompositionLoaded: (NobleRippleView, LottieComposition?) -> Unit =
             { view, composition ->
                 if (null != composition) {
                     // View setters must run on the UI thread. A null composition is dropped
@@ -113,12 +113,12 @@ class NobleRippleView : LottieAnimationView {
                 }
             }
 
-        private fun applyComposition(view: NobleRippleView, composition: h_2) {
+        private fun applyComposition(view: NobleRippleView, composition: LottieComposition) {
             view.setComposition(composition);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             // -1：无限循环
             view.setRepeatCount(-1);
-            view.u();
+            view.playAnimation();
             // Set last, so the flag is true only once the composition has been applied to the
             // view.
             view.compositionLoaded = true

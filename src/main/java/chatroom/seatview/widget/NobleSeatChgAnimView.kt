@@ -10,8 +10,8 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.zip.ZipInputStream
 import logging.Logger2
-import p3.h_2
-import p3.q_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import app.anim2.ResourcePaths
 
 /**
@@ -55,8 +55,8 @@ class NobleSeatChgAnimView : LottieAnimationView {
      * 停止座位变动动画。
      */
     public fun stopAnimation() {
-        if (s()) {
-            l();
+        if (isAnimating()) {
+            cancelAnimation()
         }
     }
 
@@ -64,9 +64,9 @@ class NobleSeatChgAnimView : LottieAnimationView {
      * 加载、播放座位变动动画。
      */
     public fun playSeatChange(id: Int, listener: SeatChgAnimListener?) {
-        // When s() is true the call returns early, and the new listener gets neither an end nor a
+        // While an animation runs the call returns early, and the new listener gets neither an end nor a
         // failure callback.
-        if (s()) {
+        if (isAnimating()) {
             return
         }
 
@@ -76,10 +76,10 @@ class NobleSeatChgAnimView : LottieAnimationView {
         val absolutePath = ResourcePaths.getLottieNoblePath(relativePath)
         if (FileUtils.exists(absolutePath)) {
             try {
-                q_2.A(
+                LottieCompositionFactory.fromZipStream(
                     ZipInputStream(FileInputStream(absolutePath)),
                     null
-                ).d { composition ->
+                ).addListener { composition ->
                     applyComposition(this, composition)
                 }
             } catch (e: FileNotFoundException) {
@@ -102,15 +102,15 @@ class NobleSeatChgAnimView : LottieAnimationView {
 
     private companion object {
 
-        private fun applyComposition(view: NobleSeatChgAnimView, composition: h_2?) {
+        private fun applyComposition(view: NobleSeatChgAnimView, composition: LottieComposition?) {
             // A null composition neither plays nor calls onFailure.
             if (null != composition) {
                 view.setComposition(composition);
                 view.setScaleType(ImageView.ScaleType.FIT_XY);
                 // A repeat count of 0 plays a single pass, unlike the ripple's -1.
                 view.setRepeatCount(0);
-                view.j(view.animListener);
-                view.u()
+                view.addAnimatorListener(view.animListener)
+                view.playAnimation()
             }
         }
     }

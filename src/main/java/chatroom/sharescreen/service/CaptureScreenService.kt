@@ -146,7 +146,7 @@ class CaptureScreenService : Service() {
         // on a missing channel is not shown.
         NotificationHelper.createChannel(
             NOTIFICATION_CHANNEL_ID,
-            NotificationNames.getTitle2(),
+            NotificationNames.INSTANCE.title2,
             3 // NotificationManager.IMPORTANCE_DEFAULT
         )
 

@@ -178,8 +178,8 @@ public class SeatManager {
         clearSeatMembers();
         seatIndexByUser.clear();
         seatLocks.clear();
-        AudioRouteController.clear();
-        AudioFocusManager.clear();
+        AudioRouteController.reset();
+        AudioFocusManager.reset();
         RoomNoteManager.clear();
     }
 
@@ -635,7 +635,7 @@ public class SeatManager {
             removeSeatMember(atSeat);
             removeSeatIndex(uid);
 
-            AudioRouteController.removeUser(uid);
+            AudioRouteController.removeSeatGift(uid);
             RoomManagerHub.getMemberManager().removeMember(uid);
 
             RoomBestFriendManager.removeSeat(atSeat);

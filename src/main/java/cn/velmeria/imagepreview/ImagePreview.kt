@@ -143,11 +143,11 @@ object ImagePreview {
             if (DEBUG_MODE && previewList == null) {
                 throw NullPointerException("ImagePreview, previewList is null")
             }
-            val index = getMinZero(index)
+            val index = index.getMinZero()
             // Any lookup failure, such as an index past the end, gives null instead of crashing,
             // so the transition can fall back.
             return try {
-                previewList?.images?.get(index)?.transitionsView
+                previewList?.images?.get(index)?.getTransitionsView()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -188,7 +188,7 @@ object ImagePreview {
 
         /** 设置预览作为入参传入的图片链接 */
         fun setPreviewUrl(urls: List<String>): Builder {
-            setPreviewData(urls.map { url -> PreviewData(ImageUri(remoteUrl = url)) })
+            setPreviewData(urls.map { url -> PreviewData(ImageUri(url = url)) })
             return this
         }
 
@@ -201,8 +201,8 @@ object ImagePreview {
         /** 设置预览作为入参传入的图片链接 */
         fun setPreviewUrlWithView(resList: List<Pair<String, View>>): Builder {
             setPreviewData(resList.map { data ->
-                PreviewData(ImageUri(remoteUrl = data.first)).apply {
-                    transitionsView = data.second
+                PreviewData(ImageUri(url = data.first)).apply {
+                    setTransitionsView(data.second)
                 }
             })
             return this
@@ -216,7 +216,7 @@ object ImagePreview {
 
         /** 设置预览作为入参传入的图片资源 */
         fun setPreviewRes(resList: List<Int>): Builder {
-            setPreviewData(resList.map { resId -> PreviewData(ImageUri(resId = resId)) })
+            setPreviewData(resList.map { resId -> PreviewData(ImageUri(drawableRes = resId)) })
             return this
         }
 
@@ -229,8 +229,8 @@ object ImagePreview {
         /** 设置预览作为入参传入的图片资源 */
         fun setPreviewResWithView(resList: List<Pair<Int, View>>): Builder {
             setPreviewData(resList.map { data ->
-                PreviewData(ImageUri(resId = data.first)).apply {
-                    transitionsView = data.second
+                PreviewData(ImageUri(drawableRes = data.first)).apply {
+                    setTransitionsView(data.second)
                 }
             })
             return this
@@ -362,7 +362,7 @@ object ImagePreview {
             }
             // Only the upper bound is checked here. In release builds an out-of-range index falls
             // back to the first image instead of failing.
-            if (index >= previewList!!.size) {
+            if (index >= previewList!!.getSize()) {
                 if (DEBUG_MODE) {
                     throw IllegalArgumentException("ImagePreview, index out of range")
                 } else {
@@ -405,7 +405,7 @@ object ImagePreview {
             val viewList: MutableList<View> = mutableListOf()
             this.transitionsView?.let { viewList.add(it) }
             previewList?.images?.forEach {
-                it.transitionsView?.let { view -> viewList.add(view) }
+                it.getTransitionsView()?.let { view -> viewList.add(view) }
             }
             // Cleared first so the stored rects match the view positions at this launch only. A
             // view added twice keeps a single entry.

@@ -29,8 +29,7 @@ import app.coroutine.launchOrNull
 import app.device.SpannableFormatter
 import app.events2.OnceHolder
 import app.request.SignInRequest
-import app.vita.LifecycleOwnerScope
-import vita.getVita
+import app.vita.vita
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
@@ -98,17 +97,10 @@ class DailySignInPromptDialog(
         }
     }
 
-    // 按 Vita 作用域获取 ViewModel
+    // 按 Vita 作用域获取 ViewModel: a single-owner scope, so the view model lives in this
+    // dialog's own store.
     private val viewModel: DailySignInPromptViewModel by lazy {
-        // A Single scope gets a provider bound to one owner. A Multiple scope gets one shared
-        // across its owners.
-        val vitaScope = getVita().resolveScope(LifecycleOwnerScope.Single(this))
-        when (val scope = vitaScope.scope) {
-            is LifecycleOwnerScope.Single -> scope.getVita()
-                .createSingleProvider(scope.owner, null)[DailySignInPromptViewModel::class.java]
-            is LifecycleOwnerScope.Multiple -> scope.getVita()
-                .createMultipleProvider(DailySignInPromptViewModel::class.java, scope.owners, null)[DailySignInPromptViewModel::class.java]
-        }
+        vita.createSingleProvider(this, null)[DailySignInPromptViewModel::class.java]
     }
     private val adapter by lazy {
         // Tapping a reward cell shows or hides the small-gift hint.
@@ -175,7 +167,7 @@ class DailySignInPromptDialog(
             // showRewardDialog shows the totals.
             attendGold += randomGold ?: 0
             attendGift += recommendGift.orEmpty()
-            val signInInfo = SignInManager.signInInfo ?: return@observe
+            val signInInfo = SignInManager.getSignInInfo() ?: return@observe
             // 播放签到动画
             val dayOfWeek = signInInfo.attendDays % 7 - 1
             val payload = DailySignInPromptAdapter.DailySignInUpdatePayload.PlayCoinAnim(randomGold ?: 0)
@@ -190,8 +182,8 @@ class DailySignInPromptDialog(
                     // The coin animation gets time to play before the flip is requested and the
                     // rewards are refreshed.
                     delay(500L)
-                    SignInManager.flipEvents.value = OnceHolder(Any())
-                    SignInManager.updateRewardBySignInInfo(SignInManager.signInInfo)
+                    SignInManager.getFlipEvents().value = OnceHolder(Any())
+                    SignInManager.updateRewardBySignInInfo(SignInManager.getSignInInfo())
                 }
             } else {
                 adapter.notifyItemChanged(dayOfWeek, listOf(payload))
@@ -358,7 +350,7 @@ class DailySignInPromptDialog(
         // The prompt closes first, then the reward dialog opens with the gold and gifts collected
         // so far. Closing the reward dialog starts the share flow.
         dismissAllowingStateLoss()
-        DailySignInRewardDialog(context)
+        DailySignInRewardDialog(requireContext())
             .setAttendGold(attendGold)
             .setAttendGifts(attendGift)
             .also {

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
  * An open, concrete UseCase that can be created directly or extended without adding members.
  */
 open class BaseUseCase<T : ViewBinding> constructor(
-        binding: ViewBinding,
+        binding: T,
         viewModelStoreOwner: ViewModelStoreOwner,
-        viewLifeCycleOwner: LifecycleOwner
-) : UseCase<T>(binding, viewModelStoreOwner, viewLifeCycleOwner)
+        viewLifecycleOwner: LifecycleOwner
+) : UseCase<T>(binding, viewModelStoreOwner, viewLifecycleOwner)

@@ -14,8 +14,8 @@ import provider.ActivityProvider
  * The UseCase is assigned to a [ViewBinding] and observes the lifecycle of the given [LifecycleOwner].
  */
 abstract class UseCase<T : ViewBinding> constructor(
-        protected val binding: ViewBinding, protected val viewModelStoreOwner: ViewModelStoreOwner,
-        protected val viewLifeCycleOwner: LifecycleOwner,
+        protected val binding: T, protected val viewModelStoreOwner: ViewModelStoreOwner,
+        protected val viewLifecycleOwner: LifecycleOwner,
 ) : LifecycleObserver {
 
     /**
@@ -43,11 +43,11 @@ abstract class UseCase<T : ViewBinding> constructor(
     /**
      * Read from the binding's root view on each access.
      */
-    protected val context2: Context
+    protected val context: Context
         get() = binding.root.context
 
     private fun observeLifecycle() {
-        viewLifeCycleOwner.lifecycle.addObserver(this)
+        viewLifecycleOwner.lifecycle.addObserver(this)
     }
 
     /**

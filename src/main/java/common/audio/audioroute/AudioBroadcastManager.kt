@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
 import android.os.Build
+import app.context.AppContext
 import logging.Logger2
 
 /**
@@ -15,7 +16,7 @@ import logging.Logger2
  */
 internal object AudioBroadcastManager {
 
-    private val audioManager = app.context.AppContext.application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    private val audioManager = AppContext.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private var bluetoothConnected = false
     private var bluetoothScoConnected = false
     private var wiredHeadsetPlugged = false
@@ -43,7 +44,7 @@ internal object AudioBroadcastManager {
                     log("======∨∨∨ BluetoothAdapter.ACTION_STATE_CHANGED ∨∨∨======")
                     // -1 marks a missing extra. It matches no branch and is only logged.
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)
-                    log("ACTION_STATE_CHANGED state: ${AccuseRepository.bluetoothStateName(state)}")
+                    log("ACTION_STATE_CHANGED state: ${bluetoothStateName(state)}")
                     // TURNING_OFF is treated like OFF, so the disconnect is reported early. The
                     // following OFF calls onBluetoothDisconnected again.
                     if (state == BluetoothAdapter.STATE_OFF || state == BluetoothAdapter.STATE_TURNING_OFF) {
@@ -54,7 +55,7 @@ internal object AudioBroadcastManager {
                 BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED -> {
                     log("======∨∨∨ BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED ∨∨∨======")
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, -1)
-                    log("ACTION_CONNECTION_STATE_CHANGED state: ${AccuseRepository.connectionStateName(state)}")
+                    log("ACTION_CONNECTION_STATE_CHANGED state: ${connectionStateName(state)}")
                     logAudioDevices()
                     // Connecting and disconnecting states are only logged.
                     if (state == BluetoothAdapter.STATE_DISCONNECTED) {
@@ -67,7 +68,7 @@ internal object AudioBroadcastManager {
                 AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED -> {
                     log("======∨∨∨ AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED ∨∨∨======")
                     val state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1)
-                    log("ACTION_SCO_AUDIO_STATE_UPDATED state: ${AccuseRepository.scoStateName(state)}")
+                    log("ACTION_SCO_AUDIO_STATE_UPDATED state: ${scoStateName(state)}")
                     when (state) {
                         AudioManager.SCO_AUDIO_STATE_CONNECTED -> {
                             onScoConnected()
@@ -205,9 +206,9 @@ internal object AudioBroadcastManager {
         // The flags overload of registerReceiver exists from API 26. RECEIVER_EXPORTED lets system
         // broadcasts, such as Bluetooth and audio events, reach the receiver.
         if (Build.VERSION.SDK_INT >= 26) {
-            app.context.AppContext.application.registerReceiver(headsetReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+            AppContext.getApplication().registerReceiver(headsetReceiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
-            app.context.AppContext.application.registerReceiver(headsetReceiver, intentFilter)
+            AppContext.getApplication().registerReceiver(headsetReceiver, intentFilter)
         }
     }
 
@@ -216,17 +217,41 @@ internal object AudioBroadcastManager {
         listener = null
     }
 
-    val isBluetoothConnected: Boolean
-        get() = bluetoothConnected
+    @JvmStatic
+    fun isBluetoothConnected(): Boolean = bluetoothConnected
 
-    val isScoConnected: Boolean
-        get() = bluetoothScoConnected
+    @JvmStatic
+    fun isScoConnected(): Boolean = bluetoothScoConnected
 
-    val isScoRetrying: Boolean
-        get() = scoRetrying
+    @JvmStatic
+    fun isScoRetrying(): Boolean = scoRetrying
 
-    val isWiredPlugged: Boolean
-        get() = wiredHeadsetPlugged
+    @JvmStatic
+    fun isWiredPlugged(): Boolean = wiredHeadsetPlugged
+
+    private fun bluetoothStateName(state: Int): String = when (state) {
+        BluetoothAdapter.STATE_OFF -> "STATE_OFF"
+        BluetoothAdapter.STATE_TURNING_ON -> "STATE_TURNING_ON"
+        BluetoothAdapter.STATE_ON -> "STATE_ON"
+        BluetoothAdapter.STATE_TURNING_OFF -> "STATE_TURNING_OFF"
+        else -> "UNKNOWN($state)"
+    }
+
+    private fun connectionStateName(state: Int): String = when (state) {
+        BluetoothAdapter.STATE_DISCONNECTED -> "STATE_DISCONNECTED"
+        BluetoothAdapter.STATE_CONNECTING -> "STATE_CONNECTING"
+        BluetoothAdapter.STATE_CONNECTED -> "STATE_CONNECTED"
+        BluetoothAdapter.STATE_DISCONNECTING -> "STATE_DISCONNECTING"
+        else -> "UNKNOWN($state)"
+    }
+
+    private fun scoStateName(state: Int): String = when (state) {
+        AudioManager.SCO_AUDIO_STATE_DISCONNECTED -> "SCO_AUDIO_STATE_DISCONNECTED"
+        AudioManager.SCO_AUDIO_STATE_CONNECTED -> "SCO_AUDIO_STATE_CONNECTED"
+        AudioManager.SCO_AUDIO_STATE_CONNECTING -> "SCO_AUDIO_STATE_CONNECTING"
+        AudioManager.SCO_AUDIO_STATE_ERROR -> "SCO_AUDIO_STATE_ERROR"
+        else -> "UNKNOWN($state)"
+    }
 
     /**
      * scoRetrying is set before the call so that a later SCO disconnect or error triggers a

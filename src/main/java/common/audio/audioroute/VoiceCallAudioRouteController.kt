@@ -34,7 +34,7 @@ object VoiceCallAudioRouteController : BaseAudioRouter(), AudioRouteController {
                 // whenever one is connected.
                 defaultSpeakerOn -> routeToSpeaker()
                 AudioBroadcastManager.isBluetoothConnected() -> 
-                    routeToBluetooth(it.startScoListener.shouldStartSco())
+                    routeToBluetooth(it.startScoListener.check())
                 AudioBroadcastManager.isWiredPlugged() -> routeToWiredHeadset()
                 else -> routeToEarpiece()
             }
@@ -130,7 +130,7 @@ object VoiceCallAudioRouteController : BaseAudioRouter(), AudioRouteController {
      */
     private fun reapplyRoute() {
         getCurrentParam()?.let { param ->
-            routeAudio(param.defaultSpeakerOn, param.startScoListener.shouldStartSco())
+            routeAudio(param.defaultSpeakerOn, param.startScoListener.check())
         }
     }
     
@@ -264,7 +264,7 @@ object VoiceCallAudioRouteController : BaseAudioRouter(), AudioRouteController {
     override fun startRouting() {
         // This does nothing while no module is registered.
         getCurrentParam()?.apply {
-            routeToBluetooth(startScoListener.shouldStartSco())
+            routeToBluetooth(startScoListener.check())
         }
     }
 
@@ -314,7 +314,7 @@ object VoiceCallAudioRouteController : BaseAudioRouter(), AudioRouteController {
     override fun onDeviceConnected() {
         getCurrentParam()?.apply {
             if(AudioBroadcastManager.isBluetoothConnected()){
-                routeToBluetooth(startScoListener.shouldStartSco())
+                routeToBluetooth(startScoListener.check())
             } else if(defaultSpeakerOn){
                 routeToSpeaker()
             } else {

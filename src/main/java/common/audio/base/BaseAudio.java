@@ -1,6 +1,6 @@
 package common.audio.base;
 
-import audiofocus.AudioFocusListener;
+import focus.AudioFocusListener;
 
 import android.content.Context;
 import android.media.AudioAttributes;

@@ -9,7 +9,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 /**
  * Lets the user pick one of five audio mode cases and test it. Feedback collected during testing
@@ -80,8 +80,8 @@ public class AudioModeSelectorUI extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleView().setText(getString(R.string.audio_mode_title));
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(getString(R.string.audio_mode_title));
 
         findViewById(R.id.layout_case1).setOnClickListener(this);
         findViewById(R.id.layout_case2).setOnClickListener(this);

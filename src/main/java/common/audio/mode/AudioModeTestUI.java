@@ -13,7 +13,7 @@ import cn.velmeria.lmkit.utils.DialogUtil;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 /**
  * Walks the user through the chosen case: speaker off at start, then on, then off, then a success
@@ -45,12 +45,12 @@ public class AudioModeTestUI extends BaseActivity implements View.OnClickListene
             ((ImageView) findViewById(R.id.center_icon)).setImageResource(R.drawable.audio_mode_speakeron);
             ((TextView) findViewById(R.id.center_tip)).setText(R.string.audio_mode_speakeron_state);
             ((TextView) findViewById(R.id.center_guide)).setText(R.string.audio_mode_center_guide_2);
-            getHeader().getTitleView().setText(AudioModeManager.getInstance().getCaseName(this, AudioModeManager.getInstance().getCaseIndex()) + getString(R.string.audio_mode_test_step2));
+            getHeader().getTitleText().setText(AudioModeManager.getInstance().getCaseName(this, AudioModeManager.getInstance().getCaseIndex()) + getString(R.string.audio_mode_test_step2));
         } else if (step == 2) {
             ((ImageView) findViewById(R.id.center_icon)).setImageResource(R.drawable.audio_mode_speakeroff);
             ((TextView) findViewById(R.id.center_tip)).setText(R.string.audio_mode_speakeroff_state);
             ((TextView) findViewById(R.id.center_guide)).setText(R.string.audio_mode_center_guide_1);
-            getHeader().getTitleView().setText(AudioModeManager.getInstance().getCaseName(this, AudioModeManager.getInstance().getCaseIndex()) + getString(R.string.audio_mode_test_step3));
+            getHeader().getTitleText().setText(AudioModeManager.getInstance().getCaseName(this, AudioModeManager.getInstance().getCaseIndex()) + getString(R.string.audio_mode_test_step3));
         } else if (step == 3) {
             ((ImageView) findViewById(R.id.center_icon)).setImageResource(R.drawable.audio_mode_success);
             ((TextView) findViewById(R.id.center_tip)).setText(R.string.audio_mode_success_state);
@@ -58,7 +58,7 @@ public class AudioModeTestUI extends BaseActivity implements View.OnClickListene
 
             findViewById(R.id.layout_bottom_1).setVisibility(View.GONE);
             findViewById(R.id.layout_bottom_2).setVisibility(View.VISIBLE);
-            getHeader().getTitleView().setText(AudioModeManager.getInstance().getCaseName(this, AudioModeManager.getInstance().getCaseIndex()) + getString(R.string.audio_mode_test_step4));
+            getHeader().getTitleText().setText(AudioModeManager.getInstance().getCaseName(this, AudioModeManager.getInstance().getCaseIndex()) + getString(R.string.audio_mode_test_step4));
         }
     }
 
@@ -75,7 +75,7 @@ public class AudioModeTestUI extends BaseActivity implements View.OnClickListene
                         int value = getString(R.string.audio_mode_reason_0).equals(mChoices[which]) ? 0 : 1;
                         // The feedback text combines the current header title (case name plus
                         // step) with the picked reason.
-                        String feedback = String.format(getString(R.string.audio_mode_feedback_fmt), getHeader().getTitleView().getText(), mChoices[which]);
+                        String feedback = String.format(getString(R.string.audio_mode_feedback_fmt), getHeader().getTitleText().getText(), mChoices[which]);
                         AudioModeManager.getInstance().recordFeedback(value, feedback);
                         stop();
                         dialog.dismiss();
@@ -147,8 +147,8 @@ public class AudioModeTestUI extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleView().setText(AudioModeManager.getInstance().getCaseName(this, AudioModeManager.getInstance().getCaseIndex()) + getString(R.string.audio_mode_test_step1));
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(AudioModeManager.getInstance().getCaseName(this, AudioModeManager.getInstance().getCaseIndex()) + getString(R.string.audio_mode_test_step1));
 
         findViewById(R.id.left_btn).setOnClickListener(this);
         findViewById(R.id.right_btn).setOnClickListener(this);

@@ -150,7 +150,7 @@ public class AppCacheUsageUI extends BaseActivity {
     protected void onInitView() {
         // The right header slot is NONE because this screen has no header action.
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.debug_app_cache);
+        getHeader().getTitleText().setText(R.string.debug_app_cache);
 
         mAvatarCache1MaxSize = (TextView) findViewById(R.id.avatar_cache1_max_size);
         mAvatarCache1UsedSize = (TextView) findViewById(R.id.avatar_cache1_used_size);

@@ -39,7 +39,7 @@ public class AppNetworkLogger extends BaseActivity {
     protected void onInitView() {
         // The third mode is TEXT so the right button can show the clear-buffer label set below.
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(R.string.debug_app_network_logger);
+        getHeader().getTitleText().setText(R.string.debug_app_network_logger);
         getHeader().getRightButton().setText(R.string.debug_clear_buffer_logger);
 
         mContentView = (ListView) findViewById(R.id.network_content_view);

@@ -108,7 +108,7 @@ public class DatabaseTableUI extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	protected void onInitView() {
 		initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-		getHeader().getTitleView().setText(mTitle);
+		getHeader().getTitleText().setText(mTitle);
 
 		mListView = findViewById(R.id.db_tables_listview);
 

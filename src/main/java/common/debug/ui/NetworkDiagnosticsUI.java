@@ -132,7 +132,7 @@ public class NetworkDiagnosticsUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.debug_diagnostics);
+        getHeader().getTitleText().setText(R.string.debug_diagnostics);
         mCheckContentView = (TextView) findViewById(R.id.check_content_view);
         mCheckContentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         mCheckContentView.setVisibility(View.GONE);

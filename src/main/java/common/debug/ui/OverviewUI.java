@@ -101,7 +101,7 @@ public class OverviewUI extends BaseFragment implements View.OnClickListener {
         // gives "3.2.0-320-full". Locale.ENGLISH keeps the digits ASCII.
         mVersion.setContent(String.format(Locale.ENGLISH, "%1$s-%2$s-%3$s", versionName, versionCode, "full"));
         mFirstInstallTime.setContent(DateUtil.parseString(new Date(PackageHelper.getFirstInstallTime(activity)), "yyyy-MM-dd HH:mm:ss"));
-        mChannel.setContent(String.valueOf(BuildTypeHelper.getChannel()));
+        mChannel.setContent(String.valueOf(BuildTypeHelper.getUserFrom()));
         mFirstPublishChannels.setContent(BuildTypeHelper.getFirstPublishChannels());
         mCompileDate.setContent(BuildTypeHelper.getCompileDate());
         mZipFileComment.setContent(ZipUtils.extractZipComment(AppContext.getApplication().getPackageResourcePath()));

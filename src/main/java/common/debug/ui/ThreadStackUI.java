@@ -95,7 +95,7 @@ public class ThreadStackUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(R.string.debug_thread_stack);
+        getHeader().getTitleText().setText(R.string.debug_thread_stack);
         getHeader().getRightButton().setText(R.string.debug_thread_stack_dump);
         mStackContentView = findViewById(R.id.stack_content_view);
         // Hidden until the first dump.

@@ -1,7 +1,8 @@
 package common.res_dowload.model;
 
-import app.collection.EnumEntriesFactory;
-import app.collection.ObservableList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * 美化功能入口类型
@@ -18,17 +19,17 @@ public enum ResourceData {
      * number is stored or compared.
      */
     private final int value;
-    private static final ObservableList entries;
+    private static final List<ResourceData> entries;
 
     static {
-        entries = EnumEntriesFactory.create(values());
+        entries = Collections.unmodifiableList(Arrays.asList(values()));
     }
 
     ResourceData(int value) {
         this.value = value;
     }
 
-    public static ObservableList getEntries() {
+    public static List<ResourceData> getEntries() {
         return entries;
     }
 

@@ -536,7 +536,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                 UserSettings.setBooleanByKey("have_show_chat_scene_red_dot", true);
                 funcAdapter.notifyDataSetChanged();
                 updateFuncRedDot();
-                StatisticsReporter.reportEvent(106);
+                StatisticsReporter.report(106);
                 break;
             case 12:
                 // The request runs on the HTTP thread; the result shows a success or

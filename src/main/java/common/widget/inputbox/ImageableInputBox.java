@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.config.InputToolConfig;
 import app.config.StorageHelper;
-import app.toast.ToastHelper;
+import toast.ToastUtils;
 
 public class ImageableInputBox extends TypicalInputBox implements TypicalInputBox.OnToolsClickListener {
 
@@ -102,7 +102,7 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
         switch (e.getToolId()) {
             case 0:
                 if (CameraCapability.isCameraUnavailable()) {
-                    ToastHelper.showText(getContext().getString(R.string.common_camera_not_available));
+                    ToastUtils.showText(getContext().getString(R.string.common_camera_not_available));
                     break;
                 }
                 if (ChatSettings.isInRoom()) {

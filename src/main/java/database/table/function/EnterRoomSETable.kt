@@ -11,7 +11,7 @@ import logging.Logger2
 /**
  * Cache of enter-room ornament beans, one row per ornamentID stored in the "id" column.
  */
-class EnterRoomSETable : BaseDatabaseTable() {
+class EnterRoomSETable : BaseDatabaseTable<Any?>() {
 
     companion object
 
@@ -40,7 +40,7 @@ class EnterRoomSETable : BaseDatabaseTable() {
      * The column names here must match cursor2Model and buildContentValues exactly. Every column
      * is read back by name, so a column dropped here makes reads fail.
      */
-    override fun createTable(db: SQLiteDatabase?) {
+    override fun createTable(db: SQLiteDatabase) {
         val columns = ContentValues()
         columns.put("id", "INTEGER")
         columns.put("name", "TEXT")
@@ -151,7 +151,7 @@ class EnterRoomSETable : BaseDatabaseTable() {
     /**
      * Throws ClassCastException for anything other than EnterRoomSEBean.
      */
-    override fun model2ContentValues(t: Any): ContentValues {
+    override fun model2ContentValues(t: Any?): ContentValues {
         return buildContentValues(t as EnterRoomSEBean)
     }
 
@@ -162,7 +162,7 @@ class EnterRoomSETable : BaseDatabaseTable() {
         runOnThread { deleteById(model) }
     }
 
-    override fun delete(t: Any) {
+    override fun delete(t: Any?) {
         deleteModel(t as EnterRoomSEBean)
     }
 

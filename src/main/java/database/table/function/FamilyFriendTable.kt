@@ -7,7 +7,7 @@ import androidx.core.content.contentValuesOf
 import cn.velmeria.common.torvedor.db.BaseDatabaseTable
 import family.viewmodel.FamilyFriendRecord
 
-class FamilyFriendTable : BaseDatabaseTable() {
+class FamilyFriendTable : BaseDatabaseTable<Any?>() {
 
     companion object {
         private const val TABLE_NAME = "t_family_friend"
@@ -17,7 +17,7 @@ class FamilyFriendTable : BaseDatabaseTable() {
         private const val COLUMN_LAST_INVITE_TIME = "last_invite_time"
     }
 
-    override fun createTable(database: SQLiteDatabase?) {
+    override fun createTable(database: SQLiteDatabase) {
         val contentValues = contentValuesOf(
             Pair(COLUMN_FRIEND_ID, "INTEGER"),
             Pair(COLUMN_INVITE_STATE, "INTEGER"),

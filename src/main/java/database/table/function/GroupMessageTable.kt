@@ -47,13 +47,13 @@ class GroupMessageTable : DatabaseTable() {
 
     fun deleteByGroup(groupId: Int) {
         getMaxSmsId(groupId)
-        DatabaseManager.getDataTable(AppDatabase::class.java, StoragePaths::class.java)
+        DatabaseManager.getDataTable(AppDatabase::class.java, BaseTable::class.java)
         execDelete("group_id=?", arrayOf(groupId.toString()))
     }
 
     fun deleteBySeq(groupId: Int, seqId: Int): Int {
         getMaxSmsId(groupId)
-        DatabaseManager.getDataTable(AppDatabase::class.java, StoragePaths::class.java)
+        DatabaseManager.getDataTable(AppDatabase::class.java, BaseTable::class.java)
         return execDelete("group_id=? and seq_id=?", arrayOf(groupId.toString(), seqId.toString()))
     }
 
@@ -103,7 +103,7 @@ class GroupMessageTable : DatabaseTable() {
         val sql = String.format(Locale.ENGLISH, "select * from %s where %s = %d and (%s = %d or %s = %d or %s = %d) group by %s order by %s",
                 *arrayOf(tableName, "group_id", groupId, "media_type", 2,
                         "media_type", 27, "media_type", 6, "sms_id", "sms_id"))
-        return execRawQuery(sql) { cursor -> readMessagesAll(cursor) }
+        return execRawQuery(sql) { cursor -> readMessagesAll(cursor) } ?: emptyList()
     }
 
     fun findBySmsId(smsId: Long): GroupMessage? {
@@ -176,7 +176,7 @@ class GroupMessageTable : DatabaseTable() {
     }
 
     fun getMessagesByDay(groupId: Int, time: Long): ArrayList<GroupMessage>? {
-        val startTime = DayTimeCalculator.dayStart(time)
+        val startTime = DayTimeCalculator.INSTANCE.dayStart(time)
         val endTime = startTime + 86400
         val sql = " select * from t_group_sms where group_id = $groupId and leave_dt >= $startTime and leave_dt < $endTime order by seq_id"
         val messages = execRawQuery(sql) { cursor -> readMessagesArrayList(cursor) }

@@ -7,7 +7,7 @@ import cn.velmeria.common.torvedor.db.DatabaseTable
 import group.model.Group
 
 class GroupTable : DatabaseTable() {
-    override fun createTable(database: SQLiteDatabase?) {
+    override fun createTable(database: SQLiteDatabase) {
         val values = ContentValues()
         values.put(GroupField.GROUP_ID, "INTEGER")
         values.put(GroupField.GROUP_TYPE, "INTEGER")
@@ -168,7 +168,7 @@ class GroupTable : DatabaseTable() {
         }, "${GroupField.GROUP_ID} = ?", arrayOf(groupId.toString()))
     }
 
-    override fun upgradeTableToV50(db: SQLiteDatabase?) {
+    override fun upgradeTableToV50(db: SQLiteDatabase) {
         // Creates the table with every current column. A later ALTER for a column that already
         // exists then throws and is caught.
         createTable(db)

@@ -109,7 +109,7 @@ class HiddenMusicTable : DatabaseTable() {
 
     fun getAllMusic(): List<Music> {
         val roomType = PlaylistManager.getRoomTypeCode()
-        return execQuery(null, "${Field.MUSIC_USER_POWER} = $roomType", { cursor ->
+        return execQuery(null, "${Field.MUSIC_USER_POWER} = $roomType", null, { cursor ->
             val musics = mutableListOf<Music>()
             while (cursor.moveToNext()) {
                 val path = cursor.getString(cursor.getColumnIndex(Field.MUSIC_PATH))
@@ -129,7 +129,7 @@ class HiddenMusicTable : DatabaseTable() {
      * Returns an empty list when execQuery gives null.
      */
     fun getPaths(userPower: Int): List<String> {
-        return execQuery(null, "${Field.MUSIC_USER_POWER} = $userPower", { cursor ->
+        return execQuery(null, "${Field.MUSIC_USER_POWER} = $userPower", null, { cursor ->
             val paths = mutableListOf<String>()
             while (cursor.moveToNext()) {
                 val path = cursor.getString(cursor.getColumnIndex(Field.MUSIC_PATH))
@@ -156,7 +156,7 @@ class HiddenMusicTable : DatabaseTable() {
                     val originalPath = if (!it.isNull(it.getColumnIndex(Field.MUSIC_PATH))) {
                         it.getString(it.getColumnIndex(Field.MUSIC_PATH))
                     } else ""
-                    path = MediaPathResolver.instance.resolveFilePath(originalPath)
+                    path = with(MediaPathResolver) { originalPath.resolveFilePath() }
                     sortId = if (!it.isNull(it.getColumnIndex(Field.MUSIC_DRAG_SORT_ID))) {
                         it.getInt(it.getColumnIndex(Field.MUSIC_DRAG_SORT_ID))
                     } else 0

@@ -69,7 +69,7 @@ class MessageExInfoTable : DatabaseTable() {
         values.put(COL_TYPE, TYPE_TINY_INT)
         values.put(COL_FROM_MODULE, TYPE_SMALL_INT)
         values.put(COL_SEQ_ID, TYPE_LONG)
-        execCreateTable(database, values, arrayOf(COL_USER_ID, COL_TYPE))
+        execCreateTable(database, values, *arrayOf(COL_USER_ID, COL_TYPE))
     }
 
     override fun upgradeTableToV68(database: SQLiteDatabase) {

@@ -142,7 +142,7 @@ class MomentMusicListTable : DatabaseTable() {
                         artist = it.getString(it.getColumnIndex(COL_MUSIC_ARTIST))
                         // Each stored path is rewritten through MediaPathResolver before it is
                         // reinserted.
-                        path = MediaPathResolver.resolveFilePath(it.getString(it.getColumnIndex(COL_MUSIC_PATH)))
+                        path = with(MediaPathResolver) { it.getString(it.getColumnIndex(COL_MUSIC_PATH)).resolveFilePath() }
                     }
                     list.add(music)
                 }

@@ -149,7 +149,8 @@ class MusicCollectMappingTable : DatabaseTable() {
     fun getMusicList(collectId: Int): List<Music> {
         return execQuery(
             null,
-            "$COLUMN_MUSIC_COLLECT_ID = $collectId"
+            "$COLUMN_MUSIC_COLLECT_ID = $collectId",
+            null
         ) { cursor ->
             val musicList = mutableListOf<Music>()
             while (cursor.moveToNext()) {
@@ -203,7 +204,7 @@ class MusicCollectMappingTable : DatabaseTable() {
                         sortId = cursor.getInt(cursor.getColumnIndex(COLUMN_MUSIC_DRAG_SORT_ID))
                         // A null path throws here, before any delete, so the table is left as it
                         // was.
-                        path = MediaPathResolver.resolveFilePath(cursor.getString(cursor.getColumnIndex(COLUMN_MUSIC_PATH))!!)
+                        path = with(MediaPathResolver) { cursor.getString(cursor.getColumnIndex(COLUMN_MUSIC_PATH))!!.resolveFilePath() }
                     }
                     list.add(collectId to music)
                 }

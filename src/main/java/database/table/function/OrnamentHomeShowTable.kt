@@ -14,7 +14,7 @@ class OrnamentHomeShowTable : DatabaseTable() {
         return "t_ornament_home_show"
     }
 
-    override fun createTable(database: SQLiteDatabase?) {
+    override fun createTable(database: SQLiteDatabase) {
         val columnsMap = ContentValues().apply {
             put("user_id", "INTEGER")
             put("ornament_id", "INTEGER")
@@ -22,7 +22,7 @@ class OrnamentHomeShowTable : DatabaseTable() {
         execCreateTable(database, columnsMap, "user_id")
     }
 
-    override fun upgradeTableToV98(database: SQLiteDatabase?) {
+    override fun upgradeTableToV98(database: SQLiteDatabase) {
         createTable(database)
     }
 

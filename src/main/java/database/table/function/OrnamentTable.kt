@@ -19,7 +19,7 @@ class OrnamentTable : DatabaseTable() {
         return "table_ornament_bean"
     }
 
-    override fun createTable(database: SQLiteDatabase?) {
+    override fun createTable(database: SQLiteDatabase) {
         // This list must hold every column, including those the upgrades add, because a fresh
         // install only runs createTable.
         val columnsMap = ContentValues().apply {
@@ -70,7 +70,7 @@ class OrnamentTable : DatabaseTable() {
         execCreateTable(database, columnsMap, "ornament_id")
     }
 
-    override fun upgradeTableToV52(database: SQLiteDatabase?) {
+    override fun upgradeTableToV52(database: SQLiteDatabase) {
         // The table is built from the full current column list, so later ALTER TABLE ADD COLUMN
         // steps can hit columns that already exist. The catch blocks absorb that error.
         createTable(database)
@@ -328,7 +328,7 @@ class OrnamentTable : DatabaseTable() {
             ornamentType = cursor.getInt(cursor.getColumnIndex("ornament_type"))
             getType = cursor.getInt(cursor.getColumnIndex("get_type"))
             getText = cursor.getString(cursor.getColumnIndex("get_text"))
-            getValue = cursor.getInt(cursor.getColumnIndex("get_value"))
+            setGetValue(cursor.getInt(cursor.getColumnIndex("get_value")))
             goldValue = cursor.getInt(cursor.getColumnIndex("pay_gold_value"))
             this.giftId = cursor.getInt(cursor.getColumnIndex("pay_gift_id"))
             this.giftValue = cursor.getInt(cursor.getColumnIndex("pay_gift_value"))

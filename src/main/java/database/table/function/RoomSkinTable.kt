@@ -19,7 +19,7 @@ class RoomSkinTable : DatabaseTable() {
         return "t_room_skin"
     }
 
-    public override fun createTable(database: SQLiteDatabase?) {
+    public override fun createTable(database: SQLiteDatabase) {
         val columns = ContentValues()
         columns.put("skin_id", "INTEGER")
         columns.put("room_type", "INTEGER")
@@ -27,7 +27,7 @@ class RoomSkinTable : DatabaseTable() {
         columns.put("res_md5", "TEXT")
         // The key spans both columns, so one skin_id can have a separate row for each room_type,
         // and a replace only overwrites the row matching both.
-        execCreateTable(database, columns, arrayOf("skin_id", "room_type"))
+        execCreateTable(database, columns, *arrayOf("skin_id", "room_type"))
     }
 
     fun getAllSkins(): List<SkinBean> {
@@ -84,7 +84,7 @@ class RoomSkinTable : DatabaseTable() {
         return columns
     }
 
-    public override fun upgradeTableToV62(database: SQLiteDatabase?) {
+    public override fun upgradeTableToV62(database: SQLiteDatabase) {
         createTable(database)
     }
 

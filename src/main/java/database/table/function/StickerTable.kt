@@ -33,7 +33,7 @@ class StickerTable : DatabaseTable() {
 
     override fun getTableName() = STICKER_PACKAGE_TABLE
 
-    override fun createTable(db: SQLiteDatabase?) {
+    override fun createTable(db: SQLiteDatabase) {
         val values = ContentValues().apply {
             put(COL_PKG_ID, "INTEGER")
             put(COL_PKG_NAME, "TEXT")
@@ -134,7 +134,7 @@ class StickerTable : DatabaseTable() {
         }
     }
 
-    override fun upgradeTableToV52(db: SQLiteDatabase?) {
+    override fun upgradeTableToV52(db: SQLiteDatabase) {
         createTable(db)
     }
 

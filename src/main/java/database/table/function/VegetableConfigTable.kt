@@ -42,7 +42,7 @@ class VegetableConfigTable : DatabaseTable() {
 
     override fun getTableName(): String = VEGETABLE_CONFIG_TABLE
 
-    override fun createTable(db: SQLiteDatabase?) {
+    override fun createTable(db: SQLiteDatabase) {
         val values = contentValuesOf(
             COL_ID to "INTEGER",
             COL_TYPE to "INTEGER",
@@ -65,7 +65,7 @@ class VegetableConfigTable : DatabaseTable() {
     /**
      * The parent upgrade runs first, then the table is created.
      */
-    override fun upgradeTableToV70(db: SQLiteDatabase?) {
+    override fun upgradeTableToV70(db: SQLiteDatabase) {
         super.upgradeTableToV70(db)
         createTable(db)
     }

@@ -7,18 +7,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemMapEditEmojiBinding
-import oe.p_2
 
 class MapEditEmojiAdapter(
-    private val data: List<p_2<Int, Int>>,
-    private val onItemClick: (p_2<Int, Int>) -> Unit
+    val data: List<Pair<Int, String>>,
+    private val onItemClick: (Pair<Int, String>) -> Unit
 ) : RecyclerView.Adapter<MapEditEmojiAdapter.ViewHolder>() {
 
     var selectedPosition = -1
-
-    fun getData(): List<p_2<Int, Int>> {
-        return data
-    }
 
     override fun getItemCount(): Int {
         return data.size
@@ -36,10 +31,10 @@ class MapEditEmojiAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = data[position]
-        // Selection is compared with item.c(), the same value used as the image resource, not with
-        // the adapter position; -1 marks no selection.
-        holder.binding.isSelected = selectedPosition == item.c()
-        holder.binding.ivEmoji.setImageResource(item.c())
+        // Selection is compared with item.first, the same value used as the image resource, not
+        // with the adapter position; -1 marks no selection.
+        holder.binding.isSelected = selectedPosition == item.first
+        holder.binding.ivEmoji.setImageResource(item.first)
         holder.binding.executePendingBindings()
 
         // Clicking does not change selectedPosition here; the caller must set it and notify the

@@ -3,13 +3,18 @@ package lbs.map_find_person.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import java.util.List;
+
+import lbs.map_find_person.model.UserWithLbs;
+
 /**
- * Holds map clusters as untyped LiveData, so observers must cast the value.
+ * The users of the cluster that was tapped on the map; shared by the map screen and the cluster
+ * dialog.
  */
 public final class MapClusterViewModel extends ViewModel {
-    private final MutableLiveData clusters = new MutableLiveData();
+    private final MutableLiveData<List<UserWithLbs>> clusters = new MutableLiveData<>();
 
-    public final MutableLiveData getClusters() {
+    public final MutableLiveData<List<UserWithLbs>> getClusters() {
         return this.clusters;
     }
 }

@@ -16,6 +16,7 @@ import com.mapbox.geojson.Point
 import config.ConfigManager2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import lbs.map_find_person.MapFindPersonManager
@@ -31,25 +32,25 @@ import scheduling.TaskScheduler
 
 class MapFindPersonViewModel : ViewModel() {
 
-    private val personLiveData = MutableLiveData<LocationInfo>()
-    private val markerLiveData = MapFindPersonManager.errorLiveData
-    private val selectedUser = MapFindPersonManager.lastLocation
-    private val imageCache = MapFindPersonManager.imageCache
-    private val pendingRequests = ConcurrentHashMap<Any, Any>()
+    val personLiveData = MutableLiveData<LocationInfo>()
+    val markerLiveData = MapFindPersonManager.errorLiveData
+    val selectedUser = MapFindPersonManager.lastLocation
+    val imageCache = MapFindPersonManager.imageCache
+    val pendingRequests = ConcurrentHashMap<Any, Any>()
     private var lastRequestTime: Long = 0L
 
-    private val usersLiveData = MapFindPersonManager.usersLiveData
+    val usersLiveData = MapFindPersonManager.usersLiveData
 
-    private val featuresLiveData = usersLiveData.map(::toFeatures)
+    val featuresLiveData = usersLiveData.map(::toFeatures)
 
-    private val lbsEnabledLiveData = MutableLiveData<Boolean>()
+    val lbsEnabledLiveData = MutableLiveData<Boolean>()
 
     /**
      * Clears the loading state on each features update, but no sooner than 1 s after the last
      * request. A result 300 ms after the request clears it 700 ms later. Nothing changes while the
      * value is not true.
      */
-    private val loadingLiveData = MediatorLiveData<Boolean>().apply {
+    val loadingLiveData = MediatorLiveData<Boolean>().apply {
         addSource(featuresLiveData) { usersWithLbs ->
             if (value == true) {
                 val currentTime = SystemClock.elapsedRealtime()
@@ -73,26 +74,59 @@ class MapFindPersonViewModel : ViewModel() {
      */
     private var zoom = -1.0
     private val defaultZoom = ConfigManager2.getString(ConfigManager2.MAP_FIND_PERSON_DEFAULT_ZOOM, "10").toDouble()
-    private val maxZoom = ConfigManager2.getString(ConfigManager2.MAP_FIND_PERSON_MAX_ZOOM, "15")
+    val maxZoom: String = ConfigManager2.getString(ConfigManager2.MAP_FIND_PERSON_MAX_ZOOM, "15")
 
-    private val initialized = AtomicBoolean(true)
-    private val loading = AtomicBoolean(false)
+    val initialized = AtomicBoolean(true)
+    val loading = AtomicBoolean(false)
+
+    /**
+     * The first camera idle after the map loads fetches nothing; the first fetch follows the
+     * user's own location.
+     */
+    val isFirstFetch = AtomicBoolean(true)
+
+    /**
+     * Camera center recorded when a move is left to the clusters (a cluster tap or a large zoom
+     * change) instead of fetching.
+     */
+    val lastFetchCenter = AtomicReference<Point>()
+
+    /**
+     * Camera zoom at the last idle.
+     */
+    var lastFetchZoom = 0.0
+        private set
+
+    /**
+     * Set by the locate button, so the next camera idle fetches at once.
+     */
+    val fromLocate = AtomicBoolean(false)
 
     /**
      * One-shot: the listener removes itself after the first callback. A null location posts
      * nothing.
      */
     private val listener = object : LocationCallback {
-        override fun onLocationResult(location: LocationInfo?) {
-            location?.let {
-                personLiveData.postValue(it)
-            }
+        override fun onLocationChanged(info: LocationInfo) {
+            personLiveData.postValue(info)
             unregisterListener()
         }
     }
 
     fun setZoom(zoom: Double) {
         this.zoom = zoom
+    }
+
+    fun updateZoom(zoom: Double) {
+        lastFetchZoom = zoom
+    }
+
+    /**
+     * Asks for the user's own location again; the camera idle that follows fetches nearby users.
+     */
+    fun requestLocation() {
+        fromLocate.set(true)
+        startEnableCheck()
     }
 
     /**
@@ -131,33 +165,13 @@ class MapFindPersonViewModel : ViewModel() {
     }
 
 
-    fun getPersonLiveData(): MutableLiveData<LocationInfo> {
-        return personLiveData
-    }
 
-    fun getMarkerLiveData() = markerLiveData
 
-    fun getImageCache(): ImageCache {
-        return imageCache
-    }
 
-    fun getPendingRequests(): ConcurrentHashMap<Any, Any> {
-        return pendingRequests
-    }
 
-    fun getMaxZoom(): String {
-        return maxZoom
-    }
 
-    fun getSelectedUser() = selectedUser
 
-    fun getUsersLiveData(): MutableLiveData<List<UserWithLbs>> {
-        return usersLiveData
-    }
 
-    fun getFeaturesLiveData(): LiveData<List<Feature>> {
-        return featuresLiveData
-    }
 
     fun getZoom(): Double {
         return if (zoom == -1.0) {
@@ -167,13 +181,7 @@ class MapFindPersonViewModel : ViewModel() {
         }
     }
 
-    fun getInitialized(): AtomicBoolean {
-        return initialized
-    }
 
-    fun getLoading(): AtomicBoolean {
-        return loading
-    }
 
     fun isLbsAvailable(): Boolean {
         Logger2.log("LBSEnable", "UserSettings Enable LBS: ${UserSettings.isEnableLbs()}")
@@ -183,13 +191,7 @@ class MapFindPersonViewModel : ViewModel() {
         return LocationPermissions.isLocationFullyEnabled() && UserSettings.isEnableLbs() && UserSettings.isMapFindPerson()
     }
 
-    fun getLbsEnabledLiveData(): MutableLiveData<Boolean> {
-        return lbsEnabledLiveData
-    }
 
-    fun getLoadingLiveData(): MediatorLiveData<Boolean> {
-        return loadingLiveData
-    }
 
     fun startEnableCheck(): Job {
         // Runs on Main because setting value directly needs the main thread. Loading is set before

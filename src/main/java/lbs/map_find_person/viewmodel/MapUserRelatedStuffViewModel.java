@@ -9,17 +9,17 @@ import lbs.map_find_person.MapFindPersonManager;
 
 /**
  * Every field is LiveData owned by the two singleton managers, so all instances observe the same
- * data. onlineUsers is the publish state, userStatus the progress and userLocations the publish
+ * data. publishStateLiveData is the publish state, countLiveData the progress and eventsLiveData the publish
  * message.
  */
 public final class MapUserRelatedStuffViewModel extends ViewModel {
-    private final MutableLiveData onlineUsers;
-    private final MutableLiveData userLocations;
-    private final MutableLiveData relatedStuff;
-    private final MutableLiveData userStatus;
+    private final MutableLiveData publishStateLiveData;
+    private final MutableLiveData eventsLiveData;
+    private final MutableLiveData userMoodLiveData;
+    private final MutableLiveData countLiveData;
 
     private final void refreshRelatedStuff() {
-        MapFindPersonManager.instance.fetchMood();
+        MapFindPersonManager.INSTANCE.fetchMood();
     }
 
     private final void refreshUserStatus() {
@@ -35,27 +35,27 @@ public final class MapUserRelatedStuffViewModel extends ViewModel {
         this.refreshUserStatus();
     }
 
-    public final MutableLiveData getOnlineUsers() {
-        return this.onlineUsers;
+    public final MutableLiveData getPublishStateLiveData() {
+        return this.publishStateLiveData;
     }
 
-    public final MutableLiveData getUserLocations() {
-        return this.userLocations;
+    public final MutableLiveData events() {
+        return this.eventsLiveData;
     }
 
-    public final MutableLiveData getRelatedStuff() {
-        return this.relatedStuff;
+    public final MutableLiveData getUserMoodLiveData() {
+        return this.userMoodLiveData;
     }
 
-    public final MutableLiveData getUserStatus() {
-        return this.userStatus;
+    public final MutableLiveData getCountLiveData() {
+        return this.countLiveData;
     }
 
     public MapUserRelatedStuffViewModel() {
-        this.relatedStuff = MapFindPersonManager.instance.getMoodLiveData();
+        this.userMoodLiveData = MapFindPersonManager.INSTANCE.getMoodLiveData();
         ShowOffVideoPublishManager publishManager = ShowOffVideoPublishManager.INSTANCE;
-        this.onlineUsers = publishManager.getPublishState();
-        this.userStatus = publishManager.getProgress();
-        this.userLocations = publishManager.getPublishMessage();
+        this.publishStateLiveData = publishManager.getPublishState();
+        this.countLiveData = publishManager.getProgress();
+        this.eventsLiveData = publishManager.getPublishMessage();
     }
 }

@@ -48,7 +48,7 @@ import app.request.BestFriendRequest
 
 import textutil.NameFormatter
 
-import toast.ToastHelper
+import toast.ToastUtils
 
 import app.apiurl.requestTransaction
 class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -194,9 +194,9 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
                     binding.restoreTv.setTextColor(getColorOfTop(R.color.v5_border_color))
                     binding.restoreTv.setBackgroundResource(R.drawable.icon_intimate_friend_restore_invited_bg)
                     binding.restoreTv.text = getAppString(R.string.vst_string_intimate_friend_invited_restore)
-                    ToastHelper.showResourceDefault(R.string.vst_string_moment_action_success)
+                    ToastUtils.showResourceDefault(R.string.vst_string_moment_action_success)
                 } else {
-                    ToastHelper.showResourceDefault(R.string.chat_room_notice_send_failed_toast)
+                    ToastUtils.showResourceDefault(R.string.chat_room_notice_send_failed_toast)
                 }
             }
         }

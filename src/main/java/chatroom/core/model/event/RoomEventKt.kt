@@ -8,6 +8,6 @@ fun RoomEvent.checkIsShowRoomEvent(): Boolean {
     // Shown only while not dismissed and begin <= now < end. With both timestamps 0 it never
     // shows.
     val currentTimeStamp = System.currentTimeMillis() / 1000
-    return !RoomEventManager.instance.isDismissed(advId)
+    return !RoomEventManager.isDismissed(advId)
             && (currentTimeStamp >= beginTimestamp && currentTimeStamp < endTimestamp)
 }

@@ -1,6 +1,7 @@
 package cn.velmeria.imagepreview.anim
 
 import android.animation.Animator
+import android.animation.RectEvaluator
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.os.Build
@@ -266,7 +267,7 @@ internal class ExitTransitionsAnim(
         val fromRect = Rect(0, 0, startWidth, startHeight)
 
         val startImageHeight = imageDisplaySize.second.toFloat()
-        val bigViewScale = startImageHeight / startView.totalScaleY
+        val bigViewScale = startImageHeight / startView.getTotalScaleY()
         val oldSize = endRect.height().toFloat()
         // Example: 720 displayed px at totalScaleY 1 over a 200 px target gives 3.6. A 200x200
         // target then clips to a centered 720x720 rect.
@@ -296,8 +297,8 @@ internal class ExitTransitionsAnim(
 
         return imageView.getCurrentImageFile()?.absolutePath?.let {
             // 得到当前imageView设置的拉伸比例
-            val imageViewScaleX = startView.totalScaleX
-            val imageViewScaleY = startView.totalScaleY
+            val imageViewScaleX = startView.getTotalScaleX()
+            val imageViewScaleY = startView.getTotalScaleY()
             val scale = builder.imageViewFactory.getScale(imageView)
 
             // 加载图片的宽高
@@ -338,7 +339,7 @@ internal class ExitTransitionsAnim(
         // Move the child's scale onto [startView] and turn its scroll into the same visual offset
         // as a translation. [startAnim] reads those values as its starting point, so this must run
         // first.
-        val childView = startView.childView
+        val childView = startView.getChildView()
 
         val oldTranslateX = startView.scrollX
         val oldTranslateY = startView.scrollY
@@ -391,7 +392,7 @@ internal class ExitTransitionsAnim(
         val clipBoundsRect = getClipBoundsRect(fromRect, toRect)
 
         // 圆角大小
-        val transitionsRadius = previewData.getTransitionsViewRadius() ?: builder.getTransitionsViewRadius()
+        val transitionsRadius = previewData.transitionsViewRadius ?: builder.transitionsViewRadius
         // The provider is built with update false, so clipping is left as it is until the first
         // [setClipPercent] in the update listener.
         val provider = AppCompatRadiusViewOutlineProvider(startView, transitionsRadius, false)

@@ -1,6 +1,11 @@
 package cn.velmeria.imagepreview.listener
 
-/** Told when the preview turns to another image. */
+/** Told as the preview's pager moves between images. */
 interface OnPreviewPageChangeListener {
+
+    fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
     fun onPageSelected(position: Int)
+
+    fun onPageScrollStateChanged(state: Int) {}
 }

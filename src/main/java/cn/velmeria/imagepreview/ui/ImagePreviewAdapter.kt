@@ -29,7 +29,7 @@ internal class ImagePreviewAdapter(
     /**
      * previewList must be set before the adapter is used, or this throws.
      */
-    override fun getCount(): Int = builder.previewList!!.size
+    override fun getCount(): Int = builder.previewList!!.getSize()
 
     override fun getItemPosition(`object`: Any): Int {
         //重写此方法，目的是在调用PagerAdapter.notifyDataSetChanged()方法的时候能够刷新界面

@@ -20,6 +20,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.OutputStream
 import java.util.Locale
+import java.io.Closeable
 
 @WorkerThread
 object MediaUtil {
@@ -523,6 +524,48 @@ fun File.ensureFileExist(): File? {
     return if (with(MediaUtil) { createNewFileQuietly() }) {
         this
     } else {
+        null
+    }
+}
+
+const val RUN_QUIETLY_TAG = "runQuietly"
+
+inline fun <T : Closeable> obtainCloseableQuietly(
+    errorLogger: () -> Unit = {},
+    block: () -> T
+): T? {
+    return try {
+        block()
+    } catch (e: Exception) {
+        errorLogger()
+        null
+    }
+}
+
+/**
+ * A null result can mean either a failure or a null returned by the block. Callers cannot tell
+ * them apart.
+ */
+inline fun <T, R> T.runQuietly(block: (T) -> R?): R? {
+    return try {
+        block(this)
+    } catch (e: Exception) {
+        Logger2.exception(e, RUN_QUIETLY_TAG, true)
+        FirebaseCrashlytics.getInstance().recordException(e)
+        null
+    }
+}
+
+/**
+ * `use` closes the receiver even when the block throws. An exception thrown while closing is
+ * caught here too.
+ */
+inline fun <T : Closeable?, R> T.useQuietly(block: (T) -> R): R? {
+    return try {
+        use(block)
+    } catch (e: Exception) {
+        Logger2.exception(e, "Closeable Use", true)
+        FirebaseCrashlytics.getInstance().recordException(e)
         null
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Describe : RecyclerView的适配器，支持多个View复用场景
  *
  */
-class RVAdapter<T>(ctx: Context) : AbsFeatureRVAdapter<T, SimpleViewHolder<T>>(ctx) {
+class RVAdapter<T : Any>(ctx: Context) : AbsFeatureRVAdapter<T, SimpleViewHolder<T>>(ctx) {
     companion object {
         private const val TAG = "RVAdapter"
 

@@ -15,11 +15,11 @@ class DailySignInPromptViewModel : ViewModel() {
      * These are the manager's own LiveData objects, so every instance of this ViewModel shares and
      * updates the same state.
      */
-    val signInRewardInfos: MutableLiveData<List<DailySignInRewardInfo>> = SignInManager.dailySignInRewardLiveData
+    val signInRewardInfos: MutableLiveData<List<DailySignInRewardInfo>> = SignInManager.getDailySignInRewardLiveData()
 
-    val signInInfo: MutableLiveData<SignInInfo> = SignInManager.signInInfoMutableLiveData
+    val signInInfo: MutableLiveData<SignInInfo> = SignInManager.getSignInInfoMutableLiveData()
 
-    val attendEvents = SignInManager.attendEvents
+    val attendEvents = SignInManager.getAttendEvents()
 
-    val fliptEvents = SignInManager.flipEvents
+    val fliptEvents = SignInManager.getFlipEvents()
 }

@@ -51,7 +51,7 @@ constructor(
             // In states 4 and 6 the button reappears only while publishing; otherwise it keeps its
             // current visibility.
             4, 6 -> {
-                if (ShowOffVideoPublishManager.isPublishing()) {
+                if (ShowOffVideoPublishManager.isPublishing) {
                     binding.playBtn.isVisible = true
                 }
             }

@@ -1,9 +1,12 @@
 package lbs.showoff.video.display
 
-import Ke.K_2
-import Ke.Q0_2
-import Ke.Y
 import android.animation.ObjectAnimator
+import app.vita.LifecycleOwnerScope
+import app.vita.VitaCore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -63,7 +66,7 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
     private lateinit var binding: ActivityShowOffVideoBinding
 
     private var fingerGuideAnimator: ObjectAnimator? = null
-    val coroutineScope = K_2.a(Q0_2.b(null, 1, null).plus(Y.c().s0()))
+    val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     internal val viewModel: ShowOffVideoDisplayViewModel by lazy {
         val factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -72,25 +75,8 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
                 return ShowOffVideoDisplayViewModel(intent.getIntExtra(EXTRA_CLICKED_USER_ID, 0)) as T
             }
         }
-        val factoryStore = M3.b_2.a(this).g(
-            M3.e_2.b_2(
-                this
-            )
-        )
-        when (val owner = factoryStore.a()) {
-            is M3.e_2.b_2 -> {
-                M3.b_2.a(owner).e(owner.a(), factory)
-                    .get(ShowOffVideoDisplayViewModel::class.java)
-            }
-
-            is M3.e_2.a_2 -> {
-                M3.b_2.a(owner).d(
-                    ShowOffVideoDisplayViewModel::class.java,
-                    owner.a(),
-                    factory
-                ).get(ShowOffVideoDisplayViewModel::class.java)
-            }
-        }
+        VitaCore.requireVita.with(LifecycleOwnerScope.ActivityOwnerScope(this))
+            .getViewModel<ShowOffVideoDisplayViewModel>(factory)
     }
 
     private val itemDiffCallback: DiffUtil.ItemCallback<UserWithLbs> by lazy {
@@ -182,7 +168,7 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
                 viewModel.videosLiveData.value?.let {
                     // Load more only when the last page is showing
                     if (binding.viewPager2.currentItem != it.lastIndex) return@let
-                    if (viewModel.isFinished) {
+                    if (viewModel.finished) {
                         ToastUtils.showResourceDefault(torvedor.base.R.string.no_more_data)
                     } else {
                         Logger2.log(TAG, "onLoadMore")
@@ -251,14 +237,14 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
         ) {
             super.onCapabilitiesChanged(network, networkCapabilities)
             // Show the cellular tip once per switch away from network type 1
-            if (isDisplayedTip && NetworkType.detectNetworkType() == 2) {
+            if (isDisplayedTip && NetworkType.detectNetworkType().toInt() == 2) {
                 isDisplayedTip = false
                 ToastUtils.cancelToast()
                 ToastUtils.showResourceDefault(R.string.vst_string_video_feed_cellular_tip)
             }
             // This is a separate check rather than an else branch, so arming happens whenever type
             // 1 is seen, even right after the tip was shown.
-            if (NetworkType.detectNetworkType() == 1) {
+            if (NetworkType.detectNetworkType().toInt() == 1) {
                 isDisplayedTip = true
             }
         }
@@ -267,7 +253,7 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
     private fun checkAndShowNetworkToast() {
         // Runs on every resume, independent of the callback flag, so returning to the screen on
         // type 2 shows the tip again.
-        if (NetworkType.detectNetworkType() == 2) {
+        if (NetworkType.detectNetworkType().toInt() == 2) {
             ToastUtils.showResourceDefault(R.string.vst_string_video_feed_cellular_tip)
         }
     }
@@ -331,7 +317,7 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        K_2.d(coroutineScope, null, 1, null)
+        coroutineScope.cancel()
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Must be the same instance registered in onCreate. The lazy property guarantees that.
@@ -365,7 +351,7 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
             if (!stopSuccess) {
                 // Publishing is cleared before leaving so the next resume elsewhere is not treated
                 // as publishing.
-                ShowOffVideoPublishManager.setPublishing(false)
+                ShowOffVideoPublishManager.isPublishing = false
                 finish()
             }
         }
@@ -375,7 +361,7 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The hardware back key leaves even while the guide is showing. onDestroy then stops it.
         if (event?.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            ShowOffVideoPublishManager.setPublishing(false)
+            ShowOffVideoPublishManager.isPublishing = false
             finish()
             return true
         }
@@ -393,7 +379,7 @@ class ShowOffVideoDisplayActivity : BaseActivity() {
         super.onResume()
         this@ShowOffVideoDisplayActivity.checkAndShowNetworkToast()
         // Audio is not resumed while a publish is in progress.
-        if (!ShowOffVideoPublishManager.isPublishing()) {
+        if (!ShowOffVideoPublishManager.isPublishing) {
             AudioPlayerManager.getInstance().resume()
         }
     }

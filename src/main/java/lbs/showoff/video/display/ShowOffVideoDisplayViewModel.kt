@@ -60,13 +60,13 @@ class ShowOffVideoDisplayViewModel(userId: Int) : ViewModel() {
 
         scope.launch {
             val userVideos =
-                awaitCallback<UserVideos> {
+                awaitCallback {
                     MapFinderApi.getVideoList(
                         user.toLatLng(),
                         lastDistance,
                         it,
                     )
-                }
+                } as UserVideos?
 
             Logger2.log("ShowOffVideoDisplayActivity", "userVideos: $userVideos")
 
@@ -78,7 +78,7 @@ class ShowOffVideoDisplayViewModel(userId: Int) : ViewModel() {
             // same page again.
             if (userVideos != null) {
                 lastDistance = userVideos.lastDistance
-                finished = userVideos.isFinished
+                finished = userVideos.isFinished()
             }
 
             isLoading.set(false)

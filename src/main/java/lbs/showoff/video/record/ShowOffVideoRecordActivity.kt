@@ -17,8 +17,7 @@ import app.permission.PermissionCallback
 import app.permission.PermissionRequester
 import app.permission.PermissionSettingsHelper
 import app.vita.LifecycleOwnerScope
-import app.vita.getViewModel
-import app.vita.vita
+import app.vita.VitaCore
 import beauty.manager.BeautyManager
 import chatroom.movie.widget.MoviePickerIntentBuilder
 import cn.velmeria.lmkit.ui.OnSingleClickListener
@@ -31,7 +30,7 @@ import compat.permission.StateListener
 import couple.widget.BottomNormalDialog
 import lbs.showoff.video.publish.ShowOffVideoPublishActivity
 import logging.Logger2
-import menu.ChatSettingItem
+import setting.ChatSettingItem
 import moment.widget.VideoRecordTakeView
 import publish.ShowOffVideoPublishManager
 import java.io.File
@@ -43,7 +42,7 @@ class ShowOffVideoRecordActivity : BaseActivity() {
      * LifecycleOwnerScope.Single. onCreate registers it as a lifecycle observer.
      */
     private val viewModel: ShowOffVideoRecordViewModel by lazy {
-        vita.with(LifecycleOwnerScope.Single(this)).getViewModel<ShowOffVideoRecordViewModel>()
+        VitaCore.requireVita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<ShowOffVideoRecordViewModel>()
     }
     private lateinit var binding: ActivityShowOffVideoRecordBinding
 
@@ -170,7 +169,7 @@ class ShowOffVideoRecordActivity : BaseActivity() {
                     ShowOffVideoPublishActivity.launchWithPreview(this,
                                     0,
                                     viewModel.previewWidth.get(), viewModel.previewHeight.get(),
-                                    Uri.fromFile(File(ShowOffVideoPublishManager.getVideoFilePath())).toString())
+                                    Uri.fromFile(File(ShowOffVideoPublishManager.videoFilePath)).toString())
                 }
 
                 ShowOffVideoRecordViewModel.RecordStatus.UPLOAD -> {

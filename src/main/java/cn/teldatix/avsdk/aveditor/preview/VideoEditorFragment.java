@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.ywav_sdk.R;
 
 import app.video.compress.VideoMetadataReader;
-import utils.FileUtils;
-import utils.UiUtils;
+import app.context.FileUtils;
+import cn.velmeria.lmkit.ui.ViewHelper;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -421,7 +421,7 @@ public class VideoEditorFragment extends Fragment {
         mDuration = Long.valueOf(mExtractVideoInfoUtil.getDurationString());
         // Visible strip width is the screen width minus DISTANCE on each side, e.g. 1080 - 180 =
         // 900 px.
-        mScrollRangeMaxWidth = UiUtils.getScreenWidth(mContext.get()) - 2 * DISTANCE; // 获取最大的滚动距离，总显示宽度-2个RecyclerView　item间距
+        mScrollRangeMaxWidth = ViewHelper.getDefaultDisplayWidth(mContext.get()) - 2 * DISTANCE; // 获取最大的滚动距离，总显示宽度-2个RecyclerView　item间距
         mScaledTouchSlop = ViewConfiguration.get(mContext.get()).getScaledTouchSlop(); // 系统结构一个距离，表示滑动的时候，手的移动要大于这个距离才开始移动控件
     }
 
@@ -436,7 +436,7 @@ public class VideoEditorFragment extends Fragment {
         mRecyclerView = rootView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext.get(), LinearLayoutManager.HORIZONTAL, false));
         // Each thumbnail is a tenth of the strip width so that ten fill it, e.g. 90 px.
-        mVideoEditAdapter = new VideoEditAdapter(mContext.get(), (UiUtils.getScreenWidth(mContext.get()) - 2 * DISTANCE) / MAX_COUNT_RANGE);
+        mVideoEditAdapter = new VideoEditAdapter(mContext.get(), (ViewHelper.getDefaultDisplayWidth(mContext.get()) - 2 * DISTANCE) / MAX_COUNT_RANGE);
         mRecyclerView.setAdapter(mVideoEditAdapter);
         mRecyclerView.addOnScrollListener(mOnScrollListener);
 
@@ -498,10 +498,10 @@ public class VideoEditorFragment extends Fragment {
             FileUtils.deleteFile(new File(mOutputFilePath));
         }
 
-        int extractH = UiUtils.dip2px(mContext.get(), 55);
+        int extractH = ViewHelper.dp2px(mContext.get(), 55);
         // Frames span the whole video, not just the window, and each is sized like one strip item.
         // Results arrive through mUIHandler.
-        mExtractFrameWorkThread = new FrameExtractThread((UiUtils.getScreenWidth(mContext.get()) - 2 * DISTANCE) / MAX_COUNT_RANGE, extractH, mUIHandler,
+        mExtractFrameWorkThread = new FrameExtractThread((ViewHelper.getDefaultDisplayWidth(mContext.get()) - 2 * DISTANCE) / MAX_COUNT_RANGE, extractH, mUIHandler,
                 mSrcVideoPath, mOutputFilePath, 0, mDuration, thumbnailsCount);
         mExtractFrameWorkThread.start();
 

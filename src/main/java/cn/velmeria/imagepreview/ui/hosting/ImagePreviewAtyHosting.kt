@@ -146,7 +146,7 @@ class ImagePreviewAtyHosting(override val aty: Activity) : IActivityHosting, OnP
         aty.setContentView(binding.root)
 
         // 进入动画
-        val transitionsView = builder.enterTransitionsView
+        val transitionsView = builder.getEnterTransitionsView()
         EnterTransitionsAnim(this, transitionsView, binding.viewPager, builder, builder.enterTransitionsDuration)
         configWindow()
         initViews()
@@ -191,10 +191,10 @@ class ImagePreviewAtyHosting(override val aty: Activity) : IActivityHosting, OnP
         // must extend AbsShowIndicator, or this throws.
         val loadIndicator = clazz?.getConstructor()?.newInstance() as AbsShowIndicator? ?: return
         // 添加自定义加载指示器
-        if (builder.previewList?.size?.let { it >= 2 } != true) {
+        if (builder.previewList?.getSize()?.let { it >= 2 } != true) {
             return
         }
-        loadIndicator.total = builder.previewList?.size ?: return
+        loadIndicator.setTotal(builder.previewList?.getSize() ?: return)
         binding.rootView.let {
             // Added to the root view, so it is among the views hidden while alpha is below 1.
             loadIndicator.getView(it).also { view -> it.addView(view) }
@@ -208,10 +208,10 @@ class ImagePreviewAtyHosting(override val aty: Activity) : IActivityHosting, OnP
      */
     private fun initViewPager() {
         adapter = ImagePreviewAdapter(
-            inActivityHosting = this,
+            hosting = this,
             builder = builder,
-            transitionClickListener = this,
-            dragCloseListener = this
+            clickListener = this,
+            onFingerDragCloseListener = this
         )
         binding.viewPager.adapter = adapter
 
@@ -274,7 +274,7 @@ class ImagePreviewAtyHosting(override val aty: Activity) : IActivityHosting, OnP
 
         val data = adapter.getItem(index)
         // A builder-wide transition view takes precedence over the one on the current item.
-        val exitView = builder.transitionsView ?: data.transitionsView
+        val exitView = builder.transitionsView ?: data.getTransitionsView()
         // The animation is given both finish paths: one with the fade animation and one with no
         // transition.
         ExitTransitionsAnim(
@@ -299,13 +299,13 @@ class ImagePreviewAtyHosting(override val aty: Activity) : IActivityHosting, OnP
             // stackKey.
             ImagePreview.enter(builder)
             val intent = Intent(ctx, cls)
-            intent.putExtra(EXTRA_BUILDER_KEY, builder.stackKey)
+            intent.putExtra(EXTRA_BUILDER_KEY, builder.getStackKey())
             ctx.startActivity(intent)
             if (ctx is Activity) {
                 // With an enter transition view, the system animation is suppressed so that only
                 // the enter animation plays; other launches fade. A context that is not an
                 // Activity gets no override.
-                if (builder.enterTransitionsView != null) {
+                if (builder.getEnterTransitionsView() != null) {
                     ctx.overridePendingTransition(0, 0)
                 } else {
                     ctx.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)

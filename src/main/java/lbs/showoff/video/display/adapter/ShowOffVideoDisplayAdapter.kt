@@ -34,8 +34,7 @@ import lbs.map_find_person.model.hasUserMood
 import lbs.map_find_person.model.realEmojiIdentifier
 import lbs.map_find_person.model.toLatLng
 import lbs.map_find_person.model.toUserMood
-import lbs.showoff.video.display.hideAnimatedImage
-import lbs.showoff.video.display.showLoading
+import lbs.showoff.video.display.ShowOffVideoAnimations
 import lbs.showoff.video.display.ShowOffVideoCacheProxy
 import lbs.showoff.video.display.ShowOffVideoController
 import lbs.showoff.video.display.ShowOffVideoDisplayActivity
@@ -160,12 +159,12 @@ class ShowOffVideoDisplayAdapter(
         if (item.videoFilename.isBlank()) {
             holder.binding.userAvatarBackground.visibility = View.VISIBLE
             holder.binding.ywVideoPlayer.visibility = View.GONE
-            holder.binding.loadingAnimImage.hideAnimatedImage()
+            ShowOffVideoAnimations.hideAnimatedImage(holder.binding.loadingAnimImage)
             holder.bindAvatarBackground(item.userId)
         } else {
             holder.binding.userAvatarBackground.visibility = View.GONE
             holder.binding.ywVideoPlayer.visibility = View.VISIBLE
-            holder.binding.loadingAnimImage.showLoading()
+            ShowOffVideoAnimations.showLoading(holder.binding.loadingAnimImage)
             holder.bindVideo(item.previewFilename, item.videoFilename, item.calculateWidthToHeightRatio())
         }
         holder.bindAvatar(item.userId)
@@ -180,10 +179,10 @@ class ShowOffVideoDisplayAdapter(
             // The publish manager's flag follows the pause state: it is true while paused and
             // false after resuming.
             if (videoPlayer.isPaused()) {
-                ShowOffVideoPublishManager.setPublishing(false)
+                ShowOffVideoPublishManager.isPublishing = false
                 videoPlayer.resume()
             } else {
-                ShowOffVideoPublishManager.setPublishing(true)
+                ShowOffVideoPublishManager.isPublishing = true
                 videoPlayer.pause()
             }
         }
@@ -282,14 +281,14 @@ class ShowOffVideoDisplayAdapter(
             if (binding.userAvatarBackground.visibility != View.VISIBLE) {
                 when (loadingState) {
                     3 -> {
-                        binding.loadingAnimImage.hideAnimatedImage()
+                        ShowOffVideoAnimations.hideAnimatedImage(binding.loadingAnimImage)
                         loadingStateListener?.invoke(true)
                     }
                     4, 6 -> {
-                        binding.loadingAnimImage.hideAnimatedImage()
+                        ShowOffVideoAnimations.hideAnimatedImage(binding.loadingAnimImage)
                     }
                     5 -> {
-                        binding.loadingAnimImage.showLoading()
+                        ShowOffVideoAnimations.showLoading(binding.loadingAnimImage)
                     }
                 }
             }

@@ -38,7 +38,7 @@ class FrescoImageDiskCache : IWebImageDiskCache<Bitmap> {
      * file-backed entry.
      */
     override fun getFilePath(uri: Uri): String? {
-        val imageRequest = ImageRequest.fromUri(uri)
+        val imageRequest = ImageRequest.fromUri(uri)!!
         val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null)
         var filePath: String? = null
         /*大图*/
@@ -92,7 +92,7 @@ class FrescoImageDiskCache : IWebImageDiskCache<Bitmap> {
      */
     override fun set(uri: Uri, item: Bitmap) {
         val imageRequest = ImageRequest.fromUri(uri)!!
-        val cacheKey = Fresco.getImagePipeline().getCacheKey(imageRequest, null)
+        val cacheKey = Fresco.getImagePipeline().getCacheKey(imageRequest, null)!!
         try {
             Fresco.getImagePipelineFactory().diskCachesStoreSupplier.get().mainFileCache.insert(cacheKey) { outputStream ->
                 item.compress(Bitmap.CompressFormat.PNG, 100, outputStream)

@@ -30,7 +30,7 @@ open class ControllerListenerImp : BaseControllerListener<ImageInfo>() {
             val animatedBackend = animatable.animationBackend
             val lbrary = LoopCountModifyingBackend(animatedBackend, loopCount)
             animatable.animationBackend = lbrary
-            animatable.animationListener = animationListener
+            animatable.setAnimationListener(animationListener)
         }
     }
 }

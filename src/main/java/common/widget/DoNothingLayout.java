@@ -1,0 +1,30 @@
+package common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+/**
+ * A FrameLayout that takes every touch its children leave, so that a tap on its empty area does
+ * nothing and never reaches the views below it.
+ */
+public class DoNothingLayout extends FrameLayout {
+
+    public DoNothingLayout(Context context) {
+        super(context);
+    }
+
+    public DoNothingLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DoNothingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package widget
+
+import android.util.SparseArray
+
+/**
+ * The timestamps of an ornament's images, by image position.
+ */
+class TimestampMap : SparseArray<String>()
