@@ -66,6 +66,10 @@ def generated_r():
 
 def take_slot(slots=3):
     """At most `slots` compiles at once on this machine (each needs several GB)."""
+    if os.environ.get('COMPILE_SLOT'):  # a slot of one's own (the lead's integration runs beside the others)
+        fh = open('/tmp/compile-report.' + os.environ['COMPILE_SLOT'], 'w')
+        fcntl.flock(fh, fcntl.LOCK_EX)
+        return fh
     while True:
         for i in range(slots):
             fh = open(f'/tmp/compile-report.slot{i}', 'w')
@@ -257,8 +261,16 @@ def write_excluded(excl, every):
 def report(out, prefixes):
     cp = classpath()
     srcs = all_sources()
-    rc, text = run_kotlinc(srcs, out, cp)
-    kerr = parse_errors(text)
+    crashed = []
+    for _ in range(10):  # a compiler crash on one file hides the others' errors: leave that file out, again
+        rc, text = run_kotlinc([s for s in srcs if s not in crashed], out, cp)
+        kerr = parse_errors(text)
+        crash = [f for f, es in kerr.items() if 'compiler crash while analysing this file' in es]
+        if not crash:
+            break
+        crashed += crash
+    for f in crashed:
+        kerr.setdefault(f, []).append('compiler crash while analysing this file')
     rc2, text2 = run_javac(srcs, out, cp, rc == 0)
     jerr = parse_errors(text2)
     if rc != 0:  # Kotlin classes are missing: drop javac errors that only say a Kotlin-declared name is missing

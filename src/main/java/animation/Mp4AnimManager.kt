@@ -50,7 +50,7 @@ object Mp4AnimManager {
         val weakView = WeakReference(view)
         val weakListener = WeakReference(listener)
         DownloadManager.getInstance().download(url, filePath, object : DownloadListener2() {
-            override fun onDownloadSuccess(downloadTask: DownloadTask?) {
+            override fun onSuccess(downloadTask: DownloadTask?) {
                 logMessage("url = $url, filePath = $filePath, download success!")
                 weakView.get()?.startAnimation(filePath, loop)
                 // The listener removes itself after the first outcome, so it fires at most once
@@ -58,7 +58,7 @@ object Mp4AnimManager {
                 downloadTask?.removeListener(this)
             }
 
-            override fun onDownloadFail(downloadTask: DownloadTask?) {
+            override fun onFailed(downloadTask: DownloadTask?) {
                 logMessage("url = $url, filePath = $filePath, download fail!")
                 // On failure the view is not hidden here. Only onRelease tells the caller.
                 weakListener.get()?.onRelease()
@@ -126,13 +126,13 @@ object Mp4AnimManager {
         // This is the same flow as startAnimation, but isMute also applies to playback after a
         // download.
         DownloadManager.getInstance().download(url, filePath, object : DownloadListener2() {
-            override fun onDownloadSuccess(downloadTask: DownloadTask?) {
+            override fun onSuccess(downloadTask: DownloadTask?) {
                 logMessage("url = $url, filePath = $filePath, download success!")
                 weakView.get()?.startAnimation(filePath, loop, isMute)
                 downloadTask?.removeListener(this)
             }
 
-            override fun onDownloadFail(downloadTask: DownloadTask?) {
+            override fun onFailed(downloadTask: DownloadTask?) {
                 logMessage("url = $url, filePath = $filePath, download fail!")
                 weakListener.get()?.onRelease()
                 downloadTask?.removeListener(this)

@@ -16,10 +16,11 @@ import home.widget.CCLottieAnimationView
 import java.io.File
 import java.io.FileInputStream
 import ornament.model.beans.Ornament
-import p3.b_2
-import p3.h_2
-import p3.q_2
-import p3.r_2
+import animres.AnimRes.ImageAnimRes
+import com.airbnb.lottie.ImageAssetDelegate
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieImageAsset
 import theme.ThemeHelper
 import theme2.ThemeSkinManager
 import logging.Logger2
@@ -102,12 +103,12 @@ class BottomTabIconView(
      * source if one is set again.
      */
     private fun resetLottie() {
-        if (lottieView.s()) {
-            lottieView.l()
+        if (lottieView.isAnimating) {
+            lottieView.cancelAnimation()
         }
-        lottieView.v()
+        lottieView.removeAllAnimatorListeners()
         lottieView.visibility = View.GONE
-        lottieView.setFolderUrl(null)
+        lottieView.folderUrl = null
         lottieView.setImageAssetDelegate(null)
         tabIcon.visibility = View.GONE
     }
@@ -368,7 +369,7 @@ class BottomTabIconView(
                 val timestamp = ornament.leftZipTimestamp
                 val iconPath = tab.buildIconPath(ornament, tab.tabConfig.index, true)
                 val fullIconPath = ThemeSkinManager.getSkinFilePath(skinId, timestamp, iconPath)
-                ThemeSkinManager.setImageOrFallback(tab.tabIconBig, fullIconPath, 0)
+                ThemeSkinManager.loadSkinDrawable(tab.tabIconBig, fullIconPath, 0)
 
                 ThemeSkinManager.getSkinConfig(skinId, timestamp) { config ->
                     if (config == null) return@getSkinConfig
@@ -393,7 +394,7 @@ class BottomTabIconView(
                     val timestamp = ornament.leftZipTimestamp
                     val iconPath = tab.buildIconPath(ornament, tab.tabConfig.index, true)
                     val fullIconPath = ThemeSkinManager.getSkinFilePath(skinId, timestamp, iconPath)
-                    ThemeSkinManager.setImageOrFallback(tab.tabIconBig, fullIconPath, 0)
+                    ThemeSkinManager.loadSkinDrawable(tab.tabIconBig, fullIconPath, 0)
 
                     val textRes = tab.tabConfig.tabTextResId
                     tab.setTabTitle(textRes)
@@ -422,7 +423,7 @@ class BottomTabIconView(
                 val timestamp = ornament.leftZipTimestamp
                 val iconPath = tab.buildIconPath(ornament, tab.tabConfig.index, false)
                 val fullIconPath = ThemeSkinManager.getSkinFilePath(skinId, timestamp, iconPath)
-                ThemeSkinManager.setImageOrFallback(tab.tabIconBig, fullIconPath, 0)
+                ThemeSkinManager.loadSkinDrawable(tab.tabIconBig, fullIconPath, 0)
                 tab.loadTabTextColor(skinId, ornament.leftZipTimestamp)
             }
         }
@@ -431,12 +432,12 @@ class BottomTabIconView(
          * The big icon is GONE, but the small icon is only INVISIBLE, so it keeps its space while
          * the animation plays over it.
          */
-        private fun applyComposition(tab: BottomTabIconView, fullImageFolderPath: String?, composition: h_2) {
+        private fun applyComposition(tab: BottomTabIconView, fullImageFolderPath: String?, composition: LottieComposition) {
             tab.tabIconBig.visibility = View.GONE
             tab.tabIcon.visibility = View.INVISIBLE
             val lottie = tab.lottieView
-            lottie.l()
-            lottie.v()
+            lottie.cancelAnimation()
+            lottie.removeAllAnimatorListeners()
             lottie.setSafeMode(true)
             // An image delegate is installed only when the folder exists on disk; otherwise any
             // previous delegate is cleared.
@@ -461,8 +462,8 @@ class BottomTabIconView(
             tab.observeOrnaments()
             // The end listener restores the activated or normal look when the animation ends or is
             // cancelled.
-            lottie.j(AnimEndListener(tab))
-            lottie.u()
+            lottie.addAnimatorListener(AnimEndListener(tab))
+            lottie.playAnimation()
         }
 
         private fun onCompositionMissing(tab: BottomTabIconView) {
@@ -481,9 +482,9 @@ class BottomTabIconView(
         private fun parseLottieComposition(jsonPath: String, tab: BottomTabIconView, fullImageFolderPath: String?) {
             try {
                 val fileInputStream = FileInputStream(jsonPath)
-                val result = q_2.p(fileInputStream, null)
-                val composition = result.b()
-                val error = result.a()
+                val result = LottieCompositionFactory.fromJsonInputStreamSync(fileInputStream, null)
+                val composition = result.value
+                val error = result.exception
                 if (error != null) {
                     Logger2.exception(error, "BottomTabIconAnim", true)
                 }
@@ -500,16 +501,16 @@ class BottomTabIconView(
     }
 
     /**
-     * Returns null when there is no asset, when b() is null or blank, or when the file is absent.
-     * Example: folder "/s/img" with b() giving "a.png" reads "/s/img/a.png".
+     * Returns null when there is no asset, when its file name is null or blank, or when the file is absent.
+     * Example: folder "/s/img" with file name "a.png" reads "/s/img/a.png".
      */
-    class ThemeImageAssetDelegate(private val imageFolderPath: String) : b_2 {
-        override fun a(lottieImageAsset: r_2?): Bitmap? {
+    class ThemeImageAssetDelegate(private val imageFolderPath: String) : ImageAssetDelegate {
+        override fun fetchBitmap(lottieImageAsset: LottieImageAsset?): Bitmap? {
             if (lottieImageAsset == null) return null
-            val imageFileName = lottieImageAsset.b()
+            val imageFileName = lottieImageAsset.fileName
             if (imageFileName == null) return null
             if (imageFileName.isBlank()) return null
-            val imagePath = "$imageFolderPath/${lottieImageAsset.b()}"
+            val imagePath = "$imageFolderPath/${lottieImageAsset.fileName}"
             return if (!FileUtils.exists(imagePath)) {
                 Logger2.log("BottomTabIconAnim", "playThemeRefreshAnim image not exists: $imagePath")
                 null
@@ -521,7 +522,7 @@ class BottomTabIconView(
 
     private class AnimEndListener(private val tab: BottomTabIconView) : Animator.AnimatorListener {
         override fun onAnimationEnd(animation: Animator) {
-            getLottieView(tab).v()
+            getLottieView(tab).removeAllAnimatorListeners()
             refreshAfterAnim(tab)
         }
 
@@ -529,7 +530,7 @@ class BottomTabIconView(
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            getLottieView(tab).v()
+            getLottieView(tab).removeAllAnimatorListeners()
             refreshAfterAnim(tab)
         }
 

@@ -1,6 +1,7 @@
 package animres
 
 import android.animation.Animator
+import animres.AnimRes.LottieAnimRes
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -61,14 +62,14 @@ class BottomTabLottieView(
     private fun playLottie(jsonName: String, listener: Animator.AnimatorListener?) {
         if (jsonName.isBlank()) return
         lottieView.setSafeMode(true)
-        if (lottieView.s()) {
-            lottieView.l()
+        if (lottieView.isAnimating) {
+            lottieView.cancelAnimation()
         }
         lottieView.visibility = View.VISIBLE
         val jsonPath = "lottie/tabbar/$jsonName"
         lottieView.setAnimation(jsonPath)
         log("imageAssetsFolder = ${lottieView.imageAssetsFolder}, jsonPath = $jsonPath")
-        lottieView.j(object : SimpleAnimatorListener() {
+        lottieView.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationStart(animation: Animator) {
                 tabIcon.visibility = View.INVISIBLE
             }
@@ -87,7 +88,7 @@ class BottomTabLottieView(
         })
         // 0 means the animation plays once.
         lottieView.setRepeatCount(0)
-        lottieView.u()
+        lottieView.playAnimation()
     }
 
     private fun playRefreshAnim() {

@@ -26,7 +26,7 @@ import cn.velmeria.pengpeng.R
 import app.animation.ColorParser
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.opensource.svgaplayer.SVGAParser
-import com.transitionseverywhere.utils.c_2
+import com.transitionseverywhere.utils.FloatProperty
 import common.svga.SvgaManager
 import common.ui.UserDisplayUtils
 import common.widget.OrnamentAvatarView
@@ -36,8 +36,8 @@ import app.analytics.CachePaths
 import app.analytics.UserCardManager
 import download.DownloadListener2
 import download.DownloadTask
-import f7.e_2
-import f7.i_2
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 import ornament.cache.IntValueStore
 import ornament.cache.OrnamentCache2
 import ornament.cache.UsableOrnamentCache
@@ -192,7 +192,7 @@ object OrnamentAvatarHelper {
 
         override fun onSuccess(downloadTask: DownloadTask?) {
             super.onSuccess(downloadTask)
-            val entity = e_2()
+            val entity = SVGADynamicEntity()
             // 有些挂件需要显示自定义文字
             if (mOrnament.getSpecialEffectType() == 6) {
                 renderDescription(entity, mOrnament, mAppendText)
@@ -209,7 +209,7 @@ object OrnamentAvatarHelper {
         }
 
         private class SvgaParseCallback : SVGAParser.d_2 {
-            override fun onComplete(videoItem: i_2) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 // 这里不需要处理
             }
 
@@ -218,8 +218,8 @@ object OrnamentAvatarHelper {
         }
     }
 
-    private class ScaleXYProperty : c_2<View>() {
-        override fun b(view: View?, i: Float) {
+    private class ScaleXYProperty : FloatProperty<View>() {
+        override fun setValue(view: View, i: Float) {
             applyScale(view, i)
         }
 
@@ -873,7 +873,7 @@ object OrnamentAvatarHelper {
     }
 
     private fun renderDescription(
-        entity: e_2,
+        entity: SVGADynamicEntity,
         ornament: Ornament,
         appendText: String
     ) {

@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import home.widget.banner.transform.OverlapPageTransformer;
-import home.widget.banner.transform.ScaleInTransformer;
+import com.zhpan.bannerview.transform.OverlapPageTransformer;
+import com.zhpan.bannerview.transform.ScaleInTransformer;
 
 /**
  * Owns the BannerConfig and one CompositePageTransformer, which holds at most one margin

@@ -1,6 +1,7 @@
 package booter;
 
-import account.MessageIdGenerator;
+import app.chat.message.OfficialMessageHelper;
+import app.request.ChatRequests;
 import app.request.FriendApi;
 import app.request.UserSettingApi;
 
@@ -18,7 +19,7 @@ import app.chat.callback.ZalviRaManager;
 
 import chatroom.zenlario.manager.MusicListManager;
 
-import clientholder.ClientHolder;
+import client.ClientHolder;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -88,7 +89,6 @@ import home.manager.BannerManager;
 
 import httpdns.HttpDnsManager;
 
-import im.api.model.YWImInitResult;
 
 import app.profile.config.IntimateFriendManager;
 
@@ -204,10 +204,10 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
             // This path passes true; onMasterLogin passes false.
             FriendManager.init(true);
             // 尝试重新登录IM
-            ChatMessageDispatcher.create(AppContext.getApplication()).login(
-                    new SendCallback<YWImInitResult>() {
+            ChatMessageDispatcher.create(AppContext.getApplication()).syncMessages(
+                    new SendCallback() {
                         @Override
-                        public void onSuccess(YWImInitResult result) {
+                        public void onSuccess(Object result) {
                             // This is the same IM login and message as in onMasterLogin, and only
                             // success posts anything.
                             MessageProxy.sendEmptyMessage(40000025);
@@ -227,7 +227,8 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         // Cards are loaded here, before preloadResources is called further down on the same
         // gameBox.
         gameBox.loadCards();
-        ClientStateRequests.setClientState(1);
+        // Reports the client as in the foreground (1), as ActiveActionManager does.
+        ClientStateRequests.switchBackground(MasterManager.getMasterId(), 1);
         // 刷新Splash图片
         SplashManager.updateSplashImage();
         // 缓存FirstCharge图片
@@ -276,15 +277,15 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         // master id check below sees the loaded master.
         Logger2.log("start_init", "App Initialization -- loadHttpDnsHostsConfig");
         HttpDnsManager httpDnsManager = HttpDnsManager.INSTANCE;
-        httpDnsManager.loadHttpDnsHostsConfig();
+        httpDnsManager.initialize();
         Logger2.log("start_init", "App Initialization -- onInit PinyinEx.init");
         HanziToPinyinEx.init(AppContext.getApplication());
         Logger2.log("start_init", "App Initialization -- onInit CountryRulesManager.load");
-        CountryRulesLoader.load();
-        CountryRulesLoader.loadLocal();
+        CountryRulesLoader.parseCountryRules();
+        CountryRulesLoader.parseMccRules();
         AppLanguageManager.getInstance().init();
         Logger2.log("start_init", "App Initialization -- onInit ConfigDownloadManager.loadConfigs");
-        httpDnsManager.loadConfigs(false);
+        httpDnsManager.refreshIfStale(false);
         // User caches are built here only when a master is known. onMasterLogin builds them again
         // for a fresh login.
         if (MasterManager.getMasterId() > 0) {
@@ -296,7 +297,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
             RoomListManager.initProviders();
         }
         Logger2.log("start_init", "App Initialization -- onInit loadCacheAccountList");
-        LoginManager2.loadCacheAccountList();
+        LoginManager2.reloadAccountList();
         Logger2.log("start_init", "App Initialization -- onInit setUserOnline(true)");
         // This sets OnlineStatus, not MasterManager. initApp set MasterManager offline before
         // calling onInit.
@@ -318,9 +319,9 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         // 预加载敏感词
         SensitiveWordCache.Companion.getInstance().preloadCachedWords();
 
-        // The highest received message id must be set before the generator initialises.
-        MessageIdGenerator.setMaxRecvMsgId(UserSettings.getMaxRecvMsgId());
-        MessageIdGenerator.init();
+        // The highest received message id must reach the bridge before the sequence id is re-read.
+        ChatRequests.setMaxRecvMsgID(UserSettings.getMaxRecvMsgId());
+        OfficialMessageHelper.initSeqId();
 
         // 初始化UserCard
         UserCardManager.initCache();
@@ -339,12 +340,12 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         RoomInfoManager.initCache();
 
         CoinShop.resetRetryCount();
-        ChatMessageManager.resetChatState();
+        ChatMessageManager.init();
         // 尝试重新登录IM
-        ChatMessageDispatcher.create(AppContext.getApplication()).login(
-                new SendCallback<YWImInitResult>() {
+        ChatMessageDispatcher.create(AppContext.getApplication()).syncMessages(
+                new SendCallback() {
                     @Override
-                    public void onSuccess(YWImInitResult result) {
+                    public void onSuccess(Object result) {
                         MessageProxy.sendEmptyMessage(40000025);
                     }
                 });
@@ -430,8 +431,8 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
 
         // 删除消息表
         ChatMessageManager.clearMessageTable();
-        // 清理过期红包封面缓存
-        ClientHolder.INSTANCE.clearExpiredCovers();
+        // 清理过期红包封面缓存 (the cover list is rebuilt for the new user on its next refresh)
+        RedEnvelopManager.clearCovers();
         LocationReporter.setUploading(false);
         //刷新家族信息
         FamilyDataRepository.INSTANCE.load(null);
@@ -448,7 +449,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
 
         FriendApi.getAllBlackList();
         LoginSyncManager.INSTANCE.sync();
-        CoinShop.loadCoinInfo();
+        CoinShop.refreshGuardInfo();
 
         UserActiveTimer.Companion.getInstance().restart();
         // 订阅房间API事件

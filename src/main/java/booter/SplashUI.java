@@ -114,7 +114,6 @@ public class SplashUI extends BaseActivity {
      */
     private boolean mJumpFinished = false;
 
-    @Override
     public void requestPermission() {
         requestStoragePermissions();
     }
@@ -466,7 +465,7 @@ public class SplashUI extends BaseActivity {
             String sysVersion = Build.VERSION.RELEASE;
             String phoneModel = Build.MODEL;
             int activeSource = NetworkType.getNetworkType();
-            ClientStateRequests.addActiveStatistics(clientType, VersionUtils.getVersionMinor(),
+            ClientStateRequests.addActiveStatisticalInfo(clientType, VersionUtils.getVersionMinor(),
                     phoneModel, imei, macAddress, uuid, activeSource, sysVersion);
             PrefsStore.markAppStartSent();
         }

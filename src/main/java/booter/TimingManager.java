@@ -99,7 +99,7 @@ public abstract class TimingManager {
      * Returns the interval in seconds from the audio mode config. start() multiplies it by 1000.
      */
     public static int getAudioModeCode() {
-        return AudioModeHelper.getAdapter().getConfig().getIntervalSeconds();
+        return AudioModeHelper.getAdapter().getConfig().getAlarmInterval();
     }
 
     public static int getAudioMode() {
@@ -108,7 +108,7 @@ public abstract class TimingManager {
         if (AppCache.isAlarmTestHoldOk()) {
             audioType = AppCache.getAlarmTestType();
         } else {
-            audioType = AudioModeHelper.getAdapter().getConfig().getValue();
+            audioType = AudioModeHelper.getAdapter().getConfig().getAlarmType();
         }
 
         // Only types 1 to 3 are valid; anything else falls back to 0
@@ -152,7 +152,7 @@ public abstract class TimingManager {
     }
 
     public static int getAudioModeValue() {
-        return AudioModeHelper.getAdapter().getConfig().getValue();
+        return AudioModeHelper.getAdapter().getConfig().getAlarmType();
     }
 
     private static void startTicking() {

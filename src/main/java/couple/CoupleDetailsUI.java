@@ -177,7 +177,7 @@ public class CoupleDetailsUI extends BaseActivity implements View.OnClickListene
      * praise is centered.
      */
     private void configDiffType() {
-        getHeader().getRightIconView().setVisibility(jumpType == JUMP_TYPE_ME? View.VISIBLE : View.GONE);
+        getHeader().getRightIconButton().setVisibility(jumpType == JUMP_TYPE_ME? View.VISIBLE : View.GONE);
 
         mIvPunch.setVisibility(jumpType == JUMP_TYPE_ME? View.VISIBLE : View.GONE);
         mCommonRightNext.setVisibility(jumpType == JUMP_TYPE_ME? View.VISIBLE : View.GONE);
@@ -481,7 +481,7 @@ public class CoupleDetailsUI extends BaseActivity implements View.OnClickListene
             SetCoupleInfoBean infoBean = (SetCoupleInfoBean) obj;
             if (mQueryCoupleModel.getCoupleID() == infoBean.getCoupleID() && !TextUtils.isEmpty(infoBean.getCoupleName())) {
                 mQueryCoupleModel.setCoupleName(infoBean.getCoupleName());
-                getHeader().getTitleView().setText(infoBean.getCoupleName());
+                getHeader().getTitleText().setText(infoBean.getCoupleName());
             }
         }
     }
@@ -527,7 +527,7 @@ public class CoupleDetailsUI extends BaseActivity implements View.OnClickListene
             this.mQueryCoupleModel = queryCoupleModel;
 
             if (!TextUtils.isEmpty(mQueryCoupleModel.getCoupleName())) {
-                TextView mTextTitle = getHeader().getTitleView();
+                TextView mTextTitle = getHeader().getTitleText();
                 mTextTitle.setText(queryCoupleModel.getCoupleName());
             }
 
@@ -694,13 +694,13 @@ public class CoupleDetailsUI extends BaseActivity implements View.OnClickListene
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
 
-        ImageView mImageBack = getHeader().getLeftIconView();
+        ImageView mImageBack = getHeader().getLeftIconButton();
         mImageBack.setImageResource(R.drawable.cp_details_back);
 
-        ImageView mImageMore = getHeader().getRightIconView();
+        ImageView mImageMore = getHeader().getRightIconButton();
         mImageMore.setImageResource(R.drawable.cp_details_more);
 
-        TextView mTextTitle = getHeader().getTitleView();
+        TextView mTextTitle = getHeader().getTitleText();
         mTextTitle.setTextColor(getResources().getColor(R.color.white));
 
         mCommonRightNext = (ImageView) $(R.id.common_right_next);

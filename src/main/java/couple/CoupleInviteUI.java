@@ -96,7 +96,7 @@ public class CoupleInviteUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().h().setText(R.string.vst_string_cp_can_invite_cp);
+        getHeader().getTitleText().setText(R.string.vst_string_cp_can_invite_cp);
         mCoupleInvite = findViewById(R.id.couple_invite);
         mCoupleInvite.setLayoutManager(new LinearLayoutManager(this));
         mFlContainer = findViewById(R.id.fl_container);

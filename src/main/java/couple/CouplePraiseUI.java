@@ -70,7 +70,7 @@ public class CouplePraiseUI extends BaseActivity implements OnRefreshListener {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().h().setText(R.string.vst_string_cp_who_like_me);
+        getHeader().getTitleText().setText(R.string.vst_string_cp_who_like_me);
         mListView = findViewById(R.id.ptr_listView);
         mListView.setBackgroundColor(getResources().getColor(R.color.background_2));
         mListView.setEmptyText(getString(R.string.cp_praise_none));

@@ -115,10 +115,10 @@ public class CoupleRankUI extends BaseActivity {
                 setBackgroundResource(R.color.transparent);
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
-        getHeader().getLeftImageView().setImageResource(R.drawable.common_exit_icon_selector);
-        getHeader().getRightImageView().setImageResource(R.drawable.icon_draw_guess_help);
-        getHeader().getTitleTextView().setText(R.string.discover_lovers_rank);
-        getHeader().getTitleTextView().setTextColor(getResources().getColor(R.color.white));
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_exit_icon_selector);
+        getHeader().getRightIconButton().setImageResource(R.drawable.icon_draw_guess_help);
+        getHeader().getTitleText().setText(R.string.discover_lovers_rank);
+        getHeader().getTitleText().setTextColor(getResources().getColor(R.color.white));
 
     }
 

@@ -10,8 +10,8 @@ import cn.velmeria.lmkit.utils.Combo2
 import cn.velmeria.pengpeng.R
 import couple.cphouse.CpHouseUI
 import couple.model.QueryCoupleBean
-import Ke.Dispatchers
-import Ke.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import toast.ToastUtils
 
 // 进入情侣之家，这里进行校验
@@ -19,7 +19,7 @@ object CoupleHouseEntry {
 
   @JvmStatic
   fun enterCoupleHouse(context: Context, myUid: Int, peerUid: Int, coupleId: Long) {
-    GlobalScope.launchOrNull(context = Dispatchers.c()) {
+    GlobalScope.launchOrNull(context = Dispatchers.Main) {
 
       // The result is a Combo2: v1 is the status, where 0 means success, and v2 is the
       // QueryCoupleBean.

@@ -17,7 +17,7 @@ import database.table.config.OfficialChatMenuTable;
 import database.table.config.SeriesInfoTable;
 import database.table.config.SignInRewardTable;
 import database.table.config.TokenTable;
-import database.table.config.TradeReasonTable;
+import database.table.config.TradeReasonDbTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class DbConfig extends Database {
         // order, and only tables listed here are returned by getTables.
         List<DatabaseTable> tables = new ArrayList<>(0);
         tables.add(new TokenTable());
-        tables.add(new TradeReasonTable());
+        tables.add(new TradeReasonDbTable());
         tables.add(new OfficialChatMenuTable());
         tables.add(new GiftTable());
         tables.add(new GiftGeneratorTable());

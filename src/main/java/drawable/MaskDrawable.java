@@ -14,7 +14,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.privacysandbox.ads.adservices.customaudience.e_2;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,7 +74,7 @@ public class MaskDrawable extends Drawable {
         if (iterator.hasNext()) {
             Pair pair = (Pair) iterator.next();
             RectF rectF = (RectF) pair.first;
-            e_2.a(pair.second);
+            Objects.requireNonNull(pair.second);
             throw null;
         }
         canvas.drawBitmap(maskBitmap, 0, 0, null);

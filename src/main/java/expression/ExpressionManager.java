@@ -31,7 +31,7 @@ import java.util.List;
 
 import user.UserCardCache;
 
-import comparator.ExpressionComparator;
+import sorting.ExpressionComparator;
 
 /**
  * Holds the room's expression catalogues: lists loaded from the server, a fixed set of seat

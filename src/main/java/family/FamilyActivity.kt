@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.common.util.TimeFormatter
 import app.context.AppContext
-import device.setBadgeVisibleV2
-import device.setStatusBarPadding
+import app.device.StatusBarPadding
+import app.device.TabStyleHelper
 import app.family.FamilyBoxRepository
 import app.family.FamilyDataRepository
 import app.prefs.NotifySettings
@@ -26,6 +26,7 @@ import family.fragments.FamilyTabFragmentFactory
 import family.fragments.FamilyTabFragmentOwnerFactory
 import family.honorbox.FamilyBoxPresenter
 import family.model.Family
+import family.model.FamilyHonorWallBean
 import family.model.NotifyFamilyLevel
 import family.model.needShowUpgrade
 import family.model.isMemberBoolean
@@ -97,7 +98,7 @@ class FamilyActivity : BaseActivity() {
     override fun onInflateContentView(contentView: View) {
         super.onInflateContentView(contentView)
         binding = ActivityFamilyBinding.bind(contentView)
-        binding.titleBarContainer.setStatusBarPadding()
+        StatusBarPadding.setStatusBarPadding(binding.titleBarContainer)
     }
 
     override fun onDestroy() {
@@ -110,10 +111,10 @@ class FamilyActivity : BaseActivity() {
             // The presenter is only released if something already used it. Reading
             // familyDanmuController here would build one just to release it.
             if (familyDanmuControllerDelegate.isInitialized()) {
-                familyDanmuController.release()
+                familyDanmuController.cancelJob()
             }
 
-            binding.headerLayout.release()
+            binding.headerLayout.destroyDanmaku()
         }
         super.onDestroy()
     }
@@ -133,8 +134,8 @@ class FamilyActivity : BaseActivity() {
     override fun onInitData() {
         super.onInitData()
         observes()
-        FamilyDataRepository.instance.requestBattlePhase()
-        FamilyBoxRepository.instance.refresh()
+        FamilyDataRepository.requestBattlePhase()
+        FamilyBoxRepository.refresh()
         val familyId = familyId
         boxViewModel.loadBox(familyId)
         boxViewModel.loadOpenRecord(familyId)
@@ -144,12 +145,12 @@ class FamilyActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding.headerLayout.resume()
+        binding.headerLayout.resumeDanmaku()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.headerLayout.pause()
+        binding.headerLayout.pauseDanmaku()
     }
 
     /**
@@ -166,18 +167,18 @@ class FamilyActivity : BaseActivity() {
                 binding.viewPager.setCurrentItem(message!!.arg1, false)
             }
             40780022 -> {
-                if (viewModel.isMember) {
+                if (viewModel.isMember()) {
                     binding.tabLayout.run {
                         // Badges at positions 1 and 2 only exist in the member tab set, so they
                         // are set only for members.
-                        setBadgeVisibleV2(1, NotifySettings.isFamilyBoxOpen)
-                        setBadgeVisibleV2(2, NotifySettings.isFamilyTaskReceive)
+                        TabStyleHelper.setBadgeVisibleV2(this, 1, NotifySettings.isFamilyBoxOpen())
+                        TabStyleHelper.setBadgeVisibleV2(this, 2, NotifySettings.isFamilyTaskReceive())
                     }
                 }
             }
             40780023 -> {
-                if (viewModel.isMember) {
-                    viewModel.family?.let { family ->
+                if (viewModel.isMember()) {
+                    viewModel.getFamily()?.let { family ->
                         // receiveTime is in milliseconds, leftOpenBoxTime in seconds
                         val times = family.leftOpenBoxTime - (System.currentTimeMillis() - family.receiveTime) / 1000
                         val time = TimeFormatter.formatHms(times)
@@ -192,8 +193,8 @@ class FamilyActivity : BaseActivity() {
     }
 
     private fun initTabs(isMember: Boolean) {
-        // This reads viewModel.isMember, not the isMember parameter.
-        binding.battleHelpIv.isVisible = viewModel.isMember
+        // This reads viewModel.isMember(), not the isMember parameter.
+        binding.battleHelpIv.isVisible = viewModel.isMember()
 
         val fragmentListFactory: ListFragmentAdapter
         if (isMember) {
@@ -226,8 +227,8 @@ class FamilyActivity : BaseActivity() {
             fragmentPagerAdapter?.selectPage(binding.viewPager.currentItem)
 
             if (isMember) {
-                setBadgeVisibleV2(1, NotifySettings.isFamilyBoxOpen)
-                setBadgeVisibleV2(2, NotifySettings.isFamilyTaskReceive)
+                TabStyleHelper.setBadgeVisibleV2(this, 1, NotifySettings.isFamilyBoxOpen())
+                TabStyleHelper.setBadgeVisibleV2(this, 2, NotifySettings.isFamilyTaskReceive())
             }
         }
     }
@@ -244,21 +245,21 @@ class FamilyActivity : BaseActivity() {
 
     private fun initTitleBar() {
         refreshMoreRedDot()
-        binding.titleBarLayout.setMoreVisible(false)
-        binding.titleBarLayout.setBackClickListener { finish() }
-        binding.titleBarLayout.setMoreClickListener(this::onClickMore)
+        binding.titleBarLayout.setTitleVisible(false)
+        binding.titleBarLayout.setOnReturnClickListener { finish() }
+        binding.titleBarLayout.setOnMoreClickListener(this::onClickMore)
     }
 
     private fun refreshMoreRedDot() {
-        binding.titleBarLayout.setMoreRedDot(viewModel.isMember && NotifySettings.isFamilyJoin)
+        binding.titleBarLayout.setMoreRedDotVisible(viewModel.isMember() && NotifySettings.isFamilyJoin())
     }
 
     /**
-     * This is kept as a Lazy so onDestroy can check isInitialized. viewModel.isMember is read
+     * This is kept as a Lazy so onDestroy can check isInitialized. viewModel.isMember() is read
      * once, when the presenter is first created.
      */
     private val familyDanmuControllerDelegate: Lazy<FamilyBoxPresenter> = lazy {
-        FamilyBoxPresenter(binding, boxViewModel, this@FamilyActivity, viewModel.isMember)
+        FamilyBoxPresenter(binding, boxViewModel, this@FamilyActivity, viewModel.isMember())
     }
 
     private fun observes() {
@@ -266,10 +267,10 @@ class FamilyActivity : BaseActivity() {
         binding.battlePhaseView.bindViewModel(this, viewModel)
         binding.headerLayout.bindViewModel(this, viewModel)
 
-        FamilyDataRepository.instance.familyLiveData.observe(this@FamilyActivity, {
+        FamilyDataRepository.familyLiveData.observe(this@FamilyActivity, {
             // Shared family updates are ignored until this screen's own family has loaded.
-            val loaded = viewModel.family ?: return@observe
-            val isMember = loaded.isMemberBoolean
+            val loaded = viewModel.getFamily() ?: return@observe
+            val isMember = loaded.isMemberBoolean()
             val isLoadedFamily = it?.isSame(loaded) ?: false
             // A member whose shared family is another one, or null, has likely left. A non-member
             // whose shared family matches this one has joined. Both cases refetch.
@@ -280,7 +281,7 @@ class FamilyActivity : BaseActivity() {
             }
         })
 
-        viewModel.familyLiveData.observe(this@FamilyActivity, { family: Family? ->
+        viewModel.getFamily()LiveData.observe(this@FamilyActivity, { family: Family? ->
             if (family != null) {
                 onFamilyDataChange(family);
             }
@@ -289,7 +290,7 @@ class FamilyActivity : BaseActivity() {
         viewModel.memberLiveData.observe(this@FamilyActivity, { isMember ->
             if (isMember) {
                 // only builds the reload action, it is not invoked here
-                viewModel.family?.familyID?.let { id ->
+                viewModel.getFamily()?.familyID?.let { id ->
                     {
                         boxViewModel.loadBox(id)
                         boxViewModel.loadOpenRecord(familyId)
@@ -305,7 +306,7 @@ class FamilyActivity : BaseActivity() {
                 viewModel.fetchBattleData()
             } else {
                 unregisterMessages(*messages)
-                binding.battlePhaseView.reset()
+                binding.battlePhaseView.hidePhase()
             }
 
             refreshMoreRedDot()
@@ -313,7 +314,7 @@ class FamilyActivity : BaseActivity() {
         })
 
         viewModel.resultLiveData.observe(this@FamilyActivity, { familyHonorWallBean ->
-            familyHonorWallBean?.let {
+            (familyHonorWallBean as FamilyHonorWallBean?)?.let {
                 // An empty member list is skipped. Only the first member becomes the leading item.
                 if (it.memberList.isNotEmpty()) {
                     it.memberList.first().let { member ->
@@ -326,11 +327,11 @@ class FamilyActivity : BaseActivity() {
 
     private fun onClickFamilyHelp(view: View) {
         val context = view.context
-        GroupChatUINew.launch(context, familyId)
+        GroupChatUINew.startActivity(context, familyId)
     }
 
     private fun onClickMore(view: View) {
-        val family = viewModel.family
+        val family = viewModel.getFamily()
         if (family == null) {
             // A tap before the family has loaded is logged and ignored.
             Logger2.warn("FamilyActivity start more activity, family is null")
@@ -345,7 +346,7 @@ class FamilyActivity : BaseActivity() {
 
     private fun checkFamilyLevel(family: Family) {
         // Only members are checked. A failed request shows nothing.
-        if (family.isMemberBoolean) {
+        if (family.isMemberBoolean()) {
             FamilyRequests.checkFamilyLevel(family.familyID) { result ->
                 if (result.isSuccess) {
                     val notifyFamilyLevel: NotifyFamilyLevel? = result.`object` as NotifyFamilyLevel?

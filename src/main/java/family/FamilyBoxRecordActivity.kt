@@ -161,7 +161,7 @@ class FamilyBoxRecordActivity : BaseActivity() {
     override fun onInitData() {
         super.onInitData()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.getTitleTextView().setText(R.string.vst_string_family_box_record_title)
+        header.getTitleText().setText(R.string.vst_string_family_box_record_title)
     }
 
     override fun handleMessage(msg: Message?): Boolean = false

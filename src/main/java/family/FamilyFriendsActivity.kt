@@ -99,7 +99,7 @@ class FamilyFriendsActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        getHeader().getTitleView().setText(R.string.vst_string_friend_list)
+        getHeader().getTitleText().setText(R.string.vst_string_friend_list)
         binding.statusView.setStatus(emptyStatus)
         binding.recyclerView.adapter = adapter
         observes()

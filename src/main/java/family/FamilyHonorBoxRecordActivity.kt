@@ -108,7 +108,7 @@ class FamilyHonorBoxRecordActivity : BaseActivity() {
         super.onInitData()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
 
-        getHeader().getTitleView().setText(R.string.vst_string_family_box_record_title2)
+        getHeader().getTitleText().setText(R.string.vst_string_family_box_record_title2)
 
 
     }

@@ -171,8 +171,8 @@ class FamilyInfoEditorActivity : BaseActivity() {
 
     private fun setupTitleBar() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        getHeader().getTitleView().setText(R.string.vst_string_family_basic_setting)
-        getHeader().getLeftButton().setOnClickListener { navUp() }
+        getHeader().getTitleText().setText(R.string.vst_string_family_basic_setting)
+        getHeader().getLeftIconButton().setOnClickListener { navUp() }
     }
 
     override fun onDestroy() {

@@ -98,9 +98,9 @@ class FamilyMemberManageActivity : BaseActivity() {
             rightButtonMode = HeaderViewMode.NONE
         )
         if (type == TYPE_KICK_OUT) {
-            getHeader().getCenterText().setText(R.string.vst_string_family_option_member_manage)
+            getHeader().getTitleText().setText(R.string.vst_string_family_option_member_manage)
         } else {
-            getHeader().getCenterText().setText(R.string.vst_string_family_manager_text)
+            getHeader().getTitleText().setText(R.string.vst_string_family_manager_text)
         }
         binding.recyclerView.setAdapter(adapter)
         binding.statusView.setStatus(emptyStatus)

@@ -11,7 +11,7 @@ import cn.velmeria.lmkit.widget.StatusView
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityFamilyMembersBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import family.adapter.FamilyMembersAdapter
 import family.model.Family
 import family.model.FamilyMember
@@ -84,8 +84,8 @@ class FamilyMembersActivity : BaseActivity() {
 
     override fun onInitView() {
         super.onInitView()
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-        header.getTitleView().setText(R.string.vst_string_family_member)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.getTitleText().setText(R.string.vst_string_family_member)
         binding.recyclerView.adapter = adapter
         // The empty placeholder shows until the first member list arrives.
         binding.statusView.setStatus(emptyStatus)

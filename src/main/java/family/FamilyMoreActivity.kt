@@ -69,7 +69,7 @@ class FamilyMoreActivity : BaseActivity() {
 
         binding.applyJoinOption.setLeftIcon(R.drawable.ic_family_option_apply_join)
             .setTitle(R.string.vst_string_family_setting_apply)
-            .setOnSingleClickListener {
+            .setOnSingleClickListener({
 
                 // 设置为 不显示 红点
                 NotifySettings.setFamilyJoin(false)
@@ -77,7 +77,7 @@ class FamilyMoreActivity : BaseActivity() {
                 // off.
                 BadgeManager.refreshBadgeState()
                 FamilyJoinReqsActivity.launch(this, family.familyID)
-            }
+            })
     }
 
     private fun showDismissFamilyDialog2() {
@@ -146,14 +146,14 @@ class FamilyMoreActivity : BaseActivity() {
 
         binding.dismissBackground.visibility = View.VISIBLE
 
-        binding.dismissBackground.setOnSingleClickListener { showDismissFamilyDialog2() }
+        binding.dismissBackground.setOnSingleClickListener({ showDismissFamilyDialog2() })
     }
 
     private fun showFamilyHelpOption() {
 
         binding.familyHelpOption.setLeftIcon(R.drawable.ic_family_option_help)
             .setTitle(R.string.vst_string_family_option_help)
-            .setOnSingleClickListener {
+            .setOnSingleClickListener({
 
                 BrowserUI.startActivity(this,
                     FamilyBoxHelper.getHelpUrl(),
@@ -163,7 +163,7 @@ class FamilyMoreActivity : BaseActivity() {
                     MasterManager.getMasterId(),
                     UserCardManager.isLargeId(MasterManager.getMasterId())
                 )
-            }
+            })
 
     }
 
@@ -171,7 +171,7 @@ class FamilyMoreActivity : BaseActivity() {
 
         binding.quitBackground.visibility = View.VISIBLE
 
-        binding.quitBackground.setOnSingleClickListener { showExitFamilyDialog() }
+        binding.quitBackground.setOnSingleClickListener({ showExitFamilyDialog() })
 
     }
 
@@ -181,11 +181,11 @@ class FamilyMoreActivity : BaseActivity() {
 
         binding.memberDeputyPatriarchOption.setLeftIcon(R.drawable.ic_family_option_deputy_patriarch_manage)
             .setTitle(R.string.vst_string_family_manager_text)
-            .setOnSingleClickListener {
+            .setOnSingleClickListener({
 
                 // This opens the same page as member management; only the last argument differs.
                 FamilyMemberManageActivity.start(this, family, 2)
-            }
+            })
     }
 
     private fun showSetFamilyInfoOption() {
@@ -193,10 +193,10 @@ class FamilyMoreActivity : BaseActivity() {
         binding.setFamilyInfoOption.visibility = View.VISIBLE
         binding.setFamilyInfoOption.setLeftIcon(R.drawable.ic_family_option_set_info)
             .setTitle(R.string.vst_string_family_basic_setting)
-            .setOnSingleClickListener {
+            .setOnSingleClickListener({
 
                 FamilyInfoEditorActivity.startEditorForResult(this, family, 10)
-            }
+            })
     }
 
     private fun showMemberManageOption() {
@@ -204,10 +204,10 @@ class FamilyMoreActivity : BaseActivity() {
         binding.memberManageOption.visibility = View.VISIBLE
         binding.memberManageOption.setLeftIcon(R.drawable.ic_family_option_member_manage)
             .setTitle(R.string.vst_string_family_option_member_manage)
-            .setOnSingleClickListener {
+            .setOnSingleClickListener({
 
                 FamilyMemberManageActivity.start(this, family, 1)
-            }
+            })
     }
 
     override fun handleMessage(msg: Message?): Boolean {
@@ -273,7 +273,7 @@ class FamilyMoreActivity : BaseActivity() {
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
 
-        this.header.getTitleView().setText(R.string.vst_string_family_more)
+        this.header.getTitleText().setText(R.string.vst_string_family_more)
 
         showFamilyHelpOption()
 

@@ -11,8 +11,8 @@ import chatroom.universe.model.ChatRoomFlicker
 import chatroom.universe.model.FlickerRewardData
 import chatroom.universe.model.MyRewardFlickerList
 import cn.velmeria.pengpeng.R
-import Ke.Dispatchers
-import Ke.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import toast.ToastUtils
 
 /**
@@ -45,16 +45,16 @@ object FlickerRewardManager {
                             // End time is in seconds: now/1000 + leftDur, e.g. 1,000,000 ms with
                             // leftDur 60 gives 1,060.
                             val endTime: Long = (System.currentTimeMillis() / 1000) + rewardFlicker.leftDur
-                            // Entries from flickerList get type 0, with peerID1 as friendUid and
-                            // peerID2 as queryUid.
-                            rewardList.add(element = FlickerRewardData(flickerSeqId = rewardFlicker.flickerSeqID,
-                                       flickerId = rewardFlicker.flickerID,
-                                       friendUid = peer1,
-                                       queryUid = peer2,
-                                       friendLeftDur = leftDur,
+                            // Entries from flickerList get view type 0 and keep both peers; the end
+                            // time goes into currentTime.
+                            rewardList.add(element = FlickerRewardData(flickerSeqID = rewardFlicker.flickerSeqID,
+                                       flickerID = rewardFlicker.flickerID,
+                                       peerID1 = peer1,
+                                       peerID2 = peer2,
+                                       leftDur = leftDur,
                                        flickerCnt = flickerCnt,
-                                       flikerType = 0,
-                                       endTimeStamp = endTime))
+                                       viewType = 0,
+                                       currentTime = endTime))
                         }
                     }
             }
@@ -64,13 +64,13 @@ object FlickerRewardManager {
         if (!myRewardFlickerList.authorizedFlickerList.isNullOrEmpty()) {
             myRewardFlickerList.authorizedFlickerList.forEach { rewardFlicker ->  chatRoomFlickers.find { flicker -> flicker.flickerId == rewardFlicker.flickerID }.let {
                         if (it != null && rewardFlicker.flickerCnt!= 0) {
-                            rewardList.add(element = FlickerRewardData(flickerSeqId = rewardFlicker.flickerSeqID,
-                                    flickerId = rewardFlicker.flickerID,
-                                    friendLeftDur = rewardFlicker.leftDur,
-                                    queryLeftDur = rewardFlicker.userID,
+                            rewardList.add(element = FlickerRewardData(flickerSeqID = rewardFlicker.flickerSeqID,
+                                    flickerID = rewardFlicker.flickerID,
+                                    leftDur = rewardFlicker.leftDur,
+                                    userID = rewardFlicker.userID,
                                     flickerCnt = rewardFlicker.flickerCnt,
-                                    flikerType = 1,
-                                    endTimeStamp = rewardFlicker.leftDur + (System.currentTimeMillis() / 1000)))
+                                    viewType = 1,
+                                    currentTime = rewardFlicker.leftDur + (System.currentTimeMillis() / 1000)))
                         }
                     }
             }
@@ -86,7 +86,7 @@ object FlickerRewardManager {
     fun buildFlickerUrl(flickerKey: String): String {
         // For key "abc" this gives "zip/2/abc", so the URL ends in "/chatroom_flicker/zip/2/abc".
         val path = listOf("zip", 2, flickerKey).joinToString("/") { it.toString() }
-        return  ApiUrls.uploadUrl + "/chatroom_flicker/" + path
+        return  ApiUrls.getUploadUrl() + "/chatroom_flicker/" + path
     }
 
     /**
@@ -170,9 +170,9 @@ object FlickerRewardManager {
         if (rewardList.isNotEmpty() && !isRefresh && callback != null) {
             callback.invoke(rewardList)
         }
-        GlobalScope.launchOrNull(context = Dispatchers.c()) {
+        GlobalScope.launchOrNull(context = Dispatchers.Main) {
             //在这里请求数据
-            val httpResult: HttpResult? = requestTransaction(transKey = queryFlickerKey, callback = { ChatRoomRequest.queryFlickerList() }) as HttpResult?
+            val httpResult: HttpResult? = requestTransaction<HttpResult>(queryFlickerKey) { ChatRoomRequest.queryFlickerList() }
             val myRewardFlickerList = if (httpResult != null) httpResult else HttpResult(false)
             if (myRewardFlickerList.isSuccess) {
                 ChatRoomFlickerApi.getFlickerList { result ->
@@ -196,7 +196,7 @@ object FlickerRewardManager {
                     }
                 }
             } else {
-                ToastUtils.showTextDefault(AppContext.application.getString(R.string.vst_string_common_network_unavailable))
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_common_network_unavailable))
             }
         }
     }

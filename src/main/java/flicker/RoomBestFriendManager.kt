@@ -103,7 +103,7 @@ object RoomBestFriendManager {
     @JvmStatic
     fun isSeatAllowed(targetSeat: Int, uid: Int): Boolean {
         // A null seat index makes every branch return false.
-        val seatIndex = RoomManagerHub.zenlaRioManager.getSeatIndexOfUser(uid)
+        val seatIndex = RoomManagerHub.getZenlaRioManager().getUserSeat(uid)
         val room = ChatRoomManager.getRoom()
         if (!room.isValid()) {
             return false
@@ -176,7 +176,7 @@ object RoomBestFriendManager {
         }
         val roomType = room.roomType
         val bestFriendSeats: MutableMap<Int, MemberUseBestFriendSeatBean?> =
-            RoomManagerHub.zenlaRioManager.bestFriendSeats
+            RoomManagerHub.getZenlaRioManager().bestFriendSeats
         if (room.sceneId > 0) {
             // Non-positive seats match no removal, yet the refresh message is still sent. For
             // positive seats a pair is keyed by its odd seat, e.g. seat 4 removes key 3.
@@ -397,7 +397,7 @@ object RoomBestFriendManager {
     @JvmStatic
     fun fetchSeatEffect(seatNum: Int, listener: SeatEffectCallback) {
         GlobalScope.launch(Dispatchers.IO) {
-            val key2 = BestFriendRequest.seat2TransactionKey(seatNum)
+            val key2 = BestFriendRequest.seatEffect2TransactionKey(seatNum)
             val bean: BestFriendSeatEffectBean? = requestTransaction(key2) {
                 BestFriendRequest.getBestFriendSeatEffect(seatNum)
             }
@@ -430,14 +430,14 @@ object RoomBestFriendManager {
         if (room.sceneId > 0) {
             when (if (seatNum > 0) seatNum % 2 else seatNum) {
                 1 -> if (seatNum > 0) {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                     updateSeatMember(member, roomId, seatNum)
                     return
                 }
 
                 0 -> if (seatNum > 0) {
                     seatNum -= 1
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum)
                     updateSeatMember(member, roomId, seatNum)
                     return
                 }
@@ -450,31 +450,31 @@ object RoomBestFriendManager {
         when (roomType) {
             0 -> when (seatNum) {
                 10 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(1)
                     updateSeatMember(member, roomId, 10)
                 }
 
                 1 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(10)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(10)
                     updateSeatMember(member, roomId, 10)
                 }
 
                 2, 6 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                     updateSeatMember(member, roomId, seatNum)
                 }
 
                 5, 9 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum - 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum - 1)
                     updateSeatMember(member, roomId, seatNum - 1)
                 }
 
                 else -> {
                     // A middle seat refreshes both of its pairs, e.g. seat 3 updates key 2 from
                     // seat 2 and key 3 from seat 4.
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum - 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum - 1)
                     updateSeatMember(member, roomId, seatNum - 1)
-                    member = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                    member = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                     updateSeatMember(member, roomId, seatNum)
                 }
             }
@@ -482,68 +482,68 @@ object RoomBestFriendManager {
             1 -> when (seatNum) {
                 1 -> {
                     run {
-                        val member = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                        val member = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                         updateSeatMember(member, roomId, seatNum)
                     }
                 }
 
                 7 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                     updateSeatMember(member, roomId, seatNum)
                 }
 
                 13 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                     updateSeatMember(member, roomId, seatNum)
                 }
 
                 18, 12, 6 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum - 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum - 1)
                     updateSeatMember(member, roomId, seatNum - 1)
                 }
 
                 else -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum - 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum - 1)
                     updateSeatMember(member, roomId, seatNum - 1)
-                    member = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                    member = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                     updateSeatMember(member, roomId, seatNum)
                 }
             }
 
             2 -> if (seatNum == 1) {
-                var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                 updateSeatMember(member, roomId, seatNum)
             } else if (seatNum == 2) {
-                var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum - 1)
+                var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum - 1)
                 updateSeatMember(member, roomId, seatNum - 1)
             }
 
             4 -> when (seatNum) {
                 1 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(2)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(2)
                     updateSeatMember(member, roomId, 2)
                 }
 
                 2 -> {
                     // Both seats of the first pair use key 2, as in removeSeatEffect.
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(1)
                     updateSeatMember(member, roomId, 2)
                 }
 
                 3, 7, 11 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                     updateSeatMember(member, roomId, seatNum)
                 }
 
                 6, 10, 14 -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum - 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum - 1)
                     updateSeatMember(member, roomId, seatNum - 1)
                 }
 
                 else -> {
-                    var member: MemberInfo? = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum - 1)
+                    var member: MemberInfo? = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum - 1)
                     updateSeatMember(member, roomId, seatNum - 1)
-                    member = RoomManagerHub.zenlaRioManager.getMemberAtSeat(seatNum + 1)
+                    member = RoomManagerHub.getZenlaRioManager().getSeatMember(seatNum + 1)
                     updateSeatMember(member, roomId, seatNum)
                 }
             }
@@ -552,7 +552,7 @@ object RoomBestFriendManager {
 
     @JvmStatic
     fun getSeatBean(seatNum: Int): MemberUseBestFriendSeatBean? {
-        val bestFriendSeats = RoomManagerHub.zenlaRioManager.bestFriendSeats
+        val bestFriendSeats = RoomManagerHub.getZenlaRioManager().bestFriendSeats
         // Returns null for a missing map, an empty map or an absent key.
         if (bestFriendSeats != null && bestFriendSeats.size > 0) {
             return bestFriendSeats[seatNum]
@@ -581,7 +581,7 @@ object RoomBestFriendManager {
                 if (bestFriend != null && bestFriend.isPublicHidden == 1) {
                     bondCard = 1
                 }
-                if (IntimateModelCache.getLimitRelationModels().size > 0) {
+                if (IntimateModelCache.limitRelationModels.size > 0) {
                     val limitRelationModel = IntimateModelCache.findLimitRelation(member.userId)
                     if (limitRelationModel != null) {
                         types.element = 1
@@ -681,7 +681,8 @@ object RoomBestFriendManager {
     @JvmStatic
     fun saveSeatMembers(seatList: kotlin.collections.ArrayList<*>, seat: Int) {
         // Stores the list and sends the same refresh message as removeSeatEffect.
-        RoomManagerHub.zenlaRioManager.setBestFriendSeats(seatList, seat)
+        @Suppress("UNCHECKED_CAST")
+        RoomManagerHub.getZenlaRioManager().putBestFriendSeats(seatList as List<MemberUseBestFriendSeatBean>, seat)
         MessageProxy.sendEmptyMessage(40120375)
     }
 

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.velmeria.lmkit.widget.tablayout.YwTabLayout;
 import cn.velmeria.pengpeng.R;
 
-import common.ui.BaseFragmentPageAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 import common.ui.BasePresenter;
 import common.ui.MessageHandlerList;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Presenter for a two-page screen. Page 0 is the focus list and page 1 is the followers list; the
  * index 1 is hard-coded in updateTitle, updateTabHint and onTabSelected.
  */
-class FavoritePagePresenter extends BasePresenter{
+class FavoritePagePresenter extends BasePresenter<FavoriteUI> {
 
     private ViewPager.OnPageChangeListener pageChangeListener;
     private NoScrollViewPager viewPager;
@@ -51,7 +51,7 @@ class FavoritePagePresenter extends BasePresenter{
     }
 
     private void setupTabLayout(){
-        LinearLayout tabContainer = findView(R.id.common_header_tab_container);
+        LinearLayout tabContainer = findViewById(R.id.common_header_tab_container);
         // Inflated without a parent and attached to the header container on the next lines, after
         // the tabs have been linked to the pager.
         tabLayout = (YwTabLayout) LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.layout_tab, null);
@@ -64,10 +64,10 @@ class FavoritePagePresenter extends BasePresenter{
         titles.add(AppContext.getApplication().getString(R.string.vst_string_my_focus_title));
         titles.add(AppContext.getApplication().getString(R.string.vst_string_my_followers_title));
 
-        viewPager = findView(R.id.home_viewpager);
+        viewPager = findViewById(R.id.home_viewpager);
 
         //Title
-        headerLayout = findView(R.id.rl_header2);
+        headerLayout = findViewById(R.id.rl_header2);
         ImageButton backBtn = headerLayout.findViewById(R.id.common_header_left_icon_btn);
         backBtn.setImageResource(R.drawable.common_header_back_icon);
         backBtn.setOnClickListener(this::onBackClicked);
@@ -78,7 +78,7 @@ class FavoritePagePresenter extends BasePresenter{
         StatusBarPadding.setStatusBarPadding(headerLayout);
 
 
-        BaseFragmentPageAdapter pageAdapter = new BaseFragmentPageAdapter(getFragmentManager(), new MyFriendPagerFactory(titles));
+        YWFragmentPagerAdapter pageAdapter = new YWFragmentPagerAdapter(getFragmentManager(), new MyFriendPagerFactory(titles));
         viewPager.setAdapter(pageAdapter);
         viewPager.setCurrentItem(0, false);
 
@@ -110,14 +110,14 @@ class FavoritePagePresenter extends BasePresenter{
         if (position == 1){
             NotifySettings.setFollow(false);
             updateTabHint();
-            titleTv.setText(((FavoriteUI) getUI()).getString(R.string.vst_string_my_followers_title));
+            titleTv.setText(((FavoriteUI) getContainer()).getString(R.string.vst_string_my_followers_title));
         } else {
-            titleTv.setText(((FavoriteUI) getUI()).getString(R.string.vst_string_my_focus_title));
+            titleTv.setText(((FavoriteUI) getContainer()).getString(R.string.vst_string_my_focus_title));
         }
     }
 
     private void onBackClicked(View view) {
-        ((FavoriteUI) (getUI())).finish();
+        ((FavoriteUI) (getContainer())).finish();
     }
 
     private void updateTabHint(){

@@ -8,7 +8,7 @@ import androidx.core.util.Pair;
 
 import cn.velmeria.pengpeng.R;
 
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerList;
 import common.ui.UIActivity;
@@ -55,7 +55,7 @@ public class FavoriteUI extends UIActivity<FavoritePagePresenter> {
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TAB, HeaderAction.NONE);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TAB, HeaderViewMode.NONE);
     }
 
     @Override

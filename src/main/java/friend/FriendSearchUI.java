@@ -334,7 +334,7 @@ public class FriendSearchUI extends BaseActivity implements OnCheckFriendListene
     protected void onInitData() {
         if (mOptions.showTopButton) {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-            getHeader().getRightView().setOnClickListener(new View.OnClickListener() {
+            getHeader().getRightIconButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onHeaderRightButtonClick(v);
@@ -343,7 +343,7 @@ public class FriendSearchUI extends BaseActivity implements OnCheckFriendListene
         } else {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         }
-        getHeader().getTitleTextView().setText(mOptions.topTitle);
+        getHeader().getTitleText().setText(mOptions.topTitle);
         List<Friend> list = FriendManager.getFriendList();
         if (mOptions.showMaster) {
             Master master = MasterManager.getMaster();

@@ -298,7 +298,7 @@ public class FriendSelectorUI extends BaseActivity implements OnCheckFriendListe
         } else {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         }
-        getHeader().getTitleView().setText(mOptions.topTitle);
+        getHeader().getTitleText().setText(mOptions.topTitle);
 
         List<Friend> list;
         // In bond card binder mode the built list replaces the normal friend list: self, then the

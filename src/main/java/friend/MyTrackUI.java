@@ -15,8 +15,8 @@ import cn.velmeria.lmkit.utils.DialogUtil;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.BaseFragmentPageAdapter;
-import common.ui.HeaderAction;
+import common.adapters.YWFragmentPagerAdapter;
+import common.ui.HeaderViewMode;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public class MyTrackUI extends BaseActivity {
     private ViewPager mViewPager;
 
     private TrackPagerAdapter mFragmentFactory;
-    private BaseFragmentPageAdapter mPageAdapter;
+    private YWFragmentPagerAdapter mPageAdapter;
 
     /**
      * The only way in: starts this screen with no extras.
@@ -101,13 +101,13 @@ public class MyTrackUI extends BaseActivity {
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TAB, HeaderAction.TEXT);
-        getHeader().getRightTextView().setText(R.string.vst_string_common_clear);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TAB, HeaderViewMode.TEXT);
+        getHeader().getRightTextButton().setText(R.string.vst_string_common_clear);
         mViewPager = (ViewPager) findViewById(R.id.home_viewpager);
         // With three pages, a limit of 2 keeps every page alive while the user switches tabs.
         mViewPager.setOffscreenPageLimit(2);
         mFragmentFactory = new TrackPagerAdapter(Arrays.asList(mTabTitles));
-        mPageAdapter = new BaseFragmentPageAdapter(getSupportFragmentManager(), mFragmentFactory);
+        mPageAdapter = new YWFragmentPagerAdapter(getSupportFragmentManager(), mFragmentFactory);
         mViewPager.setAdapter(mPageAdapter);
         // false jumps to the first page without the scroll animation.
         mViewPager.setCurrentItem(0, false);

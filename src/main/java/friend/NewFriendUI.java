@@ -18,7 +18,7 @@ import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 import common.widget.EmptyViewHelper;
 
 import friend.model.BaseApplyInfo;
@@ -126,11 +126,11 @@ public class NewFriendUI extends BaseActivity {
 					// The header clear button is clickable and in the title color only while there
 					// are applies; when empty it is dimmed and disabled.
 					if (!sortList.isEmpty()) {
-						getHeader().getRightTextView().setClickable(true);
-						getHeader().getRightTextView().setTextColor(getResources().getColor(R.color.vst_title));
+						getHeader().getRightTextButton().setClickable(true);
+						getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.vst_title));
 					} else {
-						getHeader().getRightTextView().setClickable(false);
-						getHeader().getRightTextView().setTextColor(getResources().getColor(R.color.vst_content));
+						getHeader().getRightTextButton().setClickable(false);
+						getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.vst_content));
 					}
 			});
 
@@ -154,10 +154,10 @@ public class NewFriendUI extends BaseActivity {
 	@Override
 	protected void onInitView() {
 		super.onInitView();
-		initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.TEXT);
-		getHeader().getTitleTextView().setText(R.string.vst_string_friend_apply);
-		getHeader().getRightTextView().setText(R.string.vst_string_common_clear);
-		getHeader().getRightTextView().setTextColor(AppContext.getColorOfTop(R.color.vst_title));
+		initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
+		getHeader().getTitleText().setText(R.string.vst_string_friend_apply);
+		getHeader().getRightTextButton().setText(R.string.vst_string_common_clear);
+		getHeader().getRightTextButton().setTextColor(AppContext.getColorOfTop(R.color.vst_title));
 		mListView = (ListView) findViewById(R.id.list_friend_apply);
 		// Starts with no items; getApplies later replaces them through setItems.
 		mAdapter = new FriendApplyAdapter(getContext(), null);

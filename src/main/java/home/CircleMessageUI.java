@@ -40,7 +40,7 @@ import app.gift.ImageLoader2;
 import app.request.FriendApi;
 import app.request.UserProfileRequest;
 
-import honor.UserHonorCache;
+import app.analytics.UserHonorCache;
 
 import app.context.AppContext;
 
@@ -63,13 +63,13 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import common.model.UserHonorHolder;
 import common.ui.UIFragment;
-import common.ui.PresenterView;
+import common.ui.BasePresenter;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerList;
 import common.widget.PopupMenu;
 import common.widget.dialog.YWAlertDialog;
 
-import display.DensityUtils;
+import app.ui.util2.DensityUtils;
 
 import group.GroupListActivity;
 import group.friendselect.FriendSearchSelectActivity;
@@ -99,7 +99,7 @@ import logging.Logger2;
  * Holds the message page and the circle page in a pager, along with the online or stealth switch
  * and the theme skin icons. As a UserHonorHolder it reports the master user's id.
  */
-public class CircleMessageUI extends UIFragment<PresenterView> implements UserHonorHolder {
+public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> implements UserHonorHolder {
 
     private SmartTabLayout mYwTabLayout;
     private ViewPagerEx viewpager;
@@ -162,8 +162,9 @@ public class CircleMessageUI extends UIFragment<PresenterView> implements UserHo
 
     @NonNull
     @Override
-    protected PresenterView providePresenter() {
-        return new PresenterView(this);
+    protected BasePresenter<CircleMessageUI> providePresenter() {
+        return new BasePresenter<CircleMessageUI>(this) {
+        };
     }
 
     @Override
@@ -187,13 +188,13 @@ public class CircleMessageUI extends UIFragment<PresenterView> implements UserHo
         mSearchFriend.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                StatisticsReporter.reportEvent(62);
+                StatisticsReporter.report(62);
                 SearchUI.startActivity(getContext(), 2);
             }
         });
 
         mAddFriend.setOnClickListener(v -> {
-            StatisticsReporter.reportClick(114);
+            StatisticsReporter.report(114);
             showPopupWindow(v);
         });
 
@@ -376,10 +377,10 @@ public class CircleMessageUI extends UIFragment<PresenterView> implements UserHo
                 }
                 switch (position) {
                     case 0:
-                        StatisticsReporter.reportEvent(54);
+                        StatisticsReporter.report(54);
                         break;
                     case 1:
-                        StatisticsReporter.reportEvent(56);
+                        StatisticsReporter.report(56);
                         break;
                     default:
                         break;
@@ -445,11 +446,11 @@ public class CircleMessageUI extends UIFragment<PresenterView> implements UserHo
                 .setTitleRes(R.string.vst_string_message_mark_all_read_confirm)
                 .setNegativeButton(R.string.common_cancel, (view, checked) -> {
                     Logger2.info("MarkAllMessageRead", "cancel dialog");
-                    StatisticsReporter.reportClick(342);
+                    StatisticsReporter.report(342);
                 })
                 .setPositiveButton(R.string.vst_string_common_ok, (view, checked) -> {
                     Logger2.info("MarkAllMessageRead", "clean all message");
-                    StatisticsReporter.reportClick(341);
+                    StatisticsReporter.report(341);
                     ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).markAllRead(null);
                 })
                 .create(true)
@@ -566,19 +567,19 @@ public class CircleMessageUI extends UIFragment<PresenterView> implements UserHo
                 String statusFilePath = ThemeSkinManager.getSkinFilePath(skinId, ornament.getLeftZipTimestamp(), statusFileName);
                 // A fallback of 0 clears the header image when the skin file cannot be used. The
                 // other icons fall back to their built-in drawables.
-                ThemeSkinManager.setImageOrFallback(ivThemeSkinHeader, statusFilePath, 0);
+                ThemeSkinManager.loadSkinDrawable(ivThemeSkinHeader, statusFilePath, 0);
                 /// 搜索
                 String searchFileName = isDarkMode ? "icon_search_button_dark.png" : "icon_search_button.png";
                 String searchFilePath = ThemeSkinManager.getSkinFilePath(skinId, ornament.getLeftZipTimestamp(), searchFileName);
-                ThemeSkinManager.setImageOrFallback(mSearchFriend, searchFilePath, R.drawable.room_searching_icon_new);
+                ThemeSkinManager.loadSkinDrawable(mSearchFriend, searchFilePath, R.drawable.room_searching_icon_new);
                 /// 加好友
                 String addFriendFileName = isDarkMode ? "icon_add_friend_button_dark.png" : "icon_add_friend_button.png";
                 String addFriendFilePath = ThemeSkinManager.getSkinFilePath(skinId, ornament.getLeftZipTimestamp(), addFriendFileName);
-                ThemeSkinManager.setImageOrFallback(mAddFriend, addFriendFilePath, R.drawable.icon_add_circle_new);
+                ThemeSkinManager.loadSkinDrawable(mAddFriend, addFriendFilePath, R.drawable.icon_add_circle_new);
                 /// 清除未读
                 String readFileName = isDarkMode ? "icon_read_button_dark.png" : "icon_read_button.png";
                 String readFilePath = ThemeSkinManager.getSkinFilePath(skinId, ornament.getLeftZipTimestamp(), readFileName);
-                ThemeSkinManager.setImageOrFallback(mClearMessage, readFilePath, R.drawable.icon_circle_message_clear);
+                ThemeSkinManager.loadSkinDrawable(mClearMessage, readFilePath, R.drawable.icon_circle_message_clear);
                 /// 更新 tab 文字颜色
                 ThemeSkinManager.loadSkinConfig(skinId, ornament.getLeftZipTimestamp(), this::updateTopTabTextColorsByConfig);
             });
@@ -688,12 +689,12 @@ public class CircleMessageUI extends UIFragment<PresenterView> implements UserHo
         menu.setItemTextColor(parent.getContext().getResources().getColor(R.color.vst_title));
         menu.setOnItemClickListener((window, which) -> {
             if (which == 0) {
-                StatisticsReporter.reportClick(115);
-                StatisticsReporter.reportEvent(60);
+                StatisticsReporter.report(115);
+                StatisticsReporter.report(60);
                 addFriend();
             } else {
-                StatisticsReporter.reportClick(116);
-                StatisticsReporter.reportEvent(61);
+                StatisticsReporter.report(116);
+                StatisticsReporter.report(61);
                 // When the cached group count has reached the maximum, a dialog shows the limit
                 // and offers the group list instead of creating a group.
                 long maxGroupCount = GroupManager.getMaxGroupCount();

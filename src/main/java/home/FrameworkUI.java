@@ -120,7 +120,7 @@ import farm.FarmFragment;
 import farm.dialog.FarmBindPhoneDialog;
 import farm.dialog.FarmGetRpDialog;
 
-import roomcore.AudioMixSwitcher;
+import app.chatroom.room.RoomHelper;
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomEntryManager;
 import app.chatroom.room.RoomLauncher;
@@ -176,9 +176,9 @@ import roomfloating.CardScanItem;
 
 import farm.floating.menu.FloatingActionSlidingController;
 
-import unitresult.UnitResult;
+import kotlin.Unit;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import ornament.model.beans.Ornament;
 
@@ -339,7 +339,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         } else {
             type = 0;
         }
-        StatisticsReporter.reportTab(type);
+        StatisticsReporter.report(type);
     }
 
     public static void startActivity(Context context) {
@@ -478,10 +478,10 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         fillInInfoIfNeeded();
         mLastCheckTime = System.currentTimeMillis();
         showAudioUsedView();
-        if (UserSettings.isOpenAudioMix() && !AudioSingletonProvider.getSingletonO().isAudioMixEnabled()) {
-            AudioMixSwitcher.toggleAudioMix(this);
-        } else if (!UserSettings.isOpenAudioMix() && AudioSingletonProvider.getSingletonO().isAudioMixEnabled()) {
-            AudioMixSwitcher.toggleAudioMix(this);
+        if (UserSettings.isOpenAudioMix() && !AudioSingletonProvider.getNormalRoomAudio().isMixOpen()) {
+            RoomHelper.toggleAudioMix(this);
+        } else if (!UserSettings.isOpenAudioMix() && AudioSingletonProvider.getNormalRoomAudio().isMixOpen()) {
+            RoomHelper.toggleAudioMix(this);
         }
         int index = getIntent().getIntExtra(SWITCH_TAB_POSITION, -1);
         if (index >= 0) {
@@ -490,9 +490,9 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
 
         NotificationHelper.cancelAll();
         if (NotificationUtil.areNotificationsEnabled2(this)) {
-            StatisticsReporter.reportTab(44);
+            StatisticsReporter.report(44);
         } else {
-            StatisticsReporter.reportTab(45);
+            StatisticsReporter.report(45);
         }
         registerNavigationBarObserver();
         observeMomentListRefreshState();
@@ -568,7 +568,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
 
     private void showFloatingActionViewBySelectTab(int model) {
         if (model == 3) {
-            if (!ChatRoomManager.isInChatRoom()) {
+            if (!ChatRoomManager.isInRoom()) {
                 mRoomFloatingActionView.setVisibility(View.VISIBLE);
             } else {
                 mRoomFloatingActionView.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
-        if (!ChatRoomManager.isInChatRoom()) {
+        if (!ChatRoomManager.isInRoom()) {
             VideoManager.setVideoPaused(false);
             Logger2.warn("video-lu", "setHasWarn4GForVideo false");
         }
@@ -781,7 +781,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         int masterId = MasterManager.getMasterId();
         if (LoginManager2.isFlagSet(masterId)
                 && TextUtils.isEmpty(MasterManager.getMaster().getBindPhone())) {
-            LoginManager2.setBindPhonePrompt(masterId, false);
+            LoginManager2.setFlagState(masterId, false);
             TaskPopManager.addPop(new BindPhoneModel());
         }
     }
@@ -868,13 +868,13 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
             AbTestConfig.AbTestHelper helper = AbTestConfig.helper;
             if (helper.isRegion4() || helper.isRegion7()) {
                 if (companion.getInstance().getInfo() != null && !isRequestNewUser && dialog == null) {
-                    VerifyImageDialog.Companion.showIfNeeded(1, this, new VerifyImageDialog.VerifyCallback() {
+                    VerifyImageDialog.Companion.show(1, this, new VerifyImageDialog.Listener() {
                         @Override
-                        public void onStart() {
+                        public void onRetry() {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onCancelled() {
                             InfoHolder.Companion.getInstance().clearInfo();
                             SignInManager.getSignInInfoMutableLiveData().removeObserver(signInInfoObserver);
                             SignInManager.getSignInInfoMutableLiveData().observe(FrameworkUI.this, signInInfoObserver);
@@ -886,14 +886,14 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onFailed() {
+                        public void onLoadFailed() {
                             InfoHolder.Companion.getInstance().clearInfo();
                             SignInManager.getSignInInfoMutableLiveData().removeObserver(signInInfoObserver);
                             SignInManager.getSignInInfoMutableLiveData().observe(FrameworkUI.this, signInInfoObserver);
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onClosed() {
                         }
                     });
                 }
@@ -935,7 +935,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void observeMomentListRefreshState() {
-        MomentManager.getListRefreshState().observe(this, new Observer<OnceHolder<Boolean>>() {
+        MomentManager.getMomentsLiveData().observe(this, new Observer<OnceHolder<Boolean>>() {
             @Override
             public void onChanged(OnceHolder<Boolean> result) {
                 if (result == null) {
@@ -965,7 +965,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void observeRoomListRefreshState() {
-        RoomListManager.getRefreshStateLiveData().observe(this, new Observer<OnceHolder<Boolean>>() {
+        RoomListManager.getRoomStateLiveData().observe(this, new Observer<OnceHolder<Boolean>>() {
             @Override
             public void onChanged(OnceHolder<Boolean> result) {
                 if (result == null) {
@@ -1059,10 +1059,10 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
 
     private void showAudioUsedView() {
 
-        final boolean inChatRoom = ChatRoomManager.isInChatRoom();
-        final boolean isCalling = CallManager.isCalling();
+        final boolean inChatRoom = ChatRoomManager.isInRoom();
+        final boolean isCalling = CallManager.isCallActive2();
         final boolean isVideoCall = CallManager.getInstance().isVideoCall();
-        final boolean isMatchMode = MatchGameManager.isMatchMode();
+        final boolean isMatchMode = MatchGameManager.isMatchStarted();
         final boolean isInMatchQueue = SingleMatchManager.isMatching();
         final boolean isInGameMatchQueue = GameRoomManager.isInForeground() && GameRoomManager.isLoading();
         Logger2.info("showAudioUsedView==isInChatRoom:" + inChatRoom + ",isCalling:" + isCalling + ",isVideoCall:" + isVideoCall + ",isMatchMode:" + isMatchMode + ",isInMatchQueue:" + isInMatchQueue + ",isInGameMatchQueue:" + isInGameMatchQueue);
@@ -1110,7 +1110,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                 entryWidgetLay.setOnClickListener(new OnSingleClickListener(ONCLICK_TIME) {
                     @Override
                     public void onSingleClick(View view) {
-                        CallStatusHelper.reset();
+                        CallStatusHelper.stopAll();
                         MatchGameManager.openMatchUi();
                     }
                 });
@@ -1129,7 +1129,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                                 RoomTraceLog.logRoomAction((int) room.getId(), room.getRoomType(), room.getLimitType(), 6);
                             }
                         }
-                        CallStatusHelper.reset();
+                        CallStatusHelper.stopAll();
                         FragmentActivity activity = AppContext.getTopActivity();
                         if (activity == null) {
                             activity = FrameworkUI.this;
@@ -1146,7 +1146,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSingleClick(View v) {
                         SingleMatchManager.setConnecting(false);
-                        CallStatusHelper.reset();
+                        CallStatusHelper.stopAll();
                         SingleMatchNewUI.startActivity(getContext(), 2);
                     }
                 });
@@ -1194,7 +1194,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onSingleClick(View v) {
                             SingleMatchManager.setConnecting(false);
-                            CallStatusHelper.reset();
+                            CallStatusHelper.stopAll();
                             SingleMatchNewUI.startActivity(getContext(), 3);
                         }
                     });
@@ -1204,7 +1204,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     entryWidgetLay.setOnClickListener(new OnSingleClickListener(ONCLICK_TIME) {
                         @Override
                         public void onSingleClick(View v) {
-                            CallStatusHelper.reset();
+                            CallStatusHelper.stopAll();
                             CallSwitch.openGameMatch();
                         }
                     });
@@ -1225,7 +1225,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     entryWidgetLay.setOnClickListener(new OnSingleClickListener(ONCLICK_TIME) {
                         @Override
                         public void onSingleClick(View v) {
-                            CallStatusHelper.reset();
+                            CallStatusHelper.stopAll();
                             CallManager.getInstance().restoreActivity();
                         }
                     });
@@ -1427,7 +1427,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     return false;
                 }
                 Runnable runnable = null;
-                if (RoomUIManager.isForeground()) {
+                if (RoomUIManager.isRoomActivity()) {
                     ChatRoomRequest.exitChatRoom();
                 } else {
                     MessageProxy.sendEmptyMessage(40120335);
@@ -1455,7 +1455,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     if (altUser != null && MasterManager.isMaster(altUser.userId)) {
                         Room room = ChatRoomManager.getRoom();
                         if (room != null) {
-                            StatisticsReporter.reportRoomEntry(2, room.getId());
+                            StatisticsReporter.report(2, room.getId());
                         }
                         return false;
                     }
@@ -1546,9 +1546,9 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
 
             case 40610012:
                 Logger2.debug("DiceRewardManager", "BET_REWARD_SHOW1");
-                DiceRewardManager.queryCouponState(1, 0L, true, new ResultCallback<BetRewardCouponState, UnitResult>() {
+                DiceRewardManager.queryCouponState(1, 0L, true, new Function1<BetRewardCouponState, Unit>() {
                     @Override
-                    public UnitResult invoke(BetRewardCouponState betRewardCouponState) {
+                    public Unit invoke(BetRewardCouponState betRewardCouponState) {
                         if (betRewardCouponState == null) return null;
                         if (betRewardCouponState.getState() == 0) {
                             long beginTime = UserSettings.getUserBetCouponId();
@@ -1974,7 +1974,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                 binding.frameworkBottomLayout.setBackgroundColor(0);
                 binding.frameworkBottomTheme.setVisibility(View.VISIBLE);
                 String dir = ThemeSkinManager.getSkinFilePath(ornamentId, ornament2.getLeftZipTimestamp(), ThemeHelper.INSTANCE.checkDarkMode(binding.frameworkBottomTheme.getContext()) ? "icon_tab_background_dark.png" : "icon_tab_background.png");
-                ThemeSkinManager.setImageOrFallback(binding.frameworkBottomTheme, dir, 0);
+                ThemeSkinManager.loadSkinDrawable(binding.frameworkBottomTheme, dir, 0);
             }
         });
     }

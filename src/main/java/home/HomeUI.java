@@ -4,7 +4,7 @@ import network.ConnectionState;
 import network.NetworkStateManager;
 
 import app.animation.ColorParser;
-import roomjump.RoomJumper;
+import app.chatroom.room.RoomEntryManager;
 import app.context.AppContext;
 import app.device.StatusBarPadding;
 import app.device.TabStyleHelper;
@@ -334,33 +334,33 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
         int id = mLoaderIDs[position];
         switch (id) {
             case 1:
-                StatisticsReporter.reportTabEvent(32);
-                StatisticsReporter.reportEvent(3);
+                StatisticsReporter.report(32);
+                StatisticsReporter.report(3);
                 break;
             case 17:
-                StatisticsReporter.reportTabEvent(33);
-                StatisticsReporter.reportEvent(4);
+                StatisticsReporter.report(33);
+                StatisticsReporter.report(4);
                 break;
             case 10:
-                StatisticsReporter.reportTabEvent(34);
-                StatisticsReporter.reportEvent(6);
+                StatisticsReporter.report(34);
+                StatisticsReporter.report(6);
                 break;
             case 11:
-                StatisticsReporter.reportEvent(7);
+                StatisticsReporter.report(7);
                 break;
             case 15:
-                StatisticsReporter.reportTabEvent(35);
-                StatisticsReporter.reportEvent(8);
+                StatisticsReporter.report(35);
+                StatisticsReporter.report(8);
                 break;
             case 9:
-                StatisticsReporter.reportEvent(9);
+                StatisticsReporter.report(9);
                 break;
             case 13:
-                StatisticsReporter.reportTabEvent(36);
-                StatisticsReporter.reportEvent(10);
+                StatisticsReporter.report(36);
+                StatisticsReporter.report(10);
                 break;
             case 14:
-                StatisticsReporter.reportEvent(5);
+                StatisticsReporter.report(5);
                 break;
         }
     }
@@ -448,10 +448,10 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
             case 40120285:
                 // 房间ID为0时创建并进入房间，否则直接进入该房间
                 if (msg.arg1 == 0) {
-                    RoomJumper.createAndEnterRoom(getBaseActivity(), 26, msg.arg2);
+                    RoomEntryManager.createAndEnterRoom(getBaseActivity(), 26, msg.arg2);
                 } else {
                     JoinRoom joinRoom = new JoinRoom(msg.arg1, 26, msg.arg2, "");
-                    RoomJumper.enterRoomDirectly(getBaseActivity(), joinRoom);
+                    RoomEntryManager.enterRoomDirectly(getBaseActivity(), joinRoom);
                 }
                 break;
             case 40120324:
@@ -471,7 +471,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
                 break;
             case 40123001:
                 // msg.obj must be a JoinRoom, or the cast throws ClassCastException.
-                RoomJumper.enterRoomDirectly(getBaseActivity(), (JoinRoom) msg.obj);
+                RoomEntryManager.enterRoomDirectly(getBaseActivity(), (JoinRoom) msg.obj);
                 break;
             case 40200067:
                 // 切换到LoaderID为11的页
@@ -494,14 +494,14 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
 
             SearchUI.startActivity(getActivity(), 3);
 
-            StatisticsReporter.reportEvent(12);
+            StatisticsReporter.report(12);
             return;
         }
         if (v.getId() == R.id.room_rank_icon) {
 
             RenlaliaRankUI.startActivity(getActivity());
 
-            StatisticsReporter.reportEvent(11);
+            StatisticsReporter.report(11);
         }
     }
 
@@ -618,7 +618,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
         builder.setTitleText(AppContext.getString2(R.string.vst_string_winner_game_join_room_tip_new));
         JoinRoom joinRoom = new JoinRoom(roomId);
         joinRoom.setRoomType(roomType);
-        builder.setPositiveButton(R.string.vst_string_common_ok, (v, isChecked) -> RoomJumper.enterRoomDirectly(getActivity(), joinRoom));
+        builder.setPositiveButton(R.string.vst_string_common_ok, (v, isChecked) -> RoomEntryManager.enterRoomDirectly(getActivity(), joinRoom));
         builder.setNegativeButton(R.string.common_cancel, (v, isChecked) -> dismissWaitingDialog());
         builder.create(false).show(AppContext.getTopActivity(), "winner_game_join_room_tip_dialog");
     }
@@ -659,19 +659,19 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
                     String headerFileName = isDark ? "icon_tab_status_bar_dark.png" : "icon_tab_status_bar.png";
                     String headerSkinFilePath = ThemeSkinManager.getSkinFilePath(skinType, ornament.getLeftZipTimestamp(), headerFileName);
                     // A fallback of 0 leaves the header empty when the skin file cannot be used.
-                    ThemeSkinManager.setImageOrFallback(ivThemeSkinHeader, headerSkinFilePath, 0); // 默认无背景图，兜底为空
+                    ThemeSkinManager.loadSkinDrawable(ivThemeSkinHeader, headerSkinFilePath, 0); // 默认无背景图，兜底为空
 
                     // 搜索图标（暗黑模式切换）
                     if (mRoomSearchIcon != null) {
                         String searchFileName = isDark ? "icon_search_button_dark.png" : "icon_search_button.png";
                         String searchSkinFilePath = ThemeSkinManager.getSkinFilePath(skinType, ornament.getLeftZipTimestamp(), searchFileName);
-                        ThemeSkinManager.setImageOrFallback(mRoomSearchIcon, searchSkinFilePath, R.drawable.room_searching_icon);
+                        ThemeSkinManager.loadSkinDrawable(mRoomSearchIcon, searchSkinFilePath, R.drawable.room_searching_icon);
                     }
                     // 排行榜图标（暗黑模式切换）
                     if (mRankIcon != null) {
                         String rankFileName = isDark ? "icon_rank_button_dark.png" : "icon_rank_button.png";
                         String rankSkinFilePath = ThemeSkinManager.getSkinFilePath(skinType, ornament.getLeftZipTimestamp(), rankFileName);
-                        ThemeSkinManager.setImageOrFallback(mRankIcon, rankSkinFilePath, R.drawable.room_header_rank);
+                        ThemeSkinManager.loadSkinDrawable(mRankIcon, rankSkinFilePath, R.drawable.room_header_rank);
                     }
                     // 读取主题特定配置
                     ThemeSkinManager.loadSkinConfig(skinType, ornament.getLeftZipTimestamp(), this::updateTopTabTextColorsByConfig);

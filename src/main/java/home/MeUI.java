@@ -47,7 +47,7 @@ import app.context.ClipboardUtils;
 
 import toast.ToastUtils;
 
-import core.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.analytics.OperationGuard;
 import app.analytics.BadgeManager;
 import app.analytics.UserCardManager;
@@ -79,7 +79,7 @@ import config.ConfigManager2;
 
 import logging.Logger2;
 
-import format.NumberFormatter;
+import numberformat.NumberFormatter;
 
 import farm.friend.diff.AppDatabase;
 
@@ -448,7 +448,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
         updatePetState();
         showGiftAnimationIfNeeded();
         updateVisitorNum();
-        NumberFormatter.refresh();
+        NumberFormatter.clearCaches();
         int hasFirstBuy = UserSettings.getHasFirstBuy();
         Logger2.log("first================"+hasFirstBuy);
         // -1 and 1 trigger a server check of the first coin purchase. Any other stored value skips
@@ -581,7 +581,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
     }
 
     private void updateCurrencyInfo() {
-        String currentWealthInfo = NumberFormatter.format((int) MasterManager.getMaster().getShowTotalCoinCount());
+        String currentWealthInfo = NumberFormatter.formatNumber((int) MasterManager.getMaster().getShowTotalCoinCount());
         SpannableStringBuilder content = new SpannableStringBuilder(currentWealthInfo);
         mCurrentWealthInfo.setText(content);
     }
@@ -589,11 +589,11 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
 
     private void updateGiftInfo() {
         int giftNum = GiftManager.countUserGifts(MasterManager.getMasterId());
-        mGiftNum.setText(NumberFormatter.format(giftNum));
+        mGiftNum.setText(NumberFormatter.formatNumber(giftNum));
     }
 
     private void updateVisitorNum() {
-        mVisitorNum.setText(NumberFormatter.format(UserSettings.getVisitorNum()));
+        mVisitorNum.setText(NumberFormatter.formatNumber(UserSettings.getVisitorNum()));
     }
 
     private void updateFavoriteInfo() {
@@ -604,7 +604,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
     }
 
     private void updateFollowers(int count) {
-        mFansNum.setText(NumberFormatter.format(count));
+        mFansNum.setText(NumberFormatter.formatNumber(count));
     }
 
     private void onClickMyFamily() {
@@ -865,7 +865,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.my_info_layout:
-                StatisticsReporter.recordClick(50);
+                StatisticsReporter.report(50);
                 FriendHomeUI.startActivity(getActivity(), MasterManager.getMasterId(), 0, 1, MeUI.class.getSimpleName());
                 updatePetState();
                 break;
@@ -874,8 +874,8 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
                 ToastUtils.showResourceDefault(R.string.vst_string_success_nft_copy);
                 break;
             case R.id.my_task:
-                StatisticsReporter.recordClick(55);
-                StatisticsReporter.recordEvent(72);
+                StatisticsReporter.report(55);
+                StatisticsReporter.report(72);
                 // When offline the toast shows and the method returns before refreshRedDots, so
                 // the task dot is left untouched.
                 if (!showNetworkUnavailableIfNeed()) {
@@ -887,42 +887,42 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
                 refreshRedDots();
                 break;
             case R.id.my_gift:
-                StatisticsReporter.recordClick(52);
-                StatisticsReporter.recordEvent(70);
+                StatisticsReporter.report(52);
+                StatisticsReporter.report(70);
                 MyGiftUI.startActivity(getActivity());
                 break;
             case R.id.layout_buy_coin:
-                StatisticsReporter.recordClick(56);
-                StatisticsReporter.recordEvent(79);
+                StatisticsReporter.report(56);
+                StatisticsReporter.report(79);
                 BuyCoinActUI.startActivity(requireActivity());
                 break;
             case R.id.layout_family:
-                StatisticsReporter.recordClick(259);
-                StatisticsReporter.recordEvent(83);
+                StatisticsReporter.report(259);
+                StatisticsReporter.report(83);
                 onClickMyFamily();
                 break;
             case R.id.layout_vip:
-                StatisticsReporter.recordClick(57);
-                StatisticsReporter.recordEvent(88);
+                StatisticsReporter.report(57);
+                StatisticsReporter.report(88);
                 VipActivity.startActivity(requireActivity());
                 break;
             case R.id.ivSetting:
-                StatisticsReporter.recordClick(63);
-                StatisticsReporter.recordEvent(63);
+                StatisticsReporter.report(63);
+                StatisticsReporter.report(63);
                 SettingUI.startActivity(getActivity());
                 break;
             case R.id.help:
-                StatisticsReporter.recordClick(61);
+                StatisticsReporter.report(61);
                 openHelp();
                 break;
             case R.id.track:
-                StatisticsReporter.recordClick(60);
-                StatisticsReporter.recordEvent(94);
+                StatisticsReporter.report(60);
+                StatisticsReporter.report(94);
                 MyTrackUI.startActivity(getActivity());
                 break;
             case R.id.ornament:
-                StatisticsReporter.recordClick(58);
-                StatisticsReporter.recordEvent(89);
+                StatisticsReporter.report(58);
+                StatisticsReporter.report(89);
                 startActivity(new Intent(getContext(), OrnamentNewUI.class));
                 // Storing the current token makes updateNewLabel's test (stored < current) false.
                 // For example, stored 3 and current 4 shows the label; after this click the stored
@@ -930,30 +930,30 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
                 UserSettings.setNewLabelToken(1, OperationGuard.getToken(1));
                 break;
             case R.id.invitation:
-                StatisticsReporter.recordClick(59);
-                StatisticsReporter.recordEvent(90);
+                StatisticsReporter.report(59);
+                StatisticsReporter.report(90);
                 InvitationUI.startActivity(getActivity());
                 break;
             case R.id.my_visitor_rl:
-                StatisticsReporter.recordClick(54);
-                StatisticsReporter.recordEvent(71);
+                StatisticsReporter.report(54);
+                StatisticsReporter.report(71);
                 VisitorNewUI.startActivity(getActivity(), 0);
                 break;
             case R.id.my_follow_rl:
-                StatisticsReporter.recordClick(53);
-                StatisticsReporter.recordEvent(68);
+                StatisticsReporter.report(53);
+                StatisticsReporter.report(68);
                 startActivity(new Intent(getActivity(), FavoriteUI.class));
                 break;
             case R.id.my_fans_rl:
-                StatisticsReporter.recordEvent(69);
+                StatisticsReporter.report(69);
                 Intent intent = new Intent(getActivity(), FavoriteUI.class);
                 // This reuses FavoriteUI and differs from the follow entry only by tab_index 1.
                 intent.putExtra("tab_index", 1);
                 getActivity().startActivity(intent);
                 break;
             case R.id.invitation_main:
-                StatisticsReporter.recordClick(62);
-                StatisticsReporter.recordEvent(95);
+                StatisticsReporter.report(62);
+                StatisticsReporter.report(95);
 
                 // Region 9 gets InvitationMain3UI, and every other region gets InvitationMainUI.
                 if (AbTestConfig.helper.isRegion9()){
@@ -964,18 +964,18 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
 
                 break;
             case R.id.invitation_main_vn:
-                StatisticsReporter.recordClick(251);
+                StatisticsReporter.report(251);
                 startActivity(new Intent(getActivity(), InvitationMain2UI.class));
                 break;
             case R.id.layout_farm:
                 FarmActivity.startActivity(requireContext());
                 break;
             case R.id.layout_game:
-                StatisticsReporter.recordEvent(82);
+                StatisticsReporter.report(82);
                 GameCardActivity.startActivity(requireContext(),MasterManager.getMasterId());
                 break;
             case R.id.layout_invite_for_money:
-                StatisticsReporter.recordClick(146);
+                StatisticsReporter.report(146);
                 InviteNavigator.openInviteBrowser(getContext());
                 break;
             case R.id.me_sign_in_mark:
@@ -984,8 +984,8 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
                 }
                 break;
             case R.id.noble:
-                StatisticsReporter.recordClick(257);
-                StatisticsReporter.recordEvent(80);
+                StatisticsReporter.report(257);
+                StatisticsReporter.report(80);
                 // The flag is cleared before the redraw so the label hides at once.
                 PrefsStore.setMeNobleNew(false);
                 updateNobleNew();
@@ -993,15 +993,15 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
                 NobleActivity.startActivity(getActivity(), url);
                 break;
             case R.id.layout_trading_bank:
-                StatisticsReporter.recordClick(260);
-                StatisticsReporter.recordClick(202);
-                StatisticsReporter.recordEvent(84);
+                StatisticsReporter.report(260);
+                StatisticsReporter.report(202);
+                StatisticsReporter.report(84);
                 Intent tradingIntent = new Intent(getActivity(), TradingClassifiesActivity.class);
                 getActivity().startActivity(tradingIntent);
                 break;
             case R.id.layout_wealth_rewards:
-                StatisticsReporter.recordClick(258);
-                StatisticsReporter.recordEvent(81);
+                StatisticsReporter.report(258);
+                StatisticsReporter.report(81);
                 WealthRewardsActivity.Companion.start(requireContext());
                 break;
             case R.id.layout_my_favorite:

@@ -41,8 +41,8 @@ class MeetUI : UIFragment<MeetCardPresenter>() {
 
     override fun providePresenter(): MeetCardPresenter = MeetCardPresenter(this)
 
-    override fun provideSubPresenter(container: PresenterContainer): MutableList<Presenter> {
-        return ArrayList<Presenter>().apply {
+    override fun provideSubPresenter(container: PresenterContainer): MutableList<Presenter<*>> {
+        return ArrayList<Presenter<*>>().apply {
             // Registered as a lifecycle observer so the sub-presenter receives this fragment's
             // lifecycle events, not only presenter callbacks.
             add(RoomCreatePresenter(this@MeetUI).also {
@@ -77,8 +77,8 @@ class MeetUI : UIFragment<MeetCardPresenter>() {
         }
     }
 
-    override fun provideMessages(builder: MessageHandlerList.Builder): MutableList<Pair<Int, MessageHandler>> {
-        return builder.build()
+    override fun provideMessages(messageList: MessageHandlerList): MutableList<Pair<Int, MessageHandler>> {
+        return messageList.getBindings()
     }
 
     override fun onCreateView(
@@ -90,9 +90,9 @@ class MeetUI : UIFragment<MeetCardPresenter>() {
         val header = root?.findViewById<View>(R.id.common_header)
         StatusBarPadding.setStatusBarPadding(header)
         // Any one of the three flags selects the "meet" title; otherwise the "find" title is used.
-        val isMeet7 = AbTestConfig.isRegion7
-                || AbTestConfig.isRegion4
-                || AbTestConfig.isTestFlagTwoInRegion2
+        val isMeet7 = AbTestConfig.isRegion7()
+                || AbTestConfig.isRegion4()
+                || AbTestConfig.isTestFlagTwoInRegion2()
         val textRes = if (isMeet7) {
             R.string.vst_string_meet_tabbar_title
         } else {
@@ -105,7 +105,7 @@ class MeetUI : UIFragment<MeetCardPresenter>() {
         // The entry is shown only when isRegion8 is set; otherwise it stays GONE with no icon
         // loaded and no click handler.
         root?.findViewById<View>(R.id.soulTest)?.apply {
-            val isSoulTestEnabled = AbTestConfig.isRegion8
+            val isSoulTestEnabled = AbTestConfig.isRegion8()
             visibility = if (isSoulTestEnabled) View.VISIBLE else View.GONE
             if (isSoulTestEnabled) {
                 findViewById<WebImageProxyView>(R.id.soulTestIcon)?.let { icon ->
@@ -118,7 +118,7 @@ class MeetUI : UIFragment<MeetCardPresenter>() {
                         .displayResourceDirect(
                             iconRes,
                             icon,
-                            DisplayOptions(DisplayScaleType.CENTER_CROP, useRoundDisplayer = true)
+                            DisplayOptions(DisplayScaleType.CENTER_CROP)
                         )
                 }
                 setOnClickListener {

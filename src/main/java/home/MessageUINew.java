@@ -546,7 +546,7 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
 
             @Override
             public void onClose() {
-                StatisticsReporter.reportAction(4);
+                StatisticsReporter.report(4);
                 mRecommendPeopleLayout.setVisibility(View.GONE);
                 mEmptyLayout.setVisibility(mItems.size() > 0 ? View.GONE : View.VISIBLE);
                 mListView.setVisibility(mItems.size() > 0 ? View.VISIBLE : View.GONE);
@@ -610,7 +610,7 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
         if (item == null) {
             return;
         }
-        StatisticsReporter.reportClick(55);
+        StatisticsReporter.report(55);
         int targetId = item.getIndex();
         int chatType = item.getType();
 

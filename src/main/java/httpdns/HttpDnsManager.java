@@ -131,7 +131,7 @@ public final class HttpDnsManager {
 
     /**
      * Does nothing until the master is valid. No hosts for the current region disables HttpDNS and
-     * passes r_2.h() as the pre-resolve hosts.
+     * passes an empty pre-resolve host list.
      */
     public final void applyHttpDnsSettings() {
         if (!MasterManager.getMaster().isValid()) {

@@ -173,7 +173,7 @@ class TopicHeadPreviewActivity : BaseActivity() {
                 dismissWaitingDialog()
 
                 val result = msg.obj.toString()
-                originUri = TopicApi.instance.buildTopicIconUrl(result, true)
+                originUri = TopicApi.buildTopicIconUrl(result, true)
                 binding.ivDefault.visibility = View.GONE
                 originUri?.let {
                     binding.imageView.showImage(Uri.parse(it))

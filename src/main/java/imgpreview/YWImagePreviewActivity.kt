@@ -64,7 +64,7 @@ class YWImagePreviewActivity : BaseActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         hosting.onRequestPermissionsResult(

@@ -309,7 +309,7 @@ public class PasswordSetUI extends BaseActivity implements InputMethodRelativeLa
         View backBtn = $(R.id.back_btn);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backBtn.getLayoutParams();
         // Pushes the back button below the status bar.
-        params.topMargin = StatusBarPadding.statusBarHeight;
+        params.topMargin = StatusBarPadding.statusBarOffset;
         backBtn.setLayoutParams(params);
         backBtn.setOnClickListener(new OnSingleClickListener() {
             @Override

@@ -40,7 +40,7 @@ import meet.model.ExpectSetting
 import meet.model.SendExpectBean
 import meet.viewmodel.MeetRecommendViewModel
 import meet.viewmodel.MeetViewModel
-import resource.ResourceUtils
+import app.context.AppContext as ResourceUtils
 import app.device.StatusBarPadding
 import app.text.NewlineFilter
 import app.common.util.TimeFormatter
@@ -363,7 +363,7 @@ class ExpectPaperActivity : BaseActivity() {
             ToastUtils.showResourceIfNotEmpty(R.string.vst_string_meet_gold_leak_tips)
             return
         }
-        StatisticsReporter.reportEvent(182)
+        StatisticsReporter.report(182)
         // The tag holds the last recommendation inserted by setEditContent(). It stays set after
         // the user types, so the current text must still equal it to count as unedited (1).
         val isAutoEdit = binding.etExpectPaper.tag != null && binding.etExpectPaper.tag is String

@@ -58,8 +58,8 @@ public abstract class BaseMusicSelectUI extends BasePresenter implements View.On
 
     public BaseMusicSelectUI(LocalMusicFragment localMusicFragment) {
         super(localMusicFragment);
-        musicListView = (ListView) findView(R.id.music_list_listview);
-        searchEdit = (EditText) findView(R.id.search_music_edit);
+        musicListView = (ListView) findViewById(R.id.music_list_listview);
+        searchEdit = (EditText) findViewById(R.id.search_music_edit);
         searchEdit.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_search_music_room_2, 0, 0, 0);
         // The constructor calls the abstract initSubViews() and queryMusicList() before subclass
         // field initializers run, so overrides must not rely on subclass fields.
@@ -68,7 +68,7 @@ public abstract class BaseMusicSelectUI extends BasePresenter implements View.On
     }
 
     @Override
-    protected List createMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         // 40121028 asks for a full reload. 40121053 carries the filtered list built by
         // filterMusic() in obj.
         return messageHandlerList.bind(40121028, message -> onReloadMessage((Message) message)).bind(40121053, message -> updateAdapterFromMessage((Message) message)).getBindings();
@@ -92,8 +92,8 @@ public abstract class BaseMusicSelectUI extends BasePresenter implements View.On
     }
 
     private void initListeners() {
-        findView(R.id.auto_scan_local_music).setOnClickListener(this);
-        findView(R.id.hand_work_local_music).setOnClickListener(this);
+        findViewById(R.id.auto_scan_local_music).setOnClickListener(this);
+        findViewById(R.id.hand_work_local_music).setOnClickListener(this);
         musicListView.setOnItemClickListener(this);
         musicListView.setOnScrollListener(new SimpleOnScrollListener() {
             @Override
@@ -135,7 +135,7 @@ public abstract class BaseMusicSelectUI extends BasePresenter implements View.On
     }
 
     protected void showEmptyView(int textRes, int imageRes) {
-        LinearLayout view = (LinearLayout) findView(R.id.music_list_listview_empty);
+        LinearLayout view = (LinearLayout) findViewById(R.id.music_list_listview_empty);
         if (textRes != 0) {
             ((TextView) view.findViewById(R.id.music_list_overlay_text)).setText(textRes);
             view.findViewById(R.id.music_list_overlay_text).setVisibility(0);
@@ -207,7 +207,7 @@ public abstract class BaseMusicSelectUI extends BasePresenter implements View.On
      */
     private void queryRecordSet() {
         final Set folders = DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).getMusicFolders();
-        getRootView().post(() -> showSelectDialog(folders));
+        getHandler().post(() -> showSelectDialog(folders));
     }
 
     @Override

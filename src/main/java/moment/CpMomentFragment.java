@@ -54,8 +54,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import momentlist.MomentAdapterListener;
-import momentlist.MomentItemListener;
+import listener.MomentAdapterListener;
+import listener.MomentItemListener;
 
 import moment.adapter.MomentListAdapter;
 import moment.model.MomentInfo;
@@ -119,7 +119,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
          * cursor. Callers pass mUserId, mPeerId and mCpId in that order.
          */
         private void requestMomentList(int sourceID, int userId, long cpId, long fromTime){
-            MomentManager.loadCpMoments(sourceID, userId, cpId, fromTime, result -> deliverResult(result));
+            MomentManager.fetchCpTimeline(sourceID, userId, cpId, fromTime, result -> deliverResult(result));
         }
 
         private void deliverResult(HttpResult result) {
@@ -137,13 +137,13 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
     private void bindRecordPlayer() {
         mAdapter.setActionListener(new MomentItemListener() {
             @Override
-            public void onOpenDetails(MomentInfo momentInfo) {
+            public void onContentClick(MomentInfo momentInfo) {
                 MomentDetailsNewUI.startActivity(getContext(), new MomentDetailsNewUI.StartBuilder(momentInfo));
             }
 
             @Override
-            public void onPlayRecord(MomentInfo momentInfo) {
-                CallStatusHelper.getInstance().play(momentInfo);
+            public void onRecordClick(MomentInfo momentInfo) {
+                CallStatusHelper.getInstance().playMoment(momentInfo);
             }
         });
     }
@@ -203,7 +203,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
     }
 
     private void reportMomentJoinLog(){
-        StatisticsReporter.reportEvent(324);
+        StatisticsReporter.report(324);
     }
 
     private void setDynamicPrivate(MomentInfo moment) {
@@ -436,7 +436,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
     protected void initData() {
         mAdapter = new MomentListAdapter(getActivity(), new MomentAdapterListener() {
             @Override
-            public void onItemShown(final int pos, MomentInfo moment) {
+            public void onItemBind(final int pos, MomentInfo moment) {
                 if (moment != null) {
                     // putIfAbsent keeps each moment id counted once, however often its row scrolls
                     // into view.
@@ -445,7 +445,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
             }
 
             @Override
-            public void onMoreClick(MomentInfo moment) {
+            public void onMoreActionClick(MomentInfo moment) {
                 showMoreAction(moment);
             }
         },1);
@@ -749,7 +749,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
                     MomentInfo movedMoment = (MomentInfo) message.obj;
                     // If the affected moment is playing, playback is stopped before its row is
                     // rebuilt.
-                    if (CallStatusHelper.getInstance().isPlaying(movedMoment)) {
+                    if (CallStatusHelper.getInstance().isCurrentMomentPlaying(movedMoment)) {
                         CallStatusHelper.stop();
                     }
                     notifyAdapterChanged();

@@ -93,7 +93,7 @@ import common.widget.WrapHeightGridView;
 
 import discovery.ui.AbtestMomentUI;
 
-import svga.SvgaVideoData;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import home.FrameworkUI;
 import home.adapter.MomentPicAdapter;
@@ -142,6 +142,13 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         AbsListView.OnScrollListener, LocationSwitchListener, Callback<List<MeetCard>> {
 
     public static final String EXTRA_LOADER_ID = "extra_loader_id";
+
+    /**
+     * Whether the follow (loader 5) / family (loader 18) feed is still to reload for its red dot;
+     * cleared once that feed has reloaded.
+     */
+    private static boolean refreshRedDot = true;
+    private static boolean refreshFamilyRedDot = true;
     public static final String TAG = "DynamicMomentFragment";
     private static final int REFRESH_MAX_VISIBLE_POSITION = 10;
 
@@ -367,9 +374,9 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         if (mLoaderID == 14 || mLoaderID == 15
                 || getIsRefreshRedDot() || getIsRefreshFamilyRedDot()) {
             if (mLoaderID == 5) {
-                MomentHelper.refreshRedDot = false;
+                refreshRedDot = false;
             } else if (mLoaderID == 18) {
-                MomentHelper.refreshFamilyRedDot = false;
+                refreshFamilyRedDot = false;
             }
             refreshData(true);
         } else {
@@ -512,24 +519,24 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         mMomentListAdapter.setListMode(mLoaderID);
         mMomentListAdapter.setActionListener(new MomentItemListener() {
             @Override
-            public void openDetails(MomentInfo moment) {
+            public void onContentClick(MomentInfo moment) {
                 MomentDetailsNewUI.startActivity(getContext(), new MomentDetailsNewUI.StartBuilder(moment));
             }
 
             @Override
-            public void onActionClick(MomentInfo moment) {
-                CallStatusHelper.getInstance().onMomentAction(moment);
+            public void onRecordClick(MomentInfo moment) {
+                CallStatusHelper.getInstance().playMoment(moment);
             }
 
         });
         mMomentListAdapter.setBindListener(new MomentAdapterListener() {
             @Override
-            public void onPreBind(MomentInfo moment) {
+            public void onMoreActionClick(MomentInfo moment) {
 
             }
 
             @Override
-            public void onBind(int position, MomentInfo moment) {
+            public void onItemBind(int position, MomentInfo moment) {
                 LoginManager2.keepAlive();
                 if (mLoaderID == 7) {
                     if (moment != null) {
@@ -592,7 +599,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
             case 40200003:
                 if (message.arg1 == 0) {
                     MomentInfo momentInfo = (MomentInfo) message.obj;
-                    if (CallStatusHelper.getInstance().isPlayingMoment(momentInfo)) {
+                    if (CallStatusHelper.getInstance().isCurrentMomentPlaying(momentInfo)) {
                         AudioPlaybackManager.getInstance().stopPlayback();
                     }
                     notifyAdapterChanged();
@@ -747,13 +754,13 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
     }
 
     private boolean getIsRefreshFamilyRedDot() {
-        return MomentHelper.refreshFamilyRedDot
+        return refreshFamilyRedDot
                 && mLoaderID == 18
                 && NotifySettings.hasFamilyRedDot();
     }
 
     public boolean getIsRefreshRedDot() {
-        return MomentHelper.refreshRedDot
+        return refreshRedDot
                 && mLoaderID == 5
                 && NotifySettings.hasFollowRedDot();
     }
@@ -884,7 +891,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
     }
 
     public void refreshDataForRedDot(boolean enabled) {
-        MomentHelper.refreshRedDot = enabled;
+        refreshRedDot = enabled;
     }
 
     /**
@@ -1301,7 +1308,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         if (getUserVisibleHint() && mPtrListView != null && mPtrListView.getListView() != null) {
             int lastVisible = mPtrListView.getListView().getLastVisiblePosition();
             // Reports true once the last visible position passes 10, for example 11 or more.
-            MomentManager.updateRefreshState(lastVisible > REFRESH_MAX_VISIBLE_POSITION);
+            MomentManager.setLoading(lastVisible > REFRESH_MAX_VISIBLE_POSITION);
         }
     }
 
@@ -1406,7 +1413,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
             switch (v.getId()) {
                 // Only the latest-moments "more" button is handled; other IDs are ignored.
                 case R.id.latest_more:
-                    StatisticsReporter.reportClick(27);
+                    StatisticsReporter.report(27);
                     MomentLatestListUI.start(context);
                     break;
             }
@@ -1598,7 +1605,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         }
         new SVGAParser(context).decodeFromAssets("svga/in_room.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(SvgaVideoData videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 ((SVGAImageHeadView) imageView).setSvgaData(videoItem);
                 imageView.setVideoItem(videoItem);
                 // A loop count of 0 plays the animation repeatedly. Not clearing after stop keeps

@@ -60,7 +60,7 @@ public class LikeUI extends BaseActivity implements OnRefreshListener {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().h().setText(R.string.vst_string_moment_commend_title);
+        getHeader().getTitleText().setText(R.string.vst_string_moment_commend_title);
         mPtrListView = (PtrWithListView) findViewById(R.id.list);
         mPtrListView.setOnRefreshListener(this);
         mPtrListView.setPullToRefreshEnabled(false);

@@ -26,12 +26,12 @@ public class LocalMusicPresenter extends BaseMusicSelectUI {
 
     @Override
     List queryMusicList() {
-        return MusicFileUtils.queryMusic(((LocalMusicFragment) getHost()).getContext());
+        return MusicFileUtils.queryMusic(((LocalMusicFragment) getContainer()).getContext());
     }
 
     @Override
     void onHandWorkClicked() {
-        MusicExplorerUI.startActivityForPlayListWithFragment((Fragment) getHost());
+        MusicExplorerUI.startActivityForPlayListWithFragment((Fragment) getContainer());
     }
 
     @Override

@@ -380,7 +380,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
 
     public void jumpCameraUI() {
         Logger2.log("jumpCameraUI");
-        CallStatusHelper.reset();
+        CallStatusHelper.stopAll();
         ActivityHelper.hideSoftInput(this, mContent);
         MomentVideoRecordUI.startActivityForResult(this, MomentMediaHelper.newVideoPath(), 1);
     }
@@ -573,7 +573,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
         // Enablement is recomputed from the fragment and the text rather than taken from the
         // argument.
         final String pText = MomentHelper.normalizeWhitespace(mContent.getText().toString());
-        getHeader().getRightText().setEnabled(shouldEnablePublish(pText));
+        getHeader().getRightTextButton().setEnabled(shouldEnablePublish(pText));
     }
 
     @Override
@@ -706,8 +706,8 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
         HeaderViewMode headerLeft = HeaderViewMode.TEXT;
         HeaderViewMode headerRight = isQuestionMode() ? HeaderViewMode.ICON : HeaderViewMode.TEXT;
         initHeader(headerLeft, headerRight, HeaderViewMode.TEXT);
-        getHeader().getLeftText().setText(R.string.common_cancel);
-        getHeader().getRightText().setText(R.string.vst_string_common_publish);
+        getHeader().getLeftTextButton().setText(R.string.common_cancel);
+        getHeader().getRightTextButton().setText(R.string.vst_string_common_publish);
         if (isQuestionMode()) {
             getHeader().getTitleIcon().setImageResource(R.drawable.echo_icon);
         } else {
@@ -725,7 +725,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
         StatisticsReporter.report(241);//  留痕点
         // An enabled publish button means there is unsent content, so the fragment's onCancel
         // handles leaving. Otherwise the page just closes.
-        if(getHeader().getRightText().isEnabled()){
+        if(getHeader().getRightTextButton().isEnabled()){
             mMomentEditFragment.onCancel();
         }else{
             finish();
@@ -760,7 +760,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
 
     private void sendMoment() {
         // The publish button stays disabled while a send is in progress.
-        getHeader().getRightText().setEnabled(false);
+        getHeader().getRightTextButton().setEnabled(false);
         List<ReferEntity> referEntities = ReferTextHelper.getReferEntities(mContent.getText());
         final List<ReferInfo> referInfos = new ArrayList<>();
         for (ReferEntity entity : referEntities) {
@@ -1244,7 +1244,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                 updateColorIfHaveTopic();
                 //每次输入,刷新发送按钮可用性
                 String text = MomentHelper.normalizeWhitespace(s.toString());
-                getHeader().getRightText().setEnabled(shouldEnablePublish(text));
+                getHeader().getRightTextButton().setEnabled(shouldEnablePublish(text));
             }
         });
         mLimitEditTextProxy = new TextWatcherBinder();
@@ -1354,7 +1354,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
             return;
         }
         String text = MomentHelper.normalizeWhitespace(mContent.getText().toString());
-        getHeader().getRightText().setEnabled(shouldEnablePublish(text));
+        getHeader().getRightTextButton().setEnabled(shouldEnablePublish(text));
     }
 
     @Override
@@ -1546,7 +1546,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
 
     public void updateRecord() {
         mImagePath = null;
-        CallStatusHelper.reset();
+        CallStatusHelper.stopAll();
         // Any earlier recording file is deleted before recording again.
         if (FileUtils.exists(mRecordPath)) {
             FileUtils.delete(mRecordPath);

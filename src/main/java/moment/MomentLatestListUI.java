@@ -37,7 +37,7 @@ public class MomentLatestListUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().h().setText(R.string.vst_string_moment_reward_rank);
+        getHeader().getTitleText().setText(R.string.vst_string_moment_reward_rank);
 
         setDefaultFragment();
     }

@@ -1,6 +1,6 @@
 package moment;
 
-import context.BubbleOrnamentParser;
+import app.context.FileUtils;
 
 import app.moment2.MomentRecordManager;
 import app.moment2.MusicRepository;
@@ -189,7 +189,7 @@ public class MomentMusicListUI extends BaseActivity implements AdapterView.OnIte
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
         getHeader().getTitleText()
                 .setText(R.string.moment_record_music);
-        getHeader().getRightButton()
+        getHeader().getRightTextButton()
                 .setText(R.string.vst_string_chat_room_manager_1);
 
         mAddMusicView = findViewById(R.id.music_playlist_add_music_view);
@@ -211,7 +211,7 @@ public class MomentMusicListUI extends BaseActivity implements AdapterView.OnIte
         if (item == null) {
             return;
         }
-        if (BubbleOrnamentParser.fileExists(item.getPath())) {
+        if (FileUtils.fileExists(item.getPath())) {
             MomentRecordManager.setBgMusic(mAdapter.getItem(position));
             finish();
         } else {

@@ -174,9 +174,9 @@ public class MomentNewsUI extends BaseActivity {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
         getHeader().getTitleText()
                 .setText(R.string.vst_string_moment_news_title);
-        getHeader().getRightButton()
+        getHeader().getRightTextButton()
                 .setText(R.string.vst_string_common_clear);
-        getHeader().getRightButton()
+        getHeader().getRightTextButton()
                 .setVisibility(View.GONE);
         mTabLayout = findViewById(R.id.moment_news_tab_layout);
         setupTabs();
@@ -444,11 +444,11 @@ public class MomentNewsUI extends BaseActivity {
     private void updateEmptyAndButton() {
         if (mAdapter.getItems()
                 .size() == 0) {
-            getHeader().getRightButton()
+            getHeader().getRightTextButton()
                     .setEnabled(false);
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
-            getHeader().getRightButton()
+            getHeader().getRightTextButton()
                     .setEnabled(true);
             mEmptyView.setVisibility(View.GONE);
         }

@@ -45,7 +45,7 @@ public class MomentRecordListUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleTextView().setText(R.string.vst_string_moment_wonderful_recordings);
+        getHeader().getTitleText().setText(R.string.vst_string_moment_wonderful_recordings);
         setDefaultFragment();
     }
 

@@ -207,7 +207,7 @@ public class MomentRecordUI extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // Resets the pending count and isChange every time this screen is created.
         MomentManager.pendingCount = 0;
-        MomentApi.reportThreadRecord(1);
+        MomentApi.recordThreadAction(1);
         isChange = false;
         setContentView(R.layout.ui_moment_record_new);
         compatAndroid();
@@ -437,7 +437,7 @@ public class MomentRecordUI extends BaseActivity implements View.OnClickListener
         } else if (id == R.id.moment_record_music_layout) {
             //打开音乐选择界面
             mIsRecordTimeOver = false;
-            MomentApi.reportThreadRecord(3);
+            MomentApi.recordThreadAction(3);
             startActivity(new Intent(this, RecordMusicBgUI.class));
         } else if (id == R.id.moment_record_music_play_or_pause) {
             // 播放音乐或暂停音乐

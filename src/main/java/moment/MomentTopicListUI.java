@@ -62,7 +62,7 @@ public class MomentTopicListUI extends BaseActivity {
                 TopicInfoData topicInfoData = (TopicInfoData) message.obj;
                 if (fromList) {
                     // The numeric theme id is passed as a string.
-                    TopicDetailUI.Companion.start(this, topicInfoData.getThemeId()+"");
+                    TopicDetailUI.startByTopicId(this, topicInfoData.getThemeId()+"");
                 } else {
                     returnResult(topicInfoData.getThemeTitle());
                 }

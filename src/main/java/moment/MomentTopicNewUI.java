@@ -42,7 +42,7 @@ import common.adapters.YWFragmentPagerAdapter;
 import common.ui.BaseActivity;
 import common.ui.BrowserUI;
 
-import imageloader.ImageLoader2;
+import app.gift.ImageLoader2;
 
 import image.view.WebImageProxyView;
 
@@ -385,9 +385,9 @@ public class MomentTopicNewUI extends BaseActivity implements View.OnClickListen
             // that URL is non-empty.
             BrowserUI.startActivity(getContext(), strThemeUrl, false, true, VersionUtils.getVersionMinor(), MasterManager.getMasterId(), false);
         } else if (id == R.id.discover_moment_topic_join_tip) {
-            StatisticsReporter.reportEvent(30);
+            StatisticsReporter.report(30);
             // Publishing starts with the current, untruncated topic title.
-            MomentHelper.startPublish(this, mTopicTitleName, 3);
+            MomentHelper.startMomentEdit(this, mTopicTitleName, 3);
         }
     }
 

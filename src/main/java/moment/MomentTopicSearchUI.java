@@ -216,7 +216,7 @@ public class MomentTopicSearchUI extends BaseActivity implements TextView.OnEdit
             if (isNew) {
                 MomentEditUI.startActivity(this, info.getTitle());
             } else {
-                TopicDetailUI.Companion.start(this, String.valueOf(info.getTopicID()));
+                TopicDetailUI.startByTopicId(this, String.valueOf(info.getTopicID()));
             }
         }else {
             Intent intent = new Intent();

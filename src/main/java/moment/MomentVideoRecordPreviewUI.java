@@ -86,7 +86,7 @@ public class MomentVideoRecordPreviewUI extends BaseActivity implements View.OnC
                 layoutParams.height = height;
                 mVideoView.setLayoutParams(layoutParams);
             }
-            mVideoView.setVideoPath(videoPath, null, true);
+            mVideoView.setDataSource(videoPath, null, true);
             mVideoView.setNeedCrop(true);
             mVideoView.start();
         }else {

@@ -11,7 +11,7 @@ import app.friend.manager.FriendManager;
 import app.gift.ImageLoader2;
 import app.list.SelectableItem;
 import selection.SelectionListener;
-import media.EffectItem;
+import app.moment.VideoProxyManager;
 import app.moment2.AudioPlaybackManager;
 import app.moment2.MomentManager;
 import app.moment2.MomentMediaHelper;
@@ -197,8 +197,8 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         HeaderViewMode headerViewMode = HeaderViewMode.ICON;
         initHeader(headerViewMode, HeaderViewMode.NONE, headerViewMode);
         getHeader().getContainer().setBackgroundResource(R.drawable.gallery_viewer_title_bg);
-        getHeader().getLeftButton().setImageResource(R.drawable.chat_room_back_icon);
-        getHeader().getTitleView().setTextColor(Color.WHITE);
+        getHeader().getLeftIconButton().setImageResource(R.drawable.chat_room_back_icon);
+        getHeader().getTitleText().setTextColor(Color.WHITE);
         getHeader().getRightButton().setImageResource(R.drawable.moment_picture_delete_selector);
         // The header, with its delete button, is shown only when opened from the edit screen.
         if (mFrom == FROM_MOMENT_EDIT) {
@@ -222,7 +222,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         mMomentController.setOnLongClickListener(v -> {
             String savePath = mVideoPath;
             if (!mVideoPath.startsWith("file:///")) {
-                savePath = EffectItem.getInstance().getSdk().getProxyUrl(mVideoPath, true);
+                savePath = VideoProxyManager.getInstance().getProxy().getProxyUrl(mVideoPath, true);
             }
             final String path = savePath;
             YWMenuDialog.Builder menuBuilder = new YWMenuDialog.Builder();
@@ -302,7 +302,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
                 finish();
             } else {
                 mYwVideoPlayer.setVisibility(View.VISIBLE);
-                mYwVideoPlayer.setVideoSource(mVideoPath, null, mHeightWidthRatio, true);
+                mYwVideoPlayer.setDataSource(mVideoPath, null, true);
                 mYwVideoPlayer.start();
             }
         }
@@ -462,11 +462,11 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         }
         if (FileUtils.isFileExists(videoPath)) {
             mVideoPath = "file://" + videoPath;
-            mYwVideoPlayer.setVideoSource(mVideoPath, null, mHeightWidthRatio, true);
+            mYwVideoPlayer.setDataSource(mVideoPath, null, true);
         } else {
             mVideoPath = MessageWebApi.buildChatVideoUrl(attachInfo.getVideoWebPath(), attachInfo.getVideoFileName());
             // The unproxied URL stays in mVideoPath for saving; the player gets the proxied one.
-            mYwVideoPlayer.setVideoSource(EffectItem.getInstance().getSdk().getProxyUrl(mVideoPath, true), null, mHeightWidthRatio, true);
+            mYwVideoPlayer.setDataSource(VideoProxyManager.getInstance().getProxy().getProxyUrl(mVideoPath, true), null, true);
         }
     }
 
@@ -486,11 +486,11 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         ImageLoader2.getLoader().loadAttach((AttachInfo) mMomentInfo.getMomentAttach().getAttachList().get(0), mMomentController.getCoverImage(), ImageLoader2.getLoader().getOptions(), "l");
         if (FileUtils.isFileExists(videoPath)) {
             mVideoPath = "file://" + videoPath;
-            mYwVideoPlayer.setVideoSource(mVideoPath, null, mHeightWidthRatio, true);
+            mYwVideoPlayer.setDataSource(mVideoPath, null, true);
         } else {
             // mVideoPath keeps the unproxied URL so a later save downloads from it. Only playback
             // goes through the proxy.
-            mYwVideoPlayer.setVideoSource(EffectItem.getInstance().getSdk().getProxyUrl(mVideoPath, true), null, mHeightWidthRatio, true);
+            mYwVideoPlayer.setDataSource(VideoProxyManager.getInstance().getProxy().getProxyUrl(mVideoPath, true), null, true);
         }
         //开启进入动画
         WebImageProxyView widthRatioImageView = mMomentController.getCoverImage();
@@ -714,7 +714,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
     protected void onResume() {
         super.onResume();
         if (mYwVideoPlayer != null && mYwVideoPlayer.isPaused()) {
-            mYwVideoPlayer.resume();
+            mYwVideoPlayer.restart();
         }
     }
 

@@ -83,7 +83,7 @@ public class MomentViewerListUI extends BaseActivity implements OnRefreshListene
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_moment_viewer);
+        getHeader().getTitleText().setText(R.string.vst_string_moment_viewer);
 
         mListView = findViewById(R.id.list);
     }

@@ -114,7 +114,7 @@ class MomentVoteActivity : BaseActivity() {
         binding.momentVoteRecycler.layoutManager = LinearLayoutManager(this)
         binding.momentVoteRecycler.adapter = voteOptionAdapter
 
-        voteOptionAdapter.setOnTextChanged {
+        voteOptionAdapter.onTextChanged = {
             updateCompleteEnable()
         }
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import moment.adapter.PhotoDeleteAdapter;
 
-import profile.AlbumPictureViewPager;
+import common.widget.SafeViewPager;
 
 /**
  * Pager over the selected moment pictures, where the current one can be deleted from the
@@ -31,7 +31,7 @@ import profile.AlbumPictureViewPager;
 public class PictureDeleteUI extends BaseActivity {
     private static final String EXTRA_PICTURE_INDEX = "picture_index";
     private PhotoDeleteAdapter mAdapter;
-    private AlbumPictureViewPager mGalleryViewer;
+    private SafeViewPager mGalleryViewer;
     private boolean mIsHideTopBar;
     private int mPictureIndex;
 
@@ -48,7 +48,7 @@ public class PictureDeleteUI extends BaseActivity {
     private void toggleTopBar() {
         this.mIsHideTopBar = !this.mIsHideTopBar;
         // 8 is View.GONE and 0 is View.VISIBLE.
-        getHeader().getHeaderView().setVisibility(this.mIsHideTopBar ? 8 : 0);
+        getHeader().getContainer().setVisibility(this.mIsHideTopBar ? 8 : 0);
     }
 
     private void updateUI() {
@@ -111,12 +111,12 @@ public class PictureDeleteUI extends BaseActivity {
     protected void onInitView() {
         HeaderViewMode icon = HeaderViewMode.ICON;
         initHeader(icon, HeaderViewMode.TEXT, icon);
-        getHeader().getHeaderView().setBackgroundResource(R.drawable.gallery_viewer_title_bg);
-        getHeader().getLeftIcon().setImageResource(R.drawable.chat_room_back_icon);
+        getHeader().getContainer().setBackgroundResource(R.drawable.gallery_viewer_title_bg);
+        getHeader().getLeftIconButton().setImageResource(R.drawable.chat_room_back_icon);
         // -1 is the color int for opaque white.
         getHeader().getTitleText().setTextColor(-1);
-        getHeader().getRightIcon().setImageResource(R.drawable.moment_picture_delete_selector);
-        this.mGalleryViewer = (AlbumPictureViewPager) findViewById(R.id.gallery_viewer);
+        getHeader().getRightIconButton().setImageResource(R.drawable.moment_picture_delete_selector);
+        this.mGalleryViewer = (SafeViewPager) findViewById(R.id.gallery_viewer);
         this.mGalleryViewer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -316,7 +316,7 @@ public class RecordMomentEditFragment extends BaseMomentEditFragment implements 
         if (data != null && data instanceof String) {
             String url = (String) data;
             if (mRecordPath.equals(url)) {
-                CallStatusHelper.stopPlay();
+                CallStatusHelper.stopAll();
             }
         }
         if(!mRecordPath.contains("record_screen")){
@@ -342,7 +342,7 @@ public class RecordMomentEditFragment extends BaseMomentEditFragment implements 
     @Override
     public void onRecordClick(View view) {
         mRecordView.setTag(R.id.record_play, mRecordPath);
-        CallStatusHelper.getInstance().play(mRecordPath);
+        CallStatusHelper.getInstance().playPath(mRecordPath);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class RecordMomentEditFragment extends BaseMomentEditFragment implements 
         if (AudioPlaybackManager.getInstance().getCurrentMedia() instanceof String) {
             String currentPath = (String) AudioPlaybackManager.getInstance().getCurrentMedia();
             if (mRecordPath != null && mRecordPath.equals(currentPath)) {
-                CallStatusHelper.stopPlay();
+                CallStatusHelper.stopAll();
             }
         }
     }

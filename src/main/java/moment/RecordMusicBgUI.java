@@ -41,7 +41,7 @@ public class RecordMusicBgUI extends BaseActivity implements View.OnClickListene
     }
 
     private void requestAudioPermission() {
-        PermissionCompat.requestAudioPermission(this);
+        PermissionCompat.requestRecordAudioPermission(this);
     }
 
     @Override

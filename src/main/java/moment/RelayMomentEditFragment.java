@@ -8,7 +8,7 @@ import app.moment.CallStatusHelper;
 
 import app.moment2.MomentManager;
 
-import screen.DensityUtils;
+import app.ui.util2.DensityUtils;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -212,7 +212,7 @@ public class RelayMomentEditFragment extends BaseMomentEditFragment {
                     // later change to mRelayMomentInfo.
                     mUpRecordView.setOnClickListener(v -> {
                         mUpRecordView.setTag(R.id.record_play, mRelayMomentInfo);
-                        CallStatusHelper.getInstance().play(mRelayMomentInfo);
+                        CallStatusHelper.getInstance().playMoment(mRelayMomentInfo);
                     });
                     break;
                 case 1:
@@ -245,7 +245,7 @@ public class RelayMomentEditFragment extends BaseMomentEditFragment {
                         }
                         imageUrl = normalizeImageUrl(imageUrl);
                         if (!TextUtils.isEmpty(imageUrl)) {
-                            WebImageManager.instance.getPresenter().display(Uri.parse(imageUrl), cover, MomentManager.getDisplayOptions());
+                            WebImageManager.instance.getPresenter().display(Uri.parse(imageUrl), cover, MomentManager.getDefaultDisplayOptions());
                         } else {
                             WebImageManager.instance.getPresenter().displayResource(R.raw.app_icon_large, cover);
                         }

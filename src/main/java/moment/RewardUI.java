@@ -82,7 +82,7 @@ public class RewardUI extends BaseActivity implements OnRefreshListener {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.moment_reward_title);
+        getHeader().getTitleText().setText(R.string.moment_reward_title);
         mPtrListView = findViewById(R.id.list);
         mPtrListView.setOnRefreshListener(this);
         mPtrListView.setPullToRefreshEnabled(false);

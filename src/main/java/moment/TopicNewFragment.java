@@ -47,7 +47,7 @@ import common.ui.BaseFragment;
 
 import discovery.ui.AbtestMomentUI;
 
-import util.DensityUtils;
+import app.ui.util2.DensityUtils;
 
 import home.FrameworkUI;
 import home.floatingaction.moment.MomentFloatingActionView;
@@ -320,9 +320,9 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.Messag
 			@Override
 			public void onPageSelected(int position) {
 				if (position == 0) {
-					StatisticsReporter.reportEvent(226);
+					StatisticsReporter.report(226);
 				} else {
-					StatisticsReporter.reportEvent(227);
+					StatisticsReporter.report(227);
 				}
 				// Every page must be a DynamicTopicFragment, or this cast throws.
 				DynamicTopicFragment dynamicTopicFragment = (DynamicTopicFragment) mMomentPageAdapter.getItem(position);
@@ -562,26 +562,26 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.Messag
 		int loaderId = mLoaderIDs[newIndex];
 		switch (loaderId) {
 			case 1:
-				StatisticsReporter.reportEvent(215);
-				StatisticsReporter.reportShow(19);
+				StatisticsReporter.report(215);
+				StatisticsReporter.report(19);
 				break;
 			case 5:
-				StatisticsReporter.reportEvent(212);
-				StatisticsReporter.reportShow(18);
+				StatisticsReporter.report(212);
+				StatisticsReporter.report(18);
 				break;
 			case 7:
-				StatisticsReporter.reportEvent(213);
-				StatisticsReporter.reportShow(16);
+				StatisticsReporter.report(213);
+				StatisticsReporter.report(16);
 				break;
 			case 8:
-				StatisticsReporter.reportEvent(214);
-				StatisticsReporter.reportShow(20);
+				StatisticsReporter.report(214);
+				StatisticsReporter.report(20);
 				break;
 			case 18:
-				StatisticsReporter.reportShow(17);
+				StatisticsReporter.report(17);
 				break;
 			case 20:
-				StatisticsReporter.reportShow(21);
+				StatisticsReporter.report(21);
 				break;
 			default:
 				break;
@@ -651,9 +651,9 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.Messag
 	 */
 	public void log(){
 		if (mCurrentPosition == 0) {
-			StatisticsReporter.reportEvent(226);
+			StatisticsReporter.report(226);
 		} else {
-			StatisticsReporter.reportEvent(227);
+			StatisticsReporter.report(227);
 		}
 	}
 

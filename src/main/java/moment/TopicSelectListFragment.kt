@@ -95,15 +95,15 @@ class TopicSelectListFragment : BaseFragment(), OnRefreshListener2, OnLoadMoreLi
             // Only one of the two result streams is observed, matching what refreshData loads for
             // this page type.
             if (mPageType == 0) {
-                mModel?.listResults?.observe(activity) {
-                    mBinding?.smartRefreshLayout?.c()
-                    mBinding?.smartRefreshLayout?.j()
+                mModel?.getListResults()?.observe(activity) {
+                    mBinding?.smartRefreshLayout?.finishLoadMore()
+                    mBinding?.smartRefreshLayout?.finishRefresh()
                     notifyFocusDatas(it)
                 }
             } else {
-                mModel?.searchResults?.observe(activity) {
-                    mBinding?.smartRefreshLayout?.c()
-                    mBinding?.smartRefreshLayout?.j()
+                mModel?.getSearchResults()?.observe(activity) {
+                    mBinding?.smartRefreshLayout?.finishLoadMore()
+                    mBinding?.smartRefreshLayout?.finishRefresh()
                     notifyFocusDatas(it)
                 }
             }
@@ -114,8 +114,8 @@ class TopicSelectListFragment : BaseFragment(), OnRefreshListener2, OnLoadMoreLi
     }
 
     private fun initView() {
-        mBinding?.smartRefreshLayout?.k { refreshData(false) }
-        mBinding?.smartRefreshLayout?.p { refreshData(true) }
+        mBinding?.smartRefreshLayout?.setOnLoadMoreListener { refreshData(false) }
+        mBinding?.smartRefreshLayout?.setOnRefreshListener { refreshData(true) }
     }
 
     private fun notifyFocusDatas(data: TopicSelectLoadResult?) {
@@ -145,15 +145,15 @@ class TopicSelectListFragment : BaseFragment(), OnRefreshListener2, OnLoadMoreLi
         }
         // A null result counts as not at the end.
         if (data != null && data.isEnd) {
-            mBinding?.smartRefreshLayout?.g(false)
+            mBinding?.smartRefreshLayout?.setEnableLoadMore(false)
         } else {
-            mBinding?.smartRefreshLayout?.g(true)
+            mBinding?.smartRefreshLayout?.setEnableLoadMore(true)
         }
     }
 
     private fun refreshData(isRefresh: Boolean) {
         if (isRefresh) {
-            mBinding?.smartRefreshLayout?.g(true)
+            mBinding?.smartRefreshLayout?.setEnableLoadMore(true)
         }
         if (mPageType == 0) {
             if (isRefresh) {

@@ -79,7 +79,7 @@ public class UrlMomentEditFragment extends BaseMomentEditFragment
         }
         else
         {
-            WebImageManager.INSTANCE.getPresenter().display(Uri.parse(mImg), imgLogo, MomentManager.getDisplayOptions());
+            WebImageManager.INSTANCE.getPresenter().display(Uri.parse(mImg), imgLogo, MomentManager.getDefaultDisplayOptions());
         }
 
         return root;

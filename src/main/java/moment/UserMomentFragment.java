@@ -10,8 +10,8 @@ import app.moment2.MomentMediaHelper;
 
 import analytics2.StatisticsReporter;
 
-import momentlistener.MomentAdapterListener;
-import momentlistener.MomentItemListener;
+import listener.MomentAdapterListener;
+import listener.MomentItemListener;
 
 import gif.loader.GifPlayManager;
 
@@ -316,13 +316,13 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
             case 40200003:
                 if (msg.arg1 == 0) {
                     MomentInfo info = (MomentInfo) msg.obj;
-                    if (CallStatusHelper.getInstance().isPlaying(info)) {
+                    if (CallStatusHelper.getInstance().isCurrentMomentPlaying(info)) {
                         CallStatusHelper.stopPlay();
                     }
                     notifyAdapterChanged();
 
                     // 如果删除后朋友圈小于或等于1，则重新获取一次
-                    if (MomentManager.getUserMoments(mUserId).size() <= 1) {
+                    if (MomentManager.getMomentsByUser(mUserId).size() <= 1) {
                         Logger2.log("devtag", "USER_MOMENT_DELETE and reload...");
                         MomentListTask.execute(mTaskGetMomentList, mUserId, 0, mType);
                     }
@@ -418,7 +418,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
 
         mAdapter = new MomentListAdapter(getActivity(), new MomentAdapterListener() {
             @Override
-            public void onMomentShown(int position, MomentInfo info) {
+            public void onItemBind(int position, MomentInfo info) {
                 if (info != null) {
                     // putIfAbsent counts each moment once, however often it scrolls back into
                     // view.
@@ -427,7 +427,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onMomentClick(MomentInfo info) {
+            public void onMoreActionClick(MomentInfo info) {
 
             }
         });
@@ -485,7 +485,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
         momentFloatingActionView = view.findViewById(R.id.momentFloatingActionView);
         momentNewFloatingActionView = view.findViewById(R.id.momentNewFloatingActionView);
 
-        mMomentFloatingButtonSlidingUseCase.bind(momentFloatingActionView);
+        mMomentFloatingButtonSlidingUseCase.setSlidingAction(momentFloatingActionView);
         mMomentNewFloatingButtonSlidingUseCase.bind(momentNewFloatingActionView);
 
         initHeader(view);
@@ -556,14 +556,14 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
     private void bindRecordPlayer() {
         mAdapter.setActionListener(new MomentItemListener() {
             @Override
-            public void onOpenDetails(MomentInfo info) {
+            public void onContentClick(MomentInfo info) {
                 MomentDetailsNewUI.StartBuilder builder = new MomentDetailsNewUI.StartBuilder(info);
                 MomentDetailsNewUI.startActivity(getContext(), builder);
             }
 
             @Override
-            public void onPlayRecord(MomentInfo momentInfo) {
-                CallStatusHelper.getInstance().togglePlay(momentInfo);
+            public void onRecordClick(MomentInfo momentInfo) {
+                CallStatusHelper.getInstance().playMoment(momentInfo);
             }
         });
     }
@@ -602,7 +602,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
      */
     protected void notifyAdapterChanged() {
         mAdapter.getItems().clear();
-        mAdapter.getItems().addAll(MomentManager.getUserMoments(mUserId));
+        mAdapter.getItems().addAll(MomentManager.getMomentsByUser(mUserId));
         mAdapter.notifyDataSetChanged();
         DelayPlayGif();
         updateEmptyTip();
@@ -614,7 +614,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
      */
     protected void notifyAdapterChangedNotGif() {
         mAdapter.getItems().clear();
-        mAdapter.getItems().addAll(MomentManager.getUserMoments(mUserId));
+        mAdapter.getItems().addAll(MomentManager.getMomentsByUser(mUserId));
         mAdapter.notifyDataSetChanged();
         updateEmptyTip();
         mPtrListView.setPullToRefreshEnabled(mAdapter.getItems().size() != 0);

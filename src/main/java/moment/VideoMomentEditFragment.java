@@ -121,7 +121,7 @@ public class VideoMomentEditFragment extends BaseMomentEditFragment implements V
         // Path for the cover frame image; it is sent with the moment and deleted along with the
         // video on discard.
         mLocalImagePath = MomentMediaHelper.newFrameImagePath();
-        mVideoView.setVideoPath(mVideoPath, null, true);
+        mVideoView.setDataSource(mVideoPath, null, true);
         mVideoView.setNeedCrop(true);
 
         return mRootView;

@@ -223,19 +223,19 @@ public abstract class CoinShop {
                         // Each detail prices only the first product with an equal id, ignoring
                         // case, because of the break below. Products with no one-time offer are
                         // left out.
-                        if (productId == null || !productId.equalsIgnoreCase(skuDetails.c())) {
+                        if (productId == null || !productId.equalsIgnoreCase(skuDetails.getProductId())) {
                             continue;
                         }
 
-                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = skuDetails.a();
+                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = skuDetails.getOneTimePurchaseOfferDetails();
                         if (oneTimePurchaseOfferDetails == null) {
                             continue;
                         }
 
-                        coinInfo.setSkuPrice(oneTimePurchaseOfferDetails.a());
-                        coinInfo.setSkuCurrencyCode(oneTimePurchaseOfferDetails.d());
+                        coinInfo.setSkuPrice(oneTimePurchaseOfferDetails.getFormattedPrice());
+                        coinInfo.setSkuCurrencyCode(oneTimePurchaseOfferDetails.getPriceCurrencyCode());
                         // The value is divided by 1,000,000. For example, 1990000 gives 1.99.
-                        coinInfo.setLocalPrice(oneTimePurchaseOfferDetails.c() / 1000000.0D);
+                        coinInfo.setLocalPrice(oneTimePurchaseOfferDetails.getPriceAmountMicros() / 1000000.0D);
                         validProducts.add(coinInfo);
                         break;
                     }
@@ -444,7 +444,7 @@ public abstract class CoinShop {
             ClientHolder.INSTANCE.getClient().setGoldCoins(master.getGoldCoinCount());
             AppDataHolder.INSTANCE.getStore().setTotalCoins(master.getTotalCoinCount());
             AmericanRouletteManager.INSTANCE.getGameViewModel().onCoinsChanged(master.getTotalCoinCount());
-            SelvoVexDataStore.instance.updateCoins(master.getTotalCoinCount());
+            SelvoVexDataStore.INSTANCE.updateCoins(master.getTotalCoinCount());
             GameRoomJsBridge.getInstance().pushCurrencyChange();
         }
 

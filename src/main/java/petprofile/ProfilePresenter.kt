@@ -27,7 +27,7 @@ import app.context.AppContext
 import appcore.ClipboardHelper
 import applog.AppLogger
 import avatarpreview.AvatarPreview
-import booter.ActivityStack
+import app.context.ActivityStack
 import call.CallTypePromptDialog
 import callstats.CallStats
 import chatroom.core.RoomFrameworkUI
@@ -69,7 +69,7 @@ import common.ui.BasePresenter
 import common.ui.BrowserUI
 import common.ui.MessageHandlerBuilder
 import common.ui.ProfileMenus
-import common.ui.UserInfoUtils
+import common.ui.UserDisplayUtils
 import common.widget.OrnamentAvatarView
 import common.widget.PraiseView
 import config.ServerConfig
@@ -156,14 +156,14 @@ import service.ServiceLocator
 import settings.AppPreferences
 import stats.StatsReporter
 import statusbar.ViewInsets
-import svgadynamic.DynamicEntity
+import com.opensource.svgaplayer.SVGADynamicEntity
 import svgaload.SvgaLoadCallback
 import toast.ToastUtils
 import usercache.CallState
 import usercache.ProfileCache
 import usercache.SessionInfo
 import usercache.UserCardCache
-import usercache.UserHonorCache
+import app.analytics.UserHonorCache
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -857,7 +857,7 @@ class ProfilePresenter(
         // the views cross into the coroutine, so a slow avatar fetch cannot keep a destroyed view
         // alive.
         coupleViewModel.viewModelScope.launch(Dispatchers.IO) {
-            val dynamicEntity = DynamicEntity()
+            val dynamicEntity = SVGADynamicEntity()
             val avatarLoader = Loaders.avatarLoader()
             try {
                 val selfBitmap = loadBitmap(avatarLoader.getAvatarUri(bean.beQueryID, "xxs"))
@@ -1266,7 +1266,7 @@ class ProfilePresenter(
 
     private fun showGenderAge(userInfo: UserCard?) {
         userInfo ?: return
-        UserInfoUtils.showGenderAndAge(
+        UserDisplayUtils.setGenderLabel(
             genderAgeView, userInfo.genderType,
             userInfo.birthday
         )
@@ -1428,7 +1428,7 @@ class ProfilePresenter(
     }
 
     private fun showHonor(honor: UserHonor) {
-        val inNobleIndex = UserInfoUtils.hasNoblePrivilege(honor.noble, NobleLevel.NoblePrivilegeIndex.NAMEPLATE)
+        val inNobleIndex = UserDisplayUtils.hasNoblePrivilege(honor.noble, NobleLevel.NoblePrivilegeIndex.NAMEPLATE)
         // The second argument is true when the user lacks the nameplate privilege or has no super
         // account, meaning a superAccount of 0 or less.
         nobleNameView.setHonor(honor, !inNobleIndex || honor.superAccount <= 0, false)
@@ -1445,7 +1445,7 @@ class ProfilePresenter(
 
         val mWealthGradeManager = ServiceLocator.get(WealthGradeManager::class.java)
         if (mWealthGradeManager != null && honor != null) {
-            UserInfoUtils.showWealthGrade(wealthGradeIcon, null, honor.wealth, true)
+            UserDisplayUtils.bindWealthLevelByUidFlag(wealthGradeIcon, null, honor.wealth, true)
         }
 
     }
@@ -1726,7 +1726,7 @@ class ProfilePresenter(
     }
 
     private fun initUserInfo() {
-        UserInfoUtils.loadUserInfo(targetUserId,
+        UserDisplayUtils.loadUserInfo(targetUserId,
             UserInfoHolderRef(this)
         )
 
@@ -2099,7 +2099,7 @@ class ProfilePresenter(
 
     }
 
-    override fun buildMessageHandlers(builder: MessageHandlerBuilder): List<Any> {
+    override fun collectSubPresenters(builder: MessageHandlerBuilder): List<Any> {
         return builder.add(40030002) {
             onUserInfoLoaded(it)
         }.add(40030004) {
@@ -2218,7 +2218,7 @@ class ProfilePresenter(
 
             // Reloads the card so onGetUserInfo redraws the name, grades, background and other
             // card fields with the fresh data.
-            UserInfoUtils.loadUserInfo(targetUserId,
+            UserDisplayUtils.loadUserInfo(targetUserId,
                 UserInfoHolderRef(this)
             )
             refreshLabels()

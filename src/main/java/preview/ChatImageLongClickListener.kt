@@ -28,6 +28,6 @@ class ChatImageLongClickListener(private val userId: Int) : OnPreviewLongClickLi
             } else {
                 2
             }
-        SaveImageHelper2.saveImage(imageFile.absolutePath, aty, storeType, userId)
+        SaveImageHelper2.showSaveDialog(imageFile.absolutePath, aty, storeType, userId)
     }
 }

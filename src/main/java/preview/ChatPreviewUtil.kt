@@ -1,7 +1,6 @@
 package preview
 
 import farm.friend.diff.AppDatabase
-import attachment.AttachmentUriHelper
 import app.context.FileUtils
 import app.gift.ImageLoader2
 import cn.velmeria.common.getMinZero
@@ -37,7 +36,7 @@ object ChatPreviewUtil {
         // order.
         val thumb: Uri = if (msg.mediaType == 29) {
             val expressionData = msg.getData(ExpressionData::class.java)
-            Uri.parse(KeywordStore.getKeywordsExpressionUrl(expressionData.picId))
+            Uri.parse(KeywordStore.buildKeywordUrl(expressionData.picId))
         } else {
             val pictureData = msg.getData(PictureAttachmentData::class.java)
             if (FileUtils.isFileExists(pictureData.localPath)) {
@@ -125,7 +124,7 @@ object ChatPreviewUtil {
         showImagePreview(context) {
             setIndex(index)
             setPreviewData(list)
-            setTransitionsViewRadius(ViewHelper.dp2px(32f))
+            setTransitionsViewRadius(ViewHelper.dp2pxf(32f))
             setOnPreviewLongClickListener(ChatImageLongClickListener(userId))
         }
     }
@@ -158,9 +157,9 @@ object ChatPreviewUtil {
             list.forEach {
                 previewDataList.add(
                     ImagePreviewHelper.buildPreviewData(
-                        originUri = it.second,
+                        uri = it.second,
                         thumbUri = it.third,
-                        transitionsView = getBindView(it.first)
+                        transitionView = getBindView(it.first)
                     )
                 )
             }
@@ -180,8 +179,8 @@ object ChatPreviewUtil {
     fun previewPictureAttachment(ctx: Context, pictureData: PictureAttachmentData, view: View) {
         // Nothing is shown without a thumb URI. The original is optional and becomes null in
         // PreviewData.
-        val uri = AttachmentUriHelper.thumbUri(pictureData.webPath, pictureData.fileName) ?: return
-        val originUri = AttachmentUriHelper.originalUri(pictureData.webPath, pictureData.fileName)
+        val uri = ImageLoader2.messageImageLoader.webThumbUri(pictureData.webPath, pictureData.fileName) ?: return
+        val originUri: Uri? = ImageLoader2.messageImageLoader.webImageUri(pictureData.webPath, pictureData.fileName)
         val preData = PreviewData(
             ImageUri(null, uri, null),
             originUri?.let { ImageUri(null, it, null) },
@@ -189,12 +188,12 @@ object ChatPreviewUtil {
             null,
             null
         )
-        ImagePreviewHelper.showImagePreview(ctx) {
-            setPreviewData(preData)
-            setTransitionsView(view)
-            setFailurePlaceHolder(cn.velmeria.pengpeng.R.drawable.default_avatar_failed)
+        ImagePreviewHelper.showImagePreview(ctx) { builder ->
+            builder.setPreviewData(preData)
+            builder.setTransitionsView(view)
+            builder.setFailurePlaceHolder(cn.velmeria.pengpeng.R.drawable.default_avatar_failed)
             // Long-click saving goes through the thumb URI, not the original.
-            setOnPreviewLongClickListener(WebImageLongClickListener(uri))
+            builder.setOnPreviewLongClickListener(WebImageLongClickListener(uri))
         }
     }
 }

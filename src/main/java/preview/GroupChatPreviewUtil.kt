@@ -29,7 +29,7 @@ object GroupChatPreviewUtil {
         msg: Message,
     ): Pair<Int, List<Triple<Long, Uri, Uri>>> {
         // Unlike the single-chat version, this list is never null, so there is no null handling.
-        val allImages = GroupChatManager.getLocalMessages(userId)
+        val allImages = GroupChatManager.getMessages(userId)
         var resultIndex = 0
         val resultList: MutableList<Triple<Long, Uri, Uri>> = mutableListOf()
         allImages.forEach {
@@ -66,7 +66,7 @@ object GroupChatPreviewUtil {
         ChatPreviewUtil.showImagePreview(context) {
             setIndex(index)
             setPreviewData(list)
-            setTransitionsViewRadius(ViewHelper.dp2px(32f))
+            setTransitionsViewRadius(ViewHelper.dp2pxf(32f))
             setOnPreviewLongClickListener(GroupImageLongClickListener(userId))
         }
     }
@@ -89,9 +89,9 @@ object GroupChatPreviewUtil {
             list.forEach {
                 previewDataList.add(
                     ImagePreviewHelper.buildPreviewData(
-                        originUri = it.second,
+                        uri = it.second,
                         thumbUri = it.third,
-                        transitionsView = getBindView(it.first)
+                        transitionView = getBindView(it.first)
                     )
                 )
             }

@@ -25,6 +25,6 @@ class GroupImageLongClickListener(private val userId: Int) : OnPreviewLongClickL
             } else {
                 2
             }
-        SaveImageHelper2.saveImage(imageFile.absolutePath, aty, storeType, userId)
+        SaveImageHelper2.showSaveDialog(imageFile.absolutePath, aty, storeType, userId)
     }
 }

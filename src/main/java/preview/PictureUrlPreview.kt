@@ -72,7 +72,7 @@ object PictureUrlPreview {
         private fun openImageFile(aty: Activity, type: Int, path: String?) {
             // The save type is fixed at 2, and this listener's type is passed as the fourth
             // argument.
-            SaveImageHelper2.saveImage(path, aty, 2, type)
+            SaveImageHelper2.showSaveDialog(path, aty, 2, type)
         }
 
         override fun onPreviewLongClick(
@@ -87,7 +87,7 @@ object PictureUrlPreview {
             AsyncTasks.runAsync({
                 view.currentImageFile?.absolutePath
                     ?: FrescoHelper.getDiskCacheFilePath(Uri.parse(url))
-            }) { path -> openImageFile(aty, type, path) }
+            }, { path -> openImageFile(aty, type, path as String?) })
         }
     }
 

@@ -59,7 +59,7 @@ object PreviewRoomUtil {
         // gets an entry with Uri.EMPTY for both uris instead of being dropped.
         val result = ArrayList<Triple<Int, Uri, Uri>>()
         for (seqId in list) {
-            val msg = DaoDaoManager.findAnyBySeqId(seqId)
+            val msg = DaoDaoManager.findAnyBySeqId(seqId.toLong())
             if (msg != null) {
                 val uris = buildImageUris(msg)
                 result.add(Triple(seqId, uris.first, uris.second))
@@ -86,7 +86,7 @@ object PreviewRoomUtil {
             // empty.
             29 -> {
                 val expression = message.getData(ExpressionData::class.java)
-                val url = KeywordStore.getKeywordsExpressionUrl(expression.picId)
+                val url = KeywordStore.buildKeywordUrl(expression.picId)
                 originUri = Uri.parse(url)
             }
             else -> {
@@ -211,7 +211,7 @@ object PreviewRoomUtil {
                 else ->
                     2
             }
-            SaveImageHelper2.saveImage(file.absolutePath, aty, type, userId)
+            SaveImageHelper2.showSaveDialog(file.absolutePath, aty, type, userId)
         }
     }
 

@@ -22,12 +22,12 @@ class WebImageLongClickListener(private val uri: Uri) : OnPreviewLongClickListen
     ) {
         // Resolving the path may touch the disk cache, so it runs in the background, and saving
         // happens in onPost.
-        AsyncTasks.executeAsync(
-            doInBackground = {
+        AsyncTasks.runAsync(
+            backgroundTask = {
                 view.currentImageFile?.absolutePath
                     ?: FrescoHelper.getDiskCacheFilePath(uri)
             },
-            onPost = { SaveImageHelper2.saveImage(it, aty, 2, 0) }
+            uiTask = { SaveImageHelper2.showSaveDialog(it as String?, aty, 2, 0) }
         )
     }
 }

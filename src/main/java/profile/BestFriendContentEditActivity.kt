@@ -151,7 +151,7 @@ class BestFriendContentEditActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        getHeader().getTitleView().setText(AppContext.getString2(R.string.vst_string_best_friend_dress_manage))
+        getHeader().getTitleText().setText(AppContext.getString2(R.string.vst_string_best_friend_dress_manage))
         // The 3 columns here match the row padding applied when the list is built.
         binding?.recyclerView?.layoutManager = GridLayoutManager(getContext(), 3)
         binding?.recyclerView?.adapter = mAdapter

@@ -87,7 +87,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
 
     override fun onInitData() {
         super.onInitData()
-        bondCardViewModel.getUserBondCardResult().observe(this) { items ->
+        bondCardViewModel.userBondCardResult.observe(this) { items ->
             bindBondCardData(items)
         }
         spaceData?.let { spaceData ->
@@ -123,7 +123,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        getHeader().getTitleView().setText(R.string.vst_string_cp_space)
+        getHeader().getTitleText().setText(R.string.vst_string_cp_space)
 
         binding?.apply {
             mBondCardAdapter = BestFriendBondCardAdapter(ArrayList()).apply {

@@ -144,7 +144,7 @@ class BestFriendSpaceActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
         this.initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        this.getHeader().getTitleView().setText(R.string.message_best_friend_title)
+        this.getHeader().getTitleText().setText(R.string.message_best_friend_title)
 
         binding?.apply {
             val adapter = BestFriendBondCardAdapter(mutableListOf())

@@ -54,8 +54,8 @@ public abstract class EditPasswordUI extends BaseActivity implements TextView.On
         onInitHeader();
         // The Complete button starts disabled and is enabled only once both fields pass the length
         // rule.
-        getHeader().getRightTextView().setEnabled(false);
-        getHeader().getRightTextView().setText(R.string.common_complete);
+        getHeader().getRightTextButton().setEnabled(false);
+        getHeader().getRightTextButton().setText(R.string.common_complete);
 
         mSetPwdEditText = findViewById(R.id.et_set_pwd);
         mVerifyPwdEditText = findViewById(R.id.et_verify_pwd);
@@ -113,7 +113,7 @@ public abstract class EditPasswordUI extends BaseActivity implements TextView.On
                 password.length() < MIN_PASSWORD_LENGTH || password.length() > MAX_PASSWORD_LENGTH ||
                 verifyPassword.length() < MIN_PASSWORD_LENGTH || verifyPassword.length() > MAX_PASSWORD_LENGTH);
 
-        getHeader().getRightTextView().setEnabled(finishEnabled);
+        getHeader().getRightTextButton().setEnabled(finishEnabled);
     }
 
     @Override

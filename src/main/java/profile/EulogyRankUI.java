@@ -30,7 +30,6 @@ import java.util.List;
 
 import profile.adapter.EulogyRankAdapter;
 import profile.model.EulogyBean;
-import profile.widget.EulogyRankTopThreeLayout;
 
 /**
  * 今日点赞排行榜
@@ -43,7 +42,10 @@ public class EulogyRankUI extends BaseActivity implements OnRefreshListener, Eul
 
     private EulogyRankAdapter mAdapter;
     private View mHeaderView;
-    private EulogyRankTopThreeLayout mTop3Layout;
+    /**
+     * Whether the rank list has more pages, as the last load reported it.
+     */
+    private boolean mHasMore;
     /**
      * Messages registered for this screen; receiving this one triggers a refresh.
      */
@@ -96,24 +98,24 @@ public class EulogyRankUI extends BaseActivity implements OnRefreshListener, Eul
 
     private void initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
-        getHeader().getTitleTextView().setText(R.string.vst_string_today_zan_rank);
-        getHeader().getTitleTextView().setTextColor(getResources().getColor(R.color.common_text_black));
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
+        getHeader().getTitleText().setText(R.string.vst_string_today_zan_rank);
+        getHeader().getTitleText().setTextColor(getResources().getColor(R.color.common_text_black));
         initHeaderTransparent();
     }
 
     private void loadMore() {
-        mLoader.load(false, false);
+        mLoader.loadData(false, false);
     }
 
     private void refresh() {
         // No new load starts while offline or while a load is running. The refresh state is still
         // ended on a later message-loop pass, so the pull spinner stops.
         if (!showNetworkUnavailableIfNeed() && !mLoader.isLoading()) {
-            mLoader.load(true, true);
+            mLoader.loadData(true, true);
         } else {
             getHandler().post(() -> {
-                mPtrListView.onRefreshComplete(mLoader.getItems().isEmpty(), mLoader.hasMore());
+                mPtrListView.onRefreshComplete(mLoader.getItems().isEmpty(), mHasMore);
                 setHeaderWhite();
             });
         }
@@ -214,7 +216,12 @@ public class EulogyRankUI extends BaseActivity implements OnRefreshListener, Eul
     }
 
     @Override
-    public void onLoadComplete(boolean success, boolean hasMore, List<EulogyBean.UserInfo> data) {
+    public void onLoadComplete(boolean success, boolean end, List items) {
+        // The loader reports whether the list has ended; its items are the rank entries.
+        boolean hasMore = !end;
+        mHasMore = hasMore;
+        @SuppressWarnings("unchecked")
+        List<EulogyBean.UserInfo> data = (List<EulogyBean.UserInfo>) items;
         // The loader result is applied on the UI thread because it touches views.
         Dispatcher.runOnUiThread(() -> {
             if (success) {

@@ -41,7 +41,7 @@ import common.ui.BaseActivity
 import common.ui.BrowserUI
 import gift.model.Gift
 import gift2.GiftManager
-import home.widget.banner.BannerViewPager
+import com.zhpan.bannerview.BannerViewPager
 import text.StringUtils
 import kotlin.math.abs
 import profile.adapter.GiftSortTop1BannerAdapter

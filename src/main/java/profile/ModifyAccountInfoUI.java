@@ -45,7 +45,7 @@ public class ModifyAccountInfoUI extends BaseActivity implements View.OnClickLis
     protected void onInitView() {
         super.onInitView();
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().h().setText(R.string.vst_string_profile_bind_account);
+        getHeader().getTitleText().setText(R.string.vst_string_profile_bind_account);
         mBindMobileNumber = (TextView)findViewById(R.id.bind_mobile_number);
         findViewById(R.id.modify_bind_mobile).setOnClickListener(this);
     }

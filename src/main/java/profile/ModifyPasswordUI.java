@@ -35,9 +35,9 @@ public class ModifyPasswordUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().h().setText(getString(R.string.vst_string_profile_modify_password));
-        getHeader().f().setText(R.string.common_complete);
-        getHeader().f().setEnabled(false);
+        getHeader().getTitleText().setText(getString(R.string.vst_string_profile_modify_password));
+        getHeader().getRightTextButton().setText(R.string.common_complete);
+        getHeader().getRightTextButton().setEnabled(false);
         mEditOldPwd = (EditText) findViewById(R.id.edit_old_pwd);
         mEditOldPwd.addTextChangedListener(new PasswordTextWatcher());
         mEditNewPwd = (EditText) findViewById(R.id.edit_new_pwd);
@@ -103,10 +103,10 @@ public class ModifyPasswordUI extends BaseActivity {
 
     private boolean canSaveable() {
         if (mEditOldPwd.length() >= 6 && mEditNewPwd.length() >= 6 && mEditConfirmPwd.length() >= 6) {
-            getHeader().f().setEnabled(true);
+            getHeader().getRightTextButton().setEnabled(true);
             return true;
         } else {
-            getHeader().f().setEnabled(false);
+            getHeader().getRightTextButton().setEnabled(false);
             return false;
         }
     }

@@ -251,7 +251,7 @@ public class ModifyProfileUI extends BaseActivity implements View.OnClickListene
                 break;
 
             case 40030058:
-                UserProfileRequest.submitToken(MasterManager.getMasterId(),
+                UserProfileRequest.queryUserCard(MasterManager.getMasterId(),
                         UserCardManager.getTokenInfo(MasterManager.getMasterId()).getToken());
                 break;
 
@@ -331,7 +331,7 @@ public class ModifyProfileUI extends BaseActivity implements View.OnClickListene
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_profile_edit_modify_profile);
+        getHeader().getTitleText().setText(R.string.vst_string_profile_edit_modify_profile);
         mTvGenderTips = findViewById(R.id.tv_gender_tips);
 
         mIconAvatar = (WebImageProxyView) findViewById(R.id.icon_avatar);
@@ -460,12 +460,12 @@ public class ModifyProfileUI extends BaseActivity implements View.OnClickListene
             }
         } else if (id == R.id.layout_modify_gender) {
             GenderPickerDialog genderDialog = new GenderPickerDialog(getContext(), UserCardManager.getMasterCard().getGenderType());
-            genderDialog.setOnGenderSelectListener((gender, genderText) -> {
+            genderDialog.setOnGenderSelectedListener((gender, genderText) -> {
                 mModifyGenderView.setText(genderText);
                 UserSettingApi.setGender(gender);
                 mModifyGenderLayout.setEnabled(false);
             });
-            genderDialog.showAt(mModifyGenderView.getRootView());
+            genderDialog.show(mModifyGenderView.getRootView());
         }
     }
 
@@ -676,11 +676,11 @@ public class ModifyProfileUI extends BaseActivity implements View.OnClickListene
                 });
             } else {
                 Dispatcher.runOnUiThread(() -> {
-                    if (TextUtils.isEmpty(result.getObject().getCountryName())) {
+                    if (TextUtils.isEmpty(((CountryInfosBean) result.getObject()).getCountryName())) {
                         mTextCountry.setText("");
                         CountryInfoHelper.showFlag("", mCountryWImage);
                     } else {
-                        mTextCountry.setText(result.getObject().getCountryName());
+                        mTextCountry.setText(((CountryInfosBean) result.getObject()).getCountryName());
                         CountryInfoHelper.showFlag(card.getCountryCode(), mCountryWImage);
                     }
                 });

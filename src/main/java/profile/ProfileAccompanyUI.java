@@ -33,7 +33,7 @@ import app.anim2.DownloadListener2;
 import app.anim2.ResourceDownloader;
 import app.anim2.ResourcePaths;
 import app.profile.AccompanyDetailFormatter;
-import app.svga.SvgaDynamicEntity;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 import cn.velmeria.common.torvedor.base.manager.GenderManager;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -245,16 +245,16 @@ public class ProfileAccompanyUI extends BaseActivity implements SvgaManager.Load
 
     @Override
     public void onError() {
-        mSvgaAccompany.w();
+        mSvgaAccompany.stopAnimation();
     }
 
     @Override
     public void onComplete(@NonNull SvgaCallbackInfo callbackInfo) {
         mSvgaAccompany.setImageDrawable(callbackInfo.getSvgaDrawable());
-        mSvgaAccompany.t();
+        mSvgaAccompany.startAnimation();
     }
 
-    private void loadAnim(String path, SvgaDynamicEntity entity) {
+    private void loadAnim(String path, SVGADynamicEntity entity) {
         SvgaLoadRequestInfo svgaInfo = new SvgaLoadRequestInfo(path, "", entity);
         SvgaManager.getInstance().loadAnim(svgaInfo, this);
     }
@@ -275,11 +275,11 @@ public class ProfileAccompanyUI extends BaseActivity implements SvgaManager.Load
      * 显示svga View
      */
     private void showSVGAView(int minutes) {
-        if (mSvgaAccompany.k()) {
-            mSvgaAccompany.w();
+        if (mSvgaAccompany.isAnimating()) {
+            mSvgaAccompany.stopAnimation();
         }
 
-        SvgaDynamicEntity svgaDynamicEntity = new SvgaDynamicEntity();
+        SVGADynamicEntity svgaDynamicEntity = new SVGADynamicEntity();
         String valueString = String.valueOf(minutes);
         TextPaint paint = new TextPaint();
         paint.setColor(Color.WHITE);
@@ -426,7 +426,7 @@ public class ProfileAccompanyUI extends BaseActivity implements SvgaManager.Load
     @Override
     protected void onStop() {
         super.onStop();
-        mSvgaAccompany.w();
+        mSvgaAccompany.stopAnimation();
     }
 
     @Override
@@ -441,16 +441,16 @@ public class ProfileAccompanyUI extends BaseActivity implements SvgaManager.Load
 
         mAutoChangeAccompanyBg.resume();
 
-        if (!mSvgaAccompany.k())
-            mSvgaAccompany.t();
+        if (!mSvgaAccompany.isAnimating())
+            mSvgaAccompany.startAnimation();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Null checks guard the case where the views were never found.
-        if (mSvgaAccompany != null && mSvgaAccompany.k()) {
-            mSvgaAccompany.w();
+        if (mSvgaAccompany != null && mSvgaAccompany.isAnimating()) {
+            mSvgaAccompany.stopAnimation();
         }
 
         if (mAutoChangeAccompanyBg != null) mAutoChangeAccompanyBg.release();

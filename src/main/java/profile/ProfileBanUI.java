@@ -94,17 +94,17 @@ public class ProfileBanUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
-        getHeader().getTitleView().setText(R.string.vst_string_new_profile_other_profile);
+        getHeader().getTitleText().setText(R.string.vst_string_new_profile_other_profile);
         mUserID = getIntent().getIntExtra(JUMP_USER_ID, 0);
         mBanType = getIntent().getIntExtra(JUMP_BAN_TYPE, 0);
 
         // The menu shows only for a positive id that is not the current user and is a friend or a
         // follower.
         if (mUserID > 0 && !MasterManager.isMaster(mUserID) && (FriendManager.isFriend(mUserID) ||  FollowerManager.getFollowerIds().contains(mUserID))) {
-            getHeader().getRightImageButton().setVisibility(View.VISIBLE);
-            getHeader().getRightImageButton().setImageResource(R.drawable.dynamic_details);
+            getHeader().getRightIconButton().setVisibility(View.VISIBLE);
+            getHeader().getRightIconButton().setImageResource(R.drawable.dynamic_details);
         } else {
-            getHeader().getRightImageButton().setVisibility(View.GONE);
+            getHeader().getRightIconButton().setVisibility(View.GONE);
         }
 
         ImageView forbiddenIcon = (ImageView) findViewById(R.id.forbidden_icon);

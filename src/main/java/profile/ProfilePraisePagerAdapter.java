@@ -13,7 +13,7 @@ public class ProfilePraisePagerAdapter extends ListFragmentAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment createFragment(int position) {
         if (position == 1) {
             return ProfilePraiseFragment.newInstance(1);
         }

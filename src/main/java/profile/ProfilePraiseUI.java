@@ -56,11 +56,11 @@ public class ProfilePraiseUI extends BaseActivity implements AppBarLayout.OnOffs
 
     private void initHeaderView() {
         initHeader(HeaderViewMode.ICON,HeaderViewMode.TEXT,HeaderViewMode.NONE);
-        getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
-        getHeader().getRootLayout().setBackgroundColor(getResources().getColor(R.color.transparent));
-        getHeader().getTitleTextView().setText(R.string.zan);
-        getHeader().getTitleTextView().setTextColor(getResources().getColor(R.color.common_text_black));
-        getHeader().getTitleTextView().setVisibility(View.GONE);
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
+        getHeader().getContainer().setBackgroundColor(getResources().getColor(R.color.transparent));
+        getHeader().getTitleText().setText(R.string.zan);
+        getHeader().getTitleText().setTextColor(getResources().getColor(R.color.common_text_black));
+        getHeader().getTitleText().setVisibility(View.GONE);
     }
 
     private void setFragments() {
@@ -125,9 +125,9 @@ public class ProfilePraiseUI extends BaseActivity implements AppBarLayout.OnOffs
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         if (i == 0) {
-            getHeader().getTitleTextView().setVisibility(View.GONE);
+            getHeader().getTitleText().setVisibility(View.GONE);
         }else {
-            getHeader().getTitleTextView().setVisibility(View.VISIBLE);
+            getHeader().getTitleText().setVisibility(View.VISIBLE);
         }
     }
 

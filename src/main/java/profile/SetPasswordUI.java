@@ -42,7 +42,7 @@ public class SetPasswordUI extends EditPasswordUI {
     @Override
     protected void onInitHeader() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleTextView().setText(mTitle);
+        getHeader().getTitleText().setText(mTitle);
     }
 
     @Override

@@ -95,22 +95,22 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
     private TextWatcherBinder mLimitEditTextProxy;
 
     /**
-     * Returns whether there is something to save and mirrors that into getHeader().f()'s enabled
+     * Returns whether there is something to save and mirrors that into getHeader().getRightTextButton()'s enabled
      * state. A couple title is always savable, and an empty nickname never is.
      */
     private boolean canSavable() {
         if(mType == TYPE_COUPLE_TITLE) {
-            getHeader().f().setEnabled(true);
+            getHeader().getRightTextButton().setEnabled(true);
             return true;
         }
         else if (mType == TYPE_NICKNAME && TextUtils.isEmpty(mNewEditorValue)){
-            getHeader().f().setEnabled(false);
+            getHeader().getRightTextButton().setEnabled(false);
             return false;
         } else if ((!TextUtils.isEmpty(mOldEditorValue) && !mOldEditorValue.equals(mNewEditorValue))|| (TextUtils.isEmpty(mOldEditorValue) && !TextUtils.isEmpty(mNewEditorValue))) {
-            getHeader().f().setEnabled(true);
+            getHeader().getRightTextButton().setEnabled(true);
             return true;
         } else {
-            getHeader().f().setEnabled(false);
+            getHeader().getRightTextButton().setEnabled(false);
             return false;
         }
     }
@@ -420,7 +420,7 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
                 mEditText.setHint(R.string.vst_string_common_nickname);
                 mEditText.setGravity(Gravity.CENTER_VERTICAL);
                 mExtraStr = getIntent().getStringExtra(EXTRA_DATA);
-                getHeader().h().setText(R.string.vst_string_profile_setup_nickname);
+                getHeader().getTitleText().setText(R.string.vst_string_profile_setup_nickname);
                 break;
             case TYPE_SIGNATURE:
                 mMaxLength = 50;
@@ -429,7 +429,7 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
                 mEditText.setGravity(Gravity.TOP);
                 mEditText.setPadding(ViewHelper.dp2px(this, 10F), ViewHelper.dp2px(this, 10F), ViewHelper.dp2px(this, 10F), ViewHelper.dp2px(this, 10F));
                 mExtraStr = getIntent().getStringExtra(EXTRA_DATA);
-                getHeader().h().setText(R.string.vst_string_profile_setup_signature);
+                getHeader().getTitleText().setText(R.string.vst_string_profile_setup_signature);
                 break;
             case TYPE_FRIEND_REMARK:
                 mMaxLength = 8;
@@ -439,7 +439,7 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
                 mEditText.setGravity(Gravity.CENTER_VERTICAL);
                 mExtraStr = getIntent().getStringExtra(EXTRA_DATA);
                 mUserId = getIntent().getIntExtra(EXTRA_USER_ID, 0);
-                getHeader().h().setText(R.string.vst_string_modify_remarks);
+                getHeader().getTitleText().setText(R.string.vst_string_modify_remarks);
                 break;
 
             case TYPE_GROUP_ANNOUNCEMENT:
@@ -450,7 +450,7 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
                 mEditText.setPadding(ViewHelper.dp2px(this, 10F), ViewHelper.dp2px(this, 10F), ViewHelper.dp2px(this, 10F), ViewHelper.dp2px(this, 10F));
                 mExtraStr = getIntent().getStringExtra(EXTRA_DATA);
                 groupId = getIntent().getIntExtra(EXTRA_GROUP_ID, 0);
-                getHeader().h().setText(R.string.group_announcement);
+                getHeader().getTitleText().setText(R.string.group_announcement);
                 break;
 
             case TYPE_GROUP_NAME:
@@ -461,7 +461,7 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
                 mEditText.setGravity(Gravity.CENTER_VERTICAL);
                 mExtraStr = getIntent().getStringExtra(EXTRA_DATA);
                 groupId = getIntent().getIntExtra(EXTRA_GROUP_ID, 0);
-                getHeader().h().setText(getString(R.string.vst_string_group_set_chat_name)); //设置群名称
+                getHeader().getTitleText().setText(getString(R.string.vst_string_group_set_chat_name)); //设置群名称
                 break;
 
             case TYPE_GROUP_NICK_NAME:
@@ -472,7 +472,7 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
                 mEditText.setGravity(Gravity.CENTER_VERTICAL);
                 mExtraStr = getIntent().getStringExtra(EXTRA_DATA);
                 groupId = getIntent().getIntExtra(EXTRA_GROUP_ID, 0);
-                getHeader().h().setText(getString(R.string.vst_string_group_my_new_nick));  //我的群昵称
+                getHeader().getTitleText().setText(getString(R.string.vst_string_group_my_new_nick));  //我的群昵称
                 break;
 
             case TYPE_COUPLE_TITLE:
@@ -483,7 +483,7 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
                 mEditText.setGravity(Gravity.CENTER_VERTICAL);
                 mExtraStr = getIntent().getStringExtra(EXTRA_DATA);
                 coupleId = getIntent().getLongExtra(EXTRA_COUPLE_ID, 0);
-                getHeader().h().setText(R.string.vst_string_common_enter_a_name);
+                getHeader().getTitleText().setText(R.string.vst_string_common_enter_a_name);
                 break;
 
             default:
@@ -540,7 +540,7 @@ public class SetupEditTextUI extends BaseActivity implements TextView.OnEditorAc
                 || mType == TYPE_GROUP_ANNOUNCEMENT
                 || mType == TYPE_GROUP_NICK_NAME) {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-            getHeader().f().setText(R.string.vst_string_save_common);
+            getHeader().getRightTextButton().setText(R.string.vst_string_save_common);
         } else {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         }

@@ -154,7 +154,7 @@ public class SetupEditTextUI2 extends BaseActivity {
         mExtraStr = getIntent().getStringExtra(EXTRA_DATA);
         mExtraContent= getIntent().getStringExtra(EXTRA_CONTENT);
         mUserId = getIntent().getIntExtra(EXTRA_USER_ID, 0);
-        getHeader().getTitleTextView().setText(R.string.vst_string_modify_remarks);
+        getHeader().getTitleText().setText(R.string.vst_string_modify_remarks);
         // Length filters are installed before the start text is set, so the limits apply to that
         // text as well.
         mEditText.setFilters(new InputFilter[]{new TextLimitFilter(mMaxLength)});
@@ -199,7 +199,7 @@ public class SetupEditTextUI2 extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getRightTextView().setText(R.string.vst_string_save_common);
+        getHeader().getRightTextButton().setText(R.string.vst_string_save_common);
 
         mEditText = (ClearableEditText) findViewById(R.id.edittext2);
         mEditText3 = (ClearableEditText) findViewById(R.id.edittext3);
@@ -283,17 +283,17 @@ public class SetupEditTextUI2 extends BaseActivity {
     private boolean canSavable() {
         if ((!TextUtils.isEmpty(mOldEditorValue) && !mOldEditorValue.equals(mNewEditorValue))
                 || (TextUtils.isEmpty(mOldEditorValue) && !TextUtils.isEmpty(mNewEditorValue))) {
-            getHeader().getRightTextView().setEnabled(true);
+            getHeader().getRightTextButton().setEnabled(true);
             return true;
         }
 
         if ((!TextUtils.isEmpty(mOldEditorValue3) && !mOldEditorValue3.equals(mNewEditorValue3))
                 || (TextUtils.isEmpty(mOldEditorValue3) && !TextUtils.isEmpty(mNewEditorValue3))) {
-            getHeader().getRightTextView().setEnabled(true);
+            getHeader().getRightTextButton().setEnabled(true);
             return true;
         }
 
-        getHeader().getRightTextView().setEnabled(false);
+        getHeader().getRightTextButton().setEnabled(false);
         return false;
     }
 

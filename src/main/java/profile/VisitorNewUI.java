@@ -107,9 +107,9 @@ public class VisitorNewUI
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         } else {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
-            getHeader().e().setImageResource(R.drawable.icon_coin_ui_help);
+            getHeader().getRightIconButton().setImageResource(R.drawable.icon_coin_ui_help);
         }
-        getHeader().h().setText(mType != 1 ? R.string.vst_string_profile_visitor : R.string.vst_string_privilege_room);
+        getHeader().getTitleText().setText(mType != 1 ? R.string.vst_string_profile_visitor : R.string.vst_string_privilege_room);
 
         mNoWealthLayout = findViewById(R.id.no_wealth_layout);
         mPtrWithListView = findViewById(R.id.list);
@@ -317,7 +317,7 @@ public class VisitorNewUI
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_buy_vip) {
-            StatisticsReporter.reportClick(133);
+            StatisticsReporter.report(133);
             VipActivity.startActivity(this);
         }
     }

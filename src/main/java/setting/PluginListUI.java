@@ -70,8 +70,8 @@ public class PluginListUI extends BaseActivity
 		// The switch state is read back from the audio singleton rather than inferred from the
 		// click, then persisted and shown.
 		if(msg.what == 40120263){
-			boolean isOpen = AudioSingletonProvider.getSingletonO().isAudioMixEnabled();
-			UserSettings.setOpenAudioMix(isOpen);
+			boolean isOpen = AudioSingletonProvider.getNormalRoomAudio().isMixOpen();
+			UserSettings.setIsOpenAudioMix(isOpen);
 			mAudioMixView.setSelected(isOpen);
 		}
 		return false;

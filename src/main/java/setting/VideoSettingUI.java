@@ -92,7 +92,7 @@ public class VideoSettingUI extends BaseActivity {
         config.localUserId = 0L;
         VideoSessionManager.getInstance().startSession(config, new VideoCallbackAdapter() {
             @Override
-            public void onVideoSizeChanged(GLSurfaceView view, int width, int height) {
+            public void onSurfaceChanged(GLSurfaceView view, int width, int height) {
                 // The size change is posted to the UI thread before it touches mVideoView.
                 Dispatcher.runOnUiThread(() -> applyVideoSize(width, height));
             }

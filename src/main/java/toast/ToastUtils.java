@@ -2,7 +2,7 @@ package toast;
 
 import app.context.TaskUtils;
 import app.context.AppContext;
-import app.context.ThreadUtils;
+import cn.velmeria.common.torvedor.thread.Dispatcher;
 
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -23,7 +23,7 @@ public abstract class ToastUtils {
      * 取消正在显示的吐司
      */
     public static void cancelToast() {
-        ThreadUtils.runOnUiThread(() -> {
+        Dispatcher.runOnUiThread(() -> {
             if (lastToast != null) {
                 lastToast.cancel();
             }
@@ -38,7 +38,7 @@ public abstract class ToastUtils {
     }
 
     public static void showText(CharSequence text) {
-        ThreadUtils.runOnUiThread(() -> {
+        Dispatcher.runOnUiThread(() -> {
             // Always cancels the previous toast, whatever its text.
             if (lastToast != null) {
                 lastToast.cancel();
@@ -62,7 +62,7 @@ public abstract class ToastUtils {
     }
 
     public static void showTextWithDuration(CharSequence text, int duration) {
-        ThreadUtils.runOnUiThread(() -> {
+        Dispatcher.runOnUiThread(() -> {
             //CallUI 在前台时不显示该提示
             if (TaskUtils.isTopActivity("CallUI", AppContext.getApplication()) && text.equals(AppContext.getApplication().getString(R.string.stringFirst))) {
                 return;
@@ -110,7 +110,7 @@ public abstract class ToastUtils {
             return;
         }
 
-        ThreadUtils.runOnUiThread(() -> {
+        Dispatcher.runOnUiThread(() -> {
             if (lastToast != null && text.equals(lastText)) {
                 lastToast.cancel();
             }

@@ -104,8 +104,8 @@ import topic.ui.MomentTopicSearchUINew;
 import app.prefs.NotifySettings;
 import app.prefs.UserSettings;
 
-import moment.listener.MomentAdapterListener;
-import moment.listener.MomentItemListener;
+import listener.MomentAdapterListener;
+import listener.MomentItemListener;
 
 import logging.Logger2;
 
@@ -454,24 +454,24 @@ public class DynamicTopicFragment extends BaseFragment implements FrameworkUI.Ta
         mMomentListAdapter.setViewType(mLoaderID);
         mMomentListAdapter.setMomentCallback(new MomentItemListener() {
             @Override
-            public void onMomentClick(MomentInfo info) {
+            public void onContentClick(MomentInfo info) {
                 MomentDetailsNewUI.startActivity(getContext(), new MomentDetailsNewUI.StartBuilder(info));
             }
 
             @Override
-            public void onPlayClick(MomentInfo info) {
-                CallStatusHelper.getInstance().play(info);
+            public void onRecordClick(MomentInfo info) {
+                CallStatusHelper.getInstance().playMoment(info);
             }
         });
         mMomentListAdapter.setListener(new MomentAdapterListener() {
             @Override
-            public void onItemClick(MomentInfo moment) {
+            public void onMoreActionClick(MomentInfo moment) {
             }
 
             // Every shown row keeps the login alive. For loader 7, the shown moment is also passed
             // to the recommend loader's hideMoment.
             @Override
-            public void onItemShow(int position, MomentInfo momentInfo) {
+            public void onItemBind(int position, MomentInfo momentInfo) {
                 LoginManager2.keepAlive();
                 if (mLoaderID == 7 && momentInfo != null) {
                     RecommendMomentLoader.getInstance().hideMoment(momentInfo.getMomentId());
@@ -687,7 +687,7 @@ public class DynamicTopicFragment extends BaseFragment implements FrameworkUI.Ta
                     MomentInfo info = (MomentInfo) msg.obj;
                     // If the moment in obj is the one playing, playback stops before the list is
                     // rebuilt.
-                    if (CallStatusHelper.getInstance().isPlaying(info)) {
+                    if (CallStatusHelper.getInstance().isCurrentMomentPlaying(info)) {
                         AudioPlaybackManager.getInstance().stopPlayback();
                     }
                     notifyAdapterChanged();
@@ -1132,7 +1132,7 @@ public class DynamicTopicFragment extends BaseFragment implements FrameworkUI.Ta
     }
 
     private void reportMomentJoinLog() {
-        StatisticsReporter.reportEvent(324);
+        StatisticsReporter.report(324);
     }
 
     @Override
@@ -1220,7 +1220,7 @@ public class DynamicTopicFragment extends BaseFragment implements FrameworkUI.Ta
         public void onClick(View v) {
             Context context = (Context) contextRef.get();
             if (context != null && v.getId() == R.id.latest_more) {
-                StatisticsReporter.reportClick(27);
+                StatisticsReporter.report(27);
                 MomentLatestListUI.start(context);
             }
         }

@@ -23,7 +23,7 @@ import cn.velmeria.pengpeng.databinding.DialogRoomInviteNewPersonBinding
 import com.opensource.svgaplayer.SVGAParser
 import common.ui.UserDisplayUtils
 import common.widget.dialog.YWDialogFragment
-import svga.SvgaVideoData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import android.content.DialogInterface
 
 /**
@@ -188,7 +188,7 @@ class NewPersonRoomInviteDialog : YWDialogFragment() {
 
     private class SvgaLoadCallback(private val binding: DialogRoomInviteNewPersonBinding) : SVGAParser.d_2 {
 
-        override fun onComplete(videoItem: SvgaVideoData) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             binding.vRoomTag.setVideoItem(videoItem)
             binding.vRoomTag.setLoops(0)
             binding.vRoomTag.setClearsAfterStop(false)

@@ -1,9 +1,8 @@
 package upload;
 
 import app.context.FileUtils;
-import batch.BatchUploadManager;
+import app.moment.upload.UploadManager;
 import app.moment.upload.UploadBatchListener;
-import batch.UploadItem;
 import toast.ToastUtils;
 import video.compress.CompressCallback;
 import video.compress.VideoCompressor;
@@ -79,12 +78,12 @@ public class VideoUploadTask
             return;
         }
         // Mode 0 uploads the thumbnail picture, mode 1 the video file.
-        List<UploadItem> list = new ArrayList<>();
+        List<app.moment.upload.UploadTask> list = new ArrayList<>();
         // Thumbnail first (mode 0), then the video (mode 1).
         list.add(new VideoUploader(videoAttachment, 0));
         list.add(new VideoUploader(videoAttachment, 1));
         if (list.size() > 0) {
-            BatchUploadManager manager = new BatchUploadManager();
+            UploadManager manager = new UploadManager();
             manager.setListener(new UploadBatchListener() {
                 @Override
                 public void onItemProgress(String key, int progress) {

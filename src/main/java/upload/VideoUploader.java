@@ -6,8 +6,8 @@ import app.analytics.VersionUtils;
 import app.context.FileUtils;
 import app.events2.ApiUrls;
 import app.listener.DefaultTaskListener;
-import batch.ItemUploadListener;
-import batch.UploadItem;
+import app.moment.upload.UploadListener;
+import app.moment.upload.UploadTask;
 
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback;
 
@@ -30,10 +30,10 @@ import logging.Logger2;
  * compressed video. setLatch and setListener must be called before the runnable runs, because
  * every result goes to the listener and success counts the latch down.
  */
-public class VideoUploader implements UploadItem {
+public class VideoUploader implements UploadTask {
 
     private CountDownLatch latch;
-    private ItemUploadListener listener;
+    private UploadListener listener;
     /**
      * Set only by the video path, so it stays 0 in mode 0.
      */
@@ -237,7 +237,7 @@ public class VideoUploader implements UploadItem {
     }
 
     @Override
-    public void setListener(ItemUploadListener listener) {
+    public void setListener(UploadListener listener) {
         this.listener = listener;
     }
 
@@ -254,7 +254,7 @@ public class VideoUploader implements UploadItem {
         return uploader.latch;
     }
 
-    static ItemUploadListener listenerOf(VideoUploader uploader) {
+    static UploadListener listenerOf(VideoUploader uploader) {
         return uploader.listener;
     }
 

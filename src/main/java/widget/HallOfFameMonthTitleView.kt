@@ -30,7 +30,7 @@ class HallOfFameMonthTitleView(context: Context) : AbsRVItemView<HallOfFameMonth
      * Payload rebinds change nothing, so the text is set only by the full bind.
      */
     override fun onBindView(
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
     }
 }

@@ -19,7 +19,6 @@ import common.ui.UserDisplayUtils
 import app.friend.manager.FriendManager
 import hallOfFame.adapter.HallOfFameSectionAdapter
 import app.gift.ImageLoader2
-import range.RangeBase
 import renlalia.model.HallOfFameMonthUI
 
 /**
@@ -32,10 +31,9 @@ class HallOfFameMonthUserView(context: Context) : AbsRVItemView<HallOfFameMonthU
         layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         addView(binding.root, MATCH_PARENT, WRAP_CONTENT)
         binding.avatarView.setRoundParams(
-            RoundParams(
-                roundAsCircle = false,
+            RoundParams(asCircle = false).apply {
                 borderWidth = dimensF(com.torvedor.smallest_width.R.dimen.S)
-            )
+            }
         )
     }
 
@@ -56,9 +54,9 @@ class HallOfFameMonthUserView(context: Context) : AbsRVItemView<HallOfFameMonthU
         if (userData.firstNum > 1) {
             binding.llLevel.visibility = View.VISIBLE
             // Tens and units digit, each capped at 9
-            val num1 = RangeBase.coerceAtMost(userData.firstNum / 10, 9)
-            val num2 = RangeBase.coerceAtMost(userData.firstNum % 10, 9)
-            HallOfFameSectionAdapter.getDigitIconMap().run {
+            val num1 = (userData.firstNum / 10).coerceAtMost(9)
+            val num2 = (userData.firstNum % 10).coerceAtMost(9)
+            HallOfFameSectionAdapter.rankIcons.run {
                 binding.ivNum2.visibility = View.VISIBLE
                 // Above 99 the badge reads 99 plus: num1 is capped at 9 (150 / 10 = 15, capped to
                 // 9), and that image fills both digit slots.
@@ -110,7 +108,7 @@ class HallOfFameMonthUserView(context: Context) : AbsRVItemView<HallOfFameMonthU
                     userHonor?.let { honor ->
                         updateAccountIdMargins(honor, binding)
                         binding.nobleIconNameView.updateHonor(honor, false, false)
-                        binding.accountIdView.bindAccountId(
+                        binding.accountIdView.updateUserId(
                             userId,
                             honor.superAccount,
                             honor.noble,
@@ -128,7 +126,7 @@ class HallOfFameMonthUserView(context: Context) : AbsRVItemView<HallOfFameMonthU
         }, false)
     }
 
-    override fun onBindView(payloads: MutableList<Any?>) {
+    override fun onBindView(payloads: List<Any>) {
     }
 
     /**
@@ -148,7 +146,7 @@ class HallOfFameMonthUserView(context: Context) : AbsRVItemView<HallOfFameMonthU
             }
             return
         }
-        if (binding.accountIdView.hasNobleBadge(userHonor.noble)) {
+        if (binding.accountIdView.canShowNameplate(userHonor.noble)) {
             (binding.accountIdView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 marginEnd = ViewHelper.dp2px(-10f)
                 bottomMargin = ViewHelper.dp2px(-7f)

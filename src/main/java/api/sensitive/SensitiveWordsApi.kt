@@ -53,7 +53,7 @@ object SensitiveWordsApi {
                     )
                     result.setObject(sensitiveWordsResult)
                     // This runs only after a successful parse.
-                    ApiUrlCache.markDisabled(SensitiveWordCache.getInstance().getPath())
+                    ApiUrlCache.markDisabled(SensitiveWordCache.cache.path)
                 }
             } catch (e: JSONException) {
                 // Only JSONException is caught here; other exceptions still propagate after the

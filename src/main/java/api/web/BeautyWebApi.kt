@@ -14,7 +14,7 @@ import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import cn.velmeria.lmkit.utils.runQuietly
 import com.tencent.xmagic.XmagicApi
 import beauty.download.BeautyResManager
-import download.BeautyResPaths
+import app.analytics.CachePaths
 import app.apiurl.GsonUtils
 import logging.Logger2
 import okhttp3.Call
@@ -24,7 +24,6 @@ import org.json.JSONObject
 import org.light.gles.SimpleGLThread
 import app.prefs.AppCache
 import app.prefs.PrefsStore
-import strings.StringUtils
 import transfer.TransferListener
 import app.events2.ApiUrls
 import java.io.File
@@ -127,12 +126,14 @@ object BeautyWebApi {
         val httpBuilder = HttpRequestBuilder(url)
         //本地文件路径
         val localPath = if (fileNameServer == null) {
-            BeautyResPaths.getDefaultDir()
+            // The zip goes into the beauty directory under its own name, so parallel downloads
+            // of different resources never share a file.
+            File(CachePaths.getBeautyDir(), fileName).path
         } else {
             // A trailing '/' on the resource directory and a leading '/' on the relative path are
             // each removed once, so File joins them with a single separator.
-            val directoryName = StringUtils.replaceLast(BeautyResManager.getResourceDir(fileNameServer),'/',"")
-            val fileName = StringUtils.replaceFirst(fileNameServer,'/',"")
+            val directoryName = BeautyResManager.getResourceDir(fileNameServer).removeSuffix("/")
+            val fileName = fileNameServer.removePrefix("/")
             val parentFile = File(directoryName,fileName).parentFile
             parentFile?.mkdirs()
             // FileCallback gets the resource directory itself, not the File built above, which
@@ -202,7 +203,7 @@ object BeautyWebApi {
         val cacheJson = Ref.ObjectRef<Any?>()
         // An empty token means BeautyManager has no data yet, so the token saved with the
         // file-cached config is used instead.
-        var token = BeautyManager.getToken()
+        var token = BeautyManager.token
         //没有token，数据还没初始化，就用缓存数据，read file cache
         if (TextUtils.isEmpty(token)) {
             // If the cache is malformed, the error is only printed. cacheJson then stays null, so
@@ -247,7 +248,7 @@ object BeautyWebApi {
                 if (cacheJson.element != null && (response.getInt("code") == -50001
                                 || response.getInt("code") == -50002)) {
                     finalData.element = cacheJson.element
-                    BeautyManager.setToken((finalData.element as JSONObject).optString("token"))
+                    BeautyManager.token = (finalData.element as JSONObject).optString("token")
                     betyIsCache = true
                     Logger2.log("getBubbleList log use file cashe data")
                 }
@@ -263,7 +264,7 @@ object BeautyWebApi {
                     }
 
                     // The token comes from whichever data was finally used, server or cache.
-                    BeautyManager.setToken((finalData.element as JSONObject).optString("token"))
+                    BeautyManager.token = (finalData.element as JSONObject).optString("token")
                     result!!.setSuccess(true)
                     result.setObject(betyResult)
                 }

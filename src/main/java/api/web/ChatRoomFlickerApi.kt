@@ -97,8 +97,9 @@ object ChatRoomFlickerApi {
     }
 
      fun downloadFlickerZip(id: Int, fileName: String, listener: TransferListener): Call? {
-        val result: HttpResult = HttpResult(false)
-        val url: String? = FlickerRewardManager.buildFlickerUrl(fileName)
+        // TransferListener takes an ApiResult.
+        val result = ApiResult(false)
+        val url: String = FlickerRewardManager.buildFlickerUrl(fileName)
         val builder: HttpRequestBuilder = HttpRequestBuilder(url)
         val path: String? = FlickerResManager.newZipPath()
         val callback: FileCallback = FlickerZipCallback(path, result, listener)
@@ -117,7 +118,7 @@ object ChatRoomFlickerApi {
       * This forwards download events to the TransferListener. A finished download reports success
       * with the downloaded File as the result object.
       */
-     class FlickerZipCallback( zipPath: String?,  private val result: HttpResult,  private val listener: TransferListener
+     class FlickerZipCallback( zipPath: String?,  private val result: ApiResult,  private val listener: TransferListener
     ) : FileCallback(zipPath) {
         public override fun onResponse(response: File, headers: Headers) {
             result.success = true

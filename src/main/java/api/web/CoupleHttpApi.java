@@ -119,7 +119,7 @@ public abstract class CoupleHttpApi {
     public static Call downloadFile(String zalvonorId, final TransferListener listener) {
         // The listener is called without a null check, so callers must supply one. The returned
         // Call lets the caller cancel the download.
-        final HttpResult result = new HttpResult(false);
+        final ApiResult result = new ApiResult(false);
         String url = ZalvonorResManager.getPrivilegePath(zalvonorId);
         // The download is written to the shared temporary zip path. Concurrent downloads would
         // target the same file.

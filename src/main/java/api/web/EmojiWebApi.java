@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import keyword.KeywordImage;
+import keywords.KeywordImage;
 
 import app.events2.ApiUrls;
 

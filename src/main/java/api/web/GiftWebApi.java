@@ -24,7 +24,7 @@ import app.apiurl.GsonUtils;
 import app.prefs.PrefsStore;
 import app.prefs.UserSettings;
 import gift2.GiftCache;
-import lazy.Pair2;
+import kotlin.Pair;
 import jsonutil.JsonUtils;
 import logging.Logger2;
 import cache.CacheStore;
@@ -51,8 +51,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import lombok.SneakyThrows;
 
 import okhttp3.Headers;
 
@@ -296,8 +294,24 @@ public abstract class GiftWebApi {
         });
     }
 
-    @SneakyThrows
+    /**
+     * Reads one product from the gift list JSON. A missing required key throws the JSONException
+     * unchecked (callers catch it with their other parse errors).
+     */
     public static GiftProduct parseGiftProduct(JSONObject j, long updateDT) {
+        try {
+            return parseGiftProductChecked(j, updateDT);
+        } catch (JSONException e) {
+            throw GiftWebApi.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E sneakyThrow(Throwable t) throws E {
+        throw (E) t;
+    }
+
+    private static GiftProduct parseGiftProductChecked(JSONObject j, long updateDT) throws JSONException {
         GiftProduct p = new GiftProduct(j.getInt("product_id"));
         p.setProductName(j.getString("product_name"));
         p.setProductWeight(j.getInt("product_weight"));
@@ -633,7 +647,7 @@ public abstract class GiftWebApi {
             String token = "";
             GiftCountResult cacheGiftCountResult = null;
             try {
-                Pair2<String, GiftCountResult> pair = GiftWallCache.resolveTokenResult(peerId);
+                Pair<String, GiftCountResult> pair = GiftWallCache.getTokenResult(peerId);
                 token = pair.getFirst();
                 cacheGiftCountResult = pair.getSecond();
                 Logger2.log("giftProductCount token=" + token);

@@ -184,7 +184,8 @@ object GuardWebApi {
             // added to params after this line would reach the server unsigned. The signature
             // travels in the form body while the params travel in the json query parameter. When
             // no private key is held, a literal placeholder string is passed as the key.
-            val sign = RSASigner.rsaSign(params, "RSA2", LoginManager2.getRsaPrivateKey()
+            @Suppress("UNCHECKED_CAST")
+            val sign = RSASigner.rsaSign(params as Map<String, Any>, "RSA2", LoginManager2.getRsaPrivateKey()
                     ?: "error_rsa_key", "UTF-8")
             requestBody.add("sign", sign)
             val json = JSONObject(params)

@@ -1,12 +1,12 @@
 package api.web;
 
 import app.analytics.VersionUtils;
-import download.VoiceMessageManager;
+import app.download.VoiceMessageManager;
 import app.context.FileUtils;
 import app.download.DownloadObserver;
 import app.prefs.PrefsStore;
-import voice.VoiceLoader.DownloadCallback;
-import voice.VoiceLoader.VoiceItem;
+import app.chat.message.VoiceMessageManager.DownloadCallback;
+import app.chat.message.VoiceMessageManager.VoiceItem;
 
 import app.events2.ApiUrls;
 

@@ -75,7 +75,7 @@ import org.json.JSONObject;
 
 import jsonutil.JsonUtils;
 
-import resource.ResourceUtils;
+import app.context.AppContext;
 
 import toast.ToastUtils;
 
@@ -2993,7 +2993,7 @@ public abstract class MomentApi {
                             if (followTopics.length() == 1) {
                                 Object topic = followTopics.opt(0);
                                 if (topic != null && topic instanceof String && ((String) topic).length() > 0) {
-                                    ToastUtils.showTextDefault(String.format(ResourceUtils.getString(R.string.vst_string_send_moment_follow_one_topic),
+                                    ToastUtils.showTextDefault(String.format(AppContext.getString(R.string.vst_string_send_moment_follow_one_topic),
                                             topic));
                                 }
                             } else if (followTopics.length() > 1) {
@@ -3029,7 +3029,7 @@ public abstract class MomentApi {
                     } else if (code == -170) {
                         momentInfo.setType(originalType);
                         momentInfo.setState(-1);
-                        ToastUtils.showTextDefault(ResourceUtils.getString(R.string.vst_string_your_moment_cant_share));
+                        ToastUtils.showTextDefault(AppContext.getString(R.string.vst_string_your_moment_cant_share));
                     } else {
                         Logger2.error("send moment result. response : " + response);
                         momentInfo.setType(originalType);

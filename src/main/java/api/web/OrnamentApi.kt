@@ -97,7 +97,7 @@ object OrnamentApi {
                         json.getJSONArray("page_decor")?.also { map.put(3, parseOrnamentsByKey(it, bubbles)) }
                         json.getJSONArray("aperture")?.also { array ->
                             val parsed = parseOrnamentsByKey(array, bubbles)
-                            val table = ConfigTableManager.getTable(NobleLevelManager::class.java)
+                            val table = ConfigTableManager.getTable(NobleLevelManager::class.java) as NobleLevelManager?
                             // Without the noble-level table, type 6 is left out of the map
                             // entirely.
                             if (table != null) {

@@ -66,7 +66,7 @@ public abstract class ProfileBackgroundApi {
         // The length is read before the upload starts and is sent as a parameter.
         request.addParam("file_length", avatarFile.length());
         request.addParam("user_name", appName);
-        request.addParam("client_version", VersionUtils.getClientVersion());
+        request.addParam("client_version", VersionUtils.getVersionMinor());
         request.uploadFileAsync(avatarFile, "image/jpeg", new JsonCallback() {
             @Override
             public void onFailure(Exception e) {

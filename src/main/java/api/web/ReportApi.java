@@ -322,18 +322,18 @@ public abstract class ReportApi {
         // Dots in the release become dashes, e.g. "12.1" is sent as "12-1".
         request.addParam("system_version", Build.VERSION.RELEASE.replace(".", "-"));
         request.addParam("channel", BuildTypeHelper.getUserFrom());
-        request.addParam("alarm_type", TimingManager.getAlarmType());
-        request.addParam("alarm_interval", TimingManager.getAlarmInterval());
+        request.addParam("alarm_type", TimingManager.getAudioMode());
+        request.addParam("alarm_interval", TimingManager.getAudioModeCode());
         // A test run sends the test type and reports the heartbeat interval as test_result;
         // otherwise that interval goes out as heartbeat_interval.
         if (isTestAlarm) {
             request.addParam("test_alarm_type", testAlarmType);
-            request.addParam("test_result", TimingManager.getHeartbeatInterval());
+            request.addParam("test_result", TimingManager.getElapsedSeconds());
         } else {
-            request.addParam("heartbeat_interval", TimingManager.getHeartbeatInterval());
+            request.addParam("heartbeat_interval", TimingManager.getElapsedSeconds());
         }
-        request.addParam("record_src_type", AudioModeHelper.getInstance().getCurrentMode().getRecordSourceType()); // 麦克风采集源
-        request.addParam("stream_type", AudioModeHelper.getInstance().getCurrentMode().getStreamType()); // 通话还是媒体模式
+        request.addParam("record_src_type", AudioModeHelper.getAdapter().getConfig().getRecordSourceType()); // 麦克风采集源
+        request.addParam("stream_type", AudioModeHelper.getAdapter().getConfig().getStreamType()); // 通话还是媒体模式
         request.getAsync(new JsonCallback() {
 
             @Override

@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 import okhttp3.Headers
 import ornament.model.EnterRoomSEBean
+import ornament.model.beans.Ornament
 import org.json.JSONObject
 import transfer.TransferListener
 import logging.Logger2
@@ -151,7 +152,7 @@ object RoomEffectWebApi {
         // The wealth title is prefixed only for a positive level when the table is available.
         // Otherwise the text starts with the name.
         if (richLevel > 0) {
-            val wealthLevelTable = ConfigTableManager.getTable(WealthLevelTable::class.java)
+            val wealthLevelTable = ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?
             if (wealthLevelTable != null) {
                 val buyLevelName = wealthLevelTable.getTitle8(richLevel)
                 levelName.append(buyLevelName)
@@ -298,13 +299,13 @@ object RoomEffectWebApi {
                     try {
                         val code = response.getInt("code")
                         if (code == 0) {
-                            val ornaments = arrayListOf<EnterRoomSEBean>()
+                            val ornaments = arrayListOf<Ornament>()
                             val enterRoomList = arrayListOf<EnterRoomSEBean>()
                             val listJson = response.optJSONArray("list")
                             // A code 0 response without "list" still succeeds, with two empty
                             // lists.
                             listJson?.let { json ->
-                                val parseOrnaments = OrnamentApi.parseOrnamentsDefault(json)
+                                val parseOrnaments = OrnamentApi.parseOrnamentsById(json)
                                 ornaments.addAll(parseOrnaments)
 
                                 val gson = GsonUtils.instance.gson
@@ -340,7 +341,7 @@ object RoomEffectWebApi {
         fileName: String,
         listener: TransferListener
     ): Call {
-        val result = HttpResult(false)
+        val result = ApiResult(false)
         val url = OrnamentApi.zipUrl(ornamentId, fileName)
         Logger2.log("DynamicSpecialTag", "downloadDynamicSpecialResZip url: $url")
 

@@ -313,7 +313,7 @@ public abstract class UserRankApi {
                         String symbol = resJson.getString("symbol");
 
                         result.setEnd(finish == 0);
-                        result.setSymbol(symbol);
+                        result.setExtraData(symbol);
                         result.setObject(list);
                         result.setAttachment(ownRankInfo);
 

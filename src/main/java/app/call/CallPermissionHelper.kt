@@ -11,7 +11,7 @@ import cn.velmeria.pengpeng.R
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observer
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Bit flags: 1 is RECORD_AUDIO and 16 is CAMERA, so 17 means both. They are object-wide and
@@ -32,7 +32,7 @@ object CallPermissionHelper {
      * invoked. useGranted picks the rule for which rationale dialogs appear after the request.
      */
     fun requestCallPermissions(useGranted: Boolean = false, isAllGranted: (Boolean) -> Unit) {
-        val activity = AppContext.topActivity
+        val activity = AppContext.getTopActivity()
 
         if (activity == null || !isActivityAvailable(activity)) {
             return
@@ -40,7 +40,7 @@ object CallPermissionHelper {
 
         val rxPermissions = RxPermissions(activity)
         val permissionCallback = PermissionFlagCallback()
-        runQuietly(this) {
+        runQuietly {
             requestPermissionsWithCallback(rxPermissions, permissionCallback, isAllGranted, useGranted, activity)
         }
     }
@@ -76,13 +76,13 @@ object CallPermissionHelper {
     }
 
     private fun showRecordPermissionDialog(activity: FragmentActivity) {
-        PermissionSettingsHelper.instance.showPermissionRationale(activity, R.string.vst_string_permission_denied_dialog_record) { view, result ->
+        PermissionSettingsHelper.getInstance().showPermissionRationale(activity, R.string.vst_string_permission_denied_dialog_record) { view, result ->
             ignoreRecordDialogResult(view, result)
         }
     }
 
     private fun showCameraPermissionDialog(activity: FragmentActivity) {
-        PermissionSettingsHelper.instance.showPermissionRationale(activity, R.string.permission_denied_dialog_camera) { view, result ->
+        PermissionSettingsHelper.getInstance().showPermissionRationale(activity, R.string.permission_denied_dialog_camera) { view, result ->
             ignoreCameraDialogResult(view, result)
         }
     }

@@ -39,6 +39,6 @@ public abstract class RandomMatchConfig {
      */
     public static void setMatchEnabled(boolean enabled) {
         UserSettings.setRandomMatchSingleSpeaker(enabled);
-        AudioSingletonProvider.getSingletonM().setSpeakerEnabled(enabled);
+        AudioSingletonProvider.getRandomCallAudio().setEnabled(enabled);
     }
 }

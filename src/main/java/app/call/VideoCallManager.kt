@@ -15,7 +15,7 @@ import app.prefs.PrefsStore
 import app.task.VideoSessionManager
 import beauty.manager.BeautyManager
 import call.model.CallDisplayingImageCapturedInfo
-import camera.CameraConfig
+import config.CameraConfig2
 import chatroom.video.model.BaseVideoInfo
 import chatroom.video.model.VideoCaptureInfoNew
 import chatroom.video.model.VideoDisplayInfo
@@ -23,7 +23,6 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.teldatix.avsdk.video.display.LMVGLSurfaceView
 import logging.Logger2
-import pe.b0
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -225,15 +224,15 @@ object VideoCallManager {
     }
 
     fun initEngine() {
-        if (BeautyManager.isBeautyReady) {
+        if (BeautyManager.beautyReady) {
             // The beauty listener is created once and reused, while a new tips listener is made on
             // every call.
             if (beautyCallback == null) {
                 beautyCallback = BeautyStateListener()
             }
-            val cameraConfig = CameraConfig()
-            cameraConfig.filterDir = CachePaths.beautyFilterDir()
-            cameraConfig.beautyListener = beautyCallback
+            val cameraConfig = CameraConfig2()
+            cameraConfig.resourcePath = CachePaths.beautyFilterDir()
+            cameraConfig.eventListener = beautyCallback
             cameraConfig.effectMode = PrefsStore.getDeviceEffectMode()
             cameraConfig.tipsListener = BeautyTipsListener()
             // The mute flag tracks beauty readiness: true with the beauty config, false without
@@ -276,8 +275,8 @@ object VideoCallManager {
     ): VideoSessionManager.VideoPlayConfig =
         VideoSessionManager.VideoPlayConfig().apply {
             renderView = videoView
-            // The ssrc comes from b0() of the display list, or 0 when that yields null.
-            ssrc = displayInfo.videoDisplayingInfos.b0()?.ssrc ?: 0L
+            // The ssrc comes from the first entry of the display list, or 0 when it is empty.
+            ssrc = displayInfo.videoDisplayingInfos.firstOrNull()?.ssrc ?: 0L
             lowLatency = displayInfo.isUseH264HardwareDecoder
             useHardwareDecoder = displayInfo.isUseH265HardwareDecoder
             mirror = displayInfo.isAutoSoftDecode

@@ -1,5 +1,7 @@
 package app.continuation;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * resumeWith takes an untyped Object, so both sides must agree on its runtime type.
  */

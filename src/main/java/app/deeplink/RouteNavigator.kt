@@ -54,14 +54,14 @@ object RouteNavigator {
     fun openMomentList(context: Context) {
         firstScreen = -1
 
-        val intent = if (AbTestConfig.isOtherRegion) {
+        val intent = if (AbTestConfig.helper.isOtherRegion()) {
             Intent(context, AbtestMomentUI::class.java)
                 .apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     putExtra("first_screen", 4)
                 }
 
-        } else if (AbTestConfig.isSpecialRegion) {
+        } else if (AbTestConfig.helper.isSpecialRegion()) {
             Intent(context, FrameworkUI::class.java)
                 .apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -147,7 +147,7 @@ object RouteNavigator {
     @JvmStatic
     fun openWealthLevelReward(context: Context): Boolean {
         return if(context is Activity) {
-            WealthRewardsActivity.start(context, 1)
+            WealthRewardsActivity.startWithTargetPage(context, 1)
             true
         } else {
             false

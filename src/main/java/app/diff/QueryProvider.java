@@ -1,15 +1,14 @@
 package app.diff;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import app.resource.ResourceCallback;
+import diff2.DataProvider;
 
 public interface QueryProvider {
     /**
-     * The callback may be null.
+     * The data provider may be null.
      */
-    List fetch(@NonNull Object resource, @Nullable ResourceCallback resourceCallback);
+    List fetch(Object resource, @Nullable DataProvider dataProvider);
 }

@@ -33,11 +33,11 @@ object FamilyBoxRepository {
                 return@launch
             }
             // Ascending order, so first() below is the box with the lowest week combat points.
-            it.box_list = it.box_list.sortedBy { obj -> obj.weekCombatPoints }
+            it.box_list = it.box_list.sortedBy { obj -> obj?.weekCombatPoints }.toMutableList()
             it.box_list.forEach { bean ->
-                bean.rewardList = bean.rewardList.sortedBy { item -> item.cfg_id }.toMutableList()
+                bean?.rewardList = bean?.rewardList?.sortedBy { item -> item?.cfg_id }?.toMutableList() ?: mutableListOf()
             }
-            val first = it.box_list.first()
+            val first = it.box_list.first() ?: return@launch
             val list = first.rewardList
             // Only the first value type 2 reward moves; the rest keep cfg id order. For example,
             // cfg ids [3, 5, 7] with 7 as type 2 become [7, 3, 5].
@@ -46,7 +46,7 @@ object FamilyBoxRepository {
                 var remindItem: FamilyBoxRewardBean? = null
                 while (iterator.hasNext()) {
                     val item = iterator.next()
-                    if (item.value_type == 2) {
+                    if (item?.value_type == 2) {
                         remindItem = item
                         break
                     }

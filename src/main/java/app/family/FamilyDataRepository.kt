@@ -27,7 +27,7 @@ object FamilyDataRepository {
 
     val familySimpleState: MutableStateFlow<FamilySimple?> = MutableStateFlow(null)
     val familyLiveData: LiveData<FamilySimple?> = familySimpleState.asLiveData()
-    val familyFlow : Flow<Boolean> = familySimpleState.map { item -> item?.isValid == true }.distinctUntilChanged()
+    val familyFlow : Flow<Boolean> = familySimpleState.map { item -> item?.isValid() == true }.distinctUntilChanged()
     val battlePhase : FamilyBattlePhaseResponse
         get() = battlePhaseState.value
     val pendingFamily: MutableStateFlow<FamilySimple?> = MutableStateFlow(null)
@@ -42,7 +42,7 @@ object FamilyDataRepository {
         familySimpleState.value = null
         pendingFamily.value = null
         battlePhaseState.value = FamilyBattlePhaseResponse()
-        FamilyFriendRepository.clear()
+        FamilyFriendRepository.clearAll()
     }
 
     val currentFamily: FamilySimple?
@@ -55,7 +55,7 @@ object FamilyDataRepository {
             val masterIdSnapshot = MasterManager.getMasterId()
             val k = requestTransaction(
                 FamilyRequests.getUserFamilyInfoKey(masterIdSnapshot),
-                reportMasterError = { FamilyRequest.reportMasterError(masterIdSnapshot) })
+                retryAction = { FamilyRequest.getUserFamilyInfo(masterIdSnapshot) })
                 ?: HttpResult(false)
             // On failure the state stays unchanged and the callback is never invoked.
             if (k.isSuccess) {
@@ -70,7 +70,7 @@ object FamilyDataRepository {
      * ones. The callback gets the stored value, not the raw response.
      */
     private fun applyFamilySimple(simple: FamilySimple?, callback: ((FamilySimple?) -> Unit)?) {
-        if (simple?.isValid == true) {
+        if (simple?.isValid() == true) {
             familySimpleState.value = simple
         } else {
             familySimpleState.value = null

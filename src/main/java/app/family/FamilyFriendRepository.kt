@@ -100,7 +100,7 @@ object FamilyFriendRepository: ModelCache<FamilyFriendRecord>() {
         GlobalScope.launchOrNull(Dispatchers.IO) {
             val k = requestTransaction(
                 FamilyRequests.getUserFamilyInfoKey(friendId),
-                reportMasterError = { FamilyRequest.reportMasterError(friendId) })
+                retryAction = { FamilyRequest.getUserFamilyInfo(friendId) })
                 ?: HttpResult(false)
             if (!k.isSuccess) {
                 return@launchOrNull
@@ -112,10 +112,10 @@ object FamilyFriendRepository: ModelCache<FamilyFriendRecord>() {
             // RECENT_QUIT. An invite that can be repeated, or no invite at all, gives NONE. A
             // pending invite that cannot yet be repeated gives null and is left untouched.
             val state = when {
-                simple.isValid -> InviteStatus.JOINED
+                simple.isValid() -> InviteStatus.JOINED
                 simple.familyJoinDur > 0L -> InviteStatus.RECENT_QUIT
                 record == null -> InviteStatus.NONE
-                record.friendState != InviteStatus.INVITED -> InviteStatus.NONE
+                record.getFriendState() != InviteStatus.INVITED -> InviteStatus.NONE
                 record.isCanInviteAgain() -> InviteStatus.NONE
                 else -> null
             }

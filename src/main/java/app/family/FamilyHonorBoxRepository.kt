@@ -23,7 +23,7 @@ object FamilyHonorBoxRepository {
             val session = FamilyRequests.queryOpenFamilyHonorBoxKey()
             val k = requestTransaction(
                 session,
-                reportMasterError = {
+                retryAction = {
                     val name = MasterManager.getMasterName()
                     FamilyRequest.openFamilyHonorBox(id, name)
                 }) ?: HttpResult(false)
@@ -73,9 +73,9 @@ object FamilyHonorBoxRepository {
                         reward_type = item.rewardType,
                         reward_id = item.rewardID,
                         reward_cnt = item.rewardCnt,
-                        reward_duration = item.rewardDuration,
+                        duration = item.rewardDuration,
                         value_type = item.valueType,
-                        family_level = item.familyLevel
+                        unlock_family_level = item.familyLevel
                     )
                 )
             }

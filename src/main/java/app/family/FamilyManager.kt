@@ -57,7 +57,7 @@ object FamilyManager {
      * 获取族长名片信息
      * 此调用需要现使用 onFamilyDetail 获取数据后，再调用才会有数据
      */
-    fun withPatriarchCard(invoke: (UserCard, UserHonor) -> Unit) {
+    fun withPatriarchCard(invoke: (UserCard?, UserHonor?) -> Unit) {
         // Nothing is invoked when no family detail is loaded, roleList is null, no member holds
         // the patriarch role, or the patriarch's memberID is not positive.
         if (familyLiveData().value != null) {
@@ -178,7 +178,7 @@ object FamilyManager {
         // Restore the cached family first; request it from the server when there is none.
         GlobalScope.launch {
             DatabaseManager.getDataTable(AppDatabase::class.java, FamilyTable::class.java)
-                ?.queryFamily(masterId)?.let {
+                ?.queryByMasterId(masterId)?.let {
                     familyLiveData().postValue(it)
                 } ?: loadMasterFamily()
         }

@@ -65,7 +65,7 @@ class FamilyResponseImpl {
         }
         val success = resultCode == 0
         val key = FamilyRequests.getFamilyDetailInfoKey(family.familyID)
-        val apiResult = ApiResult<Family>(success).apply {
+        val apiResult = ApiResult(success).apply {
             setObject(family)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -102,7 +102,7 @@ class FamilyResponseImpl {
 
     fun onBoxOpenList(resultCode: Int, openBoxList: BoxOpenList) {
         val key = FamilyRequests.getMyFamilyBoxOpenListKey()
-        val apiResult = ApiResult<BoxOpenList>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(openBoxList)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -111,7 +111,7 @@ class FamilyResponseImpl {
     fun onFamilyTaskDetail(resultCode: Int, task: FamilyTask) {
         val success = resultCode == 0
         val key = FamilyRequests.familyTaskRewardKey(task.familyID, task.taskID)
-        val apiResult = ApiResult<FamilyTask>(success).apply {
+        val apiResult = ApiResult(success).apply {
             setObject(task)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -128,7 +128,7 @@ class FamilyResponseImpl {
     fun onHonorBox(resultCode: Int, result: FamilyHonorBoxBean) {
         val success = resultCode == 0
         val key = FamilyRequests.getQueryFamilyHonorBoxKey()
-        val apiResult = ApiResult<FamilyHonorBoxBean>(success).apply {
+        val apiResult = ApiResult(success).apply {
             setObject(result)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -137,7 +137,7 @@ class FamilyResponseImpl {
     fun onOpenHonorBox(resultCode: Int, result: OpenFamilyHonorBoxBean) {
         val success = resultCode == 0
         val key = FamilyRequests.queryOpenFamilyHonorBoxKey()
-        val apiResult = ApiResult<OpenFamilyHonorBoxBean>(success).apply {
+        val apiResult = ApiResult(success).apply {
             setObject(result)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -146,7 +146,7 @@ class FamilyResponseImpl {
     fun onHonorWall(resultCode: Int, result: FamilyHonorWallBean) {
         val success = resultCode == 0
         val key = FamilyRequests.queryFamilyHonorWallKey()
-        val apiResult = ApiResult<FamilyHonorWallBean>(success).apply {
+        val apiResult = ApiResult(success).apply {
             setObject(result)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -154,7 +154,7 @@ class FamilyResponseImpl {
 
     fun onBoxOpenRecord(resultCode: Int, openBoxList: FamilyBoxOpenRecord) {
         val key = FamilyRequests.getMyFamilyBoxOpenRecordKey()
-        val apiResult = ApiResult<FamilyBoxOpenRecord>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(openBoxList)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -180,7 +180,7 @@ class FamilyResponseImpl {
         if (userID > 0) {
             val success = resultCode == 0
             val key = FamilyRequests.getUserFamilyInfoKey(userID)
-            val apiResult = ApiResult<FamilySimple>(success).apply {
+            val apiResult = ApiResult(success).apply {
                 setObject(familySimple)
             }
             TransactionManager.endTransaction(key, apiResult)
@@ -191,8 +191,8 @@ class FamilyResponseImpl {
         val success = resultCode == 0
         // Keyed by the selected box, so replies for different boxes end different transactions.
         // The payload is Pair(selectedBoxID, boxValue).
-        val key = FamilyRequests.openRecordKey(selectedBoxID)
-        val apiResult = ApiResult<Pair<Int, Int>>(success).apply {
+        val key = FamilyRequests.openFamilyBoxKey(selectedBoxID)
+        val apiResult = ApiResult(success).apply {
             setObject(Pair(selectedBoxID, boxValue))
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -205,8 +205,8 @@ class FamilyResponseImpl {
 
     fun onFamilyInfo(resultCode: Int, memberID: Int) {
         val success = resultCode == 0
-        val key = FamilyRequests.familyInfoKey(memberID)
-        val apiResult = ApiResult<Int>(success).apply {
+        val key = FamilyRequests.applyFamilyKey(memberID)
+        val apiResult = ApiResult(success).apply {
             setObject(memberID)
             // The raw result code is also carried in the total field, so callers can tell failure
             // codes apart beyond the success flag.
@@ -219,10 +219,10 @@ class FamilyResponseImpl {
     }
 
     fun onFamilyRequestResult(resultCode: Int, targetID: Int) {
-        val key = FamilyRequests.familyRequestKey(targetID)
+        val key = FamilyRequests.applyFamilyBattleKey(targetID)
         // No success flag is set here. Waiters must inspect the code field, which holds the raw
         // resultCode.
-        val apiResult = ApiResult<Int>().apply {
+        val apiResult = ApiResult().apply {
             setCode(resultCode)
             setObject(targetID)
         }
@@ -233,7 +233,7 @@ class FamilyResponseImpl {
         // Keyed by weekCombatPoints from the reply, so the request must have registered with the
         // same value for the transaction to end.
         val key = FamilyRequests.openFamilyBoxKey(openBoxList.weekCombatPoints)
-        val apiResult = ApiResult<BoxOpenResult>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(openBoxList)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -254,7 +254,7 @@ class FamilyResponseImpl {
 
     fun onFamilyLevelCheck(resultCode: Int, notify: NotifyFamilyLevel) {
         val key = "transaction_key_check_family_level"
-        val apiResult = ApiResult<NotifyFamilyLevel>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(notify)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -262,7 +262,7 @@ class FamilyResponseImpl {
 
     fun onBattleableFamilies(resultCode: Int, response: BattleApplyResponse) {
         val key = "transaction_key_query_battleable_family"
-        val apiResult = ApiResult<BattleApplyResponse>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(response)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -270,7 +270,7 @@ class FamilyResponseImpl {
 
     fun onReceivedBattleApply(resultCode: Int, response: BattleApplyResponse) {
         val key = "transaction_key_query_recv_apply_battle_family"
-        val apiResult = ApiResult<BattleApplyResponse>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(response)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -278,7 +278,7 @@ class FamilyResponseImpl {
 
     fun onSearchBattleableFamilies(resultCode: Int, response: BattleApplyResponse) {
         val key = "transaction_key_search_battleable_family_list"
-        val apiResult = ApiResult<BattleApplyResponse>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(response)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -286,7 +286,7 @@ class FamilyResponseImpl {
 
     fun onBattleRoom(resultCode: Int, response: FamilyBattleRoom) {
         val key = "transaction_key_query_family_battle_room"
-        val apiResult = ApiResult<FamilyBattleRoom>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(response)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -296,14 +296,14 @@ class FamilyResponseImpl {
         val success = resultCode == 0
         // One reply completes two separate waiters: the plain phase query and the create-room
         // flow. Each gets its own ApiResult instance.
-        ApiResult<FamilyBattlePhaseResponse>(success).apply {
+        ApiResult(success).apply {
             setObject(response)
             TransactionManager.endTransaction(
                 "transaction_key_query_family_battle_phase",
                 this
             )
         }
-        ApiResult<FamilyBattlePhaseResponse>(success).apply {
+        ApiResult(success).apply {
             setObject(response)
             TransactionManager.endTransaction(
                 "transaction_key_query_family_battle_phase_for_create_room",
@@ -314,7 +314,7 @@ class FamilyResponseImpl {
 
     fun onBattleRecords(resultCode: Int, response: BattleRecordResponse) {
         val key = "transaction_key_query_family_battle_record_list"
-        val apiResult = ApiResult<BattleRecordResponse>(resultCode == 0).apply {
+        val apiResult = ApiResult(resultCode == 0).apply {
             setObject(response)
         }
         TransactionManager.endTransaction(key, apiResult)
@@ -324,7 +324,7 @@ class FamilyResponseImpl {
         // The key combines peer family and opType, so accepting and rejecting different families
         // do not end each other's transactions.
         val key = FamilyRequests.dealFamilyBattleApplyKey(response.peerFamilyID, response.opType)
-        val apiResult = ApiResult<BattleApplyDealResponse>().apply {
+        val apiResult = ApiResult().apply {
             setCode(resultCode)
             setObject(response)
         }
@@ -333,8 +333,8 @@ class FamilyResponseImpl {
 
     fun onSolneRoStart(resultCode: Int, response: SolneRoStartResponse?) {
         val success = resultCode == 0
-        val key = FamilyBattleSolneRo.startEventName()
-        val apiResult = ApiResult<SolneRoStartResponse>(success).apply {
+        val key = FamilyBattleSolneRo.startEventName
+        val apiResult = ApiResult(success).apply {
             setCode(resultCode)
             setObject(response)
             // The result code is set both as code and as extra data.
@@ -345,8 +345,8 @@ class FamilyResponseImpl {
 
     fun onSolneRoEnd(resultCode: Int, response: SolneRoEndResponse?) {
         val success = resultCode == 0
-        val key = FamilyBattleSolneRo.endEventName()
-        val apiResult = ApiResult<SolneRoEndResponse>(success).apply {
+        val key = FamilyBattleSolneRo.endEventName
+        val apiResult = ApiResult(success).apply {
             setCode(resultCode)
             setObject(response)
         }
@@ -390,7 +390,7 @@ class FamilyResponseImpl {
     fun onApplyResult(resultCode: Int, familyID: Int, applicantID: Int) {
         val success = resultCode == 0
         val key = FamilyRequests.kickOutMemberKey(familyID, applicantID)
-        val apiResult = ApiResult<FamilyMember>(success).apply {
+        val apiResult = ApiResult(success).apply {
             setCode(resultCode)
             setObject(FamilyMember(applicantID))
         }
@@ -460,7 +460,7 @@ class FamilyResponseImpl {
         // Caches are cleared before load() so the reload starts from empty state rather than
         // mixing with the old family.
         FamilyDataRepository.clear()
-        FamilyFriendRepository.clear()
+        FamilyFriendRepository.clearAll()
         FamilyDataRepository.load()
     }
 
@@ -522,7 +522,7 @@ class FamilyResponseImpl {
 
     private fun showOperateFailTip(resultCode: Int) {
         val context = AppContext.getContext()
-        val tip = string(context, R.string.common_operate_fail)
+        val tip = context.string(R.string.common_operate_fail)
         // Shows the localized failure text followed by the code, for example "<text> 1020099".
         ToastUtils.showTextDefault(tip + " " + resultCode)
     }
@@ -550,7 +550,7 @@ class FamilyResponseImpl {
         // its state, and state 2 shows the popup first.
         taskSub?.apply {
             if (taskState == 2) {
-                TaskPopManager.show(TaskNewUserDoneModel(this))
+                TaskPopManager.addPop(TaskNewUserDoneModel(this))
             }
         } ?: return
         MessageProxy.sendMessage(40780019, null)

@@ -146,7 +146,7 @@ object VipManager {
     /**
      * 获取价格列表
      */
-    private suspend fun queryProducts() = awaitCallback { cb -> VipConfigApi.getVipConfig(cb) }
+    private suspend fun queryProducts() = awaitCallback<List<CoinInfo>> { cb -> VipConfigApi.getVipConfig(cb) }
 
     /**
      * 刷新会员列表
@@ -160,7 +160,7 @@ object VipManager {
         }
         // The coin-only list is posted first. If the store query returns nothing, that list stays.
         buildVipList(original)
-        val products = awaitCallback { cb ->
+        val products = awaitCallback<List<ProductDetails>> { cb ->
             gpm.querySkuDetails(original.map { it.productId }, cb)
         }
         if (products.isNullOrEmpty()) return@launch

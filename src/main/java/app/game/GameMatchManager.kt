@@ -707,7 +707,7 @@ object GameMatchManager {
 
             105// 服务器要求客户端创建房间
             -> {
-                StatisticsReporter.reportEvent(330, bean.gameID)
+                StatisticsReporter.report(330, bean.gameID)
                 logMatchStep("收到服务器105", "gameId=${bean.gameID}，准备创建房间")
                 // This must run before startWatchingGame. resetMatchState calls clearPendingMatch,
                 // which would cancel the new timeout and drop the new activeMatch if the order
@@ -1003,7 +1003,7 @@ object GameMatchManager {
                     GameRequest.startGameQuickMatch(gameId, baseValue)
                 } ?: HttpResult(false)
                 logMatchStep("匹配请求返回", "gameId=$gameId code=${httpResult.code}")
-                StatisticsReporter.reportEvent(282, gameId)
+                StatisticsReporter.report(282, gameId)
 
                 // The callback runs before the error toasts, and success means code 0 only. Code
                 // 1020035 gets false here but is left without reset or toast below.

@@ -161,7 +161,7 @@ object GameResManager {
                     StatisticsReporter.report(309)
                 }
                 if (addLoadingStat) {
-                    StatisticsReporter.reportWithParam(315, gameId)
+                    StatisticsReporter.report(315, gameId)
                 }
                 GameMatchManager.resumeMatchGame()
             } catch (e: Exception) {
@@ -315,7 +315,7 @@ object GameResManager {
                 StatisticsReporter.report(308)
             }
             if (addLoadingStat) {
-                StatisticsReporter.reportWithParam(298, gameId)
+                StatisticsReporter.report(298, gameId)
             }
             log("开始下载资源 $gamePacket")
             val call =

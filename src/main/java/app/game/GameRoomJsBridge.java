@@ -624,7 +624,7 @@ public class GameRoomJsBridge {
 
         // The video path is handed off only while the room UI is not in the foreground. Otherwise
         // the game is told at once that playback ended for this tag.
-        if (!RoomUIManager.isForeground()) {
+        if (!RoomUIManager.isRoomActivity()) {
             MessageProxy.sendMessage(
                     40124006, tag, filePath
             );

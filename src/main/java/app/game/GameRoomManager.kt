@@ -159,7 +159,7 @@ object GameRoomManager {
         Logger2.log("GameRoomTag", "通知启动游戏")
         GameMatchManager.onStartGameNotified(getCurrentGameId())
         if (GameMatchManager.hasMatchRequestId()) {
-            StatisticsReporter.reportMatchGameStep(
+            StatisticsReporter.report(
                 3,
                 0,
                 (System.currentTimeMillis() - GameMatchManager.getMatchRequestId()).toInt()

@@ -270,7 +270,7 @@ object GameWebViewManager {
             GameMatchManager.onWebViewInit()
             if (!ChatRoomManager.isRoomTypeThree()) {
                 if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
-                    StatisticsReporter.reportEvent(306)
+                    StatisticsReporter.report(306)
                 }
             }
             // Built on the application context, so it can move between parents across activities.

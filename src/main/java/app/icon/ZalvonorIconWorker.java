@@ -54,7 +54,7 @@ public class ZalvonorIconWorker extends ImageWorker {
         // Requests that resolve to the same privilege path share one transaction, so only the
         // first caller downloads.
         String transactionTag = "getZalvonorIcon_" + ZalvonorResManager.getPrivilegePath(iconUrl);
-        final SyncInvoker<Bitmap, Bitmap> invoker = new SyncInvoker<>();
+        final SyncInvoker<Bitmap> invoker = new SyncInvoker<>();
 
         ClientTransaction.TransactionListener listener = new ClientTransaction.TransactionListener() {
             @Override
@@ -144,6 +144,6 @@ public class ZalvonorIconWorker extends ImageWorker {
         params.diskCacheEnabled = true;
         params.memCacheEnabled = true;
         params.memCacheSize = 2048;
-        return new ImageCache<>(params, new MemLruCache<Object, Bitmap>(), new IconDiskCache());
+        return new ImageCache<>(params, new MemLruCache<String>(), new IconDiskCache());
     }
 }

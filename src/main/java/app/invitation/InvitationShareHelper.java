@@ -2,8 +2,6 @@ package app.invitation;
 
 import api.web.MasterInviteApi;
 
-import apprentice.ornament.InviteShareApi;
-
 import cn.velmeria.common.torvedor.base.model.Callback;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.pengpeng.R;
@@ -50,7 +48,7 @@ public class InvitationShareHelper extends BaseSharePresenter {
 
     @Override
     protected List createShareModels(ShareMenuBuilder shareMenuBuilder) {
-        return shareMenuBuilder.builder()
+        return shareMenuBuilder
                 .addFacebookShareDirect()
                 .build();
     }
@@ -75,7 +73,7 @@ public class InvitationShareHelper extends BaseSharePresenter {
             return false;
         }
         requestPending = true;
-        InviteShareApi.requestShareUrl(model.getShareImpl().getChannel(), new Callback() {
+        apprentice.ornament.InvitationShareHelper.shareInvitation(model.getShareType(), new Callback() {
             private void d(ShareModel model) {
                 sendShare(model);
             }

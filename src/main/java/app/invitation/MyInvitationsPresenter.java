@@ -41,13 +41,13 @@ public class MyInvitationsPresenter extends BasePresenter {
 
     public MyInvitationsPresenter(MyInvitationsUI context) {
         super(context);
-        invitedCountView = (TextView) findView(R.id.invited_count);
-        rewardView = (TextView) findView(R.id.invitation_reward);
-        rechargeCountView = (TextView) findView(R.id.recharge_count);
-        rechargeRewardView = (TextView) findView(R.id.recharge_reward);
-        moreView = (TextView) findView(R.id.invitation_more);
+        invitedCountView = (TextView) findViewById(R.id.invited_count);
+        rewardView = (TextView) findViewById(R.id.invitation_reward);
+        rechargeCountView = (TextView) findViewById(R.id.recharge_count);
+        rechargeRewardView = (TextView) findViewById(R.id.recharge_reward);
+        moreView = (TextView) findViewById(R.id.invitation_more);
 
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new InvitedUserAdapter();
         recyclerView.setAdapter(adapter);
@@ -56,7 +56,7 @@ public class MyInvitationsPresenter extends BasePresenter {
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList w) {
         return w.bind(40400013, msg -> handleInvitationResult((Message) msg))
                 .getBindings();
     }
@@ -78,11 +78,11 @@ public class MyInvitationsPresenter extends BasePresenter {
     private void showInvitedUsers(List invitedUsers) {
         // An empty list shows the empty view and leaves the adapter's earlier data untouched.
         if (invitedUsers.isEmpty()) {
-            findView(R.id.ll_empty).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_empty).setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             return;
         }
-        findView(R.id.ll_empty).setVisibility(View.GONE);
+        findViewById(R.id.ll_empty).setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
         // Cleared before addAll so the list is replaced rather than appended before the adapter is

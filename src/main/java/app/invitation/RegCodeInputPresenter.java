@@ -29,6 +29,9 @@ import invitation.model.RegCodeInfo;
 import invitation.model.RegCodeResult;
 import invitation.ui.InvitationMainUI;
 
+import androidx.core.util.Pair;
+
+import java.util.Collections;
 import java.util.List;
 
 import app.analytics.OnlineMinutesChecker;
@@ -52,14 +55,14 @@ public class RegCodeInputPresenter extends BasePresenter {
     public RegCodeInputPresenter(InvitationMainUI context) {
         super(context);
 
-        codeView = (TextView) findView(R.id.invitation_main_action_code);
+        codeView = (TextView) findViewById(R.id.invitation_main_action_code);
         codeView.setText("");
 
         // 手动输入邀请码
-        codeInput = (EditText) findView(R.id.edit_reg_code);
+        codeInput = (EditText) findViewById(R.id.edit_reg_code);
         // The manual input and its button start hidden, and this class never makes them visible.
         codeInput.setVisibility(View.GONE);
-        checkButton = (TextView) findView(R.id.btn_check_reg_code);
+        checkButton = (TextView) findViewById(R.id.btn_check_reg_code);
         checkButton.setVisibility(View.GONE);
         bindCheckButton();
         codeInput.addTextChangedListener(new SimpleTextWatcher() {
@@ -80,7 +83,7 @@ public class RegCodeInputPresenter extends BasePresenter {
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList w) {
         return w.bind(40400011, msg -> handleRegCodeResult((Message) msg))
                 .bind(40400012, msg -> handleCheckResult((Message) msg))
                 .getBindings();
@@ -142,22 +145,22 @@ public class RegCodeInputPresenter extends BasePresenter {
     private void onCheckClick(View v) {
         // Sends the trimmed text. The button's enabled state keeps empty input from being sent.
         InvitationManager.uploadInvitationInfo(0, codeInput.getText().toString().trim(), MasterManager.getMasterName());
-        StatisticsReporter.reportEvent(90);
+        StatisticsReporter.report(90);
     }
 
     /**
      * The group is hidden whatever collapse is. The margins are reset only when collapse is true.
      */
     private void collapseInputGroup(boolean collapse) {
-        findView(R.id.input_reg_code_group).setVisibility(View.GONE);
+        findViewById(R.id.input_reg_code_group).setVisibility(View.GONE);
         if (collapse) {
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) findView(R.id.scroll_view).getLayoutParams();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) findViewById(R.id.scroll_view).getLayoutParams();
             params.setMargins(0, 0, 0, 0);
         }
     }
 
     private void bindCheckButton() {
-        registerClickBindings(bindingList(clickBinding(R.id.btn_check_reg_code, (UiEventCallback) view -> onCheckClick((View) view))));
+        bindClickEvents(Collections.singletonList(new Pair<>(R.id.btn_check_reg_code, (UiEventCallback) view -> onCheckClick((View) view))));
     }
 
     /**
@@ -166,11 +169,11 @@ public class RegCodeInputPresenter extends BasePresenter {
      */
     private void applyInviterUser(int inviterId) {
         if (inviterId == 0) {
-            OnlineMinutesChecker.checkOnlineMinutes(ConfigManager2.getValue(ConfigManager2.ROOKIE_LEVEL, 0), this::collapseInputGroup);
+            OnlineMinutesChecker.checkOnlineMinutes(ConfigManager2.getInt(ConfigManager2.ROOKIE_LEVEL, 0), this::collapseInputGroup);
             return;
         }
-        findView(R.id.input_reg_code_group).setVisibility(View.GONE);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) findView(R.id.scroll_view).getLayoutParams();
+        findViewById(R.id.input_reg_code_group).setVisibility(View.GONE);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) findViewById(R.id.scroll_view).getLayoutParams();
         params.setMargins(0, 0, 0, 0);
     }
 
@@ -206,7 +209,7 @@ public class RegCodeInputPresenter extends BasePresenter {
     public void clearRegCode() {
         this.regCode = null;
         this.hasRegCode = false;
-        SharePanelPresenter sharePanelPresenter = (SharePanelPresenter) getPresenter(SharePanelPresenter.class);
+        SharePanelPresenter sharePanelPresenter = (SharePanelPresenter) getSubPresenter(SharePanelPresenter.class);
         if (sharePanelPresenter != null) {
             sharePanelPresenter.clearQrCodeUrl();
         }
@@ -227,10 +230,10 @@ public class RegCodeInputPresenter extends BasePresenter {
             codeView.setText(regCode);
             codeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 
-            ((SharePanelPresenter) getPresenter(SharePanelPresenter.class)).setImagePath(null);
-            ((SharePanelPresenter) getPresenter(SharePanelPresenter.class)).setQrCodeUrl(regCode);
+            ((SharePanelPresenter) getSubPresenter(SharePanelPresenter.class)).setImagePath(null);
+            ((SharePanelPresenter) getSubPresenter(SharePanelPresenter.class)).setQrCodeUrl(regCode);
         } else {
-            ((SharePanelPresenter) getPresenter(SharePanelPresenter.class)).setQrCodeUrl(null);
+            ((SharePanelPresenter) getSubPresenter(SharePanelPresenter.class)).setQrCodeUrl(null);
             // With no server result there is nothing more to show. The QR URL has already been
             // cleared.
             if (regCodeResult == null) {
@@ -260,7 +263,7 @@ public class RegCodeInputPresenter extends BasePresenter {
                 codeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27.0f);
             }
 
-            ((SharePanelPresenter) getPresenter(SharePanelPresenter.class)).setImagePath(regCode);
+            ((SharePanelPresenter) getSubPresenter(SharePanelPresenter.class)).setImagePath(regCode);
         }
     }
 }

@@ -2,7 +2,11 @@ package app.invitation;
 
 import analytics2.StatisticsReporter;
 
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,11 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import common.ui.BaseActivity;
 import common.ui.Presenter;
 import common.ui.PresenterContainer;
 
 import java.util.List;
+
+import logging.Logger2;
 
 import share.ShareRecycleViewAdapter;
 import share.model.ShareModel;
@@ -37,7 +48,7 @@ public class SharePanelPresenter extends Presenter implements ShareRecycleViewAd
     public SharePanelPresenter(PresenterContainer container) {
         super(container);
 
-        recyclerView = (RecyclerView) findViewById2(R.id.share_mode_recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.share_mode_recycler_view);
 
         setupShareList();
     }
@@ -93,7 +104,7 @@ public class SharePanelPresenter extends Presenter implements ShareRecycleViewAd
         // called.
         if (requiresDownload) {
             if (!urlReady) {
-                showToast3(R.string.vst_string_common_toast_dowload_failed);
+                showToast(R.string.vst_string_common_toast_dowload_failed);
                 return;
             }
         }
@@ -105,17 +116,17 @@ public class SharePanelPresenter extends Presenter implements ShareRecycleViewAd
         // With requiresImage set, a missing image path blocks sharing with a download-failed
         // toast.
         if (requiresImage && TextUtils.isEmpty(imagePath)) {
-            showToast3(R.string.vst_string_common_toast_dowload_failed);
+            showToast(R.string.vst_string_common_toast_dowload_failed);
             return;
         }
         performShare(model);
         // Share type 18 is reported as 2 with event 92; every other type is reported as 1 with
         // event 91.
-        StatisticsReporter.reportShare(model.getShareType() == 18 ? 2 : 1, imagePath);
+        StatisticsReporter.report(model.getShareType() == 18 ? 2 : 1, imagePath);
         if (model.getShareType() == 18) {
-            StatisticsReporter.reportEvent(92);
+            StatisticsReporter.report(92);
         } else {
-            StatisticsReporter.reportEvent(91);
+            StatisticsReporter.report(91);
         }
     }
 
@@ -127,4 +138,25 @@ public class SharePanelPresenter extends Presenter implements ShareRecycleViewAd
         this.imagePath = imagePath;
     }
 
+
+    /**
+     * Shows the registration code as a QR code, for another phone to scan.
+     */
+    private void showQrCodeDialog(String content) {
+        int size = ViewHelper.dp2px(200f);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < size; x++) {
+                for (int y = 0; y < size; y++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            ImageView imageView = new ImageView(getContainer().getContext());
+            imageView.setImageBitmap(bitmap);
+            new AlertDialog.Builder(getContainer().getContext()).setView(imageView).show();
+        } catch (WriterException e) {
+            Logger2.exception(e);
+        }
+    }
 }

@@ -21,7 +21,7 @@ object InviteAcceptApi {
         // Starts unsuccessful; the listener gets this same object exactly once, whether the
         // request fails or the body does not parse.
         val result = HttpResult(false)
-        val builder = HttpRequestBuilder("${ApiUrls.rawHost}/config/accept_room_cfg")
+        val builder = HttpRequestBuilder("${ApiUrls.getRawHost()}/config/accept_room_cfg")
         builder.postAsync(AcceptRoomConfigCallback(listener, result))
     }
 
@@ -67,7 +67,7 @@ object InviteAcceptApi {
         listener: ResultCallback,
     ) {
         val result = HttpResult(false)
-        val builder = HttpRequestBuilder("${ApiUrls.rawHost}/config/accept_room_popup")
+        val builder = HttpRequestBuilder("${ApiUrls.getRawHost()}/config/accept_room_popup")
         builder.addParam("room_id", roomId)
         builder.postAsync(AcceptRoomPopupCallback(listener, result))
     }

@@ -1,13 +1,15 @@
 package app.list
 
+import selection.SelectionListener
+
 class SelectableItem(
-    val title: String, private val listener: MusicCallback?
+    val title: String, private val listener: SelectionListener?
 ) {
 
     var position: Int = 0
 
     fun select() {
         // Does nothing when no listener was supplied.
-        listener?.onItemSelected(this)
+        listener?.onSelected(this)
     }
 }

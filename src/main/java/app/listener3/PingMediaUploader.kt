@@ -51,7 +51,7 @@ class PingMediaUploader : GalleryListener {
                 return
             }
             logMessage("uploadPingRecord start")
-            PingReportApi.instance.reportMediaPing(recordList) { res ->
+            PingReportApi.reportMediaPing(recordList) { res ->
                 if (res.isSuccess) {
                     val table = getRecordTable()
                     // Records are deleted only after a successful report, so a failed batch stays
@@ -82,7 +82,7 @@ class PingMediaUploader : GalleryListener {
         record.apply {
             this.triggerReason = triggerReason
             this.networkType = NetworkHelper.getNetworkType(AppContext.getApplication())
-            this.gkIP = AppCache.lastGkIp
+            this.gkIP = AppCache.getLastGkIp()
             this.pesIP = MasterManager.getMaster().pesAddr ?: ""
             this.host = pingIp.ip
             this.method = 0
@@ -98,7 +98,7 @@ class PingMediaUploader : GalleryListener {
         }
         // The result is read right after this call, so it runs on the worker thread from
         // onItemsChanged.
-        val query = getPinger().query(10, 10, pingIp.ip)
+        val query = getPinger().ping(10, 10, pingIp.ip)
         record.apply {
             this.status = query.status
             this.sendPacket = query.sendPacket

@@ -68,7 +68,7 @@ class PingPesUploader : GalleryListener {
                 return
             }
             logMessage("uploadPingRecord start")
-            PingReportApi.instance.reportPing(recordList) { res ->
+            PingReportApi.reportPing(recordList) { res ->
                 if (res.isSuccess) {
                     val table = getRecordTable()
                     table?.deleteByIds(recordList)
@@ -99,7 +99,7 @@ class PingPesUploader : GalleryListener {
         record.apply {
             this.triggerReason = triggerReason
             this.networkType = NetworkHelper.getNetworkType(AppContext.getApplication())
-            this.gkIP = AppCache.lastGkIp
+            this.gkIP = AppCache.getLastGkIp()
             this.pesIP = MasterManager.getMaster().pesAddr ?: ""
             this.host = ""
             // Method 1 marks this as a telnet entry, unlike the method 0 ping and PES records;
@@ -131,7 +131,7 @@ class PingPesUploader : GalleryListener {
         record.apply {
             this.triggerReason = triggerReason
             this.networkType = NetworkHelper.getNetworkType(AppContext.getApplication())
-            this.gkIP = AppCache.lastGkIp
+            this.gkIP = AppCache.getLastGkIp()
             this.pesIP = MasterManager.getMaster().pesAddr ?: ""
             this.host = ""
             this.method = 0
@@ -141,7 +141,7 @@ class PingPesUploader : GalleryListener {
             this.region = MasterManager.getMaster().regRegion
             this.clientVersion = VersionUtils.getVersionMinor()
             // Outside an active room, sendPacket and lostRate keep the record's defaults.
-            if (ChatRoomManager.isInRoomActive) {
+            if (ChatRoomManager.isInRoomActive()) {
                 // sendPacket holds the room id here, not a packet count.
                 this.sendPacket = ChatRoomManager.getRoom().id.toInt()
                 // lostRate holds 1 when video is active and 0 otherwise.
@@ -161,7 +161,7 @@ class PingPesUploader : GalleryListener {
         record.apply {
             this.triggerReason = triggerReason
             this.networkType = NetworkHelper.getNetworkType(AppContext.getApplication())
-            this.gkIP = AppCache.lastGkIp
+            this.gkIP = AppCache.getLastGkIp()
             this.pesIP = MasterManager.getMaster().pesAddr ?: ""
             this.host = pingIp.ip
             this.method = 0
@@ -171,7 +171,7 @@ class PingPesUploader : GalleryListener {
             this.region = MasterManager.getMaster().regRegion
             this.clientVersion = VersionUtils.getVersionMinor()
         }
-        val query = getPinger().query(10, 10, pingIp.ip)
+        val query = getPinger().ping(10, 10, pingIp.ip)
         record.apply {
             this.status = query.status
             this.sendPacket = query.sendPacket

@@ -10,6 +10,7 @@ import android.content.ActivityNotFoundException;
 import android.util.SparseIntArray;
 
 import call.matchgame.model.MatchGameMember;
+import call.matchgame.model.MatchGameSelectInfo;
 import call.matchgame.model.MatchGameTotalProgress;
 import call.model.DanmakuInfo;
 
@@ -38,14 +39,14 @@ import app.prefs.UserSettings;
 public class MatchGameCallback implements MatchGameEventListener {
 
     @Override
-    public void onTextReceived(int hostId, String text) {
+    public void onMemberUpdateTopic(int hostId, String text) {
         if (hostId == 0) {
-            MatchGameTopicManager.instance.setTopic(text);
+            MatchGameTopicManager.INSTANCE.setTopic(text);
         }
     }
 
     @Override
-    public void onRoundInfoUpdated(int hostId, int matchMode, int matchRound, int totalRound, int matchType, List members) {
+    public void onJoinMaskedBall(int hostId, int matchMode, int matchRound, int totalRound, int matchType, List<MatchGameMember> members) {
         // Only hostId 0 updates the round, phase and members; startVoice and the message still run
         // for any hostId, with the flag telling them whether the match succeeded.
         final boolean matchSuccess = hostId == 0;
@@ -59,13 +60,13 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onSeatUpdated(int hostId, int matchMode) {
+    public void onShutDown(int hostId, int matchMode) {
         MatchGameManager.stopVoiceMatch(hostId,matchMode);
         MessageProxy.sendMessage(40250013,hostId, matchMode);
     }
 
     @Override
-    public void onMemberJoined(int hostId, MatchGameMember member) {
+    public void onMemberJoin(int hostId, MatchGameMember member) {
         if (hostId == 0 && member != null) {
             MatchGameManager.placeMember(member);
             // If no handler takes the join message, it is resent once after 500 ms. The result of
@@ -79,7 +80,7 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onMemberRemoved(int hostId, int userId, int matchMode) {
+    public void onMemberLeave(int hostId, int userId, int matchMode) {
         // This branch runs for any hostId. The round branch below needs hostId 0, and both can run
         // for the same event.
         if (MatchGameManager.isWaitingState(matchMode)) {//当前处于配对阶段
@@ -110,19 +111,19 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onSpeakerChanged(int hostId, int userId) {
+    public void onMemberMaster(int hostId, int userId) {
         if (hostId == 0) {
-            MatchGameTopicManager.instance.setSpeakerHolderId(userId);
+            MatchGameTopicManager.INSTANCE.setSpeakerHolderId(userId);
         }
     }
 
     @Override
-    public void onDanmakuReceived(int hostId, DanmakuInfo danmaku) {
+    public void onMemberSms(int hostId, DanmakuInfo danmaku) {
         MatchGameManager.sendDanmakuSeat(danmaku);
     }
 
     @Override
-    public void onProgressUpdated(int hostId, MatchGameTotalProgress progress) {
+    public void onAddHeartProgress(int hostId, MatchGameTotalProgress progress) {
         // Local progress is stored only for hostId 0, but the message is forwarded for every
         // hostId.
         if (hostId == 0) {
@@ -132,7 +133,7 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onPhaseChanged(int hostId, int userId, int seat, int progress) {
+    public void onMemberSelected(int hostId, int userId, int seat, int progress) {
         MatchGameManager.applyLikeResult(userId,seat,progress);
         // State 4 is never overwritten here. Any other state becomes 2 when the current user's
         // like result arrives.
@@ -143,14 +144,14 @@ public class MatchGameCallback implements MatchGameEventListener {
 
 
     @Override
-    public void onMuteChanged(int hostId, boolean muted) {
+    public void onPlayDice(int hostId, boolean muted) {
         if (hostId == 0) {
-            MatchGameTopicManager.instance.setSpeaking(muted);
+            MatchGameTopicManager.INSTANCE.setSpeaking(muted);
         }
     }
 
     @Override
-    public void onGiftReceived(GiftNotifyData gift) {
+    public void onMemberReceiveGift(GiftNotifyData gift) {
         MatchGameManager.enqueueGift(gift);
         MessageProxy.sendMessage(40250023, gift);
 
@@ -165,28 +166,28 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onMembersSynced(int hostId, List members) {
+    public void onMemberInfo(int hostId, List<MatchGameSelectInfo> members) {
         if (hostId == 0 && members != null) {
             MatchGameManager.applySelectInfos(members);
         }
     }
 
     @Override
-    public void onSoundStateChanged(int hostId, boolean silent, SparseIntArray indexMap) {
+    public void onMemberPlayDice(int hostId, boolean silent, SparseIntArray indexMap) {
         if (hostId == 0) {
-            MatchGameTopicManager.instance.setDiceResult(silent, indexMap);
+            MatchGameTopicManager.INSTANCE.setDiceResult(silent, indexMap);
         }
     }
 
     @Override
-    public void onSeatReleased(int hostId, int userId) {
+    public void onUnrequitedLove(int hostId, int userId) {
         if (hostId == 0) {
             MessageProxy.sendMessage(40250044,userId, 0);
         }
     }
 
     @Override
-    public void onRoundReady(int hostId, int userId) {
+    public void onDislike(int hostId, int userId) {
         if (hostId == 0) {
             MatchGameManager.markDislikedUser(userId);
         }
@@ -194,14 +195,14 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onRoundResult(int hostId, int state, int code, int param) {
+    public void onMemberVoiceChange(int hostId, int state, int code, int param) {
         if (hostId == 0) {
             MessageProxy.sendMessage(40250040, state, code);
         }
     }
 
     @Override
-    public void onCallReady(int hostId, int userId) {
+    public void onCalleeReady(int hostId, int userId) {
         MatchGameManager.logDebug("-------被叫准备完毕------");
         CallSwitch.setCalledReady(true);
         CallSwitch.handleCalledReady();
@@ -219,16 +220,16 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onCountdown(int hostId, long deadlineMs) {
+    public void onSendSms(int hostId, long deadlineMs) {
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onStartMedia() {
         MatchGameManager.resumeAudio();
     }
 
     @Override
-    public void onGameStarted(int hostId, int resultType, int resultStatus, int role) {
+    public void onRandomMatchCount(int hostId, int resultType, int resultStatus, int role) {
         if (hostId == 0) {
             MatchGameManager.resetMatchMode(resultType);
             MatchGameManager.setMatchMode(resultStatus);
@@ -237,7 +238,7 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onMatchPaired(int hostId, int userId, int likeUser, int realUserId, int likeRealUserId) {
+    public void onMemberSuccess(int hostId, int userId, int likeUser, int realUserId, int likeRealUserId) {
         // The pair list is built only once. While the current user already has a match, later pair
         // events are dropped.
         if (hostId == 0 && !MatchGameManager.hasMatchedUser(MasterManager.getMasterId())) {//已经匹配了就不生成匹配列表
@@ -264,39 +265,39 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onConnectionChanged(int hostId, int resultType) {
+    public void onLike(int hostId, int resultType) {
         MatchGameManager.onRematch(hostId == 0, resultType);
     }
 
     @Override
-    public void onProgressReset(int hostId, int userId) {
+    public void onExitMaskedBall(int hostId, int userId) {
         MatchGameManager.exitMultiMatch(hostId, userId);
         CallSwitch.handleExitResult(hostId);
     }
 
     @Override
-    public void onCallResumed(int hostId, int status) {
+    public void onPublicizeIdentity(int hostId, int status) {
         if (hostId == 0 && CallSwitch.isInCall()) {
-            CallSwitch.resumeCall();
+            CallSwitch.onIdentityPublished();
         }
     }
 
     @Override
-    public void onCallPaused(int hostId, int status) {
+    public void onPublicizeNotify(int hostId, int status) {
         if (hostId == 0 && CallSwitch.isInCall()) {
-            CallSwitch.pauseCall();
+            CallSwitch.onPeerIdentityPublished();
         }
     }
 
     @Override
-    public void onRoundNotified(int hostId, int value, int extra) {
+    public void onMatchCountDown(int hostId, int value, int extra) {
         if (hostId == 0) {
             MessageProxy.sendMessage(40250039, value);
         }
     }
 
     @Override
-    public void onVoiceStateChanged(int result, int state) {
+    public void onSetRandomAvatar(int result, int state) {
         // The avatar is stored only when result is 0. Result and state are forwarded in every
         // case.
         if (result == 0) {
@@ -306,7 +307,7 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onRecordError(int result) {
+    public void onAudioError(int result) {
         // Code 113 shows a toast now and the permission dialog 1000 ms later. The top activity is
         // read when the dialog runs, not at the time of the event.
         if (result == 113) {
@@ -332,7 +333,7 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onRandomAvatarQueried(int result, int userId, int gender, int avatar) {
+    public void onRandomAvatar(int result, int userId, int gender, int avatar) {
         if (result == 0) {
             if (userId == MasterManager.getMasterId()) {
                UserSettings.setRandomMatchAvatar(avatar);
@@ -353,19 +354,19 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onTipReceived(int result, int amount) {
+    public void onReport(int result, int amount) {
         MessageProxy.sendMessage(40120087, result);
     }
 
     @Override
-    public void onListUpdated(int result, List members) {
+    public void onMemberSpeaking(int result, List<Integer> members) {
         if (result == 0) {
             MessageProxy.sendMessage(40250010, members);
         }
     }
 
     @Override
-    public void onMatchEnded(int hostId, int type) {
+    public void onMatchOver(int hostId, int type) {
         // Active members are cleared only for hostId 0. The end message is sent with the hostId
         // either way.
         if (hostId == 0) {
@@ -375,7 +376,7 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onTotalProgressUpdated(int hostId, MatchGameTotalProgress progress) {
+    public void onQueryHeartProgress(int hostId, MatchGameTotalProgress progress) {
         if (hostId == 0) {
             CallSwitch.updateTotalProgress(progress);
         }
@@ -383,25 +384,25 @@ public class MatchGameCallback implements MatchGameEventListener {
     }
 
     @Override
-    public void onIgnoredEvent(int hostId, int state) {
+    public void onCallinReady(int hostId, int state) {
     }
 
     @Override
-    public void onNoOp(int hostId, int state) {
+    public void onMemberAliveDelay(int hostId, int state) {
     }
 
     @Override
-    public void onReserved(int hostId, int state, int reason) {
+    public void onSelfVoiceChange(int hostId, int state, int reason) {
     }
 
     @Override
-    public void onSeatChanged(int hostId, int userId){
+    public void onSeatStateChange(int hostId, int userId){
         MatchGameManager.stopVoiceMatch(hostId,userId);
         MessageProxy.sendMessage(40250013,hostId, userId);
     }
 
     @Override
-    public void onSeatAssigned(int hostId, int userId, int seat) {
+    public void onMemberUnrequitedLove(int hostId, int userId, int seat) {
         if (hostId == 0) {
             MatchGameManager.addMatchedUserId(userId);
             MessageProxy.sendMessage(40250044,seat, userId);

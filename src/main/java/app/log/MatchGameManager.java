@@ -164,8 +164,8 @@ public abstract class MatchGameManager {
             voiceActive = true;
             audioManager = (AudioManager) AppContext.getApplication().getSystemService(Context.AUDIO_SERVICE);
             Tracer.trace("afterVoice");
-            AudioSingletonProvider.getSingletonG().prepareVoice();
-            AudioSingletonProvider.getSingletonG().activate();
+            AudioSingletonProvider.getMatchGameAudio().stopGame();
+            AudioSingletonProvider.getMatchGameAudio().startFocus();
             voiceCountDown = 30;
             // The old timer is shut down before it is replaced, so two tasks never tick the same
             // countdown.
@@ -218,10 +218,10 @@ public abstract class MatchGameManager {
             logDebug("sAudioManager == null");
             return;
         }
-        AudioSingletonProvider.getSingletonG().applySpeaker(speakerOn);
+        AudioSingletonProvider.getMatchGameAudio().setEnabled(speakerOn);
         setMicMuted(micMuted);
         MessageProxy.sendEmptyMessage(40250027);
-        AudioSingletonProvider.getSingletonG().activate();
+        AudioSingletonProvider.getMatchGameAudio().startFocus();
     }
 
     public static boolean isWaitingState(int matchState) {
@@ -331,6 +331,15 @@ public abstract class MatchGameManager {
         }
     }
 
+    /**
+     * Re-posts the active members, so the seats redraw with the avatars queried since.
+     */
+    public static void refreshAvatar() {
+        synchronized (activeMembers) {
+            matchLiveData.postValue(new ArrayList<>(activeMembers));
+        }
+    }
+
     public static int getMatchState() {
         synchronized (stateLock) {
             return matchState;
@@ -369,7 +378,7 @@ public abstract class MatchGameManager {
     }
 
     public static boolean isSpeakerOn() {
-        return AudioSingletonProvider.getSingletonG().isSpeakerOn();
+        return AudioSingletonProvider.getMatchGameAudio().isActive();
     }
 
     public static void toggleSpeaker() {
@@ -377,7 +386,7 @@ public abstract class MatchGameManager {
     }
 
     public static void setSpeakerOn(boolean on) {
-        AudioSingletonProvider.getSingletonG().setSpeaker(on);
+        AudioSingletonProvider.getMatchGameAudio().setEnabled(on);
     }
 
     public static void setMatchState(int state) {
@@ -677,6 +686,14 @@ public abstract class MatchGameManager {
         MaskedBallRequests.sendExitMaskedBall();
     }
 
+    /**
+     * True between a successful startVoice and endCallState or resetState: the match game voice
+     * is on.
+     */
+    public static boolean isVoiceActive() {
+        return voiceActive;
+    }
+
     public static boolean isAudioReady() {
         return UserSettings.isPlaySoundWhenEnterMatchGame();
     }
@@ -754,8 +771,8 @@ public abstract class MatchGameManager {
         voiceStartTime = 0;
         BaseAudioRouter.resetAudioRoute();
         if (!hasMatchedUser(MasterManager.getMasterId())) {
-            AudioSingletonProvider.getSingletonG().reset();
-            AudioSingletonProvider.getSingletonG().release();
+            AudioSingletonProvider.getMatchGameAudio().resetState();
+            AudioSingletonProvider.getMatchGameAudio().abandonFocus();
         }
         logDebug("退出多人随机速配    result : " + state);
         MessageProxy.sendMessage(40250003, state, type);
@@ -766,7 +783,7 @@ public abstract class MatchGameManager {
             voiceTimer.shutdownExecutor();
         }
         voiceStartTime = 0;
-        AudioSingletonProvider.getSingletonG().reset();
+        AudioSingletonProvider.getMatchGameAudio().resetState();
     }
 
     public static long getVoiceStartTime() {
@@ -997,8 +1014,8 @@ public abstract class MatchGameManager {
         seatGrid[removeMember.getUIx()][removeMember.getUIy()] = null;
         if (roleId == MasterManager.getMasterId()) {
             BaseAudioRouter.resetAudioRoute();
-            AudioSingletonProvider.getSingletonG().reset();
-            AudioSingletonProvider.getSingletonG().release();
+            AudioSingletonProvider.getMatchGameAudio().resetState();
+            AudioSingletonProvider.getMatchGameAudio().abandonFocus();
         }
         return removeMember;
     }

@@ -1,11 +1,10 @@
 package app.module
 
 import app.context.AppContext
-import collections.CollectionUtils2
 import com.google.android.gms.tasks.Task
 import logging.Logger2
-import modules.PermissionRequester
-import modules.PermissionRequesterFactory
+import com.google.android.play.core.splitinstall.SplitInstallManager
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 
 object  DynamicModuleManager {
 
@@ -13,8 +12,8 @@ object  DynamicModuleManager {
     @JvmStatic
     fun isModuleInstalled(moduleName: String): Boolean {
         // A new requester is created on each call.
-        val manager: PermissionRequester =
-            PermissionRequesterFactory.create(AppContext.getApplication())
+        val manager: SplitInstallManager =
+            SplitInstallManagerFactory.create(AppContext.getApplication())
         val strings: Set<String> = manager.installedModules
         // The name must match exactly. An empty set returns false.
         for (m in strings) {
@@ -29,11 +28,11 @@ object  DynamicModuleManager {
 
     @JvmStatic
     fun uninstallModule(moduleName: String) {
-        val manager: PermissionRequester =
-            PermissionRequesterFactory.create(AppContext.getApplication())
+        val manager: SplitInstallManager =
+            SplitInstallManagerFactory.create(AppContext.getApplication())
         // Uninstalling runs asynchronously, so a return from here does not mean the module is
         // gone.
-        val task: Task<Void> = manager.uninstall(CollectionUtils2.singletonList(moduleName))
+        val task: Task<Void> = manager.deferredUninstall(listOf(moduleName))
 
         // Only success is listened for, and removeModule only logs.
         task.addOnSuccessListener { v: Void? -> removeModule(moduleName, v) }

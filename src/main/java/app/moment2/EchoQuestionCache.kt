@@ -219,7 +219,7 @@ object EchoQuestionCache {
             this@EchoQuestionCache.generation
         }
 
-        MomentApi.getEchoQuestionUpdates { result -> onRefreshCompleted(snapshotGeneration, result) }
+        MomentApi.getEchoQuestionList { result -> onRefreshCompleted(snapshotGeneration, result) }
     }
 
     private fun onCacheCompleted(generation: Long, result: HttpResult) {

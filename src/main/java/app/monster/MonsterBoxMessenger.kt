@@ -1,7 +1,7 @@
 package app.monster
 
 import android.text.TextUtils
-import api.web.CompletionListener
+import api.web.ResultCallback
 import api.web.HttpResult
 import app.chat.message.OfficialMessageHelper
 import app.context.AppContext
@@ -60,7 +60,7 @@ object MonsterBoxMessenger {
         }
         // Reward not cached yet: reload the monster configs and try again
         MonsterConfigManager.loadMonsterConfigs(
-            CompletionListener { result: HttpResult ->
+            ResultCallback { result: HttpResult ->
                 showBoxOpenMessageOnLoad(
                     rewardType,
                     rewardId,
@@ -153,7 +153,7 @@ object MonsterBoxMessenger {
         data.dataType = 1
         message.addData(data)
 
-        MessageManager.getInstance().addMessage(message)
+        MessageManager.getInstance().sendMessage(message)
 
         MessageProxy.sendMessage(40070001, message.userId)
     }
@@ -191,7 +191,7 @@ object MonsterBoxMessenger {
                 } else {
                     // Each unknown reward starts its own config reload. The callback retries the
                     // lookup whether or not the request succeeded.
-                    MonsterConfigManager.loadMonsterConfigs(CompletionListener { result: HttpResult ->
+                    MonsterConfigManager.loadMonsterConfigs(ResultCallback { result: HttpResult ->
                         showRewardReceiveTip(monsterBoxReward, result)
                     })
                 }

@@ -1,7 +1,7 @@
 package app.monster
 
 import android.text.TextUtils
-import api.web.CompletionListener
+import api.web.ResultCallback
 import api.web.HttpResult
 import api.web.MonsterApi
 import app.apiurl.GsonUtils
@@ -103,7 +103,7 @@ object MonsterConfigManager {
      * requests fresh data. Exceptions are logged to Crashlytics and Logger2 and not rethrown.
      */
     @JvmStatic
-    fun loadMonsterConfigs(listener: CompletionListener? = null) {
+    fun loadMonsterConfigs(listener: ResultCallback? = null) {
         try {
             val config = AppCache.getMonsterConfig()
 
@@ -126,7 +126,7 @@ object MonsterConfigManager {
     /**
      * A failed or empty response keeps the current list. The listener is called in every case.
      */
-    private fun onMonsterConfigsLoaded(listener: CompletionListener?, httpResult: HttpResult) {
+    private fun onMonsterConfigsLoaded(listener: ResultCallback?, httpResult: HttpResult) {
         if (httpResult.isSuccess) {
             val result = httpResult.data as MonsterAllConfigResult?
             if (result != null) {
@@ -140,7 +140,7 @@ object MonsterConfigManager {
      * Same order as loadMonsterConfigs: disk cache first, then the network request.
      */
     @JvmStatic
-    fun loadWeaponConfigs(listener: CompletionListener? = null) {
+    fun loadWeaponConfigs(listener: ResultCallback? = null) {
         try {
             val userMonsterWeapon = AppCache.getWeaponConfig()
 
@@ -160,7 +160,7 @@ object MonsterConfigManager {
         }
     }
 
-    private fun onWeaponConfigsLoaded(listener: CompletionListener?, httpResult: HttpResult) {
+    private fun onWeaponConfigsLoaded(listener: ResultCallback?, httpResult: HttpResult) {
         if (httpResult.isSuccess) {
             val result = httpResult.data as WeaponAllConfigResult?
             if (result != null) {
@@ -185,7 +185,7 @@ object MonsterConfigManager {
      */
     @JvmStatic
     fun findMonsterReward(rewardId: Int, type: Int): MonsterConfigReward? {
-        val stateHolder = MonsterStateManager.stateLiveData.getValue()
+        val stateHolder = MonsterInfoManager.stateLiveData.getValue()
         val state = stateHolder?.value
         val monsterType = if (state != null) state.monsterType else 0
         val config = findMonsterConfig(monsterType)
@@ -219,7 +219,7 @@ object MonsterConfigManager {
      * Fetches one config and appends it to the cache on success. The listener is always called.
      */
     @JvmStatic
-    fun loadMonsterConfig(monsterType: Int, listener: CompletionListener?) {
+    fun loadMonsterConfig(monsterType: Int, listener: ResultCallback?) {
         try {
             MonsterApi.getMonsterConfig(monsterType) { httpResult: HttpResult ->
                 onMonsterConfigLoaded(listener, httpResult)
@@ -230,7 +230,7 @@ object MonsterConfigManager {
         }
     }
 
-    private fun onMonsterConfigLoaded(listener: CompletionListener?, httpResult: HttpResult) {
+    private fun onMonsterConfigLoaded(listener: ResultCallback?, httpResult: HttpResult) {
         if (httpResult.isSuccess) {
             val config = httpResult.data as MonsterConfig?
             if (config != null) {
@@ -241,7 +241,7 @@ object MonsterConfigManager {
     }
 
     @JvmStatic
-    fun loadWeaponConfig(weaponId: Int, weaponType: Int, listener: CompletionListener?) {
+    fun loadWeaponConfig(weaponId: Int, weaponType: Int, listener: ResultCallback?) {
         try {
             MonsterApi.getWeaponConfig(weaponId, weaponType) { httpResult: HttpResult ->
                 onWeaponConfigLoaded(listener, httpResult)
@@ -252,7 +252,7 @@ object MonsterConfigManager {
         }
     }
 
-    private fun onWeaponConfigLoaded(listener: CompletionListener?, httpResult: HttpResult) {
+    private fun onWeaponConfigLoaded(listener: ResultCallback?, httpResult: HttpResult) {
         if (httpResult.isSuccess) {
             val config = httpResult.data as WeaponConfig?
             if (config != null) {

@@ -20,6 +20,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.pengpeng.R
 import common.ui.UserDisplayUtils
 import message.model.GiftNotifyData
+import monster.AttachmentPathHelper
 
 class MonsterEventHandler {
     fun onMonsterStateChanged(resultStatus: Int, stateData: MonsterStateData?) {
@@ -33,7 +34,7 @@ class MonsterEventHandler {
         // it after 1000 ms.
         if (stateData?.monsterState != MonsterState.STATE_DEATH) {
             if (stateData?.monsterState == MonsterState.STATE_STANDBY) {
-                MonsterConfigManager.instance.prefetchWeaponImages()
+                MonsterConfigManager.prefetchWeaponImages()
             }
             if (stateData?.monsterState != MonsterState.STATE_END) {
                 MessageProxy.sendEmptyMessage(40120378)
@@ -55,7 +56,7 @@ class MonsterEventHandler {
         }
         // While the room UI is in the background the update is queued as a gift notification with
         // giftType 5; HP is updated either way.
-        if (!RoomUIManager.isForeground() && monsterInfo != null) {
+        if (!RoomUIManager.isRoomActivity() && monsterInfo != null) {
             val data = GiftNotifyData()
             data.giftType = 5
             data.fightMonsterData = monsterInfo
@@ -103,7 +104,7 @@ class MonsterEventHandler {
         httpResult.setTotal(resultStatus)
         // The transaction is ended on failure too, so waiters always receive a result;
         // resultStatus is carried in total.
-        TransactionManager.endTransaction(AttachmentPathHelper.openBoxKey(), httpResult)
+        TransactionManager.endTransaction(AttachmentPathHelper.getRequestPath(), httpResult)
         // Runs whether or not the open succeeded, as long as result is non-null.
         MonsterInfoManager.markAsGot(result)
         if (success) {
@@ -116,7 +117,7 @@ class MonsterEventHandler {
         val httpResult = HttpResult(success)
         httpResult.setObject(rankData)
         // Ended on failure too, so a waiting rank request always gets a result.
-        TransactionManager.endTransaction(AttachmentPathHelper.rankKey(), httpResult)
+        TransactionManager.endTransaction(AttachmentPathHelper.getRankKey(), httpResult)
     }
 
     private fun notifyOpenBoxResult(

@@ -194,19 +194,19 @@ object MonsterInfoManager {
         // Publishes the full remaining time before the first tick, so observers can start
         // animating at once.
         _timerFlow.value = OnceHolder(
-            MonsterTimerState(state = state, remainingTimeForAnimate = millisInFuture, duration = duration)
+            MonsterTimerState(state = state, countdown = millisInFuture, duration = duration)
         )
         cancelTimer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 _timerFlow.value = OnceHolder(
-                    MonsterTimerState(state = state, remainingTimeForAnimate = millisUntilFinished, duration = duration)
+                    MonsterTimerState(state = state, countdown = millisUntilFinished, duration = duration)
                 )
             }
 
             // Publishes 0 explicitly, because the last onTick can report a value above zero.
             override fun onFinish() {
                 _timerFlow.value = OnceHolder(
-                    MonsterTimerState(state = state, remainingTimeForAnimate = 0, duration = duration)
+                    MonsterTimerState(state = state, countdown = 0, duration = duration)
                 )
             }
         }.start()

@@ -8,7 +8,7 @@ import app.prefs.UserSettings
 import app.analytics.CachePaths
 import app.request.ChatRoomRequest
 import app.request.GameRequest
-import log.Logger
+import logging.Logger2
 import app.apiurl.requestTransactionWithDefaults
 import api.web.HttpResult
 import chatroom.slots.model.NorveRiaBet
@@ -32,7 +32,7 @@ object NorveRiaManager {
 
     @Volatile
     private var currentBet: NorveRiaBet =
-        NorveRiaBet(0, 0, 0, 0, 0, null, 0, 127, null)
+        NorveRiaBet()
 
     @Volatile
     private var hasWon: Boolean = false
@@ -105,8 +105,8 @@ object NorveRiaManager {
 
     @JvmStatic
     fun setAllAudioVolume(volume: Int) {
-        Logger.log("FRUIT_VOLUME_**", "setAllAudioVolume")
-        GameRequest.channelVolume = 10, 20, volume
+        Logger2.log("FRUIT_VOLUME_**", "setAllAudioVolume")
+        GameRequest.setBatchGameAudioVolume(10, 20, volume)
         MessageProxy.sendMessage(40124007, volume)
     }
 
@@ -125,7 +125,7 @@ object NorveRiaManager {
         rewardCount = 0
         bonusAmount = 0
         autoPlay = false
-        currentBet = NorveRiaBet(0, 0, 0, 0, 0, null, 0, 127, null)
+        currentBet = NorveRiaBet()
         // Starts the sequence again, so the next nextSeqId() returns 101.
         seqId = 100
         hasWon = false
@@ -134,13 +134,13 @@ object NorveRiaManager {
     @JvmStatic
     fun placeBet(block: ((Boolean) -> Unit)?) {
         GlobalScope.launchOrNullWithDefaults(Dispatchers.IO) {
-            val httpResult: HttpResult<*> = requestTransactionWithDefaults(
-                logLabel = betTransactionKey,
-                request = {
+            val httpResult: HttpResult = requestTransactionWithDefaults<HttpResult?>(
+                betTransactionKey,
+                retryAction = {
                     ChatRoomRequest.norveRiaBet(
                         betTotals
                     )
-                }) ?: HttpResult<Any?>(false)
+                }) ?: HttpResult(false)
             if (httpResult.isSuccess) {
                 if (httpResult.getObject() != null) {
                     // Only a response for the latest bet sequence is applied
@@ -169,14 +169,14 @@ object NorveRiaManager {
     @JvmStatic
     fun placeGuess(guess: Int, block: ((Boolean) -> Unit)?) {
         GlobalScope.launchOrNullWithDefaults(Dispatchers.IO) {
-            val httpResult: HttpResult<*> = requestTransactionWithDefaults(
-                logLabel = guessTransactionKey,
-                request = {
+            val httpResult: HttpResult = requestTransactionWithDefaults<HttpResult?>(
+                guessTransactionKey,
+                retryAction = {
                     ChatRoomRequest.norveRiaGuess(
                         getRewardCount(),
                         guess
                     )
-                }) ?: HttpResult<Any?>(false)
+                }) ?: HttpResult(false)
             if (httpResult.isSuccess) {
                 val pair: Pair<Number, Number>? = httpResult.getObject() as Pair<Number, Number>?
                 if (pair != null) {
@@ -311,7 +311,7 @@ object NorveRiaManager {
     }
 
     fun releaseChannel(channel: Int) {
-        GameRequest.releaseChannel(channel)
+        GameRequest.stopGameAudio(channel)
     }
 
     /**

@@ -66,9 +66,9 @@ object ObvaNorManager {
         // dialog, a toast or start a room. A null transaction result counts as a failure. A failed
         // query shows nothing at all.
         GlobalScope.launch(Dispatchers.IO) {
-            val result = requestTransactionWithDefaults<Any>(
+            val result = requestTransactionWithDefaults<HttpResult?>(
                 key = "transaction_key_query_family_battle_phase_for_create_room",
-                request = { FamilyRequest.queryFamilyBattlePhase(familyId) }
+                retryAction = { FamilyRequest.queryFamilyBattlePhase(familyId) }
             ) ?: HttpResult(false)
             if (result.isSuccess) {
                 // A successful reply with no body is dropped silently.
@@ -180,7 +180,7 @@ object ObvaNorManager {
         if (ChatStoreRegistry.hasStore(message.userId)) {
             message.state = if (message.mediaType == 1 || message.mediaType == 31) 6 else 4
         }
-        MessageManager.instance.sendMessage(message)
+        MessageManager.getInstance().sendMessage(message)
         // Listeners are notified only after the message has been handed to the sender.
         MessageProxy.sendMessage(40070001, message.userId)
     }
@@ -216,8 +216,8 @@ object ObvaNorManager {
         if (context !is FragmentActivity) return
         val dialog = YWAlertDialog.Builder()
             .setMessageRes(R.string.vst_string_family_battle_create_room_msg)
-            .setPaddingHorizontal(dimensPo(context, SmallestWidthR.dimen.m))
-            .setMessageTextColor(colorX(context, R.color.v5_font_level_1_color))
+            .setPaddingHorizontal(context.dimensPo(SmallestWidthR.dimen.m))
+            .setMessageTextColor(context.colorX(R.color.v5_font_level_1_color))
             .setPositiveButton(R.string.vst_string_common_ok) { _: View?, _: Boolean ->
                 FamilyBattleApi.createBattleRoom(familyId) { result ->
                     val room = result.obj as FamilyBattleRoom?
@@ -245,9 +245,9 @@ object ObvaNorManager {
             // This key must equal the one ObvaNorCallbacks.onBoxOpened builds from the model's
             // battle id, or the waiting request is never completed.
             val key = TransactionKeys.getOpenBox(battleId)
-            val result = requestTransactionWithDefaults<Any>(
+            val result = requestTransactionWithDefaults<HttpResult?>(
                 key = key,
-                request = { FamilyBattleRequest.openBattleBox(userName, boxType, battleId) }
+                retryAction = { FamilyBattleRequest.openBattleBox(userName, boxType, battleId) }
             ) ?: HttpResult(false)
             if (result.isSuccess) {
                 val r = result.obj as ObvaNorBoxOpenModel?

@@ -6,14 +6,14 @@ import cn.velmeria.lmkit.utils.runQuietly
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.context.AppContext
-import app.device.PermissionUtils
-import functions.ResultConsumer
+import app.device.hasPermission
+import io.reactivex.functions.Consumer
 import logging.Logger2
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * 权限请求器: 通过 RxPermissions 申请权限, 并把每项结果分发给 PermissionCallback。
- * 权限检查交给 PermissionUtils。
+ * 权限检查交给 Context.hasPermission (PermissionUtils)。
  */
 object PermissionRequester {
     /**
@@ -23,8 +23,8 @@ object PermissionRequester {
         return activity != null && activity.applicationContext != null && !activity.isFinishing
     }
 
-    private fun createResultConsumer(callback: PermissionCallback): ResultConsumer<Permission> {
-        return ResultConsumer { permission -> dispatchPermissionResult(callback, permission) }
+    private fun createResultConsumer(callback: PermissionCallback): Consumer<Permission> {
+        return Consumer { permission -> dispatchPermissionResult(callback, permission) }
     }
 
     /**
@@ -44,7 +44,7 @@ object PermissionRequester {
     }
 
     fun isPermissionGranted(permission: String): Boolean {
-        return PermissionUtils.hasPermission(AppContext.getContext(), permission)
+        return AppContext.getContext().hasPermission(permission)
     }
 
     /**
@@ -117,7 +117,7 @@ object PermissionRequester {
     ): Disposable {
         // The !! relies on each public entry having passed isActivityUsable first; this is the
         // only path that gives subscribe an error handler.
-        return RxPermissions(activity!!).p(*permissions)
+        return RxPermissions(activity!!).requestEachCombined(*permissions)
             .subscribe(
                 functor.createResultConsumer(callback),
                 { e -> logRequestError(e) }
@@ -135,7 +135,7 @@ object PermissionRequester {
         activity: FragmentActivity?, permissions: Array<String>,
         callback: PermissionCallback, functor: PermissionRequester
     ): Disposable {
-        return RxPermissions(activity!!).p(*permissions)
+        return RxPermissions(activity!!).requestEachCombined(*permissions)
             .subscribe(functor.createResultConsumer(callback))
     }
 
@@ -146,7 +146,7 @@ object PermissionRequester {
         activity: FragmentActivity?, permissions: Array<String>,
         callback: PermissionCallback, functor: PermissionRequester
     ): Disposable {
-        return RxPermissions(activity!!).o(*permissions)
+        return RxPermissions(activity!!).requestEach(*permissions)
             .subscribe(functor.createResultConsumer(callback))
     }
 }

@@ -51,7 +51,7 @@ object PetSkillManager {
         }
         // The timer is cancelled on the UI thread, which is also where startCalculatePetSkill
         // creates it.
-        Dispatcher.runOnUiThread<Any?> { this.cancelPetSkillCalculate() }
+        Dispatcher.runOnUiThread { this.cancelPetSkillCalculate() }
     }
 
     /**
@@ -186,7 +186,7 @@ object PetSkillManager {
     fun startTimerDelayed(petId: Int, time: Long, countDownInterval: Long = 1000L) {
         // CountDownTimer posts its ticks through a Handler on the thread that creates it, so
         // creation is moved to the UI thread.
-        Dispatcher.runOnUiThread<Any?> { this.startCalculatePetSkill(time, countDownInterval, petId) }
+        Dispatcher.runOnUiThread { this.startCalculatePetSkill(time, countDownInterval, petId) }
     }
 
     /**

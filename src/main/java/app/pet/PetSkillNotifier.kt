@@ -70,9 +70,9 @@ object PetSkillNotifier {
             2 -> {
                 // args carry the pet name and extraHotValue, in the same order as the end-tip
                 // format arguments.
-                val args = ArrayList<Any?>()
+                val args = ArrayList<String>()
                 args.add(petName)
-                args.add(skillNotifyData.extraHotValue)
+                args.add(skillNotifyData.extraHotValue.toString())
                 DaoDaoManager.addMultiUserTips(
                     AppContext.getFormattedString(
                         R.string.vst_string_pet_skill_end_tip,
@@ -103,7 +103,7 @@ object PetSkillNotifier {
         val userName = RoomHelper.truncateText(card?.userName, 6)
         // args hold the truncated user name, pet name and skill title. The formatted text uses the
         // duration in place of the title.
-        val args = ArrayList<Any?>()
+        val args = ArrayList<String>()
         args.add(userName!!)
         args.add(petName)
         args.add(AppContext.getString(R.string.vst_string_pet_skill_title))

@@ -7,6 +7,7 @@ import cn.velmeria.lmkit.utils.Combo2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import pet.model.PetSateInfo
 
 /**
  * 宠物状态信息仓库层
@@ -38,14 +39,14 @@ class PetStateRepository {
      * @param callback 宠物状态查询回调
      *
      */
-    fun queryPetState(petId: Int, callback: SimpleCPPRequestCallback) {
+    fun queryPetState(petId: Int, callback: SimpleCPPRequestCallback<PetSateInfo?>) {
         // Main.immediate starts the request without re-dispatching when already on the main
         // thread.
         GlobalScope.launch(Dispatchers.Main.immediate) {
             // The key is fixed and does not include petId.
-            val result: Combo2<Int?, String?>? = requestTransaction("TRANSACTION_KEY_PROFILE_QUERY_PET_STATE") {
+            val result: Combo2<Int?, PetSateInfo?>? = requestTransaction("TRANSACTION_KEY_PROFILE_QUERY_PET_STATE") {
                 PetRequest.queryPetState(
-                    petId
+                    petId.toLong()
                 )
             }
 

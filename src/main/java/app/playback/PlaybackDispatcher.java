@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.helper.PermissionHelper;
+import permission.PermissionHelper;
 import common.audio.AudioSingletonProvider;
 
 public final class PlaybackDispatcher {
@@ -10,31 +10,31 @@ public final class PlaybackDispatcher {
 	}
 
 	/**
-	 * Acts only when a permission state exists and is granted. Modes 2, 3 and any unlisted mode do
+	 * Acts only when a voice scene holds the audio. Modes 2, 3 and any unlisted mode do
 	 * nothing, because they fall into the default branch.
 	 */
 	public static void dispatch() {
-		PermissionHelper.PermissionState state = PermissionHelper.getPermissionState();
-		if (state != null && state.isGranted()) {
+		PermissionHelper.State state = PermissionHelper.getState();
+		if (state != null && state.isActive()) {
 			switch (state.getMode()) {
 				case 1:
-					AudioSingletonProvider.getModeOneAudio().resume();
+					AudioSingletonProvider.getNormalRoomAudio().resumeInterruptedCall();
 					break;
 				case 2:
 				case 3:
 				default:
 					break;
 				case 4:
-					AudioSingletonProvider.getModeFourAudio().restart();
+					AudioSingletonProvider.getRandomCallAudio().resume();
 					break;
 				case 5:
-					AudioSingletonProvider.getModeFiveAudio().resume();
+					AudioSingletonProvider.getMatchGameAudio().resumeAfterInterrupt();
 					break;
 				case 6:
-					AudioSingletonProvider.getModeSixAudio().restore();
+					AudioSingletonProvider.getCallAudio().resume();
 					break;
 				case 7:
-					AudioSingletonProvider.getModeSevenAudio().reopen();
+					AudioSingletonProvider.getMatchGameCallAudio().resume();
 			}
 		}
 	}

@@ -87,7 +87,7 @@ public class MusicEventListener implements MusicPlaylistListener {
     }
 
     @Override
-    public void onMusicShareStateSynced(int result, int isOpen) {
+    public void onMemberMusicShareChanged(int result, int isOpen) {
         if (result == 0) {
             PlaylistManager.setOperatorPermission(isOpen == 1);
         }
@@ -243,7 +243,7 @@ public class MusicEventListener implements MusicPlaylistListener {
     }
 
     @Override
-    public void onSelfNextMusic(int result) {
+    public void onSelfNextMusic2(int result) {
         ChatRoomManager.logRoom("----------onSelfNextMusic(), result:" + result);
         MessageProxy.sendMessage(40121015, result);
     }
@@ -288,7 +288,7 @@ public class MusicEventListener implements MusicPlaylistListener {
     }
 
     @Override
-    public void onSelfRecordDeleted(int result, int musicId, int userId) {
+    public void onSelfMusicDeleted(int result, int musicId, int userId) {
         if (result == 0) {
             // Only musicId 2 clears the cached music paths.
             if (musicId == 2) {
@@ -371,7 +371,7 @@ public class MusicEventListener implements MusicPlaylistListener {
     }
 
     @Override
-    public void onSelfMusicShareStopped(int result, int userId, int musicID) {
+    public void onMusicShareStopped(int result, int userId, int musicID) {
         if (result != 0) {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_music_share_of_stop);
         }
@@ -393,7 +393,7 @@ public class MusicEventListener implements MusicPlaylistListener {
     }
 
     @Override
-    public void onSelfMusicStart(int result, long musicId) {
+    public void onMusicStart(int result, long musicId) {
         // State is cleared before playback restarts from position 0. An empty cached path makes
         // playMusic return without playing.
         MusicPlayer.stopTimer();
@@ -518,7 +518,7 @@ public class MusicEventListener implements MusicPlaylistListener {
     }
 
     @Override
-    public void onMusicVolumeChanged(int result, int volume) {
+    public void onMusicVolumeSet(int result, int volume) {
         if (result == 0) {
             MusicPlayer.setVolume(volume);
             MessageProxy.sendEmptyMessage(40121060);
@@ -527,7 +527,7 @@ public class MusicEventListener implements MusicPlaylistListener {
 
 
     @Override
-    public void onIgnoredEvent(String param1, String param2) {
+    public void onMusicLyric(String param1, String param2) {
 
     }
 

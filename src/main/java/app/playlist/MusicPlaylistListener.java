@@ -1,5 +1,6 @@
 package app.playlist;
 
+import chatroom.music.model.AddPlayMusicInfo;
 import chatroom.music.model.MusicListModel;
 import chatroom.music.model.PlayingMusic;
 import chatroom.musiccomment.model.MusicCommentNotifyResult;
@@ -8,106 +9,96 @@ import chatroom.musiccomment.model.MusicMatchInfoResult;
 import java.util.List;
 
 /**
- * Callback set for playlist, playback, collect and room-music events. None of the methods has a
- * default, so every implementer must define all of them.
+ * The room music events that ChatRoomMusicResponse parses from the server, handed on to one
+ * listener (MusicEventListener). None of the methods has a default, so every implementer must
+ * define all of them.
  */
 public interface MusicPlaylistListener {
-    void onMusicListUpdated(int totalCount);
+    void onMemberMusicBegin2(int userId, String musicId, String musicName, String musicArtist, int nextUserId, String nextMusicId, String nextMusicName, String nextMusicArtist);
 
-    /**
-     * musics is a raw List, so implementers cast the elements themselves.
-     */
-    void onPlaylistSynced(int currentMusicId, int musicCount, int currentIndex, int playingIndex, int playbackStatus, int playbackMode, List musics);
+    void onMemberMusicPause2(int userId);
 
-    void onMusicsReplaced(int musicsType, List musics);
+    void onMemberMusicEnd2(int userId, String musicId);
 
-    void onMusicAdded(int musicsType, long musicId);
+    void onMemberMusicResume2(int userId);
 
-    void onMusicRemoved(int musicsType, long musicId);
+    void onRoomMusicShareChanged(int result, int isOpen);
 
-    void onPlaylistCleared(int musicsType);
+    void onMemberMusicShareChanged(int result, int isOpen);
 
-    void onPlaylistUpdated(int musicPlanId, int playbackStatus, int musicsType, int currentIndex, int playingIndex, int playbackMode, long seekPosition);
+    void onMusicEnd2(int reason);
 
-    void onPlayProgress(int musicPlanId, int durationMs, int playbackStatus, int currentIndex, int playingIndex);
+    void onMusicDemand2(int userId, String musicId, String musicName, String musicArtist);
 
-    void onSeekChanged(int musicPlanId, int durationMs, int positionPercent);
+    void onMusicProgress(int curPos, int maxPos);
 
-    void onMusicsGotten(int musicsType, int musicCount, MusicListModel musicList);
+    void onMusicListLoaded(int result, int volume, MusicListModel model);
 
-    /**
-     * musicId is a String here, while other callbacks pass it as int or long. Implementers must
-     * convert it before comparing across callbacks.
-     */
-    void onMusicSynced(int musicsType, long playbackProgressTimeMs, String musicId, int musicPlanId);
+    void onPlaylistUpdated(int result, int playOrder, int mode, int maxNormal, int maxOwner, int roomId, List<AddPlayMusicInfo> musicList);
 
-    void onMusicOpened(int musicPlanId);
+    void onMemberMusicStart(int result, boolean mode, PlayingMusic playingMusic);
 
-    void onMusicClosed(int musicPlanId);
+    void onMemberPlayStateReset(int userId);
 
-    void onMusicPaused(int musicPlanId);
+    void onMusicPrepare2(long musicId);
 
-    void onMusicPlayed(int musicPlanId, int musicId);
+    void onSelfMusicStopped(int result);
 
-    void onMusicCancelled(int collectId);
+    void onSelfNextMusic2(int result);
 
-    void onMusicBlocked(int musicId);
+    void onSelfLocalMusicStart(int result, String musicPath, int musicDuration, int roomId);
 
-    void onPlayModeChanged(int musicPlanId, int playbackMode);
+    void onSelfMusicModeClosed(int result);
 
-    void onVolumeChanged(int musicPlanId, int volumeLevel);
+    void onSelfMusicDemanded(int result, String musicId);
 
-    void onCollectUpdated(int ownerId, int musicsType, List musics);
+    void onSelfMusicDeleted(int result, int musicId, int userId);
 
-    void onCollectDeleted(int musicsType);
+    void onMusicCommentNotify(MusicCommentNotifyResult result);
 
-    void onMusicDeleted(int musicsType, int musicId);
+    void onSelfMusicAdded(int result, int musicId);
 
-    void onMusicDownloaded(int musicsType, String musicId, int collectId, int progress);
+    void onMusicMatchInfo(MusicMatchInfoResult result);
 
-    void onMusicInfoUpdated(int musicPlanId, String musicId);
+    void onTopMusicChanged(int result, int musicId);
 
-    void onMusicCountChanged(int collectId, int musicCount);
+    void onMusicOrderChanged(int result, int mode);
 
-    void onCollectChanged(int collectId, int musicCount);
+    void onMusicListRefreshed(int result, int playOrder, List<AddPlayMusicInfo> musicList);
 
-    void onMusicCollectChanged(int collectId, long musicId);
+    void onSelfMusicTopped(int userId, long topId);
 
-    void onMusicOrderChanged(int musicId, int musicOrder);
+    void onDemandListLoaded(int result, List<String> musicList);
 
-    void onRoomJoined(int musicPlanId, int ownerId);
+    void onMusicPauseRequested(int result, long musicID);
 
-    void onRoomLeft(int musicPlanId, int ownerId);
+    void onMusicShareStopped(int result, int userId, int musicID);
 
-    void onPlayingMusicChanged(int musicsType, boolean musicsListener, PlayingMusic playingMusic);
+    void onSelfMusicPlay(int result, long musicId, String playOrder, int duration);
 
-    void onMusicrequestComplete(int musicsType);
+    void onMusicStart(int result, long musicId);
 
-    void onCollectNotify(MusicCommentNotifyResult musicCommentNotifyResult);
+    void onSelfMusicModeOpened(int result, int mode);
 
-    void onMusicMatchInfo(MusicMatchInfoResult musicMatchInfoResult);
+    void onMusicModeChanged2(int mode, int opType);
 
-    void onShareMusicNotice(int musicPlanId, String mimeType, String containerId, String extra);
+    void onMusicSettingChanged(int result, int hour, int minute, int enabled, int type, int duration, long curTime);
 
-    void onCollectNameChanged(int collectId, String collectName);
+    void onMusicBroadcast(int result);
 
-    void onMusicListChanged(int musicsType, List musics);
+    void onShareRoomCountChanged(int count);
 
-    void onSharedMusicReceived(long recordId);
+    void onSelfLocalMusicStopped(int roomId);
 
-    void onRoomMusicStopped(int musicPlanId);
+    void onSysMusicListLoaded(int result, List musicList);
 
-    void onMusicTopped(int musicsType, long musicId);
+    void onMusicTimerSet(int result, int hour, int minute, int enabled, int action);
 
-    void onPlayStateChanged(int musicPlanId, int playbackStatus);
+    void onMusicAddResult(int result, int add);
 
-    /**
-     * Position and duration are int milliseconds, so the largest value is about 2,147,483 seconds,
-     * roughly 24.8 days.
-     */
-    void onMusicPositionChanged(int musicPlanId, int positionMs, int durationMs);
+    void onMusicVolumeSet(int result, int volume);
 
-    void onMusicShareInfoReceived(int musicPlanId, String name, String artist, String album, int userId, String userName, String cover, String extra);
+    void onMusicLyric(String param1, String param2);
 
-    void onMusicNotice(String title, String content);
+    void onMusicResumeRequested(int result, long musicID);
 }

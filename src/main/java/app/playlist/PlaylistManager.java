@@ -18,6 +18,7 @@ import farm.friend.diff.AppDatabase;
 import chatroom.core.model.NewsFeed;
 import chatroom.music.MusicListUtils;
 import chatroom.music.model.AddPlayMusicInfo;
+import chatroom.music.model.MusicShareBean;
 import chatroom.music.model.McMusicResult;
 import chatroom.music.model.MusicShare;
 import chatroom.music.model.Musics;
@@ -91,8 +92,8 @@ public abstract class PlaylistManager {
      * it directly.
      */
     private static final List<AddPlayMusicInfo> playMusicList2 = new ArrayList<>();
-    private static final List tempMusicList = new ArrayList<>();
-    private static final List historyList = new ArrayList<>();
+    private static final List<AddPlayMusicInfo> tempMusicList = new ArrayList<>();
+    private static final List<MusicShareBean> historyList = new ArrayList<>();
 
     public static final MutableLiveData playlistLiveData = new MutableLiveData<>();
     public static final MutableLiveData collectsLiveData = new MutableLiveData<>();
@@ -128,7 +129,7 @@ public abstract class PlaylistManager {
         return System.currentTimeMillis() - lastActionTime < 1000;
     }
 
-    public static List getTempMusicList() {
+    public static List<AddPlayMusicInfo> getTempMusicList() {
         return tempMusicList;
     }
 
@@ -689,7 +690,7 @@ public abstract class PlaylistManager {
         ChatRoomRequest.addMusic(musics);
     }
 
-    public static List getHistoryList() {
+    public static List<MusicShareBean> getHistoryList() {
         synchronized (historyList) {
             return new ArrayList<>(historyList);
         }

@@ -186,7 +186,7 @@ object TigerSlotManager {
         GlobalScope.launchOrNull(Dispatchers.IO) {
             requestTransaction(
                 spinKey(spin.seq),
-                request = { ChatRoomRequest.spinSlot(spin.seq, spin.bet) }
+                retryAction = { ChatRoomRequest.spinSlot(spin.seq, spin.bet) }
             ) ?: Dispatcher.runOnUiThread { finishSpin(spin, HttpResult(false)) }
         }
     }
@@ -277,7 +277,7 @@ object TigerSlotManager {
         GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
             val rows = requestTransaction(
                 rankKey(saveRoom, saveOwner),
-                request = { ChatRoomRequest.querySlotRewardRank(saveRoom) }
+                retryAction = { ChatRoomRequest.querySlotRewardRank(saveRoom) }
             ) as List<*>? ?: return@launchOrNull
             // Rows are dropped if a reset replaced the machine or the room is no longer active.
             if (machine === saveMachine && isRoomActive()) rankLiveData.value = rows

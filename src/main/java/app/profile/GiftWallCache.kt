@@ -398,11 +398,11 @@ object GiftWallCache {
     fun updateToken(userId: Int, oldToken: String, newToken: String, result: GiftCountResult) {
         val parsed = TokenInfo(newToken)
         // An invalid new token leaves both maps unchanged.
-        if (!parsed.valid) return
+        if (!parsed.isValid) return
         tokenMap[userId] = parsed
         resultsByToken[parsed.accountKey] = result
         val oldInfo = TokenInfo(oldToken)
-        if (oldInfo.valid && oldInfo.accountKey != parsed.accountKey) {
+        if (oldInfo.isValid && oldInfo.accountKey != parsed.accountKey) {
             // 仍指向旧账号的 userId 统一改用新 token（遍历快照，避免访问顺序 Map 在遍历中被修改）
             for (key in synchronized(tokenMap) { tokenMap.keys.toList() }) {
                 // Every user still mapped to the old account key is moved to the new token. The

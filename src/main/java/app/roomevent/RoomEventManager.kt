@@ -41,7 +41,7 @@ object RoomEventManager {
 
         if (this.isLimit != 1) return true
 
-        val honor = UserHonorCache.getHonor(uid = MasterManager.getMasterId())
+        val honor = UserHonorCache.getHonor(MasterManager.getMasterId())
 
         return honor.onlineMinutes >= onlineGradeLimit || honor.wealth >= wealthValueLimit
     }
@@ -70,7 +70,7 @@ object RoomEventManager {
         dismissedIds[id] = true
     }
 
-    fun fetchRoomEvents(): Job {
+    fun fetchRoomEvents(): Job? {
         // GlobalScope is not tied to any screen, so the returned Job is the only way to cancel. A
         // null result publishes nothing.
         return GlobalScope.launchOrNullWithDefaults(context = Dispatchers.Main, block = {

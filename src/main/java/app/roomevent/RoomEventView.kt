@@ -45,9 +45,9 @@ class RoomEventView {
     private fun createDisplayOptions(): DisplayOptions {
         return DisplayOptions(
             scaleType = DisplayScaleType.CENTER_CROP,
-            loadingResource = R.drawable.room_event_loading,
-            failResource = R.drawable.room_event_loading,
-            fadeIn = true,
+            placeholderImageResID = R.drawable.room_event_loading,
+            failureImageResID = R.drawable.room_event_loading,
+            fadeDuration = 300,
         )
     }
 
@@ -67,7 +67,7 @@ class RoomEventView {
         return if (this == null) {
             false
         } else {
-            checkIsShowRoomEvent(this) && !hide
+            checkIsShowRoomEvent() && !hide
         }
     }
 
@@ -109,7 +109,7 @@ class RoomEventView {
         rootView?.let {
             findRoomEventView(it)?.let { view ->
                 val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
-                if (ChatRoomManager.isRoomTypeFour) {
+                if (ChatRoomManager.isRoomTypeFour()) {
                     if (hide) {
                         // One parent-edge rule is added and the other removed, so both are never
                         // active at once, which would stretch the view across the parent.

@@ -12,7 +12,7 @@ import chatroom.roulette.model.result.RouletteMember
 import chatroom.roulette.model.result.RouletteMemberChangeResult
 import chatroom.roulette.model.result.RouletteStateResult
 import cn.velmeria.common.torvedor.base.manager.MasterManager
-import farm2.isOk
+import farm2.ErrorCodes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -102,7 +102,7 @@ class RouletteViewModel3(coroutineScope: CoroutineScope) :
      * True only for a RESULT step with exactly one member.
      */
     private fun isSingleMemberResult(rouletteStateResult: RouletteStateResult): Boolean {
-        val step = RefreshState.stateByValue(rouletteStateResult.step)
+        val step = RefreshState.fromValue(rouletteStateResult.step)
         val memberList = rouletteStateResult.memberList
         return step == RefreshState.RESULT && memberList.size == 1
     }
@@ -119,7 +119,7 @@ class RouletteViewModel3(coroutineScope: CoroutineScope) :
     }
 
     fun onStateResult(rouletteStateResult: RouletteStateResult) {
-        stepFlow.value = RefreshState.stateByValue(rouletteStateResult.step)
+        stepFlow.value = RefreshState.fromValue(rouletteStateResult.step)
         selfJoinedFlow.value = containsSelf(rouletteStateResult.memberList)
     }
 
@@ -131,7 +131,7 @@ class RouletteViewModel3(coroutineScope: CoroutineScope) :
     fun onJoinFailed(code: Int, joinFailResult: RouletteJoinFailResult) {
         // An ok code on this path puts the step back to READY instead of reporting a failure.
         // postValue lets this run off the main thread.
-        if (code.isOk) {
+        if (ErrorCodes.isOk(code)) {
             // 自我感动的操作 重置
             stepFlow.value = RefreshState.READY
         } else {

@@ -17,7 +17,7 @@ object TransactionKeyHelper {
         // Runs on the main thread with no re-dispatch when already there. A null callback still
         // sends the request.
         GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
-            val result = requestTransaction(getTransactionKey()) { ChatRoomRequest.setShineName(shineName) }
+            val result = requestTransaction<Int>(getTransactionKey()) { ChatRoomRequest.setShineName(shineName) }
             callback?.invoke(result == 0)
         }
     }

@@ -25,7 +25,7 @@ import app.context.AppContext
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import logger.Logger
+import logging.Logger2
 
 object SelvoVexDataStore {
     @Volatile
@@ -50,8 +50,8 @@ object SelvoVexDataStore {
     private val rankList: MutableList<Pair<Int, Int>> = ArrayList()
     val oneResultLiveData = MutableLiveData<HorseOneResultData>()
     val roundParams = RoundParams().apply {
-        setBorderColor(Color.WHITE)
-        setBorderWidth(1f)
+        borderColor = Color.WHITE
+        borderWidth = 1f
     }
 
     /**
@@ -81,7 +81,7 @@ object SelvoVexDataStore {
             rankByHorse[pair.first] = index + 1
         }
 
-        Logger.log("horseRankMap: $rankByHorse")
+        Logger2.log("horseRankMap: $rankByHorse")
         // Sent only after both maps have been rebuilt, so receivers read consistent ranks and
         // durations.
         MessageProxy.sendMessage(49100001)
@@ -145,11 +145,11 @@ object SelvoVexDataStore {
         val result = (1..5).map { TrackAssignment(it, null) }.toMutableList()
         synchronized(horseList) { horseList.toList() }.forEachIndexed { i, data ->
             when (i + 1) {
-                1 -> result[0] = result[0].copy(data = data)
-                2 -> result[1] = result[1].copy(data = data)
-                3 -> result[2] = result[2].copy(data = data)
-                4 -> result[3] = result[3].copy(data = data)
-                5 -> result[4] = result[4].copy(data = data)
+                1 -> result[0] = result[0].copy(middleHorse = data)
+                2 -> result[1] = result[1].copy(middleHorse = data)
+                3 -> result[2] = result[2].copy(middleHorse = data)
+                4 -> result[3] = result[3].copy(middleHorse = data)
+                5 -> result[4] = result[4].copy(middleHorse = data)
             }
         }
         return result
@@ -162,11 +162,11 @@ object SelvoVexDataStore {
         val result = (1..5).map { TrackAssignmentState(it, null) }.toMutableList()
         synchronized(configData) { configData.toList() }.forEachIndexed { i, data ->
             when (i + 1) {
-                1 -> result[0] = result[0].copy(data = data)
-                2 -> result[1] = result[1].copy(data = data)
-                3 -> result[2] = result[2].copy(data = data)
-                4 -> result[3] = result[3].copy(data = data)
-                5 -> result[4] = result[4].copy(data = data)
+                1 -> result[0] = result[0].copy(middleHorse = data)
+                2 -> result[1] = result[1].copy(middleHorse = data)
+                3 -> result[2] = result[2].copy(middleHorse = data)
+                4 -> result[3] = result[3].copy(middleHorse = data)
+                5 -> result[4] = result[4].copy(middleHorse = data)
             }
         }
         return result

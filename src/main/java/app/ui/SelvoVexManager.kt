@@ -74,7 +74,7 @@ object SelvoVexManager {
         launchOrNull(GlobalScope, Dispatchers.IO) {
             val res = requestTransaction(
                 TransactionKeys.subscribeSelvoVexGameKey() + "_" + trackNO,
-                reqProvider = { SelvoVexRequests.subscribeSelvoVex(trackNO) }
+                retryAction = { SelvoVexRequests.subscribeSelvoVex(trackNO) }
             ) ?: HttpResult(false)
             withContext(Dispatchers.Main) {
                 if (res.isSuccess) {

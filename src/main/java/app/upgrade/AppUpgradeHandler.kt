@@ -31,7 +31,7 @@ object AppUpgradeHandler {
      * Only a successful, valid result is broadcast. It is sent on the UI thread 5 seconds later (5
      * × 1000 = 5000 ms).
      */
-    private fun onExperienceResult(result: HttpResult<*>) {
+    private fun onExperienceResult(result: HttpResult) {
         if (result.isSuccess && result.`object` !== null) {
             val version = result.`object` as ExperienceVersion
             if (version.valid == 1) {

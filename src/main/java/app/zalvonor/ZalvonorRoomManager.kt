@@ -62,14 +62,14 @@ object ZalvonorRoomManager {
     @JvmStatic
     fun updateRoomTips(
         remark: String, seatTips: String,
-        callback: (Boolean) -> Unit
+        callback: (Int) -> Unit
     ) {
         // A null transaction result becomes a failed HttpResult, so the callback still runs, on
         // Main, with that result's code.
         GlobalScope.launchOrNull(Dispatchers.Main) {
             val result = requestTransaction("edit_zalvonor") {
                 buildTips(remark, seatTips)
-            } ?: HttpResult<Unit>(success = false)
+            } ?: HttpResult(false)
             callback.invoke(result.code)
         }
     }
@@ -109,14 +109,14 @@ object ZalvonorRoomManager {
     fun updateFriendTips(
         seatNum: Int,
         seatTipsType: Int,
-        callback: (Boolean) -> Unit
+        callback: (Int) -> Unit
     ) {
         GlobalScope.launchOrNull(Dispatchers.IO) {
             // The transaction name carries the type: seatTipsType 2 gives
             // "edit_friend_tips_type_2".
             val result = requestTransaction("edit_friend_tips_type_" + seatTipsType) {
                 BestFriendRequest.setBestFriendSeatTipsType(seatNum, seatTipsType)
-            } ?: HttpResult<Unit>(success = false)
+            } ?: HttpResult(false)
             // The request runs on IO, and the callback is switched back to Main.
             withContext(Dispatchers.Main){
                 callback.invoke(result.code)
@@ -126,7 +126,7 @@ object ZalvonorRoomManager {
 
     @JvmStatic
     fun updateRoomCoupleSeat(coupleRoomSeatBean: CoupleRoomSeatBean) {
-        if (!RoomUIManager.isForeground()) {
+        if (!RoomUIManager.isRoomActivity()) {
             synchronized(seatCache) {
                 // Keyed by userID, so a later bean for the same user replaces the earlier one.
                 seatCache[coupleRoomSeatBean.userID.toLong()] = coupleRoomSeatBean

@@ -26,11 +26,12 @@ import cn.velmeria.pengpeng.R
 import common.ui.BaseActivity
 import common.ui.UserDisplayUtils
 import message.model.InteractionNotify
-import navigator.RoomNavigator
+import app.chatroom.room.RoomEntryManager
 import org.json.JSONArray
 import org.json.JSONException
 import toast.ToastUtils
 import java.util.LinkedList
+import androidx.lifecycle.Lifecycle
 
 /**
  * Holds the queue of match infos for the current room, plus the share to replay once a room screen
@@ -44,7 +45,7 @@ object MusicCommentHelper {
 
     fun addMatchInfo(musicComment: MusicMatchInfoResult) {
         // Infos for any room other than the current one are dropped.
-        if (ChatRoomManager.getRoom().id != musicComment.roomID) {
+        if (ChatRoomManager.getRoom().id != musicComment.roomID.toLong()) {
             return
         }
         synchronized(pendingMatchInfos) {
@@ -129,7 +130,7 @@ object MusicCommentHelper {
         currentMusicShare = null
         val room = ChatRoomManager.getRoom()
         // True only when the current room's id equals the master's id.
-        val hasJoinedRoom = room.id == MasterManager.getMasterId()
+        val hasJoinedRoom = room.id == MasterManager.getMasterId().toLong()
         if (hasJoinedRoom) {
             TraceApi.logMusicCommentMomentAction(
                 info.commentId,
@@ -224,15 +225,16 @@ object MusicCommentHelper {
         }
         val gson = GsonUtils.getGson()
         // The share travels to the room as Gson JSON.
-        JoinRoom(MasterManager.getMasterId(), 61, gson.toJson(musicShare)).setRoomType(1)
+        val joinRoom = JoinRoom(MasterManager.getMasterId(), 61, gson.toJson(musicShare))
+        joinRoom.setRoomType(1)
         // Set before navigating so resumeSharedMusic can play it once the room screen is up.
         currentMusicShare = musicShare
-        RoomNavigator.enterRoom(context, 1)
+        RoomEntryManager.enterRoom(context, joinRoom)
     }
 
     fun resumeSharedMusic(ctx: BaseActivity) {
         // One-shot: the share plays only when the screen is visible, but it is cleared either way.
-        if (currentMusicShare != null && ctx.isVisible) {
+        if (currentMusicShare != null && ctx.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             ChatRoomRequest.playShareMusicOnly(
                 currentMusicShare!!.roomId,
                 currentMusicShare!!.musicId

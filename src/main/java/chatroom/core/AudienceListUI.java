@@ -346,7 +346,7 @@ public class AudienceListUI extends BaseFragment implements AdapterView.OnItemCl
                 // in refer mode.
                 if (!ChatRoomManager.isRoomTypeTwo() || mFromType == FROM_REFER_MEMBER) {
                     // 按座位排序
-                    List<MemberInfo> memberInfoList = RoomManagerHub.getInstance().getSeatMembers();
+                    List<MemberInfo> memberInfoList = RoomManagerHub.getZenlaRioManager().getSeatMembers();
                     // This sorts the list returned by getSeatMembers itself. The owner goes first
                     // by identity comparison, the rest by ascending seat.
                     Collections.sort(memberInfoList, (memberInfo, t1) -> {

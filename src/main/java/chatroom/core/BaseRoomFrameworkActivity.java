@@ -120,7 +120,7 @@ public abstract class BaseRoomFrameworkActivity extends BaseActivity implements 
         // 房间页底部导航栏固定为黑色
         if (getStatusBar() != null) {
             // Skipped when there is no status bar helper; the log line below still runs.
-            getStatusBar().l0(R.color.black).n0(false).X();
+            getStatusBar().navigationBarColor(R.color.black).navigationBarDarkIcon(false).init();
         }
         Logger2.log("RoomEdgeToEdge", "setRoomNavigationBarBlack, sdk=" + Build.VERSION.SDK_INT);
     }

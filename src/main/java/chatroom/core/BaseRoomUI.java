@@ -2,6 +2,7 @@ package chatroom.core;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +16,7 @@ import chatroom.skin.model.SkinConfig;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;
+import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 import common.ui.BasePresenter;
 import common.ui.UIBindingFragment;
@@ -123,6 +125,30 @@ public abstract class BaseRoomUI<P extends BasePresenter, VDB extends ViewDataBi
 
         if (skinConfigLiveData != null)
             skinConfigLiveData.observe(viewLifecycleOwner, this::applySkin);
+    }
+
+    /**
+     * True once the view stub with this id has been inflated (the id no longer names a ViewStub);
+     * the presenters inflate it with inflateViewStubIfNeed and try again when this is false.
+     */
+    public boolean checkViewStub(int stubId) {
+        return getView() != null && !($(stubId) instanceof ViewStub);
+    }
+
+    /**
+     * Shows a room notice: a title, a message and one button that only closes the dialog. The room
+     * presenters call it with texts the room state handed over.
+     */
+    public void showMessageDialog(String title, String message, String buttonText) {
+        if (getActivity() == null) {
+            return;
+        }
+        new AlertDialogEx.Builder(getActivity())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonText, null)
+                .create()
+                .show();
     }
 
     @Override

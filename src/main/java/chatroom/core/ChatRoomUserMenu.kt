@@ -86,28 +86,28 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
     private fun showUserMenu(room: Room, userId: Int, chatRoomUserListAdapter: ChatRoomUserListAdapter?, adapter: DaoDaoAdapter?) {
         val menuList = mutableListOf<String>()
         if (ChatRoomManager.isRoomTypeTwo()) {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
-            menuList.add(string(fragmentContext, R.string.vst_string_single_match_send_gift_new))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_single_match_send_gift_new))
         } else {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
             if (DaoDaoManager.isFavorite(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta))
             }
             if (DaoDaoManager.isMasked(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask))
             }
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_give_flower))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_give_flower))
             // The magic item appears only when the config flag is true, and the flag defaults to
             // false when unset.
             if (ConfigManager2.getBoolean(ConfigManager2.MAGIC_OPEN, false)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_magic_send_button))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_magic_send_button))
             }
 
-            menuList.add(string(fragmentContext, R.string.chat_room_daodao_alt_ta))
+            menuList.add(fragmentContext.string(R.string.chat_room_daodao_alt_ta))
         }
 
         dialog = AlertDialogEx.Builder(activityContext).run {
@@ -133,26 +133,26 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
     private fun showUserMenuNew(room: Room, userId: Int, chatRoomUserListAdapter: ChatRoomUserListAdapter?, daoDaoAdapterNew: DaoDaoAdapterNew?) {
         val menuList = mutableListOf<String>()
         if (ChatRoomManager.isRoomTypeTwo()) {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
-            menuList.add(string(fragmentContext, R.string.vst_string_single_match_send_gift_new))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_single_match_send_gift_new))
         } else {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
             if (DaoDaoManager.isFavorite(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta))
             }
             if (DaoDaoManager.isMasked(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask))
             }
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_give_flower))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_give_flower))
             if (ConfigManager2.getBoolean(ConfigManager2.MAGIC_OPEN, false)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_magic_send_button))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_magic_send_button))
             }
 
-            menuList.add(string(fragmentContext, R.string.chat_room_daodao_alt_ta))
+            menuList.add(fragmentContext.string(R.string.chat_room_daodao_alt_ta))
         }
 
         dialog = AlertDialogEx.Builder(activityContext).run {
@@ -179,36 +179,36 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
         builder.setTitle(UserCardManager.getCard(userId).userName)
         val menuList = mutableListOf<String>()
         if (ChatRoomManager.isRoomTypeTwo()) {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
-            menuList.add(string(fragmentContext, R.string.vst_string_single_match_send_gift_new))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_single_match_send_gift_new))
             // In room type two the owner gets view, gift and kick only; blacklist and manager
             // items are not offered.
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_kick_out))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_kick_out))
         } else {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
             if (DaoDaoManager.isFavorite(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta))
             }
             if (DaoDaoManager.isMasked(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask))
             }
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_give_flower))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_give_flower))
             // The room comes from ChatRoomManager rather than a parameter. It is used only for the
             // owner-switch condition below.
             val room: Room = ChatRoomManager.getRoom()
             if (ConfigManager2.getBoolean(ConfigManager2.MAGIC_OPEN, false)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_magic_send_button))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_magic_send_button))
             }
 
-            menuList.add(string(fragmentContext, R.string.chat_room_daodao_alt_ta))
+            menuList.add(fragmentContext.string(R.string.chat_room_daodao_alt_ta))
             if (ChatRoomManager.isRoomManager(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_cancel_admin))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_cancel_admin))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_group_add_manager))
+                menuList.add(fragmentContext.string(R.string.vst_string_group_add_manager))
             }
             // Owner switch is offered only in room types 0 and 4, outside scene rooms, and only
             // when the target's member info exists with status 1. A null lookup just leaves the
@@ -216,11 +216,11 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
             if ((room.roomType == 0 || room.roomType == 4) && !ChatRoomManager.isSceneRoom()) {
                 val memberInfo = ChatRoomManager.findMemberInfo(userId)
                 if (memberInfo != null && memberInfo.status == 1) {
-                    menuList.add(string(fragmentContext, R.string.vst_string_chat_room_owner_switch))
+                    menuList.add(fragmentContext.string(R.string.vst_string_chat_room_owner_switch))
                 }
             }
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_kick_out))
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_blacklist))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_kick_out))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_blacklist))
         }
         val menuItems = menuList.toTypedArray()
         builder.setItems(menuList.toTypedArray()) { dialog, which ->
@@ -241,41 +241,41 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
         builder.setTitle(UserCardManager.getCard(userId).userName)
         val menuList = mutableListOf<String>()
         if (ChatRoomManager.isRoomTypeTwo()) {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
-            menuList.add(string(fragmentContext, R.string.vst_string_single_match_send_gift_new))
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_kick_out))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_single_match_send_gift_new))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_kick_out))
         } else {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
             if (DaoDaoManager.isFavorite(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta))
             }
             if (DaoDaoManager.isMasked(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask))
             }
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_give_flower))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_give_flower))
             val room: Room = ChatRoomManager.getRoom()
             if (ConfigManager2.getBoolean(ConfigManager2.MAGIC_OPEN, false)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_magic_send_button))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_magic_send_button))
             }
 
-            menuList.add(string(fragmentContext, R.string.chat_room_daodao_alt_ta))
+            menuList.add(fragmentContext.string(R.string.chat_room_daodao_alt_ta))
             if (ChatRoomManager.isRoomManager(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_cancel_admin))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_cancel_admin))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_group_add_manager))
+                menuList.add(fragmentContext.string(R.string.vst_string_group_add_manager))
             }
             if ((room.roomType == 0 || room.roomType == 4) && !ChatRoomManager.isSceneRoom()) {
                 val memberInfo = ChatRoomManager.findMemberInfo(userId)
                 if (memberInfo != null && memberInfo.status == 1) {
-                    menuList.add(string(fragmentContext, R.string.vst_string_chat_room_owner_switch))
+                    menuList.add(fragmentContext.string(R.string.vst_string_chat_room_owner_switch))
                 }
             }
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_kick_out))
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_blacklist))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_kick_out))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_blacklist))
         }
         val menuItems = menuList.toTypedArray()
         builder.setItems(menuList.toTypedArray()) { dialog, which ->
@@ -301,35 +301,35 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
         builder.setTitle(UserCardManager.getCard(userId).userName)
         val menuList = mutableListOf<String>()
         if (ChatRoomManager.isRoomTypeTwo()) {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
-            menuList.add(string(fragmentContext, R.string.vst_string_single_match_send_gift_new))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_single_match_send_gift_new))
             if (!ChatRoomManager.isOwnerId(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_kick_out))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_kick_out))
             }
         } else {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
             if (DaoDaoManager.isFavorite(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta))
             }
             if (DaoDaoManager.isMasked(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask))
             }
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_give_flower))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_give_flower))
             val room: Room = ChatRoomManager.getRoom()
             if (ConfigManager2.getBoolean(ConfigManager2.MAGIC_OPEN, false)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_magic_send_button))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_magic_send_button))
             }
 
-            menuList.add(string(fragmentContext, R.string.chat_room_daodao_alt_ta))
+            menuList.add(fragmentContext.string(R.string.chat_room_daodao_alt_ta))
             if (!ChatRoomManager.isOwnerId(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_kick_out))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_kick_out))
             }
             if (!ChatRoomManager.isOwnerId(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_blacklist))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_blacklist))
             }
         }
         val menuItems = menuList.toTypedArray()
@@ -354,35 +354,35 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
         builder.setTitle(UserCardManager.getCard(userId).userName)
         val menuList = mutableListOf<String>()
         if (ChatRoomManager.isRoomTypeTwo()) {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
-            menuList.add(string(fragmentContext, R.string.vst_string_single_match_send_gift_new))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_single_match_send_gift_new))
             if (!ChatRoomManager.isOwnerId(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_kick_out))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_kick_out))
             }
         } else {
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_view_info))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_view_info))
             if (DaoDaoManager.isFavorite(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta))
             }
             if (DaoDaoManager.isMasked(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask_cancel))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask_cancel))
             } else {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_mask))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_mask))
             }
-            menuList.add(string(fragmentContext, R.string.vst_string_chat_room_give_flower))
+            menuList.add(fragmentContext.string(R.string.vst_string_chat_room_give_flower))
             val room: Room = ChatRoomManager.getRoom()
             if (ConfigManager2.getBoolean(ConfigManager2.MAGIC_OPEN, false)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_magic_send_button))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_magic_send_button))
             }
 
-            menuList.add(string(fragmentContext, R.string.chat_room_daodao_alt_ta))
+            menuList.add(fragmentContext.string(R.string.chat_room_daodao_alt_ta))
             if (!ChatRoomManager.isOwnerId(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_kick_out))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_kick_out))
             }
             if (!ChatRoomManager.isOwnerId(userId)) {
-                menuList.add(string(fragmentContext, R.string.vst_string_chat_room_blacklist))
+                menuList.add(fragmentContext.string(R.string.vst_string_chat_room_blacklist))
             }
         }
         val menuItems = menuList.toTypedArray()
@@ -434,17 +434,17 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
          * the magic flag and the viewer's role. Every label resource must therefore resolve to
          * distinct text, or the first matching branch in this chain wins. Labels are re-resolved
          * from fragmentContext at click time, the same way they were built. The gift branch here
-         * passes room.id to newInstanceForRoom, whereas the admin and member handlers call
+         * passes room.id to newInstanceWithRoom, whereas the admin and member handlers call
          * newInstance without a room.
          */
         private fun onMenuClick(menus: Array<String>, menu: ChatRoomUserMenu, userId: Int, room: Room, chatRoomUserListAdapter: ChatRoomUserListAdapter?, adapter: DaoDaoAdapter?,
                                 di: DialogInterface, which: Int) {
-            if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_view_info)) {
+            if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_view_info)) {
                 // Opens the profile, passing the calling activity's simple class name as the last
                 // argument.
                 FriendHomeUI.startActivity(menu.activityContext, userId, 0, 4, menu.activityContext::class.java.simpleName)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta)) {
                 // Both favorite labels lead here. The action depends on the state at click time,
                 // not on the label shown, so if the state changed while the dialog was open the
                 // result is the reverse of what the label said.
@@ -453,8 +453,8 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
                 } else {
                     DaoDaoManager.addFavorite(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask)) {
                 // Same rule as favorites: mask state is re-read at click time, and both mask
                 // labels share this branch.
                 if (DaoDaoManager.isMasked(userId)) {
@@ -462,16 +462,16 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
                 } else {
                     DaoDaoManager.addMask(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_give_flower) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_single_match_send_gift_new)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_give_flower) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_single_match_send_gift_new)) {
                 //礼物
-                SendGiftDialog.newInstanceForRoom(GiftConstants.GiveModule.FROM_ROOM_USER_LIST, userId, room.id).show(menu.activityContext)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_send_button)) {
+                SendGiftDialog.newInstanceWithRoom(GiftConstants.GiveModule.FROM_ROOM_USER_LIST, userId, room.id).show(menu.activityContext)
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_send_button)) {
                 //魔法快递
                 MagicInfoUI.startActivity(menu.activityContext, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_finger_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_finger_send_button)) {
                 // this item has no action
-            } else if (menus[which] == string(menu.fragmentContext, R.string.chat_room_daodao_alt_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.chat_room_daodao_alt_ta)) {
                 // Two messages go out in this order: first one carrying the target id and display
                 // name, then one with 0.
                 val fans = FriendManager.getDisplayName(userId)
@@ -490,32 +490,32 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
          */
         private fun onMenuClickNew(menus: Array<String>, menu: ChatRoomUserMenu, userId: Int, room: Room, chatRoomUserListAdapter: ChatRoomUserListAdapter?, daoDaoAdapterNew: DaoDaoAdapterNew?,
                                    di: DialogInterface, which: Int) {
-            if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_view_info)) {
+            if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_view_info)) {
                 FriendHomeUI.startActivity(menu.activityContext, userId, 0, 4, menu.activityContext::class.java.simpleName)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta)) {
                 if (DaoDaoManager.isFavorite(userId)) {
                     DaoDaoManager.removeFavorite(userId)
                 } else {
                     DaoDaoManager.addFavorite(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask)) {
                 if (DaoDaoManager.isMasked(userId)) {
                     DaoDaoManager.removeMask(userId)
                 } else {
                     DaoDaoManager.addMask(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_give_flower) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_single_match_send_gift_new)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_give_flower) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_single_match_send_gift_new)) {
                 //礼物
-                SendGiftDialog.newInstanceForRoom(GiftConstants.GiveModule.FROM_ROOM_USER_LIST, userId, room.id).show(menu.activityContext)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_send_button)) {
+                SendGiftDialog.newInstanceWithRoom(GiftConstants.GiveModule.FROM_ROOM_USER_LIST, userId, room.id).show(menu.activityContext)
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_send_button)) {
                 //魔法快递
                 MagicInfoUI.startActivity(menu.activityContext, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_finger_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_finger_send_button)) {
                 // this item has no action
-            } else if (menus[which] == string(menu.fragmentContext, R.string.chat_room_daodao_alt_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.chat_room_daodao_alt_ta)) {
                 val fans = FriendManager.getDisplayName(userId)
                 MessageProxy.sendMessage(40120234, userId, fans)
                 MessageProxy.sendMessage(40120235, 0)
@@ -530,48 +530,48 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
          */
         private fun onAdminMenuClick(menus: Array<String>, menu: ChatRoomUserMenu, userId: Int,
                                      chatRoomUserListAdapter: ChatRoomUserListAdapter?, adapter: DaoDaoAdapter?, di: DialogInterface, which: Int) {
-            if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_view_info)) {
+            if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_view_info)) {
                 FriendHomeUI.startActivity(menu.activityContext, userId, 0, 4, menu.activityContext::class.java.simpleName)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta)) {
                 if (DaoDaoManager.isFavorite(userId)) {
                     DaoDaoManager.removeFavorite(userId)
                 } else {
                     DaoDaoManager.addFavorite(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask)) {
                 if (DaoDaoManager.isMasked(userId)) {
                     DaoDaoManager.removeMask(userId)
                 } else {
                     DaoDaoManager.addMask(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_give_flower) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_single_match_send_gift_new)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_give_flower) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_single_match_send_gift_new)) {
                 //礼物
                 SendGiftDialog.newInstance(GiftConstants.GiveModule.FROM_ROOM_USER_LIST, userId).show(menu.activityContext)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_send_button)) {
                 //魔法快递
                 MagicInfoUI.startActivity(menu.activityContext, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_finger_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_finger_send_button)) {
                 // this item has no action
-            } else if (menus[which] == string(menu.fragmentContext, R.string.chat_room_daodao_alt_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.chat_room_daodao_alt_ta)) {
                 val fans = FriendManager.getDisplayName(userId)
                 MessageProxy.sendMessage(40120234, userId, fans)
                 MessageProxy.sendMessage(40120235, 0)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_group_add_manager) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_cancel_admin)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_group_add_manager) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_cancel_admin)) {
                 // Add-manager and cancel-admin both send this same message with only the user id.
                 // Which label was chosen is not passed on.
                 MessageProxy.sendMessage(40120308, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_owner_switch)) {
-                // This handler calls switchOwner directly, with no confirmation step.
-                RoomManagerHub.getStoreManager().switchOwner(userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_kick_out)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_owner_switch)) {
+                // sendInvite throttles repeated invites, then posts the confirmation for this user.
+                RoomManagerHub.getStoreManager().sendInvite(userId)
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_kick_out)) {
                 // Kick goes through kickMemberChecked. Blacklist goes through
                 // showKickConfirmDialog with 1 as its third argument.
                 RoomHelper.kickMemberChecked(menu.baseActivity, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_blacklist)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_blacklist)) {
                 RoomHelper.showKickConfirmDialog(menu.baseActivity, userId, 1)
             }
             chatRoomUserListAdapter?.notifyDataSetChanged()
@@ -583,43 +583,43 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
          */
         private fun onAdminMenuClickNew(menus: Array<String>, menu: ChatRoomUserMenu, userId: Int,
                                         chatRoomUserListAdapter: ChatRoomUserListAdapter?, daoDaoAdapterNew: DaoDaoAdapterNew?, di: DialogInterface, which: Int) {
-            if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_view_info)) {
+            if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_view_info)) {
                 FriendHomeUI.startActivity(menu.activityContext, userId, 0, 4, menu.activityContext::class.java.simpleName)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta)) {
                 if (DaoDaoManager.isFavorite(userId)) {
                     DaoDaoManager.removeFavorite(userId)
                 } else {
                     DaoDaoManager.addFavorite(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask)) {
                 if (DaoDaoManager.isMasked(userId)) {
                     DaoDaoManager.removeMask(userId)
                 } else {
                     DaoDaoManager.addMask(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_give_flower) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_single_match_send_gift_new)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_give_flower) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_single_match_send_gift_new)) {
                 //礼物
                 SendGiftDialog.newInstance(GiftConstants.GiveModule.FROM_ROOM_USER_LIST, userId).show(menu.activityContext)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_send_button)) {
                 //魔法快递
                 MagicInfoUI.startActivity(menu.activityContext, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_finger_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_finger_send_button)) {
                 // this item has no action
-            } else if (menus[which] == string(menu.fragmentContext, R.string.chat_room_daodao_alt_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.chat_room_daodao_alt_ta)) {
                 val fans = FriendManager.getDisplayName(userId)
                 MessageProxy.sendMessage(40120234, userId, fans)
                 MessageProxy.sendMessage(40120235, 0)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_group_add_manager) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_cancel_admin)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_group_add_manager) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_cancel_admin)) {
                 MessageProxy.sendMessage(40120308, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_owner_switch)) {
-                RoomManagerHub.getStoreManager().switchOwner(userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_kick_out)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_owner_switch)) {
+                RoomManagerHub.getStoreManager().sendInvite(userId)
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_kick_out)) {
                 RoomHelper.kickMemberChecked(menu.baseActivity, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_blacklist)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_blacklist)) {
                 RoomHelper.showKickConfirmDialog(menu.baseActivity, userId, 1)
             }
             chatRoomUserListAdapter?.notifyDataSetChanged()
@@ -633,38 +633,38 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
          */
         private fun onMemberMenuClick(menus: Array<String>, menu: ChatRoomUserMenu, userId: Int,
                                       chatRoomUserListAdapter: ChatRoomUserListAdapter?, adapter: DaoDaoAdapter?, di: DialogInterface, which: Int) {
-            if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_view_info)) {
+            if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_view_info)) {
                 FriendHomeUI.startActivity(menu.activityContext, userId, 0, 4, menu.activityContext::class.java.simpleName)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta)) {
                 if (DaoDaoManager.isFavorite(userId)) {
                     DaoDaoManager.removeFavorite(userId)
                 } else {
                     DaoDaoManager.addFavorite(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask)) {
                 if (DaoDaoManager.isMasked(userId)) {
                     DaoDaoManager.removeMask(userId)
                 } else {
                     DaoDaoManager.addMask(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_give_flower) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_single_match_send_gift_new)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_give_flower) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_single_match_send_gift_new)) {
                 //礼物
                 SendGiftDialog.newInstance(GiftConstants.GiveModule.FROM_ROOM_USER_LIST, userId).show(menu.activityContext)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_send_button)) {
                 //魔法快递
                 MagicInfoUI.startActivity(menu.activityContext, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_finger_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_finger_send_button)) {
                 // this item has no action
-            } else if (menus[which] == string(menu.fragmentContext, R.string.chat_room_daodao_alt_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.chat_room_daodao_alt_ta)) {
                 val fans = FriendManager.getDisplayName(userId)
                 MessageProxy.sendMessage(40120234, userId, fans)
                 MessageProxy.sendMessage(40120235, 0)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_kick_out)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_kick_out)) {
                 RoomHelper.kickMemberChecked(menu.baseActivity, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_blacklist)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_blacklist)) {
                 RoomHelper.showKickConfirmDialog(menu.baseActivity, userId, 1)
             }
             chatRoomUserListAdapter?.notifyDataSetChanged()
@@ -676,38 +676,38 @@ class ChatRoomUserMenu(private val fragment: BaseFragment) {
          */
         private fun onMemberMenuClickNew(menus: Array<String>, menu: ChatRoomUserMenu, userId: Int,
                                          chatRoomUserListAdapter: ChatRoomUserListAdapter?, daoDaoAdapterNew: DaoDaoAdapterNew?, di: DialogInterface, which: Int) {
-            if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_view_info)) {
+            if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_view_info)) {
                 FriendHomeUI.startActivity(menu.activityContext, userId, 0, 4, menu.activityContext::class.java.simpleName)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_daodao_attention_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_daodao_attention_ta)) {
                 if (DaoDaoManager.isFavorite(userId)) {
                     DaoDaoManager.removeFavorite(userId)
                 } else {
                     DaoDaoManager.addFavorite(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask_cancel) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_mask)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask_cancel) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_mask)) {
                 if (DaoDaoManager.isMasked(userId)) {
                     DaoDaoManager.removeMask(userId)
                 } else {
                     DaoDaoManager.addMask(userId)
                 }
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_give_flower) ||
-                    menus[which] == string(menu.fragmentContext, R.string.vst_string_single_match_send_gift_new)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_give_flower) ||
+                    menus[which] == menu.fragmentContext.string(R.string.vst_string_single_match_send_gift_new)) {
                 //礼物
                 SendGiftDialog.newInstance(GiftConstants.GiveModule.FROM_ROOM_USER_LIST, userId).show(menu.activityContext)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_send_button)) {
                 //魔法快递
                 MagicInfoUI.startActivity(menu.activityContext, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_magic_finger_send_button)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_magic_finger_send_button)) {
                 // this item has no action
-            } else if (menus[which] == string(menu.fragmentContext, R.string.chat_room_daodao_alt_ta)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.chat_room_daodao_alt_ta)) {
                 val fans = FriendManager.getDisplayName(userId)
                 MessageProxy.sendMessage(40120234, userId, fans)
                 MessageProxy.sendMessage(40120235, 0)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_kick_out)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_kick_out)) {
                 RoomHelper.kickMemberChecked(menu.baseActivity, userId)
-            } else if (menus[which] == string(menu.fragmentContext, R.string.vst_string_chat_room_blacklist)) {
+            } else if (menus[which] == menu.fragmentContext.string(R.string.vst_string_chat_room_blacklist)) {
                 RoomHelper.showKickConfirmDialog(menu.baseActivity, userId, 1)
             }
             chatRoomUserListAdapter?.notifyDataSetChanged()

@@ -22,6 +22,7 @@ import common.ui.BrowserUI
 import config.ConfigManager2
 import fileprovider.FileProviderHelper
 import gift2.GiftCache
+import gift.model.GiftProduct
 import app.gift.notify.GiftNamingUtils
 import app.common.util.HelpPages
 import java.io.File
@@ -31,13 +32,14 @@ import app.request.ChatRoomRequest
 import app.analytics.CachePaths
 import toast.ToastUtils
 import vip.GridSpaceItemDecoration
-import vita.getViewModel
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 
 /**
  * 房间背景更改UI
  */
 class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
-    private val viewModel: RoomChangeBackgroundViewModel by lazy { getViewModel<RoomChangeBackgroundViewModel>() }
+    private val viewModel: RoomChangeBackgroundViewModel by lazy { vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<RoomChangeBackgroundViewModel>() }
 
     private var _binding: UiChatRoomChangeThemeFragmentBinding? = null
     /**
@@ -71,20 +73,20 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
 
     // 观察数据变化
     private fun initDataObserve() {
-        viewModel.backgrounds.observe(this) {
+        viewModel.backgroundsLiveData.observe(this) {
             combinationDataAndNotify()
             // The list was just replaced, so the selection is reapplied. A null id becomes 0, and
             // an id with no matching item passes null as the selection.
-            notifySelectedItem(viewModel.getRoomBgIdLiveData().value ?: 0)
+            notifySelectedItem(viewModel.roomBgIdLiveData.value ?: 0)
         }
-        viewModel.getRoomBgIdLiveData().observe(this) {
+        viewModel.roomBgIdLiveData.observe(this) {
             notifySelectedItem(it)
         }
     }
 
     // 合并解锁状态并刷新列表
     private fun combinationDataAndNotify() {
-        val data = viewModel.backgrounds.value ?: listOf()
+        val data = viewModel.backgroundsLiveData.value ?: listOf()
         // The unlocked flag is recomputed from the view model on every list update. Items are
         // changed in place before they reach the adapter.
         data.forEach { it.setUnlocked(viewModel.isAvailable(it)) }
@@ -130,7 +132,7 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
         }
 
         // 判断是否重复设置 直接return
-        if (viewModel.getRoomBgIdLiveData().value == info.roomBgId)
+        if (viewModel.roomBgIdLiveData.value == info.roomBgId)
             return
 
         // 判断是否可用, 可用则直接设置
@@ -187,8 +189,8 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
         }
         else {
             GiftCache.loadProduct(productId) { result, product ->
-                if (result && product != null && productId == product.getProductId()) {
-                    showGiftUnlockToast(product.getProductName())
+                if (result && product != null && productId == (product as GiftProduct).productId) {
+                    showGiftUnlockToast((product as GiftProduct).productName)
                 }
                 else {
                     showGiftUnlockToast(productId.toString())
@@ -238,10 +240,10 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
         val outputRect = Rect(0, 0, outputX, outputY)
         // Single photo, camera disabled, starting from an empty selection.
         PhotoPicker.newBuilder()
-            .setSelectedPaths(ArrayList())
-            .setMaxCount(1)
-            .setCrop(uri, outputRect, rect).setEnableCamera(false)
-            .start(activity)
+            .setPathList(ArrayList())
+            .setMaxSelectionCount(1)
+            .cropWithAspectSize(uri, outputRect, rect).setEnableCamera(false)
+            .startPicker(activity)
     }
 
     companion object {

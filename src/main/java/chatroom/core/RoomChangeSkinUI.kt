@@ -21,8 +21,8 @@ import logging.Logger2
 import app.request.ChatRoomRequest
 import shop.BuyCoinActUI
 import vip.GridSpaceItemDecoration
-import vita.VitaOwner
-import vita.vita
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 
 /**
  * 语音房皮肤更换界面
@@ -37,7 +37,7 @@ class RoomChangeSkinUI : BaseFragment() {
     }
 
     private val viewModel by lazy {
-        vita.with(VitaOwner.Single(this)).getViewModel<RoomChangeSkinViewModel>()
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<RoomChangeSkinViewModel>()
     }
     private var _binding: UiChatRoomChangeThemeFragmentBinding? = null
     private val binding: UiChatRoomChangeThemeFragmentBinding

@@ -18,27 +18,13 @@ import app.privilege.CoupleRoomManager
 import app.chatroom.room.RoomUIManager
 import app.analytics.CachePaths
 import app.vita.LifecycleOwnerScope
-import vita.getVita
+import app.vita.vita
 
 class RoomChangeThemeUI : BaseActivity() {
 
-    // Looks the view model up through Vita, depending on how the owner is scoped
+    // The screen's own view model (Vita, scoped to this activity)
     private val viewModel: RoomThemeViewModel by lazy {
-        val holder = getVita(this).getHolder(LifecycleOwnerScope.Single(this))
-        when (holder.scope) {
-            is LifecycleOwnerScope.Single -> {
-                val single = holder.scope as LifecycleOwnerScope.Single
-                getVita(single).createSingleProvider(single.owner, null)[RoomThemeViewModel::class.java]
-            }
-            is LifecycleOwnerScope.Multiple -> {
-                val multiple = holder.scope as LifecycleOwnerScope.Multiple
-                getVita(multiple).createMultipleProvider(
-                    RoomThemeViewModel::class.java,
-                    multiple.owner,
-                    null
-                )[RoomThemeViewModel::class.java]
-            }
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<RoomThemeViewModel>()
     }
 
     // Messages that close this screen
@@ -116,7 +102,7 @@ class RoomChangeThemeUI : BaseActivity() {
             }
             // Game rooms get the background page alone, with no tabs or pager.
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.replace(R.id.bg_layout, RoomChangeBackgroundUI.newInstance())
+            transaction.replace(R.id.bg_layout, RoomChangeBackgroundUI.create())
             // The commit also goes ahead after state is saved, so it can be lost if the activity
             // is restored.
             transaction.commitAllowingStateLoss()

@@ -107,6 +107,7 @@ import app.room.ui.RoomGameSubPresenter;
 import app.room.ui.ScrawlPresenter;
 import app.room.ui.ChatRoomInputPresenter;
 import app.room.ui.RoomDanmakuUI;
+import app.room.ui.ChatRoomSeatBase;
 
 import image.view.WebImageProxyView;
 
@@ -115,7 +116,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import request.EventLogger;
 import app.request.PaymentApi;
 
 import kotlin.Unit;
@@ -144,7 +144,7 @@ import app.refresh.state.RefreshState;
 
 import config.SwitchKey;
 
-import roulette.ClientHolder;
+import client.ClientHolder;
 
 /**
  * Hosts a chat room: a horizontal pager with RoomUI always at index 1 between the info and
@@ -447,7 +447,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         // An active call or a missing room ends the activity before any view is built. A valid
         // room routes the volume keys to the voice-call stream.
         if (CallManager.isInCall()) {
-            EventLogger.logMessage("\u5f53\u524d\u6b63\u5728\u901a\u8bdd");
+            ChatRoomManager.logRoom("\u5f53\u524d\u6b63\u5728\u901a\u8bdd");
             finish();
             return;
         }
@@ -534,7 +534,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         if (getRoomVideContainerView() != null) {
             getRoomVideContainerView().resetAllViews();
         }
-        ChatRoomVideoHelper.attachVideoContainer(getRoomVideContainerView());
+        ChatRoomVideoHelper.resumeVideoViews(getRoomVideContainerView());
         updateVideoModel();
         RoomUIManager.setNeedReconnect(false);
         PaymentApi.getCurrencyInfo(MasterManager.getMasterId(), MasterManager.getMasterId());
@@ -813,7 +813,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             finishAll(true);
         }
 
-        AudioSingletonProvider.getInstance().resumeAudio();
+        AudioSingletonProvider.getNormalRoomAudio().resumeInterruptedCall();
 
         Dispatcher.delayRunOnUiThread(new Runnable() {
             @Override
@@ -856,7 +856,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 target.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 target.setImageDrawable(callbackInfo.getSvgaDrawable());
                 target.setLoops(-1);
-                target.t();
+                target.startAnimation();
 
             }
 
@@ -891,7 +891,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             dynamicRoomBackgroundPlayCallback = null;
         }
         if (dynamicRoomBackground != null) {
-            dynamicRoomBackground.w();
+            dynamicRoomBackground.stopAnimation();
         }
     }
 
@@ -936,14 +936,14 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 // Non-zero arg1 does not close the room. It only shows the toast when at least one
                 // video is listed.
                 if (msg.arg1 != 0) {
-                    if (RoomManagerHub.getInstance().getVideoList().size() > 0) {
+                    if (VideoManager.getDisplayingCount() > 0) {
                         ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_not_shake);
                     }
                     break;
                 }
                 // arg1 == 0 falls through and closes the room
             case 40000053:
-                EventLogger.logEvent("MSG_CLOSE_ACTIVITY");
+                ChatRoomManager.logRoom("MSG_CLOSE_ACTIVITY");
                 finish();
                 break;
             case 40120004:
@@ -999,7 +999,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             }
             case 40120354:
                 if (msg.arg1 == 3) {
-                    RoomManagerHub.getInstance().refreshSeats();
+                    ((ChatRoomSeatBase) mRoomUI.getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
                 }
                 break;
             case 40122019:
@@ -1046,7 +1046,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 new TeleportInviteDialog(getContext(), (DeliveryUserModel) msg.obj).show();
                 break;
             case 40120335:
-                EventLogger.logEvent("CHAT_ROOM_FINISH_NORMAL_ROOM");
+                ChatRoomManager.logRoom("CHAT_ROOM_FINISH_NORMAL_ROOM");
                 finishAll(true);
                 break;
             case 40122001:
@@ -1054,8 +1054,8 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     // After the switch dialog, stream mode is forced only for a user who is
                     // neither owner nor manager and not in data mode.
                     ChatRoomVideoHelper.showLiveVideoSwitchWith(this, false, true, () -> {
-                        boolean hasOpenVideo = ChatRoomManager.isOwner(MasterManager.getMasterId())
-                                || ChatRoomManager.isManager(MasterManager.getMasterId());
+                        boolean hasOpenVideo = ChatRoomManager.isOwnerId(MasterManager.getMasterId())
+                                || ChatRoomManager.isRoomManager(MasterManager.getMasterId());
                         boolean isDataMode = ChatRoomManager.isDataMode(MasterManager.getMasterId());
                         if (!isDataMode && !hasOpenVideo) {
                             VideoManager.setStreamMode(MasterManager.getMasterId(), true);
@@ -1170,7 +1170,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     ChatRoomVideoHelper.showVideoRequirementDialog(this);
                 } else if (result == 1020063) {
                     showToast(R.string.chat_room_live_video_num_limit);
-                    VideoManager.releaseCapture();
+                    VideoManager.stopVideoCapture();
                 } else if (result == 1020056) {
                     showToast(R.string.vst_string_chat_room_live_video_server_limit);
                 } else if (result == 1020008) {
@@ -1256,7 +1256,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         playingSvgaBackgroundId.set(-1);
         SVGAImageView backgroundView = dynamicRoomBackground;
         if (backgroundView != null) {
-            backgroundView.w();
+            backgroundView.stopAnimation();
             backgroundView.setVisibility(View.GONE);
         }
         View normalView = mBlurAvatar;
@@ -1272,7 +1272,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
      * running SVGA animation first.
      */
     private void setRoomBg() {
-        if (ScreenShareManager.isUserSharingScreen(MasterManager.getMasterId())) {
+        if (ScreenShareManager.isMemberSharing(MasterManager.getMasterId())) {
             stopSvgaBackgroundAnimationAndRecoverNormalBackground();
             mShareScreenSharingLayout.setVisibility(View.VISIBLE);
             return;
@@ -1308,7 +1308,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             playingSvgaBackgroundId.set(bgId);
             mBlurAvatar.setVisibility(View.GONE);
             dynamicRoomBackground.setVisibility(View.VISIBLE);
-            dynamicRoomBackground.w();
+            dynamicRoomBackground.stopAnimation();
             SvgaManager.LoadListener callback = getDynamicRoomBackgroundPlayCallback(dynamicRoomBackground);
             ImageLoader2.getRoomBgLoader().loadSvgaBg(bgId, callback);
             return;
@@ -1329,9 +1329,9 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
 
     private void toggleVideoIcon(int userId) {
         if (userId == MasterManager.getMasterId()) {
-            LiveVideoSwitchDialog.showDialog(this);
-        } else if (VideoManager.isUserDisplaying(userId) && (ChatRoomManager.isOwner(MasterManager.getMasterId())
-                || ChatRoomManager.isManager(MasterManager.getMasterId()) && userId != mRoom.getOwnerId())) {
+            LiveVideoSwitchDialog.showDialog(this, false);
+        } else if (VideoManager.isUserDisplaying(userId) && (ChatRoomManager.isOwnerId(MasterManager.getMasterId())
+                || ChatRoomManager.isRoomManager(MasterManager.getMasterId()) && userId != mRoom.getOwnerId())) {
             // Because && binds tighter than ||, this branch runs when the owner acts on any
             // displaying user, or when a manager acts on any displaying user other than the room
             // owner. Unlike the next branch, it leaves screen-share suspension alone.
@@ -1343,7 +1343,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         } else if (VideoManager.isUserDisplaying(userId)) {
             // For everyone else, hiding a displaying user is local only. If that user is sharing
             // their screen, the share is suspended first.
-            MemberInfo memberInfo = RoomManagerHub.getInstance().getMember(userId);
+            MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getMember(userId);
             if (memberInfo != null && memberInfo.isSharingScreen()) {
                 ScreenShareManager.setSuspended(true);
             }
@@ -1355,7 +1355,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         } else {
             // The user is not displaying, so show them again and lift any screen-share suspension
             // set when they were hidden.
-            MemberInfo memberInfo = RoomManagerHub.getInstance().getMember(userId);
+            MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getMember(userId);
             if (memberInfo != null && memberInfo.isSharingScreen()) {
                 ScreenShareManager.setSuspended(false);
             }
@@ -1617,7 +1617,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             if (VideoManager.isVideoActive() && mRoom.getLimitType() != 0) {
                 warn += getString(R.string.vst_string_video_sms_tips);
             }
-            if (AudioSingletonProvider.getInstance().isInterrupted()) {
+            if (AudioSingletonProvider.getNormalRoomAudio().isInterrupted()) {
                 warn += getString(R.string.audio_has_interrupted);
             }
             if (TextUtils.isEmpty(warn)) {

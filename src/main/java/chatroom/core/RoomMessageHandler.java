@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Dispatches chat room messages to RoomUI; every handler casts the view to RoomUI.
  */
-class RoomMessageHandler extends BasePresenter {
+class RoomMessageHandler extends BasePresenter<RoomUI> {
     RoomMessageHandler(RoomUI view) {
         super(view);
     }
@@ -84,7 +84,7 @@ class RoomMessageHandler extends BasePresenter {
 
     private void handleFriendApply(Message msg) {
         if (msg.arg1 == 0) {
-            ((RoomUI) getView()).showToast(R.string.vst_string_friends_toast_task_friend_apply_success);
+            ((RoomUI) getContainer()).showToast(R.string.vst_string_friends_toast_task_friend_apply_success);
         }
     }
 
@@ -92,14 +92,14 @@ class RoomMessageHandler extends BasePresenter {
      * Toasts appear only while the room view is visible. A failure appends the code, e.g. "(5)".
      */
     private void onBlacklistAddResult(int result, int userId) {
-        ((RoomUI) getView()).dismissWaitingDialog();
+        ((RoomUI) getContainer()).dismissWaitingDialog();
 
         if (result == 0) {
-            if (((RoomUI) getView()).isVisible()) {
+            if (((RoomUI) getContainer()).isVisible()) {
                 ToastUtils.showResourceDefault(R.string.chat_room_add_blacklist_success);
             }
         } else {
-            if (((RoomUI) getView()).isVisible()) {
+            if (((RoomUI) getContainer()).isVisible()) {
                 ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_add_blacklist_failed) + "(" + result + ")");
             }
         }
@@ -112,19 +112,19 @@ class RoomMessageHandler extends BasePresenter {
      * @param limitType 限制类型
      */
     void onLimitTypeResult(Room room, int result, int limitType) {
-        ((RoomUI) getView()).dismissWaitingDialog();
+        ((RoomUI) getContainer()).dismissWaitingDialog();
         if (result == 0) {
             // The tracker reads the old type from room before setLimitType overwrites it, so this
             // order must stay.
             ReuseIdTracker.onDisplayModeChanged(room.getLimitType(), limitType);
             room.setLimitType(limitType);
-            ((RoomUI) getView()).showToast(R.string.vst_string_profile_toast_chat_setting_success);
+            ((RoomUI) getContainer()).showToast(R.string.vst_string_profile_toast_chat_setting_success);
         } else if (result == 26) {
-            ((RoomUI) getView()).showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
+            ((RoomUI) getContainer()).showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
         } else {
-            ((RoomUI) getView()).showToast(((RoomUI) getView()).getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
+            ((RoomUI) getContainer()).showToast(((RoomUI) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
         }
-        ((RoomTitleViewModel) ((RoomUI) getView()).getViewModel(RoomTitleViewModel.class)).updateRoom(room);
+        ((RoomTitleViewModel) ((RoomUI) getContainer()).getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(room);
     }
 
     /**
@@ -133,25 +133,25 @@ class RoomMessageHandler extends BasePresenter {
      */
     private void showChangeOwnerDialog(int time) {
         // If the activity is no longer running, no dialog can be shown, so this stops.
-        if (!ActivityHelper.isActivityRunning(((RoomUI) getView()).getActivity())) {
+        if (!ActivityHelper.isActivityRunning(((RoomUI) getContainer()).getActivity())) {
             return;
         }
-        View contentView = LayoutInflater.from(((RoomUI) getView()).getActivity()).inflate(R.layout.custom_dialog_text_view, null);
+        View contentView = LayoutInflater.from(((RoomUI) getContainer()).getActivity()).inflate(R.layout.custom_dialog_text_view, null);
         if (contentView == null) {
             return;
         }
 
         Debouncer debouncer = new Debouncer();
         TextView contentText = contentView.findViewById(R.id.text_custom);
-        contentText.setText(((RoomUI) getView()).getString(R.string.vst_string_room_change_owner_agree, time));
+        contentText.setText(((RoomUI) getContainer()).getString(R.string.vst_string_room_change_owner_agree, time));
         // Both buttons get only a weak reference to the debouncer.
         WeakReference<Debouncer> reference = new WeakReference<>(debouncer);
         AlertDialog dialog = DialogUtil.showCustomDialog(
-                ((RoomUI) getView()).getActivity(),
+                ((RoomUI) getContainer()).getActivity(),
                 contentView,
-                ((RoomUI) getView()).getString(R.string.common_prompt),
-                ((RoomUI) getView()).getString(R.string.vst_string_common_ok),
-                ((RoomUI) getView()).getString(R.string.common_cancel),
+                ((RoomUI) getContainer()).getString(R.string.common_prompt),
+                ((RoomUI) getContainer()).getString(R.string.vst_string_common_ok),
+                ((RoomUI) getContainer()).getString(R.string.common_cancel),
                 new RoomUI.LeaveRoomListener(1, reference),
                 new RoomUI.LeaveRoomListener(0, reference));
 
@@ -197,7 +197,7 @@ class RoomMessageHandler extends BasePresenter {
         if ("".equals(pendingStr)) {
             return;
         }
-        ((RoomUI) getView()).showMessageDialog(((RoomUI) getView()).getString(R.string.common_prompt), pendingStr, ((RoomUI) getView()).getString(R.string.vst_string_common_new_i_known));
+        ((RoomUI) getContainer()).showMessageDialog(((RoomUI) getContainer()).getString(R.string.common_prompt), pendingStr, ((RoomUI) getContainer()).getString(R.string.vst_string_common_new_i_known));
         RoomUIManager.setTitleText("");
     }
 }

@@ -259,12 +259,12 @@ public class RoomNoticeUI extends BaseActivity implements View.OnClickListener {
         // matching speakers, and 0 clears them all.
         int userId = getIntent().getIntExtra(EXTRA_USER_ID, 0);
         if (userId != 0) {
-            List<MemberInfo> mSpeakerList = RoomManagerHub.getZenlaRioManager().getSpeakerList();
+            List<MemberInfo> mSpeakerList = RoomManagerHub.getZenlaRioManager().getSeatMembers();
             for (MemberInfo member : mSpeakerList) {
                 member.setReceiveNotice(member.getUserId() == userId);
             }
         } else {
-            List<MemberInfo> mSpeakerList = RoomManagerHub.getZenlaRioManager().getSpeakerList();
+            List<MemberInfo> mSpeakerList = RoomManagerHub.getZenlaRioManager().getSeatMembers();
             for (MemberInfo member : mSpeakerList) {
                 member.setReceiveNotice(false);
             }
@@ -273,7 +273,7 @@ public class RoomNoticeUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void send() {
-        List<MemberInfo> mSpeakerList = RoomManagerHub.getZenlaRioManager().getSpeakerList();
+        List<MemberInfo> mSpeakerList = RoomManagerHub.getZenlaRioManager().getSeatMembers();
         List<Integer> receiverUserIds = new ArrayList<>();
         for (MemberInfo info : mSpeakerList) {
             // Null entries in the speaker list are skipped.
@@ -323,7 +323,7 @@ public class RoomNoticeUI extends BaseActivity implements View.OnClickListener {
 
     private void updateSpeakerGrid() {
         if (ChatRoomManager.isSceneRoom()) {
-            mSeatXYContainerView.setData(RoomManagerHub.getZenlaRioManager().getSpeakerList());
+            mSeatXYContainerView.setData(RoomManagerHub.getZenlaRioManager().getSeatMembers());
             return;
         }
 
@@ -333,11 +333,11 @@ public class RoomNoticeUI extends BaseActivity implements View.OnClickListener {
         // In type-four rooms the m10Seat view shows the speaker at position 2; in other rooms it
         // shows position 10. A null speaker is passed on as is.
         if (ChatRoomManager.isRoomTypeFour()) {
-            MemberInfo mic02Info = RoomManagerHub.getZenlaRioManager().getSpeakerByPos(2);
+            MemberInfo mic02Info = RoomManagerHub.getZenlaRioManager().getSeatMember(2);
             m10Seat.setData(mic02Info);
             mAdapter.refreshSeats();
         } else {
-            MemberInfo mic10Info = RoomManagerHub.getZenlaRioManager().getSpeakerByPos(10);
+            MemberInfo mic10Info = RoomManagerHub.getZenlaRioManager().getSeatMember(10);
             m10Seat.setData(mic10Info);
             mAdapter.refreshSeats();
         }

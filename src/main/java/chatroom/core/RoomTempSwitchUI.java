@@ -80,9 +80,9 @@ public class RoomTempSwitchUI extends BaseActivity {
                 // Mode 4 is used for an upward glide and 5 otherwise. The id passed is the owner
                 // id of ChatRoomManager's current room.
                 if (mIsUpGlide){
-                    RoomEntryManager.joinRandomRoomById(topActivity, 4, roomlev, roomId);
+                    RoomEntryManager.joinRandomRoom(topActivity, 4, roomlev, roomId);
                 }else {
-                    RoomEntryManager.joinRandomRoomById(topActivity, 5, roomlev, roomId);
+                    RoomEntryManager.joinRandomRoom(topActivity, 5, roomlev, roomId);
                 }
                 break;
             case 40120318:
@@ -100,9 +100,9 @@ public class RoomTempSwitchUI extends BaseActivity {
                 //房间id
                 long roomId2 = ChatRoomManager.getRoom().getOwnerId();
                 if (mIsUpGlide){
-                    RoomEntryManager.joinRandomRoomById(topActivity2, 4, roomlev2, roomId2);
+                    RoomEntryManager.joinRandomRoom(topActivity2, 4, roomlev2, roomId2);
                 }else {
-                    RoomEntryManager.joinRandomRoomById(topActivity2, 5, roomlev2, roomId2);
+                    RoomEntryManager.joinRandomRoom(topActivity2, 5, roomlev2, roomId2);
                 }
                 MessageProxy.sendEmptyMessage(40120317);
                 break;

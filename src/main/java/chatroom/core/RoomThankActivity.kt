@@ -28,6 +28,10 @@ import cn.velmeria.lmkit.utils.RtlUtils
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiRoomInfoEditBinding
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.JustifyContent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.ui.BaseActivity
 import common.ui.HeaderViewMode
@@ -245,10 +249,10 @@ class RoomThankActivity : BaseActivity() {
 
     private fun labelLayoutManager(): FlexboxLayoutManager {
         return FlexboxLayoutManager(context).apply {
-            V(1)
-            U(0)
-            T(0)
-            W(0)
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+            alignItems = AlignItems.FLEX_START
+            justifyContent = JustifyContent.FLEX_START
         }
     }
 

@@ -240,8 +240,8 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
         // With no room, showVoice is false. Otherwise it follows the music-room speaking state of
         // the owner's room for this user.
         getSubPresenter(ChatRoomSeatBase.class).getSeatData().put("showVoice", mRoom != null &&
-                RoomManagerHub.getZenlaRioManager().getSpeakingState(mRoom.getOwnerId()).isSpeaking(userId));
-        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateSpeaking(userId);
+                RoomManagerHub.getZenlaRioManager().getOrCreateMember(mRoom.getOwnerId()).isSpeaking(userId));
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().setSeatBadge(userId);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
     private void initSeat() {
         getSubPresenter(ChatRoomSeatBase.class).clearSeatUi();
         getSubPresenter(ChatRoomSeatBase.class).getSeatManager().setDisplayOptions(ImageLoader2.getInstance().getDisplayOptions());
-        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().setSeatViewClass(SeatNormalView.class);
+        getSubPresenter(ChatRoomSeatBase.class).getSeatManager().bindSeatClass(SeatNormalView.class);
         getSubPresenter(ChatRoomSeatBase.class).getSeatManager().refreshSeats();
         getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateSeatBestFriend();
     }
@@ -443,7 +443,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
             if (mIsOwner) {
                 RoomTopicActivity.startActivity(getActivity());
             } else {
-                if (RoomTopicManager.instance.canViewTopic()) {
+                if (RoomTopicManager.INSTANCE.canViewTopic()) {
                     RoomTopicViewerUI.startActivity(getActivity());
                 }
             }
@@ -509,7 +509,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
             switch (actionId) {
                 case 1001:
                     int peerId = bundle.getInt("peerId");
-                    RoomManagerHub.getStoreManager().switchOwner(peerId);
+                    RoomManagerHub.getStoreManager().startInvite(peerId);
                     break;
             }
         }
@@ -529,7 +529,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
             if (ownerRef.get() != null) {
                 ((Debouncer) ownerRef.get()).stop();
             }
-            RoomManagerHub.getStoreManager().handleDialogAction(actionCode);
+            RoomManagerHub.getStoreManager().resetSwitch(actionCode);
         }
     }
 
@@ -652,7 +652,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
 
     private void startRollDiceFrame() {
         SVGAImageView image = (SVGAImageView)$(R.id.iv_roll_dice);
-        if (image.k()) {
+        if (image.isAnimating()) {
             return;
         }
         SvgaManager.getInstance().playInto(image, "svga/room_roll_dice_small_entrance.svga");
@@ -660,7 +660,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
 
     private void startRouletteSvga() {
         SVGAImageView image = (SVGAImageView)$(R.id.iv_roulette);
-        if (image.k()) {
+        if (image.isAnimating()) {
             return;
         }
         SvgaManager.getInstance().playInto(image, "svga/room_roulette_small_entrance.svga");

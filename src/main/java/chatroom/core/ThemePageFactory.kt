@@ -7,8 +7,8 @@ internal class ThemePageFactory(list: List<String>) : ListFragmentAdapter(list) 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             // Any position other than 0 gives the skin page.
-            0 -> RoomChangeBackgroundUI.newInstance()
-            else -> RoomChangeSkinUI.newInstance()
+            0 -> RoomChangeBackgroundUI.create()
+            else -> RoomChangeSkinUI.create()
         }
     }
 }

@@ -23,6 +23,10 @@ import cn.velmeria.lmkit.utils.RtlUtils
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.DialogSelectLabelJpBinding
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.JustifyContent
 import com.google.android.gms.common.util.CollectionUtils
 import common.widget.dialog.YWDialogFragment
 
@@ -109,14 +113,14 @@ class LabelSelectDialogJp : YWDialogFragment() {
     }
 
     private fun notifyDataSetChanged(oldSelectLabelId: String?) {
-        var selectedLabelId = oldSelectLabelId
+        var selectedLabelId = oldSelectLabelId ?: ""
         // The preset label stays selected until the second refresh
         if (startRoomLabel != null){
             // temp counts refreshes while a preset label is set. Each of those refreshes forces
             // the preset into draftTopic and the selected id. The second one clears
             // startRoomLabel, so later refreshes use the id passed in.
             temp++
-            viewModel.setDraftTopic(startRoomLabel!!.labelTypeName)
+            viewModel.draftTopic = startRoomLabel!!.labelTypeName
             selectedLabelId = startRoomLabel!!.labelTypeName
             if (temp == 2){
                 startRoomLabel = null
@@ -166,9 +170,9 @@ class LabelSelectDialogJp : YWDialogFragment() {
         // Clicking the label that is already the draft clears it. The refresh then receives the
         // empty draft, so nothing shows as selected.
         if (labelId == viewModel.draftTopic) {
-            viewModel.setDraftTopic("")
+            viewModel.draftTopic = ""
         }else{
-            viewModel.setDraftTopic(labelId)
+            viewModel.draftTopic = labelId
         }
         notifyDataSetChanged(viewModel.draftTopic)
     }
@@ -195,10 +199,10 @@ class LabelSelectDialogJp : YWDialogFragment() {
     }
 
     private fun labelLayoutManager() = FlexboxLayoutManager(context).apply {
-        V(1)
-        U(0)
-        T(0)
-        W(0)
+        flexWrap = FlexWrap.WRAP
+        flexDirection = FlexDirection.ROW
+        alignItems = AlignItems.FLEX_START
+        justifyContent = JustifyContent.FLEX_START
     }
 
     override fun onCreateView(

@@ -106,37 +106,37 @@ class RoomHeaderUseCase(
     }
 
     private fun observeData() {
-        viewModel.limitType.observe(lifecycleOwner) {
+        viewModel.getLimitType().observe(viewLifecycleOwner) {
             updateLimitType(it)
         }
-        viewModel.roomName.observe(lifecycleOwner) {
+        viewModel.getRoomName().observe(viewLifecycleOwner) {
             binding.tvRoomName.text = it
         }
-        viewModel.walletCount.observe(lifecycleOwner) {
+        viewModel.getWalletCount().observe(viewLifecycleOwner) {
             binding.tvHot.text = it.toString()
         }
-        viewModel.coinBalance.observe(lifecycleOwner) {
+        viewModel.getCoinBalance().observe(viewLifecycleOwner) {
             binding.tvOnlineNum.text = AppContext.getFormattedString(R.string.common_person_number, it.toString())
         }
-        viewModel.rankValue.observe(lifecycleOwner) {
+        viewModel.getRankValue().observe(viewLifecycleOwner) {
             updateSignalIndicator(it)
         }
-        viewModel.micState.observe(lifecycleOwner) {
+        viewModel.getMicState().observe(viewLifecycleOwner) {
             updateReconnectUi(it)
         }
-        viewModel.focusInfo.observe(lifecycleOwner) {
+        viewModel.getFocusInfo().observe(viewLifecycleOwner) {
             // Null focus values are skipped.
             if (it != null) onFocusInfoUpdated(it)
         }
-        viewModel.ownerGold.observe(lifecycleOwner) {
+        viewModel.getOwnerGold().observe(viewLifecycleOwner) {
             // Only a value of 1 hides the action button; any other value shows the follow icon.
             updateFollowButton(it == 1)
         }
         // The edit action is shown on every emission, whatever the value.
-        viewModel.ready.observe(lifecycleOwner) {
+        viewModel.getReady().observe(viewLifecycleOwner) {
             displayEditAction()
         }
-        viewModel.members.observe(lifecycleOwner) {
+        viewModel.getMembers().observe(viewLifecycleOwner) {
             showMemberAvatars(it)
         }
     }
@@ -175,10 +175,10 @@ class RoomHeaderUseCase(
         val params = avatarBinding.root.layoutParams as ViewGroup.MarginLayoutParams
         params.marginStart = marginStart
         avatarBinding.ivManagerTag.visibility =
-            if (!ChatRoomManager.isManagerId(member.userId)) View.GONE else View.VISIBLE
+            if (!ChatRoomManager.isRoomManager(member.userId)) View.GONE else View.VISIBLE
         val roundParams = RoundParams(true)
-        roundParams.borderColor = AppContext.getColor(BaseR.color.avatar_border)
-        roundParams.borderWidth = AppContext.getContext().dimensPo(SmallestWidthR.dimen.avatar_border_width)
+        roundParams.borderColor = AppContext.getColorOfTop(BaseR.color.avatar_border)
+        roundParams.borderWidth = AppContext.getContext().dimensPo(SmallestWidthR.dimen.avatar_border_width).toFloat()
         avatarBinding.ivAvatar.setRoundParams(roundParams)
         ImageLoader2.getAvatarLoader().loadAvatar(member.userId, avatarBinding.ivAvatar)
         binding.avatarContainer.addView(avatarBinding.root, params)
@@ -352,7 +352,7 @@ class RoomHeaderUseCase(
                     room.roomType,
                     room.pcmsAddress,
                     room.pcmsPort
-                ).show(false)
+                ).share(false)
             }
         }
     }
@@ -365,7 +365,7 @@ class RoomHeaderUseCase(
         val roomName = RoomInfoManager.getRoomSettings().roomName
         val settingsName = AppContext.getContext().getString(R.string.vst_string_chat_room_settings_name)
         val createHint = AppContext.getContext().getString(R.string.vst_string_chat_room_create_hint)
-        RoomThankActivity.start(context)
+        RoomThankActivity.startActivity(context)
     }
 
     /**

@@ -56,45 +56,45 @@ class RoomHeaderViewModel : BaseViewModel() {
     override fun createItems(builder: MessageHandlerList): List<*> {
         return builder.bind(
             40120225
-        ) { message: Message? ->
-            onRefreshMessage(this, message)
+        ) { message ->
+            onRefreshMessage(this, message as Message?)
         }.bind(
             40120062
-        ) { message: Message? ->
-            onStatusMessage(this, message)
+        ) { message ->
+            onStatusMessage(this, message as Message?)
         }.bind(
             40120274
-        ) { message: Message? ->
-            onRankMessage(this, message)
+        ) { message ->
+            onRankMessage(this, message as Message?)
         }.bind(
             40120354
-        ) { message: Message? ->
-            onMicMessage(this, message)
+        ) { message ->
+            onMicMessage(this, message as Message?)
         }.bind(
             40030034
-        ) { message: Message? ->
-            onFocusMessage(this, message)
+        ) { message ->
+            onFocusMessage(this, message as Message?)
         }.bind(
             40030035
-        ) { message: Message? ->
-            onOwnerGoldMessage(this, message)
+        ) { message ->
+            onOwnerGoldMessage(this, message as Message?)
         }.bind(
             40120343
-        ) { message: Message? ->
-            onReadyMessage(this, message)
+        ) { message ->
+            onReadyMessage(this, message as Message?)
         }.bind(
             40120419
-        ) { message: Message? ->
-            onMembersMessage(this, message)
+        ) { message ->
+            onMembersMessage(this, message as Message?)
         }.bind(
             40120297
-        ) { message: Message? ->
-            onMembersRefreshMessage(this, message)
+        ) { message ->
+            onMembersRefreshMessage(this, message as Message?)
         }.bind(
             40120117
-        ) { message: Message? ->
-            onLimitTypeMessage(this, message)
-        }.build()
+        ) { message ->
+            onLimitTypeMessage(this, message as Message?)
+        }.getBindings()
     }
 
     fun getWalletCount(): LiveData<Int> {
@@ -113,7 +113,7 @@ class RoomHeaderViewModel : BaseViewModel() {
         RoomListManager.requestOnlineInfo(
             room.id,
             true
-        ) { success, onlineInfo -> onOnlineInfo(this, success, onlineInfo) }
+        ) { success, onlineInfo -> onOnlineInfo(this, success, onlineInfo as RoomOnlineInfo?) }
     }
 
     private fun showLimitType(limitType: Int) {
@@ -424,7 +424,7 @@ class RoomHeaderViewModel : BaseViewModel() {
     }
 
     fun refreshMembersFromCache() {
-        val members = FlickerCache.getDataList()
+        val members = FlickerCache.getDataList() as List<MemberInfo?>
         val showList: MutableList<MemberInfo?> =
             ArrayList()
         // Same trimming rule as showMembers. Null entries from the cache pass through the cast

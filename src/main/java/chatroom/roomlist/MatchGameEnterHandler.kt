@@ -63,11 +63,11 @@ class MatchGameEnterHandler(val fragment: RoomListBaseUINew) {
          */
         private fun openLoadingActivity(handler: MatchGameEnterHandler, msg: Message) {
             handler.fragment.dismissWaitingDialog()
-            // arg1 carries the member count. obj may be null or an ArrayList of members.
+            // arg1 carries the scene count. obj may be null or the ArrayList of missing scene ids.
             val memberCount: Int = msg.arg1
             MatchGameLoadingUI.startActivity(
                 handler.fragment.context,
-                msg.obj as ArrayList<MatchGameMember>?,
+                msg.obj as ArrayList<Int>?,
                 memberCount
             )
         }
@@ -252,12 +252,12 @@ class MatchGameEnterHandler(val fragment: RoomListBaseUINew) {
 
     private fun createMessageHandlers(w: MessageHandlerList): List<Pair<Int, MessageHandler>> {
         return w
-            .bind(40250037) { openLoadingActivity(this, it) }
-            .bind(40250034) { onResourcesDownloaded(this, it) }
-            .bind(40250002) { onRandomMatchResult(this, it) }
-            .bind(40120004) { onMatchEnterReady(this, it) }
-            .bind(40250003) { onMatchInviteCall(this, it) }
-            .bind(40250036) { onNetworkPoor(this, it) }
+            .bind(40250037) { openLoadingActivity(this, it as Message) }
+            .bind(40250034) { onResourcesDownloaded(this, it as Message) }
+            .bind(40250002) { onRandomMatchResult(this, it as Message) }
+            .bind(40120004) { onMatchEnterReady(this, it as Message) }
+            .bind(40250003) { onMatchInviteCall(this, it as Message) }
+            .bind(40250036) { onNetworkPoor(this, it as Message) }
             .getBindings()
     }
 

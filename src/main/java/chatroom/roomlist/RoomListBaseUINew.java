@@ -597,7 +597,7 @@ public abstract class RoomListBaseUINew extends BaseFragment implements AdapterV
                 if (room.getId() == 2147000003L
                         || room.getId() == 2147000001L
                         || room.getId() == 2147000002L) {
-                    RoomEntryManager.joinRandomRoomById(getBaseActivity(), 1, 23, 0);
+                    RoomEntryManager.joinRandomRoom(getBaseActivity(), 1, 23, 0);
                 } else {
                     RoomEntryManager.checkAndJoinRoom(getBaseActivity(), new JoinRoom(room, from));
                 }

@@ -6,7 +6,7 @@ import common.ui.PresenterContainer;
 /**
  * Adds nothing to BasePresenter and only passes the container through.
  */
-public class RoomRankPresenter extends BasePresenter {
+public class RoomRankPresenter extends BasePresenter<PresenterContainer> {
     public RoomRankPresenter(PresenterContainer container) {
         super(container);
     }

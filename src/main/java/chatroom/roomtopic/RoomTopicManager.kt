@@ -281,6 +281,13 @@ object RoomTopicManager {
         ChatroomTopicRequest.queryTagPower()
     }
 
+    /**
+     * Whether the room has a topic text a viewer can open (RoomTopicViewerUI shows it).
+     */
+    fun canViewTopic(): Boolean {
+        return _currentLabelState.value.topic.isNotEmpty()
+    }
+
     fun findLabelByName(name: String): RoomLabel? {
         return _labelListState.value.firstOrNull { it.labelName == name }
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.Surface;
 
 import logging.Logger2;
-import core.ServiceLocator;
+import monitor.ServiceLocator;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -115,6 +115,11 @@ public class H265HardwareEncoder implements VideoEncoder {
 
     @Override
     public void drainOutput(boolean endOfStream, boolean reportFrame) {
+        // The encoder takes its frames from a surface, so the drain of a frame starts its encode
+        // timing; notifySample below ends it.
+        if (reportFrame) {
+            ServiceLocator.getInstance().getEncodeMonitor().notifyStart();
+        }
         try {
             if (endOfStream) {
                 this.codec.signalEndOfInputStream();
@@ -171,7 +176,7 @@ public class H265HardwareEncoder implements VideoEncoder {
                     }
                     // Counts every output buffer that reaches this point, config buffers included.
                     if (reportFrame) {
-                        ServiceLocator.getInstance().getStats().onFrameEncoded();
+                        ServiceLocator.getInstance().getEncodeMonitor().notifySample();
                     }
                     this.codec.releaseOutputBuffer(outputBufIndex, false);
                     if ((this.bufferInfo.flags & 4) != 0) {

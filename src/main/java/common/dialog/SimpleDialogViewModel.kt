@@ -26,13 +26,13 @@ class SimpleDialogViewModel(private val app: Application) : AndroidViewModel(app
         val span = ForegroundColorSpan(Color.parseColor("#EBB600"))
         // asLiveData only holds the flow value while observed; with no active observer this
         // returns an empty title.
-        val title = configLiveData.value?.title ?: return SpannableStringBuilder("")
+        val title = configLiveData.value?.titleCharSequence ?: return SpannableStringBuilder("")
         val lightTitle = configLiveData.value?.lightStr ?: return SpannableStringBuilder(title)
         // Only the first match is coloured, e.g. title "Delete 3 items", lightStr "3": start 7,
         // span 7..8.
         val start = title.indexOf(lightTitle)
         if (start < 0) return SpannableStringBuilder(title)
-        val spanStr = SpannableStringBuilder(configLiveData.value?.title)
+        val spanStr = SpannableStringBuilder(configLiveData.value?.titleCharSequence)
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge uncoloured.
         spanStr.setSpan(span, start, start + lightTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spanStr

@@ -6,11 +6,10 @@ import android.app.Activity
  * 启动相册
  */
 fun launchGallery(activity: Activity, maxCount: Int, selectedImgPaths: List<String> = emptyList()) {
-    // The picker gets its own ArrayList copy of the paths, not the caller's list; the camera is
-    // always offered.
+    // The picker gets its own ArrayList copy of the paths, not the caller's list; the picker always
+    // offers the camera.
     PhotoPicker.newBuilder()
-            .setMaxCount(maxCount)
-            .setShowCamera(true)
-            .setSelected(ArrayList(selectedImgPaths))
-            .start(activity)
+            .setMaxSelectionCount(maxCount)
+            .setPathList(ArrayList(selectedImgPaths))
+            .startPicker(activity)
 }

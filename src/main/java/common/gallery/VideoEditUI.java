@@ -24,7 +24,7 @@ import common.ui.BaseActivity;
 
 import java.io.Serializable;
 
-import lazy.Pair2;
+import kotlin.Pair;
 
 import publish.ShowOffVideoPublishManager;
 
@@ -164,7 +164,7 @@ public class VideoEditUI extends BaseActivity implements View.OnClickListener {
                 // Only 0 counts as success. Any other result shows a toast and keeps the screen
                 // open.
                 if (result == 0) {
-                    Pair2<Integer, Integer> pairInfo = ShowOffVideoPublishManager.INSTANCE.readVideoSize("file://" + mDstVideoPath);
+                    Pair<Integer, Integer> pairInfo = ShowOffVideoPublishManager.INSTANCE.readVideoSize("file://" + mDstVideoPath);
                     Dispatcher.runOnUiThread(() -> {
                         dismissWaitingDialog();
                         Intent intent = new Intent();

@@ -30,7 +30,7 @@ import app.roomrecord.RoomRecordManager;
 import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.pengpeng.R;
 
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import common.configtable.model.TextCase;
 import common.widget.SoundWaveView;
@@ -481,7 +481,7 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onInitView() {
-        StatusBarPadding.apply((RelativeLayout) findViewById(R.id.v5_common_header));
+        StatusBarPadding.setStatusBarPadding(findViewById(R.id.v5_common_header));
         findViewById(R.id.close_btn).setOnClickListener(this);
         mRecordTitle = findViewById(R.id.record_title);
         mRecordTime = findViewById(R.id.record_time);
@@ -544,7 +544,7 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(Object o, int i, int count, t exoPlaybackException) {
+            public void onError(Object o, int i, int count, ExoPlaybackException exoPlaybackException) {
                 super.onError(o, i, count, exoPlaybackException);
                 mTestBtn.reset();
                 mTestBtn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_record_test_btn_selector, 0, 0);

@@ -253,7 +253,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             HashMap<String, String> shareParas = ShareHelper.buildShareParams(jsonStr, mUrl);
             ShareActivityPresenter shareActivityPresenter = new ShareActivityPresenter(this, shareParas);
             shareActivityPresenter.setActivityTrace2(1);
-            shareActivityPresenter.execute();
+            shareActivityPresenter.showDefaultDialog();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -683,11 +683,11 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                 if (mIsTaskShare) {
                     ShareParamsPresenter shareParamsPresenter =
                             new ShareParamsPresenter(BrowserUI.this, paras);
-                    shareParamsPresenter.execute();
+                    shareParamsPresenter.showDefaultDialog();
                 } else {
                     ShareActivityPresenter ShareActivityPresenter =
                             new ShareActivityPresenter(BrowserUI.this, paras);
-                    ShareActivityPresenter.execute();
+                    ShareActivityPresenter.showDefaultDialog();
                 }
 
                 List<String> sortedClassName = new ArrayList<>();
@@ -700,7 +700,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                 HashMap<String, String> shareParas = ShareHelper.buildShareParams(mShareJsonStr, mUrl);
                 ShareActivityPresenter ShareActivityPresenter =
                         new ShareActivityPresenter(BrowserUI.this, shareParas);
-                ShareActivityPresenter.execute();
+                ShareActivityPresenter.showDefaultDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1032,7 +1032,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                         break;
                     }
                     case 5:
-                        RoomEntryManager.joinRandomRoomById(this, 6, 49, 0);
+                        RoomEntryManager.joinRandomRoom(this, 6, 49, 0);
                         break;
                     case 6:
                         if (!NetworkHelper.isAvailable(this)) {
@@ -1494,7 +1494,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
         usePlatformTheme();
         setContentView(R.layout.ui_browser);
         registerMessages(mMessage);
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().push(this);
     }
 
     @Override

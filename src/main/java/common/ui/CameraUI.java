@@ -23,8 +23,8 @@ import android.widget.ImageView;
 
 import app.camera.FlashSetting;
 import app.permission.PermissionCallback;
-import app.permission.PermissionDialogHelper;
-import app.permission.PermissionHelper;
+import app.permission.PermissionRequester;
+import app.permission.PermissionSettingsHelper;
 
 import app.context.FileUtils;
 
@@ -85,7 +85,7 @@ public class CameraUI extends BaseActivity implements View.OnClickListener, Came
     }
 
     private void goPictureConfirm() {
-        PictureConfirmUI.start(this, outputPath);
+        PictureConfirmUI.startActivityForResult(this, outputPath);
     }
 
     /**
@@ -152,24 +152,27 @@ public class CameraUI extends BaseActivity implements View.OnClickListener, Came
     }
 
     private void requestCameraPermission() {
-        PermissionHelper.Companion.requestPermission(this, cameraPermissions, new PermissionCallback() {
+        // PermissionRequester reports a granted permission through onNeutral, a plain denial
+        // (the system may ask again) through onAccept and a permanent denial through onReject.
+        PermissionRequester.INSTANCE.requestPermissionsFromActivity(this, cameraPermissions, new PermissionCallback() {
             private void showDeniedDialog() {
-                PermissionDialogHelper.getInstance().showDeniedDialog(CameraUI.this, R.string.permission_denied_dialog_camera, (dialog, which) -> finish());
+                // The positive button opens the permission settings; the other one closes the camera.
+                PermissionSettingsHelper.getInstance().showPermissionRationale(CameraUI.this, R.string.permission_denied_dialog_camera, (view, checked) -> finish());
             }
 
             @Override
-            public void onDenied(String permission) {
+            public void onReject(String permission) {
                 showDeniedDialog();
             }
 
             @Override
-            public void onCancel(String permission) {
+            public void onAccept(String permission) {
                 finish();
             }
 
             @Override
-            public void onGranted(String permission) {
-                // onGranted is reached again after each onRestart, so contentReady lets the layout
+            public void onNeutral(String permission) {
+                // onNeutral is reached again after each onRestart, so contentReady lets the layout
                 // be set only once.
                 if (!contentReady) {
                     setContentView(R.layout.ui_camera);

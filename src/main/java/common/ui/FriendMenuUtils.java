@@ -95,8 +95,8 @@ public abstract class FriendMenuUtils {
     }
 
     private static void removeBlacklist(Context context, int userId) {
-        AlertDialogEx.Builder builder = new AlertDialogEx.Builder(context)
-                .setTitle(R.string.common_prompt)
+        AlertDialogEx.Builder builder = new AlertDialogEx.Builder(context);
+        builder.setTitle(R.string.common_prompt)
                 .setMessage(R.string.friends_tip_confirm_del_blacklist)
                 .setNegativeButton(R.string.common_cancel, null)
                 .setPositiveButton(R.string.vst_string_common_ok, (dialog, which) -> {
@@ -106,8 +106,7 @@ public abstract class FriendMenuUtils {
                     }
                     FriendApi.delBlackList(userId);
                 });
-        AlertDialogEx dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     private static void deleteFriend(Context context, int userId) {

@@ -42,7 +42,7 @@ public class ScreenshotShareDialog {
 
     private void onShareItemSelected(String imagePath, int position, ShareModel model) {
         if (shareSheet != null) {
-            shareSheet.setImagePath(imagePath);
+            shareSheet.setImagePath2(imagePath);
             shareSheet.share(model);
         }
     }

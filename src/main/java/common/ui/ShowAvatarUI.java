@@ -5,6 +5,7 @@ import app.context.AppContext;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -15,7 +16,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.avatar.AvatarHelper;
+import app.gift.ImageLoader2;
 
 
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayListener;
@@ -33,7 +34,7 @@ import image.view.GestureWebImageProxyView;
 
 import java.io.Serializable;
 
-import report.ReportHelper;
+import preview.SaveImageHelper2;
 
 /**
  * <h1>"显示图片页面"界面</h1>
@@ -59,11 +60,13 @@ public class ShowAvatarUI extends BaseActivity implements View.OnClickListener, 
 
     // 长按时响应
     private boolean onAvatarLongClick(View view) {
-        // Reporting is offered only for type 1, using the disk cache file of the avatar URL.
-        // Returning false leaves the long press unconsumed.
+        // A user avatar (type 1) is saved to the gallery from the disk cache file of the large
+        // avatar shown here. Returning false leaves the long press unconsumed.
         if (avatarType == 1) {
-            String fileName =  FrescoHelper.getDiskCacheFilePath(AvatarHelper.getAvatarUrl(userId));
-            ReportHelper.showReport(fileName, getContext(), 2, avatarType);
+            String fileName =  FrescoHelper.getDiskCacheFilePath(Uri.parse(ImageLoader2.getAvatarLoader().getAvatarUrl(userId, "l")));
+            if (fileName != null) {
+                SaveImageHelper2.saveImageCompat(getContext(), fileName, "jpg");
+            }
         }
         return false;
     }
@@ -152,7 +155,7 @@ public class ShowAvatarUI extends BaseActivity implements View.OnClickListener, 
         if (avatarType == 1){
             // Only type 1 loads an image. For other types the progress bar stays until the 15
             // second timeout.
-            AvatarHelper.displayAvatar(userId, avatarView, displayOptions, "l");
+            ImageLoader2.getAvatarLoader().displayAvatar(userId, avatarView, "l", displayOptions);
         }
 
         // 1000 * 15 = 15000 ms, after which the progress bar is hidden even if loading has not

@@ -21,7 +21,7 @@ import com.vostic.android.R;
 import java.util.List;
 
 import app.log.Logger;
-import app.settings.FlashSetting;
+import app.camera.FlashSetting;
 import toast.ToastUtils;
 
 /**

@@ -99,9 +99,9 @@ class CommonHeaderView : FrameLayout {
      */
     fun setReturnClickListener(listener: View.OnClickListener?): CommonHeaderView {
         if (listener != null) {
-            binding.returnIv.setOnSingleClickListener {
+            binding.returnIv.setOnSingleClickListener({
                 listener.onClick(it)
-            }
+            })
         } else {
             binding.returnIv.cancelClickListener()
         }
@@ -110,9 +110,9 @@ class CommonHeaderView : FrameLayout {
 
     fun setRightClickListener(listener: View.OnClickListener?): CommonHeaderView {
         if (listener != null) {
-            binding.rightIv.setOnSingleClickListener {
+            binding.rightIv.setOnSingleClickListener({
                 listener.onClick(it)
-            }
+            })
         } else {
             binding.rightIv.cancelClickListener()
         }

@@ -92,9 +92,9 @@ class CommonHeaderViewNew : FrameLayout {
      */
     fun setReturnClickListener(listener: View.OnClickListener?): CommonHeaderViewNew {
         if (listener != null) {
-            binding.returnIv.setOnSingleClickListener {
+            binding.returnIv.setOnSingleClickListener({
                 listener.onClick(it)
-            }
+            })
         } else {
             binding.returnIv.cancelClickListener()
         }

@@ -36,9 +36,9 @@ class SearchEditLayout : FrameLayout, TextView.OnEditorActionListener, TextWatch
     private fun initListeners() {
         binding.inputEt.setOnEditorActionListener(this)
         binding.inputEt.addTextChangedListener(this)
-        binding.clearIcon.setOnSingleClickListener {
+        binding.clearIcon.setOnSingleClickListener({
             clearInput(it)
-        }
+        })
     }
 
     /**

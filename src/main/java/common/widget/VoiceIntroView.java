@@ -10,7 +10,7 @@ import app.player4.PlaybackListener;
 
 import cn.velmeria.pengpeng.R;
 
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import media.player.AudioPlayer;
 
@@ -76,7 +76,7 @@ public class VoiceIntroView extends ImageView {
             }
 
             @Override
-            public void onFormatChanged(Object playingItem, int newFormat, int trackType, t oldFormat) {
+            public void onFormatChanged(Object playingItem, int newFormat, int trackType, ExoPlaybackException oldFormat) {
                 runOnUiThread(this::showPlayIconAndReset);
             }
 

@@ -96,7 +96,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
             if (houseConfig.entrySource == 0)
                 type = 1
         }
-        StatisticsReporter.reportHouseVisit(coupleId, type)
+        StatisticsReporter.reportCoupleEvent(coupleId, type)
     }
 
     private fun postCoupleInfo(bean: QueryCoupleBean) {
@@ -350,7 +350,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
     fun switchScene() {
         if (isGardenScene()) {
             if (firstReport) {
-                StatisticsReporter.reportHouseVisit(
+                StatisticsReporter.reportCoupleEvent(
                     this._coupleInfo.value?.coupleID ?: 0L,
                     if (houseConfig.entrySource == 0) {
                         1
@@ -363,7 +363,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
             this.setSceneType(LandZone.HOUSE)
         } else {
             if (firstReport) {
-                StatisticsReporter.reportHouseVisit(
+                StatisticsReporter.reportCoupleEvent(
                     this._coupleInfo.value?.coupleID ?: 0L,
                     if (houseConfig.entrySource == 0) {
                         8
@@ -397,6 +397,6 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
             val message = msg as Message
             this.handleFrequencyResult(message)
         }
-        .build()
+        .bindings
 
 }

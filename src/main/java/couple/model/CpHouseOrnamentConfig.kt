@@ -1,7 +1,6 @@
 package couple.model
 
 import com.google.gson.annotations.SerializedName
-import util.CollectionUtils2
 
 /**
  * Every parameter has a default, so Gson can build this through the no-arg constructor and absent
@@ -9,7 +8,7 @@ import util.CollectionUtils2
  */
 data class CpHouseOrnamentConfig(
     @SerializedName("code") val code: Int = -1,
-    @SerializedName("config_list") val ornamentDetailList: List<CpHouseOrnamentDetail> = CollectionUtils2.emptyList(),
-    @SerializedName("show_list") val ornamentTypeList: List<CpHouseOrnamentType> = CollectionUtils2.emptyList(),
+    @SerializedName("config_list") val ornamentDetailList: List<CpHouseOrnamentDetail> = emptyList(),
+    @SerializedName("show_list") val ornamentTypeList: List<CpHouseOrnamentType> = emptyList(),
     @SerializedName("cp_house_series_list") val cpHouseSeriesData: CpHouseSeriesData = CpHouseSeriesData()
 )

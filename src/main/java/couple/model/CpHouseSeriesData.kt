@@ -2,7 +2,6 @@ package couple.model
 
 import com.google.gson.annotations.SerializedName
 
-import util.CollectionUtils2
 
 /**
  * describe：系列列表和饰品详情列表
@@ -11,8 +10,8 @@ import util.CollectionUtils2
 data class CpHouseSeriesData(
     //系列(主要是系列名)
     @SerializedName("series_list")
-    val cpHouseSeriesList: List<CpHouseSeriesInfo> = CollectionUtils2.emptyList(),
+    val cpHouseSeriesList: List<CpHouseSeriesInfo> = emptyList(),
 
     @SerializedName("list")
-    val ornamentDetailList: List<CpHouseOrnamentDetail> = CollectionUtils2.emptyList()
+    val ornamentDetailList: List<CpHouseOrnamentDetail> = emptyList()
 )

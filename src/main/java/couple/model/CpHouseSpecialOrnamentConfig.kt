@@ -1,10 +1,9 @@
 package couple.model
 
 import com.google.gson.annotations.SerializedName
-import pe.CollectionUtils2
 
 /**
  * All parameters have defaults, so an absent "code" reads as -1, not 0.
  */
 data class CpHouseSpecialOrnamentConfig(@SerializedName("code") val code: Int = -1,
-                                        @SerializedName("list") val ornamentDetailList: List<CpHouseOrnamentDetail> = CollectionUtils2.emptyList())
+                                        @SerializedName("list") val ornamentDetailList: List<CpHouseOrnamentDetail> = emptyList())

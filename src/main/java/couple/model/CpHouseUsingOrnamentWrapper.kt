@@ -1,7 +1,6 @@
 package couple.model
 
 import com.google.gson.annotations.SerializedName
-import pe.CollectionUtils2
 
 /**
  * "_senderID" is read into sendId; absent keys leave zeros, an empty message and an empty list.
@@ -12,4 +11,4 @@ data class CpHouseUsingOrnamentWrapper(
   @SerializedName("_senderID") val sendId: Int = 0,
   @SerializedName("_message") val message: String = "",
   @SerializedName("_surplusCnt") val surplusCnt: Int = 0,
-  @SerializedName("_list") val ornamentList: List<CpHouseUsingOrnament> = CollectionUtils2.emptyList())
+  @SerializedName("_list") val ornamentList: List<CpHouseUsingOrnament> = emptyList())

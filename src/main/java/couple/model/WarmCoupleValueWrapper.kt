@@ -2,7 +2,6 @@ package couple.model
 
 import com.google.gson.annotations.SerializedName
 
-import pe.CollectionUtils2
 
 /**
  * Every field has a default, so JSON missing "_cpID" or "_list" leaves 0 or an empty list.
@@ -11,5 +10,5 @@ data class WarmCoupleValueWrapper(
     @SerializedName("_cpID")
     val cpId: Long = 0,
     @SerializedName("_list")
-    val cpValueList: List<WarmCoupleValue> = CollectionUtils2.emptyList(),
+    val cpValueList: List<WarmCoupleValue> = emptyList(),
 )

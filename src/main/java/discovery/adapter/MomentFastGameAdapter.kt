@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import honor.UserHonorCache
+import app.analytics.UserHonorCache
 import analytics2.StatisticsReporter
 import app.chatroom.room.ChatRoomManager
 import app.chatroom.room.RoomEntryManager
@@ -181,7 +181,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
      */
     private fun startMatch(gameConfigDetail: GameRoomConfigDetail) {
         val gameId = gameConfigDetail.gameId
-        StatisticsReporter.reportGame(106, gameId)
+        StatisticsReporter.report(106, gameId)
         try {
             // The team game either opens the mode picker (openMatch 1) or joins a room directly.
             // It never reaches the resource check below.

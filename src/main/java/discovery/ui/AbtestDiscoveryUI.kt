@@ -56,7 +56,7 @@ import theme2.ThemeSkinManager
 import toast.ToastUtils
 import uimode.UiModeHelper
 import account.AccountManager
-import refreshlayout.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Discovery tab: header, pull-to-refresh, a five-item game grid, entry tiles chosen by A/B flags,
@@ -149,7 +149,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
         })
         mBinding?.gameRightTextAbtest?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
-                StatisticsReporter.reportEvent(113)
+                StatisticsReporter.report(113)
                 AbtestMoreGameUI.start(requireActivity())
             }
         })
@@ -475,7 +475,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
 
 
     private fun onClickMatchEntrance() {
-        StatisticsReporter.reportEvent(41)
+        StatisticsReporter.report(41)
         // An existing match opens its chat directly instead of starting a new match.
         if (RandomMatchTextManager.getStatusLiveData().getValue() == RandomMatchTextManager.MatchStatus.MATCHED) {
             context?.let { RandomMatchChatActivity.launch(it) }
@@ -506,8 +506,8 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
 
 
     private fun goAnonymousUi() {
-        StatisticsReporter.reportLegacyEvent(138)
-        StatisticsReporter.reportEvent(36)
+        StatisticsReporter.report(138)
+        StatisticsReporter.report(36)
 
         // Only the neutral callback starts a match; accept does nothing, and reject shows the
         // record-audio rationale.

@@ -148,7 +148,7 @@ class AbtestDiscoveryUI2 : BaseFragment() {
     }
 
     private fun goAnonymousUi() {
-        StatisticsReporter.reportEvent(138)
+        StatisticsReporter.report(138)
         // The recorder permission must be granted before anything starts; the single-match screen
         // is only opened from onNeutral, and onAccept does nothing.
         PermissionRequester.requestPermissionsFromFragment(
@@ -207,8 +207,8 @@ class AbtestDiscoveryUI2 : BaseFragment() {
         if (NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication()) && ActivityHelper.isActivityRunning(activity)) {
             return
         }
-        StatisticsReporter.reportEvent(193)
-        StatisticsReporter.reportCount(44)
+        StatisticsReporter.report(193)
+        StatisticsReporter.report(44)
         FarmActivity.start(requireContext())
     }
 

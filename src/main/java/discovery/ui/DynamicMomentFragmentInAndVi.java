@@ -27,8 +27,8 @@ import gif.loader.GifPlayManager;
 
 import moment.loader.RecommendMomentLoader;
 
-import momentlist.MomentAdapterListener;
-import momentlist.MomentItemListener;
+import listener.MomentAdapterListener;
+import listener.MomentItemListener;
 
 import api.web.HttpResult;
 import api.web.MomentApi;
@@ -102,7 +102,7 @@ import common.ui.BaseActivity;
 import common.ui.BaseFragment;
 import common.widget.WrapHeightGridView;
 
-import svgadata.SvgaVideoData;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import home.FrameworkUI;
 import home.adapter.MomentPicAdapter;
@@ -119,7 +119,7 @@ import moment.FloatingActionMultipleViewModelProducer;
 import moment.MomentFloatingButtonSlidingViewModel;
 import moment.MomentLatestListUI;
 import moment.MomentTopicListUI;
-import moment.RoomFloatingButtonSlidingViewModel;
+import home.floatingaction.room.RoomFloatingButtonSlidingViewModel;
 import moment.adapter.MomentListAdapter;
 import moment.adapter.TopicNewAdapter1;
 import moment.model.MomentInfo;
@@ -407,22 +407,22 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
         mMomentListAdapter.setListMode(mLoaderID);
         mMomentListAdapter.setActionListener(new MomentItemListener() {
             @Override
-            public void onMomentClick(MomentInfo moment) {
+            public void onContentClick(MomentInfo moment) {
                 MomentDetailsNewUI.startActivity(getContext(), new MomentDetailsNewUI.StartBuilder(moment));
             }
 
             @Override
-            public void onMomentAction(MomentInfo moment) {
-                CallStatusHelper.getInstance().handleMoment(moment);
+            public void onRecordClick(MomentInfo moment) {
+                CallStatusHelper.getInstance().playMoment(moment);
             }
         });
         mMomentListAdapter.setBindListener(new MomentAdapterListener() {
             @Override
-            public void onMomentBound(MomentInfo moments) {
+            public void onMoreActionClick(MomentInfo moments) {
             }
 
             @Override
-            public void onMomentShown(int position, MomentInfo moments) {
+            public void onItemBind(int position, MomentInfo moments) {
                 // Browse tracking keys on momentId and stores the visible hint at first showing. A
                 // false entry can later become true, but a true entry is never overwritten.
                 LoginManager2.keepAlive();
@@ -823,7 +823,7 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
         SVGAParser parser = new SVGAParser(context);
         parser.decodeFromAssets("svga/in_room.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(SvgaVideoData videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 ((SVGAImageHeadView) banner).setSvgaData(videoItem);
                 banner.setVideoItem(videoItem);
                 banner.setLoops(0);
@@ -957,7 +957,7 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
             case 40200003:
                 if (message.arg1 == 0) {
                     MomentInfo moment = (MomentInfo) message.obj;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(moment)) {
+                    if (CallStatusHelper.getInstance().isCurrent(moment)) {
                         AudioPlaybackManager.getInstance().stopPlayback();
                     }
                     notifyAdapterChanged();
@@ -1602,7 +1602,7 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
         public void onClick(View v) {
             Context context = (Context) contextRef.get();
             if (context != null && v.getId() == R.id.latest_more) {
-                StatisticsReporter.reportClick(27);
+                StatisticsReporter.report(27);
                 MomentLatestListUI.start(context);
             }
         }

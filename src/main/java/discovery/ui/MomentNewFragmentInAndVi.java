@@ -74,7 +74,7 @@ import search.SearchUI;
 
 import moment.sliding.SlidingController;
 
-import util.DensityUtils;
+import app.ui.util2.DensityUtils;
 
 import app.device.StatusBarPadding;
 import app.device.TabStyleHelper;
@@ -467,31 +467,31 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
         // tied to the same list. Ids without a case, such as 19, report nothing.
         switch (mLoaderIDs[position]) {
             case 1: {
-                StatisticsReporter.reportEvent(215);
-                StatisticsReporter.reportStat(19);
+                StatisticsReporter.report(215);
+                StatisticsReporter.report(19);
                 break;
             }
             case 5: {
-                StatisticsReporter.reportEvent(212);
-                StatisticsReporter.reportStat(18);
+                StatisticsReporter.report(212);
+                StatisticsReporter.report(18);
                 break;
             }
             case 7: {
-                StatisticsReporter.reportEvent(213);
-                StatisticsReporter.reportStat(16);
+                StatisticsReporter.report(213);
+                StatisticsReporter.report(16);
                 break;
             }
             case 8: {
-                StatisticsReporter.reportEvent(214);
-                StatisticsReporter.reportStat(20);
+                StatisticsReporter.report(214);
+                StatisticsReporter.report(20);
                 break;
             }
             case 18: {
-                StatisticsReporter.reportStat(17);
+                StatisticsReporter.report(17);
                 break;
             }
             case 20: {
-                StatisticsReporter.reportStat(21);
+                StatisticsReporter.report(21);
                 break;
             }
             default:
@@ -652,8 +652,8 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
             RenlaliaRankUI.startActivity(getActivity());
         }else if (id == R.id.layoutMomentMsg||id == R.id.momentMsgTip) {
             //查看瞬间消息按钮点击统计
-            StatisticsReporter.reportEvent(316);
-            StatisticsReporter.reportStat(22);
+            StatisticsReporter.report(316);
+            StatisticsReporter.report(22);
             MomentNewsUI.startActivity(getActivity(), 1);
         }
     }

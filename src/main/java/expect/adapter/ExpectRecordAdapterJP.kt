@@ -17,7 +17,6 @@ import common.widget.dialog.YWAlertDialog
 import meet.manager.MeetManager
 import meet.model.ExpectRecordCard
 import meet.model.MeetUser
-import collection.CollectionUtils2
 import logging.Logger2
 
 /**
@@ -28,7 +27,7 @@ class ExpectRecordAdapterJP(private val context: Context) : RecyclerView.Adapter
     /**
      * Starts empty so getItemCount is 0 before setCards is first called.
      */
-    private var mCards: List<ExpectRecordCard> = CollectionUtils2.emptyList<ExpectRecordCard>()
+    private var mCards: List<ExpectRecordCard> = emptyList<ExpectRecordCard>()
 
     private fun bindCardType(
         item: ExpectRecordCard,

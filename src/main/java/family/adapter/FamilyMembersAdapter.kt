@@ -10,7 +10,7 @@ import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemFamilyMembersBinding
 import com.opensource.svgaplayer.SVGAParser
-import svga.SvgaVideoData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import family.model.FamilyMember
 import family.model.FamilyRole
 import family.model.getRoleEnum
@@ -120,7 +120,7 @@ class FamilyMembersAdapter(
             private val holder: MemberViewHolder,
             private val memberId: Int
         ) : SVGAParser.ParseCompletion {
-            override fun onComplete(entity: SvgaVideoData) {
+            override fun onComplete(entity: SVGAVideoEntity) {
                 // The holder may have been rebound to another member while the asset decoded. In
                 // that case the result is discarded.
                 if (holder.boundMemberId != memberId) return

@@ -11,7 +11,7 @@ import cn.velmeria.lmkit.extend.getPositiveNumber
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemFamilyMembersTabBinding
 import com.opensource.svgaplayer.SVGAParser
-import svga.SvgaVideoData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import family.model.FamilyMember
 import family.model.FamilyRole
 import family.model.getRoleEnum
@@ -121,12 +121,12 @@ class FamilyMembersTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
             // The avatar enters the member's room when they are in one. The name always opens the
             // profile.
-            binding.avatarIv.setOnSingleClickListener {
+            binding.avatarIv.setOnSingleClickListener({
                 onMemberClick(member)
-            }
-            binding.nameTv.setOnSingleClickListener {
+            })
+            binding.nameTv.setOnSingleClickListener({
                 openProfile(member.memberID)
-            }
+            })
         }
 
         private fun openProfile(userId: Int) {
@@ -184,7 +184,7 @@ class FamilyMembersTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             SVGAParser(itemView.context).decodeFromAssets(
                 "svga/in_room.svga",
                 object : SVGAParser.ParseCompletion {
-                    override fun onComplete(videoItem: SvgaVideoData) {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         // The holder may have been rebound to another member while parsing
                         if (memberId != expectedMemberId) {
                             return

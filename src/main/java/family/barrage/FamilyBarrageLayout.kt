@@ -63,7 +63,7 @@ class FamilyBarrageLayout @JvmOverloads constructor(
             GiftCache.loadProduct(type) { success, data ->
                 if (success && data != null) {
                     Dispatcher.runOnUiThread {
-                        bindProduct(card, data, count)
+                        bindProduct(card, data as GiftProduct, count)
                     }
                 }
             }
@@ -77,8 +77,8 @@ class FamilyBarrageLayout @JvmOverloads constructor(
 
         // Type 1 shows a gift reward with its product; any other type shows the last-week rank-one
         // text with a fixed icon.
-        if (bean.type() == 1) {
-            queryProduct(card, bean.productId(), bean.count())
+        if (bean.type == 1) {
+            queryProduct(card, bean.productId, bean.count)
         }else{
             binding.tvBarrageFamilyContent.setText(
                 AppContext.getFormattedString(
@@ -92,14 +92,14 @@ class FamilyBarrageLayout @JvmOverloads constructor(
     fun bind(leaveMsg: BarrageBean) {
         // Stored before the query so getUserID and the later card callback both see this bean.
         this.leaveMsg = leaveMsg
-        UserDisplayUtils.queryUserCardByType(leaveMsg.userId(), UserInfoHolderRef(this), 2)
+        UserDisplayUtils.queryUserCardByType(leaveMsg.userId, UserInfoHolderRef(this), 2)
     }
 
     // region UserCardHolder
 
     override fun getUserID(): Int {
         // 0 when nothing has been bound yet.
-        return leaveMsg?.userId() ?: 0
+        return leaveMsg?.userId ?: 0
     }
 
     override fun onGetUserCard(card: UserCard?) {

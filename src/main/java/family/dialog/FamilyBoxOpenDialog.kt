@@ -176,10 +176,10 @@ class FamilyBoxOpenDialog : YWDialogFragment() {
             animator.interpolator = LinearInterpolator()
             animator.repeatCount = ObjectAnimator.INFINITE
             animator.start()
-            confirmTv.setOnSingleClickListener {
+            confirmTv.setOnSingleClickListener({
                 animator.cancel()
                 dismissAllowingStateLoss()
-            }
+            })
 
         }
 

@@ -101,10 +101,10 @@ class FamilyHonorBoxOpenDialog : YWDialogFragment() {
             animator.interpolator = LinearInterpolator()
             animator.repeatCount = ObjectAnimator.INFINITE
             animator.start()
-            confirmTv.setOnSingleClickListener {
+            confirmTv.setOnSingleClickListener({
                 animator.cancel()
                 dismissAllowingStateLoss()
-            }
+            })
         }
     }
 

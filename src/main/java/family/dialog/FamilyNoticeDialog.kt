@@ -77,9 +77,9 @@ class FamilyNoticeDialog : AbsMessageDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            closeIv.setOnSingleClickListener {
+            closeIv.setOnSingleClickListener({
                 dismissAllowingStateLoss()
-            }
+            })
 
             // Null or empty content shows a placeholder string. Otherwise emoji sequences are
             // converted before display.

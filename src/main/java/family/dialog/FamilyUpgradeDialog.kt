@@ -100,7 +100,7 @@ class FamilyUpgradeDialog : AbsMessageDialog() {
         )
 
         //点击
-        binding.confirmTv.setOnSingleClickListener { dismissAllowingStateLoss() }
+        binding.confirmTv.setOnSingleClickListener({ dismissAllowingStateLoss() })
     }
 
 

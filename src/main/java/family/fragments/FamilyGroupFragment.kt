@@ -98,8 +98,8 @@ class FamilyGroupFragment: BaseFragment() {
             ResourceStrings.getFormattedString(R.string.search_room_people, family.curMemberCnt.toString())
         // The listener is replaced on every update, so it always opens the chat of the latest
         // family.
-        binding.groupLayout.setOnSingleClickListener { view ->
+        binding.groupLayout.setOnSingleClickListener({ view ->
             GroupChatUINew.launch(view.context, family.familyID)
-        }
+        })
     }
 }

@@ -106,11 +106,11 @@ class FamilyMembersFragment : BaseFragment(), FamilyMembersListSortLayout.OnSort
 
         binding.sortLayout.setCallback(this)
 
-        binding.inviteBtn.root.setOnSingleClickListener {
+        binding.inviteBtn.root.setOnSingleClickListener({
             viewModel.family?.apply {
                 FamilyFriendsActivity.launch(requireContext(), familyID)
             }
-        }
+        })
 
         viewModel.memberLiveData.observe(viewLifecycleOwner) { isShowIcon ->
             binding.sortLayout.setIconsVisible(isShowIcon)

@@ -54,7 +54,7 @@ class FamilyBoxPresenter(
     init {
         if (observing) {
             boxViewModel.openRecordLive.observe(lifecycle, Observer {
-                handleOpenRecord(it)
+                handleOpenRecord(it as FamilyBoxOpenRecord?)
             })
             boxViewModel.extraLive.observe(lifecycle, Observer {
                 handleHonorBox(it)
@@ -136,7 +136,8 @@ class FamilyBoxPresenter(
                         buildResultItems()
                     }
                 } else {
-                    GiftCache.loadProduct(it.rewardId) { success, giftProduct ->
+                    GiftCache.loadProduct(it.rewardId) { success, data ->
+                        val giftProduct = data as GiftProduct?
                         remaining--
                         if (success && giftProduct != null && giftProduct.productPrice >= 1999) {
                             highValueProducts.add(giftProduct)

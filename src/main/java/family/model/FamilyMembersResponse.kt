@@ -2,7 +2,6 @@ package family.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import collections.CollectionUtils
 
 /**
  * Every field has a default, so keys absent from the JSON keep it.
@@ -16,5 +15,5 @@ data class FamilyMembersResponse(
     val listType: Int = 0,
 
     @SerializedName("_memberList")
-    val memberList: List<FamilyMember> = CollectionUtils.emptyList()
+    val memberList: List<FamilyMember> = emptyList()
 )

@@ -3,7 +3,8 @@ package family.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import appinfo.AppVersion
+import app.context.AppContext
+import cn.velmeria.lmkit.device.PackageHelper
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -113,7 +114,7 @@ fun FamilyTask.getTaskStateEnum(): FamilyTask.State? {
 }
 
 fun FamilyTask.isValid(): Boolean {
-    val versionCode = AppVersion.getVersionCode()
+    val versionCode = PackageHelper.getVersionCode(AppContext.getContext())
     // A minVersion of 0 means no limit; otherwise minVersion 120 hides the task on version code
     // 119.
     return minVersion == 0 || versionCode >= minVersion

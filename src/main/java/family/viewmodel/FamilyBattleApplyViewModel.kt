@@ -1,6 +1,6 @@
 package family.viewmodel
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -47,7 +47,7 @@ class FamilyBattleApplyViewModel : ViewModel() {
         // accepted list response.
         val currentSeq = if (refresh) 0L else seq
         launchOrNull(
-            viewModelScope, Y.b()
+            viewModelScope, Dispatchers.IO
         ) {
             // A null from requestTransaction becomes a failed HttpResult, so the failure branch
             // runs.
@@ -68,7 +68,7 @@ class FamilyBattleApplyViewModel : ViewModel() {
     private fun searchBattleableFamilies(page: Int, keyword: String) {
         val currentRequestId = requestCounter.incrementAndGet()
         launchOrNull(
-            viewModelScope, Y.b()
+            viewModelScope, Dispatchers.IO
         ) {
             val httpResult = requestTransaction(
                 "transaction_key_search_battleable_family_list"

@@ -1,6 +1,6 @@
 package family.viewmodel
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,7 +25,7 @@ class FamilyBattleReceiveViewModel : ViewModel() {
         // There is no request id check here, so overlapping queries each deliver their results in
         // the order they finish.
         launchOrNull(
-            viewModelScope, Y.b()
+            viewModelScope, Dispatchers.IO
         ) {
             // A null result from requestTransaction is treated as a failure.
             val httpResult = requestTransaction(

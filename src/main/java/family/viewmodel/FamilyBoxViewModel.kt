@@ -12,6 +12,9 @@ import app.family.FamilyHonorBoxRepository
 import app.request.FamilyRequest
 import family.FamilyRequests
 import family.model.BoxOpenList
+import family.model.BoxOpenResult
+import family.model.FamilyBoxProgressBean
+import family.model.FamilyHonorBoxBean
 import family.model.FamilyBoxOpenRecord
 import family.model.FamilyBoxResult
 import kotlinx.coroutines.Dispatchers
@@ -27,10 +30,10 @@ class FamilyBoxViewModel : ViewModel() {
     val boxOpenListLive = FamilyBoxRepository.progress.asLiveData()
     val openRecordLive = FamilyBoxRepository.rewards.asLiveData()
 
-    val selectedBoxState = MutableStateFlow<FamilyBoxOpenResult?>(null)
+    val selectedBoxState = MutableStateFlow<BoxOpenResult?>(null)
     val selectedBoxLive = selectedBoxState.asLiveData()
 
-    val openResultLive = MutableLiveData<FamilyBoxOpenResult?>()
+    val openResultLive = MutableLiveData<List<FamilyBoxProgressBean>?>()
 
     val extraLive = FamilyHonorBoxRepository.honorBoxState.asLiveData()
     /**
@@ -41,12 +44,12 @@ class FamilyBoxViewModel : ViewModel() {
     /**
      * One entry per box, in box_list order; entries may be null.
      */
-    val weekCombatPoints: List<Int?>? get() = boxResult?.box_list?.map { it.weekCombatPoints }
-    val boxOpenList: BoxOpenList? get() = boxOpenListLive.value
-    val openRecord: FamilyBoxOpenRecord? get() = openRecordLive.value
+    val weekCombatPoints: List<Int?>? get() = boxResult?.box_list?.map { it?.weekCombatPoints }
+    val boxOpenList: BoxOpenList? get() = boxOpenListLive.value as BoxOpenList?
+    val openRecord: FamilyBoxOpenRecord? get() = openRecordLive.value as FamilyBoxOpenRecord?
     fun loadBox(familyID: Int) {
         launchOrNull(viewModelScope, Dispatchers.IO) {
-            val result = requestTransaction(FamilyRequests.getMyFamilyBoxOpenListKey) {
+            val result = requestTransaction(FamilyRequests.getMyFamilyBoxOpenListKey()) {
                 FamilyRequest.getMyFamilyBoxOpenList(familyID)
             } ?: HttpResult(false)
             // A failed request leaves the repository value unchanged, so the last loaded progress
@@ -62,7 +65,7 @@ class FamilyBoxViewModel : ViewModel() {
 
     fun loadOpenRecord(familyID: Int) {
         launchOrNull(viewModelScope, Dispatchers.IO) {
-            val result = requestTransaction(FamilyRequests.getMyFamilyBoxOpenRecordKey) {
+            val result = requestTransaction(FamilyRequests.getMyFamilyBoxOpenRecordKey()) {
                 FamilyRequest.getFamilyBoxOpenRecord(familyID)
             } ?: HttpResult(false)
             if (result.isSuccess) {
@@ -75,12 +78,12 @@ class FamilyBoxViewModel : ViewModel() {
     fun loadOpenList(familyID: Int) {
         launchOrNull(viewModelScope, Dispatchers.IO) {
             val result =
-                requestTransaction(FamilyRequests.getQueryFamilyHonorBoxKey) {
+                requestTransaction(FamilyRequests.getQueryFamilyHonorBoxKey()) {
                     FamilyRequest.queryFamilyHonorBox(familyID)
                 } ?: HttpResult(false)
             if (result.isSuccess) {
                 FamilyHonorBoxRepository.honorBoxState.value =
-                    result.`object` as FamilyHonorBoxResult?
+                    result.`object` as FamilyHonorBoxBean?
             }
         }
     }
@@ -94,7 +97,7 @@ class FamilyBoxViewModel : ViewModel() {
             // Only a successful open replaces selectedBoxState; on failure the previous value
             // stays.
             if (result.isSuccess) {
-                selectedBoxState.value = result.`object` as FamilyBoxOpenResult?
+                selectedBoxState.value = result.`object` as BoxOpenResult?
             }
         }
 
@@ -103,7 +106,7 @@ class FamilyBoxViewModel : ViewModel() {
     /**
      * The repository performs the open and reports the result to listener.
      */
-    fun observeState(familyID: Int, listener: Function1<FamilyHonorBoxResult?, Unit>) {
+    fun observeState(familyID: Int, listener: Function1<Any?, Unit>) {
         FamilyHonorBoxRepository.openHonorBox(familyID, listener)
     }
 }

@@ -1,6 +1,6 @@
 package family.viewmodel
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,13 +28,13 @@ class FamilyMemberManageViewModel : ViewModel() {
     val members = MutableLiveData<List<FamilyMember>>(emptyList())
 
     fun loadMembers(familyId: Int) {
-        launchOrNull(viewModelScope, Y.b()) {
+        launchOrNull(viewModelScope, Dispatchers.IO) {
             // Flag 1 is used for both the key and the retry, and the two must stay equal or a
             // retry would fetch a different list.
             val key = FamilyRequests.familyMembersKey(familyId, 1)
             val response = requestTransaction<FamilyMembersResponse>(
                 key,
-                retry = { retryLoad(familyId, 1) }
+                retryAction = { retryLoad(familyId, 1) }
             )
             val list = response?.memberList
             // A null response, null list or empty list all post an empty list, so a failed load

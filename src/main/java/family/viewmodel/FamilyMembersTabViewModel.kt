@@ -1,6 +1,6 @@
 package family.viewmodel
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -36,12 +36,12 @@ class FamilyMembersTabViewModel : ViewModel() {
     var currentMember: FamilyMember? = null
 
     fun sortMembers(familyId: Int, sortType: SortType, sort: SortOrder) {
-        launchOrNull(viewModelScope, Y.b()) {
+        launchOrNull(viewModelScope, Dispatchers.IO) {
             // Flag 0 here, matched by the retry.
             val key = FamilyRequests.familyMembersKey(familyId, 0)
             val response = requestTransaction<FamilyMembersResponse>(
                 key,
-                retry = { retryLoad(familyId, 0) }
+                retryAction = { retryLoad(familyId, 0) }
             )
             val list = response?.memberList
             if (!list.isNullOrEmpty()) {

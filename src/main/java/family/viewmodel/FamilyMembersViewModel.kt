@@ -1,6 +1,6 @@
 package family.viewmodel
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,12 +16,12 @@ class FamilyMembersViewModel : ViewModel() {
     val members = MutableLiveData<List<FamilyMember>>(emptyList())
 
     fun loadMembers(familyId: Int) {
-        launchOrNull(viewModelScope, Y.b()) {
+        launchOrNull(viewModelScope, Dispatchers.IO) {
             // Flag 0 is used for both the key and the retry, and they must match.
             val key = FamilyRequests.familyMembersKey(familyId, 0)
             val response = requestTransaction<FamilyMembersResponse>(
                 key,
-                retry = { retryLoad(familyId, 0) }
+                retryAction = { retryLoad(familyId, 0) }
             )
             val list = response?.memberList
             // A null or empty reply posts an empty list, replacing any earlier one.

@@ -14,7 +14,6 @@ import family.model.FamilyTask
 import family.model.FamilyTasksResponse
 import family.ui.FamilyTaskXmlTable
 import kotlinx.coroutines.Dispatchers
-import pe.r_2
 import toast.ToastUtils
 
 class FamilyTaskViewModel : ViewModel() {
@@ -24,7 +23,7 @@ class FamilyTaskViewModel : ViewModel() {
         launchOrNull(viewModelScope, Dispatchers.IO) {
             val result = requestTransaction<FamilyTasksResponse>(
                 key = FamilyRequests.familyTasksKey(familyMediaType),
-                createRequest = { FamilyRequest.getMyFamilyTaskList(familyMediaType) }
+                retryAction = { FamilyRequest.getMyFamilyTaskList(familyMediaType) }
             )
             // A failed request clears the list entirely, with no coin entry.
             if (result != null) refreshTasks(result) else _tasks.postValue(emptyList());
@@ -76,7 +75,7 @@ class FamilyTaskViewModel : ViewModel() {
             if (table != null) {
                 response.compose()
                 tempTasks.addAll(table.mergeTasks(response.taskList))
-                r_2.u(tempTasks)
+                tempTasks.sort()
             }
         }
         // The coin entry is always appended last, even when taskList is empty or the config table

@@ -95,7 +95,7 @@ class FamilyViewModel : ViewModel() {
         viewModelScope.launchOrNull(context = Dispatchers.IO) {
             (requestTransaction(
                 "transaction_key_query_family_battle_phase",
-                request = { FamilyRequest.queryFamilyBattlePhase(familyIdValue) }) ?: HttpResult(false)).run {
+                retryAction = { FamilyRequest.queryFamilyBattlePhase(familyIdValue) }) ?: HttpResult(false)).run {
                 if (isSuccess()) {
                     // A null transaction result is treated as a failed HttpResult, so failures
                     // change nothing.
@@ -122,7 +122,7 @@ class FamilyViewModel : ViewModel() {
         viewModelScope.launchOrNull(context = Dispatchers.IO) {
             (requestTransaction(
                 FamilyRequests.getFamilyDetailInfoKey(familyIdValue),
-                request = { FamilyRequest.getFamilyDetailInfo(familyIdValue) }) ?: HttpResult(false)).run {
+                retryAction = { FamilyRequest.getFamilyDetailInfo(familyIdValue) }) ?: HttpResult(false)).run {
                 if (isSuccess()) {
                     val family = getObject() as Family?
                     Dispatcher.runOnUiThread {
@@ -139,7 +139,7 @@ class FamilyViewModel : ViewModel() {
     fun submitAction(value: Int) {
         viewModelScope.launchOrNull(context = Dispatchers.Main) {
             (requestTransaction(FamilyRequests.queryFamilyHonorWallKey(),
-                request = { FamilyRequest.queryFamilyHonorWall(value) }) ?: HttpResult(false)).run {
+                retryAction = { FamilyRequest.queryFamilyHonorWall(value) }) ?: HttpResult(false)).run {
                 if (isSuccess()) {
                     // A failed request leaves resultLiveData unchanged.
                     resultLiveData.postValue(getObject())

@@ -95,7 +95,7 @@ class MasterFamilyViewModel(application: Application) : AndroidViewModel(applica
         GlobalScope.launchOrNull(context = Dispatchers.IO) {
             (requestTransaction(
                 "transaction_key_query_family_battle_phase",
-                request = { FamilyRequest.queryFamilyBattlePhase(familyIdValue) }) ?: HttpResult(false)).run {
+                retryAction = { FamilyRequest.queryFamilyBattlePhase(familyIdValue) }) ?: HttpResult(false)).run {
                 if (isSuccess()) {
                     val response = getObject() as FamilyBattlePhaseResponse?
                     Dispatcher.runOnUiThread {

@@ -81,9 +81,9 @@ class FamilyBattleApplyView : FrameLayout, IViewBindViewModel {
         binding.root.visibility = VISIBLE
         // The listener captures this family. Each data change re-registers it with the latest
         // family.
-        binding.root.setOnSingleClickListener {
+        binding.root.setOnSingleClickListener({
             onJoinClick(family, it)
-        }
+        })
     }
 
     private fun onJoinClick(family: Family, view: View) {

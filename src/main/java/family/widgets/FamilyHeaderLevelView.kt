@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.context.AppContext
-import appinfo.AccountUtils
+import app.analytics.UserCardManager
 import app.analytics.VersionUtils
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.UserCard
@@ -81,7 +81,7 @@ class FamilyHeaderLevelView(context: Context) : FrameLayout(context), IViewBindV
             DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, enableGif = true)
         )
         // Re-set on every family update; each call replaces the previous listener.
-        binding.badgeIv.setOnSingleClickListener {
+        binding.badgeIv.setOnSingleClickListener({
             BrowserUI.startActivity(
                 context,
                 FamilyBoxHelper.getHelpUrl(),
@@ -89,9 +89,9 @@ class FamilyHeaderLevelView(context: Context) : FrameLayout(context), IViewBindV
                 true,
                 VersionUtils.getVersionMinor(),
                 MasterManager.getMasterId(),
-                AccountUtils.getWebToken(MasterManager.getMasterId())
+                UserCardManager.isLargeId(MasterManager.getMasterId())
             )
-        }
+        })
     }
 
     private fun setLevelExpireDT(family: Family) {

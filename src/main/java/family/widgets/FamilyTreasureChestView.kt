@@ -45,7 +45,6 @@ import family.model.OpenFamilyHonorBoxBean
 import family.viewmodel.FamilyBoxDialogViewModel
 import family.viewmodel.FamilyBoxViewModel
 import family.viewmodel.FamilyViewModel
-import pe.b0
 import app.prefs.NotifySettings
 import app.family.FamilyHonorBoxRepository
 import toast.ToastUtils
@@ -233,7 +232,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
         if (box.boxState != 1) {
             if (honorBox && progressList[g].boxState == 0) {
                 val bean = boxViewModel.extraLive.value as FamilyHonorBoxBean?
-                val level = bean?.rewardList?.b0()?.familyLevel ?: 0
+                val level = bean?.rewardList?.firstOrNull()?.familyLevel ?: 0
                 val familyLevel = familyViewModel.family?.familyLevel ?: 0
                 if (bean != null) {
                     if (familyLevel < level) // 部族等级未达标

@@ -41,7 +41,7 @@ import com.opensource.svgaplayer.SVGAParser
 import common.ui.BaseActivity
 import common.ui.UserDisplayUtils
 
-import svga.SvgaVideoData
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import friend.FriendHomeUI
 import friend.FriendSearchUI
@@ -71,7 +71,7 @@ import analytics2.StatisticsReporter
 import theme.ThemeHelper
 import toast.ToastUtils
 import app.context.AppContext
-import imageloader.ImageManager
+import app.gift.ImageManager
 import app.gift.WebImageManager
 import app.config.NobleLevelManager
 import app.configtable.ConfigTableManager
@@ -872,7 +872,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
             SVGAParser(inRoomTag.context).decodeFromAssets(
                 "svga/in_room.svga",
                 object : SVGAParser.ParseCompletion {
-                    override fun onComplete(svgaVideoEntity: SvgaVideoData) {
+                    override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                         getInRoomTag().setVideoItem(svgaVideoEntity)
                         getInRoomTag().setLoops(0)
                         getInRoomTag().setClearsAfterStop(false)

@@ -66,10 +66,9 @@ class MeetCardMomentAdapter : RecyclerView.Adapter<MeetCardMomentAdapter.ViewHol
                     AppContext.getApplication(), 8f
                 )
             )
-            albumRoundParams.setOverlayColor(Color.WHITE)
+            albumRoundParams.overlayColor = Color.WHITE
             binding.publishAlbum.setRoundParams(albumRoundParams)
-            AttachImageLoader.displayAttach(
-                ImageLoader2.attachLoader(),
+            ImageLoader2.attachLoader().displayAttach(
                 info.getAttachInfo(),
                 binding.publishAlbum,
                 ImageLoader2.attachLoader().defaultOptions()

@@ -66,7 +66,7 @@ public class MomentPicAdapter extends BaseListAdapter<MomentInfo> implements Vie
     }
 
     private void openMomentDetail(MomentInfo info, View view) {
-        StatisticsReporter.onEvent(28);
+        StatisticsReporter.report(28);
         MomentDetailsNewUI.startActivity(getContext(), new MomentDetailsNewUI.StartBuilder(info));
     }
 

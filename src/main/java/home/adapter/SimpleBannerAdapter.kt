@@ -1,12 +1,11 @@
 package home.adapter
 
 import app.gift.ImageLoader2
-import app.image.display.AttachImageLoader
 
 import cn.velmeria.pengpeng.R
 
-import home.widget.banner.BaseBannerAdapter
-import home.widget.banner.BaseViewHolder
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 
 import image.view.WebImageProxyView
 
@@ -20,7 +19,7 @@ class SimpleBannerAdapter : BaseBannerAdapter<ProfileAlbumInfo>() {
         return R.layout.item_meet_card_moment_pic
     }
 
-    override fun convert(holder: BaseViewHolder, data: ProfileAlbumInfo, position: Int, size: Int) {
+    override fun bindData(holder: BaseViewHolder<ProfileAlbumInfo>, data: ProfileAlbumInfo, position: Int, size: Int) {
         val publishAlbum = holder.findViewById<WebImageProxyView>(R.id.publishAlbum)
         // An empty album shows the bg_meet_card_empty placeholder instead of loading an
         // attachment, so the banner slot never stays blank.
@@ -29,7 +28,7 @@ class SimpleBannerAdapter : BaseBannerAdapter<ProfileAlbumInfo>() {
                 ImageLoader2.attachLoader().defaultOptions(), "xm"
             )
         } else {
-            AttachImageLoader.displayResource(ImageLoader2.attachLoader(),
+            ImageLoader2.attachLoader().displayResource(
                 R.drawable.bg_meet_card_empty,
                 publishAlbum,
                 ImageLoader2.attachLoader().defaultOptions())

@@ -27,65 +27,54 @@ abstract class AbTestConfig {
                 return config.getInt(AbTestConfig.KEY_TEST_REGION, 0)
             }
 
-        val isRegion9: Boolean
-            get() {
-                val master = MasterManager.getMaster()
-                return master.regRegion == 9
-            }
+        fun isRegion9(): Boolean {
+            val master = MasterManager.getMaster()
+            return master.regRegion == 9
+        }
 
         /**
          * True for region 4 or 7, or for region 2 only when the test flag is 2.
          */
-        val isSpecialRegion: Boolean
-            get() = this.isRegion4 || this.isRegion7 || this.isTestFlagTwoInRegion2
+        fun isSpecialRegion(): Boolean = this.isRegion4() || this.isRegion7() || this.isTestFlagTwoInRegion2()
 
-        val isRegion4: Boolean
-            get() {
-                val master = MasterManager.getMaster()
-                return master.regRegion == 4
-            }
+        fun isRegion4(): Boolean {
+            val master = MasterManager.getMaster()
+            return master.regRegion == 4
+        }
 
-        val isRegion8: Boolean
-            get() {
-                val master = MasterManager.getMaster()
-                return master.regRegion == 8
-            }
+        fun isRegion8(): Boolean {
+            val master = MasterManager.getMaster()
+            return master.regRegion == 8
+        }
 
-        val isTestFlagTwoInRegion2: Boolean
-            get() {
-                val flag = this.testFlag
-                return flag == 2 && this.isRegion2
-            }
+        fun isTestFlagTwoInRegion2(): Boolean {
+            val flag = this.testFlag
+            return flag == 2 && this.isRegion2()
+        }
 
-        val isRegion2: Boolean
-            get() {
-                val master = MasterManager.getMaster()
-                return master.regRegion == 2
-            }
+        fun isRegion2(): Boolean {
+            val master = MasterManager.getMaster()
+            return master.regRegion == 2
+        }
 
         /**
          * True for any region outside 1, 2, 4, 7, 8 and 9; for example 3 or 0.
          */
-        val isOtherRegion: Boolean
-            get() = !this.isRegion1 && !this.isRegion2 && !this.isRegion4 && !this.isRegion7 && !this.isRegion8 && !this.isRegion9
+        fun isOtherRegion(): Boolean = !this.isRegion1() && !this.isRegion2() && !this.isRegion4() && !this.isRegion7() && !this.isRegion8() && !this.isRegion9()
 
-        val isRegionOverridden: Boolean
-            get() = regionOverridden
+        fun isRegionOverridden(): Boolean = regionOverridden
 
-        val isRegion1: Boolean
-            get() {
-                val master = MasterManager.getMaster()
-                return master.regRegion == 1
-            }
+        fun isRegion1(): Boolean {
+            val master = MasterManager.getMaster()
+            return master.regRegion == 1
+        }
 
-        val isFlagOverridden: Boolean
-            get() = flagOverridden
+        fun isFlagOverridden(): Boolean = flagOverridden
 
-        val isRegion7: Boolean
-            get() {
-                val master = MasterManager.getMaster()
-                return master.regRegion == 7
-            }
+        fun isRegion7(): Boolean {
+            val master = MasterManager.getMaster()
+            return master.regRegion == 7
+        }
 
         /**
          * Marks the flag as overridden before storing it. The stored value persists, but the
@@ -125,6 +114,7 @@ abstract class AbTestConfig {
         private var regionOverridden: Boolean = false
         private var flagOverridden: Boolean = false
 
+        @JvmField
         val helper: AbTestHelper = AbTestHelper()
         private const val KEY_TEST_FLAG = "lemo_test_flag"
         private const val KEY_TEST_REGION = "lemo_test_region"

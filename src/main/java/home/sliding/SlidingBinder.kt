@@ -20,12 +20,12 @@ class SlidingBinder(
     }
 
     private fun observeViewModel() {
-        slidingViewModel.liveData.observe(lifecycleOwner, this::handleSlidingState)
+        slidingViewModel.liveData.observe(lifecycleOwner) { handleSlidingState(it as? OnceHolder<*>) }
     }
 
-    private fun handleSlidingState(holder: OnceHolder<Boolean>?) {
+    private fun handleSlidingState(holder: OnceHolder<*>?) {
         // A null holder or a null value leaves the current visibility unchanged.
-        val visible: Boolean? = holder?.invoke()
+        val visible: Boolean? = holder?.take() as? Boolean
         visible?.let {
             if (it) {
                 slidingAction?.show()

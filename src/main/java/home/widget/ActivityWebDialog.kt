@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import app.deeplink.DeepLinkRouter
 import app.dialog.DialogQueue
 import app.dialog.DialogWindow
-import dialog.WindowCallback
+import app.dialog.DialogCallback
 import app.dialog.WindowDismissListener
 import app.dialog.WindowWrapper
 import app.analytics.UserCardManager
@@ -26,6 +26,7 @@ import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
+import cn.velmeria.common.torvedor.webimage.framework.view.RoundMethod
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
@@ -123,28 +124,28 @@ class ActivityWebDialog : YWDialogFragment(), DialogWindow {
                 // Dismisses before navigating so the dialog does not sit over the opened page.
                 override fun onSingleClick(v: View) {
                     dismissAllowingStateLoss()
-                    jumpToURL(v.context, bean.getAdvUrl())
+                    jumpToURL(v.context, bean.advUrl)
                 }
             })
             val roundParams = RoundParams(
                 false,
-                null,
-                dimensF(this, SmallestWidthR.dimen.m)
+                RoundMethod.BITMAP_ONLY,
+                dimensF(SmallestWidthR.dimen.m)
             )
             binding.ivActivity.setRoundParams(roundParams)
             val options = DisplayOptions(
                 scaleType = DisplayScaleType.CENTER_CROP,
-                showImageFailed = R.drawable.default_avatar_failed,
-                showImageForEmpty = R.drawable.default_avatar_failed,
+                failureImageResID = R.drawable.default_avatar_failed,
+                placeholderImageResID = R.drawable.default_avatar_failed,
             )
             ImageLoader2.getLoader().displayUrlWithOptions(
-                CalleNixManager.getPopupFilePath(bean.getAdvPicture()),
+                CalleNixManager.getPopupFilePath(bean.advPicture),
                 binding.ivActivity,
                 options
             )
             // Removed once the image is bound. The click listener keeps its own reference to bean,
             // so the click still works afterwards.
-            CalleNixManager.removeAd(bean.getAdvId())
+            CalleNixManager.removeAd(bean.advId)
         }
     }
 
@@ -210,11 +211,11 @@ class ActivityWebDialog : YWDialogFragment(), DialogWindow {
          * @param windowName    窗口名称
          * @param callback      回调接口
          */
-        fun launch(
+        fun show(
             activity: FragmentActivity?,
             fragmentManager: FragmentManager?,
             windowName: String,
-            callback: WindowCallback
+            callback: DialogCallback
         ) {
             if (activity == null || activity.isFinishing || activity.isDestroyed || fragmentManager == null) {
                 return

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.velmeria.pengpeng.R;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.widget.RedCompoundView;
 
@@ -143,9 +143,9 @@ public class BottomTab extends RelativeLayout {
      * about 400 ms in total. Each call replaces the stored animator.
      */
     private void playBounceAnimation(View view) {
-        animator = ObjectAnimator.ofFloat(view, new c_2() {
+        animator = ObjectAnimator.ofFloat(view, new FloatProperty() {
             @Override
-            public void b(Object object, float value) {
+            public void setValue(Object object, float value) {
                 applyScale((View) object, value);
             }
 

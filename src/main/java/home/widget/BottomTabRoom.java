@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import image.view.WebImageProxyView;
 
@@ -118,9 +118,9 @@ public class BottomTabRoom extends BottomTab {
      * gives a smooth spin with no easing where 360 jumps back to 0.
      */
     private void setupRotateAnimator() {
-        rotateAnimator = ObjectAnimator.ofFloat(roomBgView, new c_2() {
+        rotateAnimator = ObjectAnimator.ofFloat(roomBgView, new FloatProperty() {
             @Override
-            public void b(Object object, float value) {
+            public void setValue(Object object, float value) {
                 applyRotation((WebImageProxyView) object, value);
             }
 

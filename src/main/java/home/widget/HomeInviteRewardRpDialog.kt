@@ -1,5 +1,6 @@
 package home.widget
 
+import app.locale.LocaleChecks
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -50,10 +51,10 @@ class HomeInviteRewardRpDialog : YWDialogFragment() {
      */
     private fun setUserInfo() {
         val roundParams = RoundParams()
-        roundParams.setAsCircle(true)
-        roundParams.setBorderColor(AppContext.getColorOfTop(R.color.button_enable_yellow))
+        roundParams.asCircle = true
+        roundParams.borderColor = AppContext.getColorOfTop(R.color.button_enable_yellow)
         // With no root view, the border width falls back to 0.
-        roundParams.setBorderWidth(viewBinding?.root?.dimensPs(dimen.dimenResLowerT) ?: 0f)
+        roundParams.borderWidth = viewBinding?.root?.dimensPs(dimen.dimenResLowerT) ?: 0f
         viewBinding?.userAvatar?.setRoundParamsExtra(roundParams)
         info?.let {
             // If the binding is null, this throws. The try block in onViewCreated catches it, so
@@ -107,7 +108,7 @@ class HomeInviteRewardRpDialog : YWDialogFragment() {
         info?.let {
             // The Vietnamese variant uses its own string and background. The reward is formatted
             // into the string in both variants.
-            if (AbTestConfig.helper.isVietnamese()) {
+            if (LocaleChecks.isVietnamese()) {
                 viewBinding?.tvMoney?.text = String.format(AppContext.getString2(R.string.vst_string_get_in_money_vn), it.reward)
                 viewBinding?.clDialogRoot?.setBackgroundResource(R.drawable.bg_home_invite_reward_dialog_vi)
             } else {
@@ -116,7 +117,7 @@ class HomeInviteRewardRpDialog : YWDialogFragment() {
             }
         }
         // This runs outside info?.let, so the button label is set even when info is null.
-        if (AbTestConfig.helper.isVietnamese()) {
+        if (LocaleChecks.isVietnamese()) {
             viewBinding?.btnClose?.text = AppContext.getString2(R.string.vst_string_home_reward_make_money_vn)
         } else {
             viewBinding?.btnClose?.text = AppContext.getString2(R.string.vst_string_home_reward_make_money)

@@ -12,14 +12,14 @@ import razerdp.basepopup.BasePopupWindow
 @SuppressLint("WrongViewCast", "ResourceType", "ClickableViewAccessibility")
 class MeetPopupMenu(context: Context, private val clickListener: View.OnClickListener?) : BasePopupWindow(context) {
     init {
-        Q(0)
-        val contentView = d(R.layout.meet_card_popup_menu)
-        S(contentView)
+        setBackground(0)
+        val contentView = createPopupById(R.layout.meet_card_popup_menu)
+        setContentView(contentView)
         val binding = MeetCardPopupMenuBinding.bind(contentView)
         // The listener receives the clicked content view, not the anchor.
         binding.contentView.setOnClickListener {
             clickListener?.onClick(it)
-            e()
+            dismiss()
         }
     }
 
@@ -27,11 +27,11 @@ class MeetPopupMenu(context: Context, private val clickListener: View.OnClickLis
         // Right-to-left applies the anchor width and the 78dp with opposite signs, mirroring
         // left-to-right.
         if (RtlUtils.isRTL()) {
-            U(m() - anchorView.width + ViewHelper.dp2px(78f))
+            setOffsetX(offsetX - anchorView.width + ViewHelper.dp2px(78f))
         } else {
-            U(m() + anchorView.width - ViewHelper.dp2px(78f))
+            setOffsetX(offsetX + anchorView.width - ViewHelper.dp2px(78f))
         }
-        V(anchorView.top)
-        super.a0(anchorView)
+        setOffsetY(anchorView.top)
+        super.showPopupWindow(anchorView)
     }
 }

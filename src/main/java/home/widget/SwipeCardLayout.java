@@ -216,7 +216,7 @@ public class SwipeCardLayout extends RelativeLayout {
                                     if (topLayout == null) {
                                         return;
                                     }
-                                    StatisticsReporter.reportEvent(34);
+                                    StatisticsReporter.report(34);
 
                                     MeetCard topCard = getCardOfLayout(topLayout);
                                     boolean isSwipedBack = topCard != null && topCard.isSwipedBack();

@@ -11,10 +11,10 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import com.ruffian.library.widget.RTextView;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 import java.util.List;
 
-import helper.ButtonHelper;
 
 import profile.label.model.Label;
 
@@ -49,11 +49,11 @@ public class YWColorfulLabelLayoutJP extends YWColorfulLabelLayout {
                 if (label.isOfficialLabel()) {
                     RTextView rTextView = (RTextView) View.inflate(getContext(), R.layout.view_meet_card_label_jp, null);
                     rTextView.setSingleLine();
-                    ButtonHelper buttonHelper = rTextView.getHelper_2();
+                    RTextViewHelper buttonHelper = rTextView.getHelper();
                     int[] ints = new int[2];
                     ints[0] = Color.parseColor("#FFFFE248");
                     ints[1] = Color.parseColor("#FFFFE973");
-                    buttonHelper.setGradientColors(ints);
+                    buttonHelper.setBackgroundColorNormalArray(ints);
                     rTextView.setText(label.getLabelName());
                     rTextView.setTextSize(8.0F);
                     rTextView.setTextColor(Color.parseColor("#FF323232"));
@@ -80,11 +80,11 @@ public class YWColorfulLabelLayoutJP extends YWColorfulLabelLayout {
                     RTextView rTextView = (RTextView) View.inflate(getContext(), R.layout.view_meet_card_label_jp, null);
                     rTextView.setTextSize(8.0F);
                     rTextView.setGravity(Gravity.CENTER);
-                    ButtonHelper buttonHelper = rTextView.getHelper_2();
+                    RTextViewHelper buttonHelper = rTextView.getHelper();
                     // If parsing the label's color throws, the label keeps the layout's own
                     // background.
                     try {
-                        buttonHelper.setBackgroundColor(Color.parseColor(label.getColor()));
+                        buttonHelper.setBackgroundColorNormal(Color.parseColor(label.getColor()));
                     } catch (Exception e) {
                     }
                     rTextView.setText(label.getLabelName());

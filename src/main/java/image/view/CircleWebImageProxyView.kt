@@ -29,7 +29,7 @@ class CircleWebImageProxyView : WebImageProxyView {
      */
     fun setRoundParamsExtra(roundParams: RoundParams) {
         // Circle is forced on the caller's object before it is applied.
-        roundParams.setAsCircle(true)
+        roundParams.asCircle = true
         super.setRoundParams(roundParams)
     }
 

@@ -1,6 +1,6 @@
 package image.view
 
-import avatar.MusicCallback
+import avatar.AvatarConformityCallback
 import android.content.Context
 import android.util.AttributeSet
 import cn.velmeria.common.torvedor.webimage.fresco.view.FrescoImageView
@@ -22,7 +22,7 @@ open class WebImageProxyView : FrescoImageView {
 
     var waitReload = false
 
-    var avatarConformityCallback: MusicCallback? = null
+    var avatarConformityCallback: AvatarConformityCallback? = null
 
     private val getThis: WebImageProxyView
         get() = this

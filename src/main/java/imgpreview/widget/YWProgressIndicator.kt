@@ -1,7 +1,7 @@
 package imgpreview.widget
 
 import android.view.View
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.imagepreview.component.bigimageview.indicator.ProgressIndicator
 import cn.velmeria.imagepreview.component.bigimageview.view.BigImageView
 import cn.velmeria.pengpeng.databinding.ImagePreviewProgressIndicatorBinding
@@ -25,7 +25,7 @@ class YWProgressIndicator : ProgressIndicator {
      * changes while loading.
      */
     override fun getView(parent: BigImageView): View {
-        val binding = ImagePreviewProgressIndicatorBinding.inflate(parent.layoutInflater)
+        val binding = ImagePreviewProgressIndicatorBinding.inflate(parent.context.layoutInflater)
         return binding.root
     }
 }

@@ -3,7 +3,7 @@ package imgpreview.widget
 import android.view.View
 import android.view.ViewGroup
 import cn.velmeria.common.dimensPo
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.imagepreview.indicator.AbsShowIndicator
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ImagePreviewShowIndicatorBinding
@@ -21,10 +21,10 @@ class YWShowIndicator : AbsShowIndicator() {
      * it does nothing. With a total of 0 or less the range is empty and no dots are made.
      */
     private fun buildPoints() {
-        val layout = binding?.layout ?: return
+        val layout = binding?.layout2 ?: return
         layout.removeAllViews()
-        val margin = dimensPo(layout, dimen.pointMargin)
-        val width = dimensPo(layout, dimen.pointSize)
+        val margin = layout.dimensPo(dimen.pointMargin)
+        val width = layout.dimensPo(dimen.pointSize)
         val height = width
         (1..getTotal()).forEachIndexed { i, index ->
             val view = View(layout.context)
@@ -42,7 +42,7 @@ class YWShowIndicator : AbsShowIndicator() {
     }
 
     override fun getView(parent: ViewGroup): View {
-        val binding = ImagePreviewShowIndicatorBinding.inflate(parent.layoutInflater)
+        val binding = ImagePreviewShowIndicatorBinding.inflate(parent.context.layoutInflater)
         this.binding = binding
         buildPoints()
         return binding.root

@@ -34,9 +34,9 @@ class GameShareAdapter(
 
         // The listener reads item at click time, so a rebound holder shares whatever the current
         // item is.
-        helper.itemView.setOnSingleClickListener {
+        helper.itemView.setOnSingleClickListener({
             onShareClick(item)
-        }
+        })
     }
 
     private fun onShareClick(item: GameShareData) {
@@ -44,25 +44,25 @@ class GameShareAdapter(
         when(item.mShareType){
             // line 分享
             17 -> {
-                StatisticsReporter.reportShare(302, 5)
+                StatisticsReporter.report(302, 5)
                 ShareHelper.shareToLine(activity)
             }
 
             // Instagram 分享
             21 -> {
-                StatisticsReporter.reportShare(302, 2)
+                StatisticsReporter.report(302, 2)
                 ShareHelper.shareToInstagram(activity)
             }
 
             // zalo 分享
             22 -> {
-                StatisticsReporter.reportShare(302, 1)
+                StatisticsReporter.report(302, 1)
                 ShareHelper.shareToZalo(activity)
             }
 
             // WhatsApp 分享
             23 -> {
-                StatisticsReporter.reportShare(302, 3)
+                StatisticsReporter.report(302, 3)
                 ShareHelper.shareToWhatsApp(activity)
             }
 
@@ -71,36 +71,36 @@ class GameShareAdapter(
             // of none of these types, gets no share and no report.
             18 -> {
                 if (activity is FunZenlaRioFrameworkUI) {
-                    StatisticsReporter.reportShare(302, 4)
+                    StatisticsReporter.report(302, 4)
                     activity.facebookShare()
                     return
                 }
                 if (activity is FunRoomFrameworkUI) {
-                    StatisticsReporter.reportShare(302, 4)
+                    StatisticsReporter.report(302, 4)
                     activity.facebookShare()
                     return
                 }
 
                 if (activity is ZenlaRioFrameworkUI) {
-                    StatisticsReporter.reportShare(302, 4)
+                    StatisticsReporter.report(302, 4)
                     activity.facebookShare()
                     return
                 }
 
                 if (activity is RoomFrameworkUI) {
-                    StatisticsReporter.reportShare(302, 4)
+                    StatisticsReporter.report(302, 4)
                     activity.facebookShare()
                     return
                 }
 
                 if (activity is ElbeLiaFrameworkUI) {
-                    StatisticsReporter.reportShare(302, 4)
+                    StatisticsReporter.report(302, 4)
                     activity.facebookShare()
                     return
                 }
 
                 if (activity is GameRoomActivity) {
-                    StatisticsReporter.reportShare(302, 4)
+                    StatisticsReporter.report(302, 4)
                     activity.facebookShare()
                     return
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import cn.velmeria.pengpeng.R;
 
 import common.model.UserInfoHolderRef;
-import common.ui.ListAdapterBase;
+import common.ui.BaseListAdapter;
 import common.ui.UserDisplayUtils;
 
 import friend.FriendHomeUI;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 排行榜Adapter
  */
-public class InvitationRankAdapter extends ListAdapterBase {
+public class InvitationRankAdapter extends BaseListAdapter {
 
     public InvitationRankAdapter(Context context) {
         super(context, new ArrayList<InvitationRankInfo>());

@@ -70,7 +70,7 @@ class ApprenticeShopUI : BaseActivity() {
 
     override fun onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        getHeader().getTitleView().text = AppContext.getString2(R.string.vst_string_apprentice_shop)
+        getHeader().getTitleText().text = AppContext.getString2(R.string.vst_string_apprentice_shop)
         // Binds the layout already set in onCreate; if that fails, the layout is set again through
         // data binding.
         var mBinding = DataBindingUtil.bind<UiApprenticeShopBinding>(findViewById(R.id.clRoot))

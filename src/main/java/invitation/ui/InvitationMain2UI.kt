@@ -91,7 +91,7 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         tvRule = findViewById(R.id.tv_rule)
         clInvitationInfo = findViewById(R.id.cl_invitation_info)
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        getHeader().getTitleView().text = AppContext.getString(R.string.vst_string_vnd_invitation_main)
+        getHeader().getTitleText().text = AppContext.getString(R.string.vst_string_vnd_invitation_main)
 
         val shareItems = ShareMenuBuilder(this,null)
             .addInstagram().icon(R.drawable.share_icon_ins).label(R.string.vst_string_share_to_ins) // ins

@@ -99,7 +99,7 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         InvitationManager.refresh()
         rvShare = findViewById(R.id.rv_share)
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        getHeader().getTitleView().text = AppContext.getString(R.string.vst_string_invitation_main)
+        getHeader().getTitleText().text = AppContext.getString(R.string.vst_string_invitation_main)
 
         // regInfo can still be null if this tap comes before the code request finishes.
         viewBinding.invitationMainMyList.setOnClickListener {
@@ -107,7 +107,7 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
                 this,
                 regInfo
             )
-            StatisticsReporter.onEvent(89)
+            StatisticsReporter.report(89)
         }
 
         // Built before setView() so the info callback has options for the header image.

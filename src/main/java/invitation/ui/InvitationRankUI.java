@@ -41,8 +41,8 @@ public class InvitationRankUI extends BaseActivity {
     protected void onInitView() {
         // Left icon, centre text, and no right-hand control.
         this.initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        this.getHeader().getTitleView().setText(R.string.vst_string_invitation_rank);
-        this.getHeader().getTitleView().setTextColor(getResources().getColor(R.color.common_text_black));
+        this.getHeader().getTitleText().setText(R.string.vst_string_invitation_rank);
+        this.getHeader().getTitleText().setTextColor(getResources().getColor(R.color.common_text_black));
         this.$(R.id.v5_common_header).setBackgroundColor(getResources().getColor(R.color.transparent));
 
         ImageButton imageButton = (ImageButton)this.$(R.id.common_header_left_icon_btn);

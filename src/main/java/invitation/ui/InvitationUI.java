@@ -165,8 +165,8 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
     protected void onInitView() {
         super.onInitView();
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(R.string.vst_string_invitation_title);
-        getHeader().getRightTextView().setText(R.string.invitation_help);
+        getHeader().getTitleText().setText(R.string.vst_string_invitation_title);
+        getHeader().getRightTextButton().setText(R.string.invitation_help);
 
         mHornFlipper = findViewById(R.id.invitation_horn_flipper);
         mHornFlipperRoot = findViewById(R.id.invitation_horn_root);

@@ -7,7 +7,7 @@ import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.QueriedFeature
 import com.mapbox.maps.QueryFeaturesCallback
-import com.mapbox.maps.plugin.animation.CameraAnimationsUtils
+import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import kotlin.math.abs
 import lbs.map_find_person.model.UserWithLbs
@@ -96,9 +96,7 @@ internal class ClusterQueryCallback(
                         .build()
                     val mapAnimationOptionsBuilder = MapAnimationOptions.Builder()
                     mapAnimationOptionsBuilder.duration(1000L)
-                    CameraAnimationsUtils.flyTo(
-                        activity.map,
-                        cameraOptions,
+                    activity.map.flyTo(cameraOptions,
                         mapAnimationOptionsBuilder.build()
                     )
                 } else {//聚类点超过1个了，展示最佳显示效果的过渡动画
@@ -119,9 +117,7 @@ internal class ClusterQueryCallback(
                     val mapAnimationOptionsBuilder = MapAnimationOptions.Builder()
                     mapAnimationOptionsBuilder.duration(1000L)
 
-                    CameraAnimationsUtils.flyTo(
-                        activity.map,
-                        cameraOptionsForBounds,
+                    activity.map.flyTo(cameraOptionsForBounds,
                         mapAnimationOptionsBuilder.build()
                     )
                 }

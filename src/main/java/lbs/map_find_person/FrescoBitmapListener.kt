@@ -11,10 +11,9 @@ import kotlin.coroutines.resume
  */
 internal class FrescoBitmapListener(
     private val continuation: Continuation<Bitmap?>
-) : FrescoBitmapCallback {
-    override fun onSuccess(s: String?, o: Any?) {
-        // A payload that is not a Bitmap throws ClassCastException here.
-        onBitmapLoaded(s, o as Bitmap?)
+) : FrescoBitmapCallback<Bitmap> {
+    override fun onSuccess(s: String?, o: Bitmap?) {
+        onBitmapLoaded(s, o)
     }
 
     private fun onBitmapLoaded(filePath: String?, bitmap: Bitmap?) {

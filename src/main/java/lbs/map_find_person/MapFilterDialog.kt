@@ -52,18 +52,13 @@ class MapFilterDialog : YWDialogFragment() {
         // not report, call back or dismiss.
         binding.genderSelectRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             val type = when (checkedId) {
-                // Statistics codes are separate from the callback codes below. Friend goes to its
-                // own report.
+                // Statistics tag ids, separate from the callback codes below.
                 R.id.radioBtnFemale -> 158
                 R.id.radioBtnMale -> 157
                 R.id.radioBtnFriend -> 4
                 else -> 159
             }
-            if (checkedId == R.id.radioBtnFriend) {
-                StatisticsReporter.logFriendFilter(type)
-            } else {
-                StatisticsReporter.logGenderFilter(type)
-            }
+            StatisticsReporter.report(type)
             // Callback codes: female 2, male 1, friend 3, all 4. A stored 4 reads back as All
             // through the else branch above.
             onConfirmBtnClick.get()?.invoke(

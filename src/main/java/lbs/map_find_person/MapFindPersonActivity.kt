@@ -117,13 +117,12 @@ import com.mapbox.maps.plugin.locationcomponent.location
 import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.toCameraOptions
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import common.widget.EntryWidgetHelper
 import geo.DistanceCalculator
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -309,7 +308,7 @@ class MapFindPersonActivity : BaseActivity() {
         AlertDialogEx.Builder(this)
             .setMessage(R.string.vst_string_map_finder_exit_message)
             .setPositiveButton(R.string.vst_string_new_common_confirmation) { dialog, _ ->
-                StatisticsReporter.reportSearchExit(2)
+                StatisticsReporter.report(2)
                 finish()
                 dialog.dismiss()
             }
@@ -546,8 +545,8 @@ class MapFindPersonActivity : BaseActivity() {
      * 初始化寻人游戏Header及开启定位权限按钮
      * */
     private fun initEmptyView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-        header.titleView().text = getString(R.string.vst_string_map_finder_game)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.titleText.text = getString(R.string.vst_string_map_finder_game)
         binding.mapFindPersonEmptyView.btnOpenPermission.setOnClickListener {
             // The first function reports whether location is already authorised. When it is not,
             // the event is reported and the view model refreshes its state; the settings screen is
@@ -570,12 +569,12 @@ class MapFindPersonActivity : BaseActivity() {
                 searchExitDialog.show()
                 return@setOnClickListener
             }
-            StatisticsReporter.reportExit(2)
+            StatisticsReporter.report(2)
             finish()
         }
 
         binding.btnEditEmojiOnlyEmoji.setOnClickListener {
-            StatisticsReporter.reportEvent(160)
+            StatisticsReporter.report(160)
             if (viewModel.loadingLiveData.value == true) {
                 return@setOnClickListener
             }
@@ -584,7 +583,7 @@ class MapFindPersonActivity : BaseActivity() {
         }
 
         binding.btnEditEmoji.setOnClickListener {
-            StatisticsReporter.reportEvent(160)
+            StatisticsReporter.report(160)
             if (viewModel.loadingLiveData.value == true) {
                 return@setOnClickListener
             }
@@ -1187,7 +1186,7 @@ class MapFindPersonActivity : BaseActivity() {
         }
 
         userRelatedStuffViewModel.events().observe(this) { holder ->
-            when ((holder as app.events2.OnceHolder).take()) {
+            when ((holder as app.events2.OnceHolder<*>).take()) {
                 // 视频上传失败
                 40730022 -> {
                     binding.run {
@@ -1476,7 +1475,7 @@ class MapFindPersonActivity : BaseActivity() {
                     val feature = it.value!!.firstOrNull()?.feature ?: return@queryRenderedFeatures
                     val userId = feature.getNumberProperty(KEY_USER_ID).toInt()
                     Dispatcher.runOnUiThread {
-                        StatisticsReporter.reportShowOffClick(161, userId)
+                        StatisticsReporter.report(161, userId)
                         // Uses a default LocationInfo when the user's own position is not yet
                         // known.
                         ShowOffVideoDisplayActivity.start(userId, (viewModel.personLiveData.value ?: LocationInfo()).toMapboxPoint(), this@MapFindPersonActivity)
@@ -1496,7 +1495,7 @@ class MapFindPersonActivity : BaseActivity() {
             MapClusterDialog().apply {
                 this@MapFindPersonActivity.clusterViewModel.clusters.value = selectedUsers
                 onItemClick = WeakReference { (_, userId) ->
-                    StatisticsReporter.reportShowOffClick(161, userId)
+                    StatisticsReporter.report(161, userId)
                     ShowOffVideoDisplayActivity.start(userId, (this@MapFindPersonActivity.viewModel.personLiveData.value ?: LocationInfo()).toMapboxPoint(), this@MapFindPersonActivity)
                 }
             }.show(this@MapFindPersonActivity, null)
@@ -1590,7 +1589,7 @@ class MapFindPersonActivity : BaseActivity() {
 
     internal suspend fun obtainRealAvatarBitmap(ornamentId: String): Bitmap? {
         // toInt throws NumberFormatException when the id is not numeric.
-        val ornamentUri = OrnamentAvatarHelper.obtainAvatarUri(ornamentId.toInt(), "xxs")
+        val ornamentUri = OrnamentAvatarHelper.obtainOrnamentUri(ornamentId.toInt(), "xxs")
 
         // 从磁盘缓存获取
         val diskCacheBitmap = FrescoHelper.getBitmapFormDiskCache(ornamentUri)
@@ -1598,11 +1597,9 @@ class MapFindPersonActivity : BaseActivity() {
             return processAvatar(diskCacheBitmap)
         }
 
-        // 从网络立即获取
-        val bitmap = suspendCoroutine<Bitmap> { continuation ->
-            FrescoHelper.prefetchImageToDiskCallbackInCommonThread(ornamentUri.toString(), null) { result ->
-                continuation.resume(result)
-            }
+        // 从网络立即获取; a failed or cancelled fetch resumes with null.
+        val bitmap = suspendCoroutine<Bitmap?> { continuation ->
+            FrescoHelper.prefetchImageToDiskCallbackInCommonThread(ornamentUri.toString(), null, FrescoBitmapListener(continuation))
         }
         return processAvatar(bitmap)
     }
@@ -1824,7 +1821,7 @@ class MapFindPersonActivity : BaseActivity() {
                 // A URI with no scheme also takes this branch. For a non-file cover, its last path
                 // segment is used as the image name for the URL.
                 val coverFileUrl = if (Uri.parse(publishState.previewUrl).scheme != ContentResolver.SCHEME_FILE) {
-                    MapFinderApi.buildImageUrl(publishState.previewUrl.substringAfterLast('/'), "l")
+                    MapFinderApi.getPreviewImageUrl(publishState.previewUrl.substringAfterLast('/'), "l")
                 } else {
                     "${ContentResolver.SCHEME_FILE}://${ShowOffVideoPublishManager.picturePath}"
                 }
@@ -1865,7 +1862,7 @@ class MapFindPersonActivity : BaseActivity() {
                 }
 
                 // 检查当前是否处于语音聊天室中。
-                if (ChatRoomManager.isInChatRoom()) {
+                if (ChatRoomManager.isInRoom()) {
                     ToastUtils.showResourceDefault(R.string.vst_string_common_toast_in_chat_room_not_operate)
                     return
                 }
@@ -1884,32 +1881,33 @@ class MapFindPersonActivity : BaseActivity() {
                 // 检查录像权限。
                 val permissionRequester = PermissionRequester
                 // The dialog opens at once only when both camera and audio are already granted.
-                if (permissionRequester.hasPermission("android.permission.CAMERA") &&
-                    permissionRequester.hasPermission("android.permission.RECORD_AUDIO")
+                if (permissionRequester.isPermissionGranted("android.permission.CAMERA") &&
+                    permissionRequester.isPermissionGranted("android.permission.RECORD_AUDIO")
                 ) {
                     showLiveVideoDialog()
                 } else {
-                    permissionRequester.requestPermissions(
+                    permissionRequester.requestPermissionsFromActivity(
                         this,
                         arrayOf(
                             "android.permission.CAMERA",
                             "android.permission.RECORD_AUDIO"
                         ),
                         object : PermissionCallback {
-                            override fun onGranted(permission: String) {}
+                            override fun onAccept(permission: String) {}
 
-                            override fun onDenied(permission: String) {
-                                PermissionSettingsHelper.getInstance().showDeniedDialog(
+                            // Denied for good: only the settings screen can grant it now.
+                            override fun onReject(permission: String) {
+                                PermissionSettingsHelper.getInstance().showPermissionRationale(
                                     this@MapFindPersonActivity,
                                     R.string.permission_denied_dialog_record_and_camera
                                 ) { _, _ -> }
                             }
 
-                            // Both permissions are checked again here, so a partial grant never
-                            // opens the dialog.
-                            override fun onFinished(permission: String) {
-                                if (permissionRequester.hasPermission("android.permission.CAMERA") &&
-                                    permissionRequester.hasPermission("android.permission.RECORD_AUDIO")
+                            // Granted. Both permissions are checked again here, so a partial grant
+                            // never opens the dialog.
+                            override fun onNeutral(permission: String) {
+                                if (permissionRequester.isPermissionGranted("android.permission.CAMERA") &&
+                                    permissionRequester.isPermissionGranted("android.permission.RECORD_AUDIO")
                                 ) {
                                     showLiveVideoDialog()
                                 }

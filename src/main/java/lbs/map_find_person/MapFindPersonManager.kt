@@ -51,7 +51,7 @@ object MapFindPersonManager {
     var moodLiveData = MutableLiveData<UserMood>()
         private set
 
-    val errorLiveData = MutableLiveData<OnceHolder>()
+    val errorLiveData = MutableLiveData<OnceHolder<Int>>()
 
     val imageCache: ImageCache<String>
 
@@ -72,7 +72,7 @@ object MapFindPersonManager {
 
     fun sendMood(moodText: String, moodEmoji: String): Job? {
         return GlobalScope.launchOrNull(Dispatchers.IO) {
-            val response = awaitCallback { callback -> MapFinderApi.addMood(moodText, moodEmoji, callback) }
+            val response = awaitCallback<Any> { callback -> MapFinderApi.addMood(moodText, moodEmoji, callback) }
             if (response != null) {
                 // The mood shown is built from the sent values, not read back from the server.
                 moodLiveData.postValue(UserMood(moodEmoji, moodText))
@@ -111,7 +111,7 @@ object MapFindPersonManager {
             pendingParam.set(param)
 
             val response =
-                (awaitCallback { callback -> MapFinderApi.findPersons(param, callback) } as List<UserWithLbs>?)?.map { userWithLbs ->
+                awaitCallback<List<UserWithLbs>> { callback -> MapFinderApi.findPersons(param, callback) }?.map { userWithLbs ->
                     userWithLbs.apply {
                         // Empty when both texts are blank. Otherwise it is the URL-safe Base64 of
                         // "emoji&mood": for emoji "x" and mood "hi", "x&hi" encodes to "eCZoaQ==".
@@ -166,7 +166,7 @@ object MapFindPersonManager {
 
     fun fetchMood(): Job? {
         return GlobalScope.launchOrNull(Dispatchers.IO) {
-            val response = awaitCallback { callback -> MapFinderApi.getUserMood(callback) } as UserMood?
+            val response = awaitCallback<UserMood> { callback -> MapFinderApi.getUserMood(callback) }
             if (response != null) {
                 moodLiveData.postValue(response)
             } else {

@@ -46,7 +46,7 @@ public class AreaCodeAdapter extends StickRecyclerViewAdapter<AreaCode, AreaCode
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder viewHolder, int itemViewType, int position, AreaCodeStickyHeadEntity adata) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int itemViewType, int position, AreaCodeStickyHeadEntity adata) {
         // Only types 1 and 2 are bound; any other type is left as created.
         switch (itemViewType) {
             case 2:
@@ -64,7 +64,7 @@ public class AreaCodeAdapter extends StickRecyclerViewAdapter<AreaCode, AreaCode
 
     private void bindAreaCode(AreaCodeHolder viewHolder, int itemViewType, int position, final AreaCodeStickyHeadEntity adata) {
 
-        AreaCode areaCode = adata.getData();
+        AreaCode areaCode = (AreaCode) adata.getData();
 
         viewHolder.countryName.setText(areaCode.getCountryRules().getCountryName());
         if (RtlUtils.isRTL()) {
@@ -87,7 +87,7 @@ public class AreaCodeAdapter extends StickRecyclerViewAdapter<AreaCode, AreaCode
         AreaCodeStickyHeadEntity nextData = null;
         // indexOf scans the list and matches by equals on every bind.
         if (getItems().indexOf(adata) + 1 < getItems().size()) {
-            nextData = getItems().get(getItems().indexOf(adata) + 1);
+            nextData = (AreaCodeStickyHeadEntity) getItems().get(getItems().indexOf(adata) + 1);
         }
         if (nextData != null && nextData.getItemType() == 2) {
             viewHolder.dividingLine.setVisibility(View.INVISIBLE);
@@ -121,7 +121,7 @@ public class AreaCodeAdapter extends StickRecyclerViewAdapter<AreaCode, AreaCode
     private void onAreaCodeClick(AreaCodeStickyHeadEntity adata, View view) {
         AreaCodeChooseListener listener = (AreaCodeChooseListener) listenerRef.get();
         if (listener != null) {
-            listener.onAreaCodeChoose(adata.getData());
+            listener.onAreaCodeChoose((AreaCode) adata.getData());
         }
     }
 }

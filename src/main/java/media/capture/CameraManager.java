@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.os.Build;
 
 import logging.Logger2;
-import service.ServiceLocator;
+import monitor.ServiceLocator;
 import app.task.VideoSessionManager;
 
 import java.lang.ref.WeakReference;
@@ -299,7 +299,7 @@ public class CameraManager {
         previewHeight = bestSize.height;
         // The size is reported before buffers are allocated and parameters applied, so it is
         // reported even if a later step fails.
-        ServiceLocator.getInstance().getSession().onPreviewSize(previewWidth, previewHeight);
+        ServiceLocator.getInstance().getFrameMonitor().setSize(previewWidth, previewHeight);
 
         // Must follow the previewWidth/previewHeight assignment, because the buffer size is
         // derived from them.

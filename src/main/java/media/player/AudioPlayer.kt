@@ -73,7 +73,7 @@ class AudioPlayer(
         val trackBuilder = SimpleExoPlayer.Builder(context)
         trackBuilder.setTrackSelector(trackSelector)
         player = trackBuilder.build()
-        player.setHandleWakeLock(true)
+        player.setHandleAudioBecomingNoisy(true)
         player.addListener(WeakListenerWrapper(this))
     }
 
@@ -304,7 +304,7 @@ class AudioPlayer(
             val pos = player.currentPosition
             val duration = player.duration
             listener?.onProgress(playToken, pos, duration)
-            listener?.onStateChanged(playToken, player.bufferedPercentage)
+            listener?.onStateChanged(playToken, player.playbackState)
         } catch (ignore: IllegalStateException) {
             ignore.printStackTrace()
         } catch (ignoreE: IndexOutOfBoundsException) {

@@ -43,7 +43,7 @@ import moment.LocationFormatter
 import app.prefs.UserSettings
 import app.request.MeetRequest
 import app.chatroom.room.RoomEntryManager
-import svga.SvgaVideoData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import theme.ThemeHelper
 
 /**
@@ -515,7 +515,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         private val view: SVGAImageView,
         private val card: MeetCard
     ) : SVGAParser.d_2 {
-        override fun onComplete(svgaVideoEntity: SvgaVideoData) {
+        override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
             view.videoItem = svgaVideoEntity
             view.loops = 0
             view.clearsAfterStop = false
@@ -534,7 +534,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         private val view: SVGAImageView,
         private val card: MeetCard
     ) : SVGAParser.d_2 {
-        override fun onComplete(videoItem: SvgaVideoData) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             view.videoItem = videoItem
             view.loops = 0
             view.clearsAfterStop = false

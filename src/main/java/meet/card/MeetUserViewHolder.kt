@@ -30,7 +30,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.MeetCardExpectV3LayoutBinding
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import svga.SvgaVideoData
+import com.opensource.svgaplayer.SVGAVideoEntity
 import friend.FriendHomeUI
 import geo.DistanceCalculator
 import home.manager.AbTestConfig
@@ -258,8 +258,8 @@ class MeetUserViewHolder : CardViewHolder {
     private fun bindClickListeners(data: MeetCard, content: View) {
         binding.btnSayHello.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                StatisticsReporter.reportClick(179)
-                StatisticsReporter.reportEvent(33)
+                StatisticsReporter.report(179)
+                StatisticsReporter.report(33)
                 MeetRequest.exposeRecommendUser(data.userId, 2, data.progolueId)
                 if (AbTestConfig.helper.isRegion8 || AbTestConfig.helper.isRegion1) {
                     ChatUINew.startActivityFromExpectPager(this@MeetUserViewHolder.context, data.userId, data.progolueId, data.progolue, true)
@@ -270,7 +270,7 @@ class MeetUserViewHolder : CardViewHolder {
         })
         binding.avatarView.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                StatisticsReporter.reportClick(191)
+                StatisticsReporter.report(191)
                 MeetRequest.exposeRecommendUser(data.userId, 2, data.progolueId)
                 // A user in a room joins that room and keeps the user as the related entry.
                 // Otherwise the profile page opens.
@@ -301,14 +301,14 @@ class MeetUserViewHolder : CardViewHolder {
         })
         binding.layoutMoment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                StatisticsReporter.reportClick(189)
+                StatisticsReporter.report(189)
                 MeetRequest.exposeRecommendUser(data.userId, 2, data.progolueId)
                 FriendHomeUI.startActivityFromMeet(this@MeetUserViewHolder.context, data, "MeetUI")
             }
         })
         val viewFriendClickListener = object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                StatisticsReporter.reportClick(187)
+                StatisticsReporter.report(187)
                 // Unlike the avatar, say-hello and moment listeners, this one does not call
                 // exposeRecommendUser.
                 FriendHomeUI.startActivityFromMeet(this@MeetUserViewHolder.context, data, "MeetUI")
@@ -335,7 +335,7 @@ class MeetUserViewHolder : CardViewHolder {
             binding.tvExpectDt.text = DateUtil.formatDateStr(Date(data.expectDt * 1000), AppContext.getString2(R.string.vst_string_us_date_format_ymdhms))
             binding.layoutTop.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View?) {
-                    StatisticsReporter.reportClick(180)
+                    StatisticsReporter.report(180)
                     if (AbTestConfig.helper.isRegion8 || AbTestConfig.helper.isRegion1) {
                         ChatUINew.startActivityFromExpectPager(content.context, data.userId, data.progolueId, data.progolue, true)
                     } else {
@@ -409,7 +409,7 @@ class MeetUserViewHolder : CardViewHolder {
         // animation repeat without end, and setClearsAfterStop(false) keeps the last frame drawn
         // after a stop.
         parser.decodeFromAssets("svga/in_room.svga", object : SVGAParser.ParseCompletion {
-            override fun onComplete(videoItem: SvgaVideoData) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaAvatarInRoom.videoItem = videoItem
                 svgaAvatarInRoom.loops = 0
                 svgaAvatarInRoom.setClearsAfterStop(false)
@@ -427,7 +427,7 @@ class MeetUserViewHolder : CardViewHolder {
         ThemeHelper.instance.checkDarkMode(this@MeetUserViewHolder.context)
         // Same setup as the in-room animation: endless loop, last frame kept after a stop.
         parser.decodeFromAssets("svga/meet_say_hello.svga", object : SVGAParser.ParseCompletion {
-            override fun onComplete(videoItem: SvgaVideoData) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaSayHello.videoItem = videoItem
                 svgaSayHello.loops = 0
                 svgaSayHello.setClearsAfterStop(false)
@@ -444,7 +444,7 @@ class MeetUserViewHolder : CardViewHolder {
         val parser = SVGAParser(this@MeetUserViewHolder.context)
         // Unlike the other animations, this one calls p() unconditionally and logs decode errors.
         parser.decodeFromAssets("svga/meet_card_user_voice_playing.svga", object : SVGAParser.ParseCompletion {
-            override fun onComplete(videoItem: SvgaVideoData) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaVoicePlaying.videoItem = videoItem
                 svgaVoicePlaying.loops = 0
                 svgaVoicePlaying.setClearsAfterStop(false)
@@ -466,7 +466,7 @@ class MeetUserViewHolder : CardViewHolder {
         }
         // The asset depends on the same region check used elsewhere in this holder.
         parser.decodeFromAssets(svgaPath, object : SVGAParser.ParseCompletion {
-            override fun onComplete(videoItem: SvgaVideoData) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaWave.videoItem = videoItem
                 svgaWave.loops = 0
                 svgaWave.setClearsAfterStop(false)

@@ -254,8 +254,8 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
     ) {
         binding.btnSayHello.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                StatisticsReporter.reportClick(178)
-                StatisticsReporter.reportEvent(33)
+                StatisticsReporter.report(178)
+                StatisticsReporter.report(33)
                 MeetRequest.exposeRecommendUser(meetCard.userId, 2, meetCard.progolueId)
                 ChatUINew.startActivityFromMeet(
                     this@MeetUserViewHolder2.context,
@@ -268,7 +268,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
         })
         binding.avatarView.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                StatisticsReporter.reportClick(190)
+                StatisticsReporter.report(190)
                 MeetRequest.exposeRecommendUser(meetCard.userId, 2, meetCard.progolueId)
                 // A user in a room (roomId > 0) is taken into that room, with this user attached
                 // as the related user; otherwise the profile opens.
@@ -299,7 +299,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
         })
         binding.layoutMoment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                StatisticsReporter.reportClick(188)
+                StatisticsReporter.report(188)
                 // Unlike the say-hello and avatar taps, exposure is reported here only when a
                 // non-zero progolueId exists.
                 if (meetCard.progolueId != 0L) {
@@ -312,7 +312,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
         // the same profile.
         val userInfoClickListener = object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                StatisticsReporter.reportClick(186)
+                StatisticsReporter.report(186)
                 FriendHomeUI.startActivityFromMeet(this@MeetUserViewHolder2.context, meetCard, "MeetUI")
             }
         }

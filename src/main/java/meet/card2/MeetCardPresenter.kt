@@ -331,7 +331,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
     override fun onGameClick(position: Int, gameItem: MeetGameItemData) {
         when (gameItem.gameId) {
             GAME_ID_FIND_PERSON -> {
-                StatisticsReporter.reportEntry(1)
+                StatisticsReporter.report(1)
                 StatisticsReporter.report(35)
                 MapFindPersonActivity.start(meetUi.requireContext())
             }
@@ -1062,7 +1062,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
      */
     private fun onEchoBannerPageClicked(position: Int) {
         val info = echoQuestions.getOrNull(position)
-        StatisticsReporter.reportPage(333)
+        StatisticsReporter.report(333)
         CardScanDemoActivity.start(meetUi.requireContext(), info?.questionId)
     }
 
@@ -1284,7 +1284,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
      * start in mode 1 only if nothing blocks.
      */
     private fun startSingleMatch() {
-        StatisticsReporter.reportPage(138)
+        StatisticsReporter.report(138)
         StatisticsReporter.report(36)
         PermissionRequester
             .requestPermissionsFromFragment(meetUi, permissions, object : PermissionCallback {
@@ -1366,7 +1366,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         if (NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication())) {
             return
         }
-        StatisticsReporter.reportPage(193)
+        StatisticsReporter.report(193)
         StatisticsReporter.report(44)
         FarmActivity.launch(meetUi.requireContext())
     }
@@ -1377,7 +1377,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
      * branch only sends the request.
      */
     private fun goBackCard() {
-        StatisticsReporter.reportPage(184)
+        StatisticsReporter.report(184)
         if (meetUi.showNetworkUnavailableIfNeed()) {
             return
         }
@@ -1399,7 +1399,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
             val dialog = SwipedCardAlertDialog()
             dialog.setConfirmListener(object : SwipedCardAlertDialog.ConfirmListener {
                 override fun onConfirm() {
-                    StatisticsReporter.reportPage(185)
+                    StatisticsReporter.report(185)
                     // The coin cost comes from config and defaults to 5 when unset.
                     val cost = ConfigManager2.getInt(
                         ConfigManager2.MEET_RESTORE_SWIPED_CARD_COST_COINS,
@@ -1479,7 +1479,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         }
         markExpectTipsSeen()
         markRedDotSeen()
-        StatisticsReporter.reportPage(181)
+        StatisticsReporter.report(181)
     }
 
     private fun playGuideSvga(view: SVGAImageView, url: String, listener: SvgaManager.LoadListener) {

@@ -89,7 +89,7 @@ object MeetManager {
         scope.launchOrNull(Dispatchers.Main.immediate) {
             val result: Int? = requestTransaction(
                 MeetTipHelper.DEL_MEET_EXPECT_TRANSACTION_KEY,
-                requester = {
+                retryAction = {
                     MeetRequest.delMeetExpect(expectType)
                 }
             )
@@ -108,7 +108,7 @@ object MeetManager {
         GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
             val result: Pair<Int, ExpectRecordStatus>? = requestTransaction(
                 "FETCH_EXPECT_LIST_FOR_MEET_MANAGER_TRANSACTION_KEY",
-                requester = { MeetRequest.getMeetExpectList() }
+                retryAction = { MeetRequest.getMeetExpectList() }
             )
 
             // A missing result or a nonzero error code leaves expectStatus and switchState
@@ -130,7 +130,7 @@ object MeetManager {
         GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
             val result: Pair<Int, Int>? = requestTransaction(
                 "QUERY_EXPECT_SWITCH_STATE_TRANSACTION_KEY",
-                requester = { MeetRequest.getMeetState() }
+                retryAction = { MeetRequest.getMeetState() }
             )
 
             // A missing response still answers the callback, with false. Otherwise only state 1
@@ -188,7 +188,7 @@ object MeetManager {
         scope.launchOrNull(Dispatchers.Main.immediate) {
             val result: Pair<Int, Any>? = requestTransaction(
                 "QUERY_ROOM_MEMBER_LIST_TRANSACTION_KEY",
-                requester = { MeetRequest.queryRoomMemberList(roomId.toInt()) }
+                retryAction = { MeetRequest.queryRoomMemberList(roomId.toInt()) }
             )
 
             if (result != null) {
@@ -203,7 +203,7 @@ object MeetManager {
         GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
             val result: Pair<Int, Int>? = requestTransaction(
                 "SET_MEET_SWITCH_STATE_TRANSACTION_KEY",
-                requester = { MeetRequest.setMeetState(state) }
+                retryAction = { MeetRequest.setMeetState(state) }
             )
 
             if (result != null) {

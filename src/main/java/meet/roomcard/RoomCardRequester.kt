@@ -16,7 +16,7 @@ internal object RoomCardRequester {
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val result = requestTransaction<Int>(
                 key = "QUERY_EXPECT_SETTING_TRANSACTION_KEY",
-                onProgress = { MeetRequest.queryMeetExpectSetting() },
+                retryAction = { MeetRequest.queryMeetExpectSetting() },
             )
             // A null result never reaches the callback, so the caller gets no failure call.
             if (result != null) {
@@ -41,7 +41,7 @@ internal object RoomCardRequester {
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val result = requestTransaction<Int>(
                 key = "SEND_MEET_EXPECT_FOR_ROOM_CARD_TRANSACTION_KEY",
-                onProgress = {
+                retryAction = {
                     MeetManager.sendExpectCard(2, content, 0, subType, roomLabel, isPure)
                 },
             )

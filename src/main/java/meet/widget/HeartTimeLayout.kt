@@ -1,6 +1,5 @@
 package meet.widget
 
-import Fe.l_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -163,7 +162,7 @@ class HeartTimeLayout: FrameLayout {
         when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
                 val translationY = event.rawY - touchStartY
-                heartTimeView?.translationY = l_2.j(translationY, 0f)
+                heartTimeView?.translationY = translationY.coerceAtMost(0f)
             }
             MotionEvent.ACTION_UP, // fallthrough
             MotionEvent.ACTION_CANCEL -> {

@@ -1,6 +1,5 @@
 package melriTo.model
 
-import pe.CollectionUtils2
 
 data class MelriToItemUIData(
     val level: Int = 0,
@@ -22,7 +21,7 @@ data class MelriToItemUIData(
     fun obtainRewardList() = rewardList
 
     fun sortData() {
-        CollectionUtils2.sort(rewardList)
+        rewardList.sort()
     }
 
     /**

@@ -42,7 +42,7 @@ import meet.model.MeetCard
 
 import moment.LocationFormatter
 
-import profile.label.Label
+import profile.label.model.Label
 import profile.label.LabelManager
 
 /**
@@ -157,7 +157,7 @@ internal class MeetCardBinder(val activity: Activity) {
 
     private fun bindAvatar(card: MeetCard, ivAvatar: CircleWebImageProxyView, inRoomView: SVGAImageView) {
         val params = RoundParams()
-        params.setAsCircle(true)
+        params.asCircle = true
         ivAvatar.setRoundParamsExtra(params)
         ImageLoader2.ImageManagerHolder.getImageManager().displayAvatarForUser(card.userId, ivAvatar)
         bindInRoomView(card, inRoomView)
@@ -282,7 +282,7 @@ internal class MeetCardBinder(val activity: Activity) {
     private fun createProfileClickListener(card: MeetCard): OnSingleClickListener {
         return object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                StatisticsReporter.reportEvent(187)
+                StatisticsReporter.report(187)
                 FriendHomeUI.startActivityFromMeet(activity, card, "MeetUI")
                 // Every click reports exposure type 2. This is not throttled like the report in
                 // bindCard.
@@ -293,8 +293,8 @@ internal class MeetCardBinder(val activity: Activity) {
 
     private class MeetCardChatClickListener(private val card: MeetCard, private val binder: MeetCardBinder) : OnSingleClickListener() {
         override fun onSingleClick(v: View?) {
-            StatisticsReporter.reportEvent(179)
-            StatisticsReporter.reportSource(33)
+            StatisticsReporter.report(179)
+            StatisticsReporter.report(33)
             MeetRequest.exposeRecommendUser(card.userId, 2, card.progolueId)
             ChatUINew.startActivityFromMeet(binder.activity, card.userId, card.progolueId, card.progolue, false)
         }
@@ -302,7 +302,7 @@ internal class MeetCardBinder(val activity: Activity) {
 
     private class MeetCardClickListener(private val card: MeetCard, private val binder: MeetCardBinder) : OnSingleClickListener() {
         override fun onSingleClick(v: View?) {
-            StatisticsReporter.reportEvent(191)
+            StatisticsReporter.report(191)
             MeetRequest.exposeRecommendUser(card.userId, 2, card.progolueId)
             // A tap on the avatar of a user in a room joins that room through the checked entry
             // path; otherwise it opens the profile.

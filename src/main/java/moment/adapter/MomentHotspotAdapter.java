@@ -101,7 +101,7 @@ public class MomentHotspotAdapter extends RecyclerView.Adapter<MomentHotspotAdap
         // identity.
         holder.itemView.setTag(info);
         holder.itemView.setOnClickListener(v -> {
-            StatisticsReporter.reportEvent(343);
+            StatisticsReporter.report(343);
             WeddingHotSpotUI.startActivity(v.getContext());
         });
         // Holders are recycled, so visibility, text and the gift-name tag left by the previous

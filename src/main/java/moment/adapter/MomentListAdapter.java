@@ -448,7 +448,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
 
             @Override
             public void onMoreClick(View view) {
-                MomentHelper.showMoreMenu(getContext(), momentInfo);
+                MomentHelper.forwardMoment(getContext(), momentInfo);
             }
 
             @Override
@@ -471,7 +471,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
             public void onLikeClick(MomentLikeView likeView) {
                 // The like view toggles immediately, before likeMoment runs.
                 likeView.toggleLike();
-                MomentHelper.likeMoment(getContext(), momentInfo, MomentItemViewHolder.getLikeAnimView(holder));
+                MomentHelper.toggleLike(getContext(), momentInfo, MomentItemViewHolder.getLikeAnimView(holder));
             }
 
             @Override
@@ -703,13 +703,13 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
             MomentItemViewHolder.getQuestionText(holder).setVisibility(View.VISIBLE);
             MomentItemViewHolder.getQuestionText(holder).setMaxLines(2);
             MomentItemViewHolder.getQuestionText(holder).setText(questionText);
-            MomentItemViewHolder.getQuestionText(holder).setTextColor(AppContext.getColor(R.color.vst_meet_card_title_color));
+            MomentItemViewHolder.getQuestionText(holder).setTextColor(AppContext.getColorOfTop(R.color.vst_meet_card_title_color));
             MomentItemViewHolder.getQuestionText(holder).setBackgroundDrawable(AppContext.getDrawable(R.drawable.meet_echo_bg_icon));
             MomentItemViewHolder.getQuestionText(holder).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     // The reported source depends on whether the host screen is UserMomentUI.
-                    StatisticsReporter.reportQuestionClick(resolveListMode());
+                    StatisticsReporter.report(resolveListMode());
                     CardScanQuestionAnswerActivity.Companion.start(MomentListAdapter.this.getContext(),
                             String.valueOf(momentInfo.getQuestionId()),
                             momentInfo.getQuestion(),
@@ -933,7 +933,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
                 switch (roomIcon & 0xF) {
 
                     case 0x1:
-                        holder.roomBinding.chatRoomListItemTopicLabel.setTextColor(AppContext.getColor(R.color.common_text_black));
+                        holder.roomBinding.chatRoomListItemTopicLabel.setTextColor(AppContext.getColorOfTop(R.color.common_text_black));
                         holder.roomBinding.chatRoomListItemTopicLabel.setVisibility(View.VISIBLE);
                         holder.roomBinding.chatRoomListItemTopicLabel.setText(R.string.chat_room_tag_official);
                         holder.roomBinding.chatRoomListItemTopicLabel.setBackgroundResource(R.drawable.item_online_room_list_room_tag_offical);
@@ -1030,10 +1030,10 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
         if (room.isRandomRoom() || room.getId() == 2147000001L) {
             holder.randomRoomBinding.gradinteText.setText(room.getName());
             if (!GenderManager.isMail(room.getMasterGender())) {
-                holder.randomRoomBinding.gradinteText.setTextColor(AppContext.getColor(R.color.home_room_list_random_text_color));
+                holder.randomRoomBinding.gradinteText.setTextColor(AppContext.getColorOfTop(R.color.home_room_list_random_text_color));
                 holder.randomRoomBinding.ivHomeRoomListRandomGender.setImageResource(R.drawable.ic_home_room_list_female);
             } else {
-                holder.randomRoomBinding.gradinteText.setTextColor(AppContext.getColor(R.color.dynamic_male));
+                holder.randomRoomBinding.gradinteText.setTextColor(AppContext.getColorOfTop(R.color.dynamic_male));
                 holder.randomRoomBinding.ivHomeRoomListRandomGender.setImageResource(R.drawable.ic_home_room_list_male);
             }
 
@@ -1287,7 +1287,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
         // Type -999 is the recommended-room card. Once the user closes it, the setting is stored
         // as false and every later bind hides the whole row.
         if (momentInfo.getType() == -999) {
-            if (UserSettings.isRecommendRoomCardShown()) {
+            if (UserSettings.isMessageRecommendRoomState()) {
                 MomentItemViewHolder.getRootView(holder).setVisibility(View.VISIBLE);
                 MomentItemViewHolder.getRecommendRoomView(holder).setVisibility(View.VISIBLE);
                 List rooms = MomentManager.getRecommendedMoments();
@@ -1300,7 +1300,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
                     MomentItemViewHolder.getRecommendRoomView(holder).setVisibility(View.GONE);
                     // Persisting the flag keeps the card hidden on later binds, not just until
                     // this view is recycled.
-                    UserSettings.setRecommendRoomCardShown(false);
+                    UserSettings.setMessageRecommendRoomState(false);
                 });
             } else {
                 MomentItemViewHolder.getRootView(holder).setVisibility(View.GONE);
@@ -1469,38 +1469,38 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
         // Send state tip for the user's own moments
         if (momentInfo.getUserId() == MasterManager.getMasterId()) {
             MomentItemViewHolder.getDeleteImage(holder).setVisibility(View.GONE);
-            MomentItemViewHolder.getFailureTipText(holder).setTextColor(AppContext.getColor(R.color.common_dialog_text));
+            MomentItemViewHolder.getFailureTipText(holder).setTextColor(AppContext.getColorOfTop(R.color.common_dialog_text));
 
             if (momentInfo.getState() == -1) {
                 MomentItemViewHolder.getFailureTipLayout(holder).setVisibility(View.VISIBLE);
                 MomentItemViewHolder.getFailureTipImage(holder).setVisibility(View.VISIBLE);
-                MomentItemViewHolder.getFailureTipText(holder).reset();
+                MomentItemViewHolder.getFailureTipText(holder).stopFade();
                 MomentItemViewHolder.getFailureTipText(holder).setText(getString(R.string.vst_string_moment_failure_tip));
             } else if (momentInfo.getState() == -5) {
-                MomentItemViewHolder.getFailureTipText(holder).setTextColor(AppContext.getColor(R.color.red_100));
+                MomentItemViewHolder.getFailureTipText(holder).setTextColor(AppContext.getColorOfTop(R.color.red_100));
                 MomentItemViewHolder.getFailureTipLayout(holder).setVisibility(View.VISIBLE);
                 MomentItemViewHolder.getFailureTipImage(holder).setVisibility(View.GONE);
-                MomentItemViewHolder.getFailureTipText(holder).reset();
+                MomentItemViewHolder.getFailureTipText(holder).stopFade();
                 MomentItemViewHolder.getFailureTipText(holder).setText(getString(R.string.vst_string_sms_send_sensitive_pic_tips));
             } else if (momentInfo.getState() == -4) {
                 MomentItemViewHolder.getFailureTipLayout(holder).setVisibility(View.VISIBLE);
                 MomentItemViewHolder.getFailureTipImage(holder).setVisibility(View.VISIBLE);
-                MomentItemViewHolder.getFailureTipText(holder).reset();
+                MomentItemViewHolder.getFailureTipText(holder).stopFade();
                 MomentItemViewHolder.getFailureTipText(holder).setText(getString(R.string.moment_failure_tip_repeat));
             } else if (momentInfo.getState() == -2) {
                 MomentItemViewHolder.getFailureTipLayout(holder).setVisibility(View.VISIBLE);
                 MomentItemViewHolder.getFailureTipImage(holder).setVisibility(View.GONE);
                 // State -2 animates the uploading text instead of resetting it. Every other branch
                 // calls reset() so no fade carries over to a recycled row.
-                MomentItemViewHolder.getFailureTipText(holder).setFadeText(getString(R.string.moment_uploading_tip), 5).startFade();
+                MomentItemViewHolder.getFailureTipText(holder).fadeInText(getString(R.string.moment_uploading_tip), 5).startFade();
             } else {
                 MomentItemViewHolder.getFailureTipLayout(holder).setVisibility(View.GONE);
-                MomentItemViewHolder.getFailureTipText(holder).reset();
+                MomentItemViewHolder.getFailureTipText(holder).stopFade();
             }
         } else {
             MomentItemViewHolder.getDeleteImage(holder).setVisibility(View.GONE);
             MomentItemViewHolder.getFailureTipLayout(holder).setVisibility(View.GONE);
-            MomentItemViewHolder.getFailureTipText(holder).reset();
+            MomentItemViewHolder.getFailureTipText(holder).stopFade();
         }
 
         bindCpEntry(holder,momentInfo);
@@ -1549,9 +1549,9 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
             }
 
             @Override
-            public void onContentEvent(MomentInfo momentInfo) {
+            public void onRecordClick(MomentInfo momentInfo) {
                 if (actionListener != null) {
-                    actionListener.onContentEvent(momentInfo);
+                    actionListener.onRecordClick(momentInfo);
                 }
             }
 

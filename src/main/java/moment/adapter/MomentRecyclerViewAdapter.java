@@ -238,7 +238,7 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
 
                     holder.contentLayout.bindContent(info, new MomentItemListener() {
                         @Override
-                        public void onItemClick(MomentInfo info) {
+                        public void onContentClick(MomentInfo info) {
                             // Opening details goes through the same check as the other entry
                             // points, so the detail screen opens only when the helper runs the
                             // callback.
@@ -248,8 +248,8 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
                         }
 
                         @Override
-                        public void onItemExposure(MomentInfo info) {
-                            CallStatusHelper.getInstance().onMomentExposed(info);
+                        public void onRecordClick(MomentInfo info) {
+                            CallStatusHelper.getInstance().playMoment(info);
                         }
                     });
                     bindVote(holder, info);
@@ -517,7 +517,7 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
             holder.questionText.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    StatisticsReporter.reportEvent(334);
+                    StatisticsReporter.report(334);
                     // Passes the untrimmed question text. Only the displayed copy is trimmed.
                     CardScanQuestionAnswerActivity.Companion.start(context, String.valueOf(info.getQuestionId()), info.getQuestion(), info.getMomentId());
                 }

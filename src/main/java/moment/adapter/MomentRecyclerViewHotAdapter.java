@@ -5,7 +5,7 @@ import app.friend.manager.FriendManager;
 
 import toast.ToastUtils;
 
-import app.feed.MomentItemListener;
+import listener.MomentItemListener;
 
 import app.moment2.MomentHelper;
 import app.moment2.MomentManager;
@@ -291,10 +291,10 @@ public class MomentRecyclerViewHotAdapter extends RecyclerView.Adapter<MomentRec
             // pass runIfLikeAllowed before either the listener or the details screen sees them.
             holder.contentLayout.bindContent(momentInfo, new MomentItemListener() {
                 @Override
-                public void onMomentClick(MomentInfo momentInfo) {
+                public void onContentClick(MomentInfo momentInfo) {
                     MomentHelper.runIfLikeAllowed(context, momentInfo, () -> {
                         if (itemListener != null) {
-                            itemListener.onMomentClick(momentInfo);
+                            itemListener.onContentClick(momentInfo);
                         } else {
                             MomentDetailsNewUI.startActivity(context, new MomentDetailsNewUI.StartBuilder(momentInfo));
                         }
@@ -302,9 +302,9 @@ public class MomentRecyclerViewHotAdapter extends RecyclerView.Adapter<MomentRec
                 }
 
                 @Override
-                public void onMomentAction(MomentInfo momentInfo) {
+                public void onRecordClick(MomentInfo momentInfo) {
                     if (itemListener != null) {
-                        itemListener.onMomentAction(momentInfo);
+                        itemListener.onRecordClick(momentInfo);
                     }
                 }
             });

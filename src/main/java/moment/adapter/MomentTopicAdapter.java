@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.ImageLoader2;
+import app.gift.ImageLoader2;
 
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;
@@ -70,7 +70,7 @@ public class MomentTopicAdapter extends RecyclerView.Adapter<MomentTopicAdapter.
      * The detail screen receives the topic id as a decimal string.
      */
     private void openTopicDetail(TopicInfo topic, View v) {
-        TopicDetailUI.Companion.start(context, String.valueOf(topic.getTopicID()));
+        TopicDetailUI.startByTopicId(context, String.valueOf(topic.getTopicID()));
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.NumberFormatter;
-import imageloader.ImageLoader2;
+import app.gift.ImageLoader2;
 
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType;

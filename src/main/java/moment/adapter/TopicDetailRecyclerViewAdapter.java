@@ -9,7 +9,7 @@ import toast.ToastUtils;
 
 import app.moment.CallStatusHelper;
 
-import momentlistener.MomentItemListener;
+import listener.MomentItemListener;
 
 import app.moment2.MomentManager;
 import app.moment2.MomentHelper;
@@ -66,7 +66,7 @@ import moment.widget.MomentToolView;
 import moment.widget.MomentUserInfoView;
 import moment.widget.MomentViewerLayout;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import prinodex.LevelConfigCache;
 
@@ -259,7 +259,7 @@ public class TopicDetailRecyclerViewAdapter extends RecyclerView.Adapter<TopicDe
                             holder.userInfoView.setTopicLevelIcon(configInfo1);
                         }
 
-                        return B_2.a;
+                        return Unit.INSTANCE;
                     });
                     if (configInfo != null) {
                         holder.userInfoView.setTopicLevelIcon(configInfo);
@@ -341,8 +341,8 @@ public class TopicDetailRecyclerViewAdapter extends RecyclerView.Adapter<TopicDe
                     }
 
                     @Override
-                    public void onContentAction(MomentInfo info) {
-                        CallStatusHelper.getInstance().handleMoment(info);
+                    public void onRecordClick(MomentInfo info) {
+                        CallStatusHelper.getInstance().playMoment(info);
                     }
                 });
                 //------------------------------帖子用户事件---------------------------------------------

@@ -23,7 +23,7 @@ import cn.velmeria.pengpeng.R;
 
 import image.view.WebImageProxyView;
 
-import imageloader.ImageLoader2;
+import app.gift.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package moment.adapter;
 
-import Ae.a_2;
+import kotlin.jvm.functions.Function0;
 import app.common.util.NumberFormatter;
-import imageloader.ImageLoader2;
+import app.gift.ImageLoader2;
 import prinodex.LevelConfigCache;
 
 import android.content.Intent;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import moment.topic.ui.TopicDetailUI;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import topic.model.TopicInfoData;
 import topic.ui.TopicListMineActivity;
@@ -96,16 +96,16 @@ public class TopicNewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
         final TopicInfoData topic=(TopicInfoData)topics.get(position);
         ((TopicHolder)holder).binding.tvContent.setText(topic.getThemeTitle());
         ((TopicHolder)holder).binding.tvTopicFire.setText(NumberFormatter.formatCountLowerNoDecimal(topic.getThemeHotNum()));
-        List<String> lvImgs=LevelConfigCache.INSTANCE.getLevelIcons(topic.getThemeUserExp(), new a_2() {
+        List<String> lvImgs=LevelConfigCache.INSTANCE.getLevelIcons(topic.getThemeUserExp(), new Function0<Unit>() {
             @Override
-            public B_2 invoke() {
-                List<String> lvImgs=LevelConfigCache.INSTANCE.getLevelIcons(topic.getThemeUserExp(), new a_2() {
+            public Unit invoke() {
+                List<String> lvImgs=LevelConfigCache.INSTANCE.getLevelIcons(topic.getThemeUserExp(), new Function0<Unit>() {
                     @Override
-                    public B_2 invoke() {
+                    public Unit invoke() {
                         return null;
                     }
                 });
-                ImageLoader2.getInstance().loadImage(TopicWebApi.instance.getTopicLevelUrl(lvImgs.get(3),4),((TopicHolder)holder).binding.ivIconTopicSmall);
+                ImageLoader2.getInstance().loadImage(TopicWebApi.INSTANCE.getTopicLevelUrl(lvImgs.get(3),4),((TopicHolder)holder).binding.ivIconTopicSmall);
                 return null;
             }
         });
@@ -117,12 +117,12 @@ public class TopicNewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     LevelConfigCache.INSTANCE.createDisplayOptions());
         }else{
             ImageLoader2.getInstance().loadImageWithOptions(
-                    TopicWebApi.instance.getTopicIconUrl(topic.getThemeIcon()),
+                    TopicWebApi.INSTANCE.getTopicIconUrl(topic.getThemeIcon()),
                     ((TopicHolder)holder).binding.ivTopicMy,
                     LevelConfigCache.INSTANCE.createDisplayOptions());
         }
 
-        ImageLoader2.getInstance().loadImage(TopicWebApi.instance.getTopicLevelUrl(lvImgs.get(3),4),((TopicHolder)holder).binding.ivIconTopicSmall);
+        ImageLoader2.getInstance().loadImage(TopicWebApi.INSTANCE.getTopicLevelUrl(lvImgs.get(3),4),((TopicHolder)holder).binding.ivIconTopicSmall);
         // Sign state 0 shows the pending badge and any other value shows the signed one. Both
         // branches set both views because holders are reused.
         if(topic.getThemeSignState()==0){
@@ -137,7 +137,7 @@ public class TopicNewAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onSingleClick(View v) {
                 // topic is final, so the listener keeps this row's topic. The id goes as a string,
                 // with 217 as the source value.
-                TopicDetailUI.Companion.startWithSource(v.getContext(),topic.getThemeId()+"",217);
+                TopicDetailUI.startByTopicId(v.getContext(),topic.getThemeId()+"",217);
             }
         });
     }

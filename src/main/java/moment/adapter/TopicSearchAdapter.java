@@ -19,7 +19,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseListAdapter;
 
-import webimage.WebImageLoader;
+import app.gift.ImageLoader2;
 
 import image.view.WebImageProxyView;
 
@@ -51,21 +51,21 @@ public class TopicSearchAdapter extends BaseListAdapter<TopicInfo> implements Ad
         roundParams = new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(AppContext.getApplication(),4.0F));
     }
     private void openDetail(TopicInfo topicInfo, View view) {
-        TopicDetailUI.Companion.start(getContext(), String.valueOf(topicInfo));
+        TopicDetailUI.startByTopicId(getContext(), String.valueOf(topicInfo.getTopicID()));
     }
     private void onTopicClick(TopicInfo topicInfo, boolean isFirst) {
         if (isFirst) {
             MomentEditUI.startActivity(getContext(), topicInfo.getTitle());
         } else {
-            TopicDetailUI.Companion.start( getContext(), String.valueOf(topicInfo) );
+            TopicDetailUI.startByTopicId( getContext(), String.valueOf(topicInfo.getTopicID()) );
         }
     }
     private void loadIcon(TopicSearchHolder holder, TopicInfo topicInfo) {
         // fileName存储话题的图标url
         if (TextUtils.isEmpty(topicInfo.getFileName())) {
-            WebImageLoader.loadRounded(topicInfo.getTitle(), holder.icon, displayOptions, roundParams);
+            ImageLoader2.getInstance().displayImage(topicInfo.getTitle(), holder.icon, displayOptions, roundParams);
         } else {
-            WebImageLoader.loadRounded(topicInfo.getFileName(), holder.icon, displayOptions, roundParams);
+            ImageLoader2.getInstance().displayImage(topicInfo.getFileName(), holder.icon, displayOptions, roundParams);
         }
     }
     private void bindItem(TopicSearchHolder holder, TopicInfo topicInfo) {

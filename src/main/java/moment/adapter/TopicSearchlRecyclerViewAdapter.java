@@ -6,7 +6,7 @@ import toast.ToastUtils;
 
 import app.moment.CallStatusHelper;
 
-import momentitem.MomentItemListener;
+import listener.MomentItemListener;
 
 import app.moment2.MomentManager;
 import app.moment2.MomentHelper;
@@ -219,14 +219,14 @@ public class TopicSearchlRecyclerViewAdapter extends RecyclerView.Adapter<TopicS
 
             holder.contentLayout.bindContent(momentInfo, new MomentItemListener() {
                 @Override
-                public void onItemClick(MomentInfo info) {
+                public void onContentClick(MomentInfo info) {
                     // The details page opens only if runIfLikeAllowed runs the callback.
                     MomentHelper.runIfLikeAllowed(context, info, () -> openDetailsPage(info));
                 }
 
                 @Override
-                public void onItemAction(MomentInfo info) {
-                    CallStatusHelper.getInstance().handleMomentAction(info);
+                public void onRecordClick(MomentInfo info) {
+                    CallStatusHelper.getInstance().playMoment(info);
                 }
 
                 private void openDetailsPage(MomentInfo info) {
@@ -237,7 +237,7 @@ public class TopicSearchlRecyclerViewAdapter extends RecyclerView.Adapter<TopicS
             bindClickListeners(holder, momentInfo, position);
         } else {
             // The stored preference decides whether the recommend-room row is visible at all.
-            if (UserSettings.getMessageRecommendMomentState()) {
+            if (UserSettings.isMessageRecommendMomentState()) {
                 // 推荐房间
                 holder.rootView.setVisibility(View.VISIBLE);
                 // 可跳转推荐动态房间

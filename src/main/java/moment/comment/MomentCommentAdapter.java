@@ -1,5 +1,7 @@
 package moment.comment;
 
+import cn.velmeria.common.torvedor.base.model.UserInfoCallback;
+
 import app.analytics.UserCardManager;
 import app.context.AppContext;
 import app.emoji.text.EmojiTextLoader;
@@ -277,7 +279,7 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
                 } else {
                     // Until the fetch returns, this bind shows the reply text with no name. The
                     // callback then replaces the whole content view text.
-                    UserDisplayUtils.queryUserCardByType(mUplink.getUplinkUserId(), new UserDisplayUtils.UserCardCallback() {
+                    UserDisplayUtils.queryUserCardByType(mUplink.getUplinkUserId(), new UserInfoCallback() {
                         @Override
                         public void onFinish(UserCard userCard, UserHonor userHonor) {
                             bindReplyUserName(commentReplyText, safeContent, holder, userCard, userHonor);
@@ -319,7 +321,7 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), len, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    UserDisplayUtils.queryUserCardByType(mUplink.getUplinkUserId(), new UserDisplayUtils.UserCardCallback() {
+                    UserDisplayUtils.queryUserCardByType(mUplink.getUplinkUserId(), new UserInfoCallback() {
                         @Override
                         public void onFinish(UserCard userCard, UserHonor userHonor) {
                             bindReplyUserNameTranslated(commentReplyText, value, holder, userCard, userHonor);

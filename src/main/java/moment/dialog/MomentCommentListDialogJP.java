@@ -346,7 +346,7 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 	}
 	// This is kept in a field because sendComment reads mTempReferInfos, not the local list.
 	mTempReferInfos = referInfos;
-	String commentText = TextUtils.isEmpty(content) ? "" : MomentHelper.buildCommentContent(content, !mTempReferInfos.isEmpty());
+	String commentText = TextUtils.isEmpty(content) ? "" : MomentHelper.trimWithSpace(content, !mTempReferInfos.isEmpty());
 	StickerDetailsBean sticker = hasSticker ? mStickerPreviewController.getSticker() : null;
 	// The keyboard is hidden and the editor cleared before the request, so the box is empty even
 	// if the send fails.
@@ -426,7 +426,7 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 
 	// group.sortKey is the paging cursor. Each response replaces it with the returned comment
 	// symbol for the next page.
-	MomentApi.getCommentReplies(mMomentInfo, group.root.getMomentId(), group.sortKey, info -> {
+	MomentApi.getCommentReplyInfo(mMomentInfo, group.root.getMomentId(), group.sortKey, info -> {
 	    // On failure or after detach, nothing changes and the group stays at its current count. A
 	    // later tap retries.
 	    if (!isAdded() || !info.isSuccess() || info.getObject() == null) {
@@ -536,7 +536,7 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 	int newState = oldState != 1 ? 1 : 0;
 	comment.getMomentLike().setLikeState(newState);
 	comment.getMomentLike().setLikeNum(Math.max(0, newState != 0 ? oldNum + 1 : oldNum - 1));
-	MomentApi.likeComment(comment, newState == 0 ? 2 : 1, info -> {
+	MomentApi.praiseComment(comment, newState == 0 ? 2 : 1, info -> {
 	    if (info.isSuccess()) {
 		return;
 	    }
@@ -823,7 +823,6 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 	mIsLoading = true;
 	MomentApi.getMomentDetails(mMomentInfo.getUserId(),
 		mMomentInfo.getMomentId(),
-		mMomentInfo.getCommitID(),
 		info -> Dispatcher.runOnUiThread(() -> {
 		    mIsLoading = false;
 		    if (!isAdded() || !info.isSuccess() || info.getObject() == null) {

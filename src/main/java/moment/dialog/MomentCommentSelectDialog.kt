@@ -61,7 +61,7 @@ class MomentCommentSelectDialog : YWAnimationDialogFragment() {
         return this
     }
 
-    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
+    override val windowAnimationStyle: Int = R.style.BottomDialogAnimation
 
     override fun onCreateView(
         inflater: LayoutInflater,

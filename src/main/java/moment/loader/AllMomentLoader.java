@@ -148,7 +148,7 @@ public class AllMomentLoader extends MomentLoader {
 
     @Override
     protected void requestPage(LoadRequest request, ResultCallback callback) {
-        MomentApi.getLastPublicTimeline(request.commitTime, request.type, request.count, request.extra, callback);
+        MomentApi.getPublicTimeline(request.commitTime, request.type, request.count, request.extra, callback);
     }
 
     @Override

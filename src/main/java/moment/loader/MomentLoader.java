@@ -22,15 +22,27 @@ public abstract class MomentLoader extends DataLoader {
 
     public abstract void applyData(boolean refresh, boolean isSuccess, List dataList, String cursor);
 
+    /**
+     * Whether the server has more pages after the last one loaded (true until a page says it ended).
+     */
+    private boolean hasMore = true;
+
     private void onLoadResult(boolean refresh, HttpResult result) {
         @SuppressWarnings("unchecked")
         List<MomentInfo> momentList = (List<MomentInfo>) result.getObject();
         // A missing extra value becomes an empty cursor rather than the string "null".
         String cursor = result.getExtraData() != null ? String.valueOf(result.getExtraData()) : "";
         applyData(refresh, result.isSuccess(), momentList, cursor);
+        if (result.isSuccess()) {
+            hasMore = !result.isEnd();
+        }
 
         // applyData runs first, so the list already holds the page when completion is reported.
         completeLoad(result.isSuccess(), result.isEnd());
+    }
+
+    public boolean hasMore() {
+        return hasMore;
     }
 
     public String getCursor() {

@@ -65,7 +65,7 @@ public class PictureMomentLoader extends MomentLoader {
     protected void requestPage(LoadRequest loadRequest, ResultCallback callback) {
         // Overrides the base routing, so this feed always uses the public timeline, whatever the
         // loader id.
-        MomentApi.getLastPublicTimeline(loadRequest.commitTime, loadRequest.type, loadRequest.count, loadRequest.extra, callback);
+        MomentApi.getPublicTimeline(loadRequest.commitTime, loadRequest.type, loadRequest.count, loadRequest.extra, callback);
     }
 
     @Override

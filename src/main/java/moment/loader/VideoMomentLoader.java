@@ -67,7 +67,7 @@ public class VideoMomentLoader extends MomentLoader {
     @Override
     protected void requestPage(LoadRequest request, ResultCallback callback) {
         // Passes commitTime, type, count and extra instead of a cursor.
-        MomentApi.getLastPublicTimeline(request.commitTime, request.type, request.count, request.extra, callback);
+        MomentApi.getPublicTimeline(request.commitTime, request.type, request.count, request.extra, callback);
     }
 
     @Override

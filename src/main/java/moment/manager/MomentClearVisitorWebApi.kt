@@ -31,12 +31,12 @@ object MomentClearVisitorWebApi {
         // The result starts as a failure, so network errors and parse errors both report isSuccess
         // false.
         val result = ApiResult(false)
-        val builder = HttpRequestBuilder("${ApiUrls.noticeUrl}/visitor/clear_visitor")
+        val builder = HttpRequestBuilder("${ApiUrls.getNoticeUrl()}/visitor/clear_visitor")
         builder.apply {
             addParam("thread_id", threadId)
             addParam("author_id", authorId)
         }.apply {
-            send(object : JsonCallback() {
+            executeGet(object : JsonCallback() {
                 override fun onFailure(e: Exception?) {
                     // Both outcomes are posted to the UI thread, so the listener always runs on
                     // the main thread, exactly once.

@@ -162,7 +162,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
             int momentType = mMomentInfo.getType();
             // For types 2 and 3, audio playback stops unless this same moment is the one currently
             // playing.
-            if ((momentType == 2 || momentType == 3) && !CallStatusHelper.getInstance().isPlayingMoment(mMomentInfo)) {
+            if ((momentType == 2 || momentType == 3) && !CallStatusHelper.getInstance().isCurrentMomentPlaying(mMomentInfo)) {
                 AudioPlaybackManager.getInstance().stopPlayback();
             }
             // Follow info is requested only when the moment belongs to another user.

@@ -31,7 +31,7 @@ public class MomentDetailsEmptyFragment extends BaseFragment {
         setView(view);
 
         initHeader(view, HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(R.string.vst_string_moment_details_title_other);
+        getHeader().getTitleText().setText(R.string.vst_string_moment_details_title_other);
 
         mEmptyTipsText = (TextView) view.findViewById(R.id.moment_details_loading_tips);
         mEmptyTipsText.setText(mTips);

@@ -60,7 +60,7 @@ import expect.cardscan.CardScanQuestionAnswerActivity;
 
 import friend.FriendHomeUI;
 
-import app.chatroom.room.RoomJumper;
+import app.chatroom.room.RoomEntryManager;
 
 import home.manager.AbTestConfig;
 
@@ -110,7 +110,7 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
     private final MomentItemListener mRecordClickListener = new MomentItemListener() {
         @Override
         public void onRecordClick(MomentInfo e) {
-            CallStatusHelper.getInstance().play(e);
+            CallStatusHelper.getInstance().playMoment(e);
         }
 
         @Override
@@ -420,7 +420,7 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
         joinRoom.setRelatedId(mMomentInfo.getUserId());
         joinRoom.setRelatedName(mMomentInfo.getUserName());
         // Requires the fragment's context to be an Activity. The cast throws otherwise.
-        RoomJumper.joinRoom((Activity) getContext(), joinRoom);
+        RoomEntryManager.enterRoom((Activity) getContext(), joinRoom);
     }
 
     @Override
@@ -790,11 +790,11 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
                 isEchoDetailMode() ? HeaderViewMode.ICON : HeaderViewMode.TEXT
                 , HeaderViewMode.ICON);
         if (isEchoDetailMode()) {
-            getHeader().getTitleImageView().setImageResource(R.drawable.echo_icon);
-            getHeader().getRightImageView().setImageResource(R.drawable.dynamic_details);
+            getHeader().getTitleIcon().setImageResource(R.drawable.echo_icon);
+            getHeader().getRightIconButton().setImageResource(R.drawable.dynamic_details);
         } else {
-            getHeader().getTitleTextView().setText(R.string.vst_string_moment_details_title_other);
-            getHeader().getRightImageView().setImageResource(R.drawable.dynamic_details);
+            getHeader().getTitleText().setText(R.string.vst_string_moment_details_title_other);
+            getHeader().getRightIconButton().setImageResource(R.drawable.dynamic_details);
         }
 
         if(AbTestConfig.isRegion8()){
@@ -855,8 +855,8 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
         if ((mMomentInfo != null) && (mMomentInfo.getType() == 4 ||
                 mMomentInfo.getType() == 2 ||
                 mMomentInfo.getType() == 3)) {
-            if (!CallStatusHelper.getInstance().isPlaying(mMomentInfo)) {
-                CallStatusHelper.getInstance().play(mMomentInfo);
+            if (!CallStatusHelper.getInstance().isCurrentMomentPlaying(mMomentInfo)) {
+                CallStatusHelper.getInstance().playMoment(mMomentInfo);
             }
         }
     }

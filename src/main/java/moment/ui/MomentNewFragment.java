@@ -49,7 +49,7 @@ import home.manager.OfficialUserConfig;
 import audio.AudioPlayer;
 import audio.AudioPlayerManager;
 import logging.Logger2;
-import display.DensityUtils;
+import app.ui.util2.DensityUtils;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -371,26 +371,26 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         // case log nothing. position must be a valid index into mLoaderIDs.
         switch (this.mLoaderIDs[position]) {
             case 1:
-                StatisticsReporter.logEvent(215);
-                StatisticsReporter.logPage(19);
+                StatisticsReporter.report(215);
+                StatisticsReporter.report(19);
                 return;
             case 5:
-                StatisticsReporter.logEvent(212);
-                StatisticsReporter.logPage(18);
+                StatisticsReporter.report(212);
+                StatisticsReporter.report(18);
                 return;
             case 7:
-                StatisticsReporter.logEvent(213);
-                StatisticsReporter.logPage(16);
+                StatisticsReporter.report(213);
+                StatisticsReporter.report(16);
                 return;
             case 8:
-                StatisticsReporter.logEvent(214);
-                StatisticsReporter.logPage(20);
+                StatisticsReporter.report(214);
+                StatisticsReporter.report(20);
                 return;
             case 18:
-                StatisticsReporter.logPage(17);
+                StatisticsReporter.report(17);
                 return;
             case 20:
-                StatisticsReporter.logPage(21);
+                StatisticsReporter.report(21);
                 return;
             default:
                 return;
@@ -522,8 +522,8 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
             RenlaliaRankUI.startActivity(getActivity());
             return;
         } else if (viewId == R.id.layoutMomentMsg || viewId == R.id.momentMsgTip) {
-            StatisticsReporter.logEvent(316);
-            StatisticsReporter.logPage(22);
+            StatisticsReporter.report(316);
+            StatisticsReporter.report(22);
             MomentNewsUI.startActivity(getActivity(), 1);
             return;
         } else {
@@ -900,7 +900,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
                                 MomentNewFragment.this.mThemeSkinOrnamentId = ornamentId;
                                 MomentNewFragment.this.mThemeSkinZipTimestamp = ornament.getLeftZipTimestamp();
                                 String bgPath = ThemeSkinManager.getSkinFilePath(ornamentId, ornament.getLeftZipTimestamp(), ThemeHelper.instance.checkDarkMode(MomentNewFragment.this.ivThemeSkinHeader.getContext()) ? "icon_tab_status_bar_dark.png" : "icon_tab_status_bar.png");
-                                ThemeSkinManager.setImageOrFallback(MomentNewFragment.this.ivThemeSkinHeader, bgPath, 0);
+                                ThemeSkinManager.loadSkinDrawable(MomentNewFragment.this.ivThemeSkinHeader, bgPath, 0);
                                 ThemeSkinManager.loadSkinConfig(ornamentId, ornament.getLeftZipTimestamp(),
                                         config -> MomentNewFragment.this.updateTopTabTextColorsByConfig(config));
                                 MomentNewFragment.this.updateRecordPlaySvgaTheme();

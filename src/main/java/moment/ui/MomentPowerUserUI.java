@@ -58,7 +58,7 @@ public class MomentPowerUserUI extends BaseActivity implements MomentPowerUserAd
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         // Power type 3 shows the visible-users title; any other value shows the invisible-users
         // title.
-        getHeader().getTitleView().setText(mPowerType == 3 ? AppContext.getString2(R.string.vst_string_moment_power_view_title__visible)
+        getHeader().getTitleText().setText(mPowerType == 3 ? AppContext.getString2(R.string.vst_string_moment_power_view_title__visible)
                 : AppContext.getString2(R.string.vst_string_moment_power_view_title__invisible));
     }
 

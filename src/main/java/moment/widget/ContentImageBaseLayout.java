@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 import preview.ImagePreviewHelper;
 
-import menuitem.MenuItem;
+import app.list.SelectableItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -215,7 +215,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
 
     @Override
     public void onLinkClick(String link) {
-        TopicDetailUI.Companion.startActivity(getContext(), link, 220);
+        TopicDetailUI.startByTopicTitleFromModule(getContext(), link, 220);
     }
 
     /**
@@ -294,7 +294,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         boolean isSelf = model.getUserId() == PrefsStore.getLastLoginId();
         YWMenuDialog.Builder builder = new YWMenuDialog.Builder();
         builder.setTitle(AppContext.getString2(R.string.common_prompt));
-        MenuItem item = new MenuItem(AppContext.getString2(R.string.vst_string_group_chat_save_photo), item1 -> {
+        SelectableItem item = new SelectableItem(AppContext.getString2(R.string.vst_string_group_chat_save_photo), item1 -> {
             // Downloading is checked again on click. When it is not allowed, the item is still
             // shown, styled with vst_content, and only shows a toast.
             if (model.canDownload()) {
@@ -305,7 +305,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         });
         builder.addStyledItem(item, !model.canDownload() ? AppContext.getColorOfTop(R.color.vst_content) : 0);
         if (!isSelf && model.getState() == 0) { //自己不能举报自己~未发布成功的瞬间也不能举报~
-            builder.addItem(new MenuItem(AppContext.getString2(R.string.vst_string_common_accuse), item1 -> MomentHelper.submitAccuse(model)));
+            builder.addItem(new SelectableItem(AppContext.getString2(R.string.vst_string_common_accuse), item1 -> MomentHelper.submitAccuse(model)));
         }
         builder.show((FragmentActivity) context);
     }

@@ -2,7 +2,7 @@ package moment.widget;
 
 import app.moment.CallStatusHelper;
 
-import momentlist.MomentItemListener;
+import listener.MomentItemListener;
 
 import app.moment2.AudioPlaybackManager;
 import app.moment2.MomentHelper;
@@ -148,7 +148,7 @@ abstract class ContentRecordBaseLayout extends LinearLayout implements MomentLin
             }
         }
         recordView.setTag(R.id.record_play, momentInfo);
-        recordView.setPlayState(CallStatusHelper.getInstance().isPlaying(momentInfo) ? 1 : 0);
+        recordView.setPlayState(CallStatusHelper.getInstance().isCurrentMomentPlaying(momentInfo) ? 1 : 0);
         recordView.setOnRecordClickListener(new RecordViewNew.OnRecordClickListener() {
             @Override
             public void onChangeImageClick(View view) {
@@ -170,7 +170,7 @@ abstract class ContentRecordBaseLayout extends LinearLayout implements MomentLin
             @Override
             public void onRootclick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(ContentRecordBaseLayout.this.momentInfo);
+                    listener.onContentClick(ContentRecordBaseLayout.this.momentInfo);
                 }
             }
         });
@@ -225,7 +225,7 @@ abstract class ContentRecordBaseLayout extends LinearLayout implements MomentLin
 
     @Override
     public void onLinkClick(String link) {
-        TopicDetailUI.Companion.start(getContext(), link, 220);
+        TopicDetailUI.startByTopicTitleFromModule(getContext(), link, 220);
     }
 
     protected String getRecordContent(MomentInfo input) {

@@ -2,7 +2,7 @@ package moment.widget;
 
 import toast.ToastUtils;
 
-import momentlist.MomentItemListener;
+import listener.MomentItemListener;
 
 import app.moment2.MomentHelper;
 
@@ -137,7 +137,7 @@ class ContentRelayLayout extends LinearLayout implements MomentLinkTextView.Link
     //点击话题链接 直接进话题详情
     @Override
     public void onLinkClick(String link) {
-        TopicDetailUI.Companion.start(getContext(), link, 220);
+        TopicDetailUI.startByTopicTitleFromModule(getContext(), link, 220);
     }
 
     //是否显示翻译布局 默认隐藏

@@ -153,7 +153,7 @@ abstract class ContentShareBaseLayout extends LinearLayout implements MomentLink
 
     @Override
     public void onLinkClick(String topicName) {
-        TopicDetailUI.Companion.startActivity(getContext(), topicName, 220);
+        TopicDetailUI.startByTopicTitleFromModule(getContext(), topicName, 220);
     }
 
 
@@ -214,7 +214,7 @@ abstract class ContentShareBaseLayout extends LinearLayout implements MomentLink
 
         String imageUrl = extractUrl(imageStr);
         if (!TextUtils.isEmpty(imageUrl)) {
-            WebImageManager.INSTANCE.getPresenter().display(Uri.parse(imageUrl),imageView, MomentManager.getDisplayOptions());
+            WebImageManager.INSTANCE.getPresenter().display(Uri.parse(imageUrl),imageView, MomentManager.getDefaultDisplayOptions());
         }
         // Collapsed text shows 12 lines. expandText lifts the limit.
         if (collapsible) {

@@ -6,7 +6,7 @@ import app.moment2.MomentHelper;
 import app.moment2.MomentMediaHelper;
 import app.gift.ImageLoader2;
 import logging.Logger2;
-import media.EffectItem;
+import app.moment.VideoProxyManager;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -120,7 +120,7 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
 
     private void startPlayback(String url) {
 
-        videoPlayer.setVideoSource(url, null, true);
+        videoPlayer.setDataSource(url, null, true);
     }
 
     private void expandText(View v) {
@@ -153,7 +153,7 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
 
     @Override
     public void onLinkClick(String topicName) {
-        TopicDetailUI.Companion.startActivity(getContext(), topicName, 220);
+        TopicDetailUI.startByTopicTitleFromModule(getContext(), topicName, 220);
     }
 
     public String resolveVideoUrl(MomentInfo momentInfo) {
@@ -165,7 +165,7 @@ abstract class ContentVideoBaseLayout extends LinearLayout implements View.OnLon
         }
         String sourceUrl = MomentMediaHelper.getAttachUrl(momentInfo.getMomentAttach().getAttachList().get(1));
         // This runs on a background thread started from setData.
-        String result = EffectItem.getInstance().getProxy().getProxyUrl(sourceUrl, true);
+        String result = VideoProxyManager.getInstance().getProxy().getProxyUrl(sourceUrl, true);
         Logger2.info("ContentVideoBaseLayout", "set data video url");
         return result;
     }

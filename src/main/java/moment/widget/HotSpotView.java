@@ -69,7 +69,7 @@ public class HotSpotView extends RelativeLayout {
         // During construction the view has no parent yet, so getRootView() returns this view. A
         // click anywhere on it opens the hot spot screen.
         getRootView().setOnClickListener(v -> {
-            StatisticsReporter.recordEvent(343);
+            StatisticsReporter.report(343);
             WeddingHotSpotUI.startActivity(v.getContext());
         });
         rightArrow = findViewById(R.id.moment_hotspot_right);

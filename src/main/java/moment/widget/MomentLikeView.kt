@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import app.context.AppContext
 import app.moment2.MomentHelper
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.MomentLikeViewBinding
@@ -120,7 +120,7 @@ class MomentLikeView : FrameLayout {
     ) : super(context, attrs, defStyleAttr, defStyleRes) {
         // The binding is inflated before initViews, which uses it. All the shorter constructors
         // chain here.
-        binding = MomentLikeViewBinding.inflate(getLayoutInflater(context))
+        binding = MomentLikeViewBinding.inflate(context.layoutInflater)
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         initViews()
     }

@@ -1,6 +1,6 @@
 package moment.widget;
 
-import gift.ImageLoader;
+import app.gift.ImageLoader2;
 
 import app.moment.CallStatusHelper;
 
@@ -43,7 +43,7 @@ import app.analytics.UserCardManager;
 
 import player.PlayerEventListener;
 
-import log.Logger;
+import logging.Logger2;
 
 /**
  * 音频播放控件
@@ -165,7 +165,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
             applyProgress((MomentRecordPlayerView) viewRef.get(), 0);
             applyTime((MomentRecordPlayerView) viewRef.get(), 0, 0);
             // After a stop the bar stays on screen only while CallStatusHelper asks for it.
-            if(!CallStatusHelper.shouldKeepVisible()){
+            if(!CallStatusHelper.isInterrupted()){
                 ((MomentRecordPlayerView) viewRef.get()).hide();
             }
             MessageProxy.sendMessage(40200039, 2);
@@ -253,7 +253,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
         if (state == 1 || state == 4) {
             pauseButton.setVisibility(GONE);
             startButton.setVisibility(VISIBLE);
-            CallStatusHelper.setActive(false);
+            CallStatusHelper.setInterrupted(false);
             hide();
             player.setLooping();
             MessageProxy.sendMessage(40200039, 2);
@@ -295,7 +295,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
     }
 
     private void updateUserName(int userID){
-        ImageLoader.getInstance().loadAvatar(userID, avatarView, "xxs");
+        ImageLoader2.getInstance().loadAvatar(userID, avatarView, "xxs");
         String name = UserCardManager.getUserName(userID);
         SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(getContext(), name, ParseIOSEmoji.EmojiType.SMALL);
         nameView.setText(builder);
@@ -310,7 +310,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
         }
         this.info = info;
 
-        ImageLoader.getInstance().loadAvatar(info.getUserId(), avatarView, "xxs");
+        ImageLoader2.getInstance().loadAvatar(info.getUserId(), avatarView, "xxs");
         String name = MomentHelper.getUserDisplayName(info);
         SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(getContext(), name, ParseIOSEmoji.EmojiType.SMALL);
         nameView.setText(builder);
@@ -346,7 +346,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger.info(TAG, "onAttachedToWindow");
+        Logger2.info(TAG, "onAttachedToWindow");
         if(player != null){
             player.addListener(playbackListener);
         }
@@ -382,7 +382,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
             }
         } else if (id == R.id.moment_record_play_btn_start) {
             if(player != null){
-                player.togglePlay();
+                player.seekToCurrent();
             }
         } else if (id == R.id.moment_record_play_root) {
             if(player == null){
@@ -402,7 +402,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger.info(TAG, "onDetachedFromWindow");
+        Logger2.info(TAG, "onDetachedFromWindow");
         if(player != null){
             player.removeListener(playbackListener);
         }
@@ -411,7 +411,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        Logger.info(TAG, "onFinishInflate");
+        Logger2.info(TAG, "onFinishInflate");
         avatarView = (WebImageProxyView) findViewById(R.id.moment_record_play_avatar);
         nameView = (TextView) findViewById(R.id.moment_record_play_user_name);
         timeView = (TextView) findViewById(R.id.moment_record_play_time);
@@ -430,12 +430,12 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Logger.verbose(TAG, "onProgressChanged progress = " + progress);
+        Logger2.verbose(TAG, "onProgressChanged progress = " + progress);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        Logger.verbose(TAG, "onStartTrackingTouch");
+        Logger2.verbose(TAG, "onStartTrackingTouch");
     }
 
     /**
@@ -445,7 +445,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Logger.verbose(TAG, "onStopTrackingTouch");
+        Logger2.verbose(TAG, "onStopTrackingTouch");
         int progress = seekBar.getProgress();
         if(player != null && player.isPlaying()){
             player.seekToPercent(progress);

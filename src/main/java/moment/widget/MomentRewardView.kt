@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.moment2.MomentHelper
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.MomentRewardViewBinding
@@ -111,7 +111,7 @@ class MomentRewardView : FrameLayout {
     ) : super(context, attrs, defStyleAttr, defStyleRes) {
         // The binding is inflated before initViews, which reads it. All the shorter constructors
         // chain here.
-        binding = MomentRewardViewBinding.inflate(getLayoutInflater(context))
+        binding = MomentRewardViewBinding.inflate(context.layoutInflater)
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         initViews()
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.context.AppContext
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
@@ -23,7 +23,7 @@ import theme.ThemeHelper
 import app.gift.WebImageManager
 
 class MomentShareActionView : FrameLayout {
-    private val binding = MomentTextActionViewBinding.inflate(getContext().getLayoutInflater())
+    private val binding = MomentTextActionViewBinding.inflate(context.layoutInflater)
 
     private var animating = false
     // Bumped on every state change so a stale animation callback is ignored

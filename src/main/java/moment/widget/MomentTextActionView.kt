@@ -3,13 +3,13 @@ package moment.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.pengpeng.databinding.MomentTextActionViewBinding
 import app.gift.WebImageManager
 
 open class MomentTextActionView : FrameLayout {
-    private val binding = MomentTextActionViewBinding.inflate(getContext().getLayoutInflater())
+    private val binding = MomentTextActionViewBinding.inflate(context.layoutInflater)
     private val tagIcons = hashMapOf<Int, Int>()
     private var iconRes: Int? = null
 

@@ -113,7 +113,7 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
 
     private void setCharm(long charm, int gender) {
         if (charmView != null) {
-            UserDisplayUtils.showCharmLevel(charmView, charm, gender);
+            UserDisplayUtils.bindAvatar(charmView, charm, gender);
             // Hidden when the helper set no drawable, so a level without an icon leaves no empty
             // gap. The same pattern is used for online and wealth.
             charmView.setVisibility(charmView.getDrawable() == null ? View.GONE : View.VISIBLE);
@@ -128,14 +128,14 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
 
     private void setOnline(int onlineMinutes) {
         if (onlineView != null) {
-            UserDisplayUtils.showOnlineLevel(onlineView, onlineMinutes);
+            UserDisplayUtils.bindNobleIcon(onlineView, onlineMinutes);
             onlineView.setVisibility(onlineView.getDrawable() == null ? View.GONE : View.VISIBLE);
         }
     }
 
     private void setWealth(long wealth) {
         if (wealthView != null) {
-            UserDisplayUtils.showWealthLevel(wealthView, wealth);
+            UserDisplayUtils.bindLevelIcon(wealthView, wealth);
             wealthView.setVisibility(wealthView.getDrawable() == null ? View.GONE : View.VISIBLE);
         }
     }
@@ -207,7 +207,7 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
     public void setGenderAndAge(int age, int gender) {
         if (GenderManager.canShowGender(gender)) {
             genderAgeView.setVisibility(View.VISIBLE);
-            UserDisplayUtils.showGenderAndAge(genderAgeView, gender, age);
+            UserDisplayUtils.setGenderLabel(genderAgeView, gender, age);
         } else {
             genderAgeView.setVisibility(View.GONE);
         }
@@ -267,7 +267,7 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
     public void setTopicLevelIcon(LevelConfigInfo levelConfigInfo) {
         if (levelConfigInfo != null) {
             topicLevelView.setVisibility(View.VISIBLE);
-            String url = TopicWebApi.instance.getTopicLevelIconUrl(levelConfigInfo.getIcon_1(), "1");
+            String url = TopicWebApi.INSTANCE.getTopicLevelIconUrl(levelConfigInfo.getIcon_1(), "1");
             DisplayOptions displayOptions = new DisplayOptions();
             displayOptions.setScaleType(DisplayScaleType.FIT_XY);
             WebImageManager.instance.getPresenter().display(Uri.parse(url), topicLevelView, displayOptions);
@@ -345,7 +345,7 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
     public void setUserId(int userId) {
         this.userId = userId;
         // The honor result comes back through onGetUserHonor, which fills the badges.
-        UserDisplayUtils.requestUserHonor(userId, new UserInfoHolderRef(this), false);
+        UserDisplayUtils.queryHonorOnly(userId, new UserInfoHolderRef(this), false);
     }
 
     public void setNobleName(CharSequence name) {

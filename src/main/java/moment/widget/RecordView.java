@@ -189,7 +189,7 @@ public class RecordView extends RelativeLayout {
 
             if (object instanceof MomentInfo) {
                 MomentInfo info = (MomentInfo) view.getTag(R.id.record_play);
-                if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                if (CallStatusHelper.getInstance().isCurrent(info)) {
                     view.setPlayState(0);
                 }
             }
@@ -209,7 +209,7 @@ public class RecordView extends RelativeLayout {
 
             if (object instanceof MomentInfo) {
                 MomentInfo info = (MomentInfo) view.getTag(R.id.record_play);
-                if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                if (CallStatusHelper.getInstance().isCurrent(info)) {
                     view.setPlayState(0);
                 }
             }
@@ -224,7 +224,7 @@ public class RecordView extends RelativeLayout {
 
             if (object instanceof MomentInfo) {
                 MomentInfo info = (MomentInfo) view.getTag(R.id.record_play);
-                if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                if (CallStatusHelper.getInstance().isCurrent(info)) {
                     view.setPlayState(0);
                 }
             }
@@ -240,7 +240,7 @@ public class RecordView extends RelativeLayout {
 
             if (object instanceof MomentInfo) {
                 MomentInfo info = (MomentInfo) view.getTag(R.id.record_play);
-                if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                if (CallStatusHelper.getInstance().isCurrent(info)) {
                     view.setPlayState(2);
                 }
             }
@@ -255,7 +255,7 @@ public class RecordView extends RelativeLayout {
 
             if (object instanceof MomentInfo) {
                 MomentInfo info = (MomentInfo) view.getTag(R.id.record_play);
-                if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                if (CallStatusHelper.getInstance().isCurrent(info)) {
                     view.setPlayState(1);
                 }
             }
@@ -270,7 +270,7 @@ public class RecordView extends RelativeLayout {
 
             if (object instanceof MomentInfo) {
                 MomentInfo info = (MomentInfo) view.getTag(R.id.record_play);
-                if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                if (CallStatusHelper.getInstance().isCurrent(info)) {
                     view.setPlayState(1);
                 }
             }

@@ -287,7 +287,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
                 Object tag = viewRef.get().getTag(R.id.record_play);
                 if (tag != null && tag instanceof MomentInfo) {
                     MomentInfo info = (MomentInfo) tag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                    if (CallStatusHelper.getInstance().isCurrent(info)) {
                         viewRef.get().setPlayState(0);
                     }
                 }
@@ -315,7 +315,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
 
                 if (tag != null && tag instanceof MomentInfo) {
                     MomentInfo info = (MomentInfo) tag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                    if (CallStatusHelper.getInstance().isCurrent(info)) {
                         if (completeInt > 0) {
 
                             if (totalPosition != completeInt) {
@@ -355,7 +355,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
                 Object tag = viewRef.get().getTag(R.id.record_play);
                 if (tag != null && tag instanceof MomentInfo) {
                     MomentInfo info = (MomentInfo) tag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                    if (CallStatusHelper.getInstance().isCurrent(info)) {
                         viewRef.get().setPlayState(0);
                     }
                 }
@@ -377,7 +377,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
                 Object tag = viewRef.get().getTag(R.id.record_play);
                 if (tag != null && tag instanceof MomentInfo) {
                     MomentInfo info = (MomentInfo) tag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                    if (CallStatusHelper.getInstance().isCurrent(info)) {
                         viewRef.get().setPlayState(0);
                     }
                 }
@@ -400,7 +400,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
                 Object tag = viewRef.get().getTag(R.id.record_play);
                 if (tag != null && tag instanceof MomentInfo) {
                     MomentInfo info = (MomentInfo) tag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                    if (CallStatusHelper.getInstance().isCurrent(info)) {
                         viewRef.get().setPlayState(2);
                     }
                 }
@@ -422,7 +422,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
                 Object tag = viewRef.get().getTag(R.id.record_play);
                 if (tag != null && tag instanceof MomentInfo) {
                     MomentInfo info = (MomentInfo) tag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                    if (CallStatusHelper.getInstance().isCurrent(info)) {
                         viewRef.get().setPlayState(1);
                     }
                 }
@@ -444,7 +444,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
                 Object tag = viewRef.get().getTag(R.id.record_play);
                 if (tag != null && tag instanceof MomentInfo) {
                     MomentInfo info = (MomentInfo) tag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(info)) {
+                    if (CallStatusHelper.getInstance().isCurrent(info)) {
                         viewRef.get().setPlayState(1);
                     }
                 }

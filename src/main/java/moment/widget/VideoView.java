@@ -1,6 +1,6 @@
 package moment.widget;
 
-import effect.EffectItem;
+import app.moment.VideoProxyManager;
 
 import app.gift.ImageLoader2;
 import app.gift.WebImageManager;
@@ -241,7 +241,7 @@ public class VideoView extends RelativeLayout implements View.OnClickListener {
                 if (FileUtils.exists(cacheVideoUrl)) {
                     openVideo(cacheVideoUrl, true);
                 } else {
-                    String videoUrl = EffectItem.getInstance().getProxy().getProxyUrl(MomentMediaHelper.getAttachUrl(this.momentInfo.getMomentAttach().getAttachList().get(1)), true);
+                    String videoUrl = VideoProxyManager.getInstance().getProxy().getProxyUrl(MomentMediaHelper.getAttachUrl(this.momentInfo.getMomentAttach().getAttachList().get(1)), true);
                     Logger2.info(TAG, "set data video url");
                     openVideo(videoUrl, true);
                 }

@@ -397,7 +397,7 @@ object MusicCommentApi {
         // parsed here; OkHttp lets a response body be read only once.
         builder.getAsync(object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                val body: String? = response.body()?.string()
+                val body: String? = response.body?.string()
                 // An empty or missing body reaches the callback with the untouched result, so
                 // isSuccess stays false and obj stays unset.
                 if (TextUtils.isEmpty(body)) {
@@ -426,7 +426,7 @@ object MusicCommentApi {
             }
 
             override fun onFailure(call: Call, e: IOException) {
-                Logger2.log("getMusicIdByCommentId", "URL:" + call.request().url() +
+                Logger2.log("getMusicIdByCommentId", "URL:" + call.request().url +
                         "reson:" + ExceptionFormatter.format(e))
                 // result was built with isSuccess false and is passed on unchanged.
                 callback?.onCompleted(result)

@@ -63,7 +63,7 @@ public abstract class GkDomainManager {
 
     private static void loadGkCfgFromLib() {
         logGk("getGKCfgFromLib");
-        ConfigRequests.requestGkConfig(ApiUrls.getEntryLevel() == 3 ? 1 : 2);
+        ConfigRequests.getGKCfg(ApiUrls.getEntryLevel() == 3 ? 1 : 2);
     }
 
     // Resolves the entry host and returns the first address that answers on port 35002, or "".
@@ -111,7 +111,7 @@ public abstract class GkDomainManager {
 
     private static void loadWebCfgFromServer() {
         logGk("getWebCfgFromServer");
-        ConfigRequests.requestWebConfig(0);
+        ConfigRequests.getWebCfg(0);
     }
 
     public static boolean isGkSetSuccess() {
@@ -170,7 +170,7 @@ public abstract class GkDomainManager {
         // an address that fails becomes the last one.
         AppCache.setLastGkIp(str);
         sGKSetTime = System.currentTimeMillis();
-        if (ConfigRequests.setGkDomain(str, 35002)) {
+        if (ConfigRequests.setGKDomain(str, 35002)) {
             sGKSetSuccess = true;
             loadWebCfgFromServer();
         } else {

@@ -75,9 +75,9 @@ class PetProfileAnimationView @JvmOverloads constructor(context: Context, attrs:
                     simplePlayerAction?.onStart()
                     // Looping and one-shot plays are reported as different events.
                     if (isLoop) {
-                        StatisticsReporter.reportEvent(295)
+                        StatisticsReporter.report(295)
                     } else {
-                        StatisticsReporter.reportEvent(294)
+                        StatisticsReporter.report(294)
                     }
                 }
 

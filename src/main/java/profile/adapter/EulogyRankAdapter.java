@@ -56,7 +56,7 @@ public class EulogyRankAdapter extends BaseListAdapter {
         // means only this user's callbacks make them visible again.
         viewHolder.hideExtras();
         viewHolder.rankText.setText(String.valueOf(userInfo.getOrderNumber()));
-        viewHolder.rankText.setTextColor(getResources().getColor(R.color.rank_color));
+        viewHolder.rankText.setTextColor(getContext().getResources().getColor(R.color.rank_color));
         /*使用头饰，加载头像*/
         DisplayOptions options = new DisplayOptions();
         options.setFailureImageResID(R.drawable.default_avatar_failed);
@@ -80,7 +80,7 @@ public class EulogyRankAdapter extends BaseListAdapter {
         // The value is passed as a String, so the zan_number format must take a string
         // placeholder; a numeric one such as %d would throw IllegalFormatConversionException.
         String value = String.format(getContext().getString(R.string.zan_number), String.valueOf(eulogyValue));
-        valueText.setTextColor(getResources().getColor(R.color.rank_color));
+        valueText.setTextColor(getContext().getResources().getColor(R.color.rank_color));
         valueText.setText(value);
     }
 

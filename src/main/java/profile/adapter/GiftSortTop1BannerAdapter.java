@@ -11,8 +11,8 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.WidgetGiftSort1Binding;
 
-import home.widget.banner.BaseBannerAdapter;
-import home.widget.banner.BaseViewHolder;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
 import profile.model.GiftWallIconData;
 

@@ -14,8 +14,8 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.LayoutGiftWallViewBinding;
 
-import home.widget.banner.BaseBannerAdapter;
-import home.widget.banner.BaseViewHolder;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -98,7 +98,7 @@ class ProfileFarmAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // FarmActivity opens. Otherwise the farm of a friend or of the current user
                     // goes through a message instead of an activity, and any other user's farm
                     // opens FarmActivityJapan.
-                    if (!MasterManager.openHomeFarm() && !AbTestConfig.isRegion9) {
+                    if (!MasterManager.openHomeFarm() && !AbTestConfig.isRegion9()) {
                         FarmActivity.startForUser(v.context, info.userId)
                     } else if (FriendManager.isFriend(info.userId) || info.userId == MasterManager.getMasterId()) {
                         MessageProxy.sendMessage(40030070, info.userId)

@@ -64,7 +64,7 @@ class MyFavoriteActivity : BaseActivity() {
     }
 
     private fun updateHeaderCount() {
-        getHeader().getRightTextView().text = getString(R.string.vst_string_text_num_limit, MyFavoriteFragment.favoriteCurCount.toString(), MyFavoriteFragment.favoriteMaxCount.toString())
+        getHeader().getRightTextButton().text = getString(R.string.vst_string_text_num_limit, MyFavoriteFragment.favoriteCurCount.toString(), MyFavoriteFragment.favoriteMaxCount.toString())
     }
 
    override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,10 +86,10 @@ class MyFavoriteActivity : BaseActivity() {
    override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
-        getHeader().getHeaderRoot().setBackgroundColor(ResourceLoader.getColor(R.color.my_favorite_surface))
-        getHeader().getTitleTextView().setText(R.string.vst_string_my_collect)
-        getHeader().getTitleTextView().setTextColor(ResourceLoader.getColor(R.color.my_favorite_title))
-        getHeader().getRightTextView().setTextColor(ResourceLoader.getColor(R.color.my_favorite_title))
+        getHeader().getContainer().setBackgroundColor(ResourceLoader.getColor(R.color.my_favorite_surface))
+        getHeader().getTitleText().setText(R.string.vst_string_my_collect)
+        getHeader().getTitleText().setTextColor(ResourceLoader.getColor(R.color.my_favorite_title))
+        getHeader().getRightTextButton().setTextColor(ResourceLoader.getColor(R.color.my_favorite_title))
         setupTabs()
 
         updateHeaderCount()

@@ -18,7 +18,7 @@ import app.analytics.CachePaths
 import app.analytics.OperationGuard
 import app.moment.CallStatusHelper
 import app.chat.message.MessageCollector
-import chat.VoiceMessageManager
+import app.download.VoiceMessageManager
 import app.context.AppContext
 import app.context.FileUtils
 import download.DownloadManager
@@ -140,10 +140,10 @@ class MyFavoriteDetailActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON)
-        header.getRootLayout().setBackgroundColor(AppContext.getColorOfTop(R.color.my_favorite_surface))
-        header.getTitleView().setText(R.string.vst_string_gift_detail)
-        header.getTitleView().setTextColor(AppContext.getColorOfTop(R.color.my_favorite_title))
-        header.getRightIconView().setImageResource(R.drawable.icon_my_favorite_delete)
+        header.getContainer().setBackgroundColor(AppContext.getColorOfTop(R.color.my_favorite_surface))
+        header.getTitleText().setText(R.string.vst_string_gift_detail)
+        header.getTitleText().setTextColor(AppContext.getColorOfTop(R.color.my_favorite_title))
+        header.getRightIconButton().setImageResource(R.drawable.icon_my_favorite_delete)
         MessageProxy.register(40070011, voiceHandler)
         MessageProxy.register(40070012, voiceHandler)
         observeViewModel()

@@ -42,7 +42,7 @@ import app.analytics.CachePaths
 import app.analytics.OperationGuard
 import app.moment.CallStatusHelper
 import app.chat.message.MessageCollector
-import chat.VoiceMessageManager
+import app.download.VoiceMessageManager
 import app.download.DownloadObserver
 import download.FileDownloader
 import app.roomrecord.RoomRecordManager

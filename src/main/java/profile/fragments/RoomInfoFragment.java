@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import app.common.util.NumberFormatter;
 
-import idtype.IdTypeUtils;
+import app.analytics.UserCardManager;
 
 import app.context.AppContext;
 
@@ -193,7 +193,7 @@ public class RoomInfoFragment extends BaseFragment implements RoomInfoModel.Room
 			mTvConsumeIcons[index].setVisibility(View.VISIBLE);
 			mTvConsumeGolds[index].setText(NumberFormatter.formatCountLower(rankInfo.getRankValue()));
 			int rankUserId = rankInfo.getUserId();
-			if (IdTypeUtils.isSpecialId(rankUserId)) {
+			if (UserCardManager.isLargeId(rankUserId)) {
 				ImageLoader2.specialAvatar().display(rankUserId, webImageProxyView);
 			} else {
 				ImageLoader2.userAvatar().display(rankUserId, webImageProxyView);

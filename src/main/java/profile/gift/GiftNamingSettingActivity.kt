@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityGiftNamingSettingBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import friend.FriendHomeUI
 import profile.gift.adapter.GiftNamingAdapter
 import profile.gift.dialog.GiftNamingSettingDialog
@@ -80,7 +80,7 @@ class GiftNamingSettingActivity : BaseActivity() {
 
     override fun onInitView() {
         super.onInitView()
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         header.titleView.text = getString(R.string.vst_string_gift_naming_setting)
         // binding is null until onInflateContentView runs; if it is null, the list setup is
         // skipped.

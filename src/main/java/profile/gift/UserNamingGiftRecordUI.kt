@@ -12,7 +12,7 @@ import app.context.AppContext
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiUserNamingGiftRecordBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import kotlin.properties.Delegates
 import profile.gift.adapter.UserNamingGiftRecordAdapter
 import profile.gift.viewmodel.UserNamingGiftRecordViewModel
@@ -113,7 +113,7 @@ class UserNamingGiftRecordUI : BaseActivity() {
         if (mPeerId == 0 || mGiftId == 0) {
             finish()
         }
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         header.titleView.text = AppContext.getString(R.string.vst_string_gift_giving_records)
         // This must run before initLiveData, because the observer and the scroll listener use the
         // lateinit adapter and layout manager.

@@ -90,13 +90,13 @@ class IntimateFriendLimitActivity : BaseActivity() {
         // other queryId shows the models passed to start().
         if (queryId == MasterManager.getMasterId()) {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
-            getHeader().getRightTextView().apply {
+            getHeader().getRightTextButton().apply {
                 text = ResourceHelper.getString(R.string.vst_string_common_editing)
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_limit_friend_edit, 0)
                 setOnClickListener {
                     if (!editing) {
                         editing = true
-                        getHeader().getRightTextView().text =
+                        getHeader().getRightTextButton().text =
                             ResourceHelper.getString(R.string.vst_string_common_done)
                         viewModel.setRefreshing(true)
                     } else {
@@ -104,7 +104,7 @@ class IntimateFriendLimitActivity : BaseActivity() {
                         // saveTopRelation invokes this callback.
                         viewModel.saveTopRelation {
                             editing = false
-                            getHeader().getRightTextView().text =
+                            getHeader().getRightTextButton().text =
                                 ResourceHelper.getString(R.string.vst_string_common_editing)
                             viewModel.setRefreshing(false)
                         }
@@ -121,7 +121,7 @@ class IntimateFriendLimitActivity : BaseActivity() {
             intiData()
         }
 
-        getHeader().getTitleTextView().text = ResourceHelper.getString(R.string.vst_string_intimate_friend_limit)
+        getHeader().getTitleText().text = ResourceHelper.getString(R.string.vst_string_intimate_friend_limit)
     }
 
     override fun onHeaderLeftButtonClick(v: View) {

@@ -24,9 +24,10 @@ import cn.velmeria.pengpeng.databinding.UiLabelChooseBinding
 import common.ui.BaseActivity
 import common.ui.HeaderViewMode
 
-import app.math.MathUtils2
 
 import app.prefs.UserSettings
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 
 import profile.adapter.LabelGroupAdapter
 import profile.adapter.LabelGroupPageAdapter
@@ -57,18 +58,7 @@ class LabelChooseUI : BaseActivity() {
     private var innerAnimator: ValueAnimator? = null
 
     private val viewModel: LabelChooseViewModel by lazy {
-        val scope = M3.b_2.a(this).g(M3.e_2.b_2(this))
-        when (scope.a()) {
-            is M3.e_2.b_2 -> {
-                val owner = scope.a() as M3.e_2.b_2
-                M3.b_2.a(owner).e(owner.a(), null).get(LabelChooseViewModel::class.java)
-            }
-            is M3.e_2.a_2 -> {
-                val owner = scope.a() as M3.e_2.a_2
-                M3.b_2.a(owner).d(LabelChooseViewModel::class.java, owner.a(), null)
-                    .get(LabelChooseViewModel::class.java)
-            }
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<LabelChooseViewModel>()
     }
 
     lateinit var binding: UiLabelChooseBinding
@@ -98,7 +88,7 @@ class LabelChooseUI : BaseActivity() {
         viewModel.pendingLiveData.observe(this) {
             // take() consumes the pending group. A null or already-taken value does nothing.
             val group = it?.take() as LabelChooseGroup? ?: return@observe
-            val idx = viewModel.chooseGroups.indexOfFirst { it.groupId == group.groupId }
+            val idx = viewModel.getChooseGroups().indexOfFirst { it.groupId == group.groupId }
             if (idx >= 0) {
                 binding.circleMenu.adapter?.notifyItemChanged(idx)
             }
@@ -119,8 +109,8 @@ class LabelChooseUI : BaseActivity() {
         initHeader(HeaderViewMode.ICON,
             HeaderViewMode.NONE,
             HeaderViewMode.TEXT)
-        header.rightButton.setText(R.string.vst_string_gift_anim_skip)
-        header.rightButton.setTextColor(resources.getColor(R.color.sub_content))
+        header.rightTextButton.setText(R.string.vst_string_gift_anim_skip)
+        header.rightTextButton.setTextColor(resources.getColor(R.color.sub_content))
 
         binding.btnSubmit.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
@@ -142,7 +132,7 @@ class LabelChooseUI : BaseActivity() {
     }
 
     private fun initCircleMenu() {
-        val groups = viewModel.chooseGroups
+        val groups = viewModel.getChooseGroups()
         // Falls back to 1 when there are no groups, so the pos % realCount and realCount * 1000
         // arithmetic never works on zero.
         val realCount = if (groups.isNotEmpty()) groups.size else 1
@@ -189,7 +179,7 @@ class LabelChooseUI : BaseActivity() {
                 RecyclerView.HORIZONTAL, false)
             layoutManager = manager
 
-            val groups = viewModel.chooseGroups
+            val groups = viewModel.getChooseGroups()
             val realCount = if (groups.isNotEmpty()) groups.size else 1
 
             val bottomBarHeight = binding.bottomGuideLine.top - top
@@ -240,7 +230,7 @@ class LabelChooseUI : BaseActivity() {
     fun getThumbLength(trackLength: Int, minThumbLength: Int, extent: Int,
                        range: Int): Int {
         val scroll = trackLength.toFloat() * extent / range
-        val thumbLen = MathUtils2.round(scroll)
+        val thumbLen = Math.round(scroll)
         return if (thumbLen < minThumbLength * 2) minThumbLength * 2 else thumbLen
     }
 
@@ -251,7 +241,7 @@ class LabelChooseUI : BaseActivity() {
     fun getThumbOffset(trackLength: Int, thumbLength: Int, extent: Int, range: Int,
                        offset: Int): Int {
         val scroll = (trackLength - thumbLength).toFloat() * offset / (range - extent)
-        val min = MathUtils2.round(scroll)
+        val min = Math.round(scroll)
         return if (min > trackLength - thumbLength) trackLength - thumbLength else min
     }
 

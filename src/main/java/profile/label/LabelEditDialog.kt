@@ -1,7 +1,7 @@
 package profile.label
 
-import M3.b_2
-import M3.e_2
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -46,18 +46,7 @@ class LabelEditDialog : YWAnimationDialogFragment(),
      * kind other than the two handled branches throws.
      */
     private val viewModel: LabelViewModel by lazy {
-        val builder = b_2.a(this).g(e_2.a_2(this))
-        when (builder.a()) {
-            is e_2.b_2 -> {
-                val owner = builder.a() as e_2.b_2
-                b_2.a(owner).e(owner.a(), null).get(LabelViewModel::class.java)
-            }
-            is e_2.a_2 -> {
-                val owner = builder.a() as e_2.a_2
-                b_2.a(owner).d(LabelViewModel::class.java, owner.a(), null).get(LabelViewModel::class.java)
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<LabelViewModel>()
     }
 
     private lateinit var mRoot: View

@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager
 import analytics2.StatisticsReporter
 import app.prefs.UserSettings
 import app.request.UserProfileRequest
-import app.vita.OwnerScope
-import app.vita.getVita
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import cn.velmeria.lmkit.extend.dimensPo
 import cn.velmeria.pengpeng.R
 import com.ogaclejapan.smarttablayout.SmartTabLayout
@@ -44,14 +44,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
     private lateinit var mScrollView: ScrollView
 
     private val viewModel: LabelViewModel by lazy {
-        val binding = getVita(this).bind(OwnerScope.Multiple(this))
-        when (val scope = binding.scope) {
-            is OwnerScope.Single -> getVita(scope)
-                .createSingleProvider(scope.storeOwner, null)[LabelViewModel::class.java]
-
-            is OwnerScope.Multiple -> getVita(scope)
-                .createMultipleProvider(LabelViewModel::class.java, scope.storeOwner, null)[LabelViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<LabelViewModel>()
     }
 
     private val labelSelectedLayout by lazy {
@@ -113,26 +106,26 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
         )
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
-        header.getTitle().text = getString(R.string.vst_string_profile_edit_my_label)
+        header.getTitleText().text = getString(R.string.vst_string_profile_edit_my_label)
         val commit = `$`(R.id.commit) as TextView
         if (from == EDIT) {
             commit.visibility = View.GONE
-            header.getRightButton().text = getString(R.string.vst_string_common_done)
+            header.getRightTextButton().text = getString(R.string.vst_string_common_done)
         } else {
             commit.visibility = View.VISIBLE
-            header.getRightButton().text = getString(R.string.vst_string_gift_anim_skip)
-            header.getRightButton().textSize = 14f
-            header.getRightButton().setTextColor(Color.parseColor("#FFE248"))
+            header.getRightTextButton().text = getString(R.string.vst_string_gift_anim_skip)
+            header.getRightTextButton().textSize = 14f
+            header.getRightTextButton().setTextColor(Color.parseColor("#FFE248"))
 
             val upperOWide = this@LabelEditUI.dimensPo(dimen.O)
             val lowerZHeight = this@LabelEditUI.dimensPo(dimen.z)
-            header.getRightButton().setPadding(upperOWide * 2, 0, upperOWide * 2, 0)
-            val lp = header.getRightButton().layoutParams as RelativeLayout.LayoutParams
+            header.getRightTextButton().setPadding(upperOWide * 2, 0, upperOWide * 2, 0)
+            val lp = header.getRightTextButton().layoutParams as RelativeLayout.LayoutParams
             lp.height = lowerZHeight
             lp.width = -2
             lp.marginEnd = upperOWide * 2
-            header.getRightButton().layoutParams = lp
-            header.getRightButton().background =
+            header.getRightTextButton().layoutParams = lp
+            header.getRightTextButton().background =
                 this@LabelEditUI.resources.getDrawable(R.drawable.shape_r14_yello_s)
 
             commit.setOnClickListener {
@@ -198,11 +191,11 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
 
     private fun updateCompleteBtnState() {
         if (!viewModel.hasSelectionChanged()) {
-            header.getRightButton().setTextColor(0xFFAAAAAA.toInt())
-            header.getRightButton().setEnabled(false)
+            header.getRightTextButton().setTextColor(0xFFAAAAAA.toInt())
+            header.getRightTextButton().setEnabled(false)
         } else {
-            header.getRightButton().setTextColor(0xFF323232.toInt())
-            header.getRightButton().setEnabled(true)
+            header.getRightTextButton().setTextColor(0xFF323232.toInt())
+            header.getRightTextButton().setEnabled(true)
         }
     }
 
@@ -298,7 +291,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
         }
     }
 
-    override fun onLabelOrderChanged(labels: List<Label>) {
+    override fun onLabelOrderChanged(labels: MutableList<Label>) {
         viewModel.setSelectedLabels(labels)
     }
 

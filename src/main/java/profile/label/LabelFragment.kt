@@ -17,8 +17,8 @@ import cn.velmeria.pengpeng.databinding.FragmentLabelBinding
 import common.ui.BaseFragment
 import profile.label.model.Label
 import app.chatroom.room.RoomHelper
-import scope.VitaOwner
-import scope.vita
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import toast.ToastUtils
 
 class LabelFragment :
@@ -61,7 +61,7 @@ class LabelFragment :
     private var maxLabelCountPerPager = 0
     private var module = 1
 
-    private val viewModel by lazy { vita.with(VitaOwner.Multiple(this)).getViewModel<LabelViewModel>() }
+    private val viewModel by lazy { vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<LabelViewModel>() }
 
     override fun handleMessage(msg: Message?): Boolean = false
 

@@ -13,7 +13,7 @@ import app.chatroom.room.RoomHelper
 import app.context.AppContext
 import app.events2.OnceHolder
 import app.vita.LifecycleOwnerScope
-import app.vita.getVita
+import app.vita.vita
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.FragmentOfficialLabelBinding
@@ -37,16 +37,8 @@ class LabelOfficialFragment : BaseFragment(), LabelOfficialEditLayout.OnLabelCli
     lateinit var list:List<Label>
 
     // Picks the provider that matches the scope this fragment is bound to
-    private fun createViewModel():LabelViewModel {
-        val builder = getVita(this).withScope(LifecycleOwnerScope.Multiple(this))
-        return when (val scope = builder.scope) {
-            is LifecycleOwnerScope.Single ->
-                getVita(scope).createSingleProvider(scope.owner, null).get(LabelViewModel::class.java)
-            is LifecycleOwnerScope.Multiple ->
-                getVita(scope).createMultipleProvider(LabelViewModel::class.java, scope.owner, null)
-                    .get(LabelViewModel::class.java)
-        }
-    }
+    private fun createViewModel(): LabelViewModel =
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<LabelViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Bundle.getInt returns 0 for a missing key, so the defaults after ?: apply only when

@@ -4,7 +4,6 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import pe.CollectionUtils2
 
 /**
  * A missing data key leaves the default list rather than null.
@@ -12,5 +11,5 @@ import pe.CollectionUtils2
 @Keep
 data class BestFriendBondCardConfigResult(
     @SerializedName("code") val code: Int = 0,
-    @SerializedName("data") val data: List<BestFriendBondCardConfig> = CollectionUtils2.emptyList()
+    @SerializedName("data") val data: List<BestFriendBondCardConfig> = emptyList()
 )

@@ -1,7 +1,7 @@
 package profile.model
 
-import Ke.K_2
-import Ke.Y
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,7 +24,7 @@ class BlinkBoxViewModel : ViewModel() {
         // The key is derived from userId, e.g. userId 42 gives "getUserDolls(42)", so each user
         // gets a distinct transaction key.
         val key = getKeyQueryBlinkBox(userId)
-        K_2.a(Y.b()).launchOrNull {
+        CoroutineScope(Dispatchers.IO).launchOrNull {
             val result = requestTransaction(key = key, api = {
                 GiftRequests.getUserDolls(userId)
             })

@@ -11,7 +11,7 @@ import api.web.ResultCallback;
 import api.web.UiThreadCallback;
 import api.web.chatroom.RoomRankApi;
 
-import roomservice.RoomInfoService;
+import app.chatroom.room.RoomInfoManager;
 
 import chatroom.core.model.RoomInfo;
 
@@ -92,7 +92,7 @@ public class RoomInfoModel implements Callback<RoomInfo>, ResultCallback {
      * completes, so register the listener before results arrive or those notifications are lost.
      */
     public void loadData() {
-        RoomInfoService.loadRoomInfo(mUserId, new CallbackRef<>(this), true);
+        RoomInfoManager.loadRoomInfo(mUserId, new CallbackRef<>(this), true);
         RoomRankApi.fetchPraiseInfo(mUserId, new UiThreadCallback(this));
         RoomRankApi.contributeRoomRank(mUserId, 0, result -> {
             // A failed or empty response leaves the old list in place and sends no notification.

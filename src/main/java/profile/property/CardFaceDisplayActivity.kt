@@ -12,7 +12,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityCardFaceDisplayBinding
 import common.ui.BaseActivity
-import common.ui.BaseFragmentPageAdapter
+import common.adapters.YWFragmentPagerAdapter
 import common.ui.HeaderViewMode
 import profile.model.BestFriendBondCardConfig
 import profile.property.bondcard.viewmodel.BestFriendBondCardViewmodel
@@ -93,7 +93,7 @@ class CardFaceDisplayActivity : BaseActivity(), CardFaceDisplayFragment.OnCardFa
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TAB, HeaderViewMode.NONE)
         binding?.cardFaceViewPager?.let {
             it.adapter =
-                BaseFragmentPageAdapter(supportFragmentManager, CardFaceTabAdapter(tabTitles))
+                YWFragmentPagerAdapter(supportFragmentManager, CardFaceTabAdapter(tabTitles))
             // With only two tabs, this keeps both pages alive while swiping.
             it.offscreenPageLimit = 1
             initHeaderTab(it)

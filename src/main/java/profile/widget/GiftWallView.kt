@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
 import app.context.AppContext
 import app.chatroom.room.RoomHelper
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.lmkit.utils.ParseIOSEmoji
 import cn.velmeria.pengpeng.databinding.LayoutNobleIconNameViewBinding
@@ -21,7 +21,7 @@ import app.analytics.UserCardManager
  */
 class GiftWallView(context: Context) : FrameLayout(context) {
 
-    private val binding = LayoutNobleIconNameViewBinding.inflate(context.getLayoutInflater()) // xml布局文件
+    private val binding = LayoutNobleIconNameViewBinding.inflate(context.layoutInflater) // xml布局文件
 
     private var currentTextColor: Int = Color.WHITE
 

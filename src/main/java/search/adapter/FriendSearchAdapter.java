@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import message.OfficialChatUI;
 
-import userinfo.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.analytics.UserCardManager;
 
 import search.SearchUI;

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import lazy.Triple;
+import kotlin.Triple;
 
 import search.model.SearchHistory;
 import search.model.SearchResultInfo;
@@ -186,7 +186,7 @@ public abstract class SearchHistoryManager {
     }
 
     public static void sendRoomSearchInfo(int requestId, String keyword) {
-        StatisticsReporter.reportRoomSearch(requestId, keyword);
+        StatisticsReporter.report(requestId, keyword);
     }
 
     public static void searchRoom(int requstId, String searchExtra, String token, ResultCallback callback) {

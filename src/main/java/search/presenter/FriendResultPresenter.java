@@ -29,7 +29,7 @@ public class FriendResultPresenter extends BasePresenter {
 
     public FriendResultPresenter(FriendResultListFragment mUI) {
         super(mUI);
-        listView = (PtrWithListView) findView(R.id.search_result_list);
+        listView = (PtrWithListView) findViewById(R.id.search_result_list);
         // Both gestures are disabled because this list never loads more.
         listView.setPullToRefreshEnabled(false);
         listView.setLoadMoreEnabled(false);
@@ -39,7 +39,7 @@ public class FriendResultPresenter extends BasePresenter {
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList.bind(40330006, this::onSearchMessage)
                 .getBindings();
     }

@@ -22,7 +22,7 @@ import search.loader.SearchHistoryManager;
 import search.model.SearchInfo;
 import toast.ToastUtils;
 
-public class RoomResultPresenter extends BasePresenter implements OnRefreshListener {
+public class RoomResultPresenter extends BasePresenter<RoomResultListFragment> implements OnRefreshListener {
 
     private PtrWithListView listView;
     private GroupSearchLoader searchModel;
@@ -35,12 +35,12 @@ public class RoomResultPresenter extends BasePresenter implements OnRefreshListe
 
     public RoomResultPresenter(RoomResultListFragment mUI) {
         super(mUI);
-        listView = (PtrWithListView) findView(R.id.search_result_list);
+        listView = (PtrWithListView) findViewById(R.id.search_result_list);
         listView.setOnRefreshListener(this);
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         // 40330003 is also bound by SearchTabPresenter, so both react to the same loader result.
         return messageHandlerList.bind(40330003, this::onRefreshDone)
                 .bind(40330006, this::onRoomSearch)
@@ -48,7 +48,7 @@ public class RoomResultPresenter extends BasePresenter implements OnRefreshListe
     }
 
     private void onRefreshDone(Message msg) {
-        ((RoomResultListFragment) getUI()).dismissWaitingDialog();
+        ((RoomResultListFragment) getContainer()).dismissWaitingDialog();
         refreshList();
         if (!NetworkHelper.isConnected(getContext())) {
             ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable);
@@ -74,7 +74,7 @@ public class RoomResultPresenter extends BasePresenter implements OnRefreshListe
             if (searchMode == 1) {
                 SearchHistoryManager.sendRoomSearchInfo(2, keyword);
             }
-            ((RoomResultListFragment) getUI()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
+            ((RoomResultListFragment) getContainer()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
             adapter.setSearchInfo(searchInfo);
             // Unlike the user list, one loader is reused here and only its group id changes per
             // search.

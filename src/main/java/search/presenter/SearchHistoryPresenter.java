@@ -27,7 +27,7 @@ import search.model.SearchHistory;
  * Backs the search history list. It reloads the list on message 40330008, and it asks the search
  * screen to hide the history panel through message 40330011.
  */
-public class SearchHistoryPresenter extends BasePresenter {
+public class SearchHistoryPresenter extends BasePresenter<SearchHistoryFragment> {
     private SearchHistoryAdapter adapter;
     /**
      * Field initializers run after super(f) returns, so these lookups rely on the base constructor
@@ -79,7 +79,7 @@ public class SearchHistoryPresenter extends BasePresenter {
     private void onSearchRootClick(View v) {
         // 40330011: hide the search history
         MessageProxy.sendEmptyMessage(40330011);
-        ActivityHelper.hideSoftInput(((SearchHistoryFragment) getHost()).getActivity());
+        ActivityHelper.hideSoftInput(((SearchHistoryFragment) getContainer()).getActivity());
     }
 
     private void onReloadMessage(Message msg) {
@@ -96,7 +96,7 @@ public class SearchHistoryPresenter extends BasePresenter {
     }
 
     @Override
-    public List createMessageHandlers(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList w) {
         // 40330008: reload the search history
         return w.bind(40330008, msg -> onReloadMessage((Message) msg)).getBindings();
     }

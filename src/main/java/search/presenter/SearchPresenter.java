@@ -35,7 +35,7 @@ import logging.Logger2;
  * Drives the search screen. It manages the header, the friend, room and history fragments, and the
  * handling of the back key while the keyboard is open.
  */
-public class SearchPresenter extends BasePresenter {
+public class SearchPresenter extends BasePresenter<SearchUI> {
     private final SearchHeaderView searchHeader;
     private SearchFriendFragment friendFragment;
     private SearchRoomFragment  roomFragment;
@@ -92,7 +92,7 @@ public class SearchPresenter extends BasePresenter {
                 ft.hide(historyFragment);
                 // While the activity is finishing, the transaction is dropped instead of
                 // committed.
-                if (!((SearchUI) getHost()).isFinishing()) {
+                if (!((SearchUI) getContainer()).isFinishing()) {
                     ft.commitNowAllowingStateLoss();
                 }
             }
@@ -119,11 +119,11 @@ public class SearchPresenter extends BasePresenter {
 					int keyboardHeight = ViewHelper.getKeyBoardHeight(getContext());
                     
 					if (historyFragment != null && historyFragment.isVisible()) {
-						ActivityHelper.hideSoftInput((Activity) getHost(), searchHeader.getEditText());
+						ActivityHelper.hideSoftInput((Activity) getContainer(), searchHeader.getEditText());
 						hideHistoryFragment();
 					} else {
 						if (keyboardHeight > 0) {
-							ActivityHelper.hideSoftInput((Activity) getHost(), searchHeader.getEditText());
+							ActivityHelper.hideSoftInput((Activity) getContainer(), searchHeader.getEditText());
 						} else {
 							ui.finish();
 						}
@@ -205,7 +205,7 @@ public class SearchPresenter extends BasePresenter {
                 } else {
                     ft.show(historyFragment);
                 }
-                if (!((SearchUI) getHost()).isFinishing()) {
+                if (!((SearchUI) getContainer()).isFinishing()) {
                     ft.commitNowAllowingStateLoss();
                 }
             }
@@ -228,7 +228,7 @@ public class SearchPresenter extends BasePresenter {
     }
     
     @Override
-    protected List createMessageHandlers(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList w) {
         // 40330005: search type, 40330007: search word, 40330011: hide history
         return w
             .bind(40330005, msg -> onSearchTypeMessage((Message) msg))

@@ -64,7 +64,7 @@ public class SearchResultListPresenter extends BasePresenter {
     }
 
     @Override
-    protected List createMessageHandlers(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList w) {
         // 40330010: toggles the type title depending on the result
         return w.bind(40330010, msg -> onTypeTitleVisibility((Message) msg)).getBindings();
     }

@@ -25,7 +25,7 @@ import toast.ToastUtils;
  * Drives the result screen: header input, waiting dialog, and either the result list or the
  * empty/error view.
  */
-public class SearchResultPresenter extends BasePresenter {
+public class SearchResultPresenter extends BasePresenter<SearchResultUI> {
 
     private SearchHeaderView header;
     private SearchAllLayout resultList;
@@ -41,11 +41,11 @@ public class SearchResultPresenter extends BasePresenter {
 
     public SearchResultPresenter(SearchResultUI ui) {
         super(ui);
-        header = (SearchHeaderView) findView(R.id.search_header);
-        resultList = (SearchAllLayout) findView(R.id.search_result_list);
-        resultRoot = findView(R.id.search_result_root);
+        header = (SearchHeaderView) findViewById(R.id.search_header);
+        resultList = (SearchAllLayout) findViewById(R.id.search_result_list);
+        resultRoot = findViewById(R.id.search_result_root);
 
-        emptyView = (SearchEmptyAndErrorView) findView(R.id.search_empty_view);
+        emptyView = (SearchEmptyAndErrorView) findViewById(R.id.search_empty_view);
         // Hidden until the first result message decides between results and the empty state.
         emptyView.hide();
 
@@ -58,7 +58,7 @@ public class SearchResultPresenter extends BasePresenter {
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList.bind(40330001, this::onSearchResult)
                 .bind(40200004, this::onUserResult)
                 .bind(40200014, this::onRoomResult)
@@ -67,7 +67,7 @@ public class SearchResultPresenter extends BasePresenter {
     }
 
     private void onSearchResult(Message msg) {
-        ((SearchResultUI) getUI()).dismissWaitingDialog();
+        ((SearchResultUI) getContainer()).dismissWaitingDialog();
         // msg.obj must be a Boolean; a null would throw while unboxing.
         boolean hasResult = (boolean) msg.obj;
         if (hasResult) {
@@ -111,7 +111,7 @@ public class SearchResultPresenter extends BasePresenter {
             return;
         }
         SearchHistoryManager.saveHistory(keyword);
-        ((SearchResultUI) getUI()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
+        ((SearchResultUI) getContainer()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
         searchModel.search(keyword, searchType);
     }
 

@@ -24,7 +24,7 @@ import search.loader.GroupSearchLoader;
 import search.model.SearchInfo;
 import search.tab.MusicCallback;
 
-public class SearchTabPresenter extends BasePresenter {
+public class SearchTabPresenter extends BasePresenter<RoomResultTabFragment> {
 
     /**
      * Tab order is online users, then all; type 1 is read as the first tab's result below.
@@ -47,18 +47,18 @@ public class SearchTabPresenter extends BasePresenter {
         super(mUI);
         // Keyed by search type; true marks a type whose last refresh came back empty.
         tabVisibility = new SparseBooleanArray(2);
-        tabLayout = (YwTabLayout) findView(R.id.search_pager_indicator);
-        divider = findView(R.id.search_pager_indicator_divide);
-        viewPager = (ViewPager) findView(R.id.search_view_pager);
+        tabLayout = (YwTabLayout) findViewById(R.id.search_pager_indicator);
+        divider = findViewById(R.id.search_pager_indicator_divide);
+        viewPager = (ViewPager) findViewById(R.id.search_view_pager);
 
         titleAdapter = new MusicCallback(Arrays.asList(tabTitles));
-        pagerAdapter = new YWFragmentPagerAdapter(((RoomResultTabFragment) getUI()).getChildFragmentManager(), titleAdapter);
+        pagerAdapter = new YWFragmentPagerAdapter(((RoomResultTabFragment) getContainer()).getChildFragmentManager(), titleAdapter);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList.bind(40330003, this::onTabState)
                 .getBindings();
     }

@@ -34,9 +34,9 @@ public class SearchWordPresenter extends BasePresenter {
 
     public SearchWordPresenter(SearchFriendFragment mUI) {
         super(mUI);
-        friendList = (SearchAllItemView) findView(R.id.search_friend_list);
-        wordText = (TextView) findView(R.id.search_word_text);
-        wordRoot = findView(R.id.search_word_text_root);
+        friendList = (SearchAllItemView) findViewById(R.id.search_friend_list);
+        wordText = (TextView) findViewById(R.id.search_word_text);
+        wordRoot = findViewById(R.id.search_word_text_root);
         wordRoot.setOnClickListener(this::onWordClick);
     }
 
@@ -50,7 +50,7 @@ public class SearchWordPresenter extends BasePresenter {
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList.bind(40330009, this::onWordMessage)
                 .getBindings();
     }

@@ -23,7 +23,7 @@ import search.loader.UserSearchLoader;
 import search.model.SearchInfo;
 import toast.ToastUtils;
 
-public class UserResultPresenter extends BasePresenter implements OnRefreshListener {
+public class UserResultPresenter extends BasePresenter<UserResultListFragment> implements OnRefreshListener {
 
     private PtrWithListView listView;
     private UserSearchAdapter adapter;
@@ -35,7 +35,7 @@ public class UserResultPresenter extends BasePresenter implements OnRefreshListe
 
     public UserResultPresenter(UserResultListFragment fm) {
         super(fm);
-        listView = (PtrWithListView) findView(R.id.search_result_list);
+        listView = (PtrWithListView) findViewById(R.id.search_result_list);
         adapter = new UserSearchAdapter(getContext());
         listView.getListView().setAdapter(adapter);
         listView.getListView().setOnItemClickListener(adapter);
@@ -44,14 +44,14 @@ public class UserResultPresenter extends BasePresenter implements OnRefreshListe
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList.bind(40330002, this::onRefreshDone)
                 .bind(40330006, this::onUserSearch)
                 .getBindings();
     }
 
     private void onRefreshDone(Message msg) {
-        ((UserResultListFragment) getUI()).dismissWaitingDialog();
+        ((UserResultListFragment) getContainer()).dismissWaitingDialog();
         // The adapter is rebuilt first so that isEmpty() reports the new results.
         refreshList();
         if (!NetworkHelper.isConnected(getContext())) {
@@ -76,7 +76,7 @@ public class UserResultPresenter extends BasePresenter implements OnRefreshListe
             // A label name, when set, takes precedence over the typed word for history.
             String keyword = TextUtils.isEmpty(searchInfo.getLabelName()) ? searchInfo.getSearchWord() : searchInfo.getLabelName();
             SearchHistoryManager.sendRoomSearchInfo(1, keyword);
-            ((UserResultListFragment) getUI()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
+            ((UserResultListFragment) getContainer()).showWaitingDialog(R.string.search_waiting_dialog_message, 15000);
             adapter.setSearchInfo(searchInfo);
             // A new loader is made per search, so paging state from the previous keyword is
             // dropped.

@@ -33,7 +33,7 @@ import prinodex.LevelConfigCache;
 import topic.model.TopicFollowResult;
 import topic.model.TopicInfoData;
 
-import display.DensityUtils;
+import app.ui.util2.DensityUtils;
 
 /**
  * Every entry is cast to TopicInfoData, so the list must hold only that type.
@@ -104,7 +104,7 @@ public class TopicHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         hotViewHolder.binding.tvItemHotTopicFollow.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                TopicWebApi.instance.followTopic(topic.getThemeId(), 1, new ResultCallback() {
+                TopicWebApi.INSTANCE.followTopic(topic.getThemeId(), 1, new ResultCallback() {
                     @Override
                     public void onCompleted(HttpResult result) {
                         if (result.isSuccess()) {
@@ -141,13 +141,13 @@ public class TopicHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ImageLoader2.getInstance().displayResource(R.drawable.ic_topic_avatar_default, hotViewHolder.binding.ivItemHotTopicIcon, LevelConfigCache.INSTANCE.createDisplayOptions());
         } else {
 
-            ImageLoader2.getInstance().displayImage(TopicWebApi.instance.getTopicIconUrl(topic.getThemeIcon()), hotViewHolder.binding.ivItemHotTopicIcon, LevelConfigCache.INSTANCE.createDisplayOptions());
+            ImageLoader2.getInstance().displayImage(TopicWebApi.INSTANCE.getTopicIconUrl(topic.getThemeIcon()), hotViewHolder.binding.ivItemHotTopicIcon, LevelConfigCache.INSTANCE.createDisplayOptions());
         }
 
         hotViewHolder.binding.getRoot().setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                TopicDetailUI.Companion.start(v.getContext(), topic.getThemeId() + "",218);
+                TopicDetailUI.startByTopicId(v.getContext(), topic.getThemeId() + "",218);
             }
         });
 

@@ -6,8 +6,8 @@ import app.context.AppContext;
 
 import toast.ToastUtils;
 
-import momentlist.MomentAdapterListener;
-import momentlist.MomentItemListener;
+import listener.MomentAdapterListener;
+import listener.MomentItemListener;
 
 import app.moment2.MomentManager;
 import app.moment2.MomentHelper;
@@ -141,7 +141,7 @@ public class TopicMomentListAdapter extends BaseListAdapter<MomentInfo> {
         MomentViewHolder.getButtonFocus(holder).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                TopicWebApi.instance.followTopic(topic.getThemeId(), 1, new ResultCallback() {
+                TopicWebApi.INSTANCE.followTopic(topic.getThemeId(), 1, new ResultCallback() {
                     @Override
                     public void onCompleted(HttpResult result) {
 
@@ -181,7 +181,7 @@ public class TopicMomentListAdapter extends BaseListAdapter<MomentInfo> {
                 } else {
                     source = 218;
                 }
-                TopicDetailUI.Companion.start(getContext(), momentInfo.getTopicInfo().getThemeId()+"", source);
+                TopicDetailUI.startByTopicId(getContext(), momentInfo.getTopicInfo().getThemeId()+"", source);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class TopicMomentListAdapter extends BaseListAdapter<MomentInfo> {
         }
         bindMoment(momentInfo, holder, position);
         if (listener != null) {
-            listener.onItemBound(position, momentInfo);
+            listener.onItemBind(position, momentInfo);
         }
         return convertView;
     }
@@ -322,7 +322,7 @@ public class TopicMomentListAdapter extends BaseListAdapter<MomentInfo> {
             return;
         }
         if (listener != null) {
-            listener.onItemBound(position, info);
+            listener.onItemBind(position, info);
         }
         // -999 marks the recommended-room placeholder item
         if (info.getType() != -999) {

@@ -315,7 +315,7 @@ public class MomentTopicSearchUINew extends BaseActivity implements TextView.OnE
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
-            TopicDetailUI.Companion.a(getContext(), data.getTopicId() + "");
+            TopicDetailUI.startByTopicId(getContext(), data.getTopicId() + "");
         }
     }
 

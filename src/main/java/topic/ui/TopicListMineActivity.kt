@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.TopicListMineActivityBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import prinodex.LevelConfigCache
 import topic.adapter.TopicListMineAdapter
 import topic.model.TopicHttpResult
@@ -61,8 +61,8 @@ class TopicListMineActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
 
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-        header.getTitleTextView().text = AppContext.getString2(R.string.vst_string_my_topic_title)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.getTitleText().text = AppContext.getString2(R.string.vst_string_my_topic_title)
 
         binding.smartRefreshLayout.g(true)
         binding.smartRefreshLayout.o(true)

@@ -95,7 +95,7 @@ public class TopicUserInfoView extends LinearLayout implements View.OnClickListe
     public void setAvatar(String url){
 
         // Derived before the empty check, but only used when url has text.
-        String url_ = TopicWebApi.instance.getTopicIconUrl(url);
+        String url_ = TopicWebApi.INSTANCE.getTopicIconUrl(url);
         RoundParams roundParams1 = new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(AppContext.getApplication(), 4.0F));
 
 

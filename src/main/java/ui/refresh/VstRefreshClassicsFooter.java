@@ -20,15 +20,15 @@ public class VstRefreshClassicsFooter extends ClassicsFooter {
 
     public VstRefreshClassicsFooter(Context context, AttributeSet attrs ) {
         super(context, attrs);
-        super.l(0);
+        super.setFinishDuration(0);
         // These are assigned after super(), so they replace whatever text the parent constructor
         // set.
-        super.t = context.getString(R.string.stringSeventh);
-        super.u = context.getString(R.string.stringNinth);
-        super.v = context.getString(R.string.stringSixth);
-        super.w = context.getString(R.string.stringEighth);
-        super.x = context.getString(R.string.stringFifth);
-        super.y = context.getString(R.string.stringFourth);
-        super.z = context.getString(R.string.stringEleventh);
+        super.mTextPulling = context.getString(R.string.stringSeventh);
+        super.mTextRelease = context.getString(R.string.stringNinth);
+        super.mTextLoading = context.getString(R.string.stringSixth);
+        super.mTextRefreshing = context.getString(R.string.stringEighth);
+        super.mTextFinish = context.getString(R.string.stringFifth);
+        super.mTextFailed = context.getString(R.string.stringFourth);
+        super.mTextNothing = context.getString(R.string.stringEleventh);
     }
 }

@@ -13,19 +13,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import x7.f_2;
-import x7.h_2;
-import x7.i_2;
-
-import y7.b_2;
-import y7.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import torvedor.base.R;
 
 /**
  * 刷新动画
  */
-public class VstRefreshGifHeader extends LinearLayout implements f_2 {
+public class VstRefreshGifHeader extends LinearLayout implements RefreshHeader {
 
     private ImageView imageView;
     // 下拉过程中按进度依次显示的帧
@@ -103,8 +102,8 @@ public class VstRefreshGifHeader extends LinearLayout implements f_2 {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -113,12 +112,12 @@ public class VstRefreshGifHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void g(i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // Dragging past the trigger height (percent > 1) keeps the last frame shown.
         if (percent <= 1) {
             showFrame(percent);
@@ -126,25 +125,25 @@ public class VstRefreshGifHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void a(i_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Set before starting, so startFrameAnimation finds this drawable and not a pull frame.
         imageView.setImageResource(R.drawable.drawableThirdId);
         startFrameAnimation();
     }
 
     @Override
-    public void d(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public int h(i_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         imageView.setImageResource(R.drawable.drawableFifthId);
         stopFrameAnimation();
         return 0;
     }
 
     @Override
-    public void f(i_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             default:
                 break;
@@ -165,14 +164,14 @@ public class VstRefreshGifHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void c(h_2 refreshKernel, int height, int maxDragHeight) {
-        refreshKernel.i().b(true);
-        refreshKernel.i().i(true);
-        refreshKernel.d(0);
+    public void onInitialized(RefreshKernel refreshKernel, int height, int maxDragHeight) {
+        refreshKernel.getRefreshLayout().setEnableOverScrollDrag(true);
+        refreshKernel.getRefreshLayout().setEnableHeaderTranslationContent(true);
+        refreshKernel.requestFloorDuration(0);
     }
 
     @Override
-    public boolean e() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 }

@@ -1,7 +1,5 @@
 package ui.refresh;
 
-import B7.c_2;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +7,8 @@ import android.view.animation.Interpolator;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import y7.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class VstSmartRefreshLayout extends SmartRefreshLayout {
     public VstSmartRefreshLayout(Context context) {
@@ -21,7 +20,7 @@ public class VstSmartRefreshLayout extends SmartRefreshLayout {
     }
     //编程触发刷新
     public boolean triggerRefresh() {
-        c_2 refreshListener = this.e0;
+        OnRefreshListener refreshListener = this.mRefreshListener;
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
             return true;
@@ -30,14 +29,14 @@ public class VstSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     @Override
-    protected ValueAnimator w(int endSpinner, int duration, Interpolator interpolator, int delay) {
-        // The caller's delay is always replaced: 300 ms after release, finish or cancel, otherwise
-        // 0.
-        b_2 refreshState = getState();
-        if (refreshState == b_2.RefreshReleased || refreshState == b_2.RefreshFinish || refreshState == b_2.PullDownCanceled) {
-            return super.w(endSpinner, duration, interpolator, 300);
+    protected ValueAnimator animSpinner(int endSpinner, int startDelay, Interpolator interpolator, int duration) {
+        // The caller's duration is always replaced: 300 ms after release, finish or cancel,
+        // otherwise 0.
+        RefreshState refreshState = getState();
+        if (refreshState == RefreshState.RefreshReleased || refreshState == RefreshState.RefreshFinish || refreshState == RefreshState.PullDownCanceled) {
+            return super.animSpinner(endSpinner, startDelay, interpolator, 300);
         } else {
-            return super.w(endSpinner, duration, interpolator, 0);
+            return super.animSpinner(endSpinner, startDelay, interpolator, 0);
         }
     }
 }

@@ -1,7 +1,7 @@
 package user.request
 
-import Ke.Y
-import Ke.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import app.apiurl.requestTransaction
 import app.chat.util.CoupleState
 import app.coroutine.launchOrNull
@@ -14,7 +14,7 @@ class UserCardRequester {
      * never invokes it.
      */
     fun queryUserCard(type: Int, callback: SimpleCPPRequestCallback) {
-        n0_2.a.launchOrNull(Y.c().s0()) {
+        GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
             val couple = requestTransaction("TRANSACTION_KEY_USER_CARD_QUERY_COUPLE") {
                 CoupleState.queryHonor(type)
             } as Combo2<Int, Any>?

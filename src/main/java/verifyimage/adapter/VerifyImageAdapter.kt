@@ -9,7 +9,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemVerifyImageLayoutBinding
 import cn.velmeria.lmkit.ui.ViewHelper
-import imagemanager.ImageManager
+import app.gift.ImageLoader2
 import verification.web.PicVerificationApi
 import verifyimage.model.PicVerificationInfo
 
@@ -50,7 +50,7 @@ class VerifyImageAdapter(private val inflater: LayoutInflater) :
 
     override fun bindItem(binding: ItemVerifyImageLayoutBinding, item: PicVerificationInfo) {
         // 居中加载图片，不变形，居中裁剪显示
-        val imageLoader = ImageManager.getLoader()
+        val imageLoader = ImageLoader2.getInstance()
         val fileUrl = PicVerificationApi.buildPicUrl(item.fileName)
         imageLoader.display(fileUrl, binding.ivItemVerifyImage, displayOptions)
 

@@ -1,7 +1,6 @@
 package verifyimage.model
 
 import com.google.gson.annotations.SerializedName
-import pe.r_2
 
 data class PicVerificationResult(
     @SerializedName("code")
@@ -11,5 +10,5 @@ data class PicVerificationResult(
     @SerializedName("verification_title")
     val verifyTitle: String = "",
     @SerializedName("list")
-    val list: List<PicVerificationInfo> = r_2.h(),
+    val list: List<PicVerificationInfo> = emptyList(),
 )

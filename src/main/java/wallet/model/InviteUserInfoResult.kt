@@ -2,14 +2,13 @@ package wallet.model
 
 import com.google.gson.annotations.SerializedName
 
-import pe.CollectionUtils2
 
 /**
  * Fields absent from the response keep these defaults, so list is empty rather than null.
  */
 data class InviteUserInfoResult(
     @SerializedName("list")
-    val list: List<InviteUserInfo> = CollectionUtils2.emptyList(),//邀请列表
+    val list: List<InviteUserInfo> = emptyList(),//邀请列表
     @SerializedName("code")
     val code: Int = 0,
 

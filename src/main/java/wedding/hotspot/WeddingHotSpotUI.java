@@ -100,7 +100,7 @@ public class WeddingHotSpotUI extends BaseActivity {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
         View headerView = $(R.id.v5_common_header);
         headerView.setBackgroundColor(getResources().getColor(R.color.transparent));
-        getHeader().getTitleTextView().setText(R.string.vst_string_danmaku_broadcast);
+        getHeader().getTitleText().setText(R.string.vst_string_danmaku_broadcast);
         mRecyclerView = findViewById(R.id.recyclerView);
 
         mAdapter = new WeddingHotspotAdapter();
@@ -135,18 +135,18 @@ public class WeddingHotSpotUI extends BaseActivity {
                             Logger2.debug(TAG,"firstChild.getBottom() <= 0"  + firstChildBottom);
                             // 当第一个项目的底部位置小于等于 300 时，触发相应操作
                             if (firstChildBottom <= 300) {
-                                getHeader().getTitleTextView().setTextColor(AppContext.getColorOfTop(R.color.title));
-                                getHeader().getLeftImageView().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
-                                getHeader().getHeaderLayout().setBackgroundResource(R.color.background_2);
+                                getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.title));
+                                getHeader().getLeftIconButton().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
+                                getHeader().getContainer().setBackgroundResource(R.color.background_2);
                             }else {
-                                getHeader().getTitleTextView().setTextColor(AppContext.getColorOfTop(R.color.background_2));
-                                getHeader().getLeftImageView().setImageResource(R.drawable.ic_wedding_hot_spot_back);
-                                getHeader().getHeaderLayout().setBackgroundResource(R.color.transparent);
+                                getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.background_2));
+                                getHeader().getLeftIconButton().setImageResource(R.drawable.ic_wedding_hot_spot_back);
+                                getHeader().getContainer().setBackgroundResource(R.color.transparent);
                             }
                         }else {
-                            getHeader().getTitleTextView().setTextColor(AppContext.getColorOfTop(R.color.title));
-                            getHeader().getLeftImageView().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
-                            getHeader().getHeaderLayout().setBackgroundResource(R.color.background_2);
+                            getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.title));
+                            getHeader().getLeftIconButton().setImageResource(R.drawable.wedding_hotspot_header_back_icon_normal);
+                            getHeader().getContainer().setBackgroundResource(R.color.background_2);
                         }
 
                     }

@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.MenuItemBinding
 import app.list.SelectableItem
-import util.CollectionUtils2
 
 /**
  * Binds each SelectableItem to a row; the last row gets its own background and no divider.
  */
 class YWMenuItemAdapter(
-    private val menuItems: List<SelectableItem> = CollectionUtils2.emptyList(),
+    private val menuItems: List<SelectableItem> = emptyList(),
     private val clickListener: View.OnClickListener? = null
 ) : RecyclerView.Adapter<YWMenuItemAdapter.ViewHolder>() {
 
@@ -41,7 +40,7 @@ class YWMenuItemAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val menuItem = menuItems[position]
         // With a single item, that row is treated as the last one.
-        holder.bind(menuItem, position == CollectionUtils2.getLastIndex(menuItems))
+        holder.bind(menuItem, position == menuItems.lastIndex)
         // select() runs before the shared listener, so the item's action happens before the dialog
         // is dismissed.
         holder.binding.root.setOnClickListener { v ->

@@ -3,7 +3,7 @@ package widget.timealert
 import android.content.Context
 import android.view.View
 
-import activity.ActivityProvider
+import provider.ActivityProvider
 
 import app.context.AppContext.getFormattedString
 
@@ -47,7 +47,7 @@ object DurationAlertHelper {
         builder.setPositiveButton(R.string.vst_specila_effect_animate_bind_know) { view, isConfirm ->
             onKnowClicked(view, isConfirm)
         }
-        builder.create(false).show(ActivityProvider.getFragmentManager(context), "change_custom_text_know_dialog")
+        builder.create(false).show(ActivityProvider.findActivity(context), "change_custom_text_know_dialog")
     }
 
     private fun onKnowClicked(view: View, isConfirm: Boolean) {

@@ -10,7 +10,7 @@ import app.apiurl.GsonUtils;
 
 import app.events2.OnceHolder;
 
-import lazy.Pair2;
+import kotlin.Pair;
 
 import call.model.VideoCallStateChangeResult;
 
@@ -52,7 +52,7 @@ public class CallResponse {
             CallManager.getInstance().setSpeakerOn(false);
             // Reports the end as the local user's own with reason 0, in the same (isMine, reason)
             // shape posted by onNotifyCallVideoStateChg.
-            VideoCallManager.INSTANCE.getNetworkStateLiveData().postValue(new OnceHolder<>(new Pair2<>(true, 0)));
+            VideoCallManager.INSTANCE.getNetworkStateLiveData().postValue(new OnceHolder<>(new Pair<>(true, 0)));
             VideoCallManager.INSTANCE.endCall();
         }
     }
@@ -79,7 +79,7 @@ public class CallResponse {
         CallPromptTonePlayer.getInstance().setLooping(false);
         CallManager.getInstance().setSpeakerOn(false);
         boolean isMine = data.getUserID() == MasterManager.getMasterId();
-        VideoCallManager.INSTANCE.getNetworkStateLiveData().postValue(new OnceHolder<>(new Pair2<>(isMine, data.getReason())));
+        VideoCallManager.INSTANCE.getNetworkStateLiveData().postValue(new OnceHolder<>(new Pair<>(isMine, data.getReason())));
         // Only a change made by the peer ends the call here; a local change is only posted.
         if (!isMine) {
             VideoCallManager.INSTANCE.endCall();

@@ -2471,7 +2471,7 @@ public class ChatRoomResponse {
 
     public static void onMemberNotification(int event, String extras) {
         try {
-            ChatRoomManager.log("onMemberNotification" + "  result : " + event + "   json : " + extras);
+            ChatRoomManager.logRoom("onMemberNotification" + "  result : " + event + "   json : " + extras);
             JSONObject jsonObject = new JSONObject(extras);
             int operaterId = jsonObject.optInt("_userID");
             String content = jsonObject.optString("_info");
@@ -2483,7 +2483,7 @@ public class ChatRoomResponse {
 
     public static void onSelfSendNotification(int event, String extras) {
         try {
-            ChatRoomManager.log("onSelfSendNotification" + "   result : " + event + "   json : " + extras);
+            ChatRoomManager.logRoom("onSelfSendNotification" + "   result : " + event + "   json : " + extras);
             sIRoomStateResponse.onSelfSendNotification(event);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2519,7 +2519,7 @@ public class ChatRoomResponse {
     }
 
     public static void onSelfSetTimeLimitSpeakState(int event, String extras) {
-        ChatRoomManager.log("onSelfSetTimeLimitSpeakState" + " result = " + event + ",json " + extras);
+        ChatRoomManager.logRoom("onSelfSetTimeLimitSpeakState" + " result = " + event + ",json " + extras);
         try {
             JSONObject jsonObject = new JSONObject(extras);
             int opType = jsonObject.optInt("_opType");
@@ -3431,7 +3431,7 @@ public class ChatRoomResponse {
             sIRoomCommonResponse.onGetMyRoomList(error, listType, maxCount, roomList, userId);
         } catch (Exception e) {
             e.printStackTrace();
-            ChatRoomManager.log(e.getMessage());
+            ChatRoomManager.logRoom(e.getMessage());
         }
     }
 
@@ -3444,7 +3444,7 @@ public class ChatRoomResponse {
             int operatorID = jsonObject.optInt("_managerID");
             String operatorName = jsonObject.optString("_managerName");
 
-            ChatRoomManager.log("onMemberKickToListen  json : " + extras);
+            ChatRoomManager.logRoom("onMemberKickToListen  json : " + extras);
             sIRoomStateResponse.onMemberKickToListen(result, locationId, memberID, operatorID, operatorName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3453,7 +3453,7 @@ public class ChatRoomResponse {
 
     public static void onSelfKickMemberToListen(int result, String extras) {
         try {
-            ChatRoomManager.log("onSelfKickMemberToListen  result : " + result + "   json : " + extras);
+            ChatRoomManager.logRoom("onSelfKickMemberToListen  result : " + result + "   json : " + extras);
             sIRoomStateResponse.onSelfKickMemberToListen(result, new JSONObject(extras).optInt("_memberID"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -4280,7 +4280,7 @@ public class ChatRoomResponse {
     }
 
     public static void onSetEnterLimit(int error, String json) {
-        ChatRoomManager.log("onSetEnterLimit json " + json);
+        ChatRoomManager.logRoom("onSetEnterLimit json " + json);
         try {
             int enterLimitType = new JSONObject(json).optInt("_enterLimitType");
             sIRoomStateResponse.onSetEnterLimit(enterLimitType);

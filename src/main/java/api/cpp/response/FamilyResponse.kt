@@ -1,6 +1,9 @@
 package api.cpp.response
 
 import app.context.AppContext
+import api.web.HttpResult
+import cn.velmeria.common.support.transmgr.TransactionManager
+import family.FamilyRequests
 import app.family.FamilyDataRepository
 import app.family.FamilyResponseImpl
 import app.chat.message.ChatMessageManager
@@ -79,7 +82,7 @@ object FamilyResponse {
         runQuietly {
             // The explicit 0 is the same value optInt already uses as its default.
             val peerFamilyId = JSONObject(json).optInt("_peerFamilyID", 0)
-            responseImpl.onFamilyOpenRecord(code, peerFamilyId)
+            responseImpl.onFamilyRequestResult(code, peerFamilyId)
         }
     }
 
@@ -318,14 +321,14 @@ object FamilyResponse {
      */
     @JvmStatic
     fun onGetFamilyApplyList(code: Int, json: String) {
-        val extras: Extras<List<FamilyMember>> = if (code == 0) {
+        val extras: Extras<List<FamilyMember>?> = if (code == 0) {
             // On success the whole Extras, including its result-code field, comes from the JSON.
             // Unlike the combat-rank handler, code is not copied in.
-            Gson().fromJson(json, object : TypeToken<Extras<List<FamilyMember>>>() {}.type)
+            Gson().fromJson(json, object : TypeToken<Extras<List<FamilyMember>?>>() {}.type)
         } else {
             // On failure no body is parsed. The Extras carries only the code, so listeners can
             // tell a failure from an empty list.
-            Extras<List<FamilyMember>>(null, -1L, code)
+            Extras<List<FamilyMember>?>(null, -1L, code)
         }
         responseImpl.notifyFamilyOp10(extras)
     }
@@ -348,17 +351,18 @@ object FamilyResponse {
      */
     @JvmStatic
     fun onGetFamilyCombatPointRank(code: Int, json: String) {
-        val obj: Extras<List<FamilySimple>> = if (code == 0) {
-            val parsed: Extras<List<FamilySimple>> =
-                Gson().fromJson(json, object : TypeToken<Extras<List<FamilySimple>>>() {}.type)
+        val obj: Extras<List<FamilySimple>?> = if (code == 0) {
+            val parsed: Extras<List<FamilySimple>?> =
+                Gson().fromJson(json, object : TypeToken<Extras<List<FamilySimple>?>>() {}.type)
             // Here the caller's code is written over whatever the JSON held, so listeners see the
             // transport result.
             parsed.ppcpResultCode = code
             parsed
         } else {
-            Extras<List<FamilySimple>>(null, -1, code)
+            Extras<List<FamilySimple>?>(null, -1L, code)
         }
-        responseImpl.notifyMemberRemoved(obj)
+        // The rank list (FamilyRankChildListViewModel) listens for 40780013.
+        MessageProxy.sendMessage(40780013, obj)
     }
 
     /**
@@ -388,9 +392,10 @@ object FamilyResponse {
             // Both ids default to 0 when absent.
             val familyId = obj.optInt("_familyID")
             val roomId = obj.optInt("_roomID")
-            Dispatcher.runOnUiThread {
-                responseImpl.onFamilyMemberInfo(code, familyId, roomId)
-            }
+            // Ends FamilyRequests.fetchFamilyMemberRoom's wait with Pair(familyId, roomId).
+            val result = HttpResult(code == 0)
+            result.setObject(Pair(familyId, roomId))
+            TransactionManager.endTransaction(FamilyRequests.familyMemberRoomKey(familyId), result)
         }
     }
 

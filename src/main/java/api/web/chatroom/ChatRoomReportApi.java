@@ -29,7 +29,7 @@ public abstract class ChatRoomReportApi {
         final String baseUrl = ApiUrls.getReportUrl() + "/report/report_room_img_text";
 
         HttpRequest request = new HttpRequest(baseUrl);
-        request.addParam("client_version", VersionUtils.getClientVersion());
+        request.addParam("client_version", VersionUtils.getVersionMinor());
         request.addParam("report_type", reportType);
         request.addParam("user_name", MasterManager.getMasterName());
         request.addParam("report_id", reportId);

@@ -40,7 +40,7 @@ import download.DownloadListener2;
 import download.DownloadManager;
 import download.DownloadTask;
 import chatroom.list.RoomListManager;
-import parse.JsonFields;
+import jsonutil.JsonUtils;
 
 /**
  * Static helpers for chat room HTTP calls. Every request method completes through the given
@@ -352,7 +352,7 @@ public abstract class ChatRoomWebApi {
         httpRequest.getAsync(new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
-                RoomListManager.log("getShakeRecommendRoom error");
+                RoomListManager.logInfo("getShakeRecommendRoom error");
 
                 callback.onCompleted(new ApiResult(false));
 
@@ -360,7 +360,7 @@ public abstract class ChatRoomWebApi {
 
             @Override
             public void onResponse(JSONObject response, Headers headers) {
-                RoomListManager.log("room list res:" + response.toString());
+                RoomListManager.logInfo("room list res:" + response.toString());
                 try {
                     int code = response.getInt("code");
 
@@ -500,8 +500,8 @@ public abstract class ChatRoomWebApi {
                 room.setOnlineNum(json.optInt("curr_users"));
                 room.setCurrentSpeakerNum(json.optInt("curr_speakers"));
                 room.setRoomType(json.optInt("room_type"));
-                room.setCreateDT(JsonFields.getString(json, "create_dt"));
-                room.setPcmsAddress(JsonFields.getString(json, "pcms_address"));
+                room.setCreateDT(JsonUtils.getLong(json, "create_dt"));
+                room.setPcmsAddress(JsonUtils.getAddress(json, "pcms_address"));
                 room.setPcmsPort(json.optInt("pcms_port"));
                 room.setLimitType(json.optInt("is_lock"));
                 room.setMasterClientVersion(json.optInt("master_client_version"));

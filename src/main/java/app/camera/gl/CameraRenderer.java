@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import app.beauty.BeautyProcessor;
 import app.beauty.XmagicBeautyProcessor;
-import app.camera.CameraConfig2;
+import config.CameraConfig2;
 import app.locator.ServiceLocator;
 import logging.Logger2;
 

@@ -1,6 +1,6 @@
 package app.camera.gl;
 
-import a3.CameraConfig2;
+import config.CameraConfig2;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;

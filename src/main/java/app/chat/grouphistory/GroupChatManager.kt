@@ -106,8 +106,9 @@ object GroupChatManager {
         val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
         val kinds = if (flag) 2 else 1
         dispatcher.loadMessagesInRange(groupId, value, value2, kinds,
-            object : SendCallback<MessageHistoryResult>() {
-                override fun onSuccess(data: MessageHistoryResult) {
+            object : SendCallback() {
+                override fun onSuccess(data: Any?) {
+                    data as MessageHistoryResult<*>
                     // More than 20 messages in the range reloads the latest page. 20 or fewer
                     // fetches with force on.
                     if (data.totalCount > 20) {
@@ -227,8 +228,9 @@ object GroupChatManager {
 
     @JvmStatic
     fun startLoading(): Job = launchInScope {
-        ChatMessageDispatcher.create(AppContext.getContext()).loadLatestMessages(object : SendCallback<List<Int>>() {
-            override fun onSuccess(data: List<Int>) {
+        ChatMessageDispatcher.create(AppContext.getContext()).loadLatestMessages(object : SendCallback() {
+            override fun onSuccess(data: Any?) {
+                data as List<Int>
                 loadGroupsLatestSms(data)
             }
         })
@@ -279,8 +281,9 @@ object GroupChatManager {
 
     fun sendMessageToServer(message: GroupMessage) {
         val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
-        dispatcher.cacheGroupMessage(message, object : SendCallback<Boolean>() {
-            override fun onSuccess(data: Boolean) {
+        dispatcher.cacheGroupMessage(message, object : SendCallback() {
+            override fun onSuccess(data: Any?) {
+                data as Boolean
                 launchInScope {
                     ChatMessageDispatcher.create(AppContext.getContext()).refreshMessages()
                     val session1 = getOrCreateSession(message.groupId)
@@ -568,31 +571,34 @@ object GroupChatManager {
             // are notified only if something was removed.
             if (emitEvent) addMessageToSessionStatic(message.groupId, message)
             val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
-            dispatcher.sendGroupMessageWithFlag(emitEvent, message.groupId, message, object : SendCallback<MessageSendResult>() {
+            dispatcher.sendGroupMessageWithFlag(emitEvent, message.groupId, message, object : SendCallback() {
                 // onStart adds the message to the session and to sendingMessages. onSuccess first
                 // updates ids and toasts, then finalises the state. A failure changes state only
                 // when a result object is supplied.
-                override fun onStart(data: MessageSendResult) {
+                override fun onStart(data: Any?) {
+                    data as MessageSendResult<*>
                     onSendSuccess(data)
                 }
 
-                override fun onFailure(code: Int, msg: String, data: MessageSendResult?) {
+                override fun onFailure(code: Int, msg: String?, data: Any?) {
+                    data as MessageSendResult<*>?
                     onSendFailure(code, msg, data)
                 }
 
-                override fun onSuccess(data: MessageSendResult) {
+                override fun onSuccess(data: Any?) {
+                    data as MessageSendResult<*>
                     onMessageSentResult(data)
                 }
 
-                fun onSendFailure(code: Int, msg: String, result: MessageSendResult?) {
+                fun onSendFailure(code: Int, msg: String?, result: MessageSendResult<*>?) {
                     if (result != null) onMessageSent(result)
                 }
 
-                fun onSendSuccess(data: MessageSendResult) {
+                fun onSendSuccess(data: MessageSendResult<*>) {
                     handleSendSuccess(data)
                 }
 
-                fun onMessageSentResult(data: MessageSendResult) {
+                fun onMessageSentResult(data: MessageSendResult<*>) {
                     val resultMsg = data.data as GroupMessage
                     updateSentMessage(data.resultCode, resultMsg.groupId, resultMsg.seqId, resultMsg.smsId, resultMsg.mediaType, resultMsg.reachDT)
                     onMessageSent(data)
@@ -615,7 +621,7 @@ object GroupChatManager {
         ToastUtils.showResourceDefault(R.string.vst_string_accuse_failed)
     }
 
-    private fun onMessageSent(data: MessageSendResult) {
+    private fun onMessageSent(data: MessageSendResult<*>) {
         var message = data.data as GroupMessage
         val targetState = if (data.resultCode == 0) 2 else 3
         // The tracked instance is preferred over the result's object, so state and smsId land on
@@ -752,28 +758,31 @@ object GroupChatManager {
             synchronized(sendingMessages) { sendingMessages.put(message.seqId, message) }
         }
         val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
-        dispatcher.sendGroupMessage(message, object : SendCallback<MessageSendResult>() {
-            override fun onStart(data: MessageSendResult) {
+        dispatcher.sendGroupMessage(message, object : SendCallback() {
+            override fun onStart(data: Any?) {
+                data as MessageSendResult<*>
                 onSendSuccess(data)
             }
 
-            override fun onFailure(code: Int, msg: String, data: MessageSendResult?) {
+            override fun onFailure(code: Int, msg: String?, data: Any?) {
+                data as MessageSendResult<*>?
                 onSendFailure(code, msg, data)
             }
 
-            override fun onSuccess(data: MessageSendResult) {
+            override fun onSuccess(data: Any?) {
+                data as MessageSendResult<*>
                 onMessageSentResult(data)
             }
 
-            fun onSendFailure(code: Int, msg: String, result: MessageSendResult?) {
+            fun onSendFailure(code: Int, msg: String?, result: MessageSendResult<*>?) {
                 if (result != null) onMessageSent(result)
             }
 
-            fun onSendSuccess(data: MessageSendResult) {
+            fun onSendSuccess(data: MessageSendResult<*>) {
                 handleSendSuccess(data)
             }
 
-            fun onMessageSentResult(data: MessageSendResult) {
+            fun onMessageSentResult(data: MessageSendResult<*>) {
                 val resultMsg = data.data as GroupMessage
                 updateSentMessage(data.resultCode, resultMsg.groupId, resultMsg.seqId, resultMsg.smsId, resultMsg.mediaType, resultMsg.reachDT)
                 onMessageSent(data)
@@ -840,8 +849,9 @@ object GroupChatManager {
 
     private fun resetUnreadCount(groupId: Int) {
         val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
-        dispatcher.scrollToMessage(2, groupId, object : SendCallback<ChatListItem>() {
-            override fun onSuccess(data: ChatListItem) {
+        dispatcher.scrollToMessage(2, groupId, object : SendCallback() {
+            override fun onSuccess(data: Any?) {
+                data as ChatListItem
                 data.isFlagged = false
             }
         })
@@ -859,7 +869,7 @@ object GroupChatManager {
         synchronized(sendingMessages) { sendingMessages.put(msg.seqId, msg) }
     }
 
-    private fun handleSendSuccess(result: MessageSendResult) {
+    private fun handleSendSuccess(result: MessageSendResult<*>) {
         val msg = result.data as GroupMessage
         saveMessageToSession(msg.groupId, msg)
         addSendingMessage(msg)
@@ -875,8 +885,9 @@ object GroupChatManager {
     fun updateGroupUnreadFlag(groupId: Int): Job {
         return launchInScope {
             val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
-            dispatcher.deleteMessage(groupId, object : SendCallback<Boolean>() {
-                override fun onSuccess(data: Boolean) {
+            dispatcher.deleteMessage(groupId, object : SendCallback() {
+                override fun onSuccess(data: Any?) {
+                    data as Boolean
                     onFlagRefreshed(data)
                 }
 

@@ -210,7 +210,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
         // are refreshed in every case.
         if (ChatRoomManager.isOnSuperSeat(MasterManager.getMasterId()) && msg.arg1 == 0
                && msg.arg2 == 1) {
-            showToast3(R.string.vst_string_chat_room_daodao_become_room_manager);
+            showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
         }
         updateFunctionBarState();
     }
@@ -753,7 +753,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
     //检查昵称是否合法
     public boolean checkNameLegal() {
         if (!MasterManager.getMaster().isNameIsLegal()) {
-            showToast3(R.string.vst_string_common_username_illegal);
+            showToast(R.string.vst_string_common_username_illegal);
             return false;
         }
         return true;
@@ -770,7 +770,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
         // rejected here.
         String content = MessageUtils.filterText(text.toString()).trim();
         if (TextUtils.isEmpty(content)) {
-            showToast3(R.string.message_toast_content_empty);
+            showToast(R.string.message_toast_content_empty);
             return;
         }
         // Full-network messages clear the input and hand the raw, unfiltered text to the confirm
@@ -806,7 +806,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
         String str = editable.subSequence(0, editable.length()).toString();
         String result = MessageUtils.filterText(str);
         if (TextUtils.isEmpty(result)) {
-            showToast3(R.string.message_toast_content_empty);
+            showToast(R.string.message_toast_content_empty);
             return;
         }
         inputBox.getEditText().setText("");
@@ -911,7 +911,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
             if (FileUtils.exists(dstPath)) {
                 DaoDaoManager.sendMessage(MessageBuilder.INSTANCE.buildGifMessage(fileName, dstPath));
             } else {
-                showToast3(R.string.message_decode_failed);
+                showToast(R.string.message_decode_failed);
             }
         } else {
             // Other images go through MessageUtils.processImage, and the result is handled in
@@ -932,7 +932,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
             int duration = MessageUtils.transcode(wavRecordPath, pcmRecordPath);
             DaoDaoManager.sendMessage(MessageBuilder.INSTANCE.buildImageMessage(duration, pcmRecordPath, srcPath));
         } else {
-            showToast3(R.string.message_decode_failed);
+            showToast(R.string.message_decode_failed);
         }
     }
 }

@@ -88,7 +88,7 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
     }
 
     private fun initViews() {
-        selectView = findViewById2(R.id.chat_game_room_select_view)
+        selectView = findViewById(R.id.chat_game_room_select_view)
 
         playerView = (findViewById2<GameWebPlayerView>(R.id.gameWebPlayerView))
             ?.apply { bindLifecycle(getContainer()) }

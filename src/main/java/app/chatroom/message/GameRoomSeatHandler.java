@@ -82,7 +82,7 @@ public class GameRoomSeatHandler extends Presenter implements Skinnable {
 
         // Graffiti is cleared and stopped only for the current user, and only once scrawling has
         // finished.
-        if (msg.arg1 == MasterManager.getMasterId() && RoomUIManager.isScrawlFinished()) {
+        if (msg.arg1 == MasterManager.getMasterId() && RoomUIManager.isScrawlActive()) {
             YWCanvasManager.getInstance().clearSelfGraph();
             YWCanvasManager.getInstance().stopGraffiti();
         }
@@ -159,18 +159,18 @@ public class GameRoomSeatHandler extends Presenter implements Skinnable {
         // If the current user is not yet a member, a free slot is requested shifted by two, so
         // slot 0 asks for seat 2. A member asks for seat 0.
         if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-            int seatIndex = RoomManagerHub.getZenlaRioManager().findFreeSeatUpToEight();
+            int seatIndex = RoomManagerHub.getZenlaRioManager().findFreeSmallRoomSeat();
             // -1 means no free slot, which opens the speak order dialog instead. If a slot is free
             // but the limit check fails, nothing happens.
             if (seatIndex != -1) {
-                if (RoomManagerHub.getZenlaRioManager().canSeatUserWithinLimit()) {
-                    RoomManagerHub.getZenlaRioManager().requestSeatEntry(seatIndex + 2, null);
+                if (RoomManagerHub.getZenlaRioManager().canTakeSmallRoomSeat()) {
+                    RoomManagerHub.getZenlaRioManager().requestSeat(seatIndex + 2, null);
                 }
             } else {
                 new SpeakOrderDialog(((GameRoomFragment) getContainer()).getBaseActivity()).show();
             }
         } else {
-            RoomManagerHub.getZenlaRioManager().requestSeatEntry(0, null);
+            RoomManagerHub.getZenlaRioManager().requestSeat(0, null);
         }
     }
 

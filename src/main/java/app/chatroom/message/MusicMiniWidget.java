@@ -336,8 +336,8 @@ public class MusicMiniWidget extends Presenter implements ValueAnimator.Animator
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         updateMiniMode(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
     }
 

@@ -421,14 +421,14 @@ public class RoomBarWidget extends Presenter {
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         isResumed = true;
     }
 
     @Override
-    protected void onDestroy2() {
-        super.onDestroy2();
+    protected void onDestroy() {
+        super.onDestroy();
         isResumed = false;
     }
 

@@ -798,7 +798,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
 
     private Point getReceiverPoint(int userId) {
         if (ChatRoomManager.isMemberInRoom(userId)) {
-            Integer seatIndex = RoomManagerHub.getZenlaRioManager().getSeatIndex(userId);
+            Integer seatIndex = RoomManagerHub.getZenlaRioManager().getUserSeat(userId);
             // A null index or an index of 0 or less yields no point. Only seated members get one.
             if (seatIndex != null && seatIndex > 0) {
                 // Assumes GameRoomSeatHandler is registered whenever the user has a seat.

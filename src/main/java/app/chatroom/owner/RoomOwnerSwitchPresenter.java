@@ -97,7 +97,7 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
             if (state == 1) {
                 switching = true;
                 switchTargetId = roomId;
-                if (RoomUIManager.isScrawlFinished()) {
+                if (RoomUIManager.isScrawlActive()) {
                     RoomUIManager.setScrawlFinished(false);
                     RoomUIManager.setScrawlStartModel(null);
                     RoomUIManager.setRoomType(1);
@@ -138,13 +138,13 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
             // stops graffiti, and only when scrawl is finished.
             if (!ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 pendingRequestId = RoomManagerHub.getZenlaRioManager().requestMember(MasterManager.getMasterId());
-            } else if (RoomUIManager.isScrawlFinished()) {
+            } else if (RoomUIManager.isScrawlActive()) {
                 ChatRoomRequest.stopGraffiti();
             }
             micOpen = ChatRoomManager.isSpeakLocked();
             cameraOpen = ChatRoomManager.isSyncing();
             danmakuOpen = DanmakuPlugin.isDanmakuTempOpen();
-            if (RoomUIManager.isScrawlFinished()) {
+            if (RoomUIManager.isScrawlActive()) {
                 RoomUIManager.setScrawlFinished(false);
                 RoomUIManager.setScrawlStartModel(null);
                 RoomUIManager.setRoomType(1);

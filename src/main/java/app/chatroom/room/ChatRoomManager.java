@@ -35,6 +35,7 @@ import chatroom.core.model.MemberInfo;
 import chatroom.core.model.NewsFeed;
 import chatroom.core.model.PrisePowerInfo;
 import chatroom.core.model.Room;
+import chatroom.core.model.RoomConstants;
 import chatroom.core.model.RoomInfo;
 import chatroom.core.model.RoomVoiceModel;
 import chatroom.core.model.ShakeChangeSeat;
@@ -105,6 +106,17 @@ public abstract class ChatRoomManager {
     private static JoinRoom joinRoomBackup = null;
 
     private static int roomBgId = 0;
+
+    /**
+     * The background type the server sent with roomBgId in the room settings.
+     */
+    private static int roomBgType = 0;
+
+    /**
+     * One of RoomConstants.RoomConnectState, broadcast with message 40120354 by whoever changes
+     * it.
+     */
+    private static int connectState = RoomConstants.RoomConnectState.ROOM_CONNECTED;
 
     /**
      * Never replaced, unlike prisePowerLiveData, so observers stay attached across room changes.
@@ -992,6 +1004,23 @@ public abstract class ChatRoomManager {
         Logger2.log("setRoomBgId :", roomBgId + "");
         ChatRoomManager.roomBgId = roomBgId;
         bgLiveData.postValue(roomBgId);
+    }
+
+    public static int getRoomBgType() {
+        return roomBgType;
+    }
+
+    public static void setRoomBgType(int roomBgType) {
+        ChatRoomManager.roomBgType = roomBgType;
+    }
+
+    public static int getConnectState() {
+        return connectState;
+    }
+
+    public static void setConnectState(@RoomConstants.RoomConnectState int connectState) {
+        logRoom("setConnectState: " + connectState);
+        ChatRoomManager.connectState = connectState;
     }
 
     private static final String[] recordPermissions = new String[]{Manifest.permission.RECORD_AUDIO};

@@ -76,12 +76,7 @@ public class ExpressionManager {
     }
 
     public void saveExpressionModels(List<ExpressionModel> models) {
-        if (models != null) {
-            for (ExpressionModel model : models) {
-                RoomManagerHub.getChatManager().saveExpression(model);
-            }
-        }
-
+        RoomManagerHub.getChatManager().cacheExpressionModels(models);
     }
 
     public ExpressionItem getExpressionById(int id) {

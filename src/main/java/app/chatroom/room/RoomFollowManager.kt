@@ -84,7 +84,7 @@ object RoomFollowManager {
         if (seatMember == null
             && RoomManagerHub.getZenlaRioManager().getSeatLock(seatIndex) == null
         ) {
-            RoomManagerHub.getZenlaRioManager().requestSeatEntry(seatIndex, null)
+            RoomManagerHub.getZenlaRioManager().requestSeat(seatIndex, null)
             // After the entry request, speaking is locked and the auto seat is cleared, so a later
             // releaseAutoSeat does not act on a stale seat.
             ChatRoomManager.setSpeakLocked(true)
@@ -114,12 +114,12 @@ object RoomFollowManager {
             // 奇数座位取右侧座位，偶数座位取左侧座位
             if (fromIndex % 2 == 1 && fromIndex > 0) {
                 handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
             } else if (fromIndex % 2 == 0 && fromIndex > 0) {
                 handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1),
                     roomId, fromIndex - 1, true
                 )
             }
@@ -128,32 +128,32 @@ object RoomFollowManager {
             // 2→3, 5→4, 9→8, 6→7.
             when (fromIndex) {
                 1 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(10),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(10),
                     roomId, 10, true
                 )
                 2 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
                 5 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1),
                     roomId, fromIndex - 1, true
                 )
                 9 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1),
                     roomId, fromIndex - 1, true
                 )
                 6 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
                 10 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(1),
                     roomId, 1, true
                 )
                 else -> {
-                    val leftMember = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1)
-                    val rightMember = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1)
+                    val leftMember = RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1)
+                    val rightMember = RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1)
                     // If the current user already sits next to the CP, nothing changes. Otherwise
                     // the left seat is tried first without release, then the right seat with
                     // release. For example, a CP on 4 tries 3, then 5.
@@ -169,28 +169,28 @@ object RoomFollowManager {
             // right.
             when (fromIndex) {
                 1 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
                 6, 18 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1),
                     roomId, fromIndex - 1, true
                 )
                 7 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
                 12 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1),
                     roomId, fromIndex - 1, true
                 )
                 13 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
                 else -> {
-                    val leftMember = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1)
-                    val rightMember = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1)
+                    val leftMember = RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1)
+                    val rightMember = RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1)
                     if ((leftMember?.userId == MasterManager.getMasterId())
                         || (rightMember?.userId == MasterManager.getMasterId())
                         || handleEmptySeat(leftMember, roomId, fromIndex - 1, false)
@@ -205,16 +205,16 @@ object RoomFollowManager {
             when {
                 // Seat 1 can only go right to 2, and seat 8 can only go left to 7.
                 fromIndex == 1 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
                 fromIndex == 8 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1),
                     roomId, fromIndex - 1, true
                 )
                 else -> {
-                    val leftMember = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1)
-                    val rightMember = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1)
+                    val leftMember = RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1)
+                    val rightMember = RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1)
                     if ((leftMember?.userId == MasterManager.getMasterId())
                         || (rightMember?.userId == MasterManager.getMasterId())
                         || handleEmptySeat(leftMember, roomId, fromIndex - 1, false)
@@ -227,32 +227,32 @@ object RoomFollowManager {
             // 10→9. Room types not listed here do nothing.
             when (fromIndex) {
                 1 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(2),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(2),
                     roomId, 2, true
                 )
                 2 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(1),
                     roomId, 1, true
                 )
                 3, 11 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
                 6, 14 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1),
                     roomId, fromIndex - 1, true
                 )
                 7 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1),
                     roomId, fromIndex + 1, true
                 )
                 10 -> handleEmptySeat(
-                    RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1),
+                    RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1),
                     roomId, fromIndex - 1, true
                 )
                 else -> {
-                    val leftMember = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex - 1)
-                    val rightMember = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(fromIndex + 1)
+                    val leftMember = RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex - 1)
+                    val rightMember = RoomManagerHub.getZenlaRioManager().getSeatMember(fromIndex + 1)
                     if ((leftMember?.userId == MasterManager.getMasterId())
                         || (rightMember?.userId == MasterManager.getMasterId())
                         || handleEmptySeat(leftMember, roomId, fromIndex - 1, false)
@@ -432,9 +432,9 @@ object RoomFollowManager {
         val seatMembers = RoomManagerHub.getZenlaRioManager().getSeatMembers()
         // Only the first seat holding the peer is used. If the peer is not seated, nothing moves
         // and the auto seat stays set.
-        for ((seatIndex, member) in seatMembers) {
+        for (member in seatMembers) {
             if (member.userId == peerId) {
-                handleFollowSeatMove(seatIndex)
+                handleFollowSeatMove(member.userSeat)
                 return
             }
         }

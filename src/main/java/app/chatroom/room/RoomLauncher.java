@@ -35,7 +35,7 @@ public abstract class RoomLauncher
             return;
 
         RoomUIManager.setBackgroundAndFlush(true);
-        if (RoomUIManager.isScrawlFinished())
+        if (RoomUIManager.isScrawlActive())
             YWCanvasManager.getInstance().stopGraffiti();
 
         Room room = new Room();

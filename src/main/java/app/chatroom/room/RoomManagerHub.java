@@ -26,6 +26,8 @@ public abstract class RoomManagerHub {
     private static final ExpressionDrawableManager sessionManager = new ExpressionDrawableManager();
     private static final RoomOwnerSwitchPresenter storeManager = new RoomOwnerSwitchPresenter();
     private static final TimedCloseHolder timedCloseHolder = new TimedCloseHolder();
+    private static final app.chatroom.room.ExpressionManager actionExpressionManager =
+            new app.chatroom.room.ExpressionManager();
 
     public static TimedCloseHolder getTimedCloseHolder() {
         return timedCloseHolder;
@@ -45,6 +47,13 @@ public abstract class RoomManagerHub {
 
     public static SeatManager getZenlaRioManager() {
         return zenlaRioManager;
+    }
+
+    /**
+     * The interactive (user to user) expressions of the room.
+     */
+    public static app.chatroom.room.ExpressionManager getActionExpressionManager() {
+        return actionExpressionManager;
     }
 
     /**

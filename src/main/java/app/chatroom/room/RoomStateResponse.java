@@ -29,12 +29,12 @@ import app.game.GameRoomConfigCache;
 import app.game.GameRoomManager;
 import app.game.GameRoomJoiner;
 import app.game.GameVibrator;
-import K0.RoomManagerState;
+
 
 import gift2.GiftCache;
 import gift2.GiftProductCache;
 
-import Sg.OrnamentLoader;
+import ornament.cache.OrnamentCache2;
 
 import android.content.ActivityNotFoundException;
 import android.text.TextUtils;
@@ -115,7 +115,7 @@ import gift.model.GiftProduct;
 import gift.model.GiftUser;
 import gift.model.SeriesInfo;
 
-import shop2.RewardProp;
+import shop2.GoodsItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -125,10 +125,9 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import bubble.RewardPropLoader;
+import bubble.BubbleCache;
 
 import flicker.AudioFocusManager;
-import flicker.SeatNameCache;
 import flicker.AudioEffectManager;
 import flicker.AudioRouteController;
 
@@ -147,7 +146,15 @@ import ornament.model.EnterRoomSEBean;
 import ornament.model.beans.Ornament;
 
 import app.analytics.UserHonorCache;
-import app.analytics.ScreenShareHelper;
+import app.chat.util.CoupleState;
+import app.request.RouletteRequest;
+import app.client.ClientHolder;
+import app.support.DiagnosticLogger;
+import android.net.Uri;
+import chatroom.core.model.RoomBgInfo;
+import chatroom.nameplate.ChatRoomTransactionKeys;
+import pes.ip.PesIpConfig;
+
 
 import app.chat.message.OfficialMessageHelper;
 
@@ -156,7 +163,7 @@ import app.chat.message.OfficialMessageHelper;
  * result 0 as success.
  */
 public class RoomStateResponse implements RoomEventListener2 {
-    private void postPropReward(LuckyDrawNoticeBean bean, UserCard card, RewardProp prop, int i) {
+    private void postPropReward(LuckyDrawNoticeBean bean, UserCard card, GoodsItem prop, int i) {
         broadcastLuckyDraw(bean, card, prop.getName(), i);
     }
 
@@ -164,7 +171,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      * Only a non-null prop is broadcast. The success flag z and i1 are ignored, unlike the
      * ornament path.
      */
-    private void onPropLoaded(LuckyDrawNoticeBean bean, UserCard card, int i, boolean z, int i1, RewardProp prop) {
+    private void onPropLoaded(LuckyDrawNoticeBean bean, UserCard card, int i, boolean z, int i1, GoodsItem prop) {
         if (prop != null) {
             RoomStateResponse self = this;
             Dispatcher.runOnUiThread(() -> self.postPropReward(bean, card, prop, i));
@@ -208,12 +215,12 @@ public class RoomStateResponse implements RoomEventListener2 {
             }
             if (bean.getRewardType() == 2) {
                 RoomStateResponse self = this;
-                RewardPropLoader.load(bean.getRewardId(), (z, i2, prop) -> self.onPropLoaded(bean, card, i, z, i2, prop));
+                BubbleCache.load(bean.getRewardId(), (z, i2, prop) -> self.onPropLoaded(bean, card, i, z, i2, prop));
                 return;
             }
             if (bean.getRewardType() == 3) {
                 RoomStateResponse self = this;
-                OrnamentLoader.load(bean.getRewardId(),
+                OrnamentCache2.loadOrnamentWithCallback(bean.getRewardId(),
                         (z, i2, ornament1) -> self.onOrnamentLoaded(bean, card, i, z, i2, ornament1));
                 return;
             }
@@ -259,7 +266,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             if (z) {
                 RoomUIManager.sendDynamicJoin(i, i1, s, i2, i3);
             } else {
-                RoomUIManager.sendMemberDynamicJoin(i4, s1, i, i1, s, info, i2, i3, info1);
+                RoomUIManager.onMemberJoin(i4, s1, i, i1, s, info, i2, i3, info1);
             }
         } else {
             logging.Logger2.debug(s2, "Download failed or cancelled ");
@@ -273,7 +280,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         // b1 is the answer from checkNeedDownload. When it is false, the join is sent immediately
         // without touching the resource.
         if (b1) {
-            EffectResourceManager.download(bean.getOrnamentID(),
+            EnterRoomEffectManager.downloadResource(bean.getOrnamentID(),
                     RtlUtils.isRTL() ? bean.getRightZipTimestamp() : bean.getLeftZipTimestamp(),
                     RtlUtils.isRTL() ? bean.getRightZipMd5() : bean.getLeftZipMd5(),
                     downloaded -> onEffectDownloaded(z, i, i1, s, i2, i3, i4, s1, info, info1, s2,
@@ -281,7 +288,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         } else if (z) {
             RoomUIManager.sendDynamicJoin(i, i1, s, i2, i3);
         } else {
-            RoomUIManager.sendMemberDynamicJoin(i4, s1, i, i1, s, info, i2, i3, info1);
+            RoomUIManager.onMemberJoin(i4, s1, i, i1, s, info, i2, i3, info1);
         }
         return null;
     }
@@ -294,7 +301,8 @@ public class RoomStateResponse implements RoomEventListener2 {
     private void dispatchSpecialEffectBroadcast(int i, String s, int i1, int i2, String s1, MemberWealthInfo info,
             int i3, int i4, MemberInfo info1, boolean z) {
         if (i3 > 0) {
-            Sg.SpecialEffectCache.INSTANCE.query(i3, false, bean -> {
+            ornament.cache.EnterRoomEffectManager.INSTANCE.load(i3, false, bean -> {
+
                 logging.Logger2.debug("DynamicSpecialTag",
                         new StringBuilder().append("query data is ").append(bean == null).toString());
                 if (bean != null) {
@@ -313,13 +321,13 @@ public class RoomStateResponse implements RoomEventListener2 {
                                 RoomUIManager.sendDynamicJoin(i1, i2, s1, i3, i4);
                                 return;
                             }
-                            RoomUIManager.sendMemberDynamicJoin(i, s, i1, i2, s1, info, i3, i4, info1);
+                            RoomUIManager.onMemberJoin(i, s, i1, i2, s1, info, i3, i4, info1);
                             return;
                         }
                         // The arguments are handed on in a different order, but onEffectChecked
                         // maps them back. It ends in the same sendDynamicJoin(i1, i2, s1, i3, i4)
                         // and sendMemberDynamicJoin(i, s, ...) calls as the direct branches here.
-                        EffectResourceManager.checkNeedDownload(bean.getOrnamentID(),
+                        EnterRoomEffectManager.checkResourceExists(bean.getOrnamentID(),
                                 RtlUtils.isRTL() ? bean.getRightZipTimestamp() : bean.getLeftZipTimestamp(),
                                 needDownload -> onEffectChecked(bean, z, i1, i2, s1, i3, i4, i, s, info, info1,
                                 "DynamicSpecialTag", (Boolean) needDownload));
@@ -332,7 +340,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             RoomUIManager.sendDynamicJoin(i1, i2, s1, i3, i4);
             return;
         }
-        RoomUIManager.sendMemberDynamicJoin(i, s, i1, i2, s1, info, i3, i4, info1);
+        RoomUIManager.onMemberJoin(i, s, i1, i2, s1, info, i3, i4, info1);
     }
 
     // Replays the room events that were left unhandled while reconnecting.
@@ -343,7 +351,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                 onMemberShakeResponse(null);
                 return;
             case "onMemberLiveModeChg":
-                VideoManager.setLiveMode(false);
+                RoomUIManager.setLiveVideoActive(false);
                 return;
             case "onMemberShakeState":
                 onMemberShakeState(0, 0);
@@ -370,7 +378,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                 ChatRoomManager.clearAllSoloModes();
                 return;
             case "onRouletteWinnerGame":
-                q2.ClientHolder.INSTANCE.getRoulette().refresh();
+                RouletteRequest.INSTANCE.queryRoulette();
                 return;
             // A missed shutdown is handled by restoring the room, which resets the shutdown
             // countdown.
@@ -381,16 +389,16 @@ public class RoomStateResponse implements RoomEventListener2 {
                 ScreenShareManager.resetShareRequests();
                 return;
             case "onMemberVideoStateChange":
-                if (VideoManager.needsVideoStateRefresh()) {
-                    VideoManager.refreshVideoState();
+                if (VideoManager.isVideoActive()) {
+                    VideoManager.stopAllDisplayingVideos();
                     return;
                 }
                 break;
             case "onMemberStartGraffiti":
-                RoomUIManager.restoreScrawl();
+                RoomUIManager.resetRoomStateAndSend();
                 return;
             case "onSetTimeLimitSpeakState":
-                ChatRoomManager.resetTimeLimitSpeak();
+                ChatRoomManager.resetSpeakState();
                 return;
             default:
                 break;
@@ -440,15 +448,15 @@ public class RoomStateResponse implements RoomEventListener2 {
                     // once and the extra list is skipped. Otherwise every matching extra receiver
                     // marks the same product id and receive time.
                     if (data.getReceiverId() == MasterManager.getMasterId()
-                            && ChatRoomManager.isInRoom(data.getReceiverId())) {
-                        dataTable.markGiftReceived(data.getProductId(), data.getReceiveDT());
+                            && ChatRoomManager.isMemberInRoom(data.getReceiverId())) {
+                        dataTable.markPlayed(data.getProductId(), data.getReceiveDT());
                         return;
                     }
                     if (extraGiftUsers != null && extraGiftUsers.size() > 0) {
                         for (GiftUser user1 : (List<GiftUser>) extraGiftUsers) {
                             if (user1.getUserId() == MasterManager.getMasterId()
-                                    && ChatRoomManager.isInRoom(user1.getUserId())) {
-                                dataTable.markGiftReceived(data.getProductId(), data.getReceiveDT());
+                                    && ChatRoomManager.isMemberInRoom(user1.getUserId())) {
+                                dataTable.markPlayed(data.getProductId(), data.getReceiveDT());
                             }
                         }
                     }
@@ -473,7 +481,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             AllRoomMsg msg = new AllRoomMsg(string1, i, 0, i1, 0, 1, 0);
             // The avatar prefetch is not waited for, since both observer methods are empty. The
             // message is sent right after it is started.
-            WebImageManager.INSTANCE.prefetchImageToDiskCache(ImageLoader2.getInstance().getAvatarUrl(i, "xxs"),
+            WebImageManager.prefetchImageToDiskCache(Uri.parse(ImageLoader2.getInstance().getAvatarUrl(i, "xxs")),
                     new IWebImagePrefetchResultObserver() {
                 @Override
                 public void onLoadError(Object o) {}
@@ -508,24 +516,24 @@ public class RoomStateResponse implements RoomEventListener2 {
         if (i == 0) {
             if (model.getGiftId() > 0) {
                 model.setPraiseUserName(MasterManager.getMasterName());
-                RoomUIManager.setPraiseGiftModel(model.setOpen(true));
+                RoomUIManager.updatePraiseModel(model.setOpen(true));
                 RoomUIManager.cancelScrawlTimer();
-                RoomUIManager.setPraiseOpenTime(System.currentTimeMillis());
+                RoomUIManager.setPraiseStartTime(System.currentTimeMillis());
                 ToastUtils.showTextDefault(
                         AppContext.getApplication().getString(R.string.chat_room_thumb_up_flower_open_success));
                 MessageProxy.sendEmptyMessage(40120316);
             } else {
-                RoomUIManager.setPraiseOpenTime(0L);
-                RoomUIManager.setPraiseGiftModel(model.setOpen(false));
+                RoomUIManager.setPraiseStartTime(0L);
+                RoomUIManager.updatePraiseModel(model.setOpen(false));
             }
         } else if (i == 1020061) {
-            RoomUIManager.setPraiseGiftModel(model.setOpen(true));
-            RoomUIManager.setPraiseLimitCount(i1);
+            RoomUIManager.updatePraiseModel(model.setOpen(true));
+            RoomUIManager.getPraiseModel().setGiftCount(i1);
             MessageProxy.sendEmptyMessage(40120272);
         } else if (i == 1020050) {
             ToastUtils.showResourceDefault(R.string.vst_string_give_gift_area_limit_tips);
         } else if (i != 1020054) {
-            RoomUIManager.setPraiseGiftModel(model.setOpen(false));
+            RoomUIManager.updatePraiseModel(model.setOpen(false));
         }
         // i2 is always 0, so the argument is 0 on success and 1 on any failure.
         MessageProxy.sendMessage(40120267, i != 0 ? 1 : i2);
@@ -567,9 +575,9 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onMemberStopGraffiti(int i, int i1, int i2) {
         if (i == 0) {
             // On success, the scrawl state is reset to room type 1 and scrawl mode 2.
-            RoomUIManager.setScrawlFinished(false);
+            RoomUIManager.setScrawlActive(false);
             RoomUIManager.setScrawlStartModel(null);
-            RoomUIManager.setRoomType(1);
+            RoomUIManager.setThemeType(1);
             RoomUIManager.setScrawlMode(2);
             MessageProxy.sendMessage(40120279, i2);
         }
@@ -585,14 +593,14 @@ public class RoomStateResponse implements RoomEventListener2 {
                     model1.setInitColor(model1.getColor());
                 }
             }
-            RoomUIManager.setScrawlFinished(true);
+            RoomUIManager.setScrawlActive(true);
             RoomUIManager.setScrawlStartModel(model);
             int i1 = 0;
             // The master's seat color is looked up. It stays 0 when the master has no entry in the
             // color list.
             for (ScrawlColorModel model1 : model.getColorList()) {
                 if (model1.getSeatId()
-                        == ExpressionManager.getSeatController().getSeatId(MasterManager.getMasterId()).intValue()) {
+                        == RoomManagerHub.getZenlaRioManager().getUserSeat(MasterManager.getMasterId()).intValue()) {
                     i1 = model1.getColor();
                 }
             }
@@ -600,14 +608,14 @@ public class RoomStateResponse implements RoomEventListener2 {
             // last match in list order wins.
             for (ScrawlColorModel model1 : model.getColorList()) {
                 if (i1 == model1.getInitColor()) {
-                    RoomUIManager.setRoomType(model1.getSeatId());
+                    RoomUIManager.setThemeType(model1.getSeatId());
                 }
             }
             // Only non-owners get the music feed entry.
             if (ChatRoomManager.getRoom().getOwnerId() != MasterManager.getMasterId()) {
                 RoomUIManager.enqueueMusicFeed(new NewsFeed());
             }
-            RoomUIManager.setPendingRejoin(true);
+            RoomUIManager.setPendingJoin(true);
             MessageProxy.sendMessage(40120278, ChatRoomManager.getRoomSceneType(), model);
         }
     }
@@ -621,9 +629,9 @@ public class RoomStateResponse implements RoomEventListener2 {
         if (i == 0) {
             // The server background is applied only when getCustomBackground() returns the empty
             // string. A negative id is ignored.
-            if (i1 >= 0 && "".equals(RoomUIManager.getCustomBackground())) {
-                ChatRoomManager.setRoomBackground(i1);
-                ChatRoomManager.setRoomBackgroundType(i2);
+            if (i1 >= 0 && ChatRoomManager.getRoomBgId() != RoomBgInfo.CUSTOM_BG_ID) {
+                ChatRoomManager.setRoomBgId(i1);
+                ChatRoomManager.setRoomBgType(i2);
                 MessageProxy.sendMessage(40120265);
             }
             // A gift id of -1 leaves the praise-gift state untouched. A positive id opens the
@@ -633,12 +641,12 @@ public class RoomStateResponse implements RoomEventListener2 {
                 boolean z1 = false;
                 if (giftId > 0) {
                     if (MasterManager.getMasterId() != ChatRoomManager.getRoom().getOwnerId()
-                            && !RoomUIManager.isPraiseGiftShown()) {
-                        RoomUIManager.setPraiseGiftVisible(true);
-                        RoomUIManager.enqueuePraiseFeed(new NewsFeed(ChatRoomManager.getRoom().getOwnerId(), "", 10));
+                            && !RoomUIManager.getPraiseModel().isOpen()) {
+                        RoomUIManager.getPraiseModel().setOpen(true);
+                        RoomUIManager.enqueueThumbUpFeed(new NewsFeed(ChatRoomManager.getRoom().getOwnerId(), "", 10));
                     }
                     model.setOpen(true);
-                    RoomUIManager.setPraiseGiftModel(model);
+                    RoomUIManager.updatePraiseModel(model);
                     // The tip is shown only when a non-zero user other than the master gave the
                     // gift and the master is the praised user.
                     if (model.getPraiseGiveGiftUserID() != MasterManager.getMasterId()
@@ -656,16 +664,16 @@ public class RoomStateResponse implements RoomEventListener2 {
                     }
                     // z1 is never changed, so the unclaimed flag is true exactly when the praise
                     // user id is 0.
-                    RoomUIManager.setPraiseGiftUnclaimed(model.getPraiseUserID() == 0 ? true : z1);
+                    RoomUIManager.setThumbUpEnabled(model.getPraiseUserID() == 0 ? true : z1);
                     MessageProxy.sendMessage(40120267);
                 } else {
                     if (MasterManager.getMasterId() != ChatRoomManager.getRoom().getOwnerId()) {
-                        if (RoomUIManager.getWarnText().isOpen()) {
-                            RoomUIManager.enqueuePraiseFeed(new NewsFeed(ChatRoomManager.getRoom().getOwnerId(), "", 11));
+                        if (RoomUIManager.getPraiseModel().isOpen()) {
+                            RoomUIManager.enqueueThumbUpFeed(new NewsFeed(ChatRoomManager.getRoom().getOwnerId(), "", 11));
                         }
-                        RoomUIManager.setPraiseGiftVisible(false);
+                        RoomUIManager.getPraiseModel().setOpen(false);
                     }
-                    RoomUIManager.getWarnText().setOpen(false);
+                    RoomUIManager.getPraiseModel().setOpen(false);
                     MessageProxy.sendEmptyMessage(40120267);
                 }
             }
@@ -685,21 +693,21 @@ public class RoomStateResponse implements RoomEventListener2 {
                     if (integer.intValue() >= 0 && integer.intValue() > 0 && i3 == 0) {
                         NewsFeed feed = new NewsFeed();
                         feed.setUserId(integer);
-                        RoomUIManager.enqueueManagerFeed(feed);
+                        RoomUIManager.enqueueAdminFeed(feed);
                     }
                 }
-                ChatRoomManager.setManagerList(list);
-                RoomManagerState.INSTANCE.refresh();
+                ChatRoomManager.setRoomManagerIds(list);
+                ChatRoomManager.refreshMasterSpeakState();
                 // The second argument is 1 when the master is among the newly added managers, else
                 // 0.
                 MessageProxy.sendMessage(40120297, i3,
                         list1.contains(Integer.valueOf(MasterManager.getMasterId())) ? 1 : 0);
             } else if (z) {
-                ChatRoomManager.setManagerList(list);
-                RoomManagerState.INSTANCE.refresh();
+                ChatRoomManager.setRoomManagerIds(list);
+                ChatRoomManager.refreshMasterSpeakState();
                 MessageProxy.sendMessage(40120297, i3);
             }
-            app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getTheme();
+            app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getRoomTheme();
             // A skin id of -1 keeps the current skin.
             if (skinManager != null && i4 != -1) {
                 skinManager.setSkin(i4);
@@ -747,10 +755,10 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onMemberDynamicExpression(int i, int i1, int i2) {
         if (i == 0) {
-            ExpressionModel model = (ExpressionModel) ExpressionManager.getExpressionController().getExpression(i1);
+            ExpressionModel model = (ExpressionModel) RoomManagerHub.getChatManager().getExpression(i1);
             if (model != null) {
                 ExpressionModel model1 = new ExpressionModel(model);
-                ExpressionManager.getExpressionController().setSeatExpression(i2, model1);
+                RoomManagerHub.getChatManager().setMemberExpression(i2, model1);
             }
         }
     }
@@ -758,7 +766,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onSelfStopSolo(int i, int i1) {
         if (i == 0) {
-            ChatRoomManager.setSpeakMode(i1);
+            ChatRoomManager.clearSoloMode(i1);
         }
         MessageProxy.sendMessage(40120247, i);
     }
@@ -766,7 +774,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onSelfLockSeat(int i, int i1, ASeatLock lock) {
         if (i == 0) {
-            ExpressionManager.getSeatController().setSeatLock(i1, lock);
+            RoomManagerHub.getZenlaRioManager().putSeatLock(i1, lock);
             MessageProxy.sendMessage(40120266, i, i1);
         }
     }
@@ -784,7 +792,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                 ToastUtils.showResourceDefault(R.string.vst_string_room_change_seat_version_low);
             }
             if (i == 1100051) {
-                ASeatLock lock = ExpressionManager.getSeatController().getSeatLock(i1);
+                ASeatLock lock = RoomManagerHub.getZenlaRioManager().getSeatLock(i1);
                 // For a password lock, the stored extra data is cleared. Family-only or admin-only
                 // locks show a toast instead.
                 if (lock != null && lock.getLockState() == ASeatLock.LockState.USE_PASSWORD) {
@@ -794,7 +802,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                     ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_limit);
                 }
             }
-            ExpressionManager.getSeatController().refreshSeats();
+            RoomManagerHub.getZenlaRioManager().resetRequesting();
             if (i == 45) {
                 SeatOrderManager.insertMasterInOrder(i2);
             }
@@ -805,7 +813,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                 SeatOrderManager.removeMaster(MasterManager.getMasterId());
             }
             ChatRoomManager.refreshMasterSpeakState();
-            flicker.FlickerRoomManager.clearSeatMember(i1);
+
         }
         SeatOrderManager.checkUpSeatTip();
         MessageProxy.sendMessage(40120005, i, i1);
@@ -839,7 +847,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onChatRoomRestore() {
         ChatRoomManager.logRoom("----------onChatRoomRestore()");
-        RoomUIManager.resetShutdownCountdown();
+        RoomUIManager.cancelShutdownCountdown();
         MessageProxy.sendEmptyMessage(40120015);
     }
 
@@ -848,7 +856,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         // The first value holds the result code, and 0 means success.
         HttpResult httpResult = new HttpResult(((Integer) result.getFirst()).intValue() == 0);
         httpResult.setObject(result);
-        TransactionManager.endTransaction(Q.NameplateTransactionKeys.getQueryNameplateKey(), httpResult);
+        TransactionManager.endTransaction(ChatRoomTransactionKeys.getQueryNameplateKey(), httpResult);
     }
 
     /**
@@ -856,7 +864,7 @@ public class RoomStateResponse implements RoomEventListener2 {
      */
     @Override
     public void onMemberShakeResponse(List list) {
-        ChatRoomManager.getShakeState().setShakeIdList(list);
+        ChatRoomManager.getShakeChangeSeat().setShakeIdList(list);
         MessageProxy.sendMessage(40120257, list);
     }
 
@@ -886,8 +894,8 @@ public class RoomStateResponse implements RoomEventListener2 {
         String string1 = AppContext.getApplication()
                 .getString(R.string.vst_string_room_luck_draw_broadcast_message_an, card.getUserName(), s);
         AllRoomMsg msg = new AllRoomMsg(string1, bean.getUserId(), 0, bean.getInsertDt(), 0, 1, 1);
-        WebImageManager.INSTANCE.prefetchImageToDiskCache(
-                ImageLoader2.getInstance().getAvatarUrl(bean.getUserId(), "xxs"),
+        WebImageManager.prefetchImageToDiskCache(
+                Uri.parse(ImageLoader2.getInstance().getAvatarUrl(bean.getUserId(), "xxs")),
                 new IWebImagePrefetchResultObserver() {
             @Override
             public void onLoadError(Object o) {}
@@ -919,7 +927,9 @@ public class RoomStateResponse implements RoomEventListener2 {
                     return;
                 }
             } else {
-                ExpressionManager.getSeatController().moveToSeat(i2, i3);
+                MemberInfo kicked = RoomManagerHub.getZenlaRioManager().getMember(i2);
+                RoomManagerHub.getZenlaRioManager().onSeatChanged(i2, i3, s, 0,
+                        kicked != null ? kicked.getMemberWealthInfo() : null);
                 if (i2 == MasterManager.getMasterId()) {
                     if (VideoManager.isCaptureActive()) {
                         VideoManager.stopVideoCapture();
@@ -951,20 +961,20 @@ public class RoomStateResponse implements RoomEventListener2 {
      */
     @Override
     public void onMemberSeatStateChanged(int i, int i1, String s, MemberWealthInfo info) {
-        int oldSeat = ExpressionManager.getSeatController().leaveSeat(i);
+        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(i);
         if (i == MasterManager.getMasterId() && oldSeat == 0
-                && (ChatRoomManager.isZalvonorRoom() || ChatRoomManager.isRoomTypeTwo())) {
-            List list = ExpressionManager.getSeatController().getSeatMembers();
+                && (ChatRoomManager.isRoomTypeZeroOrFour() || ChatRoomManager.isRoomTypeTwo())) {
+            List list = RoomManagerHub.getZenlaRioManager().getSeatMembers();
             ZalvonorRoomManager.notifyCoupleSeatMember(ChatRoomManager.getRoom().getId(), list);
         }
-        ExpressionManager.getSeatController().takeSeat(i, i1, s, oldSeat, info);
+        RoomManagerHub.getZenlaRioManager().onSeatChanged(i, i1, s, 0, info);
         MessageProxy.sendMessage(40120009, i1, oldSeat, Integer.valueOf(i));
         // The couple query is refreshed only for another user taking a non-zero seat who is part
         // of the current query.
         if (i != 0 && i1 != 0 && i != MasterManager.getMasterId()) {
-            QueryCoupleBean bean = app.chat.util.CoupleQueryCache.getCurrent();
+            QueryCoupleBean bean = CoupleState.getCouple();
             if (bean != null && (bean.getPeerID() == i || bean.getBeQueryID() == i)) {
-                CoupleRelationManager.refreshQuery();
+                CoupleState.queryHonorWithPeer(bean.getBeQueryID(), bean.getPeerID());
             }
         }
     }
@@ -1013,7 +1023,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onSelfUnApplyCancelForbidSpeak(int i) {
         if (i == 0) {
-            MemberInfo info = ExpressionManager.getSeatController().findMember(MasterManager.getMasterId());
+            MemberInfo info = RoomManagerHub.getZenlaRioManager().getMember(MasterManager.getMasterId());
             if (info != null) {
                 info.setApplyCancelForbid(false);
             }
@@ -1023,7 +1033,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onUseFlicker(int i, long l, int i1) {
-        TransactionManager.endTransaction(flicker.FlickerRewardManager.getShareFlickerKey(), new Combo3<>(i, l, i1));
+        TransactionManager.endTransaction(flicker.FlickerRewardManager.getUseFlickerKey(), new Combo3<>(i, l, i1));
         MessageProxy.sendMessage(40125001);
     }
 
@@ -1044,7 +1054,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onSelfModifyChatRoomNamePlate(Triple result) {
         HttpResult httpResult = new HttpResult(((Integer) result.getFirst()).intValue() == 0);
         httpResult.setObject(result);
-        TransactionManager.endTransaction(Q.NameplateTransactionKeys.getModifyNameplateKey(), httpResult);
+        TransactionManager.endTransaction(ChatRoomTransactionKeys.getModifyNameplateKey(), httpResult);
         MessageProxy.sendMessage(40120369, result);
     }
 
@@ -1069,8 +1079,8 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onMemberAllRoomMsgs(AllRoomMsg msg, int i) {
         UserDisplayUtils.queryUserCardByType(msg.getUserId(), (card, honor) -> {
             if (card != null) {
-                WebImageManager.INSTANCE.prefetchImageToDiskCache(
-                        ImageLoader2.getInstance().getAvatarUrl(msg.getUserId(), "xxs"),
+                WebImageManager.prefetchImageToDiskCache(
+                        Uri.parse(ImageLoader2.getInstance().getAvatarUrl(msg.getUserId(), "xxs")),
                         (IWebImagePrefetchResultObserver) null);
                 msg.setUserName(card.getUserName());
             }
@@ -1092,24 +1102,24 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onSelfExitChatRoom(int i) {
-        RecommendRoomCache.cleanCache();
+        RoomRecommendManager.reset();
         BeautyManager.reset();
         GameMatchManager.INSTANCE.setMatchRequestTime(0L);
-        VideoManager.setVideoEnabled(false);
-        RoomUIManager.computeRoomTime();
+        VideoManager.resetAll();
+        RoomUIManager.recordRoomDuration();
         ChatRoomManager.setInRoom(false);
         ChatRoomManager.logRoom("----------onSelfExitChatRoom(), result:" + i);
         MessageProxy.sendMessage(40120004, i);
-        ExpressionManager.clear();
-        RoomUIManager.clearCurrentRoom();
-        flicker.FlickerCache.clearQueue();
+        RoomManagerHub.resetRoomState();
+        RoomUIManager.uninitialize();
+        flicker.FlickerCache.clearDataList();
         PetSkillManager.reset();
         GameRoomManager.resetAll(true);
         GameVibrator.stop();
         GiftPraiseManager.reset();
-        long l = System.currentTimeMillis() - app.prefs.AppCache.getRoomEnterTime();
-        if (l > app.prefs.AppCache.getMaxRoomStayTime()) {
-            app.prefs.AppCache.setMaxRoomStayTime(l);
+        long l = System.currentTimeMillis() - app.prefs.AppCache.getJoinRoomTime();
+        if (l > app.prefs.AppCache.getJoinRoomTimeDiff()) {
+            app.prefs.AppCache.setJoinRoomTimeDiff(l);
         }
         app.room2.RoomForegroundController.stopService(RoomType.Room.getCode());
     }
@@ -1121,7 +1131,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             return;
         }
         if (i == 113 && ChatRoomManager.isInRoomActive()) {
-            if (ChatRoomManager.isSpeakLocked(MasterManager.getMasterId())) {
+            if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 app.request.ChatRoomRequest.exitChatRoomByCode("\u5f55\u97f3\u6743\u9650\u5f02\u5e38");
                 MessageProxy.sendEmptyMessage(40123002);
                 return;
@@ -1209,7 +1219,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onSelfSetSkin(int i, int i1) {
-        app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getTheme();
+        app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getRoomTheme();
         if (skinManager != null) {
             skinManager.endSelectTransaction(i, i1);
         }
@@ -1266,9 +1276,9 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onMemberShakeResult(List list) {
-        ChatRoomManager.getShakeState().setIsInShakeMode(false);
-        ChatRoomManager.getShakeState().setShakeIdList(null);
-        ChatRoomManager.getShakeState().setWillShowShakeDialog(false, 0);
+        ChatRoomManager.getShakeChangeSeat().setIsInShakeMode(false);
+        ChatRoomManager.getShakeChangeSeat().setShakeIdList(null);
+        ChatRoomManager.getShakeChangeSeat().setWillShowShakeDialog(false, 0);
         // Only the first match matters. The master is speak-locked when in the result and not the
         // owner.
         for (MemberInfo info : (List<MemberInfo>) list) {
@@ -1292,7 +1302,10 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onMemberNotification(int i, String s) {
         // Changes to the master's own name are ignored.
         if (i != MasterManager.getMasterId()) {
-            SeatNameCache.update(i, s);
+            MemberInfo renamed = ChatRoomManager.findMemberInfo(i);
+            if (renamed != null) {
+                renamed.setUserName(s);
+            }
             MessageProxy.sendEmptyMessage(40120098);
         }
     }
@@ -1309,7 +1322,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onRoomCoinNotifyID(int i) {
-        TransactionManager.endTransaction(app.transaction.EnterRoomTransactionKeys.getTransactionKey(), i);
+        TransactionManager.endTransaction(app.transaction.TransactionKeyHelper.getTransactionKey(), i);
     }
 
     @Override
@@ -1343,15 +1356,15 @@ public class RoomStateResponse implements RoomEventListener2 {
         // The dice stay enabled only for type 1.
         ChatRoomManager.setDiceEnabled(i == 1);
         AudioFocusManager.onDiceGame(array, i);
-        RoomUIManager.setDiceType(i);
-        ExpressionManager.getExpressionController().notifyChanged();
+
+        MessageProxy.sendEmptyMessage(40120270);
     }
 
     @Override
     public void onMemberAllRoomFlicker(int i, String s, int i1, int i2, int i3) {
         // A user id of 0 skips the avatar prefetch. The banner is still sent.
         if (i1 != 0) {
-            WebImageManager.INSTANCE.prefetchImageToDiskCache(ImageLoader2.getInstance().getAvatarUrl(i1, "xxs"),
+            WebImageManager.prefetchImageToDiskCache(Uri.parse(ImageLoader2.getInstance().getAvatarUrl(i1, "xxs")),
                     new IWebImagePrefetchResultObserver() {
                 @Override
                 public void onLoadError(Object o) {}
@@ -1377,8 +1390,8 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onMemberGameWinGold(int i, String msgText, int uid, int flickerID, int gold, int gameType, int type) {
         if (i == 0) {
             if (uid != 0) {
-                WebImageManager.INSTANCE.prefetchImageToDiskCache(
-                        ImageLoader2.getInstance().getAvatarUrl(uid, "xxs"), new IWebImagePrefetchResultObserver() {
+                WebImageManager.prefetchImageToDiskCache(
+                        Uri.parse(ImageLoader2.getInstance().getAvatarUrl(uid, "xxs")), new IWebImagePrefetchResultObserver() {
                     @Override
                     public void onLoadError(Object o) {}
 
@@ -1430,7 +1443,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onShareFlicker(int i, long l, int i1, int i2) {
-        TransactionManager.endTransaction(flicker.FlickerRewardManager.getUseFlickerKey(), new Combo4<>(i, l, i1, i2));
+        TransactionManager.endTransaction(flicker.FlickerRewardManager.getShareFlickerKey(), new Combo4<>(i, l, i1, i2));
     }
 
     @Override
@@ -1438,7 +1451,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         // list must not be null, because its size is logged before the result check.
         ChatRoomManager.logRoom("----------onSpeakOrderListChg(), result:" + i + ", list.size():" + list.size());
         if (i == 0) {
-            SeatOrderManager.setOrderList(list);
+            SeatOrderManager.replaceOrderList(list);
         }
         MessageProxy.sendMessage(40120071, i);
     }
@@ -1451,14 +1464,14 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onMemberRandomExpression(int i, int i1, int i2, int i3) {
         if (i == 0) {
-            ExpressionGameMode mode = (ExpressionGameMode) ExpressionManager.getExpressionController().getGameMode(i1);
+            ExpressionGameMode mode = (ExpressionGameMode) RoomManagerHub.getChatManager().getGameMode(i1);
             if (mode != null) {
                 // The game mode is rebuilt with i2 in place of the sixth constructor argument.
                 // Every other field comes from the stored mode.
                 ExpressionGameMode mode1 = new ExpressionGameMode(mode.getGameId(), mode.getAnimTime(),
                         mode.getGameName(), mode.getMinNum(), mode.getMaxNum(), i2, mode.getDrawableResId(),
                         mode.getAnimResId(), mode.getGameType());
-                ExpressionManager.getExpressionController().setSeatExpression(i3, mode1);
+                RoomManagerHub.getChatManager().setMemberExpression(i3, mode1);
             }
         }
     }
@@ -1482,22 +1495,22 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onMemberAction(SparseIntArray array, boolean z) {
         if (z) {
             if (array.size() <= 0) {
-                Iterator iterator = ExpressionManager.getSeatController().getSeatMembers().iterator();
+                Iterator iterator = RoomManagerHub.getZenlaRioManager().getSeatMembers().iterator();
                 while (iterator.hasNext()) {
-                    MemberBean bean = (MemberInfo) iterator.next();
-                    ExpressionManager.getExpressionController().clearUserExpression(bean.getUserId());
+                    MemberInfo bean = (MemberInfo) iterator.next();
+                    RoomManagerHub.getChatManager().removeMemberExpressionSilently(bean.getUserSeat());
                 }
             }
-            ExpressionManager.getExpressionController().notifyChanged();
+            MessageProxy.sendEmptyMessage(40120270);
         }
         // Each key is a seat, and its value picks the seat model to copy. Example: {3 -> 7} gives
         // seat 3 a new model built from seat model 7.
         for (int i = 0; i < array.size(); i++) {
             int keyAt = array.keyAt(i);
             int get = array.get(keyAt);
-            ExpressionSeatModel model = (ExpressionSeatModel) ExpressionManager.getExpressionController().getSeatModel(get);
+            ExpressionSeatModel model = (ExpressionSeatModel) RoomManagerHub.getChatManager().getSeatExpression(get);
             ExpressionSeatModel model1 = new ExpressionSeatModel(model);
-            ExpressionManager.getExpressionController().setSeatExpression(keyAt, model1);
+            RoomManagerHub.getChatManager().setMemberExpression(keyAt, model1);
         }
     }
 
@@ -1552,8 +1565,8 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onMemberShakeState(int i, int i1) {
-        ChatRoomManager.getShakeState().setIsInShakeMode(i == 1);
-        ChatRoomManager.getShakeState().setWillShowShakeDialog(i == 1, i1);
+        ChatRoomManager.getShakeChangeSeat().setIsInShakeMode(i == 1);
+        ChatRoomManager.getShakeChangeSeat().setWillShowShakeDialog(i == 1, i1);
         MessageProxy.sendMessage(40120255, 0, i);
         // Entering shake mode also sends 40120271.
         if (i == 1) {
@@ -1598,7 +1611,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onMemberExitChatRoom(int i, String s, int i1) {
         ChatRoomManager.logRoom("----------onMemberExitChatRoom(), userId:" + i + ", userName:" + s + ", memberNum:"
                 + i1);
-        ExpressionManager.getSeatController().removeMember(i);
+        RoomManagerHub.getZenlaRioManager().removeMember(i);
         ChatRoomManager.removeForbidDuration(i);
         MemberInfo info = ChatRoomManager.findMemberInfo(i);
         // When there is no cached member, a placeholder holding only the id and name is built for
@@ -1617,7 +1630,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         if (i == MasterManager.getMasterId()) {
             onChatRoomShutDown(0, -1);
         }
-        int oldSeat = ExpressionManager.getSeatController().leaveSeat(i);
+        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(i);
         AudioEffectManager.removeEffect(i);
         AudioRouteController.removeSeatGift(i);
         MessageProxy.sendMessage(40120008, oldSeat, info);
@@ -1693,7 +1706,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         }
         // A feed entry is added only for type 1 when the speak state is not 4.
         if (i1 == 1 && i2 != 4) {
-            RoomUIManager.enqueueMemberFeed(new NewsFeed(i, "", i4, 5));
+            RoomUIManager.enqueueKickOutFeed(new NewsFeed(i, "", i4, 5));
         }
         MessageProxy.sendEmptyMessage(40120022);
     }
@@ -1708,7 +1721,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onGetRoomLotteryDrawCfg(int i, int i1, long l, long l1, List list, List list1, Map map, List list2) {
         if (i == 0) {
-            app.chatroom.manager.LuckyDrawManager.getInstance().updateRoomGiftStats(i1, l, l1, list, list1, map, list2);
+            app.chatroom.manager.LuckyDrawManager.getInstance().setConfigData(i1, l, l1, list, list1, map, list2);
         }
     }
 
@@ -1716,7 +1729,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onSelfKickMemberToListen(int i, int i1) {
         // leaveSeat(i1) is called only on success, and its return value is sent. On failure, 0 is
         // sent.
-        MessageProxy.sendMessage(40120108, i, i == 0 ? ExpressionManager.getSeatController().leaveSeat(i1) : 0);
+        MessageProxy.sendMessage(40120108, i, i == 0 ? RoomManagerHub.getZenlaRioManager().removeFromSeat(i1) : 0);
     }
 
     @Override
@@ -1724,7 +1737,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         // list must not be null, because its size is logged and sent.
         ChatRoomManager.logRoom("----------onSelfQuerySpeakOrderList(), result:" + i + ", list.size():" + list.size());
         if (i == 0) {
-            SeatOrderManager.setOrderList(list);
+            SeatOrderManager.replaceOrderList(list);
         }
         MessageProxy.sendMessage(40120230, i, list.size());
         MessageProxy.sendMessage(40120071, i);
@@ -1780,7 +1793,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             if (entry.getScore() == MasterManager.getMasterId()) {
                 RoomUIManager.setScrawlCountdownAndStart(entry);
             } else {
-                RoomUIManager.setScrawlCountdown(entry);
+                RoomUIManager.setPendingCountdown(entry);
             }
             GiftMessageBulletinBO.Builder builder = new GiftMessageBulletinBO.Builder(0L);
             builder.sendFromID(entry.getRank()).sendToID(entry.getScore()).receivedTime(System.currentTimeMillis())
@@ -1794,7 +1807,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onVideoInvite(int i, int i1, int i2, int i3, String s) {
-        ChatRoomManager.initRoomData(i1, i2);
+        ChatRoomManager.setVideoInvited(i1, i2);
         MessageProxy.sendEmptyMessage(40120271);
         MessageProxy.sendEmptyMessage(40122006);
     }
@@ -1804,7 +1817,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         String s1 = String.format(AppContext.getApplication().getString(R.string.member_kickout_by_officer), s);
         // A speak-locked user gets the frozen text instead of the officer text. The time is given
         // in seconds.
-        String s2 = ChatRoomManager.isSpeakLocked(i)
+        String s2 = ChatRoomManager.isOwnerId(i)
                 ? AppContext.getApplication().getString(R.string.vst_string_roomer_is_freezed_tips_an) : s1;
         MessageSender.Companion.getInstance().addSystemTip(s2, 0, (int) (System.currentTimeMillis() / 1000L));
     }
@@ -1879,18 +1892,20 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onMemberSpeaking(int i, boolean z) {
         // When z is true, i is first resolved through resolveSeatUser.
         if (z) {
-            i = ExpressionManager.getSeatController().resolveSeatUser(i);
+            MemberInfo speaker = RoomManagerHub.getZenlaRioManager().getSeatMember(i);
+            if (speaker != null) {
+                i = speaker.getUserId();
+            }
         }
-        K0.RoomStateManager.getInstance().setSelectedUser(i);
         MessageProxy.sendMessage(40120011, i);
     }
 
     @Override
     public void onMemberInteractExpression(int i, int i1, int i2, int i3) {
         if (i == 0) {
-            ExpressionModel model = (ExpressionModel) ExpressionManager.getEmojiController().getExpression(i1);
+            ExpressionModel model = (ExpressionModel) RoomManagerHub.getActionExpressionManager().getExpressionById(i1);
             if (model != null) {
-                ExpressionManager.getEmojiController().showExpression(i2, i3, model);
+                RoomManagerHub.getActionExpressionManager().sendActionExpression(i2, i3, model);
             }
         }
     }
@@ -1898,9 +1913,9 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onSelfSetAction(int i, int i1, int i2) {
         if (i == 0) {
-            ExpressionSeatModel model = (ExpressionSeatModel) ExpressionManager.getExpressionController().getSeatModel(i2);
+            ExpressionSeatModel model = (ExpressionSeatModel) RoomManagerHub.getChatManager().getSeatExpression(i2);
             ExpressionSeatModel model1 = new ExpressionSeatModel(model);
-            ExpressionManager.getExpressionController().setSeatExpression(i1, model1);
+            RoomManagerHub.getChatManager().setMemberExpression(i1, model1);
         }
     }
 
@@ -1991,8 +2006,8 @@ public class RoomStateResponse implements RoomEventListener2 {
         ChatRoomManager.setOnlineNumber(i1);
         // A speak-locked newcomer is put on seat 1 and gets an immediate feed entry in place of
         // the special effect lookup.
-        if (ChatRoomManager.isSpeakLocked(i)) {
-            ExpressionManager.getSeatController().setSeatMember(1, info2);
+        if (ChatRoomManager.isOwnerId(i)) {
+            RoomManagerHub.getZenlaRioManager().putSeatMember(1, info2);
             NewsFeed feed = new NewsFeed(i, s, 12);
             feed.setJoinType(i2);
             feed.setRelatedUserId(i3);
@@ -2012,7 +2027,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         }
         // With enter notices off and the warn text closed, the scrawl timer is cancelled within
         // 30000 ms of the praise time.
-        if (!app.prefs.UserSettings.isOpenChatRoomOnPeopleEnter() && !RoomUIManager.getWarnText().isOpen()
+        if (!app.prefs.UserSettings.isOpenChatRoomOnPeopleEnter() && !RoomUIManager.getPraiseModel().isOpen()
                 && System.currentTimeMillis() - RoomUIManager.getPraiseTime() < 30000L) {
             RoomUIManager.cancelScrawlTimer();
         }
@@ -2049,7 +2064,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onMemberUnApplyCancelForbidSpeak(int i) {
         ChatRoomManager.logRoom("----------onMemberUnApplyCancelForbidSpeak(), uid:" + i);
-        for (MemberInfo info : (List<MemberInfo>) ExpressionManager.getSeatController().getSeatMembers()) {
+        for (MemberInfo info : (List<MemberInfo>) RoomManagerHub.getZenlaRioManager().getSeatMembers()) {
             if (info.getUserId() == i) {
                 info.setApplyCancelForbid(false);
                 break;
@@ -2061,7 +2076,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onSelfUnlockSeat(int i, int i1) {
         if (i == 0) {
-            ExpressionManager.getSeatController().removeSeatLock(i1);
+            RoomManagerHub.getZenlaRioManager().removeSeatLock(i1);
             MessageProxy.sendMessage(40120266, i, i1);
         }
     }
@@ -2073,7 +2088,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             String string1 = AppContext.getApplication()
                     .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname, info.getSeriesName());
             AllRoomMsg msg = new AllRoomMsg(string1, userId, 0, time, 0, 1, 0);
-            WebImageManager.INSTANCE.prefetchImageToDiskCache(ImageLoader2.getInstance().getAvatarUrl(userId, "xxs"));
+            WebImageManager.prefetchImageToDiskCache(Uri.parse(ImageLoader2.getInstance().getAvatarUrl(userId, "xxs")));
             MessageProxy.sendMessage(40120363, 3, msg);
             return;
         }
@@ -2085,8 +2100,8 @@ public class RoomStateResponse implements RoomEventListener2 {
                             .getString(R.string.vst_string_message_chat_gift_series_unlock, nickname,
                             info1.getSeriesName());
                     AllRoomMsg msg1 = new AllRoomMsg(string2, userId, 0, time, 0, 1, 0);
-                    WebImageManager.INSTANCE.prefetchImageToDiskCache(
-                            ImageLoader2.getInstance().getAvatarUrl(userId, "xxs"));
+                    WebImageManager.prefetchImageToDiskCache(
+                            Uri.parse(ImageLoader2.getInstance().getAvatarUrl(userId, "xxs")));
                     MessageProxy.sendMessage(40120363, 3, msg1);
                 }
             }
@@ -2134,14 +2149,14 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onMemberLiveModeChg(int i) {
-        VideoManager.setLiveMode(i == 1);
+        RoomUIManager.setLiveVideoActive(i == 1);
     }
 
     @Override
     public void onMemberRoomSpecialPower(int i, List list) {
         if (i == 0) {
-            ChatRoomGiftHelper.setWeaponProductIds(list);
-            RoomPrisePowerChecker.checkPrisePower(list);
+            PrisePowerHelper.checkPrisePowerUnlock(list);
+            PrisePowerKt.checkPrisePower(list);
             ChatRoomManager.updatePrisePowers(list);
             PrisePowerInfo info = ChatRoomManager.findPrisePower(10);
             // When prise power 10 reaches its threshold, the max speaker count rises to 18. It is
@@ -2165,7 +2180,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                 room.setName(s);
                 MessageProxy.sendEmptyMessage(40120225);
             }
-            ExpressionManager.getSeatController().addMembers(list);
+            RoomManagerHub.getZenlaRioManager().setSeatMembers(list);
             MessageProxy.sendMessage(40120005, 0, 0);
         }
     }
@@ -2199,19 +2214,19 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onSelfStartCalteZa(int i, int i1, int i2) {
         // Only flame counts 1 to 9 with result 0 start the cooldown.
         if (i == 0 && i1 > 0 && i1 <= 9) {
-            RoomUIManager.startGiftCooldown(i1, i2);
+            RoomUIManager.updateCalteZa(1);
         }
     }
 
     @Override
     public void onSelfAudioMix(int i, int i1) {
-        CoupleRelationManager.onLevelChanged(i1);
+        ChatRoomManager.setRoomMusicOpen(i1);
     }
 
     @Override
     public void onMemberPlayRoomAudio(int i, int i1, int i2) {
         if (i == 0) {
-            Iterator iterator = ChatRoomManager.getRoomVoices().iterator();
+            Iterator iterator = ChatRoomManager.getVoiceList().iterator();
             RoomVoiceModel model;
             // The first voice with id i1 is found and its file removed. When there is no match,
             // the method returns silently.
@@ -2221,7 +2236,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                 }
                 model = (RoomVoiceModel) iterator.next();
             } while (model.getId() != i1);
-            RoomVoiceFiles.remove(model.getFileName());
+            RoomVoiceAssets.preloadAsset(model.getFileName());
         }
     }
 
@@ -2233,30 +2248,30 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onMemberKickOut(int i, String s, int i1, int i2, int i3, String s1) {
         ChatRoomManager.logRoom("----------onMemberKickOut(), userId:" + i + ", userName:" + s + ", memberNum:" + i1
                 + ", reason:" + i2);
-        ExpressionManager.getSeatController().removeMember(i);
+        RoomManagerHub.getZenlaRioManager().removeMember(i);
         if (MasterManager.getMasterId() == i) {
-            VideoManager.setVideoEnabled(false);
+            VideoManager.resetAll();
             ChatRoomManager.setInRoom(false);
-            ToastUtils.showTextDefault(RoomUIManager.getWarnTitle(i3, R.string.vst_string_self_kicked_out_chat_room));
+            ToastUtils.showTextDefault(RoomUIManager.formatRoomRoleText(i3, R.string.vst_string_self_kicked_out_chat_room));
             if (RoomUIManager.isBackground()) {
                 MessageProxy.sendEmptyMessage(40120271);
             } else {
                 MessageProxy.sendEmptyMessage(40120012);
             }
-            ExpressionManager.clear();
+            RoomManagerHub.resetRoomState();
             return;
         }
-        int oldSeat = ExpressionManager.getSeatController().leaveSeat(i);
+        int oldSeat = RoomManagerHub.getZenlaRioManager().removeFromSeat(i);
         MemberInfo info = ChatRoomManager.getOrCreateMember(i);
         info.setUserName(s);
         ChatRoomManager.setOnlineNumber(i1);
         // Reasons 1, 2 and 3 map to feed types 3, 4 and 6. Any other reason adds no feed.
         if (i2 == 1) {
-            RoomUIManager.enqueueMemberFeed(new NewsFeed(i, s, i3, 3));
+            RoomUIManager.enqueueKickOutFeed(new NewsFeed(i, s, i3, 3));
         } else if (i2 == 2) {
-            RoomUIManager.enqueueMemberFeed(new NewsFeed(i, s, i3, 4));
+            RoomUIManager.enqueueKickOutFeed(new NewsFeed(i, s, i3, 4));
         } else if (i2 == 3) {
-            RoomUIManager.enqueueMemberFeed(new NewsFeed(i, s, i3, 6));
+            RoomUIManager.enqueueKickOutFeed(new NewsFeed(i, s, i3, 6));
         }
         MessageProxy.sendMessage(40120010, oldSeat, info);
     }
@@ -2265,25 +2280,22 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onChatRoomShutDown(int i, int i1) {
         ChatRoomManager.logRoom("----------onChatRoomShutDown(), timeout:" + i + ", reason:" + i1);
         if (i1 == 1 || i1 == 2) {
-            app.support.ShutdownReporter.report(1, i1, B.AppInfo.get());
+            DiagnosticLogger.logPingServer(1, i1, PesIpConfig.getPesIpStrings());
         }
-        // Reasons 1 and 2 are both reported and recorded. Reasons 3, 5 and 7 are only recorded.
-        if (i1 == 1 || i1 == 2 || i1 == 3 || i1 == 5 || i1 == 7) {
-            p0.RoomDebugManager.recordShutdown(i1);
-        }
-        VideoManager.setVideoEnabled(false);
-        RoomUIManager.startShutdownCountdown(i, i1);
+        // Reasons 1 and 2 also log a ping test of the servers.
+        VideoManager.resetAll();
+        RoomUIManager.onShutdown(i, i1);
         // Screen sharing is stopped only when the timeout is 0 or less and the master is the one
         // sharing.
-        if (i <= 0 && ScreenShareManager.isSharing(MasterManager.getMasterId())) {
-            ScreenShareHelper.stop();
+        if (i <= 0 && ScreenShareManager.isMemberSharing(MasterManager.getMasterId())) {
+            ScreenShareManager.stopScreenShare();
             MessageProxy.sendEmptyMessage(40122026);
         }
         // The owner's seat gift and seat are cleared on every shutdown, whatever the reason.
         AudioRouteController.removeSeatGift(ChatRoomManager.getRoom().getOwnerId());
-        ExpressionManager.getSeatController().leaveSeat(ChatRoomManager.getRoom().getOwnerId());
+        RoomManagerHub.getZenlaRioManager().removeFromSeat(ChatRoomManager.getRoom().getOwnerId());
         MessageProxy.sendMessage(40120014, i, i1);
-        q2.ClientHolder.INSTANCE.getRoulette().clear();
+        ClientHolder.Companion.getClient().reset();
         MessageProxy.sendMessage(40125002, 0);
     }
 
@@ -2297,10 +2309,9 @@ public class RoomStateResponse implements RoomEventListener2 {
      */
     @Override
     public void onSelfJoinChatRoom(int i, JoinRoomResponseParam param) {
-        RecommendRoomCache.cleanCache();
-        RoomStatsTracker.reset();
         RoomRecommendManager.reset();
-        RoomUIManager.resetRoomState();
+        RoomUIManager.clearRoomStateMap();
+        RoomUIManager.resetRoomStateAndSend();
         if (i == 0) {
             ChatRoomManager.logRoom("----------onSelfJoinChatRoom(), result:" + i + "  == " + param.toString());
         } else {
@@ -2308,7 +2319,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         }
         if (i == 0) {
             GiftPraiseManager.setReady(true);
-            GiftPraiseManager.loadConfig();
+            GiftPraiseManager.loadPrivileges();
             BeautyManager.reset();
             BeautyManager.refreshLiveBeautyList("liveBeautyFrom");
             SelvoVexDataStore raceStore = SelvoVexDataStore.INSTANCE;
@@ -2319,9 +2330,9 @@ public class RoomStateResponse implements RoomEventListener2 {
             RoomUIManager.backgroundSince = System.currentTimeMillis();
             ChatRoomManager.setConnectState(0);
             ChatRoomManager.setInRoom(true);
-            CallStatusHelper.clearCallStatus();
-            ScreenShareManager.setSessionStarted(false);
-            flicker.FlickerCache.clearQueue();
+            CallStatusHelper.stopAll();
+            ScreenShareManager.setScreenShareOn(false);
+            flicker.FlickerCache.clearDataList();
             Room room = new Room();
             room.setId(param.getRoomId());
             room.setName(param.getRoomName());
@@ -2335,14 +2346,14 @@ public class RoomStateResponse implements RoomEventListener2 {
             room.setSkinId(param.getSkinId());
             room.setJoinType(param.getJoinType());
             room.setSceneId(param.getSceneId());
-            ExpressionManager.setRoom(room);
-            flicker.FlickerSessionManager.enterRoom(param.getRoomId());
+            RoomManagerHub.enterRoom(room);
+            flicker.FlickerRewardManager.requestFlickerList();
             app.chatroom.manager.LuckyDrawManager.getInstance().reloadConfig();
-            ExpressionManager.getSeatController().addMembers(param.getMemberInfoList());
+            RoomManagerHub.getZenlaRioManager().setSeatMembers(param.getMemberInfoList());
             // The owner's member is placed on seat 1. The name is taken from an existing member
             // entry when there is one, and the wealth info arrives later through the honor query.
-            MemberInfo info = ExpressionManager.getSeatController().findMember(param.getOwnerId());
-            MemberInfo info1 = ExpressionManager.getSeatController().getOrCreateMember(param.getOwnerId());
+            MemberInfo info = RoomManagerHub.getZenlaRioManager().getMember(param.getOwnerId());
+            MemberInfo info1 = RoomManagerHub.getZenlaRioManager().getOrCreateMember(param.getOwnerId());
             info1.setUserSeat(1);
             if (info != null) {
                 info1.setUserName(info.getUserName());
@@ -2354,8 +2365,8 @@ public class RoomStateResponse implements RoomEventListener2 {
                             honor1.getWealth()));
                 }
             }, true);
-            ExpressionManager.getSeatController().setSeatMember(1, info1);
-            MemberInfo info2 = ExpressionManager.getSeatController().getOrCreateMember(MasterManager.getMasterId());
+            RoomManagerHub.getZenlaRioManager().putSeatMember(1, info1);
+            MemberInfo info2 = RoomManagerHub.getZenlaRioManager().getOrCreateMember(MasterManager.getMasterId());
             UserHonor honor = UserHonorCache.getHonor(MasterManager.getMasterId());
             // getHonor must return a non-null honor for the master here, because its fields are
             // read at once.
@@ -2365,10 +2376,10 @@ public class RoomStateResponse implements RoomEventListener2 {
             info2.setMemberWealthInfo(info3);
             logging.Logger2.info("startDynamicMessage  response : " + info2.toString());
             // In room type 2, the owner seat is reserved unless the master is speak-locked.
-            if (param.getRoomType() == 2 && !ChatRoomManager.isSpeakLocked(MasterManager.getMasterId())) {
-                ExpressionManager.getSeatController().setOwnerSeatReserved(true);
+            if (param.getRoomType() == 2 && !ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
+                RoomManagerHub.getZenlaRioManager().setLocked(true);
             }
-            GiftCache.setPraiseList(true);
+            GiftCache.refreshShopList(true);
             GiftCache.checkProductTokens();
             if (param.getSceneId() > 0) {
                 logging.Logger2.debug("scene", "self join room load interest list start");
@@ -2384,10 +2395,10 @@ public class RoomStateResponse implements RoomEventListener2 {
                     }
                 });
             }
-            ExpressionManager.getExpressionController().loadExpressions();
-            ExpressionManager.getExpressionController().loadGameModes();
-            ExpressionManager.getExpressionController().loadSeatModels();
-            ExpressionManager.getEmojiController().load();
+            RoomManagerHub.getChatManager().loadAllExpressions();
+            RoomManagerHub.getChatManager().loadTypeExpressions();
+            RoomManagerHub.getChatManager().loadNobleExpressions();
+            RoomManagerHub.getActionExpressionManager().loadExpressions();
             app.monster.RoomMusicManager.stopAll();
             // Only a room whose id equals the master id resets all game rooms with resetAll(true).
             // Other rooms use the lighter reset.
@@ -2435,7 +2446,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                     ChatRoomManager.startRecordWithPermission(param.getAutoSeat(), "");
                 }
             }
-            app.prefs.AppCache.markRoomEnterTime();
+            app.prefs.AppCache.setJoinRoomTimeNow();
             MessageProxy.sendMessage(40120354, 0);
             app.room2.RoomForegroundController.startService(RoomType.Room.getCode(), !ChatRoomManager.isRoomTypeOne());
             ZalvonorRoomManager.notifyCoupleSeatMember(param.getRoomId(), param.getMemberInfoList());
@@ -2449,7 +2460,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                     return;
                 }
             } else {
-                common.audio.audioroute.AudioRouteHelper.restore();
+                RoomUIManager.resumeAudioRoute();
             }
         }
         RoomReconnect.handleJoinResult(param.getRoomId(), i, param.getRoomType());
@@ -2478,14 +2489,14 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onNotifyFollowUserRoomID(int i, int i1, int i2, int i3) {
-        CoupleRelationManager.onRelationUpdated(i1, i2, i3);
+        RoomFollowManager.refreshFollowState();
     }
 
     @Override
     public void onSelfSetBackground(int i, int i1) {
         logging.Logger2.info("RoomStateResponse", "onSelfSetBackground == result:" + i + "roomBgId:" + i1);
         // The background id is stored even when setting it failed.
-        ChatRoomManager.setRoomBackground(i1);
+        ChatRoomManager.setRoomBgId(i1);
         if (i == 0) {
             ToastUtils.showResourceDefault(R.string.chat_room_background_setting_success);
             return;
@@ -2533,11 +2544,11 @@ public class RoomStateResponse implements RoomEventListener2 {
             }
             if (model.getState() == 1) {
                 if (model.isDeliveryUser(MasterManager.getMasterId())) {
-                    RoomHelper.showDeliveryDialog(model);
+                    RoomHelper.showDeliveryAnim(model);
                     return;
                 }
                 if (!RoomUIManager.isBackground()) {
-                    RoomHelper.showDeliveryDialog(model);
+                    RoomHelper.showDeliveryAnim(model);
                 }
             }
         }
@@ -2545,13 +2556,13 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onSelfGetRoomPraiseList(int i, RoomLikeModel model) {
-        chatroom.daodao2.RoomLikeManager.onLikeChanged(model);
+        chatroom.daodao2.DaoDaoManager.setRoomLikeModel(model);
         MessageProxy.sendMessage(40120060, i);
     }
 
     @Override
     public void onMemberStopSolo(int i) {
-        ChatRoomManager.setSpeakMode(i);
+        ChatRoomManager.clearSoloMode(i);
         MessageProxy.sendMessage(40120247, 0);
     }
 
@@ -2599,7 +2610,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         info.setRoomeId(i);
         RoomUIManager.setRedPacketInfo(info);
         // The room countdown runs for the red packet's duration i3.
-        RoomUIManager.startRoomCountdown(i3);
+        RoomUIManager.startRedPacketCooldown(i3);
         MessageProxy.sendMessage(40120306, info);
     }
 
@@ -2611,7 +2622,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             // For a full update (z true), all seat locks are reset from the array before the
             // per-seat rules below are applied.
             if (z) {
-                ExpressionManager.getSeatController().resetSeatLocks(array);
+                RoomManagerHub.getZenlaRioManager().clearInvalidSeatLocks(array);
             }
             // Every seat in the array gets its own 40120266 message, whether its lock was set or
             // removed.
@@ -2623,9 +2634,9 @@ public class RoomStateResponse implements RoomEventListener2 {
                 // it.
                 if (!(lock instanceof NoLockSeat)
                         && (ownerId == masterId || !lock.matchCondition(ownerId, app.analytics.UserCardManager.getMasterCard()))) {
-                    ExpressionManager.getSeatController().setSeatLock(keyAt, lock);
+                    RoomManagerHub.getZenlaRioManager().putSeatLock(keyAt, lock);
                 } else {
-                    ExpressionManager.getSeatController().removeSeatLock(keyAt);
+                    RoomManagerHub.getZenlaRioManager().removeSeatLock(keyAt);
                 }
                 MessageProxy.sendMessage(40120266, i, keyAt);
             }

@@ -344,7 +344,7 @@ public abstract class RoomToolProvider {
             // Forbid state is read from seat member info. An unseated target yields null and is
             // offered the ban entry rather than the lift-ban entry.
             MemberInfo memberInfo =
-                    RoomManagerHub.getZenlaRioManager().getSeatMemberInfo(userId);
+                    RoomManagerHub.getZenlaRioManager().findSeatMember(userId);
             // A getForbidSpeak value of 1 means the target is currently banned, so the lift-ban
             // variant is shown. Both variants share id 170.
             if (memberInfo != null && memberInfo.getForbidSpeak() == 1) {
@@ -456,7 +456,7 @@ public abstract class RoomToolProvider {
 
             data.add(new RoomTool(162, R.drawable.icon_chat_room_kick_out_member, R.string.vst_string_chat_room_daodao_kick));
             MemberInfo memberInfo =
-                    RoomManagerHub.getZenlaRioManager().getSeatMemberInfo(userId);
+                    RoomManagerHub.getZenlaRioManager().findSeatMember(userId);
             // Same forbid rule as in getMemberManageTools: unseated or unbanned targets get the
             // ban entry.
             if (memberInfo != null && memberInfo.getForbidSpeak() == 1) {
@@ -634,7 +634,7 @@ public abstract class RoomToolProvider {
         // ChatRoomManager.findMemberInfo. Nothing is added for an unknown member or one sharing
         // neither video nor screen.
         MemberInfo memberInfo =
-                RoomManagerHub.getZenlaRioManager().getMemberInfo(userId);
+                RoomManagerHub.getZenlaRioManager().getMember(userId);
         if (memberInfo == null || (!memberInfo.isSharingVideo()
                 && !memberInfo.isSharingScreen())) {
             return;

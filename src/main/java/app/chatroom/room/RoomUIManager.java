@@ -213,7 +213,7 @@ public abstract class RoomUIManager {
      * here.
      */
     static void initialize(Room room) {
-        ChatRoomManager.log("========== RoomUIManager initialize =========");
+        ChatRoomManager.logRoom("========== RoomUIManager initialize =========");
         currentRoom = ChatRoomManager.getRoom();
         audioManager = (AudioManager) AppContext.getContext().getSystemService(Context.AUDIO_SERVICE);
 
@@ -652,6 +652,14 @@ public abstract class RoomUIManager {
 
     public static void setSpeakLimited(boolean flag) {
         speakLimited = flag;
+    }
+
+    public static boolean isSpeakLimited() {
+        return speakLimited;
+    }
+
+    public static void setPendingSeat(boolean flag) {
+        pendingSeat = flag;
     }
 
     /**
@@ -1984,7 +1992,7 @@ public abstract class RoomUIManager {
      * dropped, so later sends and checks do nothing.
      */
     static synchronized void uninitialize() {
-        ChatRoomManager.log("========== RoomUIManager uninitialize =========");
+        ChatRoomManager.logRoom("========== RoomUIManager uninitialize =========");
         resetShutdownState();
         releaseRedPacketTimer();
 

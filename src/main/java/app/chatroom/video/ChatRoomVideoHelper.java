@@ -67,7 +67,7 @@ public abstract class ChatRoomVideoHelper {
         // member who is sharing, not hidden and pending into that view, then stops.
         if (assignView.isEmpty()) {
             for (int i = 1; i < 9; i++) {
-                MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getMemberAtSeat(i);
+                MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getSeatMember(i);
                 if (memberInfo != null) {
                     Logger2.log("test", "updateAllViewOrder i = " + i + " userId = " + memberInfo.getUserId());
                 }

@@ -1045,7 +1045,7 @@ public abstract class FriendManager {
     public static void doSendAddFriendRequest(int userId, int fromModule, String verifyTitle, Function<Boolean, Boolean> callback) {
         // The request is sent only after the master's card and honor have loaded. The callback
         // gets true once addFriend has been called, without waiting for a server reply.
-        UserDisplayUtils.getUserCardAndHonor(MasterManager.getMasterId(), (userCard, honor) -> {
+        UserDisplayUtils.queryUserAndHonorByFlag(MasterManager.getMasterId(), (userCard, honor) -> {
             FriendApi.addFriend(userId, fromModule, verifyTitle, honor.getWealth(), honor.getOnlineMinutes(), honor.getCharm(), honor.getGender());
             if (callback != null) {
                 callback.apply(true);

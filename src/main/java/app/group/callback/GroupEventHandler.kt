@@ -54,7 +54,7 @@ class GroupEventHandler : GroupCallback {
         errorCode: Int,
         groupId: Int
     ) {
-        GroupMessageManager.getInstance().onSendResult(seqId, msgType, reply, smsId, errorCode, groupId)
+        GroupMessageManager.getInstance().handleSendResult(seqId, msgType, reply, smsId, errorCode, groupId)
     }
 
     override fun onGroupHistoryLoaded(
@@ -72,7 +72,8 @@ class GroupEventHandler : GroupCallback {
         // Long.MAX_VALUE, ascending.
         if (reply == 0 && messageList.size >= 1) {
             val lastSmsId = (messageList[messageList.size - 1] as GroupMessage).smsId
-            GroupMessageManager.getInstance().saveGroupMessages(groupId, messageList)
+            @Suppress("UNCHECKED_CAST")
+            GroupMessageManager.getInstance().saveGroupMessages(groupId, messageList as MutableList<GroupMessage>)
             if (endSmsId > 0L) {
                 GroupRequests.getHistoryGroupSms(groupId, lastSmsId, Long.MAX_VALUE, true)
             }
@@ -143,7 +144,7 @@ class GroupEventHandler : GroupCallback {
     }
 
     override fun onGroupRoleChanged(reply: Int, groupId: Int, userId: Int) {
-        GroupManager.sendGroupEvent(reply, groupId, userId)
+        GroupManager.onGroupStateResult(reply, groupId, userId)
     }
 
     override fun onGroupDeleted(ret: Int, groupId: Int) {
@@ -172,7 +173,7 @@ class GroupEventHandler : GroupCallback {
     }
 
     override fun onGroupJoinFailed(ret: Int, groupId: Int, memberName: String) {
-        GroupManager.onMemberJoined(ret, groupId, memberName)
+        GroupManager.sendGroupNameChange(ret, groupId, memberName)
     }
 
     /**
@@ -187,7 +188,7 @@ class GroupEventHandler : GroupCallback {
     }
 
     override fun onGroupSettingChanged(groupId: Int, group: Int, result: Int) {
-        GroupManager.onGroupSetting(groupId, group, result)
+        GroupManager.onChangeOwnerResult(groupId, group, result)
     }
 
     /**
@@ -240,8 +241,10 @@ class GroupEventHandler : GroupCallback {
     override fun onGroupListLoaded(reply: Int, groupIds: List<*>) {
         // On failure or an empty list, nothing is loaded and no sync result is dispatched.
         if (reply == 0 && groupIds.size > 0) {
-            GroupChatManager.loadGroupsLatestSms(groupIds)
-            GroupMessageManager.getInstance().dispatchGroupSyncResult(reply, groupIds)
+            @Suppress("UNCHECKED_CAST")
+            val ids = groupIds as List<Int>
+            GroupChatManager.loadGroupsLatestSms(ids)
+            GroupMessageManager.getInstance().dispatchGroupSyncResult(reply, ids)
         }
     }
 

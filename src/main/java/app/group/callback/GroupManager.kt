@@ -3,7 +3,7 @@ package app.group.callback
 import android.text.TextUtils
 import android.util.SparseArray
 import app.context.AppContext
-import chat.ChatSessionManager
+import chat.message.ChatRepository
 import cn.velmeria.common.support.transmgr.TransactionManager
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.db.DatabaseManager
@@ -84,7 +84,7 @@ object GroupManager {
             // Existing groups load with isFresh = false, so their first fetchGroup still asks the
             // server. Groups that no longer exist load as fresh and are served from cache.
             groups?.forEach { group ->
-                groupMap[group.groupID] = group.copy(isFresh = !group.isExist)
+                groupMap[group.groupID] = group.copy(isFresh = !group.isExist())
             }
             groups?.forEach { group ->
                 parseMemberNames(group.memberJson)
@@ -120,7 +120,7 @@ object GroupManager {
         // A request is skipped only when it isn't forced and a cached group is either fresh or
         // marked as no longer existing. Example: a cached group with isFresh = false and isExist =
         // true still goes to the server.
-        val needRequest = !(!forceRefresh && cached != null && (cached.isFresh || !cached.isExist))
+        val needRequest = !(!forceRefresh && cached != null && (cached.isFresh || !cached.isExist()))
         if (!needRequest && cached != null) {
             return cached
         }
@@ -337,7 +337,7 @@ object GroupManager {
             }
         }
         if (hasMoreGroups) {
-            ChatSessionManager.onGroupListLoaded()
+            ChatRepository.getInstance().refresh()
             MessageProxy.sendMessage(40130073, transId, groupIdSet)
         } else {
             // In this branch the next page is requested starting from lastGroupId.
@@ -347,7 +347,7 @@ object GroupManager {
 
     fun onMemberKicked(groupId: Int, kickerUserName: String) {
         synchronized(groupMap) {
-            groupMap[groupId]?.let { groupMap[groupId] = it.copy(needRefresh = 0) }
+            groupMap[groupId]?.let { groupMap[groupId] = it.copy(isMember = 0) }
         }
         getGroupTable()?.setMember(groupId, 0)
         MessageProxy.sendMessage(40130072, groupId)
@@ -496,7 +496,7 @@ object GroupManager {
         if (isMeInGroup) {
             synchronized(groupMap) {
                 val groupId = groupInviteResult.groupID
-                groupMap[groupId]?.let { groupMap[groupId] = it.copy(needRefresh = 1) }
+                groupMap[groupId]?.let { groupMap[groupId] = it.copy(isMember = 1) }
             }
             refreshGroup(groupInviteResult.groupID)
             refresh(true)
@@ -523,7 +523,7 @@ object GroupManager {
             synchronized(groupMap) { groupMap.remove(groupId) }
             synchronized(groupIdSet) { groupIdSet.remove(groupId) }
             getGroupTable()?.deleteGroup(groupId)
-            ChatSessionManager.refreshSessionUnread(groupId)
+            ChatRepository.getInstance().removeGroup(groupId)
         }
         MessageProxy.sendMessage(40130024, ret, groupId)
     }
@@ -533,7 +533,7 @@ object GroupManager {
             synchronized(groupMap) { groupMap.remove(groupId) }
             synchronized(groupIdSet) { groupIdSet.remove(groupId) }
             getGroupTable()?.deleteGroup(groupId)
-            ChatSessionManager.refreshSessionUnread(groupId)
+            ChatRepository.getInstance().removeGroup(groupId)
         }
         MessageProxy.sendMessage(40130008, ret, groupId)
     }
@@ -547,7 +547,7 @@ object GroupManager {
                     groupMap[groupId] = it.copy(
                         curMemberCnt = 0,
                         groupName = groupId.toString(),
-                        needRefresh = 0,
+                        isMember = 0,
                         maxMemberCnt = 0,
                         publicMsg = "",
                         publicMsgDT = 0,
@@ -618,7 +618,7 @@ object GroupManager {
             // user card.
             launchOrNull(GlobalScope, Dispatchers.Main.immediate) {
                 val tag = getGroupMemberNameKey(groupId, userId)
-                val res = requestTransaction<Combo4<Int?, Int?, Int?, String?>?>(tag, requestBlock = { GroupRequests.getGroupMemberName(groupId, userId) })
+                val res = requestTransaction<Combo4<Int?, Int?, Int?, String?>?>(tag, retryAction = { GroupRequests.getGroupMemberName(groupId, userId) })
                 // v1 is the status, 0 meaning success. v2 to v4 carry group id, user id and name,
                 // and any null among them skips caching.
                 if (res != null && res.v1 == 0) {

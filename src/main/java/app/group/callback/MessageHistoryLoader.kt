@@ -5,13 +5,13 @@ import common.ui.ResultCallback
 import cn.velmeria.common.torvedor.db.DatabaseManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import database.table.function.GroupMessageTable
-import message.model.Message
+import group.chat.model.GroupMessage
 
 /**
  * All loads run on the single database thread, and callbacks are invoked on that thread.
  */
 object MessageHistoryLoader {
-    fun loadMessages(groupId: Int, seqId: Int, callback: ResultCallback?) {
+    fun loadMessages(groupId: Int, seqId: Int, callback: ResultCallback<List<GroupMessage>?>?) {
         Dispatcher.runOnDBSingleThread {
             val dataTable = DatabaseManager.getDataTable(
                 AppDatabase::class.java,
@@ -24,7 +24,7 @@ object MessageHistoryLoader {
         }
     }
 
-    fun loadMessagesAround(groupId: Int, smsId: Long, callBack: ResultCallback) {
+    fun loadMessagesAround(groupId: Int, smsId: Long, callBack: ResultCallback<List<GroupMessage>>) {
         Dispatcher.runOnDBSingleThread {
             val dataTable = DatabaseManager.getDataTable(
                 AppDatabase::class.java,
@@ -32,7 +32,7 @@ object MessageHistoryLoader {
             )
             // The callback always gets a non-null list. It is empty if the table, the message or
             // the page is missing.
-            val messages = ArrayList<Message>()
+            val messages = ArrayList<GroupMessage>()
             if (dataTable != null) {
                 val message = dataTable.findBySmsId(smsId)
                 if (message != null) {
@@ -48,7 +48,7 @@ object MessageHistoryLoader {
         }
     }
 
-    fun loadLatestMessages(groupId: Int, callback: ResultCallback?) {
+    fun loadLatestMessages(groupId: Int, callback: ResultCallback<List<Long>?>?) {
         Dispatcher.runOnDBSingleThread {
             val dataTable = DatabaseManager.getDataTable(
                 AppDatabase::class.java,
@@ -65,7 +65,7 @@ object MessageHistoryLoader {
         messageType: Int,
         ascending: Boolean,
         limit: Int,
-        callback: ResultCallback?
+        callback: ResultCallback<List<GroupMessage>?>?
     ) {
         Dispatcher.runOnDBSingleThread {
             val dataTable = DatabaseManager.getDataTable(

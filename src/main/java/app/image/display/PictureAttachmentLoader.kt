@@ -14,7 +14,6 @@ import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import image.view.WebImageProxyView
 import message.model.PictureAttachmentData
-import pe.CollectionUtils2
 
 class PictureAttachmentLoader {
     private val defaultOptions = DisplayOptions().apply {
@@ -93,7 +92,7 @@ class PictureAttachmentLoader {
         val copy = opts.copy()
         // fileName must be non-null here or this throws. The local source is listed before the
         // remote one.
-        copy.multiUri = CollectionUtils2.toList(arrayOf(localUri(pictureData.localPath), remoteUri(roomId, pictureData.fileName!!)))
+        copy.multiUri = arrayOf(localUri(pictureData.localPath), remoteUri(roomId, pictureData.fileName!!)).toList()
         // The uri is null because every source is supplied through multiUri.
         WebImageManager.instance.presenter.display(null, view, copy)
     }

@@ -7,12 +7,11 @@ import app.context.AppContext;
 import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
 
-import app.rx.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import reactive.DownloadFlow;
-import reactive.DownloadSubscriber;
-
-import uithread.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
 import app.gift.ImageLoader2;
 
@@ -49,12 +48,16 @@ import common.model.Account;
 import common.ui.BrowserUI;
 import common.ui.MessageHandlerList;
 import common.ui.BasePresenter;
+import common.ui.UiEventCallback;
 
 import home.FrameworkUI;
 
 import image.view.WebImageProxyView;
 
+import androidx.core.util.Pair;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,7 +82,7 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
 
     public LoginPresenter(GuideUI activity, boolean skipLastAccount) {
         super(activity);
-        loginHelper = LoginProxy.newInstance(getActivity());
+        loginHelper = LoginProxy.newInstance(getContainer());
 
         this.skipLastAccount = skipLastAccount;
         refreshLoginButtons(skipLastAccount);
@@ -89,10 +92,10 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
     private void loadLastAvatar(int userID, WebImageProxyView imageProxyView) {
         // The database read runs on the database thread pool and the avatar is shown on the main
         // thread. onError does nothing, so a failed load leaves the view unchanged.
-        DownloadFlow.fromCallable(() -> loadUserCard2(userID))
+        Observable.fromCallable(() -> loadUserCard2(userID))
                 .subscribeOn(Schedulers.executorScheduler(Dispatcher.getThreadPool(DatabaseThreadTag.class).getExecutorService()))
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new DownloadSubscriber() {
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -123,20 +126,20 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
     }
 
     private void bindClickListeners() {
-        applyBindings(bindings(
-                clickBinding(R.id.btn_login_register, view -> onRegisterClick(view)),
-                clickBinding(R.id.btn_login_google, this::onGoogleClick),
-                clickBinding(R.id.btn_login_facebook, view -> onFacebookClick(view)),
-                clickBinding(R.id.btn_login, view -> onLoginClick(view)),
-                clickBinding(R.id.tv_login_help, view -> onHelpClick(view)),
-                clickBinding(R.id.tv_user_agreement, view -> onAgreementClick(view)),
-                clickBinding(R.id.tv_privacy, view -> onPrivacyClick(view))));
+        bindClickEvents(Arrays.asList(
+                new Pair<>(R.id.btn_login_register, (UiEventCallback) view -> onRegisterClick((View) view)),
+                new Pair<>(R.id.btn_login_google, (UiEventCallback) view -> onGoogleClick((View) view)),
+                new Pair<>(R.id.btn_login_facebook, (UiEventCallback) view -> onFacebookClick((View) view)),
+                new Pair<>(R.id.btn_login, (UiEventCallback) view -> onLoginClick((View) view)),
+                new Pair<>(R.id.tv_login_help, (UiEventCallback) view -> onHelpClick((View) view)),
+                new Pair<>(R.id.tv_user_agreement, (UiEventCallback) view -> onAgreementClick((View) view)),
+                new Pair<>(R.id.tv_privacy, (UiEventCallback) view -> onPrivacyClick((View) view))));
     }
 
     @Override
-    protected List buildHandlers(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList w) {
         return w
-                .add(40020010,
+                .bind(40020010,
                         args -> {
                             // obj must be a Boolean. True re-sends 40020009, which this presenter
                             // handles as a successful login.
@@ -145,10 +148,10 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
                                 MessageProxy.sendEmptyMessage(40020009);
                             }
                         })
-                .add(40020003, args -> handleLoginError((Message) args))
-                .add(40020011, args -> handleAccountExists((Message) args))
-                .add(40020009, args -> handleLoginSuccess((Message) args))
-                .build();
+                .bind(40020003, args -> handleLoginError((Message) args))
+                .bind(40020011, args -> handleAccountExists((Message) args))
+                .bind(40020009, args -> handleLoginSuccess((Message) args))
+                .getBindings();
     }
 
     private UserCard loadUserCard2(int userID) {
@@ -224,12 +227,12 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
     }
 
     private void handleAccountExists(Message message) {
-        getActivity().dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         ToastUtils.showResourceDefault(R.string.login_account_exits);
     }
 
     private void handleLoginSuccess(Message message) {
-        getActivity().dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         ActivityHelper.hideSoftInput(getActivity());
         FrameworkUI.startActivity(getActivity());
         getActivity().finishAffinity();
@@ -251,7 +254,7 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
 
     private void loginWithAccount(Account account) {
         // Returns without logging in when no network is available.
-        if (getActivity().showNetworkUnavailableIfNeed()) {
+        if (getContainer().showNetworkUnavailableIfNeed()) {
             return;
         }
 
@@ -290,8 +293,8 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
     private void refreshLoginButtons(boolean skipLastAccount) {
         Account lastAccount = !skipLastAccount ? LoginManager2.getFirstAccount() : null;
 
-        Button btn_login = findView(R.id.btn_login);
-        ImageView iv_phone = findView(R.id.iv_phone);
+        Button btn_login = findViewById(R.id.btn_login);
+        ImageView iv_phone = findViewById(R.id.iv_phone);
         btn_login.setTextColor(getActivity().getResources().getColor(R.color.common_text_black));
         boolean isShowLast = lastAccount != null;
         if (isShowLast) {
@@ -316,9 +319,9 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
         );
 
         if (isShowLast) {
-            findView(R.id.btn_login_register).setVisibility(View.VISIBLE);
-            findView(R.id.rl_login_avatar).setVisibility(View.VISIBLE);
-            WebImageProxyView userAvatar1 = findView(R.id.login_avatar);
+            findViewById(R.id.btn_login_register).setVisibility(View.VISIBLE);
+            findViewById(R.id.rl_login_avatar).setVisibility(View.VISIBLE);
+            WebImageProxyView userAvatar1 = findViewById(R.id.login_avatar);
             iv_phone.setImageResource(R.drawable.login_btn_phone_icon);
             loadLastAvatar(lastAccount.getID(), userAvatar1);
             btn_login.setText(R.string.vst_string_login_use_last_account);
@@ -338,9 +341,9 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
         } else {
             // With no usable last account, the main button itself becomes the Facebook login
             // button and the separate Facebook button is hidden.
-            findView(R.id.btn_login_facebook).setVisibility(View.GONE);
+            findViewById(R.id.btn_login_facebook).setVisibility(View.GONE);
             iv_phone.setImageResource(R.drawable.login_btn_facebook_icon_new);
-            findView(R.id.rl_login_avatar).setVisibility(View.GONE);
+            findViewById(R.id.rl_login_avatar).setVisibility(View.GONE);
             btn_login.setText(R.string.vst_string_login_by_facebook_an);
 
             btn_login.setBackgroundResource(R.drawable.shape_login_bt_facebook);

@@ -85,6 +85,9 @@ import cn.velmeria.lmkit.utils.DateUtil;
 import cn.velmeria.lmkit.utils.RtlUtils;
 import cn.velmeria.pengpeng.R;
 
+import androidx.core.util.Pair;
+
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -124,29 +127,29 @@ public class PerfectInfoPresenter extends BasePresenter {
     public PerfectInfoPresenter(PerfectInfoUI viewer) {
         super(viewer);
 
-        View tvInviteTips = findView(R.id.tvInviteTips);
+        View tvInviteTips = findViewById(R.id.tvInviteTips);
         tvInviteTips.setVisibility(AbTestConfig.Companion.isRegion7() ? View.GONE : View.VISIBLE);
 
-        View flInviteCode = findView(R.id.fl_invite_code);
+        View flInviteCode = findViewById(R.id.fl_invite_code);
         flInviteCode.setVisibility(AbTestConfig.Companion.isRegion7() ? View.GONE : View.VISIBLE);
         // The gender defaults to 1 when the intent carries no "type_gender".
-        gender = ((PerfectInfoUI) getViewer()).getIntent().getIntExtra("type_gender", 1);
-        birthdayView = findView(R.id.text_birthday);
-        nameEdit = findView(R.id.edit_name);
+        gender = ((PerfectInfoUI) getContainer()).getIntent().getIntExtra("type_gender", 1);
+        birthdayView = findViewById(R.id.text_birthday);
+        nameEdit = findViewById(R.id.edit_name);
         nameEdit.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         nameEdit.setGravity(Gravity.CENTER);
 
-        inviteCodeEdit = findView(R.id.edit_invite_code);
+        inviteCodeEdit = findViewById(R.id.edit_invite_code);
         inviteCodeEdit.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         inviteCodeEdit.setGravity(Gravity.CENTER);
 
-        nextStepButton = findView(R.id.btn_next_step);
-        avatarView = findView(R.id.avatar);
-        backButton = findView(R.id.common_header_left_icon_btn);
-        rootLayout = findView(R.id.root_layout);
-        closeButton = findView(R.id.iv_close);
-        sensitiveTipView = findView(R.id.tv_sensitive);
-        nickNameContainer = findView(R.id.llNickNameContainer);
+        nextStepButton = findViewById(R.id.btn_next_step);
+        avatarView = findViewById(R.id.avatar);
+        backButton = findViewById(R.id.common_header_left_icon_btn);
+        rootLayout = findViewById(R.id.root_layout);
+        closeButton = findViewById(R.id.iv_close);
+        sensitiveTipView = findViewById(R.id.tv_sensitive);
+        nickNameContainer = findViewById(R.id.llNickNameContainer);
 
         StatusBarPadding.setStatusBarPadding(rootLayout);
         backButton.setVisibility(View.VISIBLE);
@@ -191,7 +194,7 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList handlers) {
+    public List collectSubPresenters(MessageHandlerList handlers) {
         return handlers.bind(40030005, msg -> onAvatarUploadResult((Message) msg))
                 .bind(40400012, msg -> onCheckRegCodeMessage((Message) msg))
                 .bind(40000016, msg -> onInvalidWordResult((Message) msg))
@@ -215,9 +218,9 @@ public class PerfectInfoPresenter extends BasePresenter {
     private void onSetPropertyResult(Message msg) {
         int result = msg.arg1;
         Logger2.info("recv USER_SET_PROPERTY_RESULT, result:" + result);
-        ((PerfectInfoUI)getViewer()).dismissWaitingDialog();
+        ((PerfectInfoUI)getContainer()).dismissWaitingDialog();
         if(result != 0) {
-            ((PerfectInfoUI)getViewer()).showToast(R.string.reg_save_failed);
+            ((PerfectInfoUI)getContainer()).showToast(R.string.reg_save_failed);
         } else {
             unregisterMessage(40030001);
             TaskRequest.getTaskReward(4, 1);
@@ -242,7 +245,7 @@ public class PerfectInfoPresenter extends BasePresenter {
                 // The invite check runs 1000 after the main screen is started, on the UI thread.
                 Dispatcher.delayRunOnUiThread(() -> InviteNavigator.checkInvite(0), 1000);
                 
-                FrameworkUI.startActivity((Context)getViewer());
+                FrameworkUI.startActivity((Context)getContainer());
             }
         }
     }
@@ -261,7 +264,7 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     private void saveUserInfo() {
-        ((PerfectInfoUI)getViewer()).showWaitingDialog(R.string.reg_saving, 15000);
+        ((PerfectInfoUI)getContainer()).showWaitingDialog(R.string.reg_saving, 15000);
         // This is registered again on every save. A failed result leaves it registered, so a retry
         // still receives its answer.
         registerMessage(40030001);
@@ -281,8 +284,8 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     private void pickAvatar() {
-        if (ContextCompat.checkSelfPermission((Context) getViewer(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.INSTANCE.requestPermissionsFromActivity((FragmentActivity) getViewer(), cameraPermissions,
+        if (ContextCompat.checkSelfPermission((Context) getContainer(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            PermissionRequester.INSTANCE.requestPermissionsFromActivity((FragmentActivity) getContainer(), cameraPermissions,
                 new PermissionCallback() {
                     @Override
                     public void onAccept(String permission) {
@@ -290,17 +293,17 @@ public class PerfectInfoPresenter extends BasePresenter {
 
                     @Override
                     public void onReject(String permission) {
-                        PermissionSettingsHelper.getInstance().showPermissionRationale((Activity) PerfectInfoPresenter.this.getViewer(), R.string.permission_denied_dialog_camera, null);
+                        PermissionSettingsHelper.getInstance().showPermissionRationale((Activity) PerfectInfoPresenter.this.getContainer(), R.string.permission_denied_dialog_camera, null);
                     }
 
                     @Override
                     public void onNeutral(String permission) {
-                        AvatarPicker.openGallery((Activity) PerfectInfoPresenter.this.getViewer());
+                        AvatarPicker.openGallery((Activity) PerfectInfoPresenter.this.getContainer());
                     }
                 }
             );
         } else {
-            AvatarPicker.openGallery((Activity) getViewer());
+            AvatarPicker.openGallery((Activity) getContainer());
         }
 
     }
@@ -336,7 +339,7 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     private void initNameEdit() {
-        nameEdit.setOnClickListener(v -> StatisticsReporter.onEvent(121));
+        nameEdit.setOnClickListener(v -> StatisticsReporter.report(121));
         textWatcherBinder = new TextWatcherBinder();
         textWatcherBinder.bindWatcherWithAction(nameEdit, 8, null, new SimpleTextWatcher() {
             @Override
@@ -372,7 +375,7 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     private void initAgeTips() {
-        TextView tvAgeTips = findView(R.id.tvAgeTips);
+        TextView tvAgeTips = findViewById(R.id.tvAgeTips);
 
         // Only region 5 shows the age tip. isAgeLimitRegion also covers region 6 for the birthday
         // prompt.
@@ -432,17 +435,17 @@ public class PerfectInfoPresenter extends BasePresenter {
     private boolean validateInput() {
         // Checks run in this order and show only the first failure.
         if(TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
-            ((PerfectInfoUI)getViewer()).showToast(R.string.login_fillin_info_nickname_toast);
+            ((PerfectInfoUI)getContainer()).showToast(R.string.login_fillin_info_nickname_toast);
             return false;
         }
 
         if(gender == 0) {
-            ((PerfectInfoUI)getViewer()).showToast(R.string.vst_string_gender_select_tip);
+            ((PerfectInfoUI)getContainer()).showToast(R.string.vst_string_gender_select_tip);
             return false;
         }
 
         if(birthday == null) {
-            ((PerfectInfoUI)getViewer()).showToast(R.string.vst_string_login_fillin_info_age_toast);
+            ((PerfectInfoUI)getContainer()).showToast(R.string.vst_string_login_fillin_info_age_toast);
             return false;
         }
 
@@ -458,7 +461,7 @@ public class PerfectInfoPresenter extends BasePresenter {
         if (MasterManager.isUserOnline()) {
             UserSettingApi.checkSensitiveWord(0, nameEdit.getText().toString().trim());
         } else {
-            ((PerfectInfoUI)getViewer()).showToast(R.string.login_user_not_online);
+            ((PerfectInfoUI)getContainer()).showToast(R.string.login_user_not_online);
         }
     }
 
@@ -474,7 +477,7 @@ public class PerfectInfoPresenter extends BasePresenter {
         // With a code entered, the nickname check waits for the code result. Only result 0
         // continues to checkNickname; every other result shows a toast and stops the flow.
         InvitationManager.uploadInvitationInfo(0, inviteCode, MasterManager.getMasterName());
-        StatisticsReporter.onEvent(90);
+        StatisticsReporter.report(90);
     }
 
     private void initNextButtonState() {
@@ -519,19 +522,19 @@ public class PerfectInfoPresenter extends BasePresenter {
         // with the keyboard.
         nameEdit.clearFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(findView(R.id.edit_name).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(findViewById(R.id.edit_name).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void initClickListeners() {
-        bindClickHandlers(buildClickList(
-            clickHandler(R.id.root_layout, (UiEventCallback) v -> onRootClick((View) v)),
-            clickHandler(R.id.common_header_left_icon_btn, (UiEventCallback) v -> onBackClick((View) v)),
-            clickHandler(R.id.text_birthday, (UiEventCallback) v -> onBirthdayTextClick((View) v)),
-            clickHandler(R.id.iv_date, (UiEventCallback) v -> onDateIconClick((View) v)),
-            clickHandler(R.id.btn_next_step, (UiEventCallback) v -> onNextStepClick((View) v)),
-            clickHandler(R.id.avatar, (UiEventCallback) v -> onAvatarClick((View) v)),
-            clickHandler(R.id.iv_close, (UiEventCallback) v -> onClearNameClick((View) v)),
-            clickHandler(R.id.ivChange, (UiEventCallback) v -> onChangeNicknameClick((View) v))
+        bindClickEvents(Arrays.asList(
+            new Pair<>(R.id.root_layout, (UiEventCallback) v -> onRootClick((View) v)),
+            new Pair<>(R.id.common_header_left_icon_btn, (UiEventCallback) v -> onBackClick((View) v)),
+            new Pair<>(R.id.text_birthday, (UiEventCallback) v -> onBirthdayTextClick((View) v)),
+            new Pair<>(R.id.iv_date, (UiEventCallback) v -> onDateIconClick((View) v)),
+            new Pair<>(R.id.btn_next_step, (UiEventCallback) v -> onNextStepClick((View) v)),
+            new Pair<>(R.id.avatar, (UiEventCallback) v -> onAvatarClick((View) v)),
+            new Pair<>(R.id.iv_close, (UiEventCallback) v -> onClearNameClick((View) v)),
+            new Pair<>(R.id.ivChange, (UiEventCallback) v -> onChangeNicknameClick((View) v))
         ));
     }
 
@@ -551,28 +554,28 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     private void onBirthdayTextClick(View v) {
-        StatisticsReporter.onEvent(122);
+        StatisticsReporter.report(122);
         showBirthdayPicker();
     }
 
     private void onDateIconClick(View v) {
-        StatisticsReporter.onEvent(122);
+        StatisticsReporter.report(122);
         showBirthdayPicker();
     }
 
     private void onNextStepClick(View v) {
-        StatisticsReporter.onEvent(127);
+        StatisticsReporter.report(127);
         // A minor in region 5 or 6 gets the prompt dialog instead of the save flow. Nothing is
         // submitted from this branch.
         if (needBirthdayPrompt()) {
-            new BirthDayPromptDialog().show((FragmentActivity) getViewer(), "PerfectInfoPresenter");
+            new BirthDayPromptDialog().show((FragmentActivity) getContainer(), "PerfectInfoPresenter");
         } else {
             checkInviteCode();
         }
     }
 
     private void onAvatarClick(View v) {
-        StatisticsReporter.onEvent(120);
+        StatisticsReporter.report(120);
         hideSoftInput();
         pickAvatar();
     }
@@ -582,7 +585,7 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     private void onChangeNicknameClick(View v) {
-        StatisticsReporter.onEvent(168);
+        StatisticsReporter.report(168);
         requestRandNickname();
         hideSoftInput();
     }
@@ -592,15 +595,15 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     private void onBackClick(View v) {
-        StatisticsReporter.onEvent(167);
-        ((PerfectInfoUI)getViewer()).finish();
+        StatisticsReporter.report(167);
+        ((PerfectInfoUI)getContainer()).finish();
     }
 
     private void onAvatarUploadResult(Message msg) {
         if(msg.arg1 == 0) {
             onAvatarUploaded();
         } else {
-            ((PerfectInfoUI)getViewer()).showToast(R.string.profile_upload_avatar_failed);
+            ((PerfectInfoUI)getContainer()).showToast(R.string.profile_upload_avatar_failed);
         }
     }
 
@@ -613,7 +616,7 @@ public class PerfectInfoPresenter extends BasePresenter {
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK is forwarded, so cancelled picks leave the avatar unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            AvatarPicker.onActivityResult((Activity) getViewer(), requestCode, resultCode, data);
+            AvatarPicker.onActivityResult((Activity) getContainer(), requestCode, resultCode, data);
         }
     }
 

@@ -71,12 +71,12 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
     private String phone;
     public RequestVerifyCodePresenter(RequestVerifyCodeUI activity) {
         super(activity);
-        titleView = findView(R.id.title);
-        phoneInput = findView(R.id.et_input_phone);
-        nextButton = findView(R.id.btn_next_step);
-        isoCountryCodeView = findView(R.id.tv_iso_country_code);
-        countryCodeView = findView(R.id.tv_countryrules);
-        LinearLayout countryRulesLayout = findView(R.id.ll_country_rules);
+        titleView = findViewById(R.id.title);
+        phoneInput = findViewById(R.id.et_input_phone);
+        nextButton = findViewById(R.id.btn_next_step);
+        isoCountryCodeView = findViewById(R.id.tv_iso_country_code);
+        countryCodeView = findViewById(R.id.tv_countryrules);
+        LinearLayout countryRulesLayout = findViewById(R.id.ll_country_rules);
         countryRulesLayout.setOnClickListener(this);
         nextButton.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -84,14 +84,14 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
                 requestVerifyCode();
             }
         });
-        ImageView backBtn = findView(R.id.back_btn);
+        ImageView backBtn = findViewById(R.id.back_btn);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) backBtn.getLayoutParams();
-        lp.topMargin = StatusBarPadding.statusBarHeight;
+        lp.topMargin = StatusBarPadding.statusBarOffset;
         backBtn.setLayoutParams(lp);
         backBtn.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ((RequestVerifyCodeUI) getHost()).finish();
+                ((RequestVerifyCodeUI) getContainer()).finish();
             }
         });
 
@@ -140,7 +140,7 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList listener) {
+    public List collectSubPresenters(MessageHandlerList listener) {
         return listener
                 .bind(40010001, v -> handleVerifyResult((Message) v))
                 .bind(40010004, v -> handleBindCheckResult((Message) v))
@@ -165,11 +165,11 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
             isoCountryCodeView.setText(mccRules.getIsoCountryCode());
         } else {
             if (RtlUtils.isRTL()) {
-                countryCodeView.setText("\u202A" + ((RequestVerifyCodeUI) getHost()).getText(R.string.default_phone_suffix));
+                countryCodeView.setText("\u202A" + ((RequestVerifyCodeUI) getContainer()).getText(R.string.default_phone_suffix));
             } else {
-                countryCodeView.setText(((RequestVerifyCodeUI) getHost()).getText(R.string.default_phone_suffix));
+                countryCodeView.setText(((RequestVerifyCodeUI) getContainer()).getText(R.string.default_phone_suffix));
             }
-            isoCountryCodeView.setText(((RequestVerifyCodeUI) getHost()).getText(R.string.login_phone_ios_country_code));
+            isoCountryCodeView.setText(((RequestVerifyCodeUI) getContainer()).getText(R.string.login_phone_ios_country_code));
         }
 
         if (7 == requestType || 9 == requestType) {
@@ -198,9 +198,9 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
         int id = v.getId();
         if (id == R.id.ll_country_rules) {
             Intent intent = new Intent(getContext(), AreaCodeUI.class);
-            ((RequestVerifyCodeUI) this.getHost()).startActivityForResult(intent, 1000);
+            ((RequestVerifyCodeUI) this.getContainer()).startActivityForResult(intent, 1000);
         } else if (id == R.id.tv_user_agreement) {
-            BrowserUI.startActivity(getContext(), ((RequestVerifyCodeUI) getHost()).getString(R.string.customer_important_protocol), false, false, VersionUtils.getVersionMinor(), MasterManager.getMasterId(), UserCardManager.getUserCard(MasterManager.getMasterId()));
+            BrowserUI.startActivity(getContext(), ((RequestVerifyCodeUI) getContainer()).getString(R.string.customer_important_protocol), false, false, VersionUtils.getVersionMinor(), MasterManager.getMasterId(), UserCardManager.isLargeId(MasterManager.getMasterId()));
         }
     }
 
@@ -221,7 +221,7 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
 
     private void focusPhoneInput() {
         phoneInput.requestFocus();
-        Context context = (Context) getHost();
+        Context context = (Context) getContainer();
         if (context != null) {
             Object imm = context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm instanceof InputMethodManager){
@@ -233,7 +233,7 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
     //// === request verify code =======
 
     private void handleVerifyResult(Message msg) {
-        ((RequestVerifyCodeUI) getHost()).dismissWaitingDialog();;
+        ((RequestVerifyCodeUI) getContainer()).dismissWaitingDialog();;
         int result = msg.arg1;
         // 1020023 counts as success only when an Account comes back. Otherwise both codes fall
         // through to the generic submit-failed toast.
@@ -276,7 +276,7 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
     }
 
     private void handleBindCheckResult(Message msg) {
-        ((RequestVerifyCodeUI) getHost()).dismissWaitingDialog();
+        ((RequestVerifyCodeUI) getContainer()).dismissWaitingDialog();
         int result = msg.arg1;
         // A local copy lets the login fallback switch to request 8 without changing the
         // requestType field. account and accountType, however, are overwritten.
@@ -290,7 +290,7 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
                     request = 8;
                 }
                 if (request == 8) {
-                    PasswordSetUI.startActivity((Context) getHost(), account, accountType, phone, "", request);
+                    PasswordSetUI.startActivity((Context) getContainer(), account, accountType, phone, "", request);
                 } else {
                     AccountRequests.requestVerifyCode(phone, request);
                 }
@@ -345,7 +345,7 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
                 }
             }
         }
-        ((RequestVerifyCodeUI) getHost()).showWaitingDialog(R.string.common_submitting, 15000);
+        ((RequestVerifyCodeUI) getContainer()).showWaitingDialog(R.string.common_submitting, 15000);
 
         phone = countryCode + data;
         if (AppBootstrap.isAppStarted()) {

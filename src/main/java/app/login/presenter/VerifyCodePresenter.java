@@ -73,12 +73,12 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
      * These boxes only display characters. Typing goes into codeInput, and tapping a box just
      * opens the keyboard for it.
      */
-    private final TextView code1 = findView(R.id.verify_code_1);
-    private final TextView code2 = findView(R.id.verify_code_2);
-    private final TextView code3 = findView(R.id.verify_code_3);
-    private final TextView code4 = findView(R.id.verify_code_4);
-    private final EditText codeInput = findView(R.id.real_input_verify_code);
-    private final TextView resendButton = findView(R.id.btn_resend_verify_code);
+    private final TextView code1 = findViewById(R.id.verify_code_1);
+    private final TextView code2 = findViewById(R.id.verify_code_2);
+    private final TextView code3 = findViewById(R.id.verify_code_3);
+    private final TextView code4 = findViewById(R.id.verify_code_4);
+    private final EditText codeInput = findViewById(R.id.real_input_verify_code);
+    private final TextView resendButton = findViewById(R.id.btn_resend_verify_code);
 
 
     public int getRequestType() {
@@ -152,7 +152,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
                 }
             }
         });
-        View backButton = findView(R.id.back_btn);
+        View backButton = findViewById(R.id.back_btn);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) backButton.getLayoutParams();
         // Moves the back button down by the status bar offset.
         params.topMargin = StatusBarPadding.statusBarOffset;
@@ -163,7 +163,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
                 getActivity().finish();
             }
         });
-        TextView contactService = findView(R.id.btn_login_help);
+        TextView contactService = findViewById(R.id.btn_login_help);
         if (requestType == 6) {
             contactService.setVisibility(View.GONE);
         } else {
@@ -285,12 +285,12 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
     }
 
     @Override
-    protected List buildHandlers(MessageHandlerList w) {
+    public List collectSubPresenters(MessageHandlerList w) {
         return w
-                .add(40010002, message -> handleVerifyResult((Message) message))
-                .add(40010007, message -> handleRegisterResult((Message) message))
-                .add(40400015, message -> handleFinishResult((Message) message))
-                .build();
+                .bind(40010002, message -> handleVerifyResult((Message) message))
+                .bind(40010007, message -> handleRegisterResult((Message) message))
+                .bind(40400015, message -> handleFinishResult((Message) message))
+                .getBindings();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
             ToastUtils.showResourceDefault(R.string.reg_verify_code_error);
             return;
         }
-        getActivity().showWaitingDialog(R.string.vst_string_validating_wait_later, 15000);
+        getContainer().showWaitingDialog(R.string.vst_string_validating_wait_later, 15000);
         // Types 7 and 9 confirm a phone binding for the logged-in master, instead of checking the
         // code.
         if (requestType == 7
@@ -387,20 +387,20 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
             case 1:
             case 6:
                 //输入新密码
-                getActivity().dismissWaitingDialog();
+                getContainer().dismissWaitingDialog();
                 PasswordSetUI.startActivity(getContext(), this.account,
                         accountType, phoneNumber, account, requestType);
                 break;
-            // Type 4 hands the result to ChatMessageSender, if that presenter exists, and leaves
-            // the waiting dialog as it is.
+            // Type 4 hands the result to ConfirmVerifyCodePresenter, if that presenter exists, and
+            // leaves the waiting dialog as it is.
             case 4:
-                ChatMessageSender sender = getPresenter(ChatMessageSender.class);
+                ConfirmVerifyCodePresenter sender = getSubPresenter(ConfirmVerifyCodePresenter.class);
                 if (sender != null) {
-                    sender.onPhoneVerified(phoneNumber, account);
+                    sender.submitCode(phoneNumber, account);
                 }
                 break;
             default:
-                getActivity().dismissWaitingDialog();
+                getContainer().dismissWaitingDialog();
                 break;
         }
     }
@@ -418,7 +418,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
             return;
         }
 
-        getActivity().dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         if (resultCode == 1020024) {
             ToastUtils.showResourceDefault(R.string.modify_bind_phone_verify_code_error);
             return;
@@ -449,7 +449,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
      * user (id > 0) has the task closed, except for type 9.
      */
     private void handleRegisterResult(Message msg) {
-        getActivity().dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
 
         int resultCode = msg.arg1;
         if (resultCode == 0) {

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * writeToParcel and the Parcel constructor must keep the same field order: title, category, url,

@@ -3,7 +3,7 @@ package app.message.cache
 import group.chat.model.GroupMessage
 
 class GroupMessageItem(val lastMessage: GroupMessage, priority: Int) :
-    RankedItem(priority, lastMessage.leaveDT) {
+    RankedItem(priority, lastMessage.leaveDT.toLong()) {
     /**
      * kind is the group id. score repeats the leaveDT also passed to RankedItem.
      */
@@ -11,5 +11,5 @@ class GroupMessageItem(val lastMessage: GroupMessage, priority: Int) :
         get() = lastMessage.groupId
 
     override val score: Long
-        get() = lastMessage.leaveDT
+        get() = lastMessage.leaveDT.toLong()
 }

@@ -1,6 +1,5 @@
 package app.pet.dialog
 
-import Fe.l_2
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.LayoutInflater
@@ -58,7 +57,7 @@ class PetOpenBoxDialog(context: Context, list: List<Reward>?) : YWBaseDialog(con
         }
 
         val adapter = PetBoxResultAdapter()
-        var span = l_2.k(rewardList.size, 4)
+        var span = rewardList.size.coerceAtMost(4)
         // GridLayoutManager rejects a span count below 1, so a zero result falls back to one
         // column.
         if (span == 0) {

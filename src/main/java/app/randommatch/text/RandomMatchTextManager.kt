@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import numberformat.BubbleOrnamentParser
+import numberformat.CoinShop
 import randommatch.RandomMatchChatActivity
 import randommatch.RandomMatchTextUI
 import randommatch.countdown.RandomMatchChatCountdown
@@ -259,7 +259,7 @@ object RandomMatchTextManager {
             }
             1020017 -> {
                 AppContext.getTopActivity()?.let {
-                    BubbleOrnamentParser.showTip(it)
+                    CoinShop.showBuyCoinDialog(it)
                 }
             }
 
@@ -314,7 +314,7 @@ object RandomMatchTextManager {
             }
             1020017 -> {
                 AppContext.getTopActivity()?.let {
-                    BubbleOrnamentParser.showTip(it)
+                    CoinShop.showBuyCoinDialog(it)
                 }
             }
 

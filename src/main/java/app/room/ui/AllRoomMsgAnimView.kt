@@ -73,7 +73,6 @@ import app.chatroom.room.FlickerResManager
 import chatroom.core.model.AllRoomMsgFlickerConfig
 import chatroom.universe.model.ChatRoomFlicker
 import com.tencent.qgame.animplayer.util.ScaleType
-import flicker.FlickerManager
 import logging.Logger2
 import lordatro.VapAnimHelper
 
@@ -500,7 +499,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         }
     }
 
-    override fun onPause2() {
+    override fun onPause() {
         // A message pending in the session is played from step 2 once the container stub is
         // inflated.
         if (DaoDaoManager.getRoomSession().hasPendingMsg()) {
@@ -1061,7 +1060,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
 class FlickerQueryCallback(
     private val msg: AllRoomMsg,
     private val animView: AllRoomMsgAnimView
-) : FlickerManager.FlickerCallback {
+) : FlickerRewardManager.FlickerCallback {
 
     override fun onFlicker(flicker: ChatRoomFlicker?) {
         Logger2.log("flickerManager query completed${flicker?.toString() ?: "null"}")

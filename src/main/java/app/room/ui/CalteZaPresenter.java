@@ -48,7 +48,7 @@ public class CalteZaPresenter extends Presenter {
         // During an active game, the view gets a visibility change. With no game presenter or an
         // idle game, it only updates its scroll state.
         if (getSubPresenter(RoomGameSubPresenter.class) != null) {
-            if (getSubPresenter(RoomGameSubPresenter.class).isGameActive()) {
+            if (((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).isGameActive()) {
                 calteZaView.onVisibilityChange(true);
             } else {
                 calteZaView.updateScrollState();

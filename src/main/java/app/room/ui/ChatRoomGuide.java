@@ -24,7 +24,7 @@ public class ChatRoomGuide extends Presenter {
 
     public ChatRoomGuide(BaseRoomUI roomUI) {
         super(roomUI);
-        rootLayout = findViewById2(R.id.chat_room_root_layout);
+        rootLayout = findViewById(R.id.chat_room_root_layout);
         if (ChatRoomManager.isRoomAvailable()) {
             addGuideView();
         }

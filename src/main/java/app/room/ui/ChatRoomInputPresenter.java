@@ -310,7 +310,7 @@ public class ChatRoomInputPresenter extends Presenter implements
                 && msg.arg2 == 1) {
             showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
         }
-        ((ScrawlDotsPresenter) getSubPresenter(ScrawlDotsPresenter.class)).getSeatManager().refresh();
+        ((ScrawlDotsPresenter) getSubPresenter(ScrawlDotsPresenter.class)).getSeatManager().refreshSeats();
         updateFunctionBarRole();
     }
 

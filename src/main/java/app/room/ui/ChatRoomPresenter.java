@@ -93,14 +93,14 @@ public class ChatRoomPresenter extends ChatRoomSeatBase implements AllUserInfoHo
         setSeatInteractive(false);
         resetTopMargin(false);
         layoutBottomBar(false);
-        getSubPresenter(ObvaNorIconPresenter.class).setIconBottomMargin(false);
-        getSubPresenter(FunRoomScrawlPresenter.class).adjustToolBarMargin(false);
-        getSubPresenter(LikeBarPresenter.class).setLikeViewPosition(false);
-        getSubPresenter(LikeBarPresenter.class).setLikeLocation(false);
+        ((ObvaNorIconPresenter) getSubPresenter(ObvaNorIconPresenter.class)).setIconBottomMargin(false);
+        ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).adjustToolBarMargin(false);
+        ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(false);
+        ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(false);
         if (getSubPresenter(RoomTopicPanel.class) != null) {
-            getSubPresenter(RoomTopicPanel.class).setTopicMaxWidth(false);
+            ((RoomTopicPanel) getSubPresenter(RoomTopicPanel.class)).setTopicMaxWidth(false);
         }
-        getSubPresenter(RoomMessageLayoutHelper.class).updateLayoutParams();
+        ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).updateLayoutParams();
     }
 
     /**
@@ -149,19 +149,19 @@ public class ChatRoomPresenter extends ChatRoomSeatBase implements AllUserInfoHo
     @Override
     protected void onRoomClosedAction() {
         if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-            int seatNo = RoomManagerHub.getZenlaRioManager().findFreeSeatIndex();
+            int seatNo = RoomManagerHub.getZenlaRioManager().findFreeSeat();
             if (seatNo != -1) {
-                if (RoomManagerHub.getZenlaRioManager().canSeatUser()) {
+                if (RoomManagerHub.getZenlaRioManager().canTakeSeat()) {
                     // The manager's free index is shifted by two before the request. For example,
                     // free index 1 requests seat 3. When canSeatUser is false, nothing is sent.
                     seatNo += 2;
-                    RoomManagerHub.getZenlaRioManager().requestSeatEntry(seatNo, null);
+                    RoomManagerHub.getZenlaRioManager().requestSeat(seatNo, null);
                 }
             } else {
                 new SpeakOrderDialog(getContainer().getBaseActivity()).show();
             }
         } else {
-            RoomManagerHub.getZenlaRioManager().requestSeatEntry(0, null);
+            RoomManagerHub.getZenlaRioManager().requestSeat(0, null);
         }
     }
 
@@ -255,7 +255,7 @@ public class ChatRoomPresenter extends ChatRoomSeatBase implements AllUserInfoHo
             return;
         }
 
-        int seatIndex = RoomManagerHub.getZenlaRioManager().findSeatIndexByUser(userId);
+        int seatIndex = RoomManagerHub.getZenlaRioManager().findSeatByUser(userId);
         View speakingSeatView = getSeatManager().getSeatView(seatIndex);
 
         if (speakingSeatView == null) {

@@ -73,6 +73,7 @@ import java.util.List;
 import noble.widget.NobleIconNameView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import ornament.model.HeadWearOptions;
 
@@ -195,7 +196,7 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
 
     private void onSeatUserChanged(Message msg) {
         Room room = ChatRoomManager.getRoom();
-        int seatId = RoomManagerHub.getZenlaRioManager().getSeatIndex(msg.arg2);
+        int seatId = RoomManagerHub.getZenlaRioManager().getUserSeat(msg.arg2);
         // A change for the room owner only re-queries the owner's profile and honor. No seat view
         // is removed for the owner.
         if (room.getOwnerId() == msg.arg2) {
@@ -227,11 +228,11 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
     private void onSeatUserRemoved(Message msg) {
         refreshRoomHeaderMessage();
         getSeatManager().removeSeatView(msg.arg2);
-        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+        if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
         }
-        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+        if (getSubPresenter(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
         }
         // arg1 is compared with the local user's id. In that case msg.obj must be a non-null
         // Integer, since it is unboxed for the role tip.
@@ -242,30 +243,30 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
         // Only when the local user was removed and the scrawl-finished flag is set. Own strokes
         // are cleared and graffiti stopped before the presenters start or prepare again, so no old
         // strokes remain on the new session.
-        if (msg.arg1 == MasterManager.getMasterId() && RoomUIManager.isScrawlFinished()) {
+        if (msg.arg1 == MasterManager.getMasterId() && RoomUIManager.isScrawlActive()) {
             YWCanvasManager.getInstance().clearSelfGraph();
             YWCanvasManager.getInstance().stopGraffiti();
             if (RoomUIManager.isAdminPresent()) {
-                if (getSubPresenter2(ScrawlPresenter.class) != null) {
-                    ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).startScrawl();
+                if (getSubPresenter(ScrawlPresenter.class) != null) {
+                    ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).startScrawl();
                 }
-                if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
-                    ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).startScrawl();
+                if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
+                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).startScrawl();
                 }
             } else {
-                if (getSubPresenter2(ScrawlPresenter.class) != null) {
-                    ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).prepareScrawl();
+                if (getSubPresenter(ScrawlPresenter.class) != null) {
+                    ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).prepareScrawl();
                 }
-                if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
-                    ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).restartScrawl();
+                if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
+                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).restartScrawl();
                 }
             }
         }
-        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).updateFunctionBarRole();
+        if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).updateFunctionBarRole();
         }
-        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).refreshFunctionBarState();
+        if (getSubPresenter(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarState();
         }
         // Recycling runs last, after the seat view removal and the input bar updates above.
         getSeatManager().recycleSeats();
@@ -276,7 +277,7 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
     }
 
     private void onSeatStateChanged(Message msg) {
-        getSeatManager().refreshSeatStates();
+        getSeatManager().refreshSeats();
         refreshSeatVip();
     }
 
@@ -308,13 +309,13 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
         getSeatManager().removeSeatView(msg.arg1);
         getSeatManager().removeSeatView(msg.arg2);
         refreshRoomHeaderMessage();
-        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).updateFunctionBarRole();
-            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+        if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).updateFunctionBarRole();
+            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
         }
-        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).refreshFunctionBarState();
-            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+        if (getSubPresenter(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarState();
+            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
         }
         // msg.obj must be a non-null Integer holding the moving user's id; it is unboxed here.
         int senderId = (Integer) msg.obj;
@@ -324,64 +325,64 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
             seatTips.hide();
             seatTipsLayout.setVisibility(View.GONE);
         }
-        if (senderId == MasterManager.getMasterId() && RoomUIManager.isScrawlFinished()) {
+        if (senderId == MasterManager.getMasterId() && RoomUIManager.isScrawlActive()) {
             ScrawlStartModel startModel = RoomUIManager.getScrawlStartModel();
             // With an admin present and a start model: a presenter that is already scrawling
             // clears own strokes and re-applies colors, otherwise it starts. With no model it
             // falls back to prepare or restart.
             if (RoomUIManager.isAdminPresent()) {
                 if (startModel != null) {
-                    if (getSubPresenter2(ScrawlPresenter.class) != null) {
-                        if (((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).isScrawling()) {
+                    if (getSubPresenter(ScrawlPresenter.class) != null) {
+                        if (((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).isScrawling()) {
                             YWCanvasManager.getInstance().clearSelfGraph();
-                            ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).applyScrawlColors(startModel);
+                            ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).applyScrawlColors(startModel);
                         } else {
-                            ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).startScrawl();
+                            ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).startScrawl();
                         }
                     }
-                    if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
-                        if (((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).isScrawling()) {
+                    if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
+                        if (((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).isScrawling()) {
                             YWCanvasManager.getInstance().clearSelfGraph();
-                            ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).applyScrawlColors(startModel);
+                            ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).applyScrawlColors(startModel);
                         } else {
-                            ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).startScrawl();
+                            ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).startScrawl();
                         }
                     }
                 } else {
-                    if (getSubPresenter2(ScrawlPresenter.class) != null) {
-                        ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).prepareScrawl();
+                    if (getSubPresenter(ScrawlPresenter.class) != null) {
+                        ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).prepareScrawl();
                     }
-                    if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
-                        ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).restartScrawl();
+                    if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
+                        ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).restartScrawl();
                     }
                 }
             } else {
                 // Without an admin, colors are re-applied only if the presenter is already
                 // scrawling and a start model exists; in every other case it prepares or restarts.
-                if (getSubPresenter2(ScrawlPresenter.class) != null) {
-                    if (((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).isScrawling() && startModel != null) {
+                if (getSubPresenter(ScrawlPresenter.class) != null) {
+                    if (((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).isScrawling() && startModel != null) {
                         YWCanvasManager.getInstance().clearSelfGraph();
-                        ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).applyScrawlColors(startModel);
+                        ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).applyScrawlColors(startModel);
                     } else {
-                        ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).prepareScrawl();
+                        ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).prepareScrawl();
                     }
                 }
-                if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
-                    if (((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).isScrawling() && startModel != null) {
+                if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
+                    if (((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).isScrawling() && startModel != null) {
                         YWCanvasManager.getInstance().clearSelfGraph();
-                        ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).applyScrawlColors(startModel);
+                        ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).applyScrawlColors(startModel);
                     } else {
-                        ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).restartScrawl();
+                        ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).restartScrawl();
                     }
                 }
             }
             // The seat color is rebound for the local user after every branch above, whichever
             // path was taken.
-            if (getSubPresenter2(ScrawlPresenter.class) != null) {
-                ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).bindMasterSeatColor();
+            if (getSubPresenter(ScrawlPresenter.class) != null) {
+                ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).bindMasterSeatColor();
             }
-            if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
-                ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).resetSeatColor();
+            if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
+                ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetSeatColor();
             }
         }
     }
@@ -452,40 +453,40 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
             getSeatManager().refreshSeats();
             refreshRoomHeaderMessage();
             updateOwnerSeatView();
-            if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
-                ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+            if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
+                ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
             }
-            if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
-                ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+            if (getSubPresenter(DanmakuInputPresenter.class) != null) {
+                ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
             }
             getSeatManager().recycleSeats();
         } else if (msg.arg1 == 45) {
             ChatRoomRequest.setSubsSpeakerOrderState(true);
             SeatOrderManager.sendExitOrder();
-            showToast3(R.string.vst_string_chat_room_speak_order_member_toast_success);
-            if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
-                ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+            showToast(R.string.vst_string_chat_room_speak_order_member_toast_success);
+            if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
+                ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
             }
-            if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
-                ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
+            if (getSubPresenter(DanmakuInputPresenter.class) != null) {
+                ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
             }
         } else if (msg.arg1 == 46) {
-            showToast3(R.string.vst_string_chat_room_speak_order_toast_failed);
+            showToast(R.string.vst_string_chat_room_speak_order_toast_failed);
         } else if (msg.arg1 == 48) {
-            showToast3(R.string.vst_string_chat_room_can_not_change_seat_now);
+            showToast(R.string.vst_string_chat_room_can_not_change_seat_now);
         } else if (msg.arg1 == 49) {
-            showToast3(R.string.vst_string_chat_room_speak_order_member_toast_failed_1);
+            showToast(R.string.vst_string_chat_room_speak_order_member_toast_failed_1);
         } else if (msg.arg1 == 50) {
-            showToast3(R.string.vst_string_room_invite_speaker_is_full);
+            showToast(R.string.vst_string_room_invite_speaker_is_full);
         } else if (msg.arg1 == 53) {
-            showToast3(R.string.chat_room_challenge_change_seat_fail_self_in_challenge);
+            showToast(R.string.chat_room_challenge_change_seat_fail_self_in_challenge);
         } else if (msg.arg1 == 58) {
             // Code 58 has two texts, chosen by whether a screen share is running at the moment the
             // result arrives.
             if (ScreenShareManager.isScreenSharing()) {
-                showToast3(R.string.vst_string_chat_room_share_screen_change_seat_failed);
+                showToast(R.string.vst_string_chat_room_share_screen_change_seat_failed);
             } else {
-                showToast3(R.string.vst_string_chat_room_live_video_change_seat_failed);
+                showToast(R.string.vst_string_chat_room_live_video_change_seat_failed);
             }
         } else if (msg.arg1 == 1100051) {
             // arg2 selects the seat whose lock decides the message. A missing lock, ONLY_CP,
@@ -493,17 +494,17 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
             // lock state shows no toast.
             ASeatLock aSeatLock = RoomManagerHub.getZenlaRioManager().getSeatLock(msg.arg2);
             if (aSeatLock == null) {
-                showToast3(R.string.vst_string_chat_room_lock_limit);
+                showToast(R.string.vst_string_chat_room_lock_limit);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.USE_PASSWORD) {
-                showToast3(R.string.vst_string_chat_room_chg_seat_passwd_error);
+                showToast(R.string.vst_string_chat_room_chg_seat_passwd_error);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_FRIEND) {
-                showToast3(R.string.vst_string_chat_room_lock_not_friend);
+                showToast(R.string.vst_string_chat_room_lock_not_friend);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_CP) {
-                showToast3(R.string.vst_string_chat_room_lock_limit);
+                showToast(R.string.vst_string_chat_room_lock_limit);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_BEST_FRIEND) {
-                showToast3(R.string.vst_string_chat_room_lock_limit);
+                showToast(R.string.vst_string_chat_room_lock_limit);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_ADMINISTRATOR) {
-                showToast3(R.string.vst_string_chat_room_lock_limit);
+                showToast(R.string.vst_string_chat_room_lock_limit);
             }
         } else {
             ToastUtils.showTextDefault(((BaseRoomUI) getContainer()).getStringEx(R.string.chat_room_change_seat_failed) + "(" + msg.arg1 + ")");
@@ -515,12 +516,12 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
         if (msg.arg1 == 0) {
             refreshRoomHeaderMessage();
             if (((BaseRoomUI) getContainer()).isVisible()) {
-                showToast3(R.string.chat_room_kick_out_success);
+                showToast(R.string.chat_room_kick_out_success);
             }
         } else if (msg.arg1 == 16) {
             refreshRoomHeaderMessage();
             if (((BaseRoomUI) getContainer()).isVisible()) {
-                showToast3(R.string.chat_room_kick_out_not_in_room);
+                showToast(R.string.chat_room_kick_out_not_in_room);
             }
         } else {
             if (((BaseRoomUI) getContainer()).isVisible()) {
@@ -587,37 +588,37 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
         if (msg.arg1 == ChatRoomManager.getRoom().getOwnerId() && !ChatRoomManager.hasActiveScene()) {
             refreshSeatLock();
         } else {
-            int seatIndex = RoomManagerHub.getZenlaRioManager().getSeatIndex(msg.arg1);
+            int seatIndex = RoomManagerHub.getZenlaRioManager().getUserSeat(msg.arg1);
             getSeatManager().setSeatState(seatIndex);
         }
     }
 
     private void onSeatSpeakerUpdate(Message msg) {
-        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).getInputBox().refreshState();
+        if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().refreshState();
         }
-        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).getDanmakuInputBox().refreshState();
+        if (getSubPresenter(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().refreshState();
         }
     }
 
     private void onSeatSpeakOn(Message msg) {
         setSeatSpeaking(true);
-        if (getSubPresenter2(ScrawlPresenter.class) != null) {
-            ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).resetToolBars();
+        if (getSubPresenter(ScrawlPresenter.class) != null) {
+            ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).resetToolBars();
         }
-        if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
-            ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).resetToolBars();
+        if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
+            ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetToolBars();
         }
     }
 
     private void onSeatSpeakOff(Message msg) {
         setSeatSpeaking(false);
-        if (getSubPresenter2(ScrawlPresenter.class) != null) {
-            ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).resetToolBars();
+        if (getSubPresenter(ScrawlPresenter.class) != null) {
+            ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).resetToolBars();
         }
-        if (getSubPresenter2(FunRoomScrawlPresenter.class) != null) {
-            ((FunRoomScrawlPresenter) getSubPresenter2(FunRoomScrawlPresenter.class)).resetToolBars();
+        if (getSubPresenter(FunRoomScrawlPresenter.class) != null) {
+            ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetToolBars();
         }
     }
 
@@ -653,7 +654,7 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
         // A non-zero code shows the failure toast, but the vote state and seat votes are refreshed
         // in both cases.
         if (msg.arg1 != 0) {
-            showToast3(R.string.chat_room_vote_fail);
+            showToast(R.string.chat_room_vote_fail);
         }
         updateVoteState();
         getSeatManager().updateVote();
@@ -669,7 +670,7 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
     }
 
     private void onToastMessage(Message msg) {
-        showToast3(msg.arg1);
+        showToast(msg.arg1);
     }
 
     private void onDispatchRefresh(Message msg) {
@@ -702,13 +703,13 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
 
     private void onSeatTagClear(Message msg) {
         getSeatManager().removeSeatView(msg.arg2);
-        if (getSubPresenter2(ChatRoomInputPresenter.class) != null) {
-            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).hideFunctionBarActions();
-            ((ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class)).updateFunctionBarRole();
+        if (getSubPresenter(ChatRoomInputPresenter.class) != null) {
+            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).hideFunctionBarActions();
+            ((ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class)).updateFunctionBarRole();
         }
-        if (getSubPresenter2(DanmakuInputPresenter.class) != null) {
-            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).resetFunctionBar();
-            ((DanmakuInputPresenter) getSubPresenter2(DanmakuInputPresenter.class)).refreshFunctionBarState();
+        if (getSubPresenter(DanmakuInputPresenter.class) != null) {
+            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
+            ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarState();
         }
     }
 
@@ -743,8 +744,8 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         // Re-syncs owner info, seats, flirt effect, best-friend marks and the owner seat.
         // refreshPetFlirt here also re-arms the hide timer from the current clock.
         refreshOwnerInfo();
@@ -817,7 +818,7 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
 
     protected void refreshGamePresenter() {
         // No-op when the game sub-presenter is not attached.
-        RoomGameSubPresenter roomGameSubPresenter = (RoomGameSubPresenter) getSubPresenter2(RoomGameSubPresenter.class);
+        RoomGameSubPresenter roomGameSubPresenter = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
         if (roomGameSubPresenter != null) {
             roomGameSubPresenter.refreshChatRoomGame();
         }
@@ -836,7 +837,7 @@ public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoH
         // applied. Until the query fills nobleLevelData, map changes take the default, non-noble
         // path.
         clearSeatLiveData();
-        OrnamentManager.INSTANCE.queryNobleLevel(userId, nobleLevelData, new Ae.a_2() {
+        OrnamentManager.INSTANCE.queryNobleLevel(userId, nobleLevelData, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Runs once the noble level query completes, so the owner view is redrawn with the

@@ -13,7 +13,7 @@ import chatroom.core.model.MemberInfo;
 
 import cn.velmeria.pengpeng.R;
 
-import vip.GridSpacingItemDecoration;
+import common.widget.GridSpacingItemDecoration;
 
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomManagerHub;
@@ -99,8 +99,8 @@ public class DeliverySeatPanel extends DeliveryPanel {
 
     private void initSeatList() {
         List<DeliveryModel> seatList = ChatRoomManager.isRoomTypeThree()
-                ? buildCompactSeatList(RoomManagerHub.getZenlaRioManager().getSeatModels())
-                : buildSeatList(RoomManagerHub.getZenlaRioManager().getSeatModels());
+                ? buildCompactSeatList(RoomManagerHub.getZenlaRioManager().getDeliveryModels())
+                : buildSeatList(RoomManagerHub.getZenlaRioManager().getDeliveryModels());
         seatAdapter = new DeliveryAdapter(getContext(), seatList);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         seatListView.setLayoutManager(layoutManager);
@@ -119,7 +119,7 @@ public class DeliverySeatPanel extends DeliveryPanel {
     @Override
     void refreshView() {
         List<DeliveryModel> seatSelectedList = seatAdapter.getData();
-        List<DeliveryModel> seatList = RoomManagerHub.getZenlaRioManager().getSeatModels();
+        List<DeliveryModel> seatList = RoomManagerHub.getZenlaRioManager().getDeliveryModels();
         for (DeliveryModel a : seatSelectedList) {
             for (DeliveryModel s : seatList) {
                 if (s.getSeatId() == a.getSeatId()
@@ -129,8 +129,8 @@ public class DeliverySeatPanel extends DeliveryPanel {
             }
         }
         List<DeliveryModel> newSeats = ChatRoomManager.isRoomTypeThree()
-                ? buildCompactSeatList(RoomManagerHub.getZenlaRioManager().getSeatModels())
-                : buildSeatList(RoomManagerHub.getZenlaRioManager().getSeatModels());
+                ? buildCompactSeatList(RoomManagerHub.getZenlaRioManager().getDeliveryModels())
+                : buildSeatList(RoomManagerHub.getZenlaRioManager().getDeliveryModels());
         seatAdapter.setData(newSeats);
     }
 

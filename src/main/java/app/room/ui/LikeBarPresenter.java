@@ -91,19 +91,19 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
 
     public LikeBarPresenter(UIFragment fragment) {
         super(fragment);
-        mGiftPraiseView = (GiftPraiseCustomView) findViewById2(R.id.giftPraise_Layout);
-        mLocationView = findViewById2(R.id.like_location_view);
-        mGameView = findViewById2(R.id.chat_room_game_view);
-        mGameBoxLayout = findViewById2(R.id.rl_gamebox);
-        mFlickerView = findViewById2(R.id.chat_room_flicker);
-        mRouletteView = findViewById2(R.id.roulette);
-        mRollDiceView = findViewById2(R.id.roll_dice);
-        mHorseView = findViewById2(R.id.horse);
-        mGameLayout = findViewById2(R.id.game_layout);
-        mLikeView = (DaodaoLikeView) findViewById2(R.id.chat_room_like_view);
-        mRedPacketView = (RedPacketView) findViewById2(R.id.chat_room_red_packet);
-        mPraiseCritView = (PraiseCritView) findViewById2(R.id.chat_room_praise_crit);
-        mGuideTipsView = (ImageView) findViewById2(R.id.like_guide_tips_iv);
+        mGiftPraiseView = (GiftPraiseCustomView) findViewById(R.id.giftPraise_Layout);
+        mLocationView = findViewById(R.id.like_location_view);
+        mGameView = findViewById(R.id.chat_room_game_view);
+        mGameBoxLayout = findViewById(R.id.rl_gamebox);
+        mFlickerView = findViewById(R.id.chat_room_flicker);
+        mRouletteView = findViewById(R.id.roulette);
+        mRollDiceView = findViewById(R.id.roll_dice);
+        mHorseView = findViewById(R.id.horse);
+        mGameLayout = findViewById(R.id.game_layout);
+        mLikeView = (DaodaoLikeView) findViewById(R.id.chat_room_like_view);
+        mRedPacketView = (RedPacketView) findViewById(R.id.chat_room_red_packet);
+        mPraiseCritView = (PraiseCritView) findViewById(R.id.chat_room_praise_crit);
+        mGuideTipsView = (ImageView) findViewById(R.id.like_guide_tips_iv);
         // This must run last, because it uses the like, red packet and guide tip views found
         // above.
         setupLikeView();
@@ -185,11 +185,11 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
         mLikeView.refreshView();
         if (ChatRoomManager.isRoomTypeZeroOrFour()) {
             boolean isVideoOrScreening = VideoManager.isVideoActive() || ScreenShareManager.isSharingActive();
-            ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeLocation(isVideoOrScreening);
+            ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(isVideoOrScreening);
             // The topic panel may not be bound in every room, hence the null check before the
             // cast.
-            if (getSubPresenter2(RoomTopicPanel.class) != null) {
-                ((RoomTopicPanel) getSubPresenter2(RoomTopicPanel.class)).setTopicMaxWidth(isVideoOrScreening);
+            if (getSubPresenter(RoomTopicPanel.class) != null) {
+                ((RoomTopicPanel) getSubPresenter(RoomTopicPanel.class)).setTopicMaxWidth(isVideoOrScreening);
             }
         }
     }

@@ -93,18 +93,18 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
 
     public MusicMiniPresenter(BaseRoomUI container) {
         super(container);
-        minLayout = (RelativeLayout) findViewById2(R.id.chat_room_music_play_min_layout);
-        minIcon = (WebImageProxyView) findViewById2(R.id.chat_room_music_play_min_icon);
-        nameText = (TextView) findViewById2(R.id.chat_room_music_name_text);
-        memberAddIcon = (ImageView) findViewById2(R.id.chat_room_music_member_add_icon);
-        countdownLayout = findViewById2(R.id.chat_room_music_time_countdown_layout);
-        countdownText = (TextView) findViewById2(R.id.chat_room_music_time_countdown_text);
-        commentView = (MusicCommentView) findViewById2(R.id.MCVMusicComment);
-        commentAnimLayer = (RoomMusicCommentAnimLayer) findViewById2(R.id.chat_room_music_comment_anim_layer);
+        minLayout = (RelativeLayout) findViewById(R.id.chat_room_music_play_min_layout);
+        minIcon = (WebImageProxyView) findViewById(R.id.chat_room_music_play_min_icon);
+        nameText = (TextView) findViewById(R.id.chat_room_music_name_text);
+        memberAddIcon = (ImageView) findViewById(R.id.chat_room_music_member_add_icon);
+        countdownLayout = findViewById(R.id.chat_room_music_time_countdown_layout);
+        countdownText = (TextView) findViewById(R.id.chat_room_music_time_countdown_text);
+        commentView = (MusicCommentView) findViewById(R.id.MCVMusicComment);
+        commentAnimLayer = (RoomMusicCommentAnimLayer) findViewById(R.id.chat_room_music_comment_anim_layer);
         // When a bubble animation ends, the next queued match is tried, so bubbles play one at a
         // time.
         commentAnimLayer.setOnAnimEnd(this::resetMusicMatch);
-        view = findViewById2(R.id.music_comment_location_v);
+        view = findViewById(R.id.music_comment_location_v);
         // The bubble anchor is read after 2000 ms so layout has settled. Until then point stays
         // null and showCommentBubble keeps the result in pendingResult.
         view.postDelayed(this::onLocationReady, 2000);
@@ -528,16 +528,16 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
      * countdown.
      */
     @Override
-    protected void onStart2() {
-        super.onStart2();
+    protected void onStart() {
+        super.onStart();
         commentAnimLayer.clearComments();
         getHandler2().removeCallbacks(countdownRunnable);
         getHandler2().removeCallbacks(timedCloseDialogRefreshRunnable);
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         // Refreshes without the scale animation, restarts the countdown loop and retries any
         // queued match.
         refreshBarAfterBack(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));

@@ -61,7 +61,7 @@ class ObvaNorIconPresenter(pc: BaseRoomUI) : Presenter(pc) {
     }
 
     fun bindIconView() {
-        iconView = findViewById2(R.id.room_family_war_iv)
+        iconView = findViewById(R.id.room_family_war_iv)
         iconView?.setOnClickListener(::onIconClicked)
     }
 

@@ -35,7 +35,7 @@ public class OperationEntryPresenter extends Presenter {
             getHandler2().postDelayed(this, 1000 * 60 * 60 * 2);
         }
     };
-    private ImageView operationIcon = (ImageView) findViewById2(R.id.chat_room_operation_active);         //运营图标
+    private ImageView operationIcon = (ImageView) findViewById(R.id.chat_room_operation_active);         //运营图标
 
     public OperationEntryPresenter(UIFragment fragment) {
         super(fragment);

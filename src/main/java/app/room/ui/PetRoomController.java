@@ -78,10 +78,10 @@ public class PetRoomController extends Presenter {
     public PetRoomController(BaseRoomUI roomUI) {
         super(roomUI);
         activity=roomUI.getActivity();
-        divinationView=findViewById2(R.id.pet_divination_layout);
-        roomAnimationView = findViewById2(R.id.petRoomAnimationView);
+        divinationView=findViewById(R.id.pet_divination_layout);
+        roomAnimationView = findViewById(R.id.petRoomAnimationView);
         divinationView.setVisibility(View.GONE);
-        roomLayout = findViewById2(R.id.pet_room_layout);
+        roomLayout = findViewById(R.id.pet_room_layout);
         // Clipping is turned off so pet animations and the beckon view can draw past the bounds of
         // roomLayout.
         roomLayout.setClipChildren(false);
@@ -115,9 +115,9 @@ public class PetRoomController extends Presenter {
     private void onLeaveMessageResult(Message message) {
         int errorCode = message.arg1;
         if (errorCode == 0) {
-            showToast3(R.string.vst_string_pet_leave_message_success);
+            showToast(R.string.vst_string_pet_leave_message_success);
         } else if (1020063 == errorCode) {
-            showToast3(R.string.vst_string_pet_leave_message_exceed_number);
+            showToast(R.string.vst_string_pet_leave_message_exceed_number);
         }
     }
 

@@ -85,15 +85,15 @@ public class RoomDanmakuUI extends Presenter implements DanmakuView.OnDanmakuCli
     }
 
     @Override
-    protected void onStart2() {
-        super.onStart2();
+    protected void onStart() {
+        super.onStart();
         DanmakuPlugin.pause(danmakuView);
         RoomManagerHub.getSessionManager().pauseSession();
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         // removeViewFromParent covers the case where the view sits under some other parent.
         // Without it, addView would throw because the child already has a parent.
         mDanmakuRoot.removeView(danmakuView);

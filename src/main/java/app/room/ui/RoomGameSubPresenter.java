@@ -200,18 +200,18 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * Field initializers run after super(fragment) returns and before the constructor body, so
      * these lookups rely on the container set up by super.
      */
-    private ImageView gameEntranceView = (ImageView) findViewById2(R.id.chat_room_game_view);
-    private SVGAImageView flickerView = (SVGAImageView) findViewById2(R.id.chat_room_flicker);
-    private ImageView rewardView1 = (ImageView) findViewById2(R.id.iv_roll_dice_reward_1);
-    private ImageView rewardView2 = (ImageView) findViewById2(R.id.iv_roll_dice_reward_2);
-    private ImageView rewardView3 = (ImageView) findViewById2(R.id.iv_roll_dice_reward_3);
-    private View rollDiceLayout = findViewById2(R.id.roll_dice);
-    private View rouletteLayout = findViewById2(R.id.roulette);
-    private View horseLayout = findViewById2(R.id.horse);
-    private RoomGameStateView gameStateView = (RoomGameStateView) findViewById2(R.id.game_layout);
-    private ChatRoomGameView chatRoomGameView = (ChatRoomGameView) findViewById2(R.id.chatRoomGameDialog);
-    private DaodaoLikeView likeView = (DaodaoLikeView) findViewById2(R.id.chat_room_like_view);
-    private PraiseCritView praiseCritView = (PraiseCritView) findViewById2(R.id.chat_room_praise_crit);
+    private ImageView gameEntranceView = (ImageView) findViewById(R.id.chat_room_game_view);
+    private SVGAImageView flickerView = (SVGAImageView) findViewById(R.id.chat_room_flicker);
+    private ImageView rewardView1 = (ImageView) findViewById(R.id.iv_roll_dice_reward_1);
+    private ImageView rewardView2 = (ImageView) findViewById(R.id.iv_roll_dice_reward_2);
+    private ImageView rewardView3 = (ImageView) findViewById(R.id.iv_roll_dice_reward_3);
+    private View rollDiceLayout = findViewById(R.id.roll_dice);
+    private View rouletteLayout = findViewById(R.id.roulette);
+    private View horseLayout = findViewById(R.id.horse);
+    private RoomGameStateView gameStateView = (RoomGameStateView) findViewById(R.id.game_layout);
+    private ChatRoomGameView chatRoomGameView = (ChatRoomGameView) findViewById(R.id.chatRoomGameDialog);
+    private DaodaoLikeView likeView = (DaodaoLikeView) findViewById(R.id.chat_room_like_view);
+    private PraiseCritView praiseCritView = (PraiseCritView) findViewById(R.id.chat_room_praise_crit);
 
 
     /**
@@ -220,7 +220,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      */
     public RoomGameSubPresenter(UIFragment fragment) {
         super(fragment);
-        View viewById = findViewById2(R.id.chat_room_root_layout);
+        View viewById = findViewById(R.id.chat_room_root_layout);
         if (viewById != null) {
             // This is a one-shot listener. The root height is recorded on the first layout pass
             // only, then the listener removes itself.
@@ -233,11 +233,11 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
             });
         }
 
-        gameBoxAnimLayer = (GameBoxAnimLayer) findViewById2(R.id.rl_game_box);
+        gameBoxAnimLayer = (GameBoxAnimLayer) findViewById(R.id.rl_game_box);
         gameBoxAnimLayer.reset();
-        gameBoxIcon = (ImageView) findViewById2(R.id.iv_game_box);
-        boxTimeText = (TextView) findViewById2(R.id.tv_time);
-        gameBoxLayout = (RelativeLayout) findViewById2(R.id.rl_gamebox);
+        gameBoxIcon = (ImageView) findViewById(R.id.iv_game_box);
+        boxTimeText = (TextView) findViewById(R.id.tv_time);
+        gameBoxLayout = (RelativeLayout) findViewById(R.id.rl_gamebox);
         setupViews();
         initViewModels();
     }
@@ -313,7 +313,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     }
 
     private void showRollDiceEntrance() {
-        SVGAImageView svgaImageView = (SVGAImageView) findViewById2(R.id.iv_roll_dice);
+        SVGAImageView svgaImageView = (SVGAImageView) findViewById(R.id.iv_roll_dice);
         if (svgaImageView.k()) {
             return;
         }
@@ -333,7 +333,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     }
 
     private void showRouletteEntrance() {
-        SVGAImageView svgaImageView = (SVGAImageView) findViewById2(R.id.iv_roulette);
+        SVGAImageView svgaImageView = (SVGAImageView) findViewById(R.id.iv_roulette);
         if (svgaImageView.k()) {
             return;
         }
@@ -595,14 +595,14 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 case 1:
                     RollDiceStore.instance.getGameData().getRaiseList().setValue(new ArrayList<>());
                 case 2:
-                    findViewById2(R.id.roll_dice).setVisibility(View.VISIBLE);
+                    findViewById(R.id.roll_dice).setVisibility(View.VISIBLE);
                     gameEntranceView.setVisibility(View.GONE);
                     updateRewardVisibility(View.GONE);
                     showRollDiceEntrance();
                     break;
                 case 0:
                     RollDiceStore.instance.getConfig().reset();
-                    findViewById2(R.id.roll_dice).setVisibility(View.GONE);
+                    findViewById(R.id.roll_dice).setVisibility(View.GONE);
                     if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
                         gameEntranceView.setVisibility(View.VISIBLE);
                         updateRewardVisibility(View.VISIBLE);
@@ -783,14 +783,14 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                             new ArrayList<>()
                     );
                 case 2:
-                    findViewById2(R.id.roulette).setVisibility(View.VISIBLE);
+                    findViewById(R.id.roulette).setVisibility(View.VISIBLE);
                     gameEntranceView.setVisibility(View.GONE);
                     updateRewardVisibility(View.GONE);
                     showRouletteEntrance();
                     break;
                 case 0:
                     RouletteStore.instance.getConfig().reset();
-                    findViewById2(R.id.roulette).setVisibility(View.GONE);
+                    findViewById(R.id.roulette).setVisibility(View.GONE);
                     if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
                         gameEntranceView.setVisibility(View.VISIBLE);
                         updateRewardVisibility(View.VISIBLE);
@@ -839,27 +839,27 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
 
 
     private void setDanmakuZ() {
-        setViewZ(findViewById2(R.id.danmaku_input_box), 102.0F);
-        setViewZ(findViewById2(R.id.accompany_danmaku_input_box), 102.0F);
+        setViewZ(findViewById(R.id.danmaku_input_box), 102.0F);
+        setViewZ(findViewById(R.id.accompany_danmaku_input_box), 102.0F);
     }
 
     private void setGiftLayerZ() {
-        setViewZ(findViewById2(R.id.chat_room_game_gift_anim_layer), 101.0F);
+        setViewZ(findViewById(R.id.chat_room_game_gift_anim_layer), 101.0F);
     }
 
     private void applyLayerZ() {
         for (int id : gameLayerIds) {
-            setViewZ(findViewById2(id), 100.0F);
+            setViewZ(findViewById(id), 100.0F);
         }
     }
 
     private void refreshLayerZ() {
         for (int id : gameLayerIds) {
-            restoreViewZ(findViewById2(id));
+            restoreViewZ(findViewById(id));
         }
-        restoreViewZ(findViewById2(R.id.chat_room_game_gift_anim_layer));
-        restoreViewZ(findViewById2(R.id.danmaku_input_box));
-        restoreViewZ(findViewById2(R.id.accompany_danmaku_input_box));
+        restoreViewZ(findViewById(R.id.chat_room_game_gift_anim_layer));
+        restoreViewZ(findViewById(R.id.danmaku_input_box));
+        restoreViewZ(findViewById(R.id.accompany_danmaku_input_box));
     }
 
     /**
@@ -898,28 +898,28 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      */
     private boolean closeTopDialog() {
         // 检查礼物弹窗
-        GiftPanelPresenter giftPresenter = (GiftPanelPresenter) getSubPresenter2(GiftPanelPresenter.class);
+        GiftPanelPresenter giftPresenter = (GiftPanelPresenter) getSubPresenter(GiftPanelPresenter.class);
         if (giftPresenter != null && giftPresenter.getPanel().isShowing()) {
             giftPresenter.hidePanel();
             return true;
         }
 
         // 检查聊天输入框
-        ChatRoomInputPresenter inputPresenter = (ChatRoomInputPresenter) getSubPresenter2(ChatRoomInputPresenter.class);
+        ChatRoomInputPresenter inputPresenter = (ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class);
         if (inputPresenter != null && inputPresenter.getInputPanel().isShowing()) {
             inputPresenter.hideInputPanel();
             return true;
         }
 
         // 检查用户卡片弹窗
-        UserCardPresenter userCardPresenter = (UserCardPresenter) getSubPresenter2(UserCardPresenter.class);
+        UserCardPresenter userCardPresenter = (UserCardPresenter) getSubPresenter(UserCardPresenter.class);
         if (userCardPresenter != null && userCardPresenter.getCardPanel().isShowing()) {
             userCardPresenter.hideCard();
             return true;
         }
 
         // 检查底部 Tab
-        ChatTabPresenter chatTab = (ChatTabPresenter) getSubPresenter2(ChatTabPresenter.class);
+        ChatTabPresenter chatTab = (ChatTabPresenter) getSubPresenter(ChatTabPresenter.class);
         if (chatTab != null && chatTab.getTabPanel().isExpanded()) {
             chatTab.collapse();
             return true;
@@ -942,9 +942,9 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
             public void onShow() {
                 if (ChatRoomManager.isStageMode()) {
                     boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
-                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewPosition(onStage);
+                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(onStage);
                 } else if (ChatRoomManager.isCompactLayout() && !ChatRoomManager.isCompactLayoutLocked()) {
-                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewCompact(true);
+                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewCompact(true);
                 }
                 ActivityHelper.hideSoftInput(((UIFragment) getContainer()).getActivity());
                 RoomViewPagerCallBack callback = (RoomViewPagerCallBack) ((UIFragment) getContainer()).getActivity();
@@ -971,9 +971,9 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
 
                 if (ChatRoomManager.isStageMode()) {
                     boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
-                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewPosition(onStage);
+                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(onStage);
                 } else if (ChatRoomManager.isCompactLayout() && !ChatRoomManager.isCompactLayoutLocked()) {
-                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewCompact(false);
+                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewCompact(false);
                 }
 
                 if (likeView != null && likeView.getVisibility() != View.VISIBLE) {
@@ -1287,7 +1287,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 if (ChatRoomManager.isStageLayout()) {
                     // 自己是否在主舞台
                     boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
-                    ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeLocation(onStage);
+                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(onStage);
                 }
             }
         }, 100L);
@@ -1490,11 +1490,11 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 }
                 if (!PrefsStore.isDiceGuideShown()) {
                     PrefsStore.setDiceGuideShown(true);
-                    findViewById2(R.id.iv_roll_dice_new).setVisibility(View.GONE);
+                    findViewById(R.id.iv_roll_dice_new).setVisibility(View.GONE);
                 }
                 if (!PrefsStore.isRouletteGuideShown()) {
                     PrefsStore.setRouletteGuideShown(true);
-                    findViewById2(R.id.iv_roll_dice_new).setVisibility(View.GONE);
+                    findViewById(R.id.iv_roll_dice_new).setVisibility(View.GONE);
                 }
 
                 // 配置未加载完成时不响应点击
@@ -1579,14 +1579,14 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      */
     private void updateRollDiceNewBadge() {
         if (!PrefsStore.isDiceGuideShown()) {
-            findViewById2(R.id.iv_roll_dice_new).setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_roll_dice_new).setVisibility(View.VISIBLE);
         } else {
             if (!PrefsStore.isRouletteGuideShown()) {
-                findViewById2(R.id.iv_roll_dice_new).setVisibility(View.VISIBLE);
+                findViewById(R.id.iv_roll_dice_new).setVisibility(View.VISIBLE);
             }
         }
         if (!GameSwitch.isEnabled()) {
-            findViewById2(R.id.iv_roll_dice_new).setVisibility(View.GONE);
+            findViewById(R.id.iv_roll_dice_new).setVisibility(View.GONE);
         }
     }
 
@@ -1626,8 +1626,8 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         resumed = true;
     }
 
@@ -1767,8 +1767,8 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     }
 
     @Override
-    protected void onDestroy2() {
-        super.onDestroy2();
+    protected void onDestroy() {
+        super.onDestroy();
         resumed = false;
     }
 
@@ -1855,11 +1855,11 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 RollDiceStore rollDice = RollDiceStore.instance;
                 rollDice.getStateHolder().getStateLiveData().setValue(emptyState);
                 rollDice.getStateHolder().getStepLiveData().setValue(0);
-                findViewById2(R.id.roll_dice).setVisibility(View.GONE);
+                findViewById(R.id.roll_dice).setVisibility(View.GONE);
                 // 清空轮盘数据
                 RouletteStore.instance.clear();
-                findViewById2(R.id.horse).setVisibility(View.GONE);
-                findViewById2(R.id.roulette).setVisibility(View.GONE);
+                findViewById(R.id.horse).setVisibility(View.GONE);
+                findViewById(R.id.roulette).setVisibility(View.GONE);
                 // 停止轮询
                 SelvoVexDataStore.instance.stopPolling();
                 if (ChatRoomManager.isHost(MasterManager.getMasterId())) {

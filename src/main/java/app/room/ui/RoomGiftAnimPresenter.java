@@ -962,8 +962,8 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     }
 
     @Override
-    protected void onStart2() {
-        super.onStart2();
+    protected void onStart() {
+        super.onStart();
         paused = true;
         if (receiveGiftView != null) {
             DanmakuPlugin.pause(receiveGiftView.danmakuView);
@@ -977,8 +977,8 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         if (receiveGiftView != null) {
             DanmakuPlugin.resume(receiveGiftView.danmakuView);
         }

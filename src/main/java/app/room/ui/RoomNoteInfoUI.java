@@ -134,8 +134,8 @@ public class RoomNoteInfoUI extends Presenter {
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         // Re-syncs with RoomNoteManager on every onPause2, so a note that changed meanwhile is
         // reflected.
         refreshNoteView();

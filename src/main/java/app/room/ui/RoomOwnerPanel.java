@@ -148,9 +148,9 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     public RoomOwnerPanel(RoomUI roomUI) {
         super(roomUI);
         this.ownerNobleIconName.setMaxWidth(ViewHelper.dp2px(50.0f));
-        this.seatLayout = (SeatViewLinearLayout) findViewById2(R.id.chat_room_seat_layout);
+        this.seatLayout = (SeatViewLinearLayout) findViewById(R.id.chat_room_seat_layout);
         // The same seat view is tagged 2 in room type four and 10 otherwise.
-        SeatNormalNeighborView seatNormalNeighborView = (SeatNormalNeighborView) findViewById2(R.id.chat_room_seat_10);
+        SeatNormalNeighborView seatNormalNeighborView = (SeatNormalNeighborView) findViewById(R.id.chat_room_seat_10);
         if (ChatRoomManager.isRoomTypeFour()) {
             seatNormalNeighborView.setTag(2);
         } else {
@@ -165,20 +165,20 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             // A user not yet in the room asks for the first free seat; -1 means none is free and
             // shows the speak-order dialog. The request number is the index plus 2, so index 0
             // requests 2.
-            int firstFreeSitOrder = RoomManagerHub.getZenlaRioManager().findFreeSeatIndex();
+            int firstFreeSitOrder = RoomManagerHub.getZenlaRioManager().findFreeSeat();
             if (firstFreeSitOrder == -1) {
                 new SpeakOrderDialog(((BaseRoomUI) getContainer()).getBaseActivity()).show();
                 return;
             } else {
-                if (RoomManagerHub.getZenlaRioManager().canSeatUser()) {
-                    RoomManagerHub.getZenlaRioManager().requestSeatEntry(firstFreeSitOrder + 2, null);
+                if (RoomManagerHub.getZenlaRioManager().canTakeSeat()) {
+                    RoomManagerHub.getZenlaRioManager().requestSeat(firstFreeSitOrder + 2, null);
                     return;
                 }
                 return;
             }
         }
         // A user already in the room requests entry 0.
-        RoomManagerHub.getZenlaRioManager().requestSeatEntry(0, null);
+        RoomManagerHub.getZenlaRioManager().requestSeat(0, null);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     protected void showSeatTip(int i) {
         // The argument is a user id. Only users in the room or the owner get a tip.
         if (ChatRoomManager.isMemberInRoom(i) || ChatRoomManager.isOwnerId(i)) {
-            int seatIndex = RoomManagerHub.getZenlaRioManager().findSeatIndexByUser(i);
+            int seatIndex = RoomManagerHub.getZenlaRioManager().findSeatByUser(i);
             View seatView = getSeatManager().getSeatView(seatIndex);
             int dp2px = 0;
             // The owner has no seat view, so the tip falls back to the owner avatar, raised 20 dp.
@@ -568,6 +568,11 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     @Override
+    protected void onVoteRefreshRequested() {
+        updateVoteState();
+    }
+
+    @Override
     public void updateVoteState() {
         MemberBean findMemberInfo = ChatRoomManager.findMemberInfo(ChatRoomManager.getRoom().getOwnerId());
         if (findMemberInfo == null) {
@@ -606,7 +611,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             // Same exclusivity as the noble ripple: showing the voice animation stops the ripple.
             if (this.ownerVoiceAnim.getVisibility() != 0) {
                 this.ownerVoiceAnim.setVisibility(0);
-                MemberInfo findMemberById = RoomManagerHub.getZenlaRioManager().findMemberById(ChatRoomManager.getRoom().getOwnerId());
+                MemberInfo findMemberById = RoomManagerHub.getZenlaRioManager().getMember(ChatRoomManager.getRoom().getOwnerId());
                 this.ownerVoiceAnim.setColor(RoomHelper.getDefaultNameColor(findMemberById));
                 this.ownerVoiceAnim.startAnim();
             }
@@ -700,8 +705,8 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         } else {
             resetAvatarLayout();
             refreshLayoutMode();
-            findViewById2(R.id.chat_room_avatar_layout).setVisibility(0);
-            findViewById2(R.id.chat_room_owner_name_layout).setVisibility(0);
+            findViewById(R.id.chat_room_avatar_layout).setVisibility(0);
+            findViewById(R.id.chat_room_owner_name_layout).setVisibility(0);
         }
         if (ownerMember != null && ownerMember.isSharingVideo()) {
             this.ownerLiveVideo.setVisibility(0);
@@ -757,7 +762,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     private void resetAvatarLayout() {
-        ((SeatExpressionAnimPanel) getSubPresenter2(SeatExpressionAnimPanel.class)).setAnimScale(1.0f);
+        ((SeatExpressionAnimPanel) getSubPresenter(SeatExpressionAnimPanel.class)).setAnimScale(1.0f);
         this.chatAvatarLayout.setScaleX(1.0f);
         this.chatAvatarLayout.setScaleY(1.0f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.chatAvatarLayout.getLayoutParams();
@@ -766,7 +771,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     private void shrinkAvatarLayout() {
-        ((SeatExpressionAnimPanel) getSubPresenter2(SeatExpressionAnimPanel.class)).setAnimScale(0.7f);
+        ((SeatExpressionAnimPanel) getSubPresenter(SeatExpressionAnimPanel.class)).setAnimScale(0.7f);
         this.chatAvatarLayout.setScaleX(0.7f);
         this.chatAvatarLayout.setScaleY(0.7f);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.chatAvatarLayout.getLayoutParams();
@@ -786,16 +791,16 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         layoutSeatArea(isVideoActive);
         resetNameTopMargin(isVideoActive);
         layoutBottomBar(isVideoActive);
-        ((ObvaNorIconPresenter) getSubPresenter2(ObvaNorIconPresenter.class)).setIconBottomMargin(isVideoActive);
-        ((ScrawlPresenter) getSubPresenter2(ScrawlPresenter.class)).setToolBarMargin(isVideoActive);
-        ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeViewPosition(isVideoActive);
-        ((LikeBarPresenter) getSubPresenter2(LikeBarPresenter.class)).setLikeLocation(isVideoActive);
+        ((ObvaNorIconPresenter) getSubPresenter(ObvaNorIconPresenter.class)).setIconBottomMargin(isVideoActive);
+        ((ScrawlPresenter) getSubPresenter(ScrawlPresenter.class)).setToolBarMargin(isVideoActive);
+        ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(isVideoActive);
+        ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(isVideoActive);
         // Only the topic panel is null-checked; the other sub presenters are cast and used
         // directly.
-        if (getSubPresenter2(RoomTopicPanel.class) != null) {
-            ((RoomTopicPanel) getSubPresenter2(RoomTopicPanel.class)).setTopicMaxWidth(isVideoActive);
+        if (getSubPresenter(RoomTopicPanel.class) != null) {
+            ((RoomTopicPanel) getSubPresenter(RoomTopicPanel.class)).setTopicMaxWidth(isVideoActive);
         }
-        ((RoomMessageLayoutHelper) getSubPresenter2(RoomMessageLayoutHelper.class)).updateLayoutParams();
+        ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).updateLayoutParams();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
             }
         }
         getDotsView().setVisibility(View.VISIBLE);
-        getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
+        ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
     }
 
     private void handleScrawlStop(Message message) {
@@ -230,12 +230,12 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
                     break;
                 }
             }
-            getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
+            ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
         } else {
             if (dotsView != null) {
                 dotsView.setVisibility(View.GONE);
             }
-            getContainer().getSubPresenter(ChatRoomSeatBase.class).getSeatManager().updateScrawlDotsView();
+            ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
         }
     }
 
@@ -444,10 +444,10 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
         }
 
         if (interactive) {
-            if (getContainer().getSubPresenter(ChatRoomInputPresenter.class).getInputBox().isTextInputShown()) {
-                getContainer().getSubPresenter(ChatRoomInputPresenter.class).getInputBox().hideTextInput();
+            if (((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().isTextInputShown()) {
+                ((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().hideTextInput();
             }
-            getContainer().getSubPresenter(ChatRoomInputPresenter.class).getInputBox().hideInputPanels();
+            ((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().hideInputPanels();
             RoomUIManager.setScrawlLayerShown(true);
             scrawlLayout.setScrawlVisible(true);
         } else {

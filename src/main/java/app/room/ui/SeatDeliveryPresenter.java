@@ -57,7 +57,7 @@ public class SeatDeliveryPresenter extends DeliveryPanel {
             }
             seatContainer.setSeatPositions(seatBeans);
 
-            seatContainer.setData(RoomManagerHub.getZenlaRioManager().buildDeliveryModels());
+            seatContainer.setData(RoomManagerHub.getZenlaRioManager().getDeliveryModels());
         }
 
         seatContainer.setOnSelectedSizeChange(seatIndexes -> updateConfirmButton(seatIndexes));
@@ -78,7 +78,7 @@ public class SeatDeliveryPresenter extends DeliveryPanel {
             }
             seatContainer.setSeatPositions(beans);
 
-            seatContainer.setData(RoomManagerHub.getZenlaRioManager().buildDeliveryModels());
+            seatContainer.setData(RoomManagerHub.getZenlaRioManager().getDeliveryModels());
         }
         return null;
     }
@@ -107,7 +107,7 @@ public class SeatDeliveryPresenter extends DeliveryPanel {
     @Override
     void refreshView() {
         List<DeliveryModel> oldList = seatContainer.getData();
-        List<DeliveryModel> newList = RoomManagerHub.getZenlaRioManager().buildDeliveryModels();
+        List<DeliveryModel> newList = RoomManagerHub.getZenlaRioManager().getDeliveryModels();
 
         for (DeliveryModel oldModel : oldList) {
             for (DeliveryModel newModel : newList) {
@@ -117,6 +117,6 @@ public class SeatDeliveryPresenter extends DeliveryPanel {
             }
         }
 
-        seatContainer.setData(RoomManagerHub.getZenlaRioManager().buildDeliveryModels());
+        seatContainer.setData(RoomManagerHub.getZenlaRioManager().getDeliveryModels());
     }
 }

@@ -98,19 +98,19 @@ public class SeatExpressionAnimPanel extends Presenter {
             else
                 avatarView = audienceSeat.getAvatar();
         } else if (seatType == 1) {
-            SeatCommonBaseView seatView = (SeatCommonBaseView) musicSeatLayout.getSeatView(RoomManagerHub.getZenlaRioManager().getSeatByUserId(masterId));
+            SeatCommonBaseView seatView = (SeatCommonBaseView) musicSeatLayout.getSeatView(RoomManagerHub.getZenlaRioManager().getUserSeat(masterId));
             if (seatView == null) return false;
             avatarView = seatView.getAvatar();
         } else if (seatType == 5 && seatContainer != null) {
-            SeatCommonBaseView seatView = (SeatCommonBaseView) seatContainer.getSeatView(RoomManagerHub.getZenlaRioManager().getSeatByUserId(masterId));
+            SeatCommonBaseView seatView = (SeatCommonBaseView) seatContainer.getSeatView(RoomManagerHub.getZenlaRioManager().getUserSeat(masterId));
             if (seatView == null) return false;
             avatarView = seatView.getAvatar();
         } else if (seatType == 6 && musicSeatContainer != null) {
-            SeatCommonBaseView seatView = (SeatCommonBaseView) musicSeatContainer.getSeatView(RoomManagerHub.getZenlaRioManager().getSeatByUserId(masterId));
+            SeatCommonBaseView seatView = (SeatCommonBaseView) musicSeatContainer.getSeatView(RoomManagerHub.getZenlaRioManager().getUserSeat(masterId));
             if (seatView == null) return false;
             avatarView = seatView.getAvatar();
         } else {
-            SeatCommonBaseView seatView = (SeatCommonBaseView) seatLayout.getSeatView(RoomManagerHub.getZenlaRioManager().getSeatByUserId(masterId));
+            SeatCommonBaseView seatView = (SeatCommonBaseView) seatLayout.getSeatView(RoomManagerHub.getZenlaRioManager().getUserSeat(masterId));
             if (seatView == null) return false;
             avatarView = seatView.getAvatar();
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewTreeObserver
 
 import chatroom.music.utils.KeyboardVisibilityEvent
+import keyboard.EffectNameMapper
 
 import java.lang.ref.WeakReference
 
@@ -19,7 +20,7 @@ internal class KeyboardListenerCleaner(activity: Activity, globalLayoutListener:
         val activity = activityRef.get()
         val listener = listenerRef.get()
         if (activity != null && listener != null) {
-            val view = KeyboardVisibilityEvent.getRootView2(activity)
+            val view = KeyboardVisibilityEvent.getRootView(activity)
             view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
         }
         // Both references are cleared after the first call, so later onStart calls do nothing.

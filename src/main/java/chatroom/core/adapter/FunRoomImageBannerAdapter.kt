@@ -28,13 +28,13 @@ class FunRoomImageBannerAdapter : BaseBannerAdapter<String>() {
         )
         // The name is resolved to a full path by FunRoomManager before loading.
         ImageManagerHolder.getImageManager().displayProxyUrlWithRound(
-            FunRoomManager.getThemeFilePath(data), binding.bannerImage, DisplayOptions().also {
+            FunRoomManager.getThemeResUrl(data), binding.bannerImage, DisplayOptions().also {
                 // The same drawable covers both the loading and the failed state.
-                it.setPlaceholderImageResID(R.drawable.banner_fun_failed)
-                it.setFailureImageResID(R.drawable.banner_fun_failed)
+                it.placeholderImageResID = R.drawable.banner_fun_failed
+                it.failureImageResID = R.drawable.banner_fun_failed
                 // Animated images start playing without a tap.
-                it.setAutoPlayAnimation(true)
-                it.setScaleType(DisplayScaleType.FIT_XY)
+                it.autoPlayAnimation = true
+                it.scaleType = DisplayScaleType.FIT_XY
             })
     }
 

@@ -36,9 +36,9 @@ class FunRoomTypeSelectAdapter(private val itemClickListener: (Int) -> Unit): Re
 
         // INVISIBLE keeps the mark's space so rows don't shift when the selection moves.
         binding.vMark.visibility = if (item.id != selectedId) View.INVISIBLE else View.VISIBLE
-        binding.ivLock.visibility = if (item.isLocked) View.VISIBLE else View.GONE
+        binding.ivLock.visibility = if (item.isLocked()) View.VISIBLE else View.GONE
         // Locked scenes show the lock icon in place of the remaining time.
-        binding.tvTime.visibility = if (item.isLocked) View.GONE else View.VISIBLE
+        binding.tvTime.visibility = if (item.isLocked()) View.GONE else View.VISIBLE
         // The item id is what the remaining scene time is looked up by, then shown in whole days.
         binding.tvTime.text = AppContext.getFormattedString(R.string.vst_string_common_day_unit, formatDays(item.id))
         binding.tvName.text = item.name
@@ -51,10 +51,10 @@ class FunRoomTypeSelectAdapter(private val itemClickListener: (Int) -> Unit): Re
         )
         ImageManagerHolder.getImageManager().displayProxyUrlWithRound(
             toImageUrl(item.thumbNailFileName), binding.ivWebPV, DisplayOptions().also {
-                it.setScaleType(DisplayScaleType.CENTER_CROP)
-                it.setPlaceholderImageResID(R.drawable.default_avatar_failed)
-                it.setFailureImageResID(R.drawable.default_avatar_failed)
-                it.setAutoPlayAnimation(true)
+                it.scaleType = DisplayScaleType.CENTER_CROP
+                it.placeholderImageResID = R.drawable.default_avatar_failed
+                it.failureImageResID = R.drawable.default_avatar_failed
+                it.autoPlayAnimation = true
             }
         )
 
@@ -75,7 +75,7 @@ class FunRoomTypeSelectAdapter(private val itemClickListener: (Int) -> Unit): Re
     }
 
     private fun toImageUrl(relativePath: String): String {
-        return FunRoomManager.getThemeFilePath(relativePath)
+        return FunRoomManager.getThemeResUrl(relativePath)
     }
 
     override fun getItemCount(): Int = items.size

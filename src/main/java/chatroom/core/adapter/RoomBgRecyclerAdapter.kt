@@ -28,10 +28,10 @@ class RoomBgRecyclerAdapter(ctx: Context) :
     override fun getItemViewType(i: Int, rvItem: RoomBgInfo): RVViewType {
         return when (rvItem.bgTypeEnum) {
             // Indexes 0 to 3 follow the order of the getViewTypes list.
-            RoomBgInfo.BackgroundType.Custom -> viewTypes.elementAt(0)
-            RoomBgInfo.BackgroundType.Default -> viewTypes.elementAt(1)
-            RoomBgInfo.BackgroundType.Static -> viewTypes.elementAt(2)
-            RoomBgInfo.BackgroundType.Dynamic -> viewTypes.elementAt(3)
+            RoomBgInfo.BackgroundType.Custom -> getViewTypes().elementAt(0)
+            RoomBgInfo.BackgroundType.Default -> getViewTypes().elementAt(1)
+            RoomBgInfo.BackgroundType.Static -> getViewTypes().elementAt(2)
+            RoomBgInfo.BackgroundType.Dynamic -> getViewTypes().elementAt(3)
         }
 
     }

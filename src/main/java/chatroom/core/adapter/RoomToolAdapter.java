@@ -190,7 +190,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
         if (tool.getToolId() == 53){
             orderText = holder.getNameView();
             orderIcon = holder.getIconView();
-            updateJoinState(RoomManagerHub.getInstance().getQueueNum());
+            updateJoinState(SeatOrderManager.getRemainingSeconds());
         }
         if (tool.getToolId() == 6){
             manageNumberText = holder.getNameView();
@@ -287,7 +287,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 case 59: {
                     // In rooms of type zero or four, video cannot start while the screen is being
                     // shared. The method returns before any video switch is shown.
-                    if (ChatRoomManager.isRoomZeroOrFour() && ScreenShareManager.isScreenSharing()) {
+                    if (ChatRoomManager.isRoomTypeZeroOrFour() && ScreenShareManager.isScreenSharing()) {
                         ToastUtils.showResourceDefault(R.string.vst_string_chat_room_start_viedo_is_refuse_when_share_screen);
                         return;
                     }
@@ -352,7 +352,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 }
 
                 case 16: {
-                    RoomChangeThemeUI.Companion.start(activity, ChatRoomManager.isRoomThree());
+                    RoomChangeThemeUI.Companion.start(activity, ChatRoomManager.isRoomTypeThree());
                     break;
                 }
                 case 21: {
@@ -369,7 +369,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                     break;
                 }
                 case 19: {
-                    if (ChatRoomManager.isRoomThree() && GameRoomManager.isSelfInGame()) {
+                    if (ChatRoomManager.isRoomTypeThree() && GameRoomManager.isSelfInGame()) {
                         ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_in_the_game));
                         return;
                     }
@@ -556,7 +556,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                     orderText.setText(tip);
                     orderText.setEnabled(false);
                 }else if (queue == 0){
-                    if (RoomManagerHub.getInstance().canJoinDirectly()){
+                    if (RoomManagerHub.getZenlaRioManager().hasFreeSeat()){
                         orderText.setText(R.string.chat_room_join_chat);
                     } else {
                         orderText.setText(R.string.chat_room_order_chat);

@@ -185,9 +185,9 @@ public class SendAllUserProvokeAdapter extends RecyclerView.Adapter<SendAllUserP
      * Built from the model flags in list order, not from selectedUsers.
      */
     @SuppressWarnings("unchecked")
-    public List getSelectedUsers() {
+    public List<SendAllUserModel> getSelectedUsers() {
         // 返回选中的用户列表
-        List users = new ArrayList<>();
+        List<SendAllUserModel> users = new ArrayList<>();
         for (SendAllUserModel item : (List<SendAllUserModel>) items) {
             if (item.isSelected()) {
                 users.add(item);

@@ -30,7 +30,6 @@ import cn.velmeria.pengpeng.databinding.DialogRoomFunTypeSelectBinding
 import com.zhpan.bannerview.BannerViewPager
 import common.ui.BrowserUI
 import farm.dialog.FarmBaseDialog
-import oe.u_2
 import navigation.RoomNavigator
 
 /**
@@ -48,7 +47,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
     private var funRoomTypeSelectAdapter: FunRoomTypeSelectAdapter? = null
     private var funRoomTypeNameAdapter: FunRoomTypeNameAdapter? = null
     private var roomType: Int = 0
-    private var item: u_2? = null
+    private var item: Triple<*, *, *>? = null
     private var joinRoom: JoinRoom? = null
     private var detailsBannerView: BannerViewPager<String>? = null
     private var fromType: Int = 0
@@ -64,7 +63,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
             viewModel.loadRoomTypes(roomType)
         }
 
-        viewModel.getRoomTypes().observe(this) { data ->
+        viewModel.roomTypes.observe(this) { data ->
             updateList(data)
         }
         // On a successful refresh, the adapter is redrawn and the confirm label is re-derived from
@@ -73,7 +72,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
             if (success) {
                 funRoomTypeSelectAdapter?.run {
                     notifyDataSetChanged()
-                    getSelectedItem()?.let { bean ->
+                    findSelectedItem()?.let { bean ->
                         updateConfirmBtn(bean)
                     }
                 }
@@ -85,17 +84,17 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
         // In change-room mode, the current scene is preselected only while the selection id is
         // still 0 (none). Later reloads keep whatever the user picked.
         if (fromType == FROM_CHANGE_ROOM) {
-            if ((funRoomTypeSelectAdapter?.getSelectedId() ?: 0) == 0) {
-                funRoomTypeSelectAdapter?.setSelectedId(ChatRoomManager.getSceneId())
+            if ((funRoomTypeSelectAdapter?.selectedId ?: 0) == 0) {
+                funRoomTypeSelectAdapter?.selectedId = ChatRoomManager.getSceneId()
             }
         }
         funRoomTypeSelectAdapter?.setItems(list)
         // Only the bean whose id matches the selection drives the detail views. If none matches,
         // the banner, names and confirm label keep their previous state.
         for (bean in list) {
-            if (bean.id == (funRoomTypeSelectAdapter?.getSelectedId() ?: 0)) {
-                updateBannerList(bean.imageList)
-                updateNameList(bean.nameList)
+            if (bean.id == (funRoomTypeSelectAdapter?.selectedId ?: 0)) {
+                updateBannerList(bean.getImageList())
+                updateNameList(bean.getNameList())
                 updateConfirmBtn(bean)
             }
         }
@@ -104,7 +103,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
     private fun updateConfirmBtn(bean: FunRoomTypeListBean) {
         // A locked type turns the confirm button into a "go get" action. Otherwise it reads as a
         // plain OK.
-        if (bean.isLocked) {
+        if (bean.isLocked()) {
             viewBinding?.tvConfirm?.text =
                 AppContext.getString2(R.string.vst_string_emoji_download_go_get)
         } else {
@@ -116,7 +115,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
         detailsBannerView?.let {
             // An empty image list hides the banner instead of showing a blank pager.
             it.visibility = if (imageList.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
-            it.g(imageList)
+            it.create(imageList)
         }
     }
 
@@ -155,8 +154,8 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
                     funRoomTypeSelectAdapter =
                         FunRoomTypeSelectAdapter { position ->
                             funRoomTypeSelectAdapter?.getItem(position)?.let { bean ->
-                                updateBannerList(bean.imageList)
-                                updateNameList(bean.nameList)
+                                updateBannerList(bean.getImageList())
+                                updateNameList(bean.getNameList())
                                 updateConfirmBtn(bean)
                             }
                         }.also { adapter ->
@@ -168,16 +167,16 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
                         dismissAllowingStateLoss()
                     }
                     detailsBannerView?.run {
-                        B(lifecycle)
-                        J(0, 0, 0, ViewHelper.dp2px(4f))
-                        F(FunRoomImageBannerAdapter())
-                        R({ view, position ->
+                        registerLifecycleObserver(lifecycle)
+                        setIndicatorMargin(0, 0, 0, ViewHelper.dp2px(4f))
+                        setAdapter(FunRoomImageBannerAdapter())
+                        setOnPageClickListener({ view, position ->
                             detailsImageClick(view, position)
                         }, true)
                         // Keeps the name list highlighted and scrolled to the same index as the
                         // visible banner page. This assumes imageList and nameList line up by
                         // position.
-                        C(object : ViewPager2.OnPageChangeCallback() {
+                        registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                             override fun onPageSelected(position: Int) {
                                 super.onPageSelected(position)
                                 funRoomTypeNameAdapter?.setSelectedPosition(position)
@@ -189,7 +188,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
                     // Tapping a name jumps the banner to the matching image
                     funRoomTypeNameAdapter =
                         FunRoomTypeNameAdapter { position ->
-                            detailsBannerView?.I(position, true)
+                            detailsBannerView?.setCurrentItem(position, true)
                         }.also { adapter ->
                             detailsNameRv.adapter = adapter
                             detailsNameRv.layoutManager =
@@ -205,7 +204,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
                         // This captures the field in a local so every branch below compares the
                         // same value.
                         val fromType = fromType
-                        val selectedId = funRoomTypeSelectAdapter?.getSelectedId() ?: 0
+                        val selectedId = funRoomTypeSelectAdapter?.selectedId ?: 0
                         // An expired scene opens the help page in the browser instead of entering
                         // or creating a room.
                         if (FunRoomManager.isSceneExpired(selectedId)) {
@@ -219,13 +218,13 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
                                 val selectAdapter = funRoomTypeSelectAdapter
                                 // Nothing happens when the chosen scene equals the current one;
                                 // the dialog just closes.
-                                if (selectAdapter != null && selectAdapter.getSelectedId() != ChatRoomManager.getSceneId()) {
+                                if (selectAdapter != null && selectAdapter.selectedId != ChatRoomManager.getSceneId()) {
                                     val oldSequenceId = roomType
                                     val oldRoomTypeName =
                                         AppContext.getString2(R.string.vst_string_jp_room_title_fun)
-                                    val targetId = selectAdapter.getSelectedId()
+                                    val targetId = selectAdapter.selectedId
                                     val targetName =
-                                        FunRoomManager.getRoomTypeName(selectAdapter.getSelectedId())
+                                        FunRoomManager.getRoomTypeName(selectAdapter.selectedId)
                                     FunRoomManager.showChangeRoomDialog(
                                         oldSequenceId,
                                         oldRoomTypeName,
@@ -246,7 +245,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
                                     // The join request is mutated in place with this dialog's room
                                     // type and the chosen scene before entering.
                                     bean.roomType = roomType
-                                    bean.room.sceneId = funRoomTypeSelectAdapter?.getSelectedId() ?: 0
+                                    bean.room.sceneId = funRoomTypeSelectAdapter?.selectedId ?: 0
                                     AppContext.getTopActivity()?.let { activity ->
                                         RoomEntryManager.enterRoom(activity, bean)
                                     }
@@ -286,7 +285,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
 
     private fun createFunRoom(activity: FragmentActivity) {
         // With nothing selected, the room is created with scene id 0.
-        val sceneId = funRoomTypeSelectAdapter?.getSelectedId() ?: 0
+        val sceneId = funRoomTypeSelectAdapter?.selectedId ?: 0
         RoomNavigator.createRoom(activity, roomType, sceneId)
     }
 
@@ -307,7 +306,7 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
             activity: FragmentActivity,
             roomType: Int = 0,
             fromType: Int = 0,
-            item: u_2? = null,
+            item: Triple<*, *, *>? = null,
             joinRoom: JoinRoom? = null,
         ) {
             // The arguments are set as fields on the new instance rather than passed in a Bundle.

@@ -178,9 +178,9 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
                 changeItemview2.visibility = View.GONE
             }
 
-            if (FunRoomManager.isTypeZeroSceneActive()) {
+            if (FunRoomManager.containsMgcSceneResource()) {
                 changeItemview3.visibility = View.VISIBLE
-                FunRoomManager.refreshAll()
+                FunRoomManager.refreshRoomTypes()
             } else {
                 changeItemview3.visibility = View.GONE
             }
@@ -220,7 +220,7 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
                 } else {
                     // Only items that can be visible get listeners. Item 3 is wired only when the
                     // type-zero scene is active, and item 2 only with prise power.
-                    val clicks = if (FunRoomManager.isTypeZeroSceneActive() && PrisePowerHelper.hasPrisePower()) {
+                    val clicks = if (FunRoomManager.containsMgcSceneResource() && PrisePowerHelper.hasPrisePower()) {
                         mapOf(
                             changeItemview1 to 0,
                             changeItemview2 to 4,
@@ -242,7 +242,7 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
                     }
                 }
             } else {
-                val clicks = if (FunRoomManager.isTypeZeroSceneActive() && PrisePowerHelper.hasPrisePower()) {
+                val clicks = if (FunRoomManager.containsMgcSceneResource() && PrisePowerHelper.hasPrisePower()) {
                     mapOf(
                         changeItemview1 to 0,
                         changeItemview2 to 4,
@@ -283,13 +283,13 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
                         // The fun room opens as type 4 with prise power, otherwise as type 0. The
                         // same rule is repeated in every flow below.
                         val climax = if (PrisePowerHelper.hasPrisePower()) 4 else 0
-                        if (FunRoomManager.hasMultipleTypeZeroRooms()) {
+                        if (FunRoomManager.hasMultipleMgcTypes()) {
                             // With several type-zero rooms, a second picker is shown instead of
                             // navigating directly. It needs a BaseActivity; with any other
                             // context, nothing opens, but this dialog still closes.
                             val activity = context as? BaseActivity
                             if (activity != null) {
-                                RoomFunTypeSelectDialog.show(activity, climax, FORM_CHANGE_ROOM)
+                                RoomFunTypeSelectDialog.showDialog(activity, climax, FORM_CHANGE_ROOM)
                             }
                         } else {
                             // 直接返回，不关闭弹窗
@@ -299,8 +299,8 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
                             FunRoomManager.showChangeRoomDialog(
                                 climax,
                                 AppContext.getString(R.string.vst_string_jp_room_title_fun),
-                                FunRoomManager.getFirstTypeZeroId(),
-                                FunRoomManager.getRoomTypeName(FunRoomManager.getFirstTypeZeroId()),
+                                FunRoomManager.getFirstMgcTypeId(),
+                                FunRoomManager.getRoomTypeName(FunRoomManager.getFirstMgcTypeId()),
                             ) {
                                 // The top activity is looked up when the confirmation fires, not
                                 // when it is set up, because this dialog is dismissed by then.
@@ -309,7 +309,7 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
                                     RoomNavigator.openFunRoom(
                                         activity,
                                         climax,
-                                        FunRoomManager.getFirstTypeZeroId(),
+                                        FunRoomManager.getFirstMgcTypeId(),
                                     )
                                 }
                             }
@@ -349,11 +349,11 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
             FORM_CHAT -> {
                 when (roomType) {
                     FUN_ROOM -> {
-                        if (FunRoomManager.hasMultipleTypeZeroRooms()) {
+                        if (FunRoomManager.hasMultipleMgcTypes()) {
                             val activity = context as? BaseActivity
                             if (activity != null) {
                                 val climax = if (PrisePowerHelper.hasPrisePower()) 4 else 0
-                                RoomFunTypeSelectDialog.show(activity, climax, FORM_CHAT)
+                                RoomFunTypeSelectDialog.showDialog(activity, climax, FORM_CHAT)
                             }
                         } else {
                             val activity = AppContext.getTopActivity()
@@ -361,7 +361,7 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
                                 RoomNavigator.openFunRoom(
                                     activity,
                                     if (PrisePowerHelper.hasPrisePower()) 4 else 0,
-                                    FunRoomManager.getFirstTypeZeroId(),
+                                    FunRoomManager.getFirstMgcTypeId(),
                                 )
                             }
                         }
@@ -392,12 +392,12 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
             else -> {
                 when (roomType) {
                     FUN_ROOM -> {
-                        if (FunRoomManager.hasMultipleTypeZeroRooms()) {
+                        if (FunRoomManager.hasMultipleMgcTypes()) {
                             val activity = context as? BaseActivity
                             if (activity != null) {
                                 val climax = if (PrisePowerHelper.hasPrisePower()) 4 else 0
                                 // No origin type is passed here, unlike the two flows above.
-                                RoomFunTypeSelectDialog.show(activity, climax)
+                                RoomFunTypeSelectDialog.showDialog(activity, climax)
                             }
                         } else {
                             val activity = AppContext.getTopActivity()
@@ -405,7 +405,7 @@ class RoomNormalTypeSelectDialog : YWDialogFragment() {
                                 RoomNavigator.openFunRoom(
                                     activity,
                                     if (PrisePowerHelper.hasPrisePower()) 4 else 0,
-                                    FunRoomManager.getFirstTypeZeroId(),
+                                    FunRoomManager.getFirstMgcTypeId(),
                                 )
                             }
                         }

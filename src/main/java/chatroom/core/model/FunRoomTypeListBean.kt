@@ -3,7 +3,6 @@ package chatroom.core.model
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import app.chatroom.room.FunRoomManager
-import pe.CollectionUtils2
 
 /**
  * Every parameter has a default, so Gson can use the no-arg constructor and any key missing from
@@ -42,17 +41,17 @@ data class FunRoomTypeListBean(
     @SerializedName("button_background_android_filename")
     val buttonBackground: String = "",
     @SerializedName("seat_list")
-    val seatList: List<SeatBean> = CollectionUtils2.emptyList(),
+    val seatList: List<SeatBean> = emptyList(),
     @SerializedName("small_seat_list")
-    val smallSeatList: List<SeatBean> = CollectionUtils2.emptyList(),
+    val smallSeatList: List<SeatBean> = emptyList(),
     @SerializedName("large_seat_list")
-    val largeSeatList: List<SeatBean> = CollectionUtils2.emptyList(),
+    val largeSeatList: List<SeatBean> = emptyList(),
 ) {
     // Returns the four previews in a fixed order: room, seat, gift, enter. A preview missing from
     // the JSON is an empty string here.
     fun getImageList(): List<String> {
-        return CollectionUtils2.listOf(
-            arrayOf(
+        return listOf(
+            *arrayOf(
                 roomPreview,
                 seatPreview,
                 giftPreview,

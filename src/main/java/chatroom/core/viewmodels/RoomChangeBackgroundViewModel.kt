@@ -1,5 +1,6 @@
 package chatroom.core.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import chatroom.core.model.RoomBgInfo
 import app.chatroom.room.ChatRoomManager
@@ -12,11 +13,11 @@ class RoomChangeBackgroundViewModel : ViewModel() {
     val backgroundsLiveData = RoomMagicManager.roomBgLiveData
 
     //房间背景id
-    val roomBgIdLiveData = ChatRoomManager.getsRoomBgIdLiveData()
+    val roomBgIdLiveData = ChatRoomManager.getBgLiveData() as MutableLiveData<Int>
 
     //加载房间背景
     fun refreshBackgrounds(){
-        RoomMagicManager.loadRoomBg()
+        RoomMagicManager.loadRoomBgList()
     }
 
     //判断是否开放

@@ -80,7 +80,7 @@ class ActionExpressionPopupWindow : YWDialogFragment() {
             mAdapter.setOnItemClickListener {
                 val data = it.tag as ExpressionNobleModel
                 val isSendGuarder =
-                    RoomManagerHub.getZenlaRioManager().isUserSpeakLimited(userID)
+                    RoomManagerHub.getZenlaRioManager().isOnSeat(userID)
                 // This is the same as isSendGuarder || isOwnerId(userID). The expression is sent
                 // only to a speak-limited user or to the owner.
                 if ((!isSendGuarder && ChatRoomManager.isOwnerId(userID)) || isSendGuarder) {

@@ -1,5 +1,6 @@
 package chatroom.core.widget;
 
+import cn.velmeria.danmaku.DanmakuPlugin;
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomHelper;
 import app.chatroom.room.RoomManagerHub;
@@ -142,7 +143,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         } else {
             if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
                 if (ChatRoomManager.isRoomTypeZeroOrFour()) {
-                    boolean result = RoomManagerHub.getZenlaRioManager().hasEmptySeat();
+                    boolean result = RoomManagerHub.getZenlaRioManager().hasFreeSeat();
                     if (result) {
                         upSeatText.setText(R.string.vst_string_chat_room_up_seat);
                         upSeatLayout.setVisibility(VISIBLE);
@@ -150,7 +151,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
                         upSeatLayout.setVisibility(GONE);
                     }
                 } else if (ChatRoomManager.isRoomTypeTwo()) {
-                    final int status = RoomManagerHub.getZenlaRioManager().getSeatRequestStatus();
+                    final int status = RoomManagerHub.getZenlaRioManager().findGuestSeat();
                     if (status != -1) {
                         upSeatText.setText(R.string.vst_string_chat_room_up_seat);
                         upSeatLayout.setVisibility(VISIBLE);
@@ -297,33 +298,33 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
     }
 
     /**
-     * A positive getUpSeatLimitLevel blocks the request and names the level in the toast, e.g. 5
-     * shows the tip formatted with 5. Type zero/four requests the first empty seat only when one
-     * is found (-1 means none) and isMicSeat holds. Type two acts only on status 2. Members send
-     * requestSeat(0, null, 14), whose last argument differs from the 5 used above.
+     * A positive seat cooldown blocks the request and names the seconds left in the toast, e.g. 3
+     * shows the tip formatted with 3. Type zero/four requests the first empty seat only when one
+     * is found (-1 means none) and canTakeSeat holds. Type two acts only on status 2. Members send
+     * requestSeatAndReport(0, null, 14), whose last argument differs from the 5 used above.
      */
     private void onUpSeatClick() {
         if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-            final int minWealthLevel = RoomManagerHub.getZenlaRioManager().getUpSeatLimitLevel();
-            if (minWealthLevel > 0) {
-                String tips = String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), minWealthLevel);
+            final int cooldownSeconds = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
+            if (cooldownSeconds > 0) {
+                String tips = String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), cooldownSeconds);
                 ToastUtils.showTextDefault(tips);
                 return;
             }
             if (ChatRoomManager.isRoomTypeZeroOrFour()) {
-                final int index = RoomManagerHub.getZenlaRioManager().findEmptySeatIndex();
-                if (index != -1 && RoomManagerHub.getZenlaRioManager().isMicSeat()) {
-                    RoomManagerHub.getZenlaRioManager().requestSeat(index, null, 5);
+                final int index = RoomManagerHub.getZenlaRioManager().findFreeSeat();
+                if (index != -1 && RoomManagerHub.getZenlaRioManager().canTakeSeat()) {
+                    RoomManagerHub.getZenlaRioManager().requestSeatAndReport(index, null, 5);
                 }
             } else if (ChatRoomManager.isRoomTypeTwo()) {
-                final int status = RoomManagerHub.getZenlaRioManager().getSeatRequestStatus();
+                final int status = RoomManagerHub.getZenlaRioManager().findGuestSeat();
                 if (status == 2) {
                     // The status, which is 2 here, is passed as the first argument.
-                    RoomManagerHub.getZenlaRioManager().requestSeat(RoomManagerHub.getZenlaRioManager().getSeatRequestStatus(), null, 5);
+                    RoomManagerHub.getZenlaRioManager().requestSeatAndReport(RoomManagerHub.getZenlaRioManager().findGuestSeat(), null, 5);
                 }
             }
         } else {
-            RoomManagerHub.getZenlaRioManager().requestSeat(0, null, 14);
+            RoomManagerHub.getZenlaRioManager().requestSeatAndReport(0, null, 14);
         }
     }
 
@@ -423,8 +424,15 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         refreshHandsFree();
     }
 
+    /**
+     * The danmaku button is shown activated while the broadcast danmaku is switched on.
+     */
+    public void refreshDanmaku() {
+        danmakuText.setActivated(DanmakuPlugin.isDanmakuTempOpen());
+    }
+
     public void refreshAudioMix() {
-        boolean enabled = AudioSingletonProvider.getInstance().isMixOpen();
+        boolean enabled = AudioSingletonProvider.getNormalRoomAudio().isMixOpen();
         audioMixIcon.setActivated(enabled);
     }
 
@@ -531,8 +539,8 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
                 lineUpCountText.setBackground(getResources().getDrawable(R.drawable.chat_room_main_line_count_bg));
                 setLineUpCount(SeatOrderManager.findOrderIndex(MasterManager.getMasterId()) + 1);
             } else {
-                if (RoomManagerHub.getZenlaRioManager().isLineUpMode()) {
-                    if (RoomManagerHub.getZenlaRioManager().isMicSeat()) {
+                if (ChatRoomManager.isSpeakRoleOne()) {
+                    if (RoomManagerHub.getZenlaRioManager().canTakeSeat()) {
                         microphoneIcon.setVisibility(GONE);
                         microphoneLayout.setVisibility(GONE);
                         lineUpCountText.setVisibility(GONE);
@@ -541,7 +549,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
                         refreshLineUpCount();
                     }
                 } else {
-                    boolean result = RoomManagerHub.getZenlaRioManager().hasEmptySeat();
+                    boolean result = RoomManagerHub.getZenlaRioManager().hasFreeSeat();
                     if (result) {
                         microphoneLayout.setVisibility(GONE);
                     } else {
@@ -619,14 +627,14 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        sendAllUserGiftView.t();
+        sendAllUserGiftView.startAnimation();
         registerFirstChargeObserver();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        sendAllUserGiftView.w();
+        sendAllUserGiftView.stopAnimation();
         unregisterFirstChargeObserver();
     }
 

@@ -155,7 +155,7 @@ public class ChatRoomScrawlToolBar extends RelativeLayout implements View.OnClic
             }
             else
             {
-                if (RoomManagerHub.getZenlaRioManager().isMember(MasterManager.getMasterId()))
+                if (RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId()))
                 {
                     if (RoomUIManager.isAdminPresent())
                     {

@@ -19,7 +19,7 @@ import animation.Mp4AnimListenerAdapter
 import api.web.RoomEffectWebApi
 import app.analytics.UserCardManager
 import app.chatroom.room.ChatRoomManager
-import room.EnterRoomEffectManager
+import app.chatroom.room.EnterRoomEffectManager
 import app.chatroom.room.FunRoomManager
 import app.chatroom.room.RoomUIManager
 import app.context.AppContext
@@ -49,7 +49,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ViewDynamicSpecialMessageBinding
 import com.tencent.qgame.animplayer.AnimConfig
 import common.ui.UserDisplayUtils
-import effect.EnterRoomEffectLoader
+import ornament.cache.EnterRoomEffectManager as EnterRoomEffectLoader
 import ornament.model.EnterRoomSEBean
 import lordatro.VapAnimHelper
 import lordatro.VapCallback
@@ -111,7 +111,7 @@ class DynamicSpecialMessageView : FrameLayout {
     private fun loadConfig(bean: EnterRoomSEBean) {
         val timestamp = getZipTimestamp(bean)
         EnterRoomEffectManager.getDynamicConfig(bean.ornamentID, timestamp) { dynamicConfig ->
-            applyDynamicConfig(this, bean, dynamicConfig)
+            applyDynamicConfig(this, bean, dynamicConfig as DynamicConfig?)
         }
     }
 
@@ -145,7 +145,7 @@ class DynamicSpecialMessageView : FrameLayout {
             EnterRoomEffectManager.getVideoEffectPath(
                 bean.ornamentID,
                 getZipTimestamp(bean)
-            ),
+            ).orEmpty(),
             it, createVapListener()
         )
 
@@ -211,7 +211,7 @@ class DynamicSpecialMessageView : FrameLayout {
             getZipTimestamp(bean),
             getZipMd5(bean)
         ) { shouldShow ->
-            handleFunRoomResult(this, currentData, bean, shouldShow)
+            handleFunRoomResult(this, currentData, bean, shouldShow as Boolean)
         }
     }
 
@@ -241,11 +241,11 @@ class DynamicSpecialMessageView : FrameLayout {
             )
             RoomEffectWebApi.showEnterRoomMessage(
                 textView = binding.tvSpecialView,
-                wealth = wealth.toLong(),
-                sparkleRoadwayNameColor = bean.userNameColor,
-                sparkleRoadwayColor = bean.descTextColor,
-                userName = currentData.userName,
-                wealthNoticeTextColor = bean.wealthColor
+                richLevel = wealth.toLong(),
+                nameColor = bean.userNameColor,
+                descColor = bean.descTextColor,
+                name = currentData.userName,
+                wealthColor = bean.wealthColor
             )
         }
     }
@@ -381,7 +381,8 @@ class DynamicSpecialMessageView : FrameLayout {
                         applyResult(bean, view)
                     }
                 }
-            }
+            },
+            false
         )
     }
 
@@ -515,7 +516,7 @@ class DynamicSpecialMessageView : FrameLayout {
             funRoomType.roomEnterLeftFileName
         EnterRoomEffectManager.checkVideoExists(enterFileName) { resourceExists ->
             Companion.dispatchEnterResource(
-                this, enterFileName, currentData, bean, shouldShow, resourceExists
+                this, enterFileName, currentData, bean, shouldShow, resourceExists as Boolean
             )
         }
     }
@@ -590,7 +591,7 @@ class DynamicSpecialMessageView : FrameLayout {
                     getZipTimestamp(bean)
                 )
             },
-            { bubbleDrawable -> setBubbleBackground(bubbleDrawable) }
+            { bubbleDrawable -> setBubbleBackground(bubbleDrawable as Drawable?) }
         )
     }
 
@@ -677,7 +678,7 @@ class DynamicSpecialMessageView : FrameLayout {
             if (!ChatRoomManager.isSceneRoom()) {
                 view.bindEnterMessage(currentData, bean, shouldShow)
             } else {
-                val funRoomType = FunRoomManager.getCurrentRoomInfo()
+                val funRoomType = FunRoomManager.getCurrentRoomHeat()
                 if (funRoomType == null) {
                     view.bindEnterMessage(currentData, bean, shouldShow)
                 } else {

@@ -3,7 +3,7 @@ package chatroom.core.widget;
 import app.chatroom.manager.LuckyDrawManager;
 
 import app.chatroom.room.ChatRoomManager;
-import roomcore.RoomAdminRequest;
+import app.chatroom.room.SeatOrderManager;
 import app.chatroom.room.RoomHelper;
 import app.chatroom.room.RoomManagerHub;
 
@@ -171,9 +171,9 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
             @Override
             public void onSingleClick(View v) {
 
-                // Seat and accompany rooms switch through setRoomHandsFree. Other rooms pause
+                // Seat and accompany rooms switch through setAudioEnabled. Other rooms pause
                 // playback through ChatRoomRequest.
-                if (ChatRoomManager.isSeatRoom() || ChatRoomManager.isElbeLia()) {
+                if (ChatRoomManager.isRoomTypeZeroOrFour() || ChatRoomManager.isRoomTypeTwo()) {
                     toggleSpeakerAndRefresh();
                 } else
                     toggleSpeaker();
@@ -201,16 +201,16 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
 
     private void toggleSpeaker() {
 
-        if (!ChatRoomManager.isHandsFreeActive()) {
+        if (!ChatRoomManager.isSyncing()) {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_speaker_off_new);
             // Both calls read the hands-free flag before it flips, so they must stay in this
             // order. Swapping them would hand setPlayPaused the new state instead of the old one.
-            ChatRoomRequest.setPlayPaused(!ChatRoomManager.isHandsFreeActive());
-            ChatRoomManager.setHandsFreeActive(!ChatRoomManager.isHandsFreeActive());
+            ChatRoomRequest.setPlayPaused(!ChatRoomManager.isSyncing());
+            ChatRoomManager.setSyncing(!ChatRoomManager.isSyncing());
         } else {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_speaker_on_room);
-            ChatRoomRequest.setPlayPaused(!ChatRoomManager.isHandsFreeActive());
-            ChatRoomManager.setHandsFreeActive(!ChatRoomManager.isHandsFreeActive());
+            ChatRoomRequest.setPlayPaused(!ChatRoomManager.isSyncing());
+            ChatRoomManager.setSyncing(!ChatRoomManager.isSyncing());
         }
         refreshHandsFreeState();
     }
@@ -219,16 +219,16 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
      * 开关扬声器
      */
     public void toggleSpeakerAndRefresh() {
-        if (ChatRoomManager.isHandsFreeActive()) {
-            // setRoomHandsFree gets the new value, the negation of the current flag, and the flag
+        if (ChatRoomManager.isSyncing()) {
+            // setAudioEnabled gets the new value, the negation of the current flag, and the flag
             // flips only after. Keep this order.
-            ChatRoomManager.setRoomHandsFree(!ChatRoomManager.isHandsFreeActive());
-            ChatRoomManager.setHandsFreeActive(!ChatRoomManager.isHandsFreeActive());
+            ChatRoomManager.setAudioEnabled(!ChatRoomManager.isSyncing());
+            ChatRoomManager.setSyncing(!ChatRoomManager.isSyncing());
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_speaker_on_room);
         } else {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_speaker_off_new);
-            ChatRoomManager.setRoomHandsFree(!ChatRoomManager.isHandsFreeActive());
-            ChatRoomManager.setHandsFreeActive(!ChatRoomManager.isHandsFreeActive());
+            ChatRoomManager.setAudioEnabled(!ChatRoomManager.isSyncing());
+            ChatRoomManager.setSyncing(!ChatRoomManager.isSyncing());
         }
         refreshHandsFreeStateAfterToggle();
     }
@@ -237,15 +237,15 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
      * 检测混音模式
      */
     public void refreshAudioMixState() {
-        audioMix.setActivated(AudioSingletonProvider.getInstance().isAudioMixOn());
+        audioMix.setActivated(AudioSingletonProvider.getNormalRoomAudio().isMixOpen());
     }
 
     private void updateLineUpCount() {
         // The count badge is shown only for a non-empty queue.
-        if (RoomAdminRequest.getQueueList().size() != 0) {
+        if (SeatOrderManager.getOrderList().size() != 0) {
             lineUpCount.setVisibility(View.VISIBLE);
             lineUpCount.setBackground(getResources().getDrawable(R.drawable.chat_room_main_line_count_gray_bg));
-            setLineUpCount(RoomAdminRequest.getQueueList().size());
+            setLineUpCount(SeatOrderManager.getOrderList().size());
         } else {
             lineUpCount.setVisibility(View.GONE);
         }
@@ -257,17 +257,17 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
      * room type, the visibility is left as it was.
      */
     private void updateUpSeatVisibility() {
-        if (ChatRoomManager.isUpSeatDisabled() || ChatRoomManager.isOnSeat(MasterManager.getMasterId())) {
+        if (ChatRoomManager.isRoomTypeOne() || ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
             upSeatLayout.setVisibility(GONE);
         } else {
-            if (ChatRoomManager.isSeatRoom()) {
-                if (!RoomManagerHub.getInstance().hasEmptySeat()) {
+            if (ChatRoomManager.isRoomTypeZeroOrFour()) {
+                if (!RoomManagerHub.getZenlaRioManager().hasFreeSeat()) {
                     upSeatLayout.setVisibility(GONE);
                 } else {
                     upSeatLayout.setVisibility(VISIBLE);
                 }
-            } else if (ChatRoomManager.isElbeLia()) {
-                if (RoomManagerHub.getInstance().getAccompanySeatIndex() != -1) {
+            } else if (ChatRoomManager.isRoomTypeTwo()) {
+                if (RoomManagerHub.getZenlaRioManager().findGuestSeat() != -1) {
                     upSeatLayout.setVisibility(VISIBLE);
                 } else {
                     upSeatLayout.setVisibility(GONE);
@@ -371,7 +371,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
 
         refreshAudioMixState();
         // The microphone state is refreshed here only in seat rooms.
-        if (ChatRoomManager.isSeatRoom()) {
+        if (ChatRoomManager.isRoomTypeZeroOrFour()) {
             refreshMicrophoneState();
         }
         // This runs last so that the up-seat entry follows seat state over the list.
@@ -403,7 +403,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
      * 刷新免提按钮状态
      */
     public void refreshHandsFreeState() {
-        if (!ChatRoomManager.isHandsFreeActive()) {
+        if (!ChatRoomManager.isSyncing()) {
             handsFreePa.setActivated(false);
         } else {
             handsFreePa.setActivated(true);
@@ -414,7 +414,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
      * 在 开关扬声器操作之后
      */
     public void refreshHandsFreeStateAfterToggle() {
-        if (!ChatRoomManager.isHandsFreeActive()) {//保证按钮切换之后状态是正确的
+        if (!ChatRoomManager.isSyncing()) {//保证按钮切换之后状态是正确的
             handsFreePa.setActivated(false);
         } else {
             handsFreePa.setActivated(true);
@@ -424,7 +424,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
 
 
     public void refreshMicrophoneState() {
-        if (ChatRoomManager.isOnSeat(MasterManager.getMasterId())) {
+        if (ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
             microphoneLayout.setVisibility(GONE);
             microphone.setVisibility(View.VISIBLE);
             microphone.setActivated(ChatRoomManager.isMuted());
@@ -434,16 +434,16 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
         } else {
             microphone.setVisibility(GONE);
 
-            if (RoomAdminRequest.isInQueue(MasterManager.getMasterId())) {
+            if (SeatOrderManager.containsMaster(MasterManager.getMasterId())) {
                 microphoneLayout.setVisibility(View.VISIBLE);
                 lineUpCount.setVisibility(VISIBLE);
                 lineUpCount.setBackground(getResources().getDrawable(R.drawable.chat_room_main_line_count_bg));
                 // The queue position starts at zero and is shown from one, so position 0 shows
                 // "1". The non-gray background marks the user's own place. updateLineUpCount shows
                 // the total queue size on gray.
-                setLineUpCount(RoomAdminRequest.getQueuePosition(MasterManager.getMasterId()) + 1);
-            } else if (RoomManagerHub.getInstance().isFreeSeatMode()) {
-                if (RoomManagerHub.getInstance().isFreeUpSeat()) {
+                setLineUpCount(SeatOrderManager.findOrderIndex(MasterManager.getMasterId()) + 1);
+            } else if (ChatRoomManager.isSpeakRoleOne()) {
+                if (RoomManagerHub.getZenlaRioManager().canTakeSeat()) {
                     microphone.setVisibility(GONE);
                     microphoneLayout.setVisibility(GONE);
                     lineUpCount.setVisibility(GONE);
@@ -452,7 +452,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
                     updateLineUpCount();
                 }
             } else {
-                if (RoomManagerHub.getInstance().hasEmptySeat()) {
+                if (RoomManagerHub.getZenlaRioManager().hasFreeSeat()) {
                     microphoneLayout.setVisibility(GONE);
                 } else {
                     microphoneLayout.setVisibility(VISIBLE);
@@ -478,7 +478,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        sendAllUserGift.t();
+        sendAllUserGift.startAnimation();
         observeFirstCharge();
     }
 
@@ -503,7 +503,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (sendAllUserGift != null) {
-            sendAllUserGift.w();
+            sendAllUserGift.stopAnimation();
         }
         unobserveFirstCharge();
     }
@@ -529,20 +529,20 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
     private void tryUpSeat() {
         // Nothing happens when already seated. A positive cooldown only shows the tip with that
         // value.
-        if (!ChatRoomManager.isOnSeat(MasterManager.getMasterId())) {
-            int timeCountdown = RoomManagerHub.getInstance().getUpSeatCooldown();
+        if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
+            int timeCountdown = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
             if (timeCountdown > 0) {
                 ToastUtils.showTextDefault(String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), timeCountdown));
             } else {
-                if (ChatRoomManager.isSeatRoom()) {
-                    int seatIndex = RoomManagerHub.getInstance().getEmptySeatIndex();
-                    if (seatIndex != -1 && RoomManagerHub.getInstance().isFreeUpSeat()) {
-                        RoomManagerHub.getInstance().upSeat(seatIndex, null, 5);
+                if (ChatRoomManager.isRoomTypeZeroOrFour()) {
+                    int seatIndex = RoomManagerHub.getZenlaRioManager().findFreeSeat();
+                    if (seatIndex != -1 && RoomManagerHub.getZenlaRioManager().canTakeSeat()) {
+                        RoomManagerHub.getZenlaRioManager().requestSeatAndReport(seatIndex, null, 5);
                     }
-                } else if (ChatRoomManager.isElbeLia()) {
+                } else if (ChatRoomManager.isRoomTypeTwo()) {
                     // Accompany rooms go up only when the accompany seat index is 2.
-                    if (RoomManagerHub.getInstance().getAccompanySeatIndex() == 2)
-                        RoomManagerHub.getInstance().upSeat(RoomManagerHub.getInstance().getAccompanySeatIndex(), null, 5);
+                    if (RoomManagerHub.getZenlaRioManager().findGuestSeat() == 2)
+                        RoomManagerHub.getZenlaRioManager().requestSeatAndReport(RoomManagerHub.getZenlaRioManager().findGuestSeat(), null, 5);
                 }
             }
         }
@@ -551,8 +551,8 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
     private void onMicrophoneLayoutClick() {
         // When the user is seated, a click does nothing. The cooldown is read but only used for
         // users not seated.
-        boolean needCheckTime = !ChatRoomManager.isOnSeat(MasterManager.getMasterId());
-        int timeCountdown = RoomAdminRequest.getOrderCooldown();
+        boolean needCheckTime = !ChatRoomManager.isMemberInRoom(MasterManager.getMasterId());
+        int timeCountdown = SeatOrderManager.getRemainingSeconds();
         if (needCheckTime) {
             if (timeCountdown > 0) {
                 ToastUtils.showTextDefault(String.format(AppContext.getApplication().getString(R.string.vst_string_chat_room_order_chat_again_tip), timeCountdown));

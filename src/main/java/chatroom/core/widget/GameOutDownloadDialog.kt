@@ -115,7 +115,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                         3 -> {
                             updateUI {
                                 Logger2.info("GameRoomMatchTag", "MATCH_SUCCESS_SHOW")
-                                GameRoomManager.inForeground = false
+                                GameRoomManager.isInForeground = false
                                 // Clearing the start time and stopping the ticker means the next
                                 // match view starts its count from zero.
                                 resetCountDownTimer() // 停止无限计时器
@@ -147,7 +147,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                                         MasterManager.getMasterId(),
                                         matchBean.outerList
                                     )
-                                    GameRoomManager.inForeground = false
+                                    GameRoomManager.isInForeground = false
                                     dismissAllowingStateLoss()
                                 }
                             }
@@ -168,7 +168,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                                     matchBean.value,
                                     matchBean.outerList
                                 )
-                                GameRoomManager.inForeground = false
+                                GameRoomManager.isInForeground = false
                                 dismissAllowingStateLoss()
                             }
                         }
@@ -296,7 +296,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
 
     private fun joinRoom(value: Int, outerList: List<GameQuickUserBeanItem>) {
         GameMatchManager.setMatchOuterList(outerList)
-        RoomEntryManager.joinMatchedRoom(
+        RoomEntryManager.enterGameMatchRoom(
             AppContext.getTopActivity(),
             7,
             71,
@@ -387,9 +387,9 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                 packUp.setOnClickListener {
                     dismissAllowingStateLoss()
                     GameMatchManager.saveGameInfo(gameId, gamePacket, gamePacketMD5)
-                    GameRoomManager.loading = true
+                    GameRoomManager.isLoading = true
 
-                    GameRoomManager.inForeground = true
+                    GameRoomManager.isInForeground = true
 
                     MessageProxy.sendEmptyMessage(40120058)
                 }
@@ -403,7 +403,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                         gameId
                     )
                     GameResManager.stopAllDownloads(true) // 停止所有下载
-                    GameRoomManager.inForeground = false
+                    GameRoomManager.isInForeground = false
                     dismissAllowingStateLoss()
                 }
 
@@ -479,9 +479,9 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                     GameResManager.resState.setValue(OnceHolder(null))
                     dismissAllowingStateLoss()
                     GameMatchManager.saveGameInfo(gameId, gamePacket, gamePacketMD5)
-                    GameRoomManager.loading = true
+                    GameRoomManager.isLoading = true
 
-                    GameRoomManager.inForeground = true
+                    GameRoomManager.isInForeground = true
 
                     MessageProxy.sendEmptyMessage(40120058)
                 }
@@ -731,7 +731,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
 
         // Opening the dialog clears the loading flag and broadcasts the change. Packing up sets
         // the flag back to true.
-        GameRoomManager.loading = false
+        GameRoomManager.isLoading = false
         MessageProxy.sendEmptyMessage(40120058)
 
         binding = GameOutDownloadDialogBinding.inflate(inflater, container, false)

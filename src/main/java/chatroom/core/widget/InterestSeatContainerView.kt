@@ -1,6 +1,6 @@
 package chatroom.core.widget
 
-import imageloader.ImageLoader
+import app.gift.ImageLoader2
 import app.screen.ScreenUtils
 import app.chatroom.room.RoomManagerHub
 import logging.Logger2
@@ -37,7 +37,7 @@ class InterestSeatContainerView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), SeatView {
 
-    private var displayOptions = ImageLoader.getInstance().defaultDisplayOptions
+    private var displayOptions = ImageLoader2.getInstance().getDefaultDisplayOptions()
     private var seatPositions: List<SeatBean>? = null
     private var allViews: SparseArray<SeatCommonBaseView>? = SparseArray()
     private var skinConfig: SkinConfig? = null
@@ -74,7 +74,7 @@ class InterestSeatContainerView @JvmOverloads constructor(
 
     private fun initSeatViews(positions: List<SeatBean>?) {
         // The status bar height is subtracted from every top margin below.
-        val statusBarHeight = ImmersionBar.Q(context)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(context)
         Logger2.log("initViewWithCustomPositions height$statusBarHeight")
         allViews?.clear()
 
@@ -125,13 +125,13 @@ class InterestSeatContainerView @JvmOverloads constructor(
         // A seat with no member is bound to the default member for that seat number, so every seat
         // always receives a bind call.
         val ktvMember =
-            RoomManagerHub.zenlaRioManager.getSeatMember(position.seatNumber)
+            RoomManagerHub.getZenlaRioManager().getSeatMember(position.seatNumber)
         if (ktvMember != null) {
             seatView.bindSeat(ktvMember, displayOptions)
             seatView.setSeatImage(position.seatFile)
         } else {
             seatView.bindSeat(
-                RoomManagerHub.zenlaRioManager.getDefaultSeatMember(position.seatNumber),
+                RoomManagerHub.getZenlaRioManager().getDefaultSeatMember(position.seatNumber),
                 displayOptions
             )
             seatView.setSeatImage(position.seatFile)
@@ -150,12 +150,12 @@ class InterestSeatContainerView @JvmOverloads constructor(
         if (seat > 1) {
             val seatView = allViews!![seat]
             if (seatView != null) {
-                val ktvMember = RoomManagerHub.zenlaRioManager.getSeatMember(seat)
+                val ktvMember = RoomManagerHub.getZenlaRioManager().getSeatMember(seat)
                 if (ktvMember != null) {
                     seatView.bindSeat(ktvMember, displayOptions)
                 } else {
                     seatView.bindSeat(
-                        RoomManagerHub.zenlaRioManager.getDefaultSeatMember(seat),
+                        RoomManagerHub.getZenlaRioManager().getDefaultSeatMember(seat),
                         displayOptions
                     )
                 }
@@ -185,12 +185,12 @@ class InterestSeatContainerView @JvmOverloads constructor(
                     // This cast relies on the Int tag set in initSeatViews.
                     val tag = it.tag as Int
                     val ktvMember =
-                        RoomManagerHub.zenlaRioManager.getSeatMember(tag)
+                        RoomManagerHub.getZenlaRioManager().getSeatMember(tag)
                     if (ktvMember != null) {
                         it.bindSeat(ktvMember, displayOptions)
                     } else {
                         it.bindSeat(
-                            RoomManagerHub.zenlaRioManager.getDefaultSeatMember(tag),
+                            RoomManagerHub.getZenlaRioManager().getDefaultSeatMember(tag),
                             displayOptions
                         )
                     }
@@ -266,7 +266,7 @@ class InterestSeatContainerView @JvmOverloads constructor(
         }
     }
 
-    override fun updateVoice(value: Int) {
+    override fun setSeatBadge(value: Int) {
         if (allViews != null && allViews!!.size() > 0) {
             for (i in 0 until allViews!!.size()) {
                 allViews!!.valueAt(i).updateVoice(value)

@@ -35,7 +35,7 @@ import common.widget.dialog.YWDialogFragment
 import gift.model.SendAllUserModel
 import app.handler.MessageListener
 import app.handler.WeakHandler
-import app.gift.ImageManagerHolder
+import app.gift.ImageLoader2
 import java.lang.ref.WeakReference
 import app.pet.PetInfoCache
 import app.pet.PetResManager
@@ -83,7 +83,7 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
      * list marks every user as off-seat.
      */
     private fun checkIsNotInSeat(id: Int): Boolean {
-        val speakers = RoomManagerHub.getZenlaRioManager().speakers
+        val speakers = RoomManagerHub.getZenlaRioManager().seatMembers
         return speakers.find { it.userId == id } == null
     }
 
@@ -111,8 +111,8 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
         val roundingParams: RoundParams = RoundParams(true)
         roundingParams.borderWidth = ViewHelper.dp2px(1f).toFloat()
         roundingParams.borderColor = AppContext.getColorOfTop(R.color.common_text_yellow)
-        binding.singleUserAvatar.roundParams = roundingParams
-        val imageManagerHolder = ImageManagerHolder
+        binding.singleUserAvatar.setRoundParams(roundingParams)
+        val imageManagerHolder = ImageLoader2.INSTANCE
         imageManagerHolder.avatarLoader.displayAvatarWithOptions(mUserId, binding.singleUserAvatar, imageManagerHolder.avatarLoader.createAvatarOptions())
         // The name view is held weakly so a query still in flight does not keep the view alive
         // after the dialog is gone.
@@ -164,7 +164,7 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
                 binding.provokeRecyclerview.layoutManager = gridLayoutManager
                 val provokeAdapter = ProvokeAdapter(mutableListOf())
                 mAdapter = provokeAdapter
-                mAdapter?.petInfo = mPetInfo
+                mAdapter?.setPetInfo(mPetInfo)
 
                 // The target user comes from mUserId when it is set. Otherwise it is the first
                 // selected user in the bar, falling back to the pet owner when nothing usable is
@@ -174,8 +174,8 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
                 } else {
                     when {
                         sendAllUserGiftAdapter == null -> mAdapter?.setUserId(ownerId)
-                        sendAllUserGiftAdapter!!.selectedUserList.isNotEmpty() -> {
-                            val sendAllUserModel = sendAllUserGiftAdapter!!.selectedUserList.firstOrNull()
+                        sendAllUserGiftAdapter!!.selectedUsers.isNotEmpty() -> {
+                            val sendAllUserModel = sendAllUserGiftAdapter!!.selectedUsers.firstOrNull()
                             if (sendAllUserModel == null || sendAllUserModel.memberInfo == null) {
                                 mAdapter?.setUserId(ownerId)
                             } else
@@ -194,7 +194,7 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
                                         gradeLevel < petLevel ->//等级不足
                                             ToastUtils.showTextDefault(AppContext.getFormattedString(R.string.vst_string_pet_flirt_lock_tip, petLevel))
                                         else -> {
-                                            val selects = sendAllUserGiftAdapter!!.selectedUserList
+                                            val selects = sendAllUserGiftAdapter!!.selectedUsers
                                             when {
                                                 // The count must cover every selected user. For
                                                 // example, a level of 2 with 3 users selected shows
@@ -307,8 +307,8 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
             // first selected user has no member info, the current target is left as it is.
             40120388 ->
                 if (sendAllUserGiftAdapter != null) {
-                    if (sendAllUserGiftAdapter!!.selectedUserList.isNotEmpty()) {
-                        val sendAllUserModel = sendAllUserGiftAdapter!!.selectedUserList.firstOrNull()
+                    if (sendAllUserGiftAdapter!!.selectedUsers.isNotEmpty()) {
+                        val sendAllUserModel = sendAllUserGiftAdapter!!.selectedUsers.firstOrNull()
                         if (sendAllUserModel == null || sendAllUserModel.memberInfo == null) {
                             return
                         }

@@ -1023,7 +1023,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
         super.onDetachedFromWindow();
 
         if (svgaImage != null) {
-            svgaImage.w();
+            svgaImage.stopAnimation();
             svgaImage.setCallback(null);
             svgaImage = null;
         }
@@ -1071,7 +1071,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                     svgaContent.setVisibility(VISIBLE);
                     svgaImage.setVisibility(VISIBLE);
                     svgaImage.setImageDrawable(svgaInfo.getSvgaDrawable());
-                    svgaImage.t();
+                    svgaImage.startAnimation();
                     sendGiftMessage(gift);
                 }
             }
@@ -1218,7 +1218,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                     svgaContentLayout.setVisibility(VISIBLE);
                     svgaImageView.setVisibility(VISIBLE);
                     svgaImageView.setImageDrawable(svgaInfo.getSvgaDrawable());
-                    svgaImageView.t();
+                    svgaImageView.startAnimation();
                     sendGiftMessage(gift);
                     if (product.isSound()) {
                         GiftDownloader.INSTANCE.playSound(gift.getProductId());
@@ -1256,7 +1256,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                     svgaContent.setVisibility(VISIBLE);
                     svgaImage.setVisibility(VISIBLE);
                     svgaImage.setImageDrawable(svgaInfo.getSvgaDrawable());
-                    svgaImage.t();
+                    svgaImage.startAnimation();
                     sendBulletin(gameBlindBoxGift);
                 }
             }
@@ -1527,7 +1527,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                         svgaContent.setVisibility(VISIBLE);
                         svgaImage.setVisibility(VISIBLE);
                         svgaImage.setImageDrawable(svgaInfo.getSvgaDrawable());
-                        svgaImage.t();
+                        svgaImage.startAnimation();
                     }
                 }
 
@@ -1559,7 +1559,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                     svgaContent.setVisibility(VISIBLE);
                     svgaImage.setVisibility(VISIBLE);
                     svgaImage.setImageDrawable(svgaInfo.getSvgaDrawable());
-                    svgaImage.t();
+                    svgaImage.startAnimation();
                     sendGiftMessage(gs);
                 }
             }
@@ -1683,7 +1683,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                     svgaContent.setVisibility(VISIBLE);
                     svgaImage.setVisibility(VISIBLE);
                     svgaImage.setImageDrawable(svgaInfo.getSvgaDrawable());
-                    svgaImage.t();
+                    svgaImage.startAnimation();
                     sendGiftMessage(gs);
                 }
             }

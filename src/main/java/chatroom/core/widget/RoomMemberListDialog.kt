@@ -17,7 +17,6 @@ import cn.velmeria.pengpeng.databinding.DialogRoomMemberListBinding
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import common.adapters.YWFragmentPagerAdapter
 import common.widget.YWAnimationDialogFragment
-import util.CollectionUtils2
 
 class RoomMemberListDialog : YWAnimationDialogFragment() {
     private lateinit var viewBinding: DialogRoomMemberListBinding
@@ -80,7 +79,7 @@ class RoomMemberListDialog : YWAnimationDialogFragment() {
         )
         val tabLayout = containerView.findViewById<SmartTabLayout>(R.id.tab_layout)
         // 初始化tab title
-        val tabsTitle = CollectionUtils2.listOf(
+        val tabsTitle = listOf(
             getString(R.string.vst_string_common_user_online),
             getString(R.string.vst_string_like_list_title_chat_room)
         )

@@ -65,18 +65,18 @@ public class RoomMusicTimeSelectionView extends FrameLayout {
     public void bind(LifecycleOwner lifecycleOwner, OnItemSelectedListener listener) {
         mLifecycleOwner = lifecycleOwner;
         mListener = listener;
-        mBannerViewPager.B(lifecycleOwner.getLifecycle());
-        mBannerViewPager.F(mAdapter);
-        mBannerViewPager.K(4);
-        mBannerViewPager.H(true);
-        mBannerViewPager.G(false);
-        mBannerViewPager.S(1);
+        mBannerViewPager.registerLifecycleObserver(lifecycleOwner.getLifecycle());
+        mBannerViewPager.setAdapter(mAdapter);
+        mBannerViewPager.setIndicatorGravity(4);
+        mBannerViewPager.setCanLoop(true);
+        mBannerViewPager.setAutoPlay(false);
+        mBannerViewPager.setOrientation(1);
         mBannerViewPager
-                .L(AppContext.getColorOfTop(R.color.transparent), AppContext.getColorOfTop(R.color.transparent))
-                .V(ViewHelper.dp2px(48f))
-                .T(8, 1f);
-        cn.velmeria.pengpeng.R((page, position) -> { }, true);
-        mBannerViewPager.C(new ViewPager2.OnPageChangeCallback() {
+                .setIndicatorSliderColor(AppContext.getColorOfTop(R.color.transparent), AppContext.getColorOfTop(R.color.transparent))
+                .setRevealWidth(ViewHelper.dp2px(48f))
+                .setPageStyle(8, 1f)
+                .setOnPageClickListener((page, position) -> { }, true);
+        mBannerViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             // The highlight follows every page, but only in-range positions reach the listener.
             private void notifyPageSelected(int position) {
                 mAdapter.setSelectedPosition(position);
@@ -97,7 +97,7 @@ public class RoomMusicTimeSelectionView extends FrameLayout {
     }
 
     private void selectItem(String value) {
-        mBannerViewPager.g(mItems);
+        mBannerViewPager.create(mItems);
         // An empty or unknown value selects the first item. For example, "7" is not in the minute
         // list ("07" is), so "00" is selected.
         int selectedIndex = TextUtils.isEmpty(value) ? 0 : mItems.indexOf(value);
@@ -105,7 +105,7 @@ public class RoomMusicTimeSelectionView extends FrameLayout {
             selectedIndex = 0;
         }
         mAdapter.setSelectedPosition(selectedIndex);
-        mBannerViewPager.I(selectedIndex, false);
+        mBannerViewPager.setCurrentItem(selectedIndex, false);
     }
 
     public void setHourItems(String defaultValue) {
@@ -133,7 +133,7 @@ public class RoomMusicTimeSelectionView extends FrameLayout {
         mBannerViewPager.onDestroy();
         // Uses the owner from bind; there is nothing to undo if bind never ran.
         if (mLifecycleOwner != null) {
-            mBannerViewPager.D(mLifecycleOwner.getLifecycle());
+            mBannerViewPager.removeLifecycleObserver(mLifecycleOwner.getLifecycle());
         }
         mLifecycleOwner = null;
     }

@@ -124,7 +124,7 @@ import app.request.ChatRoomRequest;
 import noble.NobleBadges;
 import noble.widget.NobleIconNameView;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import ornament.model.HeadWearOptions;
 import ornament.model.IUsableOrnament;
@@ -308,13 +308,13 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
         // The block draws the plain avatar at size "xs" into the same ornament view.
         OrnamentAvatarHelper.showHeadwearWithBlock(mUserId, mAvatarView, mAvatarOpts, headWearOptions, () -> {
             OrnamentAvatarHelper.showAvatar(mUserId, mAvatarView.getAvatarView(), ImageLoader2.getInstance().getAvatarOptions(), "xs");
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         });
         mAvatarView.setOnClickListener(clickListener);
 
         OrnamentAvatarHelper.showHeadwearWithBlock(mUserId, mAvatarViewLeft, mAvatarOpts, headWearOptions, () -> {
             OrnamentAvatarHelper.showAvatar(mUserId, mAvatarViewLeft.getAvatarView(), ImageLoader2.getInstance().getAvatarOptions(), "xs");
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         });
         mAvatarViewLeft.setOnClickListener(clickListener);
         // Must run before the right avatar is filled, because it picks which of the single and
@@ -324,7 +324,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
         if (couple != null && couple.getCoupleID() != 0) {
             OrnamentAvatarHelper.showHeadwearWithBlock(couple.getPeerID(), mAvatarViewRight, mAvatarOpts, headWearOptions, () -> {
                 OrnamentAvatarHelper.showAvatar(couple.getPeerID(), mAvatarViewRight.getAvatarView(), ImageLoader2.getInstance().getAvatarOptions(), "xs");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             });
             mAvatarViewRight.setOnClickListener(view -> {
                 FriendHomeUI.startActivity(getContext(), couple.getPeerID(), 0, 4, RoomFrameworkUI.class.getSimpleName());
@@ -371,16 +371,16 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                 list = RoomToolProvider.getMemberManageTools(mUserId);
             } else if (ChatRoomManager.isRoomManager(selfId)) {
                 if (ChatRoomManager.isOwnerId(mUserId)) {
-                    list = RoomToolProvider.getOperatorTools(mUserId);
+                    list = RoomToolProvider.getMemberInteractTools(mUserId);
                 } else if (ChatRoomManager.isMemberInRoom(mUserId)) {
                     list = RoomToolProvider.getMemberActionTools(mUserId);
                 } else {
-                    list = RoomToolProvider.getGuestTools(mUserId);
+                    list = RoomToolProvider.getGuestManageTools(mUserId);
                 }
             } else if (ChatRoomManager.isRoomOwnerOrManager(selfId)) {
                 list = RoomToolProvider.getMemberTools(mUserId);
             } else if (ChatRoomManager.isMemberInRoom(selfId)) {
-                list = RoomToolProvider.getOperatorTools(mUserId);
+                list = RoomToolProvider.getMemberInteractTools(mUserId);
             } else {
                 list = RoomToolProvider.getMemberTools(mUserId);
             }
@@ -388,7 +388,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
         //点击的用户和自己是情侣
         if (ChatRoomManager.isMemberInRoom(mUserId) && ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
             if (couple != null) {
-                List<RoomTool> coupleFollowTools = RoomToolProvider.getCoupleFollowTools(couple);
+                List<RoomTool> coupleFollowTools = RoomToolProvider.getCpFollowTools(couple);
                 list.addAll(coupleFollowTools);
             }
         }
@@ -815,7 +815,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                 break;
             case 110: {
                 // 共享屏幕时不允许开视频
-                if (ChatRoomManager.isRoomTypeZeroOrFour() && ScreenShareManager.isSharing()) {
+                if (ChatRoomManager.isRoomTypeZeroOrFour() && ScreenShareManager.isScreenSharing()) {
                     ToastUtils.showResourceDefault(R.string.vst_string_chat_room_start_viedo_is_refuse_when_share_screen);
                     break;
                 }
@@ -824,8 +824,8 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                 UserSettings.setVideoFlag(false);
                 // An open video is closed. Otherwise an invite goes out, but only when member info
                 // was found.
-                if (ChatRoomManager.isVideoOpen(mUserId)) {
-                    VideoManager.closeVideo(mUserId);
+                if (ChatRoomManager.isMemberSharingVideo(mUserId)) {
+                    VideoManager.stopVideo(mUserId);
                     break;
                 }
                 if (memberInfo != null) {
@@ -850,7 +850,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                     ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_in_the_game));
                     break;
                 }
-                RoomManagerHub.getStoreManager().sendMagic(mUserId);
+                RoomManagerHub.getStoreManager().sendInvite(mUserId);
             }
             break;
             case 158:
@@ -868,7 +868,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                 MessageProxy.sendMessage(40120308, mUserId);
                 break;
             case 162:
-                RoomHelper.kickOutRoom(mUserId);
+                RoomHelper.kickMember(mUserId);
                 break;
             case 163:
                 MessageProxy.sendMessage(40122022, mUserId);

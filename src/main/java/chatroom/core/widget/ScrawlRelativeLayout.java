@@ -55,7 +55,7 @@ public class ScrawlRelativeLayout extends RelativeLayout{
             // counts from the last shown tip.
             if (System.currentTimeMillis() - lastTipTime > 3000) {
                 if (RoomUIManager.isScrawlActive()
-                        && !RoomManagerHub.getZenlaRioManager().containsUser(MasterManager.getMasterId())) {
+                        && !RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
                     if (RoomUIManager.isAdminPresent()){
                         ToastUtils.showCenteredText(getContext().getString(R.string.vst_string_chat_room_no_speaker_start_scrawl_tips));
                         lastTipTime = System.currentTimeMillis();

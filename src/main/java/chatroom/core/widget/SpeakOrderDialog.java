@@ -104,7 +104,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
         if (SeatOrderManager.containsMaster(MasterManager.getMasterId())) {
             SeatOrderManager.requestOrder(room.getOwnerId(), MasterManager.getMasterId(), 0);
         } else {
-            RoomManagerHub.getZenlaRioManager().applySpeakOrder(255, null);
+            RoomManagerHub.getZenlaRioManager().requestSeat(255, null);
         }
     }
 
@@ -176,7 +176,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
             speakOrderAdapter.setEditMode(true);
             // A manager already on a seat keeps the button's space but hides it (INVISIBLE, not
             // GONE).
-            if (RoomManagerHub.getZenlaRioManager().getSeatUser(MasterManager.getMasterId()) == null) {
+            if (RoomManagerHub.getZenlaRioManager().findSeatMember(MasterManager.getMasterId()) == null) {
                 speakOrderLayout.setVisibility(View.VISIBLE);
             } else {
                 speakOrderLayout.setVisibility(View.INVISIBLE);

@@ -2,7 +2,6 @@ package chatroom.game.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import pe.CollectionUtils2
 
 @Keep
 data class GameRoomConfigDetail(
@@ -44,5 +43,5 @@ data class GameRoomConfigDetail(
     @SerializedName("open_match")
     var openMatch: Int = 0,
     @SerializedName("mahjong_game_model")
-    var mahjongGameModelList: List<MahjongGameModel> = CollectionUtils2.emptyList()
+    var mahjongGameModelList: List<MahjongGameModel> = emptyList()
 )

@@ -100,7 +100,7 @@ import rendazo.PetAnimationUtils;
  * the related all-room, monster and grab-gift effects. The playing flag is the only guard against
  * starting a second gift while one runs.
  */
-public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.GiftAnimationListener, MonsterAnimationListener {
+public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGiftAnimLayer.GiftAnimationListener, MonsterAnimationListener {
 
     private RedEnvelopeRain spreadGiftView;
     private SVGAImageView beckonPetSvgaView;
@@ -139,9 +139,9 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
         super(container);
 
         this.spreadGiftView = new RedEnvelopeRain();
-        this.beckonPetSvgaView = findViewById2(R.id.chat_room_play_beckon_pet_svga);
-        this.giftFallView = findViewById2(R.id.giftFallView);
-        this.petJoinParent = findViewById2(R.id.chat_room_pet_join_parent);
+        this.beckonPetSvgaView = findViewById(R.id.chat_room_play_beckon_pet_svga);
+        this.giftFallView = findViewById(R.id.giftFallView);
+        this.petJoinParent = findViewById(R.id.chat_room_pet_join_parent);
     }
 
     /**
@@ -150,7 +150,7 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
     private Point getPetAnchorPoint() {
         // Returns the top-left at which giftImageView sits centred over the pet view, not the view
         // centre. Example: pet at (100,200), 120x120, gift image 60x60 gives (130,230).
-        PetRoomController petController = (PetRoomController) getSubPresenter2(PetRoomController.class);
+        PetRoomController petController = (PetRoomController) getSubPresenter(PetRoomController.class);
 
         View petView = petController.getPetView();
         if (petView != null) {
@@ -169,12 +169,12 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
     private Point getUserSeatPoint(int userId) {
         //首先判断用户是不是在房间 如果没在房间直接返回null
         if (ChatRoomManager.isMemberInRoom(userId)) {
-            Integer seatIndex = RoomManagerHub.getZenlaRioManager().getSeatIndex(userId);
+            Integer seatIndex = RoomManagerHub.getZenlaRioManager().getUserSeat(userId);
             // Seat indexes below 1 are not treated as seats here, so such users get no seat point.
             if (seatIndex != null && seatIndex >= 1) {
 
-                ZenlaRioSeatHandler zenlaRioSeatHandler = (ZenlaRioSeatHandler) getSubPresenter2(ZenlaRioSeatHandler.class);
-                SeatMusicView view = (SeatMusicView) zenlaRioSeatHandler.getSeatLayout().getSeatViewAt(seatIndex);
+                ZenlaRioSeatHandler zenlaRioSeatHandler = (ZenlaRioSeatHandler) getSubPresenter(ZenlaRioSeatHandler.class);
+                SeatMusicView view = (SeatMusicView) zenlaRioSeatHandler.getSeatLayout().getSeatView(seatIndex);
                 if (view != null) {
                     return getViewLocation(view);
                 }
@@ -196,22 +196,22 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
             giftAnimLayer.bindLifecycle(getContainer());
             giftImageView = giftAnimLayer.getGiftImageView();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
-            roomGameSubPresenter = getSubPresenter2(RoomGameSubPresenter.class);
+            roomGameSubPresenter = getSubPresenter(RoomGameSubPresenter.class);
             if (roomGameSubPresenter != null) {
                 // Called after the new layer is attached so the game layer can reorder z against
                 // it.
-                roomGameSubPresenter.refreshLayerZ();
+                roomGameSubPresenter.resetGameState();
             }
         } else if (stubId == R.id.stub_all_room_receive_gift_anim) {
-            allRoomReceiveGiftView = findViewById2(R.id.all_room_receive_gift_anim_layer);
-            roomGameSubPresenter = getSubPresenter2(RoomGameSubPresenter.class);
+            allRoomReceiveGiftView = findViewById(R.id.all_room_receive_gift_anim_layer);
+            roomGameSubPresenter = getSubPresenter(RoomGameSubPresenter.class);
             if (roomGameSubPresenter != null) {
-                roomGameSubPresenter.refreshLayerZ();
+                roomGameSubPresenter.resetGameState();
             }
         } else if (stubId == R.id.stub_all_room_monster_open_box_anim) {
-            allRoomMonsterBoxView = findViewById2(R.id.all_room_monster_open_box_anim_layer);
+            allRoomMonsterBoxView = findViewById(R.id.all_room_monster_open_box_anim_layer);
         } else if (stubId == R.id.stubMonsterControlView) {
-            monsterControlView = findViewById2(R.id.monsterControlView);
+            monsterControlView = findViewById(R.id.monsterControlView);
         }
     }
 
@@ -371,7 +371,7 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
         if (index != 1 || !getContainer().getUserVisibleHint()
                 || VideoManager.isLocalPreviewReady()) {
             // Room not visible: drops one queued gift without showing it.
-            GiftQueue.poll();
+            GiftQueue.pollGift();
             return;
         }
         boolean checked = getContainer().checkViewStub(R.id.stub_all_room_receive_gift_anim);
@@ -528,7 +528,7 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
 
         giftAnimLayer.playVap(gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 playSingleGiftOnScreen(gift);
             }
         });
@@ -542,7 +542,7 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
 
         giftAnimLayer.playMp4(gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 // Skips the follow-up stage while paused is set.
                 if (paused) return;
                 int anInt = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1);
@@ -760,16 +760,16 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
         // product is not -199 or -200; otherwise a large gift without a flight path.
         if ((ChatRoomManager.isMemberInRoom(gift.getGiverId())
                 || ChatRoomManager.isMemberInRoom(gift.getReceiverId())) && gift.getProductId() != -199 && gift.getProductId() != -200) {
-            getHandler2().post(() -> playGiftWithExtraUsers(gift, giveToPointImg, extraSeatsTopLeftPointList));
+            getHandler().post(() -> playGiftWithExtraUsers(gift, giveToPointImg, extraSeatsTopLeftPointList));
 
         } else {
             // 直接显示随机位置
-            getHandler2().post(() -> playGiftWithAnim(gift, giveToPointImg));
+            getHandler().post(() -> playGiftWithAnim(gift, giveToPointImg));
         }
     }
 
     private void playGiftWithAnim(GiftNotifyData gift, Point giveToPointImg) {
-        giftAnimLayer.showLargeGift(gift, giveToPointImg);
+        giftAnimLayer.playLargeGift(gift, giveToPointImg);
     }
 
     private void playGiftWithExtraUsers(GiftNotifyData gift, Point giveToPointImg, List<Point> extraSeatsTopLeftPointList) {
@@ -795,8 +795,8 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
 
         PetAnimationUtils.playMp4ByPet(giftAnimLayer, gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
-                super.onAnimEnd();
+            public void onComplete() {
+                super.onComplete();
 
                 resetParamsAndPlayNext(gift);
             }
@@ -821,10 +821,10 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
         if ((ChatRoomManager.isMemberInRoom(gift.getGiverId()) || ChatRoomManager.isMemberInRoom(gift.getReceiverId()))
                 && gift.getProductId() != -199 && gift.getProductId() != -200) {
             // 只有给别人送礼物的时候播放飞行动画
-            getHandler2().post(() -> playGiftAt(gift, giveToPoint));
+            getHandler().post(() -> playGiftAt(gift, giveToPoint));
         } else {
             // 自己给自己送的时候, 直接显示随机位置
-            getHandler2().post(() -> playGiftLayerOnUi(gift));
+            getHandler().post(() -> playGiftLayerOnUi(gift));
         }
 
     }
@@ -845,7 +845,7 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
 
         giftAnimLayer.playMp4(gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 playSingleGiftOnScreen(gift);
             }
         });
@@ -859,7 +859,7 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
 
         giftAnimLayer.playFireMp4(info, gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 if (paused) {
                     return;
                 }
@@ -1117,7 +1117,7 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
             return;
         }
 
-        if (grabEntity.getType() != 1 || !DaoDaoManager.containsSession(grabEntity.getGiftSessionId())) {
+        if (grabEntity.getType() != 1 || !DaoDaoManager.containsGiftSession(grabEntity.getGiftSessionId())) {
             return;
         }
 
@@ -1198,8 +1198,8 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
     }
 
     @Override
-    protected void onStart2() {
-        super.onStart2();
+    protected void onPause() {
+        super.onPause();
         paused = true;
     }
 
@@ -1210,8 +1210,8 @@ public class GiftAnimController extends Presenter implements RoomGiftAnimLayer.G
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onResume() {
+        super.onResume();
         paused = false;
     }
 

@@ -30,7 +30,7 @@ import app.request.ChatRoomRequest;
 
 import java.util.List;
 
-public class RoomTopicPresenter extends Presenter {
+public class RoomTopicPresenter extends Presenter<BaseRoomUI> {
     private final TextView topicView, topicLabelView;
     private LinearLayout topicLayout;
     private String topicText;
@@ -49,12 +49,12 @@ public class RoomTopicPresenter extends Presenter {
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 RoomTopicActivity.startActivity(container.getActivity());
             } else {
-                if (RoomTopicManager.instance.isLabelChangePending()) {
+                if (RoomTopicManager.INSTANCE.isLabelChangePending()) {
                     RoomTopicViewerUI.startActivity(container.getActivity());
                 }
             }
         });
-        RoomTopicManager.instance.getCurrentLabelLiveData()
+        RoomTopicManager.INSTANCE.getCurrentLabelLiveData()
                 .observe(container.getViewLifecycleOwner(), this::onTopicLabelChanged);
         initTopicDisplay();
     }
@@ -74,7 +74,7 @@ public class RoomTopicPresenter extends Presenter {
         if (msg.arg1 != 1020047) {
             showTopicToast(this.topicText);
         } else {
-            showToast3(R.string.vst_string_common_contain_sensitive_word);
+            showToast(R.string.vst_string_common_contain_sensitive_word);
         }
     }
 
@@ -87,7 +87,7 @@ public class RoomTopicPresenter extends Presenter {
             return;
         }
         if (topicView.getLayout().getEllipsisCount(topicView.getLineCount() - 1) > 0) {
-            RoomTopicManager.instance.setLabelChangePending(true);
+            RoomTopicManager.INSTANCE.setLabelChangePending(true);
             // The "more" icon goes on the start side, which is the left in RTL layouts.
             if (RtlUtils.isRTL()) {
                 topicView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_room_topic_more, 0, 0, 0);
@@ -95,7 +95,7 @@ public class RoomTopicPresenter extends Presenter {
                 topicView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_room_topic_more, 0);
             }
         } else {
-            RoomTopicManager.instance.setLabelChangePending(false);
+            RoomTopicManager.INSTANCE.setLabelChangePending(false);
             topicView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
@@ -121,7 +121,7 @@ public class RoomTopicPresenter extends Presenter {
 
     private void refreshTopicLabel() {
         String label = RoomSessionState.roomLabel != null ? RoomSessionState.roomLabel.getLabelTypeName() : "";
-        RoomTopicManager.instance.changeLabel(RoomSessionState.sessionTitle, label);
+        RoomTopicManager.INSTANCE.changeLabel(RoomSessionState.sessionTitle, label);
     }
 
     private void onTopicLabelChanged(RoomTopicLabel newLabel) {

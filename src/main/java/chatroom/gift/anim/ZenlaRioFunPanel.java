@@ -79,7 +79,7 @@ import music.scan.MusicPathCache;
 /**
  * 音乐房播放面板
  */
-public class ZenlaRioFunPanel extends Presenter {
+public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
     // 主控件
     private LinearLayout shareUserNameLayout;
     private WebImageProxyView funBtnBg;
@@ -285,7 +285,7 @@ public class ZenlaRioFunPanel extends Presenter {
 
     //msg：标记等待刷新
     private void markPendingRefresh(Message msg) {
-        // Consumed in onPause2, which then refreshes the music info once and clears the flag.
+        // Consumed in onResume, which then refreshes the music info once and clears the flag.
         pendingRefresh = true;
     }
 
@@ -443,7 +443,7 @@ public class ZenlaRioFunPanel extends Presenter {
     //初始化底部按钮
     private void bindControlButtons() {
         //是否有权限
-        if (ChatRoomManager.hasMusicControlPermission(MasterManager.getMasterId())) {
+        if (ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
             // 显示不同的按钮组给指定用户
             setControlsVisible(true);
 
@@ -696,15 +696,15 @@ public class ZenlaRioFunPanel extends Presenter {
     }
 
     @Override
-    protected void onStart2() {
-        super.onStart2();
+    protected void onPause() {
+        super.onPause();
         // Any animation left running is cancelled when the panel starts again.
         commentAnimLayer.clearComments();
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onResume() {
+        super.onResume();
         // A refresh flagged while hidden is applied once here, then the queue is retried.
         if (pendingRefresh) {
             pendingRefresh = false;

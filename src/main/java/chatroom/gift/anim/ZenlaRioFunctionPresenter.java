@@ -86,7 +86,7 @@ import message.model.DaoDaoMessage;
  * 播放房功能类
  *
  */
-public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInputBox.OnSendListener, View.OnTouchListener, Skinnable {
+public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements DanmakuInputBox.OnSendListener, View.OnTouchListener, Skinnable {
     private DanmakuInputBox danmakuInputBox;
     private RelativeLayout spreadTipsLayout;
     private TextView spreadTipsText;
@@ -150,7 +150,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
         // This presenter's onTouch always returns false, so registering it never takes touches
         // away from the container.
         container.getView().setOnTouchListener(this);
-        danmakuInputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getViewIdsByFlags(ChatRoomManager.isOwnerId(MasterManager.getMasterId()), RoomManagerHub.getInstance().isManager(MasterManager.getMasterId())));
+        danmakuInputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getViewIdsByFlags(ChatRoomManager.isOwnerId(MasterManager.getMasterId()), ChatRoomManager.isRoomManager(MasterManager.getMasterId())));
         initCrossRoomMatchList();
 
         initFunctionBarAndViews();
@@ -340,14 +340,14 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
             // The pending gift is dropped here so that the next click builds a new one with a
             // fresh target.
             if (pendingFlowerGift.getSendToID() <= 0) {
-                showToast3(R.string.vst_string_chat_room_cannot_reward);
+                showToast(R.string.vst_string_chat_room_cannot_reward);
                 pendingFlowerGift = null;
                 return;
             }
             // The pending gift is kept here. Further clicks inside the window reach this same
             // check again.
             if (pendingFlowerGift.getSendToID() == MasterManager.getMasterId()) {
-                showToast3(R.string.vst_string_chat_room_reward_not_self);
+                showToast(R.string.vst_string_chat_room_reward_not_self);
                 return;
             }
             // Refreshing the time on every accepted click makes the 3000 ms window slide from the
@@ -374,7 +374,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
     }
 
     private void onFunctionBarRefresh(Message msg) {
-        danmakuInputBox.getFunctionBar().refresh();
+        danmakuInputBox.getFunctionBar().onLuckyDrawChanged();
     }
 
     private void onRoomManagerChanged(Message msg) {
@@ -382,7 +382,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
             // Toasts only when the user is now a room manager and the message carries arg1 0 and
             // arg2 1.
             if (msg.arg1 == 0 && msg.arg2 == 1) {
-                showToast3(R.string.vst_string_chat_room_daodao_become_room_manager);
+                showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
             }
         }
 
@@ -491,15 +491,15 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
 
     public void refreshMusicState() {
         danmakuInputBox.syncDanmakuState();
-        danmakuInputBox.getFunctionBar().refreshMusicState();
+        danmakuInputBox.getFunctionBar().refreshDanmaku();
     }
 
     public void refreshFunctionBarFlowers() {
-        danmakuInputBox.getFunctionBar().refreshFlowers();
+        danmakuInputBox.getFunctionBar().refreshHandsFree();
     }
 
     public void refreshFunctionBarState() {
-        danmakuInputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getViewIdsByFlags(ChatRoomManager.isOwnerId(MasterManager.getMasterId()), RoomManagerHub.getInstance().isManager(MasterManager.getMasterId())));
+        danmakuInputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getViewIdsByFlags(ChatRoomManager.isOwnerId(MasterManager.getMasterId()), ChatRoomManager.isRoomManager(MasterManager.getMasterId())));
     }
 
     @Override
@@ -525,7 +525,7 @@ public class ZenlaRioFunctionPresenter extends Presenter implements DanmakuInput
         // the mentions is checked again below.
         String text = MessageUtils.removeLineBreaks(content.toString()).trim();
         if (TextUtils.isEmpty(text)) {
-            showToast3(R.string.message_toast_content_empty);
+            showToast(R.string.message_toast_content_empty);
             return;
         }
         if (isAllRoom) {

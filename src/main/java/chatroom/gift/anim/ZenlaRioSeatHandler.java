@@ -36,15 +36,15 @@ import java.util.List;
  * Presenter for the music room seat area: it routes room messages to seat, header and function-bar
  * refreshes, and passes skin changes on to the seat layout.
  */
-public class ZenlaRioSeatHandler extends Presenter implements Skinnable {
+public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinnable {
 
     private SeatViewLinearLayout seatLayout;
     private TextView roomNameText;
 
     public ZenlaRioSeatHandler(ZenlaRioUI baseRoomUI) {
         super(baseRoomUI);
-        seatLayout = findViewById2(R.id.music_room_seat_layout);
-        roomNameText = findViewById2(R.id.tvRoomName);
+        seatLayout = findViewById(R.id.music_room_seat_layout);
+        roomNameText = findViewById(R.id.tvRoomName);
     }
 
     private void onSeatsRefreshed(Message msg) {
@@ -53,7 +53,7 @@ public class ZenlaRioSeatHandler extends Presenter implements Skinnable {
     }
 
     private void onSeatStateChanged(Message msg) {
-        int state = RoomManagerHub.getZenlaRioManager().getSeatState(msg.arg1);
+        int state = RoomManagerHub.getZenlaRioManager().getUserSeat(msg.arg1);
         seatLayout.setSeatState(state);
     }
 
@@ -67,7 +67,7 @@ public class ZenlaRioSeatHandler extends Presenter implements Skinnable {
         // Both seats involved, arg1 and arg2, drop their views before recycleSeats runs.
         seatLayout.removeSeatView(msg.arg1);
         seatLayout.removeSeatView(msg.arg2);
-        ((ZenlaRioFunctionPresenter) getSubPresenter2(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
+        ((ZenlaRioFunctionPresenter) getSubPresenter(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
         getSeatLayout().recycleSeats();
     }
 
@@ -98,34 +98,34 @@ public class ZenlaRioSeatHandler extends Presenter implements Skinnable {
             // The subscription state is set before the exit order is sent.
             ChatRoomRequest.setSubsSpeakerOrderState(true);
             SeatOrderManager.sendExitOrder();
-            showToast3(R.string.vst_string_chat_room_speak_order_member_toast_success);
+            showToast(R.string.vst_string_chat_room_speak_order_member_toast_success);
         } else if (resultCode == 46) {
-            showToast3(R.string.vst_string_chat_room_speak_order_toast_failed);
+            showToast(R.string.vst_string_chat_room_speak_order_toast_failed);
         } else if (resultCode == 48) {
-            showToast3(R.string.vst_string_chat_room_can_not_change_seat_now);
+            showToast(R.string.vst_string_chat_room_can_not_change_seat_now);
         } else if (resultCode == 49) {
-            showToast3(R.string.vst_string_chat_room_speak_order_member_toast_failed_1);
+            showToast(R.string.vst_string_chat_room_speak_order_member_toast_failed_1);
         } else if (resultCode == 50) { // 换座满员
-            showToast3(R.string.vst_string_room_invite_speaker_is_full);
+            showToast(R.string.vst_string_room_invite_speaker_is_full);
         } else if (resultCode == 53) {
-            showToast3(R.string.chat_room_challenge_change_seat_fail_self_in_challenge);
+            showToast(R.string.chat_room_challenge_change_seat_fail_self_in_challenge);
         } else if (resultCode == 58) { // 直播中不允许换座
-            showToast3(R.string.vst_string_chat_room_live_video_change_seat_failed);
+            showToast(R.string.vst_string_chat_room_live_video_change_seat_failed);
         } else if (resultCode == 1100051) {
             // 锁座
             ASeatLock aSeatLock = RoomManagerHub.getZenlaRioManager().getSeatLock(msg.arg2);
             if (aSeatLock == null) {
-                showToast3(R.string.vst_string_chat_room_lock_limit);
+                showToast(R.string.vst_string_chat_room_lock_limit);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.USE_PASSWORD) {
-                showToast3(R.string.vst_string_chat_room_chg_seat_passwd_error);
+                showToast(R.string.vst_string_chat_room_chg_seat_passwd_error);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_FRIEND) {
-                showToast3(R.string.vst_string_chat_room_lock_not_friend);
+                showToast(R.string.vst_string_chat_room_lock_not_friend);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_CP) {
-                showToast3(R.string.vst_string_chat_room_lock_limit);
+                showToast(R.string.vst_string_chat_room_lock_limit);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_BEST_FRIEND) {
-                showToast3(R.string.vst_string_chat_room_lock_limit);
+                showToast(R.string.vst_string_chat_room_lock_limit);
             } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_ADMINISTRATOR) {
-                showToast3(R.string.vst_string_chat_room_lock_limit);
+                showToast(R.string.vst_string_chat_room_lock_limit);
             }
         } else {
             // Any code not listed shows the generic failure text with the code appended, e.g.
@@ -140,18 +140,18 @@ public class ZenlaRioSeatHandler extends Presenter implements Skinnable {
         // user. The seat view is removed in every case.
         if (((ZenlaRioUI) getContainer()).isVisible() && userId == MasterManager.getMasterId()) {
             Integer type = (Integer) msg.obj;
-            showToast2(RoomUIManager.formatRoomRoleText(type, R.string.chat_room_member_to_audience_tip));
+            showToast(RoomUIManager.formatRoomRoleText(type, R.string.chat_room_member_to_audience_tip));
         }
         seatLayout.removeSeatView(msg.arg2);
         refreshHeader();
-        ((ZenlaRioFunctionPresenter) getSubPresenter2(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
+        ((ZenlaRioFunctionPresenter) getSubPresenter(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
         getSeatLayout().recycleSeats();
     }
 
     private void onMemberSeatChanged(Message msg) {
         refreshHeader();
         seatLayout.removeSeatView(msg.arg1);
-        ((ZenlaRioFunctionPresenter) getSubPresenter2(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
+        ((ZenlaRioFunctionPresenter) getSubPresenter(ZenlaRioFunctionPresenter.class)).refreshFunctionBarState();
     }
 
     private void onSeatVacated(Message msg) {
@@ -225,24 +225,24 @@ public class ZenlaRioSeatHandler extends Presenter implements Skinnable {
         if (code == 0) {
             refreshHeader();
             if (((ZenlaRioUI) getContainer()).isVisible()) {
-                showToast3(R.string.chat_room_kick_out_success);
+                showToast(R.string.chat_room_kick_out_success);
             }
         } else if (code == 16) {
             refreshHeader();
             if (((ZenlaRioUI) getContainer()).isVisible()) {
-                showToast3(R.string.chat_room_kick_out_not_in_room);
+                showToast(R.string.chat_room_kick_out_not_in_room);
             }
         } else {
             if (((ZenlaRioUI) getContainer()).isVisible()) {
-                showToast2(((ZenlaRioUI) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + code + ")");
+                showToast(((ZenlaRioUI) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + code + ")");
             }
         }
     }
 
     @Override
-    protected void onStop3() {
-        super.onStop3();
-        // Posting defers the refresh to the seat layout's message queue, so it runs after onStop3
+    protected void onStart() {
+        super.onStart();
+        // Posting defers the refresh to the seat layout's message queue, so it runs after onStart
         // has returned.
         seatLayout.post(this::refreshSeatViews);
     }

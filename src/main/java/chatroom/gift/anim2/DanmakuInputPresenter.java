@@ -50,7 +50,7 @@ import java.util.List;
 import message.model.AltData;
 import message.model.DaoDaoMessage;
 
-public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.OnSendListener, Skinnable {
+public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements DanmakuInputBox.OnSendListener, Skinnable {
     private CrossRoomMatchTextAdapter crossRoomMatchAdapter;
     /**
      * The initializer runs after super(container) returns, so the container exists when this view
@@ -78,7 +78,7 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
     }
 
     private void onFunctionBarReset(Message msg) {
-        this.danmakuInputBox.getFunctionBar().reset();
+        this.danmakuInputBox.getFunctionBar().refreshMicrophoneState();
     }
 
     private void refreshCrossRoomMatchList() {
@@ -113,7 +113,7 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
     }
 
     private void onFunctionBarRefreshed(Message msg) {
-        this.danmakuInputBox.getFunctionBar().refresh();
+        this.danmakuInputBox.getFunctionBar().onLuckyDrawChanged();
     }
 
     private void onStashRejectedPrimary(Message msg) {
@@ -135,7 +135,7 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
         if (ChatRoomManager.isRoomManager(MasterManager.getMasterId()) && msg.arg1 == 0 && msg.arg2 == 1) {
             showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
         }
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refresh();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
         refreshFunctionBarState();
     }
 
@@ -185,14 +185,14 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
         // The header and bar update only when the container does not stash the message.
         if (!((FunRoomUI) getContainer()).stashMessage(msg, true)) {
             ((RoomHeaderViewModel) ((FunRoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class)).updateTips(((FunRoomUI) getContainer()).getActivity(), ChatRoomManager.getRoom());
-            this.danmakuInputBox.getFunctionBar().updateRoomState();
+            this.danmakuInputBox.getFunctionBar().refreshSpeakerActivated();
             refreshFunctionBarState();
         }
     }
 
     private void onFunctionBarArgUpdated(Message msg) {
         if (msg.arg1 == 0) {
-            this.danmakuInputBox.getFunctionBar().refreshRoleViews();
+            this.danmakuInputBox.getFunctionBar().refreshLineUpForMaster();
         }
     }
 
@@ -213,13 +213,13 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
     }
 
     private void onFunctionBarStateUpdated(Message msg) {
-        this.danmakuInputBox.getFunctionBar().updateState(msg.arg1);
+        this.danmakuInputBox.getFunctionBar().updateLineUpCount(msg.arg1);
     }
 
     private void onMasterStatusChanged(Message msg) {
         // This only applies when the event names the current user.
         if (msg.arg1 == MasterManager.getMasterId()) {
-            this.danmakuInputBox.getFunctionBar().reset();
+            this.danmakuInputBox.getFunctionBar().refreshMicrophoneState();
             ((FunRoomUI) getContainer()).showToast(ChatRoomManager.buildDeleteManagerTip(msg.arg2));
         }
     }
@@ -248,22 +248,22 @@ public class DanmakuInputPresenter extends Presenter implements DanmakuInputBox.
         // Order matters. An owner gets the extended set even if also a manager, and a manager's
         // set still depends on membership.
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
-            this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getExtendedViewIds());
+            this.danmakuInputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getExtendedViewIds());
         } else if (ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
-            this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getBottomViewIds(ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())));
+            this.danmakuInputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getBottomViewIds(ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())));
         } else if (ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-            this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getBasicViewIds());
+            this.danmakuInputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getBasicViewIds());
         } else {
-            this.danmakuInputBox.getFunctionBar().setViewIds(RoomToolProvider.getMinimalViewIds());
+            this.danmakuInputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getMinimalViewIds());
         }
     }
 
     public void refreshFunctionBarFeatures() {
-        this.danmakuInputBox.getFunctionBar().refreshFeatures();
+        this.danmakuInputBox.getFunctionBar().refreshHandsFree();
     }
 
     public void resetFunctionBar() {
-        this.danmakuInputBox.getFunctionBar().reset();
+        this.danmakuInputBox.getFunctionBar().refreshMicrophoneState();
     }
 
     public void resetAll() {

@@ -39,7 +39,7 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FunMusicSeatPresenter extends Presenter implements Skinnable {
+public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements Skinnable {
     private InterestMusicSeatContainerView seatContainer; // 座位容器
 
     public FunMusicSeatPresenter(FunZenlaRioUI ui) {
@@ -65,16 +65,16 @@ public class FunMusicSeatPresenter extends Presenter implements Skinnable {
         if (result == 0) {
             refreshRoomHeader();
             if (((FunZenlaRioUI) getContainer()).isVisible()) {
-                showToastRes(R.string.chat_room_kick_out_success);
+                showToast(R.string.chat_room_kick_out_success);
             }
         } else if (result == 16) {
             refreshRoomHeader();
             if (((FunZenlaRioUI) getContainer()).isVisible()) {
-                showToastRes(R.string.chat_room_kick_out_not_in_room);
+                showToast(R.string.chat_room_kick_out_not_in_room);
             }
         } else {
             if (((FunZenlaRioUI) getContainer()).isVisible()) {
-                showToastText(((FunZenlaRioUI) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + result + ")");
+                showToast(((FunZenlaRioUI) getContainer()).getString(R.string.chat_room_kick_out_failed) + "(" + result + ")");
             }
         }
     }
@@ -103,7 +103,7 @@ public class FunMusicSeatPresenter extends Presenter implements Skinnable {
     }
 
     private void onSeatStateUpdate(Message msg) {
-        int action = RoomManagerHub.getZenlaRioManager().getSeatState(msg.arg1);
+        int action = RoomManagerHub.getZenlaRioManager().getUserSeat(msg.arg1);
         seatContainer.setSeatState(action);
     }
 
@@ -168,36 +168,36 @@ public class FunMusicSeatPresenter extends Presenter implements Skinnable {
             if (result == 45) {
                 ChatRoomRequest.setSubsSpeakerOrderState(true);
                 SeatOrderManager.sendExitOrder();
-                showToastRes(R.string.vst_string_chat_room_speak_order_member_toast_success);
+                showToast(R.string.vst_string_chat_room_speak_order_member_toast_success);
             } else if (result == 46) {
-                showToastRes(R.string.vst_string_chat_room_speak_order_toast_failed);
+                showToast(R.string.vst_string_chat_room_speak_order_toast_failed);
             } else if (result == 48) {
-                showToastRes(R.string.vst_string_chat_room_can_not_change_seat_now);
+                showToast(R.string.vst_string_chat_room_can_not_change_seat_now);
             } else if (result == 49) {
-                showToastRes(R.string.vst_string_chat_room_speak_order_member_toast_failed_1);
+                showToast(R.string.vst_string_chat_room_speak_order_member_toast_failed_1);
             } else if (result == 50) {
-                showToastRes(R.string.vst_string_room_invite_speaker_is_full);
+                showToast(R.string.vst_string_room_invite_speaker_is_full);
             } else if (result == 53) {
-                showToastRes(R.string.chat_room_challenge_change_seat_fail_self_in_challenge);
+                showToast(R.string.chat_room_challenge_change_seat_fail_self_in_challenge);
             } else if (result == 58) {
-                showToastRes(R.string.vst_string_chat_room_live_video_change_seat_failed);
+                showToast(R.string.vst_string_chat_room_live_video_change_seat_failed);
             } else if (result == 1100051) {
                 // arg2 picks the seat lock. With no lock the generic limit tip is shown; lock
                 // states not listed below show nothing.
                 ASeatLock aSeatLock = RoomManagerHub.getZenlaRioManager().getSeatLock(msg.arg2);
                 if (aSeatLock == null) {
-                    showToastRes(R.string.vst_string_chat_room_lock_limit);
+                    showToast(R.string.vst_string_chat_room_lock_limit);
                 } else {
                     if (aSeatLock.getLockState() == ASeatLock.LockState.USE_PASSWORD) {
-                        showToastRes(R.string.vst_string_chat_room_chg_seat_passwd_error);
+                        showToast(R.string.vst_string_chat_room_chg_seat_passwd_error);
                     } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_FRIEND) {
-                        showToastRes(R.string.vst_string_chat_room_lock_not_friend);
+                        showToast(R.string.vst_string_chat_room_lock_not_friend);
                     } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_CP) {
-                        showToastRes(R.string.vst_string_chat_room_lock_limit);
+                        showToast(R.string.vst_string_chat_room_lock_limit);
                     } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_BEST_FRIEND) {
-                        showToastRes(R.string.vst_string_chat_room_lock_limit);
+                        showToast(R.string.vst_string_chat_room_lock_limit);
                     } else if (aSeatLock.getLockState() == ASeatLock.LockState.ONLY_ADMINISTRATOR) {
-                        showToastRes(R.string.vst_string_chat_room_lock_limit);
+                        showToast(R.string.vst_string_chat_room_lock_limit);
                     }
                 }
             } else {
@@ -214,7 +214,7 @@ public class FunMusicSeatPresenter extends Presenter implements Skinnable {
         if (((FunZenlaRioUI) getContainer()).isVisible()) {
             int userId = msg.arg1;
             if (userId == MasterManager.getMasterId()) {
-                showToastText(RoomUIManager.formatRoomRoleText(((Integer) msg.obj), R.string.chat_room_member_to_audience_tip));
+                showToast(RoomUIManager.formatRoomRoleText(((Integer) msg.obj), R.string.chat_room_member_to_audience_tip));
             }
         }
         // The seat view is removed whether or not the tip was shown.
@@ -377,31 +377,31 @@ public class FunMusicSeatPresenter extends Presenter implements Skinnable {
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Two message ids bind to updateVote.
         return handlerList
-                .bind(40120375, msg -> onBestFriendUpdate(msg))
-                .bind(40120374, msg -> onPrisePowerReached(msg))
-                .bind(40120009, msg -> onSeatsChanged(msg))
-                .bind(40120005, msg -> onChangeSeatResult(msg))
-                .bind(40120109, msg -> onMemberToAudience(msg))
-                .bind(40120010, msg -> onSeatRemoved(msg))
-                .bind(40120266, msg -> onSeatStatus(msg))
-                .bind(40120008, msg -> onSeatLeft(msg))
-                .bind(40120208, msg -> onVoteRefresh(msg))
-                .bind(40120225, msg -> onRoomNameUpdate(msg))
-                .bind(40120207, msg -> onVoteMessage(msg))
-                .bind(40120229, msg -> onGiftMessage(msg))
-                .bind(40120006, msg -> onKickOutResult(msg))
-                .bind(40120007, msg -> onSeatReset(msg))
-                .bind(40120062, msg -> onRefreshHeader(msg))
-                .bind(40120108, msg -> onSeatRefresh(msg))
-                .bind(40120014, msg -> onSeatViewRefresh(msg))
-                .bind(40120242, msg -> onFullRefresh(msg))
-                .bind(40120269, msg -> onSeatStateUpdate(msg))
-                .bind(40300005, msg -> onSpeakerViewRefresh(msg))
-                .bind(40120386, msg -> onSeatClear(msg))
-                .bind(40120387, msg -> onSeatUpdated(msg))
-                .bind(40320026, msg -> onSeatsReset(msg))
-                .bind(40120392, msg -> onSeatRelease(msg))
-                .bind(40120393, msg -> onSeatVibes(msg))
+                .bind(40120375, msg -> onBestFriendUpdate((Message) msg))
+                .bind(40120374, msg -> onPrisePowerReached((Message) msg))
+                .bind(40120009, msg -> onSeatsChanged((Message) msg))
+                .bind(40120005, msg -> onChangeSeatResult((Message) msg))
+                .bind(40120109, msg -> onMemberToAudience((Message) msg))
+                .bind(40120010, msg -> onSeatRemoved((Message) msg))
+                .bind(40120266, msg -> onSeatStatus((Message) msg))
+                .bind(40120008, msg -> onSeatLeft((Message) msg))
+                .bind(40120208, msg -> onVoteRefresh((Message) msg))
+                .bind(40120225, msg -> onRoomNameUpdate((Message) msg))
+                .bind(40120207, msg -> onVoteMessage((Message) msg))
+                .bind(40120229, msg -> onGiftMessage((Message) msg))
+                .bind(40120006, msg -> onKickOutResult((Message) msg))
+                .bind(40120007, msg -> onSeatReset((Message) msg))
+                .bind(40120062, msg -> onRefreshHeader((Message) msg))
+                .bind(40120108, msg -> onSeatRefresh((Message) msg))
+                .bind(40120014, msg -> onSeatViewRefresh((Message) msg))
+                .bind(40120242, msg -> onFullRefresh((Message) msg))
+                .bind(40120269, msg -> onSeatStateUpdate((Message) msg))
+                .bind(40300005, msg -> onSpeakerViewRefresh((Message) msg))
+                .bind(40120386, msg -> onSeatClear((Message) msg))
+                .bind(40120387, msg -> onSeatUpdated((Message) msg))
+                .bind(40320026, msg -> onSeatsReset((Message) msg))
+                .bind(40120392, msg -> onSeatRelease((Message) msg))
+                .bind(40120393, msg -> onSeatVibes((Message) msg))
                 .getBindings();
     }
 }

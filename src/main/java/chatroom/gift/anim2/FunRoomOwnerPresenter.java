@@ -55,23 +55,23 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
     private void showOwnerChangeDialog(final int coutTime) {
         // The method returns without showing anything when the activity is not running, so no
         // dialog is built against a finishing window.
-        if (!ActivityHelper.isActivityRunning(getRoomUI().getActivity())) {
+        if (!ActivityHelper.isActivityRunning(getContainer().getActivity())) {
             return;
         }
-        View contentView = LayoutInflater.from(getRoomUI().getActivity()).inflate(R.layout.custom_dialog_text_view, null);
+        View contentView = LayoutInflater.from(getContainer().getActivity()).inflate(R.layout.custom_dialog_text_view, null);
         if (contentView != null) {
             Debouncer debouncer = new Debouncer();
             final TextView content = contentView.findViewById(R.id.text_custom);
-            content.setText(getRoomUI().getString(R.string.vst_string_room_change_owner_agree, coutTime));
+            content.setText(getContainer().getString(R.string.vst_string_room_change_owner_agree, coutTime));
             // Both dialog buttons hold the debouncer only through this weak reference, so the
             // listeners alone do not keep the countdown alive.
             final WeakReference<Debouncer> debouncerWeakReference = new WeakReference<>(debouncer);
             final RoomUI.LeaveRoomListener listener = new RoomUI.LeaveRoomListener(1, debouncerWeakReference);
             final RoomUI.LeaveRoomListener reject = new RoomUI.LeaveRoomListener(0, debouncerWeakReference);
 
-            AlertDialog dialog = DialogUtil.showCustomDialog(getRoomUI().getActivity(), contentView,
-                    getRoomUI().getString(R.string.common_prompt), getRoomUI().getString(R.string.vst_string_common_ok),
-                    getRoomUI().getString(R.string.common_cancel), listener, reject);
+            AlertDialog dialog = DialogUtil.showCustomDialog(getContainer().getActivity(), contentView,
+                    getContainer().getString(R.string.common_prompt), getContainer().getString(R.string.vst_string_common_ok),
+                    getContainer().getString(R.string.common_cancel), listener, reject);
             // The counter starts one above coutTime because each tick decrements before
             // displaying. With coutTime 5, the ticks show 5, 4, 3, 2, 1, 0, and the 0 tick stops
             // the timer and dismisses the dialog about six seconds after it opened.
@@ -134,7 +134,7 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
     private void onFriendApplyMessage(Message message) {
         // Only arg1 0 produces a toast. Any other value is ignored without feedback.
         if (message.arg1 == 0) {
-            getRoomUI().showToast(R.string.vst_string_friends_toast_task_friend_apply_success);
+            getContainer().showToast(R.string.vst_string_friends_toast_task_friend_apply_success);
         }
     }
 
@@ -142,12 +142,12 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
     private void showBlacklistResult(int code, int arg2) {
         // The waiting dialog is always closed, but either toast appears only while the UI is
         // visible.
-        getRoomUI().dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         if (code == 0) {
-            if (getRoomUI().isVisible()) {
+            if (getContainer().isVisible()) {
                 ToastUtils.showResourceDefault(R.string.chat_room_add_blacklist_success);
             }
-        } else if (getRoomUI().isVisible()) {
+        } else if (getContainer().isVisible()) {
             // A failure toast carries the code in parentheses, for example "(12)".
             ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_add_blacklist_failed) + "(" + code + ")");
         }
@@ -196,27 +196,27 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
     public void updateRoomLimitResult(Room room, int result, int limitType) {
         // For every result, including failures, the waiting dialog is closed first and the room's
         // online info is refreshed afterwards.
-        getRoomUI().dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         switch (result) {
             case 0: {
                 // The tracker receives the old and new limit type before the room is updated,
                 // because the old value is lost after setLimitType.
                 ReuseIdTracker.onDisplayModeChanged(room.getLimitType(), limitType);
                 room.setLimitType(limitType);
-                getRoomUI().showToast(R.string.vst_string_profile_toast_chat_setting_success);
+                getContainer().showToast(R.string.vst_string_profile_toast_chat_setting_success);
             }
             break;
             // Result 26 gets its own tip. Any other non-zero result shows the generic failure text
             // with the code appended.
             case 26: {
-                getRoomUI().showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
+                getContainer().showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
                 break;
             }
             default: {
-                getRoomUI().showToast(getRoomUI().getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
+                getContainer().showToast(getContainer().getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
             }
         }
-        ((RoomTitleViewModel) getRoomUI().getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(room);
+        ((RoomTitleViewModel) getContainer().getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(room);
     }
 
     /**
@@ -239,7 +239,7 @@ public class FunRoomOwnerPresenter extends BasePresenter<FunRoomUI> {
         if ("".equals(notice)) {
             return;
         }
-        getRoomUI().showMessageDialog(getRoomUI().getString(R.string.common_prompt), notice, getRoomUI().getString(R.string.vst_string_common_new_i_known));
+        getContainer().showMessageDialog(getContainer().getString(R.string.common_prompt), notice, getContainer().getString(R.string.vst_string_common_new_i_known));
         RoomUIManager.setTitleText("");
     }
 }

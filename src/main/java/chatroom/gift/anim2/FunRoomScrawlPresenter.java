@@ -71,9 +71,9 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
      */
     public FunRoomScrawlPresenter(FunRoomUI container) {
         super(container);
-        rootLayout = findViewById2(R.id.chat_room_root_layout);
-        scrawlToolBar = findViewById2(R.id.chat_room_scrawl_tool_bar);
-        ownerScrawlToolBar = findViewById2(R.id.chat_room_scrawl_tool_bar_room_owner);
+        rootLayout = findViewById(R.id.chat_room_root_layout);
+        scrawlToolBar = findViewById(R.id.chat_room_scrawl_tool_bar);
+        ownerScrawlToolBar = findViewById(R.id.chat_room_scrawl_tool_bar_room_owner);
         scrawlToolBar.updateButtonVisibility();
         ownerScrawlToolBar.refreshVisibility();
     }
@@ -321,7 +321,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         scrawlLayout = new ScrawlRelativeLayout(getContainer().getContext());
         // The dots view comes from the activity layout and stays hidden until a seat 1 color is
         // applied.
-        scrawlDotsView = findViewById2(R.id.chat_room_scrawl_dots);
+        scrawlDotsView = findViewById(R.id.chat_room_scrawl_dots);
         scrawlDotsView.setVisibility(View.GONE);
         scrawlLayout.setConnectingVisible(false);
         scrawlLayout.setOnScrawlFunctionListener(this);
@@ -380,7 +380,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
                 if (c != null) {
                     // The current user's seat id is looked up for every entry, and a matching
                     // entry sets the room type to that seat id.
-                    if (c.getSeatId() == RoomManagerHub.getZenlaRioManager().getUserSeatId(MasterManager.getMasterId())) {
+                    if (c.getSeatId() == RoomManagerHub.getZenlaRioManager().getUserSeat(MasterManager.getMasterId())) {
                         RoomUIManager.setRoomType(c.getSeatId());
                     }
                 }
@@ -438,7 +438,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
                 List<ScrawlColorModel> list = model.getColorList();
                 // Despite its name, this holds the user's seat id, which is compared against each
                 // entry's seat id.
-                int masterColor = RoomManagerHub.getZenlaRioManager().getUserSeatId(MasterManager.getMasterId());
+                int masterColor = RoomManagerHub.getZenlaRioManager().getUserSeat(MasterManager.getMasterId());
                 for (ScrawlColorModel scrawlColorModel : list) {
                     int color = scrawlColorModel.getColor();
                     int red = (color & 0xff0000) >> 16;
@@ -503,7 +503,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     public void onMemberClearCanvas() {
         // Canvas callbacks only post their UI work to the presenter's handler rather than touching
         // views directly.
-        getHandler2().post(this::showClearAllTips);
+        getHandler().post(this::showClearAllTips);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         // A disconnect marks the admin as present. A successful onStartGraffiti clears that mark
         // again and hides the overlay.
         RoomUIManager.setAdminPresent(true);
-        getHandler2().post(this::enableScrawlLayout);
+        getHandler().post(this::enableScrawlLayout);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         if (retcode == 0) {
             updateDrawEnabled();
             RoomUIManager.setAdminPresent(false);
-            getHandler2().post(this::disableScrawlLayout);
+            getHandler().post(this::disableScrawlLayout);
         } else if (retcode == 51) {
             YWCanvasManager.getInstance().stopGraffiti();
             YWCanvasManager.getInstance().startGraffiti(scrawlLayout.getScrawlView(), MasterManager.getMasterId(),

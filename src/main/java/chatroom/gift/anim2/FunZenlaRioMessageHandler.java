@@ -26,7 +26,7 @@ import toast.ToastUtils;
 
 import java.util.List;
 
-public class FunZenlaRioMessageHandler extends BasePresenter {
+public class FunZenlaRioMessageHandler extends BasePresenter<FunZenlaRioUI> {
 
     private NormalDialog dialog;
 
@@ -77,29 +77,29 @@ public class FunZenlaRioMessageHandler extends BasePresenter {
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
-                .bind(40120063, msg -> onLimitTypeResult(msg))
-                .bind(40120281, msg -> onNoticeMessage(msg))
-                .bind(40120273, msg -> onPromptMessage(msg))
-                .bind(40120023, msg -> onBlacklistResult(msg))
-                .bind(40120293, msg -> onOwnerCardRequest(msg))
+                .bind(40120063, msg -> onLimitTypeResult((Message) msg))
+                .bind(40120281, msg -> onNoticeMessage((Message) msg))
+                .bind(40120273, msg -> onPromptMessage((Message) msg))
+                .bind(40120023, msg -> onBlacklistResult((Message) msg))
+                .bind(40120293, msg -> onOwnerCardRequest((Message) msg))
                 .bind(40120308, msg -> ChatRoomManager.setRoomManager(msg.arg1))
-                .bind(40120356, msg -> onDialogMessage(msg))
+                .bind(40120356, msg -> onDialogMessage((Message) msg))
                 .getBindings();
     }
 
     void updateRoomLimit(Room room, int result, int type) {
-        ((FunZenlaRioUI) getUi()).dismissWaitingDialog();
+        ((FunZenlaRioUI) getContainer()).dismissWaitingDialog();
         if (result == 0) {
             // Must run before setLimitType, which overwrites the old type passed here.
             ReuseIdTracker.onDisplayModeChanged(room.getLimitType(), type);
             room.setLimitType(type);
-            ((FunZenlaRioUI) getUi()).showToast(R.string.vst_string_profile_toast_chat_setting_success);
+            ((FunZenlaRioUI) getContainer()).showToast(R.string.vst_string_profile_toast_chat_setting_success);
         } else if (result == 26) {
-            ((FunZenlaRioUI) getUi()).showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
+            ((FunZenlaRioUI) getContainer()).showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
         } else {
-            ((FunZenlaRioUI) getUi()).showToast(((FunZenlaRioUI) getUi()).getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
+            ((FunZenlaRioUI) getContainer()).showToast(((FunZenlaRioUI) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
         }
-        RoomHeaderViewModel headerViewModel = ((FunZenlaRioUI) getUi()).getViewModel(RoomHeaderViewModel.class);
+        RoomHeaderViewModel headerViewModel = ((FunZenlaRioUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
         headerViewModel.fetchOnlineInfo(room);
     }
 
@@ -120,20 +120,20 @@ public class FunZenlaRioMessageHandler extends BasePresenter {
             return;
         }
 
-        ((FunZenlaRioUI) getUi()).showMessageDialog(((FunZenlaRioUI) getUi()).getString(R.string.common_prompt), notice, ((FunZenlaRioUI) getUi()).getString(R.string.vst_string_common_new_i_known));
+        ((FunZenlaRioUI) getContainer()).showMessageDialog(((FunZenlaRioUI) getContainer()).getString(R.string.common_prompt), notice, ((FunZenlaRioUI) getContainer()).getString(R.string.vst_string_common_new_i_known));
         // Clearing after showing makes each notice appear only once.
         RoomUIManager.setTitleText("");
     }
 
     void showBlacklistResult(int result, int userId) {
-        ((FunZenlaRioUI) getUi()).dismissWaitingDialog();
+        ((FunZenlaRioUI) getContainer()).dismissWaitingDialog();
         if (result == 0) {
             // Toasts only while the UI is visible; the waiting dialog still closes when hidden.
-            if (((FunZenlaRioUI) getUi()).isVisible()) {
+            if (((FunZenlaRioUI) getContainer()).isVisible()) {
                 ToastUtils.showResourceDefault(R.string.chat_room_add_blacklist_success);
             }
         } else {
-            if (((FunZenlaRioUI) getUi()).isVisible()) {
+            if (((FunZenlaRioUI) getContainer()).isVisible()) {
                 ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_add_blacklist_failed) + "(" + result + ")");
             }
         }

@@ -86,7 +86,7 @@ import message.model.GiftSpreadData;
 
 import kotlin.Unit;
 
-import monsterlistener.MonsterAnimationListener;
+import monster.MonsterAnimationListener;
 
 import app.monster.MonsterInfoManager;
 import app.monster.PendingInfoQueue;
@@ -112,7 +112,7 @@ import logging.Logger2;
  * at the head of RoomUIManager's queue while it plays. It is removed only by consumeMagicGift, or
  * by the skip path in playNextGift.
  */
-public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLayer.GiftAnimationListener, MonsterAnimationListener {
+public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomGiftAnimLayer.GiftAnimationListener, MonsterAnimationListener {
     private static final String TAG;
 
     static {
@@ -120,7 +120,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     }
 
     /**
-     * Set in onPausePresenter and cleared in onResumePresenter. While it is true, MP4/VAP
+     * Set in onPause and cleared in onResume. While it is true, MP4/VAP
      * completion callbacks return early, so the queue does not advance in the background.
      */
     private boolean isPaused;
@@ -155,10 +155,10 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     public RoomGiftAnimPresenter(FunRoomUI container) {
         super(container);
 
-        roomContentView = findViewById2(R.id.chat_room_content);
-        beckonPetSvgaView = (SVGAImageView) findViewById2(R.id.chat_room_play_beckon_pet_svga);
-        fallingAnimView = (FallingAnimationView) findViewById2(R.id.giftFallView);
-        petJoinParent = (FrameLayout) findViewById2(R.id.chat_room_pet_join_parent);
+        roomContentView = findViewById(R.id.chat_room_content);
+        beckonPetSvgaView = (SVGAImageView) findViewById(R.id.chat_room_play_beckon_pet_svga);
+        fallingAnimView = (FallingAnimationView) findViewById(R.id.giftFallView);
+        petJoinParent = (FrameLayout) findViewById(R.id.chat_room_pet_join_parent);
     }
 
     /**
@@ -179,7 +179,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
      * image 60x60 gives (100+30, 200+30) = (130,230).
      */
     private Point getAnchorCenterOnScreen() {
-        PetRoomController petRoomController = (PetRoomController) getSubPresenter2(PetRoomController.class);
+        PetRoomController petRoomController = (PetRoomController) getSubPresenter(PetRoomController.class);
         View petView = petRoomController.getPetView();
         if (petView != null) {
             Point p = ViewHelper.getLocationOnScreen(petView);
@@ -216,7 +216,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
 
 
         if (ChatRoomManager.isMemberInRoom(userId)) {
-            Integer seatId = RoomManagerHub.getZenlaRioManager().getSeatId(userId);
+            Integer seatId = RoomManagerHub.getZenlaRioManager().getUserSeat(userId);
             if (seatId != null && seatId >= 1) {
                 ChatRoomSeatBase seatPresenter = (ChatRoomSeatBase) ((FunRoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class);
                 View seatView = seatPresenter.getSeatManager().getSeatView(seatId);
@@ -261,9 +261,9 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
         // callback returns.
         if ((ChatRoomManager.isMemberInRoom(gift.getGiverId()) || ChatRoomManager.isMemberInRoom(gift.getReceiverId()))
                 && gift.getProductId() != -199 && gift.getProductId() != -200) {
-            getHandler2().post(() -> showGiftAtPoint(gift, localPoint));
+            getHandler().post(() -> showGiftAtPoint(gift, localPoint));
         } else {
-            getHandler2().post(() -> showGiftAnim(gift));
+            getHandler().post(() -> showGiftAnim(gift));
         }
     }
 
@@ -363,7 +363,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     }
 
     private void showGiftOnePoint(GiftNotifyData gift, Point point) {
-        giftAnimLayer.showLargeGift(gift, point);
+        giftAnimLayer.playLargeGift(gift, point);
     }
 
     //展示礼物动画
@@ -387,9 +387,9 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
         }
         if ((ChatRoomManager.isMemberInRoom(gift.getGiverId()) || ChatRoomManager.isMemberInRoom(gift.getReceiverId()))
                 && gift.getProductId() != -199 && gift.getProductId() != -200) {
-            getHandler2().post(() -> showGiftWithUsers(gift, localPoint, points));
+            getHandler().post(() -> showGiftWithUsers(gift, localPoint, points));
         } else {
-            getHandler2().post(() -> showGiftOnePoint(gift, localPoint));
+            getHandler().post(() -> showGiftOnePoint(gift, localPoint));
         }
     }
 
@@ -518,7 +518,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
      */
     private void showGrabGiftResult(Message msg) {
         GrabGiftEntity entity = (GrabGiftEntity) msg.obj;
-        if (msg.arg1 == 0 && entity.getType() == 1 && DaoDaoManager.containsSession(entity.getGiftSessionId())) {
+        if (msg.arg1 == 0 && entity.getType() == 1 && DaoDaoManager.containsGiftSession(entity.getGiftSessionId())) {
             if (AppContext.getTopActivity() instanceof FunRoomFrameworkUI) {
                 FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
                 if (activity.getCurrentIndex() == 1 && ((FunRoomUI) getContainer()).getUserVisibleHint()) {
@@ -641,7 +641,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     private void playMonsterOpenBox() {
         FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
         if (activity == null) return;
-        if (activity.getCurrentIndex() == 1 && roomContentView.getVisibility() == View.VISIBLE && ((FunRoomUI) getContainer()).getUserVisibleHint() && !VideoManager.isClearMode()) {
+        if (activity.getCurrentIndex() == 1 && roomContentView.getVisibility() == View.VISIBLE && ((FunRoomUI) getContainer()).getUserVisibleHint() && !VideoManager.isLocalPreviewReady()) {
 
             if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stub_all_room_monster_open_box_anim)) {
                 ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_all_room_monster_open_box_anim);
@@ -664,7 +664,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     private void playAllRoomReceiveAnim() {
         FunRoomFrameworkUI activity = (FunRoomFrameworkUI) ((FunRoomUI) getContainer()).getActivity();
         if (activity == null) return;
-        if (activity.getCurrentIndex() == 1 && roomContentView.getVisibility() == View.VISIBLE && ((FunRoomUI) getContainer()).getUserVisibleHint() && !VideoManager.isClearMode()) {
+        if (activity.getCurrentIndex() == 1 && roomContentView.getVisibility() == View.VISIBLE && ((FunRoomUI) getContainer()).getUserVisibleHint() && !VideoManager.isLocalPreviewReady()) {
 
             if (!((FunRoomUI) getContainer()).checkViewStub(R.id.stub_all_room_receive_gift_anim)) {
                 ((FunRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_all_room_receive_gift_anim);
@@ -1029,27 +1029,27 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
 
         if (viewStubId == R.id.stub_chat_room_gift_anim_layer) {
             ChatRoomManager.logRoom("加载Stub:送礼物动画层");
-            giftAnimLayer = (RoomGiftAnimLayer) findViewById2(R.id.chat_room_gift_anim_layer);
+            giftAnimLayer = (RoomGiftAnimLayer) findViewById(R.id.chat_room_gift_anim_layer);
             giftAnimLayer.bindLifecycle(getContainer());
             giftImageView = giftAnimLayer.getGiftImageView();
             giftImageContainer = giftAnimLayer.getGiftImageViewRl();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
 
-            RoomGameSubPresenter gameSub = (RoomGameSubPresenter) getSubPresenter2(RoomGameSubPresenter.class);
+            RoomGameSubPresenter gameSub = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
             if (gameSub != null) {
-                gameSub.refreshLayerZ();
+                gameSub.resetGameState();
             }
         } else if (viewStubId == R.id.stub_all_room_receive_gift_anim) {
-            allRoomReceiveView = (AllRoomReceiveGiftView) findViewById2(R.id.all_room_receive_gift_anim_layer);
+            allRoomReceiveView = (AllRoomReceiveGiftView) findViewById(R.id.all_room_receive_gift_anim_layer);
 
-            RoomGameSubPresenter gameSub = (RoomGameSubPresenter) getSubPresenter2(RoomGameSubPresenter.class);
+            RoomGameSubPresenter gameSub = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
             if (gameSub != null) {
-                gameSub.refreshLayerZ();
+                gameSub.resetGameState();
             }
         } else if (viewStubId == R.id.stub_all_room_monster_open_box_anim) {
-            monsterBoxView = (AllRoomMonsterBoxView) findViewById2(R.id.all_room_monster_open_box_anim_layer);
+            monsterBoxView = (AllRoomMonsterBoxView) findViewById(R.id.all_room_monster_open_box_anim_layer);
         } else if (viewStubId == R.id.stubMonsterControlView) {
-            monsterControlView = (MonsterControlView) findViewById2(R.id.monsterControlView);
+            monsterControlView = (MonsterControlView) findViewById(R.id.monsterControlView);
         }
     }
 
@@ -1058,8 +1058,8 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     }
 
     @Override
-    protected void onPausePresenter() {
-        super.onPausePresenter();
+    protected void onPause() {
+        super.onPause();
         isPaused = true;
         if (allRoomReceiveView != null) {
             DanmakuPlugin.pause(allRoomReceiveView.danmakuView);
@@ -1076,8 +1076,8 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
      * Danmaku resumes before isPaused is cleared.
      */
     @Override
-    protected void onResumePresenter() {
-        super.onResumePresenter();
+    protected void onResume() {
+        super.onResume();
         if (allRoomReceiveView != null) {
             DanmakuPlugin.resume(allRoomReceiveView.danmakuView);
         }
@@ -1134,17 +1134,17 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Message id to handler table. msg_chat_room_finish_gift_anim is bound to releasing the
         // monster control views.
-        return handlerList.bind(R.id.msg_chat_room_gift_anim, msg -> handleNextGiftMsg(msg))
-                .bind(R.id.msg_chat_room_gift_anim_on_box, msg -> showGiftOnBox(msg))
-                .bind(R.id.msg_chat_room_gift_status, msg -> handleGiftStatusMsg(msg))
-                .bind(R.id.msg_chat_room_spread_gift, msg -> showSpreadGift(msg))
-                .bind(R.id.msg_spread_gift_chat_room_grab_gift, msg -> showGrabGiftResult(msg))
-                .bind(R.id.msg_chat_room_all_room_receive_anim, msg -> playRoomReceiveAnim(msg))
-                .bind(R.id.msg_chat_room_all_room_monster_open_box_anim, msg -> playMonsterOpenBoxAnim(msg))
-                .bind(R.id.msg_monster_control_chat_room_view_play_show_control, msg -> showMonsterControlMsg(msg))
-                .bind(R.id.msg_chat_room_finish_gift_anim, msg -> hideMonsterControlMsg(msg))
-                .bind(R.id.msg_chat_room_show_answer_play_dialog, msg -> showAnswerDialogMsg(msg))
-                .bind(R.id.msg_chat_room_gift_anim_answer_result, msg -> showAnswerMsg(msg))
+        return handlerList.bind(R.id.msg_chat_room_gift_anim, msg -> handleNextGiftMsg((Message) msg))
+                .bind(R.id.msg_chat_room_gift_anim_on_box, msg -> showGiftOnBox((Message) msg))
+                .bind(R.id.msg_chat_room_gift_status, msg -> handleGiftStatusMsg((Message) msg))
+                .bind(R.id.msg_chat_room_spread_gift, msg -> showSpreadGift((Message) msg))
+                .bind(R.id.msg_spread_gift_chat_room_grab_gift, msg -> showGrabGiftResult((Message) msg))
+                .bind(R.id.msg_chat_room_all_room_receive_anim, msg -> playRoomReceiveAnim((Message) msg))
+                .bind(R.id.msg_chat_room_all_room_monster_open_box_anim, msg -> playMonsterOpenBoxAnim((Message) msg))
+                .bind(R.id.msg_monster_control_chat_room_view_play_show_control, msg -> showMonsterControlMsg((Message) msg))
+                .bind(R.id.msg_chat_room_finish_gift_anim, msg -> hideMonsterControlMsg((Message) msg))
+                .bind(R.id.msg_chat_room_show_answer_play_dialog, msg -> showAnswerDialogMsg((Message) msg))
+                .bind(R.id.msg_chat_room_gift_anim_answer_result, msg -> showAnswerMsg((Message) msg))
                 .getBindings();
     }
 
@@ -1194,12 +1194,12 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
 
         // When the room is not shown (wrong index, content hidden, not visible or clear mode), the
         // head gift is skipped instead of played.
-        if (currentIndex != 1 || roomContentView.getVisibility() != View.VISIBLE || !((FunRoomUI) getContainer()).getUserVisibleHint() || VideoManager.isClearMode()) {
+        if (currentIndex != 1 || roomContentView.getVisibility() != View.VISIBLE || !((FunRoomUI) getContainer()).getUserVisibleHint() || VideoManager.isLocalPreviewReady()) {
             Logger2.log("RoomAnimTag",
                     "    playGiftAnimationIfNeeded: index=" + currentIndex +
                             "    mRoomContent: visibility = " + (roomContentView.getVisibility() != View.VISIBLE) +
                             "    mUserVisibleHint: " + (!((FunRoomUI) getContainer()).getUserVisibleHint()) +
-                            "    VideoManager.isClearMode: " + (VideoManager.isClearMode()));
+                            "    VideoManager.isClearMode: " + (VideoManager.isLocalPreviewReady()));
 
             // 不播放礼物，从消息队列中移除
 

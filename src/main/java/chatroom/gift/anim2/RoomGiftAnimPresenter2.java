@@ -94,7 +94,7 @@ import java.util.List;
 import message.model.GiftNotifyData;
 import message.model.GiftSpreadData;
 
-import monsteranim.MonsterAnimationListener;
+import monster.MonsterAnimationListener;
 
 import rendazo.PetAnimationUtils;
 
@@ -103,7 +103,7 @@ import logging.Logger2;
 /**
  * 聊天室礼物动画的控制类
  */
-public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLayer.GiftAnimationListener, MonsterAnimationListener {
+public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements RoomGiftAnimLayer.GiftAnimationListener, MonsterAnimationListener {
 
     private WebImageProxyView giftImageView;
     private RoomGiftAnimLayer giftAnimLayer;
@@ -117,7 +117,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
      */
     private boolean fallAnimActive;// 下落动画是否激活
     /**
-     * Set in onStart2 and cleared in onPause2.
+     * Set in onPause and cleared in onResume.
      */
     private boolean inForeground;// 是否在前台
 
@@ -125,9 +125,9 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
     private AllRoomReceiveGiftView allRoomReceiveView;
     private AllRoomMonsterBoxView monsterBoxView;
     private MonsterControlView monsterControlView;
-    private SVGAImageView beckonPetSvgaView = (SVGAImageView) findViewById2(R.id.chat_room_play_beckon_pet_svga);
-    private FallingAnimationView giftFallView = (FallingAnimationView) findViewById2(R.id.giftFallView);
-    private FrameLayout petJoinParent = (FrameLayout) findViewById2(R.id.chat_room_pet_join_parent);
+    private SVGAImageView beckonPetSvgaView = (SVGAImageView) findViewById(R.id.chat_room_play_beckon_pet_svga);
+    private FallingAnimationView giftFallView = (FallingAnimationView) findViewById(R.id.giftFallView);
+    private FrameLayout petJoinParent = (FrameLayout) findViewById(R.id.chat_room_pet_join_parent);
     private CallbackCache.Callback<GiftProduct> productCallback;
     private GiftAnimationCallback animFinishListener;
     private GiftAnimationCallback giftFinishListener;
@@ -144,7 +144,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
      * view.
      */
     private Point getSelfSeatCenter() {
-        View petView = ((PetRoomController) getSubPresenter2(PetRoomController.class)).getPetView();
+        View petView = ((PetRoomController) getSubPresenter(PetRoomController.class)).getPetView();
         if (petView != null) {
             Point point = ViewHelper.getLocationOnScreen(petView);
             int x = point.x + (petView.getWidth() - giftImageView.getWidth()) / 2;
@@ -159,9 +159,9 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
      */
     private Point getSeatCenter(int memberId) {
         if (ChatRoomManager.isMemberInRoom(memberId)) {
-            Integer musicSeatInfo = RoomManagerHub.getZenlaRioManager().getSeatIndex(memberId);
+            Integer musicSeatInfo = RoomManagerHub.getZenlaRioManager().getUserSeat(memberId);
             if (musicSeatInfo != null && musicSeatInfo >= 1) {
-                FunMusicSeatPresenter presenter = (FunMusicSeatPresenter) getSubPresenter2(FunMusicSeatPresenter.class);
+                FunMusicSeatPresenter presenter = (FunMusicSeatPresenter) getSubPresenter(FunMusicSeatPresenter.class);
                 int seatingImageId = musicSeatInfo;
                 SeatInterestMusicView seatView = (SeatInterestMusicView) presenter.getSeatContainer().getSeatView(seatingImageId);
                 return viewCenterOf(seatView);
@@ -205,9 +205,9 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
         ) {
             // The target point is computed before posting, so the posted call uses seat positions
             // from this moment. It may be null when the receiver has no seat.
-            this.getHandler2().post(() -> showGiftAtPoint(gift, receiverLocalCenter));
+            this.getHandler().post(() -> showGiftAtPoint(gift, receiverLocalCenter));
         } else {
-            this.getHandler2().post(() -> showGift(gift));
+            this.getHandler().post(() -> showGift(gift));
         }
     }
 
@@ -308,7 +308,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
     }
 
     private void showGiftWithPoint(GiftNotifyData gift, Point point) {
-        giftAnimLayer.showLargeGift(gift, point);
+        giftAnimLayer.playLargeGift(gift, point);
     }
 
     /**
@@ -339,9 +339,9 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
                 || ChatRoomManager.isMemberInRoom(gift.getReceiverId()))
                 && gift.getProductId() != -199 && gift.getProductId() != -200
         ) {
-            this.getHandler2().post(() -> showGiftWithExtras(gift, receiverLocalCenter, extraLocalPoints));
+            this.getHandler().post(() -> showGiftWithExtras(gift, receiverLocalCenter, extraLocalPoints));
         } else {
-            this.getHandler2().post(() -> showGiftWithPoint(gift, receiverLocalCenter));
+            this.getHandler().post(() -> showGiftWithPoint(gift, receiverLocalCenter));
         }
     }
 
@@ -368,8 +368,8 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
             Point receiverLocalCenter = toLocalPoint(receiverLeftCenter);
             Point rideLeftCenter = getSeatCenter(gift.getReceiverId());
             Point rideLocalCenter = toLocalPoint(rideLeftCenter);
-            if ((RoomManagerHub.getZenlaRioManager().isInSeat(gift.getGiverId())
-                    || RoomManagerHub.getZenlaRioManager().isInSeat(gift.getReceiverId()))
+            if ((RoomManagerHub.getZenlaRioManager().isOnSeat(gift.getGiverId())
+                    || RoomManagerHub.getZenlaRioManager().isOnSeat(gift.getReceiverId()))
                     && gift.getProductId() != -199 && gift.getProductId() != -200
             ) {
                 // 分流送礼
@@ -436,7 +436,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
         GrabGiftEntity entity = (GrabGiftEntity) msg.obj;
         // Only handled for arg1 0, type 1, a known gift session, and when the room screen is the
         // top activity.
-        if (msg.arg1 != 0 || entity.getType() != 1 || !DaoDaoManager.hasGiftSession(entity.getGiftSessionId())
+        if (msg.arg1 != 0 || entity.getType() != 1 || !DaoDaoManager.containsGiftSession(entity.getGiftSessionId())
                 || !(AppContext.getTopActivity() instanceof FunZenlaRioFrameworkUI)) {
             return;
         }
@@ -568,7 +568,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
             return;
         }
         if (frameworkUI.getCurrentIndex() == 1 && funZenlaRioUI.getUserVisibleHint()
-                && !VideoManager.isClearMode()) {
+                && !VideoManager.isLocalPreviewReady()) {
             // On first use the stub is inflated and 40120377 is sent again, so this method reruns
             // once monsterBoxView has been set in onViewStubInflated.
             if (!funZenlaRioUI.checkViewStub(R.id.stub_all_room_monster_open_box_anim)) {
@@ -591,7 +591,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
             return;
         }
         if (frameworkUI.getCurrentIndex() == 1 && funZenlaRioUI.getUserVisibleHint()
-                && !VideoManager.isClearMode()) {
+                && !VideoManager.isLocalPreviewReady()) {
             // Same inflate-then-resend pattern as playMonsterBoxAnim, using 40120312.
             if (!funZenlaRioUI.checkViewStub(R.id.stub_all_room_receive_gift_anim)) {
                 funZenlaRioUI.inflateViewStubIfNeed(R.id.stub_all_room_receive_gift_anim);
@@ -662,7 +662,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
         if (checkLayerReady()) return;
         giftAnimLayer.playGashaponVap(gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimFinished() {
+            public void onComplete() {
                 if (inForeground) {
                     return;
                 }
@@ -752,12 +752,12 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
             if (index != 1
                     || funZenlaRioUI.getView().getVisibility() != View.VISIBLE
                     || !funZenlaRioUI.getUserVisibleHint()
-                    || VideoManager.isClearMode()) {
+                    || VideoManager.isLocalPreviewReady()) {
                 Logger2.log("RoomAnimTag",
                         "    playGiftAnimationIfNeeded: index=" + index
                                 + "    getPresenterContainer().getView(): visibility = " + !(funZenlaRioUI.getView().getVisibility() == View.VISIBLE)
                                 + "    mUserVisibleHint: " + !funZenlaRioUI.getUserVisibleHint()
-                                + "    VideoManager.isClearMode: " + VideoManager.isClearMode());
+                                + "    VideoManager.isClearMode: " + VideoManager.isLocalPreviewReady());
                 // While the room is hidden, the head gift is dropped without playing, and the
                 // method recurses to drain the rest. Recursion depth equals the number of queued
                 // gifts.
@@ -822,7 +822,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
         if (checkLayerReady()) return;
         giftAnimLayer.playFireVap(animInfo, gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimFinished() {
+            public void onComplete() {
                 if (inForeground) {
                     return;
                 }
@@ -837,7 +837,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
         if (checkLayerReady()) return;
         giftAnimLayer.playGashaponVap(gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimFinished() {
+            public void onComplete() {
                 showGiftAnim(gift);
             }
         });
@@ -850,8 +850,8 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
         if (checkLayerReady()) return;
         PetAnimationUtils.playMp4ByPet(giftAnimLayer, gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimFinished() {
-                super.onAnimFinished();
+            public void onComplete() {
+                super.onComplete();
                 finishCurrentGift(gift);
             }
         });
@@ -958,7 +958,7 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
         if (checkLayerReady()) return;
         giftAnimLayer.playVapGift(gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimFinished() {
+            public void onComplete() {
                 showGiftAnim(gift);
             }
         });
@@ -1028,21 +1028,21 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
             this.giftAnimLayer.bindLifecycle(getContainer());
             this.giftImageView = giftAnimLayer.getGiftImageView();
             this.giftAnimLayer.setOnRoomGiftAnimationListener(this);
-            RoomGameSubPresenter gamer = (RoomGameSubPresenter) getSubPresenter2(RoomGameSubPresenter.class);
+            RoomGameSubPresenter gamer = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
             if (gamer != null) {
                 // Layer order is refreshed after a new layer is added.
-                gamer.refreshLayerZ();
+                gamer.resetGameState();
             }
         } else if (id == R.id.stub_all_room_receive_gift_anim) {
-            allRoomReceiveView = (AllRoomReceiveGiftView) findViewById2(R.id.all_room_receive_gift_anim_layer);
-            RoomGameSubPresenter gamer2 = (RoomGameSubPresenter) getSubPresenter2(RoomGameSubPresenter.class);
+            allRoomReceiveView = (AllRoomReceiveGiftView) findViewById(R.id.all_room_receive_gift_anim_layer);
+            RoomGameSubPresenter gamer2 = (RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class);
             if (gamer2 != null) {
-                gamer2.refreshLayerZ();
+                gamer2.resetGameState();
             }
         } else if (id == R.id.stub_all_room_monster_open_box_anim) {
-            monsterBoxView = (AllRoomMonsterBoxView) findViewById2(R.id.all_room_monster_open_box_anim_layer);
+            monsterBoxView = (AllRoomMonsterBoxView) findViewById(R.id.all_room_monster_open_box_anim_layer);
         } else if (id == R.id.stubMonsterControlView) {
-            monsterControlView = (MonsterControlView) findViewById2(R.id.monsterControlView);
+            monsterControlView = (MonsterControlView) findViewById(R.id.monsterControlView);
         }
     }
 
@@ -1090,8 +1090,8 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
     }
 
     @Override
-    protected void onStart2() {
-        super.onStart2();
+    protected void onPause() {
+        super.onPause();
         inForeground = true;
     }
 
@@ -1123,8 +1123,8 @@ public class RoomGiftAnimPresenter2 extends Presenter implements RoomGiftAnimLay
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onResume() {
+        super.onResume();
         inForeground = false;
     }
 

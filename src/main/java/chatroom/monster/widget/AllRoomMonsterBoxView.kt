@@ -26,7 +26,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ViewRoomMonsterBoxDanmakuBinding
 import com.opensource.svgaplayer.SVGAParser
 import com.transitionseverywhere.utils.FloatProperty
-import svga.SvgaVideoData
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 class AllRoomMonsterBoxView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -221,7 +221,7 @@ class AllRoomMonsterBoxView @JvmOverloads constructor(
     private class SvgaLoadListener(val mMonsterBoxView: AllRoomMonsterBoxView) : SVGAParser.ParseCompletion {
         override fun onError() {}
 
-        override fun onComplete(videoItem: SvgaVideoData) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             mMonsterBoxView.binding.avatarInRoomSvga.setVideoItem(videoItem)
             mMonsterBoxView.binding.avatarInRoomSvga.setLoops(0)
             mMonsterBoxView.binding.avatarInRoomSvga.setClearsAfterStop(false)

@@ -14,7 +14,7 @@ import app.game.GameRoomManager
 import app.gift.ImageLoader2
 import app.permission.PermissionCallback
 import app.permission.PermissionSettingsHelper
-import permission.RoomAudioPermissionHelper
+import app.permission.PermissionRequester
 import chatroom.core.model.JoinRoom
 import chatroom.core.widget.MahjongGameSelectDialog
 import chatroom.core.widget.RoomBattleGameSelectDialog
@@ -48,11 +48,11 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
      */
     private val permissions = (arrayOf(Manifest.permission.RECORD_AUDIO))
     override fun convert(helper: BaseViewHolder, item: GameRoomConfigDetail) {
-        helper.setText(R.id.tvRoomGameName, item.getGameTitle())
+        helper.setText(R.id.tvRoomGameName, item.gameTitle)
         val imageView = helper.getView<WebImageProxyView>(R.id.ivRoomGameLogo)
-        if (item.getQuickStartIcon().isNotEmpty()) {
+        if (item.quickStartIcon.isNotEmpty()) {
             ImageLoader2.instance().displayUrlWithOptions(
-                GameRoomWebApi.getRoomGameUrl4(item.getQuickStartIcon()), imageView
+                GameRoomWebApi.getRoomGameUrl4(item.quickStartIcon), imageView
             )
         } else {
             ImageLoader2.instance().displayResourceDirect(
@@ -78,7 +78,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
 
             // This owner-with-game check must stay ahead of the general in-room check below, which
             // would otherwise catch the same case and hide this more specific message.
-            if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isOwnerId(MasterManager.getMasterId()) && GameRoomManager.getCurrentRoom() != null) {
+            if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isOwnerId(MasterManager.getMasterId()) && GameRoomManager.currentRoom != null) {
                 ToastUtils.showResourceDefault(R.string.vst_string_room_game_limit_playing)
                 return@setOnSingleClickListener
             }
@@ -88,15 +88,15 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
                 return@setOnSingleClickListener
             }
 
-            if (GameRoomManager.isInForeground()==true) {
+            if (GameRoomManager.isInForeground==true) {
                 ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip)
                 return@setOnSingleClickListener
             }
 
             // 检查当前所属游戏等级限制
-            if (isGameType1009(item.getGameId())) {
+            if (isGameType1009(item.gameId)) {
                 val table =
-                    ConfigTableManager.getTable<WealthLevelTable>(WealthLevelTable::class.java)
+                    ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?
                 val honor = UserHonorCache.getHonor(MasterManager.getMasterId())
                 val currentLevel = table?.getLevelFor(honor.wealth)
 
@@ -126,13 +126,13 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
     private fun startMatch(item: GameRoomConfigDetail) {
         // Reported before any permission or routing check, so attempts that stop on a missing
         // permission are counted too.
-        StatisticsReporter.report(14, item.getGameId())
+        StatisticsReporter.report(14, item.gameId)
         try {
             when {
                 // Game 1006 with open matching shows the mode dialog, which checks the microphone
                 // itself. Otherwise the microphone is required before the match page opens.
-                isGameType1006(item.getGameId()) -> {
-                    if (item.getOpenMatch() == 1) {
+                isGameType1006(item.gameId) -> {
+                    if (item.openMatch == 1) {
                         showMatchModeDialog(item)
                     } else {
                         if (!isRecordAudioGranted()) {
@@ -143,12 +143,12 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
                             requestMatchPermission(item)
                             return
                         }
-                        openMatchPage(item.getGameId(), 0)
+                        openMatchPage(item.gameId, 0)
                     }
                 }
 
                 // No permission check here. The mahjong flow checks it once a model is chosen.
-                isGameType1009(item.getGameId()) -> {
+                isGameType1009(item.gameId) -> {
                     showMahjongGameSelection(item)
                 }
 
@@ -163,8 +163,8 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
                     }
                     // Only 0 opens the match page. Any other value goes through the resource check
                     // before matching.
-                    if (item.isMatch() == 0) {
-                        openMatchPage(item.getGameId(), 0)
+                    if (item.isMatch == 0) {
+                        openMatchPage(item.gameId, 0)
                     } else {
                         prepareAndStartGame(item)
                     }
@@ -221,7 +221,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
     private fun openMatchPage(gameId: Int, matchType: Int) {
         // Returns silently when there is no top activity.
         val activity = AppContext.getTopActivity() ?: return
-        RoomEntryManager.joinRandomRoomWithParams(
+        RoomEntryManager.joinRandomRoomForGame(
             activity,
             7,
             71,
@@ -236,22 +236,22 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
         // activity's fragment manager even if another activity is on top by then.
         val activity = AppContext.getTopActivity() ?: return
         GameResManager.checkResourceAsync(
-            item.getGameId(),
-            item.getGameNewPacket()
+            item.gameId,
+            item.gameNewPacket
         ) { needDownload ->
             if (needDownload) {
                 Dispatcher.runOnUiThread {
                     GameOutDownloadDialogHelper.getInstance().showOrReplace(
                         activity.getSupportFragmentManager(),
-                        item.getGameId(),
-                        item.getGameNewPacket(),
-                        item.getGameNewMd5()
+                        item.gameId,
+                        item.gameNewPacket,
+                        item.gameNewMd5
                     )
                 }
             } else {
                 // The match result is ignored.
                 GameMatchManager.startMatchGame(
-                    item.getGameId()
+                    item.gameId
                 ) { _, _ ->
 
                 }
@@ -264,7 +264,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
         // A positive frozen room id offers to re-enter that room instead of matching. The method
         // returns whatever the user picks, and "no" just closes the dialog.
         if (freezeRoomId > 0) {
-            val builder = YWAlertDialog.AlertDialogBuilder()
+            val builder = YWAlertDialog.Builder()
             builder.setMessageText(AppContext.getString2(R.string.vst_string_mahjong_match_msg))
             builder.setPositiveButton(R.string.vst_string_common_yes) { _, _ ->
                 RoomEntryManager.enterRoomDirectly(
@@ -278,7 +278,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
             return
         }
 
-        val models = item.getMahjongGameModelList()
+        val models = item.mahjongGameModelList
 
         // An empty model list cannot be matched, so the user sees a generic failure.
         if (models.isEmpty()) {
@@ -324,7 +324,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
         model: MahjongGameModel
     ) {
         val activity = AppContext.getTopActivity() ?: return
-        RoomAudioPermissionHelper.requestToSetModeForTalk(activity, permissions, object :
+        PermissionRequester.requestPermissionsFromActivity(activity, permissions, object :
             PermissionCallback {
             override fun onAccept(permissions: String) {
             }
@@ -342,7 +342,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
 
     private fun requestMatchPermission(item: GameRoomConfigDetail) {
         val activity = AppContext.getTopActivity() ?: return
-        RoomAudioPermissionHelper.requestToSetModeForTalk(activity, permissions, object :
+        PermissionRequester.requestPermissionsFromActivity(activity, permissions, object :
             PermissionCallback {
             override fun onAccept(permissions: String) {
             }
@@ -364,7 +364,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
         mode: RoomBattleGameSelectDialog.GameMode
     ) {
         val activity = AppContext.getTopActivity() ?: return
-        RoomAudioPermissionHelper.requestToSetModeForTalk(activity, permissions, object :
+        PermissionRequester.requestPermissionsFromActivity(activity, permissions, object :
             PermissionCallback {
             override fun onAccept(permissions: String) {
             }
@@ -388,9 +388,9 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
         if (mode == RoomBattleGameSelectDialog.GameMode.SINGLE) {
             StatisticsReporter.report(110)
             AppContext.getTopActivity()?.let { activity ->
-                RoomEntryManager.joinRandomRoomWithParams(
+                RoomEntryManager.joinRandomRoomForGame(
                     activity, 7,
-                    73, 0, item.getGameId(), 0
+                    73, 0, item.gameId, 0
                 )
             }
         } else if (mode == RoomBattleGameSelectDialog.GameMode.BATTLE) {
@@ -407,7 +407,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
         // baseGold.
         if (model == null) return
         if (checkCoinBalance(model.baseGold)) {
-            GameRoomManager.setCachedBase(model.baseModel)
+            GameRoomManager.cachedBase = model.baseModel
             prepareAndStartGame(item)
         }
     }
@@ -427,11 +427,11 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
 
         val activity = AppContext.getTopActivity()
         if (activity != null) {
-            val builder = YWAlertDialog.AlertDialogBuilder()
+            val builder = YWAlertDialog.Builder()
             // Declared before the button handlers so they can dismiss it. It is assigned before
             // show(), so it is set by the time a button can be pressed.
             var dialog: YWAlertDialog? = null
-            builder.setCancelable(true)
+            builder.setCancelableOnTouchOutside(true)
             builder.setTitleRes(R.string.vst_string_lack_of_gold_coins)
             builder.setMessageText(
                 AppContext.getFormattedString(
@@ -446,7 +446,7 @@ class FastGameAdapter(list: MutableList<GameRoomConfigDetail>) : BaseQuickAdapte
                 dialog?.dismissAllowingStateLoss()
             }
             dialog = builder.create(true)
-            dialog.show(activity, "YWAlertDialog")
+            dialog?.show(activity, "YWAlertDialog")
         }
         // Returns false on any shortfall, whether or not a dialog could be shown.
         return false

@@ -794,7 +794,7 @@ public class OnlineGridRoomAdapterNew extends OnlineRoomAdapterNew {
         if (room.getId() == 2147000003L ||
                 room.getId() == 2147000001L ||
                 room.getId() == 2147000002L) {
-            RoomEntryManager.joinRandomRoomById(activity, 1, 23, 0);
+            RoomEntryManager.joinRandomRoom(activity, 1, 23, 0);
         } else {
             RoomEntryManager.checkAndJoinRoom(activity, new JoinRoom(room, joinFrom));
         }

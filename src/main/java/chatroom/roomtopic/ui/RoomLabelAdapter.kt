@@ -45,7 +45,7 @@ class RoomLabelAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val updateData = differ.currentData
+        val updateData = differ.newUpdateData as UpdateData
         val data = updateData.data[position]
         // Selection is matched by key. With the default empty selection, a label with an empty
         // name also has key "" and counts as selected.
@@ -57,7 +57,7 @@ class RoomLabelAdapter(
         }
     }
 
-    override fun getItemCount(): Int = differ.currentData.data.size
+    override fun getItemCount(): Int = differ.newUpdateData.data.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding: CustomRoomTopicLabelBinding = CustomRoomTopicLabelBinding.bind(itemView)
@@ -95,7 +95,7 @@ class RoomLabelAdapter(
             binding.deleteView.setOnClickListener {
                 // Deletion goes by name alone, while the message carries the full type-and-name
                 // key.
-                RoomTopicManager.instance.deleteCustomTag(data.labelName)
+                RoomTopicManager.deleteCustomTag(data.labelName)
                 MessageProxy.sendMessage(
                     40120325,
                     0,
@@ -117,11 +117,11 @@ class RoomLabelAdapter(
 
     class ItemDiffCallback : DiffItemCallback {
         override fun areItemsTheSame(
-            oldItem: Any,
-            newItem: Any,
+            oldItem: Any?,
+            newItem: Any?,
             oldUpdateData: DataProvider,
             newUpdateData: DataProvider
-        ) = isSameContent(
+        ) = isSameItem(
             oldItem as RoomLabel,
             newItem as RoomLabel,
             oldUpdateData as UpdateData,
@@ -129,11 +129,11 @@ class RoomLabelAdapter(
         )
 
         override fun areContentsTheSame(
-            oldItem: Any,
-            newItem: Any,
+            oldItem: Any?,
+            newItem: Any?,
             oldUpdateData: DataProvider,
             newUpdateData: DataProvider
-        ) = isSameItem(
+        ) = isSameContent(
             oldItem as RoomLabel,
             newItem as RoomLabel,
             oldUpdateData as UpdateData,

@@ -27,8 +27,32 @@ class RoomLabelAdapterJp(
     private val diffCallback = DiffCallback()
     private val differ = AsyncDiffer(this, initialUpdateData, diffCallback)
 
-    class DiffCallback : DiffItemCallback<RoomLabel, RoomLabelUpdateData> {
-        override fun isSameContent(
+    class DiffCallback : DiffItemCallback {
+        override fun areItemsTheSame(
+            oldItem: Any?,
+            newItem: Any?,
+            oldUpdateData: DataProvider,
+            newUpdateData: DataProvider
+        ) = isSameLabelType(
+            oldItem as RoomLabel,
+            newItem as RoomLabel,
+            oldUpdateData as RoomLabelUpdateData,
+            newUpdateData as RoomLabelUpdateData
+        )
+
+        override fun areContentsTheSame(
+            oldItem: Any?,
+            newItem: Any?,
+            oldUpdateData: DataProvider,
+            newUpdateData: DataProvider
+        ) = isSameContent(
+            oldItem as RoomLabel,
+            newItem as RoomLabel,
+            oldUpdateData as RoomLabelUpdateData,
+            newUpdateData as RoomLabelUpdateData
+        )
+
+        fun isSameContent(
             oldItem: RoomLabel,
             newItem: RoomLabel,
             oldUpdateData: RoomLabelUpdateData,
@@ -36,22 +60,22 @@ class RoomLabelAdapterJp(
         ): Boolean {
             // Selection is judged against each snapshot's own selectedLabelTypeName, so changing
             // only the selected name rebinds just the rows whose selection flips.
-            val isOldSelected = labelTypeName(oldItem) == oldUpdateData.selectedLabelTypeName
-            val isNewSelected = labelTypeName(newItem) == newUpdateData.selectedLabelTypeName
-            return labelTypeName(oldItem) == labelTypeName(newItem)
+            val isOldSelected = oldItem.labelTypeName() == oldUpdateData.selectedLabelTypeName
+            val isNewSelected = newItem.labelTypeName() == newUpdateData.selectedLabelTypeName
+            return oldItem.labelTypeName() == newItem.labelTypeName()
                     && oldItem.colorString == newItem.colorString
                     && isOldSelected == isNewSelected
         }
 
         // Row identity is the label type name alone, so two labels with equal type names count as
         // the same row.
-        override fun isSameLabelType(
+        fun isSameLabelType(
             oldItem: RoomLabel,
             newItem: RoomLabel,
             oldUpdateData: RoomLabelUpdateData,
             newUpdateData: RoomLabelUpdateData
         ): Boolean {
-            return labelTypeName(oldItem) == labelTypeName(newItem)
+            return oldItem.labelTypeName() == newItem.labelTypeName()
         }
     }
 
@@ -67,7 +91,7 @@ class RoomLabelAdapterJp(
     override fun getItemCount(): Int {
         // This cast holds because both the initial data and submitUpdateData pass
         // RoomLabelUpdateData.
-        val updateData = differ.currentData as RoomLabelUpdateData
+        val updateData = differ.newUpdateData as RoomLabelUpdateData
         return updateData.data.count()
     }
 
@@ -76,9 +100,9 @@ class RoomLabelAdapterJp(
      * 这是适配器的核心方法，负责将数据与UI组件关联起来
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val updateData = differ.currentData as RoomLabelUpdateData
+        val updateData = differ.newUpdateData as RoomLabelUpdateData
         val item = updateData.data[position]
-        val isSelect = (labelTypeName(item) == updateData.selectedLabelTypeName)
+        val isSelect = (item.labelTypeName() == updateData.selectedLabelTypeName)
         // 绑定数据到ViewHolder
         holder.bind7(isSelect, item)
         // 设置点击事件
@@ -166,7 +190,7 @@ class RoomLabelAdapterJp(
             }
             // 设置删除按钮点击事件，用于删除自定义标签
             binding.deleteView.setOnClickListener {
-                RoomTopicManager.instance.deleteCustomTag(label.labelName)
+                RoomTopicManager.deleteCustomTag(label.labelName)
                 MessageProxy.sendMessage(
                     40120325,
                     0,

@@ -102,7 +102,7 @@ class RoomTopicActivity : BaseActivity() {
      * selected label, the trimmed topic text, or the auto-send switch (1 checked, 0 unchecked).
      */
     private fun headerRightButtonEnabled() {
-        header.rightButton().isEnabled = viewModel.loadingLiveData.value != true && (
+        header.rightTextButton.isEnabled = viewModel.loadingLiveData.value != true && (
                 viewModel.draft != viewModel.labelTypeName ||
                         (viewModel.topic != binding.topicEditText.text.trim().toString() || viewModel.selectedType != if (binding.autoSendCheckbox.isChecked) 1 else 0))
     }
@@ -113,8 +113,8 @@ class RoomTopicActivity : BaseActivity() {
             HeaderViewMode.TEXT,
             HeaderViewMode.TEXT,
         )
-        header.rightButton().text = context.getString(R.string.vst_string_room_topic_done)
-        header.rightButton().isEnabled = false
+        header.rightTextButton.text = context.getString(R.string.vst_string_room_topic_done)
+        header.rightTextButton.isEnabled = false
     }
 
     private fun initRecyclerView() {
@@ -143,24 +143,24 @@ class RoomTopicActivity : BaseActivity() {
 
         systemLabelAdapter = RoomLabelAdapter(
             RoomLabelAdapter.UpdateData(
-                list = emptyList(),
-                draft = "",
+                data = emptyList(),
+                selectedLabelTypeName = "",
             )
         ) {
             onItemLabelClicked(it.labelTypeName())
         }
         officialLabelAdapter = RoomLabelAdapter(
             RoomLabelAdapter.UpdateData(
-                list = emptyList(),
-                draft = "",
+                data = emptyList(),
+                selectedLabelTypeName = "",
             )
         ) {
             onItemLabelClicked(it.labelTypeName())
         }
         customLabelAdapter = RoomLabelAdapter(
             RoomLabelAdapter.UpdateData(
-                list = emptyList(),
-                draft = "",
+                data = emptyList(),
+                selectedLabelTypeName = "",
             )
         ) {
             if (it.isAddButton) {
@@ -231,16 +231,16 @@ class RoomTopicActivity : BaseActivity() {
     private fun notifyDataSetChanged(draft: String) {
         val targetList = viewModel.labelsLiveData.value ?: return
         val systemLabelUpdateData: RoomLabelAdapter.UpdateData = RoomLabelAdapter.UpdateData(
-            list = targetList.filter { it.labelType == 0 }.toList(),
-            draft = draft,
+            data = targetList.filter { it.labelType == 0 }.toList(),
+            selectedLabelTypeName = draft,
         )
         val officialLabelUpdateData: RoomLabelAdapter.UpdateData = RoomLabelAdapter.UpdateData(
-            list = targetList.filter { it.labelType == 1 }.toList(),
-            draft = draft,
+            data = targetList.filter { it.labelType == 1 }.toList(),
+            selectedLabelTypeName = draft,
         )
         val customLabelUpdateData: RoomLabelAdapter.UpdateData = RoomLabelAdapter.UpdateData(
-            list = targetList.filter { it.labelType == 2 }.toList(),
-            draft = draft,
+            data = targetList.filter { it.labelType == 2 }.toList(),
+            selectedLabelTypeName = draft,
         )
         systemLabelAdapter.submitUpdateData(systemLabelUpdateData)
         officialLabelAdapter.submitUpdateData(officialLabelUpdateData)
@@ -293,13 +293,13 @@ class RoomTopicActivity : BaseActivity() {
 
         // Returning true blocks the toggle. Turning auto-send on is blocked while the trimmed
         // topic is empty; turning it off is always allowed.
-        binding.autoSendCheckbox.setCheckInterceptListener {
+        binding.autoSendCheckbox.checkInterceptListener = checkInterceptListener@{
             val roomTopicContentText = binding.topicEditText.text.trim().toString()
             if (TextUtils.isEmpty(roomTopicContentText) && !binding.autoSendCheckbox.isChecked) {
                 ToastUtils.showResourceDefault(R.string.vst_string_room_announcement_btn_toast)//如果没填内容的话，就提示开关的开启需要填写之后才能打开
-                return@setCheckInterceptListener true
+                return@checkInterceptListener true
             }
-            return@setCheckInterceptListener false
+            return@checkInterceptListener false
         }
     }
 
@@ -473,14 +473,14 @@ class RoomTopicActivity : BaseActivity() {
         // Game rooms hide both the topic text and auto-send. Other rooms hide only auto-send when
         // isRoomTypeTwo().
         if (isGameRoom) {
-            header.titleText().text = context.getString(R.string.vst_string_game_room_topic_title)
+            header.titleText.text = context.getString(R.string.vst_string_game_room_topic_title)
             binding.rlTopicEditText.visibility = View.GONE
             binding.rlTopicAutoSend.visibility = View.GONE
         } else {
             if (ChatRoomManager.isRoomTypeTwo()) {
                 binding.rlTopicAutoSend.visibility = View.GONE
             }
-            header.titleText().text = context.getString(R.string.vst_string_room_topic_title)
+            header.titleText.text = context.getString(R.string.vst_string_room_topic_title)
         }
         observeDataSource()
     }
@@ -493,14 +493,14 @@ class RoomTopicActivity : BaseActivity() {
 
     override fun onHeaderRightButtonClick(view: View) {
         // Checks loading again so a tap during a submit does not send twice.
-        if (header.rightButton().isEnabled && viewModel.loadingLiveData.value != true) {
+        if (header.rightTextButton.isEnabled && viewModel.loadingLiveData.value != true) {
             val txt = binding.topicEditText.text.trim().toString()
             val draft = viewModel.draft
             val joinNotify = if (binding.autoSendCheckbox.isChecked) 1 else 0
             viewModel.submitTopic(
-                txt = txt,
-                labelName = draft,
-                joinNotify = joinNotify,
+                txt,
+                draft,
+                joinNotify,
             )
         }
     }

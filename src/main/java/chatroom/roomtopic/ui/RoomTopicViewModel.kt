@@ -28,8 +28,8 @@ class RoomTopicViewModel : ViewModel() {
     var draft: String = ""
 
     // 房间标签列表
-    private val labelsFlow = RoomTopicManager.instance.getLabelListState()
-    private val topicLabelFlow = RoomTopicManager.instance.getCurrentLabelState()
+    private val labelsFlow = RoomTopicManager._labelListState
+    private val topicLabelFlow = RoomTopicManager._currentLabelState
 
     val labelsLiveData: LiveData<List<RoomLabel>> = labelsFlow.asLiveData()
     val topicLabelLiveData = topicLabelFlow.asLiveData()
@@ -55,7 +55,7 @@ class RoomTopicViewModel : ViewModel() {
             // then.
             var success = false
             try {
-                success = RoomTopicManager.instance.applyLabelChange(
+                success = RoomTopicManager.submitLabelChange(
                     topic,
                     labelTypeName,
                     labelType
@@ -83,7 +83,7 @@ class RoomTopicViewModel : ViewModel() {
             labelsFlow.value.filter {
                 it.labelType == labelType
             }.toList(),
-            labelTypeName(topicLabelFlow.value)
+            topicLabelFlow.value.labelTypeName()
         )
     }
 
@@ -91,6 +91,6 @@ class RoomTopicViewModel : ViewModel() {
      * 请求刷新话题标签列表
      */
     fun requestRefresh() {
-        RoomTopicManager.instance.clearCustomTagCache()
+        RoomTopicManager.clearCustomTagCache()
     }
 }

@@ -20,8 +20,8 @@ class RoomTopicViewModelJp : ViewModel() {
     var draftTopic: String = ""
 
     // 房间标签列表
-    private val labelsFlow = RoomTopicManager.instance.getLabelListState()
-    private val topicLabelFlow = RoomTopicManager.instance.getCurrentLabelState()
+    private val labelsFlow = RoomTopicManager._labelListState
+    private val topicLabelFlow = RoomTopicManager._currentLabelState
 
     val labelsLiveData: LiveData<List<RoomLabel>> = labelsFlow.asLiveData()
     val topicLabelLiveData = topicLabelFlow.asLiveData()
@@ -45,6 +45,6 @@ class RoomTopicViewModelJp : ViewModel() {
      * 请求刷新话题标签列表
      */
     fun requestRefresh() {
-        RoomTopicManager.instance.clearCustomTagCache()
+        RoomTopicManager.clearCustomTagCache()
     }
 }

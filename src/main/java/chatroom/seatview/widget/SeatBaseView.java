@@ -106,7 +106,7 @@ public abstract class SeatBaseView extends RelativeLayout implements ViewStub.On
                 // volume updates do not restart the animation.
                 if (commonRippleView.getVisibility() != View.VISIBLE) {
                     commonRippleView.setVisibility(View.VISIBLE);
-                    commonRippleView.setColor(RoomHelper.getDefaultNameColor(RoomManagerHub.getZenlaRioManager().getMemberInfo(memberInfo.getUserId())));
+                    commonRippleView.setColor(RoomHelper.getDefaultNameColor(RoomManagerHub.getZenlaRioManager().getMember(memberInfo.getUserId())));
                     commonRippleView.startRipple();
                 }
                 if (nobleRippleView != null && nobleRippleView.getVisibility() == View.VISIBLE) {

@@ -597,9 +597,9 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                     if (isRoomLocked) {
                         showLockInfoDialog(true, position, lock);
                     } else {
-                        // While anyone is waiting in the queue, taking a seat is refused, and the
-                        // toast includes the waiting count.
-                        int i = RoomManagerHub.getZenlaRioManager().getWaitingCount();
+                        // While the seat cooldown runs, taking a seat is refused, and the toast
+                        // includes the seconds left.
+                        int i = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
                         if (i > 0) {
                             String tips = String.format(AppContext.getApplication().getString(
                                     R.string.chat_room_cannot_up_seat_tip), i);
@@ -1073,7 +1073,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
     }
 
     private void showLockInfoDialog(boolean lockSeat, final int position, ASeatLock lock) {
-        final LockConditionDialog dialog = new LockConditionDialog(getContext(), position, RoomManagerHub.getZenlaRioManager().buildLockCondition(getContext(), lockSeat, lock));
+        final LockConditionDialog dialog = new LockConditionDialog(getContext(), position, RoomManagerHub.getZenlaRioManager().getLockConditions(getContext(), lockSeat, lock));
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
@@ -1107,13 +1107,13 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
         MemberInfo myInfoInSeats = ChatRoomManager.findMemberInfo(MasterManager.getMasterId());
 
         if (myInfoInSeats == null) {
-            int i = RoomManagerHub.getZenlaRioManager().getWaitingCount();
+            int i = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
             if (i > 0) {
                 String tips = String.format(AppContext.getApplication().getString(
                         R.string.chat_room_cannot_up_seat_tip), i);
                 ToastUtils.showTextDefault(tips);
             } else {
-                RoomManagerHub.getZenlaRioManager().requestSeatEnter(position, password);
+                RoomManagerHub.getZenlaRioManager().requestSeat(position, password);
             }
         } else {
             if (myInfoInSeats.getForbidSpeak() == 0) // 如果没有被禁止说话
@@ -1125,7 +1125,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                     MessageProxy.sendMessage(40120075, R.string.chat_room_chg_seat_limit_mode);
                 } else {
                     if (RoomManagerHub.getZenlaRioManager().canChangeSeat()) {
-                        RoomManagerHub.getZenlaRioManager().requestSeatEnter(position, password);
+                        RoomManagerHub.getZenlaRioManager().requestSeat(position, password);
                     } else {
                         MessageProxy.sendMessage(40120075, R.string.chat_room_change_seat_more);
                     }
@@ -1954,7 +1954,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                 }
             } else {
                 if (!isRoomLocked) {
-                    int i = RoomManagerHub.getZenlaRioManager().getWaitingCount();
+                    int i = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
                     if (i > 0) {
                         String tips = String.format(AppContext.getApplication().getString(
                                 R.string.chat_room_cannot_up_seat_tip), i);

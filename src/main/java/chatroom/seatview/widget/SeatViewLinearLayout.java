@@ -197,7 +197,7 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
                     view.bindSeat(memberInfo, displayOptions);
                     return;
                 }
-                view.bindSeat(RoomManagerHub.getZenlaRioManager().getRoomSeat(index), displayOptions);
+                view.bindSeat(RoomManagerHub.getZenlaRioManager().getDefaultSeatMember(index), displayOptions);
             }
         }
     }
@@ -232,7 +232,7 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
                 if (member != null) {
                     ((SeatCommonBaseView) view).bindSeat(member, displayOptions);
                 } else {
-                    ((SeatCommonBaseView) view).bindSeat(RoomManagerHub.getZenlaRioManager().getRoomSeat(seatId), displayOptions);
+                    ((SeatCommonBaseView) view).bindSeat(RoomManagerHub.getZenlaRioManager().getDefaultSeatMember(seatId), displayOptions);
                 }
             }
         }
@@ -246,7 +246,7 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
                 normalSeat.bindSeat(member, displayOptions);
                 return;
             }
-            normalSeat.bindSeat(RoomManagerHub.getZenlaRioManager().getRoomSeat(seatId), displayOptions);
+            normalSeat.bindSeat(RoomManagerHub.getZenlaRioManager().getDefaultSeatMember(seatId), displayOptions);
         }
     }
 
@@ -292,10 +292,10 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
 
     @Override
     public void bindSeatClass(Class clazz) {
-        MemberInfo member = RoomManagerHub.getZenlaRioManager().getMemberByUserId(MasterManager.getMasterId());
+        MemberInfo member = RoomManagerHub.getZenlaRioManager().getMember(MasterManager.getMasterId());
         // Animation state 2 is cleared before the seats are rebuilt.
         if (member != null && member.getSeatChgAnimState() == 2) {
-            RoomManagerHub.getZenlaRioManager().clearSeatChangeAnim(MasterManager.getMasterId());
+            RoomManagerHub.getZenlaRioManager().stopSeatChangeAnim(MasterManager.getMasterId());
         }
         // Old containers, child views and list entries are dropped before rebuilding, so repeated
         // calls do not pile up seats.

@@ -211,8 +211,8 @@ public class ChatRoomVideoContainerView extends RelativeLayout implements Messag
             log("getSeatIndexByUserId userId = " + userId + " index = 0");
             return 0;
         } else {
-            log("getSeatIndexByUserId userId = " + userId + " index = " + (RoomManagerHub.getZenlaRioManager().getSeatPosition(userId) - 1));
-            return RoomManagerHub.getZenlaRioManager().getSeatPosition(userId) - 1;
+            log("getSeatIndexByUserId userId = " + userId + " index = " + (RoomManagerHub.getZenlaRioManager().getUserSeat(userId) - 1));
+            return RoomManagerHub.getZenlaRioManager().getUserSeat(userId) - 1;
         }
     }
 
@@ -246,7 +246,7 @@ public class ChatRoomVideoContainerView extends RelativeLayout implements Messag
     public List<RelativeLayout> getRoomContainerList() {
         roomContainers = new ArrayList<>();
         ChatRoomSeatBase subPresenter = roomSeatSubPresenter != null
-                ? (ChatRoomSeatBase) roomSeatSubPresenter.getSubPresenter2(ChatRoomSeatBase.class) : null;
+                ? (ChatRoomSeatBase) roomSeatSubPresenter.getSubPresenter(ChatRoomSeatBase.class) : null;
         if (roomSeatSubPresenter != null && subPresenter != null) {
             roomContainers.addAll(subPresenter.getSeatMembers());
         }

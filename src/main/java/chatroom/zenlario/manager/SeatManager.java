@@ -180,7 +180,7 @@ public class SeatManager {
         seatLocks.clear();
         AudioRouteController.reset();
         AudioFocusManager.reset();
-        RoomNoteManager.clear();
+        RoomNoteManager.reset();
     }
 
     private void clearMemberCache() {

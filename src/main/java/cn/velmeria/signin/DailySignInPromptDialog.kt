@@ -295,7 +295,7 @@ class DailySignInPromptDialog(
             }
         // Tip id 3 fills the small-gift text and id 6 the big-gift text; other ids are ignored. A
         // missing table or an empty tip list falls back to the default strings.
-        ConfigTableManager.getTable(DailySignRegionTable::class.java)?.let { table ->
+        (ConfigTableManager.getTable(DailySignRegionTable::class.java) as? DailySignRegionTable)?.let { table ->
             val regionTips = table.getRegionTips(MasterManager.getMaster().regRegion)!!
             // 如果获取不到空白区域 使用预设的之前的值
             if (regionTips.isNotEmpty()) {

@@ -11,7 +11,7 @@ public final class AudioRouteDispatcher {
      * Acts only when an active route state exists; any mode other than those listed does nothing.
      */
     public static final void routeAudioForModule(int module) {
-        PermissionHelper.RouteState routeState = PermissionHelper.getRouteState();
+        PermissionHelper.State routeState = PermissionHelper.getState();
         if (routeState != null && routeState.isActive()) {
             switch (routeState.getMode()) {
                 case 1:

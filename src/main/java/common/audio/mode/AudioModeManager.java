@@ -65,7 +65,7 @@ public class AudioModeManager {
             // The mode calls wrap the loop start in this order. The test ends with the speaker
             // off, matching the initial state of AudioModeTestUI.
             adapter.setRightMode("processIncall");
-            VoiceCallApi.startLoop(adapter.getConfig().getLoopSource(), adapter.getConfig().getLoopStreamType(), adapter.getConfig().getLoopMode());
+            VoiceCallApi.startLoop(adapter.getConfig().getRecordSourceType(), adapter.getConfig().getStreamType(), adapter.getConfig().getSamplingRates());
             adapter.setRightMode("afterVoice");
             adapter.setRightMode("speakerOff");
             VoiceCallApi.setSpeakerOn(false);

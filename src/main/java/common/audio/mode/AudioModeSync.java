@@ -15,7 +15,7 @@ public abstract class AudioModeSync {
      * Config mode type 0 is reported as 1, and any other type as 0.
      */
     private static int getModeFlag() {
-        return AudioModeHelper.getAdapter().getConfig().getModeType() == 0 ?
+        return AudioModeHelper.getAdapter().getConfig().getAlarmType() == 0 ?
                 1 :
                 0;
     }

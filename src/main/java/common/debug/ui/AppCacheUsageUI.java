@@ -68,14 +68,14 @@ public class AppCacheUsageUI extends BaseActivity {
     private TextView mConfigTablesStat;
 
     /**
-     * Writes one line per table as getTitle7():getCount():getType(), e.g. "gift:12:1". An empty
+     * Writes one line per table as getTableName():getCount():getType(), e.g. "gift:12:1". An empty
      * table list leaves the view with empty text.
      */
     private void statConfigTables() {
         List<ListItemDescriptor> tables = ConfigTableManager.INSTANCE.getAllTables();
         StringBuilder builder = new StringBuilder();
         for (ListItemDescriptor table : tables) {
-            builder.append(table.getTitle7());
+            builder.append(table.getTableName());
             builder.append(':');
             builder.append(table.getCount());
             builder.append(':');

@@ -5,6 +5,7 @@ import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
 import app.configtable.ConfigTableManager;
 import app.context.FileUtils;
+import app.prefs.AppCache;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.utils.MD5Util;
 import cn.velmeria.pengpeng.R;
 
-import common.audio.mode.AudioModeHelper;
 import common.debug.widget.DebugItemView;
 import common.ui.BaseFragment;
 import common.ui.BrowserUI;
@@ -64,7 +64,7 @@ public class ConfigInfoUI extends BaseFragment implements View.OnClickListener {
 		// Any exception while reading the current audio mode is only printed; the item then keeps
 		// the content it was inflated with.
 		try {
-			debugItemViewAudioMode.setContent(AudioModeHelper.getAdapter().getCurrentMode().getModeId() + "");
+			debugItemViewAudioMode.setContent(AppCache.getLocalAudioMode() + "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -172,12 +172,12 @@ public class DebugUI extends BaseActionBarActivity implements NavigationDrawerFr
 
         // Every branch still falls through to super.onOptionsItemSelected.
         if (id == R.id.action_clear_data) {
-            AppDataCleaner.clearDataAndRestart(this, mPusherId);
+            AppDataCleaner.clearDataAndExit(this, mPusherId);
         } else if (id == R.id.action_clear_cache) {
-            AppDataCleaner.clearCustomCache();
-            AppDataCleaner.restartProcess(this, mPusherId);
+            AppDataCleaner.cleanCustomCache();
+            AppDataCleaner.exitApp(this, mPusherId);
         } else if (R.id.action_kill_process == id) {
-            AppDataCleaner.restartProcess(this, mPusherId);
+            AppDataCleaner.exitApp(this, mPusherId);
         }
 
         return super.onOptionsItemSelected(item);

@@ -261,7 +261,7 @@ public class LocationChineseUI extends BaseFragment {
 
     LocationCallback mAmahListener = new LocationCallback() {
         @Override
-        public void onLocationUpdated(final LocationInfo location) {
+        public void onLocationChanged(final LocationInfo location) {
             // Posted to the UI thread because updateAmahViews writes to views.
             Dispatcher.runOnUiThread(() -> updateAmahViews(location));
         }

@@ -16,6 +16,7 @@ import cn.velmeria.pengpeng.R;
 import common.debug.widget.DebugItemView;
 import common.ui.BaseFragment;
 
+import cn.velmeria.common.torvedor.thread.Dispatcher;
 import location3.LocationCallback;
 import location3.LocationInfo;
 import location3.LocationService;
@@ -55,9 +56,9 @@ public class LocationInfoUI extends BaseFragment {
         mListener = new LocationCallback() {
 
             @Override
-            public void onLocationUpdated(final LocationInfo location) {
+            public void onLocationChanged(final LocationInfo location) {
                 // Posted to the UI thread because updateLocationViews writes to views.
-                LocationInfoUI.this.runOnUiThread(() -> updateLocationViews(location));
+                Dispatcher.runOnUiThread(() -> updateLocationViews(location));
             }
 
             private void updateLocationViews(LocationInfo location) {

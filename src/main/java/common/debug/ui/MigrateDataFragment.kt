@@ -56,15 +56,15 @@ class MigrateDataFragment : BaseFragment() {
                 "* 进入APP迁移数据页面，点击”恢复“按钮，进行数据恢复。\n" +
                 "* APP会自动退出，重新打开即可。\n"
 
-        binding.backupBtn.setOnSingleClickListener {
+        binding.backupBtn.setOnSingleClickListener({
             // The wait dialog has no timeout; nothing in this fragment closes it.
             showWaitingDialogWithoutTimeout(R.string.common_loading_data)
             DatabasePaths.backupDatabase(requireContext())
-        }
-        binding.restoreBtn.setOnSingleClickListener {
+        })
+        binding.restoreBtn.setOnSingleClickListener({
             showWaitingDialogWithoutTimeout(R.string.common_loading_data)
             // Per the tips above, restoring overwrites the current message databases.
             DatabasePaths.restoreDatabase(requireContext())
-        }
+        })
     }
 }

@@ -341,7 +341,7 @@ public class NetworkDiagnosticsUI extends BaseActivity {
         final SyncInvoker<Boolean> invoker = new SyncInvoker<>();
         LocationService.getInstance().addListener(new LocationCallback() {
             @Override
-            public void onLocationResult(LocationInfo locationInfo) {
+            public void onLocationChanged(LocationInfo locationInfo) {
                 // The listener removes itself on its first callback, so it answers at most once.
                 LocationService.getInstance().removeListener(this);
                 if (locationInfo != null && !locationInfo.isInvalid()) {

@@ -238,7 +238,7 @@ public class OverviewUI extends BaseFragment implements View.OnClickListener {
      * Clears data and restarts, using the process id from the last 40000022 reply.
      */
     public void restoreServer() {
-        AppDataCleaner.clearDataAndRestart(getActivity(), mPusherId);
+        AppDataCleaner.clearDataAndExit(getActivity(), mPusherId);
     }
 
     public void showFloatVideoDialog() {
@@ -302,12 +302,12 @@ public class OverviewUI extends BaseFragment implements View.OnClickListener {
      */
     public void switchToShubeiServer() {
         if (FileUtils.isExternalStorageReady()) {
-            AppDataCleaner.clearAppData(getActivity());
+            AppDataCleaner.cleanApplicationData(getActivity());
             String dir = CachePaths.envDir() + "/shubei";
             if (!new File(dir).exists()) {
                 FileUtils.createDirectory(dir);
             }
-            AppDataCleaner.restartProcess(getActivity(), mPusherId);
+            AppDataCleaner.exitApp(getActivity(), mPusherId);
         }
     }
 
@@ -316,12 +316,12 @@ public class OverviewUI extends BaseFragment implements View.OnClickListener {
      */
     public void switchToTest102Server() {
         if (FileUtils.isExternalStorageReady()) {
-            AppDataCleaner.clearAppData(getActivity());
+            AppDataCleaner.cleanApplicationData(getActivity());
             String dir = CachePaths.envDir() + "/test201";
             if (!new File(dir).exists()) {
                 FileUtils.createDirectory(dir);
             }
-            AppDataCleaner.restartProcess(getActivity(), mPusherId);
+            AppDataCleaner.exitApp(getActivity(), mPusherId);
         }
     }
 
@@ -330,12 +330,12 @@ public class OverviewUI extends BaseFragment implements View.OnClickListener {
      */
     public void switchToTest105Server() {
         if (FileUtils.isExternalStorageReady()) {
-            AppDataCleaner.clearAppData(getActivity());
+            AppDataCleaner.cleanApplicationData(getActivity());
             String dir = CachePaths.envDir() + "/test105";
             if (!new File(dir).exists()) {
                 FileUtils.createDirectory(dir);
             }
-            AppDataCleaner.restartProcess(getActivity(), mPusherId);
+            AppDataCleaner.exitApp(getActivity(), mPusherId);
         }
     }
 

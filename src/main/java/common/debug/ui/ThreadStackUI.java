@@ -50,7 +50,7 @@ public class ThreadStackUI extends BaseActivity {
                 handleResult((ThreadInfo) msg.obj);
                 break;
             case PRINT_OVER:
-                getHeader().getRightButton().setEnabled(true);
+                getHeader().getRightTextButton().setEnabled(true);
                 showToast(R.string.dump_ok);
                 break;
         }
@@ -68,11 +68,11 @@ public class ThreadStackUI extends BaseActivity {
     public void onHeaderRightButtonClick(View rightButton) {
         // Disabled until PRINT_OVER arrives, so only one dump runs at a time. The text is cleared
         // before new entries are appended.
-        getHeader().getRightButton().setEnabled(false);
+        getHeader().getRightTextButton().setEnabled(false);
         mStackContentView.setVisibility(View.VISIBLE);
         mStackContentView.setText("");
         // The thread list is taken on the calling thread. Stacks are read on a new thread.
-        final Thread[] tds = DebugUtil.findAllThreads();
+        final Thread[] tds = findThreads();
         Dispatcher.runOnNewThread(() -> {
             if (tds != null && tds.length > 0) {
                 for (Thread td : tds) {
@@ -92,11 +92,16 @@ public class ThreadStackUI extends BaseActivity {
         });
     }
 
+    /** The threads whose stacks a dump prints: every thread of the process. */
+    protected Thread[] findThreads() {
+        return DebugUtil.findAllThreads();
+    }
+
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
         getHeader().getTitleText().setText(R.string.debug_thread_stack);
-        getHeader().getRightButton().setText(R.string.debug_thread_stack_dump);
+        getHeader().getRightTextButton().setText(R.string.debug_thread_stack_dump);
         mStackContentView = findViewById(R.id.stack_content_view);
         // Hidden until the first dump.
         mStackContentView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class DanmakuView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     SurfaceView(context, attrs), SurfaceHolder.Callback, DanmakuItem.StateListener {
 
     interface OnDanmakuClickListener {
-        fun onDanmakuClick(view: View, director: DanmakuDirector?): Boolean
+        fun onDanmakuClick(view: View, director: DanmakuDirector<*>?): Boolean
     }
 
     private var channelCount: Int = 1 //弹幕条数
@@ -35,7 +35,7 @@ class DanmakuView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var maxLines: Int = 15
     private var duration: Long = 4000
     private var speedFactor: Float = 1.0f
-    private var director: DanmakuDirector? = null
+    private var director: DanmakuDirector<*>? = null
 
     @Volatile
     private var startTime: Long = 0
@@ -63,7 +63,12 @@ class DanmakuView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         // The layout editor gets no surface, pool or attributes.
-        if (isInEditMode) return
+        if (!isInEditMode) {
+            initSurface(context, attrs)
+        }
+    }
+
+    private fun initSurface(context: Context, attrs: AttributeSet?) {
         setWillNotCacheDrawing(true)
         setDrawingCacheEnabled(false)
         @Suppress("DEPRECATION")
@@ -95,7 +100,7 @@ class DanmakuView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Scale relative to 240 dpi, e.g. 480 dpi gives 2.0 and 160 dpi gives about 0.67.
         val scale = context.resources.displayMetrics.densityDpi / 240.0f
         activeItems.forEach { item ->
-            item.updateView(margin)
+            item.setGap(margin)
             item.setDuration(duration)
             item.setMargin(scale)
             // 1 for left-to-right layouts, 0 for right-to-left.
@@ -312,7 +317,7 @@ class DanmakuView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return false
     }
 
-    fun setDirector(director: DanmakuDirector?) {
+    fun setDirector(director: DanmakuDirector<*>?) {
         this.director = director
         director?.setDanmakuView(this)
     }

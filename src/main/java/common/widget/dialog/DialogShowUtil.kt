@@ -2,7 +2,7 @@
 
 package common.widget.dialog
 
-import binding.ActivityProvider
+import provider.ActivityProvider
 import androidx.viewbinding.ViewBinding
 import common.architecture.usecase.UseCase
 
@@ -10,11 +10,11 @@ import common.architecture.usecase.UseCase
  * 如果 DialogFragment 没有显示，则尝试显示它
  * 根据 ViewBinding 决定显示在哪个 Activity
  */
-fun YWDialogFragment.showIfHidden(useCase: UseCase, viewBinding: ViewBinding) {
+fun YWDialogFragment.showIfHidden(useCase: UseCase<*>, viewBinding: ViewBinding) {
     // Repeated calls while it is visible do nothing; the use case's class name becomes the tag.
     if (!isVisible) {
         show(
-            ActivityProvider.findActivity(viewBinding), useCase.javaClass.name
+            ActivityProvider.findActivity(viewBinding.root.context), useCase.javaClass.name
         )
     }
 }

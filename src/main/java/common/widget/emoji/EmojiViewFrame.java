@@ -1,7 +1,7 @@
 package common.widget.emoji;
 
 import callbacks.EmojiClickListener;
-import inputpanel.EmojiPanelHost;
+import input.EmojiPanelHost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,7 +47,7 @@ public class EmojiViewFrame extends FrameLayout implements EmojiPanelHost {
     }
 
     @Override
-    public boolean onSwipe(int distance) {
+    public boolean onSoftInputChanged(int distance) {
         int ks = PrefsStore.getKeyboardHeight();
         // Swipes shorter than half the stored keyboard height are ignored. For example, an 800 px
         // keyboard ignores swipes under 400 px.

@@ -53,7 +53,7 @@ import app.chat.message.ImageSendListener;
 import app.chat.message.PathCallback;
 import app.chat.message.RecorderListener;
 import app.chat.message.VoiceMessageManager;
-import chatmessage.VoiceTranslateListener;
+import app.chat.message.RecordCompletedListener;
 import chatroom.elbelia.ForbiddenTipHelper;
 import chatroom.core.model.JoinRoomResponseParam;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -226,7 +226,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
     private RandomDiceListener randomDiceListener;
     private MessageQuoteBean messageQuote = null;
 
-    private VoiceTranslateListener recorderTranslateListener;
+    private RecordCompletedListener recorderTranslateListener;
 
     private boolean voiceTranslateMode;
     private int displayMode = DISPLAY_MODE_DARK;
@@ -1470,7 +1470,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         this.voiceTranslateMode = voiceTranslateMode;
     }
 
-    public void setRecorderTranslateListener(VoiceTranslateListener recorderTranslateListener) {
+    public void setRecorderTranslateListener(RecordCompletedListener recorderTranslateListener) {
         this.recorderTranslateListener = recorderTranslateListener;
     }
 

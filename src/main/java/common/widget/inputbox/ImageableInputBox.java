@@ -22,7 +22,7 @@ import device.camera.state.CameraCapability;
 import java.util.ArrayList;
 
 import app.config.InputToolConfig;
-import app.config.StorageHelper;
+import app.analytics.CachePaths;
 import toast.ToastUtils;
 
 public class ImageableInputBox extends TypicalInputBox implements TypicalInputBox.OnToolsClickListener {
@@ -110,14 +110,14 @@ public class ImageableInputBox extends TypicalInputBox implements TypicalInputBo
                 }
 
                 // 使用内置拍照界面
-                imagePath = StorageHelper.getImageDir() + "/" + System.currentTimeMillis();
+                imagePath = CachePaths.imageDir() + "/" + System.currentTimeMillis();
                 // The result comes back to the host activity's onActivityResult with this request
                 // code.
                 CameraUI.start((Activity) getContext(), imagePath, 32765);
                 break;
 
             case 1:
-                imagePath = StorageHelper.getImageDir() + "/" + System.currentTimeMillis();
+                imagePath = CachePaths.imageDir() + "/" + System.currentTimeMillis();
                 if (ChatSettings.isInRoom()) {
                     ChatRoomActions.pauseForMedia(1);
                 }

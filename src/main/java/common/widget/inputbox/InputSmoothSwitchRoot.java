@@ -1,6 +1,6 @@
 package common.widget.inputbox;
 
-import input.SoftInputHeightListener;
+import softinput.SoftInputHeightListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -96,7 +96,7 @@ public class InputSmoothSwitchRoot extends LinearLayout {
                     inputBox.setSoftInputHeight(soft);
                 }
                 if (softInputListener != null)
-                    softInputListener.onSoftInputHeightChanged(soft);
+                    softInputListener.onHeightChanged(soft);
             }
         }
     }

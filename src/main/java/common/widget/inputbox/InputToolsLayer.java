@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.privacysandbox.ads.adservices.customaudience.e_2;
+import java.util.Objects;
 
 import cn.velmeria.lmkit.ui.ViewHelper;
 
@@ -92,7 +92,7 @@ public class InputToolsLayer extends LinearLayout {
 
         @Override
         public View getView(Object item, int pos, View view, ViewGroup parent) {
-            e_2.a(item);
+            Objects.requireNonNull(item);
             return createToolView(null, pos, view, parent);
         }
 

@@ -1,6 +1,6 @@
 package common.widget.inputbox;
 
-import input.SoftInputHeightListener;
+import softinput.SoftInputHeightListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -87,7 +87,7 @@ public class RelativeInputSmoothSwitchRoot extends RelativeLayout {
                 }
 
                 if(softInputHeightListener!=null)
-                    softInputHeightListener.onSoftInputHeightChanged(KEY_KEYBOARD_HEIGHT);
+                    softInputHeightListener.onHeightChanged(KEY_KEYBOARD_HEIGHT);
 
             }
         }

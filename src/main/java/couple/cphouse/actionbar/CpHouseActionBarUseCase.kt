@@ -161,7 +161,7 @@ class CpHouseActionBarUseCase(
                     hideDynamicRedDots()
                     CpDynamicUI.launch(view.context, it, loveHeartBinding.tvHeartCpValue.text.toString())
                     it?.run {
-                        StatisticsReporter.reportDynamicEvent(301, beQueryID)
+                        StatisticsReporter.report(301, beQueryID)
                     }
                 }
             }
@@ -174,7 +174,7 @@ class CpHouseActionBarUseCase(
                     hideDynamicRedDots()
                     CpDynamicUI.launch(view.context, it, loveHeartBinding.tvHeartCpValue.text.toString())
                     it?.run {
-                        StatisticsReporter.reportDynamicEvent(301, beQueryID)
+                        StatisticsReporter.report(301, beQueryID)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Message
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import common.ui.BaseViewModel
-import common.ui.ViewModelBuilder
+import common.ui.MessageHandlerList
 import app.request.CoupleApi
 
 class CpHouseActionBarViewModel : BaseViewModel() {
@@ -22,8 +22,8 @@ class CpHouseActionBarViewModel : BaseViewModel() {
     /**
      * Message 40710009 updates the state for a house, and 40710018 shows the bar.
      */
-    override fun createItems(builder: ViewModelBuilder) = builder
-        .bind(40710009) { msg: Message -> handleStateMessage(msg) }
+    override fun createItems(builder: MessageHandlerList) = builder
+        .bind(40710009) { handleStateMessage(it as Message) }
         .bind(40710018) { showBar() }
         .bindings
 

@@ -1,7 +1,7 @@
 package couple.cphouse.base
 
 import common.ui.BaseViewModel
-import common.ui.ViewModelBuilder
+import common.ui.MessageHandlerList
 import couple.cphouse.CpHouseParams
 
 abstract class CpHouseBaseViewModel : BaseViewModel() {
@@ -11,7 +11,7 @@ abstract class CpHouseBaseViewModel : BaseViewModel() {
      */
     var houseConfig = CpHouseParams()
 
-    override fun createItems(builder: ViewModelBuilder) = builder
+    override fun createItems(builder: MessageHandlerList) = builder
         .bindings
 
 }

@@ -1,11 +1,11 @@
 package couple.cphouse.dialog
 
 import common.ui.BaseViewModel
-import common.ui.ViewModelBuilder
+import common.ui.MessageHandlerList
 import app.request.CoupleApi
 
 class UnlockOrnamentViewModel : BaseViewModel() {
-    override fun createItems(builder: ViewModelBuilder) = builder
+    override fun createItems(builder: MessageHandlerList) = builder
         .bindings
 
     /**

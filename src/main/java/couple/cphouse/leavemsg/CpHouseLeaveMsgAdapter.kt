@@ -26,7 +26,6 @@ import strings.StringUtils
 
 import java.util.Date
 
-import util.CollectionUtils
 
 class CpHouseLeaveMsgAdapter : RecyclerView.Adapter<CpHouseLeaveMsgAdapter.LeaveMsgItemViewHolder>() {
 
@@ -34,7 +33,7 @@ class CpHouseLeaveMsgAdapter : RecyclerView.Adapter<CpHouseLeaveMsgAdapter.Leave
      * The default is not ROLE_ORDINARY_USER, so the full menu shows until setRole is called.
      */
     private var role: Int = 1
-    private var leaveMessages: List<CpHouseLeaveMsg> = CollectionUtils.emptyList()
+    private var leaveMessages: List<CpHouseLeaveMsg> = emptyList()
 
     /**
      * 设置编辑状态

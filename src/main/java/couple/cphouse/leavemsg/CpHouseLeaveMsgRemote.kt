@@ -31,7 +31,7 @@ class CpHouseLeaveMsgRemote {
     ): Job {
         return GlobalScope.launch(Dispatchers.Main.immediate) {
             val result =
-                requestTransaction("TRANSACTION_KEY_QUERY_COUPLE_MESSAGE", job = {
+                requestTransaction("TRANSACTION_KEY_QUERY_COUPLE_MESSAGE", retryAction = {
                     CoupleApi.queryCoupleMessage(coupleId, lastSeqId)
                 }) as Combo2<Int, CpHouseLeaveMsgWrapper>?
             if (result != null) {
@@ -58,7 +58,7 @@ class CpHouseLeaveMsgRemote {
         // failures are never reported.
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val result =
-                requestTransaction("TRANSACTION_KEY_SEND_COUPLE_MESSAGE", job = {
+                requestTransaction("TRANSACTION_KEY_SEND_COUPLE_MESSAGE", retryAction = {
                     CoupleApi.sendCoupleMessage(coupleId, message)
                 }) as Combo2<Int, SendCoupleMessageResult>?
             if (result != null && result.v1 == 0) {
@@ -88,7 +88,7 @@ class CpHouseLeaveMsgRemote {
     ) {
         GlobalScope.launch(Dispatchers.Main.immediate) {
             val result =
-                requestTransaction("TRANSACTION_KEY_DEAL_COUPLE_MESSAGE", job = {
+                requestTransaction("TRANSACTION_KEY_DEAL_COUPLE_MESSAGE", retryAction = {
                     CoupleApi.dealCoupleMessage(coupleId, msgId, optType)
                 }) as Combo2<Int, DealCoupleMessageResult>?
             if (result != null) {

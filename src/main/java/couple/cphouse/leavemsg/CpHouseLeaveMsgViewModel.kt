@@ -100,7 +100,7 @@ class CpHouseLeaveMsgViewModel : BaseViewModel() {
     }
 
     override fun createItems(builder: MessageHandlerList): List<Any> {
-        return builder.build()
+        return builder.bindings
     }
 
     /**

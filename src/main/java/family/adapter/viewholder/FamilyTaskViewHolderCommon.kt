@@ -47,7 +47,7 @@ class FamilyTaskViewHolderCommon(
                 binding.actionTv.helper_2.g0(Color.parseColor("#323232"))
                 binding.actionTv.setText(R.string.vst_string_get_task_reward)
                 // The lambda captures the task passed to this bind.
-                binding.actionTv.setOnSingleClickListener { onReceiveReward(familyTask) }
+                binding.actionTv.setOnSingleClickListener({ onReceiveReward(familyTask) })
             }
 
             // Any other or unknown state leads the user to the task itself
@@ -55,12 +55,12 @@ class FamilyTaskViewHolderCommon(
                 binding.actionTv.helper_2.m(Color.parseColor("#FFE248"))
                 binding.actionTv.helper_2.g0(Color.parseColor("#323232"))
                 binding.actionTv.setText(R.string.task_to_time_limit_task)
-                binding.actionTv.setOnSingleClickListener {
+                binding.actionTv.setOnSingleClickListener({
                     FamilyTaskActionController.perform(
                         context,
                         familyTask
                     )
-                }
+                })
             }
         }
     }

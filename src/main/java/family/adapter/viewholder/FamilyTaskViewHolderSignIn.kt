@@ -42,12 +42,12 @@ class FamilyTaskViewHolderSignIn(itemView: View) :
             binding.actionTv.helper_2.m(Color.parseColor("#FFE248"))
             binding.actionTv.helper_2.g0(Color.parseColor("#323232"))
             binding.actionTv.setText(R.string.vst_string_family_sign)
-            binding.actionTv.setOnSingleClickListener {
+            binding.actionTv.setOnSingleClickListener({
                 // The activity is resolved from the binding when clicked, not when bound.
                 FamilyTaskSignInAction(
                     familyTask, ActivityProvider.getActivity(binding)
                 ).execute()
-            }
+            })
         } else {
             binding.actionTv.helper_2.m(
                 if (ThemeHelper.instance.checkDarkMode(context)) Color.parseColor(

@@ -13,7 +13,6 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutMomentFloatingActionViewBinding
 import farm.ui.animation.LayerSlideAnimator
 import farm.ui.animation.SlidingAction
-import moment.sliding.LoginUser
 import ornament.model.beans.Ornament
 import theme2.ThemeSkinManager
 
@@ -22,8 +21,6 @@ class MomentFloatingActionView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attributeSet, defStyleAttr), SlidingAction {
 
     private val binding = LayoutMomentFloatingActionViewBinding.inflate(LayoutInflater.from(context), this)
-
-    private val floatingHelper = LoginUser()
 
     /**悬浮球逻辑处理*/
     private val maskHelper = LayerSlideAnimator(binding.btnCenterView, binding.layerMask)
@@ -76,7 +73,7 @@ class MomentFloatingActionView @JvmOverloads constructor(
     }
 
     private fun showOrnamentIcon(ornamentId: Int, ornament: Ornament) {
-        ThemeSkinManager.setImageOrFallback(
+        ThemeSkinManager.loadSkinDrawable(
             binding.ivCenterViewIcon,
             ThemeSkinManager.getSkinFilePath(ornamentId, ornament.leftZipTimestamp, "icon_float_moment.png"),
             R.drawable.ic_floating_btn_bg_moment,

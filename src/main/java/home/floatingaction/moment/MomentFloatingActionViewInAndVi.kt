@@ -15,7 +15,6 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutMomentFloatingActionViewBinding
 import farm.ui.animation.LayerSlideAnimator
 import farm.ui.animation.SlidingAction
-import moment.sliding.LoginUser
 import ornament.model.beans.Ornament
 import theme2.ThemeSkinManager
 
@@ -24,8 +23,6 @@ class MomentFloatingActionViewInAndVi @JvmOverloads constructor(
 ) : ConstraintLayout(context, attributeSet, defStyleAttr), SlidingAction {
 
     private val binding = LayoutMomentFloatingActionViewBinding.inflate(LayoutInflater.from(context), this)
-
-    private val floatingHelper = LoginUser()
 
     /**悬浮球逻辑处理*/
     private val maskHelper = LayerSlideAnimator(binding.btnCenterView, binding.layerMask)
@@ -91,7 +88,7 @@ class MomentFloatingActionViewInAndVi @JvmOverloads constructor(
     private fun showOrnamentIcon(ornamentId: Int, ornament: Ornament) {
         // The returned drawable is kept so restoreIcon can put the ornament icon back; when it is
         // null the default icon is used.
-        cachedIcon = ThemeSkinManager.setImageOrFallback(
+        cachedIcon = ThemeSkinManager.loadSkinDrawable(
             binding.ivCenterViewIcon,
             ThemeSkinManager.getSkinFilePath(ornamentId, ornament.leftZipTimestamp, "icon_float_moment.png"),
             R.drawable.ic_floating_btn_bg_moment,

@@ -150,7 +150,7 @@ class MomentNewFloatingActionView @JvmOverloads constructor(
     private fun applyOrnamentIcons(skinId: Int, ornament: Ornament) {
         // Only the center drawable is kept, because the expand start sets the center icon again
         // and must restore the skinned one rather than the default id.
-        ornamentDrawable = ThemeSkinManager.setImageOrFallback(
+        ornamentDrawable = ThemeSkinManager.loadSkinDrawable(
             binding.ivCenterViewIcon,
             ThemeSkinManager.getSkinFilePath(skinId, ornament.getLeftZipTimestamp(),
                 "icon_moment_publish.png"
@@ -158,7 +158,7 @@ class MomentNewFloatingActionView @JvmOverloads constructor(
             R.drawable.ic_floating_btn_bg_moment_center
         )
 
-        ThemeSkinManager.setImageOrFallback(
+        ThemeSkinManager.loadSkinDrawable(
             binding.btnCpMoment.menuIconView,
             ThemeSkinManager.getSkinFilePath(skinId, ornament.getLeftZipTimestamp(),
                 "icon_float_cp_moment.png"
@@ -166,7 +166,7 @@ class MomentNewFloatingActionView @JvmOverloads constructor(
             R.drawable.ic_floating_btn_bg_cp
         )
 
-        ThemeSkinManager.setImageOrFallback(
+        ThemeSkinManager.loadSkinDrawable(
             binding.btnMoment.menuIconView,
             ThemeSkinManager.getSkinFilePath(skinId, ornament.getLeftZipTimestamp(),
                 "icon_float_moment.png"
@@ -248,7 +248,7 @@ class MomentNewFloatingActionView @JvmOverloads constructor(
         // Opening the menu shows the first-time tip at most once, takes focus for the back key and
         // reports the event.
         menuController.setOpenClickListener {
-            if (UserSettings.isFirstCpMoment()) {
+            if (UserSettings.isKeyIsFirstCpMoment()) {
                 showCpFirstTipsDialog()
             }
             enableInteraction()
@@ -291,7 +291,7 @@ class MomentNewFloatingActionView @JvmOverloads constructor(
         // The flag is cleared before the dialog is shown, so the tip is not offered again even if
         // showing it fails.
         UserSettings.setFirstCpMoment(false)
-        CpDynamicFirstTipsDialog.show(AppContext.getTopActivity())
+        CpDynamicFirstTipsDialog.showDialog(AppContext.getTopActivity())
     }
 
     companion object

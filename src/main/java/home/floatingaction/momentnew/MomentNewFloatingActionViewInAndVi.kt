@@ -19,7 +19,7 @@ import cn.velmeria.lmkit.ui.SimpleAnimatorListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutMomentNewFloatingActionViewInAndViBinding
 import couple.cphouse.dynamic.CpDynamicFirstTipsDialog
-import farm.floating.menu.FloatingMenuAnimator
+import farm.ui.animation.CircularMenuAnimator
 import farm.ui.animation.SlidingAction
 import farm.ui.animation.ViewTimedAlphaFader
 import theme2.ThemeSkinManager
@@ -34,7 +34,7 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
         LayoutInflater.from(context),
         this
     )
-    private val centerMenu = FloatingMenuAnimator(
+    private val centerMenu = CircularMenuAnimator(
         binding.btnCenterView,
         listOf(binding.btnMoment, binding.btnCpMoment)
     )
@@ -102,7 +102,7 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
     }
 
     private fun bindCenterClick() {
-        this.setOnClickListener { centerMenu.close() }
+        this.setOnClickListener { centerMenu.closeMenu() }
     }
 
     private fun initCenterIcon() {
@@ -112,25 +112,25 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
 
     private fun setupAnimationListeners() {
         // Tapping outside the items closes the menu, but only once the show animation has ended.
-        centerMenu.setShowItemsListener(object : SimpleAnimatorListener() {
+        centerMenu.setItemShowListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 bindCenterClick()
             }
         })
-        centerMenu.setHideItemsListener(object : SimpleAnimatorListener() {
+        centerMenu.setItemHideListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 if(selectedMenu != -1) {
                     selectedMenu = -1
                 }
             }
         })
-        centerMenu.setOpenListener(object : SimpleAnimatorListener() {
+        centerMenu.setCollapseListener(object : SimpleAnimatorListener() {
             override fun onAnimationStart(animation: Animator) {
                 binding.ivCenterViewIcon.setImageResource(closeIconRes)
                 binding.ivCenterViewIcon.tag = cpMomentTag
             }
         })
-        centerMenu.setCloseListener(object : SimpleAnimatorListener() {
+        centerMenu.setExpandListener(object : SimpleAnimatorListener() {
             override fun onAnimationStart(animation: Animator) {
                 // The close-start handler reverts the icon and tag before the animation plays,
                 // then removes the mask, focus and outside-tap handling.
@@ -154,25 +154,25 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
         binding.btnMoment.setOnClickListener {
             MomentHelper.startNewMomentEditWithFlag(context, 1, true)
             selectedMenu = -1
-            centerMenu.close()
+            centerMenu.closeMenu()
         }
         binding.btnCpMoment.setOnClickListener {
             // When the couple is not shown, only a toast appears and the menu closes without
             // opening the editor.
             if (!isCpShown()) {
                 ToastUtils.showResourceDefault(R.string.vst_string_cp_dynamic_limited_tips)
-                centerMenu.close()
+                centerMenu.closeMenu()
                 return@setOnClickListener
             }
             MomentHelper.startNewMomentEditWithFlag(context, 4, true)
             selectedMenu = -1
-            centerMenu.close()
+            centerMenu.closeMenu()
         }
     }
 
     private fun showCpFirstTips() {
         UserSettings.setFirstCpMoment(false)
-        CpDynamicFirstTipsDialog.show(
+        CpDynamicFirstTipsDialog.showDialog(
             AppContext.getTopActivity()
         )
     }
@@ -185,7 +185,7 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
                     // The drawable is kept so later closes and refreshes restore the skinned icon
                     // instead of defaultIconRes.
                     centerIconDrawable =
-                        ThemeSkinManager.setImageOrFallback(
+                        ThemeSkinManager.loadSkinDrawable(
                             binding.ivCenterViewIcon,
                             ThemeSkinManager.getSkinFilePath(
                                 scene,
@@ -194,7 +194,7 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
                             ),
                             R.drawable.ic_floating_btn_bg_moment_center
                         )
-                    ThemeSkinManager.setImageOrFallback(
+                    ThemeSkinManager.loadSkinDrawable(
                         binding.btnCpMoment.menuIconView,
                         ThemeSkinManager.getSkinFilePath(
                             scene,
@@ -203,7 +203,7 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
                         ),
                         R.drawable.ic_floating_btn_bg_cp
                     )
-                    ThemeSkinManager.setImageOrFallback(
+                    ThemeSkinManager.loadSkinDrawable(
                         binding.btnMoment.menuIconView,
                         ThemeSkinManager.getSkinFilePath(
                             scene,
@@ -246,7 +246,7 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
      * The delayed restore runs only if the menu was disabled. A refresh that starts within the
      * 1500 ms window sets isLocked again, so the pending task returns without touching the icon.
      */
-    override fun onRefreshFinish() {
+    override fun hide() {
         centerMenu.isLocked = false
         if (!centerMenu.isEnabled) {
             Dispatcher.delayRunOnUiThread(
@@ -276,7 +276,7 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
      * isLocked makes any restore task still pending from an earlier onRefreshFinish abandon
      * itself. refreshTag keeps the restore from mistaking the refresh icon for the open state.
      */
-    override fun onRefreshStart() {
+    override fun show() {
         centerMenu.isEnabled = false
         centerMenu.isLocked = true
         binding.ivCenterViewIcon.setImageResource(R.drawable.ic_floating_btn_refresh_moment)
@@ -286,7 +286,7 @@ class MomentNewFloatingActionViewInAndVi @JvmOverloads constructor(
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Every back key-down is consumed here, even when the menu is already closed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_DOWN) {
-            centerMenu.close()
+            centerMenu.closeMenu()
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -162,13 +162,13 @@ class RoomFloatingActionView @JvmOverloads constructor(
                         0 -> {
                             // Type 0 opens the type picker if either check is true, otherwise it
                             // creates the room directly.
-                            if (PrisePowerHelper.hasPrisePower() || FunRoomManager.isTypeZeroSceneActive()) RoomNormalTypeSelectDialog.show(AppContext.getTopActivity())
+                            if (PrisePowerHelper.hasPrisePower() || FunRoomManager.containsMgcScene()) RoomNormalTypeSelectDialog.show(AppContext.getTopActivity())
                             else RoomNavigator.createRoom(context, selectedType)
                         }
 
                         1 -> {
-                            if (FunRoomManager.isTypeOneSceneActive()) {
-                                RoomMusicTypeSelectDialog.show(AppContext.getTopActivity())
+                            if (FunRoomManager.containsType1Scene()) {
+                                RoomMusicTypeSelectDialog.showDialog(AppContext.getTopActivity(), null, 1)
                             } else RoomNavigator.createRoom(context, selectedType)
                         }
                         else -> {
@@ -288,7 +288,7 @@ class RoomFloatingActionView @JvmOverloads constructor(
     ) {
         // Only the centre drawable is kept, so the expand listener can restore it after the close
         // icon was shown.
-        centerIcon = ThemeSkinManager.setImageOrFallback(
+        centerIcon = ThemeSkinManager.loadSkinDrawable(
             binding.ivCenterViewIcon,
             ThemeSkinManager.getSkinFilePath(
                 ornamentId,
@@ -297,7 +297,7 @@ class RoomFloatingActionView @JvmOverloads constructor(
             ),
             R.drawable.ic_floating_btn_bg_room
         )
-        ThemeSkinManager.setImageOrFallback(
+        ThemeSkinManager.loadSkinDrawable(
             binding.btnNormalRoom.menuIconView,
             ThemeSkinManager.getSkinFilePath(
                 ornamentId,
@@ -306,7 +306,7 @@ class RoomFloatingActionView @JvmOverloads constructor(
             ),
             R.drawable.common_room
         )
-        ThemeSkinManager.setImageOrFallback(
+        ThemeSkinManager.loadSkinDrawable(
             binding.btnZenlaRio.menuIconView,
             ThemeSkinManager.getSkinFilePath(
                 ornamentId,
@@ -315,7 +315,7 @@ class RoomFloatingActionView @JvmOverloads constructor(
             ),
             R.drawable.music_room
         )
-        ThemeSkinManager.setImageOrFallback(
+        ThemeSkinManager.loadSkinDrawable(
             binding.btnElbeLia.menuIconView,
             ThemeSkinManager.getSkinFilePath(
                 ornamentId,
@@ -351,11 +351,11 @@ class RoomFloatingActionView @JvmOverloads constructor(
     }
 
     // <editor-fold  desc="实现SlidingAction抽象方法">
-    override fun showMask() {
+    override fun show() {
         maskController.hide()
     }
 
-    override fun hideMask() {
+    override fun hide() {
         maskController.show()
     }
     // </editor-fold>

@@ -14,7 +14,7 @@ import app.gift.ImageLoader2
 import lbs.map_find_person.model.UserWithLbs
 
 class MapClusterAdapter(
-    val data: List<UserWithLbs>,
+    val data: MutableList<UserWithLbs>,
     private val onItemClick: (UserWithLbs) -> Unit
 ) : RecyclerView.Adapter<MapClusterAdapter.ViewHolder>() {
 

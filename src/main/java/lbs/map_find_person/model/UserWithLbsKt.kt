@@ -94,7 +94,7 @@ fun calculatePickPoint(
 }
 
 private fun calculatePickPoint(userMood: String): Long {
-    val emojiCount = userMood.count { TextLimitFilter.isEmoji(it) } * EMOJI_PICK_POINT_MULTIPLIER
+    val emojiCount = userMood.count { TextLimitFilter.isXmlChar(it) } * EMOJI_PICK_POINT_MULTIPLIER
 
     val asciiBuilder = StringBuilder()
     val gbkBuilder = StringBuilder()
@@ -134,6 +134,6 @@ fun UserWithLbs.toLatLng(): Point {
 fun UserWithLbs.toUserMood(): UserMood {
     return UserMood(
         emoji = emojiText,
-        text = moodText
+        mood = moodText
     )
 }

@@ -193,7 +193,7 @@ class MapFindPersonViewModel : ViewModel() {
 
 
 
-    fun startEnableCheck(): Job {
+    fun startEnableCheck(): Job? {
         // Runs on Main because setting value directly needs the main thread. Loading is set before
         // the listener is added.
         return viewModelScope.launchOrNull(Dispatchers.Main) {

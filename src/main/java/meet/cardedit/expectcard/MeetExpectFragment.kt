@@ -173,7 +173,7 @@ class MeetExpectFragment : BaseFragment() {
             return
         }
 
-        StatisticsReporter.onEvent(182)
+        StatisticsReporter.report(182)
         mViewModel.sendExpect(s, 0)
     }
 

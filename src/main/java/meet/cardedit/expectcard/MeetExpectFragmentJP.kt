@@ -258,7 +258,7 @@ class MeetExpectFragmentJP : BaseFragment() {
             ToastUtils.showResourceIfNotEmpty(R.string.vst_string_meet_gold_leak_tips)
             return
         }
-        StatisticsReporter.statistic(182)
+        StatisticsReporter.report(182)
         mViewModel.sendExpect(attr, 0)
     }
 

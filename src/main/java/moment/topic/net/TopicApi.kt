@@ -19,7 +19,7 @@ import moment.model.TopicInfoNew
 import moment.model.ViewerInfo
 import moment.topic.model.TopicDetailTopInfoResult
 import moment.topic.model.TopicMomentListResult
-import momentlog.logMoment
+import app.moment2.MomentManager.logMoment
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -271,8 +271,8 @@ object TopicApi {
                 }
             }
             return TopicMomentListResult(
-                hasMore = finish == 0,
-                refresh = TextUtils.isEmpty(symbol),
+                isEnd = finish != 0,
+                isRefresh = TextUtils.isEmpty(symbol),
                 moments = moments,
                 symbol = newSymbol,
                 managerId = managerId
@@ -373,10 +373,10 @@ object TopicApi {
             // The has checks leave the MomentInfo defaults in place when a key is absent, since
             // optInt would write 0 over them.
             if (json.has("is_top")) {
-                moment.isRecommend = json.optInt("is_top")
+                moment.setIsRecommend(json.optInt("is_top"))
             }
             if (json.has("is_top2")) {
-                moment.isTop = json.optInt("is_top2")
+                moment.setIsTop(json.optInt("is_top2"))
             }
 
             if (json.has("type")) {
@@ -442,7 +442,7 @@ object TopicApi {
                 }
                 if (obj.has("finish")) {
                     // finish 0 is stored as true, the same meaning as hasMore for the timelines.
-                    momentLike.likeFinish = obj.getInt("finish") == 0
+                    momentLike.isLikeFinish = obj.getInt("finish") == 0
                 }
             }
             // ---------------------- like end ------------------------------
@@ -474,7 +474,7 @@ object TopicApi {
                     momentReward.rewardList.add(reward)
                 }
                 if (obj.has("finish")) {
-                    momentReward.rewardFinish = obj.getInt("finish") == 0
+                    momentReward.isRewardFinish = obj.getInt("finish") == 0
                 }
             }
             // ----------------------- reward end ----------------------------
@@ -498,7 +498,7 @@ object TopicApi {
                     momentComment.commentList.add(comment)
                 }
                 if (obj.has("finish")) {
-                    momentComment.commentFinish = obj.getInt("finish") == 0
+                    momentComment.isCommentFinish = obj.getInt("finish") == 0
                 }
             }
 
@@ -684,8 +684,8 @@ object TopicApi {
                 }
             }
             return TopicMomentListResult(
-                hasMore = finish == 0,
-                refresh = TextUtils.isEmpty(newSymbol),
+                isEnd = finish != 0,
+                isRefresh = TextUtils.isEmpty(newSymbol),
                 moments = moments,
                 symbol = newSymbol,
                 topicId = topicId

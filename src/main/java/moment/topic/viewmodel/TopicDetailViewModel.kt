@@ -67,7 +67,7 @@ class TopicDetailViewModel : ViewModel() {
         // Success and failure both emit 1 paired with operationType, so observers get the same
         // value and only the toast differs. operationType 1 picks the focus tip, and any other
         // value picks the cancel tip.
-        TopicWebApi.focusTopic(xinWenViewId, operationType) { result ->
+        TopicWebApi.followTopic(xinWenViewId, operationType) { result ->
             MainScope().launch(Dispatchers.Main) {
                 if (result.isSuccess) {
                     if (operationType == 1) {
@@ -91,8 +91,8 @@ class TopicDetailViewModel : ViewModel() {
         TopicWebApi.signTopic(xinWenViewId) { result ->
             MainScope().launch(Dispatchers.Main) {
                 // A success whose object is null is treated like a failure and publishes null.
-                if (result.isSuccess && result.getObject<Any?>() != null) {
-                    topicDetailFlow.emit(result.getObject<Any?>())
+                if (result.isSuccess && result.getObject() != null) {
+                    topicDetailFlow.emit(result.getObject())
                 } else {
                     // 返回码 -3 时不提示失败
                     if (result.code != -3) {
@@ -204,7 +204,7 @@ class TopicDetailViewModel : ViewModel() {
                 // A null result is still collected, and null is published as the theme info.
                 emit(TopicApi.getTopicInfo(topicId))
             }.flowOn(Dispatchers.IO).collect { result: TopicDetailTopInfoResult? ->
-                themeInfoFlow.emit(result?.getThemeInfo())
+                themeInfoFlow.emit(result?.themeInfo)
             }
         }
     }
@@ -219,7 +219,7 @@ class TopicDetailViewModel : ViewModel() {
                 // emit.
                 emit(TopicApi.getTopicInfoByTitle(topicTitle))
             }.flowOn(Dispatchers.IO).collect { result: TopicDetailTopInfoResult? ->
-                themeInfoFlow.emit(result?.getThemeInfo())
+                themeInfoFlow.emit(result?.themeInfo)
             }
         }
     }

@@ -53,7 +53,7 @@ class TopicSelectListViewModel : ViewModel() {
      */
     private fun filterAndRecordListThemes(result: TopicHttpResult?) {
         if (null != result) {
-            result.getThemeInfo()?.let { themes->
+            result.themeInfo?.let { themes->
                 if (themes.isNotEmpty()) {
                     val it = themes.listIterator()
                     while (it.hasNext()) {
@@ -73,7 +73,7 @@ class TopicSelectListViewModel : ViewModel() {
 
     private fun filterAndRecordSearchThemes(result: TopicHttpResult?) {
         if (null != result) {
-            result.getThemeInfo()?.let { themes->
+            result.themeInfo?.let { themes->
                 if (themes.isNotEmpty()) {
                     val it = themes.listIterator()
                     while (it.hasNext()) {
@@ -109,7 +109,7 @@ class TopicSelectListViewModel : ViewModel() {
                     val data = httpResult.getObject() as TopicHttpResult?
                     val refresh = TextUtils.isEmpty(symbol)
                     // A finish value of 0 means more pages follow. Null data always gives false.
-                    val hasNext = data != null && data.getFinish() == 0
+                    val hasNext = data != null && data.finish == 0
                     if (refresh) {
                         // Must run before filtering, or the fresh first page would be stripped of
                         // every theme seen before.
@@ -144,7 +144,7 @@ class TopicSelectListViewModel : ViewModel() {
                     // The same paging rules as loadThemeList apply, tracked with searchIds.
                     val data = httpResult.getObject() as TopicHttpResult?
                     val refresh = TextUtils.isEmpty(symbol)
-                    val hasNext = data != null && data.getFinish() == 0
+                    val hasNext = data != null && data.finish == 0
                     if (refresh) {
                         searchIds.clear()
                     }

@@ -191,7 +191,7 @@ class UserNamingDialog : YWDialogFragment() {
             }
         }
         binding?.tvGiftRecord?.setOnSingleClickListener(View.OnClickListener {
-            StatisticsReporter.reportEvent(265)
+            StatisticsReporter.report(265)
             dismissAllowingStateLoss()
             UserNamingGiftRecordUI.launch(it.context, fromUserId, namingInfo.giftID)
         }, 500)

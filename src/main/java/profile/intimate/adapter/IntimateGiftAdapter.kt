@@ -1,7 +1,7 @@
 package profile.intimate.adapter
 
-import Gd.ImageLoader2
-import Mc.GiftCache
+import app.gift.ImageLoader2
+import gift2.GiftCache
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -1,8 +1,8 @@
 package profile.intimate.adapter
 
-import Ah.SaturationFilter
-import Gd.ImageLoader2
-import Mc.GiftCache
+import view.effect.SaturationFilter
+import app.gift.ImageLoader2
+import gift2.GiftCache
 import cn.velmeria.lmkit.utils.CallbackCache
 import cn.velmeria.pengpeng.R
 import com.chad.library.adapter.base.BaseQuickAdapter

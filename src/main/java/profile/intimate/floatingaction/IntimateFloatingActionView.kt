@@ -43,11 +43,11 @@ class IntimateFloatingActionView @JvmOverloads constructor(
 
     }
 
-    override fun onSlideHide() {
+    override fun hide() {
         slideAnimator.hide()
     }
 
-    override fun onSlideShow() {
+    override fun show() {
         slideAnimator.show()
     }
 

@@ -1,6 +1,6 @@
 package profile.intimate.holer
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 
 import android.view.View
 
@@ -23,12 +23,12 @@ import cn.velmeria.pengpeng.databinding.LayoutItemIntimateFriendOtherBinding
 
 import view.effect.SaturationFilter
 
-import common.ui.UserCardHelper
+import common.ui.UserDisplayUtils
 import common.widget.dialog.YWAlertDialog
 
 import friend.FriendHomeUI
 
-import imagehub.ImageManager
+import app.gift.ImageManager
 
 import app.profile.config.IntimateFriendManager
 import app.profile.config.TransactionKeyBuilder
@@ -72,7 +72,7 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         ImageManager.avatarLoader().displayAvatarDefault(data.peerID, binding.friendAvatar)
 
         // 获取用户名称
-        UserCardHelper.queryUserCardByType(data.peerID, { userCard: UserCard?, _: UserHonor? ->
+        UserDisplayUtils.queryUserCardByType(data.peerID, { userCard: UserCard?, _: UserHonor? ->
             binding.nickNameTv.text = NameFormatter.ellipsize(userCard?.userName)
         }, 2)
 
@@ -174,7 +174,7 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         val builder = YWAlertDialog.Builder()
         builder.setTitleRes(R.string.vst_string_intimate_friend_resume)
         builder.setPositiveButton(R.string.vst_string_new_common_confirmation) { _, _ ->
-            GlobalScope.launch(Y.c()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 val transactionKey: String? = bestFriendModel?.let {
                     TransactionKeyBuilder.transactionKey(it.peerID)
                 }

@@ -159,7 +159,7 @@ class IntimateLimitViewHolder(private val binding: LayoutItemIntimateLimitBindin
             onLeftAvatarClick(it)
         }
         ImageLoader2.avatarLoader.displayAvatarDefaults(leftUserId, binding.leftAvatar)
-        UserDisplayUtils.queryUserCard(leftUserId, { userCard: UserCard?, honor: UserHonor? ->
+        UserDisplayUtils.queryUserCardByType(leftUserId, { userCard: UserCard?, honor: UserHonor? ->
             this.bindLeftNickname(userCard, honor)
         }, 2)
         binding.rightNicknameTv.setOnClickListener {
@@ -169,7 +169,7 @@ class IntimateLimitViewHolder(private val binding: LayoutItemIntimateLimitBindin
             onRightAvatarClick(rightUserId, it)
         }
         ImageLoader2.avatarLoader.displayAvatarDefaults(rightUserId, binding.rightAvatar)
-        UserDisplayUtils.queryUserCard(rightUserId, { userCard: UserCard?, honor: UserHonor? ->
+        UserDisplayUtils.queryUserCardByType(rightUserId, { userCard: UserCard?, honor: UserHonor? ->
             this.bindRightNickname(userCard, honor)
         }, 2)
         binding.limitDayTv.text = AppContext.getFormattedString(R.string.vst_string_intimate_limit_leave_day, DateUtil.leftDay(data.duration))

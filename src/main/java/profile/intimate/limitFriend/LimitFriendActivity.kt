@@ -1,6 +1,6 @@
 package profile.intimate.limitFriend
 
-import B7.c_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,12 +16,12 @@ import app.profile.config.IntimateFriendManager
 import profile.intimate.adapter.LimitFriendAdapter
 import profile.model.LimitRelationBackpackBean
 import profile.property.limitFriend.LimitFriendViewModel
-import x7.i_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * 限定专属好友关系列表
  */
-class LimitFriendActivity : BaseActivity(), c_2 {
+class LimitFriendActivity : BaseActivity(), OnRefreshListener {
 
     private val mAdapter = LimitFriendAdapter(mutableListOf())
     private var binding: ActivityLimitFriendBinding? = null
@@ -125,7 +125,7 @@ class LimitFriendActivity : BaseActivity(), c_2 {
         }
     }
 
-    override fun onRefresh(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadData(false)
     }
 
@@ -137,7 +137,7 @@ class LimitFriendActivity : BaseActivity(), c_2 {
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.getTitleView().setText(R.string.vst_string_limit_entry)
+        header.getTitleText().setText(R.string.vst_string_limit_entry)
         binding?.let {
             // Three columns, matching the padding applied when the list is built.
             it.recyclerView.layoutManager = GridLayoutManager(this, 3)

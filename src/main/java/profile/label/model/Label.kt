@@ -63,7 +63,7 @@ class Label(
     /**
      * Color.parseColor throws IllegalArgumentException if color is not a valid color string.
      */
-    fun getBgColor() = Color.parseColor(color)
+    val bgColor: Int get() = Color.parseColor(color)
 
     override fun hashCode(): Int {
         return labelName.hashCode()

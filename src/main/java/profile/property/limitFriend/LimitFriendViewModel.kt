@@ -23,13 +23,14 @@ class LimitFriendViewModel : ViewModel() {
     fun loadFriends() {
         viewModelScope.launchOrNull(Dispatchers.IO) {
             val transactionKey = TransactionKeyBuilder.generateReqKey()
-            val result: HttpResult<List<BestFriendRelation>>? =
+            val result: HttpResult? =
                 requestTransaction(transactionKey) {
                     BestFriendRequest.getLimitRelationBackpack()
                 }
             // A missing result is replaced by a failed HttpResult, so observers always receive a
             // post instead of waiting.
-            val rsp = (result ?: HttpResult<List<BestFriendRelation>>(false)).obj
+            @Suppress("UNCHECKED_CAST")
+            val rsp = (result ?: HttpResult(false)).obj as List<BestFriendRelation>?
             // postValue, because this runs on Dispatchers.IO, and LiveData allows setValue only on
             // the main thread.
             liveData.postValue(rsp)

@@ -85,9 +85,9 @@ class AsyncDiffer(
         // this diff compares.
         val diffCallback: DiffUtil.Callback = object : DiffUtil.Callback() {
 
-            private fun oldItem(position: Int): Any = oldList[position]
+            private fun oldItem(position: Int): Any? = oldList[position]
 
-            private fun newItem(position: Int): Any = newList[position]
+            private fun newItem(position: Int): Any? = newList[position]
 
             override fun getOldListSize(): Int = oldList.size
 

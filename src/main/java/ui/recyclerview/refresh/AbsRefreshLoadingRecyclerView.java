@@ -1,7 +1,10 @@
 package ui.recyclerview.refresh;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,10 +16,6 @@ import ui.loading.VstLoadingLayout;
 import ui.recyclerview.custom.ObservableRecyclerView;
 
 import common.AgainRequestListener;
-
-import refreshlayout.RefreshFooter;
-import refreshlayout.RefreshHeader;
-import refreshlayout.RefreshLayout;
 
 import torvedor.base.R;
 
@@ -53,7 +52,7 @@ public abstract class AbsRefreshLoadingRecyclerView extends RelativeLayout {
     private void initListeners() {
         // Each callback forwards to refreshLoadingListener only if one is set. Events that arrive
         // before that are dropped.
-        refreshLayout.setOnRefreshListener(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (null != refreshLoadingListener) {

@@ -1,7 +1,6 @@
 package ui.recyclerview.refresh;
 
-import drawable.ArrowDrawable;
-import drawable.ProgressDrawable;
+import cn.velmeria.lmkit.ui.ViewHelper;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,12 +11,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import refreshlayout.RefreshHeader;
-import refreshlayout.RefreshKernel;
-import refreshlayout.RefreshLayout;
-
-import constant.RefreshState;
-import constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * 简单的实现缺省显示的View
@@ -45,10 +45,10 @@ public class NoTextClassicsHeader extends LinearLayout implements RefreshHeader 
 
         // Both icons are 15dp squares, and only one is visible at a time. The minimum height
         // matches them.
-        addView(progressView, common.DensityUtils.dp2px(15.0f), common.DensityUtils.dp2px(15.0f));
-        addView(arrowView, common.DensityUtils.dp2px(15.0f), common.DensityUtils.dp2px(15.0f));
+        addView(progressView, ViewHelper.dp2px(15.0f), ViewHelper.dp2px(15.0f));
+        addView(arrowView, ViewHelper.dp2px(15.0f), ViewHelper.dp2px(15.0f));
 
-        setMinimumHeight(common.DensityUtils.dp2px(15.0f));
+        setMinimumHeight(ViewHelper.dp2px(15.0f));
     }
 
 
@@ -57,7 +57,7 @@ public class NoTextClassicsHeader extends LinearLayout implements RefreshHeader 
     }
 
     @Override
-    public void onMoving(float percent,  int offset, int height) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
@@ -112,7 +112,7 @@ public class NoTextClassicsHeader extends LinearLayout implements RefreshHeader 
     }
 
     @Override
-    public void onHorizontalDrag(boolean isDragging, float percentX, int offsetX, int offsetMax, int offsetRate) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 

@@ -54,7 +54,7 @@ class CustomRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>(
                 override fun onFailure(throwable: Throwable?) {
                     // On failure the overlay is removed and the change-background label is hidden,
                     // so the placeholder shows undimmed and without the label.
-                    binding.bgImageCustom.hierarchy.setOverlayImage(null)
+                    binding.bgImageCustom.hierarchy.overlayImage = null
                     binding.changeBgText.visibility = View.GONE
                 }
 

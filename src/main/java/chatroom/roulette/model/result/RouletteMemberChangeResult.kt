@@ -1,7 +1,6 @@
 package chatroom.roulette.model.result
 
 import com.google.gson.annotations.SerializedName
-import pe.CollectionUtils2
 
 /**
  * All parameters have defaults, so keys missing from the JSON keep 0 or the default list.
@@ -10,7 +9,7 @@ data class RouletteMemberChangeResult(
         @SerializedName("_gold")
         val gold: Int = 0,
         @SerializedName("_memberList")
-        val rouletteMemberList: List<RouletteMember> = CollectionUtils2.defaultList(),
+        val rouletteMemberList: List<RouletteMember> = emptyList(),
         @SerializedName("_memberMaxCnt")
         val memberMaxCount: Int = 0,
         @SerializedName("_rewardGold")

@@ -1,7 +1,6 @@
 package chatroom.roulette.model.result
 
 import com.google.gson.annotations.SerializedName
-import pe.CollectionUtils2
 
 /**
  * initList and memberList come from separate keys but hold the same member type; an absent list
@@ -11,11 +10,11 @@ data class RouletteStateResult(
         @SerializedName("_duration")
         val duration: Int = 0,
         @SerializedName("_initList")
-        val initList: List<RouletteMember> = CollectionUtils2.defaultList(),
+        val initList: List<RouletteMember> = emptyList(),
         @SerializedName("_memberMaxCnt")
         val memberMaxCount: Int = 0,
         @SerializedName("_memberList")
-        val memberList: List<RouletteMember> = CollectionUtils2.defaultList(),
+        val memberList: List<RouletteMember> = emptyList(),
         @SerializedName("_rewardGold")
         val rewardGold: Int = 0,
         @SerializedName("_rouletteGold")

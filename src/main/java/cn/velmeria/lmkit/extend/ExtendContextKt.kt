@@ -1,3 +1,5 @@
+@file:JvmName("ExtendContextKt")
+
 package cn.velmeria.lmkit.extend
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ExtendDimensKt")
+
 package cn.velmeria.lmkit.extend
 
 import cn.velmeria.lmkit.ui.ViewHelper

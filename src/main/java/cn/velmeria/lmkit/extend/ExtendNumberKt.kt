@@ -1,3 +1,5 @@
+@file:JvmName("ExtendNumberKt")
+
 package cn.velmeria.lmkit.extend
 
 /** The number when it is positive, else 0 (also for null). */

@@ -1,3 +1,5 @@
+@file:JvmName("ExtendResourcesKt")
+
 package cn.velmeria.lmkit.extend
 
 import android.annotation.SuppressLint

@@ -1,3 +1,5 @@
+@file:JvmName("ExtendScreenKt")
+
 package cn.velmeria.lmkit.extend
 
 import android.content.Context

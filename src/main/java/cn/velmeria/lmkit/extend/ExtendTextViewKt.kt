@@ -1,3 +1,5 @@
+@file:JvmName("ExtendTextViewKt")
+
 package cn.velmeria.lmkit.extend
 
 import android.util.TypedValue

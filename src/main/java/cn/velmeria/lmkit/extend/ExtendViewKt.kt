@@ -1,3 +1,5 @@
+@file:JvmName("ExtendViewKt")
+
 package cn.velmeria.lmkit.extend
 
 import android.graphics.Rect

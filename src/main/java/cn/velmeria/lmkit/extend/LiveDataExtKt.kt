@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataExtKt")
+
 package cn.velmeria.lmkit.extend
 
 import android.os.Looper

@@ -128,7 +128,7 @@ public class TorvedorDialogBase extends Dialog {
      * Searches mRoot, so views resolve even before show() has attached the root to the window.
      */
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return mRoot.findViewById(id);
     }
 

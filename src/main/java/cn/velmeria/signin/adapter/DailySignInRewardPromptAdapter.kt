@@ -17,6 +17,7 @@ import cn.velmeria.pengpeng.databinding.ItemDailyRewardGiftBinding
 import cn.velmeria.pengpeng.databinding.ItemDailyRewardGoldBinding
 import cn.velmeria.signin.model.SignInRewardInfo
 import gift2.GiftCache
+import gift.model.GiftProduct
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
 import java.util.Locale
@@ -102,10 +103,11 @@ internal class DailySignInRewardPromptAdapter : RecyclerView.Adapter<DailySignIn
         val giftName = GiftCache.getGiftName(info.rewardId)
         if (giftName.isNullOrEmpty()) {
             GiftCache.loadProductDetail(info.rewardId) { success, data ->
-                if (success && data != null) { // 验证是否为该数据
-                    if (holder.rewardId == data.giftId) {
+                val product = data as? GiftProduct
+                if (success && product != null) { // 验证是否为该数据
+                    if (holder.rewardId == product.giftId) {
                         holder.binding.rewardText.text = String.format(
-                            Locale.ENGLISH, "%1\$s+%2\$d", data.productName, info.rewardCount
+                            Locale.ENGLISH, "%1\$s+%2\$d", product.productName, info.rewardCount
                         )
                     }
                 }

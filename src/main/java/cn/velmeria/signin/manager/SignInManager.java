@@ -30,6 +30,8 @@ import cn.velmeria.signin.model.SignInRewardInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.core.util.Pair;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -89,12 +91,12 @@ public class SignInManager {
      * 签到礼物通知事件
      */
     @NonNull
-    private static final MutableLiveData<OnceHolder> attendEvents = new MutableLiveData<>();
+    private static final MutableLiveData<OnceHolder<Pair<Integer, List<SignInRewardInfo>>>> attendEvents = new MutableLiveData<>();
     /**
      * 翻牌所得事件
      */
     @NonNull
-    private static final MutableLiveData<OnceHolder> flipEvents = new MutableLiveData<>();
+    private static final MutableLiveData<OnceHolder<Object>> flipEvents = new MutableLiveData<>();
 
     private static final AtomicReference<DailySignInGoldValue> dailySignInGoldValue = new AtomicReference<>();
     @NonNull
@@ -197,7 +199,7 @@ public class SignInManager {
      * @return {@link #attendEvents}
      */
     @NonNull
-    public static MutableLiveData<OnceHolder> getAttendEvents() {
+    public static MutableLiveData<OnceHolder<Pair<Integer, List<SignInRewardInfo>>>> getAttendEvents() {
         return attendEvents;
     }
 
@@ -245,7 +247,7 @@ public class SignInManager {
      * @return {@link #flipEvents}
      */
     @NonNull
-    public static MutableLiveData<OnceHolder> getFlipEvents() {
+    public static MutableLiveData<OnceHolder<Object>> getFlipEvents() {
         return flipEvents;
     }
 

@@ -45,7 +45,7 @@ public class SignInResponseImpl implements ISignInResponse {
     public void onNotifyAttendGift(int pid, int attendCount, List<SignInRewardInfo> infos) {
         // The day count is paired with the gifts. The pid is not used.
         Pair<Integer, List<SignInRewardInfo>> pair = Pair.create(attendCount, infos);
-        SignInManager.getAttendEvents().postValue(new OnceHolder(pair));
+        SignInManager.getAttendEvents().postValue(new OnceHolder<>(pair));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class SignInDaysView extends RelativeLayout {
     private void updateGoldValidTip() {
         // If no config value is set, the month count defaults to "6".
         String fileStr = AppContext.getApplication().getString(R.string.vst_task_get_gold_vaild_tip,
-                ConfigManager2.getValue(ConfigManager2.COINS_EXPIRE_MONTH, "6"));
+                ConfigManager2.getString(ConfigManager2.COINS_EXPIRE_MONTH, "6"));
         mGoldBeanValid.setText(fileStr);
     }
 

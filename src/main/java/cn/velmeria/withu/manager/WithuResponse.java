@@ -1,6 +1,5 @@
 package cn.velmeria.withu.manager;
 
-import sensitive.EffectNameMapper;
 
 import cn.velmeria.common.support.transmgr.TransactionManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -87,9 +86,18 @@ public class WithuResponse {
             // The message goes out first. The transaction keyed by the accompany id is then ended
             // with the same card.
             MessageProxy.sendMessage(40030019, result, card);
-            TransactionManager.endTransaction(EffectNameMapper.toTransactionKey(card.getAccompanyID()), card);
+            TransactionManager.endTransaction(accompanyInfoTransactionKey(card.getAccompanyID()), card);
         }
     };
+
+    /**
+     * Key of the transaction that waits for the accompany info of one accompany id: whoever asks
+     * with {@link WithuRequest#getAccompanyInfo(int)} and wants the answer as a transaction opens
+     * it with this key; {@code onGetAccompanyInfo} ends it with the card.
+     */
+    public static String accompanyInfoTransactionKey(int accompanyID) {
+        return "getAccompanyInfo:" + accompanyID;
+    }
 
     public interface IWithuResponse {
         void onGetAccompanyFrequencyList(int result, List<WithuInfo> frequencyList);

@@ -2,7 +2,7 @@ package common.widget.inputbox.core;
 
 import android.text.Editable;
 
-import androidx.privacysandbox.ads.adservices.customaudience.e_2;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -154,7 +154,7 @@ public class InputBoxObserver {
         if (functionSelectListeners != null && functionSelectListeners.size() > 0) {
             Iterator iterator = functionSelectListeners.iterator();
             if (iterator.hasNext()) {
-                e_2.a(iterator.next());
+                Objects.requireNonNull(iterator.next());
                 throw null;
             }
         }

@@ -45,7 +45,7 @@ class CpHousePetViewModel : CpHouseBaseViewModel() {
         .bind(40320012) { requestCoupleRefresh() }
         .bind(40320018) { handleEnergy(it as Message) }
         .bind(40320002) { handleBackNotify(it as Message) }
-        .build()
+        .bindings
 
     /**
      * The requestId is passed straight to queryPetState, which the other callers give the couple's

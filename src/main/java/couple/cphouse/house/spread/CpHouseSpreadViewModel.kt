@@ -12,7 +12,7 @@ class CpHouseSpreadViewModel : BaseViewModel() {
 
     val spreadState: LiveData<OnceHolder<Boolean>> get() = _spreadState
 
-    override fun createItems(builder: MessageHandlerList) = builder.build()
+    override fun createItems(builder: MessageHandlerList) = builder.bindings
 
     /**
      * postValue works from any thread. Several posts made before the main thread runs collapse to

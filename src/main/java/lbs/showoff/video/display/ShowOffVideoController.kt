@@ -70,29 +70,27 @@ constructor(
         binding.image.isVisible = true
     }
 
-    override fun hideProgressHint() {}
-
-    override fun hideVolumeHint() {}
-
-    override fun getImageView(): ImageView = binding.image
-
-    override fun updatePlayedTime(playedTime: Int) {}
+    /** The cover image shown until playback starts; the adapter loads the preview into it. */
+    val imageView: ImageView
+        get() = binding.image
 
     override fun setTitle(title: String?) {}
 
     override fun updateProgress() {}
 
-    override fun updateBuffer(
-        duration: Long,
-        bufferPercentage: Int,
-    ) {
-    }
+    override fun showChangePosition(duration: Long, newPositionProgress: Int) {}
+
+    override fun hideChangePosition() {}
+
+    override fun showChangeVolume(newVolumeProgress: Int) {}
+
+    override fun hideChangeVolume() {}
+
+    override fun hideChangeBrightness() {}
 
     override fun setImage(resId: Int) {}
 
-    override fun setLenght(time: Long) {}
+    override fun setLenght(length: Long) {}
 
     override fun onPlayModeChanged(playMode: Int) {}
-
-    override fun hideBrightnessHint() {}
 }

@@ -60,13 +60,13 @@ class ShowOffVideoDisplayViewModel(userId: Int) : ViewModel() {
 
         scope.launch {
             val userVideos =
-                awaitCallback {
+                awaitCallback<UserVideos> {
                     MapFinderApi.getVideoList(
                         user.toLatLng(),
                         lastDistance,
                         it,
                     )
-                } as UserVideos?
+                }
 
             Logger2.log("ShowOffVideoDisplayActivity", "userVideos: $userVideos")
 

@@ -83,7 +83,7 @@ class ShowOffVideoPublishActivity : BaseActivity() {
         initButtons()
 
         // A deleted video ends this screen; a new one can be shot from the map.
-        viewModel.publishState.observe(this) { holder: OnceHolder? ->
+        viewModel.publishState.observe(this) { holder: OnceHolder<*>? ->
             if (holder?.take() != null) {
                 finish()
             }
@@ -104,7 +104,7 @@ class ShowOffVideoPublishActivity : BaseActivity() {
         // Remote videos play through the same cache proxy as the video feed.
         val url = if (isLocalVideo()) videoPath else ShowOffVideoCacheProxy.server.getProxyUrl(videoPath)
         Logger2.log(TAG, "mode: $mode, video: $url")
-        binding.videoPlayer.setUp(url, null, true)
+        binding.videoPlayer.setDataSource(url, null, true)
         binding.videoPlayer.setController(ShowOffVideoController(this))
         binding.videoPlayer.start()
     }
@@ -143,7 +143,7 @@ class ShowOffVideoPublishActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (binding.videoPlayer.isPaused()) {
-            binding.videoPlayer.resume()
+            binding.videoPlayer.restart()
         }
     }
 

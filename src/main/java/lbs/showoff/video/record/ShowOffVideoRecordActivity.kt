@@ -80,7 +80,7 @@ class ShowOffVideoRecordActivity : BaseActivity() {
                         "ShowOffVideoRecordActivity",
                         "state: None"
                     )
-                    binding.recordBtn.reset()
+                    binding.recordBtn.resetToIdle()
                     binding.videoRecordProgress.reset()
                     binding.videoRecordProgress.visibility = View.INVISIBLE
                     // 检查权限 然后开始预览
@@ -130,7 +130,7 @@ class ShowOffVideoRecordActivity : BaseActivity() {
                     if (time != null && progressToSecond(time) >= SHOW_COMPLETE_SECOND_THRESHOLD) {
                         binding.complete.visibility = View.VISIBLE
                     }
-                    binding.recordBtn.showRecording()
+                    binding.recordBtn.startRingAnimation()
                     binding.videoRecordProgress.start()
                 }
 
@@ -146,7 +146,7 @@ class ShowOffVideoRecordActivity : BaseActivity() {
                     binding.complete.visibility = View.VISIBLE
                     binding.closeBtn.visibility = View.VISIBLE
                     binding.switchCameraBtn.visibility = View.VISIBLE
-                    binding.recordBtn.showPaused()
+                    binding.recordBtn.stopRingAnimation()
                     binding.videoRecordProgress.pause()
                 }
 
@@ -186,11 +186,10 @@ class ShowOffVideoRecordActivity : BaseActivity() {
                         override fun onGranted() {
                             MoviePickerIntentBuilder
                                     .newBuilder()
-                                    .maxCount(1)
-                                    .videoOnly(true)
-                                    .showCamera(false)
-                                    .multiSelect(false)
-                                    .showGif(false)
+                                    .setMaxSelectionCount(1)
+                                    .setSupportVideo(true)
+                                    .setShowSelectionCount(false)
+                                    .setSupportGif(false)
                                     .startForResult(this@ShowOffVideoRecordActivity, VIDEO_SELECT)
                         }
                     })
@@ -297,7 +296,7 @@ class ShowOffVideoRecordActivity : BaseActivity() {
             }
         }
 
-        if (BeautyManager.isBeautyReady()) {
+        if (BeautyManager.beautyReady) {
             binding.effect.visibility = View.VISIBLE
         } else {
             binding.effect.visibility = View.GONE
@@ -306,8 +305,8 @@ class ShowOffVideoRecordActivity : BaseActivity() {
             override fun onSingleClick(view: View) {
                 // Set before leaving for beauty settings, so onResume skips restarting the preview
                 // when the user comes back.
-                viewModel.isKeepPreview = true
-                BeautyManager.openBeautySettings("mapBeautyFrom")
+                viewModel.isKeepPreviewState = true
+                BeautyManager.showBeautyDialog("mapBeautyFrom")
             }
         })
 
@@ -376,7 +375,7 @@ class ShowOffVideoRecordActivity : BaseActivity() {
         // Progress updates from the bar are fed to the view model, which publishes them through
         // viewModel.progress.
         binding.videoRecordProgress.setOnProgressListener(viewModel.progressListener)
-        binding.videoRecordProgress.max = 14
+        binding.videoRecordProgress.setMax(14)
         binding.recordBtn.setBtnTextVisible(false)
     }
 
@@ -403,8 +402,8 @@ class ShowOffVideoRecordActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This one-shot flag is cleared on the first resume after beauty settings.
-        if (viewModel.isKeepPreview) {
-            viewModel.isKeepPreview = false
+        if (viewModel.isKeepPreviewState) {
+            viewModel.isKeepPreviewState = false
         } else if (viewModel.recordState.value == ShowOffVideoRecordViewModel.RecordStatus.PAUSE
                 && viewModel.recordEvent.value?.value == ShowOffVideoRecordViewModel.RecordEvent.RECORDED) {
             viewModel.startPreview(binding.videoView)

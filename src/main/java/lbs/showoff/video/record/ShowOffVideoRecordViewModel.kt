@@ -13,7 +13,7 @@ import beauty.manager.BeautyManager
 import common.audio.mode.AudioModeHelper
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.teldatix.avsdk.video.display.LMVGLSurfaceView
-import effect.CameraConfig2
+import config.CameraConfig2
 import app.events2.OnceHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,43 +42,43 @@ class ShowOffVideoRecordViewModel : ViewModel(), LifecycleObserver {
     val previewWidth = AtomicInteger()
     val previewHeight = AtomicInteger()
     /**
-     * 64 * 1000 = 64000 bit/s mono at 44100 Hz. The audio mode is read once, when the ViewModel is
-     * created.
+     * 64 * 1000 = 64000 bit/s mono at 44100 Hz. The audio source is read once, when the ViewModel
+     * is created.
      */
-    private val audioConfig = EffectRenderer.AudioConfig().apply {
-        bitrate = 64 * 1000
+    private val audioConfig = EffectRenderer.AudioCaptureConfig().apply {
+        bitRate = 64 * 1000
         sampleRate = 44100
-        channels = 1
-        mode = AudioModeHelper.getAdapter().config.mode
+        channelCount = 1
+        audioSource = AudioModeHelper.getAdapter().config.recordSourceType
     }
 
     /**
      * State changes in these callbacks use postValue, and view calls go through
      * Dispatcher.runOnUiThread, so they do not assume the main thread.
      */
-    private val recordListener = object : EffectRenderer.RecordListener {
-        override fun onPreviewSizeChange(videoView: GLSurfaceView?, width: Int, height: Int) {
-            Logger2.log(TAG, "onPreviewSizeChange, videoView: $videoView, width: $width, height: $height")
+    private val recordListener = object : EffectRenderer.RecorderEvents {
+        override fun onSizeChanged(view: GLSurfaceView?, width: Int, height: Int) {
+            Logger2.log(TAG, "onSizeChanged, videoView: $view, width: $width, height: $height")
             previewWidth.set(width)
             previewHeight.set(height)
 
-            if (videoView is LMVGLSurfaceView) {
+            if (view is LMVGLSurfaceView) {
                 Dispatcher.runOnUiThread {
-                    videoView.setVideoSize(width, height)
+                    view.setVideoSize(width.toFloat(), height.toFloat())
                 }
             }
         }
 
-        override fun onRecordStarted(result: Int) {
-            Logger2.log(TAG, "onRecordStarted, result: $result")
+        override fun onRecordError(result: Int) {
+            Logger2.log(TAG, "onRecordError, result: $result")
             // Any non-zero result means the start failed, and the state skips straight to FINISH.
             if (result != 0) {
                 recordState.postValue(RecordStatus.FINISH)
             }
         }
 
-        override fun onRecordStopped() {
-            Logger2.log(TAG, "onRecordStopped")
+        override fun onRecordFinished() {
+            Logger2.log(TAG, "onRecordFinished")
             // A stop after STOP finishes the take. A stop while paused, as with RE_RECORD, returns
             // to NONE. The value read here can lag a postValue that has not been applied yet.
             if (recordState.value == RecordStatus.STOP) {
@@ -235,17 +235,17 @@ class ShowOffVideoRecordViewModel : ViewModel(), LifecycleObserver {
                 3,
                 CachePaths.getVideoLogFile()
         )
-        EffectRenderer.getInstance().init(AppContext.getApplication())
+        EffectRenderer.getInstance().initRenderer(AppContext.getApplication())
         EffectRenderer.getInstance().startPreview(createRecordOptions().apply {
             previewView = videoView
             uiOrientation = orientation
         }, audioConfig, recordListener)
 
-        if (BeautyManager.isBeautyReady()) {
+        if (BeautyManager.beautyReady) {
             EffectRenderer.getInstance().setBeautyConfig(AppContext.getApplication(), CameraConfig2().apply {
-                resourceDir = CachePaths.getBeautyFilterDir()
+                resourcePath = CachePaths.getBeautyFilterDir()
                 effectMode = PrefsStore.getDeviceEffectMode()
-                beautyCallback = PreviewBeautyCallback()
+                eventListener = PreviewBeautyCallback()
                 tipsListener = PreviewTipsListener()
             })
             EffectRenderer.getInstance().setBeautyEnabled(true)
@@ -262,11 +262,11 @@ class ShowOffVideoRecordViewModel : ViewModel(), LifecycleObserver {
             previewView = videoView
         }
 
-        if (BeautyManager.isBeautyReady()) {
+        if (BeautyManager.beautyReady) {
             EffectRenderer.getInstance().setBeautyConfig(AppContext.getApplication(), CameraConfig2().apply {
-                resourceDir = CachePaths.getBeautyFilterDir()
+                resourcePath = CachePaths.getBeautyFilterDir()
                 effectMode = PrefsStore.getDeviceEffectMode()
-                beautyCallback = RecordBeautyCallback()
+                eventListener = RecordBeautyCallback()
                 tipsListener = RecordTipsListener()
             })
             EffectRenderer.getInstance().setBeautyEnabled(true)
@@ -294,13 +294,13 @@ class ShowOffVideoRecordViewModel : ViewModel(), LifecycleObserver {
     private fun pauseRecord() {
         Logger2.log(TAG, "pauseRecord")
         recordState.value = RecordStatus.PAUSE
-        EffectRenderer.getInstance().pause()
+        EffectRenderer.getInstance().pauseRecord()
     }
 
     private fun resumeRecord() {
         Logger2.log(TAG, "resumeRecord")
         recordState.value = RecordStatus.RECORDING
-        EffectRenderer.getInstance().resume()
+        EffectRenderer.getInstance().resumeRecord()
     }
 
     fun toggleCamera() {
@@ -309,7 +309,7 @@ class ShowOffVideoRecordViewModel : ViewModel(), LifecycleObserver {
     }
 
     /**
-     * With notifyStop false, the state is left as it is, so onRecordStopped decides the result.
+     * With notifyStop false, the state is left as it is, so onRecordFinished decides the result.
      * From PAUSE that result is NONE.
      */
     private fun stopRecord(notifyStop: Boolean = true) {
@@ -318,7 +318,7 @@ class ShowOffVideoRecordViewModel : ViewModel(), LifecycleObserver {
         if (notifyStop) {
             recordState.value = RecordStatus.STOP
         }
-        EffectRenderer.getInstance().stop()
+        EffectRenderer.getInstance().stopRecord()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -355,7 +355,7 @@ class ShowOffVideoRecordViewModel : ViewModel(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun checkStopRecordOnDestroy() {
-        // Stops without setting STOP, so onRecordStopped does not post FINISH.
+        // Stops without setting STOP, so onRecordFinished does not post FINISH.
         stopRecord(false)
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Steps run one after another, each handed the result of the one before. The first error ends
  * the sequence; otherwise the last step's result ends it.
  */
-public class ASSequence implements ASAction {
+public class ASSequence implements ASAction<Object, Object> {
 
     private final List<ASAction> mActions = new ArrayList<>();
 
@@ -40,6 +40,7 @@ public class ASSequence implements ASAction {
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void run(ASCallback callback, Object previousResult) {
         runStep(new ArrayList<>(mActions), 0, callback, previousResult);
     }

@@ -11,6 +11,10 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
+import audio.AudioConfig;
+import audio.AudioFunctionFactory;
+import audio.AudioModule;
+
 public class ParserConfig {
 
 	public static String XML_TAG_XML = "xml";
@@ -74,7 +78,9 @@ public class ParserConfig {
 		public void startDocument() throws SAXException {
 			// A new config is made for each document, so values from an earlier parse are never
 			// carried over.
-			audioConfig = new AudioConfig();
+			// AudioConfig's constructor is protected (audio.XmlConfigParser shares its package); an
+			// empty anonymous subclass makes one here.
+			audioConfig = new AudioConfig() { };
 			super.startDocument();
 		}
 
@@ -108,7 +114,7 @@ public class ParserConfig {
 				} else if (name.equals("samplingRates")) {
 					audioConfig.setSamplingRates(parm);
 				} else if (name.equals("equalizer")) {
-					audioConfig.setEqualizerValue(parm);
+					audioConfig.setEqualizer(parm);
 				} else if (name.equals("alarmType")) {
 					audioConfig.setAlarmType(Integer.parseInt(parm));
 				} else if (name.equals("alarmInterval")) {

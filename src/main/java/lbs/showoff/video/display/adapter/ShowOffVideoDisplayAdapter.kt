@@ -180,7 +180,7 @@ class ShowOffVideoDisplayAdapter(
             // false after resuming.
             if (videoPlayer.isPaused()) {
                 ShowOffVideoPublishManager.isPublishing = false
-                videoPlayer.resume()
+                videoPlayer.restart()
             } else {
                 ShowOffVideoPublishManager.isPublishing = true
                 videoPlayer.pause()
@@ -298,15 +298,16 @@ class ShowOffVideoDisplayAdapter(
 
         fun bindAvatarBackground(userId: Int) {
             val avatarLoader = ImageLoader2.getAvatarLoader()
-            avatarLoader.displayAvatarSized(
+            // 圆角阔高 100
+            binding.userAvatarBackground.setRoundParams(RoundParams(radius = 100f))
+            avatarLoader.displayAvatarWithSize(
                 userId,
                 binding.userAvatarBackground,
                 "l",
                 DisplayOptions(
-                    displayScaleType = DisplayScaleType.FIT_CENTER,
-                    roundCornerSizeRadius = 100, // 圆角阔高
-                    loadingResId = R.drawable.default_avatar_failed, // 加载中
-                    failResId = R.drawable.default_avatar_failed // 加载失败
+                    scaleType = DisplayScaleType.FIT_CENTER,
+                    placeholderImageResID = R.drawable.default_avatar_failed, // 加载中
+                    failureImageResID = R.drawable.default_avatar_failed // 加载失败
                 )
             )
         }
@@ -404,7 +405,7 @@ class ShowOffVideoDisplayAdapter(
         fun bindMood(userMood: UserMood) {
             if (userMood.hasUserMood()) {
                 binding.userMood.visibility = View.VISIBLE
-                val emojiIdentifier = realEmojiIdentifier(userMood)
+                val emojiIdentifier = userMood.realEmojiIdentifier()
                 // getIdentifier returns 0 when no matching drawable exists, and 0 sets no start
                 // drawable.
                 val emojiResId = AppContext.getApplication().resources.getIdentifier(
@@ -449,12 +450,12 @@ class ShowOffVideoDisplayAdapter(
                     Uri.parse(previewUrl),
                     this,
                     DisplayOptions(
-                        displayScaleType = if (needCrop) DisplayScaleType.CENTER_CROP else DisplayScaleType.FIT_CENTER
+                        scaleType = if (needCrop) DisplayScaleType.CENTER_CROP else DisplayScaleType.FIT_CENTER
                     )
                 )
             }
             // Playback goes through the cache proxy's URL, not the direct video URL.
-            ywVideoPlayer.setUp(ShowOffVideoCacheProxy.server.getProxyUrl(videoUrl), null, true)
+            ywVideoPlayer.setDataSource(ShowOffVideoCacheProxy.server.getProxyUrl(videoUrl), null, true)
             ywVideoPlayer.setController(videoController)
         }
 

@@ -9,6 +9,13 @@ data class RoundParams @JvmOverloads constructor(
     var radius: Float = 0F) {
 
     /**
+     * The same with a radius in whole pixels, as ViewHelper.dp2px gives it. The radius has no
+     * default here, so RoundParams() and RoundParams(asCircle) stay with the main constructor.
+     */
+    constructor(asCircle: Boolean = false, method: RoundMethod = RoundMethod.BITMAP_ONLY, radius: Int) :
+        this(asCircle, method, radius.toFloat())
+
+    /**
      * Each corner radius copies radius only at construction, so later changes to radius leave the
      * corners unchanged.
      */

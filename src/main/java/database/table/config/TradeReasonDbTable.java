@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 交易原因表
  */
-public class TradeReasonTable extends DatabaseTable {
+public class TradeReasonDbTable extends DatabaseTable {
 
     @Override
     public String getTableName() {

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * fetchRoomActivity always calls listener once. Success is set only when code is 0 and the body
  * parses to a non-null RoomEventResult.
  */
-object AccuseRepository {
+object ChatRoomActivityWebAPI {
     @JvmStatic
     fun fetchRoomActivity(listener: ResultCallback) {
         val result = ApiResult()

@@ -11,6 +11,8 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
+import audio.AudioPlayer2;
+
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
 import java.util.Map;
@@ -19,7 +21,7 @@ import java.util.Map;
  * Hosts a TextureView and a controller overlay inside one container. Every playbackState change is
  * pushed to the controller through onPlayStateChanged.
  */
-public class YwCharacterVideoPlayer extends FrameLayout implements VideoPlayerContract.AudioPlayer2, TextureView.SurfaceTextureListener {
+public class YwVideoPlayer extends FrameLayout implements AudioPlayer2, TextureView.SurfaceTextureListener {
     private Context context;
     private FrameLayout container;      // 添加TextureView
     private YwTextureView textureView;
@@ -47,11 +49,11 @@ public class YwCharacterVideoPlayer extends FrameLayout implements VideoPlayerCo
     private int screenMode = 10; // 播放器模式，11 为全屏
     private int bufferPercentage;                           // 缓存百分比
 
-    public YwCharacterVideoPlayer(Context context) {
+    public YwVideoPlayer(Context context) {
         this(context, null);
     }
 
-    public YwCharacterVideoPlayer(Context context, AttributeSet attrs) {
+    public YwVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initContainer();

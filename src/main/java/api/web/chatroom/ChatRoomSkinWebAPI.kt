@@ -17,7 +17,7 @@ import logging.Logger2
 /**
  * api方式获取换肤数据
  */
-object LoginUser {
+object ChatRoomSkinWebAPI {
     /**
      * Completes listener with a SkinBean for this room type and skin when code is 0. Otherwise the
      * result is passed on unchanged.
@@ -47,6 +47,10 @@ object LoginUser {
         request.addParam("skin_id", skinId)
         request.getAsync(SkinNameCallback(listener, result))
     }
+
+    /** Same as [buildSkinThumbUrl] (the name the skin list adapter uses). */
+    @JvmStatic
+    fun skinThumbnailUrl(skinId: Int, fileName: String): String = buildSkinThumbUrl(skinId, fileName)
 
     fun buildSkinThumbUrl(skinId: Int, fileName: String): String {
         // Same shape as buildSkinResUrl but under "thumb". For example, skinId 7 and "t.png" give
