@@ -31,12 +31,12 @@ KOTLINC_CP = [m2('org.jetbrains.kotlin', 'kotlin-compiler', KOTLIN), m2('org.jet
 
 
 def classpath():
+    """As Maven has it: the AARs' classes first (unpacked into target/classes there), then the jars."""
     build = os.path.join(ROOT, 'target')
-    cp = [j for j in open(os.path.join(build, 'classpath.txt')).read().strip().split(':') if j.endswith('.jar')]
     aars = os.path.join(build, 'aars', 'main')
-    for j in sorted(glob.glob(os.path.join(aars, '*', 'classes.jar')) + glob.glob(os.path.join(aars, '*', 'libs', '*.jar'))):
-        if os.path.getsize(j) > 22:  # an empty jar
-            cp.append(j)
+    cp = [j for j in sorted(glob.glob(os.path.join(aars, '*', 'classes.jar')) + glob.glob(os.path.join(aars, '*', 'libs', '*.jar')))
+          if os.path.getsize(j) > 22]  # an empty jar
+    cp += [j for j in open(os.path.join(build, 'classpath.txt')).read().strip().split(':') if j.endswith('.jar')]
     return cp
 
 
@@ -281,8 +281,8 @@ def report(out, prefixes):
             keep = []
             for e in jerr[f]:
                 m = re.search(r'cannot find symbol|package ([\w.]+) does not exist', e)
-                if m and m.group(1) and m.group(1) in kt_pkgs:
-                    continue
+                if m and m.group(1) and (m.group(1) in kt_pkgs or m.group(1).split('.')[-1] in kt_names):
+                    continue  # "package X does not exist": X is a Kotlin package, or a Kotlin class used as A.B
                 keep.append(e)
             jerr[f] = keep
         # "cannot find symbol" lines carry the symbol on the next line; check them from the raw text

@@ -50,7 +50,7 @@ public abstract class AvatarPicker {
      */
     public static void openGallery(Activity activity) {
         Uri saveUri = FileProviderHelper.getUriForFile(activity, new File(CachePaths.uploadAvatarDir()));
-        PhotoPicker.newBuilder().setSelectedList(new ArrayList<>()).setMaxCount(1).setOutputUri(saveUri).setMultiSelect(false).start(activity);
+        PhotoPicker.newBuilder().setPathList(new ArrayList<>()).setMaxSelectionCount(1).cropSquare(saveUri).startPicker(activity);
     }
 
     /**
@@ -68,14 +68,15 @@ public abstract class AvatarPicker {
         String filePath = CachePaths.uploadAvatarDir();
 
         AvatarUploadTask task = new AvatarUploadTask(userId, filePath);
-        task.setCallback(new UploadListener<String>() {
+        task.setCallback(new UploadListener() {
             @Override
             public void onProgress(String key, int progress) {
 
             }
 
             @Override
-            public void onItemComplete(String key, String avatarFileName) {
+            public void onItemComplete(String key, Object result) {
+                String avatarFileName = result instanceof String ? (String) result : null;
                 // An empty returned name leaves the card unchanged, but the completion message is
                 // still sent.
                 if (!TextUtils.isEmpty(avatarFileName)) {

@@ -31,7 +31,6 @@ import common.svga.SvgaManager
 import common.ui.UserDisplayUtils
 import common.widget.OrnamentAvatarView
 import config.AvatarSizes
-import conformity.AvatarConformityCallback
 import app.analytics.CachePaths
 import app.analytics.UserCardManager
 import download.DownloadListener2
@@ -52,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger2
 import ornament.model.HeadWearOptions
 import ornament.model.IOrnamentQueryObserver
 import ornament.model.beans.Ornament
@@ -160,7 +159,7 @@ object OrnamentAvatarHelper {
                     // is the current user. This returns before the removal below, so the entry
                     // stays registered for this owner.
                     if (targetOrnamentView.from == 1 && MasterManager.getMasterId() != mOwnerId &&
-                        MasterManager.getMaster().regRegion != IntValueStore.getValue(mOwnerId)
+                        MasterManager.getMaster().regRegion != IntValueStore.instance.getValue(mOwnerId)
                     ) {
                         return
                     }
@@ -208,7 +207,7 @@ object OrnamentAvatarHelper {
             )
         }
 
-        private class SvgaParseCallback : SVGAParser.d_2 {
+        private class SvgaParseCallback : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // 这里不需要处理
             }
@@ -336,7 +335,7 @@ object OrnamentAvatarHelper {
 
             // 非跨区或者是自己时直接加载
             if (ornamentAvatarView.from != 1 || MasterManager.getMasterId() == userId ||
-                MasterManager.getMaster().regRegion == IntValueStore.getValue(userId)
+                MasterManager.getMaster().regRegion == IntValueStore.instance.getValue(userId)
             ) {
                 loadOrnamentInto(
                     pair.first,
@@ -427,7 +426,7 @@ object OrnamentAvatarHelper {
         // Any previous ornament is reset before the new SVGA is scaled and started.
         ornamentAvatarView.resetOrnament()
 
-        Logger.info("SVGA", "parser.parse begin: $usableSvgaDrawUrl")
+        Logger2.info("SVGA", "parser.parse begin: $usableSvgaDrawUrl")
 
         // The hash is both the download file name and the fourth argument to SvgaPlayCallback, so
         // the callback's CachePaths.ornamentAvatarPath call resolves to the same file the download
@@ -488,7 +487,7 @@ object OrnamentAvatarHelper {
         // The SVGA view is cleared so only the static or animated image shows.
         ornamentAvatarView.clearSvgaView()
         val options: DisplayOptions? =
-            imageOptions?.copy()?.apply { setAutoPlayAnimation(true) }
+            imageOptions?.copy()?.apply { autoPlayAnimation = true }
         WebImageManager.getPresenter()
             .display(usableDrawUrl, ornamentAvatarView.ornamentView, options)
 
@@ -505,11 +504,11 @@ object OrnamentAvatarHelper {
             if (bitmap != null) {
                 val width = bitmap.width
                 val height = bitmap.height
-                Logger.debug("alu-test", "displayWebp width = $width, height = $height")
+                Logger2.debug("alu-test", "displayWebp width = $width, height = $height")
                 if (width != height) {
                     scaleY *= (width / height).toFloat()
                 }
-                Logger.info("alu-test", "displayWebp scaleX = $scaleX, scaleY = $scaleY")
+                Logger2.info("alu-test", "displayWebp scaleX = $scaleX, scaleY = $scaleY")
             }
             withContext(Dispatchers.Main) {
                 if (userIdSnapshot == ornamentAvatarView.userId) {
@@ -539,8 +538,8 @@ object OrnamentAvatarHelper {
     @JvmStatic
     fun obtainOrnamentUri(userId: Int, size: String): Uri {
         val userCard = UserCardManager.getUserCard(userId)
-        val fileName = AvatarApi.obtainAvatarFileName(userCard)
-        val usableUrl = AvatarApi.obtainAvatarUrl(userId, fileName, size)
+        val fileName = AvatarApi.getUserAvatarFileName(userCard)
+        val usableUrl = AvatarApi.getUserAvatarUrlByFileName(userId, fileName, size)
         return Uri.parse(usableUrl)
     }
 
@@ -668,7 +667,7 @@ object OrnamentAvatarHelper {
         // The tag lets the async card query below drop its result when the view has since been
         // bound to another user.
         img.setTag(R.id.avatar_tag_key, userId)
-        img.setAvatarConformityCallback(object : AvatarConformityCallback() {})
+        img.avatarConformityCallback = object : AvatarConformityCallback {}
         val jUserCard = userCard ?: UserCardManager.getUserCard(userId)
         // For card type 2 the default image shows first, and the card is fetched unless viewType
         // is 1.
@@ -717,11 +716,11 @@ object OrnamentAvatarHelper {
         userCard: UserCard?
     ) {
         userCard ?: return
-        val fileName = AvatarApi.obtainAvatarFileName(userCard)
-        val realAvatarUrl = AvatarApi.obtainAvatarUrl(userId, fileName, tag)
+        val fileName = AvatarApi.getUserAvatarFileName(userCard)
+        val realAvatarUrl = AvatarApi.getUserAvatarUrlByFileName(userId, fileName, tag)
         // 大图时使用 "s" 尺寸作为低清图
         if ("l" == tag) {
-            val lowAvatarUrl = AvatarApi.obtainAvatarUrl(userId, fileName, "s")
+            val lowAvatarUrl = AvatarApi.getUserAvatarUrlByFileName(userId, fileName, "s")
             displayAvatarWithFallback(img, options, realAvatarUrl, lowAvatarUrl)
         } else {
             displayAvatarWithFallback(img, options, realAvatarUrl, "")
@@ -838,7 +837,7 @@ object OrnamentAvatarHelper {
                     if (width != height) {
                         scaleX = (width / height) * 1.41f
                     }
-                    Logger.info("alu-test", "displayOrnamentAvatar scaleX = $scaleX, scaleY = $scaleY")
+                    Logger2.info("alu-test", "displayOrnamentAvatar scaleX = $scaleX, scaleY = $scaleY")
                 }
                 withContext(Dispatchers.Main) {
                     if (userIdSnapshot == ornamentAvatarView.userId) {
@@ -900,7 +899,7 @@ object OrnamentAvatarHelper {
         )
         // The laid-out text is attached to the entity under the key "user_content" before playback
         // starts.
-        entity.m(layout, "user_content")
+        entity.setDynamicText(layout, "user_content")
     }
 
     @JvmStatic
@@ -917,7 +916,7 @@ object OrnamentAvatarHelper {
         // Evicts every configured avatar size for the user, built with the given file name, which
         // may be null.
         AvatarSizes.SIZES!!.asSequence()
-            .map { size -> AvatarApi.obtainAvatarUrl(userId, fileName, size) }
+            .map { size -> AvatarApi.getUserAvatarUrlByFileName(userId, fileName, size) }
             .forEach { url ->
                 val imageUri: Uri = Uri.parse(url!!)
                 imagePipeline.evictFromCache(imageUri)

@@ -12,4 +12,12 @@ public interface ChatEventListener {
 
     default void onConversationChanged(ChatListItem item) {
     }
+
+    /** The whole list was read again from the database. */
+    default void onConversationsReloaded() {
+    }
+
+    /** The list was emptied (logout). */
+    default void onConversationsCleared() {
+    }
 }

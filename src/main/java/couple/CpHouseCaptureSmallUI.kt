@@ -1,5 +1,8 @@
 package couple
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
+
 import app.analytics.CachePaths
 import android.content.Context
 import android.content.Intent
@@ -15,9 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.FileUtils
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
-import app.vita.LifecycleOwnerScope.ActivityOwnerScope
-import app.vita.LifecycleOwnerScope.FragmentOwnerScope
-import vita.vita
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.lmkit.ui.ViewHelper
@@ -57,12 +57,9 @@ class CpHouseCaptureSmallUI : BaseActivity() {
         }
     }
 
-    // Takes the single or the multiple provider from vita, depending on the resolved owner scope
+    // The view model comes from vita, in this activity's own scope
     private val viewModel: CpCaptureViewModel by lazy {
-        when (val owner = vita[ActivityOwnerScope(this)].owner) {
-            is ActivityOwnerScope -> owner.vita.createSingleProvider(owner.lifecycleOwner, null).get(CpCaptureViewModel::class.java)
-            is FragmentOwnerScope -> owner.vita.createMultipleProvider(CpCaptureViewModel::class.java, owner.lifecycleOwner, null).get(CpCaptureViewModel::class.java)
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<CpCaptureViewModel>()
     }
     private var coupleId: Long = 0
     private var isGarden: Boolean = false

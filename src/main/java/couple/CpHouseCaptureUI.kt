@@ -1,5 +1,8 @@
 package couple
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -15,8 +18,6 @@ import app.analytics.CachePaths
 import app.context.FileUtils
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
-import vita.VitaOwner
-import vita.getVita
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiCpHouseCaptureBinding
@@ -43,15 +44,7 @@ class CpHouseCaptureUI : BaseActivity() {
 
     // Resolves the view model through vita's provider for this activity's owner
     private val viewModel: CpCaptureViewModel by lazy {
-        val vitaScope = getVita().withOwner(VitaOwner.Single(this))
-        when (val owner = vitaScope.owner) {
-            is VitaOwner.Single -> owner.getVita()
-                .createSingleProvider(owner.lifecycleOwner, null)
-                .get(CpCaptureViewModel::class.java)
-            is VitaOwner.Multiple -> owner.getVita()
-                .createMultipleProvider(CpCaptureViewModel::class.java, owner.storeOwner, null)
-                .get(CpCaptureViewModel::class.java)
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<CpCaptureViewModel>()
     }
     private var isGarden = false
     private lateinit var viewBinding: UiCpHouseCaptureBinding

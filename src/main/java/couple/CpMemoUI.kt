@@ -1,5 +1,8 @@
 package couple
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,8 +11,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.ImageLoader2
-import vita.VitaOwner
-import vita.vita
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiCpMemoBinding
@@ -55,13 +56,7 @@ class CpMemoUI : BaseActivity() {
 
 
     private val viewModel: CpMemoViewModel by lazy {
-        // Resolve the provider by owner kind: single owner or shared between several owners
-        when (val owner = vita.bind(VitaOwner.Single(this)).vitaOwner) {
-            is VitaOwner.Single ->
-                owner.vita.createSingleProvider(owner.owner, null)[CpMemoViewModel::class.java]
-            is VitaOwner.Multiple ->
-                owner.vita.createMultipleProvider(CpMemoViewModel::class.java, owner.owner, null)[CpMemoViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<CpMemoViewModel>()
     }
     private var cpId = 0L
     private var duration = 0
@@ -122,16 +117,16 @@ class CpMemoUI : BaseActivity() {
         viewModel.days.observe(this) {
             viewBinding.tvDays.text = it.toString()
         }
-        viewModel.smsLimitText.observe(this) {
+        viewModel.getSmsLimitText().observe(this) {
             viewBinding.tvClockCpValue.text = it
         }
-        viewModel.voiceLimitText.observe(this) {
+        viewModel.getVoiceLimitText().observe(this) {
             viewBinding.tvChatCpValue.text = it
         }
-        viewModel.callLimitText.observe(this) {
+        viewModel.getCallLimitText().observe(this) {
             viewBinding.tvRoomCpValue.text = it
         }
-        viewModel.giftLimitText.observe(this) {
+        viewModel.getGiftLimitText().observe(this) {
             viewBinding.tvGiftCpValue.text = it
         }
         // Missing extras leave the ids and times at 0.
@@ -164,7 +159,7 @@ class CpMemoUI : BaseActivity() {
         memoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // This runs only when the scroll state changes, not on every scrolled pixel.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (viewModel.isHasMore) return
+                if (viewModel.isHasMore()) return
                 loadMoreIfNeed()
             }
         })

@@ -23,9 +23,9 @@ object CoupleHouseEntry {
 
       // The result is a Combo2: v1 is the status, where 0 means success, and v2 is the
       // QueryCoupleBean.
-      val result = requestTransaction(transKey = TransactionKeyBuilder.queryCoupleKey(myUid)) {
-        CoupleState.queryHonorWithPeer(fromUid = myUid, toUid = 0)
-      } as Combo2<*, *>?
+      val result = requestTransaction<Combo2<*, *>>(TransactionKeyBuilder.queryCoupleKey(myUid)) {
+        CoupleState.queryHonorWithPeer(myUid, 0)
+      }
 
       if (result == null || result.v1 != 0) {
         // A failed query returns quietly, with no toast.
@@ -60,7 +60,7 @@ object CoupleHouseEntry {
       }
 
       // Reporting happens only after the house has opened.
-      CpHouseUI.startHouseFrom(context, myUid, peerUid)
+      CpHouseUI.start(context, myUid, peerUid)
 
       // 统计上报
       StatisticsReporter.report(300, myUid)

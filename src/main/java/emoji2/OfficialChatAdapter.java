@@ -1,12 +1,11 @@
 package emoji2;
 
-import callback.ResultCallback;
 
 import app.context.AppContext;
 
 import toast.ToastUtils;
 
-import gift.ImageLoaders;
+import app.gift.ImageLoader2;
 import app.gift.WebImageManager;
 
 import chatroom.dice.RollDiceBetManager;
@@ -97,7 +96,7 @@ import ornament.OrnamentTypeUI;
 
 import profile.label.LabelEditUI;
 
-import analytics.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
 
@@ -118,7 +117,6 @@ import app.chatroom.room.RoomEntryManager;
 import app.prefs.UserSettings;
 import app.animation.bubble.BubbleCache;
 import shop2.GoodsItem;
-import lazy.EmptyResult;
 
 /**
  * Adapter for the official chat list: getItemViewType picks one of 14 row layouts from the media
@@ -380,8 +378,8 @@ public class OfficialChatAdapter extends BaseListAdapter {
         viewHolder.startText.setText("");
         viewHolder.endText.setText("");
 
-        ImageLoaders.avatar().display(0, viewHolder.startImage);
-        ImageLoaders.avatar().display(0, viewHolder.endImage);
+        ImageLoader2.avatar().display(0, viewHolder.startImage);
+        ImageLoader2.avatar().display(0, viewHolder.endImage);
 
         viewHolder.contentText.setText("");
 
@@ -413,8 +411,8 @@ public class OfficialChatAdapter extends BaseListAdapter {
         PictureAttachmentData picData = message.getData(PictureAttachmentData.class);
         if (picData != null) {
             viewHolder.picView.setVisibility(View.VISIBLE);
-            viewHolder.picView.setRoundParams(ImageLoaders.picture().leftPicRoundParams());
-            ImageLoaders.picture().displayPicture(picData, viewHolder.picView, ImageLoaders.picture().defaultOptions());
+            viewHolder.picView.setRoundParams(ImageLoader2.getPictureLoader().getPictureRoundParams());
+            ImageLoader2.getPictureLoader().displayPicture(picData, viewHolder.picView, ImageLoader2.getPictureLoader().defaultOptions());
         } else {
             viewHolder.picView.setVisibility(View.GONE);
         }
@@ -507,8 +505,8 @@ public class OfficialChatAdapter extends BaseListAdapter {
             messageHolder.imageView.setVisibility(View.VISIBLE);
             messageHolder.imageView.setTag(message);
 
-            messageHolder.imageView.setRoundParams(ImageLoaders.picture().singlePicRoundParams());
-            ImageLoaders.picture().displayPicture(pictureData, messageHolder.imageView, ImageLoaders.picture().defaultOptions());
+            messageHolder.imageView.setRoundParams(ImageLoader2.getPictureLoader().getPictureRoundParams());
+            ImageLoader2.getPictureLoader().displayPicture(pictureData, messageHolder.imageView, ImageLoader2.getPictureLoader().defaultOptions());
         } else {
             //不显示图片
             messageHolder.imageView.setVisibility(View.GONE);
@@ -539,8 +537,8 @@ public class OfficialChatAdapter extends BaseListAdapter {
     private void bindMultiPicText(Message message, MultiPicTextViewHolder viewHolder, int position) {
         PictureAttachmentData pictureData = message.getData(PictureAttachmentData.class);
         if (pictureData != null) {
-            viewHolder.imageView.setRoundParams(ImageLoaders.picture().multiPicRoundParams());
-            ImageLoaders.picture().displayPicture(pictureData, viewHolder.imageView, ImageLoaders.picture().defaultOptions());
+            viewHolder.imageView.setRoundParams(ImageLoader2.getPictureLoader().getPictureRoundParams());
+            ImageLoader2.getPictureLoader().displayPicture(pictureData, viewHolder.imageView, ImageLoader2.getPictureLoader().defaultOptions());
         }
 
         TextData titleData = message.getData(TextData.class, 1);
@@ -577,10 +575,10 @@ public class OfficialChatAdapter extends BaseListAdapter {
                 // hidden. Without a thumbnail the divider spans the full width and the arrow
                 // shows.
                 layoutParams.rightMargin = ViewHelper.dp2px(getContext(), 74);
-                String thumbUrl = MessageWebApi.buildThumbUrl(thumbWebPath, article.getThumbFileName());
+                String thumbUrl = MessageWebApi.buildSmsSmallFileUrl(thumbWebPath, article.getThumbFileName());
                 arrowView.setVisibility(View.GONE);
                 articleImage.setVisibility(View.VISIBLE);
-                ImageLoaders.picture().displayUrl(thumbUrl, articleImage);
+                ImageLoader2.getPictureLoader().displayUrl(thumbUrl, articleImage);
             } else {
                 layoutParams.rightMargin = 0;
                 arrowView.setVisibility(View.VISIBLE);
@@ -618,7 +616,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
     private void bindCommonText(Message message, MessageViewHolder viewHolder) {
         viewHolder.message = message;
         // 分享链接消息
-        if (viewHolder.shareLinkView.showShareLink(message)) {
+        if (viewHolder.shareLinkView.bindMessage(message)) {
             if (viewHolder.containerLayout != null) {
                 viewHolder.containerLayout.setVisibility(View.GONE);
             }
@@ -626,7 +624,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
             viewHolder.shareLinkView.setOnLongClickListener(v -> onShareLinkLongClick(viewHolder, message, v));
             return;
         }
-        if (viewHolder.messageLayout.showMessage(message)) {
+        if (viewHolder.messageLayout.bindMessage(message)) {
             viewHolder.shareLinkView.setVisibility(View.GONE);
             if (viewHolder.containerLayout != null) {
                 viewHolder.containerLayout.setVisibility(View.VISIBLE);
@@ -638,7 +636,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
     }
 
     private void bindTips(Message message, TipsViewHolder holder) {
-        holder.tipsView.bindMessage(message, 5);
+        holder.tipsView.bindMessage(false, message, 5);
     }
 
     /**
@@ -699,7 +697,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
             context.showToast(R.string.message_sys_tel_be_used);
             return;
         }
-        RoomEntryManager.joinRoom(context, new JoinRoom(roomId, 5));
+        RoomEntryManager.checkAndJoinRoom(context, new JoinRoom(roomId, 5));
     }
 
     private void openBrowser(String url) {
@@ -806,18 +804,11 @@ public class OfficialChatAdapter extends BaseListAdapter {
                         // Tid 13 treats the target as a long id. The reward dialog shows on the
                         // top activity only when the coupon state is 0 or 1. Parse and query
                         // exceptions are swallowed.
-                        RollDiceBetManager.queryBetRewardCouponState(0, Long.parseLong(targetUrl), new ResultCallback() {
-                            public EmptyResult onCouponState(BetRewardCouponState betRewardCouponState) {
-                                if (betRewardCouponState!=null&&(betRewardCouponState.getState()==0||betRewardCouponState.getState()==1)){
-                                    DiceRewardDialog.Companion.show(AppContext.getTopActivity(), 1);
-                                }
-                                return null;
+                        RollDiceBetManager.queryBetRewardCouponState(0, Long.parseLong(targetUrl), betRewardCouponState -> {
+                            if (betRewardCouponState != null && (betRewardCouponState.getState() == 0 || betRewardCouponState.getState() == 1)) {
+                                DiceRewardDialog.Companion.show(AppContext.getTopActivity(), 1);
                             }
-
-                            @Override
-                            public Object invoke(Object result) {
-                                return onCouponState((BetRewardCouponState) result);
-                            }
+                            return kotlin.Unit.INSTANCE;
                         });
                     } catch (Exception e) {
                     }
@@ -856,7 +847,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
             tv1.setText("Example Team");
         } else {
             tv1.setText(userName);
-            ImageLoaders.avatar().display(userId, u1);
+            ImageLoader2.avatar().display(userId, u1);
         }
         if (userId != 10002) {
             u1.setOnClickListener(new OnSingleClickListener() {
@@ -877,7 +868,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
         } else {
             tv2.setText(bubbleName);
         }
-        ImageLoaders.pet().display(petId, u2);
+        ImageLoader2.getPetLoader().display(petId, u2);
     }
 
     private void bindBuyPet(Message message, BuyPetViewHolder viewHolder) {
@@ -886,12 +877,12 @@ public class OfficialChatAdapter extends BaseListAdapter {
             int petId = giveData.getPetId();
             String petName = giveData.getPetName();
             viewHolder.petNameView.setText(petName);
-            ImageLoaders.pet().display(petId, viewHolder.petImage);
+            ImageLoader2.getPetLoader().display(petId, viewHolder.petImage);
         } else {
             // Without gift data the name is blanked and pet id 0 is shown, so a recycled row does
             // not keep the old pet.
             viewHolder.petNameView.setText("");
-            ImageLoaders.pet().display(0, viewHolder.petImage);
+            ImageLoader2.getPetLoader().display(0, viewHolder.petImage);
         }
         viewHolder.contentView.setText(R.string.vst_string_pet_receive_system_message);
     }
@@ -976,7 +967,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
             viewHolder.contentView.setVisibility(View.VISIBLE);
             SpannableString stringBuilder = new SpannableString(contentData.getText());
             //设置超链接
-            int linkColor = getResources().getColor(R.color.moment_link_topic_text);
+            int linkColor = getContext().getResources().getColor(R.color.moment_link_topic_text);
             String highlight = actionData.getHighlight();
             if (!TextUtils.isEmpty(highlight)) {
                 // The last occurrence of the highlight is linked. For text "Tap here" with
@@ -1076,7 +1067,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
                 WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.message_system_avatar, viewHolder.avatarView);
             }
         } else {
-            ImageLoaders.avatar().displayWithSize(MasterManager.getMasterId(), viewHolder.avatarView, "xxs");
+            ImageLoader2.avatar().displayWithSize(MasterManager.getMasterId(), viewHolder.avatarView, "xxs");
             viewHolder.avatarView.setOnClickListener(this::onAvatarClick);
         }
     }
@@ -1169,7 +1160,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
             viewHolder.callTitleView.setTextSize(13);
 
             // The match text is appended in white after the bracketed name.
-            SpannableString sStr = new SpannableString(getString(R.string.match_game_sys_msg));
+            SpannableString sStr = new SpannableString(getContext().getString(R.string.match_game_sys_msg));
             sStr.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.white)),
                     0, sStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.callTitleView.append(sStr);
@@ -1181,7 +1172,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
         // User id 0 counts as no user: the avatar is hidden and no click listener is set.
         if (data != null && data.getUserId() != 0) {
             // 绑定头像
-            ImageLoaders.avatar().display(data.getUserId(), viewHolder.avatarView18);
+            ImageLoader2.avatar().display(data.getUserId(), viewHolder.avatarView18);
             viewHolder.avatarView18.setVisibility(View.VISIBLE);
             //点击事件方点解头像跳转匹配人个人主页
             viewHolder.bubbleView.setOnClickListener(new OnSingleClickListener() {
@@ -1204,18 +1195,18 @@ public class OfficialChatAdapter extends BaseListAdapter {
      * other entries appear only when their condition holds.
      */
     private void showMessageMenu(MessageViewHolder viewHolder, Message message, View fromView) {
-        final List<MessageMenuPopup.MenuItem2> menuItems = new ArrayList<>();
+        final List<MessageMenuPopup.MenuItem> menuItems = new ArrayList<>();
         // 语音消息处理（只能有一个）
         if (message.hasData(VoiceAttachmentData.class) || message.hasData(VoiceMp3AttachmentData.class)) {
             // In play mode 0 the menu offers switching to in-call mode (mode 3, speaker off). In
             // any other mode it offers going back to mode 0 with the speaker on.
             if (UserSettings.getVoicePlayMode() == 0) {
-                menuItems.add(new MessageMenuPopup.MenuItem2(getContext().getString(R.string.vst_string_message_voice_mode_in_call), R.drawable.message_item_voice_mode_in_call, () -> {
+                menuItems.add(new MessageMenuPopup.MenuItem(getContext().getString(R.string.vst_string_message_voice_mode_in_call), R.drawable.message_item_voice_mode_in_call, () -> {
                     UserSettings.setVoicePlayMode(3);
                     VoiceMessageManager.getInstance().setSpeakerOn(false);
                 }));
             } else {
-                menuItems.add(new MessageMenuPopup.MenuItem2(getContext().getString(R.string.vst_string_message_voice_mode_normal), R.drawable.message_item_voice_mode_normal, () -> {
+                menuItems.add(new MessageMenuPopup.MenuItem(getContext().getString(R.string.vst_string_message_voice_mode_normal), R.drawable.message_item_voice_mode_normal, () -> {
                     UserSettings.setVoicePlayMode(0);
                     VoiceMessageManager.getInstance().setSpeakerOn(true);
                 }));
@@ -1224,7 +1215,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
 
         // 复制(只能有一个)
         if (message.getData(TextData.class) != null || message.getData(LongTextAttachmentData.class) != null) {
-            menuItems.add(new MessageMenuPopup.MenuItem2(getContext().getString(R.string.vst_string_common_copy), R.drawable.message_item_copy, () -> OfficialMessageHelper.copyMessageText(message)));
+            menuItems.add(new MessageMenuPopup.MenuItem(getContext().getString(R.string.vst_string_common_copy), R.drawable.message_item_copy, () -> OfficialMessageHelper.copyMessageText(message)));
         }
 
 
@@ -1234,22 +1225,22 @@ public class OfficialChatAdapter extends BaseListAdapter {
                 && !ChatMessageManager.hasSendingMessage(message.getSeqId())) {
             // Resend is offered only for outgoing messages in state 3 that are not already in the
             // sending queue. bindSendFailIcon uses the same condition.
-            menuItems.add(new MessageMenuPopup.MenuItem2(getContext().getString(R.string.common_resend), R.drawable.message_item_resend, () -> resendMessage(message)));
+            menuItems.add(new MessageMenuPopup.MenuItem(getContext().getString(R.string.common_resend), R.drawable.message_item_resend, () -> resendMessage(message)));
         }
 
         // 删除
-        menuItems.add(new MessageMenuPopup.MenuItem2(getContext().getString(R.string.vst_string_default_delete), R.drawable.message_item_delete, () -> ChatMessageManager.markMessageRecalled(message)));
+        menuItems.add(new MessageMenuPopup.MenuItem(getContext().getString(R.string.vst_string_default_delete), R.drawable.message_item_delete, () -> ChatMessageManager.markMessageRecalled(message)));
 
         // 收藏（只能有一个）
         if (MessageCollector.canCollect(message)) {
-            menuItems.add(new MessageMenuPopup.MenuItem2(getContext().getString(R.string.vst_string_localized_collect), R.drawable.message_item_collect, () -> onCollectClick(message)));
+            menuItems.add(new MessageMenuPopup.MenuItem(getContext().getString(R.string.vst_string_localized_collect), R.drawable.message_item_collect, () -> onCollectClick(message)));
         }
 
         // 消息气泡变化（只能有一个）
         if (viewHolder.messageLayout != null
                 && viewHolder.messageLayout.getContextMenuItem() != null
                 && !viewHolder.messageLayout.getContextMenuItem().isEmpty()) {
-            menuItems.add(new MessageMenuPopup.MenuItem2(getContext().getString(R.string.vst_string_msg_bubble_changed), R.drawable.message_item_change_bubble, () -> showBubbleChangedTip(viewHolder)));
+            menuItems.add(new MessageMenuPopup.MenuItem(getContext().getString(R.string.vst_string_msg_bubble_changed), R.drawable.message_item_change_bubble, () -> showBubbleChangedTip(viewHolder)));
         }
 
         if (!menuItems.isEmpty()) {

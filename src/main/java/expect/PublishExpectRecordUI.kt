@@ -1,5 +1,8 @@
 package expect
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -12,8 +15,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.StatisticsReporter
-import app.vita.LifecycleOwnerScope.ActivityOwnerScope
-import app.vita.getVita
 import cn.velmeria.lmkit.extend.dimensPs
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiPublishExpectRecordBinding
@@ -33,7 +34,7 @@ class PublishExpectRecordUI : BaseActivity() {
     private lateinit var binding: UiPublishExpectRecordBinding
 
     private val mViewModel by lazy {
-        getVita().with(ActivityOwnerScope(this)).getViewModel<PublishRecordViewModel>()
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<PublishRecordViewModel>()
     }
 
     private val roomCreateHelper by lazy {

@@ -1,5 +1,8 @@
 package expect
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,25 +18,12 @@ import common.ui.HeaderViewMode
 import expect.adapter.ExpectRecordAdapterJP
 import meet.viewmodel.PublishRecordViewModel
 import meet.card2.MeetRoomLauncher
-import vita.VitaScope
-import vita.getVita
 
 class PublishExpectRecordUIJP : BaseActivity() {
     private var binding: UiPublishExpectRecordJpBinding? = null
     private val mExpectRecordAdapter by lazy { ExpectRecordAdapterJP(this) }
     private val mViewModel: PublishRecordViewModel by lazy {
-        // The view model comes from vita, either bound to this owner alone or shared between owners
-        val vitaOwner = getVita().with(VitaScope.LifecycleOwnerScope(this))
-        // Branches on the scope vita returns, not the one requested, so a shared owner scope gives
-        // the view model common to all its owners.
-        when (val scope = vitaOwner.scope) {
-            is VitaScope.LifecycleOwnerScope ->
-                scope.getVita()
-                    .createSingleProvider(scope.owner, null)[PublishRecordViewModel::class.java]
-            is VitaScope.MultipleOwnerScope ->
-                scope.getVita()
-                    .createMultipleProvider(PublishRecordViewModel::class.java, scope.owner, null)[PublishRecordViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<PublishRecordViewModel>()
     }
 
     private val roomCreateHelper by lazy {
@@ -42,10 +32,10 @@ class PublishExpectRecordUIJP : BaseActivity() {
 
     private fun initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.root.setBackgroundColor(AppContext.getColorOfTop(R.color.transparent))
-        header.title.setTextColor(AppContext.getColorOfTop(R.color.white))
-        header.backIcon.setImageResource(R.drawable.icon_expect_pager_detail_back)
-        header.title.setText(R.string.vst_string_drift_bottle_my)
+        header.getContainer().setBackgroundColor(AppContext.getColorOfTop(R.color.transparent))
+        header.getTitleText().setTextColor(AppContext.getColorOfTop(R.color.white))
+        header.getLeftIconButton().setImageResource(R.drawable.icon_expect_pager_detail_back)
+        header.getTitleText().setText(R.string.vst_string_drift_bottle_my)
     }
 
     private fun initView() {

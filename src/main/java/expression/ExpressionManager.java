@@ -29,7 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import user.UserCardCache;
+import app.analytics.UserCardManager;
+import app.prefs.UserSettings;
 
 import sorting.ExpressionComparator;
 
@@ -143,7 +144,7 @@ public class ExpressionManager {
         // foreground and magic finger is inactive. Any other type, or any other state, is dropped,
         // and a newly created model is never put.
         boolean canShowModel = expression instanceof ExpressionGameMode || expression instanceof ExpressionModel;
-        if (canShowModel && !RoomUIManager.isForeground() && !RoomUIManager.isCalteZaActive()) {
+        if (canShowModel && RoomUIManager.isBackground() && !RoomUIManager.isCalteZaActive()) {
             memberExpression.setCommonExpression(expression);
             putMemberExpression(seat, memberExpression);
             MessageProxy.sendMessage(40120269, seat);
@@ -179,14 +180,15 @@ public class ExpressionManager {
     }
 
     /**
-     * A null list is ignored. Models are handed to the chat manager in list order.
+     * A null list is ignored. Each model's animation files are fetched in list order, unless
+     * already downloaded.
      */
     public void cacheExpressionModels(List<? extends ExpressionModel> expressions) {
         if (expressions == null) {
             return;
         }
         for (ExpressionModel model : expressions) {
-            RoomManagerHub.getChatManager().cacheExpression(model);
+            RoomManagerHub.getSessionManager().prefetchExpression(model);
         }
     }
 
@@ -238,12 +240,12 @@ public class ExpressionManager {
     }
 
     /**
-     * First fills the noble list from the parsed noble URL, so entries exist before the request
+     * First fills the noble list from the noble list saved in UserSettings, so entries exist before the request
      * returns. The later response replaces them only on success and only if it is non-empty.
      */
     public void loadNobleExpressions() {
         List<ExpressionNobleModel> cached = ChatRoomExpressionApi.parseNobleExpressions(
-                ApiUrls.getNobleExpressionUrl());
+                UserSettings.getRoomActionExpression());
         updateNobleExpressions(cached);
         ChatRoomExpressionApi.getNobleList(result -> onNobleExpressionsLoaded(result));
     }
@@ -401,7 +403,7 @@ public class ExpressionManager {
 
         List<ExpressionModel> models = (List<ExpressionModel>) result.getObject();
         List<ExpressionItem> list = new ArrayList<>();
-        boolean isMale = GenderManager.isMail(UserCardCache.getMasterCard().getGenderType());
+        boolean isMale = GenderManager.isMail(UserCardManager.getMasterCard().getGenderType());
 
         // Every model is indexed, including those the gender filter below hides, so getExpression
         // still resolves them.

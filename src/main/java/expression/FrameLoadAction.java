@@ -12,7 +12,7 @@ import cn.velmeria.lmkit.graphics.imagefile.ImageFileManager;
  * One step of the frame sequence. It loads a single frame's bitmap from disk and hands the result
  * to FrameBitmapCallback.
  */
-class FrameLoadAction extends ASAction {
+class FrameLoadAction implements ASAction {
     final ExpressionDrawableManager manager;
     final ExpressionAnimInfo info;
     final AnimationDrawable drawable;

@@ -281,7 +281,7 @@ class FamilyActivity : BaseActivity() {
             }
         })
 
-        viewModel.getFamily()LiveData.observe(this@FamilyActivity, { family: Family? ->
+        viewModel.familyLiveData.observe(this@FamilyActivity, { family: Family? ->
             if (family != null) {
                 onFamilyDataChange(family);
             }
@@ -360,7 +360,7 @@ class FamilyActivity : BaseActivity() {
     }
 
     private fun showFamilyUpgradeDialog(level: Int) {
-        val dialogFragment = FamilyUpgradeDialog.create(level)
+        val dialogFragment = FamilyUpgradeDialog.newInstance(level)
         dialogFragment.show()
     }
 

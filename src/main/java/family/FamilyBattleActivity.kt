@@ -1,5 +1,7 @@
 package family
 
+import app.device.StatusBarPadding
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -16,7 +18,6 @@ import cn.velmeria.pengpeng.databinding.ActivityFamilyBattleBinding
 import com.torvedor.smallest_width.R.dimen
 import common.adapters.YWFragmentPagerAdapter
 import common.ui.BaseActivity
-import device.setStatusBarPadding
 import navigator.NavigatorAdapter
 import navigator.PageChangeListener
 import navigator.PositionListener
@@ -57,7 +58,7 @@ class FamilyBattleActivity : BaseActivity() {
             return ClipPagerTitleView(context).apply {
                 // Horizontal padding only; the tab title keeps no top or bottom padding.
                 dimensPo(dimen.tab_title_padding).let { setPadding(it, 0, it, 0) }
-                text = adapter.items[index]
+                text = adapter.items[index] as CharSequence
                 setTextColor(colorX(R.color.white50))
                 clipColor = Color.WHITE
                 // Tapping a tab only moves the pager. The indicator's own state is left to the
@@ -120,7 +121,7 @@ class FamilyBattleActivity : BaseActivity() {
         super.onInflateContentView(contentView)
 
         binding = ActivityFamilyBattleBinding.bind(contentView)
-        binding.titleBarContainer.setStatusBarPadding()
+        StatusBarPadding.setStatusBarPadding(binding.titleBarContainer)
     }
 
     override fun onInitView() {
@@ -128,7 +129,7 @@ class FamilyBattleActivity : BaseActivity() {
 
         initTabs()
 
-        binding.headerView.setOnBackClickListener {
+        binding.headerView.setReturnClickListener {
             finish()
         }
     }

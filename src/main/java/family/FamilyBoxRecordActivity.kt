@@ -99,13 +99,13 @@ class FamilyBoxRecordActivity : BaseActivity() {
         }
         // The selection is set before items are supplied, so the adapter has it when it first
         // binds.
-        familyBoxTypeAdapter.setSelectedProgress(selectedBox)
+        familyBoxTypeAdapter.selectedProgress = selectedBox
         binding.boxTypeRecyclerview.adapter = familyBoxTypeAdapter
-        familyBoxTypeAdapter.setItems(familyBoxList)
-        familyBoxTypeAdapter.setOpenNumTexts(familyNumList)
-        familyBoxTypeAdapter.setTotal(maxMemberCnt)
+        familyBoxTypeAdapter.items = familyBoxList
+        familyBoxTypeAdapter.openNumTexts = familyNumList
+        familyBoxTypeAdapter.total = maxMemberCnt
 
-        familyBoxTypeAdapter.setItemClickListener {
+        familyBoxTypeAdapter.itemClickListener = View.OnClickListener {
             // The clicked view's tag must hold a FamilyBoxProgressBean, or this cast throws.
             updateBoxRecordData(it.tag as FamilyBoxProgressBean)
 
@@ -131,7 +131,7 @@ class FamilyBoxRecordActivity : BaseActivity() {
                 boxList.add(it)
             }
         }
-        familyBoxRecordAdapter.setItems(boxList)
+        familyBoxRecordAdapter.items = boxList
         if (boxList.size > 0) {
             binding.recordRecyclerview.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE

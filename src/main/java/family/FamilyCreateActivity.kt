@@ -84,7 +84,7 @@ class FamilyCreateActivity : BaseActivity() {
 
         if (!hasCreate) {
             ViewModelProvider(this).get(FamilyRankChildViewModel::class.java)
-                .roomLiveData(MasterManager.getMaster().userId).observe(this) { result: Extras ->
+                .roomLiveData(MasterManager.getMaster().userId).observe(this) { result: Extras<*> ->
                     var isFamilyExist = false
                     // A family counts as existing only for result code 0 with a FamilySimple whose
                     // familyID is nonzero. Any other result leaves hasCreate false.
@@ -106,7 +106,7 @@ class FamilyCreateActivity : BaseActivity() {
         UserDisplayUtils.queryUserAndHonor(userId) { card: UserCard?, honor: UserHonor? ->
             if (honor != null) {
                 val table =
-                    ConfigTableManager.getTable(WealthLevelTable::class.java)
+                    ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?
                 val levelTitle = table?.findLevel(vipCondi)?.title
                 // If the wealth table is missing, the level is 0, so the check below passes only
                 // when vipCondi is 0 or less.
@@ -120,7 +120,7 @@ class FamilyCreateActivity : BaseActivity() {
                             if (hasCreate) {
                                 ToastUtils.showResourceDefault(R.string.vst_string_family_have_family)
                             } else {
-                                FamilyInfoEditorActivity.startEditor(context!!, null, true)
+                                FamilyInfoEditorActivity.start(context!!, null, true)
                                 finish()
                             }
                         } else {

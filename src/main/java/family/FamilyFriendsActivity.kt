@@ -16,7 +16,7 @@ import common.ui.BaseActivity
 import common.ui.HeaderViewMode
 
 import family.adapter.FamilyFriendsAdapter
-import family.viewmodel.FamilyFriendState
+import family.viewmodel.InviteStatus
 import family.viewmodel.FamilyFriendViewModel
 import family.widgets.FamilyEmptyStatus
 
@@ -40,7 +40,7 @@ class FamilyFriendsActivity : BaseActivity() {
      * onCreate has already stored the extra.
      */
     private val adapter by lazy { FamilyFriendsAdapter(familyID, ::getFriendState) }
-    private fun getFriendState(userID: Int): FamilyFriendState? {
+    private fun getFriendState(userID: Int): InviteStatus? {
         return viewModel.queryFriendState(userID)
     }
 
@@ -106,7 +106,7 @@ class FamilyFriendsActivity : BaseActivity() {
     }
 
     private fun observes() {
-        viewModel.getFriendsLive().observe(this) {
+        viewModel.friendsLive.observe(this) {
             // An empty list shows the empty status; any rows clear it.
             binding.statusView.setStatus(if (it.isEmpty()) emptyStatus else StatusView.None)
             adapter.submitData(it)

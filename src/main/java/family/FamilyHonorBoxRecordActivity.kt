@@ -90,7 +90,7 @@ class FamilyHonorBoxRecordActivity : BaseActivity() {
                 } else {
                     binding.recordRecyclerview.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
-                    familyBoxRecordAdapter.updateData(familyHonorBoxRewardList)
+                    familyBoxRecordAdapter.setRewards(familyHonorBoxRewardList)
                 }
             }
         } ?: run {

@@ -49,7 +49,7 @@ import fileprovider.FileProviderHelper
 import home.manager.TextWatcherBinder
 import home.widget.TextLimitFilter
 
-import image.BindingAdapters
+import binding.BindingAdapters
 
 import java.io.File
 
@@ -223,12 +223,12 @@ class FamilyInfoEditorActivity : BaseActivity() {
                 isSelectedBack = true
                 isUploadBack = false
                 // The preview loads the same cache file the crop wrote to.
-                BindingAdapters.setImageUrl(mBinding.familyEditBkg, "file://${CachePaths.uploadFamilyBgDir}", null, false)
+                BindingAdapters.setImageUrl(mBinding.familyEditBkg, "file://${CachePaths.uploadFamilyBgDir()}", null, false)
             }
             REQ_UPLOAD_AVATAR -> {
                 isSelectedAva = true
                 isUploadAva = false
-                BindingAdapters.setImageUrl(mBinding.familyEditPhoto, "file://${CachePaths.uploadFamilyAvatarDir}", null, false)
+                BindingAdapters.setImageUrl(mBinding.familyEditPhoto, "file://${CachePaths.uploadFamilyAvatarDir()}", null, false)
             }
         }
 
@@ -253,13 +253,13 @@ class FamilyInfoEditorActivity : BaseActivity() {
                     val imagePaths = ArrayList<String>()
                     // The crop writes to this fixed cache file, which onActivityResult then shows
                     // and uploadAvatar sends.
-                    val uri = FileProviderHelper.getUriForFile(this@FamilyInfoEditorActivity, File(CachePaths.uploadFamilyAvatarDir))
+                    val uri = FileProviderHelper.getUriForFile(this@FamilyInfoEditorActivity, File(CachePaths.uploadFamilyAvatarDir()))
                     PhotoPicker.newBuilder()
-                            .setSelected(imagePaths) //添加已经选中的图片
-                            .setMaxCount(1)
-                            .setCrop(uri, Rect(0, 0, 500, 500)) //剪切比例
+                            .setPathList(imagePaths) //添加已经选中的图片
+                            .setMaxSelectionCount(1)
+                            .cropWithMaxSize(uri, Rect(0, 0, 500, 500)) //剪切比例
                             .setPreviewEnabled(false)
-                            .start(this@FamilyInfoEditorActivity, REQ_UPLOAD_AVATAR)
+                            .startPickerForResult(this@FamilyInfoEditorActivity, REQ_UPLOAD_AVATAR)
                 }
                 R.id.family_edit_bkg, R.id.guide4 -> {
                     // The same rule applies to the background, through changeBkg.
@@ -269,15 +269,15 @@ class FamilyInfoEditorActivity : BaseActivity() {
                     }
 
                     val imagePaths = ArrayList<String>()
-                    val uri = FileProviderHelper.getUriForFile(this@FamilyInfoEditorActivity, File(CachePaths.uploadFamilyBgDir))
+                    val uri = FileProviderHelper.getUriForFile(this@FamilyInfoEditorActivity, File(CachePaths.uploadFamilyBgDir()))
                     PhotoPicker.newBuilder()
-                            .setSelected(imagePaths) //添加已经选中的图片
-                            .setMaxCount(1)
+                            .setPathList(imagePaths) //添加已经选中的图片
+                            .setMaxSelectionCount(1)
                             .setShowCamera(false)
-                            .setShowGif(false)
-                            .setLandscapeCrop(uri, Rect(0, 0, 1080, 1920), mLandscapeAspectSize) //剪切比例
+                            .setSupportGif(false)
+                            .cropWithAspectSize(uri, Rect(0, 0, 1080, 1920), mLandscapeAspectSize) //剪切比例
                             .setPreviewEnabled(false)
-                            .start(this@FamilyInfoEditorActivity, REQ_UPLOAD_BG)
+                            .startPickerForResult(this@FamilyInfoEditorActivity, REQ_UPLOAD_BG)
                 }
                 // validate may show toasts or dialogs, and it calls upload only when the checks
                 // pass.
@@ -352,7 +352,7 @@ class FamilyInfoEditorActivity : BaseActivity() {
         hideSoftKeyBoard()
         // Asks before discarding when the actor reports changes. Otherwise it closes at once.
         if (mActor!!.hasChanges()) {
-            val builder = YWAlertDialog.AlertDialogBuilder()
+            val builder = YWAlertDialog.Builder()
             var dlg: YWAlertDialog? = null
             builder.setMessageText(getString(R.string.vst_string_family_submit_drop))
             builder.setExitBtnShow2(false)
@@ -385,7 +385,7 @@ class FamilyInfoEditorActivity : BaseActivity() {
      * so checkUpload never submits this round, even if the background upload succeeds.
      */
     private fun uploadAvatar() {
-        FamilyUploadApi.uploadAvatar(CachePaths.uploadFamilyAvatarDir.toString()).observe(this) { output ->
+        FamilyUploadApi.uploadAvatar(CachePaths.uploadFamilyAvatarDir()).observe(this) { output ->
             if (output.code == 0) {
                 isUploadAva = true
                 mActor!!.info.familyAvatar = output.filename
@@ -399,7 +399,7 @@ class FamilyInfoEditorActivity : BaseActivity() {
 
 
     private fun uploadBkg() {
-        FamilyUploadApi.uploadBackground(CachePaths.uploadFamilyBgDir.toString()).observe(this) { output ->
+        FamilyUploadApi.uploadBackground(CachePaths.uploadFamilyBgDir()).observe(this) { output ->
             if (output.code == 0) {
                 isUploadBack = true
                 mActor!!.info.familyBackground = output.filename
@@ -442,10 +442,10 @@ class FamilyInfoEditorActivity : BaseActivity() {
             dismissWaitingDialog()
             val payload = ViewModelProvider(activity).get(FamilyRankChildViewModel::class.java)
                     .createFamilyLiveData(mInfo.familyName, mInfo.familyAvatar, mInfo.familyNotice, mInfo.familyBackground)
-            payload.observe(activity) { output: Extras -> finishCreate(activity, output) }
+            payload.observe(activity) { output: Extras<*> -> finishCreate(activity, output) }
         }
 
-        private fun finishCreate(activity: FamilyInfoEditorActivity, output: Extras) {
+        private fun finishCreate(activity: FamilyInfoEditorActivity, output: Extras<*>) {
             // Codes other than 0 and the two mapped here show a generic failure toast.
             when (output.ppcpResultCode) {
                 1051002 -> ToastUtils.showResourceDefault(R.string.vst_string_family_have_family)
@@ -523,7 +523,7 @@ class FamilyInfoEditorActivity : BaseActivity() {
             if (MasterManager.getMaster().totalCoinCount >= family.chgNameCoin) {
                 callback()
             } else {
-                val builder = YWAlertDialog.AlertDialogBuilder()
+                val builder = YWAlertDialog.Builder()
                 var dlg: YWAlertDialog? = null
                 builder.setExitBtnShow2(false)
                 builder.setMessageRes(R.string.vst_string_vip_sure_buy_vip_gold_no_enough)
@@ -541,7 +541,7 @@ class FamilyInfoEditorActivity : BaseActivity() {
             activity.finish()
         }
 
-        private fun handleSubmitResult(activity: FamilyInfoEditorActivity, output: Extras) {
+        private fun handleSubmitResult(activity: FamilyInfoEditorActivity, output: Extras<*>) {
             when (output.ppcpResultCode) {
                 1051006 -> ToastUtils.showResourceDefault(R.string.vst_string_family_name_exist)
                 1020058 -> ToastUtils.showResourceDefault(R.string.vst_string_family_submit_verfy)
@@ -561,7 +561,7 @@ class FamilyInfoEditorActivity : BaseActivity() {
          * With apllyCancel, a cancel button is added and the dialog width is set to 304.
          */
         fun buildConfirmDialog(mesg: CharSequence, apllyCancel: Boolean, pos: () -> Unit, neg: () -> Unit): YWAlertDialog {
-            val builder = YWAlertDialog.AlertDialogBuilder()
+            val builder = YWAlertDialog.Builder()
             var dlg: YWAlertDialog? = null
             val onNaviBtnClick = { view: View, _: Boolean ->
                 dlg?.dismissAllowingStateLoss()
@@ -670,7 +670,7 @@ class FamilyInfoEditorActivity : BaseActivity() {
                             editedInfo.familyNotice,
                             editedInfo.familyBackground)
 
-            payload.observe(activity) { output: Extras -> handleSubmitResult(activity, output) }
+            payload.observe(activity) { output: Extras<*> -> handleSubmitResult(activity, output) }
         }
 
         /**

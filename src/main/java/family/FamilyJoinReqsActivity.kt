@@ -16,6 +16,7 @@ import cn.velmeria.pengpeng.databinding.ActivityFamilyJoinReqsBinding
 import common.ui.BaseActivity
 import common.ui.HeaderViewMode
 import family.model.Extras
+import family.model.FamilyMember
 import family.viewmodel.FamilyRankChildViewModel
 import family2.FamilyJoinReqAdapter
 
@@ -53,14 +54,14 @@ class FamilyJoinReqsActivity : BaseActivity() {
     private fun load(isRefresh: Boolean) {
         // A refresh always starts from cursor 0; a load-more continues from the pageId of the last
         // page received.
-        mViewModel.userLiveData(familyId, if (isRefresh) 0L else lastApplyId).observe(this, Observer<Extras> {
+        mViewModel.userLiveData(familyId, if (isRefresh) 0L else lastApplyId).observe(this, Observer<Extras<*>> {
             if (it.ppcpResultCode == 0) {
                 // A pageId of -1 keeps the previous cursor, so the next load-more repeats the same
                 // request.
                 if (it.pageId != -1L) {
                     lastApplyId = it.pageId
                 }
-                val datas = it.data as? List<FamilyGroupMember>
+                val datas = it.data as? List<FamilyMember>
                 // On refresh, an empty list keeps the current adapter; only a null or non-empty
                 // result swaps in a fresh one.
                 if (datas == null || datas.isNotEmpty()) {
@@ -128,7 +129,7 @@ class FamilyJoinReqsActivity : BaseActivity() {
 
     private fun setupTitleBar() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.titleView.setText(R.string.vst_string_family_setting_apply)
+        header.getTitleText().setText(R.string.vst_string_family_setting_apply)
     }
 
 }

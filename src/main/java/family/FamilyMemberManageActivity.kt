@@ -85,18 +85,14 @@ class FamilyMemberManageActivity : BaseActivity() {
 
     override fun onInitData() {
         super.onInitData()
-        mMangeViewModel.loadMembers(familyID = family.familyID)
+        mMangeViewModel.loadMembers(familyId = family.familyID)
         // 转让族长成功后的消息
         registerMessages(40780015)
     }
 
     override fun onInitView() {
         super.onInitView()
-        initHeader(
-            leftButtonMode = HeaderViewMode.ICON,
-            centerButtonMode = HeaderViewMode.TEXT,
-            rightButtonMode = HeaderViewMode.NONE
-        )
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         if (type == TYPE_KICK_OUT) {
             getHeader().getTitleText().setText(R.string.vst_string_family_option_member_manage)
         } else {
@@ -128,7 +124,7 @@ class FamilyMemberManageActivity : BaseActivity() {
     }
 
     private fun observes() {
-        mMangeViewModel.getMembers().observe(this) {
+        mMangeViewModel.members.observe(this) {
             // The unfiltered list is kept so that each reload reapplies the current search
             // keyword.
             allMembers = it
@@ -165,7 +161,7 @@ class FamilyMemberManageActivity : BaseActivity() {
         )
         // `which` indexes straight into list, so list must stay in the same order it was handed to
         // setHaveCancelData and must not change while the dialog is open.
-        dialog.listener = BottomNormalDialog.OnListener { which ->
+        dialog.setListener { which ->
             when(list[which].type) {
                 TYPE_KICK -> showKickOutDialog(member = member)              // 踢出
                 TYPE_SET_DEPUTY_CHIEF -> setDeputyChief(member = member)     // 副族长
@@ -200,9 +196,9 @@ class FamilyMemberManageActivity : BaseActivity() {
 
     // 设置成副族长
     private fun setDeputyChief(member: FamilyMember) {
-        mMangeViewModel.setMemberRole2(
-            familyID = family.familyID,
-            userID = member.memberID,
+        mMangeViewModel.setMemberRole(
+            familyId = family.familyID,
+            userId = member.memberID,
             role = FamilyRole.DeputyChief
         )
     }
@@ -213,9 +209,9 @@ class FamilyMemberManageActivity : BaseActivity() {
         if (!FamilyDataRepository.checkBattleOperable()) {
             return
         }
-        mMangeViewModel.setMemberRole2(
-            familyID = family.familyID,
-            userID = member.memberID,
+        mMangeViewModel.setMemberRole(
+            familyId = family.familyID,
+            userId = member.memberID,
             role = FamilyRole.None
         )
     }
@@ -229,8 +225,8 @@ class FamilyMemberManageActivity : BaseActivity() {
             .setTitleRes(R.string.vst_string_family_kick_out_alert_message)
             .setPositiveButton(
                 R.string.vst_string_common_ok,
-                YWAlertDialog.OnClickListener { _, _ ->
-                    mMangeViewModel.showUserCard(familyID = family.familyID, userID = member.memberID)
+                YWAlertDialog.OnDialogClickListener { _, _ ->
+                    mMangeViewModel.showUserCard(familyId = family.familyID, userId = member.memberID)
                 })
             .setNegativeButton(R.string.common_cancel, null)
             .create(false)
@@ -265,9 +261,9 @@ class FamilyMemberManageActivity : BaseActivity() {
             .setMessageText(title)
             .setPositiveButton(
                 R.string.vst_string_common_ok,
-                YWAlertDialog.OnClickListener { dialog, which ->
+                YWAlertDialog.OnDialogClickListener { dialog, which ->
                     if (showNetworkUnavailableIfNeed()) {
-                        return@OnClickListener
+                        return@OnDialogClickListener
                     }
                     FamilyRequest.chgFamilyMaster(
                         MasterManager.getMasterName(),
@@ -294,7 +290,7 @@ class FamilyMemberManageActivity : BaseActivity() {
                 member.memberID.toString().contains(searchKeyword, ignoreCase = true)
                         || (UserCardManager.getUserName4(member.memberID) ?: "")
                     .contains(searchKeyword, ignoreCase = true)
-                        || FriendManager.getUserDisplayName(member.memberID)
+                        || FriendManager.getDisplayName(member.memberID)
                     .contains(searchKeyword, ignoreCase = true)
             }
         }

@@ -18,7 +18,7 @@ import androidx.core.text.HtmlCompat
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.utils.ParseIOSEmoji
 import cn.velmeria.pengpeng.R
-import util.BindingAdapters
+import binding.BindingAdapters
 import message.model.FamilyMessage
 import message.model.Message
 import message.widget.MessageTipsView
@@ -58,7 +58,7 @@ object FamilyMessageBinder {
             }
         } else {
             // If the callback gives no card, the view keeps its previous text.
-            FamilyManager.instance.withPatriarchCard { card, _ ->
+            FamilyManager.withPatriarchCard { card, _ ->
                 if (card != null) {
                     val kpMsgSpan = replaceEmoji(buildFamilyLevelText(singleLine, card.userName, 
                         msg.familyLevel, R.string.vst_string_group_family_level_kp_message_tip))
@@ -69,7 +69,7 @@ object FamilyMessageBinder {
     }
 
     private fun bindLevelUpMessage(singleLine: Boolean, msg: FamilyMsg, tv: TextView) {
-        FamilyManager.instance.withPatriarchCard { card, _ ->
+        FamilyManager.withPatriarchCard { card, _ ->
             if (card != null) {
                 val content = replaceEmoji(buildFamilyLevelText(singleLine, card.userName, 
                     msg.familyLevel, R.string.vst_string_group_family_level_up_message_tip_an))
@@ -150,7 +150,7 @@ object FamilyMessageBinder {
             val str = AppContext.getApplication().resources.getString(R.string.vst_string_family_protect_warnning, amount)
             // The formatted amount is given both inside the string and as the part passed for
             // colouring.
-            tv.text = SpanBuilder.instance.makeColorSpan(Color.parseColor("#ffc21c"), str, amount)
+            tv.text = SpanBuilder.makeColorSpan(Color.parseColor("#ffc21c"), str, amount)
         }
         
         if (fm.type == 5) {

@@ -76,14 +76,14 @@ class FamilyMoreActivity : BaseActivity() {
                 // The flag is cleared before the badge refresh, so the refresh already sees it
                 // off.
                 BadgeManager.refreshBadgeState()
-                FamilyJoinReqsActivity.launch(this, family.familyID)
+                FamilyJoinReqsActivity.start(this, family.familyID)
             })
     }
 
     private fun showDismissFamilyDialog2() {
 
         // If the check fails the flow stops silently, before either confirmation is shown.
-        val isOperable = FamilyDataRepository.instance.checkBattleOperable()
+        val isOperable = FamilyDataRepository.checkBattleOperable()
         if (!isOperable) {
             return
         }
@@ -195,7 +195,7 @@ class FamilyMoreActivity : BaseActivity() {
             .setTitle(R.string.vst_string_family_basic_setting)
             .setOnSingleClickListener({
 
-                FamilyInfoEditorActivity.startEditorForResult(this, family, 10)
+                FamilyInfoEditorActivity.startForResult(this, family, 10)
             })
     }
 

@@ -1,6 +1,5 @@
 package farm2
 
-/**
- * Wraps any value, including null, as a DataProvider.
- */
-data class DefaultTimerData(override val data: Any?) : DataProvider
+data class DefaultTimerData(private val value: Any?) : DataProvider {
+    override fun getData(): Any? = value
+}

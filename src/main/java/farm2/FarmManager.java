@@ -1,7 +1,6 @@
 package farm2;
 
 import farm.viewmodel.BackpackViewModel;
-import farm.viewmodel.FarmFoodViewModel;
 import farm.viewmodel.FarmHarvestViewModel;
 import farm.viewmodel.FarmLandViewModel2;
 import farm.viewmodel.FarmNoticeViewModel2;
@@ -18,17 +17,17 @@ import app.farm.land.FarmLandManager;
 import farm.tasks.FarmLimitTaskManager;
 import farm.tasks.FarmTaskManager;
 
-import Ke.J_2;
-import Ke.K_2;
-import Ke.Q0_2;
-import Ke.Y;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import Ne.I_2;
-import Ne.u_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.coroutine2.CoroutineScopeHolder;
 
-import pe.r_2;
+import kotlin.collections.CollectionsKt;
 
 import logging.Logger2;
 
@@ -48,9 +47,9 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class FarmManager {
     public static final FarmManager INSTANCE = new FarmManager();
 
-    private static final u_2 stateA;
-    private static final u_2 stateB;
-    private static final u_2 stateC;
+    private static final MutableStateFlow stateA;
+    private static final MutableStateFlow stateB;
+    private static final MutableStateFlow stateC;
     private static final AtomicInteger masterId;
     private static final List managers;
     private static final FarmNoticeViewModel2 levelManager;
@@ -60,19 +59,19 @@ public final class FarmManager {
     private static final FarmHarvestViewModel barnManager;
     private static final AtomicLong resumeTime;
     private static boolean active;
-    private static J_2 scope;
+    private static CoroutineScope scope;
     private static final FertilizerManager eventManager;
     private static boolean ready;
-    private static final VegetableShopViewModel seedManager;
+    public static final VegetableShopViewModel seedManager;
     private static final FarmTaskManager rewardManager;
     private static final FarmLimitTaskManager logManager;
     private static int mode;
     private static final FriendFarmManager toolManager;
     private static final AtomicLong startCount;
     private static final FarmStoreDurationViewModel taskManager;
-    private static final FarmLandViewModel2 plotManager;
-    private static final FarmLandManager landManager;
-    private static final BackpackViewModel rankManager;
+    public static final FarmLandViewModel2 plotManager;
+    public static final FarmLandManager landManager;
+    public static final BackpackViewModel rankManager;
     private static final StarDetailViewModel2 shopManager;
 
     public final BackpackViewModel getRankManager() {
@@ -152,15 +151,15 @@ public final class FarmManager {
         return FarmManager.toolManager;
     }
 
-    public final u_2 getStateC() {
+    public final MutableStateFlow getStateC() {
         return FarmManager.stateC;
     }
 
-    public final u_2 getStateB() {
+    public final MutableStateFlow getStateB() {
         return FarmManager.stateB;
     }
 
-    public final u_2 getStateA() {
+    public final MutableStateFlow getStateA() {
         return FarmManager.stateA;
     }
 
@@ -247,14 +246,14 @@ public final class FarmManager {
         } else {
             // 用户变化时重建协程作用域
             FarmManager.masterId.set(n2);
-            K_2.d(FarmManager.scope, null, 1, null);
-            FarmManager.scope = K_2.a(Q0_2.b(null, 1, null).plus(Y.b()));
+            CoroutineScopeKt.cancel(FarmManager.scope, null);
+            FarmManager.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
             Iterator iterator = FarmManager.managers.iterator();
             while (iterator.hasNext()) {
                 CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) iterator.next();
                 // Each holder gets the new scope before its onInit is called.
-                J_2 coroutineScope = FarmManager.scope;
-                coroutineScopeHolder.setScope(coroutineScope);
+                CoroutineScope coroutineScope = FarmManager.scope;
+                coroutineScopeHolder.setCoroutineScope(coroutineScope);
                 coroutineScopeHolder.onInit();
             }
         }
@@ -272,11 +271,11 @@ public final class FarmManager {
         FarmManager.INSTANCE.log("========FarmManager.unInit()=========");
         // Zeroing the id makes the next init take the full path, even for the same user.
         FarmManager.masterId.set(0);
-        K_2.d(FarmManager.scope, null, 1, null);
+        CoroutineScopeKt.cancel(FarmManager.scope, null);
         Iterator iterator = FarmManager.managers.iterator();
         while (iterator.hasNext()) {
             CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) iterator.next();
-            coroutineScopeHolder.reset();
+            coroutineScopeHolder.onReset();
         }
         FarmManager.active = false;
         FarmManager.ready = false;
@@ -319,12 +318,12 @@ public final class FarmManager {
 
     static {
         Boolean object = Boolean.FALSE;
-        stateA = I_2.a(object);
-        stateB = I_2.a(object);
-        stateC = I_2.a(object);
+        stateA = StateFlowKt.MutableStateFlow(object);
+        stateB = StateFlowKt.MutableStateFlow(object);
+        stateC = StateFlowKt.MutableStateFlow(object);
         // The scope must exist before the holders, because each constructor receives it. init
         // later replaces it through setScope.
-        scope = K_2.a(Q0_2.b(null, 1, null).plus(Y.b()));
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         plotManager = new FarmLandViewModel2(scope);
         cropManager = new FarmViewModel2(scope);
         landManager = new FarmLandManager(scope);
@@ -342,7 +341,7 @@ public final class FarmManager {
         logManager = new FarmLimitTaskManager(scope);
         // This list fixes the order in which start, stop, init, resume, pause and reset reach the
         // holders.
-        managers = r_2.k(new CoroutineScopeHolder[]{FarmManager.plotManager, FarmManager.cropManager, FarmManager.landManager, FarmManager.seedManager, FarmManager.barnManager, FarmManager.toolManager, FarmManager.animalManager, FarmManager.shopManager, FarmManager.levelManager, FarmManager.rewardManager, FarmManager.eventManager, FarmManager.taskManager, FarmManager.inviteManager, FarmManager.rankManager, FarmManager.logManager});
+        managers = CollectionsKt.listOf(new CoroutineScopeHolder[]{FarmManager.plotManager, FarmManager.cropManager, FarmManager.landManager, FarmManager.seedManager, FarmManager.barnManager, FarmManager.toolManager, FarmManager.animalManager, FarmManager.shopManager, FarmManager.levelManager, FarmManager.rewardManager, FarmManager.eventManager, FarmManager.taskManager, FarmManager.inviteManager, FarmManager.rankManager, FarmManager.logManager});
         // Starts at 0, so the first start returns 1.
         startCount = new AtomicLong();
         masterId = new AtomicInteger();

@@ -117,9 +117,9 @@ public class FriendHomeUI extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        if (getStatusBar() != null && getStatusBar().F() != null) {
-            getStatusBar().k0(false, 32)
-                    .X();
+        if (getStatusBar() != null && getStatusBar().getBarParams() != null) {
+            getStatusBar().keyboardEnable(false, 32)
+                    .init();
         }
     }
 

@@ -289,7 +289,7 @@ public class FriendSelectorUI extends BaseActivity implements OnCheckFriendListe
     protected void onInitData() {
         if (mOptions.showTopButton) {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-            getHeader().getRightButton().setOnClickListener(new View.OnClickListener() {
+            getHeader().getRightTextButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onHeaderRightButtonClick(v);
@@ -406,7 +406,7 @@ public class FriendSelectorUI extends BaseActivity implements OnCheckFriendListe
         // Refreshes only when the network is available. The result arrives later as message
         // 40060008.
         if (NetworkHelper.isAvailable(this)) {
-            FriendApi.refresh();
+            FriendApi.getFriendList();
         }
     }
 
@@ -543,15 +543,15 @@ public class FriendSelectorUI extends BaseActivity implements OnCheckFriendListe
             int selectCount = mSelectFriendList.size();
             if (selectCount == 0) {
                 if (mOptions.showTopButton){
-                    getHeader().getRightButton().setEnabled(false);
-                    getHeader().getRightButton().setText(AppContext.getString2(R.string.vst_string_common_ok));
+                    getHeader().getRightTextButton().setEnabled(false);
+                    getHeader().getRightTextButton().setText(AppContext.getString2(R.string.vst_string_common_ok));
                 }else {
                     mBtApplyState.setSelected(false);
                 }
             } else {
                 if (mOptions.showTopButton){
-                    getHeader().getRightButton().setEnabled(true);
-                    getHeader().getRightButton().setText(AppContext.getFormattedString(R.string.vst_string_commit_num, String.valueOf(mSelectFriendList.size())));
+                    getHeader().getRightTextButton().setEnabled(true);
+                    getHeader().getRightTextButton().setText(AppContext.getFormattedString(R.string.vst_string_commit_num, String.valueOf(mSelectFriendList.size())));
                 }else {
                     mBtApplyState.setSelected(true);
                 }

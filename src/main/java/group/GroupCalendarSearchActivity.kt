@@ -12,11 +12,10 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityCalendarSearchBinding
 import cn.velmeria.wxcalendarsearchview.WXCalendarSearchView
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import group.chat.group.ui.GroupChatUINew
 import app.group.callback.MessageHistoryLoader
 import message.model.ChatSearchBean
-import pe.r_2
 
 class GroupCalendarSearchActivity : BaseActivity(),
 	WXCalendarSearchView.OnClickDayListener {
@@ -58,20 +57,19 @@ class GroupCalendarSearchActivity : BaseActivity(),
 		// Defaults to 0 when the extra is missing; start() always sets it.
 		mGroupId = intent.getIntExtra("groupId", 0)
 
-		MessageHistoryLoader.loadLatestMessages(mGroupId, object : ResultCallback {
-			override fun result(data: Any?) {
-				@Suppress("UNCHECKED_CAST")
-				val dates = data as List<Long>?
+		MessageHistoryLoader.loadLatestMessages(mGroupId, object : ResultCallback<List<Long>?> {
+			override fun onResult(data: List<Long>?) {
+				val dates = data
 				if (dates.isNullOrEmpty()){
 					return
 				}
 
-				val startDate = r_2.Z(dates)
+				val startDate = dates.first()
 				// A negative start date also leaves the calendar unchanged.
 				if (startDate < 0){
 					return
 				}
-				val clickableDates = r_2.J0(dates)
+				val clickableDates = dates.toSet()
 				// The loader callback is not assumed to run on the main thread, so calendar
 				// updates are posted to the UI thread.
 				Dispatcher.runOnUiThread {
@@ -93,8 +91,8 @@ class GroupCalendarSearchActivity : BaseActivity(),
 
 	override fun onInitView() {
 		super.onInitView()
-		initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-		header.getTitleView().setText(R.string.vst_string_chat_message_find_msg_cache_date_title)
+		initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+		header.getTitleText().setText(R.string.vst_string_chat_message_find_msg_cache_date_title)
 		binding.calendarView.apply {
 			setCallback(this@GroupCalendarSearchActivity)
 		}
@@ -105,8 +103,8 @@ class GroupCalendarSearchActivity : BaseActivity(),
 
 		// Date.time is in milliseconds and the search takes seconds, e.g. 86,400,000 ms becomes
 		// 86,400.
-		val bean = ChatSearchBean(searchType = 1, timestamp = date.time / 1000)
+		val bean = ChatSearchBean(searchType = 1, searchDate = date.time / 1000)
 
-		GroupChatUINew.launchSearch(context, mGroupId, bean)
+		GroupChatUINew.startActivity(context, mGroupId, bean)
 	}
 }

@@ -30,7 +30,8 @@ import group.model.Member
 import group.viewmodel.GroupDetailViewModel
 import app.group.callback.GroupManager
 import app.chat.grouphistory.GroupChatManager
-import vita.getViewModel
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 
 /**
  * 群（家庭）聊天详情页
@@ -42,7 +43,7 @@ class GroupDetailActivity : BaseActivity() {
     private var groupType = 0
 
     private val viewModel by lazy {
-        getViewModel<GroupDetailViewModel>()
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<GroupDetailViewModel>()
     }
 
     /**
@@ -75,7 +76,7 @@ class GroupDetailActivity : BaseActivity() {
                 GroupKickOutMemberSelectActivity.startActivity(this@GroupDetailActivity, groupId)
             } else {
                 val groupInviteModel = FriendSelectModel.buildGroupInviteModel(groupId)
-                FriendSearchSelectActivity.startActivity(this@GroupDetailActivity, groupInviteModel)
+                FriendSearchSelectActivity.start(this@GroupDetailActivity, groupInviteModel)
             }
         }
     )
@@ -117,7 +118,7 @@ class GroupDetailActivity : BaseActivity() {
             .setTitle(R.string.common_prompt)
             .setMessage(R.string.vst_string_group_cofirm_clear_chat_history)
             .setPositiveButton(R.string.vst_string_new_common_confirmation) { dialog, _ ->
-                GroupChatManager.refreshSessionUnread(viewModel.groupData.value?.groupID ?: 0)
+                GroupChatManager.updateGroupUnreadFlag(viewModel.groupData.value?.groupID ?: 0)
                 dialog.dismiss()
             }.setNegativeButton(R.string.common_cancel) { dialog, _ ->
                 dialog.dismiss()
@@ -275,7 +276,7 @@ class GroupDetailActivity : BaseActivity() {
         var limitCount = SHOW_ALL_MEMBER_MINIMUM_LINE_COUNT * MEMBER_VIEW_SPAN_COUNT
         // The source is emptied and refilled on every call, so it holds exactly the list built
         // below.
-        diffSource.clear()
+        diffSource.clear2()
         val datas = when {
             viewModel.groupData.value?.groupType == GroupType.FAMILY.value -> {
                 if (size > limitCount) {

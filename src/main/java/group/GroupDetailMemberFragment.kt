@@ -1,7 +1,7 @@
 package group
 
-import M3.b_2
-import M3.e_2
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import android.os.Bundle
 import android.os.Message
 import android.text.TextUtils
@@ -27,14 +27,7 @@ class GroupDetailMemberFragment : BaseFragment() {
 
 	// Obtains the view model through an owner bound to the hosting activity
 	private val viewModel by lazy {
-		val vita = b_2.a(this)
-		val ownerHolder = vita.g(e_2.a_2(requireActivity()))
-		val model: ViewModel = when (val owner = ownerHolder.a()) {
-			is e_2.b_2 -> b_2.a(owner).e(owner.a(), null).get(GroupDetailViewModel::class.java)
-			is e_2.a_2 -> b_2.a(owner).d(GroupDetailViewModel::class.java, owner.a(), null)
-				.get(GroupDetailViewModel::class.java)
-		}
-		model as GroupDetailViewModel
+		vita.with(LifecycleOwnerScope.FragmentOwnerScope(requireActivity())).getViewModel<GroupDetailViewModel>()
 	}
 
 	private var _binding: LayoutGroupChatDetailMemberBinding? = null
@@ -101,7 +94,7 @@ class GroupDetailMemberFragment : BaseFragment() {
 			SetupEditTextUI.start(requireActivity(), 32760, name!!, this.binding.viewModel?.groupData?.value?.groupID ?: 0)
 		}
 		binding.chatSettingSearchHistory.setOnClickListener {
-			GroupSearchHistoryActivity.launch(requireActivity(), this.binding.viewModel?.groupData?.value?.groupID ?: 0)
+			GroupSearchHistoryActivity.start(requireActivity(), this.binding.viewModel?.groupData?.value?.groupID ?: 0)
 		}
 		binding.tvGroupMessageSettings.setOnClickListener {
 			(activity as? GroupDetailActivity)?.showBottomDialog(binding.tvGroupMessageSettings)
@@ -125,7 +118,7 @@ class GroupDetailMemberFragment : BaseFragment() {
 			val groupInfo = binding.viewModel?.groupData?.value ?: return@setOnClickListener
 			if (groupInfo.publicMsg.isNotEmpty()) {
 				context?.let { _context ->
-					GroupAnnouncementUI.launch(_context, groupInfo.groupID)
+					GroupAnnouncementUI.startActivity(_context, groupInfo.groupID)
 				}
 			} else {
 				ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_group_notice_null))

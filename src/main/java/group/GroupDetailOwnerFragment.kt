@@ -1,5 +1,6 @@
 package group
 
+import cn.velmeria.lmkit.utils.Combo2
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.graphics.Rect
@@ -32,8 +33,8 @@ import app.request.GroupRequests
 import app.analytics.CachePaths
 import toast.ToastUtils
 import app.apiurl.requestTransaction
-import vita.VitaOwner
-import vita.vita
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import java.io.File
 
 /**
@@ -52,7 +53,7 @@ class GroupDetailOwnerFragment : BaseFragment(), ActivityResultListener {
      * happen while the fragment is attached.
      */
     private val viewModel by lazy {
-        vita.with(VitaOwner.Multiple(requireActivity())).getViewModel<GroupDetailViewModel>()
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(requireActivity())).getViewModel<GroupDetailViewModel>()
     }
 
     private val binding: LayoutGroupChatDetailOwnerBinding
@@ -150,17 +151,17 @@ class GroupDetailOwnerFragment : BaseFragment(), ActivityResultListener {
                     // The crop target is the same directory that uploadAvatar sends, so the upload
                     // reads the cropped 500x500 image.
                     PhotoPicker.newBuilder()
-                        .selectedPhotos(arrayListOf())
-                        .maxCount(1)
-                        .crop(
+                        .setPathList(arrayListOf())
+                        .setMaxSelectionCount(1)
+                        .cropWithMaxSize(
                             FileProviderHelper.uriOf(
                                 groupDetailActivity,
                                 File(CachePaths.uploadGroupAvatarDir())
                             ),
                             Rect(0, 0, 500, 500)
                         )
-                        .enableCamera(false)
-                        .start(groupDetailActivity, 1000)
+                        .setEnableCamera(false)
+                        .startPickerForResult(groupDetailActivity, 1000)
                 }
             }
         }
@@ -176,7 +177,7 @@ class GroupDetailOwnerFragment : BaseFragment(), ActivityResultListener {
         }
         //群聊天记录
         binding.chatSettingSearchHistory.setOnClickListener {
-            GroupSearchHistoryActivity.launch(
+            GroupSearchHistoryActivity.start(
                 requireActivity(),
                 viewModel.groupData.value?.groupID ?: 0
             )
@@ -211,7 +212,7 @@ class GroupDetailOwnerFragment : BaseFragment(), ActivityResultListener {
             }
         }
         binding.btnTransfer.setOnClickListener {
-            GroupTransferFriendSelectActivity.start(
+            GroupTransferFriendSelectActivity.startActivity(
                 requireActivity(),
                 viewModel.groupData.value?.groupID ?: 0
             )
@@ -243,7 +244,7 @@ class GroupDetailOwnerFragment : BaseFragment(), ActivityResultListener {
             .setPositiveButton(R.string.vst_string_new_common_confirmation) { dialog, _ ->
                 val gid = viewModel.groupData.value?.groupID ?: 0
                 val mid = MasterManager.getMasterName()
-                GroupManager.dismissGroup(gid, mid)
+                GroupRequests.dismissGroup(gid, mid)
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.common_cancel) { dialog, _ ->
@@ -272,9 +273,9 @@ class GroupDetailOwnerFragment : BaseFragment(), ActivityResultListener {
                     // The transaction key is per group, so the avatar change is tied to this group
                     // ID.
                     val key = GroupManager.getUploadGroupAvatarKey(gid)
-                    val pair = requestTransaction(
-                        transactionKey = key,
-                        block = { GroupRequests.modifyGroupAvatar(gid, it.filename) }
+                    val pair = requestTransaction<Combo2<Int, String>>(
+                        key,
+                        retryAction = { GroupRequests.modifyGroupAvatar(gid, it.filename) }
                     )
                     // Dismissed before the result is checked, so a null pair also closes the
                     // dialog, although it shows no toast.

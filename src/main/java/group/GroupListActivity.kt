@@ -23,7 +23,7 @@ class GroupListActivity : BaseActivity() {
     }
 
     private val adapter = GroupListAdapter { group ->
-        GroupChatUINew.launch(this, group.groupID)
+        GroupChatUINew.startActivity(this, group.groupID)
     }
 
     private val diffUtilDataSource = GroupDataSource()
@@ -42,7 +42,7 @@ class GroupListActivity : BaseActivity() {
 
     override fun onInitData() {
         super.onInitData()
-        binding.smartRefreshLayout.U()
+        binding.smartRefreshLayout.triggerRefresh()
     }
 
     private lateinit var binding: ActivityGroupListBinding
@@ -57,7 +57,7 @@ class GroupListActivity : BaseActivity() {
         binding.setLifecycleOwner(this)
         binding.setTextTitle(getString(R.string.vst_string_group_chat))
         binding.setViewModel(viewModel)
-        binding.smartRefreshLayout.p { viewModel.markGroupsDirty() }
+        binding.smartRefreshLayout.setOnRefreshListener { viewModel.markGroupsDirty() }
 
         binding.recyclerMyGroups.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         // Zero change duration makes rows that change update in place without a cross-fade.
@@ -71,7 +71,7 @@ class GroupListActivity : BaseActivity() {
             diffUtilDataSource.clear2()
             diffUtilDataSource.addAll(it.values)
             diffUtilDataSource.refresh(adapter)
-            binding.smartRefreshLayout.c()
+            binding.smartRefreshLayout.finishRefresh()
             // The empty tip tracks the latest map, shown only when it holds no groups.
             binding.emptyView.root.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }

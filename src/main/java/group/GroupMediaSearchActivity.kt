@@ -84,7 +84,7 @@ class GroupMediaSearchActivity : BaseActivity(), RVAdapter.Callback<MediaSearchI
         Dispatcher.runOnCommonThread {
             items.clear()
             // If the database returns null, the list stays cleared and the screen is not updated.
-            val members = GroupManager.getMembersFromDb(groupId) ?: return@runOnCommonThread
+            val members = GroupManager.getMembersFromDb(groupId)?.toMutableList() ?: return@runOnCommonThread
             if (members.size > 1) {
                 // Ascending leaveDT order puts all members of one month next to each other. A
                 // title is only skipped when the previous item is in the same month, so unsorted

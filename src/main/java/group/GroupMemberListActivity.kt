@@ -1,5 +1,7 @@
 package group
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,26 +24,14 @@ import group.model.FriendSelectModel
 import group.model.GroupType
 import group.model.Member
 import group.viewmodel.GroupDetailViewModel
-import vita.OwnerScope.ActivityOwnerScope
-import vita.OwnerScope.FragmentOwnerScope
-import vita.getVita
 
 class GroupMemberListActivity : BaseActivity() {
     private lateinit var binding: ActivityGroupMemberListBinding
     private var groupType = 0
 
-    // 按页面所属的作用域取得共享或独立的 ViewModel
+    // 与群详情页共享的 ViewModel
     private val viewModel by lazy {
-        val ownerHolder = getVita(this).getOwnerHolder(ActivityOwnerScope(this))
-        // The scope decides the provider: a fragment scope shares a single instance, while an
-        // activity scope gets its own instance.
-        val model: ViewModel = when (val scope = ownerHolder.scope) {
-            is FragmentOwnerScope ->
-                getVita(scope).createSingleProvider(scope.owner, null)[GroupDetailViewModel::class.java]
-            is ActivityOwnerScope ->
-                getVita(scope).createMultipleProvider(GroupDetailViewModel::class.java, scope.owner, null)[GroupDetailViewModel::class.java]
-        }
-        model as GroupDetailViewModel
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<GroupDetailViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +80,7 @@ class GroupMemberListActivity : BaseActivity() {
                 GroupKickOutMemberSelectActivity.startActivity(this, id)
             } else {
                 val model = FriendSelectModel.buildGroupInviteModel(id)
-                FriendSearchSelectActivity.startActivity(this, model)
+                FriendSearchSelectActivity.start(this, model)
             }
         }
     )
@@ -136,7 +126,7 @@ class GroupMemberListActivity : BaseActivity() {
     private fun updateGroupMembers(list: List<Member>) {
         // The whole list is rebuilt on every update, and the diff source works out the changes for
         // the adapter.
-        diffSource.clear()
+        diffSource.clear2()
         diffSource.addAll(
             list
                 .filter { it.userId != 0 }

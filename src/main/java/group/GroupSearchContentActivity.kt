@@ -105,7 +105,7 @@ class GroupSearchContentActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
 
-        app.device.StatusBarPadding()
+        StatusBarPadding.setStatusBarPadding(binding.llSearchRoot)
 
         ActivityHelper.showSoftInput(this, binding.searchEditText)
         // The adapter must exist before the text watcher below can call cleanSearchData.
@@ -124,7 +124,7 @@ class GroupSearchContentActivity : BaseActivity() {
                     // Carries the current keyword and the tapped message's seqId. A null item does
                     // nothing.
                     val chatSearchBean = ChatSearchBean(2, getKeyword(), it.seqId)
-                    GroupChatUINew.launchSearch(context, groupId, chatSearchBean)
+                    GroupChatUINew.startActivity(context, groupId, chatSearchBean)
                 }
             }
         })

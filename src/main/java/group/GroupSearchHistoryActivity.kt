@@ -38,7 +38,7 @@ class GroupSearchHistoryActivity : BaseActivity() {
         super.onInitView()
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.getTitleView().text = getString(R.string.friends_set_chat_search_history)
+        header.getTitleText().text = getString(R.string.friends_set_chat_search_history)
 
         // Every entry passes mGroupId on, so each search screen works on the same group.
         binding.flChatSearchHistory.setOnClickListener(object : OnSingleClickListener(1000) {

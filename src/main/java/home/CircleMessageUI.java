@@ -153,11 +153,11 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
     @Override
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList handlers) {
         return groupHandles(
-                makeHandle(40000024, msg -> refreshRedDots()),
-                makeHandle(40030064, msg -> onSetStealthState((Message) msg)),
-                makeHandle(40030068, msg -> getUserHonorAndVip()),
-                makeHandle(40030065, msg -> getUserHonorAndVip()),
-                makeHandle(40000059, msg -> updateThemeSkin()));
+                makeHandle(40000024, (MessageHandler) msg -> refreshRedDots()),
+                makeHandle(40030064, (MessageHandler) msg -> onSetStealthState((Message) msg)),
+                makeHandle(40030068, (MessageHandler) msg -> getUserHonorAndVip()),
+                makeHandle(40030065, (MessageHandler) msg -> getUserHonorAndVip()),
+                makeHandle(40000059, (MessageHandler) msg -> updateThemeSkin()));
     }
 
     @NonNull
@@ -687,7 +687,7 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
         // 在当前页面添加 coverView，弹窗消失时移除
         menu.setMenuBackground(R.drawable.bg_popup_menu_add_friends_group_automirrored);
         menu.setItemTextColor(parent.getContext().getResources().getColor(R.color.vst_title));
-        menu.setOnItemClickListener((window, which) -> {
+        menu.setItemClickListener((window, which) -> {
             if (which == 0) {
                 StatisticsReporter.report(115);
                 StatisticsReporter.report(60);
@@ -711,7 +711,7 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
         });
         // The cover is removed through requireActivity, so this expects the fragment to still be
         // attached when the menu is dismissed.
-        menu.setOnDismissCallback(new BasePopupWindow.OnDismissListener() {
+        menu.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ((ViewGroup) requireActivity().getWindow().getDecorView()).removeView(coverView);

@@ -1,5 +1,6 @@
 package home;
 
+import app.locale.LocaleChecks;
 import app.gift.ImageLoader2;
 import app.gift.WebImageManager;
 
@@ -304,9 +305,9 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
         // In Vietnam, the VN entry appears only when the config value is exactly "1", and an
         // absent value defaults to "0". The regular entry is hidden there. Everywhere else only
         // the regular entry shows, so the two are never visible together.
-        if (AbTestConfig.helper.isVietnam()){
+        if (LocaleChecks.INSTANCE.isVietnamese()){
     //        越南地区的邀请入口
-            if (ConfigManager2.getValue(ConfigManager2.VN_INVITE_GET,
+            if (ConfigManager2.getString(ConfigManager2.VN_INVITE_GET,
                     "0").equals("1")){
                 mInviteVNView.setVisibility(View.VISIBLE);
             } else {
@@ -599,7 +600,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
     private void updateFavoriteInfo() {
         // This shows the cached focus count first. The 40030036 case in handleMessage rewrites it
         // with the same expression.
-        mFavoriteNum.setText("" + FollowerManager.getFocusList().getCount());
+        mFavoriteNum.setText("" + FollowerManager.getFocusList().getTotal());
         FollowerManager.refreshAll();
     }
 
@@ -729,7 +730,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
                 updateAvatar();
                 break;
             case 40030036:
-                mFavoriteNum.setText("" + FollowerManager.getFocusList().getCount());
+                mFavoriteNum.setText("" + FollowerManager.getFocusList().getTotal());
                 break;
             case 40030038:
                 // For this id, arg1 carries the follower count rather than a result code.
@@ -755,7 +756,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
                 // gift notify is already playing, and the fragment is between onStart/onResume and
                 // onPause/onStop. This keeps GiftAnimationUI from being stacked or started in the
                 // background.
-                if (FrameworkUI.currentTab() == 5 && !GiftNotifyManager.isPlaying() && isForeGround) {
+                if (FrameworkUI.currentTab() == 5 && !GiftNotifyManager.isShowing() && isForeGround) {
                     showGiftAnimationIfNeeded();
                 }
                 break;

@@ -198,9 +198,9 @@ public class MessageUI extends BaseFragment implements AdapterView.OnItemClickLi
      * reloaded.
      */
     public void onFragmentVisible() {
-        NotificationHelper.cancelMessageNotifications();
-        NotificationHelper.cancelGroupNotifications();
-        NotificationHelper.cancelSystemNotifications();
+        NotificationHelper.cancelChatNotification();
+        NotificationHelper.cancelGroupChatNotification();
+        NotificationHelper.cancelOtherNotification();
 
         refreshAdapter();
     }

@@ -11,7 +11,7 @@ import app.chat.message.ChatMessageManager;
 import app.chat.message.OfficialMessageHelper;
 import app.configtable.ConfigTableManager;
 import app.chat.ChatMessageDispatcher;
-import conversation.ConversationCenter;
+import app.chat.ChatMessageDispatcher;
 import app.chat.grouphistory.GroupChatManager;
 import logging.Logger2;
 import app.analytics.BadgeManager;
@@ -502,7 +502,7 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerMessages(mMessages);
-        ConversationCenter.Companion.getInstance(AppContext.getApplication()).addListener(mConversationListener);
+        ChatMessageDispatcher.getInstance(AppContext.getApplication()).addListener(mConversationListener);
         // The query runs only while the preference allows it. Closing the panel, or message
         // 40070028 with arg1 0, turns it off.
         if (PrefsStore.isCanQuerySayHello(MasterManager.getMasterId())) {
@@ -581,9 +581,9 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
      * visible.
      */
     public void onFragmentVisible() {
-        NotificationHelper.clearChatNotification();
-        NotificationHelper.clearGroupNotification();
-        NotificationHelper.clearSystemNotification();
+        NotificationHelper.cancelChatNotification();
+        NotificationHelper.cancelGroupChatNotification();
+        NotificationHelper.cancelOtherNotification();
         refreshAdapter();
     }
 

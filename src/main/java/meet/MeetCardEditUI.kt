@@ -258,7 +258,7 @@ class MeetCardEditUI : BaseActivity() {
                 text = tabs[index]
                 setNormalColor(
                     Color.parseColor(
-                        if (ThemeHelper.instance.checkDarkMode(context!!)) {
+                        if (ThemeHelper.checkDarkMode(context!!)) {
                             "#4D4D4D"
                         } else {
                             "#BEBEBE"
@@ -267,7 +267,7 @@ class MeetCardEditUI : BaseActivity() {
                 )
                 setSelectedColor(
                     Color.parseColor(
-                        if (ThemeHelper.instance.checkDarkMode(context)) {
+                        if (ThemeHelper.checkDarkMode(context)) {
                             "#FF9A9A9A"
                         } else {
                             "#323232"

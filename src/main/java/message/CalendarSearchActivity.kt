@@ -10,7 +10,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityCalendarSearchBinding
 import cn.velmeria.wxcalendarsearchview.WXCalendarSearchView
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import message.c2c.ChatUINew
 import message.model.ChatSearchBean
 import params.CommonParams
@@ -88,8 +88,8 @@ class CalendarSearchActivity : BaseActivity(), WXCalendarSearchView.OnClickDayLi
 
     override fun onInitView() {
         super.onInitView()
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-        header.titleView.setText(R.string.vst_string_chat_message_find_msg_cache_date_title)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.getTitleText().setText(R.string.vst_string_chat_message_find_msg_cache_date_title)
         binding.calendarView.setCallback(this)
     }
 

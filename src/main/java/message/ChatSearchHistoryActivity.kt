@@ -56,11 +56,11 @@ class ChatSearchHistoryActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.titleView.setText(getString(R.string.friends_set_chat_search_history))
+        header.getTitleText().setText(getString(R.string.friends_set_chat_search_history))
         //内容搜索设置
         binding.flChatSearchHistory.setOnClickListener(object : OnSingleClickListener(1000) {
             override fun onSingleClick(v: View) {
-                ChatSearchContentActivity.launchSearch(context, mUserId)
+                ChatSearchContentActivity.start(context, mUserId)
             }
         })
         //时间搜索

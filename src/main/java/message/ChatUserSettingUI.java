@@ -108,7 +108,7 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
     protected void onInitView() {
         super.onInitView();
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_chat_user_setting);
+        getHeader().getTitleText().setText(R.string.vst_string_chat_user_setting);
         mAvatarView = findViewById(R.id.chat_setting_avatar);
         mUserNameView = findViewById(R.id.chat_setting_username);
         mAddBlackView = findViewById(R.id.chat_setting_add_black_view);
@@ -250,7 +250,7 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
         } else if (id == R.id.chat_setting_new_group_chat) {
             // When the cached group count has already reached the maximum, a dialog points to the
             // group list instead of opening the friend picker.
-            long maxGroupCount = GroupManager.getMaxGroupCount();
+            long maxGroupCount = GroupManager.INSTANCE.getMaxGroupCount();
             if (GroupManager.INSTANCE.getCachedGroups().size() >= maxGroupCount) {
                 CustomAlertDialog.Builder builder = new AlertDialogEx.Builder(getContext());
                 String format = AppContext.getApplication().getString(R.string.vst_string_group_chat_create_failed, maxGroupCount);
@@ -344,9 +344,9 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
         builder.setPositiveButton(R.string.vst_string_common_ok, (view, isChecked) -> {
             Logger2.info("CLEAR_MSG_TAG", "MessageUI clearAllMsg End");
 
-            ChatMessageDispatcher.Companion.getImManager(AppContext.getApplication()).clearMessagesWithUser(mUserId, new SendCallback<Boolean>() {
+            ChatMessageDispatcher.create(AppContext.getApplication()).loadMessagesFrom(mUserId, new SendCallback() {
                 @Override
-                public void onSuccess(Boolean aBoolean) {
+                public void onSuccess(Object aBoolean) {
                     // The pending list entry is removed even if the screen has closed. The
                     // broadcast is sent only while this activity is still running.
                     PendingListManager.removeUserItem(mUserId);

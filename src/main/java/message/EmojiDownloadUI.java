@@ -50,7 +50,7 @@ public class EmojiDownloadUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.message_emoji_download);
+        getHeader().getTitleText().setText(R.string.message_emoji_download);
         mListView = (ListView) findViewById(R.id.list_kind);
         View emptyView = EmptyViewHelper.createEmptyViewWithIcon(this, R.string.message_emoji_empty,
                 UserSettings.isMasterGender());

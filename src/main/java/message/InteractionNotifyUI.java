@@ -43,7 +43,7 @@ public class InteractionNotifyUI extends BaseActivity {
 
     private void initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(getString(R.string.vst_string_new_farm_tool_notify));
+        getHeader().getTitleText().setText(getString(R.string.vst_string_new_farm_tool_notify));
     }
 
     public static void startActivity(Context context) {

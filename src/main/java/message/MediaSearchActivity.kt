@@ -79,7 +79,7 @@ class MediaSearchActivity : BaseActivity(), RVAdapter.Callback<MediaSearchItem>,
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.titleView.setText(R.string.vst_string_chat_message_find_msg_cache_pic)
+        header.getTitleText().setText(R.string.vst_string_chat_message_find_msg_cache_pic)
         adapter = RVAdapter<MediaSearchItem>(this).apply {
             registerView(ITEM_TYPE_TITLE, MediaSearchTitleView::class.java)
             registerView(ITEM_TYPE_MEDIA, MediaSearchMediaView::class.java)
@@ -128,25 +128,26 @@ class MediaSearchActivity : BaseActivity(), RVAdapter.Callback<MediaSearchItem>,
             // Cleared before querying; if the query returns null, nothing is posted back to the
             // UI.
             items.clear()
-            val messages = ChatMessageManager.queryUserMessages(userID) ?: return@runOnCommonThread
+            val messages = (ChatMessageManager.queryUserMessages(userID) ?: return@runOnCommonThread)
+                .filterIsInstance<Message>().toMutableList()
             // Ascending order is required because a title is added only when the date differs from
             // the previous message's. The final scroll then lands on the newest item.
             messages.sortBy { it.leaveDT }
             Logger2.log(TAG, "refreshData userId=${userID} mediaMessageCount=${messages.size}")
-            val currentYear = CalendarUtils.getDateNumber(Calendar.getInstance().timeInMillis).d()
-            // Starting at 0 makes the first message always produce a title unless both its d() and
-            // e() are 0.
+            val currentYear = CalendarUtils.getDateNumber(Calendar.getInstance().timeInMillis).first
+            // Starting at 0 makes the first message always produce a title unless both its year and
+            // month are 0.
             var lastYear = 0
             var lastMonth = 0
             messages.forEach { message ->
                 val timeMillis = message.leaveDT * 1000L
                 val dateNumber = CalendarUtils.getDateNumber(timeMillis)
                 logMediaMessage(message, timeMillis)
-                if (dateNumber.d() != lastYear || dateNumber.e() != lastMonth) {
-                    // A date with the same d() as now gets a month-only title; other dates use the
+                if (dateNumber.first != lastYear || dateNumber.second != lastMonth) {
+                    // A date in the current year gets a month-only title; other dates use the
                     // year-month format string.
-                    val title = if (dateNumber.d() == currentYear) {
-                        string(this, R.string.cp_calender_moth, dateNumber.e())
+                    val title = if (dateNumber.first == currentYear) {
+                        string(R.string.cp_calender_moth, dateNumber.second)
                     } else {
                         val timeFormat = AppContext.getString2(R.string.vst_string_us_date_format_ym)
                         SimpleDateFormat(timeFormat, Locale.getDefault()).format(timeMillis)
@@ -154,8 +155,8 @@ class MediaSearchActivity : BaseActivity(), RVAdapter.Callback<MediaSearchItem>,
                     items.add(MediaSearchItem(tag = ITEM_TYPE_TITLE, title = title))
                 }
                 items.add(MediaSearchItem(tag = ITEM_TYPE_MEDIA, message = message))
-                lastYear = dateNumber.d()
-                lastMonth = dateNumber.e()
+                lastYear = dateNumber.first
+                lastMonth = dateNumber.second
             }
             Dispatcher.runOnUiThread {
                 binding.statusView.setStatus(if (items.isEmpty()) emptyStatus else StatusView.None)

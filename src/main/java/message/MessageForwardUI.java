@@ -74,7 +74,7 @@ public class MessageForwardUI extends BaseActivity implements View.OnClickListen
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_common_forward);
+        getHeader().getTitleText().setText(R.string.vst_string_common_forward);
         findViewById(R.id.my_friend_layout).setOnClickListener(this);
         findViewById(R.id.my_group_layout).setOnClickListener(this);
         // Media types 1, 31 and 6 hide the group option, so those messages can only go to a

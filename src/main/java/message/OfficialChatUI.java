@@ -206,9 +206,9 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
 
     private void initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(R.string.vst_string_friends_torvedor_official);
-        getHeader().getRightTextView().setText(R.string.vst_string_common_clear);
-        getHeader().getRightTextView().setEnabled(false);
+        getHeader().getTitleText().setText(R.string.vst_string_friends_torvedor_official);
+        getHeader().getRightTextButton().setText(R.string.vst_string_common_clear);
+        getHeader().getRightTextButton().setEnabled(false);
     }
 
     /**
@@ -235,7 +235,7 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
         isAtEnd = scrollToEnd || isAtEnd;
         List<Message> messages = ChatStoreRegistry.getMessages(USER_ID);
         // The clear button is enabled only while there are stored messages.
-        getHeader().getRightTextView().setEnabled(!messages.isEmpty());
+        getHeader().getRightTextButton().setEnabled(!messages.isEmpty());
         // Oldest first by getLeaveDT. Comparing boxed Integers avoids the overflow that
         // subtracting the values could cause.
         Collections.sort(messages, (lhs, rhs) -> ((Integer) lhs.getLeaveDT()).compareTo(rhs.getLeaveDT()));
@@ -303,18 +303,15 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
                 if (!isVisible()) {
                     return false;
                 }
-                ChatPreviewUtil.previewChatMessage(this, USER_ID, (Message) ((WebImageProxyView) msg.obj).getTag(), new ChatPreviewUtil.IReferView() {
-                    @Override
-                    public View getView(Long smsId) {
-                        for (Message message : (List<Message>) mAdapter.getItems()) {
-                            // Matched by smsId against the loaded items. Returns null when no
-                            // loaded message has that id.
-                            if (message.getSmsId() == smsId.longValue()) {
-                                return mMsgListView.findViewWithTag(message);
-                            }
+                ChatPreviewUtil.INSTANCE.previewChatMessage(this, USER_ID, (Message) ((WebImageProxyView) msg.obj).getTag(), smsId -> {
+                    for (Message message : (List<Message>) mAdapter.getItems()) {
+                        // Matched by smsId against the loaded items. Returns null when no loaded
+                        // message has that id.
+                        if (message.getSmsId() == smsId.longValue()) {
+                            return mMsgListView.findViewWithTag(message);
                         }
-                        return null;
                     }
+                    return null;
                 });
                 break;
         }
@@ -383,10 +380,10 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
             // button.
             showActionMenu(mActionLayout, 2);
         } else if (id == R.id.activity_layout) {
-            StatisticsReporter.reportEvent(112);
+            StatisticsReporter.report(112);
             showActionMenu(v, 1);
         } else if (id == R.id.feedback_layout) {
-            StatisticsReporter.reportEvent(113);
+            StatisticsReporter.report(113);
             clickFeedBack();
         }
     }
@@ -412,21 +409,17 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
         ChatStoreRegistry.createStore(USER_ID);
         ChatMessageManager.refreshChatState(USER_ID);
         GiftImageCheckManager.INSTANCE.logSavedImages();
-        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).getConversation(1, USER_ID, new SendCallback<ChatListItem>() {
-            @Override
-            public void onSuccess(ChatListItem item) {
-                if (item != null) {
-                    mConversation = item;
-                    // A saved draft is restored and the input box is shown directly, without the
-                    // slide animation.
-                    if (item.getDraft() != null) {
-                        DraftBoxManager.restoreDraftToInput(mInputBox.editText, mConversation);
-                        mActionLayout.setVisibility(View.GONE);
-                        mInputBox.setVisibility(View.VISIBLE);
-                    }
-                }
+        ChatListItem item = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).getMessageItem(1, USER_ID);
+        if (item != null) {
+            mConversation = item;
+            // A saved draft is restored and the input box is shown directly, without the slide
+            // animation.
+            if (item.getDraft() != null) {
+                DraftBoxManager.restoreDraftToInput(mInputBox.editText, mConversation);
+                mActionLayout.setVisibility(View.GONE);
+                mInputBox.setVisibility(View.VISIBLE);
             }
-        });
+        }
     }
 
 
@@ -445,9 +438,9 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
             // The pending-list entry is cleared before the request. The local list is refreshed
             // only when the callback reports success.
             PendingListManager.clearOfficialItem();
-            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).clearMessages(USER_ID, new SendCallback<Boolean>() {
+            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).loadMessagesFrom(USER_ID, new SendCallback() {
                 @Override
-                public void onSuccess(Boolean success) {
+                public void onSuccess(Object success) {
                     PendingListManager.removeUserItem(USER_ID);
                     refreshMessage(false);
                 }

@@ -68,23 +68,23 @@ class OfficialHistoryUI : BaseActivity(), OnRefreshListener {
         mPtrListView = findViewById(R.id.list_message)
 
         mPtrListView.apply {
-            isLoadMoreEnabled = true
+            setLoadMoreEnabled(true)
             // Pull-to-refresh is off, so only load-more asks for further pages.
-            isPullToRefreshEnabled = false
+            setPullToRefreshEnabled(false)
 
             // 禁止显示出现空白视图
-            isEmptyViewEnabled = false
+            setEmptyViewEnabled(false)
             // 禁止显示加载中
-            isLoadingViewEnabled = false
+            setLoadingViewEnabled(false)
 
             // 设置一个带头部的下拉加载刷新视图
             val ptrHeader = PtrSimpleProgressHeader(this@OfficialHistoryUI)
-            ptrHeaderView = ptrHeader
+            setPtrHeaderView(ptrHeader)
             setPtrUIHandler(ptrHeader)
         }
 
         // Starts empty; refreshList copies historyList into it after each load.
-        mAdapter = OfficialChatAdapter(this@OfficialHistoryUI, mutableListOf(), true)
+        mAdapter = OfficialChatAdapter(this@OfficialHistoryUI, mutableListOf<Any>(), true)
 
         // 输入设置监听器
         mPtrListView.setOnRefreshListener(this@OfficialHistoryUI)
@@ -112,7 +112,7 @@ class OfficialHistoryUI : BaseActivity(), OnRefreshListener {
             if (result.isSuccess) {
                 // A null list leaves historyList unchanged, but the cursor, end flag and list view
                 // are still updated below.
-                val data = result.any as List<OfficialHistory>?
+                val data = result.obj as List<OfficialHistory>?
                 if (data != null) {
                     // An empty cursor means this is the first page, so it replaces everything
                     // rather than appending.

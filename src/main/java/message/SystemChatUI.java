@@ -77,8 +77,8 @@ public class SystemChatUI extends BaseActivity implements OnRefreshListener {
     public void finish() {
         super.finish();
         SystemChatUI.setOpen(false);
-        ChatStoreRegistry.setChatOpen(USER_ID, false);
-        VoiceMessageManager.getInstance().release();
+        ChatStoreRegistry.releaseStore(USER_ID, false);
+        VoiceMessageManager.getInstance().stopPlayback();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class SystemChatUI extends BaseActivity implements OnRefreshListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_system_msg);
         // Starts the load for this chat. The list is filled only when message 40070001 arrives.
-        ChatStoreRegistry.loadMessages(USER_ID);
-        ChatMessageManager.markChatRead(USER_ID);
+        ChatStoreRegistry.createStore(USER_ID);
+        ChatMessageManager.refreshChatState(USER_ID);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SystemChatUI extends BaseActivity implements OnRefreshListener {
 
     private void initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(R.string.vst_string_message_list_system_message);
+        getHeader().getTitleText().setText(R.string.vst_string_message_list_system_message);
     }
 
     /**
@@ -162,7 +162,7 @@ public class SystemChatUI extends BaseActivity implements OnRefreshListener {
         // Collections.sort below reorders this returned list itself, not a copy.
         List<Message> list = ChatStoreRegistry.getMessages(USER_ID);
         // The header's right text is enabled only when there is at least one message.
-        getHeader().getRightTextView().setEnabled(!list.isEmpty());
+        getHeader().getRightTextButton().setEnabled(!list.isEmpty());
 
         // Integer.compare orders by leave time without the overflow risk of subtracting.
         Collections.sort(list, (lhs, rhs) -> Integer.compare(lhs.getLeaveDT(), rhs.getLeaveDT()));
@@ -178,7 +178,7 @@ public class SystemChatUI extends BaseActivity implements OnRefreshListener {
 
     @Override
     public void onPullToRefresh(PtrFrameLayout frame) {
-        ChatStoreRegistry.loadMoreMessages(USER_ID);
+        ChatStoreRegistry.loadMore(USER_ID);
     }
 
     /**

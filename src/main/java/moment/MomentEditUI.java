@@ -632,7 +632,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                 filterIdList.add(entity.getId());
             }
 
-            FriendSelectorUI.ContactOptions options = new FriendSelectorUI.ContactOptions();
+            FriendSelectorUI.SelectorOptions options = new FriendSelectorUI.SelectorOptions();
             options.topTitle = getString(R.string.vst_string_friends_contacts);
             options.buttonTitle = getString(R.string.vst_string_common_ok);
             options.online = false;
@@ -935,18 +935,18 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
             }else{
                 BeautyManager.initBeauty(new BeautyCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onInitSuccess() {
                         action.run();
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onInitFailed() {
                         ToastUtils.showResourceDefault(R.string.vst_string_beauty_invalid);
                         action.run();
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onDownloadInBackground() {
                         action.run();
                     }
                 });

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import beauty.manager.BeautyManager;
 
-import camera.CameraConfig2;
+import config.CameraConfig2;
 
 import chatroom.video.widget.LMVGLSurfaceView2;
 
@@ -429,7 +429,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
         if (BeautyManager.isBeautyReady()) {
             CameraConfig2 cameraConfig = new CameraConfig2();
             cameraConfig.effectMode = PrefsStore.getDeviceEffectMode();
-            cameraConfig.filterDir = CachePaths.beautyFilterDir();
+            cameraConfig.resourcePath = CachePaths.beautyFilterDir();
             cameraConfig.eventListener = new EventDispatcher() {
                 @Override
                 public void onReset() {

@@ -17,7 +17,7 @@ import app.moment2.MomentManager;
 import app.moment2.MomentMediaHelper;
 
 import build.BuildTypeHelper;
-import device.PermissionHelper;
+import permission.PermissionHelper;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -199,7 +199,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         getHeader().getContainer().setBackgroundResource(R.drawable.gallery_viewer_title_bg);
         getHeader().getLeftIconButton().setImageResource(R.drawable.chat_room_back_icon);
         getHeader().getTitleText().setTextColor(Color.WHITE);
-        getHeader().getRightButton().setImageResource(R.drawable.moment_picture_delete_selector);
+        getHeader().getRightTextButton().setImageResource(R.drawable.moment_picture_delete_selector);
         // The header, with its delete button, is shown only when opened from the edit screen.
         if (mFrom == FROM_MOMENT_EDIT) {
             getHeader().getContainer().setVisibility(View.VISIBLE);
@@ -333,9 +333,8 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         PermissionHelper.State permissionState = PermissionHelper.getState();
         // Mirrors onCreate: the voice singleton stopped there is resumed and released here under
         // the same condition.
-        if (permissionState != null && permissionState.getValue() == 1) {
-            AudioSingletonProvider.getSingletonO().resume();
-            AudioSingletonProvider.getSingletonO().release();
+        if (permissionState != null && permissionState.getMode() == 1) {
+            AudioSingletonProvider.getNormalRoomAudio().resumeInterruptedCall();
         }
         // Resume the moment audio only if onCreate paused it; the flag is cleared so it happens
         // once.
@@ -666,10 +665,9 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
             AudioPlaybackManager.getInstance().pause();
         }
         PermissionHelper.State permissionState = PermissionHelper.getState();
-        if (permissionState != null && permissionState.getValue() == 1) {
+        if (permissionState != null && permissionState.getMode() == 1) {
             //语音
-            AudioSingletonProvider.getSingletonO().pause();
-            AudioSingletonProvider.getSingletonO().stop();
+            AudioSingletonProvider.getNormalRoomAudio().beginInterruption();
         }
         MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
         // Paired with the message sent in onDestroy.
@@ -773,6 +771,6 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
     private void saveVideo(final String path) {
         final Context context = MomentVideoUI.this.getContext();
         // The scheme is stripped because the gallery helper takes a plain file path.
-        SaveImageHelper2.saveToGallery(context, path.replace("file://", ""), "mp4");
+        SaveImageHelper2.copyToVideosDir(context, path.replace("file://", ""), "mp4");
     }
 }

@@ -443,7 +443,7 @@ public abstract class CoinShop {
 
             ClientHolder.INSTANCE.getClient().setGoldCoins(master.getGoldCoinCount());
             AppDataHolder.INSTANCE.getStore().setTotalCoins(master.getTotalCoinCount());
-            AmericanRouletteManager.INSTANCE.getGameViewModel().onCoinsChanged(master.getTotalCoinCount());
+            AmericanRouletteManager.INSTANCE.getGameViewModel().updateBalance(master.getTotalCoinCount());
             SelvoVexDataStore.INSTANCE.updateCoins(master.getTotalCoinCount());
             GameRoomJsBridge.getInstance().pushCurrencyChange();
         }

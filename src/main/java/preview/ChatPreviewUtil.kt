@@ -80,7 +80,7 @@ object ChatPreviewUtil {
         else ChatMessageManager.queryRecentMessages(userId)
         var resultIndex = 0
         val resultList: MutableList<Triple<Long, Uri, Uri>> = mutableListOf()
-        allImages?.forEach {
+        allImages?.filterIsInstance<Message>()?.forEach {
             val msgId = it.smsId
             // Every returned message is resolved. The destructured names follow the (thumb,
             // origin) order of the returned pair.
@@ -90,7 +90,7 @@ object ChatPreviewUtil {
             // If several entries share the same smsId, the last one sets the index. If none
             // matches, the index stays 0.
             if (msgId == msg.smsId) {
-                resultIndex = getMinZero(resultList.lastIndex)
+                resultIndex = resultList.lastIndex.getMinZero()
             }
         }
         Logger2.info(
@@ -116,7 +116,7 @@ object ChatPreviewUtil {
         return builder
     }
 
-    private fun previewImages(context: Context, userId: Int, index: Int, list: List<PreviewData?>) {
+    private fun previewImages(context: Context, userId: Int, index: Int, list: List<PreviewData>) {
         Logger2.info(
             "PreviewChatUtil",
             "preview images size is ${list.size}, index is $index"

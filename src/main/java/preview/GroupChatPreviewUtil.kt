@@ -42,7 +42,7 @@ object GroupChatPreviewUtil {
             // The last entry whose smsId matches sets the index. With no match, the preview starts
             // at 0.
             if (msgId == msg.smsId) {
-                resultIndex = getMinZero(resultList.lastIndex)
+                resultIndex = resultList.lastIndex.getMinZero()
             }
         }
         Logger2.info(

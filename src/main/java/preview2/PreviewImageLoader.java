@@ -30,7 +30,7 @@ import app.screen.ScreenUtils;
 
 import logging.Logger2;
 
-import viewstate.ScaleViewState;
+import com.davemorrissey.labs.subscaleview.ImageViewState;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -85,7 +85,7 @@ public abstract class PreviewImageLoader {
         String imageUri = uri.toString();
         if (!UriUtil.isNetworkUri(uri)) {
             imageOptions.onLoadEnd().onLoadEnd(-2, 0, 0);
-            imageView.setImage(ImageSource.n(imageUri.replace("file://", "")));
+            imageView.setImage(ImageSource.uri(imageUri.replace("file://", "")));
             return;
         }
 
@@ -101,8 +101,8 @@ public abstract class PreviewImageLoader {
             float initialScale = calcInitialScale(options);
             // Allows zooming one unit past the fitted scale, so a fit of 0.5 gives a max of 1.5.
             imageView.setMaxScale(initialScale + 2 - 1);
-            imageView.D0(ImageSource.n(file.getAbsolutePath()),
-                    new ScaleViewState(initialScale, ScreenUtils.getScreenCenter(), 0));
+            imageView.setImage(ImageSource.uri(file.getAbsolutePath()),
+                    new ImageViewState(initialScale, ScreenUtils.getScreenCenter(), 0));
 
             imageOptions.onLoadEnd().onLoadEnd(-2, 0, 0);
             return;
@@ -123,9 +123,9 @@ public abstract class PreviewImageLoader {
                 lowResImageWidth = lowResOptions.outWidth;
                 float initialScale = calcInitialScale(lowResOptions);
                 imageView.setMaxScale(initialScale + 2 - 1);
-                imageView.D0(
-                        ImageSource.n(lowResImageFile.getAbsolutePath()),
-                        new ScaleViewState(initialScale, ScreenUtils.getScreenCenter(), 0));
+                imageView.setImage(
+                        ImageSource.uri(lowResImageFile.getAbsolutePath()),
+                        new ImageViewState(initialScale, ScreenUtils.getScreenCenter(), 0));
             }
         }
 
@@ -154,8 +154,8 @@ public abstract class PreviewImageLoader {
                         return;
                     }
                     // Carry the current zoom and center over from the low-res image to the full-size one
-                    ScaleViewState oldState = view.getState();
-                    ScaleViewState newState;
+                    ImageViewState oldState = view.getState();
+                    ImageViewState newState;
                     if (oldState != null) {
                         float oldScale = oldState.getScale();
                         // A 2000-wide bitmap over a 500-wide low-res image gives 4. Scale 2 and
@@ -164,11 +164,11 @@ public abstract class PreviewImageLoader {
                         float scale = safeDivide(copyBitmap.getWidth(), lowResWidth);
                         PointF oldCenter = oldState.getCenter();
                         PointF newCenter = new PointF(oldCenter.x * scale, oldCenter.y * scale);
-                        newState = new ScaleViewState(oldScale / scale, newCenter, oldState.getOrientation());
+                        newState = new ImageViewState(oldScale / scale, newCenter, oldState.getOrientation());
                     } else {
-                        newState = new ScaleViewState(1, ScreenUtils.getScreenCenter(), 0);
+                        newState = new ImageViewState(1, ScreenUtils.getScreenCenter(), 0);
                     }
-                    view.D0(ImageSource.b(copyBitmap), newState);
+                    view.setImage(ImageSource.bitmap(copyBitmap), newState);
                 });
             }
 

@@ -127,7 +127,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
 
         binding?.apply {
             mBondCardAdapter = BestFriendBondCardAdapter(ArrayList()).apply {
-                setClickListener { _, item: BestFriendBondCardItem ->
+                setOnCardClickListener { _, item: BestFriendBondCardItem ->
                     BestFriendSpaceTitleDialog.show(
                         this@BestFriendCpSpaceActivity,
                         mLeftUserId,
@@ -201,9 +201,9 @@ class BestFriendCpSpaceActivity : BaseActivity() {
         // other threads.
         val configMap = ConcurrentHashMap<Int, BestFriendBondCardConfig>()
         distinctCards.forEach { bondCard ->
-            BestFriendBondCardManager.requestConfigByCfgId(bondCard.bondCardID) { result: HttpResult<BestFriendBondCardConfig> ->
+            BestFriendBondCardManager.requestConfigByCfgId(bondCard.bondCardID) { result: HttpResult ->
                 if (result.isSuccess) {
-                    result.getObject()?.let { configMap[bondCard.bondCardID] = it }
+                    (result.getObject() as? BestFriendBondCardConfig)?.let { configMap[bondCard.bondCardID] = it }
                 }
                 if (!isFinishing && !isDestroyed) {
                     val configs = buildList {
@@ -859,13 +859,13 @@ class BestFriendCpSpaceActivity : BaseActivity() {
         if (bondCardConfigApiResult != null) {
             setSeatViewShow(BestFriendWebApi.getBondCardUrl(bondCardConfigApiResult.seatLinkFilename), false)
         } else {
-            BestFriendBondCardManager.requestConfigByCfgId(id) { result: HttpResult<BestFriendBondCardConfig> ->
+            BestFriendBondCardManager.requestConfigByCfgId(id) { result: HttpResult ->
                 Logger2.info(
                     LOG_TAG,
-                    "bond config callback cardId=$id success=${result.isSuccess} cfgId=${result.getObject()?.cfgId} seatLink=${result.getObject()?.seatLinkFilename}"
+                    "bond config callback cardId=$id success=${result.isSuccess} cfgId=${(result.getObject() as? BestFriendBondCardConfig)?.cfgId} seatLink=${(result.getObject() as? BestFriendBondCardConfig)?.seatLinkFilename}"
                 )
                 if (result.isSuccess) {
-                    val config = result.getObject()
+                    val config = result.getObject() as? BestFriendBondCardConfig
                     if (config != null) {
                         Dispatcher.runOnUiThread {
                             setSeatViewShow(BestFriendWebApi.getBondCardUrl(config.seatLinkFilename), false)

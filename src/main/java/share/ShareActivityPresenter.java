@@ -182,7 +182,7 @@ public class ShareActivityPresenter extends BaseSharePresenter {
         // In the "mbti" scene, the share type is also reported as event 339.
         if (TextUtils.equals("mbti", scene)) {
             if (shareModel != null) {
-                StatisticsReporter.reportEventWithValue(339, shareModel.getShareType());
+                StatisticsReporter.report(339, shareModel.getShareType());
             }
         }
         super.share(shareModel);

@@ -79,13 +79,13 @@ public abstract class ShareHelper {
     }
 
     public static String inviteFriendContent() {
-        String txt = ConfigManager2.getConfig(ConfigManager2.INVITE_FRIEND_CONTENT,
+        String txt = ConfigManager2.getString(ConfigManager2.INVITE_FRIEND_CONTENT,
                 AppContext.getApplication().getString(R.string.vst_string_share_talk_something_an));
         return txt;
     }
 
     public static String inviteFriendTitle() {
-        return ConfigManager2.getConfig(ConfigManager2.INVITE_FRIEND_TITLE,
+        return ConfigManager2.getString(ConfigManager2.INVITE_FRIEND_TITLE,
                 AppContext.getApplication().getString(R.string.vst_string_share_invite_friend_title));
     }
 

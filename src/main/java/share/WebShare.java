@@ -54,12 +54,12 @@ public class WebShare extends ShareHandler {
             // Channel 8 has its own event whatever isLineAccount is. Other channels choose the
             // event by that flag.
             if (channel == 8) {
-                StatisticsReporter.reportEvent(252);
+                StatisticsReporter.report(252);
             } else {
                 if (isLineAccount) {
-                    StatisticsReporter.reportEvent(242);
+                    StatisticsReporter.report(242);
                 } else {
-                    StatisticsReporter.reportEvent(237);
+                    StatisticsReporter.report(237);
                 }
             }
             // Channels 6, 7 and 8 send 0, 1 and 2 as the second argument. Any other channel

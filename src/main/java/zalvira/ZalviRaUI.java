@@ -123,7 +123,7 @@ import ornament.model.StickerDetailsBean;
 
 import setting.AccountSafetyUI;
 
-public class ZalviRaUI extends BaseActivity implements ChatInputBox.ChatSendListener, TypicalInputBox.OnRecorderListener,
+public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener, TypicalInputBox.OnRecorderListener,
         ZalviRaAdapter.OnAltClickListener, View.OnTouchListener, View.OnClickListener, OnRefreshListener, LocationSwitchListener,
         GiftAnimRankingLayer.AnimatorEndListener, ZalviRaAdapter.DialogStateListener, TypicalInputBox.OnShortCutClickListener {
 

@@ -33,7 +33,7 @@ public abstract class EmojiWebApi {
      */
     public static void downloadEmoji(final TransferTask transferTask, final int pos, String type, final ResultCallback callback) {
         final HttpResult httpResult = new HttpResult();
-        String url = EmojiUrls.formatPackageUrl(transferTask.getTaskId(), pos, 0, type);
+        String url = StickerRepository.formatPackageUrl(transferTask.getTaskId(), pos, 0, type);
         new HttpRequestBuilder(url).executeGet(new InputStreamCallback() {
             @Override
             public void onFailure(Exception e) {

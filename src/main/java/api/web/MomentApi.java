@@ -5,9 +5,10 @@ import app.analytics.VersionUtils;
 import app.events2.ApiUrls;
 import app.friend.manager.FollowerManager;
 import app.friend.manager.FriendManager;
-import upload.AttachUploadTask;
 import app.moment.upload.AttachUploader;
 import app.moment.upload.UploadBatchListener;
+import app.moment.upload.UploadManager;
+import app.moment.upload.UploadTask;
 import app.moment2.MomentManager;
 import app.moment2.TranslationCache;
 import app.prefs.PrefsStore;
@@ -2450,7 +2451,7 @@ public abstract class MomentApi {
                 int code = response.optInt("code", -1);
                 if (code == 0) {
                     ToastUtils.showResourceDefault(R.string.vst_string_new_my_focus_success_tips);
-                    FollowerManager.getFocusList().refresh();
+                    FollowerManager.getFocusList().resetLocal();
                     FollowerManager.getFollowerIds().add(userID);
                     MessageProxy.sendMessage(40030035, userID, 1);
                 } else if (code == 1020043) {
@@ -3049,39 +3050,39 @@ public abstract class MomentApi {
      * Uploads each attachment as its own task and reports once: true when all succeed, false on
      * failure or when the list is empty.
      */
-    public static void uploadAttachments(String momentId, int momentType, List<AttachInfo> attachList, UploadResultCallback callback) {
-        List<AttachUploadTask> taskList = new ArrayList<>();
+    public static void uploadAttachs(String momentId, int momentType, List<AttachInfo> attachList, BooleanCallback callback) {
+        List<UploadTask> taskList = new ArrayList<>();
         for (int i = 0; i < attachList.size(); i++) {
-            taskList.add(new AttachUploadTask(attachList.get(i), momentType));
+            taskList.add(new AttachUploader(attachList.get(i), momentType));
         }
         if (taskList.size() > 0) {
-            AttachUploader uploader = new AttachUploader();
+            UploadManager uploader = new UploadManager();
             uploader.setListener(new UploadBatchListener() {
                 @Override
-                public void onItemUploaded(String key, Object value) {
+                public void onItemDone(String key, Object value) {
 
                 }
 
                 @Override
-                public void onAllSucceed() {
+                public void onAllDone() {
                     callback.onResult(true);
                 }
 
                 @Override
-                public void onFailed() {
+                public void onCancelled() {
                     Logger2.error("uploadAttachs failed momentType = " + momentType);
                     callback.onResult(false);
                 }
 
                 @Override
-                public void onProgress(String key, int progress) {
+                public void onItemProgress(String key, int progress) {
                     // Progress is forwarded only for the moment currently being sent, and only
                     // when its id equals momentId. Uploads belonging to any other moment update
                     // nothing.
-                    if (MomentManager.getSendingMoment() != null && momentId != null
-                            && MomentManager.getSendingMoment().getMomentId() != null
-                            && MomentManager.getSendingMoment().getMomentId().equals(momentId)) {
-                        MomentManager.getSendingMoment().setProgress(progress);
+                    if (MomentManager.getUploadInfo() != null && momentId != null
+                            && MomentManager.getUploadInfo().getMomentId() != null
+                            && MomentManager.getUploadInfo().getMomentId().equals(momentId)) {
+                        MomentManager.getUploadInfo().setProgress(progress);
                         MessageProxy.sendEmptyMessage(40200049);
                     }
                 }

@@ -60,7 +60,7 @@ public abstract class TraceApi {
 
         // The body starts from the common params, and the trace fields are added onto that same
         // object.
-        JSONObject reqDataJson = CommonParams.buildCommonParams();
+        JSONObject reqDataJson = CommonWebAPI.buildCommonParams();
         RequestBody requestBody = null;
         try {
             // c_type is always sent as 0 by this method.
@@ -230,7 +230,7 @@ public abstract class TraceApi {
         // request body.
         String url = ApiUrls.getPackUrl() + "/trace/video_effect_action?json=";
         try {
-            JSONObject params = CommonParams.buildCommonParams();
+            JSONObject params = CommonWebAPI.buildCommonParams();
             params.put("id", id);
 
             // The JSON must be encoded because braces, quotes and colons are not allowed raw in a

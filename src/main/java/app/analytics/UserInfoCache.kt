@@ -97,11 +97,11 @@ object UserInfoCache {
     }
 
     private suspend fun fetchUserWithRetry(userId: Int) {
-        requestTransaction(
+        requestTransaction<Any?>(
             key = RoomUserMenuViewModel.buildKey(userId),
             retryAction = { refreshUser(userId) }
         )
-        if (UsableOrnamentCache.getStatusInfo(userId).value == -1) {
+        if (UsableOrnamentCache.getStatusInfo(userId).first == -1) {
             UsableOrnamentCache.setStatus(userId, 0, "")
         }
     }

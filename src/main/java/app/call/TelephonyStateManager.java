@@ -1,6 +1,7 @@
 package app.call;
 
-import Ae.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.context.AppContext;
 
@@ -22,9 +23,9 @@ import logging.Logger2;
 
 public abstract class TelephonyStateManager {
     private static boolean registered;
-    private static final l_2 callStateListener = mode -> {
-        dispatchCallState((Integer) mode);
-        return null;
+    private static final Function1<Integer, Unit> callStateListener = mode -> {
+        dispatchCallState(mode);
+        return Unit.INSTANCE;
     };
 
     /**
@@ -64,7 +65,8 @@ public abstract class TelephonyStateManager {
             intent.putExtra("call_reason", "system_talking");
             LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
 
-            CallStatusHelper.onSystemCallOffhook();
+            // A system call takes the audio: moment playback pauses.
+            CallStatusHelper.pauseIfPlaying();
 
             MessageProxy.sendMessage(40200037);
 

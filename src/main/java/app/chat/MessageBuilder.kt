@@ -111,7 +111,7 @@ object MessageBuilder {
     fun buildFollowMessage(userId: Int, followedUserName: String): DaoDaoMessage {
         val daoDaoMessage = DaoDaoMessage()
         // Room id comes from the current ChatRoomManager room.
-        daoDaoMessage.roomId = ChatRoomManager.room.id.toInt()
+        daoDaoMessage.roomId = ChatRoomManager.getRoom().id.toInt()
         daoDaoMessage.mediaType = 1301
         daoDaoMessage.userId = userId
         daoDaoMessage.userName = followedUserName
@@ -158,7 +158,7 @@ object MessageBuilder {
     fun buildPictureMessage(fileName: String, dstPath: String): DaoDaoMessage {
         val imageMessage = DaoDaoMessage()
         imageMessage.mediaType = 27
-        imageMessage.limitType = ChatRoomManager.room.limitType
+        imageMessage.limitType = ChatRoomManager.getRoom().limitType
         val imageData = PictureAttachmentData(8)
         // The ratio is read from the image at dstPath, whereas buildSmallPictureMessage takes the
         // ratio from the caller.
@@ -184,7 +184,7 @@ object MessageBuilder {
         data.petId = petId
         data.petName = petName
         val message = DaoDaoMessage()
-        message.roomId = ChatRoomManager.room.ownerId
+        message.roomId = ChatRoomManager.getRoom().ownerId
         message.msgType = (1007)
         message.mediaType = (-1)
         message.addData(data)
@@ -222,7 +222,7 @@ object MessageBuilder {
         val imageMessage = DaoDaoMessage()
 
         imageMessage.mediaType = (2)
-        imageMessage.limitType = (ChatRoomManager.room.limitType)
+        imageMessage.limitType = (ChatRoomManager.getRoom().limitType)
         // Thumbnail variant: mediaType 2 with constructor argument 2, where buildPictureMessage
         // uses 27 and 8.
         val imageData = PictureAttachmentData(2)
@@ -293,7 +293,7 @@ object MessageBuilder {
     fun buildConstellationMessage(recipientUserId: Int, cstData: ConstellationMatchData): Message {
         val constellationMatchMessage: Message = Message()
         // smsId and seqId come from OfficialMessageHelper, not DaoDaoManager.nextSeqId.
-        val smsId: Int = OfficialMessageHelper.generateSmsId()
+        val smsId: Long = OfficialMessageHelper.generateSmsId()
         val seqId: Int = OfficialMessageHelper.generateSeqId()
         constellationMatchMessage.setSmsId(smsId)
         constellationMatchMessage.setSeqId(seqId)

@@ -38,18 +38,15 @@ class NobleLevelManager : ListItemDescriptor() {
      */
     private val drawableIdCache = ConcurrentHashMap<String, Int>()
 
-    override val title: String
-        get() = "noble-levels"
+    override fun getTableName(): String = "noble-levels"
 
-    override val type: Int
-        get() {
-            return levels.size
-        }
+    override fun getType(): Int {
+        return levels.size
+    }
 
-    override val count: Int
-        get() {
-            return 2
-        }
+    override fun getCount(): Int {
+        return 2
+    }
 
     private fun getDrawableId(drawableName: String): Int {
         var id = drawableIdCache[drawableName]
@@ -103,9 +100,9 @@ class NobleLevelManager : ListItemDescriptor() {
         // Also covers an empty config, where the search below would have nothing to walk.
         if (rippleId <= 0 || levels.isEmpty()) {
             Logger2.log("getNobleLevelByRippleId  1", rippleId.toString())
-            return NobleLevel.defaultNobleLevel
+            return NobleLevel.getDefaultNobleLevel()
         }
-        val level = levels.firstOrNull { it.rippleIds.contains(rippleId) } ?: NobleLevel.defaultNobleLevel
+        val level = levels.firstOrNull { it.rippleIds.contains(rippleId) } ?: NobleLevel.getDefaultNobleLevel()
         var actualNobleLevel: NobleLevel? = null
         // A ripple id listed by no level gives the default level. It is not in the list, so the
         // walk starts from the last (highest) level.
@@ -118,7 +115,7 @@ class NobleLevelManager : ListItemDescriptor() {
         // returned.
         while (index > -1) {
             val actualValue = levels[index]
-            if (NobleSeatResources.hasSmallRippleZip(actualValue.level)) {
+            if (NobleSeatResources.instance.hasSmallRippleZip(actualValue.level)) {
                 actualNobleLevel = actualValue
                 Logger2.log("getNobleLevelByRippleId  ", actualValue.level.toString() + "   " + actualValue.title)
                 break
@@ -129,7 +126,7 @@ class NobleLevelManager : ListItemDescriptor() {
             Logger2.log("getNobleLevelByRippleId  ", "actualNobleLevel == null  ")
         }
         if (actualNobleLevel == null) {
-            return NobleLevel.defaultNobleLevel
+            return NobleLevel.getDefaultNobleLevel()
         }
         return actualNobleLevel
     }
@@ -367,7 +364,7 @@ class NobleLevelManager : ListItemDescriptor() {
             ImageLoader2.getImageManager().displayResource(
                 resId,
                 honor,
-                DisplayOptions(hardwareAccelerateEnable = true)
+                DisplayOptions()
             )
         }
     }

@@ -2,13 +2,19 @@ package app.crypto;
 
 import toast.ToastUtils;
 
-import billing.client.ConsumeListener;
-import billing.client.ConsumeParams;
-import billing.client.BillingStateListener;
-import billing.client.PurchaseHistoryListener;
-import billing.client.Purchase;
-import billing.client.QueryParams;
-import billing.client.StringPair;
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import scheduling.TaskScheduler;
 
@@ -36,9 +42,6 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.f_2;
 import com.facebook.common.internal.ImmutableList;
 
 import common.ui.BaseActivity;
@@ -66,9 +69,9 @@ import logging.Logger2;
  * Drives in-app purchases: creates a server order, launches the billing flow, reports each paid
  * purchase to the server and consumes it once the server has a final answer.
  */
-public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListener, ConsumeListener {
+public class GooglePayManager implements PurchaseLauncher, PurchasesUpdatedListener, ConsumeResponseListener {
 
-    private a_2 billingClient;
+    private BillingClient billingClient;
     private boolean            isServiceConnected = false;
     private int            retryDelaySeconds = 0;
     private TaskScheduler retryTimer;
@@ -91,7 +94,7 @@ public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListen
         }
         if (order == null) {
             String developerPayload = purchase.getDeveloperPayload();
-            StringPair accountIdentifiers = purchase.getAccountIdentifiers();
+            AccountIdentifiers accountIdentifiers = purchase.getAccountIdentifiers();
             String requestId = "";
             String userId = "";
             if (!TextUtils.isEmpty(developerPayload)) {
@@ -107,8 +110,8 @@ public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListen
             } else if (accountIdentifiers != null) {
                 // Second holds the request id and first holds the user id, both
                 // AesCipher-encrypted as in launchBillingFlow.
-                String obfuscatedRequestId = accountIdentifiers.getSecond();
-                String obfuscatedUserId = accountIdentifiers.getFirst();
+                String obfuscatedRequestId = accountIdentifiers.getObfuscatedProfileId();
+                String obfuscatedUserId = accountIdentifiers.getObfuscatedAccountId();
                 log("begin handlePurchase obfuscatedRequestId：" + obfuscatedRequestId + " obfuscatedUserId: " + obfuscatedUserId);
                 if (!TextUtils.isEmpty(obfuscatedRequestId) && !TextUtils.isEmpty(obfuscatedUserId)) {
                     requestId = AesCipher.decrypt(Objects.requireNonNull(obfuscatedRequestId));
@@ -162,7 +165,7 @@ public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListen
     }
 
     private void consume(ConsumeParams params) {
-        billingClient.a(params, this);
+        billingClient.consumeAsync(params, this);
     }
 
     /**
@@ -174,23 +177,24 @@ public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListen
             return;
         }
 
-        List<f_2> productDetailsList =
-                (List<f_2>) result.getObject();
+        List<ProductDetails> productDetailsList =
+                (List<ProductDetails>) result.getObject();
         if (productDetailsList.isEmpty()) {
             return;
         }
-        f_2 productDetails = productDetailsList.get(0);
+        ProductDetails productDetails = productDetailsList.get(0);
         try {
             String userId = AesCipher.encrypt(String.valueOf(MasterManager.getMasterId()));
             String requestIdEncrypted = AesCipher.encrypt(requestId);
             ImmutableList productDetailsParamsList =
                     ImmutableList.of(
-                            c_2.b_2.b()
-                                    .b(productDetails)
-                                    .a());
-            c_2 billingFlowParams = c_2.b().d(productDetailsParamsList).b(userId).c(requestIdEncrypted).a();
-            com.android.billingclient.api.d_2 billingResult = billingClient.b(activity, billingFlowParams);
-            log("launchBillingFlow responseCode: " + billingResult.c());
+                            BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails)
+                                    .build());
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList)
+                    .setObfuscatedAccountId(userId).setObfuscatedProfileId(requestIdEncrypted).build();
+            BillingResult billingResult = billingClient.launchBillingFlow(activity, billingFlowParams);
+            log("launchBillingFlow responseCode: " + billingResult.getResponseCode());
         } catch (Exception e) {
             log("Exception: " + e.toString());
         }
@@ -315,27 +319,27 @@ public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListen
     private void fetchSkuDetails(List<String> productIdList, HttpResult result, ResultCallback callback) {
         log("querySkuDetails begin");
 
-        List<com.android.billingclient.api.g_2.b_2> productList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for (int i = 0; i < productIdList.size(); i++) {
             productList.add(
-                    com.android.billingclient.api.g_2.b_2.b()
-                            .b(productIdList.get(i))
-                            .c("inapp")
-                            .a());
+                    QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(productIdList.get(i))
+                            .setProductType("inapp")
+                            .build());
         }
 
-        com.android.billingclient.api.g_2 skuDetailsParams = com.android.billingclient.api.g_2.a()
-                .b(productList)
-                .a();
+        QueryProductDetailsParams skuDetailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build();
 
-        billingClient.d(
+        billingClient.queryProductDetailsAsync(
                 skuDetailsParams,
                 new SkuDetailsCallback(this, result, callback));
     }
 
     private void queryPurchases() {
-        billingClient.e(
-                QueryParams.newBuilder().setProductType("inapp").build(),
+        billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                 new PurchasesQueryCallback(this));
     }
 
@@ -365,16 +369,16 @@ public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListen
     private void startServiceConnection(Runnable runnable) {
         // The client is built only once; later calls reconnect the existing client.
         if (billingClient == null) {
-            this.billingClient = a_2.c(AppContext.getApplication())
-                    .b()
-                    .c(com.android.billingclient.api.e_2.c().b().a())
-                    .d(this)
-                    .a();
+            this.billingClient = BillingClient.newBuilder(AppContext.getApplication())
+                    .enableAutoServiceReconnection()
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .setListener(this)
+                    .build();
         }
-        billingClient.f(new BillingStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(com.android.billingclient.api.d_2 billingResult) {
-                int responseCode = billingResult.c();
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 log("onBillingSetupFinished responseCode: " + responseCode);
                 // The runnable runs only on response code 0; on any other code it is dropped
                 // without a callback.
@@ -534,12 +538,12 @@ public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListen
     }
 
     @Override
-    public void onPurchaseHistoryResponse(com.android.billingclient.api.d_2 billingResult,
+    public void onPurchasesUpdated(BillingResult billingResult,
         List<Purchase> purchases) {
 
-        int responseCode = billingResult.c();
-        log("onPurchasesUpdated responseCode: " + responseCode + " subResponseCode: " + billingResult.b() +
-                " debugMessage: " + billingResult.a());
+        int responseCode = billingResult.getResponseCode();
+        log("onPurchasesUpdated responseCode: " + responseCode + " subResponseCode: " + billingResult.getOnPurchasesUpdatedSubResponseCode() +
+                " debugMessage: " + billingResult.getDebugMessage());
         // Code 1 shows the cancel toast and code 7 re-checks unconsumed purchases. Any other
         // non-zero code, or a null list with code 0, shows the failure toast with the code.
         if (responseCode != 0 || purchases == null) {
@@ -573,7 +577,7 @@ public class GooglePayManager implements PurchaseLauncher, PurchaseHistoryListen
     }
 
     @Override
-    public void onConsumeResponse(com.android.billingclient.api.d_2 billingResult, String purchaseToken) {
-        log("onConsumeResponse responseCode: " + billingResult.c());
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        log("onConsumeResponse responseCode: " + billingResult.getResponseCode());
     }
 }

@@ -1,11 +1,11 @@
 package app.crypto;
 
-import billing.client.Purchase;
-import billing.client.PurchasesListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.d_2;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import shop.model.GoogleOrder;
 /**
  * Re-processes purchases returned by the query, looking up each one's stored order by order id.
  */
-class PurchasesQueryCallback implements PurchasesListener {
+class PurchasesQueryCallback implements PurchasesResponseListener {
     final GooglePayManager manager;
 
     PurchasesQueryCallback(GooglePayManager manager) {
@@ -22,18 +22,18 @@ class PurchasesQueryCallback implements PurchasesListener {
     }
 
     @Override
-    public void onPurchasesResponse(d_2 billingResult,
+    public void onQueryPurchasesResponse(BillingResult billingResult,
                                     List<Purchase> purchases) {
-        GooglePayManager.log("queryPurchases responseCode: " + billingResult.c());
+        GooglePayManager.log("queryPurchases responseCode: " + billingResult.getResponseCode());
         // Assumes the purchase list is non-null whenever this callback runs.
-        if (billingResult.c() == 0 && !purchases.isEmpty()) {
+        if (billingResult.getResponseCode() == 0 && !purchases.isEmpty()) {
             for (Purchase purchase : purchases) {
                 // Only purchases with an order id and a non-empty first account identifier are
                 // handled; the rest are skipped silently.
                 if (!TextUtils.isEmpty(purchase.getOrderId()) && purchase.getAccountIdentifiers() != null
-                    && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getFirst())) {
+                    && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedAccountId())) {
                     GooglePayManager.log("begin handlePurchase：" + purchase.getOrderId()
-                        + " accountId: " + purchase.getAccountIdentifiers().getFirst() + " listSize: " + purchases.size());
+                        + " accountId: " + purchase.getAccountIdentifiers().getObfuscatedAccountId() + " listSize: " + purchases.size());
 
                     if (!purchase.getSkus().isEmpty()) {
                         GoogleOrder firstOrder = manager.queryOrderFromDb(purchase.getOrderId(),

@@ -1,21 +1,21 @@
 package app.crypto;
 
-import billing.client.ResponseListener;
 
 import api.web.HttpResult;
 import api.web.ResultCallback;
 
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.UnfetchedProduct;
 
 import java.util.List;
 
 /**
  * Fills the shared HttpResult from a product details query and always reports it to the callback.
  */
-class SkuDetailsCallback implements ResponseListener {
+class SkuDetailsCallback implements ProductDetailsResponseListener {
     final GooglePayManager manager;
     final HttpResult result;
     final ResultCallback callback;
@@ -27,19 +27,19 @@ class SkuDetailsCallback implements ResponseListener {
     }
 
     @Override
-    public void onResponse(d_2 billingResult, h_2 skuDetailsResult) {
-        GooglePayManager.log("querySkuDetailsAsync responseCode: " + billingResult.c());
+    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult skuDetailsResult) {
+        GooglePayManager.log("querySkuDetailsAsync responseCode: " + billingResult.getResponseCode());
         // On any non-zero code the result stays unsuccessful and has no object.
-        if (billingResult.c() == 0) {
-            List<f_2> skuDetailsList = skuDetailsResult.a();
+        if (billingResult.getResponseCode() == 0) {
+            List<ProductDetails> skuDetailsList = skuDetailsResult.getProductDetailsList();
             GooglePayManager.log("querySkuDetailsAsync skuDetailsList.size: " + skuDetailsList.size());
             result.setObject(skuDetailsList);
             result.setSuccess(true);
         }
         // Ids that could not be fetched are only logged; they don't change success.
-        for (i_2 skuResult : (List<i_2>) skuDetailsResult.b()) {
-            GooglePayManager.log("querySkuDetailsAsync unfetched productId: " + skuResult.a()
-                    + " statusCode: " + skuResult.b());
+        for (UnfetchedProduct skuResult : skuDetailsResult.getUnfetchedProductList()) {
+            GooglePayManager.log("querySkuDetailsAsync unfetched productId: " + skuResult.getProductId()
+                    + " statusCode: " + skuResult.getStatusCode());
         }
         callback.onCompleted(result);
     }

@@ -68,7 +68,7 @@ object UuidManager {
             }
         }
 
-        DeviceIdUtil.getGsfId(AppContext.getContext()).also {
+        DeviceIdUtil.getGsfAndroidId(AppContext.getContext()).also {
             logUuid("loadUuidFromGoogleId, uuid=$it")
             if (!TextUtils.isEmpty(it)) {
                 return it

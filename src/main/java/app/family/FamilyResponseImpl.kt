@@ -9,7 +9,6 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.lmkit.extend.string
 import cn.velmeria.pengpeng.R
-import family.model.ApplyFamilyState
 import family.model.BattleApplyDealResponse
 import family.model.BattleApplyResponse
 import family.model.BattleRecordResponse
@@ -537,7 +536,7 @@ class FamilyResponseImpl {
         ToastUtils.showResourceDefault(R.string.vst_string_family_battle_cannot_operation)
     }
 
-    fun onApplyFamilyState(resultCode: Int, state: ApplyFamilyState?) {
+    fun onApplyFamilyState(resultCode: Int, state: FamilySimple?) {
         // On failure pendingFamily keeps its previous value. On success a null state is stored as
         // well.
         if (resultCode == 0) {

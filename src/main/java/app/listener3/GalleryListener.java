@@ -1,11 +1,12 @@
 package app.listener3;
 
 import app.ping.PingExecutor;
+import networkquality.model.PingLostRate;
 
 import java.util.List;
 
 public interface GalleryListener {
-    void onItemsChanged(int i, List list);
+    void onItemsChanged(int triggerReason, List<PingLostRate> ipList);
 
     public static abstract class ListenerFactory {
         /**

@@ -228,14 +228,8 @@ public class CallStatusHelper {
             }
 
             @Override
-            public void onBuffering(Object tag) {
-                Logger2.log("MomentPlayRecordHelper", "onBuffering: tag  " + tag);
-
-            }
-
-            @Override
-            public void onStop(Object tag) {
-                Logger2.log("MomentPlayRecordHelper", "onStop: tag  " + tag);
+            public void onCompletion(Object tag) {
+                Logger2.log("MomentPlayRecordHelper", "onCompletion: tag  " + tag);
                 playing = false;
 
                 if (tag instanceof MomentInfo) {
@@ -259,11 +253,6 @@ public class CallStatusHelper {
                 if (tag instanceof MomentInfo) {
                     ((MomentInfo) tag).setPlaying(false);
                 }
-            }
-
-            @Override
-            public void onInfo(Object tag, int what, int extra) {
-
             }
 
             @Override

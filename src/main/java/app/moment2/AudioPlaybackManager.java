@@ -8,7 +8,7 @@ import player.PlayerEventListener;
 
 import android.media.AudioManager;
 
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.ixtetor.callconvert.CallMgrInterfaceConvert;
 
 import common.audio.audioroute.MusicAudioRouteController;
@@ -26,58 +26,61 @@ public class AudioPlaybackManager {
     private int seekPercent;
 
     /**
-     * Start, resume, pause, completion and error call the base handler before notifying listeners.
-     * Preparing, prepared, progress and position go straight to dispatch.
+     * AudioPlayer reports through app.player4.PlaybackListener, whose callback names differ from
+     * the events they carry (see media.player.AudioPlayer): onOpen = preparing (buffering),
+     * onPause = prepared, onStop = started, onClose = resumed, onError = paused, onResume =
+     * completed (idle or ended), onFormatChanged = error, onProgress = position tick. AudioPlayer
+     * reports no buffered percent, so dispatchProgress is not reached from here.
+     * Start, resume, pause, completion and error call the base handler (audio route) before
+     * notifying listeners; preparing, prepared and position go straight to dispatch.
      */
     private final AudioPlayer player = new AudioPlayer(AppContext.getApplication(), new AudioRouteHandler() {
 
         @Override
-        public void onPreparing(Object token) {
+        public void onOpen(Object token) {
+            super.onOpen(token);
             dispatchPreparing(token);
-        }
-
-        @Override
-        public void onPrepared(Object token) {
-            dispatchPrepared(token);
-        }
-
-        @Override
-        public void onStart(Object token) {
-            super.onStart(token);
-            dispatchStart(token);
-        }
-
-        @Override
-        public void onResume(Object token) {
-            super.onResume(token);
-            dispatchResume(token);
         }
 
         @Override
         public void onPause(Object token) {
             super.onPause(token);
+            dispatchPrepared(token);
+        }
+
+        @Override
+        public void onStop(Object token) {
+            super.onStop(token);
+            dispatchStart(token);
+        }
+
+        @Override
+        public void onClose(Object token) {
+            super.onClose(token);
+            dispatchResume(token);
+        }
+
+        @Override
+        public void onError(Object token) {
+            super.onError(token);
             dispatchPause(token);
         }
 
         @Override
-        public void onCompletion(Object token) {
-            super.onCompletion(token);
+        public void onResume(Object token) {
+            super.onResume(token);
             dispatchCompletion(token);
         }
 
         @Override
-        public void onError(Object token, int extra, int what, t format) {
-            super.onError(token, extra, what, format);
+        public void onFormatChanged(Object token, int extra, int what, ExoPlaybackException error) {
+            super.onFormatChanged(token, extra, what, error);
             dispatchError(token, extra, what);
         }
 
         @Override
-        public void onProgress(Object token, int percent) {
-            dispatchProgress(token, percent);
-        }
-
-        @Override
-        public void onPosition(Object token, long position, long duration) {
+        public void onProgress(Object token, long position, long duration) {
+            super.onProgress(token, position, duration);
             dispatchPosition(token, position, duration);
         }
     });
@@ -101,7 +104,7 @@ public class AudioPlaybackManager {
      * The call layer is signalled only while a call is active.
      */
     private void interruptCall(int flag) {
-        if (CallManager.isCallActive()) {
+        if (CallManager.isCallActive2()) {
             CallMgrInterfaceConvert.getInstance().selfInterrupted(flag, 0);
         }
     }
@@ -114,7 +117,8 @@ public class AudioPlaybackManager {
 
 
     private void startPlay(String url, Object object) {
-        MusicAudioRouteController.instance.resetAudio(false);
+        // Speaker unless a headset or Bluetooth device is connected.
+        MusicAudioRouteController.setSpeakerphoneIfNoHeadset(true);
         player.play(url, AudioManager.STREAM_MUSIC, false, object);
     }
 

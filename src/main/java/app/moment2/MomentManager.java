@@ -27,7 +27,7 @@ import app.profile.GiftWallCache;
 import app.analytics.BadgeManager;
 import app.analytics.CachePaths;
 import app.analytics.UserCardManager;
-import userdata.UserHonorCache;
+import app.analytics.UserHonorCache;
 
 import app.config.GradeLevelTable;
 
@@ -41,7 +41,7 @@ import app.request.ChatRequests;
 
 import location3.LocationService;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -636,9 +636,9 @@ public abstract class MomentManager {
 
     private static void giveGift(GiftProduct g) {
         int price = g.getProductPrice();
-        ValuePair levelBound = GiftWallCache.INSTANCE.findLevelBound(price);
-        int level = (Integer) levelBound.getLeft();
-        int wealthLimit = (Integer) levelBound.getRight();
+        Pair<Integer, Integer> levelBound = GiftWallCache.INSTANCE.findLevelBound(price);
+        int level = levelBound.getFirst();
+        int wealthLimit = levelBound.getSecond();
         // Level 0 from findLevelBound means no bound applies to this price, and giving is reported
         // as failed.
         if (level == 0) {

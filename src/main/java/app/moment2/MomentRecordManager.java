@@ -58,8 +58,8 @@ public abstract class MomentRecordManager {
         }
         bgMusicState = 1;
 
-        common.audio.AudioSingletonProvider.getInstance().prepareAudio();
-        common.audio.AudioSingletonProvider.getInstance().setAudioActive(true);
+        common.audio.AudioSingletonProvider.getMomentRecordAudio().pauseRecording();
+        common.audio.AudioSingletonProvider.getMomentRecordAudio().setEnabled(true);
 
         MessageProxy.sendEmptyMessage(40200012);
     }
@@ -101,12 +101,12 @@ public abstract class MomentRecordManager {
     }
 
     public static void pauseAll() {
-        common.audio.AudioSingletonProvider.getInstance().stopAudio();
+        common.audio.AudioSingletonProvider.getMomentRecordAudio().stopAudio();
         AudioRequests.startIndMedia();
     }
 
     public static void clearRecord() {
-        common.audio.AudioSingletonProvider.getInstance().releaseAudio();
+        common.audio.AudioSingletonProvider.getMomentRecordAudio().abandonFocus();
         reset();
         AudioRequests.stopIndMedia();
     }
@@ -145,7 +145,7 @@ public abstract class MomentRecordManager {
             bgMusicState = 2;
             AudioRequests.pauseIndMusic();
 
-            common.audio.AudioSingletonProvider.getInstance().pauseAudio();
+            common.audio.AudioSingletonProvider.getMomentRecordAudio().resumeRecording();
 
             MessageProxy.sendEmptyMessage(40200012);
         }
@@ -159,7 +159,7 @@ public abstract class MomentRecordManager {
 
             pauseBgMusicInternal();
 
-            common.audio.AudioSingletonProvider.getInstance().pauseAudio();
+            common.audio.AudioSingletonProvider.getMomentRecordAudio().resumeRecording();
 
             MessageProxy.sendEmptyMessage(40200013);
         }
@@ -179,8 +179,8 @@ public abstract class MomentRecordManager {
         bgMusicState = 1;
         AudioRequests.startIndMusic(bgMusic.getPath());
 
-        common.audio.AudioSingletonProvider.getInstance().prepareAudio();
-        common.audio.AudioSingletonProvider.getInstance().setAudioActive(true);
+        common.audio.AudioSingletonProvider.getMomentRecordAudio().pauseRecording();
+        common.audio.AudioSingletonProvider.getMomentRecordAudio().setEnabled(true);
 
         MessageProxy.sendEmptyMessage(40200012);
     }
@@ -207,7 +207,7 @@ public abstract class MomentRecordManager {
             recordTimer.start();
             recordState = 1;
 
-            common.audio.AudioSingletonProvider.getInstance().prepareAudio();
+            common.audio.AudioSingletonProvider.getMomentRecordAudio().pauseRecording();
 
             MessageProxy.sendEmptyMessage(40200013);
 
@@ -220,7 +220,7 @@ public abstract class MomentRecordManager {
             recordTimer.start();
             recordState = 1;
 
-            common.audio.AudioSingletonProvider.getInstance().prepareAudio();
+            common.audio.AudioSingletonProvider.getMomentRecordAudio().pauseRecording();
 
             MessageProxy.sendEmptyMessage(40200013);
         }
@@ -240,7 +240,7 @@ public abstract class MomentRecordManager {
         recordTimer = null;
         recordedSeconds = 0;
         bgMusic = null;
-        common.audio.AudioSingletonProvider.getInstance().pauseAudio();
+        common.audio.AudioSingletonProvider.getMomentRecordAudio().resumeRecording();
     }
 
     public static void releaseAudio() {
@@ -268,8 +268,8 @@ public abstract class MomentRecordManager {
         if (bgMusicState == 2) {
             bgMusicState = 1;
             AudioRequests.resumeIndMusic();
-            common.audio.AudioSingletonProvider.getInstance().prepareAudio();
-            common.audio.AudioSingletonProvider.getInstance().setAudioActive(true);
+            common.audio.AudioSingletonProvider.getMomentRecordAudio().pauseRecording();
+            common.audio.AudioSingletonProvider.getMomentRecordAudio().setEnabled(true);
 
             MessageProxy.sendEmptyMessage(40200012);
         }

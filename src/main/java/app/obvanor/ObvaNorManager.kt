@@ -21,7 +21,7 @@ import cn.velmeria.lmkit.extend.dimensPo
 import cn.velmeria.pengpeng.R
 import com.torvedor.smallest_width.R as SmallestWidthR
 import common.widget.dialog.YWAlertDialog
-import family.FamilyBattleApi
+import family.FamilyRequests
 import family.model.FamilyBattlePhaseResponse
 import family.model.FamilyBattleRoom
 import family.model.FamilySimple
@@ -219,7 +219,7 @@ object ObvaNorManager {
             .setPaddingHorizontal(context.dimensPo(SmallestWidthR.dimen.m))
             .setMessageTextColor(context.colorX(R.color.v5_font_level_1_color))
             .setPositiveButton(R.string.vst_string_common_ok) { _: View?, _: Boolean ->
-                FamilyBattleApi.createBattleRoom(familyId) { result ->
+                FamilyRequests.queryBattleRoom(familyId) { result ->
                     val room = result.obj as FamilyBattleRoom?
                     if (room != null && room.isValidRoom) {
                         // Opened with isCreate true. A null or invalid room from the create call

@@ -45,7 +45,7 @@ object GameRequest {
     fun playGameAudio(path: String, channelOrder: Int, isLoop: Boolean) {
         // isRoomTypeOne is read on every call. Play, volume and stop calls made across a room-type
         // change therefore go to differently named requests, with or without the mp_ prefix.
-        val requestName = if (ChatRoomManager.isRoomTypeOne) {
+        val requestName = if (ChatRoomManager.isRoomTypeOne()) {
             "mp_PlayGameAudio"
         } else {
             "playGameAudio"
@@ -73,7 +73,7 @@ object GameRequest {
      */
     @JvmStatic
     fun setBatchGameAudioVolume(startChannelOrder: Int, offset: Int, volume: Int) {
-        val requestName = if (ChatRoomManager.isRoomTypeOne) {
+        val requestName = if (ChatRoomManager.isRoomTypeOne()) {
             "mp_SetBatchGameAudioVolume"
         } else {
             "setBatchGameAudioVolume"
@@ -91,7 +91,7 @@ object GameRequest {
      */
     @JvmStatic
     fun setGameAudioVolume(channelOrder: Int, volume: Int) {
-        val requestName = if (ChatRoomManager.isRoomTypeOne) {
+        val requestName = if (ChatRoomManager.isRoomTypeOne()) {
             "mp_SetGameAudioVolume"
         } else {
             "setGameAudioVolume"
@@ -139,7 +139,7 @@ object GameRequest {
      */
     @JvmStatic
     fun stopGameAudio(channelOrder: Int) {
-        val requestName = if (ChatRoomManager.isRoomTypeOne) {
+        val requestName = if (ChatRoomManager.isRoomTypeOne()) {
             "mp_StopGameAudio"
         } else {
             "stopGameAudio"

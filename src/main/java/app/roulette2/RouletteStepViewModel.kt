@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import app.client.ClientHolder
 import app.coroutine2.CoroutineScopeHolder
 import app.refresh.state.RefreshState
-import app.refresh.state.isBlocking
+import app.refresh.state.isAfterReady
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -58,7 +58,7 @@ class RouletteStepViewModel(coroutineScope: CoroutineScope) : CoroutineScopeHold
                 Decision.YES
             }
 
-            step.isBlocking -> {
+            step.isAfterReady() -> {
                 Decision.NO
             }
 

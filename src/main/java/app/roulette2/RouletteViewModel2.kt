@@ -194,7 +194,7 @@ class RouletteViewModel2(coroutineScope: CoroutineScope) :
         // 倒计时
         val duration = rouletteStateResult.duration
         // 当前步骤
-        val refreshState = RefreshState.stateByValue(rouletteStateResult.step)
+        val refreshState = RefreshState.fromValue(rouletteStateResult.step)
         // Duration and state are emitted together, so collectors never see one without the other.
         step.value = duration to refreshState
         // member list

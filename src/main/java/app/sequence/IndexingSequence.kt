@@ -1,7 +1,5 @@
 package app.sequence
 
-import pe.r_2
-
 /**
  * Wraps a source and passes each element's zero-based position to the transformer along with the
  * element.
@@ -26,7 +24,7 @@ class IndexingSequence<T>(
             // catches.
             val i = index++
             // 下标溢出
-            if (i < 0) r_2.q()
+            if (i < 0) throw ArithmeticException("Index overflow has happened.")
             return transformer.invoke(i, iterator.next())
         }
     }

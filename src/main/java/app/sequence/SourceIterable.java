@@ -5,6 +5,6 @@ import java.util.Iterator;
 /**
  * Minimal source contract: a single method that hands out an Iterator.
  */
-public interface SourceIterable {
-    Iterator iterator();
+public interface SourceIterable<T> {
+    Iterator<T> iterator();
 }

@@ -75,11 +75,11 @@ abstract class ApprenticeOrnamentUtil {
         @JvmStatic
         fun bindShardView(base: ChatRecycleViewAdapter.ApprenticeShardBaseHolder?, data: TutorMessageData?) {
             if (data == null) {
-                base?.shardView?.visibility = View.GONE
+                base?.shardContainer?.visibility = View.GONE
             } else {
-                base?.shardView?.visibility = if (data.shard > 0) View.VISIBLE else View.GONE
+                base?.shardContainer?.visibility = if (data.shard > 0) View.VISIBLE else View.GONE
                 // The count text is set even when the view is hidden for zero or negative values.
-                base?.shardCountView?.text = data.shard.toString()
+                base?.shardCount?.text = data.shard.toString()
             }
         }
 

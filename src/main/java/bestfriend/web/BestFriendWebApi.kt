@@ -9,7 +9,7 @@ import app.events2.ApiUrls
 import app.prefs.AppCache
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
-import cn.velmeria.lmkit.utils.runQuietly
+import couple.cphouse.SafeRunner
 import couple.model.CpRingListData
 import okhttp3.Headers
 import org.json.JSONObject
@@ -34,7 +34,7 @@ object BestFriendWebApi {
             Logger2.log("BestFriendWebApi", "privilege_config/config response:$response")
             // If the block yields null, the run step is skipped and the listener still gets the
             // unsuccessful result.
-            runQuietly(this) {
+            SafeRunner.runQuietly(this) {
                 // A null response becomes the string "null". Gson parses that to null, so nothing
                 // is set on the result.
                 val configStr = response.toString()
@@ -61,7 +61,7 @@ object BestFriendWebApi {
 
     @JvmStatic
     fun fetchCpPrivilegeConfig(listener: ResultCallback) {
-        val url = ApiUrls.blogUrl + "/cp/privilege_config"
+        val url = ApiUrls.getBlogUrl() + "/cp/privilege_config"
         val request = HttpRequest(url)
         val building = false
         // The result starts unsuccessful. Only a code 0 response in the callback changes that.
@@ -79,7 +79,7 @@ object BestFriendWebApi {
             Logger2.log("BestFriendWebApi", "limit_relation/config response:$response")
             // Same order as the privilege callback: cache the raw JSON, parse, then succeed only
             // on code 0.
-            runQuietly(this) {
+            SafeRunner.runQuietly(this) {
                 val configStr = response.toString()
                 AppCache.setIntimateLimitConfig(configStr)
                 return@runQuietly GsonUtils.getGson().fromJson<LimitRelationConfigResult>(
@@ -102,7 +102,7 @@ object BestFriendWebApi {
 
     @JvmStatic
     fun fetchLimitRelationConfig(listener: ResultCallback) {
-        val url = ApiUrls.rawHost + "/limit_relation/config"
+        val url = ApiUrls.getRawHost() + "/limit_relation/config"
         val request = HttpRequest(url)
         val building = false
         val result = HttpResult(building)
@@ -119,7 +119,7 @@ object BestFriendWebApi {
             Logger2.log("BestFriendWebApi", "best_friend/config response:$response")
             // Same order as the privilege callback: cache the raw JSON, parse, then succeed only
             // on code 0.
-            runQuietly(this) {
+            SafeRunner.runQuietly(this) {
                 val configStr = response.toString()
                 AppCache.setIntimateFriendConfig(configStr)
                 return@runQuietly GsonUtils.getGson().fromJson<IntimateConfigResult>(
@@ -148,7 +148,7 @@ object BestFriendWebApi {
         override fun onResponse(response: JSONObject?, headers: Headers?) {
             Logger2.log("BestFriendWebApi", "get_bond_card_item response:$response")
             // Unlike the other callbacks, this one caches nothing.
-            runQuietly(this) {
+            SafeRunner.runQuietly(this) {
                 val configStr = response.toString()
                 val itemResult = GsonUtils.getGson()
                     .fromJson<BestFriendBondCardConfigItemResult>(
@@ -186,7 +186,7 @@ object BestFriendWebApi {
 
     @JvmStatic
     fun fetchBestFriendConfig(listener: ResultCallback) {
-        val url = ApiUrls.rawHost + "/best_friend/config"
+        val url = ApiUrls.getRawHost() + "/best_friend/config"
         val request = HttpRequest(url)
         val building = false
         val result = HttpResult(building)
@@ -197,30 +197,30 @@ object BestFriendWebApi {
     @JvmStatic
     fun getLimitRelationFileUrl(id: Int, fileName: String): String {
         // For example, id 42 and "a.png" give uploadUrl + "/limit_relation/1/42/a.png".
-        return ApiUrls.uploadUrl + "/limit_relation/1/$id/$fileName"
+        return ApiUrls.getUploadUrl() + "/limit_relation/1/$id/$fileName"
     }
 
     @JvmStatic
     fun getBestFriendFileUrl(id: Int, fileName: String): String {
-        val url = ApiUrls.uploadUrl + "/best_friend/1/$id/$fileName"
+        val url = ApiUrls.getUploadUrl() + "/best_friend/1/$id/$fileName"
         return url
     }
 
     @JvmStatic
     fun getBestFriendExplainUrl(): String {
-        val url = ApiUrls.rootUrl + "/help/best_friend_explain"
+        val url = ApiUrls.getRootUrl() + "/help/best_friend_explain"
         return url
     }
 
     @JvmStatic
     fun getCpExplainUrl(): String {
-        val url = ApiUrls.rootUrl + "/help/cp_explain"
+        val url = ApiUrls.getRootUrl() + "/help/cp_explain"
         return url
     }
 
     @JvmStatic
     fun getBondCardExplainUrl(): String {
-        val url = ApiUrls.rootUrl + "/help/bond_card"
+        val url = ApiUrls.getRootUrl() + "/help/bond_card"
         return url
     }
 
@@ -228,7 +228,7 @@ object BestFriendWebApi {
     fun getBondCardUrl(bondCard: String?): String {
         // A null or empty name yields "" rather than a URL ending in "/bond_card/1/".
         if (bondCard.isNullOrEmpty()) return ""
-        return ApiUrls.uploadUrl + "/bond_card/1/$bondCard"
+        return ApiUrls.getUploadUrl() + "/bond_card/1/$bondCard"
     }
 
     @JvmStatic
@@ -241,7 +241,7 @@ object BestFriendWebApi {
             return
         }
 
-        val url = ApiUrls.rawHost + "/best_friend/get_bond_card_item"
+        val url = ApiUrls.getRawHost() + "/best_friend/get_bond_card_item"
         val request = HttpRequest(url)
         // Only positive ids are sent. When both are positive, both parameters go out.
         if (cfgId > 0) {

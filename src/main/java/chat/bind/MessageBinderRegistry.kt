@@ -108,7 +108,7 @@ class MessageBinderRegistry {
     /**
      * 派发颜色设置，按 ViewHolder 类获取绑定器并执行.
      */
-    fun dispatchBind(clazz: Class<*>, viewHolder: BaseMessageViewHolder) {
+    fun dispatchBind(clazz: Class<*>, viewHolder: BaseMessageViewHolder<*>) {
         // An unregistered class does nothing. The binder is chosen by clazz, not by viewHolder's
         // runtime class, so the caller must pass the matching class. Otherwise a binder written
         // for one holder type is applied to another.

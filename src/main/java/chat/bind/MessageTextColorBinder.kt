@@ -20,19 +20,19 @@ abstract class MessageTextColorBinder {
      * @param viewType 消息类型.
      * @param viewHolder 消息视图持有者.
      */
-    open fun applyTextColor(viewType: Int, viewHolder: BaseMessageViewHolder) {
+    open fun applyTextColor(viewType: Int, viewHolder: BaseMessageViewHolder<*>) {
         // Only types 0 to 3 are handled; any other viewType leaves the date text colour as it was.
         when (viewType) {
             0 -> {
                 // Type 0 resolves the colour through the view's own context, so nothing is set
                 // when there is no date text.
-                val ctx = viewHolder.getDateText()?.context
+                val ctx = viewHolder.dateText?.context
                 if (ctx != null) {
-                    viewHolder.getDateText()?.setTextColor(AppContext.getColor(ctx,R.color.vst_content))
+                    viewHolder.dateText?.setTextColor(AppContext.getColor(ctx,R.color.vst_content))
                 }
             }
             1, 2, 3 -> {
-                viewHolder.getDateText()?.setTextColor(AppContext.getColorOfTop(R.color.sub_content_for_day))
+                viewHolder.dateText?.setTextColor(AppContext.getColorOfTop(R.color.sub_content_for_day))
             }
         }
     }
@@ -43,7 +43,7 @@ abstract class MessageTextColorBinder {
      * @param viewType 消息类型.
      * @param viewHolder 消息视图持有者（确保是预期类型）.
      */
-    open fun applyTextColorChecked(viewType: Int, viewHolder: BaseMessageViewHolder) {
+    open fun applyTextColorChecked(viewType: Int, viewHolder: BaseMessageViewHolder<*>?) {
         viewHolder?.let {
             applyTextColor(viewType, it)
         } ?: Logger2.log("ViewHolder is not the expected type!")

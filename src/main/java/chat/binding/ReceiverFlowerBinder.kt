@@ -11,18 +11,18 @@ class ReceiverFlowerBinder: MessageTextColorBinder(){
     /**
      * Throws ClassCastException if the holder isn't a YWChatGiftViewHolderReceiverFlower.
      */
-    override fun applyTextColor(theme: Int, viewHolder: BaseMessageViewHolder) {
+    override fun applyTextColor(theme: Int, viewHolder: BaseMessageViewHolder<*>) {
         applyTheme(theme,viewHolder as YWChatGiftViewHolderReceiverFlower)
     }
 
     fun applyTheme(theme: Int, viewHolder: YWChatGiftViewHolderReceiverFlower){
         when(theme){
             0 ->{
-                viewHolder.backgroundView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
-                viewHolder.dividerView?.setBackgroundResource(R.color.vst_divide_line)
+                viewHolder.getBackgroundView()?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
+                viewHolder.divider?.setBackgroundResource(R.color.vst_divide_line)
                 // Text colors need a context, taken from backgroundView; if backgroundView is null
                 // only the divider is recolored.
-                viewHolder.backgroundView?.context?.let {
+                viewHolder.getBackgroundView()?.context?.let {
                     viewHolder.contentView?.setTextColor(AppContext.getColor(it, R.color.vst_title))
                     viewHolder.nameView3?.setTextColor(AppContext.getColor(it, R.color.vst_content))
                 }
@@ -30,10 +30,10 @@ class ReceiverFlowerBinder: MessageTextColorBinder(){
             // These themes resolve colors through AppContext.getColorOfTop, so they need no view
             // context.
             1, 2, 3 ->{
-                viewHolder.backgroundView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
+                viewHolder.getBackgroundView()?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
                 viewHolder.contentView?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
                 viewHolder.nameView3?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
-                viewHolder.dividerView?.setBackgroundResource(R.color.divide_line_for_day)
+                viewHolder.divider?.setBackgroundResource(R.color.divide_line_for_day)
             }
           else -> {}
         }

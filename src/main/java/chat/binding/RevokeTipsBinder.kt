@@ -7,7 +7,7 @@ import msgui.recylcer.holder.YWChatRevokeTipsViewHolder
 
 //撤回提示
 class RevokeTipsBinder: MessageTextColorBinder(){
-    override fun applyTextColor(theme: Int, viewHolder: BaseMessageViewHolder) {
+    override fun applyTextColor(theme: Int, viewHolder: BaseMessageViewHolder<*>) {
         applyTheme(theme, viewHolder as YWChatRevokeTipsViewHolder)
     }
 
@@ -18,9 +18,9 @@ class RevokeTipsBinder: MessageTextColorBinder(){
     fun applyTheme(theme: Int, viewHolder: YWChatRevokeTipsViewHolder){
         super.applyTextColor(theme,viewHolder)
         when(theme){
-            0 -> viewHolder.tipsView?.setTextColor(R.color.vst_content)
-            1, 2 -> viewHolder.tipsView?.setTextColor(R.color.white)
-            3 -> viewHolder.tipsView?.setTextColor(R.color.content_for_day)
+            0 -> viewHolder.getTipsView()?.setTextColor(R.color.vst_content)
+            1, 2 -> viewHolder.getTipsView()?.setTextColor(R.color.white)
+            3 -> viewHolder.getTipsView()?.setTextColor(R.color.content_for_day)
             else -> {}
         }
 

@@ -7,7 +7,7 @@ import msgui.recylcer.holder.YWTipsViewHolder
 
 //提示
 class TipsBinder:MessageTextColorBinder() {
-    override fun applyTextColor(theme: Int, viewHolder: BaseMessageViewHolder) {
+    override fun applyTextColor(theme: Int, viewHolder: BaseMessageViewHolder<*>) {
         applyTheme(theme,viewHolder as YWTipsViewHolder)
     }
 

@@ -292,7 +292,7 @@ class ChatListItem : Serializable {
         // 根据条件生成不同的内容
         if (groupUnreadCount > 0 && currentMsg.mediaType != 13 && currentMsg.mediaType != 14 && GroupManager.getGroup(
                 (currentMsg as GroupMessage).groupId
-            ).getIndisturb() != 0
+            ).indisturb != 0
         ) {
             // This branch is reached only with unread messages, a media type other than 13 or 14,
             // and a nonzero getIndisturb on the group.

@@ -42,21 +42,13 @@ internal object MessageHelper {
         val messageDispatcher = ChatMessageDispatcher.create(AppContext.getContext())
         // The draft is detached only when its quote points at quotedId; a draft without a quote or
         // without a quoted id is left as is.
-        messageDispatcher.queryDraft(1, converIndex, object : SendCallback<ChatListItem>() {
-            override fun onSuccess(data: ChatListItem) {
-                super.onSuccess(data)
-                val draft = data.draft ?: return
-                val quoteBean = draft.messageQuoteBean ?: return
-                if (quoteBean.messageSmsId == null) {
-                    return
-                }
-                if (quotedId == quoteBean.messageSmsId) {
-                    data.detach()
-                }
-            }
-        })
-        // This broadcast is sent right after queryDraft is issued, whether or not the draft
-        // matched.
+        val data = messageDispatcher.getMessageItem(1, converIndex)
+        val draft = data?.getDraft()
+        val quoteBean = draft?.messageQuoteBean
+        if (data != null && quoteBean?.messageSmsId != null && quotedId == quoteBean.messageSmsId) {
+            data.detach()
+        }
+        // This broadcast is sent whether or not the draft matched.
         MessageProxy.sendMessage(40070038, converIndex, quotedId)
     }
 

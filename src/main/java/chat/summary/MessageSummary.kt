@@ -400,13 +400,13 @@ object MessageSummary {
             15 -> {
                 //匹配游戏
                 val matchGameData = message.getData(MatchGameData::class.java) ?: return defaultText
-                val userName = UserCardManager.getUserName4(matchGameData.userId.toLong())
+                val userName = UserCardManager.getUserName4(matchGameData.userId)
                 if (TextUtils.isEmpty(userName)) {
                     // The name is not available yet, so the card is queried asynchronously and the
                     // user id is shown meanwhile. The callback refreshes the item through its
                     // listener once a name arrives.
                     UserDisplayUtils.queryUserCardByType(
-                        matchGameData.userId.toLong(),
+                        matchGameData.userId,
                         { userCard, honor -> onMatchUserCardLoaded(matchGameData, event, userCard, honor) },
                         2
                     )

@@ -112,7 +112,7 @@ public class ActionReplayFragment extends BaseFragment implements ResultCallback
                 if (msg.arg1 == 0) {
                     if (msg.obj != null && msg.obj instanceof MomentInfo) {
                         MomentInfo momentInfo = (MomentInfo) msg.obj;
-                        if (CallStatusHelper.getInstance().isShowing(momentInfo)) {
+                        if (CallStatusHelper.getInstance().isCurrentMomentPlaying(momentInfo)) {
                             mPlayer.stopPlayback();
                         }
                         mAdapter.getItems().remove(msg.obj);
@@ -196,13 +196,13 @@ public class ActionReplayFragment extends BaseFragment implements ResultCallback
     private void bindRecordPlayer(){
         mAdapter.setActionListener(new MomentItemListener() {
             @Override
-            public void onItemClick(MomentInfo momentInfo) {
+            public void onContentClick(MomentInfo momentInfo) {
                 MomentDetailsNewUI.startActivity(getContext(), new MomentDetailsNewUI.StartBuilder(momentInfo));
             }
 
             @Override
-            public void onItemAction(MomentInfo momentInfo) {
-                CallStatusHelper.getInstance().show(momentInfo);
+            public void onRecordClick(MomentInfo momentInfo) {
+                CallStatusHelper.getInstance().playMoment(momentInfo);
             }
         });
     }

@@ -102,7 +102,7 @@ public abstract class BaseRoomUI<P extends BasePresenter, VDB extends ViewDataBi
     protected void minimize() {
         if (!ChatRoomManager.isMuted()) {
             RoomUIManager.setBackgroundAndFlush(true);
-            RoomManagerHub.getChatManager().onRoomMinimized();
+            RoomManagerHub.getChatManager().clearCommonExpressions();
             RoomUIManager.setRoomOpen(true);
             if (getActivity() != null) {
                 getActivity().finish();

@@ -33,10 +33,10 @@ class CurrentRecommendPopWindow(context: Context) : PopupWindow(context) {
      * showing.
      */
     fun bindRecommendData() {
-        binding.tvContent1.text = "${AppContext.getString(R.string.vst_string_room_detail_recommend_data_recommend_time)} ${RoomRecommendManager.getRecommendData().getDuration()}min"
+        binding.tvContent1.text = "${AppContext.getString(R.string.vst_string_room_detail_recommend_data_recommend_time)} ${RoomRecommendManager.getRecommendData().duration}min"
         binding.tvContent2.text = "${AppContext.getString(R.string.vst_string_room_detail_recommend_data_max_num)} ${RoomRecommendManager.getRecommendData().maxNum}"
         binding.tvContent3.text = "${AppContext.getString(R.string.vst_string_room_detail_recommend_data_avg_num)} ${RoomRecommendManager.getRecommendData().avgNum}"
-        binding.tvContent4.text = "${AppContext.getString(R.string.vst_string_room_detail_recommend_data_gold)} ${RoomRecommendManager.getRecommendData().getConsumeGold()}"
+        binding.tvContent4.text = "${AppContext.getString(R.string.vst_string_room_detail_recommend_data_gold)} ${RoomRecommendManager.getRecommendData().consumeGold}"
     }
 
     fun showBelow(anchorView: View) {

@@ -1,12 +1,13 @@
 package chatroom.core
 
+import app.analytics.UserCardManager
+import cn.velmeria.common.torvedor.base.manager.MasterManager
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import account.AccountManager
 import app.context.AppContext
 import chatroom.core.adapter.RoomBgRecyclerAdapter
 import chatroom.core.model.RoomBgInfo
@@ -89,7 +90,7 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
         val data = viewModel.backgroundsLiveData.value ?: listOf()
         // The unlocked flag is recomputed from the view model on every list update. Items are
         // changed in place before they reach the adapter.
-        data.forEach { it.setUnlocked(viewModel.isAvailable(it)) }
+        data.forEach { it.unlocked = viewModel.isAvailable(it) }
 
         // 向Adapter设置数据
         adapter.setItems(data, true)
@@ -98,13 +99,13 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
     // 设置选中状态
     private fun notifySelectedItem(roomBgId: Int) {
         // Null when the id is not in the current list.
-        val selectedItem = adapter.items.firstOrNull { it.roomBgId == roomBgId }
+        val selectedItem = adapter.getItems().firstOrNull { it.roomBgId == roomBgId }
         adapter.setSelectItem(selectedItem, true)
     }
 
     private val adapter : RoomBgRecyclerAdapter by lazy {
         val roomBgAdapter = RoomBgRecyclerAdapter(requireContext())
-        roomBgAdapter.setOnItemClickListener(this)
+        roomBgAdapter.onItemClickListener = this
         roomBgAdapter
     }
 
@@ -152,14 +153,15 @@ class RoomChangeBackgroundUI : BaseFragment(), OnItemClickListener<RoomBgInfo> {
 
     // 点击自定义房间背景
     private fun onSetCustomRoomBackground() {
-        if (AccountManager.getLoginUser().isLogin) {
+        // Falls back to 5 when the config has no value. Locale.ENGLISH keeps the number in ASCII
+        // digits whatever the device locale is.
+        val limit: Int = ConfigManager2.getInt(ConfigManager2.ROOM_BG_LIMIT, 5)
+        // The master's online level must reach the configured level to pick a picture.
+        if (UserCardManager.meetsOnlineLevel(MasterManager.getMasterId(), limit)) {
             startPhotoPicker()
             return
         }
 
-        // Falls back to 5 when the config has no value. Locale.ENGLISH keeps the number in ASCII
-        // digits whatever the device locale is.
-        val limit: Int = ConfigManager2.getInt(ConfigManager2.ROOM_BG_LIMIT, 5)
         val text = AppContext.getApplication().getString(R.string.vst_string_custom_background_limit_lv_tips)
         val msg = String.format(Locale.ENGLISH, text, limit)
         ToastUtils.showTextDefault(msg)

@@ -93,7 +93,7 @@ class RoomChangeSkinUI : BaseFragment() {
     private fun initDataObserve() {
         // Every source rebuilds the whole adapter model from the view model, so any change
         // refreshes all items.
-        viewModel.skinLevels?.observe(this) { _ ->
+        viewModel.skinLevelsLiveData?.observe(this) { _ ->
             adapter.submitData(viewModel.buildSkinAdapterModel())
         }
         viewModel.skinsLiveData?.observe(this) {
@@ -183,9 +183,9 @@ class RoomChangeSkinUI : BaseFragment() {
     private fun showGoToFundDialog(myWealth: Long, skin: Skin) {
         // Returns without a dialog if the fragment is detached or the wealth table is not loaded.
         val ctx = activity ?: return
-        val wealthTable = ConfigTableManager.getTable(WealthLevelTable::class.java)
+        val wealthTable = ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?
             ?: return
-        val curLevelInfo = wealthTable.getUserWealthLevel(skin.getValue)
+        val curLevelInfo = wealthTable.findLevel(skin.getValue)
         // The shortfall is the target level's start minus current wealth, e.g. a level starting at
         // 5000 with wealth 3200 shows 1800 coins.
         val lessCoin = curLevelInfo.startInclude - myWealth

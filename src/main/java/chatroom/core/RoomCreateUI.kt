@@ -6,7 +6,7 @@ import android.os.Message
 import android.text.Editable
 import android.text.TextUtils
 import android.view.View
-import room.RoomInfoService
+import app.chatroom.room.RoomInfoManager
 import app.chatroom.room.RoomSessionState
 import app.prefs.PrefsStore
 import app.text.NewlineFilter
@@ -62,7 +62,7 @@ class RoomCreateUI : BaseActivity() {
         )
         // Clears the session fields before the views are set up, so values left from an earlier
         // room do not carry over into this one.
-        RoomSessionState.resetSessionState()
+        RoomSessionState.reset()
         setContentView(R.layout.ui_room_create)
     }
 
@@ -187,7 +187,7 @@ class RoomCreateUI : BaseActivity() {
             if (!TextUtils.isEmpty(roomName)) {
                 RoomSessionState.sessionRoomId = roomName
             }
-            RoomSessionState.createRequested = true
+            RoomSessionState.resetSessionState = true
             // The chosen type is saved so the next visit preselects it.
             PrefsStore.setLastCreateRoomType(roomType)
             RoomNavigator.startRoom(context, roomType)
@@ -288,7 +288,7 @@ var roomLabelJp:RoomLabel?= null
     private fun getRoomName_2() {
         // Prefills the room name from the server. It falls back to the master's name when no info
         // comes back or the request times out.
-        RoomInfoService.loadRoomInfo(
+        RoomInfoManager.loadRoomInfo(
             MasterManager.getMasterId(),
             object : Callback<RoomInfo> {
                 override fun onCallback(

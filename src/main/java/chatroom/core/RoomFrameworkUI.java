@@ -666,13 +666,13 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             }
         } else if (position == 1) {
             RoomGameSubPresenter gamePresenter = (RoomGameSubPresenter) mRoomUI.getSubPresenter(RoomGameSubPresenter.class);
-            if (gamePresenter != null && gamePresenter.isGameStarted()) {
+            if (gamePresenter != null && gamePresenter.isGameActive()) {
                 setViewPagerCanScrollable(false);
                 setIndicatorVisible(false);
             }
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
-        mViewPagerIndicator.selectIndicator(position);
+        mViewPagerIndicator.setCurrentIndex(position);
         ActivityHelper.hideSoftInput(this);
     }
 
@@ -1286,17 +1286,17 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             return;
         }
         // 999 marks a custom background stored as a local file
-        if (bgId == 999 && !TextUtils.isEmpty(RoomUIManager.getCustomBgPath())) {
+        if (bgId == 999 && !TextUtils.isEmpty(RoomUIManager.getWarnText())) {
             // If the custom path is empty, 999 is not handled here and falls through to the
             // layout-2 or static branches below.
             stopSvgaBackgroundAnimationAndRecoverNormalBackground();
             // When the local file is already prepared, it is set straight from its file URI
             // without evicting the cache. Otherwise the loader fetches it.
-            if (RoomUIManager.isLocalBgReady()) {
+            if (RoomUIManager.isThumbUpEnabled()) {
                 beginSetRoomBg(false);
                 return;
             }
-            ImageLoader2.getRoomBgLoader().loadLocalBg(RoomUIManager.getCustomBgPath(), true, mBlurAvatar);
+            ImageLoader2.getRoomBgLoader().loadLocalBg(RoomUIManager.getWarnText(), true, mBlurAvatar);
             return;
         }
         if (layoutType == 2) {
@@ -1320,7 +1320,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
     private void beginSetRoomBg(boolean clearCache) {
         // clearCache is true only from message 40120310. Evicting the URI makes a new file written
         // under the same path load instead of the cached image.
-        Uri uri = Uri.parse("file://" + RoomUIManager.getCustomBgPath());
+        Uri uri = Uri.parse("file://" + RoomUIManager.getWarnText());
         if (clearCache) {
             Fresco.getImagePipeline().evictFromCache(uri);
         }

@@ -1049,7 +1049,7 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
             } else if (getActivity() instanceof BaseActivity) {
                 RoomInviteShare shareManager = new RoomInviteShare((BaseActivity) getActivity(), (int) room.getId(),
                         room.getRoomType(), room.getPcmsAddress(), room.getPcmsPort());
-                shareManager.share();
+                shareManager.showDefaultDialog();
             }
         } else if (vid == R.id.chat_room_visitor) { // 来访秘书
             VisitorNewUI.startActivity(getContext(), 1);

@@ -4,7 +4,7 @@ import app.context.AppContext;
 import app.common.util.TimeFormatter;
 import app.request.ChatRoomRequest;
 import app.request.UserSettingApi;
-import room.RoomInfoService;
+import app.chatroom.room.RoomInfoManager;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -119,7 +119,7 @@ public class RoomTextEditUI extends BaseActivity implements TextView.OnEditorAct
                 // button is refreshed before the screen closes.
                 if (msg.arg1 == 0) {
                     showToast(R.string.chat_room_settings_save_success);
-                    RoomInfo room = RoomInfoService.getMyRoomInfo();
+                    RoomInfo room = RoomInfoManager.getMyRoomInfo();
                     updateRoomInfo(room);
                     refreshSaveButState();
                     finish();
@@ -168,7 +168,7 @@ public class RoomTextEditUI extends BaseActivity implements TextView.OnEditorAct
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
         getHeader().getTitleText().setText(mTitle);
-        getHeader().getRightButton().setText(getString(R.string.vst_string_save_common));
+        getHeader().getRightTextButton().setText(getString(R.string.vst_string_save_common));
         mNumOfChar = findViewById(R.id.editor_num_of_char);
         if (mMode == EXTRA_MODE_SINGLE_LINE) {
             mEditText = findViewById(R.id.editor_single_line_edit_text);
@@ -300,16 +300,16 @@ public class RoomTextEditUI extends BaseActivity implements TextView.OnEditorAct
         String text = mEditText.getText().toString().trim();
         if (mFrom == RoomTextEditUI.FROM_CHAT_ROOM_INTRO) {
             if (!text.equals(mOldEditValue)) {
-                getHeader().getRightButton().setEnabled(true);
+                getHeader().getRightTextButton().setEnabled(true);
             } else {
-                getHeader().getRightButton().setEnabled(false);
+                getHeader().getRightTextButton().setEnabled(false);
             }
         } else {
             // 内容不为空并且已改变才能保存
             if (!TextUtils.isEmpty(text) && !text.equals(mOldEditValue)) {
-                getHeader().getRightButton().setEnabled(true);
+                getHeader().getRightTextButton().setEnabled(true);
             } else {
-                getHeader().getRightButton().setEnabled(false);
+                getHeader().getRightTextButton().setEnabled(false);
             }
         }
     }

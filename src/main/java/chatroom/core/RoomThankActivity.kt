@@ -1,6 +1,5 @@
 package chatroom.core
 
-import textutils.StringUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -14,7 +13,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.chatroom.room.GiftPraiseManager
-import roomdata.RoomInfoService
+import app.chatroom.room.RoomInfoManager
 import app.request.ChatRoomRequest
 import app.text.NewlineFilter
 import chatroom.core.adapter.RoomInfoPraiseAdapter
@@ -104,8 +103,8 @@ class RoomThankActivity : BaseActivity() {
 
     private fun initNavHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
-        header.getRightButton().text = context.getString(R.string.vst_string_room_topic_done)
-        header.getRightButton().isEnabled = false
+        header.rightTextButton.text = context.getString(R.string.vst_string_room_topic_done)
+        header.rightTextButton.isEnabled = false
     }
 
     /**
@@ -113,7 +112,7 @@ class RoomThankActivity : BaseActivity() {
      * effect.
      */
     override fun onHeaderRightButtonClick(view: View?) {
-        header.getRightButton().isEnabled = false
+        header.rightTextButton.isEnabled = false
         if (oldName != newName) {
             ChatRoomRequest.saveChatRoomSettingFull(0, newName, null, 0, 0)
         }
@@ -135,15 +134,15 @@ class RoomThankActivity : BaseActivity() {
         // An empty room name always blocks saving. Otherwise saving is allowed only when name,
         // thank text or type differs from the loaded values.
         if (TextUtils.isEmpty(newName)) {
-            header.getRightButton().isEnabled = false
+            header.rightTextButton.isEnabled = false
         } else {
-            header.getRightButton().isEnabled = !(oldName == newName &&
+            header.rightTextButton.isEnabled = !(oldName == newName &&
                 oldThankContent == newThankContent && oldType == newType)
         }
     }
 
     private fun initData() {
-        val curRoomInfo: RoomInfo = RoomInfoService.getMyRoomInfo()
+        val curRoomInfo: RoomInfo = RoomInfoManager.getMyRoomInfo()
         oldName = curRoomInfo.roomName
         oldThankContent = GiftPraiseManager.getPraisePower().thankWord
         newName = curRoomInfo.roomName
@@ -297,7 +296,7 @@ class RoomThankActivity : BaseActivity() {
         // message 40120395 makes handleMessage refresh the lists.
         addThanksLabelDialog.setSubmitListener { _, editText ->
             if (editText != null) {
-                val text = StringUtils.trim(editText.text.toString()).toString()
+                val text = editText.text.toString().trim()
                 GiftPraiseManager.addCustomThankText(text)
                 MessageProxy.sendMessage(40120395, 1)
                 addThanksLabelDialog.dismiss()

@@ -40,8 +40,8 @@ import app.skin.Skinnable;
 import app.skin.SkinnableGroup;
 import app.skin.SkinnableGroupHelper;
 import chatroom.roomtopic.RoomTopicManager;
-import apputil.AppUtils;
-import attachment.AttachmentPathHelper;
+import app.analytics.OperationGuard;
+import flicker.AudioRouteController;
 import common.audio.AudioSingletonProvider;
 import common.svga.SvgaManager;
 import farm.Debouncer;
@@ -167,7 +167,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                     mReconnecting = false;
                     ((CalteZaPresenter)getSubPresenter(CalteZaPresenter.class)).detachBulletinLayout();
                     initData();
-                    ((RoomVideoPresenter)getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().refresh(true);
+                    ((RoomVideoPresenter)getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().addVideosToContainers(true);
                     // The dots view and the game state are refreshed 2000 ms later, not at once,
                     // while the other refreshes above run right away.
                     getHandler().postDelayed(()->((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).refreshDotsView(), 2000);
@@ -177,7 +177,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                     inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
                     ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).prepareScrawl();
                     ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).refreshDotsView();
-                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).getScrawlLayout().reset();
+                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).getScrawlLayout().updateVisibility();
                     ((RoomGiftAnimPresenter)getSubPresenter(RoomGiftAnimPresenter.class)).showMonsterControl();
                 })
                 .bind(40120283, (arg) -> {
@@ -191,14 +191,14 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                     mIsOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
                     ((CalteZaPresenter)getSubPresenter(CalteZaPresenter.class)).detachBulletinLayout();
                     initData();
-                    ((RoomVideoPresenter)getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().refresh(true);
+                    ((RoomVideoPresenter)getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().addVideosToContainers(true);
                     ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).stopScrawl();
-                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).getScrawlLayout().reset();
+                    ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).getScrawlLayout().updateVisibility();
                     ((ChatRoomSeatBase)getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
                     ((ChatRoomSeatBase)getSubPresenter(ChatRoomSeatBase.class)).updateSeatEffect();
                     ((RoomHeaderViewModel)getViewModel(RoomHeaderViewModel.class)).refreshCoins();
                     ((ChatRoomInputPresenter)getSubPresenter(ChatRoomInputPresenter.class)).reopenInputPanel();
-                    ((CalteZaPresenter)getSubPresenter(CalteZaPresenter.class)).getCalteZaView().reset();
+                    ((CalteZaPresenter)getSubPresenter(CalteZaPresenter.class)).getCalteZaView().updateScrollState();
                     ((ScrawlPresenter)getSubPresenter(ScrawlPresenter.class)).resetToolBars();
                     ((RoomRankBannerUI)getSubPresenter(RoomRankBannerUI.class)).refreshRankEntries();
                     ((RoomHeaderViewModel)getViewModel(RoomHeaderViewModel.class)).reloadOnlineInfo();
@@ -239,7 +239,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
     private void updateVoice(int userId) {
         // With no room, showVoice is false. Otherwise it follows the music-room speaking state of
         // the owner's room for this user.
-        getSubPresenter(ChatRoomSeatBase.class).getSeatData().put("showVoice", mRoom != null &&
+        getSubPresenter(ChatRoomSeatBase.class).getObservableState().put("showVoice", mRoom != null &&
                 RoomManagerHub.getZenlaRioManager().getOrCreateMember(mRoom.getOwnerId()).isSpeaking(userId));
         getSubPresenter(ChatRoomSeatBase.class).getSeatManager().setSeatBadge(userId);
     }
@@ -331,8 +331,8 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
 
         getSubPresenter(ChatRoomSeatBase.class).setSeatSpeaking(ChatRoomManager.hasSoloMember());
         getSubPresenter(ChatRoomSeatBase.class).updateVoteState();
-        getSubPresenter(CalteZaPresenter.class).getCalteZaView().bindRoom();
-        getSubPresenter(CalteZaPresenter.class).getCalteZaView().loadState();
+        getSubPresenter(CalteZaPresenter.class).getCalteZaView().loadDrawables();
+        getSubPresenter(CalteZaPresenter.class).getCalteZaView().updateScrollState();
         getSubPresenter(CalteZaPresenter.class).attachBulletinLayout();
         // 房间已关闭
         Room room = ChatRoomManager.getRoom();
@@ -380,15 +380,15 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
         // input box.
         getSubPresenter(RoomGiftAnimPresenter.class).getRoomContentView().setOnTouchListener(this);
         ChatRoomSeatBase owner = getSubPresenter(ChatRoomSeatBase.class);
-        owner.bindHandles(groupHandles(
+        owner.bindClickEvents(groupHandles(
                 makeHandle(R.id.chat_room_owner_vote, (UiEventCallback) view12 -> {
                     // Nothing is shown when there is no owner member. The text differs depending
                     // on whether the current user is the owner.
                     if (ChatRoomManager.getOwnerMember() != null) {
                         if (ChatRoomManager.getOwnerMember().getUserId() == MasterManager.getMasterId()) {
-                            showToast(String.format(getResources().getString(R.string.vst_string_chat_room_vote_number_self), AttachmentPathHelper.getUserInfo(ChatRoomManager.getRoom().getOwnerId()).getVoteCount()));
+                            showToast(String.format(getResources().getString(R.string.vst_string_chat_room_vote_number_self), AudioRouteController.getVoteInfo(ChatRoomManager.getRoom().getOwnerId()).getVoteCount()));
                         } else {
-                            showToast(String.format(getResources().getString(R.string.vst_string_chat_room_vote_number_other), AttachmentPathHelper.getUserInfo(ChatRoomManager.getRoom().getOwnerId()).getVoteCount()));
+                            showToast(String.format(getResources().getString(R.string.vst_string_chat_room_vote_number_other), AudioRouteController.getVoteInfo(ChatRoomManager.getRoom().getOwnerId()).getVoteCount()));
                         }
                     }
                 }),
@@ -451,11 +451,11 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
     }
 
     /**
-     * Does nothing when AppUtils reports blocked, or when the user is not a known member. An empty
+     * Does nothing during a call (OperationGuard toasts why), or when the user is not a known member. An empty
      * member name falls back to UserCardManager.
      */
     private void roomOwnerSwitchTo(int userId) {
-        if(AppUtils.INSTANCE.isBlocked()){
+        if (OperationGuard.isCallingBlocked()) {
             return;
         }
         MemberInfo info = ChatRoomManager.findMemberInfo(userId);
@@ -470,7 +470,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
 
             String tips = getString(R.string.vst_string_chat_room_owner_switch_tips,userName);
             //包含表情的字符串
-            String finalTips = ParseIOSEmoji.getColorString(tips, userName, 0xffff7d00);
+            CharSequence finalTips = ParseIOSEmoji.getColorString(tips, userName, 0xffff7d00);
             builder.setMessage(finalTips);
 
             Bundle bundle = new Bundle();
@@ -596,7 +596,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                 // as onStop also does.
                 RoomUIManager.setBackgroundAndFlush(true);
                 RoomUIManager.setRoomOpen(true);
-                RoomManagerHub.getSessionManager().exitRoom();
+                RoomManagerHub.getChatManager().clearCommonExpressions();
 
                 getActivity().finish();
                 getActivity().overridePendingTransition(0, R.anim.push_room_down_out);
@@ -700,7 +700,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
         if (VideoManager.isCaptureActive() || VideoManager.isVideoActive()) {
             if (RoomUIManager.isScrawlActive()) {
                 getSubPresenter(ScrawlPresenter.class).getScrawlLayout().setVisibility(View.INVISIBLE);
-                getSubPresenter(ScrawlPresenter.class).getScrawlLayout().setScrawlEnabled(false);
+                getSubPresenter(ScrawlPresenter.class).getScrawlLayout().setCanvasVisible(false);
             }
         }
     }
@@ -761,8 +761,9 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
         // The speak queue is replayed after onViewCreated returns and then emptied, so each queued
         // user is shown once.
         getHandler().post(()->{
-            for (int userId: ChatRoomManager.getSpeakQueue()) {
-                getSubPresenter(RoomVideoPresenter.class).getVideoContainer().showUserVideo(userId);
+            for (Object queued : ChatRoomManager.getSpeakQueue()) {
+                int userId = (Integer) queued;
+                getSubPresenter(RoomVideoPresenter.class).getVideoContainer().showVideoByUserId(userId);
             }
             ChatRoomManager.getSpeakQueue().clear();
         });
@@ -784,7 +785,7 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
                 getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
             }
         });
-        getSubPresenter(RoomGameSubPresenter.class).initGameEntrance();
+        getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
 
         rollDiceViewModelManager.getLiveData().observe(getViewLifecycleOwner(), aBooleanResource -> {
             $(R.id.roll_dice).setVisibility(aBooleanResource ? View.VISIBLE : View.INVISIBLE);

@@ -1116,7 +1116,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mInputBox.onActivityResult(requestCode, resultCode, data);
+        mInputBox.onActivityResultHandled(requestCode, resultCode, data);
     }
 
 

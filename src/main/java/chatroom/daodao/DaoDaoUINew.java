@@ -1046,7 +1046,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mInputBox.onActivityResult(requestCode, resultCode, data);
+        mInputBox.onActivityResultHandled(requestCode, resultCode, data);
 
     }
 

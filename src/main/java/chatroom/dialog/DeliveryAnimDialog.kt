@@ -51,7 +51,7 @@ import java.util.Date
 import app.context.AppContext
 import app.chatroom.room.RoomHelper
 import lordatro.VapAnimHelper
-import lordatro.VapAnimListener
+import animation.Mp4AnimListenerAdapter
 import app.gift.WebImageManager
 
 /**
@@ -240,11 +240,11 @@ class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCom
         val parser = SVGADynamicEntity()
         // Each key string must match a layer name in the animation file, or that layer keeps its
         // default content.
-        parser.l(lub, "img_deliveryLeftUserAvatarKey")
+        parser.setDynamicImage(lub, "img_deliveryLeftUserAvatarKey")
         setUserName(parser, "img_deliveryLeftUserNameKey", lun)
         setUserID(parser, "img_deliveryLeftUserIDKey", luUid)
 
-        parser.l(rub, "img_deliveryRightUserAvatarKey")
+        parser.setDynamicImage(rub, "img_deliveryRightUserAvatarKey")
         setUserName(parser, "img_deliveryRightUserNameKey", run)
         setUserID(parser, "img_deliveryRightUserIDKey", ruUid)
 
@@ -334,29 +334,13 @@ class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCom
         when (kind) {
             1 -> {
                 // VAP动画
-                VapAnimHelper.playVapAnimation(
+                // onEnd covers both the finished and the failed video: the dialog closes either
+                // way.
+                VapAnimHelper.startAnimation(
                     lifecycle,
                     binding.vapAnimView,
-                    animPath!!, param, object : VapAnimListener {
-                        override fun onVideoStart() {
-                            super.onVideoStart()
-                        }
-
-                        override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
-                            super.onVideoRender(frameIndex, config)
-                        }
-
-                        override fun onVideoComplete() {
-                            // 动画播放完成，关闭窗口
-                            dismissAllowingStateLoss()
-                        }
-
-                        override fun onDestroy() {
-                            super.onDestroy()
-                        }
-
-                        override fun onError() {
-                            // 动画播放出错，关闭窗口
+                    animPath!!, param, object : Mp4AnimListenerAdapter() {
+                        override fun onEnd() {
                             dismissAllowingStateLoss()
                         }
                     })
@@ -395,7 +379,7 @@ class DeliveryAnimDialog : YWDialogFragment(), SVGACallback, SVGAParser.ParseCom
                 // The card reaches nick from inside the query callback; the async block's own
                 // result is never read, so callers get the card only through nick.
                 suspendCoroutine {
-                    val url = AvatarApi.obtainAvatarUrl(uid, card, "xxs")
+                    val url = AvatarApi.getUserAvatarUrlByCard(uid, card, "xxs")
                     val result = Uri.parse(url)
                     WebImageManager.prefetchImageToDiskCache(result, object : IWebImageDiskQueryListener<Bitmap> {
                         // A missing image falls back to the default failed-avatar drawable, so the

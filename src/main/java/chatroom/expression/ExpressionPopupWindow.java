@@ -52,10 +52,10 @@ public class ExpressionPopupWindow {
     private void setupPages() {
         List<View> views = new ArrayList<>();
         // 类型1：普通表情；类型2：普通页+专属页
-        normalView = new NormalExpressionView(context, RoomManagerHub.getSessionManager().getNormalExpressions(), 1);
+        normalView = new NormalExpressionView(context, RoomManagerHub.getChatManager().getMainExpressions(), 1);
         // Type 2 always builds exactly two pages, whatever the list sizes.
-        seatSpecialView = new NormalExpressionView(context, RoomManagerHub.getSessionManager().getSpecialExpressions(), RoomManagerHub.getSessionManager().getNobleSpecialExpressions(), 2);
-        NobleExpressionView nobleExpressionView = new NobleExpressionView(context, RoomManagerHub.getSessionManager().getNobleExpressions());
+        seatSpecialView = new NormalExpressionView(context, RoomManagerHub.getChatManager().getTypeOneExpressions(), RoomManagerHub.getChatManager().getTypeTwoExpressions(), 2);
+        NobleExpressionView nobleExpressionView = new NobleExpressionView(context, RoomManagerHub.getChatManager().getNobleExpressions());
         views.add(normalView);
         views.add(seatSpecialView);
         views.add(nobleExpressionView);

@@ -75,7 +75,7 @@ public class ExpressionUI extends BaseActivity {
         mViews = new ArrayList<>();
         mData = new ArrayList<>();
         mData.clear();
-        mData.addAll(RoomManagerHub.getSessionManager().getNormalExpressions());
+        mData.addAll(RoomManagerHub.getChatManager().getMainExpressions());
         // For example, 32 items give ceil(32 / 15.0) = 3 pages, and an empty list gives 0 pages
         // with no grids.
         int pageCount = (int) Math.ceil(mData.size() / pageSize);

@@ -106,23 +106,23 @@ class RankUseCase(binding: LayoutRoomRankViewBinding,viewModelStoreOwner: ViewMo
 
 
     private fun setupBanner() {
-        binding.bannerView.S(1)
+        binding.bannerView.setOrientation(1)
         binding.bannerView.setAdapter(bannerAdapter)
-            .B(viewLifecycleOwner.lifecycle)
-            .G(true)
-            .H(true)
-            .G(true)
-            .P(5000)
-            .X(300)
-            .O(8)
-            .G(true)
+            .registerLifecycleObserver(viewLifecycleOwner.lifecycle)
+            .setAutoPlay(true)
+            .setCanLoop(true)
+            .setAutoPlay(true)
+            .setInterval(5000)
+            .setScrollDuration(300)
+            .setIndicatorVisibility(8)
+            .setAutoPlay(true)
             .setOnPageClickListener { view, position ->
                 val popupWindow = CurrentRecommendPopWindow(context)
                 popupWindow.bindRecommendData()
                 popupWindow.showBelow(binding.bannerView)
 
             }
-            .g(RoomRecommendManager.getRoomIds())
+            .create(RoomRecommendManager.getRoomIds())
 
 
     }
@@ -153,7 +153,7 @@ class RankUseCase(binding: LayoutRoomRankViewBinding,viewModelStoreOwner: ViewMo
             }else {
                 binding.bannerView.visibility = View.VISIBLE
             }
-            binding.bannerView.z(RoomRecommendManager.getRoomIds())
+            binding.bannerView.refreshData(RoomRecommendManager.getRoomIds())
 
 
 

@@ -32,7 +32,7 @@ class RankViewModel:BaseViewModel() {
         return builder.bind(40120286) { markLikeRankUpdated() }
             .bind(40120418) { markLikeRankUpdated() }
             .bind(49100006) { markWealthRankUpdated() }
-            .build()
+            .getBindings()
     }
 
 

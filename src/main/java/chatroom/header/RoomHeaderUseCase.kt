@@ -352,7 +352,7 @@ class RoomHeaderUseCase(
                     room.roomType,
                     room.pcmsAddress,
                     room.pcmsPort
-                ).share(false)
+                ).showDialog4(false)
             }
         }
     }
@@ -362,9 +362,6 @@ class RoomHeaderUseCase(
     }
 
     private fun handleEditClick() {
-        val roomName = RoomInfoManager.getRoomSettings().roomName
-        val settingsName = AppContext.getContext().getString(R.string.vst_string_chat_room_settings_name)
-        val createHint = AppContext.getContext().getString(R.string.vst_string_chat_room_create_hint)
         RoomThankActivity.startActivity(context)
     }
 
@@ -398,7 +395,7 @@ class RoomHeaderUseCase(
 
     private fun confirmExitRoom(isQuitAction: Boolean) {
         if (isQuitAction) {
-            ChatRoomManager.setPraiseGiftPending(false)
+            ChatRoomManager.setMuted(false)
         }
         handleExitRoom(isQuitAction)
     }
@@ -453,7 +450,7 @@ class RoomHeaderUseCase(
             return
         }
         RoomUIManager.setBackgroundAndFlush(true)
-        RoomManagerHub.getSessionManager().onRoomMinimized()
+        RoomManagerHub.getChatManager().clearCommonExpressions()
         // overridePendingTransition has to follow finish directly for the slide-down exit
         // animation to apply. The room is then flagged as open in the background.
         fragment.activity?.finish()

@@ -33,7 +33,7 @@ import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity;
 import common.widget.WrapHeightGridView;
 
-import adapter.MagicAdapter;
+import magic.MagicAdapter;
 
 import kotlin.Unit;
 
@@ -78,7 +78,7 @@ public class MagicInfoUI extends BaseActivity {
                 finish();
                 break;
             case 40120265:
-                RoomMagicManager.refreshMagicList(ChatRoomManager.getRoomBgId());
+                RoomMagicManager.loadUserMagicList(ChatRoomManager.getRoomBgId());
                 break;
             default:
                 break;
@@ -108,7 +108,7 @@ public class MagicInfoUI extends BaseActivity {
         mSpecificAdapter = new MagicAdapter(this, mUserId);
         mSpecificGridView.setAdapter(mSpecificAdapter);
         mSpecificGridView.setOnItemClickListener((parent, view, position, id) -> playMagicAnim(position, mSpecificAdapter));
-        RoomMagicManager.refreshMagicList(ChatRoomManager.getRoomBgId() != 999 ? ChatRoomManager.getRoomBgId(): 0);
+        RoomMagicManager.loadUserMagicList(ChatRoomManager.getRoomBgId() != 999 ? ChatRoomManager.getRoomBgId(): 0);
         ChatRoomRequest.getUserMagicList();
         // Both grids are refreshed from RoomMagicManager, either by this update or by message
         // 40120262.
@@ -179,7 +179,7 @@ public class MagicInfoUI extends BaseActivity {
         // Both lists are taken as copies and replace the adapters' items.
         mAdapter.setItems(RoomMagicManager.copyMagicList());
         mAdapter.notifyDataSetChanged();
-        mSpecificAdapter.setItems(RoomMagicManager.copyOwnerMagicList());
+        mSpecificAdapter.setItems(RoomMagicManager.copyRoomOwnerMagicList());
         mSpecificAdapter.notifyDataSetChanged();
     }
 

@@ -54,7 +54,7 @@ import location3.LocationPermissions;
 import location3.LocationService;
 
 import moment.FloatingActionMultipleViewModelProducer;
-import moment.RoomFloatingButtonSlidingViewModel;
+import home.floatingaction.room.RoomFloatingButtonSlidingViewModel;
 
 import ui.refresh.VstRefreshGifHeader;
 

@@ -19,7 +19,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import common.adapters.YWFragmentPagerAdapter;
 import common.ui.BaseFragment;
 
-import home.manager.RoomListRankPagerAdapter;
+import home.manager.RoomRankPagerAdapter;
 
 import java.util.Arrays;
 
@@ -92,7 +92,7 @@ public class RoomListRankFragment extends BaseFragment {
 
     private void initData() {
         // Always three pages: day, week, month.
-        RoomListRankPagerAdapter adapter = new RoomListRankPagerAdapter(Arrays.asList(TITLES));
+        RoomRankPagerAdapter adapter = new RoomRankPagerAdapter(Arrays.asList(TITLES));
         adapter.setRoomRankParams(mRoomRankType, mTitleTypes);
 
         YWFragmentPagerAdapter pagerAdapter = new YWFragmentPagerAdapter(getChildFragmentManager(), adapter);

@@ -44,7 +44,7 @@ class RoomTopicEventHandler {
         }
     }
 
-    fun endSearchTransaction(result: Int, searchResultInfo: SearchResultInfo) {
+    fun endSearchTransaction(result: Int, searchResultInfo: SearchResultInfo<*>) {
         // The key is per search type; a failure still ends the transaction, with null.
         val domainKey = "searchRoom_${searchResultInfo.type}"
         if (result == 0) {

@@ -23,7 +23,7 @@ public final class PhotoPickerCompletionCallback implements CompletionCallback {
     @Override
     public final void onComplete(Object value) {
         // A value that is not a Boolean throws ClassCastException here.
-        PhotoPickerUI.onVideoFormatChecked(photoPicker, imageFile, index, (Boolean) value);
+        photoPicker.onVideoFormatChecked(imageFile, index, (Boolean) value);
     }
 
     @Override

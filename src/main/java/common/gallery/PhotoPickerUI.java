@@ -277,7 +277,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
                 if (isFastDoubleClick()) {
                     return;
                 }
-                ImageFile currentFile = mFolderAdapter.getItems().get(position - 1);
+                ImageFile currentFile = (ImageFile) mFolderAdapter.getItems().get(position - 1);
                 if (mMaxSelectionCount == 1 && mIsCrop) {
                     // A GIF cannot be cropped directly, so it is converted to a still image first.
                     if (!ImageUtil.isGif(mFiles.get(position - 1).getPath())) {
@@ -680,7 +680,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(LoadResult result) {
+            public void onError(Object error) {
                 mLoading = false;
             }
         };
@@ -821,7 +821,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
     private void requestStoragePermissions() {
         PermissionCompat.requestMediaPermissionWithFlag(this, new StateListener() {
             @Override
-            public void onIgnored() {
+            public void onStart() {
             }
 
             @Override
@@ -832,7 +832,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onRetryNeeded() {
+            public void onNeverAskAgain() {
                 PermissionSettingsHelper.getInstance().showRationaleWithButtons(
                         PhotoPickerUI.this,
                         (dialog, which) -> requestStoragePermissions(),
@@ -963,7 +963,14 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
     private void checkVideoFormatAndSelect(ImageFile imageFile, int position) {
         showWaitingDialog(torvedor.base.R.string.waiting);
         AsyncTasks.runInBackground(() -> VideoCompressor.isHevcOrClip(imageFile.getPath()),
-                result -> handleVideoFormatChecked(imageFile, position, result));
+                new PhotoPickerCompletionCallback(this, imageFile, position));
+    }
+
+    /**
+     * The background format check's answer, from PhotoPickerCompletionCallback on the main thread.
+     */
+    void onVideoFormatChecked(ImageFile imageFile, int position, Boolean result) {
+        handleVideoFormatChecked(imageFile, position, result);
     }
 
     @Override

@@ -69,29 +69,36 @@ public class PhotoViewController extends YwVideoPlayerController {
         }
     }
 
+    /**
+     * This controller shows only the cover, the play button and a spinner, so the play mode, the
+     * progress and the drag gestures (position, volume, brightness) change nothing on it.
+     */
     @Override
-    protected void hideBrightnessChange() {
-
+    protected void onPlayModeChanged(int playMode) {
     }
 
     @Override
-    protected void showBufferProgress(long duration, int buffPercent) {
-
+    protected void updateProgress() {
     }
 
     @Override
-    protected void onChildViewHeightChanged(int childViewHeight) {
-
+    protected void showChangePosition(long duration, int newPositionProgress) {
     }
 
     @Override
-    protected void onPlayerSpeedChanged(int playerSpeed) {
-
+    protected void hideChangePosition() {
     }
 
     @Override
-    protected void startProgressTimer() {
+    protected void showChangeVolume(int newVolumeProgress) {
+    }
 
+    @Override
+    protected void hideChangeVolume() {
+    }
+
+    @Override
+    protected void hideChangeBrightness() {
     }
 
     @Override
@@ -99,16 +106,7 @@ public class PhotoViewController extends YwVideoPlayerController {
         // Restores the cover and the play button but leaves the progress bar as it was.
         playView.setVisibility(VISIBLE);
         imageView.setVisibility(VISIBLE);
-        cancelProgressTimer();
-    }
-
-    @Override
-    protected void hideVolumeChange() {
-
-    }
-
-    @Override
-    protected void hidePositionChange() {
+        cancelUpdateProgressTimer();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class PhotoViewerCompletionCallback implements CompletionCallback {
     @Override
     public final void onComplete(Object value) {
         // A value that is not a Boolean throws ClassCastException here.
-        PhotoViewerUI.onVideoFormatChecked(photoViewer, imageFile, (Boolean) value);
+        photoViewer.onVideoFormatChecked(imageFile, (Boolean) value);
     }
 
     @Override

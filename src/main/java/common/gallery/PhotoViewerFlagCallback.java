@@ -16,7 +16,7 @@ public final class PhotoViewerFlagCallback implements CompletionCallback {
     @Override
     public final void onComplete(Object value) {
         // A value that is not a Boolean throws ClassCastException here.
-        PhotoViewerUI.onVideoEditChecked(photoViewer, (Boolean) value);
+        photoViewer.onVideoEditChecked((Boolean) value);
     }
 
     @Override

@@ -519,8 +519,22 @@ public class PhotoViewerUI extends BaseActivity
         showWaitingDialog(torvedor.base.R.string.waiting);
         AsyncTasks.runInBackground(
                 () -> VideoCompressor.isHevcOrClip(file.getPath()),
-                isSupported -> handleVideoFormatResult(file, isSupported)
+                new PhotoViewerCompletionCallback(this, file)
         );
+    }
+
+    /**
+     * The background format check's answer for a picked video, from PhotoViewerCompletionCallback.
+     */
+    void onVideoFormatChecked(ImageFile file, Boolean isSupported) {
+        handleVideoFormatResult(file, isSupported);
+    }
+
+    /**
+     * The background format check's answer for the video to edit, from PhotoViewerFlagCallback.
+     */
+    void onVideoEditChecked(Boolean isSupported) {
+        handleVideoEditResult(isSupported);
     }
 
     /**
@@ -571,7 +585,7 @@ public class PhotoViewerUI extends BaseActivity
             showWaitingDialog(torvedor.base.R.string.waiting);
             AsyncTasks.runInBackground(
                     () -> VideoCompressor.isHevcOrClip(mEditImageFile.getPath()),
-                    isSupported -> handleVideoEditResult(isSupported)
+                    new PhotoViewerFlagCallback(this)
             );
         }
     }

@@ -42,7 +42,7 @@ import java.util.Random;
 
 import media.player.AudioPlayer;
 
-import record.RecordManager;
+import recorder.RecordManager;
 import toast.ToastUtils;
 import logging.Logger2;
 

@@ -39,7 +39,7 @@ import message.model.AltData;
 
 import randommatch.widget.RandomMatchFloatingView;
 
-import screen.ScreenUtils;
+import app.screen.ScreenUtils;
 import logging.Logger2;
 
 /**
@@ -91,7 +91,7 @@ public class EntryWidgetView extends LinearLayout {
             View lockWidget = getEntryWidgetLay();
             int lockHeight = lockWidget.getMeasuredHeight();
             int lockWidth = lockWidget.getMeasuredWidth();
-            int maxWidth = ScreenUtils.getScreenWidth();
+            int maxWidth = ScreenUtils.getScreenWidth(getContext());
             int tmpLeft = lockWidget.getLeft(), tmpRight = lockWidget.getRight();
             switch (alignPostion) {
                 case Gravity.LEFT:
@@ -251,7 +251,7 @@ public class EntryWidgetView extends LinearLayout {
      */
     private void leave2Outside(View v, boolean animator) {
         int vWidth = v.getWidth();
-        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
         int splitVal = screenWidth / 2;
         // The side is picked from the widget's centre. Screen 1080 and width 200 at lastLeft 400
         // give a centre of 500 < 540, so it snaps left.

@@ -19,7 +19,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 /**
  * Draws a start dot, a line with at most one turn, and an end dot. Everything is drawn on an
@@ -102,9 +102,9 @@ public class LinkView extends View {
         // Progress runs from 0.1 to 1, so the first frame already shows 10% of the line. With
         // pathLength 200 and percent 0.5, the first 100 px are drawn and the end dot sits at that
         // tip.
-        animator = ObjectAnimator.ofFloat(null, new c_2() {
+        animator = ObjectAnimator.ofFloat(null, new FloatProperty<Object>() {
             @Override
-            public void b(Object o, float percent) {
+            public void setValue(Object o, float percent) {
                 animatedPath.reset();
                 pathMeasure.getSegment(0, pathLength * percent, animatedPath, true);
                 pathMeasure.getPosTan(pathLength * percent, position, null);

@@ -19,7 +19,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup list of text items, each with an optional start icon and red-dot flag, shown beside an
- * anchor. A tap on any item notifies the listener and then calls e().
+ * anchor. A tap on any item notifies the listener and then calls dismiss().
  */
 public class PopupMenu extends BasePopupWindow {
 
@@ -34,8 +34,8 @@ public class PopupMenu extends BasePopupWindow {
         super(context);
         this.context = context;
 
-        S(
-                d(R.layout.custom_popup_menu)
+        setContentView(
+                createPopupById(R.layout.custom_popup_menu)
         );
 
         setupRecycler();
@@ -45,10 +45,10 @@ public class PopupMenu extends BasePopupWindow {
         // The adapter starts with empty arrays, so the item count is 0 until setItems runs.
         // setItems must not receive null, because getItemCount reads texts.length directly.
         adapter = new MenuAdapter(new CharSequence[0], new int[0], this::handleItemClick);
-        RecyclerView recyclerView = h().findViewById(R.id.popup_menu_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h().getContext(), LinearLayoutManager.VERTICAL, false));
+        RecyclerView recyclerView = getContentView().findViewById(R.id.popup_menu_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContentView().getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        Q(0);
+        setBackground(0);
     }
 
     /**
@@ -59,7 +59,7 @@ public class PopupMenu extends BasePopupWindow {
             itemClickListener.onItemClick(this, integer);
         }
 
-        e();
+        dismiss();
         return null;
     }
 
@@ -67,7 +67,7 @@ public class PopupMenu extends BasePopupWindow {
         return adapter.getTexts();
     }
     public void setMenuBackground(int resId) {
-        h().setBackgroundResource(resId);
+        getContentView().setBackgroundResource(resId);
     }
 
     public void setItems(CharSequence[] items){
@@ -90,14 +90,14 @@ public class PopupMenu extends BasePopupWindow {
      * @param anchorView 参考View
      */
     public void showAtAnchor(View anchorView) {
-        // The value passed to U is m() moved by 80% of the anchor width: subtracted in RTL, added
-        // otherwise, then truncated to int. Example: anchor 100 px and m() 10 gives -70 in RTL and
+        // The value passed to setOffsetX is getOffsetX() moved by 80% of the anchor width: subtracted in RTL, added
+        // otherwise, then truncated to int. Example: anchor 100 px and getOffsetX() 10 gives -70 in RTL and
         // 90 otherwise.
         if (RtlUtils.isRTL())
-            U((int) (m() - anchorView.getWidth() * 0.8));
+            setOffsetX((int) (getOffsetX() - anchorView.getWidth() * 0.8));
         else
-            U((int) (m() + (anchorView.getWidth()) * 0.8));
-        super.a0(anchorView);
+            setOffsetX((int) (getOffsetX() + (anchorView.getWidth()) * 0.8));
+        super.showPopupWindow(anchorView);
     }
 
     public PopupMenu(Context context, final CharSequence[] items) {

@@ -35,8 +35,8 @@ public class PopupMenuNew extends BasePopupWindow {
         super(context);
         this.context = context;
 
-        S(
-                d(R.layout.custom_popup_menu)
+        setContentView(
+                createPopupById(R.layout.custom_popup_menu)
         );
 
         setupRecycler();
@@ -46,10 +46,10 @@ public class PopupMenuNew extends BasePopupWindow {
         // Starts with empty arrays, so the item count is 0 until setItems. A null passed to
         // setItems would make getItemCount throw.
         adapter = new MenuNewAdapter(new CharSequence[0], new int[0], this::handleItemClick);
-        RecyclerView recyclerView = h().findViewById(R.id.popup_menu_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h().getContext(), LinearLayoutManager.VERTICAL, false));
+        RecyclerView recyclerView = getContentView().findViewById(R.id.popup_menu_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContentView().getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        Q(0);
+        setBackground(0);
     }
 
     private Void handleItemClick(Integer integer) {
@@ -61,12 +61,12 @@ public class PopupMenuNew extends BasePopupWindow {
         }
 
         // The popup closes after every item tap, whether or not a listener is set.
-        e();
+        dismiss();
         return null;
     }
 
     public void setMenuBackground(int resId) {
-        h().setBackgroundResource(resId);
+        getContentView().setBackgroundResource(resId);
     }
 
     public void setItems(CharSequence[] items) {
@@ -88,12 +88,12 @@ public class PopupMenuNew extends BasePopupWindow {
      */
     public void showAtAnchor(View anchorView) {
         // Shifts by 80% of the anchor width, toward the left in RTL and toward the right
-        // otherwise. Example: anchor 50 px and m() 0 gives -40 or 40.
+        // otherwise. Example: anchor 50 px and getOffsetX() 0 gives -40 or 40.
         if (RtlUtils.isRTL())
-            U((int) (m() - anchorView.getWidth() * 0.8));
+            setOffsetX((int) (getOffsetX() - anchorView.getWidth() * 0.8));
         else
-            U((int) (m() + (anchorView.getWidth()) * 0.8));
-        super.a0(anchorView);
+            setOffsetX((int) (getOffsetX() + (anchorView.getWidth()) * 0.8));
+        super.showPopupWindow(anchorView);
     }
 
     /**

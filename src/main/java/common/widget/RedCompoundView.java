@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.context.AppContext;
-import util.DensityUtils;
+import cn.velmeria.lmkit.ui.ViewHelper;
 
 /**
  * Holds a plain red dot and a count badge; at most one of them is visible at a time.
@@ -69,8 +69,8 @@ public class RedCompoundView extends FrameLayout {
     public void setMinW(int w) {
         if (redDotCountView != null) {
             FrameLayout.LayoutParams layoutParams = (LayoutParams) redDotCountView.getLayoutParams();
-            layoutParams.width = DensityUtils.dipToPx(AppContext.getApplication(), w);
-            layoutParams.height = DensityUtils.dipToPx(AppContext.getApplication(), w);
+            layoutParams.width = ViewHelper.dp2px(AppContext.getApplication(), w);
+            layoutParams.height = ViewHelper.dp2px(AppContext.getApplication(), w);
             redDotCountView.setLayoutParams(layoutParams);
         }
     }

@@ -14,7 +14,7 @@ import android.view.View;
 
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 /**
  * Draws two circles that grow from the view bounds and fade out, the second lagging by
@@ -199,9 +199,9 @@ public class RippleView extends View {
 			// Built once; later starts reuse it.
 			if(animator == null){		
 				// no target: the property applies each value to this circle
-				animator = ObjectAnimator.ofFloat(null, new c_2() {
+				animator = ObjectAnimator.ofFloat(null, new FloatProperty<Object>() {
 					@Override
-					public void b(Object target, float value) {
+					public void setValue(Object target, float value) {
 						applyProgress((RippleCircle) target, value);
 					}
 				}, 1f, scale);

@@ -67,7 +67,7 @@ public class VoiceIntroView extends ImageView {
 
             @Override
             public void onResume(Object playingItem) {
-                super.onResume(playingItem);
+                PlaybackListener.super.onResume(playingItem);
                 runOnUiThread(this::showPlayIconReset);
             }
 

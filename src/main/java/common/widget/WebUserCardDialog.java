@@ -80,7 +80,7 @@ public class WebUserCardDialog extends YWBaseDialog implements UserCardHolder, U
         // A userId of 0 or below means no user. No avatar or query happens, and the level, gender
         // and action views are hidden.
         if (userId > 0) {
-            ImageLoader2.G().c(userId, avatarView);
+            ImageLoader2.avatar().displayAvatar(userId, avatarView);
         }
         // On the signed-in user's own card, the gift and add-friend buttons are made invisible but
         // keep their space.

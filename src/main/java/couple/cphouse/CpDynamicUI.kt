@@ -1,5 +1,7 @@
 package couple.cphouse
 
+import app.device.StatusBarPadding
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +24,6 @@ import app.gift.ImageLoader2
 import java.lang.ref.WeakReference
 import moment.CpMomentFragment
 import app.prefs.AppCache
-import statusbar.addStatusBarMargin
 
 /**
  * CP房-动态页面
@@ -88,7 +89,7 @@ class CpDynamicUI : BaseActivity() {
 	override fun onInflateContentView(contentView: View) {
 		super.onInflateContentView(contentView)
 		binding = LayoutCpDynamicBinding.bind(contentView)
-		binding.ivCpDynamicBack.addStatusBarMargin()
+		StatusBarPadding.addStatusBarMargin(binding.ivCpDynamicBack)
 	}
 
 	override fun onInitData() {

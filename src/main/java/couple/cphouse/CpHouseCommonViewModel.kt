@@ -33,7 +33,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
     private var settingsPending = false
     private var frequencyMinutes = 0
     private val _sceneType = MutableLiveData(LandZone.HOUSE)
-    private var gardenName: String = CpHouseDefaults.defaultGardenName()
+    private var gardenName: String = CpHouseDefaults.getDefaultGardenName()
     private var firstReport = true
     private val request = CpHouseRequest()
     private val pendingEvent = MutableLiveData<Any?>()
@@ -87,13 +87,13 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
         reportPending = false
         var type = 0
         if (isGardenScene() || this.priorityGarden) {
-            if (houseConfig.entrySource == 0) {
+            if (houseConfig.jumpFrom == 0) {
                 type = 8
             } else {
                 type = 7
             }
         } else {
-            if (houseConfig.entrySource == 0)
+            if (houseConfig.jumpFrom == 0)
                 type = 1
         }
         StatisticsReporter.reportCoupleEvent(coupleId, type)
@@ -167,7 +167,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
             val bean = message.obj as CoupleAccompanyFrequencyBean
             // The result counts only when its user order matches ours. Seconds become minutes
             // rounded up, so 61 gives 2 and 0 stays 0.
-            if (houseConfig.userId == bean.firstUserID && houseConfig.partnerId == bean.secondUserID) {
+            if (houseConfig.userId == bean.firstUserID && houseConfig.otherUserId == bean.secondUserID) {
                 frequencyMinutes = ceil(bean.frequencyValue / 60.0).toInt()
             }
         }
@@ -288,7 +288,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
     fun refreshCoupleInfo() {
         request.queryCoupleInfo(
             houseConfig.userId,
-            houseConfig.peerId,
+            houseConfig.otherUserId,
             callback = object : SimpleCPPRequestCallback<QueryCoupleBean>() {
                 override fun onSuccess(value: QueryCoupleBean) {
                     // Replies for a different queried user are ignored, so they change no state.
@@ -310,7 +310,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
     }
 
     fun requestCoupleStatus() {
-        request.setCoupleStatus(houseConfig.userId, houseConfig.partnerId)
+        request.setCoupleStatus(houseConfig.userId, houseConfig.otherUserId)
     }
 
     fun saveGardenSettings(priority: Boolean, collapse: Boolean) {
@@ -352,7 +352,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
             if (firstReport) {
                 StatisticsReporter.reportCoupleEvent(
                     this._coupleInfo.value?.coupleID ?: 0L,
-                    if (houseConfig.entrySource == 0) {
+                    if (houseConfig.jumpFrom == 0) {
                         1
                     } else {
                         0
@@ -365,7 +365,7 @@ class CpHouseCommonViewModel : CpHouseBaseViewModel() {
             if (firstReport) {
                 StatisticsReporter.reportCoupleEvent(
                     this._coupleInfo.value?.coupleID ?: 0L,
-                    if (houseConfig.entrySource == 0) {
+                    if (houseConfig.jumpFrom == 0) {
                         8
                     } else {
                         7

@@ -67,7 +67,7 @@ class CpHouseUI : BaseActivity(){
     private lateinit var mViewBinding: LayoutCpHouseBinding
 
     private val mCpHouseViewModel: CpHouseViewModel by lazy {
-        ViewModelProvider(this).get(CpHouseViewModel::class.java)
+        CpHouseViewModel.obtain(this)
     }
 
     private val mUseCases = mutableListOf<UseCase<out ViewBinding>>()
@@ -279,12 +279,12 @@ class CpHouseUI : BaseActivity(){
             if (it.peerID <= 0 && !isFinishing) {
                 finish()
             } else {
-                if (commonViewModel.isPriorityGarden && !commonViewModel.isGardenScene) {
+                if (commonViewModel.isPriorityGarden && !commonViewModel.isGardenScene()) {
                     // This flag makes the forced switch to GARDEN happen at most once, on the
                     // first coupleInfo that arrives. Either branch clears it, so later coupleInfo
                     // updates never override a scene the user picked.
                     if (mHasAppliedInitialPriorityGarden) {
-                        commonViewModel.updateSceneType(LandZone.GARDEN)
+                        commonViewModel.setSceneType(LandZone.GARDEN)
                         mHasAppliedInitialPriorityGarden = false
                     }
                 } else {
@@ -371,9 +371,9 @@ class CpHouseUI : BaseActivity(){
         // 跳转到截屏预览界面
         val coupleInfo = commonViewModel.coupleInfo.value?:return
         if (ScreenUtils.isSmallScreen(context)){
-            CpHouseCaptureSmallUI.start(context,  imgPath, coupleInfo,commonViewModel.isGardenScene)
+            CpHouseCaptureSmallUI.start(context,  imgPath, coupleInfo,commonViewModel.isGardenScene())
         }else{
-            CpHouseCaptureUI.start(context,  imgPath, coupleInfo,commonViewModel.isGardenScene)
+            CpHouseCaptureUI.start(context,  imgPath, coupleInfo,commonViewModel.isGardenScene())
         }
     }
 
@@ -392,7 +392,7 @@ class CpHouseUI : BaseActivity(){
         super.onCreate(savedInstanceState)
         // PriorityGarden 优先进入 garden，并在初次拿到 coupleInfo 后自动切换一次
         initTransferViewModelByIntentData()
-        commonViewModel.updateSceneType(
+        commonViewModel.setSceneType(
             if (commonViewModel.isPriorityGarden) LandZone.GARDEN
             else LandZone.HOUSE
         )

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import animation.Mp4AnimListenerAdapter
 import animation.Mp4AnimManager
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.pengpeng.databinding.LayoutCpRingViewBinding
@@ -68,8 +68,8 @@ class CpRingView : FrameLayout {
             binding.ringWebpImage,
             DisplayOptions().also { options ->
                 options.setFadeDuration(100)
-                options.setAutoPlayAnimation(true)
-                options.setScaleType(DisplayScaleType.CENTER_CROP)
+                options.autoPlayAnimation = true
+                options.scaleType = DisplayScaleType.CENTER_CROP
             }
         )
     }

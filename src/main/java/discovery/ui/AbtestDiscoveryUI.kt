@@ -1,6 +1,6 @@
 package discovery.ui
 
-import refreshlistener.OnRefreshListener2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import analytics2.StatisticsReporter
 import app.analytics.BadgeManager
 import app.analytics.OperationGuard
@@ -38,7 +38,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.FragmentAbtestDiscoveryBinding
 import com.google.android.material.appbar.AppBarLayout
 import common.ui.BaseFragment
-import config.ConfigManager
+import config.ConfigManager2
 import discovery.adapter.AbtestSpacingItemDecoration
 import discovery.adapter.MomentFastGameAdapter
 import farm.FarmActivity
@@ -54,7 +54,7 @@ import startmatching.StartMatchingUI
 import singlematch.SingleMatchManager
 import theme2.ThemeSkinManager
 import toast.ToastUtils
-import uimode.UiModeHelper
+import theme.ThemeHelper
 import account.AccountManager
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
@@ -63,7 +63,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
  * and an embedded moment fragment. Views are reached through mBinding, which is null outside
  * onCreateView..onDestroyView, so late callbacks must tolerate null.
  */
-class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabClickAgainListener {
+class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener, FrameworkUI.TabClickAgainListener {
 
     private val TAG = "AbtestDiscoveryUI"
 
@@ -105,7 +105,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
                     mBinding?.appBar?.setExpanded(true, true)
                 }
             }
-            mBinding?.abtestRefreshLayout?.y()
+            mBinding?.abtestRefreshLayout?.autoRefresh()
         } catch (e: Exception) {
         }
 
@@ -122,10 +122,10 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
 
         StatusBarPadding.setStatusBarPadding(mBinding!!.abDiscoveryTitleRoot)
 
-        mBinding?.abtestRefreshLayout?.o(true)
-        mBinding?.abtestRefreshLayout?.p(this)
-        mBinding?.abtestRefreshLayout?.g(false)
-        mBinding?.abtestRefreshLayout?.h(false)
+        mBinding?.abtestRefreshLayout?.setEnableRefresh(true)
+        mBinding?.abtestRefreshLayout?.setOnRefreshListener(this)
+        mBinding?.abtestRefreshLayout?.setEnableLoadMore(false)
+        mBinding?.abtestRefreshLayout?.setEnableAutoLoadMore(false)
         mBinding?.appBar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             // Pull-to-refresh only while the app bar is fully expanded
             if (verticalOffset >= 0) {
@@ -147,7 +147,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
                 }
             }
         })
-        mBinding?.gameRightTextAbtest?.setOnSingleClickListener(object : OnSingleClickListener {
+        mBinding?.gameRightTextAbtest?.setOnSingleClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 StatisticsReporter.report(113)
                 AbtestMoreGameUI.start(requireActivity())
@@ -226,7 +226,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
     override fun onRefresh(refreshLayout: RefreshLayout) {
         MessageProxy.sendMessage(40200065)
         updateGameConfig()
-        refreshLayout.m(500)
+        refreshLayout.finishRefresh(500)
     }
 
     private fun updateGameConfig() {
@@ -247,22 +247,22 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
 
     private fun updateThemeSkin() {
         if (mBinding == null) return
-        ThemeSkinManager.getThemeSkin { success, skinId, ornament ->
+        ThemeSkinManager.requestOrnament { success, skinId, ornament ->
             if (success && ornament != null) {
                 Dispatcher.runOnUiThread {
                     // The dark-mode file choice follows the header view's context; if the view is
                     // gone, a null path is passed on.
                     val context = mBinding?.ivThemeSkinHeader?.context
                     val skinPath = if (context != null) {
-                        ThemeSkinManager.getSkinResPath(
+                        ThemeSkinManager.getSkinFilePath(
                             skinId, ornament.leftZipTimestamp,
-                            if (UiModeHelper.isDarkMode(context)) "icon_tab_status_bar_dark.png" else "icon_tab_status_bar.png"
+                            if (ThemeHelper.checkDarkMode(context)) "icon_tab_status_bar_dark.png" else "icon_tab_status_bar.png"
                         )
                     } else {
                         null
                     }
                     mBinding?.let { binding ->
-                        ThemeSkinManager.displaySkinImage(binding.ivThemeSkinHeader, skinPath, 0)
+                        ThemeSkinManager.loadSkinDrawable(binding.ivThemeSkinHeader, skinPath, 0)
                     }
                 }
             } else {
@@ -316,21 +316,21 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
                 binding.abtestDiscoveryAnonymousPhoneRoot.setBackgroundResource(R.drawable.abtest_discovery_anonymous_phone_root_bg_icon)
 
                 binding.abtestDiscoveryMatchTextRoot.visibility = View.VISIBLE
-                binding.abtestDiscoveryMatchTextRoot.setOnSingleClickListener(object : OnSingleClickListener {
+                binding.abtestDiscoveryMatchTextRoot.setOnSingleClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(v: View) {
                         onClickMatchEntrance()
                     }
                 })
             }
             // Attached in both layouts, even where the farm tile is hidden.
-            binding.abtestDiscoveryFarmRoot.setOnSingleClickListener(object : OnSingleClickListener {
+            binding.abtestDiscoveryFarmRoot.setOnSingleClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     onClickFarmEntrance()
                 }
             })
 
 
-            binding.abtestMeetRoot.setOnSingleClickListener(object : OnSingleClickListener {
+            binding.abtestMeetRoot.setOnSingleClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     if (ActivityHelper.isActivityRunning(activity)) {
                         AbtestMeetUI.start(requireActivity())
@@ -338,7 +338,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
                 }
             })
 
-            binding.abtestDiscoveryAnonymousPhoneRoot.setOnSingleClickListener(object : OnSingleClickListener {
+            binding.abtestDiscoveryAnonymousPhoneRoot.setOnSingleClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     goAnonymousUi()
                 }
@@ -348,7 +348,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
             // Constellation gets its listener only in the region-2 layout.
             if (AbTestConfig.isTestFlagTwoInRegion2()) {
                 binding.abtestDiscoveryConstellationRoot.visibility = View.VISIBLE
-                binding.abtestDiscoveryConstellationRoot.setOnSingleClickListener(object : OnSingleClickListener {
+                binding.abtestDiscoveryConstellationRoot.setOnSingleClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(v: View) {
                         onClickConstellationEntrance()
                     }
@@ -532,8 +532,8 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener2, FrameworkUI.TabCli
                     return
                 }
 
-                if (!AccountManager.getInstance().isLoggedIn()) {
-                    val limit = ConfigManager.getConfigValue(ConfigManager.SINGLE_MATCH_GET_INTO,
+                if (!AccountManager.getInstance().canSingleMatch()) {
+                    val limit = ConfigManager2.getInt(ConfigManager2.SINGLE_MATCH_GET_INTO,
                         ThrottleState.limit)
 
                     // The configured entry limit is formatted into the rookie message.

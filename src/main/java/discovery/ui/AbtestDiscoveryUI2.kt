@@ -172,7 +172,7 @@ class AbtestDiscoveryUI2 : BaseFragment() {
                             return
                         }
                         // 新用户
-                        if (!AccountManager.getInstance().isRookiePeriodOver()) {
+                        if (!AccountManager.getInstance().canSingleMatch()) {
                             //上限
                             val limit = ConfigManager2.getInt(ConfigManager2.SINGLE_MATCH_GET_INTO, ThrottleState.limit);
                             ToastUtils.showTextDefault(String.format(AppContext.getString(R.string.single_match_rookie_tips), limit))

@@ -1,6 +1,5 @@
 package expect.adapter
 
-import text.StringUtils
 import app.context.AppContext
 import app.moment2.MomentHelper
 import android.content.Context
@@ -72,7 +71,7 @@ class ExpectRecordAdapterJP(private val context: Context) : RecyclerView.Adapter
     ) {
         // Holders are recycled, so both branches must set visibility. GONE also frees the label's
         // space when there is no tag.
-        if (StringUtils.isNullOrEmpty(item.roomTag)) {
+        if (item.roomTag.isNullOrEmpty()) {
             holder.roomLabelTv.visibility = View.GONE
         } else {
             holder.roomLabelTv.visibility = View.VISIBLE

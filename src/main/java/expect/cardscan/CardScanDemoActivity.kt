@@ -1,5 +1,7 @@
 package expect.cardscan
 
+import app.device.StatusBarPadding
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +10,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.web.HttpResult
-import app.device.setStatusBarPadding
 import app.moment.CallStatusHelper
 import app.moment2.EchoQuestionCache
 import cn.velmeria.pengpeng.R
@@ -80,7 +81,7 @@ class CardScanDemoActivity : BaseActivity() {
 
     override fun onInitView() {
         super.onInitView()
-        binding.titleBarContainer.setStatusBarPadding()
+        StatusBarPadding.setStatusBarPadding(binding.titleBarContainer)
         binding.ivBack.setOnClickListener {
             finish()
         }

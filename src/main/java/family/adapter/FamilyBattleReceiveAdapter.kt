@@ -10,7 +10,7 @@ import api.web.FamilyUploadApi
 import app.context.AppContext
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
@@ -90,7 +90,7 @@ class FamilyBattleReceiveAdapter : RecyclerView.Adapter<FamilyBattleReceiveAdapt
      * leaves the list as it is.
      */
     fun refreshAutoRefuse(){
-        val cloneList=differ.currentList.clone()
+        val cloneList=clone(differ.currentList)
         if(cloneList==null)return
         cloneList.onEach { it.onCheckAutoRefuse() }
         differ.submitList(cloneList)
@@ -126,21 +126,21 @@ class FamilyBattleReceiveAdapter : RecyclerView.Adapter<FamilyBattleReceiveAdapt
                 it.borderWidth=itemView.dimensF(dimen.t)
                 it.borderColor=itemView.colorX(R.color.white)
             }
-            binding.avatarView.roundParams=rp
+            binding.avatarView.setRoundParams(rp)
         }
 
         private fun bindAvatar(data: BattleApply){
             val imgUri=Uri.parse(FamilyUploadApi.getAvatarUrl(data.familyAvatar))
             val options = DisplayOptions().also {
-                it.setPlaceholderImageResID(R.drawable.default_avatar_failed);
-                it.setFailureImageResID(R.drawable.default_avatar_failed)
+                it.placeholderImageResID = R.drawable.default_avatar_failed
+                it.failureImageResID = R.drawable.default_avatar_failed
             }
             WebImageManager.getPresenter().display(imgUri,binding.avatarView,options)
         }
         private fun bindLevel(data:BattleApply){
             val level = data.familyLevel.getPositiveNumber()
             binding.levelTv.text=AppContext.getFormattedString(R.string.vst_string_family_level,level.toString())
-            ImageLoader2.getImageDisplayHelper().displayProxyResourceWithRound(FamilyBoxHelper.getBadgeIconRes(level),binding.badgeIv, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, disableSaveCache = true))
+            ImageLoader2.getImageDisplayHelper().displayProxyResourceWithRound(FamilyBoxHelper.getBadgeIconRes(level),binding.badgeIv, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP))
         }
         private fun bindCountDown(second:Long){
             binding.countDownTv.text=DateUtil.formatElapsedTime(second.toInt())
@@ -206,7 +206,7 @@ class FamilyBattleReceiveAdapter : RecyclerView.Adapter<FamilyBattleReceiveAdapt
         ): Boolean {
             // Only the countdown is compared, so a change to any other field of the same family
             // does not rebind the row.
-            return oldItem.getShowAutoRefuseLeftSeconds()==newItem.getShowAutoRefuseLeftSeconds()
+            return oldItem.showAutoRefuseLeftSeconds==newItem.showAutoRefuseLeftSeconds
         }
 
         override fun areItemsTheSame(oldItem: BattleApply, newItem: BattleApply): Boolean {

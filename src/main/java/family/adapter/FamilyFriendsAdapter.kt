@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContext
-import callback.Mapper
 import cn.velmeria.common.torvedor.base.model.Friend
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
@@ -29,7 +28,7 @@ import toast.ToastUtils
  */
 class FamilyFriendsAdapter(
     private val familyId: Int,
-    private val getFriendState: Mapper<Int, InviteStatus>
+    private val getFriendState: (Int) -> InviteStatus?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val friends = ArrayList<Friend>()
 

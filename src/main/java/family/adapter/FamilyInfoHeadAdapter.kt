@@ -31,7 +31,7 @@ class FamilyInfoHeadAdapter(val callback: (memberId:Int) -> Unit) :
          */
         init {
             val roundedParams = RoundParams(true)
-            binding.patriarchAvatarIv.roundParams = roundedParams
+            binding.patriarchAvatarIv.setRoundParams(roundedParams)
         }
 
         fun bind(familyMember: FamilyMember) {

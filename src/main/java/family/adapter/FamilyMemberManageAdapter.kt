@@ -91,7 +91,7 @@ class FamilyMemberManageAdapter(
             ImageLoader2.getAvatarLoader().displayAvatarForUser(boundMemberId, binding.avatarIv)
 
             // 显示成员昵称
-            FamilyBoxHelper.bindNameAndGenderWithDefaults(
+            FamilyBoxHelper.bindNameAndGender(
                 boundMemberId, binding.nameTv, binding.sexAndAgeTv, ::isSamePosition
             )
 

@@ -24,6 +24,7 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * 家族身份展示
@@ -52,20 +53,20 @@ class FamilyMembersAdapter(
             // 显示头像
             ImageLoader2.getAvatarLoader().displayAvatarForUser(boundMemberId, binding.avatarIv)
             // 显示昵称
-            FamilyBoxHelper.bindNameAndGenderWithDefaults(
+            FamilyBoxHelper.bindNameAndGender(
                 boundMemberId, binding.nameTv, binding.sexAndAgeTv, ::isSamePosition
             )
             // 显示角色
-            binding.roleTv.text = member.getRoleEnum().nameString
+            binding.roleTv.text = member.getRoleEnum().getNameString()
             // Only the patriarch and deputy chief show the role tag, each with its own background.
             // All other roles hide it.
             val roleEnum = member.getRoleEnum()
             if (roleEnum == FamilyRole.Patriarch) {
                 binding.roleTv.isVisible = true
-                binding.roleTv.helper.setBackgroundDrawable(itemView.drawableX(R.drawable.family_role_patriarch_background))
+                binding.roleTv.helper.setBackgroundDrawableNormal(itemView.drawableX(R.drawable.family_role_patriarch_background))
             } else if (roleEnum == FamilyRole.DeputyChief) {
                 binding.roleTv.isVisible = true
-                binding.roleTv.helper.setBackgroundDrawable(itemView.drawableX(R.drawable.family_role_deputy_chief_background))
+                binding.roleTv.helper.setBackgroundDrawableNormal(itemView.drawableX(R.drawable.family_role_deputy_chief_background))
             } else {
                 binding.roleTv.isVisible = false
             }
@@ -83,8 +84,8 @@ class FamilyMembersAdapter(
          * 更新是否在房间内标签
          */
         private fun updateInRoomTag(member: FamilyMember) {
-            binding.inRoomTag.x(false)
-            if (member.isInRoom) {
+            binding.inRoomTag.stopAnimation(false)
+            if (member.isInRoom()) {
                 binding.inRoomTag.isVisible = true
                 // Copy the id before leaving the main thread, so the animation callback compares
                 // against the member of this bind rather than whatever the holder shows later.
@@ -127,12 +128,12 @@ class FamilyMembersAdapter(
                 holder.binding.inRoomTag.setVideoItem(entity)
                 holder.binding.inRoomTag.setLoops(0)
                 holder.binding.inRoomTag.setClearsAfterStop(false)
-                holder.binding.inRoomTag.t()
+                holder.binding.inRoomTag.startAnimation()
             }
 
             override fun onError() {
                 if (holder.boundMemberId != memberId) return
-                holder.binding.inRoomTag.x(true)
+                holder.binding.inRoomTag.stopAnimation(true)
             }
         }
     }

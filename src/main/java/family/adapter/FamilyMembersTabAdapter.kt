@@ -1,6 +1,6 @@
 package family.adapter
 
-import appcontext.ActivityProvider
+import provider.ActivityProvider
 import app.chatroom.room.RoomEntryManager
 import app.gift.ImageLoader2
 import chatroom.core.model.JoinRoom
@@ -87,10 +87,10 @@ class FamilyMembersTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             memberId = member.memberID
              ImageLoader2.getAvatarImageLoader()
                  .displayAvatarDefaults(memberId, binding.avatarIv)
-            FamilyBoxHelper.bindNameAndGenderWithDefaults(
+            FamilyBoxHelper.bindNameAndGender(
                 memberId,
                 binding.nameTv,
-                binding.sexAndAgeTv) { memberId == it }
+                binding.sexAndAgeTv, isSameItem = { memberId == it })
             // Requires the item view's context to be a FragmentActivity, otherwise the cast
             // throws. Only the current value is read, so a later status change shows up only on
             // the next bind.
@@ -136,7 +136,7 @@ class FamilyMembersTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         private fun onMemberClick(member: FamilyMember) {
             if (member.isInRoom()) {
                 RoomEntryManager.enterRoomDirectly(
-                    ActivityProvider.getActivity(itemView.context),
+                    ActivityProvider.findActivity(itemView.context),
                     JoinRoom(member.roomID, 55)
                 )
             } else {
@@ -149,13 +149,13 @@ class FamilyMembersTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             when (member.getRoleEnum()) {
                 FamilyRole.DeputyChief -> {
                     binding.roleTv.isVisible = true
-                    binding.roleTv.helper.setBackgroundDrawable(
+                    binding.roleTv.helper.setBackgroundDrawableNormal(
                         itemView.drawableX(R.drawable.family_role_deputy_chief_background)
                     )
                 }
                 FamilyRole.Patriarch -> {
                     binding.roleTv.isVisible = true
-                    binding.roleTv.helper.setBackgroundDrawable(
+                    binding.roleTv.helper.setBackgroundDrawableNormal(
                         itemView.drawableX(R.drawable.family_role_patriarch_background)
                     )
                 }

@@ -1,6 +1,5 @@
 package family.adapter
 
-import callback.Function1
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

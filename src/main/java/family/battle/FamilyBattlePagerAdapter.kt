@@ -7,7 +7,7 @@ import family.fragments.FamilyBattleApplyFragment
 import family.fragments.FamilyBattleReceiveFragment
 import fragment.ListFragmentAdapter
 
-class FamilyBattlePagerAdapter(ctx: Context,private val familyId : Int): ListFragmentAdapter() {
+class FamilyBattlePagerAdapter(ctx: Context,private val familyId : Int): ListFragmentAdapter(null) {
     init {
         // Titles come from this array, and their order must match createFragment: 0 is apply, 1 is
         // receive.

@@ -83,7 +83,7 @@ class FamilyBoxDialog : FarmBaseDialog() {
 
     fun bindViewData() {
         binding.rvFamilyBox.adapter = adapter
-        familyBoxDialogViewModel.remainingDataLive.value?.let {
+        familyBoxDialogViewModel.remainingLive.value?.let {
             adapter.setRewards(it, level)
         }
     }
@@ -94,7 +94,7 @@ class FamilyBoxDialog : FarmBaseDialog() {
         _binding = DialogFamilyBoxBinding.inflate(inflater)
         // The observer registered in onViewCreated then delivers this list to bindViewData; a null
         // list binds no rewards.
-        familyBoxDialogViewModel.remainingDataLive.value = list
+        familyBoxDialogViewModel.remainingLive.value = list
         return binding.root
     }
 
@@ -176,12 +176,12 @@ class FamilyBoxDialog : FarmBaseDialog() {
         }
         // Must precede setOpenBtnState, which reads this value to decide whether to start the
         // countdown.
-        familyBoxDialogViewModel.countdownDataFlow.value = downTime
+        familyBoxDialogViewModel.countdownFlow.value = downTime
         setOpenBtnState()
         (binding.rvFamilyBox.layoutManager as GridLayoutManager).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (adapter.getItemViewType(position) == adapter.getSuperType()) { // 该类型占3格，其余占1格
+                    return if (adapter.getItemViewType(position) == adapter.superType) { // 该类型占3格，其余占1格
                         3
                     } else {
                         1
@@ -202,10 +202,10 @@ class FamilyBoxDialog : FarmBaseDialog() {
 
     private fun observeDataSource() {
         // Each new list reassigns the adapter and rebinds the rewards at the current level.
-        familyBoxDialogViewModel.remainingDataLive.observe(viewLifecycleOwner) {
+        familyBoxDialogViewModel.remainingLive.observe(viewLifecycleOwner) {
             bindViewData()
         }
-        familyBoxDialogViewModel.countdownDataLive.observe(viewLifecycleOwner) {
+        familyBoxDialogViewModel.countdownLive.observe(viewLifecycleOwner) {
             val time = it as Long
             // While time remains the info line shows it formatted; at zero or below the button
             // state is recomputed so the button can become enabled.
@@ -233,7 +233,7 @@ class FamilyBoxDialog : FarmBaseDialog() {
             } else {
                 // The countdown runs only for an unopened box of the user's own family; isEnough
                 // decides the button only once no time remains.
-                if (familyBoxDialogViewModel.countdownDataFlow.value > 0) {
+                if (familyBoxDialogViewModel.countdownFlow.value > 0) {
                     binding.tvFamilyBoxOpen.isEnabled = false
                     binding.tvOtherUserFamilyInfo.visibility = View.VISIBLE
                     familyBoxDialogViewModel.startCountdown()

@@ -13,7 +13,7 @@ import farm.dialog.FarmBaseDialog
 import gift.model.GiftProduct
 import gift2.GiftCache
 import image.view.WebImageProxyView
-import util.DensityUtils
+import cn.velmeria.lmkit.ui.ViewHelper
 
 /**
  * Shows a single reward: giftType 1 means coins with count as the amount; any other value treats
@@ -29,7 +29,7 @@ class FamilyBoxGetedDialog : FarmBaseDialog() {
 
 
     private fun initDialogView() {
-        val padding = DensityUtils.dp2px(6f)
+        val padding = ViewHelper.dp2px(6f)
         if (giftType == 1) {
             ImageLoader2.ImageManagerHolder.getDisplayHelper().displayProxyResourceWithRound(
                 R.drawable.ic_family_coin_big, binding.ivImage
@@ -73,7 +73,7 @@ class FamilyBoxGetedDialog : FarmBaseDialog() {
 
     private fun showImage(id: Int, imageView: WebImageProxyView) {
         val helper = ImageLoader2.ImageManagerHolder.getProxyDisplayHelper()
-        helper.displayProxy(id, "m", imageView)
+        helper.display(id, "m", imageView)
     }
 
     private fun initListener() {

@@ -140,7 +140,7 @@ class FamilyBoxOpenDialog : YWDialogFragment() {
 
     private fun showImage(id: Int, imageView: WebImageProxyView) {
         val helper = ImageLoader2.ImageManagerHolder.getProxyDisplayHelper()
-        helper.displayProxy(id, "m", imageView)
+        helper.display(id, "m", imageView)
     }
 
     override fun onCreateView(

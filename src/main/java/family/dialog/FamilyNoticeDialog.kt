@@ -18,7 +18,7 @@ import common.ui.AbsMessageDialog
 class FamilyNoticeDialog : AbsMessageDialog() {
 
 
-    private val TAG = "FamilyNoticeDialog"
+    override val TAG: String = "FamilyNoticeDialog"
 
     private var content: String? = null
 
@@ -42,8 +42,6 @@ class FamilyNoticeDialog : AbsMessageDialog() {
             window.setGravity(Gravity.CENTER)
         }
     }
-
-    override fun getTAG(): String = TAG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -93,10 +93,10 @@ class FamilyUpgradeDialog : AbsMessageDialog() {
         }
 
         binding.titleTv.text = highlight
-        ImageLoader2.instance.getResourceLoader().displayResource(
+        ImageLoader2.getResourceLoader().displayResource(
             FamilyBoxHelper.getBadgeIconRes(this.level),
             binding.badgeIv,
-            DisplayOptions(DisplayScaleType.CENTER_CROP, enabledCache = true)
+            DisplayOptions(DisplayScaleType.CENTER_CROP)
         )
 
         //点击

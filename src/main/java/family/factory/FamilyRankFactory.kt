@@ -12,7 +12,7 @@ class FamilyRankFactory(ctx: Context) : ListFragmentAdapter(null) {
     private val rankTypes = intArrayOf(1, 0)
 
     init {
-        setItems(listOf(string(ctx, R.string.vst_string_rank_week), string(ctx, R.string.vst_string_rank_all)))
+        setItems(listOf(ctx.string(R.string.vst_string_rank_week), ctx.string(R.string.vst_string_rank_all)))
     }
 
     override fun createFragment(position: Int): Fragment {

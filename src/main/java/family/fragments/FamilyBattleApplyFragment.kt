@@ -123,7 +123,7 @@ class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<Battle
     }
 
     private fun observes() {
-        battleViewModel.setCallback(this)
+        battleViewModel.callback = this
     }
 
     private fun applyFamilyBattle(targetFamilyId: Int) {
@@ -265,7 +265,7 @@ class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<Battle
         val targetFamilyId = item.familyID
         // Any battle phase other than none blocks a new application before the confirm dialog is
         // shown.
-        if (!FamilyDataRepository.instance.getBattlePhase().isPhaseNone) {
+        if (!FamilyDataRepository.battlePhase.isPhaseNone) {
             ToastUtils.showResourceDefault(R.string.vst_string_family_battle_apply_toast_self_ing)
             return
         }

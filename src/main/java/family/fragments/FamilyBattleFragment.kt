@@ -95,16 +95,16 @@ class FamilyBattleFragment : BaseFragment(), OnLoadDataCallback<MutableList<Batt
         binding.records.adapter = adapter
 
         binding.statusView.setStatus(emptyStatus)
-        binding.refreshLayout.p {
+        binding.refreshLayout.setOnRefreshListener {
             loadData(true)
         }
-        binding.refreshLayout.k {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
     }
 
     private fun observes() {
-        battleViewModel.setCallback(this)
+        battleViewModel.callback = this
 
         // Each non-null family reloads from the first page. A null family leaves the current list
         // as it is.
@@ -119,7 +119,7 @@ class FamilyBattleFragment : BaseFragment(), OnLoadDataCallback<MutableList<Batt
     override fun handleMessage(msg: Message) = false
 
     private fun loadData(isRefresh: Boolean) {
-        val familyId = viewModel.family?.familyID
+        val familyId = viewModel.getFamily()?.familyID
         // With no family there is nothing to query, but onCompleted still runs as a failure so the
         // status view matches the adapter.
         if (familyId == null) {
@@ -135,8 +135,8 @@ class FamilyBattleFragment : BaseFragment(), OnLoadDataCallback<MutableList<Batt
      * count, so an empty result shows emptyStatus and hides the list.
      */
     private fun onCompleted(success: Boolean, hasMore: Boolean) {
-        binding.refreshLayout.B(0, success, hasMore)
-        binding.refreshLayout.E(0, success, hasMore)
+        binding.refreshLayout.finishLoadMore(0, success, hasMore)
+        binding.refreshLayout.finishRefresh(0, success, hasMore)
 
         if (adapter.itemCount > 0) {
             binding.statusView.setStatus(StatusView.None)

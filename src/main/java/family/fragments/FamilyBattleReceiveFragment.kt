@@ -47,7 +47,7 @@ class FamilyBattleReceiveFragment : BaseFragment(), OnLoadDataCallback<MutableLi
     }
     private val adapter by lazy {
         FamilyBattleReceiveAdapter().also {
-            it.listener = this
+            it.setListener(this)
         }
     }
 
@@ -109,19 +109,19 @@ class FamilyBattleReceiveFragment : BaseFragment(), OnLoadDataCallback<MutableLi
         binding.records.adapter = adapter
 
         binding.statusView.setStatus(emptyStatus)
-        binding.refreshLayout.g(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // Both callbacks run the same full query. This list has no paging, and onLoadMoreData
         // ignores any data.
-        binding.refreshLayout.p {
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
-        binding.refreshLayout.k {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadData()
         }
     }
 
     private fun observes() {
-        battleViewModel.setCallback(this)
+        battleViewModel.callback = this
     }
 
     override fun handleMessage(msg: Message) = false
@@ -138,7 +138,7 @@ class FamilyBattleReceiveFragment : BaseFragment(), OnLoadDataCallback<MutableLi
     }
 
     private fun onCompleted(success: Boolean, isRefresh: Boolean) {
-        binding.refreshLayout.E(0, success, isRefresh)
+        binding.refreshLayout.finishRefresh(0, success, isRefresh)
         if (adapter.itemCount > 0) {
             binding.statusView.setStatus(StatusView.None)
             binding.records.visibility = View.VISIBLE

@@ -58,11 +58,11 @@ class FamilyCreateFragment: BaseFragment() {
     private fun setupTitleBar(root: View) {
         this.initHeader(root, HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         header.let {
-            it.titleView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            it.titleView().text = getResources().getString(R.string.vst_string_family_create_title)
+            it.getTitleText().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            it.getTitleText().text = getResources().getString(R.string.vst_string_family_create_title)
             // The host activity must implement SimpleFragmentActionListener, or this cast throws
             // when the back icon is tapped.
-            it.leftView().setOnClickListener(View.OnClickListener {
+            it.getLeftIconButton().setOnClickListener(View.OnClickListener {
                 (activity as SimpleFragmentActionListener).onBackPressed()
             })
         }
@@ -110,7 +110,7 @@ class FamilyCreateFragment: BaseFragment() {
             }
             val wealthLevelTable = ConfigTableManager.getTable(
                 WealthLevelTable::class.java
-            )
+            ) as WealthLevelTable?
             val vipLevel = wealthLevelTable?.findLevel(vipCondi)?.title
             // If the wealth table is missing, the user's level falls back to 0 and fails any
             // positive threshold.
@@ -126,7 +126,7 @@ class FamilyCreateFragment: BaseFragment() {
                         } else {
                             // The editor is started before the host activity finishes, so creation
                             // continues in the editor.
-                            FamilyInfoEditorActivity.startEditor(context!!, null, true)
+                            FamilyInfoEditorActivity.start(context!!, null, true)
                             activity!!.finish()
                         }
                     } else {

@@ -21,7 +21,7 @@ import common.ui.BaseFragment
 import family.model.Family
 import family.viewmodel.FamilyViewModel
 import group.chat.group.ui.GroupChatUINew
-import resource.ResourceStrings
+import app.context.AppContext
 
 class FamilyGroupFragment: BaseFragment() {
     companion object
@@ -64,10 +64,10 @@ class FamilyGroupFragment: BaseFragment() {
     private fun initViews() {
         binding.avatarIv.apply {
             // The avatar is drawn rounded with a thin gray border.
-            roundParams = RoundParams(false, null, dimensF(dimen.dimenResUpperK)).apply {
+            setRoundParams(RoundParams(false, radius = dimensF(dimen.dimenResUpperK)).apply {
                 borderWidth = dimensF(dimen.dimenResLowerT)
                 borderColor = colorX(R.color.gray_20)
-            }
+            })
         }
     }
 
@@ -95,11 +95,11 @@ class FamilyGroupFragment: BaseFragment() {
 
         binding.nameTv.text = family.familyName
         binding.memberCntTv.text =
-            ResourceStrings.getFormattedString(R.string.search_room_people, family.curMemberCnt.toString())
+            AppContext.getFormattedString(R.string.search_room_people, family.curMemberCnt.toString())
         // The listener is replaced on every update, so it always opens the chat of the latest
         // family.
         binding.groupLayout.setOnSingleClickListener({ view ->
-            GroupChatUINew.launch(view.context, family.familyID)
+            GroupChatUINew.startActivity(view.context, family.familyID)
         })
     }
 }

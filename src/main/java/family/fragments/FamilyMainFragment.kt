@@ -64,10 +64,10 @@ class FamilyMainFragment : BaseFragment() {
         binding.levelLayout.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Only members open the group chat. A member with no loaded family does nothing.
-                if(viewModel.isMember) {
-                    val familyID = viewModel.family?.familyID;
+                if(viewModel.isMember()) {
+                    val familyID = viewModel.getFamily()?.familyID;
                     familyID?.let {
-                        GroupChatUINew.launch(v.context, it);
+                        GroupChatUINew.startActivity(v.context, it);
                     }
                 }
             }

@@ -90,7 +90,7 @@ class FamilyMembersFragment : BaseFragment(), FamilyMembersListSortLayout.OnSort
     private fun observes() {
         StatefulSubscribeSource.getInstance(requireActivity()).getPeerUpdates()
             .observe(viewLifecycleOwner) { peerID ->
-                val data = adapter.data
+                val data = adapter.getData()
                 // Refreshes the whole list once if any shown member matches the updated peer, and
                 // stops at the first match.
                 if (data.isNotEmpty()) {
@@ -107,8 +107,8 @@ class FamilyMembersFragment : BaseFragment(), FamilyMembersListSortLayout.OnSort
         binding.sortLayout.setCallback(this)
 
         binding.inviteBtn.root.setOnSingleClickListener({
-            viewModel.family?.apply {
-                FamilyFriendsActivity.launch(requireContext(), familyID)
+            viewModel.getFamily()?.apply {
+                FamilyFriendsActivity.startActivity(requireContext(), familyID)
             }
         })
 
@@ -142,8 +142,8 @@ class FamilyMembersFragment : BaseFragment(), FamilyMembersListSortLayout.OnSort
     private fun resumeDefaultSort() {
         // Does nothing until a family is loaded. It re-sorts only when the sort has moved away
         // from the default.
-        viewModel.family?.apply {
-            if (!binding.sortLayout.isDefaultSort()) {
+        viewModel.getFamily()?.apply {
+            if (!binding.sortLayout.isDefaultSort) {
                 binding.sortLayout.reset()
                 membersViewModel.sortMembersByPair(familyID, binding.sortLayout.getSortType())
             }
@@ -216,10 +216,10 @@ class FamilyMembersFragment : BaseFragment(), FamilyMembersListSortLayout.OnSort
         resumeDefaultSort()
     }
 
-    override fun onSortChanged(sortType: FamilyMembersListSortLayout.SortType2, sort: ListSortView.SortOrder) {
+    override fun onSortChanged(sortType: FamilyMembersListSortLayout.SortType2?, sort: ListSortView.SortOrder?) {
         // Sort changes are ignored while no family is loaded.
-        viewModel.family?.apply {
-            membersViewModel.sortMembers(familyID, sortType, sort)
+        viewModel.getFamily()?.apply {
+            membersViewModel.sortMembers(familyID, sortType!!, sort!!)
         }
     }
 }

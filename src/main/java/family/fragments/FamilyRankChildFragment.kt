@@ -6,7 +6,7 @@ import app.context.AppContext
 import app.device.StatusBarPadding
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.ui.ViewHelper
-import cn.velmeria.lmkit.utils.runQuietly
+import couple.cphouse.SafeRunner
 import cn.velmeria.lmkit.widget.loadmore.LoadMoreDefaultFooterView
 import cn.velmeria.lmkit.widget.loadmore.LoadMoreDelegate
 import cn.velmeria.lmkit.widget.ultraptr.OnRefreshListener
@@ -104,7 +104,7 @@ class FamilyRankChildFragment : BaseFragment(), FrameworkUI.TabClickAgainListene
         // throws on the first header click.
         val listener = activity as SimpleFragmentActionListener
         when (it.id) {
-            R.id.header_up -> listener.onBack()
+            R.id.header_up -> listener.onBackPressed()
             R.id.header_options_create -> {
                 // A nonzero familyID on the user's own row means they already belong to a family,
                 // so creation is refused.
@@ -156,10 +156,10 @@ class FamilyRankChildFragment : BaseFragment(), FrameworkUI.TabClickAgainListene
      * server returned.
      */
     private fun load(isPullDown: Boolean) {
-        if (superView == null) {
+        if (view == null) {
             return
         }
-        runQuietly(this) { viewLifecycleOwner }?.let {
+        SafeRunner.runQuietly(this) { viewLifecycleOwner }?.let {
             mListViewModel.getLiveData(
                 mRankType,
                 if (isPullDown) 0 else _lastFamilyID
@@ -180,7 +180,7 @@ class FamilyRankChildFragment : BaseFragment(), FrameworkUI.TabClickAgainListene
                         mFamilyRankAdapter.setItems(familyList)
                     } else {
                         //排名前三放在head
-                        val top = familyList!!.partition { it.familyRankByRankType in 1..3 }
+                        val top = familyList!!.partition { it.getFamilyRankByRankType() in 1..3 }
                         mHeaderFamilyRankingBinding.top = top.first
                         //其余数据放入新建的Adapter
                         val listView = mBinding.content.listView
@@ -256,14 +256,14 @@ class FamilyRankChildFragment : BaseFragment(), FrameworkUI.TabClickAgainListene
                 mBinding.bottom.removeAllViews()
                 mBinding.bottom.addView(mItemFamilyRankUnJoinBinding.root)
                 mItemFamilyRankUnJoinBinding.submit.setOnClickListener {
-                    FamilyInfoEditorActivity.startEditor(requireContext(), null, true)
+                    FamilyInfoEditorActivity.start(requireContext(), null, true)
                     activity?.finish()
                 }
             }
         } else {
             mItemFamilyRankBinding.model = familySimple
             mItemFamilyRankBinding.masterFamilyRank =
-                if (familySimple.combatPointsByRankType == 0L) getString(R.string.vst_string_common_new_empty) else null
+                if (familySimple.getCombatPointsByRankType() == 0L) getString(R.string.vst_string_common_new_empty) else null
             mBinding.bottom.removeAllViews()
             mBinding.bottom.addView(mItemFamilyRankBinding.root)
         }
@@ -274,7 +274,7 @@ class FamilyRankChildFragment : BaseFragment(), FrameworkUI.TabClickAgainListene
         super.onCreate(savedInstanceState)
         // If the argument is missing, the default rank type 1 is kept.
         mRankType = arguments?.getInt(PARAMS_RANK_TYPE, mRankType) ?: mRankType
-        mListViewModel.setListType(mRankType)
+        mListViewModel.listType = mRankType
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -15,7 +15,7 @@ class FamilyTabFragmentFactory(ctx: Context) : FamilyFragmentBase() {
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> FamilyMainFragment.create()
+            0 -> FamilyMainFragment.newInstance()
             1 -> FamilyTreasureChestFragment.create()
             2 -> FamilyMembersFragment.create()
             else -> throw Error("FamilyTabFragmentFactory UnKnow Position")

@@ -14,11 +14,11 @@ class FamilyTabFragmentOwnerFactory(ctx: Context) : FamilyFragmentBase() {
     override fun createFragment(position: Int): Fragment {
         // Only positions 0–4 exist. Any other position throws.
         return when (position) {
-            0 -> FamilyMainFragment.create()
+            0 -> FamilyMainFragment.newInstance()
             1 -> FamilyTreasureChestFragment.create()
             2 -> FamilyTaskFragment.create()
             3 -> FamilyMembersFragment.create()
-            4 -> FamilyBattleFragment.create()
+            4 -> FamilyBattleFragment.newInstance()
             else -> throw Error("FamilyTabFragmentOwnerFactory UnKnow Position")
         }
     }

@@ -57,7 +57,7 @@ class FamilyTaskFragment : BaseFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		// The adapter is lazy, so one instance is reused when the view is recreated.
 		binding.taskList.adapter = adapter
-		binding.statusView.status = emptyStatus
+		binding.statusView.setStatus(emptyStatus)
 
 		observes()
 
@@ -74,7 +74,7 @@ class FamilyTaskFragment : BaseFragment() {
 			fetchTasks()
 		}
 		taskViewModel.tasks.observe(viewLifecycleOwner) {
-			binding.statusView.status = if (it.isEmpty()) emptyStatus else StatusView.None
+			binding.statusView.setStatus(if (it.isEmpty()) emptyStatus else StatusView.None)
 			adapter.submitData(it)
 			checkTaskRedDots(it)
 		}
@@ -82,7 +82,7 @@ class FamilyTaskFragment : BaseFragment() {
 
 	private fun fetchTasks() {
 		// With no family ID, nothing is loaded and only a warning is logged.
-		val familyID = viewModel.family?.familyID ?: return Logger2.warn("FamilyTaskFragment", "fetchTasks familyID is null")
+		val familyID = viewModel.getFamily()?.familyID ?: return Logger2.warn("FamilyTaskFragment", "fetchTasks familyID is null")
 		taskViewModel.loadTasks(familyID)
 	}
 

@@ -47,12 +47,12 @@ class FamilyTreasureChestFragment : BaseFragment() {
 	override fun onPause() {
 		super.onPause()
 		// Keeps the chest view paused while the fragment is not resumed.
-		binding.familyTreasureChestView.pause()
+		binding.familyTreasureChestView.pauseHintAnimation()
 	}
 
 	override fun onResume() {
 		super.onResume()
-		binding.familyTreasureChestView.resume()
+		binding.familyTreasureChestView.resumeHintAnimation()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

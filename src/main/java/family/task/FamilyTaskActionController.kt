@@ -4,7 +4,7 @@ import android.content.Context
 
 import family.model.FamilyTask
 
-import activityutil.ActivityProvider
+import provider.ActivityProvider
 import logging.Logger2
 
 /**

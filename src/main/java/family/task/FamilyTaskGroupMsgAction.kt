@@ -22,7 +22,7 @@ class FamilyTaskGroupMsgAction(task: FamilyTask,private val  activity: Activity?
             Logger2.warn(logTag, "family task action, task ${task.taskID} familyID is $familyId and activity is $activity")
             return
         }
-        GroupChatUINew.launch(activity, familyId)
+        GroupChatUINew.startActivity(activity, familyId)
     }
 
 

@@ -33,7 +33,7 @@ class FamilyTaskRoomLikeAction(
             return
         }
         FamilyRequests.fetchFamilyMemberRoom(familyId) { result ->
-                val room: Int? = result.obj?.second
+                val room: Int? = (result.obj as Pair<*, *>?)?.second as Int?
                 // Only a successful result with a room ID above zero enters the room.
                 if (result.isSuccess && room != null && room > 0) {
                     RoomEntryManager.enterRoomDirectly(activity, JoinRoom(room, 56))

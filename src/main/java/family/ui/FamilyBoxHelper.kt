@@ -226,7 +226,7 @@ object FamilyBoxHelper {
         for (i in 0 until 5) {
             try {
                 val isOpened = boxOpenState[i]
-                val boxInfo = boxList[i]
+                val boxInfo = boxList[i]!!
                 progressList.add(
                     FamilyBoxProgressBean(
                         getBoxState(isAvailable, isOpened, points, boxInfo.weekCombatPoints),

@@ -31,7 +31,7 @@ class FamilyTaskXmlTable : ListItemDescriptor() {
                     val task = parseTask(parser)
                     if (task == null) {
                         Logger2.log("FamilyTaskXmlTable", "read2Task result is null")
-                    } else if (isValid(task)) {
+                    } else if (task.isValid()) {
                         tasks.add(task)
                     } else {
                         Logger2.log("FamilyTaskXmlTable", "task isValid false, taskID=$task")
@@ -69,7 +69,7 @@ class FamilyTaskXmlTable : ListItemDescriptor() {
         }
     }
 
-    override fun getTitle7(): String {
+    override fun getTableName(): String {
         return "family-task"
     }
 

@@ -15,6 +15,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.OnLoadDataCallback
 import cn.velmeria.pengpeng.R
 
+import family.model.BattleApply
 import family.model.BattleApplyResponse
 
 import java.util.concurrent.atomic.AtomicInteger
@@ -27,7 +28,7 @@ class FamilyBattleApplyViewModel : ViewModel() {
     private val requestCounter = AtomicInteger(0)
     private var seq = 0L
 
-    var callback: OnLoadDataCallback? = null
+    var callback: OnLoadDataCallback<List<BattleApply>>? = null
 
     // 关键字不为空时搜索,否则加载可挑战的家族列表
     fun loadFamilies(page: Int, refresh: Boolean, keyword: String?) {

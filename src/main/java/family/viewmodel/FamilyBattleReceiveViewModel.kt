@@ -14,11 +14,12 @@ import app.request.FamilyRequest
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.OnLoadDataCallback
 
+import family.model.BattleApply
 import family.model.BattleApplyResponse
 
 class FamilyBattleReceiveViewModel : ViewModel() {
 
-    var callback: OnLoadDataCallback? = null
+    var callback: OnLoadDataCallback<MutableList<BattleApply>>? = null
 
     // 查询收到的挑战申请列表
     fun queryReceivedBattleApply(page: Int) {
@@ -43,7 +44,7 @@ class FamilyBattleReceiveViewModel : ViewModel() {
     private fun handleReceivedApplyResult(httpResult: HttpResult, viewModel: FamilyBattleReceiveViewModel) {
         val result = httpResult.obj as BattleApplyResponse?
         if (httpResult.isSuccess && result != null) {
-            val list = result.list ?: emptyList()
+            val list = result.list ?: mutableListOf()
             // Every page is delivered through onRefreshData with isEnd true, whichever page was
             // asked for.
             viewModel.callback?.onRefreshData(list, true)

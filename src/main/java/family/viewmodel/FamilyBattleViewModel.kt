@@ -8,6 +8,7 @@ import app.coroutine.launchOrNull
 import app.request.FamilyRequest
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.OnLoadDataCallback
+import family.model.BattleRecord
 import family.model.BattleRecordResponse
 import kotlinx.coroutines.Dispatchers
 
@@ -15,7 +16,7 @@ class FamilyBattleViewModel : ViewModel() {
 
     private var seq: Long = 0L
 
-    var callback: OnLoadDataCallback? = null
+    var callback: OnLoadDataCallback<MutableList<BattleRecord>>? = null
 
     fun loadRecords(familyID: Int, isRefresh: Boolean) {
         // A refresh restarts from cursor 0; load-more continues from the cursor returned by the
@@ -37,7 +38,7 @@ class FamilyBattleViewModel : ViewModel() {
                     // the same point.
                     seq = body.seq
                     val isEnd = body.isEndBoolean
-                    val list = body.list ?: emptyList()
+                    val list = body.list ?: mutableListOf()
                     if (isRefresh) {
                         callback?.onRefreshData(list, isEnd)
                     } else {

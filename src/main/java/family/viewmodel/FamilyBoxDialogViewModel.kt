@@ -1,5 +1,6 @@
 package family.viewmodel
 
+import family.model.FamilyBoxRewardBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -14,7 +15,7 @@ class FamilyBoxDialogViewModel : ViewModel() {
 
     private val timer by lazy { SecondTimer() }
 
-    val remainingLive = MutableLiveData<Long>()
+    val remainingLive = MutableLiveData<List<FamilyBoxRewardBean>?>()
 
     fun startCountdown() {
         // Each tick subtracts one from countdownFlow, and the timer is destroyed once the value

@@ -28,7 +28,7 @@ class FamilyFriendViewModel : ViewModel() {
         val newList = mutableListOf<Friend>()
         // Xing friends come first. loadFriends skips the current user, ID 10002 and xing friends,
         // so nobody is listed twice.
-        newList.addAll(FriendManager.xingFriends!!)
+        newList.addAll(FriendManager.getXingFriends())
         newList.addAll(viewModel.loadFriends())
         // This runs on a common thread, so the list is posted rather than set.
         viewModel.friendsLive.postValue(newList)
@@ -42,7 +42,7 @@ class FamilyFriendViewModel : ViewModel() {
                 friendInfo.userId != 10002 &&
                 friendInfo.isXingFriend != 1
             ) {
-                val friend = friendInfo.clone()
+                val friend = clone(friendInfo)
                 // Friends whose clone returns null are left out.
                 if (friend != null) list.add(friend)
             }

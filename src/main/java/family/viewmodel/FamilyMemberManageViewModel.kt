@@ -64,7 +64,7 @@ class FamilyMemberManageViewModel : ViewModel() {
     }
 
     private fun onRemoveResult(result: HttpResult) {
-        val member = result.getObject<FamilyMember>()
+        val member = result.getObject() as FamilyMember?
         // A success without a member in the reply falls through to the code check and shows the
         // failure toast unless the code is 1020040.
         if (result.isSuccess && member != null) {
@@ -84,7 +84,7 @@ class FamilyMemberManageViewModel : ViewModel() {
     }
 
     fun setMemberRole(familyId: Int, userId: Int, role: FamilyRole) {
-        FamilyRequests.setFamilyRole(familyId, userId, role) { p -> onUpdateRoleResult(p) }
+        FamilyRequests.setFamilyRole(familyId, userId, role) { p -> onUpdateRoleResult(p as Pair<Int, FamilyMember?>?) }
     }
 
     private fun onUpdateRoleResult(p: Pair<Int, FamilyMember?>?) {

@@ -10,7 +10,7 @@ import app.coroutine.launchOrNull
 import family.FamilyRequests
 import family.model.FamilyMember
 import family.model.FamilyMembersResponse
-import family.widgets.FamilyMembersListSortLayout.SortType
+import family.widgets.FamilyMembersListSortLayout.SortType2
 import family.widgets.ListSortView.SortOrder
 import app.request.FamilyRequest
 
@@ -31,11 +31,11 @@ class FamilyMembersTabViewModel : ViewModel() {
         }
     }
 
-    val sortResult = MutableLiveData<Triple<SortType, SortOrder, List<FamilyMember>>?>(null)
+    val sortResult = MutableLiveData<Triple<SortType2, SortOrder, List<FamilyMember>>?>(null)
 
     var currentMember: FamilyMember? = null
 
-    fun sortMembers(familyId: Int, sortType: SortType, sort: SortOrder) {
+    fun sortMembers(familyId: Int, sortType: SortType2, sort: SortOrder) {
         launchOrNull(viewModelScope, Dispatchers.IO) {
             // Flag 0 here, matched by the retry.
             val key = FamilyRequests.familyMembersKey(familyId, 0)
@@ -46,8 +46,8 @@ class FamilyMembersTabViewModel : ViewModel() {
             val list = response?.memberList
             if (!list.isNullOrEmpty()) {
                 val sorted = when (sortType) {
-                    SortType.WEEK -> list.sortedWith(WeekCombatComparator())
-                    SortType.TOTAL -> list.sortedWith(TotalCombatComparator())
+                    SortType2.WEEK -> list.sortedWith(WeekCombatComparator())
+                    SortType2.TOTAL -> list.sortedWith(TotalCombatComparator())
                     else -> list
                 }
                 // sortedWith is stable, so reversing also flips ties: members A then B with equal
@@ -67,7 +67,7 @@ class FamilyMembersTabViewModel : ViewModel() {
         }
     }
 
-    fun sortMembersByPair(familyId: Int, sortPair: Pair<SortType, SortOrder>) {
+    fun sortMembersByPair(familyId: Int, sortPair: Pair<SortType2, SortOrder>) {
         sortMembers(familyId, sortPair.first, sortPair.second)
     }
 

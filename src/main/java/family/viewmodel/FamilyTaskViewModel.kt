@@ -3,7 +3,7 @@ package family.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.web.ApiResult
+import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.configtable.ConfigTableManager
 import app.coroutine.launchOrNull
@@ -32,9 +32,9 @@ class FamilyTaskViewModel : ViewModel() {
 
     fun claimReward(familyMediaType: Int, task: FamilyTask) {
         launchOrNull(viewModelScope, Dispatchers.IO) {
-            val result = requestTransaction<ApiResult<FamilyTask>>(
+            val result = requestTransaction<HttpResult>(
                 key = FamilyRequests.familyTaskRewardKey(familyMediaType, task.taskID),
-                createRequest = {
+                retryAction = {
                     FamilyRequest.getFamilyTaskReward(
                         familyMediaType, task.taskID
                     )
@@ -42,9 +42,9 @@ class FamilyTaskViewModel : ViewModel() {
             )
             if (result?.isSuccess == true) {
                 ToastUtils.showResourceDefault(R.string.vst_string_family_toast_get_task_reward_success)
-                val updatedTask = result.obj
+                val updatedTask = result.obj as FamilyTask?
                 val table =
-                    ConfigTableManager.getTable(FamilyTaskXmlTable::class.java)
+                    ConfigTableManager.getTable(FamilyTaskXmlTable::class.java) as FamilyTaskXmlTable?
                 // Without the returned task or the config table the single entry can't be merged,
                 // so the whole list is fetched again.
                 if (updatedTask != null && table != null) {
@@ -71,7 +71,7 @@ class FamilyTaskViewModel : ViewModel() {
 
         val taskList = response.taskList
         if (taskList != null && taskList.isNotEmpty()) {
-            val table = ConfigTableManager.getTable(FamilyTaskXmlTable::class.java)
+            val table = ConfigTableManager.getTable(FamilyTaskXmlTable::class.java) as FamilyTaskXmlTable?
             if (table != null) {
                 response.compose()
                 tempTasks.addAll(table.mergeTasks(response.taskList))

@@ -52,7 +52,7 @@ class MasterFamilyViewModel(application: Application) : AndroidViewModel(applica
     }
 
     val familyFlow
-        get() = FamilyManager.familyLiveData
+        get() = FamilyManager.getFamilyLiveData()
 
     init {
         // This id list must match the one passed to unregister in onCleared.

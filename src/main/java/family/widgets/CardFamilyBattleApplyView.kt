@@ -12,7 +12,7 @@ import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.lmkit.extend.colorX
 import cn.velmeria.lmkit.extend.dimensF
 import cn.velmeria.lmkit.extend.dimensPo
-import cn.velmeria.lmkit.extend.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.getPositiveNumber
 import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.lmkit.recyclerview.feature.AbsFeatureRVItemView
@@ -24,7 +24,7 @@ import app.gift.WebImageManager
 
 class CardFamilyBattleApplyView(context: Context) : AbsFeatureRVItemView<BattleApply>(context) {
 
-    private val binding = ItemFamilyBattleApplyBinding.inflate(context.getLayoutInflater())
+    private val binding = ItemFamilyBattleApplyBinding.inflate(context.layoutInflater)
 
     init {
         // Width -1 is MATCH_PARENT; the row height is fixed by the dimension resource.
@@ -34,7 +34,7 @@ class CardFamilyBattleApplyView(context: Context) : AbsFeatureRVItemView<BattleA
         val params = RoundParams(true)
         params.borderWidth = dimensF(com.torvedor.smallest_width.R.dimen.dimenResLowerT)
         params.borderColor = colorX(R.color.white)
-        binding.avatarView.roundParams = params
+        binding.avatarView.setRoundParams(params)
 
         // Registered once in init. The handler reads the currently bound data at click time, so a
         // recycled row reports its current item.
@@ -64,15 +64,14 @@ class CardFamilyBattleApplyView(context: Context) : AbsFeatureRVItemView<BattleA
     private fun setLevel(apply: BattleApply) {
         // The same level value drives both the text label and the badge icon, so the two stay
         // consistent.
-        val level = apply.familyLevel.positiveNumber
+        val level = apply.familyLevel.getPositiveNumber()
         binding.levelTv.text = AppContext.getFormattedString(R.string.vst_string_family_level, level)
 
         // 家族等级标签
-        ImageLoader2.displayHelper.displayProxyResourceWithRound(
+        ImageLoader2.getDisplayHelper().displayProxyResourceWithRound(
             FamilyBoxHelper.getBadgeIconRes(level), binding.badgeIv,
             DisplayOptions().apply {
                 scaleType = DisplayScaleType.CENTER_CROP
-                isRound = true
             }
         )
     }
@@ -102,5 +101,5 @@ class CardFamilyBattleApplyView(context: Context) : AbsFeatureRVItemView<BattleA
     /**
      * Left empty so tapping the row outside the apply button does nothing.
      */
-    override fun onClick(view: View) {}
+    override fun onClick(view: View?) {}
 }

@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.lmkit.extend.colorX
 import cn.velmeria.lmkit.extend.dimensF
 import cn.velmeria.lmkit.extend.dimensPo
-import cn.velmeria.lmkit.extend.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.strArray2colorArray
 import cn.velmeria.lmkit.recyclerview.feature.AbsFeatureRVItemView
 import cn.velmeria.lmkit.utils.DateUtil
@@ -20,7 +20,7 @@ import java.util.Calendar
 
 class CardFamilyBattleRecordView(context: Context) : AbsFeatureRVItemView<BattleRecord>(context) {
 
-    private val binding = ItemFamilyBattleRecordBinding.inflate(context.getLayoutInflater())
+    private val binding = ItemFamilyBattleRecordBinding.inflate(context.layoutInflater)
 
     init {
         // Width -1 is MATCH_PARENT; the height is fixed by the dimension resource.
@@ -30,7 +30,7 @@ class CardFamilyBattleRecordView(context: Context) : AbsFeatureRVItemView<Battle
         val params = RoundParams(true)
         params.borderWidth = dimensF(com.torvedor.smallest_width.R.dimen.dimenResLowerT)
         params.borderColor = colorX(R.color.white)
-        binding.avatarView.roundParams = params
+        binding.avatarView.setRoundParams(params)
     }
 
     /**
@@ -38,10 +38,10 @@ class CardFamilyBattleRecordView(context: Context) : AbsFeatureRVItemView<Battle
      * its own array here and its own icon below.
      */
     private fun getStateColors(result: BattleRecord.BattleResult): IntArray {
-        return context.resources.getStringArray(when (result) {
+        return strArray2colorArray(context.resources.getStringArray(when (result) {
             BattleRecord.BattleResult.Win -> R.array.family_battle_win
             BattleRecord.BattleResult.Lose -> R.array.family_battle_lose
-        }).strArray2colorArray()
+        }))
     }
 
     private fun getStateIcon(result: BattleRecord.BattleResult) =
@@ -72,6 +72,6 @@ class CardFamilyBattleRecordView(context: Context) : AbsFeatureRVItemView<Battle
 
         val result = record.battleResult
         binding.stateTv.setImageResource(getStateIcon(result))
-        binding.stateView.helper.n(getStateColors(result))
+        binding.stateView.helper.setBackgroundColorNormalArray(getStateColors(result))
     }
 }

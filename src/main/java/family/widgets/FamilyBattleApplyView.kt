@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import cn.velmeria.common.string
 import cn.velmeria.lmkit.extend.cancelClickListener
-import cn.velmeria.lmkit.extend.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.lmkit.ui.IViewBindViewModel
 import cn.velmeria.pengpeng.R
@@ -27,7 +27,7 @@ class FamilyBattleApplyView : FrameLayout, IViewBindViewModel {
     private val binding: LayoutFamilyBattleApplyBinding
 
     constructor(context: Context) : super(context) {
-        binding = LayoutFamilyBattleApplyBinding.inflate(context.getLayoutInflater())
+        binding = LayoutFamilyBattleApplyBinding.inflate(context.layoutInflater)
         addView(binding.root, -1, -1)
 
         // Starts hidden and stays hidden until family data shows the user may apply.
@@ -35,7 +35,7 @@ class FamilyBattleApplyView : FrameLayout, IViewBindViewModel {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = LayoutFamilyBattleApplyBinding.inflate(context.getLayoutInflater())
+        binding = LayoutFamilyBattleApplyBinding.inflate(context.layoutInflater)
         addView(binding.root, -1, -1)
 
         hide()

@@ -10,7 +10,7 @@ import app.obvanor.ObvaNorManager
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.lmkit.extend.cancelClickListener
-import cn.velmeria.lmkit.extend.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.lmkit.ui.IViewBindViewModel
 import cn.velmeria.pengpeng.R
@@ -20,14 +20,14 @@ import family.model.FamilyBattlePhaseResponse
 import family.model.FamilyRole
 import family.model.getMyRole
 import family.viewmodel.MasterFamilyViewModel
-import app.image.display.ImageDisplayHelper
+import app.gift.ImageLoader2
 
 /**
  * Phase banner for the chat screen. Once a MasterFamilyViewModel is bound, a tap asks
  * ObvaNorManager to create a room for the current family.
  */
 class FamilyBattlePhaseChatView : FrameLayout, IViewBindViewModel {
-    private val binding = FamilyBattlePhaseViewBinding.inflate(context.getLayoutInflater())
+    private val binding = FamilyBattlePhaseViewBinding.inflate(context.layoutInflater)
     private var familyId = 0
 
     private var phaseResponse: FamilyBattlePhaseResponse = FamilyBattlePhaseResponse()
@@ -53,7 +53,7 @@ class FamilyBattlePhaseChatView : FrameLayout, IViewBindViewModel {
             // Null values are skipped, so the last shown phase stays on screen.
             it ?: return@observe
             phaseResponse = it
-            setPhase(it.getPhaseEnum())
+            setPhase(it.phaseEnum)
         }
         setPhaseListener(object : ChatPhaseListener {
             override fun onPhaseChanged(phase: FamilyBattlePhase) {
@@ -66,7 +66,7 @@ class FamilyBattlePhaseChatView : FrameLayout, IViewBindViewModel {
         val battlePhase = model.battlePhaseLiveData.value
         // Reads the view model's current value at tap time rather than phaseResponse, so a tap
         // after the phase drops to None does nothing.
-        if (battlePhase == null || battlePhase.getPhaseEnum() == FamilyBattlePhase.None) {
+        if (battlePhase == null || battlePhase.phaseEnum == FamilyBattlePhase.None) {
             return
         }
         val family = model.familyFlow.value
@@ -116,11 +116,11 @@ class FamilyBattlePhaseChatView : FrameLayout, IViewBindViewModel {
         phase = FamilyBattlePhase.PK
         // FIT_XY stretches the drawable to the view bounds, and the animation starts playing on
         // load.
-        ImageDisplayHelper.getImageLoader().displayResourceDirect(
+        ImageLoader2.getImageLoader().displayResourceDirect(
             R.drawable.ic_family_battle_phase_room_pk,
             binding.phaseView,
             DisplayOptions().apply {
-                isAutoPlayAnimation = true
+                autoPlayAnimation = true
                 scaleType = DisplayScaleType.FIT_XY
             },
         )
@@ -129,11 +129,11 @@ class FamilyBattlePhaseChatView : FrameLayout, IViewBindViewModel {
 
     fun showReadyPhase() = apply {
         phase = FamilyBattlePhase.Ready
-        ImageDisplayHelper.getImageLoader().displayResourceDirect(
+        ImageLoader2.getImageLoader().displayResourceDirect(
             R.drawable.ic_family_battle_phase_room_ready,
             binding.phaseView,
             DisplayOptions().apply {
-                isAutoPlayAnimation = true
+                autoPlayAnimation = true
                 scaleType = DisplayScaleType.FIT_XY
             },
         )

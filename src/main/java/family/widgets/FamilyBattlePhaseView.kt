@@ -10,7 +10,7 @@ import app.obvanor.ObvaNorManager
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.lmkit.extend.cancelClickListener
-import cn.velmeria.lmkit.extend.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.lmkit.ui.IViewBindViewModel
 import cn.velmeria.pengpeng.R
@@ -19,7 +19,7 @@ import family.model.FamilyBattlePhase
 import family.model.FamilyRole
 import family.model.getMyRole
 import family.viewmodel.FamilyViewModel
-import app.image.display.ImageDisplayHelper
+import app.gift.ImageLoader2
 import toast.ToastUtils
 
 /**
@@ -27,7 +27,7 @@ import toast.ToastUtils
  * battle room or asks to create one.
  */
 class FamilyBattlePhaseView : FrameLayout, IViewBindViewModel {
-    private val binding = FamilyBattlePhaseViewBinding.inflate(context.getLayoutInflater())
+    private val binding = FamilyBattlePhaseViewBinding.inflate(context.layoutInflater)
 
     private var phase = FamilyBattlePhase.None
 
@@ -48,7 +48,7 @@ class FamilyBattlePhaseView : FrameLayout, IViewBindViewModel {
         familyBattleViewModel.battlePhaseLiveData.observe(lifecycleOwner) {
             // Null values are skipped, so the last shown phase stays visible.
             it ?: return@observe
-            setPhase(it.getPhaseEnum())
+            setPhase(it.phaseEnum)
         }
         setPhaseListener(object : PhaseListener {
             override fun onPhaseChanged(phase: FamilyBattlePhase) {
@@ -61,17 +61,17 @@ class FamilyBattlePhaseView : FrameLayout, IViewBindViewModel {
         val battlePhase = model.battlePhaseLiveData.value
         // Uses the view model's value at tap time, so a tap after the phase becomes None does
         // nothing.
-        if (battlePhase == null || battlePhase.getPhaseEnum() == FamilyBattlePhase.None) {
+        if (battlePhase == null || battlePhase.phaseEnum == FamilyBattlePhase.None) {
             return
         }
-        val myFamily = model.family
+        val myFamily = model.getFamily()
         // A valid room is opened directly, with familyID falling back to 0 when no family is
         // loaded. The toast branch runs only when there is no valid room and no family.
-        if (battlePhase.isValidRoom()) {
+        if (battlePhase.isValidRoom) {
             ObvaNorManager.openRoom(battlePhase.roomID, context, myFamily?.familyID ?: 0, false)
-        } else if (battlePhase.isValidRoom().not() && myFamily != null) {
+        } else if (!battlePhase.isValidRoom && myFamily != null) {
             // 是否为成员且为族长或副族长
-            val isMember = model.isMember
+            val isMember = model.isMember()
             val myRole = myFamily.getMyRole()
             val isLeader = myRole in arrayOf(FamilyRole.Patriarch, FamilyRole.DeputyChief)
             // The invite flag needs both membership and a leader role. Members without one still
@@ -112,11 +112,11 @@ class FamilyBattlePhaseView : FrameLayout, IViewBindViewModel {
         phase = FamilyBattlePhase.PK
         // FIT_XY stretches the drawable to the view bounds, and the animation autoplays once
         // loaded.
-        ImageDisplayHelper.getImageLoader().displayResourceDirect(
+        ImageLoader2.getImageLoader().displayResourceDirect(
             R.drawable.ic_family_battle_phase_pk,
             binding.phaseView,
             DisplayOptions().apply {
-                isAutoPlayAnimation = true
+                autoPlayAnimation = true
                 scaleType = DisplayScaleType.FIT_XY
             },
         )
@@ -125,11 +125,11 @@ class FamilyBattlePhaseView : FrameLayout, IViewBindViewModel {
 
     fun showReadyPhase() = apply {
         phase = FamilyBattlePhase.Ready
-        ImageDisplayHelper.getImageLoader().displayResourceDirect(
+        ImageLoader2.getImageLoader().displayResourceDirect(
             R.drawable.ic_family_battle_phase_ready,
             binding.phaseView,
             DisplayOptions().apply {
-                isAutoPlayAnimation = true
+                autoPlayAnimation = true
                 scaleType = DisplayScaleType.FIT_XY
             },
         )

@@ -3,7 +3,7 @@ package family.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.ui.IViewBindViewModel
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetFamilyBoxProgressBinding
@@ -28,7 +28,7 @@ class FamilyBoxProgressVie @JvmOverloads constructor(
      * Inflated without a parent and attached in init, so the layout root's own layout params are
      * not used.
      */
-    private val binding = WidgetFamilyBoxProgressBinding.inflate(context.getLayoutInflater())
+    private val binding = WidgetFamilyBoxProgressBinding.inflate(context.layoutInflater)
     lateinit var familyBoxViewModel: FamilyBoxViewModel
     lateinit var familyViewModel: FamilyViewModel
     /**
@@ -92,34 +92,34 @@ class FamilyBoxProgressVie @JvmOverloads constructor(
             // 1000, 1500 the maxes are 200, 300, 400, 500; 450 points gives bar1 200, bar2 150,
             // bar3 0.
             binding.boxProgressbar1.max =
-                (box_list[1].weekCombatPoints - box_list[0].weekCombatPoints).toInt()
+                (box_list[1]!!.weekCombatPoints - box_list[0]!!.weekCombatPoints).toInt()
             binding.boxProgressbar2.max =
-                (box_list[2].weekCombatPoints - box_list[1].weekCombatPoints).toInt()
+                (box_list[2]!!.weekCombatPoints - box_list[1]!!.weekCombatPoints).toInt()
             binding.boxProgressbar3.max =
-                (box_list[3].weekCombatPoints - box_list[2].weekCombatPoints).toInt()
+                (box_list[3]!!.weekCombatPoints - box_list[2]!!.weekCombatPoints).toInt()
             binding.boxProgressbar4.max =
-                (box_list[4].weekCombatPoints - box_list[3].weekCombatPoints).toInt()
-            if (weekCombatPoints < box_list[0].weekCombatPoints) {
+                (box_list[4]!!.weekCombatPoints - box_list[3]!!.weekCombatPoints).toInt()
+            if (weekCombatPoints < box_list[0]!!.weekCombatPoints) {
                 binding.boxProgressbar1.progress = 0
                 binding.boxProgressbar2.progress = 0
                 binding.boxProgressbar3.progress = 0
-            } else if (weekCombatPoints < box_list[1].weekCombatPoints) {
-                binding.boxProgressbar1.progress = (weekCombatPoints - box_list[0].weekCombatPoints).toInt()
+            } else if (weekCombatPoints < box_list[1]!!.weekCombatPoints) {
+                binding.boxProgressbar1.progress = (weekCombatPoints - box_list[0]!!.weekCombatPoints).toInt()
                 binding.boxProgressbar2.progress = 0
                 binding.boxProgressbar3.progress = 0
-            } else if (weekCombatPoints < box_list[2].weekCombatPoints) {
+            } else if (weekCombatPoints < box_list[2]!!.weekCombatPoints) {
                 binding.boxProgressbar1.progress = binding.boxProgressbar1.max
-                binding.boxProgressbar2.progress = (weekCombatPoints - box_list[1].weekCombatPoints).toInt()
+                binding.boxProgressbar2.progress = (weekCombatPoints - box_list[1]!!.weekCombatPoints).toInt()
                 binding.boxProgressbar3.progress = 0
-            } else if (weekCombatPoints < box_list[3].weekCombatPoints) {
+            } else if (weekCombatPoints < box_list[3]!!.weekCombatPoints) {
                 binding.boxProgressbar1.progress = binding.boxProgressbar1.max
                 binding.boxProgressbar2.progress = binding.boxProgressbar2.max
-                binding.boxProgressbar3.progress = (weekCombatPoints - box_list[2].weekCombatPoints).toInt()
-            } else if (weekCombatPoints < box_list[4].weekCombatPoints) {
+                binding.boxProgressbar3.progress = (weekCombatPoints - box_list[2]!!.weekCombatPoints).toInt()
+            } else if (weekCombatPoints < box_list[4]!!.weekCombatPoints) {
                 binding.boxProgressbar1.progress = binding.boxProgressbar1.max
                 binding.boxProgressbar2.progress = binding.boxProgressbar2.max
                 binding.boxProgressbar3.progress = binding.boxProgressbar3.max
-                binding.boxProgressbar4.progress = (weekCombatPoints - box_list[3].weekCombatPoints).toInt()
+                binding.boxProgressbar4.progress = (weekCombatPoints - box_list[3]!!.weekCombatPoints).toInt()
             } else {
                 binding.boxProgressbar1.progress = binding.boxProgressbar1.max
                 binding.boxProgressbar2.progress = binding.boxProgressbar2.max
@@ -214,11 +214,11 @@ class FamilyBoxProgressVie @JvmOverloads constructor(
 
     private fun setConfig(box: FamilyBoxResult) {
         try {
-            binding.tvFamilyBoxPowerValue1.text = box.box_list[0].weekCombatPoints.toString()
-            binding.tvFamilyBoxPowerValue2.text = box.box_list[1].weekCombatPoints.toString()
-            binding.tvFamilyBoxPowerValue3.text = box.box_list[2].weekCombatPoints.toString()
-            binding.tvFamilyBoxPowerValue4.text = box.box_list[3].weekCombatPoints.toString()
-            binding.tvFamilyBoxPowerValue5.text = box.box_list[4].weekCombatPoints.toString()
+            binding.tvFamilyBoxPowerValue1.text = box.box_list[0]!!.weekCombatPoints.toString()
+            binding.tvFamilyBoxPowerValue2.text = box.box_list[1]!!.weekCombatPoints.toString()
+            binding.tvFamilyBoxPowerValue3.text = box.box_list[2]!!.weekCombatPoints.toString()
+            binding.tvFamilyBoxPowerValue4.text = box.box_list[3]!!.weekCombatPoints.toString()
+            binding.tvFamilyBoxPowerValue5.text = box.box_list[4]!!.weekCombatPoints.toString()
         } catch (e: IndexOutOfBoundsException) {
             Logger2.log("setConfig family box size is ${box.box_list.size}")
         }

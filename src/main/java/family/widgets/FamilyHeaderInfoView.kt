@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import api.web.FamilyUploadApi
 import barrage.BarrageBean
 import cn.velmeria.common.dimensF
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
@@ -39,7 +39,7 @@ class FamilyHeaderInfoView : FrameLayout, IViewBindViewModel,
      * Inflated without a parent, so the XML root's layout params are dropped; the constructor
      * attaches it with MATCH_PARENT width and WRAP_CONTENT height.
      */
-    private val binding: LayoutFamilyHeaderInfoBinding = LayoutFamilyHeaderInfoBinding.inflate(context.getLayoutInflater())
+    private val binding: LayoutFamilyHeaderInfoBinding = LayoutFamilyHeaderInfoBinding.inflate(context.layoutInflater)
     /**
      * One director per view; showBarrage feeds items into it, and the danmaku view draws from it
      * once initViews sets it.
@@ -57,7 +57,7 @@ class FamilyHeaderInfoView : FrameLayout, IViewBindViewModel,
     }
 
     private fun initViews() {
-        val roundParams = RoundParams(false, null, dimensF(SmallestWidthR.dimen.S))
+        val roundParams = RoundParams(false, radius = dimensF(SmallestWidthR.dimen.S))
         binding.familyAvatarIv.setRoundParams(roundParams)
         binding.danmakuView.setDirector(barrageDirector)
         DanmakuPlugin.initView(context, binding.danmakuView)
@@ -67,8 +67,8 @@ class FamilyHeaderInfoView : FrameLayout, IViewBindViewModel,
     private fun setAvatar(family: Family) {
         val url = Uri.parse(FamilyUploadApi.getAvatarUrl(family.familyAvatar))
         val displayOptions = DisplayOptions().apply {
-            setPlaceholderImageResID(R.drawable.default_avatar_failed)
-            setFailureImageResID(R.drawable.default_avatar_failed)
+            placeholderImageResID = R.drawable.default_avatar_failed
+            failureImageResID = R.drawable.default_avatar_failed
         }
         WebImageManager.getPresenter().display(url, binding.familyAvatarIv, displayOptions)
     }
@@ -82,9 +82,9 @@ class FamilyHeaderInfoView : FrameLayout, IViewBindViewModel,
             Uri.parse(FamilyUploadApi.getBackgroundUrl(family.familyBackground))
         }
         val displayOptions = DisplayOptions().apply {
-            setScaleType(DisplayScaleType.CENTER_CROP)
-            setPlaceholderImageResID(R.drawable.family_background_default)
-            setFailureImageResID(R.drawable.family_background_default)
+            scaleType = DisplayScaleType.CENTER_CROP
+            placeholderImageResID = R.drawable.family_background_default
+            failureImageResID = R.drawable.family_background_default
         }
         WebImageManager.getPresenter().display(url, binding.background, displayOptions)
     }
@@ -127,7 +127,7 @@ class FamilyHeaderInfoView : FrameLayout, IViewBindViewModel,
     /**
      * 不拦截弹幕点击。
      */
-    override fun onDanmakuClick(view: View?, director: DanmakuDirector?): Boolean {
+    override fun onDanmakuClick(view: View, director: DanmakuDirector<*>?): Boolean {
         return false
     }
 
@@ -148,7 +148,7 @@ class FamilyHeaderInfoView : FrameLayout, IViewBindViewModel,
     }
 
     fun showBarrage(bean: BarrageBean) {
-        barrageDirector.addBarrage(bean)
+        barrageDirector.add2(bean)
     }
 
 }

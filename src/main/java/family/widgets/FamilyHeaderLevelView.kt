@@ -16,7 +16,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.lmkit.extend.getPositiveNumber
 import cn.velmeria.lmkit.extend.autoSizeByLanguage
 import cn.velmeria.lmkit.extend.dimensF
-import cn.velmeria.lmkit.extend.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.setAllOnSingleClickListener
 import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.lmkit.ui.IViewBindViewModel
@@ -31,7 +31,7 @@ import family.model.isMemberBoolean
 import family.viewmodel.FamilyViewModel
 import friend.FriendHomeUI
 import family.ui.FamilyBoxHelper
-import app.image.display.ImageDisplayHelper
+import app.gift.ImageLoader2
 import java.lang.ref.WeakReference
 
 /**
@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference
  */
 class FamilyHeaderLevelView(context: Context) : FrameLayout(context), IViewBindViewModel {
 
-    private val binding: LayoutFamilyHeaderLevelBinding = LayoutFamilyHeaderLevelBinding.inflate(context.getLayoutInflater())
+    private val binding: LayoutFamilyHeaderLevelBinding = LayoutFamilyHeaderLevelBinding.inflate(context.layoutInflater)
 
     init {
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
@@ -75,10 +75,10 @@ class FamilyHeaderLevelView(context: Context) : FrameLayout(context), IViewBindV
         val familyLevel = family.familyLevel.getPositiveNumber()
         binding.levelTv.text = AppContext.getFormattedString(R.string.vst_string_family_level, "$familyLevel")
         val res = FamilyBoxHelper.getBadgeIconRes(familyLevel)
-        ImageDisplayHelper.resourceLoader().displayProxyResourceWithRound(
+        ImageLoader2.resourceLoader().displayProxyResourceWithRound(
             res,
             binding.badgeIv,
-            DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, enableGif = true)
+            DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = true)
         )
         // Re-set on every family update; each call replaces the previous listener.
         binding.badgeIv.setOnSingleClickListener({
@@ -99,7 +99,7 @@ class FamilyHeaderLevelView(context: Context) : FrameLayout(context), IViewBindV
         val levelExpireDT = family.levelExpireDT.getPositiveNumber()
         // The expiry line shows only for members whose family has positive combat points;
         // otherwise it is removed from layout.
-        if (family.isMemberBoolean && family.combatPoints > 0) {
+        if (family.isMemberBoolean() && family.combatPoints > 0) {
             binding.levelExpireTimeTv.visibility = VISIBLE
             binding.levelExpireTimeTv.text = FamilyBoxHelper.formatExpireTime(levelExpireDT)
         } else {
@@ -193,7 +193,7 @@ class FamilyHeaderLevelView(context: Context) : FrameLayout(context), IViewBindV
 
     private fun setPatriarch(family: Family) {
         val patriarchID = family.getPatriarchID() ?: return
-        ImageDisplayHelper.avatarLoader().displayAvatarDefault(patriarchID, binding.patriarchAvatarIv)
+        ImageLoader2.avatarLoader().displayAvatarDefault(patriarchID, binding.patriarchAvatarIv)
         // The card query calls back later; a weak reference keeps the callback from holding the
         // TextView, and a cleared reference skips the update.
         val nameTvRef = WeakReference(binding.patriarchNameTv)

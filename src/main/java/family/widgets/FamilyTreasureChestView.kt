@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.context.AppContext
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.lmkit.device.NetworkHelper
@@ -37,6 +37,7 @@ import family.dialog.FamilyHonorBoxOpenDialog
 import family.model.BoxOpenResult
 import family.model.Family
 import family.model.FamilyBoxBean
+import family.model.FamilyBoxRewardBean
 import family.model.FamilyBoxOpenRecord
 import family.model.FamilyBoxProgressBean
 import family.model.FamilyBoxResult
@@ -62,7 +63,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
      * top.
      */
     private val binding: WidgetFamilyTreasureChestBinding =
-        WidgetFamilyTreasureChestBinding.inflate(context.getLayoutInflater()).also {
+        WidgetFamilyTreasureChestBinding.inflate(context.layoutInflater).also {
             addView(it.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
             val paddingSize = ViewHelper.dp2px(12f)
@@ -82,7 +83,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
         binding.ivHelp.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 BrowserUI.startActivity(
-                        context, FamilyBoxHelper.contributeExplainUrl, false, true, VersionUtils.getVersionMinor(), MasterManager.getMasterId(), UserCardManager.isLargeId(MasterManager.getMasterId())
+                        context, FamilyBoxHelper.getContributeExplainUrl(), false, true, VersionUtils.getVersionMinor(), MasterManager.getMasterId(), UserCardManager.isLargeId(MasterManager.getMasterId())
                 )
             }
         })
@@ -97,7 +98,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
                     FamilyHonorBoxRecordActivity.launch(v.context, (boxViewModel.extraLive.value as FamilyHonorBoxBean?)?.rewardRecordList)
                 } else {
                     // Without a family the maximum is 0.
-                    val familyMaxMemberCnt = familyViewModel.family?.maxMemberCnt ?: 0
+                    val familyMaxMemberCnt = familyViewModel.getFamily()?.maxMemberCnt ?: 0
                     FamilyBoxRecordActivity.launch(v.context, boxOpenNumTexts, boxViewModel.openRecord, progressList, familyMaxMemberCnt)
                 }
             }
@@ -151,7 +152,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
         // Clearing first means a non-member or a missing record leaves the list empty, and
         // refreshTreasureNum then hides the hint.
         boxOpenNumTexts.clear()
-        val family = familyViewModel.family ?: return
+        val family = familyViewModel.getFamily() ?: return
         if (!familyViewModel.isMember() || boxViewModel.openRecord == null) {
             return
         }
@@ -168,7 +169,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
                 boxHasCanIdle = boxIdCnt < family.maxMemberCnt
             }
         }
-        NotifySettings.familyBoxOpen = boxHasCanIdle
+        NotifySettings.setFamilyBoxOpen(boxHasCanIdle)
         MessageProxy.sendEmptyMessage(40780022)
 
     }
@@ -197,11 +198,11 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
         bannerView.apply {
             setLifecycleRegistry(lifecycleOwner.lifecycle)
             setAdapter(FamilyBoxBannerAdapter())
-            K(4)
-            H(false)
-            L(AppContext.getColorOfTop(R.color.transparent), AppContext.getColorOfTop(R.color.transparent))
-                    .W(ViewHelper.dp2px(108f), ViewHelper.dp2px(108f))
-                    .T(8, 0.8f)
+            setIndicatorGravity(4)
+            setCanLoop(false)
+            setIndicatorSliderColor(AppContext.getColorOfTop(R.color.transparent), AppContext.getColorOfTop(R.color.transparent))
+                    .setRevealWidth(ViewHelper.dp2px(108f), ViewHelper.dp2px(108f))
+                    .setPageStyle(8, 0.8f)
             setOnPageClickListener({ _, position ->
                 onBoxClicked(position)
             }, true)
@@ -233,7 +234,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
             if (honorBox && progressList[g].boxState == 0) {
                 val bean = boxViewModel.extraLive.value as FamilyHonorBoxBean?
                 val level = bean?.rewardList?.firstOrNull()?.familyLevel ?: 0
-                val familyLevel = familyViewModel.family?.familyLevel ?: 0
+                val familyLevel = familyViewModel.getFamily()?.familyLevel ?: 0
                 if (bean != null) {
                     if (familyLevel < level) // 部族等级未达标
                     {
@@ -253,7 +254,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
 
         } else {
 
-            val family = familyViewModel.family ?: return
+            val family = familyViewModel.getFamily() ?: return
 
             if (honorBox) {
                 boxViewModel.observeState(family.familyID) {
@@ -274,7 +275,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
     private fun onHonorBoxOpened(it: Any?) {
         // A null result ends here. The open list is reloaded before the reward dialog shows.
         val box = it as OpenFamilyHonorBoxBean? ?: return
-        familyViewModel.family?.apply {
+        familyViewModel.getFamily()?.apply {
             boxViewModel.loadOpenList(familyID)
         }
 
@@ -303,7 +304,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
     private fun refreshBoxList() {
         FamilyHonorBoxRepository.run {
             setupBanner(getBoxProgress())
-            familyViewModel.family?.apply {
+            familyViewModel.getFamily()?.apply {
                 adapter.setRewards(getBoxRewards(), familyLevel.getPositiveNumber())
             }
             refreshTreasureNum(getOpenCountText())
@@ -350,7 +351,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
             viewModel.boxResultLive.observe(lifecycleOwner, ::onBoxResultChanged)
             viewModel.openResultLive.observe(lifecycleOwner, ::onProgressListChanged)
             viewModel.selectedBoxLive.observe(lifecycleOwner, ::onBoxOpened)
-            viewModel.openRecordLive.observe(lifecycleOwner, ::onBoxRecordChanged)
+            viewModel.openRecordLive.observe(lifecycleOwner) { onBoxRecordChanged(it as FamilyBoxOpenRecord?) }
             viewModel.extraLive.observe(lifecycleOwner, ::onHonorBoxChanged)
         }
 
@@ -391,8 +392,8 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
         // The dialog shows only when both rewardCnt and weekCombatPoints are non-zero.
         if (result != null && (result.rewardCnt != 0 && result.weekCombatPoints != 0)) {
 
-            boxViewModel.selectedBoxState.setValue(null)
-            familyViewModel.family?.apply {
+            boxViewModel.selectedBoxState.value = null
+            familyViewModel.getFamily()?.apply {
                 boxViewModel.loadBox(this.familyID)
             }
 
@@ -430,8 +431,8 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
         refreshBoxList()
     }
 
-    private fun onFamilyBoxListChanged(rewards: List<FamilyBoxBean>?) {
-        familyViewModel.family?.let {
+    private fun onFamilyBoxListChanged(rewards: List<FamilyBoxRewardBean>?) {
+        familyViewModel.getFamily()?.let {
             // In honor mode the reward grid is filled by refreshBoxList, so week rewards are
             // ignored.
             if (honorBox) {
@@ -451,7 +452,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
                 if (!isHonorBox()) {
                     val rewards = boxViewModel.boxResultLive.value?.box_list
                     if (rewards != null) {
-                        boxDialogViewModel.remainingLive.value = rewards[position].rewardList
+                        boxDialogViewModel.remainingLive.value = rewards[position]!!.rewardList as List<FamilyBoxRewardBean>
                     }
                     currentPage = position
                     refreshTreasureNum(null)
@@ -479,7 +480,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
                 }
             }
         })
-        bannerView.g(it)
+        bannerView.create(it)
 
         if (!honorBox) {
             // The first page is picked only on the first week-mode load, and only while
@@ -502,7 +503,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
                 }
                 oneShow = false
             }
-            bannerView.I(currentPage, false)
+            bannerView.setCurrentItem(currentPage, false)
         }
 
 
@@ -510,7 +511,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
         // renders into the grid.
         val rewards = boxViewModel.boxResultLive.value?.box_list
         if (rewards != null) {
-            boxDialogViewModel.remainingLive.value = rewards[currentPage].rewardList
+            boxDialogViewModel.remainingLive.value = rewards[currentPage]!!.rewardList as List<FamilyBoxRewardBean>
         }
     }
 

@@ -161,7 +161,7 @@ class ListSortView : LinearLayout, View.OnClickListener {
         if (value) {
             this.setOnSingleClickListener(this)
         } else {
-            cancelClickListener(this)
+            cancelClickListener()
         }
         return this
     }

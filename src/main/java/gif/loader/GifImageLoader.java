@@ -91,7 +91,7 @@ public class GifImageLoader implements DrawableCache {
         // finishes, no message is delivered.
         GifLoadTask loadTask = new GifLoadTask(handler, attachInfo);
 
-        Dispatcher.runOnHttpThread(loadTask);
+        Dispatcher.runOnHttpThread(loadTask::call);
     }
 
     /**

@@ -161,7 +161,7 @@ class FriendSearchSelectAdapter(mViewModel: FriendSearchSelectViewModel) :
                 }
                 // Runs on every accepted tap, including the two refused ones, which publish an
                 // unchanged copy.
-                viewModel.selectedFriends = list
+                viewModel.setSelectedFriends(list)
             }
         }
 

@@ -50,7 +50,7 @@ class FriendSearchSelectHeaderAdapter(mContext: Context, mViewModel: FriendSearc
                 if (list.contains(item)) {
                     list.remove(item)
                 }
-                adapter.viewModel.selectedFriends = list
+                adapter.viewModel.setSelectedFriends(list)
             }
         }
     }

@@ -42,7 +42,7 @@ class GroupChatDetailMemberAdapter(
     override fun getItemViewType(position: Int): Int {
         // A userId of 0 marks an operation entry rather than a real member, and that entry's
         // drawableRes picks the icon.
-        if (items[position].userId == 0) {
+        if ((items[position] as Member).userId == 0) {
             return VIEW_TYPE_OPERATION
         }
         return VIEW_TYPE_MEMBER
@@ -50,10 +50,10 @@ class GroupChatDetailMemberAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MemberViewHolder) {
-            val member = items[position]
+            val member = items[position] as Member
             holder.bindMember(member)
         } else if (holder is OperationViewHolder) {
-            val operationId = items[position].drawableRes
+            val operationId = (items[position] as Member).drawableRes
             holder.bindIcon(operationId)
         }
     }
@@ -81,11 +81,11 @@ class GroupChatDetailMemberAdapter(
             if (member.role == FamilyRole.Patriarch.field) {
                 binding.tvRole.isVisible = true
                 binding.tvRole.setBackgroundResource(R.drawable.family_role_patriarch_background)
-                binding.tvRole.text = FamilyRole.Patriarch.nameString
+                binding.tvRole.text = FamilyRole.Patriarch.getNameString()
             } else if (member.role == FamilyRole.DeputyChief.field) {
                 binding.tvRole.isVisible = true
                 binding.tvRole.setBackgroundResource(R.drawable.family_role_deputy_chief_background)
-                binding.tvRole.text = FamilyRole.DeputyChief.nameString
+                binding.tvRole.text = FamilyRole.DeputyChief.getNameString()
             } else {
                 binding.tvRole.isVisible = false
             }

@@ -89,7 +89,7 @@ class GroupFriendSelectAdapter(private val onItemClick: (id: Int) -> Unit) :
         }
 
         private fun bindUserCard(userCard: UserCard) {
-            val nickname = FriendManager.getUserDisplayName(userCard.userId)
+            val nickname = FriendManager.getDisplayName(userCard.userId)
             bindNickname(nickname)
             bindGenderAndAge(userCard)
             userCard.area.also {

@@ -18,7 +18,7 @@ class GroupListAdapter(private val onItemClickListener: (group: Group) -> Unit) 
         // The binding comes from DataBindingUtil.inflate in onCreateViewHolder. It is null if the
         // view carries no binding.
         val binding: ItemGroupListBinding? = DataBindingUtil.getBinding(holder.itemView)
-        val group = items[position]
+        val group = items[position] as Group
         binding?.myGroup = group
         binding?.myMasterId = MasterManager.getMasterId()
         // Configuration.locales exists from API 24 (N), and index 0 is the primary locale. Older

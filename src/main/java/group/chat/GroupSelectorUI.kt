@@ -44,7 +44,7 @@ class GroupSelectorUI : BaseActivity() {
 
             // The empty view appears only when the fetched list adds no items. Otherwise the
             // layout's default visibility stays as it is.
-            if (dataSource.itemCount() <= 0) {
+            if (dataSource.size2() <= 0) {
                 val mRecyclerGroup = findViewById<View>(R.id.recycler_view) as RecyclerView
                 val mEmptyView = findViewById<View>(R.id.emptyView)
                 mRecyclerGroup.visibility = View.GONE
@@ -67,7 +67,7 @@ class GroupSelectorUI : BaseActivity() {
         val shareActiviyTrace: Int = getIntent().getIntExtra(EXTRA_SHARE_ACTIVITY_TRACE, 0)
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.titleView.setText(R.string.vst_string_group_chat)
+        header.getTitleText().setText(R.string.vst_string_group_chat)
 
         val mRecyclerGroup = findViewById<View>(R.id.recycler_view) as RecyclerView
         mRecyclerGroup.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -94,12 +94,12 @@ class GroupSelectorUI : BaseActivity() {
                     if (TextUtils.isEmpty(shareImageUrl)) {
                         GroupChatManager.sendShareLink(group.groupID, shareContent ?: "")
                     } else {
-                        GroupChatManager.sendShareLinkWithImage(group.groupID, shareContent ?: "", shareImageUrl)
+                        GroupChatManager.sendLinkWithImage(group.groupID, shareContent ?: "", shareImageUrl)
                     }
 
                     // Opens the chat of the chosen group. finish() below then closes this selector
                     // behind it.
-                    GroupChatUINew.launch(this@GroupSelectorUI, group.groupID)
+                    GroupChatUINew.startActivity(this@GroupSelectorUI, group.groupID)
                 }
             }
 

@@ -1,5 +1,7 @@
 package group.friendselect
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -21,9 +23,6 @@ import app.group.callback.GroupManager
 import app.ids.ReuseIdTracker
 import app.profile.config.IntimateFriendManager
 import app.request.ChatRoomRequest
-import app.vita.LifecycleOwnerScope.ActivityOwnerScope
-import app.vita.LifecycleOwnerScope.FragmentOwnerScope
-import vita.getVita
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.widget.AlertDialogEx
 import cn.velmeria.pengpeng.R
@@ -35,7 +34,7 @@ import common.ui.UIActivity
 import common.widget.dialog.YWAlertDialog
 import friendsearch.FriendSearchHostPresenter
 import friendsearch.FriendSearchSelectPresenter
-import friendsearch.FriendSearchInputPresenter
+import friendsearch.FriendSearchSelectPresenter2
 import friendsearch.SearchHistoryPresenter
 import group.GroupListActivity
 import group.chat.group.ui.GroupChatUINew
@@ -60,18 +59,8 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
      * differs.
      */
     private val viewModel: FriendSearchSelectViewModel by lazy {
-        when (val owner = getVita().withOwner(FragmentOwnerScope(this)).owner) {
-            is FragmentOwnerScope -> owner.getVita().createSingleProvider(
-                owner.lifecycleOwner, ViewModelFactory { FriendSearchSelectViewModel() }
-            )
-                .get(FriendSearchSelectViewModel::class.java)
-
-            is ActivityOwnerScope -> owner.getVita().createMultipleProvider(
-                FriendSearchSelectViewModel::class.java, owner.lifecycleOwner,
-                ViewModelFactory { FriendSearchSelectViewModel() }
-            )
-                .get(FriendSearchSelectViewModel::class.java)
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this))
+            .getViewModel<FriendSearchSelectViewModel>(ViewModelFactory { FriendSearchSelectViewModel() })
     }
     private val searchHistoryPresenter: SearchHistoryPresenter by lazy {
         // Reads binding, so this must not be touched before onInflateContentView assigns it; a
@@ -124,7 +113,7 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
             // Both presenters receive the mFriendSelectModel reference held at this moment. If
             // onPreInitView has not assigned it yet, they keep null.
             add(FriendSearchSelectPresenter(this@FriendSearchSelectActivity, binding, viewModel, mFriendSelectModel))
-            add(FriendSearchInputPresenter(this@FriendSearchSelectActivity, binding, viewModel, mFriendSelectModel, searchHistoryPresenter))
+            add(FriendSearchSelectPresenter2(this@FriendSearchSelectActivity, binding, viewModel, mFriendSelectModel, searchHistoryPresenter))
         }
     }
 
@@ -143,19 +132,7 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
         // the members already loaded into the activity-scoped GroupDetailViewModel. Member updates
         // that arrive later are not applied; if no members are loaded, nothing is filtered out.
         if (mFriendSelectModel?.mFrom == 3) {
-            val model = getVita().withOwner(ActivityOwnerScope(this)).owner.let { owner ->
-                when (owner) {
-                    is FragmentOwnerScope -> owner.getVita().createSingleProvider(owner.lifecycleOwner, null).get(
-                        GroupDetailViewModel::class.java,
-                    )
-
-                    is ActivityOwnerScope -> owner.getVita().createMultipleProvider(
-                        GroupDetailViewModel::class.java,
-                        owner.lifecycleOwner,
-                        null,
-                    ).get(GroupDetailViewModel::class.java)
-                }
-            }
+            val model = vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<GroupDetailViewModel>()
             viewModel.filterGroupMembers(
                 mFriendSelectModel?.groupId ?: 0, model.membersData.value ?: emptyList(),
             )
@@ -287,7 +264,7 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
         // arg1 is the result code. On 0, arg2 carries the new group's ID. 1051002 means the
         // group-count limit is reached; other codes produce no feedback here.
         if (msg.arg1 == 0) {
-            GroupChatUINew.launch(this, msg.arg2)
+            GroupChatUINew.startActivity(this, msg.arg2)
             finish()
         } else if (msg.arg1 == 1051002) {
             val dialog = AlertDialogEx.Builder(context)

@@ -48,7 +48,7 @@ abstract class GroupFriendSelectActivity : BaseActivity() {
     override fun onInitData() {
         super.onInitData()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.getTitleView().text = provideTitleText()
+        header.getTitleText().text = provideTitleText()
     }
 
     open fun provideTitleText(): CharSequence = getString(R.string.vst_string_friends_mine)

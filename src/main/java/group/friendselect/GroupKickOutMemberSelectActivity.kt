@@ -1,5 +1,7 @@
 package group.friendselect
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -28,9 +30,6 @@ import group.friendselect.viewmodel.GroupKickOutFriendSelectViewModel
 import group.model.Member
 import app.group.callback.GroupManager
 import app.analytics.UserCardManager
-import app.vita.LifecycleOwnerScope.ActivityOwnerScope
-import app.vita.LifecycleOwnerScope.FragmentOwnerScope
-import vita.getVita
 
 class GroupKickOutMemberSelectActivity : BaseActivity() {
 
@@ -48,30 +47,13 @@ class GroupKickOutMemberSelectActivity : BaseActivity() {
     private lateinit var binding: UiGroupKickOutMemberSelectorBinding
 
     private val viewModel: GroupKickOutFriendSelectViewModel by lazy {
-        val vitaOwner = getVita(this).withScope(ActivityOwnerScope(this))
         // An intent without the extra yields group id 0.
-        val creator = {
-            GroupKickOutFriendSelectViewModel(intent.getIntExtra(GROUP_ID, 0))
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                GroupKickOutFriendSelectViewModel(intent.getIntExtra(GROUP_ID, 0)) as T
         }
-        // Pick the provider that matches the scope the view model is shared in
-        val model: ViewModel = when (val scope = vitaOwner.scope) {
-            is ActivityOwnerScope -> {
-                val factory = object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T = creator() as T
-                }
-                getVita(scope).createSingleProvider(scope.owner, factory)[GroupKickOutFriendSelectViewModel::class.java]
-            }
-            is FragmentOwnerScope -> {
-                val factory = object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T = creator() as T
-                }
-                getVita(scope).createMultipleProvider(GroupKickOutFriendSelectViewModel::class.java,
-                        scope.owner, factory)[GroupKickOutFriendSelectViewModel::class.java]
-            }
-        }
-        model as GroupKickOutFriendSelectViewModel
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<GroupKickOutFriendSelectViewModel>(factory)
     }
 
     private val selectAdapter by lazy { GroupFriendSelectAdapter { onItemClick(it) } }
@@ -215,7 +197,7 @@ class GroupKickOutMemberSelectActivity : BaseActivity() {
                     // Case-insensitive match on the id's digits or on any of three display names.
                     if (member.toString().contains(key, true)
                             || (UserCardManager.getUserName4(member) ?: "").contains(key, true)
-                            || FriendManager.getUserDisplayName(member).contains(key, true)
+                            || FriendManager.getDisplayName(member).contains(key, true)
                             || GroupManager.getUserName2(intent.getIntExtra(GROUP_ID, 0),
                                     member).contains(key, true)) {
                         add(member)

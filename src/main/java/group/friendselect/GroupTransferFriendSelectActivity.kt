@@ -1,7 +1,7 @@
 package group.friendselect
 
-import M3.b_2
-import M3.e_2
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import android.content.Context
 import android.content.Intent
 import android.os.Message
@@ -52,7 +52,6 @@ class GroupTransferFriendSelectActivity : GroupFriendSelectActivity() {
     }
 
     override fun provideViewModel(): FriendSelectViewModel {
-        val vitaOwner = b_2.a(this).g(e_2.b_2(this))
         // The group id comes from the intent and is 0 when the extra is missing.
         val creator = {
             GroupTransferFriendSelectViewModel(intent.getIntExtra(GROUP_ID, 0))
@@ -63,13 +62,8 @@ class GroupTransferFriendSelectActivity : GroupFriendSelectActivity() {
                 return creator() as T
             }
         }
-        // Single owner shares by lifecycle owner, multiple owner by store
-        val model: ViewModel = when (val owner = vitaOwner.a()) {
-            is e_2.b_2 -> b_2.a(owner).e(owner.a(), factory)
-                .get(GroupTransferFriendSelectViewModel::class.java)
-            is e_2.a_2 -> b_2.a(owner).d(GroupTransferFriendSelectViewModel::class.java, owner.a(), factory)
-                .get(GroupTransferFriendSelectViewModel::class.java)
-        }
+        val model: ViewModel = vita.with(LifecycleOwnerScope.ActivityOwnerScope(this))
+            .getViewModel<GroupTransferFriendSelectViewModel>(factory)
         // This cast always holds, because the factory only ever builds
         // GroupTransferFriendSelectViewModel.
         return model as FriendSelectViewModel

@@ -20,7 +20,7 @@ import message.model.GiftSpreadData
 import message.model.MultiUserTipsData
 import message.model.TipsData
 import org.json.JSONObject
-import usercard.UserCardCache
+import app.analytics.UserCardManager
 
 object GroupNotify
 {
@@ -224,7 +224,7 @@ object GroupNotify
                         // If no family data is loaded, the role field falls back to 0. A current
                         // user whose role matches None gets the filter type instead of an exit
                         // tip.
-                        val myRoleField = FamilyManager.familyLiveData.value?.getMyRole()?.field ?: 0
+                        val myRoleField = FamilyManager.getFamilyLiveData().value?.getMyRole()?.field ?: 0
                         if (myRoleField == FamilyRole.None.field)
                         {
                             filterMsg(message)
@@ -322,7 +322,7 @@ object GroupNotify
             {
                 val applyFamilyName = exInfo.optString("_applyFamilyName")
                 val applyFamilyId = exInfo.optInt("_applyFamilyID")
-                val myFamily = FamilyDataRepository.getCurrentFamily()
+                val myFamily = FamilyDataRepository.currentFamily
                 // When the current family is the applicant, the peer family's name is shown
                 // instead, so the text names the other side. If there is no current family, the
                 // comparison is false and the applicant's name is used.
@@ -341,7 +341,7 @@ object GroupNotify
             {
                 val applyFamilyName = exInfo.optString("_applyFamilyName")
                 val applyFamilyId = exInfo.optInt("_applyFamilyID")
-                val myFamily = FamilyDataRepository.getCurrentFamily()
+                val myFamily = FamilyDataRepository.currentFamily
                 val applyFamilyName2: String = if (myFamily?.familyID == applyFamilyId) {
                     exInfo.optString("_peerFamilyName")
                 } else {
@@ -554,7 +554,7 @@ object GroupNotify
         spreadData.type = 2
         group.apply {
             userId = giftGiverId
-            userName = DataUtils.checkStr(giftGiverName, UserCardCache.getUserName4(giftGiverId))
+            userName = DataUtils.checkStr(giftGiverName, UserCardManager.getUserName4(giftGiverId))
             // Notifications about the current user's own spread are marked with ioType 0, and all
             // others with 1.
             ioType = if (giftGiverId == MasterManager.getMasterId()) {

@@ -108,7 +108,7 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
         val announcement = msg.obj as? String ?: ""
         groupData.value?.let {
             if (it.groupID == groupId) {
-                groupData.value = groupData.value?.copy(announcement = announcement)
+                groupData.value = groupData.value?.copy(publicMsg = announcement)
             }
         }
     }
@@ -162,7 +162,7 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
             if (msg.arg2 != groupData.value?.groupID) {
                 return
             }
-            groupData.value = groupData.value?.copy(privilege = value)
+            groupData.value = groupData.value?.copy(indisturb = value)
         }
     }
 
@@ -183,7 +183,7 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
             val holder = OnceHolder(R.string.group_member_kick_close)
             // Nobody is watching, so the tip must not pop up later
             if (!tipData.hasActiveObservers()) {
-                holder.consume()
+                holder.take()
             }
             tipData.value = holder
         }
@@ -196,7 +196,7 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
             // As in showSilentTip, the holder is consumed before posting so an observer attaching
             // later does not show a stale tip.
             if (!tipData.hasActiveObservers()) {
-                holder.consume()
+                holder.take()
             }
             tipData.value = holder
         }
@@ -216,7 +216,7 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
         viewModelScope.launchOrNull(Dispatchers.IO) {
             val result = requestTransaction<FamilyMembersResponse>(
                 FamilyRequests.familyMembersKey(groupId, 0),
-                retryCheck = { FamilyRequest.getMyFamilyMemberList(groupId, 0) }
+                retryAction = { FamilyRequest.getMyFamilyMemberList(groupId, 0) }
             )
             val list = result?.memberList
             // LiveData.value may only be set on the main thread, so the IO result is handed back

@@ -52,12 +52,12 @@ class GroupListViewModel : ViewModel(), Handler.Callback {
     fun loadGroups(refresh: Boolean = false) {
         val groupMap = GroupManager.getGroupIdList().map { groupId ->
             val group = GroupManager.getGroup(groupId)
-            groupId to if (refresh) group.copy(isExist = !group.isExist) else group
+            groupId to if (refresh) group.copy(exist = group.isExist(!group.isExist())) else group
         }.toMap()
         // The cached map is published first; each group that is not fresh is then fetched and
         // replaces its own entry.
         liveGroups.value = groupMap
-        groupMap.values.filter { !it.isFresh() }.forEach {
+        groupMap.values.filter { !it.isFresh }.forEach {
             loadGroup(it.groupID)
         }
     }

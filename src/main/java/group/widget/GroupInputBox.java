@@ -316,14 +316,14 @@ public class GroupInputBox extends InputBoxBase {
             EmojiViewer viewer = new EmojiViewer(getContext());
             root.setIMessageInput(new EmojiClickListener() {
                 @Override
-                public void onStickerSend(StickerDetailsBean stickerDetailsBean) {
+                public void onEmojiClick(StickerDetailsBean stickerDetailsBean) {
                     if (sendListener != null) {
                         sendListener.sendEmoji(stickerDetailsBean);
                     }
                 }
 
                 @Override
-                public void onDelete() {
+                public void onDeleteClick() {
                     // Deletes one character before the cursor. It deletes three when those three
                     // match a face name; a cursor at 0 deletes nothing.
                     int selectionStart = getEditText().getSelectionStart();
@@ -348,21 +348,21 @@ public class GroupInputBox extends InputBoxBase {
                 }
 
                 @Override
-                public void onStickerPreview(StickerDetailsBean stickerDetailsBean) {
+                public void onEmojiLongPress(StickerDetailsBean stickerDetailsBean) {
                     // The preview is placed at the box's top edge, measured below the status bar.
                     Point point = ViewHelper.getLocationOnScreen(GroupInputBox.this);
                     viewer.show(stickerDetailsBean, point.y - ViewHelper.getStatusBarHeight(getContext()), GroupInputBox.this);
                 }
 
                 @Override
-                public void onFaceInsert(int i, SpannableStringBuilder ssb) {
+                public void onEmojiInsert(int i, SpannableStringBuilder ssb) {
                     // Inserts at the selection start without replacing any selected text.
                     int selectionStart = getEditText().getSelectionStart();
                     getEditText().getText().insert(selectionStart, ssb);
                 }
 
                 @Override
-                public void onStickerPreviewEnd(StickerDetailsBean stickerDetailsBean) {
+                public void onEmojiRelease(StickerDetailsBean stickerDetailsBean) {
                     viewer.dismiss();
                 }
             });

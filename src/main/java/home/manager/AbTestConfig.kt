@@ -144,45 +144,53 @@ abstract class AbTestConfig {
             flagOverridden = value
         }
 
+        /** The stored test flag is 1. */
+        @JvmStatic
+        fun isTestFlagOne(): Boolean = helper.testFlag == 1
+
+        /** The stored test flag is 2 (whatever the region). */
+        @JvmStatic
+        fun isTestFlagTwo(): Boolean = helper.testFlag == 2
+
         @JvmStatic
         fun isRegion1(): Boolean {
-            val result: Boolean = helper.isRegion1
+            val result: Boolean = helper.isRegion1()
             return result
         }
 
         @JvmStatic
         fun isRegion2(): Boolean {
-            val result: Boolean = helper.isRegion2
+            val result: Boolean = helper.isRegion2()
             return result
         }
 
         @JvmStatic
         fun isTestFlagTwoInRegion2(): Boolean {
-            val result: Boolean = helper.isTestFlagTwoInRegion2
+            val result: Boolean = helper.isTestFlagTwoInRegion2()
             return result
         }
 
         @JvmStatic
         fun isRegion4(): Boolean {
-            val result: Boolean = helper.isRegion4
+            val result: Boolean = helper.isRegion4()
             return result
         }
 
         @JvmStatic
         fun isRegion7(): Boolean {
-            val result: Boolean = helper.isRegion7
+            val result: Boolean = helper.isRegion7()
             return result
         }
 
         @JvmStatic
         fun isRegion8(): Boolean {
-            val result: Boolean = helper.isRegion8
+            val result: Boolean = helper.isRegion8()
             return result
         }
 
         @JvmStatic
         fun isRegion9(): Boolean {
-            val result: Boolean = helper.isRegion9
+            val result: Boolean = helper.isRegion9()
             return result
         }
 

@@ -54,7 +54,7 @@ class HomeInviteRewardRpDialog : YWDialogFragment() {
         roundParams.asCircle = true
         roundParams.borderColor = AppContext.getColorOfTop(R.color.button_enable_yellow)
         // With no root view, the border width falls back to 0.
-        roundParams.borderWidth = viewBinding?.root?.dimensPs(dimen.dimenResLowerT) ?: 0f
+        roundParams.borderWidth = viewBinding?.root?.dimensPs(dimen.dimenResLowerT)?.toFloat() ?: 0f
         viewBinding?.userAvatar?.setRoundParamsExtra(roundParams)
         info?.let {
             // If the binding is null, this throws. The try block in onViewCreated catches it, so

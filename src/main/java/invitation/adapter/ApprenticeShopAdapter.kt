@@ -99,7 +99,7 @@ class ApprenticeShopAdapter(private var context: Context) :
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderViewHolder) {
-            holder.binding?.tvShardCount?.text = ApprenticeOrnamentUtil.getShardCount().toString()
+            holder.binding?.tvShardCount?.text = ApprenticeOrnamentUtil.getShardCount2().toString()
             return
         }
         if (holder is ViewHolder) {

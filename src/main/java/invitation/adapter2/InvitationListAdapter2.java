@@ -72,7 +72,7 @@ public class InvitationListAdapter2 extends BaseListAdapter {
         public void onClick(View v) {
             if (!(activity instanceof BaseActivity)) return;
 
-            HashMap params = InvitationParams.build(2, 2, 0, 1, "0");
+            HashMap params = InvitationParams.create(2, 2, 0, 1, "0");
             Intent intent = new Intent(activity, InvitationMainUI.class);
             intent.putExtra("params", params);
             intent.putExtra("from", 4);

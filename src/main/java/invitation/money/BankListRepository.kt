@@ -20,7 +20,7 @@ object BankListRepository {
     private val loadingFlag = AtomicBoolean(false)
 
     fun loadBankList() {
-        GlobalScope.launchOrNull(Dispatchers.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             val configList: List<BankInfo>? =
                 awaitCallback { CurrencyWebApi.getExchangeCoinPayOptions(it) }
             // A null result keeps the last posted list.

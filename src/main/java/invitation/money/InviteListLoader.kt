@@ -37,7 +37,7 @@ class InviteListLoader : DataLoader() {
         if (!NetworkHelper.isConnected(AppContext.getApplication())) {
             // When offline, failure is reported without building a transaction or sending
             // anything.
-            onLoadComplete(false, true)
+            completeLoad(false, true)
             return
         }
 
@@ -50,7 +50,7 @@ class InviteListLoader : DataLoader() {
                         // load.
                         dispatchModel(result as InviteListModel, append)
                     } else {
-                        onLoadComplete(false, true)
+                        completeLoad(false, true)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class InviteListLoader : DataLoader() {
         inviteList.addAll(value.moneyInviteList)
         // Paging ends on an explicit end flag or on an empty page, so a server that never sets the
         // flag still stops.
-        onLoadComplete(true, value.isEnd == 1 || value.moneyInviteList.isEmpty())
+        completeLoad(true, value.isEnd == 1 || value.moneyInviteList.isEmpty())
     }
 
     // Getter 方法

@@ -103,7 +103,7 @@ object InviteNavigator {
             }
         }
         // 获取最终URL并打开浏览器
-        val urlWithParams = request.urlWithParams
+        val urlWithParams = request.getUrlWithParams()
         BrowserUI.startActivity(
             context, urlWithParams,
             false, true,

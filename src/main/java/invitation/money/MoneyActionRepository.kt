@@ -24,7 +24,7 @@ object MoneyActionRepository {
     }
 
     fun loadInviteList() {
-        GlobalScope.launchOrNull(Dispatchers.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             val list: List<Any>? = awaitCallback { CurrencyWebApi.getExchangeCoinConfig(it) }
             // A null result leaves the previously posted list in place.
             if (list != null) {

@@ -18,7 +18,7 @@ import common.ui.HeaderViewMode
 import invitation.adapter.ApprenticeShopAdapter
 import invitation.ui.widget.ApprenticeItemDecoration
 import toast.ToastUtils
-import wallet.model.IOrnament
+import ornament.model.IOrnament
 
 class ApprenticeShopUI : BaseActivity() {
     /**
@@ -59,8 +59,9 @@ class ApprenticeShopUI : BaseActivity() {
 
         // Only a successful, non-null result replaces the list; otherwise the items set in
         // onInitView stay.
-        ApprenticeOrnamentUtil.helper.loadOrnaments(object : ApprenticeOrnamentUtil.OrnamentRepository.OrnamentCallback {
-            override fun onResult(success: Boolean, ornaments: ArrayList<IOrnament>?) {
+        ApprenticeOrnamentUtil.loadOrnaments(object : ApprenticeOrnamentUtil.OrnamentCallback {
+            override fun onResult(success: Boolean, data: Any?) {
+                val ornaments = data as ArrayList<IOrnament>?
                 if (success && ornaments != null) {
                     apprenticeShopAdapter.updateOrnaments(ornaments)
                 }
@@ -81,7 +82,7 @@ class ApprenticeShopUI : BaseActivity() {
         mBinding.shopList.layoutManager = gridLayoutManager
         mBinding.shopList.addItemDecoration(ApprenticeItemDecoration(ViewHelper.dp2px(40f), ViewHelper.dp2px(20f)))
         mBinding.shopList.adapter = apprenticeShopAdapter
-        apprenticeShopAdapter.updateOrnaments(ApprenticeOrnamentUtil.helper.getOrnaments())
+        apprenticeShopAdapter.updateOrnaments(ApprenticeOrnamentUtil.getOrnaments())
         // View type 1 spans the whole row (2 cells); every other type takes one cell.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -155,10 +155,10 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
                         val content=k.getObject()!!.content
                         val inviteCount=k.getObject()!!.inviteCount
                         val supply = DisplayOptions()
-                        supply.setPlaceholderImageResID(R.drawable.banner_ad_failed)
-                        supply.setFailureImageResID(R.drawable.banner_ad_failed)
-                        supply.setAutoPlayAnimation(true)
-                        supply.setScaleType(DisplayScaleType.CENTER_CROP)
+                        supply.placeholderImageResID = R.drawable.banner_ad_failed
+                        supply.failureImageResID = R.drawable.banner_ad_failed
+                        supply.autoPlayAnimation = true
+                        supply.scaleType = DisplayScaleType.CENTER_CROP
                         if(k.isSuccess){
                             ImageLoader2.getLoader().displayProxyUrlWithOptions(inviteHeadUrl,ivInvitationVnd,supply)
                         }

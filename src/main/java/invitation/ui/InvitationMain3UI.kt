@@ -112,10 +112,10 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
 
         // Built before setView() so the info callback has options for the header image.
         mImageOpts = DisplayOptions()
-        mImageOpts!!.setPlaceholderImageResID(R.drawable.banner_ad_failed)
-        mImageOpts!!.setFailureImageResID(R.drawable.banner_ad_failed)
-        mImageOpts!!.setAutoPlayAnimation(true)
-        mImageOpts!!.setScaleType(DisplayScaleType.FIT_XY)
+        mImageOpts!!.placeholderImageResID = R.drawable.banner_ad_failed
+        mImageOpts!!.failureImageResID = R.drawable.banner_ad_failed
+        mImageOpts!!.autoPlayAnimation = true
+        mImageOpts!!.scaleType = DisplayScaleType.FIT_XY
 
         val shareItems = ShareMenuBuilder(this, null)
             .withInstagram().icon(R.drawable.share_icon_ins).label(R.string.vst_string_share_to_ins) // ins

@@ -13,7 +13,7 @@ import apprentice.ornament.ApprenticeOrnamentUtil;
 import apprentice.ornament.InvitationRankLoader;
 import apprentice.ornament.InvitationRankLoaderCache;
 
-import params.InvitationParams;
+import inviteparams.InvitationParams;
 
 import app.config.UiTaskRegionTable;
 
@@ -356,7 +356,7 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.invitation_invite_friends) {
-            HashMap<String, Object> map = InvitationParams.buildParams(2, 1, 0, 1, "0");
+            HashMap<String, Object> map = InvitationParams.create(2, 1, 0, 1, "0");
             Intent intent = new Intent(InvitationUI.this, InvitationMainUI.class);
             intent.putExtra("params", map);
             intent.putExtra("from", 4);

@@ -3,7 +3,7 @@ package invitation.ui;
 import app.invitation.MyInvitationsPresenter;
 import app.invitation.SharePanelPresenter;
 
-import params.InvitationParams;
+import inviteparams.InvitationParams;
 
 import android.content.Context;
 import android.content.Intent;

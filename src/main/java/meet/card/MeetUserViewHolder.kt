@@ -424,7 +424,7 @@ class MeetUserViewHolder : CardViewHolder {
 
     private fun playSayHelloSvga(data: MeetCard, svgaSayHello: SVGAImageView) {
         val parser = SVGAParser(this@MeetUserViewHolder.context)
-        ThemeHelper.instance.checkDarkMode(this@MeetUserViewHolder.context)
+        ThemeHelper.checkDarkMode(this@MeetUserViewHolder.context)
         // Same setup as the in-room animation: endless loop, last frame kept after a stop.
         parser.decodeFromAssets("svga/meet_say_hello.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {

@@ -358,7 +358,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
         val svgaImageView = binding.svgaSayhello
         Dispatcher.runOnNewThread {
             val svgaParser = SVGAParser(this@MeetUserViewHolder2.context)
-            ThemeHelper.instance.checkDarkMode(this@MeetUserViewHolder2.context)
+            ThemeHelper.checkDarkMode(this@MeetUserViewHolder2.context)
             svgaParser.n(
                 "svga/meet_say_hello.svga", object :
                     SVGAParser.ParseCompletion {

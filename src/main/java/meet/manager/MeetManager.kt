@@ -1,5 +1,8 @@
 package meet.manager
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
+
 import android.util.SparseArray
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -23,8 +26,6 @@ import app.prefs.UserSettings
 import app.request.MeetRequest
 import app.apiurl.requestTransaction
 import app.analytics.UserCardManager
-import vita.VitaOwner
-import vita.getViewModel
 
 /**
  * 遇见管理类
@@ -63,7 +64,7 @@ object MeetManager {
 
     @JvmStatic
     fun fetchViewModel(owner: LifecycleOwner): MeetViewModel {
-        return getViewModel<MeetViewModel>(VitaOwner.Multiple(owner))
+        return vita.with(LifecycleOwnerScope.FragmentOwnerScope(owner)).getViewModel<MeetViewModel>()
     }
 
     @JvmStatic

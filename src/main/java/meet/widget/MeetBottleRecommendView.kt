@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.context.AppContext
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.dp
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ViewMeetBottleRecommendBinding
@@ -43,7 +43,7 @@ class MeetBottleRecommendView @JvmOverloads constructor(
         fun onItemSelected(text: String)
     }
 
-    private val binding = ViewMeetBottleRecommendBinding.inflate(getLayoutInflater(context), this, true)
+    private val binding = ViewMeetBottleRecommendBinding.inflate(context.layoutInflater, this, true)
     private val handler = Handler(Looper.getMainLooper())
     /**
      * One list per item, indexed by the item's position in items. It holds every repeated copy of

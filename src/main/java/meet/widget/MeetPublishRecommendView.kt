@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import callback3.RefreshCallback
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.pengpeng.databinding.ViewMeetPublishRecommendBinding
 

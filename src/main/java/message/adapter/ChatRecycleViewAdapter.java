@@ -1462,7 +1462,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
 
     private void onSayHelloClicked(Message currentMessage, ApprenticeStepOneHolder holder, View view) {
         CommonWebAPI.reportTutorTaskClick(currentMessage.getUserId(), 1, null);
-        UserDisplayUtils.queryUserInfo(currentMessage.getUserId(), (userCard, userHonor) -> onUserCardLoaded(currentMessage, holder, userCard, userHonor), 2);
+        UserDisplayUtils.queryUserAndHonorByFlag(currentMessage.getUserId(), (userCard, userHonor) -> onUserCardLoaded(currentMessage, holder, userCard, userHonor), 2);
     }
 
     /**
@@ -2023,7 +2023,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
         }
 
         //拉取用户贵族信息
-        UserDisplayUtils.loadUserHonor(uid, new UserInfoHolderRef(holder), false);
+        UserDisplayUtils.queryHonorOnly(uid, new UserInfoHolderRef(holder), false);
 
         holder.icon_avatar.setOnClickListener(v -> openFriendHomeById(uid, v));
     }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.databinding.ObservableInt;
 
-import ca.MusicCallback;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
@@ -31,7 +30,7 @@ import diff2.DiffItem;
  * Its attached data is kept in a list guarded by that list's own lock, and every read hands out a
  * copy of it.
  */
-public class Message implements Parcelable, Comparable<Message>, MusicCallback, DiffItem {
+public class Message implements Parcelable, Comparable<Message>, DiffItem {
 
     private long mSmsId;
     private int mSeqId;

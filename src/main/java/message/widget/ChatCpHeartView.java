@@ -53,7 +53,7 @@ public class ChatCpHeartView extends RelativeLayout {
         // 60%) on the same colours, so it shows lighter.
         LinearGradient lg1 = new LinearGradient(0, 0, 0, 100, 0xffffa2c2, 0xfff55189, Shader.TileMode.MIRROR); //主动水波
         LinearGradient lg2 = new LinearGradient(0, 0, 0, 100, 0x99ffa2c2, 0x99f55189, Shader.TileMode.MIRROR);//被动水波
-        progressView.f(lg1, lg2);
+        progressView.setWaveShaders(lg1, lg2);
         // The text shows "0" from the start.
         setCpValue(0);
     }
@@ -114,7 +114,7 @@ public class ChatCpHeartView extends RelativeLayout {
             flyAnimatorSet = null;
         }
         if (null != progressView) {
-            progressView.i();
+            progressView.stopWave();
         }
     }
 
@@ -125,16 +125,16 @@ public class ChatCpHeartView extends RelativeLayout {
         // The text is set before the early return, so it shows value even when the rest is
         // skipped.
         cpValueText.setText(String.valueOf(value));
-        if (progressView.d()) {
+        if (progressView.isProgressing()) {
             return;
         }
-        progressView.e();
+        progressView.stopProgress();
         int max = 100;//wave view动画最大值
         // Maps 10000 to 100 and caps the result at 100. The cast truncates: 2500 gives 25, 1234
         // gives 12, 15000 gives 100.
         int displayValue = Math.min((int) ((value / 10000f) * max), 100);
         // The 1000L makes this a long product (about 2.1e12), so it does not overflow int.
-        progressView.g(max, displayValue, Integer.MAX_VALUE * 1000L);
+        progressView.startProgress(max, displayValue, Integer.MAX_VALUE * 1000L);
         // Clicks are forwarded to the listener from setOnHeartClickListener. With none set, a
         // click does nothing.
         progressView.setOnClickListener(new OnClickListener() {

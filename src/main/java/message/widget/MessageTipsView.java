@@ -162,7 +162,7 @@ public class MessageTipsView extends LinearLayout {
     private void onAccuseClick(Message message, View v) {
         if (NetworkHelper.showNetworkUnavailableIfNeed(getContext()))
             return;
-        StatisticsReporter.onEvent(41);
+        StatisticsReporter.report(41);
         // The second argument is 3 inside the random-match chat activity and 1 everywhere else.
         AccuseUI.startActivity(getContext(), message.getUserId(), RandomMatchTextState.instance.isInChatActivity() ? 3 : 1);
 
@@ -366,7 +366,7 @@ public class MessageTipsView extends LinearLayout {
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    StatisticsReporter.onEvent(340);
+                    StatisticsReporter.report(340);
                     if (reeditListener != null) {
                         reeditListener.onReedit();
                     }

@@ -81,10 +81,10 @@ public class MomentCommentUI extends BaseActivity implements InputMethodRelative
     protected void setStatusBar() {
         // Skips styling when the status bar or its F() value is missing.
         if (getStatusBar() != null) {
-            if (getStatusBar().F() == null) {
+            if (getStatusBar().getBarParams() == null) {
                 return;
             }
-            getStatusBar().R0(true).k0(true, 20).X();
+            getStatusBar().statusBarDarkFont(true).keyboardEnable(true, 20).init();
         }
     }
 

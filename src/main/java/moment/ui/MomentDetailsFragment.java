@@ -420,7 +420,7 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
         joinRoom.setRelatedId(mMomentInfo.getUserId());
         joinRoom.setRelatedName(mMomentInfo.getUserName());
         // Requires the fragment's context to be an Activity. The cast throws otherwise.
-        RoomEntryManager.enterRoom((Activity) getContext(), joinRoom);
+        RoomEntryManager.checkAndJoinRoom((Activity) getContext(), joinRoom);
     }
 
     @Override

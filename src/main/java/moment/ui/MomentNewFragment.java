@@ -46,7 +46,7 @@ import theme2.ThemeSkinManager;
 import loader.NearbyMomentLoader;
 import moment.sliding.SlidingController;
 import home.manager.OfficialUserConfig;
-import audio.AudioPlayer;
+import audio.AudioPlayer2;
 import audio.AudioPlayerManager;
 import logging.Logger2;
 import app.ui.util2.DensityUtils;
@@ -632,7 +632,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
     public void onPause() {
         super.onPause();
         this.mMomentPageAdapter.setViewPagerVisible(true);
-        AudioPlayer player = AudioPlayerManager.getInstance().getCurrentPlayer();
+        AudioPlayer2 player = AudioPlayerManager.getInstance().getCurrentPlayer();
         if (player != null) {
             player.release();
         }

@@ -12,6 +12,7 @@ import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import audio.AudioPlayer2;
+import audio.AudioPlayerManager;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 
@@ -393,6 +394,8 @@ public class YwVideoPlayer extends FrameLayout implements AudioPlayer2, TextureV
 
     @Override
     public void start() {
+        // The started player becomes the one screens pause, resume or stop through the manager.
+        AudioPlayerManager.getInstance().setCurrentPlayer(this);
         // From idle, this builds the player and view, and opening waits for the surface. In any
         // other state, only a changed url reopens. The same url is a no-op.
         if (playbackState == 0) {

@@ -49,7 +49,7 @@ public class MomentNineGridWraper extends NineGridWraper<AttachInfo, WebImagePro
     }
 
     @Override
-    protected void bindItem(AttachInfo info, WebImageProxyView itemView, String imageUrl) {
+    protected void bindItemView(AttachInfo info, WebImageProxyView itemView, String imageUrl) {
         // The attachment size is stored as a Float tag under moment_img_attach_size for code that
         // reads it back.
         itemView.setTag(R.id.moment_img_attach_size, Float.valueOf(info.getAttachSize()));

@@ -70,7 +70,7 @@ public class MomentNineGridWraperGif extends NineGridWraper<AttachInfo, View> {
     }
 
     @Override
-    protected void bindItem(AttachInfo info, View view, String imageUrl) {
+    protected void bindItemView(AttachInfo info, View view, String imageUrl) {
         view.setTag(R.id.moment_img_attach_size, Float.valueOf(info.getAttachSize()));
         final WebImageProxyView imgView = view.findViewById(R.id.item_nine_grid_img);
         final ImageView load = view.findViewById(R.id.item_nine_gif_img);

@@ -143,7 +143,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
         }
 
         @Override
-        public void onPrepare(Object o) {
+        public void onPreparing(Object o) {
             if(viewRef.get() == null) {
                 return;
             }
@@ -156,7 +156,6 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
 
         }
 
-        @Override
         public void onStop(Object o) {
             if(viewRef.get() == null) {
                 return;
@@ -171,7 +170,6 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
             MessageProxy.sendMessage(40200039, 2);
         }
 
-        @Override
         public void onBufferingUpdate(Object o, int i) {
 
         }
@@ -186,7 +184,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
         }
 
         @Override
-        public void onProgress(Object o, int position, int duration) {
+        public void onPosition(Object o, int position, int duration) {
             // A zero duration returns early so the percent below never divides by zero.
             if(duration == 0){
                 return;

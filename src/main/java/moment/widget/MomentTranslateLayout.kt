@@ -52,7 +52,7 @@ class MomentTranslateLayout @JvmOverloads constructor(
             }
             // Check if we have cached translation
             val cachedTranslation =
-                TranslationCache.instance.getSmallCachedTranslation(momentInfo.momentId)
+                TranslationCache.getSmallCachedTranslation(momentInfo.momentId)
             // A cached translation is shown before the language checks, so it appears even when
             // the moment has no language set, and no request is sent.
             if (cachedTranslation != null) {
@@ -80,7 +80,7 @@ class MomentTranslateLayout @JvmOverloads constructor(
                 hideTranslateView()
                 return
             }
-            val deviceLanguage = TranslationCache.instance.localeLanguageCode
+            val deviceLanguage = TranslationCache.getLocaleLanguageCode()
             val isServerLanguage = momentInfo.language.equals(deviceLanguage, true)
             //if server language and device language are not the same and not both Chinese
             if (!isServerLanguage && (!momentInfo.language.startsWith("zh") ||
@@ -162,7 +162,7 @@ class MomentTranslateLayout @JvmOverloads constructor(
                     Logger2.info("TRANSLATE_CONTENT", "After translation name: $languageName")
                     // The result is cached under the moment id, so the next bind of the same
                     // moment takes the cached path above.
-                    TranslationCache.instance.putSmallTranslation(momentInfo.momentId, response)
+                    TranslationCache.putSmallTranslation(momentInfo.momentId, response)
 
                     withContext(Dispatchers.Main) {
                         binding.imageTextTranslateVis.text =

@@ -172,7 +172,6 @@ public class RecordView extends RelativeLayout {
             viewRef = new WeakReference<>(recordView);
         }
 
-        @Override
         public void onBufferingUpdate(Object object, int currentPosition) {
 
         }
@@ -196,11 +195,10 @@ public class RecordView extends RelativeLayout {
         }
 
         @Override
-        public void onProgress(Object object, int completeInt, int totalPosition) {
+        public void onPosition(Object object, int completeInt, int totalPosition) {
 
         }
 
-        @Override
         public void onStop(Object object) {
             RecordView view = viewRef.get();
             if (view == null) {
@@ -216,7 +214,7 @@ public class RecordView extends RelativeLayout {
         }
 
         @Override
-        public void onComplete(Object object) {
+        public void onCompletion(Object object) {
             RecordView view = viewRef.get();
             if (view == null) {
                 return;
@@ -230,7 +228,6 @@ public class RecordView extends RelativeLayout {
             }
         }
 
-        @Override
         public void onBuffering(Object object) {
             // Buffering shows the spinner. Start and resume below show the stop icon.
             RecordView view = viewRef.get();
@@ -277,7 +274,7 @@ public class RecordView extends RelativeLayout {
         }
 
         @Override
-        public void onPrepare(Object object) {
+        public void onPreparing(Object object) {
 
         }
     }

@@ -272,7 +272,6 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
             viewRef = new WeakReference<>(recordView);
         }
 
-        @Override
         public void onBufferingUpdate(Object object, int currentPosition) {
 
         }
@@ -300,7 +299,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
         }
 
         @Override
-        public void onProgress(Object object, int completeInt, int totalPosition) {
+        public void onPosition(Object object, int completeInt, int totalPosition) {
             if (viewRef.get() == null) {
                 return;
             }
@@ -345,7 +344,6 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
          * Stop, complete and error reset to idle (0). Start and resume set playing (1). Buffering
          * sets loading (2).
          */
-        @Override
         public void onStop(Object object) {
             if (viewRef.get() == null) {
                 return;
@@ -368,7 +366,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
         }
 
         @Override
-        public void onComplete(Object object) {
+        public void onCompletion(Object object) {
             if (viewRef.get() == null) {
                 return;
             }
@@ -390,7 +388,6 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
 
         }
 
-        @Override
         public void onBuffering(Object object) {
             if (viewRef.get() == null) {
                 return;
@@ -457,7 +454,7 @@ public class RecordViewNew extends RelativeLayout implements View.OnClickListene
         }
 
         @Override
-        public void onPrepare(Object object) {
+        public void onPreparing(Object object) {
 
         }
     }

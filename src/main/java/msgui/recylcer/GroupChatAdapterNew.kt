@@ -24,7 +24,7 @@ import cn.velmeria.lmkit.ui.ActivityHelper
 import cn.velmeria.lmkit.widget.AlertDialogEx
 import cn.velmeria.pengpeng.R
 import common.widget.MessageMenuPopup
-import common.widget.MessageMenuPopup.MenuItem2
+import common.widget.MessageMenuPopup.MenuItem
 import config.ConfigManager2
 import family.model.FamilyRole
 import app.family.FamilyManager
@@ -60,13 +60,13 @@ class GroupChatAdapterNew(
 ) : YwRecyclerViewAdapter<GroupMessage>() {
 
     /** 撤回功能开关：构造时从 [ConfigManager2] 读取 */
-    private var revokeEnabled: Boolean = ConfigManager2.getConfig(
+    private var revokeEnabled: Boolean = ConfigManager2.getString(
         ConfigManager2.GROUP_MESSAGE_REVOKE, "0"
     ).equals("1")
 
     var searchKeyword: String? = null
 
-    var deleteListener: DeleteListener? = null
+    var deleteListener: DeleteListener<GroupMessage>? = null
     var quoteListener: QuoteClickListener? = null
     var contentListener: ContentListener? = null
     var extraListener: QuoteListener? = null
@@ -74,7 +74,7 @@ class GroupChatAdapterNew(
     // ==================== ViewType ====================
 
     override fun getItemViewType(position: Int): Int {
-        val message = items[position]
+        val message = items[position] as Message
         return ChatMessageHolderFactory.getItemViewType(message, true)
     }
 
@@ -96,7 +96,7 @@ class GroupChatAdapterNew(
         // Bind can arrive with a position beyond the current list. Such a row is left unbound, as
         // is a null item.
         if (position >= items.size) return
-        val message = items[position] ?: return
+        val message = items[position] as GroupMessage? ?: return
 
         // This fires on every bind, so the same message can be reported many times as rows are
         // recycled.
@@ -104,13 +104,13 @@ class GroupChatAdapterNew(
 
         // The factory's holders are assumed to extend BaseMessageViewHolder, and any other holder
         // fails this cast.
-        val holderBase = holder as BaseMessageViewHolder
+        val holderBase = holder as BaseMessageViewHolder<*>
 
         // Text holders get the extended listener so that long-presses on the text itself are
         // handled.
         if (holder is LeftChatTextHolder || holder is RightChatTextHolder) {
             // 文字消息：额外处理文字内容的长按
-            holderBase.setActionListener(object : MessageListenerExt {
+            holderBase.registerActionListener(object : MessageListenerExt {
                 override fun onMessageSent(data: Message, position: Int) {
                     // The menu anchors to contentRoot, then dateView, then the whole row.
                     val anchor = holderBase.contentRoot ?: holderBase.dateView ?: holderBase.itemView
@@ -127,17 +127,17 @@ class GroupChatAdapterNew(
 
                 override fun onMessageDeleted(data: Message, position: Int) {}
 
-                override fun onTextLongClick() {
+                override fun onRefresh() {
                     // This does nothing when searchKeyword is empty or null. If the holder's text
                     // equals searchKeyword exactly and a message is bound, the full menu opens.
                     // Otherwise searchKeyword is offered for copying.
                     if (!TextUtils.isEmpty(searchKeyword)) {
                         val text: CharSequence? = if (holder is LeftChatTextHolder) {
-                            holder.contentText
+                            holder.textContent
                         } else {
-                            (holder as RightChatTextHolder).contentText
+                            (holder as RightChatTextHolder).getDisplayText()
                         }
-                        val boundMessage = holderBase.boundMessage
+                        val boundMessage = holderBase.message
                         // 长按的是整段文字时展示菜单，否则复制长按的链接
                         if (text == searchKeyword && boundMessage != null) {
                             val anchor = holderBase.contentRoot ?: holderBase.dateView ?: holderBase.itemView
@@ -152,17 +152,17 @@ class GroupChatAdapterNew(
                     resendMessage(message)
                 }
             })
-            holderBase.setBubbleCallback(extraListener)
+            holderBase.updateBubbleCallback(extraListener)
 
             // The first row gets no previous message.
             if (position > 0) {
-                holderBase.setPreviousMessage(items[position - 1])
+                holderBase.bindPreviousMessage(items[position - 1] as Message)
             }
 
             holderBase.bindMessage(message, position)
         } else {
             // 非文字消息
-            holderBase.setActionListener(object : MessageListener {
+            holderBase.registerActionListener(object : MessageListener {
                 override fun onMessageSent(data: Message, position: Int) {
                     val anchor = holderBase.contentRoot ?: holderBase.dateView ?: holderBase.itemView
                     showMessageMenu(data as GroupMessage, anchor)
@@ -182,10 +182,10 @@ class GroupChatAdapterNew(
                     resendMessage(data as GroupMessage)
                 }
             })
-            holderBase.setBubbleCallback(extraListener)
+            holderBase.updateBubbleCallback(extraListener)
 
             if (position > 0) {
-                holderBase.setPreviousMessage(items[position - 1])
+                holderBase.bindPreviousMessage(items[position - 1] as Message)
             }
 
             holderBase.bindMessage(message, position)
@@ -221,7 +221,7 @@ class GroupChatAdapterNew(
         if (deleteListener != null) {
             deleteListener!!.onDelete(message)
         } else {
-            GroupChatManager.deleteMessage(message)
+            GroupChatManager.deleteMessage(message.groupId, message.smsId)
         }
     }
 
@@ -258,7 +258,7 @@ class GroupChatAdapterNew(
     // ==================== 菜单 ====================
 
     private fun showMessageMenu(message: GroupMessage, view: View) {
-        val actions = ArrayList<MenuItem2>()
+        val actions = ArrayList<MenuItem>()
 
         // ============ 1. 语音模式切换（仅语音消息，置于菜单顶部） ============
         if (message.hasData(VoiceAttachmentData::class.java) || message.hasData(
@@ -268,12 +268,12 @@ class GroupChatAdapterNew(
             // Voice play mode 0 offers switching to in-call playback, and any other mode offers
             // switching back. These items are added first so they sit at the top of the menu.
             if (UserSettings.getVoicePlayMode() == 0) {
-                actions.add(MenuItem2(
+                actions.add(MenuItem(
                     AppContext.getApplication().getString(R.string.vst_string_message_voice_mode_in_call),
                     R.drawable.message_item_voice_mode_in_call
                 ) { switchToInCallVoice() })
             } else {
-                actions.add(MenuItem2(
+                actions.add(MenuItem(
                     AppContext.getApplication().getString(R.string.vst_string_message_voice_mode_normal),
                     R.drawable.message_item_voice_mode_normal
                 ) { switchToNormalVoice() })
@@ -290,12 +290,12 @@ class GroupChatAdapterNew(
             ) {
                 // A failed send means an own message in state 3 that is not currently sending.
                 // Copy is offered only when the message has TextData or LongTextAttachmentData.
-                actions.add(MenuItem2(
+                actions.add(MenuItem(
                     AppContext.getApplication().getString(R.string.vst_string_common_copy),
                     R.drawable.message_item_copy
                 ) { copyMessage(message) })
             }
-            actions.add(MenuItem2(
+            actions.add(MenuItem(
                 AppContext.getApplication().getString(R.string.common_resend),
                 R.drawable.message_item_resend
             ) { onResendClick(message) })
@@ -304,7 +304,7 @@ class GroupChatAdapterNew(
             if (message.getData(TextData::class.java) != null
                 || message.getData(LongTextAttachmentData::class.java) != null
             ) {
-                actions.add(MenuItem2(
+                actions.add(MenuItem(
                     AppContext.getApplication().getString(R.string.vst_string_common_copy),
                     R.drawable.message_item_copy
                 ) { onCopyClick(message) })
@@ -325,8 +325,8 @@ class GroupChatAdapterNew(
                     }
                     GroupType.FAMILY -> {
                         val role = FamilyManager.getRoleOfMember(MasterManager.getMasterId())
-                        role == FamilyRole.Patriarch.getField()
-                                || role == FamilyRole.DeputyChief.getField()
+                        role == FamilyRole.Patriarch.field
+                                || role == FamilyRole.DeputyChief.field
                     }
                     else -> {
                         false
@@ -336,14 +336,14 @@ class GroupChatAdapterNew(
                 false
             }
             if (revocable) {
-                actions.add(MenuItem2(
+                actions.add(MenuItem(
                     AppContext.getApplication().getString(R.string.vst_string_common_revoke),
                     R.drawable.message_item_revoke
                 ) { onRevokeClick(message) })
             }
         }
         // Delete is added unconditionally, so every message gets at least this entry.
-        actions.add(MenuItem2(
+        actions.add(MenuItem(
             AppContext.getApplication().getString(R.string.vst_string_default_delete),
             R.drawable.message_item_delete
         ) { onDeleteClick(message) })
@@ -354,13 +354,13 @@ class GroupChatAdapterNew(
             && !GroupChatManager.isSending(message.seqId)
         ) {
             // 引用
-            actions.add(MenuItem2(
+            actions.add(MenuItem(
                 AppContext.getApplication().getString(R.string.vst_string_chat_message_cite),
                 R.drawable.message_item_quote
             ) { onQuoteClick(message) })
         }
         if (MessageCollector.hasContent(message)) {
-            actions.add(MenuItem2(
+            actions.add(MenuItem(
                 AppContext.getApplication().getString(R.string.vst_string_localized_collect),
                 R.drawable.message_item_collect
             ) { onCollectClick(message) })
@@ -368,7 +368,7 @@ class GroupChatAdapterNew(
         // 更换气泡（仅自己发送的消息）
         if (message.ioType == 0 && message.mediaType != 24) {
             // Bubble change applies only to own messages with a mediaType other than 24.
-            actions.add(MenuItem2(
+            actions.add(MenuItem(
                 AppContext.getApplication().getString(R.string.vst_string_msg_bubble_changed),
                 R.drawable.message_item_change_bubble
             ) { onChangeBubbleClick() })
@@ -384,7 +384,7 @@ class GroupChatAdapterNew(
                     || message.mediaType == 3
             )) {
             // Accuse is offered only for other users' messages of the listed media types.
-            actions.add(MenuItem2(
+            actions.add(MenuItem(
                 AppContext.getApplication().getString(R.string.vst_string_common_accuse),
                 R.drawable.message_item_accuse
             ) { accuseMessage(message) })
@@ -410,7 +410,7 @@ class GroupChatAdapterNew(
         }
 
         // 是否仍在可撤回时限内
-        return System.currentTimeMillis() / 1000 - message.getLeaveDT() <= GroupChatManager.getRevokeTimeLimit()
+        return System.currentTimeMillis() / 1000 - message.getLeaveDT() <= GroupChatManager.revokeTimeLimit
     }
 
     // ==================== 复制 ====================
@@ -470,14 +470,14 @@ class GroupChatAdapterNew(
         // Mode 3 is paired with the speaker off. Any mode other than 0 makes the menu offer the
         // normal-mode entry.
         UserSettings.setVoicePlayMode(3)
-        VoiceMessageManager.getInstance().speakerOn = false
+        VoiceMessageManager.getInstance().setSpeakerOn(false)
     }
 
     private fun switchToNormalVoice() {
         // Mode 0 is paired with the speaker on. This is the value the menu tests to offer in-call
         // mode.
         UserSettings.setVoicePlayMode(0)
-        VoiceMessageManager.getInstance().speakerOn = true
+        VoiceMessageManager.getInstance().setSpeakerOn(true)
     }
 
     companion object {

@@ -46,20 +46,20 @@ class PetBoxResultAdapter : RecyclerView.Adapter<PetBoxResultAdapter.ViewHolder>
         val baseRewardData = PetBoxManager.findRewardListData(result.rewardType, result.rewardID)
         if (baseRewardData != null) {
             holder.binding.awardName.text = baseRewardData.rewardTitle
-            ImageLoader2.configProvider.imageDisplayHelper().displayProxyUrl(PetApi.getPetRewardIconUrl(baseRewardData.rewardFilename), holder.binding.awardImage)
+            ImageLoader2.configProvider.imageDisplayHelper().displayProxyUrl(PetApi.getPetRewardUrl(baseRewardData.rewardFilename), holder.binding.awardImage)
         } else {
             // On a cache miss, request the reward data and bind this row once it arrives.
             PetBoxManager.requestRewardData { petRewardData -> bindAwardInfo(result, holder, petRewardData) }
         }
     }
 
-    private fun bindAwardInfo(result: Reward, holder: ViewHolder, petRewardData: PetRewardData) {
+    private fun bindAwardInfo(result: Reward, holder: ViewHolder, petRewardData: PetRewardData?) {
         // Looks the reward up again, relying on the request to have filled the cache. A second
         // miss leaves the row without a name or icon.
         val baseRewardData = PetBoxManager.findRewardListData(result.rewardType, result.rewardID)
         if (baseRewardData != null) {
             holder.binding.awardName.text = baseRewardData.rewardTitle
-            ImageLoader2.configProvider.imageDisplayHelper().displayProxyUrl(PetApi.getPetRewardIconUrl(baseRewardData.rewardFilename), holder.binding.awardImage)
+            ImageLoader2.configProvider.imageDisplayHelper().displayProxyUrl(PetApi.getPetRewardUrl(baseRewardData.rewardFilename), holder.binding.awardImage)
         }
     }
 

@@ -116,8 +116,8 @@ class PetPrivilegesDialog : YWDialogFragment() {
             return
         }
         binding.petBoxView.visibility = View.VISIBLE
-        binding.petBoxView.setBoxEnabled(true)
-        binding.petBoxView.bind(petInfo, boxInfo)
+        binding.petBoxView.setPending(false)
+        binding.petBoxView.bindPetBox(petInfo, boxInfo)
         binding.petBoxView.setPetBoxOpenListener(object : PetBoxCallback {
             override fun onRewardReceived(boxReward: PetBoxReward?) {
                 // Reloads the box so the view reflects the opened box. The reward dialog opens
@@ -136,7 +136,7 @@ class PetPrivilegesDialog : YWDialogFragment() {
      * twice: first from cache, then from the request.
      */
     private fun setPetSkill(petInfo: PetInfo, petSkillData: PetSkillData) {
-        val buySkillData: Skill? = petSkillData.skillById
+        val buySkillData: Skill? = petSkillData.getSkillById()
         if (buySkillData == null) {
             binding?.petPrivilegeView?.visibility = View.GONE
             return

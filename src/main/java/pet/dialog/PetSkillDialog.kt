@@ -97,7 +97,7 @@ class PetSkillDialog : YWDialogFragment() {
             return
         }
         (activity as? BaseActivity)?.showWaitingDialog(R.string.loading)
-        PetSkillManager.requestUsePetSkill(petId, skillId) { isSuccess, data -> changeState(isSuccess, data) }
+        PetSkillManager.requestUsePetSkill(petId, skillId) { isSuccess, data -> changeState(isSuccess, data as UsePetSkill?) }
     }
 
     private fun changeState(isSuccess: Boolean, data: UsePetSkill?) {

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.context.AppContext
-import coroutine.launchNoErr
+import app.coroutine.launchOrNull
 import app.pet.PetActions
 import app.pet.PetInfoCache
 import app.pet.PetResManager
@@ -106,7 +106,7 @@ class RoomCallPetDialog : YWDialogFragment() {
 
             // Tied to the view lifecycle, so the fetch is cancelled when the view is destroyed and
             // a late result never touches released views.
-            viewLifecycleOwner.lifecycleScope.launchNoErr {
+            viewLifecycleOwner.lifecycleScope.launchOrNull {
                 val petInfo = suspendCancellableCoroutine<PetInfo?> { cont ->
                     PetInfoCache.fetchPetInfo(cpPetInfo.petId, true,object : PetInfoCache.PetInfoListener {
                         override fun onPetInfo(petInfo: PetInfo?) {
@@ -126,7 +126,7 @@ class RoomCallPetDialog : YWDialogFragment() {
                 }
             }
 
-            viewLifecycleOwner.lifecycleScope.launchNoErr {
+            viewLifecycleOwner.lifecycleScope.launchOrNull {
                 val petInfo = suspendCancellableCoroutine<PetInfo?> { cont ->
                     PetInfoCache.fetchPetInfo(userPetInfo.petId, true,object : PetInfoCache.PetInfoListener {
                         override fun onPetInfo(petInfo: PetInfo?) {
@@ -147,18 +147,18 @@ class RoomCallPetDialog : YWDialogFragment() {
             // Only the look changes here; the click listener is set either way.
             if (PetActions.canBeckonPet(it)){
                 mBtCallUserPet!!.setBackgroundResource(R.drawable.shape_dialog_pet_call)
-                mBtCallUserPet!!.setTextColor(AppContext.application.resources.getColor(R.color.cp_pet_call_can))
+                mBtCallUserPet!!.setTextColor(AppContext.getApplication().resources.getColor(R.color.cp_pet_call_can))
             }else{
                 mBtCallUserPet!!.setBackgroundResource(R.drawable.shape_dialog_cp_pet_call_cannot)
-                mBtCallUserPet!!.setTextColor(AppContext.application.resources.getColor(R.color.white))
+                mBtCallUserPet!!.setTextColor(AppContext.getApplication().resources.getColor(R.color.white))
             }
 
             if (PetActions.canBeckonCpPet(it)){
                 mBtCallCpPet!!.setBackgroundResource(R.drawable.shape_dialog_pet_call)
-                mBtCallCpPet!!.setTextColor(AppContext.application.resources.getColor(R.color.cp_pet_call_can))
+                mBtCallCpPet!!.setTextColor(AppContext.getApplication().resources.getColor(R.color.cp_pet_call_can))
             }else{
                 mBtCallCpPet!!.setBackgroundResource(R.drawable.shape_dialog_cp_pet_call_cannot)
-                mBtCallCpPet!!.setTextColor(AppContext.application.resources.getColor(R.color.white))
+                mBtCallCpPet!!.setTextColor(AppContext.getApplication().resources.getColor(R.color.white))
             }
 
         }

@@ -149,7 +149,7 @@ class PetBoxView @JvmOverloads constructor(
             return
         }
         PetBoxManager.openPetBox(petId, value) { isSuccess, petBoxReward ->
-            notifyOpenResult(this, isSuccess, petBoxReward)
+            notifyOpenResult(this, isSuccess, petBoxReward as PetBoxReward?)
         }
     }
 
@@ -164,7 +164,7 @@ class PetBoxView @JvmOverloads constructor(
     private fun notifyOpenResult(
         layout: PetBoxView,
         isSuccess: Boolean,
-        petBoxReward: PetBoxReward,
+        petBoxReward: PetBoxReward?,
     ) {
         // Success passes the reward to the listener, and failure calls onBoxClosed. Without a
         // listener the result is dropped.

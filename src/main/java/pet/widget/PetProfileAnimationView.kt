@@ -69,7 +69,7 @@ class PetProfileAnimationView @JvmOverloads constructor(context: Context, attrs:
         animView?.let {
             it.init(lifecycleOwner, isLoop)
             // url and filePath must be non-null; a null from either lookup throws here.
-            Mp4AnimManager.startAnimationOptions(animView!!, url!!, filePath!!, 4, false, object : Mp4AnimListener {
+            Mp4AnimManager.startAnimationOptions(animView!!, url!!, filePath!!, 4, false, object : Mp4AnimListener() {
                 override fun onStart() {
                     Logger2.info(tag, "startAction")
                     simplePlayerAction?.onStart()
@@ -100,7 +100,7 @@ class PetProfileAnimationView @JvmOverloads constructor(context: Context, attrs:
             // the flag is already false.
             Dispatcher.runOnUiThread {
                 SafeRunner.runQuietly(this) {
-                    if (playing || it.isPlaying) {
+                    if (playing || it.isPlaying()) {
                         stopAnim()
                         hideAnim()
                         playing = false

@@ -60,14 +60,14 @@ class PetRoomAnimationView @JvmOverloads constructor(context: Context, attrs: At
         }
         // The cache path and the download URL are both derived from the same file name.
         val filePath = CachePaths.petFlirtPath(fileName)
-        val url = PetFlirtManager.buildPetFlirtUrl(fileName)
+        val url = PetFlirtManager.getFlirtUrl(fileName)
         Logger2.info(tag, "startPlay filePath $filePath")
         playing = true
 
         animView?.let {
             it.init(lifecycleOwner, isLoop)
             // filePath must be non-null; a null path throws here.
-            Mp4AnimManager.startAnimationOptions(animView!!, url, filePath!!, 4, false, object : Mp4AnimListener {
+            Mp4AnimManager.startAnimationOptions(animView!!, url, filePath!!, 4, false, object : Mp4AnimListener() {
                 override fun onStart() {
                     Logger2.info(tag, "startAction")
                     simplePlayerAction?.onStart()
@@ -92,7 +92,7 @@ class PetRoomAnimationView @JvmOverloads constructor(context: Context, attrs: At
                 SafeRunner.runQuietly(this) {
                     // Checking the player as well catches playback the flag does not track.
                     // hideAnim only changes the view when it is visible.
-                    if (playing || it.isPlaying) {
+                    if (playing || it.isPlaying()) {
                         stopAnim()
                         hideAnim()
                         playing = false

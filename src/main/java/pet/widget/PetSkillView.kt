@@ -134,7 +134,7 @@ class PetSkillView @JvmOverloads constructor(
                 // skill from this bind, so the count it checks is only refreshed by binding again.
                 tvPetPrivilegeOpen.setOnSingleClickListener({
                     if (skill.skillCount > 0) {
-                        PetSkillDialog.show(
+                        PetSkillDialog.showSkillDialog(
                             AppContext.getTopActivity(),
                             info.petId,
                             skill.skillID,

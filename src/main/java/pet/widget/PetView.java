@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 import pet.model.PetInfo;
 

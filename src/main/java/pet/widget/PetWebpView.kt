@@ -50,7 +50,7 @@ class PetWebpView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // The file path arrives asynchronously. A null path leaves the current image
             // unchanged.
             PetResManager.getAnimFilePathAsync(it.type, it.gradeLevel, animType) { animationFile ->
-                showAnimationFile(this, animType, isLoop, animationFile)
+                showAnimationFile(this, animType, isLoop, animationFile as String?)
             }
         }
     }
@@ -62,7 +62,7 @@ class PetWebpView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         animationFile?.let { file ->
             webpView.mCurrentAnim = animType
             val controllerListener = AnimationControllerListener().also { listener ->
-                listener.setAnimationListener(AnimationStopListener(webpView))
+                listener.animationListener = AnimationStopListener(webpView)
                 // These animation types always loop
                 when (animType) {
                     0,
@@ -71,8 +71,8 @@ class PetWebpView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     9,
                     10,
                     11,
-                    12 -> listener.setLoopCount(0)
-                    else -> listener.setLoopCount(if (isLoop) 0 else 1)
+                    12 -> listener.loopCount = 0
+                    else -> listener.loopCount = if (isLoop) 0 else 1
                 }
 
             }

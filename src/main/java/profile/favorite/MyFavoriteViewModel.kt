@@ -67,7 +67,7 @@ class MyFavoriteViewModel : ViewModel() {
         super.onCleared()
     }
 
-    private fun onListResult(isRefresh: Boolean, result: HttpResult<*>?) {
+    private fun onListResult(isRefresh: Boolean, result: HttpResult?) {
         // Responses that arrive after onCleared are dropped.
         if (isCleared) return
         isListLoading = false
@@ -98,7 +98,7 @@ class MyFavoriteViewModel : ViewModel() {
         )
     }
 
-    private fun onCountResult(result: HttpResult<*>?) {
+    private fun onCountResult(result: HttpResult?) {
         if (isCleared) return
         isQueryLoading = false
         resultLiveData.postValue(result?.isSuccess == true)

@@ -1,5 +1,6 @@
 package profile.intimate
 
+import app.context.AppContext
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +22,6 @@ import profile.model.IntimateEventType
 import profile.model.IntimateFriendData
 import profile.model.IntimateViewType
 import profile.model.LimitRelationModel
-import resources.ResourceHelper
 
 class IntimateFriendLimitActivity : BaseActivity() {
     private lateinit var binding: UiIntimateFriendLimitBinding
@@ -91,13 +91,13 @@ class IntimateFriendLimitActivity : BaseActivity() {
         if (queryId == MasterManager.getMasterId()) {
             initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
             getHeader().getRightTextButton().apply {
-                text = ResourceHelper.getString(R.string.vst_string_common_editing)
+                text = AppContext.getString(R.string.vst_string_common_editing)
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_limit_friend_edit, 0)
                 setOnClickListener {
                     if (!editing) {
                         editing = true
                         getHeader().getRightTextButton().text =
-                            ResourceHelper.getString(R.string.vst_string_common_done)
+                            AppContext.getString(R.string.vst_string_common_done)
                         viewModel.setRefreshing(true)
                     } else {
                         // Editing stays on, and the button keeps its done label, until
@@ -105,7 +105,7 @@ class IntimateFriendLimitActivity : BaseActivity() {
                         viewModel.saveTopRelation {
                             editing = false
                             getHeader().getRightTextButton().text =
-                                ResourceHelper.getString(R.string.vst_string_common_editing)
+                                AppContext.getString(R.string.vst_string_common_editing)
                             viewModel.setRefreshing(false)
                         }
                     }
@@ -121,7 +121,7 @@ class IntimateFriendLimitActivity : BaseActivity() {
             intiData()
         }
 
-        getHeader().getTitleText().text = ResourceHelper.getString(R.string.vst_string_intimate_friend_limit)
+        getHeader().getTitleText().text = AppContext.getString(R.string.vst_string_intimate_friend_limit)
     }
 
     override fun onHeaderLeftButtonClick(v: View) {

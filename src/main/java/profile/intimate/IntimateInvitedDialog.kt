@@ -74,9 +74,7 @@ class IntimateInvitedDialog: YWAnimationDialogFragment() {
         }
     }
 
-    override fun getWindowAnimationStyle(): Int {
-        return R.style.BottomDialogAnimation
-    }
+    override val windowAnimationStyle: Int = R.style.BottomDialogAnimation
 
     fun initView() {
         relationAdapter = IntimateRelationAdapter(object : IntimateRelationAdapter.ItemClickListener {

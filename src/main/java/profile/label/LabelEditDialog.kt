@@ -55,9 +55,7 @@ class LabelEditDialog : YWAnimationDialogFragment(),
     private lateinit var mScrollView: ScrollView
     private lateinit var mLabelSelectedLayout: LabelSelectedLayout
 
-    override fun getWindowAnimationStyle(): Int {
-        return R.style.BottomDialogAnimation
-    }
+    override val windowAnimationStyle: Int = R.style.BottomDialogAnimation
 
     override fun onStart() {
         super.onStart()

@@ -1,5 +1,6 @@
 package profile.label
 
+import app.context.AppContext
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -30,7 +31,6 @@ import home.FrameworkUI
 import java.util.ArrayList
 import profile.label.model.Label
 import profile.widget.UserLabelExitDialog
-import resource.ResourceHelper
 import toast.ToastUtils
 
 class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
@@ -80,7 +80,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
 
     private fun exit() {
         if (from == EDIT && viewModel.hasSelectionChanged()) {
-            val content: String = ResourceHelper.getString(R.string.vst_string_the_times_un_save)
+            val content: String = AppContext.getString(R.string.vst_string_the_times_un_save)
             val mUserLabelExitDialog = UserLabelExitDialog(
                 "",
                 content,
@@ -217,7 +217,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
                 val title: MutableList<String> = ArrayList()
                 val groups :MutableList<Int> =ArrayList()
                 if (LabelManager.getLabelGroups().isNotEmpty()) {
-                    title.add(ResourceHelper.getString(R.string.vst_string_official_certification))
+                    title.add(AppContext.getString(R.string.vst_string_official_certification))
                     groups.add(-1)
 
                 }

@@ -115,7 +115,7 @@ object LabelManager {
             selectedLabels.clear()
             currentId = userId
         }
-        LabelWebApi.queryLabelGroups { result ->
+        LabelWebApi.loadLabelList { result ->
             if (result.isSuccess && result.data != null) {
                 // Reached only on success with data; otherwise the previous cache stays. The lock
                 // covers the whole clear-and-refill of cachedGroups and labelsByName.
@@ -322,7 +322,7 @@ object LabelManager {
                             groupId = -1,
                             module = labelModule,
                             level = level,
-                            filename = fileName,
+                            fileName = fileName,
                             filenameWidth = fileNameWidth,
                             filenameHeight = fileNameHeight
                         )

@@ -35,8 +35,9 @@ class VerifyImageDialog : YWDialogFragment() {
             // and a failed request reports onLoadFailed. Any other code, or a different image
             // count, only logs and calls nothing.
             PicVerificationApi.fetchVerificationInfo(type) { k ->
-                if (k.isSuccess() && k.getObject() != null && k.getObject()!!.code == 0) {
-                    if (k.getObject()!!.list.size == 9) {
+                val info = k.getObject() as? PicVerificationResult
+                if (k.isSuccess() && info != null && info.code == 0) {
+                    if (info.list.size == 9) {
                         if (instence == null) {
                             val dialog = VerifyImageDialog()
                             instence = dialog
@@ -60,9 +61,9 @@ class VerifyImageDialog : YWDialogFragment() {
 
                         }
                     } else {
-                        Logger2.log("fetchVerificationInfo", "image count = ${k.getObject()!!.list.size}")
+                        Logger2.log("fetchVerificationInfo", "image count = ${info.list.size}")
                     }
-                } else if (k.isSuccess() && k.getObject() != null && k.getObject()!!.code == 1) {
+                } else if (k.isSuccess() && info != null && info.code == 1) {
                     listener.onCancelled()
                 } else if (!k.isSuccess()) {
                     listener.onLoadFailed()
@@ -149,16 +150,17 @@ class VerifyImageDialog : YWDialogFragment() {
 
     private fun getPicData() {
         PicVerificationApi.fetchVerificationInfo(type) { k ->
-            if (k.isSuccess() && k.getObject() != null) {
-                if (k.getObject()!!.list.size == 9) {
-                    binding.tvVerifyImageType.text = k.getObject()!!.verifyTitle
+            val info = k.getObject() as? PicVerificationResult
+            if (k.isSuccess() && info != null) {
+                if (info.list.size == 9) {
+                    binding.tvVerifyImageType.text = info.verifyTitle
                     // Cleared before the new batch so ids from the old batch are never sent with
                     // the new verifyId.
                     adapter.getSelectedItems().clear()
-                    adapter.setItems(k.getObject()?.list)
-                    verifyId = k.getObject()!!.verifyId
+                    adapter.setItems(info.list)
+                    verifyId = info.verifyId
                 } else {
-                    Logger2.log("fetchVerificationInfo", "image count = ${k.getObject()!!.list.size}")
+                    Logger2.log("fetchVerificationInfo", "image count = ${info.list.size}")
                 }
                 // Code 1 closes the dialog and reports cancellation, even after a new batch was
                 // shown.

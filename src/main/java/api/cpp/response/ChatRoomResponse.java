@@ -546,7 +546,7 @@ public class ChatRoomResponse {
             data = new JSONObject(json);
             int opType = data.optInt("_opType");
             int roomId = data.optInt("_roomID");
-            sIOwnerSwitchResponse.onSelfDealChangeRoom(error, opType, roomId);
+            sIOwnerSwitchResponse.onSwitchResult(error, opType, roomId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -557,7 +557,7 @@ public class ChatRoomResponse {
         try {
             data = new JSONObject(json);
             int duration = data.optInt("_duration");
-            sIOwnerSwitchResponse.onMemberInviteChangeRoom(duration);
+            sIOwnerSwitchResponse.onInviteSent(duration);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -569,7 +569,7 @@ public class ChatRoomResponse {
             data = new JSONObject(json);
             int opType = data.optInt("_opType");
             int memberId = data.optInt("_peerID");
-            sIOwnerSwitchResponse.onMemberInviteChangeRoomResult(opType, memberId);
+            sIOwnerSwitchResponse.onSwitchNotified(opType, memberId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -671,7 +671,7 @@ public class ChatRoomResponse {
             int duration = data.optInt("_duration");
             int roomId = data.optInt("_roomID");
             data.optInt("_userID");
-            sIOwnerSwitchResponse.onSelfInviteChangeRoom(error, duration, peerId, roomId);
+            sIOwnerSwitchResponse.onSwitchError(error, duration, peerId, roomId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1152,7 +1152,7 @@ public class ChatRoomResponse {
             int state = jsonObject.optInt("_state");
 
             if (sIDaoDaoResponse != null) {
-                sIDaoDaoResponse.onMemberSpreadGiftEnd(error, new SpreadGIftStateModel(spreadGiftID, spreadName, postscript, giftSessionID, state));
+                sIDaoDaoResponse.onSpreadGiftState(error, new SpreadGIftStateModel(spreadGiftID, spreadName, postscript, giftSessionID, state));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1443,7 +1443,7 @@ public class ChatRoomResponse {
             if (selectCountForData > 1) {
                 giftData.setProductCnt(1);
             }
-            sIDaoDaoResponse.onReceiveGift(giftData);
+            sIDaoDaoResponse.onMemberReceiveGift(giftData);
             // Fast-give game-room gifts under 100 coins reach the room-state listener only on the
             // first pass. The DaoDao listener still gets every pass. Other gifts reach both
             // listeners on each pass. The coin value compared here is the one left after any
@@ -1464,7 +1464,7 @@ public class ChatRoomResponse {
             int userId = jsonObject.optInt("_seqID");
             long roomId = jsonObject.optLong("_smsID");
             long date = JsonUtils.getLong(jsonObject, "_sendDate");
-            sIDaoDaoResponse.onSelfSendDaoDaoSMS(error, userId, roomId, date);
+            sIDaoDaoResponse.onRoomStateChanged(error, userId, roomId, date);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1476,7 +1476,7 @@ public class ChatRoomResponse {
 
             DaoDaoMessage message = jsonToMessage(jsonObject);
 
-            sIDaoDaoResponse.onMemberDaoDaoSMS(message);
+            sIDaoDaoResponse.onMessageReceived(message);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1821,8 +1821,8 @@ public class ChatRoomResponse {
                 magicList.add(magicEntity);
             }
             // Both listeners receive the same list instance. The magic listener runs first.
-            sIRoomMagicResponse.onMemberMagicked(error, magicList, isReconnect);
-            sIDaoDaoResponse.onMemberMagicked(error, magicList, isReconnect);
+            sIRoomMagicResponse.onMagicOperations(error, magicList, isReconnect);
+            sIDaoDaoResponse.onMagicListUpdated(error, (ArrayList) magicList, isReconnect);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1848,7 +1848,7 @@ public class ChatRoomResponse {
                 sIRoomStateResponse.onMemberCalteZa(error, rankEntry, reason);
             }
             if (sIDaoDaoResponse != null) {
-                sIDaoDaoResponse.onMemberCalteZa(error, rankEntry);
+                sIDaoDaoResponse.onCalteZaResult(error, rankEntry);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1890,7 +1890,7 @@ public class ChatRoomResponse {
             int money = jsonObject.optInt("_beckonGold");
             int roomNumber = jsonObject.optInt("_beckonPerson");
             if (sIRoomCommonResponse != null) {
-                sIRoomCommonResponse.onQueryBeckonCnt(error, new SummonAllPeopleInfo(userId, reminderQuantity, money, roomNumber));
+                sIRoomCommonResponse.onSummonAllPeople(error, new SummonAllPeopleInfo(userId, reminderQuantity, money, roomNumber));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1919,7 +1919,7 @@ public class ChatRoomResponse {
             PraiseCritData praiseCritData = GsonUtils.instance.getGson().fromJson(extras, PraiseCritData.class);
             // Gson returns null for an empty payload, and then no callback is made.
             if (praiseCritData != null) {
-                sIRoomCommonResponse.onMemberMulPraise(error, praiseCritData);
+                sIRoomCommonResponse.onPraiseCritReceived(error, praiseCritData);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1933,7 +1933,7 @@ public class ChatRoomResponse {
             int userId = jsonObject.optInt("_userID");
             String picUrl = jsonObject.optString("_picUrl");
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onMemberPictureFight(error, userId, picUrl);
+                sIAccompanyResponse.onSignatureChanged(error, userId, picUrl);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1949,7 +1949,7 @@ public class ChatRoomResponse {
             int operateId = jsonObject.optInt("_userID");
             int forbidTime = jsonObject.optInt("_forbidDuration");
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onSelfPictureFight(error, picUrl, roomId, operateId, forbidTime);
+                sIAccompanyResponse.onBackgroundSet(error, picUrl, roomId, operateId, forbidTime);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2269,7 +2269,7 @@ public class ChatRoomResponse {
             AccompanyApproachModel approachModel = new AccompanyApproachModel(accompanyId, curApproach,
                     curStep, totalApproach, totalStep, approachValue);
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onMemberAccompanyApproach(error, approachModel);
+                sIAccompanyResponse.onCoupleStatusChanged(error, approachModel);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2282,7 +2282,7 @@ public class ChatRoomResponse {
             int peerId = jsonObject.optInt("_duration");
             int duration = jsonObject.optInt("_accompanyID");
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onMemberAccompanyApproachTime(error, peerId, duration);
+                sIAccompanyResponse.onCoupleInvited(error, peerId, duration);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2295,7 +2295,7 @@ public class ChatRoomResponse {
             int operateId = jsonObject.optInt("_roomID");
             int costCoin = jsonObject.optInt("_userID");
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onSelfAccompanyApproach(error, operateId, costCoin);
+                sIAccompanyResponse.onPrivilegeUpdated(error, operateId, costCoin);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2309,7 +2309,7 @@ public class ChatRoomResponse {
             int userId = jsonObject.optInt("_peerID");
             int reason = jsonObject.optInt("_duration");
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onMemberAddAccompany(error, roomId, userId, reason);
+                sIAccompanyResponse.onCoupleEvent(error, roomId, userId, reason);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2321,7 +2321,7 @@ public class ChatRoomResponse {
             JSONObject jsonObject = new JSONObject(json);
             int peerId = jsonObject.optInt("_userID");
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onMemberApproachClick(error, peerId);
+                sIAccompanyResponse.onPrivilegeRemoved(error, peerId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2374,7 +2374,7 @@ public class ChatRoomResponse {
         try {
             List<PingLostRate> pingLostRateList = parsePingLostRateList(json);
 
-            sIRoomCommonResponse.onAudioNetworkStat(error, pingLostRateList);
+            sIRoomCommonResponse.onSeatListUpdated(error, pingLostRateList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2384,7 +2384,7 @@ public class ChatRoomResponse {
         try {
             List<PingLostRate> pingLostRateList = parsePingLostRateList(json);
 
-            sIRoomCommonResponse.onMusicNetworkStat(error, pingLostRateList);
+            sIRoomCommonResponse.onMemberListUpdated(error, pingLostRateList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2434,7 +2434,7 @@ public class ChatRoomResponse {
             int talkTime = data.optInt("_textTime");
             int discount = data.optInt("_textPower");
 
-            sIDaoDaoResponse.onSelfSetTextTime(error, talkTime, discount);
+            sIDaoDaoResponse.onRoomEvent(error, talkTime, discount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2465,7 +2465,7 @@ public class ChatRoomResponse {
 
     public static void onSelfChatroomPraise(int error, String json) {
         if (sIRoomCommonResponse != null) {
-            sIRoomCommonResponse.onSelfChatroomPraise(error);
+            sIRoomCommonResponse.onRoomClosed(error);
         }
     }
 
@@ -2662,7 +2662,7 @@ public class ChatRoomResponse {
             int allRoomEnterLimitType = jsonObject.optInt("_enterLimitType", -1);
             int reason = jsonObject.optInt("_reason", 1);
 
-            Room room = ChatRoomManager.getCurrentRoom();
+            Room room = ChatRoomManager.getRoom();
             // The current room's limit type is changed only when _enterLimitType was sent.
             if (allRoomEnterLimitType != -1) {
                 room.setLimitType(allRoomEnterLimitType);
@@ -2683,7 +2683,7 @@ public class ChatRoomResponse {
             // present.
             if (textTime != -1 && textPower != -1) {
                 if (sIDaoDaoResponse != null) {
-                    sIDaoDaoResponse.onTextSettingChanged(result, textTime, textPower);
+                    sIDaoDaoResponse.onFlowersRecordUpdate(result, textTime, textPower);
                 }
             }
             // The broadcast goes out only for a limit type that was sent and is not 0.
@@ -2751,7 +2751,7 @@ public class ChatRoomResponse {
                     list.add(item);
                 }
             }
-            sIRoomCommonResponse.onGetSpecialFocusFriendRoomList(error, list);
+            sIRoomCommonResponse.onOnlineListUpdated(error, list);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2905,7 +2905,7 @@ public class ChatRoomResponse {
                 userId = jsonObject.optInt("_userID");
                 resaon = jsonObject.optInt("_reportType");
             }
-            sIRoomCommonResponse.onSelfChatroomReport(event, ownerId, userId, resaon);
+            sIRoomCommonResponse.onGiftCountUpdated(event, ownerId, userId, resaon);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3293,7 +3293,7 @@ public class ChatRoomResponse {
             JSONObject jsonObject = new JSONObject(json);
             RoomInfo roomInfo = jsonToRoomInfo(jsonObject);
 
-            sIRoomCommonResponse.onGetChatRoomInfo(result, roomInfo);
+            sIRoomCommonResponse.onRoomInfoChanged(result, roomInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3428,7 +3428,7 @@ public class ChatRoomResponse {
                     }
                 }
             }
-            sIRoomCommonResponse.onGetMyRoomList(error, listType, maxCount, roomList, userId);
+            sIRoomCommonResponse.onMicSeatsUpdated(error, listType, maxCount, roomList, userId);
         } catch (Exception e) {
             e.printStackTrace();
             ChatRoomManager.logRoom(e.getMessage());
@@ -3483,7 +3483,7 @@ public class ChatRoomResponse {
                 }
             }
             if (sIAccompanyResponse != null) {
-                sIAccompanyResponse.onMemberListenList(error, isReconnectBool, listenList);
+                sIAccompanyResponse.onPrivilegeListLoaded(error, isReconnectBool, listenList);
             }
 
 
@@ -3567,9 +3567,9 @@ public class ChatRoomResponse {
             room.setForbidOtherRegion(jsonObject.optInt("_forbidOtherRegion"));
             room.setWeekPraiseNum(jsonObject.optLong("_weekPraiseNum"));
 
-            sIRoomCommonResponse.onQueryRoomPropertyInfo(error, room);
+            sIRoomCommonResponse.onRoomExUpdated(error, room);
             // The same data is also delivered as a RoomInfo through onGetChatRoomInfo.
-            sIRoomCommonResponse.onGetChatRoomInfo(error, room.toRoomInfo());
+            sIRoomCommonResponse.onRoomInfoChanged(error, room.toRoomInfo());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3624,7 +3624,7 @@ public class ChatRoomResponse {
             JSONObject jsonObject = new JSONObject(json);
             int roomId = jsonObject.optInt("_roomID");
             if (sIRoomCommonResponse != null) {
-                sIRoomCommonResponse.onBeckonUser(error, roomId);
+                sIRoomCommonResponse.onRoomStatus(error, roomId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -3783,7 +3783,7 @@ public class ChatRoomResponse {
             info.setLimitType(jsonObject.optInt("_isLock"));
             info.setMemberCount(jsonObject.optInt("_memberCount"));
             info.setRoomType(jsonObject.optInt("_roomType"));
-            sIRoomCommonResponse.onGetRoomOnlineInfo(error, info);
+            sIRoomCommonResponse.onRoomOnlineInfoUpdated(error, info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3803,7 +3803,7 @@ public class ChatRoomResponse {
     }
 
     public static void onInviteFriendJoinRoom(int error, String json) {
-        sIRoomCommonResponse.onInviteFriendJoinRoom(error);
+        sIRoomCommonResponse.onKickedOut(error);
     }
 
     public static void onMdsAliveDelay(int error, String json) {
@@ -3927,7 +3927,7 @@ public class ChatRoomResponse {
                 giftData.setExtraGiftUsers(extraUsers);
                 // Unlike onMemberReceiveGift, there is no product loading, per-unit split or
                 // module branching here, and calculate is always 1.
-                sIDaoDaoResponse.onReceiveGift(giftData);
+                sIDaoDaoResponse.onMemberReceiveGift(giftData);
                 sIRoomStateResponse.onMemberReceiveGift(giftData, 1);
             }
         } catch (JSONException e) {
@@ -3970,7 +3970,7 @@ public class ChatRoomResponse {
                 // A new MemberInfo is built from the cached one, so fields missing from the
                 // payload keep their cached values. The sent fields then overwrite it. The cached
                 // object itself is not changed here.
-                MemberInfo cachedInfo = RoomManagerHub.getZenlaRioManager().getMemberInfo(userId);
+                MemberInfo cachedInfo = RoomManagerHub.getZenlaRioManager().getMember(userId);
                 if (cachedInfo != null) {
                     info = new MemberInfo(cachedInfo);
                 }
@@ -4101,7 +4101,7 @@ public class ChatRoomResponse {
                         messageList.add(message);
                     }
                 }
-                sIDaoDaoResponse.onReconnectSyncMsg(messageList);
+                sIDaoDaoResponse.onMessageListLoaded(messageList);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -4172,7 +4172,7 @@ public class ChatRoomResponse {
             roomInfo.setTopicType(setting.optInt("rtt"));
             roomInfo.setChargeSetting(setting.optInt("rcs"));
             roomInfo.setRoomAvatarToken(setting.optInt("tk"));
-            sIRoomCommonResponse.onSaveChatRoomSetting(error, masterId, roomInfo, forbidDuration);
+            sIRoomCommonResponse.onRoomInfoUpdated(error, masterId, roomInfo, forbidDuration);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4302,8 +4302,8 @@ public class ChatRoomResponse {
             magicEntity.setMagicDuration(jsonObject.optInt("_magicDuration"));
             magicEntity.setOpType(jsonObject.optInt("_opType"));
             magicEntity.setCostCoin(jsonObject.optInt("_costCoin"));
-            sIRoomMagicResponse.onUseMagic(error, magicEntity);
-            sIDaoDaoResponse.onUseMagic(error, magicEntity);
+            sIRoomMagicResponse.onMagicSent(error, magicEntity);
+            sIDaoDaoResponse.onMagicUsed(error, magicEntity);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -4316,8 +4316,8 @@ public class ChatRoomResponse {
         // Only gifts of at least 1999 coins lead to a thank-you. The notification is added only
         // when the receiver's pet info loads and its type and grade have a config.
         if (giftData.getProductCoin() >= 1999) {
-            PetInfoCache.queryPetInfo(giftData.getReceiverId(), info -> {
-                if (info != null && PetResManager.getGradeConfig(info.getType(), info.getGradeLevel()) != null) {
+            PetInfoCache.getPetInfo(giftData.getReceiverId(), info -> {
+                if (info != null && PetResManager.getServiceConfig(info.getType(), info.getGradeLevel()) != null) {
                     GiftNotifyData thankData = new GiftNotifyData();
                     // The thank-you entry stores the gift receiver's ID as the pet ID. It puts the
                     // giver's name into the receive-name field.

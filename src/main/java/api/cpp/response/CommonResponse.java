@@ -342,7 +342,7 @@ public class CommonResponse {
             Logger2.log("privacy_test onSetPrivacy mPrivacyVale="
                     + mPrivacyVale);
             if (sICommonResponse != null) {
-                sICommonResponse.onPrivacySet(reslute, mPrivacyVale);
+                sICommonResponse.onInteractQueried(reslute, mPrivacyVale);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,6 @@ import cn.velmeria.pengpeng.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import common.ui.UserDisplayUtils
-import family.model.ApplyFamilyState
 import family.model.ApplyResult
 import family.model.BattleApplyDealResponse
 import family.model.BattleApplyResponse
@@ -620,7 +619,7 @@ object FamilyResponse {
     @JvmStatic
     fun onQueryApplyFamilyState(code: Int, json: String) {
         runQuietly {
-            val state = GsonUtils.getGson().fromJson(json, ApplyFamilyState::class.java)
+            val state = GsonUtils.getGson().fromJson(json, FamilySimple::class.java)
             Dispatcher.runOnUiThread {
                 responseImpl.onApplyFamilyState(code, state)
             }

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import friend.model.ActiveStatus;
+import friend.model.BaseApplyInfo;
 import friend.model.FriendApplyInfo;
 import friend.model.FriendProperty;
 import friend.model.FriendUpdInfo;
@@ -52,7 +53,7 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onAddBlackList(code, peerId, requestTime);
+            sIFriendResponse.onAddBlacklist(code, peerId, requestTime);
         }
     }
 
@@ -75,7 +76,7 @@ public class FriendResponse {
         } finally {
             // The listener is notified even when parsing fails
             if (sIFriendResponse != null) {
-                sIFriendResponse.onAddFriend(code, applyId, applyTime, applyModule, remark);
+                sIFriendResponse.onAddFriendResult(code, applyId, applyTime, applyModule, remark);
             }
         }
     }
@@ -111,7 +112,7 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onDelBlackList(code, peerId);
+            sIFriendResponse.onDeleteBlacklist(code, peerId);
         }
     }
 
@@ -126,12 +127,12 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onDelFriend(code, friendId);
+            sIFriendResponse.onDeleteFriend(code, friendId);
         }
     }
 
     public static void onFriendApplyChg(final int code, String content) {
-        List<FriendApplyInfo> applyList = new ArrayList<>(0);
+        List<BaseApplyInfo> applyList = new ArrayList<>(0);
         if (code == 0) {
             try {
                 JSONObject jsonObject;
@@ -173,7 +174,7 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onFriendApplyChg(code, applyList);
+            sIFriendResponse.onFriendApplyChanged(code, applyList);
         }
     }
 
@@ -190,7 +191,7 @@ public class FriendResponse {
             // The code is not checked before parsing. The listener is called only when the whole
             // object parsed, so a parse failure means no callback.
             if (sIFriendResponse != null) {
-                sIFriendResponse.onFriendChg(code, friendInfo);
+                sIFriendResponse.onFriendStatusChanged(code, friendInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -212,7 +213,7 @@ public class FriendResponse {
         // This listener call takes no code. A parse failure delivers whatever entries came before
         // it.
         if (sIFriendResponse != null) {
-            sIFriendResponse.onFriendLastUpdNotify(updInfos);
+            sIFriendResponse.onFriendListUpdated(updInfos);
         }
     }
 
@@ -248,7 +249,7 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onFriendOnline(code, list);
+            sIFriendResponse.onUserStatesUpdated(code, list);
         }
     }
 
@@ -280,7 +281,7 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onGetAllBlackList(code, listCount, friendCount, list);
+            sIFriendResponse.onGetAllBlacklist(code, listCount, friendCount, list);
         }
     }
 
@@ -310,12 +311,12 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onGetBlackList(code, list, isEnd, lastUserID);
+            sIFriendResponse.onGetBlacklist(code, list, isEnd, lastUserID);
         }
     }
 
     public static void onGetFriendApplyList(final int code, String content) {
-        List<FriendApplyInfo> list = new ArrayList<>(0);
+        List<BaseApplyInfo> list = new ArrayList<>(0);
         if (code == 0) {
             try {
                 JSONArray array = new JSONArray(content);
@@ -369,7 +370,7 @@ public class FriendResponse {
             e.printStackTrace();
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onGetFriendLastUpdCache(code, updInfos);
+            sIFriendResponse.onRefreshFriendList(code, updInfos);
         }
     }
 
@@ -434,7 +435,7 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onGetFriendOnlineState(code, state);
+            sIFriendResponse.onUserStateReceived(code, state);
         }
     }
 
@@ -457,7 +458,7 @@ public class FriendResponse {
                     }
                     // Reached only after every entry parsed. A bad entry drops the whole batch and
                     // the listener hears nothing.
-                    sIFriendResponse.onGetFriendPropertyCache(code, list);
+                    sIFriendResponse.onGetFriendProperties(code, list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -486,7 +487,7 @@ public class FriendResponse {
             }
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onGetLoginNotifyList(code, list);
+            sIFriendResponse.onGetStarFriends(code, list);
         }
     }
 
@@ -509,7 +510,7 @@ public class FriendResponse {
                 userName = null;
             }
             if (sIFriendResponse != null) {
-                sIFriendResponse.onNotifyFriendLogin(code, userId, userName, sendDT);
+                sIFriendResponse.onPraised(code, userId, userName, sendDT);
             }
         }
     }
@@ -532,7 +533,7 @@ public class FriendResponse {
                 // Reached only for code 0 with _list and _beQueryID present. Entry fields are
                 // optional and default to 0 or an empty string.
                 if (sIFriendResponse != null) {
-                    sIFriendResponse.onQuerySpecialFriendsList(code, beQueryId, relationFriends);
+                    sIFriendResponse.onGetUserRelation(code, beQueryId, relationFriends);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -568,7 +569,7 @@ public class FriendResponse {
             e.printStackTrace();
         }
         if (sIFriendResponse != null) {
-            sIFriendResponse.onSetLoginNotify(code, userId, opType);
+            sIFriendResponse.onStarFriendChanged(code, userId, opType);
         }
     }
 
@@ -582,7 +583,7 @@ public class FriendResponse {
                 list.add(object.getInt("user_id"));
             }
             // Called only when every entry parsed, and the code is not checked first.
-            sIFriendResponse.onSetTutor(code, list);
+            sIFriendResponse.onNewFriendsWelcome(code, list);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -594,7 +595,7 @@ public class FriendResponse {
                 try {
                     // Gson maps the whole body onto ActiveStatus. Malformed JSON is caught, and no
                     // callback is made.
-                    sIFriendResponse.onSubscriUserLoginAndRoomState(code, new Gson().fromJson(content, ActiveStatus.class));
+                    sIFriendResponse.onWatchUserStatus(code, new Gson().fromJson(content, ActiveStatus.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -651,7 +652,7 @@ public class FriendResponse {
             // friend passed is null when the code is non-zero.
             TransactionManager.endTransaction("onUpdFriend_" + userId, friend);
             if (sIFriendResponse != null) {
-                sIFriendResponse.onUpdFriend(code, friend);
+                sIFriendResponse.onUpdateFriendInfo(code, friend);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -373,7 +373,7 @@ public class GiftResponse {
                 }
             }
             if (sIGiftResponse != null) {
-                sIGiftResponse.onGiftRankUpdated(result, detail);
+                sIGiftResponse.onGiftrankInfo(result, detail);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -584,7 +584,7 @@ public class GiftResponse {
 
             // 回调
             if (sIGiftResponse != null) {
-                sIGiftResponse.onGiftNotified(result, notification);
+                sIGiftResponse.onGiftNotifyReceived(result, notification);
             }
         } catch (JSONException e) {
             e.printStackTrace();

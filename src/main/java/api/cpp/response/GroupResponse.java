@@ -367,7 +367,7 @@ public class GroupResponse {
                     }
                 }
             }
-            sGroupResponse.onGroupListLoaded(requestId, groupIds);
+            sGroupResponse.onListResult(requestId, groupIds);
         } catch (JSONException e) {
             e.printStackTrace();
         }

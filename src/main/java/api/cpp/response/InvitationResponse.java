@@ -198,7 +198,7 @@ public class InvitationResponse {
             int unfetchedCoin = jsonObject.optInt("_unFetchedCoin");
             int maxCnt = jsonObject.optInt("_maxCnt");
             int peerID = jsonObject.optInt("_peerID");
-            sInvitationResponse.onMyInvitationInfoLoaded(requestId, fetchedCoin, maxCnt, peerID,
+            sInvitationResponse.onInvitationListLoaded(requestId, fetchedCoin, maxCnt, peerID,
                     unfetchedCoin, list);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class OrnamentResponse {
             JSONObject json = new JSONObject(jsonData);
             int peerId = json.optInt("_peerID");
             int region = json.optInt("_region");
-            List<UsableOrnament> usableOrnaments = new ArrayList<>();
+            List<IUsableOrnament> usableOrnaments = new ArrayList<>();
             JSONArray array = json.optJSONArray("_list");
             // optJSONArray returns null when "_list" is absent. The resulting NullPointerException
             // is not a JSONException, so it propagates to the caller.

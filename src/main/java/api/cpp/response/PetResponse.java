@@ -140,7 +140,7 @@ public class PetResponse {
         try {
             JSONObject jsonObject = new JSONObject(json);
             PetInfo petInfo = jsonToPetInfo(jsonObject);
-            sPetResponse.onQueryPetInfo(result, petInfo);
+            sPetResponse.onPetInfo(result, petInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class PetResponse {
             JSONObject jsonObject = new JSONObject(json);
             int petID = jsonObject.optInt("_petID");
 
-            sPetResponse.onHitPet(result, petID);
+            sPetResponse.onPetHitLimit(result, petID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class PetResponse {
             int petID = jsonObject.optInt("_petID");
             String petName = jsonObject.optString("_petName");
 
-            sPetResponse.onMemberHitPet(result, userID, userName, petID, petName);
+            sPetResponse.onPetRoomMessage(result, userID, userName, petID, petName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class PetResponse {
             petFeedNotify.setFeedDT(feedDt);
             petFeedNotify.setOwnerType(ownerType);
 
-            sPetResponse.onNotifyFeedPet(result, petFeedNotify);
+            sPetResponse.onPetFeedNotify(result, petFeedNotify);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -216,7 +216,7 @@ public class PetResponse {
             petBeckonInfo.setRoomPetId(jsonObject.optInt("_roomPetID"));
             petBeckonInfo.setRoomId(jsonObject.optInt("_roomID"));
 
-            sPetResponse.onBeckonPet(result, petBeckonInfo);
+            sPetResponse.onCpPetBeckon(result, petBeckonInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class PetResponse {
             givePetInfo.setReceiverId(jsonObject.optInt("_peerID"));
             givePetInfo.setReceiverName(jsonObject.optString("_peerName"));
 
-            sPetResponse.onGivePet(result, givePetInfo);
+            sPetResponse.onPetGiven(result, givePetInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -256,7 +256,7 @@ public class PetResponse {
 
             PetLeaveMessageInfo info = new PetLeaveMessageInfo(petID, content);
 
-            sPetResponse.onSendPetMsg(result, info);
+            sPetResponse.onPetLeaveMessage(result, info);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -277,7 +277,7 @@ public class PetResponse {
             petFeed.setVitalityCur(vitalityCur);
             petFeed.setVitalityMax(vitalityMax);
 
-            sPetResponse.onFeedPet(result, petFeed);
+            sPetResponse.onPetFed(result, petFeed);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -304,7 +304,7 @@ public class PetResponse {
             petBeckonInfo.setCpPetCurCnt(jsonObject.optInt("_cpPetCurCnt"));
             petBeckonInfo.setCpPetTotalCnt(jsonObject.optInt("_cpPetTotalCnt"));
             petBeckonInfo.setCpGradeLevel(jsonObject.optInt("_cpGradeLevel"));
-            sPetResponse.onQueryBeckonPetCnt(result, petBeckonInfo);
+            sPetResponse.onPetBeckon(result, petBeckonInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -324,7 +324,7 @@ public class PetResponse {
             petAdoptionNotify.setOwnerId(jsonObject.optInt("_peerID"));
             petAdoptionNotify.setOwnerName(jsonObject.optString("_peerName"));
             petAdoptionNotify.setPetType(jsonObject.optInt("_petType"));
-            sPetResponse.onNotifyPetAdoption(result, petAdoptionNotify);
+            sPetResponse.onPetAdopted(result, petAdoptionNotify);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -341,7 +341,7 @@ public class PetResponse {
             petAdoptionNotify.setPetId(jsonObject.optInt("_petID"));
             petAdoptionNotify.setOwnerId(jsonObject.optInt("_peerID"));
             petAdoptionNotify.setOpType(jsonObject.optInt("_opType"));
-            sPetResponse.onDealPetAdoption(result, petAdoptionNotify);
+            sPetResponse.onPetOpResult(result, petAdoptionNotify);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -373,7 +373,7 @@ public class PetResponse {
                 }
             }
 
-            sPetResponse.onMemberPetFlirt(result, petFlirtNotifyData, reason);
+            sPetResponse.onPetFlirtNotify(result, petFlirtNotifyData, reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -392,7 +392,7 @@ public class PetResponse {
             activateNotify.setPetId(petID);
             activateNotify.setType(petType);
 
-            sPetResponse.onNotifyPetActivate(result, activateNotify);
+            sPetResponse.onPetActivated(result, activateNotify);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -407,7 +407,7 @@ public class PetResponse {
         try {
             PetSkillNotifyData petSkillNotifyData = GsonUtils.INSTANCE.getGson().fromJson(json, PetSkillNotifyData.class);
 
-            sPetResponse.onMemberPetSkillBegin(result, petSkillNotifyData);
+            sPetResponse.onPetSkillNotify(result, petSkillNotifyData);
         } catch (Exception e) {
             Logger2.exception(e, TAG, true);
         }
@@ -416,7 +416,7 @@ public class PetResponse {
     public static void onMemberPetSkillEnd(int result, String json) {
         try {
             PetSkillNotifyData petSkillNotifyData = GsonUtils.INSTANCE.getGson().fromJson(json, PetSkillNotifyData.class);
-            sPetResponse.onMemberPetSkillEnd(result, petSkillNotifyData);
+            sPetResponse.onPetSkillUsed(result, petSkillNotifyData);
         } catch (Exception e) {
             Logger2.exception(e, TAG, true);
         }
@@ -425,7 +425,7 @@ public class PetResponse {
     public static void onUsePetSkill(int result, String json) {
         try {
             UsePetSkill usePetSkill = GsonUtils.INSTANCE.getGson().fromJson(json, UsePetSkill.class);
-            sPetResponse.onUsePetSkill(result, usePetSkill);
+            sPetResponse.onPetSkillUse(result, usePetSkill);
         } catch (Exception e) {
             Logger2.exception(e, TAG, true);
         }
@@ -434,7 +434,7 @@ public class PetResponse {
     public static void onQueryPetSkillInfo(int result, String json) {
         try {
             PetSkillData skillData = GsonUtils.INSTANCE.getGson().fromJson(json, PetSkillData.class);
-            sPetResponse.onQueryPetSkillInfo(result, skillData);
+            sPetResponse.onPetSkillData(result, skillData);
         } catch (Exception e) {
             Logger2.exception(e, TAG, true);
         }
@@ -443,7 +443,7 @@ public class PetResponse {
     public static void onOpenPetBox(int result, String json) {
         try {
             PetBoxReward petBox = GsonUtils.INSTANCE.getGson().fromJson(json, PetBoxReward.class);
-            sPetResponse.onOpenPetBox(result, petBox);
+            sPetResponse.onPetBoxReward(result, petBox);
         } catch (Exception e) {
             Logger2.exception(e, TAG, true);
         }
@@ -453,7 +453,7 @@ public class PetResponse {
         try {
             PetBoxInfo petBoxInfo = GsonUtils.INSTANCE.getGson().fromJson(json, PetBoxInfo.class);
 
-            sPetResponse.onQueryPetBoxInfo(result, petBoxInfo);
+            sPetResponse.onPetBoxInfo(result, petBoxInfo);
         } catch (Exception e) {
             Logger2.exception(e, TAG, true);
         }
@@ -466,7 +466,7 @@ public class PetResponse {
     public static void onNotifyPetReceive(int result, String json) {
         try {
             PetReceiveNotify petReceiveNotify = PetReceiveNotify.jsonToObject(json);
-            sPetResponse.onNotifyPetReceive(result, petReceiveNotify);
+            sPetResponse.onPetReceived(result, petReceiveNotify);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -495,7 +495,7 @@ public class PetResponse {
             sateInfo.setPetState(petState);
             sateInfo.setPetType(petType);
             sateInfo.setRoomId(roomId);
-            sPetResponse.onQueryPetState(result, sateInfo);
+            sPetResponse.onPetState(result, sateInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -518,7 +518,7 @@ public class PetResponse {
             petNotifyMessage.setOwnerId(jsonObject.optInt("_ownerID"));
             petNotifyMessage.setAgencyId(jsonObject.optInt("_agencyID"));
 
-            sPetResponse.onNotifyPetMsg(result, petNotifyMessage);
+            sPetResponse.onPetNotify(result, petNotifyMessage);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -533,7 +533,7 @@ public class PetResponse {
             // _sendDT is passed through unscaled, unlike _receiveDT in jsonToPetInfo, which is
             // converted to milliseconds.
             petBackNotify.setSendDt(jsonObject.optLong("_sendDT"));
-            sPetResponse.onNotifyPetBack(result, petBackNotify);
+            sPetResponse.onPetBack(result, petBackNotify);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -550,7 +550,7 @@ public class PetResponse {
 
         try {
             CpPetDelInfo cpPetDelInfo = GsonUtils.INSTANCE.getGson().fromJson(json, CpPetDelInfo.class);
-            sPetResponse.onNotifyCouplePetDel(result, cpPetDelInfo);
+            sPetResponse.onCpPetDeleted(result, cpPetDelInfo);
         } catch (Exception e) {
             // Only the exception text is logged, under the method name as the tag.
             Logger2.error("onNotifyCouplePetDel", e.toString());
@@ -575,7 +575,7 @@ public class PetResponse {
             petLevelUp.setCurrentMinGrade(jsonObject.optInt("_curLevelMinGrade"));
             petLevelUp.setOwnerType(jsonObject.optInt("_ownerType"));
 
-            sPetResponse.onNotifyPetLevelUp(result, petLevelUp);
+            sPetResponse.onPetLevelUp(result, petLevelUp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -598,7 +598,7 @@ public class PetResponse {
             durationChg.setContent(content);
             durationChg.setReasonType(reason);
 
-            sPetResponse.onMemberPetDurationChg(result, durationChg);
+            sPetResponse.onPetDurationChanged(result, durationChg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -611,7 +611,7 @@ public class PetResponse {
 
             int petID = jsonObject.optInt("_petID");
 
-            sPetResponse.onNotifyPetDivination(result, petID);
+            sPetResponse.onPetFeedCount(result, petID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -677,7 +677,7 @@ public class PetResponse {
             petActionInfo.setOwnerID2(ownerID2);
             petActionInfo.setOwnerType(ownerType);
             petActionInfo.setCoupleID(coupleID);
-            sPetResponse.onMemberPetAction(result, petActionInfo);
+            sPetResponse.onPetAction(result, petActionInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -690,7 +690,7 @@ public class PetResponse {
             int addCnt = jsonObject.optInt("_addCnt");
             int flirtCnt = jsonObject.optInt("_flirtCnt");
 
-            sPetResponse.onMemberPetFlirtCntChg(result, addCnt, flirtCnt);
+            sPetResponse.onPetCoinsUpdated(result, addCnt, flirtCnt);
         } catch (JSONException e) {
             e.printStackTrace();
         }

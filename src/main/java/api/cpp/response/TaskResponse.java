@@ -92,7 +92,7 @@ public class TaskResponse {
     public static void onSetRookie(int result, String data) {
         try {
             int inviterID = new JSONObject(data).optInt("_rookieID");
-            sITaskResponse.onRookieSet(result, inviterID);
+            sITaskResponse.onTaskFetched(result, inviterID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class TaskResponse {
             }
 
             if (sITaskResponse != null) {
-                sITaskResponse.onGuideRookieTaskFetched(result, inviterID);
+                sITaskResponse.onTaskGroupsLoaded(result, inviterID);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -138,11 +138,11 @@ public class TaskResponse {
             for (int i = 0; i < jsonArray.length(); i++) {
                 guideRookieID.add(jsonArray.getJSONObject(i).getInt("user_id"));
             }
-            sITaskResponse.onGuideRookieListLoaded(mResult, guideRookieID);
+            sITaskResponse.onTaskListRefreshed(mResult, guideRookieID);
         } catch (Exception e) {
             e.printStackTrace();
             // On any failure the listener is still called, with null in place of the list.
-            sITaskResponse.onGuideRookieListLoaded(mResult, null);
+            sITaskResponse.onTaskListRefreshed(mResult, null);
         }
     }
 
@@ -193,7 +193,7 @@ public class TaskResponse {
             // getInt throws when either field is missing, and then no callback is made.
             int beInvitedID = jsonString.getInt("_beInvitedID");
             int rewardCoinCount = jsonString.getInt("_rewardCoinCount");
-            sITaskResponse.onTaskFetched(result, beInvitedID, rewardCoinCount);
+            sITaskResponse.onTaskProgress(result, beInvitedID, rewardCoinCount);
         } catch (Exception e) {
             e.printStackTrace();
         }

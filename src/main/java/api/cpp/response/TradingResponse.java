@@ -21,7 +21,7 @@ public class TradingResponse {
     /**
      * Obtained once from the factory when the class loads.
      */
-    private static TradeItemCallback sResp = TradeItemCallback.factory.getInstance();
+    private static TradeItemCallback sResp = TradeItemCallback.factory.create();
 
     public static void onBuyTransItem(final int mResult, String jsonData) {
         TransItem transItem = null;

@@ -228,7 +228,7 @@ public class UserCardResponse {
                 String bindPhone = jsonObject.getString("_bindPhone");
                 int accountType = jsonObject.getInt("_accountType");
                 if (sIUserCardResponse != null) {
-                    sIUserCardResponse.onAccountInfoLoaded(result, userId, bindPhone, accountType);
+                    sIUserCardResponse.onTagChanged(result, userId, bindPhone, accountType);
                 }
             }
         } catch (JSONException e) {

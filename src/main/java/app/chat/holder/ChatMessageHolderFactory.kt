@@ -411,14 +411,14 @@ object ChatMessageHolderFactory {
             2009 -> RightRedEnvelopHolder(parent)
             else -> null
         }
-        // Only holders from the first table get setAdapter. Left ones also get groupType, which is
+        // Only holders from the first table get the adapter. Left ones also get groupType, which is
         // applied before the adapter is set.
         if (viewHolder != null) {
             viewHolder.apply {
                 if (this is BaseLeftMessageViewHolder) {
-                    this.groupType = groupType
+                    this.setGroupType(groupType)
                 }
-                this.setAdapter(adapter)
+                this.attachAdapter(adapter)
             }
             // This is an unchecked cast; it is correct only as long as getItemViewType sends each
             // holder the message kind it expects.

@@ -30,8 +30,8 @@ object CoupleBeanCache {
                     val transactionKey = TransactionKeyBuilder.buildTransactionKey(peerId)
                     val resp: Combo2<Int, QueryCoupleBean>? = requestTransactionWithDefaults(
                         transactionKey,
-                        refreshTransactionKey = {
-                            BackgroundManager.refresh(peerId, 0)
+                        retryAction = {
+                            CoupleState.queryHonorWithPeer(peerId, 0)
                         }
                     )
                     resp?.let {

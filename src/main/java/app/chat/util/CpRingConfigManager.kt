@@ -1,7 +1,6 @@
 package app.chat.util
 
 import android.text.TextUtils
-import api.web.ApiResult
 import api.web.ResultCallback
 import app.apiurl.GsonUtils
 import app.events2.ApiUrls
@@ -31,7 +30,7 @@ object CpRingConfigManager {
     }
 
     @JvmStatic
-    fun loadConfigs(callback: ResultCallback<ApiResult>? = null) {
+    fun loadConfigs(callback: ResultCallback? = null) {
         runQuietly {
             fetchAndLoadConfigs(callback)
         }
@@ -41,7 +40,7 @@ object CpRingConfigManager {
      * The cached JSON is applied first, so lookups work before the network reply arrives. A
      * successful reply with data then replaces it. The callback gets every reply, failed or not.
      */
-    private fun CpRingConfigManager.fetchAndLoadConfigs(callback: ResultCallback<ApiResult>?) {
+    private fun CpRingConfigManager.fetchAndLoadConfigs(callback: ResultCallback?) {
         val cpRingConfig = AppCache.getCpRingConfig()
         if (!TextUtils.isEmpty(cpRingConfig)) {
             val listData = GsonUtils.getGson().fromJson(cpRingConfig, CpRingListData::class.java)

@@ -44,11 +44,11 @@ object LuckyDrawSuperManager {
     }
 
     fun harvestReward(selectBean: LuckyDrawRewardBean, callBack: (Success: Boolean) -> Unit) {
-        GlobalScope.launchOrNull(Dispatchers.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             // A null result counts as a failure.
-            val result = (requestTransaction(
+            val result = (requestTransaction<HttpResult>(
                 key = getHarvestKey(),
-                service = { ChatRoomRequest.harvestRemainReward(currentTradeId, selectBean.position) }
+                retryAction = { ChatRoomRequest.harvestRemainReward(currentTradeId, selectBean.position) }
             ) ?: HttpResult(false)).apply {
                 // The index advances even when the harvest fails, so a failed reward is not
                 // retried.
@@ -59,13 +59,13 @@ object LuckyDrawSuperManager {
     }
 
     fun queryHasRemainReward(callBack: (Success: Boolean) -> Unit) {
-        GlobalScope.launchOrNull(Dispatchers.b()) {
-            (requestTransaction(
+        GlobalScope.launchOrNull(Dispatchers.IO) {
+            (requestTransaction<HttpResult>(
                 key = getQueryKey(),
-                service = { ChatRoomRequest.queryRemainReward() }
+                retryAction = { ChatRoomRequest.queryRemainReward() }
             ) ?: HttpResult(false)).apply {
                 // Reports true only when the request succeeds and returns a non-empty collection.
-                callBack.invoke(isSuccess && (objectCollection?.isNotEmpty() == true))
+                callBack.invoke(isSuccess && ((`object` as? Collection<*>)?.isNotEmpty() == true))
             }
         }
     }

@@ -90,11 +90,11 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
     private fun initViews() {
         selectView = findViewById(R.id.chat_game_room_select_view)
 
-        playerView = (findViewById2<GameWebPlayerView>(R.id.gameWebPlayerView))
+        playerView = (findViewById(R.id.gameWebPlayerView) as GameWebPlayerView?)
             ?.apply { bindLifecycle(getContainer()) }
     }
 
-    private fun handleGameState(holder: OnceHolder) {
+    private fun handleGameState(holder: OnceHolder<*>) {
         // A null or missing state is ignored. Stages not listed leave the container unchanged.
         val state = holder.value as GameRoomResState? ?: return
         when (state.stage) {

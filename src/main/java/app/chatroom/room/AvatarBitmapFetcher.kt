@@ -31,11 +31,10 @@ object AvatarBitmapFetcher {
     private class AvatarFetchCallback(
         private val continuation: Continuation<Bitmap?>,
         private val userId: Int
-    ) : FrescoBitmapCallback {
-        override fun onSuccess(imageRequest: String?, bitmap: Any?) {
-            // A null bitmap stays null through the nullable cast and resumes with null, as a
-            // failure does.
-            onBitmapReady(imageRequest, bitmap as Bitmap?)
+    ) : FrescoBitmapCallback<Bitmap> {
+        override fun onSuccess(imageRequest: String?, bitmap: Bitmap?) {
+            // A null bitmap resumes with null, as a failure does.
+            onBitmapReady(imageRequest, bitmap)
         }
 
         private fun onBitmapReady(imageRequest: String?, bitmap: Bitmap?) {

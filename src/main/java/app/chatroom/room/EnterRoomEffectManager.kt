@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.text.TextUtils
 import android.util.SparseArray
-import api.web.HttpResult
+import api.web.ApiResult
 import api.web.RoomEffectWebApi
 import app.analytics.CachePaths
 import app.context.FileUtils
@@ -422,7 +422,7 @@ object EnterRoomEffectManager {
             // A running call for the same key is reused, and this callback is queued behind it. If
             // there is no call, or it was cancelled, the waiting list is replaced with only this
             // callback.
-            if (existingCall == null || existingCall.isCanceled) {
+            if (existingCall == null || existingCall.isCanceled()) {
                 costomAnimCallbacks[key] = mutableListOf(callback)
             } else {
                 costomAnimCallbacks.getOrPut(key) { mutableListOf() }.add(callback)
@@ -438,7 +438,7 @@ object EnterRoomEffectManager {
                     override fun onProgressChanged(progress: Long, max: Long) {
                     }
 
-                    override fun onCompleted(result: HttpResult) {
+                    override fun onCompleted(result: ApiResult) {
                         if (!result.isSuccess) {
                             notifyDownloadFinished(key, false)
                             log("下载进房特效资源失败 ornamentId:$itemId")
@@ -561,7 +561,7 @@ object EnterRoomEffectManager {
         // download starts. It is not called again when the download finishes.
         if (!videoExists) {
             callback?.invoke(false)
-            val netWorkPath = FunRoomManager.getThemeFilePath(zipFileName)
+            val netWorkPath = FunRoomManager.getThemeResUrl(zipFileName)
             FunRoomManager.downloadThemeFile(netWorkPath, videoPath)
             return
         }

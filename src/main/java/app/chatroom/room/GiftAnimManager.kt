@@ -274,7 +274,7 @@ object GiftAnimManager {
             }
         } else {
             // A null doll reports failure, so the caller's listener is not left waiting.
-            playerAction.onFail()
+            playerAction.onEnd()
         }
     }
 
@@ -318,7 +318,7 @@ object GiftAnimManager {
             gift.giverId,
             gift.receiverId,
             object : VapCallback {
-                override fun onParamReady(param: VapAnimationParam) {
+                override fun onVapParamReady(param: VapAnimationParam) {
                     VapAnimHelper.loadAnimation(
                         lifecycleOwner, vapGiftView,
                         animUrl, animPath,

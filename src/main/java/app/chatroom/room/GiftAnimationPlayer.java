@@ -1,6 +1,6 @@
 package app.chatroom.room;
 
-import api.web.GiftUrls;
+import api.web.GiftUrlsKt;
 import api.web.GiftWebApi;
 import api.web.PetApi;
 
@@ -107,7 +107,7 @@ public abstract class GiftAnimationPlayer
         Logger2.verbose("RoomGiftSVGAManager startPlaySVGA called");
         long   productTS    = product.getAnimateSvgaTimestamp();
         String giftProductId = String.valueOf(product.getProductId());
-        String giftSVGAUrl   = GiftUrls.buildGiftAnimateUrl(giftProductId, "svga", productTS);
+        String giftSVGAUrl   = GiftUrlsKt.buildGiftAnimateUrl(giftProductId, "svga", productTS);
         String giftSVGAPath  = CachePaths.giftSvgaPath(product.getProductId(), productTS);
 
         SvgaManager.getInstance().playAnimation(giftSVGAUrl,giftSVGAPath,listener);

@@ -141,9 +141,9 @@ object PetFlirtManager {
         headWearOptions: HeadWearOptions
     ) {
         val options = displayOptions?.copy()?.apply {
-            setAutoPlayAnimation(true)
+            autoPlayAnimation = true
         }
-        val presenter = WebImageManager.a.getPresenter()
+        val presenter = WebImageManager.presenter
         presenter.display(uri, webImageProxyView, options)
 
         // Both axes are enlarged by 12%, so 1.0 becomes 1.12.

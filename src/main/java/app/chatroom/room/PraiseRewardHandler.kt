@@ -3,6 +3,7 @@ package app.chatroom.room
 import api.web.HttpResult
 import app.chat.message.OfficialMessageHelper
 import chatroom.core.model.NotifyPraiseRankReward
+import chatroom.core.model.SeatVibes
 import cn.velmeria.common.support.transmgr.TransactionManager
 import cn.velmeria.common.torvedor.utils.MessageProxy
 
@@ -22,13 +23,13 @@ class PraiseRewardHandler {
      * 处理氛围列表。
      * 成功时缓存列表，列表非空时发送更新消息。
      */
-    fun onVibesUpdated(errorCode: Int, sceneId: Int, vibesList: MutableList<VibesBean>) {
+    fun onVibesUpdated(errorCode: Int, sceneId: Int, vibesList: MutableList<SeatVibes>) {
         // A nonzero errorCode drops the list. An empty list is still cached, but no update message
         // is sent.
         if (errorCode == 0) {
             // The cast requires an ArrayList at runtime; any other MutableList implementation
             // throws ClassCastException.
-            SeatVibesCache.addVibesList(vibesList as ArrayList<VibesBean>)
+            SeatVibesCache.addVibesList(vibesList as ArrayList<SeatVibes>)
             if (vibesList.isNotEmpty()) {
                 MessageProxy.sendMessage(40120392)
             }

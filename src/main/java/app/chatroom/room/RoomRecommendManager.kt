@@ -101,7 +101,7 @@ object RoomRecommendManager {
     /**
      * result 切主线程安全刷新。
      */
-    private fun onFetched(result: ApiResult<out Any>) {
+    private fun onFetched(result: ApiResult) {
         // Results are handled on the UI thread, where the CountDownTimer is created and its
         // callbacks then run.
         Dispatcher.runOnUiThread { handleFetchResult(result) }
@@ -110,7 +110,7 @@ object RoomRecommendManager {
     /**
      * 核心结果处理逻辑（已切主线程）。
      */
-    private fun handleFetchResult(result: ApiResult<out Any>) {
+    private fun handleFetchResult(result: ApiResult) {
         when (result.isSuccess) {
             true -> {
                 // A success with a null object changes nothing and sends no message. No timer is

@@ -1,13 +1,13 @@
 package app.chatroom.room
 
 import android.view.View
-import com.transitionseverywhere.utils.c_2
+import com.transitionseverywhere.utils.FloatProperty
 
 /**
  * Applies one animated value to both scaleX and scaleY. A null view is ignored.
  */
-class ScaleProperty : c_2<View?>() {
-    override fun b(obj: View?, value: Float) {
+class ScaleProperty : FloatProperty<View?>() {
+    override fun setValue(obj: View?, value: Float) {
         obj?.scaleX = value
         obj?.scaleY = value
     }

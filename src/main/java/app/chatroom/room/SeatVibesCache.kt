@@ -8,7 +8,7 @@ import chatroom.core.model.SeatVibes
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.lmkit.graphics.fresco.FrescoHelper
-import com.transitionseverywhere.utils.c_2
+import com.transitionseverywhere.utils.FloatProperty
 import image.view.WebImageProxyView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -194,8 +194,8 @@ object SeatVibesCache {
     }
 
 
-    class ViewScaleProperty : c_2<View?>() {
-        override fun b(obj: View?, f: Float) {
+    class ViewScaleProperty : FloatProperty<View?>() {
+        override fun setValue(obj: View?, f: Float) {
             setScale(obj, f)
         }
 

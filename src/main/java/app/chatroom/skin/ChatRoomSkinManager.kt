@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.apiurl.GsonUtils
-import net.downloadFile
+import app.apiurl.downloadFile
 import app.apiurl.requestTransaction
 import app.request.ChatRoomRequest
 import app.sparsearray.toSparseIntArray
@@ -270,9 +270,9 @@ class ChatRoomSkinManager(
      * example, 512 of 1024 bytes gives 0.5 × 0.99 × 100 = 49.5, which becomes 49. If fileSize is
      * 0, the quotient is NaN or Infinity; toInt and coerceIn turn these into 0 or 99.
      */
-    private fun createProgressCallback(skinId: Int): (Long, Long, Boolean) -> Unit =
+    private fun createProgressCallback(skinId: Int): (Long?, Long?, Boolean) -> Unit =
         { downloadSize, fileSize, useCache ->
-            val progress = (downloadSize.toDouble() / fileSize * 0.99 * 100).toInt()
+            val progress = ((downloadSize ?: 0L).toDouble() / (fileSize ?: 0L) * 0.99 * 100).toInt()
             updateDownloadProgress(skinId, progress.coerceIn(0, 99))
         }
 
@@ -282,7 +282,7 @@ class ChatRoomSkinManager(
         resMd5: String,
         reportProgress: Boolean
     ) = downloadFile(
-        onDownloadProgress = if (reportProgress) createProgressCallback(skinId) else null
+        progressCallback = if (reportProgress) createProgressCallback(skinId) else null
     ) { task ->
         val url = ChatRoomSkinWebAPI.buildSkinResUrl(skinId, resFilename)
         // The zip sits next to the directory it is unzipped into. Both are keyed by the resource
@@ -340,9 +340,9 @@ class ChatRoomSkinManager(
         // 切换皮肤请求事务
         val transactionId = "skin_select_${roomId}_${skin.skinId}"
 
-        val dataFromCache: () -> Any? = { requestSkinById(skin) }
+        val dataFromCache: () -> Unit = { requestSkinById(skin) }
 
-        val data = requestTransaction(transactionId, dataFromCacheBlock = dataFromCache)
+        val data = requestTransaction<Any?>(transactionId, retryAction = dataFromCache)
 
         if (data != null) {
             // Local state changes only after the transaction returns data.
@@ -394,10 +394,10 @@ class ChatRoomSkinManager(
             .use { fr ->
                 try {
                     // Gson may yield null, for example for an empty file. Parsed values are kept,
-                    // but map is always replaced by the files found on disk.
+                    // but fileConfigs is always replaced by the files found on disk.
                     GsonUtils.get().fromJson(fr, SkinConfig::class.java)
                         ?.copy(
-                            map = resMap
+                            fileConfigs = resMap
                         )
                 } catch (e: Exception) {
                     Logger2.info("configJsonToSkinConfig path=", absolutePath ?: "")

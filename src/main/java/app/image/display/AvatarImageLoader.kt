@@ -45,7 +45,7 @@ class AvatarImageLoader {
 
     private fun displayAvatarUrl(card: UserCard, size: String, view: WebImageProxyView, options: DisplayOptions) {
         view.identifier = card.userId
-        val url = AvatarApi.obtainAvatarUrl(card.userId, card, size)
+        val url = AvatarApi.getUserAvatarUrlByCard(card.userId, card, size)
         WebImageManager.presenter.display(Uri.parse(url), view, options)
     }
 
@@ -167,7 +167,7 @@ class AvatarImageLoader {
 
         if (card.cardType != 2) {
             // Prefer the card's avatar when its file name is not older than the given one
-            val fileName = AvatarApi.obtainAvatarFileName(card)
+            val fileName = AvatarApi.getUserAvatarFileName(card)
             // When the names are equal, the card's own URL is used.
             if (compareAtLeast(fileName, name)) {
                 displayAvatarUrl(card, size, view, options)
@@ -210,7 +210,7 @@ class AvatarImageLoader {
         // The URL comes from the cached card without the cardType 2 requery that
         // displayAvatarForUser performs.
         val card = UserCardManager.getUserCard(userId)
-        val url = AvatarApi.obtainAvatarUrl(userId, card, size)
+        val url = AvatarApi.getUserAvatarUrlByCard(userId, card, size)
         return Uri.parse(url)
     }
 

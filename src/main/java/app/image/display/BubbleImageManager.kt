@@ -31,12 +31,12 @@ class BubbleImageManager {
         placeholderImageResID = R.drawable.default_avatar_failed
         failureImageResID = R.drawable.default_avatar_failed
         scaleType = DisplayScaleType.CENTER_CROP
-        isAutoPlayAnimation = true
+        autoPlayAnimation = true
         fadeDuration = 100
     }
 
     fun displayRoundBubble(bubbleId: Int, imageView: WebImageProxyView) {
-        imageView.roundParams = roundParams
+        imageView.setRoundParams(roundParams)
         loadBubble(bubbleId, imageView)
     }
 
@@ -48,7 +48,7 @@ class BubbleImageManager {
         val options = DisplayOptions().apply {
             placeholderImageResID = R.drawable.default_avatar_failed
             failureImageResID = R.drawable.default_avatar_failed
-            isAutoPlayAnimation = true
+            autoPlayAnimation = true
             fadeDuration = 100
         }
         // loadAnyway is true, so this reloads even when the view is already tagged with the same

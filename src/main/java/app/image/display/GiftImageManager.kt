@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
 import android.util.TypedValue
-import api.web.GiftUrls
+import api.web.buildGiftProductStaticUrl
+import api.web.getGiftProductTimestamp
 import api.web.GiftWebApi
 import app.context.AppContext
 import cn.velmeria.common.APPLICATION
@@ -26,7 +27,6 @@ import image.view.WebImageProxyView
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import logging.Logger2
-import app.math.MathUtils2
 import app.gift.WebImageManager
 
 /**
@@ -171,7 +171,7 @@ class GiftImageManager {
         // A null product still issues a request, using the defaults above in place of its id and
         // timestamp.
         if (product != null) {
-            timestamp = product.staticSloganTs
+            timestamp = product.staticSloganTs.toLong()
             productId = product.productId.toString()
         }
         val sloganUrl = GiftWebApi.staticGiftUrl(productId, "s", timestamp)
@@ -196,8 +196,8 @@ class GiftImageManager {
         Logger2.debug("getFlyDrawable mProductId = $productId")
         val product = GiftCache.getProduct(productId)
         // Fly images always use size "m". Without a cached product the timestamp is 0.
-        val timestamp = if (product != null) GiftUrls.getProductTimestamp(product, "m") else 0L
-        val url = GiftUrls.buildGiftProductStaticUrl(productId.toString(), "m", timestamp)
+        val timestamp = if (product != null) product.getGiftProductTimestamp("m") else 0L
+        val url = buildGiftProductStaticUrl(productId.toString(), "m", timestamp)
         val bitmapCallback = PrefetchCallback(callback, productId, url)
         // The image is only prefetched to the disk cache. The drawable reaches the caller through
         // PrefetchCallback.
@@ -210,8 +210,8 @@ class GiftImageManager {
     private fun displayProductImage(product: GiftProduct?, productId: Int, size: String,
                                      imageView: WebImageProxyView, displayOptions: DisplayOptions?) {
         // Without a product the URL is built with timestamp 0.
-        val timestamp = if (product != null) GiftUrls.getProductTimestamp(product, size) else 0L
-        val okUrl = GiftUrls.buildGiftProductStaticUrl(productId.toString(), size, timestamp)
+        val timestamp = if (product != null) product.getGiftProductTimestamp(size) else 0L
+        val okUrl = buildGiftProductStaticUrl(productId.toString(), size, timestamp)
         // The URL is recorded with its id and size before it is displayed.
         GiftImageCheckManager.saveImagePath(okUrl, productId, size)
         WebImageManager.presenter.display(Uri.parse(okUrl), imageView, displayOptions)
@@ -292,7 +292,7 @@ class GiftImageManager {
             if (drawable != null && imageView != null) {
                 // The emitter offset is minus 50dp in pixels, for example -150 on a screen with
                 // density 3.0.
-                imageView.setEmiterView(-MathUtils2.round(
+                imageView.setEmiterView(-Math.round(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 50f,
                         APPLICATION.getResources().getDisplayMetrics())))

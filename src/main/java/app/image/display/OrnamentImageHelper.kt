@@ -28,7 +28,7 @@ open class OrnamentImageHelper {
 
     init {
         headWearOptions.scaleType = DisplayScaleType.CENTER_INSIDE
-        headWearOptions.setAutoPlayAnimation(true)
+        headWearOptions.autoPlayAnimation = true
     }
 
     fun displayHeadWear(
@@ -149,7 +149,7 @@ open class OrnamentImageHelper {
      */
     private val headWearFallbackOptions: DisplayOptions = DisplayOptions().apply {
         scaleType = DisplayScaleType.CENTER_INSIDE
-        setAutoPlayAnimation(true)
+        autoPlayAnimation = true
     }
 
     private fun buildOrnamentUri(ornamentId: Int, ornament: Ornament): Uri? {

@@ -41,7 +41,7 @@ class PetImageHelper {
         if (petId <= 0) {
             return
         }
-        view.setIdentifier(petId)
+        view.identifier = petId
         PetInfoCache.getPetInfo(petId) { petInfo: PetInfo? -> displayPetLater(view, options, petInfo) }
     }
 
@@ -90,7 +90,7 @@ class PetImageHelper {
         val uri = Uri.parse(url)
         // Uses the avatar settings with animation autoplay turned on.
         val options = avatarOptions.copy()
-        options.setAutoPlayAnimation(true)
+        options.autoPlayAnimation = true
         WebImageManager.presenter.display(uri, imageView, options)
     }
 }

@@ -19,23 +19,23 @@ class PictureAttachmentLoader {
     private val defaultOptions = DisplayOptions().apply {
         placeholderImageResID = R.drawable.message_attach_failed
         failureImageResID = R.drawable.message_attach_failed
-        isAutoPlayAnimation = true
+        autoPlayAnimation = true
     }
     private val sendingOptions = DisplayOptions().apply {
         placeholderImageResID = R.drawable.message_attach_failed
         failureImageResID = R.drawable.message_attach_failed
         scaleType = DisplayScaleType.CENTER_CROP
-        isAutoPlayAnimation = true
+        autoPlayAnimation = true
         fadeDuration = 100
     }
     private val failedOptions = DisplayOptions().apply {
         placeholderImageResID = R.drawable.message_attach_failed
         failureImageResID = R.drawable.message_attach_failed
-        isAutoPlayAnimation = true
+        autoPlayAnimation = true
         scaleType = DisplayScaleType.CENTER_CROP
         fadeDuration = 100
     }
-    val roundParams = RoundParams(roundAsCircle = false, roundingMethod = RoundMethod.BITMAP_ONLY, radius = ViewHelper.dp2px(10F))
+    val roundParams = RoundParams(asCircle = false, method = RoundMethod.BITMAP_ONLY, radius = ViewHelper.dp2px(10F))
 
     fun clearCache() {
         // This removes the whole picture cache directory, not just one file.

@@ -61,7 +61,7 @@ class RoomBackgroundManager {
                                   displayOptions: DisplayOptions = centerCropOptions) {
         // Large requests the LARGE image type, otherwise the THUMBNAIL type.
         val watermarkType = if (isLarge) RoomBgApi.RoomBgImageType.LARGE else RoomBgApi.RoomBgImageType.THUMBNAIL
-        val bgUrl = RoomBgApi.obtainRoomBackgroundUrl(roomId, watermarkType)
+        val bgUrl = RoomBgApi.buildOfficialBgUrl(roomId, watermarkType)
         val uri = Uri.parse(bgUrl)
         WebImageManager.presenter.display(uri, imageView, displayOptions)
     }
@@ -93,7 +93,7 @@ class RoomBackgroundManager {
         // In grid mode the cover comes from values held by RoomUIManager and ChatRoomManager, not
         // from the room's own fields. The order is custom URL, then background id, then avatar.
         if (UserSettings.isRoomListDisplayGrid()) {
-            val customBgUrl = RoomUIManager.getRoomCustomBgUrl()
+            val customBgUrl = RoomUIManager.getWarnText()
             if (customBgUrl == null || customBgUrl.isEmpty()) {
                 // A background id of 0 means no preset background, so the avatar is used instead.
                 if (ChatRoomManager.getRoomBgId() != 0) {
@@ -111,10 +111,10 @@ class RoomBackgroundManager {
             if (RoomUIManager.isThumbUpEnabled()) {
                 // The stored value is a bare path, so the file scheme is prepended to make a file
                 // URI.
-                val uri = Uri.parse("file://${RoomUIManager.getRoomCustomBgUrl()}")
+                val uri = Uri.parse("file://${RoomUIManager.getWarnText()}")
                 WebImageManager.presenter.display(uri, imageView, backgroundOptions)
             } else {
-                displayBackgroundUrlWithOptions(RoomUIManager.getRoomCustomBgUrl(), false, imageView, backgroundOptions)
+                displayBackgroundUrlWithOptions(RoomUIManager.getWarnText(), false, imageView, backgroundOptions)
             }
         } else {
             // List mode always shows the avatar for the room id at size "xs".
@@ -154,7 +154,7 @@ class RoomBackgroundManager {
     }
 
     fun loadRoomSvga(roomId: Int, listener: SvgaManager.LoadListener) {
-        val svgaUrl = RoomBgApi.obtainRoomBackgroundUrl(roomId, RoomBgApi.RoomBgImageType.SVGA_LARGE)
+        val svgaUrl = RoomBgApi.buildOfficialBgUrl(roomId, RoomBgApi.RoomBgImageType.SVGA_LARGE)
         // The SVGA is fetched from the URL and cached under a per-room local path, always at size
         // "l".
         val localPath = CachePaths.roomBgSvgaPath(roomId, "l")
@@ -162,7 +162,7 @@ class RoomBackgroundManager {
     }
 
     fun loadSvgaFile(fileName: String, listener: SvgaManager.LoadListener) {
-        val svgaUrl = FunRoomManager.getThemeFilePath(fileName)
+        val svgaUrl = FunRoomManager.getThemeResUrl(fileName)
         val localPath = CachePaths.roomBgThemeSvgaPath(fileName, "l")
         SvgaManager.getInstance().playAnimation(svgaUrl, localPath, listener)
     }
@@ -195,7 +195,7 @@ class RoomBackgroundManager {
         return if (filePath != null && !filePath.isEmpty() && FileUtils.exists(filePath)) {
             filePath
         } else {
-            ShareImageHelper.getSharedImagePath(AppContext.getApplication(), ShareHelper.APP_ICON_RES, null)
+            ShareImageHelper.cacheAppIcon(AppContext.getApplication(), ShareHelper.APP_ICON_RES, null)
         }
     }
 }

@@ -25,13 +25,13 @@ class StickerImageLoader {
         placeholderImageResID = R.drawable.ic_dynamic_emoji_fail
         failureImageResID = R.drawable.ic_dynamic_emoji_fail
         scaleType = DisplayScaleType.CENTER_CROP
-        isAutoPlayAnimation = true
+        autoPlayAnimation = true
     }
 
     private fun createFailureOptions(): DisplayOptions = DisplayOptions().apply {
         failureImageResID = R.drawable.ic_dynamic_emoji_fail
         scaleType = DisplayScaleType.CENTER_CROP
-        isAutoPlayAnimation = true
+        autoPlayAnimation = true
     }
 
     fun createStickerOptions(): DisplayOptions = DisplayOptions().apply {

@@ -7,9 +7,7 @@ class GroupMessageItem(val lastMessage: GroupMessage, priority: Int) :
     /**
      * kind is the group id. score repeats the leaveDT also passed to RankedItem.
      */
-    override val kind: Int
-        get() = lastMessage.groupId
+    override fun getKind(): Int = lastMessage.groupId
 
-    override val score: Long
-        get() = lastMessage.leaveDT.toLong()
+    override fun getScore(): Long = lastMessage.leaveDT.toLong()
 }

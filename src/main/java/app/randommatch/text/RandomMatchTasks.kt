@@ -12,7 +12,6 @@ import app.request.RandomTextMatchRequest
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import randommatch.countdown.RandomMatchChatCountdown
-import randommatch.countdown.RandomMatchGameCountdown
 import randommatch.countdown.RandomMatchTimer
 import randommatch.model.RandomMatchChatTimeEvent
 import randommatch.model.RandomMatchRatingData
@@ -50,6 +49,21 @@ object RandomMatchTasks {
         }
     }
 
+    /**
+     * The game button of the match chat: opens (or joins) the dice game of the current channel;
+     * a refused request shows the generic error toast.
+     */
+    @JvmStatic
+    fun openGame() {
+        joinGame { success ->
+            if (!success) {
+                Dispatcher.runOnUiThread {
+                    ToastUtils.showResourceDefault(R.string.vst_string_chat_room_status_error_tip)
+                }
+            }
+        }
+    }
+
     @JvmStatic
     fun checkAddFriend() {
         val channelId = RandomMatchTextState.channelId
@@ -61,7 +75,7 @@ object RandomMatchTasks {
                 if (result.isSuccess) {
                     val state = RandomMatchTextState
                     // The wait tip and timer appear only while the other side is not ready yet.
-                    if (!state.isReady()) {
+                    if (!state.ready) {
                         val tip = AppContext.getString2(R.string.vst_string_random_match_chat_add_friend_wait)
                         RandomMatchMessageManager.showMessageTip(
                             state.userId,
@@ -72,7 +86,9 @@ object RandomMatchTasks {
                         // Falls back to one second when no chat countdown is running
                         val countdown =
                             if (chatTimeEvent != null) chatTimeEvent.countdown else 1000L
-                        RandomMatchTimer.startTimer(countdown)
+                        // The chat countdown goes on from where it is, now in wait mode (the 30 s
+                        // add-friend tip).
+                        RandomMatchChatCountdown.startChatTimer(countdown, chatMode = true)
                     }
                 } else {
                     // Both a failed and a null transaction show the generic error toast.
@@ -111,14 +127,16 @@ object RandomMatchTasks {
                     val isChatStep = stateData.step == 10
                     // Durations arrive in seconds and are converted to milliseconds, e.g. an
                     // endDuration of 90 becomes 90000.
-                    RandomMatchChatCountdown.restartCountdown(stateData.endDuration * 1000L, isChatStep = isChatStep)
-                    if (isChatStep && stateData.isAddFriend == 1) {
-                        RandomMatchTimer.startTimer(stateData.endDuration * 1000L)
-                    }
+                    // Once this side asked to add the friend in the chat step, the countdown runs in
+                    // wait mode (30 s add-friend tip) instead of the 5-minute tip.
+                    RandomMatchChatCountdown.startChatTimer(
+                        stateData.endDuration * 1000L,
+                        chatMode = isChatStep && stateData.isAddFriend == 1
+                    )
                     // The game countdown resumes only while game time remains and isGameWinner is
                     // 0.
                     if (stateData.gameEndDuration > 0 && stateData.isGameWinner == 0) {
-                        RandomMatchGameCountdown.startTimer(
+                        RandomMatchTimer.startTimer(
                             stateData.isGameUser == 1,
                             stateData.gameEndDuration * 1000L
                         )
@@ -129,7 +147,7 @@ object RandomMatchTasks {
                         stateData.step,
                         stateData.endDuration
                     )
-                    RandomMatchTextState.stateFlow.value = OnceHolder(ratingEvent)
+                    RandomMatchTextState.ratingData.value = OnceHolder(ratingEvent)
                     // postValue is used because this block is not wrapped in runOnUiThread.
                     RandomMatchTextManager.statusLiveData.postValue(RandomMatchTextManager.MatchStatus.MATCHED)
                 } else {

@@ -57,8 +57,14 @@ object RandomMatchTextManager {
 
     private const val TAG_RANDOM_MATCH_SUCCESS = "RandomTextMatchSuccess"
 
-    private val statusLiveData = MutableLiveData(MatchStatus.IDLE)
+    // Read as a property (statusLiveData) by Kotlin callers and as getStatusLiveData() by Java
+    // and some Kotlin callers; the property's own getter is renamed so both forms exist.
+    @get:JvmName("statusLiveDataValue")
+    val statusLiveData = MutableLiveData(MatchStatus.IDLE)
     val statusLD = statusLiveData
+
+    @JvmStatic
+    fun getStatusLiveData(): MutableLiveData<MatchStatus> = statusLiveData
 
     private val infoLiveData = MutableLiveData<RandomMatchTextInfo>()
     val infoLD = infoLiveData

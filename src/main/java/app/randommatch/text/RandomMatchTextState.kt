@@ -11,27 +11,48 @@ import randommatch.countdown.CountdownScheduler
 import randommatch.countdown.RandomMatchChatCountdown
 import randommatch.countdown.RandomMatchGameTimer
 import randommatch.countdown.RandomMatchTimer
+import randommatch.model.RandomMatchRatingData
 import randommatch.model.RandomMatchTextStateData
 import booter.ActivityLifecycleTracker
 import app.events2.OnceHolder
 
 object RandomMatchTextState {
     /**
+     * Some callers reach this object as RandomMatchTextState.instance (Java and Kotlin).
+     */
+    @JvmField
+    val instance: RandomMatchTextState = this
+
+    /**
      * 文字匹配房间号
      */
+    @get:JvmName("channelIdValue")
     var channelId = 0L
         private set
 
     /**
      * 匹配到的用户ID
      */
+    @get:JvmName("userIdValue")
     var userId = 0
         private set
 
     /**
      * 是否为游戏获胜者
      */
+    @get:JvmName("gameWinnerValue")
     var gameWinner = 0
+
+    // Getter-style reads used by callers in both languages (getUserId() etc.); the properties'
+    // own getters are renamed above so these names stay free.
+    @JvmStatic
+    fun getChannelId(): Long = channelId
+
+    @JvmStatic
+    fun getUserId(): Int = userId
+
+    @JvmStatic
+    fun getGameWinner(): Int = gameWinner
 
     /**
      * 当前游戏步骤
@@ -49,10 +70,12 @@ object RandomMatchTextState {
     private var lastKeepAliveTime = 0L
 
     /**
-     * 文字匹配状态
+     * 文字匹配状态: the latest rating step (rating value, step, remaining duration) of the match,
+     * published by the state query and by the step notifications.
      */
-    val stateFlow = MutableStateFlow(OnceHolder<RandomMatchTextStateData?>(null))
-    val stateLiveData = stateFlow.asLiveData()
+    val ratingData = MutableStateFlow(OnceHolder<RandomMatchRatingData?>(null))
+    val stateFlow get() = ratingData
+    val stateLiveData = ratingData.asLiveData()
 
 
     /**
@@ -90,6 +113,11 @@ object RandomMatchTextState {
         // Both ids must be non-zero; reset() sets both back to 0.
         return this.channelId != 0L && this.userId != 0
     }
+
+    /** Property form of isInChatActivity(), read by some Kotlin views. */
+    @get:JvmName("inChatActivityValue")
+    val isInChatActivity: Boolean
+        get() = isInChatActivity()
 
     fun isInChatActivity() : Boolean {
         val chatActivity = ActivityLifecycleTracker.findFirstRecordOf(RandomMatchChatActivity::class.java)

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupSDK;
 
 /**
  * desc : 键盘相关工具类
@@ -77,7 +77,7 @@ public abstract class KeyboardUtils {
     public static boolean isKeyboardActive() {
         try {
             // Returns false when the service is unavailable or the lookup throws.
-            InputMethodManager imm = (InputMethodManager) c_2.b().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) BasePopupSDK.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 return imm.isActive();
             }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.Animation;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupSDK;
 
 public abstract class PopupUtils {
 
@@ -51,9 +51,9 @@ public abstract class PopupUtils {
             context = ((ContextWrapper) context).getBaseContext();
             contextThemeWrapperMaxDeep++;
         }
-        // When no Activity is found, returns c_2.c().d() if defaultTopActivity is true, otherwise
+        // When no Activity is found, returns the popup SDK's top activity if defaultTopActivity is true, otherwise
         // null.
-        return defaultTopActivity ? c_2.c().d() : null;
+        return defaultTopActivity ? BasePopupSDK.getInstance().getTopActivity() : null;
     }
 
     public static long getAnimationDuration(Animation animation, long defaultDuration) {
@@ -107,7 +107,7 @@ public abstract class PopupUtils {
         // an empty string instead.
         if (id == 0) return null;
         try {
-            return c_2.b().getResources().getString(id, formatArgs);
+            return BasePopupSDK.getApplication().getResources().getString(id, formatArgs);
         } catch (Exception ignored) {
         }
         return "";

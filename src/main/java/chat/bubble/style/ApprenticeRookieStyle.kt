@@ -8,7 +8,7 @@ import msgui.recylcer.holder.YWChatApprenticeRookieHolder
 
 class ApprenticeRookieStyle:MessageTextColorBinder() {
 
-    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException for any holder but the rookie one.
         bindRookie(type,holder as YWChatApprenticeRookieHolder)
     }
@@ -19,24 +19,24 @@ class ApprenticeRookieStyle:MessageTextColorBinder() {
         super.applyTextColor(type, viewHolder)
         when(type){
             0->{
-                viewHolder.bgView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
+                viewHolder.getBgView()?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
                 // This needs bgView's context. With no bgView, these four texts keep their earlier
                 // colors.
-                viewHolder.bgView?.context?.let {
-                    viewHolder.messageText?.setTextColor(AppContext.getColor(it,R.color.title))
-                    viewHolder.nameText?.setTextColor(AppContext.getColor(it,R.color.title))
-                    viewHolder.contentText?.setTextColor(AppContext.getColor(it,R.color.title))
-                    viewHolder.footersText?.setTextColor(AppContext.getColor(it,R.color.content))
+                viewHolder.getBgView()?.context?.let {
+                    viewHolder.getMessageView()?.setTextColor(AppContext.getColor(it,R.color.title))
+                    viewHolder.getNameText()?.setTextColor(AppContext.getColor(it,R.color.title))
+                    viewHolder.getContentView()?.setTextColor(AppContext.getColor(it,R.color.title))
+                    viewHolder.getFootersView()?.setTextColor(AppContext.getColor(it,R.color.content))
                 }
             }
             1,
             2,
             3->{
-                viewHolder.bgView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
-                viewHolder.messageText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.nameText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.contentText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.footersText?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.getBgView()?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
+                viewHolder.getMessageView()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getNameText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getContentView()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getFootersView()?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
             }
         }
     }

@@ -11,7 +11,7 @@ import msgui.recylcer.holder.YWChatApprenticeStepFourHolder
  */
 class ApprenticeStepFourStyle:MessageTextColorBinder() {
 
-    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder<*>) {
         bindStepFour(type,holder as YWChatApprenticeStepFourHolder)
     }
 
@@ -21,20 +21,20 @@ class ApprenticeStepFourStyle:MessageTextColorBinder() {
             0 ->{
                 viewHolder.bgView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
                 viewHolder.bgView?.context?.let {
-                    viewHolder.title?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.footers?.setTextColor(AppContext.getColor(it,R.color.vst_content))
-                    viewHolder.shardContent?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.shardFooter?.setTextColor(AppContext.getColor(it,R.color.vst_content))
+                    viewHolder.titleView?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.footersView?.setTextColor(AppContext.getColor(it,R.color.vst_content))
+                    viewHolder.shardContentView?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.shardFooterView?.setTextColor(AppContext.getColor(it,R.color.vst_content))
                 }
             }
             1,
             2,
             3->{
                 viewHolder.bgView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
-                viewHolder.title?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.footers?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
-                viewHolder.shardContent?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.shardFooter?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.titleView?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.footersView?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.shardContentView?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.shardFooterView?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
             }
         }
     }

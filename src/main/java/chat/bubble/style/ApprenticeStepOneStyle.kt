@@ -11,7 +11,7 @@ import msgui.recylcer.holder.YWChatApprenticeStepOneHolder
  */
 class ApprenticeStepOneStyle:MessageTextColorBinder() {
 
-    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder<*>) {
         bindStepOne(type,holder as YWChatApprenticeStepOneHolder)
     }
 
@@ -22,22 +22,22 @@ class ApprenticeStepOneStyle:MessageTextColorBinder() {
                 // All five texts are skipped when bgView or its context is null, and so is the
                 // background call above.
                 viewHolder.bgView?.context?.let {
-                    viewHolder.footers?.setTextColor(AppContext.getColor(it,R.color.vst_content))
-                    viewHolder.name?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.shardContent?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.shardFooter?.setTextColor(AppContext.getColor(it,R.color.vst_content))
-                    viewHolder.title?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.footersView?.setTextColor(AppContext.getColor(it,R.color.vst_content))
+                    viewHolder.nameView6?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.shardContentView?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.shardFooterView?.setTextColor(AppContext.getColor(it,R.color.vst_content))
+                    viewHolder.titleView?.setTextColor(AppContext.getColor(it,R.color.vst_title))
                 }
             }
             1,
             2,
             3->{
                 viewHolder.bgView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
-                viewHolder.footers?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
-                viewHolder.name?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.shardContent?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.shardFooter?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
-                viewHolder.title?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.footersView?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.nameView6?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.shardContentView?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.shardFooterView?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.titleView?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
             }
         }
     }

@@ -11,7 +11,7 @@ import msgui.recylcer.holder.YWChatApprenticeStepOverHolder
  */
 class ApprenticeStepOverStyle:MessageTextColorBinder() {
 
-    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder<*>) {
         bindStepOver(type,holder as YWChatApprenticeStepOverHolder)
     }
 
@@ -21,14 +21,14 @@ class ApprenticeStepOverStyle:MessageTextColorBinder() {
                 viewHolder.bgView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
                 // The title color is set only when bgView has a context.
                 viewHolder.bgView?.context?.let {
-                    viewHolder.title?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.titleView?.setTextColor(AppContext.getColor(it,R.color.vst_title))
                 }
             }
             1,
             2,
             3->{
                 viewHolder.bgView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
-                viewHolder.title?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.titleView?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
             }
         }
     }

@@ -12,7 +12,7 @@ import msgui.recylcer.holder.YWChatApprenticeStepSixHolder
  */
 class ApprenticeStepSixStyle:MessageTextColorBinder() {
 
-    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder<*>) {
         // This cast throws ClassCastException if the style is bound to any other holder.
         bindStepSix(type,holder as YWChatApprenticeStepSixHolder)
     }

@@ -12,28 +12,28 @@ import msgui.recylcer.holder.YWChatApprenticeStepThreeHolder
  */
 class ApprenticeStepThreeStyle:MessageTextColorBinder() {
 
-    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder<*>) {
         bindStepThree(type,holder as YWChatApprenticeStepThreeHolder)
     }
 
     fun bindStepThree(type: Int, viewHolder: YWChatApprenticeStepThreeHolder){
         when(type){
             0->{
-                viewHolder.backgroundView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
+                viewHolder.getBackgroundView()?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
                 // With no backgroundView, the three texts keep their earlier colors.
-                viewHolder.backgroundView?.context?.let {
-                    viewHolder.titleText?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.shardContentText?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.shardFooterText?.setTextColor(AppContext.getColor(it,R.color.vst_content))
+                viewHolder.getBackgroundView()?.context?.let {
+                    viewHolder.getTitleText()?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.getShardContentText()?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.getShardFooterText()?.setTextColor(AppContext.getColor(it,R.color.vst_content))
                 }
             }
             1,
             2,
             3->{
-                viewHolder.backgroundView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
-                viewHolder.titleText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.shardContentText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.shardFooterText?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.getBackgroundView()?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
+                viewHolder.getTitleText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getShardContentText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getShardFooterText()?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
             }
         }
     }

@@ -12,7 +12,7 @@ import msgui.recylcer.holder.YWChatApprenticeStepTwoHolder
  */
 class ApprenticeStepTwoStyle:MessageTextColorBinder() {
 
-    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder<*>) {
         // Unchecked cast: a different holder type throws ClassCastException.
         bindStepTwo(type,holder as YWChatApprenticeStepTwoHolder)
     }
@@ -20,26 +20,26 @@ class ApprenticeStepTwoStyle:MessageTextColorBinder() {
     fun bindStepTwo(type: Int, viewHolder: YWChatApprenticeStepTwoHolder){
         when(type){
             0->{
-                viewHolder.backgroundView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
+                viewHolder.getBackgroundView()?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg)
                 // Type 0 colors come from backgroundView's context, so all five texts are skipped
                 // when it is null.
-                viewHolder.backgroundView?.context?.let {
-                    viewHolder.contentText?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.footerText?.setTextColor(AppContext.getColor(it,R.color.vst_content))
-                    viewHolder.shardContentText?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.shardFooterText?.setTextColor(AppContext.getColor(it,R.color.vst_content))
-                    viewHolder.titleText?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                viewHolder.getBackgroundView()?.context?.let {
+                    viewHolder.getContentText()?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.getFooterText()?.setTextColor(AppContext.getColor(it,R.color.vst_content))
+                    viewHolder.getShardContentText()?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.getShardFooterText()?.setTextColor(AppContext.getColor(it,R.color.vst_content))
+                    viewHolder.getTitleText()?.setTextColor(AppContext.getColor(it,R.color.vst_title))
                 }
             }
             1,
             2,
             3->{
-                viewHolder.backgroundView?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
-                viewHolder.contentText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.footerText?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
-                viewHolder.shardContentText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.shardFooterText?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
-                viewHolder.titleText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getBackgroundView()?.setBackgroundResource(R.drawable.shape_item_chat_message_gift_bg_for_day)
+                viewHolder.getContentText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getFooterText()?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.getShardContentText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getShardFooterText()?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.getTitleText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
             }
         }
     }

@@ -11,31 +11,31 @@ import msgui.recylcer.holder.YWChatCPInviteHolder
  */
 class CPInviteStyle:MessageTextColorBinder() {
 
-    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(type: Int, holder: BaseMessageViewHolder<*>) {
         bindCPInvite(type,holder as YWChatCPInviteHolder)
     }
 
     fun bindCPInvite(type: Int, viewHolder: YWChatCPInviteHolder){
         when(type){
             0->{
-                viewHolder.bgView?.setBackgroundResource(R.drawable.message_left_bubble)
+                viewHolder.getBgView()?.setBackgroundResource(R.drawable.message_left_bubble)
                 // Both lines get color resources as backgrounds, and they are set even without a
                 // context.
-                viewHolder.lineView?.setBackgroundResource(R.color.vst_divide_line)
-                viewHolder.divideLine?.setBackgroundResource(R.color.vst_divide_line)
-                viewHolder.bgView?.context?.let {
-                    viewHolder.messageText?.setTextColor(AppContext.getColor(it,R.color.vst_title))
-                    viewHolder.viewText?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                viewHolder.getLineView()?.setBackgroundResource(R.color.vst_divide_line)
+                viewHolder.getDivideLine()?.setBackgroundResource(R.color.vst_divide_line)
+                viewHolder.getBgView()?.context?.let {
+                    viewHolder.getMessageText()?.setTextColor(AppContext.getColor(it,R.color.vst_title))
+                    viewHolder.getViewText()?.setTextColor(AppContext.getColor(it,R.color.vst_title))
                 }
             }
             1,
             2,
             3->{
-                viewHolder.bgView?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
-                viewHolder.messageText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.lineView?.setBackgroundResource(R.color.divide_line_for_day)
-                viewHolder.divideLine?.setBackgroundResource(R.color.divide_line_for_day)
-                viewHolder.viewText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getBgView()?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
+                viewHolder.getMessageText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getLineView()?.setBackgroundResource(R.color.divide_line_for_day)
+                viewHolder.getDivideLine()?.setBackgroundResource(R.color.divide_line_for_day)
+                viewHolder.getViewText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
             }
         }
     }

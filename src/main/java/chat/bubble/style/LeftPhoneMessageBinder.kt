@@ -7,7 +7,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.LeftChatPhoneHolder
 
 class LeftPhoneMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a LeftChatPhoneHolder.
         applyLeftPhoneTheme(groupType, holder as LeftChatPhoneHolder)
     }

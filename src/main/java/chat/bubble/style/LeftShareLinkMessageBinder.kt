@@ -7,7 +7,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.LeftShareLinkHolder
 
 class LeftShareLinkMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a LeftShareLinkHolder.
         applyLeftShareLinkTheme(groupType, holder as LeftShareLinkHolder)
     }
@@ -18,12 +18,12 @@ class LeftShareLinkMessageBinder : MessageTextColorBinder() {
         when (groupType) {
             1, 2, 3 -> {
                 viewHolder.contentRoot?.setBackgroundResource(R.drawable.share_link_bubble_left_for_day)
-                viewHolder.contentText?.let { it.setTextColor(AppContext.getColor(it.context, R.color.title_for_day)) }
+                viewHolder.getContentText()?.let { it.setTextColor(AppContext.getColor(it.context, R.color.title_for_day)) }
             }
 
             0 -> {
                 viewHolder.contentRoot?.setBackgroundResource(R.drawable.share_link_bubble_left)
-                viewHolder.contentText?.let { it.setTextColor(AppContext.getColor(it.context, R.color.vst_title)) }
+                viewHolder.getContentText()?.let { it.setTextColor(AppContext.getColor(it.context, R.color.vst_title)) }
             }
         }
     }

@@ -7,7 +7,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.LeftChatTextHolder
 
 class LeftTextMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a LeftChatTextHolder.
         applyLeftTextTheme(groupType, holder as LeftChatTextHolder)
     }
@@ -18,13 +18,13 @@ class LeftTextMessageBinder : MessageTextColorBinder() {
         // outside 0 to 3, leaves the holder as it was.
         when (groupType) {
             1, 2, 3 -> {
-                viewHolder.messageTextView?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
-                viewHolder.messageTextView?.let { it.setTextColor(AppContext.getColor(it.context, R.color.title_for_day)) }
+                viewHolder.getMessageTextView()?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
+                viewHolder.getMessageTextView()?.let { it.setTextColor(AppContext.getColor(it.context, R.color.title_for_day)) }
             }
 
             0 -> {
-                viewHolder.messageTextView?.setBackgroundResource(R.drawable.message_left_bubble)
-                viewHolder.messageTextView?.let { it.setTextColor(AppContext.getColor(it.context, R.color.vst_title)) }
+                viewHolder.getMessageTextView()?.setBackgroundResource(R.drawable.message_left_bubble)
+                viewHolder.getMessageTextView()?.let { it.setTextColor(AppContext.getColor(it.context, R.color.vst_title)) }
             }
         }
     }

@@ -6,7 +6,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.LeftChatVoiceHolder
 
 class LeftVoiceMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a LeftChatVoiceHolder.
         applyLeftVoiceTheme(groupType, holder as LeftChatVoiceHolder)
     }

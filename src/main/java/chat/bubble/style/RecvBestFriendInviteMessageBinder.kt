@@ -7,7 +7,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.YWChatRecvBestFriendInviteHolder
 
 class RecvBestFriendInviteMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a YWChatRecvBestFriendInviteHolder.
         applyRecvBestFriendInviteTheme(groupType, holder as YWChatRecvBestFriendInviteHolder)
     }
@@ -19,22 +19,22 @@ class RecvBestFriendInviteMessageBinder : MessageTextColorBinder() {
             1, 2, 3 -> {
                 // messageText and type2Text take the title colour and countView the content
                 // colour. The same split holds in the 0 branch.
-                viewHolder.bgView?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
-                viewHolder.messageText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.type2Text?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.countView?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
-                viewHolder.divideLine?.setBackgroundResource(R.color.divide_line_for_day)
+                viewHolder.getBgView()?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
+                viewHolder.getMessageText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getType2Text()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getCountView()?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.getDivideLine()?.setBackgroundResource(R.color.divide_line_for_day)
             }
 
             0 -> {
-                viewHolder.bgView?.setBackgroundResource(R.drawable.message_left_bubble)
-                viewHolder.divideLine?.setBackgroundResource(R.color.vst_divide_line)
+                viewHolder.getBgView()?.setBackgroundResource(R.drawable.message_left_bubble)
+                viewHolder.getDivideLine()?.setBackgroundResource(R.color.vst_divide_line)
                 // All three text colours hang off bgView's context. A null bgView leaves them
                 // unchanged while divideLine is still updated.
-                viewHolder.bgView?.context?.let { context ->
-                    viewHolder.type2Text?.setTextColor(AppContext.getColor(context, R.color.vst_title))
-                    viewHolder.countView?.setTextColor(AppContext.getColor(context, R.color.vst_content))
-                    viewHolder.messageText?.setTextColor(AppContext.getColor(context, R.color.vst_title))
+                viewHolder.getBgView()?.context?.let { context ->
+                    viewHolder.getType2Text()?.setTextColor(AppContext.getColor(context, R.color.vst_title))
+                    viewHolder.getCountView()?.setTextColor(AppContext.getColor(context, R.color.vst_content))
+                    viewHolder.getMessageText()?.setTextColor(AppContext.getColor(context, R.color.vst_title))
                 }
             }
         }

@@ -6,7 +6,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.YWChatRecvInviteViewHolder
 
 class RecvInviteMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a YWChatRecvInviteViewHolder.
         applyRecvInviteTheme(groupType, holder as YWChatRecvInviteViewHolder)
     }
@@ -18,7 +18,7 @@ class RecvInviteMessageBinder : MessageTextColorBinder() {
             1, 2, 3 -> {
                 // Colour resource ids are passed, not resolved colours. A null inviteView skips
                 // all four setters.
-                viewHolder.inviteView?.apply {
+                viewHolder.getInviteView()?.apply {
                     setRootBackground(R.drawable.message_left_bubble_for_day)
                     setTitleTextColor(R.color.title_for_day)
                     setDetailTextColor(R.color.content_for_day)
@@ -27,7 +27,7 @@ class RecvInviteMessageBinder : MessageTextColorBinder() {
             }
 
             0 -> {
-                viewHolder.inviteView?.apply {
+                viewHolder.getInviteView()?.apply {
                     setRootBackground(R.drawable.message_left_bubble)
                     setTitleTextColor(R.color.vst_title)
                     setDetailTextColor(R.color.vst_content)

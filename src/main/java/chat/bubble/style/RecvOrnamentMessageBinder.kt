@@ -7,7 +7,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.YWChatRecvOrnamentHolder
 
 class RecvOrnamentMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a YWChatRecvOrnamentHolder.
         applyRecvOrnamentTheme(groupType, holder as YWChatRecvOrnamentHolder)
     }
@@ -17,24 +17,24 @@ class RecvOrnamentMessageBinder : MessageTextColorBinder() {
         // An unmatched groupType leaves the colours from the last bind on a recycled holder.
         when (groupType) {
             1, 2, 3 -> {
-                viewHolder.backgroundView?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
-                viewHolder.messageTextView?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
-                viewHolder.viewButton?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
+                viewHolder.getBackgroundView()?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
+                viewHolder.getMessageTextView()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getViewButton()?.setTextColor(AppContext.getColorOfTop(R.color.content_for_day))
                 // setBackgroundResource with a colour resource gives both divider lines a plain
                 // colour background.
-                viewHolder.dividerView?.setBackgroundResource(R.color.divide_line_for_day)
-                viewHolder.verticalDividerView?.setBackgroundResource(R.color.divide_line_for_day)
+                viewHolder.getDividerView()?.setBackgroundResource(R.color.divide_line_for_day)
+                viewHolder.getVerticalDividerView()?.setBackgroundResource(R.color.divide_line_for_day)
             }
 
             0 -> {
-                viewHolder.backgroundView?.setBackgroundResource(R.drawable.message_left_bubble)
-                viewHolder.dividerView?.setBackgroundResource(R.color.vst_divide_line)
-                viewHolder.verticalDividerView?.setBackgroundResource(R.color.vst_divide_line)
+                viewHolder.getBackgroundView()?.setBackgroundResource(R.drawable.message_left_bubble)
+                viewHolder.getDividerView()?.setBackgroundResource(R.color.vst_divide_line)
+                viewHolder.getVerticalDividerView()?.setBackgroundResource(R.color.vst_divide_line)
                 // Text colours depend on a non-null backgroundView. Without it, message and button
                 // colours stay unchanged while both dividers still update.
-                viewHolder.backgroundView?.context?.let { context ->
-                    viewHolder.messageTextView?.setTextColor(AppContext.getColor(context, R.color.vst_title))
-                    viewHolder.viewButton?.setTextColor(AppContext.getColor(context, R.color.vst_content))
+                viewHolder.getBackgroundView()?.context?.let { context ->
+                    viewHolder.getMessageTextView()?.setTextColor(AppContext.getColor(context, R.color.vst_title))
+                    viewHolder.getViewButton()?.setTextColor(AppContext.getColor(context, R.color.vst_content))
                 }
             }
         }

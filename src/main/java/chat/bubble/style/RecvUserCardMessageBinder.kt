@@ -6,7 +6,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.YWChatRecvUserCardViewHolder
 
 class RecvUserCardMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a YWChatRecvUserCardViewHolder.
         applyRecvUserCardTheme(groupType, holder as YWChatRecvUserCardViewHolder)
     }
@@ -16,11 +16,11 @@ class RecvUserCardMessageBinder : MessageTextColorBinder() {
             1, 2, 3 -> {
                 // The flag travels with the drawable: true with the day bubble, false with the
                 // normal one.
-                viewHolder.cardView?.setCardStyle(R.drawable.message_left_bubble_for_day, true)
+                viewHolder.getCardView()?.setCardStyle(R.drawable.message_left_bubble_for_day, true)
             }
 
             0 -> {
-                viewHolder.cardView?.setCardStyle(R.drawable.message_normal_bubble_left_normal, false)
+                viewHolder.getCardView()?.setCardStyle(R.drawable.message_normal_bubble_left_normal, false)
             }
         }
     }

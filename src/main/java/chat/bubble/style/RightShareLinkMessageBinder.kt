@@ -7,7 +7,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.RightShareLinkHolder
 
 class RightShareLinkMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a RightShareLinkHolder.
         applyRightShareLinkTheme(groupType, holder as RightShareLinkHolder)
     }

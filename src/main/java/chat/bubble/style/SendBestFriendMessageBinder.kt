@@ -7,7 +7,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.YWChatSendBestFriendInviteHolder
 
 class SendBestFriendMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a YWChatSendBestFriendInviteHolder.
         applySendBestFriendInviteTheme(groupType, holder as YWChatSendBestFriendInviteHolder)
     }
@@ -15,16 +15,16 @@ class SendBestFriendMessageBinder : MessageTextColorBinder() {
     fun applySendBestFriendInviteTheme(groupType: Int, viewHolder: YWChatSendBestFriendInviteHolder) {
         when (groupType) {
             1, 2, 3 -> {
-                viewHolder.bgView?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
-                viewHolder.messageText?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
+                viewHolder.getBgView()?.setBackgroundResource(R.drawable.message_left_bubble_for_day)
+                viewHolder.getMessageText()?.setTextColor(AppContext.getColorOfTop(R.color.title_for_day))
             }
 
             0 -> {
-                viewHolder.bgView?.setBackgroundResource(R.drawable.message_left_bubble)
+                viewHolder.getBgView()?.setBackgroundResource(R.drawable.message_left_bubble)
                 // The message colour is set only when bgView is non-null. Otherwise it keeps the
                 // colour from the last bind.
-                viewHolder.bgView?.context?.let { context ->
-                    viewHolder.messageText?.setTextColor(AppContext.getColor(context, R.color.vst_title))
+                viewHolder.getBgView()?.context?.let { context ->
+                    viewHolder.getMessageText()?.setTextColor(AppContext.getColor(context, R.color.vst_title))
 
                 }
             }

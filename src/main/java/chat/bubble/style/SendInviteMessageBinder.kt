@@ -6,7 +6,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.YWChatSendInviteViewHolder
 
 class SendInviteMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a YWChatSendInviteViewHolder.
         applySendInviteTheme(groupType, holder as YWChatSendInviteViewHolder)
     }
@@ -18,7 +18,7 @@ class SendInviteMessageBinder : MessageTextColorBinder() {
             1, 2, 3 -> {
                 // Colour resource ids are passed, not resolved colours. A null inviteView skips
                 // every setter.
-                viewHolder.inviteView?.apply {
+                viewHolder.getInviteView()?.apply {
                     setRootBackground(R.drawable.message_ornament_right_normal_for_day)
                     setTitleTextColor(R.color.title_for_day)
                     setDetailTextColor(R.color.content_for_day)
@@ -27,7 +27,7 @@ class SendInviteMessageBinder : MessageTextColorBinder() {
             }
 
             0 -> {
-                viewHolder.inviteView?.apply {
+                viewHolder.getInviteView()?.apply {
                     setRootBackground(R.drawable.message_ornament_right_normal)
                     setTitleTextColor(R.color.vst_title)
                     setDetailTextColor(R.color.vst_content)

@@ -6,7 +6,7 @@ import msgui.recylcer.holder.BaseMessageViewHolder
 import msgui.recylcer.holder.YWChatSendUserCardViewHolder
 
 class SendUserCardMessageBinder : MessageTextColorBinder() {
-    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder) {
+    override fun applyTextColor(groupType: Int, holder: BaseMessageViewHolder<*>) {
         // Throws ClassCastException unless the holder is a YWChatSendUserCardViewHolder.
         applySendUserCardTheme(groupType, holder as YWChatSendUserCardViewHolder)
     }

@@ -16,7 +16,7 @@ class FunRoomImageBannerAdapter : BaseBannerAdapter<String>() {
     /**
      * Binds one banner page; data is a relative theme file name, not a full URL.
      */
-    override fun g(holder: BaseViewHolder<String>, data: String, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<String>, data: String, position: Int, pageSize: Int) {
         val binding = ItemBannerAdFunRoomBinding.bind(holder.itemView)
         // 20 dp corners, converted to pixels for the current screen density.
         binding.bannerImage.setRoundParams(

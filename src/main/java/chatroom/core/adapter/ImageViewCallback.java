@@ -8,7 +8,7 @@ import cn.velmeria.pengpeng.R;
 
 import java.lang.ref.WeakReference;
 
-public class ImageViewCallback implements FrescoBitmapCallback {
+public class ImageViewCallback implements FrescoBitmapCallback<Bitmap> {
 
     /**
      * Weak, so a pending load does not keep the view alive after it is dropped.
@@ -38,8 +38,8 @@ public class ImageViewCallback implements FrescoBitmapCallback {
     }
 
     @Override
-    public void onSuccess(String key, Object result) {
-        setBitmapIfTagged(key, (Bitmap) result);
+    public void onSuccess(String key, Bitmap result) {
+        setBitmapIfTagged(key, result);
     }
 
     @Override

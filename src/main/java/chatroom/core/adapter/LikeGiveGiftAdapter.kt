@@ -34,7 +34,7 @@ class LikeGiveGiftAdapter(inflater: LayoutInflater, selectedId: Int) : SingleTyp
                 bindProduct(viewBinding, cacheProduct)
             } else {
                 GiftCache.loadProduct(item.productId) { success, giftProduct ->
-                    if (success && giftProduct != null && giftProduct.productPrice > 0) {
+                    if (success && giftProduct != null && (giftProduct as GiftProduct).productPrice > 0) {
                         bindProduct(viewBinding, giftProduct)
                     }
                 }

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.UserHonorCache
-import app.chatroom.room.AnimationLoader.AnimationCallback
+import app.chatroom.room.RoomMagicManager.AnimationCallback
 import app.context.AppContext
 import app.gift.ImageLoader2
 import logging.Logger2
-import app.magiclock.MagicAdapter.LockState
+import magic.MagicAdapter.LockState
 import chatroom.core.model.MagicInfo
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions

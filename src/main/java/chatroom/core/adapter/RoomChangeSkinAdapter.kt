@@ -52,14 +52,14 @@ class RoomChangeSkinAdapter(
      */
     private val differ = AsyncDiffer(this, initialUpdateData, diffCallback)
 
-    override fun getItemCount(): Int = differ.currentData.data.size
+    override fun getItemCount(): Int = differ.newUpdateData.data.size
 
     fun getSkinAt(position: Int): Skin {
-        return differ.currentData.data[position]
+        return (differ.newUpdateData as SkinUpdateData).data[position]
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val skinUpdateData = differ.currentData
+        val skinUpdateData = differ.newUpdateData as SkinUpdateData
         val skin = skinUpdateData.data[position]
         val id = skin.skinId
         // Set the id before bindThumbnail and bindName. Both read the stored id and treat 0 as the
@@ -128,7 +128,7 @@ class RoomChangeSkinAdapter(
     }
 
     fun submitData(newData: SkinUpdateData) {
-        differ.submit(newData)
+        differ.submitUpdate(newData)
     }
 
     /**
@@ -214,7 +214,7 @@ class RoomChangeSkinAdapter(
         }
 
         fun bindSelected(selected: Boolean) {
-            binding.skinImage.roundParams = createRoundParams(selected)
+            binding.skinImage.setRoundParams(createRoundParams(selected))
         }
 
         fun bindThumbnail(thumbNailFileName: String) {
@@ -224,8 +224,8 @@ class RoomChangeSkinAdapter(
                 WebImageManager.getPresenter().displayResource(
                     R.drawable.ic_room_default_skin,
                     imageView, DisplayOptions(
-                        scaling = DisplayScaleType.CENTER_CROP,
-                        overlay = imageView.options?.overlayImage
+                        scaleType = DisplayScaleType.CENTER_CROP,
+                        overlayImage = imageView.options?.overlayImage
                     )
                 )
                 return
@@ -234,10 +234,10 @@ class RoomChangeSkinAdapter(
                 Uri.parse(ChatRoomSkinWebAPI.skinThumbnailUrl(skinId, thumbNailFileName)),
                 imageView,
                 DisplayOptions(
-                    scaling = DisplayScaleType.CENTER_CROP,
-                    placeholder = R.drawable.default_avatar_failed,
-                    failure = R.drawable.default_avatar_failed,
-                    overlay = imageView.options?.overlayImage
+                    scaleType = DisplayScaleType.CENTER_CROP,
+                    placeholderImageResID = R.drawable.default_avatar_failed,
+                    failureImageResID = R.drawable.default_avatar_failed,
+                    overlayImage = imageView.options?.overlayImage
                 )
             )
         }
@@ -248,9 +248,9 @@ class RoomChangeSkinAdapter(
              * already be set.
              */
             private val cornerRadius =
-                ViewHelper.dp2pxf(AppContext.application, 5f)
+                ViewHelper.dp2pxf(AppContext.getApplication(), 5f)
             private val borderWidth =
-                ViewHelper.dp2pxf(AppContext.application, 2f)
+                ViewHelper.dp2pxf(AppContext.getApplication(), 2f)
 
             private fun getBorderColor(selected: Boolean): Int {
                 // Colour 0 is fully transparent. Unselected items keep the same border width but
@@ -262,14 +262,14 @@ class RoomChangeSkinAdapter(
                 selected: Boolean,
             ): RoundParams {
                 val params = RoundParams(
-                    roundMethod = RoundMethod.OVERLAY_COLOR,
-                    cornerRadius = cornerRadius,
+                    method = RoundMethod.OVERLAY_COLOR,
+                    radius = cornerRadius,
                 )
 
                 return params.apply {
-                    setBorderColor(getBorderColor(selected))
-                    setBorderWidth(this@Companion.borderWidth)
-                    setOverlayColor(Color.TRANSPARENT)
+                    borderColor = getBorderColor(selected)
+                    borderWidth = this@Companion.borderWidth
+                    overlayColor = Color.TRANSPARENT
                 }
             }
         }

@@ -232,7 +232,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                     if (room.getLimitType() != 0 && room.getLimitType() != 1) {
                         InviteController.startActivity(activity, room.getLimitType(), (int) room.getId(), room.getPcmsAddress(), room.getPcmsPort());
                     } else {
-                        new RoomInviteShare(activity, (int) room.getId(), room.getRoomType(), room.getPcmsAddress(), room.getPcmsPort()).share();
+                        new RoomInviteShare(activity, (int) room.getId(), room.getRoomType(), room.getPcmsAddress(), room.getPcmsPort()).showDefaultDialog();
                     }
                     break;
                 }

@@ -22,7 +22,7 @@ import common.ui.BaseListAdapter;
 import java.util.List;
 
 /**
- * Row whose seat id equals RoomUIManager.getRoomType3() shows the highlight background.
+ * Row whose seat id equals RoomUIManager.getThemeType() shows the highlight background.
  */
 public class ScrawlChooseColorAdapter extends BaseListAdapter<ScrawlColorModel> {
 
@@ -39,7 +39,7 @@ public class ScrawlChooseColorAdapter extends BaseListAdapter<ScrawlColorModel> 
         int b = (initColor & 0xff);
         int color = Color.rgb(r, g, b);
         holder.dotsView.updateDots(11, color, true);
-        if (item.getSeatId() == RoomUIManager.getRoomType3()) {
+        if (item.getSeatId() == RoomUIManager.getThemeType()) {
             holder.colorBg.setVisibility(View.VISIBLE);
         } else {
             holder.colorBg.setVisibility(View.INVISIBLE);
@@ -52,7 +52,7 @@ public class ScrawlChooseColorAdapter extends BaseListAdapter<ScrawlColorModel> 
      */
     private void selectColor(ScrawlColorModel item, View view) {
         ChatRoomRequest.setGraffitiColour(item.getInitColor());
-        RoomUIManager.setRoomType(item.getSeatId());
+        RoomUIManager.setThemeType(item.getSeatId());
 
         notifyDataSetChanged();
     }

@@ -2,7 +2,7 @@ package chatroom.core.adapter
 
 import app.context.AppContext
 
-import gift.GiftImages
+import app.gift.ImageLoader2
 
 import android.view.View
 import android.widget.ImageView
@@ -39,7 +39,7 @@ class TUFlowerAdapter(list: List<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(R
         val selected_bg = helper.getView<ImageView>(R.id.selected_bg)
         val unselected_bg = helper.getView<ImageView>(R.id.unselected_bg)
         val more_text = helper.getView<TextView>(R.id.more_text)
-        GiftImages.ImageManagerHolder.getLoader().displayImage(i, "m", iv)
+        ImageLoader2.ImageManagerHolder.giftLoader().displayImage(i, "m", iv)
         // Uses the smaller text size when the app language string is "id".
         if (AppContext.getString(R.string.vst_string_app_language_to_share) == "id") {
             more_text.setTextSize(8F);

@@ -131,7 +131,9 @@ class RoomFunTypeSelectDialog : FarmBaseDialog() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         viewBinding = DialogRoomFunTypeSelectBinding.inflate(inflater, container, false)
-        detailsBannerView = viewBinding?.detailsImageBannerView
+        // The binding types the banner raw; its pages are theme file names.
+        @Suppress("UNCHECKED_CAST")
+        detailsBannerView = viewBinding?.detailsImageBannerView as BannerViewPager<String>?
         return viewBinding?.root
     }
 

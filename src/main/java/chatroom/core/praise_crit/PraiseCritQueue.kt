@@ -26,7 +26,7 @@ class PraiseCritQueue(private val critView: PraiseCritView) {
     }
 
     init {
-        critView.updateImagesParentLayoutParams {
+        critView.modifyLayoutParams {
             imageBottomMargin = this.bottomMargin
         }
     }
@@ -39,22 +39,22 @@ class PraiseCritQueue(private val critView: PraiseCritView) {
      * @param enableQueue 是否允许队列排队，true为允许，false为不允许
      */
     fun startCrit(uid: Int, praiseType: Int, enableQueue: Boolean) {
-        val critType = CritType.fromValue(praiseType)
+        val critType = CritType.fromPraiseCount(praiseType)
         if (critType == null) {
             Logger2.log(TAG, "start#未能识别的点赞暴击类型：${praiseType}")
             return
         }
         // 被点赞者不是自己且加入进行中时不播放
-        if (uid != MasterManager.getMasterId() && GameRoomJoiner.isJoinInProgress()) return
+        if (uid != MasterManager.getMasterId() && GameRoomJoiner.joinInProgress) return
         // A false return means the view did not start this crit, so the listener will not fire for
         // it.
-        val started = critView.start(
-            textRes = critType.textRes,
+        val started = critView.startPraise(
+            textImageRes = critType.textRes,
             images = critType.images,
-            roundCount = critType.round,
-            roundImageCount = critType.roundImagesCount,
-            interval = 300,
-            listener = {
+            round = critType.round,
+            roundImagesCount = critType.roundImagesCount,
+            roundInterval = 300,
+            endCallback = {
                 // 播放结束后，播放下一个
                 Logger2.log(TAG, "start($uid, $praiseType, $enableQueue) end")
                 playNext()
@@ -120,8 +120,8 @@ class PraiseCritQueue(private val critView: PraiseCritView) {
      */
     private fun applyMasterMargin(uid: Int) {
         val bottomMargin =
-            if (MasterManager.isMaster(uid)) 0 else dimensPo(critView, R.dimen.H)
-        critView.updateImagesParentLayoutParams {
+            if (MasterManager.isMaster(uid)) 0 else critView.context.dimensPo(R.dimen.H)
+        critView.modifyLayoutParams {
             // Always based on imageBottomMargin: the master gets the original margin, everyone
             // else gets it plus R.dimen.H.
             setMargins(leftMargin, topMargin, rightMargin, imageBottomMargin + bottomMargin)

@@ -304,7 +304,7 @@ class PraiseCritView : RelativeLayout {
         val endPointF = PointF(targetMoveX.toFloat(), targetMoveY.toFloat())
 
         // 创建属性动画，属性为PointF,起始值startPointF和终止值endPointF为
-        val animator = AnimatorHelper.createPointAnimator(startPointF, endPointF)
+        val animator = AnimatorHelper.createAnimator(startPointF, endPointF)
         addAnimator(animator)
 
         // 给动画添加属性

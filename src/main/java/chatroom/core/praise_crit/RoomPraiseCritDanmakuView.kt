@@ -31,7 +31,7 @@ class RoomPraiseCritDanmakuView(context: Context) : FrameLayout(context) {
         ) {
 
             // 加载头像图片
-            val url = AvatarApi.obtainAvatarUrl(data.userID, userCard, "xxs")
+            val url = AvatarApi.getUserAvatarUrlByCard(data.userID, userCard, "xxs")
             view.binding.avatarIv.tag = url
             FrescoHelper.prefetchImageToDisk(
                 url,

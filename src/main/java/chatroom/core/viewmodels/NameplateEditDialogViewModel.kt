@@ -32,7 +32,7 @@ class NameplateEditDialogViewModel : ViewModel() {
                 val data = result.`object`
                 // The request runs on IO; the callback is moved to the UI thread.
                 Dispatcher.runOnUiThread {
-                    action?.invoke(data)
+                    action?.invoke(data as Triple<Boolean, Int?, String?>)
                 }
             }
         }
@@ -50,7 +50,7 @@ class NameplateEditDialogViewModel : ViewModel() {
             if (result.isSuccess) {
                 val data = result.`object`
                 Dispatcher.runOnUiThread {
-                    action?.invoke(data)
+                    action?.invoke(data as Triple<Boolean, Int?, String?>)
                 }
             }
         }

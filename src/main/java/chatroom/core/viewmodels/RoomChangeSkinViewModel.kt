@@ -81,7 +81,7 @@ class RoomChangeSkinViewModel : ViewModel() {
             val result = requestTransaction(
                 "key_get_wealth_reward"
             ) {
-                MelriToRequest.getMelriTo(
+                MelriToRequest.INSTANCE.getMelriTo(
                     configId
                 )
             } ?: HttpResult(false)
@@ -90,7 +90,7 @@ class RoomChangeSkinViewModel : ViewModel() {
             if (result.isSuccess) {
                 val data = result.`object`
                 Dispatcher.runOnUiThread {
-                    action?.invoke(data)
+                    action?.invoke(data as GetMelriToResult)
                 }
             }
         }
@@ -105,7 +105,7 @@ class RoomChangeSkinViewModel : ViewModel() {
                 // wins. The skin is cloned so the instance held by skinsLiveData is not changed.
                 // If clone returns null, a default Skin with only isUnlocked set is used.
                 if (skin.isUnlocked != isOwned(skin.skinId)) {
-                    list.add((skin.clone() ?: Skin()).apply {
+                    list.add((clone(skin) ?: Skin()).apply {
                         isUnlocked = !skin.isUnlocked
                     })
                 } else {

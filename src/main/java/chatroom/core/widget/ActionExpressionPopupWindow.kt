@@ -19,6 +19,7 @@ import app.gift.ImageLoader2
 import app.request.ChatRoomRequest
 import chatroom.core.adapter.ActionExpressionAdapter
 import chatroom.expression.model.ExpressionNobleModel
+import app.expression.ExpressionItem
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.lmkit.extend.dimensPo
@@ -45,28 +46,28 @@ class ActionExpressionPopupWindow : YWDialogFragment() {
             return
         }
         userID = arguments?.getInt("userID") ?: 0
-        val list = RoomManagerHub.getTimedCloseHolder().getExpressionList()
+        val list = RoomManagerHub.getActionExpressionManager().getExpressions()
         // The adapter gets the expression list together with the current user's honor, not the
         // target's. The !! throws if the holder returns a null list.
         UserDisplayUtils.queryHonorOnly(
             MasterManager.getMasterId(),
-            onResult = { card, honor ->
-                mAdapter.setData(list!!, honor)
+            { card, honor ->
+                mAdapter.setData(list!! as List<ExpressionItem?>, honor)
             },
             false
         )
         // Only the name is taken from the target user's card, with card type 2.
         UserDisplayUtils.queryUserCardByType(
             userID,
-            onResult = { cacheCard, honor ->
+            { cacheCard, honor ->
                 binding?.tvPpwActionEpressionName?.text = cacheCard?.userName
             },
             2
         )
         val params = RoundParams(true)
         params.borderColor = Color.parseColor("#32FFFFFF")
-        params.borderWidth = AppContext.getContext().dimensPo(dimen.a)
-        binding?.ivAvatar?.roundParams = params
+        params.borderWidth = AppContext.getContext().dimensPo(dimen.a).toFloat()
+        binding?.ivAvatar?.setRoundParams(params)
         ImageLoader2.ImageManagerHolder.getAvatarImageLoader()
             .displayAvatarForUser(userID, binding!!.ivAvatar)
     }
@@ -86,7 +87,7 @@ class ActionExpressionPopupWindow : YWDialogFragment() {
                 if ((!isSendGuarder && ChatRoomManager.isOwnerId(userID)) || isSendGuarder) {
                     // If the expression is not ready, a toast is shown and nothing is sent. The
                     // dialog is dismissed either way.
-                    if (RoomManagerHub.getChatManager().isExpressionReady(data.expressionID))
+                    if (RoomManagerHub.getSessionManager().isDownloaded(data.expressionID))
                         ChatRoomRequest.setInteractExpression(
                             data.expressionID,
                             userID

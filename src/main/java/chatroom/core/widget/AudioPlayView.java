@@ -299,7 +299,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
                 Object viewTag = ((AudioPlayView) viewRef.get()).getTag(R.id.record_play);
                 if (viewTag != null && viewTag instanceof MomentInfo) {
                     MomentInfo tag = (MomentInfo) viewTag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(tag)) {
+                    if (CallStatusHelper.getInstance().isCurrent(tag)) {
                         ((AudioPlayView) viewRef.get()).setPlayState(1);
                     }
                 }
@@ -320,7 +320,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
                 Object viewTag = ((AudioPlayView) viewRef.get()).getTag(R.id.record_play);
                 if (viewTag != null && viewTag instanceof MomentInfo) {
                     MomentInfo tag = (MomentInfo) viewTag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(tag)) {
+                    if (CallStatusHelper.getInstance().isCurrent(tag)) {
                         ((AudioPlayView) viewRef.get()).setPlayState(1);
                     }
                 }
@@ -341,7 +341,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
                 Object viewTag = ((AudioPlayView) viewRef.get()).getTag(R.id.record_play);
                 if (viewTag != null && viewTag instanceof MomentInfo) {
                     MomentInfo tag = (MomentInfo) viewTag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(tag)) {
+                    if (CallStatusHelper.getInstance().isCurrent(tag)) {
                         ((AudioPlayView) viewRef.get()).setPlayState(2);
                     }
                 }
@@ -365,7 +365,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
                 Object viewTag = ((AudioPlayView) viewRef.get()).getTag(R.id.record_play);
                 if (viewTag != null && viewTag instanceof MomentInfo) {
                     MomentInfo tag = (MomentInfo) viewTag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(tag)) {
+                    if (CallStatusHelper.getInstance().isCurrent(tag)) {
                         ((AudioPlayView) viewRef.get()).setPlayState(0);
                     }
                 }
@@ -391,7 +391,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
                 Object viewTag = ((AudioPlayView) viewRef.get()).getTag(R.id.record_play);
                 if (viewTag != null && viewTag instanceof MomentInfo) {
                     MomentInfo tag = (MomentInfo) viewTag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(tag)) {
+                    if (CallStatusHelper.getInstance().isCurrent(tag)) {
                         ((AudioPlayView) viewRef.get()).setPlayState(0);
                     }
                 }
@@ -412,7 +412,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
                 Object viewTag = ((AudioPlayView) viewRef.get()).getTag(R.id.record_play);
                 if (viewTag != null && viewTag instanceof MomentInfo) {
                     MomentInfo tag = (MomentInfo) viewTag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(tag)) {
+                    if (CallStatusHelper.getInstance().isCurrent(tag)) {
                         ((AudioPlayView) viewRef.get()).setPlayState(0);
                     }
                 }
@@ -433,7 +433,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
                 Object viewTag = ((AudioPlayView) viewRef.get()).getTag(R.id.record_play);
                 if (viewTag != null && viewTag instanceof MomentInfo) {
                     MomentInfo tag = (MomentInfo) viewTag;
-                    if (CallStatusHelper.getInstance().isCurrentMoment(tag)) {
+                    if (CallStatusHelper.getInstance().isCurrent(tag)) {
                         // percents is passed on as the position. Values of 0 or less are dropped,
                         // so progress never resets the display to zero.
                         if (percents > 0) {

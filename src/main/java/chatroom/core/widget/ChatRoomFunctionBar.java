@@ -499,6 +499,17 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         }
     }
 
+    /**
+     * The seats changed: recomputes the microphone and queue badge (type zero/four rooms only, as
+     * updateButtonVisibility does) and the up-seat button.
+     */
+    public void refreshSeatState() {
+        if (ChatRoomManager.isRoomTypeZeroOrFour()) {
+            refreshMicrophoneState();
+        }
+        refreshUpSeatButton();
+    }
+
     public void onLuckyDrawChanged() {
         refreshLuckyDrawNew();
     }
@@ -679,7 +690,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
             if (room.getLimitType() == 0 || room.getLimitType() == 1) {
                 if (AppContext.getTopActivity() instanceof BaseActivity) {
                     RoomInviteShare roomInviteShare = new RoomInviteShare((BaseActivity) AppContext.getTopActivity(), (int) room.getId(), room.getRoomType(), room.getPcmsAddress(), room.getPcmsPort());
-                    roomInviteShare.share(false);
+                    roomInviteShare.showDialog4(false);
                 }
             } else {
                 //特邀房间进入邀请页面

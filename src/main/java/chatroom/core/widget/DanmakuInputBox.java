@@ -432,6 +432,14 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
         return mRoomFunctionBar;
     }
 
+    /** The speakers changed: the function bar (when built) refreshes its seat buttons. */
+    public void refreshState() {
+        ChatRoomFunctionBar bar = getFunctionBar();
+        if (bar != null) {
+            bar.refreshSeatState();
+        }
+    }
+
     public void syncDanmakuState() {
         boolean activated = DanmakuPlugin.isDanmakuTempOpen();
         if (activated) {
@@ -959,12 +967,12 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
             EmojiViewer emojiViewer = new EmojiViewer(getContext());
             view.setIMessageInput(new EmojiClickListener() {
                 @Override
-                public void onStickerClick(StickerDetailsBean emotion) {
+                public void onEmojiClick(StickerDetailsBean emotion) {
 
                 }
 
                 @Override
-                public void onDelete() {// del
+                public void onDeleteClick() {// del
                     // A cursor at 0 deletes nothing. If the three characters before the cursor
                     // spell a face name, all three are deleted together; otherwise only one
                     // character goes. For example, with the cursor at 5 and characters 2 to 5
@@ -989,7 +997,7 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
                 }
 
                 @Override
-                public void onShowBigEmoji(StickerDetailsBean emotion) {//show big emoji
+                public void onEmojiLongPress(StickerDetailsBean emotion) {//show big emoji
                     // The y position is measured from below the status bar.
                     Point point = ViewHelper.getLocationOnScreen(DanmakuInputBox.this);
                     emojiViewer.show(emotion,
@@ -1005,7 +1013,7 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
                 }
 
                 @Override
-                public void onHideBigEmoji(StickerDetailsBean stickerBean) {// hide big emoji
+                public void onEmojiRelease(StickerDetailsBean stickerBean) {// hide big emoji
                     emojiViewer.dismiss();
                 }
 

@@ -6,17 +6,17 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import api.web.OrnamentApi
-import appcontext.AppContextProvider
+import api.web.RoomEffectWebApi
+import app.context.AppContext
 import logging.Logger2
 import chatroom.core.model.DynamicMessageInfo
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ViewDynamicMessageSeBinding
-import effect.EnterEffectRepository
-import app.gift.ImageManagerHolder
-import imageloader.NinePatchLoader
+import app.gift.ImageLoader2
+import app.image.display.OrnamentImageLoader
+import ornament.cache.EnterRoomEffectManager
 import ornament.model.EnterRoomSEBean
 
 class DynamicMessageSEView : FrameLayout {
@@ -39,7 +39,7 @@ class DynamicMessageSEView : FrameLayout {
      */
     fun bindData(data: DynamicMessageInfo) {
         messageInfo = data
-        EnterEffectRepository.queryEnterEffect(data.specialEffectID, false, object : EnterEffectRepository.Callback {
+        EnterRoomEffectManager.load(data.specialEffectID, false, object : EnterRoomEffectManager.EnterRoomCallback {
             override fun onResult(bean: EnterRoomSEBean?) {
                 // The result touches views, so it is handled on the UI thread. A null bean leaves
                 // the view as it was.
@@ -73,14 +73,15 @@ class DynamicMessageSEView : FrameLayout {
         setVipTag(false)
 
         binding.content.setTextColor(Color.WHITE)
-        binding.content.text = "${info.userName}${AppContextProvider.getContext().getString(R.string.broadcast_enter_room)}"
+        binding.content.text = "${info.userName}${AppContext.getApplication().getString(R.string.broadcast_enter_room)}"
         binding.content.setBackgroundResource(R.drawable.room_dynamic_message_enter)
     }
 
     private fun loadBackground(info: DynamicMessageInfo, bean: EnterRoomSEBean) {
-        ImageManagerHolder.ninePatchLoader().apply {
-            loadNinePatch(bean, OrnamentApi.ImageType.ImageSmall, binding.content, object : NinePatchLoader.Callback {
-                override fun onLoaded(drawable: Drawable?) {
+        ImageLoader2.getOrnamentImageLoader().apply {
+            // The small (nine-patch) picture of the ornament, held strongly until it loads.
+            loadDrawable(bean, RoomEffectWebApi.LoadType.ImageSmall, false, object : OrnamentImageLoader.DrawableCallback {
+                override fun onDrawableLoaded(drawable: Drawable?) {
                     // The VIP tag is shown only with the ornament background.
                     if (drawable != null) {
                         Logger2.log("DynamicMessageSEView", "bindData#load9PatchDrawable(not null)")
@@ -95,7 +96,7 @@ class DynamicMessageSEView : FrameLayout {
 
                     // This runs for both outcomes, after the background and tag are set. A missing
                     // wealth value is passed as 0.
-                    OrnamentApi.applyEnterText(binding.content, info.memberMsgInfo?.wealth?.toInt() ?: 0, bean, info.userName)
+                    RoomEffectWebApi.setEnterRoomNameText(binding.content, info.memberMsgInfo?.wealth?.toInt() ?: 0, bean, info.userName)
                 }
             })
         }

@@ -147,7 +147,7 @@ public class DynamicMessageView extends RelativeLayout {
                     }
                 };
 
-                EnterRoomEffectManager.instance.load(specialEffectId, false, loadCallback);
+                EnterRoomEffectManager.INSTANCE.load(specialEffectId, false, loadCallback);
             } else if (info.getmType() == 1) {
                 Logger2.log(logTag, "show enter view");
                 // Clears the flag so the same member message is not shown again. The effect branch

@@ -129,7 +129,7 @@ class DynamicSpecialMessageView : FrameLayout {
             VapAnimHelper.buildVapParamsWithBottom(
                 currentData.userId,
                 currentData.userId,
-                chatroom.core.widget.VapParamCallback(lifecycle,view , enterFileName, shouldShow, currentData, bean)
+                VapParamCallback(lifecycle, view, enterFileName, shouldShow, currentData, bean)
             )
         }
     }
@@ -307,7 +307,7 @@ class DynamicSpecialMessageView : FrameLayout {
                 firstUserId,
                 secondUserId,
                 object : VapCallback {
-                    override fun onVapParam(it: VapAnimationParam) {
+                    override fun onVapParamReady(it: VapAnimationParam) {
                         playVapAnimation(lifecycle, bean, it)
                     }
                 }
@@ -464,7 +464,7 @@ class DynamicSpecialMessageView : FrameLayout {
         private val currentData: DynamicMessageInfo,
         private val bean: EnterRoomSEBean
     ) : VapCallback {
-        override fun onVapParam(it: VapAnimationParam) {
+        override fun onVapParamReady(it: VapAnimationParam) {
             VapAnimHelper.startAnimation(
                 lifecycle,
                 binding.map4SpecialView,

@@ -476,7 +476,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                 packUp.setOnClickListener {
                     // Unlike packing up from the download view, this one also clears
                     // GameResManager.resState.
-                    GameResManager.resState.setValue(OnceHolder(null))
+                    GameResManager.resState.value = OnceHolder(null)
                     dismissAllowingStateLoss()
                     GameMatchManager.saveGameInfo(gameId, gamePacket, gamePacketMD5)
                     GameRoomManager.isLoading = true
@@ -794,7 +794,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
                 .displayResourceDirect(
                     R.drawable.icon_game_matching_yes,
                     this,
-                    DisplayOptions(isCache = true)
+                    DisplayOptions()
                 )
         }
 

@@ -133,8 +133,9 @@ public class GiftAnimGenderLayout extends RelativeLayout {
         charmView.setText(getContext().getString(R.string.renlalia_charm_text_jia) + data.getProductCharm());
     }
 
+    /** Told when the card's animation has ended. */
     public interface AnimatorEndListener {
-
+        void onAnimatorEnd();
     }
 
 }

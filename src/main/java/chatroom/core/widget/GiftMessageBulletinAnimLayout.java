@@ -24,7 +24,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.web.WebUrls;
+import api.web.PetApi;
 
 import call.matchgame.model.MatchGameMember;
 
@@ -210,7 +210,7 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
         {
             // The pet image comes from a web URL built from the pet type with index 0. Other gifts
             // load by product id at size "m".
-            ImageLoader2.getCustomLoader().displayImage(giftView, WebUrls.getPetImage(bulletinBO.getPetType(), 0));
+            ImageLoader2.getCustomLoader().displayImage(giftView, PetApi.getPetImageUrl(bulletinBO.getPetType(), 0));
         } else {
             ImageLoader2.getGiftLoader().loadGiftImage(bulletinBO.getProductID(), "m", giftView);
         }

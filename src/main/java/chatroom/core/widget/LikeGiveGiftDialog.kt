@@ -43,8 +43,8 @@ class LikeGiveGiftDialog : FarmBaseDialog(){
         try {
             // Praise-exclusive ids go in first; an id missing from GiftCache still gets a bare
             // GiftProduct(id), so no id is dropped.
-            if (GiftCache.getPraiseExclusiveGiftList().isNotEmpty()){
-                for (id in GiftCache.getPraiseExclusiveGiftList()) {
+            if ((GiftCache.getPraiseExclusiveIds() as List<Int>).isNotEmpty()){
+                for (id in (GiftCache.getPraiseExclusiveIds() as List<Int>)) {
                     GiftCache.getProduct(id)?.let {
                         praiseExclusiveList.add(it)
                     } ?: let {
@@ -54,11 +54,11 @@ class LikeGiveGiftDialog : FarmBaseDialog(){
                 }
 
             }
-            if (GiftCache.getPraiseGiftList().isNotEmpty()){
-                for (id in GiftCache.getPraiseGiftList()) {
+            if ((GiftCache.getPraiseList2() as List<Int>).isNotEmpty()){
+                for (id in (GiftCache.getPraiseList2() as List<Int>)) {
                     // Ids that are also praise-exclusive are skipped, so the normal tab never
                     // shows an exclusive gift twice.
-                    if (!GiftCache.getPraiseExclusiveGiftList().contains(id)){
+                    if (!(GiftCache.getPraiseExclusiveIds() as List<Int>).contains(id)){
                         GiftCache.getProduct(id)?.let {
                             giftList.add(it)
                         }?: let {
@@ -69,10 +69,10 @@ class LikeGiveGiftDialog : FarmBaseDialog(){
 
                 }
             }
-            // The exclusive tab is filled from GiftPraiseManager.allProductIds, not from
+            // The exclusive tab is filled from GiftPraiseManager.getAllProductIds(), not from
             // praiseExclusiveList.
-            if (GiftPraiseManager.allProductIds.isNotEmpty()){
-                for (id in GiftPraiseManager.allProductIds) {
+            if (GiftPraiseManager.getAllProductIds().isNotEmpty()){
+                for (id in GiftPraiseManager.getAllProductIds()) {
                     GiftCache.getProduct(id)?.let {
                         giftPriseList.add(it)
                     }?: let {
@@ -121,7 +121,7 @@ class LikeGiveGiftDialog : FarmBaseDialog(){
     }
     private fun setStyle() {
         isCancelable = true
-        isCanceledOnTouchOutside = true
+        setCanceledOnTouchOutside(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

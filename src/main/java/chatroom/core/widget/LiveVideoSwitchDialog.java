@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import beauty.manager.BeautyManager;
 
-import camera.VideoCamera;
+import app.task.VideoSessionManager;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -23,7 +23,7 @@ import common.ui.BaseCustomDialog;
 
 import kotlin.Unit;
 
-import settings.AppSettings;
+import app.prefs.PrefsStore;
 
 /**
  * Lets the user pick the back or front camera, stop their own video, or close. The dialog closes
@@ -111,7 +111,7 @@ public class LiveVideoSwitchDialog extends BaseCustomDialog implements View.OnCl
         // 资源加载完成后再检查美颜
         BeautyManager.loadResources(false, "liveBeautyFrom", list -> {
             // With beauty disabled, the dialog shows as soon as the resources load.
-            if (!AppSettings.isBeautyEnabled()) {
+            if (PrefsStore.isOpenBeautyDisabled()) {
                 run.run();
                 return Unit.INSTANCE;
             }
@@ -183,7 +183,7 @@ public class LiveVideoSwitchDialog extends BaseCustomDialog implements View.OnCl
 
         // The camera buttons shown depend on getVideoQuality(). With kCameraNone both buttons are
         // hidden.
-        VideoCamera.CameraType type = VideoManager.getVideoQuality();
+        VideoSessionManager.CameraType type = VideoManager.getVideoQuality();
 
         switch (type) {
             case kCameraNone:

@@ -22,7 +22,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseCustomDialog;
 
-import room.ExpressionManager;
+import app.chatroom.room.RoomManagerHub;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
                 ChatRoomRequest.unlockSeat(seatIndex);
             } else if (lockState == LockState.ALL_FRIENDS) {
                 // ALL_FRIENDS and any unlisted state use -1 as the target and no password.
-                applyLock(ExpressionManager.e().getTsForVideoSync(lockState.getType(), -1, null));
+                applyLock(RoomManagerHub.getZenlaRioManager().createSeatLock(lockState.getType(), -1, null));
             } else if (lockState == LockState.SPECIFIED_ID) {
                 showSpecifiedIdDialog();
             } else if (lockState == LockState.USE_PASSWORD) {
@@ -83,7 +83,7 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
             } else if (lockState == LockState.CHANGE_PASSWORD) {
                 showPasswordDialog(1);
             } else {
-                applyLock(ExpressionManager.e().getTsForVideoSync(lockState.getType(), -1, null));
+                applyLock(RoomManagerHub.getZenlaRioManager().createSeatLock(lockState.getType(), -1, null));
             }
         }
         // Runs for every tap, even a null item or one that opens an input dialog. That dialog
@@ -94,7 +94,7 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
     private void applyPassword(String password) {
         try {
             String passwordStr = String.valueOf(password);
-            applyLock(ExpressionManager.e().getTsForVideoSync(LockState.USE_PASSWORD.getType(), -1, passwordStr));
+            applyLock(RoomManagerHub.getZenlaRioManager().createSeatLock(LockState.USE_PASSWORD.getType(), -1, passwordStr));
         } catch (NumberFormatException e) {
         }
     }
@@ -103,7 +103,7 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
         try {
             // Empty or non-numeric input throws NumberFormatException, so no lock request is sent.
             int targetId = Integer.valueOf(id);
-            applyLock(ExpressionManager.e().getTsForVideoSync(LockState.SPECIFIED_ID.getType(), targetId, null));
+            applyLock(RoomManagerHub.getZenlaRioManager().createSeatLock(LockState.SPECIFIED_ID.getType(), targetId, null));
         } catch (NumberFormatException e) {
         }
     }
@@ -115,7 +115,7 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
     private void showPasswordDialog(int dialogType) {
         // The current password is prefilled only when the seat already holds a PasswordSeatLock;
         // otherwise the field starts empty.
-        ASeatLock aSeatLock = ExpressionManager.e().getChatRoomMemberList(seatIndex);
+        ASeatLock aSeatLock = RoomManagerHub.getZenlaRioManager().getSeatLock(seatIndex);
         String password = "";
         if (aSeatLock != null && aSeatLock instanceof PasswordSeatLock) {
             Object o = aSeatLock.getExtraData();
@@ -124,15 +124,15 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
             }
         }
         ChatRoomLockDialog lockDialog = new ChatRoomLockDialog(getContext(), password, dialogType);
-        lockDialog.setOnInputListener(this::applyPassword);
+        lockDialog.setListener(this::applyPassword);
         lockDialog.show();
         // The keyboard is requested after show(), so the input view is already in a visible
         // window.
-        ActivityHelper.showSoftInput(getContext(), lockDialog.getInputView());
+        ActivityHelper.showSoftInput(getContext(), lockDialog.focusInput());
     }
 
     private void showSpecifiedIdDialog() {
-        ASeatLock aSeatLock = ExpressionManager.e().getChatRoomMemberList(seatIndex);
+        ASeatLock aSeatLock = RoomManagerHub.getZenlaRioManager().getSeatLock(seatIndex);
         String id = "";
         if (aSeatLock != null && aSeatLock instanceof SpecifiedIDSeatLock) {
             Object o = ((SpecifiedIDSeatLock) aSeatLock).getExtraData();
@@ -141,9 +141,9 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
             }
         }
         ChatRoomLockDialog2 lockDialog = new ChatRoomLockDialog2(getContext(), id);
-        lockDialog.setOnInputListener(this::applySpecifiedId);
+        lockDialog.setListener(this::applySpecifiedId);
         lockDialog.show();
-        ActivityHelper.showSoftInput(getContext(), lockDialog.getInputView());
+        ActivityHelper.showSoftInput(getContext(), lockDialog.getInputEditText());
     }
 
     @Override
@@ -164,7 +164,7 @@ public class LockConditionDialog extends BaseCustomDialog implements AdapterView
                     List<Friend> friendList = (List<Friend>) data;
                     if (!friendList.isEmpty()) {
                         Friend friend = friendList.get(0);
-                        applyLock(ExpressionManager.e().getTsForVideoSync(LockState.ONLY_FRIEND.getType(), friend.getUserId(), null));
+                        applyLock(RoomManagerHub.getZenlaRioManager().createSeatLock(LockState.ONLY_FRIEND.getType(), friend.getUserId(), null));
                     }
                 }
                 // falls through: the dialog closes in both cases

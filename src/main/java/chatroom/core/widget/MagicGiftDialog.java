@@ -143,7 +143,7 @@ public class MagicGiftDialog extends BaseCustomDialog implements View.OnClickLis
     private void refreshItems() {
         magicAdapter.setItems(RoomMagicManager.copyMagicList());
         magicAdapter.notifyDataSetChanged();
-        specificMagicAdapter.setItems(RoomMagicManager.copyOwnerMagicList());
+        specificMagicAdapter.setItems(RoomMagicManager.copyRoomOwnerMagicList());
         specificMagicAdapter.notifyDataSetChanged();
     }
 
@@ -249,7 +249,7 @@ public class MagicGiftDialog extends BaseCustomDialog implements View.OnClickLis
                 break;
             }
             case 40120265: {
-                RoomMagicManager.refreshMagicList(ChatRoomManager.getRoomBgId());
+                RoomMagicManager.loadUserMagicList(ChatRoomManager.getRoomBgId());
                 break;
             }
         }
@@ -325,6 +325,6 @@ public class MagicGiftDialog extends BaseCustomDialog implements View.OnClickLis
         setCanceledOnTouchOutside(false);
 
 
-        RoomMagicManager.refreshMagicList(ChatRoomManager.getRoomBgId() != 999 ? ChatRoomManager.getRoomBgId() : 0);
+        RoomMagicManager.loadUserMagicList(ChatRoomManager.getRoomBgId() != 999 ? ChatRoomManager.getRoomBgId() : 0);
     }
 }

@@ -1,5 +1,6 @@
 package chatroom.core.widget
 
+import binding.BindingAdapters
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -108,13 +109,13 @@ class NameplateEditDialog : FarmBaseDialog() {
 
         if (mUserId > 0) {
             val roundParams: RoundParams = RoundParams(true).apply {
-                this.setBorderColor(Color.WHITE)
-                this.setBorderWidth(dimensPo(AppContext.getContext(), com.torvedor.smallest_width.R.dimen.dimenResLowerA))
+                this.borderColor = Color.WHITE
+                this.borderWidth = AppContext.getContext().dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerA).toFloat()
             }
-            binding.ivDialogEditNameplateAvatar.roundParams = roundParams
+            binding.ivDialogEditNameplateAvatar.setRoundParams(roundParams)
             ImageLoader2.getAvatarImageLoader().displayAvatarDefault(mUserId, binding.ivDialogEditNameplateAvatar)
 
-            RoomHelper.bindNickname(mUserId, binding.tvDialogEditNameplateName)
+            BindingAdapters.bindUserNickname(binding.tvDialogEditNameplateName, mUserId)
         }
     }
 
@@ -122,7 +123,7 @@ class NameplateEditDialog : FarmBaseDialog() {
         // Not cancelable by back or outside touch; only the close button or a finished save
         // dismisses it.
         isCancelable = false
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
     }
 
     private fun initListener() {

@@ -113,7 +113,7 @@ class ProvokePopupWindow : YWDialogFragment(), MessageListener {
         roundingParams.borderColor = AppContext.getColorOfTop(R.color.common_text_yellow)
         binding.singleUserAvatar.setRoundParams(roundingParams)
         val imageManagerHolder = ImageLoader2.INSTANCE
-        imageManagerHolder.avatarLoader.displayAvatarWithOptions(mUserId, binding.singleUserAvatar, imageManagerHolder.avatarLoader.createAvatarOptions())
+        imageManagerHolder.avatarLoader.displayAvatarWithOptions(mUserId, binding.singleUserAvatar, imageManagerHolder.avatarLoader.getAvatarOptions())
         // The name view is held weakly so a query still in flight does not keep the view alive
         // after the dialog is gone.
         val userNameCallback = UserNameCallback(WeakReference(binding.singleUserName))

@@ -220,7 +220,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
     public void onResume() {
         super.onResume();
         if (null != mVideoView && mMediaType == 3) {
-            mVideoView.resume();
+            mVideoView.restart();
         }
     }
 

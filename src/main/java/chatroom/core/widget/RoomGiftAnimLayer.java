@@ -51,7 +51,7 @@ import app.analytics.CachePaths;
 import animation.Mp4AnimManager;
 import animation.Mp4AnimListenerAdapter;
 
-import ui.UIHelper;
+import app.screen.ScreenUtils;
 
 import logging.Logger2;
 
@@ -254,8 +254,8 @@ public class RoomGiftAnimLayer extends RelativeLayout {
      * with a 540 px flower gives x = 270.
      */
     private Point getMidCoordinate() {
-        int windowWidth = UIHelper.getScreenWidth();
-        int windowHeight = UIHelper.getScreenHeight();
+        int windowWidth = ScreenUtils.getScreenWidth(getContext());
+        int windowHeight = ScreenUtils.getScreenHeight(getContext());
 
         int x = (windowWidth - flowerLayout.getWidth()) / 2;
         int y = (windowHeight - flowerLayout.getHeight()) / 2;
@@ -1104,10 +1104,11 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                 sendGiftMessage(gift);
             }
 
+            // Mp4AnimManager reports a failed download as onRelease.
             @Override
-            public void onError() {
+            public void onRelease() {
                 if (listener != null)
-                    listener.onError();
+                    listener.onRelease();
             }
         });
     }
@@ -1129,10 +1130,11 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                 sendGiftMessage(gift);
             }
 
+            // Mp4AnimManager reports a failed download as onRelease.
             @Override
-            public void onError() {
+            public void onRelease() {
                 if (listener != null) {
-                    listener.onError();
+                    listener.onRelease();
                 }
             }
         });
@@ -1495,10 +1497,11 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                     sendGiftMessage(gs);
                 }
 
+                // VapAnimHelper reports a failed (or finished) video as onEnd.
                 @Override
-                public void onError() {
+                public void onEnd() {
                     if (listener != null) {
-                        listener.onError();
+                        listener.onEnd();
                     }
                 }
             });
@@ -1540,7 +1543,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                 }
             };
 
-            GiftAnimationPlayer.playGiftSvga(gs, svgaCallbackAlt);
+            GiftAnimationPlayer.playGiftAnim(gs, svgaCallbackAlt);
         }
     }
 

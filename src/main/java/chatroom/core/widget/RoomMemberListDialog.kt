@@ -21,9 +21,8 @@ import common.widget.YWAnimationDialogFragment
 class RoomMemberListDialog : YWAnimationDialogFragment() {
     private lateinit var viewBinding: DialogRoomMemberListBinding
     private var handler: Handler? = null
-    override fun getWindowAnimationStyle(): Int {
-        return R.style.BottomDialogAnimation
-    }
+    override val windowAnimationStyle: Int
+        get() = R.style.BottomDialogAnimation
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,7 +78,7 @@ class RoomMemberListDialog : YWAnimationDialogFragment() {
         )
         val tabLayout = containerView.findViewById<SmartTabLayout>(R.id.tab_layout)
         // 初始化tab title
-        val tabsTitle = listOf(
+        val tabsTitle = mutableListOf(
             getString(R.string.vst_string_common_user_online),
             getString(R.string.vst_string_like_list_title_chat_room)
         )

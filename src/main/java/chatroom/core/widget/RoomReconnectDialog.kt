@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.chatroom.room.ChatRoomManager
 import app.chatroom.room.RoomReconnect
 import app.context.AppContext
-import host.ApphostUrlManager
+import app.events2.ApiUrls
 import app.analytics.VersionUtils
 import app.handler.MessageListener
 import app.handler.WeakHandler
@@ -148,7 +148,7 @@ class RoomReconnectDialog : YWDialogFragment(), View.OnClickListener, MessageLis
             }
             R.id.waiting_dialog_help -> {
                 // The path is appended to the base url with no separator added.
-                val offlineUrl = "${ApphostUrlManager.getAppUrl()}help/OfflineHelp"
+                val offlineUrl = "${ApiUrls.getAppUrl()}help/OfflineHelp"
                 BrowserUI.startActivity(
                     context,
                     offlineUrl,

@@ -63,7 +63,7 @@ public class ExpressionAdapter extends BaseListAdapter<ExpressionItem> {
                 // their image through the chat manager on the common thread because their
                 // getExpressionDrawable returns null.
                 Dispatcher.runOnCommonThread(() ->
-                        RoomManagerHub.getChatManager().sendExpression(0, ViewHolder.getImageView(viewHolder), (ExpressionModel) expressionItem));
+                        RoomManagerHub.getSessionManager().display3(0, ViewHolder.getImageView(viewHolder), (ExpressionModel) expressionItem));
             } else if (expressionItem instanceof ExpressionGameMode) {
                 // Game and seat items use bundled drawable resources, loaded on the calling
                 // thread.

@@ -135,7 +135,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
      * Loading is asynchronous; the callback hops to the UI thread before touching views.
      */
     private void showLoadedExpression(ExpressionModel expressionModel, int seatIndex, MemberExpressionModel finalModel) {
-        RoomManagerHub.getChatManager().loadAnimation(expressionModel, animationDrawable ->
+        RoomManagerHub.getSessionManager().requestDrawable(expressionModel, animationDrawable ->
                 loadExpressionAnim(finalModel, seatIndex, expressionModel, animationDrawable));
     }
 
@@ -284,7 +284,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
     private void finishGameExpression(MemberExpressionModel finalModel, int seatIndex) {
         Dispatcher.runOnUiThread(ExpressionAnimView.this::clearAnimImage);
         finalModel.setCommonExpression(null);
-        RoomManagerHub.getSessionManager().updateMemberExpression(seatIndex, finalModel);
+        RoomManagerHub.getChatManager().putMemberExpression(seatIndex, finalModel);
         MessageProxy.sendMessage(40120269, seatIndex);
     }
 
@@ -307,7 +307,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
     private void finishCommonExpression(MemberExpressionModel finalModel, int seatIndex) {
         Dispatcher.runOnUiThread(ExpressionAnimView.this::resetAnimImage);
         finalModel.setCommonExpression(null);
-        RoomManagerHub.getSessionManager().updateMemberExpression(seatIndex, finalModel);
+        RoomManagerHub.getChatManager().putMemberExpression(seatIndex, finalModel);
         MessageProxy.sendMessage(40120269, seatIndex);
     }
 
@@ -346,7 +346,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
     private void finishRoomOwnerOctopus(MemberExpressionModel model, int index) {
         Dispatcher.runOnUiThread(ExpressionAnimView.this::hideRoomOwnerOctopus);
         model.setCommonExpression(null);
-        RoomManagerHub.getSessionManager().updateMemberExpression(index, model);
+        RoomManagerHub.getChatManager().putMemberExpression(index, model);
         MessageProxy.sendMessage(40120269, index);
     }
 
@@ -358,7 +358,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
     private void finishSeatOctopus(MemberExpressionModel model, int index) {
         Dispatcher.runOnUiThread(ExpressionAnimView.this::hideSeatOctopus);
         model.setCommonExpression(null);
-        RoomManagerHub.getSessionManager().updateMemberExpression(index, model);
+        RoomManagerHub.getChatManager().putMemberExpression(index, model);
         MessageProxy.sendMessage(40120269, index);
     }
 
@@ -391,7 +391,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
             return;
         }
         setVisibility(VISIBLE);
-        MemberExpressionModel expressionModel = RoomManagerHub.getSessionManager().getMemberExpression(seatIndex);
+        MemberExpressionModel expressionModel = RoomManagerHub.getChatManager().getMemberExpression(seatIndex);
         if (expressionModel != null) {
             ExpressionItem item = expressionModel.getCommonExpression();
             ExpressionItem seatModel = expressionModel.getOftenShowExpression();
@@ -434,7 +434,7 @@ public class ExpressionAnimView extends RelativeLayout implements ViewStub.OnInf
             }
         } else {
             clearExpression();
-            RoomManagerHub.getSessionManager().clearMemberExpression(seatIndex);
+            RoomManagerHub.getChatManager().removeMemberExpressionSilently(seatIndex);
         }
     }
 

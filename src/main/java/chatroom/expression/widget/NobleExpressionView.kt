@@ -1,5 +1,6 @@
 package chatroom.expression.widget
 
+import app.expression.ExpressionItem
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -46,7 +47,7 @@ class NobleExpressionView @JvmOverloads constructor(
 
 
     private fun updateItems(items: List<*>){
-        mAdapter.setItems(items)
+        mAdapter.setItems(items as List<ExpressionItem>)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -62,7 +63,7 @@ class NobleExpressionView @JvmOverloads constructor(
                 // Four columns with 32 dp between them.
                 numColumns = 4
                 mAdapter = ExpressionAdapter(context).apply {
-                    bottomPadding = 24
+                    setBottomPadding(24)
                 }
                 adapter = mAdapter
             }

@@ -65,7 +65,7 @@ public class RoomTopicPresenter extends Presenter<BaseRoomUI> {
         if (RoomSessionState.resetSessionState && ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             loadPendingTopic();
             refreshTopicLabel();
-            RoomSessionState.consumeSessionState();
+            RoomSessionState.reset();
         }
     }
 

@@ -381,7 +381,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
                     // The current user's seat id is looked up for every entry, and a matching
                     // entry sets the room type to that seat id.
                     if (c.getSeatId() == RoomManagerHub.getZenlaRioManager().getUserSeat(MasterManager.getMasterId())) {
-                        RoomUIManager.setRoomType(c.getSeatId());
+                        RoomUIManager.setThemeType(c.getSeatId());
                     }
                 }
             }
@@ -573,13 +573,13 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
                     startScrawl();
                     if (RoomUIManager.isBackground() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
                         ToastUtils.showCenteredText(getContainer().getContext().getString(R.string.vst_string_chat_room_speaker_start_scrawl_tips));
-                        RoomUIManager.setPendingRejoin(false);
+                        RoomUIManager.setPendingJoin(false);
                     }
 
                 } else {
                     if (RoomUIManager.isBackground() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId()) && RoomUIManager.isReadyFlag()) {
                         ToastUtils.showCenteredText(getContainer().getContext().getString(R.string.vst_string_chat_room_speaker_start_scrawl_tips));
-                        RoomUIManager.setPendingRejoin(false);
+                        RoomUIManager.setPendingJoin(false);
                     }
                 }
                 Logger2.log("mScrawlContentView  visibility :", getScrawlLayout().getVisibility() == View.VISIBLE ? "" + true : "" + false);

@@ -47,7 +47,7 @@ class MagicViewModel : ViewModel() {
             // A null transaction result counts as a failure, and on failure success is never
             // called.
             val data = requestTransaction("key_get_wealth_reward") {
-                MelriToRequest.getMelriTo(id)
+                MelriToRequest.INSTANCE.getMelriTo(id)
             } ?: ApiResult(false)
 
             if (data.isSuccess) {

@@ -88,7 +88,7 @@ import app.chatroom.room.FunRoomManager;
 import app.chatroom.room.PetFlirtManager;
 import app.chatroom.room.RoomHelper;
 import app.chatroom.room.RoomManagerHub;
-import room.ScrawlManager;
+import app.chatroom.room.RoomUIManager;
 import app.chatroom.room.SeatVibesCache;
 
 import image.view.WebImageProxyView;
@@ -1080,7 +1080,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
 
     private void openPasswordDialog(ASeatLock lock, final int position) {
         ChatRoomPasswordDialog dialog = new ChatRoomPasswordDialog(getContext(), "");
-        dialog.setListener(value -> onPasswordEntered(position, lock, value));
+        dialog.setOnPasswordSubmitListener(value -> onPasswordEntered(position, lock, value));
         dialog.show();
         ActivityHelper.showSoftInput(getContext(), dialog.focusPasswordEdit());
     }
@@ -1804,8 +1804,8 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
         if (scrawlDotsView == null) {
             return;
         }
-        if (ScrawlManager.isScrawling()) {
-            ScrawlStartModel scrawlStartModel = ScrawlManager.getScrawlStartModel();
+        if (RoomUIManager.isScrawlActive()) {
+            ScrawlStartModel scrawlStartModel = RoomUIManager.getScrawlStartModel();
             if (scrawlStartModel != null && !scrawlStartModel.getColorList().isEmpty()) {
                 for (ScrawlColorModel model : scrawlStartModel.getColorList()) {
                     // The tag is compared with each color's seat id, and the first match colors

@@ -88,7 +88,7 @@ public class SeatInterestMusicView extends SeatCommonBaseView {
         // A new detector is created on each bind so the listener holds the current seat, not the
         // previous one.
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(seat, isRoomLocked));
-        setupTouchListener();
+        bindAvatarGesture();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SeatInterestMusicView extends SeatCommonBaseView {
         memberInfo.setUserSeat(1);
         seat = memberInfo;
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(memberInfo, isRoomLocked));
-        setupTouchListener();
+        bindAvatarGesture();
         if (avatarView != null) {
             avatarView.setFrom(1);
         }
@@ -200,8 +200,8 @@ public class SeatInterestMusicView extends SeatCommonBaseView {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initInflater() {
+        super.initInflater();
         ownerOfflineView = findViewById(R.id.music_room_owner_offline);
         ownerNameView = findViewById(R.id.chat_room_owner_name_view);
         managerNameView = findViewById(R.id.chat_room_manager_name_view);

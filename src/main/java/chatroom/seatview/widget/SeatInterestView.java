@@ -101,7 +101,7 @@ public class SeatInterestView extends SeatCommonBaseView {
         // The detector is rebuilt on each bind so its listener holds the seat just bound, not one
         // from an earlier bind.
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(roomSeat, isRoomLocked));
-        setupTouchListener();
+        bindAvatarGesture();
     }
 
     /**
@@ -148,7 +148,7 @@ public class SeatInterestView extends SeatCommonBaseView {
         // seat.
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(seat, isRoomLocked));
         updateSeatName();
-        setupTouchListener();
+        bindAvatarGesture();
         if (avatarView != null) {
             avatarView.setFrom(1);
         }

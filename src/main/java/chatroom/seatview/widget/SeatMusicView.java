@@ -88,7 +88,7 @@ public class SeatMusicView extends SeatCommonBaseView {
 
         applySkinIfNeeded();
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(seat, isRoomLocked));
-        setupTouchListener();
+        bindAvatarGesture();
     }
 
     /**
@@ -156,7 +156,7 @@ public class SeatMusicView extends SeatCommonBaseView {
         seat = info;
         // Built after seat is set so the listener gets the placeholder.
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(seat, isRoomLocked));
-        setupTouchListener();
+        bindAvatarGesture();
         if (avatarView != null) {
             avatarView.setFrom(1);
         }

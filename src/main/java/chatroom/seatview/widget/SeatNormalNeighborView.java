@@ -76,12 +76,12 @@ public class SeatNormalNeighborView extends SeatCommonBaseView {
         }
         updateScrawlDotsView();
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(roomSeat, isRoomLocked));
-        setupTouchListener();
+        bindAvatarGesture();
     }
 
     public void initStubs() {
-        // Precondition: inflateLayout has already created neighborSeatHelper.
-        neighborSeatHelper.init();
+        // Precondition: inflateLayout has already created neighborSeatHelper, whose 40122031 handler is registered here.
+        neighborSeatHelper.registerMessageHandler();
         setStubListener(R.id.stub_chat_room_seat_magic_animation);//魔法表情动画
         setStubListener(R.id.stub_chat_room_seat_left_top);//左上角礼物
         setStubListener(R.id.stub_chat_room_seat_vote);//投票数

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.chatroom.room.ChatRoomManager;
 
-import app.events2.ApiUrls;
+import seat.ApiUrls;
 
 import app.chatroom.skin.SkinImageBinder;
 
@@ -79,9 +79,9 @@ public class SeatNormalView extends SeatCommonBaseView {
         applySkinIfNeeded();
         updateScrawlDotsView();
         // A new detector is built on each bind so the listener holds the current seat and flag. It
-        // must exist before setupTouchListener runs.
+        // must exist before bindAvatarGesture runs.
         gestureDetector = new GestureDetectorCompat(getContext(), new SeatGestureListener(seat, isRoomLocked));
-        setupTouchListener();
+        bindAvatarGesture();
     }
 
     public void initStubs() {

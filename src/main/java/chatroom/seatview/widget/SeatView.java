@@ -6,6 +6,8 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions;
 
 import java.util.List;
 
+import chatroom.core.model.SeatBean;
+
 import app.skin.Skinnable;
 
 /**
@@ -26,11 +28,11 @@ public interface SeatView extends Skinnable {
 
     void setSeatIndex(int seatIndex);
 
-    void setSeatPositions(List seatPositions);
+    void setSeatPositions(List<SeatBean> seatPositions);
 
     void updateGift();
 
-    void bindSeatClass(Class clz);
+    void bindSeatClass(Class<? extends SeatBaseView> clz);
 
     void removeSeatView(int role);
 

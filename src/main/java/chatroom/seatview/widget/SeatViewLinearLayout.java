@@ -291,7 +291,7 @@ public class SeatViewLinearLayout extends LinearLayout implements SeatView {
     }
 
     @Override
-    public void bindSeatClass(Class clazz) {
+    public void bindSeatClass(Class<? extends SeatBaseView> clazz) {
         MemberInfo member = RoomManagerHub.getZenlaRioManager().getMember(MasterManager.getMasterId());
         // Animation state 2 is cleared before the seats are rebuilt.
         if (member != null && member.getSeatChgAnimState() == 2) {

@@ -18,7 +18,7 @@ import chatroom.zenlario.ZenlaRioFrameworkUI
 import chatroom.video.model.VideoCaptureInfoNew
 import cn.velmeria.lmkit.utils.runQuietly
 import cn.velmeria.pengpeng.R
-import flags.PendingIntentFlags
+import compat.permission.PermissionCompat
 import foreground.ForegroundServiceHelper
 import logging.Logger2
 import notification.NotificationNames
@@ -128,7 +128,7 @@ class CaptureScreenService : Service() {
      * It displays the screen-sharing status text and is not dismissible by the user.
      */
     private fun showForegroundNotification() {
-        ForegroundServiceHelper.prepare()
+        ForegroundServiceHelper.ensureForegroundChannel()
 
         val notificationBuilder = NotificationBuilders
             .createBuilder(applicationContext, NOTIFICATION_CHANNEL_ID)
@@ -146,7 +146,7 @@ class CaptureScreenService : Service() {
         // on a missing channel is not shown.
         NotificationHelper.createChannel(
             NOTIFICATION_CHANNEL_ID,
-            NotificationNames.INSTANCE.title2,
+            NotificationNames.INSTANCE.roomChannelName,
             3 // NotificationManager.IMPORTANCE_DEFAULT
         )
 
@@ -168,7 +168,7 @@ class CaptureScreenService : Service() {
     private fun createContentPendingIntent(): PendingIntent? {
         return PendingIntent.getActivity(
             applicationContext, CAPTURE_SCREEN_NOTIFICATION_CLICK_REQUEST_CODE, createContentIntent(),
-            PendingIntentFlags.getPendingIntentFlags()
+            PermissionCompat.getPendingIntentFlags()
         )
     }
 

@@ -25,7 +25,7 @@ public class CustomBubbleAdapter extends BaseListAdapter<CustomBubble> {
         DebugItemView itemView = convertView == null ? new DebugItemView(getContext()) : (DebugItemView) convertView;
 
         itemView.setTitle(item.getBubble().getName());
-        itemView.setContent(String.format(getString(R.string.custom_bubble), item.getUserId()));
+        itemView.setContent(String.format(getContext().getString(R.string.custom_bubble), item.getUserId()));
 
         return itemView;
     }

@@ -41,7 +41,7 @@ public class NetworkInfoUI extends BaseFragment {
         mIncomingSize = (DebugItemView) rootView.findViewById(R.id.incoming_size);
         mOutgoingSize = (DebugItemView) rootView.findViewById(R.id.outgoing_size);
         mIpProxy = (DebugItemView) rootView.findViewById(R.id.ip_proxy);
-        mEnableHttps = (DebugItemView) $(rootView, R.id.enable_https);
+        mEnableHttps = (DebugItemView) rootView.findViewById(R.id.enable_https);
         mAppNetworkLog = (DebugItemView) rootView.findViewById(R.id.app_network_log);
         mDiagnostics = (DebugItemView) rootView.findViewById(R.id.debug_network_diagnostics_button);
         mPingDns = (DebugItemView) rootView.findViewById(R.id.debug_network_pingdns);

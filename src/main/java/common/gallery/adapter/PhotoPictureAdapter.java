@@ -123,7 +123,7 @@ public class PhotoPictureAdapter extends PagerAdapter {
             // player then takes over.
             WebImageManager.INSTANCE.getPresenter().display(UriUtils.fromFilePath(path), (WebImageProxyView) controller.getImageView(), displayOptions);
             player.setController(controller);
-            player.setVideoSource(path, null, true);
+            player.setDataSource(path, null, true);
             container.addView(player);
             // Taps on a video page arrive through the controller rather than the player.
             controller.setOnClickListener(view -> onVideoClick(player, view));

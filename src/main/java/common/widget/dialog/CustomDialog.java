@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import app.context.AppContext;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.ui.ActivityHelper;
 import cn.velmeria.lmkit.ui.ViewHelper;
@@ -41,7 +42,6 @@ public class CustomDialog extends YWDialog implements View.OnClickListener, Hand
     private OnHandleMessageListener mOnHandleMessage;
     private OnCreateViewListener mDialogCreateViewListener;
 
-    private KeyboardStatus.Detector keyboardStatusDetector;
     private LinearLayout mLlDialogRoot;
     private RelativeLayout mRlTitle;
     private LinearLayout mBtnLayout;
@@ -225,7 +225,7 @@ public class CustomDialog extends YWDialog implements View.OnClickListener, Hand
 
         public Builder setTitleRes(int res) {
             // The title is resolved from the application context, not from the builder's context.
-            title = AppContext.Provider.getApplication().getString(res);
+            title = AppContext.getApplication().getString(res);
             return this;
         }
 
@@ -346,8 +346,8 @@ public class CustomDialog extends YWDialog implements View.OnClickListener, Hand
             savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         setContentView(R.layout.custom_dialog);
-        mContentView = findViewById(R.id.custom_content);
-        mRlTitle = findViewById(R.id.rl_title);
+        mContentView = (ViewGroup) findViewById(R.id.custom_content);
+        mRlTitle = (RelativeLayout) findViewById(R.id.rl_title);
         // The width is reset to the default on every view creation, so a value from setWidth
         // before this point is overwritten. Only a non-zero controller value replaces it below.
         mWidth = ViewHelper.dp2px(getActivity(), DEFAULT_WIDTH_DP);
@@ -367,7 +367,7 @@ public class CustomDialog extends YWDialog implements View.OnClickListener, Hand
             getDialog().setCanceledOnTouchOutside(mController.isCancelable());
         }
 
-        mLlDialogRoot = findViewById(R.id.ll_dialog_root);
+        mLlDialogRoot = (LinearLayout) findViewById(R.id.ll_dialog_root);
         if (mController != null && mController.getButtonMargins() != null) {
             int[] c = mController.getButtonMargins();
             mLlDialogRoot.setPadding(c[0], c[1], c[2], c[3]);
@@ -380,12 +380,12 @@ public class CustomDialog extends YWDialog implements View.OnClickListener, Hand
         }
 
         if (mController != null && mController.getDialogWidth() != -1) {
-            TextView positiveView = findViewById(R.id.dialog_positive_button);
+            TextView positiveView = (TextView) findViewById(R.id.dialog_positive_button);
             positiveView.setBackgroundResource(mController.getDialogWidth());
         }
 
         // 设置按钮默认点击事件
-        mBtnLayout = findViewById(R.id.button_layout);
+        mBtnLayout = (LinearLayout) findViewById(R.id.button_layout);
         if (mController != null && mController.getContentPadding() != null) {
             int[] c = mController.getContentPadding();
             // The cast requires button_layout to sit inside a LinearLayout in custom_dialog.
@@ -394,7 +394,7 @@ public class CustomDialog extends YWDialog implements View.OnClickListener, Hand
             mBtnLayout.setLayoutParams(layoutParams);
         }
         initButtons();
-        mTitleView = findViewById(R.id.button_dialog_title);
+        mTitleView = (TextView) findViewById(R.id.button_dialog_title);
         // A null title hides the title row just as an empty one does.
         if (!TextUtils.isEmpty(mTitle)) {
             mTitleView.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class CustomDialog extends YWDialog implements View.OnClickListener, Hand
     }
 
     public static interface OnButtonClickListener {
-        void onClick2(CustomDialog negativeDialog);
+        void onClick(CustomDialog dialog);
     }
 
     public interface OnHandleMessageListener {

@@ -164,12 +164,12 @@ public class EmojiViewFrame extends FrameLayout implements EmojiPanelHost {
             EmojiViewer emojiViwer = new EmojiViewer(getContext());
             emojiContainer.setIMessageInput(new EmojiClickListener() {
                 @Override
-                public void onStickerClick(StickerDetailsBean bean) {
+                public void onEmojiClick(StickerDetailsBean bean) {
 
                 }
 
                 @Override
-                public void onDelete() {
+                public void onDeleteClick() {
                     int curIndex = editText.getSelectionStart();
                     // Nothing is deleted at cursor 0. If the three characters before the cursor
                     // match a face name, all three are removed, e.g. delete(7, 10) at cursor 10.
@@ -196,7 +196,7 @@ public class EmojiViewFrame extends FrameLayout implements EmojiPanelHost {
                 }
 
                 @Override
-                public void onStickerPreview(StickerDetailsBean bean) {
+                public void onEmojiLongPress(StickerDetailsBean bean) {
                     Point screenLocation = ViewHelper.getLocationOnScreen(EmojiViewFrame.this);
                     // Holds the frame's screen y minus the status bar height.
                     int offsetX = screenLocation.y - ViewHelper.getStatusBarHeight(getContext());
@@ -204,13 +204,13 @@ public class EmojiViewFrame extends FrameLayout implements EmojiPanelHost {
                 }
 
                 @Override
-                public void onEmojiInput(int type, SpannableStringBuilder emoji) {
+                public void onEmojiInsert(int type, SpannableStringBuilder emoji) {
                     int curIndex = editText.getSelectionStart();
                     editText.getText().insert(curIndex, emoji);
                 }
 
                 @Override
-                public void onStickerPreviewEnd(StickerDetailsBean bean) {
+                public void onEmojiRelease(StickerDetailsBean bean) {
 
                     emojiViwer.dismiss();
                 }

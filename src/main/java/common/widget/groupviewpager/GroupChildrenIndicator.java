@@ -1,6 +1,6 @@
 package common.widget.groupviewpager;
 
-import childindicator.OnClickChildrenListener;
+import indicator.OnClickChildrenListener;
 
 import android.content.Context;
 import android.util.AttributeSet;

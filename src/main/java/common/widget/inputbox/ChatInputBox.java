@@ -408,7 +408,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
     }
 
     private void initViews() {
-        initLayout(R.layout.view_chat_input_box, R.id.chat_input_root_layout);
+        inflateStub(R.layout.view_chat_input_box, R.id.chat_input_root_layout);
         inputBoxRootView = findViewById(R.id.chat_input_root_layout);
         inputBar = findViewById(R.id.chat_input_edit_bar);
         editText = findViewById(R.id.chat_input_box_edit_text);
@@ -693,7 +693,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
             containerLayer.setIMessageInput(new EmojiClickListener() {
 
                 @Override
-                public void onSendSticker(StickerDetailsBean bean) {
+                public void onEmojiClick(StickerDetailsBean bean) {
                     if (sendListener != null) {
                         sendListener.sendEmoji(bean);
                     }
@@ -702,7 +702,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 // Backspace from the emoji panel deletes a whole text face name when one sits
                 // right before the cursor, else a single character.
                 @Override
-                public void onDelete() {
+                public void onDeleteClick() {
                     //删除表情或者文字
                     //当前光标位置
                     int cursorPosi = getEditText().getSelectionStart();
@@ -736,7 +736,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 }
 
                 @Override
-                public void onShowStickerPreview(StickerDetailsBean bean) {
+                public void onEmojiLongPress(StickerDetailsBean bean) {
 
                     // Placed like the record popup: the box's screen top minus the status bar
                     // height.
@@ -746,7 +746,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 }
 
                 @Override
-                public void onInsertText(int startIndex, SpannableStringBuilder spannableStringBuilder) {
+                public void onEmojiInsert(int startIndex, SpannableStringBuilder spannableStringBuilder) {
                     //添加文本表情
                     int curIndex = getEditText().getSelectionStart();
                     getEditText().getText().insert(curIndex, spannableStringBuilder);
@@ -755,7 +755,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 }
 
                 @Override
-                public void onHideStickerPreview(StickerDetailsBean bean) {
+                public void onEmojiRelease(StickerDetailsBean bean) {
                     emojiListDialog.dismiss();
                 }
             });
@@ -785,7 +785,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
     }
 
     void notifyTextObserver(Editable field) {
-        getInputBoxObserver().onTextChanged(field);
+        getInputBoxObserver().notifyTextChanged(field);
     }
 
     public void setCanSendGif(boolean canSendGif) {
@@ -845,7 +845,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
      * Returns true for the three request codes handled here, even when the result was cancelled,
      * and false for any other code.
      */
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResultHandled(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 20088:
 

@@ -49,11 +49,11 @@ import app.permission.PermissionRequester;
 import app.prefs.PrefsStore;
 import app.prefs.UserSettings;
 import app.request.EmojiApi;
-import bluetooth.BluetoothHelper;
+import compat.permission.PermissionCompat;
 import singlematch.SingleMatchManager;
 import toast.ToastUtils;
 import logging.Logger2;
-import recorder.VoiceRecorderManager;
+import recorder.RecordManager;
 import api.web.MessageWebApi;
 import inputfunc.FuncItem;
 import callbacks.EmojiClickListener;
@@ -118,7 +118,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
     private boolean showExpression = false;
     private TextWatcher textWatcher;
     private ImageSendListener sendImageListener;
-    private ChatInputBox.ChatSendListener sendListener;
+    private ChatInputBox.SendListener sendListener;
     private SpreadListener spreadListener;
     private PathCallback sendVideoListener;
     private GiftConstants.GiveModule giveModule = GiftConstants.GiveModule.FROM_CHAT_GIFT;
@@ -209,7 +209,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
      * any open panel.
      */
     private void switchToRecord() {
-        BluetoothHelper.requestBluetoothConnectSilently(getContext());
+        PermissionCompat.requestBluetoothConnectSilently(getContext());
         recordIcon.setVisibility(GONE);
         txtIcon.setVisibility(VISIBLE);
         getEditText().setVisibility(GONE);
@@ -417,7 +417,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
         String fileName = MasterManager.getMasterId() + "_" + System.currentTimeMillis() + ".mp3";
         String fileLocalPath = CachePaths.chatVoiceFilePath(fileName);
         String filePath = MessageWebApi.getAttachUploadUrl(fileName);
-        VoiceRecorderManager.getInstance().startRecord(fileLocalPath, new VoiceUploader(filePath, new UploadListener() {
+        RecordManager.getInstance().startRecord(fileLocalPath, new VoiceUploader(filePath, new UploadListener() {
             private PowerManager.WakeLock wakeLock;
             /**
              * 上次进度结果
@@ -819,7 +819,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
             }
             lastRecordClickTime = endTime;
             // A recording already running is not restarted. A toast is shown instead.
-            if (VoiceRecorderManager.getInstance().isRecording()) {
+            if (RecordManager.getInstance().isRecording()) {
                 ToastUtils.showResourceDefault(R.string.vst_string_chat_room_recording_tips);
                 return false;
             }
@@ -908,7 +908,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
      */
     public void stopRecording() {
         showPressTip();
-        VoiceRecorderManager.getInstance().stopRecord();
+        RecordManager.getInstance().stopRecord();
     }
 
     public interface SpreadListener {
@@ -1012,18 +1012,18 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
                 }
 
                 @Override
-                public void onStickerLongPress(StickerDetailsBean sticker) {
+                public void onEmojiLongPress(StickerDetailsBean sticker) {
                     Point point = ViewHelper.getLocationOnScreen(ChatInputNewBox.this);
                     viewer.show(sticker, point.y - ViewHelper.getStatusBarHeight(ChatInputNewBox.this.getContext()), ChatInputNewBox.this);
                 }
 
                 @Override
-                public void onStickerRelease(StickerDetailsBean sticker) {
+                public void onEmojiRelease(StickerDetailsBean sticker) {
                     viewer.dismiss();
                 }
 
                 @Override
-                public void onEmojiClick(int index, SpannableStringBuilder stringBuilder) {
+                public void onEmojiInsert(int index, SpannableStringBuilder stringBuilder) {
                     int selIndex = getEditText().getSelectionStart();
                     // The emoji is inserted at the selection start and does not replace a selected
                     // range.
@@ -1031,7 +1031,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
                 }
 
                 @Override
-                public void onStickerClick(StickerDetailsBean sticker) {
+                public void onEmojiClick(StickerDetailsBean sticker) {
                     if (sendListener != null) {
                         sendListener.sendEmoji(sticker);
                     }
@@ -1112,7 +1112,7 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
         this.sendImageListener = sendImageListener;
     }
 
-    public void setOnSendListener(ChatInputBox.ChatSendListener sendListener) {
+    public void setOnSendListener(ChatInputBox.SendListener sendListener) {
         this.sendListener = sendListener;
     }
 

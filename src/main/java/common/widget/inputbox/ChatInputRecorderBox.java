@@ -45,9 +45,8 @@ import call.CallTypePromptDialog;
 import call.singlematch.ui.SingleMatchAudioManager;
 import app.call.CallManager;
 import app.moment.CallStatusHelper;
-import chatinput.ChatRecordCallback;
 import callbacks.EmojiClickListener;
-import chatinput.FuncItem;
+import inputfunc.FuncItem;
 import app.chat.message.ChatSceneManager;
 import app.chat.message.ImageSendListener;
 import app.chat.message.PathCallback;
@@ -109,7 +108,6 @@ import app.permission.PermissionSettingsHelper;
 import app.prefs.PrefsStore;
 import app.prefs.UserSettings;
 import app.randommatch.text.RandomMatchTextState;
-import recorder.RecordCallback;
 import recorder.RecordManager;
 import app.request.ChatRoomRequest;
 import app.request.EmojiApi;
@@ -242,7 +240,6 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
     // 录音界面 View
     private RecordNewViewer recordViewer;
     // 录音回调
-    private RecordCallback recordCallback;
     // 最大录音时长
     private final int maxRecordSeconds = 60;
     // 剩余多少秒时开始倒计时
@@ -648,7 +645,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
 
             // 延迟 300ms 停止录音
             Dispatcher.delayRunOnUiThread(() -> {
-                RecordManager.getInstance().stopRecording();
+                RecordManager.getInstance().stopRecord();
                 // 恢复音频路由
                 AudioRouteDispatcher.routeAudioForModule(2);
                 // 恢复匹配音乐的播放
@@ -665,11 +662,11 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             recordPressView.setText(getResources().getString(R.string.vst_string_message_record_leave_send));
         }
         if (recordViewer != null) {
-            recordViewer.prepare();
+            recordViewer.resetRecording();
             Point location = ViewHelper.getLocationOnScreen(this);
             // The viewer is placed at the box's screen y minus the status bar, e.g. 1700 − 80 =
             // 1620.
-            recordViewer.show(location.y - ViewHelper.getStatusBarHeight(getContext()), this);
+            recordViewer.showPopup(location.y - ViewHelper.getStatusBarHeight(getContext()), this);
             Logger2.log("onRecordStart setDuration recordViewer show", false);
         }
     }
@@ -681,7 +678,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         // "1234_1000.mp3", so names don't clash between presses.
         final String audioName = MasterManager.getMasterId() + "_" + System.currentTimeMillis() + ".mp3";
         final String audioPath = CachePaths.chatVoiceFilePath(audioName);
-        RecordManager.getInstance().startRecording(audioPath, audioName, new RecordListener() {
+        RecordManager.getInstance().startRecord(audioPath, new RecordListener() {
             private PowerManager.WakeLock wakeLock;
             private int lastRecordSeconds = 0;
             private long startTimeMillis;
@@ -758,9 +755,6 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             }
         });
 
-        // The callback is attached after startRecording has been called, not before.
-        recordCallback = new ChatRecordCallback(this);
-        RecordManager.getInstance().setRecordCallback(recordCallback);
     }
 
     private void onRecordCountdown(int secondsRemaining) {
@@ -776,7 +770,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
 
     public void stopRecordingFromCallback() {
         resetRecordTips();
-        RecordManager.getInstance().stopRecording();
+        RecordManager.getInstance().stopRecord();
     }
 
 
@@ -1126,7 +1120,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
     }
 
     @Override
-    public void onGiveModuleSelected(GiftConstants.GiveModule module) {
+    public void onGiveModule(GiftConstants.GiveModule module) {
         SendGiftDialog.Companion.newInstance(module, userId).show(getContext());
     }
 
@@ -1183,7 +1177,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             final EmojiViewer viewer = new EmojiViewer(getContext());
             emEmojiBoxRoot.setIMessageInput(new EmojiClickListener() {
                 @Override
-                public void onEmojiSelected(StickerDetailsBean stickerDetailsBean) {
+                public void onEmojiClick(StickerDetailsBean stickerDetailsBean) {
                     if (sendListener != null) {
                         sendListener.sendEmoji(stickerDetailsBean);
                     }
@@ -1229,7 +1223,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                 }
 
                 @Override
-                public void onInsertText(int cursor, SpannableStringBuilder stringBuilder) {
+                public void onEmojiInsert(int cursor, SpannableStringBuilder stringBuilder) {
                     Editable editable = getEditText().getText();
                     if (editable == null) {
                         return;
@@ -1474,7 +1468,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         this.recorderTranslateListener = recorderTranslateListener;
     }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResultHandled(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 20088: {
                 // Result logging only happens on page type 1 and not for result code 2.

@@ -7,7 +7,7 @@ import app.roomrecord.RoomRecordManager;
 
 import toast.ToastUtils;
 
-import voice.VoiceRecorderManager;
+import recorder.RecordManager;
 
 import logging.Logger2;
 
@@ -133,12 +133,12 @@ public class InputRecordLayer extends LinearLayout implements View.OnTouchListen
         }
 
         // 开始录音
-        VoiceRecorderManager.getInstance().startRecord(filePath, new VoiceUploader(uploadPath, new RecordCallback(listener, this)));
+        RecordManager.getInstance().startRecord(filePath, new VoiceUploader(uploadPath, new RecordCallback(listener, this)));
     }
 
     public void stopRecord() {
         waveView.stopRipple();
-        VoiceRecorderManager.getInstance().stopRecord();
+        RecordManager.getInstance().stopRecord();
         if (null != listener) listener.onRecordStopped();
     }
 
@@ -276,7 +276,7 @@ public class InputRecordLayer extends LinearLayout implements View.OnTouchListen
             Logger2.info("on ACTION_DOWN Record state =   " + RoomRecordManager.getInstance().getState());
 
             // A recording already running blocks a new one.
-            if (VoiceRecorderManager.getInstance().isRecording()) {
+            if (RecordManager.getInstance().isRecording()) {
                 ToastUtils.showResourceDefault(R.string.vst_string_chat_room_recording_tips);
                 return false;
             }

@@ -73,32 +73,46 @@ public class InputToolsLayer extends LinearLayout {
     /**
      * 工具适配器
      */
-    class ToolsAdapter extends BaseListAdapter implements View.OnClickListener {
+    class ToolsAdapter extends BaseListAdapter<ToolItem> implements View.OnClickListener {
         public ToolsAdapter(Context context) {
             super(context);
             List<ToolItem> tools = new ArrayList<>();
             setItems(tools);
         }
 
+        /**
+         * A recycled TextView is reused; the item goes into its tag for the click.
+         */
         public View createToolView(ToolItem item, int pos, View view, ViewGroup parent) {
-            if (view != null && view instanceof TextView) {
-                getContext().getResources();
-                throw null;
+            TextView textView;
+            if (view instanceof TextView) {
+                textView = (TextView) view;
+            } else {
+                textView = new TextView(getContext());
+                textView.setGravity(Gravity.CENTER);
+                textView.setTextSize(12);
+                textView.setCompoundDrawablePadding(ViewHelper.dp2px(getContext(), 6));
+                textView.setOnClickListener(this);
             }
-            new TextView(getContext()).setGravity(Gravity.CENTER);
-            getContext().getResources();
-            throw null;
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, item.getIconResId(), 0, 0);
+            textView.setText(item.getTitle());
+            textView.setTag(item);
+            return textView;
         }
 
         @Override
-        public View getView(Object item, int pos, View view, ViewGroup parent) {
+        public View getView(ToolItem item, int pos, View view, ViewGroup parent) {
             Objects.requireNonNull(item);
-            return createToolView(null, pos, view, parent);
+            return createToolView(item, pos, view, parent);
         }
 
+        /**
+         * The box sets no tool listener (setOnToolClickListener ignores it), so a tap does
+         * nothing beyond reading the tapped tool.
+         */
         @Override
         public void onClick(View view) {
-            if (view.getTag() != null) {
+            if (view.getTag() instanceof ToolItem) {
                 view.getTag();
             }
         }

@@ -29,7 +29,6 @@ import couple.cphouse.leavemsg.CpHouseLeaveMsgUI
 import couple.model.QueryCoupleBean
 import couple.widget.CalenderDialog
 import scene.SceneTransition
-import util.StringUtils
 import toast.ToastUtils
 
 /**
@@ -49,9 +48,9 @@ class CpHouseActionBarUseCase(
     private val sceneTransition = SceneTransition()
 
     // 数据源
-    private val commonViewModel by lazy { mViewModelProvider.get(CpHouseCommonViewModel::class.java) }
+    private val commonViewModel by lazy { viewModelProvider.get(CpHouseCommonViewModel::class.java) }
     private val houseViewModel by lazy { CpHouseViewModel.obtain(viewModelStoreOwner) }
-    private val actionBarViewModel by lazy { mViewModelProvider.get(CpHouseActionBarViewModel::class.java) }
+    private val actionBarViewModel by lazy { viewModelProvider.get(CpHouseActionBarViewModel::class.java) }
 
     /**
      * initViews runs before the observers are attached, so any couple info delivered on attach
@@ -67,51 +66,51 @@ class CpHouseActionBarUseCase(
         bindRoleLayout()
         // Both praise buttons stay disabled until couple info arrives and bindPraiseButtons
         // decides.
-        mBinding.btnPraise.isEnabled = false
-        mBinding.btnPraise1.isEnabled = false
+        binding.btnPraise.isEnabled = false
+        binding.btnPraise1.isEnabled = false
         updateLeaveMsgRedDot()
     }
 
     private fun observeLiveData() {
-        commonViewModel.sceneType.observe(mViewLifecycleOwner,
+        commonViewModel.sceneType.observe(viewLifecycleOwner,
             FunctionObserver(::onGardenIconChangedEvent))
 
         // The fillNotice observer is only attached in one's own house (houseType 1), the same
         // layout where btnOrnament is visible and can start a transition.
-        if (commonViewModel.houseConfig.houseType == 1) {
-            commonViewModel.fillNotice.observe(mViewLifecycleOwner,
+        if (commonViewModel.houseConfig.jumpType == 1) {
+            commonViewModel.fillNotice.observe(viewLifecycleOwner,
                 FunctionObserver(::onSceneHideChanged))
         }
-        commonViewModel.coupleInfo.observe(mViewLifecycleOwner,
+        commonViewModel.coupleInfo.observe(viewLifecycleOwner,
             FunctionObserver(::onCoupleBeanChanged))
 
-        actionBarViewModel.stateData.observe(mViewLifecycleOwner,
+        actionBarViewModel.stateData.observe(viewLifecycleOwner,
             FunctionObserver(::onPraiseCountChanged))
-        commonViewModel.clockEvent.observe(mViewLifecycleOwner,
+        commonViewModel.clockEvent.observe(viewLifecycleOwner,
             FunctionObserver(::onCalendarSignStatus))
-        houseViewModel.canUnlockLiveData.observe(mViewLifecycleOwner,
+        houseViewModel.canUnlockLiveData.observe(viewLifecycleOwner,
             FunctionObserver(::onOrnamentStatusChanged))
-        actionBarViewModel.visibleData.observe(mViewLifecycleOwner,
+        actionBarViewModel.visibleData.observe(viewLifecycleOwner,
             FunctionObserver(::onLeaveMsgStatusChanged))
     }
 
     private fun bindClickListeners() {
 
-        mBinding.btnGarden.setOnClickListener(::onGardenClick)
+        binding.btnGarden.setOnClickListener(::onGardenClick)
 
-        mBinding.btnGarden1.setOnClickListener(::onGarden1Click)
+        binding.btnGarden1.setOnClickListener(::onGarden1Click)
 
-        mBinding.btnOrnament.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnOrnament.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 // Without couple info nothing is reported and onViewAppear does not run.
                 commonViewModel.coupleInfo.value?.let {
-                    StatisticsReporter.reportCoupleEvent(it.coupleID, if (commonViewModel.isGardenScene) 9 else 2)
+                    StatisticsReporter.reportCoupleEvent(it.coupleID, if (commonViewModel.isGardenScene()) 9 else 2)
                 } ?: return
                 onViewAppear()
             }
         })
 
-        mBinding.btnRecord.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnRecord.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 val model = commonViewModel.coupleInfo.value ?: return
                 StatisticsReporter.reportCoupleEvent(model.coupleID, 3)
@@ -119,7 +118,7 @@ class CpHouseActionBarUseCase(
             }
         })
 
-        mBinding.btnSignIn.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnSignIn.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 commonViewModel.coupleInfo.value?.let { model ->
                     if (model.canClock == 0) {
@@ -135,24 +134,24 @@ class CpHouseActionBarUseCase(
             }
         })
 
-        mBinding.btnTakePhoto.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnTakePhoto.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 takePhoto()
             }
         })
 
-        mBinding.btnLeaveMsg.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnLeaveMsg.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 openLeaveMsgPage()
             }
         })
-        mBinding.btnLeaveMsg1.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnLeaveMsg1.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 openLeaveMsgPage()
             }
         })
 
-        mBinding.btnDynamic.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnDynamic.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 // Stops right after the network check when no connection is available.
                 if (NetworkHelper.showNetworkUnavailableIfNeed(view.context)) return
@@ -166,7 +165,7 @@ class CpHouseActionBarUseCase(
                 }
             }
         })
-        mBinding.btnDynamic1.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnDynamic1.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 if (NetworkHelper.showNetworkUnavailableIfNeed(view.context)) return
 
@@ -210,7 +209,7 @@ class CpHouseActionBarUseCase(
         // A null value leaves the red dot as it was.
         val canUnlockOrnament = event?.take() as Boolean?
         canUnlockOrnament?.let {
-            mBinding.ornamentRedDotView.isVisible = it
+            binding.ornamentRedDotView.isVisible = it
         }
     }
 
@@ -252,10 +251,10 @@ class CpHouseActionBarUseCase(
     //<editor-fold desc="方法">
 
     private fun showPraiseSuccess(count: Int) {
-        mBinding.tvPraiseCount.text = count.toString()
-        mBinding.tvPraiseCount1.text = count.toString()
-        mBinding.btnPraise.isEnabled = false
-        mBinding.btnPraise1.isEnabled = false
+        binding.tvPraiseCount.text = count.toString()
+        binding.tvPraiseCount1.text = count.toString()
+        binding.btnPraise.isEnabled = false
+        binding.btnPraise1.isEnabled = false
 
         ToastUtils.showResourceIfNotEmpty(R.string.vst_string_cp_thanks_for_praise)
     }
@@ -264,19 +263,19 @@ class CpHouseActionBarUseCase(
     private fun bindPraiseButtons(model: QueryCoupleBean) {
         // houseType 0 praises in place through setHouseId; any other type opens CouplePraiseUI.
         // Listeners are set again on every couple info change, replacing the earlier ones.
-        if (commonViewModel.houseConfig.houseType == 0) {
+        if (commonViewModel.houseConfig.jumpType == 0) {
             if (model.canPraise == 1) {
-                mBinding.btnPraise.isEnabled = true
-                mBinding.btnPraise1.isEnabled = true
+                binding.btnPraise.isEnabled = true
+                binding.btnPraise1.isEnabled = true
 
-                mBinding.btnPraise1.setOnClickListener(object : OnSingleClickListener() {
+                binding.btnPraise1.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View?) {
                         commonViewModel.coupleInfo.value?.let {
                             actionBarViewModel.setHouseId(it.coupleID)
                         }
                     }
                 })
-                mBinding.btnPraise.setOnClickListener(object : OnSingleClickListener() {
+                binding.btnPraise.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View?) {
                         commonViewModel.coupleInfo.value?.let {
                             actionBarViewModel.setHouseId(it.coupleID)
@@ -285,12 +284,12 @@ class CpHouseActionBarUseCase(
                 })
 
             } else {
-                mBinding.btnPraise.isEnabled = false
-                mBinding.btnPraise1.isEnabled = false
+                binding.btnPraise.isEnabled = false
+                binding.btnPraise1.isEnabled = false
             }
         } else {
-            mBinding.btnPraise.isEnabled = true
-            mBinding.btnPraise.setOnClickListener(object : OnSingleClickListener() {
+            binding.btnPraise.isEnabled = true
+            binding.btnPraise.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View?) {
                     (commonViewModel.coupleInfo.value as? QueryCoupleBean)?.let {
                         CouplePraiseUI.start(houseUI, it.coupleID)
@@ -298,8 +297,8 @@ class CpHouseActionBarUseCase(
                 }
             })
 
-            mBinding.btnPraise1.isEnabled = true
-            mBinding.btnPraise1.setOnClickListener(object : OnSingleClickListener() {
+            binding.btnPraise1.isEnabled = true
+            binding.btnPraise1.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View?) {
                     (commonViewModel.coupleInfo.value as? QueryCoupleBean)?.let {
                         CouplePraiseUI.start(houseUI, it.coupleID)
@@ -310,40 +309,40 @@ class CpHouseActionBarUseCase(
     }
 
     private fun bindPraiseCount(model: QueryCoupleBean) {
-        mBinding.tvPraiseCount.text = model.praiseCnt.toString()
-        mBinding.tvPraiseCount1.text = model.praiseCnt.toString()
+        binding.tvPraiseCount.text = model.praiseCnt.toString()
+        binding.tvPraiseCount1.text = model.praiseCnt.toString()
     }
 
     /**
      * houseType 1 shows meLayout with its buttons; any other type shows otherLayout.
      */
     private fun bindRoleLayout() {
-        if (commonViewModel.houseConfig.houseType == 1) {
-            mBinding.otherLayout.isVisible = false
-            mBinding.meLayout.isVisible = true
+        if (commonViewModel.houseConfig.jumpType == 1) {
+            binding.otherLayout.isVisible = false
+            binding.meLayout.isVisible = true
 
-            mBinding.btnOrnament.isVisible = true
-            mBinding.ornamentRedDotView.isVisible = false
+            binding.btnOrnament.isVisible = true
+            binding.ornamentRedDotView.isVisible = false
 
-            mBinding.btnRecord.isVisible = true
-            mBinding.btnSignIn.isVisible = true
-            mBinding.btnTakePhoto.isVisible = true
-            mBinding.btnPraise.isVisible = true
+            binding.btnRecord.isVisible = true
+            binding.btnSignIn.isVisible = true
+            binding.btnTakePhoto.isVisible = true
+            binding.btnPraise.isVisible = true
 
             //显示留言与动态。
-            mBinding.btnLeaveMsg.isVisible = true
-            mBinding.btnDynamic.isVisible = true
-            mBinding.tvTogetherDays.isVisible = false
+            binding.btnLeaveMsg.isVisible = true
+            binding.btnDynamic.isVisible = true
+            binding.tvTogetherDays.isVisible = false
         } else {
             //查看别人的房子。
-            mBinding.otherLayout.isVisible = true
-            mBinding.meLayout.isVisible = false
+            binding.otherLayout.isVisible = true
+            binding.meLayout.isVisible = false
 
-            mBinding.btnDynamic1.isVisible = true
-            mBinding.tvTogetherDays1.isVisible = true
-            mBinding.btnPraise1.isVisible = true
+            binding.btnDynamic1.isVisible = true
+            binding.tvTogetherDays1.isVisible = true
+            binding.btnPraise1.isVisible = true
 
-            mBinding.btnLeaveMsg1.isVisible = true
+            binding.btnLeaveMsg1.isVisible = true
         }
     }
 
@@ -358,19 +357,19 @@ class CpHouseActionBarUseCase(
         val model = commonViewModel.coupleInfo.value as? QueryCoupleBean ?: return
         StatisticsReporter.reportCoupleEvent(
             model.coupleID,
-            if (commonViewModel.isGardenScene) 10 else 4
+            if (commonViewModel.isGardenScene()) 10 else 4
         )
         notifyHouseUpdate(model)
     }
 
     //开始场景动画。
     private fun beginSceneTransition() {
-        sceneTransition.beginTransition(mBinding.root)
+        sceneTransition.beginTransition(binding.root)
     }
 
     //结束场景动画。
     private fun endSceneTransition() {
-        sceneTransition.endTransition(mBinding.root)
+        sceneTransition.endTransition(binding.root)
     }
 
     /**
@@ -380,7 +379,7 @@ class CpHouseActionBarUseCase(
     private fun onViewAppear() {
         houseViewModel.refreshSelectedDetail()
         beginSceneTransition()
-        mBinding.root.postDelayed({
+        binding.root.postDelayed({
             refreshCoupleBean()
         }, 100)
     }
@@ -395,24 +394,24 @@ class CpHouseActionBarUseCase(
         if (bean.peerID != MasterManager.getMasterId() && bean.beQueryID != MasterManager.getMasterId())
             return
         // The dot shows while the cached flag is false.
-        mBinding.dynamicMsgRedDotView.isVisible = !AppCache.isRedCpHouseDynamic
+        binding.dynamicMsgRedDotView.isVisible = !AppCache.isRedCpHouseDynamic
     }
 
     // 显示留言红点
     private fun updateLeaveMsgRedDot() {
         // Only one's own house tracks new messages; otherwise the dot is never updated here.
-        if (houseViewModel.houseConfig.houseType == 1) {
+        if (houseViewModel.houseConfig.jumpType == 1) {
             val leaveMsgRedDotValue = UserSettings.getCpHouseHasNewLeaveMsg()
             // A non-empty stored value shows the dot. clearLeaveMsgRead stores an empty string,
             // which hides it on the next update.
-            mBinding.leaveMsgRedDotView.isVisible = !StringUtils.isEmpty(leaveMsgRedDotValue!!)
+            binding.leaveMsgRedDotView.isVisible = !leaveMsgRedDotValue!!.isEmpty()
         }
     }
 
     //隐藏红点。
     private fun hideDynamicRedDots() {
-        mBinding.dynamicMsgRedDotView.isVisible = false
-        mBinding.dynamicMsgRedDotView1.isVisible = false
+        binding.dynamicMsgRedDotView.isVisible = false
+        binding.dynamicMsgRedDotView1.isVisible = false
     }
 
     /**
@@ -421,11 +420,11 @@ class CpHouseActionBarUseCase(
     private fun bindTogetherDays(bean: QueryCoupleBean) {
         // The days text is filled only outside one's own house, where tvTogetherDays1 is shown;
         // houseType 1 hides tvTogetherDays.
-        if (commonViewModel.houseConfig.houseType == 0) {
+        if (commonViewModel.houseConfig.jumpType == 0) {
             val togetherDesDropDay = bean.durationDay
             val togetherDesDrop = AppContext.getFormattedString(R.string.vst_string_cp_together_day, togetherDesDropDay.toString())
-            mBinding.tvTogetherDays.text = togetherDesDrop
-            mBinding.tvTogetherDays1.text = togetherDesDrop
+            binding.tvTogetherDays.text = togetherDesDrop
+            binding.tvTogetherDays1.text = togetherDesDrop
         }
     }
 
@@ -449,13 +448,13 @@ class CpHouseActionBarUseCase(
     private fun updateGardenIcon() {
         // The icon shows the scene one would switch to: the house icon while in the garden, the
         // garden icon otherwise.
-        val gardenIconDrawable = if (commonViewModel.isGardenScene)
+        val gardenIconDrawable = if (commonViewModel.isGardenScene())
             R.drawable.ic_cp_house_icon
         else
             R.drawable.ic_cp_house_garden
 
-        mBinding.btnGarden.setImageResource(gardenIconDrawable)
-        mBinding.btnGarden1.setImageResource(gardenIconDrawable)
+        binding.btnGarden.setImageResource(gardenIconDrawable)
+        binding.btnGarden1.setImageResource(gardenIconDrawable)
 
     }
 }

@@ -19,8 +19,8 @@ import couple.model.CpHouseOrnamentDetail
 import couple.model.CpHouseOrnamentDetailWrapper
 import couple.model.CpOrnamentType
 import couple.widget.CoupleBaseDialog
-import imageloader.ImageLoaderProvider
-import span.DrawableSpan
+import app.gift.ImageLoader2
+import android.text.style.ImageSpan
 
 /**
  * 类说明：解锁物品 解锁套装
@@ -60,17 +60,17 @@ class UnlockOrnamentDialog : CoupleBaseDialog() {
 
                 if (it.cpHouseSeriesInfo.imageFilename.isNotBlank()) {
                     val url = CpHouseUtils.getImageUrl(it.cpHouseSeriesInfo.imageFilename)
-                    ImageLoaderProvider.getLoader().loadImage(url, binding.iconView)
+                    ImageLoader2.getLoader().loadImage(url, binding.iconView)
                 }
                 binding.apply {
                     btnUnlock.isActivated = true
                     // The cache is emptied first, so afterwards it holds only this suit's
                     // ornaments, keyed by ornamentId.
-                    CpHouseCache.cache.clear()
+                    CpHouseCache.instance.cache.clear()
                     suitOrnaments?.forEach { ornament ->
                         unLockCoins += ornament.unlockCoinVal
                         ornamentIds.add(ornament.ornamentId)
-                        CpHouseCache.cache[ornament.ornamentId] = ornament
+                        CpHouseCache.instance.cache[ornament.ornamentId] = ornament
                     }
                     val sTemp = AppContext.getFormattedString(
                         R.string.vst_string_cp_couple_suit_sure_unlock,
@@ -84,7 +84,7 @@ class UnlockOrnamentDialog : CoupleBaseDialog() {
                     val iStartCoin = sTemp.indexOf("[coin]")
                     // Draws the coin icon over the whole "[coin]" placeholder.
                     sBuilder.setSpan(
-                        DrawableSpan(AppContext.getApplication(), R.drawable.coin_yellow),
+                        ImageSpan(AppContext.getApplication(), R.drawable.coin_yellow),
                         iStartCoin,
                         iStartCoin + ("[coin]").length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -121,7 +121,7 @@ class UnlockOrnamentDialog : CoupleBaseDialog() {
 
                 if (it.ornamentDetail.previewImageFilename.isNotBlank()) {
                     val url = CpHouseUtils.getImageUrl(it.ornamentDetail.previewImageFilename)
-                    ImageLoaderProvider.getLoader().loadImage(url, binding.iconView)
+                    ImageLoader2.getLoader().loadImage(url, binding.iconView)
                 }
                 binding.apply {
 
@@ -136,7 +136,7 @@ class UnlockOrnamentDialog : CoupleBaseDialog() {
                     // The formatted string must contain "#", which is drawn as the coin icon.
                     val iStartCoin = sTemp.indexOf("#")
                     sBuilder.setSpan(
-                        DrawableSpan(AppContext.getApplication(), R.drawable.coin_yellow),
+                        ImageSpan(AppContext.getApplication(), R.drawable.coin_yellow),
                         iStartCoin,
                         iStartCoin + ("#").length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -160,7 +160,7 @@ class UnlockOrnamentDialog : CoupleBaseDialog() {
                     // Only an ornament with seriesId > 0 is cached. This branch never clears the
                     // cache.
                     if (it.ornamentDetail.seriesId > 0) {
-                        CpHouseCache.cache[it.ornamentDetail.ornamentId] = it.ornamentDetail
+                        CpHouseCache.instance.cache[it.ornamentDetail.ornamentId] = it.ornamentDetail
                     }
                     // The parameter is named so that "it" still refers to the detail wrapper.
                     btnUnlock.setOnClickListener { _ ->

@@ -14,7 +14,7 @@ import com.torvedor.smallest_width.R
 import common.architecture.usecase.BaseUseCase
 import common.ui.BaseActivity
 import couple.cphouse.CpHouseCommonViewModel
-import couple.cphouse.CpHouseNameHelper
+import couple.cphouse.CpHouseDefaults
 import couple.cphouse.CpHouseUI
 import couple.cphouse.base.CpHouseViewModelFactory
 import couple.widget.CpDeleteDialog
@@ -69,7 +69,7 @@ class CpHouseHeaderUseCase(
         setupClickListeners()
         // Stage 0 hides help and more, and any other stage shows them. This is checked only once,
         // when the use case is built.
-        if (viewModel.houseConfig.stage == 0) {
+        if (viewModel.houseConfig.jumpType == 0) {
             binding.ivHelp.isGone = true
             binding.ivMore.isGone = true
         } else {
@@ -121,7 +121,7 @@ class CpHouseHeaderUseCase(
         // Nothing opens until couple info has loaded.
         val bean = viewModel.coupleInfo.value ?: return
         val dialog = CpMoreActionDialog().apply {
-            gardenName = viewModel.isGardenScene
+            gardenName = viewModel.isGardenScene()
             actionListener = object : CpMoreActionDialog.ActionListener {
                 override fun onDeleteCp() {
                     CpDeleteDialog().apply {
@@ -143,11 +143,11 @@ class CpHouseHeaderUseCase(
                 }
 
                 override fun onEditName() {
-                    val isGardenScene = viewModel.isGardenScene
+                    val isGardenScene = viewModel.isGardenScene()
                     val initialName = if (isGardenScene) {
-                        viewModel.gardenName
+                        viewModel.getGardenName()
                     } else {
-                        CpHouseNameHelper.getDisplayName(bean.coupleName)
+                        CpHouseDefaults.coupleNameOrDefault(bean.coupleName)
                     }
                     // Only the garden scene gets a save listener, which starts the garden name
                     // edit. The couple name gets null.
@@ -174,11 +174,11 @@ class CpHouseHeaderUseCase(
         val couple = viewModel.coupleInfo.value ?: return
         // At stage 0 the name width is capped. Other stages never reset maxWidth, so an earlier
         // cap stays.
-        if (viewModel.houseConfig.stage == 0) {
-            binding.tvCpHouseName.maxWidth = context2.dimensPo(R.dimen.dimenResUpperC)
+        if (viewModel.houseConfig.jumpType == 0) {
+            binding.tvCpHouseName.maxWidth = context.dimensPo(R.dimen.dimenResUpperC)
         }
         viewModel.run {
-            binding.tvCpHouseName.text = if (isGardenScene) gardenName else CpHouseNameHelper.getDisplayName(couple.coupleName)
+            binding.tvCpHouseName.text = if (isGardenScene()) getGardenName() else CpHouseDefaults.coupleNameOrDefault(couple.coupleName)
         }
     }
 }

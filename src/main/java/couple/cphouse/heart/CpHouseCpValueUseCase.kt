@@ -47,7 +47,7 @@ class CpHouseCpValueUseCase(
         viewModelProvider.get(CpHouseCommonViewModel::class.java)
 
     private fun initHouseViewModel(viewModelStoreOwner: ViewModelStoreOwner) =
-        CpHouseViewModel.createViewModel(viewModelStoreOwner)
+        CpHouseViewModel.obtain(viewModelStoreOwner)
 
     private fun initCpValueViewModel(viewModelStoreOwner: ViewModelStoreOwner) =
         CpHouseCpValueViewModel.createViewModel(viewModelStoreOwner)
@@ -81,13 +81,13 @@ class CpHouseCpValueUseCase(
 
         // Three sources write tvHeartCpValue: the couple bean's cpValue, cpValueViewModel's value
         // and houseViewModel's cp value. Whichever is delivered last is shown.
-        houseViewModel.getCoupleBeanLiveData().observe(viewLifecycleOwner, ::onCoupleBeanReceived)
-        houseViewModel.getWarmValueLiveData().observe(viewLifecycleOwner, ::onWarmValueChanged)
-        houseViewModel.getWarmValueChangeLiveData().observe(viewLifecycleOwner, ::applyIntValue)
+        houseViewModel.coupleBeanLiveData.observe(viewLifecycleOwner, ::onCoupleBeanReceived)
+        houseViewModel.warmValueLiveData.observe(viewLifecycleOwner, ::onWarmValueChanged)
+        houseViewModel.warmValueChangeLiveData.observe(viewLifecycleOwner, ::applyIntValue)
         cpValueViewModel.getFlagLiveData().observe(viewLifecycleOwner, ::applyBooleanState)
         cpValueViewModel.getWarmListLiveData().observe(viewLifecycleOwner, ::applyWarmList)
         cpValueViewModel.getValueLiveData().observe(viewLifecycleOwner, ::onHeartCpValueChanged)
-        houseViewModel.getCpValueLiveData().observe(viewLifecycleOwner, ::onCpValueChanged)
+        houseViewModel.cpValueLiveData.observe(viewLifecycleOwner, ::onCpValueChanged)
     }
 
     /**
@@ -133,7 +133,7 @@ class CpHouseCpValueUseCase(
                 it,
                 binding.ivHeartBg,
                 DisplayOptions().apply {
-                    isAutoPlayAnimation = true
+                    autoPlayAnimation = true
                     scaleType = DisplayScaleType.CENTER_CROP
                 }
             )
@@ -167,7 +167,7 @@ class CpHouseCpValueUseCase(
                 it,
                 binding.ivCpCenter,
                 DisplayOptions().apply {
-                    isAutoPlayAnimation = true
+                    autoPlayAnimation = true
                     scaleType = DisplayScaleType.CENTER_CROP
                 }
             )

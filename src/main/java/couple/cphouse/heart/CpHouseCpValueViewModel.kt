@@ -88,7 +88,7 @@ class CpHouseCpValueViewModel : CpHouseBaseViewModel() {
 
     fun loadWarmValues() {
         // Warm values are queried only in state 1; in any other state the list is left as it was.
-        if (getHouseConfig().getState() == 1) {
+        if (houseConfig.jumpType == 1) {
             repository.queryWarmCoupleValue(coupleId, object : SimpleCPPRequestCallback<WarmCoupleValueWrapper>() {
                 override fun onSuccess(result: WarmCoupleValueWrapper) {
                     if (getCoupleId() == result.cpId) {

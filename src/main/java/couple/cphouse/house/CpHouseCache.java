@@ -11,14 +11,14 @@ public final class CpHouseCache {
     /**
      * This map is static, so every user of instance shares it and can change it.
      */
-    private static final HashMap<String, Object> cache = new HashMap<>();
+    private static final HashMap<Integer, Object> cache = new HashMap<>();
 
 
     private CpHouseCache() {
     }
 
 
-    public HashMap<String, Object> getCache() {
+    public HashMap<Integer, Object> getCache() {
         return cache;
     }
 

@@ -9,6 +9,11 @@ import kotlinx.coroutines.launch
 import app.request.CoupleApi
 import app.chat.util.CoupleState
 import app.apiurl.requestTransaction
+import cn.velmeria.lmkit.utils.Combo2
+import couple.model.CpHouseMyOrnament
+import couple.model.CpHouseUsingOrnament
+import couple.model.CpHouseUsingOrnamentWrapper
+import couple.model.QueryCoupleBean
 class CpHouseRequests {
 
     companion object {
@@ -17,13 +22,13 @@ class CpHouseRequests {
         private const val TRANSACTION_KEY_CP_HOUSE_MAIN_QUERY_COUPLE = "TRANSACTION_KEY_CP_HOUSE_MAIN_QUERY_COUPLE"
 
         /**
-         * Each ornament type gets its own key. For example, type 3 gives
-         * "TRANSACTION_KEY_CP_HOUSE_SET_CP_ORNAMENT_3", so requests for different types are not
+         * Each ornament gets its own key. For example, ornament 3 gives
+         * "TRANSACTION_KEY_CP_HOUSE_SET_CP_ORNAMENT_3", so requests for different ornaments are not
          * keyed together.
          */
         @JvmStatic
-        fun getTransactionKey(type: Int): String {
-            return "TRANSACTION_KEY_CP_HOUSE_SET_CP_ORNAMENT_$type"
+        fun getTransactionKey(ornamentId: Int): String {
+            return "TRANSACTION_KEY_CP_HOUSE_SET_CP_ORNAMENT_$ornamentId"
         }
     }
 
@@ -33,12 +38,12 @@ class CpHouseRequests {
     fun queryCouple(
         coupleID: Int,
         targetID: Int,
-        callback: SimpleCPPRequestCallback,
+        callback: SimpleCPPRequestCallback<QueryCoupleBean>,
     ) {
         // Main.immediate starts the block at once when already on the main thread, and the
         // callback is always invoked on the main thread.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val result = requestTransaction(TRANSACTION_KEY_CP_HOUSE_MAIN_QUERY_COUPLE) {
+            val result = requestTransaction<Combo2<Int, QueryCoupleBean>>(TRANSACTION_KEY_CP_HOUSE_MAIN_QUERY_COUPLE) {
                 CoupleState.queryHonorWithPeer(coupleID, targetID)
             }
             // Only a non-null result whose v1 is 0 reaches the callback. Any other outcome leaves
@@ -51,10 +56,10 @@ class CpHouseRequests {
 
     fun queryCurrentOrnamentList(
         coupleID: Long,
-        callback: SimpleCPPRequestCallback,
+        callback: SimpleCPPRequestCallback<CpHouseUsingOrnamentWrapper>,
     ) {
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val result = requestTransaction(TRANSACTION_KEY_CP_HOUSE_QUERY_CURRENT_ORNAMENT_LIST) {
+            val result = requestTransaction<Combo2<Int, CpHouseUsingOrnamentWrapper>>(TRANSACTION_KEY_CP_HOUSE_QUERY_CURRENT_ORNAMENT_LIST) {
                 CoupleApi.queryCoupleCurOrnamentList(coupleID)
             }
             if (result != null && result.v1 == 0) {
@@ -63,9 +68,9 @@ class CpHouseRequests {
         }
     }
 
-    fun queryMyOrnamentList(callback: SimpleCPPRequestCallback) {
+    fun queryMyOrnamentList(callback: SimpleCPPRequestCallback<List<CpHouseMyOrnament>>) {
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val result = requestTransaction(TRANSACTION_KEY_CP_HOUSE_QUERY_MY_ORNAMENT_LIST) {
+            val result = requestTransaction<Combo2<Int, List<CpHouseMyOrnament>>>(TRANSACTION_KEY_CP_HOUSE_QUERY_MY_ORNAMENT_LIST) {
                 CoupleApi.queryCoupleOrnamentList()
             }
             if (result != null && result.v1 == 0) {
@@ -83,16 +88,18 @@ class CpHouseRequests {
     }
 
     fun setCpOrnament(
-        type: Int,
         ornamentId: Int,
-        callback: SimpleCPPRequestCallback,
+        seriesId: Int,
+        callback: SimpleCPPRequestCallback<CpHouseUsingOrnament>,
     ) {
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            val result = requestTransaction(getTransactionKey(type)) {
-                CoupleApi.setCoupleOrnament(type, ornamentId)
+            val result = requestTransaction<Combo2<Int, CpHouseUsingOrnament>>(getTransactionKey(ornamentId)) {
+                CoupleApi.setCoupleOrnament(ornamentId, seriesId)
             }
             if (result != null && result.v1 == 0) {
                 callback.onSuccess(result.v2)
+            } else {
+                callback.onFail(result?.v1 ?: -1)
             }
         }
     }

@@ -22,7 +22,6 @@ import common.ui.UserDisplayUtils
 
 import couple.model.CpHouseLeaveMsg
 
-import strings.StringUtils
 
 import java.util.Date
 
@@ -142,7 +141,7 @@ class CpHouseLeaveMsgAdapter : RecyclerView.Adapter<CpHouseLeaveMsgAdapter.Leave
             if (holder.binding.root.tag == msg.sendId) {
                 val userName = user?.userName
                 // A null or blank name leaves the current text unchanged.
-                if (userName != null && !StringUtils.isBlank(userName)) {
+                if (userName != null && !userName.isBlank()) {
                     holder.binding.tvUserName.text = ParseIOSEmoji.getContainFaceString(
                         holder.binding.root.context,
                         user?.userName,

@@ -167,11 +167,11 @@ class CpHouseLeaveMsgUI : BaseActivity() {
     }
 
     private fun initSmartRefreshLayout() {
-        mViewBinding.refreshLayout.p { _ ->
+        mViewBinding.refreshLayout.setOnRefreshListener { _ ->
             mViewModel.fetchLatest()
         }
 
-        mViewBinding.refreshLayout.k { _ ->
+        mViewBinding.refreshLayout.setOnLoadMoreListener { _ ->
             mViewModel.loadMore()
         }
     }
@@ -193,14 +193,14 @@ class CpHouseLeaveMsgUI : BaseActivity() {
             // The empty view is updated only on refresh; load-more leaves it as it is.
             mViewBinding.tvEmptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             mAdapter.setData(it)
-            mViewBinding.refreshLayout.c()
+            mViewBinding.refreshLayout.finishRefresh()
         }
 
         mViewModel.loadedMessages.observe(
             this
         ) {
             mAdapter.setData(it)
-            mViewBinding.refreshLayout.d(0)
+            mViewBinding.refreshLayout.finishLoadMore(0)
         }
     }
 

@@ -43,7 +43,7 @@ class CpHouseUnlockUseCase(
 
     private fun observeUnlockState() {
         commonViewModel.coupleInfo.observe(viewLifecycleOwner) { bean ->
-            if (commonViewModel.houseConfig.houseId == 0) {
+            if (commonViewModel.houseConfig.userId == 0) {
                 // A houseId of 0 hides the panel and opens no dialog, whatever the unlock state
                 // is.
                 binding.root.visibility = View.GONE

@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.db.DatabaseTable
  * Holds one ornament id per user. user_id is the key column.
  */
 class OrnamentHomeShowTable : DatabaseTable() {
-    companion object
+    companion object {}
 
     override fun getTableName(): String {
         return "t_ornament_home_show"

@@ -13,7 +13,7 @@ import ornament.model.beans.Ornament
  * to databases created at an older schema.
  */
 class OrnamentTable : DatabaseTable() {
-    companion object
+    companion object {}
 
     override fun getTableName(): String {
         return "table_ornament_bean"

@@ -7,8 +7,8 @@ import family.model.FamilyMember
  * Rows are matched by member ID; rows whose IDs match are redrawn only when the role differs.
  */
 class FamilyMemberDiffCallback(
-    private val oldList: MutableList<FamilyMember>,
-    private val newList: MutableList<FamilyMember>
+    private val oldList: List<FamilyMember>,
+    private val newList: List<FamilyMember>
 ) : DiffUtil.Callback() {
     override fun getOldListSize(): Int {
         return oldList.size

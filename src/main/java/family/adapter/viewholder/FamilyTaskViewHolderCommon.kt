@@ -32,19 +32,19 @@ class FamilyTaskViewHolderCommon(
         // whatever the previous task left there.
         when (familyTask.getTaskStateEnum()) {
             FamilyTask.State.Completed -> {
-                binding.actionTv.helper_2.m(
-                    if (ThemeHelper.instance.checkDarkMode(context)) Color.parseColor(
+                binding.actionTv.helper.setBackgroundColorNormal(
+                    if (ThemeHelper.checkDarkMode(context)) Color.parseColor(
                         "#363636"
                     ) else Color.parseColor("#EDEDED")
                 )
-                binding.actionTv.helper_2.g0(context.colorX(R.color.vst_content))
+                binding.actionTv.helper.setTextColorNormal(context.colorX(R.color.vst_content))
                 binding.actionTv.setText(R.string.vst_string_task_family_completed)
                 binding.actionTv.cancelClickListener()
             }
 
             FamilyTask.State.NotReceived -> {
-                binding.actionTv.helper_2.m(Color.parseColor("#FFE248"))
-                binding.actionTv.helper_2.g0(Color.parseColor("#323232"))
+                binding.actionTv.helper.setBackgroundColorNormal(Color.parseColor("#FFE248"))
+                binding.actionTv.helper.setTextColorNormal(Color.parseColor("#323232"))
                 binding.actionTv.setText(R.string.vst_string_get_task_reward)
                 // The lambda captures the task passed to this bind.
                 binding.actionTv.setOnSingleClickListener({ onReceiveReward(familyTask) })
@@ -52,8 +52,8 @@ class FamilyTaskViewHolderCommon(
 
             // Any other or unknown state leads the user to the task itself
             else -> {
-                binding.actionTv.helper_2.m(Color.parseColor("#FFE248"))
-                binding.actionTv.helper_2.g0(Color.parseColor("#323232"))
+                binding.actionTv.helper.setBackgroundColorNormal(Color.parseColor("#FFE248"))
+                binding.actionTv.helper.setTextColorNormal(Color.parseColor("#323232"))
                 binding.actionTv.setText(R.string.task_to_time_limit_task)
                 binding.actionTv.setOnSingleClickListener({
                     FamilyTaskActionController.perform(

@@ -16,7 +16,7 @@ import cn.velmeria.signin.model.SignInInfo
 import family.model.FamilyTask
 import family.task.FamilyTaskSignInAction
 import family.ui.FamilyBoxHelper
-import util.ActivityProvider
+import provider.ActivityProvider
 import theme.ThemeHelper
 
 class FamilyTaskViewHolderSignIn(itemView: View) :
@@ -39,22 +39,22 @@ class FamilyTaskViewHolderSignIn(itemView: View) :
         val canSign = signInInfo?.replenishSignCount ?: 0
         // Missing sign-in info counts as zero and falls into the completed branch.
         if (canSign > 0) {
-            binding.actionTv.helper_2.m(Color.parseColor("#FFE248"))
-            binding.actionTv.helper_2.g0(Color.parseColor("#323232"))
+            binding.actionTv.helper.setBackgroundColorNormal(Color.parseColor("#FFE248"))
+            binding.actionTv.helper.setTextColorNormal(Color.parseColor("#323232"))
             binding.actionTv.setText(R.string.vst_string_family_sign)
             binding.actionTv.setOnSingleClickListener({
                 // The activity is resolved from the binding when clicked, not when bound.
                 FamilyTaskSignInAction(
-                    familyTask, ActivityProvider.getActivity(binding)
+                    familyTask, ActivityProvider.findActivity(binding.root.context)
                 ).execute()
             })
         } else {
-            binding.actionTv.helper_2.m(
-                if (ThemeHelper.instance.checkDarkMode(context)) Color.parseColor(
+            binding.actionTv.helper.setBackgroundColorNormal(
+                if (ThemeHelper.checkDarkMode(context)) Color.parseColor(
                     "#363636"
                 ) else Color.parseColor("#EDEDED")
             )
-            binding.actionTv.helper_2.g0(context.colorX(R.color.vst_content))
+            binding.actionTv.helper.setTextColorNormal(context.colorX(R.color.vst_content))
             binding.actionTv.setText(R.string.vst_string_sign_in_completed)
             binding.actionTv.cancelClickListener()
         }

@@ -101,11 +101,11 @@ class GroupFriendAltAdapter(
             // clears a badge left on a recycled holder.
             when (role) {
                 FamilyRole.Patriarch.field -> showMark(
-                    FamilyRole.Patriarch.nameString,
+                    FamilyRole.Patriarch.getNameString(),
                     R.drawable.family_role_patriarch_background
                 )
                 FamilyRole.DeputyChief.field -> showMark(
-                    FamilyRole.DeputyChief.nameString,
+                    FamilyRole.DeputyChief.getNameString(),
                     R.drawable.family_role_deputy_chief_background
                 )
                 else -> binding.tvRole.visibility = View.GONE // 其他角色时不显示

@@ -59,7 +59,7 @@ class GroupMessageSearchPager(internal var groupId: Int) {
         checkAndMergeData()
     }
 
-    private fun removeSmsMessage(message: GroupMessage) {
+    fun removeSmsMessage(message: GroupMessage) {
         val table = DatabaseManager.getDataTable(AppDatabase::class.java, GroupMessageTable::class.java)
         table?.deleteBySmsId(message.smsId)
         val messages = table?.getCsidMessages(message.groupId)
@@ -132,7 +132,7 @@ class GroupMessageSearchPager(internal var groupId: Int) {
         val table = DatabaseManager.getDataTable(AppDatabase::class.java, GroupMessageTable::class.java)
         val lastMessage = table?.getLatestMessage(groupId)
         if (lastMessage != null) {
-            val session = GroupChatManager.instance.getSession(groupId)
+            val session = GroupChatManager.getOrCreateSession(groupId)
 
             // The window already reaches the latest local message, so it is handed to the session
             // unchanged.

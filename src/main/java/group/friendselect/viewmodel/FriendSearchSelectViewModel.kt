@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import group.model.Member
 import app.group.callback.GroupManager
-import search.FriendSearchManager
+import search.loader.SearchHistoryManager
 
 class FriendSearchSelectViewModel : ViewModel() {
 
-    val searchResults = MutableLiveData<Collection<Int>>()
+    val searchResults = MutableLiveData<List<Int>>()
     val candidates = MutableLiveData<List<Int>>()
-    val selectedFriends = MutableLiveData<List<Member>>()
+    val selectedFriends = MutableLiveData<List<Int>>()
     val searchContent = MutableLiveData<String>()
 
     private fun isMasterOrInvalid(member: Member): Boolean {
@@ -51,7 +51,7 @@ class FriendSearchSelectViewModel : ViewModel() {
         this.searchContent.value = searchContent
     }
 
-    fun setSelectedFriends(selectFriends: List<Member>) {
+    fun setSelectedFriends(selectFriends: List<Int>) {
         selectedFriends.value = selectFriends
     }
 
@@ -61,7 +61,7 @@ class FriendSearchSelectViewModel : ViewModel() {
         val newFriends = if (TextUtils.isEmpty(searchContent)) {
             arrayListOf()
         } else {
-            FriendSearchManager.searchFriend(searchContent, false).map { it.userId }
+            SearchHistoryManager.searchFriends(searchContent).map { it.userId }
         }
         searchResults.value = newFriends
         this.searchContent.value = searchContent

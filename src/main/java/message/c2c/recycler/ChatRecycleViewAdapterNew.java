@@ -87,11 +87,11 @@ import app.chat.message.VoiceMessageManager;
 import app.chat.message.ChatMessageManager;
 import app.chat.message.MessageCollector;
 
-import msglistener.DeleteListener;
-import msglistener.QuoteClickListener;
-import msglistener.ContentListener;
-import msglistener.ResendListener;
-import msglistener.RevokeListener;
+import chatlistener.DeleteListener;
+import chatlistener.QuoteClickListener;
+import chatlistener.ContentListener;
+import chatlistener.ResendListener;
+import chatlistener.RevokeListener;
 
 /**
  * Adapter for chat messages. The holder factory picks the view type and creates the holder, and
@@ -245,7 +245,7 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
 
     private  void quoteMessage(Message message) {
         if (quoteHandler!=null){
-            quoteHandler.onQuote(new MessageQuoteBean(message, message.getSmsId()));
+            quoteHandler.onQuoteClick(new MessageQuoteBean(message, message.getSmsId()));
         }
     }
 
@@ -288,21 +288,21 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
                 message.getMediaType() == 46) {
             return;
         }
-        List<MessageMenuPopup.MenuItem2> menuList = new ArrayList<>();
+        List<MessageMenuPopup.MenuItem> menuList = new ArrayList<>();
         // The voice entry offers the opposite mode. Play mode 0 offers in-call (mode 3, speaker
         // off). Any other value offers normal (mode 0, speaker on). It is hidden inside the
         // random-match chat activity.
         if (message.hasData(VoiceAttachmentData.class) || message.hasData(VoiceMp3AttachmentData.class)) {
             if (!RandomMatchTextState.INSTANCE.isInChatActivity()) {
                 if (UserSettings.getVoicePlayMode() == 0) {
-                    menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_message_voice_mode_in_call),
+                    menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_message_voice_mode_in_call),
                             R.drawable.message_item_voice_mode_in_call,
                             () -> {
                                 UserSettings.setVoicePlayMode(3);
                                 VoiceMessageManager.getInstance().setSpeakerOn(false);
                             }));
                 } else {
-                    menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_message_voice_mode_normal),
+                    menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_message_voice_mode_normal),
                             R.drawable.message_item_voice_mode_normal,
                             () -> {
                                 UserSettings.setVoicePlayMode(0);
@@ -317,23 +317,23 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
                 && !ChatMessageManager.hasSendingMessage(message.getSeqId())) {
             if (message.getData(TextData.class) != null
                     || message.getData(LongTextAttachmentData.class) != null) {
-                menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_common_copy),
+                menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_common_copy),
                         R.drawable.message_item_copy,
                         () -> OfficialMessageHelper.copyMessageText(message)));
             }
-            menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.common_resend),
+            menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.common_resend),
                     R.drawable.message_item_resend, () -> onResendClicked(message)));
         } else {
             // Copy skips text of media type 1200 and everything of media type 29.
             if (((message.getData(TextData.class) != null && message.getMediaType() != 1200)
                     || message.getData(ChatExpectPagerData.class) != null
                     || message.getData(LongTextAttachmentData.class) != null) && message.getMediaType() != 29) {
-                menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_common_copy),
+                menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_common_copy),
                         R.drawable.message_item_copy,
                         () -> OfficialMessageHelper.copyMessageText(message)));
             }
             if (canForward(message)) {
-                menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_common_forward),
+                menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_common_forward),
                         R.drawable.message_item_forward,
                         () -> forwardMessage(message)));
             }
@@ -345,14 +345,14 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
         if (message.getIOType() == 0 && (message.getState() == 2
                 || ChatMessageManager.hasSendingMessage(message.getSeqId())) && message.getMediaType() != 24
                 && FriendManager.isFriend(message.getUserId()) && ((int) (System.currentTimeMillis() / 1000L) - message.getLeaveDT()) < (2 * 60L)) {
-            menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_common_revoke),
+            menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_common_revoke),
                     R.drawable.message_item_revoke,
                     () -> revokeMessage(message)));
         }
 
         // Every media type except 1314 can be deleted.
         if(message.getMediaType() != 1314){
-            menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_default_delete),
+            menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_default_delete),
                     R.drawable.message_item_delete,
                     () -> deleteMessage(message)));
         }
@@ -370,13 +370,13 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
                 && message.getData(PictureAttachmentData.class).getPictureFrom() == 1)) {
             // 不支持引用的消息
         } else {
-            menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_chat_message_cite),
+            menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_chat_message_cite),
                     R.drawable.message_item_quote,
                     () -> quoteMessage(message)));
         }
 
         if (chatMode != 1 && MessageCollector.hasContent(message)) {
-            menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_localized_collect),
+            menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_localized_collect),
                     R.drawable.message_item_collect,
                     () -> onCollectClicked(message)));
         }
@@ -384,7 +384,7 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
         if (chatMode == 0 && message.getIOType() == 0) {
             // 自己发的消息支持切换气泡
             if (ChatRecycleViewAdapterNew.this.canChangeBubble(message)) {
-                menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_msg_bubble_changed),
+                menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_msg_bubble_changed),
                         R.drawable.message_item_change_bubble,
                         () -> ChatRecycleViewAdapterNew.this.openBubbleSettings()));
             }
@@ -396,7 +396,7 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
                 && message.getMediaType() != 43
                 && message.getMediaType() != 35
         ) {
-            menuList.add(new MessageMenuPopup.MenuItem2(context.getString(R.string.vst_string_common_accuse),
+            menuList.add(new MessageMenuPopup.MenuItem(context.getString(R.string.vst_string_common_accuse),
                     R.drawable.message_item_accuse,
                     () -> onAccuseClicked(message)));
         }
@@ -488,7 +488,7 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
 
     @Override
     public int getItemViewType(int position) {
-        Message message = getItems().get(position);
+        Message message = (Message) getItems().get(position);
         return ChatMessageHolderFactory.INSTANCE.getItemViewType(message, false);
     }
 
@@ -503,14 +503,14 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
         if (items == null || items.size() == 0 || position >= items.size()) {
             return;
         }
-        Message message = getItems().get(position);
+        Message message = (Message) getItems().get(position);
         BaseMessageViewHolder viewHolder = (BaseMessageViewHolder)holder;
         // The listener depends on holder class. Gift holders leave onMessageSent empty, so they
         // never open the message menu. Text holders also handle onRefresh for copyText.
         holderPool.dispatchBind(viewHolder.getClass(), viewHolder);
-        viewHolder.setAdapter(this);
+        viewHolder.attachAdapter(this);
         if (holder instanceof YWChatGiftV37Holder || holder instanceof YWChatGiftViewHolderReceiverFlower) {
-            viewHolder.setActionListener(new GiftModuleListener() {
+            viewHolder.registerActionListener(new GiftModuleListener() {
                 @Override
                 public void onMessageSent(Message message, int position) {
                 }
@@ -549,7 +549,7 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
                 }
             });
         } else if ((holder instanceof LeftChatTextHolder || holder instanceof RightChatTextHolder)) {
-            viewHolder.setActionListener(new MessageListenerExt() {
+            viewHolder.registerActionListener(new MessageListenerExt() {
                 @Override
                 public void onMessageSent(Message message, int position) {
                     // The menu anchor falls back from the content root to the date view, then to
@@ -600,7 +600,7 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
                 }
             });
         }else {
-            viewHolder.setActionListener(new MessageListener() {
+            viewHolder.registerActionListener(new MessageListener() {
                 @Override
                 public void onMessageSent(Message message, int position) {
                     showMessageMenu(message, viewHolder.getContentRoot()!=null?viewHolder.getContentRoot():(viewHolder.getDateView()!=null?viewHolder.getDateView():viewHolder.itemView));
@@ -627,11 +627,11 @@ public class ChatRecycleViewAdapterNew extends YwRecyclerViewAdapter<Message> {
                 }
             });
         }
-        viewHolder.setBubbleCallback(displayConfig);
+        viewHolder.updateBubbleCallback(displayConfig);
         // Only items after the first have a previous message to pass.
         if (position > 0) {
             Message prevMsg = items.get(position - 1);
-            viewHolder.setPreviousMessage(prevMsg);
+            viewHolder.bindPreviousMessage(prevMsg);
         }
         viewHolder.bindMessage(message, position);
         // The item view carries the holder as its plain tag and the message under the date id key.

@@ -34,7 +34,7 @@ import message.model.Message
 import message.model.MessageMarkData
 import logging.Logger2
 
-abstract class BaseLeftMessageViewHolder<T : Message?>(parent: ViewGroup) : BaseMessageViewHolder<T>(
+abstract class BaseLeftMessageViewHolder<T : Message>(parent: ViewGroup) : BaseMessageViewHolder<T>(
     LayoutInflater.from(parent.context).inflate(R.layout.item_group_chat_message_left_base, parent, false)) {
 
     /**
@@ -67,28 +67,28 @@ abstract class BaseLeftMessageViewHolder<T : Message?>(parent: ViewGroup) : Base
     protected var textColor = 0
 
     override fun onInitView() {
-        setDateText(itemView.findViewById(R.id.item_chat_room_group_chat_left_date))
-        setAvatarView(itemView.findViewById(R.id.item_chat_room_group_chat_left_avatar))
-        setIconView(itemView.findViewById(R.id.item_chat_room_group_chat_left_wealth))
-        setStatusIcon(itemView.findViewById(R.id.item_chat_room_group_chat_left_online))
-        setNameView(itemView.findViewById(R.id.item_chat_room_group_chat_left_super_name))
-        setContainer(itemView.findViewById(R.id.item_chat_room_group_chat_left_charm_layout))
-        setBodyText(itemView.findViewById(R.id.item_chat_room_group_chat_left_name_type))
-        setHonorAvatarView(itemView.findViewById(R.id.nobleIcon))
+        dateText = itemView.findViewById(R.id.item_chat_room_group_chat_left_date)
+        avatarView = itemView.findViewById(R.id.item_chat_room_group_chat_left_avatar)
+        iconView = itemView.findViewById(R.id.item_chat_room_group_chat_left_wealth)
+        statusIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_online)
+        nameView = itemView.findViewById(R.id.item_chat_room_group_chat_left_super_name)
+        container = itemView.findViewById(R.id.item_chat_room_group_chat_left_charm_layout)
+        bodyText = itemView.findViewById(R.id.item_chat_room_group_chat_left_name_type)
+        honorAvatarView = itemView.findViewById(R.id.nobleIcon)
         ownerTag = itemView.findViewById(R.id.item_chat_room_group_chat_left_owner_tag)
         managerTag = itemView.findViewById(R.id.item_chat_room_group_chat_left_manager_tag)
         nameplate = itemView.findViewById(R.id.item_chat_room_group_chat_left_nameplate)
         charmIcon = itemView.findViewById(R.id.item_chat_room_group_chat_left_charm)
-        setContentRoot(itemView.findViewById(R.id.item_chat_left_message_content_root))
+        contentRoot = itemView.findViewById(R.id.item_chat_left_message_content_root)
         superAccountIcon = itemView.findViewById(R.id.left_layout_super_account_icon)
-        setMagicImageView(itemView.findViewById(R.id.item_chat_left_magic_animation))
+        magicImageView = itemView.findViewById(R.id.item_chat_left_magic_animation)
         messageParent = itemView.findViewById(R.id.ll_chat_message_parent)
-        setDateView(placeholderView)
-        setBubbleLayout(itemView.findViewById(R.id.left_anim_bubble))
+        dateView = getPlaceholderView()
+        bubbleLayout = itemView.findViewById(R.id.left_anim_bubble)
         msgParentLayout = itemView.findViewById(R.id.llMsgParent)
         leftMessageText = itemView.findViewById(R.id.tvMsgLeft)
         rightMessageText = itemView.findViewById(R.id.tvMsgRight)
-        setFooterView(itemView.findViewById(R.id.messageAvatarRl))
+        footerView = itemView.findViewById(R.id.messageAvatarRl)
     }
 
     override fun onBindData(data: Message) {
@@ -149,7 +149,7 @@ abstract class BaseLeftMessageViewHolder<T : Message?>(parent: ViewGroup) : Base
      * to the current room.
      */
     private fun messageInCurrentRoom(item: DaoDaoMessage): Boolean {
-        return item.roomId == ChatRoomManager.getRoom().id
+        return item.roomId.toLong() == ChatRoomManager.getRoom().id
     }
 
     override fun bindMessage(`object`: Message, layout: Int) {
@@ -272,7 +272,7 @@ abstract class BaseLeftMessageViewHolder<T : Message?>(parent: ViewGroup) : Base
                 }
             }
             if (null != nameView && null != userHonor) {
-                nameView!!.setHonor(userHonor, false)
+                nameView!!.setHonorWithIcon(userHonor, false)
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.bubble.BubbleCache
 import app.chat.message.MessageUtils
 import app.chatroom.room.RoomMagicManager
-import room.RoomManager
+import app.chatroom.room.ChatRoomManager
 import app.friend.manager.FriendManager
 import app.gift.ImageLoader2
 import app.gift.callback.MessageListener
@@ -140,7 +140,7 @@ abstract class BaseMessageViewHolder<T : Message>(view: View, groupType: GroupTy
                 )
             )
         } else {
-            val displayName = FriendManager.getUserDisplayNameEx(message.getUserId(), message.getUserName())
+            val displayName = FriendManager.getDisplayNameOr(message.getUserId(), message.getUserName())
             nameView?.setWrapUserName(displayName)
         }
     }
@@ -170,7 +170,7 @@ abstract class BaseMessageViewHolder<T : Message>(view: View, groupType: GroupTy
         }
 
         // 清理上一条信息的气泡动画
-        if (message != null && message != boundMessage && bubbleLayout?.isAnimating == true) {
+        if (message != null && message != boundMessage && bubbleLayout?.isAnimating() == true) {
             bubbleLayout?.cancel()
 
             val descriptor = message.getData(BubbleData::class.java)
@@ -200,7 +200,7 @@ abstract class BaseMessageViewHolder<T : Message>(view: View, groupType: GroupTy
      * Returns true only when a running animation was actually cancelled.
      */
     open fun stopBubbleAnimationIfRunning(): Boolean {
-        if (bubbleLayout != null && bubbleLayout?.isAnimating == true) {
+        if (bubbleLayout != null && bubbleLayout?.isAnimating() == true) {
             bubbleLayout?.cancel()
             return true
         }
@@ -235,7 +235,7 @@ abstract class BaseMessageViewHolder<T : Message>(view: View, groupType: GroupTy
                         bubbleData,
                         this.boundMessage?.ioType == 1
                     )
-                } else if (layout.isAnimating) {
+                } else if (layout.isAnimating()) {
                     BubbleCache.applyBubbleImageToView(
                         rootView, layout, goodsItem,
                         this.boundMessage?.ioType == 1
@@ -278,13 +278,13 @@ abstract class BaseMessageViewHolder<T : Message>(view: View, groupType: GroupTy
         // it, and 1000 then 1300 hides it. With no previous message set, it is hidden.
         if (itemPosition == 0) {
             dateText?.visibility = View.VISIBLE
-            dateText?.text = MessageUtils.formatTime(null, message.leaveDT)
+            dateText?.text = MessageUtils.formatTime(null, message.leaveDT.toLong())
         } else if (previousMessage == null) {
             dateText?.visibility = View.GONE
         } else {
             if (message.leaveDT - (previousMessage?.leaveDT ?: 0) > (5 * 60)) {
                 dateText?.visibility = View.VISIBLE
-                dateText?.text = MessageUtils.formatTime(null, message.leaveDT)
+                dateText?.text = MessageUtils.formatTime(null, message.leaveDT.toLong())
             } else {
                 dateText?.visibility = View.GONE
             }
@@ -319,7 +319,7 @@ abstract class BaseMessageViewHolder<T : Message>(view: View, groupType: GroupTy
 
     private fun bindMagicIcon(message: Message) {
         if (message is DaoDaoMessage) {
-            val forbidId = RoomManager.getForbidDuration(ownerUserId)
+            val forbidId = ChatRoomManager.getForbidDuration(ownerUserId)
             // -1 hides the icon but keeps its space. 0 leaves visibility and image as they are.
             // Any other value is used as the magic id to load.
             if (forbidId != -1) {

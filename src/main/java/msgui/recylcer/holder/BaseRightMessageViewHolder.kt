@@ -26,7 +26,7 @@ import message.model.DaoDaoMessage
 import message.model.Message
 import message.model.MessageMarkData
 import app.randommatch.text.RandomMatchTextState
-import sendqueue.MessageSendQueue
+import app.chat.grouphistory.GroupChatManager
 
 /**
  * Base holder for messages drawn on the right. It inflates the shared right layout and listens for
@@ -60,7 +60,7 @@ abstract class BaseRightMessageViewHolder<T : Message>(
 
 
     private fun onClick(message: Message) {
-        listener?.onMessageFailed(message, position)
+        actionListener?.onMessageFailed(message, itemPosition)
     }
 
 
@@ -70,25 +70,25 @@ abstract class BaseRightMessageViewHolder<T : Message>(
     }
 
     override fun onInitView() {
-        setDateText(itemView.findViewById(R.id.item_chat_room_group_chat_right_date))
-        setAvatarView(itemView.findViewById(R.id.item_chat_room_group_chat_right_avatar))
+        dateText = itemView.findViewById(R.id.item_chat_room_group_chat_right_date)
+        avatarView = itemView.findViewById(R.id.item_chat_room_group_chat_right_avatar)
         readStateIcon = itemView.findViewById(R.id.right_text_read_state)
         stateIcon = itemView.findViewById(R.id.right_text_state)
         progressBar = itemView.findViewById(R.id.right_text_progress)
-        setContentRoot(itemView.findViewById(R.id.item_chat_right_message_content_root))
-        setHonorAvatarView(itemView.findViewById(R.id.nobleIcon))
+        contentRoot = itemView.findViewById(R.id.item_chat_right_message_content_root)
+        honorAvatarView = itemView.findViewById(R.id.nobleIcon)
         superAccountIcon = itemView.findViewById(R.id.right_icon_super_account)
-        setMagicImageView(itemView.findViewById(R.id.item_chat_right_magic_animation))
+        magicImageView = itemView.findViewById(R.id.item_chat_right_magic_animation)
         messageParent = itemView.findViewById(R.id.ll_chat_message_parent)
         // Called only after the content root is set, because subclasses inflate their content into
         // that root and return null when it is missing.
-        setDateView(getPlaceholderView())
+        dateView = getPlaceholderView()
         // Tapping the state icon reports the bound message as failed to the listener, along with
         // the adapter position.
         stateIcon?.setOnClickListener {
             message?.let { onClick(it) }
         }
-        setBubbleLayout(itemView.findViewById(R.id.right_anim_bubble))
+        bubbleLayout = itemView.findViewById(R.id.right_anim_bubble)
 
         msgParent = itemView.findViewById(R.id.llMsgParent)
         msgLeft = itemView.findViewById(R.id.tvMsgLeft)
@@ -219,13 +219,13 @@ abstract class BaseRightMessageViewHolder<T : Message>(
         ) {
             return
         }
-        // State 3 shows the state icon only when the send queue is not currently sending this
-        // seqId. A send still in progress takes priority and shows the spinner.
-        if (message.state == 3 && !MessageSendQueue.isSending(message.seqId)) {
+        // State 3 shows the state icon only when the group send queue is not currently sending
+        // this seqId. A send still in progress takes priority and shows the spinner.
+        if (message.state == 3 && !GroupChatManager.isSending(message.seqId)) {
             progressBar?.visibility = View.GONE
             stateIcon?.visibility = View.VISIBLE
         } else if (ChatMessageManager.hasSendingMessage(message.seqId) ||
-            MessageSendQueue.isSending(message.seqId) ||
+            GroupChatManager.isSending(message.seqId) ||
             message.state == 1 || message.state == 5
         ) {
             progressBar?.visibility = View.VISIBLE
@@ -268,7 +268,7 @@ abstract class BaseRightMessageViewHolder<T : Message>(
         super.onGetUserHonor(userHonor)
         // Skipped for group messages and while RandomMatchTextState.isInChatActivity is set.
         if (message != null && message is GroupMessage) return
-        if (RandomMatchTextState.isInChatActivity) return
+        if (RandomMatchTextState.isInChatActivity()) return
         if (superAccountIcon == null ||
             ((honorAvatarView == null || honorAvatarView!!.visibility != View.VISIBLE) &&
                     (userHonor == null || userHonor.superAccount != 0))

@@ -43,7 +43,7 @@ class LeftChatImageHolder(
             // The first argument is 100 divided by the aspect ratio, with 150dp passed as both
             // bounds. For example, an aspectRatio of 0.5 passes 200f. The result goes into
             // anchorPoint, which then sizes the bubble.
-            ImageSizeUtil.setImageSize(
+            ImageSizeUtil.computeSize(
                 100f / mAttachment.aspectRatio,
                 ViewHelper.dp2px(AppContext.getApplication(), 150f),
                 ViewHelper.dp2px(AppContext.getApplication(), 150f),
@@ -63,7 +63,7 @@ class LeftChatImageHolder(
         contentRoot?.background = null
         contentRoot?.setPadding(0, 0, 0, 0)
         bubbleView?.visibility = View.VISIBLE
-        ImageSizeUtil.setImageSize(
+        ImageSizeUtil.computeSize(
             100F / mAttachment.aspectRatio,
             ViewHelper.dp2px(itemView.context, 150F),
             ViewHelper.dp2px(itemView.context, 150F),
@@ -89,7 +89,7 @@ class LeftChatImageHolder(
                     mAttachment, imageView, ImageManagerHolder.getPictureImageLoader().placeholder
                 )
             } else {
-                ImageManagerHolder.getPictureImageLoader().loadImage(
+                ImageManagerHolder.getPictureImageLoader().displayImage(
                     mAttachment, imageView, ImageManagerHolder.getPictureImageLoader().placeholder
                 )
             }

@@ -97,7 +97,7 @@ class LeftChatPhoneHolder(parent: ViewGroup) :
         }
         // Only friends can be called. For anyone else a toast is shown.
         if (FriendManager.isFriend(data.userId)) {
-            CallStatusHelper.prepareCall()
+            CallStatusHelper.stopAll()
             val context = itemView.context
             // A call starts only while the item's context is a running FragmentActivity and the
             // message has CallRecordData. Video or audio matches the recorded call.

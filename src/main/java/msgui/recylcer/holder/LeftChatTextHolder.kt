@@ -1,5 +1,6 @@
 package msgui.recylcer.holder
 
+import chatroom.core.model.ReferEntity
 import app.context.AppContext
 import app.context.FileUtils
 import app.chat.message.BubbleDrawables
@@ -272,7 +273,7 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
         MessageUtils.applyMessageStyleWithListener(messageTextView, gestureRouter)
     }
 
-    private fun applyBubbleBackground(combo: Combo2) {
+    private fun applyBubbleBackground(combo: Combo2<*, *>) {
         val drawable = combo.v2 as Drawable?
         val currentMessage = message
         if (currentMessage != null) {
@@ -306,7 +307,7 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
                 content = allUserName.toString() + content
             }
             val spannable = SpannableString(content)
-            val contentReferEntities = ReferTextHelper.parseReferEntities(content, strs)
+            val contentReferEntities = ReferTextHelper.parseReferEntities(content, strs).filterIsInstance<ReferEntity>()
             for (refer in contentReferEntities) {
                 spannable.setSpan(ForegroundColorSpan(textColor2), refer.start, refer.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -506,7 +507,7 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
     override fun onPreBind() {
         super.onPreBind()
         val isDarkMode = if (itemView.context != null) {
-            ThemeHelper.instance.checkDarkMode(itemView.context)
+            ThemeHelper.checkDarkMode(itemView.context)
         } else {
             false
         }
@@ -529,7 +530,7 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
             this.smsId = smsId
         }
 
-        fun handleBubble(msgType: Int, what: Int, combo: Combo2) {
+        fun handleBubble(msgType: Int, what: Int, combo: Combo2<*, *>) {
             if (holder.itemView.context != null) {
                 val message = holder.message
                 // Holders are recycled, so a bubble result is applied only while the holder still
@@ -553,12 +554,12 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
 
                         val subtitleInt = Color.parseColor("#$subtitle")
                         holder.messageTextView?.setTextColor(colorInt)
-                        holder.setTextColor(subtitleInt)
+                        holder.textColor = subtitleInt
                         // The background is applied only after the holder's text colour is set,
                         // because applyBubbleBackground rebinds the content and rebuilds the
                         // @-name spans from textColor2.
                         holder.applyBubbleBackground(combo)
-                        holder.applyBubbleAnimation(combo, holder.getMessageTextView())
+                        holder.applyBubbleAnimation(combo as Combo2<GoodsItem, Drawable?>, holder.getMessageTextView())
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Logger2.exception(e, "bubble", true)
@@ -568,7 +569,7 @@ class LeftChatTextHolder(private val layoutType: Int, parent: ViewGroup) : BaseL
         }
 
         override fun onCallback(ioType: Int, what: Int, data: Any) {
-            this.handleBubble(ioType, what, data as Combo2)
+            this.handleBubble(ioType, what, data as Combo2<*, *>)
         }
 
         override fun onTimeout(ioType: Int) {

@@ -78,12 +78,12 @@ class LeftChatVideoHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
         ld.webPath = ad.webPath
         ld.fileName = ad.fileName
 
-        ImageLoader2.getProvider().display(ld, imageView, ImageLoader2.getProvider().defaultOptions)
+        ImageLoader2.getProvider().displayPicture(ld, imageView, ImageLoader2.getProvider().defaultOptions)
         playButton?.visibility = if (data.ioType == 1) View.VISIBLE else View.GONE
         durationText?.apply {
             // Duration is divided by 1000 before formatting and the fraction is dropped, e.g.
             // 65500 gives 65.
-            this.text = TimeFormatter.formatMinSec((ad.duration / 1000).toLong())
+            this.text = TimeFormatter.formatMinSec(ad.duration / 1000)
             visibility = if (data.ioType == 1) View.VISIBLE else View.GONE
         }
     }

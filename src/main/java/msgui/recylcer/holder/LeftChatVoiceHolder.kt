@@ -53,7 +53,7 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
 
     override fun onContentClicked() {
         super.onContentClicked()
-        CallStatusHelper.clearCallStatus()
+        CallStatusHelper.stopAll()
         val data = message?.getData(VoiceMp3AttachmentData::class.java)
         // message is read again here because the property can change between reads.
         if (message != null && data != null) {
@@ -86,7 +86,7 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
         val d = durationView?.compoundDrawables?.get(type) as AnimationDrawable?
         if (d != null) {
             // The animation is synced to the player: only the message currently playing animates.
-            if (VoiceMessageManager.instance.isCurrentVoice(data.smsId)) {
+            if (VoiceMessageManager.getInstance().isCurrentVoice(data.smsId)) {
                 if (!d.isRunning) {
                     d.start()
                 }
@@ -128,24 +128,24 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
             // Tapping the message that is playing resets or stops it. Tapping another message
             // starts it only when nextEnabled is true; otherwise the tap just stops current
             // playback.
-            if (VoiceMessageManager.instance.isCurrentVoice(mData.smsId)) {
-                if (!VoiceMessageManager.instance.nextEnabled) {
-                    VoiceMessageManager.instance.reset()
+            if (VoiceMessageManager.getInstance().isCurrentVoice(mData.smsId)) {
+                if (!VoiceMessageManager.getInstance().nextEnabled) {
+                    VoiceMessageManager.getInstance().reset()
                 } else {
-                    VoiceMessageManager.instance.stopPlayback()
+                    VoiceMessageManager.getInstance().stopPlayback()
                 }
             } else {
-                if (!VoiceMessageManager.instance.nextEnabled) {
-                    VoiceMessageManager.instance.stopPlayback()
+                if (!VoiceMessageManager.getInstance().nextEnabled) {
+                    VoiceMessageManager.getInstance().stopPlayback()
                 } else {
                     val item = VoiceMessageManager.VoiceItem(mData.smsId, voiceAttachmentData)
                     val playMode: Int = 2
-                    VoiceMessageManager.instance.playSingle(item, playMode, false)
+                    VoiceMessageManager.getInstance().playSingle(item, playMode, false)
                     // The voice flag is set after playSingle and before resume, enabled only when
                     // the play-mode setting is 0.
-                    AudioSingletonProvider.getSingletonP()
-                        .setVoiceEnabled(UserSettings.getVoicePlayMode() == 0)
-                    VoiceMessageManager.instance.resume()
+                    AudioSingletonProvider.getMessageVoiceAudio()
+                        .setEnabled(UserSettings.getVoicePlayMode() == 0)
+                    VoiceMessageManager.getInstance().resume()
                 }
             }
         }
@@ -198,7 +198,7 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
         message?.apply {
             val type: Int = if (this.ioType == 1) 0 else 2
             val d = durationView?.compoundDrawables?.get(type) as AnimationDrawable?
-            if (d != null && VoiceMessageManager.instance.isCurrentVoice(this.smsId) && !d.isRunning) {
+            if (d != null && VoiceMessageManager.getInstance().isCurrentVoice(this.smsId) && !d.isRunning) {
                 d.start()
             }
         }
@@ -250,14 +250,14 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
         override fun onCallback(code: Int, extra: Int, result: Any?) {
             // result must be a Combo2. Any other value, including null, throws here, outside the
             // try below.
-            applyBubbleResult(code, extra, result as Combo2)
+            applyBubbleResult(code, extra, result as Combo2<*, *>)
         }
 
         override fun onTimeout(requestId: Int) {
             Logger2.debug("bubble", "onTimeout " + bubbleData.bubbleId)
         }
 
-        private fun applyBubbleResult(code: Int, extra: Int, combo: Combo2) {
+        private fun applyBubbleResult(code: Int, extra: Int, combo: Combo2<*, *>) {
             if(holder.itemView.context==null) return
             // Results for a message no longer bound to this holder are ignored.
             if (holder.message == null || holder.message!!.smsId != smsId) {
@@ -307,7 +307,7 @@ class LeftChatVoiceHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Message
                 }
                 // A null drawable clears the background.
                 holder.dateView?.setBackground(bubbleDrawable)
-                holder.applyBubbleAnimation(combo, holder.dateView)
+                holder.applyBubbleAnimation(combo as Combo2<GoodsItem, Drawable?>, holder.dateView)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger2.exception(e, "bubble", true)

@@ -115,7 +115,7 @@ class LeftGiftPacketHolder(parent: ViewGroup) : BaseLeftMessageViewHolder<Messag
                 // 0 or less. Otherwise a generic icon is shown.
                 if (giftBean != null && spreadData.getGiftSessionId() <= 0) {
                     giftImage?.apply {
-                        ImageLoader2.getGiftProvider().loadGiftImageWithBean(spreadData.giftId, "m", giftBean, this)
+                        ImageLoader2.getGiftProvider().loadGiftImageWithBean(spreadData.giftId, "m", GiftCache.getProduct(spreadData.giftId), this)
                     }
                 } else {
                     giftImage?.apply {

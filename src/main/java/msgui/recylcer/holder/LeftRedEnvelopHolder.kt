@@ -82,7 +82,7 @@ class LeftRedEnvelopHolder(parent: ViewGroup) :
         if (giftSpreadData != null) {
             // Stored before refreshBubble starts the cover fetch, so the callback in onLoaded can
             // match this id.
-            coverId = giftSpreadData.mRedEnvelopCoverId
+            coverId = giftSpreadData.getmRedEnvelopCoverId()
             var postscript: String = giftSpreadData.postscript
             if (postscript == "") {
                 postscript = AppContext.getString(R.string.vst_string_chat_room_distribute_gift_default_tip_an)
@@ -148,9 +148,9 @@ class LeftRedEnvelopHolder(parent: ViewGroup) :
         // any other id is fetched and delivered to onLoaded.
         if (null != bubble) {
             //气泡挂件 id
-            if (0 != data.mRedEnvelopCoverId) {
+            if (0 != data.getmRedEnvelopCoverId()) {
                 //根据 id 获取气泡挂件
-                RedEnvelopManager.fetchLeftBubble(data.mRedEnvelopCoverId, this)
+                RedEnvelopManager.fetchLeftBubble(data.getmRedEnvelopCoverId(), this)
             } else {
                 //设置默认的背景
                 ImageLoader2.displayHelper().displayResourceDirect(

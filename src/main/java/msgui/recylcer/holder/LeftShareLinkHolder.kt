@@ -23,15 +23,12 @@ import common.model.UserInfoHolderRef
 import common.ui.BrowserUI
 import common.ui.UserDisplayUtils
 import image.view.WebImageProxyView
-import imageloader.displayImage
-import imageloader.displayProxyResourceWithRound
 import message.model.Message
 import message.model.ShareLinkData
 import message.model.ShareMomentData
 import moment.model.AttachInfo
 import moment.model.MomentInfo
 import moment.ui.MomentDetailsNewUI
-import strings.StringUtils
 import toast.ToastUtils
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
@@ -195,7 +192,7 @@ class LeftShareLinkHolder(parent: ViewGroup, private val shareType: Int) :
                 // otherwise an empty AttachInfo is still passed to the loader. Example: parts
                 // ["a","m7","100","2","1600000000","p.jpg"] give momentId "m7", userId 100,
                 // attachType 2, commitDT 1600000000, attachName "p.jpg".
-                val s = StringUtils.splitString(image, arrayOf("/")).toTypedArray<String>()
+                val s = image.split("/").toTypedArray()
                 if (s.size > 5) {
                     info.momentId = s[1]
                     info.userId = s[2].toInt()

@@ -62,7 +62,7 @@ class LeftTopicInviteHolder(parent: ViewGroup) :
         val topicInviteData = data.getData(TopicInviteData::class.java)
         if (topicInviteData != null) {
             // Event 219 is reported on every bind, so rebinding the same message reports it again.
-            StatisticsReporter.reportEvent(219)
+            StatisticsReporter.report(219)
             bindTopic(topicInviteData)
         }
     }
@@ -83,7 +83,7 @@ class LeftTopicInviteHolder(parent: ViewGroup) :
         displayOptions.failureImageResID = R.drawable.default_avatar_failed
         displayOptions.scaleType = DisplayScaleType.CENTER_CROP
         // Rounded corners of 6dp, applied before either display call.
-        avatarImage?.setRoundParams(RoundParams(false, null, ViewHelper.dp2px(6f)))
+        avatarImage?.setRoundParams(RoundParams(asCircle = false, radius = ViewHelper.dp2px(6f)))
         // An empty avatar string skips the URL and shows the default avatar drawable.
         if (!TextUtils.isEmpty(avatarStr)) {
             // The avatar string is turned into a full icon URL by TopicApi before parsing.

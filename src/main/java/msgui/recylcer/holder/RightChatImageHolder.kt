@@ -16,7 +16,7 @@ import message.model.PictureAttachmentData
 import message.widget.ImageBubbleView
 import message.widget.UploadPicProgressBar
 import preview.ImageSizeUtil
-import sender.MessageSender
+import upload.UploadManager
 
 /**
  * 图片消息
@@ -80,7 +80,7 @@ class RightChatImageHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
         // The bar shows only for ioType 0 with an upload task registered under seqId; in every
         // other case it is hidden.
         if (pictureData != null && data.ioType == 0) {
-            val task = MessageSender.getUploadTask(data.seqId)
+            val task = UploadManager.get(data.seqId)
             if (task != null) {
                 if (uploadProgressBar != null) {
                     uploadProgressBar!!.visibility = View.VISIBLE
@@ -104,10 +104,10 @@ class RightChatImageHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
             // wh is 100 divided by the aspect ratio: ratio 2 gives 50, ratio 0.5 gives 200; a zero
             // ratio gives Infinity rather than throwing.
             val wh = 100f / expressionData.aspectRatio
-            // Both bounds are 150dp; the result lands in imagePosition22 and is then applied to
+            // Both bounds are 150dp; the result lands in position2 and is then applied to
             // the bubble.
-            ImageSizeUtil.computeSize(wh, ViewHelper.dp2px(AppContext.getApplication(), 150f), ViewHelper.dp2px(AppContext.getApplication(), 150f), imagePosition22)
-            imageBubble?.setSize(imagePosition22)
+            ImageSizeUtil.computeSize(wh, ViewHelper.dp2px(AppContext.getApplication(), 150f), ViewHelper.dp2px(AppContext.getApplication(), 150f), position2)
+            imageBubble?.setSize(position2)
             imageView?.tag = data
             ImageLoader2.ImageManagerHolder.getInstance().loadExpression(expressionData, imageView, ImageLoader2.ImageManagerHolder.getInstance().getDefaultOptions())
         }
@@ -124,8 +124,8 @@ class RightChatImageHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
         }else {
             150f
         }
-        ImageSizeUtil.computeSize(wh, ViewHelper.dp2px(itemView.context , max), ViewHelper.dp2px(itemView.context , max), imagePosition22)
-        imageBubble?.setSize(imagePosition22)
+        ImageSizeUtil.computeSize(wh, ViewHelper.dp2px(itemView.context , max), ViewHelper.dp2px(itemView.context , max), position2)
+        imageBubble?.setSize(position2)
         imageView?.tag = data
         // attachType 8 goes through the GIF loader, everything else through the picture loader.
         if (picture.attachType == 8) {

@@ -52,7 +52,7 @@ class RightChatPhoneHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
     override fun onContentClicked() {
         super.onContentClicked()
         // A click with nothing bound does nothing.
-        boundData?.let {
+        message?.let {
             handleClick(it)
         }
     }
@@ -69,11 +69,11 @@ class RightChatPhoneHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
         }
         // Only friends can be called; anyone else gets a toast.
         if (!FriendManager.isFriend(message.userId)) {
-            ToastUtils.show(R.string.vst_string_message_call_no_strangeness)
+            ToastUtils.showResourceDefault(R.string.vst_string_message_call_no_strangeness)
             return
         }
         // Runs before the host check, so it runs even when no call ends up starting.
-        CallStatusHelper.prepareCall()
+        CallStatusHelper.stopAll()
         val context: Context? = itemView.context
         // A call starts only from a running FragmentActivity and only if the message holds call
         // record data.

@@ -1,5 +1,6 @@
 package msgui.recylcer.holder
 
+import chatroom.core.model.ReferEntity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -63,7 +64,7 @@ class RightChatTextHolder(
                 (actionListener as? MessageListenerExt)?.onRefresh()
                 // The lambda only runs on a touch event, by which time gestureHelper is
                 // initialised even though it is declared after this detector.
-                gestureHelper.touchEnabled = true
+                gestureHelper.setTouchEnabled(true)
                 super.onLongPress(event)
             }
 
@@ -91,7 +92,7 @@ class RightChatTextHolder(
         }
     )
 
-    private val gestureHelper = GestureHolder(contentTouchDetector, touchDetector)
+    private val gestureHelper: GestureHolder = GestureHolder(contentTouchDetector, touchDetector)
 
     private fun openFriendHome(data: ActionData?) {
         if (data == null || messageTextView?.context == null) return
@@ -231,7 +232,7 @@ class RightChatTextHolder(
         MessageWebApi.downloadAttachIfNeed(message.smsId, longTextData)
     }
 
-    private fun applyBubbleBackground(combo: Combo2) {
+    private fun applyBubbleBackground(combo: Combo2<*, *>) {
         val drawable = combo.v2 as Drawable?
         message?.let { onBindContent(it) }
         messageTextView?.background = drawable
@@ -288,7 +289,7 @@ class RightChatTextHolder(
             }
         }
         val span = SpannableString(raw)
-        for (refer in ReferTextHelper.parseReferEntities(raw, referNames)) {
+        for (refer in ReferTextHelper.parseReferEntities(raw, referNames).filterIsInstance<ReferEntity>()) {
             span.setSpan(
                 ForegroundColorSpan(themeColor),
                 refer.start,
@@ -445,7 +446,7 @@ class RightChatTextHolder(
         }
 
         override fun onCallback(what: Int, extra: Int, result: Any?) {
-            val combo = result as Combo2
+            val combo = result as Combo2<*, *>
             // Results arrive asynchronously while the holder may have been recycled for another
             // message, so a callback is applied only if the bound message still has the smsId
             // recorded at creation.
@@ -465,7 +466,7 @@ class RightChatTextHolder(
                 // The altColor is stored before this call because the content is rebound first and
                 // the mention spans read themeColor, which returns altColor.
                 holder.applyBubbleBackground(combo)
-                holder.applyBubbleAnimation(combo, holder.messageTextView)
+                holder.applyBubbleAnimation(combo as Combo2<GoodsItem, Drawable?>, holder.messageTextView)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger2.exception(e, "bubble", true)

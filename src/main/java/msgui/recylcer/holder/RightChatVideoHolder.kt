@@ -39,8 +39,7 @@ class RightChatVideoHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
      * Each read inflates the layout into contentRoot again and re-caches the child views. It is
      * null when there is no context or contentRoot, and every view field then stays null.
      */
-    override val placeholderView: View?
-        get() {
+    override fun getPlaceholderView(): View? {
             if (itemView.context != null && contentRoot != null) {
                 val view = View.inflate(itemView.context, R.layout.message_layout_right_video, contentRoot)
                 bubbleView = view.findViewById(R.id.message_layout_image_container)
@@ -96,8 +95,8 @@ class RightChatVideoHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
             // This is the inverse of the ratio used on click, so aspectRatio 75 gives 1.333. Float
             // division means 0 gives Infinity rather than throwing.
             val ratio: Float = 100f / videoData.aspectRatio
-            ImageSizeUtil.calculateSize(ratio, ViewHelper.dp2px(AppContext.application, 150f), ViewHelper.dp2px(
-                AppContext.application, 150f), this.position2)
+            ImageSizeUtil.computeSize(ratio, ViewHelper.dp2px(AppContext.getApplication(), 150f), ViewHelper.dp2px(
+                AppContext.getApplication(), 150f), this.position2)
             bubbleView?.setSize(this.position2)
 
             videoImage?.tag = data
@@ -136,8 +135,8 @@ class RightChatVideoHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
             // && binds tighter than ||, so the sending-media check only qualifies state 3. States
             // 5 and 1 show progress unconditionally.
             if (data.state == 5 || data.state == 1
-                    || data.state == 3 && (ChatMessageManager.isSendingMedia(data.seqId) ||
-                            GroupChatManager.isSendingMedia(data.seqId))) {
+                    || data.state == 3 && (ChatMessageManager.hasSendingMessage(data.seqId) ||
+                            GroupChatManager.isSending(data.seqId))) {
                 playButton?.visibility = View.INVISIBLE
                 uploadProgressBar?.visibility = View.VISIBLE
 
@@ -176,8 +175,8 @@ class RightChatVideoHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
         if (current != null) {
             // This uses the same conditions as updateVideoStatus, and it also hides the duration
             // while uploading.
-            if (state == 3 && (ChatMessageManager.isSendingMedia(current.seqId) ||
-                            GroupChatManager.isSendingMedia(current.seqId)) || state == 1) {
+            if (state == 3 && (ChatMessageManager.hasSendingMessage(current.seqId) ||
+                            GroupChatManager.isSending(current.seqId)) || state == 1) {
                 uploadProgressBar?.visibility = View.VISIBLE
                 playButton?.visibility = View.INVISIBLE
                 durationText?.visibility = View.INVISIBLE

@@ -31,15 +31,14 @@ import logging.Logger2
 
 class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Message>(parent) {
 
-    private var bubbleCallback: MessageBubbleCallback? = null
+    private var bubbleStyleCallback: MessageBubbleCallback? = null
 
     private var durationView: DurationTextView? = null
 
     /**
      * Each read inflates the layout and gives VoiceRootView a reference back to this holder.
      */
-    override val placeholderView: View?
-        get() {
+    override fun getPlaceholderView(): View? {
             if (itemView.context != null && contentRoot != null) {
                 val view = View.inflate(itemView.context, R.layout.message_layout_right_voice, contentRoot)
                 durationView = view.findViewById(R.id.message_layout_voice)
@@ -60,7 +59,7 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
     private val handler = Handler { msg ->
         if (msg.what == 40070011) {
             if (message != null) {
-                val item = if (msg.obj is VoiceMessageManager.VoiceInfo) msg.obj as VoiceMessageManager.VoiceInfo else null
+                val item = if (msg.obj is VoiceMessageManager.VoiceItem) msg.obj as VoiceMessageManager.VoiceItem else null
                 if (null != item) {
                     val current = message
                     if (current != null && item.smsId == current.smsId) {
@@ -69,7 +68,7 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
                 }
             }
         } else if (msg.what == 40070012) {
-            val item = if (msg.obj is VoiceMessageManager.VoiceInfo) msg.obj as VoiceMessageManager.VoiceInfo else null
+            val item = if (msg.obj is VoiceMessageManager.VoiceItem) msg.obj as VoiceMessageManager.VoiceItem else null
             if (message != null && null != item) {
                 val current = message
                 if (current != null && item.smsId == current.smsId) {
@@ -85,7 +84,7 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
 
     public override fun onContentClicked() {
 
-        CallStatusHelper.onVoiceMessageClick()
+        CallStatusHelper.stopAll()
 
         val voiceData = message?.getData(VoiceMp3AttachmentData::class.java)
         if (null != message && voiceData != null) {
@@ -119,7 +118,7 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
             val i = if ((data.ioType == 1)) 0 else 2
             val rightAnimationDrawable = durationView?.compoundDrawables?.get(i) as AnimationDrawable?
             if (rightAnimationDrawable != null) {
-                if (VoiceMessageManager.instance.isCurrentVoice(data.smsId)) {
+                if (VoiceMessageManager.getInstance().isCurrentVoice(data.smsId)) {
                     if (!rightAnimationDrawable.isRunning) {
                         rightAnimationDrawable.start()
                     }
@@ -150,7 +149,7 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
         if (current != null) {
             val i = if ((current.ioType == 1)) 0 else 2
             val rightAnimationDrawable = durationView?.compoundDrawables?.get(i) as AnimationDrawable?
-            if (rightAnimationDrawable != null && VoiceMessageManager.instance
+            if (rightAnimationDrawable != null && VoiceMessageManager.getInstance()
                             .isCurrentVoice(current.smsId)) {
                 if (!rightAnimationDrawable.isRunning) {
                     rightAnimationDrawable.start()
@@ -169,7 +168,7 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
         // The callback records the current smsId before the load starts. applyBubbleStyle then
         // ignores results that arrive after the holder is rebound.
         val callback5 = BubbleStyleCallback5(bubbleData, this)
-        bubbleCallback = callback5
+        bubbleStyleCallback = callback5
         val current = message
         if (null != current) {
             callback5.onResult(current.smsId)
@@ -181,14 +180,14 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
     override fun onPreBind() {
         super.onPreBind()
         dateView?.setBackgroundResource(R.drawable.message_normal_bubble_right_selector)
-        durationView?.setTextColor(AppContext.getColor(R.color.message_right_text_color))
+        durationView?.setTextColor(AppContext.getColorOfTop(R.color.message_right_text_color))
         // Requires placeholderView to have been inflated already.
         val durations = durationView!!.compoundDrawables
         for (d in durations) {
             if (null != d) {
                 // A multiply of 0 plus an added colour turns each icon into a solid tint of that
                 // colour; alpha is kept.
-                d.colorFilter = LightingColorFilter(0x0, AppContext.getColor(R.color.message_right_text_color))
+                d.colorFilter = LightingColorFilter(0x0, AppContext.getColorOfTop(R.color.message_right_text_color))
             }
         }
     }
@@ -206,25 +205,25 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
         // unchanged.
         if (RoomRecordManager.getInstance().state == 2 || RoomRecordManager.getInstance().state == 3) {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_recording_tips)
-        } else if (VoiceMessageManager.instance.isCurrentVoice(message.smsId)) {
-            if (!VoiceMessageManager.instance.nextEnabled) {
-                VoiceMessageManager.instance.reset()
+        } else if (VoiceMessageManager.getInstance().isCurrentVoice(message.smsId)) {
+            if (!VoiceMessageManager.getInstance().nextEnabled) {
+                VoiceMessageManager.getInstance().reset()
             } else {
                 // 切换状态
-                VoiceMessageManager.instance.stopPlayback()
+                VoiceMessageManager.getInstance().stopPlayback()
             }
         } else {
             // When nextEnabled is false, a tap on a different voice stops playback and starts
             // nothing.
-            if (!VoiceMessageManager.instance.nextEnabled) {
+            if (!VoiceMessageManager.getInstance().nextEnabled) {
                 // 切换状态
-                VoiceMessageManager.instance.stopPlayback()
+                VoiceMessageManager.getInstance().stopPlayback()
             } else {
-                val voice = VoiceMessageManager.VoiceInfo(message.smsId, voiceAttachmentData)
-                VoiceMessageManager.instance.playSingle(voice, 2, false)
+                val voice = VoiceMessageManager.VoiceItem(message.smsId, voiceAttachmentData)
+                VoiceMessageManager.getInstance().playSingle(voice, 2, false)
                 // Speaker mode is on only when getVoicePlayMode() returns 0.
-                AudioSingletonProvider.getSingletonP().setSpeakerMode(UserSettings.getVoicePlayMode() == 0)
-                VoiceMessageManager.instance.resume()
+                AudioSingletonProvider.getMessageVoiceAudio().setEnabled(UserSettings.getVoicePlayMode() == 0)
+                VoiceMessageManager.getInstance().resume()
             }
         }
     }
@@ -237,14 +236,14 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
         }
 
         override fun onCallback(clientSmsId: Int, code: Int, obj: Any?) {
-            applyBubbleStyle(clientSmsId, code, obj as Combo2)
+            applyBubbleStyle(clientSmsId, code, obj as Combo2<*, *>)
         }
 
         override fun onTimeout(clientSmsId: Int) {
             Logger2.info("bubble", "onTimeout " + bubbleData.bubbleId)
         }
 
-        fun applyBubbleStyle(clientSmsId: Int, code: Int, bubble: Combo2) {
+        fun applyBubbleStyle(clientSmsId: Int, code: Int, bubble: Combo2<*, *>) {
             if (null == holder.itemView.context) return
             val message = holder.message
             if (null == message || message.smsId != smsId) return
@@ -269,7 +268,7 @@ class RightChatVoiceHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Messa
                     }
                 }
                 holder.dateView?.background = drawable
-                holder.applyBubbleAnimation(bubble, holder.dateView)
+                holder.applyBubbleAnimation(bubble as Combo2<GoodsItem, Drawable?>, holder.dateView)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger2.exception(e, "bubble", true)

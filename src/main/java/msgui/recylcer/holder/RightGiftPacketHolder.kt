@@ -115,7 +115,7 @@ class RightGiftPacketHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Mess
             // Returning true consumes the long press.
             contentRoot?.setOnLongClickListener {
                 this@RightGiftPacketHolder.message?.let { current ->
-                    actionListener?.onMessageSent(current, messagePosition)
+                    actionListener?.onMessageSent(current, itemPosition)
                 }
                 true
             }
@@ -152,7 +152,7 @@ class RightGiftPacketHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Mess
                         ImageLoader2.getGiftLoader().displayGiftImageWithBean(
                             giftSpreadData.giftId,
                             "m",
-                            giftBean2,
+                            GiftCache.getProduct(giftSpreadData.giftId),
                             this
                         )
                     }

@@ -87,7 +87,7 @@ class RightRedEnvelopHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Mess
             postscriptView?.text = sendMessage
             contentRoot?.setOnLongClickListener {
                 this@RightRedEnvelopHolder.message?.let { current ->
-                    actionListener?.onMessageSent(current, messagePosition)
+                    actionListener?.onMessageSent(current, itemPosition)
                 }
                 true
             }

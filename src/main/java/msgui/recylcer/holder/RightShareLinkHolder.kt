@@ -41,7 +41,7 @@ class RightShareLinkHolder(parent: ViewGroup, private val linkType: Int) :
     private var isVideoIcon: View? = null
     private var shareTitle: TextView? = null
     private var shareSubTitle: TextView? = null
-    private var shareContent: TextView? = null
+    var shareContent: TextView? = null
     /**
      * Sharer whose user card is requested; reported through getUserID.
      */
@@ -153,7 +153,7 @@ class RightShareLinkHolder(parent: ViewGroup, private val linkType: Int) :
             // Type 12 shows a fixed music icon, centre-cropped.
             if (shareMomentData.type == 12) {
                 val defaultOptions: DisplayOptions = DisplayOptions()
-                defaultOptions.setScaleType(DisplayScaleType.CENTER_CROP)
+                defaultOptions.scaleType = DisplayScaleType.CENTER_CROP
                 shareImage?.let {
                     ImageLoader2.getPresenter().displayResourceDirect(
                         R.drawable.moment_music_comment_item_icon,

@@ -40,14 +40,13 @@ class RightTopicInviteHolder(
 
     private fun loadImage(url: String) {
         val options = DisplayOptions()
-        options.setPlaceholderImageResID(R.drawable.default_avatar_failed)
-        options.setFailureImageResID(R.drawable.default_avatar_failed)
-        options.setScaleType(DisplayScaleType.CENTER_CROP)
+        options.placeholderImageResID = R.drawable.default_avatar_failed
+        options.failureImageResID = R.drawable.default_avatar_failed
+        options.scaleType = DisplayScaleType.CENTER_CROP
         (shareImage as FrescoImageView?)?.setRoundParams(
             RoundParams(
-                false,
-                null,
-                ViewHelper.dp2px(6f)
+                asCircle = false,
+                radius = ViewHelper.dp2px(6f)
             )
         )
         // An empty url never reaches the network; the failure drawable is shown instead. Both
@@ -82,8 +81,7 @@ class RightTopicInviteHolder(
 
     }
 
-    override val placeholderView: View?
-        get() {
+    override fun getPlaceholderView(): View? {
             // With no context or contentRoot nothing is inflated. The view fields then stay null
             // and the null-safe setters elsewhere do nothing.
             if (itemView.context == null || contentRoot == null) {

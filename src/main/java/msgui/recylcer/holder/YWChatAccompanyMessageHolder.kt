@@ -6,11 +6,10 @@ import message.model.DaoDaoMessage
 import message.model.Message
 
 /**
- * itemView must be an AccompanyMessageView, because onInitView casts it unchecked and throws
- * otherwise.
+ * itemView is the AccompanyMessageView that onInitView keeps.
  */
-class YWChatAccompanyMessageHolder protected constructor() :
-    BaseMessageViewHolder<Message>(null, null) {
+class YWChatAccompanyMessageHolder(view: AccompanyMessageView) :
+    BaseMessageViewHolder<Message>(view) {
     private var messageView: AccompanyMessageView? = null
 
     override fun onInitView() {
@@ -27,7 +26,7 @@ class YWChatAccompanyMessageHolder protected constructor() :
         }
         if (message is DaoDaoMessage) {
             if (messageView != null) {
-                messageView!!.bind((message))
+                messageView!!.bindMessage((message))
             }
         }
     }

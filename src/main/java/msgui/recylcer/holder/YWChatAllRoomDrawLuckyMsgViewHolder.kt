@@ -1,5 +1,6 @@
 package msgui.recylcer.holder
 
+import app.gift.ImageLoader2
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -10,8 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.context.AppContext
-import app.image.display.AvatarImageLoader
-import avatar.displayAvatarForUser
 import chatroom.elbelia.widget.AccompanyMessageView
 import cn.velmeria.lmkit.ui.ActivityHelper
 import cn.velmeria.lmkit.utils.ParseIOSEmoji
@@ -33,38 +32,38 @@ class YWChatAllRoomDrawLuckyMsgViewHolder(parent: ViewGroup) :
                 false
             )
     ) {
-    private var avatarView: WebImageProxyView? = null
-    private var nameView: TextView? = null
+    private var avatarImage: WebImageProxyView? = null
+    private var nameText: TextView? = null
     private var contentView: TextView? = null
 
     override fun onInitView() {
-        setDateText(itemView.findViewById<TextView?>(R.id.tvDatetime))
-        avatarView = itemView.findViewById<WebImageProxyView?>(R.id.imgAvatar)
-        nameView = itemView.findViewById<TextView?>(R.id.tvUserName)
+        dateText = itemView.findViewById<TextView?>(R.id.tvDatetime)
+        avatarImage = itemView.findViewById<WebImageProxyView?>(R.id.imgAvatar)
+        nameText = itemView.findViewById<TextView?>(R.id.tvUserName)
         contentView = itemView.findViewById<TextView?>(R.id.tvContent)
     }
 
     override fun onBindContent(message: Message) {
         // Click listeners are set again on every bind, so a recycled row opens the profile of its
         // current message.
-        if (nameView != null) {
-            nameView!!.setOnClickListener(object : View.OnClickListener {
+        if (nameText != null) {
+            nameText!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     onNameClicked(this@YWChatAllRoomDrawLuckyMsgViewHolder, message, view)
                 }
             })
         }
 
-        if (nameView != null) {
-            nameView!!.setText(message.getUserName())
+        if (nameText != null) {
+            nameText!!.setText(message.getUserName())
         }
 
-        if (avatarView != null) {
-            AvatarImageLoader.getDefault().displayAvatarForUser(message.getUserId(), avatarView!!)
+        if (avatarImage != null) {
+            ImageLoader2.getAvatarLoader().displayAvatarForUser(message.getUserId(), avatarImage!!)
         }
 
-        if (avatarView != null) {
-            avatarView!!.setOnClickListener(object : View.OnClickListener {
+        if (avatarImage != null) {
+            avatarImage!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     onAvatarClicked(this@YWChatAllRoomDrawLuckyMsgViewHolder, message, view)
                 }

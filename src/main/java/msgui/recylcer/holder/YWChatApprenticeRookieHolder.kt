@@ -1,5 +1,6 @@
 package msgui.recylcer.holder
 
+import app.gift.ImageLoader2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.context.AppContext
-import app.image.display.AvatarImageLoader
-import avatar.displayAvatarForUser
 import cn.velmeria.common.torvedor.base.manager.GenderManager
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.lmkit.utils.DateUtil
@@ -31,12 +30,12 @@ class YWChatApprenticeRookieHolder(parent: ViewGroup) :
             .inflate(R.layout.item_message_apprentice_step_rookie_start, parent, false)
     ), UserCardHolder {
     private var ageView: TextView? = null
-    private var contentView: TextView? = null
-    private var footersView: TextView? = null
+    private var contentText: TextView? = null
+    private var footersText: TextView? = null
     private var bgView: View? = null
-    private var avatarView: WebImageProxyView? = null
-    private var messageView: TextView? = null
-    private var nameView: TextView? = null
+    private var avatarImage: WebImageProxyView? = null
+    private var messageText: TextView? = null
+    private var nameText: TextView? = null
     private var genderIcon: ImageView? = null
     private val parentView: ViewGroup
 
@@ -45,40 +44,40 @@ class YWChatApprenticeRookieHolder(parent: ViewGroup) :
     }
 
     override fun onInitView() {
-        setDateText(itemView.findViewById<TextView?>(R.id.item_text_date))
-        avatarView = itemView.findViewById<WebImageProxyView?>(R.id.item_apprentice_avatar)
-        messageView = itemView.findViewById<TextView?>(R.id.item_apprentice_message)
-        nameView = itemView.findViewById<TextView?>(R.id.item_apprentice_name)
+        dateText = itemView.findViewById<TextView?>(R.id.item_text_date)
+        avatarImage = itemView.findViewById<WebImageProxyView?>(R.id.item_apprentice_avatar)
+        messageText = itemView.findViewById<TextView?>(R.id.item_apprentice_message)
+        nameText = itemView.findViewById<TextView?>(R.id.item_apprentice_name)
         genderIcon = itemView.findViewById<ImageView?>(R.id.item_apprentice_gender)
         ageView = itemView.findViewById<TextView?>(R.id.item_apprentice_age)
-        contentView = itemView.findViewById<TextView?>(R.id.item_apprentice_content)
-        footersView = itemView.findViewById<TextView?>(R.id.item_apprentice_footers)
+        contentText = itemView.findViewById<TextView?>(R.id.item_apprentice_content)
+        footersText = itemView.findViewById<TextView?>(R.id.item_apprentice_footers)
         bgView = itemView.findViewById<View?>(R.id.bgView)
     }
 
     override fun onBindContent(message: Message) {
-        if (avatarView != null) {
-            AvatarImageLoader.getDefault().displayAvatarForUser(message.getUserId(), avatarView!!)
+        if (avatarImage != null) {
+            ImageLoader2.getAvatarLoader().displayAvatarForUser(message.getUserId(), avatarImage!!)
         }
 
         // The user query is asynchronous. Its result arrives in onGetUserCard, possibly after this
         // holder has been rebound to another message.
-        UserDisplayUtils.queryUserAndHonor(message.getUserId(), UserInfoHolderRef<UserCardHolder?>(this))
+        UserDisplayUtils.queryUserAndHonor(message.getUserId(), UserInfoHolderRef(this))
         val tutorMessageData: TutorMessageData? = message.getData<TutorMessageData>(TutorMessageData::class.java)
         if (tutorMessageData != null) {
-            if (messageView != null) {
-                messageView!!.setText(tutorMessageData.getTitle())
+            if (messageText != null) {
+                messageText!!.setText(tutorMessageData.getTitle())
             }
-            if (contentView != null) {
-                contentView!!.setText(tutorMessageData.getContent())
+            if (contentText != null) {
+                contentText!!.setText(tutorMessageData.getContent())
             }
-            if (footersView != null) {
-                footersView!!.setText(tutorMessageData.getFooters())
+            if (footersText != null) {
+                footersText!!.setText(tutorMessageData.getFooters())
             }
         }
 
-        if (avatarView != null) {
-            avatarView!!.setOnClickListener(object : View.OnClickListener {
+        if (avatarImage != null) {
+            avatarImage!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     onAvatarClicked(this@YWChatApprenticeRookieHolder, message, view)
                 }
@@ -102,8 +101,8 @@ class YWChatApprenticeRookieHolder(parent: ViewGroup) :
         // on this recycled holder. If both card and message are null, the ids compare equal and
         // the block still runs.
         if (card?.getUserId() == message?.getUserId()) {
-            if (nameView != null) {
-                nameView!!.setText(card?.getUserName())
+            if (nameText != null) {
+                nameText!!.setText(card?.getUserName())
             }
             // A missing card is treated as gender type 0.
             val show: Boolean = GenderManager.canShowGender(card?.getGenderType() ?: 0)
@@ -149,19 +148,19 @@ class YWChatApprenticeRookieHolder(parent: ViewGroup) :
      * Gives outside code access to the inner views.
      */
     fun getContentView(): TextView? {
-        return contentView
+        return contentText
     }
 
     fun getFootersView(): TextView? {
-        return footersView
+        return footersText
     }
 
     fun getMessageView(): TextView? {
-        return messageView
+        return messageText
     }
 
-    fun getNameView(): TextView? {
-        return nameView
+    fun getNameText(): TextView? {
+        return nameText
     }
 
     fun getBgView(): View? {

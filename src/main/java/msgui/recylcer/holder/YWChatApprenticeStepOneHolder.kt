@@ -14,7 +14,6 @@ import app.context.AppContext
 import app.chat.message.ChatMessageManager
 import app.friend.manager.FriendManager
 import app.gift.ImageLoader2
-import app.image.display.AvatarImageLoader
 import app.prefs.UserSettings
 import apprentice.ornament.InvitationManager
 import cn.velmeria.common.torvedor.base.manager.GenderManager
@@ -85,7 +84,7 @@ class YWChatApprenticeStepOneHolder(parent: ViewGroup) :
 
     override fun onBindContent(message: Message) {
         avatarView6?.run {
-            AvatarImageLoader.displayAvatarDefaults(ImageLoader2.ImageManagerHolder.getImageManager(), message.getUserId(), this)
+            ImageLoader2.getAvatarLoader().displayAvatarDefaults(message.getUserId(), this)
         }
         UserDisplayUtils.queryUserAndHonor(message.getUserId(), UserInfoHolderRef(this))
         // Title, rows, footer and shard are filled only when the message carries TutorMessageData.
@@ -125,7 +124,7 @@ class YWChatApprenticeStepOneHolder(parent: ViewGroup) :
         // The say-hello state is stored per owner and message sequence, for example owner 1001
         // with seq 7 gives key "1001_7hello". A message already greeted stays disabled on every
         // later bind.
-        if (UserSettings.getBooleanByKey("${getOwnerUserId()}_${message.getSeqId()}hello", false)) {
+        if (UserSettings.getBooleanByKey("${ownerUserId}_${message.getSeqId()}hello", false)) {
             sayHelloButton?.setBackgroundResource(R.drawable.bg_apprentice_button_shape)
             sayHelloImage?.setImageResource(R.drawable.item_message_apprentice_gold_balloon_gray)
             sayHelloButton?.isClickable = false
@@ -159,7 +158,7 @@ class YWChatApprenticeStepOneHolder(parent: ViewGroup) :
         UserDisplayUtils.queryUserCardByType(message.getUserId(), { userCard, _ ->
             if (holder.isUserCardValid(userCard)) {
                 Logger2.log("ChatRecycleViewAdapterNew", "dataBindingApprenticeStepOneHolder getUserCard success")
-                UserSettings.setBooleanByKey("${holder.getOwnerUserId()}_${message.getSeqId()}hello", true)
+                UserSettings.setBooleanByKey("${holder.ownerUserId}_${message.getSeqId()}hello", true)
                 holder.sayHelloButton?.setBackgroundResource(R.drawable.bg_apprentice_button_shape)
                 holder.sayHelloImage?.setImageResource(R.drawable.item_message_apprentice_gold_balloon_gray)
                 holder.sayHelloButton?.isClickable = false
@@ -192,7 +191,7 @@ class YWChatApprenticeStepOneHolder(parent: ViewGroup) :
         // brother text, anything else the sister text.
         if (array.size() > 0) {
             // nextInt(size) yields 0 to size - 1, so the index always lies within the table.
-            randomText = array.get(Random().nextInt(array.size()))!!
+            randomText = array.get(Random().nextInt(array.size())) as String
         } else {
             randomText = if (userCard.genderType == 1) {
                 AppContext.getString2(R.string.vst_string_apprentice_brother_fate)

@@ -29,17 +29,17 @@ class YWChatApprenticeStepSixHolder(parent: ViewGroup) : BaseLeftMessageViewHold
         private set
 
     override fun getPlaceholderView(): View? {
-        if (itemView.context != null && getContentRoot() != null) {
+        if (itemView.context != null && contentRoot != null) {
             // With a non-null root, View.inflate attaches the layout and returns that root, so the
             // lookups below search the whole content root.
-            val mContentView = View.inflate(itemView.context, R.layout.item_message_apprentice_step_six, getContentRoot())
+            val mContentView = View.inflate(itemView.context, R.layout.item_message_apprentice_step_six, contentRoot)
             messageText = mContentView.findViewById<TextView>(R.id.message_layout_text)
             viewText = mContentView.findViewById(R.id.tv_view)
             useButton = mContentView.findViewById(R.id.tv_use)
             lineView = mContentView.findViewById(R.id.view_line)
             bgView = mContentView.findViewById(R.id.bg_view)
             dividerView = mContentView.findViewById(R.id.orientation_divide_line)
-            getContentRoot()?.setInterceptTouchEvent(false)
+            contentRoot?.setInterceptTouchEvent(false)
             return mContentView
         }
         // With no context or content root, no view is found. Every later bind then does nothing,

@@ -43,7 +43,7 @@ class YWChatApprenticeStepThreeHolder(parent: ViewGroup): BaseMessageViewHolder<
     private var helpImage: ImageView? = null
     private var titleText: TextView? = null
     override fun onInitView() {
-        setDateText(itemView.findViewById(R.id.item_text_date))
+        dateText = itemView.findViewById(R.id.item_text_date)
         helpImage = itemView.findViewById(R.id.item_apprentice_help)
         titleText = itemView.findViewById(R.id.item_apprentice_title)
         contentContainer = itemView.findViewById(R.id.item_apprentice_content_container)
@@ -121,7 +121,7 @@ class YWChatApprenticeStepThreeHolder(parent: ViewGroup): BaseMessageViewHolder<
                     return
                 }
                 // Runs before the activity check, so it also runs when no call is started.
-                CallStatusHelper.prepareCall()
+                CallStatusHelper.stopAll()
                 val context = holder.itemView.context
                 if (context is FragmentActivity && ActivityHelper.isActivityRunning(context)) {
                     CallLauncher.startCall(context, data.userId, 7)

@@ -1,6 +1,6 @@
 package msgui.recylcer.holder
 
-import analytics.UserCardCache
+import app.analytics.UserCardManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +45,7 @@ class YWChatApprenticeStepTwoHolder(parent: ViewGroup): BaseMessageViewHolder<Me
     private var flowerImage: WebImageProxyView? = null
 
     override fun onInitView() {
-        setDateText(itemView.findViewById<TextView>(R.id.item_text_date))
+        dateText = itemView.findViewById<TextView>(R.id.item_text_date)
         helpImage = itemView.findViewById<ImageView>(R.id.item_apprentice_help)
         flowerImage = itemView.findViewById(R.id.item_apprentice_flower)
         titleText = itemView.findViewById(R.id.item_apprentice_title)
@@ -85,7 +85,7 @@ class YWChatApprenticeStepTwoHolder(parent: ViewGroup): BaseMessageViewHolder<Me
                 val productId = ext.get("product_id") as Int
                 ImageLoader2.getProductImageLoader().displayProduct(productId, "m", flowerImage)
                 // Flower already sent: show the disabled button state
-                if (UserSettings.getBooleanByKey("${getOwnerUserId()}flower", false)) {
+                if (UserSettings.getBooleanByKey("${ownerUserId}flower", false)) {
                     sendFlowerButton?.setBackgroundResource(R.drawable.bg_apprentice_button_shape)
                     sendFlowerImage?.setImageResource(R.drawable.item_message_apprentice_gold_balloon_gray)
                     sendFlowerButton?.isClickable = false
@@ -142,8 +142,8 @@ class YWChatApprenticeStepTwoHolder(parent: ViewGroup): BaseMessageViewHolder<Me
             holder.sendFlowerButton?.isFocusable = false
             holder.sendFlowerButton?.setOnClickListener(null)
             CommonWebAPI.reportTutorTaskClick(data.userId, 2, null)
-            val senderName = UserCardCache.getUserName4(data.userId)
-            GiftRequests.tutorGiveRookieGift(UserCardCache.getMasterCard().userName, data.userId, senderName)
+            val senderName = UserCardManager.getUserName4(data.userId)
+            GiftRequests.tutorGiveRookieGift(UserCardManager.getMasterCard().userName, data.userId, senderName)
             MessageProxy.sendMessage(40620001, AppContext.getString2(R.string.vst_string_apprentice_send_flower_message))
         }
 

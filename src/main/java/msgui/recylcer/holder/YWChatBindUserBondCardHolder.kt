@@ -10,7 +10,6 @@ import bestfriend.web.BestFriendWebApi
 import app.profile.config.BestFriendBondCardManager
 import chatroom.core.model.BindUserBondCardData
 import cn.velmeria.pengpeng.R
-import display.displayWebImage
 import app.friend.manager.FriendManager
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
@@ -35,8 +34,8 @@ class YWChatBindUserBondCardHolder(parent: ViewGroup): BaseMessageViewHolder<Mes
     private var bindCardId = 0
 
     override fun onInitView() {
-        setDateText(itemView.findViewById<TextView>(R.id.text_date))
-        setContentRoot(itemView.findViewById<MessageContentRootView>(R.id.bind_user_bond_card_content_root))
+        dateText = itemView.findViewById<TextView>(R.id.text_date)
+        contentRoot = itemView.findViewById<MessageContentRootView>(R.id.bind_user_bond_card_content_root)
         bondCardText = itemView.findViewById(R.id.bind_user_bond_card_text)
         cardImage = itemView.findViewById(R.id.bind_user_card_image)
     }

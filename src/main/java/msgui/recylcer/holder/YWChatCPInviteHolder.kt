@@ -1,10 +1,10 @@
 package msgui.recylcer.holder
 
+import app.gift.ImageLoader2
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import attachment.AttachmentUriHelper
 import app.context.AppContext
 import app.apiurl.GsonUtils
 import app.chat.util.TipsMessageFactory
@@ -111,7 +111,7 @@ class YWChatCPInviteHolder(parent: ViewGroup) :
             val pictureAttachmentData = PictureAttachmentData(2)
             pictureAttachmentData.fileName = exInfoObject?.fn
             pictureAttachmentData.webPath = exInfoObject?.p//本地用WebPath，而不用localPath
-            AttachmentUriHelper.displayPicture(pictureAttachmentData, imageView, AttachmentUriHelper.defaultDisplayOptions())
+            ImageLoader2.pictureLoader().displayPicture(pictureAttachmentData, imageView, ImageLoader2.pictureLoader().getDefaultDisplayOptions())
             // The picture and caption are added to the message itself, not only displayed.
             data.addData(pictureAttachmentData)
 
@@ -133,7 +133,7 @@ class YWChatCPInviteHolder(parent: ViewGroup) :
             })
 
             imageView?.setOnLongClickListener {
-                actionListener?.onMessageSent(data, getMessagePosition())
+                actionListener?.onMessageSent(data, itemPosition)
                 true
             }
             bgView?.visibility = View.GONE

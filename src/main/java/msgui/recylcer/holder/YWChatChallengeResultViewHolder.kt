@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import avatar.displayAvatarDefaults
 import app.context.AppContext
 import app.gift.ImageLoader2
 import chatroom.daodao.model.ChallengeResultData

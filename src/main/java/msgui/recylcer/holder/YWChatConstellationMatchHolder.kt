@@ -9,7 +9,6 @@ import app.analytics.UserCardManager
 import app.configtable.ConfigTableManager
 import app.context.AppContext
 import app.gift.ImageLoader2
-import app.image.display.displayAvatarForUser
 import cn.velmeria.common.torvedor.base.manager.GenderManager
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
@@ -20,7 +19,7 @@ import image.view.WebImageProxyView
 import logging.Logger2
 import message.model.ConstellationMatchData
 import message.model.Message
-import startmatching.loadStarIcon
+import startmatching.StartMatchingAssets
 import startmatching.widget.StarMatchDescDialog
 
 /**
@@ -63,30 +62,29 @@ class YWChatConstellationMatchHolder(private val parent: ViewGroup) : BaseMessag
                 // Both avatars share one RoundParams instance. Its border width comes from the
                 // avatar_border_width dimension.
                 val roundParams = RoundParams(true)
-                roundParams.setBorderWidth(
+                roundParams.borderWidth =
                     AppContext.getApplication().resources
-                        .getDimensionPixelOffset(com.torvedor.smallest_width.R.dimen.avatar_border_width)
-                )
+                        .getDimensionPixelOffset(com.torvedor.smallest_width.R.dimen.avatar_border_width).toFloat()
                 // -0x1 is 0xFFFFFFFF, which is opaque white.
-                roundParams.setBorderColor(-0x1)
+                roundParams.borderColor = -0x1
                 if (avatarPeer != null) {
-                    avatarPeer!!.roundParams = roundParams
+                    avatarPeer!!.setRoundParams(roundParams)
                 }
                 if (avatarMe != null) {
-                    avatarMe!!.roundParams = roundParams
+                    avatarMe!!.setRoundParams(roundParams)
                 }
 
                 //根据消息收发方向显示双方星座
                 if (info.getIOType() == 0) {
                     startMeText?.setText(parser.getConstellationName(me_cst_id))
                     startPeerText?.setText(parser.getConstellationName(peer_cst_id))
-                    startMeIcon?.let { loadStarIcon(it, me_cst_id, gender_type) }
-                    startPeerIcon?.let { loadStarIcon(it, peer_cst_id, peer_gender_type) }
+                    startMeIcon?.let { StartMatchingAssets.loadStarIcon(it, me_cst_id, gender_type) }
+                    startPeerIcon?.let { StartMatchingAssets.loadStarIcon(it, peer_cst_id, peer_gender_type) }
                 } else {
                     startMeText?.setText(parser.getConstellationName(peer_cst_id))
                     startPeerText?.setText(parser.getConstellationName(me_cst_id))
-                    startMeIcon?.let { loadStarIcon(it, peer_cst_id, gender_type) }
-                    startPeerIcon?.let { loadStarIcon(it, me_cst_id, peer_gender_type) }
+                    startMeIcon?.let { StartMatchingAssets.loadStarIcon(it, peer_cst_id, gender_type) }
+                    startPeerIcon?.let { StartMatchingAssets.loadStarIcon(it, me_cst_id, peer_gender_type) }
                 }
 
                 //头像

@@ -15,7 +15,6 @@ import app.context.AppContext
 import app.game.GameRoomConfigCache
 import app.game.GameRoomManager
 import app.gift.ImageLoader2
-import app.image.display.displayUrl
 import chatroom.core.model.CrossRoomJoinData
 import cn.velmeria.pengpeng.R
 import common.ui.UserDisplayUtils
@@ -57,11 +56,11 @@ class YWChatCrossRoomJoinViewHolder(parent: ViewGroup) : BaseMessageViewHolder<M
     }
 
     override fun bindContentClicks(data: Message) {
-        contentRoot2?.setOnClickListener { v -> actionListener?.onMessageDeleted(data, messagePosition) }
+        contentRoot2?.setOnClickListener { v -> actionListener?.onMessageDeleted(data, itemPosition) }
         if (data.ioType == 1) {
             // A long press is wired only for IO type 1. Otherwise the listener is cleared so a
             // recycled view does not keep the previous message's handler.
-            contentRoot2?.setOnLongClickListener{ v -> actionListener?.onMessageSent(data, messagePosition); true }
+            contentRoot2?.setOnLongClickListener{ v -> actionListener?.onMessageSent(data, itemPosition); true }
         } else {
             contentRoot2?.setOnLongClickListener(null)
         }
@@ -139,7 +138,7 @@ class YWChatCrossRoomJoinViewHolder(parent: ViewGroup) : BaseMessageViewHolder<M
     private fun bindRoomBadge(info: DaoDaoMessage) {
         // The "me" badge shows when the message's roomId equals the current room id after
         // conversion to Int.
-        val currentRoomId = ChatRoomManager.getCurrentRoom().id.toInt()
+        val currentRoomId = ChatRoomManager.getRoom().id.toInt()
         roomBadge?.visibility = View.VISIBLE
         roomBadge?.setImageResource(
             if (info.roomId == currentRoomId) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.context.AppContext
 import app.gift.ImageLoader2
-import app.image.display.displayRes
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.utils.CallbackCache
 import cn.velmeria.pengpeng.R
@@ -61,10 +60,10 @@ class YWChatFamilyOpenBoxResultViewHolder(private val parent: ViewGroup) : BaseM
             return
         }
         val familyMsg: FamilyMsg = familyMessage.metadata()
-        val userName = familyMsg.getUserName()
-        val rewardType = familyMsg.getRewardType()
-        val rewardCnt = familyMsg.getRewardCnt()
-        val rewardID = familyMsg.getRewardID()
+        val userName = familyMsg.userName
+        val rewardType = familyMsg.rewardType
+        val rewardCnt = familyMsg.rewardCnt
+        val rewardID = familyMsg.rewardID
 
         var desc = ""
         // Reward type 1 uses the gold-coin label and the coin drawable, and type 2 uses the gift

@@ -1,5 +1,6 @@
 package msgui.recylcer.holder
 
+import app.gift.ImageLoader2
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
@@ -19,8 +20,6 @@ import cn.velmeria.lmkit.utils.ParseIOSEmoji
 import cn.velmeria.pengpeng.R
 import friend.FriendHomeUI
 import image.view.WebImageProxyView
-import imagedisplay.displayAvatarForUser
-import imageloader.ImageLoaderHolder
 import message.model.ActionData
 import message.model.Message
 import message.model.TextData
@@ -35,13 +34,13 @@ class YWChatFollowTipsViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Mess
     ).inflate(R.layout.item_follow_from_map_tips, parent, false)
 ) {
     private var contentView: TextView? = null
-    private var avatarView: WebImageProxyView? = null
+    private var avatarImage: WebImageProxyView? = null
 
     override var dateText: TextView? = null
 
     override fun onInitView() {
         dateText = itemView.findViewById(R.id.text_date)
-        avatarView = itemView.findViewById(R.id.avatar)
+        avatarImage = itemView.findViewById(R.id.avatar)
         contentView = itemView.findViewById(R.id.content)
     }
 
@@ -49,9 +48,9 @@ class YWChatFollowTipsViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Mess
         // The first message always shows its time. Later ones show it only when more than 300
         // seconds have passed since the previous message: 1000 then 1301 shows it, 1000 then 1300
         // hides it.
-        if (messagePosition == 0) {
+        if (itemPosition == 0) {
             dateText?.visibility = View.VISIBLE
-            dateText?.text = MessageUtils.formatTime(getApplication(), data.leaveDT)
+            dateText?.text = MessageUtils.formatTime(getApplication(), data.leaveDT.toLong())
         } else {
             // Without a previous message the method returns here, so the avatar and text are not
             // bound on this pass either.
@@ -62,7 +61,7 @@ class YWChatFollowTipsViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Mess
             //超过5分钟显示时间
             if (data.leaveDT - preDt > 300) {
                 dateText?.visibility = View.VISIBLE
-                dateText?.text = MessageUtils.formatTime(getApplication(), data.leaveDT)
+                dateText?.text = MessageUtils.formatTime(getApplication(), data.leaveDT.toLong())
             } else {
                 dateText?.visibility = View.GONE
             }
@@ -70,11 +69,11 @@ class YWChatFollowTipsViewHolder(parent: ViewGroup) : BaseMessageViewHolder<Mess
 
 
 
-        avatarView?.apply {
-            ImageLoaderHolder.getAvatarLoader().displayAvatarForUser(data.userId, this, "xxs")
+        avatarImage?.apply {
+            ImageLoader2.getAvatarLoader().displayAvatarForUser(data.userId, this, "xxs")
         }
 
-        avatarView?.setOnClickListener {
+        avatarImage?.setOnClickListener {
             onAvatarClick(data, it)
         }
 

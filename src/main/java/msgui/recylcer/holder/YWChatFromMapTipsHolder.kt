@@ -17,7 +17,7 @@ class YWChatFromMapTipsHolder(parent: ViewGroup) : BaseMessageViewHolder<Message
         parent.context
     ).inflate(R.layout.item_from_map_tips, parent, false)
 ) {
-    private var nameView: TextView? = null
+    private var nameText: TextView? = null
     private var distanceView: TextView? = null
 
     /**
@@ -45,7 +45,7 @@ class YWChatFromMapTipsHolder(parent: ViewGroup) : BaseMessageViewHolder<Message
 
     override fun onInitView() {
         dateText = itemView.findViewById(R.id.text_date)
-        nameView = itemView.findViewById(R.id.tv_user_name_tips)
+        nameText = itemView.findViewById(R.id.tv_user_name_tips)
         distanceView = itemView.findViewById(R.id.tv_distance_tips)
     }
 
@@ -68,7 +68,7 @@ class YWChatFromMapTipsHolder(parent: ViewGroup) : BaseMessageViewHolder<Message
                 ParseIOSEmoji.EmojiType.SMALL
             )
 
-            nameView?.apply { text = containFaceString }
+            nameText?.apply { text = containFaceString }
         }
     }
 }

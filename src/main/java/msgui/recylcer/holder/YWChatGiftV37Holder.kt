@@ -38,7 +38,7 @@ class YWChatGiftV37Holder(private val parent: ViewGroup)
     var contentView:TextView?=null
         private set
     private var giftIcon:WebImageProxyView?=null
-    var nameView:TextView?=null
+    var nameView2:TextView?=null
         private set
     var divider:View?=null
         private set
@@ -54,10 +54,10 @@ class YWChatGiftV37Holder(private val parent: ViewGroup)
     fun getBackgroundView()=background
 
     override fun onInitView() {
-        setDateText(itemView.findViewById(R.id.text_date))
+        dateText = itemView.findViewById(R.id.text_date)
         contentView= itemView.findViewById(R.id.gift_content)
         giftIcon=itemView.findViewById(R.id.gift_icon)
-        nameView=itemView.findViewById(R.id.gift_name)
+        nameView2=itemView.findViewById(R.id.gift_name)
         divider=itemView.findViewById(R.id.view_divider)
         rebateView=itemView.findViewById(R.id.tv_gift_rebate)
         countLayout=itemView.findViewById(R.id.gift_cnt_rl)
@@ -130,12 +130,12 @@ class YWChatGiftV37Holder(private val parent: ViewGroup)
                 // GiftCache by productId.
                 if (chatData.productType==3){
                     if(chatData.productCnt > 1){
-                        nameView?.apply {
+                        nameView2?.apply {
                             text=java.lang.String.format(AppContext.getString(R.string.vst_message_chat_gift_name_v37),
                                     GiftProductCache.getGiftProductName(chatData.productId))
                         }
                     }else{
-                        nameView?.apply {
+                        nameView2?.apply {
                             text=java.lang.String.format(AppContext.getString(R.string.vst_message_chat_gift_name_v37),
                                     GiftProductCache.getGiftProductName(chatData.itemId))
                         }
@@ -143,15 +143,15 @@ class YWChatGiftV37Holder(private val parent: ViewGroup)
 
                 }else if (chatData.productType==1){
                     if(chatData.productCnt > 1){
-                        nameView?.apply {
+                        nameView2?.apply {
                             text=java.lang.String.format(AppContext.getString(R.string.vst_message_chat_gift_name_v37),
                                     GiftProductCache.getGiftProductName(chatData.productId))
                         }
                     }else{
-                        nameView?.let { DollCache.displayDollName(chatData.getItemSubId(), it, true) }
+                        nameView2?.let { DollCache.displayDollName(chatData.getItemSubId(), it, true) }
                     }
                 }else{
-                    nameView?.apply {
+                    nameView2?.apply {
                         text=java.lang.String.format(AppContext.getString(R.string.vst_message_chat_gift_name_v37),
                                 GiftCache.getProductName(chatData.productId))
                     }
@@ -206,7 +206,7 @@ class YWChatGiftV37Holder(private val parent: ViewGroup)
 
             contentView?.text=msgGive
 
-            nameView?.apply {
+            nameView2?.apply {
                 text=java.lang.String.format(AppContext.getString(R.string.vst_message_chat_gift_name_v37),
                         GiftCache.getProductName(chatData.productId))
             }
@@ -248,8 +248,8 @@ class YWChatGiftV37Holder(private val parent: ViewGroup)
         }
         // Only a listener implementing GiftModuleListener is notified; any other listener gets no
         // callback.
-        if(holder.actionListener != null && holder.actionListener is GiftModuleListener<*>){
-            (holder.actionListener as GiftModuleListener<Message>).onGiveModule(GiftConstants.GiveModule.FROM_CHAT_GIFT)
+        if(holder.actionListener != null && holder.actionListener is GiftModuleListener){
+            (holder.actionListener as GiftModuleListener).onGiveModule(GiftConstants.GiveModule.FROM_CHAT_GIFT)
         }
     }
 

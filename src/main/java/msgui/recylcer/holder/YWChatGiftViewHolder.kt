@@ -19,7 +19,7 @@ import image.view.WebImageProxyView
 import app.gift.ImageManagerHolder
 import message.model.GiftNotifyData
 import message.model.Message
-import logger.Logger
+import logging.Logger2
 import app.chatroom.room.DollCache
 
 /**
@@ -79,7 +79,7 @@ class YWChatGiftViewHolder(parent: ViewGroup)
             // "ab" and "ab", the second occurrence is colored rather than the same one twice.
             val flag2=result.indexOf(receiveName,flag1+giverName.length,false)
 
-            Logger.log("alu-message",result)
+            Logger2.log("alu-message", result)
 
             val sp = SpannableStringBuilder(result)
 

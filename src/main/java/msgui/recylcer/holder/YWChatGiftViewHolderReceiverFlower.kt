@@ -29,7 +29,7 @@ class YWChatGiftViewHolderReceiverFlower(private val parent: ViewGroup)
     var contentView:TextView?=null
         private set
     private var giftIcon:WebImageProxyView?=null
-    var nameView:TextView?=null
+    var nameView3:TextView?=null
         private set
     var divider:View?=null
         private set
@@ -40,10 +40,10 @@ class YWChatGiftViewHolderReceiverFlower(private val parent: ViewGroup)
     fun getBackgroundView()=background
 
     override fun onInitView() {
-        setDateText(itemView.findViewById(R.id.text_date))
+        dateText = itemView.findViewById(R.id.text_date)
         contentView= itemView.findViewById(R.id.gift_content)
         giftIcon=itemView.findViewById(R.id.gift_icon)
-        nameView=itemView.findViewById(R.id.gift_name)
+        nameView3=itemView.findViewById(R.id.gift_name)
         divider=itemView.findViewById(R.id.view_divider)
         rebateView=itemView.findViewById(R.id.tv_gift_rebate)
         background = itemView.findViewById(R.id.bgView)
@@ -87,7 +87,7 @@ class YWChatGiftViewHolderReceiverFlower(private val parent: ViewGroup)
 
                 // The name always comes from GiftCache by productId, with no per-count or per-type
                 // lookup. The icon uses the doll sub-id only for productType 1.
-                nameView?.apply {
+                nameView3?.apply {
                     text=java.lang.String.format(AppContext.getString(R.string.vst_message_chat_gift_name_v37),
                         GiftCache.getProductName(chatData.productId))
                 }
@@ -123,7 +123,7 @@ class YWChatGiftViewHolderReceiverFlower(private val parent: ViewGroup)
                 }
                 contentView?.text=msgGive
 
-                nameView?.apply {
+                nameView3?.apply {
                     text=java.lang.String.format(AppContext.getString(R.string.vst_message_chat_gift_name_v37),
                             GiftCache.getProductName(chatData.productId))
                 }
@@ -163,8 +163,8 @@ class YWChatGiftViewHolderReceiverFlower(private val parent: ViewGroup)
             )
         }
         // Listeners that do not implement GiftModuleListener get no callback.
-        if(holder.actionListener != null && holder.actionListener is GiftModuleListener<*>){
-            (holder.actionListener as GiftModuleListener<Message>).onGiveModule(GiftConstants.GiveModule.FROM_CHAT_APPRENTICE)
+        if(holder.actionListener != null && holder.actionListener is GiftModuleListener){
+            (holder.actionListener as GiftModuleListener).onGiveModule(GiftConstants.GiveModule.FROM_CHAT_APPRENTICE)
         }
     }
 

@@ -49,7 +49,7 @@ class YWChatLeftCommandHolder(parent: ViewGroup):
         private fun onBubbleLongClick(holder: YWChatLeftCommandHolder, view: View): Boolean {
             // Always returns true, so the long press is consumed even when no message is bound.
             val msg = holder.message ?: return true
-            holder.actionListener?.onMessageSent(msg, holder.bindPosition)
+            holder.actionListener?.onMessageSent(msg, holder.itemPosition)
             return true
         }
     }

@@ -45,7 +45,7 @@ class YWChatLeftExpectPagerHolder(parent: ViewGroup) :
         AppContext.getApplication(), object : GestureDetector.SimpleOnGestureListener() {
 
             override fun onLongPress(e: MotionEvent) {
-                message?.let { actionListener?.onMessageSent(it, bindPosition) }
+                message?.let { actionListener?.onMessageSent(it, itemPosition) }
                 super.onLongPress(e)
             }
 
@@ -94,7 +94,7 @@ class YWChatLeftExpectPagerHolder(parent: ViewGroup) :
         // A click calls onContentClicked first, then reports the message and its position to
         // onMessageDeleted.
         contentRoot?.setOnClickListener { onContentClicked()
-            actionListener?.onMessageDeleted(data, bindPosition)
+            actionListener?.onMessageDeleted(data, itemPosition)
         }
     }
 

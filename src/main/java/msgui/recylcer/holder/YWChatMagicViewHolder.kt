@@ -20,8 +20,8 @@ import common.ui.UserDisplayUtils
 import app.couple.RankEntry
 import logging.Logger2
 import magic.MagicAnimLoader
-import magicui.MagicAnimHelper
-import magicui.getAccompanyMozhiIcon
+import app.chatroom.room.RoomMagicManager
+import app.chatroom.room.RoomHelper
 import message.model.Message
 import app.analytics.UserCardManager
 
@@ -132,7 +132,7 @@ class YWChatMagicViewHolder(parent: ViewGroup) :
 
         // Here the icon is chosen from totalCount, while the magic branch loads an animation
         // instead.
-        mFlower?.setImageResource(rankEntry.totalCount.getAccompanyMozhiIcon())
+        mFlower?.setImageResource(RoomHelper.getAccompanyMozhiIcon(rankEntry.totalCount))
     }
 
     private fun showMagicNotify(message: Message) {
@@ -197,7 +197,7 @@ class YWChatMagicViewHolder(parent: ViewGroup) :
         magicInfo.setMagicId(data.getMagicType())
         MagicAnimLoader.downloadAndLoad(
             magicInfo,
-            object : MagicAnimHelper.AnimationCallback {
+            object : RoomMagicManager.AnimationCallback {
                 override fun onDrawableReady(animationDrawable: AnimationDrawable?) {
                     getFlowerView()?.setImageDrawable(animationDrawable)
                     animationDrawable?.start()

@@ -1,5 +1,6 @@
 package msgui.recylcer.holder
 
+import app.gift.ImageLoader2
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -14,8 +15,6 @@ import cn.velmeria.pengpeng.R
 import gift.model.GiftProduct
 import gift2.GiftCache
 import image.view.WebImageProxyView
-import imagedisplay.displayResourceWithContext
-import imageloader.ImageLoaderHolder
 import logging.Logger2
 import message.model.FamilyMessage
 import message.model.Message
@@ -72,7 +71,7 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
                     productCnt.toString()
                 )
                 giftImageView?.let {
-                    ImageLoaderHolder.getAppContext().displayResourceWithContext(
+                    ImageLoader2.getResourceLoader().displayResource(
                         R.drawable.ic_family_coin_big,
                         it
                     )
@@ -83,7 +82,8 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
                 // assigned later, on the UI thread, once loading succeeds with a product.
                 val product = GiftCache.getProduct(productId)
                 if (product == null) {
-                    GiftCache.loadProduct(productId) { isSucceed: Boolean, productN: GiftProduct? ->
+                    GiftCache.loadProduct(productId) { isSucceed: Boolean, loaded: Any? ->
+                        val productN = loaded as GiftProduct?
                         if (isSucceed && productN != null) {
                             Dispatcher.runOnUiThread {
                                 productName = getFormattedString(
@@ -104,7 +104,7 @@ class YWChatObvaNorOpenBoxResultViewHolder(private val parent: ViewGroup) :
                 }
 
                 giftImageView?.let {
-                    ImageLoaderHolder.getGiftLoader().displayNamedAvatar(productId, "m", it)
+                    ImageLoader2.getGiftLoader().displayNamedAvatar(productId, "m", it)
                 }
 
             }

@@ -1,6 +1,6 @@
 package msgui.recylcer.holder
 
-import imageloader.ImageLoader
+import app.gift.ImageLoader2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +26,7 @@ class YWChatPetDivinationHolder(parent: ViewGroup) :
     private var contentView: TextView? = null
     override fun onInitView() {
         // The date view is handed to the base class rather than kept in a field here.
-        setDateText(itemView.findViewById(R.id.left_text_date))
+        dateText = itemView.findViewById(R.id.left_text_date)
         petIconView = itemView.findViewById(R.id.item_message_pet_divination_pet_icon)
         contentView = itemView.findViewById(R.id.item_message_pet_divination_content)
     }
@@ -46,7 +46,7 @@ class YWChatPetDivinationHolder(parent: ViewGroup) :
                 divinationData.getPetLevel()
             )
             petIconView?.let {
-                ImageLoader.petLoader().displayPetAvatar(petInfo.getPetId(), it)
+                ImageLoader2.getPetLoader().displayPetAvatar(petInfo.getPetId(), it)
             }
             if (contentView != null) {
                 contentView!!.setText(R.string.vst_string_chat_pet_divination_message_content)

@@ -1,6 +1,6 @@
 package msgui.recylcer.holder
 
-import imageloader.ImageLoader
+import app.gift.ImageLoader2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import cn.velmeria.pengpeng.R
@@ -40,10 +40,10 @@ class YWChatPetDivinationNotifyHolder(parent: ViewGroup) :
         )
         if (divinationData != null) {
             petAvatarView?.let {
-                ImageLoader.petLoader().displayPetAvatar(divinationData.getPetId(), it)
+                ImageLoader2.getPetLoader().displayPetAvatar(divinationData.getPetId(), it)
             }
             matchAvatarView?.let {
-                ImageLoader.userLoader().displayAvatarForUser(
+                ImageLoader2.getAvatarLoader().displayAvatarForUser(
                     divinationData.getSenderId(),
                     it,
                     "xxs"

@@ -1,7 +1,7 @@
 package msgui.recylcer.holder
 
+import app.gift.ImageLoader2
 import app.context.AppContext
-import imageloader.ImageLoader
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
@@ -65,7 +65,7 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
                 // The callback passes this holder along with the notify data; type 2 is passed as
                 // it stands.
                 UserDisplayUtils.queryUserCardByType(
-                    notifyData.getUserId(),
+                    notifyData.userId,
                     { card, userHonor ->
                         onUserCardLoaded(this, it, card, userHonor)
                     },
@@ -88,7 +88,7 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
                 holder.truncateName(card.getUserName()) ?: ""
             // The nickname is truncated before the pet lookup and carried into its callback.
             PetInfoCache.fetchPetInfo(
-                notify.getPetId(),
+                notify.petId,
                 false
             ) { info ->
                 onPetInfoLoaded(
@@ -102,7 +102,7 @@ class YWChatPetFlirtViewHolder(parent: ViewGroup) :
 
     private fun showPetAvatar(holder: YWChatPetFlirtViewHolder, notify: PetFlirtNotifyData) {
         holder.petAvatarView?.let {
-            ImageLoader.petLoader().displayPetAvatar(notify.getPetId(), it)
+            ImageLoader2.getPetLoader().displayPetAvatar(notify.petId, it)
             it.setVisibility(View.VISIBLE)
         }
     }

@@ -39,8 +39,8 @@ class YWChatPraiseCriticalViewHolder(parent: ViewGroup) :
             message.getData(PraiseCritData::class.java) ?: return
 
         // Falls back to an empty name when none is found.
-        var userName = FriendManager.getDisplayNameOr(data.getUserID(), "");
-        var praiseCount: Int = data.getPraiseCnt()
+        var userName = FriendManager.getDisplayNameOr(data.userID, "");
+        var praiseCount: Int = data.praiseCnt
         var tipMsg = AppContext.getFormattedString(
             R.string.vst_string_room_praise_crit_tips,
             userName, praiseCount

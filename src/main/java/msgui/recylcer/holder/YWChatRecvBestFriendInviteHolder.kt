@@ -114,10 +114,10 @@ class YWChatRecvBestFriendInviteHolder(parent: ViewGroup) : BaseMessageViewHolde
 
     override fun onInitView() {
 
-        setDateText(itemView.findViewById(R.id.left_text_date))
-        setAvatarView(itemView.findViewById(R.id.left_icon_avatar))
+        dateText = itemView.findViewById(R.id.left_text_date)
+        avatarView = itemView.findViewById(R.id.left_icon_avatar)
         superAccountIcon = itemView.findViewById(R.id.left_layout_super_account_icon)
-        setHonorAvatarView(itemView.findViewById(R.id.nobleIcon))
+        honorAvatarView = itemView.findViewById(R.id.nobleIcon)
         countView = itemView.findViewById(R.id.tvCount)
         useButton = itemView.findViewById(R.id.tv_use)
         viewButton = itemView.findViewById(R.id.tv_view)
@@ -211,7 +211,7 @@ class YWChatRecvBestFriendInviteHolder(parent: ViewGroup) : BaseMessageViewHolde
                 // Word order of the quoted title depends on locale. With title "T" and relation
                 // "R": Vietnamese and Indonesian give "R T", Chinese and Japanese give "TR" with
                 // no space, and all others give "T R".
-                LocaleChecks.isVietnamese || LocaleChecks.isIndonesian -> {
+                LocaleChecks.isVietnamese() || LocaleChecks.isIndonesian() -> {
                     title = "\"${
                         IntimateFriendManager.getRelationTypeName(
                             holder.v.context,
@@ -221,7 +221,7 @@ class YWChatRecvBestFriendInviteHolder(parent: ViewGroup) : BaseMessageViewHolde
 
                 }
 
-                LocaleChecks.isChinese || LocaleChecks.isJapanese -> {
+                LocaleChecks.isChinese() || LocaleChecks.isJapanese() -> {
                     title = "\"${IntimateFriendManager.getTitle(bestBean.titleId)}${
                         IntimateFriendManager.getRelationTypeName(
                             holder.v.context,

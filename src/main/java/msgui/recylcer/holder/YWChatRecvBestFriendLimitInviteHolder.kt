@@ -115,10 +115,10 @@ class YWChatRecvBestFriendLimitInviteHolder(parent: ViewGroup) : BaseMessageView
 
     override fun onInitView() {
 
-        setDateText(itemView.findViewById(R.id.left_text_date))
-        setAvatarView(itemView.findViewById(R.id.left_icon_avatar))
+        dateText = itemView.findViewById(R.id.left_text_date)
+        avatarView = itemView.findViewById(R.id.left_icon_avatar)
         superAccountIcon = itemView.findViewById(R.id.left_layout_super_account_icon)
-        setHonorAvatarView(itemView.findViewById(R.id.nobleIcon))
+        honorAvatarView = itemView.findViewById(R.id.nobleIcon)
         useButton = itemView.findViewById(R.id.tv_use)
         viewButton = itemView.findViewById(R.id.tv_view)
         bgView = itemView.findViewById(R.id.bgView)
@@ -184,7 +184,7 @@ class YWChatRecvBestFriendLimitInviteHolder(parent: ViewGroup) : BaseMessageView
             } else {
                 ChatMessageStore.pendingInviteMessage = message
 
-                BestFriendRequest.dealResumeLimitRelation(message.userId, data.limitRelationID, 0)
+                BestFriendRequest.dealResumeLimitRelation(message.userId, data.limitRelationID.toLong(), 0)
 
             }
         }
@@ -199,7 +199,7 @@ class YWChatRecvBestFriendLimitInviteHolder(parent: ViewGroup) : BaseMessageView
             } else {
                 ChatMessageStore.pendingInviteMessage = message
 
-                BestFriendRequest.dealResumeLimitRelation(message.userId, data.limitRelationID, 1)
+                BestFriendRequest.dealResumeLimitRelation(message.userId, data.limitRelationID.toLong(), 1)
 
             }
         }

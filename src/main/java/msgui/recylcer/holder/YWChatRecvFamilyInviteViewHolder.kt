@@ -55,7 +55,7 @@ class YWChatRecvFamilyInviteViewHolder(parent: ViewGroup) : BaseLeftMessageViewH
     }
 
     /**
-     * Bound once at inflation, so each listener reads the current message through getMessage()
+     * Bound once at inflation, so each listener reads the current message through message
      * when tapped.
      */
     private fun bindClickListeners() {
@@ -65,7 +65,7 @@ class YWChatRecvFamilyInviteViewHolder(parent: ViewGroup) : BaseLeftMessageViewH
         familyAvatarView?.setOnClickListener {
             // A missing familyID falls back to 0. The Long ID is narrowed with toInt() before the
             // family page opens.
-            getMessage()?.getData(FamilyMessage::class.java)?.also {data->
+            message?.getData(FamilyMessage::class.java)?.also {data->
                 FamilyActivity.start(it.context, (data.metadata()?.familyID ?: 0L).toInt())
             }
         }
@@ -83,7 +83,7 @@ class YWChatRecvFamilyInviteViewHolder(parent: ViewGroup) : BaseLeftMessageViewH
         // For type 501 the avatar lookup uses the current user's ID instead of the inviter's.
         if (msg.familyMessageType == 501) {
             // 501 类型使用当前用户 ID
-            masterID = MasterManager.getMasterId()
+            masterID = MasterManager.getMasterId().toLong()
         }
         // ID 非 0 时才请求公会信息
         masterID?.takeIf { it != 0L }?.also {
@@ -114,8 +114,8 @@ class YWChatRecvFamilyInviteViewHolder(parent: ViewGroup) : BaseLeftMessageViewH
     }
 
     override fun onClick(view: View?) {
-        val msg = getMessage()?.getData(FamilyMessage::class.java)?.metadata()
-        if (msg != null && itemView.context is FragmentActivity && getMessage() != null) {
+        val msg = message?.getData(FamilyMessage::class.java)?.metadata()
+        if (msg != null && itemView.context is FragmentActivity && message != null) {
             val inviteID = msg.inviteID
             // Nothing is sent when inviteID is 0. Accept sends opType 1, and any other clicked
             // view sends 0.
@@ -125,15 +125,15 @@ class YWChatRecvFamilyInviteViewHolder(parent: ViewGroup) : BaseLeftMessageViewH
                 (itemView.context as FragmentActivity).run {
                     ViewModelProvider(this).get(MasterFamilyViewModel::class.java).getExtrasLiveData(
                             msg.familyID.toInt(), MasterManager.getMasterName(), inviteID.toInt(), msg.inviteName, opType).observe(this){r->
-                        if (getMessage() == null){
+                        if (message == null){
                             // 消息已不存在时忽略结果
                             return@observe
                         }
                         if ((r as Extras).ppcpResultCode == 0) {
                             // On success the choice is stored in the message, saved, and the row
                             // rebound with a payload so the buttons give way to the result text.
-                            getMessage()?.getData(FamilyMessage::class.java)?.metadata()?.opType = opType
-                            ChatMessageManager.saveMessageAsync(getMessage())
+                            message?.getData(FamilyMessage::class.java)?.metadata()?.opType = opType
+                            ChatMessageManager.saveMessageAsync(message)
                             adapter?.notifyItemChanged(bindingAdapterPosition,"payload")
                             if (opType == 1){
                                 // After accepting, this reuses the avatar click to open the family

@@ -13,13 +13,13 @@ import message.widget.MessageLeftInviteView
  */
 class YWChatRecvInviteViewHolder(parent: ViewGroup) :
         BaseMessageViewHolder<Message>(LayoutInflater.from(parent.context).inflate(R.layout.item_message_invite_left, parent, false)) {
-    override var dateView: TextView? = null
+    override var dateText: TextView? = null
     override var avatarView: WebImageProxyView? = null
     fun getInviteView() = inviteView
     private var inviteView: MessageLeftInviteView? = null
     private val parentGroup: ViewGroup = parent
     override fun onInitView() {
-        dateView = itemView.findViewById(R.id.text_date)
+        dateText = itemView.findViewById(R.id.text_date)
         avatarView = itemView.findViewById(R.id.left_icon_avatar)
         inviteView = itemView.findViewById(R.id.item_invite_view)
     }
@@ -29,7 +29,7 @@ class YWChatRecvInviteViewHolder(parent: ViewGroup) :
         // A long press passes the current message and its position to onMessageSent. Returning
         // true consumes the press so no click follows.
         inviteView?.setOnLongClickListener {
-            getMessage()?.also { listener?.onMessageSent(it, getMessagePosition()) }
+            message?.also { actionListener?.onMessageSent(it, itemPosition) }
             true
         }
     }

@@ -14,14 +14,14 @@ import message.widget.MessageRightObvaNorOpenView
  */
 class YWChatRecvObvaNorOpenViewHolder(parent: ViewGroup) :
         BaseMessageViewHolder<Message>(LayoutInflater.from(parent.context).inflate(R.layout.item_message_family_war_open_left, parent, false)) {
-    override var dateView: TextView? = null
+    override var dateText: TextView? = null
     override var avatarView: WebImageProxyView? = null
     private var inviteView: MessageRightObvaNorOpenView? = null
     private val parentGroup: ViewGroup = parent
 
 
     override fun onInitView() {
-        dateView = itemView.findViewById(R.id.text_date)
+        dateText = itemView.findViewById(R.id.text_date)
         avatarView = itemView.findViewById(R.id.left_icon_avatar)
         inviteView = itemView.findViewById(R.id.item_invite_view)
     }
@@ -31,7 +31,7 @@ class YWChatRecvObvaNorOpenViewHolder(parent: ViewGroup) :
         // A long press passes the current message and its position to onMessageSent. Returning
         // true consumes the press so no click follows.
         inviteView?.setOnLongClickListener {
-            getMessage()?.also { listener?.onMessageSent(it, getMessagePosition()) }
+            message?.also { actionListener?.onMessageSent(it, itemPosition) }
             true
         }
     }

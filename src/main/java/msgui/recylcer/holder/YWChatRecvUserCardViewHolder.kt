@@ -13,14 +13,14 @@ import message.widget.MessageLeftUserCardView
  */
 class YWChatRecvUserCardViewHolder(parent: ViewGroup) :
         BaseMessageViewHolder<Message>(LayoutInflater.from(parent.context).inflate(R.layout.item_message_user_card_left, parent, false)) {
-    override var dateView: TextView? = null
+    override var dateText: TextView? = null
     override var avatarView: WebImageProxyView? = null
     fun getCardView() = cardView
     private var cardView: MessageLeftUserCardView? = null
     private val parentGroup: ViewGroup = parent
 
     override fun onInitView() {
-        dateView = itemView.findViewById(R.id.text_date)
+        dateText = itemView.findViewById(R.id.text_date)
         avatarView = itemView.findViewById(R.id.left_icon_avatar)
         cardView = itemView.findViewById(R.id.item_invite_view)
     }
@@ -30,7 +30,7 @@ class YWChatRecvUserCardViewHolder(parent: ViewGroup) :
         // A long press passes the current message and its position to onMessageSent. Returning
         // true consumes the press so no click follows.
         cardView?.setOnLongClickListener {
-            getMessage()?.also { listener?.onMessageSent(it, getMessagePosition()) }
+            message?.also { actionListener?.onMessageSent(it, itemPosition) }
             true
         }
     }

@@ -14,7 +14,7 @@ class YWChatRevokeTipsViewHolder(parent: ViewGroup) :
     /**
      * Resolved at construction rather than in onInitView.
      */
-    override val dateView: TextView = itemView.findViewById<View>(R.id.text_date) as TextView
+    override var dateText: TextView? = itemView.findViewById<View>(R.id.text_date) as TextView
     override fun onInitView() {
         tipsView = itemView.findViewById<View>(R.id.item_tips_view) as MessageTipsView
     }
@@ -23,9 +23,9 @@ class YWChatRevokeTipsViewHolder(parent: ViewGroup) :
         // Each bind replaces the layout params with full width and wrap-content height, dropping
         // any params set at inflation.
         itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        tipsView?.setMessage(data, 5)
+        tipsView?.setMessage3(data, 5)
         // Re-edit reports the revoked message and its position through onMessageReceived.
-        tipsView?.setOnReeditClickListener { listener?.onMessageReceived(data, getMessagePosition()) }
+        tipsView?.setOnReeditClickListener { actionListener?.onMessageReceived(data, itemPosition) }
     }
 
     fun getTipsView() = tipsView

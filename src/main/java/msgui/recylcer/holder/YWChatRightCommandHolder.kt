@@ -12,7 +12,7 @@ import gift.spreadgift.SpreadGiftSetUI
 import message.model.GiftSpreadData
 import message.model.Message
 import app.request.GiftRequests
-import room.RoomManager
+import app.chatroom.room.ChatRoomManager
 
 //发送者的红包信息
 class YWChatRightCommandHolder(parent: ViewGroup) : BaseRightMessageViewHolder<Message>(parent) {
@@ -46,7 +46,7 @@ class YWChatRightCommandHolder(parent: ViewGroup) : BaseRightMessageViewHolder<M
         holder.itemView.context?.let { view ->
             if (view is Activity) {
                 if (ActivityHelper.isActivityRunning(view)) {
-                    SpreadGiftSetUI.startActivity(holder.itemView.context, 1, RoomManager.getRoom().id.toInt(), true)
+                    SpreadGiftSetUI.startActivity(holder.itemView.context, 1, ChatRoomManager.getRoom().id.toInt(), true)
                 }
             }
         }
@@ -57,8 +57,8 @@ class YWChatRightCommandHolder(parent: ViewGroup) : BaseRightMessageViewHolder<M
      * consumes the long press, so no click follows it.
      */
     private fun onBubbleLongClick(holder: YWChatRightCommandHolder, v: View): Boolean {
-        holder.getMessage()?.let {
-            holder.getActionListener()?.onMessageSent(it, holder.getMessagePosition())
+        holder.message?.let {
+            holder.actionListener?.onMessageSent(it, holder.itemPosition)
         }
         return true
     }
@@ -67,8 +67,8 @@ class YWChatRightCommandHolder(parent: ViewGroup) : BaseRightMessageViewHolder<M
      * content root is missing, it returns null and inflates nothing.
      */
     override fun getPlaceholderView(): View? {
-        return if (itemView.context != null && getContentRoot() != null) {
-            val view = View.inflate(itemView.context, R.layout.item_chat_room_daodao_command_right, getContentRoot())
+        return if (itemView.context != null && contentRoot != null) {
+            val view = View.inflate(itemView.context, R.layout.item_chat_room_daodao_command_right, contentRoot)
             giftPacketBubble = itemView.findViewById(R.id.message_command_gift_packet_bubble_right)
             commandText = itemView.findViewById(R.id.text_command)
             spreadGiftView = itemView.findViewById(R.id.myself_send_command_spread_gift)

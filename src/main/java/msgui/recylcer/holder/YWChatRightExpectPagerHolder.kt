@@ -26,7 +26,7 @@ class YWChatRightExpectPagerHolder(parent: ViewGroup) : BaseRightMessageViewHold
         GestureDetectorCompat(AppContext.getApplication(), object : GestureDetector.SimpleOnGestureListener() {
             override fun onLongPress(e: MotionEvent) {
                 // 执行长按效果
-                getActionListener()?.let {
+                actionListener?.let {
                     if (it is MessageListenerExt) {
                         it.onRefresh()
                     }
@@ -51,8 +51,8 @@ class YWChatRightExpectPagerHolder(parent: ViewGroup) : BaseRightMessageViewHold
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onLongPress(e: MotionEvent) {
                     // 执行长按效果
-                    getMessage()?.let {
-                        getActionListener()?.onMessageSent(it, getMessagePosition())
+                    message?.let {
+                        actionListener?.onMessageSent(it, itemPosition)
                     }
                     super.onLongPress(e)
                 }
@@ -69,13 +69,13 @@ class YWChatRightExpectPagerHolder(parent: ViewGroup) : BaseRightMessageViewHold
      */
     private fun onBubbleClick(holder: YWChatRightExpectPagerHolder, data: Message, view: View) {
         holder.onContentClicked()
-        holder.getActionListener()?.onMessageDeleted(data, holder.getMessagePosition())
+        holder.actionListener?.onMessageDeleted(data, holder.itemPosition)
     }
 
     public override fun onBindContent(data: Message) {
         super.onBindContent(data)
         // Clipping is turned off so children may draw past the content root's bounds and padding.
-        getContentRoot()?.let {
+        contentRoot?.let {
             it.clipToPadding = false
             it.clipChildren = false
         }
@@ -95,17 +95,17 @@ class YWChatRightExpectPagerHolder(parent: ViewGroup) : BaseRightMessageViewHold
     }
 
     override fun bindContentClicks(data: Message) {
-        getContentRoot()?.setOnClickListener { v -> onBubbleClick(this@YWChatRightExpectPagerHolder, data, v) }
+        contentRoot?.setOnClickListener { v -> onBubbleClick(this@YWChatRightExpectPagerHolder, data, v) }
     }
 
 
     override fun getPlaceholderView(): View? {
-        if (itemView.context == null || getContentRoot() == null) return null
-        val rootView = View.inflate(itemView.context, R.layout.message_layout_right_expect_pager, getContentRoot())
+        if (itemView.context == null || contentRoot == null) return null
+        val rootView = View.inflate(itemView.context, R.layout.message_layout_right_expect_pager, contentRoot)
         messageText = rootView.findViewById(R.id.message_layout_text)
         val maxMessageTextWidth = AppContext.getApplication().resources.getDimensionPixelSize(R.dimen.text_message_item_max_width)
         messageText?.maxWidth = maxMessageTextWidth
-        messageText?.let { getContentRoot()?.bindTextView(it) }
+        messageText?.let { contentRoot?.bindTextView(it) }
         return rootView
     }
 }

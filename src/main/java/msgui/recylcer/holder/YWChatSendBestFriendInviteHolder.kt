@@ -115,7 +115,7 @@ class YWChatSendBestFriendInviteHolder(private val parent: ViewGroup) : BaseMess
         message.addWeakStatusListener(this)
         resendButton?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                getActionListener()?.onMessageFailed(message, getMessagePosition())
+                actionListener?.onMessageFailed(message, itemPosition)
             }
         })
         val data = message.getData(BestFriendInviteMessageData::class.java)
@@ -129,7 +129,7 @@ class YWChatSendBestFriendInviteHolder(private val parent: ViewGroup) : BaseMess
     }
 
     override fun onMessageStatusChange(state: Int) {
-        getMessage()?.let {
+        message?.let {
             updateFailedVisibility(it)
         }
     }

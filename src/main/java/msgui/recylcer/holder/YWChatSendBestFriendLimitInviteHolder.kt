@@ -80,7 +80,7 @@ class YWChatSendBestFriendLimitInviteHolder(private val parent: ViewGroup) : Bas
         message.addWeakStatusListener(this)
         resendText?.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
-                getActionListener()?.onMessageFailed(message, getMessagePosition())
+                actionListener?.onMessageFailed(message, itemPosition)
             }
         })
         val data = message.getData(BestFriendLimitInviteMessageData::class.java)
@@ -98,7 +98,7 @@ class YWChatSendBestFriendLimitInviteHolder(private val parent: ViewGroup) : Bas
      * The state argument is not read; visibility is recomputed from the holder's current message.
      */
     override fun onMessageStatusChange(state: Int) {
-        val message = getMessage()
+        val message = message
         message?.let {
             updateFailedVisibility(it)
         }

@@ -25,8 +25,8 @@ class YWChatSendInviteViewHolder(private val parent: ViewGroup) :
      * Reports the bound message through onMessageSent; returning true consumes the long press.
      */
     private fun onInviteLongClick(holder: YWChatSendInviteViewHolder, v: View): Boolean {
-        holder.getMessage()?.let {
-            holder.getActionListener()?.onMessageSent(it, holder.getMessagePosition())
+        holder.message?.let {
+            holder.actionListener?.onMessageSent(it, holder.itemPosition)
         }
         return true
     }
@@ -37,7 +37,7 @@ class YWChatSendInviteViewHolder(private val parent: ViewGroup) :
         this.avatarView = avatarView
         inviteView = itemView.findViewById(R.id.item_invite_view)
         // nobleIcon is handed to the base holder, and onGetUserHonor reads its visibility.
-        setHonorAvatarView(itemView.findViewById(R.id.nobleIcon))
+        honorAvatarView = itemView.findViewById(R.id.nobleIcon)
         readStateView=itemView.findViewById(R.id.right_text_read_state)
         superAccountIcon = itemView.findViewById(R.id.left_layout_super_account_icon)
     }
@@ -58,7 +58,7 @@ class YWChatSendInviteViewHolder(private val parent: ViewGroup) :
         super.onGetUserHonor(userHonor)
 
         superAccountIcon?.let {
-            if (getHonorAvatarView()?.visibility == View.VISIBLE) {
+            if (honorAvatarView?.visibility == View.VISIBLE) {
                 it.visibility = View.INVISIBLE
             } else if (userHonor!!.getSuperAccount() != 0) {
                 it.visibility = View.INVISIBLE

@@ -21,8 +21,8 @@ class YWChatSendObvaNorOpenViewHolder(private val parent: ViewGroup) :
      * Reports the bound message through onMessageSent; returning true consumes the long press.
      */
     private fun onInviteLongClick(holder: YWChatSendObvaNorOpenViewHolder, v: View): Boolean {
-        holder.getMessage()?.let {
-            holder.getActionListener()?.onMessageSent(it, holder.getMessagePosition())
+        holder.message?.let {
+            holder.actionListener?.onMessageSent(it, holder.itemPosition)
         }
         return true
     }

@@ -17,29 +17,21 @@ import message.widget.MessageRightUserCardView
 class YWChatSendUserCardViewHolder(private val parent: ViewGroup) : BaseMessageViewHolder<Message>(
         LayoutInflater.from(parent.context).inflate(R.layout.item_message_user_card_right, parent, false)) {
 
-    private var dateText: TextView? = null
-    private var avatarView: WebImageProxyView? = null
+    override var dateText: TextView? = null
+    override var avatarView: WebImageProxyView? = null
     var inviteView: MessageRightUserCardView? = null
         private set
     private var superAccountIcon: ImageView? = null
     private var readStateIcon: ImageView? = null
 
-    override fun setDateText(view: TextView?) {
-        dateText = view
-    }
-
-    override fun setAvatarView(view: WebImageProxyView?) {
-        avatarView = view
-    }
-
     /**
      * A missing id leaves its field null, and the null-safe calls below then do nothing.
      */
     override fun onInitView() {
-        setDateText(itemView.findViewById(R.id.text_date))
-        setAvatarView(itemView.findViewById(R.id.left_icon_avatar))
+        dateText = itemView.findViewById(R.id.text_date)
+        avatarView = itemView.findViewById(R.id.left_icon_avatar)
         inviteView = itemView.findViewById(R.id.item_invite_view)
-        setHonorAvatarView(itemView.findViewById(R.id.nobleIcon))
+        honorAvatarView = itemView.findViewById(R.id.nobleIcon)
         this.superAccountIcon = itemView.findViewById(R.id.left_layout_super_account_icon)
         this.readStateIcon = itemView.findViewById(R.id.right_text_read_state) //读取判断
     }
@@ -53,7 +45,7 @@ class YWChatSendUserCardViewHolder(private val parent: ViewGroup) : BaseMessageV
         inviteView?.setOnLongClickListener {
             val dataItem = message
             if (dataItem != null) {
-                actionListener?.onMessageSent(dataItem, messagePosition)
+                actionListener?.onMessageSent(dataItem, itemPosition)
             }
             true
         }
@@ -61,14 +53,6 @@ class YWChatSendUserCardViewHolder(private val parent: ViewGroup) : BaseMessageV
         // The read marker shows only when lastReadDT equals 1. Any other value hides it and frees
         // its space.
         readStateIcon?.visibility = if (data.lastReadDT == 1) View.VISIBLE else View.GONE
-    }
-
-    override fun getDateText(): TextView? {
-        return dateText
-    }
-
-    override fun getAvatarView(): WebImageProxyView? {
-        return avatarView
     }
 
     /**

@@ -20,7 +20,7 @@ class YWTipsViewHolder(private val groupType: GroupType, parent: ViewGroup) : Ba
 
     var tipsView: MessageTipsView? = null
         private set
-    private var dateText: TextView? = null
+    override var dateText: TextView? = null
 
     init {
         // Looked up in init, before onInitView. The cast throws if the id is missing.
@@ -40,15 +40,11 @@ class YWTipsViewHolder(private val groupType: GroupType, parent: ViewGroup) : Ba
         tipsView?.bindMessage(groupType == GroupType.FAMILY ,data,428)
     }
 
-    override fun getDateText(): TextView? {
-        return dateText
-    }
-
     override fun bindDateLabel(data: Message) {
         super.bindDateLabel(data)
 
         /** 设置Tips的消息如果是第一条不显示时间  */
-        if (messagePosition == 0) {
+        if (itemPosition == 0) {
             dateText?.visibility = View.GONE
         }
         // Compares against the localized string, so it matches only a tip whose text equals it

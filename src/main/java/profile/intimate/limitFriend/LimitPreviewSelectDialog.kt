@@ -116,7 +116,7 @@ class LimitPreviewSelectDialog : YWDialogFragment() {
             registerLifecycleObserver(lifecycle)
             setAdapter(LimitPreviewAdapter())
             H(false)
-            M(IndicatorDimens.dp2px(2f))
+            M(IndicatorDimens.dpToPx(2f))
             setIndicatorSliderColor(AppContext.getColorOfTop(R.color.stroke), AppContext.getColorOfTop(R.color.sub_content))
         }
         binding?.limitDialogBannerView?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -190,7 +190,7 @@ class LabelDetailsDialog : YWAnimationDialogFragment() {
         }
     }
 
-    override fun getWindowAnimationStyle() = R.style.BottomDialogAnimationWith300
+    override val windowAnimationStyle: Int = R.style.BottomDialogAnimationWith300
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import app.randommatch.text.RandomMatchMessageManager
 import chat.message2.QuoteMessageData
 import cn.velmeria.lmkit.utils.ImageUtil
 import cn.velmeria.pengpeng.R
-import common.widget.inputbox.ChatInputBox.ChatSendListener
+import common.widget.inputbox.ChatInputBox.SendListener
 import common.widget.inputbox.ChatInputRecorderBox.InputNewBoxListener
 import media.MediaUtil2
 import java.lang.ref.WeakReference
@@ -34,7 +34,7 @@ class RandomMatchInputController(
     activity: RandomMatchChatActivity,
     private val peerId: Int
 ) : RecordCompletedListener, PathCallback, ImageSendListener,
-    ChatSendListener, InputNewBoxListener, KeywordsImageListener {
+    SendListener, InputNewBoxListener, KeywordsImageListener {
 
     private val logTag = "RandomMatchInputController"
     /**

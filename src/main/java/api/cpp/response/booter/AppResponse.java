@@ -43,7 +43,7 @@ public class AppResponse {
             int _clientVersionLimit = obj.getInt("_clientVersionLimit");
             int _clientVersionLatest = obj.getInt("_clientVersionLatest");
             int _clientVersionLatestWizard = obj.getInt("_clientVersionLatestWizard");
-            sILoginResponse.onLatestVersion(code, _clientVersionLimit, _clientVersionLatest, _clientVersionLatestWizard);
+            sILoginResponse.onCounterUpdate(code, _clientVersionLimit, _clientVersionLatest, _clientVersionLatestWizard);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class AppResponse {
             int _clientVersionLimit = obj.getInt("_clientVersionLimit");
             int _clientVersionLatest = obj.getInt("_clientVersionLatest");
             int _clientVersionLatestWizard = obj.getInt("_clientVersionLatestWizard");
-            sILoginResponse.onLatestVersion(code, _clientVersionLimit, _clientVersionLatest, _clientVersionLatestWizard);
+            sILoginResponse.onCounterUpdate(code, _clientVersionLimit, _clientVersionLatest, _clientVersionLatestWizard);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class AppResponse {
             JSONObject obj = new JSONObject(json);
             int _reason = obj.getInt("_reason");
             String _message = obj.getString("_message");
-            sILoginResponse.onKickOff(_reason, _message);
+            sILoginResponse.onError(_reason, _message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class AppResponse {
             // A missing _reason throws, so onOffline is skipped entirely rather than called with a
             // default.
             int _reason = obj.getInt("_reason");
-            sILoginResponse.onOffline(_reason);
+            sILoginResponse.onLoginState(_reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -186,7 +186,7 @@ public class AppResponse {
             if (addressList.size() > 0) {
                 PesIpConfig.setAddresses(addressList);
             }
-            sILoginResponse.onQueryPesAddr(code, _userID);
+            sILoginResponse.onStatus(code, _userID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class AppResponse {
         } finally {
             // In finally, so the listener is notified on every response, including unparseable
             // ones.
-            sILoginResponse.onSendAction(code, actionType);
+            sILoginResponse.onAvatarUpdate(code, actionType);
         }
     }
 

@@ -74,9 +74,9 @@ public class RegisterResponse {
             // Only _reason 1 selects the reason variant; any other value, including a missing
             // field (0), takes the plain callback.
             if (_reason == 1) {
-                sILoginResponse.onAuthAccountWithReason(code, _userID, _loginAuthKey, _activeAuthKey,pesIPAddress.getPesIPAddress(), pesIPAddress.getPesIP(), pesIPAddress.getPesPort(),_forbidType,_forbidDur,_regRegion,_test);
+                sILoginResponse.onSignUpOrderResult(code, _userID, _loginAuthKey, _activeAuthKey,pesIPAddress.getPesIPAddress(), pesIPAddress.getPesIP(), pesIPAddress.getPesPort(),_forbidType,_forbidDur,_regRegion,_test);
             } else {
-                sILoginResponse.onAuthAccount(code, _userID, _loginAuthKey, _activeAuthKey,pesIPAddress.getPesIPAddress(), pesIPAddress.getPesIP(), pesIPAddress.getPesPort(),_forbidType,_forbidDur,_regRegion,_test);
+                sILoginResponse.onOrderResult(code, _userID, _loginAuthKey, _activeAuthKey,pesIPAddress.getPesIPAddress(), pesIPAddress.getPesIP(), pesIPAddress.getPesPort(),_forbidType,_forbidDur,_regRegion,_test);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class RegisterResponse {
             obj = new JSONObject(json);
             int _userID = obj.getInt("_userID");
             String _bindPhone = obj.getString("_bindPhone");
-            sILoginResponse.onBindPhone(code, _userID, _bindPhone);
+            sILoginResponse.onVerifyCode(code, _userID, _bindPhone);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class RegisterResponse {
             int _accountType = obj.optInt("_accountType");
             // Only the value 1 means same; a missing or other value gives false.
             boolean _isSame = obj.optInt("_isSame") == 1;
-            sILoginResponse.onCheckAccountId(code, _account, _accountType, _isSame);
+            sILoginResponse.onSwitchResult(code, _account, _accountType, _isSame);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class RegisterResponse {
             String _account = obj.getString("_account");
             int _accountType = obj.getInt("_accountType");
             String _pwd = obj.getString("_pwd");
-            sILoginResponse.onCheckPwd(code, _account, _accountType, _pwd);
+            sILoginResponse.onFriendResult(code, _account, _accountType, _pwd);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class RegisterResponse {
             String _phoneNum = obj.getString("_phoneNum");
             String _verifyCode = obj.getString("_verifyCode");
             int _requestType = obj.getInt("_requestType");
-            sILoginResponse.onCheckVerifyCode(code, _phoneNum, _verifyCode, _requestType);
+            sILoginResponse.onBindResult(code, _phoneNum, _verifyCode, _requestType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -141,7 +141,7 @@ public class RegisterResponse {
             obj = new JSONObject(json);
             int _userID = obj.getInt("_userID");
             String _bindPhone = obj.getString("_bindPhone");
-            sILoginResponse.onConfirmBindPhone(code, _userID, _bindPhone);
+            sILoginResponse.onCodeSent(code, _userID, _bindPhone);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class RegisterResponse {
             String _phoneNum = obj.getString("_phoneNum");
             String _verifyCode = obj.getString("_verifyCode");
             String _newPasswd = obj.getString("_newPasswd");
-            sILoginResponse.onForgetPasswd(code, _phoneNum, _verifyCode, _newPasswd);
+            sILoginResponse.onThirdPartyResult(code, _phoneNum, _verifyCode, _newPasswd);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class RegisterResponse {
             obj = new JSONObject(json);
             int _hasPwd = obj.getInt("_hasPwd");
             // Only _hasPwd is read; the account is passed as "" and the account type as 0.
-            sILoginResponse.onHasPasswd(code, "", 0, _hasPwd);
+            sILoginResponse.onRegisterResult(code, "", 0, _hasPwd);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -213,21 +213,21 @@ public class RegisterResponse {
             int _regRegion = obj.optInt("_regRegion");
             String _regCountry = obj.optString("_regCountry");
             int _timeZone = obj.optInt("_timeZone");
-            sILoginResponse.onLogin(code, _configState, _clientVersionLimit, _clientVersionLatest, _clientVersionLatestWizard, clientAudioModeValue, _session, _regRegion, _regCountry, _timeZone);
+            sILoginResponse.onRoomResult(code, _configState, _clientVersionLimit, _clientVersionLatest, _clientVersionLatestWizard, clientAudioModeValue, _session, _regRegion, _regCountry, _timeZone);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public static void onLogout(int code, String json) {
-        sILoginResponse.onLogout(code);
+        sILoginResponse.onStageChanged(code);
     }
 
     public static void onNotifyInviteLottery(int code, String json) {
         try {
             if (code == 0) {
                 InviteLotteryInfo inviteLotteryInfo = GsonUtils.instance.getGson().fromJson(json, InviteLotteryInfo.class);
-                sILoginResponse.onNotifyInviteLottery(code, inviteLotteryInfo);
+                sILoginResponse.onInviteLottery(code, inviteLotteryInfo);
             } else {
                 Logger2.log("onLinkInviteRewardNotify", "code:::" + code);
             }
@@ -243,18 +243,18 @@ public class RegisterResponse {
             int _userID = obj.optInt("_userID");
             int _regRegion = obj.optInt("_regRegion");
             String _regCountry = obj.optString("_regCountry");
-            sILoginResponse.onNotifyModifyCountry(_userID, _regRegion, _regCountry);
+            sILoginResponse.onTagResult(_userID, _regRegion, _regCountry);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public static void onNotifyPing(int code, String json) {
-        sILoginResponse.onNotifyPing();
+        sILoginResponse.onReset();
     }
 
     public static void onQueryAccountEx(int code, String json) {
-        sILoginResponse.onQueryAccountEx(code);
+        sILoginResponse.onFinish(code);
     }
 
     public static void onQueryCreatorPlanAccountInfo(int code, String json) {
@@ -262,7 +262,7 @@ public class RegisterResponse {
             // Parsed for every code, unlike onSetCreatorPlanAccountInfo; a parse failure is logged
             // and the listener is not called.
             CreatorPlanAccountInfo creatorPlanAccountInfo = GsonUtils.instance.getGson().fromJson(json, CreatorPlanAccountInfo.class);
-            sILoginResponse.onQueryCreatorPlanAccountInfo(code, creatorPlanAccountInfo);
+            sILoginResponse.onCreatorPlan(code, creatorPlanAccountInfo);
         } catch (Exception e) {
             Logger2.log("onQueryCreatorPlanAccountInfo Exception::", e.toString());
         }
@@ -275,7 +275,7 @@ public class RegisterResponse {
             String _account = obj.getString("_account");
             int _accountID = obj.getInt("_accountID");
             int _accountType = obj.getInt("_accountType");
-            sILoginResponse.onQueryUserIdByAccount(code, _account, _accountType, _accountID);
+            sILoginResponse.onPhoneResult(code, _account, _accountType, _accountID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class RegisterResponse {
             String _account = obj.optString("_account", "");
             int _accountType = obj.optInt("_accountType", 0);
             String _phoneNum = obj.optString("_phoneNum", "");
-            sILoginResponse.onRequestThirdAccountVerifyCode(code, _account, _accountType, _phoneNum);
+            sILoginResponse.onShareResult(code, _account, _accountType, _phoneNum);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -309,14 +309,14 @@ public class RegisterResponse {
             String _phoneNum = obj.getString("_phoneNum");
             int _requestType = obj.getInt("_requestType");
             String _verifyCode = obj.getString("_verifyCode");
-            sILoginResponse.onRequestVerifyCode(code, _phoneNum, _requestType, _verifyCode);
+            sILoginResponse.onGroupResult(code, _phoneNum, _requestType, _verifyCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public static void onResetPassword(int code, String json) {
-        sILoginResponse.onResetPassword();
+        sILoginResponse.onSessionEvent();
     }
 
 
@@ -331,7 +331,7 @@ public class RegisterResponse {
         } finally {
             // In finally, so the listener always hears about the action, even for unparseable
             // responses.
-            sILoginResponse.onSendAction(code, actionType);
+            sILoginResponse.onAvatarUpdate(code, actionType);
         }
     }
 
@@ -339,11 +339,11 @@ public class RegisterResponse {
         try {
             if (code == 0) {
                 SetAccountInfoResult creatorPlanAccountInfo = GsonUtils.instance.getGson().fromJson(json, SetAccountInfoResult.class);
-                sILoginResponse.onSetCreatorPlanAccountInfo(code, creatorPlanAccountInfo);
+                sILoginResponse.onAccountInfoSet(code, creatorPlanAccountInfo);
             } else {
                 // On failure the listener receives null instead of a result object and must handle
                 // it.
-                sILoginResponse.onSetCreatorPlanAccountInfo(code, null);
+                sILoginResponse.onAccountInfoSet(code, null);
                 Logger2.log("onSetCreatorPlanAccountInfo result::", code + "");
             }
         } catch (Exception e) {
@@ -358,7 +358,7 @@ public class RegisterResponse {
             // optString gives "" when missing, so the listener runs with an empty language rather
             // than being skipped.
             String _language = obj.optString("_language");
-            sILoginResponse.onSetLanguage(code, _language);
+            sILoginResponse.onNickname(code, _language);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -369,7 +369,7 @@ public class RegisterResponse {
         try {
             obj = new JSONObject(json);
             int _userID = obj.getInt("_userID");
-            sILoginResponse.onSetPasswd(code, _userID);
+            sILoginResponse.onLevelUpdate(code, _userID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -381,7 +381,7 @@ public class RegisterResponse {
             obj = new JSONObject(json);
             // _content defaults to "", so every well-formed response reaches onUnreg.
             String _content = obj.optString("_content");
-            sILoginResponse.onUnreg(code, _content);
+            sILoginResponse.onPasswordChanged(code, _content);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,6 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemRoomBgCustomBinding
 import com.torvedor.smallest_width.R.dimen
 import app.chatroom.room.RoomUIManager
-import strings.StringUtils
 
 /**
  * Item for the custom photo background. It shows the stored photo dimmed, or the bundled drawable
@@ -48,13 +47,13 @@ class CustomRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>(
         // dimmed.
         val overlayColor = if (photoUri != null) ColorDrawable(Color.parseColor("#66000000")) else null
         val selector = DisplayOptions(
-            mScaleType = DisplayScaleType.CENTER_CROP,
-            placeHolderId = bgResId,
-            displayListener = object : DisplayListener() {
+            scaleType = DisplayScaleType.CENTER_CROP,
+            placeholderImageResID = bgResId,
+            listener = object : DisplayListener {
                 override fun onFailure(throwable: Throwable?) {
                     // On failure the overlay is removed and the change-background label is hidden,
                     // so the placeholder shows undimmed and without the label.
-                    binding.bgImageCustom.hierarchy.overlayImage = null
+                    binding.bgImageCustom.hierarchy.setOverlayImage(null)
                     binding.changeBgText.visibility = View.GONE
                 }
 
@@ -62,12 +61,12 @@ class CustomRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>(
                     binding.changeBgText.visibility = if (photoUri != null) View.VISIBLE else View.GONE
                 }
             },
-            overlayDrawable = overlayColor
+            overlayImage = overlayColor
         )
         if (photoUri == null) {
             // With no photo, the placeholder is shown CENTER_INSIDE rather than cropped, using the
             // same listener and a null overlay.
-            WebImageManager.presenter.displayResource(bgResId, binding.bgImageCustom, selector.copy(mScaleType = DisplayScaleType.CENTER_INSIDE))
+            WebImageManager.presenter.displayResource(bgResId, binding.bgImageCustom, selector.copy(scaleType = DisplayScaleType.CENTER_INSIDE))
         } else {
             WebImageManager.presenter.display(photoUri, binding.bgImageCustom, selector)
         }
@@ -77,11 +76,11 @@ class CustomRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>(
         val borderColor = if (isSelected) Color.parseColor("#fcc21c") else Color.TRANSPARENT
         binding.bgImageCustom.setRoundParams(
             RoundParams(
-                roundMethod = RoundMethod.OVERLAY_COLOR,
-                cornerRadius = dimensF(this@CustomRoomBgItemView, dimen.spacing_small)
+                method = RoundMethod.OVERLAY_COLOR,
+                radius = this@CustomRoomBgItemView.dimensF(dimen.spacing_small)
             ).apply {
                 this.borderColor = borderColor
-                borderWidth = dimensF(this@CustomRoomBgItemView, dimen.border_width)
+                borderWidth = this@CustomRoomBgItemView.dimensF(dimen.border_width)
                 overlayColor = Color.TRANSPARENT
             }
         )
@@ -89,14 +88,14 @@ class CustomRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>(
 
     private fun getPhotoUri(): Uri? {
         // The !! throws if warnText is null; an empty value means no photo.
-        val str = RoomUIManager.warnText!!
-        if (StringUtils.isEmpty(str)) return null
+        val str = RoomUIManager.getWarnText()!!
+        if (str.isEmpty()) return null
         // A value starting with the package name is used as a local file path. Any other value
         // goes to getBackgroundPath with size "m".
-        if (StringUtils.startsWith(str, AppContext.getApplication().packageName)) {
+        if (str.startsWith(AppContext.getApplication().packageName)) {
             return Uri.parse("file://$str")
         }
-        val url = ProfileBackgroundApi.getBackgroundPath(str, "m")
+        val url = ProfileBackgroundApi.getRoomBackgroundUrlByType(str, "m")
         return Uri.parse(url)
     }
 

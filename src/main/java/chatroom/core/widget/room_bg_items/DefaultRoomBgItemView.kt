@@ -37,11 +37,11 @@ class DefaultRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>
         val borderColor = if (isSelected) Color.parseColor("#fcc21c") else Color.TRANSPARENT
         binding.bgImageDefault.setRoundParams(
             RoundParams(
-                roundMethod = RoundMethod.OVERLAY_COLOR,
-                cornerRadius = dimensF(this@DefaultRoomBgItemView, dimen.spacing_small)
+                method = RoundMethod.OVERLAY_COLOR,
+                radius = this@DefaultRoomBgItemView.dimensF(dimen.spacing_small)
             ).apply {
                 this.borderColor = borderColor
-                borderWidth = dimensF(this@DefaultRoomBgItemView, dimen.border_width)
+                borderWidth = this@DefaultRoomBgItemView.dimensF(dimen.border_width)
                 overlayColor = Color.TRANSPARENT
             }
         )

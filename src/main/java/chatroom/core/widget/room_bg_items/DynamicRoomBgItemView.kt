@@ -34,7 +34,7 @@ class DynamicRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>
 
     private var loading = false
 
-    private val svgaCallback = object : SvgaManager.LoadListener() {
+    private val svgaCallback = object : SvgaManager.LoadListener {
 
         // Id of the most recent request. Callbacks are ignored unless the bound data still has
         // this id, so a recycled view never plays another item's animation.
@@ -77,7 +77,7 @@ class DynamicRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>
             // magic list.
             itemAnimator?.changeDuration = 0
             addItemDecoration(object : RecyclerView.ItemDecoration() {
-                private val spacing = dimensPo(this@DynamicRoomBgItemView, dimen.spacing_small)
+                private val spacing = this@DynamicRoomBgItemView.context.dimensPo(dimen.spacing_small)
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,

@@ -98,8 +98,8 @@ class MagicInfoPopupWindow : YWDialogFragment(), MessageListener {
             val tag = view.tag as MagicInfo
 
             // Whether an item can be claimed, is locked or can be used depends on
-            // viewModel.wealth3.
-            val lockState = tag.getLockState(viewModel.wealth3)
+            // viewModel.currentWealth.
+            val lockState = tag.getLockState(viewModel.currentWealth)
             when (lockState) {
 
                 MagicAdapter.LockState.UNLOCK_ABLE -> {
@@ -114,7 +114,7 @@ class MagicInfoPopupWindow : YWDialogFragment(), MessageListener {
 
                 MagicAdapter.LockState.LOCKED -> {
 
-                    val wealthTable = ConfigTableManager.getTable(WealthLevelTable::class.java)
+                    val wealthTable = ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?
                     // If the wealth table is not loaded, a locked item gives no feedback.
                     if (wealthTable != null) {
                         val wealth = wealthTable.getTitle8(tag.getValue)
@@ -163,15 +163,15 @@ class MagicInfoPopupWindow : YWDialogFragment(), MessageListener {
         // 2. 刷新特效列表 （从后台拉取）
         val roomBgId =
             if (ChatRoomManager.getRoomBgId() == 999) 0 else ChatRoomManager.getRoomBgId()
-        RoomMagicManager.refreshMagicList(roomBgId)
+        RoomMagicManager.loadUserMagicList(roomBgId)
         // 3. 请求背包特效列表
         ChatRoomRequest.getUserMagicList()
 
         // 1. 加载本地特效列表（直接显示已加载到内存的数据）
-        mAdapter.userId = userID
+        mAdapter.setUserId(userID)
         // The LiveData value is ignored. Each change rebuilds the list from RoomMagicManager's
         // copies.
-        viewModel.magicListLiveData.observe(this) {
+        viewModel.getMagicListLiveData().observe(this) {
             setAdapter()
         }
 
@@ -248,7 +248,7 @@ class MagicInfoPopupWindow : YWDialogFragment(), MessageListener {
     private fun setAdapter() {
         // Room magic comes first, then owner magic. Duplicates across the two lists are kept.
         val configProduct =
-            RoomMagicManager.copyMagicList() + RoomMagicManager.copyOwnerMagicList()
+            RoomMagicManager.copyMagicList() + RoomMagicManager.copyRoomOwnerMagicList()
 
         mAdapter.setItems(configProduct)
     }
@@ -263,7 +263,7 @@ class MagicInfoPopupWindow : YWDialogFragment(), MessageListener {
 
             40120265 -> {
                 val roomBgId = ChatRoomManager.getRoomBgId()
-                RoomMagicManager.refreshMagicList(roomBgId)
+                RoomMagicManager.loadUserMagicList(roomBgId)
             }
 
             40090003 -> {

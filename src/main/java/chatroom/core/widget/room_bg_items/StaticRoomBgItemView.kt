@@ -88,19 +88,19 @@ class StaticRoomBgItemView(context: Context) : AbsFeatureRVItemView<RoomBgInfo>(
         magicAdapter.differ.submitList(data.magicInfoList)
 
         // 显示背景图片，加载缩略图
-        val bgImageUrl = RoomBgApi.obtainRoomBackgroundUrl(data.roomBgId, RoomBgApi.RoomBgImageType.THUMBNAIL)
+        val bgImageUrl = RoomBgApi.buildOfficialBgUrl(data.roomBgId, RoomBgApi.RoomBgImageType.THUMBNAIL)
         // Loads the thumbnail, not the full background, cropped to fill.
         WebImageManager.getPresenter().display(Uri.parse(bgImageUrl), binding.bgImage, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP))
 
         // These defaults are reset on every bind because views are recycled. Each branch below
         // then overrides only what it needs.
-        binding.lockLayout.isVisible = !data.getUnlocked()
+        binding.lockLayout.isVisible = !data.unlocked
         binding.ivLock.isVisible = true
         binding.timeLayout.isVisible = false
 
         when(data.getTypeEnum) {
             RoomBgInfo.GetType.Free -> {
-                // A free background never shows the lock, even when getUnlocked() is false.
+                // A free background never shows the lock, even when unlocked is false.
                 binding.lockLayout.isVisible = false
                 binding.lockTextTv.text = ""
             }

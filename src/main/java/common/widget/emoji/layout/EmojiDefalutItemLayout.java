@@ -52,7 +52,7 @@ public class EmojiDefalutItemLayout extends EmojiBaseLayout implements AdapterVi
         if (input != null) {
             // Position 20 is the delete button that follows the 20 faces of a full page.
             if (position == 0x14) {
-                input.onDelete();
+                input.onDeleteClick();
             } else {
                 // Assumes every earlier page holds exactly 20 faces; page 2, position 5 gives face
                 // 45.
@@ -60,12 +60,12 @@ public class EmojiDefalutItemLayout extends EmojiBaseLayout implements AdapterVi
                 // On a short last page the delete button sits before position 20, so its index
                 // runs past the face list and is treated as delete.
                 if (facePos >= FaceList.getFacenameStr().length) {
-                    messageInput.onDelete();
+                    messageInput.onDeleteClick();
                     return;
                 }
                 SpannableStringBuilder ssb = ParseIOSEmoji.getContainFaceString(getContext(),
                         FaceList.getFacenameStr()[facePos], ParseIOSEmoji.EmojiType.BIG);
-                messageInput.insert(0, ssb);
+                messageInput.onEmojiInsert(0, ssb);
             }
         }
 

@@ -2,7 +2,7 @@ package common.widget.inputbox.adapter;
 
 import app.context.AppContext;
 
-import input.FuncItem;
+import inputfunc.FuncItem;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package common.widget.inputbox.adapter;
 
-import input.KeywordImage;
+import keywords.KeywordImage;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -81,7 +81,7 @@ public class KeywordsImageAdapter extends RecyclerView.Adapter<KeywordsImageAdap
         });
 
         // The URL is built from the image key alone; the keyword plays no part.
-        ImageLoader2.getInstance().loadImage(KeywordStore.buildKeywordUrl(keywordImage.getImageKey()), holder.imageView);
+        ImageLoader2.getInstance().loadImage(KeywordStore.buildKeywordUrl(keywordImage.getImageId()), holder.imageView);
     }
 
     public void setKeyword(String keyword) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.web.ApiResult;
+import api.web.HttpResult;
 import api.web.EmojiWebApi;
 
 import app.chat.message.KeywordsImageListener;
@@ -278,7 +278,7 @@ public class InputBoxBase extends LinearLayout implements KeywordsImageAdapter.O
         }
     }
 
-    private void onKeywordsReady(String keyword, String path, ApiResult result) {
+    private void onKeywordsReady(String keyword, String path, HttpResult result) {
         // The result is dropped if the text changed while loading or the cache is still empty. The
         // views are updated on the UI thread.
         if (!TextUtils.isEmpty(currentKeyword) && currentKeyword.equals(keyword) && KeywordStore.keywordCache.containsKey(path)) {
@@ -367,7 +367,7 @@ public class InputBoxBase extends LinearLayout implements KeywordsImageAdapter.O
         hideKeywordPanel();
         onImageSent();
         if (keywordsImageSendListener != null) {
-            keywordsImageSendListener.onSendKeywordsImage(image.getImageId(), image.getImageUrl(), image.getKeyword());
+            keywordsImageSendListener.onSendKeywordsImage(image.getImageId(), image.getType(), image.getRatio());
         }
     }
 

@@ -81,7 +81,7 @@ class CpHouseBarrageUseCase(
 
     private fun observeData() {
         // Each new couple bean sets the cp id and only then reloads, so loading uses the new id.
-        cpHouseViewModel.getCoupleBeanLiveData().observe(viewLifecycleOwner) { bean ->
+        cpHouseViewModel.coupleBeanLiveData.observe(viewLifecycleOwner) { bean ->
             barrageViewModel.setCpId(bean.coupleID)
             barrageViewModel.loadMessages()
         }
@@ -125,7 +125,7 @@ class CpHouseBarrageUseCase(
     /**
      * Returns false for every barrage click.
      */
-    override fun onDanmakuClick(view: View?, director: DanmakuDirector<*>?): Boolean {
+    override fun onDanmakuClick(view: View, director: DanmakuDirector<*>?): Boolean {
         return false
     }
 

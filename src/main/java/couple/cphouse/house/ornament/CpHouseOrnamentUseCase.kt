@@ -140,7 +140,7 @@ class CpHouseOrnamentUseCase(
             onTypeItemClick(view, item)
         })
 
-        val linearLayoutManager = LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false)
+        val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.rvOrnamentTypeList.apply {
             itemAnimator = null
             layoutManager = linearLayoutManager
@@ -164,7 +164,7 @@ class CpHouseOrnamentUseCase(
             ::getSuitPreViewState
         )
 
-        val linearLayoutManager = LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false)
+        val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.rvOrnamentList.apply {
             itemAnimator = null
             layoutManager = linearLayoutManager
@@ -297,7 +297,7 @@ class CpHouseOrnamentUseCase(
         }
 
         // 设置装扮预览列表
-        val gridLayoutManager = GridLayoutManager(context2, 3)
+        val gridLayoutManager = GridLayoutManager(context, 3)
         binding.rvSuitOrnamentList.layoutManager = gridLayoutManager
         // Each call replaces the layout manager and adapter, so the previously shown suit adapter
         // is discarded.
@@ -493,12 +493,12 @@ class CpHouseOrnamentUseCase(
 
     private fun updateSuitList(ornamentData: OrnamentDetailData) {
         if (binding.rvSuitOrnamentList.visibility != View.VISIBLE) return
-        suitDetailAdapter?.submitSuitData(ornamentData)
+        suitDetailAdapter?.setSuitData(ornamentData)
     }
 
     private fun updateTypeList(ornamentData: OrnamentTypeData) {
         if (binding.rvOrnamentTypeList.visibility != View.VISIBLE) return
-        typeAdapter?.submitTypeData(ornamentData)
+        typeAdapter?.setTypeData(ornamentData)
     }
 
     private fun updateTypeSelection(typeWrapper: CpHouseOrnamentTypeWrapper) {
@@ -582,7 +582,7 @@ class CpHouseOrnamentUseCase(
     }
 
     private fun findOwnerHouseViewModel(ownerHouseViewModel: ViewModelStoreOwner): CpHouseViewModel {
-        return CpHouseViewModel.getHouseViewModel(ownerHouseViewModel)
+        return CpHouseViewModel.obtain(ownerHouseViewModel)
     }
 
     private fun findCpValueViewModel(viewModelStoreOwner: ViewModelStoreOwner): CpHouseCpValueViewModel {
@@ -594,7 +594,7 @@ class CpHouseOrnamentUseCase(
     }
 
     private fun findHouseViewModel(viewModelStoreOwner: ViewModelStoreOwner): CpHouseViewModel {
-        return CpHouseViewModel.getHouseViewModel(viewModelStoreOwner)
+        return CpHouseViewModel.obtain(viewModelStoreOwner)
     }
 
     private fun loadCoupleAvatars(coupleBean: QueryCoupleBean) {

@@ -48,7 +48,7 @@ class CpHousePetUseCase(
         ViewModelProvider(viewModelStoreOwner, CpHouseViewModelFactory(houseUI)).get(CpHousePetViewModel::class.java)
     }
     private val houseViewModel: CpHouseViewModel by lazy {
-        CpHouseViewModel.get(viewModelStoreOwner)
+        CpHouseViewModel.obtain(viewModelStoreOwner)
     }
     private val commonViewModel: CpHouseCommonViewModel by lazy {
         viewModelProvider[CpHouseCommonViewModel::class.java]
@@ -135,7 +135,7 @@ class CpHousePetUseCase(
 
             // Same outcome as the local full-vitality check in onFoodClick.
             1020055 -> {
-                binding.petLayout.onFeedResult(2, petViewModel.houseConfig.coupleId())
+                binding.petLayout.onFeedResult(2, petViewModel.houseConfig.userId)
             }
 
             1020056 -> {
@@ -159,7 +159,7 @@ class CpHousePetUseCase(
                 vitality = feed.vitalityCur
                 maxVitality = feed.vitalityMax
                 binding.petLayout.showFoodInfo(this)
-                binding.petLayout.onFeedResult(1, petViewModel.houseConfig.coupleId())
+                binding.petLayout.onFeedResult(1, petViewModel.houseConfig.userId)
             }
         }
     }
@@ -261,7 +261,7 @@ class CpHousePetUseCase(
         }
 
         // Unread messages show only in mode 1; every other mode hides them.
-        if (petViewModel.houseConfig.mode() == 1) {
+        if (petViewModel.houseConfig.jumpType == 1) {
             binding.petLayout.refreshUnreadMsg()
         } else {
             binding.petLayout.hideUnreadMsg()
@@ -271,7 +271,7 @@ class CpHousePetUseCase(
     private fun refreshPetDetail() {
         // Pulse runs only in mode 1 with a couple bean and no pet (null state or petId not above
         // 0); a real pet stops it.
-        if (petViewModel.coupleBean != null && petViewModel.houseConfig.mode() == 1) {
+        if (petViewModel.coupleBean != null && petViewModel.houseConfig.jumpType == 1) {
             if (petViewModel.petSateInfo != null && (petViewModel.petSateInfo?.petId ?: 0) > 0) {
                 stopAnimations()
             } else {
@@ -303,10 +303,10 @@ class CpHousePetUseCase(
                     // A pet already at max vitality gets the full-vitality result locally, without
                     // a feed request.
                     if (petInfo.vitality >= petInfo.maxVitality) {
-                        binding.petLayout.onFeedResult(2, petViewModel.houseConfig.coupleId())
+                        binding.petLayout.onFeedResult(2, petViewModel.houseConfig.userId)
                         return
                     }
-                    PetActions.feedPet(houseUI, petInfo, petViewModel.houseConfig.coupleId())
+                    PetActions.feedPet(houseUI, petInfo, petViewModel.houseConfig.userId)
                 }
             }
 
@@ -314,12 +314,12 @@ class CpHousePetUseCase(
             // always refreshes unread and tips, other modes open a dialog.
             override fun onPetClick() {
                 val petInfo = petViewModel.petSateInfo ?: return
-                if (petViewModel.houseConfig.mode() == 1) {
+                if (petViewModel.houseConfig.jumpType == 1) {
                     val coupleBean = petViewModel.coupleBean
                     if (coupleBean != null) {
                         PetActions.openPetDiary(
                             petInfo.petId,
-                            petViewModel.houseConfig.coupleId(),
+                            petViewModel.houseConfig.userId,
                             coupleBean.coupleID
                         )
                     }
@@ -332,8 +332,8 @@ class CpHousePetUseCase(
                         petInfo.ownerId,
                         1002,
                         1,
-                        petViewModel.houseConfig.coupleId(),
-                        petViewModel.houseConfig.coupleType()
+                        petViewModel.houseConfig.userId,
+                        petViewModel.houseConfig.otherUserId
                     )
                     PetActions.showPetDialog(petDialogInfo)
                 }

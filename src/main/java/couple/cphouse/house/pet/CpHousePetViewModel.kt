@@ -59,7 +59,7 @@ class CpHousePetViewModel : CpHouseBaseViewModel() {
         // Nothing happens until a couple is set and the house type is 1; only reason type 0
         // triggers a fresh state query.
         val couple = coupleBean ?: return
-        if (houseConfig.houseType != 1) return
+        if (houseConfig.jumpType != 1) return
         val notify = msg.obj as PetBackNotify
         if (notify.mReasonType == 0) {
             PetRequest.queryPetState(couple.coupleID)
@@ -114,14 +114,14 @@ class CpHousePetViewModel : CpHouseBaseViewModel() {
         val couple = coupleBean ?: return
         // Only messages whose arg1 equals this house's id re-query the state; other houses are
         // ignored.
-        if (houseConfig.houseId == coupleId) {
+        if (houseConfig.userId == coupleId) {
             PetRequest.queryPetState(couple.coupleID)
         }
     }
 
     private fun handleStateChange(msg: Message) {
         val coupleId = msg.arg1
-        if (houseConfig.houseId == coupleId) {
+        if (houseConfig.userId == coupleId) {
             publishPetInfo()
         }
     }

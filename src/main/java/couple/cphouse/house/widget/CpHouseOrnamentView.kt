@@ -20,7 +20,6 @@ import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.util.Locale
 import image.view.WebImageProxyView
-import app.image.display.ImageDisplayHelper
 import app.gift.ImageLoader2
 import logging.Logger2
 import app.analytics.CachePaths
@@ -62,8 +61,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
             Logger2.warn(TAG, "display normal image skipped: blank file name")
             // A transparent drawable clears any earlier image, then both children are hidden. The
             // null tag makes a pending SVGA callback and resumeSvga ignore the old file.
-            ImageDisplayHelper.displayDrawable(
-                ImageLoader2.ImageManagerHolder.getImageManager(),
+            ImageLoader2.ImageManagerHolder.getImageManager().displayDrawable(
                 ColorDrawable(AppContext.getColorOfTop(R.color.transparent)),
                 imageView
             )
@@ -140,8 +138,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
 
         if (fileName.isBlank()) {
             Logger2.warn(TAG, "display SVGA skipped: blank file name")
-            ImageDisplayHelper.displayDrawable(
-                ImageLoader2.ImageManagerHolder.getImageManager(),
+            ImageLoader2.ImageManagerHolder.getImageManager().displayDrawable(
                 ColorDrawable(AppContext.getColorOfTop(R.color.transparent)),
                 imageView
             )

@@ -1,5 +1,8 @@
 package group.chat.group.presenter
 
+import cn.velmeria.lmkit.ui.ActivityHelper
+import app.family.FamilyManager
+import app.prefs.UserSettings
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -53,7 +56,7 @@ import gift.spreadgift.model.GrabGiftEntity
 import gift.spreadgift.widget.ReadyGrabFlowerDialog
 import gift3.RedEnvelopeRain
 import group.GroupDetailActivity
-import group.GroupInfoManager
+import app.group.callback.GroupManager
 import group.chat.AltSelectPersonActivity
 import group.chat.group.ui.GroupAnnouncementUI
 import group.chat.group.ui.GroupChatUINew
@@ -63,16 +66,18 @@ import group.model.GroupType
 import app.chat.grouphistory.GroupChatManager
 import home.widget.TextLimitFilter
 import image.view.WebImageProxyView
-import inputfunc.AddFuncItem
+import inputfunc.FuncItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
-import mention.MentionHelper
+import logging.Logger2
+import app.chatroom.room.ReferTextHelper
+import chatroom.core.model.ReferEntity
 import message.model.AltData
 import message.model.ChatSearchBean
 import message.model.EmojiData
+import message.model.ExpressionData
 import message.model.GiftSpreadData
 import message.model.Message as ChatMessage
 import message.model.PictureAttachmentData
@@ -95,16 +100,15 @@ import ornament.model.StickerDetailsBean
 import preview.GroupChatPreviewUtil
 import chat.message2.QuoteListener
 import chat.message2.QuoteMessageData
-import refreshlistener.AgainRequestListener
-import settings.Preferences
-import storage.StoragePaths
+import common.AgainRequestListener
+import app.analytics.CachePaths
 import toast.ToastUtils
 import ui.recyclerview.custom.ObservableRecyclerView
 import ui.recyclerview.refresh.ChatUIRefreshLoadingRecyclerViewImpl
-import video.VideoUtils
+import media.MediaUtil2
 
 class GroupChatPresenterNew(ui: GroupChatUINew?) :
-    BasePresenter(ui),
+    BasePresenter<GroupChatUINew>(ui),
     ChatInputBox.SendListener,
     ImageSendListener,
     KeywordsImageListener,
@@ -148,7 +152,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
      * always receives GroupType.of(0), whatever group switchGroup opens later.
      */
     private val adapter: GroupChatAdapterNew = GroupChatAdapterNew(
-        getPC() as Context,
+        getContainer() as Context,
         GroupType.of(groupType),
         { userId: Int -> insertMentions(listOf(userId)) },
         { message: GroupMessage -> onUnreadMessageShown(message) })
@@ -216,7 +220,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
      * layoutManager that scrollListener reads.
      */
     init {
-        StatusBarPadding.apply(inputSwitchRoot.findViewById<View>(R.id.header_layout))
+        StatusBarPadding.setStatusBarPadding(inputSwitchRoot.findViewById<View>(R.id.header_layout))
         initRecycler()
         initInputBox()
         unreadReminder.setOnClickListener(this)
@@ -225,43 +229,43 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         VoiceMessageManager.getInstance().setLoadListener(this)
     }
 
-    override fun buildMessageHandlers(builder: MessageHandlerList): List<*> {
+    override fun collectSubPresenters(builder: MessageHandlerList): List<*> {
         return builder
-            .bind(40130012) { msg: Message -> this.reloadMessages(msg) }
-            .bind(40070031) { msg: Message -> this.applyDraftString(msg) }
-            .bind(40130019) { msg: Message -> this.reloadAndScrollToBottom(msg) }
-            .bind(40130021) { msg: Message -> this.handleRefreshMessages(msg) }
-            .bind(40130030) { msg: Message -> this.applyRefreshEnabled(msg) }
-            .bind(40130031) { msg: Message -> this.reloadAndScrollTop(msg) }
-            .bind(40130016) { msg: Message -> this.handleMessageLoadResult(msg) }
-            .bind(40070016) { msg: Message -> this.handleImageClick(msg) }
-            .bind(40150011) { msg: Message -> this.handleGrabGift(msg) }
-            .bind(40130056) { msg: Message -> this.handleGiftSpread(msg) }
-            .bind(40130008) { msg: Message -> this.handleFinishActivity(msg) }
-            .bind(40130024) { msg: Message -> this.handleFinishGroup(msg) }
-            .bind(40130072) { msg: Message -> this.hideRightButton(msg) }
-            .bind(40130065) { msg: Message -> this.hideRightButtonAndRefresh(msg) }
-            .bind(40130067) { msg: Message -> this.handleGroupRefresh(msg) }
-            .bind(40130047) { msg: Message -> this.handleGroupInfoRefresh(msg) }
-            .bind(40130074) { msg: Message -> this.handleAnnouncementRefresh(msg) }
-            .bind(40130018) { msg: Message -> this.handleGroupUpdate(msg) }
-            .bind(40130049) { msg: Message -> this.handleGroupSync(msg) }
-            .bind(40070011) { msg: Message -> this.handleVoicePlayed(msg) }
-            .bind(40130017) { msg: Message -> this.handleUnreadCount(msg) }
-            .bind(40070015) { msg: Message -> this.handleVoiceMode(msg) }
-            .bind(40070025) { msg: Message -> this.handleVoiceScreenMode(msg) }
-            .bind(40800002) { msg: Message -> showErrorMessage(msg) }
-            .bind(40800001) { msg: Message -> showErrorCodeToast(msg) }
-            .bind(40800003) { msg: Message -> this.handleSendResult(msg) }
-            .bind(40820002) { msg: Message -> this.handleFamilyMessage(msg) }
-            .bind(40070039) { msg: Message -> this.handleHighlightRefresh(msg) }
-            .bind(40070040) { msg: Message -> this.handleQuoteClear(msg) }
-            .bind(40070042) { msg: Message -> this.handleDelayedScroll(msg) }
-            .bind(40070043) { msg: Message -> this.handleScrollAfterLoad(msg) }
-            .bind(40070044) { msg: Message -> this.handleSearchDone(msg) }
-            .bind(40070045) { msg: Message -> this.handleSearchReload(msg) }
-            .bind(40150012) { msg: Message -> this.handleGrabGiftUpdate(msg) }
-            .build()
+            .bind(40130012) { msg -> this.reloadMessages(msg as Message) }
+            .bind(40070031) { msg -> this.applyDraftString(msg as Message) }
+            .bind(40130019) { msg -> this.reloadAndScrollToBottom(msg as Message) }
+            .bind(40130021) { msg -> this.handleRefreshMessages(msg as Message) }
+            .bind(40130030) { msg -> this.applyRefreshEnabled(msg as Message) }
+            .bind(40130031) { msg -> this.reloadAndScrollTop(msg as Message) }
+            .bind(40130016) { msg -> this.handleMessageLoadResult(msg as Message) }
+            .bind(40070016) { msg -> this.handleImageClick(msg as Message) }
+            .bind(40150011) { msg -> this.handleGrabGift(msg as Message) }
+            .bind(40130056) { msg -> this.handleGiftSpread(msg as Message) }
+            .bind(40130008) { msg -> this.handleFinishActivity(msg as Message) }
+            .bind(40130024) { msg -> this.handleFinishGroup(msg as Message) }
+            .bind(40130072) { msg -> this.hideRightButton(msg as Message) }
+            .bind(40130065) { msg -> this.hideRightButtonAndRefresh(msg as Message) }
+            .bind(40130067) { msg -> this.handleGroupRefresh(msg as Message) }
+            .bind(40130047) { msg -> this.handleGroupInfoRefresh(msg as Message) }
+            .bind(40130074) { msg -> this.handleAnnouncementRefresh(msg as Message) }
+            .bind(40130018) { msg -> this.handleGroupUpdate(msg as Message) }
+            .bind(40130049) { msg -> this.handleGroupSync(msg as Message) }
+            .bind(40070011) { msg -> this.handleVoicePlayed(msg as Message) }
+            .bind(40130017) { msg -> this.handleUnreadCount(msg as Message) }
+            .bind(40070015) { msg -> this.handleVoiceMode(msg as Message) }
+            .bind(40070025) { msg -> this.handleVoiceScreenMode(msg as Message) }
+            .bind(40800002) { msg -> showErrorMessage(msg as Message) }
+            .bind(40800001) { msg -> showErrorCodeToast(msg as Message) }
+            .bind(40800003) { msg -> this.handleSendResult(msg as Message) }
+            .bind(40820002) { msg -> this.handleFamilyMessage(msg as Message) }
+            .bind(40070039) { msg -> this.handleHighlightRefresh(msg as Message) }
+            .bind(40070040) { msg -> this.handleQuoteClear(msg as Message) }
+            .bind(40070042) { msg -> this.handleDelayedScroll(msg as Message) }
+            .bind(40070043) { msg -> this.handleScrollAfterLoad(msg as Message) }
+            .bind(40070044) { msg -> this.handleSearchDone(msg as Message) }
+            .bind(40070045) { msg -> this.handleSearchReload(msg as Message) }
+            .bind(40150012) { msg -> this.handleGrabGiftUpdate(msg as Message) }
+            .bindings
     }
 
     private fun refreshHighlightedItems() {
@@ -269,9 +273,9 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             if (inSearchMode)
                 // checkNotNull throws if search mode is on and no searchLoader exists;
                 // setSearchMode creates one whenever inSearch is true.
-                checkNotNull(searchLoader).messages as List<GroupMessage>
+                checkNotNull(searchLoader).messageList
             else
-                GroupChatManager.getSessionMessages(groupId)
+                GroupChatManager.getMessages(groupId)
 
         if (messages.isEmpty())
             return
@@ -294,7 +298,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     private fun handleFamilyMessage(msg: Message) {
         if (this.groupType == GroupType.FAMILY.value) {
             val familyViewModelNew = getFamilyViewModel()
-            familyViewModelNew?.handleMessage(msg)
+            familyViewModelNew?.let { FamilyManager.handleFamilyMessage(msg) }
         }
     }
 
@@ -331,7 +335,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun markGroupRead() {
-        GroupChatManager.markGroupMessagesStatic(groupId)
+        GroupChatManager.refreshGroupSmsStatic(groupId)
     }
 
     /**
@@ -339,13 +343,13 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
      * its remote data.
      */
     private fun reloadSearchMessages() {
-        this.messageList.clear()
-        this.messageList.addAll(searchLoader!!.messages)
+        this.messageList.clear2()
+        this.messageList.addAll(searchLoader!!.messageList)
         this.messageList.refresh(adapter)
         refreshRecycler.setLoadingState(this.adapter.items.isEmpty())
         refreshRecycler.finishRefresh()
-        refreshRecycler.setEnableRefresh(searchLoader!!.isHasLocalData)
-        refreshRecycler.setEnableLoadMore(searchLoader!!.isHasMoreRemote)
+        refreshRecycler.setEnableRefresh(searchLoader!!.hasLocalData)
+        refreshRecycler.setEnableLoadMore(searchLoader!!.hasMoreRemote)
     }
 
     private fun restoreBrightness() {
@@ -353,16 +357,16 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         if (this.savedBrightness == 0) {
             this.savedBrightness = 50
         }
-        if (ScreenHelper.isAutoBrightness(getPC() as Context)) {
-            ScreenHelper.setBrightnessMode(getPC() as Context, 0)
+        if (ScreenHelper.isAutoBrightness(getContainer() as Context)) {
+            ScreenHelper.setBrightnessMode(getContainer() as Context, 0)
         }
-        ScreenHelper.setBrightness(getPC() as Activity, this.savedBrightness)
-        (getPC() as GroupChatUINew).rootView.setVisibility(View.VISIBLE)
+        ScreenHelper.setBrightness(getContainer() as Activity, this.savedBrightness)
+        (getContainer() as GroupChatUINew).getPageRoot().setVisibility(View.VISIBLE)
         // Automatic mode (1) is put back only if enterLowBrightnessMode recorded it. Otherwise the
         // mode stays manual.
         if (this.savedBrightnessMode == 1) {
             ScreenHelper.setBrightnessMode(
-                getPC() as Context,
+                getContainer() as Context,
                 this.savedBrightnessMode
             )
         }
@@ -373,29 +377,29 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
 
     private fun initInputBox() {
         val list = listOf(
-            AddFuncItem(
+            FuncItem(
                 2,
                 R.drawable.icon_input_func_pic,
                 R.drawable.icon_input_func_pic_light,
-                (getPC() as GroupChatUINew).getString(R.string.vst_string_chat_input_func_pic)
+                (getContainer() as GroupChatUINew).getString(R.string.vst_string_chat_input_func_pic)
             ),
-            AddFuncItem(
+            FuncItem(
                 8,
                 R.drawable.coin_group,
                 R.drawable.coin_group_light,
-                (getPC() as GroupChatUINew).getString(R.string.red_envelop)
+                (getContainer() as GroupChatUINew).getString(R.string.red_envelop)
             ),
-            AddFuncItem(
+            FuncItem(
                 6,
                 R.drawable.icon_input_func_spread_gift,
                 R.drawable.icon_input_func_spread_gift_light,
-                (getPC() as GroupChatUINew).getString(R.string.vst_string_new_chat_input_func_flower)
+                (getContainer() as GroupChatUINew).getString(R.string.vst_string_new_chat_input_func_flower)
             ),
-            AddFuncItem(
+            FuncItem(
                 9,
                 R.drawable.icon_input_func_card,
                 R.drawable.icon_input_func_card_light,
-                (getPC() as GroupChatUINew).getString(R.string.vst_string_chat_input_func_share_user)
+                (getContainer() as GroupChatUINew).getString(R.string.vst_string_chat_input_func_share_user)
             )
         )
         this.inputSwitchRoot.setBackgroundColor(
@@ -420,12 +424,12 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         )
         this.inputBox.setPageType(2)
 
-        MentionHelper.bindMentionTrigger(
+        ReferTextHelper.addReferWatcher(
             this.inputBox.editText,
             mentionCandidates
-        ) { c: Any? ->
+        ) { _ ->
             AltSelectPersonActivity.start(
-                ((getPC() as GroupChatUINew).context as Activity),
+                ((getContainer() as GroupChatUINew).context as Activity),
                 this.groupId,
                 this.groupType
             )
@@ -433,7 +437,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
 
         this.inputBox.setTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
-                TextLimitFilter.trimToLimit(
+                TextLimitFilter.truncateText(
                     this@GroupChatPresenterNew.inputBox.editText,
                     200,
                     null
@@ -465,12 +469,19 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         width: Int,
         height: Int
     ) {
-        TODO("not implemented")
+        // A keyword image goes out as an expression message (media type 29): the image id as its
+        // text, with its type and width:height ratio, as the room chat sends it.
+        val imageId = keyword ?: return
+        val chatMessage = GroupMessage(this.groupId, this.senderId)
+        chatMessage.setMediaType(29)
+        chatMessage.addData(TextData(imageId))
+        chatMessage.addData(ExpressionData(imageId, width, height))
+        GroupChatManager.sendMessage(chatMessage)
     }
 
     private fun showQuoteMessage(b: QuoteMessageData) {
         if (b.quoteType != -1 && b.quoteType != -2) {
-            val messages = GroupChatManager.getSessionMessages(this.groupId)
+            val messages = GroupChatManager.getMessages(this.groupId)
             val count = messages.size
             var index = 0
             var found = false
@@ -497,7 +508,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                         AppDatabase::class.java,
                         GroupMessageTable::class.java
                     )
-                    if (table != null && table.queryBySmsId(b.csid) != null) {
+                    if (table != null && table.findBySmsId(b.csid) != null) {
                         Dispatcher.runOnUiThread {
                             this.openSearchResult(b)
                         }
@@ -508,7 +519,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun initRecycler() {
-        this.layoutManager = LinearLayoutManager(getPC() as Context)
+        this.layoutManager = LinearLayoutManager(getContainer() as Context)
         this.recyclerView.setLayoutManager(this.layoutManager)
         this.recyclerView.setAdapter(this.adapter)
         val itemAnimator = DefaultItemAnimator()
@@ -527,7 +538,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                         event.y.toInt()
                     )
                 ) {
-                    inputBox.hideInputPanel()
+                    inputBox.onTouchOutside()
                 }
             }
             false
@@ -535,7 +546,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         this.recyclerView.setOnSizeChangedListener { width, height, oldWidth, oldHeight ->
             if (oldWidth == width && this.adapter.items.size != 0) {
                 if (GroupChatManager.hasMoreHistory(this.groupId)) {
-                    GroupChatManager.markGroupMessagesStatic(
+                    GroupChatManager.refreshGroupSmsStatic(
                         this.groupId
                     )
                 } else {
@@ -552,34 +563,34 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                         view.y.toInt()
                     )
                 ) {
-                    inputBox.hideInputPanel()
+                    inputBox.onTouchOutside()
                 }
             }
             false
         }
-        this.adapter.setQuoteListener(object : QuoteClickListener {
+        this.adapter.quoteListener = object : QuoteClickListener {
             override fun onQuoteClick(messageQuote: MessageQuoteBean) {
                 this@GroupChatPresenterNew.inputBox.setMessageQuote(messageQuote)
             }
-        })
-        this.adapter.setContentListener(object : ContentListener {
+        }
+        this.adapter.contentListener = object : ContentListener {
 
             override fun onContentClick(chatMessage: ChatMessage) {
                 val data = chatMessage.getData(RevokeData::class.java)
                 // The revoke window is checked against the current time in whole seconds.
                 if (data != null && data.isReeditAvailable((System.currentTimeMillis() / 1000).toInt())) {
                     val content = MessageUtils.getRevokeText(
-                        (getPC() as GroupChatUINew).context,
+                        (getContainer() as GroupChatUINew).context,
                         data
                     )
                     inputBox.editText.append(content)
                     inputBox.editText.setSelection(inputBox.editText.length())
                     inputBox.editText.requestFocus()
-                    (getPC() as GroupChatUINew).showSoftKeyBoard()
+                    ActivityHelper.showSoftInput(getContainer() as Activity, inputBox.editText)
                 }
             }
-        })
-        this.adapter.setExtraListener(object : QuoteListener {
+        }
+        this.adapter.extraListener = object : QuoteListener {
             override fun onQuoteClick(
                 messageQuoteBean: QuoteMessageData,
                 position: Int
@@ -588,7 +599,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                     messageQuoteBean
                 )
             }
-        })
+        }
     }
 
     private fun onUnreadMessageShown(message: GroupMessage) {
@@ -599,7 +610,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         }
     }
 
-    override fun onLoadMore(refreshLayout: x7.i_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         // In search mode, load-more pages with true and refresh with false. Outside search, both
         // load history for the group.
         if (this.inSearchMode) {
@@ -612,7 +623,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         }
     }
 
-    override fun onRefresh(refreshLayout: x7.i_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         if (this.inSearchMode) {
             searchLoader?.loadMore(false)
         } else {
@@ -626,7 +637,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     override fun onPathResolved(path: String?) {
         // A missing video file is dropped without any message.
         if (FileUtils.isFileExists(path)) {
-            MessageUtils.prepareVideo(this.groupId, path) { fileName: String?, framePath: String? ->
+            MessageUtils.uploadImageWithType(this.groupId, path) { fileName: String?, framePath: String? ->
                 this@GroupChatPresenterNew.sendVideo(
                     path,
                     fileName,
@@ -636,8 +647,8 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         }
     }
 
-    override fun onLoadNextVoice(seqId: Long): VoiceMessageManager.VoiceInfo? {
-        val message = GroupChatManager.getMessageBySeq(
+    override fun onLoadNextVoice(seqId: Long): VoiceMessageManager.VoiceItem? {
+        val message = GroupChatManager.getMessage(
             this.groupId,
             seqId
         )
@@ -651,7 +662,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             return if (attachment == null) {
                 null
             } else {
-                VoiceMessageManager.VoiceInfo(
+                VoiceMessageManager.VoiceItem(
                     message.smsId,
                     attachment
                 )
@@ -659,16 +670,16 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         }
     }
 
-    override fun onRedEnvelope() {
+    override fun onSpreadStart() {
         RedEnvelopSendUI.startActivity(
-            (getPC() as Context),
+            (getContainer() as Context),
             2,
             this.groupId
         )
     }
 
-    override fun onSpreadGift() {
-        SpreadGiftSetUI.startActivity((getPC() as Context), 2, this.groupId)
+    override fun onSpreadCancel() {
+        SpreadGiftSetUI.startActivity((getContainer() as Context), 2, this.groupId)
     }
 
     private fun getGiftOverlay(): RedEnvelopeRain = giftOverlayLazy.value
@@ -681,7 +692,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         // The reminder appears only above 10 unread: 11 shows "11" followed by the suffix string,
         // and 10 hides it.
         if (unreadCount > 10) {
-            this.unreadReminder.setText(unreadCount.toString() + (getPC() as GroupChatUINew).getString(
+            this.unreadReminder.setText(unreadCount.toString() + (getContainer() as GroupChatUINew).getString(
                 R.string.vst_string_group_unread_count
             ))
         }
@@ -698,19 +709,19 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                     this.jumpToUnread()
                 }
             } else {
-                GroupDetailActivity.start(
-                    (getPC() as Context),
+                GroupDetailActivity.startActivity(
+                    (getContainer() as Context),
                     this.groupId,
                     this.groupType
                 )
             }
         } else {
-            (getPC() as GroupChatUINew).finish()
+            (getContainer() as GroupChatUINew).finish()
         }
     }
 
     private fun jumpToUnread() {
-        GroupChatManager.loadFromMessage(
+        GroupChatManager.addMessageAsync(
             this.groupId,
             this.selectedMessage
         )
@@ -739,7 +750,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             val textData = TextData(sb.toString())
             chatMessage.addData(textData)
             val atInfos =
-                MentionHelper.getReferEntities(this.inputBox.editText.text)
+                ReferTextHelper.getReferEntities(this.inputBox.editText.text).filterIsInstance<ReferEntity>()
             val altData = AltData()
             for (info in atInfos) {
                 val altUser =
@@ -765,7 +776,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             // Clearing happens only after sendMessage, so a failed-empty check leaves the draft
             // and quote untouched.
             this.inputBox.editText.setText("")
-            this.inputBox.clearMessageQuote()
+            this.inputBox.clearQuote()
         }
     }
 
@@ -785,7 +796,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             // GIFs skip compression. The file name is the current millis followed by the channel
             // id, so millis 123456 with channel 3 gives "1234563".
             val fname = System.currentTimeMillis().toString() + "" + channelId
-            val dest = StoragePaths.getGroupSmallPicturePath(this.groupId, fname)
+            val dest = CachePaths.groupPicFile(this.groupId, fname) + "_thumb"
             FileUtils.copyFile(path, dest)
             // The copy result is checked through the destination file; if it is missing, a toast
             // is shown and nothing is sent.
@@ -797,13 +808,18 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             val chatMessage = GroupMessage(this.groupId, this.senderId)
             chatMessage.setMediaType(27)
             val attachment = PictureAttachmentData(8)
-            attachment.setAspectRatio(MessageUtils.getAspectRatio(dest))
+            attachment.setAspectRatio(MessageUtils.getImageRatio(dest))
             attachment.setFileName(fname)
             attachment.setLocalPath(dest)
             chatMessage.addData(attachment)
             GroupChatManager.sendMessage(chatMessage)
         } else {
-            MessageUtils.compressImage(path, channelId) { fileName: String?, tempPath: String? ->
+            // The picked image is compressed into a temp file first; sendLocalPicture moves it into
+            // group storage.
+            val tempName = MasterManager.getMasterId().toString() + "_" + System.currentTimeMillis() + channelId
+            MessageUtils.compressAndSaveImage(
+                tempName, path, CachePaths.tempDir() + "/" + tempName + "_send"
+            ) { fileName: String?, tempPath: String? ->
                 this.sendLocalPicture(
                     fileName,
                     tempPath
@@ -814,13 +830,13 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
 
     private fun sendLocalPicture(fileName: String?, tempPath: String?) {
         if (!TextUtils.isEmpty(tempPath)) {
-            val picturePath = StoragePaths.getGroupPicturePath(this.groupId, fileName)
+            val picturePath = CachePaths.groupPicFile(this.groupId, fileName)
             // The compressed temp file is copied into group storage and then deleted. The
             // attachment's local path is the thumbnail, not the full picture.
             FileUtils.copyFile(tempPath, picturePath)
             FileUtils.delete(tempPath)
-            val smallPath = StoragePaths.getGroupSmallPicturePath(this.groupId, fileName)
-            val aspectRatio = MessageUtils.createThumbnail(picturePath, smallPath)
+            val smallPath = CachePaths.groupPicFile(this.groupId, fileName) + "_thumb"
+            val aspectRatio = MessageUtils.saveThumbnail(picturePath, smallPath)
             val chatMessage = GroupMessage(this.groupId, this.senderId)
             chatMessage.setMediaType(2)
             val attachment = PictureAttachmentData(2)
@@ -828,7 +844,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             attachment.setLocalPath(smallPath)
             attachment.setFileName(fileName)
             chatMessage.addData(attachment)
-            Logger.info("save Group Message send fileName: $fileName")
+            Logger2.info("save Group Message send fileName: $fileName")
             GroupChatManager.sendMessage(chatMessage)
         } else {
             ToastUtils.showResourceDefault(R.string.message_decode_failed)
@@ -839,10 +855,10 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         // Nothing is sent without a file name and an existing frame image; the toast is the only
         // feedback.
         if (!TextUtils.isEmpty(fileName) && FileUtils.isFileExists(framePath)) {
-            val thumbPath = StoragePaths.getGroupVideoThumbPath(this.groupId, fileName)
-            val aspectRatio = MessageUtils.createThumbnail(framePath, thumbPath)
-            val videoLocalPath = StoragePaths.getGroupVideoPath(this.groupId, fileName)
-            val duration = VideoUtils.getDuration(videoPath)
+            val thumbPath = CachePaths.groupVideoThumbPath(this.groupId, fileName)
+            val aspectRatio = MessageUtils.saveThumbnail(framePath, thumbPath)
+            val videoLocalPath = CachePaths.groupVideoPath(this.groupId, fileName)
+            val duration = MediaUtil2.getVideoDuration(videoPath).toInt()
             val chatMessage = GroupMessage(this.groupId, this.senderId)
             chatMessage.setMediaType(6)
             val attachment = VideoAttachmentData()
@@ -890,14 +906,14 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     fun switchGroup(groupId: Int) {
         this.groupId = groupId
         // The session is synced and opened before the header and announcement loads that read it.
-        GroupChatManager.syncGroupMessages(groupId)
-        GroupChatManager.openSession(groupId)
+        GroupChatManager.resetSession(groupId)
+        GroupChatManager.loadHistorySms(groupId)
         // The title shows the numeric id until refreshGroupInfo replaces it with the group name.
         this.titleText.text = groupId.toString()
         GlobalScope.launch(Dispatchers.Main) {
             // groupType is known only after this lookup, so bindFamily and the header button wait
             // for it. A missing group leaves both unchanged.
-            val group = withContext(Dispatchers.IO) { GroupInfoManager.getGroup(groupId) } ?: return@launch
+            val group = withContext(Dispatchers.IO) { GroupManager.getGroup(groupId) } ?: return@launch
             this@GroupChatPresenterNew.groupType = group.groupType
             this@GroupChatPresenterNew.updateHeaderRightVisibility(group)
             this@GroupChatPresenterNew.bindFamily()
@@ -911,11 +927,11 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
 
     fun bindSearchDeleteListener() {
         if (this.inSearchMode && this.searchLoader != null) {
-            this.adapter.setDeleteListener(object : DeleteListener<GroupMessage> {
+            this.adapter.deleteListener = object : DeleteListener<GroupMessage> {
                 override fun onDelete(message: GroupMessage) {
-                    searchLoader!!.removeMessage(message)
+                    searchLoader!!.removeSmsMessage(message)
                 }
-            })
+            }
         }
     }
 
@@ -949,7 +965,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         if (requestCode == 658) {
             handleAtPersonResult(requestCode, resultCode, data)
         } else {
-            this.inputBox.onActivityResult(requestCode, resultCode, data)
+            this.inputBox.onActivityResultHandled(requestCode, resultCode, data)
         }
 
     }
@@ -962,13 +978,15 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun insertMentions(userIds: List<Int>, fromResult: Boolean = false) {
-        MentionHelper.insertMentions(
+        // A mention picked after typing "@" (fromResult) is inserted without a second "@".
+        ReferTextHelper.addReferIfAbsent(
             inputBox.editText,
             mentionCandidates,
             userIds,
             AppContext.getColorOfTop(R.color.common_text_yellow),
             AppContext.getColorOfTop(R.color.common_text_black),
-            fromResult
+            fromResult,
+            200
         )
         // The keyboard is shown 100 ms later rather than during the span insertion.
         inputBox.editText.postDelayed({ showKeyboard() }, 100L)
@@ -1023,7 +1041,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     ) {
         ChatMessageDispatcher.create(
             AppContext.getContext()
-        ).cacheGroupMessage(this.groupId, message, null)
+        ).insertGroupMessage(this.groupId, message, null)
     }
 
     private fun handleRefreshMessages(msg: Message) {
@@ -1041,26 +1059,26 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     private fun handleFinishActivity(msg: Message) {
         // The chat closes only when arg1 is 0 and arg2 is this group.
         if (msg.arg1 == 0 && msg.arg2 == groupId) {
-            (getPC() as GroupChatUINew).finish()
+            (getContainer() as GroupChatUINew).finish()
         }
     }
 
     private fun handleFinishGroup(msg: Message) {
         // The chat closes only when arg1 is 0 and arg2 is this group.
         if (msg.arg1 == 0 && msg.arg2 == groupId) {
-            (getPC() as GroupChatUINew).finish()
+            (getContainer() as GroupChatUINew).finish()
         }
     }
 
     private fun hideRightButton(msg: Message) {
         if (msg.arg1 == groupId) {
-            (getPC() as GroupChatUINew).findViewById<View>(R.id.header_right_btn_2).visibility = View.GONE
+            (getContainer() as GroupChatUINew).findViewById<View>(R.id.header_right_btn_2).visibility = View.GONE
         }
     }
 
     private fun hideRightButtonAndRefresh(msg: Message) {
         if (msg.arg1 == groupId) {
-            (getPC() as GroupChatUINew).findViewById<View>(R.id.header_right_btn_2).visibility = View.GONE
+            (getContainer() as GroupChatUINew).findViewById<View>(R.id.header_right_btn_2).visibility = View.GONE
             refreshGroupInfo()
             loadGroupDetail()
         }
@@ -1071,7 +1089,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         if (this.groupId == refreshedGroupId) {
             GlobalScope.launch(Dispatchers.Main) {
                 val group = withContext(Dispatchers.IO) {
-                    GroupInfoManager.getGroup(refreshedGroupId)
+                    GroupManager.getGroup(refreshedGroupId)
                 } ?: return@launch
                 this@GroupChatPresenterNew.updateHeaderRightVisibility(group)
                 this@GroupChatPresenterNew.showGroupAnnouncement(group)
@@ -1098,8 +1116,8 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun reloadAndScrollTop(msg: Message) {
-        val list = GroupChatManager.getSessionMessages(groupId)
-        messageList.clear()
+        val list = GroupChatManager.getMessages(groupId)
+        messageList.clear2()
         messageList.addAll(list)
         messageList.refresh(adapter)
         refreshRecycler.setLoadingState(list.isEmpty())
@@ -1110,7 +1128,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         val data = msg.obj
         if (data != null) {
             // A non-null obj is cast to String and used as the adapter's search keyword.
-            adapter.setSearchKeyword(data as String)
+            adapter.searchKeyword = data as String
         }
     }
 
@@ -1133,12 +1151,12 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     private fun hideAnnouncement(myGroupInfo: Group) {
         announcementLayout.visibility = View.GONE
         // Remembers the closed announcement for this group
-        Preferences.setClosedGroupAnnouncement(myGroupInfo.groupID, myGroupInfo.publicMsg)
+        UserSettings.setGroupChatAnnouncementId(myGroupInfo.groupID, myGroupInfo.publicMsg)
     }
 
     private fun openSearchResult(quoteData: QuoteMessageData) {
         val bean = ChatSearchBean(3, "", 0, 0L, quoteData.csid)
-        GroupChatUINew.startWithSearch(getContext(), groupId, bean)
+        GroupChatUINew.startActivity(getContext(), groupId, bean)
     }
 
     private fun handleQuoteClear(msg: Message) {
@@ -1170,14 +1188,44 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                     showGiftSpread(extra)
                     return
                 }
-                if ((getPC() as GroupChatUINew).isVisible) {
+                if ((getContainer() as GroupChatUINew).isPageVisible()) {
                     showGiftSpread(extra)
                 }
             }
         }
     }
 
+    /**
+     * Message ids whose handling waits while the page is paused, each with the last message that
+     * arrived meanwhile (null when none did).
+     */
+    private val pausedMessages = HashMap<Int, Message?>()
+
+    private fun pauseMessage(what: Int) {
+        pausedMessages[what] = null
+    }
+
+    /**
+     * Ends the pause of [what] and hands on the last message that arrived during it.
+     */
+    private fun resumeMessage(what: Int) {
+        if (!pausedMessages.containsKey(what)) {
+            return
+        }
+        val pending = pausedMessages.remove(what) ?: return
+        if (what == 40150011) {
+            handleGrabGift(pending)
+        }
+        pending.recycle()
+    }
+
     private fun handleGrabGift(msg: Message) {
+        if (pausedMessages.containsKey(msg.what)) {
+            // The looper recycles msg after dispatch, so a copy is kept.
+            pausedMessages[msg.what]?.recycle()
+            pausedMessages[msg.what] = Message.obtain(msg)
+            return
+        }
         if (msg.arg1 == 0) {
             val entity = msg.obj as? GrabGiftEntity
             if (entity != null) {
@@ -1194,10 +1242,18 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun handleVoicePlayed(msg: Message) {
-        GroupChatManager.markVoicePlayed(
-            groupId,
-            (msg.obj as VoiceMessageManager.VoiceInfo).smsId
-        )
+        // A played voice message moves to state 4, which hides its "new" mark; the state is
+        // written back to the group message table.
+        val smsId = (msg.obj as VoiceMessageManager.VoiceItem).smsId
+        val played = GroupChatManager.getMessages(groupId).firstOrNull { it.smsId == smsId } ?: return
+        if (played.state == 4) {
+            return
+        }
+        played.state = 4
+        Dispatcher.runOnDBSingleThread {
+            DatabaseManager.getDataTable(AppDatabase::class.java, GroupMessageTable::class.java)
+                ?.updateMessageBySmsId(played, smsId)
+        }
     }
 
     private fun handleUnreadCount(msg: Message) {
@@ -1213,15 +1269,15 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             // a last visible position of 18 or 19 follows new messages and 17 does not.
             layoutManager.findLastVisibleItemPosition() > this.adapter.itemCount - 3
         }
-        val list = GroupChatManager.getSessionMessages(groupId)
-        messageList.clear()
+        val list = GroupChatManager.getMessages(groupId)
+        messageList.clear2()
         messageList.addAll(list)
         messageList.refresh(adapter)
         ChatMessageDispatcher.create(AppContext.getContext())
-            .insertGroupMessage(groupId, null)
+            .markMessageRead(groupId, null)
         if (scrollToEnd) {
-            recyclerView.scrollToPosition(messageList.size() - 1)
-            Logger.trace("GroupChatManager")
+            recyclerView.scrollToPosition(messageList.size2() - 1)
+            Logger2.logThread("GroupChatManager", false)
             // The session flag is cleared only when the list actually jumped to the newest
             // message.
             GroupChatManager.setSessionFlag(groupId, false)
@@ -1238,8 +1294,8 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             when (msg.arg2) {
                 0 -> refreshMessages(false)
                 1 -> {
-                    val list = GroupChatManager.getSessionMessages(groupId)
-                    messageList.clear()
+                    val list = GroupChatManager.getMessages(groupId)
+                    messageList.clear2()
                     messageList.addAll(list)
                     messageList.refresh(adapter)
                     loadingMore = false
@@ -1258,9 +1314,9 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         if (msg.arg1 == 0) {
             // arg1 of 0 pairs the speaker tip with mode 2, and any other value pairs the handset
             // tip with mode 1.
-            voiceTipsBar.d(R.drawable.message_voice_view_left_3, R.string.vst_string_message_change_to_speaker_mode_tips)
+            voiceTipsBar.showTips(R.drawable.message_voice_view_left_3, R.string.vst_string_message_change_to_speaker_mode_tips)
         } else {
-            voiceTipsBar.d(R.drawable.ic_chat_tips_ear, R.string.vst_string_message_change_to_handset_mode_tips)
+            voiceTipsBar.showTips(R.drawable.ic_chat_tips_ear, R.string.vst_string_message_change_to_handset_mode_tips)
         }
 
         if (msg.arg1 == 0) {
@@ -1271,7 +1327,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun showKeyboard() {
-        (getPC() as GroupChatUINew).showSoftKeyBoard()
+        ActivityHelper.showSoftInput(getContainer() as Activity, inputBox.editText)
     }
 
     private fun handleScrollAfterLoad(msg: Message) {
@@ -1298,12 +1354,12 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         }
         val mode = msg.arg2
         if (mode == 1) {
-            voiceTipsBar.d(R.drawable.ic_chat_tips_ear, R.string.vst_string_message_change_to_handset_mode_tips)
+            voiceTipsBar.showTips(R.drawable.ic_chat_tips_ear, R.string.vst_string_message_change_to_handset_mode_tips)
         } else if (mode == 2) {
             // In mode 2 the speaker tip appears only when switching from another mode, while mode
             // 1 always shows the handset tip.
             if (mode != voiceTipsBar.voiceSpeakerMode) {
-                voiceTipsBar.d(R.drawable.message_voice_view_left_3, R.string.vst_string_message_change_to_speaker_mode_tips)
+                voiceTipsBar.showTips(R.drawable.message_voice_view_left_3, R.string.vst_string_message_change_to_speaker_mode_tips)
             }
         }
         voiceTipsBar.setVoiceSpeakerMode(msg.arg2)
@@ -1361,7 +1417,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
             // A passed group is used directly; otherwise it is loaded on IO. A missing group
             // changes nothing.
             val info = group ?: withContext(Dispatchers.IO) {
-                GroupInfoManager.getGroup(groupId)
+                GroupManager.getGroup(groupId)
             } ?: return@launch
             titleText.text = info.groupName
             familyMarkText.visibility =
@@ -1372,13 +1428,13 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     private fun updateHeaderRightVisibility(myGroupInfo: Group) {
         // Any nonzero isMember shows the details button.
         val visibility = if (myGroupInfo.isMember != 0) View.VISIBLE else View.GONE
-        (getPC() as GroupChatUINew).findViewById<View>(R.id.header_right_btn_2).visibility = visibility
+        (getContainer() as GroupChatUINew).findViewById<View>(R.id.header_right_btn_2).visibility = visibility
     }
 
     private fun loadGroupDetail(group: Group? = null) {
         GlobalScope.launch(Dispatchers.Main) {
             val info = group ?: withContext(Dispatchers.IO) {
-                GroupInfoManager.getGroup(groupId)
+                GroupManager.getGroup(groupId)
             } ?: return@launch
             showGroupAnnouncement(info)
         }
@@ -1406,7 +1462,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun openAnnouncement(myGroupInfo: Group, v: View) {
-        GroupAnnouncementUI.launch((getPC() as Context), myGroupInfo.groupID)
+        GroupAnnouncementUI.startActivity((getContainer() as Context), myGroupInfo.groupID)
         hideAnnouncement(myGroupInfo)
     }
 
@@ -1423,12 +1479,12 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     private fun showGrabGift(giftEntity: GrabGiftEntity) {
         // Only type 2 gifts for the current gift session open a screen. Existing grab details open
         // the result screen; otherwise the ready dialog opens.
-        if (giftEntity.type == 2 && GroupChatManager.isCurrentGift(giftEntity.giftSessionId)) {
+        if (giftEntity.type == 2 && GroupChatManager.isCurrentGiftSession(giftEntity.giftSessionId)) {
             val grabDetailListEntityList =
                 giftEntity.myGrabDetailEntity.grabDetailListEntity
             if (!grabDetailListEntityList.isEmpty()) {
                 SpreadGiftResultUI.startActivity(
-                    getPC() as Context,
+                    getContainer() as Context,
                     giftEntity.spreadUserID,
                     giftEntity.giftSessionId,
                     giftEntity.postscript,
@@ -1437,7 +1493,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
                 )
             } else {
                 ReadyGrabFlowerDialog.startActivity(
-                    getPC() as FragmentActivity,
+                    getContainer() as FragmentActivity,
                     giftEntity.spreadUserID,
                     giftEntity.giftSessionId,
                     giftEntity.postscript,
@@ -1454,7 +1510,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     private fun refreshGiftItem(giftEntity: GrabGiftEntity) {
         val gifIndex: Int = findGiftItemIndex(
             giftEntity,
-            adapter.getItems()
+            adapter.items as List<GroupMessage>
         )
         if (gifIndex != -1) {
             this.adapter.notifyItemChanged(gifIndex)
@@ -1464,7 +1520,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     private fun openImagePreview(view: WebImageProxyView) {
         val baseMessage = view.getTag() as? ChatMessage
         // Nothing opens when the tag is not a chat message or the chat is not visible.
-        if (baseMessage == null || getPC() != null && !(getPC() as GroupChatUINew).isVisible) {
+        if (baseMessage == null || getContainer() != null && !(getContainer() as GroupChatUINew).isPageVisible()) {
             return
         }
         GroupChatPreviewUtil.previewGroupChatMessage(
@@ -1475,7 +1531,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
     }
 
     private fun findMessageView(smsId: Long): View? {
-        for (item in adapter.items) {
+        for (item in adapter.items.filterIsInstance<GroupMessage>()) {
             if (item.smsId == smsId) {
                 // Rows are found by the view tagged with their item. Off-screen messages give
                 // null.
@@ -1491,15 +1547,15 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
      */
     private fun enterLowBrightnessMode() {
         this.savedBrightness = ScreenHelper.getCurrentBrightness(
-            (getPC() as Context)
+            (getContainer() as Context)
         )
-        if (ScreenHelper.isAutoBrightness(getPC() as Context)) {
+        if (ScreenHelper.isAutoBrightness(getContainer() as Context)) {
             this.savedBrightnessMode = 1
-            ScreenHelper.setBrightnessMode(getPC() as Context, 0)
+            ScreenHelper.setBrightnessMode(getContainer() as Context, 0)
         }
 
-        ScreenHelper.setBrightness(getPC() as Activity, 0.0f)
-        (getPC() as GroupChatUINew).rootView.visibility = View.GONE
+        ScreenHelper.setBrightness(getContainer() as Activity, 0.0f)
+        (getContainer() as GroupChatUINew).getPageRoot().visibility = View.GONE
     }
 
     private fun refreshIfNotInChat() {

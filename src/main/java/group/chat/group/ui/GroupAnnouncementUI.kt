@@ -100,7 +100,7 @@ class GroupAnnouncementUI: BaseActivity() {
         super.onInitData()
         registerMessages(*messages)
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.getTitleView().text = AppContext.getString(R.string.group_announcement)
+        header.getTitleText().text = AppContext.getString(R.string.group_announcement)
         // Initial load; later reloads come only through handleMessage.
         updateLayout()
     }

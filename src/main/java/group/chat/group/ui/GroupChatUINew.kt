@@ -3,6 +3,7 @@ package group.chat.group.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.core.util.Pair
 import cn.velmeria.pengpeng.R
 import common.ui.MessageHandler
@@ -73,7 +74,7 @@ class GroupChatUINew : UIActivity<GroupChatPresenterNew>() {
 
     override fun onInitView() {
         super.onInitView()
-        presenter.bindSearchMessageDelete()
+        presenter.bindSearchDeleteListener()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -87,7 +88,7 @@ class GroupChatUINew : UIActivity<GroupChatPresenterNew>() {
 
     override fun onPause() {
         super.onPause()
-        presenter.toggleVoicePlayback()
+        presenter.onUIPause()
     }
 
     override fun onPreInitView() {
@@ -103,6 +104,11 @@ class GroupChatUINew : UIActivity<GroupChatPresenterNew>() {
 
     override fun onResume() {
         super.onResume()
-        presenter.reloadGiftState()
+        presenter.onUIResume()
     }
+
+    /** The page's root, which the presenter hides and shows around the dimmed handset mode. */
+    fun getPageRoot(): ViewGroup = rootView
+
+    fun isPageVisible(): Boolean = isVisible
 }

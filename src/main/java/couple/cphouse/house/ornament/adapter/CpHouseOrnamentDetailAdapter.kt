@@ -13,8 +13,7 @@ import couple.cphouse.CpHouseUtils
 import couple.model.CpHouseOrnamentDetailWrapper
 import couple.model.CpHouseSeriesInfo
 import couple.model.CpOrnamentType
-import cpornament.OrnamentListState
-import textutils.StringUtils
+import ornament.OrnamentDetailData
 
 /**
  * The three click callbacks may be null, in which case clicks do nothing. getSuitState's result, 0
@@ -30,7 +29,7 @@ class CpHouseOrnamentDetailAdapter(private val onItemClick: ((View, CpHouseOrnam
     /**
      * Stays null until the first submitData; until then the list is empty and clicks are ignored.
      */
-    private var currentState: OrnamentListState? = null
+    private var currentState: OrnamentDetailData? = null
 
     private fun bindCpValueLocked(wrapper: CpHouseOrnamentDetailWrapper, holder: OrnamentDetailViewHolder) {
         // Every unlock helper sets the visibility of all unlock widgets, so a recycled row never
@@ -104,12 +103,12 @@ class CpHouseOrnamentDetailAdapter(private val onItemClick: ((View, CpHouseOrnam
 
     private fun CpHouseOrnamentDetailWrapper.bindPreviewImage(holder: OrnamentDetailViewHolder) {
         // No load is started for an empty filename.
-        if (!StringUtils.isEmpty(ornamentDetail.previewImageFilename)) {
+        if (!ornamentDetail.previewImageFilename.isEmpty()) {
             ImageLoader2.getImageManager().displayUrl(CpHouseUtils.getImageUrl(ornamentDetail.previewImageFilename), holder.binding.ivOrnamentIcon)
         }
     }
 
-    private fun CpHouseOrnamentDetailWrapper.bindSelection(holder: OrnamentDetailViewHolder, state: OrnamentListState?) {
+    private fun CpHouseOrnamentDetailWrapper.bindSelection(holder: OrnamentDetailViewHolder, state: OrnamentDetailData?) {
         // A null state leaves isSelected as it was. Otherwise rows match on ornamentId.
         state?.let { listState ->
             holder.binding.root.isSelected = ornamentDetail.ornamentId == listState.selectedOrnament().ornamentDetail.ornamentId
@@ -132,7 +131,7 @@ class CpHouseOrnamentDetailAdapter(private val onItemClick: ((View, CpHouseOrnam
 
         holder.binding.tvWarmValue.text = AppContext.getFormattedString(R.string.vst_string_cp_house_ornament_detail_warm_value, cpHouseSeriesInfo.warmValue)
 
-        if (!StringUtils.isEmpty(cpHouseSeriesInfo.imageFilename)) {
+        if (!cpHouseSeriesInfo.imageFilename.isEmpty()) {
             ImageLoader2.getImageManager().displayUrl(CpHouseUtils.getImageUrl(cpHouseSeriesInfo.imageFilename), holder.binding.ivOrnamentIcon)
         }
 
@@ -421,7 +420,7 @@ class CpHouseOrnamentDetailAdapter(private val onItemClick: ((View, CpHouseOrnam
      * The whole state is replaced and every row is rebound without diffing. Click handlers read
      * currentState when tapped, so they always see the latest data.
      */
-    fun submitData(newData: OrnamentListState) {
+    fun submitData(newData: OrnamentDetailData) {
         currentState = newData
         notifyDataSetChanged()
     }

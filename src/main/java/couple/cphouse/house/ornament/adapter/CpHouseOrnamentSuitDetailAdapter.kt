@@ -12,8 +12,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutCpHouseOrnamentSuitDetailItemBinding
 import couple.cphouse.CpHouseUtils
 import couple.model.CpHouseOrnamentDetailWrapper
-import util.StringUtils
-import ornamentdata.MusicCallback
+import ornament.OrnamentDetailData
 
 /**
  * 亲密家具 - 套装 - 套装下详情适配器
@@ -30,7 +29,7 @@ class CpHouseOrnamentSuitDetailAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root)
 
-    private var suitData: MusicCallback? = null
+    private var suitData: OrnamentDetailData? = null
 
     /**
      * 数据条目数量
@@ -110,7 +109,7 @@ class CpHouseOrnamentSuitDetailAdapter(
     /**
      * 设置新数据
      */
-    fun setSuitData(newData: MusicCallback) {
+    fun setSuitData(newData: OrnamentDetailData) {
         suitData = newData
         // Rebinding every row is what applies suitDetailPreview flags changed outside this
         // adapter.
@@ -171,7 +170,7 @@ class CpHouseOrnamentSuitDetailAdapter(
         val imageUrl = curData.ornamentDetail.previewImageFilename
         // A blank filename skips loading without clearing the view, so a recycled row keeps
         // whatever image it had.
-        if (!StringUtils.isBlank(imageUrl)) {
+        if (!imageUrl.isBlank()) {
             ImageLoader2.with().displayProxyUrl(
                 CpHouseUtils.getImageUrl(imageUrl),
                 holder.binding.ivOrnamentIcon

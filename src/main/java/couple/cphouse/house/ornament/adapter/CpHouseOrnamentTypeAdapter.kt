@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.velmeria.pengpeng.databinding.LayoutCpHouseOrnamentTypeItemBinding
 import couple.model.CpHouseOrnamentTypeWrapper
-import util.StringUtils
-import ornamentdata.BackgroundManager
+import ornament.OrnamentTypeData
 
 /**
  * 亲密家具 - 家具类型适配器
@@ -20,7 +19,7 @@ class CpHouseOrnamentTypeAdapter(
     class OrnamentTypeViewHolder(val binding: LayoutCpHouseOrnamentTypeItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private var typeData: BackgroundManager? = null
+    private var typeData: OrnamentTypeData? = null
 
     /**
      * 数据条目数量
@@ -69,7 +68,7 @@ class CpHouseOrnamentTypeAdapter(
     /**
      * 设置新数据
      */
-    fun setTypeData(newData: BackgroundManager) {
+    fun setTypeData(newData: OrnamentTypeData) {
         typeData = newData
         // A full refresh is needed because a change of selection affects the indicator on every
         // row.
@@ -83,7 +82,7 @@ class CpHouseOrnamentTypeAdapter(
         curData: CpHouseOrnamentTypeWrapper,
         holder: OrnamentTypeViewHolder
     ) {
-        if (!StringUtils.isBlank(curData.canUnlockOrnamentIds)) {
+        if (!curData.canUnlockOrnamentIds.isBlank()) {
             holder.binding.redDotView.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the dot's space, so the layout does not shift when it appears.
@@ -96,7 +95,7 @@ class CpHouseOrnamentTypeAdapter(
      */
     private fun bindIndicator(
         curData: CpHouseOrnamentTypeWrapper,
-        data: BackgroundManager,
+        data: OrnamentTypeData,
         holder: OrnamentTypeViewHolder
     ) {
         val preData = data.selectedWrapper()
