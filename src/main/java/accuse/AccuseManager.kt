@@ -13,7 +13,7 @@ import api.web.ApiResult
 
 import app.analytics.CachePaths
 import app.apiurl.awaitCallback
-import http.uploadFile
+import app.apiurl.uploadFile
 import app.context.AppContext
 import app.coroutine.launchOrNull
 import app.events2.ApiUrls
@@ -43,8 +43,6 @@ import message.model.Message
 import message.model.TextData
 import message.model.VideoAttachmentData
 
-import pe.r_2
-
 import logging.Logger2
 
 import okhttp3.Headers
@@ -73,7 +71,7 @@ object AccuseManager {
 
         // A null or empty store result gives an empty list, never null.
         if (!messages.isNullOrEmpty()) {
-            r_2.L(messages)
+            messages.reverse()
             result.addAll(messages)
         }
 
@@ -94,7 +92,7 @@ object AccuseManager {
      * cache path
      */
     private fun buildCachePath(fileName: String): String {
-        return "${CachePaths.accuseDir}/$fileName"
+        return "${CachePaths.accuseDir()}/$fileName"
     }
 
     private fun toImgAccuseContents(urls: List<String>): List<ImgAccuseContent> {
@@ -252,7 +250,7 @@ object AccuseManager {
         val messages = ChatStoreRegistry.getMessages(targetId)
 
         if (!messages.isNullOrEmpty()) {
-            r_2.L(messages)
+            messages.reverse()
 
             messages.forEachIndexed { index, message ->
                 if (message.getIOType() == 1) {
@@ -415,6 +413,7 @@ object AccuseManager {
         // user as reported_id.
         val path = buildReportParams(MasterManager.getMasterId(), reportId)
 
+        @Suppress("UNCHECKED_CAST")
         return uploadFile(
             uploadUrl,
             "multipart/form-data",
@@ -423,7 +422,7 @@ object AccuseManager {
             { logUploadFailure(srcFile, it) },
             ::parseUploadResponse,
             null
-        )
+        ) as Pair<Int, String>?
     }
 
     private fun logUploadFailure(srcFile: File, e: Exception?) {
@@ -431,7 +430,7 @@ object AccuseManager {
         logInfo("upload file fail! file path = $path, error = ${e?.message}")
     }
 
-    private fun parseUploadResponse(json: JSONObject?, headers: Headers): Pair<Int, String> {
+    private fun parseUploadResponse(json: JSONObject?, headers: Headers?): Pair<Int, String> {
         if (json != null) {
             // A missing code counts as -1, so a response without it is treated as a failure.
             val code = json.optInt("code", -1)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import cn.velmeria.pengpeng.databinding.ItemAccuseAddPicBinding
 import cn.velmeria.pengpeng.databinding.ItemAccusePicBinding
-import image.loader.ImageLoaderProvider
+import app.gift.ImageLoader2
 
 /**
  * dataList holds image path strings and the literal "ADD" marker for the add cell. itemSize sets
@@ -34,7 +34,7 @@ class AccusePicAdapter(
         val viewType = getItemViewType(position)
         // A data cell's element is cast to String for the loader, so it must be a String.
         if (viewType == DATA_ITEM && holder.binding is ItemAccusePicBinding) {
-            ImageLoaderProvider.loader()
+            ImageLoader2.getInstance()
                 .display(dataList[position] as String, holder.binding.ivPic)
         }
     }

@@ -112,7 +112,7 @@ class TextPicAccuseUI : BaseActivity() {
         window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        getHeader().getTitleView().text = getString(R.string.vst_string_accuse)
+        getHeader().getTitleText().text = getString(R.string.vst_string_accuse)
 
         mLimitEditTextProxy.bindWatcher(mViewBinding.etAccuseContent, INPUT_TEXT_LIMIT)
 

@@ -326,23 +326,26 @@ object OrnamentAvatarHelper {
         // 显示基础头像
         displayAvatarBlock.invoke()
 
-        // first is the headwear id (-1 when unknown locally) and second is the text to append.
-        val pair = UsableOrnamentCache.getUserHeadwearId(userId)
+        // The user's status pair, stored by the current-ornament query response: first is the
+        // headwear id (-1 when unknown locally) and second is the text to append.
+        val status = UsableOrnamentCache.getStatusInfo(userId)
+        val headwearId = (status.first as? Number)?.toInt() ?: -1
+        val appendText = status.second as? String ?: ""
         // -1 表示本地没有挂件信息，需要查询
-        if (pair.first != -1) {
+        if (headwearId != -1) {
             // 如果和本地持有的已经是一样的，无需更新
-            if (pair.first == ornamentAvatarView.ornamentId) return
+            if (headwearId == ornamentAvatarView.ornamentId) return
 
             // 非跨区或者是自己时直接加载
             if (ornamentAvatarView.from != 1 || MasterManager.getMasterId() == userId ||
                 MasterManager.getMaster().regRegion == IntValueStore.instance.getValue(userId)
             ) {
                 loadOrnamentInto(
-                    pair.first,
+                    headwearId,
                     ornamentAvatarView,
                     defaultOptions,
                     headWearOptions,
-                    pair.second
+                    appendText
                 )
             }
         } else {

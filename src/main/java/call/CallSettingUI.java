@@ -134,7 +134,7 @@ public class CallSettingUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.call_setting_title);
+        getHeader().getTitleText().setText(R.string.call_setting_title);
         mFriendSwitch = findViewById(R.id.allow_friend_call_switch);
         mFriendSwitch.setOnClickListener(new OnSingleClickListener(10) {
             @Override

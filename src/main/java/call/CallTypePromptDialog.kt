@@ -95,14 +95,14 @@ class CallTypePromptDialog : YWDialogFragment() {
             if (checkFriend()) {
                 // The dialog closes only when the launcher reports success; on failure it stays
                 // open.
-                CallLauncher.launchCallNoActivity(7, userId) { launched ->
+                CallLauncher.startVideoCall(7, userId) { launched ->
                     if (launched) dismissAllowingStateLoss()
                 }
             } else dismissAllowingStateLoss()
         }
         binding.audioCallTv.setOnClickListener {
             if (checkFriend()) {
-                CallLauncher.launchCall(activity, 7, userId) { launched ->
+                CallLauncher.startVoiceCall(activity, 7, userId) { launched ->
                     if (launched) dismissAllowingStateLoss()
                 }
             } else dismissAllowingStateLoss()

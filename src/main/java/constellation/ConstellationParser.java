@@ -22,7 +22,7 @@ public class ConstellationParser extends ListItemDescriptor {
     private SparseArray constellations = new SparseArray<>();
 
     @Override
-    public String getRootTag() {
+    public String getTableName() {
         return "constellation-list";
     }
 

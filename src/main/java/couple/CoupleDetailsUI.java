@@ -306,9 +306,10 @@ public class CoupleDetailsUI extends BaseActivity implements View.OnClickListene
 
     private void showHelpDialog() {
         TipDialog.Builder builder = new TipDialog.Builder(this);
-        builder.setMessage(getString(R.string.cp_cp_details_accompany)).setMessageSize(16);
+        // TipDialog has no message-size setting (the original asked for 16sp); its default text size is used.
+        builder.setMessage(getString(R.string.cp_cp_details_accompany));
         TipDialog dialog = builder.create();
-        builder.setCancelable(false);
+        builder.setCancelable2(false);
         builder.setPositiveButton(R.string.vst_string_common_new_i_known, view -> dialog.dismiss());
         // Shown only while the activity is running, so the dialog is not attached to a finishing
         // window.

@@ -6,7 +6,7 @@ import app.chat.util.CoupleState;
 import app.friend.manager.FriendManager;
 import app.prefs.UserSettings;
 import app.request.FriendApi;
-import usercard.UserCardCache;
+import app.analytics.UserCardManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -202,7 +202,7 @@ public class CoupleInviteUI extends BaseActivity {
             if (friend.getIsXingFriend() == 1) {
                 mFavouriteFriendList.add(friend);
             } else {
-                if (UserCardCache.getCard(friend.getUserId()).isOnline()) {
+                if (UserCardManager.getCard(friend.getUserId()).isOnline()) {
                     mOnlineFriendList.add(friend);
                 } else {
                     mOfflineFriendList.add(friend);

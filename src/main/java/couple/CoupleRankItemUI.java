@@ -262,7 +262,10 @@ public class CoupleRankItemUI extends BaseFragment implements FrameworkUI.TabCli
     }
 
     @Override
-    public void onLoadComplete(boolean isSuccess, boolean hasMore, int rankType, int page, List<CoupleRankBean> rankBeanList, RankOwnInfo info) {
+    @SuppressWarnings("unchecked")
+    public void onLoadComplete(boolean isSuccess, boolean hasMore, int rankType, int page, List items, RankOwnInfo info) {
+        // The loader of a couple rank type holds CoupleRankBean rows.
+        final List<CoupleRankBean> rankBeanList = (List<CoupleRankBean>) items;
         // The loader may call back from another thread, so all view work runs on the main thread.
         Dispatcher.runOnUiThread(() -> {
             if (isSuccess) {

@@ -83,7 +83,7 @@ class CpHouseCaptureSmallUI : BaseActivity() {
                 // ".png" appended.
                 val picPath = "$path/cp_house_capture_preview_tmp.png"
                 withContext(Dispatchers.Main) {
-                    DailySignShareHandler(this@CpHouseCaptureSmallUI, picPath, coupleId,isGarden).show(false) {
+                    DailySignShareHandler(this@CpHouseCaptureSmallUI, picPath, coupleId,isGarden).showDialogWithDismissListener(false) {
                         viewBinding.viewGroup.visibility = View.VISIBLE
                     }
                     // The preview controls stay hidden while the share handler is open. The lambda
@@ -115,11 +115,10 @@ class CpHouseCaptureSmallUI : BaseActivity() {
         val userId = intent?.getIntExtra(EXTRA_USER_ID, 0) ?: 0
         if (!TextUtils.isEmpty(photoPath)) {
             val uri = Uri.parse("file://$photoPath")
-            val manager = WebImageManager
             // Drop both cached entries for this file URI so that a photo rewritten at the same
             // path is loaded again rather than served from cache.
-            manager.cache.diskCache.remove(uri)
-            manager.cache.memoryCache.remove(uri)
+            WebImageManager.getCache().diskCache.remove(uri)
+            WebImageManager.getCache().memoryCache.remove(uri)
             ImageLoader2.getImageLoader().displayProxyUrlWithOptions(photoPath!!, viewBinding.imgPhoto)
         }
         viewModel.coupleLive.observe(this) {

@@ -94,7 +94,7 @@ class CpHouseCaptureUI : BaseActivity() {
 
     override fun onInitData() {
         val photoPath = intent?.getStringExtra(EXTRA_PHOTO_PATH)
-        // A missing extra leaves coupleId at 0, and that value is still passed to EffectSdk.
+        // A missing extra leaves coupleId at 0, and that value is still passed to DailySignShareHandler.
         coupleId = intent?.getLongExtra(EXTRA_CP_ID, 0) ?: 0
         val userId = intent?.getIntExtra(EXTRA_USER_ID, 0) ?: 0
         if (!TextUtils.isEmpty(photoPath)) {
@@ -215,12 +215,12 @@ class CpHouseCaptureUI : BaseActivity() {
                 // inside snapshotDir.
                 val path = "$snapshotDir/$fileName.png"
                 withContext(Dispatchers.Main) {
-                    EffectSdk(
+                    DailySignShareHandler(
                         this@CpHouseCaptureUI,
                         path,
                         coupleId,
                         isGarden
-                    ).show(false) {
+                    ).showDialogWithDismissListener(false) {
                         viewBinding.viewGroup.visibility = View.VISIBLE
                     }
                     // viewGroup is hidden as soon as the dialog opens; only the callback passed to

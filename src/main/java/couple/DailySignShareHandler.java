@@ -25,7 +25,6 @@ import cn.velmeria.signin.manager.SignInManager;
 import common.ui.BaseActivity;
 
 import share.presenter.BaseSharePresenter;
-import sharekit.BaseShareDialog;
 import share.presenter.ShareMenuBuilder;
 
 import toast.ToastUtils;
@@ -36,6 +35,7 @@ import moment.PictureMomentEditFragment;
 
 import share.DailySignShareDialog;
 import share.DefaultShareDialog;
+import share.presenter.ShareDialog2;
 import share.FacebookSharePresenter;
 import share.LineShare;
 import share.MomentPictureShare;
@@ -97,7 +97,7 @@ public class DailySignShareHandler extends BaseSharePresenter implements DailySi
     }
 
     @Override
-    protected BaseShareDialog createDialog() {
+    protected ShareDialog2 createDialog() {
         return new DefaultShareDialog();
     }
 
@@ -113,9 +113,9 @@ public class DailySignShareHandler extends BaseSharePresenter implements DailySi
     protected List createShareModels(ShareMenuBuilder builder) {
         String path = CachePaths.photosDir() + "/" + System.currentTimeMillis() + ".jpg";
         return builder
-                .addMomentForward().setIcon(R.drawable.share_to_forward).setLastName(R.string.vst_string_common_home_moment)
-                .addLineShare().setIcon(R.drawable.share_icon_line)
-                .addFacebookShareDirect().setIcon(R.drawable.share_icon_facebook)
+                .addForwardAlt2().setIconRes(R.drawable.share_to_forward).setLastName(R.string.vst_string_common_home_moment)
+                .addLineShare().setIconRes(R.drawable.share_icon_line)
+                .addFacebookShareDirect().setIconRes(R.drawable.share_icon_facebook)
                 .addSaveLocal(path)
                 .setTextColor(Color.LTGRAY).setItemWidth(62.5f)
                 .setIconMaxSize(ViewHelper.dp2px(getActivity(), 35.0F))

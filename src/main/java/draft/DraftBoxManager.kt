@@ -1,8 +1,6 @@
 package draft
 
 import farm.friend.diff.AppDatabase
-import Ke.K_2
-import Ke.Y
 import android.text.TextUtils
 import app.coroutine.launchOrNull
 import chat.message.ChatListItem
@@ -13,6 +11,8 @@ import database.table.function.DraftBoxTable
 import message.model.DraftBoxData
 import message.quote.MessageQuoteBean
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 
 /**
  *草稿箱管理器
@@ -50,15 +50,15 @@ class DraftBoxManager private constructor(){
 
     fun deleteDraft(conversation: ChatListItem){
         // keys are "peerId_draftType"; the draft type follows from the conversation type
-        var key = conversation.index.toString()
-        if (conversation.type == 5){
+        var key = conversation.getIndex().toString()
+        if (conversation.getType() == 5){
             key += "_3"
-        }else if (MessageSummary.isTargetMediaType(conversation.type)){
+        }else if (MessageSummary.isTargetMediaType(conversation.getType())){
             key += "_1"
         }
         if (drafts.containsKey(key)){
             val draft = drafts.remove(key)
-            K_2.b().launchOrNull(Y.b()) {
+            MainScope().launchOrNull(Dispatchers.IO) {
                 val table = DatabaseManager.getDataTable(
                     AppDatabase::class.java, DraftBoxTable::class.java)
                 table?.deleteDraft(draft)

@@ -91,9 +91,9 @@ public abstract class RedEnvelopManager {
         WeakReference<SvgaManager.LoadListener> loadListenerRef = new WeakReference<>(callback);
         WeakReference<WebImageProxyView> displayViewRef = new WeakReference<>(coverView);
 
-        OrnamentCache2.loadOrnamentWithCallback(ornamentId, new OrnamentCache2.OrnamentCallback() {
+        OrnamentCache2.loadOrnamentWithCallback(ornamentId, new OrnamentCache2.OrnamentResultCallback() {
             @Override
-            public void onOrnamentLoaded(boolean result, long loadedId, Ornament ornament) {
+            public void onResult(boolean result, int loadedId, Ornament ornament) {
                 if (result && ornament != null) {
                     String url = "";
                     // Each type reads its own file slot and timestamp index: the dialog uses slot
@@ -350,9 +350,9 @@ public abstract class RedEnvelopManager {
      * called. The left bubble uses slot 2 with timestamp index 1.
      */
     public static void fetchLeftBubble(int buyId, CoverCallback callback) {
-        OrnamentCache2.loadOrnamentWithCallback(buyId, new OrnamentCache2.OrnamentCallback() {
+        OrnamentCache2.loadOrnamentWithCallback(buyId, new OrnamentCache2.OrnamentResultCallback() {
             @Override
-            public void onOrnamentLoaded(boolean result, long ornamentId, Ornament ornament) {
+            public void onResult(boolean result, int ornamentId, Ornament ornament) {
                 if (result && ornament != null) {
                     Dispatcher.runOnUiThread(() -> {
                         String leftUrl = OrnamentApi.buildFileUrl(buyId, 2, "image",
@@ -378,9 +378,9 @@ public abstract class RedEnvelopManager {
      * Same as fetchLeftBubble, but with slot 3 and timestamp index 2.
      */
     public static void fetchRightBubble(int buyId, CoverCallback callback) {
-        OrnamentCache2.loadOrnamentWithCallback(buyId, new OrnamentCache2.OrnamentCallback() {
+        OrnamentCache2.loadOrnamentWithCallback(buyId, new OrnamentCache2.OrnamentResultCallback() {
             @Override
-            public void onOrnamentLoaded(boolean result, long ornamentId, Ornament ornament) {
+            public void onResult(boolean result, int ornamentId, Ornament ornament) {
                 if (result && ornament != null) {
                     Dispatcher.runOnUiThread(() -> {
                         String leftUrl = OrnamentApi.buildFileUrl(buyId, 3, "image",

@@ -51,8 +51,8 @@ class PublishExpectRecordUI : BaseActivity() {
 
     private fun initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON)
-        header.titleView.setText(R.string.vst_string_meet_prologue)
-        header.rightIconView.setImageResource(R.drawable.expect_record_help)
+        header.titleText.setText(R.string.vst_string_meet_prologue)
+        header.rightIconButton.setImageResource(R.drawable.expect_record_help)
     }
 
     private fun initView() {
@@ -63,7 +63,7 @@ class PublishExpectRecordUI : BaseActivity() {
 
         binding.publishExpectAgain.setOnClickListener {
             StatisticsReporter.report(183)
-            MeetCardEditUI.launch(this, null, -1)
+            MeetCardEditUI.start(this, null, -1)
         }
     }
 
@@ -73,7 +73,7 @@ class PublishExpectRecordUI : BaseActivity() {
                 setColor(Color.TRANSPARENT)
                 // A transparent drawable with zero width turns the divider into plain vertical
                 // spacing of dimension m between items.
-                setSize(0, dimensPs(this@PublishExpectRecordUI, SmallestWidthR.dimen.m))
+                setSize(0, this@PublishExpectRecordUI.dimensPs(SmallestWidthR.dimen.m))
             })
         }
     }
@@ -99,19 +99,19 @@ class PublishExpectRecordUI : BaseActivity() {
 
     override fun onInitData() {
         // Each status replaces the adapter's cards with its recordCards.
-        mViewModel.getCardsMediator().observe(this) { status: ExpectRecordStatus ->
+        mViewModel.cardsMediator.observe(this) { status: ExpectRecordStatus ->
             mExpectRecordAdapter.setCards(status.recordCards)
         }
 
         // A missing status counts as true.
-        mViewModel.getStatusLive().observe(this) { shouldStop: Boolean? ->
+        mViewModel.statusLive.observe(this) { shouldStop: Boolean? ->
             if (shouldStop ?: true) {
-                mViewModel.stopRecording()
+                mViewModel.stopRecord()
             }
         }
         // Stops recording once on entry whatever the status, instead of waiting for the status
         // observer to fire.
-        mViewModel.stopRecording()
+        mViewModel.stopRecord()
     }
 
     override fun onInitView() {

@@ -52,7 +52,7 @@ class PublishExpectRecordUIJP : BaseActivity() {
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             40610010 -> {
-                mViewModel.stopRecording()
+                mViewModel.stopRecord()
             }
         }
         return false
@@ -79,11 +79,11 @@ class PublishExpectRecordUIJP : BaseActivity() {
         // A null status also counts as needing a stop; only an explicit false skips it.
         mViewModel.statusLive.observe(this) { needReStop ->
             if (needReStop != false) {
-                mViewModel.stopRecording()
+                mViewModel.stopRecord()
             }
         }
         // Stops once during setup, whether or not any status update has come in.
-        mViewModel.stopRecording()
+        mViewModel.stopRecord()
     }
 
     override fun onInitView() {

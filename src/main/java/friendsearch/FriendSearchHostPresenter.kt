@@ -6,6 +6,6 @@ import group.friendselect.FriendSearchSelectActivity
 /**
  * Host presenter for FriendSearchSelectActivity; adds nothing beyond BasePresenter.
  */
-class FriendSearchHostPresenter(presenterContainer: FriendSearchSelectActivity) : BasePresenter(
+class FriendSearchHostPresenter(presenterContainer: FriendSearchSelectActivity) : BasePresenter<FriendSearchSelectActivity>(
     presenterContainer
 )

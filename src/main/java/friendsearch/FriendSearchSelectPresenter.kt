@@ -31,7 +31,7 @@ class FriendSearchSelectPresenter(
     private val binding: ActivityFriendSearchSelectBinding,
     private val mViewModel: FriendSearchSelectViewModel,
     private val mFriendSelectModel: FriendSelectModel?
-) : Presenter(pc) {
+) : Presenter<FriendSearchSelectActivity>(pc) {
 
     private val mAdapter: FriendSearchSelectAdapter by lazy {
         createSearchAdapter()
@@ -50,11 +50,11 @@ class FriendSearchSelectPresenter(
         initData()
     }
 
-    override fun collectSubPresenters(messageHandlerList: MessageHandlerList): List<Presenter> {
+    override fun collectSubPresenters(messageHandlerList: MessageHandlerList): List<*> {
         // refreshes the item of the user carried in arg2
-        return messageHandlerList.bind(40060001) { message: Message? ->
-            mAdapter.refreshItemForUser(message?.arg2)
-        }.build()
+        return messageHandlerList.bind(40060001) { msg ->
+            mAdapter.refreshItemForUser((msg as Message?)?.arg2)
+        }.bindings
     }
 
     fun initData() {
@@ -72,7 +72,7 @@ class FriendSearchSelectPresenter(
         // after the swap. Moving the assignment above calculateDiff would hide the change.
         // ArrayList copies the list, so later changes to the observed list do not reach the
         // adapter.
-        mViewModel.getFriendAllLd().observe(presenterContainer) { list ->
+        mViewModel.candidates.observe(container) { list ->
             val result = DiffUtil.calculateDiff(allFriendsDif)
             mAdapter.invitedIds = ArrayList(list)
             result.dispatchUpdatesTo(mAdapter)
@@ -80,13 +80,13 @@ class FriendSearchSelectPresenter(
 
         // One selection change updates both the main list and the header strip. Each uses its own
         // diff callback and its own copy of the list.
-        mViewModel.selectedFriends.observe(presenterContainer) { list ->
+        mViewModel.selectedFriends.observe(container) { list ->
             val diff = DiffUtil.calculateDiff(allFriendsDif)
             mAdapter.selectedIds = ArrayList(list)
             diff.dispatchUpdatesTo(mAdapter)
 
             val diff2 = DiffUtil.calculateDiff(selectDiff)
-            mSelectAdapter.setItems(ArrayList(list))
+            mSelectAdapter.items = ArrayList(list)
             diff2.dispatchUpdatesTo(mSelectAdapter)
         }
     }
@@ -95,24 +95,24 @@ class FriendSearchSelectPresenter(
      * Read from the adapter, not from the view model.
      */
     val selectedFriends: ArrayList<Int>
-        get() = mAdapter.getSelectedIds()
+        get() = mAdapter.selectedIds
 
     /**
      * With no FriendSelectModel, the invite count is 0, the member cap is 200 and the select type
      * is 0.
      */
     fun initSelectedUI() {
-        mAdapter.setMaxInviteCount(if (mFriendSelectModel == null) 0 else mFriendSelectModel.getMaxSelectCount())
-        mAdapter.setMaxMembers(if (mFriendSelectModel == null) 200 else mFriendSelectModel.getMaxTotalCount())
-        mAdapter.setSelectType(if (mFriendSelectModel == null) 0 else mFriendSelectModel.mFrom)
+        mAdapter.maxInviteCount = if (mFriendSelectModel == null) 0 else mFriendSelectModel.maxSelectCount
+        mAdapter.maxMembers = if (mFriendSelectModel == null) 200 else mFriendSelectModel.maxTotalCount
+        mAdapter.selectType = if (mFriendSelectModel == null) 0 else mFriendSelectModel.mFrom
         runQuietly {
             val bestFriends = ArrayList<Int>()
-            for (model in IntimateModelCache.getBestFriendModels()) {
+            for (model in IntimateModelCache.bestFriendModels) {
                 bestFriends.add(model.peerID)
             }
             // Each adapter gets its own HashSet, which also drops duplicate peer ids.
-            mAdapter.setBestFriendIds(HashSet(bestFriends))
-            mSelectAdapter.setBestFriendIds(HashSet(bestFriends))
+            mAdapter.updateBestFriendIds(HashSet(bestFriends))
+            mSelectAdapter.updateBestFriendIds(HashSet(bestFriends))
         }
     }
 
@@ -122,22 +122,17 @@ class FriendSearchSelectPresenter(
         binding.llStart.listFriendBefore.itemAnimator?.changeDuration = 0
         binding.llStart.listFriendBefore.itemAnimator?.moveDuration = 0
         binding.llStart.listFriendBefore.layoutManager = LinearLayoutManager(
-            presenterContainer as Context
+            container as Context
         )
         binding.llStart.listFriendBefore.adapter = mAdapter
 
-        mAdapter.setItems(
-            ArrayList(
-                FriendManager.getFriends(false)
-                    .map { it.userId }
-            )
-        )
+        mAdapter.items = ArrayList(FriendManager.getFriendList().map { it.userId })
 
         binding.llStart.searchStartEmpty.tvEmptyText.text =
             AppContext.getString2(R.string.vst_string_friends_no_data_tip)
         // Checked once here, against the items set just above.
         binding.llStart.searchStartEmpty.rlFriendSelectEmpty.visibility =
-            if (mAdapter.getItems().isEmpty()) View.VISIBLE else View.GONE
+            if (mAdapter.items.isEmpty()) View.VISIBLE else View.GONE
         // The search field is not focusable, so a tap lands on this cover and opens the search
         // presenter instead of the keyboard.
         binding.llStart.searchStartHeaderSearch.viewCover.visibility = View.VISIBLE
@@ -150,13 +145,13 @@ class FriendSearchSelectPresenter(
         }
         binding.llStart.searchStartHeaderSelect.listSelect.layoutManager =
             LinearLayoutManager(
-                presenterContainer as Context,
+                container as Context,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
         binding.llStart.searchStartHeaderSelect.listSelect.adapter = mSelectAdapter
         binding.llStart.searchStartHeaderSearch.searchEditText.isFocusable = false
-        ActivityHelper.hideSoftInput(presenterContainer as Activity)
+        ActivityHelper.hideSoftInput(container as Activity)
     }
 
     private fun createSearchAdapter(): FriendSearchSelectAdapter {
@@ -164,6 +159,6 @@ class FriendSearchSelectPresenter(
     }
 
     private fun createHeaderAdapter(): FriendSearchSelectHeaderAdapter {
-        return FriendSearchSelectHeaderAdapter(presenterContainer as Context, mViewModel)
+        return FriendSearchSelectHeaderAdapter(container as Context, mViewModel)
     }
 }

@@ -50,7 +50,7 @@ class FriendSearchSelectPresenter2(
     val mViewModel: FriendSearchSelectViewModel,
     private val selectModel: FriendSelectModel?,
     val mSearchHistoryPresenter: SearchHistoryPresenter
-) : Presenter(pc) {
+) : Presenter<FriendSearchSelectActivity>(pc) {
 
     private val mFriendAdapter by lazy { createFriendAdapter() }
     private val mHeaderAdapter by lazy { createHeaderAdapter() }
@@ -68,10 +68,10 @@ class FriendSearchSelectPresenter2(
         bindViewModel()
     }
 
-    override fun collectSubPresenters(builder: MessageHandlerList): MutableList<*> {
+    override fun collectSubPresenters(builder: MessageHandlerList): List<*> {
         // The message's arg2 names the user whose item is refreshed
         return builder
-            .bind(40060001) { msg -> onSelectionMessage(msg) }
+            .bind(40060001) { msg -> onSelectionMessage(msg as Message?) }
             .bindings
     }
 
@@ -92,15 +92,15 @@ class FriendSearchSelectPresenter2(
     }
 
     private fun createHeaderAdapter(): FriendSearchSelectHeaderAdapter {
-        return FriendSearchSelectHeaderAdapter(presenterContainer as Context, mViewModel)
+        return FriendSearchSelectHeaderAdapter(container as Context, mViewModel)
     }
 
     private fun loadBestFriends() {
         val newBestFriendIds = IntimateModelCache.bestFriendModels
             .map { it.peerID }
         // Each adapter gets its own HashSet copy of the ids.
-        mFriendAdapter.setBestFriendIds(HashSet(newBestFriendIds))
-        mHeaderAdapter.setBestFriendIds(HashSet(newBestFriendIds))
+        mFriendAdapter.updateBestFriendIds(HashSet(newBestFriendIds))
+        mHeaderAdapter.updateBestFriendIds(HashSet(newBestFriendIds))
     }
 
     private fun onSelectionMessage(message: Message?) {
@@ -116,7 +116,7 @@ class FriendSearchSelectPresenter2(
             if (!TextUtils.isEmpty(key)) {
                 SearchHistoryManager.saveHistory(key)
             }
-            ActivityHelper.hideSoftInput(presenterContainer as Activity, afterSearchBinding.searchAfterHeaderSearch.searchEditText)
+            ActivityHelper.hideSoftInput(container as Activity, afterSearchBinding.searchAfterHeaderSearch.searchEditText)
         }
         // Returning false leaves the action unconsumed, so the default editor handling still runs.
         return false
@@ -135,7 +135,7 @@ class FriendSearchSelectPresenter2(
         // The diff is computed while the adapter still holds the old list. The new list is set
         // next, and then the changes are dispatched.
         val diffResult = DiffUtil.calculateDiff(callback)
-        mFriendAdapter.setItems(ArrayList(friends))
+        mFriendAdapter.items = ArrayList(friends.filterIsInstance<Int>())
         diffResult.dispatchUpdatesTo(mFriendAdapter)
         // With no results, the tip names the trimmed keyword, or is blank when no keyword is
         // typed.
@@ -156,7 +156,7 @@ class FriendSearchSelectPresenter2(
         val diffResult = DiffUtil.calculateDiff(callback)
         // This reuses the friend list's diff callback, since the invited ids change rows of the
         // same adapter.
-        mFriendAdapter.setInvitedIds(ArrayList(recentItems))
+        mFriendAdapter.invitedIds = ArrayList(recentItems.filterIsInstance<Int>())
         diffResult.dispatchUpdatesTo(mFriendAdapter)
     }
 
@@ -168,16 +168,16 @@ class FriendSearchSelectPresenter2(
         val friendResult = DiffUtil.calculateDiff(friendCallback)
         // The same selected list drives both the selection marks in the friend list and the items
         // of the header list.
-        mFriendAdapter.setSelectedIds(ArrayList(selectedFriends))
+        mFriendAdapter.selectedIds = ArrayList(selectedFriends.filterIsInstance<Int>())
         friendResult.dispatchUpdatesTo(mFriendAdapter)
 
         val headerResult = DiffUtil.calculateDiff(headerCallback)
-        mHeaderAdapter.setItems(ArrayList(selectedFriends))
+        mHeaderAdapter.items = ArrayList(selectedFriends.filterIsInstance<Int>())
         headerResult.dispatchUpdatesTo(mHeaderAdapter)
     }
 
     private fun applySearchFilter(keyword: String) {
-        mFriendAdapter.setKeyword(keyword)
+        mFriendAdapter.keyword = keyword
         // A keyword change can alter every row, so all rows are rebound instead of being diffed.
         mFriendAdapter.notifyDataSetChanged()
     }
@@ -185,9 +185,9 @@ class FriendSearchSelectPresenter2(
     fun initState() {
         mSearchHistoryPresenter.initHistoryList()
         // Without a select model the limits fall back to 0 invites, 200 members and type 0.
-        mFriendAdapter.setMaxInviteCount(selectModel?.maxSelectCount ?: 0)
-        mFriendAdapter.setMaxMembers(selectModel?.maxTotalCount ?: 200)
-        mFriendAdapter.setSelectType(selectModel?.mFrom ?: 0)
+        mFriendAdapter.maxInviteCount = selectModel?.maxSelectCount ?: 0
+        mFriendAdapter.maxMembers = selectModel?.maxTotalCount ?: 200
+        mFriendAdapter.selectType = selectModel?.mFrom ?: 0
         // A failure while loading best friends is swallowed, leaving the adapters without
         // best-friend ids.
         runQuietly { loadBestFriends() }
@@ -197,19 +197,19 @@ class FriendSearchSelectPresenter2(
         val friendDiffCallback = FriendSearchSelectDiffBuilder.buildFriendDiff(mFriendAdapter, mViewModel)
         val headerDiffCallback = FriendSearchSelectDiffBuilder.buildSelectDiff(mHeaderAdapter, mViewModel)
 
-        mViewModel.searchResults.observe(presenterContainer) { friends ->
+        mViewModel.searchResults.observe(container) { friends ->
             onFriendListUpdated(friendDiffCallback, friends)
         }
 
-        mViewModel.candidates.observe(presenterContainer) { recentFriendItems ->
+        mViewModel.candidates.observe(container) { recentFriendItems ->
             onRecentListUpdated(friendDiffCallback, recentFriendItems)
         }
 
-        mViewModel.selectedFriends.observe(presenterContainer) { selectedFriends ->
+        mViewModel.selectedFriends.observe(container) { selectedFriends ->
             updateAdapters(friendDiffCallback, headerDiffCallback, selectedFriends)
         }
 
-        mViewModel.searchContent.observe(presenterContainer) { keyword ->
+        mViewModel.searchContent.observe(container) { keyword ->
             applySearchFilter(keyword)
         }
 
@@ -222,10 +222,10 @@ class FriendSearchSelectPresenter2(
         // Zero durations make item changes and moves show at once, with no animation on each diff.
         afterSearchBinding.listFriend.itemAnimator?.changeDuration = 0L
         afterSearchBinding.listFriend.itemAnimator?.moveDuration = 0L
-        afterSearchBinding.listFriend.layoutManager = LinearLayoutManager(presenterContainer as Context)
+        afterSearchBinding.listFriend.layoutManager = LinearLayoutManager(container as Context)
         afterSearchBinding.listFriend.adapter = mFriendAdapter
 
-        afterSearchBinding.searchAfterHeaderSelect.listSelect.layoutManager = LinearLayoutManager(presenterContainer as Context, LinearLayoutManager.HORIZONTAL, false)
+        afterSearchBinding.searchAfterHeaderSelect.listSelect.layoutManager = LinearLayoutManager(container as Context, LinearLayoutManager.HORIZONTAL, false)
         afterSearchBinding.searchAfterHeaderSelect.listSelect.adapter = mHeaderAdapter
 
         afterSearchBinding.searchAfterHeaderSearch.searchEditText.addTextChangedListener(object : SimpleTextWatcher() {
@@ -251,7 +251,7 @@ class FriendSearchSelectPresenter2(
             }
         })
 
-        mFriendAdapter.setItemClickListener(object : FriendSearchSelectAdapter.OnItemClickListener2 {
+        mFriendAdapter.setOnItemClickListener(object : FriendSearchSelectAdapter.OnItemClickListener2 {
             override fun onItemClick(position: Int) {
                 // Clearing the text also fires the watcher above, which searches with an empty
                 // keyword.
@@ -273,9 +273,9 @@ class FriendSearchSelectPresenter2(
         // hidden.
         if (show) {
             mSearchHistoryPresenter.refreshHistoryVisibility()
-            ActivityHelper.showSoftInput(presenterContainer as Context, afterSearchBinding.searchAfterHeaderSearch.searchEditText)
+            ActivityHelper.showSoftInput(container as Context, afterSearchBinding.searchAfterHeaderSearch.searchEditText)
         } else {
-            ActivityHelper.hideSoftInput(presenterContainer as Activity, afterSearchBinding.searchAfterHeaderSearch.searchEditText)
+            ActivityHelper.hideSoftInput(container as Activity, afterSearchBinding.searchAfterHeaderSearch.searchEditText)
         }
     }
 }

@@ -23,7 +23,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 import common.widget.dialog.YWAlertDialog;
 
 import game.adapter.GameCardSettingItemAdapter;
@@ -142,9 +142,9 @@ public class GameSettingUI extends BaseActivity {
 
     @Override
     protected void onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_game_card_setting);
-        getHeader().getLeftView().setOnClickListener(v -> {
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(R.string.vst_string_game_card_setting);
+        getHeader().getLeftIconButton().setOnClickListener(v -> {
             if (needShowDialog()) {
                 showDialog();
             } else {

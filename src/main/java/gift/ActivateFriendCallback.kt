@@ -22,7 +22,7 @@ class ActivateFriendCallback(
             val friendUserId = friendUserIds[0]
             val name = UserCardManager.getUserName4(friendUserId)
             // Nothing is sent until the user confirms. Cancel only closes the prompt.
-            YWAlertDialog.AlertDialogBuilder()
+            YWAlertDialog.Builder()
                 .setTitleText(
                     AppContext.getFormattedString(
                         R.string.vst_string_double_person_text_activate,
@@ -50,12 +50,12 @@ class ActivateFriendCallback(
         // Gift name and price are sent empty and the fee as zero. number is passed as page, and
         // the last argument is 1.
         GiftRequests.giveBackpackGift(
-            id = locker.lockerId,
-            giftName = "",
-            toId = friendUserId,
-            price = "",
-            fee = 0,
-            page = number,
+            locker.lockerId,
+            "",
+            friendUserId,
+            "",
+            0,
+            number,
             1
         )
         // Both dialogs close as soon as the request call returns, whatever its result.

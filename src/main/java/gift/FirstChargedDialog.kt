@@ -90,7 +90,7 @@ class FirstChargedDialog internal constructor() : YWDialogFragment() {
             }
         }
         (context as? LifecycleOwner)?.apply {
-            FirstChargeUtil.statusLiveData.observe(this) {
+            FirstChargeUtil.getStatusLiveData().observe(this) {
                 val picType: String = FirstChargeUtil.buildDiscountTags(it)
                 FirstChargeUtil.loadPicForLanguage(picType) {
                     // The load callback may arrive off the main thread, so the display step is
@@ -102,12 +102,12 @@ class FirstChargedDialog internal constructor() : YWDialogFragment() {
                         // The path uses the current locale tag and the same picType that was
                         // loaded.
                         ImageLoader2.ImageManagerHolder.getInstance().displayFileScaled(
-                            filePath = CachePaths.getFirstChargeRulePath(
+                            CachePaths.getFirstChargeRulePath(
                                 Locale.getDefault().toLanguageTag(),
                                 picType
                             ),
-                            imageView = binding.img,
-                            displayOptions = displayOptions
+                            binding.img,
+                            displayOptions
                         )
                     }
 

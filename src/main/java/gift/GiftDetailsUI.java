@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.BaseFragmentPageAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 import common.ui.HeaderViewMode;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class GiftDetailsUI extends BaseActivity {
         List<String> titles = new ArrayList<>(2);
         titles.add(getString(R.string.vst_string_gift_in_record));
         titles.add(getString(R.string.vst_string_gift_out_record));
-        mViewPager.setAdapter(new BaseFragmentPageAdapter(getSupportFragmentManager(), new GiftDetailsPagerAdapter(titles)));
+        mViewPager.setAdapter(new YWFragmentPagerAdapter(getSupportFragmentManager(), new GiftDetailsPagerAdapter(titles)));
         // A limit equal to the tab count keeps both pages alive, so switching tabs does not
         // recreate a fragment and start a new load.
         mViewPager.setOffscreenPageLimit(titles.size());

@@ -333,8 +333,8 @@ public class GiftGeneratorUI extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
-        getHeader().getTitleView().setText(R.string.vst_string_gift_generate);
-        getHeader().getRightIconView().setImageResource(R.drawable.icon_coin_ui_help);
+        getHeader().getTitleText().setText(R.string.vst_string_gift_generate);
+        getHeader().getRightIconButton().setImageResource(R.drawable.icon_coin_ui_help);
 
         mMaterialLayout = (GiftGeneratorMaterialLayout) $(R.id.gift_generator_material_container);
         mMaterialHave = (TextView) $(R.id.gift_generator_material_have);

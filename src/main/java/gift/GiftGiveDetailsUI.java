@@ -38,7 +38,7 @@ public class GiftGiveDetailsUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_gift_giving_records);
+        getHeader().getTitleText().setText(R.string.vst_string_gift_giving_records);
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();

@@ -43,7 +43,7 @@ public class GiftNotifyUI extends BaseActivity implements AbsListView.OnScrollLi
 
     private void updateRightButton(){
         // Clearing is offered only while the list has rows.
-        getHeader().getRightTextView().setEnabled(!mAdapter.getItems().isEmpty());
+        getHeader().getRightTextButton().setEnabled(!mAdapter.getItems().isEmpty());
     }
 
     private void loadData() {
@@ -93,8 +93,8 @@ public class GiftNotifyUI extends BaseActivity implements AbsListView.OnScrollLi
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(R.string.vst_string_gift_notify);
-        getHeader().getRightTextView().setText(R.string.vst_string_common_clear);
+        getHeader().getTitleText().setText(R.string.vst_string_gift_notify);
+        getHeader().getRightTextButton().setText(R.string.vst_string_common_clear);
         mListView = (PtrWithListView)findViewById(R.id.list);
         // Pull-to-refresh is off, so only load-more, through onLoadMore, pages in data.
         mListView.setPullToRefreshEnabled(false);

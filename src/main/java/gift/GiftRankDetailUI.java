@@ -130,7 +130,7 @@ public class GiftRankDetailUI extends BaseActivity implements UserCardHolder {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_gift_rank_detail);
+        getHeader().getTitleText().setText(R.string.vst_string_gift_rank_detail);
         mUserNameText = (TextView) $(R.id.gift_rank_detail_username);
         mUserIdText = (TextView) $(R.id.gift_rank_detail_userid);
         mUserGender = (TextView) $(R.id.gift_rank_detail_gender_and_age);

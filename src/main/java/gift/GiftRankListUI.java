@@ -60,7 +60,7 @@ public class GiftRankListUI extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.gift_ranking_list);
+        getHeader().getTitleText().setText(R.string.gift_ranking_list);
         mListView = findViewById(R.id.list);
         mListView.setEmptyText(R.string.vst_string_gift_received_list_no_data);
         mListView.setOnRefreshListener(this);

@@ -87,8 +87,8 @@ public class MyGiftUI extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getTitleView().setText(R.string.gift);
-        getHeader().getRightTextView().setText(R.string.vst_string_gift_record);
+        getHeader().getTitleText().setText(R.string.gift);
+        getHeader().getRightTextButton().setText(R.string.vst_string_gift_record);
         mGiftNotifyRedDot = findViewById(R.id.gift_notify_red_dot);
         GridView gridView = (GridView) $(R.id.gift_grid_view);
 

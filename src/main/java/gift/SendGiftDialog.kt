@@ -50,7 +50,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiSendGiftBinding
 
 import common.ui.AbsMessageDialog
-import common.ui.BaseFragmentPageAdapter
+import common.adapters.YWFragmentPagerAdapter
 import common.ui.BrowserUI
 import common.ui.UserDisplayUtils
 import common.widget.SpaceItemDecoration
@@ -95,7 +95,7 @@ class SendGiftDialog : AbsMessageDialog() {
     }
 
     private lateinit var binding: UiSendGiftBinding
-    private val TAG = "SendGiftDialog"
+    override val TAG = "SendGiftDialog"
 
     var curTabPage: Int = 0
     private var giveModule: GiftConstants.GiveModule = GiftConstants.GiveModule.DEFAULT
@@ -185,7 +185,7 @@ class SendGiftDialog : AbsMessageDialog() {
     private fun handleFromRoomFunctionBar() {
         binding.giftSendAllUserLayout.visibility = View.VISIBLE
         binding.giftSendSingleUserLayout.visibility = View.GONE
-        val members = RoomManagerHub.getZenlaRioManager().getSendGiftMembers()
+        val members = RoomManagerHub.getZenlaRioManager().getSendAllUsers()
         // Only in an active room of type three, and only when the member list is non-empty, is the
         // current user added, tagged PARAMS_ME, so they appear as a recipient.
         if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isRoomTypeThree()) {
@@ -234,7 +234,7 @@ class SendGiftDialog : AbsMessageDialog() {
                     binding.giftSendAllUser.setChecked(!isChecked)
                     ToastUtils.showTextDefault(getString(R.string.chat_room_gift_send_all_user_monster_hit_tips))
                 } else if (sendAllUserGiftAdapter != null && sendAllUserGiftAdapter!!.items.size > 1) {
-                    sendAllUserGiftAdapter?.isSelectAll = isChecked
+                    sendAllUserGiftAdapter?.setSelectAll(isChecked)
                     isSendAllUser = isChecked
                     MessageProxy.sendMessage(40150029, isChecked)
                 } else {
@@ -254,7 +254,7 @@ class SendGiftDialog : AbsMessageDialog() {
         binding.giftSendAllUserLayout.visibility = View.GONE
         binding.giftSendSingleUserLayout.visibility = View.VISIBLE
         val roundParams = RoundParams(true)
-        roundParams.borderWidth = ViewHelper.dp2px(1f)
+        roundParams.borderWidth = ViewHelper.dp2pxf(1f)
         roundParams.borderColor = AppContext.getColorOfTop(R.color.common_text_yellow)
         binding.singleUserAvatar.roundParams = roundParams
         ImageLoader2.getImageManager().displayAvatarWithOptions(userId, binding.singleUserAvatar, ImageLoader2.getImageManager().getAvatarOptions())
@@ -334,11 +334,11 @@ class SendGiftDialog : AbsMessageDialog() {
         tabShopIdList.add(5)
         tabShopIdList.add(10086)
         fragmentFactory = GiftSendPagerAdapter(tags, tabShopIdList)
-        fragmentFactory!!.userId = userId
-        fragmentFactory!!.giveModule = giveModule
+        fragmentFactory!!.setUserId(userId)
+        fragmentFactory!!.setGiveModule(giveModule)
 
-        val viewPagerAdapter = BaseFragmentPageAdapter(childFragmentManager, fragmentFactory!!)
-        // All pages are kept alive, so getSelectedProduct can read any tab without it being
+        val viewPagerAdapter = YWFragmentPagerAdapter(childFragmentManager, fragmentFactory!!)
+        // All pages are kept alive, so getGiftAt can read any tab without it being
         // recreated.
         binding.giftSendViewPager.offscreenPageLimit = tags.size // 缓存所有预加载的页面
         binding.giftSendViewPager.adapter = viewPagerAdapter
@@ -414,7 +414,7 @@ class SendGiftDialog : AbsMessageDialog() {
                     list.add(product)
                 }
             }
-            binding.seriesGiftSelectView.showTopGifts(list,GiftCache.getProduct(productId))
+            binding.seriesGiftSelectView.showReadOnlySeries(list,GiftCache.getProduct(productId))
             binding.seriesGiftSelectView.visibility = View.VISIBLE
         }
     }
@@ -424,7 +424,7 @@ class SendGiftDialog : AbsMessageDialog() {
      */
     private fun onUpdateGiftDesc() {
         fragmentFactory ?: return
-        val giftFragment = fragmentFactory?.getSelectedProduct(binding.giftSendViewPager.currentItem)
+        val giftFragment = fragmentFactory?.getGiftAt(binding.giftSendViewPager.currentItem)
         val desc = giftFragment?.productDesc
         val url = giftFragment?.productUrl
         // The description row needs a non-empty description, and the help icon also needs a
@@ -517,7 +517,7 @@ class SendGiftDialog : AbsMessageDialog() {
             }
             if (!hide) {
                 binding.giftSendAllUser.setChecked(false)
-                sendAllUserGiftAdapter?.isSelectAll = false
+                sendAllUserGiftAdapter?.setSelectAll(false)
             }
             if (hide) {
                 return
@@ -534,7 +534,7 @@ class SendGiftDialog : AbsMessageDialog() {
 
     private fun updateForInteractGift() {
         fragmentFactory?.let {
-            val giftFragment = it.getSelectedProduct(binding.giftSendViewPager.currentItem)
+            val giftFragment = it.getGiftAt(binding.giftSendViewPager.currentItem)
             // Product type 5 hides the select-all button and switches the recipient list to mode
             // 1; every other product uses mode 2.
             if (giftFragment != null && giftFragment.productType == 5
@@ -554,7 +554,7 @@ class SendGiftDialog : AbsMessageDialog() {
      */
     private fun updateGiftInfo() {
         fragmentFactory ?: return
-        val fragment = fragmentFactory?.getSelectedProduct(binding.giftSendViewPager.currentItem)
+        val fragment = fragmentFactory?.getGiftAt(binding.giftSendViewPager.currentItem)
         // The slogan panel needs showSlogan == 1 and none of the listed special types; a summon
         // gift is excluded only when several summon products exist.
         if (fragment != null && fragment!!.showSlogan == 1
@@ -611,7 +611,7 @@ class SendGiftDialog : AbsMessageDialog() {
         }
 
         fragmentFactory ?: return
-        val fragment = fragmentFactory?.getSelectedProduct(binding.giftSendViewPager.currentItem)
+        val fragment = fragmentFactory?.getGiftAt(binding.giftSendViewPager.currentItem)
         if (fragment == null || fragment!!.huaYu == null || fragment!!.huaYu.isEmpty() || fragment!!.isStickerShowType) {
             binding.layoutHuaYu.visibility = View.GONE
         } else {
@@ -677,10 +677,6 @@ class SendGiftDialog : AbsMessageDialog() {
         return true
     }
 
-    override fun getTAG(): String {
-        return TAG
-    }
-
     override fun handleMessage(msg: Message?) {
         super.handleMessage(msg)
         when (msg?.what) {
@@ -720,7 +716,7 @@ class SendGiftDialog : AbsMessageDialog() {
                     nList.add(giftProduct)
                 }
             }
-            binding.seriesGiftSelectView.showSeriesGifts(nList,GiftCache.getProduct(productId))
+            binding.seriesGiftSelectView.showEditableSeries(nList,GiftCache.getProduct(productId))
             binding.seriesGiftSelectView.visibility = View.VISIBLE
         }
     }
@@ -819,7 +815,7 @@ class SendGiftDialog : AbsMessageDialog() {
             productId = product.productId
             updateProductId()
             updateBarView()
-            val list = GiftCache.getBestFriendIdList()
+            val list = GiftCache.getBestFriendProductIds()
             initTopGiftData(list)
         } else if (isShop && product != null && product.isCardType) {
             productId = product.productId
@@ -830,19 +826,19 @@ class SendGiftDialog : AbsMessageDialog() {
             productId = product.productId
             updateProductId()
             updateBarView()
-            val list: List<Int> = GiftCache.getWeaponIdList()
+            val list: List<Int> = GiftCache.getWeaponProductIds()
             initTopGiftData(list)
         } else if (isShop && product != null && product.isCallMonsterType
             && GiftCache.hasMultipleBeckonProducts()
         ) {
             productId = product.productId
             updateProductId()
-            val list: List<Int> = GiftCache.getBeckonIdList()
+            val list: List<Int> = GiftCache.getBeckonProductIds()
             initTopGiftData(list)
         } else if (isShop && product != null && product.isStickerShowType) {
             productId = product.productId
             updateProductId()
-            val list: List<Int> = GiftCache.getStickerProductIdList()
+            val list: List<Int> = GiftCache.getStickerGifts()
             initTopGiftData(list)
         } else {
             // Any other case, including a non-shop item or a null product, hides the picker; a

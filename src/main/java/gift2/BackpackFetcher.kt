@@ -1,19 +1,21 @@
 package gift2
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import app.apiurl.requestTransaction
 import app.coroutine.launchOrNull
 import app.request.GiftRequests
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
+import cn.velmeria.lmkit.utils.Combo2
+import gift.model.GiftLocker
 import kotlinx.coroutines.GlobalScope
 
 class BackpackFetcher {
 
-    companion object
+    companion object {}
 
-    fun requestBackpackList(callback: SimpleCPPRequestCallback) {
-        GlobalScope.launchOrNull(Y.b()) {
-            val combine = requestTransaction("TRANSACTION_KEY_GIFT_GET_BACKPACK_LIST") {
+    fun requestBackpackList(callback: SimpleCPPRequestCallback<List<GiftLocker>>) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
+            val combine = requestTransaction<Combo2<Int, List<GiftLocker>>>("TRANSACTION_KEY_GIFT_GET_BACKPACK_LIST") {
                 GiftRequests.getGiftBackpackList()
             }
             // A null result ends the request quietly, with neither onSuccess nor onFail invoked.

@@ -1,7 +1,7 @@
 package gift2
 
 import android.util.SparseArray
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.GiftWebApi
 import app.request.GiftRequests
 import cn.velmeria.common.torvedor.thread.Dispatcher
@@ -19,12 +19,13 @@ object BadgeCache {
     @JvmStatic
     fun keyUserOwnBadgeState() = "getKeyUserOwnBadgeState"
 
-    private fun onBadgeListResult(callback: CallbackCache.Callback<Any?>?, result: ApiResult) {
+    private fun onBadgeListResult(callback: CallbackCache.Callback<Any?>?, result: HttpResult) {
         if (!result.isSuccess) {
             Dispatcher.runOnUiThread { notifyFailure(callback) }
             return
         }
-        val badges = result.getObject<List<BadgeBean>>()
+        @Suppress("UNCHECKED_CAST")
+        val badges = result.getObject() as List<BadgeBean>?
         // A successful but null or empty list leaves the cache untouched and still reports
         // success.
         if (badges != null && badges.isNotEmpty()) {

@@ -238,7 +238,8 @@ public abstract class GiftCache {
      * Returns the backing list itself. A later refresh clears and refills it in place, so holders
      * see the change.
      */
-    public static List getBeckonProductIds() {
+    @SuppressWarnings("unchecked")
+    public static List<Integer> getBeckonProductIds() {
         return beckonProductIds;
     }
 
@@ -249,7 +250,8 @@ public abstract class GiftCache {
         }
     }
 
-    public static List getBestFriendProductIds() {
+    @SuppressWarnings("unchecked")
+    public static List<Integer> getBestFriendProductIds() {
         return bestFriendProductIds;
     }
 
@@ -478,8 +480,9 @@ public abstract class GiftCache {
         return preloadShopListToken;
     }
 
-    public static List getGroupedProducts(int giftId) {
-        return (List) groupedProducts.get(giftId);
+    @SuppressWarnings("unchecked")
+    public static List<GiftProduct> getGroupedProducts(int giftId) {
+        return (List<GiftProduct>) groupedProducts.get(giftId);
     }
 
     public static SeriesInfo getSeriesInfo(int seriesId) {
@@ -490,7 +493,8 @@ public abstract class GiftCache {
         return shopListToken;
     }
 
-    public static List getStickerGifts() {
+    @SuppressWarnings("unchecked")
+    public static List<Integer> getStickerGifts() {
         return stickerGifts;
     }
 
@@ -522,7 +526,8 @@ public abstract class GiftCache {
         return productList;
     }
 
-    public static List getWeaponProductIds() {
+    @SuppressWarnings("unchecked")
+    public static List<Integer> getWeaponProductIds() {
         return weaponProductIds;
     }
 
@@ -687,7 +692,7 @@ public abstract class GiftCache {
      * @param productId 要查询的商品ID。
      * @param callback 查询结果的回调。
      */
-    public static void loadProduct(int productId, CallbackCache.Callback callback) {
+    public static void loadProduct(int productId, CallbackCache.Callback<? super GiftProduct> callback) {
         GiftWebApi.queryGiftProduct(productId, result -> {
             // Success is reported even when the server returns no product; the callback then gets
             // true with null.

@@ -1,6 +1,7 @@
 package gift2
 
-import Ke.Y
+import api.web.HttpResult
+import kotlinx.coroutines.Dispatchers
 import androidx.fragment.app.FragmentActivity
 import app.apiurl.requestTransaction
 import app.profile.config.BestFriendBondCardManager
@@ -27,11 +28,11 @@ object GiftCardRoleBind {
         BestFriendBondCardManager.requestConfigByProductId(data.productId) { result ->
             val config = result.`object` as BestFriendBondCardConfig?
             if (result.isSuccess && config != null) {
-                GlobalScope.launch(Y.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     val s = TransactionKeyBuilder.buildKey(data.receiverId)
-                    val requestTransaction = requestTransaction(s, recordGiverReceiver = {
+                    val requestTransaction = requestTransaction<HttpResult?>(s) {
                         BestFriendRequest.queryBestFriendBondCard(data.giverId, data.receiverId)
-                    })
+                    }
                     // The activity may finish while the query is pending, so liveness is checked
                     // again before either outcome.
                     if (!isActivityAlive(activity)) return@launch
@@ -69,7 +70,7 @@ object GiftCardRoleBind {
         // running.
         activity?.runOnUiThread {
             if (isActivityAlive(activity)) {
-                GiftCardRoleBindDialog.show(activity, data, listener)
+                GiftCardRoleBindDialog.showDialog(activity, data, listener)
             }
         }
     }

@@ -1,9 +1,11 @@
 package gift2
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.net.Uri
-import api.web.GiftUrls
+import api.web.buildGiftAnimateUrl
+import api.web.buildGiftProductStaticUrl
+import api.web.buildGiftSoundUrl
 import app.analytics.CachePaths
 import app.context.FileUtils
 import app.coroutine.launchOrNull
@@ -26,11 +28,11 @@ import java.util.concurrent.TimeUnit
 object GiftDownloader {
 
     private suspend fun downloadImage(giftId: Int) {
-        withContext(Y.b()) {
+        withContext(Dispatchers.IO) {
             val giftProduct = fetchProduct(giftId)
             // A gift with no loadable product falls back to version 0 when building the URL.
             val imageVersion = giftProduct?.imageStaticLargeTimestamp ?: 0L
-            val url = GiftUrls.buildGiftImageUrl(giftId.toString(), "l", imageVersion)
+            val url = buildGiftProductStaticUrl(giftId.toString(), "l", imageVersion)
 
             // An image already in the Fresco cache skips the network entirely.
             if (FrescoHelper.hasCached(Uri.parse(url))) {
@@ -74,7 +76,7 @@ object GiftDownloader {
         }
 
         val countDownLatch = CountDownLatch(1)
-        val downloadUrl = GiftUrls.buildGiftAnimateUrl(giftId.toString(), "svga", svgaVersion)
+        val downloadUrl = buildGiftAnimateUrl(giftId.toString(), "svga", svgaVersion)
         VoiceMessageManager.getInstance()
             .download(downloadUrl, localPath, object : DownloadObserver() {
                 override fun onComplete() {
@@ -88,10 +90,10 @@ object GiftDownloader {
     }
 
     private suspend fun downloadSound(giftId: Int) {
-        withContext(Y.b()) {
+        withContext(Dispatchers.IO) {
             val giftProduct = fetchProduct(giftId)
             val soundVersion = giftProduct?.soundTimestamp ?: 0L
-            val url = GiftUrls.buildGiftSoundUrl(giftId.toString(), soundVersion)
+            val url = buildGiftSoundUrl(giftId.toString(), soundVersion)
 
             log("sound-url: $url")
             // The local path depends only on giftId, so an existing file is reused whatever
@@ -143,7 +145,7 @@ object GiftDownloader {
      * Image then sound run one after the other, each bounded by its own 10 s wait.
      */
     fun downloadImageAndSound(giftId: Int, callbackRef: WeakReference<(isSuccess: Boolean) -> Unit>) {
-        GlobalScope.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             log("downlaodGiftImage giftId = $giftId begin")
             downloadImage(giftId)
             log("downloadGiftSound giftId = $giftId begin")
@@ -156,7 +158,7 @@ object GiftDownloader {
     }
 
     fun downloadSvgaAndSound(giftId: Int, callbackRef: WeakReference<(isSuccess: Boolean) -> Unit>) {
-        GlobalScope.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             log("downlaodGiftSvga giftId = $giftId begin")
             downloadSvga(giftId)
             log("downloadGiftSound giftId = $giftId begin")

@@ -28,7 +28,7 @@ import ornament.cache.OrnamentCache2;
 import toast.ToastUtils;
 import logging.Logger2;
 import farm.friend.diff.AppDatabase;
-import usergift.UserGiftKeys;
+import app.gift.wall.GiftWallKeys;
 
 import dialog.ConfirmDialog;
 
@@ -363,7 +363,7 @@ public class GiftResultHandler implements GiftEventListener {
             result.setData(gifts);
             result.setTimestamp(timeStamp);
 
-            TransactionManager.endTransaction(UserGiftKeys.getUserGiftKey(userID), result);
+            TransactionManager.endTransaction(GiftWallKeys.getUserGiftKey(userID), result);
         }
         MessageProxy.sendMessage(40150009, code, userID);
     }
@@ -489,7 +489,7 @@ public class GiftResultHandler implements GiftEventListener {
                         grabGiftEntity.getSpreadUserName(), MasterManager.getMasterId(), MasterManager.getMasterName(), failState, grabGiftEntity.getGiftID()));
                 // The broadcast room is addressed by the current room owner's ID.
                 daoDaoMessage.setRoomId(ChatRoomManager.getRoom().getOwnerId());
-                MessageSender.instance.get().broadcastMessage(daoDaoMessage);
+                MessageSender.Companion.getInstance().broadcastMessage(daoDaoMessage);
             }
             Logger2.log("v :", " ====FROM_DAODAO");
             MessageProxy.sendMessage(40150012, code);
@@ -507,7 +507,7 @@ public class GiftResultHandler implements GiftEventListener {
             daoDaoMessage.addData(new GiftGrabData(grabGiftEntity.getSpreadUserID(),
                     grabGiftEntity.getSpreadUserName(), MasterManager.getMasterId(), MasterManager.getMasterName(), failState));
             daoDaoMessage.setRoomId(ChatRoomManager.getRoom().getOwnerId());
-            MessageSender.instance.get().broadcastMessage(daoDaoMessage);
+            MessageSender.Companion.getInstance().broadcastMessage(daoDaoMessage);
             Logger2.log("GiftResponse :", " ====FROM_ROOM_COMMAND");
             // The result screen opens only when the room UI is not in the foreground, and it is
             // posted to the UI thread.

@@ -9,7 +9,9 @@ import androidx.lifecycle.LifecycleOwner
 import animation.Mp4AnimListenerAdapter
 import api.web.AvatarApi
 import api.web.PetApi
+import app.chatroom.room.RoomHelper
 import app.context.AppContext
+import app.gift.WebImageManager
 import chatroom.core.model.VapAnimationParam
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
@@ -29,7 +31,6 @@ import common.widget.VAPView
 import download.DownloadListener2
 import download.DownloadManager
 import download.DownloadTask
-import ext.truncateText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -97,7 +98,7 @@ object VapAnimHelper {
             // The listener is one-shot. Success plays the downloaded file, and failure only
             // reports onEnd, so the caller still learns the animation is over.
             DownloadManager.getInstance().download(url, filePath, object : DownloadListener2() {
-                override fun onCompleted(task: DownloadTask?) {
+                override fun onSuccess(task: DownloadTask?) {
                     startAnimation(
                         lifecycle,
                         view,
@@ -137,7 +138,7 @@ object VapAnimHelper {
             view,
             filePath,
             param,
-            object : MusicCallback {
+            object : VapAnimListener {
 
                 // Failure and normal video completion both map to onEnd. Only the view's destroy
                 // event maps to onComplete.
@@ -154,7 +155,7 @@ object VapAnimHelper {
                 }
 
                 override fun onVideoRender(i: Int, config: AnimConfig?) {
-                    callback?.onConfigReady(i, config)
+                    config?.let { callback?.onConfigReady(i, it) }
                 }
 
                 override fun onVideoStart() {
@@ -264,14 +265,14 @@ object VapAnimHelper {
         if (userAAvatar == null || userBAvatar == null || userAName == null || userBName == null)
             return
 
-        // Names are cut with truncateText(4). IDs are prefixed, so uid 1001 becomes "ID:1001". The
+        // Names are cut to 4 characters. IDs are prefixed, so uid 1001 becomes "ID:1001". The
         // date is formatted from the moment of delivery, not the moment of the request.
         val vapAnimationParam = VapAnimationParam(
             userAAvatar,
-            userAName.truncateText(4),
+            RoomHelper.truncateText(userAName, 4),
             "ID:$uid",
             userBAvatar,
-            userBName.truncateText(4),
+            RoomHelper.truncateText(userBName, 4),
             "ID:$toUid",
             DateUtil.formatDateStr(
                 Date(),
@@ -290,7 +291,7 @@ object VapAnimHelper {
                 suspendCoroutine<Bitmap> { continuation ->
                     WebImageManager.prefetchImageToDiskCache(
                         Uri.parse(
-                            AvatarApi.obtainAvatarUrl(
+                            AvatarApi.getUserAvatarUrlByCard(
                                 userId,
                                 userCard,
                                 "xxs"
@@ -349,7 +350,7 @@ object VapAnimHelper {
                 suspendCoroutine<Bitmap> { continuation ->
                     WebImageManager.prefetchImageToDiskCache(
                         Uri.parse(
-                            PetApi.getPetAvatarUrl(
+                            PetApi.getPetImageUrl(
                                 petInfo.type,
                                 petInfo.gradeLevel
                             )
@@ -397,7 +398,7 @@ object VapAnimHelper {
         vapAnimView: VAPView,
         url: String,
         param: VapAnimationParam,
-        callback: MusicCallback?,
+        callback: VapAnimListener?,
         onAssetsFile: Boolean = false,
         loopTime: Int = 1,
         type: ScaleType = ScaleType.CENTER_CROP,
@@ -492,7 +493,7 @@ object VapAnimHelper {
         if (onAssetsFile) { //assets文件夹下的动画文件
             vapAnimView.startPlay(AppContext.getApplication().assets, url)
         } else {
-            vapAnimView.startPlayFile(url)
+            vapAnimView.startPlay(File(url))
         }
     }
 

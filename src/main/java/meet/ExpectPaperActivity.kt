@@ -64,7 +64,7 @@ class ExpectPaperActivity : BaseActivity() {
     private var isEditExpectUIAnimating = false
     private var isPlayingFinishAnim = false
     private val viewModel: MeetViewModel by lazy {
-        return@lazy MeetManager.getMeetViewModel(this)
+        return@lazy MeetManager.fetchViewModel(this)
     }
     private val recommendViewModel: MeetRecommendViewModel by lazy {
         ViewModelProvider(this).get(MeetRecommendViewModel::class.java)
@@ -163,10 +163,10 @@ class ExpectPaperActivity : BaseActivity() {
 
     override fun onInitData() {
         super.onInitData()
-        // getContentIfNotHandled() delivers each result once, so re-subscribing after recreation
+        // take() delivers each result once, so re-subscribing after recreation
         // does not replay a dialog or a publish.
-        mViewModel.sendExpectResult.observe(this) { value->
-            value?.getContentIfNotHandled()?.also {
+        mViewModel.getSendExpectResult().observe(this) { value->
+            value?.take()?.also {
                 if (!it) {
                     showMeetSwitchTipsDialog()
                 } else {
@@ -174,30 +174,30 @@ class ExpectPaperActivity : BaseActivity() {
                 }
             }
         }
-        mViewModel.checkResult.observe(this) {
-            it?.getContentIfNotHandled()?.also {
+        mViewModel.getCheckResult().observe(this) {
+            it?.take()?.also {
                 if (it) {
                     publishExpectImpl()
                 }
             }
         }
-        mViewModel.updateResult.observe(this) {it?.getContentIfNotHandled()
+        mViewModel.getUpdateResult().observe(this) {it?.take()
             ?.also {
                 handlePublishResult(it)
             }
         }
-        recommendViewModel.recommendList.observe(this) {
+        recommendViewModel.recommendListLd.observe(this) {
             if (it.isNullOrEmpty()) {
-                binding.meetRecommendView.s()
+                binding.meetRecommendView.setItems(emptyList())
             } else {
-                binding.meetRecommendView.r(it)
+                binding.meetRecommendView.setItems(it)
             }
         }
         viewModel.roomLive.observe(this) {
             if (it != null) {
-                // The fields are reused under these names. cardIndex holds freeCount, and
+                // The fields are reused under these names. curCardIndex holds freeCount, and
                 // elapsedSeconds holds todayCount. initGold() subtracts one from the other.
-                viewModel.cardIndex = (it.freeCount)
+                viewModel.curCardIndex = (it.freeCount)
                 viewModel.elapsedSeconds = (it.todayCount)
                 viewModel.selectedIndex = (it.limitState)
                 initGold(it.gold)
@@ -239,7 +239,7 @@ class ExpectPaperActivity : BaseActivity() {
                 // showFinishDialog(), which closes without asking only when the text is blank.
                 // Otherwise a successful publish would end on the "discard?" confirmation.
                 binding.etExpectPaper.text?.clear()
-                viewModel.cardIndex = (sendExpectBean.freeCount)
+                viewModel.curCardIndex = (sendExpectBean.freeCount)
                 viewModel.elapsedSeconds = (sendExpectBean.todayCount)
                 finishUI()
             }
@@ -257,7 +257,7 @@ class ExpectPaperActivity : BaseActivity() {
     private fun initGold(goldCost: Int) {
         // The difference can go negative, for example 3 - 5 = -2. The label then shows 0, and the
         // gold cost appears instead.
-        val freeCount = viewModel.cardIndex - viewModel.elapsedSeconds
+        val freeCount = viewModel.curCardIndex - viewModel.elapsedSeconds
         binding.tvFreeCount.text = ResourceUtils.getFormattedString(R.string.vst_string_drift_bottle_alert_free_count, freeCount.coerceAtLeast(0).toString())
 
         if (freeCount > 0) {
@@ -269,7 +269,7 @@ class ExpectPaperActivity : BaseActivity() {
             binding.tvGold.text = goldTxt
             binding.tvGold.visibility = View.VISIBLE
         }
-        binding.etExpectPaper.hint= ResourceUtils.getFormattedString(R.string.vst_string_drift_bottle_new_placeholder, viewModel.cardIndex.toString())
+        binding.etExpectPaper.hint= ResourceUtils.getFormattedString(R.string.vst_string_drift_bottle_new_placeholder, viewModel.curCardIndex.toString())
     }
 
     override fun onInitView() {
@@ -359,7 +359,7 @@ class ExpectPaperActivity : BaseActivity() {
         val userGold = expectSetting.component4()
         // Gold is checked only once the free sends are used up. While free sends remain,
         // publishing goes ahead even with no coins.
-        if (viewModel.cardIndex - viewModel.elapsedSeconds <= 0 && !CoinShop.hasEnoughTotalCoins(userGold)) {
+        if (viewModel.curCardIndex - viewModel.elapsedSeconds <= 0 && !CoinShop.hasEnoughTotalCoins(userGold)) {
             ToastUtils.showResourceIfNotEmpty(R.string.vst_string_meet_gold_leak_tips)
             return
         }
@@ -384,13 +384,13 @@ class ExpectPaperActivity : BaseActivity() {
         isEditExpectUIAnimating = false
         ImageLoader2.getImageDisplayer().displayDrawableWithOptions(
             binding.ivExpectParerEnter.context.getDrawable(R.drawable.icon_publish_meet_pager_jp)
-            , binding.ivExpectParerEnter, DisplayOptions(useInMemoryCache = true))
+            , binding.ivExpectParerEnter, DisplayOptions(disableMemoryCache = false))
         Logger2.log("=========showDefaultExpectImage")
     }
 
     private fun showExpectRecordProcessBar() {
         ImageLoader2.getImageDisplayer().displayResourceDirect(R.drawable.icon_publish_meet_gift_night_jp,
-            binding.ivExpectParerEnter, DisplayOptions(useInMemoryCache = true))
+            binding.ivExpectParerEnter, DisplayOptions(disableMemoryCache = false))
         isEditExpectUIAnimating = true
         Logger2.log("=========showExpectRecordProcessBar")
     }

@@ -58,10 +58,10 @@ class MeetCardEditUI : BaseActivity() {
     private lateinit var binding: UiMeetCardEditBinding
     private var isPlayingFinishAnim = false
     private val viewModel: MeetViewModel by lazy {
-        MeetManager.getMeetViewModel(this)
+        MeetManager.fetchViewModel(this)
     }
     private val mActionViewModel: CardEditMultipleViewModel by lazy {
-        CardEditMultipleViewModelProducer.instance.produceCardEditMultipleViewModel(this)
+        CardEditMultipleViewModelProducer.produceCardEditMultipleViewModel(this)
     }
 
     private fun checkRoomNewTip() {
@@ -274,7 +274,7 @@ class MeetCardEditUI : BaseActivity() {
                         }
                     )
                 )
-                textSize = ui.dimenToSp(dimen.r0)
+                textSize = ui.dimenToSp(dimen.r0).toFloat()
                 setOnClickListener { ui.setCurrentItem(index) }
             }
         }

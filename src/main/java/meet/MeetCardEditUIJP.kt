@@ -33,11 +33,11 @@ class MeetCardEditUIJP : BaseActivity() {
     }
 
     private lateinit var binding: UiMeetCardEditJpBinding
-    private val viewModel: MeetViewModel by lazy { MeetManager.getMeetViewModel(this) }
+    private val viewModel: MeetViewModel by lazy { MeetManager.fetchViewModel(this) }
     private val TAB_EXPECT_INDEX = 0
     private val TAB_ROOM_INDEX = 1
     private var isPlayingFinishAnim = false
-    private val mActionViewModel: CardEditMultipleViewModel by lazy { CardEditMultipleViewModelProducer.instance.produceCardEditMultipleViewModel(this) }
+    private val mActionViewModel: CardEditMultipleViewModel by lazy { CardEditMultipleViewModelProducer.produceCardEditMultipleViewModel(this) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

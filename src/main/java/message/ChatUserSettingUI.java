@@ -2,7 +2,6 @@ package message;
 
 import app.friend.manager.FriendManager;
 
-import app.message.cache.PendingListManager;
 
 import app.call.CallManager;
 
@@ -347,9 +346,8 @@ public class ChatUserSettingUI extends BaseActivity implements View.OnClickListe
             ChatMessageDispatcher.create(AppContext.getApplication()).loadMessagesFrom(mUserId, new SendCallback() {
                 @Override
                 public void onSuccess(Object aBoolean) {
-                    // The pending list entry is removed even if the screen has closed. The
+                    // The dispatcher has already taken the conversation out of the list. The
                     // broadcast is sent only while this activity is still running.
-                    PendingListManager.removeUserItem(mUserId);
                     if (ActivityHelper.isActivityRunning(ChatUserSettingUI.this)) {
                         MessageProxy.sendMessage(40070001, mUserId);
                     }

@@ -2,7 +2,7 @@ package message;
 
 import data.store.InteractionNotifyTable;
 
-import app.message.cache.PendingListManager;
+import chat.message.ChatRepository;
 
 import android.content.Context;
 import android.content.Intent;
@@ -92,8 +92,8 @@ public class InteractionNotifyUI extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the unread count is reset each time the screen returns to the
-        // front.
-        PendingListManager.resetInteractionUnread();
+        // front. Index 0 is the notices conversation.
+        ChatRepository.Companion.getInstance().removeItemAt(0);
     }
 
     @Override

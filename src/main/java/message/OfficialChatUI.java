@@ -5,7 +5,6 @@ import chat.message.ChatListItem;
 import app.context.AppContext;
 import app.context.FileUtils;
 
-import app.message.cache.PendingListManager;
 
 import preview.ChatPreviewUtil;
 
@@ -171,7 +170,7 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
 
     private void showPingTest() {
         Logger2.log("OfficialChat", "showPingTest");
-        TestUploadUI.Companion.startActivity(this);
+        TestUploadUI.Companion.start(this);
     }
 
     private void hideInputBox() {
@@ -221,7 +220,7 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
             public void run() {
                 mConfigTable = (OfficialChatMenuTable) ConfigTableManager.INSTANCE.getTable(OfficialChatMenuTable.class);
                 if (mConfigTable != null) {
-                    mConfigTable.reload(Boolean.TRUE);
+                    mConfigTable.refresh(Boolean.TRUE);
                 }
             }
         });
@@ -322,7 +321,7 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The input box always sees the result first. For request 110 with RESULT_OK, a toast is
         // shown and super is skipped.
-        mInputBox.onActivityResult(requestCode, resultCode, data);
+        mInputBox.onActivityResultHandled(requestCode, resultCode, data);
         if (requestCode == 110 && resultCode == RESULT_OK) {
             showToast(R.string.vst_string_message_forwarded_toast_an);
             return;
@@ -435,13 +434,11 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
     @Override
     public void onHeaderRightButtonClick(View v) {
         DialogUtil.showCustomTextDialog(this, getString(R.string.common_prompt), getString(R.string.message_clear_local_messages_tip), getString(R.string.vst_string_common_ok), getString(R.string.common_cancel), (mDialog, which) -> {
-            // The pending-list entry is cleared before the request. The local list is refreshed
-            // only when the callback reports success.
-            PendingListManager.clearOfficialItem();
+            // The dispatcher deletes the messages and takes the conversation out of the list. The
+            // local list is refreshed only when the callback reports success.
             ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).loadMessagesFrom(USER_ID, new SendCallback() {
                 @Override
                 public void onSuccess(Object success) {
-                    PendingListManager.removeUserItem(USER_ID);
                     refreshMessage(false);
                 }
             });
@@ -549,7 +546,7 @@ public class OfficialChatUI extends ProximitySensorActivity implements View.OnCl
             });
         }
         // Marked read on every stop, whether or not a draft was saved.
-        PendingListManager.markRead(USER_ID);
+        ChatMessageManager.refreshChatState(USER_ID);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package message;
 
 import app.chat.message.ChatStoreRegistry;
-import app.message.cache.PendingListManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -193,6 +192,7 @@ public class SystemChatUI extends BaseActivity implements OnRefreshListener {
     @Override
     protected void onStop() {
         super.onStop();
-        PendingListManager.clearPending(USER_ID);
+        // Leaving the screen marks the system messages read.
+        ChatMessageManager.refreshChatState(USER_ID);
     }
 }

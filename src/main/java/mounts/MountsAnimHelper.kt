@@ -22,8 +22,7 @@ import app.context.AppContext
 import avatar.OrnamentAvatarHelper
 import cn.velmeria.pengpeng.R
 import common.svga.YWSVGAView
-import svga.BubbleSpec
-import util.StringUtils
+import com.opensource.svgaplayer.SVGADynamicEntity
 import image.svga.GiftAnimationCallback
 import java.lang.ref.WeakReference
 
@@ -58,7 +57,7 @@ object MountsAnimHelper {
         var displayName = ""
 
         if (wealthConfig != null) {
-            val wealthInfo = wealthConfig.getUserWealthLevel(animInfo.wealth)
+            val wealthInfo = wealthConfig.getLevelFor(animInfo.wealth)
             if ((wealthInfo != null) && (wealthInfo.level > 0)) {
                 val wealthLevel = wealthConfig.getTitle8(animInfo.wealth.toInt())
                 displayName += "$wealthLevel "
@@ -85,8 +84,8 @@ object MountsAnimHelper {
     /**
      * 构建 SVGA BubbleSpec
      */
-    private fun buildBubbleSpec(bitmap: Bitmap, animInfo: MountsAnimInfo): BubbleSpec {
-        val config = BubbleSpec()
+    private fun buildBubbleSpec(bitmap: Bitmap, animInfo: MountsAnimInfo): SVGADynamicEntity {
+        val config = SVGADynamicEntity()
         val displayName = buildDisplayName(animInfo)
         val tipsText = AppContext.getFormattedString(R.string.chat_room_mounts_custom_tips,displayName,animInfo.ornamentName)
         val displayLabel = SpannableStringBuilder(tipsText)
@@ -95,8 +94,8 @@ object MountsAnimHelper {
         displayLabel.setSpan(ForegroundColorSpan(Color.parseColor("#ffe325")), 0, displayName.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         val labelPaint = TextPaint().apply { color = Color.WHITE; textSize = 22f }
         val label = android.text.StaticLayout(displayLabel,  0, displayLabel.length, labelPaint, 0, Layout.Alignment.ALIGN_NORMAL, 1f, 0f,false)
-        config.putTextLayout(label, "img_joinRoomTextKey")
-        config.putAvatar(bitmap, "img_joinRoomHasMountsAvatarKey")
+        config.setDynamicText(label, "img_joinRoomTextKey")
+        config.setDynamicImage(bitmap, "img_joinRoomHasMountsAvatarKey")
         return config
     }
 
@@ -113,10 +112,10 @@ object MountsAnimHelper {
         animInfo: EnterRoomAnimInfo,
         animListener: WeakReference<Mp4AnimListenerAdapter>?
     ) {
-        // A blank timestamp reports onFinish at once, yet playback below is still started with
+        // A blank timestamp reports onEnd at once, yet playback below is still started with
         // that timestamp.
-        if (StringUtils.isBlank(animInfo.mp4Timestamp) && animListener != null) {
-            animListener.get()?.onFinish()
+        if (animInfo.mp4Timestamp.isBlank() && animListener != null) {
+            animListener.get()?.onEnd()
         }
 
         val mp4url = OrnamentApi.mp4Url(animInfo.ornamentId, animInfo.mp4Timestamp)
@@ -132,9 +131,9 @@ object MountsAnimHelper {
                 listener?.get()?.onStart()
             }
 
-            override fun onFinish() {
+            override fun onEnd() {
                 videoRef.get()?.let { hideVideoIfVisible(it) }
-                listener?.get()?.onFinish()
+                listener?.get()?.onEnd()
             }
         })
     }
@@ -165,12 +164,12 @@ object MountsAnimHelper {
                 }
             }
 
-            // Views are cleared before the caller is told, so its onFinish sees them already
+            // Views are cleared before the caller is told, so its onEnd sees them already
             // hidden.
-            override fun onFinish() {
+            override fun onEnd() {
                 videoRef.get()?.let { hideVideoIfVisible(it) }
                 bubbleRef.get()?.let { stopBubbleIfVisible(it) }
-                animListener?.get()?.onFinish()
+                animListener?.get()?.onEnd()
             }
         })
     }
@@ -193,7 +192,7 @@ object MountsAnimHelper {
         }
 
         val view = WeakReference(svgaView)
-        val remoteUri = OrnamentAvatarHelper.buildSvgaUriDefault(animInfo.ornamentId, animInfo.svgaTimestamp)
+        val remoteUri = OrnamentAvatarHelper.buildSvgaUri(animInfo.ornamentId, animInfo.svgaTimestamp)
         // The local path depends only on ornamentId, while the remote URI also uses svgaTimestamp.
         val localPath = CachePaths.chatRoomMonutsSvgaPath(animInfo.ornamentId)
         svgaView.playOnce(

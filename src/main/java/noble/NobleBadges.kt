@@ -5,7 +5,6 @@ import app.analytics.UserHonorCache
 import app.config.NobleLevelManager
 import app.configtable.ConfigTableManager
 import app.gift.ImageLoader2
-import app.image.display.displayProxyResourceWithLoader
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
@@ -22,7 +21,7 @@ abstract class NobleBadges {
          * 显示贵族农场名牌
          */
         fun setFarmNameplate(farmOwnerBgImage: View, nobleLevel: Int = UserHonorCache.getCurrentHonor().noble) {
-            val nobleLevelTable = ConfigTableManager.getTable(NobleLevelManager::class.java)
+            val nobleLevelTable = (ConfigTableManager.getTable(NobleLevelManager::class.java) as NobleLevelManager?)
             var level: common.configtable.model.NobleLevel? = null
             if (nobleLevelTable != null) {
                 level = nobleLevelTable.getNobleLevel(nobleLevel)
@@ -50,10 +49,10 @@ abstract class NobleBadges {
          * 显示贵族等级标识
          */
         fun showNobleBadge(imageView: WebImageProxyView, nobleLevel: Int) {
-            val resID = (ConfigTableManager.getTable(NobleLevelManager::class.java))?.getIconResId(nobleLevel)
+            val resID = (ConfigTableManager.getTable(NobleLevelManager::class.java) as NobleLevelManager?)?.getIconResId(nobleLevel)
             if (resID != null && resID != 0) {
-                val scaleParam = DisplayOptions(displayProxyRes = true)
-                ImageLoader2.manager.displayProxyResourceWithLoader(resID, imageView, scaleParam)
+                val scaleParam = DisplayOptions()
+                ImageLoader2.getLoader().displayProxyResourceWithOptions(resID, imageView, scaleParam)
                 imageView.visibility = View.VISIBLE
             } else {
                 imageView.visibility = View.GONE
@@ -85,11 +84,11 @@ abstract class NobleBadges {
                 layoutParams.height = ViewHelper.dp2px(sizeDp)
             }
 
-            ((ConfigTableManager.getTable(NobleLevelManager::class.java))?.getIconResId(userHonor.noble) ?: 0).also {
+            ((ConfigTableManager.getTable(NobleLevelManager::class.java) as NobleLevelManager?)?.getIconResId(userHonor.noble) ?: 0).also {
                 if (it != 0) {
-                    ImageLoader2.manager.displayProxyResourceWithLoader(
+                    ImageLoader2.getLoader().displayProxyResourceWithOptions(
                         it, imageView,
-                        DisplayOptions(displayProxyRes = true)
+                        DisplayOptions()
                     )
                     imageView.visibility = View.VISIBLE
                 } else {
@@ -121,7 +120,7 @@ abstract class NobleBadges {
          * 设置贵族皮肤
          */
         fun setNobleSkin(imgNobleSkin: View, nobleLevel: Int) {
-            val res = (ConfigTableManager.getTable(NobleLevelManager::class.java))?.getSkinResId(nobleLevel)
+            val res = (ConfigTableManager.getTable(NobleLevelManager::class.java) as NobleLevelManager?)?.getSkinResId(nobleLevel)
             if (res != null && res != 0) {
                 imgNobleSkin.setBackgroundResource(res)
                 imgNobleSkin.visibility = View.VISIBLE

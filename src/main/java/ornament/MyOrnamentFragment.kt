@@ -1,5 +1,9 @@
 package ornament
 
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.content.Intent
 import android.os.Bundle
 import android.os.Message
@@ -9,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
-import vita.getViewModel
 import bubble.transaction.OrnamentPreloader
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.FragmentOrnamentMyNewBinding
@@ -50,7 +53,7 @@ class MyOrnamentFragment : BaseFragment() {
             return binding
         }
 
-    private val viewModel: MyOrnamentViewModel by lazy { getViewModel<MyOrnamentViewModel>() }
+    private val viewModel: MyOrnamentViewModel by lazy { vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<MyOrnamentViewModel>() }
     private var mFrom = 0  // 打开我的挂链页面的入口类型
     private val mMessages = intArrayOf(
         40300005,
@@ -84,12 +87,12 @@ class MyOrnamentFragment : BaseFragment() {
                     val ornamentType = requireArguments().getInt(EXTRA_ORNAMENT_TYPE, -1)
                     // -1 marks a missing id or type, so all three extras must be present.
                     if (action != null && ornamentId != -1 && ornamentType != -1 && action == ORNAMENT_ACTION_USE) {
-                        val ornament = UsableOrnamentCache.getOrnament(ornamentType, ornamentId)
+                        val ornament = UsableOrnamentCache.findOrnamentById(ornamentType, ornamentId)
                         if (ornament != null) {
                             // An ornament already in use only shows a toast instead of starting
                             // again.
                             if (!ornament.isUseNow()) {
-                                OrnamentHelper.getInstance().startUsing(ornamentType, ornamentId)
+                                OrnamentHelper.useOrnament(ornament)
                             } else {
                                 showToast(R.string.personalised_look)
                             }

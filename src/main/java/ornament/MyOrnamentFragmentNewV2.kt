@@ -1,7 +1,9 @@
 package ornament
 
-import M3.b_2
-import M3.e_2
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.os.Bundle
 import android.os.Message
 import android.view.LayoutInflater
@@ -45,13 +47,7 @@ class MyOrnamentFragmentNewV2 : BaseFragment() {
     private var mSmartTabLayoutWrapper: SmartTabLayoutWrapper? = null
     private var titleDataList: MutableList<MyOrnamentTitleBean> = ArrayList()
     private val viewModel: MyOrnamentViewModel by lazy {
-        val vita = b_2.a(this).g(e_2.b_2(this))
-        // 单一或多个持有者分别创建对应的 ViewModelProvider
-        when (val owner = vita.a()) {
-            is e_2.b_2 -> b_2.a(owner).e(owner.a(), null).get(MyOrnamentViewModel::class.java)
-            is e_2.a_2 -> b_2.a(owner).d(MyOrnamentViewModel::class.java, owner.a(), null)
-                .get(MyOrnamentViewModel::class.java)
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<MyOrnamentViewModel>()
     }
     private var selectOrnamentType: Int = 1
 

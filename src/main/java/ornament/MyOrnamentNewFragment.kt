@@ -1,5 +1,9 @@
 package ornament
 
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.os.Bundle
 import android.os.Message
 import android.text.TextUtils
@@ -27,11 +31,11 @@ import ornament.cache.OrnamentCache2
 import ornament.cache.OrnamentHelper
 import ornament.cache.UsableOrnamentCache
 
-import ext.getEnterRoomEffectType
-import ext.getOrnamentSpecialEffectType
-import ext.isTypeOneWithEffectSix
+import ornament.ext.getEnterRoomEffectType
+import ornament.ext.getOrnamentSpecialEffectType
+import ornament.ext.isTypeOneWithEffectSix
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,16 +47,13 @@ import ornament.model.beans.UsableOrnament
 
 import bubble.transaction.OrnamentPreloader
 
-import app.ornament.ui.RecyclerAnimations
+import app.ornament.ui.setAnimationsEnabled
 
 import toast.ToastUtils
 
-import transaction.awaitTransaction
+import app.apiurl.requestTransaction
 
 import vip.GridSpacingItemDecoration
-
-import vita.VitaOwner
-import vita.vita
 
 class MyOrnamentNewFragment : BaseFragment() {
 
@@ -77,16 +78,7 @@ class MyOrnamentNewFragment : BaseFragment() {
     private var selectType: Int = 0
 
     private val viewModel: MyOrnamentViewModel by lazy {
-        val builder = vita.with(VitaOwner.Single(this))
-        when (val owner = builder.owner) {
-            is VitaOwner.Single -> owner.vita.createSingleProvider(owner.lifecycleOwner, null)
-                .get(MyOrnamentViewModel::class.java)
-            is VitaOwner.Multiple -> owner.vita.createMultipleProvider(
-                MyOrnamentViewModel::class.java,
-                owner.lifecycleOwner,
-                null
-            ).get(MyOrnamentViewModel::class.java)
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<MyOrnamentViewModel>()
     }
 
     private val messages = intArrayOf(
@@ -149,7 +141,7 @@ class MyOrnamentNewFragment : BaseFragment() {
         // for types 7 and 8 relies on the two-column layout.
         binding?.recyclerView?.layoutManager = GridLayoutManager(context, obtainSpanCount(orientationType))
         binding?.recyclerView?.adapter = mAdapter
-        binding?.recyclerView?.let { RecyclerAnimations.setAnimationsEnabled(it, false) }
+        binding?.recyclerView?.setAnimationsEnabled(false)
 
         // Adds the spacing decoration only once, so repeated setup does not stack spacing.
         if ((binding?.recyclerView?.itemDecorationCount ?: 0) <= 0) {
@@ -163,7 +155,7 @@ class MyOrnamentNewFragment : BaseFragment() {
     }
 
     private fun initDataObserve() {
-        UsableOrnamentCache.keyedLiveData.observe(viewLifecycleOwner) {
+        UsableOrnamentCache.getKeyedLiveData().observe(viewLifecycleOwner) {
             viewModel.updateOrnaments(it)
         }
         viewModel.mergedData.observe(viewLifecycleOwner) { list ->
@@ -183,8 +175,8 @@ class MyOrnamentNewFragment : BaseFragment() {
                         }
                     }
                     Dispatcher.runOnUiThread {
-                        mAdapter.data.clear()
-                        mAdapter.data.addAll(assembleData)
+                        mAdapter.getData().clear()
+                        mAdapter.getData().addAll(assembleData)
                         mAdapter.notifyDataSetChanged()
                     }
                 }
@@ -193,7 +185,7 @@ class MyOrnamentNewFragment : BaseFragment() {
                     // rechecked on the UI thread.
                     if (binding == null) return@runOnUiThread
                     binding?.emptyView?.showEmpty(
-                        mAdapter.data.isEmpty()
+                        mAdapter.getData().isEmpty()
                     )
                 }
             }
@@ -203,11 +195,11 @@ class MyOrnamentNewFragment : BaseFragment() {
             val exchangeType = exchangeType()
             if (exchangeType == ERROR_TYPE) return@observe
             // A new in-use list ends any pending loading state before the selection is redrawn.
-            mAdapter.loadingOrnamentKey = 0L
+            mAdapter.setLoadingOrnamentKey(0L)
             // Both lookups read the first entry of each type's inner SparseArray. A type with no
             // entry yields 0 from the sparse array get, which clears the selection.
-            mAdapter.selectedOrnamentKey = toType2OrnamentIdSparseLongArray(it)[exchangeType]
-            mAdapter.selectedOrnamentId = toType2OrnamentIdSparseIntArray(it)[exchangeType]
+            mAdapter.setSelectedOrnamentKey(toType2OrnamentIdSparseLongArray(it)[exchangeType])
+            mAdapter.setSelectedOrnamentId(toType2OrnamentIdSparseIntArray(it)[exchangeType])
             mAdapter.notifyDataSetChanged()
         }
 
@@ -215,7 +207,7 @@ class MyOrnamentNewFragment : BaseFragment() {
             val exchangeType = exchangeType()
             if (exchangeType == ERROR_TYPE) return@observe
             // Marks the entry for this type from ornamentCounts as loading.
-            mAdapter.loadingOrnamentKey = it[exchangeType]
+            mAdapter.setLoadingOrnamentKey(it[exchangeType])
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -334,11 +326,11 @@ class MyOrnamentNewFragment : BaseFragment() {
                 // Same recheck: the work was posted from a background thread and the view may be
                 // gone.
                 if (binding == null) return@runOnUiThread
-                mAdapter.data.clear()
-                mAdapter.data.addAll(transData)
+                mAdapter.getData().clear()
+                mAdapter.getData().addAll(transData)
                 mAdapter.notifyDataSetChanged()
                 binding?.emptyView?.showEmpty(
-                    mAdapter.data.isEmpty()
+                    mAdapter.getData().isEmpty()
                 )
             }
         }
@@ -366,7 +358,7 @@ class MyOrnamentNewFragment : BaseFragment() {
             if (iOrnament.getEnterRoomEffectType() == 2) {
                 val ornament = OrnamentCache2.getOrnament(iOrnament.ornamentId)
                 if (ornament != null && ornament.usePeerId == 0) {
-                    ToastUtils.showDefault(
+                    ToastUtils.showTextDefault(
                         AppContext.getApplication().getString(R.string.vst_string_specila_effect_animate_no_bind_tip)
                     )
                     return
@@ -376,31 +368,30 @@ class MyOrnamentNewFragment : BaseFragment() {
             if (iOrnament.getOrnamentSpecialEffectType() == 2) {
                 val ornament = OrnamentCache2.getOrnament(iOrnament.ornamentId)
                 if (ornament != null && ornament.usePeerId == 0) {
-                    ToastUtils.showDefault(
+                    ToastUtils.showTextDefault(
                         AppContext.getApplication().getString(R.string.vst_string_specila_effect_animate_no_bind_tip)
                     )
                     return
                 }
             }
         }
-        GlobalScope.launch(Y.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             // The count is recorded before the request only when the ornament is not already in
             // use. A failed or timed-out request (15000 ms) removes it again.
             if (!iOrnament.isUseNow) {
                 viewModel.setOrnamentCount(iOrnament.ornamentType, iOrnament.ornamentKey)
             }
-            val requestTag = OrnamentHelper.obtainSetOrnamentTransactionKey(iOrnament)
-            awaitTransaction(
+            val requestTag = OrnamentHelper.requestTagOf(iOrnament)
+            requestTransaction<Any?>(
                 requestTag,
                 15000L,
-                onError = {
+                onTransactionTimeout = {
                     ToastUtils.showResourceDefault(R.string.common_network_poor)
                     viewModel.removeOrnamentCount(iOrnament.ornamentType, iOrnament.ornamentKey)
-                },
-                onSuccess = {
-                    OrnamentHelper.useOrnament(iOrnament)
                 }
-            )
+            ) {
+                OrnamentHelper.useOrnament(iOrnament)
+            }
         }
     }
 
@@ -433,7 +424,7 @@ class MyOrnamentNewFragment : BaseFragment() {
         signalData.forEach {
             // findLast: when several effect entries share an ornamentID, the last one decides the
             // group.
-            val findLast = EnterRoomEffectManager.instance.effectList.findLast { see ->
+            val findLast = EnterRoomEffectManager.getModels().findLast { see ->
                 see.ornamentID == it.ornamentId
             }
             if (findLast != null) {

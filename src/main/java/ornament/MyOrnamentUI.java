@@ -23,7 +23,7 @@ import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.BaseFragmentPageAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 import common.ui.HeaderViewMode;
 
 import friend.widget.NoScrollViewPager;
@@ -153,7 +153,7 @@ public class MyOrnamentUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void initViewPager() {
-        BaseFragmentPageAdapter fragmentAdapter = new BaseFragmentPageAdapter(getSupportFragmentManager(), mFragmentFactory);
+        YWFragmentPagerAdapter fragmentAdapter = new YWFragmentPagerAdapter(getSupportFragmentManager(), mFragmentFactory);
         mViewPager.setAdapter(fragmentAdapter);
         // This jumps straight to the requested page without animating.
         mViewPager.setCurrentItem(mSelectPosition, false);

@@ -1,6 +1,6 @@
 package ornament
 
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import android.util.SparseArray
 import android.util.SparseLongArray
 import androidx.core.util.remove
@@ -15,12 +15,12 @@ import ornament.model.IUsableOrnament
 
 class MyOrnamentViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     // 使用 SparseLongArray 存储各装饰类型对应的数量
     val ornamentCounts = MutableLiveData<SparseLongArray>()
     // 当前正在使用中的所有装饰数据
-    val usingOrnamentsLiveData: MutableLiveData<SparseArray<IUsableOrnament?>> = UsableOrnamentCache.getsUsingOrnamentsLiveData()
+    val usingOrnamentsLiveData: MutableLiveData<SparseArray<SparseArray<IUsableOrnament>>> = UsableOrnamentCache.getTypedLiveData()
 
     val mergedData = MediatorLiveData<List<Pair<Int, List<IUsableOrnament>>>>()
 
@@ -50,7 +50,7 @@ class MyOrnamentViewModel : ViewModel() {
 
     fun updateOrnaments(newMyOrnamentData: SparseArray<OrnamentKeyMap>) {
         // Grouping runs off the caller's thread; the result reaches mergedData through postValue.
-        GlobalScope.launch(Y.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             var usingOrnaments = groupOrnaments(newMyOrnamentData)
             mergedData.postValue(usingOrnaments)
 
@@ -123,8 +123,7 @@ class MyOrnamentViewModel : ViewModel() {
      * 过滤掉 id 为 1 的装饰，返回新的列表。
      */
     private fun filterUsableOrnaments(keyType: Int, keyMap: OrnamentKeyMap): List<IUsableOrnament> {
-        // Throws NullPointerException if a key map has no ornament list.
-        val usingOrnaments = keyMap.ornaments!!
+        val usingOrnaments = keyMap.getValues().filterIsInstance<IUsableOrnament>()
         val filteredList = ArrayList<IUsableOrnament>()
         for (ornament in usingOrnaments) {
             if (ornament.getOrnamentId() == 1) continue

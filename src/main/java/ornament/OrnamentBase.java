@@ -1,8 +1,17 @@
 package ornament;
 
+import java.util.List;
+
+import ornament.model.IUsableOrnament;
+
 /**
- * Abstract base that declares no members of its own.
+ * The owned ornaments of a "my ornaments" page, in its three groups.
  */
 public abstract class OrnamentBase {
 
+    public abstract List<IUsableOrnament> getOrnamentList();
+
+    public abstract List<IUsableOrnament> getHeadwearList();
+
+    public abstract List<IUsableOrnament> getIdentityList();
 }

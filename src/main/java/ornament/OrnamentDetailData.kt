@@ -27,4 +27,7 @@ class OrnamentDetailData(
     }
 
     fun selectedOrnament(): CpHouseOrnamentDetailWrapper = curDetailWrapper
+
+    /** The ornament of this type the house uses now. */
+    fun usingOrnament(): CpHouseOrnamentDetailWrapper = suitDetailWrapper
 }

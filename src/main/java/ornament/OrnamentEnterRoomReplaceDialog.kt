@@ -1,7 +1,7 @@
 package ornament
 
-import Ke.Dispatchers
-import Ke.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 import android.app.Activity
 import android.content.Intent
@@ -105,10 +105,10 @@ class OrnamentEnterRoomReplaceDialog : YWDialogFragment() {
         val options = FriendSelectorUI.SelectorOptions()
         options.topTitle = this.getString(R.string.vst_string_friends_mine)
         options.buttonTitle = this.getString(R.string.vst_string_limit_confirmation)
-        options.isOnline = false
+        options.online = false
         options.count = 1
         // An empty list means no friend is left out of the selector.
-        options.filterIds = ArrayList()
+        options.filterIds = ArrayList<Int>()
         FriendSelectorUI.startActivityForResult(this, options, REQUEST_CODE)
     }
 
@@ -129,23 +129,23 @@ class OrnamentEnterRoomReplaceDialog : YWDialogFragment() {
         // button is also disabled in that state.
         if (NetworkHelper.showNetworkUnavailableIfNeed(context) || selectUserId == 0) return
         (activity as? BaseActivity)?.showWaitingDialog(R.string.common_submitting)
-        launchOrNull(GlobalScope, Dispatchers.c()) {
+        launchOrNull(GlobalScope, Dispatchers.Main) {
             // A null result from the request is turned into a failed HttpResult, so a missing
             // response shows the failure toast rather than being skipped.
-            val result = RoomEffectWebApi.transactionKey.requestTransactionWithDefaults {
+            val result = requestTransactionWithDefaults<HttpResult?>(RoomEffectWebApi.getTransactionKey()) {
                 OrnamentRequests.setSpecialEffectPeerID(ornamentId, selectUserId)
             } ?: HttpResult(false)
             (activity as? BaseActivity)?.dismissWaitingDialog()
             if (result.isSuccess) {
                 MessageProxy.sendMessage(40300027)
-                ToastUtils.showTextDefault(AppContext.application.getString(R.string.vst_string_bind_success_tip))
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_bind_success_tip))
                 // The short delay is posted on a view of this dialog; if the view is already
                 // destroyed, binding is null and no dismissal is scheduled.
                 binding?.limitDialogClose?.postDelayed({
                     dismissAllowingStateLoss()
                 }, 100)
             } else {
-                ToastUtils.showTextDefault(AppContext.application.getString(R.string.vst_string_bind_failed_tip))
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.vst_string_bind_failed_tip))
             }
         }
 

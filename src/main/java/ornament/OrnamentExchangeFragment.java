@@ -24,7 +24,7 @@ import cn.velmeria.lmkit.widget.tablayout.YwTabLayout;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseFragment;
-import common.ui.BaseFragmentPageAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 import common.ui.HeaderViewMode;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class OrnamentExchangeFragment extends BaseFragment {
         list.add(getString(R.string.vst_string_mall_exclusive));
         list.add(getString(R.string.self_exchange_limit));
         fragmentFactory = new OrnamentExchangePagerAdapter(list, mOrnamentType);
-        viewPager.setAdapter(new BaseFragmentPageAdapter(getChildFragmentManager(), fragmentFactory));
+        viewPager.setAdapter(new YWFragmentPagerAdapter(getChildFragmentManager(), fragmentFactory));
         // With the limit equal to the page count, both pages stay alive when switching tabs.
         viewPager.setOffscreenPageLimit(list.size());
         viewPager.setCurrentItem(0, false);
@@ -130,8 +130,8 @@ public class OrnamentExchangeFragment extends BaseFragment {
         getHeader().getTitleText().setText(R.string.vst_string_mall_exclusive);
         getHeader().getTitleText().setTextColor(Color.WHITE);
         getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.white));
-        getHeader().getLeftImageButton().setImageResource(R.drawable.common_exit_icon_normal);
-        getHeader().getHeaderLayout().setBackgroundColor(Color.TRANSPARENT);
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_exit_icon_normal);
+        getHeader().getContainer().setBackgroundColor(Color.TRANSPARENT);
 
         ImageLoader2.userCardLoader().loadUserCard(getActivity(), mOrnamentType, R.id.layout_usercard);
 

@@ -1085,7 +1085,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                 OrnamentHelper.handleOrnamentClick(getActivity(), goods);
             }
         } else if (viewId == R.id.btn_buy_vip) {
-            StatisticsReporter.reportEvent(135);
+            StatisticsReporter.report(135);
             VipActivity.startActivity(requireActivity());
         }
     }

@@ -113,7 +113,7 @@ public class OrnamentNewUI extends BaseActivity implements MyNewShopOranmentAdap
 
         View scrollViewContainer = findViewById(R.id.scroll_view_container);
         mBtnBuyVip.setOnClickListener(v -> {
-            StatisticsReporter.reportEvent(134);
+            StatisticsReporter.report(134);
             VipActivity.startActivity(this);
         });
         // Reserves the button height plus 50dp at the bottom so the list is not hidden behind the
@@ -137,7 +137,7 @@ public class OrnamentNewUI extends BaseActivity implements MyNewShopOranmentAdap
 
     private void initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getLeftIcon().setImageResource(R.drawable.common_header_back_icon);
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
         getHeader().getTitleText().setText(R.string.vst_string_profile_ornament);
         getHeader().getTitleText().setTextColor(getResources().getColor(R.color.vst_title));
         getHeader().getRightButton().setText(getString(R.string.ornament_mine));
@@ -384,7 +384,7 @@ public class OrnamentNewUI extends BaseActivity implements MyNewShopOranmentAdap
     @Override
     public void onItemClicked(int position, IOrnament ornament) {
         if (ornament.getOrnamentType() == 5) {
-            StatisticsReporter.reportOrnamentClick(ornament.getOrnamentId(), 1);
+            StatisticsReporter.reportGoodsEvent(ornament.getOrnamentId(), 1);
         }
         OrnamentHelper.getStore().select(ornament.getOrnamentType(), ornament);
         // These four types match the 3-span types in the grid. Type 5 opens a details screen and
@@ -425,23 +425,23 @@ public class OrnamentNewUI extends BaseActivity implements MyNewShopOranmentAdap
         switch (type) {
             case 1:
                 //头饰
-                StatisticsReporter.reportEvent(93);
+                StatisticsReporter.report(93);
                 break;
             case 3:
                 //个人卡片
-                StatisticsReporter.reportEvent(94);
+                StatisticsReporter.report(94);
                 break;
             case 5:
                 //背景布
-                StatisticsReporter.reportEvent(95);
+                StatisticsReporter.report(95);
                 break;
             case 10000:
                 //聊天气泡
-                StatisticsReporter.reportEvent(96);
+                StatisticsReporter.report(96);
                 break;
             case 7:
                 //进场特效
-                StatisticsReporter.reportEvent(206);
+                StatisticsReporter.report(206);
                 break;
         }
     }

@@ -246,7 +246,7 @@ public class OrnamentPreShowDialog extends YWDialog implements View.OnClickListe
         // The placeholder stays if the effect fails to load or the drawable is null.
         mEnterRoomSE.setBackgroundResource(R.drawable.default_avatar_failed);
         int seId = mIOrnament.getOrnamentId();
-        EnterRoomEffectManager.Companion.load(seId, false, (EnterRoomSEBean bean) -> {
+        EnterRoomEffectManager.INSTANCE.load(seId, false, (EnterRoomSEBean bean) -> {
             ImageLoader2.getEnterRoomEffectLoader().loadEffectDrawable(bean, RoomEffectWebApi.LoadType.ImageBig, true, drawable -> {
                 if (drawable != null) {
                     mEnterRoomSE.setBackground(drawable);

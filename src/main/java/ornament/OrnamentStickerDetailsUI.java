@@ -165,9 +165,9 @@ public class OrnamentStickerDetailsUI extends BaseActivity implements View.OnCli
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
-        getHeader().getTitleTextView().setText(AppContext.getString2(R.string.vst_string_ornament_texture_details));
-        getHeader().getRightTextView().setText(AppContext.getString2(R.string.ornament_mine));
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
+        getHeader().getTitleText().setText(AppContext.getString2(R.string.vst_string_ornament_texture_details));
+        getHeader().getRightTextButton().setText(AppContext.getString2(R.string.ornament_mine));
         findView();
         initView();
         initListener();

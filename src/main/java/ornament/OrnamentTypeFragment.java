@@ -410,8 +410,8 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
         mOrnamentFlyView = mView.findViewById(R.id.ornament_fly_view);// 装扮飞行特效
         homeSpecialEffectsView = mView.findViewById(R.id.profileHomeSpecialEffectsView);
         mMountsAnimViewLayer = mView.findViewById(R.id.mountsAnimViewLayer);//坐骑特效层
-        getHeader().getRightTextView().setText(getString(R.string.vst_string_my));
-        getHeader().getRightTextView().setVisibility(View.VISIBLE);
+        getHeader().getRightTextButton().setText(getString(R.string.vst_string_my));
+        getHeader().getRightTextButton().setVisibility(View.VISIBLE);
 
         mPetTab = mView.findViewById(R.id.ll_tab_content_root);
         mPetDesc = mView.findViewById(R.id.tv_pet_desc);
@@ -432,79 +432,79 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
             // Types 1, 2, 3 and 2701 use a transparent header with white text over the user card
             // and start the home effect. The others use the back icon and hide the card.
             case 1:
-                getHeader().getTitleTextView().setText(R.string.vst_string_headwear);
-                getHeader().getTitleTextView().setTextColor(Color.WHITE);
-                getHeader().getRightTextView().setTextColor(getResources().getColor(R.color.white));
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_exit_icon_normal_selector);
-                getHeader().getHeaderLayout().setBackgroundColor(Color.TRANSPARENT);
+                getHeader().getTitleText().setText(R.string.vst_string_headwear);
+                getHeader().getTitleText().setTextColor(Color.WHITE);
+                getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.white));
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_exit_icon_normal_selector);
+                getHeader().getContainer().setBackgroundColor(Color.TRANSPARENT);
                 gridLayoutManager = new GridLayoutManager(getContext(), 3);
                 mOrnamentFlyView.setVisibility(View.VISIBLE);
                 ImageLoader2.getUserCardDisplayer().showUserCard(getActivity(), R.id.layout_usercard);
                 playHomeEffect();
                 break;
             case 2:
-                getHeader().getTitleTextView().setText(R.string.pendant);
-                getHeader().getTitleTextView().setTextColor(Color.WHITE);
-                getHeader().getRightTextView().setTextColor(getResources().getColor(R.color.white));
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_exit_icon_normal_selector);
-                getHeader().getHeaderLayout().setBackgroundColor(Color.TRANSPARENT);
+                getHeader().getTitleText().setText(R.string.pendant);
+                getHeader().getTitleText().setTextColor(Color.WHITE);
+                getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.white));
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_exit_icon_normal_selector);
+                getHeader().getContainer().setBackgroundColor(Color.TRANSPARENT);
                 gridLayoutManager = new GridLayoutManager(getContext(), 3);
                 // 显示选中的用户卡片
                 ImageLoader2.getUserCardDisplayer().showUserCard(getActivity(), R.id.layout_usercard);
                 playHomeEffect();
                 break;
             case 3:
-                getHeader().getTitleTextView().setText(R.string.vst_string_ornament_profile_effect);
-                getHeader().getTitleTextView().setTextColor(Color.WHITE);
-                getHeader().getRightTextView().setTextColor(getResources().getColor(R.color.white));
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_exit_icon_normal_selector);
-                getHeader().getHeaderLayout().setBackgroundColor(Color.TRANSPARENT);
+                getHeader().getTitleText().setText(R.string.vst_string_ornament_profile_effect);
+                getHeader().getTitleText().setTextColor(Color.WHITE);
+                getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.white));
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_exit_icon_normal_selector);
+                getHeader().getContainer().setBackgroundColor(Color.TRANSPARENT);
                 gridLayoutManager = new GridLayoutManager(getContext(), 3);
                 mOrnamentFlyView.setVisibility(View.VISIBLE);
                 ImageLoader2.getUserCardDisplayer().showUserCard(getActivity(), R.id.layout_usercard);
                 playHomeEffect();
                 break;
             case 7:
-                getHeader().getTitleTextView().setText(R.string.vst_string_ornament_enter_room_special_effect);
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
+                getHeader().getTitleText().setText(R.string.vst_string_ornament_enter_room_special_effect);
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
                 gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mRelativeLayoutUserCard.setVisibility(View.GONE);
                 mOrnamentFlyView.setVisibility(View.GONE);
                 break;
             case 8:
-                getHeader().getTitleTextView().setText(R.string.vst_string_user_card_effect);
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
+                getHeader().getTitleText().setText(R.string.vst_string_user_card_effect);
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
                 gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mRelativeLayoutUserCard.setVisibility(View.GONE);
                 mOrnamentFlyView.setVisibility(View.GONE);
                 break;
             case 4:
-                getHeader().getTitleTextView().setText(R.string.vst_string_auto);
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
+                getHeader().getTitleText().setText(R.string.vst_string_auto);
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
                 mRelativeLayoutUserCard.setVisibility(View.GONE);
                 gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mOrnamentFlyView.setVisibility(View.GONE);
                 break;
             case 10000:
-                getHeader().getTitleTextView().setText(R.string.vst_string_bubble);
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
+                getHeader().getTitleText().setText(R.string.vst_string_bubble);
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
                 gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mRelativeLayoutUserCard.setVisibility(View.GONE);
                 mOrnamentFlyView.setVisibility(View.GONE);
                 break;
             case 5:
-                getHeader().getTitleTextView().setText(R.string.vst_string_ornamenet_texture);
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
+                getHeader().getTitleText().setText(R.string.vst_string_ornamenet_texture);
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
                 gridLayoutManager = new GridLayoutManager(getContext(), 3);
                 mRelativeLayoutUserCard.setVisibility(View.GONE);
                 mOrnamentFlyView.setVisibility(View.GONE);
                 break;
             case 2701:
-                getHeader().getTitleTextView().setText(R.string.vst_string_mall_exclusive);
-                getHeader().getTitleTextView().setTextColor(Color.WHITE);
-                getHeader().getRightTextView().setTextColor(getResources().getColor(R.color.white));
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_exit_icon_normal_selector);
-                getHeader().getHeaderLayout().setBackgroundColor(Color.TRANSPARENT);
+                getHeader().getTitleText().setText(R.string.vst_string_mall_exclusive);
+                getHeader().getTitleText().setTextColor(Color.WHITE);
+                getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.white));
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_exit_icon_normal_selector);
+                getHeader().getContainer().setBackgroundColor(Color.TRANSPARENT);
                 gridLayoutManager = new GridLayoutManager(getContext(), 3);
                 mHlpTip.setVisibility(View.INVISIBLE);
 
@@ -512,8 +512,8 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                 playHomeEffect();
                 break;
             case 10001: {
-                getHeader().getTitleTextView().setText(R.string.vst_string_pet_mall_title);
-                getHeader().getLeftImageView().setImageResource(R.drawable.common_header_back_icon);
+                getHeader().getTitleText().setText(R.string.vst_string_pet_mall_title);
+                getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
                 gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 mRelativeLayoutUserCard.setVisibility(View.GONE);
                 mOrnamentFlyView.setVisibility(View.GONE);
@@ -706,7 +706,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
         // Type 5 has no bottom bar. A selection is reported and opens the sticker details screen
         // instead.
         if (ornamentType == 5) {
-            StatisticsReporter.reportOrnamentView(ornamentId, 1);
+            StatisticsReporter.reportGoodsEvent(ornamentId, 1);
             OrnamentStickerDetailsUI.start(getActivity(), getStore().getSelectedOrnament());
         } else if ((ornamentId == 0 && ornamentType == 0) || selectedOrnament == null) {
             mBuyVipLayout.setVisibility(View.GONE);
@@ -1215,7 +1215,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                 OrnamentHelper.handleSelectedClick(getActivity());
             }
         } else if (id == R.id.btn_buy_vip) {
-            StatisticsReporter.reportEvent(135);
+            StatisticsReporter.report(135);
             VipActivity.startActivity(requireActivity());
 
         } else if (id == R.id.ornament_fragment_tip_hlp) {

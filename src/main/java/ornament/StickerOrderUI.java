@@ -16,7 +16,7 @@ import app.request.StickerRequest;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class StickerOrderUI extends BaseActivity {
 
 	@Override
 	protected void onInitView() {
-		initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.TEXT);
-		getHeader().getTitleView().setText(AppContext.getString2(R.string.vst_string_ornament_texture_mine));
-		getHeader().getRightTextView().setText(AppContext.getString2(cn.velmeria.lmkit.R.string.ok));
+		initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
+		getHeader().getTitleText().setText(AppContext.getString2(R.string.vst_string_ornament_texture_mine));
+		getHeader().getRightTextButton().setText(AppContext.getString2(cn.velmeria.lmkit.R.string.ok));
 
 		mList = findViewById(R.id.list);
 		mList.setLayoutManager(new LinearLayoutManager(this));

@@ -26,24 +26,15 @@ public interface LoginEventListener {
 
     void onSwitchResult(int result, String areaCode, int phoneNo, boolean accountType);
 
-    void onDone();
-
     void onError(int result, String errMsg);
 
     void onFinish(int result);
 
     void onVerifyCode(int result, int type, String code);
 
-    void onProfileSaved(int masterID, int accountType, String phoneNo, String nickName, String headIcon,
-                        long photoID, int age, int sex, int birthDay, int zone, int guildId);
-
     void onAccountInfoSet(int result, SetAccountInfoResult setAccountResult);
 
-    void onUserStatus(int auth, int openLive);
-
     void onStatus(int countTries, int countDownMs);
-
-    void onVerifyImage(int result, String imgUrl);
 
     void onStageChanged(int state);
 
@@ -69,5 +60,13 @@ public interface LoginEventListener {
 
     void onCreatorPlan(int result, CreatorPlanAccountInfo accountInfo);
 
-    void onCancel();
+    void onSignUpOrderResult(int result, int index, String unionId, String err, String unionChannelKey, long payChannel, int unionChannelId, int payChannel1, int unionChannelId1, int payChannel2, int payChannel3);
+
+    void onAvatarUpdate(int result, int info);
+
+    void onNickname(int result, String nickName);
+
+    void onPesSessionConnected();
+
+    void onSessionEvent();
 }

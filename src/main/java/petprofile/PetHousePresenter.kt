@@ -1,5 +1,6 @@
 package petprofile
 
+import android.os.Message
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
@@ -24,11 +25,17 @@ import app.request.PetRequest
 import app.chatroom.room.RoomEntryManager
 import toast.ToastUtils
 
-class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter(ui) {
-    private val petHouseLayout = findViewById<PetHouseLayout>(R.id.pet_layout)
-    private val labelContainer = findViewById<FrameLayout>(R.id.labelContainer)
+class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter<ProfileUI>(ui) {
+    /**
+     * Presenter.findViewById gives a plain View; this casts it to the type the caller declares.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findView(id: Int): T = findViewById(id) as T
+
+    private val petHouseLayout = findView<PetHouseLayout>(R.id.pet_layout)
+    private val labelContainer = findView<FrameLayout>(R.id.labelContainer)
     private val petAnimationView =
-        findViewById<PetProfileAnimationView>(R.id.petProfileAnimationView)
+        findView<PetProfileAnimationView>(R.id.petProfileAnimationView)
     private var petStateInfo: PetSateInfo? = null
     private var petInfo: PetInfo? = null
 
@@ -112,8 +119,8 @@ class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter(ui)
         petAnimationView.postRestart()
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         refreshAnimation(ownerId)
     }
 
@@ -139,7 +146,7 @@ class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter(ui)
         val petinfo = petInfo
         if (stateInfo == null || petinfo == null) return
         // Pet info cached for another owner must not be drawn on this profile.
-        if (petinfo.ownerId != ownerId.toLong()) return
+        if (petinfo.ownerId != ownerId) return
         Logger2.log("user card fragment show pet view")
         petHouseLayout.visibility = View.VISIBLE
         petHouseLayout.bindPetInfo(stateInfo, petinfo)
@@ -161,7 +168,8 @@ class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter(ui)
         // A non-zero arg1, or a petId of 0 or below, hides the house. A valid petId only stores
         // the state. The view is drawn later, when the pet info arrives through 40320003 and both
         // pieces are present.
-        return builder.bind(40320001) { message ->
+        return builder.bind(40320001) { msg ->
+            val message = msg as Message
             val state = message.obj as PetSateInfo? ?: return@bind
             if (state.ownerId != ownerId.toLong()) return@bind
             if (message.arg1 == 0) {
@@ -174,11 +182,12 @@ class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter(ui)
             } else {
                 petHouseLayout.visibility = View.GONE
             }
-        }.bind(40320003) { message ->
+        }.bind(40320003) { msg ->
+            val message = msg as Message
             val petinfo = message.obj as? PetInfo
             val stateInfo = petStateInfo
             if (petinfo == null || stateInfo == null) return@bind
-            if (petinfo.ownerId == ownerId.toLong()) {
+            if (petinfo.ownerId == ownerId) {
                 petInfo = petinfo
                 // Pets in state 2 skip the resource check and are drawn at once. Otherwise the
                 // view is only drawn when no resource update is needed. When an update is needed,
@@ -188,7 +197,7 @@ class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter(ui)
                         stateInfo.petType,
                         petinfo.gradeLevel
                     ) { aBoolean ->
-                        if (aBoolean) {
+                        if (aBoolean == true) {
                             PetResManager.downloadPetRes(petStateInfo!!.petType, petinfo.gradeLevel)
                         } else {
                             updatePetView()
@@ -198,11 +207,13 @@ class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter(ui)
                     updatePetView()
                 }
             }
-        }.bind(40320002) { message ->
+        }.bind(40320002) { msg ->
+            val message = msg as Message
             if (MasterManager.isMaster(ownerId) && (message.obj as PetBackNotify?) != null) {
-                PetRequest.queryPetState(ownerId)
+                PetRequest.queryPetState(ownerId.toLong())
             }
-        }.bind(40320011) { message ->
+        }.bind(40320011) { msg ->
+            val message = msg as Message
             if (message.arg1 == 0) {
                 updatePetFeed(message.obj as PetFeed)
             } else if (message.arg1 == 1020055) {
@@ -213,16 +224,19 @@ class PetHousePresenter(ui: ProfileUI, private val ownerId: Int) : Presenter(ui)
         }.bind(40320010) {
             updatePetView()
         }.bind(40320012) { _ ->
-            PetRequest.queryPetState(ownerId)
-        }.bind(40320018) { message ->
+            PetRequest.queryPetState(ownerId.toLong())
+        }.bind(40320018) { msg ->
+            val message = msg as Message
             if (ownerId == message.arg1) {
-                PetRequest.queryPetState(ownerId)
+                PetRequest.queryPetState(ownerId.toLong())
             }
-        }.bind(40320020) { message ->
+        }.bind(40320020) { msg ->
+            val message = msg as Message
             if (message.arg1 == ownerId) {
                 petHouseLayout.showTips(petStateInfo, petInfo)
             }
-        }.bind(40030086) { message ->
+        }.bind(40030086) { msg ->
+            val message = msg as Message
             if (message.arg1 == ownerId) {
                 refreshAnimation(ownerId)
             }

@@ -1,5 +1,7 @@
 package petprofile
 
+import analytics2.StatisticsReporter
+import animation.Mp4AnimListenerAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -18,24 +20,41 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import api.web.AvatarApi
+import api.web.HttpResult
 import api.web.VisitorApi
-import api.web.WebResult
-import api.web.WebUrls
+import app.analytics.UserCardManager
+import app.analytics.UserHonorCache
+import app.analytics.VersionUtils
+import app.call.CallManager
+import app.chat.util.CoupleState
+import app.chat.util.CpRingConfigManager
+import app.chatroom.room.ChatRoomManager
+import app.chatroom.room.RoomEntryManager
+import app.common.util.NumberFormatter
+import app.config.GradeLevelTable
+import app.config.WealthLevelTable
+import app.configtable.ConfigTableManager
 import app.context.AppContext
-import appcore.ClipboardHelper
-import applog.AppLogger
-import avatarpreview.AvatarPreview
-import app.context.ActivityStack
+import app.context.ClipboardUtils
+import app.device.StatusBarPadding
+import app.events2.ApiUrls
+import app.friend.manager.FollowerManager
+import app.friend.manager.FriendManager
+import app.gift.ImageLoader2
+import app.gift.WebImageManager
+import app.log.MatchGameManager
+import app.prefs.UserSettings
+import app.request.FriendApi
+import app.request.UserProfileRequest
+import app.request.UserSettingApi
+import avatar.OrnamentAvatarHelper
 import call.CallTypePromptDialog
-import callstats.CallStats
-import chatroom.core.RoomFrameworkUI
 import chatroom.core.model.JoinRoom
 import chatroom.core.widget.HintBubbleView
-import chatroom.funroom.FunRoomFrameworkUI
-import chatroom.funroom.music.FunZenlaRioFrameworkUI
-import chatroom.zenlario.ZenlaRioFrameworkUI
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.Callback
 import cn.velmeria.common.torvedor.base.model.CallbackRef
@@ -55,70 +74,64 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.lmkit.utils.ParseIOSEmoji
 import cn.velmeria.lmkit.utils.ShapeDrawableUtils
+import cn.velmeria.lmkit.utils.runQuietly
 import cn.velmeria.lmkit.widget.AlertDialogEx
 import cn.velmeria.lmkit.widget.TextViewSuffixWrapper
 import cn.velmeria.pengpeng.R
+import cn.velmeria.withu.manager.WithuRequest
 import cn.velmeria.withu.model.AccompanyInfo
 import com.google.android.material.appbar.AppBarLayout
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import common.configtable.model.NobleLevel
 import common.model.AllUserInfoHolder
 import common.model.UserInfoHolderRef
+import common.svga.SvgaManager
 import common.svga.YWSVGAView
+import logging.Logger2
 import common.ui.BaseActivity
 import common.ui.BasePresenter
 import common.ui.BrowserUI
-import common.ui.MessageHandlerBuilder
-import common.ui.ProfileMenus
+import common.ui.FriendMenuUtils
+import common.ui.MessageHandlerList
+import common.ui.ShowAvatarUI
+import common.ui.UiEventCallback
+import androidx.core.util.Pair
 import common.ui.UserDisplayUtils
 import common.widget.OrnamentAvatarView
 import common.widget.PraiseView
-import config.ServerConfig
-import contacts.ActiveStatusManager
-import contacts.FollowManager
-import app.friend.manager.FriendManager
-import contacts.ProfileVisitTracker
 import couple.CoupleInviteUI
 import couple.cphouse.CpHouseUI
-import cn.velmeria.lmkit.utils.runQuietly
 import couple.model.QueryCoupleBean
 import couple.widget.CoupleProfileView
 import couple.widget.CpRingView
-import couplecore.CoupleManager
-import couplecore.CpPrivilegeResources
-import app.common.util.NumberFormatter
 import friend.FavoriteUI
+import friend.manager.StatefulSubscribeSource
 import friend.model.ActiveStatus
 import friend.model.FocusInfo
 import gift.SendGiftDialog
 import gift.model.GiftConstants
-import grade.OnlineGradeManager
-import grade.WealthGradeManager
-import gradedialog.GradeDialog
-import home.widget.MaxLengthFilter
+import grade.GradeDetailDialog
 import image.view.WebImageProxyView
-import imageloader.Loaders
-import imageloader.WebImage
-import intimate.IntimateActionHelper
 import invitation.ui.CommonCustomDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.log.MatchGameManager
 import message.c2c.ChatUINew
 import message.model.ExpectData
 import noble.widget.NobleIconNameView
+import numberformat.CoinShop
+import ornament.cache.OrnamentCache
+import ornament.cache.OrnamentCache2
+import ornament.cache.UsableOrnamentCache
 import ornament.model.IUsableOrnament
 import ornament.model.beans.Ornament
 import ornament.widget.HomeShowView
 import ornament.widget.HomeSpecialEffectsView
 import ornament.widget.OrnamentFlyView
-import ornamentcore.HomeOrnamentRepository
-import ornamentcore.OrnamentLoader
-import ornamentcore.OrnamentUsage
-import ornamentview.AvatarOrnamentLoader
-import privilege.PrivilegeState
-import profile.CountryFlagLoader
+import profile.CountryInfoHelper
 import profile.ModifyProfileUI
 import profile.ProfileAccompanyUI
 import profile.ProfileBanUI
@@ -131,8 +144,9 @@ import profile.guard.model.GuardPos
 import profile.guard.model.UserGuardResponse
 import profile.guard.widget.GuardEntranceView
 import profile.intimate.floatingaction.IntimateFloatingActionView
+import profile.intimate.sliding.SlidingActionHandler
 import profile.label.LabelEditUI
-import profile.label.LabelRepository
+import profile.label.LabelManager
 import profile.label.model.Label
 import profile.model.Praise
 import profile.model.ProfilePraiseMessage
@@ -143,27 +157,7 @@ import profile.property.details.LabelDetailsDialog
 import profile.widget.HeartFlyView
 import profile.widget.LabelLayout
 import profile.widget.SuperAccountIDView
-import profilenet.AccompanyRequests
-import profilenet.BlacklistRequests
-import profilenet.ProfileRequests
-import profilenet.TrackRequests
-import restriction.RestrictionChecker
-import roomcore.RoomEntrance
-import app.chatroom.room.RoomLauncher
-import roomcore.RoomManager
-import roomcore.RoomWindowState
-import service.ServiceLocator
-import settings.AppPreferences
-import stats.StatsReporter
-import statusbar.ViewInsets
-import com.opensource.svgaplayer.SVGADynamicEntity
-import svgaload.SvgaLoadCallback
 import toast.ToastUtils
-import usercache.CallState
-import usercache.ProfileCache
-import usercache.SessionInfo
-import usercache.UserCardCache
-import app.analytics.UserHonorCache
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
@@ -176,17 +170,23 @@ class ProfilePresenter(
     private val fromType: Int,
     private val fromExtra: Int,
     private val expectData: ExpectData?
-) : BasePresenter(profileUI), View.OnClickListener, AllUserInfoHolder {
+) : BasePresenter<ProfileUI>(profileUI), View.OnClickListener, AllUserInfoHolder {
     private val tabTitles: Array<String> = arrayOf(
         AppContext.getContext().getString(R.string.vst_string_profile_tab_user_info),
         AppContext.getContext().getString(R.string.vst_string_profile_tab_room_info)
     )
 
     private var praiseEnabled = true
-    private val intimateActionHelper = IntimateActionHelper(profileUI)
+    private val intimateSlidingHandler = SlidingActionHandler(profileUI)
     private val coupleViewModel by lazy {
         ViewModelProvider(profileUI).get(UserCoupleViewModel::class.java)
     }
+
+    /**
+     * Presenter.findViewById gives a plain View; this casts it to the type the caller declares.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findView(id: Int): T = findViewById(id) as T
 
     private val userInfoModel = UserInfoModel.getCache()
     private val roomInfoModel = RoomInfoModel.getCache()
@@ -205,179 +205,179 @@ class ProfilePresenter(
      */
     private var notMaster = targetUserId != MasterManager.getMasterId()
 
-    private val backgroundView: WebImageProxyView = findViewById(R.id.profile_background)
+    private val backgroundView: WebImageProxyView = findView(R.id.profile_background)
 
-    private val homeShowView: HomeShowView = findViewById(R.id.homeShowView)
-    private val officialLabelLayout: LabelLayout = findViewById(R.id.officialLabelLayout)
+    private val homeShowView: HomeShowView = findView(R.id.homeShowView)
+    private val officialLabelLayout: LabelLayout = findView(R.id.officialLabelLayout)
 
-    private val labelLayout: LabelLayout = findViewById(R.id.labelLayout)
-    private val checkLabelIcon: ImageView = findViewById(R.id.ivCheckLabel)
-    private val addLabelIcon: ImageView = findViewById(R.id.ivAddLabel)
-    private val labelTipsView: TextView = findViewById(R.id.tvLabelTips)
-    private val labelContainer = findViewById<View>(R.id.clLabelContainer)
+    private val labelLayout: LabelLayout = findView(R.id.labelLayout)
+    private val checkLabelIcon: ImageView = findView(R.id.ivCheckLabel)
+    private val addLabelIcon: ImageView = findView(R.id.ivAddLabel)
+    private val labelTipsView: TextView = findView(R.id.tvLabelTips)
+    private val labelContainer = findView<View>(R.id.clLabelContainer)
 
-    private val cpRingView: CpRingView = findViewById(R.id.cpRingView)
-    private val cpSvgaView: YWSVGAView = findViewById(R.id.cpSvgaView)
-    private val cpHeartFlyView: HeartFlyView = findViewById(R.id.cpHeartFlyView)
-    private val cpAvatarView: CoupleProfileView = findViewById(R.id.cpAvatarView)
-    private val headerTitle: TextView = findViewById(R.id.profile_header_text_title)
-    private val headerLayout: ViewGroup = findViewById(R.id.v5_common_header)
-    private val headerLeftButton: ImageButton = findViewById(R.id.profile_header_left_icon_btn)
-    private val headerRightTextButton: TextView = findViewById(R.id.profile_header_right_text_btn)
-    private val headerRightBubble: HintBubbleView = findViewById(R.id.profile_header_right_text_btn_bubble)
+    private val cpRingView: CpRingView = findView(R.id.cpRingView)
+    private val cpSvgaView: YWSVGAView = findView(R.id.cpSvgaView)
+    private val cpHeartFlyView: HeartFlyView = findView(R.id.cpHeartFlyView)
+    private val cpAvatarView: CoupleProfileView = findView(R.id.cpAvatarView)
+    private val headerTitle: TextView = findView(R.id.profile_header_text_title)
+    private val headerLayout: ViewGroup = findView(R.id.v5_common_header)
+    private val headerLeftButton: ImageButton = findView(R.id.profile_header_left_icon_btn)
+    private val headerRightTextButton: TextView = findView(R.id.profile_header_right_text_btn)
+    private val headerRightBubble: HintBubbleView = findView(R.id.profile_header_right_text_btn_bubble)
     private val headerRightIconButton: ImageButton by lazy {
-        findViewById(R.id.profile_header_right_icon_btn)
+        findView(R.id.profile_header_right_icon_btn)
     }
     private val followButton: TextView by lazy {
-        findViewById(R.id.profile_header_right_text_1)
+        findView(R.id.profile_header_right_text_1)
     }
 
     private val avatarView: OrnamentAvatarView by lazy {
-        findViewById(R.id.avatar_view)
+        findView(R.id.avatar_view)
     }
 
     private val callBottomLayout: LinearLayout by lazy {
-        findViewById(R.id.profile_call_bottom)
+        findView(R.id.profile_call_bottom)
     }
-    private val callText: TextView by lazy { findViewById(R.id.tv_call) }
-    private val callIcon: ImageView by lazy { findViewById(R.id.iv_call) }
+    private val callText: TextView by lazy { findView(R.id.tv_call) }
+    private val callIcon: ImageView by lazy { findView(R.id.iv_call) }
 
     private val inRoomBottomLayout: LinearLayout by lazy {
-        findViewById(R.id.profile_in_room_bottom)
+        findView(R.id.profile_in_room_bottom)
     }
-    private val inRoomText: TextView by lazy { findViewById(R.id.tv_in_room) }
+    private val inRoomText: TextView by lazy { findView(R.id.tv_in_room) }
 
     private val messageBottomLayout: LinearLayout by lazy {
-        findViewById(R.id.profile_send_massage_bottom)
+        findView(R.id.profile_send_massage_bottom)
     }
 
     private val giftBottomLayout: LinearLayout by lazy {
-        findViewById(R.id.profile_give_gift_bottom)
+        findView(R.id.profile_give_gift_bottom)
     }
 
     private val addFriendBottomLayout: LinearLayout by lazy {
-        findViewById(R.id.profile_add_friend_bottom)
+        findView(R.id.profile_add_friend_bottom)
     }
 
     private val bottomLayout: RelativeLayout by lazy {
-        findViewById(R.id.profile_bottom_layout)
+        findView(R.id.profile_bottom_layout)
     }
 
     private val blackListLayout: RelativeLayout by lazy {
-        findViewById(R.id.black_list_layout)
+        findView(R.id.black_list_layout)
     }
 
     private val headerContainer: ViewGroup by lazy {
-        findViewById(R.id.v5_common_header)
+        findView(R.id.v5_common_header)
     }
 
     private val appBarLayout: AppBarLayout by lazy {
-        findViewById(R.id.app_bar)
+        findView(R.id.app_bar)
     }
 
     private val onlineGradeIcon: ImageView by lazy {
-        findViewById(R.id.icon_online_grade)
+        findView(R.id.icon_online_grade)
     }
 
     private val wealthGradeIcon: ImageView by lazy {
-        findViewById(R.id.icon_wealth_grade)
+        findView(R.id.icon_wealth_grade)
     }
 
     private val signatureView: TextView by lazy {
-        findViewById(R.id.tv_signature)
+        findView(R.id.tv_signature)
     }
 
     private val praiseIcon: ImageView by lazy {
-        findViewById(R.id.iv_profile_praise)
+        findView(R.id.iv_profile_praise)
     }
 
     private val praiseCountView: TextView by lazy {
-        findViewById(R.id.tv_profile_like)
+        findView(R.id.tv_profile_like)
     }
 
     private val praiseAnimView: PraiseView by lazy {
-        findViewById(R.id.profile_user_praise_anim)
+        findView(R.id.profile_user_praise_anim)
     }
 
     private val topLineView: View by lazy {
-        findViewById(R.id.view_top_line1)
+        findView(R.id.view_top_line1)
     }
 
     private val dividerLayout1: RelativeLayout by lazy {
-        findViewById(R.id.rl_divider1)
+        findView(R.id.rl_divider1)
     }
 
     private val dividerLayout2: RelativeLayout by lazy {
-        findViewById(R.id.rl_divider2)
+        findView(R.id.rl_divider2)
     }
 
     private val followersView: TextView by lazy {
-        findViewById(R.id.tv_followers)
+        findView(R.id.tv_followers)
     }
 
     private val followerLayout: View by lazy {
-        findViewById(R.id.ll_follower_layout)
+        findView(R.id.ll_follower_layout)
     }
 
     private val visitorsView: TextView by lazy {
-        findViewById(R.id.tv_visitors)
+        findView(R.id.tv_visitors)
     }
 
     private val visitorsLayout: View by lazy {
-        findViewById(R.id.ll_visitors_layout)
+        findView(R.id.ll_visitors_layout)
     }
 
     private val accompanyView: TextView by lazy {
-        findViewById(R.id.tv_accompany)
+        findView(R.id.tv_accompany)
     }
 
     private val accompanyLayout: View by lazy {
-        findViewById(R.id.ll_accompany_layout)
+        findView(R.id.ll_accompany_layout)
     }
 
     private val onlineIcon: ImageView by lazy {
-        findViewById(R.id.profile_user_online_icon)
+        findView(R.id.profile_user_online_icon)
     }
 
     private val ornamentFlyView: OrnamentFlyView by lazy {
-        findViewById(R.id.ornament_fly_view)
+        findView(R.id.ornament_fly_view)
     }
 
     private val specialEffectsView: HomeSpecialEffectsView by lazy {
-        findViewById(R.id.profileHomeSpecialEffectsView)
+        findView(R.id.profileHomeSpecialEffectsView)
     }
 
     private val areaView: TextView by lazy {
-        findViewById(R.id.user_area)
+        findView(R.id.user_area)
     }
 
     private val remarkView: TextView by lazy {
-        findViewById(R.id.profile_remark)
+        findView(R.id.profile_remark)
     }
 
     private val superAccountView: SuperAccountIDView by lazy {
-        findViewById(R.id.superAccountUserId)
+        findView(R.id.superAccountUserId)
     }
 
     private val nobleNameView: NobleIconNameView by lazy {
-        findViewById(R.id.nobleIconNameViewProfile)
+        findView(R.id.nobleIconNameViewProfile)
     }
 
     private val genderAgeView: TextView by lazy {
-        findViewById(R.id.profile_user_gender_and_age)
+        findView(R.id.profile_user_gender_and_age)
     }
 
     private val countryImageView: WebImageProxyView by lazy {
-        findViewById(R.id.profile_user_country_WImage)
+        findView(R.id.profile_user_country_WImage)
     }
 
-    private val leftGuardView: GuardEntranceView by lazy { findViewById(R.id.leftGuardView) }
-    private val rightGuardView: GuardEntranceView by lazy { findViewById(R.id.rightGuardView) }
+    private val leftGuardView: GuardEntranceView by lazy { findView(R.id.leftGuardView) }
+    private val rightGuardView: GuardEntranceView by lazy { findView(R.id.rightGuardView) }
     private val intimateActionView: IntimateFloatingActionView by lazy {
-        findViewById(R.id.intimateFloatingActionView)
+        findView(R.id.intimateFloatingActionView)
     }
 
-    private val displayOptions = Loaders.avatarLoader().getDefaultOptions()
+    private val displayOptions = ImageLoader2.avatarLoader().getDefaultOptions()
 
     private var customDialog: CommonCustomDialog? = null
     private var coupleQuery: QueryCoupleBean? = null
@@ -404,14 +404,14 @@ class ProfilePresenter(
     private fun initViews() {
         backgroundView.setOnClickListener(this)
         blackListLayout.setOnClickListener(this)
-        ViewInsets.applyTopInset(blackListLayout)
-        findViewById<View>(R.id.black_list_title_left_btn).setOnClickListener(this)
-        findViewById<View>(R.id.blacklist_header_right_icon_btn).setOnClickListener(this)
+        StatusBarPadding.setStatusBarPadding(blackListLayout)
+        findView<View>(R.id.black_list_title_left_btn).setOnClickListener(this)
+        findView<View>(R.id.blacklist_header_right_icon_btn).setOnClickListener(this)
 
         followerLayout.setOnClickListener(this)
         visitorsLayout.setOnClickListener(this)
         accompanyLayout.setOnClickListener(this)
-        findViewById<View>(R.id.profile_bg).setOnClickListener(this)
+        findView<View>(R.id.profile_bg).setOnClickListener(this)
 
         val isMaster = MasterManager.isMaster(targetUserId)
         // The accompany stat is hidden when the loaded user is the current user. The two remaining
@@ -437,11 +437,11 @@ class ProfilePresenter(
         }
 
         followersView.setOnClickListener(this)
-        findViewById<View>(R.id.tv_followers_text).setOnClickListener(this)
+        findView<View>(R.id.tv_followers_text).setOnClickListener(this)
         visitorsView.setOnClickListener(this)
-        findViewById<View>(R.id.tv_visitors_text).setOnClickListener(this)
+        findView<View>(R.id.tv_visitors_text).setOnClickListener(this)
         accompanyView.setOnClickListener(this)
-        findViewById<View>(R.id.tv_accompany_text).setOnClickListener(this)
+        findView<View>(R.id.tv_accompany_text).setOnClickListener(this)
 
         praiseCountView.setOnClickListener(this)
         praiseIcon.setOnClickListener(this)
@@ -453,10 +453,10 @@ class ProfilePresenter(
             headerRightTextButton.visibility = View.GONE
             // The flag is turned off before the bubble shows, so the edit hint appears on the
             // first visit only.
-            if (AppPreferences.isEditProfileHintEnabled()) {
-                AppPreferences.setEditProfileHintEnabled(false)
+            if (isEditProfileHintEnabled()) {
+                setEditProfileHintEnabled(false)
                 headerRightBubble.visibility = View.VISIBLE
-                headerRightBubble.show(-1)
+                headerRightBubble.show()
             } else {
                 headerRightBubble.visibility = View.GONE
             }
@@ -492,18 +492,18 @@ class ProfilePresenter(
     }
 
     private fun initHeader() {
-        ViewInsets.applyTopInset(headerContainer)
+        StatusBarPadding.setStatusBarPadding(headerContainer)
     }
 
     private fun initPraiseAnim() {
-        praiseAnimView.setIcon(R.drawable.icon_room_like_yellow)
+        praiseAnimView.addIcon(R.drawable.icon_room_like_yellow)
 
     }
 
     private fun setHeaderTitle(userName: String) {
         headerTitle.maxLines = 1
         // Caps the title at 16 characters, with an ellipsis for one line that still overflows.
-        headerTitle.filters = arrayOf<InputFilter>(MaxLengthFilter(16))
+        headerTitle.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(16))
         headerTitle.ellipsize = TextUtils.TruncateAt.END
         headerTitle.text = userName
     }
@@ -513,12 +513,13 @@ class ProfilePresenter(
      */
     private fun observeActiveStatus(ui: ProfileUI) {
 
-        ActiveStatusManager.getActiveStatusLiveData().observe(ui.viewLifecycleOwner) {
-            this.showOnlineState(it)
-        }
+        StatefulSubscribeSource.getInstance(ui).observeStatus(targetUserId)
+            .observe(ui.viewLifecycleOwner) {
+                this.showOnlineState(it)
+            }
 
 
-        this.activeStatus = ActiveStatusManager.getActiveStatus(this.targetUserId, 1)
+        this.activeStatus = FriendManager.getActiveStatus(this.targetUserId)
         this.showOnlineState(this.activeStatus)
     }
 
@@ -570,16 +571,17 @@ class ProfilePresenter(
             hideCpRing()
             return
         }
-        val img = CpPrivilegeResources.getAnimUrl(query.cpPrivilegeID, 8)
-        if (img == null) {
+        // The animation file name is the timestamp of resource type 8; the URL is built from it.
+        val animFileName = CpRingConfigManager.getTimestamp(query.cpPrivilegeID, 8)
+        if (animFileName == null) {
             cpRingView.visibility = View.VISIBLE
-            cpRingView.showStaticRing(query.cpPrivilegeID)
+            cpRingView.showRing(query.cpPrivilegeID)
             return
         }
-        val ringUrl = CpPrivilegeResources.getImageUrl(query.cpPrivilegeID, 8) ?: return
+        val ringUrl = CpRingConfigManager.getResourceUrl(query.cpPrivilegeID, 8) ?: return
         cpRingView.visibility = View.VISIBLE
-        cpRingView.playRing(query.cpPrivilegeID, ringUrl, img, profileUI.viewLifecycleOwner) {
-        }
+        cpRingView.playRingMp4(query.cpPrivilegeID, animFileName, ringUrl, profileUI.viewLifecycleOwner,
+            object : Mp4AnimListenerAdapter() {})
     }
 
     /**
@@ -595,7 +597,7 @@ class ProfilePresenter(
     }
 
     private fun hideCpRing() {
-        cpRingView.clear()
+        cpRingView.clearRing()
         cpRingView.visibility = View.GONE
         if (cpSvgaView.isAnimating()) {
             cpSvgaView.stopAnimation(true)
@@ -641,29 +643,30 @@ class ProfilePresenter(
         )
         ShapeDrawableUtils.getRoundCornerDrawable(ruleContentColor, radius)
         mCancel.setTextColor(ruleContentColor)
-        mOk.setTextColor(AppContext.getColor(R.color.common_text_black))
+        mOk.setTextColor(AppContext.getColorOfTop(R.color.common_text_black))
         mCancel.background = cancelBg
         mOk.setBackgroundResource(R.drawable.shape_delete_track)
 
         mCancel.setOnClickListener { onClearTrackCancel(it) }
         mOk.setOnClickListener { onClearTrackConfirm(pid, it) }
-        customDialog = CommonCustomDialog(getContext())
+        val dialog = CommonCustomDialog(getContext())
+        customDialog = dialog
         // The dialog can be closed only through its buttons, so one of the two handlers below
         // always runs and dismisses it.
-        customDialog!!.setCanceledOnTouchOutside(false)
-        customDialog!!.setCancelable(false)
-        customDialog!!.setContentView(dialogDiy)
-        customDialog!!.show()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        dialog.setContentView(dialogDiy)
+        dialog.show()
     }
 
     private fun observeCouple() {
-        coupleViewModel.getCoupleLiveData().observe(profileUI.viewLifecycleOwner, this::onCoupleInfo)
-        coupleViewModel.getFlyOrnamentLiveData().observe(profileUI.viewLifecycleOwner, this::onFlyOrnament)
-        coupleViewModel.getHomeOrnamentLiveData().observe(profileUI.viewLifecycleOwner, this::onHomeOrnament)
+        coupleViewModel.coupleInfo.observe(profileUI.viewLifecycleOwner, this::onCoupleInfo)
+        coupleViewModel.flyOrnament.observe(profileUI.viewLifecycleOwner, this::onFlyOrnament)
+        coupleViewModel.homeOrnament.observe(profileUI.viewLifecycleOwner, this::onHomeOrnament)
     }
 
     private fun onClearTrackCancel(view: View) {
-        customDialog!!.dismiss()
+        customDialog?.dismiss()
     }
 
     private fun onCoupleInfo(bean: QueryCoupleBean?) {
@@ -677,10 +680,10 @@ class ProfilePresenter(
     }
 
     private fun onClearTrackConfirm(pid: Int, view: View) {
-        customDialog!!.dismiss()
+        customDialog?.dismiss()
         // Confirming turns the dialog off for good, so later clears go straight to the request.
-        AppPreferences.setClearTrackConfirmEnabled(false)
-        TrackRequests.clearTrack(pid)
+        UserSettings.setShowClearTrackTips(false)
+        UserSettingApi.clearTrack(pid)
         notMaster = false
     }
 
@@ -718,7 +721,7 @@ class ProfilePresenter(
         if (labelList.isEmpty()) {
 
             officialLabelLayout.visibility = View.GONE
-            labelLayout.setHighLabels(officalList, targetUserId, 1, true)
+            labelLayout.setLabelsWithActions(officalList, targetUserId, 1, true)
         } else {
 
             val officialIdList = ArrayList<Label>()
@@ -729,13 +732,13 @@ class ProfilePresenter(
             }
             // The last argument is true only when every regular label is official, including when
             // every label in the list is official.
-            labelLayout.setLabels(labelList, targetUserId,
+            labelLayout.setLabelsInRow(labelList, targetUserId,
                 2, officialIdList.size == labelList.size
             )
 
             if (officalList.isNotEmpty()) {
                 officialLabelLayout.visibility = View.VISIBLE
-                officialLabelLayout.setHighLabels(officalList, 0, 1, false)
+                officialLabelLayout.setLabelsWithActions(officalList, 0, 1, false)
             } else {
                 officialLabelLayout.visibility = View.GONE
             }
@@ -801,10 +804,10 @@ class ProfilePresenter(
     private fun openLevelExplain(type: Int) {
         // type is the grade kind passed from onGradeClick: 2 for online and 3 for wealth. For
         // example, user 123 with the wealth grade opens .../help/LevelExplain?ywuid=123&type=3.
-        val hostUrl = "${ServerConfig.getWebHost()}/help/LevelExplain?ywuid=${userInfoModel.userID}&type=${type}"
+        val hostUrl = "${ApiUrls.getRootUrl()}/help/LevelExplain?ywuid=${userInfoModel.userID}&type=${type}"
         BrowserUI.startActivity(
-            getContext(), hostUrl, false, true, SessionInfo.getToken(),
-            MasterManager.getMasterId(), UserCardCache.getUserName(MasterManager.getMasterId())
+            getContext(), hostUrl, false, true, VersionUtils.getVersionMinor(),
+            MasterManager.getMasterId(), UserCardManager.isLargeId(MasterManager.getMasterId())
         )
     }
 
@@ -815,14 +818,14 @@ class ProfilePresenter(
      */
     private fun openCpHouse() {
         if (MasterManager.isMaster(targetUserId)) {
-            val info = CoupleManager.getMyCouple()
+            val info = CoupleState.getCouple()
             if (info == null || info.peerID <= 0) {
                 CoupleInviteUI.start(getContext())
             } else {
                 startCpHouse(targetUserId, info.peerID)
             }
         } else {
-            if (CoupleManager.isMyCouple(targetUserId)) {
+            if (CoupleState.checkPeer(targetUserId)) {
                 startCpHouse(MasterManager.getMasterId(), targetUserId)
             } else {
                 val query = coupleQuery
@@ -858,19 +861,18 @@ class ProfilePresenter(
         // alive.
         coupleViewModel.viewModelScope.launch(Dispatchers.IO) {
             val dynamicEntity = SVGADynamicEntity()
-            val avatarLoader = Loaders.avatarLoader()
             try {
-                val selfBitmap = loadBitmap(avatarLoader.getAvatarUri(bean.beQueryID, "xxs"))
-                val peerBitmap = loadBitmap(avatarLoader.getAvatarUri(bean.peerID, "xxs"))
+                val selfBitmap = loadBitmap(OrnamentAvatarHelper.obtainOrnamentUri(bean.beQueryID, "xxs"))
+                val peerBitmap = loadBitmap(OrnamentAvatarHelper.obtainOrnamentUri(bean.peerID, "xxs"))
                 val roundedSelf = FrescoHelper.getRoundedCornerBitmap(selfBitmap)
                 // If rounding yields null, that slot is left unset and the animation keeps its own
                 // image there.
                 if (roundedSelf != null) {
-                    dynamicEntity.setImage(roundedSelf, "psd_3043")
+                    dynamicEntity.setDynamicImage(roundedSelf, "psd_3043")
                 }
                 val roundedPeer = FrescoHelper.getRoundedCornerBitmap(peerBitmap)
                 if (roundedPeer != null) {
-                    dynamicEntity.setImage(roundedPeer, "psd_3022")
+                    dynamicEntity.setDynamicImage(roundedPeer, "psd_3022")
                 }
                 // The load has to happen on the main thread. The tag is set before loading, so a
                 // repeat call made while the load is running hits the check at the top and
@@ -878,7 +880,8 @@ class ProfilePresenter(
                 withContext(Dispatchers.Main) {
                     val view = svgaViewRef.get() ?: return@withContext
                     view.tag = svgaUrl
-                    view.loadWithEntity(svgaUrl, dynamicEntity,
+                    view.loops = 0
+                    SvgaManager.getInstance().loadImageFromUrl(view, svgaUrl, dynamicEntity,
                         createSvgaCallback(avatarViewRef, svgaViewRef, svgaUrl))
                 }
             } catch (e: CancellationException) {
@@ -893,9 +896,9 @@ class ProfilePresenter(
         avatarViewRef: WeakReference<View>?,
         svgaViewRef: WeakReference<YWSVGAView>,
         svgaUrl: String
-    ): SvgaLoadCallback {
-        return object : SvgaLoadCallback {
-            override fun onLoaded() {
+    ): SVGAParser.ParseCompletion {
+        return object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaViewRef.get()?.tag = svgaUrl
             }
 
@@ -903,7 +906,7 @@ class ProfilePresenter(
              * On failure the SVGA is hidden and its tag cleared so a retry is not skipped. When a
              * reference is given, the avatar view is shown again so the slot is not left empty.
              */
-            override fun onFailed() {
+            override fun onError() {
                 svgaViewRef.get()?.let {
                     it.tag = ""
                     it.visibility = View.GONE
@@ -914,12 +917,12 @@ class ProfilePresenter(
     }
 
     private fun startCpHouse(hostId: Int, guestId: Int) {
-        StatsReporter.report(6)
+        StatisticsReporter.report(6)
         CpHouseUI.start(getContext(), hostId, guestId)
     }
 
     private fun showLabelDetails() {
-        LabelDetailsDialog.show(getContext(), targetUserId)
+        LabelDetailsDialog.showDialog(getContext(), targetUserId)
     }
 
     /**
@@ -927,7 +930,7 @@ class ProfilePresenter(
      */
     private fun onGradeClick(grade: Int) {
         if (userInfoModel.userID == MasterManager.getMasterId()) {
-            val dialog = GradeDialog(getContext(), userInfoModel.userID, grade)
+            val dialog = GradeDetailDialog(getContext(), userInfoModel.userID, grade)
             dialog.show()
         } else {
             openLevelExplain(grade)
@@ -935,7 +938,7 @@ class ProfilePresenter(
     }
 
     private fun editLabels() {
-        LabelEditUI.start(getContext(), 2, false)
+        LabelEditUI.startActivity(getContext(), 2, false)
     }
 
     private fun refreshFriendState() {
@@ -957,7 +960,7 @@ class ProfilePresenter(
     private fun addFriend(userId: Int) {
 
 
-        if (FriendManager.getBlacklistEntry(userId) == null) {
+        if (FriendManager.getSecondaryFriend(userId) == null) {
             if (!NetworkHelper.isAvailable(getContext())) {
                 ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable)
                 return
@@ -981,8 +984,7 @@ class ProfilePresenter(
                 else -> 405
             }
 
-            MatchGameManager.getCurrentMember()
-            FriendManager.addFriend(getContext(), userId, type, false)
+            FriendManager.showAddFriendDialog(getContext(), userId, type, false)
         } else {
             // A blacklisted user cannot be added directly. OK first sets addFriendPending and then
             // asks for removal. The add itself is sent from onBlacklistRemoved once the removal
@@ -992,7 +994,7 @@ class ProfilePresenter(
                 .setMessage(R.string.vst_string_friends_tip_add_friend_and_del_blacklist)
                 .setPositiveButton(R.string.vst_string_common_ok) { dialog, _ ->
                     addFriendPending = true
-                    BlacklistRequests.remove(userId)
+                    FriendApi.delBlackList(userId)
                 }.setNegativeButton(R.string.common_cancel, null)
                 .create().show()
         }
@@ -1009,7 +1011,7 @@ class ProfilePresenter(
             bottomLayout.visibility = View.GONE
             return
         }
-        val userCard = UserCardCache.getUserCard(targetUserId)
+        val userCard = UserCardManager.getUserCard(targetUserId)
         val isFriend = FriendManager.isFriend(targetUserId)
         // The short-circuit means getFriend is dereferenced only when isFriend is true.
         val friendCall = isFriend && FriendManager.getFriend(targetUserId).isXingFriend == 1
@@ -1020,7 +1022,7 @@ class ProfilePresenter(
         // Resets the call button's enabled style first, because showCallUnavailable restyles the
         // same views and a later refresh must not keep that look.
         callBottomLayout.setBackgroundResource(R.drawable.selector_profile_header)
-        callText.setTextColor(AppContext.getColor(R.color.common_text_black))
+        callText.setTextColor(AppContext.getColorOfTop(R.color.common_text_black))
 
         dividerLayout1.visibility = View.VISIBLE
         dividerLayout2.visibility = View.VISIBLE
@@ -1060,7 +1062,7 @@ class ProfilePresenter(
             cpHeartFlyView.visibility = View.GONE
             if (targetUserId == MasterManager.getMasterId()) {
                 cpAvatarView.visibility = View.VISIBLE
-                cpAvatarView.bind(targetUserId, 0)
+                cpAvatarView.bindCouple(targetUserId, 0)
             } else {
                 cpAvatarView.visibility = View.GONE
             }
@@ -1076,13 +1078,13 @@ class ProfilePresenter(
                     cpHeartFlyView.stop()
                     cpHeartFlyView.visibility = View.GONE
                 }
-                cpAvatarView.bind(targetUserId, coupleQuery.peerID)
+                cpAvatarView.bindCouple(targetUserId, coupleQuery.peerID)
             } else if (coupleQuery.peerID != 0) {
                 // Another user's partner is shown only when isShow is 1. Otherwise the heart stops
                 // but cpAvatarView keeps its visibility from earlier.
                 if (coupleQuery.isShow == 1) {
                     cpAvatarView.visibility = View.VISIBLE
-                    cpAvatarView.bind(targetUserId, coupleQuery.peerID)
+                    cpAvatarView.bindCouple(targetUserId, coupleQuery.peerID)
                     cpHeartFlyView.visibility = View.VISIBLE
                     cpHeartFlyView.start()
 
@@ -1095,13 +1097,14 @@ class ProfilePresenter(
                 cpHeartFlyView.stop()
                 cpHeartFlyView.visibility = View.GONE
             }
-            val hostHeadUrl = CpPrivilegeResources.getAnimUrl(coupleQuery.cpPrivilegeID, 3)
-            val guestHeadUrl = CpPrivilegeResources.getImageUrl(coupleQuery.cpPrivilegeID, 3)
+            // Resource type 3 is the card border: the SVGA URL and its timestamp.
+            val hostHeadUrl = CpRingConfigManager.getResourceUrl(coupleQuery.cpPrivilegeID, 3)
+            val guestHeadUrl = CpRingConfigManager.getTimestamp(coupleQuery.cpPrivilegeID, 3)
             // Without both head resources, the plain avatar and hearts are shown. With both, the
             // SVGA replaces them.
             if (hostHeadUrl == null || guestHeadUrl == null) {
                 stopCpSvga()
-                if (MasterManager.isMaster(LabelRepository.getCurrentUserId())) {
+                if (MasterManager.isMaster(targetUserId)) {
                     cpAvatarView.visibility = View.VISIBLE
                 } else {
                     cpAvatarView.visibility = if (coupleQuery.peerID != 0) View.VISIBLE else View.GONE
@@ -1134,7 +1137,7 @@ class ProfilePresenter(
     }
 
     private fun showCountry(cd: UserCard) {
-        CountryFlagLoader.show(cd.countryCode, countryImageView)
+        CountryInfoHelper.showFlag(cd.countryCode, countryImageView)
     }
 
     private fun startCall(userId: Int) {
@@ -1150,7 +1153,7 @@ class ProfilePresenter(
             return
         }
 
-        val card = UserCardCache.getUserCard(userId)
+        val card = UserCardManager.getUserCard(userId)
         val isFriend = FriendManager.isFriend(userId)
         // A stranger can start a call only when chatOpenState is 1. Friends skip this check.
         val talkStatus = card.chatOpenState == 1
@@ -1160,8 +1163,7 @@ class ProfilePresenter(
         }
 
         // While a call is already running, the tap does nothing and shows no feedback.
-        if (!CallState.isCalling()) {
-            CallStats.reportProfileCall()
+        if (!CallManager.isInCall()) {
             val dialog = CallTypePromptDialog.newInstance(userId)
             dialog.show((getContainer() as ProfileUI).activity, "")
         }
@@ -1187,7 +1189,7 @@ class ProfilePresenter(
     }
 
     private fun setFollowerCount(count: Int) {
-        followersView.text = NumberFormatter.format(count)
+        followersView.text = NumberFormatter.formatCountLower(count)
     }
 
     /**
@@ -1235,7 +1237,7 @@ class ProfilePresenter(
         val f = FriendManager.getFriend(targetUserId)
         if (fromType == 1) {
             if (!TextUtils.isEmpty(userInfo.userName)) {
-                nobleNameView.setName(userInfo.userName, 165f)
+                nobleNameView.setEllipsizedUserName(userInfo.userName, 165f)
                 setHeaderTitle(userInfo.userName)
             }
             return
@@ -1243,7 +1245,7 @@ class ProfilePresenter(
         if (f == null) {
             remarkView.visibility = View.GONE
             if (!TextUtils.isEmpty(userInfo.userName)) {
-                nobleNameView.setName(userInfo.userName, 165f)
+                nobleNameView.setEllipsizedUserName(userInfo.userName, 165f)
                 setHeaderTitle(userInfo.userName)
             }
         } else {
@@ -1251,13 +1253,13 @@ class ProfilePresenter(
                 remarkView.visibility = View.VISIBLE
                 // A null card name is shown as an empty remark line.
                 val cdUserName = userInfo.userName ?: ""
-                nobleNameView.setName(f.userName, 165f)
+                nobleNameView.setEllipsizedUserName(f.userName, 165f)
                 setRemark(remarkView, cdUserName)
                 setHeaderTitle(f.userName)
             } else {
                 remarkView.visibility = View.GONE
                 if (!TextUtils.isEmpty(userInfo.userName)) {
-                    nobleNameView.setName(userInfo.userName, 165f)
+                    nobleNameView.setEllipsizedUserName(userInfo.userName, 165f)
                     setHeaderTitle(userInfo.userName)
                 }
             }
@@ -1294,21 +1296,23 @@ class ProfilePresenter(
      */
     private fun requestClearTrack(context: Context?, userId: Int) {
 
-        if (PrivilegeState.getFreeClearTrack().get()) {
-            TrackRequests.clearTrack(userId)
+        // VIP users clear at once, with no coin check and no prompt.
+        if (MasterManager.getMaster().isVip()) {
+            UserSettingApi.clearTrack(userId)
             // Once the track is cleared, notMaster is false, so later more-menu calls pass false
             // for this profile.
             notMaster = false
             return
         }
-        if (RestrictionChecker.isRestricted(getContext(), 3)) return
+        // A true result means the coin check failed and its dialog is showing.
+        if (CoinShop.checkTotalCoinsOrShowDialog(getContext(), 3)) return
 
-        if (AppPreferences.isClearTrackConfirmEnabled()) {
+        if (UserSettings.isShowClearTrackTips()) {
             showClearTrackDialog(userId)
             return
         }
 
-        TrackRequests.clearTrack(userId)
+        UserSettingApi.clearTrack(userId)
         notMaster = false
     }
 
@@ -1364,24 +1368,24 @@ class ProfilePresenter(
         // Only cards with cardType 0 get a background image.
         if (cd.cardType != 0) return
         val presenter = DisplayOptions()
-        presenter.setPlaceholderImageResID(R.drawable.default_avatar_failed)
-        presenter.setFailureImageResID(R.drawable.default_avatar_failed)
-        presenter.setScaleType(DisplayScaleType.CENTER_CROP)
+        presenter.placeholderImageResID = R.drawable.default_avatar_failed
+        presenter.failureImageResID = R.drawable.default_avatar_failed
+        presenter.scaleType = DisplayScaleType.CENTER_CROP
 
         // Uses the user's background when set. Otherwise the large avatar, blurred at radius 100,
         // fills the background.
         val url = if (!TextUtils.isEmpty(cd.bgUrl)) {
-            Uri.parse(WebUrls.getFullUrl(cd.bgUrl))
+            Uri.parse(AvatarApi.getUserBackgroundUrl(cd.bgUrl))
         } else {
-            presenter.setBlurRadius(100)
-            val str = WebUrls.obtainAvatarUrl(targetUserId, cd, "l")
+            presenter.blurRadius = 100
+            val str = AvatarApi.getUserAvatarUrlByCard(targetUserId, cd, "l")
             Uri.parse(str)
         }
-        WebImage.getPresenter().display(url, backgroundView, presenter)
+        WebImageManager.getPresenter().display(url, backgroundView, presenter)
     }
 
     private fun refreshLabels() {
-        val highLabelList = LabelRepository.getLabels(targetUserId)
+        val highLabelList = LabelManager.parseUserLabelsDetailed(targetUserId)
         if (highLabelList.isEmpty()) {
             showEmptyLabels()
         } else {
@@ -1431,20 +1435,20 @@ class ProfilePresenter(
         val inNobleIndex = UserDisplayUtils.hasNoblePrivilege(honor.noble, NobleLevel.NoblePrivilegeIndex.NAMEPLATE)
         // The second argument is true when the user lacks the nameplate privilege or has no super
         // account, meaning a superAccount of 0 or less.
-        nobleNameView.setHonor(honor, !inNobleIndex || honor.superAccount <= 0, false)
-        superAccountView.bind(targetUserId, honor.superAccount, honor.noble)
+        nobleNameView.updateHonor(honor, !inNobleIndex || honor.superAccount <= 0, false)
+        superAccountView.showUserId(targetUserId, honor.superAccount, honor.noble)
     }
 
     private fun showGrades(honor: UserHonor?) {
-        val onlineGradeManager = ServiceLocator.get(OnlineGradeManager::class.java)
-        // Each grade icon is updated only when its manager is registered and honor is present;
+        // Each grade icon is updated only when its config table is loaded and honor is present;
         // otherwise it keeps its previous image.
-        if (onlineGradeManager != null && honor != null) {
-            onlineGradeManager.showGrade(onlineGradeIcon, null, honor.onlineMinutes, true)
+        val gradeTable = ConfigTableManager.getTable(GradeLevelTable::class.java) as GradeLevelTable?
+        if (gradeTable != null && honor != null) {
+            gradeTable.showLevelIconAndTitleWithFlag(onlineGradeIcon, null, honor.onlineMinutes, true)
         }
 
-        val mWealthGradeManager = ServiceLocator.get(WealthGradeManager::class.java)
-        if (mWealthGradeManager != null && honor != null) {
+        val wealthTable = ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?
+        if (wealthTable != null && honor != null) {
             UserDisplayUtils.bindWealthLevelByUidFlag(wealthGradeIcon, null, honor.wealth, true)
         }
 
@@ -1460,59 +1464,26 @@ class ProfilePresenter(
             return
         }
 
-        val card = UserCardCache.getUserCard(userId)
-        val activity = (getContainer() as ProfileUI).activity
+        val card = UserCardManager.getUserCard(userId)
+        val activity = (getContainer() as ProfileUI).activity ?: return
+        if (card.inRoomId <= 0) return
 
-        // The target counts as in the same room when the room's ownerId equals the target's
-        // inRoomId. Only then is an existing room screen reused; otherwise a fresh join is made.
-        if (card.inRoomId > 0 && RoomManager.isInRoom()) {
-            val currentRoom = RoomManager.getRoom()
-
-            if (currentRoom.isValid() && currentRoom.ownerId == card.inRoomId) {
-                // Picks the room activity class to look for: room types other than 0 and 4 use the
-                // music variants, and a positive sceneId selects the fun variant of each.
-                val room = if (currentRoom.roomType != 0 &&
-                    currentRoom.roomType != 4
-                ) {
-                    if (currentRoom.sceneId > 0) {
-                        ActivityStack.find(FunZenlaRioFrameworkUI::class.java)
-                    } else {
-                        ActivityStack.find(ZenlaRioFrameworkUI::class.java)
-                    }
-                } else {
-                    if (currentRoom.sceneId > 0) {
-                        ActivityStack.find(FunRoomFrameworkUI::class.java)
-                    } else {
-                        ActivityStack.find(RoomFrameworkUI::class.java)
-                    }
-                }
-
-                // A live, non-floating room screen is brought to the front instead of being
-                // entered again.
-                if (!RoomWindowState.isFloating() && room != null && room.isAlive()) {
-                    ActivityStack.moveToFront(room.getActivity())
-                    return
-                }
-                // When opened with fromType 4, the profile just closes instead of re-entering the
-                // room.
-                if (fromType == 4 && activity != null) {
-                    activity.finish()
-                    return
-                }
-                RoomEntrance.enter(activity, currentRoom)
-                return
-            } else {
-                RoomLauncher.joinRoom(activity, JoinRoom(card.inRoomId, 1,
-                    card.userId, card.userName))
-            }
-        } else if (card.inRoomId > 0) {
-            RoomLauncher.joinRoom(activity, JoinRoom(card.inRoomId, 1, card.userId, card.userName))
+        // The target counts as in the same room when the current room's owner id equals the
+        // target's inRoomId. Opened with fromType 4 (from that room), the profile just closes.
+        val currentRoom = if (ChatRoomManager.isInRoom()) ChatRoomManager.getRoom() else null
+        if (fromType == 4 && currentRoom != null && currentRoom.isValid() &&
+            currentRoom.ownerId == card.inRoomId
+        ) {
+            activity.finish()
+            return
         }
-
+        // The entry checks bring an open room screen for the same room back to the front and
+        // otherwise join (or offer to switch to) the target's room.
+        RoomEntryManager.checkAndJoinRoom(activity, JoinRoom(card.inRoomId, 1, card.userId, card.userName))
     }
 
     private fun showOnlineState(it: ActiveStatus?) {
-        val userCard = UserCardCache.getUserCard(targetUserId)
+        val userCard = UserCardManager.getUserCard(targetUserId)
         // A user in a room always shows the online icon, whatever the active status says.
         if (userCard.inRoomId > 0) {
             onlineIcon.visibility = View.VISIBLE
@@ -1551,14 +1522,14 @@ class ProfilePresenter(
             praiseIcon.setImageResource(R.drawable.profile_praise_icon)
         }
 
-        praiseCountView.text = NumberFormatter.format(praiseMessage.bePraisedCnt)
+        praiseCountView.text = NumberFormatter.formatCountLower(praiseMessage.bePraisedCnt)
 
     }
 
     private fun initAvatarOrnament() {
         if (targetUserId == MasterManager.getMasterId()) {
-            val avatarOrnament = OrnamentUsage.getUsingOrnamentId(1)
-            val avatarOrnamentUrl = OrnamentUsage.getUsingOrnamentCustomText(1)
+            val avatarOrnament = UsableOrnamentCache.getOrnamentIdByType(1)
+            val avatarOrnamentUrl = UsableOrnamentCache.getCustomText2(1)
             showAvatarOrnament(avatarOrnament, avatarOrnamentUrl)
         } else {
             showAvatarOrnament(0, "")
@@ -1589,7 +1560,7 @@ class ProfilePresenter(
     }
 
     private fun showAvatarOrnament(avatarOrnament: Int, avatarOrnamentUrl: String) {
-        AvatarOrnamentLoader.display(targetUserId, avatarOrnament, avatarView, "s", avatarOrnamentUrl)
+        OrnamentAvatarHelper.showOrnamentWithText(targetUserId, avatarOrnament, avatarView, "s", avatarOrnamentUrl)
     }
 
     private fun showFullSignature(content: String, view: View) {
@@ -1599,9 +1570,9 @@ class ProfilePresenter(
     private fun initAvatarBorder() {
         val params = RoundParams(true)
         // ARGB colour: white with 0x7F alpha, so a half-transparent 2dp border.
-        params.setBorderColor(Color.parseColor("#7FFFFFFF"))
-        params.setBorderWidth(ViewHelper.dp2px(2f))
-        avatarView.getAvatarView().setRoundParamsExtra(params)
+        params.borderColor = Color.parseColor("#7FFFFFFF")
+        params.borderWidth = ViewHelper.dp2px(2f).toFloat()
+        avatarView.avatarView.setRoundParamsExtra(params)
     }
 
     private fun initTabs() {
@@ -1609,14 +1580,14 @@ class ProfilePresenter(
 
     private fun initCoupleClicks() {
 
-        findViewById<View>(R.id.cpAvatarView)
+        findView<View>(R.id.cpAvatarView)
             .setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
                     this@ProfilePresenter.openCpHouse()
                 }
             })
 
-        findViewById<View>(R.id.cpSvgaView)
+        findView<View>(R.id.cpSvgaView)
             .setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
                     this@ProfilePresenter.openCpHouse()
@@ -1650,26 +1621,42 @@ class ProfilePresenter(
         // construction.
         val userId = userInfoModel.userID
 
-        registerClicks(
-            clickList(
-                bindClick(R.id.profile_add_friend_bottom) {
+        bindClickEvents(
+            listOf(
+                bottomClick(R.id.profile_add_friend_bottom) {
                     onAddFriendClick(userId, it)
                 },
-                bindClick(R.id.profile_in_room_bottom) {
+                bottomClick(R.id.profile_in_room_bottom) {
                     onEnterRoomClick(userId, it)
                 },
-                bindClick(R.id.profile_call_bottom) {
+                bottomClick(R.id.profile_call_bottom) {
                     onCallClick(userId, it)
                 },
-                bindClick(R.id.profile_send_massage_bottom) {
+                bottomClick(R.id.profile_send_massage_bottom) {
                     onChatClick(userId, it)
                 },
-                bindClick(R.id.profile_give_gift_bottom) {
+                bottomClick(R.id.profile_give_gift_bottom) {
                     onGiftClick(userId, it)
                 }
             )
         )
 
+    }
+
+    private fun bottomClick(id: Int, action: (View) -> Unit): Pair<Int, UiEventCallback> =
+        Pair(id, UiEventCallback { action(it as View) })
+
+    /**
+     * The edit-profile hint is a per-account flag kept in the app's own preferences; it starts on.
+     */
+    private fun editHintPrefs() = AppContext.getApplication()
+        .getSharedPreferences("profile_hints", Context.MODE_PRIVATE)
+
+    private fun isEditProfileHintEnabled(): Boolean =
+        editHintPrefs().getBoolean("edit_profile_hint_" + MasterManager.getMasterId(), true)
+
+    private fun setEditProfileHintEnabled(enabled: Boolean) {
+        editHintPrefs().edit().putBoolean("edit_profile_hint_" + MasterManager.getMasterId(), enabled).apply()
     }
 
     private fun onAddFriendClick(userId: Int, view: View) {
@@ -1720,57 +1707,54 @@ class ProfilePresenter(
     }
 
     private fun queryVisitors() {
-        VisitorApi.queryVisitorSum(userInfoModel.userID) {
+        VisitorApi.getUserVisitor(userInfoModel.userID) {
             onVisitorResult(it)
         }
     }
 
     private fun initUserInfo() {
-        UserDisplayUtils.loadUserInfo(targetUserId,
-            UserInfoHolderRef(this)
-        )
+        UserDisplayUtils.queryUserCardByType(targetUserId, UserInfoHolderRef(this), 0)
 
-        findViewById<View>(R.id.rl_login_avatar)
+        findView<View>(R.id.rl_login_avatar)
             .setOnClickListener { onAvatarClick(it) }
         observeCouple()
 
-        val honor = UserHonorCache.getUserHonor(targetUserId, 1)
-        superAccountView.bind(targetUserId, honor.superAccount, honor.noble)
+        val honor = UserHonorCache.getHonor(targetUserId)
+        superAccountView.showUserId(targetUserId, honor.superAccount, honor.noble)
         headerTitle.visibility = View.VISIBLE
 
         // Visit tracking and friend status and remark requests are skipped on the own profile.
         if (!MasterManager.isMaster(targetUserId)) {
             refreshBottomBar()
 
-            ProfileVisitTracker.onEnter(targetUserId, 1)
-            FriendManager.requestFriendStatus(targetUserId)
-            FriendManager.requestRemark(targetUserId)
+            UserProfileRequest.infoViewStat(targetUserId, 1, 1)
+            FriendApi.getFriendOnlineState(targetUserId)
+            FriendApi.querySpecialFriendsList(targetUserId)
 
         }
         // Kept in a field so it stays reachable while the friend query is pending; onDestroy drops
         // it.
         val friendCallback = object : Callback<Friend> {
             override fun onTimeout(id: Int) {}
-            override fun onCallback(result: Int, id: Int, data: Friend) {
+            override fun onCallback(result: Int, id: Int, data: Friend?) {
                 Dispatcher.runOnUiThread {
                     // A blacklisted user gets the overlay, with the avatar, guards, header and
                     // bottom bar hidden and running ornament effects stopped. The relation query
                     // runs only when the user is not blacklisted.
-                    if (FriendManager.isBlacklisted(data)) {
-                        findViewById<View>(R.id.rl_login_avatar).visibility = View.GONE
-                        findViewById<View>(R.id.leftGuardView).visibility = View.GONE
-                        findViewById<View>(R.id.rightGuardView).visibility = View.GONE
+                    if (FriendManager.isVipFriend(data)) {
+                        findView<View>(R.id.rl_login_avatar).visibility = View.GONE
+                        findView<View>(R.id.leftGuardView).visibility = View.GONE
+                        findView<View>(R.id.rightGuardView).visibility = View.GONE
                         blackListLayout.visibility = View.VISIBLE
                         bottomLayout.visibility = View.GONE
                         headerLayout.visibility = View.GONE
-                        specialEffectsView.stop()
+                        specialEffectsView.resetOnUiThread()
                         ornamentFlyView.stop()
                         ornamentFlyView.visibility = View.GONE
                     } else {
-                        findViewById<View>(R.id.rl_login_avatar).visibility = View.VISIBLE
-                        findViewById<View>(R.id.leftGuardView).visibility = View.VISIBLE
-                        findViewById<View>(R.id.rightGuardView).visibility = View.VISIBLE
-                        ProfileRequests.queryRelation(targetUserId, 1, 1)
+                        findView<View>(R.id.rl_login_avatar).visibility = View.VISIBLE
+                        findView<View>(R.id.leftGuardView).visibility = View.VISIBLE
+                        findView<View>(R.id.rightGuardView).visibility = View.VISIBLE
                         blackListLayout.visibility = View.GONE
                         headerLayout.visibility = View.VISIBLE
                     }
@@ -1778,38 +1762,36 @@ class ProfilePresenter(
             }
         }
         callback = friendCallback
-        FriendManager.queryFriend(targetUserId, false, CallbackRef(friendCallback))
+        FriendManager.queryUserRelationWithNetCheck(targetUserId, false, CallbackRef(friendCallback))
 
         // Starts with the light, expanded header; the app-bar listener switches it once the bar
         // scrolls.
         updateHeader(false)
         if (!MasterManager.isMaster(targetUserId)) {
-            ProfileRequests.queryFocusState(targetUserId)
+            UserProfileRequest.queryFocusInfo(targetUserId)
         }
-        AccompanyRequests.query(targetUserId)
+        WithuRequest.getAccompanyFrequency(targetUserId)
         initPraiseAnim()
         queryCouple(targetUserId)
     }
 
-    private fun onVisitorResult(result: WebResult) {
+    private fun onVisitorResult(result: HttpResult) {
         Dispatcher.runOnUiThread { showVisitorCount(result) }
     }
 
     private fun onAvatarClick(v: View) {
-        val baseActivity: BaseActivity = (getContainer() as ProfileUI).baseActivity
-        AvatarPreview.show(baseActivity, targetUserId,
-            avatarView.getAvatarView(), 1
-        )
+        val activity = (getContainer() as ProfileUI).activity ?: return
+        ShowAvatarUI.start(activity, targetUserId, avatarView.avatarView, 1)
     }
 
-    private fun showVisitorCount(result: WebResult) {
+    private fun showVisitorCount(result: HttpResult) {
         if (result.isSuccess()) {
-            val info = result.getData() as UserVisitorSumInfo?
+            val info = result.getObject() as UserVisitorSumInfo?
             info ?: run {
                 visitorsView.text = "0"
                 return
             }
-            visitorsView.text = NumberFormatter.format(info.visitor_cnt)
+            visitorsView.text = NumberFormatter.formatCountLower(info.visitor_cnt)
         }
     }
 
@@ -1819,14 +1801,14 @@ class ProfilePresenter(
         // in.
         if (MasterManager.isMaster(userId)) {
             localOrnamentId =
-                OrnamentUsage.getUsingOrnamentId(3)
+                UsableOrnamentCache.getOrnamentIdByType(3)
         }
-        AppLogger.info("OrnamentFlyUseCase", "playFly " + localOrnamentId)
+        Logger2.info("OrnamentFlyUseCase", "playFly " + localOrnamentId)
 
         val flyOrnamentId = localOrnamentId
         // The query callback can run off the main thread, so playback is posted to the UI thread.
         // A failed query or a null ornament plays nothing.
-        OrnamentLoader.query(flyOrnamentId) { b: Boolean, _: Int, ornament: Ornament? ->
+        OrnamentCache2.loadOrnamentWithCallback(flyOrnamentId) { b: Boolean, _: Int, ornament: Ornament? ->
             if (b && ornament != null) {
                 Dispatcher.runOnUiThread {
                     playOrnamentEffect(ornament, flyOrnamentId)
@@ -1841,7 +1823,7 @@ class ProfilePresenter(
         if (homeShowView.visibility == View.VISIBLE) {
 
             if (targetUserId == MasterManager.getMasterId()) {
-                val homeOrnamentId = OrnamentUsage.getUsingOrnamentId(9)
+                val homeOrnamentId = UsableOrnamentCache.getOrnamentIdByType(9)
                 if (homeOrnamentId != 0 && this.lastOrnamentId == homeOrnamentId) {
                     homeShowView.resume()
                 }
@@ -1860,7 +1842,7 @@ class ProfilePresenter(
     private suspend fun loadBitmap(imageUrl: Uri): Bitmap =
         suspendCancellableCoroutine { continuation ->
             val listener = AvatarPrefetchListener(continuation)
-            WebImage.prefetchImageToDiskCache(imageUrl, listener)
+            WebImageManager.prefetchImageToDiskCache(imageUrl, listener)
             continuation.invokeOnCancellation { listener.cancel() }
         }
 
@@ -1869,7 +1851,7 @@ class ProfilePresenter(
             // Effect type 4 plays in the special-effects view and type 3 plays as a fly-over. Any
             // other type plays nothing.
             if (ornament.specialEffectType == 4) {
-                specialEffectsView.play(
+                specialEffectsView.playEffect(
                     profileUI.viewLifecycleOwner, localOrnamentId,
                     ornament.mediaType, ornament.mp4Timestamp, false
                 )
@@ -1877,7 +1859,7 @@ class ProfilePresenter(
                 ornamentFlyView.visibility = View.VISIBLE
                 // Stops any running fly-over before starting a new one so two do not overlap.
                 ornamentFlyView.stop()
-                Loaders.ornamentLoader().playFly(localOrnamentId, ornamentFlyView)
+                ImageLoader2.ornamentLoader().displayFly(localOrnamentId, ornamentFlyView)
             }
         }
     }
@@ -1887,7 +1869,7 @@ class ProfilePresenter(
         callBottomLayout.isEnabled = false
         callText.setText(R.string.vst_string_profile_no_call_state)
         callBottomLayout.setBackgroundResource(R.drawable.shape_profile_call_not)
-        callText.setTextColor(AppContext.getColor(R.color.user_call_not))
+        callText.setTextColor(AppContext.getColorOfTop(R.color.user_call_not))
         callIcon.setImageResource(R.drawable.profile_icon_call_busy)
         messageBottomLayout.visibility = View.VISIBLE
         giftBottomLayout.visibility = View.GONE
@@ -1898,7 +1880,7 @@ class ProfilePresenter(
     }
 
     private fun queryHomeOrnament() {
-        HomeOrnamentRepository.queryHomeOrnament(targetUserId) {
+        OrnamentCache.get(targetUserId) {
             showHomeOrnament(it)
         }
     }
@@ -1933,8 +1915,8 @@ class ProfilePresenter(
     private fun initIntimateAction() {
         val userId = getUserID()
         if (userId != MasterManager.getMasterId()) {
-            intimateActionView.setCurrentUserId(userId)
-            intimateActionHelper.attach(intimateActionView)
+            intimateActionView.currentUserId = userId
+            intimateSlidingHandler.submitSlidingAction(intimateActionView)
         }
     }
 
@@ -1960,7 +1942,7 @@ class ProfilePresenter(
                 activity.finish()
             }
             R.id.superAccountUserId -> {
-                ClipboardHelper.copy("userId", targetUserId.toString())
+                ClipboardUtils.copyLabeledText("userId", targetUserId.toString())
                 ToastUtils.showResourceDefault(R.string.vst_string_success_nft_copy)
             }
             R.id.black_list_layout -> {
@@ -1969,10 +1951,10 @@ class ProfilePresenter(
             R.id.profile_header_right_icon_btn -> {
 
                 if (MasterManager.isMaster(targetUserId)) {
-                    headerRightBubble.dismiss()
+                    headerRightBubble.hide()
                     ModifyProfileUI.startActivity(activity)
                 } else {
-                    ProfileMenus.showMoreMenu(activity, targetUserId, notMaster) {
+                    FriendMenuUtils.showProfileMenuWithOptions(activity, targetUserId, notMaster) {
                         clearTrack()
                     }
                 }
@@ -1982,13 +1964,13 @@ class ProfilePresenter(
                 // isActivated mirrors the follow state: an active button unfollows with 0 and an
                 // inactive one follows with 1.
                 if (followButton.isActivated) {
-                    FollowManager.setFollow(activity, targetUserId, 0, 3)
+                    FollowerManager.setFollowerState(activity, targetUserId, 0, 3)
                 } else {
-                    FollowManager.setFollow(activity, targetUserId, 1, 3)
+                    FollowerManager.setFollowerState(activity, targetUserId, 1, 3)
                 }
             }
             R.id.profile_header_right_text_btn -> {
-                headerRightBubble.dismiss()
+                headerRightBubble.hide()
                 ModifyProfileUI.startActivity(activity)
             }
             R.id.black_list_title_left_btn -> {
@@ -1996,7 +1978,7 @@ class ProfilePresenter(
                 profileUI?.activity?.finish()
             }
             R.id.blacklist_header_right_icon_btn -> {
-                ProfileMenus.showBlacklistMenu(getContext(), targetUserId)
+                FriendMenuUtils.showFriendOperations(getContext(), targetUserId)
             }
             R.id.iv_profile_praise -> {
                 if (targetUserId == MasterManager.getMasterId()) {
@@ -2008,17 +1990,17 @@ class ProfilePresenter(
                     val currentPraise = praiseMessage ?: return
                     if (currentPraise.canPraise == 1) {
                         if (praiseEnabled) {
-                            praiseAnimView.play()
+                            praiseAnimView.praise()
                             praiseEnabled = false
                         }
                         when (fromType) {
-                            16 -> ProfileRequests.praise(
+                            16 -> UserProfileRequest.cardPraise(
                                 MasterManager.getMasterName(), targetUserId, Praise.TYPE_TASK)
-                            19 -> ProfileRequests.praise(
+                            19 -> UserProfileRequest.cardPraise(
                                 MasterManager.getMasterName(), targetUserId,
                                 Praise.TYPE_FAMILY_TASK
                             )
-                            else -> ProfileRequests.praise(
+                            else -> UserProfileRequest.cardPraise(
                                 MasterManager.getMasterName(), targetUserId,
                                 Praise.TYPE_DEFAULT
                             )
@@ -2062,7 +2044,7 @@ class ProfilePresenter(
             }
             R.id.profile_bg -> {
                 if (MasterManager.isMaster(targetUserId)) {
-                    HomeOrnamentRepository.queryHomeOrnament(targetUserId) {
+                    OrnamentCache.get(targetUserId) {
                         onBackgroundOrnamentQueried(it)
                     }
                 }
@@ -2081,8 +2063,6 @@ class ProfilePresenter(
 
     override fun onGetUserInfo(card: UserCard?, honor: UserHonor?) {
         userCard = card
-        ProfileCache.saveCard(card)
-        ProfileCache.saveHonor(honor)
         if (card != null) {
 
             showUserName(card)
@@ -2099,56 +2079,58 @@ class ProfilePresenter(
 
     }
 
-    override fun collectSubPresenters(builder: MessageHandlerBuilder): List<Any> {
-        return builder.add(40030002) {
-            onUserInfoLoaded(it)
-        }.add(40030004) {
-            onUserCardUpdated(it)
-        }.add(40020013) {
-            onActiveStatusReady(it)
-        }.add(40060001) {
-            onUserCardRefreshed(it)
-        }.add(40060004) {
-            onFriendStateChanged(it)
-        }.add(40060006) {
-            onBlacklistRemoved(it)
-        }.add(40060003) {
-            onFriendDeleted(it)
-        }.add(40030034) {
-            onFocusInfo(it)
-        }.add(40030035) {
-            onFavoriteChanged(it)
-        }.add(40300006) {
-            onOrnamentsChanged(it)
-        }.add(40030005) {
-            onMyOrnamentChanged(it)
-        }.add(40060004) {
-            onRemarkChanged(it)
-        }.add(40060003) {
-            onUserNameChanged(it)
-        }.add(40060006) {
-            onFriendListChanged(it)
-        }.add(40060011) {
-            onModifyRemarkResult(it)
-        }.add(40030055) {
-            onPraiseInfo(it)
-        }.add(40030057) {
-            onPraiseResult(it)
-        }.add(40030038) {
-            onFollowerCount(it)
-        }.add(40030017) {
-            onAccompanyInfo(it)
-        }.add(40710013) {
-            onCoupleStateChanged(it)
-        }.add(40710007) {
-            onCoupleUnbind(it)
-        }.add(40710014) {
-            onCoupleBreak(it)
-        }.add(40030052) {
-            onLabelsChanged(it)
-        }.add(40030050) {
-            onLabelsUpdated(it)
-        }.build()
+    override fun collectSubPresenters(builder: MessageHandlerList): List<*> {
+        // Called from the Presenter constructor, before this class's properties are set; the
+        // handlers only touch them when a message arrives.
+        return builder.bind(40030002) {
+            onUserInfoLoaded(it as Message)
+        }.bind(40030004) {
+            onUserCardUpdated(it as Message)
+        }.bind(40020013) {
+            onActiveStatusReady(it as Message)
+        }.bind(40060001) {
+            onUserCardRefreshed(it as Message)
+        }.bind(40060004) {
+            onFriendStateChanged(it as Message)
+        }.bind(40060006) {
+            onBlacklistRemoved(it as Message)
+        }.bind(40060003) {
+            onFriendDeleted(it as Message)
+        }.bind(40030034) {
+            onFocusInfo(it as Message)
+        }.bind(40030035) {
+            onFavoriteChanged(it as Message)
+        }.bind(40300006) {
+            onOrnamentsChanged(it as Message)
+        }.bind(40030005) {
+            onMyOrnamentChanged(it as Message)
+        }.bind(40060004) {
+            onRemarkChanged(it as Message)
+        }.bind(40060003) {
+            onUserNameChanged(it as Message)
+        }.bind(40060006) {
+            onFriendListChanged(it as Message)
+        }.bind(40060011) {
+            onModifyRemarkResult(it as Message)
+        }.bind(40030055) {
+            onPraiseInfo(it as Message)
+        }.bind(40030057) {
+            onPraiseResult(it as Message)
+        }.bind(40030038) {
+            onFollowerCount(it as Message)
+        }.bind(40030017) {
+            onAccompanyInfo(it as Message)
+        }.bind(40710013) {
+            onCoupleStateChanged(it as Message)
+        }.bind(40710007) {
+            onCoupleUnbind(it as Message)
+        }.bind(40710014) {
+            onCoupleBreak(it as Message)
+        }.bind(40030052) {
+            onLabelsChanged(it as Message)
+        }.bind(40030050) {
+            onLabelsUpdated(it as Message)
+        }.bindings
     }
 
     /**
@@ -2158,8 +2140,9 @@ class ProfilePresenter(
     override fun onResume() {
         super.onResume()
 
-        ProfileRequests.queryPraiseInfo(0, userInfoModel.userID)
-        ProfileRequests.queryPraiseCount(targetUserId)
+        // The follower list query answers with the follower count (40030038).
+        UserProfileRequest.getFollowerList(0, userInfoModel.userID)
+        UserProfileRequest.queryCardPraiseCount(targetUserId)
 
         showGenderAge(userCard)
 
@@ -2171,13 +2154,13 @@ class ProfilePresenter(
      * LiveData dispatches to active observers even when the same value is set again, so this
      * replays the fly ornament after the screen comes back.
      */
-    override fun onRestart() {
-        super.onRestart()
+    override fun onStart() {
+        super.onStart()
 
-        val ornamentid = coupleViewModel.getFlyOrnamentLiveData().value
+        val ornamentid = coupleViewModel.flyOrnament.value
 
         if (ornamentid != null && ornamentid > 0) {
-            coupleViewModel.getFlyOrnamentLiveData().value = ornamentid
+            coupleViewModel.flyOrnament.value = ornamentid
         }
     }
 
@@ -2185,11 +2168,11 @@ class ProfilePresenter(
         super.onDestroy()
         stopCpSvga()
         ornamentFlyView.stop()
-        specialEffectsView.stop()
+        specialEffectsView.resetOnUiThread()
 
         // The home show is released only while it is visible.
         if (homeShowView.visibility == View.VISIBLE) {
-            homeShowView.release()
+            homeShowView.stopAll()
         }
         callback = null
     }
@@ -2197,7 +2180,7 @@ class ProfilePresenter(
     override fun onPause() {
         super.onPause()
         ornamentFlyView.stop()
-        specialEffectsView.stop()
+        specialEffectsView.resetOnUiThread()
     }
 
     private fun onUserInfoLoaded(msg: Message) {
@@ -2209,18 +2192,18 @@ class ProfilePresenter(
                 refreshBottomBar()
             }
 
-            val avatarValue = OrnamentUsage.getAvatarOrnament(targetUserId)
-            if (avatarValue != null) {
-                showAvatarOrnament(avatarValue.first.toInt(), avatarValue.second)
+            // The status pair holds the user's avatar ornament id (-1 while unknown) and its text.
+            val avatarValue = UsableOrnamentCache.getStatusInfo(targetUserId)
+            val avatarOrnamentId = (avatarValue.first as? Number)?.toInt() ?: -1
+            if (avatarOrnamentId >= 0) {
+                showAvatarOrnament(avatarOrnamentId, avatarValue.second as? String ?: "")
             }
 
             refreshFriendState()
 
             // Reloads the card so onGetUserInfo redraws the name, grades, background and other
             // card fields with the fresh data.
-            UserDisplayUtils.loadUserInfo(targetUserId,
-                UserInfoHolderRef(this)
-            )
+            UserDisplayUtils.queryUserCardByType(targetUserId, UserInfoHolderRef(this), 0)
             refreshLabels()
         } else if (msg.arg2 == targetUserId && (msg.arg1 == 1020028 ||
                     msg.arg1 == 1020058)
@@ -2229,8 +2212,6 @@ class ProfilePresenter(
             val isShutUp: Int = if (msg.arg1 == 1020028) 0 else 1
 
             ProfileBanUI.startActivity(getContext(), isShutUp)
-
-            ProfileVisitTracker.onLeave(targetUserId, 1)
 
             val profileUI = this.getContainer() as ProfileUI?
             profileUI?.activity?.finish()
@@ -2283,14 +2264,12 @@ class ProfilePresenter(
                     18 -> fromTypeValue = 16
                     23 -> fromTypeValue = 18
                 }
-                val matchGameMember = MatchGameManager.getCurrentMember()
-                // When the target is the current match-game member, code 13 is sent whatever the
+                // When the target is a current match-game partner, code 13 is sent whatever the
                 // entry point.
-                if (matchGameMember != null && matchGameMember.userId == targetUserId) {
-                    FriendManager.addFriend(getContext(), targetUserId, 13,
-                        false)
+                if (MatchGameManager.hasMatchedUser(targetUserId)) {
+                    FriendManager.showAddFriendDialog(getContext(), targetUserId, 13, false)
                 } else {
-                    FriendManager.addFriend(getContext(), targetUserId, fromTypeValue, false)
+                    FriendManager.showAddFriendDialog(getContext(), targetUserId, fromTypeValue, false)
                 }
                 return
             }
@@ -2330,7 +2309,6 @@ class ProfilePresenter(
         // arg1 carries the user id. Ornament type 1 updates the avatar at once. Types 3 and 9 go
         // through the LiveData, and only while the hosting activity is visible.
         if (msg.arg1 == targetUserId) {
-            ProfileCache.clearOrnaments(targetUserId)
             val ornaments = msg.obj as List<IUsableOrnament>
             ornaments.forEach {
                 if (it.ornamentType == 1) {
@@ -2338,14 +2316,14 @@ class ProfilePresenter(
                 } else {
                     val contentView = (getContainer() as ProfileUI?)?.context
                     if (it.ornamentType == 3) {
-                        if (contentView is BaseActivity && contentView.isVisible) {
+                        if (contentView is BaseActivity && contentView.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                             // postValue lets this run off the main thread; the observer plays the
                             // fly effect on the main thread.
-                            coupleViewModel.getFlyOrnamentLiveData().postValue(it.ornamentId)
+                            coupleViewModel.flyOrnament.postValue(it.ornamentId)
                         }
                     } else if (it.ornamentType == 9) {
-                        if (contentView is BaseActivity && contentView.isVisible) {
-                            coupleViewModel.getHomeOrnamentLiveData().postValue(it.ornamentId)
+                        if (contentView is BaseActivity && contentView.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                            coupleViewModel.homeOrnament.postValue(it.ornamentId)
                         }
                     }
                 }
@@ -2355,8 +2333,8 @@ class ProfilePresenter(
 
     private fun onMyOrnamentChanged(msg: Message) {
         if (msg.arg2 == MasterManager.getMasterId()) {
-            val avatarOrnament = OrnamentUsage.getUsingOrnamentId(1)
-            val avatarOrnamentUrl = OrnamentUsage.getUsingOrnamentCustomText(1)
+            val avatarOrnament = UsableOrnamentCache.getOrnamentIdByType(1)
+            val avatarOrnamentUrl = UsableOrnamentCache.getCustomText2(1)
             showAvatarOrnament(avatarOrnament, avatarOrnamentUrl)
         }
     }
@@ -2408,7 +2386,7 @@ class ProfilePresenter(
             // Stored because the accompany click uses it to choose between opening the list and
             // showing the hint.
             accompanyValueInt = info.accompanyValue
-            accompanyView.text = NumberFormatter.format(accompanyValueInt)
+            accompanyView.text = NumberFormatter.formatCountLower(accompanyValueInt)
         }
     }
 

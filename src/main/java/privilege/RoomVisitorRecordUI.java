@@ -36,7 +36,7 @@ public class RoomVisitorRecordUI extends BaseActivity {
     protected void onInitData() {
         super.onInitData();
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE); // 引用头部布局并显示
-        getHeader().getTitleView().setText(R.string.vst_string_privilege_room);
+        getHeader().getTitleText().setText(R.string.vst_string_privilege_room);
         // mLayout must already be set by onInitView when this runs.
         new VisitorListAdapter(this, mLayout, VisitorBeans.buildVisitorBeans(this, 1));
     }

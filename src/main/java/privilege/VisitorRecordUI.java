@@ -38,7 +38,7 @@ public class VisitorRecordUI extends BaseActivity {
     protected void onInitData() {
         super.onInitData();
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE); // 引用头部布局并显示
-        getHeader().getTitleView().setText(R.string.privilege_visitor);
+        getHeader().getTitleText().setText(R.string.privilege_visitor);
 
         // mLayout must already be set by onInitView when this runs.
         new VisitorListAdapter(this, mLayout, VisitorBeans.buildVisitorBeans(this, 0));

@@ -65,8 +65,8 @@ class BestFriendCpSpaceActivity : BaseActivity() {
     private var needRefreshContentPreview = false
     
     private val displayOptions: DisplayOptions = DisplayOptions().apply {
-        setScaleType(DisplayScaleType.CENTER_CROP)
-        setAutoPlayAnimation(true)
+        scaleType = DisplayScaleType.CENTER_CROP
+        autoPlayAnimation = true
     }
     
     private val bondCardViewModel: BestFriendBondCardViewmodel by lazy {

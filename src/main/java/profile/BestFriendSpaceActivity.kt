@@ -96,9 +96,9 @@ class BestFriendSpaceActivity : BaseActivity() {
     private var bestFriendModel: BestFriendModel? = null
     private var bestFriendSeatEffectBean: BestFriendSeatEffectBean? = null
     val option = DisplayOptions().apply {
-        setPlaceholderImageResID(R.drawable.icon_best_friend_card_default)
+        placeholderImageResID = R.drawable.icon_best_friend_card_default
         scaleType = DisplayScaleType.CENTER_CROP
-        isAutoPlayAnimation = true
+        autoPlayAnimation = true
     }
     /**
      * These ids are registered in onCreate and must match the branches in handleMessage. A message
@@ -115,7 +115,7 @@ class BestFriendSpaceActivity : BaseActivity() {
     }
     val displayOptions = DisplayOptions().apply {
         scaleType = DisplayScaleType.CENTER_CROP
-        isAutoPlayAnimation = true
+        autoPlayAnimation = true
     }
     private var mLeftUserId: Int = 0
     private var mRightUserId: Int = 0

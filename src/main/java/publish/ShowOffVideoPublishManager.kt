@@ -76,16 +76,16 @@ object ShowOffVideoPublishManager {
      * after the process restarts.
      */
     private var videoInfo = Pair(
-            UserSettings.showOffVideoFailedUrl ?: "",
+            UserSettings.getShowOffVideoFailedUrl() ?: "",
             Triple(
-                    UserSettings.showOffVideoFailedUrlOrEmpty,
-                    UserSettings.showOffVideoFailedWidth,
-                    UserSettings.showOffVideoFailedHeight))
+                    UserSettings.getShowOffVideoFailedUrlOrEmpty(),
+                    UserSettings.getShowOffVideoFailedWidth(),
+                    UserSettings.getShowOffVideoFailedHeight()))
 
     val publishState = MutableLiveData<PublishState>(PublishState.IdleState)
 
-    val deleteMessage = MutableLiveData<OnceHolder>()
-    val publishMessage = MutableLiveData<OnceHolder>()
+    val deleteMessage = MutableLiveData<OnceHolder<Int>>()
+    val publishMessage = MutableLiveData<OnceHolder<Int>>()
 
     /**
      * Fetches the server copy of the video. While an upload is running, only previewInfo is
@@ -290,7 +290,7 @@ object ShowOffVideoPublishManager {
     fun deleteVideo() = GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
         // Publishing empty names with size 0x0 removes the video on the server. Temp files are
         // cleared whether or not this succeeds.
-        val ok = awaitCallback { MapFinderApi.publishVideo("", "", 0, 0, it) } != null
+        val ok = awaitCallback<Any> { MapFinderApi.publishVideo("", "", 0, 0, it) } != null
         clearTempFiles()
         if (ok) {
             ToastUtils.showResourceDefault(R.string.vst_string_common_delete_success)
@@ -330,10 +330,10 @@ object ShowOffVideoPublishManager {
     private fun setVideoInfo(info: Pair<String, Triple<String, Int, Int>>) {
         videoInfo = info
         val network = videoInfo.second
-        UserSettings.showOffVideoFailedUrl = videoInfo.first
-        UserSettings.showOffVideoFailedUrlOrEmpty = network.first
-        UserSettings.showOffVideoFailedWidth = network.second
-        UserSettings.showOffVideoFailedHeight = network.third
+        UserSettings.setShowOffVideoFailedUrl(videoInfo.first)
+        UserSettings.setShowOffVideoFailedUrlValue(network.first)
+        UserSettings.setShowOffVideoFailedWidth(network.second)
+        UserSettings.setShowOffVideoFailedHeight(network.third)
     }
 
     /**
@@ -383,7 +383,7 @@ object ShowOffVideoPublishManager {
             videoFilename: String,
             videoFirstPictureName: String,
             width: Int,
-            height: Int) = awaitCallback {
+            height: Int) = awaitCallback<Any> {
         uploadVideoFile(videoFilename, videoFirstPictureName, width, height, it)
     } != null
 

@@ -27,7 +27,7 @@ import cn.velmeria.pengpeng.databinding.UiRandomMatchTextBinding
 import com.facebook.fresco.animation.drawable.BaseAnimationListener
 import common.configtable.model.RandomMatchTextTipsModel
 import common.ui.BaseActivity
-import common.ui.UserCardLoader
+import common.ui.UserDisplayUtils
 import common.widget.dialog.YWAlertDialog
 import java.util.TimerTask
 import json.GsonHolder
@@ -718,7 +718,7 @@ class RandomMatchTextUI : BaseActivity() {
         fun launch(context: Context?) {
             // The user card is loaded first so the gender can be checked. The callback is moved to
             // the UI thread before the activity starts.
-            UserCardLoader.loadUserCard(
+            UserDisplayUtils.loadUserCard(
                 MasterManager.getMasterId(),
                 { userCard: UserCard?, userHonor: UserHonor? ->
                     startActivityOnUiThread(
@@ -731,7 +731,7 @@ class RandomMatchTextUI : BaseActivity() {
         }
 
         fun launchWithExit(context: Context?, exit: Int) {
-            UserCardLoader.loadUserCard(
+            UserDisplayUtils.loadUserCard(
                 MasterManager.getMasterId(),
                 { userCard: UserCard?, userHonor: UserHonor? ->
                     startExitOnUiThread(
@@ -745,7 +745,7 @@ class RandomMatchTextUI : BaseActivity() {
         }
 
         fun launchAutoMatch(context: Context?, autoMatch: Boolean) {
-            UserCardLoader.loadUserCard(
+            UserDisplayUtils.loadUserCard(
                 MasterManager.getMasterId(),
                 { userCard: UserCard?, userHonor: UserHonor? ->
                     startAutoMatchOnUiThread(

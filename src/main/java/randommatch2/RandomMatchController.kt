@@ -1,6 +1,5 @@
 package randommatch2
 
-import Ke.Y
 import api.web.HttpResult
 import app.apiurl.requestTransactionWithDefaults
 import app.context.AppContext
@@ -8,6 +7,7 @@ import app.request.ChatRequests
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.pengpeng.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import message.c2c.ChatUINew
@@ -32,7 +32,7 @@ object RandomMatchController {
     fun joinFriendDiceWithCallback(gamePlayMember: Int, callback: ((Boolean) -> Unit)? = null) {
         // A null transaction result counts as failure. The callback runs before the timer starts,
         // and the timer starts only on success.
-        GlobalScope.launch(Y.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             val response = requestTransactionWithDefaults(KEY_JOIN_FRIEND_DICE) {
                 ChatRequests.joinFriendDice(gamePlayMember)
             } ?: HttpResult(false)
@@ -75,13 +75,13 @@ object RandomMatchController {
         // An existing match timer blocks a new invite unless its event state is 1. A timer whose
         // event is null also blocks.
         if (last != null) {
-            val state = last.eventFlow.value.event
+            val state = last.eventFlow.value.value
             if (state?.state != 1) {
                 return
             }
         }
 
-        val top = AppContext.topActivity
+        val top = AppContext.getTopActivity()
         val tp = if (top is ChatUINew) 4 else 0
         if (isInviter) {
             val msg = AppContext.getString(R.string.vst_string_random_match_chat_game_wait_join)

@@ -41,11 +41,11 @@ object RandomMatchNotifier {
     fun startMatchGame(uid: Int, inviteTimeout: Int, inviteCount: Int, timeout: Int) {
         val t = MatchTimerCache.getTimer(uid)
         if (t != null) {
-            val event = t.eventFlow?.value?.event
+            val event = t.eventFlow.value.value
             // The ready tip is sent only when the current match timer reports state 2 and this
             // side opened the game.
             if (event != null && event.state == 2 && event.isMyOpenGame) {
-                val top = AppContext.topActivity
+                val top = AppContext.getTopActivity()
                 // topFlag is 4 while the chat screen is on top, otherwise 0.
                 val tp = if (top is ChatUINew) 4 else 0
                 val msg = AppContext.getString(R.string.vst_string_random_match_chat_game_ready)
@@ -72,7 +72,7 @@ object RandomMatchNotifier {
 
     // 关闭随机匹配问答开始弹窗
     private fun dismissStartDialog() {
-        val top = AppContext.topActivity
+        val top = AppContext.getTopActivity()
         if (top is ChatUINew) {
             val df = top.supportFragmentManager.findFragmentByTag("RandomMatchQuestionStartDialog")
             if (df is RandomMatchQuestionStartDialog) {
@@ -83,14 +83,14 @@ object RandomMatchNotifier {
 
     // 发送收到方向的游戏消息
     private fun sendInviteStatus(uid: Int, inviteCount: Int) {
-        val top = AppContext.topActivity
+        val top = AppContext.getTopActivity()
         val tp = if (top is ChatUINew) 4 else 0
         sendGameMessage(uid, 1, inviteCount, tp)
     }
 
     // 发送发出方向的游戏消息并通知计时器事件
     private fun sendGameEndMessage(uid: Int, inviteTimeout: Int) {
-        val top = AppContext.topActivity
+        val top = AppContext.getTopActivity()
         val tp = if (top is ChatUINew) 4 else 0
         sendGameMessage(uid, 0, inviteTimeout, tp)
         MessageProxy.sendMessage(40720005, uid)
@@ -144,10 +144,10 @@ object RandomMatchNotifier {
     }
 
     fun finishMatch(uid: Int) {
-        // With an open chat store only unread is cleared; the anim status reset runs only when no
-        // store exists.
+        // An open chat store moves its own game messages to the finished animation; otherwise the
+        // stored messages are updated in the table.
         if (ChatStoreRegistry.hasStore(uid)) {
-            ChatStoreRegistry.getOrCreateStore(uid).clearUnread()
+            ChatStoreRegistry.getOrCreateStore(uid).updateRandomMatchAnim()
         } else {
             Dispatcher.runOnCommonThread {
                 resetGameAnimStatus(uid)

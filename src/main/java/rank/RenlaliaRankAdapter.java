@@ -18,7 +18,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.model.UserInfoHolderRef;
 import common.ui.UserDisplayUtils;
-import common.ui.ListAdapterBase;
+import common.ui.BaseListAdapter;
 
 import friend.FriendHomeUI;
 
@@ -29,7 +29,7 @@ import roominfo.RoomContributionInfo;
 /**
  * 排行榜Adapter
  */
-public class RenlaliaRankAdapter extends ListAdapterBase {
+public class RenlaliaRankAdapter extends BaseListAdapter {
 
 
     private final int rankType;
@@ -40,11 +40,11 @@ public class RenlaliaRankAdapter extends ListAdapterBase {
     }
 
     @Override
-    protected void bindView(ListAdapterBase.ItemViewHolder viewHolder, Object item, int index) {
+    protected void bindView(BaseListAdapter.ItemViewHolder viewHolder, Object item, int index) {
         bindRankItem(viewHolder, (RoomContributionInfo) item, index);
     }
 
-    protected void bindRankItem(final ListAdapterBase.ItemViewHolder viewHolder, final RoomContributionInfo room, int index) {
+    protected void bindRankItem(final BaseListAdapter.ItemViewHolder viewHolder, final RoomContributionInfo room, int index) {
         hideAllBadges(viewHolder);
 
         switch (index) {

@@ -1,6 +1,10 @@
 package renlalia
 
-import B7.c_2
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.flow.FlowCollector
 import android.os.Bundle
 import android.os.Message
@@ -10,17 +14,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import vita.OwnerScope
-import vita.getVita
 import cn.velmeria.pengpeng.databinding.FragmentHallOfFameBinding
 import common.ui.BaseFragment
 import hallOfFame.adapter.HallOfFameSectionAdapter
 import ui.recyclerview.section.SectionedRecyclerViewAdapter
 import renlalia.manager.HallOfFameViewModel
 import renlalia.model.HallOfFame
-import x7.i_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-class HallOfFameFragment:BaseFragment(), c_2{
+class HallOfFameFragment:BaseFragment(), OnRefreshListener {
     private class SectionCollector(private val fragment: HallOfFameFragment) :
         FlowCollector<List<HallOfFame>> {
 
@@ -54,7 +56,7 @@ class HallOfFameFragment:BaseFragment(), c_2{
                             sectionRankingList.sortedWith(RankDtComparator())
                         )
                         // One section per year, added in the sorted year order.
-                        fragment.sectionedAdapter.g(it, rankingAdapter)
+                        fragment.sectionedAdapter.addSection(it, rankingAdapter)
                     }
             }
         }
@@ -87,17 +89,7 @@ class HallOfFameFragment:BaseFragment(), c_2{
 
     // Picks a single or a multiple provider depending on the resolved owner scope
     private val viewModel by lazy {
-        val holder = getVita(this).findScope(OwnerScope.FragmentOwnerScope(this))
-        when (holder.scope) {
-            is OwnerScope.FragmentOwnerScope -> {
-                val scope = holder.scope as OwnerScope.FragmentOwnerScope
-                getVita(scope).createSingleProvider(scope.owner, null)[HallOfFameViewModel::class.java]
-            }
-            is OwnerScope.ActivityOwnerScope -> {
-                val scope = holder.scope as OwnerScope.ActivityOwnerScope
-                getVita(scope).createMultipleProvider(HallOfFameViewModel::class.java, scope.owner, null)[HallOfFameViewModel::class.java]
-            }
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<HallOfFameViewModel>()
     }
 
 
@@ -125,7 +117,7 @@ class HallOfFameFragment:BaseFragment(), c_2{
                 override fun getSpanSize(position: Int): Int {
                     return try {
                         // item type 0 spans the whole row
-                        if(sectionedAdapter.u(position)==0){
+                        if(sectionedAdapter.getSectionItemViewType(position)==0){
                             // Must equal the span count of 3 given to GridLayoutManager, so a
                             // type-0 item fills the whole row.
                             3
@@ -139,12 +131,12 @@ class HallOfFameFragment:BaseFragment(), c_2{
             }
         }
         viewBinding.recyclerView.adapter = sectionedAdapter
-        viewBinding.refreshLayout.p(this)
+        viewBinding.refreshLayout.setOnRefreshListener(this)
 
         val owner = viewLifecycleOwner
 
         viewModel.loading.observe(owner) {
-            viewBinding.refreshLayout.F(true)
+            viewBinding.refreshLayout.finishRefresh(true)
         }
 
         // Collection is suspended whenever the fragment is not resumed.
@@ -157,7 +149,7 @@ class HallOfFameFragment:BaseFragment(), c_2{
         refresh()
     }
 
-    override fun onRefresh(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
         refresh()
     }
@@ -168,7 +160,7 @@ class HallOfFameFragment:BaseFragment(), c_2{
         // starts.
         if (showNetworkUnavailableIfNeed()) {
             handler.post {
-                viewBinding.refreshLayout.F(false)
+                viewBinding.refreshLayout.finishRefresh(false)
             }
             return
         }

@@ -1,8 +1,10 @@
 package renlalia
 
-import B7.c_2
-import M3.b_2
-import M3.e_2
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -27,11 +29,11 @@ import renlalia.manager.HallOfFameMonthViewModel
 import renlalia.model.HallOfFameMonthUI
 import widget.HallOfFameMonthTitleView
 import widget.HallOfFameMonthUserView
-import x7.i_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import torvedor.base.R.drawable
 
 class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMonthUI>,
-    OnItemClickListener<HallOfFameMonthUI>, c_2 {
+    OnItemClickListener<HallOfFameMonthUI>, OnRefreshListener {
     private var _binding: FragmentHallOfFameMonthBinding? = null
     /**
      * Reading this before onCreateView has assigned _binding throws a NullPointerException.
@@ -40,12 +42,7 @@ class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMon
 
     // 按 ViewModel 所有者的类型（单一/多个）创建对应的 Provider 并获取 ViewModel
     private val viewModel: HallOfFameMonthViewModel by lazy {
-        val provider = b_2.a(this).g(e_2.b_2(this))
-        when (val owner = provider.a()) {
-            is e_2.b_2 -> b_2.a(owner).e(owner.a(), null).get(HallOfFameMonthViewModel::class.java)
-            is e_2.a_2 -> b_2.a(owner).d(HallOfFameMonthViewModel::class.java, owner.a(), null)
-                .get(HallOfFameMonthViewModel::class.java)
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<HallOfFameMonthViewModel>()
     }
     /**
      * Lazy because requireContext() throws until the fragment is attached. The dark-mode check
@@ -71,10 +68,10 @@ class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMon
         return binding.root
     }
 
-    override fun onRefresh(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         if (showNetworkUnavailableIfNeed()) {
             // With no network, the spinner is stopped and no reload is started.
-            binding.refreshLayout.F(false)
+            binding.refreshLayout.finishRefresh(false)
         } else {
             viewModel.observe()
         }
@@ -122,7 +119,7 @@ class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMon
                 // Loading only switches the refresh indicator on. A false value leaves it as it
                 // is.
                 if (it) {
-                    binding.refreshLayout.F(true)
+                    binding.refreshLayout.finishRefresh(true)
                 }
             }
         }
@@ -148,7 +145,7 @@ class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMon
         }
 
         // 设置刷新监听器
-        binding.refreshLayout.p(this)
+        binding.refreshLayout.setOnRefreshListener(this)
         // 初始化状态视图
         binding.statusView.setStatus(emptyStatus)
         // 开始观察数据
@@ -161,7 +158,7 @@ class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMon
      * @return 项目对应的视图标签
      */
     override fun getItemViewTag(item: HallOfFameMonthUI): String {
-        return item.tag
+        return item.tag ?: ""
     }
 
     /**
@@ -206,6 +203,6 @@ class HallOfFameMonthFragment : BaseFragment(), RVAdapter.Callback<HallOfFameMon
          * changes.
          */
         override var backgroundColorInt: Int =
-            Color.parseColor(if (ThemeHelper.instance.checkDarkMode(context)) "#FF222222" else "#FFFFFFFF")
+            Color.parseColor(if (ThemeHelper.checkDarkMode(context)) "#FF222222" else "#FFFFFFFF")
     }
 }

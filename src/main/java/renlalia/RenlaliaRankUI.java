@@ -23,7 +23,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
 import common.ui.BrowserUI;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 import home.manager.RankPagerAdapter;
 
@@ -177,7 +177,7 @@ public class RenlaliaRankUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeaderTransparent();
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.ICON);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
         getHeader().getRightIconButton().setImageResource(R.drawable.icon_help);
         String[] titles = new String[]{
                 getString(R.string.vst_string_ranking_list_star_man),

@@ -134,9 +134,9 @@ public class RenlaliaSearchUI extends BaseActivity implements View.OnClickListen
         // Any from value other than FROM_FIND_HAOWAN, including the default, shows the add-friend
         // title.
         if (mFrom == FROM_FIND_HAOWAN) {
-            getHeader().h().setText(R.string.friends_renlalia_search);
+            getHeader().getTitleText().setText(R.string.friends_renlalia_search);
         } else {
-            getHeader().h().setText(R.string.vst_string_friends_add);
+            getHeader().getTitleText().setText(R.string.vst_string_friends_add);
         }
         mListView = findViewById(R.id.list_renlalia);
         mSearchEmpty = findViewById(R.id.search_empty);
@@ -280,7 +280,7 @@ public class RenlaliaSearchUI extends BaseActivity implements View.OnClickListen
                 // The waiting dialog is given a 15000 ms (15 s) timeout; every search path uses
                 // the same value.
                 showWaitingDialog(R.string.friends_search_waiting, 15000);
-                AccountRequests.queryUserIdByAccount(account, type);
+                AccountRequests.queryUserIDByAccount(account, type);
             } else {
                 showToast(R.string.vst_string_common_network_unavailable);
             }
@@ -459,8 +459,8 @@ public class RenlaliaSearchUI extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void setStatusBar() {
-        if (getStatusBar() != null && getStatusBar().F() != null) {
-            getStatusBar().k0(false, 0x33).X();
+        if (getStatusBar() != null && getStatusBar().getBarParams() != null) {
+            getStatusBar().keyboardEnable(false, 0x33).init();
         }
         setStatusBarDarkFont(true);
     }

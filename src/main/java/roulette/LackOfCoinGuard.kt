@@ -44,7 +44,7 @@ class LackOfCoinGuard(
         val isOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId())
         RouletteLackOfCoinDialog.newInstance(isOwner, canJoin)
             .apply {
-                setNotJoinStartClickAction(notJoinStartClickAction)
+                this.notJoinStartClickAction = this@LackOfCoinGuard.notJoinStartClickAction
             }
             .show((context as? ContextThemeWrapper)?.baseContext as? FragmentActivity, "RouletteConfigViewModel")
     }

@@ -76,8 +76,8 @@ class RouletteJoinHandler {
         val dialog = RouletteNoticeDialog.newInstance(contentText, cancelText, confirmText).apply {
             // Cancel does nothing, so the join is dropped. Because the flag is already cleared,
             // the next attempt goes straight to the coin check.
-            setNegativeClickAction { }
-            setPositiveClickAction { block() }
+            negativeClickAction = { }
+            positiveClickAction = { block() }
         }
         // Without a FragmentActivity the flag stays set and false is returned, so this join
         // continues to the coin check.

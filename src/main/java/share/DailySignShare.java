@@ -93,12 +93,12 @@ public class DailySignShare extends BaseSharePresenter implements DailySignShare
         String savePath = CachePaths.photosDir() + "/" + System.currentTimeMillis() + ".jpg";
 
         return builder.addForwardAlt2()
-                .setIcon(R.drawable.share_to_forward_default)
+                .setIconRes(R.drawable.share_to_forward_default)
                 .setLastName(R.string.vst_string_common_home_moment)
                 .addLineShare()
-                .setIcon(R.drawable.share_icon_line)
+                .setIconRes(R.drawable.share_icon_line)
                 .addFacebookShareDirect()
-                .setIcon(R.drawable.share_icon_facebook)
+                .setIconRes(R.drawable.share_icon_facebook)
                 .addSaveLocal(savePath)
                 .setTextColor(0xffcccccc)
                 .setItemWidth(62.5f)

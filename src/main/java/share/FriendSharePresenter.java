@@ -1,6 +1,7 @@
 package share;
 
 import android.app.Activity;
+import group.ActivityResultListener;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;

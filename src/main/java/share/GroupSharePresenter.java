@@ -1,6 +1,7 @@
 package share;
 
 import android.app.Activity;
+import group.ActivityResultListener;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -74,7 +75,7 @@ public class GroupSharePresenter extends ShareHandler implements ActivityResultL
             // One statistics report is sent per selected group.
             for (int id : groupIds) {
                 StatisticsReporter.report(118);
-                GroupChatManager.sendShareMoment(id, moment);
+                GroupChatManager.sendMoment(id, moment);
             }
         }
         // Completion is reported even when no group ids come back.

@@ -49,8 +49,8 @@ public class LineChannelShare extends ShareHandler {
         // When the account has no share URL, an invite is requested and onResult runs again on the
         // UI thread through Callback2. If the request fails, nothing is shared and no message is
         // shown.
-        String shareUrl = AccountService.INSTANCE.getShareUrl() + "&channel=17";
-        if (TextUtils.isEmpty(AccountService.INSTANCE.getShareUrl())) {
+        String shareUrl = AccountService.INSTANCE.getInviteLink() + "&channel=17";
+        if (TextUtils.isEmpty(AccountService.INSTANCE.getInviteLink())) {
             GuardWebApi.shareInvite(new Callback2(this, obj));
             return;
         }

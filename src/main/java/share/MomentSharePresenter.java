@@ -97,7 +97,7 @@ public class MomentSharePresenter extends BaseSharePresenter {
                 Long.parseLong(id);
             }
 
-            String shareUrl = ShareHelper.momentShareUrl(moment);
+            String shareUrl = ShareHelper.getMomentShareUrl(moment);
             String title = moment.getContent();
             String img;
             // With no media attachment, mediaAttach is null, and the caught NullPointerException
@@ -109,20 +109,20 @@ public class MomentSharePresenter extends BaseSharePresenter {
                     if (FileUtils.exists(ImageLoader2.getInstance().getAttachImagePath(mediaAttach, "l"))) {
                         img = ImageLoader2.getInstance().getAttachImagePath(mediaAttach, "l");
                     } else {
-                        img = MusicDataStore.getResourceFilePath(getActivity(), ShareHelper.APP_ICON_RES, null);
+                        img = ShareImageHelper.cacheAppIcon(getActivity(), ShareHelper.APP_ICON_RES, null);
                     }
                 } else if (mediaAttach.getAttachType() == 3) {
                     if (FileUtils.exists(ImageLoader2.getInstance().getAttachImagePath(mediaAttach, "s"))) {
                         img = ImageLoader2.getInstance().getAttachImagePath(mediaAttach, "s");
                     } else {
-                        img = MusicDataStore.getResourceFilePath(getActivity(), ShareHelper.APP_ICON_RES, null);
+                        img = ShareImageHelper.cacheAppIcon(getActivity(), ShareHelper.APP_ICON_RES, null);
                     }
                 } else {
                     // Any other media type leaves the thumbnail null.
                     img = null;
                 }
             } catch (NullPointerException e) {
-                img = MusicDataStore.getResourceFilePath(getActivity(), ShareHelper.APP_ICON_RES, null);
+                img = ShareImageHelper.cacheAppIcon(getActivity(), ShareHelper.APP_ICON_RES, null);
             }
             message.setThumbImage(img);
 

@@ -23,7 +23,7 @@ public class SaveImageShare extends ShareHandler {
 
     @Override
     protected void onResult(Object obj) {
-        SaveImageHelper2.saveToAlbum(AppContext.getApplication(), imagePath, "jpg");
+        SaveImageHelper2.saveImageCompat(AppContext.getApplication(), imagePath, "jpg");
         ToastUtils.showResourceDefault(R.string.vst_string_signin_daily_signin_save_pic_success);
     }
 

@@ -44,11 +44,11 @@ public class WebShare extends ShareHandler {
     protected void onResult(Object obj) {
         AccountService accountService = AccountService.INSTANCE;
         // This local text is what gets copied, not the field set by sendContent.
-        String text = accountService.getShareUrl() + "&channel=13";
+        String text = accountService.getInviteLink() + "&channel=13";
 
         // With no share URL, an invite request is made. On success it reruns onResult with the
         // same obj, which checks the URL again. On failure nothing further happens.
-        if (TextUtils.isEmpty(accountService.getShareUrl())) {
+        if (TextUtils.isEmpty(accountService.getInviteLink())) {
             GuardWebApi.shareInvite(new ShareTaskCallback(this, obj));
         } else {
             // Channel 8 has its own event whatever isLineAccount is. Other channels choose the

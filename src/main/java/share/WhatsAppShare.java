@@ -34,6 +34,13 @@ public class WhatsAppShare extends ShareHandler {
         this.shareType = shareType;
     }
 
+    /**
+     * Shares the content it is given (shareType 0: no invite link is added).
+     */
+    public WhatsAppShare(BaseActivity activity) {
+        super(activity);
+    }
+
     public WhatsAppShare(BaseActivity activity, int shareType) {
         super(activity);
         this.shareType = shareType;
@@ -68,7 +75,7 @@ public class WhatsAppShare extends ShareHandler {
         }
         if (shareType == 0) return "";
 
-        String base = AccountService.INSTANCE.getShareUrl();
+        String base = AccountService.INSTANCE.getInviteLink();
         if (TextUtils.isEmpty(base)) {
             GuardWebApi.shareInvite(new Callback2(this, obj));
             return null;

@@ -46,7 +46,7 @@ import common.widget.dialog.YWAlertDialog;
 
 import java.lang.ref.WeakReference;
 
-import v2.RoomScreenCallback;
+import screen.RoomScreenCallback;
 
 /**
  * Reacts to screen-share room messages delivered through handleMessage. The activity is held
@@ -361,7 +361,7 @@ public class ShareScreenController {
             if (ScreenShareManager.isMemberSharing(MasterManager.getMasterId())) {
                 // Room audio is paused and the microphone switched on before the capture service
                 // starts.
-                AudioSingletonProvider.getSingletonO().pauseAudio();
+                AudioSingletonProvider.getNormalRoomAudio().beginInterruption();
                 ChatRoomManager.setMicrophone(true);
                 CaptureScreenServiceCompat.startCaptureCompat(context, requestCode, resultCode, data, captureInfo);
             } else {

@@ -299,7 +299,7 @@ public class BuyCoinActUI extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_buy_coin_title);
+        getHeader().getTitleText().setText(R.string.vst_string_buy_coin_title);
         TextView tv_common_header_right_text = findViewById(R.id.tv_common_header_right_text);
         tv_common_header_right_text.setVisibility(View.VISIBLE);
         tv_common_header_right_text.setGravity(Gravity.CENTER);
@@ -341,8 +341,8 @@ public class BuyCoinActUI extends BaseActivity implements View.OnClickListener, 
         rlPkg.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                StatisticsReporter.reportEvent(244);
-                StatisticsReporter.reportSource(101);
+                StatisticsReporter.report(244);
+                StatisticsReporter.report(101);
                 CurrencyInfoActivity.start(BuyCoinActUI.this);
             }
         });

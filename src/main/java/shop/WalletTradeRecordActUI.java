@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.BaseFragmentPageAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 import common.ui.HeaderViewMode;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class WalletTradeRecordActUI extends BaseActivity {
         // 支出
         items.add(getString(R.string.vst_string_coin_payment_details_payout));
         WalletTradeRecordPagerAdapter adapter = new WalletTradeRecordPagerAdapter(items);
-        pager.setAdapter(new BaseFragmentPageAdapter(getSupportFragmentManager(), adapter));
+        pager.setAdapter(new YWFragmentPagerAdapter(getSupportFragmentManager(), adapter));
         // Opens on the first tab without animation.
         pager.setCurrentItem(0, false);
         // The header tabs are bound only after the pager has its adapter and current item.

@@ -16,7 +16,7 @@ public final class GoodsItem implements Serializable {
     private String iconUrl;
     private String pictureUrl;
     private long buyBegin, buyEnd, beginTime, endTime;
-    private String color;
+    private String color, borderColor, atColor, barrageTimestamp;
     private int price;
     private boolean isTimelimit;
     private int buyCount, maxBuy;
@@ -67,6 +67,16 @@ public final class GoodsItem implements Serializable {
     public final void setTimeLeft(int u) { timeLeft=u; }
     public final void setPayType(int q) { payType=q;  }
     public final void setSubtitle(String x) { subtitle=x; }
+    /** The gold price (gold_cnt). */
+    public final void setGoldCount(int c) { price=c; }
+    public final void setInsertTimestamp(long t) { insertCount=t; }
+    public final void setBorderColor(String c) { borderColor=c; }
+    public final void setAtColor(String c) { atColor=c; }
+    public final void setBarrageTimestamp(String t) { barrageTimestamp=t; }
+    /** The time the user's bubble took effect (use_begin_dt, in ms). */
+    public final void setUseBeginDt(long t) { buyBegin=t; }
+    /** The time the user's bubble runs out (use_end_dt, in ms). */
+    public final void setUseEndDt(long t) { buyEnd=t; }
 
     public final String getSubtitle() { return subtitle;  }
     public final int getAvailable() { return available;  }
@@ -93,6 +103,13 @@ public final class GoodsItem implements Serializable {
     public final String getShopName() {return shopName;}
     public final int getTimeLeft() {return timeLeft;}
     public final int getPayType() {return payType;}
+    public final int getGoldCount() {return price;}
+    public final long getInsertTimestamp() {return insertCount;}
+    public final String getBorderColor() {return borderColor;}
+    public final String getAtColor() {return atColor;}
+    public final String getBarrageTimestamp() {return barrageTimestamp;}
+    public final long getUseBeginDt() {return buyBegin;}
+    public final long getUseEndDt() {return buyEnd;}
     public final void setNew(boolean z) { newFlag=z; }
     public final String getName() { return name; }
     public final List getOptions() { return options; }

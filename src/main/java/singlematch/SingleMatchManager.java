@@ -210,7 +210,7 @@ public abstract class SingleMatchManager {
      */
     public static void setMicMuted(boolean mute) {
         UserSettings.setRandomMatchSingleSpeaker(mute);
-        AudioSingletonProvider.getSingletonM().setSpeakerOn(mute);
+        AudioSingletonProvider.getRandomCallAudio().setEnabled(mute);
     }
 
     public static boolean isMatching() {
@@ -311,7 +311,7 @@ public abstract class SingleMatchManager {
      * user settings.
      */
     public static boolean isMicMuted() {
-        return AudioSingletonProvider.getSingletonM().isSpeakerOn();
+        return AudioSingletonProvider.getRandomCallAudio().isActive();
     }
 
     public static boolean isTalkStarted() {
@@ -359,7 +359,7 @@ public abstract class SingleMatchManager {
 
     public static void onCallEnd(int reason) {
         Logger2.info(logTag, "onCallEnd reason : " + reason);
-        AudioSingletonProvider.getSingletonM().release();
+        AudioSingletonProvider.getRandomCallAudio().abandonFocus();
         CallMgrInterfaceConvert.getInstance().callCleanUp();
     }
 
@@ -435,14 +435,14 @@ public abstract class SingleMatchManager {
         readyToTalk = true;
         state = STATE_TALKING;
         Tracer.trace("afterVoice");
-        AudioSingletonProvider.getSingletonM().applySpeaker(UserSettings.isRandomMatchSingleSpeaker());
+        AudioSingletonProvider.getRandomCallAudio().setEnabled(UserSettings.isRandomMatchSingleSpeaker());
         // Re-applies the current mute flag to the new call's mic.
         setSilence(silence);
         // The tone, vibration and audio start run on the UI thread.
         Dispatcher.runOnUiThread(() -> {
             CallPromptTonePlayer.getInstance().play(16, false);
             CallPromptTonePlayer.getInstance().vibrate();
-            AudioSingletonProvider.getSingletonM().start();
+            AudioSingletonProvider.getRandomCallAudio().acquireFocus();
         });
         MessageProxy.sendEmptyMessage(40120058);
         talkStarted = true;

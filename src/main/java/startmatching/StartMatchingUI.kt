@@ -73,9 +73,9 @@ class StartMatchingUI : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewBinding.videoPlay.releasePlay()
+        mViewBinding.videoPlay.releasePlayer()
         StartMatchDescManager.clearCache()
-        mViewBinding.starPanView.isRun = false
+        mViewBinding.starPanView.run = false
 
         mViewBinding.mp4AnimView.release()
         mViewBinding.mp4AnimViewHeart.release()
@@ -91,7 +91,7 @@ class StartMatchingUI : BaseActivity() {
         viewModel = ViewModelProvider(this).get(StarMatchingViewModel::class.java)
         // The own constellation is shown only once the match-count callback runs.
         viewModel?.let { model ->
-            model.fetchMatchCount(model.getGenderType2(), model.getBirthday2()) {
+            model.fetchMatchCount(model.genderType, model.birthday) {
                 setMineConstellation()
             }
         }
@@ -109,7 +109,7 @@ class StartMatchingUI : BaseActivity() {
         //播放视频（星盘）
         mViewBinding.starPanView.postDelayed({
             openVideo(true)
-            mViewBinding.starPanView.startRotate()
+            mViewBinding.starPanView.start()
         }, 100)
 
         mViewBinding.tvMatching.setOnClickListener {
@@ -117,13 +117,13 @@ class StartMatchingUI : BaseActivity() {
             if (mViewBinding.mp4AnimView.visibility != View.VISIBLE) {
                 viewModel?.let { model ->
                     model.fetchMatchResult(
-                        model.getGenderType2(), model.getBirthday2()
+                        model.genderType, model.birthday
                     ) { startCompatibleResultData ->
                         // 预加载对方卡片
                         UserDisplayUtils.queryUserCardByType(startCompatibleResultData?.peerID ?: 0, { userCard, userHonor -> }, 2)
 
-                        //停止转动星盘
-                        mViewBinding.starPanView.stopRotate()
+                        //星盘加速转动
+                        mViewBinding.starPanView.accelerate()
 
                         //开始播放动画
                         playMp4Anim()
@@ -150,21 +150,21 @@ class StartMatchingUI : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.videoPlay.resumePlay()
-        mViewBinding.starPanView.isPause = false
+        mViewBinding.videoPlay.resume()
+        mViewBinding.starPanView.pause = false
     }
 
     override fun onPause() {
         super.onPause()
-        mViewBinding.videoPlay.pausePlay()
-        mViewBinding.starPanView.isPause = true
+        mViewBinding.videoPlay.pause()
+        mViewBinding.starPanView.pause = true
     }
 
     fun openVideo(isLooping: Boolean) {
         mViewBinding.videoPlay.setLoopPlay(isLooping)
         val path = "android.resource://${packageName}/${R.raw.star_bg_1}"
         mViewBinding.videoPlay.setDataSource(path)
-        mViewBinding.videoPlay.startPlay()
+        mViewBinding.videoPlay.openVideo()
     }
 
     override fun handleMessage(msg: Message?): Boolean {
@@ -173,7 +173,7 @@ class StartMatchingUI : BaseActivity() {
 
     private fun playHartMp4() {
         Mp4AnimManager.startLocalAnimation(
-            mViewBinding.mp4AnimViewHeart, StartMatchingAssets.getHeartJumpVideoPath(), 0, true
+            mViewBinding.mp4AnimViewHeart, StartMatchingAssets.heartJumpVideoPath, 0, true
         )
     }
 
@@ -181,7 +181,7 @@ class StartMatchingUI : BaseActivity() {
         //播放mp4动画之前先显示星盘
         mViewBinding.starPanView.visibility = View.VISIBLE
         Mp4AnimManager.startLocalAnimation(
-            mViewBinding.mp4AnimView, StartMatchingAssets.getStartMatchVideoPath(), 2, false, null
+            mViewBinding.mp4AnimView, StartMatchingAssets.startMatchVideoPath, 2, false, null
         )
         // 4000 ms after playback starts, the intro view is hidden and the result, colour layer and
         // avatar entrance take over.
@@ -197,10 +197,10 @@ class StartMatchingUI : BaseActivity() {
     private fun obtainEnterChat(): OnSingleClickListener {
         return object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                val peerId = viewModel?.getMatchResult()?.peerID
-                val peerConstellationID = viewModel?.getMatchResult()?.peerConstellationID
-                val myConstellationID = viewModel?.getMatchCount()
-                val matchScore = viewModel?.getMatchResult()?.matchScore
+                val peerId = viewModel?.matchResult?.peerID
+                val peerConstellationID = viewModel?.matchResult?.peerConstellationID
+                val myConstellationID = viewModel?.matchCount
+                val matchScore = viewModel?.matchResult?.matchScore
                 // All four values must be non-null, otherwise the tap does nothing and the result
                 // panel stays open. After entering chat the screen resets the same way as the
                 // close button in showResult, so keep both in step.
@@ -220,8 +220,8 @@ class StartMatchingUI : BaseActivity() {
     }
 
     private fun requestMatchDesc() {
-        val mineConstellationID = viewModel?.getMatchCount()
-        val peerConstellationID = viewModel?.getMatchResult()?.peerConstellationID
+        val mineConstellationID = viewModel?.matchCount
+        val peerConstellationID = viewModel?.matchResult?.peerConstellationID
         if (mineConstellationID != null && peerConstellationID != null) {
             val myGender = UserCardManager.getMasterCard().genderType
             val needRequest1: Int
@@ -242,18 +242,18 @@ class StartMatchingUI : BaseActivity() {
     //设置自己的个人信息
     private fun setMineConstellation() {
         val roundParams = RoundParams(true)
-        roundParams.setBorderColor(Color.WHITE)
-        roundParams.setBorderWidth(dimensPo(AppContext.getContext(), SmallestWidthR.dimen.border_width))
+        roundParams.borderColor = Color.WHITE
+        roundParams.borderWidth = AppContext.getContext().dimensPo(SmallestWidthR.dimen.border_width).toFloat()
         mViewBinding.avatar1.setRoundParams(roundParams)
         ImageLoader2.getAvatarLoader().displayAvatarDefault(MasterManager.getMasterId(), mViewBinding.avatar1)
-        viewModel?.getMatchService()?.let {
+        viewModel?.matchService?.let {
             // The name needs the match service, and the star icon also needs a non-null own
             // constellation ID.
-            mViewBinding.tvConstellationMy.text = it.getConstellationName(viewModel?.getMatchCount())
+            mViewBinding.tvConstellationMy.text = it.getConstellationName(viewModel?.matchCount)
             viewModel?.let { model ->
-                val myContellationId = model.getMatchCount()
+                val myContellationId = model.matchCount
                 if (myContellationId != null) {
-                    StartMatchingAssets.loadStarIcon(mViewBinding.ivStar, myContellationId, model.getGenderType2())
+                    StartMatchingAssets.loadStarIcon(mViewBinding.ivStar, myContellationId, model.genderType)
                 }
             }
         }
@@ -283,10 +283,10 @@ class StartMatchingUI : BaseActivity() {
 
     private fun showAvatarAnmin() {
         // Without a match result, both the peer avatar and its profile link use ID 0.
-        val peerId = viewModel?.getMatchResult()?.peerID ?: 0
+        val peerId = viewModel?.matchResult?.peerID ?: 0
         val roundParams = RoundParams(true)
-        roundParams.setBorderColor(Color.WHITE)
-        roundParams.setBorderWidth(dimensPo(AppContext.getContext(), SmallestWidthR.dimen.border_width))
+        roundParams.borderColor = Color.WHITE
+        roundParams.borderWidth = AppContext.getContext().dimensPo(SmallestWidthR.dimen.border_width).toFloat()
 
         mViewBinding.ivResultAvatar1.setRoundParams(roundParams)
         ImageLoader2.getAvatarLoader().displayAvatarDefault(MasterManager.getMasterId(), mViewBinding.ivResultAvatar1)
@@ -302,7 +302,7 @@ class StartMatchingUI : BaseActivity() {
         }
 
         mViewBinding.tvResultName1.text = MasterManager.getMasterName()
-        viewModel?.getMatchResult()?.let {
+        viewModel?.matchResult?.let {
             mViewBinding.tvResultName2.text = UserCardManager.getUserName4(it.peerID)
         }
 
@@ -342,11 +342,10 @@ class StartMatchingUI : BaseActivity() {
         mViewBinding.llResult2.startAnimation(animation)
         Mp4AnimManager.startLocalAnimation(
             mViewBinding.mp4AnimViewBaozha,
-            StartMatchingAssets.getHeartBaozhaVideoPath(),
+            StartMatchingAssets.heartBaozhaVideoPath,
             0,
             false,
             object : Mp4AnimListenerAdapter() {
-                override fun onStart() {}
                 // When the burst finishes, its view clears and resets itself.
                 override fun onComplete() {
                     mViewBinding.mp4AnimViewBaozha.clearAnimation()
@@ -374,7 +373,7 @@ class StartMatchingUI : BaseActivity() {
     }
 
     private fun showPan(isPan: Boolean) {
-        mViewBinding.starPanView.startRotate()
+        mViewBinding.starPanView.start()
         if (isPan) {
             mViewBinding.starPanView.visibility = View.VISIBLE
         } else {
@@ -392,22 +391,22 @@ class StartMatchingUI : BaseActivity() {
             mViewBinding.mp4AnimViewHeart.clearAnimation()
             mViewBinding.mp4AnimViewHeart.reset()
         }
-        mViewBinding.tvResultStar1.text = viewModel?.getMatchService()?.getConstellationName(viewModel?.getMatchCount()) ?: ""
+        mViewBinding.tvResultStar1.text = viewModel?.matchService?.getConstellationName(viewModel?.matchCount) ?: ""
         viewModel?.apply viewModel@{
             // `return` here leaves showResult itself, not just the apply block: with no own
             // constellation ID nothing below runs, so peer details and scores are not filled in,
             // the result panel stays hidden and no description is requested.
-            val mineStartId = getMatchCount() ?: return
+            val mineStartId = matchCount ?: return
             StartMatchingAssets.loadStarIcon(
-                mViewBinding.ivResultStar1, mineStartId, getGenderType2()
+                mViewBinding.ivResultStar1, mineStartId, genderType
             )
         }
         mViewBinding.tvResultStar2.text =
-            viewModel?.getMatchService()?.getConstellationName(viewModel?.getMatchResult()?.peerConstellationID) ?: ""
-        val peerStartId = viewModel?.getMatchResult()?.peerConstellationID
+            viewModel?.matchService?.getConstellationName(viewModel?.matchResult?.peerConstellationID) ?: ""
+        val peerStartId = viewModel?.matchResult?.peerConstellationID
         // The peer gender is the opposite of the user's own: own type 1 gives 2, and anything
         // else, null included, gives 1.
-        val peerGenderType = if (viewModel?.getGenderType2() == 1) 2 else 1
+        val peerGenderType = if (viewModel?.genderType == 1) 2 else 1
         // Scores, tags, the result panel and the description request all depend on the peer's
         // constellation ID. Without it the panel is not shown.
         if (peerStartId != null) {
@@ -417,20 +416,20 @@ class StartMatchingUI : BaseActivity() {
                 )
             }
 
-            mViewBinding.tvResultNum.text = viewModel?.getMatchResult()?.matchScore.toString()
+            mViewBinding.tvResultNum.text = viewModel?.matchResult?.matchScore.toString()
 
             //mine
             val mineStartLabelList =
-                viewModel?.getMatchService()?.getConstellationLabels(viewModel?.getMatchResult()?.constellationID) ?: ArrayList()
-            setTagVew(mineStartLabelList, mViewBinding.llTagTop, viewModel?.getGenderType2())
+                viewModel?.matchService?.getConstellationLabels(viewModel?.matchResult?.constellationID)?.filterIsInstance<StarLabel>() ?: ArrayList()
+            setTagVew(mineStartLabelList, mViewBinding.llTagTop, viewModel?.genderType)
             //peer
             val peerStartLabelList =
-                viewModel?.getMatchService()?.getConstellationLabels(viewModel?.getMatchResult()?.peerConstellationID) ?: ArrayList()
+                viewModel?.matchService?.getConstellationLabels(viewModel?.matchResult?.peerConstellationID)?.filterIsInstance<StarLabel>() ?: ArrayList()
             setTagVew(peerStartLabelList, mViewBinding.llTagBottom, peerGenderType)
 
             // 浪漫评分、亲昵评分、默契评分
             mViewBinding.boxProgressbar1.max = 100
-            viewModel?.getMatchResult()?.let {
+            viewModel?.matchResult?.let {
                 mViewBinding.boxProgressbar1.progress = it.romanticScore
                 mViewBinding.boxProgressbar2.progress = it.dearScore  //亲昵度
                 mViewBinding.boxProgressbar3.progress = it.tacitScore  //默契度

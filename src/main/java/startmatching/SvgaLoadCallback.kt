@@ -11,10 +11,10 @@ internal class SvgaLoadCallback constructor(private val svgaView: SVGAImageView)
         // stopping.
         svgaView.loops = 0
         svgaView.clearsAfterStop = false
-        svgaView.t()
+        svgaView.startAnimation()
     }
 
     override fun onError() {
-        svgaView.w()
+        svgaView.stopAnimation()
     }
 }

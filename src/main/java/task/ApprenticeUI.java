@@ -165,8 +165,8 @@ public class ApprenticeUI extends BaseActivity implements ApprenticeAdapter.OnAp
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
-        getHeader().getTitleView().setText(getString(R.string.task_apprentice));
-        getHeader().getRightIconView().setImageResource(R.drawable.icon_coin_ui_help);
+        getHeader().getTitleText().setText(getString(R.string.task_apprentice));
+        getHeader().getRightIconButton().setImageResource(R.drawable.icon_coin_ui_help);
 
         mRecyclerView = findViewById(R.id.apprentice_recyclerview);
         mSwipeRefreshLayout = findViewById(R.id.apprentice_swiperereshlayout);

@@ -75,7 +75,7 @@ public class InviteUserListUI extends BaseActivity implements OnRefreshListener 
 
     private void initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.task_invite_friend_grow);
+        getHeader().getTitleText().setText(R.string.task_invite_friend_grow);
     }
 
     private synchronized void refreshList() {

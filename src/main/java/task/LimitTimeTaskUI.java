@@ -170,7 +170,7 @@ public class LimitTimeTaskUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(getString(R.string.vst_string_task_time_limit_task_title));
+        getHeader().getTitleText().setText(getString(R.string.vst_string_task_time_limit_task_title));
         mTextTime = findViewById(R.id.text_limit_task_time);
         mTextTaskTip = findViewById(R.id.text_limit_task_time_tip);
         mGridView = findViewById(R.id.limit_task_list);

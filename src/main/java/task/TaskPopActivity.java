@@ -52,9 +52,8 @@ public class TaskPopActivity extends Activity {
     private void playTaskCoinSound2() {
         Logger2.info("leetag", "playTaskCoinSound()");
 
-        // The coin sound plays only when PermissionHelper has no current entry and the pool still
-        // exists.
-        if (PermissionHelper.getCurrent() == null) {
+        // The coin sound plays only when no voice scene holds the audio and the pool still exists.
+        if (PermissionHelper.getState() == null) {
             if (soundPool != null) {
                 soundPool.play(coinSoundId, 1, 1, 1, 0, 1);
             }

@@ -130,11 +130,11 @@ public class TaskUI extends BaseActivity implements TaskAdapter.CoinAnimListener
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
-        getHeader().getTitleView().setText(getString(R.string.vst_string_task_1));
-        getHeader().getTitleView().setTextColor(AppContext.getColorOfTop(R.color.white));
-        getHeader().getRootLayout().setBackgroundColor(Color.TRANSPARENT);
-        getHeader().getLeftImageView().setImageResource(R.drawable.common_exit_icon_selector);
-        getHeader().getRightImageView().setImageResource(R.drawable.icon_task_help);
+        getHeader().getTitleText().setText(getString(R.string.vst_string_task_1));
+        getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.white));
+        getHeader().getContainer().setBackgroundColor(Color.TRANSPARENT);
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_exit_icon_selector);
+        getHeader().getRightIconButton().setImageResource(R.drawable.icon_task_help);
 
         mTaskCoin = (TextView) findViewById(R.id.task_coin);
 

@@ -18,6 +18,7 @@ object ThemeHelper {
     }
 
     // 检查系统是否为深色模式
+    @JvmStatic
     fun checkDarkMode(context: Context): Boolean {
         // Masking keeps only the night-mode bits of uiMode, so other UI mode flags never affect
         // the comparison.

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.SparseArray
 import android.widget.ImageView
 import api.web.ApiResult
+import api.web.HttpResult
 import api.web.HttpRequest
 import api.web.OrnamentApi
 import app.analytics.CachePaths
@@ -17,7 +18,7 @@ import cn.velmeria.lmkit.network.http.callbacks.FileCallback
 import cn.velmeria.lmkit.utils.MD5Util
 import cn.velmeria.lmkit.utils.runQuietly
 import home.manager.AbTestConfig
-import image.DrawableLoader
+import app.chatroom.skin.SkinImageBinder
 import logging.Logger2
 import okhttp3.Call
 import okhttp3.Headers
@@ -64,7 +65,7 @@ object ThemeSkinManager {
         override fun onResponse(response: File, headers: Headers) {
             // The same ApiResult instance is filled in and handed to the listener.
             result.isSuccess = true
-            result.objects = response
+            result.`object` = response
             listener.onCompleted(result)
         }
 
@@ -151,7 +152,7 @@ object ThemeSkinManager {
             return null
         }
         // An empty path skips loading and falls through to the default resource.
-        val drawable = if (!path.isNullOrEmpty()) DrawableLoader.loadDrawable(path) else null
+        val drawable = if (!path.isNullOrEmpty()) SkinImageBinder.loadDrawable(path) else null
         if (drawable == null) {
             view.setImageResource(defaultResId)
             return null
@@ -589,7 +590,7 @@ object ThemeSkinManager {
             downloadingTasks.put(fileName, downloadResource(ornamentId, fileName, object : TransferListener {
                 override fun onProgressChanged(progress: Long, total: Long) {}
 
-                override fun onCompleted(result: ApiResult) {
+                override fun onCompleted(result: HttpResult) {
                     // The entry is removed before any outcome is handled, so a later call can
                     // retry after a failure.
                     downloadingTasks.remove(fileName)
@@ -600,7 +601,7 @@ object ThemeSkinManager {
                     }
                     logInfo("下载皮肤资源成功 ornamentId:$ornamentId")
                     val file = kotlin.run {
-                        val objs = result.getObjects()
+                        val objs = result.getObject()
                         objs as File?
                     }
                     if (file == null || !file.exists()) {

@@ -1,13 +1,12 @@
 package torvavan
 
-import E7.a_2
-import E7.b_2
-import Ie.n_2
 import torvavan.player.ExoPlayerImpl
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import com.ss.ugc.android.alpha_player.IMonitor
+import com.ss.ugc.android.alpha_player.IPlayerAction
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
 import com.ss.ugc.android.alpha_player.model.Configuration
@@ -15,20 +14,21 @@ import com.ss.ugc.android.alpha_player.model.DataSource
 import com.ss.ugc.android.alpha_player.model.ScaleType
 import java.io.File
 import logging.Logger2
+import playback.RenderCallback
 
 class VideoAnimView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
-) : FrameLayout(context, attributeSet, defStyle), b_2,
-    a_2 {
+) : FrameLayout(context, attributeSet, defStyle), IPlayerAction,
+    IMonitor {
 
-    private var playerController: F7.a_2? = null
-    private var playerAction: b_2? = null
-    private var monitorListener: a_2? = null
+    private var playerController: PlayerController? = null
+    private var playerAction: RenderCallback? = null
+    private var monitorListener: IMonitor? = null
 
     /**
      * 设置播放状态监听
      */
-    fun setPlayerAction(action: b_2?): VideoAnimView {
+    fun setPlayerAction(action: RenderCallback?): VideoAnimView {
         // The action is stored only after init; a call made earlier is logged and the action is
         // dropped.
         runIfReady("setPlayerAction") {
@@ -44,16 +44,16 @@ class VideoAnimView @JvmOverloads constructor(
      */
     fun startAnimation(filePath: String, scaleType: Int = 8, looping: Boolean = false) {
         var isValid = true
-        if (n_2.c0(filePath)) {
+        if (filePath.isBlank()) {
             isValid = false
         } else {
-            val index = n_2.g0(filePath, File.separator, 0, false, 6, null)
+            val index = filePath.lastIndexOf(File.separator)
             // An index at or past the last character leaves no file name to play, so the path is
             // rejected. An index of 2 in "/a/b.mp4" gives baseDir "/a" and file name "b.mp4".
             if (index < filePath.length - 1) {
                 val baseDir = filePath.substring(0, index)
                 val portraitPath = filePath.substring(index + 1, filePath.length)
-                if (n_2.c0(baseDir) || n_2.c0(portraitPath)) {
+                if (baseDir.isBlank() || portraitPath.isBlank()) {
                     isValid = false
                 } else {
                     Logger2.log(TAG, "VideoAnimView startAnimation : filePath=$filePath : scaleType=$scaleType looping=$looping")
@@ -76,24 +76,24 @@ class VideoAnimView @JvmOverloads constructor(
         return this
     }
 
-    override fun a() {
+    override fun startAction() {
         Logger2.log(TAG, "VideoAnimView startAction")
-        playerAction?.a()
+        playerAction?.onReady()
     }
 
-    override fun b() {
+    override fun endAction() {
         Logger2.log(TAG, "VideoAnimView endAction")
-        playerAction?.b()
+        playerAction?.onRelease()
     }
 
-    override fun c(videoWidth: Int, videoHeight: Int, scaleType: ScaleType) {
+    override fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int, scaleType: ScaleType) {
         Logger2.log(TAG, "VideoAnimView onVideoSizeChanged($videoWidth, $videoHeight, $scaleType)")
-        playerAction?.c(videoWidth, videoHeight, scaleType)
+        playerAction?.onScaleChanged(videoWidth, videoHeight, scaleType)
     }
 
-    override fun d(success: Boolean, playType: String, errorCode: Int, msgCode: Int, errorInfo: String) {
+    override fun monitor(success: Boolean, playType: String, errorCode: Int, msgCode: Int, errorInfo: String) {
         Logger2.log(TAG, "VideoAnimView monitor($success, $playType, $errorCode, $msgCode, $errorInfo)")
-        monitorListener?.d(success, playType, errorCode, msgCode, errorInfo)
+        monitorListener?.monitor(success, playType, errorCode, msgCode, errorInfo)
     }
 
     fun attach(lifecycleOwner: LifecycleOwner): VideoAnimView {
@@ -116,7 +116,7 @@ class VideoAnimView @JvmOverloads constructor(
             Logger2.log(TAG, "VideoAnimView startDataSource: dataSource is invalid.")
         }
         runIfReady("startDataSource") {
-            playerController!!.f(dataSource)
+            playerController!!.start(dataSource)
         }
     }
 
@@ -147,23 +147,23 @@ class VideoAnimView @JvmOverloads constructor(
         configuration.alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
         val player = ExoPlayerImpl(context)
         player.setMute(mute)
-        // This view is passed to G and F on the new controller, and its a, b and c overrides
-        // forward to playerAction.
-        return PlayerController.u.a(configuration, player).apply {
-            G(this@VideoAnimView)
-            F(this@VideoAnimView)
+        // This view is the new controller's player action and monitor, and its startAction,
+        // endAction and onVideoSizeChanged overrides forward to playerAction.
+        return PlayerController.get(configuration, player).apply {
+            setPlayerAction(this@VideoAnimView)
+            setMonitor(this@VideoAnimView)
         }
     }
 
     private fun attachPlayerView() {
         runIfReady("attachView") {
-            playerController!!.b(this)
+            playerController!!.attachAlphaView(this)
         }
     }
 
     private fun detachPlayerView() {
         runIfReady("detachView") {
-            playerController!!.d(this)
+            playerController!!.detachAlphaView(this)
         }
     }
 

@@ -20,7 +20,7 @@ class BackpackFragment : Fragment(), BackpackDelegate.Action {
         ViewModelProvider(requireActivity()).get(SellViewModel::class.java)
     }
 
-    val delegate by lazy { BackpackDelegate.factory.create(this,4) }
+    val delegate by lazy { BackpackDelegate.create(this,4) }
 
     override fun onChooseItem(v: View, product: GiftLocker) {
         viewModel.sellItem(product)

@@ -11,7 +11,7 @@ class BackpackPager(val fm: FragmentManager):FragmentStatePagerAdapter(fm){
         arrayOf(BackpackFragment::class.java,)
     }
     val mPageTitles: Array<String> by lazy {
-        AppContext.application.resources.getStringArray(R.array.vst_string_farm_trading_backpack_titles)
+        AppContext.getApplication().resources.getStringArray(R.array.vst_string_farm_trading_backpack_titles)
     }
     /**
      * The count follows the titles array, which must not have more entries than mFragments, or

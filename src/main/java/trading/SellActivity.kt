@@ -24,15 +24,13 @@ import cn.velmeria.pengpeng.databinding.ActivityMySellingBinding
 import common.dialog.SimpleDialog
 import common.ui.BaseActivity
 import common.ui.HeaderViewMode
-import farm.slideInAndShow
-import farm.slideOutAndHide
+import ui.anim.SlideAnimator
 import gift.manager.GiftLockerViewModel
 import ornament.cache.OrnamentCache2
 import app.events2.OnceHolder
 import theme.ThemeHelper
 import toast.ToastUtils
-import ext.loadGiftImage
-import ext.toDisplayText
+import binding.BindingAdapters
 import dialog.config.SimpleDialogConfig
 import kotlin.math.roundToInt
 
@@ -89,7 +87,7 @@ class SellActivity : BaseActivity() {
                                         price > max -> getString(R.string.vst_string_farm_sell_gift_price_too_high)
                                         price < min -> getString(R.string.vst_string_farm_sell_gift_price_too_low)
                                         else -> ""
-                                    }.toDisplayText()
+                                    }
                                 )
                             }
                         }
@@ -111,7 +109,7 @@ class SellActivity : BaseActivity() {
                                     price > max -> getString(R.string.vst_string_farm_sell_gift_price_too_high)
                                     price < min -> getString(R.string.vst_string_farm_sell_gift_price_too_low)
                                     else -> ""
-                                }.toDisplayText()
+                                }
                             )
                         }
                     }}
@@ -215,13 +213,13 @@ class SellActivity : BaseActivity() {
     private fun setupActionBar() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         // The header is dark in dark mode and white otherwise.
-        header.getHeaderView().setBackgroundColor(
-            if(ThemeHelper.instance.checkDarkMode(context)) Color.parseColor("#FF222222")
+        header.getContainer().setBackgroundColor(
+            if(ThemeHelper.checkDarkMode(context)) Color.parseColor("#FF222222")
             else Color.parseColor("#FFFFFFFF")
         )
         header.getTitleText().setText(R.string.vst_string_farm_trading_my_sell_title)
 
-        val back: ImageButton = header.getLeftButton()
+        val back: ImageButton = header.getLeftIconButton()
         back.setImageResource(R.drawable.ic_back)
         // The back icon is rotated by a resource angle so it can be flipped for right-to-left
         // layouts.
@@ -316,7 +314,7 @@ class SellActivity : BaseActivity() {
             }else if(giftLocker.rewardType==0){
                 binding.content.productName.setText(giftLocker.product?.productName)
                 binding.content.productAvatar.visibility = View.VISIBLE
-                binding.content.productAvatar.loadGiftImage(giftLocker.productId)
+                BindingAdapters.loadGiftImage(binding.content.productAvatar, giftLocker.productId)
 
             }else if(giftLocker.rewardType==1){
                 binding.content.productAvatar.visibility = View.VISIBLE
@@ -352,11 +350,11 @@ class SellActivity : BaseActivity() {
     }
 
     private fun showView(aim: View) {
-        aim.slideInAndShow()
+        SlideAnimator(aim).showWithSlide()
     }
 
     private fun hideView(aim: View) {
-        aim.slideOutAndHide()
+        SlideAnimator(aim).slideOutAndHide()
     }
 
     private fun openBackpack() {
@@ -407,11 +405,11 @@ class SellActivity : BaseActivity() {
             R.string.vst_string_trading_sell_confirm,priceText, productName,
             itemValueText
         )
-        SimpleDialog.newInstance(false, SimpleDialogConfig(
-            message = message,
-            withBg = true,
-            tax = (getIntValueOfEditor(binding.content.price)*0.05).toInt(),
-            productName = productName
+        SimpleDialog.create(false, SimpleDialogConfig(
+            message,
+            extrasSubContent = true,
+            extrasSubContentValue = (getIntValueOfEditor(binding.content.price)*0.05).toInt(),
+            lightStr = productName
         )
         ) { confirm, _ ->
             if (confirm) {
@@ -449,7 +447,7 @@ class SellActivity : BaseActivity() {
         }
 
         // Selling is allowed only when both price and amount are positive.
-        viewModel.agreed = price > 0 && itemValue > 0
+        viewModel.setAgreed(price > 0 && itemValue > 0)
 
     }
 

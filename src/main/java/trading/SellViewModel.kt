@@ -1,5 +1,6 @@
 package trading
 
+import trading.model.TransItem
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
@@ -51,11 +52,12 @@ class SellViewModel(app: Application) : AndroidViewModel(app) {
         if (lockerId != 0 && userId != 0 && typeId != 0 && processingFlow.value == false){
             processingFlow.value = true
             CoroutineScope(Job() + Dispatchers.Default).launchOrNullWithDefaults(){
-                val pair = requestTransactionWithDefaults("sellTransItem${MasterManager.getMasterId()}",15000,
-                    requestDeclare = { TransactionRequest.sellTransItem(lockerId,userId,typeId,price) })
-                // Only a non-null result whose second value is 0 counts as success. Anything else
-                // shows the failure toast.
-                if (pair != null && pair.second == 0){
+                val pair = requestTransactionWithDefaults<Pair<Int, TransItem?>?>("sellTransItem${MasterManager.getMasterId()}", 15000) {
+                    TransactionRequest.sellTransItem(lockerId, userId, typeId, price)
+                }
+                // The reply is (code, item), as TradingNotifier ends it: only a non-null result
+                // whose code is 0 counts as success. Anything else shows the failure toast.
+                if (pair != null && pair.first == 0){
                     // A null selection makes BackpackFragment drop its highlight and turns
                     // canSellFlow false.
                     selectedItem.emit(null)

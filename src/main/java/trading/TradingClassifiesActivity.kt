@@ -10,7 +10,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityTradingLayoutBinding
 import theme.ThemeHelper
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -53,24 +53,24 @@ class TradingClassifiesActivity : BaseActivity() {
             binding.giftTab.setSelected(true)
             binding.ornamentTab.setSelected(false)
             // The value is null until the first load finishes, and checkData ignores null.
-            checkData(viewModel.classifiesLive.value)
+            checkData(viewModel.mItems.value)
         }
 
         binding.ornamentTab.setOnClickListener {
             StatisticsReporter.report(85)
             binding.giftTab.setSelected(false)
             binding.ornamentTab.setSelected(true)
-            checkData(viewModel.classifiesLive.value)
+            checkData(viewModel.mItems.value)
         }
 
         binding.content.layoutManager = GridLayoutManager(this, 2)
         binding.content.adapter = adapter
 
-        viewModel.loadingState.observe(this) {
+        viewModel.isLoading.observe(this) {
             binding.swipeRefreshLayout.isRefreshing = it
         }
 
-        viewModel.classifiesLive.observe(this) {
+        viewModel.mItems.observe(this) {
             checkData(it)
         }
     }
@@ -143,9 +143,9 @@ class TradingClassifiesActivity : BaseActivity() {
     }
 
     private fun setupActionBar() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
 
-        header.getHeaderLayout().apply {
+        header.getContainer().apply {
 
             val color = if (ThemeHelper.checkDarkMode(this@TradingClassifiesActivity)) {
                 Color.parseColor("#FF222222")
@@ -156,12 +156,12 @@ class TradingClassifiesActivity : BaseActivity() {
             setBackgroundColor(color)
         }
 
-        header.getTitleView().apply {
+        header.getTitleText().apply {
             setText(R.string.vst_string_trading_title)
         }
 
         // back button, rotated for right-to-left layouts
-        header.getLeftButton().apply {
+        header.getLeftIconButton().apply {
             setImageResource(R.drawable.ic_back)
             setOnClickListener {
                 finish()

@@ -15,7 +15,7 @@ import ornament.dialog.OrnamentHomePreviewDialog
 import ornament.model.beans.Ornament
 import trading.model.TransClassifies
 import ui.recyclerview.diffutil.SimpleDiffCallback
-import bindings.BindingAdapters
+import binding.BindingAdapters
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil

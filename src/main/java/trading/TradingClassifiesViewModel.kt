@@ -1,17 +1,17 @@
 package trading
 
-import Ke.K_2
-import Ke.Y
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import api.web.FarmWebApi
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import app.coroutine.launchOrNull
-import request.queryTransProductTypeList
+import app.apiurl.requestTransaction
+import common.model.Extras
 import trading.model.TransClassifies
 import app.request.TransactionRequest
 
@@ -32,26 +32,9 @@ class TradingClassifiesViewModel(private val app: Application) : AndroidViewMode
         if (value.isEmpty()) {
             return
         }
-
-        val soldProductInfo = FarmWebApi.getSoldProductInfo()
-        // addSource is main-thread only, which is why the callers below post through
-        // Dispatcher.runOnUiThread.
-        _mItems.addSource(soldProductInfo) { infoResponse ->
-            value.forEach { productType ->
-                val info = infoResponse?.list?.find { it.productID == productType.productID }
-                // Types with no match in the sold-product list, or a null response, keep their own
-                // price and weight. Matches are written into the passed elements in place.
-                if (info != null) {
-                    productType.product_price = info.product_price
-                    productType.weight = info.weight
-                }
-            }
-            _mItems.postValue(value)
-
-            // Removing the source after its first value makes each call a one-shot merge, so later
-            // emissions of that source do not overwrite the list.
-            _mItems.removeSource(soldProductInfo)
-        }
+        // Each type keeps the price and weight the trade server gave it: the farm's sold-product
+        // prices that were merged in here come from the farm web API, which this version lacks.
+        _mItems.postValue(value)
     }
 
     /**
@@ -60,9 +43,9 @@ class TradingClassifiesViewModel(private val app: Application) : AndroidViewMode
     fun refresh() {
         // setValue here means refresh must be called on the main thread.
         _isLoading.value = true
-        launchOrNull(K_2.a(Y.b())) {
-            val response = queryTransProductTypeList("queryTransProductTypeList${MasterManager.getMasterId()}", 15000L) {
-                TransactionRequest.requestTransProductTypeList()
+        launchOrNull(CoroutineScope(Dispatchers.IO)) {
+            val response = requestTransaction<Extras<TransClassifies>?>("queryTransProductTypeList${MasterManager.getMasterId()}", 15000L) {
+                TransactionRequest.queryTransProductTypeList()
             }
             if (response?.list.isNullOrEmpty().not()) {
                 Dispatcher.runOnUiThread {
@@ -80,9 +63,9 @@ class TradingClassifiesViewModel(private val app: Application) : AndroidViewMode
      */
     fun reloadQuietly() {
         // Same fetch as refresh but leaves isLoading untouched, so no loading state is shown.
-        launchOrNull(K_2.a(Y.b())) {
-            val response = queryTransProductTypeList("queryTransProductTypeList${MasterManager.getMasterId()}", 15000L) {
-                TransactionRequest.requestTransProductTypeList()
+        launchOrNull(CoroutineScope(Dispatchers.IO)) {
+            val response = requestTransaction<Extras<TransClassifies>?>("queryTransProductTypeList${MasterManager.getMasterId()}", 15000L) {
+                TransactionRequest.queryTransProductTypeList()
             }
             if (response?.list.isNullOrEmpty().not()) {
                 Dispatcher.runOnUiThread {

@@ -122,8 +122,8 @@ class TradingDetailsActivity : BaseActivity() {
         }
 
         // Both ids are handed to the view model here, before the first query in onResume.
-        viewModel.setPage(productID)
-        viewModel.setPageSize(rewardType)
+        viewModel.page = productID
+        viewModel.pageSize = rewardType
     }
 
     override fun onInitView() {
@@ -244,7 +244,7 @@ class TradingDetailsActivity : BaseActivity() {
             OrnamentCache2.loadOrnamentWithCallback(productID) { success, _, fullOrnament: Ornament? ->
                 if (success && fullOrnament != null) {
                     Dispatcher.runOnUiThread {
-                        header.titleView.text = fullOrnament.name
+                        header.titleText.text = fullOrnament.name
                     }
                 }
             }
@@ -252,7 +252,7 @@ class TradingDetailsActivity : BaseActivity() {
             val entry = GiftCache.getProduct(productID)
             // An unknown product gives an empty title rather than null.
             val title = entry?.productName ?: ""
-            header.titleView.text = title
+            header.titleText.text = title
         }
         val rightIcon = header.leftIconButton
         rightIcon.setImageResource(R.drawable.ic_back)
@@ -322,7 +322,7 @@ class TradingDetailsActivity : BaseActivity() {
                                 fullOrnament.name,
                                 item.productCnt.toString())
                         }
-                        val dialog = SimpleDialog.newInstance(false, SimpleDialogConfig(msg)) { isConfirm, _ ->
+                        val dialog = SimpleDialog.create(false, SimpleDialogConfig(msg)) { isConfirm, _ ->
                             if (isConfirm) {
                                 // Only the transID is sent to buy; cancelling resets the request
                                 // in the view model rather than leaving it set.
@@ -342,8 +342,8 @@ class TradingDetailsActivity : BaseActivity() {
                 item.price.toString(),
                 GiftCache.getProduct(item.productID)?.productName,
                 item.productCnt.toString())
-            val dialog = SimpleDialog.newInstance(false, SimpleDialogConfig(msg,
-                highlightText = GiftCache.getProduct(item.productID)?.productName)) { isConfirm, _ ->
+            val dialog = SimpleDialog.create(false, SimpleDialogConfig(msg,
+                lightStr = GiftCache.getProduct(item.productID)?.productName)) { isConfirm, _ ->
                 if (isConfirm) {
                     viewModel.buyTransItem(item.transID)
                 } else {
@@ -358,8 +358,8 @@ class TradingDetailsActivity : BaseActivity() {
      * 余额不足，请您充值
      */
     private fun createChargeDialog() {
-        val dialog = SimpleDialog.newInstance(false, SimpleDialogConfig(getString(R.string.vst_string_gift_lack_gold_message),
-            cancelTextRes = R.string.common_cancel, confirmTextRes = R.string.vst_string_go_buy_coin)) { isConfirmed: Boolean, _ ->
+        val dialog = SimpleDialog.create(false, SimpleDialogConfig(getString(R.string.vst_string_gift_lack_gold_message),
+            negResId = R.string.common_cancel, posResId = R.string.vst_string_go_buy_coin)) { isConfirmed: Boolean, _ ->
             if (isConfirmed) {
                 BuyCoinActUI.startActivity(context)
             }

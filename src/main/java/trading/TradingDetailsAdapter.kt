@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContext
-import bindingadapter.BindingAdapters
+import binding.BindingAdapters
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemTradingInfoBinding

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityMyTradeDetailsBinding
 import common.dialog.SimpleDialog
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import dialog.config.SimpleDialogConfig
 import gift2.GiftCache
 import ornament.cache.OrnamentCache2
@@ -80,7 +80,7 @@ class TradingDetailsMineActivity : BaseActivity() {
         })
 
         // Only a non-zero Long triggers a reload, which the adapter's runnable sends as 1L.
-        LiveEventBus.instance.get<Any>("refreshTransItemBus").observe(this, Observer {
+        LiveEventBus.getInstance().get<Any>("refreshTransItemBus").observe(this, Observer {
             if (it is Long && it != 0L) {
                 binding.content.postDelayed({
                     viewModel.queryMineTransList()
@@ -175,17 +175,17 @@ class TradingDetailsMineActivity : BaseActivity() {
     }
 
     private fun setupActionBar() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-        header.rootView.setBackgroundColor(
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.container.setBackgroundColor(
             if (ThemeHelper.checkDarkMode(context)) Color.parseColor("#FF222222") else Color.parseColor(
                 "#FFFFFFFF"
             )
         )
 
-        header.titleView.setText(R.string.vst_string_farm_trading_my_sell_button_title)
+        header.titleText.setText(R.string.vst_string_farm_trading_my_sell_button_title)
 
         //back
-        val backButton = header.backButton
+        val backButton = header.leftIconButton
         backButton.setImageResource(R.drawable.ic_back)
         // The rotation comes from an integer resource, so it follows the resource configuration.
         backButton.rotation = backButton.resources.getInteger(R.integer.angle_rtl_180).toFloat()
@@ -237,7 +237,7 @@ class TradingDetailsMineActivity : BaseActivity() {
                         // Either answer ends the request: confirming cancels by transID, and
                         // dismissing resets the request.
                         val dialog =
-                            SimpleDialog.newInstance<Boolean>(false, config) { result, u ->
+                            SimpleDialog.create(false, config) { result, u ->
                                 if (result) {
                                     viewModel.cancelTransItem(item.transID)
                                 } else {
@@ -261,7 +261,7 @@ class TradingDetailsMineActivity : BaseActivity() {
                 item.productCnt
             )
             val config = SimpleDialogConfig(hintString)
-            val dialog = SimpleDialog.newInstance<Boolean>(false, config) { result, u ->
+            val dialog = SimpleDialog.create(false, config) { result, u ->
                 if (result) {
                     viewModel.cancelTransItem(item.transID)
                 } else {

@@ -1,5 +1,6 @@
 package trading
 
+import common.model.Extras
 import android.app.Application
 import android.os.CountDownTimer
 import android.view.View
@@ -51,7 +52,7 @@ class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
         CoroutineScope(Dispatchers.IO).launchOrNullWithDefaults {
             // 取消挂卖
             val cancelSellTracer = "cancelSellTransItem${MasterManager.getMasterId()}"
-            requestTransaction(cancelSellTracer, 15000L) { TransactionRequest.cancelSellTransItem(transId) }.also {
+            requestTransaction<Pair<Int, TransItem?>>(cancelSellTracer, 15000L) { TransactionRequest.cancelSellTransItem(transId) }.also {
                 if (it != null) {
                     // Only zero is success; 1020063 and every other code show two different
                     // failure messages.
@@ -81,7 +82,7 @@ class TradingDetailsMineViewModel(app: Application) : AndroidViewModel(app) {
         CoroutineScope(Dispatchers.IO).launchOrNullWithDefaults {
             // 我的挂卖
             val masterTransTracer = "queryMasterTransList${MasterManager.getMasterId()}"
-            val result = requestTransaction(masterTransTracer, 15000L) { TransactionRequest.queryTransList(1, 0, 0) }
+            val result = requestTransaction<Extras<TransItem>>(masterTransTracer, 15000L) { TransactionRequest.queryTransList(1, 0, 0) }
             // On a null reply or list the previous list stays, but the countdown is still
             // restarted.
             result?.let { extras ->

@@ -1,5 +1,6 @@
 package trading
 
+import common.model.Extras
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
@@ -57,7 +58,7 @@ class TradingDetailsViewModel(app: Application) : AndroidViewModel(app) {
         buyRequestFlow.value = null
         CoroutineScope(Dispatchers.IO).launchOrNullWithDefaults {
             val tracer = "buyTransItem${MasterManager.getMasterId()}"
-            requestTransaction(tracer, 15000L) { TransactionRequest.buyTransItem(transId) }.also {
+            requestTransaction<Pair<Int, TransItem?>>(tracer, 15000L) { TransactionRequest.buyTransItem(transId) }.also {
                 if (it != null) {
                     // Only zero is success; 1020017, 1020063 and all other codes each show a
                     // different failure message.
@@ -99,7 +100,7 @@ class TradingDetailsViewModel(app: Application) : AndroidViewModel(app) {
             val tracer = "queryTransList${MasterManager.getMasterId()}"
             // Reads page and pageSize when the request is built; both start at 0 until a caller
             // sets them.
-            requestTransaction(tracer, 15000L) { TransactionRequest.queryTransList(0, page, pageSize) }.also {
+            requestTransaction<Extras<TransItem>>(tracer, 15000L) { TransactionRequest.queryTransList(0, page, pageSize) }.also {
                 // A missing reply replaces the shown list with null instead of keeping the old
                 // one.
                 transListFlow.emit(it?.list)
@@ -115,7 +116,7 @@ class TradingDetailsViewModel(app: Application) : AndroidViewModel(app) {
     fun queryTransListCoroutine() {
         CoroutineScope(Dispatchers.IO).launchOrNullWithDefaults {
             val tracer = "queryTransList${MasterManager.getMasterId()}"
-            requestTransaction(tracer, 15000L) { TransactionRequest.queryTransList(0, page, pageSize) }.also {
+            requestTransaction<Extras<TransItem>>(tracer, 15000L) { TransactionRequest.queryTransList(0, page, pageSize) }.also {
                 transListFlow.emit(it?.list)
             }
         }

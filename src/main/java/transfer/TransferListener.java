@@ -1,6 +1,6 @@
 package transfer;
 
-import api.web.ApiResult;
+import api.web.HttpResult;
 
 /**
  * Progress reports current out of length; onCompleted carries the final result.
@@ -9,6 +9,6 @@ public interface TransferListener {
 
   public void onProgressChanged(long current, long length);
 
-  public void onCompleted(ApiResult result);
+  public void onCompleted(HttpResult result);
 
 }

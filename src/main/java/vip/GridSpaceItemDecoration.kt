@@ -72,10 +72,10 @@ class GridSpaceItemDecoration(
         val context = parent.context
         // Offsets are kept in dp and converted only here.
         outRect.set(
-            dpToPx(context, startRect),
-            dpToPx(context, topRect),
-            dpToPx(context, endRect),
-            dpToPx(context, bottomRect)
+            context.dpToPx(startRect),
+            context.dpToPx(topRect),
+            context.dpToPx(endRect),
+            context.dpToPx(bottomRect)
         )
     }
 

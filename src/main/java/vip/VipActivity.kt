@@ -1,7 +1,9 @@
 package vip
 
-import M3.b_2
-import M3.e_2
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -58,20 +60,7 @@ class VipActivity : BaseActivity() {
 
     // Resolves the view model through the single or multiple provider of the owner
     private val vipViewModel: VipViewModel by lazy {
-        // The result of ownerHolder.a() picks the branch, and the same call is cast again inside
-        // it, so both calls must return the same subtype.
-        val ownerHolder = b_2.a(this).g(e_2.b_2(this))
-        when (ownerHolder.a()) {
-            is e_2.b_2 -> {
-                val owner = ownerHolder.a() as e_2.b_2
-                b_2.a(owner).e(owner.a(), null).get(VipViewModel::class.java)
-            }
-
-            is e_2.a_2 -> {
-                val owner = ownerHolder.a() as e_2.a_2
-                b_2.a(owner).d(VipViewModel::class.java, owner.a(), null).get(VipViewModel::class.java)
-            }
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<VipViewModel>()
     }
 
     private lateinit var binding: ActivityVipBinding
@@ -162,7 +151,7 @@ class VipActivity : BaseActivity() {
             ),
         )
 
-        privilegeAdapter.items = privileges
+        privilegeAdapter.setItems2(privileges)
         // The list is replaced wholesale rather than changed item by item, so the whole adapter is
         // refreshed.
         privilegeAdapter.notifyDataSetChanged()
@@ -176,7 +165,7 @@ class VipActivity : BaseActivity() {
         }
 
         vipViewModel.selectedPriceText.observe(this) { priceText ->
-            val vipActive = vipViewModel.vipActive.value == true
+            val vipActive = vipViewModel.isVipActive.value == true
             // A null vipActive counts as inactive, so the monthly price is shown until the state
             // is known to be active.
             if (!vipActive) {
@@ -331,7 +320,7 @@ class VipActivity : BaseActivity() {
                 getString(R.string.vst_string_vip_purchase_confirm_alert_message), true,
                 CustomDialogController.TextViewElement(this@VipActivity.context)
                     .setTextColor(ContextCompat.getColor(AppContext.getApplication(), R.color.vst_title))
-                    .setMargins2(0, ViewHelper.dp2px(AppContext.getApplication(), 16f), 0, 0)
+                    .setMargins(0, ViewHelper.dp2px(AppContext.getApplication(), 16f), 0, 0)
                     .setTextSize(18f)
             )
             setPositiveButton(R.string.vst_string_new_common_confirmation) { builder ->
@@ -340,7 +329,7 @@ class VipActivity : BaseActivity() {
                     0 -> {
                         // The report is 132 when VIP is active and 131 when it is not. Nothing is
                         // sent while the state is unknown.
-                        val vipActive = vipViewModel.vipActive.value
+                        val vipActive = vipViewModel.isVipActive.value
                         if (vipActive != null) {
                             StatisticsReporter.report(
                                 if (vipActive == true) 132
@@ -360,7 +349,7 @@ class VipActivity : BaseActivity() {
                     }
 
                     1 -> {
-                        val vipActive = vipViewModel.vipActive.value
+                        val vipActive = vipViewModel.isVipActive.value
                         if (vipActive != null) {
                             StatisticsReporter.report(
                                 if (vipActive == true) 132

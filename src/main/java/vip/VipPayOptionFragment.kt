@@ -1,5 +1,7 @@
 package vip
 
+
+import app.vita.vita
 import android.os.Bundle
 import android.os.Message
 import android.view.LayoutInflater
@@ -9,8 +11,6 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.vita.LifecycleOwnerScope
-import app.vita.MultipleOwnerScope
-import app.vita.getVita
 import cn.velmeria.pengpeng.databinding.VipPayOptionFragmentBinding
 import common.ui.BaseFragment
 import vip.adapter.VipTypeAdapter
@@ -50,18 +50,10 @@ class VipPayOptionFragment : BaseFragment() {
 
     // Resolves the view model through vita, scoped to this fragment
     private val vipViewModel by lazy {
-        val scoped = getVita().withScope(LifecycleOwnerScope(this))
-        val model: ViewModel = when (val scope = scoped.scope) {
-            is LifecycleOwnerScope ->
-                scope.getVita().createSingleProvider(scope.owner, null)[VipViewModel::class.java]
-            is MultipleOwnerScope ->
-                scope.getVita()
-                    .createMultipleProvider(VipViewModel::class.java, scope.owner, null)[VipViewModel::class.java]
-        }
-        model as VipViewModel
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<VipViewModel>()
     }
 
-    private val vipTypeAdapter by lazy {
+    private val vipTypeAdapter: VipTypeAdapter by lazy {
         VipTypeAdapter {
             // Works on a copy, so the adapter's own set changes only once the view model posts it
             // back.
@@ -130,7 +122,7 @@ class VipPayOptionFragment : BaseFragment() {
         vipTypeAdapter.payOptionIndex = payOption
         vipViewModel.vipList.observe(viewLifecycleOwner) { vipList ->
             updateVipTypeRecyclerView {
-                vipTypeAdapter.replaceItems(vipList)
+                vipTypeAdapter.setItems2(vipList)
             }
         }
         vipViewModel.priceLabel.observe(viewLifecycleOwner) { priceLabel ->

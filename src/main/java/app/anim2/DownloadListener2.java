@@ -1,11 +1,18 @@
 package app.anim2;
 
+/**
+ * Progress of a resource download. Every callback is optional (the defaults do nothing), as in the
+ * Kotlin interface this came from.
+ */
 public interface DownloadListener2 {
-    void onStart();
+    default void onStart() {
+    }
 
-    void onCompleted();
+    default void onCompleted() {
+    }
 
-    void onProgressChanged(long current, long count);
+    default void onProgressChanged(long current, long count) {
+    }
 
     /**
      * Static empty bodies that implementors can delegate to for callbacks they do not need.

@@ -115,7 +115,7 @@ suspend  fun <T> requestTransaction(key:String, timeoutMillis: Long = 3000L, onT
                     }
                 }
 
-                override fun onNext(value: Any?) {
+                override fun onNext(value: Any) {
                     setDownloadInfo(value as DownloadInfo)
                 }
 

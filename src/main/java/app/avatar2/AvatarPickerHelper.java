@@ -41,17 +41,17 @@ public abstract class AvatarPickerHelper {
     }
 
     /**
-     * Limits the picker to one photo without camera. Its output goes through a FileProvider uri
+     * Limits the picker to one photo (this picker shows no camera cell). Its output goes through a FileProvider uri
      * for the upload file.
      */
     public static void openGallery(Activity activity) {
         Uri uri = FileProviderHelper.getUriForFile(activity, new File(CachePaths.uploadTopicAvatarDir()));
+        // One photo, cropped square into the upload file.
         PhotoPicker.newBuilder()
-                .setSelectedPaths(new ArrayList<>())
-                .setMaxCount(1)
-                .setOutputUri(uri)
-                .setShowCamera(false)
-                .start(activity);
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(1)
+                .cropSquare(uri)
+                .startPicker(activity);
     }
 
     /**

@@ -9,6 +9,6 @@ fun BaseVideoInfo.toVideoSessionInfo(): VideoSessionManager.SessionInitConfig {
     // The port field is always set to 0, and videoPort is carried in sessionMode instead.
     videoSessionInfo.sessionMode = videoPort
     videoSessionInfo.serverPort = 0
-    videoSessionInfo.localUserId = videoSsrc
+    videoSessionInfo.localUserId = videoSsrc.toLong()
     return videoSessionInfo
 }

@@ -20,7 +20,7 @@ import java.util.Comparator
  */
 abstract class ChatMessageDispatcher {
 
-    abstract fun syncMessages(imCallback: ImCallback)
+    abstract fun syncMessages(imCallback: ImCallback?)
     /**
      * Lookups take both a list index and a seqId.
      */
@@ -29,55 +29,53 @@ abstract class ChatMessageDispatcher {
     abstract fun getMessageCount(): Int
     abstract fun getMessageType(index: Int, seqId: Int): Int
     abstract fun getMessageTime(index: Int, seqId: Int): Long
-    abstract fun fetchAroundMessages(options: YWMessageListGetOption?, imCallback: ImCallback)
-    abstract fun fetchOlderMessages(options: YWMessageListGetOption?, imCallback: ImCallback)
-    abstract fun fetchNewerMessages(options: YWMessageListGetOption?, imCallback: ImCallback)
-    abstract fun getMessage(index: Int, seqId: Int): Message
-    abstract fun getMessageExInfo(index: Int, seqId: Int): MessageExInfo
+    abstract fun fetchAroundMessages(options: YWMessageListGetOption, imCallback: ImCallback)
+    abstract fun fetchOlderMessages(options: YWMessageListGetOption, imCallback: ImCallback)
+    abstract fun fetchNewerMessages(options: YWMessageListGetOption, imCallback: ImCallback)
+    abstract fun getMessage(index: Int, seqId: Int): Message?
+    abstract fun getMessageExInfo(index: Int, seqId: Int): MessageExInfo?
     abstract fun scrollToMessage(smsId: Int, seqId: Int, imCallback: ImCallback)
-    abstract fun getMessageItem(mediaType: Int, seqId: Int): ChatListItem
-    abstract fun sortMessages(imCallback: ImCallback, comparator: Comparator<Any>)
-    abstract fun cacheGroupMessage(msg: GroupMessage, imCallback: ImCallback)
-    abstract fun recallMessage(msg: ChatListItem, imCallback: ImCallback)
+    abstract fun getMessageItem(mediaType: Int, seqId: Int): ChatListItem?
+    abstract fun sortMessages(imCallback: ImCallback?, comparator: Comparator<ChatListItem>)
+    abstract fun cacheGroupMessage(msg: GroupMessage, imCallback: ImCallback?)
+    abstract fun recallMessage(msg: ChatListItem, imCallback: ImCallback?)
     abstract fun cacheMessage(msg: Message)
     abstract fun release()
-    abstract fun deleteMessage(index: Int, imCallback: ImCallback)
-    abstract fun loadMessagesFrom(index: Int, imCallback: ImCallback)
-    abstract fun loadHistory(imCallback: ImCallback)
+    abstract fun deleteMessage(index: Int, imCallback: ImCallback?)
+    abstract fun loadMessagesFrom(index: Int, imCallback: ImCallback?)
+    abstract fun loadHistory(imCallback: ImCallback?)
     abstract fun removeMessageObserver(listener: MessageListener)
     abstract fun notifyMessageChanged(index: Int, listener: MessageListener)
     abstract fun addMessageObserver(listener: MessageListener)
     abstract fun setCallback(imCallback: ConversationListener)
     abstract fun addListener(imEventListener: ChatEventListener)
-    abstract fun insertGroupMessage(index: Int, msg: GroupMessage, imCallback: ImCallback)
-    abstract fun insertMessageFront(index: Int, msg: Message, imCallback: ImCallback)
-    abstract fun deleteMessageItem(msg: ChatListItem, isDeleted: Boolean, imCallback: ImCallback)
-    abstract fun sendTimedMessage(isDeleted: Boolean, index: Int, msg: Message, imCallback: ImCallback)
-    abstract fun updateMessageState(index: Int, state: Int, msg: Message, imCallback: ImCallback)
-    abstract fun sendGroupMessageWithFlag(isDeleted: Boolean, index: Int, msg: GroupMessage, imCallback: ImCallback)
-    abstract fun sendDaoDaoMessageAlt(msg: DaoDaoMessage, imCallback: ImCallback)
-    abstract fun sendGroupMessage(msg: GroupMessage, imCallback: ImCallback)
-    abstract fun sendMessageWithFlag(flag: Boolean, index: Int, msg: Message, imCallback: ImCallback)
-    abstract fun sendMessage(msg: DaoDaoMessage, imCallback: ImCallback)
-    /**
-     * This is the only send method whose message parameter is nullable.
-     */
-    abstract fun sendDaoDaoMessage(msg: Message?, imCallback: ImCallback)
-    abstract fun appendMessage(index: Int, msg: Message, imCallback: ImCallback)
+    abstract fun insertGroupMessage(index: Int, msg: GroupMessage, imCallback: ImCallback?)
+    abstract fun insertMessageFront(index: Int, msg: Message, imCallback: ImCallback?)
+    abstract fun deleteMessageItem(msg: ChatListItem, isDeleted: Boolean, imCallback: ImCallback?)
+    abstract fun sendTimedMessage(isDeleted: Boolean, index: Int, msg: Message, imCallback: ImCallback?)
+    abstract fun updateMessageState(index: Int, state: Int, msg: Message, imCallback: ImCallback?)
+    abstract fun sendGroupMessageWithFlag(isDeleted: Boolean, index: Int, msg: GroupMessage, imCallback: ImCallback?)
+    abstract fun sendDaoDaoMessageAlt(msg: DaoDaoMessage, imCallback: ImCallback?)
+    abstract fun sendGroupMessage(msg: GroupMessage, imCallback: ImCallback?)
+    abstract fun sendMessageWithFlag(flag: Boolean, index: Int, msg: Message, imCallback: ImCallback?)
+    /** Revokes a sent chat message (sends its revoke record). */
+    abstract fun sendMessage(msg: Message, imCallback: ImCallback?)
+    abstract fun sendDaoDaoMessage(msg: DaoDaoMessage, imCallback: ImCallback?)
+    abstract fun appendMessage(index: Int, msg: Message, imCallback: ImCallback?)
     abstract fun setMessageListener(imEventListener: ChatEventListener)
     abstract fun refreshMessages()
     abstract fun clearMessages()
-    abstract fun markMessageRead(index: Int, imCallback: ImCallback)
-    abstract fun removeMessageAt(index: Int, imCallback: ImCallback)
-    abstract fun insertMessageAt(index: Int, msg: Message, imCallback: ImCallback)
-    abstract fun replaceMessageAt(index: Int, msg: Message, imCallback: ImCallback)
-    abstract fun loadOlderMessages(imCallback: ImCallback)
+    abstract fun markMessageRead(index: Int, imCallback: ImCallback?)
+    abstract fun removeMessageAt(index: Int, imCallback: ImCallback?)
+    abstract fun insertMessageAt(index: Int, msg: Message, imCallback: ImCallback?)
+    abstract fun replaceMessageAt(index: Int, msg: Message, imCallback: ImCallback?)
+    abstract fun loadOlderMessages(imCallback: ImCallback?)
     /**
      * Returns its result directly, unlike loadMessageList, which reports the same kind of query
      * through the callback.
      */
-    abstract fun queryMessageList(option: YWMessageListGetOption): List<Any>
-    abstract fun loadMessagesInRange(position: Int, nd: Long, smsId: Long, limit: Int, imCallback: ImCallback)
+    abstract fun queryMessageList(option: YWMessageListGetOption): List<Message>
+    abstract fun loadMessagesInRange(position: Int, nd: Long, smsId: Long, limit: Int, imCallback: ImCallback?)
     abstract fun loadLatestMessages(imCallback: ImCallback)
     abstract fun loadMessageList(option: YWMessageListGetOption, imCallback: ImCallback)
     companion object {

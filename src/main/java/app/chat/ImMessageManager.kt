@@ -71,24 +71,28 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
     }
 
     override fun insertMessageAt(index: Int, message: Message, callback: ImCallback?) {
-        MessageManager.getInstance().saveMessage(index, message, callback)
+        MessageManager.getInstance().updateMessageAsync(index, message, callback)
     }
 
     override fun replaceMessageAt(index: Int, message: Message, callback: ImCallback?) {
-        MessageSender2.getInstance().updateMessage(index, message, callback)
+        MessageSender2.instance.updateMessage(index, message, callback)
     }
 
     override fun loadMessageList(opt: YWMessageListGetOption, callback: ImCallback) {
         GroupMessageManager.getInstance().queryMessageList(opt, callback)
     }
 
-    override fun queryMessageList(opt: YWMessageListGetOption): List<Message?>? {
+    override fun queryMessageList(opt: YWMessageListGetOption): List<Message> {
         return MessageManager.getInstance().getMessageList(opt)
     }
 
-    override fun markChatMessageRead(index: Int, callback: ImCallback?) {
-        MessageManager.getInstance().queryChatMessage(index, callback)
-        ChatRepository.getInstance().removeChatItemAt(index)
+    /**
+     * Marks the chat with the user read: clears the user's pending send states and drops the
+     * conversation's unread entry.
+     */
+    override fun removeMessageAt(index: Int, callback: ImCallback?) {
+        MessageManager.getInstance().clearChatMessages(index, callback)
+        ChatRepository.getInstance().removeItemAt(index)
     }
 
     override fun markMessageRead(index: Int, callback: ImCallback?) {
@@ -108,7 +112,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         ChatRepository.getInstance().removeObserver(listener)
     }
 
-    override fun appendMessage(index: Int, message: Message, callback: ImCallback) {
+    override fun appendMessage(index: Int, message: Message, callback: ImCallback?) {
         MessageManager.getInstance().saveMessageAsync(index, message, callback)
     }
 
@@ -116,11 +120,11 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         MessageManager.getInstance().revokeMessage(message, callback)
     }
 
-    override fun sendDaoDaoMessage(message: DaoDaoMessage, callback: ImCallback) {
-        MessageSender.getInstance().sendMessage(message, callback)
+    override fun sendDaoDaoMessage(message: DaoDaoMessage, callback: ImCallback?) {
+        MessageSender.get().sendMessage(message, callback)
     }
 
-    override fun sendGroupMessage(message: GroupMessage, callback: ImCallback) {
+    override fun sendGroupMessage(message: GroupMessage, callback: ImCallback?) {
         GroupMessageManager.getInstance().resendMessage(message, callback)
     }
 
@@ -128,11 +132,11 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         MessageManager.getInstance().sendWhenConnected(z, index, message, callback)
     }
 
-    override fun sendDaoDaoRoomMessage(message: DaoDaoMessage, callback: ImCallback?) {
-        MessageSender.getInstance().sendAttachmentMessage(message.roomId, message, callback)
+    override fun sendDaoDaoMessageAlt(message: DaoDaoMessage, callback: ImCallback?) {
+        MessageSender.get().sendAttachmentMessage(message.roomId, message, callback)
     }
 
-    override fun sendGroupMessageWithFlag(z: Boolean, index: Int, message: GroupMessage, callback: ImCallback) {
+    override fun sendGroupMessageWithFlag(z: Boolean, index: Int, message: GroupMessage, callback: ImCallback?) {
         GroupMessageManager.getInstance().sendMessage(z, index, message, callback)
     }
 
@@ -140,16 +144,16 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         // Only states 3 and 4 do anything. For any other state the callback is never invoked. Both
         // branches cast, so a message that is not a DaoDaoMessage throws ClassCastException.
         when (state) {
-            3 -> MessageSender.getInstance().sendAttachmentMessage(id, message as DaoDaoMessage, callback)
-            4 -> MessageSender.getInstance().sendTextMessage(id, message as DaoDaoMessage, callback)
+            3 -> MessageSender.get().sendAttachmentMessage(id, message as DaoDaoMessage, callback)
+            4 -> MessageSender.get().sendTextMessage(id, message as DaoDaoMessage, callback)
         }
     }
 
     override fun sendTimedMessage(z: Boolean, index: Int, message: Message, callback: ImCallback?) {
-        MessageSender2.getInstance().resendMessage(z, index, message, callback)
+        MessageSender2.instance.resendMessage(z, index, message, callback)
     }
 
-    override fun deleteMessageItem(conversation: ChatListItem, z: Boolean, callback: ImCallback) {
+    override fun deleteMessageItem(conversation: ChatListItem, z: Boolean, callback: ImCallback?) {
         ChatRepository.getInstance().applyItem(conversation, z, callback)
     }
 
@@ -175,7 +179,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
     }
 
     override fun setCallback(listener: ConversationListener) {
-        MessageSender.getInstance().addListener(listener)
+        MessageSender.get().addListener(listener)
     }
 
     override fun addMessageObserver(listener: MessageListener) {
@@ -188,12 +192,12 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         // throws.
         when (index) {
             1 -> MessageManager.getInstance().addListener(listener)
-            3 -> MessageSender.getInstance().addListener(listener as ConversationListener)
+            3 -> MessageSender.get().addListener(listener as ConversationListener)
         }
     }
 
     override fun removeMessageObserver(listener: MessageListener) {
-        MessageSender2.getInstance().addListener(listener)
+        MessageSender2.instance.addListener(listener)
     }
 
     override fun loadHistory(callback: ImCallback?) {
@@ -212,7 +216,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         }
     }
 
-    override fun loadMessagesFrom(index: Int, callback: ImCallback) {
+    override fun loadMessagesFrom(index: Int, callback: ImCallback?) {
         MainScope().launch(Dispatchers.Main) {
             flow<Boolean> {
                 // The stored messages are deleted before the repository lookup. When no item
@@ -225,7 +229,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
                 }
                 emit(true)
             }.flowOn(Dispatchers.IO).collect {
-                callback.onSuccess(it)
+                callback?.onSuccess(it)
             }
         }
     }
@@ -234,7 +238,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         ChatRepository.getInstance().release()
     }
 
-    override fun deleteMessage(index: Int, callback: ImCallback) {
+    override fun deleteMessage(index: Int, callback: ImCallback?) {
         MainScope().launch(Dispatchers.Main) {
             flow<Boolean> {
                 // Same sequence as loadMessagesFrom, but applied to group messages.
@@ -245,7 +249,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
                 }
                 emit(true)
             }.flowOn(Dispatchers.IO).collect {
-                callback.onSuccess(it)
+                callback?.onSuccess(it)
             }
         }
     }
@@ -255,7 +259,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         ChatRepository.getInstance().insertMessage(message)
     }
 
-    override fun recallMessage(conversation: ChatListItem, callback: ImCallback) {
+    override fun recallMessage(conversation: ChatListItem, callback: ImCallback?) {
         MainScope().launch(Dispatchers.Main) {
             flow<Boolean> {
                 // Both repository calls run before the stored messages are deleted. The
@@ -263,14 +267,14 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
                 ChatRepository.getInstance().updateItem(conversation)
                 ChatRepository.getInstance().removeItem(conversation)
                 // Type 2 is a group conversation
-                if (conversation.type == 2) {
-                    GroupMessageManager.getInstance().deleteGroupMessages(conversation.index)
+                if (conversation.getType() == 2) {
+                    GroupMessageManager.getInstance().deleteGroupMessages(conversation.getIndex())
                 } else {
-                    MessageManager.getInstance().deleteChatMessages(conversation.index)
+                    MessageManager.getInstance().deleteChatMessages(conversation.getIndex())
                 }
                 emit(true)
             }.flowOn(Dispatchers.IO).collect {
-                callback.onSuccess(it)
+                callback?.onSuccess(it)
             }
         }
     }
@@ -292,11 +296,11 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         }
     }
 
-    override fun cacheGroupMessage(message: GroupMessage, callback: ImCallback) {
+    override fun cacheGroupMessage(message: GroupMessage, callback: ImCallback?) {
         GroupMessageManager.getInstance().sendGroupMessage(message, callback)
     }
 
-    override fun sortMessages(callback: ImCallback, comparator: Comparator<ChatListItem>) {
+    override fun sortMessages(callback: ImCallback?, comparator: Comparator<ChatListItem>) {
         ChatRepository.getInstance().sortItems(callback, comparator)
     }
 
@@ -314,7 +318,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
         ChatRepository.getInstance().setItems(index, callback)
     }
 
-    override fun getMessageExInfo(i1: Int, i2: Int): MessageExInfo {
+    override fun getMessageExInfo(i1: Int, i2: Int): MessageExInfo? {
         return ChatRepository.getInstance().getExtraInfo(i1, i2)
     }
 
@@ -334,7 +338,7 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
     }
 
     override fun fetchAroundMessages(opt: YWMessageListGetOption, callback: ImCallback) {
-        MessageSender2.getInstance().loadMessageList(opt, callback)
+        MessageSender2.instance.loadMessageList(opt, callback)
     }
 
     override fun loadLatestMessages(callback: ImCallback) {
@@ -346,9 +350,9 @@ class ImMessageManager private constructor() : ChatMessageDispatcher() {
     }
 
     override fun getMessageTime(i1: Int, index: Int): Long {
-        // The Int result is widened to Long. Types other than 2 return 0 without a query.
+        // Types other than 2 return 0 without a query.
         return if (i1 == 2) {
-            GroupMessageManager.getInstance().getLatestSmsId(index).toLong()
+            GroupMessageManager.getInstance().getLatestSmsId(index)
         } else 0L
     }
 

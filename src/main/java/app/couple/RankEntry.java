@@ -1,97 +1,206 @@
 package app.couple;
 
 /**
- * A mutable holder. Every field stays null or 0 until its setter is called, and no setter checks
- * its value.
+ * One use of the room's magic finger ("CalteZa" scrawl), as the server announces it
+ * (api.cpp.response.ChatRoomResponse.onMemberCalteZa): who used it ({@code _userID/_userName}) on
+ * whom ({@code _peerID/_peerName}), which finger ({@code _fingerID}), how long the scrawl lasts
+ * ({@code _duration}, seconds; RoomUIManager counts it down) and the drawing channel the users join
+ * ({@code _channelID}, {@code _ssrc}, {@code _gdsIP}, {@code _gdsPort}).
+ *
+ * <p>Every field stays null or 0 until its setter is called; no setter checks its value.
+ *
+ * <p>The older readers use the generic names this class had before; they are kept as aliases of
+ * the protocol fields: score / fromUserId = userId (the one who used the finger), rank / toUserId =
+ * peerId (the target), totalCount / fingerType = fingerId, count = duration, label = channelId,
+ * icon = gdsIp, level = gdsPort, flags = ssrc, nickname = userName.
  */
 public class RankEntry {
-    private String label;
-    private int count;
-    private int totalCount;
-    private String icon;
-    private int level;
-    private int rank;
-    /**
-     * Holds the bits as given; no bit is interpreted here.
-     */
-    private int flags;
-    private int score;
+    private int peerId;
+    private String peerName;
+    private int userId;
+    private String userName;
+    private int fingerId;
+    private int duration;
+    private String channelId;
+    private int ssrc;
+    private String gdsIp;
+    private int gdsPort;
+    private String avatarUrl;
 
-    public String getLabel() {
-        return label;
+    // ---- protocol names ---------------------------------------------------------------------
+
+    public int getPeerId() {
+        return peerId;
     }
 
-    public int getCount() {
-        return count;
+    public void setPeerId(int peerId) {
+        this.peerId = peerId;
     }
 
-    public int getTotalCount() {
-        return totalCount;
+    public String getPeerName() {
+        return peerName;
     }
 
-    public String getIcon() {
-        return icon;
+    public void setPeerName(String peerName) {
+        this.peerName = peerName;
     }
 
-    public int getLevel() {
-        return level;
+    public int getUserId() {
+        return userId;
     }
 
-    public int getRank() {
-        return rank;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
-    public int getFlags() {
-        return flags;
+    public String getUserName() {
+        return userName;
     }
 
-    public int getScore() {
-        return score;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public int getFingerId() {
+        return fingerId;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setFingerId(int fingerId) {
+        this.fingerId = fingerId;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    /** Seconds of scrawling left. */
+    public int getDuration() {
+        return duration;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public String getChannelId() {
+        return channelId;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    /**
-     * nickname and avatarUrl are declared below the methods and are only written here.
-     */
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public int getSsrc() {
+        return ssrc;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setSsrc(int ssrc) {
+        this.ssrc = ssrc;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public String getGdsIp() {
+        return gdsIp;
+    }
+
+    public void setGdsIp(String gdsIp) {
+        this.gdsIp = gdsIp;
+    }
+
+    public int getGdsPort() {
+        return gdsPort;
+    }
+
+    public void setGdsPort(int gdsPort) {
+        this.gdsPort = gdsPort;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
 
-    private String nickname;
-    private String avatarUrl;
+    // ---- older names (aliases, see the class comment) ----------------------------------------
+
+    public int getFromUserId() {
+        return userId;
+    }
+
+    public int getToUserId() {
+        return peerId;
+    }
+
+    public int getFingerType() {
+        return fingerId;
+    }
+
+    public int getScore() {
+        return userId;
+    }
+
+    public void setScore(int score) {
+        this.userId = score;
+    }
+
+    public int getRank() {
+        return peerId;
+    }
+
+    public void setRank(int rank) {
+        this.peerId = rank;
+    }
+
+    public int getTotalCount() {
+        return fingerId;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.fingerId = totalCount;
+    }
+
+    public int getCount() {
+        return duration;
+    }
+
+    public void setCount(int count) {
+        this.duration = count;
+    }
+
+    public String getLabel() {
+        return channelId;
+    }
+
+    public void setLabel(String label) {
+        this.channelId = label;
+    }
+
+    public String getIcon() {
+        return gdsIp;
+    }
+
+    public void setIcon(String icon) {
+        this.gdsIp = icon;
+    }
+
+    public int getLevel() {
+        return gdsPort;
+    }
+
+    public void setLevel(int level) {
+        this.gdsPort = level;
+    }
+
+    public int getFlags() {
+        return ssrc;
+    }
+
+    public void setFlags(int flags) {
+        this.ssrc = flags;
+    }
+
+    public String getNickname() {
+        return userName;
+    }
+
+    public void setNickname(String nickname) {
+        this.userName = nickname;
+    }
 }

@@ -135,7 +135,7 @@ object RouteNavigator {
     fun openTopic(context: Context, urlParse: UrlParams): Boolean {
         val topic = urlParse.getParam("title")
         if(topic.isNotEmpty()) {
-            TopicDetailUI.start(context, topic)
+            TopicDetailUI.startByTopicTitleFromModule(context, topic)
             return true
         }
         return false

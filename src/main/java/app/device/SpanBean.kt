@@ -1,6 +1,6 @@
 package app.device
 
 /**
- * Keeps one span with its range and flag. It is visible only inside this file.
+ * Keeps one span with its range and flag, for SpannableFormatter.
  */
-private data class SpanBean(val what: Any, val start: Int, val end: Int, val flag: Int)
+internal data class SpanBean(val what: Any, val start: Int, val end: Int, val flag: Int)

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorInt
 import cn.velmeria.pengpeng.R
-import res.getColorOfTop
+import app.context.AppContext
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -14,7 +14,7 @@ import java.util.regex.Pattern
  */
 class SpannableFormatter @JvmOverloads constructor(
     private val template: String,
-    private val defaultColor: Int = getColorOfTop(R.color.common_text_black),
+    private val defaultColor: Int = AppContext.getColorOfTop(R.color.common_text_black),
 ) {
 
     /**
@@ -99,7 +99,7 @@ class SpannableFormatter @JvmOverloads constructor(
         return SpannableString(builder).apply {
             spanBeans?.forEach {
                 setSpan(
-                    it.span,
+                    it.what,
                     it.start,
                     it.end,
                     it.flag

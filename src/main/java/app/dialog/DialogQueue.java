@@ -140,16 +140,16 @@ public class DialogQueue {
     }
 
     private synchronized void notifyWindowHidden(WindowWrapper wrapper) {
-        BackgroundManager callback = wrapper.getCallback();
+        DialogCallback callback = wrapper.getCallback();
         if (callback != null) {
-            callback.onWindowHidden();
+            callback.onFinished();
         }
     }
 
     private synchronized void notifyWindowShown(WindowWrapper wrapper) {
-        BackgroundManager callback = wrapper.getCallback();
+        DialogCallback callback = wrapper.getCallback();
         if (callback != null) {
-            callback.onWindowShown();
+            callback.onStarted();
         }
     }
 

@@ -24,7 +24,7 @@ public class WindowWrapper {
     private boolean autoShow;
 
     // 窗口显示和消失时的回调
-    private BackgroundManager callback;
+    private DialogCallback callback;
     //标记此窗口当前是否由队列显示
     private boolean showing;
 
@@ -36,7 +36,7 @@ public class WindowWrapper {
         return window;
     }
 
-    public BackgroundManager getCallback() {
+    public DialogCallback getCallback() {
         return callback;
     }
 
@@ -106,7 +106,7 @@ public class WindowWrapper {
          */
         private boolean autoShow;
 
-        private BackgroundManager callback;
+        private DialogCallback callback;
 
         static boolean isShowNextOnDismiss(Builder builder) {
             return builder.showNextOnDismiss;
@@ -124,7 +124,7 @@ public class WindowWrapper {
             return builder.window;
         }
 
-        static BackgroundManager getCallback(Builder builder) {
+        static DialogCallback getCallback(Builder builder) {
             return builder.callback;
         }
 
@@ -160,7 +160,7 @@ public class WindowWrapper {
             return this;
         }
 
-        public Builder setCallback(BackgroundManager callback) {
+        public Builder setCallback(DialogCallback callback) {
             this.callback = callback;
             return this;
         }

@@ -11,7 +11,7 @@ import com.airbnb.lottie.model.MutablePair;
 import java.util.HashMap;
 import java.util.Map;
 
-import delegate.FontDelegate;
+import com.airbnb.lottie.FontAssetDelegate;
 
 import logging.Logger2;
 
@@ -30,7 +30,7 @@ public class FontTypefaceCache {
    * Without a View there is no Context, so assets stays null and loading from assets cannot work.
    * textDelegate is not used.
    */
-  public FontTypefaceCache(Drawable.Callback callback, FontDelegate textDelegate) {
+  public FontTypefaceCache(Drawable.Callback callback, FontAssetDelegate textDelegate) {
     if(!(callback instanceof View)) {
       Logger2.warn("LottieDrawable must be inside of a view for images to work.");
       assets = null;
@@ -120,5 +120,5 @@ public class FontTypefaceCache {
   }
 
   // the delegate is ignored
-  public void setDelegate(FontDelegate delegate) {}
+  public void setDelegate(FontAssetDelegate delegate) {}
 }

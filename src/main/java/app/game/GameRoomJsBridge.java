@@ -553,7 +553,7 @@ public class GameRoomJsBridge {
                 // A positive coin count shows the amount-specific dialog. Zero or a missing count
                 // shows the generic lack-of-gold dialog.
                 if (goldCount > 0) {
-                    new YWAlertDialog.Builder().setExitBtnShow(false)
+                    new YWAlertDialog.Builder().setExitBtnShow2(false)
                             .setTitleRes(R.string.vst_string_lack_of_gold_coins)
                             .setMessageText(AppContext.getFormattedString(
                                     R.string.vst_string_fast_game_common_money_limit, goldCount))

@@ -526,7 +526,7 @@ public abstract class MomentHelper {
                             if (momentInfo.getPowerType() == 0) {
                                 // context must be a BaseActivity, or this cast throws.
                                 MomentSharePresenter sharePresenter = new MomentSharePresenter((BaseActivity) context, momentInfo);
-                                sharePresenter.share(false);
+                                sharePresenter.showDialog4(false);
                             } else if (momentInfo.getUserId() == MasterManager.getMasterId()) {
                                 ToastUtils.showResourceDefault(R.string.vst_string_your_moment_cant_share);
                             } else {
@@ -548,7 +548,7 @@ public abstract class MomentHelper {
                 || momentInfo.getState() == -1) {
             // 转发
             MomentSharePresenter sharePresenter = new MomentSharePresenter((BaseActivity) context, momentInfo);
-            sharePresenter.share(false);
+            sharePresenter.showDialog4(false);
         }
     }
 
@@ -613,13 +613,12 @@ public abstract class MomentHelper {
      * 跳转到照片选择页面
      */
     public static void pickImages(Activity activity, int limit) {
+        // Up to limit photos, the ones already chosen for the moment preselected.
         PhotoPicker.newBuilder()
-                .setMaxCount(limit)
-                .setMultiSelect(true)
-                .setPreviewEnabled(true)
-                .setOriginalEnabled(true)
-                .setSelectedPaths(new ArrayList<>(MomentHelper.getSelectedPaths()))
-                .start(activity);
+                .setMaxSelectionCount(limit)
+                .setShowSelectionCount(true)
+                .setPathList(new ArrayList<>(MomentHelper.getSelectedPaths()))
+                .startPicker(activity);
     }
 
     public static void pickNineImages(Activity activity) {
@@ -630,14 +629,12 @@ public abstract class MomentHelper {
      * 选择图片
      */
     public static void captureImage(Activity activity) {
-        Uri uri = FileProviderHelper.getUriForFile(activity, new File(CachePaths.momentImageCacheDir()));
-        // At most one photo. The camera target is a URI for the moment image cache directory.
+        // At most one photo. The picker of this version has no camera cell, so the photo comes
+        // from the album.
         PhotoPicker.newBuilder()
-                .setMaxCount(1)
-                .setCameraUri(uri)
-                .setMultiSelect(false)
-                .setSelectedPaths(new ArrayList<>(MomentHelper.getSelectedPaths()))
-                .start(activity);
+                .setMaxSelectionCount(1)
+                .setPathList(new ArrayList<>(MomentHelper.getSelectedPaths()))
+                .startPicker(activity);
     }
 
     public static void openPowerUserList(Context context, String momentId, int type) {
@@ -707,9 +704,9 @@ public abstract class MomentHelper {
             // Attach type 8 is saved as gif, all others as jpg. The work runs through
             // Dispatcher.runOnCommonThread.
             if (attach.getAttachType() == 8) {
-                SaveImageHelper2.saveToGallery(context, imagePath, "gif");
+                SaveImageHelper2.saveImage(context, imagePath, "gif");
             } else {
-                SaveImageHelper2.saveToGallery(context, imagePath, "jpg");
+                SaveImageHelper2.saveImage(context, imagePath, "jpg");
             }
             ToastUtils.showResourceDefault(R.string.common_save_success);
         });

@@ -138,7 +138,7 @@ public abstract class OperationActivityManager {
         Dispatcher.runOnCommonThread(() -> {
             CommonWebAPI.getOperationActivity(httpResult -> {
                 if (httpResult.isSuccess()) {
-                    OperationActivityModel model = httpResult.getObject();
+                    OperationActivityModel model = (OperationActivityModel) httpResult.getObject();
                     if (model != null) {
                         // A new model replaces any earlier one, and a tip with the activity name
                         // and link is broadcast to the current room owner's id.

@@ -269,7 +269,7 @@ public class PermissionSettingsHelper {
                                      int messageId, int titleId, int positiveId,
                                      int negableId, YWAlertDialog.OnDialogClickListener positiveListener,
                                      YWAlertDialog.OnDialogClickListener negativeListener) {
-        YWAlertDialog.AlertDialogBuilder builder = new YWAlertDialog.AlertDialogBuilder();
+        YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
         if (titleId == -1) {
             builder.setTitleRes(R.string.common_prompt);
         } else {

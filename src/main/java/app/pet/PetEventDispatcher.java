@@ -391,7 +391,7 @@ public class PetEventDispatcher implements PetEventListener {
         if (info != null) {
             PetInfoCache.fetchPetInfo(info.getPetId(), true, petInfo -> {
                 PetResManager.checkResUpdate(info.getPetType(), info.getGradeLevel(), update -> {
-                    if (update) {
+                    if ((Boolean) update) {
                         PetResManager.downloadPetRes(info.getPetType(), info.getGradeLevel());
                     }
                 });

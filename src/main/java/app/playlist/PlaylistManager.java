@@ -378,7 +378,7 @@ public abstract class PlaylistManager {
                             setLastSwitchTime(System.currentTimeMillis());
                             setLastAddUserId(addMusicList.get(0).getUserId());
                             if (ChatRoomManager.getRoom().getRoomType() == 1) {
-                                RoomUIManager.enqueueLiveFeed(new NewsFeed(addMusicList.get(0).getUserId(), addMusicList.get(0).getName(), 0));
+                                RoomUIManager.enqueueMusicFeed(new NewsFeed(addMusicList.get(0).getUserId(), addMusicList.get(0).getName(), 0));
                             }
                             MessageProxy.sendMessage(40121051);
                         }

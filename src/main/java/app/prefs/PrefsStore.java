@@ -510,6 +510,17 @@ public abstract class PrefsStore {
     }
 
     /**
+     * Whether the room screen still has to show the tip of its tools menu (true until cleared).
+     */
+    public static boolean isShowToolsTip() {
+        return DStore.getSync(getDataStore(), "show_chat_room_tools_tip", Boolean.TRUE);
+    }
+
+    public static void setShowToolsTip(boolean show) {
+        DStore.putAsync(getDataStore(), "show_chat_room_tools_tip", show, EmptyContinuation.INSTANCE);
+    }
+
+    /**
      * Every read is logged along with the id. The default for a missing key is 0.
      */
     public static int getLastLoginId() {

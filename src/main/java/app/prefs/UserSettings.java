@@ -639,7 +639,7 @@ public abstract class UserSettings {
         return DStore.getSync(getUserDataStore(), KEY_BUBBLE_VISITED + bubbleId, false);
     }
 
-    public static void setIsOrnamentVisit(int skinId) {
+    public static void setOrnamentVisited(int skinId) {
         // Same per-id key pattern as the bubble flags, using the skin id.
         DStore.putAsync(getUserDataStore(), KEY_ORNAMENT_VISITE + skinId, true, EmptyContinuation.INSTANCE);
     }
@@ -1194,13 +1194,13 @@ public abstract class UserSettings {
         return (long) (Integer) DStore.getSync(getUserDataStore(), KEY_URGENT_MESSAGE_TIME, 0);
     }
 
-    public static void clearFirstBecomeMatchGameSpeakerHolder() {
-        // Writes false; an unset key reads as true in isFirstBecomeMatchGameSpeakerHolder.
+    public static void setFirstBecomeSpeakerHolderShown() {
+        // Writes false; an unset key reads as true in isFirstBecomeSpeakerHolder.
         DStore.putSync(getUserDataStore(), KEY_IS_FIRST_BECOME_MATCH_GAME_SPEAKER_HOLDER, false);
     }
 
-    public static boolean isFirstBecomeMatchGameSpeakerHolder() {
-        // true until clearFirstBecomeMatchGameSpeakerHolder has run.
+    public static boolean isFirstBecomeSpeakerHolder() {
+        // true until setFirstBecomeSpeakerHolderShown has run.
         return DStore.getSync(getUserDataStore(), KEY_IS_FIRST_BECOME_MATCH_GAME_SPEAKER_HOLDER, true);
     }
 
@@ -1208,16 +1208,16 @@ public abstract class UserSettings {
         return DStore.getSync(getUserDataStore(), KEY_IS_PLAY_SOUND_WHEN_ENTER_MATCH_GAME, false);
     }
 
-    public static void queryMatchGameMuteTips(int showTips) {
-        DStore.getSync(getUserDataStore(), KEY_MATCH_GAME_MUTE_TIPS, showTips);
+    public static void setMuteTipShowCount(int showTips) {
+        DStore.putAsync(getUserDataStore(), KEY_MATCH_GAME_MUTE_TIPS, showTips, EmptyContinuation.INSTANCE);
     }
 
-    public static int getMatchGameMuteTips() {
+    public static int getMuteTipShowCount() {
         return DStore.getSync((getUserDataStore()), KEY_MATCH_GAME_MUTE_TIPS, 0);
     }
 
-    public static void queryEmojiUsedInfo(String str) {
-        DStore.getSync(getUserDataStore(), KEY_emoji_used_info, str);
+    public static void setEmojiUsedInfo(String str) {
+        DStore.putAsync(getUserDataStore(), KEY_emoji_used_info, str, EmptyContinuation.INSTANCE);
     }
 
     public static String getEmojiUsedInfo() {
@@ -1503,7 +1503,7 @@ public abstract class UserSettings {
         DStore.putAsync(getUserDataStore(), KEY_REMIND_VIBRATE, msgVibrate, EmptyContinuation.INSTANCE);
     }
 
-    public static void setIsFirstSeeProfile(boolean isFirstSeeProfile) {
+    public static void setFirstSeeProfile(boolean isFirstSeeProfile) {
         DStore.putAsync(getUserDataStore(), KEY_FIRST_SEE_PROFILE, isFirstSeeProfile, EmptyContinuation.INSTANCE);
     }
 
@@ -1561,6 +1561,10 @@ public abstract class UserSettings {
     public static boolean isMessageRecommendRoomState() {
         // Reads true when unset.
         return DStore.getSync(getUserDataStore(), KEY_MESSAGE_RECOMMEND_ROOM_STATE, true);
+    }
+
+    public static void setMessageRecommendRoomState(boolean state) {
+        DStore.putAsync(getUserDataStore(), KEY_MESSAGE_RECOMMEND_ROOM_STATE, state, EmptyContinuation.INSTANCE);
     }
 
     public static void setMessageRecommendMomentState(boolean state) {

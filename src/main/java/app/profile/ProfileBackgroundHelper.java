@@ -53,11 +53,10 @@ public abstract class ProfileBackgroundHelper {
         // The crop output is fixed at 960×540, a 16:9 ratio.
         Rect cropRect = new Rect(0, 0, 960, 540);
         PhotoPicker.newBuilder()
-                .setSelectedList(new ArrayList<>())
-                .setMaxCount(1)
-                .setCrop(fileUri, cropRect)
-                .setShowCamera(false)
-                .startForResult(activity, 20098);
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(1)
+                .cropWithAspectSize(fileUri, cropRect, cropRect)
+                .startPickerForResult(activity, 20098);
     }
 
     public static void uploadBackground(){

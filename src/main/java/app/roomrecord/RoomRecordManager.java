@@ -41,6 +41,9 @@ public class RoomRecordManager {
 
     private boolean recordLocked = false;
     private boolean audioEnabled = false;
+    // Set just before a screen recording is stopped; ScreenRecordListener reads it to decide
+    // whether the finished file is posted.
+    private boolean saveToAlbum = false;
 
     private boolean pending;
 
@@ -156,6 +159,14 @@ public class RoomRecordManager {
 
     public void setAudioEnabled(boolean audioEnabled) {
         this.audioEnabled = audioEnabled;
+    }
+
+    public void setSaveToAlbum(boolean saveToAlbum) {
+        this.saveToAlbum = saveToAlbum;
+    }
+
+    public boolean isSaveToAlbum() {
+        return saveToAlbum;
     }
 
     public void setRecordLocked(boolean recordLocked) {

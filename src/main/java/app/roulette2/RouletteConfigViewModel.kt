@@ -18,8 +18,8 @@ class RouletteConfigViewModel(coroutineScope: CoroutineScope) :
 
     fun loadRouletteConfig() {
         coroutineScope.launchOrNullWithDefaults(block = {
-            requestTransactionWithDefaults<RouletteConfigResult>(
-                transaction = ROULETTE_CONFIG_TRANSACTION_KEY,
+            requestTransactionWithDefaults<RouletteConfigResult?>(
+                key = ROULETTE_CONFIG_TRANSACTION_KEY,
             ) {
                 RouletteRequest.queryRoulette()
             }?.let { result ->

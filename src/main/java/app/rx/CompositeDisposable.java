@@ -1,7 +1,7 @@
 package app.rx;
 
-import app.rx.error.CompositeException;
-import app.rx.error.Exceptions;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
 import app.rx.internal.DisposableContainer;
 import app.rx.internal.ExceptionHelper;
 import app.rx.internal.IdentityHashSet;

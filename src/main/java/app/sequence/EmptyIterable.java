@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import pe.D_2;
+import java.util.Collections;
 
 /**
  * Singleton empty source; slice returns this same instance for every size.
@@ -15,7 +15,7 @@ final class EmptyIterable implements SourceIterable, ChunkedIterable {
 
     @Override
     public Iterator iterator() {
-        return D_2.a;
+        return Collections.emptyIterator();
     }
 
     @Override

@@ -236,7 +236,7 @@ public abstract class DiagnosticLogger {
                 writeLog("network.log", true, sb.toString());
 
                 // These fixed hosts are pinged after the caller's urls.
-                final String[] serverHosts = new String[]{"www.google.com", ApiUrls.getUrlConfig().getBlogClientUrl(), ApiUrls.getUrlConfig().getPackUrl(), ApiUrls.getUrlConfig().getLogUrl(), ApiUrls.getUrlConfig().getAppUrl()};
+                final String[] serverHosts = new String[]{"www.google.com", ApiUrls.getBlogClientUrl(), ApiUrls.getPackUrl(), ApiUrls.getLogUrl(), ApiUrls.getAppUrl()};
 
                 // urls must not be null. Pings run one after another, so network.log lists the
                 // results in this order.

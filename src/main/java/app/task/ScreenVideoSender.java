@@ -3,7 +3,6 @@ package app.task;
 import app.camera.gl.RawFrame;
 import app.camera.gl.VideoBase;
 import logging.Logger2;
-import app.call.PreviewResolution;
 
 import android.app.Activity;
 import android.content.Context;
@@ -107,12 +106,12 @@ public class ScreenVideoSender extends VideoBase {
 
                 // 2001: normal frame, 2002: mirrored frame
                 rawFrame.format = 2001;
-                if (previewResolution == PreviewResolution.kVideoPreviewBigResolution) {
+                if (previewResolution == VideoSessionManager.VideoResolutionType.kVideoPreviewBigResolution) {
                     if (frontFacing)
                         rawFrame.format = 2002;
 
                     System.arraycopy(i420Buffer, 0, rawFrame.data, 0, frameSize);
-                    previewLoop.queueFrame(rawFrame);
+                    previewLoop.enqueue(rawFrame);
                 }
             }
 
@@ -137,7 +136,7 @@ public class ScreenVideoSender extends VideoBase {
             }
 
             // With encoding on, only the small preview needs the downscale path.
-            if (encodeEnabled && previewResolution != PreviewResolution.kVideoPreviewSmallResolution) {
+            if (encodeEnabled && previewResolution != VideoSessionManager.VideoResolutionType.kVideoPreviewSmallResolution) {
                 return;
             }
 
@@ -185,7 +184,7 @@ public class ScreenVideoSender extends VideoBase {
                 VideoPortJni.SendI420Frame(i420Buffer, kVideoPreviewSmallWidth, kVideoPreviewSmallHeight, frameTime, nanoTime, 3);
             }
 
-            if (previewLoopRunning && previewResolution == PreviewResolution.kVideoPreviewSmallResolution) {
+            if (previewLoopRunning && previewResolution == VideoSessionManager.VideoResolutionType.kVideoPreviewSmallResolution) {
                 rawFrame.height = kVideoPreviewSmallWidth;
                 rawFrame.width = kVideoPreviewSmallHeight;
                 rawFrame.format = 2001;
@@ -193,7 +192,7 @@ public class ScreenVideoSender extends VideoBase {
                     rawFrame.format = 2002;
 
                 System.arraycopy(i420Buffer, 0, rawFrame.data, 0, kVideoPreviewSmallWidth * kVideoPreviewSmallHeight * 3 / 2);
-                previewLoop.queueFrame(rawFrame);
+                previewLoop.enqueue(rawFrame);
             }
 
         } catch (Exception e) {
@@ -204,7 +203,7 @@ public class ScreenVideoSender extends VideoBase {
     @Override
     public void notifyViewSizeChanged() {
         if (surfaceListener != null) {
-            if (previewResolution == PreviewResolution.kVideoPreviewBigResolution) {
+            if (previewResolution == VideoSessionManager.VideoResolutionType.kVideoPreviewBigResolution) {
                 surfaceListener.onSizeChanged(surfaceView, outWidth, outHeight);
             } else {
                 surfaceListener.onSizeChanged(surfaceView, kVideoPreviewSmallWidth, kVideoPreviewSmallHeight);
@@ -212,9 +211,9 @@ public class ScreenVideoSender extends VideoBase {
         }
     }
 
-    private PreviewResolution previewResolution = PreviewResolution.kVideoPreviewBigResolution;
+    private VideoSessionManager.VideoResolutionType previewResolution = VideoSessionManager.VideoResolutionType.kVideoPreviewBigResolution;
 
-    public void setPreviewResolution(PreviewResolution previewResolution) {
+    public void setPreviewResolution(VideoSessionManager.VideoResolutionType previewResolution) {
         this.previewResolution = previewResolution;
     }
 

@@ -2,11 +2,11 @@ package app.task;
 
 import app.camera.gl.RawFrame;
 import app.camera.gl.VideoSource;
-import app.logging.FrameFormat.Crop2;
-import app.logging.FrameFormat.Size2;
+import common.FrameFormat.Crop2;
+import common.FrameFormat.Size2;
 import logging.Logger2;
-import app.task.StreamSettings;
-import app.task.VideoEventsListener;
+import app.task.VideoSessionManager.StreamSettings;
+import app.task.VideoSessionManager.VideoEventsListener;
 import app.video.VideoRenderer;
 import app.video.VideoRenderer.ReadbackCallback;
 import app.video.VideoRenderer.ReadyCallback;

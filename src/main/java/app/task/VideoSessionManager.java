@@ -20,7 +20,7 @@ import codec.h264.DeviceCapabilities;
 
 import com.velmeria.video.VideoPortJni;
 
-import util.FrameFormat;
+import common.FrameFormat;
 import logging.Logger2;
 import util.VideoThreads;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import media.capture.CameraManager;
 
-import projection.ProjectionManager;
+import chatroom.sharescreen.service.CaptureScreenServiceCompat;
 
 import video.screenrecord.EffectRenderer;
 
@@ -842,7 +842,7 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
             }
 
             if (captureSession != null) {
-                captureSession.startScreenShare(data, bitrate, fps, scaleWidth, scaleHeight, useHwEncoder, this.useH265);
+                captureSession.startScreenCapture(data, bitrate, fps, scaleWidth, scaleHeight, useHwEncoder, this.useH265);
             }
 
             hardwareEncoder = useHwEncoder;
@@ -914,7 +914,7 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
                 captureSession.setBeautyEnabled(mirrored);
                 captureSession.setKeyFrameInterval(defaultBitrate);
                 captureSession.setEncodeEnabled(hardwareEncoder);
-                captureSession.setUseH265(useH265);
+                captureSession.setUseHardware(useH265);
                 captureSession.setPreviewResolution(videoResolutionType);
 
                 if (config.previewView != null) {
@@ -1068,8 +1068,9 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
         if (!needsShareWorkaround()) return;
         if (!shareScreenActive) return;
         if (projectionActive) {
-            ProjectionManager.getInstance().stopProjection();
-            ProjectionManager.getInstance().stopService();
+            // The projection itself was stopped with the capture session; what is left is the
+            // foreground service that held it.
+            CaptureScreenServiceCompat.stopCaptureCompat(appContext);
             projectionActive = false;
         }
     }
@@ -1197,7 +1198,7 @@ public class VideoSessionManager implements VideoBase.SurfaceSizeListener {
         Logger2.info("[CaptureScreen] : Close share screen.");
 
         if (captureSession != null) {
-            captureSession.stopScreenShare();
+            captureSession.stopScreenCapture();
         }
 
         // Must run before shareScreenActive is cleared, because releaseProjection returns early

@@ -627,7 +627,7 @@ public abstract class TaskManager {
         if (!((BaseActivity) activity).showNetworkUnavailableIfNeed()) {
           if (SingleMatchManager.isCalling()) {
             SingleMatchNewUI.startActivity(activity, 3);
-          } else if (MatchGameManager.isRandomMatchRunning()) {
+          } else if (MatchGameManager.isMatchStarted()) {
             ToastUtils.showResourceDefault(R.string.common_toast_random_match_not_operate);
           } else if (SingleMatchManager.isMatching()) {
             SingleMatchNewUI.startActivity(activity, 2);
@@ -638,11 +638,11 @@ public abstract class TaskManager {
         break;
       case 7:
         StatisticsReporter.report(77);
-        RoomEntryManager.joinRandomRoomById(activity, 3,35,0);
+        RoomEntryManager.joinRandomRoom(activity, 3, 35, 0);
         break;
       case 6:
         StatisticsReporter.report(76);
-        RoomEntryManager.joinRandomRoomById(activity, 2,35,0);
+        RoomEntryManager.joinRandomRoom(activity, 2, 35, 0);
         break;
       case 21:
         if (!isTaskLimitReached()) {
@@ -758,7 +758,7 @@ public abstract class TaskManager {
                       checkTaskStatus = checkTaskStatus(list, taskDetail, taskContentInfo);
                     }
                   } else {
-                    if (!AccountManager.getInstance().isEnabled()) {
+                    if (!AccountManager.getInstance().canSingleMatch()) {
                       continue;
                     }
                     checkTaskStatus = checkTaskStatus(list, taskDetail, taskContentInfo);

@@ -56,7 +56,7 @@ object BetAmountManager {
         // current when it runs.
         GlobalScope.launchOrNull(Dispatchers.IO) {
             // A null transaction result becomes HttpResult(false) and is handled as a failure.
-            val commonResult = requestTransaction(CommonParams.getToken()) {
+            val commonResult = requestTransaction(TransactionKeys.selectHorseIdKey()) {
                 SelvoVexRequests.selectHorse(getBetAmount(), horseId)
             } ?: HttpResult(false)
             withContext(Dispatchers.Main) {

@@ -18,7 +18,6 @@ import chatroom.list.RoomListManager
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
-import app.events2.OnceHolder
 import common.model.ExperienceVersion
 import lbs.map_find_person.MapFindPersonManager
 import meet.feed.MeetTipHelper
@@ -70,7 +69,9 @@ object AppUpgradeHandler {
         AppContext.getApplication().getSharedPreferences("moment_share_references", Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
 
         if (oldVersion < VersionUtils.parseVersion("1.14.0")) {
-            MapFindPersonManager.filterLiveData.postValue(OnceHolder(true))
+            // Clears the map-finder filter result kept from before 1.14.0 (filterLiveData holds a
+            // user list in this version; nothing observes it yet).
+            MapFindPersonManager.filterLiveData.postValue(emptyList())
         }
 
         if (oldVersion < VersionUtils.parseVersion("1.16.0")) {

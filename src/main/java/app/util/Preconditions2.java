@@ -1,10 +1,9 @@
 package app.util;
 
-import app.function.Sentinel;
-
 public abstract class Preconditions2 {
 
-    static final Sentinel DEFAULT = new EmptyImpl();
+    /** Marker object (RxJava's ObjectHelper keeps one for its default equality). */
+    static final Object DEFAULT = new EmptyImpl();
 
     public static Object requireNonNull(Object obj, String nullMsg) {
       if (obj == null) {
@@ -20,7 +19,7 @@ public abstract class Preconditions2 {
       return val;
     }
 
-    static final class EmptyImpl implements Sentinel {}
+    static final class EmptyImpl {}
 
     public static int compareInt(int a, int b) {
         if (a < b) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import logging.PerfLogger;
+import logging.Logger2;
 import okhttp3.HttpUrl;
 
 public abstract class AppUtils {
@@ -25,7 +25,7 @@ public abstract class AppUtils {
 					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			return perfLogcatEnabled = ai.metaData.getBoolean("firebase_performance_logcat_enabled", false);
 		} catch (PackageManager.NameNotFoundException | NullPointerException e) {
-			PerfLogger.getInstance().log((new StringBuilder("No perf logcat meta data found ")).append(e.getMessage()).toString());
+			Logger2.log((new StringBuilder("No perf logcat meta data found ")).append(e.getMessage()).toString());
 			return false;
 		}
 	}

@@ -41,7 +41,8 @@ class CountdownManager private constructor() {
 
     private fun startTimer() {
         timer.destroy()
-        timer.setCallback(object : SecondTimer.Callback2 {
+        // destroy() above dropped the previous callback, so this is the only one.
+        timer.addCallback(object : SecondTimer.Callback2 {
 
             override fun run() {
                 MainScope().launch(Dispatchers.Main) {

@@ -1,6 +1,6 @@
 package app.wrapper;
 
-import payload.WrappedPayload;
+import http.WrappedPayload;
 
 /**
  * Holder that always reports enabled and returns the payload given at construction.

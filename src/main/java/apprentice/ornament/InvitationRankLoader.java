@@ -33,8 +33,9 @@ public class InvitationRankLoader extends DataLoader implements ResultCallback {
         rankItems.clear();
     }
 
+    /** DataLoader names its transaction key onAccountRefresh(): one key per rank type and page. */
     @Override
-    public String getCacheKey() {
+    public String onAccountRefresh() {
         // The page token is part of the key, so each page is cached on its own. Before the first
         // response the token part reads "null".
         return "InvitationRankLoader_" + MasterManager.getMasterId() + "_" + rankType + "_" + pageToken;

@@ -61,7 +61,7 @@ public class EnterRoomSeListLoader extends BaseGoodsLoader {
                         seBeans.add((EnterRoomSEBean) object);
                     }
                 }
-                EnterRoomEffectManager.instance.setModels(seBeans);
+                EnterRoomEffectManager.INSTANCE.setModels(seBeans);
             }
         }
         // completeLoad runs on failure too, with succeed false.

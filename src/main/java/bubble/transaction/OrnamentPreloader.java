@@ -60,13 +60,13 @@ public abstract class OrnamentPreloader {
 
                 // The bubble level is stored under key 10000, defaulting to 0 when absent. The
                 // ornament response is sent before the bubble response.
-                final int bublingLevel = (Integer) snapshot.valuesByType.get(10000, Integer.valueOf(0));
+                final int bublingLevel = (Integer) snapshot.usingIds.get(10000, Integer.valueOf(0));
                 OrnamentResponse.onGetOrnamentList(0, toUsableOrnaments(snapshot));
                 BubbleResponse.onGetMsgBubbleList(0, bublingLevel, snapshot.bubbles);
 
                 // The pending id comes from key 11, default 0. It is set before message 40300032
                 // is sent and before the covers are refreshed.
-                RedEnvelopManager.setPendingId((Integer) snapshot.valuesByType.get(11, Integer.valueOf(0)));
+                RedEnvelopManager.setPendingId((Integer) snapshot.usingIds.get(11, Integer.valueOf(0)));
                 MessageProxy.sendMessage(40300032);
                 // SparseArray.get returns null when key 11 has no list, so refreshCovers can
                 // receive null.

@@ -57,7 +57,7 @@ public class RecommendShopLoader extends DataLoader {
                 // the store.
                 store.clear();
 
-                List<OrnamentType> typeList = snapshot.types;
+                List<OrnamentType> typeList = snapshot.ornamentTypes;
                 if (typeList != null && typeList.size() != 0) {
                     for (OrnamentType type : typeList) {
                         // A type value repeated in the list reuses the first Goods, so duplicates
@@ -81,7 +81,7 @@ public class RecommendShopLoader extends DataLoader {
                     int size = sparseArray.size();
                     for (int i = 0; i < size; i++) {
                         List<Ornament> sa = sparseArray.valueAt(i);
-                        // Ornaments whose type was not among snapshot.types are not shown. They
+                        // Ornaments whose type was not among snapshot.ornamentTypes are not shown. They
                         // are still cached below, as are null or empty lists.
                         Goods goods = store.getGoods(sparseArray.keyAt(i));
                         if (goods != null && sa != null && sa.size() > 0) {

@@ -11,7 +11,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
-import common.ui.BaseFragmentPageAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 import common.ui.HeaderViewMode;
 
 import java.util.Arrays;
@@ -60,7 +60,7 @@ public class RankUI extends BaseActivity {
 
         // Header tabs and pager stay in step both ways. A tab click moves the pager here, and a
         // swipe updates the tab in onPageSelected.
-        getHeader().setSelectedTab(position);
+        getHeader().selectTab(position);
         mViewPager.setCurrentItem(position);
     }
 
@@ -83,13 +83,13 @@ public class RankUI extends BaseActivity {
         initHeaderTab(headerTabs, margin, padding);
 
         // The first tab is selected to match the pager, which opens on page 0.
-        getHeader().setSelectedTab(0);
+        getHeader().selectTab(0);
 
         mViewPager = $(R.id.renlalia_viewpager);
         // Holds one empty entry per header tab. createFragment builds each page from its position
         // only, so this list must keep the same length as headerTabs.
         RankPagerAdapter pagerAdapter = new RankPagerAdapter(Arrays.asList("", "", "", ""));
-        BaseFragmentPageAdapter pageAdapter = new BaseFragmentPageAdapter(getSupportFragmentManager(),pagerAdapter);
+        YWFragmentPagerAdapter pageAdapter = new YWFragmentPagerAdapter(getSupportFragmentManager(),pagerAdapter);
         mViewPager.setAdapter(pageAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -99,7 +99,7 @@ public class RankUI extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                getHeader().setSelectedTab(position);
+                getHeader().selectTab(position);
 
             }
 

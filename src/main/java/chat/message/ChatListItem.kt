@@ -386,7 +386,7 @@ class ChatListItem : Serializable {
 
     // 获取离线时间
     @Synchronized
-    private fun computeLeaveTime(): Long {
+    fun computeLeaveTime(): Long {
         var leaveTime = 0L
         when (this.type) {
             // Type 4 uses the notify time and type 2 uses the message leave time; a missing value

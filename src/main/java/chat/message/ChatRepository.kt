@@ -2,7 +2,6 @@ package chat.message
 
 import callback.ChatEventListener
 import callback.ImCallback
-import friend.model.FriendApplyInfo
 import message.model.DraftBoxData
 import message.model.InteractionNotify
 import message.model.Message
@@ -36,7 +35,6 @@ abstract class ChatRepository {
     abstract fun insertMessage(msg: Message?)
     abstract fun updateMessageStatus(msg: Message, newStatus: Int)
     abstract fun removeMessage(msg: Message)
-    abstract fun updateFriendApply(apply: FriendApplyInfo?)
     abstract fun updateReadState(status: Int, subStatus: Int, newStatus: Long)
     abstract fun addItem(item: ChatListItem)
     abstract fun removeGroup(groupId: Int)

@@ -36,7 +36,7 @@ import common.widget.dialog.YWDialogFragment
 import app.common.util.NumberFormatter
 import logging.Logger2
 import app.prefs.PrefsStore
-import resource.StringUtils
+import app.context.AppContext
 import chatroom.dice.DiceRewardManager
 import app.screen.ScreenUtils
 
@@ -178,7 +178,7 @@ class AmericanRouletteDialog : YWDialogFragment() {
                                                 state.couponID,
                                                 state.successStep,
                                                 it.rewardCount,
-                                                StringUtils.getString(R.string.vst_string_time_limit_bet_finish)
+                                                AppContext.getString(R.string.vst_string_time_limit_bet_finish)
                                             )
                                             if (state.seqID == 0) {
                                                 binding.clReward.visibility = View.GONE
@@ -195,7 +195,7 @@ class AmericanRouletteDialog : YWDialogFragment() {
                                             // Share of the final target, truncated: a step of 500
                                             // out of 2000 gives "25%".
                                             val pro = "${(it.needBet * 100f / needBet).toInt()}%"
-                                            val tips = StringUtils.getFormattedString(R.string.vst_string_game_coupon_step_finish, pro)
+                                            val tips = AppContext.getFormattedString(R.string.vst_string_game_coupon_step_finish, pro)
                                             playRewardAnimation(state.couponID, state.successStep, it.rewardCount, tips)
                                         }
                                     }
@@ -225,17 +225,17 @@ class AmericanRouletteDialog : YWDialogFragment() {
                             if (state.curBetAmount > needBet) {
                                 binding.progressRewardBar.progress = needBet.toInt()
                                 binding.tvProgress.text =
-                                    NumberFormatter.formatLongTwoDecimals(
+                                    NumberFormatter.INSTANCE.formatLongTwoDecimals(
                                         needBet
-                                    ) + "/" + NumberFormatter.formatLongTwoDecimals(
+                                    ) + "/" + NumberFormatter.INSTANCE.formatLongTwoDecimals(
                                         needBet
                                     )
                             } else {
                                 binding.progressRewardBar.progress = state.curBetAmount.toInt()
                                 binding.tvProgress.text =
-                                    NumberFormatter.formatLongTwoDecimals(
+                                    NumberFormatter.INSTANCE.formatLongTwoDecimals(
                                         state.curBetAmount
-                                    ) + "/" + NumberFormatter.formatLongTwoDecimals(
+                                    ) + "/" + NumberFormatter.INSTANCE.formatLongTwoDecimals(
                                         needBet
                                     )
                             }
@@ -335,9 +335,9 @@ class AmericanRouletteDialog : YWDialogFragment() {
 
         }
         rouletteViewModel.countLive.observe(viewLifecycleOwner) {
-            // takeIfOnce yields the value only for its first reader, so a redelivered event does
+            // take() yields the value only for its first reader, so a redelivered event does
             // not dismiss again.
-            it.takeIfOnce()?.also {
+            it.take()?.also {
                 dismissAllowingStateLoss()
             }
         }

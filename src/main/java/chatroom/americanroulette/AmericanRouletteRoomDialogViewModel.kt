@@ -11,7 +11,7 @@ class AmericanRouletteRoomDialogViewModel : ViewModel() {
     /**
      * Room state flow exposed as LiveData and collected only while observed.
      */
-    val roomState = AmericanRouletteManager.stateViewModel.roomStateFlow().asLiveData()
+    val roomState = AmericanRouletteManager.stateViewModel.loadingFlow.asLiveData()
 
     val stateSignal = MutableLiveData<OnceHolder<Unit>>()
 

@@ -20,7 +20,7 @@ class AmericanRouletteViewModelManager(viewModelProvider: ViewModelProvider) : V
     val liveData by liveDataLazy
 
     private fun createRouletteFlow(): Flow<Boolean> {
-        val upstream = AmericanRouletteManager.getStateViewModel().getGameState()
+        val upstream = AmericanRouletteManager.stateViewModel.stepFlow
         return ToBooleanFlow(upstream)
     }
 

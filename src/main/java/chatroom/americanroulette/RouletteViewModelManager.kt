@@ -17,7 +17,7 @@ class RouletteViewModelManager(viewModelProvider: ViewModelProvider): ViewModelM
     private val liveDataLazy = lazy { flow.asLiveData() }
 
     private fun createRouletteFlow(): Flow<Boolean> {
-        val upstream = AmericanRouletteManager.getStateViewModel().getGameState()
+        val upstream = AmericanRouletteManager.stateViewModel.stepFlow
         return ToBooleanFlow(upstream)
     }
 

@@ -1,5 +1,6 @@
 package chatroom.core;
 
+import cn.velmeria.common.torvedor.thread.Dispatcher;
 import app.device.StatusBarPadding;
 
 import app.moment.CallStatusHelper;
@@ -221,11 +222,11 @@ public class ActionReplayFragment extends BaseFragment implements ResultCallback
         // page arrives. The spinner hides if any exist.
         if (mIsOwner) {
             List<MomentInfo> momentInfos = new ArrayList<>();
-            for (MomentInfo uploadingMoment : MomentManager.getPendingMoments()) {
+            for (MomentInfo uploadingMoment : (List<MomentInfo>) MomentManager.getPendingMoments()) {
                 if (uploadingMoment.getType()==3)
                     momentInfos.add(uploadingMoment);
             }
-            for (MomentInfo uploadedMoment : MomentManager.getPublishedMoments()) {
+            for (MomentInfo uploadedMoment : (List<MomentInfo>) MomentManager.getPublishedMoments()) {
                 if (uploadedMoment.getType()==3)
                     momentInfos.add(uploadedMoment);
             }
@@ -281,7 +282,7 @@ public class ActionReplayFragment extends BaseFragment implements ResultCallback
 
     @Override
     public void onCompleted(HttpResult result) {
-        runOnUiThread(()->{
+        Dispatcher.runOnUiThread(()->{
             mProgressBar.setVisibility(View.GONE);
             if (result.isSuccess()){
                 // A refresh rebuilds the list with pending type-3 moments first and the server
@@ -289,7 +290,7 @@ public class ActionReplayFragment extends BaseFragment implements ResultCallback
                 if (result.isRefresh()) {
                     mAdapter.getItems().clear();
                     List<MomentInfo> items = new ArrayList<>();
-                    for (MomentInfo pendingMoment : MomentManager.getPendingMoments()) {
+                    for (MomentInfo pendingMoment : (List<MomentInfo>) MomentManager.getPendingMoments()) {
                         if (pendingMoment.getType()==3)
                             items.add(pendingMoment);
                     }

@@ -25,7 +25,7 @@ import common.ui.BaseFragment;
 
 import chatroom.daodao2.DaoDaoManager;
 
-import lazy.Triple;
+import kotlin.Triple;
 
 import app.request.ChatRoomRequest;
 
@@ -281,11 +281,11 @@ public class AudienceListForRoomDialogUI extends BaseFragment implements Adapter
     }
 
     private void remove(int userId) {
-        List<MemberBean> items = mAdapter.getItems();
+        List<MemberInfo> items = mAdapter.getItems();
         try {
             // Only the first matching entry is removed; breaking right after the removal keeps the
             // iterator from running over the modified list.
-            for (MemberBean item : items) {
+            for (MemberInfo item : items) {
                 if (userId == item.getUserId()) {
                     mAdapter.getItems().remove(item);
                     break;
@@ -315,9 +315,9 @@ public class AudienceListForRoomDialogUI extends BaseFragment implements Adapter
     private void filterMe() {
         // Outside refer mode every member is kept; in refer mode the logged-in user is dropped.
         // The list from getItems is refilled in place.
-        List<MemberBean> items = new ArrayList<>();
+        List<MemberInfo> items = new ArrayList<>();
         long loginUserId = MasterManager.getMasterId();
-        for (MemberBean member : mAdapter.getItems()) {
+        for (MemberInfo member : mAdapter.getItems()) {
             if (mFromType == FROM_REFER_MEMBER) {
                 if (member.getUserId() != loginUserId) {
                     items.add(member);

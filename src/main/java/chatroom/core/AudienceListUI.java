@@ -288,11 +288,11 @@ public class AudienceListUI extends BaseFragment implements AdapterView.OnItemCl
     }
 
     private void remove(int userId) {
-        List<MemberBean> items = mAdapter.getItems();
+        List<MemberInfo> items = mAdapter.getItems();
         try {
             // Only the first matching entry is removed; breaking right after the removal keeps the
             // iterator from running over the modified list.
-            for (MemberBean item : items) {
+            for (MemberInfo item : items) {
                 if (userId == item.getUserId()) {
                     mAdapter.getItems().remove(item);
                     break;
@@ -321,9 +321,9 @@ public class AudienceListUI extends BaseFragment implements AdapterView.OnItemCl
     private void filterMe() {
         // In refer mode the logged-in user is dropped, otherwise all members are kept; the list
         // from getItems is refilled in place.
-        List<MemberBean> items = new ArrayList<>();
+        List<MemberInfo> items = new ArrayList<>();
         long loginUserId = MasterManager.getMasterId();
-        for (MemberBean member : mAdapter.getItems()) {
+        for (MemberInfo member : mAdapter.getItems()) {
             if (mFromType == FROM_REFER_MEMBER) {
                 if (member.getUserId() != loginUserId) {
                     items.add(member);

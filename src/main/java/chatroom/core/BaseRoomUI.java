@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewStub;
 
+import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
@@ -125,6 +126,16 @@ public abstract class BaseRoomUI<P extends BasePresenter, VDB extends ViewDataBi
 
         if (skinConfigLiveData != null)
             skinConfigLiveData.observe(viewLifecycleOwner, this::applySkin);
+    }
+
+    /**
+     * The room's sub-presenters keep a message for later while the room screen is not the one in
+     * front (the reconnect and the minimized room): true when the message was kept, false when the
+     * presenter must handle it now.
+     */
+    @Override
+    public boolean stashMessage(@NonNull Message message, boolean deduplicate) {
+        return super.stashMessage(message, deduplicate);
     }
 
     /**

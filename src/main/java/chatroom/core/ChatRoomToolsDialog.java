@@ -86,26 +86,26 @@ public class ChatRoomToolsDialog extends YWBaseDialog implements MessageListener
         List<RoomTool> tools;
         if (ChatRoomManager.isRoomTypeTwo()) {
             // In type-two rooms, non-owners still get tools rather than an empty list.
-            tools = isOwner ? RoomToolProvider.getFullOwnerTools() : RoomToolProvider.getOwnerTools();
+            tools = isOwner ? RoomToolProvider.getFullOwnerTools() : RoomToolProvider.getMasterOnSeatTools();
         } else if (ChatRoomManager.isSceneRoomActive()) {
             tools = RoomToolProvider.getChangeRoomTools();
         }else if(ChatRoomManager.isRoomTypeOne()){
-            tools = RoomToolProvider.getThemeTools();
+            tools = RoomToolProvider.getChangeRoomThemeTools();
         }  else if (ChatRoomManager.isRoomTypeThree()) {
             if (isOwner) {
                 tools = RoomToolProvider.getModeratorTools();
             } else if (isManager) {
-                tools = RoomToolProvider.getLimitTools();
+                tools = RoomToolProvider.getManagerLimitTools();
             } else {
-                tools = RoomToolProvider.getEmptyList();
+                tools = new ArrayList<>();
             }
         } else if (ChatRoomManager.isSceneRoom()) {
             if (isOwner) {
                 tools = RoomToolProvider.getAllOwnerTools();
             } else if (isManager) {
-                tools = RoomToolProvider.getDiceTools();
+                tools = RoomToolProvider.getDiceAndOrderTools();
             } else {
-                tools = RoomToolProvider.getEmptyList();
+                tools = new ArrayList<>();
             }
         } else {
             if (isOwner) {
@@ -113,7 +113,7 @@ public class ChatRoomToolsDialog extends YWBaseDialog implements MessageListener
             } else if (isManager) {
                 tools = RoomToolProvider.getOwnerQuickTools();
             } else {
-                tools = RoomToolProvider.getEmptyList();
+                tools = new ArrayList<>();
             }
         }
 

@@ -536,7 +536,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         }
         ChatRoomVideoHelper.resumeVideoViews(getRoomVideContainerView());
         updateVideoModel();
-        RoomUIManager.setNeedReconnect(false);
+        RoomUIManager.setReconnecting(false);
         PaymentApi.getCurrencyInfo(MasterManager.getMasterId(), MasterManager.getMasterId());
     }
 
@@ -625,7 +625,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             mVerticalScrollLayout.setIsBanMoveView(true);
         } else if (position == 1) {
             mRoomUI.unstashMessages();
-            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isIcebreakerCountdown());
+            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.hasScrawlCountdown());
             showRouletteDialogOnEndScrollIfNeeded();
         } else if (position == 2) {
             if (RtlUtils.isRTL()) {
@@ -706,8 +706,8 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
      * Only clears the stored flag, so the first visit to the info page turns it off for good.
      */
     private void showChatRoomToolsTipIfNeeded() {
-        if (PrefsStore.isShowToolsTip()) {
-            PrefsStore.setShowToolsTip(false);
+        if (PrefsStore.isShowChatRoomLeftInviteTip()) {
+            PrefsStore.setShowChatRoomLeftInviteTip(false);
         }
     }
 
@@ -729,7 +729,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
         // re-centering the vertical pager or re-sending 40120250.
         if (hasFocus && !mHasLazyInit) {
             VerticalPagerHelper.scrollToSecondScreen(mVerticalScrollLayout);
-            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isIcebreakerFinished() || RoomUIManager.isIcebreakerCountdown() ? true : false);
+            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlActive() || RoomUIManager.hasScrawlCountdown() ? true : false);
             mHasLazyInit = true;
             updateVideoModel();
             MessageProxy.sendEmptyMessage(40120250);
@@ -977,7 +977,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     getRoomVideContainerView().resetAllViews();
                 }
                 ((ChatRoomInputPresenter) mRoomUI.getSubPresenter(ChatRoomInputPresenter.class))
-                        .getInputBox().refreshCrossRoomMatches();
+                        .refreshCrossRoomMatches();
                 mVerticalScrollLayout.setIsBanScroll(true);
                 break;
             case 40120310:
@@ -1010,7 +1010,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     if (mOnSelfCaptureDialog != null && mOnSelfCaptureDialog.isShowing()) {
                         break;
                     }
-                    mAlertDialog = ChatRoomVideoHelper.showUserCaptureDialog(this, msg.arg2);
+                    mAlertDialog = ChatRoomVideoHelper.createInviteDialog(this, msg.arg2);
                 }
                 break;
             case 40140031:
@@ -1056,7 +1056,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     ChatRoomVideoHelper.showLiveVideoSwitchWith(this, false, true, () -> {
                         boolean hasOpenVideo = ChatRoomManager.isOwnerId(MasterManager.getMasterId())
                                 || ChatRoomManager.isRoomManager(MasterManager.getMasterId());
-                        boolean isDataMode = ChatRoomManager.isDataMode(MasterManager.getMasterId());
+                        boolean isDataMode = ChatRoomManager.isMemberSharingVideo(MasterManager.getMasterId());
                         if (!isDataMode && !hasOpenVideo) {
                             VideoManager.setStreamMode(MasterManager.getMasterId(), true);
                         }
@@ -1125,7 +1125,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     break;
                 }
                 Logger2.warn("ChatRoomVideo", "\u7f13\u5b58\u89c6\u9891 id = " + msg.arg1);
-                ChatRoomManager.cacheVideoId(msg.arg1);
+                ChatRoomManager.addSpeakQueue(msg.arg1);
                 break;
             case 40122010:
                 if (getRoomVideContainerView() != null) {
@@ -1139,7 +1139,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 break;
             case 40122012:
                 if (getRoomVideContainerView() != null) {
-                    getRoomVideContainerView().resizeVideo(msg.arg1, msg.arg2);
+                    getRoomVideContainerView().changeVideoIndex(msg.arg1, msg.arg2);
                 }
                 break;
             case 40122013: {
@@ -1150,7 +1150,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     if (mAlertDialog != null && mAlertDialog.isShowing()) {
                         break;
                     }
-                    mOnSelfCaptureDialog = ChatRoomVideoHelper.showCaptureErrorDialog(this, msg.arg1);
+                    mOnSelfCaptureDialog = ChatRoomVideoHelper.createVideoErrorDialog(this, msg.arg1);
                 } else if (result == 29) {
                     if (msg.obj instanceof VideoCaptureInfoNew) {
                         // Uses the same split as the invite result: 0 means forever, and for
@@ -1195,7 +1195,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                         if (getRoomVideContainerView() != null) {
                             getRoomVideContainerView().releaseVideoViewByUserId(msg.arg2);
                         }
-                        ChatRoomManager.removeVideoUser(msg.arg2);
+                        VideoManager.removePendingUser(msg.arg2);
                         MessageProxy.sendEmptyMessage(40122006);
                     }
                 }
@@ -1586,7 +1586,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                 builder.setPositiveButton(R.string.chat_room_rejoin,
                         (dialog, which) -> {
                             finishAll(true);
-                            ChatRoomManager.rejoinRoom(mRoom.getId());
+                            ChatRoomManager.joinRoomById(mRoom.getId());
                             MessageProxy.sendEmptyMessage(40120033);
                         });
             }
@@ -1686,10 +1686,10 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
 
     @Override
     public void setViewPagerCanScrollable(boolean canScroll) {
-        mViewPager.setCanScrollable(canScroll && !RoomUIManager.isIcebreakerCountdown());
+        mViewPager.setCanScrollable(canScroll && !RoomUIManager.hasScrawlCountdown());
         // Vertical room switching is allowed only when horizontal paging is allowed, no icebreaker
         // countdown is running, and the main page is current.
-        mVerticalScrollLayout.setIsBanMoveView(canScroll && !RoomUIManager.isIcebreakerCountdown() && getCurrentIndex() == 1 ? false : true);
+        mVerticalScrollLayout.setIsBanMoveView(canScroll && !RoomUIManager.hasScrawlCountdown() && getCurrentIndex() == 1 ? false : true);
     }
 
     /**

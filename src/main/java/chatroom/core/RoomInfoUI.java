@@ -485,7 +485,7 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
                 mSoarDuration--;
                 if (mSoarDuration <= 0) {
                     cancelSoarTimer();
-                    runOnUiThread(this::resetSoarButton);
+                    Dispatcher.runOnUiThread(this::resetSoarButton);
                 } else {
                     updateSoarTimeDisplay(mSoarDuration);
                 }
@@ -521,7 +521,7 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
                 mCalcDuration--;
                 if (mCalcDuration <= 0) {
                     cancelTimer();
-                    runOnUiThread(this::resetFreeTime);
+                    Dispatcher.runOnUiThread(this::resetFreeTime);
                 } else {
                     updateTimerDisplay(mCalcDuration);
                 }
@@ -778,7 +778,7 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
         long minute = soarDuration / 60;
         long second = soarDuration % 60;
         String format = String.format(Locale.getDefault(), "%02d:%02d", minute, second);
-        runOnUiThread(() -> soarOpen.setText(format));
+        Dispatcher.runOnUiThread(() -> soarOpen.setText(format));
     }
 
 
@@ -858,7 +858,7 @@ public class RoomInfoUI extends BaseFragment implements View.OnClickListener, Us
         long second = compareValue % 60;
 
         String format = String.format(Locale.getDefault(), "%02d:%02d:%02d", hour, minute, second);
-        runOnUiThread(() -> mGiftPraiseFreeTime.setText(format));
+        Dispatcher.runOnUiThread(() -> mGiftPraiseFreeTime.setText(format));
     }
 
     @Override

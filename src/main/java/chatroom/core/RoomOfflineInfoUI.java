@@ -18,7 +18,7 @@ import app.chatroom.room.RoomEntryManager;
 import app.chatroom.room.RoomHelper;
 import app.chatroom.room.RoomInfoManager;
 
-import util.CountFormatter;
+
 import app.common.util.HelpPages;
 
 import numberformat.NumberFormatter;
@@ -294,7 +294,7 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
         mJoinRoom.setText(R.string.vst_string_chat_room_not_join_tips);
 
         //显示房间信息
-        RoomInfo roomInfo = RoomInfoManager.getRoomInfoByOwner(mRoomOwnerId, null);
+        RoomInfo roomInfo = RoomInfoManager.getRoomInfoAsync(mRoomOwnerId, null);
         updateRoomInfo(roomInfo);
 
         UserDisplayUtils.queryUserCardByType(mRoomOwnerId, new UserInfoHolderRef(this), 2);
@@ -320,14 +320,14 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
             }
             // The UI update is posted to the activity handler so the views are changed on its
             // thread.
-            getHandler().post(() -> updateContributionTop3(result.getObject()));
+            getHandler().post(() -> updateContributionTop3((List<RoomContributionInfo>) result.getObject()));
         });
 
         RoomRankApi.fetchPraiseInfo(mRoomOwnerId, result -> {
             if(!result.isSuccess() || result.getObject() == null) {
                 return;
             }
-            getHandler().post(() -> updateRoomPraiseInfo(result.getObject()));
+            getHandler().post(() -> updateRoomPraiseInfo((RoomInfo) result.getObject()));
         });
 
         //刷新收藏信息
@@ -397,7 +397,7 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
                 int result = message.arg1;
                 int updateOwnerId = message.arg2;
                 if (result == 0 && updateOwnerId == mRoomOwnerId) {
-                    RoomInfo updateRoomInfo = RoomInfoManager.getRoomInfoByOwner(mRoomOwnerId, null);
+                    RoomInfo updateRoomInfo = RoomInfoManager.getRoomInfoAsync(mRoomOwnerId, null);
                     updateRoomInfo(updateRoomInfo);
                 }
                 break;
@@ -677,7 +677,7 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
     private void updateOwnerInfo(UserCard userCard) {
         int userId = userCard.getUserId();
         //设置主页显示名
-        FriendManager.setUserDisplayName(userId, mOwnerName, ParseIOSEmoji.EmojiType.SMALL);
+        FriendManager.setDisplayNameText(userId, mOwnerName, ParseIOSEmoji.EmojiType.SMALL);
 
         //以下设置无签名
         CharSequence intro = mRoomIntro.getText();
@@ -737,7 +737,7 @@ public class RoomOfflineInfoUI extends BaseActivity implements View.OnClickListe
 
         //最高热度值
         int maxHeatValue = roomInfo.getMaxHeatValue();
-        mMaxHotValue.setText(CountFormatter.formatCountLower(maxHeatValue));
+        mMaxHotValue.setText(app.common.util.NumberFormatter.formatCountLower(maxHeatValue));
 
         //房间签名
         String roomIntro = roomInfo.getRoomIntro();

@@ -51,7 +51,7 @@ import java.util.Map;
 
 import stats.RoomEventLogger;
 
-public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.HeaderEventListener, Skinnable {
+public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.KeyDownListener, Skinnable {
 
     private Room mRoom;
     private boolean mHasLazyInit;

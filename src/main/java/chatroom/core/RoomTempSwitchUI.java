@@ -76,7 +76,7 @@ public class RoomTempSwitchUI extends BaseActivity {
                 //房间等级
                 int roomlev = ChatRoomManager.getRoomLevel();
                 //房间id
-                long roomId = ChatRoomManager.getRoom().getOwnerId();
+                int roomId = ChatRoomManager.getRoom().getOwnerId();
                 // Mode 4 is used for an upward glide and 5 otherwise. The id passed is the owner
                 // id of ChatRoomManager's current room.
                 if (mIsUpGlide){
@@ -98,7 +98,7 @@ public class RoomTempSwitchUI extends BaseActivity {
                 //房间等级
                 int roomlev2 = ChatRoomManager.getRoomLevel();
                 //房间id
-                long roomId2 = ChatRoomManager.getRoom().getOwnerId();
+                int roomId2 = ChatRoomManager.getRoom().getOwnerId();
                 if (mIsUpGlide){
                     RoomEntryManager.joinRandomRoom(topActivity2, 4, roomlev2, roomId2);
                 }else {

@@ -363,7 +363,8 @@ public class RoomUI extends BaseRoomUI<RoomMessageHandler, ViewDataBinding> impl
     }
 
     private void initView(View view) {
-        setView(view);
+        // The fragment's own root (getView(), which $() searches) is this view once onCreateView
+        // has returned; the base classes keep no separate copy of it.
         mRoomBackground = $(R.id.chat_room_background);
         mDynamicView = $(R.id.dynamicMessage);
         updateEnterView();

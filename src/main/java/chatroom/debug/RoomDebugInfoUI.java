@@ -21,7 +21,6 @@ import app.task.VideoSessionManager;
 
 import app.request.DebugInfoApi;
 
-import p0.RoomDebugManager;
 
 import net.obtedex.GkDomainManager;
 
@@ -124,12 +123,12 @@ public class RoomDebugInfoUI extends BaseActivity {
         RoomDebugPcsInfo pcsInfo = DebugInfoApi.getPcsInfo();
         mPcsIp.setContent(pcsInfo.getPcsIp());
         mPESDecoder.setContent(MasterManager.getMaster().getPesAddr());
-        mGKDecoder.setContent(GkDomainManager.getGkAddress());
+        mGKDecoder.setContent(GkDomainManager.getHost2IpAddress());
         mRtpPort.setContent(String.valueOf(pcsInfo.getRtpPort()));
 
         // The replies arrive as messages 40122034 and 40122036, which are registered in onCreate.
-        VideoSessionManager.getInstance().requestDebugInfo();
-        DebugInfoApi.requestDebugInfo();
+        VideoSessionManager.getInstance().notifyServerIp();
+        DebugInfoApi.getMdsInfo();
     }
 
     @Override

@@ -19,13 +19,13 @@ class BetTimerCountDown(
      */
     override fun onFinish() {
         RollDiceBetManager.timerStateFlow.value = OnceHolder(
-            BetTimerState(state = state, millisInFuture = 0, totalTime = totalTime)
+            BetTimerState(state = state, countdown = 0, duration = totalTime)
         )
     }
 
     override fun onTick(millisUntilFinished: Long) {
         RollDiceBetManager.timerStateFlow.value = OnceHolder(
-            BetTimerState(state = state, millisInFuture = millisUntilFinished, totalTime = totalTime)
+            BetTimerState(state = state, countdown = millisUntilFinished, duration = totalTime)
         )
     }
 }

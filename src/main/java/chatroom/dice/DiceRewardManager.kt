@@ -78,8 +78,8 @@ object DiceRewardManager {
             val seq = nextRequestId()
             val key = buildQueryKey(seq)
             val result = requestTransaction(key) {
-                SicboRequest.queryBetRewardCouponState(seq, gameID)
-            } ?: HttpResult<BetRewardCouponState>(false)
+                SicboRequest.queryBetRewardCouponState(seq, gameID, id)
+            } ?: HttpResult(false)
             withContext(Dispatchers.Main) {
                 if (result.isSuccess) callback?.invoke(result.getObject() as BetRewardCouponState?) else callback?.invoke(
                     null

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.GameBoxWebApi
 import app.analytics.CachePaths
 import app.context.AppContext
@@ -84,11 +84,11 @@ object GameBoxManager {
         if (boxCfgState.value.list.isEmpty()) {
             // The fetch is repeated only while the list is empty. A failed result stores an empty
             // config, so the next read tries again.
-            GameBoxWebApi.getConsumeBox { result: ApiResult? -> applyBoxConfig(result) }
+            GameBoxWebApi.getConsumeBox { result: HttpResult? -> applyBoxConfig(result) }
         }
     }
 
-    private fun applyBoxConfig(result: ApiResult?) {
+    private fun applyBoxConfig(result: HttpResult?) {
         boxCfgState.value = result?.`object` as GameBoxCfg? ?: GameBoxCfg()
     }
 

@@ -28,9 +28,9 @@ object RollDiceBetManager {
     /**
      * OnceHolder(null) means there is no timer state. reset() puts this value back.
      */
-    private val timerFlow = MutableStateFlow<OnceHolder<BetTimerState>>(OnceHolder(null))
+    private val timerFlow = MutableStateFlow<OnceHolder<BetTimerState?>>(OnceHolder(null))
     val timerLiveData = timerFlow.asLiveData()
-    private val couponFlow = MutableStateFlow<OnceHolder<BetRewardCouponState>>(OnceHolder(null))
+    private val couponFlow = MutableStateFlow<OnceHolder<BetRewardCouponState?>>(OnceHolder(null))
     private val couponLiveData = couponFlow.asLiveData()
     /**
      * nextSeq() decrements before it returns, so the first id is 998 and ids stay in 1..999. It
@@ -73,7 +73,7 @@ object RollDiceBetManager {
         // Clear any earlier coupon and countdown so old state is not shown while this query is
         // pending.
         reset()
-        GlobalScope.launchOrNull(coroutineContext = Dispatchers.IO) {
+        GlobalScope.launchOrNull(context = Dispatchers.IO) {
             val seq = nextSeq()
             val result = requestTransaction(buildQueryKey(seq)) {
                 SicboRequest.queryBetRewardCouponState(seq, gameLevel, matchSeq)
@@ -110,7 +110,7 @@ object RollDiceBetManager {
             cancelTimer()
             Logger2.log("DiceMSG", "=====state:$state=====:millisInFuture:$millisInFuture=====countDownInterval:$interval")
             timerFlow.value = OnceHolder(
-                BetTimerState(state = state, millisInFuture = millisInFuture, totalTime = totalTime)
+                BetTimerState(state = state, countdown = millisInFuture, duration = totalTime)
             )
             timer = BetTimerCountDown(
                 millisInFuture = millisInFuture,

@@ -28,7 +28,7 @@ class RollDiceResultDispatcher {
     fun dispatchOpenGameBox(result: Int, open: MemberOpenGameBox?) {
         // Throughout this class, result 0 means success. Failed or empty opens are not broadcast.
         if (result == 0 && open != null) {
-            MessageSender.instance.broadcastOpenGame(open)
+            MessageSender.get().broadcastOpenGame(open)
         }
     }
 

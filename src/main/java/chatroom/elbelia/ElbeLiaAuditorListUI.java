@@ -33,10 +33,10 @@ public class ElbeLiaAuditorListUI extends BaseActivity implements View.OnClickLi
 
     private void initView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getHeaderLayout().setBackgroundResource(android.R.color.transparent);
+        getHeader().getContainer().setBackgroundResource(android.R.color.transparent);
         getHeader().getLeftIconButton().setImageResource(R.drawable.chat_room_icon_minimize_automirrored);
-        getHeader().getTitleView().setTextColor(getResources().getColor(R.color.white));
-        getHeader().getTitleView().setText(getString(R.string.vst_string_chat_room_audience));
+        getHeader().getTitleText().setTextColor(getResources().getColor(R.color.white));
+        getHeader().getTitleText().setText(getString(R.string.vst_string_chat_room_audience));
         getHeader().getLeftIconButton().setOnClickListener(this);
 
         AudienceListUI audienceListUI = new AudienceListUI();

@@ -132,9 +132,9 @@ public class ExpressionPopupWindow {
         // has returned.
         anchorView.post(() -> onViewPosted(anchorView));
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        // The page is restored from getRoomStateValue. ViewPager clamps out-of-range indexes to
+        // The page is restored from getCountdownSeconds (the last tab, stored there on each change). ViewPager clamps out-of-range indexes to
         // the valid pages.
-        viewPager.setCurrentItem(RoomUIManager.getRoomStateValue());
+        viewPager.setCurrentItem(RoomUIManager.getCountdownSeconds());
     }
 
     private void onViewPosted(final View anchorView) {

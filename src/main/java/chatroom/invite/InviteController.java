@@ -49,7 +49,7 @@ public class InviteController extends BaseActivity {
         showToast(getString(R.string.friends_invite_success));
         if (arrUserId.length > 0) {
             UserCard card = UserCardManager.getCard(mRoomId);
-            ChatRoomRequest.inviteFriends(mRoomId, card.getUserName(),
+            ChatRoomRequest.inviteFriendToRoom(mRoomId, card.getUserName(),
                     mPcmsAddr, mPcmsPort, arrUserId);
         }
     }

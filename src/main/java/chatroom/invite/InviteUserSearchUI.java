@@ -146,7 +146,7 @@ public class InviteUserSearchUI extends BaseActivity implements View.OnClickList
 
         }
         showWaitingDialog(R.string.friends_search_waiting, 15000);
-        AccountRequests.queryUserIdByAccount(account, accoutType);
+        AccountRequests.queryUserIDByAccount(account, accoutType);
 
     }
 
@@ -361,7 +361,7 @@ public class InviteUserSearchUI extends BaseActivity implements View.OnClickList
         UserRankApi.searchRenlalia(orderId, key, size, result -> {
             if (result.isSuccess()) {
                 mHasMore = !result.isEnd();
-                if (result.getObject() == null || result.getObject().size() == 0) {
+                if (result.getObject() == null || ((List<?>) result.getObject()).isEmpty()) {
                     if (isPullDown) {
                         handleSearchFailed();
                     }
@@ -455,7 +455,7 @@ public class InviteUserSearchUI extends BaseActivity implements View.OnClickList
                 if (isPullDown) {
                     mRenlaliaList.clear();
                 }
-                mRenlaliaList.addAll(result.getObject());
+                mRenlaliaList.addAll((List<Renlalia>) result.getObject());
                 mQueryAdapter.clearInvited();
                 mQueryAdapter.setFaceColor(searchString);
                 mQueryAdapter.notifyDataSetChanged();

@@ -188,10 +188,10 @@ public class RoomInviteFriendUI extends BaseActivity implements View.OnClickList
                     uids = ReuseIdTracker.filterNew(ids);
                 }
                 // Ids already tracked are dropped, so when every pick was invited before, no
-                // sendRoomInvite call is made.
+                // inviteFriendToRoom call is made.
                 if (uids.length > 0) {
                     UserCard card = UserCardManager.getCard(mRoomId);
-                    ChatRoomRequest.sendRoomInvite(mRoomId, card.getUserName(), mPcmsAddr, mPcmsPort, uids);
+                    ChatRoomRequest.inviteFriendToRoom(mRoomId, card.getUserName(), mPcmsAddr, mPcmsPort, uids);
                     // When this screen was opened with type 4 and the room's limit differs, the
                     // room is switched to type 4 instead of showing the toast.
                     if (ChatRoomManager.getRoom().getLimitType() != mLimitType && mLimitType == 4) {

@@ -244,9 +244,9 @@ public class RoomInviteShare extends BaseSharePresenter {
         if (shareImpl != null && !TextUtils.isEmpty(shareUrl)) {
             getShareMessage().setTargetUrl(shareUrl);
             if (shareImpl instanceof SmsShare) {
-                shareImpl.shareMessage2(getShareMessage(), this);
+                shareImpl.shareMessage(getShareMessage(), this);
             } else {
-                shareImpl.shareMessage2(getShareMessage(), this);
+                shareImpl.shareMessage(getShareMessage(), this);
             }
         }
     }

@@ -143,9 +143,9 @@ public class MagicInfoUI extends BaseActivity {
         MagicInfo magicInfo = (MagicInfo) adapter.getItem(position);
         // Reads the field directly. getViewModel is called in onInitData before any tap can reach
         // here, so the field is already set.
-        switch (magicInfo.getLockState(viewModel.getWealth3())) {
+        switch (magicInfo.getLockState(viewModel.getCurrentWealth())) {
             case LOCKED://魔法特效未解锁
-                WealthLevelTable levelTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);//财富等级表
+                WealthLevelTable levelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);//财富等级表
                 // If the table is not loaded, no toast is shown and the tap is ignored.
                 if (levelTable != null) {
                     String title = levelTable.getTitle8(magicInfo.getGetValue());//魔法特效需要的财富等级

@@ -140,8 +140,8 @@ class MonsterRankingActivity : BaseActivity(), OnRefreshListener2 {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON)
         `$`<View>(R.id.v5_common_header).setBackgroundColor(resources.getColor(R.color.transparent))
         getHeader().getTitleText().setTextColor(resources.getColor(R.color.color_323232))
-        getHeader().getRightIcon().setImageResource(R.drawable.icon_monster_help)
-        getHeader().getLeftIcon().setImageResource(R.drawable.common_header_back_icon)
+        getHeader().getRightIconButton().setImageResource(R.drawable.icon_monster_help)
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon)
         getHeader().getTitleText().setText(R.string.vst_string_monster_title)
         binding.refreshLayout.p(this)
     }

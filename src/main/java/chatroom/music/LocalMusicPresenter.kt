@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.R
 import common.music.MusicExplorerUI
 import common.music.model.Music
 import music.scan.MusicFileUtils
-import util.CollectionUtils2
+
 import toast.ToastUtils
 
 class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyListBase(presenterContainer) {
@@ -29,9 +29,10 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
 
     private fun mergeMusicList(newList: ArrayList<Music>?) {
         val nameSet = HashSet<String>()
-        // Merges into a copy so mMusicList is only replaced later on the handler's thread, not
+        // Merges into a copy so musicList is only replaced later on the handler's thread, not
         // from the worker thread this runs on.
-        val oldList = ArrayList(mMusicList)
+        @Suppress("UNCHECKED_CAST")
+        val oldList = ArrayList(musicList as List<Music>)
         for (music in oldList) {
             nameSet.add(music.path)
         }
@@ -42,37 +43,37 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
                 }
                 // Once the selection reaches maxSelectCount, each remaining new item still joins
                 // the list but stays unselected, and a toast is shown for it.
-                if (mSelectedMusics.size >= maxSelectCount) {
-                    (presenterContainer as MusicModifyListUI)
-                            .showToast((presenterContainer as MusicModifyListUI).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount))
+                if (selectedMusic.size >= maxSelectCount) {
+                    (container as MusicModifyListUI)
+                            .showToast((container as MusicModifyListUI).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount))
                     continue
                 }
                 addMusic(music)
             }
         }
-        CollectionUtils2.sort<Music>(oldList)
+        oldList.sort()
         // Posted so the list swap and adapter refresh happen on the handler's thread, after
         // sorting on the worker thread.
         handler.post { applyMusicList(oldList) }
     }
 
     private fun applyMusicList(list: ArrayList<Music>) {
-        mMusicList.clear()
-        mMusicList.addAll(list)
+        musicList.clear()
+        musicList.addAll(list)
         refillAdapter()
         updateSelectAllState()
         refreshButtons()
     }
 
     private fun onSelectServerClick(v: View) {
-        MusicSelectUploadServerDialog.show(presenterContainer as Activity, ServerSelectListener(this))
+        MusicSelectUploadServerDialog.show(container as Activity, ServerSelectListener(this))
     }
 
     override fun refreshButtons() {
         // Upload is enabled only with at least one selection, and edit is always hidden for local
         // music.
-        btnCollect.isEnabled = !mSelectedMusics.isEmpty()
-        btnEdit.visibility = View.GONE
+        commitButton.isEnabled = !selectedMusic.isEmpty()
+        deleteButton.visibility = View.GONE
     }
 
     override fun commitCollect() {
@@ -87,11 +88,11 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
         // Needs a colon followed by a decimal port, or split/toInt throws.
         val serverIp = parts[0]
         val serverPort = parts[1].toInt()
-        if (!mSelectedMusics.isEmpty()) {
+        if (!selectedMusic.isEmpty()) {
             ToastUtils.showCenteredText("正在上传...")
             // Sends one upload request per selected music; a null entry sends an empty path and
             // name.
-            for (music in DataUtils.mapToValueList(mSelectedMusics) as ArrayList<Music?>) {
+            for (music in DataUtils.mapToValueList(selectedMusic) as ArrayList<Music?>) {
                 ChatRoomRequest.startShareMcsMusic(serverIp, serverPort,
                         MasterManager.getMasterId(),
                         music?.path ?: "",
@@ -104,11 +105,12 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
     }
 
     override fun getMusicList(): List<Music> {
-        return MusicFileUtils.queryMusic(presenterContainer as Context)
+        @Suppress("UNCHECKED_CAST")
+        return MusicFileUtils.queryMusic(container as Context) as List<Music>
     }
 
     override fun handManualAdd() {
-        MusicExplorerUI.startActivityForPlayList(presenterContainer as Activity)
+        MusicExplorerUI.startActivityForPlayList(container as Activity)
     }
 
     override fun updateFooter() {
@@ -134,7 +136,7 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
     }
 
     override fun initAdapterData() {
-        tvSelectServer = findView(R.id.tv_select_server)
+        tvSelectServer = findViewById(R.id.tv_select_server) as TextView
         tvSelectServer.visibility = View.VISIBLE
         var server=AppCache.getMcsServerIpPort()
         if (!TextUtils.isEmpty(server)){
@@ -145,17 +147,17 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
         tvSelectServer.setOnClickListener {
             v -> onSelectServerClick(v)
         }
-        btnCollect.text = AppContext.getString2(R.string.vst_string_video_feed_upload)
-        btnEdit.visibility = View.GONE
-        (presenterContainer as MusicModifyListUI)
-                .getHeader().titleView.setText(R.string.vst_string_chat_room_music_local_store)
+        commitButton.text = AppContext.getString2(R.string.vst_string_video_feed_upload)
+        deleteButton.visibility = View.GONE
+        (container as MusicModifyListUI)
+                .getHeader().titleText.setText(R.string.vst_string_chat_room_music_local_store)
         setEmptyOverlay(R.string.vst_string_room_music_add_local_no_data_tip_an, 0)
     }
 
     class ServerSelectListener(private val presenter: LocalMusicPresenter) : MusicSelectUploadServerDialog.UploadServerListener {
-        override fun onServerSelected(serverIP: String, port: Int) {
+        override fun onServerSelected(ip: String?, port: Int) {
             // Only the label changes here; commitCollect reads the server from AppCache.
-            presenter.tvSelectServer.text = "mcs: $serverIP:$port"
+            presenter.tvSelectServer.text = "mcs: $ip:$port"
         }
     }
 }

@@ -131,7 +131,7 @@ public class MusicAddToCollectPresenter extends MusicModifyListBase {
     void initAdapterData(){
         commitButton.setText(R.string.vst_string_chat_room_music_add_to_collect);
         deleteButton.setVisibility(View.GONE);
-        getHost().getHeader().getTitleView().setText(R.string.vst_string_chat_room_music_local_store);
+        getHost().getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_local_store);
     }
 
     @Override

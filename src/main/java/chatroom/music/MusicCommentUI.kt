@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics2.StatisticsReporter
 import app.chatroom.room.ReferTextHelper
+import chatroom.core.model.ReferEntity
 import app.context.AppContext
 import chatroom.music.adapter.MusicCommentAdapter
 import chatroom.music.model.MusicCommentLoadResult
@@ -69,7 +70,7 @@ class MusicCommentUI : BaseActivity() {
         /**
          * Does nothing if the calling activity is no longer running.
          */
-        fun launch(activity: Activity, musicId: Int, commentId: Int, musicName: String?, logType: LogType) {
+        fun start(activity: Activity, musicId: Int, commentId: Int, musicName: String?, logType: LogType) {
             if (!ActivityHelper.isActivityRunning(activity)) {
                 return
             }
@@ -158,21 +159,21 @@ class MusicCommentUI : BaseActivity() {
 
     private fun initHeaderView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
-        header.getHeaderLayout()
+        header.getContainer()
             .setBackgroundColor(Color.parseColor("#00ffffff"))
-        header.getTitleView()
+        header.getTitleText()
             .setTextColor(Color.parseColor("#FFFFFFFF"))
-        header.getLeftIconView().setImageResource(R.drawable.ic_music_back_arrow_white)
+        header.getLeftIconButton().setImageResource(R.drawable.ic_music_back_arrow_white)
         // The title shows 0 until the first load result sets the real count.
-        header.getTitleView().text = String.format(getString(R.string.vst_string_music_comment_title), 0)
-        header.getRightTextView().text = AppContext.getString2(R.string.vst_string_music_comment_my_comment)
-        header.getRightTextView().setBackgroundColor(Color.TRANSPARENT)
-        header.getRightTextView().setTextColor(Color.WHITE)
-        header.getRightTextView().setOnClickListener {
-            MyMusicCommentRecordUI.launch(this)
+        header.getTitleText().text = String.format(getString(R.string.vst_string_music_comment_title), 0)
+        header.getRightTextButton().text = AppContext.getString2(R.string.vst_string_music_comment_my_comment)
+        header.getRightTextButton().setBackgroundColor(Color.TRANSPARENT)
+        header.getRightTextButton().setTextColor(Color.WHITE)
+        header.getRightTextButton().setOnClickListener {
+            MyMusicCommentRecordUI.start(this)
         }
 
-        header.getLeftIconView()?.setOnClickListener {
+        header.getLeftIconButton()?.setOnClickListener {
             finish()
         }
     }
@@ -187,7 +188,7 @@ class MusicCommentUI : BaseActivity() {
     private fun initObservers() {
         mModel.apply {
             // 刷新评论列表
-            getRefreshState().observe(this@MusicCommentUI) {
+            refreshState.observe(this@MusicCommentUI) {
                 if (it == null) {
                     mBinding?.rcvMusicCommentList?.finishLoadMore()
                     ToastUtils.showResourceDefault(R.string.common_network_error)
@@ -203,7 +204,7 @@ class MusicCommentUI : BaseActivity() {
                 }
             }
             // 主界面分页加载下一页
-            getCommentList().observe(this@MusicCommentUI) {
+            commentList.observe(this@MusicCommentUI) {
                 if (it == null) {
                     mBinding?.rcvMusicCommentList?.finishLoadMore()
                     ToastUtils.showResourceDefault(R.string.common_network_error)
@@ -219,7 +220,7 @@ class MusicCommentUI : BaseActivity() {
                     mBinding?.rcvMusicCommentList?.setEnableLoadMore(false)
             }
             // 发送评论结果
-            getSendResult().observe(this@MusicCommentUI) {
+            sendResult.observe(this@MusicCommentUI) {
                 // Every emission counts as one more comment, whatever value it carries; the scroll
                 // happens at most once per top-level send.
                 if (needScrollTop == true) {
@@ -229,7 +230,7 @@ class MusicCommentUI : BaseActivity() {
                 mReplyComment = null
                 mBinding?.rcvMusicCommentList?.hideEmptyView()
                 mCommentCount++
-                header.getTitleView().text = String.format(getString(R.string.vst_string_music_comment_title), mCommentCount)
+                header.getTitleText().text = String.format(getString(R.string.vst_string_music_comment_title), mCommentCount)
 
             }
         }
@@ -300,13 +301,13 @@ class MusicCommentUI : BaseActivity() {
             override fun onCountChanged(isReset: Boolean, count: Int) {
                 if (isReset) {
                     mBinding?.rcvMusicCommentList?.showEmptyView()
-                    header.getTitleView().text = String.format(getString(R.string.vst_string_music_comment_title), 0)
+                    header.getTitleText().text = String.format(getString(R.string.vst_string_music_comment_title), 0)
 
                 } else {
                     // Clamped so the title never shows a negative count; for example, 3 - 5 shows
                     // 0. mCommentCount itself is left unchanged.
                     val txt = (mCommentCount - count).let { if (it < 0) { 0 } else { it }}
-                    header.getTitleView().text = String.format(getString(R.string.vst_string_music_comment_title), txt)
+                    header.getTitleText().text = String.format(getString(R.string.vst_string_music_comment_title), txt)
                 }
             }
         })
@@ -315,7 +316,7 @@ class MusicCommentUI : BaseActivity() {
             val userIds = mutableListOf<Int>()
             val referEntities = ReferTextHelper.getReferEntities(mBinding?.musicCommentEditText?.text)
             referEntities.forEach {
-                userIds.add(it.id)
+                userIds.add((it as ReferEntity).id)
             }
             FriendSelectorUI.SelectorOptions().apply {
                 topTitle = getString(R.string.vst_string_friends_contacts)
@@ -323,7 +324,7 @@ class MusicCommentUI : BaseActivity() {
                 online = false
                 count = -1
                 // Users already referred in the current text are excluded from the selector.
-                filterIds = userIds
+                filterIds = ArrayList<Any>(userIds)
             }.run {
                 FriendSelectorUI.startActivityForResult(this@MusicCommentUI, this, 5524)
             }
@@ -404,7 +405,7 @@ class MusicCommentUI : BaseActivity() {
             mParentId,
             mRootId,
             mMusicName,
-            mModel.getSingerName(),
+            mModel.singerName,
             0,
             mReplyComment?.mUserName ?: "",
             mReplyComment?.mUserId ?: 0,
@@ -417,7 +418,7 @@ class MusicCommentUI : BaseActivity() {
         result.second[0].apply {
             // Keeps mCommentCount in step with the server count, so later sends increment from it.
             mCommentCount = this.mCommentNum
-            header.getTitleView().text = String.format(getString(R.string.vst_string_music_comment_title), this.mCommentNum)
+            header.getTitleText().text = String.format(getString(R.string.vst_string_music_comment_title), this.mCommentNum)
         }
     }
 

@@ -1,5 +1,7 @@
 package chatroom.music
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import android.os.Bundle
 import android.os.Message
 import android.view.LayoutInflater
@@ -12,7 +14,6 @@ import app.chatroom.room.ChatRoomManager
 import app.playlist.MusicShareManager
 import app.playlist.PlaylistManager
 import app.request.ChatRoomRequest
-import vita.getViewModel
 import chatroom.music.adapter.MusicShareAdapter
 import chatroom.music.manager.MusicShareViewModel
 import chatroom.music.model.MusicListModel
@@ -28,7 +29,7 @@ class MusicHotShareFragment : BaseFragment() {
     private var lastItemClick: Long = 0
 
     private lateinit var viewBinding: MusicHotShareFragmentBinding
-    private val viewModel by lazy { getViewModel<MusicShareViewModel>() }
+    private val viewModel by lazy { vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<MusicShareViewModel>() }
     /**
      * Built lazily, so it captures whatever listType holds at first access; onViewCreated sets
      * listType before touching the adapter.
@@ -55,12 +56,12 @@ class MusicHotShareFragment : BaseFragment() {
                         return
                     }
                     if (listType == 0) {
-                        StatisticsReporter.reportMusicClick(
+                        StatisticsReporter.report(
                             7,
                             music.musicName
                         )
                     } else if (listType == 1) {
-                        StatisticsReporter.reportMusicClick(
+                        StatisticsReporter.report(
                             8,
                             music.musicName
                         )
@@ -114,7 +115,7 @@ class MusicHotShareFragment : BaseFragment() {
         // is created.
         listType = arguments?.getInt(ARG_LIST_TYPE) ?: 0
         val listModel =
-            if (listType == 0) MusicShareManager.hotListModel else MusicShareManager.freeListModel
+            if (listType == 0) MusicShareManager.primaryListModel else MusicShareManager.secondaryListModel
         viewBinding.musicList.layoutManager = LinearLayoutManager(context)
         viewBinding.musicList.adapter = adapter
         viewBinding.musicList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -133,7 +134,7 @@ class MusicHotShareFragment : BaseFragment() {
             viewModel.shareMusicList(listModel, false)
         }
         if (listType == 0) {
-            viewModel.hotLiveData.observe(viewLifecycleOwner) { listModel ->
+            viewModel.listLiveData.observe(viewLifecycleOwner) { listModel ->
                 viewBinding.swipeRefreshLayout.setRefreshing(false)
                 if (listModel != null) {
                     // Only the hot list swaps in the empty tip; the free list observer leaves
@@ -145,15 +146,15 @@ class MusicHotShareFragment : BaseFragment() {
                         viewBinding.swipeRefreshLayout.setVisibility(View.VISIBLE)
                         viewBinding.tvEmptyTips.setVisibility(View.GONE)
                     }
-                    adapter.musicList = listModel.musicList
+                    adapter.setMusicList(listModel.musicList)
                     viewBinding.swipeRefreshLayout.setEnabled(listModel.musicList.isNotEmpty())
                 }
             }
         } else if (listType == 1) {
-            viewModel.freeLiveData.observe(viewLifecycleOwner) { listModel ->
+            viewModel.stateLiveData.observe(viewLifecycleOwner) { listModel ->
                 viewBinding.swipeRefreshLayout.setRefreshing(false)
                 if (listModel != null) {
-                    adapter.musicList = listModel.musicList
+                    adapter.setMusicList(listModel.musicList)
                     viewBinding.swipeRefreshLayout.setEnabled(listModel.musicList.isNotEmpty())
                 }
             }

@@ -1,5 +1,7 @@
 package chatroom.music
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import analytics2.StatisticsReporter
 import android.os.Bundle
 import android.os.Message
@@ -21,8 +23,6 @@ import app.playlist.PlaylistManager
 import app.request.ChatRoomRequest
 import app.chatroom.room.ChatRoomManager
 import toast.ToastUtils
-import vita.OwnerScope
-import vita.getVita
 
 /**
  * 音乐分享列表
@@ -42,17 +42,7 @@ class MusicLatestShareFragment : BaseFragment() {
 
     // 按作用域类型创建对应的 Provider 获取 ViewModel
     private val viewModel: MusicShareViewModel by lazy {
-        val scopedVita = getVita(this).withScope(OwnerScope.Multiple(this))
-        when (scopedVita.scope) {
-            is OwnerScope.Single -> {
-                val single = scopedVita.scope as OwnerScope.Single
-                getVita(single).createSingleProvider(single.owner, null)[MusicShareViewModel::class.java]
-            }
-            is OwnerScope.Multiple -> {
-                val multiple = scopedVita.scope as OwnerScope.Multiple
-                getVita(multiple).createMultipleProvider(MusicShareViewModel::class.java, multiple.owner, null)[MusicShareViewModel::class.java]
-            }
-        }
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<MusicShareViewModel>()
     }
 
     private lateinit var viewBinding: MusicLatestShareFragmentBinding

@@ -8,7 +8,7 @@ import app.chatroom.room.RoomUIManager;
 import app.request.ChatRoomRequest;
 import common.ui.BasePresenter;
 import common.ui.MessageHandlerList;
-import common.ui.BaseFragmentPageAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 import common.widget.dialog.YWAlertDialog;
 import database.table.function.HiddenMusicTable;
 import image.svga.SvgaCallbackInfo;
@@ -58,14 +58,14 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
 
     public MusicMainPresenter(MusicUI ui) {
         super(ui);
-        this.mainViewPager = (ViewPager) findView(R.id.music_main_container_viewpager);
-        this.backgroundView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_bg);
-        this.bgmSvgaView = (SVGAImageView) findView(R.id.room_bgm_player_svga);
+        this.mainViewPager = (ViewPager) findViewById(R.id.music_main_container_viewpager);
+        this.backgroundView = (WebImageProxyView) findViewById(R.id.chat_room_bgm_player_bg);
+        this.bgmSvgaView = (SVGAImageView) findViewById(R.id.room_bgm_player_svga);
         init();
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList handlers) {
+    public List collectSubPresenters(MessageHandlerList handlers) {
         // Each message id is routed to its handler. Playlist and player-state changes only
         // recompute the header button, and the background message reloads the background.
         return handlers
@@ -126,7 +126,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
         if (ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
             titleList.add("");
         }
-        BaseFragmentPageAdapter adapter = new BaseFragmentPageAdapter(getFragmentManager(), new MusicPlayPagerAdapter(titleList));
+        YWFragmentPagerAdapter adapter = new YWFragmentPagerAdapter(getFragmentManager(), new MusicPlayPagerAdapter(titleList));
         mainViewPager.setAdapter(adapter);
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -142,7 +142,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;
-                getHeader().setSelectedTab(position);
+                getHeader().selectTab(position);
                 updateHeaderVisibility();
             }
         });

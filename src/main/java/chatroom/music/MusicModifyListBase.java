@@ -419,7 +419,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
     }
 
     @Override
-    protected List bindMessageHandlers(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         // 40121053 is the message searchMusic sends. Its obj replaces the adapter items without
         // touching musicList.
         return handlerList.bind(40121028, (msg) -> handleReload((Message) msg)).bind(40121053, (msg) -> handleListUpdate((Message) msg)).getBindings();

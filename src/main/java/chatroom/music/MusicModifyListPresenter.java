@@ -52,7 +52,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
         commitButton.setText(R.string.vst_string_chat_room_music_add_play_list);
         deleteButton.setVisibility(View.VISIBLE);
         findView(R.id.music_fun_tools).setVisibility(View.GONE);
-        getHeader().getTitleView().setText(((MusicModifyListUI) getUI()).mCollectName);
+        getHeader().getTitleText().setText(((MusicModifyListUI) getUI()).mCollectName);
         getHeader().getRightButton().setVisibility(View.VISIBLE);
         getHeader().getRightButton().setText(R.string.vst_string_chat_room_music_add);
         getHeader().getRightButton().setTextColor(AppContext.getApplication().getResources().getColor(R.color.common_text_yellow));

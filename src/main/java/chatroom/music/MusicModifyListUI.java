@@ -130,13 +130,13 @@ public class MusicModifyListUI extends UIActivity<MusicModifyListBase> {
     protected void onInflateContentView(@NonNull View view) {
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
-        getHeader().getLeftButton().setVisibility(View.VISIBLE);
+        getHeader().getLeftIconButton().setVisibility(View.VISIBLE);
         // The header back button and the hardware back key both go through finishWithResult.
-        getHeader().getLeftButton().setOnClickListener(v -> {
+        getHeader().getLeftIconButton().setOnClickListener(v -> {
             presenter.finishWithResult();
         });
         getHeader().getRightButton().setVisibility(View.VISIBLE);
-        getHeader().getRightText().setTextColor(getResources().getColor(R.color.profile_red));
+        getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.profile_red));
         super.onInflateContentView(view);
     }
 

@@ -146,7 +146,7 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
     void initAdapterData(){
         commitButton.setText(R.string.vst_string_chat_room_music_add_play_list);
         deleteButton.setVisibility(View.GONE);
-        getHost().getHeader().getTitleView().setText(R.string.vst_string_chat_room_music_local_store);
+        getHost().getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_local_store);
         setEmptyOverlay(R.string.vst_string_room_music_add_local_no_data_tip_an, 0);
     }
 }

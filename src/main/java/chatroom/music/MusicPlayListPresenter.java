@@ -62,8 +62,8 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
      * Field initializers run after super() and before initPresenterView() in the constructor, so
      * both views exist when the background is first loaded.
      */
-    private final WebImageProxyView backgroundView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_bg);
-    private final SVGAImageView bgmSvgaView = (SVGAImageView) findView(R.id.room_bgm_player_svga);
+    private final WebImageProxyView backgroundView = (WebImageProxyView) findViewById(R.id.chat_room_bgm_player_bg);
+    private final SVGAImageView bgmSvgaView = (SVGAImageView) findViewById(R.id.room_bgm_player_svga);
 
     public MusicPlayListPresenter(MusicPlayListUI musicPlayListUI) {
         super(musicPlayListUI);
@@ -71,7 +71,7 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
     }
 
     @Override
-    protected List buildMessageBindings(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
                 .bind(40120265, this::onPlayBgRefresh)
                 .bind(40121039, this::onPlayListChanged)
@@ -90,7 +90,7 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
         updateHeaderVisibility();
 
         if (ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
-            getHeader().getRightTextView().setOnClickListener(this::showClearPlayListDialog);
+            getHeader().getRightTextButton().setOnClickListener(this::showClearPlayListDialog);
         }
     }
 
@@ -245,9 +245,9 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
      */
     private void updateHeaderVisibility() {
         if (PlaylistManager.getPlayMusicList().size() == 0 && PlaylistManager.getRoomPlayingMusic().getRoomId() == 0) {
-            ((MusicPlayListUI) getHost()).getHeader().getRightTextView().setVisibility(View.GONE);
+            ((MusicPlayListUI) getHost()).getHeader().getRightTextButton().setVisibility(View.GONE);
         } else {
-            ((MusicPlayListUI) getHost()).getHeader().getRightTextView().setVisibility(View.VISIBLE);
+            ((MusicPlayListUI) getHost()).getHeader().getRightTextButton().setVisibility(View.VISIBLE);
         }
     }
 }

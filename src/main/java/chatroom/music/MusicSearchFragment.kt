@@ -1,5 +1,7 @@
 package chatroom.music
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import analytics2.StatisticsReporter
 import android.os.Bundle
 import android.os.Message
@@ -19,22 +21,13 @@ import app.playlist.PlaylistManager
 import app.request.ChatRoomRequest
 import app.chatroom.room.ChatRoomManager
 import toast.ToastUtils
-import app.vita.LifecycleOwnerScope.ActivityOwnerScope
-import app.vita.LifecycleOwnerScope.FragmentOwnerScope
-import vita.getVita
 
 class MusicSearchFragment : BaseFragment() {
     private var lastItemClick: Long = 0
 
     private lateinit var viewBinding: FragmentMusicSearchBinding
     private val viewModel: MusicSearchViewModel by lazy {
-        val vitaOwner = getVita().with(FragmentOwnerScope(this))
-        when (val scope = vitaOwner.scope) {
-            is ActivityOwnerScope ->
-                scope.getVita().createSingleProvider(scope.owner, null)[MusicSearchViewModel::class.java]
-            is FragmentOwnerScope ->
-                scope.getVita().createMultipleProvider(MusicSearchViewModel::class.java, scope.owner, null)[MusicSearchViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<MusicSearchViewModel>()
     }
     private val adapter by lazy {
         MusicSearchResultAdapter(object : MusicSearchResultAdapter.MusicSearchResultClickListener {

@@ -1,7 +1,7 @@
 package chatroom.music
 
-import M3.b_2
-import M3.e_2
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import analytics2.StatisticsReporter
 import android.os.Bundle
 import android.os.Message
@@ -22,20 +22,12 @@ class MusicSearchHistoryFragment : BaseFragment() {
 
     private lateinit var binding: FragmentMusicSearchHistoryBinding
     private val viewModel: MusicSearchViewModel by lazy {
-        // 按 owner 类型取单例或多实例的 ViewModel
-        val vitaProvider = b_2.a(this).g(e_2.a_2(this))
-        val model: ViewModel = when (val owner = vitaProvider.a()) {
-            is e_2.b_2 -> b_2.a(owner).e(owner.a(), null).get(MusicSearchViewModel::class.java)
-            is e_2.a_2 -> b_2.a(owner).d(MusicSearchViewModel::class.java, owner.a(), null)
-                .get(MusicSearchViewModel::class.java)
-        }
-        // Both branches yield a plain ViewModel, so it is cast back here.
-        model as MusicSearchViewModel
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<MusicSearchViewModel>()
     }
     private val adapter: SearchHistoryAdapter by lazy { SearchHistoryAdapter() }
 
     private fun search(searchHistory: SearchHistory) {
-        StatisticsReporter.reportSearchWord(5, searchHistory.word)
+        StatisticsReporter.report(5, searchHistory.word)
         // hintVisible is cleared before search runs.
         viewModel.hintVisible = false
         val keyWord = searchHistory.word

@@ -1,9 +1,9 @@
 package chatroom.music
 
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import analytics2.StatisticsReporter
 import app.chatroom.room.ChatRoomManager
-import vita.VitaOwner
-import vita.vita
 import chatroom.music.manager.MusicSearchViewModel
 import cn.velmeria.lmkit.ui.ActivityHelper
 import cn.velmeria.pengpeng.R
@@ -24,19 +24,7 @@ import android.view.View
 class MusicSearchUI : BaseActivity() {
     // Resolves the view model through a multiple-provider owner bound to this activity
     private val viewModel by lazy {
-        val builder = vita.with(VitaOwner.Multiple(this))
-        when (val vitaOwner = builder.owner) {
-            is VitaOwner.Single -> vitaOwner.vita.createSingleProvider(
-                vitaOwner.owner,
-                null
-            )[MusicSearchViewModel::class.java]
-
-            is VitaOwner.Multiple -> vitaOwner.vita.createMultipleProvider(
-                MusicSearchViewModel::class.java,
-                vitaOwner.owner,
-                null
-            )[MusicSearchViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<MusicSearchViewModel>()
     }
     /**
      * Keyword from the launching intent. It is set to null after its first search, so that search
@@ -140,7 +128,7 @@ class MusicSearchUI : BaseActivity() {
         viewBinding.searchHeader.setOnSearchListener {
             viewModel.keyword =
                 viewBinding.searchHeader.getEditText().text.toString()
-            StatisticsReporter.reportSearch(5, viewModel.keyword)
+            StatisticsReporter.report(5, viewModel.keyword)
             viewModel.hintVisible = false
             viewModel.search(it, false)
             hideSearchHistory()

@@ -30,7 +30,7 @@ public class MusicSharedPresenter extends BasePresenter {
      * Initialized before the constructor body runs, so refreshBackground in initPresenterView can
      * use it.
      */
-    private final WebImageProxyView backgroundView = (WebImageProxyView) findView(R.id.chat_room_bgm_player_bg);
+    private final WebImageProxyView backgroundView = (WebImageProxyView) findViewById(R.id.chat_room_bgm_player_bg);
 
     public MusicSharedPresenter(MusicSharedUI musicSharedUI) {
         super(musicSharedUI);
@@ -38,7 +38,7 @@ public class MusicSharedPresenter extends BasePresenter {
     }
 
     @Override
-    protected List buildMessageBindings(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
                 .bind(40120265, this::onBgRefresh)
                 .getBindings();

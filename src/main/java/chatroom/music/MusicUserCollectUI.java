@@ -284,11 +284,11 @@ public class MusicUserCollectUI extends BaseActivity implements View.OnClickList
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(R.string.vst_string_chat_room_music_playlist);
-        getHeader().getRightTextView().setVisibility(View.VISIBLE);
-        getHeader().getRightTextView().setText(R.string.vst_string_chat_room_music_new_collect_list);
-        getHeader().getRightTextView().setTextColor(getResources().getColor(R.color.common_text_yellow));
-        getHeader().getRightTextView().setOnClickListener(v -> showCreateMusicCollectDialog());
+        getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_playlist);
+        getHeader().getRightTextButton().setVisibility(View.VISIBLE);
+        getHeader().getRightTextButton().setText(R.string.vst_string_chat_room_music_new_collect_list);
+        getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.common_text_yellow));
+        getHeader().getRightTextButton().setOnClickListener(v -> showCreateMusicCollectDialog());
         mListView = (ListView) findViewById(R.id.music_collect_listview);
         mAddToPalyBtn = (TextView) findViewById(R.id.music_playlist_add_to_play_list);
         mAdapter = new MusicCollectAdapter(this);

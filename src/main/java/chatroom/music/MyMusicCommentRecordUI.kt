@@ -80,12 +80,12 @@ class MyMusicCommentRecordUI : BaseActivity() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         // In the eight-digit form the first byte is alpha, so 00 makes the header fully
         // transparent.
-        header.getContainerView().setBackgroundColor(Color.parseColor("#00ffffff"))
-        header.getTitleView().setTextColor(Color.parseColor("#FFFFFFFF"))
-        header.getLeftIconView().setImageResource(R.drawable.ic_music_back_arrow_white)
+        header.getContainer().setBackgroundColor(Color.parseColor("#00ffffff"))
+        header.getTitleText().setTextColor(Color.parseColor("#FFFFFFFF"))
+        header.getLeftIconButton().setImageResource(R.drawable.ic_music_back_arrow_white)
         // Shows 0 until the first non-empty result replaces it with commentNum.
-        header.getTitleView().text = getString(R.string.vst_string_music_comment_my_record_title).format(0)
-        header.getLeftIconView()?.setOnClickListener {
+        header.getTitleText().text = getString(R.string.vst_string_music_comment_my_record_title).format(0)
+        header.getLeftIconButton()?.setOnClickListener {
             finish()
         }
     }
@@ -142,7 +142,7 @@ class MyMusicCommentRecordUI : BaseActivity() {
     }
 
     private fun refreshHeaderCount(count: Int) {
-        header.getTitleView().text = getString(R.string.vst_string_music_comment_my_record_title).format(count)
+        header.getTitleText().text = getString(R.string.vst_string_music_comment_my_record_title).format(count)
     }
 
 

@@ -111,10 +111,10 @@ public class OtherRoomMusicListUI extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getLeftIconView().setImageResource(R.drawable.common_exit_icon_selector);//设置头部ICON（退出）
-        getHeader().getHeaderLayout().setBackgroundColor(getResources().getColor(R.color.full_transparent));
-        getHeader().getTitleView().setTextColor(Color.WHITE);
-        getHeader().getTitleView().setText(R.string.vst_string_chat_room_music_collect_describe);
+        getHeader().getLeftIconButton().setImageResource(R.drawable.common_exit_icon_selector);//设置头部ICON（退出）
+        getHeader().getContainer().setBackgroundColor(getResources().getColor(R.color.full_transparent));
+        getHeader().getTitleText().setTextColor(Color.WHITE);
+        getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_collect_describe);
         mListView = (ListView) findViewById(R.id.music_main_container_list);
 
         mAdapter = new RoomMusicListAdapter(this, mRoomId);

@@ -11,7 +11,7 @@ class SearchClickListener : OnSingleClickListener() {
      */
     override fun onSingleClick(v: View) {
         // Opens search using the clicked view's own context.
-        MusicSearchUI.start(v.context)
+        MusicSearchUI.startActivity(v.context)
     }
 
 

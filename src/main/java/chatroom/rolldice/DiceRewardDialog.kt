@@ -37,7 +37,7 @@ import navigation.RoomNavigator
 
 import toast.ToastUtils
 
-import log.Logger
+import logging.Logger2
 
 /**
  * Dialog showing coupon tiers for bet amounts as a read-only progress bar with tier markers, plus
@@ -49,7 +49,7 @@ class DiceRewardDialog : YWDialogFragment() {
     private var mFrom = 0
 
     private fun updateTextPosition(seekBar: SeekBar, targetView: TextView, curProgress: Int) {
-        Logger.d(
+        Logger2.debug(
             "DiceRewardDialog",
             "updateViewPosition${seekBar.progress} sw ${seekBar.width} smax ${seekBar.max}"
         )
@@ -77,7 +77,7 @@ class DiceRewardDialog : YWDialogFragment() {
     }
 
     private fun updateViewPosition(seekBar: SeekBar, targetView: View, curProgress: Long) {
-        Logger.d(
+        Logger2.debug(
             "DiceRewardDialog",
             "updateViewPosition${seekBar.progress} sw ${seekBar.width} smax ${seekBar.max}"
         )
@@ -122,7 +122,7 @@ class DiceRewardDialog : YWDialogFragment() {
                     binding.diceRewardDetail.text =
                         AppContext.getFormattedString(
                             R.string.vst_string_challenge_coupon_text,
-                            NumberFormatter.formatLongTwoDecimals(maxNeedBet)
+                            NumberFormatter.INSTANCE.formatLongTwoDecimals(maxNeedBet)
                         )
                     binding.diceRewardCount.text = totalReward.toString()
                     val curBetAmount = data.curBetAmount
@@ -135,8 +135,8 @@ class DiceRewardDialog : YWDialogFragment() {
                         binding.currentProgress.visibility = View.VISIBLE
                     }
                     binding.currentProgress.text =
-                        NumberFormatter.formatLongTwoDecimals(curBetAmount)
-                    binding.tvProgressMax.text = NumberFormatter.formatLongTwoDecimals(maxNeedBet)
+                        NumberFormatter.INSTANCE.formatLongTwoDecimals(curBetAmount)
+                    binding.tvProgressMax.text = NumberFormatter.INSTANCE.formatLongTwoDecimals(maxNeedBet)
 
                     binding.progressBar.max = maxNeedBet.toInt()
                     binding.progressBar.progress = curBetAmount.toInt()
@@ -275,7 +275,7 @@ class DiceRewardDialog : YWDialogFragment() {
                     binding.diceRewardDetail.text =
                         AppContext.getFormattedString(
                             R.string.vst_string_challenge_coupon_text,
-                            NumberFormatter.formatLongTwoDecimals(maxNeedBet)
+                            NumberFormatter.INSTANCE.formatLongTwoDecimals(maxNeedBet)
                         )
                     binding.diceRewardCount.text = totalReward.toString()
                     val curBetAmount = data.curBetAmount
@@ -285,8 +285,8 @@ class DiceRewardDialog : YWDialogFragment() {
                         binding.currentProgress.visibility = View.VISIBLE
                     }
                     binding.currentProgress.text =
-                        NumberFormatter.formatLongTwoDecimals(curBetAmount)
-                    binding.tvProgressMax.text = NumberFormatter.formatLongTwoDecimals(maxNeedBet)
+                        NumberFormatter.INSTANCE.formatLongTwoDecimals(curBetAmount)
+                    binding.tvProgressMax.text = NumberFormatter.INSTANCE.formatLongTwoDecimals(maxNeedBet)
                     binding.progressBar.max = maxNeedBet.toInt()
                     binding.progressBar.progress = curBetAmount.toInt()
 
@@ -424,7 +424,7 @@ class DiceRewardDialog : YWDialogFragment() {
                 binding.timeS.text = "00"
                 dismissAllowingStateLoss()
             } else {
-                Logger.i("DiceRewardDialog", "countdown ${data.countdown}")
+                Logger2.info("DiceRewardDialog", "countdown ${data.countdown}")
                 // countdown is in milliseconds. For example, 3,723,000 ms becomes 3723 s, shown as
                 // 01:02:03. Hours are not capped, so 100 hours shows "100", because %02d only
                 // pads.
@@ -442,7 +442,7 @@ class DiceRewardDialog : YWDialogFragment() {
                     String.format("%02d", seconds)
                 binding.timeS.text = formattedTime2
 
-                Logger.i("DiceRewardDialog", "formatted time: $hours:$minutes:$seconds")
+                Logger2.info("DiceRewardDialog", "formatted time: $hours:$minutes:$seconds")
             }
         }
     } }
@@ -455,7 +455,7 @@ class DiceRewardDialog : YWDialogFragment() {
     fun bindLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         if (mFrom == 1) {
             RollDiceBetManager.couponState.observe(lifecycleOwner, betDataObserver)
-            RollDiceBetManager.timerState.observe(lifecycleOwner, betTimerObserver)
+            RollDiceBetManager.timerLiveData.observe(lifecycleOwner, betTimerObserver)
         } else {
             DiceRewardManager.couponLiveData.observe(lifecycleOwner, betDataObserver)
             DiceRewardManager.timerLiveData.observe(lifecycleOwner, betTimerObserver)
@@ -467,10 +467,10 @@ class DiceRewardDialog : YWDialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
-        RollDiceBetManager.couponState.removeObserver { betDataObserver }
-        RollDiceBetManager.timerState.removeObserver { betTimerObserver }
-        DiceRewardManager.couponLiveData.removeObserver { betDataObserver }
-        DiceRewardManager.timerLiveData.removeObserver { betTimerObserver }
+        RollDiceBetManager.couponState.removeObserver(betDataObserver)
+        RollDiceBetManager.timerLiveData.removeObserver(betTimerObserver)
+        DiceRewardManager.couponLiveData.removeObserver(betDataObserver)
+        DiceRewardManager.timerLiveData.removeObserver(betTimerObserver)
         // Runs after super.dismiss(), so the dialog is already going away when the manager state
         // is cleared.
         RollDiceBetManager.reset()
@@ -532,7 +532,7 @@ class DiceRewardDialog : YWDialogFragment() {
 
         // The shortcut into a room is offered only for the DiceRewardManager source while the user
         // is not already in an active room.
-        if (mFrom != 1 && !ChatRoomManager.isInRoomActive) {
+        if (mFrom != 1 && !ChatRoomManager.isInRoomActive()) {
             binding.goDice.visibility = View.VISIBLE
         } else {
             binding.goDice.visibility = View.GONE
@@ -541,11 +541,11 @@ class DiceRewardDialog : YWDialogFragment() {
         binding.goDice.setOnClickListener {
             // The conditions are checked again on click because room state can change while the
             // dialog stays open.
-            if (!ChatRoomManager.isInRoomActive && mFrom != 1) {
+            if (!ChatRoomManager.isInRoomActive() && mFrom != 1) {
                 AppContext.getTopActivity()?.apply {
                     // Front mode is enabled before navigating, and the dialog closes only when a
                     // top activity exists.
-                    DiceRewardManager.setFrontEnabled(true)
+                    DiceRewardManager.isFrontEnabled = true
                     RoomNavigator.enterRoom(this, 0)
                     dismissAllowingStateLoss()
                 }
@@ -554,7 +554,7 @@ class DiceRewardDialog : YWDialogFragment() {
 
     }
 
-    override fun show(activity: FragmentActivity, tag: String) {
+    override fun show(activity: FragmentActivity?, tag: String?) {
         super.show(activity, tag)
     }
 

@@ -32,7 +32,7 @@ import com.torvedor.smallest_width.R.dimen
 import common.architecture.usecase.UseCase
 import common.widget.dialog.YWDialogFragment
 import chatroom.dice.DiceRewardManager
-import resource.AppResources
+import app.context.AppContext
 import app.screen.ScreenUtils
 
 /**
@@ -92,7 +92,7 @@ class RollDiceDialog : YWDialogFragment() {
 
         useCases.addAll(listOf(headUseCase, tableUseCase, gameUseCase, historyUseCase, rankingUseCase, boxUseCase))
 
-        DiceRewardManager.getCouponLiveData().observe(this) {
+        DiceRewardManager.couponLiveData.observe(this) {
             // Emissions with no state are ignored.
             val state = it.value as BetRewardCouponState? ?: return@observe
             if (binding == null) return@observe
@@ -108,11 +108,11 @@ class RollDiceDialog : YWDialogFragment() {
                     val targetStep = state.successStep
                     if (rewardPhase.step == targetStep) {
                         val tips = if (rewardPhase.needBet == allStepConditionCoins) {
-                            AppResources.getString(R.string.vst_string_time_limit_bet_finish)
+                            AppContext.getString(R.string.vst_string_time_limit_bet_finish)
                         } else {
                             // Truncates toward zero: 333 of 1000 coins shows "33%".
                             val percentStr = "${(rewardPhase.needBet * 100f / allStepConditionCoins).toInt()}%"
-                            AppResources.getFormattedString(R.string.vst_string_game_coupon_step_finish, percentStr)
+                            AppContext.getFormattedString(R.string.vst_string_game_coupon_step_finish, percentStr)
                         }
                         val couponID = state.couponID
                         // Repeated emissions for the same coupon and step are dropped inside
@@ -196,7 +196,7 @@ class RollDiceDialog : YWDialogFragment() {
         initUseCase()
     }
 
-    override fun show(activity: FragmentActivity, tag: String?) {
+    override fun show(activity: FragmentActivity?, tag: String?) {
         super.show(activity, tag)
     }
 
@@ -207,7 +207,7 @@ class RollDiceDialog : YWDialogFragment() {
     fun playRewardAnimation(couponID: Long, targetStep: Int, rewardCount: Long, tips: String) {
 
         val key = "${couponID}_${targetStep}" // 生成唯一 key
-        if (!DiceRewardManager.getNotifiedSet().add(key)) return // 已通知过，不再弹窗口
+        if (!DiceRewardManager.notifiedSet.add(key)) return // 已通知过，不再弹窗口
 
         binding.rewardAnim.visibility = View.VISIBLE
         binding.rewardPre.text = tips

@@ -8,7 +8,7 @@ import chatroom.dice.GameBoxManager
 import app.events2.OnceHolder
 
 class RollDiceRoomDialogViewModel : ViewModel() {
-    private val primaryLiveData = AppDataHolder.getRollDiceData().getDataFlow().asLiveData()
+    private val primaryLiveData = AppDataHolder.stateHolder.dialogOpen.asLiveData()
     private val secondaryLiveData = GameBoxManager.getConsumeBoxState().asLiveData()
     /**
      * Each signal is wrapped in OnceHolder so an observer can consume it only once.

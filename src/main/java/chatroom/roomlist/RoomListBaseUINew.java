@@ -1,5 +1,6 @@
 package chatroom.roomlist;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import app.context.AppContext;
 import app.analytics.NavigationBarUtils;
 import chatroom.list.RoomListManager;
@@ -668,16 +669,16 @@ public abstract class RoomListBaseUINew extends BaseFragment implements AdapterV
             if (mLoaderId != 1
                     && mLoaderId != 11) {
                 //当前处于加载更多状态时先结束加载更多
-                if (mPtrFrame.getRefreshLayout().getState() == y7.b_2.Loading) {
-                    mPtrFrame.getRefreshLayout().B(0, true, RoomListManager.isLoading(mLoaderId));
+                if (mPtrFrame.getRefreshLayout().getState() == RefreshState.Loading) {
+                    mPtrFrame.getRefreshLayout().finishLoadMore(0, true, RoomListManager.isLoading(mLoaderId));
                 }
                 mPtrFrame.showRefreshResult(mAdapter.getItems().isEmpty(), RoomListManager.isLoading(mLoaderId));
             } else if (mAdapter.getItems().isEmpty()) {
                 mPtrFrame.showRefreshResult(false, RoomListManager.isLoading(mLoaderId));
                 addEmptyHeader();
             } else {
-                if (mPtrFrame.getRefreshLayout().getState() == y7.b_2.Loading) {
-                    mPtrFrame.getRefreshLayout().B(0, true, RoomListManager.isLoading(mLoaderId));
+                if (mPtrFrame.getRefreshLayout().getState() == RefreshState.Loading) {
+                    mPtrFrame.getRefreshLayout().finishLoadMore(0, true, RoomListManager.isLoading(mLoaderId));
                 }
                 mPtrFrame.showRefreshResult(false, RoomListManager.isLoading(mLoaderId));
             }
@@ -692,11 +693,11 @@ public abstract class RoomListBaseUINew extends BaseFragment implements AdapterV
         if (mPtrFrame == null) {
             return;
         }
-        y7.b_2 state = mPtrFrame.getRefreshLayout().getState();
-        if (state == y7.b_2.Refreshing) {
+        RefreshState state = mPtrFrame.getRefreshLayout().getState();
+        if (state == RefreshState.Refreshing) {
             mPtrFrame.finishLoadMore();
         }
-        if (state == y7.b_2.Loading) {
+        if (state == RefreshState.Loading) {
             mPtrFrame.finishRefresh();
         }
         // Every completion path ends here, so the location prompt is re-evaluated after each load.

@@ -15,7 +15,7 @@ class RouletteLittleViewModelManager(viewModelProvider: ViewModelProvider) : Vie
 
     // 转化后的：none 和 result 为 false，其余为 true
     private val flow by lazy {
-        ClientHolder.roulette().refreshFlow().map {
+        ClientHolder.roulette.stepFlow.map {
             it != RefreshState.NONE && it != RefreshState.RESULT
         }
     }

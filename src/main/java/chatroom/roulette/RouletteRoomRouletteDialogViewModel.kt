@@ -9,5 +9,5 @@ class RouletteRoomRouletteDialogViewModel : ViewModel() {
     /**
      * The room flow is collected only while this live data is observed.
      */
-    val roomState = ClientHolder.room().roomFlow().asLiveData()
+    val roomState = ClientHolder.step.uiState.asLiveData()
 }

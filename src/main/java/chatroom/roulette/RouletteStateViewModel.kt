@@ -1,19 +1,20 @@
 package chatroom.roulette
 
-import Ne.g_2
 import androidx.lifecycle.ViewModel
-import app.refresh.state.isRefreshing
+import app.refresh.state.isNotNone
 import client.ClientHolder
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asLiveData
 
 class RouletteStateViewModel : ViewModel() {
 
-    private val stateSource = ClientHolder.roulette().refreshStateFlow()
+    private val stateSource = ClientHolder.roulette.stepFlow
 
     /**
-     * Maps each refresh state to whether it is refreshing before handing it to g_2.o.
+     * Maps each refresh state to whether a roulette is under way, emitting only changes.
      */
-    val mappedState = g_2.o(stateSource.map { it.isRefreshing })
+    val mappedState = stateSource.map { it.isNotNone() }.distinctUntilChanged()
 
-    val liveState = ClientHolder.roulette().refreshLiveData()
+    val liveState = ClientHolder.roulette.stepFlow.asLiveData()
 }

@@ -8,7 +8,7 @@ import client.ClientHolder
 
 class RouletteViewModel : ViewModel() {
 
-    private val gameFlow = ClientHolder.roulette().gameState()
+    private val gameFlow = ClientHolder.roulette.resultFlow
 
     val gameLiveData = gameFlow.asLiveData()
 
@@ -16,14 +16,14 @@ class RouletteViewModel : ViewModel() {
     val eventLiveData = MutableLiveData<OnceHolder<Unit>>()
 
     // 弹窗是否已打开
-    val statusFlow = ClientHolder.roulette().statusState()
+    val statusFlow = ClientHolder.roulette.inRoomFlow
 
     val statusLiveData = statusFlow.asLiveData()
 
 
     // 重置游戏
     fun resetGame() {
-        ClientHolder.roulette().reset()
+        ClientHolder.roulette.onDismiss()
         // The game is reset before the close event, so the dialog closes on the reset state.
         postDismiss()
     }

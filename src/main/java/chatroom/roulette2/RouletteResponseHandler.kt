@@ -9,10 +9,10 @@ import chatroom.roulette.model.result.RouletteRaiseResult
 import chatroom.roulette.model.result.RouletteStateResult
 import cn.velmeria.common.support.transmgr.TransactionManager
 import logging.Logger2
-import roulette.ClientHolder
+import client.ClientHolder
 
 /**
- * Routes decoded roulette callbacks to the dealer and player clients from ClientHolder. A null
+ * Routes decoded roulette callbacks to the room roulette and the round held by ClientHolder. A null
  * result means decoding failed: it is logged and nothing is forwarded.
  */
 class RouletteResponseHandler {
@@ -36,7 +36,14 @@ class RouletteResponseHandler {
     }
 
     fun onRouletteReset() {
-        ClientHolder.dealer().onDealerGameReset()
+        ClientHolder.roulette.onDismiss()
+    }
+
+    /**
+     * The master left the roulette: the room side goes back to idle.
+     */
+    fun onRouletteIdle(code: Int) {
+        ClientHolder.roulette.onExit()
     }
 
     fun onRouletteSeat(numbers: Int) {
@@ -50,11 +57,11 @@ class RouletteResponseHandler {
             logDecodeFailure("onMemberRouletteState")
             return
         }
-        // One state result goes to the dealer, then the player, then the dealer's round-number
-        // handler, in that order.
-        ClientHolder.dealer().onDealerStateUpdate(result)
-        ClientHolder.player().onPlayerStateUpdate(result)
-        ClientHolder.dealer().onDealerRoundNumberChanged(result)
+        // One state result goes to the room roulette, then the round, then the room's
+        // single-member result check, in that order.
+        ClientHolder.roulette.onStateResult(result)
+        ClientHolder.game.onStateResult(result)
+        ClientHolder.roulette.onSingleMemberResult(result)
     }
 
     fun onSelfJoin(errorCode: Int, result: RouletteJoinFailResult?) {
@@ -64,7 +71,7 @@ class RouletteResponseHandler {
             logDecodeFailure("onSelfJoinRoulette")
             return
         }
-        ClientHolder.player().onPlayerJoinResult(errorCode, result)
+        ClientHolder.game.joinFailed(errorCode, result)
     }
 
     fun onRaise(errorCode: Int, result: RouletteRaiseResult?) {
@@ -72,7 +79,7 @@ class RouletteResponseHandler {
             logDecodeFailure("onRaiseRoulette")
             return
         }
-        ClientHolder.player().onPlayerRaiseResult(errorCode, result)
+        ClientHolder.game.onRaised(errorCode, result)
     }
 
     fun onQueryConfig(result: RouletteConfigResult?) {
@@ -89,7 +96,7 @@ class RouletteResponseHandler {
             logDecodeFailure("onInviteRoulette")
             return
         }
-        ClientHolder.dealer().onDealerInviteResult(errorCode, result)
+        ClientHolder.roulette.onJoinFailed(errorCode, result)
     }
 
     fun onMemberChange(result: RouletteMemberChangeResult?) {
@@ -97,9 +104,9 @@ class RouletteResponseHandler {
             logDecodeFailure("onMemberRouletteChg")
             return
         }
-        // Both sides get the change, dealer first.
-        ClientHolder.dealer().onDealerMemberChange(result)
-        ClientHolder.player().onPlayerMemberChange(result)
+        // Both sides get the change, the room first.
+        ClientHolder.roulette.onMemberChanged(result)
+        ClientHolder.game.onMemberChange(result)
     }
 
     fun onMemberRaise(result: MemberRouletteRaiseResult?) {
@@ -107,7 +114,7 @@ class RouletteResponseHandler {
             logDecodeFailure("onMemberRaiseRoulette")
             return
         }
-        ClientHolder.player().onPlayerMemberRaise(result)
+        ClientHolder.game.onRaiseResult(result)
     }
 
     fun onMemberResult(result: RouletteGameResult?) {
@@ -115,6 +122,6 @@ class RouletteResponseHandler {
             logDecodeFailure("onMemberRouletteResult")
             return
         }
-        ClientHolder.player().onPlayerGameResult(result)
+        ClientHolder.game.onGameResult(result)
     }
 }

@@ -5,10 +5,12 @@ import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * 将函数包装为 Observer，相等性与哈希值跟随被包装的函数
+ *
+ * T may be nullable (FunctionObserver<X?>), so a null value reaches the function as it is.
  */
-internal class FunctionObserver<T>(private val function1: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
+class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override fun getFunctionDelegate(): Function<*> = function1
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers of the same function are equal
@@ -24,9 +26,9 @@ internal class FunctionObserver<T>(private val function1: (T?) -> Unit) : Observ
     /**
      * Kept consistent with equals.
      */
-    override fun hashCode(): Int = function1.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(value: T?) {
-        function1.invoke(value)
+    override fun onChanged(value: T) {
+        function(value)
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import chatroom.stickers.manager.StickersManager;
 
-import com.vostic.android.R;
+import cn.velmeria.pengpeng.R;
 
 import common.ui.BaseActivity;
 import common.adapters.YWFragmentPagerAdapter;

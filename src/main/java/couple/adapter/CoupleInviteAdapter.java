@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageloader.AvatarLoader;
+import app.gift.ImageLoader2;
 
 import cn.velmeria.common.torvedor.base.manager.GenderManager;
 import cn.velmeria.common.torvedor.base.model.Friend;
@@ -134,7 +134,7 @@ public class CoupleInviteAdapter extends RecyclerView.Adapter<CoupleInviteAdapte
             // Rows are recycled and may have shown tips or a title before, so the friend layout is
             // restored first.
             holder.resetItem();
-            AvatarLoader.getInstance().displayAvatar(item.friend.getUserId(), holder.binding.iconAvatar, "xxs");
+            ImageLoader2.getAvatarLoader().displayAvatar(item.friend.getUserId(), holder.binding.iconAvatar, "xxs");
             // userId is set before the query, so getUserID already matches when the card arrives.
             holder.userId = item.friend.getUserId();
             UserDisplayUtils.queryUserCardByType(item.friend.getUserId(), new UserInfoHolderRef(holder), 2);

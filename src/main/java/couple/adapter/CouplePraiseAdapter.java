@@ -1,6 +1,6 @@
 package couple.adapter;
 
-import imageloader.AvatarLoader;
+import app.gift.ImageLoader2;
 
 import app.moment2.MomentHelper;
 
@@ -62,7 +62,7 @@ public class CouplePraiseAdapter extends BaseListAdapter<CouplePraiseBean>{
         // A null item binds nothing, so the row keeps whatever it showed before.
         if (item == null)
             return;
-        AvatarLoader.getInstance().displayAvatar(item.getUserId(), holder.avatar, "xxs");
+        ImageLoader2.getAvatarLoader().displayAvatar(item.getUserId(), holder.avatar, "xxs");
         // getInsertDT must match "yyyy-MM-dd HH:mm:ss", because the result's time is read right
         // away.
         Date createDate = DateUtil.parseDate(item.getInsertDT(), "yyyy-MM-dd HH:mm:ss");

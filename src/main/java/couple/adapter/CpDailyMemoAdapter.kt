@@ -10,7 +10,7 @@ import common.model.UserCardHolder
 import common.model.UserInfoHolderRef
 import common.ui.UserDisplayUtils
 import couple.model.CpDailyMemo
-import imageloader.ImageLoader
+import app.gift.ImageLoader2
 
 class CpDailyMemoAdapter : RecyclerView.Adapter<CpDailyMemoAdapter.ViewHolder>() {
 
@@ -48,7 +48,7 @@ class CpDailyMemoAdapter : RecyclerView.Adapter<CpDailyMemoAdapter.ViewHolder>()
 
         fun bind(dailyMemo: CpDailyMemo) {
             bindMemo = dailyMemo
-            ImageLoader.getImageManager().displayAvatarForUser(dailyMemo.userId, binding.avatarView)
+            ImageLoader2.getAvatarLoader().displayAvatar(dailyMemo.userId, binding.avatarView)
             binding.tvDate.text = dailyMemo.dateString
             binding.tvTime.text = dailyMemo.timeString
             // Format is "【name】" plus two spaces plus content. onGetUserCard rebuilds the same

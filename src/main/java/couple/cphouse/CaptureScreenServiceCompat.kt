@@ -11,7 +11,7 @@ object CaptureScreenServiceCompat {
         Logger2.log("CaptureScreenServiceCompat start")
         // Below Android Q nothing is started or stopped, though the start is still logged.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            CpCaptureService.start(context, capturedScreenWidth, capturedScreenHeight, data)
+            CpCaptureService.startCapture(context, capturedScreenWidth, capturedScreenHeight, data)
         }
     }
 

@@ -25,6 +25,7 @@ import app.analytics.NotificationHelper
 import app.analytics.ScreenCapture
 import notification.NotificationNames
 import app.chatroom.room.ChatRoomManager
+import cn.velmeria.lmkit.utils.runQuietly
 
 /**
  * Requires API 29 for startForeground with a foreground service type.
@@ -75,7 +76,7 @@ class CpCaptureService : Service() {
         //通知渠道
         NotificationHelper.createChannel(
             "0x002",
-            NotificationNames.getTitle2(),
+            NotificationNames.INSTANCE.getRoomChannelName(),
             NotificationManager.IMPORTANCE_DEFAULT
         )
         val notification: Notification = builder.build()

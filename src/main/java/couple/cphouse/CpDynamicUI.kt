@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Message
 import android.view.View
-import avatar.displayAvatarForUser
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.extend.setOnSingleClickListener
@@ -60,7 +59,7 @@ class CpDynamicUI : BaseActivity() {
 		// set if this branch never runs.
 		if (!AppCache.isCpHouseDynamicFirst()) {
 			Dispatcher.delayRunOnUiThread({
-				CpHouseDynamicFirstTipsDialog.show(this)
+				CpHouseDynamicFirstTipsDialog.showDialog(this)
 				AppCache.setCpHouseDynamicFirst()
 			}, 150)
 		}
@@ -111,7 +110,7 @@ class CpDynamicUI : BaseActivity() {
 		super.onInitView()
 		// A missing extra shows as empty text.
 		val cpValue = intent.getStringExtra("cpValue") ?: ""
-		cpDynamicButtonUseCase.bindView(binding.cpDynamicFloatingView)
+		cpDynamicButtonUseCase.onSlidingAction(binding.cpDynamicFloatingView)
 		//只有CP双方才展示浮层按钮
 		if (cpDynamicQueryCoupleBean?.beQueryID == MasterManager.getMasterId() || cpDynamicQueryCoupleBean?.peerID == MasterManager.getMasterId()) {
 			binding.cpDynamicFloatingView.visibility = View.VISIBLE
@@ -130,8 +129,8 @@ class CpDynamicUI : BaseActivity() {
 				userCard?.let {
 					binding.get()?.tvUserLeft?.text = ParseIOSEmoji.getSmallFaceString(it.userName)
 					binding.get()?.ivUserLeft?.let { it1 ->
-						ImageLoader2.ImageManagerHolder.getInstance()
-							.displayAvatarForUser(bean.beQueryID, it1, "s")
+						ImageLoader2.getAvatarLoader()
+							.displayAvatar(bean.beQueryID, it1, "s")
 					}
 					val listener = View.OnClickListener {
 						FriendHomeUI.startActivity(it.context, bean.beQueryID, 0, 2)
@@ -145,8 +144,8 @@ class CpDynamicUI : BaseActivity() {
 				userCard?.let {
 					binding.get()?.tvUserRight?.text = ParseIOSEmoji.getSmallFaceString(it.userName)
 					binding.get()?.ivUserRight?.let { it1 ->
-						ImageLoader2.ImageManagerHolder.getInstance()
-							.displayAvatarForUser(bean.peerID, it1, "s")
+						ImageLoader2.getAvatarLoader()
+							.displayAvatar(bean.peerID, it1, "s")
 					}
 					val listener = View.OnClickListener {
 						FriendHomeUI.startActivity(it.context, bean.peerID, 0, 2)

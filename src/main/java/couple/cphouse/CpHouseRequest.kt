@@ -1,5 +1,6 @@
 package couple.cphouse
 
+import couple.model.CpValueLimit
 import app.apiurl.requestTransaction
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import cn.velmeria.lmkit.utils.Combo2
@@ -35,7 +36,7 @@ class CpHouseRequest {
         CoupleApi.queryCoupleAccompanyFrequency(userId, peerId)
     }
 
-    fun queryCpValueLimit(coupleId: Long, callback: SimpleCPPRequestCallback<Any>) {
+    fun queryCpValueLimit(coupleId: Long, callback: SimpleCPPRequestCallback<List<CpValueLimit>>) {
         // The callback runs on an IO thread. It fires only when the echoed ID equals the requested
         // coupleId, and is otherwise silent.
         GlobalScope.launchOrNull(Dispatchers.IO) {
@@ -44,7 +45,8 @@ class CpHouseRequest {
             }
 
             if (response != null && response.v1 == coupleId) {
-                callback.onSuccess(response.v2)
+                // The reply carries the limits of the couple as a list of CpValueLimit.
+                callback.onSuccess((response.v2 as? List<*>)?.filterIsInstance<CpValueLimit>() ?: emptyList())
             }
         }
     }

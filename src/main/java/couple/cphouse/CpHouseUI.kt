@@ -371,9 +371,9 @@ class CpHouseUI : BaseActivity(){
         // 跳转到截屏预览界面
         val coupleInfo = commonViewModel.coupleInfo.value?:return
         if (ScreenUtils.isSmallScreen(context)){
-            CpHouseCaptureSmallUI.start(context,  imgPath, coupleInfo,commonViewModel.isGardenScene())
+            CpHouseCaptureSmallUI.startActivity(context,  imgPath, coupleInfo,commonViewModel.isGardenScene())
         }else{
-            CpHouseCaptureUI.start(context,  imgPath, coupleInfo,commonViewModel.isGardenScene())
+            CpHouseCaptureUI.startActivity(context,  imgPath, coupleInfo,commonViewModel.isGardenScene())
         }
     }
 

@@ -129,7 +129,7 @@ class CpMemoViewModel : ViewModel() {
                 dailyMemo.timeString = DateUtil.parseString(date, "HH:mm")
                 // True when the label differs from the previous memo's, marking the start of each
                 // run of equal labels. This only groups correctly if memos arrive ordered by date.
-                dailyMemo.setDailyFirst(lastDate != dailyMemo.dateString)
+                dailyMemo.isDailyFirst = lastDate != dailyMemo.dateString
                 memos.add(dailyMemo)
                 lastDate = dailyMemo.dateString
             }
@@ -150,7 +150,7 @@ class CpMemoViewModel : ViewModel() {
         } else {
             userName = memo.userId.toString()
         }
-        dailyMemo.setUserName(userName)
+        dailyMemo.userName = userName
     }
 
     fun requestAccompanyInfo(userId: Int) {

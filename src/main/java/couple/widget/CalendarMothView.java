@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import cn.velmeria.pengpeng.R;
 
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Month view that draws a punch-state icon for each day chosen from that day's scheme string.
@@ -41,7 +41,7 @@ public class CalendarMothView extends MonthView {
 
         padding = dp2px(getContext(), 4);
         iconSize = dp2px(getContext(), 7);
-        Paint.FontMetrics metrics = c.getFontMetrics();
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
         textBaseline = iconSize - metrics.descent + (metrics.bottom - metrics.top) / 2 + dp2px(getContext(), 1);
         loadBitmaps();
     }
@@ -111,37 +111,37 @@ public class CalendarMothView extends MonthView {
     }
 
     @Override
-    protected void t(Canvas canvas, b_2 calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     @Override
-    protected boolean u(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme) {
-        i.setStyle(Paint.Style.FILL);
-        canvas.drawRect(x + padding, y + padding, x + p - padding, y + o - padding, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        canvas.drawRect(x + padding, y + padding, x + mItemWidth - padding, y + mItemHeight - padding, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void v(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        final int cx = x + p / 2;
-        final float py = y + q;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        final int cx = x + mItemWidth / 2;
+        final float py = y + mTextBaseLine;
         if (hasScheme) {
-            currentBitmap = getPunchBitmap(calendar.g());
+            currentBitmap = getPunchBitmap(calendar.getScheme());
             if (currentBitmap != null) {
-                canvas.drawBitmap(currentBitmap, x + p / 8, y + p / 6, c);
+                canvas.drawBitmap(currentBitmap, x + mItemWidth / 8, y + mItemWidth / 6, mCurMonthTextPaint);
             }
             // The supplement icon is drawn on top of the punch icon when
             // CalenderDialog.isSupplementShow accepts the same scheme string.
-            if (CalenderDialog.isSupplementShow(calendar.g())) {
+            if (CalenderDialog.isSupplementShow(calendar.getScheme())) {
                 // Example: with padding 11 and iconSize 19, the icon starts 11 + 9.5 + 19 = 39.5
-                // px left of x + p, with its top at y + padding.
-                canvas.drawBitmap(supplementBitmap, x + p - padding - iconSize / 2 - iconSize, y + padding, c);
+                // px left of x + mItemWidth, with its top at y + padding.
+                canvas.drawBitmap(supplementBitmap, x + mItemWidth - padding - iconSize / 2 - iconSize, y + padding, mCurMonthTextPaint);
             }
             // The day number is drawn the same way in both branches. Only the icons depend on the
             // scheme.
-            canvas.drawText(String.valueOf(calendar.d()), cx, py, c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, py, mCurMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.d()), cx, py, c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, py, mCurMonthTextPaint);
         }
     }
 

@@ -28,7 +28,7 @@ import api.web.CoupleHttpApi;
 
 import app.common.util.TimeFormatter;
 
-import user.UserHonorCache;
+import app.analytics.UserHonorCache;
 
 import help.HelpPageLauncher;
 
@@ -108,7 +108,7 @@ public class CalenderDialog extends YWDialogFragment {
         mBinding.tvYear.setText(String.valueOf(mBinding.calendarView.getCurYear()));
         // Selection is limited to the range from the minimum date up to today.
         mBinding.calendarView.setRange(MIN_YEAR, MIN_MONTH, MIN_DAY, mBinding.calendarView.getCurYear(), mBinding.calendarView.getCurMonth(), mBinding.calendarView.getCurDay());
-        mBinding.calendarView.f();
+        mBinding.calendarView.scrollToCurrent();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CalenderDialog extends YWDialogFragment {
                                     CoupleState.reportCoupleHonor(queryCoupleModel.getCoupleID(), clockDataTime / 1000);
                                 }
                             } else {
-                                WealthLevelTable wealthLevelTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
+                                WealthLevelTable wealthLevelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
                                 // The level falls back to 0 when the table is not loaded. A level
                                 // of 37 or more selects the other message.
                                 int honorId = wealthLevelTable != null ? wealthLevelTable.getLevelNumber(UserHonorCache.getCurrentHonor().getWealth()) : 0;

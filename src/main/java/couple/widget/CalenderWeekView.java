@@ -42,7 +42,7 @@ public class CalenderWeekView extends WeekView {
 
 
     @Override
-    protected void m() {
+    protected void onPreviewHook() {
         // do nothing
     }
 
@@ -72,9 +72,9 @@ public class CalenderWeekView extends WeekView {
         final float top = mTextBaseLine;
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, top,
-                    calendar.n() ? l : j);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : mSelectTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mCurMonthTextPaint);
         }
     }
 }

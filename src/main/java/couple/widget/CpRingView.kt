@@ -67,7 +67,7 @@ class CpRingView : FrameLayout {
             ringUrl,
             binding.ringWebpImage,
             DisplayOptions().also { options ->
-                options.setFadeDuration(100)
+                options.fadeDuration = 100
                 options.autoPlayAnimation = true
                 options.scaleType = DisplayScaleType.CENTER_CROP
             }
@@ -109,15 +109,15 @@ class CpRingView : FrameLayout {
         private val view: VideoAnimView,
         private val index: Int
     ) : Mp4AnimListenerAdapter() {
-        override fun onStart() {
-            listener.onStart()
+        override fun onReady() {
+            listener.onReady()
             Logger2.log("CpRingView startAction")
             // The static image is hidden while the video plays so the two do not overlap.
             ringView.binding.ringWebpImage.visibility = View.GONE
         }
 
-        override fun onEnd() {
-            listener.onEnd()
+        override fun onRelease() {
+            listener.onRelease()
             Logger2.log("CpRingView endAction")
             // When playback ends, the video view is removed and the static ring is shown again.
             // That ring comes back from the tag cache if its URL is unchanged.

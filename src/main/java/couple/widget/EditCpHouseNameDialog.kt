@@ -70,7 +70,7 @@ class EditCpHouseNameDialog : CoupleBaseDialog() {
         // The filter is added after setText, so initialName itself is not cut to the limit.
         editName.filters = arrayOf(TextLimitFilter(MAX_NAME_LENGTH))
         TextWatcherBinder().bindWatcherWithAction(editName, MAX_NAME_LENGTH,
-            action = null,
+            null, // no beyond-limit action
             InputLengthWatcher(tvInputLength, this))
 
         binding.btnSave.setOnClickListener(object : OnSingleClickListener(500) {

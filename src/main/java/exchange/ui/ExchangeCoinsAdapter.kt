@@ -19,7 +19,7 @@ class ExchangeCoinsAdapter(
     private val dataSource: ExchangeCoinsDataSource,
     val itemClickListener: OnCoinClickListener
 ) : RecyclerAdapterBase(
-    SectionBuilder.builder().layout(R.layout.item_exchange_coins).build()
+    SectionBuilder.builder().itemLayout(R.layout.item_exchange_coins).build()
 ) {
     /**
      * The count reads buyCoinsList directly, so changes to that list must be followed by an
@@ -27,9 +27,9 @@ class ExchangeCoinsAdapter(
      */
     override fun getItemCount(): Int = dataSource.buyCoinsList.size
 
-    override fun createViewHolder(view: View): RecyclerView.ViewHolder = CoinViewHolder(ItemExchangeCoinsBinding.bind(view))
+    override fun onCreateItemViewHolder(view: View): RecyclerView.ViewHolder = CoinViewHolder(ItemExchangeCoinsBinding.bind(view))
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
         // Nullable cast: a null holder turns every view write below into a no-op.
         val coinHolder = holder as CoinViewHolder?
         val coin = dataSource.buyCoinsList[position]
@@ -43,7 +43,7 @@ class ExchangeCoinsAdapter(
         }
         // The test variant puts the currency symbol after the amount, e.g. "10 $". The default
         // puts it before, e.g. "$ 10".
-        if (AbTestConfig.helper.isTestEnabled()) {
+        if (AbTestConfig.isCurrencyAfterAmount()) {
             coinHolder?.priceView?.text = "${descript} ${coin.currencySymbol}"
         } else {
             coinHolder?.priceView?.text = "${coin.currencySymbol} ${descript}"

@@ -1,7 +1,6 @@
 package exchange.ui
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.pengpeng.R
@@ -14,31 +13,31 @@ import section.SectionBuilder
 import home.manager.AbTestConfig
 
 /**
- * Header-only section. The item count is 0, so only the header is bound. createViewHolder and
- * onBindItem exist just to satisfy the base adapter.
+ * Header-only section. The item count is 0, so only the header is bound. onCreateItemViewHolder and
+ * onBindItemViewHolder exist just to satisfy the base adapter.
  */
 class MyCoinsSectionAdapter(
     private val dataSource: ExchangeCoinsDataSource,
     private val activity: BaseActivity
 ) : RecyclerAdapterBase(
-    SectionBuilder.builder().headerLayout(R.layout.exchange_my_coins_section).header().build()){
+    SectionBuilder.builder().headerLayout(R.layout.exchange_my_coins_section).build()){
     override fun getItemCount(): Int = 0
 
-    override fun createHeaderViewHolder(view: View): RecyclerView.ViewHolder = MyCoinsViewHolder(ExchangeMyCoinsSectionBinding.bind(view))
+    override fun onCreateHeaderViewHolder(view: View): RecyclerView.ViewHolder = MyCoinsViewHolder(ExchangeMyCoinsSectionBinding.bind(view))
 
-    override fun createViewHolder(view: View?): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(view: View?): RecyclerView.ViewHolder {
         return SectionedRecyclerViewAdapter.EmptyViewHolder(view)
     }
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder?, position: Int) {}
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {}
 
-    override fun bindHeader(holder: RecyclerView.ViewHolder?) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder?) {
         (holder as MyCoinsViewHolder?)?.let { holder ->
             holder.supportCoinsView?.text = dataSource.allSupportCoins
             // The test variant shows the coin type in the end view and hides the start view, and
             // the default does the reverse. Both branches set every visibility so a recycled
             // header never keeps the other variant's state.
-            if (AbTestConfig.helper.isTestEnabled()) {
+            if (AbTestConfig.isCurrencyAfterAmount()) {
                 holder.supportCoinsStartView?.visibility  = View.GONE
                 holder.supportCoinsEndView?.visibility = View.VISIBLE
                 holder.supportCoinsEndView?.text = MasterManager.getMaster().coinType
@@ -52,13 +51,6 @@ class MyCoinsSectionAdapter(
             // The total is shown exactly as getAllCoins returns it, with no number formatting.
             holder.allCoinsView?.text = "${dataSource.getAllCoins()}"
         }
-    }
-
-    /**
-     * The placeholder is a bare View that takes the parent's context.
-     */
-    override fun createPlaceholderView(parent: ViewGroup?): View {
-        return View(parent?.context)
     }
 
     /**

@@ -11,13 +11,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import wallet.model.RechargeRecordInfo
 
-class RechargeRecordAdapter(context: Context, info: MutableList<*>) :
-    BaseListAdapter(context, info) {
+class RechargeRecordAdapter(context: Context, info: MutableList<RechargeRecordInfo>) :
+    BaseListAdapter<RechargeRecordInfo>(context, info) {
     /**
      * 获取充值记录item view
      */
-    override fun getView(item: Any, position: Int, view: View?, parent: ViewGroup?): View {
-        return getRecordView(item as RechargeRecordInfo, position, view, parent)
+    override fun getView(item: RechargeRecordInfo, position: Int, view: View?, parent: ViewGroup?): View {
+        return getRecordView(item, position, view, parent)
     }
 
     /**
@@ -26,13 +26,14 @@ class RechargeRecordAdapter(context: Context, info: MutableList<*>) :
     fun getRecordView(item: RechargeRecordInfo, position: Int, view: View?, parent: ViewGroup?): View {
         // Standard convertView reuse: a row is inflated only when none is passed in, and its
         // holder is kept in the view's tag.
-        var recordView = view
+        val recordView: View
         val holder: RechargeRecordViewHolder
-        if (recordView == null) {
+        if (view == null) {
             recordView = layoutInflater.inflate(R.layout.item_recharge_record, null)
             holder = RechargeRecordViewHolder(recordView)
             recordView.tag = holder
         } else {
+            recordView = view
             // A reused view must have come from this adapter, because the tag is cast without a
             // check.
             holder = recordView.tag as RechargeRecordViewHolder
@@ -50,26 +51,26 @@ class RechargeRecordAdapter(context: Context, info: MutableList<*>) :
         // failure text, but only 3 uses the red color.
         when(info.state){
             1 -> {
-                holder.stateView.text = getString(R.string.vst_string_recharging)
-                holder.stateView.setTextColor(resources.getColor(R.color.color_FF7400))
+                holder.stateView.text = context.getString(R.string.vst_string_recharging)
+                holder.stateView.setTextColor(context.resources.getColor(R.color.color_FF7400))
             }
             2 -> {
-                holder.stateView.text = getString(R.string.vst_string_recharge_success)
-                holder.stateView.setTextColor(resources.getColor(R.color.vst_content))
+                holder.stateView.text = context.getString(R.string.vst_string_recharge_success)
+                holder.stateView.setTextColor(context.resources.getColor(R.color.vst_content))
             }
 
             3 -> {
-                holder.stateView.text = getString(R.string.vst_string_recharge_fail)
-                holder.stateView.setTextColor(resources.getColor(R.color.color_F95051))
+                holder.stateView.text = context.getString(R.string.vst_string_recharge_fail)
+                holder.stateView.setTextColor(context.resources.getColor(R.color.color_F95051))
             }
             else -> {
-                holder.stateView.text = getString(R.string.vst_string_recharge_fail)
-                holder.stateView.setTextColor(resources.getColor(R.color.vst_content))
+                holder.stateView.text = context.getString(R.string.vst_string_recharge_fail)
+                holder.stateView.setTextColor(context.resources.getColor(R.color.vst_content))
             }
         }
         // The argument order (phone, amount as text, currency symbol) must match the placeholders
         // in the string resource.
-        holder.descView.text =  resources.getString(
+        holder.descView.text =  context.resources.getString(
             R.string.vst_string_recharge_phone_desc,
             info.phoneNum,
             info.amount.toString(),

@@ -59,8 +59,8 @@ class ExpectRecordAdapter(private val ctx: Context) :
                     d.setBounds(
                         0,
                         0,
-                        dimensPs(ctx, SmallestWidthR.dimen.m),
-                        dimensPs(ctx, SmallestWidthR.dimen.m)
+                        ctx.dimensPs(SmallestWidthR.dimen.m),
+                        ctx.dimensPs(SmallestWidthR.dimen.m)
                     )
                     // range.last is inclusive while the end passed to setSpan is exclusive, hence
                     // the + 1.
@@ -94,7 +94,7 @@ class ExpectRecordAdapter(private val ctx: Context) :
             binding.roomLabelTv.background =
                 LabelColors.createGradientFromString(
                     labelColor,
-                    ctx.dimenToDp(SmallestWidthR.dimen.b)
+                    ctx.dimenToDp(SmallestWidthR.dimen.b).toFloat()
                 )
         }
     }
@@ -114,8 +114,8 @@ class ExpectRecordAdapter(private val ctx: Context) :
                 R.drawable.expect_card_horizontal_progress_drawable
             }
         }
-        binding.recordProgress.progressDrawableTiled =
-            ContextCompat.getDrawable(ctx, progressDrawable)
+        binding.recordProgress.setProgressDrawableTiled(
+            ContextCompat.getDrawable(ctx, progressDrawable))
     }
 
     /**

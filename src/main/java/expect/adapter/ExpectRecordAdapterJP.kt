@@ -159,7 +159,7 @@ class ExpectRecordAdapterJP(private val context: Context) : RecyclerView.Adapter
      * This only sends the delete request. The card stays in mCards until setCards is called again.
      */
     private fun deleteRecord(item: ExpectRecordCard, view: View?, c: Boolean) {
-        MeetManager.sendWithDefaultCallback(item.prologueId)
+        MeetManager.deleteExpect(item.prologueId)
     }
 
     private fun bindViolation(item: ExpectRecordCard, binding: ItemMyMeetRecordExpectJpBinding) {

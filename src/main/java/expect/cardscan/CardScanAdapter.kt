@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.context.FileUtils
 import app.gift.ImageLoader2
 import app.moment.CallStatusHelper
-import app.moment.EffectItem
+import app.moment.VideoProxyManager
+import cn.velmeria.imagepreview.PreviewData
 import app.moment2.MomentManager
 import app.moment2.MomentMediaHelper
 import cn.velmeria.lmkit.ui.ViewHelper
@@ -130,7 +131,7 @@ class CardScanAdapter(
             videoPlayer.setMute(true)
             videoPlayer.setNeedCrop(true)
             (videoController.getCoverImage() as? WebImageProxyView)?.setRoundParams(
-                ImageLoader2.attachImageLoader().roundBitmap8
+                ImageLoader2.attachImageLoader().getRoundBitmap8()
             )
         }
 
@@ -208,7 +209,7 @@ class CardScanAdapter(
                     lp.height = ViewHelper.dp2px(itemView.context,120f)
                     thumbsRecyclerView.setLayoutParams(lp)
                     thumbsRecyclerView.visibility = View.VISIBLE
-                    thumbAdapter.submitItems(item.media.images)
+                    thumbAdapter.submitItems(item.media.imageAttachments)
                 }
                 MediaType2.AUDIO -> {
                     //音频
@@ -238,15 +239,15 @@ class CardScanAdapter(
                 return
             }
             resizeRecordView()
-            val audioAttach = item.media.primaryAttach
+            val audioAttach = item.media.recordAttachment
             if (audioAttach != null) {
                 recordView.loadAttachInfo(audioAttach)
             }
             recordView.setTag(R.id.record_play, moment)
-            val audio = item.media.recordAttach
+            val audio = item.media.recordAttachment
             val assist = audio?.assist ?: ""
             recordView.setRecordTime(assist)
-            recordView.setPlayState(if (CallStatusHelper.getInstance().isPlaying(moment)) 1 else 0)
+            recordView.setPlayState(if (CallStatusHelper.getInstance().isCurrentMomentPlaying(moment)) 1 else 0)
             recordView.setOnRecordClickListener(object : RecordViewNew.OnRecordClickListener {
                 override fun onRecordClick(v: View) {
                     // While interaction is off, a tap opens the card instead of toggling playback.
@@ -254,7 +255,8 @@ class CardScanAdapter(
                         itemView.performClick()
                         return
                     }
-                    CallStatusHelper.getInstance().togglePlay(moment)
+                    // playMoment toggles pause/resume for the moment already loaded
+                    CallStatusHelper.getInstance().playMoment(moment)
                 }
 
                 override fun onDeleteClick(v: View) {
@@ -279,8 +281,8 @@ class CardScanAdapter(
                 videoContainer.visibility = View.GONE
                 return
             }
-            resizeVideoView(item.media.aspectRatio)
-            val videoAttach = item.media.primaryAttach
+            resizeVideoView(item.media.videoAspectRatio)
+            val videoAttach = item.media.coverAttachment
             if (videoAttach != null) {
                 ImageLoader2.attachImageLoader().displayImage(
                     videoAttach,
@@ -293,18 +295,14 @@ class CardScanAdapter(
                     R.drawable.moment_default_pic,
                     videoController.getCoverImage() as WebImageProxyView,
                     ImageLoader2.attachImageLoader().getMomentOptions(),
-                    ImageLoader2.attachImageLoader().roundBitmap8
+                    ImageLoader2.attachImageLoader().getRoundBitmap8()
                 )
             }
 
             val videoUrl = videoUrlOf(item)
             assistText = videoUrl
             if (videoUrl != null) {
-                videoPlayer.setUp(
-                    videoUrl,
-                    null,
-                    true
-                )
+                videoPlayer.setDataSource(videoUrl, null, true)
             }
             // One listener is set on the container, the player and the controller, so a tap
             // anywhere opens the full video screen. While interaction is off, it falls back to a
@@ -318,7 +316,7 @@ class CardScanAdapter(
                     itemView.context,
                     moment,
                     videoContainer,
-                    item.media.aspectRatio
+                    item.media.videoAspectRatio
                 )
             }
             videoContainer.setOnClickListener(clickListener)
@@ -341,11 +339,11 @@ class CardScanAdapter(
                 itemView.performClick()
                 return
             }
-            if (position !in currentItem.media.images.indices) {
+            if (position !in currentItem.media.imageAttachments.indices) {
                 return
             }
             //宫格
-            previewImages(moment, currentItem.media.images, position)
+            previewImages(moment, currentItem.media.imageAttachments, position)
         }
 
         /**
@@ -367,7 +365,7 @@ class CardScanAdapter(
             }
             val moment = currentItem.momentInfo ?: return
             if (CallStatusHelper.getInstance().isCurrent(moment)) {
-                CallStatusHelper.stop()
+                CallStatusHelper.stopAll()
                 recordView.setPlayState(0)
             }
         }
@@ -380,11 +378,10 @@ class CardScanAdapter(
             if (attachs.isEmpty()) {
                 return
             }
-            MomentManager.setCurrentMoment(moment)
-            val previewDataList = ArrayList<Any?>(attachs.size)
+            val previewDataList = ArrayList<PreviewData>(attachs.size)
             for (i in attachs.indices) {
                 val view = thumbsRecyclerView.layoutManager?.findViewByPosition(i)
-                previewDataList.add(AttachInfoPreviewUtil.createPreviewData(attachs[i], view))
+                previewDataList.add(AttachInfoPreviewUtil.buildAttachPreviewData(attachs[i], view ?: thumbsRecyclerView))
             }
             ImagePreviewHelper.showImagePreview(itemView.context) { builder ->
                 builder.setPreviewData(previewDataList)
@@ -420,20 +417,20 @@ class CardScanAdapter(
          * proxy. A missing video source gives null.
          */
         private fun videoUrlOf(item: CardScanItem): String? {
-            val attach = item.media.videoSource ?: return null
-            val localPath = MomentMediaHelper.getLocalPath(attach)
+            val attach = item.media.videoAttachment ?: return null
+            val localPath = MomentMediaHelper.getAttachCachePath(attach)
             if (FileUtils.isFileExists(localPath)) {
                 return localPath
             }
-            val remoteUrl = MomentMediaHelper.getRemoteUrl(attach)
-            return EffectItem.getInstance().getProxy().getProxyUrl(remoteUrl, true)
+            val remoteUrl = MomentMediaHelper.getAttachUrl(attach)
+            return VideoProxyManager.getInstance().getProxy().getProxyUrl(remoteUrl, true)
         }
 
         /**
          * The guard avoids a second release, since release is called both on bind and on recycle.
          */
         private fun releaseVideo() {
-            if (!videoPlayer.isReleased()) {
+            if (!videoPlayer.isIdle()) {
                 videoPlayer.release()
             }
         }

@@ -70,7 +70,7 @@ class CardScanDemoActivity : BaseActivity() {
         stopRefreshCountdown()
         dismissWaitingDialog()
         super.onDestroy()
-        CallStatusHelper.clear()
+        CallStatusHelper.stopAll()
     }
 
     override fun onInflateContentView(contentView: View) {
@@ -96,7 +96,7 @@ class CardScanDemoActivity : BaseActivity() {
 
     override fun onPause() {
         stopRefreshCountdown()
-        CallStatusHelper.pause()
+        CallStatusHelper.pauseIfPlaying()
         super.onPause()
     }
 
@@ -153,7 +153,7 @@ class CardScanDemoActivity : BaseActivity() {
             question = question,
             content = resolveContent(momentInfo, question),
             userName = momentInfo?.userName.orEmpty(),
-            avatarUrl = momentInfo?.userAvatarUrl.orEmpty(),
+            userAvatarUrl = momentInfo?.userAvatarUrl.orEmpty(),
             momentInfo = momentInfo,
             media = resolveMedia(momentInfo)
         )
@@ -182,18 +182,18 @@ class CardScanDemoActivity : BaseActivity() {
         return when {
             audioAttach != null -> CardScanMedia(
                 type = MediaType2.AUDIO,
-                coverAttach = imageAttaches.firstOrNull(),
-                audioAttach = audioAttach
+                coverAttachment = imageAttaches.firstOrNull(),
+                recordAttachment = audioAttach
             )
             videoAttach != null -> CardScanMedia(
                 type = MediaType2.VIDEO,
-                coverAttach = imageAttaches.firstOrNull(),
-                videoAttach = videoAttach,
+                coverAttachment = imageAttaches.firstOrNull(),
+                videoAttachment = videoAttach,
                 videoAspectRatio = imageAttaches.firstOrNull()?.attachSize?.takeIf { it > 0f } ?: 0.5625f
             )
             imageAttaches.isNotEmpty() -> CardScanMedia(
                 type = MediaType2.IMAGES,
-                imageAttaches = imageAttaches
+                imageAttachments = imageAttaches
             )
             else -> CardScanMedia()
         }
@@ -250,7 +250,7 @@ class CardScanDemoActivity : BaseActivity() {
     }
 
     private fun updateCardItems(items: List<CardScanItem>) {
-        adapter.items = items
+        adapter.setItems(items)
         if (items.isNotEmpty() && hasAppliedEntryTarget.not() && targetQuestionId.isNotBlank()) {
             hasAppliedEntryTarget = scrollToTargetItem(items)
         }

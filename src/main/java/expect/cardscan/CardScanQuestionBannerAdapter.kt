@@ -13,7 +13,7 @@ class CardScanQuestionBannerAdapter : BaseBannerAdapter<EchoQuestionInfo>() {
     /**
      * Each banner page shows only the question text of its item.
      */
-    override fun g(holder: BaseViewHolder, data: EchoQuestionInfo, position: Int, pageSize: Int) {
-        holder.d<TextView>(R.id.tv_banner_title).text = data.question
+    override fun bindData(holder: BaseViewHolder<EchoQuestionInfo>, data: EchoQuestionInfo, position: Int, pageSize: Int) {
+        holder.findViewById<TextView>(R.id.tv_banner_title).text = data.question
     }
 }

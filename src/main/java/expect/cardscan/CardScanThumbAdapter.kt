@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import image.view.WebImageProxyView
-import imageloader.ImageLoaderHub
+import app.gift.ImageLoader2
 import moment.model.AttachInfo
 
 /**
@@ -59,12 +59,13 @@ class CardScanThumbAdapter(private val onItemClick: ((View, Int) -> Unit)?) : Re
                     width = ViewHelper.dp2px(itemView.context, 120f)
                     height = ViewHelper.dp2px(itemView.context, 120f)
                 }
-            thumbView.setRoundParams(ImageLoaderHub.configProvider.loader().roundParams())
+            thumbView.setRoundParams(ImageLoader2.getAttachImageLoader().getRoundBitmap8())
             // Attachments of type 8 use their own display options; up to two items load the "m" size, more load "s".
-            ImageLoaderHub.configProvider.loader().displayAttach(
+            ImageLoader2.getAttachImageLoader().displayImage(
                 item,
                 thumbView,
-                ImageLoaderHub.configProvider.loader().let { if (item.attachType == 8) it.alternateOptions() else it.defaultOptions() },
+                // type 8 (animated image) gets the moment options, which play the animation
+                if (item.attachType == 8) ImageLoader2.getAttachImageLoader().getMomentOptions() else ImageLoader2.getAttachImageLoader().getPictureOptions(),
                 "${if (count <= 2) "m" else "s"}",
             )
         }

@@ -1,7 +1,5 @@
 package expect.cardscan;
 
-import app.collection.EnumEntriesFactory;
-import app.collection.ObservableList;
 
 public enum MediaType2 {
     NONE,
@@ -18,9 +16,5 @@ public enum MediaType2 {
      */
     VIDEO;
 
-    /**
-     * Built from values(), so it follows declaration order.
-     */
-    private static final ObservableList typeLookup = EnumEntriesFactory.create(values());
 
 }

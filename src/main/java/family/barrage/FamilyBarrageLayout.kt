@@ -50,7 +50,7 @@ class FamilyBarrageLayout @JvmOverloads constructor(
     }
 
     private fun bindAvatar(card: UserCard) {
-        val url: String = AvatarApi.obtainAvatarUrl(card.userId, card, "xxs")
+        val url: String = AvatarApi.getUserAvatarUrlByCard(card.userId, card, "xxs")
         binding.barrageAvatarView.setTag(url)
         FrescoHelper.prefetchImageToDisk(url, null, ImageViewCallback(binding.barrageAvatarView))
     }

@@ -1,7 +1,6 @@
 package game.model
 
 import androidx.annotation.Keep
-import collections.Lists
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -59,5 +58,5 @@ data class GameCardModel(
     @SerializedName("game_dt")
     val gameDt: Long = 0L,
     @SerializedName("trophy_list")
-    val trophyList: List<GameTrophyModel> = Lists.empty(),
+    val trophyList: List<GameTrophyModel> = emptyList(),
 )

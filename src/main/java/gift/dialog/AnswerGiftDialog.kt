@@ -106,10 +106,10 @@ class AnswerGiftDialog : YWDialogFragment() {
             }
         }.start()
 
-        val defaultDisplayOptions = DisplayOptions(displayScaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true)
+        val defaultDisplayOptions = DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true)
         val imagePresenter = ImageLoader2.configProvider
-        imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect, binding.ivAnswerGiftEffect, DisplayOptions(displayScaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = false))
-        imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect_tv, binding.tvAnswerGiftEffect, DisplayOptions(displayScaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = false))
+        imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect, binding.ivAnswerGiftEffect, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = false))
+        imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect_tv, binding.tvAnswerGiftEffect, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = false))
         binding.ivAnswerGiftEffectPlay.visibility = View.INVISIBLE
         binding.tvAnswerGiftEffectPlay.visibility = View.INVISIBLE
         binding.ivAnswerGiftEffect.alpha = 1f
@@ -132,13 +132,13 @@ class AnswerGiftDialog : YWDialogFragment() {
                         binding.ivAnswerGiftEffectPlay.visibility = View.VISIBLE
                         binding.tvAnswerGiftEffectPlay.visibility = View.VISIBLE
                         val flipListener = ControllerListenerImp().apply {
-                            setAnimationListener(baseAnimationListener)
+                            animationListener = (baseAnimationListener)
                         }
                         flipEffectControllerListener = flipListener
                         imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect, binding.ivAnswerGiftEffectPlay,
-                            DisplayOptions(displayScaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true, listenerImp = flipListener))
+                            DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true, controllerListener = flipListener))
                         imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect_tv, binding.tvAnswerGiftEffectPlay,
-                            DisplayOptions(displayScaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true))
+                            DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true))
                     }
                     true
                 }
@@ -276,8 +276,8 @@ class AnswerGiftDialog : YWDialogFragment() {
     private fun playAnswerShowingAnim() {
         val showingListener = ControllerListenerImp().apply {
             // Plays once, so onAnimationStop fires a single time and reveals the result.
-            setLoopCount(1)
-            setAnimationListener(object : BaseAnimationListener() {
+            loopCount = 1
+            animationListener = (object : BaseAnimationListener() {
                 override fun onAnimationStop(drawable: Drawable) {
                     super.onAnimationStop(drawable)
                     val currentBinding = _binding
@@ -291,7 +291,7 @@ class AnswerGiftDialog : YWDialogFragment() {
         }
         resultControllerListener = showingListener
         binding.ivAnswerShowing.visibility = View.VISIBLE
-        ImageLoader2.configProvider.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_flashing, binding.ivAnswerShowing, DisplayOptions(displayScaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true, listenerImp = showingListener))
+        ImageLoader2.configProvider.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_flashing, binding.ivAnswerShowing, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true, controllerListener = showingListener))
     }
 
     private fun startCloseEntryTimer() {
@@ -334,8 +334,8 @@ class AnswerGiftDialog : YWDialogFragment() {
     private fun releaseAnimations() {
         // Listeners are detached before the views are reset, so the reset cannot trigger callbacks
         // into this fragment.
-        flipEffectControllerListener?.setAnimationListener(null)
-        resultControllerListener?.setAnimationListener(null)
+        flipEffectControllerListener?.animationListener = null
+        resultControllerListener?.animationListener = null
         flipEffectControllerListener = null
         resultControllerListener = null
         // If the view is already gone, only the listeners are cleared.

@@ -159,7 +159,7 @@ class GiftCardRoleBindDialog : YWDialogFragment() {
         binding.cardPreview.visibility = if (!isHighCard) View.VISIBLE else View.GONE
         binding.cardPreviewHigh.visibility = if (isHighCard) View.VISIBLE else View.GONE
         val cardBackground = if (isHighCard) binding.cardBackgroundHigh else binding.cardBackground
-        cardBackground.setRoundParams(RoundParams(round = ViewHelper.dp2pxf(12f)))
+        cardBackground.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12f)))
         // An empty filename loads no background image.
         config.horizontalCardFilename.takeIf {
             it.isNotEmpty()
@@ -178,10 +178,10 @@ class GiftCardRoleBindDialog : YWDialogFragment() {
         binding.rightRoleLabelHigh.text = config.roleB
         // 角色背景色
         runCatching { Color.parseColor(config.bgColor) }.getOrNull()?.let {
-            binding.leftRoleLabel.helper.setBackgroundColor(it)
-            binding.rightRoleLabel.helper.setBackgroundColor(it)
-            binding.leftRoleLabelHigh.helper.setBackgroundColor(it)
-            binding.rightRoleLabelHigh.helper.setBackgroundColor(it)
+            binding.leftRoleLabel.helper.setBackgroundColorNormal(it)
+            binding.rightRoleLabel.helper.setBackgroundColorNormal(it)
+            binding.leftRoleLabelHigh.helper.setBackgroundColorNormal(it)
+            binding.rightRoleLabelHigh.helper.setBackgroundColorNormal(it)
         }
         // 关系名称
         binding.relationName.text = config.themeName

@@ -1,6 +1,6 @@
 package gift.manager
 
-import Ke.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -41,9 +41,9 @@ class AnswerGiftViewModel : ViewModel() {
             return
         }
         loadingState.postValue(true)
-        viewModelScope.launchOrNull(Dispatchers.c()) {
-            val key = ChatRoomRequest.getKeyFlipAnswerBook()
-            val response = requestTransaction(key) {
+        viewModelScope.launchOrNull(Dispatchers.Main) {
+            val key = ChatRoomRequest.getFlipAnswerBookTransactionKey()
+            val response = requestTransaction<HttpResult?>(key) {
                 ChatRoomRequest.flipAnswerBook(roomId)
             } as HttpResult? ?: HttpResult(false)
             // The flag is cleared before the result is posted, so an observer reacting to it can

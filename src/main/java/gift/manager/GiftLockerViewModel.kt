@@ -1,10 +1,10 @@
 package gift.manager
 
-import Ke.Dispatchers
-import Ke.launch
-import Ke.withContext
-import Ne.MutableStateFlow
-import Ne.StateFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -27,7 +27,7 @@ import scheduling.TaskScheduler
 /**
  * Observes the "onNotifyBackpackGift" channel from init until onCleared.
  */
-class GiftLockerViewModel : ViewModel(), Observer<Any> {
+class GiftLockerViewModel : ViewModel(), Observer<Any?> {
 
     private var timer: TaskScheduler? = null
     private var elapsed = 0
@@ -60,7 +60,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
 
     fun loadLockers() {
 
-        repository.requestBackpackList(object : SimpleCPPRequestCallback<List<GiftLocker>> {
+        repository.requestBackpackList(object : SimpleCPPRequestCallback<List<GiftLocker>>() {
             // A failure leaves the published lists unchanged.
             override fun onFail(code: Int) = Unit
 
@@ -87,10 +87,10 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
             val items = synchronized(lockerCache) {
 
                 lockerCache.map {
-                    if (it.isGift()) {
+                    if (it.isGift) {
                         // The product is set on the cached objects themselves, so later
                         // republishing keeps it.
-                        it.setProduct(GiftCache.getProduct(it.getProductId()))
+                        it.product = GiftCache.getProduct(it.productId)
                     }
                     it
                 }
@@ -102,7 +102,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
     }
 
     fun queryBondCards() {
-        viewModelScope.launchOrNull(Dispatchers.b()) {
+        viewModelScope.launchOrNull(Dispatchers.IO) {
 
             val response = requestTransaction("queryUserBondCard") {
                 UserProfileRequest.queryUserBondCard()
@@ -114,7 +114,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
 
                 result.map {
                     GiftLocker(0L, it.bondCardID, it.bondCardCnt, 0).apply {
-                        setRewardType(2)
+                        rewardType = 2
                     }
                 }
             }
@@ -125,13 +125,13 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
         }
     }
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(value: Any?) {
 
-        if (t is GiftLocker) {
+        if (value is GiftLocker) {
             // The event's locker is appended to a copy, so the flow gets a new list instance.
-            mutableLockers.a(ArrayList(mutableLockers.value).apply {
-                add(t)
-            })
+            mutableLockers.value = ArrayList(mutableLockers.value).apply {
+                add(value)
+            }
         }
     }
 
@@ -143,7 +143,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
     }
 
     private fun onResponse(response: HttpResult) {
-        mutableResponse.a(response.`object`)
+        mutableResponse.value = response.`object`
     }
 
     fun observeResponses() {
@@ -183,7 +183,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any> {
         timer = null
     }
 
-    private suspend fun emitExpiringLockers(now: Int) = withContext(Dispatchers.a()) {
+    private suspend fun emitExpiringLockers(now: Int) = withContext(Dispatchers.Default) {
 
         // Drop the lockers whose time has run out and publish the rest
         val matches = synchronized(lockerCache) {

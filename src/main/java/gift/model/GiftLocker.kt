@@ -20,15 +20,15 @@ data class GiftLocker(
 	/**
 	 * Shards are told apart by lockerId matching a LockerShardType value, not by rewardType.
 	 */
-	fun isGiftShard(): Boolean = lockerId == LockerShardType.SHARD_GIFT.value
-	fun isPetShard(): Boolean = lockerId == LockerShardType.SHARD_PET.value
-	fun isShard(): Boolean = isPetShard() || isGiftShard()
+	val isGiftShard: Boolean get() = lockerId == LockerShardType.SHARD_GIFT.value
+	val isPetShard: Boolean get() = lockerId == LockerShardType.SHARD_PET.value
+	val isShard: Boolean get() = isPetShard || isGiftShard
 	//是否为饰品
-	fun isOrnament(): Boolean = rewardType == REWARD_TYPE_ORNAMENT
+	val isOrnament: Boolean get() = rewardType == REWARD_TYPE_ORNAMENT
 	//是否为礼物卡
-	fun isBondCard(): Boolean = rewardType == REWARD_TYPE_BOND_CARD
+	val isBondCard: Boolean get() = rewardType == REWARD_TYPE_BOND_CARD
 	//type 0 包含礼物和碎片, 此处按id排除碎片
-	fun isGift(): Boolean = rewardType == REWARD_TYPE_GIFT && !isShard()
+	val isGift: Boolean get() = rewardType == REWARD_TYPE_GIFT && !isShard
 
 	companion object {
 		const val REWARD_TYPE_GIFT = 0

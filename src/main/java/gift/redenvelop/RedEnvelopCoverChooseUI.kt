@@ -12,7 +12,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiRedEnvelopChooseCoverBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import envelop.RedEnvelopManager
 import gift.redenvelop.adaptar.RedEnvelopChooseAdapter
 
@@ -45,13 +45,13 @@ class RedEnvelopCoverChooseUI : BaseActivity(), Callback<Boolean> {
     }
 
     override fun onInitData() {
-        redEnvelopChooseAdapter.items = RedEnvelopManager.getRedEnvelopCoverList()
+        redEnvelopChooseAdapter.items = RedEnvelopManager.getCovers()
         OrnamentPreloader.preloadAll(this)
     }
 
     override fun onInitView() {
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-        header.getTitleView().text = getString(R.string.vst_string_rain_coins_cover_select)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.getTitleText().text = getString(R.string.vst_string_rain_coins_cover_select)
         binding.redEnvelopCoverRecyclerView.layoutManager = GridLayoutManager(context, 2)
         redEnvelopChooseAdapter = RedEnvelopChooseAdapter()
         // When the adapter fires its callback, this screen closes.
@@ -69,7 +69,7 @@ class RedEnvelopCoverChooseUI : BaseActivity(), Callback<Boolean> {
      */
     override fun onCallback(id: Int, code: Int, result: Boolean?) {
         Dispatcher.runOnUiThread {
-            redEnvelopChooseAdapter.items = RedEnvelopManager.getRedEnvelopCoverList()
+            redEnvelopChooseAdapter.items = RedEnvelopManager.getCovers()
         }
     }
 

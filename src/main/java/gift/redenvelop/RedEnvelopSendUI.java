@@ -74,9 +74,9 @@ public class RedEnvelopSendUI extends BaseActivity implements View.OnClickListen
 
     private void configHeader() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getCenterTextView().setText(getString(R.string.red_envelop));
-        getHeader().getCenterTextView().setTextColor(getResources().getColor(R.color.vst_title));
-        getHeader().getLeftImageView().setImageResource(R.drawable.ic_back);
+        getHeader().getTitleText().setText(getString(R.string.red_envelop));
+        getHeader().getTitleText().setTextColor(getResources().getColor(R.color.vst_title));
+        getHeader().getLeftIconButton().setImageResource(R.drawable.ic_back);
     }
 
     private void findView() {

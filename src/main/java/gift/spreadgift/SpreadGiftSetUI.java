@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import common.ui.BaseActivity;
-import common.ui.BaseFragmentPageAdapter;
+import common.adapters.YWFragmentPagerAdapter;
 import common.ui.HeaderViewMode;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class SpreadGiftSetUI extends BaseActivity {
         mFragmentFactory = new SpreadGiftPagerAdapter(titles);
         mFragmentFactory.setFrom(mFrom);
         mFragmentFactory.setRoomId(mRoomId);
-        BaseFragmentPageAdapter pagerAdapter = new BaseFragmentPageAdapter(getSupportFragmentManager(), mFragmentFactory);
+        YWFragmentPagerAdapter pagerAdapter = new YWFragmentPagerAdapter(getSupportFragmentManager(), mFragmentFactory);
         mViewPager.setAdapter(pagerAdapter);
         initHeaderTab(mViewPager);
 
@@ -95,8 +95,8 @@ public class SpreadGiftSetUI extends BaseActivity {
         tabLayout.setDividerColors(0xffffff);
         tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.common_text_yellow));
 
-        getHeader().getHeaderLayout().setBackgroundColor(getResources().getColor(R.color.vst_background_2));
-        getHeader().getTitleView().setTextColor(getResources().getColor(R.color.white));
+        getHeader().getContainer().setBackgroundColor(getResources().getColor(R.color.vst_background_2));
+        getHeader().getTitleText().setTextColor(getResources().getColor(R.color.white));
     }
 
     @Override

@@ -180,8 +180,8 @@ class AnswerGiftResultView @JvmOverloads constructor(
         binding.tvAnswerGiftContent.text = context.getString(R.string.vst_string_answer_book_receiver_prompt)
         binding.flAnswerContentParent.visibility = View.VISIBLE
         ControllerListenerImp().apply {
-            setLoopCount(2)
-            setAnimationListener(object : BaseAnimationListener() {
+            loopCount = 2
+            animationListener = (object : BaseAnimationListener() {
                 override fun onAnimationStart(drawable: Drawable) {
                     super.onAnimationStart(drawable)
                     if (detached) {
@@ -222,7 +222,7 @@ class AnswerGiftResultView @JvmOverloads constructor(
 
         }
         ControllerListenerImp().apply {
-            setLoopCount(2)
+            loopCount = 2
             effectPlayListener = this
             ImageLoader2.displayHelper.displayResourceDirect(
                 resId = R.drawable.bg_answer_gift_effect_tv,
@@ -241,8 +241,8 @@ class AnswerGiftResultView @JvmOverloads constructor(
         binding.tvAnswerGiftEffectPlay.visibility = View.INVISIBLE
         binding.ivAnswerResultShowing.visibility = View.VISIBLE
         ControllerListenerImp().apply {
-            setLoopCount(1)
-            setAnimationListener(object : BaseAnimationListener() {
+            loopCount = 1
+            animationListener = (object : BaseAnimationListener() {
                 // After its single loop, the result panel replaces the flashing layer and the
                 // countdown starts.
                 override fun onAnimationStop(drawable: Drawable) {
@@ -287,9 +287,9 @@ class AnswerGiftResultView @JvmOverloads constructor(
     }
 
     private fun releaseListeners() {
-        effectListener?.setAnimationListener(null)
-        effectPlayListener?.setAnimationListener(null)
-        resultListener?.setAnimationListener(null)
+        effectListener?.animationListener = null
+        effectPlayListener?.animationListener = null
+        resultListener?.animationListener = null
         effectListener = null
         effectPlayListener = null
         resultListener = null

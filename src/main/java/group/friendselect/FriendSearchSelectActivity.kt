@@ -108,8 +108,8 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
 
     override fun providePresenter(): FriendSearchHostPresenter = FriendSearchHostPresenter(this)
 
-    override fun provideSubPresenter(presenter: FriendSearchHostPresenter): List<Presenter> {
-        return ArrayList<Presenter>().apply {
+    override fun provideSubPresenter(presenter: FriendSearchHostPresenter): List<Presenter<*>> {
+        return ArrayList<Presenter<*>>().apply {
             // Both presenters receive the mFriendSelectModel reference held at this moment. If
             // onPreInitView has not assigned it yet, they keep null.
             add(FriendSearchSelectPresenter(this@FriendSearchSelectActivity, binding, viewModel, mFriendSelectModel))
@@ -181,31 +181,31 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
         // A missing or wrong-typed extra makes this cast throw. start() only launches with a
         // non-null model.
         mFriendSelectModel = intent.getSerializableExtra(EXTRA_MODEL) as FriendSelectModel
-        viewModel.candidates = mFriendSelectModel?.inviteUser ?: ArrayList()
+        viewModel.setCandidates(mFriendSelectModel?.inviteUser ?: ArrayList())
         val defaultUserIDList = mFriendSelectModel?.mDefaultUserIDList
         // A non-empty default ID list replaces inviteUser as the candidate set; it is not merged
         // with it.
         if (!defaultUserIDList.isNullOrEmpty()) {
-            viewModel.candidates = mFriendSelectModel?.mDefaultUserIDList ?: ArrayList()
+            viewModel.setCandidates(mFriendSelectModel?.mDefaultUserIDList ?: ArrayList())
         }
     }
 
     override fun provideMessages(w: MessageHandlerList): MutableList<Pair<Int, MessageHandler>> {
         return groupHandles(
-            makeHandle(40330008) { msg ->
+            makeHandle(40330008, MessageHandler { _ ->
                 searchHistoryPresenter.updateHistoryItems()
-            },
-            makeHandle(40130023) { msg -> afterCreateGroup(msg) },
-            makeHandle(40130066) { msg -> afterInviteGroup(msg) },
-            makeHandle(40130072) { msg ->
-                afterKickOutOrDismissGroup(msg)
-            },
-            makeHandle(40130065) { msg -> afterKickOutOrDismissGroup(msg) },
-            makeHandle(40120033) { msg ->
+            }),
+            makeHandle(40130023, MessageHandler { msg -> afterCreateGroup(msg as Message) }),
+            makeHandle(40130066, MessageHandler { msg -> afterInviteGroup(msg as Message) }),
+            makeHandle(40130072, MessageHandler { msg ->
+                afterKickOutOrDismissGroup(msg as Message)
+            }),
+            makeHandle(40130065, MessageHandler { msg -> afterKickOutOrDismissGroup(msg as Message) }),
+            makeHandle(40120033, MessageHandler { _ ->
                 if (mFriendSelectModel?.mFrom == 1) {
                     finish()
                 }
-            },
+            }),
         )
     }
 
@@ -227,7 +227,7 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
         val roomModel = mFriendSelectModel?.roomModel
         if (mFriendIds.size > 0 && roomModel != null) {
             val userCard = UserCardManager.getUserCard(roomModel.roomId)
-            ChatRoomRequest.inviteFriends(roomModel.roomId, userCard.userName, roomModel.pcmsAddr, roomModel.pcmsPort, mFriendIds)
+            ChatRoomRequest.inviteFriendToRoom(roomModel.roomId.toLong(), userCard.userName, roomModel.pcmsAddr, roomModel.pcmsPort, mFriendIds)
             // When the room's current limit differs from the model's and the model asks for 4, the
             // enter limit is applied instead of showing the success toast.
             if (ChatRoomManager.getRoom().limitType != roomModel.limitType && roomModel.limitType == 4) {
@@ -277,7 +277,7 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
             dialog.setPositiveButton(
                 R.string.vst_string_common_examine,
             ) { _: DialogInterface?, _: Int ->
-                GroupListActivity.start(context)
+                GroupListActivity.startActivity(context)
                 finish()
             }
             dialog.setNegativeButton(R.string.common_cancel, null)
@@ -361,7 +361,7 @@ class FriendSearchSelectActivity : UIActivity<FriendSearchHostPresenter>() {
             2, 3 -> {
                 val relationTypeName = IntimateFriendManager.getRelationTypeName(context, intimateModel.type)
                 val title = IntimateFriendManager.getTitle(intimateModel.titleID)
-                val builder = YWAlertDialog.AlertDialogBuilder()
+                val builder = YWAlertDialog.Builder()
                 builder.setTitleText(
                     AppContext.getFormattedString(
                         R.string.vst_string_again_best_friend_tips,

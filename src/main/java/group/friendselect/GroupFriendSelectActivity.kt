@@ -33,7 +33,7 @@ abstract class GroupFriendSelectActivity : BaseActivity() {
 
     override fun handleMessage(message: Message?): Boolean {
         // Dispatches by what to the view model's handler map. Unmapped messages are ignored.
-        message?.let { viewModel.handlers[it.what]?.invoke(it) }
+        message?.let { viewModel.handlers?.get(it.what)?.invoke(it) }
         return false
     }
 
@@ -41,7 +41,7 @@ abstract class GroupFriendSelectActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Reading handlers creates the lazy viewModel here, before any view exists. The registered
         // ids are exactly the handler map keys.
-        registerMessages(*viewModel.handlers.keys.toIntArray())
+        registerMessages(*(viewModel.handlers?.keys?.toIntArray() ?: IntArray(0)))
         setContentView(R.layout.ui_group_invite_selector)
     }
 

@@ -80,7 +80,7 @@ class GroupKickOutMemberSelectActivity : BaseActivity() {
     override fun onInitData() {
         super.onInitData()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.titleView.text = getString(R.string.vst_string_group_chat_member)
+        header.getTitleText().text = getString(R.string.vst_string_group_chat_member)
 
         binding.v5CommonHeader.commonHeaderRightTextBtn.visibility = View.VISIBLE
         binding.v5CommonHeader.commonHeaderRightTextBtn.apply {
@@ -132,7 +132,7 @@ class GroupKickOutMemberSelectActivity : BaseActivity() {
                         R.layout.ui_group_kick_out_member_selector)
         binding.setViewModel(viewModel)
 
-        binding.statusView.status = emptyStatus
+        binding.statusView.setStatus(emptyStatus)
         binding.recyclerFriendSelect.layoutManager = LinearLayoutManager(this)
         binding.recyclerFriendSelect.adapter = selectAdapter
 
@@ -207,11 +207,11 @@ class GroupKickOutMemberSelectActivity : BaseActivity() {
         }
         selectAdapter.items = filtered
         selectAdapter.notifyDataSetChanged()
-        binding.statusView.status = if (selectAdapter.items.isEmpty()) {
+        binding.statusView.setStatus(if (selectAdapter.items.isEmpty()) {
             emptyStatus
         } else {
             StatusView.None
-        }
+        })
     }
 
     private fun onItemClick(member: Int) {
@@ -235,7 +235,7 @@ class GroupKickOutMemberSelectActivity : BaseActivity() {
             newChecked.add(member)
         }
 
-        viewModel.updateSelected(newChecked)
+        viewModel.setSelected(newChecked)
     }
 
     private fun updateDeleteButton() {

@@ -39,7 +39,7 @@ class GroupTransferFriendSelectActivity : GroupFriendSelectActivity() {
         if (position != 0) {
             // Edits a new set and hands it to the view model instead of changing the adapter's set
             // in place.
-            val selectedItems = HashSet(selectAdapter.getSelectedIds())
+            val selectedItems = HashSet(selectAdapter.checkedIds)
             if (selectedItems.contains(position)) {
                 selectedItems.remove(position)
             } else {
@@ -79,7 +79,7 @@ class GroupTransferFriendSelectActivity : GroupFriendSelectActivity() {
 
     private fun updateInviteButton() {
         // The transfer button is enabled only while a user is selected.
-        binding.btnInvite.isEnabled = selectAdapter.getSelectedIds().isNotEmpty()
+        binding.btnInvite.isEnabled = selectAdapter.checkedIds.isNotEmpty()
     }
 
     override fun onInitData() {
@@ -89,7 +89,7 @@ class GroupTransferFriendSelectActivity : GroupFriendSelectActivity() {
             if (groupId != 0) {
                 // first() throws on an empty selection, so this relies on the button being
                 // disabled while nothing is selected.
-                val userId = selectAdapter.getSelectedIds().first().toInt()
+                val userId = selectAdapter.checkedIds.first().toInt()
                 val masterName = MasterManager.getMasterName()
                 val userName = UserCardManager.getUserName(userId)
                 GroupManager.changeOwner(groupId, masterName, userId, userName)

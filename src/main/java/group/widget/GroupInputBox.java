@@ -219,14 +219,13 @@ public class GroupInputBox extends InputBoxBase {
                 // "<tempDir>/123456".
                 pendingImagePath = CachePaths.tempDir() + "/" + System.currentTimeMillis();
                 // The camera entry is disabled while video capture is active.
-                PhotoPicker.newBuilder().setMultiSelect(true)
-                        .setSelectedList(new ArrayList<>())
-                        .setMaxCount(maxImageCount)
-                        .setShowCamera(true)
-                        .setCrop(false)
-                        .setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                        .setCameraDisabled(VideoManager.isCaptureActive())
-                        .start((Activity) getContext());
+                PhotoPicker.newBuilder().setShowSelectionCount(true)
+                        .setPathList(new ArrayList<>())
+                        .setMaxSelectionCount(maxImageCount)
+                        .setShowSelectionCrop(false)
+                        .setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                        .setEnableCamera(!VideoManager.isCaptureActive())
+                        .startPicker((Activity) getContext());
             } else if (id == R.id.chat_input_send_gift) { // 礼物
                 // The gift button only notifies the spread listener; it opens no panel here.
                 if (spreadListener != null) {
@@ -276,12 +275,12 @@ public class GroupInputBox extends InputBoxBase {
      * apply.
      */
     private void openImagePicker(View view) {
-        PhotoPicker.newBuilder().setMultiSelect(true)
-                .setSelectedList(new ArrayList<>())
-                .setMaxCount(maxImageCount)
-                .setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                .setCrop(false)
-                .start((Activity) getContext());
+        PhotoPicker.newBuilder().setShowSelectionCount(true)
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(maxImageCount)
+                .setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                .setShowSelectionCrop(false)
+                .startPicker((Activity) getContext());
     }
 
     /**
@@ -403,7 +402,7 @@ public class GroupInputBox extends InputBoxBase {
     }
 
     void notifyInputChanged(Editable e) {
-        getInputBoxObserver().onInputChanged(e);
+        getInputBoxObserver().notifyTextChanged(e);
     }
 
     /**

@@ -195,7 +195,7 @@ class HallOfFameSectionAdapter(private val year: String, private val hallOfFameL
         private fun updateNobleHonor(userHonor: UserHonor) {
             binding.nobleIconNameView.updateHonor(userHonor, false, false)
             updateAccountIdMargin(userHonor, binding)
-            binding.accountIdView.bindAccount(userId, userHonor.superAccount, userHonor.noble,
+            binding.accountIdView.updateUserId(userId, userHonor.superAccount, userHonor.noble,
                     true, 8, AppContext.getColorOfTop(R.color.white),
                     8, 28, true, false)
         }
@@ -216,7 +216,7 @@ class HallOfFameSectionAdapter(private val year: String, private val hallOfFameL
             } else {
                 // Negative margins pull the account view outward so it overlaps its neighbours
                 // when a noble badge is shown.
-                if (binding.accountIdView.showsNobleBadge(userHonor.noble)) {
+                if (binding.accountIdView.canShowNameplate(userHonor.noble)) {
                     binding.accountIdView.layoutParams.run {
                         (this as ViewGroup.MarginLayoutParams).run {
                             marginEnd = ViewHelper.dp2px(-10F)

@@ -20,7 +20,7 @@ import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
 import common.model.UserInfoHolderRef;
-import common.ui.ListAdapterBase;
+import common.ui.BaseListAdapter;
 import common.ui.UserDisplayUtils;
 
 import friend.FriendHomeUI;
@@ -36,7 +36,7 @@ import renlalia.model.RenlaliaRankInfo;
  * Row adapter for the renlalia ranking lists; rankType holds the resolved style, not the raw list
  * type.
  */
-public class RenlaliaRankAdapter extends ListAdapterBase {
+public class RenlaliaRankAdapter extends BaseListAdapter {
 
     // display style from resolveStyle(): 0 or 1
     private int rankType;

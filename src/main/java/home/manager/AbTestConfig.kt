@@ -76,6 +76,11 @@ abstract class AbTestConfig {
             return master.regRegion == 7
         }
 
+        fun isRegion3(): Boolean {
+            val master = MasterManager.getMaster()
+            return master.regRegion == 3
+        }
+
         /**
          * Marks the flag as overridden before storing it. The stored value persists, but the
          * override marker is kept only in memory and reads false again in a new process.
@@ -169,6 +174,18 @@ abstract class AbTestConfig {
             val result: Boolean = helper.isTestFlagTwoInRegion2()
             return result
         }
+
+        @JvmStatic
+        fun isRegion3(): Boolean {
+            val result: Boolean = helper.isRegion3()
+            return result
+        }
+
+        /**
+         * Money is written amount first and unit after (e.g. "10.000 VND") in region 3.
+         */
+        @JvmStatic
+        fun isCurrencyAfterAmount(): Boolean = helper.isRegion3()
 
         @JvmStatic
         fun isRegion4(): Boolean {

@@ -235,7 +235,7 @@ public class InvitationListAdapter2 extends BaseListAdapter {
             holder.coverView.setText("");
         }
 
-        holder.missionListView.setMissions(missions);
+        holder.missionListView.bindMissions(missions);
 
         holder.coverView.setOnClickListener(v -> openMissionList(data, v));
     }
@@ -298,33 +298,33 @@ public class InvitationListAdapter2 extends BaseListAdapter {
         @Override
         public void onGetUserHonor(UserHonor userHonor) {
             // 魅力等级
-            CharmLevelTable charmLevelTable = ConfigTableManager.INSTANCE.get(CharmLevelTable.class);
+            CharmLevelTable charmLevelTable = (CharmLevelTable) ConfigTableManager.INSTANCE.getTable(CharmLevelTable.class);
             // Each level is bound only when its config table is available. Otherwise those views
             // keep what they showed before.
             if (charmLevelTable != null) {
-                charmLevelTable.bindIcon(charmGradeIcon, userHonor.getCharm());
-                charmLevelTable.bindText(charmGradeCountView, userHonor.getCharm(), "");
+                charmLevelTable.showIcon(charmGradeIcon, userHonor.getCharm());
+                charmLevelTable.showLevelText(charmGradeCountView, userHonor.getCharm(), "");
 
             }
             // 在线等级
-            GradeLevelTable gradeLevelTable = ConfigTableManager.INSTANCE.get(GradeLevelTable.class);
+            GradeLevelTable gradeLevelTable = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
             // Online level 0 gets a fixed "Lv.0" text and its own icon instead of the table's
             // binding.
-            if (gradeLevelTable != null && gradeLevelTable.getLevel(userHonor.getOnlineMinutes()) == 0) {
+            if (gradeLevelTable != null && gradeLevelTable.getLevelNumber(userHonor.getOnlineMinutes()) == 0) {
                 onlineGradeCountView.setText("Lv.0");
                 onlineGradeIcon.setImageResource(R.drawable.icon_online_level_0);
 
             } else if (gradeLevelTable != null) {
-                gradeLevelTable.bindIcon(onlineGradeIcon, null, userHonor.getOnlineMinutes());
-                gradeLevelTable.bindText(onlineGradeCountView, userHonor.getOnlineMinutes(), "");
+                gradeLevelTable.showLevelIcon(onlineGradeIcon, userHonor.getOnlineMinutes());
+                gradeLevelTable.setLevelText(onlineGradeCountView, userHonor.getOnlineMinutes(), "");
             }
             // 财富等级
-            WealthLevelTable wealthLevelTable = ConfigTableManager.INSTANCE.get(WealthLevelTable.class);
+            WealthLevelTable wealthLevelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
             if (wealthLevelTable != null) {
                 // The wealth icon is bound through UserDisplayUtils, while the text comes from the
                 // wealth table.
                 UserDisplayUtils.bindWealthLevelByUid(wealthGradeIcon, null, userHonor.getWealth());
-                wealthLevelTable.bindText(wealthGradeCountView, userHonor.getWealth(), "");
+                wealthLevelTable.showLevelText(wealthGradeCountView, userHonor.getWealth(), "");
             }
         }
     }

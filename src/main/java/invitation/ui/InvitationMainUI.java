@@ -69,6 +69,9 @@ public class InvitationMainUI extends UIActivity<RegCodeInputPresenter> implemen
 
     private int from;
     private InvitationPageInfo info;
+    /** QR-code url of the invitation page (info.conditionTips) and whether the page loaded; passed to MyInvitationsUI. */
+    private String conditionTipsUrl;
+    private boolean conditionTipsLoaded;
     private WebImageProxyView vHeadImg;
     private WebImageProxyView vContImg;
 
@@ -131,11 +134,13 @@ public class InvitationMainUI extends UIActivity<RegCodeInputPresenter> implemen
             // A success that carries a null object is handled as a failed load.
             if (result.isSuccess() && result.getObject() != null){
                 info = (InvitationPageInfo) result.getObject();
-                presenter.setConditionTips(info.conditionTips);
+                conditionTipsUrl = info.conditionTips;
+                conditionTipsLoaded = true;
                 setHeadImg(info.img);
                 setImageView(vContImg,info.img2,0);
             }else {
-                presenter.onPageLoadFailed();
+                conditionTipsUrl = null;
+                conditionTipsLoaded = false;
             }
         }));
         InvitationManager.subscribeInvitation();
@@ -228,9 +233,9 @@ public class InvitationMainUI extends UIActivity<RegCodeInputPresenter> implemen
             // Opens the invitation list with the presenter's page code and pointers, then reports
             // statistic 89.
             MyInvitationsUI.startActivity(this,
-                    presenter.getPageCode(),
-                    presenter.getPointer(),
-                    presenter.getEntrancePointer());
+                    presenter.getRegCodeInfo(),
+                    conditionTipsUrl,
+                    conditionTipsLoaded);
             StatisticsReporter.report(89);
         }
     }

@@ -189,7 +189,7 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
         mClApprenticeShop.setOnClickListener(this);
     }
     private  void initApprecnticeContent() {
-        UiTaskRegionTable uiTaskRegionTable = ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
+        UiTaskRegionTable uiTaskRegionTable = (UiTaskRegionTable) ConfigTableManager.INSTANCE.getTable(UiTaskRegionTable.class);
         int taskReward = getReward(uiTaskRegionTable);
         // The master's gender picks the tip text: the _female string when isMail is true,
         // otherwise the _male one. Both get the same reward number.
@@ -248,7 +248,7 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
         mGridView.setAdapter(mAdapter);
         mRankLoader = InvitationRankLoaderCache.getRankLoader(1);
         if (mRankLoader != null)
-            mRankLoader.load(true, true);
+            mRankLoader.loadData(true, true);
         updateHornFlipper();
         updateApprentice();
         bindGridData();
@@ -328,18 +328,18 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
                 } else if (errcode != 1100021 && errcode != 1020034) {
                     ToastUtils.showTextDefault(getString(R.string.invitation_fail));
                 } else {
-                    ToastUtils.showTextRes(R.string.vst_string_rookie_limit_tip);
+                    ToastUtils.showResourceDefault(R.string.vst_string_rookie_limit_tip);
                 }
                 break;
             case 40140048:
                 TaskManager.cancelApprenticeTimer();
                 break;
             case 40030017:
-                if (InvitationManager.getInstance() != null) {
+                if (InvitationManager.getInvitationList() != null) {
                     AccompanyInfo accompanyInfo = (AccompanyInfo) message.obj;
                     // The accompany value is stored before the item is redrawn so the refreshed
                     // cell reads the new value. obj must be an AccompanyInfo here.
-                    InvitationManager.getInstance().setAccompany(accompanyInfo.getUserId(), accompanyInfo.getAccompanyValue());
+                    InvitationManager.getInvitationList().setAccompany(accompanyInfo.getUserId(), accompanyInfo.getAccompanyValue());
                     updateSingleItem(message.arg1);
                 }
                 break;
@@ -402,7 +402,9 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
         int background = R.drawable.bg_apprentice_button_start_shape;
         // At the apprentice limit the text colour is not set, so it keeps whatever an earlier call
         // left.
-        if (recruitNum >= InvitationManager.MAX_APPRENTICE_COUNT) {// 已经收过多个徒弟
+        // the apprentice limit comes with the invitation list from the server (0: not known yet)
+        int maxApprentices = InvitationManager.getInvitationList().getMaxCnt();
+        if (maxApprentices > 0 && recruitNum >= maxApprentices) {// 已经收过多个徒弟
             content = R.string.invitation_to_recruit_apprentice;
         } else {
             if (rookies.size() - recruitNum >= 1) {// 有徒弟还正在做任务
@@ -487,7 +489,7 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
             mGridView.setVisibility(View.VISIBLE);
             // The grid is filled only when an apprentice exists; otherwise it is hidden and keeps
             // its old items.
-            mAdapter.setItems(InvitationManager.getInstance().getInvitationListWithNoOrder());
+            mAdapter.setItems(InvitationManager.getInvitationList().getInvitationListWithNoOrder());
             mAdapter.notifyDataSetChanged();
         } else {
             mGridView.setVisibility(View.GONE);
@@ -523,7 +525,7 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
      * 是否有徒弟
      */
     private boolean isHaveApprentice() {
-        return InvitationManager.hasApprentice();
+        return InvitationManager.hasInvitations();
     }
 
     private void updateHornFlipper() {
@@ -595,7 +597,7 @@ public class InvitationUI extends BaseActivity implements View.OnClickListener {
         // The sound is skipped while the user is in a room, a call, matching or a game, so it does
         // not cut into that audio.
         if (ChatRoomManager.isInRoomActive() || CallManager.isCallActive2() || SingleMatchManager.isMatching() ||
-                MatchGameManager.isGameActive()) {
+                MatchGameManager.isMatchStarted()) {
             return;
         }
         if (mSoundPool != null) {

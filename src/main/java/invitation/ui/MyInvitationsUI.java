@@ -90,7 +90,8 @@ public class MyInvitationsUI extends UIActivity<MyInvitationsPresenter> implemen
             subPresenter.setRequiresImage(true);
             subPresenter.setRequiresDownload(true);
             if(getIntent().getBooleanExtra(EXTRA_CONDITION_TIPS_LOADED, false)){
-                subPresenter.setConditionTips(getIntent().getStringExtra(EXTRA_CONDITION_TIPS));
+                // the extra carries the QR-code url of the invitation page
+                subPresenter.setQrCodeUrl(getIntent().getStringExtra(EXTRA_CONDITION_TIPS));
             } else {
                 subPresenter.clearQrCodeUrl();
             }

@@ -10,16 +10,13 @@ import meet.model.MeetCard
  */
 abstract class CardViewHolder(itemView: View) {
     val itemView: View
-    private val context: Context
+    /** The item view's context (Kotlin: `context`, Java: `getContext()`). */
+    val context: Context
 
     init {
         this.itemView = itemView
         // Captured once from itemView at construction.
         context = itemView.context
-    }
-
-    fun getContext(): Context {
-        return context
     }
 
     abstract fun bindData(card: MeetCard)

@@ -65,7 +65,7 @@ class MeetCardSwipeAdapter(private val context: Context, cardDataSource: CardDat
         }
         swipeLayout.userId = card.userId
         // Cleared before binding, so the card counts as unchanged from now on.
-        card.changed = false
+        card.isChanged = false
         val viewHolder = swipeLayout.tag as CardViewHolder?
         if (viewHolder != null) {
             bindHolder(viewHolder, card)

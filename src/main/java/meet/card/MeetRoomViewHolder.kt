@@ -20,7 +20,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import cn.velmeria.lmkit.extend.getDpf
+import cn.velmeria.lmkit.extend.dpf
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.lmkit.ui.SimpleAnimatorListener
@@ -29,7 +29,6 @@ import cn.velmeria.pengpeng.databinding.MeetCardRoomV3LayoutBinding
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import errors.ExceptionFormatter
-import common.Pair2
 import app.chat.util.CouplePrivilegeResManager
 import friend.FriendHomeUI
 import geo.DistanceCalculator
@@ -120,7 +119,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
             iconResId = R.drawable.icon_meet_card_room_music
         } else if (room.roomType == 2) {
             CouplePrivilegeState.find(room.cpPrivilegeID)
-            iconResId = CouplePrivilegeResManager.meetCardAccompanyIcon
+            iconResId = CouplePrivilegeResManager.getMeetCardAccompanyIcon()
         } else if (room.isVideo && room.limitType == 0) {
             iconResId = R.drawable.icon_meet_card_room_video
             // A videoType other than 1, 2 or 3 keeps the generic video icon set above.
@@ -135,14 +134,14 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         if (iconResId == R.drawable.icon_chat_room_meet_card_default) {
             binding.tvPeopleCount.setTextColor(
                 AppContext.getColor(
-                    context5,
+                    context,
                     R.color.color_meet_count_default
                 )
             )
         } else {
             binding.tvPeopleCount.setTextColor(
                 AppContext.getColor(
-                    context5,
+                    context,
                     R.color.color_meet_name_color
                 )
             )
@@ -200,7 +199,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         val nameClickListener: OnSingleClickListener = object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
                 StatisticsReporter.report(194)
-                FriendHomeUI.startActivityFromMeet(context5, meetCard, "MeetUI")
+                FriendHomeUI.startActivityFromMeet(context, meetCard, "MeetUI")
             }
         }
         binding.tvUserName.setOnClickListener(nameClickListener)
@@ -213,7 +212,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         // The SVGA file is parsed on a new thread. The listener receives the result together with
         // the card that was bound at the time of the call.
         Dispatcher.runOnNewThread {
-            SVGAParser(context5).n(
+            SVGAParser(context).decodeFromAssets(
                 "svga/in_room.svga",
                 InRoomSvgaListener(svgaAvatarInRoom, card)
             )
@@ -223,9 +222,9 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
     private fun playEnterRoomSvga(card: MeetCard) {
         val svgaEnterRoom = binding.svgaEnterRoom
         Dispatcher.runOnNewThread {
-            val parser = SVGAParser(context5)
-            ThemeHelper.checkDarkMode(context5)
-            parser.n(
+            val parser = SVGAParser(context)
+            ThemeHelper.checkDarkMode(context)
+            parser.decodeFromAssets(
                 "svga/meet_say_go.svga", EnterRoomSvgaListener(svgaEnterRoom, card)
             )
         }
@@ -239,7 +238,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         ImageLoader2.avatarLoader().displayAvatarDefaults(userId, view)
         view.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View) {
-                FriendHomeUI.startActivity(context5, userId, 0, 16, "MeetUI")
+                FriendHomeUI.startActivity(context, userId, 0, 16, "MeetUI")
             }
         })
     }
@@ -251,7 +250,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         val properties = PropertyValuesHolder.ofFloat("alpha", 0f, 1f, 1f, 0f)
         // Each bubble has its own distance and duration (2500, 2000, 1800, 1500 ms), so repeats
         // and the member swaps they trigger fall at different moments.
-        var position1 = PropertyValuesHolder.ofFloat("translationY", getDpf(56), getDpf(-8))
+        var position1 = PropertyValuesHolder.ofFloat("translationY", 56.dpf, -8.dpf)
         bubbleAnimator1 = ObjectAnimator.ofPropertyValuesHolder(binding.imgView1, position1, properties).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 2500L
@@ -266,7 +265,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
             start()
         }
 
-        val propertyY2 = PropertyValuesHolder.ofFloat("translationY", getDpf(16), getDpf(-50))
+        val propertyY2 = PropertyValuesHolder.ofFloat("translationY", 16.dpf, -50.dpf)
         bubbleAnimator2 = ObjectAnimator.ofPropertyValuesHolder(binding.imgView2, propertyY2, properties).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 2000L
@@ -280,7 +279,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
             start()
         }
 
-        val properties3 = PropertyValuesHolder.ofFloat("translationY", getDpf(26), getDpf(-44))
+        val properties3 = PropertyValuesHolder.ofFloat("translationY", 26.dpf, -44.dpf)
         bubbleAnimator3 = ObjectAnimator.ofPropertyValuesHolder(binding.imgView3, properties3, properties).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 1800L
@@ -295,7 +294,7 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
             start()
         }
 
-        val position4 = PropertyValuesHolder.ofFloat("translationY", getDpf(62), 0f)
+        val position4 = PropertyValuesHolder.ofFloat("translationY", 62.dpf, 0f)
         bubbleAnimator4 = ObjectAnimator.ofPropertyValuesHolder(binding.imgView4, position4, properties).apply {
             repeatCount = ValueAnimator.INFINITE
             duration = 1500L
@@ -374,14 +373,13 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         // and tags are reset before the new fetch. This stops a repeat from rotating stale ids.
         meetCard.roomMembers.clear()
         meetCard.memberQueue.clear()
-        val imageLoader = ImageLoader2
         val icon = R.drawable.icon_meet_card_room_user_bubble
-        imageLoader.displayHelper().displayProxyResourceWithOptions(icon, binding.imgView1)
-        imageLoader.displayHelper()
+        ImageLoader2.displayHelper().displayProxyResourceWithOptions(icon, binding.imgView1)
+        ImageLoader2.displayHelper()
             .displayProxyResourceWithOptions(icon, binding.imgView2)
-        imageLoader.displayHelper()
+        ImageLoader2.displayHelper()
             .displayProxyResourceWithOptions(icon, binding.imgView3)
-        imageLoader.displayHelper()
+        ImageLoader2.displayHelper()
             .displayProxyResourceWithOptions(icon, binding.imgView4)
         binding.imgView1.setOnClickListener(null)
         binding.imgView2.setOnClickListener(null)
@@ -391,13 +389,13 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         binding.imgView2.tag = null
         binding.imgView3.tag = null
         binding.imgView4.tag = null
-        MeetManager.fetchRoomMemberList(room.id, object : SimpleCPPRequestCallback() {
-            override fun onSuccess(result: Any?) {
+        MeetManager.queryRoomMemberList(room.id, object : SimpleCPPRequestCallback<Pair<Int, Any>?>() {
+            override fun onSuccess(result: Pair<Int, Any>?) {
                 // The result pairs a room id (first) with a list of Int member ids (second).
-                handleResult(result as Pair2<*, *>?)
+                handleResult(result)
             }
 
-            fun handleResult(p: Pair2<*, *>?) {
+            fun handleResult(p: Pair<*, *>?) {
                 if (p != null) {
                     val members = p.second as MutableList<Int>
                     // 只处理当前仍绑定在该卡片上的房间
@@ -458,8 +456,8 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
     }
 
     override fun onItemChanged(position: Int) {
-        binding.avatarInRoomSvga.t()
-        binding.svgaEnterRoom.t()
+        binding.avatarInRoomSvga.startAnimation()
+        binding.svgaEnterRoom.startAnimation()
         // The animators created here are the ones recycle() cancels and clears. Each call replaces
         // the four stored references.
         startBubbleAnimations()
@@ -474,17 +472,16 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
         bubbleAnimator2 = null
         bubbleAnimator3 = null
         bubbleAnimator4 = null
-        binding.avatarInRoomSvga.w()
-        binding.svgaEnterRoom.w()
+        binding.avatarInRoomSvga.stopAnimation()
+        binding.svgaEnterRoom.stopAnimation()
     }
 
     fun shouldShowFixPush(meetCard: MeetCard): Boolean {
         // Fix push is shown only when the feature is enabled and the user's setting is open. A
         // card then qualifies by intraCity == 1 or by a matching area.
-        if (LocationReporter.isFixPushEnabled()) {
-            if (!UserSettings.isFixPushOpen()) {
-                return false
-            }
+        // The "fix push" switches of the original (a server feature flag and a user setting) are
+        // not in this version; the user's location setting stands for both.
+        if (UserSettings.isEnableLbs()) {
             if (meetCard.intraCity == 1) {
                 return true
             }
@@ -514,14 +511,14 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
     class EnterRoomSvgaListener(
         private val view: SVGAImageView,
         private val card: MeetCard
-    ) : SVGAParser.d_2 {
+    ) : SVGAParser.ParseCompletion {
         override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
             view.videoItem = svgaVideoEntity
             view.loops = 0
             view.clearsAfterStop = false
-            view.t()
+            view.startAnimation()
             if (!card.isExposed) {
-                view.w()
+                view.stopAnimation()
             }
         }
 
@@ -533,14 +530,14 @@ class MeetRoomViewHolder(itemView: View) : CardViewHolder(itemView) {
     class InRoomSvgaListener(
         private val view: SVGAImageView,
         private val card: MeetCard
-    ) : SVGAParser.d_2 {
+    ) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
             view.videoItem = videoItem
             view.loops = 0
             view.clearsAfterStop = false
-            view.t()
+            view.startAnimation()
             if (!card.isExposed) {
-                view.w()
+                view.stopAnimation()
             }
         }
 

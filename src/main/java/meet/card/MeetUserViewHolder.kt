@@ -22,8 +22,8 @@ import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundMethod
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
-import cn.velmeria.lmkit.extend.getDp
-import cn.velmeria.lmkit.extend.getDpf
+import cn.velmeria.lmkit.extend.dp
+import cn.velmeria.lmkit.extend.dpf
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.lmkit.utils.DateUtil
 import cn.velmeria.pengpeng.R
@@ -98,7 +98,7 @@ class MeetUserViewHolder : CardViewHolder {
     private fun bindUserInfo(userCard: UserCard, data: MeetCard, content: View, differentCard: Boolean) {
         // An empty name falls back to the user ID as text.
         binding.tvUserName.setEllipsizedUserName(userCard.userName.ifEmpty { userCard.userId.toString() }, 80f)
-        binding.tvUserName.updateHonor(data.userHonor, showAvatarFrame = false)
+        binding.tvUserName.updateHonor(data.userHonor, showIcon = false)
         bindHonorState(data, content, differentCard)
         bindGenderIcon(userCard, data, content)
         bindReserved(data, content)
@@ -116,7 +116,7 @@ class MeetUserViewHolder : CardViewHolder {
                     val distance = DistanceCalculator.distanceMetresInt(
                         master.longitude, master.latitude, userCard.longitude, userCard.latitude
                     )
-                    LocationFormatter.instance.setDistanceText(userCard.area, binding.tvLocation, distance)
+                    LocationFormatter.setDistanceText(userCard.area, binding.tvLocation, distance)
                 } catch (e: Exception) {
                     Logger2.error("updateLocation", ExceptionFormatter.format(e))
                 }
@@ -175,7 +175,7 @@ class MeetUserViewHolder : CardViewHolder {
                 }
             }
         }
-        if (AbTestConfig.helper.isRegion8 || AbTestConfig.helper.isRegion1) {
+        if (AbTestConfig.helper.isRegion8() || AbTestConfig.helper.isRegion1()) {
             bindWaveAnimation(data, binding.meetWaveSvga, binding.meetWaveView)
         }
     }
@@ -197,7 +197,7 @@ class MeetUserViewHolder : CardViewHolder {
         if (album.isEmpty()) {
             // In these regions bindMomentAlbum has already started the wave, so it is not started
             // twice. Elsewhere the wave shows only when there are no thumbnails.
-            if (AbTestConfig.helper.isRegion8 || AbTestConfig.helper.isRegion1) return
+            if (AbTestConfig.helper.isRegion8() || AbTestConfig.helper.isRegion1()) return
             bindWaveAnimation(data, svgaWave, meetWaveView)
             return
         }
@@ -214,8 +214,8 @@ class MeetUserViewHolder : CardViewHolder {
         var correctCurX = 0
         // Small cards (cardType 1) use 60dp-wide items with 60dp images. Other cards use 90dp-wide
         // items with 100dp images.
-        val itemWidth = if (data.cardType == 1) 60.getDp() else 90.getDp()
-        val itemSpace = 16.getDp()
+        val itemWidth = if (data.cardType == 1) 60.dp else 90.dp
+        val itemSpace = 16.dp
 
         for (albumInfo in album) {
             correctCurX++
@@ -230,8 +230,8 @@ class MeetUserViewHolder : CardViewHolder {
             if (!hasRightSpacer) lp.marginStart = itemSpace
             item.layoutParams = lp
             val webAlbumImage = item.findViewById<WebImageProxyView>(R.id.imageMoment)
-            webAlbumImage.layoutParams = webAlbumImage.layoutParams.apply { height = if (data.cardType == 1) 60.getDp() else 100.getDp() }
-            webAlbumImage.setRoundParams(RoundParams(false, RoundMethod.BITMAP_ONLY, 10.getDpf()))
+            webAlbumImage.layoutParams = webAlbumImage.layoutParams.apply { height = if (data.cardType == 1) 60.dp else 100.dp }
+            webAlbumImage.setRoundParams(RoundParams(false, RoundMethod.BITMAP_ONLY, 10.dpf))
             momentLayout.addView(item)
             if (hasRightSpacer) {
                 momentLayout.addView(View(momentLayout.context).apply {
@@ -244,7 +244,7 @@ class MeetUserViewHolder : CardViewHolder {
             if (data.cardType == 1) {
                 tvContent.textSize = 10f
                 val tvContentParams = tvContent.layoutParams as RelativeLayout.LayoutParams
-                tvContentParams.topMargin = 6.getDp()
+                tvContentParams.topMargin = 6.dp
                 tvContent.layoutParams = tvContentParams
             }
             EmojiTextLoader.getInstance().setEmojiTextWithColor(tvContent.context, albumInfo.content, "", tvContent)
@@ -261,7 +261,7 @@ class MeetUserViewHolder : CardViewHolder {
                 StatisticsReporter.report(179)
                 StatisticsReporter.report(33)
                 MeetRequest.exposeRecommendUser(data.userId, 2, data.progolueId)
-                if (AbTestConfig.helper.isRegion8 || AbTestConfig.helper.isRegion1) {
+                if (AbTestConfig.helper.isRegion8() || AbTestConfig.helper.isRegion1()) {
                     ChatUINew.startActivityFromExpectPager(this@MeetUserViewHolder.context, data.userId, data.progolueId, data.progolue, true)
                 } else {
                     ChatUINew.startActivityFromMeet(this@MeetUserViewHolder.context, data.userId, data.progolueId, data.progolue, false)
@@ -275,7 +275,7 @@ class MeetUserViewHolder : CardViewHolder {
                 // A user in a room joins that room and keeps the user as the related entry.
                 // Otherwise the profile page opens.
                 if (data.roomId > 0) {
-                    val room = Room(data.roomId)
+                    val room = Room(data.roomId.toLong())
                     val joinRoom = JoinRoom(room, 51)
                     joinRoom.setRelatedId(data.userId)
                     joinRoom.setRelatedName(data.userCard.userName)
@@ -336,7 +336,7 @@ class MeetUserViewHolder : CardViewHolder {
             binding.layoutTop.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View?) {
                     StatisticsReporter.report(180)
-                    if (AbTestConfig.helper.isRegion8 || AbTestConfig.helper.isRegion1) {
+                    if (AbTestConfig.helper.isRegion8() || AbTestConfig.helper.isRegion1()) {
                         ChatUINew.startActivityFromExpectPager(content.context, data.userId, data.progolueId, data.progolue, true)
                     } else {
                         ChatUINew.startActivityFromMeet(content.context, data.userId, data.progolueId, data.progolue, false)
@@ -389,14 +389,14 @@ class MeetUserViewHolder : CardViewHolder {
     override fun recycle() {}
 
     override fun onItemChanged(position: Int) {
-        binding.svgaSayhello.t()
+        binding.svgaSayhello.startAnimation()
         // The in-room and wave animations are touched only when their views were made visible
         // during binding.
         if (binding.avatarInRoomSvga.visibility == View.VISIBLE) {
-            binding.avatarInRoomSvga.t()
+            binding.avatarInRoomSvga.startAnimation()
         }
         if (binding.meetWaveSvga.visibility == View.VISIBLE) {
-            binding.meetWaveSvga.t()
+            binding.meetWaveSvga.startAnimation()
         }
         if (binding.meetWaveSvga.visibility == View.VISIBLE) {
             binding.meetWaveView.start()
@@ -413,9 +413,9 @@ class MeetUserViewHolder : CardViewHolder {
                 svgaAvatarInRoom.videoItem = videoItem
                 svgaAvatarInRoom.loops = 0
                 svgaAvatarInRoom.setClearsAfterStop(false)
-                svgaAvatarInRoom.t()
+                svgaAvatarInRoom.startAnimation()
                 if (!data.isExposed) {
-                    svgaAvatarInRoom.w()
+                    svgaAvatarInRoom.stopAnimation()
                 }
             }
             override fun onError() {}
@@ -431,9 +431,9 @@ class MeetUserViewHolder : CardViewHolder {
                 svgaSayHello.videoItem = videoItem
                 svgaSayHello.loops = 0
                 svgaSayHello.setClearsAfterStop(false)
-                svgaSayHello.t()
+                svgaSayHello.startAnimation()
                 if (!data.isExposed) {
-                    svgaSayHello.w()
+                    svgaSayHello.stopAnimation()
                 }
             }
             override fun onError() {}
@@ -448,8 +448,8 @@ class MeetUserViewHolder : CardViewHolder {
                 svgaVoicePlaying.videoItem = videoItem
                 svgaVoicePlaying.loops = 0
                 svgaVoicePlaying.setClearsAfterStop(false)
-                svgaVoicePlaying.t()
-                svgaVoicePlaying.p()
+                svgaVoicePlaying.startAnimation()
+                svgaVoicePlaying.pauseAnimation()
             }
             override fun onError() {
                 Logger2.error("alu-svga-1", "showVoicePlayingSvga onError")
@@ -459,7 +459,7 @@ class MeetUserViewHolder : CardViewHolder {
 
     private fun playWaveAnimation(data: MeetCard, svgaWave: SVGAImageView) {
         val parser = SVGAParser(this@MeetUserViewHolder.context)
-        val svgaPath = if (AbTestConfig.helper.isRegion8 || AbTestConfig.helper.isRegion1) {
+        val svgaPath = if (AbTestConfig.helper.isRegion8() || AbTestConfig.helper.isRegion1()) {
             "svga/meet_card_wave_jp.svga"
         } else {
             "svga/meet_card_wave.svga"
@@ -470,9 +470,9 @@ class MeetUserViewHolder : CardViewHolder {
                 svgaWave.videoItem = videoItem
                 svgaWave.loops = 0
                 svgaWave.setClearsAfterStop(false)
-                svgaWave.t()
+                svgaWave.startAnimation()
                 if (!data.isExposed) {
-                    svgaWave.w()
+                    svgaWave.stopAnimation()
                 }
             }
             override fun onError() {}

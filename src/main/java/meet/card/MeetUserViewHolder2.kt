@@ -87,10 +87,10 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
     }
 
     override fun onItemChanged(position: Int) {
-        binding.svgaSayhello.t()
+        binding.svgaSayhello.startAnimation()
         // The room animation is only touched while it is visible, meaning the user is in a room.
         if (binding.avatarInRoomSvga.visibility == View.VISIBLE) {
-            binding.avatarInRoomSvga.t()
+            binding.avatarInRoomSvga.startAnimation()
         }
     }
 
@@ -124,7 +124,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
     ) {
         // An empty name falls back to the numeric user id.
         val userName = userCard.userName.ifEmpty { userCard.userId.toString() }
-        binding.tvUserName.setName(userName, 80f)
+        binding.tvUserName.setEllipsizedUserName(userName, 80f)
         binding.tvUserName.updateHonor(meetCard.userHonor, false)
         bindLabels(meetCard, context, isNewCard)
         bindGenderAge(userCard, meetCard, context)
@@ -332,7 +332,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
         // calling thread.
         Dispatcher.runOnNewThread {
             val svgaParser = SVGAParser(this@MeetUserViewHolder2.context)
-            svgaParser.n(
+            svgaParser.decodeFromAssets(
                 "svga/in_room.svga", object :
                     SVGAParser.ParseCompletion {
                     override fun onError() {
@@ -343,10 +343,10 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
                         svgaImageView.videoItem = videoItem
                         svgaImageView.loops = 0
                         svgaImageView.clearsAfterStop = false
-                        svgaImageView.t()
+                        svgaImageView.startAnimation()
                         // isExposed is read when parsing completes, not when the card was bound.
                         if (!meetCard.isExposed) {
-                            svgaImageView.w()
+                            svgaImageView.stopAnimation()
                         }
                     }
                 }
@@ -359,7 +359,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
         Dispatcher.runOnNewThread {
             val svgaParser = SVGAParser(this@MeetUserViewHolder2.context)
             ThemeHelper.checkDarkMode(this@MeetUserViewHolder2.context)
-            svgaParser.n(
+            svgaParser.decodeFromAssets(
                 "svga/meet_say_hello.svga", object :
                     SVGAParser.ParseCompletion {
                     override fun onError() {
@@ -369,10 +369,10 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
                         svgaImageView.videoItem = videoItem
                         svgaImageView.loops = 0
                         svgaImageView.clearsAfterStop = false
-                        svgaImageView.t()
+                        svgaImageView.startAnimation()
                         // As with the room animation, isExposed is read at completion time.
                         if (!meetCard.isExposed) {
-                            svgaImageView.w()
+                            svgaImageView.stopAnimation()
                         }
                     }
                 }
@@ -548,7 +548,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
         val svgaImageView = binding.voicePlayingSvga
         Dispatcher.runOnNewThread {
             val svgaParser = SVGAParser(this@MeetUserViewHolder2.context)
-            svgaParser.n(
+            svgaParser.decodeFromAssets(
                 "svga/meet_card_user_voice_playing.svga", object :
                     SVGAParser.ParseCompletion {
                     override fun onError() {
@@ -559,8 +559,8 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
                         svgaImageView.videoItem = videoItem
                         svgaImageView.loops = 0
                         svgaImageView.clearsAfterStop = false
-                        svgaImageView.t()
-                        svgaImageView.p()
+                        svgaImageView.startAnimation()
+                        svgaImageView.pauseAnimation()
                     }
                 }
             )
@@ -583,7 +583,7 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
             multiWaveHead.start()
             Dispatcher.runOnNewThread {
                 val svgaParser = SVGAParser(context)
-                svgaParser.n(
+                svgaParser.decodeFromAssets(
                     "svga/meet_card_wave.svga", object :
                         SVGAParser.ParseCompletion {
                         override fun onError() {
@@ -593,9 +593,9 @@ class MeetUserViewHolder2(itemView: View) : CardViewHolder(itemView) {
                             svgaImageView.videoItem = videoItem
                             svgaImageView.loops = 0
                             svgaImageView.clearsAfterStop = false
-                            svgaImageView.t()
+                            svgaImageView.startAnimation()
                             if (!meetCard.isExposed) {
-                                svgaImageView.w()
+                                svgaImageView.stopAnimation()
                             }
                         }
                     }

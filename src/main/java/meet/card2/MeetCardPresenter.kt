@@ -39,6 +39,7 @@ import cn.velmeria.pengpeng.databinding.ItemRoomMeetBinding
 import com.opensource.svgaplayer.SVGAImageView
 import com.torvedor.smallest_width.R.dimen
 import common.svga.SvgaManager
+import com.zhpan.bannerview.BannerViewPager
 import common.ui.BaseActivity
 import common.ui.BasePresenter
 import common.ui.MessageHandlerList
@@ -48,9 +49,6 @@ import expect.PublishExpectRecordUI
 import expect.PublishExpectRecordUIJP
 import expect.cardscan.CardScanDemoActivity
 import expect.cardscan.CardScanQuestionBannerAdapter
-import farm.FarmActivity
-import farm.land.FarmLandStateViewModel
-import farm.model.farm.FarmLandState
 import app.friend.manager.FriendManager
 import melsazo.HeartTimeSwitchWindow
 import home.MeetUI
@@ -67,7 +65,6 @@ import app.log.MatchGameManager
 import meet.ExpectPaperActivity
 import meet.MeetCardEditUI
 import meet.MeetGridDecoration
-import meet.dialog.MeetJpBottleDialog
 import meet.manager.MeetManager
 import meet.model.ExpectRecordStatus
 import meet.model.MeetCard
@@ -85,7 +82,7 @@ import profile.label.LabelManager
 import profile.widget.MindSetLabelDialog
 import randommatch.RandomMatchChatActivity
 import randommatch.RandomMatchTextUI
-import randomstate.RandomMatchManager
+import app.randommatch.text.RandomMatchTextManager
 import app.request.MeetRequest
 import meet.roomcard.RoomCardRequester
 import app.chatroom.room.ChatRoomManager
@@ -95,6 +92,8 @@ import shop.BuyCoinActUI
 import singlematch.SingleMatchManager
 import startmatching.StartMatchingUI
 import app.analytics.BadgeManager
+import app.prefs.PrefsStore
+import app.prefs.UserSettings
 import app.analytics.CachePaths
 import app.analytics.OperationGuard
 import app.analytics.UserCardManager
@@ -105,7 +104,7 @@ import meet.card.MeetCardSwipeAdapter
 import theme.ThemeHelper
 import toast.ToastUtils
 
-class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomGameAdapter.OnGameClickListener {
+class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter<MeetUI>(meetUi), MeetBottomGameAdapter.OnGameClickListener {
     /**
      * Read once. Missing arguments give false.
      */
@@ -131,24 +130,25 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
     private lateinit var heartTimeSwitchTipsView: View
     private var popup: HeartTimeSwitchWindow? = null
     private var swipeCount = 0
-    private var bottleDialog: MeetJpBottleDialog? = null
 
     private val bannerAdapter = CardScanQuestionBannerAdapter()
     private var bannerInitialized = false
+    private lateinit var cardAdapter: MeetCardSwipeAdapter
     private var echoQuestions: List<EchoQuestionInfo> = emptyList()
-    private val meetViewModel: MeetViewModel by lazy { MeetManager.getMeetViewModel(meetUi) }
-    private val farmViewModel: FarmLandStateViewModel by lazy { ViewModelProvider(meetUi).get(FarmLandStateViewModel::class.java) }
+    private val meetViewModel: MeetViewModel by lazy { MeetManager.fetchViewModel(meetUi) }
 
     private val matchManager: MeetCardQueue by lazy {
         MeetCardQueue(meetUi.getBaseActivity(), object : MeetCardQueue.OnCardListener {
             override fun onRefreshed() {
                 // The queue callbacks are posted to the UI thread before they touch the swipe
                 // layout.
-                Dispatcher.runOnUiThread { binding.swipeCardLayout.reloadCards() }
+                // A refreshed queue fills all three card slots again.
+                Dispatcher.runOnUiThread { binding.swipeCardLayout.showCards() }
             }
 
             override fun onMoreLoaded() {
-                Dispatcher.runOnUiThread { binding.swipeCardLayout.showCards() }
+                // More cards only fill the slots that are empty.
+                Dispatcher.runOnUiThread { binding.swipeCardLayout.loadMoreCards() }
             }
         })
     }
@@ -157,11 +157,11 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         object : SvgaManager.LoadListener {
             override fun onComplete(callbackInfo: SvgaCallbackInfo) {
                 binding.svgaGuide.setImageDrawable(callbackInfo.svgaDrawable)
-                binding.svgaGuide.t()
+                binding.svgaGuide.startAnimation()
             }
 
             override fun onError() {
-                binding.svgaGuide.w()
+                binding.svgaGuide.stopAnimation()
             }
         }
     }
@@ -180,13 +180,13 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
     }
 
     init {
-        headerLayout = findViewById(R.id.v5_common_header)
-        cardLayout = findViewById(R.id.swipeCardLayout)
+        headerLayout = findViewById(R.id.v5_common_header) as ConstraintLayout
+        cardLayout = findViewById(R.id.swipeCardLayout) as SwipeCardLayout
         // requireView throws when there is no view, so this presenter must be built after the
         // fragment's view exists.
         binding = FragmentMeetBinding.bind(meetUi.requireView())
-        heartTimeSwitch = findViewById(R.id.ivHeartTimeSwitch)
-        heartTimeSwitchTips = findViewById(R.id.ivHeartTimeSwitchTips)
+        heartTimeSwitch = findViewById(R.id.ivHeartTimeSwitch) as ImageView
+        heartTimeSwitchTips = findViewById(R.id.ivHeartTimeSwitchTips) as JumpImageView
         heartTimeSwitchTipsView = findViewById(R.id.viewHeartTimeSwitchTips)
         // Must come after heartTimeSwitch is assigned above, because it calls
         // updateHeartTimeSwitch.
@@ -196,7 +196,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         }
         binding.swipeCardLayout.visibility = View.VISIBLE
         binding.reverseIcon.visibility = View.VISIBLE
-        // cardAdapter is lateinit and declared at the bottom of the class. It must be set here,
+        // cardAdapter is lateinit. It must be set here,
         // before setAdapter reads it.
         cardAdapter = MeetCardSwipeAdapter(meetUi.requireContext(), matchManager)
         binding.swipeCardLayout.setOnSwipeListener(object : SwipeCardLayout.OnSwipeListener {
@@ -266,7 +266,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
             // More cards load only if the top activity is running and the network is available.
             // Otherwise nothing is requested, and no waiting dialog is shown.
             override fun onNoMoreCards() {
-                val activity = AppContext.getTopActivity<BaseActivity>()
+                val activity = AppContext.getTopActivity() as? BaseActivity
                 if (ActivityHelper.isActivityRunning(activity) && !NetworkHelper.showNetworkUnavailableIfNeed(activity)) {
                     activity?.showWaitingDialog(R.string.vst_string_meet_looking_for)
                     matchManager.loadMoreCards()
@@ -301,7 +301,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
 
     override fun onResume() {
         super.onResume()
-        meetViewModel.stopRecording()
+        meetViewModel.stopRecord()
         refreshRecommendRooms()
     }
 
@@ -313,19 +313,19 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         super.onDestroy()
     }
 
-    override fun createHandlers(builder: MessageHandlerList<out Any>): List<Any?> {
-        return builder.bind(40610001) { msg -> onMatchedMessage(msg) }
-            .bind(40020001) { msg -> onRefreshMessage(msg) }
-            .bind(40030002) { msg -> onUserCardMessage(msg) }
-            .bind(40060001) { msg -> onUserCardUpdate(msg) }
-            .bind(40740001) { msg -> onMeetRefresh(msg) }
-            .bind(40760001) { msg -> onMeetRefreshAgain(msg) }
-            .bind(40120017) { msg -> onRoomListLoaded(msg) }
-            .bind(40060005) { msg -> onCardSwipeResult(msg) }
-            .bind(40610002) { msg -> onHeartTimeSwitchUpdate(msg) }
-            .bind(40610008) { msg -> onRecommendRefresh(msg) }
-            .bind(40610009) { msg -> onDismissPopup(msg) }
-            .build()
+    override fun collectSubPresenters(builder: MessageHandlerList): List<*> {
+        return builder.bind(40610001) { msg -> onMatchedMessage(msg as Message) }
+            .bind(40020001) { msg -> onRefreshMessage(msg as Message) }
+            .bind(40030002) { msg -> onUserCardMessage(msg as Message) }
+            .bind(40060001) { msg -> onUserCardUpdate(msg as Message) }
+            .bind(40740001) { msg -> onMeetRefresh(msg as Message) }
+            .bind(40760001) { msg -> onMeetRefreshAgain(msg as Message) }
+            .bind(40120017) { msg -> onRoomListLoaded(msg as Message) }
+            .bind(40060005) { msg -> onCardSwipeResult(msg as Message) }
+            .bind(40610002) { msg -> onHeartTimeSwitchUpdate(msg as Message) }
+            .bind(40610008) { msg -> onRecommendRefresh(msg as Message) }
+            .bind(40610009) { msg -> onDismissPopup(msg as Message) }
+            .getBindings()
     }
 
     override fun onGameClick(position: Int, gameItem: MeetGameItemData) {
@@ -350,10 +350,10 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
 
             GAME_ID_RANDOM_MATCH -> {
                 StatisticsReporter.report(41)
-                if (RandomMatchManager.matchState.value == RandomMatchManager.MatchState.MATCHED) {
+                if (RandomMatchTextManager.getStatusLiveData().value == RandomMatchTextManager.MatchStatus.MATCHED) {
                     RandomMatchChatActivity.launch(context)
                 } else {
-                    RandomMatchTextUI.start(context)
+                    RandomMatchTextUI.startActivity(context)
                 }
             }
         }
@@ -369,7 +369,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
             binding.layoutGuide.visibility = View.VISIBLE
             playGuideSvga(binding.svgaGuide, SVGA_GUIDE_ASSET, svgaLoader)
             binding.layoutGuide.setOnTouchListener { _, _ ->
-                binding.svgaGuide.x(true)
+                binding.svgaGuide.stopAnimation(true)
                 binding.layoutGuide.visibility = View.GONE
                 false
             }
@@ -377,7 +377,6 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         if (MasterManager.isUserOnline()) {
             matchManager.refreshIfStale()
         }
-        observeFarmState()
         hideRecommendRooms()
     }
 
@@ -390,15 +389,11 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
 
                 // These three ids go through enterRandomRoom; every other room joins directly.
                 if (room.id == 2147000003L || room.id == 2147000001L || room.id == 2147000002L) {
-                    RoomEntryManager.enterRandomRoom(
-                        activity,
-                        1,
-                        23,
-                        0
-                    )
+                    // the random-room entries: join type 23, no related id
+                    RoomEntryManager.enterRandomRoom(activity, JoinRoom(room.id.toInt(), 23, 0))
                 } else {
                     val roomEnterListener = JoinRoom(room, 60)
-                    RoomEntryManager.joinRoom(activity, roomEnterListener)
+                    RoomEntryManager.enterRoom(activity, roomEnterListener)
                 }
 
                 activity.dismissWaitingDialog()
@@ -421,7 +416,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
             ?: AppContext.getDrawable(R.drawable.shape_meet_card_default)
 
     private fun showLabelEditDialog() {
-        LabelEditUI.launch(meetUi.requireContext(), 2, true)
+        LabelEditUI.startActivity(meetUi.requireContext(), 2, true)
     }
 
     private fun checkRoomCardTag(view: View?) {
@@ -576,7 +571,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
      */
     private fun onCardSwipeResult(msg: Message) {
         if (msg.arg1 == 0) {
-            val card = matchManager.topCard
+            val card = matchManager.getTopCard()
             if (card != null && FriendManager.isSecondaryFriend(card.userId)) {
                 matchManager.removeCard(card)
                 binding.swipeCardLayout.dismissTopCard()
@@ -615,13 +610,13 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
      */
     private fun scheduleHeartTip() {
         val abTest = AbTestConfig.Companion
-        if ((abTest.isRegion8() || abTest.isRegion1() || abTest.isRegion2()) && MeetTipHelper.isHeartTipEnabled() && !MeetManager.autoRefresh) {
+        if ((abTest.isRegion8() || abTest.isRegion1() || abTest.isRegion2()) && MeetTipHelper.isTipEnabled() && !MeetManager.autoRefresh) {
             Dispatcher.delayRunOnUiThread({
                 heartTimeSwitchTipsView.visibility = View.VISIBLE
                 heartTimeSwitchTips.visibility = View.VISIBLE
                 heartTimeSwitchTips.startJump()
                 heartTimeSwitchTipsView.setOnClickListener {
-                    MeetTipHelper.setHeartTipEnabled(false)
+                    MeetTipHelper.setTipEnabled(false)
                     heartTimeSwitchTips.stopJump()
                     heartTimeSwitchTipsView.visibility = View.GONE
                     heartTimeSwitchTips.visibility = View.GONE
@@ -647,7 +642,9 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         if (binding.gameEntranceRv.visibility == View.GONE) {
             binding.gameEntranceRv.visibility = View.VISIBLE
         }
-        val farmAvailable = RoomListManager.isFarmAvailable()
+        // The farm screens (farm.FarmActivity and its land-state model) are not in this version,
+        // so the farm entrance is never offered, whatever RoomListManager.isFarmAvailable() says.
+        val farmAvailable = false
         val findOnMapOn = RoomListManager.isMapFindPersonOpen()
         when {
             abTest.isRegion2() -> buildSingleGameItems(farmAvailable)
@@ -707,56 +704,53 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         if (findOnMapOn) {
             gameItems.add(
                 createGameItem(GAME_ID_FIND_PERSON)
-                    .copy(gameTipBg = R.drawable.bg_meet_game_entrance_map_finder, showTip = false, isShowExtraTips = 0)
+                    .copy(gameBg = R.drawable.bg_meet_game_entrance_map_finder, heightStyle = 0)
             )
             gameItems.add(
                 createGameItem(GAME_ID_SINGLE_MATCH)
-                    .copy(gameTipBg = R.drawable.bg_meet_game_entrance_single_match, showTip = false, isShowExtraTips = 0)
+                    .copy(gameBg = R.drawable.bg_meet_game_entrance_single_match, heightStyle = 0)
             )
             gameItems.add(
                 createGameItem(GAME_ID_RANDOM_MATCH)
-                    .copy(gameTipBg = R.drawable.bg_meet_game_entrance_random, showTip = false, isShowExtraTips = 0)
+                    .copy(gameBg = R.drawable.bg_meet_game_entrance_random, heightStyle = 0)
             )
         }
 
         if (farmAvailable) {
             gameItems.add(
                 createGameItem(GAME_ID_FARM)
-                    .copy(gameTipBg = R.drawable.bg_meet_game_entrance_farm, showTip = false, isShowExtraTips = 0)
+                    .copy(gameBg = R.drawable.bg_meet_game_entrance_farm, heightStyle = 0)
             )
         }
     }
 
     /**
-     * When the farm is present, all three items switch to the short backgrounds and show extra
-     * tips.
+     * When the farm is present, all three items switch to the short frames (heightStyle 1) and
+     * show their extra line.
      */
     private fun buildRandomGameItems(farmAvailable: Boolean) {
         gameItems.clear()
 
         gameItems.add(
             createGameItem(GAME_ID_RANDOM_MATCH).copy(
-                gameTipBg = if (farmAvailable) R.drawable.bg_meet_game_entrance_random_short else R.drawable.bg_meet_game_entrance_random,
-                showTip = true,
-                isShowExtraTips = if (farmAvailable) 1 else 0,
-                extraTips = AppContext.getString(R.string.vst_string_random_extra_tips)
+                gameBg = if (farmAvailable) R.drawable.bg_meet_game_entrance_random_short else R.drawable.bg_meet_game_entrance_random,
+                heightStyle = if (farmAvailable) 1 else 0,
+                extraText = if (farmAvailable) AppContext.getString(R.string.vst_string_random_extra_tips) else ""
             )
         )
         gameItems.add(
             createGameItem(GAME_ID_SINGLE_MATCH).copy(
-                gameTipBg = if (farmAvailable) R.drawable.bg_meet_game_entrance_single_match_short else R.drawable.bg_meet_game_entrance_single_match,
-                showTip = true,
-                isShowExtraTips = if (farmAvailable) 1 else 0,
-                extraTips = AppContext.getString(R.string.vst_string_single_extra_tips)
+                gameBg = if (farmAvailable) R.drawable.bg_meet_game_entrance_single_match_short else R.drawable.bg_meet_game_entrance_single_match,
+                heightStyle = if (farmAvailable) 1 else 0,
+                extraText = if (farmAvailable) AppContext.getString(R.string.vst_string_single_extra_tips) else ""
             )
         )
         if (farmAvailable) {
             gameItems.add(
                 createGameItem(GAME_ID_FARM).copy(
-                    gameTipBg = R.drawable.bg_meet_game_entrance_farm_short,
-                    showTip = true,
-                    isShowExtraTips = 1,
-                    extraTips = AppContext.getString(R.string.vst_string_farm_extra_tips)
+                    gameBg = R.drawable.bg_meet_game_entrance_farm_short,
+                    heightStyle = 1,
+                    extraText = AppContext.getString(R.string.vst_string_farm_extra_tips)
                 )
             )
         }
@@ -765,19 +759,10 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
     private fun buildSingleGameItems(farmAvailable: Boolean) {
         gameItems.clear()
 
-        gameItems.add(
-            createGameItem(GAME_ID_SINGLE_MATCH)
-                .copy(showTip = true, isShowExtraTips = 1)
-        )
-        gameItems.add(
-            createGameItem(GAME_ID_CONSTELLATE)
-                .copy(showTip = true, isShowExtraTips = 1)
-        )
+        gameItems.add(createGameItem(GAME_ID_SINGLE_MATCH).copy(heightStyle = 1))
+        gameItems.add(createGameItem(GAME_ID_CONSTELLATE).copy(heightStyle = 1))
         if (farmAvailable) {
-            gameItems.add(
-                createGameItem(GAME_ID_FARM)
-                    .copy(showTip = true, isShowExtraTips = 1)
-            )
+            gameItems.add(createGameItem(GAME_ID_FARM).copy(heightStyle = 1))
         }
     }
 
@@ -786,114 +771,40 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
      */
     private fun createGameItem(id: Int): MeetGameItemData {
         return when (id) {
-            GAME_ID_FIND_PERSON -> {
-                MeetGameItemData(gameTipBg = R.drawable.bg_meet_game_entrance_map_finder,
-                    gameId = GAME_ID_FIND_PERSON,
-                    tipRes = AppContext.getString(R.string.vst_string_map_finder_game),
-                    gameIcon = R.drawable.ic_map_finder_entrance)
-            }
-            GAME_ID_SINGLE_MATCH -> {
-                MeetGameItemData(
-                    gameTipBg = R.drawable.bg_meet_game_entrance_single_match,
-                    gameId = GAME_ID_SINGLE_MATCH,
-                    tipRes = AppContext.getString(R.string.vst_string_anonymous_phone_call),
-                    gameIcon = R.drawable.ic_single_match_entrance
-                )
-            }
+            GAME_ID_FIND_PERSON -> MeetGameItemData(
+                gameBg = R.drawable.bg_meet_game_entrance_map_finder,
+                gameId = GAME_ID_FIND_PERSON,
+                gameTitle = AppContext.getString(R.string.vst_string_map_finder_game),
+                gameIcon = R.drawable.ic_map_finder_entrance
+            )
 
-            GAME_ID_CONSTELLATE -> {
-                MeetGameItemData(
-                    gameTipBg = R.drawable.bg_meet_game_entrance_constellation,
-                    gameId = GAME_ID_CONSTELLATE,
-                    tipRes = AppContext.getString(R.string.vst_string_common_constellation_matching),
-                    gameIcon = R.drawable.ic_constellate_entrance
-                )
-            }
+            GAME_ID_SINGLE_MATCH -> MeetGameItemData(
+                gameBg = R.drawable.bg_meet_game_entrance_single_match,
+                gameId = GAME_ID_SINGLE_MATCH,
+                gameTitle = AppContext.getString(R.string.vst_string_anonymous_phone_call),
+                gameIcon = R.drawable.ic_single_match_entrance
+            )
 
-            GAME_ID_FARM -> {
-                MeetGameItemData(
-                    gameTipBg = R.drawable.bg_meet_game_entrance_farm,
-                    gameId = GAME_ID_FARM,
-                    tipRes = AppContext.getString(R.string.vst_string_farm_entrance),
-                    gameIcon = R.drawable.ic_farm_entrance
-                )
-            }
+            GAME_ID_CONSTELLATE -> MeetGameItemData(
+                gameBg = R.drawable.bg_meet_game_entrance_constellation,
+                gameId = GAME_ID_CONSTELLATE,
+                gameTitle = AppContext.getString(R.string.vst_string_common_constellation_matching),
+                gameIcon = R.drawable.ic_constellate_entrance
+            )
 
-            GAME_ID_RANDOM_MATCH -> {
-                MeetGameItemData(
-                    gameTipBg = R.drawable.bg_meet_game_entrance_random,
-                    gameId = GAME_ID_RANDOM_MATCH,
-                    tipRes = AppContext.getString(R.string.vst_string_random_match_text),
-                    gameIcon = R.drawable.ic_random_entrance
-                )
-            }
+            GAME_ID_RANDOM_MATCH -> MeetGameItemData(
+                gameBg = R.drawable.bg_meet_game_entrance_random,
+                gameId = GAME_ID_RANDOM_MATCH,
+                gameTitle = AppContext.getString(R.string.vst_string_random_match_text),
+                gameIcon = R.drawable.ic_random_entrance
+            )
 
-            else -> {
-                MeetGameItemData(
-                    gameTipBg = R.drawable.bg_meet_game_entrance_farm,
-                    gameId = GAME_ID_FARM,
-                    tipRes = AppContext.getString(R.string.vst_string_farm_entrance),
-                    gameIcon = R.drawable.ic_farm_entrance
-                )
-            }
-        }
-    }
-
-    private fun handleFarmState(farmState: FarmLandState?) {
-        // Each check is true only when farmState is non-null, so the !! below cannot fail when
-        // running is true.
-        val running = (farmState?.pestStatus == 1) || (farmState?.moleStatus == 1) || (farmState?.matureStatus == 1)
-        updateFarmGameItem(farmState)
-        if (running) {
-            farmViewModel.scheduleListenTask(farmState!!)
-        }
-    }
-
-    /**
-     * Maps the farm state to a display code: -1 when there is no state or all three statuses are
-     * 0, 1 for mature, 2 for mole, and 3 otherwise. Mature takes priority over mole, and mole over
-     * pest. The adapter is updated only when the code changes, and the loop stops at the first
-     * farm item.
-     */
-    private fun updateFarmGameItem(farmState: FarmLandState?) {
-        val gameData = gameAdapter?.getGameData()
-        if ((gameData != null) && (gameData.size > 0)) {
-            for (index in gameData.indices) {
-                val data = gameData[index] as MeetGameItemData
-                if (data.gameId == GAME_ID_FARM) {
-                    if ((farmState == null) || farmState.pestStatus == 0 && farmState.matureStatus == 0 && farmState.moleStatus == 0) {
-                        // Codes 0 and -1 both count as idle, so an item that was never set is not
-                        // rewritten to -1.
-                        if (data.farmState <= 0) {
-                            break
-                        }
-                        data.farmState = -1
-                    } else if (farmState.matureStatus == 1) {
-                        if (data.farmState == 1) {
-                            break
-                        }
-                        data.farmState = 1
-                    } else if (farmState.moleStatus == 1) {
-                        if (data.farmState == 2) {
-                            break
-                        }
-                        data.farmState = 2
-                    } else {
-                        if (data.farmState == 3) {
-                            break
-                        }
-                        data.farmState = 3
-                    }
-                    val abTest = AbTestConfig.Companion
-                    if (abTest.isRegion2() || abTest.isRegion8()) {
-                        data.farmStatusTopTip = true
-                    } else {
-                        data.farmStatusTopTip = false
-                    }
-                    gameAdapter?.updateGameItem(index, data)
-                    break
-                }
-            }
+            else -> MeetGameItemData(
+                gameBg = R.drawable.bg_meet_game_entrance_farm,
+                gameId = GAME_ID_FARM,
+                gameTitle = AppContext.getString(R.string.vst_string_farm_entrance),
+                gameIcon = R.drawable.ic_farm_entrance
+            )
         }
     }
 
@@ -939,7 +850,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         meetViewModel.recordingLive.observe(meetUi.viewLifecycleOwner) {
             // A null value is treated as true and stops recording.
             if (it ?: true) {
-                meetViewModel.stopRecording()
+                meetViewModel.stopRecord()
             }
         }
         meetViewModel.leaveMeeting()
@@ -1006,22 +917,25 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
     }
 
     private fun defaultDisplayOptions(): DisplayOptions {
-        return DisplayOptions(
-            isDecodingWithSampleSize = true
-        )
+        return DisplayOptions()
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private val echoBanner: BannerViewPager<EchoQuestionInfo>
+        get() = binding.echoBannerView as BannerViewPager<EchoQuestionInfo>
+
     private fun setupEchoBanner() {
-        binding.echoBannerView.S(0)
-        binding.echoBannerView
-            .F(bannerAdapter)
-            .B(meetUi.lifecycle)
-            .O(8)
-            .X(450)
-            .P(8000)
-            .Y(false)
-            .U(CardPageTransformer())
-            .Q { _, position -> onEchoBannerPageClicked(position) }
+        echoBanner.setOrientation(0)
+        // The stand-in banner has no page-transformer hook, so the card transformer of the
+        // original (CardPageTransformer) is not applied.
+        echoBanner
+            .setAdapter(bannerAdapter)
+            .registerLifecycleObserver(meetUi.lifecycle)
+            .setIndicatorVisibility(View.GONE)
+            .setScrollDuration(450)
+            .setInterval(8000)
+            .setUserInputEnabled(false)
+            .setOnPageClickListener { _, position -> onEchoBannerPageClicked(position) }
     }
 
     /**
@@ -1037,23 +951,23 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
 
     /**
      * An empty list hides the banner. Scrolling is enabled only for more than one question.
-     * bannerInitialized sends the first non-empty list to g() and every later list to z().
+     * bannerInitialized sends the first non-empty list to create() and every later list to refreshData().
      */
     private fun showEchoBanner(questions: List<EchoQuestionInfo>) {
         echoQuestions = questions
         val isEmpty = questions.isEmpty()
         binding.echoBannerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
         if (isEmpty) {
-            binding.echoBannerView.G(false).H(false)
+            echoBanner.setAutoPlay(false).setCanLoop(false)
             return
         }
         val canScroll = questions.size > 1
-        binding.echoBannerView.H(canScroll).G(canScroll)
+        echoBanner.setCanLoop(canScroll).setAutoPlay(canScroll)
         if (bannerInitialized) {
-            binding.echoBannerView.z(questions)
+            echoBanner.refreshData(questions)
             return
         }
-        binding.echoBannerView.g(questions)
+        echoBanner.create(questions)
         bannerInitialized = true
     }
 
@@ -1192,7 +1106,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
                 layoutParams.width = likeRoomCardWidth
                 viewItemBinding.root.layoutParams = layoutParams
                 run {
-                    bindRoomItem(viewItemBinding, room!!)
+                    bindRoomItem(viewItemBinding, room as Room)
                 }
             }
         }
@@ -1272,7 +1186,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         if (AbTestConfig.Companion.isRegion8() || AbTestConfig.Companion.isRegion1()) {
             PublishExpectRecordUIJP.start(context)
         } else {
-            PublishExpectRecordUI.start(context)
+            PublishExpectRecordUI.launch(context)
         }
         markExpectTipsSeen()
         markRedDotSeen()
@@ -1306,7 +1220,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
                     if (SingleMatchManager.isCalling()) {
                         SingleMatchNewUI.startActivity(meetUi.activity, 3)
                     } else {
-                        if (MatchGameManager.isRandomMatching()) {
+                        if (RandomMatchTextManager.getStatusLiveData().value.let { it == RandomMatchTextManager.MatchStatus.MATCHING || it == RandomMatchTextManager.MatchStatus.FAST_MATCHING }) {
                             ToastUtils.showResourceDefault(R.string.common_toast_random_match_not_operate)
                             return
                         }
@@ -1368,7 +1282,8 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         }
         StatisticsReporter.report(193)
         StatisticsReporter.report(44)
-        FarmActivity.launch(meetUi.requireContext())
+        // The farm screens are not in this version (refreshGameEntrances never offers the entry).
+        Logger2.warn("MeetCardPresenter", "farm entrance clicked, but there is no farm screen")
     }
 
     /**
@@ -1384,7 +1299,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         // With nothing preloaded, the toast depends on history size: 5 or more shows the limit
         // message, fewer shows the cannot-go-back message.
         val preloaded = matchManager.peekPreloadedCard() ?: run {
-            if (matchManager.historySize >= 5) {
+            if (matchManager.getHistorySize() >= 5) {
                 ToastUtils.showResourceDefault(R.string.vst_string_meet_limit_goback)
             } else {
                 ToastUtils.showResourceDefault(R.string.vst_string_meet_cannot_goback)
@@ -1397,7 +1312,7 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
             binding.swipeCardLayout.animateInCard(preloaded)
         } else {
             val dialog = SwipedCardAlertDialog()
-            dialog.setConfirmListener(object : SwipedCardAlertDialog.ConfirmListener {
+            dialog.confirmListener = (object : SwipedCardAlertDialog.ConfirmListener {
                 override fun onConfirm() {
                     StatisticsReporter.report(185)
                     // The coin cost comes from config and defaults to 5 when unset.
@@ -1441,27 +1356,16 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
     }
 
     /**
-     * A bottle dialog that is already showing is not shown again. A new one is anchored at the
-     * icon's window position.
+     * The region-8 "bottle" prompt: opens the expect-paper publish page (ExpectPaperActivity, the
+     * bottle editor) anchored at the icon's window position, and counts the tips as seen.
      */
     private fun showBottleDialog() {
-        bottleDialog?.let {
-            if (it.dialog?.isShowing == true) {
-                return
-            }
-        }
         val coordinate = intArrayOf(0, 0)
         binding.ivExpectStaticRecord.getLocationInWindow(coordinate)
-        val dialog = MeetJpBottleDialog.create(coordinate)
-        dialog.setCallback(object : MeetJpBottleDialog.Callback2 {
-            override fun onSuccess() {
-                meetViewModel.stopRecording()
-                markExpectTipsSeen()
-                markRedDotSeen()
-            }
-        })
-        bottleDialog = dialog
-        dialog.showAllowingStateLoss(meetUi.parentFragmentManager, "MeetJpBottleDialog")
+        ExpectPaperActivity.start(meetUi.requireContext(), coordinate)
+        meetViewModel.stopRecord()
+        markExpectTipsSeen()
+        markRedDotSeen()
     }
 
     /**
@@ -1473,9 +1377,9 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         coordinate[0] = (coordinate[0] - ViewHelper.dp2px(0f))
         coordinate[1] = (coordinate[1] + ViewHelper.dp2px(11f))
         if (AbTestConfig.Companion.isRegion8() || AbTestConfig.Companion.isRegion1()) {
-            ExpectPaperActivity.launch(meetUi.requireContext(), coordinate)
+            ExpectPaperActivity.start(meetUi.requireContext(), coordinate)
         } else {
-            MeetCardEditUI.launch(meetUi.requireContext(), coordinate, 1)
+            MeetCardEditUI.start(meetUi.requireContext(), coordinate, 1)
         }
         markExpectTipsSeen()
         markRedDotSeen()
@@ -1483,8 +1387,8 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
     }
 
     private fun playGuideSvga(view: SVGAImageView, url: String, listener: SvgaManager.LoadListener) {
-        if (view.k()) {
-            view.w()
+        if (view.isAnimating) {
+            view.stopAnimation()
         }
         // The asset is copied to the cache path only when the file is missing. Loading always
         // reads from the cache path.
@@ -1503,13 +1407,6 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
     /**
      * Farm state is fetched only when the view model reports a refresh is due.
      */
-    private fun observeFarmState() {
-        if (!farmViewModel.isRefreshDue()) {
-            return
-        }
-        farmViewModel.refresh().observe(meetUi, ::handleFarmState)
-    }
-
     /**
      * Card types are also stored as the header tag. Game ids must match MeetGameItemData.gameId in
      * every builder and in onGameClick.
@@ -1526,6 +1423,5 @@ class MeetCardPresenter(val meetUi: MeetUI) : BasePresenter(meetUi), MeetBottomG
         private const val GAME_ID_CONSTELLATE = 3
     }
 
-    private lateinit var cardAdapter: MeetCardSwipeAdapter
 
 }

@@ -3,7 +3,7 @@ package meet.card2
 import android.app.Activity
 import app.chatroom.room.ChatRoomManager
 import app.chatroom.room.RoomEntryManager
-import app.chatroom.room.RoomInfoService
+import app.chatroom.room.RoomInfoManager
 import app.chatroom.room.RoomLauncher
 import app.request.ChatRoomRequest
 import chatroom.core.model.JoinRoom
@@ -17,7 +17,7 @@ class MeetRoomLauncher(
     private fun buildJoinRoom(
 
     ): JoinRoom {
-        val myRoomInfo = RoomInfoService.getMyRoomInfo()
+        val myRoomInfo = RoomInfoManager.getMyRoomInfo()
         val target = MasterManager.getMasterId()
         val joinRoom = JoinRoom(target, 53)
         joinRoom.relatedId = 0
@@ -32,7 +32,7 @@ class MeetRoomLauncher(
 
         // Reuse the active room only when the current user owns it and its type is zero or four;
         // every other case falls through to a fresh direct entry.
-        if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isRoomOwner(MasterManager.getMasterId())
+        if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isOwnerId(MasterManager.getMasterId())
             && ChatRoomManager.isRoomTypeZeroOrFour()
         ) {
             val room = ChatRoomManager.getRoom()
@@ -42,7 +42,7 @@ class MeetRoomLauncher(
 
         // Either being in an active room or owning one is enough to exit first, before the new
         // entry below.
-        if (ChatRoomManager.isInRoomActive() || ChatRoomManager.isRoomOwner(MasterManager.getMasterId())) {
+        if (ChatRoomManager.isInRoomActive() || ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             ChatRoomRequest.exitChatRoom()
         }
 

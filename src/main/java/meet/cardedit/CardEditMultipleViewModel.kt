@@ -1,5 +1,6 @@
 package meet.cardedit
 
+import app.events2.OnceHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -7,9 +8,9 @@ class CardEditMultipleViewModel : ViewModel() {
 
     companion object
 
-    /**
-     * Both fields are typed Any, so observers must cast what they receive.
-     */
-    public val cardEditState = MutableLiveData<Any>()
-    public val cardSaveResult = MutableLiveData<Any>()
+    /** OnceHolder(true) when a card was published: the editor screen closes. */
+    public val cardEditState = MutableLiveData<OnceHolder<Boolean>>()
+
+    /** The editor page to focus (0: the expect card's input, 1: the room card's topic). */
+    public val cardSaveResult = MutableLiveData<Int>()
 }

@@ -19,7 +19,7 @@ import toast.ToastUtils
  * 见面卡片队列管理器
  * 管理待推荐、可见、已预加载的见面卡片
  */
-class MeetCardQueue(private val activity: BaseActivity?, private val onDataLoadListener: OnCardListener) : SwipeCardLayout.CardDataSource, Callback {
+class MeetCardQueue(private val activity: BaseActivity?, private val onDataLoadListener: OnCardListener) : SwipeCardLayout.CardDataSource, Callback<List<MeetCard>> {
     interface OnCardListener {
         fun onRefreshed()
         fun onMoreLoaded()
@@ -75,10 +75,10 @@ class MeetCardQueue(private val activity: BaseActivity?, private val onDataLoadL
      */
     private fun findCardByUserId(userId: Int): MeetCard? {
         if (!userIds.contains(userId)) return null
-        return visibleCards.find { it.getUserId() == userId }
-            ?: pendingCards.find { it.getUserId() == userId }
-            ?: preloadedCards.find { it.getUserId() == userId }
-            ?: historyStack.find { it.getUserId() == userId }
+        return visibleCards.find { it.userId == userId }
+            ?: pendingCards.find { it.userId == userId }
+            ?: preloadedCards.find { it.userId == userId }
+            ?: historyStack.find { it.userId == userId }
     }
 
     /** 待展示卡片数量 */
@@ -108,7 +108,7 @@ class MeetCardQueue(private val activity: BaseActivity?, private val onDataLoadL
 
     fun loadMoreCards() {
         // Type 2 marks a load-more request, which onCardsLoaded appends.
-        MeetManager.fetchRecommendUserList(2, this)
+        MeetManager.recommendUserList(2, this)
     }
 
     fun onCardsLoaded(type: Int, code: Int, data: MutableList<MeetCard>?) {
@@ -138,10 +138,8 @@ class MeetCardQueue(private val activity: BaseActivity?, private val onDataLoadL
         if (type == 2 && getCount() > 0) onDataLoadListener.onMoreLoaded()
     }
 
-    override fun onCallback(type: Int, code: Int, data: Any?) {
-        // Expects data to be a MeetCard list or null.
-        @Suppress("UNCHECKED_CAST")
-        onCardsLoaded(type, code, data as MutableList<MeetCard>?)
+    override fun onCallback(type: Int, code: Int, data: List<MeetCard>?) {
+        onCardsLoaded(type, code, data?.toMutableList())
     }
 
     override fun onTimeout(type: Int) {
@@ -164,7 +162,7 @@ class MeetCardQueue(private val activity: BaseActivity?, private val onDataLoadL
     fun addPreloadedCard(meetCard: MeetCard) {
         preloadedCards.addFirst(meetCard)
         // The trimmed card's userId is removed so findCardByUserId stops matching it.
-        if (preloadedCards.size > MAX_CACHE_SIZE) preloadedCards.removeLast()?.let { userIds.remove(it.getUserId()) }
+        if (preloadedCards.size > MAX_CACHE_SIZE) preloadedCards.removeLast()?.let { userIds.remove(it.userId) }
         visibleCards.remove(meetCard)
     }
 
@@ -183,13 +181,13 @@ class MeetCardQueue(private val activity: BaseActivity?, private val onDataLoadL
      */
     fun updateCard(userCard: UserCard): MeetCard? {
         val card = findCardByUserId(userCard.getUserId())
-        card?.getUserCard()?.setBaseProperty(userCard)
-        card?.setChanged(true)
+        card?.userCard?.setBaseProperty(userCard)
+        card?.isChanged = true
         return card
     }
 
     fun refreshCards() {
         // Type 1 marks a refresh. A successful refresh replaces the queues in onCardsLoaded.
-        MeetManager.fetchRecommendUserList(1, this)
+        MeetManager.recommendUserList(1, this)
     }
 }

@@ -34,8 +34,9 @@ class MeetEventDispatcher {
     fun onRecommendUsers(type: Int, meetCards: MutableList<MeetCard>) {
         TransactionManager.endTransaction("getRecommendUserList", meetCards as Any)
     }
-    fun onRoomMembers(type: Int, code: Int, members: MutableList<MeetUser>) {
-        TransactionManager.endTransaction("QUERY_ROOM_MEMBER_LIST_TRANSACTION_KEY", Pair(code, members))
+    /** The members of a room shown on a meet room card: (room id, member user ids). */
+    fun onRoomMembers(errorCode: Int, roomId: Int, memberIds: MutableList<Int>) {
+        TransactionManager.endTransaction("QUERY_ROOM_MEMBER_LIST_TRANSACTION_KEY", Pair(roomId, memberIds))
     }
     fun onExpectRecordList(type: Int, recordStatus: ExpectRecordStatus) {
         TransactionManager.endTransaction("FETCH_EXPECT_LIST_FOR_MEET_MANAGER_TRANSACTION_KEY", Pair(type, recordStatus))
@@ -48,11 +49,11 @@ class MeetEventDispatcher {
     fun onExposeNotify(type: Int, exposeNotify: ExposeNotify) {
         // Acts only when the expect status is loaded and a record matches the prologue id.
         MeetManager.getExpectStatus().value?.let { status ->
-            val record = status.recordCards?.find { it.getPrologueId() == exposeNotify.getPrologueID() }
-            val user = MeetUser(exposeNotify.getUserID())
+            val record = status.recordCards.find { it.prologueId == exposeNotify.prologueID }
+            val user = MeetUser(exposeNotify.userID)
             // The user is inserted at the front once. Posting the status again lets observers see
             // the change.
-            record?.getMeetUsers()?.let { list -> if (!list.contains(user)) { list.add(0, user); MeetManager.getExpectStatus().postValue(status) } }
+            record?.meetUsers?.let { list -> if (!list.contains(user)) { list.add(0, user); MeetManager.getExpectStatus().postValue(status) } }
         }
     }
     fun onExpectSetting(type: Int, expectSetting: ExpectSetting) {

@@ -40,16 +40,19 @@ object MeetTipHelper {
         GlobalScope.launchOrNull(Dispatchers.IO) {
             // Same string that getOperationActiveCrushStateTag(position) returns, so callers can
             // match this request by position.
-            val result = requestTransaction<HeartTimeBean>(OPERATION_ACTIVE_CRUSH_STATE_TAG + position) {
+            // The reply (MeetResponse.onOperationActiveCrushState) ends the transaction with an
+            // HttpResult holding the HeartTimeBean.
+            val result = requestTransaction<HttpResult>(OPERATION_ACTIVE_CRUSH_STATE_TAG + position) {
                 MeetRequest.operationActiveCrushState(position)
-            } ?: HttpResult<HeartTimeBean>(false)
+            } ?: HttpResult(false)
             if (result.isSuccess) {
                 // Runs on the IO dispatcher, before lastTipTime is updated. nextShowDur is in
                 // seconds: 60 gives now + 60,000 ms. A value of zero or less leaves lastTipTime as
                 // it was.
-                callBack?.invoke(result.getObject(), onceTipShow)
-                result.getObject()?.let { bean ->
-                    if (bean.nextShowDur > 0) lastTipTime = System.currentTimeMillis() + bean.nextShowDur * 1000
+                val bean = result.`object` as? HeartTimeBean
+                callBack?.invoke(bean, onceTipShow)
+                bean?.let {
+                    if (it.nextShowDur > 0) lastTipTime = System.currentTimeMillis() + it.nextShowDur * 1000L
                 }
             }
         }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import logging.Logger2
 import meet.model.ExpectRecordStatus
+import meet.model.ExpectSetting
 import meet.model.MeetCard
 import meet.viewmodel.MeetViewModel
 import meet.feed.MeetTipHelper
@@ -48,14 +49,27 @@ object MeetManager {
 
     private val pendingCallbacks by lazy { SparseArray<Any>() }
 
-    val recommendList = MutableLiveData<List<MeetCard>>()
+    /** Set to true when the expect records should be read again (an expect was audited). */
+    private val recommendList = MutableLiveData<Boolean>()
 
-    val expectStatus = MutableLiveData<ExpectRecordStatus?>()
+    /** The user's expect records and their progress (MeetRequest.getMeetExpectList). */
+    private val expectStatus = MutableLiveData<ExpectRecordStatus>()
 
-    val switchState = MutableLiveData(true)
+    /** True while no expect is being played (curProgress <= 0). */
+    private val switchState = MutableLiveData(true)
 
+    /** The expect settings of the server (costs, free counts, ...), from MeetRequest.queryMeetExpectSetting. */
     @JvmField
-    val roomMemberList = MutableLiveData<LongArray>()
+    val roomMemberList = MutableLiveData<ExpectSetting>()
+
+    @JvmStatic
+    fun getRecommendList(): MutableLiveData<Boolean> = recommendList
+
+    @JvmStatic
+    fun getExpectStatus(): MutableLiveData<ExpectRecordStatus> = expectStatus
+
+    @JvmStatic
+    fun getSwitchState(): MutableLiveData<Boolean> = switchState
 
     private val busy = AtomicBoolean(false)
 
@@ -84,14 +98,17 @@ object MeetManager {
         MeetRequest.setMeetState(state)
     }
 
-    fun queryMeetSwitchState(expectType: Long, callback: ((Boolean) -> Unit)? = null) {
+    /** Deletes the user's expect [prologueId]; the callback gets whether it was deleted. */
+    @JvmStatic
+    @JvmOverloads
+    fun deleteExpect(prologueId: Long, callback: ((Boolean) -> Unit)? = null) {
         // The request is delMeetExpect. A result of 0 counts as success. A null result (no
         // response) or any other code counts as failure.
         scope.launchOrNull(Dispatchers.Main.immediate) {
             val result: Int? = requestTransaction(
-                MeetTipHelper.DEL_MEET_EXPECT_TRANSACTION_KEY,
+                MeetTipHelper.getDelMeetExpectTag(),
                 retryAction = {
-                    MeetRequest.delMeetExpect(expectType)
+                    MeetRequest.delMeetExpect(prologueId)
                 }
             )
 
@@ -172,7 +189,7 @@ object MeetManager {
             ).isRepeated
         ) {
             val master = MasterManager.getMaster()
-            val showLocation = UserSettings.isShowLocation()
+            val showLocation = UserSettings.isEnableLbs() // the user lets the location be used
             // Location and city code are sent only when the user allows showing location.
             // Otherwise both are empty strings.
             val location = if (showLocation) master.location else ""
@@ -189,7 +206,7 @@ object MeetManager {
         scope.launchOrNull(Dispatchers.Main.immediate) {
             val result: Pair<Int, Any>? = requestTransaction(
                 "QUERY_ROOM_MEMBER_LIST_TRANSACTION_KEY",
-                retryAction = { MeetRequest.queryRoomMemberList(roomId.toInt()) }
+                retryAction = { MeetRequest.getRoomMemberList(roomId.toInt()) }
             )
 
             if (result != null) {

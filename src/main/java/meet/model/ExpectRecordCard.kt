@@ -35,7 +35,9 @@ data class ExpectRecordCard(
     /**
      * Only auditResult 2 counts as failure; 0 (in review) is not.
      */
-    fun isVerifyFailure() = auditResult == 2
+    /** The expect failed the content check (auditResult 2). */
+    val isVerifyFailure: Boolean
+        get() = auditResult == 2
 
     /**
      * Hashes only prologueId to stay consistent with equals.

@@ -7,7 +7,7 @@ import meet.card2.MeetRoomLauncher
 
 class RoomCreatePresenter(
     private val meetUI: MeetUI
-) : Presenter(meetUI), DefaultLifecycleObserver {
+) : Presenter<MeetUI>(meetUI), DefaultLifecycleObserver {
 
     /**
      * Built on first use rather than at construction, so requireActivity() is only called once the
@@ -20,7 +20,8 @@ class RoomCreatePresenter(
     private fun roomHelper(): MeetRoomLauncher {
         return roomHelperLazy.value
     }
-    override fun onPause2() {
+    override fun onResume() {
+        super.onResume()
         roomHelper().onMeetResume()
     }
 

@@ -5,13 +5,12 @@ import androidx.lifecycle.ViewModel
 import api.web.ExpectRecommendWebApi
 import api.web.HttpResult
 import meet.model.MeetRecommendBean
-import meet.model.MeetRecommendTags
 
 class MeetRecommendViewModel : ViewModel(){
 
-    private val recommendList = MutableLiveData<List<MeetRecommendTags>>()
+    private val recommendList = MutableLiveData<List<String>>()
 
-    val recommendListLd : MutableLiveData<List<MeetRecommendTags>>
+    val recommendListLd : MutableLiveData<List<String>>
         get() = recommendList
 
     //获取推荐列表

@@ -3,6 +3,7 @@ package meet.viewmodel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.events2.OnceHolder
 import meet.manager.MeetManager
 import meet.model.ExpectRecordCard
 import meet.model.ExpectRecordStatus
@@ -19,7 +20,8 @@ class MeetViewModel: ViewModel() {
 
     private val participantsLive = MeetManager.getSwitchState()
 
-    val cardsLive = MutableLiveData<List<ExpectRecordCard>>()
+    /** Set to OnceHolder(true) when a card was published from the editor, which then closes. */
+    val cardsLive = MutableLiveData<OnceHolder<Boolean>>()
 
     private val uploadLive = MutableLiveData<ExpectRecordStatus?>()
 

@@ -71,12 +71,12 @@ class HeartTimeLayout: FrameLayout {
      * is skipped.
      */
     fun checkRefresh(first: Boolean) {
-        if (!AbTestConfig.region4) {
+        if (!AbTestConfig.isRegion4()) {
             return
         }
         if (first) {
             // 有显示过就不展示了
-            if (MeetTipHelper.isTipEnabled) {
+            if (MeetTipHelper.isTipEnabled()) {
                 return
             }
             MeetTipHelper.setTipEnabled(true)

@@ -19,7 +19,7 @@ import app.gift.WebImageManager
 import meet.model.HeartTimeBean
 import meet.feed.MeetTipHelper
 import message.c2c.ChatUINew
-import svgacallback.SvgaAnimCallback
+import com.opensource.svgaplayer.SVGACallback
 import image.svga.SvgaCallbackInfo
 
 /**
@@ -126,7 +126,7 @@ class HeartTimeView(context: Context) : FrameLayout(context) {
     private fun showReveal(result: HeartTimeBean) {
         val realData = result
         binding.svgaHeartTimeReveal.visibility = View.VISIBLE
-        binding.svgaHeartTimeReveal.setCallback(object : SvgaAnimCallback {
+        binding.svgaHeartTimeReveal.setCallback(object : SVGACallback {
             override fun onRepeat() = Unit
             override fun onPause() = Unit
             // 动画第 52 帧淡入入口，第 195 帧淡出
@@ -160,7 +160,7 @@ class HeartTimeView(context: Context) : FrameLayout(context) {
                 reset()
             }
         })
-        binding.svgaHeartTimeReveal.playAssetAnimation(
+        binding.svgaHeartTimeReveal.playLoopedWithListener(
             "svga/expect_pager_animation.svga",
             1,
             object : SvgaManager.LoadListener {

@@ -16,6 +16,8 @@ import java.util.List;
 
 import message.model.DynamicEmoji;
 
+import ornament.model.StickerDetailsBean;
+
 public abstract class BaseEmojiAdapter extends PagerAdapter implements View.OnClickListener, View.OnLongClickListener,
         View.OnTouchListener {
 
@@ -59,7 +61,7 @@ public abstract class BaseEmojiAdapter extends PagerAdapter implements View.OnCl
             if (isClickEnabled()) {
                 // The listener runs on the common thread, not the UI thread. The tag is read again
                 // when the task runs.
-                Dispatcher.runOnCommonThread(() -> listener.onEmojiClick((DynamicEmoji) v.getTag()));
+                Dispatcher.runOnCommonThread(() -> listener.onEmojiClick(toSticker((DynamicEmoji) v.getTag())));
             }
         }
     }
@@ -89,5 +91,18 @@ public abstract class BaseEmojiAdapter extends PagerAdapter implements View.OnCl
     }
 
     protected abstract boolean isClickEnabled();
+
+    /**
+     * The click listener takes stickers: the emoji goes as the sticker with its id and name.
+     */
+    private static StickerDetailsBean toSticker(DynamicEmoji emoji) {
+        if (emoji == null) {
+            return null;
+        }
+        StickerDetailsBean sticker = new StickerDetailsBean();
+        sticker.setStickerId(emoji.getId());
+        sticker.setStickerName(emoji.getName());
+        return sticker;
+    }
 
 }

@@ -5,10 +5,11 @@ import app.chat.message.ChatBackgroundManager;
 import app.chat.message.ChatSceneManager;
 import app.download.DownloadInfo;
 import app.download.DownloadObserver;
+import common.ui.ResultCallback;
 import app.image.ImageCacheManager;
 import app.image.ImagePickHelper;
 import logging.Logger2;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.request.ChatRequests;
 
 import toast.ToastUtils;
@@ -177,7 +178,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
         // If sceneId is 0 or below, or has no peer state entry, peerStatus stays 0 and the item is
         // selected without a dialog.
         if (sceneId > 0 && ChatSceneManager.getPeerStates().containsKey(sceneId)) {
-            peerStatus = ChatSceneManager.getPeerStates().get(sceneId);
+            peerStatus = (int) ChatSceneManager.getPeerStates().get(sceneId);
         }
 
         // While a chat scene is active, ask before replacing it; downloads start without asking
@@ -279,7 +280,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
                                     Dispatcher.runOnUiThread(() -> notifyItemChanged(position));
                                 }else {
                                     if(ChatBackgroundManager.getUrlMap().containsKey(ChatBackgroundUI.class.getSimpleName())){
-                                        ChatBackgroundManager.getLocalNameMap().get(ChatBackgroundUI.class.getSimpleName()).onResult(downloadItem);
+                                        ((ResultCallback<ChatBackgroundModel>) ChatBackgroundManager.getLocalNameMap().get(ChatBackgroundUI.class.getSimpleName())).onResult(downloadItem);
                                     }
 
                                 }
@@ -292,7 +293,7 @@ public class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgroundAd
                             // name instead of the list.
                             if (activity.isFinishing() || activity.isDestroyed()) {
                                 if(ChatBackgroundManager.getUrlMap().containsKey(ChatBackgroundUI.class.getSimpleName())){
-                                    ChatBackgroundManager.getUrlMap().get(ChatBackgroundUI.class.getSimpleName()).onResult(downloadItem);
+                                    ((ResultCallback<ChatBackgroundModel>) ChatBackgroundManager.getUrlMap().get(ChatBackgroundUI.class.getSimpleName())).onResult(downloadItem);
                                 }
                             } else {
                                 Dispatcher.runOnUiThread(() -> notifyItemChanged(position));

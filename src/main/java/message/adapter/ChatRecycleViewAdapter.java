@@ -43,7 +43,6 @@ import logging.Logger2;
 
 import noble.NobleBadges;
 
-import oe.B_2;
 
 import app.analytics.OperationGuard;
 import app.analytics.UserCardManager;
@@ -874,17 +873,17 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
             if (FriendManager.isFriend(message.getUserId())) {
                 // This runs before the activity and record checks. With a null mActivity or no
                 // CallRecordData, no call starts after it.
-                CallStatusHelper.beforeCall();
+                CallStatusHelper.stopAll();
                 if (mActivity != null) {
                     CallRecordData recordData = message.getData(CallRecordData.class);
                     if (recordData != null) {
                         // The video call is started without the activity, while the voice call
                         // below needs mActivity.
                         if (recordData.isStartVideoCall()) {
-                            CallLauncher.callPeerVideo(7, message.getUserId(), started -> B_2.a);
+                            CallLauncher.startVideoCall(7, message.getUserId(), started -> kotlin.Unit.INSTANCE);
                             return;
                         }
-                        CallLauncher.callPeerVoice(mActivity, 7, message.getUserId(), started -> B_2.a);
+                        CallLauncher.startVoiceCall(mActivity, 7, message.getUserId(), started -> kotlin.Unit.INSTANCE);
                     }
                 }
             } else {
@@ -1167,7 +1166,7 @@ public class ChatRecycleViewAdapter extends YwRecyclerViewAdapter<Message> {
             if (OperationGuard.isBlocked()) {
                 return;
             }
-            CallStatusHelper.beforeCall();
+            CallStatusHelper.stopAll();
             CallLauncher.startCall(mActivity, currentMessage.getUserId(), 7);
         } else {
             ShareHelper.showToast(R.string.vst_string_common_network_unavailable);

@@ -49,7 +49,7 @@ class ChatSearchContentItemView(context: Context) : AbsRVItemView<Message>(conte
         }
         val textData = data.getData(TextData::class.java)
         binding.tvChatSearchDetail.text =
-            KeywordHighlighter.highlight(textData.text, ChatSearchContentActivity.getKeyword())
+            KeywordHighlighter.highlight(textData.text, ChatSearchContentActivity.keyword)
         // leaveDT is in seconds. 1000L keeps the multiplication in Long, because 3_000_000 × 1000
         // would overflow an Int.
         binding.tvChatSearchDate.text = formatDate(data.leaveDT * 1000L)
@@ -58,6 +58,6 @@ class ChatSearchContentItemView(context: Context) : AbsRVItemView<Message>(conte
     /**
      * Payload updates are ignored.
      */
-    override fun onBindView(payloads: MutableList<Any?>) {
+    override fun onBindView(payloads: List<Any>) {
     }
 }

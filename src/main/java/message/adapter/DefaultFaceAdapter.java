@@ -19,7 +19,7 @@ import cn.velmeria.pengpeng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import face.FaceGridAdapter;
+import emoji2.EmojiAdapter;
 
 /**
  * Three pages are built up front. instantiateItem and destroyItem only add and remove those same
@@ -41,7 +41,7 @@ public class DefaultFaceAdapter extends PagerAdapter {
         for (int i = 0; i < 3; i++) {
             View pageView = inflater.inflate(R.layout.item_message_emoji_gridview, null);
             GridView gv = pageView.findViewById(R.id.gridview_message_emoji);
-            gv.setAdapter(new FaceGridAdapter(context, i));
+            gv.setAdapter(new EmojiAdapter(context, i));
             // This copy is needed because the lambda cannot capture the loop variable i.
             int page = i;
             gv.setOnItemClickListener((parent, view, position, id) -> onFaceSelected(page, context, parent, view, position, id));
@@ -59,11 +59,11 @@ public class DefaultFaceAdapter extends PagerAdapter {
         // Position 20 is checked before the range test, so the delete cell never maps to a face.
         // For example, page 1, cell 5 gives face 25. Indexes past the thumbnail count are ignored.
         if (position == 20) {
-            listener.onDelete();
+            listener.onDeleteClick();
         } else if (pos <= FaceList.getBThumbIds().length - 1) {
             SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(context, FaceList.getFacenameStr()[pos]
                     , ParseIOSEmoji.EmojiType.BIG);
-            listener.onInput(0, builder);
+            listener.onEmojiInsert(0, builder);
         }
     }
 

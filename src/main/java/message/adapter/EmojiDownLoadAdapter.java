@@ -135,7 +135,7 @@ public class EmojiDownLoadAdapter extends BaseListAdapter<EmoticonInfo> implemen
      */
     private boolean bindDownloading(final EmojiViewHolder viewHolder,int key){
         if (DynamicEmojiManager.getCallbackMap().containsKey(key)) {
-            DynamicEmojiManager.DownloadListener2 listener2=(DynamicEmojiManager.DownloadListener2) DynamicEmojiManager.getCallbackMap().get(key);
+            DynamicEmojiManager.DownloadListener listener2=(DynamicEmojiManager.DownloadListener) DynamicEmojiManager.getCallbackMap().get(key);
             if (listener2 instanceof ProgressBarListener) {
                 viewHolder.downloadButton.setVisibility(View.GONE);
                 ProgressBarListener listener = (ProgressBarListener) listener2;

@@ -93,6 +93,12 @@ import ui.recyclerview.refresh.ChatUIRefreshLoadingRecyclerViewImpl;
 
 import message.model.DraftBoxData;
 
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+
+import database.table.function.MessageTable;
+
+import farm.friend.diff.AppDatabase;
+
 /**
  * 单聊界面
  *
@@ -291,7 +297,7 @@ public class ChatUINew extends BaseActivity implements ChatInputBox.SendListener
         super.onInitView();
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON);
         getHeader().getTitleText().setText(FriendManager.getDisplayNameOr(mUserId, String.valueOf(mUserId)));
-        getHeader().getRightIconButton().setImageResource(R.drawable.icon_chat_setting);
+        getHeader().getRightIconButton().setImageResource(R.drawable.dynamic_details);
 
         mVoiceTipsBar = findViewById(R.id.voice_tips_bar);
         mRefreshRecycler = findViewById(R.id.refresh_recycler);
@@ -676,7 +682,8 @@ public class ChatUINew extends BaseActivity implements ChatInputBox.SendListener
     }
 
     /**
-     * A tap on a quote scrolls to the quoted message when it is loaded.
+     * A tap on a quote scrolls to the quoted message and marks it. A quote of a message that is not
+     * loaded yet, but still stored, is looked up like a search result.
      */
     private void showQuotedMessage(QuoteMessageData quote) {
         if (quote == null || quote.getQuoteType() == -1 || quote.getQuoteType() == -2) {
@@ -684,12 +691,25 @@ public class ChatUINew extends BaseActivity implements ChatInputBox.SendListener
         }
         List items = mAdapter.getItems();
         for (int i = 0; i < items.size(); i++) {
-            if (((Message) items.get(i)).getSmsId() == quote.getCsid()) {
-                mLayoutManager.scrollToPositionWithOffset(i, 0);
+            Message message = (Message) items.get(i);
+            if (message.getSmsId() == quote.getCsid()) {
+                message.setIsShowSearch(1);
+                mLayoutManager.scrollToPositionWithOffset(i, 100);
+                mAdapter.notifyItemChanged(i);
                 return;
             }
         }
-        ToastUtils.showResourceDefault(R.string.vst_string_chat_message_quote_not_found);
+        final long csid = quote.getCsid();
+        Dispatcher.runOnDBSingleThread(() -> {
+            MessageTable table = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
+            if (table != null && table.findMessageBySmsId(csid) != null) {
+                Dispatcher.runOnUiThread(() -> {
+                    mSearchBean = new ChatSearchBean(ChatSearchBean.SEARCH_QUOTE, "", 0, 0L, csid);
+                    mSearchPages = 0;
+                    scrollToSearchedMessage();
+                });
+            }
+        });
     }
 
     /**

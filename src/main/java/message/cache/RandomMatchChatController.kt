@@ -52,7 +52,7 @@ class RandomMatchChatController {
 
                 1 -> {
                     RandomMatchTextManager.getStatusLiveData().postValue(RandomMatchTextManager.MatchStatus.IDLE)
-                    CountdownScheduler.stop()
+                    CountdownScheduler.instance.stop()
                     RandomMatchMessageManager.requestAddFriend(RandomMatchTextState.userId)
                 }
 
@@ -101,7 +101,7 @@ class RandomMatchChatController {
     fun onGameStarted(smsId: Long, firstCode: Int, invitedCode: Int) {
         UserSettings.setRandomMatchFirstShowQuestionDialog(true)
         val timer = RandomMatchTimer
-        val timerEvent = timer.timerState.value.value
+        val timerEvent = timer.getTimerState().value.value
         if (timerEvent?.state == 2 && timerEvent.isMyOpenGame) {
             RandomMatchMessageManager.showMessageTip(RandomMatchTextState.userId, AppContext.getString(R.string.vst_string_random_match_chat_game_ready))
         }
@@ -142,7 +142,7 @@ class RandomMatchChatController {
 
                 10 -> {
                     // duration is in seconds. For example, 30 becomes 30000 ms.
-                    RandomMatchChatCountdown.startChatTimer((duration * 1000L).toLong(), isPaired = true)
+                    RandomMatchChatCountdown.startChatTimer((duration * 1000L).toLong(), chatMode = true)
                     RandomMatchMessageManager.sendAddFriendTip(state.userId)
                 }
 
@@ -159,7 +159,7 @@ class RandomMatchChatController {
      */
     fun onGameInviteUpdated(userId: Long, overTime: Int, status: Int) {
         val timer = RandomMatchTimer
-        val timerEvent = timer.timerState.value.value
+        val timerEvent = timer.getTimerState().value.value
         if (timerEvent?.state == 1) {
             val isInRoom = AppContext.getTopActivity() is RandomMatchChatActivity
             // Type 4 is used when the chat screen is on top and 0 otherwise. Only type 0 schedules
@@ -265,7 +265,7 @@ class RandomMatchChatController {
                 ReadMessageCache.getInstance().markReadTime(message.userId, 1)
             }
         }
-        MessageSender2.getInstance().receiveMessage(message)
+        MessageSender2.instance.receiveMessage(message)
         // A receipt is sent for every message that passed the duplicate check.
         RandomTextMatchRequest.sendMsgReceipt(message.smsId)
         RandomMatchMessageManager.refreshUnreadCount()
@@ -277,7 +277,7 @@ class RandomMatchChatController {
      * @param code 错误码
      */
     fun sendMatchMessage(code: Int, type: Int, userId: Long, subCode: Int, dispatchType: Int) {
-        MessageSender2.getInstance().onSendResult(code, type, userId, subCode, dispatchType)
+        MessageSender2.instance.onSendResult(code, type, userId, subCode, dispatchType)
         if (code == 0) {
             // A successful send resets gameWinner to 0.
             RandomMatchTextState.gameWinner = 0

@@ -17,7 +17,7 @@ import im.api.model.MessageSendResult
 import message.model.AttachmentData
 import message.model.BubbleData
 import message.model.MessageMarkData
-import net.GroupSmsSender
+import app.request.GroupRequests
 import toast.ToastUtils
 
 /**
@@ -39,7 +39,7 @@ internal suspend fun GroupMessageManager.AttachmentSendTask(message: GroupMessag
         }
     }
 
-    val canSend = group.isMember() != 0 && (group.sendMessageState != 1 || group.masterID == MasterManager.getMasterId())
+    val canSend = group.isMember != 0 && (group.sendMessageState != 1 || group.masterID == MasterManager.getMasterId())
             && NetworkHelper.isConnected(AppContext.getApplication()) && MasterManager.isUserOnline()
 
 
@@ -82,7 +82,7 @@ internal suspend fun GroupMessageManager.AttachmentSendTask(message: GroupMessag
     // Without a callback nothing is registered, so the failure branches get a null callback from
     // the removal.
     if (callback != null) {
-        pendingSends[realMessage.seqId.toString()] = Pair(callback, realMessage)
+        pendingSends[realMessage.seqId.toString()] = Pair(realMessage, callback)
     }
 
     if (canSend) {
@@ -91,19 +91,19 @@ internal suspend fun GroupMessageManager.AttachmentSendTask(message: GroupMessag
         // An attachment without a webPath has to be uploaded first, and sendAttachment takes over
         // from there. Anything else goes straight out as a non-TCP transaction.
         if (attach != null && TextUtils.isEmpty(attach.webPath)) {
-            sendAttachment(realMessage, attach)
+            sendAttachmentMessage(realMessage, attach)
         } else {
-            GroupSmsSender.sendGroupSms(realMessage);
-            runSendTransaction(false, realMessage.seqId, realMessage, callback)
+            GroupRequests.sendGroupSms(realMessage)
+            startSendTransaction(false, realMessage.seqId, realMessage, callback)
         }
 
     } else {
-        if (group.isMember() == 0) {
+        if (group.isMember == 0) {
             val text = AppContext.getApplication().getString(R.string.vst_string_group_send_error_no_group)
 
             // 置发送失败，并弹窗提示
             val pendingRequest = pendingSends.remove(realMessage.seqId.toString())
-            sendLocalTips(realMessage.groupId, text, pendingRequest?.first as ImCallback?)
+            saveLocalTips(realMessage.groupId, text, pendingRequest?.second)
 
             when (realMessage.mediaType){
                 16 -> {
@@ -119,7 +119,7 @@ internal suspend fun GroupMessageManager.AttachmentSendTask(message: GroupMessag
 
             // 置发送失败，并弹窗提示
             val pendingRequest = pendingSends.remove(realMessage.seqId.toString())
-            sendLocalTips(realMessage.groupId, text, pendingRequest?.first as ImCallback?)
+            saveLocalTips(realMessage.groupId, text, pendingRequest?.second)
 
             when (realMessage.mediaType){
                 16 -> {
@@ -132,7 +132,7 @@ internal suspend fun GroupMessageManager.AttachmentSendTask(message: GroupMessag
             }
         } else {
             // Reached when a member who may post has no network or is offline.
-            reportSendFailure(realMessage, -100006, "upload attachment failed");
+            failSend(realMessage, -100006, "upload attachment failed")
 
         }
 

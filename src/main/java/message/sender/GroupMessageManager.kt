@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.text.TextUtils
 import api.web.MessageWebApi
 import app.analytics.CachePaths
-import app.chat.grouphistory.ChatSessionManager
+import app.chat.grouphistory.GroupChatManager
 import app.chat.message.OfficialMessageHelper
 import app.context.AppContext
 import app.group.callback.GroupManager
@@ -45,10 +45,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 class GroupMessageManager {
 
     private val listenerMap = ConcurrentHashMap<String, MessageListener>()
-    private val pendingSends = ConcurrentHashMap<String, Pair<GroupMessage, ImCallback?>>()
-    private val pendingRevokes = ConcurrentHashMap<String, Pair<GroupMessage, ImCallback?>>()
+    internal val pendingSends = ConcurrentHashMap<String, Pair<GroupMessage, ImCallback?>>()
+    internal val pendingRevokes = ConcurrentHashMap<String, Pair<GroupMessage, ImCallback?>>()
     private val pendingCallbacks = CopyOnWriteArrayList<ImCallback>()
-    private val requestCallbacks = ConcurrentHashMap<Int, ImCallback>()
+    internal val requestCallbacks = ConcurrentHashMap<Int, ImCallback>()
 
     // A revoke only takes effect within 120 seconds of the original message.
     private fun handleRevokeMessage(groupMessage: GroupMessage): Boolean {
@@ -132,7 +132,7 @@ class GroupMessageManager {
         }
     }
 
-    private fun failSend(groupMessage: GroupMessage, errorId: Int, errorMsg: String) {
+    internal fun failSend(groupMessage: GroupMessage, errorId: Int, errorMsg: String) {
         MainScope().launch(Dispatchers.Main) {
             val pending = pendingSends.remove(groupMessage.getSeqId().toString())
             pending?.second?.onFailure(errorId, errorMsg, MessageSendResult(groupMessage, errorId))
@@ -189,7 +189,7 @@ class GroupMessageManager {
     }
 
     private suspend fun syncGroupIds(groupIds: Set<Int>) {
-        withContext(Dispatchers.IO, GroupSmsJsonTask(groupIds, this))
+        withContext(Dispatchers.IO) { GroupSmsJsonTask(groupIds, this@GroupMessageManager).run() }
     }
 
     private fun uploadVideoAttachment(groupMessage: GroupMessage) {
@@ -263,12 +263,12 @@ class GroupMessageManager {
     }
 
     // Stores a local tips message in the group's conversation.
-    private fun saveLocalTips(groupId: Int, content: String, callback: ImCallback?) {
+    internal fun saveLocalTips(groupId: Int, content: String, callback: ImCallback?) {
         var message = GroupMessage(groupId, 0)
         message.setMediaType(8)
         // The tip uses media type 8 and a fixed owner id, not the current user. Its time is in
         // seconds, like the other leaveDT values.
-        message.setOwnerId(-1000000001)
+        message.ownerId = -1000000001
         message.leaveDT = (System.currentTimeMillis() / 1000).toInt()
         message.setReachDT(message.leaveDT)
         message.setIOType(0)
@@ -297,7 +297,7 @@ class GroupMessageManager {
      * The key comes from seqId so endTransaction with the same key closes it. The timeout is 10
      * seconds.
      */
-    private fun startSendTransaction(isRetry: Boolean, seqId: Int, message: GroupMessage, callback: ImCallback?) {
+    internal fun startSendTransaction(isRetry: Boolean, seqId: Int, message: GroupMessage, callback: ImCallback?) {
         TransactionManager.newTransaction(
             OfficialMessageHelper.groupMessageKey(seqId),
             null,
@@ -306,7 +306,7 @@ class GroupMessageManager {
         )
     }
 
-    private fun sendAttachmentMessage(groupMessage: GroupMessage, attachmentData: AttachmentData) {
+    internal fun sendAttachmentMessage(groupMessage: GroupMessage, attachmentData: AttachmentData) {
         // State 5 marks the message as uploading until the upload callback changes it.
         groupMessage.state = 5
         val uploadListener = object : DefaultTaskListener() {
@@ -322,15 +322,15 @@ class GroupMessageManager {
             9 -> UploadManager.startAudioUpload(groupMessage.getSeqId(), groupMessage, uploadListener)
             6 -> UploadManager.startVideoUpload(groupMessage.getSeqId(), groupMessage, uploadListener)
             else -> {
-                MessageSender.uploadPicture(groupMessage.getSeqId(), groupMessage, 3, object : SendCallback<Message> {
-                    override fun onSuccess(data: Message) {
+                MessageSender.uploadAttachment(groupMessage.getSeqId(), groupMessage, 3, object : SendCallback() {
+                    override fun onSuccess(data: Any?) {
                         // The picture path always continues as type 2, whatever the type of the
                         // original attachment.
                         uploadAttachment(2, data as GroupMessage)
                     }
 
-                    override fun onFailure(errorId: Int, msg: String, sendMessage: Message?) {
-                        failSend(groupMessage, errorId, msg)
+                    override fun onFailure(errorId: Int, msg: String?, sendMessage: Any?) {
+                        failSend(groupMessage, errorId, msg ?: "")
                     }
                 })
             }
@@ -360,7 +360,7 @@ class GroupMessageManager {
     }
 
     fun queryMessageList(opt: YWMessageListGetOption, callback: ImCallback) {
-        MainScope().launch(Dispatchers.Main, block = LatestMessageListTask(opt, callback))
+        MainScope().launch(Dispatchers.Main) { LatestMessageListTask(opt, callback).run() }
     }
 
     /**
@@ -375,7 +375,7 @@ class GroupMessageManager {
             // in the table are synced too.
             val merged = GroupManager.getGroupIds().toMutableSet()
             if (tableGroupIds != null) {
-                ChatSessionManager.log("smsGroupIds = " + tableGroupIds.joinToString("\u3001"))
+                GroupChatManager.log("smsGroupIds = " + tableGroupIds.joinToString("\u3001"))
                 merged.addAll(tableGroupIds)
             }
             syncGroupIds(merged)
@@ -388,15 +388,15 @@ class GroupMessageManager {
             // first.
             this.requestCallbacks[groupId] = callback
         }
-        MainScope().launch(Dispatchers.IO, block = HistorySyncTask(groupId, smsId, lastSmsID, startSeq, this))
+        MainScope().launch(Dispatchers.IO) { HistorySyncTask(groupId, smsId, lastSmsID, startSeq, this@GroupMessageManager).run() }
     }
 
     fun queryGroupMessage(groupId: Int, callback: ImCallback?) {
-        MainScope().launch(Dispatchers.Main, block = DeleteGroupMessageTask(groupId, callback))
+        MainScope().launch(Dispatchers.Main) { DeleteGroupMessageTask(groupId, callback).run() }
     }
 
     fun refreshGroupState(groupId: Int) {
-        MainScope().launch(Dispatchers.Default, block = HistoryCollectJob(groupId, this))
+        MainScope().launch(Dispatchers.Default) { HistoryCollectJob(groupId) }
     }
 
     fun dispatchGroupSyncResult(errorNo: Int, groupIds: List<Int>) {
@@ -482,11 +482,11 @@ class GroupMessageManager {
     }
 
     fun resendMessage(message: GroupMessage, callback: ImCallback?) {
-        MainScope().launch(Dispatchers.IO, block = GroupMessageSendTask(message, this, callback))
+        MainScope().launch(Dispatchers.IO) { GroupMessageSendTask(message, callback) }
     }
 
     fun sendMessage(isRetry: Boolean, groupId: Int, message: GroupMessage, callback: ImCallback?) {
-        MainScope().launch(Dispatchers.IO, block = AttachmentSendTask(message, isRetry, callback, this))
+        MainScope().launch(Dispatchers.IO) { AttachmentSendTask(message, isRetry, callback) }
     }
 
     fun addListener(listener: MessageListener) {
@@ -506,7 +506,7 @@ class GroupMessageManager {
     }
 
     fun sendGroupMessage(message: GroupMessage, callback: ImCallback?) {
-        MainScope().launch(Dispatchers.Main, block = CheckGroupMessageTask(message, callback))
+        MainScope().launch(Dispatchers.Main) { CheckGroupMessageTask(message, callback).run() }
     }
 
     fun findMessage(groupId: Int): Message? {
@@ -514,7 +514,7 @@ class GroupMessageManager {
     }
 
     fun queryMessages(opt: YWMessageListGetOption, callback: ImCallback) {
-        MainScope().launch(Dispatchers.Main, block = MessageListTask(opt, callback))
+        MainScope().launch(Dispatchers.Main) { MessageListTask(opt, callback).run() }
     }
 
     fun getLatestSmsId(groupId: Int): Long {

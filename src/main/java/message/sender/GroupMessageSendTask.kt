@@ -7,7 +7,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.device.NetworkHelper
 import cn.velmeria.pengpeng.R
 import group.chat.model.GroupMessage
-import net.GroupSmsSender
+import app.request.GroupRequests
 import toast.ToastUtils
 
 /**
@@ -19,7 +19,7 @@ internal suspend fun GroupMessageManager.GroupMessageSendTask(message: GroupMess
 
     // Requires membership and network, and the user must be online. A ban (sendMessageState 1)
     // blocks everyone except the user whose id equals masterID.
-    val canSend = group.isMember() != 0 && (group.sendMessageState != 1 || group.masterID == MasterManager.getMasterId())
+    val canSend = group.isMember != 0 && (group.sendMessageState != 1 || group.masterID == MasterManager.getMasterId())
             && NetworkHelper.isConnected(AppContext.getApplication()) && MasterManager.isUserOnline()
 
     message.setIOType(0)
@@ -31,19 +31,19 @@ internal suspend fun GroupMessageManager.GroupMessageSendTask(message: GroupMess
 
     // Registered before the check so the failure branches can remove the entry and hand its
     // callback to sendLocalTips.
-    pendingRevokes[message.seqId.toString()] = Pair(callback, message)
+    pendingRevokes[message.seqId.toString()] = Pair(message, callback)
     if (canSend) {
-        GroupSmsSender.sendGroupSms(message);
-        runSendTransaction(true, message.seqId, message, callback)
+        GroupRequests.sendGroupSms(message)
+        startSendTransaction(true, message.seqId, message, callback)
     } else {
         // A member who is allowed to post but is offline falls through every branch, so the entry
         // stays pending in state 3.
-        if (group.isMember() == 0) {
+        if (group.isMember == 0) {
             val text = AppContext.getApplication().getString(R.string.vst_string_group_send_error_no_group)
 
             // 置发送失败，并弹窗提示
             val pendingRequest = pendingRevokes.remove(message.seqId.toString())
-            sendLocalTips(message.groupId, text, pendingRequest?.first as ImCallback?)
+            saveLocalTips(message.groupId, text, pendingRequest?.second)
 
             // Only types 16 and 36 show a toast in addition to the local tip.
             when (message.mediaType){
@@ -60,7 +60,7 @@ internal suspend fun GroupMessageManager.GroupMessageSendTask(message: GroupMess
 
             // 置发送失败，并弹窗提示
             val pendingRequest = pendingRevokes.remove(message.seqId.toString())
-            sendLocalTips(message.groupId, text, pendingRequest?.first as ImCallback?)
+            saveLocalTips(message.groupId, text, pendingRequest?.second)
 
             when (message.mediaType){
                 16 -> {

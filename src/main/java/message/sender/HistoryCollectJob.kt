@@ -27,7 +27,7 @@ internal suspend fun GroupMessageManager.HistoryCollectJob(groupId: Int) {
         if(messageSet2 == null) return@flow
 
         var total = 0
-        var message = messageSet2.getMessagesAfter(groupId, 40, lastMessageID);
+        var message: List<GroupMessage> = messageSet2.getMessagesAfter(groupId, 40, lastMessageID)
         while (true) {
             list.addAll(message)
 
@@ -47,7 +47,7 @@ internal suspend fun GroupMessageManager.HistoryCollectJob(groupId: Int) {
                     messageSet?.resolveQuotes(groupId);
                 }
                 if(!messageSet2.isDbClose()) {
-                    messageSet2.countMessages(groupId)
+                    messageSet2.deleteMessages(groupId)
                 }
                 break
             }

@@ -51,7 +51,7 @@ import message.model.TextData
 import message.model.TipsData
 import message.model.VideoAttachmentData
 import message.model.VoiceMp3AttachmentData
-import message.transfer.MessageSender
+import attachment.MessageSender
 import sensitive.SensitiveWordCache
 import toast.ToastUtils
 import upload.UploadManager
@@ -148,14 +148,14 @@ class MessageManager {
                 if (list.size > 0) {
                     for (message in list) {
                         // 失败状态但仍在发送中的消息恢复为发送中
-                        if (message.state == 3 && ChatMessageManager.isSending(message.seqId)) {
+                        if (message.state == 3 && ChatMessageManager.hasSendingMessage(message.seqId)) {
                             message.state = 1
                         }
                         // Each message carrying ExpectData gets a generated expected message
                         // placed just before it in the result.
                         val expectData = message.getData(ExpectData::class.java)
                         if (expectData != null) {
-                            result.add(ChatMessageManager.createExpectedMessage(message.userId, expectData))
+                            result.add(ChatMessageManager.createExpectMessage(message.userId, expectData))
                         }
                         result.add(message)
                     }
@@ -270,7 +270,7 @@ class MessageManager {
         // Only outgoing messages (IOType 0) in state 2 can be revoked; state 2 is what
         // handleSendResult writes on success. Any other message is ignored, and the callback is
         // never called.
-        if (message.IOType == 0 && message.state == 2) {
+        if (message.ioType == 0 && message.state == 2) {
             MainScope().launch(Dispatchers.IO) {
                 val imm = Message()
                 //构建撤回目标消息
@@ -279,7 +279,7 @@ class MessageManager {
                 imm.userId = message.userId
                 imm.userName = message.userName
                 imm.mediaType = 17
-                imm.IOType = 0
+                imm.ioType = 0
                 imm.state = 1
                 imm.leaveDT = (System.currentTimeMillis() / 1000).toInt()
                 imm.fromModule = 0
@@ -378,7 +378,7 @@ class MessageManager {
         tipsMessage.seqId = OfficialMessageHelper.generateSeqId()
         tipsMessage.mediaType = 8
         tipsMessage.userId = message.userId
-        tipsMessage.IOType = 0
+        tipsMessage.ioType = 0
         tipsMessage.state = 3
         // leaveDT is in seconds, so the tip is stamped one second after the failed message.
         tipsMessage.leaveDT = message.leaveDT + 1
@@ -398,7 +398,7 @@ class MessageManager {
         tipsMessage.description = message.description
         tipsMessage.mediaType = 8
         tipsMessage.userId = message.userId
-        tipsMessage.IOType = 0
+        tipsMessage.ioType = 0
         tipsMessage.state = 3
         // Stamped one second after the message on both leaveDT and reachDT.
         tipsMessage.leaveDT = message.leaveDT + 1
@@ -562,7 +562,7 @@ class MessageManager {
                 message.seqId += 1
             }
             val chatExpectPagerData = message.getData(ChatExpectPagerData::class.java)
-            if (message.IOType == 1 && chatExpectPagerData != null && !chatExpectPagerData.isLocal) {
+            if (message.ioType == 1 && chatExpectPagerData != null && !chatExpectPagerData.isLocal) {
                 tableMessage.saveMessage(
                     ChatMessageManager.createExpectPagerMessage(
                         message.userId,
@@ -582,7 +582,7 @@ class MessageManager {
         }
         ensureExtraInfo(message)
         val expectData = message.getData(ExpectData::class.java)
-        if (message.IOType == 1 && expectData != null) {
+        if (message.ioType == 1 && expectData != null) {
             notifyMessageReceived(createExpectMessage(message.userId, expectData))
         }
         ChatRepository.getInstance().updateMessageStatus(message, 1)
@@ -632,9 +632,9 @@ class MessageManager {
         if (state == 0) {
             ChatRepository.getInstance().getItem(revokeMessage.userId)
                 ?.let { chatItem ->
-                    chatItem.setGroupUnreadCount(chatItem.unreadCount - 1)
-                    if (chatItem.message != null) {
-                        if (chatItem.message?.smsId == revokeSmsId) {
+                    chatItem.setGroupUnreadCount(chatItem.getUnreadCount() - 1)
+                    if (chatItem.getMessage() != null) {
+                        if (chatItem.getMessage()?.smsId == revokeSmsId) {
                             chatItem.setMessage(revokeMessage)
                         }
                     } else {
@@ -648,9 +648,9 @@ class MessageManager {
             val userId = revokeMessage.userId
             val item = ChatRepository.getInstance().getItem(userId)
             if (item != null) {
-                if (item.message == null) {
+                if (item.getMessage() == null) {
                     ChatRepository.getInstance().removeMessage(revokeMessage)
-                } else if (item.message?.smsId == revokeSmsId) {
+                } else if (item.getMessage()?.smsId == revokeSmsId) {
                     ChatRepository.getInstance().removeMessage(revokeMessage)
                 }
             } else {
@@ -755,7 +755,7 @@ class MessageManager {
                 }
                 // Runs on the IO dispatcher. The tip is saved only when a table was passed, but
                 // listeners are notified either way. Exceptions are logged and dropped.
-                if (SensitiveWordCache.getInstance().containsSensitiveWords(text!!)) {
+                if (SensitiveWordCache.cache.checkContent(text!!)) {
                     val tipMessage = createSensitiveTipMessage()
                     tipMessage.userId = message.userId
                     tableMessage?.saveMessage(tipMessage)
@@ -774,7 +774,7 @@ class MessageManager {
         expectMessage.mediaType = 1204
         expectMessage.userId = userId
         expectMessage.userName = UserCardManager.getUserCard(userId).userName
-        expectMessage.IOType = 0
+        expectMessage.ioType = 0
         expectMessage.state = 4
         expectMessage.leaveDT = (System.currentTimeMillis() / 1000).toInt()
         expectMessage.addData(expectData)
@@ -811,7 +811,7 @@ class MessageManager {
         cstMessage.mediaType = 39
         cstMessage.userId = message.userId
         cstMessage.userName = MasterManager.getMasterName()
-        cstMessage.IOType = 1
+        cstMessage.ioType = 1
         cstMessage.leaveDT = message.leaveDT
         cstMessage.addData(commonContentData.cstObj)
         cstMessage.msgType = 102
@@ -838,7 +838,7 @@ class MessageManager {
                     message.userId,
                     0,
                     fromData.fromModule,
-                    message.seqId
+                    message.seqId.toLong()
                 )
             )
         }
@@ -862,7 +862,7 @@ class MessageManager {
         extraMessage.mediaType = 37
         extraMessage.userId = message.userId
         extraMessage.userName = message.userName
-        extraMessage.IOType = 1
+        extraMessage.ioType = 1
         extraMessage.leaveDT = message.leaveDT
         val mapTipsData = FromMapTipsData()
         mapTipsData.distance = extraObj.distance
@@ -1077,7 +1077,7 @@ class MessageManager {
         message: Message,
         callback: ImCallback?
     ) {
-        val attachmentListener = object : DefaultTaskListener {
+        val attachmentListener = object : DefaultTaskListener() {
             override fun onError() {
                 failSend(message, -100006, "mp3 uploadFailed")
             }
@@ -1103,7 +1103,7 @@ class MessageManager {
                 message.state = 5
                 // Both outcomes go to uploadAttachmentByType. After an upload error,
                 // sendVideoAttachment finds empty paths and fails the send with -100006.
-                val videoListener = object : DefaultTaskListener {
+                val videoListener = object : DefaultTaskListener() {
                     override fun onError() {
                         uploadAttachmentByType(attachment.attachType, message)
                     }
@@ -1147,15 +1147,15 @@ class MessageManager {
                     message.seqId,
                     message,
                     4,
-                    object : SendCallback<Message> {
-                        override fun onFailure(code: Int, desc: String, msg: Message?) {
-                            msg?.let { failSend(it, code, desc) }
+                    object : SendCallback() {
+                        override fun onFailure(code: Int, desc: String?, data: Any?) {
+                            (data as? Message)?.let { failSend(it, code, desc ?: "") }
                         }
 
-                        override fun onSuccess(msg: Message) {
+                        override fun onSuccess(data: Any?) {
                             // Whatever the attachment's own type, a successful upload here
                             // continues through the type 2 path.
-                            uploadAttachmentByType(2, msg)
+                            uploadAttachmentByType(2, data as Message)
                         }
                     }
                 )

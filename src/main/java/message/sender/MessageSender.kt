@@ -1,7 +1,5 @@
 package message.sender
 
-import Ke.K_2
-import Ke.Y
 import android.text.TextUtils
 import api.web.MessageWebApi
 import app.chat.MessageBuilder
@@ -20,7 +18,11 @@ import message.model.Message
 import message.model.RevokeData
 import message.model.TextData
 import app.request.ChatRoomRequest
-import resend.MessageRetryer
+import attachment.MessageSender as AttachmentSender
+import callback.SendCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.analytics.CachePaths
 
 class MessageSender {
@@ -42,6 +44,9 @@ class MessageSender {
         private val instance: MessageSender by lazy { MessageSender() }
 
         fun get(): MessageSender = instance
+
+        /** The same instance as get(), under the name the Java callers use. */
+        fun getInstance(): MessageSender = instance
     }
 
     private fun storePending(seq: Int, message: DaoDaoMessage, callback: ImCallback?) {
@@ -101,7 +106,7 @@ class MessageSender {
             if (success) {
                 callback.onSuccess(MessageSendResult(message, 0))
             } else {
-                callback.onError(-100002, "revoke failed", MessageSendResult(message, -100002))
+                callback.onFailure(-100002, "revoke failed", MessageSendResult(message, -100002))
             }
         }
     }
@@ -121,25 +126,25 @@ class MessageSender {
      * 广播文本提示
      */
     fun broadcastText(content: String, type: Int, subtype: Int) {
-        Ke.g_2.d(K_2.b(), Y.c(), null, {
+        MainScope().launch(Dispatchers.Main) {
             val message = MessageBuilder.buildTipsMessage(content, type, subtype)
             // ConcurrentHashMap iteration does not throw if addListener runs concurrently.
             for (listener in listeners.values) {
                 listener.onTipsMessage(message)
             }
-        }, 2, null)
+        }
     }
     /**
      * 广播房间消息
      * @param allRoomMsg 房间消息模型
      */
     fun broadcastRoomMsg(allRoomMsg: AllRoomMsg) {
-        Ke.g_2.d(K_2.b(), Y.c(), null, {
+        MainScope().launch(Dispatchers.Main) {
             val message = MessageBuilder.buildAllRoomMessage(allRoomMsg)
             for (listener in listeners.values) {
                 listener.onRoomMessage(message)
             }
-        }, 2, null)
+        }
     }
     /**
      * 广播单聊消息
@@ -149,7 +154,7 @@ class MessageSender {
         // Runs on the calling thread before the post, so listeners already see the updated
         // localPath.
         prepareAttachments(message)
-        Ke.g_2.d(K_2.b(), Y.c(), null, {
+        MainScope().launch(Dispatchers.Main) {
             // A message with mediaType 17 and RevokeData goes only to onRevoke. Everything else
             // goes only to onMessage.
             if (message.mediaType == 17 && message.hasData(RevokeData::class.java)) {
@@ -161,19 +166,19 @@ class MessageSender {
                     listener.onMessage(message)
                 }
             }
-        }, 2, null)
+        }
     }
     /**
      * 广播打开游戏
      *
      * */
     fun broadcastOpenGame(box: MemberOpenGameBox) {
-        Ke.g_2.d(K_2.b(), Y.c(), null, {
+        MainScope().launch(Dispatchers.Main) {
             val message = MessageBuilder.buildOpenGameMessage(box)
             for (listener in listeners.values) {
                 listener.onRoomMessage(message)
             }
-        }, 2, null)
+        }
     }
 
     /**
@@ -191,7 +196,7 @@ class MessageSender {
             }
         } else {
             pair?.let {
-                it.first?.onError(code.toInt(), "", it.second)
+                it.first?.onFailure(code.toInt(), "", it.second)
             }
         }
     }
@@ -212,7 +217,7 @@ class MessageSender {
                     if (success) {
                         callback.onSuccess(message)
                     } else {
-                        callback.onError(-100001, "send failed", message)
+                        callback.onFailure(-100001, "send failed", message)
                     }
                 }
             }
@@ -250,10 +255,18 @@ class MessageSender {
         // Keyed by message.seqId, so the ack must carry that value.
         storePending(message.seqId, message, callback)
         message.getData(AttachmentData::class.java)?.let {
-            // A null or empty webPath is handed to MessageRetryer instead of being sent. A message
-            // without AttachmentData is sent directly.
+            // A null or empty webPath is uploaded first and the message sent once it has one. A
+            // message without AttachmentData is sent directly.
             if (TextUtils.isEmpty(it.webPath)) {
-                MessageRetryer.retry(message.seqId, message, 2)
+                AttachmentSender.uploadAttachment(message.seqId, message, 2, object : SendCallback() {
+                    override fun onSuccess(data: Any?) {
+                        ChatRoomRequest.sendDaoDaoSMS(message)
+                    }
+
+                    override fun onFailure(code: Int, msg: String?, data: Any?) {
+                        pendingCallbacks.remove(message.seqId.toString())?.first?.onFailure(code, msg, message)
+                    }
+                })
             } else {
                 ChatRoomRequest.sendDaoDaoSMS(message)
             }

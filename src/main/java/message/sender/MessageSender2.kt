@@ -40,7 +40,7 @@ import upload.UploadManager
 import callback.ImCallback
 import callback.MessageListener
 import callback.SendCallback
-import zd.MessageSender
+import attachment.MessageSender
 
 class MessageSender2 {
     private val listeners = ConcurrentHashMap<String, MessageListener>()
@@ -163,8 +163,8 @@ class MessageSender2 {
         MainScope().launch(Dispatchers.Main) {
             flow {
                 val messageList = DatabaseManager.getDataTable(AppDatabase::class.java, MatchMessageTable::class.java)?.
-                loadMessages(opt.chatId, opt.lastMsgSeq.toLong(), opt.getBeginTime, opt.count)
-                    ?: ArrayList()
+                loadMessages(opt.chatId, opt.lastMsgSeq, opt.getBeginTime, opt.count)
+                    ?: ArrayList<Message>()
                 emit(messageList)
             }.flowOn(Dispatchers.IO).collect { value ->
                     callback.onSuccess(value)
@@ -457,14 +457,15 @@ class MessageSender2 {
                 when (attachmentData.attachType) {
                     6 -> UploadManager.startVideoUpload(message.seqId, message, listener)
                     9 -> UploadManager.startAudioUpload(message.seqId, message, listener)
-                    else -> MessageSender.send(message.seqId, message, 4, object : SendCallback<Message> {
-                        override fun onSuccess(data: Message) {
-                            sendWithUploadedAttachment(2, data)
+                    else -> MessageSender.uploadAttachment(message.seqId, message, 4, object : SendCallback() {
+                        override fun onSuccess(data: Any?) {
+                            sendWithUploadedAttachment(2, data as Message)
                         }
 
-                        override fun onFailure(code: Int, msg: String, failedMessage: Message?) {
+                        override fun onFailure(code: Int, msg: String?, data: Any?) {
+                            val failedMessage = data as? Message
                             if (failedMessage != null) {
-                                failSend(failedMessage, code, msg)
+                                failSend(failedMessage, code, msg ?: "")
                             }
                         }
                     })
@@ -579,7 +580,7 @@ class MessageSender2 {
     ) {
         // FromModuleData is added on every dispatch, taking its value from message.fromModule.
         message.addData(FromModuleData(fromModule))
-        RandomTextMatchRequest.instance.sendMatchMessage(userId, message)
+        RandomTextMatchRequest.sendMatchMessage(userId, message)
     }
 
 }

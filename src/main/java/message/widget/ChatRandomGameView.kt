@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.lmkit.device.NetworkHelper
@@ -13,7 +13,6 @@ import cn.velmeria.pengpeng.databinding.WidgetChatRandomGameBinding
 import app.events2.OnceHolder
 import app.gift.ImageLoader2
 import message.c2c.model.ChatRandomMatchTimerEvent
-import profile.label.LabelManager
 import randommatch2.InviteTimerCache
 import randommatch2.MatchTimerCache
 import randommatch2.RandomMatchController
@@ -30,7 +29,7 @@ class ChatRandomGameView : FrameLayout {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
-        binding = WidgetChatRandomGameBinding.inflate(context.getLayoutInflater())
+        binding = WidgetChatRandomGameBinding.inflate(context.layoutInflater)
         addView(binding.root)
         // Starts idle, so the tag is the pending one before any event arrives.
         showIdleState()
@@ -41,7 +40,7 @@ class ChatRandomGameView : FrameLayout {
         // Clicks closer together than 500 ms are dropped.
         binding.ivChatRandomGame.setOnSingleClickListener({
             val timer = MatchTimerCache.getTimer(matchType)
-            val timerEvent = timer?.eventLiveData?.value?.get<ChatRandomMatchTimerEvent>()
+            val timerEvent = timer?.eventLiveData?.value?.peekValue()
             //是否是同一类型的我的游戏进行时
             val myOpenGame = timerEvent?.isMyOpenGame?:true
             // With no timer event the game counts as mine, so a click in the progress state is
@@ -66,8 +65,8 @@ class ChatRandomGameView : FrameLayout {
 
     private var matchType: Int = 0
 
-    private fun dispatchTimerEvent(holder: OnceHolder) {
-        val event = holder.get<ChatRandomMatchTimerEvent>()?: return
+    private fun dispatchTimerEvent(holder: OnceHolder<ChatRandomMatchTimerEvent>) {
+        val event = holder.peekValue() ?: return
         // Only states 1 and 2 change the view; other states are ignored.
         when(event.state){
             1 ->{
@@ -90,7 +89,7 @@ class ChatRandomGameView : FrameLayout {
             return
         }
         binding.ivChatRandomGame.tag = pendingTag
-        ImageLoader2.getLoader().displayProxyResourceWithOptions(R.drawable.icon_random_match_game_open, binding.ivChatRandomGame, DisplayOptions(grayEffect = false))
+        ImageLoader2.getLoader().displayProxyResourceWithOptions(R.drawable.icon_random_match_game_open, binding.ivChatRandomGame, DisplayOptions(grayscale = false))
     }
 
     private fun showTimerState(event: ChatRandomMatchTimerEvent) {
@@ -98,14 +97,14 @@ class ChatRandomGameView : FrameLayout {
             if (visibility != VISIBLE) {
                 visibility = VISIBLE
             }
-            text = "${event.durationMsg}s"
+            text = "${event.getDurationMsg()}s"
         }
         if(binding.ivChatRandomGame.tag is String && binding.ivChatRandomGame.tag == progressTag){
             return
         }
         binding.ivChatRandomGame.tag = progressTag
         // Another player's game shows the join icon in gray.
-        ImageLoader2.getLoader().displayProxyResourceWithOptions(if(event.isMyOpenGame){R.drawable.icon_random_match_game_enabled}else{R.drawable.icon_random_match_game_join}, binding.ivChatRandomGame, DisplayOptions(grayEffect = !event.isMyOpenGame))
+        ImageLoader2.getLoader().displayProxyResourceWithOptions(if(event.isMyOpenGame){R.drawable.icon_random_match_game_enabled}else{R.drawable.icon_random_match_game_join}, binding.ivChatRandomGame, DisplayOptions(grayscale = !event.isMyOpenGame))
     }
 
     fun bind(type: Int, lifecycleOwner: LifecycleOwner?) {
@@ -127,9 +126,9 @@ class ChatRandomGameView : FrameLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleOwner?.let {
-            // Removes this owner's observers from the timer for the current label id; clearing the
+            // Removes this owner's observers from the timer the view was bound to; clearing the
             // owner makes this run once.
-            MatchTimerCache.getTimer(LabelManager.getCurrentId())?.eventLiveData?.removeObservers(it)
+            MatchTimerCache.getTimer(matchType)?.eventLiveData?.removeObservers(it)
             lifecycleOwner = null
         }
     }

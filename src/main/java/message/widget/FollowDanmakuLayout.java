@@ -1,6 +1,6 @@
 package message.widget;
 
-import imageloader.ImageLoader;
+import app.gift.ImageLoader2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -65,7 +65,7 @@ public class FollowDanmakuLayout extends MessageLayout {
                     if (message.getUserId() == 10000) {
                         WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.torvedor_officer, avatarView);
                     } else {
-                        ImageLoader.getInstance().displayAvatar(message.getUserId(), avatarView, "xxs");
+                        ImageLoader2.getAvatarLoader().displayAvatar(message.getUserId(), avatarView, "xxs");
                     }
                 }
             });

@@ -17,12 +17,12 @@ import torvedor.base.R as BaseR
 class ListEmptyStatus(ctx: Context): StatusView.Status() {
 
     override var drawableResId: Int = BaseR.drawable.ic_empty_list
-    override var drawableWidth: Int = dimensPo(ctx, DimenR.dimen.empty_icon_width)
-    override var drawableHeight: Int = dimensPo(ctx, DimenR.dimen.empty_icon_height)
+    override var drawableWidth: Int = ctx.dimensPo(DimenR.dimen.empty_icon_width)
+    override var drawableHeight: Int = ctx.dimensPo(DimenR.dimen.empty_icon_height)
     override var textResId: Int = BaseR.string.empty_list_text
     override var textColorResId: Int = R.color.vst_content
     override var backgroundColorInt: Int = Color.parseColor(if (ThemeHelper.checkDarkMode(ctx)) "#FF222222" else "#FFFFFFFF")
-    override var textSizePx: Float = dimensF(ctx, DimenR.dimen.empty_text_size)
+    override var textSizePx: Float = ctx.dimensF(DimenR.dimen.empty_text_size)
     /**
      * Text sits directly under the icon.
      */

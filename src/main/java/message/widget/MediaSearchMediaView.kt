@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import api.web.MessageWebApi
-import attachment.AttachmentUriHelper
+import app.gift.ImageLoader2
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.common.torvedor.webimage.framework.presenter.SimpleDisplayListener
@@ -36,9 +36,9 @@ class MediaSearchMediaView(context: Context) : AbsRVItemView<MediaSearchItem>(co
         mediaInfo = buildInfo("picture", picData.fileName, picData.webPath, picData.localPath)
         // Attach type 8 loads the full image; every other type loads the thumbnail.
         if (picData.attachType == 8) {
-            AttachmentUriHelper.displayImage(picData, binding.photoIv, buildDisplayOptions())
+            ImageLoader2.pictureLoader().displayImage(picData, binding.photoIv, buildDisplayOptions())
         } else {
-            AttachmentUriHelper.displayThumbnail(picData, binding.photoIv, buildDisplayOptions())
+            ImageLoader2.pictureLoader().loadThumb(picData, binding.photoIv, buildDisplayOptions())
         }
     }
 
@@ -54,7 +54,7 @@ class MediaSearchMediaView(context: Context) : AbsRVItemView<MediaSearchItem>(co
             " videoFileName=${videoData.videoFileName}" +
             " videoWebPath=${videoData.videoWebPath}" +
             " videoLocalPath=${videoData.videoLocalPath}"
-        AttachmentUriHelper.displayThumbnail(picData, binding.photoIv, buildDisplayOptions())
+        ImageLoader2.pictureLoader().loadThumb(picData, binding.photoIv, buildDisplayOptions())
     }
 
     private fun buildInfo(type: String, fileName: String, webPath: String, localPath: String): String {
@@ -94,7 +94,7 @@ class MediaSearchMediaView(context: Context) : AbsRVItemView<MediaSearchItem>(co
     /**
      * Payload updates are ignored; only full binds redraw.
      */
-    override fun onBindView(payloads: MutableList<*>) {
+    override fun onBindView(payloads: List<Any>) {
 
     }
 

@@ -23,7 +23,7 @@ class MediaSearchTitleView(context: Context) : AbsRVItemView<MediaSearchItem>(co
     /**
      * Payload updates change nothing.
      */
-    override fun onBindView(payloads: MutableList<*>) {
+    override fun onBindView(payloads: List<Any>) {
 
     }
 }

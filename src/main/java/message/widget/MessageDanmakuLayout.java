@@ -1,6 +1,6 @@
 package message.widget;
 
-import imageloader.ImageLoader;
+import app.gift.ImageLoader2;
 
 import app.game.GameRoomManager;
 
@@ -118,7 +118,7 @@ public class MessageDanmakuLayout extends MessageLayout {
                         } else if (message.getUserId() == 10004) {
                             WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.ic_room_notice_avatar, avatarView);
                         } else {
-                            ImageLoader.getInstance().displayAvatar(message.getUserId(), avatarView, "xxs");
+                            ImageLoader2.getAvatarLoader().displayAvatar(message.getUserId(), avatarView, "xxs");
                         }
                     }
                 });

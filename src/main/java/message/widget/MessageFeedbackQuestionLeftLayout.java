@@ -78,9 +78,9 @@ public class MessageFeedbackQuestionLeftLayout extends LinearLayout {
         serviceButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The store for 10002 is cleared and reloaded from this message's seqId.
+                // The official chat (10002) hands this question over to the service team.
                 ChatStoreRegistry.getOrCreateStore(10002)
-                        .clearAndReload(message.getSeqId());
+                        .transferOfficialFeedback(message.getSeqId());
             }
         });
 

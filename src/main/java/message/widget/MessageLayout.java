@@ -294,7 +294,7 @@ public abstract class MessageLayout extends RelativeLayout {
     }
 
     private void onVoiceClick(VoiceMp3AttachmentData data, View v) {
-        CallStatusHelper.stopCallStatus();
+        CallStatusHelper.stopAll();
         playVoiceMessage(data);
     }
 
@@ -776,26 +776,22 @@ public abstract class MessageLayout extends RelativeLayout {
             return true;
         } else if (gameStartData != null && this.message.getMediaType() == 50) {
             messageText.setVisibility(View.VISIBLE);
-            GameRoomConfigCache.getConfigAsync(gameStartData.getGameId(), new Ae.l_2() {
-                @Override
-                public Object invoke(Object o) {
-                    GameRoomConfigDetail gameRoomConfigDetail = (GameRoomConfigDetail) o;
-                    // The config result is posted to the UI thread before touching messageText. A
-                    // null config leaves the text unchanged.
-                    Dispatcher.runOnUiThread(() -> {
-                        if (gameRoomConfigDetail != null) {
-                            String title = gameRoomConfigDetail.getGameTitle();
-                            String openGameMessage = AppContext.getFormattedString(R.string.vst_string_game_open_text, title);
-                            SpannableStringBuilder builder = new SpannableStringBuilder(openGameMessage);
-                            int indexOf = openGameMessage.indexOf(title);
-                            if (indexOf != -1) {
-                                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5800")), indexOf, indexOf + title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                            }
-                            messageText.setText(builder);
+            GameRoomConfigCache.getConfigAsync(gameStartData.getGameId(), gameRoomConfigDetail -> {
+                // The config result is posted to the UI thread before touching messageText. A
+                // null config leaves the text unchanged.
+                Dispatcher.runOnUiThread(() -> {
+                    if (gameRoomConfigDetail != null) {
+                        String title = gameRoomConfigDetail.getGameTitle();
+                        String openGameMessage = AppContext.getFormattedString(R.string.vst_string_game_open_text, title);
+                        SpannableStringBuilder builder = new SpannableStringBuilder(openGameMessage);
+                        int indexOf = openGameMessage.indexOf(title);
+                        if (indexOf != -1) {
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5800")), indexOf, indexOf + title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }
-                    });
-                    return null;
-                }
+                        messageText.setText(builder);
+                    }
+                });
+                return kotlin.Unit.INSTANCE;
             });
             return true;
         } else if (text != null && !verbal) {
@@ -975,7 +971,7 @@ public abstract class MessageLayout extends RelativeLayout {
             VoiceMessageManager.VoiceItem item = new VoiceMessageManager.VoiceItem(message.getSmsId(), data);
             VoiceMessageManager.getInstance().playSingle(item, 2, false);
             // Speaker output is on only when the play-mode setting is 0.
-            AudioSingletonProvider.getSingletonP().setSpeakerEnabled(UserSettings.getVoicePlayMode() == 0);
+            AudioSingletonProvider.getMessageVoiceAudio().setEnabled(UserSettings.getVoicePlayMode() == 0);
             VoiceMessageManager.getInstance().resume();
         }
     }

@@ -4,17 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import chatroom.core.model.AllRoomReceiveGiftModel
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.pengpeng.databinding.ChatRoomDanmakuObvaNorAllRoomBinding
 
 class MessageObvaNorDanmakuLayout : FrameLayout {
     constructor(context: Context) : super(context) {
-        binding = ChatRoomDanmakuObvaNorAllRoomBinding.inflate(context.getLayoutInflater())
+        binding = ChatRoomDanmakuObvaNorAllRoomBinding.inflate(context.layoutInflater)
         addView(binding.root, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = ChatRoomDanmakuObvaNorAllRoomBinding.inflate(context.getLayoutInflater())
+        binding = ChatRoomDanmakuObvaNorAllRoomBinding.inflate(context.layoutInflater)
         addView(binding.root, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
     }
 

@@ -1,13 +1,12 @@
 package message.widget
 
-import attachment.AttachmentUriHelper
+import app.gift.ImageLoader2
 import app.analytics.UserCardManager
 import app.apiurl.GsonUtils
 import app.context.AppContext
-import app.gift.ImageLoader2
 import app.randommatch.text.RandomMatchTextState
 import chat.message2.QuoteMessageData
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.utils.ParseIOSEmoji
 import cn.velmeria.pengpeng.R
@@ -36,7 +35,7 @@ class MessageQuoteLayout : FrameLayout {
      * size.
      */
     private val binding: ViewMessageQuoteLayoutBinding =
-        ViewMessageQuoteLayoutBinding.inflate(context.getLayoutInflater())
+        ViewMessageQuoteLayoutBinding.inflate(context.layoutInflater)
 
     constructor(context: Context) : super(context) {
         addView(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -192,10 +191,10 @@ class MessageQuoteLayout : FrameLayout {
                         return
                     }
                     pictureAttachmentData.parseData(expandJsonStr)
-                    AttachmentUriHelper.loadPicture(
+                    ImageLoader2.pictureLoader().loadPicture(
                         pictureAttachmentData,
                         binding.ivImage,
-                        AttachmentUriHelper.defaultOptions()
+                        ImageLoader2.pictureLoader().defaultOptions()
                     )
                 }
                 2 -> {
@@ -209,10 +208,10 @@ class MessageQuoteLayout : FrameLayout {
                         return
                     }
                     expressionData.parseData(expandJsonStr)
-                    AttachmentUriHelper.loadExpression(
+                    ImageLoader2.pictureLoader().loadExpression(
                         expressionData,
                         binding.ivImage,
-                        AttachmentUriHelper.defaultOptions()
+                        ImageLoader2.pictureLoader().defaultOptions()
                     )
                 }
                 4 -> {
@@ -246,10 +245,10 @@ class MessageQuoteLayout : FrameLayout {
                     pictureAttachmentData.localPath = videoData.localPath
                     pictureAttachmentData.webPath = videoData.webPath
                     pictureAttachmentData.fileName = videoData.fileName
-                    AttachmentUriHelper.loadPicture(
+                    ImageLoader2.pictureLoader().loadPicture(
                         pictureAttachmentData,
                         binding.ivImage,
-                        AttachmentUriHelper.defaultOptions()
+                        ImageLoader2.pictureLoader().defaultOptions()
                     )
                 }
                 else -> {}

@@ -28,7 +28,7 @@ import message.model.Message;
 import message.model.PictureAttachmentData;
 import message.model.VideoAttachmentData;
 
-import sender.MessageSender;
+import attachment.MessageSender;
 
 /**
  * Right-side message bubble. On top of MessageLayout binding, it shows upload progress bars for

@@ -118,11 +118,11 @@ public class OfficialMsgInputBox extends RelativeLayout  {
 
     private void openGallery() {
         PhotoPicker.newBuilder()
-                .setSelected(new ArrayList<>())
-                .setPhotoCount(maxSelectCount)
-                .setShowCamera(false)
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(maxSelectCount)
+                .setEnableCamera(false)
                 .setPreviewEnabled(false)
-                .start((Activity) getContext());
+                .startPicker((Activity) getContext());
     }
 
     /**
@@ -155,7 +155,7 @@ public class OfficialMsgInputBox extends RelativeLayout  {
      * The host forwards its results here. The three handled request codes return true whatever the
      * result code, and any other code returns false.
      */
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResultHandled(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 20088: {
                 if (resultCode == Activity.RESULT_OK && data != null) {

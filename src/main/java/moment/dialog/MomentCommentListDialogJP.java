@@ -319,7 +319,7 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
     @Override
     public void sendEmoji(StickerDetailsBean sticker) {
 	if (mStickerPreviewController != null) {
-	    mStickerPreviewController.showSticker(sticker);
+	    mStickerPreviewController.setSticker(sticker);
 	}
     }
 
@@ -468,7 +468,7 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 	    group.replies.add(reply);
 	}
 	if (mAdapter != null) {
-	    mAdapter.notifyGroupChanged(group);
+	    mAdapter.notifyDataSetChanged();
 	}
 	// The root gets its own copy, so later changes to group.replies do not show through it.
 	group.root.setChildInfo(new ArrayList<>(group.replies));
@@ -729,7 +729,7 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 	// deleting a reply only shrinks its group.
 	String rootId = TextUtils.isEmpty(comment.getRootCommentId()) ? comment.getMomentId() : comment.getRootCommentId();
 	for (int i = mAdapter.getItems().size() - 1; i >= 0; i--) {
-	    MomentCommentAdapter2.CommentGroup group = mAdapter.getItems().get(i);
+	    MomentCommentAdapter2.CommentGroup group = (MomentCommentAdapter2.CommentGroup) mAdapter.getItems().get(i);
 	    if (group == null || group.root == null || !TextUtils.equals(rootId, group.root.getMomentId())) {
 		continue;
 	    }
@@ -1280,7 +1280,7 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 	options.online = false;
 	options.count = 20;
 	// Users already mentioned are filtered out of the selector, which allows up to 20 picks.
-	options.filterIds = list;
+	options.filterIds = new ArrayList<>(list);
 
 	FriendSelectorUI.startActivityForResult(this, options, REQUEST_CODE);
     }
@@ -1464,11 +1464,11 @@ public class MomentCommentListDialogJP extends YWAnimationDialogFragment
 	    return;
 	}
 	SpannableStringBuilder hint = new SpannableStringBuilder(getString(R.string.vst_string_room_note_reply));
-	String noteName = FriendManager.getNoteName(comment.getUserId());
+	String noteName = FriendManager.getFriendName(comment.getUserId());
 	if (!TextUtils.isEmpty(noteName)) {
 	    hint.append(ParseIOSEmoji.getContainFaceString(requireContext(), noteName, ParseIOSEmoji.EmojiType.SMALL));
 	} else {
-	    String displayName = FriendManager.getDisplayName(comment.getUserId(), comment.getUserName());
+	    String displayName = FriendManager.getDisplayNameOr(comment.getUserId(), comment.getUserName());
 	    hint.append(ParseIOSEmoji.getContainFaceString(requireContext(), displayName, ParseIOSEmoji.EmojiType.SMALL));
 	}
 	hint.append(":");

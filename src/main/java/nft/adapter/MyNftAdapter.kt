@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.image.display.FileImageLoader
-import app.gift.ImageManagerHolder
-import cn.velmeria.common.layoutInflater
+import app.gift.ImageLoader2
+import android.view.LayoutInflater
 import cn.velmeria.pengpeng.databinding.ItemMyNftBinding
 import nft.model.NftInfo
 import nft.model.NftInfo4MyNft
@@ -87,7 +86,7 @@ class MyNftAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemViewBinding = ItemMyNftBinding.inflate(
-            parent.context.layoutInflater
+            LayoutInflater.from(parent.context)
         )
         return ViewHolder(itemViewBinding)
     }
@@ -102,7 +101,7 @@ class MyNftAdapter(
         }, runnable)
     }
 
-    fun getSelectedTokenIds(): List<Long> {
+    fun getSelectedTokenIds(): List<Int> {
         // Reads the check flags on the differ's current wrappers, which the row click flips in
         // place.
         return differ.currentList.filter { it.check }.map { it.data.tokenId }
@@ -169,8 +168,7 @@ class MyNftAdapter(
         ) {
             binding.tvItemMyNftName.text = item.data.name
             val img = binding.ivItemMyNftIcon
-            FileImageLoader.display(
-                ImageManagerHolder.getManager(),
+            ImageLoader2.fileLoader().displayAsync(
                 item.data.fileName,
                 img
             )
@@ -180,14 +178,14 @@ class MyNftAdapter(
                 UserCase.MY_NFT -> {
                     val paints: IntArray =
                         intArrayOf(Color.parseColor("#86D0EA"), Color.parseColor("#626EED"))
-                    binding.rlNftBgColor.helper.n(paints)
+                    binding.rlNftBgColor.helper.setBackgroundColorNormalArray(paints)
                     binding.tvItemMyNftName.text = item.data.name
                     binding.cbItemMyNftSelect.visibility = View.GONE
                     updateExtracting(item.data.status)
                 }
 
                 UserCase.NFT_EXTRACT -> {
-                    binding.rlNftBgColor.helper.m(Color.parseColor("#393943"))
+                    binding.rlNftBgColor.helper.setBackgroundColorNormal(Color.parseColor("#393943"))
                     binding.cbItemMyNftSelect.visibility = View.VISIBLE
                     setChecked(item.check)
                     binding.root.setOnClickListener {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import cn.velmeria.common.layoutInflater
+import android.view.LayoutInflater
 import cn.velmeria.pengpeng.databinding.ItemNftBidListTitleBinding
 import cn.velmeria.pengpeng.databinding.ItemNftTradingBankBinding
 import nft.model.NFTBidViewInfo
@@ -67,11 +67,11 @@ class NFTBidsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_HEADER -> {
-                val titleBinding = ItemNftBidListTitleBinding.inflate(parent.layoutInflater, parent, false)
+                val titleBinding = ItemNftBidListTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 NFTBidHeaderItem(titleBinding)
             }
             else -> {
-                val binding = ItemNftTradingBankBinding.inflate(parent.layoutInflater, parent, false)
+                val binding = ItemNftTradingBankBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 NFTBidItemView(binding, model)
             }
         }

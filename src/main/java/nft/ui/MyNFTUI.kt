@@ -56,14 +56,14 @@ class MyNFTUI : BaseActivity() {
         super.onInitData()
         getData()
         mViewModel.eventLive.observe(this) {
-            mViewBinding.refreshLayout.y()
+            mViewBinding.refreshLayout.autoRefresh()
         }
     }
 
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.getTitleView().text = AppContext.getString2(R.string.vst_string_nft_my_nft)
+        header.getTitleText().text = AppContext.getString2(R.string.vst_string_nft_my_nft)
 
         initRV()
         initRefresh()
@@ -87,7 +87,7 @@ class MyNFTUI : BaseActivity() {
             // A null result or empty list leaves the adapter's existing items in place, so a
             // refresh that returns nothing still shows the earlier items.
             if (it != null && !it.list.isNullOrEmpty()) {
-                adapter.updateData(it.list)
+                adapter.submitData(it.list)
             }
             // Runs whatever the result, so the status view and button follow the adapter's current
             // item count.
@@ -111,15 +111,15 @@ class MyNFTUI : BaseActivity() {
      */
     private fun initRefresh() {
         // Each refresh reloads through the same path as the first load.
-        mViewBinding.refreshLayout.p { getData() }
+        mViewBinding.refreshLayout.setOnRefreshListener { getData() }
     }
 
     /**
      * 获取数据完成
      */
     private fun onCompleted() {
-        mViewBinding.refreshLayout.d(0)
-        mViewBinding.refreshLayout.m(0)
+        mViewBinding.refreshLayout.finishRefresh(0)
+        mViewBinding.refreshLayout.finishLoadMore(0)
         // The empty status and hidden list appear only when the adapter holds no items at all.
         if (adapter.itemCount > 0) {
             mViewBinding.statusView.setStatus(StatusView.None)

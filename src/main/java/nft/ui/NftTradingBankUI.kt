@@ -89,7 +89,7 @@ class NftTradingBankUI : BaseActivity(), View.OnClickListener {
 
     private fun showEmptyView() {
         emptyStatus.drawableResId = R.drawable.ic_family_empty
-        emptyStatus.setTextColorInt(Color.parseColor("#CCCCCC"))
+        emptyStatus.textColorInt = Color.parseColor("#CCCCCC")
         mBinding?.statusView?.setStatus(emptyStatus)
     }
 
@@ -112,9 +112,9 @@ class NftTradingBankUI : BaseActivity(), View.OnClickListener {
 
         // 先隐藏空状态
         mBinding?.statusView?.setStatus(StatusView.None)
-        mBinding?.refreshLayout?.g(false)
+        mBinding?.refreshLayout?.setEnableLoadMore(false)
         // 支持下拉刷新
-        mBinding?.refreshLayout?.p {
+        mBinding?.refreshLayout?.setOnRefreshListener {
             mModel.loadBidsList()
         }
 
@@ -124,8 +124,8 @@ class NftTradingBankUI : BaseActivity(), View.OnClickListener {
 
     override fun onInitData() {
         super.onInitData()
-        mModel.bidsList.observe(this) { bidsList ->
-            mBinding?.refreshLayout?.c()
+        mModel.getBidsList().observe(this) { bidsList ->
+            mBinding?.refreshLayout?.finishRefresh()
             // Null and empty are treated alike, and an empty list is still submitted so old rows
             // and countdown observers are cleared.
             if (bidsList.isNullOrEmpty()) {
@@ -137,21 +137,21 @@ class NftTradingBankUI : BaseActivity(), View.OnClickListener {
             }
         }
 
-        mModel.bidOtherResult.observe(this) { data ->
+        mModel.getBidOtherResult().observe(this) { data ->
             if (data != null) {
                 // Null results are skipped, so an observer that fires with no data has no effect.
-                handleBidResult(data)
+                handleBidResult(data as NftBidResponse)
             }
         }
 
-        mModel.startBidResult.observe(this) { data ->
+        mModel.getStartBidResult().observe(this) { data ->
             if (data != null) {
-                handleBidMyNftResult(data)
+                handleBidMyNftResult(data as NftBidResponse)
             }
         }
 
         // 第一次进入页面刷新
-        mBinding?.refreshLayout?.y()
+        mBinding?.refreshLayout?.autoRefresh()
     }
 
     override fun setStatusBar() {
@@ -202,7 +202,7 @@ class NftTradingBankUI : BaseActivity(), View.OnClickListener {
         }
         if (msg != null && msg.what == 40860102) {
             // 刷新出价榜单
-            mBinding?.refreshLayout?.y()
+            mBinding?.refreshLayout?.autoRefresh()
         } else if (msg != null && msg.what == 40090003) {
             refreshCoin()
         }
@@ -228,7 +228,7 @@ class NftTradingBankUI : BaseActivity(), View.OnClickListener {
         // codes only show the busy toast.
         when(data.code) {
             0 -> {
-                mBinding?.refreshLayout?.y()
+                mBinding?.refreshLayout?.autoRefresh()
                 MessageProxy.sendEmptyMessage(40860103)
                 ToastUtils.showResourceDefault(R.string.vst_string_nft_trading_bid_successs)
             }
@@ -254,7 +254,7 @@ class NftTradingBankUI : BaseActivity(), View.OnClickListener {
             }
         }
         // This runs for every code, including unknown ones, so on code 0 it is the second call.
-        mBinding?.refreshLayout?.y()
+        mBinding?.refreshLayout?.autoRefresh()
     }
 
     /**
@@ -264,15 +264,15 @@ class NftTradingBankUI : BaseActivity(), View.OnClickListener {
         // Codes not listed here, 1020056 included, show nothing and leave the list as it is.
         when(data.code) {
             0 -> {
-                mBinding?.refreshLayout?.y()
+                mBinding?.refreshLayout?.autoRefresh()
             }
             1020054, 1020055 -> {
                 ToastUtils.showResourceDefault(R.string.vst_string_nft_trading_system_busy)
-                mBinding?.refreshLayout?.y()
+                mBinding?.refreshLayout?.autoRefresh()
             }
             1020063 -> {
                 ToastUtils.showResourceDefault(R.string.vst_string_nft_trading_system_busy)
-                mBinding?.refreshLayout?.y()
+                mBinding?.refreshLayout?.autoRefresh()
             }
         }
     }

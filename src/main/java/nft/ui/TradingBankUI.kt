@@ -18,7 +18,7 @@ class TradingBankUI : BaseActivity() {
 
     private var binding: ActivityTrandingBankBinding? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -45,10 +45,9 @@ class MyNftViewModel : ViewModel() {
     fun fetchUserNfts(page: Int, pageSize: Int, callBack: ((GetUserNFTsResult?) -> Unit)?) {
         viewModelScope.launchOrNull(Dispatchers.IO) {
             // A null result from requestTransaction is treated the same as a failed response.
-            val result = requestTransaction(
-                transactionId = getUserNftsKey(),
-                requestFun = { NftRequest.getUserNFTs(page, pageSize) }
-            ) ?: HttpResult(false)
+            val result = requestTransaction<HttpResult?>(getUserNftsKey()) {
+                NftRequest.getUserNFTs(page, pageSize)
+            } ?: HttpResult(false)
             if (result.isSuccess()) {
                 val listResult = result.getObject() as GetUserNFTsResult?
                 listResult?.let {
@@ -78,12 +77,11 @@ class MyNftViewModel : ViewModel() {
     /**
      * Unlike fetchUserNfts, a failed transfer never invokes the callback.
      */
-    fun transferNfts(toAddress: String, tokenIDs: List<String>, callBack: ((Boolean?) -> Unit)?) {
+    fun transferNfts(toAddress: String, tokenIDs: List<Int>, callBack: ((Boolean?) -> Unit)?) {
         viewModelScope.launchOrNull(Dispatchers.IO) {
-            val result = requestTransaction(
-                transactionId = getTransferNftKey(),
-                requestFun = { NftRequest.transferNFT(toAddress, tokenIDs) }
-            ) ?: HttpResult(false)
+            val result = requestTransaction<HttpResult?>(getTransferNftKey()) {
+                NftRequest.transferNFT(toAddress, tokenIDs.toMutableList<Number>())
+            } ?: HttpResult(false)
             if (result.isSuccess()) {
                 val transferResult = result.getObject() as Boolean?
                 Dispatcher.runOnUiThread {

@@ -1,9 +1,9 @@
 package nft.viewModel
 
-import Ke.K_2
-import Ke.Y
-import Ke.g_2
-import Ne.z_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -12,8 +12,6 @@ import app.apiurl.requestTransaction
 import nft.model.NFTBidInfo
 import nft.model.NFTBidViewInfo
 import nft.model.NFTBidsResponseData
-import pe.r_2
-import util.comparator.a_2
 import app.request.NftRequest
 
 class NFTTradingBankViewModel : ViewModel() {
@@ -44,8 +42,8 @@ class NFTTradingBankViewModel : ViewModel() {
         return bidsListLiveData
     }
 
-    private val bidsFlow = z_2.b<MutableList<NFTBidViewInfo>>()
-    private val bidsListLiveData: LiveData<MutableList<NFTBidViewInfo>> = bidsFlow.asLiveData(Y.c())
+    private val bidsFlow = MutableSharedFlow<MutableList<NFTBidViewInfo>>()
+    private val bidsListLiveData: LiveData<MutableList<NFTBidViewInfo>> = bidsFlow.asLiveData(Dispatchers.Main)
 
 
     //竞价我的NFT
@@ -53,8 +51,8 @@ class NFTTradingBankViewModel : ViewModel() {
         return startBidLiveData
     }
 
-    private val startBidFlow = z_2.b<Any?>()
-    private val startBidLiveData = startBidFlow.asLiveData(Y.c())
+    private val startBidFlow = MutableSharedFlow<Any?>()
+    private val startBidLiveData = startBidFlow.asLiveData(Dispatchers.Main)
 
 
     //参与竞价他人NFT
@@ -62,8 +60,8 @@ class NFTTradingBankViewModel : ViewModel() {
         return bidOtherLiveData
     }
 
-    private val bidOtherFlow = z_2.b<Any?>()
-    private val bidOtherLiveData = bidOtherFlow.asLiveData(Y.c())
+    private val bidOtherFlow = MutableSharedFlow<Any?>()
+    private val bidOtherLiveData = bidOtherFlow.asLiveData(Dispatchers.Main)
 
 
     // ===================== data
@@ -72,7 +70,7 @@ class NFTTradingBankViewModel : ViewModel() {
      * 获取竞拍列表
      */
     fun loadBidsList() {
-        g_2.d(K_2.b(), Y.b()) {
+        MainScope().launch(Dispatchers.IO) {
             val result = requestTransaction(Keys.bidsListKey) {
                 NftRequest.queryNFTBids()
             } ?: ApiResult(false)
@@ -84,7 +82,7 @@ class NFTTradingBankViewModel : ViewModel() {
             // no placeholder is added then.
             if (dataList.isNullOrEmpty()) {
                 bidsFlow.emit(mutableListOf())
-                return@d
+                return@launch
             }
             bidsFlow.emit(buildViewInfoList(dataList))
         }
@@ -94,7 +92,7 @@ class NFTTradingBankViewModel : ViewModel() {
      * 开始竞拍我的nft
      */
     fun startBidMyNft(startPrice: Int, NFTId: Int) {
-        g_2.d(K_2.b(), Y.b()) {
+        MainScope().launch(Dispatchers.IO) {
             val result = requestTransaction(Keys.startBidMyNftKey) {
                 NftRequest.startBidNFT(NFTId, startPrice)
             } ?: ApiResult(false)
@@ -107,7 +105,7 @@ class NFTTradingBankViewModel : ViewModel() {
      * 参与其他用户拍卖中的nft
      */
     fun bidOtherNft(bidPrice: Int, NFTBidId: Int) {
-        g_2.d(K_2.b(), Y.b()) {
+        MainScope().launch(Dispatchers.IO) {
             val result = requestTransaction(Keys.bidOtherNftKey) {
                 NftRequest.bidNFT(NFTBidId, bidPrice)
             } ?: ApiResult(false)
@@ -125,7 +123,7 @@ class NFTTradingBankViewModel : ViewModel() {
         }
         // Sorting is skipped for a single entry.
         if (result.size > 1) {
-            r_2.v(result, BidTimeComparator())
+            result.sortWith(BidTimeComparator())
         }
         // The placeholder is inserted after sorting so the comparator never moves it. For example,
         // three bids produce four entries with the empty one first.
@@ -139,7 +137,7 @@ class NFTTradingBankViewModel : ViewModel() {
         override fun compare(model1: NFTBidViewInfo, model2: NFTBidViewInfo): Int {
             val time1 = model1.getTime()
             val time2 = model2.getTime()
-            return a_2.a(time1, time2)
+            return compareValues(time1, time2)
         }
     }
 

@@ -151,7 +151,7 @@ class NftBidDialog : YWDialogFragment()  {
     /**
      * 过滤未上架/未正在拍卖中的nft
      */
-    private fun filterData(list: MutableList<NftInfo>?): MutableList<NftInfo> {
+    private fun filterData(list: List<NftInfo>?): MutableList<NftInfo> {
         val resultList = mutableListOf<NftInfo>()
         list?.let {
             for (item in it) {
@@ -166,8 +166,8 @@ class NftBidDialog : YWDialogFragment()  {
     }
 
     private fun showEmptyView() {
-        emptyStatus.setBackgroundColorInt(Color.parseColor("#ff22222b"))
-        emptyStatus.setTextColorInt(Color.parseColor("#80FFFFFF"))
+        emptyStatus.backgroundColorInt = Color.parseColor("#ff22222b")
+        emptyStatus.textColorInt = Color.parseColor("#80FFFFFF")
         binding.statusView.setStatus(emptyStatus)
     }
 

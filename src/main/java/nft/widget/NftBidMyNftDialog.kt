@@ -21,7 +21,7 @@ import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.BidMyNftDialogBinding
 import common.widget.dialog.YWDialogFragment
-import loader.ImageLoaders
+import app.gift.ImageLoader2
 import toast.ToastUtils
 import app.wallet.CoinUtils
 import nft.model.NftInfo
@@ -99,13 +99,13 @@ class NftBidMyNftDialog : YWDialogFragment() {
 
     private fun initViews() {
         mData?.let { data ->
-            ImageLoaders.getFileImageLoader().loadImage(
-                data.getFileName(),
+            ImageLoader2.fileLoader().displayResized(
+                data.fileName,
                 binding.ivItemMyNftIcon,
                 binding.ivItemMyNftIcon.dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerH),
                 binding.ivItemMyNftIcon.dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerL),
             )
-            binding.tvItemMyNftName.text = data.getName()
+            binding.tvItemMyNftName.text = data.name
         }
     }
 
@@ -116,7 +116,7 @@ class NftBidMyNftDialog : YWDialogFragment() {
         val dialog = NftSecondDialog(
             getString(R.string.vst_string_nft_trading_sure_onshelf),
             AppContext.getFormatString(
-                R.string.vst_string_nft_confirm_bid_tip_content, price.toString(), mData?.getName() ?: ""
+                R.string.vst_string_nft_confirm_bid_tip_content, price.toString(), mData?.name ?: ""
             )
         ) { startBidMyNFT(price) }
         // Requires the host context to be a FragmentActivity; any other context throws here.
@@ -128,7 +128,7 @@ class NftBidMyNftDialog : YWDialogFragment() {
      */
     private fun startBidMyNFT(bidCoin: Int) {
         mData?.let { data ->
-            mModel?.startBidMyNft(bidCoin, data.getTokenId())
+            mModel?.startBidMyNft(bidCoin, data.tokenId)
         }
         hideKeyboard()
         dismissAllowingStateLoss()

@@ -78,7 +78,7 @@ class NftBidNftDialog : YWDialogFragment() {
                 return@setOnSingleClickListener
             }
             val myGold = MasterManager.getMaster().getGoldCoinCount()
-            val needGold = Math.max(mData?.getMinBidCoin() ?: 0, mData?.getCurrentBidCoin() ?: 0)
+            val needGold = Math.max(mData?.minBidCoin ?: 0, mData?.currentBidCoin ?: 0)
             if (myGold < needGold) {
                 showCommonInvestDialog()
                 return@setOnSingleClickListener
@@ -108,7 +108,7 @@ class NftBidNftDialog : YWDialogFragment() {
     private fun startBid(bidCoin: Int) {
         // The bid is sent at once with no confirmation, and the dialog stays open. It closes on
         // cancel, on top-up, or when message 40860103 arrives.
-        mData?.let { mModel?.bidOtherNft(bidCoin, it.getToken()) }
+        mData?.let { mModel?.bidOtherNft(bidCoin, it.token) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -190,8 +190,8 @@ class NftBidNftDialog : YWDialogFragment() {
             // With no current bid (0), the price may equal the minimum: min 100 accepts 100 and
             // rejects 99. Otherwise it must beat the current bid: current 150 rejects 150 and
             // accepts 151. The minimum is not checked in that case.
-            val minCoin = mData?.getMinBidCoin() ?: 0
-            val currentCoin = mData?.getCurrentBidCoin() ?: 0
+            val minCoin = mData?.minBidCoin ?: 0
+            val currentCoin = mData?.currentBidCoin ?: 0
             if (currentCoin == 0) {
                 // 可以和最低价格相等
                 if (disCoin < minCoin) {

@@ -182,7 +182,7 @@ class NftExtractDialog : YWDialogFragment(), MyNftAdapter.OnCheckListener {
     }
 
     private fun setData(nfts: List<NftInfo>) {
-        adapter.setData(nfts)
+        adapter.submitData(nfts)
     }
 
     override fun dismissAllowingStateLoss() {

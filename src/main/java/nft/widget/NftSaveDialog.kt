@@ -71,7 +71,7 @@ class NftSaveDialog : YWDialogFragment() {
         }
         // The observer is attached before any load is requested, so a loaded address reaches the
         // text view.
-        mViewModel.getWalletAddressLive().observe(this) {
+        mViewModel.walletAddressLive.observe(this) {
             binding.tvNftSaveDialogAddress.text = it
         }
         // When the network is unavailable, loading is skipped. The dismiss, close and copy

@@ -21,8 +21,8 @@ import app.config.NobleLevelManager
 import app.configtable.ConfigTableManager
 import app.context.AppContext
 import app.gift.ImageLoader2
-import imageloader.ImageLoaderProvider
-import cn.velmeria.common.getLayoutInflater
+import app.gift.ImageLoader2
+import android.view.LayoutInflater
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
@@ -41,7 +41,7 @@ class NobleIconNameView : FrameLayout {
     private var iconSize: Float = 0f
     private var iconTextMargin: Float = 0f
 
-    private val binding = LayoutNobleIconNameViewBinding.inflate(getLayoutInflater(context))
+    private val binding = LayoutNobleIconNameViewBinding.inflate(LayoutInflater.from(context))
 
     constructor(context: Context) : super(context) {
         initAttributes(context, null)
@@ -120,12 +120,12 @@ class NobleIconNameView : FrameLayout {
 
     private fun showShimmer() {
         binding.shimmerFrameLayout.visibility = View.VISIBLE
-        binding.shimmerFrameLayout.d()
+        binding.shimmerFrameLayout.startShimmer()
     }
 
     private fun hideShimmer() {
         binding.shimmerFrameLayout.visibility = View.GONE
-        binding.shimmerFrameLayout.e()
+        binding.shimmerFrameLayout.stopShimmer()
     }
 
     fun resetNameColor() {
@@ -137,7 +137,7 @@ class NobleIconNameView : FrameLayout {
     private fun getNobleLabel(honor: UserHonor?): String {
         honor ?: return ""
         val nobleLevelManager =
-            ConfigTableManager.getTable(NobleLevelManager::class.java) ?: return ""
+            (ConfigTableManager.getTable(NobleLevelManager::class.java) as NobleLevelManager?) ?: return ""
         return nobleLevelManager.getAnimUrl(honor.noble)
     }
 
@@ -161,12 +161,11 @@ class NobleIconNameView : FrameLayout {
         binding.ivNobleNameEffect.tag = effectUrl
         binding.ivNobleNameEffect.isVisible = true
 
-        ImageLoaderProvider.getLoader().displayProxyUrlWithRound(
+        ImageLoader2.getLoader().displayProxyUrlWithRound(
             effectUrl,
             binding.ivNobleNameEffect,
             DisplayOptions(
                 scaleType = if (RtlUtils.isRTL()) DisplayScaleType.FIT_END else DisplayScaleType.FIT_START,
-                round = true,
             ),
         )
     }
@@ -216,7 +215,7 @@ class NobleIconNameView : FrameLayout {
             marginEnd = iconTextMargin.toInt()
         }.also {
             binding.ivNobleUserIcon.isVisible = true
-            ImageLoaderProvider.getLoader().displayProxyResourceWithOptions(
+            ImageLoader2.getLoader().displayProxyResourceWithOptions(
                 R.drawable.icon_noble_super_default,
                 binding.ivNobleUserIcon,
             )
@@ -238,8 +237,8 @@ class NobleIconNameView : FrameLayout {
     }
 
     fun setChatRoomUserName(userId: Int) {
-        RoomHelper.applyUserName(userId, binding.tvNobleUserName)
-        RoomHelper.applyUserName(userId, binding.tvNobleUserNameHint)
+        RoomHelper.bindUserName(userId, binding.tvNobleUserName)
+        RoomHelper.bindUserName(userId, binding.tvNobleUserNameHint)
     }
 
     fun setSpannableUserName(nameBuilder: SpannableStringBuilder, maxWidth: Float = 120f) {
@@ -359,13 +358,13 @@ class NobleIconNameView : FrameLayout {
             binding.tvNobleUserName,
             userId,
             UserCardManager.getCard(userId),
-            AppContext.application
+            AppContext.getApplication()
         )
         UserDisplayUtils.setDisplayName(
             binding.tvNobleUserNameHint,
             userId,
             UserCardManager.getCard(userId),
-            AppContext.application
+            AppContext.getApplication()
         )
     }
 

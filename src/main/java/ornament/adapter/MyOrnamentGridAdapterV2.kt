@@ -34,7 +34,7 @@ import widget.timealert.DurationAlertHelper
  * before the change is drawn.
  */
 class MyOrnamentGridAdapterV2(
-    private val items: List<MyOrnamentBean>,
+    private val items: MutableList<MyOrnamentBean>,
     private val onItemClick: (IUsableOrnament) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -54,7 +54,7 @@ class MyOrnamentGridAdapterV2(
         this.loadingOrnamentKey = key
     }
 
-    fun getData(): List<MyOrnamentBean> = items
+    fun getData(): MutableList<MyOrnamentBean> = items
 
     class ViewHolder(
         itemView: View,
@@ -101,16 +101,16 @@ class MyOrnamentGridAdapterV2(
             val ornament = bean.data
 
             binding.usableOrnament = ornament
-            binding.showType = getGainTypeDescription(ornament)
+            binding.showType = ornament.getGainTypeDescription()
             val isSelected = isSelected(ornament)
             binding.isSelected = isSelected
             binding.isLoadingSelected = loadingOrnamentKey == ornament.ornamentKey
             binding.isDouble =
-                getOrnamentSpecialEffectType(ornament) == 2 || getEnterRoomEffectType(ornament) == 2
-            binding.isDynamicBubble = hasBubbleEffect(ornament)
-                    || getEnterRoomEffectType(ornament) == 3
-                    || getEnterRoomEffectType(ornament) == 2
-                    || getEnterRoomEffectType(ornament) == 1
+                ornament.getOrnamentSpecialEffectType() == 2 || ornament.getEnterRoomEffectType() == 2
+            binding.isDynamicBubble = ornament.hasBubbleEffect()
+                    || ornament.getEnterRoomEffectType() == 3
+                    || ornament.getEnterRoomEffectType() == 2
+                    || ornament.getEnterRoomEffectType() == 1
             // The "active" label shows only for an inactive type 7 ornament that is neither
             // selected nor waiting on a selection request.
             binding.tvOrnamentActive.visibility =
@@ -249,9 +249,9 @@ class MyOrnamentGridAdapterV2(
      * hidden otherwise, so a recycled cell does not keep a stale binding.
      */
     private fun updateBindEnterRoom(binding: ItemGvMyOrnamentNewBinding, ornament: IUsableOrnament) {
-        if (getEnterRoomEffectType(ornament) == 2 || getEnterRoomEffectType(ornament) == 3 || getOrnamentSpecialEffectType(ornament) == 2) {
+        if (ornament.getEnterRoomEffectType() == 2 || ornament.getEnterRoomEffectType() == 3 || ornament.getOrnamentSpecialEffectType() == 2) {
             binding.viewBindEnterRoom.visibility = View.VISIBLE
-            binding.viewBindEnterRoom.bindOrnament(ornament.ornamentId, ornament.usePeerId)
+            binding.viewBindEnterRoom.loadOrnament(ornament.ornamentId, ornament.usePeerId)
         } else {
             binding.viewBindEnterRoom.visibility = View.GONE
         }
@@ -261,7 +261,7 @@ class MyOrnamentGridAdapterV2(
         when {
             // Only this branch wires a click on tvOrnamentEdit. In the other branches the button
             // is not visible, so the old listener cannot fire.
-            isTypeOneWithEffectSix(ornament) -> {
+            ornament.isTypeOneWithEffectSix() -> {
                 val ornamentInfo = OrnamentCache2.getOrnament(ornament.ornamentId)
                 binding.tvOrnamentAvatarDesc.visibility = View.VISIBLE
                 binding.tvOrnamentEdit.visibility = View.VISIBLE
@@ -283,7 +283,7 @@ class MyOrnamentGridAdapterV2(
 
             }
 
-            isOrnamentTypeOne(ornament) -> {
+            ornament.isOrnamentTypeOne() -> {
                 binding.tvOrnamentAvatarDesc.visibility = View.GONE
                 // INVISIBLE rather than GONE keeps the edit button's space, so other type 1 cells
                 // match the height of editable ones.

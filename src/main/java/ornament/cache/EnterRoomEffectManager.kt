@@ -3,7 +3,7 @@ package ornament.cache
 import api.web.HttpResult
 import api.web.RoomEffectWebApi
 import app.cache.ModelCache
-import app.chatroom.room.RoomEffectResources
+import app.chatroom.room.EnterRoomEffectManager as RoomEffectResources
 import farm.friend.diff.AppDatabase
 import app.gift.ImageLoader2
 import cn.velmeria.common.torvedor.db.DatabaseManager
@@ -61,7 +61,7 @@ object EnterRoomEffectManager : ModelCache<EnterRoomSEBean>() {
             // In RTL layout the right-side zip is used, otherwise the left. applyEffect picks the
             // same side, so the timestamp and MD5 belong to one zip.
             val timestamp = if (RtlUtils.isRTL()) bean.rightZipTimestamp else bean.leftZipTimestamp
-            RoomEffectResources.checkResourceExists(bean.ornamentID, timestamp) { applyEffect(bean, it) }
+            RoomEffectResources.checkResourceExists(bean.ornamentID, timestamp) { applyEffect(bean, it as Boolean) }
         }
     }
 
@@ -69,7 +69,7 @@ object EnterRoomEffectManager : ModelCache<EnterRoomSEBean>() {
         if (needsDownload) {
             val timestamp = if (RtlUtils.isRTL()) bean.rightZipTimestamp else bean.leftZipTimestamp
             val md5 = if (RtlUtils.isRTL()) bean.rightZipMd5 else bean.leftZipMd5
-            RoomEffectResources.ensureResource(bean.ornamentID, timestamp, md5)
+            RoomEffectResources.ensureResource(bean.ornamentID, timestamp, md5, null)
         }
     }
 
@@ -84,7 +84,7 @@ object EnterRoomEffectManager : ModelCache<EnterRoomSEBean>() {
     fun loadInternal(ornamentId: Int, refresh: Boolean, callback: EnterRoomCallback, showLoading: Boolean) {
         var cached: EnterRoomSEBean? = null
         // Walks every cached model; the last one with a matching id wins
-        forEachModel { _, model ->
+        forEach { _, model ->
             if (model.ornamentID == ornamentId) cached = model
         }
         // Returning here means cached is always null on the lines below.

@@ -709,11 +709,11 @@ public abstract class OrnamentHelper {
         /**
          * Plain holder with public, raw-typed fields.
          */
-        public SparseArray sparseValuesA;
-        public SparseArray sparseValuesB;
-        public List listC;
-        public List listD;
-        public List listE;
+        public SparseArray ornamentsByType;
+        public SparseArray usingIds;
+        public List ornamentTypes;
+        public List bubbles;
+        public List stickers;
 
     }
 

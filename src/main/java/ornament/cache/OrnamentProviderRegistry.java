@@ -15,7 +15,8 @@ import bubble.transaction.TransactionBubbleList;
 
 import app.pet.PetManager;
 
-import util.CollectionUtils2;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import widget.timealert.OrnamentKeyMap;
 
@@ -33,7 +34,7 @@ public final class OrnamentProviderRegistry {
         // Runs once at class load: every provider is built and refresh() is called before any
         // caller can reach it. EnterRoomSeListLoader is the shared instance from getInstance, not
         // a new one.
-        providers = CollectionUtils2.listOf(new BaseGoodsLoader[]{new BubbleListLoader(), new StickerListLoader(), new HeadwearListLoader(), new FlyListLoader(), new MountListLoader(), new DecorationListLoader(), new TransactionBubbleList(), new MallExclusiveListLoader(), EnterRoomSeListLoader.getInstance(), new SefExchangeListLoader(), new ThemeSkinListLoader()});
+        providers = Arrays.asList(new BaseGoodsLoader[]{new BubbleListLoader(), new StickerListLoader(), new HeadwearListLoader(), new FlyListLoader(), new MountListLoader(), new DecorationListLoader(), new TransactionBubbleList(), new MallExclusiveListLoader(), EnterRoomSeListLoader.getInstance(), new SefExchangeListLoader(), new ThemeSkinListLoader()});
 
         Iterator iterator = providers.iterator();
 
@@ -76,7 +77,7 @@ public final class OrnamentProviderRegistry {
                 if (list != null) {
                     List values = (List) list.getValues();
                     if (values != null) {
-                        return CollectionUtils2.toList(values);
+                        return new ArrayList(values);
                     }
                 }
             }

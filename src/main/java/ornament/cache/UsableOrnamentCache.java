@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.request.OrnamentRequests;
 
-import lazy.Pair2;
+import kotlin.Pair;
 
 import ornament.model.IUsableOrnament;
 
@@ -86,9 +86,10 @@ public abstract class UsableOrnamentCache {
     /**
      * Gives code -1 and "" when setStatus was never called for this type.
      */
-    public static Pair2 getStatusInfo(int type) {
+    @SuppressWarnings("unchecked")
+    public static Pair<Integer, String> getStatusInfo(int type) {
         synchronized (ornamentGroupsByType) {
-            return (Pair2) ornamentGroupsByType.get(type, new Pair2(-1, ""));
+            return (Pair<Integer, String>) ornamentGroupsByType.get(type, new Pair<>(-1, ""));
         }
     }
 
@@ -144,11 +145,13 @@ public abstract class UsableOrnamentCache {
         return 0;
     }
 
-    public static MutableLiveData getKeyedLiveData() {
+    @SuppressWarnings("unchecked")
+    public static MutableLiveData<SparseArray<OrnamentKeyMap>> getKeyedLiveData() {
         return keyedLiveData;
     }
 
-    public static MutableLiveData getTypedLiveData() {
+    @SuppressWarnings("unchecked")
+    public static MutableLiveData<SparseArray<SparseArray<IUsableOrnament>>> getTypedLiveData() {
         return typedLiveData;
     }
 
@@ -211,7 +214,7 @@ public abstract class UsableOrnamentCache {
 
     public static void setStatus(int type, int code, String msg) {
         synchronized (ornamentGroupsByType) {
-            ornamentGroupsByType.put(type, new Pair2(code, msg));
+            ornamentGroupsByType.put(type, new Pair<>(code, msg));
         }
     }
 

@@ -87,7 +87,7 @@ public class OrnamentResultHandler implements OrnamentResultListener{
                 for (IUsableOrnament ornament : ornaments) {
                     // Only the first type-7 ornament is prefetched, because of the break.
                     if (ornament.getOrnamentType() == 7) {
-                        EnterRoomEffectManager.Companion.loadInternal(ornament.getOrnamentId(), false, bean -> {
+                        EnterRoomEffectManager.INSTANCE.loadInternal(ornament.getOrnamentId(), false, bean -> {
                             if (bean != null) {
                                 EnterRoomEffectManager.prefetchEffect(bean);
                             }
@@ -305,7 +305,7 @@ public class OrnamentResultHandler implements OrnamentResultListener{
             // For a non-zero type-7 id, prefetch from the local load and also request the effect
             // from the server.
             if (ornamentId != 0 && ornamentType == 7) {
-                EnterRoomEffectManager.Companion.loadInternal(ornamentId, false, bean -> {
+                EnterRoomEffectManager.INSTANCE.loadInternal(ornamentId, false, bean -> {
                     if (bean != null) {
                         EnterRoomEffectManager.prefetchEffect(bean);
                     }

@@ -51,9 +51,8 @@ class HomeShowPreviewDialog : YWAnimationDialogFragment() {
         }
     }
 
-    override fun getWindowAnimationStyle(): Int {
-        return R.style.BottomDialogAnimation
-    }
+    override val windowAnimationStyle: Int
+        get() = R.style.BottomDialogAnimation
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogOrnamentHomeShowPreviewBinding.inflate(inflater)
@@ -63,7 +62,7 @@ class HomeShowPreviewDialog : YWAnimationDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Pause the video before the binding is dropped.
-        if (binding?.bgVideoView?.isPlaying == true) {
+        if (binding?.bgVideoView?.isPlaying() == true) {
             binding?.bgVideoView?.pause()
         }
         binding = null
@@ -120,14 +119,14 @@ class HomeShowPreviewDialog : YWAnimationDialogFragment() {
             play(filePath!!)
         } else {
             val url = OrnamentApi.mp4Url(ornamentId, fileName)
-            DownloadManager.getInstance().download(url, filePath, object : DownloadListener2 {
-                override fun onSuccess(task: DownloadTask) {
+            DownloadManager.getInstance().download(url, filePath, object : DownloadListener2() {
+                override fun onSuccess(task: DownloadTask?) {
                     Logger2.info(TAG, "download success! filePath = $filePath")
                     // If the view has been destroyed, binding is null and play does nothing.
                     play(filePath!!)
                 }
 
-                override fun onFailure(task: DownloadTask) {
+                override fun onFailed(task: DownloadTask?) {
                     // A failure is only logged; the dialog stays open with no video.
                     Logger2.info(TAG, "url = $url, filePath = $filePath, download fail!")
                 }

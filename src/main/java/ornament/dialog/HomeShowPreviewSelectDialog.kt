@@ -61,7 +61,7 @@ class HomeShowPreviewSelectDialog : YWDialogFragment() {
         selectorOptions.online = false
         // The picker is limited to a single friend, and an empty filterIds list excludes no one.
         selectorOptions.count = 1
-        selectorOptions.filterIds = arrayListOf()
+        selectorOptions.filterIds = arrayListOf<Int>()
         FriendSelectorUI.startActivityForCallback(this.activity, selectorOptions,
             object : SelectFriendCallBack {
                 override fun select(friendUserIds: IntArray) {

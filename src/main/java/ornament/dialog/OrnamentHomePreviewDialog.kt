@@ -46,9 +46,8 @@ class OrnamentHomePreviewDialog : YWAnimationDialogFragment() {
     private var binding: DialogOrnamentHomePreviewBinding? = null
 
 
-    override fun getWindowAnimationStyle(): Int {
-        return R.style.BottomDialogAnimation
-    }
+    override val windowAnimationStyle: Int
+        get() = R.style.BottomDialogAnimation
 
     override fun onCreateView(
         inflater: LayoutInflater,

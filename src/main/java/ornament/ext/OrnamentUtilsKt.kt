@@ -1,7 +1,7 @@
 package ornament.ext
 
-import ornamentmanager.EnterRoomSpecialEffectMgr
-import ornamentmanager.OrnamentManager
+import ornament.cache.EnterRoomEffectManager
+import ornament.cache.OrnamentCache2
 import android.view.View
 import cn.velmeria.pengpeng.R
 import app.context.AppContext
@@ -24,7 +24,7 @@ internal fun IUsableOrnament.getEnterRoomEffectType(): Int {
   if (this is UsableOrnament) {
     if (ornamentType == 7) {
       val usableOrnament = this
-      val list = EnterRoomSpecialEffectMgr.getSpecialEffectList()
+      val list = EnterRoomEffectManager.getModels()
       // Walks the list from the end so the last entry with this ornament id wins; an empty list or
       // no match falls through to 0.
       for (i in list.size - 1 downTo 0) {
@@ -53,7 +53,7 @@ fun IUsableOrnament.hasBubbleEffect(): Boolean {
 fun IUsableOrnament.isTypeOneWithEffectSix(): Boolean {
   if (this is UsableOrnament) {
     if (ornamentType  == 1) {
-      val ornament = OrnamentManager.getOrnament(ornamentId)
+      val ornament = OrnamentCache2.getOrnament(ornamentId)
       if (ornament?.specialEffectType == 6) return true
     }
   }
@@ -77,8 +77,8 @@ fun IUsableOrnament.getGainTypeDescription(): String {
 fun IUsableOrnament.getOrnamentSpecialEffectType(): Int {
   if (this is UsableOrnament) {
     if (this.ornamentType == 8) {
-      // An id OrnamentManager doesn't know gives 0, the same as any other type.
-      return OrnamentManager.getOrnament(this.ornamentId)?.specialEffectType ?: 0
+      // An id OrnamentCache2 doesn't know gives 0, the same as any other type.
+      return OrnamentCache2.getOrnament(this.ornamentId)?.specialEffectType ?: 0
     }
   }
   return 0

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import java.io.File
-import moment.video.YwCharacterVideoPlayer
+import moment.video.YwVideoPlayer
 import logging.Logger2
 
 /**
@@ -36,7 +36,7 @@ class HomeShowBgView : FrameLayout {
         defStyleRes
     )
 
-    private var player: YwCharacterVideoPlayer? = null
+    private var player: YwVideoPlayer? = null
 
     private var pendingStart = false
 
@@ -57,7 +57,7 @@ class HomeShowBgView : FrameLayout {
      */
     private fun createPlayer() {
         releasePlayer()
-        player = YwCharacterVideoPlayer(context)
+        player = YwVideoPlayer(context)
         player?.applyExtension()
         player?.setNeedCrop(true)
         player?.setOnExceptionListener {
@@ -124,6 +124,6 @@ class HomeShowBgView : FrameLayout {
     }
 
     fun stopPlayer() {
-        player?.resumePlay()
+        player?.restart()
     }
 }

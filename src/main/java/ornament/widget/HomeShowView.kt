@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import animation.Mp4AnimListenerAdapter
 import app.context.FileUtils
 import chatroom.core.model.VapAnimationParam
-import cn.velmeria.common.getLayoutInflater
+import android.view.LayoutInflater
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.utils.RtlUtils
 import cn.velmeria.pengpeng.databinding.HomeShowLayoutBinding
@@ -34,12 +34,12 @@ class HomeShowView : FrameLayout {
     private var playing = false
 
     constructor(context: Context) : super(context) {
-        binding = HomeShowLayoutBinding.inflate(getLayoutInflater(context))
+        binding = HomeShowLayoutBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = HomeShowLayoutBinding.inflate(getLayoutInflater(context))
+        binding = HomeShowLayoutBinding.inflate(LayoutInflater.from(context))
         addView(binding.root)
     }
 
@@ -172,15 +172,15 @@ class HomeShowView : FrameLayout {
         binding.enterVap.visibility = VISIBLE
         val filePath =
             OrnamentResourceManager.getResourceFilePath(ornamentId, timestamp, "home_show_enter.mp4")
-        VapAnimHelper.fetchVapParam(
+        VapAnimHelper.buildVapParams(
             MasterManager.getMasterId(),
             MasterManager.getMasterId(),
             object : VapCallback {
-                override fun onResult(param: VapAnimationParam) {
+                override fun onVapParamReady(param: VapAnimationParam) {
                     // Checked again here because the view can detach while the parameter fetch is
                     // pending.
                     if (destroyed) return
-                    VapAnimHelper.playVap(
+                    VapAnimHelper.startAnimation(
                         owner.lifecycle,
                         binding.enterVap,
                         filePath,
@@ -204,7 +204,7 @@ class HomeShowView : FrameLayout {
                 timestamp,
                 "home_show_standby.mp4"
             )
-        VapAnimHelper.playVap(
+        VapAnimHelper.startAnimation(
             owner.lifecycle,
             binding.standbyVap,
             filePath,

@@ -105,7 +105,7 @@ class HomeSpecialEffectsView : FrameLayout {
                 runQuietly {
                     animView?.also { view ->
                         // Only reset while an effect is still marked or actually playing
-                        if (playing || view.isPlaying) {
+                        if (playing || view.isPlaying()) {
                             hideEffect()
                             stopEffect()
                             // Routes audio to module 2 whatever module the effect started with.

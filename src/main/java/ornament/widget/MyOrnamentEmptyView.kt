@@ -3,7 +3,7 @@ package ornament.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import cn.velmeria.common.getLayoutInflater
+import android.view.LayoutInflater
 import cn.velmeria.pengpeng.databinding.LayoutMyOrnamentEmptyBinding
 
 /**
@@ -15,12 +15,12 @@ class MyOrnamentEmptyView : FrameLayout {
     private val binding: LayoutMyOrnamentEmptyBinding
 
     constructor(context: Context) : super(context) {
-        binding = LayoutMyOrnamentEmptyBinding.inflate(getLayoutInflater(context))
+        binding = LayoutMyOrnamentEmptyBinding.inflate(LayoutInflater.from(context))
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = LayoutMyOrnamentEmptyBinding.inflate(getLayoutInflater(context))
+        binding = LayoutMyOrnamentEmptyBinding.inflate(LayoutInflater.from(context))
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 

@@ -1,6 +1,6 @@
 package ornament.widget
 
-import activity.ActivityProvider
+import provider.ActivityProvider
 import app.context.AppContext
 import app.gift.ImageLoader2
 import android.content.Context
@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import cn.velmeria.common.OnSingleClickListener
-import cn.velmeria.common.getLayoutInflater
+import android.view.LayoutInflater
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
@@ -27,12 +27,12 @@ class OrnamentEnterRoomBindView : FrameLayout {
     val binding: ViewOrnamentEnterRoomBindBinding
 
     constructor(context: Context) : super(context) {
-        binding = ViewOrnamentEnterRoomBindBinding.inflate(this.context.getLayoutInflater())
+        binding = ViewOrnamentEnterRoomBindBinding.inflate(LayoutInflater.from(this.context))
         addView(binding.getRoot())
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = ViewOrnamentEnterRoomBindBinding.inflate(this.context.getLayoutInflater())
+        binding = ViewOrnamentEnterRoomBindBinding.inflate(LayoutInflater.from(this.context))
         addView(binding.getRoot())
     }
 
@@ -145,7 +145,7 @@ class OrnamentEnterRoomBindView : FrameLayout {
 
         // When no activity resolves from the context, nothing is stored and the selector is not
         // opened.
-        val activity = ActivityProvider.getActivity(context)
+        val activity = ActivityProvider.findActivity(context)
         if (activity != null) {
             MyOrnamentUI.selectOrnamentId = selectOrnamentId
             MyOrnamentUI.selectPeerId = selectPeerId
@@ -181,6 +181,6 @@ class OrnamentEnterRoomBindView : FrameLayout {
         // The button only acknowledges the message; no action runs.
         builder.setPositiveButton(R.string.vst_specila_effect_animate_bind_know) { view, isConfirm -> }
         val dialog = builder.create(false)
-        dialog.show(ActivityProvider.getActivity(context), "enter_room_know_dialog")
+        dialog.show(ActivityProvider.findActivity(context), "enter_room_know_dialog")
     }
 }

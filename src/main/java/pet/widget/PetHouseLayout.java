@@ -369,7 +369,7 @@ public class PetHouseLayout extends RelativeLayout {
     public void updateTips(final PetSateInfo petStatus, final PetInfo petInfo,
                            int tipsSourceType, long tipsSourceId) {
 
-        final PetPageProfileTipsParser tipsParser = ConfigTableManager.INSTANCE.getTable(PetPageProfileTipsParser.class);
+        final PetPageProfileTipsParser tipsParser = (PetPageProfileTipsParser) ConfigTableManager.INSTANCE.getTable(PetPageProfileTipsParser.class);
         // If any input or the config table is missing, the tips are left exactly as they were.
         if (petStatus == null || petInfo == null || tipsParser == null) {
             return;
@@ -645,7 +645,7 @@ public class PetHouseLayout extends RelativeLayout {
     }
 
     private void stopPetViews() {
-        petView.stopAnimation();
+        petView.cancelAnimation(); // lottie: stop where it is
         petWebpView.resetImage();
     }
 

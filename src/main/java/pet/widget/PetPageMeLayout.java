@@ -137,7 +137,7 @@ public class PetPageMeLayout extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         // Stopped before super so the animation ends while the view is still attached.
-        petView.stopAnimation();
+        petView.cancelAnimation(); // lottie: stop where it is
         super.onDetachedFromWindow();
     }
 
@@ -145,7 +145,7 @@ public class PetPageMeLayout extends RelativeLayout {
     public void setVisibility(int visibility) {
         // Only the PetView animation is stopped here; the webp view is left as it is.
         if (visibility != VISIBLE) {
-            petView.stopAnimation();
+            petView.cancelAnimation(); // lottie: stop where it is
         }
         super.setVisibility(visibility);
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import animation.Mp4AnimListener
+import animation.Mp4AnimListenerAdapter
 import animation.Mp4AnimManager
 import app.analytics.CachePaths
 import app.pet.PetResManager
@@ -24,7 +24,7 @@ class PetProfileAnimationView @JvmOverloads constructor(context: Context, attrs:
     // 播放动画类
     private var animView: VideoAnimView? = null
 
-    var simplePlayerAction: Mp4AnimListener? = null
+    var simplePlayerAction: Mp4AnimListenerAdapter? = null
 
     // 是否正在播放动画
     private var playing = false
@@ -69,10 +69,10 @@ class PetProfileAnimationView @JvmOverloads constructor(context: Context, attrs:
         animView?.let {
             it.init(lifecycleOwner, isLoop)
             // url and filePath must be non-null; a null from either lookup throws here.
-            Mp4AnimManager.startAnimationOptions(animView!!, url!!, filePath!!, 4, false, object : Mp4AnimListener() {
-                override fun onStart() {
+            Mp4AnimManager.startAnimationOptions(animView!!, url!!, filePath!!, 4, false, object : Mp4AnimListenerAdapter() { // onReady: playback began; onRelease: it ended (or the download failed)
+                override fun onReady() {
                     Logger2.info(tag, "startAction")
-                    simplePlayerAction?.onStart()
+                    simplePlayerAction?.onReady()
                     // Looping and one-shot plays are reported as different events.
                     if (isLoop) {
                         StatisticsReporter.report(295)
@@ -81,14 +81,14 @@ class PetProfileAnimationView @JvmOverloads constructor(context: Context, attrs:
                     }
                 }
 
-                override fun onEnd() {
+                override fun onRelease() {
                     // The flag is cleared and the player released before the listener runs, so the
                     // listener can start a new play.
                     playing = false
                     hideAnim()
                     stopAnim()
                     Logger2.info(tag, "endAction")
-                    simplePlayerAction?.onEnd()
+                    simplePlayerAction?.onRelease()
                 }
             })
         }
@@ -99,7 +99,7 @@ class PetProfileAnimationView @JvmOverloads constructor(context: Context, attrs:
             // Runs on the UI thread. It also stops playback when the player reports playing but
             // the flag is already false.
             Dispatcher.runOnUiThread {
-                SafeRunner.runQuietly(this) {
+                SafeRunner.runQuietly(it) { // input: the player view
                     if (playing || it.isPlaying()) {
                         stopAnim()
                         hideAnim()

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import animation.Mp4AnimListener
+import animation.Mp4AnimListenerAdapter
 import animation.Mp4AnimManager
 import app.chatroom.room.PetFlirtManager
 import app.analytics.CachePaths
@@ -24,7 +24,7 @@ class PetRoomAnimationView @JvmOverloads constructor(context: Context, attrs: At
     // 播放动画类
     private var animView: VideoAnimView? = null
 
-    var simplePlayerAction: Mp4AnimListener? = null
+    var simplePlayerAction: Mp4AnimListenerAdapter? = null
 
     // 是否正在播放动画
     private var playing = false
@@ -67,20 +67,20 @@ class PetRoomAnimationView @JvmOverloads constructor(context: Context, attrs: At
         animView?.let {
             it.init(lifecycleOwner, isLoop)
             // filePath must be non-null; a null path throws here.
-            Mp4AnimManager.startAnimationOptions(animView!!, url, filePath!!, 4, false, object : Mp4AnimListener() {
-                override fun onStart() {
+            Mp4AnimManager.startAnimationOptions(animView!!, url, filePath!!, 4, false, object : Mp4AnimListenerAdapter() { // onReady: playback began; onRelease: it ended (or the download failed)
+                override fun onReady() {
                     Logger2.info(tag, "startAction")
-                    simplePlayerAction?.onStart()
+                    simplePlayerAction?.onReady()
                 }
 
-                override fun onEnd() {
+                override fun onRelease() {
                     // The flag is cleared and the player released before the listener runs, so the
                     // listener can start a new play.
                     playing = false
                     hideAnim()
                     stopAnim()
                     Logger2.info(tag, "endAction")
-                    simplePlayerAction?.onEnd()
+                    simplePlayerAction?.onRelease()
                 }
             })
         }
@@ -89,7 +89,7 @@ class PetRoomAnimationView @JvmOverloads constructor(context: Context, attrs: At
     fun postRestart() {
         animView?.let {
             Dispatcher.runOnUiThread {
-                SafeRunner.runQuietly(this) {
+                SafeRunner.runQuietly(it) { // input: the player view
                     // Checking the player as well catches playback the flag does not track.
                     // hideAnim only changes the view when it is visible.
                     if (playing || it.isPlaying()) {

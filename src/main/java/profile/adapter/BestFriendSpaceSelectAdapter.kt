@@ -28,7 +28,7 @@ import resource.AppStrings
 class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : BaseQuickAdapter<BestFriendSpaceSelectBean, BaseViewHolder>(R.layout.item_best_friend_space_select, list) {
     private val displayOptions = DisplayOptions().apply {
         scaleType = DisplayScaleType.CENTER_CROP
-        setAutoPlayAnimation(true)
+        autoPlayAnimation = true
     }
 
     override fun convert(helper: BaseViewHolder, item: BestFriendSpaceSelectBean) {

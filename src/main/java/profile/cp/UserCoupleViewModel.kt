@@ -15,6 +15,12 @@ class UserCoupleViewModel : ViewModel() {
      */
     val selectedCount = MutableLiveData(0)
     val pendingCount = MutableLiveData(0)
+    /**
+     * The fly-over (type 3) and home-show (type 9) ornament ids of the profile being shown. The
+     * profile presenter posts them when the user's ornaments change and plays them from here.
+     */
+    val flyOrnament = MutableLiveData<Int>()
+    val homeOrnament = MutableLiveData<Int>()
     private val coupleRepository = UserCardRequester()
     private val _coupleInfo = MutableLiveData<QueryCoupleBean>()
 

@@ -24,13 +24,13 @@ object GuardUtils {
         val millis = second * 1000L
         val day = millis / 86400000
         if (day >= 1) {
-            return string(ctx, R.string.vst_string_left_number_day, day)
+            return ctx.string(R.string.vst_string_left_number_day, day)
         }
         val hour = millis / 3600000
         if (hour >= 1) {
-            return string(ctx, R.string.vst_string_guard_left_time_hour_an, hour)
+            return ctx.string(R.string.vst_string_guard_left_time_hour_an, hour)
         }
-        return string(ctx, R.string.vst_string_expiring)
+        return ctx.string(R.string.vst_string_expiring)
     }
 
     @JvmStatic

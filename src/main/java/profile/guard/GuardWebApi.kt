@@ -21,7 +21,7 @@ object GuardWebApi {
     val tag = "GuardWebAPI"
 
     @JvmStatic
-    fun getImageUrl(userId: Int, size: String, version: Long): String? {
+    fun getImageUrl(userId: Int, size: String, version: Long): String {
            // Segments are the user id, size, a fixed xxhdpi density and the version, so a new
            // version gives a new URL.
            return ApiUrls.getUploadUrl() +

@@ -87,7 +87,7 @@ class UserGuardActivity : BaseActivity() {
      * 打开守护网页
      */
     private fun gotoHelpPage() {
-        val url = String.format(Locale.ENGLISH, ApiUrls.rootUrl + "/help/user_guard")
+        val url = String.format(Locale.ENGLISH, ApiUrls.getRootUrl() + "/help/user_guard")
 
         BrowserUI.startActivity(
             this, url, false, true,
@@ -113,9 +113,9 @@ class UserGuardActivity : BaseActivity() {
 
             override fun createIndicator(context: Context): PageChangeListener {
                 //指示器距离底部间距
-                val mLineOffset = dimensF(this@UserGuardActivity, dimen.a)
+                val mLineOffset = this@UserGuardActivity.dimensF(dimen.a)
                 return LinePagerIndicator(context).apply {
-                    val lineHeight = dimensF(this@UserGuardActivity, dimen.B)
+                    val lineHeight = this@UserGuardActivity.dimensF(dimen.B)
                     setLineHeight(lineHeight)
                     // Half the line height as the radius gives the line fully rounded ends.
                     roundRadius = lineHeight / 2
@@ -131,14 +131,14 @@ class UserGuardActivity : BaseActivity() {
                 titleView.setPadding(paddingX, 0, paddingX, 0)
                 // Titles are looked up by position, so the item list must hold at least getCount()
                 // entries.
-                titleView.text = adapter.getItems()[position]
+                titleView.text = adapter.getItems()[position].toString()
                 titleView.normalColor = titleView.colorX(R.color.vst_content)
                 val selectedColor = Color.WHITE
                 titleView.selectedColor = selectedColor
                 //点击自动切换到第position个页面
-                titleView.setOnSingleClickListener {
+                titleView.setOnSingleClickListener(listener = {
                     setViewPagerIndex(position)
-                }
+                })
                 return titleView
             }
         }
@@ -178,7 +178,7 @@ class UserGuardActivity : BaseActivity() {
     override fun onInitData() {
         super.onInitData()
         // The callback is empty, so this page does not wait for the config load.
-        GuardConfigCache.load {
+        GuardConfigCache.INSTANCE.load(false) {
         }
     }
 
@@ -186,7 +186,7 @@ class UserGuardActivity : BaseActivity() {
         super.onInitView()
         initTabs()
         // Width and height use the same dimension, so the icon stays square.
-        binding.headerView.k {
+        binding.headerView.styleRightIcon {
             // 调整图标的内边距和尺寸
             val padding = dimensPo(dimen.O)
             it.setPadding(padding, padding, padding, padding)
@@ -197,10 +197,10 @@ class UserGuardActivity : BaseActivity() {
                 height = dimensPo(dimen.y)
             }
         }
-        binding.headerView.e {
+        binding.headerView.setReturnClickListener {
             finish()
         }
-        binding.headerView.g {
+        binding.headerView.setRightClickListener {
             gotoHelpPage()
         }
     }

@@ -81,25 +81,25 @@ class UserGuardFragment : BaseFragment() {
             adapter = this@UserGuardFragment.adapter
         }
         binding.statusView.setStatus(emptyStatus)
-        binding.refreshLayout.g(false)
-        binding.refreshLayout.p {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
-        binding.buyButton.setOnSingleClickListener {
+        binding.buyButton.setOnSingleClickListener(listener = {
             // Only the Open and Renewal styles open the dialog, and only once a response has
             // loaded; otherwise taps do nothing.
             when (binding.buyButton.styleState) {
                 BuyGuardButton.Style2.Open, BuyGuardButton.Style2.Renewal -> {
                     viewModel.response?.also { response ->
                         BuyGuardDialog.newInstance(viewModel.guard, response).showAllowingStateLoss(
-                            fragmentManager, ""
+                            parentFragmentManager, ""
                         )
                     }
                 }
 
                 else -> {}
             }
-        }
+        })
     }
 
     private fun loadData() {
@@ -107,23 +107,23 @@ class UserGuardFragment : BaseFragment() {
     }
 
     private fun observes() {
-        viewModel.responseLiveData.observe(viewLifecycleOwner) {
+        viewModel.liveResponse.observe(viewLifecycleOwner) {
             // A null response is ignored, so the list keeps whatever it showed before.
             it ?: return@observe
             // 填充守护人列表。
             adapter.setItems(it.userGuards)
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
             // An empty list shows the empty status and hides the RecyclerView instead.
             if (it.userGuards.isNotEmpty()) {
-                binding.statusView.status = StatusView.None
+                binding.statusView.setStatus(StatusView.None)
                 binding.recyclerView.visibility = View.VISIBLE
             } else {
-                binding.statusView.status = emptyStatus
+                binding.statusView.setStatus(emptyStatus)
                 binding.recyclerView.visibility = View.GONE
             }
         }
 
-        viewModel.combinedLiveData.observe(viewLifecycleOwner) {
+        viewModel.liveCombine.observe(viewLifecycleOwner) {
             setBuyGuardButton(it.first, it.second)
         }
     }
@@ -131,7 +131,7 @@ class UserGuardFragment : BaseFragment() {
     private fun onBuySuccess(obj: Any?) {
         // A purchase only triggers a reload when it was for the same guard position this fragment
         // shows.
-        if (obj !is BuyGuardResponse || viewModel.guardPos != obj.guardPosEnum) {
+        if (obj !is BuyGuardResponse || viewModel.guardPos != obj.getGuardPosEnum()) {
             return
         }
         loadData()
@@ -158,7 +158,7 @@ class UserGuardFragment : BaseFragment() {
 
             else -> {
                 // A null guard counts as not opened, which gives the Open style.
-                val isBoughtGuard = guard?.isOpened ?: false
+                val isBoughtGuard = guard?.isOpened() ?: false
                 val price = response.price
                 val openDay = response.openDay
                 val style = if (isBoughtGuard) {

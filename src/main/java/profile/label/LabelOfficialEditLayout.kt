@@ -119,8 +119,6 @@ class LabelOfficialEditLayout
                 if (!TextUtils.isEmpty(label.fileName)) { // 官方认证标签
                     val tv = LayoutInflater.from(context).inflate(R.layout.label_official_layout, null)
                     val iconIV = tv.findViewById<WebImageProxyView>(R.id.official_label)
-                    DisplayOptions()
-                        .setScaleType(DisplayScaleType.CENTER_INSIDE)
                     iconIV.minimumWidth = ViewHelper.dp2px(context, getLabelWidth(label))
                     val labelUrl = LabelWebApi.getLabelIconUrl(label.fileName)
 

@@ -45,8 +45,8 @@ object RandomMatchGameTimer {
                 override fun onFinish() {
                     Dispatcher.runOnUiThread {
                         RandomMatchTextState.instance.apply {
-                            // The user's message window is cleared before either result is posted.
-                            MessageCacheManager.getOrCreateWindow(getUserId()).clear()
+                            // The dice message's animation is marked done before either result is posted.
+                            MessageCacheManager.getOrCreateWindow(getUserId())?.advanceGameAnimation()
                             if (isWin){
                                 // 游戏胜利
                                 MessageProxy.sendMessage(40900019)

@@ -68,13 +68,11 @@ class RandomMatchChatReselectDialog : YWAnimationDialogFragment() {
      * cleared here to keep a recreated view from adding a second observer.
      */
     override fun onDestroyView() {
-        RandomMatchTextManager.instance.infoLiveData.removeObservers(this)
+        RandomMatchTextManager.infoLD.removeObservers(this)
         super.onDestroyView()
     }
 
-    override fun getWindowAnimationStyle(): Int {
-        return R.style.BottomDialogAnimation
-    }
+    override val windowAnimationStyle: Int = R.style.BottomDialogAnimation
 
     override fun onStart() {
         super.onStart()
@@ -125,77 +123,77 @@ class RandomMatchChatReselectDialog : YWAnimationDialogFragment() {
             }
             tvTitle.setText(title)
 
-            ivDialogClose.setOnSingleClickListener {
+            ivDialogClose.setOnSingleClickListener({
                 dismissAllowingStateLoss()
-            }
+            })
 
-            tvRandomMatchExit.setOnSingleClickListener {
+            tvRandomMatchExit.setOnSingleClickListener({
                 if (RandomMatchTextState.instance.isInChannel()) {
                     if (NetworkHelper.showNetworkUnavailableIfNeed(it.context)) {
                         return@setOnSingleClickListener
                     }
-                    val ac = AppContext.topActivity
+                    val ac = AppContext.getTopActivity()
                     if (ac is BaseActivity) {
                         ac.showWaitingDialog(R.string.loading)
                     }
                     // The waiting dialog belongs to the top activity captured before the request,
                     // so that same reference is used to hide it.
-                    RandomMatchTextManager.instance.refreshStatus { result ->
+                    RandomMatchTextManager.refreshStatus { result ->
                         if (ac is BaseActivity) {
                             ac.dismissWaitingDialog()
                         }
                         // Closes whatever the result; the next screen opens only on success.
                         dismissAllowingStateLoss()
-                        if (result.isSuccess) {
+                        if (result.success) {
                             MessageProxy.sendEmptyMessage(40900014)
-                            RandomMatchTextUI.launchWithType(it.context, 1)
+                            RandomMatchTextUI.launchWithExit(it.context, 1)
                         }
                     }
                 } else {
                     dismissAllowingStateLoss()
                     MessageProxy.sendEmptyMessage(40900014)
-                    RandomMatchTextUI.launchWithType(it.context, 1)
+                    RandomMatchTextUI.launchWithExit(it.context, 1)
                 }
-            }
+            })
 
-            tvRandomMatchRematchParent.setOnSingleClickListener {
+            tvRandomMatchRematchParent.setOnSingleClickListener({
                 if (RandomMatchTextState.instance.isInChannel()) {
                     if (NetworkHelper.showNetworkUnavailableIfNeed(it.context)) {
                         return@setOnSingleClickListener
                     }
-                    val ac = AppContext.topActivity
+                    val ac = AppContext.getTopActivity()
                     if (ac is BaseActivity) {
                         ac.showWaitingDialog(R.string.loading)
                     }
                     // Unlike the exit action, here the next screen is launched before the dialog
                     // closes.
-                    RandomMatchTextManager.instance.refreshStatus { result ->
+                    RandomMatchTextManager.refreshStatus { result ->
                         if (ac is BaseActivity) {
                             ac.dismissWaitingDialog()
                         }
-                        if (result.isSuccess) {
+                        if (result.success) {
                             MessageProxy.sendEmptyMessage(40900014)
-                            RandomMatchTextUI.launch(it.context, true)
+                            RandomMatchTextUI.launchAutoMatch(it.context, true)
                         }
                         dismissAllowingStateLoss()
                     }
                 } else {
                     dismissAllowingStateLoss()
-                    RandomMatchTextUI.launch(it.context, true)
+                    RandomMatchTextUI.launchAutoMatch(it.context, true)
                     MessageProxy.sendEmptyMessage(40900014)
                 }
-            }
+            })
 
             // Manager and UserSettings get the same value so they stay in step; 1 here and 2 below
             // are the values the two buttons use.
             tvSelectMan.setOnClickListener {
-                RandomMatchTextManager.instance.setTargetGender(1)
+                RandomMatchTextManager.targetGender = 1
                 UserSettings.setRandomMatchSelectSex(1)
                 updateSelectView()
             }
 
             tvSelectWoman.setOnClickListener {
-                RandomMatchTextManager.instance.setTargetGender(2)
+                RandomMatchTextManager.targetGender = 2
                 UserSettings.setRandomMatchSelectSex(2)
                 updateSelectView()
             }
@@ -204,8 +202,8 @@ class RandomMatchChatReselectDialog : YWAnimationDialogFragment() {
         }
 
         // Observing before requesting lets the requested result reach updateCntView.
-        RandomMatchTextManager.instance.apply {
-            infoLiveData.observe(this@RandomMatchChatReselectDialog) {
+        RandomMatchTextManager.apply {
+            infoLD.observe(this@RandomMatchChatReselectDialog) {
                 updateCntView()
             }
             requestMatchByGender()
@@ -218,9 +216,9 @@ class RandomMatchChatReselectDialog : YWAnimationDialogFragment() {
     private fun updateCntView() {
         viewBinding?.run {
             tvRandomMatchReMatchCnt.isVisible =
-                RandomMatchTextManager.instance.gender == 1
+                RandomMatchTextManager.gender == 1
         }
-        val info = RandomMatchTextManager.instance.infoLiveData.value ?: return
+        val info = RandomMatchTextManager.infoLD.value ?: return
         // With timeoutCount exactly 1 the shown free count is one more than stored (stored 2 shows
         // 3, stored 0 shows 1) and no coin icon is drawn.
         if (RandomMatchTextState.instance.timeoutCount == 1) {
@@ -264,7 +262,7 @@ class RandomMatchChatReselectDialog : YWAnimationDialogFragment() {
     }
 
     private fun updateSelectView() {
-        val gender = RandomMatchTextManager.instance.targetGender
+        val gender = RandomMatchTextManager.targetGender
         // The chosen option is disabled so it can't be picked again; any value other than 1 counts
         // as the second option.
         if (gender == 1) {

@@ -39,9 +39,7 @@ class RandomMatchGuideDialog : YWAnimationDialogFragment() {
         return viewBinding?.root
     }
 
-    override fun getWindowAnimationStyle(): Int {
-        return R.style.DimDialogStyle
-    }
+    override val windowAnimationStyle: Int = R.style.DimDialogStyle
 
     override fun onStart() {
         super.onStart()
@@ -68,7 +66,7 @@ class RandomMatchGuideDialog : YWAnimationDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.apply {
             flDone.setOnClickListener {
-                val manager = RandomMatchTextManager.instance
+                val manager = RandomMatchTextManager
                 // A match starts only from IDLE, so one already running is not restarted.
                 if (manager.statusLiveData.value == RandomMatchTextManager.MatchStatus.IDLE) {
                     manager.startMatch()

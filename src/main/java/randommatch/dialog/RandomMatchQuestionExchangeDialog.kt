@@ -56,9 +56,7 @@ class RandomMatchQuestionExchangeDialog : YWAnimationDialogFragment() {
     }
     private var viewBinding: DialogRandomMatchQuestionExchangeBinding? = null
 
-    override fun getWindowAnimationStyle(): Int {
-        return R.style.BottomDialogAnimation
-    }
+    override val windowAnimationStyle: Int = R.style.BottomDialogAnimation
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = DialogRandomMatchQuestionExchangeBinding.inflate(inflater, container, false)
@@ -94,20 +92,20 @@ class RandomMatchQuestionExchangeDialog : YWAnimationDialogFragment() {
         viewBinding?.let { viewBinding ->
             if (isFromChat) {
                 viewBinding.ivDialogClose.visibility = View.VISIBLE
-                viewBinding.ivDialogClose.setOnSingleClickListener {
+                viewBinding.ivDialogClose.setOnSingleClickListener({
                     dismissAllowingStateLoss()
-                }
+                })
             }
             viewBinding.tvRandomMatchExchange.setOnSingleClickListener({ mChatViewModel.requestQuestions() }, 500)
-            viewBinding.tvMatchQuestion1.setOnSingleClickListener {
+            viewBinding.tvMatchQuestion1.setOnSingleClickListener({
                 selectQuestion(viewBinding.tvMatchQuestion1.text.toString())
-            }
-            viewBinding.tvMatchQuestion2.setOnSingleClickListener {
+            })
+            viewBinding.tvMatchQuestion2.setOnSingleClickListener({
                 selectQuestion(viewBinding.tvMatchQuestion2.text.toString())
-            }
-            viewBinding.tvMatchQuestion3.setOnSingleClickListener {
+            })
+            viewBinding.tvMatchQuestion3.setOnSingleClickListener({
                 selectQuestion(viewBinding.tvMatchQuestion3.text.toString())
-            }
+            })
         }
 
         // Only entries 0 to 2 are read, so the list needs at least three items. Any extra entries

@@ -32,7 +32,7 @@ class RandomMatchQuestionStartDialog : YWAnimationDialogFragment() {
         ViewModelProvider(this)[RandomMatchChatViewModel::class.java]
     }
 
-    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
+    override val windowAnimationStyle: Int = R.style.BottomDialogAnimation
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = DialogRandomMatchQuestionStartBinding.inflate(inflater, container, false)
@@ -69,9 +69,9 @@ class RandomMatchQuestionStartDialog : YWAnimationDialogFragment() {
         UserSettings.setRandomMatchFirstShowQuestionDialog(true)
 
         viewBinding?.also {
-            it.ivDialogClose.setOnSingleClickListener {
+            it.ivDialogClose.setOnSingleClickListener({
                 dismissAllowingStateLoss()
-            }
+            })
 
             it.tvRandomMatchSubmit.setOnSingleClickListener({
                 if (NetworkHelper.showNetworkUnavailableIfNeed(it.context)) {

@@ -22,7 +22,7 @@ class RandomMatchRuleDialog : YWAnimationDialogFragment() {
     /**
      * The dim style is supplied as the window animation style.
      */
-    override fun getWindowAnimationStyle(): Int = R.style.DimDialogStyle
+    override val windowAnimationStyle: Int = R.style.DimDialogStyle
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = DialogRandomMatchRuleBinding.inflate(inflater, container, false)

@@ -87,8 +87,8 @@ public class RandomMatchService extends Service {
      * service.
      */
     private Notification buildNotification(Context context) {
-        if (RandomMatchTextManager.instance.getOrderChangeLiveData().getValue() == null) return null;
-        if (RandomMatchTextManager.instance.getOrderChangeLiveData().getValue().getOrder() <= 0)
+        if (RandomMatchTextManager.INSTANCE.getOrderChangeLD().getValue() == null) return null;
+        if (RandomMatchTextManager.INSTANCE.getOrderChangeLD().getValue().getOrder() <= 0)
             return null;
         Logger2.log("RandomMatchService.createNotification");
         Intent intent = new Intent(AppContext.getApplication(), RandomMatchServiceNotificationActivity.class);
@@ -108,7 +108,7 @@ public class RandomMatchService extends Service {
             builder.setContentTitle(title); // 设置标题
             // Text is getTitle6() followed by the order and "人"; an order of 3 gives getTitle6() +
             // "3人".
-            builder.setContentText(NotificationNames.INSTANCE.getTitle6() + RandomMatchTextManager.instance.getOrderChangeLiveData().getValue().getOrder() + "人"); // 设置内容
+            builder.setContentText(NotificationNames.INSTANCE.getTitle6() + RandomMatchTextManager.INSTANCE.getOrderChangeLD().getValue().getOrder() + "人"); // 设置内容
             builder.setOngoing(true);
             builder.setSound(null, null);
             builder.setOnlyAlertOnce(true);//设置为震动或者响铃只会发生一次，并不是持续进行的，如果是持续震动或响铃持续进行，这里应设置为 false
@@ -120,7 +120,7 @@ public class RandomMatchService extends Service {
 
             builder.setSmallIcon(R.drawable.notification_transparent_icon); // 设置图标
             builder.setContentTitle(title); // 设置标题
-            builder.setContentText(NotificationNames.INSTANCE.getTitle6() + RandomMatchTextManager.instance.getOrderChangeLiveData().getValue().getOrder() + "人"); // 设置内容
+            builder.setContentText(NotificationNames.INSTANCE.getTitle6() + RandomMatchTextManager.INSTANCE.getOrderChangeLD().getValue().getOrder() + "人"); // 设置内容
             builder.setOngoing(true);
             builder.setSound(null);
             builder.setOnlyAlertOnce(true);//设置为震动或者响铃只会发生一次，并不是持续进行的，如果是持续震动或响铃持续进行，这里应设置为 false

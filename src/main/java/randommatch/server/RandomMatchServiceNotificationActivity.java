@@ -23,7 +23,7 @@ public class RandomMatchServiceNotificationActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent;
-        if (RandomMatchTextManager.instance.getStatusLiveData().getValue() == RandomMatchTextManager.MatchStatus.MATCHED) {
+        if (RandomMatchTextManager.getStatusLiveData().getValue() == RandomMatchTextManager.MatchStatus.MATCHED) {
             intent = new Intent(this, RandomMatchChatActivity.class);
             //匹配成功了就需要关闭以前的界面
             ActivityLifecycleTracker.ActivityRecord findRecord =

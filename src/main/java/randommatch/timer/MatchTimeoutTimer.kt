@@ -3,7 +3,7 @@ package randommatch.timer
 import android.os.CountDownTimer
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
-import randommatch2.GameTimerCache
+import randommatch2.RandomMatchNotifier
 
 /**
  * 总计时(15分钟)
@@ -30,7 +30,7 @@ class MatchTimeoutTimer {
 
         override fun onFinish() {
             // Uses the matchId captured when this countdown was started.
-            GameTimerCache.finishMatch(matchId)
+            RandomMatchNotifier.finishMatch(matchId)
             // 发送时间到消息
             MessageProxy.sendMessage(40720009)
         }

@@ -3,12 +3,13 @@ package randommatch.viewmodel
 import app.randommatch.text.RandomMatchTasks
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.web.ApiResult
+import api.web.HttpResult
+import randommatch.model.QuestionData
 import randommatch.model.RandomMatchQuestionData
 
 class RandomMatchChatViewModel : ViewModel() {
 
-    val questionList: MutableLiveData<Any?> = MutableLiveData()
+    val questionList: MutableLiveData<List<QuestionData>?> = MutableLiveData()
 
     /**
      * 挑战题目
@@ -20,7 +21,7 @@ class RandomMatchChatViewModel : ViewModel() {
     /**
      * 挑战题目请求结果
      */
-    private fun onQuestionsLoaded(result: ApiResult) {
+    private fun onQuestionsLoaded(result: HttpResult) {
         // The cast throws if the result object is another type. A null object or list posts null,
         // so observers must accept null.
         val question = (result.`object` as RandomMatchQuestionData?)?.list

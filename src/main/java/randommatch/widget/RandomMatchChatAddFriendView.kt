@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.randommatch.text.RandomMatchTasks
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.lmkit.device.NetworkHelper
 import cn.velmeria.lmkit.ui.ViewHelper
@@ -18,7 +18,7 @@ import java.util.Date
 
 class RandomMatchChatAddFriendView : FrameLayout {
 
-    private val binding = WidgetRandomMatchChatAddFriendBinding.inflate(getLayoutInflater(context))
+    private val binding = WidgetRandomMatchChatAddFriendBinding.inflate(context.layoutInflater)
 
     constructor(context: Context) : super(context) {
         // The root is inflated without a parent, so its XML size is ignored. Width is fixed at

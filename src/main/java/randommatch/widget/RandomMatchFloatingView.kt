@@ -96,7 +96,7 @@ class RandomMatchFloatingView @JvmOverloads constructor(
             }
         }
         RandomMatchMessageManager.getUnreadCountLiveData().observeForever(countObserver)
-        RandomMatchTextManager.orderChangeLiveData.observeForever(orderObserver)
+        RandomMatchTextManager.orderChangeLD.observeForever(orderObserver)
         RandomMatchTextManager.statusLiveData.observeForever(stateObserver)
 
         // Applies the status known at construction. INVISIBLE keeps the label's space, so toggling
@@ -444,7 +444,7 @@ class RandomMatchFloatingView @JvmOverloads constructor(
         // The infinite rotation must be cancelled once the view leaves the window.
         cancelAvatarRotation()
         RandomMatchMessageManager.getUnreadCountLiveData().removeObserver(countObserver)
-        RandomMatchTextManager.orderChangeLiveData.removeObserver(orderObserver)
+        RandomMatchTextManager.orderChangeLD.removeObserver(orderObserver)
         RandomMatchTextManager.statusLiveData.removeObserver(stateObserver)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.lmkit.device.NetworkHelper
@@ -24,7 +24,7 @@ class RandomMatchGameView @JvmOverloads constructor(
 
     private var lifecycleOwner: LifecycleOwner? = null
 
-    private val binding = WidgetRandomMatchGameBinding.inflate(getLayoutInflater(context))
+    private val binding = WidgetRandomMatchGameBinding.inflate(context.layoutInflater)
 
     /**
      * The tag records which icon is shown, so repeated events of the same state skip reloading the
@@ -42,12 +42,12 @@ class RandomMatchGameView @JvmOverloads constructor(
 
     private fun setupClickListener() {
         // Clicks within 500 ms of the previous one are ignored.
-        setOnSingleClickListener(binding.tvRandomMatchGameType, { view ->
+        binding.tvRandomMatchGameType.setOnSingleClickListener(android.view.View.OnClickListener { view ->
             //有游戏在进行中，不能重复打开
             val runningGame = RandomMatchTimer.timerLiveData.value?.value?.isMyOpenGame != false
-            if (view.tag == progressTag && runningGame) return@setOnSingleClickListener
+            if (view.tag == progressTag && runningGame) return@OnClickListener
             //网络判断
-            if (NetworkHelper.showNetworkUnavailableIfNeed(view.context)) return@setOnSingleClickListener
+            if (NetworkHelper.showNetworkUnavailableIfNeed(view.context)) return@OnClickListener
             RandomMatchTasks.openGame()
         }, 500)
     }
@@ -99,7 +99,7 @@ class RandomMatchGameView @JvmOverloads constructor(
             ImageLoader2.getDisplayHelper().displayResourceDirect(
                 R.drawable.icon_random_match_game_open,
                 binding.tvRandomMatchGameType,
-                DisplayOptions(isGray = false)
+                DisplayOptions(grayscale = false)
             )
         }
     }
@@ -131,7 +131,7 @@ class RandomMatchGameView @JvmOverloads constructor(
                 iconId = R.drawable.icon_random_match_game_join
                 isGrey = true
             }
-            ImageLoader2.getDisplayHelper().displayResourceDirect(iconId, this, DisplayOptions(isGray = isGrey))
+            ImageLoader2.getDisplayHelper().displayResourceDirect(iconId, this, DisplayOptions(grayscale = isGrey))
 
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetRandomMatchSieveGameBinding
 import cn.velmeria.lmkit.utils.runQuietly
@@ -17,7 +17,7 @@ import app.chatroom.room.RoomHelper
  */
 class RandomMatchSieveGameView : FrameLayout {
 
-    private val binding: WidgetRandomMatchSieveGameBinding = WidgetRandomMatchSieveGameBinding.inflate(getLayoutInflater(context))
+    private val binding: WidgetRandomMatchSieveGameBinding = WidgetRandomMatchSieveGameBinding.inflate(context.layoutInflater)
 
     constructor(context: Context) : super(context) {
         addView(binding.root)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.context.AppContext
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.databinding.WidgetRandomMatchWelcomeBinding
@@ -22,13 +22,13 @@ class RandomMatchWelcomeView: FrameLayout {
     private val binding: WidgetRandomMatchWelcomeBinding
 
     constructor(context: Context) : super(context) {
-        binding = WidgetRandomMatchWelcomeBinding.inflate(getLayoutInflater(context))
+        binding = WidgetRandomMatchWelcomeBinding.inflate(context.layoutInflater)
         addView(binding.root, ViewHelper.dp2px(351f), ViewGroup.LayoutParams.MATCH_PARENT)
         setupDetailClick()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = WidgetRandomMatchWelcomeBinding.inflate(getLayoutInflater(context))
+        binding = WidgetRandomMatchWelcomeBinding.inflate(context.layoutInflater)
         addView(binding.root, ViewHelper.dp2px(351f), ViewGroup.LayoutParams.MATCH_PARENT)
         setupDetailClick()
     }

@@ -2,7 +2,7 @@ package renlalia.manager
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.HallOfFameApi
 import cn.velmeria.lmkit.utils.runQuietly
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ class HallOfFameMonthViewModel: ViewModel() {
      * The list is emitted only on success with a non-empty result; otherwise it keeps its previous
      * value.
      */
-    private fun onResponse(k: ApiResult) {
+    private fun onResponse(k: HttpResult) {
         viewModelScope.launch {
             loading.emit(true)
             (k.`object` as List<HallOfFameMonth>?)?.let {
@@ -66,7 +66,7 @@ class HallOfFameMonthViewModel: ViewModel() {
             // loading goes false when the fetch starts and back to true once a response arrives.
             loading.emit(false)
         }
-        HallOfFameApi.instance.fetchHallOfFameMonth {
+        HallOfFameApi.fetchHallOfFameMonth {
             onResponse(it)
         }
     }

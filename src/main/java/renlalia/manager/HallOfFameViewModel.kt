@@ -3,32 +3,33 @@ package renlalia.manager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.HallOfFameApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import renlalia.model.HallOfFame
 
 class HallOfFameViewModel : ViewModel() {
 
-    val list = MutableStateFlow<Any>(emptyList<Any>())
+    val list = MutableStateFlow<List<HallOfFame>>(emptyList())
     val loading = MutableLiveData(true)
 
 
     /**
-     * postValue works from any thread. The list is typed Any, so collectors must cast what
-     * arrives.
+     * postValue works from any thread.
      */
-    private fun onResult(k: ApiResult) {
+    private fun onResult(k: HttpResult) {
         loading.postValue(true)
         k.takeIf { it.isSuccess }?.`object`?.let {
             viewModelScope.launch {
-                list.emit(k.`object`!!)
+                @Suppress("UNCHECKED_CAST")
+                list.emit(k.`object` as List<HallOfFame>)
             }
         }
     }
 
     fun load() {
-        HallOfFameApi.instance.fetchHallOfFame {
+        HallOfFameApi.fetchHallOfFame {
             onResult(it)
         }
     }

@@ -1,7 +1,7 @@
 package renlalia.model
 
 import androidx.annotation.Keep
-import cn.velmeria.lmkit.extend.string
+import cn.velmeria.common.string
 import cn.velmeria.lmkit.utils.DateUtil
 import app.context.AppContext
 import hallOfFame.adapter.HallOfFameSectionAdapter
@@ -23,7 +23,7 @@ data class HallOfFameMonthUI(
     val titleMonth: String
         get() = DateUtil.parseString(Date(rankDate * 1000), "MM")
             .toInt().coerceAtMost(12).coerceAtLeast(1)
-            .let { HallOfFameSectionAdapter.monthTitleResIds[it] }
+            .let { HallOfFameSectionAdapter.monthTitles[it] }
             ?.let { AppContext.getContext().string(it) } ?: ""
 
     /**

@@ -5,6 +5,7 @@ import app.update.rules.UpdateRuleSet
 import diff.IntEqualityCallback
 import diff.StateEqualityCallback
 import diff2.DataProvider
+import diff2.DiffItemCallback
 import update.diff.EqualityMapper
 import update.diff.NewValueMapper
 
@@ -28,15 +29,19 @@ internal class RouletteConfigDiffer : DiffUpdateHandler {
     override fun isSameUpdate(
         oldItem: Any?,
         newItem: Any?,
-        oldData: DataProvider?,
-        newData: DataProvider?
+        oldUpdateData: DataProvider,
+        newUpdateData: DataProvider
     ): Boolean {
         return areUpdatesEquivalent(
             oldItem as Int,
             newItem as Int,
-            oldData as RouletteConfigUpdateData,
-            newData as RouletteConfigUpdateData
+            oldUpdateData as RouletteConfigUpdateData,
+            newUpdateData as RouletteConfigUpdateData
         )
+    }
+
+    override fun asPayloadCallback(): DiffItemCallback {
+        return DiffUpdateHandler.DiffCallbacks.toCallback(this)
     }
 
     override fun getPayloadHandler(): UpdateRuleSet {

@@ -31,7 +31,7 @@ class RouletteConfigItemBinder : UpdatableBinder() {
      * Throws ClassCastException unless given this adapter's ViewHolder and a
      * RouletteConfigPayload.
      */
-    override fun bind(viewHolder: Any?, payload: BindPayload?) {
+    override fun bind(viewHolder: Any?, payload: BindPayload) {
 
         bindPayload(viewHolder as RouletteConfigAdapter.ViewHolder, payload as RouletteConfigPayload)
 

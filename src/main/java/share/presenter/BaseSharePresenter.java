@@ -13,14 +13,14 @@ import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity;
 import common.widget.dialog.YWDialogFragment;
 
+import group.ActivityResultListener;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import share.ActivityResultHandler;
-import share.ActivityResultListener;
 import share.DefaultShareDialog;
 import share.FriendSharePresenter;
 import share.ShareListener;
@@ -37,7 +37,7 @@ public abstract class BaseSharePresenter implements ActivityResultListener, Shar
     private List<ShareModel> customModels;
     private ShareMessageHandler handler;
     private final ShareMessage attachModels = new ShareMessage();
-    private List<ActivityResultHandler> resultListeners = new ArrayList<>();
+    private List<ActivityResultListener> resultListeners = new ArrayList<>();
     /**
      * Held weakly so a pending share does not keep the activity alive, which means getActivity()
      * may return null.
@@ -59,8 +59,8 @@ public abstract class BaseSharePresenter implements ActivityResultListener, Shar
                 if (model.getShareImpl().getListener() == null) {
                     model.getShareImpl().setListener(this);
                 }
-                if (model.getShareImpl() instanceof ActivityResultHandler) {
-                    resultListeners.add((ActivityResultHandler) model.getShareImpl());
+                if (model.getShareImpl() instanceof ActivityResultListener) {
+                    resultListeners.add((ActivityResultListener) model.getShareImpl());
                 }
             }
         }
@@ -132,7 +132,7 @@ public abstract class BaseSharePresenter implements ActivityResultListener, Shar
 
     protected void sendShare(ShareModel model) {
         if (attachModels != null && model != null && model.getShareImpl() != null) {
-            model.getShareImpl().shareMessage2(attachModels, null);
+            model.getShareImpl().shareMessage(attachModels, null);
         }
     }
 
@@ -235,14 +235,14 @@ public abstract class BaseSharePresenter implements ActivityResultListener, Shar
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 5523 goes only to FriendSharePresenter handlers. Every other code goes to
         // all collected handlers.
-        for (ActivityResultHandler listener : resultListeners) {
+        for (ActivityResultListener listener : resultListeners) {
             // this request code is only handled by the friend share
             if (requestCode == 5523) {
                 if (listener instanceof FriendSharePresenter) {
-                    listener.handleActivityResult(requestCode, resultCode, data);
+                    listener.onActivityResult(requestCode, resultCode, data);
                 }
             } else {
-                listener.handleActivityResult(requestCode, resultCode, data);
+                listener.onActivityResult(requestCode, resultCode, data);
             }
         }
     }

@@ -10,13 +10,13 @@ internal class CountStateCollector(private val fragment: RecordDetailsListFragme
         // 2 and 3 lead to the same call; any other value, including 0, does nothing.
         when (value) {
             1 -> {
-                fragment.binding.refreshLayout.j()
+                fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             2 -> {
-                fragment.binding.refreshLayout.P(true)
+                fragment.binding.refreshLayout.finishLoadMore(true)
             }
             3 -> {
-                fragment.binding.refreshLayout.P(true)
+                fragment.binding.refreshLayout.finishLoadMore(true)
             }
         }
     }

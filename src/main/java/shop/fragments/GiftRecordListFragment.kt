@@ -1,5 +1,9 @@
 package shop.fragments
 
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.os.Bundle
 import android.os.Message
 import android.view.LayoutInflater
@@ -19,13 +23,9 @@ class GiftRecordListFragment : BaseFragment() {
         fun newInstance() = GiftRecordListFragment()
     }
 
-    // Resolves the view model through the single-owner or the multiple-owner provider
+    // Resolves the view model through vita, scoped to this fragment
     private val viewModel: GiftRecordViewModel by lazy {
-        val vitaScope = M3.b_2.a(this).g(M3.e_2.b_2(this))
-        when (val owner = vitaScope.a()) {
-            is M3.e_2.b_2 -> M3.b_2.a(owner).e(owner.a(), null).get(GiftRecordViewModel::class.java)
-            is M3.e_2.a_2 -> M3.b_2.a(owner).d(GiftRecordViewModel::class.java, owner.a(), null).get(GiftRecordViewModel::class.java)
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<GiftRecordViewModel>()
     }
 
     private var _binding:FragmentGiftRecordListBinding? = null
@@ -38,18 +38,18 @@ class GiftRecordListFragment : BaseFragment() {
     private val messages = intArrayOf(40090003)
 
     private fun initListener() {
-        binding.refreshLayout.p {
+        binding.refreshLayout.setOnRefreshListener {
             if (showNetworkUnavailableIfNeed()) {
-                binding.refreshLayout.F(false)
-                return@p
+                binding.refreshLayout.finishRefresh(false)
+                return@setOnRefreshListener
             }
-            binding.refreshLayout.M()
+            binding.refreshLayout.resetNoMoreData()
             viewModel.refresh()
         }
-        binding.refreshLayout.k {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (showNetworkUnavailableIfNeed()) {
-                binding.refreshLayout.C(false)
-                return@k
+                binding.refreshLayout.finishLoadMore(false)
+                return@setOnLoadMoreListener
             }
             viewModel.loadMore()
         }
@@ -59,30 +59,30 @@ class GiftRecordListFragment : BaseFragment() {
 
     private fun initObserver(){
         lifecycleScope.launchWhenResumed {
-            viewModel.loading.collect {
+            viewModel.getLoading().collect {
                 if (it) {
-                    binding.refreshLayout.F(true)
+                    binding.refreshLayout.finishRefresh(true)
                 }
             }
         }
         lifecycleScope.launchWhenResumed {
-            viewModel.status.collect {
+            viewModel.getStatus().collect {
                 when(it){
                     2->{
-                        binding.refreshLayout.D()
+                        binding.refreshLayout.finishLoadMore()
                     }
                     1->{
-                        binding.refreshLayout.j()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     3->{
-                        binding.refreshLayout.g(false)
+                        binding.refreshLayout.setEnableLoadMore(false)
                     }
                     else->{}
                 }
             }
 
         }
-        viewModel.recordsLiveData.observe(viewLifecycleOwner) {
+        viewModel.getRecordsLiveData().observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 binding.recyclerView.visibility = View.GONE
                 binding.viewNoData.visibility = View.VISIBLE

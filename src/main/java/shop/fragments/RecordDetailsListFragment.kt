@@ -1,5 +1,9 @@
 package shop.fragments
 
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.os.Bundle
 import android.os.Message
 import android.view.LayoutInflater
@@ -28,15 +32,9 @@ class RecordDetailsListFragment : BaseFragment() {
     private lateinit var mAdapter: RecordDetailsListAdapter
     private lateinit var mLinearLayoutManager: LinearLayoutManager
 
-    // Resolves the view model through the vita provider, either single- or multiple-owner scoped
+    // Resolves the view model through vita, scoped to this fragment
     private val viewModel: RecordDetailsViewModel by lazy {
-        val vitaOwner = M3.b_2.a(this).g(M3.e_2.b_2(this)).a()
-        when (vitaOwner) {
-            is M3.e_2.b_2 -> M3.b_2.a(vitaOwner).e(vitaOwner.a(), null)
-                .get(RecordDetailsViewModel::class.java)
-            is M3.e_2.a_2 -> M3.b_2.a(vitaOwner).d(RecordDetailsViewModel::class.java, vitaOwner.a(), null)
-                .get(RecordDetailsViewModel::class.java)
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<RecordDetailsViewModel>()
     }
 
     /**
@@ -47,8 +45,8 @@ class RecordDetailsListFragment : BaseFragment() {
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             40090033 -> {
-                binding.refreshLayout.M()
-                viewModel.reload(true)
+                binding.refreshLayout.resetNoMoreData()
+                viewModel.refresh(true)
             }
         }
         // Returns false for every message, including the handled one.
@@ -85,20 +83,20 @@ class RecordDetailsListFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        binding.refreshLayout.p {
+        binding.refreshLayout.setOnRefreshListener {
             // When this returns true, the view model is not asked for data.
             if (showNetworkUnavailableIfNeed()) {
-                binding.refreshLayout.F(false)
-                return@p
+                binding.refreshLayout.finishRefresh(false)
+                return@setOnRefreshListener
             }
-            binding.refreshLayout.M()
+            binding.refreshLayout.resetNoMoreData()
             viewModel.refresh()
         }
 
-        binding.refreshLayout.k {
+        binding.refreshLayout.setOnLoadMoreListener {
             if (showNetworkUnavailableIfNeed()) {
-                binding.refreshLayout.C(false)
-                return@k
+                binding.refreshLayout.finishLoadMore(false)
+                return@setOnLoadMoreListener
             }
             viewModel.reset()
         }
@@ -125,7 +123,7 @@ class RecordDetailsListFragment : BaseFragment() {
                 binding.viewNoData.visibility = View.GONE
                 mAdapter.submitData(data)
                 // After a reload the list returns to the first item.
-                if (viewModel.isReloading) {
+                if (viewModel.reloading) {
                     mLinearLayoutManager.scrollToPositionWithOffset(0, 0)
                 }
             }

@@ -8,7 +8,7 @@ internal class RefreshStateCollector(private val fragment: RecordDetailsListFrag
 
     override suspend fun emit(value: Boolean) {
         // False emissions do nothing.
-        if (value) fragment.binding.refreshLayout.F(true)
+        if (value) fragment.binding.refreshLayout.finishRefresh(true)
     }
 
 }

@@ -26,15 +26,15 @@ object StartMatchDescManager {
         maleId: Int,
         femaleId: Int,
         force: Boolean,
-        callback: ResultCallback<StartMatchDescCache?>?
+        callback: ResultCallback?
     ) {
         // The cache is reused only when not forced and both ids match the pair of the last
         // successful response. Otherwise a fresh POST is sent.
         if (!force) {
             if (cachedDesc != null) {
-                if ((cachedDesc!!.getMaleStarId().equals(maleId))) {
-                    if ((cachedDesc!!.getFeMaleStartId()).equals(femaleId)) {
-                        callback?.onCompleted(HttpResult<StartMatchDescCache?>(true, cachedDesc))
+                if ((cachedDesc!!.maleStarId == maleId)) {
+                    if (cachedDesc!!.feMaleStartId == femaleId) {
+                        callback?.onCompleted(HttpResult(true, cachedDesc))
                         return
                     }
                 }
@@ -42,7 +42,7 @@ object StartMatchDescManager {
         }
 
         // One result object is shared by every callback path and starts as a failure.
-        val result: HttpResult<StartMatchDescCache?> = HttpResult<StartMatchDescCache?>(false)
+        val result: HttpResult = HttpResult(false)
         var url = "${ApiUrls.getRawHost()}/constellation_match/match_info"
         var request = HttpRequestBuilder(url)
         request.addParam("constellation_id_male", maleId)

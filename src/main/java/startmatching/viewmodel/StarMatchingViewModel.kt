@@ -60,7 +60,7 @@ class StarMatchingViewModel : ViewModel() {
                 ConstellationMatchApi.joinConstellationMatch(maleId, femaleId)
             }
             // A null transaction result is treated as a failed request.
-            val result = requestTransaction(key, request = request) ?: HttpResult(false)
+            val result = requestTransaction<HttpResult>(key, retryAction = request) ?: HttpResult(false)
 
             // On failure the callback is never called and the count keeps its last value.
             if (result.isSuccess) {
@@ -86,7 +86,7 @@ class StarMatchingViewModel : ViewModel() {
             val request: () -> Unit = {
                 ConstellationMatchApi.startConstellationMatch(maleId, femaleId)
             }
-            var result = requestTransaction(key, request = request) ?: HttpResult(false)
+            var result = requestTransaction<HttpResult>(key, retryAction = request) ?: HttpResult(false)
             if (result.isSuccess) {
                 val data = result.getObjectValue<StartConstellationMatchResult>()
                 // The flow is set before the callback is posted, so matchResult already holds the

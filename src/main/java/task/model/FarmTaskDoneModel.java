@@ -71,7 +71,7 @@ public class FarmTaskDoneModel extends TaskPopBaseModel implements FarmTaskCompl
      * 返回农场
      */
     private void backFarm(ViewGroup contentView) {
-        StatisticsReporter.reportEvent(274);
+        StatisticsReporter.report(274);
         // Regions 7 and 4 only post a message. All other regions also open FarmActivity. Both
         // paths close the popup.
         if (AbTestConfig.Companion.isRegion7() || AbTestConfig.Companion.isRegion4()) {

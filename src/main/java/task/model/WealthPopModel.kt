@@ -61,7 +61,7 @@ class WealthPopModel(val level: Int, val haveGift: Boolean) : TaskPopBaseModel()
                 text = if (haveGift) AppContext.getString(R.string.vst_string_new_unlock_wealth) else AppContext.getString(R.string.vst_string_new_unlock_wealth_1_an)
             }
             val levelIcon = findViewById<ImageView>(R.id.icon_level_up)
-            val wealthLevelTable = ConfigTableManager.getTable(WealthLevelTable::class.java)
+            val wealthLevelTable = (ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?)
             // If the wealth level table is not loaded, the icon keeps its layout state. Text and
             // buttons are still bound and true is returned.
             if (wealthLevelTable != null) {

@@ -13,7 +13,7 @@ import gift2.GiftCache
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 import logging.Logger2
-import ornamentcache.OrnamentCache
+import ornament.cache.OrnamentCache2
 import trading.model.TransItem
 
 /**
@@ -30,7 +30,7 @@ class TradingNotifier : TradeItemCallback {
         TransactionManager.endTransaction("sellTransItem" + MasterManager.getMasterId(), Pair(code, item))
     }
 
-    override fun onExtrasChanged(code: Int, extras: Extras?) {
+    override fun onExtrasChanged(code: Int, extras: Extras<*>?) {
         // The extras are passed on unchanged, null included.
         TransactionManager.endTransaction("queryTransProductTypeList" + MasterManager.getMasterId(), extras)
     }
@@ -42,22 +42,22 @@ class TradingNotifier : TradeItemCallback {
         if (item == null) return
 
         // 装扮类商品
-        if (item.getRewardType() == 1) {
+        if (item.rewardType == 1) {
             // Reward type 1 takes its name from the ornament cache. A failed or empty load sends
             // no notice.
-            OrnamentCache.loadOrnamentWithCallback(item.getProductID()) { success, _, ornament ->
+            OrnamentCache2.loadOrnamentWithCallback(item.productID) { success, _, ornament ->
                 if (success && ornament != null) {
-                    notifyTransItem(item, ornament.getName())
+                    notifyTransItem(item, ornament.name)
                 }
             }
         } else {
             // A cached product notifies right away. Only a cache miss triggers a load, and a
             // failed load is only logged.
-            GiftCache.getProduct(item.getProductID())?.also {
-                notifyTransItem(item, it.getProductName())
-            } ?: GiftCache.loadProduct(item.getProductID()) { success, model ->
+            GiftCache.getProduct(item.productID)?.also {
+                notifyTransItem(item, it.productName)
+            } ?: GiftCache.loadProduct(item.productID) { success, model ->
                 if (success && model != null) {
-                    notifyTransItem(item, model.getProductName())
+                    notifyTransItem(item, model.productName)
                 } else {
                     Logger2.log("onNotifyBuyTransItem loadSingleGiftProduct failed: $success $model")
                 }
@@ -67,10 +67,10 @@ class TradingNotifier : TradeItemCallback {
 
     private fun notifyTransItem(item: TransItem, name: String) {
         // Only types 1 and 3 produce a notice. Other types are dropped.
-        when (item.getType()) {
+        when (item.type) {
             1 -> {
                 // 发送一个系统通知给卖家
-                UserDisplayUtils.queryUserCardByType(item.getUserID(), { userCard: UserCard?, _: UserHonor? ->
+                UserDisplayUtils.queryUserCardByType(item.userID, { userCard: UserCard?, _: UserHonor? ->
                     if (userCard != null) {
                         try {
                             // The seller notice goes out only after the user card query returns a
@@ -78,9 +78,9 @@ class TradingNotifier : TradeItemCallback {
                             ChatMessageManager.sendSystemNotice(
                                 AppContext.getFormattedString(
                                     R.string.vst_string_trading_notify_seller,
-                                    (item.getPrice() * 0.05).toInt().toString(),  // 价格的5%
+                                    (item.price * 0.05).toInt().toString(),  // 价格的5%
                                     name,
-                                    item.getProductCnt().toString()
+                                    item.productCnt.toString()
                                 )
                             )
                         } catch (e: Exception) {
@@ -97,9 +97,9 @@ class TradingNotifier : TradeItemCallback {
                     ChatMessageManager.sendSystemNotice(
                             AppContext.getFormattedString(R.string.vst_string_trading_notify_seller_timeout,
                                 SimpleDateFormat(AppContext.getString(R.string.vst_string_notice_time_format_y_s2))
-                                        .format(TimeUnit.SECONDS.toMillis(item.getSendDT())),
+                                        .format(TimeUnit.SECONDS.toMillis(item.sendDT)),
                                 name,
-                                item.getProductCnt().toString()))
+                                item.productCnt.toString()))
                 } catch (e: Exception) {
                     Logger2.log("onNotifyBuyTransItem Exception: ${e.localizedMessage}")
                 }
@@ -107,10 +107,10 @@ class TradingNotifier : TradeItemCallback {
         }
     }
 
-    override fun onExtrasRemoved(code: Int, extras: Extras?) {
+    override fun onExtrasRemoved(code: Int, extras: Extras<*>?) {
         // List type 1 ends the master list query. Null extras or any other type end the general
         // list query.
-        TransactionManager.endTransaction((if (extras != null && extras.getListType() == 1) "queryMasterTransList" else "queryTransList") + MasterManager.getMasterId(), extras)
+        TransactionManager.endTransaction((if (extras != null && extras.listType == 1) "queryMasterTransList" else "queryTransList") + MasterManager.getMasterId(), extras)
     }
 
     override fun onItemUpdated(code: Int, item: TransItem?) {

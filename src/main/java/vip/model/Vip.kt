@@ -12,7 +12,7 @@ data class Vip(
 
     fun toCoinInfo():CoinInfo{
         return CoinInfo(
-            productCode = productId
+            productId = productId
         ).also {
             // Currency and price come only from key 0; without it the CoinInfo carries just the
             // product code.

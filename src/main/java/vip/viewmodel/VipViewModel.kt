@@ -5,8 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.events2.OnceHolder
 import app.feature.VipManager
-import pe.X_2
-import pe.r_2
 import vip.model.Vip
 import kotlin.math.ceil
 
@@ -16,11 +14,11 @@ class VipViewModel : ViewModel() {
 
     val vipList: MutableLiveData<List<Vip>> = VipManager.vipList
 
-    val priceLabel = MediatorLiveData<Any>().apply {
+    val priceLabel = MediatorLiveData<Set<Vip>>().apply {
         addSource(vipList) { list ->
             if (value == null && list.isNotEmpty()) {
                 // Set only once: after the first non-empty list, later list updates are ignored.
-                value = X_2.a(r_2.Z(list))
+                value = setOf(list.first())
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.context.AppContext
 import cn.velmeria.pengpeng.R
-import collection.CollectionUtils2
 import fragment.ListFragmentAdapter
 import shop.fragments.GiftRecordListFragment
 import shop.fragments.RecordDetailsListFragment
@@ -22,7 +21,7 @@ class CurrencyFragmentFactory(ctx: Context) : ListFragmentAdapter(null) {
         val args = ArrayList<String>(2)
         args.add(AppContext.getString(R.string.vst_string_gift_recv_record))
         args.add(AppContext.getString(R.string.vst_string_gift_recv_coin_chg_detail))
-        setItems(CollectionUtils2.toList(args))
+        setItems(args.toList())
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -53,6 +52,6 @@ class CurrencyFragmentFactory(ctx: Context) : ListFragmentAdapter(null) {
         args.add(AppContext.getString(R.string.vst_string_new_user_task))
         args.add(AppContext.getString(R.string.vst_string_gift_recv_record))
         args.add(AppContext.getString(R.string.vst_string_gift_recv_coin_chg_detail))
-        setItems(CollectionUtils2.toList(args))
+        setItems(args.toList())
     }
 }

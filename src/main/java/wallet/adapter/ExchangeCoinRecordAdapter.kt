@@ -74,7 +74,7 @@ class ExchangeCoinRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             binding.dateTv.text = TimeFormatter.formatNoticeTime(model.insertDt)
             // Amounts always get a leading minus; the A/B flag only decides symbol order,
             // "-<amount> <symbol>" versus "-<symbol> <amount>".
-            if (AbTestConfig.isAmountBeforeSymbol()) {
+            if (AbTestConfig.isCurrencyAfterAmount()) {
                 binding.amountTv.text = "-" + NumUtils.formatCoin(model.amount) + " " + model.currencySymbol
             } else {
                 binding.amountTv.text = "-" + model.currencySymbol + " " + NumUtils.formatCoin(model.amount)

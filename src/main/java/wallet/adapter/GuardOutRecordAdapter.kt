@@ -70,7 +70,7 @@ class GuardOutRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.dateTv.text = TimeFormatter.formatNoticeTime(model.insertDt)
             // No minus sign here, unlike the exchange list; the A/B flag only decides whether the
             // symbol comes after or before the amount.
-            if (AbTestConfig.isAmountBeforeSymbol()) {
+            if (AbTestConfig.isCurrencyAfterAmount()) {
                 binding.outAmountTv.text = CurrencyFormatter.formatLong(model.amount) + " " + model.currencySymbol
             } else {
                 binding.outAmountTv.text = model.currencySymbol + " " + CurrencyFormatter.formatLong(model.amount)

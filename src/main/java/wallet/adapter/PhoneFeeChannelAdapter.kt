@@ -12,7 +12,7 @@ import api.web.PhoneRechargeApi
 import app.gift.WebImageManager
 import app.context.AppContext
 
-import cn.velmeria.common.getLayoutInflater
+import android.view.LayoutInflater
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemPhoneFeeChannelBinding
 
@@ -37,7 +37,7 @@ class PhoneFeeChannelAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhoneChannelHolder {
-        val binding = ItemPhoneFeeChannelBinding.inflate(getLayoutInflater(parent), parent, false)
+        val binding = ItemPhoneFeeChannelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PhoneChannelHolder(binding)
     }
 

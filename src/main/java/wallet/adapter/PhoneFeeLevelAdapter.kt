@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.context.AppContext
 
-import cn.velmeria.common.getLayoutInflater
+import android.view.LayoutInflater
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemPhoneFeeLevelBinding
 
@@ -33,7 +33,7 @@ class PhoneFeeLevelAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhoneChannelHolder {
-        val binding = ItemPhoneFeeLevelBinding.inflate(getLayoutInflater(parent), parent, false)
+        val binding = ItemPhoneFeeLevelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PhoneChannelHolder(binding)
     }
 

@@ -78,7 +78,7 @@ class WithdrawChannelAdapter(
             // Type 0 passes -1 to the settings screen in place of a channel id. The unbound branch
             // below does the same.
             holder.binding.btnChangeBindAccount.setOnSingleClickListener {
-                WithdrawSettingUI.start(
+                WithdrawSettingUI.startActivity(
                     activity,
                     item.accountType,
                     if (item.accountType == 0) -1 else item.channelId
@@ -94,7 +94,7 @@ class WithdrawChannelAdapter(
             holder.binding.ivChannelCheck.visibility = View.GONE
             holder.binding.btnChangeBindAccount.visibility = View.GONE
             holder.binding.layoutAli.setOnClickListener {
-                WithdrawSettingUI.start(
+                WithdrawSettingUI.startActivity(
                     activity,
                     item.accountType,
                     if (item.accountType == 0) -1 else item.channelId

@@ -41,7 +41,7 @@ data class GuardRecord(
                 if (result.length > 0) {
                     val subStr = result.subSequence(0, 1)
                     // Either the currency symbol follows the amount or precedes it
-                    result = if (AbTestConfig.isCurrencySuffix()) {
+                    result = if (AbTestConfig.isCurrencyAfterAmount()) {
                         // With symbol S, "-1,234" becomes "-1,234 S" and "1,234" becomes "+ 1,234
                         // S".
                         if ("-" == subStr) "$result $currencySymbol" else "+ $result $currencySymbol"

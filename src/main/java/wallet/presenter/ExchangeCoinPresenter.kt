@@ -34,7 +34,7 @@ import wallet.ui.ExchangeCoinUI
  * coin products, both backed by one shared data source.
  */
 class ExchangeCoinPresenter(private val presenterContainer: ExchangeCoinUI) :
-    BasePresenter(presenterContainer),
+    BasePresenter<ExchangeCoinUI>(presenterContainer),
     ExchangeCoinsAdapter.OnCoinClickListener {
 
     private val recyclerView: RecyclerView = presenterContainer.findViewById(R.id.recyclerView)
@@ -92,7 +92,8 @@ class ExchangeCoinPresenter(private val presenterContainer: ExchangeCoinUI) :
         // The observer is tied to the container's lifecycle. isCharged is only ever set to true
         // here and is never reset by a later status.
         CoinShop.getBalanceLiveData()
-            .observe(presenterContainer) { pingHuoStatus: FirstRechargeStatus ->
+            .observe(presenterContainer) { status ->
+                val pingHuoStatus = status as FirstRechargeStatus
                 if (pingHuoStatus.isAllHasBeenRecharged) {
                     dataSource.isCharged = true
                 }
@@ -101,7 +102,7 @@ class ExchangeCoinPresenter(private val presenterContainer: ExchangeCoinUI) :
             }
     }
 
-    override fun buildMessageHandlers(builder: MessageHandlerList): List<*> {
+    override fun collectSubPresenters(builder: MessageHandlerList): List<Any?> {
         // Message 40090003 re-reads the same three master values as init and redraws every
         // section.
         return builder.bind(40090003) {
@@ -116,7 +117,8 @@ class ExchangeCoinPresenter(private val presenterContainer: ExchangeCoinUI) :
         // Clearing before adding replaces the list, so repeated loads never duplicate products.
         // Only the coin section is notified.
         dataSource.buyCoinsList.clear()
-        dataSource.buyCoinsList.addAll(CoinShop.getAllProducts())
+        @Suppress("UNCHECKED_CAST")
+        dataSource.buyCoinsList.addAll(CoinShop.getAllProducts() as List<CoinInfo>)
         sectionAdapter.notifySectionItemsChanged(SECTION_COINS_LIST)
     }
 
@@ -146,7 +148,7 @@ class ExchangeCoinPresenter(private val presenterContainer: ExchangeCoinUI) :
             val builder = YWAlertDialog.Builder()
             // Only the order of the formatted price and the coin type differs between the two
             // branches.
-            val price: String = if (AbTestConfig.helper.isUnitAfterAmount()) {
+            val price: String = if (AbTestConfig.isCurrencyAfterAmount()) {
                 val formatCoin = NumUtils.formatCoin(coinInfo.price)
                 formatCoin + MasterManager.getMaster().coinType
             } else {
@@ -181,7 +183,7 @@ class ExchangeCoinPresenter(private val presenterContainer: ExchangeCoinUI) :
         // A null productId is sent as an empty string.
         GuardWebApi.exchangeGold(
             coinInfo.productId.orEmpty()
-        ) { k: HttpResult<*>? ->
+        ) { k: HttpResult? ->
             if (k != null && k.isSuccess) {
                 ToastUtils.showTextDefault(
                     AppContext

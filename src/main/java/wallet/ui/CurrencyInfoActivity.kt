@@ -1,7 +1,11 @@
 package wallet.ui
 
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import account.AccountService
-import countdown.LotteryCountdown
+import lottery.LotteryDrawManager
 import invite.InviteDialog
 import app.context.AppContext
 import app.device.TabStyleHelper
@@ -10,9 +14,6 @@ import app.lottery.LotteryDrawWebApi
 import app.prefs.UserSettings
 import app.request.TaskRequest
 import app.task2.TaskManager
-import vita.VitaOwner
-import vita.getViewModel
-import vita.vita
 import analytics2.StatisticsReporter
 import api.web.GuardWebApi
 import common.adapters.YWFragmentPagerAdapter
@@ -21,7 +22,6 @@ import common.ui.BrowserUI
 import common.ui.HeaderViewMode
 import config.ConfigManager2
 import farm.dialog.FarmGetRpDialog
-import farm.luckdraw.LuckyDrawShareDialog
 import home.manager.AbTestConfig
 import numberformat.CoinShop
 import app.wallet.CoinUtils
@@ -63,7 +63,7 @@ class CurrencyInfoActivity : BaseActivity() {
         get() = _binding!!
 
     private val viewModel: CurrencyInfoViewModel by lazy {
-        vita.with(VitaOwner.Single(this)).getViewModel<CurrencyInfoViewModel>()
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<CurrencyInfoViewModel>()
     }
 
     /**
@@ -80,10 +80,10 @@ class CurrencyInfoActivity : BaseActivity() {
     private var isVnRecharge = false
 
     private var mImageOpt = DisplayOptions().apply {
-        setPlaceholderImageResID(R.drawable.banner_ad_failed)
-        setFailureImageResID(R.drawable.banner_ad_failed)
-        isAutoPlayAnimation = true
-        setScaleType(DisplayScaleType.CENTER_CROP)
+        placeholderImageResID = R.drawable.banner_ad_failed
+        failureImageResID = R.drawable.banner_ad_failed
+        autoPlayAnimation = true
+        scaleType = DisplayScaleType.CENTER_CROP
     }
 
     var fromType: String = FROM_OTHER
@@ -116,13 +116,13 @@ class CurrencyInfoActivity : BaseActivity() {
                     params.topRightCornerRadius = cornerRadiusLowerM
                     params.bottomLeftCornerRadius = cornerRadiusLowerM
                     params.bottomRightCornerRadius = cornerRadiusLowerM
-                    params.setMethod(RoundMethod.BITMAP_ONLY)
+                    params.method = RoundMethod.BITMAP_ONLY
                     _binding?.invitationIv?.let {
 
                         it.setRoundParams(params)
 
                         ImageLoader2.getImageDisplayHelper().displayProxyUrlWithRound(
-                            result.getObject<InviteInfoResult>()?.bannerUrl.orEmpty(),
+                            (result.getObject() as InviteInfoResult?)?.bannerUrl.orEmpty(),
                             it,
                             mImageOpt
                         )
@@ -134,7 +134,7 @@ class CurrencyInfoActivity : BaseActivity() {
 
                             // State 0 opens the invite dialog, state 1 shows an error toast, and
                             // any other state does nothing on click.
-                            if (result.getObject<InviteInfoResult>()?.getState() == 0) {
+                            if ((result.getObject() as InviteInfoResult?)?.state == 0) {
                                 InviteDialog(
                                     this@CurrencyInfoActivity,
                                     "path",
@@ -142,8 +142,8 @@ class CurrencyInfoActivity : BaseActivity() {
                                 )
                                     .show(false)
 
-                                StatisticsReporter.reportPageEvent(235)
-                            } else if (result.getObject<InviteInfoResult>()?.getState() == 1) {
+                                StatisticsReporter.report(235)
+                            } else if ((result.getObject() as InviteInfoResult?)?.state == 1) {
                                 ToastUtils.showResourceDefault(R.string.vst_string_invitation_error_tip)
                             }
                         }
@@ -171,30 +171,30 @@ class CurrencyInfoActivity : BaseActivity() {
         if (isVnRecharge) {
             binding.tvExchangeGoldSmall.visibility = View.VISIBLE
             binding.tvExchangeGoldSmall.setOnSingleClickListener({ view ->
-                StatisticsReporter.reportPageEvent(245)
+                StatisticsReporter.report(245)
 
                 if (isFromFarm()) {
-                    StatisticsReporter.reportClickEvent(97)
+                    StatisticsReporter.report(97)
                 } else if (isFromWallet()) {
-                    StatisticsReporter.reportClickEvent(102)
+                    StatisticsReporter.report(102)
                 }
-                ExchangeCoinUI.start(view.context)
+                ExchangeCoinUI.startActivity(view.context)
             }, 500)
         }
 
         binding.tvExchangeGold.setOnSingleClickListener({ view ->
             if (isVnRecharge) {
-                StatisticsReporter.reportPageEvent(253)
+                StatisticsReporter.report(253)
                 PhoneFeeUI.start(this@CurrencyInfoActivity)
             } else {
-                StatisticsReporter.reportPageEvent(245)
+                StatisticsReporter.report(245)
 
                 if (isFromFarm()) {
-                    StatisticsReporter.reportClickEvent(97)
+                    StatisticsReporter.report(97)
                 } else if (isFromWallet()) {
-                    StatisticsReporter.reportClickEvent(102)
+                    StatisticsReporter.report(102)
                 }
-                ExchangeCoinUI.start(view.context)
+                ExchangeCoinUI.startActivity(view.context)
             }
         }, 500)
 
@@ -208,12 +208,12 @@ class CurrencyInfoActivity : BaseActivity() {
             if (NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication())) {
                 return@setOnSingleClickListener
             }
-            StatisticsReporter.reportPageEvent(246)
+            StatisticsReporter.report(246)
 
             if (isFromFarm()) {
-                StatisticsReporter.reportClickEvent(98)
+                StatisticsReporter.report(98)
             } else if (isFromWallet()) {
-                StatisticsReporter.reportClickEvent(103)
+                StatisticsReporter.report(103)
             }
             WithdrawActivity.start(this)
 
@@ -224,9 +224,9 @@ class CurrencyInfoActivity : BaseActivity() {
                 // Any exception while creating or showing the dialog is swallowed, so the click
                 // then does nothing.
                 try {
-                    StatisticsReporter.reportPageEvent(243)
+                    StatisticsReporter.report(243)
                     val farmGetRpDialog =
-                        LuckyDrawShareDialog(this@CurrencyInfoActivity, "path", true)
+                        InviteDialog(this@CurrencyInfoActivity, "path", true)
                     farmGetRpDialog.show(false)
 
                 } catch (e: Exception) {
@@ -241,10 +241,10 @@ class CurrencyInfoActivity : BaseActivity() {
         // The rookie task tab is added only when a cached result already holds tasks. Otherwise,
         // in the regions below, a request is sent, but this screen's tab list stays as built.
         if (TaskManager.getRookieTaskResult() != null && TaskManager.getRookieTaskResult()
-                .getTaskList() != null && !TaskManager.getRookieTaskResult().getTaskList()
+                .taskList != null && !TaskManager.getRookieTaskResult().taskList
                 .isEmpty()
         ) {
-            currencyFragmentFactory.addRookieTaskFragment()
+            currencyFragmentFactory.showNewUserTasks()
         } else {
             if (MasterManager.getMaster().regRegion == 4
                 || AbTestConfig.isRegion3()
@@ -263,7 +263,7 @@ class CurrencyInfoActivity : BaseActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                val titles = currencyFragmentFactory.getTitleList()
+                val titles = currencyFragmentFactory.getItems()
                 titles ?: return
                 // A selected position beyond the title list is ignored rather than indexed.
                 if (titles.size <= position) {
@@ -276,21 +276,21 @@ class CurrencyInfoActivity : BaseActivity() {
                     // these resources must match the titles the fragment factory returns.
                     when (title) {
                         AppContext.getString2(R.string.vst_string_gift_recv_record) -> {
-                            StatisticsReporter.reportClickEvent(99)
+                            StatisticsReporter.report(99)
                         }
 
                         AppContext.getString2(R.string.vst_string_gift_recv_coin_chg_detail) -> {
-                            StatisticsReporter.reportClickEvent(100)
+                            StatisticsReporter.report(100)
                         }
                     }
                 } else if (isFromWallet()) {
                     when (title) {
                         AppContext.getString2(R.string.vst_string_gift_recv_record) -> {
-                            StatisticsReporter.reportClickEvent(104)
+                            StatisticsReporter.report(104)
                         }
 
                         AppContext.getString2(R.string.vst_string_gift_recv_coin_chg_detail) -> {
-                            StatisticsReporter.reportClickEvent(105)
+                            StatisticsReporter.report(105)
                         }
                     }
                 }
@@ -324,8 +324,8 @@ class CurrencyInfoActivity : BaseActivity() {
                 // once per local calendar day.
                 val today = DateUtils.isToday(inNewUserTaskRed!!);
                 if (TaskManager.getRookieTaskResult() != null && TaskManager.getRookieTaskResult()
-                        .getTaskList() != null && TaskManager.getRookieTaskResult()
-                        .getTaskList().isNotEmpty() && !today
+                        .taskList != null && TaskManager.getRookieTaskResult()
+                        .taskList.isNotEmpty() && !today
                 ) {
                     // The time is saved before the badge is shown, so later notifications on the
                     // same day take the else branch and hide it.
@@ -355,7 +355,7 @@ class CurrencyInfoActivity : BaseActivity() {
 
     private fun updateNeedConfigView() {
         // May be null until the guard config is fetched; message 40010021 refreshes it.
-        binding.tvWithdrawal.text = CoinShop.getGuardWithdrawConfig()?.getGuardPullTitle()
+        binding.tvWithdrawal.text = CoinShop.getGuardWithdrawConfig()?.guardPullTitle
     }
 
     override fun handleMessage(msg: Message?): Boolean {
@@ -364,8 +364,8 @@ class CurrencyInfoActivity : BaseActivity() {
                 // The cast assumes this message always carries a GuardTotalInfo and throws on any
                 // other type. A null obj skips the update.
                 val info = msg.obj as GuardTotalInfo
-                binding.tvTotalAccounts.text = "¥ ${info.getGuardSettlement()}"
-                binding.tvTotalWithdrawal.text = "¥ ${info.getGuardOut()}"
+                binding.tvTotalAccounts.text = "¥ ${info.guardSettlement}"
+                binding.tvTotalWithdrawal.text = "¥ ${info.guardOut}"
             }
         } else if (msg?.what == 40090003) {
             setData()
@@ -415,10 +415,10 @@ class CurrencyInfoActivity : BaseActivity() {
 
                 // The dialog is shown only for a successful reply whose result is non-null with
                 // code 0.
-                if (result.isSuccess && result.getObject<ActiveLotteryResult?>() != null && result.getObject<ActiveLotteryResult>()
-                        ?.getCode() == 0
+                if (result.isSuccess && (result.getObject() as ActiveLotteryResult?) != null && (result.getObject() as ActiveLotteryResult?)
+                        ?.code == 0
                 ) {
-                    FarmGetRpDialog.newInstance(result.getObject<ActiveLotteryResult?>()!!)
+                    FarmGetRpDialog.newInstance((result.getObject() as ActiveLotteryResult?)!!)
                         .show(this@CurrencyInfoActivity, "activeLottery")
                 }
             }
@@ -441,13 +441,13 @@ class CurrencyInfoActivity : BaseActivity() {
         super.onInitView()
         registerMessages(*messages)
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON)
-        header.getTitleView().setText(R.string.vst_string_wallet)
-        header.getRightIconView().setImageResource(R.drawable.icon_currency_ask)
+        header.getTitleText().setText(R.string.vst_string_wallet)
+        header.getRightIconButton().setImageResource(R.drawable.icon_currency_ask)
 
         // Must be set before initListener, which reads it to pick button targets and labels. Both
         // the config flag being "1" and region 3 are required.
         isVnRecharge =
-            ConfigManager2.getConfig(ConfigManager2.VN_RECHARGE, "0") == "1" && AbTestConfig.isRegion3()
+            ConfigManager2.getString(ConfigManager2.VN_RECHARGE, "0") == "1" && AbTestConfig.isRegion3()
         initTabs()
         initListener()
     }
@@ -457,7 +457,7 @@ class CurrencyInfoActivity : BaseActivity() {
         setData()
         getInviteInfoFcn()
         AccountService.refreshAccount(true)
-        val countdownLiveData = LotteryCountdown.getCountdownLiveData()
+        val countdownLiveData = LotteryDrawManager.getCountdownLiveData()
         countdownLiveData.observe(this@CurrencyInfoActivity) {
 
             // A positive remaining time shows the reward row with the formatted duration. Zero or
@@ -482,7 +482,7 @@ class CurrencyInfoActivity : BaseActivity() {
         super.onHeaderRightButtonClick(view)
         BrowserUI.startActivity(
             view.context,
-            GuardWebApi.getCreatorPlanMoneyUrl(),
+            GuardWebApi.creatorPlanMoneyUrl,
             BrowserUI.BrowserLaunchOptions()
         )
     }

@@ -1,6 +1,6 @@
 package wallet.ui
 
-import invite.InviteShareDialog
+import invite.InviteDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -74,7 +74,7 @@ class CurrencyResultActivity : BaseActivity() {
 
         // Without region 4 or the unit-after-amount flag, neither the lottery nor the invite info
         // is requested.
-        if(MasterManager.getMaster().regRegion == 4 || AbTestConfig.helper.isUnitAfterAmount()){
+        if(MasterManager.getMaster().regRegion == 4 || AbTestConfig.isCurrencyAfterAmount()){
             LotteryDrawWebApi.fetchActiveLottery(2) {
                 Dispatcher.delayRunOnUiThread({
                     if (it.isSuccess && it.`object` != null) {
@@ -109,8 +109,8 @@ class CurrencyResultActivity : BaseActivity() {
                     try {
                         if (it.isSuccess) {
                             if ((it.`object` as InviteInfoResult?)?.state == 0 ){
-                                InviteShareDialog(this, "path", true).showInvite(false)
-                                StatisticsReporter.reportEvent(236)
+                                InviteDialog(this, "path", true).show(false)
+                                StatisticsReporter.report(236)
                             } else if ((it.`object` as InviteInfoResult?)?.state == 1){
                                 ToastUtils.showResourceDefault(R.string.vst_string_invitation_error_tip)
                             }
@@ -157,7 +157,7 @@ class CurrencyResultActivity : BaseActivity() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         // A missing withdraw config leaves an empty string in the title.
-        getHeader().getTitleTextView().text =  String.format(getString(R.string.vst_string_currency_result), CoinShop.getGuardWithdrawConfig()?.guardPullTitle ?: "")
+        getHeader().getTitleText().text =  String.format(getString(R.string.vst_string_currency_result), CoinShop.getGuardWithdrawConfig()?.guardPullTitle ?: "")
         binding.tvWithdrawTipTitle.text = String.format(getString(R.string.vst_string_currency_result_success_hint), CoinShop.getGuardWithdrawConfig()?.guardPullTitle ?: "")
 
         intent?.let {
@@ -167,7 +167,7 @@ class CurrencyResultActivity : BaseActivity() {
 
             // The flag only decides whether the currency label comes after or before the amount,
             // separated by a space.
-            if(AbTestConfig.helper.isUnitAfterAmount()){
+            if(AbTestConfig.isCurrencyAfterAmount()){
                 binding.tvCount.text = "${CurrencyFormatter.formatLong(totalAmount)} ${CurrencyFormatter.getCurrencyLabel()}"
                 binding.tvAmount.text = "${CurrencyFormatter.formatLong( amount)} ${CurrencyFormatter.getCurrencyLabel()}"
             }else{

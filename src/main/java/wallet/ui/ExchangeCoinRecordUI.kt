@@ -1,5 +1,9 @@
 package wallet.ui
 
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,9 +15,7 @@ import app.context.AppContext
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiExchangeCoinRecordBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
-import vita.VitaOwner
-import vita.vita
+import common.ui.HeaderViewMode
 import wallet.adapter.ExchangeCoinRecordAdapter
 import wallet.viewmodel.ExchangeCoinRecordViewModel
 
@@ -21,7 +23,7 @@ class ExchangeCoinRecordUI : BaseActivity() {
     private lateinit var binding: UiExchangeCoinRecordBinding
 
     private val viewModel by lazy {
-        vita.with(VitaOwner.Multiple(this)).getViewModel<ExchangeCoinRecordViewModel>()
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<ExchangeCoinRecordViewModel>()
     }
     private val adapter by lazy { ExchangeCoinRecordAdapter() }
 
@@ -33,8 +35,8 @@ class ExchangeCoinRecordUI : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
 
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.TEXT)
-        header.titleView.setText(R.string.vst_string_guard_record_title)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
+        header.titleText.setText(R.string.vst_string_guard_record_title)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter

@@ -11,7 +11,7 @@ import androidx.core.util.Pair
 import app.context.AppContext
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import common.ui.MessageHandler
 import common.ui.MessageHandlerList
 import common.ui.UIActivity
@@ -27,8 +27,8 @@ class ExchangeCoinUI :
 
     override fun onInitView() {
         // The right slot is NONE, so its text view is shown and styled by hand below.
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-        header.titleView.setText(R.string.exchange_coin_title)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.titleText.setText(R.string.exchange_coin_title)
 
         val btnRight = findViewById<TextView>(R.id.tv_common_header_right_text)
         btnRight.visibility = View.VISIBLE

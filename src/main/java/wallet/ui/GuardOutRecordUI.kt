@@ -1,7 +1,9 @@
 package wallet.ui
 
-import M3.b_2
-import M3.e_2
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,10 +23,7 @@ class GuardOutRecordUI : BaseActivity() {
 
     // obtain the view model through the vita provider of this activity
     private val viewModel by lazy {
-        when (val vitaOwner = b_2.a(this).g(e_2.a_2(this)).a()) {
-            is e_2.b_2 -> b_2.a(vitaOwner).e(vitaOwner.a(), null)[GuardOutRecordViewModel::class.java]
-            is e_2.a_2 -> b_2.a(vitaOwner).d(GuardOutRecordViewModel::class.java, vitaOwner.a(), null)[GuardOutRecordViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<GuardOutRecordViewModel>()
     }
     private val adapter by lazy { GuardOutRecordAdapter() }
     private lateinit var binding: UiOutCoinRecordBinding
@@ -49,7 +48,7 @@ class GuardOutRecordUI : BaseActivity() {
             HeaderViewMode.TEXT,
             HeaderViewMode.TEXT
         )
-        header.titleView().text = getString(R.string.vst_string_guard_record_title)
+        header.titleText.text = getString(R.string.vst_string_guard_record_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 

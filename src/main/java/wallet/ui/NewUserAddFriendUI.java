@@ -155,7 +155,7 @@ public class NewUserAddFriendUI  extends BaseActivity {
     @Override
     protected void onInitView() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
-        getHeader().getTitleView().setText(getString(R.string.vst_string_task_time_limit_task_title));
+        getHeader().getTitleText().setText(getString(R.string.vst_string_task_time_limit_task_title));
 
         mGridView = (WrapHeightGridView)findViewById(R.id.limit_task_list);
 

@@ -62,10 +62,10 @@ class PhoneFeeUI : BaseActivity(), TextWatcher {
                 result?.channelList?.run {
                     forEach {
                         if (it == data) {
-                            it.select = true
+                            it.isSelect = true
                             selectChannel = it
                         } else {
-                            it.select = false
+                            it.isSelect = false
                         }
                     }
                     // With no channel data the product list is not refiltered, although the
@@ -86,11 +86,11 @@ class PhoneFeeUI : BaseActivity(), TextWatcher {
             override fun onProductSelected(data: PhoneFeeProductUIInfo) {
                 currentProductList.forEach {
                     if (it == data) {
-                        it.select = true
+                        it.isSelect = true
                         selectProduct = it
                         selectSuccess = true
                     } else {
-                        it.select = false
+                        it.isSelect = false
                     }
                 }
                 refreshBuyBtnStatus()
@@ -120,17 +120,17 @@ class PhoneFeeUI : BaseActivity(), TextWatcher {
                     // -102 recharge still in progress. Any other code shows the generic failure.
                     when (result.code) {
                         -2 -> {
-                            StatisticsReporter.reportEvent(254)
+                            StatisticsReporter.report(254)
                             ToastUtils.showResourceDefault(R.string.vst_string_input_right_phone_num)
                         }
 
                         -6 -> {
-                            StatisticsReporter.reportEvent(255)
+                            StatisticsReporter.report(255)
                             ToastUtils.showResourceDefault(R.string.vst_string_input_right_operator)
                         }
 
                         -5 -> {
-                            StatisticsReporter.reportEvent(256)
+                            StatisticsReporter.report(256)
                             ToastUtils.showResourceDefault(R.string.vst_string_insufficient_amount)
                         }
 
@@ -165,8 +165,8 @@ class PhoneFeeUI : BaseActivity(), TextWatcher {
         val amount = selectProduct?.product?.amount?.toLong()
         // The balance is checked locally before the confirm dialog, using the same report event
         // (256) as the server's -5 reply.
-        if (amount!! > MasterManager.getMaster().totalCurrency) {
-            StatisticsReporter.reportEvent(256)
+        if (amount!! > MasterManager.getMaster().totalCurrency.toLong()) {
+            StatisticsReporter.report(256)
             ToastUtils.showResourceDefault(R.string.vst_string_insufficient_amount)
             return
         }
@@ -191,16 +191,16 @@ class PhoneFeeUI : BaseActivity(), TextWatcher {
             selectChannel == null ||
             mBinding?.etPhoneNum?.text?.isEmpty() == true ||
             !selectSuccess) {
-            mBinding?.btnBuyPhoneFee?.helper?.m(AppContext.getColorOfTop(R.color.vst_button_disabled))
-            mBinding?.btnBuyPhoneFee?.helper?.g0(AppContext.getColorOfTop(R.color.vst_content))
+            mBinding?.btnBuyPhoneFee?.helper?.setBackgroundColorNormal(AppContext.getColorOfTop(R.color.vst_button_disabled))
+            mBinding?.btnBuyPhoneFee?.helper?.setTextColorNormal(AppContext.getColorOfTop(R.color.vst_content))
         } else {
-            mBinding?.btnBuyPhoneFee?.helper?.m(Color.parseColor("#FFE248"))
-            mBinding?.btnBuyPhoneFee?.helper?.g0(Color.parseColor("#323232"))
+            mBinding?.btnBuyPhoneFee?.helper?.setBackgroundColorNormal(Color.parseColor("#FFE248"))
+            mBinding?.btnBuyPhoneFee?.helper?.setTextColorNormal(Color.parseColor("#323232"))
         }
     }
 
     private fun refreshCoin() {
-        mBinding?.tvPhoneFeeMoney?.text = CurrencyFormatter.formatLong(MasterManager.getMaster().totalCurrency)
+        mBinding?.tvPhoneFeeMoney?.text = CurrencyFormatter.formatLong(MasterManager.getMaster().totalCurrency.toLong())
     }
 
     private fun resetUI() {
@@ -225,9 +225,9 @@ class PhoneFeeUI : BaseActivity(), TextWatcher {
         currentProductList = filteredList.toMutableList() as ArrayList<PhoneFeeProductUIInfo>
         currentProductList.forEach {
             if (it.product == null || selectProduct == null || selectProduct?.product == null)
-                it.select = false
+                it.isSelect = false
             else
-                it.select = it.product?.productId == selectProduct?.product?.productId
+                it.isSelect = it.product?.productId == selectProduct?.product?.productId
         }
         // If the product chosen earlier is not offered on the new channel, it stays in
         // selectProduct but is hidden, and selectSuccess blocks buying until another product is
@@ -306,13 +306,13 @@ class PhoneFeeUI : BaseActivity(), TextWatcher {
 
         registerMessages(40090003)
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
-        header.rightTextView.text = getString(R.string.vst_string_guard_record_title)
-        header.titleTextView.text = getString(R.string.vst_string_recharge_record_title)
+        header.rightTextButton.text = getString(R.string.vst_string_guard_record_title)
+        header.titleText.text = getString(R.string.vst_string_recharge_record_title)
 
         refreshBuyBtnStatus()
         refreshCoin()
 
-        header.rightTextView.setOnClickListener {
+        header.rightTextButton.setOnClickListener {
             RechargeRecordUI.start(this@PhoneFeeUI)
         }
         // Clicks within 500 ms of the previous one are dropped, so a double tap cannot open two

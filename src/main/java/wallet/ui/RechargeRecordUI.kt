@@ -12,7 +12,7 @@ import cn.velmeria.lmkit.widget.ultraptr.PtrFrameLayout
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiRechargeRecordBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import exchange.ui.RechargeRecordAdapter
 import recharge.RechargeRecordLoader
 import wallet.model.RechargeRecordInfo
@@ -79,10 +79,10 @@ class RechargeRecordUI : BaseActivity(), OnRefreshListener, RechargeRecordLoader
 
     override fun onInitView() {
         super.onInitView()
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
-        header.h().text = getString(R.string.vst_string_recharge_record)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
+        header.getTitleText().text = getString(R.string.vst_string_recharge_record)
         mLoader = RechargeRecordLoader(this)
-        mAdapter = RechargeRecordAdapter(this, ArrayList())
+        mAdapter = RechargeRecordAdapter(this, ArrayList<RechargeRecordInfo>())
         mBinding.rechargeRecord.ptrListview.setOnRefreshListener(this)
         mBinding.rechargeRecord.ptrListview.setEmptyText(R.string.vst_string_mobile_recharge_no_record)
         val listView = mBinding.rechargeRecord.ptrListview.listView
@@ -106,7 +106,7 @@ class RechargeRecordUI : BaseActivity(), OnRefreshListener, RechargeRecordLoader
 
     override fun onLoadComplete(isRefresh: Boolean,
                                 hasMore: Boolean,
-                                rechargeRecords: MutableList<RechargeRecordInfo>) {
+                                rechargeRecords: List<Any>) {
         // The loader may call back off the main thread, so adapter changes are moved to the UI
         // thread.
         Dispatcher.runOnUiThread {
@@ -114,7 +114,7 @@ class RechargeRecordUI : BaseActivity(), OnRefreshListener, RechargeRecordLoader
                 // A refresh replaces the list instead of appending, so reloading never duplicates
                 // records.
                 mAdapter.items.clear()
-                mAdapter.items.addAll(rechargeRecords)
+                mAdapter.items.addAll(rechargeRecords.filterIsInstance<RechargeRecordInfo>())
                 mAdapter.notifyDataSetChanged()
                 mBinding.rechargeRecord.ptrListview.onRefreshComplete(mAdapter.isEmpty,
                     hasMore)

@@ -1,5 +1,9 @@
 package wallet.ui
 
+
+
+import app.vita.vita
+import app.vita.LifecycleOwnerScope
 import android.os.Bundle
 import android.os.Message
 import android.view.View
@@ -8,7 +12,7 @@ import api.web.GuardWebApi
 import api.web.HttpResult
 import app.context.AppContext
 import app.wallet.CoinUtils
-import countdown.LotteryCountdown
+import lottery.LotteryDrawManager
 import app.lottery.LotteryDrawWebApi
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.device.NetworkHelper
@@ -18,16 +22,14 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityWalletLayoutBinding
 import common.ui.BaseActivity
-import common.ui.BaseFragmentPageAdapter
+import common.adapters.YWFragmentPagerAdapter
 import common.ui.BrowserUI
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import farm.dialog.FarmGetRpDialog
-import farm.luckdraw.LuckyDrawShareDialog
+import invite.InviteDialog
 import home.manager.AbTestConfig
 import numberformat.CoinShop
 import reward.model.ActiveLotteryResult
-import viewmodels.VitaOwner
-import viewmodels.vita
 import wallet.adapter.CurrencyFragmentFactory
 import wallet.viewmodel.CurrencyInfoViewModel
 
@@ -39,13 +41,7 @@ class WalletActivity : BaseActivity() {
      * Created on first use. Either owner kind yields a CurrencyInfoViewModel for this activity.
      */
     private val viewModel by lazy {
-        val builder = vita.with(VitaOwner.Single(this))
-        when (val vitaOwner = builder.vitaOwner) {
-            is VitaOwner.Single ->
-                vitaOwner.vita.createSingleProvider(vitaOwner.owner, null)[CurrencyInfoViewModel::class.java]
-            is VitaOwner.Multiple ->
-                vitaOwner.vita.createMultipleProvider(CurrencyInfoViewModel::class.java, vitaOwner.owner, null)[CurrencyInfoViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<CurrencyInfoViewModel>()
     }
 
     lateinit var binding: ActivityWalletLayoutBinding
@@ -72,7 +68,7 @@ class WalletActivity : BaseActivity() {
                 // Any exception while building or showing the dialog is caught, so a tap never
                 // ends the activity.
                 try {
-                    LuckyDrawShareDialog(this@WalletActivity, "path", true).showDialog(false)
+                    InviteDialog(this@WalletActivity, "path", true).show(false)
                 } catch (e: Exception) {
                 }
             }
@@ -81,7 +77,7 @@ class WalletActivity : BaseActivity() {
 
     private fun initViewPager() {
         binding.vpViewpager.adapter =
-            BaseFragmentPageAdapter(supportFragmentManager, CurrencyFragmentFactory(this))
+            YWFragmentPagerAdapter(supportFragmentManager, CurrencyFragmentFactory(this))
         // Opens on the first page without animation. The tab strip is bound only after the adapter
         // is set, so it sees the pages.
         binding.vpViewpager.setCurrentItem(0, false)
@@ -100,7 +96,7 @@ class WalletActivity : BaseActivity() {
         super.onHeaderRightButtonClick(view)
         BrowserUI.startActivity(
             view.context,
-            GuardWebApi.getCreatorPlanMoneyUrl(),
+            GuardWebApi.creatorPlanMoneyUrl,
             BrowserUI.BrowserLaunchOptions()
         )
     }
@@ -116,10 +112,11 @@ class WalletActivity : BaseActivity() {
         binding.tvCount.text = "PR $totalCurrency"
         if (AbTestConfig.isRegion9()) {
             // The active-lottery check only runs when AbTestConfig.isRegion9() is true.
-            LotteryDrawWebApi.fetchActiveLottery(3) { it: HttpResult<ActiveLotteryResult> ->
-                if (ActivityHelper.isActivityRunning(this) && it.isSuccess && it.getObject() != null) {
-                    if (it.getObject()!!.code == 0) {
-                        FarmGetRpDialog.newInstance(it.getObject()!!).show(this, "activeLottery")
+            LotteryDrawWebApi.fetchActiveLottery(3) {
+                val result = it.getObject() as ActiveLotteryResult?
+                if (ActivityHelper.isActivityRunning(this) && it.isSuccess && result != null) {
+                    if (result.code == 0) {
+                        FarmGetRpDialog.newInstance(result).show(this, "activeLottery")
                     }
                 }
             }
@@ -129,7 +126,7 @@ class WalletActivity : BaseActivity() {
     override fun onInitData() {
         super.onInitData()
         setData()
-        val countdownLiveData = LotteryCountdown.getCountdownLiveData()
+        val countdownLiveData = LotteryDrawManager.getCountdownLiveData()
         // The observer follows this activity's lifecycle. A positive remaining time shows the
         // reward panel with the formatted countdown, and zero or less hides it.
         countdownLiveData.observe(this@WalletActivity, Observer {
@@ -150,10 +147,10 @@ class WalletActivity : BaseActivity() {
 
     override fun onInitView() {
         super.onInitView()
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.ICON)
-        header.h().setText(R.string.vst_string_wallet)
-        header.e().setImageResource(R.drawable.expect_record_help)
-        header.e().visibility = View.VISIBLE
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.ICON)
+        header.getTitleText().setText(R.string.vst_string_wallet)
+        header.getRightIconButton().setImageResource(R.drawable.expect_record_help)
+        header.getRightIconButton().visibility = View.VISIBLE
         initViewPager()
         initListener()
     }

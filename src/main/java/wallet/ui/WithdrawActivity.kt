@@ -333,23 +333,23 @@ class WithdrawActivity : BaseActivity() {
                 ToastUtils.showResourceDefault(R.string.vst_string_withdraw_select_account)
                 return@setOnSingleClickListener
             }
-            VerifyImageDialog.showVerify(2, this, object : VerifyImageDialog.Listener {
+            VerifyImageDialog.show(2, this, object : VerifyImageDialog.Listener {
                 override fun onVerified() {
                     // Runs only after the image check succeeds. toLong drops the fraction, so an
                     // input of 100.75 is sent as 100.
                     applyGuard(BigDecimal(inputText).toLong(), selectedAccount.bindAccount!!.accountID)
                 }
 
-                override fun onShown() {
+                override fun onRetry() {
                 }
 
                 override fun onCancelled() {
                 }
 
-                override fun onDismissed() {
+                override fun onClosed() {
                 }
 
-                override fun onFailed() {
+                override fun onLoadFailed() {
                 }
 
             })
@@ -454,7 +454,7 @@ class WithdrawActivity : BaseActivity() {
      * show wrong dialog
      */
     private fun showPhoneNumWrongDialog() {
-        WithdrawPhoneDiffDialog.newInstance()
+        WithdrawPhoneDiffDialog.create()
             .show(supportFragmentManager, "withdrawActivity_showPhoneNumWrongDialog")
     }
 
@@ -462,7 +462,7 @@ class WithdrawActivity : BaseActivity() {
      * show bindPhoneDialog
      */
     private fun showBindPhoneDialog() {
-        WithdrawBindPhoneDialog.newInstance().show(supportFragmentManager, "withdrawActivity_showBindPhoneDialog")
+        WithdrawBindPhoneDialog.create().show(supportFragmentManager, "withdrawActivity_showBindPhoneDialog")
 
     }
 
@@ -493,7 +493,7 @@ class WithdrawActivity : BaseActivity() {
                         // Other screens are notified before the result page opens.
                         runOnUiThread {
                             _binding?.tvCount?.setText("")
-                            AccountService.requestAccountInfo(true)
+                            AccountService.refreshAccount(true)
                             MessageProxy.sendEmptyMessage(40090033)
                             val channelNameStr: String?
                             if (guardApply.accountType == 0) {
@@ -501,7 +501,7 @@ class WithdrawActivity : BaseActivity() {
                             } else {
                                 channelNameStr = "[" + guardApply.channelName + "]"
                             }
-                            CurrencyResultActivity.open(
+                            CurrencyResultActivity.start(
                                 context,
                                 guardApply.amount - guardApply.fee,
                                 guardApply.amount,
@@ -571,7 +571,7 @@ class WithdrawActivity : BaseActivity() {
     }
 
     private fun initServerText() {
-        getHeader().getTitleTextView().text = CoinShop.getGuardWithdrawConfig()?.guardPullTitle
+        getHeader().getTitleText().text = CoinShop.getGuardWithdrawConfig()?.guardPullTitle
         getHeader().getRightTextButton().text = getString(R.string.vst_string_guard_record_title)
         getHeader().getRightTextButton().setOnSingleClickListener({
             GuardOutRecordUI.start(context)

@@ -95,8 +95,8 @@ class WithdrawSettingUI : BaseActivity() {
         }
 
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
-        header.titleView.setText(R.string.vst_string_withdraw_account_bind)
-        header.rightView.apply {
+        header.titleText.setText(R.string.vst_string_withdraw_account_bind)
+        header.rightTextButton.apply {
             setText(R.string.vst_string_new_save)
             setTextColor(AppContext.getColorOfTop(R.color.vst_sub_content))
         }
@@ -157,7 +157,8 @@ class WithdrawSettingUI : BaseActivity() {
         binding.flSelectBankRoot.setOnSingleClickListener {
             // The picker opens only when the account config has a non-empty channel list;
             // otherwise the tap is ignored.
-            val configModel = AccountService.getWithdrawAccountInfo() ?: return@setOnSingleClickListener
+            val configModel = (if (mAccountType == 0) AccountService.getPrimaryAccountInfo()
+                else AccountService.getSecondaryAccountInfo()) ?: return@setOnSingleClickListener
             val channelInfo = configModel.channelInfo ?: return@setOnSingleClickListener
             if (channelInfo.isNullOrEmpty()
             ) {
@@ -250,12 +251,12 @@ class WithdrawSettingUI : BaseActivity() {
         // Disabling greys the text and drops the click listener rather than calling setEnabled, so
         // a disabled save does nothing when tapped.
         if (!enable) {
-            header.rightView.apply {
+            header.rightTextButton.apply {
                 setTextColor(AppContext.getColorOfTop(R.color.vst_sub_content))
                 setOnClickListener(null)
             }
         } else {
-            header.rightView.apply {
+            header.rightTextButton.apply {
                 setTextColor(AppContext.getColorOfTop(R.color.vst_title))
                 // Re-registered each time the form becomes valid, which happens on every keystroke
                 // that keeps it valid.

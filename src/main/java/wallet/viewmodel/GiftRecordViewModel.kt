@@ -119,5 +119,5 @@ class GiftRecordViewModel: ViewModel() {
         this.symbol = symbol
     }
 
-    companion object
+    companion object {}
 }

@@ -8,10 +8,9 @@ import app.apiurl.requestTransaction
 import app.configtable.ConfigTableManager
 import app.coroutine.launchOrNull
 import app.request.TaskRequest
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import logging.Logger2
 import mask.helper.SecondTimer
-import pe.r_2
 import task.model.TaskTransactionRequest
 import wallet.model.GetRookieTaskListResult
 import wallet.model.NewUserTask
@@ -31,7 +30,7 @@ class NewUserTaskViewModel : ViewModel() {
     }
 
     fun loadTasks() {
-        viewModelScope.launchOrNull(Y.b()) {
+        viewModelScope.launchOrNull(Dispatchers.IO) {
             val key = TaskTransactionRequest.getKeyGetRookieTaskList()
             val result = requestTransaction<GetRookieTaskListResult>(key, requestTrans = {
                 TaskRequest.getRookieTaskList()
@@ -68,7 +67,7 @@ class NewUserTaskViewModel : ViewModel() {
                 var tasks = task.composeTasks(response.taskList)
                 Logger2.log("NewUserTaskViewModel", "composeTasks size is ${tasks?.size}")
                 list.addAll(tasks)
-                r_2.u(list)
+                list.sort()
             } ?: run {
                 Logger2.log("NewUserTaskViewModel", "NewUserTaskTable is null")
             }

@@ -7,7 +7,7 @@ import wallet.model.CreatorPlanAccountInfo
 
 class TakeAmountViewModel : ViewModel() {
     val accountInfoLiveData = MutableLiveData<CreatorPlanAccountInfo>()
-    private fun postAccountInfo(profitInfo: CreatorPlanAccountInfo) {
+    private fun postAccountInfo(profitInfo: CreatorPlanAccountInfo?) {
         // postValue lets the callback deliver from any thread, and only the latest value survives
         // if several arrive before the main thread runs.
         accountInfoLiveData.postValue(profitInfo)

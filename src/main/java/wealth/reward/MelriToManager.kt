@@ -10,7 +10,7 @@ import app.events2.ApiUrls
 import logging.Logger2
 import app.prefs.UserSettings
 import app.request.MelriToRequest
-import Ke.Y
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import melriTo.model.MelriToDynamicInfo
@@ -28,7 +28,7 @@ class MelriToManager private constructor() {
     private val showRewardList = ArrayList<Int>()
 
     fun checkAndNotifyRewards() {
-        MainScope().launch(Y.b()) {
+        MainScope().launch(Dispatchers.IO) {
             val mResult = queryDynamicRewardList()
             // Type 0 is compared with the last watched receive time and type 1 with the new-user
             // time. Type 1 counts only while leftTime is positive.

@@ -57,6 +57,14 @@ public abstract class FocusAudio extends RoutableAudio {
         return ignoreFocusChange;
     }
 
+    /**
+     * While set, focus changes are ignored, so another app's audio (a music player) can play
+     * along without pausing or muting this one.
+     */
+    protected void setIgnoreFocusChange(boolean ignore) {
+        ignoreFocusChange = ignore;
+    }
+
     public boolean isActive() {
         return active;
     }

@@ -163,6 +163,26 @@ public class NormalRoomAudio extends FocusAudio {
         }
     }
 
+    /**
+     * The room's audio mix: while open, the room ignores audio-focus changes, so the phone's
+     * music (another app) keeps playing and is mixed into the room instead of pausing it.
+     */
+    public boolean isMixOpen() {
+        return isIgnoringFocusChange();
+    }
+
+    /**
+     * Opens or closes the audio mix. Closing it takes the room's audio focus back.
+     */
+    public void toggleMix() {
+        boolean open = !isMixOpen();
+        setIgnoreFocusChange(open);
+        Logger2.log("NormalRoomAudio", "toggleMix open=" + open);
+        if (!open) {
+            refreshFocus();
+        }
+    }
+
     public void refreshFocus() {
         // Skipped and logged when interrupted and isAudioAvailable() is true.
         if (!interrupted || !AudioHelper.isAudioAvailable()) {

@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import app.beauty.BeautyProcessor;
 import app.beauty.XmagicBeautyProcessor;
 import config.CameraConfig2;
-import app.locator.ServiceLocator;
+import monitor.ServiceLocator;
 import logging.Logger2;
 
 import gl.filter.FrameReader;
@@ -120,7 +120,10 @@ public class CameraRenderer implements EncoderThread.SoftwareEncoderListener,
         // 美颜处理没有输出时使用原始方式绘制纹理图像
         int outputTexture = 0;
         if (beautyProcessor != null) {
+            // The beauty pass is timed for the uploaded beauty_* statistics.
+            ServiceLocator.getInstance().getBeautyMonitor().notifyStart();
             outputTexture = beautyProcessor.processFrame(textureId, config);
+            ServiceLocator.getInstance().getBeautyMonitor().notifySample();
         }
         // 0 means the beauty processor produced no texture, so the plain filter renders the camera
         // texture instead.
@@ -129,11 +132,11 @@ public class CameraRenderer implements EncoderThread.SoftwareEncoderListener,
         }
 
         // 读取当前绘制的数据
-        ServiceLocator.getInstance().getReadMonitor().begin();
+        ServiceLocator.getInstance().getReadMonitor().notifyStart();
         // Wrapped by the read monitor's begin and end so the monitor spans only the pixel
         // readback.
         ByteBuffer buffer = frameReader.readPixels(outputTexture);
-        ServiceLocator.getInstance().getReadMonitor().end();
+        ServiceLocator.getInstance().getReadMonitor().notifySample();
 
         if (listenerRef.get() != null) {
             listenerRef.get().onFrame(outputTexture, buffer);
@@ -237,7 +240,7 @@ public class CameraRenderer implements EncoderThread.SoftwareEncoderListener,
     public synchronized void onFrameAvailable(SurfaceTexture surfaceTexture) {
         // 通知 GL 线程绘制新的一帧
         glThread.queueFrame(4);
-        ServiceLocator.getInstance().getFrameMonitor().begin();
+        ServiceLocator.getInstance().getFrameMonitor().notifyStart();
     }
 
     /**

@@ -3,7 +3,8 @@ package app.chat.grouphistory
 import pelnefen.LoginManager2
 import android.text.TextUtils
 import android.util.SparseArray
-import api.web.ApiResult
+import api.web.HttpResult
+import app.group.callback.GroupManager
 import api.web.GroupReportApi
 import api.web.MomentApi
 import app.context.AppContext
@@ -130,17 +131,15 @@ object GroupChatManager {
     fun getStoredMessages(groupId: Int): List<GroupMessage> {
         val table = DatabaseManager.getDataTable(AppDatabase::class.java, GroupMessageTable::class.java)
         if (table != null) {
-            val list = table.getAllMessages(groupId)
-            if (list != null) {
-                return list
-            }
+            val list = table.getGroupedMessages(groupId)
+            return list
         }
         return emptyList()
     }
 
     fun registerListeners() {
-        ChatMessageDispatcher.create(AppContext.getContext()).addConversationListener(conversationListener)
-        ChatMessageDispatcher.create(AppContext.getContext()).addMessageListener(messageListener)
+        ChatMessageDispatcher.create(AppContext.getContext()).addListener(conversationListener)
+        ChatMessageDispatcher.create(AppContext.getContext()).addMessageObserver(messageListener)
     }
 
     fun resetSession(groupId: Int) {
@@ -195,7 +194,7 @@ object GroupChatManager {
         // Self-to-self grabs ignore both names. When the master gave, the receiver is named;
         // otherwise the giver is named. Red envelopes use their own format in each case.
         if (data.giverId == MasterManager.getMasterId() && data.receiverId == MasterManager.getMasterId()) {
-            if (RedEnvelopManager.isRedEnvelope(data.giftID)) {
+            if (RedEnvelopManager.isRedEnvelopGift(data.giftID)) {
                 return AppContext.formatString(R.string.vst_string_chat_room_grab_red_envelope_tip,
                     context.getString(R.string.vst_string_group_invite_you),
                     context.getString(R.string.vst_string_localized_self))
@@ -203,7 +202,7 @@ object GroupChatManager {
             return context.getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_3)
         }
         if (data.giverId == MasterManager.getMasterId()) {
-            if (RedEnvelopManager.isRedEnvelope(data.giftID)) {
+            if (RedEnvelopManager.isRedEnvelopGift(data.giftID)) {
                 return AppContext.formatString(R.string.vst_string_chat_room_grab_red_envelope_tip,
                     UserCardManager.wrapName(receiverName),
                     AppContext.getString(R.string.vst_string_group_invite_you))
@@ -211,7 +210,7 @@ object GroupChatManager {
             val format = context.getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_2)
             return String.format(format, UserCardManager.wrapName(receiverName))
         }
-        if (RedEnvelopManager.isRedEnvelope(data.giftID)) {
+        if (RedEnvelopManager.isRedEnvelopGift(data.giftID)) {
             return AppContext.formatString(R.string.vst_string_chat_room_grab_red_envelope_tip,
                 AppContext.getString(R.string.vst_string_group_invite_you),
                 UserCardManager.wrapName(giverName))
@@ -296,7 +295,7 @@ object GroupChatManager {
 
     fun reportMessage(message: GroupMessage) = launchInScope {
         val group = GroupManager.fetchGroup(message.groupId)
-        val privateKey = LoginManager2.rsaPrivateKey
+        val privateKey = LoginManager2.getRsaPrivateKey()
         val curMemberCnt = group.curMemberCnt
         val groupName = group.groupName
         GroupReportApi.reportGroupMessage(privateKey, curMemberCnt, groupName, message) { ret ->
@@ -397,7 +396,7 @@ object GroupChatManager {
     @JvmStatic
     fun trackLoadedGroup(groupMessage: GroupMessage) {
         val groupId = groupMessage.groupId
-        if (GroupMessageFilter.isMasterAltMessage(groupMessage) && !this.loadedGroupIds.contains(groupId)) {
+        if (groupMessage.isMasterAltMessage() && !this.loadedGroupIds.contains(groupId)) {
             loadedGroupIds.add(groupId)
         }
     }
@@ -551,8 +550,8 @@ object GroupChatManager {
             message.state = 3
             // A bubble is added only when the current bubble id is not 1 and the message has none
             // yet. This keeps a resend from getting a second bubble.
-            if (BubbleCache.getCurrentBubbleId() != 1 && !message.hasData(BubbleData::class.java)) {
-                message.addData(BubbleData(BubbleCache.getCurrentBubbleId(), true))
+            if (BubbleCache.getBubbleLevel() != 1 && !message.hasData(BubbleData::class.java)) {
+                message.addData(BubbleData(BubbleCache.getBubbleLevel(), true))
             }
             val relation = CoupleState.getCouple()
             // Mark data is attached only when coupleID, zalvonorLevel and cpPrivilegeID are all
@@ -607,7 +606,7 @@ object GroupChatManager {
         }
     }
 
-    private fun showAccuseResult(result: ApiResult) {
+    private fun showAccuseResult(result: HttpResult) {
         // -4 takes precedence over isSuccess, and a missing result object counts as -1.
         val code = (result.`object` as Int?) ?: -1
         if (code == -4) {
@@ -852,7 +851,7 @@ object GroupChatManager {
         dispatcher.scrollToMessage(2, groupId, object : SendCallback() {
             override fun onSuccess(data: Any?) {
                 data as ChatListItem
-                data.isFlagged = false
+                data.flagged = false
             }
         })
     }
@@ -915,12 +914,14 @@ object GroupChatManager {
     }
 
     /** 群消息收发监听 */
-    private val messageListener = object : MessageListener<GroupMessage> {
-        override fun onMessageAdded(msg: GroupMessage) {
+    private val messageListener = object : MessageListener {
+        override fun onMessageAdded(message: Any?) {
+            val msg = message as GroupMessage
             onNewMessage(msg.groupId, msg)
         }
 
-        override fun onMessageChanged(msg: GroupMessage) {
+        override fun onMessageChanged(message: Any?) {
+            val msg = message as GroupMessage
             onNewMessage(msg.groupId, msg)
         }
     }
@@ -930,21 +931,21 @@ object GroupChatManager {
         override fun onConversationAdded(conversation: ChatListItem) {
         }
 
-        override fun onConversationUpdated(conversation: ChatListItem) {
-            if (conversation.type == 2) {
+        override fun onConversationChanged(conversation: ChatListItem) {
+            if (conversation.getType() == 2) {
                 // For type 2 conversations, index is used as the group id.
-                val group = GroupManager.getGroup(conversation.index)
+                val group = GroupManager.getGroup(conversation.getIndex())
                 val isActive = group.indisturb == 0
-                if (!hasSession(conversation.index) && isActive) {
+                if (!hasSession(conversation.getIndex()) && isActive) {
                     BadgeManager.refreshMessageBadge()
                 }
             }
         }
 
-        override fun onReset() {
+        override fun onConversationsCleared() {
         }
 
-        override fun onRefresh() {
+        override fun onConversationsReloaded() {
         }
     }
 

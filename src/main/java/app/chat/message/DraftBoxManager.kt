@@ -25,7 +25,6 @@ import message.model.DraftBoxData
 import message.model.Message
 import org.json.JSONException
 import org.json.JSONObject
-import pe.u
 import app.chatroom.room.ReferTextHelper
 import farm.friend.diff.AppDatabase
 
@@ -157,7 +156,7 @@ object DraftBoxManager {
         // Held weakly so the background job does not keep the view alive; if it is gone when the
         // text is ready, nothing is set.
         val wrEditText = WeakReference(editText)
-        val draft = message.draft
+        val draft = message.getDraft()
 
         if (draft != null && editText != null) {
 
@@ -171,13 +170,13 @@ object DraftBoxManager {
                 // Falls back to the plain draft text when no refer spans can be built.
                 val spannableString = if (draftText != null) {
                     ParseIOSEmoji.getContainFaceString(
-                        AppContext.application,
+                        AppContext.getApplication(),
                         draftText,
                         ParseIOSEmoji.EmojiType.SMALL
                     )
                 } else {
                     ParseIOSEmoji.getContainFaceString(
-                        AppContext.application,
+                        AppContext.getApplication(),
                         draft.msg,
                         ParseIOSEmoji.EmojiType.SMALL
                     )
@@ -210,7 +209,7 @@ object DraftBoxManager {
     @JvmStatic
     fun restoreQuoteFromState(inputBox: ChatInputRecorderBox?, item: ChatListItem?) {
         if (item != null && inputBox != null) {
-            val draft = item.draft
+            val draft = item.getDraft()
             if (draft != null) {
                 inputBox.setMessageQuote(draft.messageQuoteBean)
             }
@@ -288,7 +287,7 @@ object DraftBoxManager {
             }
         }
         events.addAll(draftEvents)
-        events.u()
+        events.sort()
         return events
     }
 

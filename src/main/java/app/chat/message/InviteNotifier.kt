@@ -8,7 +8,10 @@ import cn.velmeria.pengpeng.R
 import talvivan.model.MoneyInviteReward
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import util.NumberFormatter
+import cn.velmeria.common.torvedor.db.DatabaseManager
+import cn.velmeria.common.torvedor.thread.Dispatcher
+import database.DbConfig
+import database.table.config.PrivilegeInfoTable
 import message.model.ActionData
 import message.model.Message
 import message.model.TextData
@@ -37,13 +40,17 @@ object InviteNotifier {
 
     @JvmStatic
     fun isPrivilegeMessage(message: Message): Boolean {
-        // Returns true only for type 11 messages carrying PrivilegeNewData. handlePrivileges gets
-        // a fresh ArrayList filled from getDataList, not the list itself.
+        // Returns true only for type 11 messages carrying PrivilegeNewData. The stored list is a
+        // fresh ArrayList filled from getDataList, not the list itself.
         if (message.msgType == 11) {
             if (message.hasData(PrivilegeNewData::class.java)) {
                 val list = ArrayList<PrivilegeNewData>()
                 list.addAll(message.getDataList(PrivilegeNewData::class.java))
-                NumberFormatter.handlePrivileges(list)
+                // The privileges are stored in the config database (same type and data replace
+                // the older record).
+                Dispatcher.runOnDBSingleThread {
+                    DatabaseManager.getDataTable(DbConfig::class.java, PrivilegeInfoTable::class.java)?.saveAll(list)
+                }
                 return true
             }
         }
@@ -71,7 +78,7 @@ object InviteNotifier {
             val userName: String = if (!TextUtils.isEmpty(card.userName)) {
                 card.userName
             } else beInvitedId.toString()
-            val sysNotify = AppContext.application.getString(
+            val sysNotify = AppContext.getApplication().getString(
                 R.string.vst_string_invite_success_sys_notify_an,
                 userName, beInvitedId
             )
@@ -95,21 +102,21 @@ object InviteNotifier {
             val sysNotify: String?
             when (reward.rewardType) {
                 1 -> {
-                    sysNotify = AppContext.application.getString(
+                    sysNotify = AppContext.getApplication().getString(
                         R.string.vst_string_invite_commer_reword_first_step_sys_notify_an,
                         userName, reward.rewardCnt, reward.beInvitedID
                     )
                 }
 
                 2 -> {
-                    sysNotify = AppContext.application.getString(
+                    sysNotify = AppContext.getApplication().getString(
                         R.string.vst_string_invite_commer_reword_second_step_sys_notify_an,
                         userName, reward.rewardCnt, reward.beInvitedID
                     )
                 }
 
                 3 -> {
-                    sysNotify = AppContext.application.getString(
+                    sysNotify = AppContext.getApplication().getString(
                         R.string.vst_string_invite_commer_reword_third_step_sys_notify_an,
                         userName, reward.rewardCnt, reward.beInvitedID
                     )
@@ -118,28 +125,28 @@ object InviteNotifier {
                 // Types 10 to 13 format only the reward count. Types 1 to 3 also pass the name and
                 // the invited id.
                 10 -> {
-                    sysNotify = AppContext.application.getString(
+                    sysNotify = AppContext.getApplication().getString(
                         R.string.vst_string_new_commer_login_reword_sys_notify_an,
                         reward.rewardCnt
                     )
                 }
 
                 11 -> {
-                    sysNotify = AppContext.application.getString(
+                    sysNotify = AppContext.getApplication().getString(
                         R.string.vst_string_invite_new_commer_reword_first_step_sys_notify_an,
                         reward.rewardCnt
                     )
                 }
 
                 12 -> {
-                    sysNotify = AppContext.application.getString(
+                    sysNotify = AppContext.getApplication().getString(
                         R.string.vst_string_invite_new_commer_reword_second_step_sys_notify_an,
                         reward.rewardCnt
                     )
                 }
 
                 13 -> {
-                    sysNotify = AppContext.application.getString(
+                    sysNotify = AppContext.getApplication().getString(
                         R.string.vst_string_invite_new_commer_reword_third_step_sys_notify_an,
                         reward.rewardCnt
                     )

@@ -10,7 +10,7 @@ import api.web.HttpResult;
 import app.analytics.UserCardManager;
 import app.apiurl.GsonUtils;
 import app.chat.message.OfficialMessageHelper;
-import app.chat.ImMessageManager;
+import app.chat.ChatMessageDispatcher;
 import app.chatroom.room.RoomFollowManager;
 import app.common.util.TimeFormatter;
 import app.context.AppContext;
@@ -389,7 +389,7 @@ public class CoupleEventHandler implements CoupleEventListener {
                 CpInvitePicInfo info = (CpInvitePicInfo) MessageManager.Companion.getInstance().getMessageCallbacks().get(String.valueOf(targetUserId));
                 if (info != null) {
                     Message picMessage = buildPictureMessage(targetUserId, info.getSmallPath(), info.getFileName(), info.getAspectRatio());
-                    new ImMessageManager().insertMessageAt(targetUserId, picMessage, null);
+                    ChatMessageDispatcher.create(AppContext.getApplication()).insertMessageAt(targetUserId, picMessage, null);
                     ChatRepository.Companion.getInstance().updateMessageStatus(picMessage, 0);
                 }
                 // Activity work must run on the UI thread. The top activity is finished whatever

@@ -88,7 +88,7 @@ import app.request.ChatRoomRequest;
 
 import ornament.model.StickerDetailsBean;
 
-public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox.SendListener, ImageSendListener, KeywordsImageListener {
+public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implements GameRoomInputBox.SendListener, ImageSendListener, KeywordsImageListener {
 
     private List<Integer> atUsers = new ArrayList<>();
 
@@ -122,11 +122,11 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
 
         // atUsers is shared with ReferTextHelper, which keeps the mentioned user ids in step with
         // the refer spans in the edit text.
-        ReferTextHelper.bindReferInput(inputBox.getEditText(), atUsers, this::openReferSelectList);
+        ReferTextHelper.addReferWatcher(inputBox.getEditText(), atUsers, this::openReferSelectList);
 
         // The seat state is pushed once, at construction, from whether the current user is in the
         // seat order.
-        ChatRoomRequest.setMasterOnSeat(SeatOrderManager.containsMaster(MasterManager.getMasterId()));
+        ChatRoomRequest.setSubsSpeakerOrderState(SeatOrderManager.containsMaster(MasterManager.getMasterId()));
 
         inputRootLayout.setSoftInputHeightListener(new SoftInputHeightListener() {
             @Override
@@ -183,13 +183,13 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
         if (message.arg1 != MasterManager.getMasterId()) {
             return;
         }
-        inputBox.getFunctionBar().collapse();
-        ((GameRoomFragment) getContainer()).showToast(ChatRoomManager.getToastText(message.arg2));
+        inputBox.getFunctionBar().refreshMicrophoneState();
+        ((GameRoomFragment) getContainer()).showToast(ChatRoomManager.buildDeleteManagerTip(message.arg2));
     }
 
     // 隐藏功能按钮
     private void hideFunctionBar(Message msg) {
-        inputBox.getFunctionBar().collapse();
+        inputBox.getFunctionBar().refreshMicrophoneState();
     }
 
     private void onMessageStashed(Message msg) {
@@ -208,7 +208,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
     private void onBecomeManager(Message msg) {
         // The toast needs the user on a super seat plus arg1 0 and arg2 1; the function bar tools
         // are refreshed in every case.
-        if (ChatRoomManager.isOnSuperSeat(MasterManager.getMasterId()) && msg.arg1 == 0
+        if (ChatRoomManager.isRoomManager(MasterManager.getMasterId()) && msg.arg1 == 0
                && msg.arg2 == 1) {
             showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
         }
@@ -230,7 +230,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
             showSoftInput();
             // The tips appear one second after the soft input is opened; an empty string hides the
             // tips row instead.
-            getHandler2().postDelayed(() -> showSpreadTips(tips), 1000);
+            getHandler().postDelayed(() -> showSpreadTips(tips), 1000);
         } else {
             spreadTipsLayout.setVisibility(View.GONE);
         }
@@ -700,48 +700,48 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
             return;
         }
         RoomHeaderViewModel headerViewModel = (RoomHeaderViewModel) ((GameRoomFragment) getContainer()).getViewModel(RoomHeaderViewModel.class);
-        headerViewModel.updateTips(((GameRoomFragment) getContainer()).getActivity(), ChatRoomManager.getRoomInfo());
-        inputBox.getFunctionBar().refresh();
+        headerViewModel.updateTips(((GameRoomFragment) getContainer()).getActivity(), ChatRoomManager.getRoom());
+        inputBox.getFunctionBar().refreshHandsFreeState();
         updateFunctionBarState();
     }
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Each id maps to one handler; ids bound to empty lambdas are accepted and do nothing.
-        return handlerList.bind(40070016, this::onCustomLayoutAction)
-                .bind(40120271, this::onInputStatusChanged)
-                .bind(40120223, this::onSoftInputRequested)
-                .bind(40120222, this::onFunctionBarRefresh)
-                .bind(40120263, this::onRoomHeaderUpdate)
+        return handlerList.bind(40070016, msg -> onCustomLayoutAction((Message) msg))
+                .bind(40120271, msg -> onInputStatusChanged((Message) msg))
+                .bind(40120223, msg -> onSoftInputRequested((Message) msg))
+                .bind(40120222, msg -> onFunctionBarRefresh((Message) msg))
+                .bind(40120263, msg -> onRoomHeaderUpdate((Message) msg))
                 .bind(40120071, msg -> { })
                 .bind(40120046, msg -> refreshFunctionBar(msg))
                 .bind(40120296, msg -> { })
-                .bind(40120204, this::onToastMessage)
-                .bind(40120258, this::hideFunctionBar)
-                .bind(40120013, this::onMessageStashed)
-                .bind(40120072, this::onMessageStashedFallback)
-                .bind(40120297, this::onBecomeManager)
-                .bind(40120323, this::onDelayedSpreadTips)
-                .bind(40120321, this::hideSpreadTips)
-                .bind(40030067, this::resetInputBox)
-                .bind(40120355, this::hideCustomMessageLayout)
-                .bind(40120422, this::onCustomMessageReceived)
-                .bind(40120423, this::onLayoutVisibilityChanged)
-                .bind(40120424, this::pauseCustomMessageLayout)
-                .bind(40120065, this::onActivityResultForInput)
-                .bind(40120425, this::onAtUserRequested)
-                .bind(40120342, this::onMentionMember)
-                .bind(40120200, this::onCustomMessageCreated)
-                .bind(40120426, this::onMessageListUpdated)
-                .bind(40120427, this::onMessageListCleared)
-                .bind(40120064, this::onCustomLayoutReset)
+                .bind(40120204, msg -> onToastMessage((Message) msg))
+                .bind(40120258, msg -> hideFunctionBar((Message) msg))
+                .bind(40120013, msg -> onMessageStashed((Message) msg))
+                .bind(40120072, msg -> onMessageStashedFallback((Message) msg))
+                .bind(40120297, msg -> onBecomeManager((Message) msg))
+                .bind(40120323, msg -> onDelayedSpreadTips((Message) msg))
+                .bind(40120321, msg -> hideSpreadTips((Message) msg))
+                .bind(40030067, msg -> resetInputBox((Message) msg))
+                .bind(40120355, msg -> hideCustomMessageLayout((Message) msg))
+                .bind(40120422, msg -> onCustomMessageReceived((Message) msg))
+                .bind(40120423, msg -> onLayoutVisibilityChanged((Message) msg))
+                .bind(40120424, msg -> pauseCustomMessageLayout((Message) msg))
+                .bind(40120065, msg -> onActivityResultForInput((Message) msg))
+                .bind(40120425, msg -> onAtUserRequested((Message) msg))
+                .bind(40120342, msg -> onMentionMember((Message) msg))
+                .bind(40120200, msg -> onCustomMessageCreated((Message) msg))
+                .bind(40120426, msg -> onMessageListUpdated((Message) msg))
+                .bind(40120427, msg -> onMessageListCleared((Message) msg))
+                .bind(40120064, msg -> onCustomLayoutReset((Message) msg))
                 .getBindings();
     }
 
     public void mentionUser(int userId) {
         // The @ trigger is switched off before "@" is inserted; at construction the input is bound
         // to openReferSelectList.
-        ReferTextHelper.setAtTriggerEnabled(false);
+        ReferTextHelper.updateSuppressRefer(false);
         // "@" goes in at the cursor end, ahead of the refer that addReferIfAbsent adds.
         inputBox.getEditText().getText().insert(inputBox.getEditText().getSelectionEnd(), "@");
         List<Integer> infos = new ArrayList<>();
@@ -768,7 +768,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
     public void onSendText(CharSequence text, boolean fullNetworkMessage) {
         // The first empty check uses the trimmed, filtered text, so whitespace-only input is
         // rejected here.
-        String content = MessageUtils.filterText(text.toString()).trim();
+        String content = MessageUtils.removeLineBreaks(text.toString()).trim();
         if (TextUtils.isEmpty(content)) {
             showToast(R.string.message_toast_content_empty);
             return;
@@ -784,7 +784,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
 
         // When sending is blocked, this returns without a toast and the typed text stays in the
         // input.
-        if (DaoDaoManager.isSendBlocked()) return;
+        if (DaoDaoManager.checkSendLimit()) return;
 
         // at用户处理
         Editable editable = inputBox.getEditText().getText();
@@ -804,7 +804,7 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
         }
 
         String str = editable.subSequence(0, editable.length()).toString();
-        String result = MessageUtils.filterText(str);
+        String result = MessageUtils.removeLineBreaks(str);
         if (TextUtils.isEmpty(result)) {
             showToast(R.string.message_toast_content_empty);
             return;
@@ -813,11 +813,11 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
         // Text over 70 characters is cut to the first 70, e.g. 100 characters send 70. The input
         // is cleared before sending.
         String sendResult = result.length() > 70 ? result.substring(0, 70) : result;
-        DaoDaoManager.sendMessage(MessageBuilder.INSTANCE.buildTextMessage(sendResult, altData));
+        DaoDaoManager.sendMessageWithCouple(MessageBuilder.INSTANCE.buildTextWithDataMessage(sendResult, altData));
     }
 
     public void resetChatState() {
-        inputBox.resetInput();
+        inputBox.resetInputBar();
         customMessageLayout.clearMessages();
         spreadTipsLayout.setVisibility(View.GONE);
         spreadTipsText.setText("");
@@ -845,37 +845,37 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
     }
 
     public void showFunctionBarMenu() {
-        inputBox.getFunctionBar().showMenu();
+        inputBox.refreshDanmakuHint();
     }
 
     public void updateFunctionBarState() {
         // The first match wins: host, then super seat, then public seat, then default. Super seat
         // tools also depend on whether the user is on a public seat.
-        if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+        if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             //主持人
-            inputBox.getFunctionBar().setTools(RoomToolProvider.getHostTools());
-        } else if (ChatRoomManager.isOnSuperSeat(MasterManager.getMasterId())) {
+            inputBox.getFunctionBar().updateVisibleItems(RoomToolProvider.getExtendedViewIds());
+        } else if (ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
             //超级坐席功能
-            inputBox.getFunctionBar().setTools(RoomToolProvider.getSuperSeatTools(ChatRoomManager.isOnPublicSeat(MasterManager.getMasterId())));
-        } else if (ChatRoomManager.isOnPublicSeat(MasterManager.getMasterId())) {
+            inputBox.getFunctionBar().updateVisibleItems(RoomToolProvider.getBottomViewIds(ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())));
+        } else if (ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
             //公麦功能
-            inputBox.getFunctionBar().setTools(RoomToolProvider.getPublicSeatTools());
+            inputBox.getFunctionBar().updateVisibleItems(RoomToolProvider.getBasicViewIds());
         } else {
-            inputBox.getFunctionBar().setTools(RoomToolProvider.getDefaultTools());
+            inputBox.getFunctionBar().updateVisibleItems(RoomToolProvider.getMinimalViewIds());
         }
     }
 
     @Override
     public void onSendKeywordsImage(String path, int id,int type) {
-        DaoDaoManager.sendMessage(MessageBuilder.INSTANCE.buildKeywordsImageMessage(path, id,type));
+        DaoDaoManager.sendMessageWithCouple(MessageBuilder.INSTANCE.buildExpressionMessage(path, id, type));
     }
 
     public void expandFunctionBar() {
-        inputBox.getFunctionBar().expand();
+        inputBox.getFunctionBar().refreshHandsFreeState();
     }
 
     public void collapseFunctionBar() {
-        inputBox.getFunctionBar().collapse();
+        inputBox.getFunctionBar().refreshMicrophoneState();
     }
 
     public void resetFunctionBarState() {
@@ -889,9 +889,9 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
         if (!checkNameLegal()) {
             return;
         }
-        if (DaoDaoManager.isSendBlocked()) return;
-        DaoDaoManager.sendMessage(MessageBuilder.INSTANCE.buildStickerMessage(bean));
-        inputBox.clearAfterSend();
+        if (DaoDaoManager.checkSendLimit()) return;
+        DaoDaoManager.sendMessageWithCouple(MessageBuilder.INSTANCE.buildEmojiMessage(bean));
+        inputBox.resetInputBar();
 
     }
 
@@ -905,32 +905,32 @@ public class GameRoomChatPresenter extends Presenter implements GameRoomInputBox
             // The GIF is copied into the temp dir under the current time in milliseconds. The
             // existence check catches a failed copy and shows a toast instead of sending.
             String fileName = String.valueOf(System.currentTimeMillis());
-            String dstPath = CachePaths.getTempDir() + "/" + fileName;
+            String dstPath = CachePaths.daodaoPicsDir() + "/" + fileName;
             FileUtils.copyFile(path, dstPath);
 
             if (FileUtils.exists(dstPath)) {
-                DaoDaoManager.sendMessage(MessageBuilder.INSTANCE.buildGifMessage(fileName, dstPath));
+                DaoDaoManager.sendMessageWithCouple(MessageBuilder.INSTANCE.buildPictureMessage(fileName, dstPath));
             } else {
                 showToast(R.string.message_decode_failed);
             }
         } else {
-            // Other images go through MessageUtils.processImage, and the result is handled in
-            // sendDownloadedAudio.
-            MessageUtils.processImage(path, 0, (srcPath, dstPath) -> sendDownloadedAudio(srcPath, dstPath));
+            // Other images are resized by MessageUtils.adjustUploadPhotoSize, and the result is sent
+            // as a thumbnail message by sendResizedImage.
+            MessageUtils.adjustUploadPhotoSize(path, 0, (name, resizedPath) -> sendResizedImage(name, resizedPath));
         }
     }
 
-    private void sendDownloadedAudio(String srcPath, String dstPath) {
-        // An empty dstPath is treated as a failure and shows the decode-failed toast.
-        if (!TextUtils.isEmpty(dstPath)) {
-            // For srcPath "abc", the output is copied to temp/abc_L, the processed file is
-            // deleted, and the transcoded result is written to temp/abc.
-            String wavRecordPath = CachePaths.getTempDir() + "/" + srcPath + "_L";
-            FileUtils.copyFile(dstPath, wavRecordPath);
-            FileUtils.deleteFile(dstPath);
-            String pcmRecordPath = CachePaths.getTempDir() + "/" + srcPath;
-            int duration = MessageUtils.transcode(wavRecordPath, pcmRecordPath);
-            DaoDaoManager.sendMessage(MessageBuilder.INSTANCE.buildImageMessage(duration, pcmRecordPath, srcPath));
+    private void sendResizedImage(String name, String resizedPath) {
+        // An empty path is treated as a failure and shows the decode-failed toast.
+        if (!TextUtils.isEmpty(resizedPath)) {
+            // For name "abc", the resized image is kept as pics/abc_L, the temporary output is
+            // deleted, and a thumbnail is written to pics/abc and sent.
+            String largePath = CachePaths.daodaoPicsDir() + "/" + name + "_L";
+            FileUtils.copyFile(resizedPath, largePath);
+            FileUtils.deleteFile(resizedPath);
+            String smallPath = CachePaths.daodaoPicsDir() + "/" + name;
+            int ratio = MessageUtils.saveThumbnail(largePath, smallPath);
+            DaoDaoManager.sendMessageWithCouple(MessageBuilder.INSTANCE.buildSmallPictureMessage(ratio, smallPath, name));
         } else {
             showToast(R.string.message_decode_failed);
         }

@@ -19,7 +19,7 @@ import common.ui.MessageHandlerList
 import common.ui.Presenter
 import logging.Logger2
 
-class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
+class GameRoomPresenter(container: GameRoomFragment) : Presenter<GameRoomFragment>(container) {
 
     private var containerView: GameRoomContainerView? = null
 
@@ -36,15 +36,16 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
     ): List<*>? {
         // Messages 40124002 to 40124006 are bound here; 40124004 is accepted but does nothing.
         return builder
-            .bind(40124002) { _: Message ->
+            .bind(40124002) { _ ->
                 selectView?.refreshGameInfo()
             }
-            .bind(40124003) { _: Message ->
+            .bind(40124003) { _ ->
                 checkGameStarted()
             }
-            .bind(40124004) { _: Message ->
+            .bind(40124004) { _ ->
             }
-            .bind(40124006) { msg: Message ->
+            .bind(40124006) { message ->
+                val msg = message as Message
                 (msg.obj as String?)?.let { onWebMessage(it, msg.arg1) }
             }.getBindings()
     }
@@ -53,7 +54,7 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
         Logger2.log("GameRoomTag", "checkGameRoomGameIsStartAndShow")
         // The game page loads only while a game room exists; the WebView is created on demand if
         // the manager holds none.
-        if (GameRoomManager.getCurrentRoom() != null) {
+        if (GameRoomManager.currentRoom != null) {
             GameWebViewManager.apply {
                 if (getWebView() == null) {
                     initWebView()
@@ -68,11 +69,11 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
 
         // 房間尚未開始遊戲...
         val condition1 = room.ownerId == MasterManager.getMasterId()
-        val condition2 = GameRoomManager.getCurrentRoom() == null
+        val condition2 = GameRoomManager.currentRoom == null
 
         // The select dialog opens only for the room owner, only while no game is running, and
         // never while one is already showing.
-        val open = (condition1 && condition2) && !RoomSelectGameDialog.isShowing()
+        val open = (condition1 && condition2) && !RoomSelectGameDialog.DEFAULT_SHOW_SELECT_GAME
         if (open) {
             val view = selectView
             // Posting waits for the view's message queue. The local copy means the lambda uses the
@@ -88,7 +89,7 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
     }
 
     private fun initViews() {
-        selectView = findViewById(R.id.chat_game_room_select_view)
+        selectView = findViewById(R.id.chat_game_room_select_view) as GameSelectView?
 
         playerView = (findViewById(R.id.gameWebPlayerView) as GameWebPlayerView?)
             ?.apply { bindLifecycle(getContainer()) }
@@ -105,11 +106,11 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
             91 -> containerView?.showLoadingView()
             92 -> {
                 containerView?.hideProgressView()
-                if (GameRoomManager.getCurrentRoom() != null) {
+                if (GameRoomManager.currentRoom != null) {
                     // The live data's current value is read again and must still be stage 92. If
                     // the WebView is gone it is rebuilt and the game URL reloaded; otherwise the
                     // existing one is attached to the container.
-                    val holder1 = GameRoomManager.getRoomStateLiveData().value
+                    val holder1 = GameRoomManager.roomStateLiveData.value
                     (holder1?.peekValue() as GameRoomResState?)?.let {
                         if (it.stage == 92) {
                             if (GameWebViewManager.getWebView() == null) {
@@ -142,7 +143,7 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
 
     private fun refreshViews() {
         selectView?.refreshGameInfo()
-        if (GameRoomManager.getCurrentRoom() == null) {
+        if (GameRoomManager.currentRoom == null) {
             containerView?.hideProgressView()
         }
         if (ChatRoomManager.getRoom().ownerId == MasterManager.getMasterId()) {
@@ -166,7 +167,7 @@ class GameRoomPresenter(container: GameRoomFragment) : Presenter(container) {
         this.containerView = containerView
         Logger2.log("GameRoomTag", "initWebParentLayout")
         // The fragment is the lifecycle owner, so state updates stop once it is destroyed.
-        GameRoomManager.getRoomStateLiveData().observe(getContainer(), Observer {
+        GameRoomManager.roomStateLiveData.observe(getContainer(), Observer {
             handleGameState(it)
         })
     }

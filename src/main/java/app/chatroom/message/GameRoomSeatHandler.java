@@ -44,7 +44,7 @@ import message.c2c.ChatUINew;
  * Seat area presenter for the game room. Each handler below runs for the message ids bound in
  * collectSubPresenters, and most read a seat index from arg1 or arg2.
  */
-public class GameRoomSeatHandler extends Presenter implements Skinnable {
+public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements Skinnable {
 
     private GameSeatViewLinearLayout seatLayout;
     private GestureDetectorCompat gestureDetector;

@@ -57,7 +57,7 @@ import toast.ToastUtils;
  * Mini music entry in the room: a rotating cover, a comment count and a member-add icon. The class
  * listens to its own animator so it can remember the last angle.
  */
-public class MusicMiniWidget extends Presenter implements ValueAnimator.AnimatorUpdateListener {
+public class MusicMiniWidget extends Presenter<BaseRoomUI> implements ValueAnimator.AnimatorUpdateListener {
 
     private RelativeLayout playMinLayout;
     private WebImageProxyView musicIcon;
@@ -75,9 +75,9 @@ public class MusicMiniWidget extends Presenter implements ValueAnimator.Animator
 
     public MusicMiniWidget(BaseRoomUI container) {
         super(container);
-        playMinLayout = findViewById(R.id.chat_room_music_play_min_layout);
+        playMinLayout = (RelativeLayout) findViewById(R.id.chat_room_music_play_min_layout);
         musicIcon = findViewById(R.id.chat_room_music_play_min_icon);
-        memberAddIcon = findViewById(R.id.chat_room_music_member_add_icon);
+        memberAddIcon = (ImageView) findViewById(R.id.chat_room_music_member_add_icon);
         commentView = findViewById(R.id.MCVMusicComment);
 
         refreshMiniView(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
@@ -148,7 +148,7 @@ public class MusicMiniWidget extends Presenter implements ValueAnimator.Animator
         playShrinkAnimation(playMinLayout);
         playExpandAnimation(playMinLayout);
         //播放5秒
-        getHandler2().postDelayed(this::refreshMiniViewDelayed, 5000);
+        getHandler().postDelayed(this::refreshMiniViewDelayed, 5000);
     }
 
     private void refreshMiniViewAfterDelay() {
@@ -420,7 +420,7 @@ public class MusicMiniWidget extends Presenter implements ValueAnimator.Animator
             playShrinkAnimation(playMinLayout);
             playExpandAnimation(playMinLayout);
             //播放5秒
-            getHandler2().postDelayed(this::refreshMiniViewAfterDelay, 5000);
+            getHandler().postDelayed(this::refreshMiniViewAfterDelay, 5000);
         }
     }
 

@@ -71,7 +71,7 @@ import toast.ToastUtils;
  * effect. After construction it changes only through the message ids bound in
  * collectSubPresenters.
  */
-public class RoomBarWidget extends Presenter {
+public class RoomBarWidget extends Presenter<UIFragment> {
 
     FruitSlotDialog fruitSlotDialog;
     private LuckyGameSelectorDialog slotMenu;
@@ -113,11 +113,11 @@ public class RoomBarWidget extends Presenter {
      */
     public RoomBarWidget(UIFragment container) {
         super(container);
-        likeView = findViewById(R.id.chat_room_like_view);
-        redPacketView = findViewById(R.id.chat_room_red_packet);
-        luckyDrawView = findViewById(R.id.chat_room_lucky_draw);
+        likeView = (DaodaoLikeView) findViewById(R.id.chat_room_like_view);
+        redPacketView = (RedPacketView) findViewById(R.id.chat_room_red_packet);
+        luckyDrawView = (SVGAImageView) findViewById(R.id.chat_room_lucky_draw);
         praiseCritView = findViewById(R.id.chat_room_praise_crit);
-        likeGuideTips = findViewById(R.id.like_guide_tips_iv);
+        likeGuideTips = (ImageView) findViewById(R.id.like_guide_tips_iv);
         initViews();
     }
 

@@ -1,6 +1,6 @@
 package app.chatroom.message;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import image.svga.GiftAnimationCallback;
 
@@ -81,7 +81,7 @@ import java.util.List;
 import message.model.GiftNotifyData;
 import message.model.GiftSpreadData;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Plays room gift animations one at a time. The gift being played stays at the head of
@@ -135,7 +135,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
     }
 
     private void showGiftAt(GiftNotifyData gift, Point receiverPoint) {
-        giftAnimLayer.showLargeGift(gift, receiverPoint);
+        giftAnimLayer.playLargeGift(gift, receiverPoint);
     }
 
     private void playGiftWithExtras(GiftNotifyData gift) {
@@ -222,7 +222,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
         GrabGiftEntity grabGiftEntity = (GrabGiftEntity) msg.obj;
         // Acts only when arg1 is 0, the entity type is 1 and DaoDaoManager accepts the session id.
         if (msg.arg1 != 0 || grabGiftEntity.getType() != 1 ||
-                !DaoDaoManager.isValidGiftSession(grabGiftEntity.getGiftSessionId())) {
+                !DaoDaoManager.containsGiftSession(grabGiftEntity.getGiftSessionId())) {
             return;
         }
         // A screen opens only while the game room activity is on top and this fragment is visible.
@@ -264,13 +264,13 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
             RoomGameSubPresenter roomGameSubPresenter = getSubPresenter(RoomGameSubPresenter.class);
             if (roomGameSubPresenter != null) {
-                roomGameSubPresenter.refreshLayerZ();
+                roomGameSubPresenter.resetGameState();
             }
         } else if (id == R.id.stub_all_room_receive_gift_anim) {
             receiveGiftView = (AllRoomReceiveGiftView) findViewById(R.id.all_room_receive_gift_anim_layer);
             RoomGameSubPresenter roomGameSubPresenter = getSubPresenter(RoomGameSubPresenter.class);
             if (roomGameSubPresenter != null) {
-                roomGameSubPresenter.refreshLayerZ();
+                roomGameSubPresenter.resetGameState();
             }
         }
     }
@@ -709,7 +709,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
 
     private void playDollAnim(GiftNotifyData gift) {
         if (ensureGiftLayer()) return;
-        giftAnimLayer.playSvgaGift(gift, new GiftAnimationCallback() {
+        giftAnimLayer.playSvga(gift, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 // Dolls matching DollCache type 2 chain an MP4 after the SVGA. Others show the

@@ -63,7 +63,8 @@ import flicker.AudioEffectManager;
 import flicker.AudioFocusManager;
 import flicker.AudioRouteController;
 
-import p0.RoomDebugManager;
+import chatroom.debug.model.RoomDebugPcsInfo;
+import roomdebug.RoomDebugManager;
 
 import toast.ToastUtils;
 
@@ -203,14 +204,15 @@ public abstract class ChatRoomManager {
         // The cleared state uses scene type 5, not the field's initial 0.
         setRoomSceneType(5);
         RoomManagerHub.getZenlaRioManager().clear();
-        RoomManagerHub.getZenlaRioManager().release();
+        RoomManagerHub.getZenlaRioManager().reset();
         logRoom("==========chat room base data clear complete=========");
         try {
             SeatOrderManager.clearOrder();
             logRoom("==========chat room SpeakOrderManager clear complete=========");
-            RoomUIManager.resetRoomManager();
+            RoomUIManager.resetRoomStateAndSend();
             logRoom("==========chat room RoomUIStateManager clear complete=========");
-            RoomDebugManager.reset();
+            RoomDebugManager.setRoomId(0);
+            RoomDebugManager.setPcsInfo(new RoomDebugPcsInfo(), 0);
             logRoom("==========chat room RoomDebugManager clear complete=========");
             DaoDaoManager.resetRoom();
             DaoDaoManager.setPendingMessage(null);
@@ -582,7 +584,7 @@ public abstract class ChatRoomManager {
      */
     public static void setSoloModeMember(int userId, int sourceUserId) {
         // 设置原在solo模式的成员为结束状态
-        List<MemberInfo> members = RoomManagerHub.getZenlaRioManager().getMembers();
+        List<MemberInfo> members = RoomManagerHub.getZenlaRioManager().getSeatMembers();
         for (MemberInfo m : members) {
             if (m.isInSoloMode()) {
                 m.setSoloMode(false);
@@ -648,7 +650,7 @@ public abstract class ChatRoomManager {
 
         setSpeakDuration(speakDuration);
 
-        RoomManagerHub.getZenlaRioManager().applySeatData(seatAlloc);
+        RoomManagerHub.getZenlaRioManager().updateSpeakStates(seatAlloc);
     }
 
     public static boolean isMusicModeOpen() {
@@ -664,7 +666,7 @@ public abstract class ChatRoomManager {
     }
 
     public static void clearAllSoloModes() {
-        List<MemberInfo> members = RoomManagerHub.getZenlaRioManager().getMembers();
+        List<MemberInfo> members = RoomManagerHub.getZenlaRioManager().getSeatMembers();
         for (MemberInfo member : members) {
             member.setSoloMode(false);
         }
@@ -770,7 +772,8 @@ public abstract class ChatRoomManager {
         pendingJoinRoom = null;
         joinRoomBackup = null;
         RoomUIManager.initialize(pending);
-        RoomDebugManager.reset();
+        RoomDebugManager.setRoomId(0);
+        RoomDebugManager.setPcsInfo(new RoomDebugPcsInfo(), 0);
         DaoDaoManager.enterRoom((int) room.getId());
         VideoManager.initVideoManager(AppContext.getApplication());
         RoomReconnect.returnToIdle();
@@ -828,7 +831,7 @@ public abstract class ChatRoomManager {
 
     public static void setSpeakDuration(int duration) {
         speakDuration = duration;
-        RoomManagerHub.getZenlaRioManager().setSpeakDuration(duration);
+        RoomManagerHub.getZenlaRioManager().setForbidDuration(duration);
     }
 
     public static boolean isMuted() {
@@ -972,7 +975,7 @@ public abstract class ChatRoomManager {
     }
 
     public static boolean hasSoloMember() {
-        List<MemberInfo> members = RoomManagerHub.getZenlaRioManager().getMembers();
+        List<MemberInfo> members = RoomManagerHub.getZenlaRioManager().getSeatMembers();
         for (MemberInfo model : members) {
             if (model.isInSoloMode()) {
                 return true;
@@ -1121,7 +1124,7 @@ public abstract class ChatRoomManager {
     public static void resetSpeakState() {
         setSpeakRole(0);
         setSpeakDuration(0);
-        RoomManagerHub.getZenlaRioManager().resetSpeakState();
+        RoomManagerHub.getZenlaRioManager().allowAllSpeak();
     }
 
     public static boolean hasActiveScene() {

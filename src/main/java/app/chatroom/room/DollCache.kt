@@ -40,7 +40,7 @@ object DollCache {
 
     @JvmStatic
     fun getSvgaUrl(svgaFileName: String): String {
-        return GiftWebApi.getDollSvgaUrl(svgaFileName)
+        return GiftWebApi.dollSvgaUrl(svgaFileName)
     }
 
     @JvmStatic
@@ -48,7 +48,7 @@ object DollCache {
         val doll: Doll? = getDollBlocking(id)
         // A doll that could not be loaded gives an empty file name to the URL builder.
         val videoFilename = doll?.videoFilename ?: ""
-        return GiftWebApi.getDollVideoUrl(videoFilename)
+        return GiftWebApi.dollVideoUrl(videoFilename)
     }
 
     // 拉取一个 BlinkBox 配置
@@ -68,7 +68,7 @@ object DollCache {
             callback?.invoke(blinkBoxes[id])
         } else {
             GiftWebApi.querySeriesConfig(id) { result ->
-                val box = result?.`object`
+                val box = result?.`object` as BlinkBox?
                 // The cache changes only on a successful, non-null box, so a failed refresh keeps
                 // the earlier entry. Every doll in the box is also cached by id, so later doll
                 // lookups need no separate query.
@@ -102,10 +102,11 @@ object DollCache {
             callback?.invoke(dollsById[id])
         } else {
             GiftWebApi.queryDollConfig(id) { result ->
-                if (result != null && result.isSuccess && result.`object` != null) {
-                    dollsById[id] = result.`object`!!
+                val doll = result?.`object` as Doll?
+                if (result != null && result.isSuccess && doll != null) {
+                    dollsById[id] = doll
                 }
-                callback?.invoke(result.`object`)
+                callback?.invoke(doll)
             }
         }
     }
@@ -129,11 +130,11 @@ object DollCache {
         loadDollWithCallback(id, false) { doll ->
             if (doll != null && doll.dollId == id) {
                 val url = if (simple) {
-                    GiftWebApi.getDollImageUrl(doll.dollIconFilename)
+                    GiftWebApi.dollImageUrl(doll.dollIconFilename)
                 } else {
-                    GiftWebApi.getDollImageUrl(doll.dollFilename)
+                    GiftWebApi.dollImageUrl(doll.dollFilename)
                 }
-                Dispatcher.runOnUiThread { WebImageManager.getPresenter().display(Uri.parse(url), imageView, displayOptions) }
+                Dispatcher.runOnUiThread { WebImageManager.presenter.display(Uri.parse(url), imageView, displayOptions) }
             }
         }
     }
@@ -147,19 +148,19 @@ object DollCache {
                     // the view untouched.
                     when (type) {
                         0 -> ImageLoader2.getImageManager().displayUrl(
-                            GiftWebApi.getDollImageUrl(
+                            GiftWebApi.dollImageUrl(
                                 doll.dollFilename
-                            ), imgDoll, b
+                            ), imgDoll, displayOptions.copy(grayscale = b)
                         )
                         1 -> ImageLoader2.getImageManager().displayUrl(
-                            GiftWebApi.getDollCardUrl(
+                            GiftWebApi.cardImageUrl(
                                 doll.cardFilename
-                            ), imgDoll, b
+                            ), imgDoll, displayOptions.copy(grayscale = b)
                         )
                         2 -> ImageLoader2.getImageManager().displayUrl(
-                            GiftWebApi.getDollImageUrl(
+                            GiftWebApi.dollImageUrl(
                                 doll.dollIconFilename
-                            ), imgDoll, b
+                            ), imgDoll, displayOptions.copy(grayscale = b)
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.text.TextUtils
 import android.util.SparseArray
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.RoomEffectWebApi
 import app.analytics.CachePaths
 import app.context.FileUtils
@@ -438,7 +438,7 @@ object EnterRoomEffectManager {
                     override fun onProgressChanged(progress: Long, max: Long) {
                     }
 
-                    override fun onCompleted(result: ApiResult) {
+                    override fun onCompleted(result: HttpResult) {
                         if (!result.isSuccess) {
                             notifyDownloadFinished(key, false)
                             log("下载进房特效资源失败 ornamentId:$itemId")

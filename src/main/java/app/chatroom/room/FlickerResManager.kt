@@ -3,7 +3,7 @@ package app.chatroom.room
 import android.text.TextUtils
 import android.util.SparseArray
 import api.web.ChatRoomFlickerApi
-import api.web.ApiResult
+import api.web.HttpResult
 import app.analytics.CachePaths
 import app.context.FileUtils
 import chatroom.core.model.AllRoomMsgFlickerConfig
@@ -133,7 +133,7 @@ object FlickerResManager {
             }
             logDebug("开始下载资源 $fileName")
             val call = ChatRoomFlickerApi.downloadFlickerZip(flickerId, fileName, object : TransferListener {
-                override fun onCompleted(result: ApiResult) {
+                override fun onCompleted(result: HttpResult) {
                     // Downloads are tracked by fileName, and each entry is removed as soon as its
                     // download completes.
                     pendingDownloads.remove(fileName)

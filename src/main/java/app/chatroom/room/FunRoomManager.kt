@@ -74,7 +74,8 @@ object FunRoomManager {
     fun getRoomTypes(callback: (result: List<FunRoomTypeListBean>?) -> Unit) {
         FunRoomWebApi.getFunRoomThemeList { result ->
             if (result.isSuccess) {
-                val list = result.`object`
+                @Suppress("UNCHECKED_CAST")
+                val list = result.`object` as List<FunRoomTypeListBean>?
                 if (!list.isNullOrEmpty()) {
                     roomTypes.run {
                         clear()
@@ -129,14 +130,15 @@ object FunRoomManager {
     @JvmOverloads
     fun refreshScenes(scope: CoroutineScope = GlobalScope, listener: (result: Boolean) -> Unit = { ignoreFlag(it) }) {
         scope.launchOrNull(Dispatchers.IO) {
-            val httpResult = requestTransaction<List<FunRoomSceneStateListBean>>(getSceneListKey()) {
-                RoomSceneRequests.queryMyRoomSceneList()
-            } ?: HttpResult<List<FunRoomSceneStateListBean>>(false)
+            val httpResult = requestTransaction<HttpResult>(getSceneListKey()) {
+                RoomSceneRequests.INSTANCE.queryMyRoomSceneList()
+            } ?: HttpResult(false)
             withContext(Dispatchers.Main) {
                 if (httpResult.isSuccess) {
                     // A successful response with no body stores an empty list, which clears every
                     // known scene.
-                    storeRoomScenes(httpResult.`object` ?: emptyList())
+                    @Suppress("UNCHECKED_CAST")
+                    storeRoomScenes(httpResult.`object` as List<FunRoomSceneStateListBean>? ?: emptyList())
                 }
                 listener(httpResult.isSuccess == true)
             }
@@ -282,8 +284,8 @@ object FunRoomManager {
         // is non-null, so the request runs only on a cache miss or a forced refresh.
         typeListCache[typeId]?.takeIf { forceRefresh.not() }?.let(callback) ?: FunRoomWebApi.getFunRoomGiftList(typeId) { result ->
             if (result.isSuccess) {
-                typeListCache[typeId] = result.`object`!!
-                callback(result.`object`)
+                typeListCache[typeId] = result.`object` as FunRoomTypeListResult
+                callback(result.`object` as FunRoomTypeListResult)
             } else if (result.code == -50001 || result.code == -50002) {
                 // These codes fall back to the cached result
                 callback(typeListCache[typeId])
@@ -303,7 +305,7 @@ object FunRoomManager {
         } ?: FunRoomWebApi.getFunRoomGiftItem(sceneId, giftProductId) { result ->
             if (result.isSuccess) {
                 Dispatcher.runOnUiThread {
-                    callback(result.`object`)
+                    callback(result.`object` as FunRoomGiftEffectItem?)
                 }
             } else {
                 Dispatcher.runOnUiThread {
@@ -342,7 +344,7 @@ object FunRoomManager {
         } else {
             FunRoomWebApi.getFunRoomTheme(bestRoomHeatId) { result ->
                 if (result.isSuccess) {
-                    val heat = result.`object`
+                    val heat = result.`object` as FunRoomTypeListBean?
                     if (heat != null) {
                         if (!roomTypes.contains(heat)) {
                             roomTypes.add(heat)

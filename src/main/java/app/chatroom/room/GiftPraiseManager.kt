@@ -10,11 +10,11 @@ import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.pengpeng.R
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
-import network.RoomNetworkSender
+import app.request.ChatRoomRequest
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import preference.RecordPreferences
+import app.prefs.UserSettings
 import app.context.AppContext
 import toast.ToastUtils
 
@@ -55,20 +55,19 @@ object GiftPraiseManager {
 
     @JvmStatic
     fun sendThankText(thanksWord: String, thankType: Int) {
-        RoomNetworkSender.setThanksWord(thanksWord, thankType)
+        ChatRoomRequest.setThanksWord(thanksWord, thankType)
     }
 
     // 累积各特权的商品 id
     private fun rebuildProductIdsByLevel() {
-        // Each level maps to its own product ids plus those of every level visited before it, in
-        // the order x0 returns. With privilege 1 → [10] and 2 → [20], visited 1 then 2, level 2
-        // gets [10, 20].
+        // Each level maps to its own product ids plus those of every lower level. With privilege
+        // 1 → [10] and 2 → [20], visited 1 then 2, level 2 gets [10, 20].
         productIdsByLevel.clear()
-        val levels = pe.r_2.x0(productIdsByPrivilege.keys)
+        val levels = productIdsByPrivilege.keys.sorted()
         val cumulative = mutableSetOf<Int>()
         for (level in levels) {
             productIdsByPrivilege[level]?.let { cumulative.addAll(it) }
-            productIdsByLevel[level] = pe.r_2.F0(cumulative)
+            productIdsByLevel[level] = cumulative.toList()
         }
     }
 
@@ -80,7 +79,7 @@ object GiftPraiseManager {
 
     @JvmStatic
     fun requestPraiseRefresh() {
-        RoomNetworkSender.useGiftPraiseSoar()
+        ChatRoomRequest.useGiftPraiseSoar()
     }
 
     @JvmStatic
@@ -154,7 +153,8 @@ object GiftPraiseManager {
                 privilegeConfigs.clear()
                 productIdsByPrivilege.clear()
                 allProductIds.clear()
-                val configs = result.`object`
+                @Suppress("UNCHECKED_CAST")
+                val configs = result.`object` as List<RoomGiftPraisePrivilegeConfig>?
                 configs?.forEach { item ->
                     privilegeConfigs[item.id] = item
                     productIdsByPrivilege[item.id] = item.productIds
@@ -174,7 +174,8 @@ object GiftPraiseManager {
         GiftWebApi.queryThankWord { result ->
             if (result.isSuccess) {
                 thankTexts.clear()
-                val texts = result.`object`
+                @Suppress("UNCHECKED_CAST")
+                val texts = result.`object` as List<ThankTextConfig>?
                 texts?.forEach { item -> thankTexts.add(item) }
 
                 // The callback always runs on the UI thread. It receives the shared list itself,
@@ -233,14 +234,14 @@ object GiftPraiseManager {
             }
         }
         val value = array.toString()
-        RecordPreferences.setRoomCustomPraiseTag(value)
+        UserSettings.setRoomCustomPraiseTag(value)
     }
 
     fun loadCustomThankTexts() {
         // Unparseable stored data stops parsing at that point. Entries read before the error are
         // kept, and the rest are dropped.
         customThankTexts.clear()
-        val data = RecordPreferences.getRoomCustomPraiseTag()
+        val data = UserSettings.getRoomCustomPraiseTag()
         try {
             val array = JSONArray(data)
             val length = array.length()
@@ -284,6 +285,6 @@ object GiftPraiseManager {
             }
         }
         val value = array.toString()
-        RecordPreferences.setRoomCustomPraiseTag(value)
+        UserSettings.setRoomCustomPraiseTag(value)
     }
 }

@@ -11,7 +11,7 @@ import common.widget.dialog.NormalDialog;
 
 import app.analytics.UserCardManager;
 
-import network.RoomNetworkSender;
+import app.request.ChatRoomRequest;
 
 import app.context.AppContext;
 
@@ -43,7 +43,7 @@ public abstract class InviteDialogHelper
 
         dialog.setConfirm(AppContext.getString(R.string.vst_string_click_invite_speakers_join), f ->
         {
-            RoomNetworkSender.changeSeatState(254, null);
+            ChatRoomRequest.changeSeatState(254, null);
 
             // 统计同意上麦邀请
             StatisticsReporter.report(110);

@@ -254,7 +254,7 @@ public abstract class RoomEntryManager {
                                 ToastUtils.showResourceDefault(R.string.single_matching_prompt);
                             } else if (CallManager.isCallActive2()) {
                                 ToastUtils.showResourceDefault(R.string.vst_common_toast_calling_not_operate);
-                            } else if (MatchGameManager.isMatching()) {
+                            } else if (MatchGameManager.isMatchStarted()) {
                                 ToastUtils.showResourceDefault(R.string.common_toast_random_match_not_operate);
                             } else {
                                 ReuseIdTracker.resetAll();
@@ -401,7 +401,7 @@ public abstract class RoomEntryManager {
                     act.dismissWaitingDialog();
                     ToastUtils.showResourceDefault(R.string.vst_common_toast_calling_not_operate);
                 });
-            } else if (MatchGameManager.isMatching()) {
+            } else if (MatchGameManager.isMatchStarted()) {
                 Dispatcher.runOnUiThread(() -> {
                     act.dismissWaitingDialog();
                     ToastUtils.showResourceDefault(R.string.common_toast_random_match_not_operate);

@@ -395,7 +395,7 @@ public abstract class RoomHelper {
 	 */
 	public static void setMemberStateAsync(int index, boolean isBanned, Callback callback) {
 		Dispatcher.runOnInterruptSingleThread(() -> {
-			ChatRoomRequest.setMemberState(index, isBanned);
+			ChatRoomRequest.reportSelfInterrupted(index, isBanned);
 			if (callback != null) {
 				callback.onCallback(index, 0, 0);
 			}
@@ -420,7 +420,7 @@ public abstract class RoomHelper {
 			}
 			// If the 15000 ms timeout passes, its callback shows the kick-failed toast.
 			activity.showWaitingDialog("", 15000, () -> activity.showToast(R.string.chat_room_kick_out_failed));
-			ChatRoomRequest.removeMember(userID, reason);
+			ChatRoomRequest.setBlackList(userID, reason);
 		};
 		DialogInterface.OnClickListener cancelListener = null;
 		builder.setPositiveButton(R.string.vst_string_common_ok, confirmListener);
@@ -436,7 +436,7 @@ public abstract class RoomHelper {
 		// Music users show the playing player's name only while something is playing (play id not
 		// 0). No card query is made for them.
 		if (UserCardManager.isMusicUser(userId)) {
-			PlayingMusic playingMusic = PlaylistManager.getPlayingMusic();
+			PlayingMusic playingMusic = PlaylistManager.getCurrentPlayingMusic();
 			if (playingMusic.getPlayId() != 0 && !TextUtils.isEmpty(playingMusic.getPlayerName())) {
 				tvName.setText(playingMusic.getPlayerName());
 			} else {
@@ -446,7 +446,7 @@ public abstract class RoomHelper {
 		}
 		// Shows the member-list name, then the cached card name, then blank. The async card query
 		// below may replace it later.
-		MemberInfo memberInfo = ChatRoomManager.getMember(userId);
+		MemberInfo memberInfo = ChatRoomManager.findMemberInfo(userId);
 		if (memberInfo != null && !TextUtils.isEmpty(memberInfo.getUserName())) {
 			tvName.setText(memberInfo.getUserName());
 		} else if (!TextUtils.isEmpty(UserCardManager.getUserName4(userId))) {
@@ -487,7 +487,7 @@ public abstract class RoomHelper {
 			return;
 		}
 		// Recording cannot start while you are sharing your screen.
-		if (ScreenShareManager.isSharing(MasterManager.getMasterId())) {
+		if (ScreenShareManager.isMemberSharing(MasterManager.getMasterId())) {
 			ToastUtils.showResourceDefault(R.string.chat_room_share_screen_is_refuse_when_sharing);
 			return;
 		}
@@ -503,7 +503,7 @@ public abstract class RoomHelper {
 				context.startActivity(new Intent(context, RoomRecorderUI.class));
 				dialog.dismiss();
 			} else {
-				RoomRecordManager.getInstance().showLimitTips(room.getLimitType());
+				RoomRecordManager.getInstance().showRecordDisabledToast(room.getLimitType());
 				dialog.dismiss();
 			}
 		});
@@ -531,7 +531,7 @@ public abstract class RoomHelper {
 
 				dialog.dismiss();
 			} else {
-				RoomRecordManager.getInstance().showLimitTips(room.getLimitType());
+				RoomRecordManager.getInstance().showRecordDisabledToast(room.getLimitType());
 				dialog.dismiss();
 			}
 		});
@@ -608,7 +608,7 @@ public abstract class RoomHelper {
 		Room room = ChatRoomManager.getRoom();
 		if (ChatRoomManager.isOwnerId(MasterManager.getMasterId()) || room == null || room.getLimitType() == 0) {
 		} else {
-			RoomRecordManager.getInstance().showLimitTips(room.getLimitType());
+			RoomRecordManager.getInstance().showRecordDisabledToast(room.getLimitType());
 			return;
 		}
 
@@ -627,14 +627,14 @@ public abstract class RoomHelper {
 		}
 		RoomTraceLog.logRoomRecord(3);
 
-		RoomRecordManager.getInstance().startTimer(60, 3);
+		RoomRecordManager.getInstance().beginRecording(60, 3);
 	}
 
 	//关闭录屏
 	public static boolean stopRecordScreen(boolean isToAlbum) {
 
 		// Returns false, doing nothing, when nothing is recording or the recording is not type 3.
-		if (RoomRecordManager.getInstance().getState() == 0 || RoomRecordManager.getInstance().getRecordType() != 3) {
+		if (RoomRecordManager.getInstance().getState() == 0 || RoomRecordManager.getInstance().getType() != 3) {
 			return false;
 		}
 
@@ -644,7 +644,7 @@ public abstract class RoomHelper {
 			if (isToAlbum) {
 				// Recordings under 4 s are not saved. Recording keeps running and false is
 				// returned.
-				if (RoomRecordManager.getInstance().getRecordDuration() < 4) {
+				if (RoomRecordManager.getInstance().getElapsed() < 4) {
 					ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.screen_record_time_too_short, 4));
 					return false;
 				}
@@ -687,19 +687,19 @@ public abstract class RoomHelper {
 	public static void toggleAudioMix(Context context) {
 		// Opening the mix also turns the microphone on. Closing turns the microphone off before
 		// toggling the mix. Every branch posts the same message afterwards.
-		if (!AudioSingletonProvider.getInstance().isMixOpen()) {
+		if (!AudioSingletonProvider.getNormalRoomAudio().isMixOpen()) {
 			if (UserSettings.isShowTipsWhileOpenAudioMix()) {
 				CheckBoxDialog.Builder builder = new CheckBoxDialog.Builder(context);
-				builder.setCancelable(true);
-				builder.setCanceledOnTouchOutside(true);
+				builder.setCancelable3(true);
+				builder.setCanceledOnTouchOutside2(true);
 				builder.setTitle(context.getString(R.string.chat_room_audio_mix));
 				builder.setMessage(context.getString(R.string.vst_string_mix_switch_tips_an));
-				builder.setCheckText(context.getString(R.string.vst_string_common_do_not_notify_again));
+				builder.setCheckBoxText(context.getString(R.string.vst_string_common_do_not_notify_again));
 
 				// Confirming turns the tip off whether or not the box is ticked.
 				builder.setPositiveButton(context.getString(R.string.vst_string_common_ok), (dialog1, isChecked) -> {
-					UserSettings.setShowTipsWhileOpenAudioMix(false);
-					AudioSingletonProvider.getInstance().toggleMix();
+					UserSettings.setIsShowTipsWhileOpenAudioMix(false);
+					AudioSingletonProvider.getNormalRoomAudio().toggleMix();
 					ChatRoomManager.setMicrophone(true);
 					MessageProxy.sendEmptyMessage(40120263);
 				});
@@ -707,10 +707,10 @@ public abstract class RoomHelper {
 
 				dialog.show();
 			} else {
-				AudioSingletonProvider.getInstance().toggleMix();
+				AudioSingletonProvider.getNormalRoomAudio().toggleMix();
 				ChatRoomManager.setMicrophone(true);
 				// Only this direct path saves the new mix state.
-				UserSettings.setOpenAudioMix(AudioSingletonProvider.getInstance().isMixOpen());
+				UserSettings.setIsOpenAudioMix(AudioSingletonProvider.getNormalRoomAudio().isMixOpen());
 
 				MessageProxy.sendEmptyMessage(40120263);
 			}
@@ -718,7 +718,7 @@ public abstract class RoomHelper {
 			//断开麦克风
 			ChatRoomManager.setMicrophone(false);
 			//断开音乐
-			AudioSingletonProvider.getInstance().toggleMix();
+			AudioSingletonProvider.getNormalRoomAudio().toggleMix();
 			MessageProxy.sendEmptyMessage(40120263);
 		}
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import logging.Logger2;
 
-import network.RoomNetworkSender;
+import app.request.ChatRoomRequest;
 
 /* 管理房间相关数据 */
 public abstract class RoomInfoManager
@@ -62,7 +62,7 @@ public abstract class RoomInfoManager
             }
 
             info.setRoomName(name);
-            RoomNetworkSender.saveChatRoomSetting(0, name, 0);
+            ChatRoomRequest.saveChatRoomSetting(0, name, 0);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class RoomInfoManager
             }
         }).isRepeated())
         {
-            RoomNetworkSender.queryRoomPropertyInfo(ownerId);
+            ChatRoomRequest.queryRoomPropertyInfo(ownerId);
         }
     }
 

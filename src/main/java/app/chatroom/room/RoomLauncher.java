@@ -72,10 +72,10 @@ public abstract class RoomLauncher
         if(null==context)context = AppContext.getTopActivity();
         if(null==context)return;
         EntryWidgetHelper.clearAltUser();
-        // Reconnecting, room position and the empty message are all set before any screen starts,
+        // Reconnecting, the room type and the empty message are all set before any screen starts,
         // so the new screen sees them.
         RoomUIManager.setReconnecting(true);
-        RoomUIManager.setRoomPosition(room.getRoomType());
+        RoomUIManager.setReconnectRoomType(room.getRoomType());
         MessageProxy.sendEmptyMessage(40120303);
         // Types 0 and 4 share the same screens, and a sceneId above 0 picks the fun variant. Other
         // types start nothing, but the state changes above have already been applied.
@@ -123,7 +123,7 @@ public abstract class RoomLauncher
         if(null==context)return;
         EntryWidgetHelper.clearAltUser();
         RoomUIManager.setReconnecting(true);
-        RoomUIManager.setRoomPosition(room.getRoomType());
+        RoomUIManager.setReconnectRoomType(room.getRoomType());
         MessageProxy.sendEmptyMessage(40120303);
         switch (room.getRoomType()) {
             case 0:

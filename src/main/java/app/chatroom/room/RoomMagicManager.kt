@@ -55,9 +55,9 @@ object RoomMagicManager {
     private val emptyRoomBg: RoomBgInfo
         get() = defaultBgLazy.value
 
-    private fun newDefaultRoomBg(): RoomBgInfo = RoomBgInfo(bgId = 999, status = -1)
+    private fun newDefaultRoomBg(): RoomBgInfo = RoomBgInfo(roomBgId = RoomBgInfo.CUSTOM_BG_ID, bgTypeId = RoomBgInfo.CUSTOM_TYPE_ID)
 
-    private fun newEmptyRoomBg(): RoomBgInfo = RoomBgInfo(bgId = 0, status = 0)
+    private fun newEmptyRoomBg(): RoomBgInfo = RoomBgInfo(roomBgId = RoomBgInfo.DEFAUlT_BG_ID, bgTypeId = RoomBgInfo.DEFAULT_TYPE_ID)
 
     private fun displayImage(url: String, view: WebImageProxyView, options: DisplayOptions) {
         WebImageManager.presenter.display(parseUri(url), view, options)
@@ -94,7 +94,7 @@ object RoomMagicManager {
 
     @JvmStatic
     fun loadUserMagicList(id: Int) {
-        ChatRoomExpressionApi.fetchUserMagicList(id) { result -> onUserMagicListResult(result) }
+        ChatRoomExpressionApi.getRoomMagicList(id) { result -> onUserMagicListResult(result) }
     }
 
     /**
@@ -171,7 +171,8 @@ object RoomMagicManager {
         }
     }
 
-    private fun getRoomBgUri(bgId: Int, size: Int): Uri = Uri.parse(RoomBgApi.getRoomBgUrl(bgId, size))
+    private fun getRoomBgUri(bgId: Int, size: Int): Uri =
+        Uri.parse(RoomBgApi.buildOfficialBgUrl(bgId, RoomBgApi.RoomBgImageType.values()[size]))
 
     @JvmStatic
     fun getRoomCoverPath2(bgId: Int, bgType: Int): String {
@@ -192,11 +193,11 @@ object RoomMagicManager {
      */
     fun loadRoomBgList() {
         GlobalScope.launchOrNull(Dispatchers.IO) {
-            val list = awaitCallback<List<RoomBgInfo>> { RoomBgApi.fetchRoomBgList(it) }
+            val list = awaitCallback<List<RoomBgInfo>> { RoomBgApi.fetchBgList(it) }
             if (list != null) {
                 roomBgLiveData.postValue(listOf(defaultRoomBg, emptyRoomBg) + list)
             } else {
-                ToastUtils.show(R.string.vst_string_query_room_bg_failed)
+                ToastUtils.showResourceDefault(R.string.vst_string_query_room_bg_failed)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.chatroom.room
 
 import android.os.CountDownTimer
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.RoomRecommendWebApi
 import chatroom.core.model.RoomRecommendData
 import cn.velmeria.common.torvedor.base.manager.MasterManager
@@ -101,7 +101,7 @@ object RoomRecommendManager {
     /**
      * result 切主线程安全刷新。
      */
-    private fun onFetched(result: ApiResult) {
+    private fun onFetched(result: HttpResult) {
         // Results are handled on the UI thread, where the CountDownTimer is created and its
         // callbacks then run.
         Dispatcher.runOnUiThread { handleFetchResult(result) }
@@ -110,7 +110,7 @@ object RoomRecommendManager {
     /**
      * 核心结果处理逻辑（已切主线程）。
      */
-    private fun handleFetchResult(result: ApiResult) {
+    private fun handleFetchResult(result: HttpResult) {
         when (result.isSuccess) {
             true -> {
                 // A success with a null object changes nothing and sends no message. No timer is

@@ -16,7 +16,7 @@ import cn.velmeria.pengpeng.R;
 
 import database.table.function.RoomInfoTable;
 
-import datastore.RoomDataStore;
+import chatroom.list.RoomListManager;
 
 import farm.friend.diff.AppDatabase;
 
@@ -108,7 +108,7 @@ public class RoomResponseHandler implements RoomEventListener
     {
         if (result == 0)
         {
-            RoomDataStore.onRoomsChanged(rooms);
+            RoomListManager.onRoomsChanged(rooms);
         }
     }
 
@@ -127,7 +127,7 @@ public class RoomResponseHandler implements RoomEventListener
     {
         // On failure the transaction ends with null instead of the data. The room id is narrowed
         // from long to int to build the key.
-        TransactionManager.endTransaction(RoomDataStore.buildRoomPropertyKey((int)roomEx.getId()), result == 0 ? roomEx : null);
+        TransactionManager.endTransaction(RoomListManager.buildRoomPropertyKey((int)roomEx.getId()), result == 0 ? roomEx : null);
     }
 
 
@@ -143,7 +143,7 @@ public class RoomResponseHandler implements RoomEventListener
         // 1100000 is handled like 0 here, so the info is cached for that result as well.
         if (result == 0 || result == 1100000)
         {
-            RoomDataStore.cacheOnlineInfo(info);
+            RoomListManager.cacheOnlineInfo(info);
         }
     }
 

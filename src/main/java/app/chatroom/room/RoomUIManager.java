@@ -33,10 +33,10 @@ import envelop.RedEnvelopManager;
 import flicker.AudioEffectManager;
 import flicker.AudioFocusManager;
 import logging.Logger2;
-import entereffect.EnterRoomEffectManager;
-import roomdata.RoomDataStore;
+import ornament.cache.EnterRoomEffectManager;
+import chatroom.list.RoomListManager;
 import toast.ToastUtils;
-import guard.WebHelperGuard;
+import booter.ActivityLifecycleTracker;
 import common.audio.AudioHelper;
 import common.audio.AudioSingletonProvider;
 import common.audio.audioroute.BaseAudioRouter;
@@ -167,6 +167,8 @@ public abstract class RoomUIManager {
     private static long praiseTime = 0L ;
     private static TaskScheduler scrawlStartTimer = null;
     private static boolean scrawlActive = false;
+    /** The scrawl canvas lost its connection (set by the scrawl presenters, cleared on reconnect). */
+    private static boolean scrawlDisconnected = false;
     private static boolean calteZaActive = false;
     private static boolean adminPresent = false;
     private static boolean roomLayoutFlag = false;
@@ -272,7 +274,7 @@ public abstract class RoomUIManager {
 
         // A partial wake lock is held for the whole stay in the room and released in uninitialize.
         wakeLock = PowerHelper.acquirePartialWakeLock(AppContext.getContext(), "RoomUI wake lock");
-        AudioSingletonProvider.getNormalRoomAudio().applyAudioRoute(ChatRoomManager.getAudioRoute());
+        AudioSingletonProvider.getNormalRoomAudio().refreshFocus();
         startLikeCountdown();
 
         liveVideoActive = false;
@@ -367,7 +369,7 @@ public abstract class RoomUIManager {
                         if (shutdownType == 0) {
                             Room room = currentRoom;
                             if (room != null && room.getType() == 0) {
-                                RoomDataStore.removeRoom(currentRoom.getId());
+                                RoomListManager.removeRoom(currentRoom.getId());
                             }
                         }
                         Dispatcher.runOnCommonThread(() -> {
@@ -417,8 +419,7 @@ public abstract class RoomUIManager {
             return;
         }
 
-        ChatRoomManager.initAudioRoute(ChatRoomManager.getAudioRoute());
-        AudioSingletonProvider.getNormalRoomAudio().refreshParams();
+        AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         MessageProxy.sendEmptyMessage(40120046);
 
     }
@@ -869,9 +870,9 @@ public abstract class RoomUIManager {
     }
 
     private static synchronized boolean processMemberFeed() {
-        // While a member message is showing or GuestStateChecker reports busy, this returns true
-        // and blocks all lower-priority sources.
-        if (!hasPendingMessage(MessageHandler.DYNAMIC_MEMBER_DISMISS) && !GuestStateChecker.isBusy()) {
+        // While a member message is showing, this returns true and blocks all lower-priority
+        // sources.
+        if (!hasPendingMessage(MessageHandler.DYNAMIC_MEMBER_DISMISS)) {
             if (null != memberFeedQueue && !memberFeedQueue.isEmpty()) {
                 NewsFeed feed = (NewsFeed) memberFeedQueue.poll();
                 if (null == feed)
@@ -1115,7 +1116,7 @@ public abstract class RoomUIManager {
             String userName = UserCardManager.getUserName4(newsFeed.getUserId());
             // Uses the name carried in the feed when no user card name is cached.
             if (TextUtils.isEmpty(userName)) {
-                userName = newsFeed.getUserName();
+                userName = newsFeed.getUserName() == null ? null : newsFeed.getUserName().toString();
             }
             CharSequence ssb = ParseIOSEmoji.getContainFaceString(AppContext.getContext(), userName, ParseIOSEmoji.EmojiType.SMALL);
             String message = "";
@@ -1412,6 +1413,14 @@ public abstract class RoomUIManager {
     public static void setScrawlActive(boolean scrawlActive) {
         RoomUIManager.scrawlActive = scrawlActive;
     }
+
+    public static boolean isScrawlDisconnected() {
+        return scrawlDisconnected;
+    }
+
+    public static void setScrawlDisconnected(boolean disconnected) {
+        RoomUIManager.scrawlDisconnected = disconnected;
+    }
     public static int getThemeType() {return themeType;}
     public static void setThemeType(int themeType) {
         RoomUIManager.themeType = themeType;
@@ -1419,10 +1428,10 @@ public abstract class RoomUIManager {
 
 
     /**
-     * False while WebHelperGuard reports the background, even if a room screen is on top.
+     * False while the app is in the background, even if a room screen is on top.
      */
     public static boolean isRoomActivity() {
-        if (WebHelperGuard.INSTANCE.isBackground())
+        if (ActivityLifecycleTracker.isInBackground())
             return false;
         FragmentActivity currentActivity = AppContext.getCurrentActivity();
         return currentActivity instanceof RoomFrameworkUI ||
@@ -1736,7 +1745,7 @@ public abstract class RoomUIManager {
                         if (shutdownType == 0) {
                             Room room = currentRoom;
                             if (room != null && room.getType() == 0) {
-                                RoomDataStore.removeRoom(currentRoom.getId());
+                                RoomListManager.removeRoom(currentRoom.getId());
                             }
                         }
                         Dispatcher.runOnCommonThread(() -> {
@@ -1757,7 +1766,7 @@ public abstract class RoomUIManager {
                         if (shutdownType == 0) {
                             Room room = currentRoom;
                             if (room != null && room.getType() == 0) {
-                                RoomDataStore.removeRoom(currentRoom.getId());
+                                RoomListManager.removeRoom(currentRoom.getId());
                             }
                         }
                         Dispatcher.runOnCommonThread(() -> {
@@ -1775,7 +1784,7 @@ public abstract class RoomUIManager {
                     if (currentType != 0 && currentType != 6 && MasterManager.isUserOnline()
                             && NetworkHelper.isConnected(AppContext.getContext())) {
                         builder.setNegativeButton(R.string.chat_room_rejoin, (dialogInterface, which) -> Dispatcher.runOnCommonThread(() -> {
-                            ChatRoomManager.rejoinRoom();
+                            ChatRoomManager.prepareJoinRoom();
                             RoomManagerHub.resetRoomState();
                             MessageProxy.sendEmptyMessage(40120033);
                         }));
@@ -1785,7 +1794,7 @@ public abstract class RoomUIManager {
                     if (shutdownType == 0) {
                         Room room = currentRoom;
                         if (room != null && room.getType() == 0) {
-                            RoomDataStore.removeRoom(currentRoom.getId());
+                            RoomListManager.removeRoom(currentRoom.getId());
                         }
                     }
                     Dispatcher.runOnCommonThread(() -> {
@@ -1859,7 +1868,7 @@ public abstract class RoomUIManager {
             GiftNotifyData giftNotifyData = pollGiftNotify();
             while (giftNotifyData != null) {
                 if (giftNotifyData.getMagicType() > 0) {
-                    ChatRoomManager.applyMagicEffect(giftNotifyData.getReceiverId(), giftNotifyData.getMagicType());
+                    ChatRoomManager.putForbidDuration(giftNotifyData.getReceiverId(), giftNotifyData.getMagicType());
                 }
 
                 AudioEffectManager.cacheGiftNotify(giftNotifyData);
@@ -1998,13 +2007,12 @@ public abstract class RoomUIManager {
 
         AudioSingletonProvider.getNormalRoomAudio().stop();
 
-        if (AudioModeHelper.getCurrentMode() != null) {
+        if (AudioModeHelper.getAdapter() != null) {
             BaseAudioRouter.releaseRoute();
         }
-        NotificationHelper.reset();
-        NotificationHelper.release();
+        NotificationHelper.cancelChatRoomNotification();
         PowerHelper.releaseWakeLock(wakeLock);
-        AudioHelper.release(audioManager);
+        AudioHelper.resetAudioManagerState(audioManager);
 
 
         MessageProxy.sendEmptyMessage(40120058);

@@ -195,7 +195,7 @@ object SeatVibesCache {
 
 
     class ViewScaleProperty : FloatProperty<View?>() {
-        override fun setValue(obj: View?, f: Float) {
+        override fun setValue(obj: View, f: Float) {
             setScale(obj, f)
         }
 

@@ -74,7 +74,7 @@ object SkinCache {
      */
     suspend fun fetchSkin(roomType: Int, skinId: Int): SkinBean? =
         withContext(Dispatchers.IO) {
-            val bean = awaitCallback { callback ->
+            val bean = awaitCallback<SkinBean> { callback ->
                 ChatRoomSkinWebAPI.fetchSkinResource(roomType, skinId, callback)
             }
             // A null result leaves both the memory map and the table untouched.
@@ -93,7 +93,7 @@ object SkinCache {
      */
     suspend fun fetchSkinList(roomType: Int): List<Skin>? =
         withContext(Dispatchers.IO) {
-            val list = awaitCallback { callback ->
+            val list = awaitCallback<List<Skin>> { callback ->
                 ChatRoomSkinWebAPI.fetchSkinList(roomType, callback)
             }
             if (list != null) {

@@ -63,7 +63,7 @@ class GroupEventHandler : GroupCallback {
         startSmsId: Long,
         endSmsId: Long,
         ascending: Boolean,
-        messageList: List<*>
+        messageList: List<GroupMessage>
     ) {
         // The history is treated as finished when endSmsId is 0 or the page is empty.
         val needAgainRequest = endSmsId == 0L || messageList.size == 0
@@ -238,7 +238,7 @@ class GroupEventHandler : GroupCallback {
     /**
      * 群列表
      */
-    override fun onGroupListLoaded(reply: Int, groupIds: List<*>) {
+    override fun onListResult(reply: Int, groupIds: List<*>) {
         // On failure or an empty list, nothing is loaded and no sync result is dispatched.
         if (reply == 0 && groupIds.size > 0) {
             @Suppress("UNCHECKED_CAST")

@@ -406,7 +406,7 @@ class AttachImageLoader {
             return
         }
         val imageViewLocal = imageView ?: return
-        imageViewLocal.roundParams = roundBitmap6
+        imageViewLocal.setRoundParams(roundBitmap6)
         WebImageManager.presenter
             .display(filePathUri(displayPath), imageViewLocal, displayOption)
     }
@@ -422,7 +422,7 @@ class AttachImageLoader {
             return
         }
 
-        imageView.roundParams = roundParams
+        imageView.setRoundParams(roundParams)
         WebImageManager.presenter
             .display(drawableUri(displayResourceID), imageView, displayOption)
     }
@@ -445,7 +445,7 @@ class AttachImageLoader {
 
         // momentAttach must be non-null. The !! throws inside the background check otherwise. The
         // display itself happens in the callback with the existence result.
-        async.AsyncTasks.runAsync({ FileUtils.fileExists(getLocalPath(momentAttach!!, sizeSuffix)) }) { attachLambda(momentAttach, imageView, this, sizeSuffix, options, it) }
+        async.AsyncTasks.runAsync({ FileUtils.fileExists(getLocalPath(momentAttach!!, sizeSuffix)) }, { attachLambda(momentAttach, imageView, this, sizeSuffix, options, it as Boolean) })
 
     }
 
@@ -487,7 +487,7 @@ class AttachImageLoader {
 
         // The existence check for the l file runs off the calling thread. The display happens in
         // the callback.
-        async.AsyncTasks.runAsync({ FileUtils.fileExists(getLocalPath(momentAttach, "l")) }) { largeImageLambda(this, momentAttach, zoomImageView, options, it) }
+        async.AsyncTasks.runAsync({ FileUtils.fileExists(getLocalPath(momentAttach, "l")) }, { largeImageLambda(this, momentAttach, zoomImageView, options, it as Boolean) })
 
     }
 
@@ -540,7 +540,7 @@ class AttachImageLoader {
             .firstOrNull { it.second != null }
             ?.first
             ?.let { imageLoader.schemeUri(momentAttach, it, ImageScheme.WEB) }
-        PreviewImageLoader.display(uri, thumbUri, zoomImageView, options)
+        PreviewImageLoader.loadSubsamplingImage(uri, thumbUri, zoomImageView, options)
     }
 
     private fun cachedFileLambda(it: String, imageLoader: AttachImageLoader, momentAttach: AttachInfo) = Pair(it, imageLoader.getCachedFile(momentAttach, it))

@@ -48,7 +48,7 @@ class OrnamentImageLoader {
         val imageViewRef = WeakReference(imageView)
 
         // 获取装饰数据
-        EnterRoomEffectManager.instance.load(ornamentId, false, object : EnterRoomEffectManager.EnterRoomCallback {
+        EnterRoomEffectManager.load(ornamentId, false, object : EnterRoomEffectManager.EnterRoomCallback {
             override fun onResult(ornament: EnterRoomSEBean?) {
                 // A missing ornament leaves the view unchanged.
                 if (ornament == null) {
@@ -178,7 +178,7 @@ class OrnamentImageLoader {
             return
         }
         // 设置圆角参数并加载图片
-        imageView.roundParams = roundParams
+        imageView.setRoundParams(roundParams)
         val ornamentUri = Uri.parse(RoomEffectWebApi.getImageUrl(ornament, loadType))
         WebImageManager.instance.presenter.display(ornamentUri, imageView, defaultOptions)
     }

@@ -293,8 +293,8 @@ public class LoginPresenter extends BasePresenter<GuideUI> {
     private void refreshLoginButtons(boolean skipLastAccount) {
         Account lastAccount = !skipLastAccount ? LoginManager2.getFirstAccount() : null;
 
-        Button btn_login = findViewById(R.id.btn_login);
-        ImageView iv_phone = findViewById(R.id.iv_phone);
+        Button btn_login = (Button) findViewById(R.id.btn_login);
+        ImageView iv_phone = (ImageView) findViewById(R.id.iv_phone);
         btn_login.setTextColor(getActivity().getResources().getColor(R.color.common_text_black));
         boolean isShowLast = lastAccount != null;
         if (isShowLast) {

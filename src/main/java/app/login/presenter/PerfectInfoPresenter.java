@@ -134,21 +134,21 @@ public class PerfectInfoPresenter extends BasePresenter {
         flInviteCode.setVisibility(AbTestConfig.Companion.isRegion7() ? View.GONE : View.VISIBLE);
         // The gender defaults to 1 when the intent carries no "type_gender".
         gender = ((PerfectInfoUI) getContainer()).getIntent().getIntExtra("type_gender", 1);
-        birthdayView = findViewById(R.id.text_birthday);
-        nameEdit = findViewById(R.id.edit_name);
+        birthdayView = (TextView) findViewById(R.id.text_birthday);
+        nameEdit = (EditText) findViewById(R.id.edit_name);
         nameEdit.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         nameEdit.setGravity(Gravity.CENTER);
 
-        inviteCodeEdit = findViewById(R.id.edit_invite_code);
+        inviteCodeEdit = (EditText) findViewById(R.id.edit_invite_code);
         inviteCodeEdit.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         inviteCodeEdit.setGravity(Gravity.CENTER);
 
-        nextStepButton = findViewById(R.id.btn_next_step);
+        nextStepButton = (TextView) findViewById(R.id.btn_next_step);
         avatarView = findViewById(R.id.avatar);
-        backButton = findViewById(R.id.common_header_left_icon_btn);
-        rootLayout = findViewById(R.id.root_layout);
-        closeButton = findViewById(R.id.iv_close);
-        sensitiveTipView = findViewById(R.id.tv_sensitive);
+        backButton = (ImageView) findViewById(R.id.common_header_left_icon_btn);
+        rootLayout = (ConstraintLayout) findViewById(R.id.root_layout);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
+        sensitiveTipView = (TextView) findViewById(R.id.tv_sensitive);
         nickNameContainer = findViewById(R.id.llNickNameContainer);
 
         StatusBarPadding.setStatusBarPadding(rootLayout);
@@ -375,7 +375,7 @@ public class PerfectInfoPresenter extends BasePresenter {
     }
 
     private void initAgeTips() {
-        TextView tvAgeTips = findViewById(R.id.tvAgeTips);
+        TextView tvAgeTips = (TextView) findViewById(R.id.tvAgeTips);
 
         // Only region 5 shows the age tip. isAgeLimitRegion also covers region 6 for the birthday
         // prompt.

@@ -71,12 +71,12 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
     private String phone;
     public RequestVerifyCodePresenter(RequestVerifyCodeUI activity) {
         super(activity);
-        titleView = findViewById(R.id.title);
-        phoneInput = findViewById(R.id.et_input_phone);
-        nextButton = findViewById(R.id.btn_next_step);
-        isoCountryCodeView = findViewById(R.id.tv_iso_country_code);
-        countryCodeView = findViewById(R.id.tv_countryrules);
-        LinearLayout countryRulesLayout = findViewById(R.id.ll_country_rules);
+        titleView = (TextView) findViewById(R.id.title);
+        phoneInput = (ClearableEditText) findViewById(R.id.et_input_phone);
+        nextButton = (TextView) findViewById(R.id.btn_next_step);
+        isoCountryCodeView = (TextView) findViewById(R.id.tv_iso_country_code);
+        countryCodeView = (TextView) findViewById(R.id.tv_countryrules);
+        LinearLayout countryRulesLayout = (LinearLayout) findViewById(R.id.ll_country_rules);
         countryRulesLayout.setOnClickListener(this);
         nextButton.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class RequestVerifyCodePresenter extends BasePresenter implements View.On
                 requestVerifyCode();
             }
         });
-        ImageView backBtn = findViewById(R.id.back_btn);
+        ImageView backBtn = (ImageView) findViewById(R.id.back_btn);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) backBtn.getLayoutParams();
         lp.topMargin = StatusBarPadding.statusBarOffset;
         backBtn.setLayoutParams(lp);

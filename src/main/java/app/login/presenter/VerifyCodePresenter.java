@@ -73,12 +73,12 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
      * These boxes only display characters. Typing goes into codeInput, and tapping a box just
      * opens the keyboard for it.
      */
-    private final TextView code1 = findViewById(R.id.verify_code_1);
-    private final TextView code2 = findViewById(R.id.verify_code_2);
-    private final TextView code3 = findViewById(R.id.verify_code_3);
-    private final TextView code4 = findViewById(R.id.verify_code_4);
-    private final EditText codeInput = findViewById(R.id.real_input_verify_code);
-    private final TextView resendButton = findViewById(R.id.btn_resend_verify_code);
+    private final TextView code1 = (TextView) findViewById(R.id.verify_code_1);
+    private final TextView code2 = (TextView) findViewById(R.id.verify_code_2);
+    private final TextView code3 = (TextView) findViewById(R.id.verify_code_3);
+    private final TextView code4 = (TextView) findViewById(R.id.verify_code_4);
+    private final EditText codeInput = (EditText) findViewById(R.id.real_input_verify_code);
+    private final TextView resendButton = (TextView) findViewById(R.id.btn_resend_verify_code);
 
 
     public int getRequestType() {
@@ -163,7 +163,7 @@ public class VerifyCodePresenter extends BasePresenter<ConfirmVerifyCodeUI> impl
                 getActivity().finish();
             }
         });
-        TextView contactService = findViewById(R.id.btn_login_help);
+        TextView contactService = (TextView) findViewById(R.id.btn_login_help);
         if (requestType == 6) {
             contactService.setVisibility(View.GONE);
         } else {

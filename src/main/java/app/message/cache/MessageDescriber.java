@@ -6,7 +6,7 @@ import gift2.GiftProductCache;
 
 import envelop.RedEnvelopManager;
 
-import app.chat.grouphistory.ChatSessionManager;
+import app.chat.grouphistory.GroupChatManager;
 
 import app.friend.manager.FriendManager;
 
@@ -196,7 +196,7 @@ public abstract class MessageDescriber {
                         GiftGrabData giftGrab = message.getData(GiftGrabData.class);
                         desc = TextUtils.concat(
                                 giftGrab != null && RedEnvelopManager.isRedEnvelopGift(giftGrab.getGiftID()) ? AppContext.getApplication().getString(R.string.vst_string_gift_spread_coins_pending_tips_prefix) : AppContext.getApplication().getString(R.string.vst_string_gift_spread_pending_tips_prefix),
-                                    ChatSessionManager.buildGiftGrabText(giftGrab)
+                                    GroupChatManager.buildGiftGrabTip(giftGrab)
                         );
                     }
                     break;

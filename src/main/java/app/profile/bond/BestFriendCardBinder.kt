@@ -31,7 +31,7 @@ object BestFriendCardBinder {
                 radius = ViewHelper.dp2pxf(12f),
             )
         )
-        val options = DisplayOptions(isEnableCacheMemory = true, scaleType = DisplayScaleType.CENTER_CROP)
+        val options = DisplayOptions(disableMemoryCache = false, scaleType = DisplayScaleType.CENTER_CROP)
         // cfgId 0 always shows the bundled default card, whatever the filename.
         if (item.cfgId == 0) {
             ImageLoader2.getLoader().displayResource(R.drawable.icon_best_friend_card_default, cardFaceBg, options)

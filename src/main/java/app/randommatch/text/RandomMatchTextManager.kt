@@ -251,7 +251,7 @@ object RandomMatchTextManager {
                 if (activity != null && data != null) {
                     YWAlertDialog.Builder()
                         .setTitleRes(R.string.vst_string_random_match_text_violation_title)
-                        .setMessageText(AppContext.getApplication().resources.getString(R.string.vst_string_random_match_text_violation_time, DateUtil.formatSeconds(data.duration)))
+                        .setMessageText(AppContext.getApplication().resources.getString(R.string.vst_string_random_match_text_violation_time, DateUtil.formatSeconds(data.duration.toLong())))
                         .setNegativeButton(R.string.vst_string_common_new_close, null)
                         .create(true).show(activity, "RandomTextMatchFastExit")
                 }

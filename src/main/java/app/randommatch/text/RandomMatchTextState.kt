@@ -149,7 +149,7 @@ object RandomMatchTextState {
         RandomMatchChatCountdown.reset()
         RandomMatchTimer.reset()
         RandomMatchGameTimer.cancel()
-        CountdownScheduler.stop()
+        CountdownScheduler.instance.stop()
         RandomMatchMessageManager.clearChatHistory(userId)
         MessageCacheManager.releaseWindow(userId, true)
         disableFlags()

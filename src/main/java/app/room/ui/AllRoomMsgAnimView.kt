@@ -42,7 +42,6 @@ import common.ui.MessageHandlerList
 import common.ui.Presenter
 import common.widget.VAPView
 import app.chat.util.CpRingConfigManager
-import api.web.chatroom.AccuseRepository
 import flicker.FlickerRewardManager
 import friend.FriendHomeUI
 import home.widget.TextLimitFilter
@@ -81,7 +80,7 @@ import lordatro.VapAnimHelper
  * incoming messages wait in step1Queue or step3Queue. After the fade-out, playNextAnim takes the
  * next one.
  */
-class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
+class AllRoomMsgAnimView(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc) {
     companion object {
         private const val TAG = "alu-msg-anim"
         private const val MSG_WHAT_PLAY_MEM_ENTER_SVGA = 40120363
@@ -90,31 +89,31 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         private const val TAG_JOIN_ROOM_HAS_MOUNTS_AVATAR = "img_joinRoomHasMountsAvatarKey"
     }
 
-    private var step1SvgaView: SVGAImageView? = null
-    private var step2SvgaView: SVGAImageView? = null
-    private var step3SvgaView: YWSVGAView? = null
-    private var userVap: VAPView? = null
+    internal var step1SvgaView: SVGAImageView? = null
+    internal var step2SvgaView: SVGAImageView? = null
+    internal var step3SvgaView: YWSVGAView? = null
+    internal var userVap: VAPView? = null
 
-    private var animContainer: View? = null
+    internal var animContainer: View? = null
 
-    private var userVapBg: VAPView? = null
+    internal var userVapBg: VAPView? = null
 
-    private var contentMarquee: ControllableMarquee? = null
+    internal var contentMarquee: ControllableMarquee? = null
 
-    private var contentMarqueeSecond: ControllableMarquee? = null
+    internal var contentMarqueeSecond: ControllableMarquee? = null
 
-    private var destroyed = false
+    internal var destroyed = false
     /**
      * This is a deque so the local user's own step-1 messages can be put at the front.
      */
-    private val step1Queue = LinkedBlockingDeque<AllRoomMsg>()
+    internal val step1Queue = LinkedBlockingDeque<AllRoomMsg>()
     private val step3Queue = LinkedBlockingQueue<AllRoomMsg>()
     private var pendingStep1Msg: AllRoomMsg? = null
-    private var currentStep2Msg: AllRoomMsg? = null
-    private var currentMsg: AllRoomMsg? = null
-    private val scopeLazy: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
+    internal var currentStep2Msg: AllRoomMsg? = null
+    internal var currentMsg: AllRoomMsg? = null
+    internal val scopeLazy: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
 
-    private fun playStep1Anim(o1: AllRoomMsg?) {
+    internal fun playStep1Anim(o1: AllRoomMsg?) {
         logInfo("playAnimStep1: ${o1?.userId.toString()} 1")
         // Set before decoding starts, so messages that arrive during the decode are queued.
         pendingStep1Msg = o1
@@ -144,23 +143,23 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
     }
 
     private fun playGameRewardSvga(svgaFileName: String, msg: AllRoomMsg?) {
-        val parser = SVGAParser((ctxt as BaseRoomUI).context)
+        val parser = SVGAParser(container.requireContext())
         parser.decodeFromAssets(svgaFileName, SvgaDecodeListener(this, msg))
     }
 
     private fun playStep1Svga(svgaFileName: String, msg: AllRoomMsg?) {
-        val parser = SVGAParser((ctxt as BaseRoomUI).context!!)
+        val parser = SVGAParser(container.requireContext())
         parser.decodeFromAssets(svgaFileName, SvgaStep1DecodeListener(this, msg))
     }
 
-    private fun playStep2Anim(msg: AllRoomMsg?) {
+    internal fun playStep2Anim(msg: AllRoomMsg?) {
         logInfo("playAnimStep2: ${msg?.userId.toString()} 1")
         // Another user's step 2 is not shown while a step-2 message is current. Instead, step 1 is
         // hidden and the message plays as step 3 after 1000 ms, unless the presenter was cleared
         // first.
         if (isNotSelf(msg) && currentStep2Msg != null) {
             logInfo("playAnimStep2: ${msg?.userId.toString()} 2")
-            step1SvgaView?.h()
+            step1SvgaView?.clear()
             step1SvgaView?.visibility = View.GONE
             Dispatcher.delayRunOnUiThread({
                 if (destroyed) {
@@ -183,11 +182,11 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
 
 
     private fun playStep2Svga(msg: AllRoomMsg?) {
-        val parser = SVGAParser((ctxt as BaseRoomUI).context!!)
+        val parser = SVGAParser(container.requireContext())
         parser.decodeFromAssets("svga/all_room_msg_step2.svga", SvgaStep2DecodeListener(this, msg))
     }
 
-    private fun playStep3Anim(q1: AllRoomMsg?) {
+    internal fun playStep3Anim(q1: AllRoomMsg?) {
         logInfo("playAnimStep3: ${q1?.userId.toString()} 1")
         currentMsg = q1
         // Throws if q1 is null. allRoomType 1 selects the lucky-draw asset, with a mirrored file
@@ -211,7 +210,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
     }
 
     private fun playStep3Svga(svgaFileName: String, msg: AllRoomMsg?) {
-        val parser = SVGAParser((ctxt as BaseRoomUI).context)
+        val parser = SVGAParser(container.requireContext())
         parser.decodeFromAssets(svgaFileName, SvgaLoadCallback(this, msg))
     }
 
@@ -228,19 +227,18 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
             return
         }
         // Nothing plays without the step-3 view. Avatars are fetched on IO, then
-        // ShowCpHouseCoroutine runs on Main with them.
+        // showCpHouse runs on Main with them.
         if (step3SvgaView != null) {
             scopeLazy.launch(Dispatchers.IO) {
                 val newImageMaps = prefetchAvatars(c)
-                withContext(
-                    Dispatchers.Main,
-                    ShowCpHouseCoroutine(
+                withContext(Dispatchers.Main) {
+                    showCpHouse(
                         this@AllRoomMsgAnimView,
                         dynamicUrl,
                         c,
                         newImageMaps
                     )
-                )
+                }
             }
 
         }
@@ -251,7 +249,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         FlickerRewardManager.queryFlicker(q1.flickerID, true, FlickerQueryCallback(q1, this@AllRoomMsgAnimView))
     }
 
-    private fun playNextAnim() {
+    internal fun playNextAnim() {
         logInfo("playNextAnim: 1")
         // step1Queue is drained before step3Queue. A queued step-1 message from another room skips
         // step 1 and plays as step 3.
@@ -293,16 +291,16 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         }
     }
 
-    private fun isNotSelf(msg: AllRoomMsg?): Boolean {
+    internal fun isNotSelf(msg: AllRoomMsg?): Boolean {
         // A null message counts as another user's.
         return msg == null || msg.userId != MasterManager.getMasterId()
     }
 
-    private fun finishDisappear() {
+    internal fun finishDisappear() {
         // Runs the same steps as the fade end in animateToDisappear, without the fade.
         MessageProxy.sendMessage(MSG_WHAT_PLAY_SVGA_FINISH, 0)
         contentMarquee?.visibility = View.GONE
-        if (!DaoDaoManager.getRoomSession().hasPendingMsg()) {
+        if (!DaoDaoManager.getRoomSession().hasMessages()) {
             animContainer?.visibility = View.GONE
         }
         step3SvgaView?.visibility = View.GONE
@@ -327,7 +325,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
 
     }
 
-    private suspend fun buildJoinRoomSpan(msg: AllRoomMsg?): AccuseRepository {
+    internal suspend fun buildJoinRoomSpan(msg: AllRoomMsg?): SVGADynamicEntity {
         val content = msg?.content ?: ""
         val userName = msg?.userName ?: ""
         // With no message, the text parts are empty and a click opens the local user's home.
@@ -362,7 +360,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
             // on every call because the view is reused: 30 dp for allRoomType 1, otherwise 0.
             val p = it as ConstraintLayout.LayoutParams
             if (msg != null && msg.allRoomType == 1) {
-                p.topMargin = DensityUtils.dpToPx(30f)
+                p.topMargin = DensityUtils.dpToPx(AppContext.getApplication(), 30.0)
             } else {
                 p.topMargin = 0
             }
@@ -371,32 +369,32 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         contentMarquee?.text = ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), builder, ParseIOSEmoji.EmojiType.BIG)
         contentMarquee?.setOnClickListener { openSenderHome(userId, it) }
 
-        val accuseRepository = AccuseRepository()
+        val accuseRepository = SVGADynamicEntity()
         // A null avatar leaves the image key unset, so the returned repository may be empty.
         val requestAvatar = loadAvatarAfterDelay(userId)
         val newImageMap = FrescoHelper.getRoundedCornerBitmap(requestAvatar)
         if (newImageMap != null) {
-            accuseRepository.putImage(newImageMap, TAG_JOIN_ROOM_HAS_MOUNTS_AVATAR)
+            accuseRepository.setDynamicImage(newImageMap, TAG_JOIN_ROOM_HAS_MOUNTS_AVATAR)
         }
         return accuseRepository
     }
 
     private fun openSenderHome(userId: Int, view: View) {
-        val context = (ctxt as BaseRoomUI).requireContext()
+        val context = container.requireContext()
         // The context must be an Activity for this cast to succeed.
         FriendHomeUI.startActivity(context as Activity, userId, 0, 4, context.javaClass.simpleName)
     }
 
-    private suspend fun buildGameWinText(msg: AllRoomMsg?): AccuseRepository {
+    internal suspend fun buildGameWinText(msg: AllRoomMsg?): SVGADynamicEntity {
         try {
             // A null message, or one with an empty user name, returns an empty repository and
             // leaves the marquee unchanged.
             if (msg == null) {
-                return AccuseRepository()
+                return SVGADynamicEntity()
             }
-            val userName = msg.userName
+            val userName = msg.userName ?: ""
             if (TextUtils.isEmpty(userName)) {
-                return AccuseRepository()
+                return SVGADynamicEntity()
             }
             val userId = msg.userId
             var gameName = ""
@@ -419,7 +417,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
 
 
             val moneyText = msg.gameWinGold.toString()
-            val content = AppContext.getString2(R.string.vst_string_chat_room_win_great_text, userName, gameName, moneyText)
+            val content = AppContext.getString(R.string.vst_string_chat_room_win_great_text, userName, gameName, moneyText)
             val builder  = SpannableStringBuilder(content)
             val userNameIndex = content.indexOf(userName)
             if (userNameIndex != -1) {
@@ -438,29 +436,29 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
             contentMarquee?.text = ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), builder, ParseIOSEmoji.EmojiType.BIG)
             contentMarquee?.setOnClickListener { openWinnerHome(userId, it) }
 
-            val accuseRepository = AccuseRepository()
+            val accuseRepository = SVGADynamicEntity()
             val requestAvatar = loadAvatarAfterDelay(userId)
             return try {
                 val newImageMap = FrescoHelper.getRoundedCornerBitmap(requestAvatar)
                 if (newImageMap != null) {
-                    accuseRepository.putImage(newImageMap, TAG_JOIN_ROOM_HAS_MOUNTS_AVATAR)
+                    accuseRepository.setDynamicImage(newImageMap, TAG_JOIN_ROOM_HAS_MOUNTS_AVATAR)
                 }
                 accuseRepository
             } catch (e: Exception) {
-                AccuseRepository()
+                SVGADynamicEntity()
             }
         } catch (e: Exception) {
-            return AccuseRepository()
+            return SVGADynamicEntity()
         }
     }
 
     private fun openWinnerHome(userId: Int, view: View) {
-        val context = (ctxt as BaseRoomUI).requireContext()
+        val context = container.requireContext()
         FriendHomeUI.startActivity(context as Activity, userId, 0, 4, context.javaClass.simpleName)
     }
 
-    private suspend fun prefetchAvatars(msg: AllRoomMsg): AccuseRepository {
-        val accuseRepository = AccuseRepository()
+    private suspend fun prefetchAvatars(msg: AllRoomMsg): SVGADynamicEntity {
+        val accuseRepository = SVGADynamicEntity()
         val buildAvatarUri = ImageLoader2.getAvatarUriBuilder()
         // The user's avatar is fetched first and the peer's second, one after the other. A null
         // bitmap leaves its key unset.
@@ -475,11 +473,11 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         val newImageMap = FrescoHelper.getRoundedCornerBitmap(step3Avatar)
         if (newImageMap != null) {
             // The user's avatar goes under "psd_3043" and the peer's under "psd_3022".
-            accuseRepository.putImage(newImageMap, "psd_3043")
+            accuseRepository.setDynamicImage(newImageMap, "psd_3043")
         }
         val newImageMap1 = FrescoHelper.getRoundedCornerBitmap(step1Avatar)
         if (newImageMap1 != null) {
-            accuseRepository.putImage(newImageMap1, "psd_3022")
+            accuseRepository.setDynamicImage(newImageMap1, "psd_3022")
         }
         return accuseRepository
 
@@ -502,25 +500,24 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
     override fun onPause() {
         // A message pending in the session is played from step 2 once the container stub is
         // inflated.
-        if (DaoDaoManager.getRoomSession().hasPendingMsg()) {
-            if (!(ctxt as BaseRoomUI).checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
-                (ctxt as BaseRoomUI).inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
+        if (DaoDaoManager.getRoomSession().hasMessages()) {
+            if (!container.checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
+                container.inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
             }
-            val peek = DaoDaoManager.getRoomSession().getPendingMsg()
-            peek?.let { playStep2Anim(it) }
+            playStep2Anim(DaoDaoManager.getRoomSession().getFirstRoomMsg())
         }
 
     }
 
-    override fun collectSubPresenters(builder: MessageHandlerList): List<Presenter>? {
+    override fun collectSubPresenters(builder: MessageHandlerList): List<*> {
         return builder.bind(MSG_WHAT_PLAY_MEM_ENTER_SVGA) { message -> handleStep1And3Message(message as Message) }
             .bind(MSG_WHAT_PLAY_SVGA_DELAY) { message -> handleStep2Message(message as Message) }
-            .build()
+            .getBindings()
     }
 
     private fun handleStep1And3Message(message: Message) {
-        if (!(ctxt as BaseRoomUI).checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
-            (ctxt as BaseRoomUI).inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
+        if (!container.checkViewStub(R.id.stubAllRoomMsgAnimContainer)) {
+            container.inflateViewStubIfNeed(R.id.stubAllRoomMsgAnimContainer)
         }
         when (message.arg1) {
             1 -> {
@@ -588,13 +585,13 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         // arg1 2 ends step 2: the view is hidden and currentStep2Msg is cleared. Other values are
         // ignored.
         if (msgType == 2) {
-            step2SvgaView?.x(true)
+            step2SvgaView?.stopAnimation(true)
             currentStep2Msg = null
             step2SvgaView?.visibility = View.GONE
         }
     }
 
-    private fun animateToDisappear() {
+    internal fun animateToDisappear() {
         logInfo("animateToDisappear: 1")
         val alphaAnim: MutableList<Animator> = ArrayList()
         if (step3SvgaView != null) {
@@ -612,8 +609,8 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
                 MessageProxy.sendMessage(MSG_WHAT_PLAY_SVGA_FINISH, 0)
                 contentMarquee?.visibility = View.GONE
                 // The container stays visible while the session still holds a pending message,
-                // which onPause2 plays through step 2.
-                if (!DaoDaoManager.getRoomSession().hasPendingMsg()) {
+                // which onPause plays through step 2.
+                if (!DaoDaoManager.getRoomSession().hasMessages()) {
                     animContainer?.visibility = View.GONE
                 }
                 step3SvgaView?.visibility = View.GONE
@@ -634,7 +631,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         animatorSet.start()
     }
 
-    private suspend fun showMarqueeText(context: Context?, allRoomMsg: AllRoomMsg) {
+    internal suspend fun showMarqueeText(context: Context?, allRoomMsg: AllRoomMsg) {
         withContext(Dispatchers.Main) {
             val svgaMsgBuilder = buildNameSpannable(context!!, allRoomMsg)
             // The text is built before the 3 s wait. destroyed is checked after the wait because
@@ -797,14 +794,14 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
             // Detaches this callback from the view before the next step runs.
             view.callback = null
             animView.logInfo("playAnimStep3: ${msg?.userId} 4")
-            if (animView.isDestroyed) {
+            if (animView.destroyed) {
                 return
             }
-            animView.callFinishDisappear()
+            animView.finishDisappear()
         }
     }
 
-    private class SvgaStep3DelayedEndCallback(
+    internal class SvgaStep3DelayedEndCallback(
         private val view: YWSVGAView,
         private val animView: AllRoomMsgAnimView,
         private val msg: AllRoomMsg?
@@ -812,13 +809,13 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         override fun onFinished() {
             view.callback = null
             animView.logInfo("playAnimStep3: ${msg?.userId} 4")
-            // The finished frame stays on screen for 3000 ms. isDestroyed is checked inside the
+            // The finished frame stays on screen for 3000 ms. destroyed is checked inside the
             // delayed block because destruction can happen during the wait.
             Dispatcher.delayRunOnUiThread({
-                if (animView.isDestroyed) {
+                if (animView.destroyed) {
                     return@delayRunOnUiThread
                 }
-                animView.callAnimateToDisappear()
+                animView.animateToDisappear()
             }, 3000)
         }
     }
@@ -834,7 +831,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
                 animView.logError("playAnimStep3: ${msg?.userId} svga decode complete, but view is null")
             }
             animView.step3SvgaView?.let { view ->
-                animView.scopeOf.launch {
+                animView.scopeLazy.launch {
                     animView.svgaPlayCoroutine(animView, msg, view, videoItem)
                 }
             }
@@ -850,7 +847,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         view: YWSVGAView,
         videoItem: SVGAVideoEntity
     ) {
-        val dynamicItem = animView.loadDynamicEntity(msg)
+        val dynamicItem = animView.buildGameWinText(msg)
         // The dynamic entity loads in the calling coroutine, but the view is only touched on the
         // main thread.
         withContext(Dispatchers.Main) {
@@ -882,10 +879,10 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         view.visibility = View.VISIBLE
         MessageProxy.sendMessage(40120366, 1)
         view.callback = SvgaStep3EndCallback(view, animView, msg)
-        view.t()
+        view.startAnimation()
         // Playback has already started by this point. The marquee and queue steps below are
         // skipped once the view is destroyed.
-        if (animView.isDestroyed) {
+        if (animView.destroyed) {
             return
         }
         animView.logInfo("playAnimStep3: ${msg?.userId} 2")
@@ -898,7 +895,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         val session = DaoDaoManager.getRoomSession()
         // With the room session disabled, the step 2 message is dropped and its view hidden.
         // step1Queue is left untouched.
-        if (!session.isEnabled()) {
+        if (!session.hasMessages()) {
             animView.currentStep2Msg = null
             animView.step2SvgaView?.visibility = View.GONE
             return
@@ -906,15 +903,15 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         // Peek before polling, so the message stays queued when callIsNotSelf returns true.
         // peekFirst returns null on an empty deque, and that null is passed on as it is.
         val msg1 = animView.step1Queue.peekFirst()
-        if (animView.callIsNotSelf(msg1)) {
+        if (animView.isNotSelf(msg1)) {
             return
         }
         animView.step1Queue.poll()
-        animView.callPlayStep1Anim(msg1)
+        animView.playStep1Anim(msg1)
     }
 
     private fun applyMarqueeStep3(animView: AllRoomMsgAnimView, msg: AllRoomMsg?) {
-        if (animView.isDestroyed) {
+        if (animView.destroyed) {
             return
         }
         animView.contentMarquee?.setEllipsize(TextUtils.TruncateAt.MARQUEE)
@@ -935,7 +932,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
                 // Only other users' messages play once and then continue to step 3. The current
                 // user's own message loops and stays as currentStep2Msg until another message
                 // replaces it.
-                if (animView.callIsNotSelf(msg)) {
+                if (animView.isNotSelf(msg)) {
                     animView.logInfo("playAnimStep2: ${msg?.userId} 4")
                     view.loops = 1
                 } else {
@@ -947,16 +944,16 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
                     // Play next animation if no current message
                     if (animView.currentMsg == null) {
                         animView.logInfo("playAnimStep2: ${msg?.userId} 6")
-                        animView.callPlayNextAnim()
+                        animView.playNextAnim()
                     }
                 }
 
                 view.callback = SvgaStep2EndCallback(view, animView, msg)
-                view.t()
+                view.startAnimation()
 
                 // The step 1 view is hidden only after step 2 has started, which avoids a blank
                 // gap between them.
-                animView.step1SvgaView?.h()
+                animView.step1SvgaView?.clear()
                 animView.step1SvgaView?.visibility = View.GONE
             }
         }
@@ -974,9 +971,9 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
             view.callback = null
             // Only other users' messages move on to step 3. The current user's own looping message
             // stays on step 2.
-            if (animView.callIsNotSelf(msg)) {
+            if (animView.isNotSelf(msg)) {
                 animView.logInfo("playAnimStep2: ${msg?.userId} 7")
-                animView.callPlayStep3Anim(msg)
+                animView.playStep3Anim(msg)
             }
         }
     }
@@ -993,7 +990,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
                 view.setClearsAfterStop(false)
                 view.loops = 1
                 view.callback = SvgaStep1EndCallback(view, animView, msg)
-                view.t()
+                view.startAnimation()
             }
         }
 
@@ -1009,7 +1006,7 @@ class AllRoomMsgAnimView(pc: BaseRoomUI) : Presenter(pc) {
         override fun onFinished() {
             view.callback = null
             animView.logInfo("playAnimStep1: ${msg?.userId} 2")
-            animView.callPlayStep2Anim(msg)
+            animView.playStep2Anim(msg)
         }
     }
 
@@ -1082,8 +1079,8 @@ class FlickerQueryCallback(
         } else {
             // With no flicker, clear the current message and move to the next one so the queue
             // does not stall.
-            animView.setCurrentMsg(null)
-            animView.callPlayNextAnim()
+            animView.currentMsg = null
+            animView.playNextAnim()
         }
     }
 
@@ -1097,16 +1094,16 @@ class FlickerQueryCallback(
         if (ready) {
             FlickerResManager.getConfig(
                 flickerId = flicker.flickerId,
-                level = msg.level,
-                timestamp = timestamp
+                resType = msg.level,
+                fileName = timestamp
             ) { config ->
                 loadFlickerConfig(animView, msg, flicker, timestamp, config)
             }
             return
         }
         // Resources not ready: skip this message the same way as when no flicker is found.
-        animView.setCurrentMsg(null)
-        animView.callPlayNextAnim()
+        animView.currentMsg = null
+        animView.playNextAnim()
     }
 
     private fun loadFlickerConfig(
@@ -1161,7 +1158,7 @@ class FlickerQueryCallback(
         // 副层（顶部），仅在副层资源就绪时设置
         if (FlickerResManager.isAssistReady(flicker.flickerId, msg.level, timestamp)) {
             // Without assist resources, only the main layer plays.
-            VapAnimHelper.buildVapParamsWithTop(
+            VapAnimHelper.buildVapParams(
                 msg.userId, msg.userId,
                 SecondaryVapListener(animView, flicker, msg, timestamp, assistType)
             )

@@ -21,7 +21,7 @@ import java.util.List;
  * Routes four room messages to the magic finger view or a popup. It also registers the bulletin
  * layout with GiftMessageManager.
  */
-public class CalteZaPresenter extends Presenter {
+public class CalteZaPresenter extends Presenter<BaseRoomUI> {
 
     // 魔术手命令
     private final CalteZaView calteZaView;

@@ -17,14 +17,14 @@ import common.ui.Presenter;
  * Overlays a full-screen guide while the room is available. The first touch enables room audio and
  * removes it.
  */
-public class ChatRoomGuide extends Presenter {
+public class ChatRoomGuide extends Presenter<BaseRoomUI> {
     private View guideView;
     private RelativeLayout rootLayout;
     private RelativeLayout.LayoutParams guideLayoutParams;
 
     public ChatRoomGuide(BaseRoomUI roomUI) {
         super(roomUI);
-        rootLayout = findViewById(R.id.chat_room_root_layout);
+        rootLayout = (RelativeLayout) findViewById(R.id.chat_room_root_layout);
         if (ChatRoomManager.isRoomAvailable()) {
             addGuideView();
         }

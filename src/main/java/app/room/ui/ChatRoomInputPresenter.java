@@ -51,7 +51,7 @@ import message.model.DaoDaoMessage;
 /**
  * 功能栏
  */
-public class ChatRoomInputPresenter extends Presenter implements
+public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
         DanmakuInputBox.OnSendListener, Skinnable {
     private DanmakuInputBox inputBox;
     private TextView spreadTipsText;

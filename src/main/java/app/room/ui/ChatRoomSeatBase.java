@@ -92,7 +92,7 @@ import logging.Logger2;
  * seat, the header, the input bars and the scrawl tools, and holds the owner's noble level that
  * decides which map-change path runs. Subclasses supply the seat layout and views.
  */
-public abstract class ChatRoomSeatBase extends Presenter implements AllUserInfoHolder, Skinnable {
+public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements AllUserInfoHolder, Skinnable {
     /**
      * Bound to the main looper, so the posted flirt hide always runs on the UI thread.
      */

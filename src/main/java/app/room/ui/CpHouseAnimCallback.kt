@@ -22,31 +22,31 @@ internal class CpHouseAnimCallback(val owner: AllRoomMsgAnimView, private val ms
         // Tapping the second marquee opens the CP house for the message's user and peer.
         owner.contentMarqueeSecond?.setOnClickListener(object : OnSingleClickListener(2000) {
             override fun onSingleClick(v: View) {
-                CpHouseUI.startHouseFrom(v.context, msg.userId, msg.peerId)
+                CpHouseUI.start(v.context, msg.userId, msg.peerId)
             }
         })
 
         owner.contentMarqueeSecond?.setOnClickListener(object : OnSingleClickListener(2000) {
             override fun onSingleClick(v: View) {
-                CpHouseUI.startHouseFrom(v.context, msg.userId, msg.peerId)
+                CpHouseUI.start(v.context, msg.userId, msg.peerId)
             }
         })
 
         MessageProxy.sendMessage(40120366, 1)
 
-        owner.scopeOf.launch {
+        owner.scopeLazy.launch {
             // step3SvgaView must be non-null when this coroutine runs.
             val context = owner.step3SvgaView!!.context
             owner.showMarqueeText(context, msg)
         }
 
         owner.step1SvgaView?.visibility = View.GONE
-        if (!DaoDaoManager.getRoomSession().isActive()) {
+        if (!DaoDaoManager.getRoomSession().hasMessages()) {
             owner.currentStep2Msg = null
             owner.step2SvgaView?.visibility = View.GONE
         } else {
             val step1QueueMsg = owner.step1Queue.peekFirst()
-            if (!owner.shouldKeepQueued(step1QueueMsg)) {
+            if (!owner.isNotSelf(step1QueueMsg)) {
                 owner.step1Queue.poll()
                 owner.playStep1Anim(step1QueueMsg)
             }
@@ -58,7 +58,7 @@ internal class CpHouseAnimCallback(val owner: AllRoomMsgAnimView, private val ms
         owner.contentMarqueeSecond?.visibility = View.GONE
         // While the room session is active the container stays visible, and only the step-3 views
         // are hidden.
-        if (!DaoDaoManager.getRoomSession().isActive()) {
+        if (!DaoDaoManager.getRoomSession().hasMessages()) {
             owner.animContainer?.visibility = View.GONE
         }
         owner.step3SvgaView?.visibility = View.GONE

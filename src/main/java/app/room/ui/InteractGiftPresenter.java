@@ -42,7 +42,7 @@ import java.util.List;
  * Four-slot gift guess panel opened by message 40150023. It counts down, lets the user pick one
  * sub-product, and closes on timeout or after the pick animation.
  */
-public class InteractGiftPresenter extends Presenter implements View.OnClickListener {
+public class InteractGiftPresenter extends Presenter<UIFragment> implements View.OnClickListener {
 
     private RoomInteractGiftAnimLayer animLayer;
 

@@ -72,7 +72,7 @@ import image.view.WebImageProxyView;
 import java.util.List;
 import java.util.Random;
 
-public class LikeBarPresenter extends Presenter implements Skinnable {
+public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable {
     private final GiftPraiseCustomView mGiftPraiseView;
     private final View mLocationView;
     private final View mGameView;
@@ -139,7 +139,7 @@ public class LikeBarPresenter extends Presenter implements Skinnable {
                         showThumbUpDialog();
                         tips = AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_new_close, minute, second);
                     }
-                    showToast2(tips);
+                    showToast(tips);
                 }
             }
         });

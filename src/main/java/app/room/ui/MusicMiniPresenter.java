@@ -72,7 +72,7 @@ import kotlin.Unit;
  * comment bubbles and count, and the owner-only countdown with its timed-close warning dialog. It
  * listens to the rotation animator so it can remember the cover angle.
  */
-public class MusicMiniPresenter extends Presenter implements ValueAnimator.AnimatorUpdateListener, Skinnable {
+public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAnimator.AnimatorUpdateListener, Skinnable {
     private RelativeLayout minLayout;                                   // 最小化播放条布局
     private WebImageProxyView minIcon;                                  // 最小化播放条封面
     private ObjectAnimator rotateAnimator;                              // 封面旋转动画
@@ -156,7 +156,7 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
         //延迟恢复房间音乐播放条播放音乐信息。
         hideWithScale(minLayout);
         showWithScale(minLayout);
-        getHandler2().postDelayed(this::refreshMinBarNow, 5 * 1000);
+        getHandler().postDelayed(this::refreshMinBarNow, 5 * 1000);
     }
 
     /**
@@ -415,7 +415,7 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
     private void onCancelTimerClick(View view, boolean check) {
         // The dialog refresh loop is removed first so it never updates a dialog that is closing.
         // After the timer is cancelled, the countdown is refreshed so it hides.
-        getHandler2().removeCallbacks(timedCloseDialogRefreshRunnable);
+        getHandler().removeCallbacks(timedCloseDialogRefreshRunnable);
         timedCloseWarningDialog = null;
         RoomMusicTimer.cancelTimer(false);
         refreshCountdown();
@@ -456,7 +456,7 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
 
         timedCloseWarningDialog.show(activity, "alert_room_music_timed_close_warning");
 
-        getHandler2().post(timedCloseDialogRefreshRunnable);
+        getHandler().post(timedCloseDialogRefreshRunnable);
     }
 
     /**
@@ -473,7 +473,7 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
         // Any pending tick is removed first so only one 1-second loop runs. The loop stops when
         // countdowns are not allowed or the user is not the owner. Otherwise it keeps ticking,
         // even with the bar hidden at 0 ms.
-        getHandler2().removeCallbacks(countdownRunnable);
+        getHandler().removeCallbacks(countdownRunnable);
         if (!isCountdownAllowed() || !ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             countdownLayout.setVisibility(View.GONE);
             return;
@@ -486,14 +486,14 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
             countdownText.setText(RoomMusicTimer.getCountdownText());
         }
 
-        getHandler2().postDelayed(countdownRunnable, TimeUnit.SECONDS.toMillis(1));
+        getHandler().postDelayed(countdownRunnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     /**
      * Confirming only stops the dialog updates; the timer keeps running.
      */
     private void onTimerConfirmClick(View view, boolean check) {
-        getHandler2().removeCallbacks(timedCloseDialogRefreshRunnable);
+        getHandler().removeCallbacks(timedCloseDialogRefreshRunnable);
         timedCloseWarningDialog = null;
     }
 
@@ -515,7 +515,7 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
                 tvMessage.setText(buildCloseWarning(remainingSeconds()));
             }
         }
-        getHandler2().postDelayed(timedCloseDialogRefreshRunnable, TimeUnit.SECONDS.toMillis(1));
+        getHandler().postDelayed(timedCloseDialogRefreshRunnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     private void applySkinIcon(Map fileConfigs) {
@@ -531,8 +531,8 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
     protected void onStart() {
         super.onStart();
         commentAnimLayer.clearComments();
-        getHandler2().removeCallbacks(countdownRunnable);
-        getHandler2().removeCallbacks(timedCloseDialogRefreshRunnable);
+        getHandler().removeCallbacks(countdownRunnable);
+        getHandler().removeCallbacks(timedCloseDialogRefreshRunnable);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class MusicMiniPresenter extends Presenter implements ValueAnimator.Anima
 
             hideWithScale(minLayout);
             showWithScale(minLayout);
-            getHandler2().postDelayed(this::refreshMinBarAfterDelay, 5 * 1000);
+            getHandler().postDelayed(this::refreshMinBarAfterDelay, 5 * 1000);
 
             return;
         }

@@ -17,8 +17,8 @@ import app.obvanor.ObvaNorManager
 import app.chatroom.room.GiftQueue
 import app.ui.util2.DensityUtils
 
-class ObvaNorIconPresenter(pc: BaseRoomUI) : Presenter(pc) {
-    private val roomUi: BaseRoomUI = pc
+class ObvaNorIconPresenter(pc: BaseRoomUI<*, *>) : Presenter<BaseRoomUI<*, *>>(pc) {
+    private val roomUi: BaseRoomUI<*, *> = pc
     private var iconView: ObvaNorRoomIconView? = null
     private var dialog: ObvaNorDialog? = null
 
@@ -37,10 +37,10 @@ class ObvaNorIconPresenter(pc: BaseRoomUI) : Presenter(pc) {
 
     private fun observeViewModel() {
         // Both observers follow the view lifecycle and stop when the view is destroyed.
-        getViewModel().stateLiveData.observe(roomUi.viewLifecycleOwner) { obvaNorModel ->
+        getViewModel().stateLiveData.observe(roomUi.viewLifecycleOwner) { obvaNorModel: ObvaNorStateModel? ->
             onObvaNorStateChanged(obvaNorModel)
         }
-        getViewModel().phaseLiveData.observe(roomUi.viewLifecycleOwner) { battleModel ->
+        getViewModel().phaseLiveData.observe(roomUi.viewLifecycleOwner) { battleModel: FamilyBattleSituationChangeModel? ->
             onBattleSituationChanged(battleModel)
         }
     }
@@ -48,20 +48,20 @@ class ObvaNorIconPresenter(pc: BaseRoomUI) : Presenter(pc) {
     private fun onObvaNorStateChanged(obvaNorModel: ObvaNorStateModel?) {
         // The user phase is published before the null check, so it updates even when the model is
         // null.
-        ObvaNorManager.instance.getPhase().value = getViewModel().getUserState()
+        ObvaNorManager.getPhase().value = getViewModel().getUserState()
         // A null model or non-positive id keeps the previously selected family.
         if (obvaNorModel != null && obvaNorModel.currentFamilyID > 0) {
-            getViewModel().setSelectedFamilyId(obvaNorModel.currentFamilyID)
+            getViewModel().selectedFamilyId = obvaNorModel.currentFamilyID
         }
         updateIconState(obvaNorModel)
     }
 
     private fun onBattleSituationChanged(battleModel: FamilyBattleSituationChangeModel?) {
-        battleModel?.let { iconView?.setGuidelinePosition(battleModel.battleScore, battleModel.peerBattleScore) }
+        battleModel?.let { iconView?.setGuidelinePosition(battleModel.battleScore.toFloat(), battleModel.peerBattleScore.toFloat()) }
     }
 
     fun bindIconView() {
-        iconView = findViewById(R.id.room_family_war_iv)
+        iconView = findViewById(R.id.room_family_war_iv) as ObvaNorRoomIconView?
         iconView?.setOnClickListener(::onIconClicked)
     }
 
@@ -77,7 +77,7 @@ class ObvaNorIconPresenter(pc: BaseRoomUI) : Presenter(pc) {
         // new one.
         if (dialog == null) {
             dialog = ObvaNorDialog().apply {
-                setUiFragment(roomUi as RoomUI)
+                uiFragment = roomUi as RoomUI
                 show((iconView?.context as FragmentActivity), "obvaNorDialog")
                 this.setOnDismissListener(::clearDialogOnDismiss)
             }
@@ -104,16 +104,16 @@ class ObvaNorIconPresenter(pc: BaseRoomUI) : Presenter(pc) {
             val params = it.layoutParams as RelativeLayout.LayoutParams
             // Margins are in dp converted to pixels: 0 with a gift, -20 otherwise.
             params.bottomMargin = if (hasGift) {
-                DensityUtils.dp2px(iconView!!.context, 0f)
+                DensityUtils.dpToPx(iconView!!.context, 0.0)
             } else {
-                DensityUtils.dp2px(iconView!!.context, -20f)
+                DensityUtils.dpToPx(iconView!!.context, -20.0)
             }
             it.layoutParams = params
         }
     }
 
-    override fun onStop3() {
-        super.onStop3()
+    override fun onStop() {
+        super.onStop()
         GiftQueue.clearGifts()
     }
 }

@@ -25,14 +25,14 @@ import java.util.List;
  * Controls the operation entry icon, which starts hidden, and refetches the activity every 2 hours
  * (1000*60*60*2 = 7,200,000 ms).
  */
-public class OperationEntryPresenter extends Presenter {
+public class OperationEntryPresenter extends Presenter<UIFragment> {
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
             OperationActivityManager.fetchActivity();
             // The task reposts itself after each fetch, so one scheduleRefresh keeps it going
             // until it is removed.
-            getHandler2().postDelayed(this, 1000 * 60 * 60 * 2);
+            getHandler().postDelayed(this, 1000 * 60 * 60 * 2);
         }
     };
     private ImageView operationIcon = (ImageView) findViewById(R.id.chat_room_operation_active);         //运营图标
@@ -61,7 +61,7 @@ public class OperationEntryPresenter extends Presenter {
     }
 
     public void scheduleRefresh() {
-        getHandler2().postDelayed(refreshTask, 1000 * 60 * 60 * 2);
+        getHandler().postDelayed(refreshTask, 1000 * 60 * 60 * 2);
     }
 
     @Override
@@ -72,10 +72,10 @@ public class OperationEntryPresenter extends Presenter {
         if (operationIcon != null) {
             operationIcon.setOnClickListener(null);
         }
-        OperationActivityManager.cancelScheduled(getHandler2());
+        OperationActivityManager.cancelScheduled(getHandler());
         OperationActivityManager.hide(operationIcon);
         YWCanvasManager.getInstance().setListener(null);
-        getHandler2().removeCallbacks(refreshTask);
+        getHandler().removeCallbacks(refreshTask);
         refreshTask = null;
         OperationActivityManager.clear();
     }

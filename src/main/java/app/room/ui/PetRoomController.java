@@ -61,7 +61,7 @@ import logging.Logger2;
  * Keeps the pet layout, the beckon button and effect animations of a chat room in step with pet
  * messages. roomLayout holds at most one pet layout and one beckon view at a time.
  */
-public class PetRoomController extends Presenter {
+public class PetRoomController extends Presenter<BaseRoomUI> {
     private PetActionInfo petAction;
     private FrameLayout roomLayout;
     private View beckonView;
@@ -78,10 +78,10 @@ public class PetRoomController extends Presenter {
     public PetRoomController(BaseRoomUI roomUI) {
         super(roomUI);
         activity=roomUI.getActivity();
-        divinationView=findViewById(R.id.pet_divination_layout);
+        divinationView=(PetDivinationView) findViewById(R.id.pet_divination_layout);
         roomAnimationView = findViewById(R.id.petRoomAnimationView);
         divinationView.setVisibility(View.GONE);
-        roomLayout = findViewById(R.id.pet_room_layout);
+        roomLayout = (FrameLayout) findViewById(R.id.pet_room_layout);
         // Clipping is turned off so pet animations and the beckon view can draw past the bounds of
         // roomLayout.
         roomLayout.setClipChildren(false);

@@ -7,27 +7,25 @@ import chatroom.core.model.VapAnimationParam
 import chatroom.universe.model.ChatRoomFlicker
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import com.tencent.qgame.animplayer.util.ScaleType
-import kotlin.jvm.internal.Ref
 import lordatro.VapAnimHelper
 import lordatro.VapCallback
 
 /**
- * scaleType is read from the shared ref only when onStart fires, so writes made before then still
- * apply.
+ * Plays the flicker's main resource in userVap once the VAP parameters (names, avatars) are ready.
  */
 internal class PrimaryVapListener(
     val owner: AllRoomMsgAnimView,
     private val flicker: ChatRoomFlicker, private val msg: AllRoomMsg, private val key: String,
-    private val scaleType: Ref.ObjectRef<ScaleType>
+    private val scaleType: ScaleType
 ) : VapCallback {
-    override fun onStart(param: VapAnimationParam) {
+    override fun onVapParamReady(param: VapAnimationParam) {
         val tmpView = owner.userVap
         // Without userVap nothing plays, so this listener never calls playNextAnim.
         if (tmpView != null) {
-            VapAnimHelper.loadAndPlay(
-                owner.baseRoomUI.lifecycle,
+            VapAnimHelper.startAnimation(
+                owner.container.lifecycle,
                 tmpView,
-                FlickerResManager.instance.getMainPath(flicker.flickerId, msg.level, key),
+                FlickerResManager.getMainPath(flicker.flickerId, msg.level, key),
                 param,
                 object : Mp4AnimListenerAdapter() {
                     override fun onStart() {
@@ -36,14 +34,14 @@ internal class PrimaryVapListener(
 
                     // This also stops the userVapBg background, which has no finish handler of its
                     // own, and then advances to the next animation.
-                    override fun onFinished() {
+                    override fun onEnd() {
                         MessageProxy.sendMessage(40120366, 0)
                         owner.currentMsg = null
                         owner.userVapBg?.stopPlay()
                         owner.playNextAnim()
                     }
                 },
-                scaleType = scaleType.element
+                type = scaleType
             )
         }
     }

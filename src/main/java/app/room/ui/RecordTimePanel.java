@@ -35,7 +35,7 @@ import java.util.List;
  * Shows the elapsed and maximum recording time and reacts to recording start, stop and state
  * messages.
  */
-public class RecordTimePanel extends Presenter {
+public class RecordTimePanel extends Presenter<BaseRoomUI> {
 
     private TextView timeText;
     private RelativeLayout timeLayout;

@@ -53,7 +53,7 @@ import message.model.TextData;
  * Feeds room messages into the danmaku view. Cross-room match messages are deduplicated by key and
  * buffered while danmaku is disabled. Other messages go straight to addDanmaku.
  */
-public class RoomDanmakuUI extends Presenter implements DanmakuView.OnDanmakuClickListener {
+public class RoomDanmakuUI extends Presenter<BaseRoomUI> implements DanmakuView.OnDanmakuClickListener {
 
     private RoomDanmakuDirector danmakuDirector;
     private DanmakuView danmakuView;
@@ -78,7 +78,7 @@ public class RoomDanmakuUI extends Presenter implements DanmakuView.OnDanmakuCli
         // danmaku_view and danmaku_view_root.
         danmakuView = findViewById(R.id.danmaku_view);
         danmakuView.setDirector(danmakuDirector);
-        mDanmakuRoot = findViewById(R.id.danmaku_view_root);
+        mDanmakuRoot = (ViewGroup) findViewById(R.id.danmaku_view_root);
 
         DanmakuPlugin.initView(baseRoomUI.getBaseActivity(), danmakuView);
         danmakuView.setOnDanmakuClickListener(this);

@@ -57,8 +57,6 @@ import chatroom.skin.model.SkinConfig;
 import chatroom.slots.FruitSlotDialog;
 import chatroom.universe.ui.RoomFlickerDialog;
 
-import chattab.ChatTabPresenter;
-
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
@@ -75,28 +73,22 @@ import common.ui.Presenter;
 import common.ui.UIFragment;
 import common.widget.LuckyDrawDialog;
 
-import dicegame.BetRewardCouponManager;
-import dicegame.ConsumeBoxManager;
-import dicegame.RollDiceStore;
+import app.events2.OnceHolder;
 
-import event.DataEvent;
+import chatroom.dice.AppDataHolder;
+import chatroom.dice.GameBoxManager;
+import chatroom.dice.RollDiceBetManager;
 
 import flicker.FlickerRewardManager;
 
 import game.widgets.RoomGameStateView;
 
-import gameroom.GameDialogManager;
-import gameroom.GameLayoutState;
-import gameroom.GameLevelManager;
 import app.game.GameMatchManager;
-import gameroom.GameResourceManager;
+import app.game.GameResManager;
+import app.game.GameRoomConfigCache;
 import app.game.GameRoomManager;
-import gameroom.GameSessionState;
-import gameroom.GameViewState;
-
-import gameview.GameViewListener;
-
-import giftpanel.GiftPanelPresenter;
+import app.game.listener.GameViewListener;
+import app.game2.AmericanRouletteManager;
 
 import app.ui.SelvoVexDataStore;
 
@@ -111,35 +103,28 @@ import app.chatroom.manager.LuckyDrawManager;
 
 import mask.helper.SecondTimer;
 
-import prefs.GameCenterPrefs;
 import app.prefs.PrefsStore;
-
-import results.UnitResult;
+import app.prefs.UserSettings;
 
 import app.chatroom.room.ChatRoomManager;
-import roomcore.GameSwitch;
-import roomcore.RoomModeHelper;
+import app.chatroom.room.GameLimitManager;
 
-import roulettegame.RouletteStore;
-
-import skinable.SkinAware;
+import app.skin.Skinnable;
 
 import app.chatroom.video.ScreenShareManager;
-import stage.StageManager;
+import app.chatroom.video.VideoManager;
 
 import analytics2.StatisticsReporter;
 
-import strategy.GameStrategyManager;
+import image.svga.SvgaCallbackInfo;
 
-import svgares.SvgaLoadResult;
+import kotlin.Unit;
 
 import app.common.util.TimeFormatter;
 
 import toast.ToastUtils;
 
-import usercard.UserCardPresenter;
-
-public class RoomGameSubPresenter extends Presenter implements SkinAware {
+public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinnable {
 
     /**
      * These layers are raised to Z 100 and restored together. Adding an id here covers it in both
@@ -184,15 +169,15 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
 
     private SvgaManager.LoadListener universeSvgaListener = new SvgaManager.LoadListener() {
         @Override
-        public void onComplete(SvgaLoadResult result) {
-            flickerView.h();
+        public void onComplete(SvgaCallbackInfo result) {
+            flickerView.clear();
             flickerView.setImageDrawable(result.getSvgaDrawable());
-            flickerView.t();
+            flickerView.startAnimation();
         }
 
         @Override
         public void onError() {
-            flickerView.w();
+            flickerView.stopAnimation();
         }
     };
 
@@ -220,19 +205,6 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      */
     public RoomGameSubPresenter(UIFragment fragment) {
         super(fragment);
-        View viewById = findViewById(R.id.chat_room_root_layout);
-        if (viewById != null) {
-            // This is a one-shot listener. The root height is recorded on the first layout pass
-            // only, then the listener removes itself.
-            viewById.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    GameLayoutState.setRootHeight(viewById.getHeight());
-                    viewById.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                }
-            });
-        }
-
         gameBoxAnimLayer = (GameBoxAnimLayer) findViewById(R.id.rl_game_box);
         gameBoxAnimLayer.reset();
         gameBoxIcon = (ImageView) findViewById(R.id.iv_game_box);
@@ -243,19 +215,15 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     }
 
     /**
-     * The check is posted so it runs after pending layout, when visibility is current. The pending
-     * flag is cleared even when the menu is not shown, so one request yields at most one menu. The
-     * menu opens only when the entrance is visible and no game id is set.
+     * The check is posted so it runs after pending layout, when visibility is current. The menu
+     * opens only when the entrance is visible and no game id is set.
      */
     private void handleRoomCheck(Message message) {
         gameEntranceView.post(new Runnable() {
             @Override
             public void run() {
-                if (BetRewardCouponManager.isPendingShowMenu()) {
-                    BetRewardCouponManager.setPendingShowMenu(false);
-                    if (gameEntranceView.getVisibility() == View.VISIBLE && GameRoomManager.getCurrentGameId() <= 0) {
-                        showGameMenuDialog();
-                    }
+                if (gameEntranceView.getVisibility() == View.VISIBLE && GameRoomManager.getCurrentGameId() <= 0) {
+                    showGameMenuDialog();
                 }
             }
         });
@@ -314,27 +282,24 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
 
     private void showRollDiceEntrance() {
         SVGAImageView svgaImageView = (SVGAImageView) findViewById(R.id.iv_roll_dice);
-        if (svgaImageView.k()) {
+        if (svgaImageView.isAnimating()) {
             return;
         }
         SvgaManager.getInstance().playInto(svgaImageView, "svga/room_roll_dice_small_entrance.svga");
     }
 
     private void handleLikeViewHide(Message message) {
-        // The like view is hidden only while a non-floating game view is showing and pure mode is
-        // off.
-        if (GameViewState.isShowing() && !RoomModeHelper.isPureMode()) {
-            if (!GameViewState.isFloating()) {
-                if (likeView != null && likeView.getVisibility() != View.INVISIBLE) {
-                    likeView.setVisibility(View.INVISIBLE);
-                }
+        // The like view is hidden only while the game view is showing.
+        if (isGameViewShowing()) {
+            if (likeView != null && likeView.getVisibility() != View.INVISIBLE) {
+                likeView.setVisibility(View.INVISIBLE);
             }
         }
     }
 
     private void showRouletteEntrance() {
         SVGAImageView svgaImageView = (SVGAImageView) findViewById(R.id.iv_roulette);
-        if (svgaImageView.k()) {
+        if (svgaImageView.isAnimating()) {
             return;
         }
         SvgaManager.getInstance().playInto(svgaImageView, "svga/room_roulette_small_entrance.svga");
@@ -346,7 +311,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
         int loadingState = message.arg1;
         if (loadingState == 1) {
             if (AppContext.getCurrentActivity() != null) {
-                GameDialogManager.Companion.getInstance().dismissAll(AppContext.getCurrentActivity().getSupportFragmentManager());
+                dismissGameDialogs();
             }
             GameMatchLoadingDialog.updateLoadingState(true);
             showMatchLoading();
@@ -362,14 +327,14 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      */
     private void startGameCountdown() {
         boxTimer.destroy();
-        boxTimer.start(new SecondTimer.Callback2() {
+        boxTimer.addCallback(new SecondTimer.Callback2() {
             @Override
             public void run() {
                 Dispatcher.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         boxTimeText.setVisibility(View.VISIBLE);
-                        boxTimeText.setText(TimeFormatter.formatSeconds(boxCountdown));
+                        boxTimeText.setText(TimeFormatter.formatDuration(boxCountdown));
                         boxCountdown -= 1;
                         if (boxCountdown < 0) {
                             boxTimer.destroy();
@@ -391,7 +356,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      */
     private void updateRewardVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
-            DataEvent holder = (DataEvent) BetRewardCouponManager.getCouponState().getValue();
+            OnceHolder holder = (OnceHolder) RollDiceBetManager.getCouponState().getValue();
             if (holder == null) {
                 return;
             }
@@ -419,38 +384,27 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
 
     /**
      * There are three outcomes. With a current game room, the view is shown with state 3 if the
-     * game has started, else 0. A host without a room sees state 1 unless there is no new game and
-     * the level is no higher than the seen level, which gives 0; for example level 5 with seen
-     * level 4 gives 1. Everyone else gets the view hidden.
+     * game has started, else 0. A host without a room sees state 1 while some game config is newer
+     * than the update time seen when the list was last opened, else 0. Everyone else gets the view
+     * hidden.
      */
     public void refreshGameStateView() {
         if (gameStateView == null) {
             return;
         }
-        GameRoomBean bean = GameRoomManager.getCurrentGameRoom();
+        GameRoomBean bean = GameRoomManager.getCurrentRoom();
         if (bean != null) {
             gameStateView.setVisibility(View.VISIBLE);
-            GameViewState viewState = GameViewState.instance;
-            // The pending-show flag is cleared here, so it fires once. showSmallGame is posted so
-            // it runs after this refresh finishes.
-            if (viewState.isPendingShow()) {
-                viewState.setPendingShow(false);
-                gameStateView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showSmallGame();
-                    }
-                });
-            }
             if (GameRoomManager.isGameStarted()) {
                 gameStateView.setGameStateAndGameId(3, bean.getGameID());
             } else {
                 gameStateView.setGameStateAndGameId(0, bean.getGameID());
             }
-        } else if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+        } else if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             gameStateView.setVisibility(View.VISIBLE);
             int gameIconState = 1;
-            if (!GameCenterPrefs.hasNewGame() && GameLevelManager.getLevel() <= GameCenterPrefs.getSeenLevel()) {
+            // No game config was updated after the owner last opened the game list.
+            if (GameRoomConfigCache.getLatestUpdateTime() <= UserSettings.getGameRoomHandleReadUpdateTime()) {
                 gameIconState = 0;
             }
             gameStateView.setGameStateAndGameId(gameIconState, 0);
@@ -471,20 +425,14 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     }
 
     /**
-     * Hide the game view before the state is cleared. isGameActive() reads
-     * GameViewState.isShowing(), so once setShowing(false) has run, hideGameView would be skipped.
-     * refreshGameStateView runs last so it sees the reset GameRoomManager with no current room.
+     * Hide the game view before the state is cleared. refreshGameStateView runs last so it sees
+     * the reset GameRoomManager with no current room.
      */
     private void handleRoomExit(Message message) {
         if (isGameActive()) {
             chatRoomGameView.hideGameView();
         }
-        GameSessionState.instance.setExited(true);
-        GameViewState viewState = GameViewState.instance;
-        viewState.setGameId(0);
-        viewState.setShowing(false);
-        GameLayoutState.instance.reset();
-        GameResourceManager.getInstance().release();
+        GameResManager.INSTANCE.stopAllDownloads(true);
         GameRoomManager.reset();
         refreshGameStateView();
     }
@@ -507,7 +455,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
             int gameState = message.arg1;
             int gameID = message.arg2;
             if (gameState == 0) {
-                if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                     gameStateView.setVisibility(View.VISIBLE);
                 } else {
                     gameStateView.setVisibility(View.GONE);
@@ -538,20 +486,20 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * margins.
      */
     private void handleRollDiceState(Message message) {
-        if (GameSwitch.isEnabled()) {
+        if (GameLimitManager.isRoomGameAllowed()) {
             handleRouletteState(message);
             updateViewMargins();
         }
     }
 
     private void handleRouletteRaiseMsg(Message message) {
-        if (GameSwitch.isEnabled()) {
+        if (GameLimitManager.isRoomGameAllowed()) {
             handleRouletteRaiseData(message);
         }
     }
 
     private void handleRouletteRaise(Message message) {
-        if (GameSwitch.isEnabled()) {
+        if (GameLimitManager.isRoomGameAllowed()) {
             handleRouletteGameResult(message);
         }
     }
@@ -561,7 +509,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * LiveData.setValue must be called on the main thread.
      */
     private void handleRollDiceRaise(Message message) {
-        if (GameSwitch.isEnabled()) {
+        if (GameLimitManager.isRoomGameAllowed()) {
             Dispatcher.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -571,7 +519,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     }
                     List list = new ArrayList<>();
                     list.addAll(data.getList());
-                    RollDiceStore.instance.getGameData().getRaiseList().setValue(list);
+                    AppDataHolder.INSTANCE.getGameData().getRaiseList().setValue(list);
                 }
             });
         }
@@ -589,11 +537,11 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * entrance to the host only. Any other step leaves the views as they are.
      */
     private void handleRollDiceStateResult(Message message) {
-        if (GameSwitch.isEnabled()) {
+        if (GameLimitManager.isRoomGameAllowed()) {
             RollDiceStateResult obj = (RollDiceStateResult) message.obj;
             switch (obj.getStep()) {
                 case 1:
-                    RollDiceStore.instance.getGameData().getRaiseList().setValue(new ArrayList<>());
+                    AppDataHolder.INSTANCE.getGameData().getRaiseList().setValue(new ArrayList<>());
                 case 2:
                     findViewById(R.id.roll_dice).setVisibility(View.VISIBLE);
                     gameEntranceView.setVisibility(View.GONE);
@@ -601,22 +549,22 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     showRollDiceEntrance();
                     break;
                 case 0:
-                    RollDiceStore.instance.getConfig().reset();
+                    AppDataHolder.INSTANCE.getConfig().resetBet();
                     findViewById(R.id.roll_dice).setVisibility(View.GONE);
-                    if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                    if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                         gameEntranceView.setVisibility(View.VISIBLE);
                         updateRewardVisibility(View.VISIBLE);
                     }
                     break;
             }
             updateViewMargins();
-            RollDiceStore rollDice = RollDiceStore.instance;
+            AppDataHolder rollDice = AppDataHolder.INSTANCE;
             // A host publishes only when the step changes, or when the step is neither 2 nor 3.
             // Example: stored step 2 and incoming 2 is dropped, incoming 3 is published, and
             // incoming 1 is always published. The stored step is unboxed, so the step LiveData
             // must already hold a value.
-            if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
-                if (((Integer) rollDice.getStateHolder().getStepLiveData().getValue()).intValue() != obj.getStep()
+            if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
+                if (rollDice.getStateHolder().getStepLiveData().getValue().intValue() != obj.getStep()
                         || (obj.getStep() != 2 && obj.getStep() != 3)) {
                     rollDice.getStateHolder().getStateLiveData().setValue(obj);
                     rollDice.getStateHolder().getStepLiveData().setValue(obj.getStep());
@@ -638,9 +586,9 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                             // The user's own raise list is replaced only when the delayed state
                             // carries a non-empty list.
                             if (obj.getList() != null && !obj.getList().isEmpty()) {
-                                RollDiceStore.instance.getGameData().getMyRaiseList().setValue(obj.getList());
+                                AppDataHolder.INSTANCE.getGameData().getMyRaiseList().setValue(obj.getList());
                             }
-                            RollDiceStore store = RollDiceStore.instance;
+                            AppDataHolder store = AppDataHolder.INSTANCE;
                             store.getStateHolder().getStateLiveData().setValue(obj);
                             store.getStateHolder().getStepLiveData().setValue(obj.getStep());
                         }
@@ -748,16 +696,16 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
             }
             // 发布用户投注金额信息
             if (!coinList.isEmpty()) {
-                RouletteStore.instance.getGameData().getMyRaiseList().setValue(coinList);
+                AmericanRouletteManager.INSTANCE.getGameViewModel().getBetsFlow().setValue(coinList);
             }
         }
         // 发布聚合后的投注状态
-        RouletteStore.instance.getGameData().updateRaiseList(list);
+        AmericanRouletteManager.INSTANCE.getGameViewModel().setPlayerList(list);
     }
 
     private void handleRouletteGameResult(Message message) {
         AmericanRouletteGameResult data = (AmericanRouletteGameResult) message.obj;
-        RouletteStore.instance.getGameData().updateGameResult(data);
+        AmericanRouletteManager.INSTANCE.getGameViewModel().setGameResult(data);
     }
 
     /**
@@ -766,20 +714,20 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * clearRound(). Only the state is published here, not a separate step value.
      */
     private void handleRouletteState(Message message) {
-        if (GameSwitch.isEnabled()) {
+        if (GameLimitManager.isRoomGameAllowed()) {
             AmericanRouletteStateResult data = (AmericanRouletteStateResult) message.obj;
             switch (data.getStep()) {
                 case 1:
                     // 清空本轮数据
-                    RouletteStore.instance.getGameData().getGameResult().setValue(
+                    AmericanRouletteManager.INSTANCE.getGameViewModel().getResultFlow().setValue(
                             new AmericanRouletteGameResult(
                                     new ArrayList<>(), 0L, 0, 0, 0L
                             )
                     );
-                    RouletteStore.instance.getGameData().getMyRaiseList().setValue(
+                    AmericanRouletteManager.INSTANCE.getGameViewModel().getBetsFlow().setValue(
                             new ArrayList<>()
                     );
-                    RouletteStore.instance.getGameData().getRaiseList().setValue(
+                    AmericanRouletteManager.INSTANCE.getGameViewModel().setPlayerList(
                             new ArrayList<>()
                     );
                 case 2:
@@ -789,47 +737,42 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     showRouletteEntrance();
                     break;
                 case 0:
-                    RouletteStore.instance.getConfig().reset();
+                    AmericanRouletteManager.INSTANCE.getConfigViewModel().resetBet();
                     findViewById(R.id.roulette).setVisibility(View.GONE);
-                    if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                    if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                         gameEntranceView.setVisibility(View.VISIBLE);
                         updateRewardVisibility(View.VISIBLE);
                     }
                     // 清理本轮数据
-                    RouletteStore.instance.getGameData().clearRound();
+                    AmericanRouletteManager.INSTANCE.getGameViewModel().clearRound();
                     break;
             }
-            RouletteStore roulette = RouletteStore.instance;
-            if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+            AmericanRouletteManager roulette = AmericanRouletteManager.INSTANCE;
+            if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 // The stored state must be non-null, because its step is read directly. As with
                 // dice, a repeated step 2 or 3 is not published again.
-                if (((AmericanRouletteStateResult) roulette.getStateHolder().getStateLiveData().getValue()).getStep() != data.getStep()
+                if (roulette.getStateViewModel().getStateFlow().getValue().getStep() != data.getStep()
                         || (data.getStep() != 2 && data.getStep() != 3)) {
-                    roulette.getStateHolder().setState(data);
+                    roulette.getStateViewModel().setState(data);
                 }
             } else {
-                if ((Boolean) roulette.getStateHolder().getDialogOpen().getValue()
+                // A non-owner whose roulette dialog is open gets the state at once.
+                if (rouletteDialog != null
                         || (data.getStep() != 1 && data.getStep() != 2 && data.getStep() != 3)) {
-                    roulette.getStateHolder().getStateLiveData().setValue(data);
+                    roulette.getStateViewModel().getStateFlow().setValue(data);
                 } else {
                     // 游戏进行中的状态延迟同步
                     Dispatcher.delayRunOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (data.getList() != null && !data.getList().isEmpty()) {
-                                RouletteStore.instance.getGameData().getMyRaiseList().setValue(data.getList());
+                                AmericanRouletteManager.INSTANCE.getGameViewModel().getBetsFlow().setValue(data.getList());
                             }
-                            RouletteStore.instance.getStateHolder().getStateLiveData().setValue(data);
+                            AmericanRouletteManager.INSTANCE.getStateViewModel().getStateFlow().setValue(data);
                         }
                     }, 200L);
 
-                    if ((data.getStep() != 1 || data.getReason() != 1)
-                            && !(Boolean) roulette.getGameData().getDialogShown().getValue()) {
-                        // The show request is raised only when no roulette dialog instance exists
-                        // yet, and it is set before showRouletteDialog runs.
-                        if (rouletteDialog == null) {
-                            roulette.getGameData().getShowRequested().setValue(Boolean.TRUE);
-                        }
+                    if (data.getStep() != 1 || data.getReason() != 1) {
                         showRouletteDialog();
                     }
                 }
@@ -897,54 +840,30 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * @return 如果成功关闭了弹窗返回 true，否则返回 false
      */
     private boolean closeTopDialog() {
-        // 检查礼物弹窗
-        GiftPanelPresenter giftPresenter = (GiftPanelPresenter) getSubPresenter(GiftPanelPresenter.class);
-        if (giftPresenter != null && giftPresenter.getPanel().isShowing()) {
-            giftPresenter.hidePanel();
-            return true;
-        }
-
-        // 检查聊天输入框
+        // 检查聊天输入框: an open emoji panel of the room's input box is closed first.
         ChatRoomInputPresenter inputPresenter = (ChatRoomInputPresenter) getSubPresenter(ChatRoomInputPresenter.class);
-        if (inputPresenter != null && inputPresenter.getInputPanel().isShowing()) {
-            inputPresenter.hideInputPanel();
+        if (inputPresenter != null && inputPresenter.getInputBox() != null && inputPresenter.getInputBox().isEmojiShown()) {
+            inputPresenter.hideFunctionBarActions();
+            inputPresenter.getInputBox().hideKeyboard();
             return true;
         }
-
-        // 检查用户卡片弹窗
-        UserCardPresenter userCardPresenter = (UserCardPresenter) getSubPresenter(UserCardPresenter.class);
-        if (userCardPresenter != null && userCardPresenter.getCardPanel().isShowing()) {
-            userCardPresenter.hideCard();
-            return true;
-        }
-
-        // 检查底部 Tab
-        ChatTabPresenter chatTab = (ChatTabPresenter) getSubPresenter(ChatTabPresenter.class);
-        if (chatTab != null && chatTab.getTabPanel().isExpanded()) {
-            chatTab.collapse();
-            return true;
-        }
-
-        // Panels are checked in the order gift panel, input panel, user card, chat tab. Only the
-        // first open one is closed per call.
+        // Only the first open panel is closed per call.
         return false;
     }
 
     /**
-     * onShow and onClose must stay symmetric. onShow pauses danmaku, hides layers 2 and 3 and, on
-     * the main screen only, locks the view pager and its indicator; onClose undoes all of this,
+     * onBeforeShow and onHidden must stay symmetric. onBeforeShow pauses danmaku and, on the main
+     * screen only, locks the view pager and its indicator; onHidden undoes all of this,
      * unlocking the pager unconditionally. The activity is cast to RoomViewPagerCallBack, so it
      * must implement that interface.
      */
     private void setupGameCallbacks() {
         chatRoomGameView.bind(getContainer(), new GameViewListener() {
             @Override
-            public void onShow() {
-                if (ChatRoomManager.isStageMode()) {
-                    boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
+            public void onBeforeShow() {
+                if (ChatRoomManager.isZenlaRio()) {
+                    boolean onStage = VideoManager.isVideoActive() || ScreenShareManager.isSharingActive();
                     ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(onStage);
-                } else if (ChatRoomManager.isCompactLayout() && !ChatRoomManager.isCompactLayoutLocked()) {
-                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewCompact(true);
                 }
                 ActivityHelper.hideSoftInput(((UIFragment) getContainer()).getActivity());
                 RoomViewPagerCallBack callback = (RoomViewPagerCallBack) ((UIFragment) getContainer()).getActivity();
@@ -956,24 +875,20 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 if (fragmentTemp != null) {
                     RoomDanmakuUI danmakuFragment = (RoomDanmakuUI) fragmentTemp.getSubPresenter(RoomDanmakuUI.class);
                     if (danmakuFragment != null) {
-                        danmakuFragment.pauseDanmaku();
-                        danmakuFragment.hideLayer(2);
-                        danmakuFragment.hideLayer(3);
+                        danmakuFragment.pauseDanmakuView();
                     }
                 }
             }
 
             @Override
-            public void onClose() {
+            public void onHidden() {
                 // This flag must be set before resetGameState, which branches on it.
                 gameViewPlaying = false;
                 resetGameState();
 
-                if (ChatRoomManager.isStageMode()) {
-                    boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
+                if (ChatRoomManager.isZenlaRio()) {
+                    boolean onStage = VideoManager.isVideoActive() || ScreenShareManager.isSharingActive();
                     ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewPosition(onStage);
-                } else if (ChatRoomManager.isCompactLayout() && !ChatRoomManager.isCompactLayoutLocked()) {
-                    ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeViewCompact(false);
                 }
 
                 if (likeView != null && likeView.getVisibility() != View.VISIBLE) {
@@ -988,9 +903,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 if (fragmentTemp != null) {
                     RoomDanmakuUI danmakuFragment = (RoomDanmakuUI) fragmentTemp.getSubPresenter(RoomDanmakuUI.class);
                     if (danmakuFragment != null) {
-                        danmakuFragment.resumeDanmaku();
-                        danmakuFragment.showLayer(2);
-                        danmakuFragment.showLayer(3);
+                        danmakuFragment.resumeDanmakuView();
                     }
                 }
                 // 关闭最上层的窗口
@@ -998,18 +911,18 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
             }
 
             @Override
-            public boolean onBack() {
-                // This passes on closeTopDialog's result; false means no panel was open to close.
+            public boolean consumeClick() {
+                // A click on the game view first closes an open panel; false means none was open.
                 return closeTopDialog();
             }
 
             @Override
-            public void onPlaying() {
+            public void onShown() {
                 // This flag must be set before resetGameState, so the layers go back to their
                 // recorded Z while the game plays.
                 gameViewPlaying = true;
                 resetGameState();
-                if (likeView != null && !RoomModeHelper.isPureMode()) {
+                if (likeView != null) {
                     likeView.setVisibility(View.INVISIBLE);
                     praiseCritView.setVisibility(View.INVISIBLE);
                 }
@@ -1057,15 +970,15 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
         Dispatcher.delayRunOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RollDiceStore.instance.getConfig().load(result -> {
+                AppDataHolder.INSTANCE.getConfig().loadRollDiceConfig(result -> {
                     configLoaded = true;
-                    return null;
+                    return Unit.INSTANCE;
                 });
-                RouletteStore.instance.getConfig().load(result -> null);
+                AmericanRouletteManager.INSTANCE.getConfigViewModel().fetchConfig(result -> Unit.INSTANCE);
             }
         }, 200L);
 
-        rollDiceViewModel.getShowDialog().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Boolean>() {
+        rollDiceViewModel.getPrimaryLiveData().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 if (result) {
@@ -1073,7 +986,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 }
             }
         });
-        rouletteViewModel.getShowDialog().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Boolean>() {
+        rouletteViewModel.getRoomState().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 if (result) {
@@ -1083,28 +996,28 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
         });
 
         // 骰子游戏进行中时打开骰子弹窗
-        rollDiceViewModel.getEntranceEvent().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Object>() {
+        rollDiceViewModel.getTriggerLiveData().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Object>() {
             @Override
             public void onChanged(Object event) {
                 // A non-zero step means a dice round is in progress. The step LiveData must hold a
                 // value, because it is unboxed.
-                if (((Integer) RollDiceStore.instance.getStateHolder().getStepLiveData().getValue()).intValue() != 0) {
+                if (AppDataHolder.INSTANCE.getStateHolder().getStepLiveData().getValue().intValue() != 0) {
                     showRollDiceDialog();
                 }
             }
         });
 
         // 轮盘游戏进行中时打开轮盘弹窗
-        rouletteViewModel.getEntranceEvent().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Object>() {
+        rouletteViewModel.getStateSignal().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<Object>() {
             @Override
             public void onChanged(Object event) {
-                if (((AmericanRouletteStateResult) RouletteStore.instance.getStateHolder().getStateLiveData().getValue()).getStep() != 0) {
+                if (AmericanRouletteManager.INSTANCE.getStateViewModel().getStateFlow().getValue().getStep() != 0) {
                     showRouletteDialog();
                 }
             }
         });
 
-        rollDiceViewModel.getConsumeBoxState().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<ConsumeBoxState>() {
+        rollDiceViewModel.getSecondaryLiveData().observe((LifecycleOwner) gameEntranceView.getContext(), new Observer<ConsumeBoxState>() {
             @Override
             public void onChanged(ConsumeBoxState result) {
                 gameBoxIcon.clearAnimation();
@@ -1122,7 +1035,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     case 0:
                         // 显示未开箱状态
                         gameBoxIcon.setBackgroundResource(R.drawable.game_room_box_close);
-                        ConsumeBoxManager.instance.shakeView(gameBoxIcon);
+                        GameBoxManager.INSTANCE.shakeView(gameBoxIcon);
                         gameBoxAnimLayer.showJumpAnimation();
                         break;
                     case 1:
@@ -1160,8 +1073,8 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 // Tap rules: state 1, or state 2 with a box already opened, shows the opening tip.
                 // State 2 without an opened box shows the error. State 0 with a box opens it. Any
                 // other state does nothing. The box state LiveData must hold a value.
-                ConsumeBoxManager boxManager = ConsumeBoxManager.instance;
-                ConsumeBoxState current = (ConsumeBoxState) boxManager.getBoxState().getValue();
+                GameBoxManager boxManager = GameBoxManager.INSTANCE;
+                ConsumeBoxState current = boxManager.getConsumeBoxState().getValue();
                 if (current.getState() == 1) {
                     ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_tips);
                     return;
@@ -1183,10 +1096,10 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
         // The initial request uses peekValue, so the three reward views are toggled together.
         // updateRewardVisibility instead reads through take() and touches only the first view. The
         // coupon state must already hold a DataEvent.
-        BetRewardCouponManager.requestCouponState(0, 0L, false, state -> {
-            BetRewardCouponState peekValue = (BetRewardCouponState) ((DataEvent) BetRewardCouponManager.getCouponState().getValue()).peekValue();
+        RollDiceBetManager.queryBetRewardCouponState(0, 0L, state -> {
+            BetRewardCouponState peekValue = (BetRewardCouponState) ((OnceHolder) RollDiceBetManager.getCouponState().getValue()).peekValue();
             if (peekValue == null) {
-                return null;
+                return Unit.INSTANCE;
             }
             if (rewardView1 != null && rewardView2 != null && rewardView3 != null) {
                 if (peekValue.getState() == 0) {
@@ -1199,12 +1112,12 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     rewardView3.setVisibility(View.GONE);
                 }
             }
-            return null;
+            return Unit.INSTANCE;
         });
 
-        BetRewardCouponManager.getCouponEvent().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<DataEvent>() {
+        RollDiceBetManager.getCouponState().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<OnceHolder>() {
             @Override
-            public void onChanged(DataEvent info) {
+            public void onChanged(OnceHolder info) {
                 if (info == null) {
                     return;
                 }
@@ -1240,11 +1153,11 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     return;
                 }
 
-                boolean show = GameSwitch.isEnabled();
+                boolean show = GameLimitManager.isRoomGameAllowed();
                 int statePosition = 0;
                 int rewardPosition = 0;
                 if (show) {
-                    if (ChatRoomManager.isHost(MasterManager.getMasterId())
+                    if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())
                             || rollDiceLayout.getVisibility() == View.VISIBLE
                             || rouletteLayout.getVisibility() == View.VISIBLE
                             || horseLayout.getVisibility() == View.VISIBLE) {
@@ -1269,7 +1182,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     gameBoxLayout.setLayoutParams(lp);
                 }
 
-                if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                     if (rollDiceLayout.getVisibility() == View.VISIBLE
                             || rouletteLayout.getVisibility() == View.VISIBLE
                             || horseLayout.getVisibility() == View.VISIBLE
@@ -1284,9 +1197,9 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     }
                 }
 
-                if (ChatRoomManager.isStageLayout()) {
-                    // 自己是否在主舞台
-                    boolean onStage = StageManager.isSelfOnStage() || ScreenShareManager.isSharing();
+                if (ChatRoomManager.isZenlaRio()) {
+                    // 自己是否在主舞台 (own video or screen share shown)
+                    boolean onStage = VideoManager.isVideoActive() || ScreenShareManager.isSharingActive();
                     ((LikeBarPresenter) getSubPresenter(LikeBarPresenter.class)).setLikeLocation(onStage);
                 }
             }
@@ -1328,13 +1241,13 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     private void observeGameData() {
         // Stages 96 and 97 set state 2 when the current room has a positive game id. Stage 92
         // opens the small game. Other stages are ignored.
-        GameRoomManager.getResStateLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<DataEvent>() {
+        GameRoomManager.getRoomStateLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<OnceHolder>() {
             @Override
-            public void onChanged(DataEvent stateHolder) {
+            public void onChanged(OnceHolder stateHolder) {
                 GameRoomResState state = (GameRoomResState) stateHolder.getValue();
                 if (state != null) {
                     if (state.getStage() == 97 || state.getStage() == 96) {
-                        GameRoomBean bean = GameRoomManager.getCurrentGameRoom();
+                        GameRoomBean bean = GameRoomManager.getCurrentRoom();
                         if (bean != null && bean.getGameID() > 0) {
                             gameStateView.setGameStateAndGameId(2, bean.getGameID());
                         }
@@ -1345,16 +1258,16 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
             }
         });
 
-        GameRoomManager.getGameRoomLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<DataEvent>() {
+        GameRoomManager.getRoomLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<OnceHolder>() {
             @Override
-            public void onChanged(DataEvent booleanHolder) {
+            public void onChanged(OnceHolder booleanHolder) {
                 refreshGameStateView();
             }
         });
 
-        GameLevelManager.getLevelLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<DataEvent>() {
+        GameRoomConfigCache.getLiveData().observe(((UIFragment) getContainer()).getViewLifecycleOwner(), new Observer<OnceHolder>() {
             @Override
-            public void onChanged(DataEvent integerHolder) {
+            public void onChanged(OnceHolder integerHolder) {
                 refreshGameStateView();
             }
         });
@@ -1383,7 +1296,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 selvoVexDialog.setCancelable(false);
                 selvoVexDialog.show(fragmentActivity, fragmentActivity.getClass().getName());
                 StatisticsReporter.report(312, ChatRoomManager.getRoom().getOwnerId());
-                SelvoVexDataStore.instance.setActive(false);
+                SelvoVexDataStore.INSTANCE.setActive(false);
                 selvoVexDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -1400,7 +1313,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * 100 ms, while hosts get the new badge.
      */
     private void setupViews() {
-        if (!GameSwitch.isEnabled()) {
+        if (!GameLimitManager.isRoomGameAllowed()) {
             gameEntranceView.setVisibility(View.GONE);
             updateRewardVisibility(View.GONE);
             rollDiceLayout.setVisibility(View.GONE);
@@ -1420,7 +1333,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
         // 初始刷新游戏状态
         refreshGameStateView();
 
-        if (!ChatRoomManager.isHost(MasterManager.getMasterId())) {
+        if (!ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1438,13 +1351,13 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
             @Override
             public void onSingleClick(View view) {
                 // Taps are refused while a dice or roulette round is in progress, with step not 0.
-                if (((Integer) RollDiceStore.instance.getStateHolder().getStepLiveData().getValue()).intValue() != 0) {
+                if (AppDataHolder.INSTANCE.getStateHolder().getStepLiveData().getValue().intValue() != 0) {
                     String msg = AppContext.getFormattedString(R.string.vst_string_room_game_dao_error,
                             AppContext.getString(R.string.vst_string_room_game_dice_title_an));
                     ToastUtils.showTextDefault(msg);
                     return;
                 }
-                if (((AmericanRouletteStateResult) RouletteStore.instance.getStateHolder().getStateLiveData().getValue()).getStep() != 0) {
+                if (AmericanRouletteManager.INSTANCE.getStateViewModel().getStateFlow().getValue().getStep() != 0) {
                     String msg = AppContext.getFormattedString(R.string.vst_string_room_game_dao_error,
                             AppContext.getString(R.string.vst_string_farm_tool_lucky));
                     ToastUtils.showTextDefault(msg);
@@ -1462,14 +1375,13 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 if (context instanceof FragmentActivity) {
                     fragmentActivity = (FragmentActivity) gameStateView.getContext();
                 }
-                // Clearing state 1 stores the current level as seen. refreshGameStateView then
-                // yields 0 until the level rises or a new game is flagged.
+                // Clearing state 1 stores the latest config update time as seen.
+                // refreshGameStateView then yields 0 until a game config is updated again.
                 if (gameStateView.getGameState() == 1) {
-                    GameCenterPrefs.setHasNewGame(false);
-                    GameCenterPrefs.setSeenLevel(GameLevelManager.getLevel());
+                    UserSettings.setGameRoomHandleReadUpdateTime(GameRoomConfigCache.getLatestUpdateTime());
                     gameStateView.setmGameState(0);
                 }
-                if (GameRoomManager.getCurrentGameRoom() != null) {
+                if (GameRoomManager.getCurrentRoom() != null) {
                     showSmallGame();
                 } else {
                     RoomSelectGameNewDialog.showDialog(fragmentActivity);
@@ -1488,12 +1400,12 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     ToastUtils.showResourceDefault(R.string.vst_string_game_close_please_tip);
                     return;
                 }
-                if (!PrefsStore.isDiceGuideShown()) {
-                    PrefsStore.setDiceGuideShown(true);
+                if (!PrefsStore.isRollDiceGameNew()) {
+                    PrefsStore.setRollDiceGameNew(true);
                     findViewById(R.id.iv_roll_dice_new).setVisibility(View.GONE);
                 }
-                if (!PrefsStore.isRouletteGuideShown()) {
-                    PrefsStore.setRouletteGuideShown(true);
+                if (!PrefsStore.isRouletteGameNew()) {
+                    PrefsStore.setRouletteGameNew(true);
                     findViewById(R.id.iv_roll_dice_new).setVisibility(View.GONE);
                 }
 
@@ -1578,14 +1490,14 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * The badge shows while either guide is unseen. The game switch being off hides it regardless.
      */
     private void updateRollDiceNewBadge() {
-        if (!PrefsStore.isDiceGuideShown()) {
+        if (!PrefsStore.isRollDiceGameNew()) {
             findViewById(R.id.iv_roll_dice_new).setVisibility(View.VISIBLE);
         } else {
-            if (!PrefsStore.isRouletteGuideShown()) {
+            if (!PrefsStore.isRouletteGameNew()) {
                 findViewById(R.id.iv_roll_dice_new).setVisibility(View.VISIBLE);
             }
         }
-        if (!GameSwitch.isEnabled()) {
+        if (!GameLimitManager.isRoomGameAllowed()) {
             findViewById(R.id.iv_roll_dice_new).setVisibility(View.GONE);
         }
     }
@@ -1622,7 +1534,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
             flickerView.setVisibility(View.GONE);
             return;
         }
-        FlickerRewardManager.loadBanners(true, bannerList -> showSvgaBanner("chat_room_universe.svga", (List) bannerList));
+        FlickerRewardManager.INSTANCE.loadRewardFlickers(true, bannerList -> showSvgaBanner("chat_room_universe.svga", (List) bannerList));
     }
 
     @Override
@@ -1632,8 +1544,8 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     }
 
     @Override
-    protected void onStop3() {
-        super.onStop3();
+    protected void onStop() {
+        super.onStop();
     }
 
 
@@ -1647,8 +1559,28 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * @return 游戏是否运行中
      */
     public boolean isGameActive() {
-        // This reads the shared GameViewState, not this view's visibility.
-        return chatRoomGameView != null && GameViewState.isShowing();
+        return chatRoomGameView != null && isGameViewShowing();
+    }
+
+    /** The game view is on screen (shown until its hide animation ends). */
+    private boolean isGameViewShowing() {
+        return chatRoomGameView != null && chatRoomGameView.getVisibility() == View.VISIBLE;
+    }
+
+    /** Closes the game dialogs this presenter opened (dice, roulette, fruit slot, horse race). */
+    private void dismissGameDialogs() {
+        if (rollDiceDialog != null) {
+            rollDiceDialog.dismissAllowingStateLoss();
+        }
+        if (rouletteDialog != null) {
+            rouletteDialog.dismissAllowingStateLoss();
+        }
+        if (fruitSlotDialog != null) {
+            fruitSlotDialog.dismissAllowingStateLoss();
+        }
+        if (selvoVexDialog != null) {
+            selvoVexDialog.dismissAllowingStateLoss();
+        }
     }
 
     public void stopGame() {
@@ -1669,11 +1601,11 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      */
     public void updateGameVisibility(int visible) {
         if (visible == View.VISIBLE) {
-            if (!ChatRoomManager.isHost(MasterManager.getMasterId())) {
+            if (!ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 return;
             }
         }
-        if (!GameSwitch.isEnabled()) {
+        if (!GameLimitManager.isRoomGameAllowed()) {
             visible = View.GONE;
         }
         updateViewMargins();
@@ -1715,7 +1647,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
      * The asset is copied to the cache only when the cache file is missing, and is loaded from
      * there.
      */
-    private UnitResult showSvgaBanner(String fileName, List items) {
+    private Unit showSvgaBanner(String fileName, List items) {
         Dispatcher.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1723,8 +1655,8 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                     if (flickerView.getVisibility() == View.GONE) {
                         flickerView.setVisibility(View.VISIBLE);
                     }
-                    if (flickerView.k()) {
-                        flickerView.w();
+                    if (flickerView.isAnimating()) {
+                        flickerView.stopAnimation();
                     }
                     flickerView.setOnClickListener(new OnSingleClickListener(1500) {
                         @Override
@@ -1741,7 +1673,7 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
                 }
             }
         });
-        return null;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -1775,16 +1707,12 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     @Override
     protected void clearMessageHandler() {
 
-        // The box timer stops so no tick touches views after this. The running flag and both game
-        // stores are reset before the base class clears handlers.
+        // The box timer stops so no tick touches views after this. Both game stores are reset
+        // before the base class clears handlers.
         boxTimer.destroy();
         gameBoxAnimLayer.reset();
-        GameStrategyManager strategy = GameStrategyManager.instance;
-        strategy.getState().getRunning().setValue(Boolean.FALSE);
-        RollDiceStore rollDice = RollDiceStore.instance;
-        rollDice.clear();
-        RouletteStore roulette = RouletteStore.instance;
-        roulette.clear();
+        AppDataHolder.INSTANCE.clear();
+        AmericanRouletteManager.INSTANCE.reset();
 
         super.clearMessageHandler();
     }
@@ -1792,55 +1720,55 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     @Override
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
-                .add(40120011, msg -> {
+                .bind(40120011, msg -> {
                     handleChatRoomGame((Message) msg);
                 })
-                .add(40120007, msg -> handleGameRefresh((Message) msg))
-                .add(40120008, msg -> refreshGameView((Message) msg))
-                .add(40120010, msg -> refreshGameViewAction((Message) msg))
-                .add(40120109, msg -> handleGameChange((Message) msg))
-                .add(40120009, msg -> refreshGame((Message) msg))
-                .add(40120021, msg -> refreshGameAction((Message) msg))
-                .add(40120022, msg -> refreshGameStatus((Message) msg))
-                .add(40120297, msg -> refreshGameState((Message) msg))
-                .add(40120015, msg -> refreshChatRoomGameView((Message) msg))
-                .add(40120380, msg -> handleRoomCheck((Message) msg))
-                .add(40125004, msg -> handleGameJoinChannel((Message) msg))
-                .add(40720003, msg -> handleGameAction((Message) msg))
-                .add(40120057, msg -> handleLikeViewShow((Message) msg))
-                .add(40120061, msg -> handleLikeViewHide((Message) msg))
-                .add(40125002, msg -> handleMatchLoading((Message) msg))
-                .add(40124016, msg -> handleGameMenuMsg((Message) msg))
-                .add(40124015, msg -> {
+                .bind(40120007, msg -> handleGameRefresh((Message) msg))
+                .bind(40120008, msg -> refreshGameView((Message) msg))
+                .bind(40120010, msg -> refreshGameViewAction((Message) msg))
+                .bind(40120109, msg -> handleGameChange((Message) msg))
+                .bind(40120009, msg -> refreshGame((Message) msg))
+                .bind(40120021, msg -> refreshGameAction((Message) msg))
+                .bind(40120022, msg -> refreshGameStatus((Message) msg))
+                .bind(40120297, msg -> refreshGameState((Message) msg))
+                .bind(40120015, msg -> refreshChatRoomGameView((Message) msg))
+                .bind(40120380, msg -> handleRoomCheck((Message) msg))
+                .bind(40125004, msg -> handleGameJoinChannel((Message) msg))
+                .bind(40720003, msg -> handleGameAction((Message) msg))
+                .bind(40120057, msg -> handleLikeViewShow((Message) msg))
+                .bind(40120061, msg -> handleLikeViewHide((Message) msg))
+                .bind(40125002, msg -> handleMatchLoading((Message) msg))
+                .bind(40124016, msg -> handleGameMenuMsg((Message) msg))
+                .bind(40124015, msg -> {
                 })
-                .add(40124014, msg -> handleGameCloseEvent((Message) msg))
-                .add(40124013, msg -> handleRoomReset((Message) msg))
-                .add(40124012, msg -> handleRoomExit((Message) msg))
-                .add(40124004, msg -> handleGameCloseWithTip((Message) msg))
-                .add(40124009, msg -> handleGameState((Message) msg))
-                .add(40124002, msg -> handleGameRefreshAll((Message) msg))
-                .add(40124003, msg -> handleGameReset((Message) msg))
-                .add(40810001, msg -> handleRollDiceState((Message) msg))
-                .add(40810003, msg -> handleRouletteRaiseMsg((Message) msg))
-                .add(40810002, msg -> handleRouletteRaise((Message) msg))
-                .add(40790003, msg -> handleRollDiceRaise((Message) msg))
-                .add(40790002, msg -> {
+                .bind(40124014, msg -> handleGameCloseEvent((Message) msg))
+                .bind(40124013, msg -> handleRoomReset((Message) msg))
+                .bind(40124012, msg -> handleRoomExit((Message) msg))
+                .bind(40124004, msg -> handleGameCloseWithTip((Message) msg))
+                .bind(40124009, msg -> handleGameState((Message) msg))
+                .bind(40124002, msg -> handleGameRefreshAll((Message) msg))
+                .bind(40124003, msg -> handleGameReset((Message) msg))
+                .bind(40810001, msg -> handleRollDiceState((Message) msg))
+                .bind(40810003, msg -> handleRouletteRaiseMsg((Message) msg))
+                .bind(40810002, msg -> handleRouletteRaise((Message) msg))
+                .bind(40790003, msg -> handleRollDiceRaise((Message) msg))
+                .bind(40790002, msg -> {
                     // The result is published only with the game switch on. setValue requires the
                     // main thread.
-                    if (GameSwitch.isEnabled()) {
+                    if (GameLimitManager.isRoomGameAllowed()) {
                         RollDiceGameResult data = (RollDiceGameResult) ((Message) msg).obj;
-                        RollDiceStore.instance.getGameData().getGameResult().setValue(data);
+                        AppDataHolder.INSTANCE.getGameData().getGameResult().setValue(data);
                     }
                 })
-                .add(40790001, msg -> handleRollDiceStateResult((Message) msg))
-                .add(40790004, msg -> handleGameBoxClear((Message) msg))
-                .add(40124018, msg -> handleBackPress((Message) msg))
-                .add(40120045, msg -> handleGameStart((Message) msg))
-                .add(40124008, msg -> {
-                    GameShareDialog.Companion.dismiss();
+                .bind(40790001, msg -> handleRollDiceStateResult((Message) msg))
+                .bind(40790004, msg -> handleGameBoxClear((Message) msg))
+                .bind(40124018, msg -> handleBackPress((Message) msg))
+                .bind(40120045, msg -> handleGameStart((Message) msg))
+                .bind(40124008, msg -> {
+                    GameShareDialog.Companion.show();
                 })
-                .add(40124006, msg -> handleGameMessage((Message) msg))
-                .build();
+                .bind(40124006, msg -> handleGameMessage((Message) msg))
+                .getBindings();
     }
 
     /**
@@ -1849,20 +1777,20 @@ public class RoomGameSubPresenter extends Presenter implements SkinAware {
     public void resetRollDiceState() {
         // This puts dice back to step 0 with an empty state, clears roulette, hides all three game
         // layouts and stops horse polling. The entrance and reward view return for the host only.
-        if (gameEntranceView != null && GameSwitch.isEnabled()) {
+        if (gameEntranceView != null && GameLimitManager.isRoomGameAllowed()) {
             try {
                 RollDiceStateResult emptyState = new RollDiceStateResult(0, 0, 0, 0, new ArrayList<>(), 0L);
-                RollDiceStore rollDice = RollDiceStore.instance;
+                AppDataHolder rollDice = AppDataHolder.INSTANCE;
                 rollDice.getStateHolder().getStateLiveData().setValue(emptyState);
                 rollDice.getStateHolder().getStepLiveData().setValue(0);
                 findViewById(R.id.roll_dice).setVisibility(View.GONE);
                 // 清空轮盘数据
-                RouletteStore.instance.clear();
+                AmericanRouletteManager.INSTANCE.reset();
                 findViewById(R.id.horse).setVisibility(View.GONE);
                 findViewById(R.id.roulette).setVisibility(View.GONE);
-                // 停止轮询
-                SelvoVexDataStore.instance.stopPolling();
-                if (ChatRoomManager.isHost(MasterManager.getMasterId())) {
+                // 清空赛马数据
+                SelvoVexDataStore.INSTANCE.resetAsync();
+                if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                     gameEntranceView.setVisibility(View.VISIBLE);
                     updateRewardVisibility(View.VISIBLE);
                 }

@@ -2,7 +2,7 @@ package app.room.ui;
 
 import image.svga.GiftAnimationCallback;
 
-import callback.ResultFunction;
+import kotlin.jvm.functions.Function1;
 
 import gift2.GiftCache;
 import gift2.GiftDownloader;
@@ -88,7 +88,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import lazy.VoidResult;
+import kotlin.Unit;
 
 import magic.MagicAnimLoader;
 
@@ -97,7 +97,7 @@ import message.model.GiftSpreadData;
 
 import rendazo.PetAnimationUtils;
 
-import monsteranim.MonsterAnimationListener;
+import monster.MonsterAnimationListener;
 
 import logging.Logger2;
 
@@ -105,7 +105,7 @@ import logging.Logger2;
  * Plays queued room gift animations one at a time on lazily inflated layers, plus the all-room
  * broadcast, monster and spread-gift overlays driven by bus messages.
  */
-public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLayer.GiftAnimationListener, MonsterAnimationListener {
+public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGiftAnimLayer.GiftAnimationListener, MonsterAnimationListener {
 
     private static final String TAG = "h0.R2";
     private RoomGiftAnimLayer giftAnimLayer;
@@ -131,9 +131,9 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     private GiftAnimationCallback petCallback;
     private SvgaManager.LoadListener svgaAnimCallback;
 
-    private ResultFunction svgaSoundCallback;
+    private Function1 svgaSoundCallback;
 
-    private ResultFunction soundCallback;
+    private Function1 soundCallback;
 
     // 显示礼物动画所需的Views
     private WebImageProxyView giftImageView;
@@ -204,7 +204,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
                 return getViewCenter(targetView);
             } else {
                 // 如果是多面连麦用户
-                Integer seatCount = RoomManagerHub.getZenlaRioManager().getSeatCount(userId);
+                Integer seatCount = RoomManagerHub.getZenlaRioManager().getUserSeat(userId);
                 if (seatCount != null && seatCount > 1) {
                     chatRoomSeatBase = (ChatRoomSeatBase) ((RoomUI) getContainer()).getSubPresenter(ChatRoomSeatBase.class);
                     targetView = chatRoomSeatBase.getSeatManager().getSeatView(seatCount);
@@ -279,7 +279,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
         if ((ChatRoomManager.isMemberInRoom(gift.getGiverId()) || ChatRoomManager.isMemberInRoom(gift.getReceiverId())) && gift.getProductId() != -199 && gift.getProductId() != -200) {
             getHandler().post(() -> giftAnimLayer.playMultiGift(gift, certerPoint, extraCenterPoints));
         } else {
-            getHandler().post(() -> giftAnimLayer.showLargeGift(gift, certerPoint));
+            getHandler().post(() -> giftAnimLayer.playLargeGift(gift, certerPoint));
         }
     }
 
@@ -336,16 +336,16 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
         return DollCache.isDollType2(gift.getItemId(), gift.getItemSubId());
     }
 
-    private VoidResult svgaSoundPlayAction(GiftNotifyData gift, Boolean success) {
+    private Unit svgaSoundPlayAction(GiftNotifyData gift, Boolean success) {
         Dispatcher.runOnUiThread(() -> {
             playSVGA(gift);
         });
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private VoidResult soundPlayAction(GiftNotifyData gift, GiftProduct giftProduct, Boolean success) {
+    private Unit soundPlayAction(GiftNotifyData gift, GiftProduct giftProduct, Boolean success) {
         Dispatcher.runOnUiThread(() -> playGiftLayer(gift, giftProduct));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void largeGiftFunction2(GiftNotifyData gift, GiftProduct giftProduct) {
@@ -460,7 +460,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
     private void showGrabGift(Message msg) {
         GrabGiftEntity grabGiftEntity = (GrabGiftEntity) msg.obj;
         if (msg.arg1 == 0 && grabGiftEntity.getType() == 1) {
-            if (DaoDaoManager.isValidGiftSession(grabGiftEntity.getGiftSessionId()) && AppContext.getTopActivity() instanceof RoomFrameworkUI) {
+            if (DaoDaoManager.containsGiftSession(grabGiftEntity.getGiftSessionId()) && AppContext.getTopActivity() instanceof RoomFrameworkUI) {
                 RoomFrameworkUI roomFrameworkUI = (RoomFrameworkUI) ((RoomUI) getContainer()).getActivity();
                 if (roomFrameworkUI.getCurrentIndex() == 1 && ((RoomUI) getContainer()).getUserVisibleHint()) {
                     if (!grabGiftEntity.getMyGrabDetailEntity().getGrabDetailListEntity().isEmpty()) {
@@ -511,7 +511,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
 
     private void playBlinkBoxGift(GiftNotifyData gift) {
         if (checkLayerReady()) return;
-        giftAnimLayer.playSvgaGift(gift, new GiftAnimationCallback() {
+        giftAnimLayer.playSvga(gift, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 // The blink box SVGA runs first. Its end picks MP4 for the dolls matched by
@@ -623,7 +623,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
                     svgaSoundCallback = (success) -> {
                         return svgaSoundPlayAction(gift, (Boolean) success);
                     };
-                    GiftDownloader.INSTANCE.downloadImageAndSound(gift.getProductId(), new WeakReference<>(svgaSoundCallback));
+                    GiftDownloader.INSTANCE.downloadSvgaAndSound(gift.getProductId(), new WeakReference<>(svgaSoundCallback));
                 } else {
                     playSVGA(gift);
                 }
@@ -638,7 +638,7 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
                 soundCallback = (success) -> {
                     return soundPlayAction(gift, giftProduct, (Boolean) success);
                 };
-                GiftDownloader.INSTANCE.downloadSvgaAndSound(gift.getProductId(), new WeakReference<>(soundCallback));
+                GiftDownloader.INSTANCE.downloadImageAndSound(gift.getProductId(), new WeakReference<>(soundCallback));
             } else {
                 playGiftLayer(gift, giftProduct);
             }
@@ -940,15 +940,15 @@ public class RoomGiftAnimPresenter extends Presenter implements RoomGiftAnimLaye
             giftImageView = giftAnimLayer.getGiftImageView();
             giftImageParent = giftAnimLayer.getGiftImageViewRl();
             giftAnimLayer.setOnRoomGiftAnimationListener(this);
-            RoomStatusFragment presenter = (RoomStatusFragment) getSubPresenter(RoomStatusFragment.class);
+            RoomGameSubPresenter presenter = getSubPresenter(RoomGameSubPresenter.class);
             if (presenter != null) {
-                presenter.refreshLayerZ();
+                presenter.resetGameState();
             }
         } else if (id == R.id.stub_all_room_receive_gift_anim) {
             receiveGiftView = (AllRoomReceiveGiftView) findViewById(R.id.all_room_receive_gift_anim_layer);
-            RoomStatusFragment presenter = (RoomStatusFragment) getSubPresenter(RoomStatusFragment.class);
+            RoomGameSubPresenter presenter = getSubPresenter(RoomGameSubPresenter.class);
             if (presenter != null) {
-                presenter.refreshLayerZ();
+                presenter.resetGameState();
             }
         } else if (id == R.id.stub_all_room_monster_open_box_anim) {
             monsterBoxView = (AllRoomMonsterBoxView) findViewById(R.id.all_room_monster_open_box_anim_layer);

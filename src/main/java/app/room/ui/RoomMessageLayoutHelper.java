@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 组件布局
  */
-public class RoomMessageLayoutHelper extends Presenter {
+public class RoomMessageLayoutHelper extends Presenter<BaseRoomUI> {
     private RoomMessageView messageView;
 
     /**

@@ -29,7 +29,7 @@ import ornament.model.beans.Ornament;
  * 坐骑动画
  */
 
-public class RoomMountsAnimPresenter extends Presenter {
+public class RoomMountsAnimPresenter extends Presenter<BaseRoomUI> {
     private MountsAnimViewLayer animLayer;
      /**
       * This keeps it to one mount animation at a time. It is set before playback and cleared only

@@ -34,7 +34,7 @@ import flicker.RoomNoteManager;
  * Shows the current room note from RoomNoteManager inside a lazily inflated view stub. All view
  * fields stay null until that stub is inflated.
  */
-public class RoomNoteInfoUI extends Presenter {
+public class RoomNoteInfoUI extends Presenter<BaseRoomUI> {
 
     private ConstraintLayout noteLayout;
     private TextView noticeText;
@@ -120,12 +120,12 @@ public class RoomNoteInfoUI extends Presenter {
         // Other stubs are left to the base class. Only the note stub binds these fields.
         if (stub.getId() == R.id.stub_chat_room_note_info_layout) {
             ChatRoomManager.logRoom("加载Stub:小纸条");
-            noteLayout = findViewById(R.id.chat_room_note_info_layout);
-            noticeText = findViewById(R.id.notice_info);
+            noteLayout = (ConstraintLayout) findViewById(R.id.chat_room_note_info_layout);
+            noticeText = (TextView) findViewById(R.id.notice_info);
             closeButton = findViewById(R.id.notice_info_closed);
-            reportButton = findViewById(R.id.notice_info_report);
+            reportButton = (TextView) findViewById(R.id.notice_info_report);
             avatarView = findViewById(R.id.chat_room_note_avatar);
-            replyButton = findViewById(R.id.notice_reply);
+            replyButton = (TextView) findViewById(R.id.notice_reply);
             // Lets long note text scroll inside the TextView instead of being clipped.
             noticeText.setMovementMethod(new ScrollingMovementMethod());
 

@@ -28,7 +28,7 @@ import renlalia.RenlaliaRankUI;
  * Binds the like and wealth rank entries and the recommend banner. The banner is set up only when
  * the current user owns the room.
  */
-public class RoomRankBannerUI extends Presenter implements View.OnClickListener {
+public class RoomRankBannerUI extends Presenter<BaseRoomUI> implements View.OnClickListener {
 
     private FrameLayout likeRankLayout;
     private FrameLayout wealthRankLayout;
@@ -123,11 +123,11 @@ public class RoomRankBannerUI extends Presenter implements View.OnClickListener 
 
     public RoomRankBannerUI(BaseRoomUI baseRoomUI) {
         super(baseRoomUI);
-        likeRankLayout = findViewById(R.id.llLikeRank);
+        likeRankLayout = (FrameLayout) findViewById(R.id.llLikeRank);
         likeRankLayout.setOnClickListener(this);
-        wealthRankLayout = findViewById(R.id.llWealthRank);
+        wealthRankLayout = (FrameLayout) findViewById(R.id.llWealthRank);
         wealthRankLayout.setOnClickListener(this);
-        bannerPager = findViewById(R.id.bannerView);
+        bannerPager = (BannerViewPager) findViewById(R.id.bannerView);
         bannerAdapter = new RoomRecommendBannerAdapter();
         // Ranks are bound once here and again on each 40120418 message.
         refreshRankEntries();

@@ -33,7 +33,7 @@ import java.util.List;
  * Shows the room topic text and the room label, kept in step with the current label LiveData of
  * RoomTopicManager.
  */
-public class RoomTopicPanel extends Presenter {
+public class RoomTopicPanel extends Presenter<BaseRoomUI> {
     private final View topicLayout;
     private final TextView topicLabel;
     private final FrameLayout gridLabelFrame;
@@ -71,7 +71,7 @@ public class RoomTopicPanel extends Presenter {
     private void onTopicMessage(Message message) {
         // 1020047：包含敏感词
         if (message.arg1 == 1020047) {
-            showToastMessage(R.string.vst_string_common_contain_sensitive_word);
+            showToast(R.string.vst_string_common_contain_sensitive_word);
         } else {
             showTip(lastChatRoomId);
         }

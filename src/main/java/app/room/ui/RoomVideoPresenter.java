@@ -20,14 +20,14 @@ import app.chatroom.room.ChatRoomManager;
 
 import java.util.List;
 
-public class RoomVideoPresenter extends Presenter {
+public class RoomVideoPresenter extends Presenter<BaseRoomUI> {
 
     private ChatRoomVideoContainerView videoContainer;
     private Room room;
 
     public RoomVideoPresenter(BaseRoomUI container, VideoBgModel bgModel) {
         super(container);
-        videoContainer = findViewById(R.id.room_framework_video_container);
+        videoContainer = (ChatRoomVideoContainerView) findViewById(R.id.room_framework_video_container);
         videoContainer.setFullVideoLayout(bgModel);
         videoContainer.setRoomSeatVideoSubPresenter(this);
         // Posted rather than called directly, so the video views are resumed only after this

@@ -45,7 +45,7 @@ import java.util.List;
  * the room root and runs the YWCanvasManager session. It keeps the ViewPager lock, the toolbars
  * and the seat dot colour in step with the start model held by RoomUIManager.
  */
-public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListener, YWCanvasManagerListener {
+public class ScrawlPresenter extends Presenter<RoomUI> implements OnScrawlFunctionListener, YWCanvasManagerListener {
 
     private ScrawlRelativeLayout scrawlLayout;
 
@@ -86,7 +86,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
             // and re-adding it at getChildCount() makes it the last child, so it draws above the
             // scrawl layer inserted just before. Exceptions are printed and swallowed so
             // setScrawlVisible still finishes.
-            if (!ChatRoomManager.isRoomOwner(MasterManager.getMasterId()) && !RoomManagerHub.getInstance().isOnSeat(MasterManager.getMasterId())) {
+            if (!ChatRoomManager.isOwnerId(MasterManager.getMasterId()) && !RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
                 roomRootLayout.removeView(scrawlToolBar);
                 roomRootLayout.addView(scrawlToolBar, roomRootLayout.getChildCount());
             }
@@ -99,7 +99,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
         // The layer slides into view only on the main screen, with a non-zero start reason and
         // outside floating mode. Otherwise the session is prepared but kept hidden, and arg1 == 3
         // skips even that. The dots view is shown in both branches.
-        if (((RoomViewPagerCallBack) getContainer().getActivity()).isMainScreen() && RoomUIManager.getScrawlStartModel().getReason() != 0 && !RoomUIManager.isFloatingMode()) {
+        if (((RoomViewPagerCallBack) getContainer().getActivity()).isMainScreen() && RoomUIManager.getScrawlStartModel().getReason() != 0 && RoomUIManager.isBackground()) {
             setScrawlVisible(true);
             slideScrawlIn(false);
         } else {
@@ -114,7 +114,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
     private void handleScrawlStop(Message message) {
         // The owner-closed toast needs a non-zero arg1 and is never shown in floating mode. The
         // layer is hidden either way.
-        if (message.arg1 != 0 && !RoomUIManager.isFloatingMode()) {
+        if (message.arg1 != 0 && RoomUIManager.isBackground()) {
             ToastUtils.showTextDefault(getContainer().getString(R.string.vst_string_chat_room_owner_close_scrawl));
         }
 
@@ -134,7 +134,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
     }
 
     private void handleStopScrawl(Message message) {
-        if (RoomUIManager.isScrawlStarted()) {
+        if (RoomUIManager.isScrawlActive()) {
             stopScrawl();
         }
     }
@@ -159,7 +159,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
         // Drawing is enabled only when all three hold: the layer is shown, this user is seated,
         // and draw permission is 0. Any other state turns drawing off, so this is re-run after
         // each of those changes.
-        if (RoomUIManager.isScrawlLayerShown() && RoomManagerHub.getInstance().isOnSeat(MasterManager.getMasterId()) && ChatRoomManager.getDrawPermission() == 0) {
+        if (RoomUIManager.isAdminPresent() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId()) && ChatRoomManager.getRoomSceneType() == 0) {
             YWCanvasManager.getInstance().enableDraw(true);
         } else {
             YWCanvasManager.getInstance().enableDraw(false);
@@ -198,14 +198,14 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
         createScrawlView();
         startCanvasSession();
 
-        if (RoomUIManager.isScrawlStarted()) {
+        if (RoomUIManager.isScrawlActive()) {
             setScrawlVisible(false);
             scrawlLayout.updateVisibility();
         }
     }
 
     public void refreshDotsView() {
-        boolean light = RoomUIManager.isScrawlStarted();
+        boolean light = RoomUIManager.isScrawlActive();
         if (light) {
             ScrawlStartModel model = RoomUIManager.getScrawlStartModel();
 
@@ -249,7 +249,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
         // to a parent.
         roomRootLayout.removeView(scrawlLayout);
         if (visible) {
-            RoomUIManager.setScrawlLayerShown(true);
+            RoomUIManager.setAdminPresent(true);
             if (scrawlLayout != null) {
                 // The index is taken after removal, so the layer sits just below the last child,
                 // which stays on top.
@@ -265,7 +265,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
             updateDrawEnabled();
             reattachToolBar();
         } else {
-            RoomUIManager.setScrawlLayerShown(false);
+            RoomUIManager.setAdminPresent(false);
             if (scrawlLayout != null) {
                 // When hidden, the layer goes to index 1, behind the rest of the room content.
                 roomRootLayout.addView(scrawlLayout, 1, scrawlLayoutParams);
@@ -303,10 +303,10 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
         // Drawing is switched off before colours change. It is re-evaluated only for seated users;
         // everyone else stays off with a black line of width 0.
         YWCanvasManager.getInstance().enableDraw(false);
-        if (RoomManagerHub.getInstance().isOnSeat(MasterManager.getMasterId())) {
+        if (RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
             if (!model.getColorList().isEmpty()) {
                 List<ScrawlColorModel> colorList = model.getColorList();
-                int seatId = RoomManagerHub.getInstance().getSeatId(MasterManager.getMasterId());
+                int seatId = RoomManagerHub.getZenlaRioManager().getUserSeat(MasterManager.getMasterId());
 
                 // There is no break here, so a later entry for the same seat overrides an earlier
                 // one. If no entry matches this user's seat, the line keeps its previous colour
@@ -316,7 +316,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
                     int intcolor = Color.rgb((color & 0xff0000) >> 16, (color & 0xff00) >> 8, color & 0xff);
 
                     if (seatId == data.getSeatId()) {
-                        int line_Width = RoomUIManager.getLineWidth();
+                        int line_Width = RoomUIManager.getScrawlMode();
                         YWCanvasManager.getInstance().setLineColor(intcolor);
                         YWCanvasManager.getInstance().setLineWidth((int) line_Width);
                     }
@@ -353,7 +353,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
     }
 
     public void showScrawlLayout() {
-        if (RoomUIManager.isScrawlStarted()) {
+        if (RoomUIManager.isScrawlActive()) {
             scrawlLayout.setVisibility(View.VISIBLE);
             scrawlLayout.setCanvasVisible(true);
         }
@@ -387,14 +387,14 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
                 // slide shows it only while the needs-tip flag is set. Both clear the flag.
                 if (!first) {
                     startScrawl();
-                    if (!RoomUIManager.isFloatingMode() && RoomManagerHub.getInstance().isOnSeat(MasterManager.getMasterId())) {
+                    if (RoomUIManager.isBackground() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
                         ToastUtils.showCenteredText(getContainer().getContext().getString(R.string.vst_string_chat_room_speaker_start_scrawl_tips));
-                        RoomUIManager.setNeedShowStartTips(false);
+                        RoomUIManager.setReadyFlag(false);
                     }
                 } else {
-                    if (!RoomUIManager.isFloatingMode() && RoomManagerHub.getInstance().isOnSeat(MasterManager.getMasterId()) && RoomUIManager.isNeedShowStartTips()) {
+                    if (RoomUIManager.isBackground() && RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId()) && RoomUIManager.isReadyFlag()) {
                         ToastUtils.showCenteredText(getContainer().getContext().getString(R.string.vst_string_chat_room_speaker_start_scrawl_tips));
-                        RoomUIManager.setNeedShowStartTips(false);
+                        RoomUIManager.setReadyFlag(false);
                     }
                 }
                 Logger2.log("mScrawlContentView  visibility :", "" + (scrawlLayout.getVisibility() == View.VISIBLE));
@@ -444,17 +444,17 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
         }
 
         if (interactive) {
-            if (((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().isTextInputShown()) {
-                ((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().hideTextInput();
+            if (((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().isEmojiShown()) {
+                ((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().showRoomFunctionBar();
             }
-            ((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().hideInputPanels();
-            RoomUIManager.setScrawlLayerShown(true);
+            ((ChatRoomInputPresenter) getContainer().getSubPresenter(ChatRoomInputPresenter.class)).getInputBox().hideKeyboard();
+            RoomUIManager.setAdminPresent(true);
             scrawlLayout.setScrawlVisible(true);
         } else {
-            RoomUIManager.setScrawlLayerShown(false);
+            RoomUIManager.setAdminPresent(false);
             // While scrawl is still started, only the scrawl content is hidden. Otherwise the
             // whole layout is hidden.
-            if (RoomUIManager.isScrawlStarted()) {
+            if (RoomUIManager.isScrawlActive()) {
                 scrawlLayout.setScrawlVisible(false);
             } else {
                 if (scrawlLayout != null) {
@@ -471,8 +471,8 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
             for (ScrawlColorModel data : colorList) {
                 // There is no break, so the last entry matching this user's seat wins. The stored
                 // seat id is left unchanged when nothing matches.
-                if (null != data && data.getSeatId() == RoomManagerHub.getInstance().getSeatId(MasterManager.getMasterId())) {
-                    RoomUIManager.setMasterScrawlSeatId(data.getSeatId());
+                if (null != data && data.getSeatId() == RoomManagerHub.getZenlaRioManager().getUserSeat(MasterManager.getMasterId())) {
+                    RoomUIManager.setThemeType(data.getSeatId());
                 }
             }
         }
@@ -482,7 +482,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
         ScrawlStartModel model = RoomUIManager.getScrawlStartModel();
         // With no model or no started scrawl, only the seat dots are refreshed and no connection
         // is made.
-        if (model == null || !RoomUIManager.isScrawlStarted()) {
+        if (model == null || !RoomUIManager.isScrawlActive()) {
             ((ChatRoomSeatBase) getContainer().getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateScrawlDotsView();
             return;
         }
@@ -492,7 +492,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
 
         // The connecting indicator appears only when a session was already running (a restart),
         // outside floating mode, with the layer shown.
-        if (scrawling && !RoomUIManager.isFloatingMode() && RoomUIManager.isScrawlLayerShown()) {
+        if (scrawling && RoomUIManager.isBackground() && RoomUIManager.isAdminPresent()) {
             scrawlLayout.setConnectingVisible(true);
         } else {
             scrawlLayout.setConnectingVisible(false);
@@ -548,7 +548,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
     }
 
     private void showClearAllTips() {
-        if (!RoomUIManager.isFloatingMode() && RoomUIManager.isScrawlLayerShown()) {
+        if (RoomUIManager.isBackground() && RoomUIManager.isAdminPresent()) {
             ToastUtils.showCenteredText(getContainer().getContext().getString(R.string.vst_string_chat_room_clear_all_scrawl_tips));
         }
     }
@@ -563,7 +563,7 @@ public class ScrawlPresenter extends Presenter implements OnScrawlFunctionListen
     }
 
     private void enableScrawlTouch() {
-        if (!RoomUIManager.isFloatingMode() && RoomUIManager.isScrawlLayerShown()) {
+        if (RoomUIManager.isBackground() && RoomUIManager.isAdminPresent()) {
             scrawlLayout.setConnectingVisible(true);
         }
     }

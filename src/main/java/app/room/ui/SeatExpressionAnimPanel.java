@@ -34,7 +34,7 @@ import java.util.List;
  * Plays an action expression between two users by binding each user's seat avatar. The seat lookup
  * depends on which room UI hosts the panel.
  */
-public class SeatExpressionAnimPanel extends Presenter {
+public class SeatExpressionAnimPanel extends Presenter<UIFragment> {
     private Fragment hostFragment;
     private RoomActionExpressionAnimLayer animLayer;
     /**

@@ -5,7 +5,6 @@ import chatroom.core.model.AllRoomMsg
 import chatroom.core.model.VapAnimationParam
 import chatroom.universe.model.ChatRoomFlicker
 import com.tencent.qgame.animplayer.util.ScaleType
-import kotlin.jvm.internal.Ref
 import lordatro.VapAnimHelper
 import lordatro.VapCallback
 
@@ -16,18 +15,17 @@ import lordatro.VapCallback
 internal class SecondaryVapListener(
     val owner: AllRoomMsgAnimView,
     private val flicker: ChatRoomFlicker, private val msg: AllRoomMsg, private val key: String,
-    private val scaleType: Ref.ObjectRef<ScaleType>
+    private val scaleType: ScaleType
 ) : VapCallback {
-    override fun onStart(param: VapAnimationParam) {
+    override fun onVapParamReady(param: VapAnimationParam) {
         val tmpView = owner.userVapBg
         if (tmpView != null) {
-            VapAnimHelper.loadAndPlay(
-                owner.baseRoomUI.lifecycle,
+            VapAnimHelper.startAnimation(
+                owner.container.lifecycle,
                 tmpView,
-                FlickerResManager.instance.getAssistPath(flicker.flickerId, msg.level, key),
+                FlickerResManager.getAssistPath(flicker.flickerId, msg.level, key),
                 param,
-                scaleType = scaleType.element,
-                filterExtraInfo = true
+                type = scaleType
             )
         }
     }

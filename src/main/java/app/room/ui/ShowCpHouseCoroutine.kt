@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.CachePaths
 import app.chat.util.CpRingConfigManager
 import chatroom.core.model.AllRoomMsg
-import f7.SvgaDynamicItem
+import com.opensource.svgaplayer.SVGADynamicEntity
 
 /**
  * Plays the CP ring resource for msg.privilegeId once in step3SvgaView, which must be non-null.
@@ -14,7 +14,7 @@ internal fun showCpHouse(
     owner: AllRoomMsgAnimView,
     source: String,
     msg: AllRoomMsg,
-    dynamicEntity: SvgaDynamicItem
+    dynamicEntity: SVGADynamicEntity
 ) {
     if (owner.animContainer?.visibility == View.GONE) {
         owner.animContainer?.visibility = View.VISIBLE
@@ -22,7 +22,7 @@ internal fun showCpHouse(
     owner.step3SvgaView!!.playLooped(
         source,
         CachePaths.cpRingPath(
-            msg.privilegeId, 7, CpRingConfigManager.getResKey(
+            msg.privilegeId, 7, CpRingConfigManager.getTimestamp(
                 msg.privilegeId, 7
             )
         ),

@@ -1,6 +1,6 @@
 package app.rx.internal;
 
-import app.reactive.DownloadSubscriber;
+import io.reactivex.Observer;
 
 /**
  * Append-only queue kept in arrays of chunkSize items plus one link slot. With chunkSize 4, the
@@ -20,7 +20,7 @@ public class ChunkedQueue {
     }
 
     // The last slot of each chunk links to the next chunk.
-    public boolean forEachWhile(DownloadSubscriber downloadSubscriber) {
+    public boolean forEachWhile(Observer downloadSubscriber) {
         Object[] pageId = head;
         int chunkSize = this.chunkSize;
         while (pageId != null) {

@@ -2,7 +2,7 @@ package app.rx.internal;
 
 import java.io.Serializable;
 
-import app.reactive.DownloadSubscriber;
+import io.reactivex.Observer;
 
 import app.util.Preconditions2;
 
@@ -15,7 +15,7 @@ public enum NotificationLite {
     /**
      * Returns true for completion or error, which tells the caller to stop delivering.
      */
-    public static boolean accept(Object enveloped, DownloadSubscriber downloadSubscriber) {
+    public static boolean accept(Object enveloped, Observer downloadSubscriber) {
         if (enveloped == COMPLETE) {
             downloadSubscriber.onComplete();
             return true;

@@ -34,7 +34,7 @@ class SvgaPathParser(originValue: String) {
         while (tokens.hasMoreTokens()) {
             token = tokens.nextToken()
             if (token.isEmpty()) continue
-            if (BackgroundManager.getPathCommands().contains(token)) {
+            if (PATH_COMMANDS.contains(token)) {
                 // Z takes no coordinates, so the path is closed as soon as it appears.
                 if (token == "Z" || token == "z") {
                     applyCommand(path, token, StringTokenizer("", ""))
@@ -127,5 +127,10 @@ class SvgaPathParser(originValue: String) {
         } else if (command == "z") {
             path.close()
         }
+    }
+
+    private companion object {
+        /** The SVG path commands SVGA shapes use (absolute and relative). */
+        val PATH_COMMANDS: Set<String> = "MLHVCSQRAZmlhvcsqraz".map { it.toString() }.toSet()
     }
 }

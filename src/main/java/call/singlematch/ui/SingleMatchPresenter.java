@@ -441,14 +441,14 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
                 return;
             }
 
-            StatisticsReporter.reportEvent(64);
-            StatisticsReporter.reportPage(38);
+            StatisticsReporter.report(64);
+            StatisticsReporter.report(38);
             // 终止本次配对服务
             SingleMatchManager.endMatchSession();
             exitMatching();
         }// 使用加速
         else if (viewId == R.id.single_matching_speedup_action) {
-            StatisticsReporter.reportPage(37);
+            StatisticsReporter.report(37);
             // Once speedupFlag is true it stays true through this branch. Otherwise it is true
             // when the coin total is below the price: 30 coins against a price of 50 sets it.
             boolean flag = false;
@@ -688,10 +688,10 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         // and turning it off replays it.
         SingleMatchManager.setAutoRedial(!SingleMatchManager.isAutoRedial());
         if (SingleMatchManager.isAutoRedial()) {
-            StatisticsReporter.reportEvent(97);
+            StatisticsReporter.report(97);
             SingleMatchManager.clearMatchViews();
         } else {
-            StatisticsReporter.reportEvent(98);
+            StatisticsReporter.report(98);
             playBgm();
         }
 

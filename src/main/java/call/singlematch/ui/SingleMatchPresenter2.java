@@ -42,14 +42,14 @@ public class SingleMatchPresenter2 extends BasePresenter {
      * Field initializers run after super() returns, so this lookup already uses the container
      * passed to BasePresenter.
      */
-    private ViewGroup danmakuLayout = (ViewGroup) findView(R.id.danmaku_layout);
+    private ViewGroup danmakuLayout = (ViewGroup) findViewById(R.id.danmaku_layout);
 
     public SingleMatchPresenter2(SingleMatchNewUI singleMatchNewUI) {
         super(singleMatchNewUI);
         danmakuDirector=new SingleMatchDirector(getContext());
-        danmakuView=(DanmakuView) findView(R.id.single_danmaku);
+        danmakuView=(DanmakuView) findViewById(R.id.single_danmaku);
         danmakuView.setDirector(danmakuDirector);
-        bgLayout=(SingleMatchBgLayout) findView(R.id.single_match_bg);
+        bgLayout=(SingleMatchBgLayout) findViewById(R.id.single_match_bg);
         bgLayout.startAnimations();
         // Page state 3 opens on the talk view, where no danmaku is started.
         if(singleMatchNewUI.getIntent().getIntExtra(SingleMatchNewUI.CURRENT_PAGE_SATE,0)!=3)

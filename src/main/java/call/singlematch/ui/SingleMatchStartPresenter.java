@@ -307,11 +307,11 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
             // saved value and views.
             UserSettings.setSingleMatchSelectSex(1);
             selectBoy();
-            StatisticsReporter.reportEvent(40);
+            StatisticsReporter.report(40);
         }else if (id == R.id.ll_start_match){
             //要求录音权限
             requestRecordPermission();
-            StatisticsReporter.reportEvent(39);
+            StatisticsReporter.report(39);
         }else if (id == R.id.btn_exit){
             // Auto-redial is turned off only when no match is in progress. The state is reset to
             // waiting either way.

@@ -2119,8 +2119,8 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     public void queryHonors() {
-        UserDisplayUtils.getUserAndHonor(SingleMatchManager.getMatchRound(), (card, honor) -> onPeerHonorLoaded(card, honor), false);
-        UserDisplayUtils.getUserAndHonor(MasterManager.getMasterId(), (card, honor) -> onMasterHonorLoaded(card, honor), false);
+        UserDisplayUtils.queryUserAndHonorByFlag(SingleMatchManager.getMatchRound(), (card, honor) -> onPeerHonorLoaded(card, honor), false);
+        UserDisplayUtils.queryUserAndHonorByFlag(MasterManager.getMasterId(), (card, honor) -> onMasterHonorLoaded(card, honor), false);
     }
 
     public void initHeartAnimImage() {

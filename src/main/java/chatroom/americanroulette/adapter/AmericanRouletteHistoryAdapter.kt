@@ -54,7 +54,7 @@ class AmericanRouletteHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
             // endDT is in seconds, e.g. 90 becomes 90000 ms. Widening first makes the
             // multiplication use Long arithmetic.
             val timeMills = item.endDT.toLong() * 1000
-            binding.tvItemRouletteGameTime.text = TimeFormatter.format(timeMills, format)
+            binding.tvItemRouletteGameTime.text = TimeFormatter.formatWith(timeMills, format)
             // A result of 37 is shown as "00"; all other values print as their number.
             if (item.result == 37) {
                 binding.tvItemRouletteGamePointNum.text = "00"

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContext
-import imaging.ImageLoader
+import app.gift.ImageLoader2
 import chatroom.americanroulette.model.AmericanRouletteRanking
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
@@ -91,13 +91,12 @@ class AmericanRouletteRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
             val roundParams = RoundParams(true).apply {
                 borderColor = Color.WHITE
                 borderWidth =
-                    dimensPo(
-                        AppContext.getContext(),
+                    AppContext.getContext().dimensPo(
                         com.torvedor.smallest_width.R.dimen.avatar_border_width
-                    )
+                    ).toFloat()
             }
             binding.ivItemRollDiceRankingAvatar.setRoundParams(roundParams)
-            ImageLoader.getAvatarLoader()
+            ImageLoader2.getAvatarLoader()
                 .displayAvatarForUser(item.userId, binding.ivItemRollDiceRankingAvatar)
         }
     }

@@ -56,11 +56,11 @@ class AmericanRouletteBoxUseCase(
         // State 0 with a real box is the only case that selects. It is checked before the loaded
         // test below, so a loaded manager does not block it.
         if (value != null && value.boxID != 0L && value.state == 0) {
-            AmericanRouletteManager.getGameViewModel().boxSelected.value = true
+            AmericanRouletteManager.gameViewModel.dialogShown.value = true
             // Requires enabledLive to hold a value; the !! throws otherwise.
             viewModel.selectIndex(stateViewModel.enabledLive.value!!)
             MessageProxy.sendMessage(40790004)
-        } else if ((value != null && value.state == 1) || GameBoxManager.isLoaded()) {
+        } else if ((value != null && value.state == 1) || GameBoxManager.isLoaded) {
             ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_tips)
         } else if (value != null && value.state == 2) {
             ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_error)
@@ -95,8 +95,8 @@ class AmericanRouletteBoxUseCase(
     }
 
     private fun updateProgress(consumeChange: ConsumeChange) {
-        val curFormat = NumberFormatter.formatCountTwoDecimals(consumeChange.curValue)
-        val maxFormat = NumberFormatter.formatCountTwoDecimals(consumeChange.maxValue)
+        val curFormat = NumberFormatter.INSTANCE.formatCountTwoDecimals(consumeChange.curValue)
+        val maxFormat = NumberFormatter.INSTANCE.formatCountTwoDecimals(consumeChange.maxValue)
         val content = "$curFormat/$maxFormat"
         val spannableString = SpanBuilder
             .makeColorSpan(Color.parseColor("#FE380F"), content, curFormat)
@@ -121,7 +121,7 @@ class AmericanRouletteBoxUseCase(
                     binding.ivBox.setBackgroundResource(R.drawable.game_box_open_ru)
                 }
                 2 -> {
-                    if (GameBoxManager.isLoaded()) {
+                    if (GameBoxManager.isLoaded) {
                         binding.ivBox.setBackgroundResource(R.drawable.game_box_open_ru)
                     } else {
                         binding.ivBox.setBackgroundResource(R.drawable.game_box_close_ru)
@@ -152,7 +152,7 @@ class AmericanRouletteBoxUseCase(
         // Clears the previous run first, so repeated state updates never stack callbacks on the
         // shared timer.
         timer.destroy()
-        timer.addCallback(object : SecondTimer.Callback {
+        timer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 // Views are only touched on the UI thread.
                 Dispatcher.runOnUiThread {

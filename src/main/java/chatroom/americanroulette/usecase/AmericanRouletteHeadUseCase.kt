@@ -72,7 +72,7 @@ class AmericanRouletteHeadUseCase(
      */
     private fun bindClickListeners() {
         binding.ivGameDiceClose.setOnClickListener {
-            AmericanRouletteManager.gameViewModel.closeRequested.value = true
+            AmericanRouletteManager.gameViewModel.dialogShown.value = true
             viewModel.selectIndex(stateViewModel.enabledLive.value!!)
         }
     }
@@ -149,7 +149,7 @@ class AmericanRouletteHeadUseCase(
         }
         // This check runs after the state branch, so a stopped round keeps the close button
         // disabled whatever the new state set.
-        if ((AmericanRouletteManager.stateViewModel.retryEvent.value as AmericanRouletteStateResult).isStop == 1) {
+        if (AmericanRouletteManager.stateViewModel.stateFlow.value.isStop == 1) {
             binding.ivGameDiceCloseNew.setImageResource(R.drawable.game_dice_close_real_disable)
             binding.ivGameDiceCloseNew.setClickable(false)
         }
@@ -164,7 +164,7 @@ class AmericanRouletteHeadUseCase(
     //本局结束状态
     private fun showFinished() {
         // 取消禁用状态
-        (AmericanRouletteManager.stateViewModel.retryEvent.value as AmericanRouletteStateResult).stop = 0
+        AmericanRouletteManager.stateViewModel.stateFlow.value.isStop = 0
 
         // 设置关闭按钮的可见性
         setCloseVisible(false)
@@ -184,15 +184,15 @@ class AmericanRouletteHeadUseCase(
         binding.ivGameDiceClose.setImageResource(R.drawable.game_dice_close)
         rewardGold = 0
         // Adding 500 ms rounds the elapsed time to the nearest second. For example, duration 15
-        // and 2600 ms since reciveTime gives 3100 / 1000 = 3, so 12 seconds remain. If retryEvent
+        // and 2600 ms since reciveTime gives 3100 / 1000 = 3, so 12 seconds remain. If the state
         // holds no AmericanRouletteStateResult, this cast throws.
         val elapsedTime =
-            System.currentTimeMillis() - (AmericanRouletteManager.stateViewModel.retryEvent.value as AmericanRouletteStateResult).reciveTime + 500
-        remainingSeconds = (AmericanRouletteManager.stateViewModel.retryEvent.value as AmericanRouletteStateResult).duration - (elapsedTime / 1000).toInt()
+            System.currentTimeMillis() - AmericanRouletteManager.stateViewModel.stateFlow.value.reciveTime + 500
+        remainingSeconds = AmericanRouletteManager.stateViewModel.stateFlow.value.duration - (elapsedTime / 1000).toInt()
         // Any running timer is destroyed before the new callback is set, so only one countdown
         // drives remainingSeconds.
         secondTimer.destroy()
-        secondTimer.setCallback(object : SecondTimer.Callback2 {
+        secondTimer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 Dispatcher.runOnUiThread {
                     updateCountdownText()
@@ -209,7 +209,7 @@ class AmericanRouletteHeadUseCase(
     //押注状态
     private fun showBetting() {
         // 设置禁用状态为无禁用
-        (AmericanRouletteManager.stateViewModel.retryEvent.value as AmericanRouletteStateResult).stop = 0
+        AmericanRouletteManager.stateViewModel.stateFlow.value.isStop = 0
 
         // 设置关闭按钮的状态和图标
         setCloseVisible(true)
@@ -265,7 +265,7 @@ class AmericanRouletteHeadUseCase(
     /**
      * 回合事件
      */
-    private fun handleRoundEvent(dismiss: OnceHolder?) {
+    private fun handleRoundEvent(dismiss: OnceHolder<Unit>?) {
 
         startCountdown()
 
@@ -280,15 +280,15 @@ class AmericanRouletteHeadUseCase(
      */
     private fun startCountdown() {
         val elapsedTime =
-            System.currentTimeMillis() - (AmericanRouletteManager.stateViewModel.retryEvent.value as AmericanRouletteStateResult).reciveTime + 500
+            System.currentTimeMillis() - AmericanRouletteManager.stateViewModel.stateFlow.value.reciveTime + 500
         // 剩余时间
         remainingSeconds =
-            (AmericanRouletteManager.stateViewModel.retryEvent.value as AmericanRouletteStateResult).duration - (elapsedTime / 1000).toInt()
+            AmericanRouletteManager.stateViewModel.stateFlow.value.duration - (elapsedTime / 1000).toInt()
         // 开始秒级定时器
         secondTimer.destroy()
         // This uses the same tick logic as the betting countdown. The remainder is recomputed from
         // reciveTime, not carried over.
-        secondTimer.setCallback(object : SecondTimer.Callback2 {
+        secondTimer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 Dispatcher.runOnUiThread {
                     updateCountdownText()

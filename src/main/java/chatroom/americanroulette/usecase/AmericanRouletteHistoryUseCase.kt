@@ -11,6 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import chatroom.americanroulette.adapter.AmericanRouletteHistoryAdapter
+import chatroom.americanroulette.model.AmericanRouletteGameResult
 import chatroom.americanroulette.viewmodel.AmericanRouletteHistoryViewModel
 import chatroom.americanroulette.viewmodel.AmericanRouletteStateViewModel
 import cn.velmeria.common.torvedor.thread.Dispatcher
@@ -84,7 +85,8 @@ class AmericanRouletteHistoryUseCase(
     private fun observeViewModels() {
         // Loads once at creation, so the list already has data the first time it is opened.
         historyViewModel.loadHistory()
-        historyViewModel.historyLive.observe(viewLifecycleOwner) { adapter.setItems(it) }
+        @Suppress("UNCHECKED_CAST")
+        historyViewModel.historyLive.observe(viewLifecycleOwner) { adapter.setItems(it as List<AmericanRouletteGameResult>) }
 
         // State 0 hides the button and refreshes the list. States 1 to 3 show the button. Any
         // other value leaves it unchanged.

@@ -20,8 +20,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import appbase.AppUtils
-import avatar.AvatarLoader
+import app.context.AppContext
+import app.gift.ImageLoader2
+import image.view.WebImageProxyView
 import chatroom.americanroulette.model.RaiseAmericanRouletteResult
 import chatroom.americanroulette.model.RouletteRaise
 import chatroom.americanroulette.model.RouletteRaiseCoin
@@ -35,8 +36,8 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.lmkit.extend.dimensPo
-import cn.velmeria.lmkit.extend.getLocationInScreenByLT
-import cn.velmeria.lmkit.extend.getLocationInScreenByRT
+import cn.velmeria.common.getLocationInScreenByLT
+import cn.velmeria.common.getLocationInScreenByRT
 import cn.velmeria.lmkit.extend.getRectInScreen
 import cn.velmeria.lmkit.extend.toPointF
 import cn.velmeria.lmkit.utils.RtlUtils
@@ -46,18 +47,17 @@ import coinanim.CoinAnimatorFactory
 import com.torvedor.smallest_width.R as SmallestWidthR
 import common.architecture.usecase.UseCase
 import common.widget.dialog.YWAlertDialog
-import dataresult.DataResult
+import chatroom.americanroulette.model.AmericanRouletteGameResult
 import chatroom.dice.DiceRewardManager
-import dicegame.RaiseConfigManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import rewarddialog.ExitRewardDialog
-import room.RoomHelper
+import chatroom.rolldice.dialog.CancelRewardDialog
+import app.chatroom.room.ChatRoomManager
 import app.roulette.OnRouletteRaiseListener
 import app.game2.AmericanRouletteManager
 import shop.BuyCoinActUI
-import text.TextChecker
+import app.prefs.UserSettings
 import toast.ToastUtils
 
 class AmericanRouletteRaiseDeskUseCase(
@@ -128,16 +128,13 @@ class AmericanRouletteRaiseDeskUseCase(
     }
 
     private fun getExitDialog() = YWAlertDialog.Builder().apply {
-        setMessage(R.string.vst_string_room_end_game_tip)
-        setCancelable(false)
+        setMessageRes(R.string.vst_string_room_end_game_tip)
         setPositiveButton(R.string.vst_string_room_leave) { _, _ ->
-            stateViewModel.endGame { success ->
+            stateViewModel.fetchState { success ->
                 if (success == true) {
                     // stateResult.value must already be set or this throws. Setting the stop flag
                     // to 1 makes later updateSwitchButton calls keep the switch disabled.
-                    AmericanRouletteManager.stateData.stateResult.value!!.setStop(
-                        1
-                    )
+                    AmericanRouletteManager.stateViewModel.stateFlow.value.isStop = 1
                     binding.gameRouletteHead.ivGameDiceCloseNew
                         .setImageResource(R.drawable.game_dice_close_real_disable)
                     binding.gameRouletteHead.ivGameDiceCloseNew
@@ -147,31 +144,29 @@ class AmericanRouletteRaiseDeskUseCase(
                     binding.btnGameRouletteSwitch
                         .setBackgroundResource(R.drawable.roll_dice_start_game_no)
                     binding.btnGameRouletteSwitch.text =
-                        AppUtils.getString2(R.string.vst_string_room_game_dice_over)
+                        AppContext.getString2(R.string.vst_string_room_game_dice_over)
                 }
             }
         }
         setNegativeButton(R.string.common_cancel, null)
-    }.build(false)
+    }.create(false)
 
 
     /**
      * 退出预览中奖弹窗监听
      */
-    private val rouletteExitCallback = object : ExitRewardDialog.Callback {
-        override fun onConfirm(button: ExitRewardDialog.DialogButton, view: View) {
-            stateViewModel.endGame { success ->
+    private val rouletteExitCallback = object : CancelRewardDialog.Listener {
+        override fun onChoice(choice: CancelRewardDialog.Choice, v: View?) {
+            stateViewModel.fetchState { success ->
                 if (success == true) {
-                    AmericanRouletteManager.stateData.stateResult.value!!.setStop(
-                        1
-                    )
+                    AmericanRouletteManager.stateViewModel.stateFlow.value.isStop = 1
                     binding.gameRouletteHead.ivGameDiceCloseNew.setImageResource(R.drawable.game_dice_close_real_disable)
                     binding.gameRouletteHead.ivGameDiceCloseNew.isClickable = false
                     binding.btnGameRouletteSwitch.visibility = View.GONE
                     binding.btnGameRouletteSwitch.isClickable = false
                     binding.btnGameRouletteSwitch.setBackgroundResource(R.drawable.roll_dice_start_game_no)
                     binding.btnGameRouletteSwitch.text =
-                        AppUtils.getString2(R.string.vst_string_room_game_dice_over)
+                        AppContext.getString2(R.string.vst_string_room_game_dice_over)
                 }
             }
         }
@@ -183,7 +178,7 @@ class AmericanRouletteRaiseDeskUseCase(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onCreate(): Unit = binding.run {
         binding.rouletteRaiseDeskLayout.setOnRouletteRaiseListener(object : OnRouletteRaiseListener {
-            override fun onRaise(data: RouletteRaise) {
+            override fun onRouletteRaise(data: RouletteRaise) {
                 //置灰期间禁止下注
                 AmericanRouletteManager.log(
                     "btntop ${binding.btnGameRouletteSwitch.top} " +
@@ -192,10 +187,10 @@ class AmericanRouletteRaiseDeskUseCase(
                 )
                 // Raising is accepted only in status 1 or 2. Status 3 shows a toast, and any other
                 // value, null included, is ignored silently.
-                when (stateViewModel.gameStatus.value) {
+                when (stateViewModel.enabledLive.value) {
                     1, 2 -> Unit
                     3 -> {
-                        ToastUtils.showTextDefault(AppUtils.getString2(R.string.vst_string_room_game_dice_already_start))
+                        ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_room_game_dice_already_start))
                         return
                     }
 
@@ -205,13 +200,13 @@ class AmericanRouletteRaiseDeskUseCase(
                 //余额不足
                 if (isCoinInsufficient(
                         fragmentActivity,
-                        AmericanRouletteManager.raiseCoin
+                        AmericanRouletteManager.configViewModel.betFlow.value
                     )
                 ) return
 
                 rouletteViewModel.raise(data.numType, data.num) { result: RaiseAmericanRouletteResult? ->
                     if (result != null) {
-                        AmericanRouletteManager.gameData.myRaiseList.setValue(result.list)
+                        AmericanRouletteManager.gameViewModel.betsFlow.value = result.list
                     }
                 }
 
@@ -228,39 +223,39 @@ class AmericanRouletteRaiseDeskUseCase(
         }
 
         binding.btnGameRouletteSwitch.setOnClickListener {
-            stateViewModel.startGame { success ->
+            stateViewModel.fetchFlag { success ->
                 if (success == true) {
                     binding.btnGameRouletteSwitch.visibility = View.GONE
                     binding.btnGameRouletteSwitch.isClickable = false
                     binding.btnGameRouletteSwitch.setBackgroundResource(R.drawable.roulette_start_game_no)
                     binding.btnGameRouletteSwitch.text =
-                        AppUtils.getString2(R.string.vst_string_room_game_dice_over)
+                        AppContext.getString2(R.string.vst_string_room_game_dice_over)
                 }
             }
         }
         ivGameRouletteAddValue.setOnClickListener {
-            val value = configViewModel.raiseValue.value
+            val value = configViewModel.dataLive.value
             if (value != null) {
-                val amounts = AmericanRouletteManager.raiseConfig.amounts
+                val amounts = AmericanRouletteManager.configViewModel.betOptions
                 // If the current value is not in amounts, indexOf gives -1 and this selects the
                 // first amount. At the last amount, nothing changes.
                 val index = amounts.indexOf(value) + 1
 
                 if (index >= 0 && index <= amounts.lastIndex) {
-                    AmericanRouletteManager.raiseConfig.raiseValue.value = amounts[index]
+                    AmericanRouletteManager.configViewModel.betFlow.value = amounts[index]
                 }
             }
         }
 
         ivGameRouletteReduceValue.setOnClickListener {
-            val value = configViewModel.raiseValue.value
+            val value = configViewModel.dataLive.value
             if (value != null) {
-                val amounts = AmericanRouletteManager.raiseConfig.amounts
+                val amounts = AmericanRouletteManager.configViewModel.betOptions
                 // At the first amount, or when the value is missing from amounts, the index is
                 // negative and nothing changes.
                 val index = amounts.indexOf(value) - 1
                 if (index >= 0 && index <= amounts.lastIndex) {
-                    AmericanRouletteManager.raiseConfig.raiseValue.value = amounts[index]
+                    AmericanRouletteManager.configViewModel.betFlow.value = amounts[index]
                 }
             }
 
@@ -295,21 +290,22 @@ class AmericanRouletteRaiseDeskUseCase(
             observeRaiseList()
         }, 300)
 
-        rouletteViewModel.raiseCoins.observe(viewLifecycleOwner) { list ->
+        rouletteViewModel.itemsLive.observe(viewLifecycleOwner) { list ->
             if (!list.isNullOrEmpty()) {
-                onRaiseListChanged(list)
+                @Suppress("UNCHECKED_CAST")
+                onRaiseListChanged(list as List<RouletteRaiseCoin>)
             }
         }
 
-        stateViewModel.stateEvent.observe(viewLifecycleOwner) {
+        stateViewModel.reasonLive.observe(viewLifecycleOwner) {
             onStateChanged(it)
         }
 
-        stateViewModel.gameStatus.observe(viewLifecycleOwner) {
+        stateViewModel.enabledLive.observe(viewLifecycleOwner) {
             onGameStatusChanged(it)
         }
 
-        configViewModel.raiseValue.observe(viewLifecycleOwner) {
+        configViewModel.dataLive.observe(viewLifecycleOwner) {
             onRaiseValueChanged(it)
         }
     }
@@ -318,9 +314,9 @@ class AmericanRouletteRaiseDeskUseCase(
         val newList = mutableListOf<RouletteRaiseCoin>()
         list.forEachIndexed { i, _ ->
             val coin = list[i]
-            // Coins are matched to slots by findRaiseItem. goldCoinView is the key for the last
+            // Coins are matched to slots by findDeskItem. goldCoinView is the key for the last
             // known count.
-            val rdm = rouletteRaiseDeskLayout.findRaiseItem(coin)
+            val rdm = rouletteRaiseDeskLayout.findDeskItem(coin)
             val isChange = rdm?.let {
                 val num = coinCountMap[rdm.goldCoinView]
                 (num == null || num != coin.cnt)
@@ -347,8 +343,9 @@ class AmericanRouletteRaiseDeskUseCase(
 
     private fun observeRaiseList() {
 
-        AmericanRouletteManager.gameData.raiseMembers.observe(viewLifecycleOwner) { list ->
-            onRaiseMembersChanged(list)
+        AmericanRouletteManager.gameViewModel.playerList.observe(viewLifecycleOwner) { list ->
+            @Suppress("UNCHECKED_CAST")
+            onRaiseMembersChanged(list as List<RouletteRaiseMember>?)
         }
     }
 
@@ -357,7 +354,7 @@ class AmericanRouletteRaiseDeskUseCase(
         applyRaiseMembers(list)
     }
 
-    private fun onStateChanged(result: DataResult?) {
+    private fun onStateChanged(result: AmericanRouletteGameResult?) {
         viewLifecycleOwner.lifecycleScope.launch {
             refreshWinCoins()
         }
@@ -366,7 +363,7 @@ class AmericanRouletteRaiseDeskUseCase(
     private fun onGameStatusChanged(it: Int?): Unit = binding.run {
         val myId = MasterManager.getMasterId()
         // Only the room owner sees the start and stop switch. Everyone else always has it hidden.
-        if (RoomHelper.isRoomOwner(myId)) {
+        if (ChatRoomManager.isOwnerId(myId)) {
             updateSwitchButton(it)
         } else {
             binding.btnGameRouletteSwitch.visibility = View.GONE
@@ -381,7 +378,7 @@ class AmericanRouletteRaiseDeskUseCase(
             1 -> {
                 llGameRouletteValue.visibility = View.VISIBLE
                 membersLoaded = true
-                rouletteRaiseDeskLayout.reset()
+                rouletteRaiseDeskLayout.resetAllItems()
 
                 // Clearing both maps makes every slot count as unseen for the new round, so its
                 // first counts and avatars animate again.
@@ -435,8 +432,8 @@ class AmericanRouletteRaiseDeskUseCase(
      */
     private fun updateAvatars(members: List<RouletteRaiseMember>) = binding.run {
         members.forEach { member ->
-            rouletteRaiseDeskLayout.findRaiseItem(member)?.let { rdm ->
-                rdm.avatarViews.forEachIndexed { index, vm ->
+            rouletteRaiseDeskLayout.findDeskItem(member)?.let { rdm ->
+                (rdm.avatarViews as List<Pair<WebImageProxyView, Boolean>>).forEachIndexed { index, vm ->
                     // 未显示过，允许添加动画
                     val isVisible = vm.second
                     // A slot already visible, or one already animated this round, is skipped, so
@@ -454,13 +451,12 @@ class AmericanRouletteRaiseDeskUseCase(
                             // coin is launched.
                             raiseAvatar.setRoundParams(
                                 RoundParams(true).apply {
-                                    setBorderColor(Color.YELLOW)
-                                    setBorderWidth(
-                                        AppUtils.getContext().dimensPo(SmallestWidthR.dimen.a)
-                                    )
+                                    borderColor = Color.YELLOW
+                                    borderWidth =
+                                        AppContext.getContext().dimensPo(SmallestWidthR.dimen.a).toFloat()
                                 }
                             )
-                            AvatarLoader.showHeadwearWithBlock(
+                            ImageLoader2.getAvatarLoader().displayAvatar(
                                 membersInfo.userID,
                                 binding.raiseAvatar
                             )
@@ -490,23 +486,23 @@ class AmericanRouletteRaiseDeskUseCase(
      * 通常是游戏结束时
      */
     private fun resetRaiseDesk():Unit = binding.run {
-        AmericanRouletteManager.gameData.myRaiseList.setValue(mutableListOf())
-        rouletteRaiseDeskLayout.reset()
+        AmericanRouletteManager.gameViewModel.betsFlow.value = mutableListOf()
+        rouletteRaiseDeskLayout.resetAllItems()
         // Round data is cleared only when status 0 follows 1 or 3. Arriving at 0 from 2 or from a
         // first 0 only empties my raises and the desk.
         when (lastGameStatus) {
             1 -> {
-                AmericanRouletteManager.gameData.raiseMembers.setValue(mutableListOf())
-                AmericanRouletteManager.gameData.clearRoundData()
+                AmericanRouletteManager.gameViewModel.setPlayerList(mutableListOf())
+                AmericanRouletteManager.gameViewModel.clearRound()
                 // The current status must be non-null here.
-                val currentRunNum = stateViewModel.gameStatus.value!!
-                rouletteViewModel.refreshRaiseInfo(currentRunNum)
+                val currentRunNum = stateViewModel.enabledLive.value!!
+                rouletteViewModel.selectIndex(currentRunNum)
             }
             3 -> {
-                AmericanRouletteManager.gameData.raiseMembers.setValue(mutableListOf())
-                AmericanRouletteManager.gameData.clearRoundData()
-                val currentRunNum = stateViewModel.gameStatus.value!!
-                rouletteViewModel.refreshRaiseInfo(currentRunNum)
+                AmericanRouletteManager.gameViewModel.setPlayerList(mutableListOf())
+                AmericanRouletteManager.gameViewModel.clearRound()
+                val currentRunNum = stateViewModel.enabledLive.value!!
+                rouletteViewModel.selectIndex(currentRunNum)
 
             }
         }
@@ -515,27 +511,23 @@ class AmericanRouletteRaiseDeskUseCase(
     private fun updateSwitchButton(status: Int?): Unit = binding.run {
         when (status) {
             0 -> {
-                AmericanRouletteManager.stateData.stateResult.value!!.setStop(
-                    0
-                )
+                AmericanRouletteManager.stateViewModel.stateFlow.value.isStop = 0
                 binding.btnGameRouletteSwitch.visibility = View.VISIBLE
                 binding.btnGameRouletteSwitch.isClickable = true
                 binding.btnGameRouletteSwitch.setTextColor(0xff000000.toInt())
                 binding.btnGameRouletteSwitch.setBackgroundResource(R.drawable.roulette_start_game)
                 binding.btnGameRouletteSwitch.text =
-                    AppUtils.getString2(R.string.vst_string_room_game_dice_start)
+                    AppContext.getString2(R.string.vst_string_room_game_dice_start)
             }
 
             1 -> {
-                AmericanRouletteManager.stateData.stateResult.value!!.setStop(
-                    0
-                )
+                AmericanRouletteManager.stateViewModel.stateFlow.value.isStop = 0
                 binding.btnGameRouletteSwitch.visibility = View.GONE
                 binding.btnGameRouletteSwitch.isClickable = true
                 binding.btnGameRouletteSwitch.setTextColor(-1)
                 binding.btnGameRouletteSwitch.setBackgroundResource(R.drawable.roulette_end_game)
                 binding.btnGameRouletteSwitch.text =
-                    AppUtils.getString2(R.string.vst_string_room_game_dice_over)
+                    AppContext.getString2(R.string.vst_string_room_game_dice_over)
             }
 
             2 -> {
@@ -545,7 +537,7 @@ class AmericanRouletteRaiseDeskUseCase(
                 binding.btnGameRouletteSwitch.setBackgroundResource(R.drawable.roulette_end_game)
 
                 binding.btnGameRouletteSwitch.text =
-                    AppUtils.getString2(R.string.vst_string_room_game_dice_over)
+                    AppContext.getString2(R.string.vst_string_room_game_dice_over)
             }
 
             3 -> {
@@ -555,23 +547,23 @@ class AmericanRouletteRaiseDeskUseCase(
                 binding.btnGameRouletteSwitch.setBackgroundResource(R.drawable.roulette_end_game)
 
                 binding.btnGameRouletteSwitch.text =
-                    AppUtils.getString2(R.string.vst_string_room_game_dice_over)
+                    AppContext.getString2(R.string.vst_string_room_game_dice_over)
             }
         }
         // Once the stop flag is 1, the button is forced back to the disabled look whatever the
         // status branch set.
-        if (AmericanRouletteManager.stateData.stateResult.value!!.isStop() == 1) {
+        if (AmericanRouletteManager.stateViewModel.stateFlow.value.isStop == 1) {
             binding.btnGameRouletteSwitch.isClickable = false
             binding.btnGameRouletteSwitch.setBackgroundResource(R.drawable.roulette_start_game_no)
             binding.btnGameRouletteSwitch.text =
-                AppUtils.getString2(R.string.vst_string_room_game_dice_over)
+                AppContext.getString2(R.string.vst_string_room_game_dice_over)
 
         }
     }
 
     private fun onRaiseValueChanged(value: Int?): Unit = binding.run {
-        val current = configViewModel.raiseValue.value?.let {
-            val amounts = RaiseConfigManager.raiseConfig.amounts
+        val current = configViewModel.dataLive.value?.let {
+            val amounts = AmericanRouletteManager.configViewModel.betOptions
             amounts.indexOf(it)
         }
         ivGameRouletteReduceValue.isEnabled = true
@@ -579,7 +571,7 @@ class AmericanRouletteRaiseDeskUseCase(
         // An index of -1, for a value not in amounts, leaves both buttons enabled.
         when (current) {
             0 -> ivGameRouletteReduceValue.isEnabled = false
-            RaiseConfigManager.raiseConfig.amounts.size - 1 -> ivGameRouletteAddValue.isEnabled =
+            AmericanRouletteManager.configViewModel.betOptions.size - 1 -> ivGameRouletteAddValue.isEnabled =
                 false
         }
         tvGameRouletteValue.text = value.toString()
@@ -592,7 +584,7 @@ class AmericanRouletteRaiseDeskUseCase(
     private fun isCoinInsufficient(context: Context?, betCoin: Int): Boolean {
         // coinBalance must be non-null. The dialog is built once and shown again later. When
         // context is null, no dialog appears but the bet is still refused.
-        if (headViewModel.coinBalance.value!! < betCoin) {
+        if (headViewModel.bottomLive.value!! < betCoin) {
             if (lackOfCoinDialog == null) {
                 // 余额不足，去充值页面
                 context?.let {
@@ -631,7 +623,7 @@ class AmericanRouletteRaiseDeskUseCase(
         items.forEach { item ->
 
             binding.rouletteRaiseDeskLayout
-                .findRaiseItem(item)
+                .findDeskItem(item)
                 ?.goldCoinView
                 ?.let { view ->
                     playCoinFly(RaiseType.SELF_RAISE, view as ImageView)
@@ -643,10 +635,10 @@ class AmericanRouletteRaiseDeskUseCase(
      * 退出
      */
     private fun showExitDialog() {
-        val p = DiceRewardManager.getCouponState().value?.data as BetRewardCouponState?
-        if (p != null && TextChecker.isValid(p.couponID.toString())) {
+        val p = DiceRewardManager.couponState.value.peekValue()
+        if (p != null && UserSettings.isBetRetainDialogChanged(p.couponID.toString())) {
             if (p.state == 0) {
-                val dialog = ExitRewardDialog(
+                val dialog = CancelRewardDialog(
                     fragmentActivity,
                     rouletteExitCallback
                 )
@@ -701,12 +693,12 @@ class AmericanRouletteRaiseDeskUseCase(
     private fun refreshWinCoins(): Unit = binding.run {
         // gameResult.value must be set before a state event arrives. Every matching slot shows its
         // win state, but coins fly only from slots where the user raised more than 0.
-        val t = AmericanRouletteManager.gameData.gameResult.value!!
+        val t = AmericanRouletteManager.gameViewModel.resultFlow.value
         if (t.list.isNotEmpty()) {
 
             t.list.forEach { item ->
-                val vm = rouletteRaiseDeskLayout.findRaiseItem(item)
-                vm?.showWinState()
+                val vm = rouletteRaiseDeskLayout.findDeskItem(item)
+                vm?.resetRaise()
                 val count = vm?.raiseCount
                 if (vm != null && count != null && count > 0) {
                     playWinCoin(vm.goldCoinView as ImageView)
@@ -759,7 +751,7 @@ class AmericanRouletteRaiseDeskUseCase(
             marginStart = rect.left
             topMargin = rect.top
         }
-        val imageView = ImageView(AppUtils.getContext())
+        val imageView = ImageView(AppContext.getContext())
         imageView.setImageDrawable(dv)
         rootView.addView(imageView, lp)
         return Pair(rect, imageView)

@@ -37,7 +37,7 @@ class AmericanRouletteRankingUseCase(
     viewModelStoreOwner: ViewModelStoreOwner,
     viewLifeCycleOwner: LifecycleOwner
 ) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner),
-    AmericanRouletteRankingAdapter.OnItemClickListener2 {
+    AmericanRouletteRankingAdapter.OnItemClickListener {
 
     private val adapter = AmericanRouletteRankingAdapter()
 
@@ -87,7 +87,7 @@ class AmericanRouletteRankingUseCase(
 
     private fun setupListeners() {
         recyclerView.adapter = adapter
-        adapter.setListener(this)
+        adapter.setOnItemClickListener(this)
 
         binding.btnGameRouletteRanking.setOnClickListener {
             StatisticsReporter.report(200)
@@ -101,7 +101,8 @@ class AmericanRouletteRankingUseCase(
 
     private fun observeViewModels() {
         rankingViewModel.loadRanking()
-        rankingViewModel.rankingLive.observe(viewLifecycleOwner) { adapter.setItems(it) }
+        @Suppress("UNCHECKED_CAST")
+        rankingViewModel.rankingLive.observe(viewLifecycleOwner) { adapter.setItems(it as List<AmericanRouletteRanking>) }
 
         stateViewModel.enabledLive.observe(viewLifecycleOwner) {
             when (it) {
@@ -168,18 +169,18 @@ class AmericanRouletteRankingUseCase(
 
             // The menu has a single entry, so which is always index 0 of itemNameArray.
             val itemNameList = arrayListOf<String>()
-            itemNameList.add(string(activity, R.string.vst_string_chat_room_view_info))
+            itemNameList.add(activity.string(R.string.vst_string_chat_room_view_info))
             val itemNameArray = itemNameList.toTypedArray()
 
             setItems(itemNameArray) { _, which: Int ->
-                AmericanRouletteManager.getInstance().getMenuSelectedLive().value = true
+                AmericanRouletteManager.gameViewModel.dialogShown.value = true
                 // Reselects using the current state value. The !! throws if enabledLive has never
                 // been set.
                 rouletteViewModel.selectIndex(stateViewModel.enabledLive.value!!)
                 val itemName = itemNameArray[which]
                 // The choice is matched by its displayed text, which comes from the same string
                 // resource used to build the list.
-                if (itemName == string(activity, R.string.vst_string_chat_room_view_info)) {
+                if (itemName == activity.string(R.string.vst_string_chat_room_view_info)) {
                     FriendHomeUI.startActivity(
                         activity, userId, 0,
                         4,
@@ -196,7 +197,7 @@ class AmericanRouletteRankingUseCase(
         }
     }
 
-    override fun onItemClick(view: View, item: AmericanRouletteRanking, position: Int) {
+    override fun onItemClick(v: View, item: AmericanRouletteRanking, position: Int) {
         showUserMenu(item.userId)
     }
 

@@ -52,7 +52,7 @@ class AmericanRouletteRouletteUseCase(
 
     private fun slideInRoulette(isForce: Boolean = false) {
         //开始4s前禁止骰子滑入事件
-        val stateResult: AmericanRouletteStateResult = AmericanRouletteManager.stateModel.stateResult.value as AmericanRouletteStateResult
+        val stateResult: AmericanRouletteStateResult = AmericanRouletteManager.stateViewModel.stateFlow.value as AmericanRouletteStateResult
         // This cast requires the state value to be a non-null AmericanRouletteStateResult and
         // throws otherwise.
         if (stateResult.step == 2) {
@@ -66,7 +66,7 @@ class AmericanRouletteRouletteUseCase(
         var delay = 0L
         var durTime = 500L
         //轮盘为可见状态，提前缩回
-        if (AmericanRouletteManager.gameViewModel.rouletteVisible.value == true) {
+        if (AmericanRouletteManager.gameViewModel.revealFlow.value == true) {
             binding.llRoulette.visibility = View.VISIBLE
             binding.flRoulette.visibility = View.VISIBLE
             delay = 1000
@@ -76,7 +76,7 @@ class AmericanRouletteRouletteUseCase(
             delay(delay)
 
             // The label lets the early exit leave only this block, not the coroutine.
-            raw@ run {
+            run raw@{
                 // 转盘本来就是不可见状态，直接返回
                 if (((binding.llRoulette.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) != 0) {
                     return@raw
@@ -105,7 +105,7 @@ class AmericanRouletteRouletteUseCase(
 
         }
         // The flag is cleared right away, before the delayed animation runs.
-        AmericanRouletteManager.gameViewModel.rouletteVisible.value = false
+        AmericanRouletteManager.gameViewModel.revealFlow.value = false
 
     }
 
@@ -127,7 +127,7 @@ class AmericanRouletteRouletteUseCase(
     private fun openRollDiceInfo(view: View?) {
         BrowserUI.startActivity(
             binding.ivRollDiceInfo.context,
-            AmericanRouletteManager.helpUrl,
+            AmericanRouletteManager.getHelpUrl(),
             false,
             true,
             VersionUtils.getVersionMinor(),
@@ -153,12 +153,12 @@ class AmericanRouletteRouletteUseCase(
 
 
     private fun syncBetGold(result: AmericanRouletteConfigResult?) {
-        val data = AmericanRouletteManager.betConfig.dataFlow
+        val data = AmericanRouletteManager.configViewModel.betFlow
         if (result != null) {
             // The bet is replaced only while it still equals betCount and the configured gold is
             // one of the allowed options.
-            if (data.value == AmericanRouletteManager.betConfig.betCount &&
-                AmericanRouletteManager.betConfig.betOptions.contains(result.gold)
+            if (data.value == AmericanRouletteManager.configViewModel.defaultBet &&
+                AmericanRouletteManager.configViewModel.betOptions.contains(result.gold)
             ) {
                 data.value = result.gold
             }
@@ -206,8 +206,8 @@ class AmericanRouletteRouletteUseCase(
     private fun onRetryEvent(holder: OnceHolder<*>?) {
         // Remaining ms = duration * 1000 - (elapsed + 500). Example: duration 10 s, 2000 ms
         // elapsed gives 7500.
-        var delay = System.currentTimeMillis() - (AmericanRouletteManager.stateModel.stateResult.value as AmericanRouletteStateResult).reciveTime + 500
-        delay = (AmericanRouletteManager.stateModel.stateResult.value as AmericanRouletteStateResult).duration * 1000 - delay
+        var delay = System.currentTimeMillis() - (AmericanRouletteManager.stateViewModel.stateFlow.value as AmericanRouletteStateResult).reciveTime + 500
+        delay = (AmericanRouletteManager.stateViewModel.stateFlow.value as AmericanRouletteStateResult).duration * 1000 - delay
 
         // Remaining below 3000 waits 1000, above 8000 waits 7000, between them 2000; exactly 3000
         // keeps 3000. The 7500 example waits 2000.

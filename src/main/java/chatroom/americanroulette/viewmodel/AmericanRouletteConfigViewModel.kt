@@ -8,6 +8,6 @@ class AmericanRouletteConfigViewModel : ViewModel() {
     /**
      * Exposes the manager's config and count flows as lifecycle-aware LiveData.
      */
-    val configLive = AmericanRouletteManager.configViewModel.configFlow.asLiveData()
-    val dataLive = AmericanRouletteManager.configViewModel.countFlow.asLiveData()
+    val configLive = AmericanRouletteManager.configViewModel.resultFlow.asLiveData()
+    val dataLive = AmericanRouletteManager.configViewModel.betFlow.asLiveData()
 }

@@ -1,5 +1,6 @@
 package chatroom.americanroulette.viewmodel
 
+import android.graphics.Point
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -7,12 +8,12 @@ import app.events2.OnceHolder
 import app.game2.AmericanRouletteManager
 
 class AmericanRouletteHeadViewModel : ViewModel() {
-    val topLive = AmericanRouletteManager.gameViewModel.topFlow.asLiveData()
-    val bottomLive = AmericanRouletteManager.gameViewModel.bottomFlow.asLiveData()
+    val topLive = AmericanRouletteManager.gameViewModel.balanceFlow.asLiveData()
+    val bottomLive = AmericanRouletteManager.gameViewModel.coinCountFlow.asLiveData()
     /**
-     * Carries Unit signals, each wrapped in a new OnceHolder; top and bottom mirror the manager's
-     * game flows.
+     * The screen position of the head's coin (where won coins fly to); top and bottom mirror the
+     * manager's game flows.
      */
-    val pendingLive = MutableLiveData<OnceHolder<Unit>>()
+    val pendingLive = MutableLiveData<Point>()
     private val messageLive = MutableLiveData<OnceHolder<Unit>>()
 }

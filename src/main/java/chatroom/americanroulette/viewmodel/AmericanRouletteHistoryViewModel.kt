@@ -10,15 +10,15 @@ import app.coroutine.launchOrNull
 import app.game2.AmericanRouletteManager
 import transaction.keys.AmericanRouletteKeys
 import kotlinx.coroutines.Dispatchers
-import request.RouletteRequest
+import app.request.RouletteRequest2
 import app.apiurl.requestTransaction
 class AmericanRouletteHistoryViewModel : ViewModel() {
     val historyLive = AmericanRouletteManager.gameViewModel.historyFlow.asLiveData()
 
     fun loadHistory(callback: ((AmericanRouletteGameResultList?) -> Unit)? = null) {
         viewModelScope.launchOrNull(Dispatchers.IO) {
-            val result = requestTransaction(AmericanRouletteKeys.resultListKey) {
-                RouletteRequest.americanRouletteResultList
+            val result = requestTransaction<HttpResult>(AmericanRouletteKeys.getResultListKey()) {
+                RouletteRequest2.getAmericanRouletteResultList()
             } ?: HttpResult(false)
             if (result.isSuccess) {
                 val info = result.`object` as AmericanRouletteGameResultList?

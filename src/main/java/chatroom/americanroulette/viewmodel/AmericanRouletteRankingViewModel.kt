@@ -10,15 +10,15 @@ import app.coroutine.launchOrNull
 import app.game2.AmericanRouletteManager
 import transaction.keys.AmericanRouletteKeys
 import kotlinx.coroutines.Dispatchers
-import request.RouletteRequest
+import app.request.RouletteRequest2
 import app.apiurl.requestTransaction
 class AmericanRouletteRankingViewModel : ViewModel() {
-    val rankingLive = AmericanRouletteManager.gameViewModel.rankingFlow.asLiveData()
+    val rankingLive = AmericanRouletteManager.gameViewModel.winnersFlow.asLiveData()
 
     fun loadRanking(callback: ((AmericanRouletteRankList?) -> Unit)? = null) {
         viewModelScope.launchOrNull(Dispatchers.IO) {
-            val result = requestTransaction(AmericanRouletteKeys.userRankKey) {
-                RouletteRequest.americanRouletteUserRank
+            val result = requestTransaction<HttpResult>(AmericanRouletteKeys.getUserRankKey()) {
+                RouletteRequest2.getAmericanRouletteUserRank()
             } ?: HttpResult(false)
             if (result.isSuccess) {
                 val info = result.`object` as AmericanRouletteRankList?
@@ -26,7 +26,7 @@ class AmericanRouletteRankingViewModel : ViewModel() {
                     // The callback runs before rankingFlow is updated, so it still sees the
                     // previous ranking.
                     callback?.invoke(info)
-                    AmericanRouletteManager.gameViewModel.rankingFlow.value = info?.list ?: arrayListOf()
+                    AmericanRouletteManager.gameViewModel.winnersFlow.value = info?.list ?: arrayListOf()
                 }
             }
         }

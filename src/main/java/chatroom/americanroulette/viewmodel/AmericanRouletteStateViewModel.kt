@@ -12,21 +12,21 @@ import app.events2.OnceHolder
 import app.game2.AmericanRouletteManager
 import transaction.keys.AmericanRouletteKeys
 import kotlinx.coroutines.Dispatchers
-import request.RouletteRequest
+import app.request.RouletteRequest2
 import app.chatroom.room.ChatRoomManager
 import app.apiurl.requestTransaction
 class AmericanRouletteStateViewModel : ViewModel() {
-    private val actionLive = AmericanRouletteManager.gameViewModel.actionLiveData
-    val reasonLive = AmericanRouletteManager.gameViewModel.reasonFlow.asLiveData()
-    private val gameLive = AmericanRouletteManager.stateViewModel.stateResultFlow.asLiveData()
+    private val actionLive = AmericanRouletteManager.gameViewModel.canBetFlow
+    val reasonLive = AmericanRouletteManager.gameViewModel.resultFlow.asLiveData()
+    private val gameLive = AmericanRouletteManager.stateViewModel.stateFlow.asLiveData()
     /**
      * Maps each state result to its reason code only.
      */
-    private val stateReasonLive = ReasonFlow(AmericanRouletteManager.stateViewModel.stateResultFlow)
+    private val stateReasonLive = ReasonFlow(AmericanRouletteManager.stateViewModel.stateFlow)
         .asLiveData()
     val retryEvent = MutableLiveData<OnceHolder<Unit>>()
     val dismissEvent = MutableLiveData<OnceHolder<Unit>>()
-    val enabledLive = AmericanRouletteManager.stateViewModel.enabledFlow.asLiveData()
+    val enabledLive = AmericanRouletteManager.stateViewModel.stepFlow.asLiveData()
     /**
      * Evaluated once at construction, so later ownership changes are not reflected.
      */
@@ -55,8 +55,8 @@ class AmericanRouletteStateViewModel : ViewModel() {
 
     fun fetchFlag(callback: ((Boolean?) -> Unit)? = null) {
         viewModelScope.launchOrNull(Dispatchers.IO) {
-            val result = requestTransaction(AmericanRouletteKeys.startKey) {
-                RouletteRequest.startAmericanRoulette()
+            val result = requestTransaction<HttpResult>(AmericanRouletteKeys.getStartKey()) {
+                RouletteRequest2.startAmericanRoulette()
             } ?: HttpResult(false)
             // On failure the callback is not invoked, so callers get no signal.
             if (result.isSuccess) {
@@ -70,8 +70,8 @@ class AmericanRouletteStateViewModel : ViewModel() {
 
     fun fetchState(callback: ((Boolean?) -> Unit)?) {
         viewModelScope.launchOrNull(Dispatchers.IO) {
-            val result = requestTransaction(AmericanRouletteKeys.stopKey) {
-                RouletteRequest.stopAmericanRoulette()
+            val result = requestTransaction<HttpResult>(AmericanRouletteKeys.getStopKey()) {
+                RouletteRequest2.stopAmericanRoulette()
             } ?: HttpResult(false)
             // On failure the callback is not invoked.
             if (result.isSuccess) {

@@ -12,11 +12,11 @@ import app.events2.OnceHolder
 import app.game2.AmericanRouletteManager
 import transaction.keys.AmericanRouletteKeys
 import kotlinx.coroutines.Dispatchers
-import request.RouletteRequest
+import app.request.RouletteRequest2
 import app.apiurl.requestTransaction
 class AmericanRouletteViewModel : ViewModel() {
-    val countFlow = AmericanRouletteManager.configViewModel.countFlow
-    val itemsLive = AmericanRouletteManager.gameViewModel.itemsFlow.asLiveData()
+    val countFlow = AmericanRouletteManager.configViewModel.betFlow
+    val itemsLive = AmericanRouletteManager.gameViewModel.betsFlow.asLiveData()
     val countLive = MutableLiveData<OnceHolder<Unit>>()
 
     fun triggerRefresh() {
@@ -27,10 +27,10 @@ class AmericanRouletteViewModel : ViewModel() {
 
     fun raise(position: Int, count: Int, callback: ((RaiseAmericanRouletteResult?) -> Unit)?) {
         viewModelScope.launchOrNull(Dispatchers.IO) {
-            val result = requestTransaction(AmericanRouletteKeys.raiseKey) {
+            val result = requestTransaction<HttpResult>(AmericanRouletteKeys.getRaiseKey()) {
                 // countFlow is read when the request is built, not when raise is called, so a
                 // count change in between is sent.
-                RouletteRequest.raiseAmericanRoulette(position, count, countFlow.value)
+                RouletteRequest2.raiseAmericanRoulette(position, count, countFlow.value)
             } ?: HttpResult(false)
             if (result.isSuccess) {
                 val data = result.`object` as RaiseAmericanRouletteResult?
@@ -44,7 +44,7 @@ class AmericanRouletteViewModel : ViewModel() {
     fun selectIndex(index: Int) {
         // The index is stored before the refresh signal so observers reacting to countLive read
         // the new index.
-        AmericanRouletteManager.stateViewModel.updateIndex(index)
+        AmericanRouletteManager.stateViewModel.setStep(index)
         triggerRefresh()
     }
 }

@@ -140,7 +140,7 @@ public class RoomForegroundService extends Service {
             // The channel must exist before building on Android 8+. The pre-O branch reuses the
             // same id, which is not used for a channel there.
             String roomChannelId = "0x002";
-            NotificationHelper.createChannel(roomChannelId, NotificationNames.INSTANCE.getTitle2(), NotificationManagerCompat.IMPORTANCE_DEFAULT);
+            NotificationHelper.createChannel(roomChannelId, NotificationNames.INSTANCE.getRoomChannelName(), NotificationManagerCompat.IMPORTANCE_DEFAULT);
             Notification.Builder builder = NotificationBuilders.createBuilder(ctx, roomChannelId);
             builder.setSmallIcon(R.drawable.notification_transparent_icon);
             builder.setContentTitle(contentTitle);

@@ -85,7 +85,7 @@ public class ChatRoomUserListAdapter extends BaseListAdapter<MemberInfo> {
     private String buildLikeText(MemberInfo info) {
         List<String> likeTexts = new ArrayList<>();
         if (readOnly)
-            likeTexts.add(String.format(Locale.ENGLISH, getString(R.string.chat_room_like_count_format), info.getLikeCount()));
+            likeTexts.add(String.format(Locale.ENGLISH, getContext().getString(R.string.chat_room_like_count_format), info.getLikeCount()));
 
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < likeTexts.size(); i++) {
@@ -469,11 +469,11 @@ public class ChatRoomUserListAdapter extends BaseListAdapter<MemberInfo> {
     public void updateNamePlate(int userId, String itemName){
         if (itemName == null)
             itemName = "";
-        if(userId <= 0 || mItems == null || mItems.isEmpty())
+        if(userId <= 0 || getItems() == null || getItems().isEmpty())
             return;
 
-        for (int i = 0; i < mItems.size(); i++) {
-            MemberInfo info = mItems.get(i);
+        for (int i = 0; i < getItems().size(); i++) {
+            MemberInfo info = getItems().get(i);
             if (info.getUserId() == userId) {
                 info.setmNamePlate(itemName);
                 notifyDataSetChanged();

@@ -164,7 +164,7 @@ public class CrossRoomMatchTextAdapter extends RecyclerView.Adapter<BaseMessageV
     private void reportMessage(DaoDaoMessage message) {
         if (context != null && message != null) {
             // Media types 2 and 27 are reported with kind 2. All other types use kind 1.
-            RoomHelper.accuseMessage(message.getMediaType() != 2 && message.getMediaType() != 27 ? 1 : 2, message.getUserId(),
+            RoomHelper.reportRoomAccuseById(message.getMediaType() != 2 && message.getMediaType() != 27 ? 1 : 2, message.getUserId(),
                     message.getUserName(), getMessageSummary(message), message.getSmsId(), message.getRoomId());
         }
     }

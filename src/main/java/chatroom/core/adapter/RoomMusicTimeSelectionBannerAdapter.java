@@ -21,7 +21,7 @@ public class RoomMusicTimeSelectionBannerAdapter extends BaseBannerAdapter<Strin
     }
 
     @Override
-    protected void g(BaseViewHolder<String> holder, String data, int position, int pageSize) {
+    protected void bindData(BaseViewHolder<String> holder, String data, int position, int pageSize) {
         TextView tvRoomMusicTimeSelectionBanner = holder.itemView.findViewById(R.id.tv_room_music_time_selection_banner);
         tvRoomMusicTimeSelectionBanner.setText(data);
 

@@ -1,7 +1,7 @@
 package chatroom.core.adapter;
 
 import app.chatroom.room.RoomHelper;
-import room.RoomLogger;
+
 import app.chatroom.room.RoomManagerHub;
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.SeatOrderManager;
@@ -206,7 +206,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
     @Override
     public void onClick(View v) {
         RoomTool tool = (RoomTool) v.getTag();
-        RoomLogger.log("Room Tool Click " + (tool == null ? null : activity.getString(tool.getNameResId())));
+        ChatRoomManager.logRoom("Room Tool Click " + (tool == null ? null : activity.getString(tool.getNameResId())));
         if (tool != null) {
             // This message is sent before every tool action, including ones that return early
             // further down.
@@ -297,7 +297,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                 case 163: {
                     UserSettings.setShowRedDotShareScreenInTools(false);
                     ChatRoomManager.syncDynamicBg(false);
-                    ChatRoomVideoHelper.startScreenShare();
+                    ChatRoomVideoHelper.showScreenShareNetworkPrompt();
                     break;
                 }
 
@@ -307,7 +307,7 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
                     break;
                 }
                 case 9: {
-                    TimeLimitSettingDialog.showDialog(activity);
+                    TimeLimitSettingDialog.show(activity);
                     break;
                 }
                 case 8: {
@@ -525,14 +525,14 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
         if (likeText == null) {
             return;
         }
-        if (RoomUIManager.canEnterRoom()){
+        if (RoomUIManager.getLikeCountdown() <= 0) {
             likeText.setEnabled(true);
             likeText.setText(R.string.vst_string_new_chat_room_tools_like);
         } else {
             likeText.setEnabled(false);
             // The cooldown is in seconds and is shown as minutes'seconds". For example, 125
             // becomes 2'05", with seconds padded to two digits.
-            int time = RoomUIManager.getRoomLikeInterval();
+            int time = RoomUIManager.getLikeCountdown();
             NumberFormat numberFormat = new DecimalFormat("00");
             likeText.setText(activity.getString(R.string.vst_string_new_chat_room_tools_like) + "(" + time / 60 + "\'" + numberFormat.format(time % 60) + "\")");
         }

@@ -16,8 +16,8 @@ import diff2.DiffItemCallback
  */
 class SkinDiffCallback() : DiffItemCallback {
     override fun areItemsTheSame(
-        oldItem: Any,
-        newItem: Any,
+        oldItem: Any?,
+        newItem: Any?,
         oldData: DataProvider,
         newData: DataProvider,
     ): Boolean {
@@ -30,8 +30,8 @@ class SkinDiffCallback() : DiffItemCallback {
     }
 
     override fun areContentsTheSame(
-        oldItem: Any,
-        newItem: Any,
+        oldItem: Any?,
+        newItem: Any?,
         oldData: DataProvider,
         newData: DataProvider,
     ): Boolean {
@@ -44,8 +44,8 @@ class SkinDiffCallback() : DiffItemCallback {
     }
 
     override fun getChangePayload(
-        oldItem: Any,
-        newItem: Any,
+        oldItem: Any?,
+        newItem: Any?,
         oldData: DataProvider,
         newData: DataProvider,
     ): Any? {

@@ -49,7 +49,7 @@ public class ThumbUpFlowerAdapter extends BaseListAdapter<Integer> {
             return;
         }
         int coin = product.getProductPrice();
-        int selfCoin = MasterManager.getMaster().getTotalCoinCount();
+        long selfCoin = MasterManager.getMaster().getTotalCoinCount();
     }
 
     private void bindFlower(Integer item, GiftProduct product, FlowerViewHolder holder) {
@@ -61,7 +61,7 @@ public class ThumbUpFlowerAdapter extends BaseListAdapter<Integer> {
                 holder.coinText.setText(String.valueOf(product.getProductPrice()));
 
                 int price = product.getProductPrice();
-                int userCoin = MasterManager.getMaster().getTotalCoinCount();
+                long userCoin = MasterManager.getMaster().getTotalCoinCount();
                 // A price equal to the coins stays enabled: price 10 with 10 coins is enabled,
                 // with 9 it is disabled.
                 if (price > userCoin) {

@@ -48,7 +48,7 @@ public class UserMenuGiftAdapter extends BaseListAdapter<GiftProduct> implements
         // Loads the product image into the recycled icon for the current item.
         ImageLoader2.getLoader().display(item.getProductId(), "m", item, holder.icon);
         holder.name.setText(item.getProductName());
-        holder.coin.setText(item.getProductPrice() + getString(R.string.vst_string_my_wallet_coin_gold_num));
+        holder.coin.setText(item.getProductPrice() + getContext().getString(R.string.vst_string_my_wallet_coin_gold_num));
         // Stores the product on the icon so the one shared click handler can tell which gift was
         // tapped. It is rebound on every getView, so a recycled row reports its current item.
         holder.icon.setTag(R.id.tag_user_menu_gift_product, item);

@@ -289,7 +289,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
          * String tag matches when it equals owner. Other owners are ignored.
          */
         @Override
-        public void onStarted(Object owner) {
+        public void onStart(Object owner) {
             if (viewRef.get() == null) {
                 return;
             }
@@ -312,7 +312,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
         }
 
         @Override
-        public void onResumed(Object owner) {
+        public void onResume(Object owner) {
             if (viewRef.get() == null) {
                 return;
             }
@@ -332,7 +332,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
             }
         }
 
-        @Override
+        // Not an event of PlayerEventListener: the player never calls this.
         public void onBuffering(Object owner) {
             if (viewRef.get() == null) {
                 return;
@@ -356,7 +356,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
         /**
          * onStopped, onCompleted and onError all return the view to state 0.
          */
-        @Override
+        // Not an event of PlayerEventListener: the player never calls this.
         public void onStopped(Object owner) {
             if (viewRef.get() == null) {
                 return;
@@ -377,13 +377,13 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
             }
         }
 
-        @Override
+        // Not an event of PlayerEventListener: the player never calls this.
         public void onBufferingUpdate(Object owner, int percents) {
 
         }
 
         @Override
-        public void onCompleted(Object owner) {
+        public void onCompletion(Object owner) {
             if (viewRef.get() == null) {
                 return;
             }
@@ -425,7 +425,7 @@ public class AudioPlayView extends RelativeLayout implements View.OnClickListene
         }
 
         @Override
-        public void onProgress(Object owner, int percents, int time) {
+        public void onPosition(Object owner, int percents, int time) {
             if (viewRef.get() == null) {
                 return;
             }

@@ -358,7 +358,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
      */
     private void showMoreTools() {
         StatisticsReporter.report(40);
-        ChatRoomManager.setMoreToolsNew(false);
+        ChatRoomManager.syncDynamicBg(false);
         PrefsStore.setRouletteEntrancePop(false);
         findViewById(R.id.roulette_pop_text).setVisibility(View.GONE);
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {

@@ -202,7 +202,7 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
         mEditText.setOnEditorActionListener(this::onEditorAction);
 
         //监听编辑输入框内容变化
-        new TextWatcherBinder().bind(mEditText, 20, null, new SimpleTextWatcher() {
+        new TextWatcherBinder().bindWatcherWithAction(mEditText, 20, null, new SimpleTextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -294,8 +294,17 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
         getFunctionBar().dismissExpressionPopup();
     }
 
-    private void notifyKeyboardShown() {
-        mKeyboardShowListener.onKeyboardHide();
+    /** Tells the keyboard listener (when set) that the keyboard is down again. */
+    public void notifyKeyboardShown() {
+        if (mKeyboardShowListener != null) {
+            mKeyboardShowListener.onKeyboardHide();
+        }
+    }
+
+    /** Hides the soft keyboard of the input field; the room's presenters call it (scrawl start). */
+    @Override
+    public void hideKeyboard() {
+        super.hideKeyboard();
     }
 
     /**
@@ -623,9 +632,9 @@ public class DanmakuInputBox extends InputBoxBase implements View.OnClickListene
                 }
 
                 // 首次进入消耗提醒弹窗，提示体力消耗的同时也提醒了全服需要消费体力
-                if (!PrefsStore.isAllRoomMsgExplainShown()) {
+                if (!PrefsStore.isExplainAllRoomMsg()) {
                     // 设置为true
-                    PrefsStore.setAllRoomMsgExplainShown();
+                    PrefsStore.markExplainAllRoomMsg();
 
                     //初始化dialog
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AllRoomMsg_Dialog));

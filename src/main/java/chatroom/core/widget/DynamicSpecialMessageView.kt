@@ -156,7 +156,7 @@ class DynamicSpecialMessageView : FrameLayout {
 
         // isUserLeft() == 1 picks roleA for the sender's side, and any other value picks roleB.
         val roleName =
-            if (bean.isUserLeft() == 1) bean.roleA else bean.roleB
+            if (bean.isUserLeft == 1) bean.roleA else bean.roleB
 
         val nameColor = ColorParser.parseColorOrDefault(bean.userNameColor)
         val textColor = ColorParser.parseColorOrDefault(bean.descTextColor)
@@ -299,7 +299,7 @@ class DynamicSpecialMessageView : FrameLayout {
             var firstUserId = userId
             var secondUserId = peerUserId
             // 双人特效且当前用户不在左侧时，交换两个用户的顺序
-            if (bean.specialEffectType == 3 && bean.isUserLeft() != 1) {
+            if (bean.specialEffectType == 3 && bean.isUserLeft != 1) {
                 firstUserId = peerUserId
                 secondUserId = userId
             }

@@ -113,9 +113,9 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
      */
     private void refreshLuckyDrawNew() {
         luckyDrawNew.setVisibility(View.GONE);
-        boolean k = LuckyDrawManager.getInstance().isEnabled();
-        if (!UserSettings.isLuckyDrawEntryRead() || !UserSettings.isLuckyDrawRuleRead()
-                || !UserSettings.isLuckyDrawPrizeRead() || LuckyDrawManager.getInstance().hasNewDraw()) {
+        boolean k = LuckyDrawManager.getInstance().isEligible();
+        if (!UserSettings.isTigerSlotOpened() || !UserSettings.isSlotsGameNew()
+                || !UserSettings.isSelvoVexGameNew() || LuckyDrawManager.getInstance().isLotteryStarted()) {
             if (k) {
                 luckyDrawNew.setVisibility(View.VISIBLE);
             }
@@ -379,7 +379,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
     }
 
     private void updateLuckyDraw() {
-        if (LuckyDrawManager.getInstance().isEnabled()) {
+        if (LuckyDrawManager.getInstance().isEligible()) {
             refreshLuckyDrawNew();
             if (luckyDrawIcon.getVisibility() == View.GONE)
                 luckyDrawIcon.setVisibility(View.VISIBLE);

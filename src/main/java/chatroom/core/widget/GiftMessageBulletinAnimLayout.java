@@ -2,11 +2,11 @@ package chatroom.core.widget;
 
 import app.context.AppContext;
 
-import imageloader.ImageDisplayer;
+import app.gift.WebImageManager;
 import app.gift.ImageLoader2;
 
 import app.log.MatchGameManager;
-import matchgame.MatchGameRoles;
+import app.log.MatchGameResources;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -28,7 +28,7 @@ import api.web.PetApi;
 
 import call.matchgame.model.MatchGameMember;
 
-import user.SpecialUsers;
+import app.analytics.UserCardManager;
 
 import chatroom.core.model.GiftMessageBulletinBO;
 
@@ -151,19 +151,19 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
         if (needDisplayAvatar) {
             // Giver avatar priority: special user, then a single-match gift where geGiverNotOpen()
             // is false, then masked ball, then the normal "xxs" avatar.
-            if (SpecialUsers.isSpecial(giverId)) {
-                ImageLoader2.getCustomLoader().displayAvatar(giverId, avatarView);
+            if (UserCardManager.isServiceId(giverId)) {
+                ImageLoader2.getAvatarLoader().displayAvatar(giverId, avatarView);
             } else if ((giftNotifyData != null && giftNotifyData.getIsFromSingle()) && !giftNotifyData.geGiverNotOpen()) {
-                ImageDisplayer.INSTANCE.getPresenter().displayResource(R.drawable.single_match_cosmonaut_head, avatarView);
+                WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.single_match_cosmonaut_head, avatarView);
             } else if (giftNotifyData != null && giftNotifyData.isFromMaksedBall()) {
                 // For masked ball, the member's role avatar is read from a local file. If the
                 // member is not found, a loading drawable is shown.
-                MatchGameMember member = MatchGameManager.getMember(giverId);
+                MatchGameMember member = MatchGameManager.findActiveMemberById(giverId);
                 if (null != member) {
-                    String avatarPath = MatchGameRoles.getAvatarPath(MatchGameManager.getCurrentGame(), member.getRoleId());
-                    ImageDisplayer.INSTANCE.getPresenter().display(Uri.parse("file://" + avatarPath), avatarView);
+                    String avatarPath = MatchGameResources.getRoleAvatarResUri(MatchGameManager.getPhase(), member.getRoleId());
+                    WebImageManager.INSTANCE.getPresenter().display(Uri.parse("file://" + avatarPath), avatarView);
                 } else {
-                    ImageDisplayer.INSTANCE.getPresenter().displayResource(R.drawable.match_game_avatar_loading, avatarView);
+                    WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.match_game_avatar_loading, avatarView);
                 }
 
             } else {
@@ -172,17 +172,17 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
             // The receiver follows the same order, but the single-match branch checks
             // getReceiveNotOpen().
             int receiverId = bulletinBO.getSendToID();
-            if (SpecialUsers.isSpecial(receiverId)) {
-                ImageLoader2.getCustomLoader().displayAvatar(receiverId, receiverAvatarView);
+            if (UserCardManager.isServiceId(receiverId)) {
+                ImageLoader2.getAvatarLoader().displayAvatar(receiverId, receiverAvatarView);
             } else if ((giftNotifyData != null && giftNotifyData.getIsFromSingle() && !giftNotifyData.getReceiveNotOpen())) {
-                ImageDisplayer.INSTANCE.getPresenter().displayResource(R.drawable.single_match_cosmonaut_head, receiverAvatarView);
+                WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.single_match_cosmonaut_head, receiverAvatarView);
             } else if (giftNotifyData != null && giftNotifyData.isFromMaksedBall()) {
-                MatchGameMember member = MatchGameManager.getMember(bulletinBO.getSendToID());
+                MatchGameMember member = MatchGameManager.findActiveMemberById(bulletinBO.getSendToID());
                 if (null != member) {
-                    String avatarPath = MatchGameRoles.getAvatarPath(MatchGameManager.getCurrentGame(), member.getRoleId());
-                    ImageDisplayer.INSTANCE.getPresenter().display(Uri.parse("file://" + avatarPath), receiverAvatarView);
+                    String avatarPath = MatchGameResources.getRoleAvatarResUri(MatchGameManager.getPhase(), member.getRoleId());
+                    WebImageManager.INSTANCE.getPresenter().display(Uri.parse("file://" + avatarPath), receiverAvatarView);
                 } else {
-                    ImageDisplayer.INSTANCE.getPresenter().displayResource(R.drawable.match_game_avatar_loading, receiverAvatarView);
+                    WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.match_game_avatar_loading, receiverAvatarView);
                 }
             } else {
                 ImageLoader2.getAvatarLoader().loadAvatar(receiverId, receiverAvatarView, "xxs");
@@ -210,7 +210,7 @@ public class GiftMessageBulletinAnimLayout extends LinearLayout implements GiftB
         {
             // The pet image comes from a web URL built from the pet type with index 0. Other gifts
             // load by product id at size "m".
-            ImageLoader2.getCustomLoader().displayImage(giftView, PetApi.getPetImageUrl(bulletinBO.getPetType(), 0));
+            ImageLoader2.getInstance().displayImage(PetApi.getPetImageUrl(bulletinBO.getPetType(), 0), giftView);
         } else {
             ImageLoader2.getGiftLoader().loadGiftImage(bulletinBO.getProductID(), "m", giftView);
         }

@@ -19,18 +19,18 @@ class LiveBeautyCallback implements BeautyCallback {
     }
 
     @Override
-    public void onReady() {
+    public void onInitSuccess() {
         runnable.run();
     }
 
     @Override
-    public void onInvalid() {
+    public void onInitFailed() {
         ToastUtils.showResourceDefault(R.string.vst_string_beauty_invalid);
         runnable.run();
     }
 
     @Override
-    public void onCanceled() {
+    public void onDownloadInBackground() {
         runnable.run();
     }
 

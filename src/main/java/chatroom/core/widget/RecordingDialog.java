@@ -157,7 +157,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
             Dispatcher.runOnCommonThread(() -> {
                 ChatroomShareApi.insertRoomShareAudit(mRoomId, shareFiles, mRecordTime, ApiUrls.getBaseUrl(), (result) -> {
                     if (result.isSuccess()) {
-                        doShare(item, CommonWebAPI.shortenUrl(ShareHelper.shareRecordUrl(result.getObject())));
+                        doShare(item, CommonWebAPI.shortenUrl(ShareHelper.shareRecordUrl((String) result.getObject())));
                     }
                 });
             });
@@ -195,7 +195,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
         if (mMediaType == 3) {
             mVideoView.release();
         } else if (mMediaType == 2) {
-            CallStatusHelper.stopPlay();
+            CallStatusHelper.stopAll();
         }
         MessageProxy.sendMessage(40120110);
     }
@@ -213,7 +213,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
     public void onRecordClick(View v) {
         // The tag records which path is being played.
         mAudioPlayView.setTag(R.id.record_play, mFilePath);
-        CallStatusHelper.getInstance().play(mFilePath);
+        CallStatusHelper.getInstance().playPath(mFilePath);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
         // milliseconds.
         if (mMediaType == 2) {
             //音频暂停播放
-            CallStatusHelper.stopPlay();
+            CallStatusHelper.stopAll();
             if (mMediaType == 2)
                 mAudioPlayView.setRecordTime(mRecordTime * 1000);
         }
@@ -280,7 +280,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
                 //上传封面
                 ChatroomShareApi.uploadRoomRecordFile(mRoomId, mCoverFilePath, 1, (result) -> {
                     if (result.isSuccess()) {
-                        mUploadedFiles.add(result.getObject());
+                        mUploadedFiles.add((String) result.getObject());
                         if (mUploadedFiles.size() > 1) {
                             shareRoomRecord(shareItem, mUploadedFiles);
                         }
@@ -291,7 +291,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
                 if (mMediaType == 1) {
                     ChatroomShareApi.uploadRoomRecordFile(mRoomId, mFilePath, mMediaType, (result) -> {
                         if (result.isSuccess()) {
-                            mUploadedFiles.add(0, result.getObject());
+                            mUploadedFiles.add(0, (String) result.getObject());
                             if (mUploadedFiles.size() > 1) {
                                 shareRoomRecord(shareItem, mUploadedFiles);
                             }
@@ -307,7 +307,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
                         // guaranteed.
                         Dispatcher.runOnUiThread(() -> loadingDialog.dismiss());
                         if (result.isSuccess()) {
-                            mUploadedFiles.add(0, result.getObject());
+                            mUploadedFiles.add(0, (String) result.getObject());
                             if (mUploadedFiles.size() > 1) {
                                 shareRoomRecord(shareItem, mUploadedFiles);
                             }
@@ -366,7 +366,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
             Uri fileUri = getRoomBackgroundUri();//获取房间背景作为预览图
             Logger2.debug(TAG, "mCoverFilePath: " + mCoverFilePath);
             Logger2.debug(TAG, "room background uri: " + fileUri);
-            mAudioPlayView.setBackgroundUri(fileUri);
+            mAudioPlayView.setAvatar(fileUri);
             // Audio preview uses the room avatar. A blurred copy is shown, and the original is
             // written to mCoverFilePath as a JPEG at quality 100 to serve as the upload cover.
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(fileUri)

@@ -19,7 +19,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.dialog.YWDialogFragment;
 
-import room.MusicTimerManager;
+import app.chatroom.room.RoomMusicTimer;
 
 /**
  * Bottom sheet for picking a custom hour and minute for the music timed close. Confirming starts
@@ -53,7 +53,7 @@ public class RoomMusicCustomTimeDialog extends YWDialogFragment {
      * left the pickers stay at 0 and 00.
      */
     private void initDefaultTime() {
-        int remainingMinutes = MusicTimerManager.getRemainingMinutes();
+        int remainingMinutes = RoomMusicTimer.getRemainingMinutes();
         if (remainingMinutes <= 0) {
             return;
         }
@@ -155,7 +155,7 @@ public class RoomMusicCustomTimeDialog extends YWDialogFragment {
             }
             // Taken before dismissing, while the fragment is still attached.
             FragmentActivity activity = getActivity();
-            MusicTimerManager.startTimedCloseNow(minutes);
+            RoomMusicTimer.startTimedCloseNow(minutes);
             dismissAllowingStateLoss();
             if (activity != null) {
                 // showNow skips the list dialog's reopen throttle.

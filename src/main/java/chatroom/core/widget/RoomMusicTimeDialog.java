@@ -25,7 +25,7 @@ import cn.velmeria.pengpeng.R;
 
 import common.widget.dialog.YWDialogFragment;
 
-import room.MusicTimerManager;
+import app.chatroom.room.RoomMusicTimer;
 
 /**
  * Bottom sheet of timed-close presets with a live countdown subtitle. The last row opens the
@@ -85,8 +85,8 @@ public class RoomMusicTimeDialog extends YWDialogFragment implements View.OnClic
      * also maps to custom.
      */
     private int getSelectedIndex() {
-        int remainingMinutes = MusicTimerManager.getRemainingMinutes();
-        if (MusicTimerManager.isCloseAfterRound() && remainingMinutes > 0) {
+        int remainingMinutes = RoomMusicTimer.getRemainingMinutes();
+        if (RoomMusicTimer.isCloseAfterRound() && remainingMinutes > 0) {
             return 4;
         }
         if (remainingMinutes == 10) {
@@ -140,13 +140,13 @@ public class RoomMusicTimeDialog extends YWDialogFragment implements View.OnClic
     private void updateSelectedState(View view) {
         updateSubtitle(view);
         mSelectedIndex = getSelectedIndex();
-        int remainingMinutes = MusicTimerManager.getRemainingMinutes();
+        int remainingMinutes = RoomMusicTimer.getRemainingMinutes();
         TextView customValueView = view.findViewById(R.id.music_time_custom_value);
         // The remaining-time label is shown only for round-based closing.
-        boolean showCustomValue = MusicTimerManager.isCloseAfterRound() && remainingMinutes > 0;
+        boolean showCustomValue = RoomMusicTimer.isCloseAfterRound() && remainingMinutes > 0;
         customValueView.setVisibility(showCustomValue ? View.VISIBLE : View.GONE);
         if (showCustomValue) {
-            customValueView.setText(MusicTimerManager.formatMinutes(remainingMinutes));
+            customValueView.setText(RoomMusicTimer.formatMinutes(remainingMinutes));
         }
 
         // Relies on mTexts and mSelectedIcons having the same length.
@@ -161,7 +161,7 @@ public class RoomMusicTimeDialog extends YWDialogFragment implements View.OnClic
 
     private void updateSubtitle(View view) {
         TextView subtitleView = view.findViewById(R.id.music_time_subtitle);
-        long remainingMillis = MusicTimerManager.getRemainingMillis();
+        long remainingMillis = RoomMusicTimer.getRemainingMillis();
         if (remainingMillis <= 0) {
             subtitleView.setText(R.string.vst_string_room_music_timer_disabled);
             // No time left, so the countdown stops rescheduling itself.
@@ -169,7 +169,7 @@ public class RoomMusicTimeDialog extends YWDialogFragment implements View.OnClic
             return;
         }
 
-        String time = MusicTimerManager.formatDuration(remainingMillis);
+        String time = RoomMusicTimer.formatDuration(remainingMillis);
         String fullText = getString(R.string.vst_string_room_music_timer_countdown_prefix, time);
         SpannableString spannableString = new SpannableString(fullText);
         int start = fullText.indexOf(time);
@@ -200,7 +200,7 @@ public class RoomMusicTimeDialog extends YWDialogFragment implements View.OnClic
         }
 
         // Row 0 passes 0 minutes.
-        MusicTimerManager.startTimedClose(getMinutesByIndex(index));
+        RoomMusicTimer.startTimedClose(getMinutesByIndex(index));
         View view1 = getView();
         if (view1 != null) {
             updateSelectedState(view1);

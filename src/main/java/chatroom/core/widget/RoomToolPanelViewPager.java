@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
@@ -45,21 +46,21 @@ public class RoomToolPanelViewPager extends SafeViewPager {
             if (isOwnerId) {
                 list = RoomToolProvider.getFullOwnerTools();
             } else {
-                list = RoomToolProvider.getOwnerTools();
+                list = RoomToolProvider.getMasterOnSeatTools();
             }
             
         } else if (ChatRoomManager.isRoomTypeOne()) {
-            list = RoomToolProvider.getThemeTools();
+            list = RoomToolProvider.getChangeRoomThemeTools();
 
         } else if (ChatRoomManager.isRoomTypeThree()) {
             if (isOwnerId) {
                 list = RoomToolProvider.getModeratorTools();
                 
             } else if (isRoomManager) {
-                list = RoomToolProvider.getLimitTools();
+                list = RoomToolProvider.getManagerLimitTools();
                 
             } else {
-                list = RoomToolProvider.getEmptyList();
+                list = new ArrayList<>();
             }
         } else {
             if (isOwnerId) {
@@ -69,7 +70,7 @@ public class RoomToolPanelViewPager extends SafeViewPager {
                 list = RoomToolProvider.getOwnerQuickTools();
                 
             } else {
-                list = RoomToolProvider.getEmptyList();
+                list = new ArrayList<>();
             }
         }
         // Examples: 5 tools gives 2 rows, 4 tools gives 1 row, and an empty list also gives 1 row.

@@ -821,7 +821,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                 }
                 MemberInfo memberInfo = ChatRoomManager.findMemberInfo(mUserId);
                 // The video flag is cleared before either closing or inviting.
-                UserSettings.setVideoFlag(false);
+                UserSettings.setShowRedDotLiveVideoInMenu(false);
                 // An open video is closed. Otherwise an invite goes out, but only when member info
                 // was found.
                 if (ChatRoomManager.isMemberSharingVideo(mUserId)) {

@@ -29,14 +29,24 @@ public class RoomOwnerOctopusMachineView extends RelativeLayout {
         initView();
     }
 
+    /** The layout holding the three columns (first_text, second_text, third_text). */
+    protected int getLayoutId() {
+        return R.layout.custom_room_owenr_random_num_view;
+    }
+
+    /** The colour of the digits. */
+    protected int getDigitColor() {
+        return Color.BLACK;
+    }
+
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(R.layout.custom_room_owenr_random_num_view, this, true);
+        LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
         firstText = findViewById(R.id.first_text);
-        firstText.setTextColor(Color.BLACK);
+        firstText.setTextColor(getDigitColor());
         secondText = findViewById(R.id.second_text);
-        secondText.setTextColor(Color.BLACK);
+        secondText.setTextColor(getDigitColor());
         thirdText = findViewById(R.id.third_text);
-        thirdText.setTextColor(Color.BLACK);
+        thirdText.setTextColor(getDigitColor());
         digits = new String[]{"0", "1", "2", "3", "4", "5", "6", "8", "9"};
     }
 

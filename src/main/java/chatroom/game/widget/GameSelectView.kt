@@ -39,7 +39,7 @@ import com.torvedor.smallest_width.R.dimen
 
 import common.widget.dialog.YWAlertDialog
 
-import collectionutil.CollectionUtils2
+
 
 /**
  * Room header bar with member avatars, online count and the current game's logo and title. The
@@ -79,7 +79,7 @@ class GameSelectView : FrameLayout {
      */
     fun updateMemberAvatars(members: List<MemberInfo>) {
         binding.avatarContainer.removeAllViews()
-        val list = CollectionUtils2.toDisplayList(members)
+        val list = members.reversed()
         val spacing = ViewHelper.dp2px(21f)
         // Each following avatar starts one spacing closer to the start edge
         var margin = if (members.isEmpty()) 0 else (members.size - 1) * spacing

@@ -139,9 +139,9 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
         super(container);
 
         this.spreadGiftView = new RedEnvelopeRain();
-        this.beckonPetSvgaView = findViewById(R.id.chat_room_play_beckon_pet_svga);
+        this.beckonPetSvgaView = (SVGAImageView) findViewById(R.id.chat_room_play_beckon_pet_svga);
         this.giftFallView = findViewById(R.id.giftFallView);
-        this.petJoinParent = findViewById(R.id.chat_room_pet_join_parent);
+        this.petJoinParent = (FrameLayout) findViewById(R.id.chat_room_pet_join_parent);
     }
 
     /**
@@ -203,7 +203,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
                 roomGameSubPresenter.resetGameState();
             }
         } else if (stubId == R.id.stub_all_room_receive_gift_anim) {
-            allRoomReceiveGiftView = findViewById(R.id.all_room_receive_gift_anim_layer);
+            allRoomReceiveGiftView = (AllRoomReceiveGiftView) findViewById(R.id.all_room_receive_gift_anim_layer);
             roomGameSubPresenter = getSubPresenter(RoomGameSubPresenter.class);
             if (roomGameSubPresenter != null) {
                 roomGameSubPresenter.resetGameState();

@@ -41,9 +41,9 @@ public class RoomTopicPresenter extends Presenter<BaseRoomUI> {
      */
     public RoomTopicPresenter(BaseRoomUI container) {
         super(container);
-        topicView = findViewById(R.id.music_room_topic);
-        topicLabelView = findViewById(R.id.music_room_topic_label);
-        topicLayout = findViewById(R.id.music_room_layout_topic);
+        topicView = (TextView) findViewById(R.id.music_room_topic);
+        topicLabelView = (TextView) findViewById(R.id.music_room_topic_label);
+        topicLayout = (LinearLayout) findViewById(R.id.music_room_layout_topic);
 
         findViewById(R.id.music_room_layout_topic).setOnClickListener(v -> {
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {

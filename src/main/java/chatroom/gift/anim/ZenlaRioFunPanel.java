@@ -304,12 +304,13 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
     }
 
     // 评论匹配结果回调
-    private void onMusicMatchResult(HttpResult<MusicMatchInfoResult> k) {
+    private void onMusicMatchResult(HttpResult k) {
         // musicId changes only on a successful non-empty result. loadMusicComment zeroes it before
         // the request, so after a failure the comment screen opens with id 0.
         if (k.isSuccess() && commentView != null && k.getObject() != null) {
-            musicId = k.getObject().getMusicId();
-            commentView.setCommentCount(k.getObject().getCommentNum());
+            MusicMatchInfoResult matchInfo = (MusicMatchInfoResult) k.getObject();
+            musicId = matchInfo.getMusicId();
+            commentView.setCommentCount(matchInfo.getCommentNum());
             applyCommentResult(k.getObject());
         } else {
             ChatRoomManager.roomTag = "";
@@ -715,18 +716,18 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
     }
 
     @Override
-    public List buildMessageHandlers(MessageHandlerList list) {
-        return list.add(40121040, msg -> onMusicPlay((Message) msg))
-                .add(40121014, msg -> onMusicStop((Message) msg))
-                .add(40121029, msg -> refreshPlayingView((Message) msg))
-                .add(40121039, msg -> onPlayerStateChange((Message) msg))
-                .add(40121002, msg -> onPlayPaused((Message) msg))
-                .add(40121042, msg -> onMusicPause((Message) msg))
-                .add(40121041, msg -> resumeRotation((Message) msg))
-                .add(40121038, msg -> onMusicPanelOpen((Message) msg))
-                .add(40120297, msg -> onMusicChanged((Message) msg))
-                .add(40121061, msg -> markPendingRefresh((Message) msg))
-                .add(40121062, msg -> onCommentRefresh((Message) msg)).build();
+    public List collectSubPresenters(MessageHandlerList list) {
+        return list.bind(40121040, msg -> onMusicPlay((Message) msg))
+                .bind(40121014, msg -> onMusicStop((Message) msg))
+                .bind(40121029, msg -> refreshPlayingView((Message) msg))
+                .bind(40121039, msg -> onPlayerStateChange((Message) msg))
+                .bind(40121002, msg -> onPlayPaused((Message) msg))
+                .bind(40121042, msg -> onMusicPause((Message) msg))
+                .bind(40121041, msg -> resumeRotation((Message) msg))
+                .bind(40121038, msg -> onMusicPanelOpen((Message) msg))
+                .bind(40120297, msg -> onMusicChanged((Message) msg))
+                .bind(40121061, msg -> markPendingRefresh((Message) msg))
+                .bind(40121062, msg -> onCommentRefresh((Message) msg)).getBindings();
     }
 
     @Override

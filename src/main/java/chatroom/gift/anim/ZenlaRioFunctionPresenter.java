@@ -109,13 +109,13 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
     public ZenlaRioFunctionPresenter(BaseRoomUI container) {
         super(container);
 
-        inputSwitchRoot = findViewById(R.id.chat_room_root_layout);
+        inputSwitchRoot = (RelativeInputSmoothSwitchRoot) findViewById(R.id.chat_room_root_layout);
 
-        danmakuInputBox = findViewById(R.id.danmaku_input_box);
+        danmakuInputBox = (DanmakuInputBox) findViewById(R.id.danmaku_input_box);
         inputSwitchRoot.setInputBox(danmakuInputBox);
 
-        spreadTipsLayout = findViewById(R.id.daodao_spread_command_tips_layout);
-        spreadTipsText = findViewById(R.id.daodao_spread_command_tips);
+        spreadTipsLayout = (RelativeLayout) findViewById(R.id.daodao_spread_command_tips_layout);
+        spreadTipsText = (TextView) findViewById(R.id.daodao_spread_command_tips);
         spreadTipsLayout.setOnClickListener(ZenlaRioFunctionPresenter.this::onViewClicked);
         groundGlassImage = findViewById(R.id.music_room_ground_glass_img);
 
@@ -169,7 +169,7 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
         danmakuInputBox.setCrossRoomMatchEntryVisible(GameRoomManager.isGameStarted());
         // The failed queue is copied into a new list, so the adapter never holds the manager's own
         // collection.
-        List<DaoDaoMessage> crossMatchItems = new ArrayList<>(DaoDaoManager.getFailedQueue());
+        List<DaoDaoMessage> crossMatchItems = new ArrayList<>(DaoDaoManager.getCrossRoomQueue());
         crossRoomMatchAdapter.setMessages(crossMatchItems);
         crossRoomMatchAdapter.notifyDataSetChanged();
         danmakuInputBox.updateCrossRoomMatchPanel(!crossMatchItems.isEmpty());
@@ -284,9 +284,9 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
 
         danmakuInputBox.setOnSendListener(ZenlaRioFunctionPresenter.this);
 
-        publicBulletinLayout = findViewById(R.id.public_bulletin);
-        myBulletinLayout = findViewById(R.id.my_bulletin);
-        periscopeLayout = findViewById(R.id.periscope_layout);
+        publicBulletinLayout = (GiftMessageBulletinAnimGroupLayout) findViewById(R.id.public_bulletin);
+        myBulletinLayout = (GiftMessageBulletinAnimGroupLayout) findViewById(R.id.my_bulletin);
+        periscopeLayout = (PeriscopeLayout) findViewById(R.id.periscope_layout);
         periscopeLayout.setAnchorViews(danmakuInputBox.getFunctionBar().getSendFlower(), groundGlassImage);
 
         GiftBulletinManager.getInstance().registerGroups(publicBulletinLayout, myBulletinLayout);
@@ -388,7 +388,7 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
 
         if (getSubPresenter(ZenlaRioSeatHandler.class) != null) {
             if (getSubPresenter(ZenlaRioSeatHandler.class).getSeatLayout() != null) {
-                getSubPresenter(ZenlaRioSeatHandler.class).getSeatLayout().refresh();
+                getSubPresenter(ZenlaRioSeatHandler.class).getSeatLayout().refreshSeats();
             }
         }
         if (getSubPresenter(FunMusicSeatPresenter.class) != null) {
@@ -431,7 +431,7 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
 
     private void onMusicPlayStateChanged(Message msg) {
         if (msg.arg1 == 0) {
-            periscopeLayout.stop();
+            periscopeLayout.cancelCurrentAnimator();
         }
     }
 

@@ -43,8 +43,8 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
 
     public ZenlaRioSeatHandler(ZenlaRioUI baseRoomUI) {
         super(baseRoomUI);
-        seatLayout = findViewById(R.id.music_room_seat_layout);
-        roomNameText = findViewById(R.id.tvRoomName);
+        seatLayout = (SeatViewLinearLayout) findViewById(R.id.music_room_seat_layout);
+        roomNameText = (TextView) findViewById(R.id.tvRoomName);
     }
 
     private void onSeatsRefreshed(Message msg) {
@@ -72,7 +72,7 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
     }
 
     private void onSeatsCleared(Message msg) {
-        seatLayout.showLockSeats();
+        seatLayout.refreshSeats();
     }
 
     private void onSeatStatusChanged(Message msg) {
@@ -270,29 +270,29 @@ public class ZenlaRioSeatHandler extends Presenter<ZenlaRioUI> implements Skinna
         // Each message id maps to exactly one handler on this presenter, and the bindings are what
         // collectSubPresenters returns.
         return handlerList
-                .bind(40120375, this::onBestFriendUpdated)
-                .bind(40120374, this::onPriseThresholdReached)
-                .bind(40120009, this::onSeatsChanged)
-                .bind(40120005, this::onChangeSeatResult)
-                .bind(40120109, this::onMemberToAudience)
-                .bind(40120010, this::onMemberSeatChanged)
-                .bind(40120266, this::onSeatVacated)
-                .bind(40120008, this::onSeatRemoved)
-                .bind(40120208, this::onVoteUpdated)
-                .bind(40120225, this::onRoomNameChanged)
-                .bind(40120207, this::onVoteChanged)
-                .bind(40120229, this::onGiftUpdated)
-                .bind(40120006, this::onKickOutResult)// 踢出结果
-                .bind(40120007, this::onRoomSeatReset)
-                .bind(40120062, this::onHeaderRefreshed)
-                .bind(40120108, this::onSeatsAndHeaderRefreshed)
-                .bind(40120014, this::onSeatMusicUpdated)
-                .bind(40120242, this::onSeatsRefreshed)
-                .bind(40120269, this::onSeatStateChanged)
-                .bind(40300005, this::onSeatMusicReset)
-                .bind(40120386, this::onSeatsCleared)
-                .bind(40120387, this::onSeatStatusChanged)
-                .bind(40320026, this::onSeatsSuspended)
+                .bind(40120375, msg -> onBestFriendUpdated((Message) msg))
+                .bind(40120374, msg -> onPriseThresholdReached((Message) msg))
+                .bind(40120009, msg -> onSeatsChanged((Message) msg))
+                .bind(40120005, msg -> onChangeSeatResult((Message) msg))
+                .bind(40120109, msg -> onMemberToAudience((Message) msg))
+                .bind(40120010, msg -> onMemberSeatChanged((Message) msg))
+                .bind(40120266, msg -> onSeatVacated((Message) msg))
+                .bind(40120008, msg -> onSeatRemoved((Message) msg))
+                .bind(40120208, msg -> onVoteUpdated((Message) msg))
+                .bind(40120225, msg -> onRoomNameChanged((Message) msg))
+                .bind(40120207, msg -> onVoteChanged((Message) msg))
+                .bind(40120229, msg -> onGiftUpdated((Message) msg))
+                .bind(40120006, msg -> onKickOutResult((Message) msg))// 踢出结果
+                .bind(40120007, msg -> onRoomSeatReset((Message) msg))
+                .bind(40120062, msg -> onHeaderRefreshed((Message) msg))
+                .bind(40120108, msg -> onSeatsAndHeaderRefreshed((Message) msg))
+                .bind(40120014, msg -> onSeatMusicUpdated((Message) msg))
+                .bind(40120242, msg -> onSeatsRefreshed((Message) msg))
+                .bind(40120269, msg -> onSeatStateChanged((Message) msg))
+                .bind(40300005, msg -> onSeatMusicReset((Message) msg))
+                .bind(40120386, msg -> onSeatsCleared((Message) msg))
+                .bind(40120387, msg -> onSeatStatusChanged((Message) msg))
+                .bind(40320026, msg -> onSeatsSuspended((Message) msg))
                 .getBindings();
     }
 

@@ -4,7 +4,7 @@ import app.context.AppContext;
 
 import app.chat.MessageBuilder;
 import app.chat.message.MessageUtils;
-import room.RoomAdminRequest;
+import app.chatroom.room.SeatOrderManager;
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomToolProvider;
 import app.game.GameRoomManager;
@@ -70,7 +70,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
         this.spreadCommandTipsLayout.setOnClickListener(view -> onViewClicked(view));
         // The speaker-order subscription is set from the current user's state each time a
         // presenter is built.
-        if (RoomAdminRequest.shouldSubscribeSpeakerOrder(MasterManager.getMasterId())) {
+        if (SeatOrderManager.containsMaster(MasterManager.getMasterId())) {
             ChatRoomRequest.setSubsSpeakerOrderState(true);
         } else {
             ChatRoomRequest.setSubsSpeakerOrderState(false);
@@ -85,9 +85,9 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
         // The adapter is null when the list view was absent at setup, and then nothing is
         // refreshed.
         if (this.crossRoomMatchAdapter != null) {
-            this.danmakuInputBox.setCrossRoomMatchEntryVisible(GameRoomManager.isCrossRoomMatchEnabled());
+            this.danmakuInputBox.setCrossRoomMatchEntryVisible(GameRoomManager.isGameStarted());
             // The adapter gets a copy, so it does not hold the manager's own list.
-            List actionList = new ArrayList(DaoDaoManager.getCrossRoomMatchMessages());
+            List actionList = new ArrayList(DaoDaoManager.getCrossRoomQueue());
             this.crossRoomMatchAdapter.setMessages(actionList);
             this.crossRoomMatchAdapter.notifyDataSetChanged();
             // An empty list hides the panel. Otherwise the view scrolls to the last entry, size

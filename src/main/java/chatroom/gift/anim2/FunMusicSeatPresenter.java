@@ -45,7 +45,7 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
     public FunMusicSeatPresenter(FunZenlaRioUI ui) {
         super(ui);
         seatContainer = findViewById(R.id.clSeatContainerView);
-        roomNameView = findViewById(R.id.tvRoomName);
+        roomNameView = (TextView) findViewById(R.id.tvRoomName);
     }
 
     private TextView roomNameView;

@@ -71,9 +71,9 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
      */
     public FunRoomScrawlPresenter(FunRoomUI container) {
         super(container);
-        rootLayout = findViewById(R.id.chat_room_root_layout);
-        scrawlToolBar = findViewById(R.id.chat_room_scrawl_tool_bar);
-        ownerScrawlToolBar = findViewById(R.id.chat_room_scrawl_tool_bar_room_owner);
+        rootLayout = (RelativeLayout) findViewById(R.id.chat_room_root_layout);
+        scrawlToolBar = (ChatRoomScrawlToolBar) findViewById(R.id.chat_room_scrawl_tool_bar);
+        ownerScrawlToolBar = (ChatRoomScrawlToolBar) findViewById(R.id.chat_room_scrawl_tool_bar_room_owner);
         scrawlToolBar.updateButtonVisibility();
         ownerScrawlToolBar.refreshVisibility();
     }
@@ -247,7 +247,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         // ViewGroup.removeView does nothing for a view that is not a child.
         rootLayout.removeView(scrawlLayout);
         if (scrawling) {
-            RoomUIManager.setRoomActive(true);
+            RoomUIManager.setAdminPresent(true);
             if (scrawlLayout != null)
                 rootLayout.addView(scrawlLayout, rootLayout.getChildCount() - 1, scrawlLayoutParams);
             // 没有游戏进行时, 禁止viewPager滑动
@@ -261,7 +261,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
             updateDrawEnabled();
             updateToolBarPosition();
         } else {
-            RoomUIManager.setRoomActive(false);
+            RoomUIManager.setAdminPresent(false);
             if (scrawlLayout != null)
                 rootLayout.addView(scrawlLayout, 1, scrawlLayoutParams);
             // 没有游戏进行时, 恢复viewPager滑动
@@ -321,7 +321,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         scrawlLayout = new ScrawlRelativeLayout(getContainer().getContext());
         // The dots view comes from the activity layout and stays hidden until a seat 1 color is
         // applied.
-        scrawlDotsView = findViewById(R.id.chat_room_scrawl_dots);
+        scrawlDotsView = (ScrawlDotsView) findViewById(R.id.chat_room_scrawl_dots);
         scrawlDotsView.setVisibility(View.GONE);
         scrawlLayout.setConnectingVisible(false);
         scrawlLayout.setOnScrawlFunctionListener(this);
@@ -514,9 +514,9 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
     @Override
     public void onServerDisconnected() {
         YWCanvasManager.getInstance().enableDraw(false);
-        // A disconnect marks the admin as present. A successful onStartGraffiti clears that mark
-        // again and hides the overlay.
-        RoomUIManager.setAdminPresent(true);
+        // A disconnect is marked; a successful onStartGraffiti clears that mark again and hides
+        // the overlay.
+        RoomUIManager.setScrawlDisconnected(true);
         getHandler().post(this::enableScrawlLayout);
     }
 
@@ -528,7 +528,7 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         // the model read at callback time. Other codes are ignored.
         if (retcode == 0) {
             updateDrawEnabled();
-            RoomUIManager.setAdminPresent(false);
+            RoomUIManager.setScrawlDisconnected(false);
             getHandler().post(this::disableScrawlLayout);
         } else if (retcode == 51) {
             YWCanvasManager.getInstance().stopGraffiti();
@@ -610,16 +610,16 @@ public class FunRoomScrawlPresenter extends Presenter<FunRoomUI> implements OnSc
         if (scrawling) {
             // Entering scrawl mode closes the danmaku panel and keyboard, so DanmakuInputPresenter
             // must be registered as a sub-presenter.
-            if (((DanmakuInputPresenter) getContainer().getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().isPanelShowing()) {
-                ((DanmakuInputPresenter) getContainer().getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().hidePanel();
+            if (((DanmakuInputPresenter) getContainer().getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().isEmojiShown()) {
+                ((DanmakuInputPresenter) getContainer().getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().showRoomFunctionBar();
             }
             ((DanmakuInputPresenter) getContainer().getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox().hideKeyboard();
-            RoomUIManager.setRoomActive(true);
+            RoomUIManager.setAdminPresent(true);
             // scrawlLayout is dereferenced without a check here. Only the not-finished branch
             // below guards against null.
             scrawlLayout.setScrawlVisible(true);
         } else {
-            RoomUIManager.setRoomActive(false);
+            RoomUIManager.setAdminPresent(false);
             if (RoomUIManager.isScrawlActive()) {
                 scrawlLayout.setScrawlVisible(false);
             } else {

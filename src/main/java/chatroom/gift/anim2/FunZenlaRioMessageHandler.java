@@ -1,7 +1,7 @@
 package chatroom.gift.anim2;
 
 import app.chatroom.room.ChatRoomManager;
-import app.chatroom.room.RoomStatsManager;
+import app.chatroom.room.InviteDialogHelper;
 import app.chatroom.room.RoomUIManager;
 import app.context.AppContext;
 import app.ids.ReuseIdTracker;
@@ -63,9 +63,9 @@ public class FunZenlaRioMessageHandler extends BasePresenter<FunZenlaRioUI> {
         }
         // The current dialog goes in so the previous invite can be taken into account; a null or
         // empty result means no dialog.
-        String message = RoomStatsManager.getInviteMessage(dialog, msg);
+        String message = InviteDialogHelper.getInviteMessage(dialog, msg);
         if (!TextUtils.isEmpty(message)) {
-            dialog = RoomStatsManager.createInviteDialog(message);
+            dialog = InviteDialogHelper.createInviteDialog(message);
             dialog.show(((BaseActivity) getContext()), "");
         }
     }
@@ -82,7 +82,7 @@ public class FunZenlaRioMessageHandler extends BasePresenter<FunZenlaRioUI> {
                 .bind(40120273, msg -> onPromptMessage((Message) msg))
                 .bind(40120023, msg -> onBlacklistResult((Message) msg))
                 .bind(40120293, msg -> onOwnerCardRequest((Message) msg))
-                .bind(40120308, msg -> ChatRoomManager.setRoomManager(msg.arg1))
+                .bind(40120308, msg -> ChatRoomManager.setRoomManager(((Message) msg).arg1))
                 .bind(40120356, msg -> onDialogMessage((Message) msg))
                 .getBindings();
     }

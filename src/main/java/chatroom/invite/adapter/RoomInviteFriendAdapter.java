@@ -24,7 +24,7 @@ public class RoomInviteFriendAdapter extends FriendSelectorAdapter {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+    public void onItemClick(AdapterView parent, View itemView, int position, long id) {
         super.onItemClick(parent, itemView, position, id);
     }
 

@@ -133,21 +133,21 @@ class MusicCommentAdapter(
 
     }
 
-    override fun onScrollToComment(data: MusicCommentUIBean, position: Int) {
+    override fun onRootClick(data: Any?, position: Int) {
         recyclerView?.smoothScrollToPosition(position)
-        dispatchCommentSelected(data, position)
+        dispatchCommentSelected(data as MusicCommentUIBean, position)
     }
 
-    override fun onMoreClick(data: MusicCommentUIBean, position: Int) {
-        onMoreAction(data, position)
+    override fun onRootLongClick(data: Any?, position: Int) {
+        onMoreAction(data as MusicCommentUIBean, position)
     }
 
-    override fun onItemAction(data: MusicCommentUIBean, position: Int) {
-        onItemEvent(data, position)
+    override fun onLikeClick(data: Any?, position: Int) {
+        onItemEvent(data as MusicCommentUIBean, position)
     }
 
-    override fun onExpandClick(data: MusicCommentUIBean, position: Int) {
-        loadReplies(data, position)
+    override fun onReplyClick(data: Any?, position: Int) {
+        loadReplies(data as MusicCommentUIBean, position)
     }
 
     private fun onItemEvent(bean: MusicCommentUIBean, position: Int) {
@@ -475,7 +475,7 @@ class MusicCommentAdapter(
         bean.mType = 2
         bean.mUserId = param.user_id
         bean.mUserName = param.user_name
-        bean.mInsertDtStr = TimeFormatter.instance.formatTime(System.currentTimeMillis())
+        bean.mInsertDtStr = TimeFormatter.formatTime(System.currentTimeMillis())
         bean.mCommentId = id
         bean.mMusicId = param.music_id
         bean.mCommentContent = param.comment_content
@@ -500,7 +500,7 @@ class MusicCommentAdapter(
 
         val bean = MusicCommentUIBean()
 
-        bean.mInsertDtStr = TimeFormatter.instance.formatTime(System.currentTimeMillis())
+        bean.mInsertDtStr = TimeFormatter.formatTime(System.currentTimeMillis())
         bean.mCommentId = id
         bean.mMusicId = param.music_id
         bean.mUserId = param.user_id

@@ -81,7 +81,7 @@ class MusicSearchResultAdapter(private val itemClickListener: MusicSearchResultC
                 RoundParams(
                     false,
                     RoundMethod.BITMAP_ONLY,
-                    ViewHelper.dp2pxf(AppContext.application, 2f)
+                    ViewHelper.dp2pxf(AppContext.getApplication(), 2f)
                 )
             )
         }

@@ -142,7 +142,7 @@ class MusicShareAdapter(private val listType: Int, private val onItemClickListen
                 RoundParams(
                     false,
                     RoundMethod.BITMAP_ONLY,
-                    ViewHelper.dp2pxf(AppContext.application, 2f)
+                    ViewHelper.dp2pxf(AppContext.getApplication(), 2f)
                 )
             )
         }
@@ -202,11 +202,11 @@ class MusicShareAdapter(private val listType: Int, private val onItemClickListen
                 if (isPlaying && PlaylistManager.hasPendingUpdate()) {
                     //非系统歌单时显示房间或本地正在播放的歌曲名
                     if (music.sysPlayList == null) {
-                        val name = PlaylistManager.roomPlayingMusic.name
+                        val name = PlaylistManager.getRoomPlayingMusic().name
                         if (!TextUtils.isEmpty(name)) {
                             binding.tvTitle.text = name
                         } else {
-                            val localName = PlaylistManager.localPlayingMusic.name
+                            val localName = PlaylistManager.getLocalPlayingMusic().name
                             if (!TextUtils.isEmpty(localName)) {
                                 binding.tvTitle.text = localName
                             }

@@ -36,22 +36,22 @@ class MyMusicCommentRecordAdapter(private val mContext: FragmentActivity) :
         return baseMusicCommentViewHolder
     }
 
-    override fun onCommentClick(data: MyMusicCommentInfo, position: Int) {
+    override fun onRootClick(data: Any?, position: Int) {
         // Only a comment click does anything: it opens the comment by id with the my-comment log
-        // type. Menu, like and avatar clicks do nothing here.
-        MusicCommentUI.start(mContext, data.commentId, 1, "", MusicCommentUI.LogType.LOG_TYPE_MY_COMMENT)
+        // type. Long press, like and reply clicks do nothing here.
+        MusicCommentUI.start(mContext, (data as MyMusicCommentInfo).commentId, 1, "", MusicCommentUI.LogType.LOG_TYPE_MY_COMMENT)
     }
 
-    override fun onCommentMenuClick(data: MyMusicCommentInfo, position: Int) {
+    override fun onRootLongClick(data: Any?, position: Int) {
     }
 
-    override fun onCommentLikeClick(
-        data: MyMusicCommentInfo,
+    override fun onLikeClick(
+        data: Any?,
         position: Int
     ) {
     }
 
-    override fun onCommentAvatarClick(data: MyMusicCommentInfo, position: Int) {
+    override fun onReplyClick(data: Any?, position: Int) {
     }
 
     /**

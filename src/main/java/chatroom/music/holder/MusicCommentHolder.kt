@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.context.AppContext
-import avatar.displayAvatar
 import chatroom.music.model.MusicCommentUIBean
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.UserCard
@@ -17,7 +16,7 @@ import cn.velmeria.lmkit.ui.ActivityHelper
 import cn.velmeria.pengpeng.R
 import friend.FriendHomeUI
 import image.view.WebImageProxyView
-import app.image.display.AvatarImageLoader
+import app.gift.ImageLoader2
 import moment.model.ReferInfo
 import moment.widget.MomentLinkTextView
 import app.analytics.UserCardManager
@@ -103,7 +102,7 @@ class MusicCommentHolder(private val parent: ViewGroup) : BaseMusicCommentViewHo
 
     override fun bindData(data: MusicCommentUIBean) {
         avatarImage?.apply {
-            AvatarImageLoader.ImageManagerHolder.loader().displayAvatar(data.mUserId, this, "xxs")
+            ImageLoader2.getAvatarLoader().displayAvatar(data.mUserId, this, "xxs")
         }
         // Prefers the name from the user card and falls back to the bean's name when the card's is
         // null or empty.
@@ -114,7 +113,7 @@ class MusicCommentHolder(private val parent: ViewGroup) : BaseMusicCommentViewHo
             userNameText?.text = data.mUserName
         }
         contentText?.apply {
-            referInfos = data.mReferInfo
+            setReferInfos(data.mReferInfo)
             text = data.mCommentContent
             setOnClickReferListener { info ->
                 onReferClick(info)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.displayAvatar
 import chatroom.music.model.MusicCommentUIBean
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.UserCard
@@ -15,7 +14,7 @@ import cn.velmeria.lmkit.ui.ActivityHelper
 import cn.velmeria.pengpeng.R
 import friend.FriendHomeUI
 import image.view.WebImageProxyView
-import app.image.display.AvatarImageLoader
+import app.gift.ImageLoader2
 import moment.model.ReferInfo
 import moment.widget.MomentLinkTextView
 import app.analytics.UserCardManager
@@ -75,7 +74,7 @@ class MusicCommentReplyHolder(private val parent: ViewGroup) : BaseMusicCommentV
 
     override fun bindData(data: MusicCommentUIBean) {
         avatarImage?.apply {
-            AvatarImageLoader.ImageManagerHolder.loader().displayAvatar(data.mUserId, this, "xxs")
+            ImageLoader2.getAvatarLoader().displayAvatar(data.mUserId, this, "xxs")
         }
         // The "me" icon needs both the current user's own reply and mType 4.
         if (data.mUserId == MasterManager.getMasterId() && data.mType == 4) {
@@ -110,7 +109,7 @@ class MusicCommentReplyHolder(private val parent: ViewGroup) : BaseMusicCommentV
             }
         }
         contentText?.apply {
-            referInfos = data.mReferInfo
+            setReferInfos(data.mReferInfo)
             text = data.mCommentContent
             setOnClickReferListener { info ->
                 onReferClick(info)

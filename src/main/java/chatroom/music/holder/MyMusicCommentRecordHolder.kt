@@ -13,7 +13,7 @@ import app.ui.util3.TimeFormatter
 import friend.FriendHomeUI
 import moment.model.ReferInfo
 import moment.widget.MomentLinkTextView
-import resource.ResourceHelper
+import app.context.AppContext
 
 /**
  * 我的点歌留言 ViewHolder
@@ -61,7 +61,7 @@ class MyMusicCommentRecordHolder(private val parent: ViewGroup) :
             contentView?.text = data.commentContent
         } else {
             // 回复评论
-            contentView?.setHead(ResourceHelper.getString(R.string.vst_string_music_comment_my_reply_content_an))
+            contentView?.setHead(AppContext.getString(R.string.vst_string_music_comment_my_reply_content_an))
             contentView?.text = data.commentContent
         }
         // 设置 @ 点击事件
@@ -95,7 +95,7 @@ class MyMusicCommentRecordHolder(private val parent: ViewGroup) :
 
     private fun onItemClick(holder: MyMusicCommentRecordHolder, data: MyMusicCommentInfo, view: View) {
         // Does nothing when listener or the object it holds is null.
-        holder.listener?.get()?.onCommentClick(data, holder.itemPosition)
+        holder.listener?.get()?.onRootClick(data, holder.absoluteAdapterPosition)
     }
 
 }

@@ -11,8 +11,8 @@ class MusicShareViewModel : ViewModel() {
      * Both LiveData are taken from MusicShareManager when the view model is constructed, not
      * created here.
      */
-    val listLiveData: MutableLiveData<*> = MusicShareManager.getPrimaryLiveData()
-    val stateLiveData: MutableLiveData<*> = MusicShareManager.getSecondaryLiveData()
+    val listLiveData: MutableLiveData<MusicListModel> = MusicShareManager.primaryLiveData
+    val stateLiveData: MutableLiveData<MusicListModel> = MusicShareManager.secondaryLiveData
 
     fun shareMusicList(musicList: MusicListModel, hide: Boolean) {
         MusicShareManager.queryHonorForList(musicList, hide)

@@ -1,7 +1,6 @@
 package chatroom.music.model
 
 import com.google.gson.annotations.SerializedName
-import pe.CollectionUtils
 
 /**
  * Every parameter has a default, so Kotlin emits a no-arg constructor that Gson uses, and keys
@@ -35,5 +34,5 @@ data class MusicCommentInfo(
         @SerializedName("insert_dt")
         var mInsertDt: Long = 0,
         @SerializedName("comment_a_info")
-        val mReferInfos: List<MusicCommentReferInfo> = CollectionUtils.emptyList()
+        val mReferInfos: List<MusicCommentReferInfo> = emptyList()
 )

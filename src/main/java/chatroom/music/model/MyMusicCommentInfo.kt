@@ -2,7 +2,6 @@ package chatroom.music.model
 
 import com.google.gson.annotations.SerializedName
 
-import pe.CollectionUtils
 
 /**
  * Gson maps each field from its snake_case key. Every parameter has a default, so keys missing
@@ -26,5 +25,5 @@ data class MyMusicCommentInfo(
     @SerializedName("insert_dt")
     val insertDt: Long = 0,
     @SerializedName("comment_a_info")
-    val mReferInfos: List<MusicCommentReferInfo> = CollectionUtils.emptyList()
+    val mReferInfos: List<MusicCommentReferInfo> = emptyList()
 )

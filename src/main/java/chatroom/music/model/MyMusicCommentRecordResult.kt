@@ -2,7 +2,6 @@ package chatroom.music.model
 
 import com.google.gson.annotations.SerializedName
 
-import pe.CollectionUtils
 
 /**
  * Missing keys keep their defaults, so an absent list reads as empty, not null.
@@ -17,5 +16,5 @@ data class MyMusicCommentRecordResult(
     @SerializedName("comment_num")
     val commentNum: Int = 0,
     @SerializedName("list")
-    val list: List<MyMusicCommentInfo> = CollectionUtils.emptyList()
+    val list: List<MyMusicCommentInfo> = emptyList()
 )

@@ -2,7 +2,6 @@ package chatroom.music.model
 
 import moment.model.ReferInfo
 
-import pe.CollectionUtils
 
 /**
  * Only music_id, comment_content, user_id and user_name must be passed. The rest default to 0,
@@ -23,5 +22,5 @@ data class SendMusicCommentParam(
     val reply_user_name: String = "",
     val reply_user_id: Int = 0,
     val logType: Int = 0,
-    val refers: List<ReferInfo> = CollectionUtils.emptyList() //@引用数据
+    val refers: List<ReferInfo> = emptyList() //@引用数据
 )

@@ -1,16 +1,12 @@
 package chatroom.music.viewmodel
 
-import Ke.K_2
-import Ke.Y
-import Ke.g_2
-import Ne.t
-import Ne.z_2
 import analytics2.StatisticsReporter
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import api.web.ApiResult
+import api.web.HttpResult
 import api.web.TraceApi
 import app.context.AppContext
 import chatroom.music.model.MusicCommentDetailResponseInfo
@@ -22,11 +18,13 @@ import chatroom.music.model.MusicCommentUIBean
 import chatroom.music.model.SendMusicCommentParam
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.pengpeng.R
-import com.google.android.gms.common.util.CollectionUtils
 import app.apiurl.GsonUtils
 import app.moment2.MomentManager
 import music.comment.MusicCommentApi
-import oe.p_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import app.common.util.TimeFormatter
 import toast.ToastUtils
 
@@ -36,27 +34,27 @@ import toast.ToastUtils
  * 并通过 LiveData 将结果暴露给 UI 层。
  */
 class MusicCommentViewModel : ViewModel() {
-    private val commentFlow: t<Any?> = z_2.b()
-    private val refreshFlow: t<Any?> = z_2.b()
-    private val replyFlow: t<Any?> = z_2.b()
-    private val detailFlow: t<Any?> = z_2.b()
-    private val sendResultFlow: t<Any?> = z_2.b()
-    private val missingCommentFlow: t<Any?> = z_2.b()
-    private val deletedCommentFlow: t<Any?> = z_2.b()
+    private val commentFlow = MutableSharedFlow<Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>?>()
+    private val refreshFlow = MutableSharedFlow<Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>?>()
+    private val replyFlow = MutableSharedFlow<Pair<MusicCommentLoadResult, List<MusicCommentUIBean>?>>()
+    private val detailFlow = MutableSharedFlow<Pair<MusicCommentLoadResult, Boolean>>()
+    private val sendResultFlow = MutableSharedFlow<Pair<MusicCommentLoadResult, Int>>()
+    private val missingCommentFlow = MutableSharedFlow<Int>()
+    private val deletedCommentFlow = MutableSharedFlow<MusicCommentUIBean>()
     /** 刷新操作的 LiveData（如下拉刷新、重新加载列表） */
-    val refreshState: LiveData<*> = refreshFlow.asLiveData(Y.c())
+    val refreshState: LiveData<Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>?> = refreshFlow.asLiveData(Dispatchers.Main)
     /** 追加评论列表的 LiveData（如上拉加载更多） */
-    val commentList: LiveData<*> = commentFlow.asLiveData(Y.c())
+    val commentList: LiveData<Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>?> = commentFlow.asLiveData(Dispatchers.Main)
     /** 发送评论操作结果的 LiveData */
-    val sendResult: LiveData<*> = sendResultFlow.asLiveData(Y.c())
+    val sendResult: LiveData<Pair<MusicCommentLoadResult, Int>> = sendResultFlow.asLiveData(Dispatchers.Main)
     /** 加载二级回复列表的 LiveData */
-    val replyList: LiveData<*> = replyFlow.asLiveData(Y.c())
+    val replyList: LiveData<Pair<MusicCommentLoadResult, List<MusicCommentUIBean>?>> = replyFlow.asLiveData(Dispatchers.Main)
     /** 删除评论操作结果的 LiveData */
-    val deletedComment: LiveData<*> = deletedCommentFlow.asLiveData(Y.c())
+    val deletedComment: LiveData<MusicCommentUIBean> = deletedCommentFlow.asLiveData(Dispatchers.Main)
     /** 点赞状态变化的 LiveData */
-    val detailList: LiveData<*> = detailFlow.asLiveData(Y.c())
+    val detailList: LiveData<Pair<MusicCommentLoadResult, Boolean>> = detailFlow.asLiveData(Dispatchers.Main)
     /** 评论缺失（举报时评论不存在）的 LiveData */
-    val missingCommentId: LiveData<*> = missingCommentFlow.asLiveData(Y.c())
+    val missingCommentId: LiveData<Int> = missingCommentFlow.asLiveData(Dispatchers.Main)
     private var responseInfo: MusicCommentResponseInfo? = null
     /** 歌手姓名 */
     var singerName: String = ""
@@ -110,9 +108,7 @@ class MusicCommentViewModel : ViewModel() {
      * @param requestFirstPage 是否为首次加载
      * @param result           API 返回结果
      */
-    private fun onDetailLoaded(requestFirstPage: Boolean, result: ApiResult) = g_2.d(
-        K_2.b()
-    ) {
+    private fun onDetailLoaded(requestFirstPage: Boolean, result: HttpResult) = MainScope().launch {
         // Set on arrival whether or not the call succeeded. onResponseLoaded reads detailLoading
         // with a null detailInfo as "detail came back and failed".
         detailLoading = true
@@ -125,7 +121,7 @@ class MusicCommentViewModel : ViewModel() {
                 commentLoading = false
                 detailLoading = false
             }
-            return@d
+            return@launch
         }
 
         // 评论已被删除时给出提示
@@ -195,7 +191,7 @@ class MusicCommentViewModel : ViewModel() {
      * @param state 点赞操作的状态码
      * @param data 被点赞的评论对象
      */
-    fun likeComment(state: Int, data: MusicCommentUIBean) = MusicCommentApi.deleteComment(state) { result: ApiResult ->
+    fun likeComment(state: Int, data: MusicCommentUIBean) = MusicCommentApi.deleteComment(state) { result: HttpResult ->
             onLikeResult(this, data, result)
         }
 
@@ -204,12 +200,12 @@ class MusicCommentViewModel : ViewModel() {
      * 若点赞失败，通过 detailFlow 提交失败通知；
      * 若点赞成功，同步发送 Handler 消息并通过 detailFlow 提交成功通知。
      */
-    private fun onLikeResult(viewModel: MusicCommentViewModel, comment: MusicCommentUIBean, result: ApiResult) {
-        g_2.d(K_2.b(), Y.b()) {
+    private fun onLikeResult(viewModel: MusicCommentViewModel, comment: MusicCommentUIBean, result: HttpResult) {
+        MainScope().launch(Dispatchers.IO) {
             if (!result.isSuccess) {
                 // 点赞失败，通知 UI
                 viewModel.detailFlow.emit(
-                    p_2<MusicCommentLoadResult<*>, Boolean>(
+                    Pair<MusicCommentLoadResult, Boolean>(
                         MusicCommentLoadResult(
                             0, false, comment, null, false
                         ), false
@@ -219,7 +215,7 @@ class MusicCommentViewModel : ViewModel() {
                 // 点赞成功，通知 Handler
                 MessageProxy.sendEmptyMessage(40121061)
                 viewModel.detailFlow.emit(
-                    p_2<MusicCommentLoadResult<*>, Boolean>(
+                    Pair<MusicCommentLoadResult, Boolean>(
                         MusicCommentLoadResult(
                             0, false, comment, null, false
                         ), true
@@ -253,15 +249,15 @@ class MusicCommentViewModel : ViewModel() {
             responseInfo = null
             // The two requests race, and whichever callback runs second emits the combined or
             // fallback page.
-            MusicCommentApi.getCommentListAround(0, commentId, musicId) { info: ApiResult ->
+            MusicCommentApi.getCommentList(musicId, commentId, 0) { info: HttpResult ->
                 this.onResponseLoaded(requestFirstPage, info)
             }
-            MusicCommentApi.getCommentDetail(commentId) { info: ApiResult ->
+            MusicCommentApi.getCommentDetail(commentId) { info: HttpResult ->
                 this.onDetailLoaded(requestFirstPage, info)
             }
         } else {
             // 加载更多评论列表
-            MusicCommentApi.getCommentList(lastCommentId, 0, musicId, musicName) { result: ApiResult ->
+            MusicCommentApi.getCommentList(musicId, 0, lastCommentId, musicName) { result: HttpResult ->
                 this.onCommentsLoaded(resetList, requestFirstPage, result)
             }
         }
@@ -272,7 +268,7 @@ class MusicCommentViewModel : ViewModel() {
      * 成功时解析评论数据并提交到 [refreshFlow] 或 [commentFlow]；
      * 失败时提交空数据触发错误 UI。
      */
-    private fun onCommentsLoaded(resetList: Boolean, requestFirstPage: Boolean, result: ApiResult) = g_2.d(K_2.b(), Y.b()) {
+    private fun onCommentsLoaded(resetList: Boolean, requestFirstPage: Boolean, result: HttpResult) = MainScope().launch(Dispatchers.IO) {
         if (result.isSuccess) {
             // 成功时解析评论数据并提交
             emitCommentPage(result, resetList, requestFirstPage)
@@ -289,9 +285,7 @@ class MusicCommentViewModel : ViewModel() {
      * 若详情接口已失败则单独展示评论列表；
      * 失败时提交空数据触发错误 UI。
      */
-    private fun onResponseLoaded(requestFirstPage: Boolean, result: ApiResult) = g_2.d(
-            K_2.b()
-        ) {
+    private fun onResponseLoaded(requestFirstPage: Boolean, result: HttpResult) = MainScope().launch {
             commentLoading = true
             if (!result.isSuccess || null == result.`object`) {
                 // 评论接口失败
@@ -303,7 +297,7 @@ class MusicCommentViewModel : ViewModel() {
                     commentLoading = false
                     detailLoading = false
                 }
-                return@d
+                return@launch
             }
 
             responseInfo = (result.`object` as MusicCommentResponseInfo)
@@ -339,7 +333,7 @@ class MusicCommentViewModel : ViewModel() {
      * @param data          父评论 UI bean（用于构建列表上下文）
      * @param resetList     是否为刷新加载
      */
-    fun loadSubComments(lastCommentId: Int, commentId: Int, data: MusicCommentUIBean, resetList: Boolean) = MusicCommentApi.getSubCommentList(lastCommentId, commentId) { result ->
+    fun loadSubComments(lastCommentId: Int, commentId: Int, data: MusicCommentUIBean, resetList: Boolean) = MusicCommentApi.getSubCommentList(commentId, lastCommentId) { result ->
             this.onSubCommentsLoaded(data, resetList, commentId, result)
         }
 
@@ -348,13 +342,13 @@ class MusicCommentViewModel : ViewModel() {
      * 成功时解析回复数据并提交到 [replyFlow]；
      * 失败时提交空数据触发错误 UI。
      */
-    private fun onSubCommentsLoaded(data: MusicCommentUIBean?, resetList: Boolean, commentId: Int, result: ApiResult) = g_2.d(K_2.b(), Y.b()) {
+    private fun onSubCommentsLoaded(data: MusicCommentUIBean?, resetList: Boolean, commentId: Int, result: HttpResult) = MainScope().launch(Dispatchers.IO) {
         if (result.isSuccess) {
             // 加载二级评论列表成功
             emitReplyPage(result, data, resetList)
         } else {
             // 加载二级评论列表失败，通知 UI 执行对应操作
-            replyFlow.emit(p_2<MusicCommentLoadResult<*>, List<MusicCommentUIBean>?>(MusicCommentLoadResult(
+            replyFlow.emit(Pair<MusicCommentLoadResult, List<MusicCommentUIBean>?>(MusicCommentLoadResult(
                 commentId, false, data, null, resetList
             ), null))
         }
@@ -372,7 +366,7 @@ class MusicCommentViewModel : ViewModel() {
      * @param resetList      是否为刷新加载
      * @param requestFirstPage 是否为首页加载
      */
-    private suspend fun emitCommentPage(result: ApiResult, resetList: Boolean, requestFirstPage: Boolean) {
+    private suspend fun emitCommentPage(result: HttpResult, resetList: Boolean, requestFirstPage: Boolean) {
         val info = result.`object` as MusicCommentResponseInfo?
         if (null == info) {
             // A null object always goes to commentFlow, even when resetList is true.
@@ -397,7 +391,7 @@ class MusicCommentViewModel : ViewModel() {
         // 首页加载时同步通知 Handler
         if (requestFirstPage) {
             // This is sent before the flow emission, with the same cursor, flag and list.
-            MessageProxy.sendMessage(40121063, p_2<MusicCommentLoadResult<*>, List<MusicCommentUIBean>>(
+            MessageProxy.sendMessage(40121063, Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>(
                 MusicCommentLoadResult(
                     lastCommentId,
                     !isLastPage
@@ -407,7 +401,7 @@ class MusicCommentViewModel : ViewModel() {
         }
 
         if (resetList) {
-            refreshFlow.emit(p_2<MusicCommentLoadResult<*>, List<MusicCommentUIBean>>(
+            refreshFlow.emit(Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>(
                 MusicCommentLoadResult(
                     lastCommentId,
                     !isLastPage
@@ -416,7 +410,7 @@ class MusicCommentViewModel : ViewModel() {
             ))
             return
         }
-        commentFlow.emit(p_2<MusicCommentLoadResult<*>, List<MusicCommentUIBean>>(
+        commentFlow.emit(Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>(
             MusicCommentLoadResult(
                 lastCommentId,
                 !isLastPage
@@ -450,7 +444,7 @@ class MusicCommentViewModel : ViewModel() {
      * 成功时提示举报成功；返回 code=-2 时向 [missingCommentFlow] 提交通知；
      * 其余情况提示举报失败。
      */
-    private fun onAccuseResult(viewModel: MusicCommentViewModel, comment: MusicCommentUIBean, result: ApiResult) {
+    private fun onAccuseResult(viewModel: MusicCommentViewModel, comment: MusicCommentUIBean, result: HttpResult) {
         if (result.isSuccess) {
             // 举报成功
             ToastUtils.showResourceDefault(R.string.vst_string_accuse_success)
@@ -459,7 +453,7 @@ class MusicCommentViewModel : ViewModel() {
 
         // 操作的评论不存在时，通知 UI 执行对应操作
         if (-2 == result.code) {
-            g_2.d(K_2.b()) {
+            MainScope().launch {
                 viewModel.missingCommentFlow.emit(comment.mCommentId)
             }
             return
@@ -480,8 +474,8 @@ class MusicCommentViewModel : ViewModel() {
      * 处理删除接口返回结果的内部实现。
      * 成功且返回码为 102 时通知 UI 移除该评论。
      */
-    private fun onDeleteResult(viewModel: MusicCommentViewModel, comment: MusicCommentUIBean, result: ApiResult) {
-        g_2.d(K_2.b()) {
+    private fun onDeleteResult(viewModel: MusicCommentViewModel, comment: MusicCommentUIBean, result: HttpResult) {
+        MainScope().launch {
             // A delete counts as done only when the call succeeds with code 102. Any other outcome
             // emits nothing.
             if (result.isSuccess && 102 == result.code) {
@@ -508,27 +502,27 @@ class MusicCommentViewModel : ViewModel() {
      * 成功时通知 Handler、更新本地 commentIdSet，并按需同步发布动态；
      * 失败时提交错误状态码所对应的 UI 操作。
      */
-    private fun onSendResult(param: SendMusicCommentParam, viewModel: MusicCommentViewModel, comment: MusicCommentUIBean?, shareTalk: Boolean, result: ApiResult) {
+    private fun onSendResult(param: SendMusicCommentParam, viewModel: MusicCommentViewModel, comment: MusicCommentUIBean?, shareTalk: Boolean, result: HttpResult) {
         // The object is the new comment id, or 0 when absent. It feeds the trace log and the
         // moment info below.
         val commentId = result.`object` as Int? ?: 0
         if (param.refers.isNotEmpty()) {
             TraceApi.logMusicCommentMomentAction(
-                commentId, param.music_id, StatisticsReporter.ReferScene.MusicComment, param.refers
+                commentId, param.music_id, 1, param.refers
             )
         }
 
-        g_2.d(K_2.b(), Y.b()) {
+        MainScope().launch(Dispatchers.IO) {
             if (!result.isSuccess) {
                 if (102 == result.code) {
                     viewModel.sendResultFlow.emit(
-                        p_2<MusicCommentLoadResult<*>, Int>(
+                        Pair<MusicCommentLoadResult, Int>(
                             MusicCommentLoadResult(
                                 0, false, comment, param, false
                             ), -102
                         )
                     )
-                    return@d
+                    return@launch
                 }
                 // 被禁言，获取禁言倒计时秒数
                 if (-115 == result.code) {
@@ -539,10 +533,10 @@ class MusicCommentViewModel : ViewModel() {
                         val text = AppContext.getString2(R.string.vst_string_mute_tips)
                         ToastUtils.showTextDefault(String.format(text, TimeFormatter.formatSecondsAsClock(seconds)))
                     }
-                    return@d
+                    return@launch
                 }
                 ToastUtils.showResourceDefault(R.string.vst_string_music_comment_send_failed)
-                return@d
+                return@launch
             }
 
             // 评论上传成功，通知 Handler
@@ -551,7 +545,7 @@ class MusicCommentViewModel : ViewModel() {
             viewModel.emitSendResult(result, comment, param)
             // A moment is posted only after a successful send, and only after the send result has
             // been emitted.
-            if (!shareTalk) return@d
+            if (!shareTalk) return@launch
 
             // 同步发送动态
             val content = param.comment_content
@@ -575,10 +569,10 @@ class MusicCommentViewModel : ViewModel() {
      * @param data           评论UI数据
      * @param resetList      是否为刷新加载
      */
-    private suspend fun emitReplyPage(result: ApiResult, data: MusicCommentUIBean?, resetList: Boolean) {
+    private suspend fun emitReplyPage(result: HttpResult, data: MusicCommentUIBean?, resetList: Boolean) {
         val info = result.`object` as MusicCommentResponseInfo?
         if (null == info) {
-            replyFlow.emit(p_2<MusicCommentLoadResult<*>, List<MusicCommentUIBean>?>(
+            replyFlow.emit(Pair<MusicCommentLoadResult, List<MusicCommentUIBean>?>(
                 MusicCommentLoadResult(
                     0,
                     false,
@@ -597,7 +591,7 @@ class MusicCommentViewModel : ViewModel() {
         val commentList = this@MusicCommentViewModel.buildResponseList(info, isWithHead = false)
 
         this@MusicCommentViewModel.replyFlow.emit(
-            p_2<MusicCommentLoadResult<*>, List<MusicCommentUIBean>>(
+            Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>(
                 MusicCommentLoadResult(
                     lastCommentId,
                     !isLastPage,
@@ -618,7 +612,7 @@ class MusicCommentViewModel : ViewModel() {
      * @param comment    当前操作的父评论对象
      * @param postParam  发送参数，包含评论内容等
      */
-    private suspend fun emitSendResult(result: ApiResult, comment: MusicCommentUIBean?, postParam: SendMusicCommentParam) {
+    private suspend fun emitSendResult(result: HttpResult, comment: MusicCommentUIBean?, postParam: SendMusicCommentParam) {
         val commentId = result.`object` as Int?
         if (null != commentId) {
             // The key has the same "rootId_commentId" shape as buildCommentBeans, so a later page
@@ -628,7 +622,7 @@ class MusicCommentViewModel : ViewModel() {
             commentIdSet.add(key)
         }
 
-        val loadResult = MusicCommentLoadResult<MusicCommentUIBean?>(
+        val loadResult = MusicCommentLoadResult(
             0,
             false,
             comment,
@@ -643,7 +637,7 @@ class MusicCommentViewModel : ViewModel() {
             result.`object` as Int
         }
 
-        sendResultFlow.emit(p_2<MusicCommentLoadResult<*>, Int>(loadResult, code))
+        sendResultFlow.emit(Pair<MusicCommentLoadResult, Int>(loadResult, code))
     }
 
     /**
@@ -664,7 +658,7 @@ class MusicCommentViewModel : ViewModel() {
         // 详情列表插入到头部 bean 之后
         fullList.addAll(1, detailList)
 
-        refreshFlow.emit(p_2<MusicCommentLoadResult<*>, List<MusicCommentUIBean>>(
+        refreshFlow.emit(Pair<MusicCommentLoadResult, List<MusicCommentUIBean>>(
             MusicCommentLoadResult(
                 lastCommentId,
                 !isLastPage
@@ -693,7 +687,7 @@ class MusicCommentViewModel : ViewModel() {
             result.add(parentBean)
 
             val subList = info.mSubCommentList
-            if (!CollectionUtils.isEmpty(subList)) {
+            if (!subList.isNullOrEmpty()) {
                 // The parent is marked open only when it has sub-comments to show under it.
                 parentBean.mIsOpen = true
                 result.addAll(buildCommentBeans(info.mLastCommentId, subList))

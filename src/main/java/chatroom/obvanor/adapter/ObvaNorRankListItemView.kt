@@ -32,7 +32,7 @@ class ObvaNorRankListItemView(context: Context) : AbsFeatureRVItemView<Pair<Int,
         // White border, rebuilt on every bind.
         val roundParams = RoundParams(true).also {
             it.borderColor = Color.WHITE
-            it.borderWidth = dimensPo(AppContext.getContext(), R.dimen.dimenResLowerA)
+            it.borderWidth = AppContext.getContext().dimensPo(R.dimen.dimenResLowerA).toFloat()
         }
         binding.obvaNorRankItemAvatar.roundParams = roundParams
         data?.let {

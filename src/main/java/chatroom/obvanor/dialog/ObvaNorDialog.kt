@@ -169,7 +169,7 @@ class ObvaNorDialog : YWDialogFragment() {
         // Subtracts the whole seconds elapsed since the state was received. For example,
         // leftSeconds 120 received 5.4 s ago gives 120 - 5 = 115.
         time = leftSeconds - ((currentTime - recvTime) / 1000).toInt()
-        timer?.addCallback(object : SecondTimer.Callback2() {
+        timer?.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 // Ticks are posted to the UI thread because setTime writes to a view.
                 Dispatcher.runOnUiThread {

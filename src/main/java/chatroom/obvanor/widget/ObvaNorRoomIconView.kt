@@ -104,7 +104,7 @@ class ObvaNorRoomIconView(context: Context, attrs: AttributeSet) : FrameLayout(c
             // The same timer instance is reused, and it is destroyed before the new callback is
             // added and started again.
             it.destroy()
-            it.addCallback(object : SecondTimer.Callback {
+            it.addCallback(object : SecondTimer.Callback2 {
                 override fun run() {
                     // tick() writes to a TextView, so it is posted to the UI thread.
                     Dispatcher.runOnUiThread { tick() }

@@ -4,7 +4,7 @@ import range.RangeBase;
 
 import java.util.List;
 
-import collection.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * slot 全局规则配置。
@@ -21,7 +21,7 @@ public final class SlotRules {
     /**
      * 下注档，严格递增。
      */
-    private static final List<Long> bets = CollectionUtils2.listOf(new Long[]{15L, 30L, 60L, 120L, 240L, 450L, 900L, 1500L});
+    private static final List<Long> bets = CollectionsKt.listOf(new Long[]{15L, 30L, 60L, 120L, 240L, 450L, 900L, 1500L});
 
     private SlotRules() {
     }

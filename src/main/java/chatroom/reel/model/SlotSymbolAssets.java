@@ -5,7 +5,7 @@ import cn.velmeria.pengpeng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 老虎机符号素材表。
@@ -14,7 +14,7 @@ public final class SlotSymbolAssets {
 
     public static final SlotSymbolAssets INSTANCE = new SlotSymbolAssets();
 
-    private static final List<Integer> all = CollectionUtils2.listOf(new Integer[]{
+    private static final List<Integer> all = CollectionsKt.listOf(new Integer[]{
             R.drawable.tiger_slot_emerald,
             R.drawable.tiger_slot_sapphire,
             R.drawable.tiger_slot_topaz,
@@ -44,7 +44,7 @@ public final class SlotSymbolAssets {
             columns.add(rows);
         }
         // 504 为默认参数掩码：除前三个参数外均取默认值
-        initial = new SlotSpinResult(columns, CollectionUtils2.emptyList(), 0L, null, false, 0, null, 0L, 0L, 504, null);
+        initial = new SlotSpinResult(columns, CollectionsKt.emptyList(), 0L, null, false, 0, null, 0L, 0L, 504, null);
     }
 
     private SlotSymbolAssets() {

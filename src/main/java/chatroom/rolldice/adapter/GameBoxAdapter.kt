@@ -13,9 +13,9 @@ import cn.velmeria.lmkit.ui.ViewHelper
 import gift.model.GiftProduct
 import gift2.GiftCache
 import image.view.WebImageProxyView
-import imageloader.ImageManager
+import app.gift.ImageLoader2
 
-internal class GameBoxAdapter(private val inflater: LayoutInflater) : SingleTypeRVAdapter<ItemGameBoxCfg, GameBoxListItemLayoutBinding>(inflater) {
+class GameBoxAdapter(private val inflater: LayoutInflater) : SingleTypeRVAdapter<ItemGameBoxCfg, GameBoxListItemLayoutBinding>(inflater) {
     private val padding = ViewHelper.dp2px(6f)
 
     // Shows at most four rewards
@@ -31,7 +31,7 @@ internal class GameBoxAdapter(private val inflater: LayoutInflater) : SingleType
         // Views are recycled, so each branch sets the padding and the visibility of gValue itself.
         // The coin reward uses a fixed padded icon and an empty price.
         if (item.rewardType == 1) {
-            ImageManager.resourceImageLoader().displayProxyResourceWithRound(R.drawable.ic_family_coin_big, binding.layoutImage.image)
+            ImageLoader2.resourceLoader().displayProxyResourceWithRound(R.drawable.ic_family_coin_big, binding.layoutImage.image)
             binding.layoutImage.image.setPadding(padding, padding, padding, padding)
             binding.tvName.text = AppContext.getString(R.string.vst_string_my_wallet_coin_gold_num)
             binding.tvNum.text = ""
@@ -72,6 +72,6 @@ internal class GameBoxAdapter(private val inflater: LayoutInflater) : SingleType
     }
 
     fun loadProductImage(id: Int, image: WebImageProxyView) {
-        ImageManager.giftImageLoader().displayNamedAvatar(id, "m", image)
+        ImageLoader2.giftImageLoader().displayNamedAvatar(id, "m", image)
     }
 }

@@ -12,7 +12,7 @@ import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.lmkit.extend.dimensPo
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemRollDiceRankingBinding
-import imageloader.ImageManager
+import app.gift.ImageLoader2
 
 class RollDiceRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<RollDiceRanking>()
@@ -86,9 +86,9 @@ class RollDiceRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // resource. New parameters are built on every bind.
             val roundParams = RoundParams(true)
             roundParams.borderColor = Color.WHITE
-            roundParams.borderWidth = dimensPo(AppContext.getContext(), com.torvedor.smallest_width.R.dimen.avatar_border_width)
+            roundParams.borderWidth = AppContext.getContext().dimensPo(com.torvedor.smallest_width.R.dimen.avatar_border_width).toFloat()
             binding.ivItemRollDiceRankingAvatar.setRoundParams(roundParams)
-            ImageManager.avatarImageLoader().displayAvatarForUser(ranking.userId, binding.ivItemRollDiceRankingAvatar)
+            ImageLoader2.avatarImageLoader().displayAvatarForUser(ranking.userId, binding.ivItemRollDiceRankingAvatar)
         }
     }
 }

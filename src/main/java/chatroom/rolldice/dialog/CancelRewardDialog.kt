@@ -41,7 +41,7 @@ class CancelRewardDialog(context: Context, listener: Listener?) :
     }
 
     private fun task(binding: DiceRewardCancelDialogBinding, listener: Listener?) {
-        val state = DiceRewardManager.couponStateFlow().value.peek()
+        val state = DiceRewardManager.couponState.value.peekValue()
         // The title changes only for a coupon whose state is 0. Otherwise the layout's own title
         // text stays.
         if (state != null

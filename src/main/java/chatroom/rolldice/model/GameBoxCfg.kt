@@ -1,7 +1,6 @@
 package chatroom.rolldice.model
 
 import com.google.gson.annotations.SerializedName
-import util.CollectionUtils2
 
 /**
  * Defaults let Gson use the no-arg constructor, leaving code 0 and an empty list when keys are
@@ -11,5 +10,5 @@ data class GameBoxCfg(
     @SerializedName("code")
     val code: Int = 0,
     @SerializedName("list")
-    val list: List<ItemGameBoxCfg> = CollectionUtils2.emptyList()
+    val list: List<ItemGameBoxCfg> = emptyList()
 )

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.context.AppContext
-import avatarloader.displayAvatar
 import chatroom.rolldice.model.CoinMoveData
 import chatroom.rolldice.model.DiceItem
 import chatroom.rolldice.model.RaiseUser
@@ -20,7 +19,7 @@ import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import com.torvedor.smallest_width.R.dimen
 import image.view.WebImageProxyView
-import imageloader.ImageLoaders
+import app.gift.ImageLoader2
 
 /**
  * items[i] is drawn into child i of the keyboard view, so both must keep the same order.
@@ -53,7 +52,7 @@ class RollDiceBoard(private val items: List<DiceItem>) {
     fun setAllDisabled(disabled: Boolean?) {
         for (i in items)
             // A null argument throws here.
-            i.disable = disabled!!
+            i.isDisable = disabled!!
         refreshAllItems()
     }
 
@@ -112,7 +111,7 @@ class RollDiceBoard(private val items: List<DiceItem>) {
 
     fun resetItems() {
         items.forEach {
-            it.disable = false
+            it.isDisable = false
             it.state = 0
             it.coin = 0
             it.note = 0
@@ -229,8 +228,8 @@ class RollDiceBoard(private val items: List<DiceItem>) {
         max: Int,
         itemHeight: Int
     ) {
-        var defaultSize = dimensPo(container.context, dimen.dimenResLowerU)
-        val itemPadding = dimensPo(container.context, dimen.dimenResLowerB)
+        var defaultSize = container.context.dimensPo(dimen.dimenResLowerU)
+        val itemPadding = container.context.dimensPo(dimen.dimenResLowerB)
         var size = itemHeight - itemPadding
         // The avatar size is capped at a third of the item height minus padding. For example, 120
         // px minus 12 px gives 36 px at most.
@@ -247,11 +246,11 @@ class RollDiceBoard(private val items: List<DiceItem>) {
             if (userId == MasterManager.getMasterId()) continue
             val iv = WebImageProxyView(container.context)
             container.addView(iv, LinearLayout.LayoutParams(defaultSize, defaultSize))
-            iv.roundParams = RoundParams(true).apply {
+            iv.setRoundParams(RoundParams(true).apply {
                 borderColor = Color.parseColor("#FFFFD451")
                 borderWidth = ViewHelper.dp2pxf(AppContext.getApplication(), 1f)
-            }
-            ImageLoaders.getAvatarLoader().displayAvatar(userId, iv)
+            })
+            ImageLoader2.getAvatarLoader().displayAvatar(userId, iv)
         }
     }
 }

@@ -30,8 +30,8 @@ class RollDiceBoxUseCase(
     fragmentActivity: FragmentActivity,
     binding: RollDiceDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner,
-) : UseCase<RollDiceDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner,
+) : UseCase<RollDiceDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
     private val activity = fragmentActivity
     private val stateViewModelLazy = lazy { createStateViewModel() }
     private val rollDiceViewModelLazy = lazy { createRollDiceViewModel() }
@@ -61,11 +61,11 @@ class RollDiceBoxUseCase(
         val boxState = gameBoxViewModel.countLiveData.value
         if (boxState != null && boxState.boxID != 0L
             && boxState.state == 0) {
-            AppDataHolder.getGameData().getBoxOpeningLiveData().value = true
+            AppDataHolder.gameData.dialogShown.value = true
             // The stake state must already hold a value here, or !! throws.
-            rollDiceViewModel.raiseAndNotify(stateViewModel.stakeStateLiveData.value!!)
+            rollDiceViewModel.raiseAndNotify(stateViewModel.getStakeStateLiveData().value!!)
             MessageProxy.sendMessage(40790004)
-        } else if (boxState != null && boxState.state == 1 || GameBoxManager.isLoaded()) {
+        } else if (boxState != null && boxState.state == 1 || GameBoxManager.isLoaded) {
             ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_tips)
         } else if (boxState != null && boxState.state == 2) {
             ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_error)
@@ -76,7 +76,7 @@ class RollDiceBoxUseCase(
     }
 
     private fun observeData() {
-        stateViewModel.stakeStateLiveData.observe(viewLifecycleOwner) { state ->
+        stateViewModel.getStakeStateLiveData().observe(viewLifecycleOwner) { state ->
             onRollDiceStateChanged(state)
         }
 
@@ -98,8 +98,8 @@ class RollDiceBoxUseCase(
     }
 
     private fun onConsumeChanged(c: ConsumeChange) {
-        val current = NumberFormatter.formatCountTwoDecimals(c.curValue)
-        val total = "${current}/${NumberFormatter.formatCountTwoDecimals(c.maxValue)}"
+        val current = NumberFormatter.INSTANCE.formatCountTwoDecimals(c.curValue)
+        val total = "${current}/${NumberFormatter.INSTANCE.formatCountTwoDecimals(c.maxValue)}"
         // Only the current-value part of "current/max" is coloured.
         val span = SpanBuilder.makeColorSpan(Color.parseColor("#FE380F"), total,current)
         binding.rollDiceBox.tvProgressMax.text = span
@@ -124,7 +124,7 @@ class RollDiceBoxUseCase(
                 binding.rollDiceBox.ivBox.setBackgroundResource(R.drawable.game_box_open)
             }
             2 -> {
-                if (GameBoxManager.isLoaded()) {
+                if (GameBoxManager.isLoaded) {
                     binding.rollDiceBox.ivBox.setBackgroundResource(R.drawable.game_box_open)
                 } else {
                     binding.rollDiceBox.ivBox.setBackgroundResource(R.drawable.game_box_close)
@@ -163,7 +163,7 @@ class RollDiceBoxUseCase(
         // This runs on every box-state update with a duration, so the previous timer is destroyed
         // before the new callback is added and started.
         timer.destroy()
-        timer.addCallback(object : SecondTimer.Callback2() {
+        timer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 // tick() touches views, so it is posted to the UI thread.
                 Dispatcher.runOnUiThread {
@@ -181,7 +181,7 @@ class RollDiceBoxUseCase(
     private fun tick() {
         binding.rollDiceBox.tvTime.visibility = View.VISIBLE
         binding.rollDiceBox.tvTime.text =
-            TimeFormatter.formatMinSec(remainingSeconds.toLong())
+            TimeFormatter.formatMinSec(remainingSeconds)
         remainingSeconds--
         if (remainingSeconds < 0) {
             timer.destroy()

@@ -29,6 +29,7 @@ import chatroom.rolldice.model.BetRewardCouponState
 import chatroom.rolldice.model.CoinMoveData
 import chatroom.rolldice.model.DiceItem
 import chatroom.rolldice.model.RaiseSicboResult
+import chatroom.rolldice.model.RaiseUsers
 import chatroom.rolldice.model.Reward
 import chatroom.rolldice.model.RollDiceConfigResult
 import chatroom.rolldice.model.RollDiceGameResult
@@ -56,11 +57,11 @@ class RollDiceGameUseCase(
     private val activity: FragmentActivity,
     binding: RollDiceDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner,
+    viewLifecycleOwner: LifecycleOwner,
 ) : UseCase<RollDiceDialogBinding>(
     binding,
     viewModelStoreOwner,
-    viewLifeCycleOwner
+    viewLifecycleOwner
 ), RollDiceBoard.OnItemClickListener2 {
 
     private var diceAdapter: RollDiceBoard? = null
@@ -95,10 +96,10 @@ class RollDiceGameUseCase(
             AppDataHolder.gold = result.gold
             result.rewardList.forEach {
                 when (it.num) {
-                    in 3..18 -> diceAdapter?.items?.get(it.num - 3)?.ratio = it.cnt
-                    0 -> diceAdapter?.items?.get(17)?.ratio = it.cnt
-                    1 -> diceAdapter?.items?.get(16)?.ratio = it.cnt
-                    2 -> diceAdapter?.items?.get(18)?.ratio = it.cnt
+                    in 3..18 -> diceAdapter?.getItems()?.get(it.num - 3)?.ratio = it.cnt
+                    0 -> diceAdapter?.getItems()?.get(17)?.ratio = it.cnt
+                    1 -> diceAdapter?.getItems()?.get(16)?.ratio = it.cnt
+                    2 -> diceAdapter?.getItems()?.get(18)?.ratio = it.cnt
                 }
             }
         }
@@ -106,7 +107,7 @@ class RollDiceGameUseCase(
     }
 
     private fun handleGameResult(result: RollDiceGameResult) {
-        val list = diceAdapter?.items
+        val list = diceAdapter?.getItems()
         if (result.totalNum in 3..18) {
             // State 2 marks the winning point item. The branch below also marks the matching
             // small, big or bomb item. Totals outside 3..18 mark nothing.
@@ -120,10 +121,10 @@ class RollDiceGameUseCase(
         }
         // 距记录时间超过 8 秒时，将状态为 1 的项重置为 0，并清空所有项的金币
         val currentTimeMillis = System.currentTimeMillis()
-        if (stateViewModel.playerId != 0L) {
+        if (stateViewModel.getPlayerId() != 0L) {
             // playerId is compared as a millisecond timestamp. Integer division means 8999 ms
             // gives 8 and does not reset; the reset starts at 9000 ms.
-            if ((currentTimeMillis - stateViewModel.playerId) / 1000 > 8) {
+            if ((currentTimeMillis - stateViewModel.getPlayerId()) / 1000 > 8) {
                 list?.forEach {
                     if (it.state == 1) {
                         it.state = 0
@@ -134,7 +135,7 @@ class RollDiceGameUseCase(
         }
         // Cleared after every result, so the same recorded time never triggers the reset twice. A
         // value of 0 skips the check.
-        stateViewModel.playerId = 0
+        stateViewModel.setPlayerId(0)
     }
 
     private fun updateSwitchButton(integer: Int?) {
@@ -214,8 +215,8 @@ class RollDiceGameUseCase(
      */
     private fun onCloseClicked(view: View) {
         // The live view is flagged to show before the current stake state is sent.
-        AppDataHolder.gameHolder.setShowLive.value = true
-        rollDiceViewModel.raiseAndNotify(stateViewModel.stakeStateLiveData.value!!)
+        AppDataHolder.gameData.dialogShown.value = true
+        rollDiceViewModel.raiseAndNotify(stateViewModel.getStakeStateLiveData().value!!)
     }
 
     private fun onCloseNewClicked(view: View) {
@@ -241,7 +242,7 @@ class RollDiceGameUseCase(
     }
 
     private fun refreshGameResult() {
-        handleGameResult(AppDataHolder.gameHolder.gameResult.value as RollDiceGameResult)
+        handleGameResult(AppDataHolder.gameData.gameResult.value)
         diceAdapter?.refreshAllItems()
     }
 
@@ -273,14 +274,14 @@ class RollDiceGameUseCase(
     }
 
     private fun applyRaiseResult(result: RaiseSicboResult?) {
-        AppDataHolder.gameHolder.raiseItems.value = result?.list
+        AppDataHolder.gameData.myRaiseList.value = result?.list
     }
 
     private fun shiftValue(delta: Int) {
         configViewModel.optionsLiveData.value?.let {
             val holder = AppDataHolder
-            val configHolder = holder.configHolder
-            val values = configHolder.values
+            val configHolder = holder.config
+            val values = configHolder.getBetOptions()
             val currentIndex = values.indexOf(it)
             // indexOf gives -1 when the current value is not in the list. Then +1 lands on index 0
             // and -1 is ignored as out of range.
@@ -289,7 +290,7 @@ class RollDiceGameUseCase(
                 return
             }
             val values1 = values[targetIndex]
-            configHolder.currentValueFlow.value = values1
+            configHolder.getBetFlow().value = values1
         }
     }
 
@@ -314,7 +315,7 @@ class RollDiceGameUseCase(
                     dialog1!!.findViewById<View>(R.id.goToBuyCoinText).setOnClickListener { v ->
                         goToBuyCoin(dialog1!!, v)
                     }
-                    dialog1!!.isCancelable = false
+                    dialog1!!.setCancelable(false)
                     dialog1!!.show()
 
                     // The dialog is built once and cached. Later shortages only re-show it if it
@@ -341,10 +342,10 @@ class RollDiceGameUseCase(
     }
 
     private fun onLeaveClicked() {
-        val state = DiceRewardManager.getCouponState().value?.peekValue() as BetRewardCouponState?
+        val state = DiceRewardManager.couponState.value.peekValue()
         if (state != null && UserSettings.isBetRetainDialogChanged(state.couponID.toString()) && state.state == 0) {
             CancelRewardDialog(activity, object : CancelRewardDialog.Listener {
-                override fun onChoice(choice: CancelRewardDialog.Choice, view: View) {
+                override fun onChoice(choice: CancelRewardDialog.Choice, view: View?) {
                     // Any choice in the dialog ends in the same stop request. onCancel leaves the
                     // game running.
                     stateViewModel.loadState {
@@ -598,31 +599,31 @@ class RollDiceGameUseCase(
         configViewModel.optionsLiveData.observe(viewLifecycleOwner) {
             updateValueButtons(it)
         }
-        rollDiceViewModel.raiseLiveData.observe(viewLifecycleOwner) {
+        rollDiceViewModel.getRaiseLiveData().observe(viewLifecycleOwner) {
             applyRewardBets(it)
         }
         configViewModel.configLiveData.observe(viewLifecycleOwner) {
             applyConfigResult(it)
         }
-        stateViewModel.closeLiveData.observe(viewLifecycleOwner) {
+        stateViewModel.getCloseLiveData().observe(viewLifecycleOwner) {
             applyClickableState(it)
         }
-        stateViewModel.rollLiveData.observe(viewLifecycleOwner) {
+        stateViewModel.getRollLiveData().observe(viewLifecycleOwner) {
             onGameResultChanged(it)
         }
-        stateViewModel.stakeStateLiveData.observe(viewLifecycleOwner) {
+        stateViewModel.getStakeStateLiveData().observe(viewLifecycleOwner) {
             onGameStateChanged(it)
         }
     }
 
     private fun applyConfigResult(result: RollDiceConfigResult?) {
         val holder = AppDataHolder
-        val configHolder = holder.configHolder
-        val currentValueFlow = configHolder.currentValueFlow
+        val configHolder = holder.config
+        val currentValueFlow = configHolder.getBetFlow()
         // The server gold replaces the selection only if the user is still on the default value
         // and the gold is one of the allowed values.
-        if (result != null && currentValueFlow.value == configHolder.currentValue) {
-            val contains = configHolder.values.contains(result.gold)
+        if (result != null && currentValueFlow.value == configHolder.defaultBet) {
+            val contains = configHolder.getBetOptions().contains(result.gold)
             if (contains) {
                 currentValueFlow.value = result.gold
             }
@@ -656,7 +657,7 @@ class RollDiceGameUseCase(
             // States 1 and 2 open betting, and state 1 also clears the previous round's items.
             // State 3 locks the board.
             1 -> {
-                AppDataHolder.gameHolder.raiseItems.value = null
+                AppDataHolder.gameData.myRaiseList.value = null
                 diceAdapter?.resetItems()
                 diceAdapter?.setAllDisabled(false)
                 binding.llGameRollDiceValue.visibility = View.VISIBLE
@@ -671,20 +672,20 @@ class RollDiceGameUseCase(
             }
             0 -> {
                 binding.llGameRollDiceValue.visibility = View.GONE
-                AppDataHolder.gameHolder.raiseItems.value = null
+                AppDataHolder.gameData.myRaiseList.value = null
                 diceAdapter?.setAllDisabled(true)
                 diceAdapter?.resetItems()
                 // Only a move into 0 from 1 or 3 clears the bet list and sends raiseAndNotify. A
                 // repeated 0, or a move into 0 from 2, keeps the list.
                 when (lastGameState) {
                     1 -> {
-                        AppDataHolder.gameHolder.betList.value = arrayListOf()
-                        rollDiceViewModel.raiseAndNotify(stateViewModel.stakeStateLiveData.value!!)
+                        AppDataHolder.gameData.raiseList.value = arrayListOf()
+                        rollDiceViewModel.raiseAndNotify(stateViewModel.getStakeStateLiveData().value!!)
                     }
 
                     3 -> {
-                        AppDataHolder.gameHolder.betList.value = arrayListOf()
-                        rollDiceViewModel.raiseAndNotify(stateViewModel.stakeStateLiveData.value!!)
+                        AppDataHolder.gameData.raiseList.value = arrayListOf()
+                        rollDiceViewModel.raiseAndNotify(stateViewModel.getStakeStateLiveData().value!!)
                     }
 
                     else -> {
@@ -700,20 +701,20 @@ class RollDiceGameUseCase(
     }
 
     private fun observeBetList() {
-        AppDataHolder.gameHolder.betList.observe(
+        AppDataHolder.gameData.raiseList.observe(
             viewLifecycleOwner
         ) {
             updateAdapterList(it)
         }
     }
 
-    private fun updateAdapterList(list: List<DiceItem>?) {
+    private fun updateAdapterList(list: List<RaiseUsers>?) {
         diceAdapter?.setDicePlayers2(list)
     }
 
     private fun updateValueButtons(value: Int?) {
         val integer = configViewModel.optionsLiveData.value?.let {
-            AppDataHolder.configHolder.values.indexOf(it)
+            AppDataHolder.config.getBetOptions().indexOf(it)
         }
         binding.ivGameRollDiceReduceValue.isEnabled = true
         binding.ivGameRollDiceAddValue.isEnabled = true
@@ -724,7 +725,7 @@ class RollDiceGameUseCase(
                 binding.ivGameRollDiceReduceValue.isEnabled = false
             }
 
-            AppDataHolder.configHolder.values.size - 1 -> {
+            AppDataHolder.config.getBetOptions().size - 1 -> {
                 binding.ivGameRollDiceAddValue.isEnabled = false
             }
         }
@@ -749,11 +750,11 @@ class RollDiceGameUseCase(
         // A disabled item only gives feedback in state 3. Otherwise the tap is ignored.
         if (item.isDisable) {
             // 状态为 3 时提示游戏已开始
-            if (stateViewModel.stakeStateLiveData.value as Int? == 3) {
+            if (stateViewModel.getStakeStateLiveData().value as Int? == 3) {
                 ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_room_game_dice_already_start))
                 return
             }
-        } else if (!checkCoinEnough(binding.btnGameRollDiceSwitch.context, AppDataHolder.minBet)) {
+        } else if (!checkCoinEnough(binding.btnGameRollDiceSwitch.context, AppDataHolder.config.getBetFlow().value)) {
             // Items in state 2, which marks a winning result, are not raised again.
             when (item.state) {
                 0 -> {

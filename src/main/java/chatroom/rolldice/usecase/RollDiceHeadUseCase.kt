@@ -27,8 +27,8 @@ import mask.helper.SecondTimer
 class RollDiceHeadUseCase(
     binding: GameRollDiceHeadBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner,
-    ) : UseCase<GameRollDiceHeadBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner,
+    ) : UseCase<GameRollDiceHeadBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     /**
      * Starting value only. Each countdown start replaces it with the time left in the current
@@ -61,12 +61,12 @@ class RollDiceHeadUseCase(
             return
         }
         // Stake values: 0 is the real close, 1 is closed, 2 is betting and 3 is settlement.
-        when (stateViewModel.stakeStateLiveData.value) {
+        when (stateViewModel.getStakeStateLiveData().value) {
             2 -> {
                 // On the last betting second, playerId is stamped with the current time. Stake 1
                 // resets it to 0.
                 if (countdown == 1) {
-                    stateViewModel.playerId=System.currentTimeMillis()
+                    stateViewModel.setPlayerId(System.currentTimeMillis())
                 }
                 // The number is shown first and decremented afterwards, so the text counts down
                 // from the computed value.
@@ -76,7 +76,7 @@ class RollDiceHeadUseCase(
                 countdown--
             }
             1 -> {
-                stateViewModel.playerId=0
+                stateViewModel.setPlayerId(0)
                 binding.ivGameDiceState.setText("")
             }
             3 -> {
@@ -106,7 +106,7 @@ class RollDiceHeadUseCase(
 
     private fun resumeCountdown() {
         updateCloseButtonVisibility(true)
-        stateViewModel.playerId=0
+        stateViewModel.setPlayerId(0)
         binding.ivGameDiceClose.setImageResource(R.drawable.game_dice_close)
         rewardGold = 0
         val currentTimeMillis = System.currentTimeMillis()
@@ -114,22 +114,24 @@ class RollDiceHeadUseCase(
         // duration of 15 and 2300 ms since reciveTime, (2300+500)/1000 = 2, so countdown becomes
         // 13.
         val duration =
-            currentTimeMillis - AppDataHolder.rollDiceManager().stateResultLiveData().value.reciveTime + 500
+            currentTimeMillis - AppDataHolder.stateHolder.stateLiveData.value.reciveTime + 500
         countdown =
-            AppDataHolder.rollDiceManager().stateResultLiveData().value.duration - (duration / 1000).toInt()
+            AppDataHolder.stateHolder.stateLiveData.value.duration - (duration / 1000).toInt()
         // Ends any running countdown before a new callback is added.
         timer.destroy()
-        timer.addCallback {
-            // The tick updates views, so it is moved to the UI thread.
-            Dispatcher.runOnUiThread {
-                refreshCountdownText()
-                // Stops ticking once the shown value reaches zero. Each refresh lowers countdown
-                // by one only in stakes 2 and 3.
-                if (countdown <= 0) {
-                    timer.destroy()
+        timer.addCallback(object : SecondTimer.Callback2 {
+            override fun run() {
+                // The tick updates views, so it is moved to the UI thread.
+                Dispatcher.runOnUiThread {
+                    refreshCountdownText()
+                    // Stops ticking once the shown value reaches zero. Each refresh lowers
+                    // countdown by one only in stakes 2 and 3.
+                    if (countdown <= 0) {
+                        timer.destroy()
+                    }
                 }
             }
-        }
+        })
         timer.start()
     }
 
@@ -143,18 +145,20 @@ class RollDiceHeadUseCase(
     private fun startCountdown() {
         val currentTimeMillis = System.currentTimeMillis()
         val duration =
-            currentTimeMillis - AppDataHolder.rollDiceManager().stateResultLiveData().value.reciveTime + 500
+            currentTimeMillis - AppDataHolder.stateHolder.stateLiveData.value.reciveTime + 500
         countdown =
-            AppDataHolder.rollDiceManager().stateResultLiveData().value.duration - (duration / 1000).toInt()
+            AppDataHolder.stateHolder.stateLiveData.value.duration - (duration / 1000).toInt()
         timer.destroy()
-        timer.addCallback {
-            Dispatcher.runOnUiThread {
-                refreshCountdownText()
-                if (countdown <= 0) {
-                    timer.destroy()
+        timer.addCallback(object : SecondTimer.Callback2 {
+            override fun run() {
+                Dispatcher.runOnUiThread {
+                    refreshCountdownText()
+                    if (countdown <= 0) {
+                        timer.destroy()
+                    }
                 }
             }
-        }
+        })
         timer.start()
     }
 
@@ -165,7 +169,7 @@ class RollDiceHeadUseCase(
 
 
     private fun updateRewardGold(gameResult: RollDiceGameResult?) {
-        rewardGold = stateViewModel.turnLiveData.value?.rewardGold
+        rewardGold = stateViewModel.getTurnLiveData().value?.rewardGold
     }
 
 
@@ -236,10 +240,10 @@ class RollDiceHeadUseCase(
             binding.gameDiceHeadCoin.getLocationInWindow(location)
             headViewModel.resultLiveData.value = Point(location[0], location[1])
         }
-        stateViewModel.turnLiveData.observe(viewLifecycleOwner){updateRewardGold(it)}
+        stateViewModel.getTurnLiveData().observe(viewLifecycleOwner){updateRewardGold(it)}
         observeHeadViewModel()
-        stateViewModel.stakeStateLiveData.observe(viewLifecycleOwner, stateChange)
-        stateViewModel.rollLiveData.observe(viewLifecycleOwner,onDiceRolled)
+        stateViewModel.getStakeStateLiveData().observe(viewLifecycleOwner, stateChange)
+        stateViewModel.getRollLiveData().observe(viewLifecycleOwner,onDiceRolled)
     }
 
 
@@ -252,7 +256,7 @@ class RollDiceHeadUseCase(
             2 -> resumeCountdown()
         }
 
-        if (AppDataHolder.rollDiceManager().stateResultLiveData().value.isStop == 1) {
+        if (AppDataHolder.stateHolder.stateLiveData.value.isStop == 1) {
             binding.ivGameDiceCloseNew.setImageResource(R.drawable.game_dice_close_real_disable)
             binding.ivGameDiceCloseNew.isClickable = false
         }
@@ -260,7 +264,7 @@ class RollDiceHeadUseCase(
 
 
     /** 重新开始倒计时，并延迟播放奖励动画 */
-     private val onDiceRolled: (OnceHolder) -> Unit ={
+     private val onDiceRolled: (OnceHolder<Unit>) -> Unit ={
         startCountdown()
         Dispatcher.delayRunOnUiThread(
             { playRewardAnimation() },
@@ -270,7 +274,7 @@ class RollDiceHeadUseCase(
 
 
     private val updateCloseButtonVisibility = { isClose: Boolean ->
-        val isMaster = stateViewModel.isMasterLiveData.value
+        val isMaster = stateViewModel.getIsMasterLiveData().value
         if (isMaster!=null&&isClose&&isMaster) {
             binding.ivGameDiceCloseNew.visibility = View.VISIBLE
         } else {

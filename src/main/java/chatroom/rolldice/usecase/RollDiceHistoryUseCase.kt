@@ -22,8 +22,8 @@ class RollDiceHistoryUseCase(
     fragmentActivity: FragmentActivity,
     binding: RollDiceDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<RollDiceDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<RollDiceDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     val recyclerView by lazy {
         findRecyclerView(binding)
@@ -47,25 +47,25 @@ class RollDiceHistoryUseCase(
         binding.btnGameRollDiceHistory.setOnClickListener {
             StatisticsReporter.report(195)
             this@RollDiceHistoryUseCase.showHistoryPanel()
-            historyViewModel.requestHistory()
+            historyViewModel.loadHistory()
         }
         binding.rollDicePop.rlRollDicePopLayout.setOnClickListener {
             hideHistoryPanel()
         }
     }
     private fun observeData() {
-        historyViewModel.requestHistory()
+        historyViewModel.loadHistory()
         historyViewModel.historyLiveData.observe(viewLifecycleOwner) {
             // Throws if the view model posts null.
             adapter.updateItems(it!!)
         }
 
-        stateViewModel.stakeStateLiveData.observe(viewLifecycleOwner) { state ->
+        stateViewModel.getStakeStateLiveData().observe(viewLifecycleOwner) { state ->
             when (state) {
                 // State 0 hides the button and refreshes the history; states 1 to 3 show it; any
                 // other value leaves it as it is.
                 0 -> {
-                    historyViewModel.requestHistory()
+                    historyViewModel.loadHistory()
                     binding.btnGameRollDiceHistory.visibility = View.GONE
                 }
                 1 -> {
@@ -80,8 +80,8 @@ class RollDiceHistoryUseCase(
             }
         }
 
-        stateViewModel.rollLiveData.observe(viewLifecycleOwner) {
-            historyViewModel.requestHistory()
+        stateViewModel.getRollLiveData().observe(viewLifecycleOwner) {
+            historyViewModel.loadHistory()
         }
     }
     private fun findRecyclerView(binding: RollDiceDialogBinding): RecyclerView {

@@ -37,11 +37,11 @@ class RollDiceRankingUseCase(
     fragmentActivity: FragmentActivity,
     binding: RollDiceDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner,
+    viewLifecycleOwner: LifecycleOwner,
 ) : UseCase<RollDiceDialogBinding>(
     binding,
     viewModelStoreOwner,
-    viewLifeCycleOwner
+    viewLifecycleOwner
 ), RollDiceRankingAdapter.OnItemClickListener {
 
     private val rankingAdapter = RollDiceRankingAdapter()
@@ -80,13 +80,13 @@ class RollDiceRankingUseCase(
 
     private fun observeViewModels() {
         rankingViewModel.loadRanking()
-        rankingViewModel.rankingLiveData.observe(viewLifeCycleOwner) {
+        rankingViewModel.rankingLiveData.observe(viewLifecycleOwner) {
             onRankingListChanged(it)
         }
-        stateViewModel.stakeStateLiveData.observe(viewLifeCycleOwner) {
+        stateViewModel.getStakeStateLiveData().observe(viewLifecycleOwner) {
             onRankingStateChanged(it)
         }
-        stateViewModel.rollLiveData.observe(viewLifeCycleOwner) {
+        stateViewModel.getRollLiveData().observe(viewLifecycleOwner) {
             onRollDiceEvent(it)
         }
     }
@@ -167,7 +167,7 @@ class RollDiceRankingUseCase(
         }
     }
 
-    private fun onRollDiceEvent(event: OnceHolder<Boolean>) {
+    private fun onRollDiceEvent(event: OnceHolder<Unit>) {
         // Any roll event reloads the ranking. The event's value is not read.
         rankingViewModel.loadRanking()
     }
@@ -181,16 +181,15 @@ class RollDiceRankingUseCase(
         builder.setTitle(UserCardManager.getCard(userId).userName)
         val menu: ArrayList<String> = ArrayList<String>()
 
-        menu.add(string(activity, R.string.vst_string_chat_room_view_info))
+        menu.add(activity.string(R.string.vst_string_chat_room_view_info))
         val menus = menu.toTypedArray()
         val itemListener =
             DialogInterface.OnClickListener { dialog, which ->
-                AppDataHolder.getInstance().getFlagLiveData().value = true
+                AppDataHolder.gameData.dialogShown.value = true
                 // This runs for every menu item, before the item check. The `!!` needs
                 // stakeStateLiveData to hold a value, and null throws.
-                rollDiceViewModel.raiseAndNotify(stateViewModel.stakeStateLiveData.value!!)
-                if (menus[which] == string(
-                        activity,
+                rollDiceViewModel.raiseAndNotify(stateViewModel.getStakeStateLiveData().value!!)
+                if (menus[which] == activity.string(
                         R.string.vst_string_chat_room_view_info
                     )
                 ) {

@@ -148,10 +148,10 @@ class RollDiceTableUseCase(
         configViewModel.optionsLiveData.observe(viewLifecycleOwner) {
             updateBetCoinText(it as Int?)
         }
-        stateViewModel.stakeStateLiveData.observe(viewLifecycleOwner) {
+        stateViewModel.getStakeStateLiveData().observe(viewLifecycleOwner) {
             onRollPhaseChanged(it as Int?)
         }
-        stateViewModel.turnLiveDataMutable.observe(viewLifecycleOwner) {
+        stateViewModel.getTurnLiveDataMutable().observe(viewLifecycleOwner) {
             handleRollStart(it as OnceHolder<*>)
         }
     }
@@ -159,8 +159,8 @@ class RollDiceTableUseCase(
     private fun handleRollStart(it: OnceHolder<*>) {
         //加上500毫秒的偏移量
         var leftTime =
-            System.currentTimeMillis() - AppDataHolder.stateHolder().stateLiveData().value!!.reciveTime + 500
-        var animationTime = AppDataHolder.stateHolder().stateLiveData().value!!.duration * 1000 - leftTime
+            System.currentTimeMillis() - AppDataHolder.stateHolder.stateLiveData.value.reciveTime + 500
+        var animationTime = AppDataHolder.stateHolder.stateLiveData.value.duration * 1000 - leftTime
         // The remaining time is clamped to a short animation. For example, with a duration of 8 s
         // and the state received 1500 ms ago, leftTime is 2000 and the raw value is 6000, so the
         // animation runs 3000 ms. Under 3000 gives 0, 3001 to 5000 gives 2000, and exactly 3000
@@ -219,7 +219,7 @@ class RollDiceTableUseCase(
                 binding.progressRewardBar.progress = coupon.curBetAmount.toInt()
             }
             binding.tvProgress.text =
-                NumberFormatter.formatLongTwoDecimals(if (coupon.curBetAmount > maxNeedBet) maxNeedBet else coupon.curBetAmount) + "/" + NumberFormatter.formatLongTwoDecimals(maxNeedBet)
+                NumberFormatter.INSTANCE.formatLongTwoDecimals(if (coupon.curBetAmount > maxNeedBet) maxNeedBet else coupon.curBetAmount) + "/" + NumberFormatter.INSTANCE.formatLongTwoDecimals(maxNeedBet)
 
             // 首次显示优惠券时触发抖动
             if (PrefsStore.isFirstRewardCoupon()) {
@@ -339,7 +339,7 @@ class RollDiceTableUseCase(
         dice3Animation?.stop()
 
         // result packs the three dice as decimal digits. For example, 356 shows 3, 5 and 6.
-        val data = AppDataHolder.gameHolder().resultLiveData().value
+        val data = AppDataHolder.gameData.gameResult.value
 
         //将骰子一个个显示
         val dice1Num = getDiceResourceId(
@@ -414,7 +414,7 @@ class RollDiceTableUseCase(
         }
     }
 
-    private fun onRewardCouponChanged(s: BetRewardCouponState) {
+    private fun onRewardCouponChanged(s: BetRewardCouponState?) {
     }
     private fun onRewardClicked(it: View?) {
         stopShaking() //抖动点了就停止

@@ -10,8 +10,8 @@ class GameBoxViewModel: ViewModel() {
      * Both LiveData wrap flows owned by GameBoxManager and collect them only while observed, so
      * they mirror shared state rather than anything held in this ViewModel.
      */
-    val boxLiveData = GameBoxManager.consumeChangeState.asLiveData()
+    val boxLiveData = GameBoxManager.getConsumeChangeState().asLiveData()
 
-    val countLiveData = GameBoxManager.consumeBoxState.asLiveData()
+    val countLiveData = GameBoxManager.getConsumeBoxState().asLiveData()
 
 }

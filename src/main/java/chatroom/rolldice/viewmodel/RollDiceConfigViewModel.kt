@@ -7,11 +7,11 @@ import chatroom.dice.AppDataHolder
 class RollDiceConfigViewModel: ViewModel() {
 
     /**
-     * Both read AppDataHolder.rollDiceConfig. RollDiceViewModel also exposes optionsFlow, so a
+     * Both read AppDataHolder.config. RollDiceViewModel also exposes optionsFlow, so a
      * change made there shows up here.
      */
-    val configLiveData =  AppDataHolder.rollDiceConfig.configFlow.asLiveData()
+    val configLiveData =  AppDataHolder.config.getConfigFlow().asLiveData()
 
-    val optionsLiveData = AppDataHolder.rollDiceConfig.optionsFlow.asLiveData()
+    val optionsLiveData = AppDataHolder.config.getBetFlow().asLiveData()
 
 }

@@ -1,5 +1,6 @@
 package chatroom.rolldice.viewmodel
 
+import android.graphics.Point
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -10,11 +11,11 @@ class RollDiceHeadViewModel: ViewModel() {
      * Rank and last roll come from shared game state. The two MutableLiveData below start with no
      * value and stay null until something sets them.
      */
-    var rankLiveData = AppDataHolder.rollDiceGame.rankFlow.asLiveData()
+    var rankLiveData = AppDataHolder.totalCoins.asLiveData()
 
-    var lastRollLiveData = AppDataHolder.rollDiceGame.lastRollFlow.asLiveData()
+    var lastRollLiveData = AppDataHolder.totalCoins.asLiveData()
 
-    var resultLiveData: MutableLiveData<Any?> = MutableLiveData()
+    var resultLiveData: MutableLiveData<Point?> = MutableLiveData()
 
     var statusLiveData: MutableLiveData<Int?> = MutableLiveData()
 }

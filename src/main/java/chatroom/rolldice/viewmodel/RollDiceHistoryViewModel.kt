@@ -17,24 +17,22 @@ import kotlinx.coroutines.Dispatchers
 
 class RollDiceHistoryViewModel: ViewModel() {
 
-    val historyLiveData: LiveData<MutableList<RollDiceGameResult>> = AppDataHolder.rollDiceGame.historyFlow.asLiveData()
+    val historyLiveData: LiveData<MutableList<RollDiceGameResult>> = AppDataHolder.gameData.historyList.asLiveData()
 
     @JvmOverloads
     fun loadHistory(callback: ((RollDiceGameResultList?)->Unit)? = null) {
         launchOrNull(viewModelScope, Dispatchers.IO){
             // A null response is turned into a failed result. On failure nothing is posted and the
             // callback is never called.
-            val res: HttpResult<RollDiceGameResultList> =
-                requestTransaction(
-                    ApiPaths.rollDiceHistoryPath,
-                    onResetCache = { SicboRequest.getSicboResultList() })
+            val res: HttpResult =
+                requestTransaction<HttpResult>(ApiPaths.gameResultKey()) { SicboRequest.getSicboResultList() }
                         ?: HttpResult(false)
             if (res.isSuccess) {
-                val data = res.`object`
+                val data = res.`object` as RollDiceGameResultList?
                 // The flow is written on the UI thread before the callback runs, so the callback
                 // already sees the new history. A null list is stored as an empty one.
                 Dispatcher.runOnUiThread {
-                    AppDataHolder.rollDiceGame.historyFlow.value = data?.list ?: mutableListOf()
+                    AppDataHolder.gameData.historyList.value = data?.list?.toMutableList() ?: mutableListOf()
                     callback?.invoke(data)
                 }
             }

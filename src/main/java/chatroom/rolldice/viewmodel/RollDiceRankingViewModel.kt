@@ -16,25 +16,23 @@ import kotlinx.coroutines.Dispatchers
 class RollDiceRankingViewModel: ViewModel() {
 
     //排行榜
-    val rankingLiveData = AppDataHolder.rollDiceGame.rankingFlow.asLiveData()
+    val rankingLiveData = AppDataHolder.gameData.rankingList.asLiveData()
 
     /**
      * As in loadHistory, a failed or null response skips both the callback and the update.
      */
     fun loadRanking(callback: ((RollDiceRankList?)->Unit)? = null) {
         launchOrNull(viewModelScope, Dispatchers.IO){
-            val res: HttpResult<RollDiceRankList> =
-                requestTransaction(
-                    ApiPaths.rollDiceRankingPath,
-                    onResetCache = { SicboRequest.getSicboUserRank() })
+            val res: HttpResult =
+                requestTransaction<HttpResult>(ApiPaths.rankKey()) { SicboRequest.getSicboUserRank() }
                         ?: HttpResult(false)
             if (res.isSuccess) {
-                val data = res.`object`
+                val data = res.`object` as RollDiceRankList?
                 // Here the callback runs before rankingFlow is replaced, so reading rankingFlow
                 // inside it still gives the previous list.
                 Dispatcher.runOnUiThread {
                     callback?.invoke(data)
-                    AppDataHolder.rollDiceGame.rankingFlow.value = data?.list ?: mutableListOf()
+                    AppDataHolder.gameData.rankingList.value = data?.list?.toMutableList() ?: mutableListOf()
                 }
             }
         }

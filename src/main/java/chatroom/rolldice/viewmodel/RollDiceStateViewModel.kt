@@ -24,26 +24,26 @@ class RollDiceStateViewModel: ViewModel() {
      */
     private var playerId:Long = 0
 
-    private val turnLiveData = AppDataHolder.rollDiceGame.turnFlow.asLiveData()
+    private val turnLiveData = AppDataHolder.gameData.gameResult.asLiveData()
 
-    private val stakeLiveData:LiveData<Int?> = AppDataHolder.rollDiceBet.stakeStateFlow.asLiveData()
+    private val stakeLiveData:LiveData<Int?> = AppDataHolder.stateHolder.stepLiveData.asLiveData()
 
-    private var betLiveData: MutableLiveData<Any?> = MutableLiveData()
+    private var betLiveData: MutableLiveData<OnceHolder<Unit>> = MutableLiveData()
 
-    private var rollLiveData: MutableLiveData<Any?> = MutableLiveData()
+    private var rollLiveData: MutableLiveData<OnceHolder<Unit>> = MutableLiveData()
 
     /**
      * Same source flow as turnLiveData.
      */
-    private var turnStateLiveData = AppDataHolder.rollDiceGame.turnFlow.asLiveData()
+    private var turnStateLiveData = AppDataHolder.gameData.gameResult.asLiveData()
 
     /**
      * Wraps stakeFlow, unlike stakeLiveData above, which wraps stakeStateFlow.
      * getStakeStateLiveData returns this one.
      */
-    private var stakeStateLiveData: LiveData<Int?> = AppDataHolder.rollDiceBet.stakeFlow.asLiveData()
+    private var stakeStateLiveData: LiveData<Int?> = AppDataHolder.stateHolder.stepLiveData.asLiveData()
 
-    private var bankerLiveData: MutableLiveData<Any?> = MutableLiveData()
+    private var bankerLiveData: MutableLiveData<OnceHolder<Unit>> = MutableLiveData()
 
     /**
      * Evaluated once when the ViewModel is created, so a later change of room owner is not
@@ -66,9 +66,9 @@ class RollDiceStateViewModel: ViewModel() {
     /**
      * Returns the bet event LiveData that notifyBet sets, not a turn flow.
      */
-    fun getTurnLiveDataMutable(): MutableLiveData<Any?> = betLiveData
+    fun getTurnLiveDataMutable(): MutableLiveData<OnceHolder<Unit>> = betLiveData
 
-    fun getRollLiveData(): MutableLiveData<Any?> = rollLiveData
+    fun getRollLiveData(): MutableLiveData<OnceHolder<Unit>> = rollLiveData
 
     fun getCloseLiveData(): MutableLiveData<Boolean> = closeLiveData
 
@@ -118,12 +118,11 @@ class RollDiceStateViewModel: ViewModel() {
      */
     fun fetchStateA(callback: ((b: Boolean?)->Unit)?) {
         launchOrNull(viewModelScope, Dispatchers.IO){
-            val res: HttpResult<Boolean> =
-                requestTransaction(
-                    ApiPaths.rollDiceStateAPath, onResetCache = { SicboRequest.startSicbo() })
+            val res: HttpResult =
+                requestTransaction<HttpResult>(ApiPaths.firstFlagKey()) { SicboRequest.startSicbo() }
                     ?: HttpResult(false)
             if (res.isSuccess) {
-                val b: Boolean? = res.`object`
+                val b: Boolean? = res.`object` as Boolean?
                 Dispatcher.runOnUiThread { callback?.invoke(b) }
             }
         }
@@ -134,12 +133,11 @@ class RollDiceStateViewModel: ViewModel() {
      */
     fun fetchStateB(callback: ((b: Boolean?)->Unit)?) {
         launchOrNull(viewModelScope, Dispatchers.IO){
-            val res: HttpResult<Boolean> =
-                requestTransaction(
-                    ApiPaths.rollDiceStateBPath, onResetCache = { SicboRequest.stopSicbo() })
+            val res: HttpResult =
+                requestTransaction<HttpResult>(ApiPaths.secondFlagKey()) { SicboRequest.stopSicbo() }
                     ?: HttpResult(false)
             if (res.isSuccess) {
-                val b: Boolean? = res.`object`
+                val b: Boolean? = res.`object` as Boolean?
                 Dispatcher.runOnUiThread { callback?.invoke(b) }
             }
         }

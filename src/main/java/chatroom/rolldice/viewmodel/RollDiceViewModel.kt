@@ -16,50 +16,50 @@ import chatroom.rolldice.model.RaiseSicboResult
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import chatroom.rolldice.model.Reward
 
 class RollDiceViewModel: ViewModel() {
-    private val raiseLiveData = AppDataHolder.rollDiceGame.raiseFlow.asLiveData()
+    private val raiseLiveData = AppDataHolder.gameData.myRaiseList.asLiveData()
 
     /**
      * This is the shared config optionsFlow, exposed below as a MutableStateFlow<Int>. Writes
      * through getRaiseFlow change the config for every holder.
      */
-    private val raiseFlow = AppDataHolder.rollDiceConfig.optionsFlow
+    private val raiseFlow = AppDataHolder.config.getBetFlow()
 
-    private val raiseEventLiveData: MutableLiveData<Any?> = MutableLiveData()
+    private val raiseEventLiveData: MutableLiveData<OnceHolder<Unit>> = MutableLiveData()
 
     fun notifyRaise() {
         raiseEventLiveData.value = OnceHolder(Unit)
     }
 
-    fun getRaiseEventLiveData(): MutableLiveData<Any?> = raiseEventLiveData
+    fun getRaiseEventLiveData(): MutableLiveData<OnceHolder<Unit>> = raiseEventLiveData
 
     fun getRaiseFlow(): MutableStateFlow<Int> = raiseFlow
 
-    fun getRaiseLiveData(): LiveData<Int?> = raiseLiveData
+    fun getRaiseLiveData(): LiveData<List<Reward>?> = raiseLiveData
 
     fun raise(raiseAmount: Int, callback: ((RaiseSicboResult?)->Unit)?) {
         launchOrNull(viewModelScope, Dispatchers.IO){
-            // The option value is read from optionsFlow when onResetCache runs, not when raise was
+            // The bet value is read from the bet flow when the request runs, not when raise was
             // called.
-            val res: HttpResult<RaiseSicboResult> =
-                requestTransaction(
-                    ApiPaths.rollDiceRaisePath,
-                    onResetCache = { SicboRequest.raiseSicbo(raiseAmount, getRaiseFlow().value) })
+            val res: HttpResult =
+                requestTransaction<HttpResult>(ApiPaths.raiseKey()) { SicboRequest.raiseSicbo(raiseAmount, getRaiseFlow().value) }
                         ?: HttpResult(false)
             if (res.isSuccess) {
-                val data = res.`object`
+                val data = res.`object` as RaiseSicboResult?
                 Dispatcher.runOnUiThread { callback?.invoke(data) }
             }
         }
     }
 
     /**
-     * Updates the shared bet state first, then signals observers. This must be called on the main
-     * thread because notifyRaise uses setValue.
+     * Marks the dice dialog closed in the shared state first (raiseCount is the step it closes
+     * at), then signals observers, which dismiss it. This must be called on the main thread
+     * because notifyRaise uses setValue.
      */
     fun raiseAndNotify(raiseCount: Int) {
-        AppDataHolder.rollDiceBet.raise(raiseCount)
+        AppDataHolder.stateHolder.dialogOpen.value = false
         notifyRaise()
     }
 }

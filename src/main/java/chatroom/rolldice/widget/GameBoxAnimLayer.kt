@@ -16,7 +16,7 @@ import animation.Mp4AnimManager
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import chatroom.rolldice.model.OpenRoomGameConsumeBox
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.ui.SimpleAnimationListener
 import cn.velmeria.lmkit.utils.RtlUtils
@@ -31,14 +31,14 @@ import app.request.SicboRequest
 import app.chatroom.room.ChatRoomManager
 import toast.ToastUtils
 import chatroom.rolldice.dialog.ApiPaths
-import utils.DensityUtils
+import cn.velmeria.lmkit.ui.ViewHelper
 
 /**
  * Overlay that plays the box jump video, then the open video, then the reward image animation.
  * `state` follows that flow and reset() returns it to 0.
  */
 class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
-    var binding: GameBoxLayoutBinding = GameBoxLayoutBinding.inflate(layoutInflater, this, true)
+    var binding: GameBoxLayoutBinding = GameBoxLayoutBinding.inflate(this.context.layoutInflater, this, true)
 
     // 0: hidden, 1: jump animation shown, 2: opening requested
     var state = 0
@@ -48,7 +48,7 @@ class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout
      */
     private fun requestOpenBox() {
         state = 2
-        fetchBoxResult(GameBoxManager.consumeBoxState.value.boxID) {
+        fetchBoxResult(GameBoxManager.getConsumeBoxState().value.boxID) {
             onOpenResult(it)
         }
     }
@@ -73,7 +73,7 @@ class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout
     private fun onJumpClick(view: View) {
         // Opening is only attempted when the manager's box state is neither 2 nor 3. Otherwise the
         // layer is dismissed.
-        if (GameBoxManager.consumeBoxState.value.state != 2 && GameBoxManager.consumeBoxState.value.state != 3) {
+        if (GameBoxManager.getConsumeBoxState().value.state != 2 && GameBoxManager.getConsumeBoxState().value.state != 3) {
             requestOpenBox()
         } else {
             ToastUtils.showResourceDefault(R.string.vst_string_room_game_box_open_error)
@@ -113,14 +113,14 @@ class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout
                 TranslateAnimation(
                     Animation.ABSOLUTE, 0f,
                     Animation.ABSOLUTE, if (RtlUtils.isRTL()) {
-                        -(this@GameBoxAnimLayer.width - translateValue - DensityUtils.toPx(70f) - this.ivBoxGift.width)
+                        -(this@GameBoxAnimLayer.width - translateValue - ViewHelper.dp2px(70f) - this.ivBoxGift.width)
                     } else {
-                        this@GameBoxAnimLayer.width - translateValue - DensityUtils.toPx(70f)
+                        this@GameBoxAnimLayer.width - translateValue - ViewHelper.dp2px(70f)
                     },
                     Animation.ABSOLUTE, 0f,
-                    Animation.ABSOLUTE, this@GameBoxAnimLayer.height - translateValue2 - if (ChatRoomManager.isRoomTypeTwo()) DensityUtils.toPx(
+                    Animation.ABSOLUTE, this@GameBoxAnimLayer.height - translateValue2 - if (ChatRoomManager.isRoomTypeTwo()) ViewHelper.dp2px(
                         100f
-                    ) else DensityUtils.toPx(30f)
+                    ) else ViewHelper.dp2px(30f)
                 )
             // Shrink and move both start at 2000ms and run 1000ms together, after the shake starts
             // at 500ms.
@@ -170,7 +170,7 @@ class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout
             }
             Mp4AnimManager.startLocalAnimation(
                 this,
-                GameBoxManager.openVideoPath,
+                GameBoxManager.getOpenVideoPath(),
                 2,
                 false,
                 object : Mp4AnimListenerAdapter() {
@@ -191,7 +191,7 @@ class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout
      */
     fun fetchBoxResult(boxId: Long, callback: ((OpenRoomGameConsumeBox?) -> Unit)?) {
         GlobalScope.launchOrNull(Dispatchers.IO) {
-            val httpResult = requestTransaction(ApiPaths.openBoxUrl()) {
+            val httpResult = requestTransaction(ApiPaths.consumeBoxKey()) {
                 SicboRequest.openRoomGameConsumeBox(boxId)
             } as HttpResult? ?: HttpResult(false)
             if (httpResult.isSuccess) {
@@ -239,7 +239,7 @@ class GameBoxAnimLayer(context: Context?, attrs: AttributeSet?) : RelativeLayout
             binding.mp4AnimJump.setOnClickListener {
                 onJumpClick(it)
             }
-            Mp4AnimManager.startLocalAnimation(this, GameBoxManager.jumpVideoPath, 2, true)
+            Mp4AnimManager.startLocalAnimation(this, GameBoxManager.getJumpVideoPath(), 2, true)
         }
     }
 

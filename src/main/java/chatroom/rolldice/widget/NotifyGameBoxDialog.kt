@@ -139,7 +139,7 @@ class NotifyGameBoxDialog : YWDialogFragment() {
     }
 
     private fun observeDataSource() {
-        val boxCfg = GameBoxManager.getBoxCfg()
+        val boxCfg = GameBoxManager.boxCfg
         // An empty list leaves the adapter's current items unchanged.
         if (boxCfg.list.isNotEmpty())
             adapter.setItems(boxCfg.list)

@@ -18,7 +18,7 @@ import cn.velmeria.lmkit.widget.AlertDialogEx
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.NotifyGameBoxLayoutBinding
 import com.opensource.svgaplayer.SVGAParser
-import common.ui.UserDisplayHelper
+import common.ui.UserDisplayUtils
 import chatroom.dice.GameBoxManager
 import app.gift.ImageManagerHolder
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +112,7 @@ class NotifyGameBoxView @JvmOverloads constructor(
         }
 
         // 用户信息
-        UserDisplayHelper.queryUserCardByType(
+        UserDisplayUtils.queryUserCardByType(
             roomId.toInt(),
             { userCard, userHonor ->
                 binding.notifyTv.text =
@@ -128,7 +128,7 @@ class NotifyGameBoxView @JvmOverloads constructor(
 
     // 刷新道具
     private fun refreshItems() {
-        val cfg = GameBoxManager.getBoxCfg()
+        val cfg = GameBoxManager.boxCfg
         // An empty config keeps whatever items the adapter already holds.
         if (cfg.list.isEmpty()) return
         adapter.setItems(cfg.list)
@@ -190,8 +190,8 @@ class NotifyGameBoxView @JvmOverloads constructor(
     private fun removeFromParent() {
         // A missing parent skips removal; any exception is printed and swallowed.
         try {
-            if (binding.notifySvga.k()) {
-                binding.notifySvga.w()
+            if (binding.notifySvga.isAnimating) {
+                binding.notifySvga.stopAnimation()
             }
             (parent as? ViewGroup)?.removeView(this)
         } catch (e: Exception) {

@@ -11,10 +11,10 @@ class SvgaListener internal constructor(private val view: NotifyGameBoxView) : S
         view.binding.notifySvga.setLoops(0)
         // The last frame stays shown after the animation stops.
         view.binding.notifySvga.setClearsAfterStop(false)
-        view.binding.notifySvga.t()
+        view.binding.notifySvga.startAnimation()
     }
 
     override fun onError() {
-        view.binding.notifySvga.x(true)
+        view.binding.notifySvga.stopAnimation(true)
     }
 }

@@ -13,10 +13,10 @@ class SvgaLoadCallback(private val dialog: NotifyGameBoxDialog) : SVGAParser.Par
         // 0 means loop forever.
         dialog.binding.notifySvga.setLoops(0)
         dialog.binding.notifySvga.setClearsAfterStop(false)
-        dialog.binding.notifySvga.t()
+        dialog.binding.notifySvga.startAnimation()
     }
 
     override fun onError() {
-        dialog.binding.notifySvga.x(true)
+        dialog.binding.notifySvga.stopAnimation(true)
     }
 }

@@ -28,7 +28,8 @@ import cn.velmeria.pengpeng.R;
 import common.model.Banner;
 import common.ui.BrowserUI;
 
-import music.MusicCallback;
+import app.gift.WebImageManager;
+import android.net.Uri;
 
 import home.manager.WebImageSaver;
 
@@ -158,7 +159,9 @@ public class BannerAdAdapter extends PagerAdapter {
     }
 
     private void bindBanner(final Banner banner, BannerAdViewHolder holder) {
-        MusicCallback.displayBanner(banner, holder.bannerImage, displayOptions, roundParams);
+        // The banner picture is a full URL, shown with the 16 dp corners.
+        holder.bannerImage.setRoundParams(roundParams);
+        WebImageManager.INSTANCE.getPresenter().display(Uri.parse(banner.getAdvPicture()), holder.bannerImage, displayOptions);
 
         holder.bannerImage.setOnClickListener(new OnSingleClickListener() {
 

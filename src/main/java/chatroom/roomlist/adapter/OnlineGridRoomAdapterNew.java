@@ -67,7 +67,7 @@ import moment.LocationFormatter;
 
 import noble.widget.NobleIconNameView;
 
-import oe.u_2;
+import kotlin.Triple;
 
 import profile.CountryInfoHelper;
 
@@ -250,10 +250,10 @@ public class OnlineGridRoomAdapterNew extends OnlineRoomAdapterNew {
             // cast to resource ids. Otherwise the privilege background is used, whose values are
             // cast to image URLs.
             if (expireAt == null) {
-                u_2 info = CouplePrivilegeResManager.getCpStyleBackground(CouplePrivilegeState.Companion.find(room.getCpPrivilegeID()));
-                resId = (Integer) info.e();
-                bgId = (Integer) info.d();
-                int tailId = (Integer) info.f();
+                Triple<Integer, Integer, Integer> info = CouplePrivilegeResManager.getCpStyleBackground(CouplePrivilegeState.Companion.find(room.getCpPrivilegeID()));
+                resId = info.getSecond();
+                bgId = info.getFirst();
+                int tailId = info.getThird();
                 viewHolder.peopleCountRoot.setBackgroundResource(bgId);
                 viewHolder.typeImage.setVisibility(View.VISIBLE);
                 // A tail id of -1 means there is no tail image for this style.
@@ -265,10 +265,10 @@ public class OnlineGridRoomAdapterNew extends OnlineRoomAdapterNew {
                 }
                 ImageLoader2.commonLoader().displayResource(resId, viewHolder.typeImage);
             } else {
-                u_2 info = CouplePrivilegeResManager.getPrivilegeBackground(cpState);
-                bgId = (Integer) info.d();
-                url = (String) info.e();
-                String tailUrl = (String) info.f();
+                Triple<Integer, String, String> info = CouplePrivilegeResManager.getPrivilegeBackground(cpState);
+                bgId = info.getFirst();
+                url = info.getSecond();
+                String tailUrl = info.getThird();
                 viewHolder.peopleCountRoot.setBackgroundResource(bgId);
                 // A null URL hides the type icon. Only the URL icon uses the larger 18x14dp size.
                 if (url != null) {
@@ -598,7 +598,7 @@ public class OnlineGridRoomAdapterNew extends OnlineRoomAdapterNew {
         if (position < 0 || position >= items.size()) {
             return;
         }
-        final Room room = items.get(position);
+        final Room room = (Room) items.get(position);
         bindRoom((GridRoomViewHolder) holder, room);
         holder.itemView.setOnClickListener(v -> onRoomItemClick(room, v));
         holder.itemView.setOnClickListener(v -> onRoomItemSelect(room, v));

@@ -556,7 +556,7 @@ public class OnlineListRoomAdapterV3 extends OnlineRoomAdapterNew {
         if (index >= getItems().size()) {
             return 0;
         }
-        Room room = getItems().get(index);
+        Room room = (Room) getItems().get(index);
         if (room == null) {
             return 0;
         }
@@ -608,7 +608,7 @@ public class OnlineListRoomAdapterV3 extends OnlineRoomAdapterNew {
         }
 
         int index = position - headerCount;
-        Room room = getItems().get(index);
+        Room room = (Room) getItems().get(index);
         // The listener captures the position from this bind; it reports that value even if items
         // shift before the next rebind.
         holder.itemView.setOnClickListener(v -> notifyItemClick(position, room, v));

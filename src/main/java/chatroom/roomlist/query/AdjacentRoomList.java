@@ -48,7 +48,7 @@ public class AdjacentRoomList extends RoomListRequestBase {
                 rooms.addAll(roomListResult.rooms);
             }
         }
-        notifyLoaded(result.isSuccess(), result.isEnd());
+        completeLoad(result.isSuccess(), result.isEnd());
     }
 
     @Override

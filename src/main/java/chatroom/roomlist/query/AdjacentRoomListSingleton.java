@@ -35,7 +35,7 @@ public class AdjacentRoomListSingleton extends RoomListRequestBase {
             }
         }
 
-        notifyLoaded(result.isSuccess(), result.isEnd());
+        completeLoad(result.isSuccess(), result.isEnd());
     }
 
     @Override

@@ -97,7 +97,7 @@ public class AllOnlineRoomList extends RoomListRequestBase {
                 }
             }
         }
-        notifyLoaded(success, hasMore);
+        completeLoad(success, hasMore);
     }
 
     /**清除数据**/

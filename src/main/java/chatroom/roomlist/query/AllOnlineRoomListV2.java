@@ -96,7 +96,7 @@ public class AllOnlineRoomListV2 extends RoomListRequestBase {
                 }
             }
         }
-        notifyLoaded(success, hasMore);
+        completeLoad(success, hasMore);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ElbeLiaList extends RoomListRequestBase {
             rooms.addAll(roomListResult.rooms);
         }
 
-        notifyLoaded(result.isSuccess(), result.isEnd());
+        completeLoad(result.isSuccess(), result.isEnd());
     }
 
     @Override

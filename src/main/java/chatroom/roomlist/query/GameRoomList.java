@@ -41,7 +41,7 @@ public class GameRoomList extends RoomListRequestBase {
             }
             rooms.addAll(((RoomListResult) result.getObject()).rooms);
         }
-        notifyLoaded(result.isSuccess(), result.isEnd());
+        completeLoad(result.isSuccess(), result.isEnd());
     }
 
     @Override

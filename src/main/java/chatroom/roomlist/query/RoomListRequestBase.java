@@ -125,7 +125,7 @@ public abstract class RoomListRequestBase extends RoomListModelBase {
             filter.wealthLevel = honor.getWealth();
             filter.charmLevel = honor.getCharm();
         }
-        ResultCallback<HttpResult> callback = (result) -> onResponse(refresh, result);
+        ResultCallback callback = (result) -> onResponse(refresh, result);
         if (filter.isNearbyRoom) {
             ChatRoomWebApi.getNearRooms(filter, 1234, callback);
         } else {

@@ -1,6 +1,6 @@
 package chatroom.roomlist.widget;
 
-import Gd.ImageLoader2;
+import app.gift.ImageLoader2;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -7,6 +7,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemRouletteConfigBinding
 import roulette.config.RouletteConfigItemBinder
 import roulette.config.RouletteConfigUpdateData
+import delegate.BindPayload
 import roulettetype.ImInitCallback
 import ui.recyclerview.diffutil.AsyncDiffer
 
@@ -21,8 +22,8 @@ class RouletteConfigAdapter(
     private val configBinder = RouletteConfigItemBinder()
     private val differ = AsyncDiffer(
         this,
-        empty = RouletteConfigUpdateData(),
-        diffCallback = configBinder.differ.callback
+        RouletteConfigUpdateData(),
+        configBinder.differ.asPayloadCallback()
     )
 
     class ViewHolder(val binding: ItemRouletteConfigBinding) : RecyclerView.ViewHolder(binding.root)
@@ -37,12 +38,12 @@ class RouletteConfigAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val data = differ.currentData
+        val data = differ.newUpdateData
         
         // The list holds plain Ints, and the click callback gets the item value, not its position.
-        val item = data.data[position]
+        val item = data.data[position] as Int
         
-        configBinder.bind(holder, item, data)
+        configBinder.update(holder, item, data)
         
         // The drawable is reset on every full bind, so a recycled view never keeps the coin icon
         // from an earlier bind. A resource id of 0 means no drawable.
@@ -69,10 +70,10 @@ class RouletteConfigAdapter(
             onBindViewHolder(holder, position)
             return
         }
-        configBinder.bindPayloads(holder, payloads2)
+        configBinder.bindPayloads(holder, payloads2.filterIsInstance<BindPayload>())
     }
 
-    override fun getItemCount(): Int = differ.currentData.data.size
+    override fun getItemCount(): Int = differ.newUpdateData.data.size
 
     fun submitData(newUpdateData: RouletteConfigUpdateData) {
         differ.submitUpdate(newUpdateData)

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import roulette.RouletteJoinHandler
 import roulette.config.RouletteConfigUpdateData
-import roulettejoin.RouletteJoin.JoinType
-import roulettestore.ClientHolder
+import app.request.RouletteRequest.JoinType
+import client.ClientHolder
 
 class RouletteConfigViewModel : ViewModel() {
-    private val repository = ClientHolder.instance.client().repository
+    private val repository = ClientHolder.config.rouletteConfig
 
     // ---------------- Gold region ----------------
     private val manualGoldFlow = MutableStateFlow(0)
@@ -44,7 +44,7 @@ class RouletteConfigViewModel : ViewModel() {
             repository
         ) { selected, result ->
             RouletteConfigUpdateData(
-                selectedId = selected,
+                selectedInt = selected,
                 data = result.goldList.map { it.gold }
             )
         }
@@ -72,7 +72,7 @@ class RouletteConfigViewModel : ViewModel() {
             repository
         ) { selected, result ->
             RouletteConfigUpdateData(
-                selectedId = selected,
+                selectedInt = selected,
                 data = result.memberCountList.map { it.memberCount }
             )
         }
@@ -93,8 +93,8 @@ class RouletteConfigViewModel : ViewModel() {
         rouletteJoinType: JoinType = JoinType.NORMAL,
         reset: Boolean = false,
     ) {
-        // With reset, anonymity is cleared before the request reads checkedFlow, so the request
-        // sends isAnonymity = 0.
+        // With reset, the join flag is cleared before the request reads checkedFlow, so the request
+        // sends isJoin = 0.
         if (reset) checkedFlow.value = false
         // asLiveData holds no value until it is observed and the flows have emitted. Until then,
         // no request is sent.
@@ -102,11 +102,11 @@ class RouletteConfigViewModel : ViewModel() {
         val memberCount = selectedMemberCountLiveData.value ?: return
         val request = InviteRouletteRequest(
             gold = gold,
-            isAnonymity = if (checkedFlow.value) 1 else 0,
-            roomType = rouletteJoinType.value,
-            memberCount = memberCount,
+            isJoin = if (checkedFlow.value) 1 else 0,
+            joinType = rouletteJoinType.value,
+            memberCnt = memberCount,
         )
-        ClientHolder.instance.rouletteRequest().inviteRoulette(request)
+        ClientHolder.roulette.sendInvitation(request)
     }
 
     private val joinDialogHelper = RouletteJoinHandler()
@@ -124,6 +124,6 @@ class RouletteConfigViewModel : ViewModel() {
     }
 
     fun reset() {
-        ClientHolder.instance.client().reset()
+        ClientHolder.roulette.onInviteCancelled()
     }
 }

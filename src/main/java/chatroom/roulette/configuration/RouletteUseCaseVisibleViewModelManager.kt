@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import chatroom.roulette.RouletteStateViewModel
-import chatroomutils.ChatRoomUtils
+import app.chatroom.room.ChatRoomManager
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import common.architecture.viewmanager.ViewModelManager
 import kotlinx.coroutines.flow.map
@@ -30,7 +30,7 @@ class RouletteUseCaseVisibleViewModelManager internal constructor(viewModelProvi
     private val filteredFlow = visibleFlow.map {
         // Ownership is checked only when the state emits. A change of owner alone does not emit
         // again.
-        val isRoomOwner = ChatRoomUtils.isRoomOwner(MasterManager.getMasterId())
+        val isRoomOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId())
         // This is true only while the state is false and the current user owns the room.
         !it && isRoomOwner
     }

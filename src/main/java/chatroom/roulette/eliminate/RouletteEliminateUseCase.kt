@@ -28,9 +28,9 @@ import app.analytics.UserCardManager
 class RouletteEliminateUseCase(
     binding: LayoutRouletteEliminateBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner,
+    viewLifecycleOwner: LifecycleOwner,
 ) :
-    UseCase<LayoutRouletteEliminateBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    UseCase<LayoutRouletteEliminateBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     /**
      * Created on first access, so the shared provider is only used after construction.
@@ -116,7 +116,7 @@ class RouletteEliminateUseCase(
         viewModel.eliminateLiveData.observe(viewLifecycleOwner) { (isShowing, resultEvent) ->
             if (!isShowing) return@observe
             val result = resultEvent.take() ?: return@observe
-            if (!result.isValid) return@observe
+            if (!result.isValid()) return@observe
             viewLifecycleOwner.lifecycleScope.launchOrNull {
                 setViewVisible(true)
                 // Stays true for the whole time the overlay is visible.

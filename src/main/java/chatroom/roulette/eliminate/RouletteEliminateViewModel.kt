@@ -20,7 +20,7 @@ class RouletteEliminateViewModel(viewModelProvider: ViewModelProvider) :
         return viewModelProvider.get(RouletteResultViewModel::class.java)
     }
 
-    private val sourceFlow = ClientHolder.getClient().getRouletteResultFlow()
+    private val sourceFlow = ClientHolder.game.gameResult
 
     private val resultStateFlow = resultViewModel.resultVisible
 

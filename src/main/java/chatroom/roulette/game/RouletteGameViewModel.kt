@@ -31,8 +31,8 @@ class RouletteGameViewModel : ViewModel() {
 
     // 人数/上限 文本
     private val _countLabelLive = combine(
-        ClientHolder.game().players().map { it.size },
-        ClientHolder.game().maxPlayers()
+        ClientHolder.game.members.map { it.size },
+        ClientHolder.game.maxCount
     ) { list, max ->
         "$list/$max"
     }.asLiveData()
@@ -42,7 +42,7 @@ class RouletteGameViewModel : ViewModel() {
     val countLabelLive: LiveData<String>
         get() = _countLabelLive
 
-    private val _stateLive = ClientHolder.game().state().asLiveData()
+    private val _stateLive = ClientHolder.game.rewardGold.asLiveData()
     val stateLive: LiveData<Int>
         get() = _stateLive
 
@@ -53,16 +53,16 @@ class RouletteGameViewModel : ViewModel() {
 //endregion
 
     // 游戏模式
-    private val gameMode = ClientHolder.game().gameMode()
+    private val gameMode = ClientHolder.game.rouletteGold
 
     // 房间状态
-    private val statusFlow = ClientHolder.room().status()
+    private val statusFlow = ClientHolder.roulette.stepFlow
 
     // 是否坐下
-    private val isSeatLockedFlow = ClientHolder.room().seatLocked()
+    private val isSeatLockedFlow = ClientHolder.roulette.selfJoinedFlow
 
     // 是房主
-    private val isMasterFlow = StateHolder.state.map {
+    private val isMasterFlow = StateHolder.INSTANCE.state.map {
         // The state value is compared with the current master id, so this is true only while the
         // two ids match.
         it == MasterManager.getMasterId()
@@ -96,17 +96,17 @@ class RouletteGameViewModel : ViewModel() {
 
     // 参加
     fun joinGame(joinType: RouletteRequest.JoinType = RouletteRequest.JoinType.NORMAL) {
-        ClientHolder.game().join(joinType)
+        ClientHolder.game.joinGame(joinType)
     }
 
     // 退出游戏
     fun leaveGame() {
-        ClientHolder.game().leave()
+        ClientHolder.game.leave()
     }
 
     // 结束当前游戏
     fun stopGame() {
-        ClientHolder.room().stopGame()
+        ClientHolder.roulette.releaseRoulette()
     }
 
     /**
@@ -120,8 +120,8 @@ class RouletteGameViewModel : ViewModel() {
             AppContext.getString2(R.string.common_cancel),
             AppContext.getString2(R.string.vst_string_common_ok)
         ).apply {
-            setNegativeClickAction { }
-            setPositiveClickAction { leaveGame() }
+            negativeClickAction = { }
+            positiveClickAction = { leaveGame() }
         }.show((context as? ContextThemeWrapper)?.baseContext as? FragmentActivity ?: return, "RouletteGameViewModel")
     }
 
@@ -131,16 +131,16 @@ class RouletteGameViewModel : ViewModel() {
             AppContext.getString2(R.string.common_cancel),
             AppContext.getString2(R.string.vst_string_new_common_confirmation)
         ).apply {
-            setNegativeClickAction { }
-            setPositiveClickAction { stopGame() }
+            negativeClickAction = { }
+            positiveClickAction = { stopGame() }
         }.show((context as? ContextThemeWrapper)?.baseContext as? FragmentActivity ?: return, "RouletteGameViewModel")
     }
 
-    val errorLive = ClientHolder.game().errorLive()
+    val errorLive = ClientHolder.game.joinFailure
 
     private val seatManager = RouletteJoinHandler()
 
-    private val rosterFlow = ClientHolder.game().roster()
+    private val rosterFlow = ClientHolder.game.initMembers
 
     private val rosterLive = rosterFlow.asLiveData()
 
@@ -163,7 +163,7 @@ class RouletteGameViewModel : ViewModel() {
     }
 
     // 是否是房主 且 房间已就绪
-    private val _masterReadyLive = combine(StateHolder.state, statusFlow) { masterId, status ->
+    private val _masterReadyLive = combine(StateHolder.INSTANCE.state, statusFlow) { masterId, status ->
         masterId == MasterManager.getMasterId() && status == RefreshState.READY
     }.asLiveData()
     /**

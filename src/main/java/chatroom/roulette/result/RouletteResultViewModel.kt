@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.map
 
 class RouletteResultViewModel : ViewModel() {
 
-    private val sourceState = ClientHolder.roulette().stateFlow()
+    private val sourceState = ClientHolder.roulette.stepFlow
     private val sourceFlow = sourceState.map { it == RefreshState.RESULT }
 
-    private val resultState = ClientHolder.session().resultState()
+    private val resultState = ClientHolder.game.gameResult
     /**
      * Visible only while the roulette is in RESULT and the session result is unconsumed; a change
      * in either flow re-evaluates it.
@@ -20,12 +20,12 @@ class RouletteResultViewModel : ViewModel() {
         visible && !state.isConsumed
     }
 
-    private val rewardState = ClientHolder.session().rewardState()
+    private val rewardState = ClientHolder.game.winnerResult
     val rewardVisible = combine(sourceFlow, rewardState) { visible, state ->
         visible && !state.isConsumed
     }
 
     fun leaveRoulette() {
-        ClientHolder.roulette().leave()
+        ClientHolder.game.leave()
     }
 }

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.refresh.state.RefreshState
 import cn.velmeria.pengpeng.databinding.LayoutRouletteStartBinding
 import common.architecture.usecase.UseCase
-import resource.getDrawableByName
+import app.context.AppContext
 
 class RouletteStartUseCase(
     binding: LayoutRouletteStartBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<LayoutRouletteStartBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<LayoutRouletteStartBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val viewModel by lazy { viewModelProvider.get(RouletteStartViewModel::class.java) }
 
@@ -53,7 +53,7 @@ class RouletteStartUseCase(
         // Icon resources are numbered from zero
         val name = "icon_roulette_start_${count - 1}"
         // For example, a count of 3 loads icon_roulette_start_2.
-        val drawable = binding.root.context.getDrawableByName(name)
+        val drawable = AppContext.getDrawableByName(binding.root.context, name)
         binding.icon.setImageDrawable(drawable)
         startAnimator()
     }

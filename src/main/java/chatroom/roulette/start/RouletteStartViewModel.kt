@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class RouletteStartViewModel : ViewModel() {
 
-    private val stateFlow = ClientHolder.roulette().stateFlow()
+    private val stateFlow = ClientHolder.roulette.stepFlow
     val stateLiveData = stateFlow.asLiveData()
 
-    private val resultFlow = ClientHolder.session().resultFlow()
+    private val resultFlow = ClientHolder.game.step
 
     private val countdownFlow = MutableStateFlow(0)
     private val countdownTimer = Debouncer()
@@ -35,7 +35,7 @@ class RouletteStartViewModel : ViewModel() {
     }
 
     private fun startCountdown() {
-        countdownTimer.startIfIdle(period = 1000L) {
+        countdownTimer.startIfIdle(periodMs = 1000L) {
             val count = countdownFlow.value
             // Ticks once per 1000 ms and stops at 1, so a start of 3 shows 3, 2, 1 and never 0.
             if (count > 1) {

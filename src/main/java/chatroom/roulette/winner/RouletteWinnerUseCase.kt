@@ -40,11 +40,11 @@ import kotlinx.coroutines.withContext
 class RouletteWinnerUseCase(
     binding: LayoutRouletteWinnerBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
+    viewLifecycleOwner: LifecycleOwner
 ) : UseCase<LayoutRouletteWinnerBinding>(
     binding,
     viewModelStoreOwner,
-    viewLifeCycleOwner
+    viewLifecycleOwner
 ) {
 
     private val rouletteViewModel by lazy {

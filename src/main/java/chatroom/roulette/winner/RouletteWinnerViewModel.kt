@@ -29,7 +29,7 @@ class RouletteWinnerViewModel(viewModelProvider: ViewModelProvider) : ViewModelM
 
     private val eliminateFlow by lazy { eliminateViewModel.busyState }
 
-    private val userFlow = ClientHolder.getClient().getRouletteResultFlow()
+    private val userFlow = ClientHolder.game.winnerResult
 
     /**
      * True only while the reward is visible and elimination is not busy.

@@ -2,7 +2,6 @@ package chatroom.selvovex.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import collections.CollectionUtils2
 
 /**
  * A missing code reads as -1 and missing data as an empty list.
@@ -10,5 +9,5 @@ import collections.CollectionUtils2
 @Keep
 data class HorseMyRecordData(
         @SerializedName("code") val code: Int = -1,
-        @SerializedName("data") val data: List<HorseMyRecordModel> = CollectionUtils2.emptyList()
+        @SerializedName("data") val data: List<HorseMyRecordModel> = emptyList()
 )

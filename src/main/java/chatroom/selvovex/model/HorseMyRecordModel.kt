@@ -2,7 +2,6 @@ package chatroom.selvovex.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import collections.CollectionUtils2
 
 /**
  * isOne has no SerializedName and defaults to false; winnerId and isOne are mutable.
@@ -10,7 +9,7 @@ import collections.CollectionUtils2
 @Keep
 data class HorseMyRecordModel(
         @SerializedName("game_id") val gameId: Long = 0,
-        @SerializedName("horse_list") val horseList: List<BetHorse> = CollectionUtils2.emptyList(),
+        @SerializedName("horse_list") val horseList: List<BetHorse> = emptyList(),
         @SerializedName("bet_gold") val betGold: Int = 0,
         @SerializedName("reward_gold") val rewardGold: Int = 0,
         @SerializedName("insert_dt") val logDt: Long = 0,

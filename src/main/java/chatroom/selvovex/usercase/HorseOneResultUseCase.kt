@@ -93,7 +93,7 @@ class HorseOneResultUseCase(
         val roundParams = RoundParams(true).apply {
             borderColor = Color.WHITE
             borderWidth =
-                dimensPo(AppContext.getContext(), SmallestWidthR.dimen.avatar_border_width).toFloat()
+                AppContext.getContext().dimensPo(SmallestWidthR.dimen.avatar_border_width).toFloat()
         }
         binding.clHorseGameOneResult.ivHorseUserAvatar.roundParams = roundParams
         ImageManagerHolder.avatarLoader().displayAvatarForUser(

@@ -375,7 +375,7 @@ class SelvoVexHeadUseCase(
             return
         }
         // 启动时间
-        timerOf().addCallback(object : SecondTimer.Callback {
+        timerOf().addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 // The tick is posted to the UI thread because it updates views.
                 Dispatcher.runOnUiThread(){

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vostic.android.R;
+import cn.velmeria.pengpeng.R;
 
 import moment.widget.PageIndicatorImp;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.vostic.android.R;
+import cn.velmeria.pengpeng.R;
 
 import image.view.WebImageProxyView;
 

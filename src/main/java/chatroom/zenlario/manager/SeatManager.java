@@ -816,7 +816,7 @@ public class SeatManager {
             // The report is sent only when a request is actually sent.
             isRequesting = true;
             ChatRoomManager.requestSeat(authRequestType, authPassword);
-            StatisticsReporter.reportSeatRequest(seatNum);
+            StatisticsReporter.report(seatNum);
         }
     }
 

@@ -114,7 +114,7 @@ class CpHouseActionBarUseCase(
             override fun onSingleClick(view: View?) {
                 val model = commonViewModel.coupleInfo.value ?: return
                 StatisticsReporter.reportCoupleEvent(model.coupleID, 3)
-                CpMemoUI.start(houseUI, model)
+                CpMemoUI.startActivity(houseUI, model)
             }
         })
 
@@ -158,7 +158,7 @@ class CpHouseActionBarUseCase(
 
                 (houseViewModel.coupleBeanLiveData.value as? QueryCoupleBean).let {
                     hideDynamicRedDots()
-                    CpDynamicUI.launch(view.context, it, loveHeartBinding.tvHeartCpValue.text.toString())
+                    CpDynamicUI.start(view.context, it, loveHeartBinding.tvHeartCpValue.text.toString())
                     it?.run {
                         StatisticsReporter.report(301, beQueryID)
                     }
@@ -171,7 +171,7 @@ class CpHouseActionBarUseCase(
 
                 (houseViewModel.coupleBeanLiveData.value as? QueryCoupleBean).let {
                     hideDynamicRedDots()
-                    CpDynamicUI.launch(view.context, it, loveHeartBinding.tvHeartCpValue.text.toString())
+                    CpDynamicUI.start(view.context, it, loveHeartBinding.tvHeartCpValue.text.toString())
                     it?.run {
                         StatisticsReporter.report(301, beQueryID)
                     }
@@ -394,7 +394,7 @@ class CpHouseActionBarUseCase(
         if (bean.peerID != MasterManager.getMasterId() && bean.beQueryID != MasterManager.getMasterId())
             return
         // The dot shows while the cached flag is false.
-        binding.dynamicMsgRedDotView.isVisible = !AppCache.isRedCpHouseDynamic
+        binding.dynamicMsgRedDotView.isVisible = !AppCache.isRedCpHouseDynamic()
     }
 
     // 显示留言红点

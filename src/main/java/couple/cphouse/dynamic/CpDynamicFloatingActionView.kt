@@ -51,7 +51,7 @@ class CpDynamicFloatingActionView @JvmOverloads constructor(
             if (isCoupleShown()) {
                 (context as? Activity)?.run {
                     // from is passed through unchanged as the entry source, and it defaults to 4.
-                    MomentHelper.openCpDynamic(this, "", from)
+                    MomentHelper.startMomentEdit(this, "", from)
                 }
             } else {
                 ToastUtils.showResourceDefault(R.string.vst_string_cp_dynamic_limited_tips)
@@ -70,6 +70,7 @@ class CpDynamicFloatingActionView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Animations are cancelled so they stop running on a view that is no longer attached.
-        layerHelper.cancelAnimations()
+        binding.btnCenterView.animate().cancel()
+        binding.layerMask.animate().cancel()
     }
 }

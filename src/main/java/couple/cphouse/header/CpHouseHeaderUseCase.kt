@@ -21,7 +21,7 @@ import couple.widget.CpDeleteDialog
 import couple.widget.CpGardenSettingDialog
 import couple.widget.CpMoreActionDialog
 import couple.widget.EditCpHouseNameDialog
-import help.HelpNavigator
+import help.HelpPageLauncher
 
 /**
  * CP花园页面顶部区域 UseCase
@@ -95,7 +95,7 @@ class CpHouseHeaderUseCase(
 
         binding.ivHelp.setOnClickListener(object : OnSingleClickListener(500) {
             override fun onSingleClick(v: View) {
-                HelpNavigator.openHelp(binding.root.context)
+                HelpPageLauncher.openCpRoom(binding.root.context)
             }
         })
 
@@ -121,7 +121,7 @@ class CpHouseHeaderUseCase(
         // Nothing opens until couple info has loaded.
         val bean = viewModel.coupleInfo.value ?: return
         val dialog = CpMoreActionDialog().apply {
-            gardenName = viewModel.isGardenScene()
+            isGardenName = viewModel.isGardenScene()
             actionListener = object : CpMoreActionDialog.ActionListener {
                 override fun onDeleteCp() {
                     CpDeleteDialog().apply {
@@ -159,7 +159,7 @@ class CpHouseHeaderUseCase(
                         null
                     }
                     EditCpHouseNameDialog().apply {
-                        gardenName = isGardenScene
+                        isGardenName = isGardenScene
                         this.initialName = initialName
                         coupleId = bean.coupleID
                         this.nameSaveListener = nameSaveListener

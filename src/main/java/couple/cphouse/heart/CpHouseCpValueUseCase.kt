@@ -56,16 +56,16 @@ class CpHouseCpValueUseCase(
         binding.ivMasterAvatar.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Clicks do nothing while the house owner's id is zero or negative.
-                commonViewModel.getHouseConfig().getUserId()
+                commonViewModel.houseConfig.userId
                     .takeIf { it > 0 }
-                    ?.let { openFriendHome(commonViewModel.getHouseConfig().getUserId()) }
+                    ?.let { openFriendHome(commonViewModel.houseConfig.userId) }
             }
         })
 
         binding.ivCpAvatar.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // No navigation happens until the couple info holds a value.
-                commonViewModel.getCoupleInfo().value?.let { openFriendHome(it.peerID) }
+                commonViewModel.coupleInfo.value?.let { openFriendHome(it.peerID) }
             }
         })
     }
@@ -189,7 +189,7 @@ class CpHouseCpValueUseCase(
     private fun loadAvatars(bean: QueryCoupleBean) {
         // The owner's avatar comes from the house config and the partner's from the bean.
         ImageLoader2.getAvatarLoader().displayAvatarForUser(
-            commonViewModel.getHouseConfig().getUserId(),
+            commonViewModel.houseConfig.userId,
             binding.ivMasterAvatar,
             "s"
         )

@@ -57,7 +57,7 @@ class WarmValueBubbleManager(
     }
 
     private fun create(): CpHouseCpValueViewModel {
-        return CpHouseCpValueViewModel.obtain(viewModelStoreOwner)
+        return CpHouseCpValueViewModel.createViewModel(viewModelStoreOwner)
     }
 
     private fun createBubble(warmValue: WarmCoupleValue): JumpConstraintLayout {
@@ -89,7 +89,7 @@ class WarmValueBubbleManager(
                     visibility = View.VISIBLE
                 }
             }
-            jumpValues = floatArrayOf(-10f, 10f, -10f)
+            setJumpValues(floatArrayOf(-10f, 10f, -10f))
             startJump()
             //设置点击事件
             setOnClickListener(object : OnSingleClickListener() {
@@ -115,13 +115,13 @@ class WarmValueBubbleManager(
 
     private fun observeWarmValues() {
         viewModel.run {
-            cpResultLiveData.observe(viewLifecycleOwner) {
+            getCpResultLiveData().observe(viewLifecycleOwner) {
                 onWarmValueResult(it)
             }
         }
     }
 
-    private fun onWarmValueResult(it: OnceHolder<CpHouseGetCpValueResult?>?) {
+    private fun onWarmValueResult(it: OnceHolder<CpHouseGetCpValueResult>?) {
         // Returns when the holder is null or take() yields null.
         val result: CpHouseGetCpValueResult = it?.take() ?: return
         //获取到暖心值数字

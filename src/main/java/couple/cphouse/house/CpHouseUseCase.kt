@@ -42,12 +42,7 @@ class CpHouseUseCase(
         // 6 is the ornament type of the pet slot
         viewModel.findTypeWrapper(6, scene)?.let { unlockWrapper ->
             binding.clCpHouseContainerView.addPet(
-                ViewLocationParams(
-                    x = unlockWrapper.ornamentTypeData.pixelX,
-                    y = unlockWrapper.ornamentTypeData.pixelY,
-                    wPixel = unlockWrapper.ornamentTypeData.pixelWidth,
-                    hPixel = unlockWrapper.ornamentTypeData.pixelHeight,
-                ),
+                ViewLocationParams(unlockWrapper.ornamentTypeData.pixelX, unlockWrapper.ornamentTypeData.pixelY, unlockWrapper.ornamentTypeData.pixelWidth, unlockWrapper.ornamentTypeData.pixelHeight),
                 scene
             )
             // A pet use case is created only when the pet slot exists in the layout and its
@@ -69,12 +64,7 @@ class CpHouseUseCase(
         containerView ?: return
         viewModel.findTypeWrapper(6, scene)?.let { unlockWrapper ->
             containerView.addPet(
-                ViewLocationParams(
-                    x = unlockWrapper.ornamentTypeData.pixelX,
-                    y = unlockWrapper.ornamentTypeData.pixelY,
-                    wPixel = unlockWrapper.ornamentTypeData.pixelWidth,
-                    hPixel = unlockWrapper.ornamentTypeData.pixelHeight,
-                ),
+                ViewLocationParams(unlockWrapper.ornamentTypeData.pixelX, unlockWrapper.ornamentTypeData.pixelY, unlockWrapper.ornamentTypeData.pixelWidth, unlockWrapper.ornamentTypeData.pixelHeight),
                 scene
             )
             containerView.getPetBinding(scene)?.let { overlayBinding ->
@@ -131,7 +121,7 @@ class CpHouseUseCase(
         // 1284 is the design width of the house layout
         containerParams.width = 1284
         containerView.layoutParams = containerParams
-        containerView.interactive = false
+        containerView.setInteractive(false)
         // Scaling is posted because the parent's width is only known after layout. Before that it
         // is 0 and scaleContainerToParent would skip the scale.
         containerView.post {
@@ -233,12 +223,7 @@ class CpHouseUseCase(
             for (unlockWrapper in unlockList) {
                 val type = unlockWrapper.ornamentTypeData.ornamentType
                 val scene = LandZone.fromCode(unlockWrapper.ornamentTypeData.scene)
-                val viewLocationParams = ViewLocationParams(
-                    x = unlockWrapper.ornamentTypeData.pixelX,
-                    y = unlockWrapper.ornamentTypeData.pixelY,
-                    wPixel = unlockWrapper.ornamentTypeData.pixelWidth,
-                    hPixel = unlockWrapper.ornamentTypeData.pixelHeight,
-                )
+                val viewLocationParams = ViewLocationParams(unlockWrapper.ornamentTypeData.pixelX, unlockWrapper.ornamentTypeData.pixelY, unlockWrapper.ornamentTypeData.pixelWidth, unlockWrapper.ornamentTypeData.pixelHeight)
                 // Both containers get the same slot position, so the overlay mirrors the main
                 // layout.
                 binding.clCpHouseContainerView.addOrnament(type, viewLocationParams, scene)

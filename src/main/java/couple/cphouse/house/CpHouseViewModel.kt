@@ -75,7 +75,9 @@ class CpHouseViewModel : CpHouseBaseViewModel() {
     /** The ornament the house uses, per slot type. */
     val wrapperByType: MutableMap<Int, CpHouseOrnamentDetailWrapper> = ConcurrentHashMap()
 
+    /** The scene shown (house or garden); set through setSceneType, which also posts its types. */
     var sceneType: LandZone = LandZone.HOUSE
+        private set
 
     @Volatile
     private var config: CpHouseOrnamentConfig? = null

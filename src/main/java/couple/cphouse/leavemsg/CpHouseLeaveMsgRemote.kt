@@ -72,7 +72,7 @@ class CpHouseLeaveMsgRemote {
         msgContent: String,
         fromUserID: Int,
         userName:String,
-        listener: ResultCallback<HttpResult>
+        listener: ResultCallback
     ) {
         // Reports go through the HTTP API rather than a transaction, and the listener receives the
         // HttpResult as is.

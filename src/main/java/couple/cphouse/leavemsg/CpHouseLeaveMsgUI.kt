@@ -126,7 +126,7 @@ class CpHouseLeaveMsgUI : BaseActivity() {
         })
 
         // Assigning the array replaces any filters set on the field in the layout.
-        mViewBinding.etInputContent.filters = arrayOf(NewlineFilter.TextInputFilterFactory.create())
+        mViewBinding.etInputContent.filters = arrayOf(NewlineFilter.create())
         mLimitEditTextProxy.bindWatcherWithAction(
             mViewBinding.etInputContent,
             INPUT_TEXT_LIMIT,
@@ -155,11 +155,11 @@ class CpHouseLeaveMsgUI : BaseActivity() {
         }
         mViewBinding.leaveList.addItemDecoration(itemDecoration)
 
-        val cpHouse = mViewModel.getCpHouse()
+        val cpHouse = mViewModel.cpHouse
         // The role is read once at view setup and falls back to 1 when there is no house yet.
         mAdapter.setRole(cpHouse?.jumpType ?: 1)
         mViewBinding.leaveList.adapter = mAdapter
-        mAdapter.setActionListener(object : CpHouseLeaveMsgAdapter.ActionListener {
+        mAdapter.setListener(object : CpHouseLeaveMsgAdapter.ActionListener {
             override fun onAction(data: CpHouseLeaveMsg, action: Int) {
                 doAction(data, action)
             }
@@ -180,7 +180,7 @@ class CpHouseLeaveMsgUI : BaseActivity() {
         val intent = intent
         intent?.let {
             // A missing extra reaches setParams as null.
-            mViewModel.setParams(it.getParcelableExtra(EXTRA_KEY_PARAMS))
+            mViewModel.cpHouse = it.getParcelableExtra(EXTRA_KEY_PARAMS)
         }
     }
 
@@ -192,14 +192,14 @@ class CpHouseLeaveMsgUI : BaseActivity() {
         mViewModel.refreshedMessages.observe(this) {
             // The empty view is updated only on refresh; load-more leaves it as it is.
             mViewBinding.tvEmptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-            mAdapter.setData(it)
+            mAdapter.setData(it.filterIsInstance<CpHouseLeaveMsg>())
             mViewBinding.refreshLayout.finishRefresh()
         }
 
         mViewModel.loadedMessages.observe(
             this
         ) {
-            mAdapter.setData(it)
+            mAdapter.setData(it.filterIsInstance<CpHouseLeaveMsg>())
             mViewBinding.refreshLayout.finishLoadMore(0)
         }
     }

@@ -1,5 +1,6 @@
 package couple.cphouse.leavemsg
 
+import api.web.ResultCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.velmeria.lmkit.network.cpp.SimpleCPPRequestCallback
@@ -109,7 +110,7 @@ class CpHouseLeaveMsgViewModel : BaseViewModel() {
     fun reportMessage(msgContent: String, fromUserID: Int, userName: String) {
         if (isCoupleBound) {
             remote.reportMessage(coupleId, msgContent, fromUserID,userName,
-                listener = { response ->
+                listener = ResultCallback { response ->
                     if (response.isSuccess) {
                         ToastUtils.showResourceIfNotEmpty(R.string.vst_string_accuse_success)
                     } else {

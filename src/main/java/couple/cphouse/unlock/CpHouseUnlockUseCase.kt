@@ -65,7 +65,7 @@ class CpHouseUnlockUseCase(
 
     private fun showCleanCpRoomDialog(context: BaseActivity, costCoins: Int) {
         CleanCpHouseDialog().apply {
-            setCostCoins(costCoins)
+            this.costCoins = costCoins
         }.show(context, "CleanCpRoomDialog")
     }
 }

@@ -4,7 +4,7 @@ import app.context.AppContext
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
-import cn.velmeria.common.getLayoutInflater
+import android.view.LayoutInflater
 import cn.velmeria.common.torvedor.base.model.Callback
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
@@ -36,7 +36,7 @@ class RedEnvelopChooseAdapter : RecyclerView.Adapter<RedEnvelopChooseAdapter.Red
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RedEnvelopChooseHolder {
-        return RedEnvelopChooseHolder(ItemRedEnvelopCoverChooseBinding.inflate(getLayoutInflater(parent.context), parent, false))
+        return RedEnvelopChooseHolder(ItemRedEnvelopCoverChooseBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RedEnvelopChooseHolder, position: Int) {
@@ -70,10 +70,10 @@ class RedEnvelopChooseAdapter : RecyclerView.Adapter<RedEnvelopChooseAdapter.Red
     }
 
     private fun bindSelection(holder: RedEnvelopChooseHolder, data: RedEnvelopCoverData) {
-        // Selection is read from RedEnvelopManager.pendingId, not stored per item, so a full
+        // Selection is read from RedEnvelopManager.getPendingId(), not stored per item, so a full
         // refresh is needed after a cover change.
-        holder.binding.redCoverSelectBg.visibility = if (data.coverImageId == RedEnvelopManager.pendingId) View.VISIBLE else View.INVISIBLE
-        holder.binding.redCoverName.isSelected = data.coverImageId == RedEnvelopManager.pendingId
+        holder.binding.redCoverSelectBg.visibility = if (data.coverImageId == RedEnvelopManager.getPendingId()) View.VISIBLE else View.INVISIBLE
+        holder.binding.redCoverName.isSelected = data.coverImageId == RedEnvelopManager.getPendingId()
     }
 
 

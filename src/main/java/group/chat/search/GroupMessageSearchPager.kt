@@ -2,7 +2,7 @@ package group.chat.search
 
 import app.chat.grouphistory.GroupChatManager
 import app.group.callback.MessageHistoryLoader
-import app.message.cache.PendingListManager
+import chat.message.ChatRepository
 import chat.message2.MessageHelper
 import chat.message2.QuoteMessageData
 import cn.velmeria.common.torvedor.db.DatabaseManager
@@ -81,7 +81,7 @@ class GroupMessageSearchPager(internal var groupId: Int) {
 
         removeFromMessageList(message)
 
-        PendingListManager.reloadGroupMessages()
+        ChatRepository.getInstance().insertMessage(message)
 
         if (modified) {
             MessageProxy.sendMessage(40070039, message.userId)

@@ -4,12 +4,11 @@ import android.os.Message
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.events2.OnceHolder
-import group.model.Member
 
 abstract class FriendSelectViewModel(protected val groupId: Int) : ViewModel() {
 
-    val friends2 = MutableLiveData<Collection<Int>>()
-    val members = MutableLiveData<MutableList<Member>>()
+    val friends2 = MutableLiveData<List<Int>>()
+    val members = MutableLiveData<Set<Int>>()
     val selected = MutableLiveData<Set<Int>>()
     /**
      * 操作结果

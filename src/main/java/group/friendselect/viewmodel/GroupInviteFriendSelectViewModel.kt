@@ -14,7 +14,7 @@ class GroupInviteFriendSelectViewModel protected constructor() : FriendSelectVie
 
     override fun loadFriends() {
         // User 10002 is always left out. Only user ids are published.
-        friends2.value = FriendManager.getFriends()
+        friends2.value = FriendManager.getFriendList()
             .filterNot { it.userId == 10002 }
             .map { it.userId }
     }

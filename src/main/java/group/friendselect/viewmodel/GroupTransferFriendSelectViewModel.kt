@@ -9,7 +9,7 @@ import app.group.callback.GroupManager
 
 class GroupTransferFriendSelectViewModel(groupId: Int) : FriendSelectViewModel(groupId) {
 
-    companion object
+    companion object {}
 
     override fun loadFriends() {
         // This only evicts the cached group; the friend list is set later by handleMembersResult
@@ -17,15 +17,11 @@ class GroupTransferFriendSelectViewModel(groupId: Int) : FriendSelectViewModel(g
         GroupManager.removeGroupFromCache(groupId)
     }
 
-    override fun getHandlers(): Map<Int, (Message) -> Unit> {
-        return handlers
-    }
-
     /**
      * Map plus keeps the right-hand value on a duplicate key, so these entries replace any base
      * handler for the same code.
      */
-    private val handlers = getMessageHandlers() + mapOf(
+    override val handlers: Map<Int, (Message) -> Unit> = messageHandlers + mapOf<Int, (Message) -> Unit>(
         40130055 to ::handleMembersResult,
         40130070 to ::handleTransferResult
     )
@@ -40,7 +36,7 @@ class GroupTransferFriendSelectViewModel(groupId: Int) : FriendSelectViewModel(g
             if (groupMembers.groupID == groupId) {
                 // Every member of the group except the current user
                 val friendIds = groupMembers.list.asSequence().filterNot { it.isSelfMember() }.map { it.toUserId() }.toList()
-                _friends.value = friendIds
+                friends2.value = friendIds
             }
         }
     }
@@ -53,10 +49,10 @@ class GroupTransferFriendSelectViewModel(groupId: Int) : FriendSelectViewModel(g
     private fun handleTransferResult(message: Message) {
         // Codes not listed here post nothing to the UI.
         when (message.arg1) {
-            0 -> _results.value = OnceHolder<Message>(Message().apply { arg1 = 0 })
-            1020061 -> _results.value =
+            0 -> results.value = OnceHolder<Message>(Message().apply { arg1 = 0 })
+            1020061 -> results.value =
                 OnceHolder<Message>(Message().apply { arg1 = 2 })
-            1051002 -> _results.value =
+            1051002 -> results.value =
                 OnceHolder<Message>(Message().apply { arg1 = 3 })
         }
     }

@@ -58,7 +58,7 @@ class MeetExpectFragment : BaseFragment() {
     private val mTextWatcher = TextWatcherBinder()
 
     // 父级 ViewModel
-    private val mParentViewModel: MeetViewModel by lazy { MeetManager.getMeetViewModel(this) }
+    private val mParentViewModel: MeetViewModel by lazy { MeetManager.fetchViewModel(this) }
 
     // 期待卡
     private val mViewModel by lazy {
@@ -66,7 +66,7 @@ class MeetExpectFragment : BaseFragment() {
     }
     private val mActionViewMode: CardEditMultipleViewModel by lazy {
         // Bound to the view lifecycle, so the first access must happen after onCreateView.
-        CardEditMultipleViewModelProducer.obtain(viewLifecycleOwner)
+        CardEditMultipleViewModelProducer.produceCardEditMultipleViewModel(this)
     }
 
     override fun handleMessage(msg: Message?): Boolean {
@@ -142,7 +142,7 @@ class MeetExpectFragment : BaseFragment() {
         }
 
         // 是否可发派对前言
-        if (mParentViewModel.meetState == 1) {
+        if (mParentViewModel.selectedIndex == 1) {
             ToastUtils.showResourceIfNotEmpty(R.string.vst_string_meet_prologue_send_forbidden_tip)
             return
         }
@@ -167,7 +167,7 @@ class MeetExpectFragment : BaseFragment() {
         // Remaining free sends are cardIndex minus elapsedSeconds, which hold freeCount and
         // todayCount. With 3 and 1, two free sends remain. With 3 and 3 the result is 0 and the
         // coin check applies.
-        val freeCount = mParentViewModel.cardIndex - mParentViewModel.elapsedSeconds
+        val freeCount = mParentViewModel.curCardIndex - mParentViewModel.elapsedSeconds
         if (freeCount <= 0 && !CoinShop.hasEnoughTotalCoins(coins)) {
              ToastUtils.showResourceIfNotEmpty(R.string.vst_string_meet_gold_leak_tips)
             return
@@ -182,19 +182,19 @@ class MeetExpectFragment : BaseFragment() {
     }
 
     private fun registerObserverExpectData() {
-        mParentViewModel.reloadExpectSettingContent.observe(viewLifecycleOwner) { setting: ExpectSetting? ->
+        mParentViewModel.roomLive.observe(viewLifecycleOwner) { setting: ExpectSetting? ->
             if (setting != null) {
-                mParentViewModel.cardIndex = setting.freeCount
+                mParentViewModel.curCardIndex = setting.freeCount
                 mParentViewModel.elapsedSeconds = setting.todayCount
-                mParentViewModel.limitState = setting.limitState
+                mParentViewModel.selectedIndex = setting.limitState
                 initGold(setting.gold)
             }
         }
 
-        mViewModel.sendExpectEvent.observe(viewLifecycleOwner) {
+        mViewModel.getSendExpectResult().observe(viewLifecycleOwner) {
             // getContentIfNotHandled returns each result only once, so a new observer after a view
             // rebuild does not publish again.
-            val enabled = it?.getContentIfNotHandled() ?: return@observe
+            val enabled = it?.take() ?: return@observe
             if (!enabled) {
                 showMeetSwitchTipsDialog()
                 return@observe
@@ -202,16 +202,16 @@ class MeetExpectFragment : BaseFragment() {
             publishExpectImpl()
         }
 
-        mViewModel.checkExpectEvent.observe(viewLifecycleOwner) {
-            val enabled = it?.getContentIfNotHandled() ?: return@observe
+        mViewModel.getCheckResult().observe(viewLifecycleOwner) {
+            val enabled = it?.take() ?: return@observe
             if (!enabled) {
                 return@observe
             }
             publishExpectImpl()
         }
 
-        mViewModel.updateExpectEvent.observe(viewLifecycleOwner) {
-            val result = it?.getContentIfNotHandled() ?: return@observe
+        mViewModel.getUpdateResult().observe(viewLifecycleOwner) {
+            val result = it?.take() ?: return@observe
             handlePublishResult(result)
         }
     }
@@ -237,10 +237,10 @@ class MeetExpectFragment : BaseFragment() {
                 // 发送成功，清空内存文本
                 mParentViewModel.recordId = ""
                 mBinding.editView.text?.clear()
-                mParentViewModel.cardIndex = code.second.freeCount
+                mParentViewModel.curCardIndex = code.second.freeCount
                 mParentViewModel.elapsedSeconds = code.second.todayCount
                 // OnceHolder lets the parent handle the success only once.
-                mParentViewModel.cardEditListener.value = OnceHolder(true)
+                mParentViewModel.cardsLive.value = OnceHolder(true)
             }
             1020058 -> ToastUtils.showResourceIfNotEmpty(R.string.vst_string_meet_prologue_send_forbidden_tip)
             1100021 -> {
@@ -289,7 +289,7 @@ class MeetExpectFragment : BaseFragment() {
                 }else{
                     mBinding.publishTv.isEnabled = true
                     mBinding.publishTv.setBackgroundResource(R.drawable.meet_confirm_button)
-                    mBinding.publishTv.setTextColor(colorX(context,R.color.common_text_black))
+                    mBinding.publishTv.setTextColor(colorX(R.color.common_text_black))
                 }
             }
         })
@@ -311,7 +311,7 @@ class MeetExpectFragment : BaseFragment() {
         mBinding.editCountTv.text = formatResult
         if (internalLength < CONTENT_MAX_LENGTH) {
             mBinding.editCountTv.setTextColor(
-                if (ThemeHelper.isDarkMode(context!!)) Color.parseColor("#4D4D4D") else Color.parseColor(
+                if (ThemeHelper.checkDarkMode(requireContext())) Color.parseColor("#4D4D4D") else Color.parseColor(
                     "#BEBEBE"
                 )
             )
@@ -337,7 +337,7 @@ class MeetExpectFragment : BaseFragment() {
     }
 
     private fun initGold(coin: Int) {
-        val freeCount = mParentViewModel.cardIndex - mParentViewModel.elapsedSeconds
+        val freeCount = mParentViewModel.curCardIndex - mParentViewModel.elapsedSeconds
         if (freeCount > 0) {
             // INVISIBLE keeps the view's space in the layout, so swapping the gold and free-count
             // labels does not move other views.

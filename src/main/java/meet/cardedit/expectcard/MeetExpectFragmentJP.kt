@@ -52,7 +52,7 @@ class MeetExpectFragmentJP : BaseFragment() {
     private val editTextProxy = TextWatcherBinder()
 
     private val mParentViewModel: MeetViewModel by lazy {
-        MeetManager.getMeetViewModel(this)
+        MeetManager.fetchViewModel(this)
     }
     private val mViewModel: ExpectCardViewModel by lazy { ViewModelProvider(this).get(ExpectCardViewModel::class.java) }
     /**
@@ -60,7 +60,7 @@ class MeetExpectFragmentJP : BaseFragment() {
      * initExceptEditConfig is the first place that reads it.
      */
     private val mActionViewMode: CardEditMultipleViewModel by lazy {
-        CardEditMultipleViewModelProducer.produceCardEditMultipleViewModel(viewLifecycleOwner)
+        CardEditMultipleViewModelProducer.produceCardEditMultipleViewModel(this)
     }
 
 
@@ -105,9 +105,9 @@ class MeetExpectFragmentJP : BaseFragment() {
                 val response: SendExpectBean = result.second
                 // The remaining free count is cardIndex minus elapsedSeconds. For example,
                 // freeCount 3 and todayCount 1 leave 2 free cards.
-                mParentViewModel.cardIndex = response.freeCount
+                mParentViewModel.curCardIndex = response.freeCount
                 mParentViewModel.elapsedSeconds = response.todayCount
-                mParentViewModel.cardsLive.setValue(OnceHolder(true));
+                mParentViewModel.cardsLive.setValue(OnceHolder(true))
                 return
             }
             1020047 -> {
@@ -143,7 +143,7 @@ class MeetExpectFragmentJP : BaseFragment() {
     }
 
     private fun initExceptEditConfig() {
-        mActionViewMode.getCardSaveResult().observe(viewLifecycleOwner) { status ->
+        mActionViewMode.cardSaveResult.observe(viewLifecycleOwner) { status ->
             status?.let {
                 // Only status 0 refocuses the input box. Null and other values are ignored.
                 if (it == 0) {
@@ -194,7 +194,7 @@ class MeetExpectFragmentJP : BaseFragment() {
     private fun initGold(price: Int) {
         // A positive remainder shows the free-count label. At zero or below, the gold price is
         // shown instead.
-        val cardRest = mParentViewModel.cardIndex - mParentViewModel.elapsedSeconds
+        val cardRest = mParentViewModel.curCardIndex - mParentViewModel.elapsedSeconds
         if (cardRest > 0) {
             binding.goldTv.visibility = View.INVISIBLE
             binding.freeCountTv.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class MeetExpectFragmentJP : BaseFragment() {
         // If no setting has arrived yet, this returns without any feedback.
         val setting: ExpectSetting = MeetManager.roomMemberList.value ?: return
         val gold: Int = setting.component4()
-        val cardRest: Int = mParentViewModel.cardIndex - mParentViewModel.elapsedSeconds
+        val cardRest: Int = mParentViewModel.curCardIndex - mParentViewModel.elapsedSeconds
         // The coin balance is checked only when no free cards remain.
         if (cardRest <= 0 && !CoinShop.hasEnoughTotalCoins(gold)) {
             ToastUtils.showResourceIfNotEmpty(R.string.vst_string_meet_gold_leak_tips)
@@ -269,13 +269,13 @@ class MeetExpectFragmentJP : BaseFragment() {
     private fun registerObserverExpectData() {
         mParentViewModel.roomLive.observe(viewLifecycleOwner) { info ->
             info?.let {
-                mParentViewModel.cardIndex = it.freeCount
+                mParentViewModel.curCardIndex = it.freeCount
                 mParentViewModel.elapsedSeconds = it.todayCount
                 mParentViewModel.selectedIndex = it.limitState
                 initGold(info.gold);
             }
         }
-        mViewModel.sendExpectResult.observe(viewLifecycleOwner) { holder ->
+        mViewModel.getSendExpectResult().observe(viewLifecycleOwner) { holder ->
             holder?.take()?.let {
                 if (!it) {
                     showMeetSwitchTipsDialog()
@@ -284,14 +284,14 @@ class MeetExpectFragmentJP : BaseFragment() {
                 }
             }
         }
-        mViewModel.checkResult.observe(viewLifecycleOwner) { holder ->
+        mViewModel.getCheckResult().observe(viewLifecycleOwner) { holder ->
             holder?.take()?.let {
                 if (it) {
                     publishExpectImpl()
                 }
             }
         }
-        mViewModel.updateResult.observe(viewLifecycleOwner) { holder ->
+        mViewModel.getUpdateResult().observe(viewLifecycleOwner) { holder ->
             holder?.take()?.let {
                 handlePublishResult(it)
             }

@@ -106,6 +106,6 @@ class MeetRoomFragment : BaseFragment() {
 
     private fun setupArguments() {
         // If there are no arguments or no key, the value falls back to 0.
-        mViewModel.setExpectGender(arguments?.getInt(KEY_FROM_TYPE, 0) ?: 0)
+        mViewModel.expectGender = arguments?.getInt(KEY_FROM_TYPE, 0) ?: 0
     }
 }

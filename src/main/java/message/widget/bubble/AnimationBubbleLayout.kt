@@ -1,7 +1,6 @@
 package message.widget.bubble
 
-import strings.StringUtils
-import coroutine.Job
+import kotlinx.coroutines.Job
 import app.animation.bubble.AnimationBubbleFrame
 import app.context.AppContext
 import cn.velmeria.common.torvedor.base.model.Callback
@@ -59,19 +58,19 @@ open class AnimationBubbleLayout @JvmOverloads constructor(
 		val drawable = AnimationDrawable()
 		drawable.isOneShot = false
 
-		val actions = mutableListOf<ASAction>()
+		val actions = mutableListOf<ASAction<Any?, Any?>>()
 		for (frame in data) {
 			actions.add(createFrameAction(drawable, frame))
 		}
 		// Frames load one after another and are added in list order. The drawable becomes the
 		// background only in onComplete, and onError only logs.
-		ASActionUtils.asSeq(actions).start(object : ASCallback {
+		ASActionUtils.asSeq(actions).start(object : ASCallback<Any?> {
 			override fun onComplete(o: Any?) {
 				// 切换为背景并开始播放
 				applyAnimation(drawable)
 			}
 
-			override fun onError(obj: Any) {
+			override fun onError(obj: Any?) {
 				Logger2.error("anim-bubble", "startBubbleAnimation onError $obj")
 			}
 		})
@@ -86,15 +85,15 @@ open class AnimationBubbleLayout @JvmOverloads constructor(
 
 	private fun createFrameAction(
 		drawable: AnimationDrawable, frame: AnimationBubbleFrame
-	) = object : ASAction() {
-		override fun run(asCallback: ASCallback, o: Any?) {
+	) = object : ASAction<Any?, Any?> {
+		override fun run(asCallback: ASCallback<Any?>, o: Any?) {
 			// A frame with an empty file name, a timeout, a null bitmap or a bitmap without a
 			// nine-patch chunk reports an error instead of adding a frame.
-			if (!StringUtils.isEmpty(frame.fileName)) {
+			if (frame.fileName.isNotEmpty()) {
 				ImageFileManager.getImageBitmap(frame.filePath + frame.fileName,
-					object : Callback {
-						override fun onCallback(resultCode: Int, requestId: Int, result: Any?) {
-							onBitmapLoaded(resultCode, requestId, result as Bitmap?)
+					object : Callback<Bitmap> {
+						override fun onCallback(resultCode: Int, requestId: Int, result: Bitmap?) {
+							onBitmapLoaded(resultCode, requestId, result)
 						}
 
 						override fun onTimeout(code: Int) {

@@ -108,7 +108,7 @@ class LeftChatPhoneHolder(parent: ViewGroup) :
                     if (mData.isStartVideoCall) {
                         CallLauncher.startVideoCall(7, data.userId) { }
                     } else {
-                        CallLauncher.startAudioCall(
+                        CallLauncher.startVoiceCall(
                             context, 7, data.userId
                         ) { }
                     }

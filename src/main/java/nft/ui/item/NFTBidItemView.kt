@@ -83,7 +83,7 @@ class NFTBidItemView(
     }
 
     fun registerTimeObserver() {
-        currentInfo?.timeObserver = this
+        currentInfo?.setTimeObserver(this)
     }
 
     /**

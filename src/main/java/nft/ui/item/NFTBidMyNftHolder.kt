@@ -27,7 +27,7 @@ class NFTBidMyNftHolder(
     
     private fun onItemClick(view: View) {
         // Clicks before the first bind do nothing.
-        currentNft?.let { itemClickListener.onNftClick(it) }
+        currentNft?.let { itemClickListener.onItemClick(it) }
     }
 
     fun bind(nftInfo: NftInfo) {

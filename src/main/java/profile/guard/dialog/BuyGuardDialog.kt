@@ -77,7 +77,7 @@ class BuyGuardDialog : YWDialogFragment(), OnItemClickListener<GuardConfig> {
     private val adapter by lazy {
         RVViewType("守护类型头像", 1, CardGuardTypeView::class.java).let { viewType ->
             SimpleRVAdapter<GuardConfig>(requireContext(), viewType).also {
-                it.setOnItemClickListener(this)
+                it.onItemClickListener = this
             }
         }
     }
@@ -114,32 +114,35 @@ class BuyGuardDialog : YWDialogFragment(), OnItemClickListener<GuardConfig> {
     private fun isOpened() = userGuard?.isOpened() == true
 
     private fun loadData() {
-        GuardConfigCache.load(false) {
-            if (isAlive().not()) {
-                return@load
+        GuardConfigCache.INSTANCE.load(false) {
+            if (isAlive()) {
+                onConfigsLoaded()
             }
-
-            val configs = GuardConfigCache.getVisibleConfigs()
-            if (configs.isNotEmpty()) {
-                // The user's current guard type is preselected when it is among the visible
-                // configs. Otherwise the first config is used. An empty list leaves nothing
-                // selected, and onBuyGuard then asks the user to pick one.
-                val config = userGuard?.let {
-                    configs.firstOrNull { guard -> guard.guardType == it.guardType }
-                } ?: configs.first()
-
-                // The selection is set before setItems, so the first render already shows the
-                // current guard type as selected.
-                adapter.setSelectItem(config, false)
-            }
-
-            adapter.setItems(configs, true)
         }
+    }
+
+    private fun onConfigsLoaded() {
+        @Suppress("UNCHECKED_CAST")
+        val configs = GuardConfigCache.INSTANCE.getVisibleConfigs() as List<GuardConfig>
+        if (configs.isNotEmpty()) {
+            // The user's current guard type is preselected when it is among the visible
+            // configs. Otherwise the first config is used. An empty list leaves nothing
+            // selected, and onBuyGuard then asks the user to pick one.
+            val config = userGuard?.let {
+                configs.firstOrNull { guard -> guard.guardType == it.guardType }
+            } ?: configs.first()
+
+            // The selection is set before setItems, so the first render already shows the
+            // current guard type as selected.
+            adapter.setSelectItem(config, false)
+        }
+
+        adapter.setItems(configs, true)
     }
 
     private fun onBuyGuard() {
         val guard = guardInfo ?: return
-        val config = adapter.getSelectItem<GuardConfig>() ?: run {
+        val config = adapter.selectItem ?: run {
             ToastUtils.showResourceDefault(R.string.vst_string_guard_select_guard_type)
             return
         }
@@ -190,7 +193,7 @@ class BuyGuardDialog : YWDialogFragment(), OnItemClickListener<GuardConfig> {
 
         GiftCache.loadProduct(guard.productID) { success, product ->
             if (isAlive().not()) return@loadProduct
-            if (success && product != null) {
+            if (success && product is GiftProduct) {
                 // The load callback can arrive off the main thread, so the view update is posted
                 // to the UI thread.
                 Dispatcher.runOnUiThread { setGiftProduct(product) }
@@ -260,16 +263,16 @@ class BuyGuardDialog : YWDialogFragment(), OnItemClickListener<GuardConfig> {
     private fun onBuyGuard(dialogGuard: UserGuardResponse, config: GuardConfig) {
         UserDisplayUtils.queryUserAndHonorByFlag(dialogGuard.beQueryID, { card, _ ->
             onBuyGuard(card, dialogGuard, config)
-        }, 2)
+        }, false)
     }
 
     private fun onBuyGuard(card: UserCard?, dialogGuard: UserGuardResponse, config: GuardConfig) {
         val beQueryID = dialogGuard.beQueryID
         GlobalScope.launchOrNull(Dispatchers.Default) {
-            val key = UserGuardViewModel.buildKey(dialogGuard.guardPos, config.guardType)
+            val key = UserGuardViewModel.buyUserGuardKey(beQueryID, dialogGuard.guardPos)
             // The transaction is keyed by guard position and guard type, so each pair gets its own
             // key.
-            val response = requestTransaction(key) { sendBuyGuardRequest(dialogGuard, config, beQueryID, card) }
+            val response = requestTransaction<HttpResult>(key) { sendBuyGuardRequest(dialogGuard, config, beQueryID, card) }
             // A null response becomes a failed HttpResult, so the when below still gives feedback.
             when ((response ?: HttpResult(false)).total) {
                 0 -> ToastUtils.showResourceDefault(R.string.vst_string_buy_guard_success)

@@ -8,10 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import api.web.HttpResult
 
-import appcontext.getAppString
-import appcontext.getColorOfTop
-import appcontext.getFormattedString
-import appcontext.getTopActivity
+import app.context.AppContext
 
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
@@ -28,7 +25,7 @@ import common.widget.dialog.YWAlertDialog
 
 import friend.FriendHomeUI
 
-import app.gift.ImageManager
+import app.gift.ImageLoader2
 
 import app.profile.config.IntimateFriendManager
 import app.profile.config.TransactionKeyBuilder
@@ -36,7 +33,7 @@ import app.profile.config.TransactionKeyBuilder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import locale.LanguageUtil
+import app.locale.LocaleChecks
 
 import profile.BestFriendSpaceActivity
 import profile.intimate.adapter.IntimateFriendAdapter
@@ -46,7 +43,7 @@ import profile.model.IntimateViewType
 
 import app.request.BestFriendRequest
 
-import textutil.NameFormatter
+import app.analytics.UserCardManager
 
 import toast.ToastUtils
 
@@ -69,23 +66,23 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
             FriendHomeUI.startActivity(binding.friendAvatar.context, data.peerID, 0, 2)
         }
 
-        ImageManager.avatarLoader().displayAvatarDefault(data.peerID, binding.friendAvatar)
+        ImageLoader2.ImageManagerHolder.avatarLoader.displayAvatarDefault(data.peerID, binding.friendAvatar)
 
         // 获取用户名称
         UserDisplayUtils.queryUserCardByType(data.peerID, { userCard: UserCard?, _: UserHonor? ->
-            binding.nickNameTv.text = NameFormatter.ellipsize(userCard?.userName)
+            binding.nickNameTv.text = UserCardManager.ellipsize(userCard?.userName)
         }, 2)
 
         // 一起相处天数
-        binding.friendDayTv.text = getFormattedString(R.string.vst_string_intimate_friend_together_day, data.duration)
+        binding.friendDayTv.text = AppContext.getFormattedString(R.string.vst_string_intimate_friend_together_day, data.duration)
 
         // 经验座驾
         val imageUrl = IntimateFriendManager.getIntimateSeatFilePath(data.type, data.currentExp)
-        ImageManager.imageLoader().displayProxyUrl(imageUrl, binding.giftIv)
+        ImageLoader2.ImageManagerHolder.imageDisplayHelper.displayProxyUrl(imageUrl, binding.giftIv)
 
         // 勋章头像框
-        ImageManager.imageLoader().displayProxyUrl(IntimateFriendManager.getBorderFilePath(data.titleID), binding.intimateFriendOtherFrameIv)
-        binding.intimateFriendOtherFrameIv.roundParams = RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(15f))
+        ImageLoader2.ImageManagerHolder.imageDisplayHelper.displayProxyUrl(IntimateFriendManager.getBorderFilePath(data.titleID), binding.intimateFriendOtherFrameIv)
+        binding.intimateFriendOtherFrameIv.setRoundParams(RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(15f)))
 
         // Level
         val titleInfo = IntimateFriendManager.getTitleInfo(data.titleID)
@@ -99,14 +96,14 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         val relationTypeName = IntimateFriendManager.getRelationTypeName(rootContext, data.type)
 
         // 标题与关系名称的顺序和间隔随语言而定
-        binding.relativeLevelTv.text = if (LanguageUtil.isVietnamese() || LanguageUtil.isIndonesian()) {
-            "$title $relationTypeName\n${String.format(getAppString(R.string.vst_string_best_friend_level_with_point), level)}"
-        } else if (LanguageUtil.isChinese() || LanguageUtil.isJapanese()) {
+        binding.relativeLevelTv.text = if (LocaleChecks.isVietnamese() || LocaleChecks.isIndonesian()) {
+            "$title $relationTypeName\n${String.format(AppContext.getString(R.string.vst_string_best_friend_level_with_point), level)}"
+        } else if (LocaleChecks.isChinese() || LocaleChecks.isJapanese()) {
             // Chinese and Japanese join relation and title with no space, while the other branches
             // separate them with a space and differ in order.
-            relationTypeName + title + "\n" + String.format(getAppString(R.string.vst_string_best_friend_level_with_point), level)
+            relationTypeName + title + "\n" + String.format(AppContext.getString(R.string.vst_string_best_friend_level_with_point), level)
         } else {
-            "$relationTypeName $title\n${String.format(getAppString(R.string.vst_string_best_friend_level_with_point), level)}"
+            "$relationTypeName $title\n${String.format(AppContext.getString(R.string.vst_string_best_friend_level_with_point), level)}"
         }
 
         // Restore
@@ -116,14 +113,14 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         // that had one.
         if (data.state == 2) {
             binding.restoreTv.setBackgroundResource(R.drawable.icon_intimate_friend_restore_bg)
-            binding.restoreTv.text = getAppString(R.string.vst_string_intimate_friend_restore)
+            binding.restoreTv.text = AppContext.getString(R.string.vst_string_intimate_friend_restore)
             binding.restoreTv.setOnClickListener {
                 showRestoreDialog()
             }
         } else {
             binding.restoreTv.setBackgroundResource(R.drawable.icon_intimate_friend_restore_invited_bg)
-            binding.restoreTv.text = getAppString(R.string.vst_string_intimate_friend_invited_restore)
-            binding.restoreTv.setTextColor(getColorOfTop(R.color.v5_border_color))
+            binding.restoreTv.text = AppContext.getString(R.string.vst_string_intimate_friend_invited_restore)
+            binding.restoreTv.setTextColor(AppContext.getColorOfTop(R.color.v5_border_color))
             binding.restoreTv.setOnClickListener(null)
         }
 
@@ -132,9 +129,9 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         binding.leftTimeTv.text = formatLeftTime(data.releaseDuration)
 
         binding.root.setOnClickListener {
-            BestFriendSpaceActivity.launch(
+            BestFriendSpaceActivity.start(
                 binding.root.context,
-                IntimateFriendData(
+                IntimateFriendData<Any>(
                     IntimateViewType.INTIMATE_FRIEND,
                     data
                 )
@@ -156,13 +153,13 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
      */
     fun formatLeftTime(releaseDuration: Int): String {
         return if (releaseDuration < 60) {
-            getFormattedString(R.string.vst_string_common_second_unit, releaseDuration)
+            AppContext.getFormattedString(R.string.vst_string_common_second_unit, releaseDuration)
         } else if (releaseDuration < 3600) {
-            getFormattedString(R.string.vst_string_common_min_unit, releaseDuration / 60)
+            AppContext.getFormattedString(R.string.vst_string_common_min_unit, releaseDuration / 60)
         } else if (releaseDuration < 3600 * 24) {
-            getFormattedString(R.string.vst_string_common_hour_unit, releaseDuration / 3600)
+            AppContext.getFormattedString(R.string.vst_string_common_hour_unit, releaseDuration / 3600)
         } else {
-            getFormattedString(R.string.vst_string_common_day_unit, releaseDuration / (3600 * 24))
+            AppContext.getFormattedString(R.string.vst_string_common_day_unit, releaseDuration / (3600 * 24))
         }
     }
 
@@ -175,25 +172,22 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         builder.setTitleRes(R.string.vst_string_intimate_friend_resume)
         builder.setPositiveButton(R.string.vst_string_new_common_confirmation) { _, _ ->
             GlobalScope.launch(Dispatchers.Main) {
-                val transactionKey: String? = bestFriendModel?.let {
-                    TransactionKeyBuilder.transactionKey(it.peerID)
-                }
-
-                // 没有事务键或请求无结果时按失败处理
-                val sOResult = transactionKey?.requestTransaction {
-                    bestFriendModel?.let { BestFriendRequest.resumeBestFriend(it.peerID) }
+                val peerId = bestFriendModel.peerID
+                // 请求无结果时按失败处理
+                val sOResult = requestTransaction<HttpResult>(TransactionKeyBuilder.resumeBestFriendKey(peerId)) {
+                    BestFriendRequest.resumeBestFriend(peerId)
                 } ?: HttpResult(false)
 
                 if (sOResult.isSuccess) {
                     // Marking the model as state 3 means a later bind takes the invited branch
                     // instead of offering restore again.
-                    bestFriendModel?.let { it.state = 3 }
+                    bestFriendModel.state = 3
                     // Applies the same look as the invited branch in bind, so the row updates
                     // without waiting for a rebind.
                     binding.restoreTv.setOnClickListener(null)
-                    binding.restoreTv.setTextColor(getColorOfTop(R.color.v5_border_color))
+                    binding.restoreTv.setTextColor(AppContext.getColorOfTop(R.color.v5_border_color))
                     binding.restoreTv.setBackgroundResource(R.drawable.icon_intimate_friend_restore_invited_bg)
-                    binding.restoreTv.text = getAppString(R.string.vst_string_intimate_friend_invited_restore)
+                    binding.restoreTv.text = AppContext.getString(R.string.vst_string_intimate_friend_invited_restore)
                     ToastUtils.showResourceDefault(R.string.vst_string_moment_action_success)
                 } else {
                     ToastUtils.showResourceDefault(R.string.chat_room_notice_send_failed_toast)
@@ -202,7 +196,7 @@ class IntimateFriendDeleteViewHolder(val binding: LayoutItemIntimateFriendOtherB
         }
         builder.setNegativeButton(R.string.common_cancel, null)
 
-        builder.create(true).show(getTopActivity(), "alert_remove_friend_dialog")
+        builder.create(true).show(AppContext.getTopActivity(), "alert_remove_friend_dialog")
     }
 
 }

@@ -432,9 +432,9 @@ class IntimateFriendHighCardViewHolder(
     }
 
     private fun openFriendSpace(holder: IntimateFriendHighCardViewHolder, data: BestFriendModel, v: View) {
-        BestFriendSpaceActivity.launch(
+        BestFriendSpaceActivity.start(
             holder.binding.root.context,
-            IntimateFriendData(viewType = IntimateViewType.INTIMATE_FRIEND, friendBaseInfo = data)
+            IntimateFriendData<Any>(IntimateViewType.INTIMATE_FRIEND, data)
         )
     }
 }

@@ -142,8 +142,8 @@ internal class IntimateFriendLockViewHolder(private val binding: LayoutItemIntim
         data: BestFriendModel,
         view: View
     ) {
-        BestFriendSpaceActivity.launch(
-            holder.binding.root.context, IntimateFriendData(IntimateViewType.INTIMATE_FRIEND, data)
+        BestFriendSpaceActivity.start(
+            holder.binding.root.context, IntimateFriendData<Any>(IntimateViewType.INTIMATE_FRIEND, data)
         )
     }
 

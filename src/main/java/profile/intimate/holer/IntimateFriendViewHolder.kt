@@ -148,9 +148,9 @@ class IntimateFriendViewHolder(
             showActionPopup(it)
         }
         binding.root.setOnClickListener {
-            BestFriendSpaceActivity.launch(
+            BestFriendSpaceActivity.start(
                 binding.root.context,
-                IntimateFriendData(IntimateViewType.INTIMATE_FRIEND, data)
+                IntimateFriendData<Any>(IntimateViewType.INTIMATE_FRIEND, data)
             )
         }
     }

@@ -146,10 +146,10 @@ class IntimateLimitViewHolder(private val binding: LayoutItemIntimateLimitBindin
         }
         binding.limitBg.roundParams = RoundParams(false, null, ViewHelper.dp2px(12F))
         val displayOptions = DisplayOptions()
-        displayOptions.setScaleType(DisplayScaleType.CENTER_CROP)
+        displayOptions.scaleType = DisplayScaleType.CENTER_CROP
         // A 0x33-alpha black overlay darkens the background image behind the row's text.
         displayOptions.overlayImage = ColorDrawable(Color.parseColor("#33000000"))
-        displayOptions.setAutoPlayAnimation(true)
+        displayOptions.autoPlayAnimation = true
         ImageLoader2.displayHelper
             .displayUrlWithOptions(IntimateFriendManager.getLimitRelationBackground(data.limitRelationID), binding.limitBg, displayOptions)
         binding.leftNicknameTv.setOnClickListener {

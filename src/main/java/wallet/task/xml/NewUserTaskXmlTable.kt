@@ -1,10 +1,8 @@
 package wallet.task.xml
 
-import strings.StringUtils
 import app.configtable.ListItemDescriptor
 import cn.velmeria.lmkit.utils.clone
 import org.xmlpull.v1.XmlPullParser
-import collections.CollectionUtils2
 import wallet.model.NewUserTask
 import wallet.model.isValid
 import logging.Logger2
@@ -22,7 +20,7 @@ class NewUserTaskXmlTable : ListItemDescriptor() {
     }
 
     /**
-     * Holds the parsed tasks, sorted by CollectionUtils2.sort. Every bind replaces the whole list.
+     * Holds the parsed tasks, sorted by their natural order. Every bind replaces the whole list.
      */
     private val tasks = mutableListOf<NewUserTask>()
 
@@ -32,13 +30,13 @@ class NewUserTaskXmlTable : ListItemDescriptor() {
     private fun findTaskById(taskId: Int): NewUserTask? {
         for (task in tasks) {
             if (taskId == task.taskID) {
-                return task.clone()
+                return clone(task)
             }
         }
         return null
     }
 
-    override fun getTitle7(): String = KEY_TASK_LIST
+    override fun getTableName(): String = KEY_TASK_LIST
 
     override fun getType(): Int = tasks.size
 
@@ -56,7 +54,7 @@ class NewUserTaskXmlTable : ListItemDescriptor() {
             do {
                 if (parser.next() == 2) {
                     val tag: String = parser.name
-                    if (StringUtils.equals(tag, KEY_TASK, true)) {
+                    if (tag.equals(KEY_TASK, true)) {
                         val task = readTask(parser)
                         if (task != null) {
                             if (task.isValid()) {
@@ -69,7 +67,7 @@ class NewUserTaskXmlTable : ListItemDescriptor() {
                         }
                     }
                 }
-            } while (!StringUtils.equals(KEY_TASK_LIST, parser.name, true))
+            } while (!KEY_TASK_LIST.equals(parser.name, true))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -82,7 +80,7 @@ class NewUserTaskXmlTable : ListItemDescriptor() {
         if (obj is XmlPullParser) {
             tasks.addAll(readTasks(obj))
         }
-        CollectionUtils2.sort(tasks)
+        tasks.sort()
     }
 
     /**
@@ -125,7 +123,7 @@ class NewUserTaskXmlTable : ListItemDescriptor() {
     private fun readTask(parser: XmlPullParser): NewUserTask? {
         try {
             val taskId: String = parser.getAttributeValue(null, KEY_TASK_ID)
-            if (StringUtils.isBlank(taskId)) return null
+            if (taskId.isBlank()) return null
             val name: String = parser.getAttributeValue(null, KEY_NAME)
             val order: String = parser.getAttributeValue(null, KEY_ORDER)
             val minVer: String = parser.getAttributeValue(null, KEY_MIN_VER)

@@ -16,7 +16,7 @@ import app.roulette.RouletteRaiseView
 import avatar.OrnamentAvatarHelper
 import chatroom.americanroulette.model.RouletteMember
 import cn.velmeria.common.colorX
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.pengpeng.R
@@ -91,7 +91,7 @@ internal class RouletteRaiseDeskItemView @JvmOverloads constructor(
         removeAllViews()
         // This is inflated without a parent, so the root's XML layout params are ignored. The
         // addView below gives it MATCH_PARENT in both directions.
-        val view = layoutInflater.inflate(item.layoutRes, null)
+        val view = context.layoutInflater.inflate(item.layoutRes, null)
         mFlashView = view.findViewById<RView>(R.id.flashView)
         mGoldCoinGroup = view.findViewById<Group>(R.id.goldCoinGroup)
         mGoldCoinIv = view.findViewById<AppCompatImageView>(R.id.goldCoinIv)
@@ -100,37 +100,37 @@ internal class RouletteRaiseDeskItemView @JvmOverloads constructor(
         mSecondAvatarIv = view.findViewById<WebImageProxyView>(R.id.secondAvatar)
         val colorRes: Int = R.color.game_dice_coin_yellow
 
-        mFirstAvatarIv.roundParams = RoundParams(true).apply {
+        mFirstAvatarIv.setRoundParams(RoundParams(true).apply {
             borderWidth = 2f
             borderColor = colorX(colorRes)
-        }
-        mSecondAvatarIv.roundParams = RoundParams(true).apply {
+        })
+        mSecondAvatarIv.setRoundParams(RoundParams(true).apply {
             borderWidth = 2f
             borderColor = colorX(colorRes)
-        }
+        })
 
         addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // Each radius type makes one helper call with the row height. radiusZero and any unmatched
+        // Each radius type makes one helper call with the row height. Zero and any unmatched
         // value make none.
         val radiusType = item.radiusType
         when {
-            radiusType == RouletteDeskLayout.radiusOne -> {
-                mFlashView.helper.w(RouletteDeskLayout.rowHeight)
+            radiusType == RouletteDeskLayout.getOne() -> {
+                mFlashView.helper.setCornerRadiusTopLeft(RouletteDeskLayout.getRowHeight())
             }
 
-            radiusType == RouletteDeskLayout.radiusTwo -> {
-                mFlashView.helper.x(RouletteDeskLayout.rowHeight)
+            radiusType == RouletteDeskLayout.getTwo() -> {
+                mFlashView.helper.setCornerRadiusTopRight(RouletteDeskLayout.getRowHeight())
             }
 
-            radiusType == RouletteDeskLayout.radiusThree -> {
-                mFlashView.helper.u(RouletteDeskLayout.rowHeight)
+            radiusType == RouletteDeskLayout.getThree() -> {
+                mFlashView.helper.setCornerRadiusBottomLeft(RouletteDeskLayout.getRowHeight())
             }
 
-            radiusType == RouletteDeskLayout.radiusFour -> {
-                mFlashView.helper.v(RouletteDeskLayout.rowHeight)
+            radiusType == RouletteDeskLayout.getFour() -> {
+                mFlashView.helper.setCornerRadiusBottomRight(RouletteDeskLayout.getRowHeight())
             }
 
-            radiusType == RouletteDeskLayout.radiusZero -> {
+            radiusType == RouletteDeskLayout.getZero() -> {
             }
 
         }
@@ -190,7 +190,9 @@ internal class RouletteRaiseDeskItemView @JvmOverloads constructor(
         mGoldCoinGroup.visibility = if (count2 > 0) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun setRaiseMember(members: List<RouletteMember>) {
+    override fun setRaiseMember(raiseMember: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val members = raiseMember as List<RouletteMember>
         if (members.isNotEmpty()) {
             logEvent("setRaiseMember", "members size ${members.size}")
         }

@@ -82,8 +82,8 @@ internal class RouletteRaiseDeskLayout : LinearLayout {
         // Example: a 1000x500 table in an 800x600 space gives rW 0.8. Since 500*0.8=400 fits
         // within 600, the result is 0.75. In an 800x300 space, 400 exceeds 300, so the result is
         // 300/500-0.05=0.55. Results never go below 0.5.
-        val baseWidth = RouletteDeskLayout.tableRect.width().toFloat()
-        val baseHeight = RouletteDeskLayout.tableRect.height().toFloat()
+        val baseWidth = RouletteDeskLayout.getTableRect().width().toFloat()
+        val baseHeight = RouletteDeskLayout.getTableRect().height().toFloat()
         val rW = maxWidth / baseWidth
         return max(
             minScale,
@@ -105,8 +105,8 @@ internal class RouletteRaiseDeskLayout : LinearLayout {
         this.mContainer = container
         this.addView(
             container,
-            RouletteDeskLayout.tableRect.width(),
-            RouletteDeskLayout.tableRect.height()
+            RouletteDeskLayout.getTableRect().width(),
+            RouletteDeskLayout.getTableRect().height()
         )
         RouletteDeskLayout.createBetAreas().forEach { item ->
             val itemView = RouletteRaiseDeskItemView(context)

@@ -14,20 +14,20 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import roulette.LackOfCoinGuard
-import q2.ClientHolder
+import client.ClientHolder
 
 class RouletteGameBottomViewModel : ViewModel() {
 
-    private val memberStateFlow = ClientHolder.gameState().memberState()
-    private val roundMembers = ClientHolder.gameInfo().roundMembers()
-    private val membersFlow = ClientHolder.gameInfo().members()
+    private val memberStateFlow = ClientHolder.roulette.stepFlow
+    private val roundMembers = ClientHolder.game.members
+    private val membersFlow = ClientHolder.game.initMembers
 
-    private val roundTimerFlow = ClientHolder.gameInfo().roundTimer()
-    private val roundCountDownFlow = ClientHolder.gameInfo().roundCountDown()
+    private val roundTimerFlow = ClientHolder.game.myGoldCount
+    private val roundCountDownFlow = ClientHolder.game.totalGold
 
-    private val betResultFlow = ClientHolder.gameInfo().betResult()
-    private val ratioResultFlow = ClientHolder.gameInfo().ratioResult()
-    private val playerState = ClientHolder.gameState().loading()
+    private val betResultFlow = ClientHolder.game.rouletteGold
+    private val ratioResultFlow = ClientHolder.goldCoins
+    private val playerState = ClientHolder.roulette.selfJoinedFlow
 
     val selfRaisingFlag = MutableStateFlow(value = false)
 
@@ -92,7 +92,7 @@ class RouletteGameBottomViewModel : ViewModel() {
                 !isLoading
     }.asLiveData()
 
-    private val helper = StateHolder.getState()
+    private val helper = StateHolder.INSTANCE.state
     val resultLive = combine(memberStateFlow, roundMembers, helper) { memberState, roundMembers, singlePlay ->
         memberState == RefreshState.READY &&
                 roundMembers.size < 2 &&
@@ -136,7 +136,7 @@ class RouletteGameBottomViewModel : ViewModel() {
     private val helper2 = LackOfCoinGuard()
 
     /**
-     * Leaves the room only when checkAndShowLackOfCoin returns false for the current bet result.
+     * Raises only when checkAndShowLackOfCoin returns false for the current bet result.
      */
     fun leaveIfUnavailable(context: Context) {
         when {
@@ -146,6 +146,6 @@ class RouletteGameBottomViewModel : ViewModel() {
     }
 
     private fun leaveRoom() {
-        ClientHolder.gameInfo().leave()
+        ClientHolder.game.requestStart()
     }
 }

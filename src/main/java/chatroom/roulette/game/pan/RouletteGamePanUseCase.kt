@@ -15,7 +15,7 @@ import chatroom.roulette.model.result.RouletteMember
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutRouletteGamePanBinding
 import common.architecture.usecase.UseCase
-import coroutine.callSuspendOrNull
+import app.coroutine.suspendCoroutineOrNull
 import app.coroutine.launchOrNull
 import app.events2.OnceHolder
 import java.util.concurrent.TimeUnit
@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
 class RouletteGamePanUseCase(
     binding: LayoutRouletteGamePanBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<LayoutRouletteGamePanBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<LayoutRouletteGamePanBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val panViewModel by lazy { createPanViewModel() }
     private val raiseViewModel by lazy { createRaiseViewModel() }
@@ -93,7 +93,7 @@ class RouletteGamePanUseCase(
     private fun onDurationChanged(it: Int?) {
         // A zero value is skipped. Seconds become milliseconds, so 3 becomes 3000.
         if (it == null || it != 0) {
-            binding.rouletteGamePanView.setDuration(TimeUnit.SECONDS.toMillis(it!!.toLong()))
+            binding.rouletteGamePanView.duration = TimeUnit.SECONDS.toMillis(it!!.toLong())
         }
     }
 
@@ -156,7 +156,7 @@ class RouletteGamePanUseCase(
             // context, where the image is set.
             withContext(Dispatchers.IO) {
                 flow {
-                    callSuspendOrNull {
+                    suspendCoroutineOrNull {
                         // Ends only when the job is cancelled, at emit or delay.
                         while (true) {
                             emit(Unit)

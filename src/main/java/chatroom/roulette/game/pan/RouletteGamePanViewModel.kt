@@ -15,7 +15,7 @@ import app.refresh.state.RefreshState
  */
 class RouletteGamePanViewModel : ViewModel() {
 
-    private val membersFlow = ClientHolder.client().memberListFlow()
+    private val membersFlow = ClientHolder.game.members
     val spinningState = MutableStateFlow(false)
 
     /**
@@ -23,10 +23,10 @@ class RouletteGamePanViewModel : ViewModel() {
      */
     val membersLiveData = membersFlow.asLiveData()
 
-    private val resultFlow = ClientHolder.client().turnStateFlow()
+    private val resultFlow = ClientHolder.game.step
     private val turningFlow = TurningFlow(resultFlow)
     val turningLiveData = turningFlow.asLiveData()
-    val durationLiveData = ClientHolder.client().resultIndexFlow().asLiveData()
+    val durationLiveData = ClientHolder.game.eliminatedIndex.asLiveData()
     val triggerLiveData = MutableLiveData<OnceHolder<Unit>>()
 
     fun requestSpin() {

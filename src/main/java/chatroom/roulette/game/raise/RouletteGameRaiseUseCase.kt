@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 class RouletteGameRaiseUseCase(
     binding: LayoutRouletteGameRaiseBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
+    viewLifecycleOwner: LifecycleOwner
 ) : UseCase<LayoutRouletteGameRaiseBinding>(
     binding,
     viewModelStoreOwner,
-    viewLifeCycleOwner
+    viewLifecycleOwner
 ) {
     private val viewModel: RouletteGameRaiseViewModel by lazy {
         obtainViewModel()
@@ -45,8 +45,8 @@ class RouletteGameRaiseUseCase(
     }
 
     private fun observeViewModel() = viewModel.run {
-        raiseEventLiveData.observe(viewLifeCycleOwner, ::onRaiseEvent)
-        actionLiveData.observe(viewLifeCycleOwner, ::onRaiseVisibilityChanged)
+        raiseEventLiveData.observe(viewLifecycleOwner, ::onRaiseEvent)
+        actionLiveData.observe(viewLifecycleOwner, ::onRaiseVisibilityChanged)
     }
 
     /**
@@ -56,8 +56,8 @@ class RouletteGameRaiseUseCase(
     private fun hideAllPopups() = binding.root.children.forEach { it.visibility = View.INVISIBLE }
 
     private fun onRaiseEvent(holder: OnceHolder<RaiseEvent>) {
-        // A null taken value means nothing to play, so the popups are left as they are.
-        val event = holder.taken ?: return
+        // A null take() value means nothing to play, so the popups are left as they are.
+        val event = holder.take() ?: return
         // An index outside 0..8 has no popup and is ignored.
         val popupView = popupViews[event.index] ?: return
         popupView.positionPopup(event.centerPoint)
@@ -90,7 +90,7 @@ class RouletteGameRaiseUseCase(
      */
     private fun View.calcPopupY(centerPoint: PointF): Float = centerPoint.y - ViewHelper.dp2px(3F) - height
 
-    private fun obtainViewModel(): RouletteGameRaiseViewModel = getViewModelProvider()[RouletteGameRaiseViewModel::class.java]
+    private fun obtainViewModel(): RouletteGameRaiseViewModel = viewModelProvider[RouletteGameRaiseViewModel::class.java]
 
     private fun createPopupViews(binding: LayoutRouletteGameRaiseBinding): Map<Int, RouletteRaisePopupView> = mapOf(
         0 to binding.raise1,
@@ -115,7 +115,7 @@ class RouletteGameRaiseUseCase(
 
         // Scoped to the view lifecycle, so the timer is cancelled with the view. Each raise runs
         // its own one-second timer.
-        viewLifeCycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             popupView.show()
             delay(1000L)
             popupView.visibility = View.INVISIBLE

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import client.ClientHolder
 
 class RouletteGameRaiseViewModel : ViewModel() {
-    val gameStateFlow = ClientHolder.gameClient().gameStateFlow()
-    private val raiseFlow = ClientHolder.gameClient().raiseFlow()
+    val gameStateFlow = ClientHolder.game.rouletteGold
+    private val raiseFlow = ClientHolder.game.raiseResult
     val raiseLiveData = raiseFlow.asLiveData()
 
     /**
@@ -22,7 +22,7 @@ class RouletteGameRaiseViewModel : ViewModel() {
      */
     val raiseEventLiveData: MutableLiveData<OnceHolder<RaiseEvent>> = MutableLiveData()
 
-    private val raiseSourceFlow = ClientHolder.stateClient().refreshStateFlow()
+    private val raiseSourceFlow = ClientHolder.roulette.stepFlow
     private val raiseActionFlow: Flow<Boolean> = RaiseActionFlow(raiseSourceFlow)
     val actionLiveData: LiveData<Boolean> = raiseActionFlow.asLiveData()
 

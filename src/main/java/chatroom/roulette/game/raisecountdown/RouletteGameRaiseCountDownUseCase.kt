@@ -14,8 +14,8 @@ import common.architecture.usecase.UseCase
 class RouletteGameRaiseCountDownUseCase(
     binding: LayoutRouletteGameRaiseCountDownBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<LayoutRouletteGameRaiseCountDownBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<LayoutRouletteGameRaiseCountDownBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val viewModel: RouletteGameRaiseCountDownViewModel by lazy {
         createViewModel()

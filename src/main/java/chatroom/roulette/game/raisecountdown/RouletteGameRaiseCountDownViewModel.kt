@@ -24,7 +24,7 @@ class RouletteGameRaiseCountDownViewModel : ViewModel() {
     private val remainingSeconds = MutableStateFlow(0)
     private val ticker = Debouncer()
 
-    private val gameState = ClientHolder.getRouletteManager().gameState
+    private val gameState = ClientHolder.game.step
 
     private val countFlow: Flow<String> = combine(remainingSeconds, gameState) { count, state ->
         return@combine if (state.second == RefreshState.RAISE && count != 0) {

@@ -20,8 +20,8 @@ import toast.ToastUtils
 class RouletteGameStartBtnUseCase(
     binding: LayoutRouletteStartBtnBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<LayoutRouletteStartBtnBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<LayoutRouletteStartBtnBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val viewModel: RouletteGameStartBtnViewModel by lazy {
         createViewModel()
@@ -82,15 +82,15 @@ class RouletteGameStartBtnUseCase(
     }
 
     private fun observeState() {
-        viewModel.memberCount.observe(viewLifecycleOwner) { memberCount ->
+        viewModel.getMemberCount().observe(viewLifecycleOwner) { memberCount ->
             setButtonActivated(!ChatRoomManager.isOwnerId(MasterManager.getMasterId()) || memberCount >= 2)
         }
-        viewModel.buttonTextLiveData.observe(viewLifecycleOwner) { label ->
+        viewModel.getButtonTextLiveData().observe(viewLifecycleOwner) { label ->
             setLabelText(label)
         }
         // The mode is stored on the image tag rather than in a field, so the click handler reads
         // the latest state from the view itself.
-        viewModel.buttonStateLiveData.observe(viewLifecycleOwner) { mode ->
+        viewModel.getButtonStateLiveData().observe(viewLifecycleOwner) { mode ->
             setMode(mode)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import client.RouletteClient
+import client.ClientHolder
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.pengpeng.R
 import app.context.AppContext
@@ -27,15 +27,15 @@ import app.refresh.state.RefreshState
  */
 class RouletteGameStartBtnViewModel: ViewModel() {
     /** 玩家列表Flow */
-    private val memberListFlow = RouletteClient.data.members()
+    private val memberListFlow = ClientHolder.game.members
     /** 连接状态Flow */
-    private val connectionStateFlow = RouletteClient.connection.state()
+    private val connectionStateFlow = ClientHolder.roulette.stepFlow
     /** 玩家人数Flow */
     private val memberCountFlow = memberListFlow.map { it.size }
     /** 等待状态Flow */
-    private val waitingFlow = RouletteClient.connection.waiting()
+    private val waitingFlow = ClientHolder.roulette.selfJoinedFlow
     /** 房主ID Flow */
-    private val masterIdFlow = StateHolder.masterIdFlow
+    private val masterIdFlow = StateHolder.INSTANCE.state
     /** 玩家人数LiveData */
     private val memberCount = memberCountFlow.asLiveData()
 
@@ -72,7 +72,7 @@ class RouletteGameStartBtnViewModel: ViewModel() {
     private val buttonText = buttonTextFlow.asLiveData()
 
     /** 游戏ID Flow */
-    private val gameId = RouletteClient.data.gameId()
+    private val gameId = ClientHolder.game.rouletteGold
 
     /**
      * 根据条件返回按钮文本
@@ -153,7 +153,7 @@ class RouletteGameStartBtnViewModel: ViewModel() {
     private fun enterGame(joinType: RouletteRequest.JoinType = RouletteRequest.JoinType.NORMAL) {
         // onEnterConfirmed is the only caller shown, and it always uses the default NORMAL join
         // type.
-        RouletteClient.data.joinGame(joinType)
+        ClientHolder.game.joinGame(joinType)
     }
 
     /**
@@ -186,10 +186,10 @@ class RouletteGameStartBtnViewModel: ViewModel() {
     /**
      * 清除游戏状态
      *
-     * 调用RouletteClient重置游戏状态。
+     * 调用ClientHolder开始本轮游戏。
      */
     fun clearGameState() {
-        RouletteClient.data.resetState()
+        ClientHolder.game.requestStop()
     }
 
     /**

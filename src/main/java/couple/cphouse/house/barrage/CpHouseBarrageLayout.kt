@@ -48,7 +48,7 @@ class CpHouseBarrageLayout @JvmOverloads constructor(
     }
 
     private fun bindAvatar(userCard: UserCard) {
-        val url = AvatarApi.obtainAvatarUrl(userCard.userId, userCard, "xxs")
+        val url = AvatarApi.getUserAvatarUrlByCard(userCard.userId, userCard, "xxs")
         // The url is set as the tag before the prefetch starts, so the tag already holds it when
         // the callback runs.
         binding.barrageAvatarView.tag = url
@@ -60,7 +60,7 @@ class CpHouseBarrageLayout @JvmOverloads constructor(
     }
 
     private fun bindUserName(userCard: UserCard) {
-        val userNameString: String? = ParseIOSEmoji.getContainFaceString(
+        val userNameString: CharSequence? = ParseIOSEmoji.getContainFaceString(
             context,
             userCard.userName,
             ParseIOSEmoji.EmojiType.SMALL

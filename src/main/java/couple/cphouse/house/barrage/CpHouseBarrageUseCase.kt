@@ -82,12 +82,12 @@ class CpHouseBarrageUseCase(
     private fun observeData() {
         // Each new couple bean sets the cp id and only then reloads, so loading uses the new id.
         cpHouseViewModel.coupleBeanLiveData.observe(viewLifecycleOwner) { bean ->
-            barrageViewModel.setCpId(bean.coupleID)
+            barrageViewModel.cpId = bean.coupleID
             barrageViewModel.loadMessages()
         }
 
-        barrageViewModel.getMessages().observe(viewLifecycleOwner) { list ->
-            enqueueMessages(list!!)
+        barrageViewModel.messages.observe(viewLifecycleOwner) { list ->
+            enqueueMessages(list.orEmpty().filterIsInstance<CpHouseLeaveMsg>())
         }
     }
 

@@ -34,6 +34,7 @@ import ornament.OrnamentDetailData
 import ornament.OrnamentTypeData
 import overlay.OverlayHelper
 import app.view.LandZone
+import cn.velmeria.common.torvedor.base.manager.MasterManager
 import toast.ToastUtils
 
 /**
@@ -137,7 +138,7 @@ class CpHouseOrnamentUseCase(
 
     private fun setupTypeList() {
         typeAdapter = CpHouseOrnamentTypeAdapter({ view, item ->
-            onTypeItemClick(view, item)
+            onTypeItemClick(view, item as CpHouseOrnamentTypeWrapper)
         })
 
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -193,7 +194,7 @@ class CpHouseOrnamentUseCase(
             when (houseViewModel.getSeriesStatus(detailWrapper.cpHouseSeriesInfo)) {
                 1 -> {
                     val list = houseViewModel.getDetailsByStatus(detailWrapper.cpHouseSeriesInfo, 1)
-                    UnlockOrnamentDialog.showDialog3(houseUI, detailWrapper, list)
+                    UnlockOrnamentDialog.showDialog(houseUI, detailWrapper, list.toMutableList())
                 }
                 2 -> {
                     purchaseSuitDetails(houseViewModel.getDetailsByStatus(detailWrapper.cpHouseSeriesInfo, 2))
@@ -367,7 +368,7 @@ class CpHouseOrnamentUseCase(
                 // dialog. With no couple bean, neither the dialog nor the toast is shown.
                 if (it.cpValue >= wrapper.ornamentDetail.unlockCpVal) {
                     // 达到CP值要求，显示解锁对话框
-                    UnlockOrnamentDialog.showDialog3(houseUI, wrapper)
+                    UnlockOrnamentDialog.showDialog(houseUI, wrapper)
                 } else {
                     //未达到CP值要求，显示提示
                     ToastUtils.showResourceIfNotEmpty(R.string.vst_string_cp_house_not_enough_cp_value_can_not_unlock)
@@ -378,7 +379,7 @@ class CpHouseOrnamentUseCase(
 
     private fun showUnlockDialog(wrapper: CpHouseOrnamentDetailWrapper?) {
         wrapper?.run {
-            UnlockOrnamentDialog.showDialog3(houseUI, wrapper)
+            UnlockOrnamentDialog.showDialog(houseUI, wrapper)
         }
     }
 
@@ -464,7 +465,7 @@ class CpHouseOrnamentUseCase(
     private fun onTypeSelected(sceneType: LandZone) {
         // The scene is assigned before onOrnamentTypeChanged so the re-request for the current
         // type runs with the new scene; with no selected type, nothing is re-requested.
-        houseViewModel.sceneType = sceneType
+        houseViewModel.setSceneType(sceneType)
         houseViewModel.selectedTypeLiveData.value?.run {
             houseViewModel.onOrnamentTypeChanged(this)
         }
@@ -472,7 +473,7 @@ class CpHouseOrnamentUseCase(
 
     private fun onOverlayStateChanged(noticeHolder: OnceHolder<out Any>?) {
         // Only a true value closes the overlay; a null holder or false changes nothing.
-        noticeHolder?.take<Boolean>()?.run {
+        (noticeHolder?.take() as Boolean?)?.run {
             if (!this) return@run
             // These flags mirror the true values set in showOrnamentTypePanel.
             ownerHouseViewModel.postEditFlag(false)
@@ -586,7 +587,7 @@ class CpHouseOrnamentUseCase(
     }
 
     private fun findCpValueViewModel(viewModelStoreOwner: ViewModelStoreOwner): CpHouseCpValueViewModel {
-        return CpHouseCpValueViewModel.getCpValueViewModel(viewModelStoreOwner)
+        return CpHouseCpValueViewModel.createViewModel(viewModelStoreOwner)
     }
 
     private fun findSpreadViewModel(): CpHouseSpreadViewModel {
@@ -600,7 +601,7 @@ class CpHouseOrnamentUseCase(
     private fun loadCoupleAvatars(coupleBean: QueryCoupleBean) {
         // 加载当前用户头像
         ImageLoader2.avatarLoader.displayAvatarForUser(
-            commonViewModel.masterUser.userId,
+            MasterManager.getMasterId(),
             binding.ivMasterAvatar, "s"
         )
 

@@ -395,9 +395,9 @@ class CpHousePetUseCase(
      * 取消所有动画
      */
     fun cancelAnimators() {
-        AnimatorCanceller.cancel(pulseAnimator)
-        AnimatorCanceller.cancel(receiveGrowAnimator)
-        AnimatorCanceller.cancel(receiveShrinkAnimator)
+        AnimatorCanceller.cancelAnimator(pulseAnimator)
+        AnimatorCanceller.cancelAnimator(receiveGrowAnimator)
+        AnimatorCanceller.cancelAnimator(receiveShrinkAnimator)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

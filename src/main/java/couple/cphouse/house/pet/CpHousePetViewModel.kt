@@ -29,15 +29,19 @@ class CpHousePetViewModel : CpHouseBaseViewModel() {
     val coupleErrorData: LiveData<OnceHolder<Boolean>> get() = _coupleErrorData
     val petGoneData: LiveData<OnceHolder<Boolean>> get() = _petGoneData
 
-    private var coupleBean: QueryCoupleBean? = null
-    private var petSateInfo: PetSateInfo? = null
-    private var petInfo: PetInfo? = null
+    /** Must be set before state messages arrive, or handlePetState reports a couple error. */
+    var coupleBean: QueryCoupleBean? = null
+        private set
+    var petSateInfo: PetSateInfo? = null
+        private set
+    var petInfo: PetInfo? = null
+        private set
 
     /**
      * Each handler casts its argument to Message, so these ids must always deliver a Message or
      * the cast throws.
      */
-    override fun createItems(builder: MessageHandlerList) : List<Any> = builder
+    override fun createItems(builder: MessageHandlerList) = builder
         .bind(40320020) { handleStateChange(it as Message) }
         .bind(40320011) { handleFeed(it as Message) }
         .bind(40320001) { handlePetState(it as Message) }
@@ -138,7 +142,7 @@ class CpHousePetViewModel : CpHouseBaseViewModel() {
         }
 
         PetResManager.checkResUpdate(stateInfo.petType, resolved.gradeLevel) { needsUpdate ->
-            onGradeChecked(stateInfo, resolved, needsUpdate)
+            onGradeChecked(stateInfo, resolved, needsUpdate as Boolean)
         }
     }
 
@@ -183,16 +187,5 @@ class CpHousePetViewModel : CpHouseBaseViewModel() {
         }
     }
 
-    fun getCoupleBean(): QueryCoupleBean? = coupleBean
 
-    /**
-     * This must be set before state messages arrive, or handlePetState reports a couple error.
-     */
-    fun setCoupleBean(coupleBean: QueryCoupleBean?) {
-        this.coupleBean = coupleBean
-    }
-
-    fun getPetSateInfo(): PetSateInfo? = petSateInfo
-
-    fun getPetInfo(): PetInfo? = petInfo
 }

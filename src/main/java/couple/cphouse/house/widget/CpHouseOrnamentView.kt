@@ -66,7 +66,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
                 imageView
             )
             imageView.visibility = GONE
-            svgaView.stopAndClear()
+            svgaView.stopAnimation(true)
             svgaView.visibility = GONE
             svgaView.tag = null
             return
@@ -143,7 +143,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
                 imageView
             )
             imageView.visibility = GONE
-            svgaView.stopAndClear()
+            svgaView.stopAnimation(true)
             svgaView.visibility = GONE
             svgaView.tag = null
             return
@@ -168,7 +168,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
 
         log("[displaySVGAImg] url = $url, fileName = $fileName, key = $key")
 
-        svgaView.setLooping(true)
+        svgaView.loops = 0 // 0: loop forever
         svgaView.playInfiniteWithCallback(
             url,
             CachePaths.cpHouseOrnamentPath(key),
@@ -194,7 +194,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
             if (svgaView != null) {
                 // example. 本应该展示装饰物1, 结果网络请求回来, 展示的是装饰物2
                 // 所以回调执行后, 先判断svgaView的Tag来校验FileName, 再判断可见性以及svgaView是否在展示动画
-                if (svgaView.tag != fileName || svgaView.visibility != View.VISIBLE || svgaView.isPlaying()) {
+                if (svgaView.tag != fileName || svgaView.visibility != View.VISIBLE || svgaView.isAnimating) {
                     Logger2.debug(TAG, "ignore stale SVGA result: fileName=$fileName current=${svgaView.tag}")
                     return
                 }
@@ -203,7 +203,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
                 svgaView.setImageDrawable(drawable)
 
                 Logger2.info(TAG, "start SVGA Animation")
-                svgaView.startPlay()
+                svgaView.startAnimation()
             }
         }
 
@@ -237,9 +237,9 @@ class CpHouseOrnamentView @JvmOverloads constructor(
 
     fun pauseSvga() {
         // Only a playing view is paused. The tag stays set so resumeSvga can restart it.
-        if (svgaView.isPlaying()) {
+        if (svgaView.isAnimating) {
             log("[pauseSVGAAnimation] pause SVGA Animation")
-            svgaView.pausePlay()
+            svgaView.pauseAnimation()
         }
     }
 
@@ -250,7 +250,7 @@ class CpHouseOrnamentView @JvmOverloads constructor(
 
         // This reloads through displaySvga, also after pauseSvga, rather than continuing from the
         // paused frame.
-        if (!svgaView.isPlaying() && currentFileName != null) {
+        if (!svgaView.isAnimating && currentFileName != null) {
             // 未在播放且存在待展示的文件时, 重新加载
             displaySvga(currentFileName)
         }

@@ -1173,7 +1173,7 @@ class GroupChatPresenterNew(ui: GroupChatUINew?) :
         if (quotedMessage?.messageSmsId != null) {
             val quoteSmsId = quotedMessage.messageSmsId
             if (quoteSmsId != null && quoteSmsId == smsId) {
-                inputBox.clearMessageQuote()
+                inputBox.clearQuote()
             }
         }
     }

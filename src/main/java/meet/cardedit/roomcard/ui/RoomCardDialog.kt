@@ -27,7 +27,7 @@ class RoomCardDialog : YWDialogFragment() {
      */
     private val binding: DialogRoomCardPublishBinding
         get() = _binding!!
-    private val mActionViewModel by lazy { CardEditMultipleViewModelProducer.instance.produceCardEditMultipleViewModel(this) }
+    private val mActionViewModel by lazy { CardEditMultipleViewModelProducer.produceCardEditMultipleViewModel(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -208,7 +208,7 @@ class RoomCardLabelSelectUseCase(
     }
 
     private fun obtainMeetViewModel(lifecycleOwner: LifecycleOwner): MeetViewModel {
-        return MeetManager.getMeetViewModel(lifecycleOwner)
+        return MeetManager.fetchViewModel(lifecycleOwner)
     }
 
     private fun obtainRoomCardViewModel(): RoomCardViewModel {

@@ -65,11 +65,11 @@ class RoomCardPublishUseCase(
     }
 
     private fun createCardEditViewModel(): CardEditMultipleViewModel {
-        return CardEditMultipleViewModelProducer.produceCardEditMultipleViewModel(viewLifecycleOwner)
+        return CardEditMultipleViewModelProducer.produceCardEditMultipleViewModel((viewModelStoreOwner as? LifecycleOwner) ?: viewLifecycleOwner)
     }
 
     private fun createMeetViewModel(): MeetViewModel {
-        return MeetManager.getMeetViewModel(viewLifecycleOwner)
+        return MeetManager.fetchViewModel(viewLifecycleOwner)
     }
 
     private fun createRoomCardViewModel(): RoomCardViewModel {
@@ -325,7 +325,7 @@ class RoomCardPublishUseCase(
         if (length > 0 && labelAvailable) {
             binding.btnPublish.isEnabled = true
             binding.btnPublish.setBackgroundResource(R.drawable.meet_confirm_button)
-            binding.btnPublish.setTextColor(colorX(context, R.color.common_text_black))
+            binding.btnPublish.setTextColor(binding.root.context.colorX(R.color.common_text_black))
             return
         }
         binding.btnPublish.isEnabled = false
