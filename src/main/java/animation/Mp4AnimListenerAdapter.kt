@@ -19,10 +19,16 @@ open class Mp4AnimListenerAdapter: RenderCallback {
 
     }
 
+    open fun onStart() {
+    }
+
+    open fun onEnd() {
+    }
+
     open fun onComplete() {
     }
 
-    open fun onConfigReady(index: Int, config: AnimConfig) {
+    open fun onConfigReady(index: Int, config: AnimConfig?) {
 
     }
 }

@@ -116,8 +116,8 @@ internal class DefaultBackpackDelegateImpl(
      * Fills at least spanCount*rowCount cells, then rounds up to whole rows. With 3x3, 4 lockers
      * give 9 cells and 10 give 12.
      */
-    internal fun padToGrid(value: List<GiftLocker>): MutableList<GiftLocker?> {
-        val finalValue: MutableList<GiftLocker?> = mutableListOf()
+    internal fun padToGrid(value: List<GiftLocker>): MutableList<GiftLocker> {
+        val finalValue: MutableList<GiftLocker> = mutableListOf()
         finalValue.addAll(0, value)
         padWithEmptyLockers(finalValue, spanCount * rowCount - finalValue.size)// 补满显示区域
 
@@ -129,7 +129,7 @@ internal class DefaultBackpackDelegateImpl(
         return finalValue
     }
 
-    private fun padWithEmptyLockers(value: MutableList<GiftLocker?>, count: Int) {
+    private fun padWithEmptyLockers(value: MutableList<GiftLocker>, count: Int) {
         var remaining = count
         // A zero or negative count adds nothing.
         while (remaining-- > 0) {

@@ -137,7 +137,7 @@ public abstract class App extends MultiDexApplication {
             EmulatorProbe.runChecks();
             CoreService.start(this);
             AudioBroadcastManager.initialize();
-            GameRoomServer.ensureServerCreated();
+            GameRoomServer.INSTANCE.ensureServerCreated();
         } else if (AppContext.isToolsProcess()) {
             AppStartupHelper.initTransactionManager(true);
         }

@@ -168,7 +168,7 @@ import singlematch.SingleMatchManager;
 
 import app.chatroom.skin.SkinCache;
 
-import startmatching.MatchingManager;
+import startmatching.StartMatchingAssets;
 
 import ornament.util.StickerRepository;
 
@@ -214,7 +214,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
                         }
                     });
             GroupChatManager.INSTANCE.registerListeners();
-            GroupManager.initCache();
+            GroupManager.INSTANCE.init();
 
             MomentManager.initMomentData();
             MomentListLoader.reload();
@@ -224,32 +224,32 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         AvatarPreloader.preloadRandomAvatars();
         // 加载BoxCards卡片
         GameBoxManager gameBox = GameBoxManager.INSTANCE;
-        // Cards are loaded here, before preloadResources is called further down on the same
+        // Cards are loaded here, before copyVideoAssets is called further down on the same
         // gameBox.
-        gameBox.loadCards();
+        gameBox.ensureBoxCfg();
         // Reports the client as in the foreground (1), as ActiveActionManager does.
         ClientStateRequests.switchBackground(MasterManager.getMasterId(), 1);
         // 刷新Splash图片
         SplashManager.updateSplashImage();
         // 缓存FirstCharge图片
-        FirstChargeUtil.preload(FirstChargeUtil.getResource(new FirstChargeStatus(true, false)), null);
+        FirstChargeUtil.loadPicForLanguage(FirstChargeUtil.buildDiscountTags(new FirstChargeStatus(true, false)), null);
         // Together with the call above, this covers every status pair except (false, false).
-        FirstChargeUtil.preload(FirstChargeUtil.getResource(new FirstChargeStatus(false, true)), null);
-        FirstChargeUtil.preload(FirstChargeUtil.getResource(new FirstChargeStatus(true, true)), null);
+        FirstChargeUtil.loadPicForLanguage(FirstChargeUtil.buildDiscountTags(new FirstChargeStatus(false, true)), null);
+        FirstChargeUtil.loadPicForLanguage(FirstChargeUtil.buildDiscountTags(new FirstChargeStatus(true, true)), null);
         // 初始化内置音乐列表
         MusicRepository.initBuiltinMusic();
         // 内置匹配声音的copy
         SingleMatchManager.copyMatchingSounds();
-        MatchingManager.INSTANCE.prepare();
+        StartMatchingAssets.INSTANCE.copyVideoAssets();
         // 预加载Box资源
-        gameBox.preloadResources();
+        gameBox.copyVideoAssets();
         // 赠送礼物数量缓存
         GiveGiftCountHelper.syncSelectCounts();
         // 礼物产品列表缓存
         GiftProductCache.reloadFromDatabaseSync();
         // 清除缓存
         CacheCleaner.trimCache();
-        MapFindPersonManager.instance.clearDiskCache();
+        MapFindPersonManager.INSTANCE.clearDiskCache();
         // 上报新手引导埋点数据
         GuideReporter.reportGuideData();
         LaunchReporter.report();
@@ -302,7 +302,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         // This sets OnlineStatus, not MasterManager. initApp set MasterManager offline before
         // calling onInit.
         OnlineStatus.setUserOnline(true);
-        GameBoxManager.INSTANCE.init();
+        GameBoxManager.INSTANCE.reset();
     }
 
     /** 主账号登录成功后调用 */
@@ -317,7 +317,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         FirebaseCrashlytics.getInstance().setUserId(String.valueOf(userId));
 
         // 预加载敏感词
-        SensitiveWordCache.Companion.getInstance().preloadCachedWords();
+        SensitiveWordCache.getCache().preloadCachedWords();
 
         // The highest received message id must reach the bridge before the sequence id is re-read.
         ChatRequests.setMaxRecvMsgID(UserSettings.getMaxRecvMsgId());
@@ -325,7 +325,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
 
         // 初始化UserCard
         UserCardManager.initCache();
-        UserHonorCache.load();
+        UserHonorCache.refreshMasterHonor();
 
         // This path passes false; the lazy path passes true.
         FriendManager.init(false);
@@ -350,7 +350,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
                     }
                 });
         GroupChatManager.INSTANCE.registerListeners();
-        GroupManager.initCache();
+        GroupManager.INSTANCE.init();
         // 刷新守护信息
         CoinShop.refreshGuardInfo();
         WithuManager.init();
@@ -376,9 +376,9 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         SignInManager.init();
         SignInConfigManager.INSTANCE.init();
         // 更新任务
-        TaskManager.updateTasks();
+        TaskManager.cancelPendingTasks();
         // 拉取渠道任务配置
-        TaskManager.fetchChannelTasks();
+        TaskManager.querySpecialTaskList();
         // 礼物缓存刷新
         GiftCache.reloadAll();
         // 拉取最新商城数据
@@ -386,7 +386,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         FlickerRewardManager.requestFlickerList();
         OrnamentHelper.reloadAll();
         // 标记未初始化
-        OrnamentProviderRegistry.INSTANCE.setInitialized(false);
+        OrnamentProviderRegistry.instance.setInitialized(false);
         StickerRepository.getInstance().reload();
         LoginManager2.checkPendingUpgrade();
 
@@ -416,7 +416,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         activeActionManager.reportAppState();
         NetworkPingHelper.INSTANCE.releaseOnHttpThread();
         // 预加载皮肤资源
-        SkinCache.instance.loadCachedSkins();
+        SkinCache.INSTANCE.loadCachedSkins();
         // 弹窗数据同步
         CalleNixManager.fetchAds();
         // 初始化邀请信配置
@@ -437,7 +437,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         //刷新家族信息
         FamilyDataRepository.INSTANCE.load(null);
         //刷新家族详细信息
-        FamilyFriendRepository.INSTANCE.refresh();
+        FamilyFriendRepository.INSTANCE.reload();
         BannerManager.reset();
         IntimateFriendManager.refreshIntimateConfigs();
         IntimateFriendManager.refreshLimitRelationConfigs();
@@ -472,7 +472,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         GameMatchManager.resetMatchState();
         PrisePowerHelper.fetchPrisePowerList();
         PetShardManager.loadConfig();
-        FunRoomManager.INSTANCE.refreshAll();
+        FunRoomManager.INSTANCE.refreshRoomTypes();
         GiftPraiseManager.loadPrivileges();
         CountryInfoHelper.preloadCountryInfos();
         BrowserLinkManager.refreshConfigs();
@@ -497,7 +497,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         // The set of user ids being updated is cleared separately from clearAll.
         FriendManager.getUpdatingUserIds().clear();
         // 退出清空群组缓存
-        GroupManager.resetCache();
+        GroupManager.INSTANCE.resetCache();
         // 退出清空RoomInfo缓存
         RoomInfoManager.clearCache();
         TaskManager.clearAllTaskLists();
@@ -510,8 +510,8 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         TaskPopManager.clearPops();
         // 关闭推荐loading
         FriendManager.setRecommendLoading(false);
-        MapFindPersonManager.instance.resetMoodLiveData();
-        SkinCache.instance.clearSkinCache();
+        MapFindPersonManager.INSTANCE.resetMoodLiveData();
+        SkinCache.INSTANCE.clearSkinCache();
         ValmeRoDialogManager.reset();
         SignInManager.unInit();
         OrnamentManager.INSTANCE.setOrnamentId(0);
@@ -521,8 +521,8 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         FamilyDataRepository.INSTANCE.clear();
         RandomMatchController.clearAllMatches();
         EchoQuestionCache.reset();
-        FunRoomManager.INSTANCE.clearScenes();
-        DiceRewardManager.reset();
+        FunRoomManager.INSTANCE.clearMemoryCache();
+        DiceRewardManager.INSTANCE.reset();
         RedEnvelopManager.clearCovers();
     }
 

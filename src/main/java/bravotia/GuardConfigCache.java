@@ -1,14 +1,10 @@
 package bravotia;
 
-import callback.Function0;
+import kotlin.jvm.functions.Function0;
 
 import api.web.HttpResult;
 
 import cn.velmeria.common.torvedor.utils.MessageProxy;
-
-import collection.CollectionUtils2;
-
-import comparison.CompareUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,6 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import profile.guard.GuardWebApi;
 import profile.guard.model.GuardConfig;
@@ -60,7 +58,7 @@ public final class GuardConfigCache {
 
 		@Override
 		public final int compare(Object first, Object second) {
-			return CompareUtils.compareValues(((GuardConfig) first).getWeight(), ((GuardConfig) second).getWeight());
+			return ComparisonsKt.compareValues(((GuardConfig) first).getWeight(), ((GuardConfig) second).getWeight());
 		}
 	}
 
@@ -102,7 +100,7 @@ public final class GuardConfigCache {
 			}
 		}
 		// Only configs marked for showing are returned, ordered by weight.
-		return CollectionUtils2.sortedWith(visible, (Comparator)(new GuardConfigCache.WeightComparator()));
+		return CollectionsKt.sortedWith(visible, (Comparator)(new GuardConfigCache.WeightComparator()));
 	}
 
 	public final void load(boolean force, final Function0<Unit> callback) {

@@ -9,16 +9,16 @@ import toast.ToastUtils
  */
 class CallUIBeautyCallback(private val runnable: Runnable) : BeautyCallback {
 
-    override fun onComplete() {
+    override fun onInitSuccess() {
         runnable.run()
     }
 
-    override fun onInvalidBeauty() {
+    override fun onInitFailed() {
         ToastUtils.showResourceDefault(R.string.vst_string_beauty_invalid)
         runnable.run()
     }
 
-    override fun onSkip() {
+    override fun onDownloadInBackground() {
         runnable.run()
     }
 }

@@ -7,28 +7,28 @@ import app.request.VoiceCallApi
 import chatroom.video.model.VideoCaptureInfoNew
 import chatroom.video.model.VideoDisplayInfo
 import cn.teldatix.avsdk.video.display.LMVGLSurfaceView
-import common.Event
+import app.events2.OnceHolder
 
 class VideoCallViewModel : ViewModel() {
     /**
      * These casts are unchecked. A wrong element type fails only when an observer reads a value.
      */
     @Suppress("UNCHECKED_CAST")
-    private val captureInfo = VideoCallManager.captureStateLiveData as LiveData<Event<VideoCaptureInfoNew>>
+    private val captureInfo = VideoCallManager.captureStateLiveData as LiveData<OnceHolder<VideoCaptureInfoNew>>
 
     @Suppress("UNCHECKED_CAST")
-    private val displayInfo = VideoCallManager.displayStateLiveData as LiveData<Event<VideoDisplayInfo>>
+    private val displayInfo = VideoCallManager.displayStateLiveData as LiveData<OnceHolder<VideoDisplayInfo>>
 
     @Suppress("UNCHECKED_CAST")
-    private val callStatus = VideoCallManager.networkStateLiveData as LiveData<Event<Pair<Boolean, Int>>>
+    private val callStatus = VideoCallManager.networkStateLiveData as LiveData<OnceHolder<Pair<Boolean, Int>>>
 
     /**
      * All three getters return the manager's shared LiveData, so every view model sees the same
      * events.
      */
-    fun getCaptureInfo(): LiveData<Event<VideoCaptureInfoNew>> = captureInfo
-    fun getDisplayInfo(): LiveData<Event<VideoDisplayInfo>> = displayInfo
-    fun getCallStatus(): LiveData<Event<Pair<Boolean, Int>>> = callStatus
+    fun getCaptureInfo(): LiveData<OnceHolder<VideoCaptureInfoNew>> = captureInfo
+    fun getDisplayInfo(): LiveData<OnceHolder<VideoDisplayInfo>> = displayInfo
+    fun getCallStatus(): LiveData<OnceHolder<Pair<Boolean, Int>>> = callStatus
 
     fun setCapture(targetCapture: LMVGLSurfaceView) {
         VideoCallManager.resetCapture(targetCapture)

@@ -1,53 +1,53 @@
 package cue;
 
-import Z4.b_2;
-import Z4.e_2;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Collections;
 import java.util.List;
 
-import l5.L_2;
+final class CueTimeline implements Subtitle {
 
-final class CueTimeline implements e_2 {
-
-    private final b_2[] cues;
+    private final Cue[] cues;
     private final long[] timesUs;
 
-    public CueTimeline(b_2[] cues, long[] timesUs) {
+    public CueTimeline(Cue[] cues, long[] timesUs) {
         this.cues = cues;
         this.timesUs = timesUs;
     }
 
     @Override
-    public int a(long timeUs) {
-        int index = L_2.e(timesUs, timeUs, false, false);
+    public int getNextEventTimeIndex(long timeUs) {
+        int index = Util.binarySearchCeil(timesUs, timeUs, false, false);
         // An index equal to the array length means no entry was found, and that case is reported
         // as -1.
         return index < timesUs.length ? index : -1;
     }
 
     @Override
-    public List b(long timeUs) {
-        int index = L_2.g(timesUs, timeUs, true, false);
+    public List<Cue> getCues(long timeUs) {
+        int index = Util.binarySearchFloor(timesUs, timeUs, true, false);
         if (index != -1) {
-            b_2 cue = cues[index];
-            // A cue equal to b_2.o produces an empty list rather than a list holding it.
-            return cue != b_2.o ? Collections.singletonList(cue) : Collections.emptyList();
+            Cue cue = cues[index];
+            // A cue equal to Cue.EMPTY produces an empty list rather than a list holding it.
+            return cue != Cue.EMPTY ? Collections.singletonList(cue) : Collections.emptyList();
         } else {
             return Collections.emptyList();
         }
     }
 
     @Override
-    public long c(int i) {
+    public long getEventTime(int i) {
         // The index must lie within timesUs.
-        l5.a_2.a(i >= 0);
-        l5.a_2.a(i < timesUs.length);
+        Assertions.checkArgument(i >= 0);
+        Assertions.checkArgument(i < timesUs.length);
         return timesUs[i];
     }
 
     @Override
-    public int d() {
+    public int getEventTimeCount() {
         return timesUs.length;
     }
 }

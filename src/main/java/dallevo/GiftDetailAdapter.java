@@ -323,7 +323,7 @@ public class GiftDetailAdapter extends BaseListAdapter implements View.OnClickLi
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 
             if (giftDetails.isBackpack()) {
-                String backpack = getString(R.string.vst_string_gift_package);
+                String backpack = getContext().getString(R.string.vst_string_gift_package);
                 SpannableStringBuilder pointString = new SpannableStringBuilder(backpack);
                 int color = getContext().getResources().getColor(R.color.coin_color);
                 pointString.setSpan(new ForegroundColorSpan(color), 0, pointString.length(),
@@ -331,7 +331,7 @@ public class GiftDetailAdapter extends BaseListAdapter implements View.OnClickLi
                 stringBuilder.append(pointString);
             } else {
                 if (giftDetails.getCoinChange() > 0 && isPeerChange) {
-                    String coinMsg = giftDetails.getCoinChange() + getString(R.string.vst_string_my_wallet_coin_gold_num);
+                    String coinMsg = giftDetails.getCoinChange() + getContext().getString(R.string.vst_string_my_wallet_coin_gold_num);
                     SpannableStringBuilder coinString = new SpannableStringBuilder(coinMsg);
                     int color = getContext().getResources().getColor(R.color.coin_color);
                     coinString.setSpan(new ForegroundColorSpan(color), 0, coinString.length(),

@@ -3,11 +3,11 @@ package delegate
 import kotlin.reflect.KClass
 
 abstract class DelegateRegistry {
-    private val delegates = mutableMapOf<KClass<*>, ItemBinder>()
+    private val delegates = mutableMapOf<KClass<*>, ItemBinder<*, *>>()
 
     abstract fun bind(item: Any?, payload: BindPayload)
 
-    fun registerAll(vararg pairs: Pair<KClass<*>, ItemBinder>) {
+    fun registerAll(vararg pairs: Pair<KClass<*>, ItemBinder<*, *>>) {
         this.delegates.putAll(pairs)
     }
 
@@ -17,7 +17,12 @@ abstract class DelegateRegistry {
         }
     }
 
-    fun getDelegate(kClass: KClass<*>): ItemBinder? {
-        return delegates[kClass]
+    /**
+     * The binder registered for the payload class; it takes the holder and payload its
+     * registration was made for.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getDelegate(kClass: KClass<*>): ItemBinder<Any?, BindPayload>? {
+        return delegates[kClass] as ItemBinder<Any?, BindPayload>?
     }
 }

@@ -8,11 +8,11 @@ import app.gift.ImageLoader2;
 import app.zalvonor.ZalvonorConfigManager;
 import avatar.OrnamentAvatarHelper;
 import gift2.GiftCache;
-import anim.AnimationListener2;
 import ornament.cache.OrnamentCache2;
 import shop2.GoodsItem;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -157,9 +157,9 @@ public class LuckyDrawResultDialog extends YWBaseDialog {
             if (closeIconPressedNormal == null) {
                 closeIconPressedNormal = AppContext.getDrawable(R.drawable.luck_draw_more_result_close_img_pressed1);
             }
-            binding.closeIv.getDrawableHelper()
-                    .setPressedDrawable(closeIconPressedNormal)
-                    .setNormalDrawable(closeIconNormal);
+            binding.closeIv.getHelper()
+                    .setBackgroundDrawablePressed(closeIconPressedNormal)
+                    .setBackgroundDrawableNormal(closeIconNormal);
             binding.drasaNiaTitleIv.setImageResource(R.drawable.luck_draw_more_result_title1);
         } else {
             if (closeIconAlt == null) {
@@ -168,9 +168,9 @@ public class LuckyDrawResultDialog extends YWBaseDialog {
             if (closeIconPressedAlt == null) {
                 closeIconPressedAlt = AppContext.getDrawable(R.drawable.luck_draw_more_result_close_img_pressed2);
             }
-            binding.closeIv.getDrawableHelper()
-                    .setPressedDrawable(closeIconPressedAlt)
-                    .setNormalDrawable(closeIconAlt);
+            binding.closeIv.getHelper()
+                    .setBackgroundDrawablePressed(closeIconPressedAlt)
+                    .setBackgroundDrawableNormal(closeIconAlt);
             binding.drasaNiaTitleIv.setImageResource(R.drawable.luck_draw_more_result_title2);
         }
     }
@@ -406,7 +406,7 @@ public class LuckyDrawResultDialog extends YWBaseDialog {
         final ObjectAnimator hideBgAnimator3 = ObjectAnimator.ofPropertyValuesHolder(binding.bgImage, hideFrameAlphaPVH).setDuration(1000L);
         showAnimatorSet = new AnimatorSet();
         showAnimatorSet.playSequentially(hideBgAnimator3);
-        showAnimatorSet.addListener(new AnimationListener2() {
+        showAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -435,7 +435,7 @@ public class LuckyDrawResultDialog extends YWBaseDialog {
 
         dismissAnimatorSet = new AnimatorSet();
         dismissAnimatorSet.playSequentially(showAnimator, hideAnimator);
-        dismissAnimatorSet.addListener(new AnimationListener2() {
+        dismissAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
             }

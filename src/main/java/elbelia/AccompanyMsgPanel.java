@@ -63,8 +63,8 @@ public class AccompanyMsgPanel extends BasePresenter implements AccompanyMessage
         displayOptions.setAutoPlayAnimation(true);
         displayOptions.setScaleType(DisplayScaleType.FIT_CENTER);
         displayOptions.setPlaceholderImageResID(R.drawable.moment_default_pic);
-        msgRecycler = (YWInterceptRecyclerView) findView(R.id.msg_recycler_view);
-        newMsgTip = (TextView) findView(R.id.new_msg_remind);
+        msgRecycler = (YWInterceptRecyclerView) findViewById(R.id.msg_recycler_view);
+        newMsgTip = (TextView) findViewById(R.id.new_msg_remind);
         msgAdapter = new AccompanyMsgAdapter(elbeLiaUI.getContext());
         msgAdapter.setDialogStateListener(this);
         msgAdapter.setReeditListener(this::onMsgItemClick);
@@ -85,8 +85,8 @@ public class AccompanyMsgPanel extends BasePresenter implements AccompanyMessage
             }
 
         });
-        altLayout = findView(R.id.layout_alt);
-        altAvatar = (WebImageProxyView) findView(R.id.alt_avatar);
+        altLayout = findViewById(R.id.layout_alt);
+        altAvatar = (WebImageProxyView) findViewById(R.id.alt_avatar);
 
     }
 
@@ -146,7 +146,7 @@ public class AccompanyMsgPanel extends BasePresenter implements AccompanyMessage
     }
 
     @Override
-    protected List buildMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
                 .bind(40120281, msg -> handleShowDialogMessage(msg))
                 .bind(40120273, msg -> handleClearFlagMessage(msg))

@@ -58,7 +58,7 @@ class FamilyBattleActivity : BaseActivity() {
             return ClipPagerTitleView(context).apply {
                 // Horizontal padding only; the tab title keeps no top or bottom padding.
                 dimensPo(dimen.tab_title_padding).let { setPadding(it, 0, it, 0) }
-                text = adapter.items[index] as CharSequence
+                text = adapter.items[index].toString()
                 setTextColor(colorX(R.color.white50))
                 clipColor = Color.WHITE
                 // Tapping a tab only moves the pager. The indicator's own state is left to the

@@ -258,7 +258,6 @@ class FamilyInfoEditorActivity : BaseActivity() {
                             .setPathList(imagePaths) //添加已经选中的图片
                             .setMaxSelectionCount(1)
                             .cropWithMaxSize(uri, Rect(0, 0, 500, 500)) //剪切比例
-                            .setPreviewEnabled(false)
                             .startPickerForResult(this@FamilyInfoEditorActivity, REQ_UPLOAD_AVATAR)
                 }
                 R.id.family_edit_bkg, R.id.guide4 -> {
@@ -273,10 +272,8 @@ class FamilyInfoEditorActivity : BaseActivity() {
                     PhotoPicker.newBuilder()
                             .setPathList(imagePaths) //添加已经选中的图片
                             .setMaxSelectionCount(1)
-                            .setShowCamera(false)
                             .setSupportGif(false)
                             .cropWithAspectSize(uri, Rect(0, 0, 1080, 1920), mLandscapeAspectSize) //剪切比例
-                            .setPreviewEnabled(false)
                             .startPickerForResult(this@FamilyInfoEditorActivity, REQ_UPLOAD_BG)
                 }
                 // validate may show toasts or dialogs, and it calls upload only when the checks

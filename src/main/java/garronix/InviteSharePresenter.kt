@@ -26,16 +26,17 @@ class InviteSharePresenter(activity: BaseActivity) : BaseSharePresenter(activity
         const val CHANNEL_INVITE = 5
     }
 
-    override fun createShareModels(builder: ShareMenuBuilder?): MutableList<ShareModel> {
+    public override fun createShareModels(builder: ShareMenuBuilder?): MutableList<ShareModel> {
         if (null == builder) {
             return arrayListOf()
         }
 
-        // The !! assumes build() returns a list whenever a builder is given.
+        // The !! assumes build() returns a list whenever a builder is given; it holds ShareModels.
+        @Suppress("UNCHECKED_CAST")
         return builder
             .addLineShare()
             .addFacebookShareDirect()
-            .build()!!
+            .build()!! as MutableList<ShareModel>
     }
 
     override fun createCustomModels(builder: ShareMenuBuilder?): MutableList<ShareModel> {
@@ -62,7 +63,7 @@ class InviteSharePresenter(activity: BaseActivity) : BaseSharePresenter(activity
         }
 
         shareInProgress = true
-        val url = RewardWebUrl.buildRewardUrl()
+        val url = RewardWebUrl.createWebRequest()
         // 短链转换在后台线程完成，随后回到主线程发起分享
         Dispatcher.runOnCommonThread { applyShareUrl(url, shareModel) }
         return false

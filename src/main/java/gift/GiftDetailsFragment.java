@@ -108,7 +108,7 @@ public class GiftDetailsFragment extends BaseFragment implements ListLoadTask.Re
     }
 
     @Override
-    public void onLoadComplete(final boolean isRefresh, final boolean mayHasMore, final List<GiftDetails> newList) {
+    public void onLoadComplete(final boolean isRefresh, final boolean mayHasMore, final List newList) {
         // The adapter and list view are touched only on the UI thread.
         Dispatcher.runOnUiThread(() -> {
             dismissWaitingDialog();
@@ -132,7 +132,7 @@ public class GiftDetailsFragment extends BaseFragment implements ListLoadTask.Re
             getHandler().post(() -> mPtrListView.onRefreshCompleteError(mAdapter.isEmpty(), false));
             return;
         }
-        mLoader.load(false, false);
+        mLoader.loadData(false, false);
     }
 
     @Override
@@ -148,6 +148,6 @@ public class GiftDetailsFragment extends BaseFragment implements ListLoadTask.Re
             getHandler().post(() -> mPtrListView.onRefreshCompleteError(mAdapter.isEmpty(), false));
             return;
         }
-        mLoader.load(true, true);
+        mLoader.loadData(true, true);
     }
 }

@@ -256,7 +256,7 @@ class SendGiftDialog : AbsMessageDialog() {
         val roundParams = RoundParams(true)
         roundParams.borderWidth = ViewHelper.dp2pxf(1f)
         roundParams.borderColor = AppContext.getColorOfTop(R.color.common_text_yellow)
-        binding.singleUserAvatar.roundParams = roundParams
+        binding.singleUserAvatar.setRoundParams(roundParams)
         ImageLoader2.getImageManager().displayAvatarWithOptions(userId, binding.singleUserAvatar, ImageLoader2.getImageManager().getAvatarOptions())
         // The name arrives by callback after the query, so the TextView is held weakly and skipped
         // if it has already been released.

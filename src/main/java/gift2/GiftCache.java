@@ -272,7 +272,7 @@ public abstract class GiftCache {
     }
 
     private static void cacheProduct(GiftProduct product) {
-        GiftProductCache.putProduct(product, true);
+        GiftProductCache.updateSingleGiftProduct(product, true);
     }
 
     public static List getFlowerBeans() {
@@ -331,7 +331,7 @@ public abstract class GiftCache {
         }
     }
     public static GiftProduct getProduct(int productId) {
-        return GiftProductCache.getProduct(productId);
+        return GiftProductCache.getGiftProduct(productId);
     }
 
     /**
@@ -416,7 +416,7 @@ public abstract class GiftCache {
     }
 
     public static int getProductQuota(int productId) {
-        return GiftProductCache.getProductQuota(productId);
+        return GiftProductCache.getProductIdByGiftId(productId);
     }
 
     /**
@@ -444,7 +444,7 @@ public abstract class GiftCache {
     }
 
     private static GiftProduct fetchCachedProduct(int productId) {
-        return GiftProductCache.findProduct(productId, true);
+        return GiftProductCache.getGiftProductFromCache(productId, true);
     }
 
     public static int getSynthesisPrice(SynthesisItem item) {
@@ -621,7 +621,7 @@ public abstract class GiftCache {
         GiftWebApi.queryGiftGenerator(result -> {
             if (result.isSuccess()) {
                 DatabaseManager.getDataTable(DbConfig.class, GiftGeneratorTable.class)
-                        .replaceAll((List) result.getObject());
+                        .saveGenerators((List) result.getObject());
                 reloadGenerators();
                 MessageProxy.sendEmptyMessage(40150006);
             }
@@ -639,13 +639,13 @@ public abstract class GiftCache {
             // before the message is sent.
             if (success) {
                 DatabaseManager.getDataTable(DbConfig.class, GiftProductTable.class)
-                        .saveProducts(((ShopListResult) result.getObject()).getProductList());
+                        .replaceProducts(((ShopListResult) result.getObject()).getProductList());
                 DatabaseManager.getDataTable(DbConfig.class, GiftProductTable2.class)
-                        .saveProducts(((ShopListResult) result.getObject()).getProductList());
+                        .replaceProducts(((ShopListResult) result.getObject()).getProductList());
                 DatabaseManager.getDataTable(DbConfig.class, SeriesInfoTable.class)
-                        .saveSeries(((ShopListResult) result.getObject()).getSeriesList());
+                        .saveAll(((ShopListResult) result.getObject()).getSeriesList());
                 DatabaseManager.getDataTable(DbConfig.class, GiftProductConfigTable.class)
-                        .saveProductConfigs(((ShopListResult) result.getObject()).getProductList());
+                        .saveProducts(((ShopListResult) result.getObject()).getProductList());
                 saveShops(((ShopListResult) result.getObject()).getShopList());
                 reloadSeries();
                 reloadProducts();
@@ -668,7 +668,7 @@ public abstract class GiftCache {
             boolean success = result.isSuccess();
             if (success) {
                 DatabaseManager.getDataTable(DbConfig.class, GiftTable.class)
-                        .replaceAll((List) result.getObject());
+                        .replaceGifts((List) result.getObject());
                 reloadBeans();
                 MessageProxy.sendEmptyMessage(40150005);
                 return;
@@ -683,7 +683,7 @@ public abstract class GiftCache {
             MessageProxy.sendEmptyMessage(40150005);
         });
         if (refreshGiftWall) {
-            GiftProductCache.refreshGiftWall();
+            GiftProductCache.preloadProducts();
         }
     }
 
@@ -842,7 +842,7 @@ public abstract class GiftCache {
     public static void reloadBeans() {
         synchronized (beanById) {
             beanById.clear();
-            List beans = DatabaseManager.getDataTable(DbConfig.class, GiftTable.class).queryAll();
+            List beans = DatabaseManager.getDataTable(DbConfig.class, GiftTable.class).queryGifts();
             for (GiftBean bean: (List<GiftBean>) beans) {
                 beanById.put(bean.getGiftID(), bean);
             }
@@ -869,7 +869,7 @@ public abstract class GiftCache {
     public static void reloadGenerators() {
         synchronized (generatorById) {
             generatorById.clear();
-            List generators = DatabaseManager.getDataTable(DbConfig.class, GiftGeneratorTable.class).queryAll();
+            List generators = DatabaseManager.getDataTable(DbConfig.class, GiftGeneratorTable.class).getGenerators();
             for (GiftGenerator generator: (List<GiftGenerator>) generators) {
                 generatorById.put(generator.getGiftID(), generator);
             }
@@ -881,7 +881,7 @@ public abstract class GiftCache {
             productsByShop.clear();
             // Only valid products are grouped by shop. Each shop's list is sorted by GiftProduct's
             // natural order, which getAvailableProducts and getNormalProducts keep.
-            List products = DatabaseManager.getDataTable(DbConfig.class, GiftProductTable2.class).loadAll();
+            List products = DatabaseManager.getDataTable(DbConfig.class, GiftProductTable2.class).queryProducts();
             for (GiftProduct product: (List<GiftProduct>) products) {
                 if (product.isValid()) {
                     List shopProducts = (List) productsByShop.get(product.getShopId());
@@ -898,9 +898,9 @@ public abstract class GiftCache {
         }
         // The whole product table, not just the valid ones, goes into GiftProductCache with the
         // flag false. Network fetches in this class pass true instead.
-        List cachedProducts = DatabaseManager.getDataTable(DbConfig.class, GiftProductTable.class).loadAll();
+        List cachedProducts = DatabaseManager.getDataTable(DbConfig.class, GiftProductTable.class).queryProducts();
         for (GiftProduct product: (List<GiftProduct>) cachedProducts) {
-            GiftProductCache.putProduct(product, false);
+            GiftProductCache.updateSingleGiftProduct(product, false);
         }
     }
 
@@ -986,7 +986,7 @@ public abstract class GiftCache {
     private static void reloadSeries() {
         synchronized (seriesById) {
             seriesById.clear();
-            List seriesInfos = DatabaseManager.getDataTable(DbConfig.class, SeriesInfoTable.class).loadAll();
+            List seriesInfos = DatabaseManager.getDataTable(DbConfig.class, SeriesInfoTable.class).queryAll();
             for (SeriesInfo series: (List<SeriesInfo>) seriesInfos) {
                 seriesById.put(series.getSeriesId(), series);
             }

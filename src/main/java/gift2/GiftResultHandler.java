@@ -13,7 +13,7 @@ import app.config.MockPropertyTable;
 import app.config.WealthLevelTable;
 import app.configtable.ConfigTableManager;
 import app.context.AppContext;
-import eventbus.AppEventBus;
+import app.events2.LiveEventBus;
 import app.gift.notify.GiftNamingUtils;
 import app.gift.notify.GiftNotifySender;
 import app.profile.GiftWallCache;
@@ -78,7 +78,7 @@ import message.model.GiftGrabData;
 import message.model.GiftNotifyData;
 import message.model.Message;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 import profile.gift.model.UserGiftNamingBean;
 import profile.gift.model.UserGiftNamingInfo;
@@ -167,12 +167,12 @@ public class GiftResultHandler implements GiftEventListener {
     public void onGiftListRefreshed(int businessType, int requestTag, List list) {
         // Notifying listeners and ending the transaction wait until the missing badges are
         // fetched, and happen only when that fetch reports true.
-        BadgeCache.INSTANCE.fetchMissingBadges(list, (CallbackCache.Callback<List>) (given, given2) -> {
+        BadgeCache.INSTANCE.fetchMissingBadges(list, (CallbackCache.Callback<Object>) (given, given2) -> {
             if (given) {
                 MessageProxy.sendMessage(40150019, businessType, requestTag, list);
                 // Success means businessType 0, and the code carries businessType so the waiter
                 // can tell failures apart.
-                HttpResult result = new HttpResult(businessType == 0, new Pair2<>(requestTag, list));
+                HttpResult result = new HttpResult(businessType == 0, new Pair<>(requestTag, list));
                 result.setCode(businessType);
                 TransactionManager.endTransaction(BadgeCache.userBadgeListKey(requestTag), result);
             }
@@ -234,10 +234,10 @@ public class GiftResultHandler implements GiftEventListener {
         // All other modules skip this step.
         if (giveModule == GiftConstants.GiveModule.FROM_TUTOR) {
             msg.setMediaType(1010);
-            MessageResponse.getMessageResponse().v(msg);
+            MessageResponse.getMessageResponse().onMessageUpdated(msg);
         } else if (giveModule == GiftConstants.GiveModule.FROM_CHAT_APPRENTICE) {
             msg.setMediaType(1011);
-            MessageResponse.getMessageResponse().v(msg);
+            MessageResponse.getMessageResponse().onMessageUpdated(msg);
         }
 
         // A configured property for the giver ID replaces the giver's name in the notification.
@@ -247,7 +247,7 @@ public class GiftResultHandler implements GiftEventListener {
         // Product type 3 is looked up as an ornament product. A missing product falls back to the
         // default gift name.
         if (notify.getProductType() == 3) {
-            product = GiftProductCache.getOrnamentProduct(notify.getItemId());
+            product = GiftProductCache.getGiftProduct(notify.getItemId());
         } else {
             product = GiftCache.getProduct(notify.getProductId());
         }
@@ -280,7 +280,7 @@ public class GiftResultHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftGivenNotify(GiftNotify notify, GiftConstants.GiveModule giveModule) {
+    public void onGiftNotifyModule(GiftNotify notify, GiftConstants.GiveModule giveModule) {
     }
 
     @Override
@@ -335,9 +335,9 @@ public class GiftResultHandler implements GiftEventListener {
         if (giftInfo != null && code == 0) {
             // Starts loading an uncached product early so it is likely cached by the time the
             // delayed notify is shown.
-            GiftProduct giftProduct = GiftProductCache.getCachedProduct(giftInfo.getProductId());
+            GiftProduct giftProduct = GiftProductCache.getGiftProductFromCache(giftInfo.getProductId(), true);
             if (giftProduct == null) {
-                GiftProductCache.preloadProduct(giftInfo.getProductId());
+                GiftProductCache.loadInteractBoxesSilently(giftInfo.getProductId());
             }
 
             // When the countdown still equals the total, the notify goes out now. Otherwise it is
@@ -361,7 +361,7 @@ public class GiftResultHandler implements GiftEventListener {
 
             HttpResult result = new HttpResult(true);
             result.setData(gifts);
-            result.setTimestamp(timeStamp);
+            result.setExtraData(timeStamp);
 
             TransactionManager.endTransaction(GiftWallKeys.getUserGiftKey(userID), result);
         }
@@ -374,7 +374,7 @@ public class GiftResultHandler implements GiftEventListener {
         // a null product.
         GiftManager.setGiftPanelVisible(true);
         locker.setProduct(GiftCache.getProduct(locker.getProductId()));
-        AppEventBus.get().with("onNotifyBackpackGift").postValue(locker);
+        LiveEventBus.getInstance().channel("onNotifyBackpackGift").postValue(locker);
         // Reward type 1 names the notice after the ornament. Other types use the product and load
         // it when it is uncached. In both cases the notice is sent only after a successful lookup.
         if (locker.getRewardType() == 1) {
@@ -403,7 +403,7 @@ public class GiftResultHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftListResult(int code, int requestTag, List list) {
+    public void onGiftListUpdated(int code, int requestTag, List list) {
         MessageProxy.sendMessage(40150015, code, requestTag, list);
     }
 
@@ -413,7 +413,7 @@ public class GiftResultHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftRankUpdated(int businessType, GiftRankDetail detail) {
+    public void onGiftrankInfo(int businessType, GiftRankDetail detail) {
         MessageProxy.sendMessage(40150008, detail);
     }
 
@@ -511,7 +511,7 @@ public class GiftResultHandler implements GiftEventListener {
             Logger2.log("GiftResponse :", " ====FROM_ROOM_COMMAND");
             // The result screen opens only when the room UI is not in the foreground, and it is
             // posted to the UI thread.
-            if (!RoomUIManager.isForeground()) {
+            if (RoomUIManager.isBackground()) {
                 Dispatcher.runOnUiThread(() -> SpreadGiftResultUI.startActivity(AppContext.getTopActivity(), grabGiftEntity.getSpreadUserID(),
                         grabGiftEntity.getGiftSessionId(), grabGiftEntity.getPostscript(), grabGiftEntity.getGiftID(), grabGiftEntity.getRedEnvelopCoverId()));
             }
@@ -550,9 +550,9 @@ public class GiftResultHandler implements GiftEventListener {
         if (giftNotify != null && code == 0) {
             // The notify is sent at once when the product is cached. Otherwise it waits for the
             // load and is sent only if the load succeeds.
-            GiftProduct giftProduct = GiftProductCache.getCachedProduct(giftNotify.getProductID());
+            GiftProduct giftProduct = GiftProductCache.getGiftProductFromCache(giftNotify.getProductID(), true);
             if (giftProduct == null) {
-                GiftProductCache.loadProductWithCallback(data -> {
+                GiftProductCache.loadInteractBoxes(data -> {
                     retryGuessBoxNotify(giftNotify, data);
                 }, giftNotify.getProductID());
             } else {
@@ -602,7 +602,7 @@ public class GiftResultHandler implements GiftEventListener {
         // room UI, and the fake flag is set on that copy as well.
         GiftNotifyData daoDaoGiftNotifyData = data.deepCopy();
         daoDaoGiftNotifyData.setIsFake(true);
-        ChatRoomResponse.getDaoDaoResponse().h(daoDaoGiftNotifyData);
+        ChatRoomResponse.getDaoDaoResponse().onMemberReceiveGift(daoDaoGiftNotifyData);
         MessageProxy.sendMessage(40120077);
     }
 
@@ -724,7 +724,7 @@ public class GiftResultHandler implements GiftEventListener {
     }
 
     @Override
-    public void onGiftNotified(int code, GiftNotify notify) {
+    public void onGiftNotifyReceived(int code, GiftNotify notify) {
         int currentGiveModule = notify.getGiveModule();
         if (code == 0) {
             // Clears the receiver's gift-wall cache on success so that a later view reloads the
@@ -825,7 +825,7 @@ public class GiftResultHandler implements GiftEventListener {
     }
 
     @Override
-    public void onLockerGiftResult(int businessType, int currentGiveModule, GiftLocker locker) {
+    public void onGiftLockerUpdated(int businessType, int currentGiveModule, GiftLocker locker) {
         if (businessType == 0) {//发送礼物成功
             ToastUtils.showResourceDefault(R.string.vst_string_gift_giving_success);
         } else if (businessType == 1020017) {
@@ -846,7 +846,7 @@ public class GiftResultHandler implements GiftEventListener {
     private void sendGiftCopies(int businessType, GiftNotify notify) {
         int count = GiveGiftCountHelper.getSelectCount(notify);//礼物一共发送多少个
         for (int item = 1; item <= count; item++) {
-            GsonUtils utils = GsonUtils.instance;
+            GsonUtils.Holder utils = GsonUtils.instance;
             // A JSON round trip through Gson gives each iteration its own GiftNotify, so the
             // per-copy count and item changes below never touch the caller's notify or an earlier
             // copy.
@@ -889,7 +889,7 @@ public class GiftResultHandler implements GiftEventListener {
     private void checkWealthLimit(GiftProduct data) {
         //检查用户的财富等级
         int productPrice = data.getProductPrice();
-        Pair2<Integer, Integer> pair = GiftWallCache.INSTANCE.findLevelBound(productPrice);
+        Pair<Integer, Integer> pair = GiftWallCache.INSTANCE.findLevelBound(productPrice);
         int level = pair.getFirst();
         int limitation = pair.getSecond();
         if (level == 0) {

@@ -1,7 +1,7 @@
 package grade;
 
-import U8.GradeLevelTable;
-import U8.WealthLevelTable;
+import app.config.GradeLevelTable;
+import app.config.WealthLevelTable;
 import app.configtable.ConfigTableManager;
 import app.analytics.UserCardManager;
 import app.analytics.UserHonorCache;
@@ -151,7 +151,7 @@ public class GradeDetailDialog extends BaseCustomDialog {
     }
 
     private void bindOnlineGrade(UserHonor honor) {
-        GradeLevelTable gradeLevelTable = ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
+        GradeLevelTable gradeLevelTable = (GradeLevelTable) ConfigTableManager.INSTANCE.getTable(GradeLevelTable.class);
         if (gradeLevelTable == null || honor == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class GradeDetailDialog extends BaseCustomDialog {
     }
 
     private void bindWealthGrade(UserHonor honor) {
-        WealthLevelTable wealthLevelTable = ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
+        WealthLevelTable wealthLevelTable = (WealthLevelTable) ConfigTableManager.INSTANCE.getTable(WealthLevelTable.class);
         if (wealthLevelTable == null || honor == null) {
             return;
         }

@@ -188,9 +188,9 @@ class ExpectPaperActivity : BaseActivity() {
         }
         recommendViewModel.recommendListLd.observe(this) {
             if (it.isNullOrEmpty()) {
-                binding.meetRecommendView.setItems(emptyList())
+                binding.meetRecommendView.showEmptyState()
             } else {
-                binding.meetRecommendView.setItems(it)
+                binding.meetRecommendView.setRecommendList(it)
             }
         }
         viewModel.roomLive.observe(this) {

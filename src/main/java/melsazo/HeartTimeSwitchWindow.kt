@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import cn.velmeria.common.torvedor.base.manager.MasterManager
-import cn.velmeria.lmkit.extend.getLocationInScreenByLayoutDirection
+import cn.velmeria.common.getLocationInScreenByLayoutDirection
 import cn.velmeria.lmkit.ui.OnSingleClickListener
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.lmkit.utils.RtlUtils

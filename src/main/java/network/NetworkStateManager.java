@@ -9,7 +9,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.lmkit.device.NetworkHelper;
 
-import api.web.chatroom.AccuseRepository;
+import api.web.chatroom.ChatRoomActivityWebAPI;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -72,7 +72,7 @@ public abstract class NetworkStateManager {
     }
 
 
-    public static AccuseRepository getSessionInfo() {
+    public static ChatRoomActivityWebAPI getSessionInfo() {
         return null;
     }
 

@@ -148,7 +148,7 @@ class NobleActivity : BaseActivity(), View.OnClickListener {
             webSetting.displayZoomControls = false
 
             //设置网络类型
-            val nettype = if (NetworkType.getNetworkType() != 2) 2 else 1
+            val nettype = if (NetworkType.getNetworkType().toInt() != 2) 2 else 1
 
             val str = webSetting.userAgentString
             webSetting.userAgentString = "$str Torvedor/" + VersionUtils.getVersionMinor() + " NetType/" + nettype + " Ctype/" + 1 + " UserFrom/" + BuildTypeHelper.getUserFrom()

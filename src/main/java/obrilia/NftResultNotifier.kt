@@ -20,8 +20,8 @@ class NftResultNotifier {
         // Success is code 0, but the data is attached either way, so anyone waiting on the key
         // still gets the payload on failure.
         TransactionManager.endTransaction(
-            NFTTradingBankViewModel.getBidResultKey(),
-            HttpResult<NftBidResponse>(code == 0).also {
+            NFTTradingBankViewModel.bidOtherNftKey,
+            HttpResult(code == 0).also {
                 it.setObject(data)
             }
         )
@@ -30,8 +30,8 @@ class NftResultNotifier {
     /** 出价列表结果通知 */
     fun notifyBidsResult(code: Int, data: NFTBidsResponseData?) {
         TransactionManager.endTransaction(
-            NFTTradingBankViewModel.getBidsResultKey(),
-            HttpResult<NFTBidsResponseData?>(code == 0).also {
+            NFTTradingBankViewModel.bidsListKey,
+            HttpResult(code == 0).also {
                 it.setObject(data)
             }
         )
@@ -43,7 +43,7 @@ class NftResultNotifier {
         // Unlike the others, success is passed in directly rather than taken from a code.
         TransactionManager.endTransaction(
             MyNftViewModel.getUserNftsKey(),
-            HttpResult<GetUserNFTsResult?>(success).also {
+            HttpResult(success).also {
                 it.setObject(result)
             }
         )
@@ -52,8 +52,8 @@ class NftResultNotifier {
     /** 查询出价详情结果通知 */
     fun notifyBidDetailResult(code: Int, data: NftBidResponse) {
         TransactionManager.endTransaction(
-            NFTTradingBankViewModel.getBidDetailKey(),
-            HttpResult<NftBidResponse>(code == 0).also {
+            NFTTradingBankViewModel.startBidMyNftKey,
+            HttpResult(code == 0).also {
                 it.setObject(data)
             }
         )
@@ -66,8 +66,8 @@ class NftResultNotifier {
         when (code) {
             0 -> {
                 TransactionManager.endTransaction(
-                    MyNftViewModel.getAddressResultKey(),
-                    HttpResult<Boolean?>(true).also {
+                    MyNftViewModel.getTransferNftKey(),
+                    HttpResult(true).also {
                         it.setObject(true)
                     }
                 )

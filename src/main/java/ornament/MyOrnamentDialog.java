@@ -1,6 +1,6 @@
 package ornament;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import toast.ToastUtils;
 
@@ -23,7 +23,7 @@ import config.ConfigManager2;
 
 import app.request.UserProfileRequest;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -114,15 +114,15 @@ public class MyOrnamentDialog extends YWDialogFragment implements View.OnClickLi
     /**
      * The adapter passes the clicked item untyped; it is cast back to PayOption here.
      */
-    private l_2 onPayOptionItemClick = option -> onPayOptionSelected((PayOption) option);
+    private Function1<Object, Unit> onPayOptionItemClick = option -> onPayOptionSelected((PayOption) option);
 
     /**
      * Copies the chosen option's duration and prices onto the ornament, so later buy handling uses
      * the selected option. It does nothing when the ornament was cleared in onDestroyView.
      */
-    private B_2 onPayOptionSelected(PayOption option) {
+    private Unit onPayOptionSelected(PayOption option) {
         if (mIOrnament == null) {
-            return B_2.a;
+            return Unit.INSTANCE;
         }
 
         mIOrnament.setDuration(option.getDuration());
@@ -143,7 +143,7 @@ public class MyOrnamentDialog extends YWDialogFragment implements View.OnClickLi
         // 刷新状态
         mPayOptionAdapter.setSelectedOption(option);
         mPayOptionAdapter.notifyDataSetChanged();
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

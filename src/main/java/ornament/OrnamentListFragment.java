@@ -182,7 +182,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                     // Exchange type 2701 reloads its loader after a purchase so counts and lock
                     // state are refreshed.
                     int exchgType = transOrnamentType2LoaderId(goodsType);
-                    DataLoader loader = OrnamentProviderRegistry.INSTANCE.findProvider(exchgType);
+                    DataLoader loader = OrnamentProviderRegistry.instance.findProvider(exchgType);
                     if (loader != null) {
                         loader.loadData(true, true);
                     }
@@ -275,7 +275,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
     public void initData() {
         final int typeId = transOrnamentType2LoaderId(mOrnamentType);
         if (typeId != -1) {
-            BaseGoodsLoader loader = OrnamentProviderRegistry.INSTANCE.findProvider(typeId);
+            BaseGoodsLoader loader = OrnamentProviderRegistry.instance.findProvider(typeId);
             if (loader != null) {
                 loader.refresh();
                 loader.loadData(true, true);
@@ -295,7 +295,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
         if (typeId == -1) {
             return;
         }
-        mOrnaments = OrnamentProviderRegistry.INSTANCE.getGoodsOrnaments(typeId);
+        mOrnaments = OrnamentProviderRegistry.instance.getGoodsOrnaments(typeId);
         if (null == mOrnaments) {
             // A missing list becomes an empty one so the adapter can still be cleared and
             // refreshed.
@@ -468,7 +468,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
 
     void refreshData() {
         int typeId = transOrnamentType2LoaderId(mOrnamentType);
-        DataLoader loader = OrnamentProviderRegistry.INSTANCE.findProvider(typeId);
+        DataLoader loader = OrnamentProviderRegistry.instance.findProvider(typeId);
         if (loader != null) {
             loader.loadData(true, true);
         }
@@ -896,7 +896,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
         // When the name is not cached yet, it is queried asynchronously. The callback updates the
         // label only if the selected item still points at the same gift, so a late reply does not
         // relabel a different item.
-        GiftCache.queryGift(goods.getGiftId(), (CallbackCache.Callback<GiftProduct>) (success, product) -> {
+        GiftCache.loadProduct(goods.getGiftId(), (CallbackCache.Callback<GiftProduct>) (success, product) -> {
             IOrnament current = selectOrnament;
             // 仅当回调的礼物仍是当前选中商品的礼物时才更新
             if (success && product != null && current.getGiftId() == product.getProductId()) {

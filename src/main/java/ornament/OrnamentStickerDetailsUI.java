@@ -316,7 +316,7 @@ public class OrnamentStickerDetailsUI extends BaseActivity implements View.OnCli
             updateByOrnament(new StickerOrnament(stickerBean));
         }
 
-        List<StickerBean> results = (List<StickerBean>) result.getObject();
+        List<StickerDetailsBean> results = (List<StickerDetailsBean>) result.getObject();
         mAllAdapter.getItems().clear();
         mAllAdapter.setItems(results);
         mAllAdapter.notifyDataSetChanged();

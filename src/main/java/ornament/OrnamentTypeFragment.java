@@ -174,7 +174,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                 if (mOrnamentType == 2701) {
                     DataLoader l = OrnamentProviderRegistry.instance.findProvider(transOrnamentType2LoaderId(mOrnamentType));
                     if (l != null) {
-                        l.load(true, true);
+                        l.loadData(true, true);
                     }
                 }
                 dismissWaitingDialog();
@@ -251,7 +251,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                 }
                 // The adapter stays null until the first updateData.
                 if (mMyNewShopOranmentAdapter != null) {
-                    mDataSource.notifyAdapter(mMyNewShopOranmentAdapter);
+                    mDataSource.refresh(mMyNewShopOranmentAdapter);
                     mMyNewShopOranmentAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -308,7 +308,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
 
     private void playMountsAnim(int ornamentId) {
         if (mMountsAnimViewLayer !=null){
-            UserHonor userHonor = UserHonorCache.getUserHonor(MasterManager.getMasterId());
+            UserHonor userHonor = UserHonorCache.getHonor(MasterManager.getMasterId());
             MountsAnimInfo mountsAnimInfo = new MountsAnimInfo(MasterManager.getMasterId(), MasterManager.getMasterName(), userHonor.getWealth(), ornamentId);
             mMountsAnimViewLayer.playMountsAnim(mountsAnimInfo, 1);
         }
@@ -333,7 +333,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
             message = getString(R.string.buying_tips_no_flower);
             // If the gift is not in the cache, a toast replaces the dialog that offers the gift
             // screen.
-            if (!GiftCache.hasProduct(getStore().getSelectedOrnament().getGiftId())) {
+            if (GiftCache.getProductQuota(getStore().getSelectedOrnament().getGiftId()) == 0) {
                 showToast(R.string.buying_tips_no_flower_ex);
                 return;
             }
@@ -552,7 +552,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
      * once; later calls only refill the data source.
      */
     private void setAdapter() {
-        mDataSource.clear();
+        mDataSource.clear2();
         if (mMyNewShopOranmentAdapter == null) {
             mMyNewShopOranmentAdapter = new MyTypeShopOrnamentAdapter();
             mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -607,7 +607,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
         }
         if (mOrnaments != null) {
             mDataSource.addAll(mOrnaments);
-            mDataSource.notifyAdapter(mMyNewShopOranmentAdapter);
+            mDataSource.refresh(mMyNewShopOranmentAdapter);
         }
         // The goods selection for this type is cleared after each rebuild, so none carries over
         // into the new list.
@@ -624,7 +624,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
             BaseGoodsLoader loader = OrnamentProviderRegistry.instance.findProvider(mLoadId);
             if (loader != null) {
                 loader.reset();
-                loader.load(true, true);
+                loader.loadData(true, true);
             }
             if (mOrnamentType == 2701) {
                 BaseActivity activity = (BaseActivity) getBaseActivity();
@@ -792,7 +792,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                                 final String desc = getString(R.string.vst_string_ornament_exchg_open_mills);
                                 // The timer view is reused across redraws, so it is stopped and
                                 // reset before new bounds and listeners are set.
-                                timerText.stop();
+                                timerText.stopTimer();
                                 timerText.reset();
                                 timerText.setFormat(3);
                                 timerText.setOrder(0);
@@ -811,7 +811,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                                     tvExchgDesc.setVisibility(View.VISIBLE);
                                     refreshData();
                                 });
-                                timerText.start(0);
+                                timerText.restartTimer(0);
                                 exchgLayout.setVisibility(View.VISIBLE);
                             }
                         }
@@ -831,9 +831,9 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                     if (selectedOrnament.getOrnamentType() == 10001 &&
                             selectedOrnament.getPayType() == 1) {
                         int shardType = ((PetOrnament) selectedOrnament).getShardType();
-                        String petIcon = String.format(ApiUrls.getResourceUrl() + "/monster_reward/%d/%s", 1, PetShardManager.getShardIconName(shardType));
+                        String petIcon = String.format(ApiUrls.getResourceUrl() + "/monster_reward/%d/%s", 1, PetShardManager.getShardFileName(shardType));
                         ivType.setVisibility(View.VISIBLE);
-                        ImageLoader2.getImageLoader().displayImage(petIcon, ivType, PetShardManager.getIconOptions());
+                        ImageLoader2.getImageLoader().displayImage(petIcon, ivType, PetShardManager.createDisplayOptions());
                         drawable = requireActivity().getDrawable(R.drawable.ic_pet_exchange_fragments);
                     } else if (selectedOrnament.getOrnamentType() == 10001 &&
                             selectedOrnament.getPayType() == 2){
@@ -1220,7 +1220,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
 
         } else if (id == R.id.ornament_fragment_tip_hlp) {
             BrowserUI.startActivity(getContext(), ApiUrls.getWebUrl() + "/help/exclusive",
-                    false, true, VersionUtils.getVersion(), MasterManager
+                    false, true, VersionUtils.getVersionMinor(), MasterManager
                             .getMasterId(), UserCardManager.getUserParam(MasterManager
                             .getMasterId()));
         }
@@ -1415,7 +1415,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
     void refreshData() {
         DataLoader l = OrnamentProviderRegistry.instance.findProvider(transOrnamentType2LoaderId(this.mOrnamentType));
         if (l != null) {
-            l.load(true, true);
+            l.loadData(true, true);
         }
     }
 
@@ -1444,13 +1444,13 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
         for (int i = 0; i < 3; i++) {
             RTextView view = tabs.get(i);
             if (i == petType) {
-                view.getHelper().g0(Color.parseColor("#FF323232"));
-                view.getHelper().m(Color.parseColor("#FFD534"));
+                view.getHelper().setTextColorNormal(Color.parseColor("#FF323232"));
+                view.getHelper().setBackgroundColorNormal(Color.parseColor("#FFD534"));
             } else {
                 if (getContext() != null) {
-                    view.getHelper().g0(getContext().getResources().getColor(R.color.vst_title));
+                    view.getHelper().setTextColorNormal(getContext().getResources().getColor(R.color.vst_title));
                 }
-                view.getHelper().m(Color.parseColor("#00000000"));
+                view.getHelper().setBackgroundColorNormal(Color.parseColor("#00000000"));
             }
         }
         updateData();

@@ -253,7 +253,7 @@ public abstract class LoginManager2 {
         long elapsed = System.currentTimeMillis() - lastOnlineCheckTime;
         if (MasterManager.isUserOnline() && elapsed > 10 * 1000) {
             lastOnlineCheckTime = System.currentTimeMillis();
-            AccountRequests.withdraw();
+            AccountRequests.blogActive();
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class LoginManager2 {
     }
 
     public static void restartLogin(Context context) {
-        RoomManagerHub.reset();
+        RoomManagerHub.resetRoomState();
         if (!CallManager.getInstance().isPreCleanup()) {
             CallManager.getInstance().hangup();
         } else {
@@ -325,7 +325,7 @@ public abstract class LoginManager2 {
             return;
         }
         AccountRequests.logout(userId);
-        UsableOrnamentCache.update(new ArrayList<>());
+        UsableOrnamentCache.replaceTypedOrnaments(new ArrayList<>());
     }
 
     public static void removeAccount(final Account account) {
@@ -373,7 +373,7 @@ public abstract class LoginManager2 {
                 if (getSendActionState() == 1) {
                     ActiveActionManager.INSTANCE.sendAction(true, 1);
                 }
-                AppBootstrap.getCallback().notifyMasterId(MasterManager.getMasterId());
+                AppBootstrap.getCallback().onMasterLogin(MasterManager.getMasterId());
 
                 RoomReconnect.reconnectIfNeeded();
             } catch (Exception e) {
@@ -474,7 +474,7 @@ public abstract class LoginManager2 {
             String model = Build.MODEL;
             String release = Build.VERSION.RELEASE;
             String guid = UuidManager.getOrCreateUuid();
-            int buildType = BuildTypeHelper.getBuildType();
+            int buildType = BuildTypeHelper.getUserFrom();
              String macAddress = DeviceIdUtil.getMacAddress(AppContext.getApplication());
             String imei = PhoneNetworkAndIdentifierUtil.getIMEI(AppContext.getApplication());
             int versionCode = VersionUtils.getVersionMinor();

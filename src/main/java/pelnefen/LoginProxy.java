@@ -463,7 +463,7 @@ public class LoginProxy {
         String nickname = android.os.Build.MODEL;
         String version = android.os.Build.VERSION.RELEASE;
         String uuid = UuidManager.getOrCreateUuid();
-        int platform = BuildTypeHelper.getPlatform();
+        int platform = BuildTypeHelper.getUserFrom();
 
         String macAddress = DeviceIdUtil.getMacAddress(appCtx);
         String imei = PhoneNetworkAndIdentifierUtil.getIMEI(appCtx);
@@ -647,7 +647,7 @@ public class LoginProxy {
     }
 
     private void reportLoginMode(int type) {
-        StatisticsReporter.reportLoginType(type);
+        StatisticsReporter.report(type);
     }
 
     private WeakReference<BaseActivity> mActivityRef;

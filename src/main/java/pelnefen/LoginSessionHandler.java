@@ -49,7 +49,7 @@ import app.prefs.UserSettings;
 
 import push.PushToken;
 
-import room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomManagerHub;
 import app.chatroom.room.RoomReconnect;
 
@@ -192,7 +192,7 @@ public class LoginSessionHandler implements LoginEventListener {
             }
             return;
         }
-        if (RoomManager.isInRoomActive()) {
+        if (ChatRoomManager.isInRoomActive()) {
             ChatRoomRequest.exitChatRoom();
         }
         // This flag is read and cleared in onRoomResult, which then reports device detection once
@@ -290,13 +290,13 @@ public class LoginSessionHandler implements LoginEventListener {
             return;
         }
 
-        if (RoomManager.isInRoomActive()) {
+        if (ChatRoomManager.isInRoomActive()) {
             ChatRoomRequest.exitChatRoom();
         }
 
         // Sign-up adds steps that login lacks: it marks the user as registered, allows the
         // say-hello query, counts the account and flags recommendations as loading.
-        LoginManager2.setRegisteredUser(userId, true);
+        LoginManager2.setFlagState(userId, true);
         LoginManager2.setLoginInProgress(true);
 
         Bundle analyticsBundle = new Bundle();
@@ -450,12 +450,12 @@ public class LoginSessionHandler implements LoginEventListener {
         // is not blocked.
         LoginManager2.acquireLoginLock();
         if (userId != 0 && !TextUtils.isEmpty(authKey)) {
-            NetworkType.refresh();
+            NetworkType.refreshNetworkStatus();
             // Network type 2 is reported as 1, and every other type as 2.
-            int netType = NetworkType.getType() == 2 ? 1 : 2;
+            int netType = NetworkType.getNetworkType() == 2 ? 1 : 2;
             int simMcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.getApplication());
             NetworkPingHelper.INSTANCE.getPrimaryPinger().setActive(true);
-            FriendManager.onSessionConnected();
+            FriendManager.clearActiveStatuses();
             MessageProxy.sendEmptyMessage(40060033);
             AccountRequests.login(userId, UserCardManager.getMasterCard().getUserName(), authKey, VersionUtils.getVersionMinor(), netType, simMcc);
             return;
@@ -738,8 +738,8 @@ public class LoginSessionHandler implements LoginEventListener {
         }
 
         if (AppContext.isMainProcess()) {
-            com.google.firebase.crashlytics.a_2.c().g("process", ":worker");
-            com.google.firebase.crashlytics.a_2.c().g("serverIp", ApiUrls.entryHost);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("process", ":worker");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("serverIp", ApiUrls.entryHost);
         }
 
         // A saved gift download log is uploaded once and then cleared. Nothing happens when no log

@@ -9,13 +9,14 @@ class WatchDogTimer(
     data: StateFlow<Int>,
     updateDataAction: (DefaultTimerData) -> Unit,
 ) :
-    BaseTimer<StateFlow<Int>>(data, updateDataAction) {
+    BaseTimer(data, { updateDataAction(it as DefaultTimerData) }) {
 
     /**
      * Each tick yields the current flow value minus one. For example, 5 gives 4.
      */
-    override fun generateTimerData(value: StateFlow<Int>): DefaultTimerData {
-        return DefaultTimerData(value.value - 1)
+    @Suppress("UNCHECKED_CAST")
+    override fun generateTimerData(data: Any?): DataProvider {
+        return DefaultTimerData((data as StateFlow<Int>).value - 1)
     }
 
     /**

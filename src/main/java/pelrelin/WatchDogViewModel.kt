@@ -77,7 +77,7 @@ class WatchDogViewModel(
 
         // The countdown starts only when the remaining value is positive. Otherwise the flow keeps
         // the fetched value and nothing ticks.
-        if (timer.shouldStart(Wrappers.timerDataOf(dogLeft))) {
+        if (timer.shouldStart(Wrappers.wrap(dogLeft))) {
             timer.startTimer()
         }
     }
@@ -103,7 +103,7 @@ class WatchDogViewModel(
 
             val dogLeft = buyWatchDogResult.dogLeftDT
             watchDogLeftFlow.value = dogLeft
-            if (timer.shouldStart(Wrappers.timerDataOf(dogLeft))) {
+            if (timer.shouldStart(Wrappers.wrap(dogLeft))) {
                 timer.startTimer()
             }
         }

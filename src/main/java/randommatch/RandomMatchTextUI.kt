@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import applog.AppLogger
+import logging.Logger2
 import cn.velmeria.common.torvedor.base.manager.GenderManager
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.base.model.UserCard
@@ -30,25 +30,25 @@ import common.ui.BaseActivity
 import common.ui.UserDisplayUtils
 import common.widget.dialog.YWAlertDialog
 import java.util.TimerTask
-import json.GsonHolder
+import app.apiurl.GsonUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import matchmanager.RandomMatchManager
-import preference.CoinConfirmPreference
-import preference.GuidePreference
-import preference.MatchPreference
+import app.randommatch.text.RandomMatchTextManager
+import app.prefs.PrefsStore
+import app.prefs.AppCache
+import app.prefs.UserSettings
 import randommatch.adapter.RandomMatchDirector
 import randommatch.dialog.RandomMatchGuideDialog
 import randommatch.dialog.RandomMatchRuleDialog
 import randommatch.model.RandomMatchTextInfo
 import randommatch.model.RandomMatchTextOrderChange
-import stat.StatReporter
+import analytics2.StatisticsReporter
 import app.configtable.ConfigTableManager
-import tables.RandomMatchTextTipsTable
-import timer.LoopTimer
+import app.config.RandomTextMatchTipsParser
+import scheduling.TaskScheduler
 import toast.ToastUtils
-import wallet.WalletHelper
-import webimage.WebImageLoader
+import numberformat.CoinShop
+import app.gift.WebImageManager
 
 class RandomMatchTextUI : BaseActivity() {
 
@@ -57,7 +57,7 @@ class RandomMatchTextUI : BaseActivity() {
     private lateinit var mBinding: UiRandomMatchTextBinding
 
     internal lateinit var mDanmakuDirector: RandomMatchDirector
-    private var mDanmakuTimer: LoopTimer? = null
+    private var mDanmakuTimer: TaskScheduler? = null
     internal var mDanmukuLimit = 0
     private var mIsAutoMatch: Boolean = false
     internal var mLastIndex = 0
@@ -87,7 +87,7 @@ class RandomMatchTextUI : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         stopDanmuku()
-        mDanmakuTimer?.cancel()
+        mDanmakuTimer?.shutdownExecutor()
         // The tip timer is stopped before the danmaku view is torn down.
         DanmakuPlugin.destory(mBinding.singleDanmaku)
         mBinding.scrollImageView.stopScroll()
@@ -113,10 +113,10 @@ class RandomMatchTextUI : BaseActivity() {
         setContentView(R.layout.ui_random_match_text)
 
         // 0 means no stored choice, so the manager's current target is used instead.
-        val selectedGender = if (MatchPreference.getTargetGender() != 0) {
-            MatchPreference.getTargetGender() // 缓存性别
+        val selectedGender = if (UserSettings.getRandomMatchSelectSex() != 0) {
+            UserSettings.getRandomMatchSelectSex() // 缓存性别
         } else {
-            RandomMatchManager.targetGender
+            RandomMatchTextManager.targetGender
         }
         syncSelectGenderUI(selectedGender)
         syncStepUI()
@@ -137,9 +137,9 @@ class RandomMatchTextUI : BaseActivity() {
         // Runs only when idle. MATCHING is posted so observers see it, but postValue delivers
         // later on the main thread, not immediately.
         if (intent.getBooleanExtra(AUTO_MATCH, false)) {
-            if (RandomMatchManager.statusLiveData.value == RandomMatchManager.MatchStatus.IDLE) {
-                RandomMatchManager.statusLiveData.postValue(RandomMatchManager.MatchStatus.MATCHING)
-                RandomMatchManager.startMatch()
+            if (RandomMatchTextManager.statusLiveData.value == RandomMatchTextManager.MatchStatus.IDLE) {
+                RandomMatchTextManager.statusLiveData.postValue(RandomMatchTextManager.MatchStatus.MATCHING)
+                RandomMatchTextManager.startMatch()
             }
         }
     }
@@ -158,23 +158,23 @@ class RandomMatchTextUI : BaseActivity() {
 
     override fun onInitData() {
 
-        RandomMatchManager.statusLiveData.observe(this, Observer {
+        RandomMatchTextManager.statusLiveData.observe(this, Observer {
             onMatchStateChanged(it)
         })
 
-        RandomMatchManager.infoLiveData.observe(this, Observer {
+        RandomMatchTextManager.infoLD.observe(this, Observer {
             onMatchInfoChanged(it)
         })
 
-        RandomMatchManager.orderChangeLiveData.observe(this, Observer {
+        RandomMatchTextManager.orderChangeLD.observe(this, Observer {
             onOrderChanged(it)
         })
 
-        RandomMatchManager.init()
+        RandomMatchTextManager.init()
     }
 
-    private fun onMatchStateChanged(it: RandomMatchManager.MatchStatus?) {
-        AppLogger.log(TAG, "stateLiveData = $it")
+    private fun onMatchStateChanged(it: RandomMatchTextManager.MatchStatus?) {
+        Logger2.log(TAG, "stateLiveData = $it")
         // LiveData hands its current value to a new observer. onCreate has already drawn the UI
         // from that value, so the first delivery is dropped.
         if (mIsIgnoreStateCallBack) {
@@ -182,7 +182,7 @@ class RandomMatchTextUI : BaseActivity() {
             mIsIgnoreStateCallBack = false
             return
         }
-        if (it == RandomMatchManager.MatchStatus.MATCHED) {
+        if (it == RandomMatchTextManager.MatchStatus.MATCHED) {
             matchComplete()
             return
         }
@@ -194,14 +194,14 @@ class RandomMatchTextUI : BaseActivity() {
     }
 
     private fun onMatchInfoChanged(it: RandomMatchTextInfo?) {
-        AppLogger.log(TAG, "mRandomMatchTextInfo = ${GsonHolder.getGson().toJson(it)}")
+        Logger2.log(TAG, "mRandomMatchTextInfo = ${GsonUtils.gson.toJson(it)}")
         randomMatchTextInfo = it
         checkFirstAutoMatch()
         syncMatchButton()
     }
 
     private fun onOrderChanged(it: RandomMatchTextOrderChange?) {
-        AppLogger.log(TAG, "mRandomMatchTextOrderChange = ${GsonHolder.getGson().toJson(it)}")
+        Logger2.log(TAG, "mRandomMatchTextOrderChange = ${GsonUtils.gson.toJson(it)}")
         // Expects a non-null order change; the !! throws on null.
         syncMatchInfo(it!!)
     }
@@ -214,79 +214,79 @@ class RandomMatchTextUI : BaseActivity() {
         }
 
         mBinding.randomMatchTextExit.setOnClickListener {
-            YWAlertDialog.AlertDialogBuilder()
-                .setContentRes(R.string.vst_string_random_match_exit2)
+            YWAlertDialog.Builder()
+                .setMessageRes(R.string.vst_string_random_match_exit2)
                 .setNegativeButton(R.string.common_cancel, null)
                 .setPositiveButton(R.string.vst_string_common_ok) { _, _ ->
-                    if (RandomMatchManager.statusLiveData.value == RandomMatchManager.MatchStatus.MATCHING
-                        || RandomMatchManager.statusLiveData.value == RandomMatchManager.MatchStatus.FAST_MATCHING
+                    if (RandomMatchTextManager.statusLiveData.value == RandomMatchTextManager.MatchStatus.MATCHING
+                        || RandomMatchTextManager.statusLiveData.value == RandomMatchTextManager.MatchStatus.FAST_MATCHING
                     ) {
                         // The status is refreshed only when a match is in progress; the screen is
                         // left either way.
-                        RandomMatchManager.refreshStatus()
+                        RandomMatchTextManager.refreshStatus()
                     }
                     exitActivity()
                 }
-                .setCancelable(true)
+                .create(true)
                 .show(this, "RandomTextMatchExit")
         }
 
         mBinding.llAction.setOnSingleClickListener({
-            when (RandomMatchManager.statusLiveData.value) {
-                RandomMatchManager.MatchStatus.IDLE -> {
-                    StatReporter.report(43)
+            when (RandomMatchTextManager.statusLiveData.value) {
+                RandomMatchTextManager.MatchStatus.IDLE -> {
+                    StatisticsReporter.report(43)
                     // Without match info the click does nothing.
                     if (randomMatchTextInfo != null) {
                         // Starts directly when a free match remains or the match has no coin
                         // price. Otherwise the balance must cover matchCoin first.
                         if (randomMatchTextInfo!!.freeMatchCount > 0 || randomMatchTextInfo!!.matchCoin <= 0) {
-                            RandomMatchManager.startMatch()
+                            RandomMatchTextManager.startMatch()
                         } else {
                             //如果是彩币匹配，先判断自己是否够钱
                             if (MasterManager.getMaster().totalCoinCount < randomMatchTextInfo!!.matchCoin) {
-                                WalletHelper.showCoinNotEnough(context)
+                                CoinShop.showBuyCoinDialog(this)
                                 return@setOnSingleClickListener
                             }
 
                             // The preference is cleared before the dialog shows, so this
                             // confirmation appears only once, even if the user cancels it.
-                            if (CoinConfirmPreference.isShowMatchCoinConfirm()) {
-                                CoinConfirmPreference.setShowMatchCoinConfirm(false)
-                                YWAlertDialog.AlertDialogBuilder()
-                                    .setContent(getString(R.string.vst_string_random_match_confirm, randomMatchTextInfo!!.matchCoin.toString()))
+                            if (PrefsStore.isRandomMatchTextMatchTag()) {
+                                PrefsStore.setRandomMatchTextMatchTag(false)
+                                YWAlertDialog.Builder()
+                                    .setMessageText(getString(R.string.vst_string_random_match_confirm, randomMatchTextInfo!!.matchCoin.toString()))
                                     .setNegativeButton(R.string.common_cancel, null)
-                                    .setPositiveButton(R.string.vst_string_common_ok) { _, _ -> RandomMatchManager.startMatch() }
-                                    .setCancelable(true)
+                                    .setPositiveButton(R.string.vst_string_common_ok) { _, _ -> RandomMatchTextManager.startMatch() }
+                                    .create(true)
                                     .show(this, "RandomTextMatchSpeedMatchUseCoin")
                             } else {
-                                RandomMatchManager.startMatch()
+                                RandomMatchTextManager.startMatch()
                             }
                         }
                     }
                 }
-                RandomMatchManager.MatchStatus.MATCHING -> {
+                RandomMatchTextManager.MatchStatus.MATCHING -> {
                     if (randomMatchTextInfo != null) {
                         // Same coin gate as starting a match, applied to freeSpeedUpCount and
                         // speedUpCoin.
                         if (randomMatchTextInfo!!.freeSpeedUpCount > 0 || randomMatchTextInfo!!.speedUpCoin <= 0) {
-                            RandomMatchManager.cancelMatch()
+                            RandomMatchTextManager.cancelMatch()
                         } else {
                             //如果是彩币匹配，先判断自己是否够钱
                             if (MasterManager.getMaster().totalCoinCount < randomMatchTextInfo!!.speedUpCoin) {
-                                WalletHelper.showCoinNotEnough(context)
+                                CoinShop.showBuyCoinDialog(this)
                                 return@setOnSingleClickListener
                             }
 
-                            if (CoinConfirmPreference.isShowSpeedMatchCoinConfirm()) {
-                                CoinConfirmPreference.setShowSpeedMatchCoinConfirm(false)
-                                YWAlertDialog.AlertDialogBuilder()
-                                    .setContent(getString(R.string.vst_string_random_match_speed_confirm, randomMatchTextInfo!!.speedUpCoin.toString()))
+                            if (PrefsStore.isRandomMatchTextSpeedMatchTag()) {
+                                PrefsStore.setRandomMatchTextSpeedMatchTag(false)
+                                YWAlertDialog.Builder()
+                                    .setMessageText(getString(R.string.vst_string_random_match_speed_confirm, randomMatchTextInfo!!.speedUpCoin.toString()))
                                     .setNegativeButton(R.string.common_cancel, null)
-                                    .setPositiveButton(R.string.vst_string_common_ok) { _, _ -> RandomMatchManager.cancelMatch() }
-                                    .setCancelable(true)
+                                    .setPositiveButton(R.string.vst_string_common_ok) { _, _ -> RandomMatchTextManager.cancelMatch() }
+                                    .create(true)
                                     .show(this, "RandomTextMatchSpeedMatchUseCoin")
                             } else {
-                                RandomMatchManager.cancelMatch()
+                                RandomMatchTextManager.cancelMatch()
                             }
                         }
                     }
@@ -300,11 +300,11 @@ class RandomMatchTextUI : BaseActivity() {
         mBinding.btnCancel.setOnClickListener {
             // Hides the queue panel immediately; the status refresh follows.
             mBinding.llMatchDesc.visibility = View.GONE
-            RandomMatchManager.refreshStatus()
+            RandomMatchTextManager.refreshStatus()
         }
 
         mBinding.llMale.setOnClickListener {
-            StatReporter.report(42)
+            StatisticsReporter.report(42)
             syncSelectGenderUI(1)
         }
 
@@ -313,20 +313,20 @@ class RandomMatchTextUI : BaseActivity() {
         }
 
         mBinding.tvRule.setOnClickListener {
-            RandomMatchRuleDialog.show(this)
+            RandomMatchRuleDialog.showDialog(this)
         }
     }
 
     private fun matchComplete() {
-        AppLogger.log("matchComplete", "do match anim")
+        Logger2.log("matchComplete", "do match anim")
         //如果进入匹配完成状态时，有可能还处于静态状态，则将它转化为匹配中状态在走动画
         if (mBinding.webpLeftPerson.tag is Int) {
-            val matchState = mActionMap.get("${RandomMatchManager.gender}$mStepMatching")
+            val matchState = mActionMap.get("${RandomMatchTextManager.gender}$mStepMatching")
             if (matchState != null && (mBinding.webpLeftPerson.tag as Int) != matchState) {
                 //切换成匹配状态的webp
                 mBinding.webpLeftPerson.tag = matchState
                 mBinding.webpRightLampIv.visibility = View.GONE
-                WebImageLoader.getPresenter()
+                WebImageManager.getPresenter()
                     .displayResource(matchState, mBinding.webpLeftPerson, DisplayOptions().apply {
                         fadeDuration = 100
                         autoPlayAnimation = true
@@ -354,7 +354,7 @@ class RandomMatchTextUI : BaseActivity() {
             // first delay. At the matching speed of 4, 4 / 10 is 0 and is raised to 1, giving 4
             // ticks.
             val stepSpeed = (mBinding.scrollImageView.speed / 10).coerceAtLeast(1)
-            AppLogger.log(uiTag, "background decelerate stepSpeed:$stepSpeed")
+            Logger2.log(uiTag, "background decelerate stepSpeed:$stepSpeed")
             delay(200)
             while (true) {
                 var speed = mBinding.scrollImageView.speed - stepSpeed
@@ -364,7 +364,7 @@ class RandomMatchTextUI : BaseActivity() {
                 if (speed < 0) {
                     speed = 0
                 }
-                AppLogger.log(uiTag, "setSpeed$speed")
+                Logger2.log(uiTag, "setSpeed$speed")
                 mBinding.scrollImageView.speed = speed
                 if (isLast) {
                     break
@@ -378,10 +378,10 @@ class RandomMatchTextUI : BaseActivity() {
     }
 
     private fun exitActivity() {
-        AppLogger.log("exitActivity", "mStateLiveData" + RandomMatchManager.statusLiveData.value)
+        Logger2.log("exitActivity", "mStateLiveData" + RandomMatchTextManager.statusLiveData.value)
         // A finished match hands over to the chat screen. overridePendingTransition right after
         // finish sets the animation for this change.
-        if (RandomMatchManager.statusLiveData.value == RandomMatchManager.MatchStatus.MATCHED) {
+        if (RandomMatchTextManager.statusLiveData.value == RandomMatchTextManager.MatchStatus.MATCHED) {
             RandomMatchChatActivity.startActivity(this, true)
 
             finish()
@@ -397,19 +397,19 @@ class RandomMatchTextUI : BaseActivity() {
 
     private fun syncSelectGenderUI(selectedGender: Int) {
         // 存储选择的匹配性别
-        MatchPreference.setTargetGender(selectedGender)
-        RandomMatchManager.updateTargetGender(selectedGender)
+        UserSettings.setRandomMatchSelectSex(selectedGender)
+        RandomMatchTextManager.targetGender = selectedGender
         // Reads the manager's targetGender back rather than the argument. Any value other than 1
         // highlights the female option.
-        if (RandomMatchManager.targetGender == 1) {
+        if (RandomMatchTextManager.targetGender == 1) {
             mBinding.ivMale.setBackgroundResource(R.drawable.ic_random_match_male_select)
             mBinding.ivFemale.setBackgroundResource(R.drawable.ic_random_match_female_default)
         } else {
             mBinding.ivMale.setBackgroundResource(R.drawable.ic_random_match_male_default)
             mBinding.ivFemale.setBackgroundResource(R.drawable.ic_random_match_female_select)
         }
-        mActionMap.get(RandomMatchManager.targetGender.toString() + mStepStand)?.let {
-            WebImageLoader.getPresenter()
+        mActionMap.get(RandomMatchTextManager.targetGender.toString() + mStepStand)?.let {
+            WebImageManager.getPresenter()
                 .displayResource(it, mBinding.webpRightPerson, DisplayOptions().apply {
                     autoPlayAnimation = true
                     scaleType = DisplayScaleType.CENTER_CROP
@@ -418,23 +418,23 @@ class RandomMatchTextUI : BaseActivity() {
     }
 
     private fun syncMatchInfo(it: RandomMatchTextOrderChange) {
-        when (RandomMatchManager.statusLiveData.value) {
+        when (RandomMatchTextManager.statusLiveData.value) {
             // The queue position is shown only while matching. IDLE hides the panel, and other
             // states leave it as it is.
-            RandomMatchManager.MatchStatus.MATCHING, RandomMatchManager.MatchStatus.FAST_MATCHING -> {
+            RandomMatchTextManager.MatchStatus.MATCHING, RandomMatchTextManager.MatchStatus.FAST_MATCHING -> {
                 mBinding.llMatchDesc.visibility = View.VISIBLE
-                mBinding.ivGender.setBackgroundResource(if (RandomMatchManager.targetGender == 1)
+                mBinding.ivGender.setBackgroundResource(if (RandomMatchTextManager.targetGender == 1)
                     R.drawable.ic_random_match_small_male
                 else
                     R.drawable.ic_random_match_small_female)
-                mBinding.tvMatchTitle.text = getString(if (RandomMatchManager.targetGender == 1)
+                mBinding.tvMatchTitle.text = getString(if (RandomMatchTextManager.targetGender == 1)
                     R.string.vst_string_matching_male
                 else
                     R.string.vst_string_matching_female)
                 mBinding.tvMatchWait.text = getString(R.string.vst_string_random_match_wait_count, "${it.order}")
             }
 
-            RandomMatchManager.MatchStatus.IDLE -> {
+            RandomMatchTextManager.MatchStatus.IDLE -> {
                 mBinding.llMatchDesc.visibility = View.GONE
             }
 
@@ -444,13 +444,13 @@ class RandomMatchTextUI : BaseActivity() {
 
     private fun syncMatchButton() {
         // The coin row is shown only for gender 1.
-        mBinding.llMatchCoin.visibility = if (RandomMatchManager.gender == 1) {
+        mBinding.llMatchCoin.visibility = if (RandomMatchTextManager.gender == 1) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        when (RandomMatchManager.statusLiveData.value) {
-            RandomMatchManager.MatchStatus.IDLE -> {
+        when (RandomMatchTextManager.statusLiveData.value) {
+            RandomMatchTextManager.MatchStatus.IDLE -> {
                 mBinding.llAction.visibility = View.VISIBLE
                 mBinding.action.text = getString(R.string.vst_string_start_match)
                 mBinding.llAction.setBackgroundResource(R.drawable.bg_random_match_start)
@@ -475,15 +475,15 @@ class RandomMatchTextUI : BaseActivity() {
                 mBinding.llMatchDesc.visibility = View.GONE
             }
 
-            RandomMatchManager.MatchStatus.MATCHING -> {
+            RandomMatchTextManager.MatchStatus.MATCHING -> {
                 // No speed-up button when matching the same gender or when the user is female.
-                if (RandomMatchManager.gender == RandomMatchManager.targetGender) {
+                if (RandomMatchTextManager.gender == RandomMatchTextManager.targetGender) {
                     // 匹配同性时不显示加速匹配按钮
                     mBinding.llAction.visibility = View.GONE
                     return
                 }
 
-                if (RandomMatchManager.gender == 2) {
+                if (RandomMatchTextManager.gender == 2) {
                     // 女性用户不显示加速匹配按钮
                     mBinding.llAction.visibility = View.GONE
                     return
@@ -509,7 +509,7 @@ class RandomMatchTextUI : BaseActivity() {
                 }
             }
 
-            RandomMatchManager.MatchStatus.FAST_MATCHING -> {
+            RandomMatchTextManager.MatchStatus.FAST_MATCHING -> {
                 // The button is hidden while fast matching. Its text and price are still filled in
                 // so they are current if it shows again.
                 mBinding.llAction.visibility = View.GONE
@@ -541,12 +541,12 @@ class RandomMatchTextUI : BaseActivity() {
         if (intent.getIntExtra(EXIT, 0) != 1) {
             // 首次进入且未要求自动匹配时，满足条件则自动开始匹配
             if (randomMatchTextInfo != null && mIsAutoMatch && !intent.getBooleanExtra(AUTO_MATCH, false)) {
-                if (RandomMatchManager.statusLiveData.value == RandomMatchManager.MatchStatus.IDLE) {
+                if (RandomMatchTextManager.statusLiveData.value == RandomMatchTextManager.MatchStatus.IDLE) {
                     // Female users auto-start even when no free matches are left.
-                    if (randomMatchTextInfo!!.freeMatchCount > 0 || RandomMatchManager.gender == 2) {
+                    if (randomMatchTextInfo!!.freeMatchCount > 0 || RandomMatchTextManager.gender == 2) {
                         mIsAutoMatch = false
-                        RandomMatchManager.statusLiveData.postValue(RandomMatchManager.MatchStatus.MATCHING)
-                        RandomMatchManager.startMatch()
+                        RandomMatchTextManager.statusLiveData.postValue(RandomMatchTextManager.MatchStatus.MATCHING)
+                        RandomMatchTextManager.startMatch()
                     }
                 }
             }
@@ -556,17 +556,17 @@ class RandomMatchTextUI : BaseActivity() {
     private fun syncGenderAndCloseUI() {
         // Cancel and the confirm-to-exit button appear whenever the status is not IDLE. The gender
         // picker appears only when idle.
-        mBinding.btnCancel.visibility = if (RandomMatchManager.statusLiveData.value != RandomMatchManager.MatchStatus.IDLE) {
+        mBinding.btnCancel.visibility = if (RandomMatchTextManager.statusLiveData.value != RandomMatchTextManager.MatchStatus.IDLE) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        mBinding.llChoseGender.visibility = if (RandomMatchManager.statusLiveData.value == RandomMatchManager.MatchStatus.IDLE) {
+        mBinding.llChoseGender.visibility = if (RandomMatchTextManager.statusLiveData.value == RandomMatchTextManager.MatchStatus.IDLE) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        mBinding.randomMatchTextExit.visibility = if (RandomMatchManager.statusLiveData.value == RandomMatchManager.MatchStatus.IDLE) {
+        mBinding.randomMatchTextExit.visibility = if (RandomMatchTextManager.statusLiveData.value == RandomMatchTextManager.MatchStatus.IDLE) {
             View.GONE
         } else {
             View.VISIBLE
@@ -577,9 +577,9 @@ class RandomMatchTextUI : BaseActivity() {
     private fun checkGuide() {
         // The preference is cleared before showing, so the guide appears only on the first visit,
         // and that visit does not auto-match.
-        if (GuidePreference.isShowRandomMatchGuide()) {
-            GuidePreference.setShowRandomMatchGuide(false)
-            RandomMatchGuideDialog.show(this)
+        if (AppCache.isRandomMatchGuide()) {
+            AppCache.setRandomMatchGuide(false)
+            RandomMatchGuideDialog.showDialog(this)
         } else {
             mIsAutoMatch = true
         }
@@ -588,17 +588,17 @@ class RandomMatchTextUI : BaseActivity() {
     private fun syncBGScrollSpeed() {
         // MATCHED leaves the speed untouched, so matchComplete decelerates from whatever speed was
         // running.
-        when (RandomMatchManager.statusLiveData.value) {
-            RandomMatchManager.MatchStatus.IDLE -> {
+        when (RandomMatchTextManager.statusLiveData.value) {
+            RandomMatchTextManager.MatchStatus.IDLE -> {
                 mBinding.scrollImageView.stopScroll()
             }
 
-            RandomMatchManager.MatchStatus.MATCHING -> {
+            RandomMatchTextManager.MatchStatus.MATCHING -> {
                 mBinding.scrollImageView.setSpeed(mSpeedMatch)
                 mBinding.scrollImageView.startScroll()
             }
 
-            RandomMatchManager.MatchStatus.FAST_MATCHING -> {
+            RandomMatchTextManager.MatchStatus.FAST_MATCHING -> {
                 mBinding.scrollImageView.setSpeed(mSpeedFastMatch)
                 mBinding.scrollImageView.startScroll()
             }
@@ -610,19 +610,19 @@ class RandomMatchTextUI : BaseActivity() {
     private fun syncStepUI() {
         lifecycleScope.launch {
             var webpId: Int? = null
-            when (RandomMatchManager.statusLiveData.value) {
-                RandomMatchManager.MatchStatus.IDLE -> webpId = mActionMap.get("${RandomMatchManager.gender}$mStepStand")
-                RandomMatchManager.MatchStatus.MATCHING -> webpId = mActionMap.get("${RandomMatchManager.gender}$mStepMatching")
-                RandomMatchManager.MatchStatus.FAST_MATCHING -> webpId = mActionMap.get("${RandomMatchManager.gender}$mStepFastMatching")
+            when (RandomMatchTextManager.statusLiveData.value) {
+                RandomMatchTextManager.MatchStatus.IDLE -> webpId = mActionMap.get("${RandomMatchTextManager.gender}$mStepStand")
+                RandomMatchTextManager.MatchStatus.MATCHING -> webpId = mActionMap.get("${RandomMatchTextManager.gender}$mStepMatching")
+                RandomMatchTextManager.MatchStatus.FAST_MATCHING -> webpId = mActionMap.get("${RandomMatchTextManager.gender}$mStepFastMatching")
                 else -> {}
             }
             webpId?.let {
                 // The id is kept in tag so matchComplete can tell which animation is showing.
                 mBinding.webpLeftPerson.tag = it
-                val matchStandId = mActionMap.get("${RandomMatchManager.gender}$mStepStand")
+                val matchStandId = mActionMap.get("${RandomMatchTextManager.gender}$mStepStand")
                 //仅在站立状态显示光波
                 mBinding.webpRightLampIv.visibility = if (matchStandId == null || it != matchStandId) View.GONE else View.VISIBLE
-                WebImageLoader.getPresenter()
+                WebImageManager.getPresenter()
                     .displayResource(it, mBinding.webpLeftPerson, DisplayOptions().apply {
                         fadeDuration = 100
                         autoPlayAnimation = true
@@ -645,14 +645,14 @@ class RandomMatchTextUI : BaseActivity() {
             }
         }
         // Plays once, and the stop callback hides the overlay again.
-        controllerListener.setLoopCount(1)
-        controllerListener.setAnimationListener(animationListener)
-        val resId = if (RandomMatchManager.gender == 1) {
+        controllerListener.loopCount = 1
+        controllerListener.animationListener = animationListener
+        val resId = if (RandomMatchTextManager.gender == 1) {
             R.drawable.mask_random_match_male_light
         } else {
             R.drawable.mask_random_match_female_light
         }
-        WebImageLoader.getPresenter().displayResource(
+        WebImageManager.getPresenter().displayResource(
             resId,
             mBinding.webpLeftPersonLight,
             DisplayOptions().apply {
@@ -669,7 +669,7 @@ class RandomMatchTextUI : BaseActivity() {
         mBinding.singleDanmaku.visibility = View.GONE
         // The timer is nulled here, so the cancel in onDestroy does nothing after this.
         if (null != mDanmakuTimer) {
-            mDanmakuTimer!!.cancel()
+            mDanmakuTimer!!.shutdownExecutor()
             mDanmakuTimer = null
         }
     }
@@ -680,16 +680,16 @@ class RandomMatchTextUI : BaseActivity() {
         val danmakuView = mBinding.singleDanmaku
         danmakuView.setDanmakuDuration(6500L)
         danmakuView.visibility = View.VISIBLE
-        mDanmakuTimer = LoopTimer()
+        mDanmakuTimer = TaskScheduler()
         mLastIndex = 0
         mDanmukuLimit = 0
-        val tipsTable = ConfigTableManager.getTable(RandomMatchTextTipsTable::class.java)
+        val tipsTable = ConfigTableManager.getTable(RandomTextMatchTipsParser::class.java) as RandomTextMatchTipsParser?
         if (tipsTable != null) {
-            val tips = tipsTable.textTips
+            val tips = tipsTable.textTips?.filterIsInstance<RandomMatchTextTipsModel>()
             // Nothing is scheduled when the table is missing or the list is empty. The first tip
             // is shown at once, and the timer's first tick at 0 ms also starts from index 0.
             if (tips != null && tips.size > mLastIndex) {
-                mDanmakuDirector.addDanmaku(tips[mLastIndex].tipsName)
+                mDanmakuDirector.add2(tips[mLastIndex].tipsName)
                 mDanmakuTimer!!.schedulePeriodic(TipsTimerTask(tips, this), 0L, 800L)
             }
         }
@@ -718,7 +718,7 @@ class RandomMatchTextUI : BaseActivity() {
         fun launch(context: Context?) {
             // The user card is loaded first so the gender can be checked. The callback is moved to
             // the UI thread before the activity starts.
-            UserDisplayUtils.loadUserCard(
+            UserDisplayUtils.queryUserCardByType(
                 MasterManager.getMasterId(),
                 { userCard: UserCard?, userHonor: UserHonor? ->
                     startActivityOnUiThread(
@@ -731,7 +731,7 @@ class RandomMatchTextUI : BaseActivity() {
         }
 
         fun launchWithExit(context: Context?, exit: Int) {
-            UserDisplayUtils.loadUserCard(
+            UserDisplayUtils.queryUserCardByType(
                 MasterManager.getMasterId(),
                 { userCard: UserCard?, userHonor: UserHonor? ->
                     startExitOnUiThread(
@@ -745,7 +745,7 @@ class RandomMatchTextUI : BaseActivity() {
         }
 
         fun launchAutoMatch(context: Context?, autoMatch: Boolean) {
-            UserDisplayUtils.loadUserCard(
+            UserDisplayUtils.queryUserCardByType(
                 MasterManager.getMasterId(),
                 { userCard: UserCard?, userHonor: UserHonor? ->
                     startAutoMatchOnUiThread(
@@ -777,10 +777,10 @@ class RandomMatchTextUI : BaseActivity() {
             // A null card starts nothing and shows no toast.
             userCard?.let {
                 // The gender must be showable. It is stored in the manager before launch because
-                // the screen reads RandomMatchManager.gender for its figures and buttons.
+                // the screen reads RandomMatchTextManager.gender for its figures and buttons.
                 if (GenderManager.canShowGender(it.genderType)) {
                     //存储当前性别
-                    RandomMatchManager.updateGender(it.genderType)
+                    RandomMatchTextManager.gender = GenderManager.getGenderByGender(it.genderType)
                     context?.startActivity(Intent(context, RandomMatchTextUI::class.java).putExtra(AUTO_MATCH, autoMatch))
                 } else {
                     ToastUtils.showResourceDefault(R.string.vst_string_random_call_need_set_gender_tip)
@@ -796,7 +796,7 @@ class RandomMatchTextUI : BaseActivity() {
             userCard?.let {
                 if (GenderManager.canShowGender(it.genderType)) {
                     //存储当前性别
-                    RandomMatchManager.updateGender(it.genderType)
+                    RandomMatchTextManager.gender = GenderManager.getGenderByGender(it.genderType)
                     context?.startActivity(Intent(context, RandomMatchTextUI::class.java))
                 } else {
                     ToastUtils.showResourceDefault(R.string.vst_string_random_call_need_set_gender_tip)
@@ -812,7 +812,7 @@ class RandomMatchTextUI : BaseActivity() {
             userCard?.let {
                 if (GenderManager.canShowGender(it.genderType)) {
                     // 存储当前性别
-                    RandomMatchManager.updateGender(it.genderType)
+                    RandomMatchTextManager.gender = GenderManager.getGenderByGender(it.genderType)
                     context?.startActivity(Intent(context, RandomMatchTextUI::class.java).putExtra(EXIT, exit))
                 } else {
                     ToastUtils.showResourceDefault(R.string.vst_string_random_call_need_set_gender_tip)
@@ -833,11 +833,11 @@ class RandomMatchTextUI : BaseActivity() {
             if (list.size > ui.mLastIndex) {
                 if (ui.mDanmukuLimit <= 2) {
                     if (ui.mDanmukuLimit % 2 == 0) {
-                        ui.mDanmakuDirector.addDanmaku(list[ui.mLastIndex].tipsName)
+                        ui.mDanmakuDirector.add2(list[ui.mLastIndex].tipsName)
                     }
                     ui.mDanmukuLimit++
                 } else {
-                    ui.mDanmakuDirector.addDanmaku(list[ui.mLastIndex].tipsName)
+                    ui.mDanmakuDirector.add2(list[ui.mLastIndex].tipsName)
                 }
                 ui.mLastIndex++
                 if (ui.mLastIndex == list.size) {

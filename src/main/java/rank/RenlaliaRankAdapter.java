@@ -6,6 +6,9 @@ import app.gift.WebImageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -16,11 +19,18 @@ import app.pet.PetResManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
+import cn.velmeria.common.torvedor.base.model.UserCard;
+
+import common.model.UserCardHolder;
 import common.model.UserInfoHolderRef;
 import common.ui.UserDisplayUtils;
 import common.ui.BaseListAdapter;
 
 import friend.FriendHomeUI;
+
+import image.view.WebImageProxyView;
+
+import noble.widget.NobleIconNameView;
 
 import java.util.List;
 
@@ -34,17 +44,53 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
 
     private final int rankType;
 
+    /**
+     * While set, every row shows its check box and a tap toggles the row instead of opening the
+     * user.
+     */
+    private boolean selectMode;
+
     public RenlaliaRankAdapter(Context context, List items, int rankType) {
         super(context, items);
         this.rankType = rankType;
     }
 
+    /**
+     * Rows use item_renlalia_rank; the holder is kept in the view tag so recycled rows skip the
+     * lookups.
+     */
     @Override
-    protected void bindView(BaseListAdapter.ItemViewHolder viewHolder, Object item, int index) {
+    public View getView(Object item, int position, View convertView, ViewGroup parent) {
+        ItemViewHolder holder;
+        if (convertView == null) {
+            convertView = getLayoutInflater().inflate(R.layout.item_renlalia_rank, parent, false);
+            holder = new ItemViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ItemViewHolder) convertView.getTag();
+        }
+        if (item != null) {
+            bindView(holder, item, position);
+        }
+        return convertView;
+    }
+
+    protected void bindView(ItemViewHolder viewHolder, Object item, int index) {
         bindRankItem(viewHolder, (RoomContributionInfo) item, index);
     }
 
-    protected void bindRankItem(final BaseListAdapter.ItemViewHolder viewHolder, final RoomContributionInfo room, int index) {
+    /**
+     * The value is shown as the plain number.
+     */
+    protected void setValueText(TextView tv, int value) {
+        tv.setText(String.valueOf(value));
+    }
+
+    protected int getValueTextColor(RoomContributionInfo room) {
+        return ContextCompat.getColor(getContext(), R.color.cp_supplement_times_text);
+    }
+
+    protected void bindRankItem(final ItemViewHolder viewHolder, final RoomContributionInfo room, int index) {
         hideAllBadges(viewHolder);
 
         switch (index) {
@@ -149,7 +195,7 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
     }
 
     public void setSelectionMode(boolean selectionMode) {
-        super.selectMode = selectionMode;
+        this.selectMode = selectionMode;
 
         int size = getCount();
         for (int i = 0; i < size; i++) {
@@ -167,5 +213,58 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
         }
 
         notifyDataSetChanged();
+    }
+
+    /**
+     * The views of one row. The name view doubles as the pet name; the user's name is filled when
+     * the card arrives.
+     */
+    protected static class ItemViewHolder implements UserCardHolder {
+        final View rootView;
+        final TextView rankText;
+        final WebImageProxyView rankIcon;
+        final View avatarFrame;
+        final WebImageProxyView avatarView;
+        final NobleIconNameView petNameView;
+        final View badgeView;
+        final View labelView;
+        final View tagView;
+        final View markView;
+        final View infoView;
+        final View extraView;
+        final ImageView valueIcon;
+        final TextView valueText;
+        final TextView selectView;
+        int userId;
+
+        ItemViewHolder(View root) {
+            rootView = root;
+            rankText = root.findViewById(R.id.rank);
+            rankIcon = root.findViewById(R.id.avatar_decoration);
+            avatarFrame = root.findViewById(R.id.avatar_bg);
+            avatarView = root.findViewById(R.id.avatar);
+            petNameView = root.findViewById(R.id.nobleIconNameRank);
+            badgeView = root.findViewById(R.id.grade_image);
+            labelView = root.findViewById(R.id.charm_image);
+            tagView = root.findViewById(R.id.wealth_image);
+            markView = root.findViewById(R.id.ll_gender_and_age_v38);
+            infoView = root.findViewById(R.id.location);
+            extraView = root.findViewById(R.id.tv_value_v38);
+            valueIcon = root.findViewById(R.id.iv_value_38);
+            valueText = root.findViewById(R.id.value_num);
+            selectView = root.findViewById(R.id.tv_renlalia_rank_check_box);
+        }
+
+        @Override
+        public int getUserID() {
+            return userId;
+        }
+
+        @Override
+        public void onGetUserCard(UserCard card) {
+            if (card != null && card.getUserId() == userId) {
+                petNameView.setCardUserName(userId);
+            }
+        }
     }
 }

@@ -17,7 +17,7 @@ import app.chat.util.CpRingConfigManager;
 import app.common.util.NumberFormatter;
 import app.gift.ImageLoader2;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import common.model.AllUserInfoHolder;
 import common.model.UserInfoHolderRef;
@@ -31,7 +31,7 @@ import home.manager.CoupleRankHeaderBinder;
 
 import image.view.WebImageProxyView;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import noble.widget.NobleIconNameView;
 
@@ -120,8 +120,8 @@ public class CoupleRankHolder implements AllUserInfoHolder {
         ring.setVisibility(View.GONE);
 
         // 加载CP配置
-        CoupleBeanCache.requestCoupleBean(model.getCpId(), model.getUserId(), new l_2() {
-            public B_2 handleQuery(QueryCoupleBean resultBean) {
+        CoupleBeanCache.requestCoupleBean(model.getCpId(), model.getUserId(), new Function1<QueryCoupleBean, Unit>() {
+            public Unit handleQuery(QueryCoupleBean resultBean) {
                 // The ring is shown only when the result belongs to this model's user, on either
                 // side of the couple.
                 if (resultBean.getBeQueryID() == model.getUserId() || resultBean.getPeerID() == model.getUserId()) {
@@ -136,8 +136,8 @@ public class CoupleRankHolder implements AllUserInfoHolder {
             }
 
             @Override
-            public Object invoke(Object o) {
-                return this.handleQuery((QueryCoupleBean)o);
+            public Unit invoke(QueryCoupleBean o) {
+                return this.handleQuery(o);
             }
         });
     }

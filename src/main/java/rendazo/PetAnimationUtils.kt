@@ -33,13 +33,13 @@ object PetAnimationUtils {
         Logger2.log(TAG, "playMP4ByPet(GiftNotifyData gift)")
         // Only start and end are forwarded; the end is logged with the gift's productId first.
         mGiftAnimLayer.playPetGift(gift, object : Mp4AnimListenerAdapter() {
-            override fun onAnimStart() {
-                listener.onAnimStart()
+            override fun onReady() {
+                listener.onReady()
             }
 
-            override fun onAnimEnd() {
+            override fun onRelease() {
                 Logger2.log(TAG, "playMP4ByPet(GiftNotifyData gift) endAction: ${gift.productId}")
-                listener.onAnimEnd()
+                listener.onRelease()
             }
         })
     }
@@ -151,11 +151,11 @@ object PetAnimationUtils {
         private val petJoinParent: FrameLayout,
         private val view: VideoAnimView
     ) : Mp4AnimListenerAdapter() {
-        override fun onAnimStart() {
+        override fun onReady() {
             Logger2.log(TAG, "startPlayPetBeckonSvga startAction")
         }
 
-        override fun onAnimEnd() {
+        override fun onRelease() {
             Logger2.log(TAG, "startPlayPetBeckonSvga endAction")
             // Removes only this view, leaving any newer beckon in the parent.
             petJoinParent.removeView(view)
@@ -169,7 +169,7 @@ object PetAnimationUtils {
         override fun onComplete(svgaCallbackInfo: SvgaCallbackInfo) {
             Logger2.log("startPlayPetBeckonSvga onComplete")
             svgaImageView.setImageDrawable(svgaCallbackInfo.svgaDrawable)
-            svgaImageView.t()
+            svgaImageView.startAnimation()
         }
 
         override fun onError() {

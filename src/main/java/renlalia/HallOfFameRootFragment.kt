@@ -19,7 +19,7 @@ class HallOfFameRootFragment : BaseFragment() {
             // Positions must match the order of the titles in initTabs. Position 0 is the all-time
             // tab and position 1 is the monthly tab. Any other position throws.
             return when (position) {
-                0 -> HallOfFameFragment.create()
+                0 -> HallOfFameFragment.newInstance()
                 1 -> HallOfFameMonthFragment.create()
                 else -> throw IndexOutOfBoundsException("名人堂标题和Tab不对应")
             }

@@ -52,6 +52,10 @@ public class RenlaliaRankItemFragment extends BaseFragment implements FrameworkU
     private  RankBottomView myRanBottomView;
 
     private RankListRequest mLoader;
+    /**
+     * The more-pages flag of the last finished load.
+     */
+    private boolean hasMore;
 
     private int mType;
 
@@ -135,7 +139,8 @@ public class RenlaliaRankItemFragment extends BaseFragment implements FrameworkU
     }
 
     @Override
-    public void onLoadComplete(final boolean success, final boolean hasMore, int totalCount, final List<RenlaliaRankInfo> rankItemInfoList, final RankOwnInfo rankOwnInfo) {
+    public void onLoadComplete(final boolean success, final boolean hasMore, int totalCount, final List rankItemInfoList, final RankOwnInfo rankOwnInfo) {
+        this.hasMore = hasMore;
         // The result may arrive off the main thread, so all view work is posted to it.
         Dispatcher.runOnUiThread(() -> {
             myRanBottomView.setData(rankOwnInfo);
@@ -239,7 +244,7 @@ public class RenlaliaRankItemFragment extends BaseFragment implements FrameworkU
             // Posted, so the pull state ends after the current pass rather than during the pull
             // callback.
             getHandler().post(() -> {
-                mPtrListView.onRefreshCompleteError(mLoader.getItems().isEmpty(), mLoader.hasMore());
+                mPtrListView.onRefreshCompleteError(mLoader.getItems().isEmpty(), hasMore);
                 setHeaderRed();
             });
             return;
@@ -248,7 +253,7 @@ public class RenlaliaRankItemFragment extends BaseFragment implements FrameworkU
         // request.
         if (mLoader.isLoading()) {
             getHandler().post(() -> {
-                mPtrListView.onRefreshComplete(mLoader.getItems().isEmpty(), mLoader.hasMore());
+                mPtrListView.onRefreshComplete(mLoader.getItems().isEmpty(), hasMore);
             });
             setHeaderRed();
             return;

@@ -8,15 +8,16 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import solnero.models.SolneRoEndReason
+import solnero.models.SolneRoRound
 
 /**
  * Turns family battle whack-a-mole start and end requests into HttpResult callbacks.
  */
 object FamilyBattleSolneRo {
-    private val startEventName: String
+    val startEventName: String
         get() = "startFamilyBattleWhacAMole"
 
-    private val endEventName: String
+    val endEventName: String
         get() = "endFamilyBattleSolneRo"
 
     @JvmStatic
@@ -39,7 +40,7 @@ object FamilyBattleSolneRo {
         familyBattleId: Int,
         paly_time:Long,
         reason: SolneRoEndReason,
-        rounds: MutableList<MoleStatItem>,
+        rounds: List<SolneRoRound>,
         callback: ((HttpResult) -> Unit)?
     ) {
 
@@ -51,7 +52,7 @@ object FamilyBattleSolneRo {
                     familyBattleId,
                     paly_time,
                     reason,
-                    rounds
+                    rounds.toMutableList()
                 )
             } ?: HttpResult(false)
             // The callback is optional. When it is null the request still runs and its result is

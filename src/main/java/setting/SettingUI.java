@@ -48,7 +48,7 @@ import java.util.HashMap;
 
 import login.SwitchAccountUI;
 
-import invite.InvitationParams;
+import inviteparams.InvitationParams;
 
 import rpc2.AccountRequests;
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Message
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.HttpRequest
 import api.web.TestPingWebApi
 import cn.velmeria.common.torvedor.thread.Dispatcher
@@ -91,7 +91,7 @@ class TestUploadUI : BaseActivity() {
      * instead.
      */
     private fun getStartUrl() {
-        TestPingWebApi.ping { result: ApiResult<TestPingData>? ->
+        TestPingWebApi.ping { result: HttpResult? ->
             if (isActivityDestroyed()) return@ping
             if (result == null || !result.isSuccess) {
                 Dispatcher.runOnUiThread {
@@ -103,7 +103,7 @@ class TestUploadUI : BaseActivity() {
                 return@ping
             }
             Dispatcher.runOnUiThread {
-                testPingData = result.`object`
+                testPingData = result.`object` as? TestPingData
                 mViewBinding.startAll.visibility = View.VISIBLE
                 mViewBinding.tvTestRetry.visibility = View.GONE
             }
@@ -134,7 +134,7 @@ class TestUploadUI : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.thv().text = AppContext.getString2(R.string.vst_string_setting_net_check)
+        header.titleText.text = AppContext.getString2(R.string.vst_string_setting_net_check)
         setClickListener()
     }
 
@@ -260,7 +260,7 @@ class TestUploadUI : BaseActivity() {
             mViewBinding.tvDownloadAllSpeed.text = "start downloading ... \n"
             resetAndShowProgressBar()
         }
-        // Bridges the listener to a suspend call: v.await() suspends until onFailed or onCompleted
+        // Bridges the listener to a suspend call: v.await() suspends until onFailed or onSuccess
         // completes v. Callbacks arriving after the scope stops being active are ignored.
         coroutineScope {
             val v = CompletableDeferred<Boolean>()
@@ -311,8 +311,8 @@ class TestUploadUI : BaseActivity() {
                         changeDownloadUiText(avgSpeed)
                     }
 
-                    override fun onCompleted(task: DownloadTask?) {
-                        super.onCompleted(task)
+                    override fun onSuccess(task: DownloadTask?) {
+                        super.onSuccess(task)
                         if (!this@coroutineScope.isActive) {
                             return
                         }

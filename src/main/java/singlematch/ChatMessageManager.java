@@ -19,6 +19,8 @@ import message.model.TipsData;
 
 import app.request.RandomCallRequest;
 
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -192,7 +194,7 @@ public abstract class ChatMessageManager {
      */
     public static void onMessageReceived(Message message) {
         // 只处理当前用户自己的消息
-        if (message.getUserId() != LoginUser.getUserId()) {
+        if (message.getUserId() != MasterManager.getMasterId()) {
             return;
         }
         // A type 17 message without RevokeData falls through to the else branch and is appended

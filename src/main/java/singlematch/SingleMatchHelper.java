@@ -53,13 +53,13 @@ public abstract class SingleMatchHelper {
         WebImageManager.instance.getPresenter().display(Uri.parse(path), imageView, displayOptions);
     }
 
-    public static void openGallery(Activity activity, Uri oldUrl, Rect startBounds, Rect finalBounds) {
+    public static void openGallery(Activity activity, Uri outputFileUri, Rect maxSize, Rect aspectSize) {
         PhotoPicker.newBuilder()
-                .setSelectedPhotos(new ArrayList<>())
-                .setMaxCount(1)
-                .setTransition(oldUrl, startBounds, finalBounds)
-                .setMultiSelect(false)
-                .start(activity);
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(1)
+                .cropWithAspectSize(outputFileUri, maxSize, aspectSize)
+                .setShowSelectionCount(false)
+                .startPicker(activity);
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class SingleMatchHelper {
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                RandomCallRequest.randomMatchPublicizeIdentity(LoginUser.getUserId());
+                RandomCallRequest.randomMatchPublicizeIdentity(MasterManager.getMasterId());
             }
 
             @Override

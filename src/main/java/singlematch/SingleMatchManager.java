@@ -88,9 +88,11 @@ import message.model.GiftNotifyData;
 
 public abstract class SingleMatchManager {
     private static String logTag = "SingleMatchManager";
+    public static int STATE_IDLE = 0;
     public static int STATE_WAITING = 1;
     public static int STATE_REPEAT = 2;
     public static int STATE_TALKING = 3;
+    public static int STATE_CONTRACT = 4;
     private static boolean sessionStarted;
     private static int matchRound;
     private static boolean keepAliveA;
@@ -320,7 +322,7 @@ public abstract class SingleMatchManager {
 
     public static void reportStatus(int action) {
         int to = 3;
-        CallLauncher.launch(to, 0, action);
+        CallManager.getInstance().callOut2(to, 0, false, action);
     }
 
     public static void onCallCleanUpDown() {
@@ -474,12 +476,12 @@ public abstract class SingleMatchManager {
         // the default 100 gives 1, so the ratio is 1 / (1 + 1) = 0.5; a value of 300 gives 3 and a
         // ratio of 0.25.
         genderRatio = 1.0f / ((ConfigManager2.getInt(ConfigManager2.MATCHING_COUNT_MULTIPLE, 100) / 100) + 1.0f);
-        RandomMatchTipsTable configTxt = ConfigTableManager.INSTANCE.getTable(RandomMatchTipsTable.class);
+        RandomMatchTipsTable configTxt = (RandomMatchTipsTable) ConfigTableManager.INSTANCE.getTable(RandomMatchTipsTable.class);
         if (configTxt != null) {
             tipsModels = configTxt.getItems();
             displayTips.addAll(tipsModels);
         }
-        SingleMatchVideoManager.init(AppContext.getApplication());
+        SingleMatchVideoManager.initVideo(AppContext.getApplication());
     }
 
     public static void notifyMatchRound() {
@@ -737,7 +739,7 @@ public abstract class SingleMatchManager {
         // The table is loaded on first use. If it yields no items, it is read again on the next
         // call.
         if (impressionModels.size() == 0) {
-            RandomMatchImpressionTable configTxt = ConfigTableManager.INSTANCE.getTable(RandomMatchImpressionTable.class);
+            RandomMatchImpressionTable configTxt = (RandomMatchImpressionTable) ConfigTableManager.INSTANCE.getTable(RandomMatchImpressionTable.class);
             impressionModels.addAll(configTxt.getItems());
         }
         return impressionModels;
@@ -806,7 +808,7 @@ public abstract class SingleMatchManager {
      */
     public static String getCharmColor(UserHonor honor) {
         if (honor != null) {
-            CharmLevelTable charmLevelTable = ConfigTableManager.INSTANCE.getTable(CharmLevelTable.class);
+            CharmLevelTable charmLevelTable = (CharmLevelTable) ConfigTableManager.INSTANCE.getTable(CharmLevelTable.class);
             CharmLevel charmLevel = charmLevelTable.getLevelFor(honor.getCharm());
             if (charmLevel.getLevel() >= 0 && charmLevel.getLevel() <= 6) {
                 return "#e2e2e2";

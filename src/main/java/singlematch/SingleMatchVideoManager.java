@@ -1,7 +1,7 @@
 package singlematch;
 
 import app.chatroom.video.VideoCallbackAdapter;
-import videoengine.VideoOrientation;
+import app.chatroom.video.ChatRoomVideoHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -365,7 +365,7 @@ public abstract class SingleMatchVideoManager {
         } else {
             logVideo("resumeVideoCapture");
             VideoSessionManager.getInstance().setCaptureView(videoView.getVideoView(),
-                    VideoSessionManager.PreviewResolution.kVideoPreviewSmallResolution);
+                    VideoSessionManager.VideoResolutionType.kVideoPreviewSmallResolution);
         }
     }
 
@@ -454,8 +454,8 @@ public abstract class SingleMatchVideoManager {
                                 config.useFrontCamera = SingleMatchVideoManager.isFrontCamera();
                                 config.useHardwareEncoder = captureInfo.isUseH264HardwareEncoder();
                                 config.useH265 = captureInfo.isUseH265();
-                                config.uiOrientation = VideoOrientation.toOrientation(PrefsStore.getVideoOrientationMode());
-                                VideoSessionManager.PreviewResolution previewResolution = VideoSessionManager.PreviewResolution.kVideoPreviewSmallResolution;
+                                config.uiOrientation = ChatRoomVideoHelper.toOrientation(PrefsStore.getVideoOrientationMode());
+                                VideoSessionManager.VideoResolutionType previewResolution = VideoSessionManager.VideoResolutionType.kVideoPreviewSmallResolution;
                                 VideoSessionManager.getInstance().startCapture(config, previewResolution);
                             });
                         }
@@ -490,7 +490,7 @@ public abstract class SingleMatchVideoManager {
                             if (videoDisplayUserInfo != null && videoDisplayInfoNew.isAvailable()) {
                                 Dispatcher.runOnUiThread(() -> {
                                     startVideoSession(videoDisplayInfoNew);
-                                    VideoSessionManager.PlayConfig params = new VideoSessionManager.PlayConfig();
+                                    VideoSessionManager.VideoPlayConfig params = new VideoSessionManager.VideoPlayConfig();
                                     params.ssrc = videoDisplayUserInfo.getSsrc();
                                     params.renderView = videoView.getVideoView();
                                     params.lowLatency = videoDisplayInfoNew.isUseH264HardwareDecoder();

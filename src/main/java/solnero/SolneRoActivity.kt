@@ -110,10 +110,10 @@ class SolneRoActivity : BaseActivity(),
         }
     }
 
-    private val endResponseObserve = Observer<HttpResult<SolneRoEndResponse>?> {
+    private val endResponseObserve = Observer<HttpResult?> {
         // A null result is ignored. So is any result that arrives while the game is not over.
         if (it == null || !viewModel.isOver()) return@Observer
-        val data = it.`object`
+        val data = it.`object` as SolneRoEndResponse?
         // If the response carries no object, the score dialog shows 0.
         val gameScore = data?.gameScore ?: 0
         Logger2.info(TAG, "game over response callback gameScore=$gameScore")

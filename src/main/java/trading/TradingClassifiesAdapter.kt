@@ -187,7 +187,7 @@ class TradingClassifiesAdapter : RecyclerView.Adapter<TradingClassifiesAdapter.T
             val timestamp = if (RtlUtils.isLTR()) ornament.videoLeftPreviewTimestamp else ornament.videoRightPreviewTimestamp
             // The dialog is shown on whichever activity is on top, not on the holder's context.
             val topActivity = AppContext.getTopActivity()
-            HomeShowPreviewDialog.show(topActivity, ornament.ornamentId, timestamp)
+            HomeShowPreviewDialog.showDialog(topActivity, ornament.ornamentId, timestamp)
         } else if (ornament.isHomeEffect && ornament.isMP4) {
             val topActivity = AppContext.getTopActivity()
             OrnamentHomePreviewDialog.show(topActivity, ornament.ornamentId, ornament.mediaType, ornament.mp4Timestamp)

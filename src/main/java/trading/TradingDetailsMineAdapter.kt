@@ -124,7 +124,7 @@ class TradingDetailsMineAdapter(private val activity: FragmentActivity) :
     class RefreshTransItemRunnable : Runnable {
         override fun run() {
             // Must be a non-zero Long, because the activity ignores anything else.
-            LiveEventBus.instance.get<Any>("refreshTransItemBus").postValue(1L)
+            LiveEventBus.getInstance().get<Any>("refreshTransItemBus").postValue(1L)
         }
     }
 }

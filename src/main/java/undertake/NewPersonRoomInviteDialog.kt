@@ -95,7 +95,7 @@ class NewPersonRoomInviteDialog : YWDialogFragment() {
         // Stops the timer here so its ticks no longer write to the binding after the view is
         // destroyed.
         cancelCountDown()
-        binding.vRoomTag.x(true)
+        binding.vRoomTag.stopAnimation(true)
 
     }
 
@@ -140,7 +140,7 @@ class NewPersonRoomInviteDialog : YWDialogFragment() {
         if (memberId5 != 0) ImageLoader2.avatarLoader().displayAvatarDefaults(memberId5, binding.memberAvatar5)
         Dispatcher.runOnNewThread {
             val parser = SVGAParser(binding.vRoomTag.context)
-            parser.n("svga/in_room.svga", SvgaLoadCallback(binding))
+            parser.decodeFromAssets("svga/in_room.svga", SvgaLoadCallback(binding))
         }
 
         // Counts above 99 are capped for display: 150 shows "99+", 99 shows "99".
@@ -186,17 +186,17 @@ class NewPersonRoomInviteDialog : YWDialogFragment() {
         textView.invalidate()
     }
 
-    private class SvgaLoadCallback(private val binding: DialogRoomInviteNewPersonBinding) : SVGAParser.d_2 {
+    private class SvgaLoadCallback(private val binding: DialogRoomInviteNewPersonBinding) : SVGAParser.ParseCompletion {
 
         override fun onComplete(videoItem: SVGAVideoEntity) {
             binding.vRoomTag.setVideoItem(videoItem)
             binding.vRoomTag.setLoops(0)
             binding.vRoomTag.setClearsAfterStop(false)
-            binding.vRoomTag.t()
+            binding.vRoomTag.startAnimation()
         }
 
         override fun onError() {
-            binding.vRoomTag.x(true)
+            binding.vRoomTag.stopAnimation(true)
         }
     }
 

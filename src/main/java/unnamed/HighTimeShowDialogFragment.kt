@@ -27,14 +27,13 @@ import common.ui.UserDisplayUtils
 import common.widget.dialog.YWDialogFragment
 import app.context.AppContext
 import app.context.FileUtils
-import coroutine.safeLaunch
+import app.coroutine.launchOrNull
 import friend.FriendHomeUI
 import gift.model.GiftProduct
 import gift2.GiftCache
 import image.view.CircleWebImageProxyView
 import image.view.WebImageProxyView
 import app.gift.ImageLoader2
-import imagepresenter.displayAvatarForUser
 import java.lang.ref.WeakReference
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -165,7 +164,7 @@ class HighTimeShowDialogFragment : YWDialogFragment() {
         // runs in the background.
         val bitmap = ViewHelper.snapshotFromView(mPreView)
 
-        GlobalScope.safeLaunch(Dispatchers.IO) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             val basePath = CachePaths.snapshotHighTimeDir()
             val saved = FileUtils.saveToFile(bitmap, basePath, "high_time_preview_tmp", true)
             if (saved) {
@@ -173,7 +172,7 @@ class HighTimeShowDialogFragment : YWDialogFragment() {
                 // file, so each snapshot replaces the previous one.
                 val filePath = "$basePath/high_time_preview_tmp.png"
                 withContext(Dispatchers.Main) {
-                    SaveImageHelper2.saveToGallery(AppContext.getApplication(), filePath, "jpg")
+                    SaveImageHelper2.saveImage(AppContext.getApplication(), filePath, "jpg")
                 }
             }
             // The log and the dismiss run whether or not the file was saved.
@@ -278,11 +277,11 @@ class HighTimeShowDialogFragment : YWDialogFragment() {
                         ImageShareHelper(
                             activity, filePath, curProductId,
                             object : ImageShareHelper.ShareModelCallback {
-                                override fun onShared(model: ShareModel) {
+                                override fun onShared(shareModel: ShareModel?) {
                                     // The dialog closes only after a share completes.
                                     closeDismissDialog()
                                 }
-                            }).show(false)
+                            }).showDialog4(false)
                     }
                 }
             }

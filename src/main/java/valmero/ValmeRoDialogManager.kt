@@ -168,14 +168,14 @@ object ValmeRoDialogManager {
             inviteText,
             userIdsWithSeats[0], userIdsWithSeats[1], userIdsWithSeats[2], userIdsWithSeats[3], userIdsWithSeats[4],
             roomOnlineNum,
-            dismissAction = { kind ->
+            onSureButtonClickListener = { kind ->
                 // 进入房间后重置 showing，允许下次弹窗
                 joinRoomFromContext(activity, room)
                 resetAndRun(onDone)
             },
             dismissListener = {
                 if (showing) {
-                    // If showing was already cleared, for example by dismissAction, nothing runs
+                    // If showing was already cleared, for example by onSureButtonClickListener, nothing runs
                     // here, so onDone is not run a second time.
                     resetAndRun(onDone)
                 }
@@ -245,15 +245,15 @@ object ValmeRoDialogManager {
             val filter = RoomListRequestBase.RoomFilter().apply {
                 area = ""
                 gender = effectiveCard.genderType
-                onlineLevel = honor?.onlineMinutes ?: 0L
+                onlineLevel = honor?.onlineMinutes?.toLong() ?: 0L
                 wealthLevel = honor?.wealth ?: 0L
-                charmLevel = honor?.charm ?: 0L
+                charmLevel = honor?.charm?.toLong() ?: 0L
                 lastSeqId = "0"
                 lastRoomId = 0
                 requestType = 18
             }
             GlobalScope.launch(Dispatchers.IO) {
-                val model: RecommendChatroomListModel? = requestTransaction(
+                val model: RecommendChatroomListModel? = requestTransaction<RecommendChatroomListModel>(
                     String.format(Locale.getDefault(), "%d_getRecommendChatroomList", filter.requestType)
                 ) {
                     ChatRoomRequest.getRecommendChatroomList(
@@ -312,7 +312,7 @@ object ValmeRoDialogManager {
         if (rooms.isEmpty()) return null
         val random = Random(SystemClock.elapsedRealtime())
         val index = random.nextInt(rooms.size)
-        return rooms[index]
+        return rooms[index] as Room?
     }
 
     private fun toFiveIds(list: List<Int>): List<Int> {

@@ -85,7 +85,7 @@ class VipPayOptionFragment : BaseFragment() {
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val adapterSelected = vipTypeAdapter.selectedItems
                 val viewModelSelected = vipViewModel.priceLabel.value
-                val oldVip = vipTypeAdapter.items[oldItemPosition]
+                val oldVip = vipTypeAdapter.items[oldItemPosition] as Vip
                 val newVip = vipViewModel.vipList.value?.get(newItemPosition)
 
                 val adapterSelectedChange =
@@ -101,7 +101,7 @@ class VipPayOptionFragment : BaseFragment() {
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Items are matched by duration alone; two entries with the same duration count as
                 // the same item.
-                return vipTypeAdapter.items[oldItemPosition].duration ==
+                return (vipTypeAdapter.items[oldItemPosition] as Vip).duration ==
                         vipViewModel.vipList.value?.get(newItemPosition)?.duration
             }
 

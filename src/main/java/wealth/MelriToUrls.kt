@@ -9,12 +9,12 @@ object MelriToUrls {
     fun iconUrl(path: String): String {
         // An empty path is returned as is instead of becoming a bare directory URL.
         if (path.isEmpty()) return path
-        return "${ApiUrls.UPLOAD_URL}/wealth_level_reward/icon/1/$path"
+        return "${ApiUrls.getUploadUrl()}/wealth_level_reward/icon/1/$path"
     }
 
     fun imageUrl(path: String): String {
         if (path.isEmpty()) return path
-        return "${ApiUrls.UPLOAD_URL}/wealth_level_reward/image/1/$path"
+        return "${ApiUrls.getUploadUrl()}/wealth_level_reward/image/1/$path"
     }
 
     /**

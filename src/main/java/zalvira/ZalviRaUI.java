@@ -445,16 +445,16 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
      */
     private void setSameCityRightButtom() {
         if (!TextUtils.isEmpty(mPublicRoomName)) {
-            getHeader().getRightTextView().setVisibility(View.VISIBLE);
-            getHeader().getRightTextView().setText(mPublicRoomName);
-            getHeader().getRightTextView().setTextSize(12);
+            getHeader().getRightTextButton().setVisibility(View.VISIBLE);
+            getHeader().getRightTextButton().setText(mPublicRoomName);
+            getHeader().getRightTextButton().setTextSize(12);
             Drawable drawable = getResources().getDrawable(R.drawable.icon_chat_room_list_location);
             drawable.setBounds(0, 0, ViewHelper.dp2px(getContext(), 10), ViewHelper.dp2px(getContext(), 12));
-            getHeader().getRightTextView().setCompoundDrawables(drawable, null, null, null);
-            getHeader().getRightTextView().setCompoundDrawablePadding(ViewHelper.dp2px(getContext(), 4));
-            getHeader().getRightTextView().setEnabled(false);
+            getHeader().getRightTextButton().setCompoundDrawables(drawable, null, null, null);
+            getHeader().getRightTextButton().setCompoundDrawablePadding(ViewHelper.dp2px(getContext(), 4));
+            getHeader().getRightTextButton().setEnabled(false);
         } else {
-            getHeader().getRightTextView().setVisibility(View.GONE);
+            getHeader().getRightTextButton().setVisibility(View.GONE);
         }
 
 
@@ -484,9 +484,14 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
         // the dialog stays open after a notice is sent. It closes on 40220015 or through the
         // cancel button.
         View zalviRaPublishNumSelector = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.chat_hall_publish_num_selector, null);
+        // The describe text is small and light grey.
+        CustomDialogController.TextViewElement describeElement = new CustomDialogController.TextViewElement(getContext())
+                .setMargins(0, ViewHelper.dp2px(getContext(), 10), 0, ViewHelper.dp2px(getContext(), 5));
+        describeElement.getView().setTextColor(Color.LTGRAY);
+        describeElement.getView().setTextSize(12);
         NumSelectorView selector = (NumSelectorView) zalviRaPublishNumSelector
                 .findViewById(R.id.num_selector);
-        selector.setMinNum(ZalviRaManager.getNextSendCost());
+        selector.setMinNum(ZalviRaManager.getPublishCost());
         CustomDialog.Builder builder = new CustomDialog.Builder(this)
                 .setTitleRes(R.string.vst_string_chat_hall_publish_title)
                 .setExitBtnVisible2(true)
@@ -499,9 +504,9 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
                         .setTag("content")
                         .setOnTextChanged((editText, controller) -> controller.notifyValue("edit_change", editText)))
                 .addElement(new CustomDialogController.RadioGroupElement(this, zalviRaPublishNumSelector)
-                        .setMargins3(0, ViewHelper.dp2px(getContext(), 13), 0, ViewHelper.dp2px(getContext(), 10)).setTag("num_select"))
+                        .setMargins(0, ViewHelper.dp2px(getContext(), 13), 0, ViewHelper.dp2px(getContext(), 10)).setTag("num_select"))
                 .addTextView(getString(R.string.vst_string_chat_input_publish_describe), false,
-                        new CustomDialogController.TextViewElement(getContext()).setTextColor(Color.LTGRAY).setMargins2(0, ViewHelper.dp2px(getContext(), 10), 0, ViewHelper.dp2px(getContext(), 5)).setTextSize(12))
+                        describeElement)
                 .setNeutralButton(R.string.common_cancel, d -> {
                     CustomDialogController.DialogElement element = d.getController().getElementByTag("content");
                     if (element != null) {
@@ -995,7 +1000,7 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
     protected void onInitData() {
 
         mAdapter = new ZalviRaAdapter(getContext());
-        mAdapter.setOnAltClickListener(this);
+        mAdapter.setAltClickListener(this);
         mAdapter.setDialogStateListener(this);
         mMsgListView.setAdapter(mAdapter);
         updateInputBox();
@@ -1034,9 +1039,9 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
 
         }
         if (mPublicRoomType == EXTRA_SAME_CITY_CHAT_HALL) {
-            getHeader().getTitleTextView().setText(R.string.chat_hall_same_city_title);
+            getHeader().getTitleText().setText(R.string.chat_hall_same_city_title);
         } else {
-            getHeader().getTitleTextView().setText(R.string.vst_string_commom_chat_hall_title);
+            getHeader().getTitleText().setText(R.string.vst_string_commom_chat_hall_title);
         }
         
         mRootLayout = (InputSmoothSwitchRoot) $(R.id.input_smooth_switch_root);
@@ -1197,7 +1202,7 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
      */
     @Override
     public boolean onShortCutClick(TypicalInputBox inputBox, ImageItemView shortCutData) {
-        if (shortCutData.getSpec().getType() == 12) {
+        if (shortCutData.getSpec().getWidth() == 12) {
             SpreadGiftSetUI.startActivity(getContext(), 3, 1);
         }
         return false;

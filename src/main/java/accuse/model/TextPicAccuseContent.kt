@@ -1,7 +1,5 @@
 package accuse.model
 
-import util.CollectionUtils2
-
 /**
  * description: 文本检测举报内容
  */
@@ -38,8 +36,8 @@ data class TextPicAccuseContent(
         var proof: String = "",
 
         /** 聊天记录消息列表 */
-        var msgList: List<MsgAccuseContent> = CollectionUtils2.emptyList(),
+        var msgList: List<MsgAccuseContent> = emptyList(),
 
         /** 图片列表 */
-        var imgList: List<ImgAccuseContent> = CollectionUtils2.emptyList()
+        var imgList: List<ImgAccuseContent> = emptyList()
 )

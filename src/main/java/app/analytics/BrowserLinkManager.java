@@ -27,30 +27,36 @@ public abstract class BrowserLinkManager {
      */
     private static final long REFRESH_INTERVAL = 10 * 60 * 1000; // 10分钟时间窗口
 
+    /**
+     * One entry of the aggregation activity list: a titled link, optionally limited (limitType 1)
+     * to users with at least the given online minutes or wealth.
+     */
     public static class LinkConfig {
-        private final String priority;
+        private final String title;
         private final String url;
-        private final int title;
-        private final long createTime;
-        private final int weight;
-        private final long expireTime;
-        private final long fetchTime;
+        private final int id;
+        private final long endTime;
+        private final int limitType;
+        private final long minOnlineMinutes;
+        private final long minWealth;
 
-        public LinkConfig(String priority, String url, int title, long createTime, int weight, long expireTime, long fetchTime) {
-            this.priority = priority;
-            this.url = url;
+        public LinkConfig(String title, String url, int id, long endTime, int limitType, long minOnlineMinutes, long minWealth) {
             this.title = title;
-            this.createTime = createTime;
-            this.weight = weight;
-            this.expireTime = expireTime;
-            this.fetchTime = fetchTime;
+            this.url = url;
+            this.id = id;
+            this.endTime = endTime;
+            this.limitType = limitType;
+            this.minOnlineMinutes = minOnlineMinutes;
+            this.minWealth = minWealth;
         }
 
-        public int getPriority() { return weight; }
-        public long getExpireTime() { return expireTime; }
-        public String getTitle() { return priority; }
+        public String getTitle() { return title; }
         public String getUrl() { return url; }
-        public long getFetchTime() { return fetchTime; }
+        public int getId() { return id; }
+        public long getEndTime() { return endTime; }
+        public int getLimitType() { return limitType; }
+        public long getMinOnlineMinutes() { return minOnlineMinutes; }
+        public long getMinWealth() { return minWealth; }
     }
 
     /**

@@ -191,8 +191,8 @@ public abstract class PpcpBridge {
                     json.put("_alarmInterval", TimingManager.getAudioModeCode());
                     json.put("_heartbeatInterval", 0);
                     json.put("_alarmTypeTest", false);
-                    json.put("_recordSourceType", AudioModeHelper.getAdapter().getAudioConfig().getRecordSourceType());
-                    json.put("_streamType", AudioModeHelper.getAdapter().getAudioConfig().getStreamType());
+                    json.put("_recordSourceType", AudioModeHelper.getAdapter().getConfig().getRecordSourceType());
+                    json.put("_streamType", AudioModeHelper.getAdapter().getConfig().getStreamType());
                     json.put("_binderstate", PpcpBridge.isInited());
                     json.put("_processid", android.os.Process.myPid());
                     json.put("_ip", MasterManager.getMaster().getPesIP());

@@ -24,22 +24,22 @@ public abstract class ImageCacheManager {
     private static SparseArray backgroundCache = new SparseArray();
 
     public static void putDisk(String key, Bitmap bitmap) {
-        getPlainCache().getCache().getDiskCache().add(key, bitmap);
+        getPlainCache().getImageCache().getDiskCache().add(key, bitmap);
     }
 
     /**
      * Only the scaled loader has a memory layer; putDisk writes the unscaled file alone.
      */
     public static void putDiskAndMemory(String key, Bitmap bitmap) {
-        getScaledCache().getCache().getDiskCache().add(key, bitmap);
-        getScaledCache().getCache().getMemCache().add(key, bitmap);
+        getScaledCache().getImageCache().getDiskCache().add(key, bitmap);
+        getScaledCache().getImageCache().getMemCache().add(key, bitmap);
     }
 
     /**
      * Clears only the scaled memory cache; disk files and backgrounds stay.
      */
     public static void clearMemory() {
-        getScaledCache().getCache().getMemCache().clear();
+        getScaledCache().getImageCache().getMemCache().clear();
     }
 
     /**

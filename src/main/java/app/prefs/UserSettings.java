@@ -219,6 +219,8 @@ public abstract class UserSettings {
     private static final String KEY_SHOW_CLEAR_TRACK_TIPS = "show_clear_track_tips";
     private static final String KEY_SHOW_RED_DOT_ON_CHAT_HALL = "show_red_dot_on_chat_hall";
     private static final String KEY_SHOW_RED_DOT_ROOM_TOOL = "show_red_dot_room_tool";
+    private static final String KEY_DISCOVERY_TAB_DOT_ENABLED = "discovery_tab_dot_enabled";
+    private static final String KEY_DISCOVERY_TAB_NEW = "discovery_tab_new";
     private static final String KEY_SHOW_RED_DOT_LIVE_VIDEO_IN_MENU = "show_red_dot_live_video_in_menu";
     private static final String KEY_SHOW_RED_DOT_SHARE_SCREEN_IN_TOOLS = "show_red_dot_share_screen_in_tools";
 
@@ -1693,6 +1695,24 @@ public abstract class UserSettings {
         return DStore.getSync(getUserDataStore(), KEY_SHOW_RED_DOT_ON_CHAT_HALL, true);
     }
 
+    /** Whether the discovery tab may show its red dot when it has nothing to count (default on). */
+    public static void setDiscoveryTabDotEnabled(boolean enabled) {
+        DStore.putSync(getUserDataStore(), KEY_DISCOVERY_TAB_DOT_ENABLED, enabled);
+    }
+
+    public static boolean isDiscoveryTabDotEnabled() {
+        return DStore.getSync(getUserDataStore(), KEY_DISCOVERY_TAB_DOT_ENABLED, true);
+    }
+
+    /** The discovery tab has something new the user has not looked at yet (default none). */
+    public static void setDiscoveryTabNew(boolean hasNew) {
+        DStore.putSync(getUserDataStore(), KEY_DISCOVERY_TAB_NEW, hasNew);
+    }
+
+    public static boolean hasDiscoveryTabNew() {
+        return DStore.getSync(getUserDataStore(), KEY_DISCOVERY_TAB_NEW, false);
+    }
+
     public static void setShowRedDotRoomTool(boolean show) {
         DStore.putAsync(getUserDataStore(), KEY_SHOW_RED_DOT_ROOM_TOOL, show, EmptyContinuation.INSTANCE);
     }
@@ -1704,6 +1724,11 @@ public abstract class UserSettings {
 
     public static void setShowRedDotLiveVideoInMenu(boolean show) {
         DStore.putSync(getUserDataStore(), KEY_SHOW_RED_DOT_LIVE_VIDEO_IN_MENU, show);
+    }
+
+    public static boolean isShowRedDotLiveVideoInMenu() {
+        // The red dot defaults to shown.
+        return DStore.getSync(getUserDataStore(), KEY_SHOW_RED_DOT_LIVE_VIDEO_IN_MENU, true);
     }
 
     public static void setShowRedDotShareScreenInTools(boolean show) {

@@ -1,6 +1,7 @@
 package app.request;
 
 import audio.AudioAdapter;
+import audio.AudioConfig;
 
 import app.call.CallManager;
 
@@ -31,18 +32,14 @@ public final class AudioChannelJoiner {
             AudioModeHelper.setMode(2);
             adapter = AudioModeHelper.getAdapter();
         }
-        int audioProfile = adapter.getConfig().getAudioProfile();
-        int audioScene = adapter.getConfig().getAudioScene();
-        int micMode = adapter.getConfig().getMicMode();
-        String token = adapter.getConfig().getToken();
-        String channelId = adapter.getConfig().getChannelId();
-        int sourceType = adapter.getConfig().getSourceType();
-        int userRole = adapter.getConfig().getUserRole();
-        CallManager.log("setJoinChannelParam sourceType " + sourceType);
-        // audioProfile and micMode are narrowed to char, an unsigned 16-bit type, so -1 would
-        // arrive as 65535. This call takes channelId first and token fourth, unlike the two
-        // methods below.
-        CallMgrInterfaceConvert.getInstance().setJoinChannelParam(channelId, sourceType, userRole, token, (char) audioProfile, (char) micMode, audioScene);
+        AudioConfig config = adapter.getConfig();
+        CallManager.log("setJoinChannelParam recordSourceType " + config.getRecordSourceType());
+        // enableAgc and useWebRtcAec are narrowed to char, an unsigned 16-bit type, so -1 would
+        // arrive as 65535. This call takes the sampling rates (join level) first and the equalizer
+        // fourth, unlike the two methods below.
+        CallMgrInterfaceConvert.getInstance().setJoinChannelParam(config.getSamplingRates(), config.getRecordSourceType(),
+                config.getStreamType(), config.getEqualizer(), (char) config.getEnableAgc(), (char) config.getUseWebRtcAec(),
+                config.getEcTailMs());
     }
 
     /**
@@ -51,35 +48,22 @@ public final class AudioChannelJoiner {
      * AudioAdapter处理
      */
     public static final void setAudioChannelParams() {
-        // sourceType is passed as extType, in the order token, channelId, extType, userRole,
-        // audioProfile, audioScene, micMode.
-        AudioAdapter adapter = AudioModeHelper.getAdapter();
-        String token = adapter.getConfig().getToken();
-        String channelId = adapter.getConfig().getChannelId();
-        int userRole = adapter.getConfig().getUserRole();
-        int extType = adapter.getConfig().getSourceType();
-        int audioProfile = adapter.getConfig().getAudioProfile();
-        int audioScene = adapter.getConfig().getAudioScene();
-        int micMode = adapter.getConfig().getMicMode();
-        MaskedBallRequests.sendMaskedBallPccParam(token, channelId, extType, userRole, audioProfile, audioScene, micMode);
+        // The adapter's audio config goes out in the order equalizer, sampling rates (join
+        // level), record source type, play stream type, enableAgc, ecTailMs, useWebRtcAec.
+        AudioConfig config = AudioModeHelper.getAdapter().getConfig();
+        MaskedBallRequests.sendMaskedBallPccParam(config.getEqualizer(), config.getSamplingRates(), config.getRecordSourceType(),
+                config.getStreamType(), config.getEnableAgc(), config.getEcTailMs(), config.getUseWebRtcAec());
     }
 
     /**
      * 设置开始游戏配置参数
      */
-    @SuppressWarnings("MagicConstant")
     public static final void startAudioChannelParams() {
         // Reads the same config fields as setAudioChannelParams but sends them through
         // ChatRoomRequest instead.
-        AudioAdapter adapter = AudioModeHelper.getAdapter();;
-        String token = adapter.getConfig().getToken();
-        String channelId = adapter.getConfig().getChannelId();
-        int userRole = adapter.getConfig().getUserRole();
-        int extType = adapter.getConfig().getSourceType();
-        int audioProfile = adapter.getConfig().getAudioProfile();
-        int audioScene = adapter.getConfig().getAudioScene();
-        int micMode = adapter.getConfig().getMicMode();
-        ChatRoomRequest.setPccParam(token, channelId, extType, userRole, audioProfile, audioScene, micMode);
+        AudioConfig config = AudioModeHelper.getAdapter().getConfig();
+        ChatRoomRequest.setPccParam(config.getEqualizer(), config.getSamplingRates(), config.getRecordSourceType(),
+                config.getStreamType(), config.getEnableAgc(), config.getEcTailMs(), config.getUseWebRtcAec());
     }
 
 

@@ -991,7 +991,7 @@ public abstract class ChatRoomRequest {
     public static void getNorveRiaRank() {
         Map<String, Object> map = new HashMap<>();
         // The current room must be set, otherwise this throws before the request.
-        map.put("_roomID", ChatRoomManager.getCurrentRoom().getId());
+        map.put("_roomID", ChatRoomManager.getRoom().getId());
         PpcpBridge.requestWithMap("getNorveRiaRank", map);
     }
 
@@ -1048,8 +1048,8 @@ public abstract class ChatRoomRequest {
         map.put("_drawCnt", drawCount);
         // This needs a current room, and it takes the lottery type from LuckyDrawManager at call
         // time.
-        map.put("_roomID", ChatRoomManager.getCurrentRoom().getId());
-        map.put("_lotteryType", LuckyDrawManager.getInstance().getLotteryType());
+        map.put("_roomID", ChatRoomManager.getRoom().getId());
+        map.put("_lotteryType", LuckyDrawManager.getInstance().getCurrentType());
         PpcpBridge.requestWithMap("roomLotteryDraw", map);
     }
 

@@ -1,5 +1,6 @@
 package apprentice.ornament
 
+import android.widget.TextView
 import android.view.View
 import api.web.MasterInviteApi
 import app.context.AppContext
@@ -9,7 +10,6 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.pengpeng.R
 import common.widget.dialog.NormalDialog
-import message.adapter.ChatRecycleViewAdapter
 import message.model.TutorMessageData
 import ornament.model.IOrnament
 import ornament.model.beans.PayOption
@@ -55,7 +55,7 @@ abstract class ApprenticeOrnamentUtil {
             return MasterManager.getMaster().shardCount
         }
 
-        fun loadOrnaments(callback: OrnamentCallback?) {
+        fun loadOrnaments(callback: ApprenticeOrnamentUtil.OrnamentCallback?) {
             MasterInviteApi.getMasterShop {
                 Dispatcher.runOnUiThread {
                     // On failure the previous list is kept and the callback gets null data.
@@ -70,16 +70,17 @@ abstract class ApprenticeOrnamentUtil {
         }
 
         /**
-         * 显示碎片数量，无数据或数量为0时隐藏
+         * 显示碎片数量，无数据或数量为0时隐藏: [shardContainer] is the shard badge of an
+         * apprentice message row, [shardCount] its count text.
          */
         @JvmStatic
-        fun bindShardView(base: ChatRecycleViewAdapter.ApprenticeShardBaseHolder?, data: TutorMessageData?) {
+        fun bindShardView(shardContainer: View?, shardCount: TextView?, data: TutorMessageData?) {
             if (data == null) {
-                base?.shardContainer?.visibility = View.GONE
+                shardContainer?.visibility = View.GONE
             } else {
-                base?.shardContainer?.visibility = if (data.shard > 0) View.VISIBLE else View.GONE
+                shardContainer?.visibility = if (data.shard > 0) View.VISIBLE else View.GONE
                 // The count text is set even when the view is hidden for zero or negative values.
-                base?.shardCount?.text = data.shard.toString()
+                shardCount?.text = data.shard.toString()
             }
         }
 
@@ -113,8 +114,10 @@ abstract class ApprenticeOrnamentUtil {
             }
         }
 
-        interface OrnamentCallback {
-            fun onResult(success: Boolean, data: Any?)
-        }
+    }
+
+    /** Result of loadOrnaments: success and the ornament list (ArrayList<IOrnament>) or null. */
+    interface OrnamentCallback {
+        fun onResult(success: Boolean, data: Any?)
     }
 }

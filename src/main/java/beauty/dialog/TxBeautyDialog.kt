@@ -226,10 +226,10 @@ class TxBeautyDialog : YWAnimationDialogFragment(), BeanListener {
                         if (isDefault) {
                             bean.sdkParam?.run { effectValue = sdkValue }
                         } else {
-                            bean.styleValue = sdkValue
+                            bean.setStyleValue(sdkValue)
                         }
                         // The beauty is applied on every drag step, not just when the drag ends.
-                        BeautyManager.selectBeauty(bean, from, parentBean = parentBean)
+                        BeautyManager.selectBeauty(bean, from, flatBean = parentBean)
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -246,7 +246,8 @@ class TxBeautyDialog : YWAnimationDialogFragment(), BeanListener {
         }
     }
 
-    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
+    override val windowAnimationStyle: Int
+        get() = R.style.BottomDialogAnimation
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -269,7 +270,7 @@ class TxBeautyDialog : YWAnimationDialogFragment(), BeanListener {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the selection kept for this source so the next dialog starts unselected.
-        BeautyManager.resetSelectState(from)
+        BeautyManager.resetUiSelectState(from)
     }
 
     override fun onItemClick(
@@ -287,7 +288,7 @@ class TxBeautyDialog : YWAnimationDialogFragment(), BeanListener {
             showChildFrame(bean)
         } else {
             showSeekBar(bean, parentBean)
-            BeautyManager.selectBeauty(bean, from, parentBean = parentBean)
+            BeautyManager.selectBeauty(bean, from, flatBean = parentBean)
             refreshAll()
         }
     }
@@ -372,17 +373,17 @@ class TxBeautyDialog : YWAnimationDialogFragment(), BeanListener {
         binding.seekBarRl.visibility = View.INVISIBLE
 
         binding.childChildRecyclerView.setFrom(from)
-        binding.childChildRecyclerView.setParentType(bean.getType())
+        binding.childChildRecyclerView.setParentType(bean.type)
         binding.childChildRecyclerView.setDataBean(bean)
-        // The position is used directly as an index into getPropertyList() and must be within its
+        // The position is used directly as an index into propertyList and must be within its
         // bounds. Unlike onItemClick, this path does not call refreshAll.
         binding.childChildRecyclerView.setListener { view, postion ->
-            val beanChildChild = bean.getPropertyList()[postion]
+            val beanChildChild = bean.propertyList[postion]
 
             showSeekBar(beanChildChild, parentBean = bean)
-            BeautyManager.selectBeauty(beanChildChild, from, parentBean = bean)
+            BeautyManager.selectBeauty(beanChildChild, from, flatBean = bean)
         }
-        binding.childChildTitleTv.text = bean.getDisplayName()
+        binding.childChildTitleTv.text = bean.displayName
     }
 
     fun showChildFrame(bean: TxBeautyAllBean) {
@@ -391,20 +392,20 @@ class TxBeautyDialog : YWAnimationDialogFragment(), BeanListener {
         binding.seekBarRl.visibility = View.INVISIBLE
 
         binding.childRecyclerView.setFrom(from)
-        binding.childRecyclerView.setParentType(bean.getType())
+        binding.childRecyclerView.setParentType(bean.type)
         binding.childRecyclerView.setDataBean(bean)
         // Children that have children of their own open the second level, while the others are
         // applied directly.
         binding.childRecyclerView.setListener { view, i ->
-            val beanChild = bean.getPropertyList()[i]
+            val beanChild = bean.propertyList[i]
             if (beanChild.hasChild()) {
                 showChildChildFrame(beanChild)
             } else {
                 showSeekBar(beanChild, parentBean = bean)
-                BeautyManager.selectBeauty(beanChild, from, parentBean = bean)
+                BeautyManager.selectBeauty(beanChild, from, flatBean = bean)
             }
         }
-        binding.childTitleTv.text = bean.getDisplayName()
+        binding.childTitleTv.text = bean.displayName
     }
 
     companion object {
@@ -414,7 +415,7 @@ class TxBeautyDialog : YWAnimationDialogFragment(), BeanListener {
         @JvmStatic
         fun show(from: String) {
             // The dialog opens only when both checks pass; otherwise a toast is shown.
-            if (BeautyManager.isBeautyReady() && PrefsStore.isOpenBeautyDisabled) {
+            if (BeautyManager.beautyReady && PrefsStore.isOpenBeautyDisabled()) {
                 try {
                     val txBeautyDialog = TxBeautyDialog()
                     val bundle = Bundle()

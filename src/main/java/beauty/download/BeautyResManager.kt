@@ -9,10 +9,9 @@ import app.context.FileUtils
 import beauty.manager.BeautyManager
 import beauty.model.TxBeautyAllBean
 import cn.velmeria.lmkit.utils.MD5Util
-import listener.BeautyResDownloadListener
+import download.DownloadListener
 import logging.Logger2
 import transfer.TransferListener
-import util.FileUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -43,7 +42,7 @@ object BeautyResManager {
     private val pendingDownloads = HashMap<String, Any?>()
 
     /** 共享下载时的监听器列表 */
-    private val listenerMap = ConcurrentHashMap<String, MutableList<WeakReference<BeautyResDownloadListener?>?>?>()
+    private val listenerMap = ConcurrentHashMap<String, MutableList<WeakReference<DownloadListener?>?>?>()
 
     /** 按 rid 暂存的资源，下载完成后应用 */
     private val beanCache = ConcurrentHashMap<Int, Triple<TxBeautyAllBean, TxBeautyAllBean?, String>>()
@@ -104,10 +103,10 @@ object BeautyResManager {
      * @param useSharedCallback 是否使用共享回调（多个请求共享同一监听器集合）
      * @param beautyResDownloadListener 下载结果监听器
      */
-    fun download(resourceName: String?, resourceMd5: String?, rid: Int, useSharedCallback: Boolean, beautyResDownloadListener: BeautyResDownloadListener) {
+    fun download(resourceName: String?, resourceMd5: String?, rid: Int, useSharedCallback: Boolean, beautyResDownloadListener: DownloadListener) {
         // A null name or MD5 fails at once. A null name is reported as an empty string.
         if (resourceName == null || resourceMd5 == null) {
-            beautyResDownloadListener.onFailed(ERR_NO_RESOURCE, resourceName ?: "")
+            beautyResDownloadListener.onDownloadFailed(ERR_NO_RESOURCE, resourceName ?: "")
             return
         }
 
@@ -115,7 +114,7 @@ object BeautyResManager {
             // 防重复下载
             if (pendingDownloads[resourceName] != null) {
                 if (useSharedCallback) {
-                    var listeners: MutableList<WeakReference<BeautyResDownloadListener?>?>? = listenerMap[resourceName]
+                    var listeners: MutableList<WeakReference<DownloadListener?>?>? = listenerMap[resourceName]
                     if (listeners != null) {
                         listeners.add(WeakReference(beautyResDownloadListener))
                     } else {
@@ -124,7 +123,7 @@ object BeautyResManager {
                         listenerMap[resourceName] = listeners
                     }
                 } else {
-                    beautyResDownloadListener.onFailed(ERR_RID_NULL, resourceName)
+                    beautyResDownloadListener.onDownloadFailed(ERR_RID_NULL, resourceName)
                 }
                 return
             }
@@ -141,7 +140,7 @@ object BeautyResManager {
 
             // A fresh list is created here, replacing any list left under this name.
             if (useSharedCallback) {
-                val listeners: MutableList<WeakReference<BeautyResDownloadListener?>?> = mutableListOf(WeakReference(beautyResDownloadListener))
+                val listeners: MutableList<WeakReference<DownloadListener?>?> = mutableListOf(WeakReference(beautyResDownloadListener))
                 listenerMap[resourceName] = listeners
             }
         }
@@ -156,7 +155,7 @@ object BeautyResManager {
      * @param filterBean 滤镜对象
      * @param from       来源
      */
-    fun requestBean(bean: TxBeautyAllBean, listener: BeautyResDownloadListener, rid: Int, filterBean: TxBeautyAllBean?, from: String) {
+    fun requestBean(bean: TxBeautyAllBean, listener: DownloadListener, rid: Int, filterBean: TxBeautyAllBean?, from: String) {
         // The cache is keyed by rid, so a later request with the same rid replaces the earlier
         // bean before its download finishes.
         beanCache.put(rid, Triple(bean, filterBean, from))
@@ -201,17 +200,17 @@ object BeautyResManager {
     /**
      * 安装资源（解压并处理回调）
      */
-    private fun installResource(resourceName: String, resourceMd5: String, zipPath: String, destPath: String, rid: Int, listener: BeautyResDownloadListener?) {
+    private fun installResource(resourceName: String, resourceMd5: String, zipPath: String, destPath: String, rid: Int, listener: DownloadListener?) {
         // The lock is held for the whole unzip, copy and notification, so download() calls for any
         // name wait until this install ends.
         synchronized(lock) {
             // The temporary directory is keyed by MD5, so two different resources never share one.
-            val targetDir = MusicCallback.getTempUnzipDir(resourceMd5)
+            val targetDir = CachePaths.tempSubPath(resourceMd5)
             try {
                 unzipFile(destPath, targetDir)
                 // Callers pass resourceName here, so files land in the same directory that
                 // isResourceValid checks.
-                FileUtil.copyDir(targetDir, getResourceDir(zipPath))
+                FileUtils.copyDir(targetDir, getResourceDir(zipPath))
                 Logger2.log(TAG, "unzip success")
 
                 val resource = takeCachedBean(rid, resourceName)
@@ -219,37 +218,37 @@ object BeautyResManager {
                 // A null listener means shared mode. Every listener still reachable in listenerMap
                 // is notified once. The list is removed so later requests cannot reuse it.
                 if (listener == null) {
-                    val listeners: MutableList<WeakReference<BeautyResDownloadListener?>?>? = listenerMap.remove(resourceName)
+                    val listeners: MutableList<WeakReference<DownloadListener?>?>? = listenerMap.remove(resourceName)
                     if (listeners != null) {
                         for (ref in listeners) {
                             // Listeners that have already been garbage-collected are skipped
                             // silently.
-                            val l: BeautyResDownloadListener? = ref!!.get()
-                            l?.onSuccess(resourceName, resource)
+                            val l: DownloadListener? = ref!!.get()
+                            l?.onDownloadSuccess(resourceName, resource)
                         }
                     }
                 } else {
-                    listener.onSuccess(resourceName, resource)
+                    listener.onDownloadSuccess(resourceName, resource)
                 }
             } catch (e: Exception) {
                 Logger2.log(TAG, e.message ?: "error")
 
                 if (listener == null) {
-                    val listeners: MutableList<WeakReference<BeautyResDownloadListener?>?>? = listenerMap.remove(resourceName)
+                    val listeners: MutableList<WeakReference<DownloadListener?>?>? = listenerMap.remove(resourceName)
                     if (listeners != null) {
                         for (ref in listeners) {
-                            val l: BeautyResDownloadListener? = ref!!.get()
-                            l?.onFailed(ERR_UNZIP, resourceName)
+                            val l: DownloadListener? = ref!!.get()
+                            l?.onDownloadFailed(ERR_UNZIP, resourceName)
                         }
                     }
                 } else {
-                    listener.onFailed(ERR_UNZIP, resourceName)
+                    listener.onDownloadFailed(ERR_UNZIP, resourceName)
                 }
             } finally {
                 // The downloaded zip and the temporary unzip directory are deleted on both success
                 // and failure.
-                FileUtil.deleteFile(destPath)
-                FileUtil.deleteDir(targetDir)
+                FileUtils.deleteFile(destPath)
+                FileUtils.deleteDir(targetDir)
             }
         }
     }
@@ -318,7 +317,7 @@ object BeautyResManager {
     private class DownloadCallback(
         private val resourceName: String,
         private val useSharedCallback: Boolean,
-        private val listener: BeautyResDownloadListener,
+        private val listener: DownloadListener,
         private val resourceMd5: String,
         private val rid: Int
     ) : TransferListener {
@@ -334,15 +333,15 @@ object BeautyResManager {
 
             if (!result.isSuccess) {
                 if (!useSharedCallback) {
-                    listener.onFailed(ERR_DOWNLOAD, resourceName)
+                    listener.onDownloadFailed(ERR_DOWNLOAD, resourceName)
                     return
                 }
 
-                val listeners: MutableList<WeakReference<BeautyResDownloadListener?>?>? = listenerMap.remove(resourceName)
+                val listeners: MutableList<WeakReference<DownloadListener?>?>? = listenerMap.remove(resourceName)
                 if (listeners != null) {
                     for (ref in listeners) {
-                        val l: BeautyResDownloadListener? = ref!!.get()
-                        l?.onFailed(ERR_DOWNLOAD, resourceName)
+                        val l: DownloadListener? = ref!!.get()
+                        l?.onDownloadFailed(ERR_DOWNLOAD, resourceName)
                     }
                 }
                 return
@@ -353,15 +352,15 @@ object BeautyResManager {
             val zipFile = result.getObject() as File?
             if (zipFile == null || !zipFile.exists()) {
                 if (!useSharedCallback) {
-                    listener.onFailed(ERR_DOWNLOAD_FAULT, resourceName)
+                    listener.onDownloadFailed(ERR_DOWNLOAD_FAULT, resourceName)
                     return
                 }
 
-                val listeners: MutableList<WeakReference<BeautyResDownloadListener?>?>? = listenerMap.remove(resourceName)
+                val listeners: MutableList<WeakReference<DownloadListener?>?>? = listenerMap.remove(resourceName)
                 if (listeners != null) {
                     for (ref in listeners) {
-                        val l: BeautyResDownloadListener? = ref!!.get()
-                        l?.onFailed(ERR_DOWNLOAD_FAULT, resourceName)
+                        val l: DownloadListener? = ref!!.get()
+                        l?.onDownloadFailed(ERR_DOWNLOAD_FAULT, resourceName)
                     }
                 }
                 return
@@ -375,15 +374,15 @@ object BeautyResManager {
                 Logger2.log(TAG, "md5 fault fileNameServer:" + resourceName +
                         " fileMd5:" + fileMD5 + "  zipMd5:" + resourceMd5)
                 if (!useSharedCallback) {
-                    listener.onFailed(ERR_MD5, resourceName)
+                    listener.onDownloadFailed(ERR_MD5, resourceName)
                     return
                 }
 
-                val listeners: MutableList<WeakReference<BeautyResDownloadListener?>?>? = listenerMap.remove(resourceName)
+                val listeners: MutableList<WeakReference<DownloadListener?>?>? = listenerMap.remove(resourceName)
                 if (listeners != null) {
                     for (ref in listeners) {
-                        val l: BeautyResDownloadListener? = ref!!.get()
-                        l?.onFailed(ERR_MD5, resourceName)
+                        val l: DownloadListener? = ref!!.get()
+                        l?.onDownloadFailed(ERR_MD5, resourceName)
                     }
                 }
                 return
@@ -393,15 +392,15 @@ object BeautyResManager {
             if (isPngPath(resourceName)) {
                 val beautyBean = takeCachedBean(rid, resourceName)
                 if (!useSharedCallback) {
-                    listener.onSuccess(resourceName, beautyBean)
+                    listener.onDownloadSuccess(resourceName, beautyBean)
                     return
                 }
 
-                val listeners: MutableList<WeakReference<BeautyResDownloadListener?>?>? = listenerMap.remove(resourceName)
+                val listeners: MutableList<WeakReference<DownloadListener?>?>? = listenerMap.remove(resourceName)
                 if (listeners != null) {
                     for (ref in listeners) {
-                        val l: BeautyResDownloadListener? = ref!!.get()
-                        l?.onSuccess(resourceName, beautyBean)
+                        val l: DownloadListener? = ref!!.get()
+                        l?.onDownloadSuccess(resourceName, beautyBean)
                     }
                 }
             } else {

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import beauty.model.TxBeautyAllBean
 import cn.velmeria.pengpeng.databinding.LayoutTxbeautyFragmentBinding
 import common.ui.BaseFragment
-import s.BeanListener
-import s.Refreshable
+import listener.BeanListener
+import listener.Refreshable
 import logging.Logger2
 import java.lang.ref.WeakReference
 
@@ -49,11 +49,11 @@ class TxBeautyFragment : BaseFragment(), Refreshable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mViewBinding.beautyRecyclerView.parentType = parentType
-        mViewBinding.beautyRecyclerView.from = from
+        mViewBinding.beautyRecyclerView.setParentType(parentType)
+        mViewBinding.beautyRecyclerView.setFrom(from)
         mViewBinding.beautyRecyclerView.setDataBean(bean)
         mViewBinding.beautyRecyclerView.setListener { itemView, pos ->
-            val item = mViewBinding.beautyRecyclerView.getItemBean(pos)
+            val item = mViewBinding.beautyRecyclerView.getItem(pos)
 
             val listener = beanListener?.get()
             if (listener != null) {
@@ -68,7 +68,7 @@ class TxBeautyFragment : BaseFragment(), Refreshable {
      * mViewBinding is lateinit, so calling this before onCreateView throws.
      */
     override fun refresh() {
-        mViewBinding.beautyRecyclerView.refreshData()
+        mViewBinding.beautyRecyclerView.refresh()
     }
 
     fun setListener(listener: WeakReference<BeanListener>) {

@@ -11,8 +11,8 @@ import beauty.view.PageFragmentFactory
 import cn.velmeria.pengpeng.databinding.LayoutTxbeautyTabFragmentBinding
 import common.adapters.YWFragmentPagerAdapter
 import common.ui.BaseFragment
-import s.BeanListener
-import s.Refreshable
+import listener.BeanListener
+import listener.Refreshable
 import java.lang.ref.WeakReference
 
 /**
@@ -75,7 +75,7 @@ class TxBeautyTabFragment : BaseFragment(), Refreshable {
      * pageFragmentFactory is lateinit, so calling this before onViewCreated throws.
      */
     override fun refresh() {
-        pageFragmentFactory.refreshPages()
+        pageFragmentFactory.refresh()
     }
 
     fun setListener(listener: WeakReference<BeanListener>) {

@@ -1,11 +1,11 @@
 package beauty.manager
 
 import android.os.CountDownTimer
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.BeautyWebApi
 import beauty.model.TxBeautyAllBean
 import cn.velmeria.common.torvedor.thread.Dispatcher
-import download.AccuseRepository
+import download.DownloadListener
 import java.util.concurrent.ConcurrentHashMap
 import logging.Logger2
 import beauty.download.BeautyResManager
@@ -151,7 +151,7 @@ object BeautyGiftEffectManager {
     private fun onEffectLoaded(
         stickerId: Int,
         duration: Long,
-        result: ApiResult
+        result: HttpResult
     ) {
         // A failed result or a null object is dropped with no retry, so nothing is shown.
         val beautyAllBean = result.`object` as TxBeautyAllBean?
@@ -167,7 +167,7 @@ object BeautyGiftEffectManager {
     private class DownloadCallback(
         private val bean: TxBeautyAllBean,
         private val duration: Long
-    ) : AccuseRepository {
+    ) : DownloadListener {
         override fun onDownloadFailed(errorCode: Int, fileName: String) {
             // A failed download only logs; no effect is applied and no timer starts.
             Logger2.log(TAG, "onDownloadFailed $errorCode $fileName")

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.TraceApi
 import app.context.AppContext
 import app.gift.ImageLoader2
@@ -211,7 +211,7 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
      * @return true: 已使用，false: 未使用
      */
     private fun isBeautyInUse(bean: TxBeautyAllBean): Boolean {
-        return bean.isInUse
+        return bean.isInUse()
     }
 
     /**
@@ -273,10 +273,10 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
                 // 设置点击事件
                 txHolder.binding.root.setOnClickListener { view ->
                     // 检查是否与当前美颜项相同
-                    if (BeautyManager.currentBean?.channelId == bean.channelId) {
+                    if (BeautyManager.currentGiftBean?.channelId == bean.channelId) {
                         Logger2.log(
                             " item.channelId${bean.channelId}" +
-                                    " 当前正在使用送礼美颜: ${BeautyManager.currentBean}"
+                                    " 当前正在使用送礼美颜: ${BeautyManager.currentGiftBean}"
                         )
                         return@setOnClickListener
                     }
@@ -363,7 +363,7 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
         // 根据美颜类型选择不同的选中状态判断逻辑
         if (!isNormalType()) {
             //贴纸类型，根据是否使用中判断选中
-            if (bean.isInUse) {
+            if (bean.isInUse()) {
                 updateSelectState(holder, false)
             } else {
                 updateSelectState(holder, true)
@@ -427,7 +427,7 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
     fun isBeautySelected(item: TxBeautyAllBean, position: Int): Boolean {
         // Some beans carry their own selected flag; the rest are compared with selectedPosition.
         return if (item.showSelectStateUseBean()) {
-            item.isUiStateSelected
+            item.isUiStateSelected()
         } else {
             selectedPosition == position
         }
@@ -451,7 +451,7 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
         // 处理父级Bean逻辑
         parentBean?.let {
             // 遍历所有美颜能力组
-            BeautyManager.globalBeans.forEach { ability ->
+            BeautyManager.selfBeautyBeanList.forEach { ability ->
                 // 尝试根据父级Bean的ID获取美颜信息
                 val beautyInfo = ability.getBeautyById(it.id)
                 // 如果美颜信息不为空且包含属性列表
@@ -495,7 +495,7 @@ class TxBeautyItemAdapter(var listener: (View, Int) -> Unit)
     }
 
     companion object {
-        private fun onRequestDone(result: ApiResult?) {
+        private fun onRequestDone(result: HttpResult?) {
 
         }
     }

@@ -13,11 +13,9 @@ class TransactionBubbleList : BaseGoodsLoader() {
 
     private val goods: Goods
 
-    override val onAccountRefresh: String
-        get() = "bubble_list_transaction_key"
+    override fun onAccountRefresh(): String = "bubble_list_transaction_key"
 
-    override val loaderId: Int
-        get() = 7
+    override fun getLoaderId(): Int = 7
 
     /**
      * Built once with a fixed type. Later loads only replace its ornament list, so the same Goods
@@ -33,7 +31,7 @@ class TransactionBubbleList : BaseGoodsLoader() {
 
     override fun refresh() {
         // Refresh makes no request and reports a successful, finished load at once.
-        onLoadResult(true, true)
+        completeLoad(true, true)
     }
 
     override fun getGoods(): Goods {
@@ -53,6 +51,6 @@ class TransactionBubbleList : BaseGoodsLoader() {
                 goods.addOrnament(PetOrnament(item))
             }
         }
-        onLoadResult(k.isSuccess, k.isEnd)
+        completeLoad(k.isSuccess, k.isEnd)
     }
 }

@@ -29,7 +29,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.lmkit.device.NetworkHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.audio.AudioSingletonProvider;
 import common.ui.BaseActivity;
@@ -120,9 +120,9 @@ public class MatchGameEnterUI extends BaseActivity {
                 // radians. Avatar i is offset by 60°·i, so six avatars sit evenly on a circle of
                 // radius halfWidth. For example, with halfWidth 100 and angle 0, avatar 0 lands at
                 // x 100, y 0 (top centre), and the set turns clockwise on screen.
-                mValueAnimator = ObjectAnimator.ofFloat(null, new c_2() {
+                mValueAnimator = ObjectAnimator.ofFloat(null, new FloatProperty<Object>() {
                     @Override
-                    public void b(Object target, float percent) {
+                    public void setValue(Object target, float percent) {
                         for (int i = 0; i < mAvatar.length; i++) {
                             int x = (int) (halfWidth - halfWidth * Math.sin(-percent - Math.toRadians(60 * i)));
                             int y = (int) (halfWidth - halfWidth * Math.cos(-percent - Math.toRadians(60 * i)));

@@ -96,8 +96,8 @@ import cn.velmeria.lmkit.widget.AlertDialogEx;
 import cn.velmeria.lmkit.widget.customdialog.CustomAlertDialog;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
-import com.transitionseverywhere.utils.e_2;
+import com.transitionseverywhere.utils.FloatProperty;
+import android.util.Property;
 
 import common.audio.AudioSingletonProvider;
 import common.audio.audioroute.BaseAudioRouter;
@@ -763,7 +763,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         for (MatchGameMember member : members) {
             RoleView roleView = getRoleViewByMember(member);
             if (roleView != null) {
-                roleView.dismissDice();
+                roleView.stopDiceAnimation();
             }
         }
     }
@@ -784,7 +784,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                     roleView = getRoleViewByMember(member);
                 }
                 if (roleView != null) {
-                    roleView.showDiceNumber(dicedNumber);
+                    roleView.playDiceAnimation(dicedNumber);
                 }
             }
         }
@@ -1028,14 +1028,14 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 if (myMember != null) {
                     RoleView roleView = getRoleViewByPosition(myMember.getUIx(), myMember.getUIy());
                     if (roleView != null) {
-                        roleView.showMatchSuccess();
+                        roleView.hideCountdown();
                     }
                 }
 
                 if (yourMember != null) {
                     RoleView roleView = getRoleViewByPosition(yourMember.getUIx(), yourMember.getUIy());
                     if (roleView != null) {
-                        roleView.showMatchSuccess();
+                        roleView.hideCountdown();
                     }
                 }
 
@@ -1092,7 +1092,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 if (countDownMember != null) {
                     RoleView roleView = getRoleViewByPosition(countDownMember.getUIx(), countDownMember.getUIy());
                     if (roleView != null) {
-                        roleView.setRedLight(true);
+                        roleView.setBubbleAnimationEnabled(true);
                     }
                 }
                 break;
@@ -1550,9 +1550,9 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         // Bobs the tip 15 px down and back, 1 second each way, until stopMuteTipAnim cancels it.
         float old = mMuteTipView.getY();
         float end = mMuteTipView.getY() + 15;
-        mBubbleAnimator = ObjectAnimator.ofFloat(mMuteTipView, new c_2() {
+        mBubbleAnimator = ObjectAnimator.ofFloat(mMuteTipView, new FloatProperty<Object>() {
             @Override
-            public void b(Object object, float value) {
+            public void setValue(Object object, float value) {
                 setTranslationYValue((View) object, value);
             }
 
@@ -1647,7 +1647,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             for (MatchCountDownInfo info : memberCountDown) {
                 RoleView roleView = getRoleViewByPosition(info.getUIx(), info.getUIy());
                 if (roleView != null) {
-                    roleView.setCountDown(info.getCountDownTime());
+                    roleView.setCountdown(info.getCountDownTime());
                 }
             }
         }
@@ -1657,7 +1657,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         for (MatchGameMember member : (List<MatchGameMember>) MatchGameManager.getMembers()) {
             RoleView roleView = getRoleViewByPosition(member.getUIx(), member.getUIy());
             if (roleView != null) {
-                roleView.refreshSpeaker();
+                roleView.refreshDislike();
             }
         }
     }
@@ -1771,7 +1771,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         for (int x = 0; x <= 5; x++) {
             for (int y = 0; y <= 5; y++) {
                 RoleView roleView = getRoleViewByPosition(x, y);
-                if (roleView != null && roleView.isToolsShown()) {
+                if (roleView != null && roleView.isToolsShowing()) {
                     roleView.hideTools();
                     tools = true;
                 }
@@ -1827,7 +1827,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         if (member != null) {
             RoleView roleView = getRoleViewByPosition(member.getUIx(), member.getUIy());
             if (roleView != null) {
-                roleView.setSpeakerIcon(showIcon);
+                roleView.setSpeakerHolder(showIcon);
             }
         }
     }
@@ -2192,7 +2192,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             @Override
             public void onAnimationEnd(Animator animation) {
                 effectImage.setImageResource(R.drawable.match_game_flip_2);
-                roleView.flipOver();
+                roleView.hideContent();
                 animatorSet.start();
             }
         });
@@ -2215,10 +2215,10 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         final int castX = right ? location2[0] + target.getWidth() : point.x - location2[0];
         Path path = new Path();
         path.quadTo(x / 2f, -ViewHelper.dp2px(getContext(), 250), x, 0);
-        ValueAnimator parabolaAnimator = e_2.b(target, new com.transitionseverywhere.utils.g_2() {
+        ValueAnimator parabolaAnimator = ObjectAnimator.ofObject(target, new Property<Object, PointF>(PointF.class, "translation") {
             @NonNull
             @Override
-            public PointF a_6(@NonNull Object o) {
+            public PointF get(@NonNull Object o) {
                 return getPoint((View) o);
             }
 
@@ -2231,17 +2231,11 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 view.setTranslationY(a.y);
             }
 
-            @NonNull
             @Override
-            public Object get(@NonNull Object o) {
-                return getPoint((View) o);
+            public void set(@NonNull Object o, @NonNull PointF a) {
+                setPoint((View) o, a);
             }
-
-            @Override
-            public void set(@NonNull Object o, @NonNull Object a) {
-                setPoint((View) o, (PointF) a);
-            }
-        }, path).setDuration(2000);
+        }, null, path).setDuration(2000);
 
         parabolaAnimator.addUpdateListener(animation -> {
             int currentX = Math.abs((int) target.getTranslationX());

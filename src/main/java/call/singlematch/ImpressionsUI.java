@@ -186,7 +186,7 @@ private void onSelected(List<SingleMatchImpressionsModel> models) {
         mExitView = (RelativeLayout) findViewById(R.id.imperssion_exit);
         mExitView.setOnClickListener(this);
         mSelectedView = (TextView) findViewById(R.id.single_match_impressions_selected);
-        mGridView = (WrapHeightGridView) findViewById(R.ViewIds
+        mGridView = (WrapHeightGridView) findViewById(R.id
                 .item_single_match_impressions_gridview);
         mSelectedView.setOnClickListener(new OnSingleClickListener() {
             @Override

@@ -70,7 +70,7 @@ import message.model.RevokeData;
 import message.model.TextData;
 import message.model.TipsData;
 
-import messaging.MessageIdGenerator;
+import app.chat.message.OfficialMessageHelper;
 import app.chat.message.MessageUtils;
 
 import org.json.JSONException;
@@ -634,6 +634,31 @@ public abstract class DaoDaoManager {
     }
 
 
+    /** The gift session (room red packet) whose grab info was last asked for. */
+    private static long currentGiftSessionId = 0L;
+
+    /** Remembers the gift session the user tapped, before its grab info is requested. */
+    public static void setGiftSessionId(long sessionId) {
+        currentGiftSessionId = sessionId;
+    }
+
+    /** True when [sessionId] is the gift session last set with setGiftSessionId. */
+    public static boolean isValidGiftSession(long sessionId) {
+        return sessionId != 0L && sessionId == currentGiftSessionId;
+    }
+
+    /** True when one of the room messages carries a gift spread with this session id. */
+    public static boolean containsGiftSession(long giftSessionId) {
+        List<DaoDaoMessage> roomMessagesCopy = new ArrayList<>(roomMessages);
+        for (DaoDaoMessage message : roomMessagesCopy) {
+            GiftSpreadData spreadData = message.getData(GiftSpreadData.class);
+            if (spreadData != null && spreadData.getGiftSessionId() == giftSessionId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void notifyGiftGrabResult(long sessionId, int result) {
         List<DaoDaoMessage> roomMessagesCopy = new ArrayList<>(roomMessages);
         for (int i = 0; i < roomMessagesCopy.size(); i++) {
@@ -1137,7 +1162,7 @@ public abstract class DaoDaoManager {
     public static void sendTextMessage(CharSequence sendContent) {
         // The seqId comes from MessageIdGenerator rather than nextSeqId, and the message is never
         // put in a local queue.
-        int seqId = MessageIdGenerator.generateSeqId();
+        int seqId = OfficialMessageHelper.generateSeqId();
         DaoDaoMessage message = MessageBuilder.INSTANCE.buildTextMessage(sendContent.toString(), seqId);
         ChatMessageDispatcher messageDispatcher = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication());
         messageDispatcher.updateMessageState(4, seqId, message, new MessageCallback<Message>() {

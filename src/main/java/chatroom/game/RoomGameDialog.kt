@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.activity.ActivityProvider
+import provider.ActivityProvider
 import app.chatroom.room.ChatRoomManager
 import app.context.AppContext
 import app.game.GameResManager
@@ -63,7 +63,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
         // view exists.
         registerMessages(mStatusMessages)
         // Marks a join in progress for the whole lifetime of this view; cleared in onDestroyView.
-        GameRoomJoiner.setJoinInProgress(true)
+        GameRoomJoiner.joinInProgress = true
         return viewBinding.root
     }
 
@@ -74,10 +74,10 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
         // The WebView stays cached in GameWebViewManager; detaching it here lets the next dialog
         // attach the same instance.
         GameWebViewManager.detachView()
-        GameRoomJoiner.setJoinInProgress(false)
+        GameRoomJoiner.joinInProgress = false
     }
 
-    override fun getWindowAnimationStyle(): Int {
+    override val windowAnimationStyle: Int get() {
         return R.style.BottomDialogAnimation
     }
 
@@ -108,9 +108,9 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
         val gameRoomJoiner = GameRoomJoiner
         // Reports 307 only on the first show. The flag is reset only after a successful quit in
         // requestQuit.
-        if (!gameRoomJoiner.isDialogShowing) {
+        if (!gameRoomJoiner.dialogShowing) {
             StatisticsReporter.report(307)
-            gameRoomJoiner.setDialogShowing(true)
+            gameRoomJoiner.dialogShowing = true
         }
     }
 
@@ -129,7 +129,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
         // Alpha 1 makes the game layout visible again after 40124002 set it to 0.
         checkGameRoomGame(1f)
         Logger2.info("GameRoomTag", "checkGameRoomGameIsStartAndShow $isCallBack")
-        if (GameRoomManager.getCurrentRoom() != null) {
+        if (GameRoomManager.currentRoom != null) {
             val webView = GameWebViewManager.getWebView()
             if (webView == null) { // 如果为空，直接做加载处理
                 GameWebViewManager.initWebView()
@@ -138,7 +138,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
                 // The cached WebView is reloaded when the caller forces it or when it holds a
                 // different game ID. Otherwise it is only re-attached, keeping the running page.
                 if (isCallBack || GameRoomJoiner
-                                .getCurrentGameId() != GameRoomManager.getCurrentRoom()!!.gameID
+                                .currentGameId != GameRoomManager.currentRoom!!.gameID
                 ) {
                     // 缓存的webView，加载的游戏id和当前游戏id不一致时，需要做游戏切换处理（reload）
                     GameWebViewManager.loadUrl(GameRoomManager.getGameUrl(), viewBinding.gameRoomContainerView)
@@ -169,7 +169,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
 
         updateGameLogo()
         viewBinding.chatGameRoomSelectView.refreshGameInfo()
-        GameRoomManager.getCurrentRoom()?.let {
+        GameRoomManager.currentRoom?.let {
             // Callback may arrive off the UI thread. When it reports false, the game is shown at
             // once. When it reports true, a download starts unless one is already running for this
             // packet. That download's completion starts the local HTTP server and then forces a
@@ -178,7 +178,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
                 if (!isReady) {
                     Dispatcher.runOnUiThread { checkGameRoomGameIsStartAndShow() }
                 } else {
-                    if (!GameResManager.isTaskRunning(it.gamePacket)) {
+                    if (!GameResManager.isDownloading(it.gamePacket)) {
                         GameResManager.downloadResource(it.gameID, it.gamePacket, it.gamePacketMD5, false) {
                             Dispatcher.runOnUiThread {
                                 Logger2.info("GameRoomTag", "启动本地http服务器  本地下载")
@@ -199,23 +199,23 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
     }
 
     private fun initWebParentLayout() {
-        GameRoomManager.getRoomStateLiveData()
+        GameRoomManager.roomStateLiveData
                 .observe(this) { holder ->
-                    val state = holder.getValueIfNotHandled() ?: return@observe
+                    val state = holder.take() ?: return@observe
                     // 按资源状态阶段更新容器
                     when (state.stage) {
-                        96 -> viewBinding.gameRoomContainerView.showProgress(
+                        96 -> viewBinding.gameRoomContainerView.showProgressView(
                                 state.progress
                         )
 
-                        99 -> viewBinding.gameRoomContainerView.showFailed()
+                        99 -> viewBinding.gameRoomContainerView.showErrorView()
 
                         97 -> {
-                            viewBinding.gameRoomContainerView.hideProgress()
-                            if (GameRoomManager.getCurrentRoom() != null) {
+                            viewBinding.gameRoomContainerView.hideProgressView()
+                            if (GameRoomManager.currentRoom != null) {
                                 // Falls back to 0 if the room was cleared between the two reads.
-                                val gameId = GameRoomManager.getCurrentRoom()?.gameID ?: 0
-                                GameRoomManager.getCurrentRoom()?.gameID
+                                val gameId = GameRoomManager.currentRoom?.gameID ?: 0
+                                GameRoomManager.currentRoom?.gameID
                                 // Broadcasts 40124009 with arg1 2 and the game ID; requestQuit
                                 // sends the same message with 0, 0.
                                 MessageProxy.sendMessage(
@@ -225,12 +225,12 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
                             }
                         }
 
-                        90, 91 -> viewBinding.gameRoomContainerView.hideProgress()
+                        90, 91 -> viewBinding.gameRoomContainerView.hideProgressView()
 
                         92 -> {
-                            viewBinding.gameRoomContainerView.showDefault()
-                            if (GameRoomManager.getCurrentRoom() != null) {
-                                val resState = GameRoomManager.getRoomStateLiveData().value
+                            viewBinding.gameRoomContainerView.showDelayedLoadingView()
+                            if (GameRoomManager.currentRoom != null) {
+                                val resState = GameRoomManager.roomStateLiveData.value
                                 if (resState != null) {
                                     val currentResState = resState.peekValue()
                                     // Reads the latest value with peekValue, which does not
@@ -253,7 +253,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
 
     private fun updateGameLogo() {
         // Without a current room there is no logo to load.
-        val gameInfo = GameRoomManager.getCurrentRoom() ?: return
+        val gameInfo = GameRoomManager.currentRoom ?: return
         GameRoomConfigCache.getConfigAsync(gameInfo.gameID) { config ->
             config ?: return@getConfigAsync
             // An empty logo URL leaves the existing image unchanged.
@@ -271,13 +271,13 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
     }
 
     private fun checkGameRoomGame(alpha: Float) {
-        viewBinding.gameRoomContainerView.getGameLayout().alpha = alpha
+        viewBinding.gameRoomContainerView.getGameParent().alpha = alpha
     }
 
     private fun showDefaultView() {
         viewBinding.chatGameRoomSelectView.refreshGameInfo()
-        if (GameRoomManager.getCurrentRoom() == null) {
-            viewBinding.gameRoomContainerView.showDefault()
+        if (GameRoomManager.currentRoom == null) {
+            viewBinding.gameRoomContainerView.showLoadingView()
         }
         // 自动显示 选择游戏 列表
         if (ChatRoomManager.getRoom().ownerId == MasterManager.getMasterId()) {
@@ -293,7 +293,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
      * 显示 选择游戏 列表
      */
     private fun checkOwnerShowSelectGame() {
-        if (ChatRoomManager.getRoom().ownerId == MasterManager.getMasterId() && GameRoomManager.getCurrentRoom() == null) {
+        if (ChatRoomManager.getRoom().ownerId == MasterManager.getMasterId() && GameRoomManager.currentRoom == null) {
             // Posted so the selection dialog opens after the current initialization finishes.
             viewBinding.chatGameRoomSelectView.let { selectView -> selectView.post { selectView.showGameSelectDialog() } }
         }
@@ -305,7 +305,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
      * asks first.
      */
     private fun checkCancelGame() {
-        val currentGame = GameRoomManager.getCurrentRoom()
+        val currentGame = GameRoomManager.currentRoom
         if (currentGame == null) {
             requestQuit()
             return
@@ -322,7 +322,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
                     requestQuit()
                     return@getConfigAsync
                 }
-                if (GameRoomManager.isInForeground()) {
+                if (GameRoomManager.isInForeground) {
                     ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip)
                     return@getConfigAsync
                 }
@@ -340,7 +340,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
         } else { // 普通用户退出
             GameRoomConfigCache.getConfigAsync(gameId) { config ->
                 if (config == null) return@getConfigAsync
-                if (GameRoomManager.isInForeground()) {
+                if (GameRoomManager.isInForeground) {
                     ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip)
                     return@getConfigAsync
                 }
@@ -366,7 +366,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
         builder.setPositiveButton(R.string.vst_string_new_common_confirmation) { dialog, which -> requestQuit() }
         builder.setNegativeButton(R.string.common_cancel, null)
         builder.create(false)
-                .show(ActivityProvider.from(this), "showCloseGame")
+                .show(ActivityProvider.findActivity(context), "showCloseGame")
     }
 
     /**
@@ -378,13 +378,13 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
         builder.setPositiveButton(R.string.vst_string_new_common_confirmation) { dialog, which -> quitGameOtherUser() }
         builder.setNegativeButton(R.string.common_cancel, null)
         builder.create(false)
-                .show(ActivityProvider.from(this), "showOtherUserCloseGame")
+                .show(ActivityProvider.findActivity(context), "showOtherUserCloseGame")
     }
 
     private fun quitGameOtherUser() {
         // When the game is hidden or the bridge has not received init, the page cannot be told, so
         // 40124012 is broadcast instead.
-        if (viewBinding.gameRoomContainerView.isGameHidden() || !GameRoomJsBridge.getInstance()
+        if (viewBinding.gameRoomContainerView.hasVisibleOverlay() || !GameRoomJsBridge.getInstance()
                         .isInitReceived()
         ) { // 未接收到游戏的请求
             MessageProxy.sendMessage(40124012)
@@ -402,7 +402,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
         builder.setPositiveButton(R.string.vst_string_new_common_confirmation) { dialog, which -> requestQuit() }
         builder.setNegativeButton(R.string.common_cancel, null)
         builder.create(false)
-                .show(ActivityProvider.from(this), "showCloseGameDialogBySingle")
+                .show(ActivityProvider.findActivity(context), "showCloseGameDialogBySingle")
     }
 
     private fun requestQuit() {
@@ -413,7 +413,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
                 GameResManager.stopAllDownloads(true)
                 GameRoomManager.resetAll()
                 MessageProxy.sendMessage(40124009, 0, 0)
-                GameRoomJoiner.setDialogShowing(false)
+                GameRoomJoiner.dialogShowing = false
                 dismissAllowingStateLoss()
             }
         }
@@ -421,7 +421,7 @@ class RoomGameDialog : YWAnimationDialogFragment(), MessageListener {
 
     fun showBoxView(giftId: Int, roomName: String) {
         viewBinding.boxView.setVisibility(View.VISIBLE)
-        viewBinding.boxView.show(giftId, roomName)
+        viewBinding.boxView.show(giftId.toLong(), roomName)
     }
 
     private fun playRoomGameWebMp4(url: String, option: Int) {

@@ -77,32 +77,36 @@ class GiftShardExchangeFragment : BaseFragment() {
         //加间隔
         recyclerView.addItemDecoration(GridSpaceDecoration(ViewHelper.dp2px(16F)))
         recyclerView.layoutManager = layoutManager
-        adapter = GiftShardAdapter { _, item ->
-            viewBinding.giftExchangeTv.isSelected = true
-            // The cast yields null with no parent fragment but throws if the parent is of another
-            // type; the chosen product is kept on the dialog so it outlives this view.
-            val dialog = parentFragment as GiftShardDialog?
-            dialog?.giftProduct = item
-        }
+        adapter = GiftShardAdapter(object : GiftShardAdapter.OnShardSelectListener {
+            override fun onShardClick(v: View?, product: GiftProduct?) {
+                viewBinding.giftExchangeTv.isSelected = true
+                // The cast yields null with no parent fragment but throws if the parent is of
+                // another type; the chosen product is kept on the dialog so it outlives this view.
+                val dialog = parentFragment as GiftShardDialog?
+                dialog?.giftProduct = product
+            }
+        })
         recyclerView.adapter = adapter
         viewBinding.giftExchangeTv.setOnClickListener {
             Logger2.log("click giftExchangeTv")
-            exchangeGift(adapter?.selectedProduct)
+            exchangeGift(adapter?.getSelectedProduct())
         }
         // Show cached shards at once, then reload; only a successful load replaces the list, so a
         // failure leaves the cached one.
         updateData(
-            GiftCache.getCachedShards()
+            @Suppress("UNCHECKED_CAST")
+            (GiftCache.getLuckDrawShards() as List<GiftShard>)
         )
         GiftCache.loadShards { isSuccess, response ->
             if (isSuccess) {
-                updateData(response)
+                @Suppress("UNCHECKED_CAST")
+                updateData(response as List<GiftShard>?)
             }
         }
         // Restore a selection held by the parent dialog, e.g. after the view was recreated.
         val dialog = parentFragment as GiftShardDialog?
         if (dialog?.giftProduct != null) {
-            adapter?.selectedProduct = dialog.giftProduct
+            adapter?.setSelectedProduct(dialog.giftProduct)
             adapter?.notifyDataSetChanged()
             viewBinding.giftExchangeTv.isSelected = true
         }
@@ -121,7 +125,7 @@ class GiftShardExchangeFragment : BaseFragment() {
                 giftProductList.add(this)
             }
         }
-        adapter?.products = giftProductList
+        adapter?.setProducts(giftProductList)
         Logger2.debug("GiftShardExchangeFragment-updateData end")
     }
 
@@ -167,7 +171,7 @@ class GiftShardExchangeFragment : BaseFragment() {
             }
             40150021 -> {
                 // Clears the selection in the adapter, the button and the parent dialog together.
-                adapter?.selectedProduct = null
+                adapter?.setSelectedProduct(null)
                 adapter?.notifyDataSetChanged()
                 viewBinding.giftExchangeTv.isSelected = false
                 (parentFragment as GiftShardDialog?)?.giftProduct = null

@@ -1,8 +1,8 @@
 package chatroom.luckdraw
 
 import app.context.AppContext
-import app.vita.VitaOwner
-import app.vita.getVita
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
@@ -24,16 +24,10 @@ class GiftShardRecordFragment : BaseFragment() {
     private lateinit var viewBinding: FragmentGiftShardRecordBinding
 
     /**
-     * Provider chosen by owner kind; this fragment always passes VitaOwner.Multiple.
+     * One instance shared by every fragment that asks (FragmentOwnerScope).
      */
     private val viewModel: GiftShardViewModel by lazy {
-        val builder = getVita().with(VitaOwner.Multiple(this))
-        when (val owner = builder.owner) {
-            is VitaOwner.Single -> owner.getVita()
-                .createSingleProvider(owner.storeOwner, null)[GiftShardViewModel::class.java]
-            is VitaOwner.Multiple -> owner.getVita()
-                .createMultipleProvider(GiftShardViewModel::class.java, owner.lifecycleOwner, null)[GiftShardViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.FragmentOwnerScope(this)).getViewModel<GiftShardViewModel>()
     }
 
     private val adapter: GiftShardRecordAdapter by lazy {
@@ -75,7 +69,7 @@ class GiftShardRecordFragment : BaseFragment() {
                     // 显示空布局
                     viewBinding.searchEmptyView.visibility = View.VISIBLE
                     viewBinding.swipeRefreshLayout.visibility = View.GONE
-                    viewBinding.searchEmptyView.setEmptyTip(AppContext.getString2(R.string.vst_string_luck_draw_shard_detail_nodata))
+                    viewBinding.searchEmptyView.showEmptyWithText(AppContext.getString2(R.string.vst_string_luck_draw_shard_detail_nodata))
                 } else {
                     // 显示碎片列表
                     viewBinding.searchEmptyView.visibility = View.GONE

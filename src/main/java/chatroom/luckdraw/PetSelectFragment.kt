@@ -82,7 +82,8 @@ class PetSelectFragment : BaseFragment() {
         recyclerView.layoutManager = layoutManager
 
         adapter = PetSelectAdapter(object : PetSelectAdapter.OnPetClickListener {
-            override fun onPetClick(v: View, shard: PetShard) {
+            override fun onPetClick(view: View?, item: PetShard?) {
+                val shard = item ?: return
                 // Sends fromType along with the shard so receivers can tell which list the pick
                 // came from.
                 MessageProxy.sendMessage(
@@ -102,7 +103,7 @@ class PetSelectFragment : BaseFragment() {
 
         // The selection and source type are set before the adapter is attached to the
         // RecyclerView.
-        adapter?.selectedShard = selectModel
+        adapter?.setSelectedShard(selectModel)
         adapter?.setSourceType(fromType)
 
         recyclerView.setAdapter(adapter)
@@ -126,11 +127,12 @@ class PetSelectFragment : BaseFragment() {
                     list.add(petShard)
                 }
             }
-            adapter?.setItems(list)
+            adapter?.setItems(list.filterNotNull())
         } else if (fromType == 2) {
             val list = ArrayList<PetShard?>()
             //商店的藏品，按类型降序
-            val games = PetShardManager.getInstance().getPetShardList2()
+            @Suppress("UNCHECKED_CAST")
+            val games = PetShardManager.getInstance().getPetShardList2() as MutableList<PetShardListData>
             if (games.size > 1) {
                 games.sortWith(
                     Comparator { lhs: PetShardListData?, rhs: PetShardListData? ->
@@ -155,7 +157,7 @@ class PetSelectFragment : BaseFragment() {
 
                 list.add(petShard)
             }
-            adapter?.setItems(list)
+            adapter?.setItems(list.filterNotNull())
         }
     }
 

@@ -37,7 +37,7 @@ class MonsterRankingActivity : BaseActivity(), OnRefreshListener2 {
     private val binding get() = _binding!!
 
     private fun getData() {
-        val monsterState = MonsterInfoManager.getStateFlow().value.getValue()?.monsterState
+        val monsterState = MonsterInfoManager.stateFlow.value.getValue()?.monsterState
 
         GlobalScope.launchOrNull(Dispatchers.Main) {
             val result = requestTransaction(AttachmentPathHelper.getRankKey()) {
@@ -93,7 +93,7 @@ class MonsterRankingActivity : BaseActivity(), OnRefreshListener2 {
 
     override fun onHeaderRightButtonClick(v: View?) {
         super.onHeaderRightButtonClick(v)
-        val data = MonsterInfoManager.getStateFlow().value.getValue()
+        val data = MonsterInfoManager.stateFlow.value.getValue()
         BrowserUI.startActivity(
             v?.context,
             MonsterApi.monsterSubdueInfoUrl(data?.monsterType),

@@ -77,7 +77,7 @@ class MusicSearchFragment : BaseFragment() {
         registerMessages(40121042, 40121040, 40121002)
         viewBinding.musicRecyclerView.layoutManager = LinearLayoutManager(context)
         viewBinding.musicRecyclerView.adapter = adapter
-        viewModel.getResultsLiveData().observe(viewLifecycleOwner) {
+        viewModel.getResultsData().observe(viewLifecycleOwner) {
             // The spinner stops on every emission, even a null one.
             viewBinding.swipeRefreshLayout.isRefreshing = false
             it?.let { result ->

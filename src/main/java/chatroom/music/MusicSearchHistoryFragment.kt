@@ -29,7 +29,7 @@ class MusicSearchHistoryFragment : BaseFragment() {
     private fun search(searchHistory: SearchHistory) {
         StatisticsReporter.report(5, searchHistory.word)
         // hintVisible is cleared before search runs.
-        viewModel.hintVisible = false
+        viewModel.setHintVisible(false)
         val keyWord = searchHistory.word
         viewModel.search(keyWord, false)
         // Message 40330011 is also sent after clearing, on a blank-area tap and on an empty
@@ -85,7 +85,7 @@ class MusicSearchHistoryFragment : BaseFragment() {
         })
 
         // 监听历史记录变更并刷新
-        viewModel.historyLiveData.observe(viewLifecycleOwner) { list ->
+        viewModel.getHistoryData().observe(viewLifecycleOwner) { list ->
             if (list.isNullOrEmpty()) {
                 // An empty or null list leaves the adapter's current items in place; only message
                 // 40330011 is sent.

@@ -103,7 +103,7 @@ class MusicSearchUI : BaseActivity() {
     }
 
     override fun onInitData() {
-        viewModel.keywordLiveData.observe(this) {
+        viewModel.getKeywordData().observe(this) {
             // A null or empty keyword leaves the header text unchanged.
             val keyword = it?.take() as String?
             if (!TextUtils.isEmpty(keyword)) {
@@ -118,7 +118,7 @@ class MusicSearchUI : BaseActivity() {
             40120016
         )
 
-        viewBinding.searchHeader.setup(
+        viewBinding.searchHeader.setOptionsWithHintRes(
             false, R.string.vst_string_share_music_search_music,
             true
         )
@@ -126,10 +126,10 @@ class MusicSearchUI : BaseActivity() {
         // The model keyword takes the header's current text. The listener's argument is what is
         // searched. A search the user types clears hintVisible; an intent keyword sets it.
         viewBinding.searchHeader.setOnSearchListener {
-            viewModel.keyword =
-                viewBinding.searchHeader.getEditText().text.toString()
-            StatisticsReporter.report(5, viewModel.keyword)
-            viewModel.hintVisible = false
+            viewModel.setKeyword(
+                viewBinding.searchHeader.getEditText().text.toString())
+            StatisticsReporter.report(5, viewModel.getKeyword())
+            viewModel.setHintVisible(false)
             viewModel.search(it, false)
             hideSearchHistory()
         }
@@ -154,7 +154,7 @@ class MusicSearchUI : BaseActivity() {
             }
         } else {
             viewBinding.searchHeader.setText(keyword)
-            viewModel.hintVisible = true
+            viewModel.setHintVisible(true)
             viewModel.search(keyword!!, false)
             keyword = null
         }
@@ -226,11 +226,11 @@ class MusicSearchUI : BaseActivity() {
     }
 
     override fun setStatusBar() {
-        if (statusBar != null && statusBar!!.F() != null) {
-            statusBar!!.k0(
+        if (statusBar != null && statusBar!!.barParams != null) {
+            statusBar!!.keyboardEnable(
                 false,
                 51
-            ).X()
+            ).init()
         }
         setStatusBarDarkFont(true)
     }

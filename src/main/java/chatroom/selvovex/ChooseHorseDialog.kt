@@ -91,13 +91,13 @@ class ChooseHorseDialog : HorseBaseDialog() {
         }
         // Runs after any reset, so existing stakes are shown again when coin data is present.
         handleCoinData(coinList)
-        stateViewModel.gameState.observe(
+        stateViewModel.getGameState().observe(
             viewLifecycleOwner,
             FunctionObserver<MemberHorseChg?> { memberHorseChg: MemberHorseChg? ->
                 handleCoinData(memberHorseChg?.horseList)
             }
         )
-        stateViewModel.roomState.observe(
+        stateViewModel.getRoomState().observe(
             viewLifecycleOwner,
             FunctionObserver<MemberSelvoVexState?> { memberSelvoVexState: MemberSelvoVexState? ->
                 if (memberSelvoVexState == null) {
@@ -111,7 +111,7 @@ class ChooseHorseDialog : HorseBaseDialog() {
             }
         )
         // 结果为 true 时重置状态并关闭弹窗
-        mViewModel.recordsData().observe(
+        mViewModel.getRecordsData().observe(
             viewLifecycleOwner,
             FunctionObserver<Boolean?> { result: Boolean? ->
                 if (result == true) {
@@ -188,13 +188,13 @@ class ChooseHorseDialog : HorseBaseDialog() {
         // value, and horse ids that match no view are ignored.
         for (data in mMemberHorseChgDataList!!) {
             if (data == null) continue
-            val bean: HorseMember? = data.getMemberList().firstOrNull { bean ->
-                bean?.getUserId() == MasterManager.getMasterId()
+            val bean: HorseMember? = data.memberList.firstOrNull { bean ->
+                bean?.userId == MasterManager.getMasterId()
             }
 
             if (bean == null) continue
             val horseView: SingleHorseView? =
-                horseList.find { singleHorseView -> singleHorseView.currentHorseId == data.getHorseId() }
+                horseList.find { singleHorseView -> singleHorseView.currentHorseId == data.horseId }
             horseView?.setSelectedCoin(bean.gold)
         }
     }

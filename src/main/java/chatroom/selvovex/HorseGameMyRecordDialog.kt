@@ -57,7 +57,7 @@ class HorseGameMyRecordDialog : HorseBaseDialog() {
             mViewModel.loadDailyRecords()
             // Bound to viewLifecycleOwner, so updates stop after onDestroyView, when binding is
             // cleared.
-            mViewModel.dailyRecords.observe(viewLifecycleOwner) { list ->
+            mViewModel.getDailyRecords().observe(viewLifecycleOwner) { list ->
                 adapter.loadRecords(list)
 
             }

@@ -68,7 +68,7 @@ class HorseGameRaceResultDialog : HorseBaseDialog() {
             mViewModel.loadGroupedRecords()
             // Bound to viewLifecycleOwner, so updates stop after onDestroyView, when binding is
             // cleared.
-            mViewModel.groupedRecords.observe(viewLifecycleOwner) { groupedList ->
+            mViewModel.getGroupedRecords().observe(viewLifecycleOwner) { groupedList ->
                 adapter.setItemsAsync(groupedList)
             }
 

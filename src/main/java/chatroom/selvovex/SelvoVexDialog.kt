@@ -51,7 +51,7 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
         LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
-    override fun getWindowAnimationStyle(): Int {
+    override val windowAnimationStyle: Int get() {
         return R.style.BottomDialogAnimation
     }
 
@@ -130,7 +130,7 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
     }
 
     private fun initObserver() {
-        mViewModel.groupedRecords.observe(viewLifecycleOwner) { result ->
+        mViewModel.getGroupedRecords().observe(viewLifecycleOwner) { result ->
 
             if (result.isNullOrEmpty()) {
                 viewBinding.rllHeaderResult.visibility = View.GONE
@@ -139,7 +139,7 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
 
             // Keeps only records where isOne() holds, in their original order.
             val horseResult =
-                result.filter { it.isOne() }.map { it.horseId }.toMutableList()
+                result.filter { it.isOne }.map { it.horseId }.toMutableList()
 
 
             viewBinding.rllHeaderResult.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
 
         // If the adapter already has data, each rank-1 horse is appended. An empty list triggers a
         // reload. A null list does nothing.
-        mViewModel.currentState.observe(viewLifecycleOwner) { result: HorseOneResultData? ->
+        mViewModel.getCurrentState().observe(viewLifecycleOwner) { result: HorseOneResultData? ->
             adapter?.let {
                 it.getData()?.let { it2 ->
                     if (it2.isNotEmpty()) {

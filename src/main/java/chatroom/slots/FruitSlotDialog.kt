@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import kotlin.random.Random
 
-class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListener {
+class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListener2 {
     private var _binding: FruitSlotDialogBinding? = null
     private val binding: FruitSlotDialogBinding
         get() {
@@ -138,7 +138,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         super.onDestroyView()
         // Game state lives in the NorveRiaManager singleton. It is reset when the view goes,
         // so a reopened dialog starts clean.
-        NorveRiaManager.instance.reset()
+        NorveRiaManager.reset()
         MessageProxy.unregister(messages, mHandler)
 
     }
@@ -176,7 +176,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NorveRiaManager.prepare()
+        NorveRiaManager.reset()
         initView()
         observeDataSource()
     }
@@ -228,7 +228,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     private fun initVolume() {
         // 获得当前游戏是否开启声音1.开启声音 0.不开启声音
         val gameSoundSetting = UserSettings.getSlotsGameSetVolume()
-        NorveRiaManager.applyVolume(gameSoundSetting)
+        NorveRiaManager.setAllAudioVolume(gameSoundSetting)
         updateSoundView(gameSoundSetting)
     }
 
@@ -258,20 +258,20 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         adapterRanking.setOnItemClickListener(this)
     }
 
-    override fun onItemClick(view: View, item: SlotFruitRanking, position: Int) {
-        showOwnListDialog(item.userId)
+    override fun onItemClick(view: View, ranking: SlotFruitRanking, position: Int) {
+        showOwnListDialog(ranking.userId)
     }
 
 
     private fun initCoin() {
-        val ins = NorveRiaManager.instance
-        ins.setCoinBalance(NorveRiaManager.totalCoins)
+        val ins = NorveRiaManager
+        ins.setCoinBalance(NorveRiaManager.getTotalCoins())
 
         // 设置总金额
-        ins.setRewardBalance(ins.coinBalance)
+        ins.setRewardBalance(ins.getCoinBalance())
 
 
-        binding.scoreNumRight.setNumber(ins.rewardBalance.toInt())
+        binding.scoreNumRight.setNumber(ins.getRewardBalance().toInt())
     }
 
     /**
@@ -359,15 +359,15 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             Logger2.info(TAG, "bet all")
             clearAnim()
             ///一键下注先判断余额是否足够八项下注
-            val ins = NorveRiaManager.instance
+            val ins = NorveRiaManager
             // Bet All stakes currentMultiple on all eight fruits, so the balance must cover eight
             // stakes. At multiple 10 that is 80.
-            if (ins.rewardBalance >= currentMultiple * 8) {
+            if (ins.getRewardBalance() >= currentMultiple * 8) {
                 // Stakes left from the last round are cleared first, so a new round's bets start
                 // from zero instead of adding to the repeat bet.
-                if (ins.guessTotals.size > 0) {
-                    ins.rankTotals.clear()
-                    ins.guessTotals.clear()
+                if (ins.getGuessTotals().size > 0) {
+                    ins.getRankTotals().clear()
+                    ins.getGuessTotals().clear()
                     clearSlotsBet()
                 }
                 binding.slotsBet1.addNumber(currentMultiple)
@@ -379,14 +379,14 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
                 binding.slotsBet7.addNumber(currentMultiple)
                 binding.slotsBet8.addNumber(currentMultiple)
                 //设置下注所有选项
-                ins.betTotals[1] = binding.slotsBet1.bell
-                ins.betTotals[2] = binding.slotsBet2.bell
-                ins.betTotals[3] = binding.slotsBet3.bell
-                ins.betTotals[4] = binding.slotsBet4.bell
-                ins.betTotals[5] = binding.slotsBet5.bell
-                ins.betTotals[6] = binding.slotsBet6.bell
-                ins.betTotals[7] = binding.slotsBet7.bell
-                ins.betTotals[8] = binding.slotsBet8.bell
+                ins.getBetTotals()[1] = binding.slotsBet1.bell
+                ins.getBetTotals()[2] = binding.slotsBet2.bell
+                ins.getBetTotals()[3] = binding.slotsBet3.bell
+                ins.getBetTotals()[4] = binding.slotsBet4.bell
+                ins.getBetTotals()[5] = binding.slotsBet5.bell
+                ins.getBetTotals()[6] = binding.slotsBet6.bell
+                ins.getBetTotals()[7] = binding.slotsBet7.bell
+                ins.getBetTotals()[8] = binding.slotsBet8.bell
 
 
 
@@ -407,7 +407,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             clearAnim()
             checkCanBet {
                 binding.slotsBet1.addNumber(currentMultiple)
-                NorveRiaManager.instance.betTotals[1] = binding.slotsBet1.bell
+                NorveRiaManager.getBetTotals()[1] = binding.slotsBet1.bell
                 updateBetCoin()
                 playButtonMusic("bg_sound_click_apple.mp3")
             }
@@ -423,7 +423,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             clearAnim()
             checkCanBet {
                 binding.slotsBet2.addNumber(currentMultiple)
-                NorveRiaManager.instance.betTotals[2] = binding.slotsBet2.bell
+                NorveRiaManager.getBetTotals()[2] = binding.slotsBet2.bell
                 updateBetCoin()
                 playButtonMusic("bg_sound_click_orange.mp3")
             }
@@ -435,7 +435,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             clearAnim()
             checkCanBet {
                 binding.slotsBet3.addNumber(currentMultiple)
-                NorveRiaManager.instance.betTotals[3] = binding.slotsBet3.bell
+                NorveRiaManager.getBetTotals()[3] = binding.slotsBet3.bell
                 updateBetCoin()
                 playButtonMusic("bg_sound_click_mango.mp3")
             }
@@ -447,7 +447,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             clearAnim()
             checkCanBet {
                 binding.slotsBet4.addNumber(currentMultiple)
-                NorveRiaManager.instance.betTotals[4] = binding.slotsBet4.bell
+                NorveRiaManager.getBetTotals()[4] = binding.slotsBet4.bell
                 updateBetCoin()
                 playButtonMusic("bg_sound_click_bell.mp3")
             }
@@ -459,7 +459,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             clearAnim()
             checkCanBet {
                 binding.slotsBet5.addNumber(currentMultiple)
-                NorveRiaManager.instance.betTotals[5] = binding.slotsBet5.bell
+                NorveRiaManager.getBetTotals()[5] = binding.slotsBet5.bell
                 updateBetCoin()
                 playButtonMusic("bg_sound_click_watermelon.mp3")
             }
@@ -471,7 +471,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             clearAnim()
             checkCanBet {
                 binding.slotsBet6.addNumber(currentMultiple)
-                NorveRiaManager.instance.betTotals[6] = binding.slotsBet6.bell
+                NorveRiaManager.getBetTotals()[6] = binding.slotsBet6.bell
                 updateBetCoin()
                 playButtonMusic("bg_sound_click_star.mp3")
             }
@@ -483,7 +483,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             clearAnim()
             checkCanBet {
                 binding.slotsBet7.addNumber(currentMultiple)
-                NorveRiaManager.instance.betTotals[7] = binding.slotsBet7.bell
+                NorveRiaManager.getBetTotals()[7] = binding.slotsBet7.bell
                 updateBetCoin()
                 playButtonMusic("bg_sound_click_77.mp3")
             }
@@ -495,7 +495,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             clearAnim()
             checkCanBet {
                 binding.slotsBet8.addNumber(currentMultiple)
-                NorveRiaManager.instance.betTotals[8] = binding.slotsBet8.bell
+                NorveRiaManager.getBetTotals()[8] = binding.slotsBet8.bell
                 updateBetCoin()
                 playButtonMusic("bg_sound_click_bar.mp3")
             }
@@ -516,35 +516,35 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             if (isMachine) {
                 return@setOnBtnClickListener
             }
-            if (!NorveRiaManager.instance.isAutoPlay) {
+            if (!NorveRiaManager.isAutoPlay()) {
                 return@setOnBtnClickListener
             }
-            if (NorveRiaManager.instance.rewardBalance - currentMultiple < 0) {
+            if (NorveRiaManager.getRewardBalance() - currentMultiple < 0) {
                 return@setOnBtnClickListener
             }
-            if (NorveRiaManager.instance.rewardCount > 0) {
+            if (NorveRiaManager.getRewardCount() > 0) {
 
                 // Left doubles the pending reward but never lets it go past bonusAmount, which
                 // starts the round at twice the won amount. The amount added is the smaller of
                 // rewardCount and the remaining balance, and it is taken out of rewardBalance.
                 // Example: coinBalance 100, rewardCount 20, bonusAmount 40. Then rewardCount
                 // becomes 40 and rewardBalance 60, and a further press changes nothing.
-                if (NorveRiaManager.instance.rewardCount + NorveRiaManager.instance.rewardCount <= NorveRiaManager.instance.bonusAmount) {
+                if (NorveRiaManager.getRewardCount() + NorveRiaManager.getRewardCount() <= NorveRiaManager.getBonusAmount()) {
 
-                    NorveRiaManager.instance.setRewardCount(
-                        NorveRiaManager.instance.rewardCount + if (NorveRiaManager.instance.rewardBalance <= NorveRiaManager.instance.rewardCount) NorveRiaManager.instance.rewardBalance.toInt() else NorveRiaManager.instance.rewardCount
+                    NorveRiaManager.setRewardCount(
+                        NorveRiaManager.getRewardCount() + if (NorveRiaManager.getRewardBalance() <= NorveRiaManager.getRewardCount()) NorveRiaManager.getRewardBalance().toInt() else NorveRiaManager.getRewardCount()
                     )
 
-                    NorveRiaManager.instance.setRewardBalance(NorveRiaManager.instance.coinBalance - NorveRiaManager.instance.rewardCount)
+                    NorveRiaManager.setRewardBalance(NorveRiaManager.getCoinBalance() - NorveRiaManager.getRewardCount())
 
-                    binding.scoreNumLeft.setNumber(NorveRiaManager.instance.rewardCount)
+                    binding.scoreNumLeft.setNumber(NorveRiaManager.getRewardCount())
 
                     updateCoin()
-                } else if (NorveRiaManager.instance.rewardCount < NorveRiaManager.instance.bonusAmount) {//处理金币不足倍数
-                    NorveRiaManager.instance.setRewardCount(NorveRiaManager.instance.bonusAmount)
-                    NorveRiaManager.instance.setRewardBalance(NorveRiaManager.instance.coinBalance - NorveRiaManager.instance.rewardCount)
+                } else if (NorveRiaManager.getRewardCount() < NorveRiaManager.getBonusAmount()) {//处理金币不足倍数
+                    NorveRiaManager.setRewardCount(NorveRiaManager.getBonusAmount())
+                    NorveRiaManager.setRewardBalance(NorveRiaManager.getCoinBalance() - NorveRiaManager.getRewardCount())
 
-                    binding.scoreNumLeft.setNumber(NorveRiaManager.instance.rewardCount)
+                    binding.scoreNumLeft.setNumber(NorveRiaManager.getRewardCount())
                     updateCoin()
 
                 }
@@ -561,26 +561,26 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             if (isMachine) {
                 return@setOnBtnClickListener
             }
-            if (!NorveRiaManager.instance.isAutoPlay) {
+            if (!NorveRiaManager.isAutoPlay()) {
                 return@setOnBtnClickListener
             }
-            if (NorveRiaManager.instance.rewardCount > 0) {
+            if (NorveRiaManager.getRewardCount() > 0) {
 
                 // Right halves the pending reward using integer division: 15, 7, 3, 1, 0. Reaching
                 // 0 forfeits the win. That disables the guess buttons and clears the bet display.
-                NorveRiaManager.instance.setRewardCount(NorveRiaManager.instance.rewardCount / 2)
+                NorveRiaManager.setRewardCount(NorveRiaManager.getRewardCount() / 2)
 
-                if (NorveRiaManager.instance.rewardCount <= 0) {
-                    NorveRiaManager.instance.setRewardCount(0)
-                    NorveRiaManager.instance.setRewardBalance(NorveRiaManager.instance.coinBalance)
-                    NorveRiaManager.instance.setHasWon(false)
+                if (NorveRiaManager.getRewardCount() <= 0) {
+                    NorveRiaManager.setRewardCount(0)
+                    NorveRiaManager.setRewardBalance(NorveRiaManager.getCoinBalance())
+                    NorveRiaManager.setHasWon(false)
                     updateGuessBtnStatus()
                     clearSlotsBet()
                 } else {
-                    NorveRiaManager.instance.setRewardBalance(NorveRiaManager.instance.coinBalance - NorveRiaManager.instance.rewardCount)
+                    NorveRiaManager.setRewardBalance(NorveRiaManager.getCoinBalance() - NorveRiaManager.getRewardCount())
                 }
 
-                binding.scoreNumLeft.setNumber(NorveRiaManager.instance.rewardCount)
+                binding.scoreNumLeft.setNumber(NorveRiaManager.getRewardCount())
                 updateCoin()
             }
 
@@ -621,7 +621,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             if (isMachine) {
                 return@setOnBtnClickListener
             }
-            if (!NorveRiaManager.instance.isAutoPlay) {
+            if (!NorveRiaManager.isAutoPlay()) {
                 return@setOnBtnClickListener
             }
             if (binding.scoreNumLeft.gold <= 0) {
@@ -656,7 +656,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             if (isMachine) {
                 return@setOnBtnClickListener
             }
-            if (!NorveRiaManager.instance.isAutoPlay) {
+            if (!NorveRiaManager.isAutoPlay()) {
                 return@setOnBtnClickListener
             }
             if (binding.scoreNumLeft.gold <= 0) {
@@ -715,7 +715,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             binding.scoreNumLeft.cancelResultAnimation()
             //停止所有猜灯的闪烁动画
             stopGuessBtnAlphaAnim()
-            NorveRiaManager.instance.releaseChannel(NorveRiaManager.maxRounds)
+            NorveRiaManager.releaseChannel(NorveRiaManager.maxRounds)
         }
 
     }
@@ -724,9 +724,9 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
      * 清空下注
      */
     private fun clearBet() {
-        val ins = NorveRiaManager.instance
-        ins.guessTotals.clear()
-        ins.betTotals.clear()
+        val ins = NorveRiaManager
+        ins.getGuessTotals().clear()
+        ins.getBetTotals().clear()
         binding.slotsBet1.setNumber(0)
         binding.slotsBet2.setNumber(0)
         binding.slotsBet3.setNumber(0)
@@ -737,9 +737,9 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         binding.slotsBet8.setNumber(0)
 
         // An unclaimed reward stays held back from the shown balance when bets are cleared.
-        ins.setRewardBalance(if (ins.rewardCount > 0) (ins.coinBalance - ins.rewardCount) else ins.coinBalance)
+        ins.setRewardBalance(if (ins.getRewardCount() > 0) (ins.getCoinBalance() - ins.getRewardCount()) else ins.getCoinBalance())
 
-        binding.scoreNumRight.setNumber(ins.rewardBalance.toInt())
+        binding.scoreNumRight.setNumber(ins.getRewardBalance().toInt())
     }
 
     private fun clearSlotsBet() {
@@ -751,74 +751,74 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         binding.slotsBet6.setNumber(0)
         binding.slotsBet7.setNumber(0)
         binding.slotsBet8.setNumber(0)
-        NorveRiaManager.instance.betTotals.clear()
+        NorveRiaManager.getBetTotals().clear()
     }
 
     private fun updateCoin() {
         val lastCoin = binding.scoreNumRight.gold
-        val ins = NorveRiaManager.instance
+        val ins = NorveRiaManager
         // The display is redrawn only when the value changed.
-        if (ins.rewardBalance.toInt() == lastCoin) {
+        if (ins.getRewardBalance().toInt() == lastCoin) {
             return
         }
-        binding.scoreNumRight.setNumber(ins.rewardBalance.toInt())
+        binding.scoreNumRight.setNumber(ins.getRewardBalance().toInt())
     }
 
     private fun updateResultCoin() {
-        val ins = NorveRiaManager.instance
-        ins.setRewardCount(ins.rank.rewardGold)
-        ins.setRewardBalance(if (ins.rewardCount > 0) (ins.coinBalance - ins.rewardCount) else ins.coinBalance)
-        ins.rankTotals.clear()
-        binding.scoreNumRight.setNumber(ins.rewardBalance.toInt())
+        val ins = NorveRiaManager
+        ins.setRewardCount(ins.getCurrentBet().rewardGold)
+        ins.setRewardBalance(if (ins.getRewardCount() > 0) (ins.getCoinBalance() - ins.getRewardCount()) else ins.getCoinBalance())
+        ins.getRankTotals().clear()
+        binding.scoreNumRight.setNumber(ins.getRewardBalance().toInt())
         var isHaveListCount = false
 
         // itemsList holds 1-based cell positions. For each cell whose fruit was staked, the stake
         // is copied into rankTotals so that only winning stakes are shown again in auto play.
-        for (i in ins.rank.itemsList) {
+        for (i in ins.getCurrentBet().itemsList) {
             val itemFruit = itemViewArr[i - 1]!!.itemFruit
-            if (ins.guessTotals.containsKey(itemFruit)) {
-                val count = ins.guessTotals[itemFruit]
+            if (ins.getGuessTotals().containsKey(itemFruit)) {
+                val count = ins.getGuessTotals()[itemFruit]
                 if (count != null) {
-                    ins.rankTotals[itemFruit] = count
+                    ins.getRankTotals()[itemFruit] = count
                     isHaveListCount = true
                 }
             }
         }
 
 
-        if (isHaveListCount && ins.isAutoPlay) {
+        if (isHaveListCount && ins.isAutoPlay()) {
             slotsBetAlpha()
-            for (it in ins.rankTotals.keys) {
+            for (it in ins.getRankTotals().keys) {
                 when (it) {
                     1 -> {
-                        binding.slotsBet1.setNumber(NorveRiaManager.instance.rankTotals[1] ?: 0)
+                        binding.slotsBet1.setNumber(NorveRiaManager.getRankTotals()[1] ?: 0)
                     }
                     2 -> {
-                        binding.slotsBet2.setNumber(NorveRiaManager.instance.rankTotals[2] ?: 0)
+                        binding.slotsBet2.setNumber(NorveRiaManager.getRankTotals()[2] ?: 0)
                     }
                     3 -> {
-                        binding.slotsBet3.setNumber(NorveRiaManager.instance.rankTotals[3] ?: 0)
+                        binding.slotsBet3.setNumber(NorveRiaManager.getRankTotals()[3] ?: 0)
                     }
                     4 -> {
-                        binding.slotsBet4.setNumber(NorveRiaManager.instance.rankTotals[4] ?: 0)
+                        binding.slotsBet4.setNumber(NorveRiaManager.getRankTotals()[4] ?: 0)
                     }
                     5 -> {
-                        binding.slotsBet5.setNumber(NorveRiaManager.instance.rankTotals[5] ?: 0)
+                        binding.slotsBet5.setNumber(NorveRiaManager.getRankTotals()[5] ?: 0)
                     }
                     6 -> {
-                        binding.slotsBet6.setNumber(NorveRiaManager.instance.rankTotals[6] ?: 0)
+                        binding.slotsBet6.setNumber(NorveRiaManager.getRankTotals()[6] ?: 0)
                     }
                     7 -> {
-                        binding.slotsBet7.setNumber(NorveRiaManager.instance.rankTotals[7] ?: 0)
+                        binding.slotsBet7.setNumber(NorveRiaManager.getRankTotals()[7] ?: 0)
                     }
                     8 -> {
-                        binding.slotsBet8.setNumber(NorveRiaManager.instance.rankTotals[8] ?: 0)
+                        binding.slotsBet8.setNumber(NorveRiaManager.getRankTotals()[8] ?: 0)
                     }
                 }
             }
         } else {
             //只有自动环节才可以涟漪动画
-            if (NorveRiaManager.instance.isAutoPlay) {
+            if (NorveRiaManager.isAutoPlay()) {
                 slotsBetAlpha()
             } else {
                 clearSlotsBet()
@@ -828,18 +828,18 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     }
 
     private fun updateGetCoin() {
-        val ins = NorveRiaManager.instance
+        val ins = NorveRiaManager
         // A balance of zero or less is shown as 0 without the count animation.
-        if (ins.rewardBalance <= 0) {
+        if (ins.getRewardBalance() <= 0) {
             binding.scoreNumRight.setNumber(0)
             return
         }
 
-        binding.scoreNumRight.setNumberAnimated(ins.rewardBalance.toInt(), true)
+        binding.scoreNumRight.setNumberAnimated(ins.getRewardBalance().toInt(), true)
     }
 
     private fun updateGuessBtnStatus() {
-        if (NorveRiaManager.instance.isHasWon) {
+        if (NorveRiaManager.isHasWon()) {
             binding.slotsBtnLeft.setmIsEnabled(true)
             binding.slotsBtnRight.setmIsEnabled(true)
             binding.slotsBtnSmall.setmIsEnabled(true)
@@ -1070,7 +1070,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
     /** 点击屏幕发出的声音 */
     private fun playButtonMusic(name: String) {
-        NorveRiaManager.playVoice(name, NorveRiaManager.instance.seqId)
+        NorveRiaManager.playVoice(name, NorveRiaManager.getSeqId())
     }
 
 
@@ -1134,8 +1134,8 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
         if (msg.what == 40090011) {
             // 更新下注后实时的数据展示
-            NorveRiaManager.instance.setRewardBalance(NorveRiaManager.instance.coinBalance - NorveRiaManager.instance.rewardCount - NorveRiaManager.totalBets)
-            binding.scoreNumRight.setNumber(NorveRiaManager.instance.rewardBalance.toInt())
+            NorveRiaManager.setRewardBalance(NorveRiaManager.getCoinBalance() - NorveRiaManager.getRewardCount() - NorveRiaManager.totalBets)
+            binding.scoreNumRight.setNumber(NorveRiaManager.getRewardBalance().toInt())
             return
         }
 
@@ -1215,12 +1215,12 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         // If the fragment left its activity while the wheel spun, the manager is reset and no
         // views are touched.
         if (!isAdded || isDetached) {
-            NorveRiaManager.instance.reset()
+            NorveRiaManager.reset()
             return
         }
         stopMarquee()
 
-        if (!NorveRiaManager.instance.isAutoPlay) {
+        if (!NorveRiaManager.isAutoPlay()) {
             clearSlotsBet()
         }
 
@@ -1235,7 +1235,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         if (luckRandom == 0) { //普通中奖
             showNormalWinnerEffects()
             isMachine = false
-            NorveRiaManager.instance.setHasWon(NorveRiaManager.instance.rewardCount > 0)
+            NorveRiaManager.setHasWon(NorveRiaManager.getRewardCount() > 0)
             updateGuessBtnStatus()
 
         } else if (luckRandom in 101..104) {
@@ -1250,7 +1250,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         } else if (luckRandom == 109) {
             showLuckNotEffects()
             isMachine = false
-            NorveRiaManager.instance.setHasWon(NorveRiaManager.instance.rewardCount > 0)
+            NorveRiaManager.setHasWon(NorveRiaManager.getRewardCount() > 0)
             updateGuessBtnStatus()
         }
 
@@ -1261,11 +1261,11 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     private fun showNormalWinnerEffects() {
         val index = stayIndex
         val view = itemViewArr[index]!!
-        NorveRiaManager.instance.guessTotals.keys.firstOrNull { it == view.itemFruit }?.let { type ->
+        NorveRiaManager.getGuessTotals().keys.firstOrNull { it == view.itemFruit }?.let { type ->
             // 普通中奖
             view.startSpinning(false, Int.Companion.MAX_VALUE)
 
-            for (key in NorveRiaManager.instance.guessTotals.keys) {
+            for (key in NorveRiaManager.getGuessTotals().keys) {
                 if ((key == view.itemFruit) && (view.itemMultiple != 3)) {
                     setIndexFlash(key)//圈圈旋转
                     break
@@ -1315,16 +1315,16 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
                 true
             )
 
-            if (NorveRiaManager.instance.isAutoPlay) {
+            if (NorveRiaManager.isAutoPlay()) {
                 // pos is 1-based. Cells whose fruit was not staked have their highlight reset, and
                 // staked cells keep spinning.
                 for (pos in showPosList) {
                     val index = pos - 1
                     val view = itemViewArr[index]!!
-                    NorveRiaManager.instance.guessTotals.keys.firstOrNull { it == view.itemFruit }?.let {
+                    NorveRiaManager.getGuessTotals().keys.firstOrNull { it == view.itemFruit }?.let {
                         itemViewArr[index]!!.startSpinning(false, Int.Companion.MAX_VALUE)
 
-                        for (key in NorveRiaManager.instance.guessTotals.keys) {
+                        for (key in NorveRiaManager.getGuessTotals().keys) {
                             if ((key == itemViewArr[index]!!.itemFruit) && (itemViewArr[index]!!.itemMultiple != 3)) {
                                 setIndexFlash(key)//圈圈旋转
                                 break
@@ -1340,7 +1340,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             }
 
             isMachine = false
-            NorveRiaManager.instance.setHasWon(NorveRiaManager.instance.rewardCount > 0)
+            NorveRiaManager.setHasWon(NorveRiaManager.getRewardCount() > 0)
             updateGuessBtnStatus()
 
         }, 600)
@@ -1360,13 +1360,13 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         // guess buttons unlock, only on the tick where both indices are equal.
         if (leftMarqueeIndex == rightMarqueeIndex) {//中间点
             playButtonMusic("bg_sound_click_bell.mp3")
-            if (NorveRiaManager.instance.isAutoPlay) {
+            if (NorveRiaManager.isAutoPlay()) {
                 for (pos in showPosList) {
                     val view = itemViewArr[pos - 1]!!
-                    NorveRiaManager.instance.guessTotals.keys.firstOrNull { it == view.itemFruit }?.let {
+                    NorveRiaManager.getGuessTotals().keys.firstOrNull { it == view.itemFruit }?.let {
                         view.startSpinning(false, Int.MAX_VALUE)
 
-                        for (key in NorveRiaManager.instance.guessTotals.keys) {
+                        for (key in NorveRiaManager.getGuessTotals().keys) {
                             if ((key == view.itemFruit) && (view.itemMultiple != 3)) {
                                 setIndexFlash(key)//圈圈旋转
                                 break
@@ -1382,7 +1382,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             }
 
             isMachine = false
-            NorveRiaManager.instance.setHasWon(NorveRiaManager.instance.rewardCount > 0)
+            NorveRiaManager.setHasWon(NorveRiaManager.getRewardCount() > 0)
             updateGuessBtnStatus()
 
         } else {
@@ -1429,13 +1429,13 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         if (bigMarqueeIndex == bigMarqueeStartIndex) {
 
 
-            if (NorveRiaManager.instance.isAutoPlay) {
+            if (NorveRiaManager.isAutoPlay()) {
                 for (pos in showPosList) {
                     val posView = itemViewArr[pos - 1]!!
-                    NorveRiaManager.instance.guessTotals.keys.firstOrNull { it == posView.itemFruit }?.let {
+                    NorveRiaManager.getGuessTotals().keys.firstOrNull { it == posView.itemFruit }?.let {
                         posView.startSpinning(false, Int.MAX_VALUE)
 
-                        for (key in NorveRiaManager.instance.guessTotals.keys) {
+                        for (key in NorveRiaManager.getGuessTotals().keys) {
                             if ((key == posView.itemFruit) && (posView.itemMultiple != 3)) {
                                 setIndexFlash(key)//圈圈旋转
                                 break
@@ -1446,7 +1446,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             }
 
             isMachine = false
-            NorveRiaManager.instance.setHasWon(NorveRiaManager.instance.rewardCount > 0)
+            NorveRiaManager.setHasWon(NorveRiaManager.getRewardCount() > 0)
             updateGuessBtnStatus()
             NorveRiaManager.playVoice(
                 "bg_sound_luck_effect1.mp3",
@@ -1460,7 +1460,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     }
 
     private fun showLuckNotEffects() {
-        if (NorveRiaManager.instance.isAutoPlay) {//自动推荐下注的显示后台的大小猜图
+        if (NorveRiaManager.isAutoPlay()) {//自动推荐下注的显示后台的大小猜图
             // The stop cell is compared by 1-based position, so stayIndex + 1 is used against
             // showPosList.
             if (showPosList.contains(stayIndex + 1)) {
@@ -1490,7 +1490,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
 
     private fun showLuckJPAndBg(loop: Boolean = false) {
-        if (NorveRiaManager.instance.isAutoPlay) {//自动推荐下注的显示后台的大小猜图
+        if (NorveRiaManager.isAutoPlay()) {//自动推荐下注的显示后台的大小猜图
             if (showPosList.contains(stayIndex + 1)) {
                 itemViewArr[stayIndex]!!.startSpinning(false, 3)
             } else {
@@ -1559,8 +1559,8 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         mHandler.sendEmptyMessage(GAME_ANIMATION_START)
         startMarquee()
         multiShowRandom(
-            NorveRiaManager.instance.rank.lowOdds,
-            NorveRiaManager.instance.rank.highOdds
+            NorveRiaManager.getCurrentBet().lowOdds,
+            NorveRiaManager.getCurrentBet().highOdds
         )
         playBgMusic()
 
@@ -1581,18 +1581,18 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         // rewardCount is set from the result before the wheel moves, so rewardBalance already
         // excludes the win during the spin. A positive win turns on auto play, which unlocks the
         // guess buttons afterward.
-        NorveRiaManager.instance.setRewardCount(NorveRiaManager.instance.rank.rewardGold)//奖励金额
+        NorveRiaManager.setRewardCount(NorveRiaManager.getCurrentBet().rewardGold)//奖励金额
 
         //奖励后的金额
-        NorveRiaManager.instance.setRewardBalance(NorveRiaManager.instance.coinBalance - NorveRiaManager.instance.rewardCount)
+        NorveRiaManager.setRewardBalance(NorveRiaManager.getCoinBalance() - NorveRiaManager.getRewardCount())
 
         isMachine = true
 
-        NorveRiaManager.instance.setAutoPlay(NorveRiaManager.instance.rewardCount > 0)
+        NorveRiaManager.setAutoPlay(NorveRiaManager.getRewardCount() > 0)
 
-        if (NorveRiaManager.instance.rewardCount > 0) {
+        if (NorveRiaManager.getRewardCount() > 0) {
             // This cap limits how far the Left button can double the reward this round.
-            NorveRiaManager.instance.setBonusAmount(NorveRiaManager.instance.rewardCount * 2)
+            NorveRiaManager.setBonusAmount(NorveRiaManager.getRewardCount() * 2)
         }
         //更新go状态
         updateGo()
@@ -1605,19 +1605,19 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         currentSpeed = MAX_SPEED
         animStack.clear()
         // firstPos is 1-based, and stayIndex is the 0-based index into itemViewArr.
-        stayIndex = NorveRiaManager.instance.rank.firstPos - 1
+        stayIndex = NorveRiaManager.getCurrentBet().firstPos - 1
         getTotalStep()
         // Values below 100 mean a normal result, stored as 0. showResultFlashing dispatches on 0,
         // 101..104, 105, 106..108 and 109.
-        luckRandom =  if (NorveRiaManager.instance.rank.random >= 100) {
-            NorveRiaManager.instance.rank.random
+        luckRandom =  if (NorveRiaManager.getCurrentBet().random >= 100) {
+            NorveRiaManager.getCurrentBet().random
         } else {
             0
         }
 
 
         showPosList.clear()
-        showPosList.addAll(NorveRiaManager.instance.rank.itemsList)
+        showPosList.addAll(NorveRiaManager.getCurrentBet().itemsList)
     }
 
     /**
@@ -1708,10 +1708,10 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
         ///中奖与不中奖动画
 
-        NorveRiaManager.instance.setHasWon(NorveRiaManager.instance.rewardCount > 0)
+        NorveRiaManager.setHasWon(NorveRiaManager.getRewardCount() > 0)
         updateGuessBtnStatus()
 
-        if (NorveRiaManager.instance.rewardCount <= 0) {
+        if (NorveRiaManager.getRewardCount() <= 0) {
             clearSlotsBet()
             playButtonMusic("bg_sound_luck_not_effect.mp3") //没猜中
         } else {
@@ -1722,24 +1722,24 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             ) //sound//猜中了!
         }
 
-        binding.scoreNumLeft.setNumber(NorveRiaManager.instance.rewardCount)
+        binding.scoreNumLeft.setNumber(NorveRiaManager.getRewardCount())
         // 设置总金额
-        NorveRiaManager.instance.setRewardBalance(NorveRiaManager.instance.coinBalance - NorveRiaManager.instance.rewardCount)
+        NorveRiaManager.setRewardBalance(NorveRiaManager.getCoinBalance() - NorveRiaManager.getRewardCount())
 
-        binding.scoreNumRight.setNumber(NorveRiaManager.instance.rewardBalance.toInt())
+        binding.scoreNumRight.setNumber(NorveRiaManager.getRewardBalance().toInt())
     }
 
     private fun showResultAnimation() {
         if (luckRandom in 101..109) {
-            binding.scoreNumLeft.setNumber(NorveRiaManager.instance.rank.rewardGold)
-            binding.scoreNumLeft.showResultByType(luckRandom, NorveRiaManager.instance.rewardCount)
+            binding.scoreNumLeft.setNumber(NorveRiaManager.getCurrentBet().rewardGold)
+            binding.scoreNumLeft.showResultByType(luckRandom, NorveRiaManager.getRewardCount())
             binding.scoreNumRight.showResultByType(
                 luckRandom,
-                NorveRiaManager.instance.rewardBalance.toInt()
+                NorveRiaManager.getRewardBalance().toInt()
             )
 
         } else {
-            binding.scoreNumLeft.setNumber(NorveRiaManager.instance.rank.rewardGold)
+            binding.scoreNumLeft.setNumber(NorveRiaManager.getCurrentBet().rewardGold)
         }
     }
 
@@ -1759,25 +1759,25 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
     private fun notifyCoinChange() {
         //总的金币变化值
-        val totalCoin = NorveRiaManager.instance.coinBalance
-        val latestCoins = NorveRiaManager.totalCoins
+        val totalCoin = NorveRiaManager.getCoinBalance()
+        val latestCoins = NorveRiaManager.getTotalCoins()
 
         // Only the stored balance is updated here. The display refreshes on the next balance
         // update.
         if (totalCoin == latestCoins) return
-        NorveRiaManager.instance.setCoinBalance(latestCoins)
+        NorveRiaManager.setCoinBalance(latestCoins)
 
     }
 
     private fun updateBetCoin() {
 
 
-        val ins = NorveRiaManager.instance
+        val ins = NorveRiaManager
         // Stakes are subtracted from the shown balance before the spin. Example: coinBalance 300
         // and totalBets 80 show 220.
-        ins.setRewardBalance(ins.coinBalance - NorveRiaManager.totalBets)
+        ins.setRewardBalance(ins.getCoinBalance() - NorveRiaManager.totalBets)
 
-        binding.scoreNumRight.setNumber(ins.rewardBalance.toInt())
+        binding.scoreNumRight.setNumber(ins.getRewardBalance().toInt())
     }
 
     private val currentMultiple get() = binding.slotsBottomCoins.bell
@@ -1785,13 +1785,13 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     private fun checkCanBet(func: () -> Unit) {
         val limit = currentMultiple
 
-        val ins = NorveRiaManager.instance
-        if (ins.rewardBalance >= limit) {
+        val ins = NorveRiaManager
+        if (ins.getRewardBalance() >= limit) {
             // Same rule as Bet All: the first new stake of a round clears the previous round's
             // stakes.
-            if (ins.guessTotals.size > 0) {
-                ins.rankTotals.clear()
-                ins.guessTotals.clear()
+            if (ins.getGuessTotals().size > 0) {
+                ins.getRankTotals().clear()
+                ins.getGuessTotals().clear()
                 clearSlotsBet()
             }
 
@@ -1822,21 +1822,21 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         if (!NorveRiaManager.hasBets()) {
             val ins: NorveRiaManager =  NorveRiaManager.instance
 
-            if (ins.guessTotals.size <= 0) {
+            if (ins.getGuessTotals().size <= 0) {
                 checkAndTips()
                 return
             }
             // With no new bet, the stakes from the last round in guessTotals are staked again.
             // With no previous round either, the player only gets the tip.
-            ins.betTotals.putAll(ins.guessTotals)
+            ins.getBetTotals().putAll(ins.getGuessTotals())
             updateBetView()
         } else {
-            NorveRiaManager.instance.guessTotals.clear()
+            NorveRiaManager.getGuessTotals().clear()
         }
 
         // Checked against coinBalance, not rewardBalance, because totalBets is already part of the
         // deduction shown in rewardBalance.
-        if (NorveRiaManager.instance.coinBalance < NorveRiaManager.totalBets) {
+        if (NorveRiaManager.getCoinBalance() < NorveRiaManager.totalBets) {
             CoinShop.showBuyCoinDialog(context)
             return
         }
@@ -1847,10 +1847,10 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             // After placing the bet, the stakes move into guessTotals. Results are matched against
             // guessTotals, and it is reused as the repeat bet. The callback may run off the UI
             // thread, so only startGame is posted to it.
-            ins.guessTotals.putAll(ins.betTotals)
+            ins.getGuessTotals().putAll(ins.getBetTotals())
 
-            ins.betTotals.clear()
-            ins.rankTotals.clear()
+            ins.getBetTotals().clear()
+            ins.getRankTotals().clear()
             if (ok) Dispatcher.runOnUiThread(fun() {
                 startGame()
             })
@@ -1869,14 +1869,14 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
         // Returns true only when a pending reward was collected. Callers use that to skip their
         // own action.
-        if (!ins.isAutoPlay || ins.rewardCount <= 0) {
+        if (!ins.isAutoPlay() || ins.getRewardCount() <= 0) {
             clearAnim()
             return false
         }
         playButtonMusic("bg_sound_gold_coin.mp3")
         ins.setRewardCount(0)
-        ins.setRewardBalance(ins.coinBalance)
-        binding.scoreNumLeft.setNumberAnimated(ins.rewardCount, true)
+        ins.setRewardBalance(ins.getCoinBalance())
+        binding.scoreNumLeft.setNumberAnimated(ins.getRewardCount(), true)
         updateGetCoin()
         ins.setHasWon(false)
         updateGuessBtnStatus()
@@ -1892,7 +1892,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     private fun updateGo() {
         // Fruit bets, Bet All and Clear are locked while a reward is pending or the machine is
         // running. Start is locked only while running, because it also collects a pending reward.
-        val free = NorveRiaManager.instance.rewardCount <= 0 && !isMachine
+        val free = NorveRiaManager.getRewardCount() <= 0 && !isMachine
         binding.slotsBtnAllAdd.setmIsEnabled(free)
         binding.slotsBtnStart.setmIsEnabled(!isMachine)
         binding.llBetQuantitySelect.slotsSelectBtn1.setmIsEnabled(free)
@@ -1952,16 +1952,16 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
     private fun updateBetView() {
         // 设置 下注 金额
-        val ins = NorveRiaManager.instance
+        val ins = NorveRiaManager
 
-        binding.slotsBet1.setNumber(ins.betTotals[1] ?: 0)
-        binding.slotsBet2.setNumber(ins.betTotals[2] ?: 0)
-        binding.slotsBet3.setNumber(ins.betTotals[3] ?: 0)
-        binding.slotsBet4.setNumber(ins.betTotals[4] ?: 0)
-        binding.slotsBet5.setNumber(ins.betTotals[5] ?: 0)
-        binding.slotsBet6.setNumber(ins.betTotals[6] ?: 0)
-        binding.slotsBet7.setNumber(ins.betTotals[7] ?: 0)
-        binding.slotsBet8.setNumber(ins.betTotals[8] ?: 0)
+        binding.slotsBet1.setNumber(ins.getBetTotals()[1] ?: 0)
+        binding.slotsBet2.setNumber(ins.getBetTotals()[2] ?: 0)
+        binding.slotsBet3.setNumber(ins.getBetTotals()[3] ?: 0)
+        binding.slotsBet4.setNumber(ins.getBetTotals()[4] ?: 0)
+        binding.slotsBet5.setNumber(ins.getBetTotals()[5] ?: 0)
+        binding.slotsBet6.setNumber(ins.getBetTotals()[6] ?: 0)
+        binding.slotsBet7.setNumber(ins.getBetTotals()[7] ?: 0)
+        binding.slotsBet8.setNumber(ins.getBetTotals()[8] ?: 0)
 
 
         updateBetCoin()
@@ -1975,7 +1975,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
             in 101..104 -> for (pos in showPosList) {
                 val itemViewItem = itemViewArr[pos - 1]!!
-                val isMatch = NorveRiaManager.instance.guessTotals.keys.any { it == itemViewItem.itemFruit }
+                val isMatch = NorveRiaManager.getGuessTotals().keys.any { it == itemViewItem.itemFruit }
                 if (isMatch) {
                     itemViewItem.resetItem()
                 }
@@ -1984,7 +1984,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             105 ->
                 for (pos in showPosList) {
                     val itemViewItem = itemViewArr[pos - 1]!!
-                    val isMatch = NorveRiaManager.instance.guessTotals.keys.any { it == itemViewItem.itemFruit }
+                    val isMatch = NorveRiaManager.getGuessTotals().keys.any { it == itemViewItem.itemFruit }
                     if (isMatch) {
                         itemViewItem.resetItem()
                     }
@@ -1992,7 +1992,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
 
             106, 107, 108 -> for (pos in showPosList) {
                 val itemViewItem = itemViewArr[pos - 1]!!
-                val isMatch = NorveRiaManager.instance.guessTotals.keys.any { it == itemViewItem.itemFruit }
+                val isMatch = NorveRiaManager.getGuessTotals().keys.any { it == itemViewItem.itemFruit }
                 if (isMatch) {
                     itemViewItem.resetItem()
                 }
@@ -2012,10 +2012,10 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     }
 
     private fun startMachine() {
-        NorveRiaManager.instance.releaseChannel(NorveRiaManager.maxRounds)
+        NorveRiaManager.releaseChannel(NorveRiaManager.maxRounds)
         isMachine = true
         // The guess buttons lock until updateScoreState settles the guess.
-        NorveRiaManager.instance.setHasWon(false)
+        NorveRiaManager.setHasWon(false)
         updateGuessBtnStatus()
 
 
@@ -2051,7 +2051,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
                     }
 
                     isMachine = false
-                    binding.gameCenterRandom.setNumber(NorveRiaManager.instance.guessNumber)
+                    binding.gameCenterRandom.setNumber(NorveRiaManager.getFreeSpins())
                     updateScoreState()
                 }
             },

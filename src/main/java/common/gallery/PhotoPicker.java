@@ -135,6 +135,22 @@ public abstract class PhotoPicker {
         }
 
         /**
+         * Whether the grid starts with the camera tile (default true).
+         */
+        public Builder setEnableCamera(boolean enableCamera) {
+            extras.putBoolean("enable_camera", enableCamera);
+            return this;
+        }
+
+        /**
+         * Whether the preview bar is shown when several pictures may be picked (default true).
+         */
+        public Builder setPreviewEnabled(boolean previewEnabled) {
+            extras.putBoolean("preview_enabled", previewEnabled);
+            return this;
+        }
+
+        /**
          * Set the text of the top right button
          */
         public Builder setTopRightButtonText(String text) {

@@ -126,6 +126,8 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
     private boolean mIsVideoNeedEdit;
     private boolean mIsCompressVideo;
     private boolean mIsSupportMultiSelectVideoPicture;
+    private boolean mIsEnableCamera;
+    private boolean mIsPreviewEnabled;
     private boolean mIsShareingVideo;
     private String mBtnName;
     private static String sCameraPath;
@@ -209,6 +211,8 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
         mIsCompressVideo = getIntent().getExtras().getBoolean("is_compress_video", false);
         mIsSupportMultiSelectVideoPicture = getIntent().getExtras().getBoolean("support_multi_select_video_picture", false);
         mBtnName = getIntent().getExtras().getString("top_right_btn_text", getString(R.string.gallery_selected));
+        mIsEnableCamera = getIntent().getExtras().getBoolean("enable_camera", true);
+        mIsPreviewEnabled = getIntent().getExtras().getBoolean("preview_enabled", true);
         if (mIsCrop) {
             mCropOutputUri = getIntent().getExtras().getParcelable("PhotoPickerUI_crop_output_path");
             mCropMaxSize = getIntent().getExtras().getParcelable("PhotoPickerUI_crop_with_max_size");
@@ -244,7 +248,9 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
     }
 
     private void initEvent() {
-        mGridView.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, view, position, id) -> {
+        mGridView.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, view, gridPosition, id) -> {
+            // Without the camera tile the grid starts with the files; the positions below count the tile.
+            int position = mIsEnableCamera ? gridPosition : gridPosition + 1;
             // Grid position 0 is the camera tile, so every file position is shifted by one and
             // indexed as position - 1.
             if (position == 0) {// 跳转到相机
@@ -322,7 +328,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
         // The adapter gets its own copy of mFiles but shares mSelectedFiles, so selection changes
         // are visible to it directly.
         mFolderAdapter = new GalleryAdapter(this, new ArrayList<>(mFiles),
-                mSelectedFiles, mMaxSelectionCount, mIsShowNumberCount, mIsCrop, true, mIsSupportMultiSelectVideoPicture);
+                mSelectedFiles, mMaxSelectionCount, mIsShowNumberCount, mIsCrop, mIsEnableCamera, mIsSupportMultiSelectVideoPicture);
         mFolderAdapter.setListener((box, file) -> {
             Logger2.debug("Gallery", FolderRegistry.getFolderPath(file) + "......" + file.getPath());
             if (!file.isSelected()) {
@@ -545,7 +551,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
            mCompleteButton.setVisibility(View.INVISIBLE);
            mPhotoPickerPreviewLayout.setVisibility(View.GONE);
         } else {
-            mPhotoPickerPreviewLayout.setVisibility(View.VISIBLE);
+            mPhotoPickerPreviewLayout.setVisibility(mIsPreviewEnabled ? View.VISIBLE : View.GONE);
             if (selectedCount == 0) {
                 mCompleteButton.setEnabled(false);
                 mCompleteButton.setText(mBtnName);

@@ -140,6 +140,8 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
     private ViewGroup mRootView;
     private TextView mDebugMemoryInfo;
     protected ViewStub mContentView;
+    /** False for screens whose hosting sets the whole window content itself (the image preview). */
+    protected boolean enableInterceptSetContentView = true;
 
     private Dialog mDialog;
     private static DialogHost sAssistant;
@@ -237,7 +239,7 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
         return mRootView;
     }
 
-    protected final boolean isVisible() {
+    public final boolean isVisible() {
         return mIsVisible;
     }
 
@@ -355,6 +357,10 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
 
     @Override
     public void setContentView(int layoutResID) {
+        if (!enableInterceptSetContentView) {
+            super.setContentView(layoutResID);
+            return;
+        }
         onPreInitView();
 
         mContentView.setLayoutResource(layoutResID);
@@ -537,12 +543,20 @@ public abstract class BaseActionBarActivity extends BaseSkinActivity implements 
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
+        if (!enableInterceptSetContentView) {
+            super.setContentView(view, params);
+            return;
+        }
         // Content must come from a layout id so it can be inflated into the ViewStub.
         throw new UnsupportedOperationException("BaseActivity使用ViewStub来替换页面，不支持直接设置View。请使用 setContentView(int layoutResID");
     }
 
     @Override
     public void setContentView(View view) {
+        if (!enableInterceptSetContentView) {
+            super.setContentView(view);
+            return;
+        }
         throw new UnsupportedOperationException("BaseActivity使用ViewStub来替换页面，不支持直接设置View。请使用 setContentView(int layoutResID");
     }
 

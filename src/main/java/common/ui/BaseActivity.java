@@ -25,6 +25,11 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import common.widget.FlyAnimWaitingDialog;
 
+import group.ActivityResultListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import toast.ToastUtils;
 
 /**
@@ -39,6 +44,7 @@ public abstract class BaseActivity extends BaseActionBarActivity implements Head
     private View mInflatedContentView;
     private ImmersionBar mImmersionBar;
     private LocalBroadcastManager mLocalBroadcastManager;
+    private final List<ActivityResultListener> mActivityResultCallbacks = new ArrayList<>();
 
     private final BroadcastReceiver mLocalReceiver = new BroadcastReceiver() {
         @Override
@@ -79,6 +85,26 @@ public abstract class BaseActivity extends BaseActionBarActivity implements Head
             mLocalBroadcastManager = null;
         }
         super.onDestroy();
+    }
+
+    /** Hands every result this screen receives to {@code callback} too, until it is removed. */
+    public void addActivityResultCallback(ActivityResultListener callback) {
+        if (callback != null && !mActivityResultCallbacks.contains(callback)) {
+            mActivityResultCallbacks.add(callback);
+        }
+    }
+
+    public void removeActivityResultCallback(ActivityResultListener callback) {
+        mActivityResultCallbacks.remove(callback);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A copy: a callback may remove itself when it gets its result.
+        for (ActivityResultListener callback : new ArrayList<>(mActivityResultCallbacks)) {
+            callback.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -164,6 +164,13 @@ public abstract class BaseFragment extends Fragment implements HeaderClickListen
         // Do nothing.
     }
 
+    /**
+     * Called when this fragment stops being the shown page of a view pager.
+     */
+    public void onHideOnViewPager() {
+        // Do nothing.
+    }
+
     protected void onNetworkChanged(boolean networkIsConnected) {
         // Do nothing.
     }

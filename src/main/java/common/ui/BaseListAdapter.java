@@ -1,6 +1,7 @@
 package common.ui;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,18 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public Context getContext() {
         return mContext;
+    }
+
+    public Resources getResources() {
+        return mContext.getResources();
+    }
+
+    public String getString(int resId) {
+        return mContext.getString(resId);
+    }
+
+    public String getString(int resId, Object... formatArgs) {
+        return mContext.getString(resId, formatArgs);
     }
 
     public LayoutInflater getLayoutInflater() {

@@ -518,11 +518,13 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onInitData() {
-        // The player callbacks drive mTestBtn's timer and icon as well as the isPlaying flag.
+        // The player callbacks drive mTestBtn's timer and icon as well as the isPlaying flag
+        // (AudioPlayer reports playing as onStop, the end as onResume and an error as
+        // onFormatChanged).
         mAudioPlayer = new AudioPlayer(this, new AudioRouteHandler() {
             @Override
-            public void onStart(Object o) {
-                super.onStart(o);
+            public void onStop(Object o) {
+                super.onStop(o);
                 isPlaying = true;
                 // The timer's maximum is the take length in whole seconds set by onRecordFinish.
                 mTestBtn.setMaxDuration(mDuration);
@@ -533,8 +535,8 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onCompletion(Object o) {
-                super.onCompletion(o);
+            public void onResume(Object o) {
+                super.onResume(o);
                 mTestBtn.reset();
                 mTestBtn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_record_test_btn_selector, 0, 0);
                 isPlaying = false;
@@ -544,8 +546,8 @@ public abstract class BaseRecordUI extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(Object o, int i, int count, ExoPlaybackException exoPlaybackException) {
-                super.onError(o, i, count, exoPlaybackException);
+            public void onFormatChanged(Object o, int i, int count, ExoPlaybackException exoPlaybackException) {
+                super.onFormatChanged(o, i, count, exoPlaybackException);
                 mTestBtn.reset();
                 mTestBtn.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_record_test_btn_selector, 0, 0);
                 isPlaying = false;

@@ -141,7 +141,7 @@ import share.ShareActivityPresenter;
 import share.ShareHandler;
 import share.ShareListener;
 import share.ShareParamsPresenter;
-import share.ShareResultReceiver;
+import group.ActivityResultListener;
 import share.WebShareBridge;
 
 import shop.BeanIncomeRecordUI;
@@ -1155,7 +1155,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
     }
 
     private void gotoTopic(String topicId) {
-        TopicDetailUI.Companion.startActivity(getContext(), topicId);
+        TopicDetailUI.startByTopicId(getContext(), topicId);
 
     }
 
@@ -1675,8 +1675,8 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                 }
             } else {
                 ShareHandler shareController = mShareController;
-                if (shareController instanceof ShareResultReceiver) {
-                    ((ShareResultReceiver) shareController).onActivityResult(requestCode, resultCode, data);
+                if (shareController instanceof ActivityResultListener) {
+                    ((ActivityResultListener) shareController).onActivityResult(requestCode, resultCode, data);
                     mShareController = null;
                 }
             }

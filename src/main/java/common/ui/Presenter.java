@@ -1,5 +1,6 @@
 package common.ui;
 
+import cn.velmeria.common.torvedor.utils.MessageProxy;
 import toast.ToastUtils;
 
 import android.os.Bundle;
@@ -175,8 +176,20 @@ public abstract class Presenter<C extends PresenterContainer> {
         ToastUtils.showTextDefault(text);
     }
 
-    protected View findViewById(int viewId) {
+    protected <T extends View> T findViewById(int viewId) {
         return container.$(viewId);
+    }
+
+    /**
+     * Starts delivering the message id again (one of the ids bound in collectSubPresenters) while
+     * this presenter lives; {@link #unregisterMessage(int)} stops it.
+     */
+    protected void registerMessage(int msgId) {
+        MessageProxy.register(msgId, messageHandler.getHandler(), true);
+    }
+
+    protected void unregisterMessage(int msgId) {
+        MessageProxy.unregister(msgId, messageHandler.getHandler());
     }
 
     protected Handler getHandler() {

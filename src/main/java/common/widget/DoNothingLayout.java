@@ -7,9 +7,11 @@ import android.widget.FrameLayout;
 
 /**
  * A FrameLayout that takes every touch its children leave, so that a tap on its empty area does
- * nothing and never reaches the views below it.
+ * nothing and never reaches the views below it. setDoNothing(false) lets such touches through.
  */
 public class DoNothingLayout extends FrameLayout {
+
+    private boolean doNothing = true;
 
     public DoNothingLayout(Context context) {
         super(context);
@@ -23,8 +25,12 @@ public class DoNothingLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setDoNothing(boolean doNothing) {
+        this.doNothing = doNothing;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return true;
+        return doNothing;
     }
 }

@@ -219,7 +219,7 @@ public abstract class EntryWidgetHelper {
                     FragmentActivity topActivity = AppContext.getTopActivity();
                     // With no top activity, the click does nothing.
                     if (topActivity != null) {
-                        CallStatusHelper.onEntryWidgetClick();
+                        CallStatusHelper.stopAll();
                         RoomLauncher.enterRoom(topActivity, ChatRoomManager.getRoom());
                     }
                 }
@@ -236,7 +236,7 @@ public abstract class EntryWidgetHelper {
             entryWidgetLay.setOnClickListener(new OnSingleClickListener(1000) {
                 @Override
                 public void onSingleClick(View v) {
-                    CallStatusHelper.onEntryWidgetClick();
+                    CallStatusHelper.stopAll();
                     SingleMatchNewUI.startActivity(context, 2);
                 }
             });
@@ -253,7 +253,7 @@ public abstract class EntryWidgetHelper {
                 entryWidgetLay.setOnClickListener(new OnSingleClickListener(1000) {
                     @Override
                     public void onSingleClick(View v) {
-                        CallStatusHelper.onEntryWidgetClick();
+                        CallStatusHelper.stopAll();
                         SingleMatchNewUI.startActivity(context, 3);
                     }
                 });
@@ -265,7 +265,7 @@ public abstract class EntryWidgetHelper {
                 entryWidgetLay.setOnClickListener(new OnSingleClickListener(1000) {
                     @Override
                     public void onSingleClick(View v) {
-                        CallStatusHelper.onEntryWidgetClick();
+                        CallStatusHelper.stopAll();
                         CallSwitch.restoreGameCall();
                     }
                 });
@@ -291,7 +291,7 @@ public abstract class EntryWidgetHelper {
         entryWidgetLay.setOnClickListener(new OnSingleClickListener(1000) {
             @Override
             public void onSingleClick(View v) {
-                CallStatusHelper.onEntryWidgetClick();
+                CallStatusHelper.stopAll();
                 CallManager.getInstance().restoreActivity();
             }
         });

@@ -14,6 +14,7 @@ import androidx.core.view.ViewConfigurationCompat;
 
 import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomUIManager;
+import chatroom.core.model.RoomConstants;
 import app.handler.MessageListener;
 import app.handler.WeakHandler;
 
@@ -215,14 +216,14 @@ public class VerticalViewPager extends ViewGroup implements MessageListener {
 
     private boolean isSwipeEnabled() { // 当前没有禁用滑动
         // banMoveView starts true, so swiping stays off until setIsBanMoveView(false) or message
-        // 40120336 clears it. The chat room UI state must also be 0.
-        return !banMoveView && !banScroll && ChatRoomManager.getUiState() == 0;
+        // 40120336 clears it. The room must also be connected.
+        return !banMoveView && !banScroll && ChatRoomManager.getConnectState() == RoomConstants.RoomConnectState.ROOM_CONNECTED;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
-            if (!fullVideo && !RoomUIManager.isInterceptDisabled()) {
+            if (!fullVideo && !RoomUIManager.isScrawlActive()) {
                 if (!isSwipeEnabled()) {
                     return false;
                 }

@@ -48,8 +48,8 @@ class MyCoinsSectionAdapter(
                 holder.supportCoinsStartView?.text = MasterManager.getMaster().coinType
                 holder.visibilityView?.visibility = View.VISIBLE
             }
-            // The total is shown exactly as getAllCoins returns it, with no number formatting.
-            holder.allCoinsView?.text = "${dataSource.getAllCoins()}"
+            // The total is shown exactly as allCoins holds it, with no number formatting.
+            holder.allCoinsView?.text = "${dataSource.allCoins}"
         }
     }
 

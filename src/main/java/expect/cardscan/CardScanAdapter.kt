@@ -14,7 +14,7 @@ import app.context.FileUtils
 import app.gift.ImageLoader2
 import app.moment.CallStatusHelper
 import app.moment.VideoProxyManager
-import cn.velmeria.imagepreview.PreviewData
+import cn.velmeria.imagepreview.model.PreviewData
 import app.moment2.MomentManager
 import app.moment2.MomentMediaHelper
 import cn.velmeria.lmkit.ui.ViewHelper
@@ -72,7 +72,7 @@ class CardScanAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val contentBody: LinearLayout = itemView.findViewById(R.id.layout_card_content_body)
@@ -387,7 +387,7 @@ class CardScanAdapter(
                 builder.setPreviewData(previewDataList)
                     .setIndex(position)
                     .setFailurePlaceHolder(R.drawable.moment_default_pic)
-                    .setTransitionsViewRadius(ViewHelper.dp2px(8f))
+                    .setTransitionsViewRadius(ViewHelper.dp2px(8f).toFloat())
             }
         }
 

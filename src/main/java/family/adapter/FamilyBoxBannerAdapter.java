@@ -24,7 +24,7 @@ public class FamilyBoxBannerAdapter extends BaseBannerAdapter<FamilyBoxProgressB
     }
 
     @Override
-    protected void g(BaseViewHolder holder, FamilyBoxProgressBean item, int position, int pageSize) {
+    protected void bindData(BaseViewHolder<FamilyBoxProgressBean> holder, FamilyBoxProgressBean item, int position, int pageSize) {
         WidgetFamilyBoxBinding binding = WidgetFamilyBoxBinding.bind(holder.itemView);
         // The receive marker shows only in state 1; the lock shows only for honor boxes in state
         // 0.

@@ -72,7 +72,7 @@ class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<Battle
                         CardFamilyBattleApplyView::class.java
                 )
         ).apply {
-            setOnItemClickListener(this@FamilyBattleApplyFragment)
+            onItemClickListener = this@FamilyBattleApplyFragment
         }
     }
 
@@ -87,13 +87,13 @@ class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<Battle
         }
         binding.searchLayout.setSearchListener(object : SearchEditLayout.SearchListener {
             override fun onClear() {
-                ActivityHelper.hideSoftInput(binding.searchLayout.inputEditText)
+                ActivityHelper.hideSoftInput(binding.searchLayout.getInputEditText())
                 // 加载数据
                 loadData()
             }
 
             override fun onSearch(keywords: String) {
-                ActivityHelper.hideSoftInput(binding.searchLayout.inputEditText)
+                ActivityHelper.hideSoftInput(binding.searchLayout.getInputEditText())
                 // 加载数据
                 loadData(keywords = keywords)
             }
@@ -118,7 +118,7 @@ class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<Battle
         }
         // Null keywords fall back to the current search text, so pull-to-refresh and load-more
         // keep the active filter.
-        val keyword = keywords ?: binding.searchLayout.inputText
+        val keyword = keywords ?: binding.searchLayout.getInputText()
         battleViewModel.loadFamilies(familyID, refresh, keyword)
     }
 
@@ -217,7 +217,7 @@ class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<Battle
         super.onDestroyView()
         // This runs before the binding is cleared, because the binding getter throws once _binding
         // is null.
-        ActivityHelper.hideSoftInput(binding.searchLayout.inputEditText)
+        ActivityHelper.hideSoftInput(binding.searchLayout.getInputEditText())
         _binding = null
     }
 
@@ -230,7 +230,7 @@ class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<Battle
         // Rows already in the adapter are dropped by equality (contains), so overlapping pages
         // don't add duplicates.
         val newData = mutableListOf<BattleApply>()
-        val items = adapter.items
+        val items = adapter.getItems()
         data.forEach { item ->
             if (!items.contains(item)) {
                 newData.add(item)
@@ -280,8 +280,8 @@ class FamilyBattleApplyFragment : BaseFragment(), OnLoadDataCallback<List<Battle
             val msg = AppContext.getFormattedString(R.string.vst_string_family_battle_apply_msg,"$areaDay", "10", "3")
             YWAlertDialog.Builder()
                     .setMessageText(msg)
-                    .setPaddingHorizontal(dimensPo(this, dimen.dimenResLowerM))
-                    .setMessageTextColor(colorX(this@FamilyBattleApplyFragment, R.color.vst_title))
+                    .setPaddingHorizontal(dimensPo(dimen.dimenResLowerM))
+                    .setMessageTextColor(colorX(R.color.vst_title))
                     .setPositiveButton(R.string.vst_string_common_ok) { dialog, which -> applyFamilyBattle(targetFamilyId) }
                     .setNegativeButton(R.string.common_cancel) { dialog, which -> }
                     .create(true).show(activity, "onClickApply")

@@ -171,7 +171,7 @@ class FamilyBattleReceiveFragment : BaseFragment(), OnLoadDataCallback<MutableLi
         // Destroy any earlier timer first so repeated refreshes never leave two running.
         stopCountDown()
 
-        countDownTimer.setCallback(object : SecondTimer.Callback2 {
+        countDownTimer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 // Adapter updates are posted to the UI thread rather than made inside the timer
                 // callback.

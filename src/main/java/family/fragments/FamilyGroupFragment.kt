@@ -24,7 +24,7 @@ import group.chat.group.ui.GroupChatUINew
 import app.context.AppContext
 
 class FamilyGroupFragment: BaseFragment() {
-    companion object
+    companion object {}
 
     private var _binding: FragmentFamilyGroupBinding? = null
     /**

@@ -95,7 +95,7 @@ class FamilyTreasureChestView : ConstraintLayout, IViewBindViewModel {
                 if (isHonorBox()) {
                     // Clicks read the lateinit view models, so they rely on bindViewModel having
                     // run.
-                    FamilyHonorBoxRecordActivity.launch(v.context, (boxViewModel.extraLive.value as FamilyHonorBoxBean?)?.rewardRecordList)
+                    FamilyHonorBoxRecordActivity.startActivity(v.context, (boxViewModel.extraLive.value as FamilyHonorBoxBean?)?.rewardRecordList)
                 } else {
                     // Without a family the maximum is 0.
                     val familyMaxMemberCnt = familyViewModel.getFamily()?.maxMemberCnt ?: 0

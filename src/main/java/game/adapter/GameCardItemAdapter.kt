@@ -28,7 +28,7 @@ import game.model.GameTrophyModel
 import game.card.GameCardManager
 import app.game.GameRoomConfigCache
 import game.web.GameRoomWebApi
-import home.widget.banner.BannerViewPager
+import com.zhpan.bannerview.BannerViewPager
 import image.view.WebImageProxyView
 import app.gift.ImageLoader2
 import java.util.Date
@@ -354,13 +354,13 @@ class GameCardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         // The adapter is created once per banner view and reused when the holder is rebound.
         if (bannerView.adapter == null) {
-            bannerView.setAdapter(GameTrophyBannerAdapter())
+            bannerView.adapter = GameTrophyBannerAdapter()
         }
         val upperS = AppContext.getContext().dimensPo(SmallestWidthR.dimen.S)
         val upperP = AppContext.getContext().dimensPo(SmallestWidthR.dimen.P)
         // Auto-play runs only with more than one page. Loop and roll stay enabled regardless.
         bannerView
-            .setIndicatorVisibility(8)
+            .indicatorVisibility = 8
             .setPageStyle(8, 0.85f)
             .setPageMargin(upperS)
             .setRevealWidth(upperP)

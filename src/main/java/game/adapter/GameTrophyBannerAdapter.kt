@@ -5,8 +5,8 @@ import api.web.GameBoxWebApi
 import app.gift.ImageLoader2
 import cn.velmeria.pengpeng.R
 import game.model.GameTrophyModel
-import home.widget.banner.BaseBannerAdapter
-import home.widget.banner.BaseViewHolder
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 import image.view.WebImageProxyView
 
 /**

@@ -25,7 +25,7 @@ object GameLimitWebApi {
     fun fetchLimitActivityConfig(listener: ResultCallback?) {
         // result starts as unsuccessful, so a failure reports success false with no object.
         val result = HttpResult(false)
-        val url = ApiUrls.rawHost + "/config/limit_activity_info_cfg"
+        val url = ApiUrls.getRawHost() + "/config/limit_activity_info_cfg"
 
 
         HttpRequestBuilder(url).getAsyncCall(object : JsonCallback() {
@@ -43,7 +43,7 @@ object GameLimitWebApi {
                 val code = response.optInt("code", -1)
                 if (code == 0) {
                     // 保存配置到本地缓存
-                    UserSettings.gameLimitConfigCache = response.toString()
+                    UserSettings.setGameLimitConfigCache(response.toString())
 
                     // 解析配置
                     val data = GsonUtils.instance.gson.fromJson(

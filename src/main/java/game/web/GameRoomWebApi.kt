@@ -16,7 +16,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.lmkit.network.http.callbacks.FileCallback
 import cn.velmeria.lmkit.network.http.callbacks.JsonCallback
 import cn.velmeria.lmkit.utils.runQuietly
-import download.DownloadListener
+import download.MusicCallback
 import java.io.File
 import java.io.InterruptedIOException
 import java.net.SocketTimeoutException
@@ -110,7 +110,7 @@ object GameRoomWebApi {
         val result = HttpResult(false)
         val url = ApiUrls.getBlogUrl() + "/room_game/get_room_game_cfg"
         val request = HttpRequestBuilder(url)
-            .addParam("game_id", gameId)
+            .apply { addParam("game_id", gameId) }
         val handler = Dispatcher.getMainHandler()
         request.getAsyncCall(GameRoomConfigCallback(listener, result, handler))
     }
@@ -161,7 +161,7 @@ object GameRoomWebApi {
      * 与本地缓存比较上架游戏数量，并更新缓存
      */
     private fun runApplyShopConfig(json: String) {
-        runQuietly(this) {
+        runQuietly {
             applyShopConfigOnWorker(json)
         }
     }
@@ -173,7 +173,7 @@ object GameRoomWebApi {
      * because only the counts are compared.
      */
     private fun applyShopConfigOnWorker(json: String) {
-        val configText = UserSettings.gameRoomConfigCache
+        val configText = UserSettings.getGameRoomConfigCache()
         if (!TextUtils.isEmpty(configText)) {
             val configData = GsonUtils.instance.gson.fromJson(
                 configText,
@@ -195,18 +195,18 @@ object GameRoomWebApi {
                 .toSet()
 
             if (newOnShopIdSet.size > onShopIdSet.size) {
-                UserSettings.firstShowGameState = true
+                UserSettings.setFirstShowGameState(true)
             }
         }
         // The cache is overwritten whether or not the flag changed.
-        UserSettings.gameRoomConfigCache = json
+        UserSettings.setGameRoomConfigCache(json)
     }
 
     /**
      * 获取房间配置处理使用。
      */
     private fun runUpdateRoomConfigDetail(detail: GameRoomConfigDetail) {
-        runQuietly(this) {
+        runQuietly {
             updateCachedRoomConfigDetail(detail)
         }
     }
@@ -217,7 +217,7 @@ object GameRoomWebApi {
      * null-parsing cache nothing is written.
      */
     private fun updateCachedRoomConfigDetail(detail: GameRoomConfigDetail) {
-        val configText = UserSettings.gameRoomConfigCache
+        val configText = UserSettings.getGameRoomConfigCache()
         if (TextUtils.isEmpty(configText)) {
             return
         }
@@ -236,13 +236,13 @@ object GameRoomWebApi {
         }
 
         val newConfigData = GameRoomConfigData(configData.code, mergedList)
-        UserSettings.gameRoomConfigCache = GsonUtils.instance.gson.toJson(newConfigData)
+        UserSettings.setGameRoomConfigCache(GsonUtils.instance.gson.toJson(newConfigData))
     }
 
     /**
      * 下载房间游戏文件。
      */
-    fun downloadRoomGameFile(fileName: String, listener: DownloadListener): Call? {
+    fun downloadRoomGameFile(fileName: String, listener: MusicCallback): Call? {
         val result = HttpResult(false)
         val url = ApiUrls.getUploadUrl() + "/room_game/1/1/" + fileName
         val request = HttpRequestBuilder(url)
@@ -293,7 +293,7 @@ object GameRoomWebApi {
         override fun onResponse(response: JSONObject, headers: Headers) {
             Logger2.log(TAG, "get_room_game_cfg onResponse:$response")
             // A parse that yields null leaves success false, and the listener is still called.
-            val configInfo = runQuietly(this) {
+            val configInfo = runQuietly {
                 parseGameRoomConfigInfo(response)
             }
             result.success = configInfo != null && configInfo.code == 0
@@ -312,7 +312,7 @@ object GameRoomWebApi {
     private class FileDownloadCallback(
         path: String,
         private val result: HttpResult,
-        private val listener: DownloadListener
+        private val listener: MusicCallback
     ) : FileCallback(path) {
         override fun onResponse(response: File, headers: Headers) {
             result.success = true

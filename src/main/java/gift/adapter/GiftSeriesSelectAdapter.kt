@@ -99,7 +99,7 @@ class GiftSeriesSelectAdapter(private val listener: ProductClickListener) :
                     holder.binding.progressRl.visibility = View.VISIBLE
                     holder.binding.progressCircularTv.text = progress.toString() + "%"
                     holder.binding.progressCircular.visibility = View.VISIBLE
-                    holder.binding.progressCircular.setProgressAnimTime(progress)
+                    holder.binding.progressCircular.setProgressAnimTime(progress.toFloat())
                 }
             }
         }

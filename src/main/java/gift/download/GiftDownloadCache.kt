@@ -57,7 +57,7 @@ object GiftDownloadCache {
             cachedLog = loadLog()
         }
         if (cachedLog == null) {
-            cachedLog = GiftDownloadLog(MasterManager.getMasterId(), 0)
+            cachedLog = GiftDownloadLog(MasterManager.getMasterId(), 0, 0)
         }
         // peerId serves as the download counter: a stored 4 becomes 5 and is written back. A false
         // result from saveLog is ignored here.

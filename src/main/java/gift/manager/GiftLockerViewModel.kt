@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import backpack.model.SellableConfig
 import api.web.GiftWebApi
 import api.web.HttpResult
 import app.apiurl.requestTransaction
@@ -40,7 +41,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any?> {
     private val mutableBondCards = MutableStateFlow(emptyList<GiftLocker>())
     val bondCards: StateFlow<List<GiftLocker>> = mutableBondCards
 
-    private val mutableResponse = MutableStateFlow<Any?>(null)
+    private val mutableResponse = MutableStateFlow<SellableConfig?>(null)
     val response = mutableResponse.asLiveData()
 
     private val mutableCountdown = MutableStateFlow(1)
@@ -143,7 +144,7 @@ class GiftLockerViewModel : ViewModel(), Observer<Any?> {
     }
 
     private fun onResponse(response: HttpResult) {
-        mutableResponse.value = response.`object`
+        mutableResponse.value = response.`object` as SellableConfig?
     }
 
     fun observeResponses() {

@@ -14,6 +14,7 @@ import cn.velmeria.pengpeng.databinding.UiRedEnvelopChooseCoverBinding
 import common.ui.BaseActivity
 import common.ui.HeaderViewMode
 import envelop.RedEnvelopManager
+import gift.model.RedEnvelopCoverData
 import gift.redenvelop.adaptar.RedEnvelopChooseAdapter
 
 class RedEnvelopCoverChooseUI : BaseActivity(), Callback<Boolean> {
@@ -45,7 +46,7 @@ class RedEnvelopCoverChooseUI : BaseActivity(), Callback<Boolean> {
     }
 
     override fun onInitData() {
-        redEnvelopChooseAdapter.items = RedEnvelopManager.getCovers()
+        redEnvelopChooseAdapter.setItems(RedEnvelopManager.getCovers() as List<RedEnvelopCoverData>)
         OrnamentPreloader.preloadAll(this)
     }
 
@@ -69,7 +70,7 @@ class RedEnvelopCoverChooseUI : BaseActivity(), Callback<Boolean> {
      */
     override fun onCallback(id: Int, code: Int, result: Boolean?) {
         Dispatcher.runOnUiThread {
-            redEnvelopChooseAdapter.items = RedEnvelopManager.getCovers()
+            redEnvelopChooseAdapter.setItems(RedEnvelopManager.getCovers() as List<RedEnvelopCoverData>)
         }
     }
 

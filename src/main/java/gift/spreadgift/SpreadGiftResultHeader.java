@@ -32,8 +32,7 @@ import gift.spreadgift.model.GrabGiftEntity;
 
 import image.view.WebImageProxyView;
 
-import imageloader.ImageLoaders;
-import imageloader.ResourceImageLoader;
+import app.gift.ImageLoader2;
 
 import java.util.List;
 import java.util.Locale;
@@ -65,7 +64,7 @@ public class SpreadGiftResultHeader extends BaseFragment implements UserCardHold
     private GrabGiftEntity mGrabGiftEntity;
 
     private void initView() {
-        ImageLoaders.getAvatarLoader().displayAvatar(mUserId, mAvatar);
+        ImageLoader2.getAvatarLoader().displayAvatar(mUserId, mAvatar);
 
         // The name arrives later through onGetUserCard; getUserID tells the holder whose card this
         // is.
@@ -199,9 +198,9 @@ public class SpreadGiftResultHeader extends BaseFragment implements UserCardHold
                 // Red envelopes always show the same coin picture, whatever gift ID the entry
                 // carries.
                 if(isRedEnvelop()){
-                    ResourceImageLoader.INSTANCE.getPresenter().displayResource(R.drawable.coin_room_result, mGrabGiftIcon[position]);
+                    ImageLoader2.getResourceLoader().displayResource(R.drawable.coin_room_result, mGrabGiftIcon[position]);
                 }else {
-                    ImageLoaders.getGiftLoader().displayGiftImage(grabDetailListEntity.getGiftID(), "m", mGrabGiftIcon[position]);
+                    ImageLoader2.getGiftLoader().displayGiftImage(grabDetailListEntity.getGiftID(), "m", mGrabGiftIcon[position]);
                 }
                 mGrabGiftIcon[position].setVisibility(View.VISIBLE);
             }

@@ -6,15 +6,15 @@ import app.device.StatusBarPadding;
 
 import app.request.GiftRequests;
 
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import envelop.RedEnvelopManager;
 
-import flow.DownloadFlow;
+import io.reactivex.Maybe;
 
-import scheduler.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
-import threads.WorkSchedulers;
+import rx.threads.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -127,7 +127,7 @@ public class SpreadGiftResultUI extends BaseActivity implements View.OnClickList
                 bgLayout.setBackgroundResource(RedEnvelopManager.getTitleColor());
             }else {
                 // 按头部大小裁剪背景图
-                loadingHeaderBitmap = DownloadFlow.fromCallable(() -> {
+                loadingHeaderBitmap = Maybe.fromCallable(() -> {
                     Bitmap bitmap = ImageUtil.drawableToBitmap(getDrawable(R.drawable.chat_room_ready_grab_flower_data_bg));
                     if (bitmap == null) {
                         return null;
@@ -139,7 +139,7 @@ public class SpreadGiftResultUI extends BaseActivity implements View.OnClickList
                             MathUtils.clamp(bgLayout.getMeasuredWidth(), 0, bitmap.getWidth()),
                             MathUtils.clamp(bgLayout.getMeasuredHeight(), 0, bitmap.getHeight()));
                     return new BitmapDrawable(getResources(), tailBitmap);
-                }).subscribeOn(WorkSchedulers.ioScheduler()).observeOn(SchedulerProvider.mainThread())
+                }).subscribeOn(Schedulers.ioScheduler()).observeOn(SchedulerProvider.mainThread())
                         .subscribe(drawable -> bgLayout.setBackground((Drawable) drawable));
             }
         });

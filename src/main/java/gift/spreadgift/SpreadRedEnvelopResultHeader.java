@@ -131,8 +131,8 @@ public class SpreadRedEnvelopResultHeader extends BaseFragment implements UserCa
         mGrabGiftIcon = null;
         mGrabGiftNum = null;
         mGrabGiftEntity = null;
-        mRedEnvelopCoverSvgIv.x(true);
-        mRedEnvelopCoverSvgIv.h();
+        mRedEnvelopCoverSvgIv.stopAnimation(true);
+        mRedEnvelopCoverSvgIv.clear();
         // The callback is nulled too, so createCallback builds a fresh one with references to the
         // next view instead of reusing stale ones.
         mRedEnvelopCoverSvgIv = null;
@@ -411,7 +411,7 @@ public class SpreadRedEnvelopResultHeader extends BaseFragment implements UserCa
                         webImageProxyView.setVisibility(View.GONE);
                     svgaImageView.setImageDrawable(callbackInfo.getSvgaDrawable());
                     svgaImageView.setLoops(-1);
-                    svgaImageView.t();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -424,8 +424,8 @@ public class SpreadRedEnvelopResultHeader extends BaseFragment implements UserCa
 
     public void startSvgaAnim() {
         // The null check covers calls made after onDestroyView cleared the view.
-        if (mRedEnvelopCoverSvgIv != null && !mRedEnvelopCoverSvgIv.k()) {
-            mRedEnvelopCoverSvgIv.t();
+        if (mRedEnvelopCoverSvgIv != null && !mRedEnvelopCoverSvgIv.isAnimating()) {
+            mRedEnvelopCoverSvgIv.startAnimation();
             Logger2.log("SpreadGiftResultHeader", "SpreadGiftResultHeader startSvgaAnim");
         }
     }

@@ -74,7 +74,7 @@ public class GlTextureFilter {
         // Rewinds after put, because GL reads from the buffer's current position.
         vertexBuffer.put(quadVertices).position(0);
 
-        texCoordBuffer = ByteBuffer.allocateDirect(BackgroundManager.TEXTURE_COORDS.length * Float.SIZE / Byte.SIZE)
+        texCoordBuffer = ByteBuffer.allocateDirect(GlUtils.TEXTURE_COORDS.length * Float.SIZE / Byte.SIZE)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
     }
@@ -129,9 +129,9 @@ public class GlTextureFilter {
 
     public void setFlipped(boolean flipped) {
         if (flipped) {
-            ((Buffer) texCoordBuffer.put(BackgroundManager.getTextureCoords(0, true, false))).position(0);
+            ((Buffer) texCoordBuffer.put(GlUtils.getTextureCoords(0, true, false))).position(0);
         } else {
-            ((Buffer) texCoordBuffer.put(BackgroundManager.TEXTURE_COORDS)).position(0);
+            ((Buffer) texCoordBuffer.put(GlUtils.TEXTURE_COORDS)).position(0);
         }
         // Texture coordinates are filled before programs are built. render draws nothing until
         // this has run.
@@ -266,7 +266,7 @@ public class GlTextureFilter {
                 "\t\tgl_FragColor = texture2D(inputImageTexture, textureCoordinate);\t\t\n" +
                 "}";
 
-        passProgram = BackgroundManager.createProgram(passVertexShader, passFragmentShader);
+        passProgram = GlUtils.createProgram(passVertexShader, passFragmentShader);
         passPositionLoc = GLES20.glGetAttribLocation(passProgram, "position");
         passTextureLoc = GLES20.glGetUniformLocation(passProgram, "inputImageTexture");
         passTexCoordLoc = GLES20.glGetAttribLocation(passProgram, "inputTextureCoordinate");
@@ -298,7 +298,7 @@ public class GlTextureFilter {
                 "  gl_FragColor = color;\n" +
                 "}";
 
-        mosaicProgram = BackgroundManager.createProgram(vertexShader, fragmentShader);
+        mosaicProgram = GlUtils.createProgram(vertexShader, fragmentShader);
         mosaicPositionLoc = GLES20.glGetAttribLocation(mosaicProgram, "position");
         mosaicTextureLoc = GLES20.glGetUniformLocation(mosaicProgram, "inputImageTexture");
         mosaicTexCoordLoc = GLES20.glGetAttribLocation(mosaicProgram, "inputTextureCoordinate");

@@ -106,7 +106,7 @@ class HallOfFameSectionAdapter(private val year: String, private val hallOfFameL
 
         init {
             val dp6 = ViewHelper.dp2pxf(6F)
-            binding.avatarView.roundParams = RoundParams(false, radius = dp6)
+            binding.avatarView.setRoundParams(RoundParams(false, radius = dp6))
         }
 
         /**

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.util.NumberFormatter;
@@ -19,11 +20,20 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
+import cn.velmeria.common.torvedor.base.model.UserCard;
+
+import common.model.UserCardHolder;
 import common.model.UserInfoHolderRef;
 import common.ui.BaseListAdapter;
 import common.ui.UserDisplayUtils;
 
+import common.widget.OrnamentAvatarView;
+
 import friend.FriendHomeUI;
+
+import image.view.WebImageProxyView;
+
+import noble.widget.NobleIconNameView;
 
 import java.util.List;
 
@@ -71,12 +81,10 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
         FriendHomeUI.startActivity(getContext(), user.getUserId(), 23, 2, RenlaliaRankItemFragment.class.getSimpleName());
     }
 
-    @Override
     protected void bindItem(ItemViewHolder itemViewHolder, Object t, int position) {
         bindRankItem(itemViewHolder, ((RenlaliaRankInfo) t), position);
     }
 
-    @Override
     protected void setRankText(TextView tv, int rankRes) {
         // The rank value is shown through formatCountLower, not as a plain integer.
         tv.setText(NumberFormatter.formatCountLower(rankRes));
@@ -129,13 +137,13 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
 
     /**
      * Builds the headwear layout on first use and keeps its holder in the view tag, so recycled
-     * views skip the lookup.
+     * views skip the lookup. Other styles use the plain row, item_renlalia_rank.
      */
     public View getRankView(RenlaliaRankInfo item, int position, View convertView, ViewGroup parent) {
         if (rankType == 1 || rankType == 0) {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_renlalia_rank_with_headwear, null);
-                ItemViewHolder holder = new ItemViewHolder(convertView, holderOptions);
+                ItemViewHolder holder = new ItemViewHolder(convertView);
                 convertView.setTag(holder);
             }
             ItemViewHolder holder = (ItemViewHolder) convertView.getTag();
@@ -143,7 +151,12 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
             return convertView;
         }
 
-        return super.getView(item, position, convertView, parent);
+        if (convertView == null) {
+            convertView = getLayoutInflater().inflate(R.layout.item_renlalia_rank, parent, false);
+            convertView.setTag(new ItemViewHolder(convertView));
+        }
+        bindItem((ItemViewHolder) convertView.getTag(), item, position);
+        return convertView;
     }
 
     @Override
@@ -158,4 +171,48 @@ public class RenlaliaRankAdapter extends BaseListAdapter {
         this.rankType = resolveStyle(rankType);
     }
 
+
+    /**
+     * The views of one row, for both layouts: the headwear layout has the ornament avatar, the
+     * plain one the round avatar; the other is null.
+     */
+    protected static class ItemViewHolder implements UserCardHolder {
+        final View rootView;
+        final TextView orderText;
+        final OrnamentAvatarView headwearAvatarView;
+        final WebImageProxyView avatarView;
+        final NobleIconNameView nameView;
+        final ImageView valueIcon;
+        final TextView valueText;
+        int userId;
+
+        ItemViewHolder(View root) {
+            rootView = root;
+            orderText = root.findViewById(R.id.rank);
+            headwearAvatarView = root.findViewById(R.id.ornament_avatar);
+            avatarView = root.findViewById(R.id.avatar);
+            nameView = root.findViewById(R.id.nobleIconNameRank);
+            valueIcon = root.findViewById(R.id.iv_value_38);
+            valueText = root.findViewById(R.id.value_num);
+        }
+
+        /**
+         * Clears the name a recycled row still shows until the new user's card arrives.
+         */
+        void reset() {
+            nameView.setUserName("");
+        }
+
+        @Override
+        public int getUserID() {
+            return userId;
+        }
+
+        @Override
+        public void onGetUserCard(UserCard card) {
+            if (card != null && card.getUserId() == userId) {
+                nameView.setCardUserName(userId);
+            }
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package invitation.ui
 
+import wallet.model.InviteUserInfoResult
+import wallet.model.InviteInfoResult
 import account.AccountService
 import app.context.AppContext
 import app.gift.ImageLoader2
@@ -61,7 +63,7 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         GuardWebApi.shareInvite { result ->
 
             if (result.isSuccess && result.getObject() != null) {
-                AccountService.setInviteLink(result.getObject()!!)
+                AccountService.setInviteLink(result.getObject().toString())
             } else {
                 when (result.code) {
                     -2 -> {
@@ -94,16 +96,16 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         getHeader().getTitleText().text = AppContext.getString(R.string.vst_string_vnd_invitation_main)
 
         val shareItems = ShareMenuBuilder(this,null)
-            .addInstagram().icon(R.drawable.share_icon_ins).label(R.string.vst_string_share_to_ins) // ins
-            .addWhatsApp().icon(R.drawable.share_icon_up).label(R.string.vst_string_share_to_whatsapp)
-            .addZalo().icon(R.drawable.share_icon_zalo)  // zalo
-            .addFacebook().icon(R.drawable.share_icon_facebook_new) // fb
-            .addMore().textColor(Color.LTGRAY).itemWidth(62.5f).iconSize(ViewHelper.dp2px(this, 35f)).textSize(ViewHelper.sp2px(this, 11f))
-            .build()
+            .addInsShare().setIconRes(R.drawable.share_icon_ins).setLastName(R.string.vst_string_share_to_ins) // ins
+            .addWhatsappShare().setIconRes(R.drawable.share_icon_up).setLastName(R.string.vst_string_share_to_whatsapp)
+            .addZaloShare().setIconRes(R.drawable.share_icon_zalo)  // zalo
+            .addFacebookShare().setIconRes(R.drawable.share_icon_facebook_new) // fb
+            .setTextColor(Color.LTGRAY).setItemWidth(62.5f).setIconMaxSize(ViewHelper.dp2px(this, 35f)).setTextSize(ViewHelper.sp2px(this, 11f))
+            .build().filterIsInstance<ShareModel>()
 
         val shareAdapter = ShareRecycleViewAdapterNew(this)
-        shareAdapter.setItems(shareItems)
-        shareAdapter.bindRecyclerView(rvShare)
+        shareAdapter.addItems(shareItems)
+        shareAdapter.setRecyclerView(rvShare)
         shareAdapter.setOnItemClickListener(this)
         // The callbacks of both getLink() and setView() write shareState, so the last response
         // handled decides whether sharing is allowed.
@@ -113,13 +115,13 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
 
     override fun onItemClick(position: Int, model: ShareModel?) {
         if (shareState == 1) {
-            ToastUtils.showToast(R.string.vst_string_invitation_error_tip)
+            ToastUtils.showResourceDefault(R.string.vst_string_invitation_error_tip)
             return
         }
         // A null model throws here. Sharing runs only when onPreExecute allows it and the model
         // has an implementation.
         if (onPreExecute(model!!, mShareMessage) && model.shareImpl != null) {
-            model.shareImpl!!.shareMessage2(mShareMessage, null)
+            model.shareImpl!!.shareMessage(mShareMessage, null)
         }
     }
 
@@ -151,9 +153,10 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
             Dispatcher.runOnUiThread {
                 try {
                     if(k.isSuccess){
-                        val inviteHeadUrl=k.getObject()!!.inviteHeadUrl
-                        val content=k.getObject()!!.content
-                        val inviteCount=k.getObject()!!.inviteCount
+                        val info = k.getObject() as InviteInfoResult
+                        val inviteHeadUrl=info.inviteHeadUrl
+                        val content=info.content
+                        val inviteCount=info.inviteCount
                         val supply = DisplayOptions()
                         supply.placeholderImageResID = R.drawable.banner_ad_failed
                         supply.failureImageResID = R.drawable.banner_ad_failed
@@ -167,7 +170,7 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
                         }
                         // Copies the server state into shareState. A null object gives 0, which
                         // allows sharing; 1 blocks it.
-                        shareState = k.getObject()?.state ?: 0
+                        shareState = (k.getObject() as? InviteInfoResult)?.state ?: 0
 
                     }
                 }catch (e:Throwable){
@@ -183,13 +186,13 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
                         // The layout manager and adapter are replaced on each successful response.
                         // A null object leaves the adapter null.
                         rvInviteRecord.setLayoutManager(LinearLayoutManager(this))
-                        rvInviteRecord.setAdapter(k.getObject()?.let {
+                        rvInviteRecord.setAdapter((k.getObject() as? InviteUserInfoResult)?.let {
                             InvitationUserInfoAdapter(
                                 this,
                                 it.list
                             )
                         })
-                        k.getObject()?.let {
+                        (k.getObject() as? InviteUserInfoResult)?.let {
                             // At or above the cap the max-count text is used. For example, 10
                             // entries with maxInviteCount 10 pick the max text. Both texts are
                             // formatted with the entry count.
@@ -205,6 +208,6 @@ class InvitationMain2UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         }
     }
 
-    companion object
+    companion object {}
 
 }

@@ -1,5 +1,6 @@
 package invitation.ui
 
+import wallet.model.InviteInfoResult
 import account.AccountService
 import app.context.AppContext
 import toast.ToastUtils
@@ -83,7 +84,8 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         // only on success, on the main thread.
         GlobalScope.launchOrNull(Dispatchers.IO) {
             val uuid = UuidManager.getOrCreateUuid()
-            val result = requestTransaction<RegCodeResult>("onGetRegCode_userId"){
+            // The reply (InvitationResponseHandler.onRegCodeResult) is an HttpResult holding the RegCodeResult.
+            val result = requestTransaction<HttpResult>("onGetRegCode_userId"){
                 InviteRequests.getRegCode(
                     uuid
                 )
@@ -91,12 +93,12 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
 
             withContext(Dispatchers.Main) {
                 if (result.isSuccess) {
-                    regInfo = result.getObject()?.regCodeInfo
+                    regInfo = (result.getObject() as? RegCodeResult)?.regCodeInfo
                 }
             }
         }
 
-        InvitationManager.refresh()
+        InvitationManager.refreshInvitations()
         rvShare = findViewById(R.id.rv_share)
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         getHeader().getTitleText().text = AppContext.getString(R.string.vst_string_invitation_main)
@@ -118,16 +120,16 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         mImageOpts!!.scaleType = DisplayScaleType.FIT_XY
 
         val shareItems = ShareMenuBuilder(this, null)
-            .withInstagram().icon(R.drawable.share_icon_ins).label(R.string.vst_string_share_to_ins) // ins
-            .withWhatsApp().icon(R.drawable.share_icon_up).label(R.string.vst_string_share_to_whatsapp)
-            .withLine().icon(R.drawable.share_icon_line) // line
-            .withFacebook().icon(R.drawable.share_icon_facebook_new) // fb
-            .withMore().textColor(Color.LTGRAY).itemWidth(62.5f).iconSize(ViewHelper.dp2px(this, 35f)).textSize(ViewHelper.sp2px(this, 11f))
-            .build()
+            .addInsShare().setIconRes(R.drawable.share_icon_ins).setLastName(R.string.vst_string_share_to_ins) // ins
+            .addWhatsappShare().setIconRes(R.drawable.share_icon_up).setLastName(R.string.vst_string_share_to_whatsapp)
+            .addLineShare().setIconRes(R.drawable.share_icon_line) // line
+            .addFacebookShare().setIconRes(R.drawable.share_icon_facebook_new) // fb
+            .setTextColor(Color.LTGRAY).setItemWidth(62.5f).setIconMaxSize(ViewHelper.dp2px(this, 35f)).setTextSize(ViewHelper.sp2px(this, 11f))
+            .build().filterIsInstance<ShareModel>()
 
         val shareAdapter = ShareRecycleViewAdapterNew(this)
-        shareAdapter.setItems(shareItems)
-        shareAdapter.bindRecyclerView(rvShare)
+        shareAdapter.addItems(shareItems)
+        shareAdapter.setRecyclerView(rvShare)
         shareAdapter.setOnItemClickListener(this)
         getLink()
 
@@ -144,7 +146,7 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
         GuardWebApi.shareInvite { result ->
 
             if (result.isSuccess && result.getObject() != null) {
-                AccountService.setInviteLink(result.getObject()!!)
+                AccountService.setInviteLink(result.getObject().toString())
             } else {
                 when (result.code) {
                     -2 -> {
@@ -172,14 +174,15 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
                     if (k.isSuccess) {
                         // A non-zero state shows the error tip and closes the screen before any
                         // view is filled.
-                        if (k.getObject()!!.state != 0) {
+                        if ((k.getObject() as InviteInfoResult).state != 0) {
                             ToastUtils.showText(AppContext.getString(R.string.vst_string_invitation_error_tip))
                             finish()
                             return@runOnUiThread
                         }
-                        val topHeadUrl2 = k.getObject()!!.topHeadUrl2
-                        val content = k.getObject()!!.content
-                        val inviteCount = k.getObject()!!.inviteCount
+                        val info = k.getObject() as InviteInfoResult
+                        val topHeadUrl2 = info.topHeadUrl2
+                        val content = info.content
+                        val inviteCount = info.inviteCount
                         ImageLoader2.getLoader().displayProxyUrlWithOptions(topHeadUrl2, viewBinding.ivInvitationIn, mImageOpts)
                         if (!TextUtils.isEmpty(content)) {
                             viewBinding.tvRule.text = content
@@ -189,7 +192,7 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
                         // Code -3 on the returned object shows the common_user_black message.
                         // Every other failure shows the generic failure toast. Both then close the
                         // screen.
-                        if (k.getObject()!!.code==-3) {
+                        if ((k.getObject() as InviteInfoResult?)?.code == -3) {
                             ToastUtils.showText(AppContext.getString(R.string.common_user_black))
                         } else {
                             ToastUtils.showText(AppContext.getString(R.string.vst_string_chat_room_speak_order_toast_failed))
@@ -215,11 +218,11 @@ class InvitationMain3UI : BaseActivity(), ShareRecycleViewAdapterNew.OnItemClick
      */
     override fun onItemClick(position: Int, model: ShareModel?) {
         if (shareState == 1) {
-            ToastUtils.showToast(R.string.vst_string_invitation_error_tip)
+            ToastUtils.showResourceDefault(R.string.vst_string_invitation_error_tip)
             return
         }
         if (onPreExecute(model!!, mShareMessage) && model.shareImpl != null) {
-            model.shareImpl!!.shareMessage2(mShareMessage, null)
+            model.shareImpl!!.shareMessage(mShareMessage, null)
         }
     }
 

@@ -479,5 +479,5 @@ class MeetUserViewHolder : CardViewHolder {
         })
     }
 
-    companion object
+    companion object {}
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 class CardEditMultipleViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     /** OnceHolder(true) when a card was published: the editor screen closes. */
     public val cardEditState = MutableLiveData<OnceHolder<Boolean>>()

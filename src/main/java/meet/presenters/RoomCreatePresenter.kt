@@ -21,7 +21,7 @@ class RoomCreatePresenter(
         return roomHelperLazy.value
     }
     override fun onResume() {
-        super.onResume()
+        super<Presenter>.onResume()
         roomHelper().onMeetResume()
     }
 

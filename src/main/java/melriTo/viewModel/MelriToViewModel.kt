@@ -6,11 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import api.web.ApiResult
+import api.web.HttpResult
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import common.ui.UserDisplayUtils
 import app.configtable.ConfigTableManager
+import app.events2.OnceHolder
 import app.coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -35,7 +36,7 @@ import melriTo.model.MelriToTypeInfo
 import wealth.reward.MelriToManager
 
 class MelriToViewModel : ViewModel() {
-    val resultLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<OnceHolder<RewardInfoUiData>>()
 
     /**
      * These flows have no replay, so a value emitted while no LiveData observer is active is
@@ -114,7 +115,7 @@ class MelriToViewModel : ViewModel() {
             item = MelriToItemUIData(
                 info.wealthLevel,
                 level <= maxLevel,
-                findLevelDesc(result, type, level),
+                findLevelDesc(result, type, level) ?: "",
                 mutableListOf()
             )
             array.put(level, item)
@@ -146,7 +147,7 @@ class MelriToViewModel : ViewModel() {
         return false
     }
 
-    private fun sortItems(array: SparseArray<MelriToItemUIData>): List<MelriToItemUIData> {
+    private fun sortItems(array: SparseArray<MelriToItemUIData>): MutableList<MelriToItemUIData> {
         val list = ArrayList<MelriToItemUIData>(array.size())
         for (index in 0 until array.size()) {
             array.keyAt(index)
@@ -154,7 +155,7 @@ class MelriToViewModel : ViewModel() {
             list.add(item)
             item.sortData()
         }
-        pe.r_2.u(list)
+        list.sort()
         return list
     }
 
@@ -168,7 +169,7 @@ class MelriToViewModel : ViewModel() {
     ): MelriToTypeInfo {
         val array = SparseArray<MelriToItemUIData>()
         val table =
-            ConfigTableManager.getTable(WealthLevelTable::class.java)
+            ConfigTableManager.getTable(WealthLevelTable::class.java) as WealthLevelTable?
         val honorLevel = table?.getLevelFor(honor.wealth)
         // 获取当前的财富等级
         val maxLevel = honorLevel?.level ?: 0
@@ -250,12 +251,12 @@ class MelriToViewModel : ViewModel() {
         type: Int, callback: ((GetMelriToResult) -> Unit)?
     ) {
         viewModelScope.launchOrNull(Dispatchers.IO) {
-            val apiResult = requestTransaction(
+            val apiResult = requestTransaction<HttpResult>(
                 "key_get_wealth_reward"
-            ) { MelriToRequest.getMelriTo(type) } ?: ApiResult(false)
+            ) { MelriToRequest.INSTANCE.getMelriTo(type) } ?: HttpResult(false)
 
             if (apiResult.isSuccess) {
-                val result: GetMelriToResult = apiResult.obj
+                val result = apiResult.obj as GetMelriToResult
                 Dispatcher.runOnUiThread {
                     callback?.invoke(result)
                 }
@@ -272,7 +273,7 @@ class MelriToViewModel : ViewModel() {
 
     fun startCountdown() {
         countdownTimer.destroy()
-        countdownTimer.addCallback(object : SecondTimer.TickCallback {
+        countdownTimer.addCallback(object : SecondTimer.Callback2 {
             override fun run() {
                 MainScope().launch(Dispatchers.Main) {
                     // Runs on the main thread; the value is clamped at 0 and the final 0 is still
@@ -299,7 +300,7 @@ class MelriToViewModel : ViewModel() {
     fun observeDynamicResult() {
         viewModelScope.launch {
             flow {
-                emit(MelriToManager.getInstance().queryDynamicRewardList())
+                emit(MelriToManager.instance.queryDynamicRewardList())
             }.flowOn(Dispatchers.IO).collect {
                 dynamicResult = it.data
                 // Each dynamic load overwrites the remaining time that the countdown decrements.
@@ -318,7 +319,7 @@ class MelriToViewModel : ViewModel() {
                 // result instead of a built list.
                 if (userHonor != null) {
                     flow {
-                        emit(MelriToManager.getInstance().fetchRewardConfig(type))
+                        emit(MelriToManager.instance.fetchRewardConfig(type))
                     }.flowOn(Dispatchers.IO).collect {
                         handleTypeRequest(it, userHonor, type)
                     }

@@ -74,9 +74,9 @@ class NFTTradingBankViewModel : ViewModel() {
             val result = requestTransaction(Keys.bidsListKey) {
                 NftRequest.queryNFTBids()
             } ?: ApiResult(false)
-            // A null object data passes this nullable cast; any other type throws
+            // A null result object passes this nullable cast; any other type throws
             // ClassCastException.
-            val list = result.getObjectData() as NFTBidsResponseData?
+            val list = result.`object` as NFTBidsResponseData?
             val dataList = list?.list
             // A missing or empty list still emits an empty list so observers can clear stale rows;
             // no placeholder is added then.
@@ -96,8 +96,8 @@ class NFTTradingBankViewModel : ViewModel() {
             val result = requestTransaction(Keys.startBidMyNftKey) {
                 NftRequest.startBidNFT(NFTId, startPrice)
             } ?: ApiResult(false)
-            // Observers get the raw object data, not the success flag.
-            startBidFlow.emit(result.objectData)
+            // Observers get the raw result object, not the success flag.
+            startBidFlow.emit(result.`object`)
         }
     }
 
@@ -109,7 +109,7 @@ class NFTTradingBankViewModel : ViewModel() {
             val result = requestTransaction(Keys.bidOtherNftKey) {
                 NftRequest.bidNFT(NFTBidId, bidPrice)
             } ?: ApiResult(false)
-            bidOtherFlow.emit(result.objectData)
+            bidOtherFlow.emit(result.`object`)
         }
     }
 
@@ -135,8 +135,8 @@ class NFTTradingBankViewModel : ViewModel() {
     //比较器
     class BidTimeComparator : Comparator<NFTBidViewInfo> {
         override fun compare(model1: NFTBidViewInfo, model2: NFTBidViewInfo): Int {
-            val time1 = model1.getTime()
-            val time2 = model2.getTime()
+            val time1 = model1.time
+            val time2 = model2.time
             return compareValues(time1, time2)
         }
     }

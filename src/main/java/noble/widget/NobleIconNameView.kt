@@ -21,7 +21,6 @@ import app.config.NobleLevelManager
 import app.configtable.ConfigTableManager
 import app.context.AppContext
 import app.gift.ImageLoader2
-import app.gift.ImageLoader2
 import android.view.LayoutInflater
 import cn.velmeria.common.torvedor.base.model.UserHonor
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
@@ -231,6 +230,7 @@ class NobleIconNameView : FrameLayout {
     /**
      * The name and hint views always get the same text, so they stay in step.
      */
+    @JvmOverloads
     fun setCardUserName(userId: Int, maxWidth: Float = 120f) {
         applyCardUserName(binding.tvNobleUserName, userId, maxWidth)
         applyCardUserName(binding.tvNobleUserNameHint, userId, maxWidth)
@@ -241,11 +241,13 @@ class NobleIconNameView : FrameLayout {
         RoomHelper.bindUserName(userId, binding.tvNobleUserNameHint)
     }
 
+    @JvmOverloads
     fun setSpannableUserName(nameBuilder: SpannableStringBuilder, maxWidth: Float = 120f) {
         ViewHelper.setEllipsize(binding.tvNobleUserName, nameBuilder, maxWidth)
         ViewHelper.setEllipsize(binding.tvNobleUserNameHint, nameBuilder, maxWidth)
     }
 
+    @JvmOverloads
     fun setEllipsizedUserName(userName: String, maxWidth: Float = 120f) {
         setEllipsizedText(binding.tvNobleUserName, userName, maxWidth)
         setEllipsizedText(binding.tvNobleUserNameHint, userName, maxWidth)

@@ -30,7 +30,7 @@ class PayOptionAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val option = items[position]
+        val option = items[position] as PayOption
 
         // 使用DataBindingUtil.getBinding获取绑定实例
         val binding = DataBindingUtil.getBinding<ItemPayOptionBinding>(holder.itemView)

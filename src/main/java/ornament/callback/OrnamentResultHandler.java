@@ -28,7 +28,7 @@ import cn.velmeria.pengpeng.R;
 
 import java.util.List;
 
-import notifier.RoomOrnamentNotifier;
+import seatornament.RoomOrnamentNotifier;
 
 import ornament.model.Goods;
 import ornament.model.IOrnament;
@@ -132,7 +132,7 @@ public class OrnamentResultHandler implements OrnamentResultListener{
                 if (ornament.getOrnamentType() == 1) {
                     // The userId to unionId mapping is stored only when a type-1 ornament is
                     // present.
-                    IntValueStore.INSTANCE.putValue(userId, unionId);
+                    IntValueStore.instance.putValue(userId, unionId);
 
                     UsableOrnamentCache.setStatus(userId, ornament.getOrnamentId(), ornament.getCustomText());
                     OrnamentAvatarHelper.notifyOrnamentQuery(userId, ornament.getOrnamentId(), ornament.getCustomText());
@@ -330,7 +330,7 @@ public class OrnamentResultHandler implements OrnamentResultListener{
     public void onSpecialEffectSent(int result, int giftId, int targetId, int effectId) {
         // The waiter keyed by RoomEffectWebApi receives an HttpResult whose success flag is result
         // == 0.
-        HttpResult<SpecialEffectBean> httpResult = new HttpResult<>(result == 0);
+        HttpResult httpResult = new HttpResult(result == 0);
         httpResult.setObject(new SpecialEffectBean(giftId, targetId, effectId, 0));
         TransactionManager.endTransaction(RoomEffectWebApi.getTransactionKey(), httpResult);
     }
@@ -343,7 +343,7 @@ public class OrnamentResultHandler implements OrnamentResultListener{
     @Override
     public void onHeadwearSetResult(int result, int userId,String outSideText,int ornamentId) {
         // The object holds the raw code, so the waiter can tell 1020047 apart from other failures.
-        HttpResult<Integer> httpResult = new HttpResult<>(result == 0);
+        HttpResult httpResult = new HttpResult(result == 0);
         httpResult.setObject(result);
         TransactionManager.endTransaction(OrnamentProviderRegistry.getSetCustomTextKey(), httpResult);
         // 1020047 has its own toast. Any other non-zero code gets the generic failure toast.

@@ -54,7 +54,7 @@ import app.configtable.ConfigTableManager;
 import cache.UserHonorCache;
 import app.chat.util.CoupleState;
 import app.request.UserProfileRequest;
-import oe.B_2;
+import kotlin.Unit;
 
 import noble.NobleBadges;
 
@@ -174,7 +174,7 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
                 .build(), () -> {
                     // Plain avatar at size "xs", drawn into the inner avatar view.
                     OrnamentAvatarHelper.showAvatar(mUserId, mAvatarView.getAvatarView(), ImageLoader2.getInstance().getAvatarDisplayOptions(), "xs");
-                    return B_2.a;
+                    return Unit.INSTANCE;
                 });
 
         //查询用户信息
@@ -187,7 +187,7 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
         // Only the current user's own card gets preset tools. For anyone else list stays null, so
         // the menu view is never filled or wired.
         if (mUserId == MasterManager.getMasterId()) {
-            list = RoomToolProvider.getPresetTools(mUserId);
+            list = RoomToolProvider.getDefaultUserTools(mUserId);
         }
         if (list != null) {
             // The second argument is 2 when there are more than four tools and 1 otherwise, so 5

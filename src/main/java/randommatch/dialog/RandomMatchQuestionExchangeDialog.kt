@@ -110,13 +110,13 @@ class RandomMatchQuestionExchangeDialog : YWAnimationDialogFragment() {
 
         // Only entries 0 to 2 are read, so the list needs at least three items. Any extra entries
         // are never shown.
-        mChatViewModel.questionList.observe(this) {
-            if (!it.isNullOrEmpty() && viewBinding != null) {
+        mChatViewModel.questionList.observe(this) { list ->
+            if (!list.isNullOrEmpty() && viewBinding != null) {
                 SafeRunner.runQuietly(this) {
                     viewBinding!!.apply {
-                        tvMatchQuestion1.text = it[0].question
-                        tvMatchQuestion2.text = it[1].question
-                        tvMatchQuestion3.text = it[2].question
+                        tvMatchQuestion1.text = list[0].question
+                        tvMatchQuestion2.text = list[1].question
+                        tvMatchQuestion3.text = list[2].question
                     }
                 }
             }

@@ -88,8 +88,8 @@ class RandomMatchQuestionStartDialog : YWAnimationDialogFragment() {
         }
 
         mChatViewModel.questionList.observe(this){
-            it?.also{
-                if(it.isNullOrEmpty()){
+            it?.also{ list ->
+                if(list.isNullOrEmpty()){
                     return@observe
                 }
 
@@ -100,9 +100,9 @@ class RandomMatchQuestionStartDialog : YWAnimationDialogFragment() {
                 // Indexes 0, 1 and 2 are read, so the list is expected to hold at least three
                 // questions. Null or empty lists already returned above.
                 SafeRunner.runQuietly(this) {
-                    viewBinding!!.tvMatchQuestion1.text = it[0].question
-                    viewBinding!!.tvMatchQuestion2.text = it[1].question
-                    viewBinding!!.tvMatchQuestion3.text = it[2].question
+                    viewBinding!!.tvMatchQuestion1.text = list[0].question
+                    viewBinding!!.tvMatchQuestion2.text = list[1].question
+                    viewBinding!!.tvMatchQuestion3.text = list[2].question
                 }
             }
         }

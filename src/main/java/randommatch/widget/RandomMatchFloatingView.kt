@@ -92,7 +92,7 @@ class RandomMatchFloatingView @JvmOverloads constructor(
             if (RandomMatchTextManager.statusLiveData.value == RandomMatchTextManager.MatchStatus.MATCHED) {
                 RandomMatchChatActivity.launch(context)
             } else {
-                RandomMatchTextUI.open(context)
+                RandomMatchTextUI.launch(context)
             }
         }
         RandomMatchMessageManager.getUnreadCountLiveData().observeForever(countObserver)

@@ -39,9 +39,9 @@ class RandomMatchWelcomeView: FrameLayout {
 
     private fun onDetailClicked(v: View) {
         // The click does nothing unless the chat activity is in front; the dialog is shown on
-        // AppContext.topActivity.
+        // AppContext.getTopActivity().
         if (RandomMatchTextState.instance.isInChatActivity) {
-            RandomMatchQuestionStartDialog.show(AppContext.topActivity)
+            RandomMatchQuestionStartDialog.showDialog(AppContext.getTopActivity())
         }
     }
 }

@@ -54,7 +54,7 @@ data class SolneRoStartResponse(@SerializedName("_familyID") val familyID: Int =
         get() {
             return mutableListOf<SolneRoRound>().apply {
                 rounds?.forEach {
-                    val moles = it.hitMoles
+                    val moles = it.getHitMoles()
                     if (moles.isNotEmpty()) {
                         this += SolneRoRound(it.roundID, moles)
                     }

@@ -1,10 +1,10 @@
 package solnero.viewmodel
 
-import Ne.I_2
-
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import api.web.HttpResult
 
@@ -30,7 +30,7 @@ class SolneRoViewModel : ViewModel() {
     val state = MutableLiveData(PlayState.WaitStart)
     val round = MutableLiveData(0)
 
-    private val score = I_2.a(0)
+    private val score = MutableStateFlow(0)
     val scoreLive = score.asLiveData()
 
     val callbackResult = MutableLiveData<HttpResult?>()
@@ -64,8 +64,7 @@ class SolneRoViewModel : ViewModel() {
         return startResponse.rounds?.get(round - 1)
     }
 
-    val isOver: Boolean
-        get() = isState(PlayState.End) || isState(PlayState.Completed)
+    fun isOver(): Boolean = isState(PlayState.End) || isState(PlayState.Completed)
 
     fun next() {
         advanceRound()

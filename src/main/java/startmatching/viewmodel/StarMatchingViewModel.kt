@@ -23,7 +23,7 @@ import app.analytics.UserCardManager
  */
 class StarMatchingViewModel : ViewModel() {
     val matchService =
-        ConfigTableManager.getTable(ConstellationParser::class.java)
+        ConfigTableManager.getTable(ConstellationParser::class.java) as ConstellationParser?
 
     //匹配次数
     private val _matchCountFlow = MutableStateFlow<Int?>(0)

@@ -16,7 +16,7 @@ import talvivan.model.MoneyDetail
  * Every element must be a MoneyDetail. The cast in onBindViewHolder throws on anything else.
  */
 class BalanceDetailAdapter(
-        val data: List<*>,
+        val data: MutableList<Any>,
         private val itemClickListener: ((moneyDetail: MoneyDetail) -> Unit)
 ) : RecyclerView.Adapter<BalanceDetailAdapter.ViewHolder>() {
 

@@ -15,7 +15,7 @@ import talvivan.model.ExchangeCoinPayOption
 import java.text.DecimalFormat
 
 class ExchangeCoinTypeAdapter(
-        val data: List<*>,
+        val data: MutableList<ExchangeCoinPayOption>,
         private val onExchangeClickListener: ((payOption: ExchangeCoinPayOption) -> Unit)
 ) : RecyclerView.Adapter<ExchangeCoinTypeAdapter.ViewHolder>() {
 

@@ -94,7 +94,7 @@ class InvitationListAdapter(private val context: Context) :
             timeInMillis = invite.inviteDt * 1000L
         })
         binding.tvDesc.text = getStatusTip(invite.status)
-        binding.progressInvitation.updateProgress(invite.currentStep, invite.totalStep)
+        binding.progressInvitation.setProgress(invite.currentStep, invite.totalStep)
 
         // Any other status changes neither view, so both keep whatever visibility the recycled row
         // last had.
@@ -151,11 +151,12 @@ class InvitationListAdapter(private val context: Context) :
     }
 
     //更新邀请列表
-    fun updateInvites(list: ArrayList<MoneyInvite>) {
+    fun updateInvites(list: List<*>) {
         // Copies the elements, so later changes to the passed list do not reach the adapter until
-        // this is called again.
+        // this is called again. Every element is a MoneyInvite.
         invites.clear()
-        invites.addAll(list)
+        @Suppress("UNCHECKED_CAST")
+        invites.addAll(list as List<MoneyInvite>)
         notifyDataSetChanged()
     }
 
@@ -164,6 +165,6 @@ class InvitationListAdapter(private val context: Context) :
      */
     fun sendInvitePraise(roomId: Int) {
         // Invites only the user from the most recent praise tap.
-        ChatRoomRequest.sendInviteRequest(roomId, "", 0L, 0, intArrayOf(pendingUserId))
+        ChatRoomRequest.inviteFriendToRoom(roomId.toLong(), "", 0L, 0, intArrayOf(pendingUserId))
     }
 }

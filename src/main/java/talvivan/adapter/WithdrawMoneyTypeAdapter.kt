@@ -13,7 +13,7 @@ import cn.velmeria.pengpeng.databinding.ItemWithdrawMoneyTypeBinding
 import vip.model.PayOption
 
 class WithdrawMoneyTypeAdapter(
-        val data: List<*>,
+        val data: MutableList<PayOption>,
         private val onItemClickListener: ((payOption: PayOption) -> Unit)
 ) : RecyclerView.Adapter<WithdrawMoneyTypeAdapter.ViewHolder>() {
 

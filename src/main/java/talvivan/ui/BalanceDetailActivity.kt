@@ -1,7 +1,5 @@
 package talvivan.ui
 
-import M3.b_2
-import M3.e_2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityBalanceDetailBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
+import common.ui.HeaderViewMode
 import talvivan.adapter.BalanceDetailAdapter
 import talvivan.viewmodel.BalanceDetailViewModel
 import talvivan.viewmodel.BalanceViewModel
@@ -22,34 +22,14 @@ class BalanceDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityBalanceDetailBinding
     private var isRefresh: Boolean = false
     private val balanceDetailViewModel: BalanceDetailViewModel by lazy {
-        val vitaBuilder = b_2.a(this).g(e_2.b_2(this))
-        when (vitaBuilder.a()) {
-            is e_2.b_2 -> {
-                val single = vitaBuilder.a() as e_2.b_2
-                b_2.a(single).e(single.a(), null)[BalanceDetailViewModel::class.java]
-            }
-            is e_2.a_2 -> {
-                val multiple = vitaBuilder.a() as e_2.a_2
-                b_2.a(multiple).d(BalanceDetailViewModel::class.java, multiple.a(), null)[BalanceDetailViewModel::class.java]
-            }
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<BalanceDetailViewModel>()
     }
     private val balanceViewModel: BalanceViewModel by lazy {
-        val vitaBuilder = b_2.a(this).g(e_2.b_2(this))
-        when (vitaBuilder.a()) {
-            is e_2.b_2 -> {
-                val single = vitaBuilder.a() as e_2.b_2
-                b_2.a(single).e(single.a(), null)[BalanceViewModel::class.java]
-            }
-            is e_2.a_2 -> {
-                val multiple = vitaBuilder.a() as e_2.a_2
-                b_2.a(multiple).d(BalanceViewModel::class.java, multiple.a(), null)[BalanceViewModel::class.java]
-            }
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<BalanceViewModel>()
     }
     private val balanceDetailAdapter by lazy {
         BalanceDetailAdapter(
-            balanceDetailViewModel.moneyDetails().value?.toMutableList() ?: mutableListOf()
+            balanceDetailViewModel.balanceDetails.value?.toMutableList() ?: mutableListOf()
         ) {
             // Item callback does nothing here
         }
@@ -61,13 +41,13 @@ class BalanceDetailActivity : BaseActivity() {
             /**
              * A null list from the view model counts as zero new items.
              */
-            override fun getNewListSize(): Int = balanceDetailViewModel.moneyDetails().value?.size ?: 0
+            override fun getNewListSize(): Int = balanceDetailViewModel.balanceDetails.value?.size ?: 0
 
             override fun areItemsTheSame(
                 oldItemPosition: Int,
                 newItemPosition: Int
             ): Boolean {
-                return balanceDetailAdapter.data[oldItemPosition] == balanceDetailViewModel.moneyDetails().value?.get(
+                return balanceDetailAdapter.data[oldItemPosition] == balanceDetailViewModel.balanceDetails.value?.get(
                     newItemPosition
                 )
             }
@@ -80,7 +60,7 @@ class BalanceDetailActivity : BaseActivity() {
                 oldItemPosition: Int,
                 newItemPosition: Int
             ): Boolean =
-                balanceDetailAdapter.moneyUnit == balanceViewModel.moneyUnit().value
+                balanceDetailAdapter.moneyUnit == balanceViewModel.moneyUnit.value
         }
     }
 
@@ -90,7 +70,7 @@ class BalanceDetailActivity : BaseActivity() {
     }
 
     private fun initDataObserve() {
-        balanceDetailViewModel.moneyDetails().observe(this) {
+        balanceDetailViewModel.balanceDetails.observe(this) {
             updateRecyclerView {
                 balanceDetailAdapter.data.run {
                     clear()
@@ -98,34 +78,34 @@ class BalanceDetailActivity : BaseActivity() {
                 }
             }
             if (it.isEmpty()) {
-                binding.smartRefreshLayout.O(0f)
+                binding.smartRefreshLayout.setFooterHeight(0f)
             } else {
-                binding.smartRefreshLayout.O(50f)
+                binding.smartRefreshLayout.setFooterHeight(50f)
             }
         }
         balanceDetailViewModel.loadResult().observe(this) {
             // Only a non-null value finishes the refresh or load.
-            it.take()?.let { enableLoadMore ->
+            it.take()?.let { noMoreData ->
                 if (isRefresh) {
                     isRefresh = false
-                    binding.smartRefreshLayout.E(
+                    binding.smartRefreshLayout.finishRefresh(
                         0,
                         true,
-                        enableLoadMore
+                        noMoreData
                     ) //刷新成功
                     // After a refresh the list may hold completely different items, so it returns
                     // to the top.
                     binding.balanceDetailRecyclerView.scrollToPosition(0)
                 } else {
-                    binding.smartRefreshLayout.B(
+                    binding.smartRefreshLayout.finishLoadMore(
                         0,
                         true,
-                        enableLoadMore
+                        noMoreData
                     ) //加载成功
                 }
             }
         }
-        balanceViewModel.moneyUnit().observe(this) {
+        balanceViewModel.moneyUnit.observe(this) {
             updateRecyclerView {
                 balanceDetailAdapter.moneyUnit = it
             }
@@ -142,13 +122,13 @@ class BalanceDetailActivity : BaseActivity() {
     }
 
     private fun initSmartRefreshLayout() = binding.smartRefreshLayout.run {
-        O(0f)
-        N(true)
-        p {
+        setFooterHeight(0f)
+        setEnableLoadMore(true)
+        setOnRefreshListener {
             isRefresh = true
             balanceDetailViewModel.refresh()
         }
-        k {
+        setOnLoadMoreListener {
             balanceDetailViewModel.loadMore()
         }
     }
@@ -183,12 +163,12 @@ class BalanceDetailActivity : BaseActivity() {
         initRecyclerView()
         initSmartRefreshLayout()
         initDataObserve()
-        binding.smartRefreshLayout.U()
+        binding.smartRefreshLayout.autoRefresh()
     }
 
     override fun onInitView() {
         super.onInitView()
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         // If the root view cannot be bound, the layout is set again through data binding.
         binding =
             DataBindingUtil.bind<ActivityBalanceDetailBinding>(findViewById(R.id.balanceDetailRoot))

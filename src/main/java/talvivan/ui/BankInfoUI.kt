@@ -1,6 +1,5 @@
 package talvivan.ui
 
-import Ke.Y
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +16,7 @@ import common.ui.HeaderViewMode
 import invitation.money.BankListRepository
 import talvivan.model.BankCard
 import talvivan.widget.WithdrawConfirmDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import toast.ToastUtils
 
@@ -91,7 +91,7 @@ class BankInfoUI : BaseActivity(), View.OnClickListener {
         bankList.addAll(resources.getStringArray(R.array.bank_list))
 
         // Replace the bundled bank names with the list loaded by the repository
-        launchOrNull(GlobalScope, Y.b()) {
+        launchOrNull(GlobalScope, Dispatchers.IO) {
             bankList.clear()
             bankList.addAll(BankListRepository.fetchBankNames())
         }
@@ -113,7 +113,7 @@ class BankInfoUI : BaseActivity(), View.OnClickListener {
         initHeader(
             HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE
         )
-        header.getTitleView().setText(R.string.vst_string_invite_newcomer_bank_info)
+        header.getTitleText().setText(R.string.vst_string_invite_newcomer_bank_info)
 
         binding.btnNext.setOnClickListener(this)
         binding.btnShowBankList.setOnClickListener(this)
@@ -198,11 +198,10 @@ class BankInfoUI : BaseActivity(), View.OnClickListener {
             R.id.btnShowBankList, R.id.clickableViewBankName -> {
                 if (binding.bankListView.visibility != View.VISIBLE) {
                     hideSoftKeyBoard()
-                    binding.bankListView.bankList = this.bankList
                     // Preselects the last saved bank name, not the current field text.
                     binding.bankListView.selectBank = bankCard?.bankName
                     binding.bankListView.setBankList(bankList)
-                    binding.bankListView.setOnBankSelected {
+                    binding.bankListView.onBankSelected = {
                         // setText fires the bank name TextWatcher, which recomputes the Next
                         // state.
                         binding.editBankName.setText(it)
@@ -234,10 +233,10 @@ class BankInfoUI : BaseActivity(), View.OnClickListener {
                 // this bank.
                 bankCard = BankCard(cardId, accountName, bankName)
                 val confirmDialog = WithdrawConfirmDialog()
-                confirmDialog.setBankCard(bankCard)
+                confirmDialog.bankCard = bankCard
                 confirmDialog.money = this.money
-                confirmDialog.setOnConfirmListener {
-                    ToastUtils.showToast(R.string.vst_string_invite_newcomer_withdraw_apply_success)
+                confirmDialog.onConfirmListener = {
+                    ToastUtils.showResourceDefault(R.string.vst_string_invite_newcomer_withdraw_apply_success)
                     // The screen closes only on confirm; dismissing the dialog keeps the entered
                     // data.
                     finish()

@@ -15,54 +15,26 @@ import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityExchangeCoinBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import common.widget.dialog.CustomDialog
 import common.widget.dialog.CustomDialogController
 import talvivan.adapter.ExchangeCoinTypeAdapter
 import talvivan.model.ExchangeCoinPayOption
 import talvivan.viewmodel.BalanceViewModel
 import talvivan.viewmodel.ExchangeCoinViewModel
-import vita.VitaOwner
-import vita.vita
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 
 class ExchangeCoinActivity : BaseActivity() {
     private lateinit var binding: ActivityExchangeCoinBinding
 
-    // Resolves the view model through Vita, for a single or a shared owner.
+    // The activity's own view models, through Vita.
     private val balanceViewModel by lazy {
-        val vitaBuilder = vita.with(VitaOwner.Single(this))
-        when (vitaBuilder.vitaOwner) {
-            is VitaOwner.Single -> {
-                val singleOwner = vitaBuilder.vitaOwner as VitaOwner.Single
-                singleOwner.vita.createSingleProvider(singleOwner.owner, null)[BalanceViewModel::class.java]
-            }
-            is VitaOwner.Multiple -> {
-                val multipleOwner = vitaBuilder.vitaOwner as VitaOwner.Multiple
-                multipleOwner.vita.createMultipleProvider(
-                    BalanceViewModel::class.java,
-                    multipleOwner.owner,
-                    null
-                )[BalanceViewModel::class.java]
-            }
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<BalanceViewModel>()
     }
 
     private val exchangeCoinViewModel by lazy {
-        val vitaBuilder = vita.with(VitaOwner.Single(this))
-        when (vitaBuilder.vitaOwner) {
-            is VitaOwner.Single -> {
-                val singleOwner = vitaBuilder.vitaOwner as VitaOwner.Single
-                singleOwner.vita.createSingleProvider(singleOwner.owner, null)[ExchangeCoinViewModel::class.java]
-            }
-            is VitaOwner.Multiple -> {
-                val multipleOwner = vitaBuilder.vitaOwner as VitaOwner.Multiple
-                multipleOwner.vita.createMultipleProvider(
-                    ExchangeCoinViewModel::class.java,
-                    multipleOwner.owner,
-                    null
-                )[ExchangeCoinViewModel::class.java]
-            }
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<ExchangeCoinViewModel>()
     }
 
 
@@ -79,18 +51,20 @@ class ExchangeCoinActivity : BaseActivity() {
     private fun showExchangeDialog(item: ExchangeCoinPayOption) {
         val builder = CustomDialog.Builder(context)
         builder
-            .setExitBtnVisible(true)
+            .setExitBtnVisible2(true)
             .setHideSoftInputOnDismiss(true)
-            .setCancelable(false)
+            .setCancelable6(false)
             .addTextView(
-                text = getString(
+                getString(
                     R.string.vst_string_invite_newcomer_exchange_title,
                     item.coinAmount.toString()
-                ), isInterceptDoubleClick = true,
-                element = CustomDialogController.TextViewElement(context)
-                    .setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.common_text_black))
+                ), true,
+                CustomDialogController.TextViewElement(context)
                     .setMargins(0, ViewHelper.dp2px(AppContext.getContext(), 16f), 0, 0)
-                    .setTextSize(16f)
+                    .also {
+                        it.view.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.common_text_black))
+                        it.view.textSize = 16f
+                    }
             )
             .setPositiveButton(R.string.vst_string_new_common_confirmation) {
                 // The dialog is closed before the request is sent; the result comes back only
@@ -99,7 +73,7 @@ class ExchangeCoinActivity : BaseActivity() {
                 exchangeCoin(item)
             }.setNeutralButton(R.string.common_cancel) {
                 it.dismiss()
-            }.setCanceledOnTouchOutside(false)
+            }.setCanceledOnTouchOutside6(false)
         builder.show(this, "")
     }
 
@@ -127,8 +101,8 @@ class ExchangeCoinActivity : BaseActivity() {
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Items count as changed whenever the adapter's balance or money unit differs from the
             // view model's current value, which makes a balance or unit update rebind every row.
-            return exchangeCoinTypeAdapter.userBalance == balanceViewModel.getBalance().value &&
-                    exchangeCoinTypeAdapter.moneyUnit == balanceViewModel.getMoneyUnit().value
+            return exchangeCoinTypeAdapter.userBalance == balanceViewModel.balance.value &&
+                    exchangeCoinTypeAdapter.moneyUnit == balanceViewModel.moneyUnit.value
         }
 
     }
@@ -151,8 +125,8 @@ class ExchangeCoinActivity : BaseActivity() {
 
     override fun onInitView() {
         super.onInitView()
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.TEXT)
-        header.getRightTextView().text = getString(R.string.vst_string_invite_newcomer_balance_detail)
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
+        header.getRightTextButton().text = getString(R.string.vst_string_invite_newcomer_balance_detail)
         // Binds the layout inflated in onCreate; if that root has no binding, the layout is set
         // again through data binding.
         binding = DataBindingUtil.bind<ActivityExchangeCoinBinding>(findViewById(R.id.exchangeCoinRoot))
@@ -213,10 +187,10 @@ class ExchangeCoinActivity : BaseActivity() {
     }
 
     private fun initBalanceObserve() {
-        balanceViewModel.getBalance().observe(this) { userBalance ->
-            updateRecyclerView { exchangeCoinTypeAdapter.updateUserBalance(userBalance) }
+        balanceViewModel.balance.observe(this) { userBalance ->
+            updateRecyclerView { exchangeCoinTypeAdapter.userBalance = userBalance }
         }
-        balanceViewModel.getMoneyUnit().observe(this) {
+        balanceViewModel.moneyUnit.observe(this) {
             updateRecyclerView { exchangeCoinTypeAdapter.moneyUnit = it }
         }
     }

@@ -13,12 +13,12 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.UiInvitationListBinding
 import common.ui.BaseActivity
-import common.ui.HeaderAction
+import common.ui.HeaderViewMode
 import invitation.money.InviteListLoader
 import talvivan.adapter.InvitationListAdapter
 import talvivan.widget.InvitationListItemDecoration
 import garronix.InviteSharePanel
-import y7.b_2
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 class InvitationListUI : BaseActivity() {
     private lateinit var binding: UiInvitationListBinding
@@ -38,11 +38,11 @@ class InvitationListUI : BaseActivity() {
 
     override fun onInitView() {
         initHeader(
-            HeaderAction.ICON,
-            HeaderAction.TEXT,
-            HeaderAction.NONE
+            HeaderViewMode.ICON,
+            HeaderViewMode.TEXT,
+            HeaderViewMode.NONE
         )
-        getHeader().getCenterTextView().setText(getString(R.string.vst_string_invite_newcomer_invite_list))
+        getHeader().getTitleText().setText(getString(R.string.vst_string_invite_newcomer_invite_list))
         // If the view set in onCreate gives no binding, the layout is set a second time through
         // data binding so that binding is never left uninitialised.
         binding = DataBindingUtil.bind<UiInvitationListBinding>(
@@ -56,11 +56,11 @@ class InvitationListUI : BaseActivity() {
         binding.listInvitation.layoutManager = LinearLayoutManager(this)
         binding.listInvitation.addItemDecoration(InvitationListItemDecoration())
         binding.listInvitation.adapter = mAdapter
-        binding.refreshLayout.p {
-            binding.refreshLayout.g(true)
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.setEnableLoadMore(true)
             mLoader.loadData(true, true)
         }
-        binding.refreshLayout.k {
+        binding.refreshLayout.setOnLoadMoreListener {
             mLoader.loadData(false, true)
         }
 
@@ -112,13 +112,13 @@ class InvitationListUI : BaseActivity() {
         val refreshState = binding.refreshLayout.getState()
         // An empty list shows the empty view and skips the Loading/other branching below.
         binding.llEmpty.visibility = if (mLoader.getInviteList().isEmpty()) {
-            binding.refreshLayout.g(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             View.VISIBLE
         } else {
-            if (refreshState == b_2.Loading) {
-                binding.refreshLayout.B(0, true, mLoader.isLoaded())
+            if (refreshState == RefreshState.Loading) {
+                binding.refreshLayout.finishLoadMore(0, true, mLoader.isLoaded())
             } else {
-                binding.refreshLayout.P(mLoader.isLoaded())
+                binding.refreshLayout.setNoMoreData(mLoader.isLoaded())
             }
             View.GONE
         }
@@ -133,8 +133,8 @@ class InvitationListUI : BaseActivity() {
             binding.headerTotal.tvTobeYourMoneyCount.setText("0")
         }
         when (refreshState) {
-            b_2.Refreshing -> binding.refreshLayout.c()
-            b_2.Loading -> binding.refreshLayout.j()
+            RefreshState.Refreshing -> binding.refreshLayout.finishRefresh()
+            RefreshState.Loading -> binding.refreshLayout.finishLoadMore()
             else -> {}
         }
     }

@@ -18,8 +18,8 @@ import talvivan.viewmodel.BalanceViewModel
 import talvivan.viewmodel.WithdrawMoneyViewModel
 import vip.GridSpacingItemDecoration
 import vip.model.PayOption
-import vita.VitaOwner
-import vita.vita
+import app.vita.LifecycleOwnerScope
+import app.vita.vita
 
 /**
  * 提现页面
@@ -32,24 +32,12 @@ class WithdrawMoneyActivity : BaseActivity() {
 
     // 按 Vita 所有者类型创建 ViewModel
     private val balanceViewModel: BalanceViewModel by lazy {
-        val vitaScope = vita.withOwner(VitaOwner.Single(this))
-        when (val owner = vitaScope.owner) {
-            is VitaOwner.Single -> owner.vita
-                .createSingleProvider(owner.lifecycleOwner, null)[BalanceViewModel::class.java]
-            is VitaOwner.Multiple -> owner.vita
-                .createMultipleProvider(BalanceViewModel::class.java, owner.lifecycleOwner, null)[BalanceViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<BalanceViewModel>()
     }
 
     // 按 Vita 所有者类型创建 ViewModel
     val withdrawMoneyViewModel: WithdrawMoneyViewModel by lazy {
-        val vitaScope = vita.withOwner(VitaOwner.Single(this))
-        when (val owner = vitaScope.owner) {
-            is VitaOwner.Single -> owner.vita
-                .createSingleProvider(owner.lifecycleOwner, null)[WithdrawMoneyViewModel::class.java]
-            is VitaOwner.Multiple -> owner.vita
-                .createMultipleProvider(WithdrawMoneyViewModel::class.java, owner.lifecycleOwner, null)[WithdrawMoneyViewModel::class.java]
-        }
+        vita.with(LifecycleOwnerScope.ActivityOwnerScope(this)).getViewModel<WithdrawMoneyViewModel>()
     }
 
     private fun initDataObserve() {
@@ -180,7 +168,7 @@ class WithdrawMoneyActivity : BaseActivity() {
             HeaderViewMode.TEXT,
             HeaderViewMode.TEXT
         )
-        header.getRightTextView().text =
+        header.getRightTextButton().text =
             getString(R.string.vst_string_invite_newcomer_balance_detail)
 
         // Falls back to inflating the layout again when the root view cannot be bound.
@@ -196,7 +184,7 @@ class WithdrawMoneyActivity : BaseActivity() {
             val money = withdrawMoneyViewModel.resultData.value?.payValue?.toInt()
             // The limit check runs before the null check, so the tip shows even with no option
             // selected.
-            if (BankListRepository.withdrawLimitReached.get()) {
+            if (BankListRepository.getLoadingFlag().get()) {
                 showToast(R.string.vst_string_invite_newcomer_wd_max_count_tips)
                 return@setOnClickListener
             }
@@ -212,11 +200,11 @@ class WithdrawMoneyActivity : BaseActivity() {
         // list.
         initRecyclerView()
         initDataObserve()
-        withdrawMoneyViewModel.loadData()
+        withdrawMoneyViewModel.refresh()
     }
 
     override fun onHeaderRightButtonClick(v: View?) {
-        BalanceDetailActivity.launch(this)
+        BalanceDetailActivity.startActivity(this)
     }
 
     companion object {

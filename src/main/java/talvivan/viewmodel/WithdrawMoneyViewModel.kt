@@ -4,22 +4,25 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import invitation.money.BankListRepository
-import pe.r_2
+import vip.model.PayOption
 
 class WithdrawMoneyViewModel : ViewModel() {
     private val resultTagData = MutableLiveData<Any?>()
 
     val balanceData = BankListRepository.getLoadingState()
-    val cardListData = BankListRepository.getBankNames()
 
-    val resultData = MediatorLiveData<Any>()
+    // The withdraw amounts the server offers.
+    @Suppress("UNCHECKED_CAST")
+    val cardListData = BankListRepository.getBankNames() as MutableLiveData<List<PayOption>>
+
+    val resultData = MediatorLiveData<PayOption>()
 
     init {
         // Empty bank lists are skipped, so resultData keeps its previous value rather than being
         // replaced by an empty result.
         resultData.addSource(cardListData) {
             if (it.isNotEmpty()) {
-                resultData.value = r_2.Z(it)
+                resultData.value = it.first()
             }
         }
 

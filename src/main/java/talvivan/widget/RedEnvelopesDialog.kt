@@ -69,7 +69,7 @@ class RedEnvelopesDialog : YWDialogFragment() {
         binding.btnWithdraw.let {
             it.setOnClickListener {
                 // 打点
-                StatisticsReporter.reportEvent(145)
+                StatisticsReporter.report(145)
 
                 // The dialog is dismissed before the listener runs. Allowing state loss lets a
                 // click after the state is saved still close it.

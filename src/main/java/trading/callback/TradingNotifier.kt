@@ -97,7 +97,7 @@ class TradingNotifier : TradeItemCallback {
                     ChatMessageManager.sendSystemNotice(
                             AppContext.getFormattedString(R.string.vst_string_trading_notify_seller_timeout,
                                 SimpleDateFormat(AppContext.getString(R.string.vst_string_notice_time_format_y_s2))
-                                        .format(TimeUnit.SECONDS.toMillis(item.sendDT)),
+                                        .format(TimeUnit.SECONDS.toMillis(item.sendDT.toLong())),
                                 name,
                                 item.productCnt.toString()))
                 } catch (e: Exception) {

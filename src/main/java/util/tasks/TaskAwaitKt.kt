@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -58,5 +59,12 @@ private suspend fun <T> awaitTask(task: Task<T?>, cancellationTokenSource: Cance
                 })
             }
         }
+    }
+}
+
+/** Runs the completion listener on the thread that completes the task. */
+private object CallbackExecutor : Executor {
+    override fun execute(command: Runnable) {
+        command.run()
     }
 }

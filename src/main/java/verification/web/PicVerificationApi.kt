@@ -28,7 +28,7 @@ object PicVerificationApi {
     fun fetchVerificationInfo(type: Int, listener: ResultCallback) {
         // Starts unsuccessful; the failure paths hand it back unchanged.
         val result = HttpResult(false)
-        val builder = HttpRequestBuilder("${ApiUrls.blogUrl}/verification/info")
+        val builder = HttpRequestBuilder("${ApiUrls.getBlogUrl()}/verification/info")
         builder.addParam("type", type)
         builder.postAsync(object : JsonCallback() {
             override fun onFailure(exception: Exception?) {
@@ -47,10 +47,10 @@ object PicVerificationApi {
                         Logger2.log("PicVerificationWebApi", response.toString())
                         val picVerificationResult: PicVerificationResult = GsonUtils.getGson().fromJson(response.toString(), PicVerificationResult::class.java)
                         // success only means the response parsed. Whether verification passed is
-                        // in statusCode, taken from the server code.
+                        // in code, taken from the server code.
                         result.success = true
                         result.`object` = picVerificationResult
-                        result.statusCode = picVerificationResult.code
+                        result.code = picVerificationResult.code
                         listener.onCompleted(result)
                     } catch (e: Exception) {
                         val msg = e.stackTraceToString()
@@ -70,7 +70,7 @@ object PicVerificationApi {
     @JvmStatic
     fun checkVerification(verificationId: Int, idList: List<Int?>, listener: ResultCallback) {
         val result = HttpResult(false)
-        val builder = HttpRequestBuilder("${ApiUrls.blogUrl}/verification/check")
+        val builder = HttpRequestBuilder("${ApiUrls.getBlogUrl()}/verification/check")
         builder.addParam("verification_id", verificationId)
         builder.addParam("list", joinIds(idList))
         // Signed with the login RSA private key after both params are added.
@@ -93,9 +93,9 @@ object PicVerificationApi {
                         val code: Int = response.optInt("code", -1)
                         Logger2.log("PicVerificationWebApi", response.toString())
                         result.success = true
-                        // The server code is reported both as object and as statusCode.
+                        // The server code is reported both as object and as code.
                         result.`object` = code
-                        result.statusCode = code
+                        result.code = code
                         listener.onCompleted(result)
                     } catch (e: Exception) {
                         val msg = e.stackTraceToString()

@@ -11,7 +11,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import logging.Logger2;
 
-import media.MediaCompressor;
 
 public class VideoCompressor {
     private BlockingQueue<VideoCompressTask> queue;
@@ -39,7 +38,7 @@ public class VideoCompressor {
         while (null != task) {
             long now = System.currentTimeMillis();
             Logger2.info("VideoCompress", "video file compress start");
-            int result = MediaCompressor.compressVideo(task.srcPath, task.dstPath, 540, 960, 1200, 25);
+            int result = app.video.compress.VideoCompressor.compressVideo(task.srcPath, task.dstPath, 540, 960, 1200, 25);
             Logger2.info("VideoCompress", "video file compress end time: " + (System.currentTimeMillis() - now));
 
             if (result == 0) {

@@ -29,7 +29,7 @@ class PrivilegeAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = items[position]
+        val item = items[position] as Privilege
         // Null when the row was not inflated through DataBindingUtil; such a row is left unfilled
         // but still gets a click listener.
         val binding = DataBindingUtil.getBinding<ItemPrivilegeBinding>(holder.itemView)

@@ -32,7 +32,7 @@ class VipTypeAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = items[position]
+        val item = items[position] as Vip
         val binding = DataBindingUtil.getBinding<ItemVipTypeBinding>(holder.itemView)
         binding?.let {
             val payOptions = item.payOptions

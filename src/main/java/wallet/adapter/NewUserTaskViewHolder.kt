@@ -85,7 +85,7 @@ class NewUserTaskViewHolder(
                             // Runs only when the holder's context is a BaseActivity; otherwise the
                             // tap does nothing.
                             if (binding.root.context is BaseActivity) {
-                                RoomEntryManager.joinRandomRoomById(
+                                RoomEntryManager.joinRandomRoom(
                                     context as BaseActivity,
                                     2,
                                     63,

@@ -89,11 +89,11 @@ class PhoneFeeChannelAdapter(
             if (data.isSelect) {
                 binding.ivSelectIcon.visibility = View.VISIBLE
                 // Selected rows get the fixed #FCC21C colour, the rest the theme divider colour,
-                // both through helper.s.
-                binding.phoneFeelChannelRoot.helper.s(Color.parseColor("#FCC21C"))
+                // both through setBorderColorNormal.
+                binding.phoneFeelChannelRoot.helper.setBorderColorNormal(Color.parseColor("#FCC21C"))
             } else {
                 binding.ivSelectIcon.visibility = View.GONE
-                binding.phoneFeelChannelRoot.helper.s(AppContext.getColorOfTop(R.color.vst_divide_line))
+                binding.phoneFeelChannelRoot.helper.setBorderColorNormal(AppContext.getColorOfTop(R.color.vst_divide_line))
             }
 
             // 点击事件

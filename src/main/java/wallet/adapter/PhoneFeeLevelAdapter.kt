@@ -94,10 +94,10 @@ class PhoneFeeLevelAdapter(
             // 设置选中状态
             if (data.isSelect) {
                 binding.ivSelectIcon.visibility = View.VISIBLE
-                binding.phoneFeelLevelRoot.helper.s(Color.parseColor("#FCC21C"))
+                binding.phoneFeelLevelRoot.helper.setBorderColorNormal(Color.parseColor("#FCC21C"))
             } else {
                 binding.ivSelectIcon.visibility = View.GONE
-                binding.phoneFeelLevelRoot.helper.s(AppContext.getColorOfTop(R.color.vst_divide_line))
+                binding.phoneFeelLevelRoot.helper.setBorderColorNormal(AppContext.getColorOfTop(R.color.vst_divide_line))
             }
 
             // 点击事件

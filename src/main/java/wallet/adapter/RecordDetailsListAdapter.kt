@@ -108,7 +108,7 @@ class RecordDetailsListAdapter : RecyclerView.Adapter<RecordDetailsListAdapter.V
 
             // 本地化：逗号替换为点号
             var displayAmount = item.amount
-            var displayRemainAmount = item.totalAmount
+            var displayRemainAmount = item.getTotalAmount()
             // In the Indonesian locale both amounts swap commas for dots, e.g. "1,500" shows
             // "1.500".
             if (CurrencyFormatter.isIndonesianLocale()) {

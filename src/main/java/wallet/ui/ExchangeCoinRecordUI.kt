@@ -54,7 +54,7 @@ class ExchangeCoinRecordUI : BaseActivity() {
                 if (it.isEmpty()) {
                     binding.searchEmptyView.visibility = View.VISIBLE
                     binding.swipeRefreshLayout.visibility = View.GONE
-                    binding.searchEmptyView.setPromptText(
+                    binding.searchEmptyView.showEmptyWithText(
                         AppContext.getString(R.string.gift_shard_record_null_prompt)
                     )
                 } else {

@@ -56,7 +56,7 @@ class ExchangeCoinUI :
 
     override fun provideMessages(builder: MessageHandlerList): List<Pair<Int, MessageHandler>> {
         // No message handlers beyond those the builder already holds.
-        return builder.build()
+        return builder.getBindings()
     }
 
     companion object {

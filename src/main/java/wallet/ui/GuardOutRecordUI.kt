@@ -52,7 +52,7 @@ class GuardOutRecordUI : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
-        viewModel.recordsLiveData.observe(this@GuardOutRecordUI) {
+        viewModel.getRecordsLiveData().observe(this@GuardOutRecordUI) {
             // The spinner is cleared on every emission, including null, so a refresh never leaves
             // it spinning.
             binding.swipeRefreshLayout.isRefreshing = false
@@ -64,7 +64,7 @@ class GuardOutRecordUI : BaseActivity() {
                 if (result.isEmpty()) {
                     binding.searchEmptyView.visibility = View.VISIBLE
                     binding.swipeRefreshLayout.visibility = View.GONE
-                    binding.searchEmptyView.setPromptText(AppContext.getString(R.string.gift_shard_record_null_prompt))
+                    binding.searchEmptyView.showEmptyWithText(AppContext.getString(R.string.gift_shard_record_null_prompt))
                 } else {
                     binding.searchEmptyView.visibility = View.GONE
                     binding.swipeRefreshLayout.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class GuardOutRecordUI : BaseActivity() {
         }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.isHasMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !viewModel.isHasMore()) {
                     loadMoreIfNeed()
                 }
             }

@@ -45,9 +45,9 @@ class NewUserTaskFragment : BaseFragment() {
     }
 
     private fun observes() {
-        taskViewModel.tasksLiveData.observe(viewLifecycleOwner) {
+        taskViewModel.getTasksLiveData().observe(viewLifecycleOwner) {
             // An empty list shows the empty status and hides the task info and countdown lines.
-            binding.statusView.status = if (it.isEmpty()) emptyStatus else StatusView.None
+            binding.statusView.setStatus(if (it.isEmpty()) emptyStatus else StatusView.None)
             adapter.submitData(it)
             if (it.isEmpty()) {
                 binding.tvTaskInfo.visibility = View.GONE
@@ -60,7 +60,7 @@ class NewUserTaskFragment : BaseFragment() {
 
         }
 
-        taskViewModel.countdownLiveData.observe(viewLifecycleOwner) { seconds ->
+        taskViewModel.getCountdownLiveData().observe(viewLifecycleOwner) { seconds ->
             val timeText = TimeFormatter.formatHms(seconds)
             binding.tvTaskTime.text = timeText
         }
@@ -96,7 +96,7 @@ class NewUserTaskFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        taskViewModel.timer?.destroy()
+        taskViewModel.getTimer().destroy()
     }
 
     override fun onDestroyView() {
@@ -104,14 +104,14 @@ class NewUserTaskFragment : BaseFragment() {
         _binding = null
         // The view can be destroyed while the fragment lives on, so the timer is stopped here as
         // well as in onDestroy.
-        taskViewModel.timer?.destroy()
+        taskViewModel.getTimer().destroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.taskList.adapter = adapter
         // The empty status stays shown until the first task list arrives.
-        binding.statusView.status = emptyStatus
+        binding.statusView.setStatus(emptyStatus)
         observes()
         SignInManager.querySignIn()
         registerMessages(40780019)

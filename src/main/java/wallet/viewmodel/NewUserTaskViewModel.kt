@@ -9,6 +9,7 @@ import app.configtable.ConfigTableManager
 import app.coroutine.launchOrNull
 import app.request.TaskRequest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.Logger2
 import mask.helper.SecondTimer
 import task.model.TaskTransactionRequest
@@ -32,9 +33,9 @@ class NewUserTaskViewModel : ViewModel() {
     fun loadTasks() {
         viewModelScope.launchOrNull(Dispatchers.IO) {
             val key = TaskTransactionRequest.getKeyGetRookieTaskList()
-            val result = requestTransaction<GetRookieTaskListResult>(key, requestTrans = {
+            val result = requestTransaction<GetRookieTaskListResult>(key) {
                 TaskRequest.getRookieTaskList()
-            })
+            }
             // A null or empty task list clears both the tasks and the countdown.
             if (result?.taskList != null && result.taskList.isNotEmpty()) {
                 // Convert the result into the response model through a JSON round trip
@@ -78,19 +79,24 @@ class NewUserTaskViewModel : ViewModel() {
     private fun startCountdown() {
         // Stops any countdown from an earlier load before the new listener is set.
         timer.destroy()
-        timer.setTickListener {
-            // Each tick subtracts one, e.g. from 3 it posts 2, then 1, then 0 and stops the timer.
-            val num = leftDuration - 1
+        timer.addCallback(object : SecondTimer.Callback2 {
+            override fun run() {
+                // Each tick subtracts one, e.g. from 3 it posts 2, then 1, then 0 and stops the
+                // timer.
+                val num = leftDuration - 1
 
-            if (num > 0) {
-                leftDuration = num
-                countdownLiveData.postValue(num)
-            } else {
-                leftDuration = 0
-                countdownLiveData.postValue(0L)
-                timer.destroy()
+                if (num > 0) {
+                    leftDuration = num
+                    countdownLiveData.postValue(num)
+                } else {
+                    leftDuration = 0
+                    countdownLiveData.postValue(0L)
+                    // The timer is still walking its callbacks during this tick, so it is
+                    // destroyed after the tick, not inside it.
+                    viewModelScope.launch { timer.destroy() }
+                }
             }
-        }
+        })
         timer.start()
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.GuardWebApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class RecordDetailsViewModel : ViewModel() {
         }
     }
 
-    private fun onFirstPageLoaded(afs: ApiResult) {
+    private fun onFirstPageLoaded(afs: HttpResult) {
         viewModelScope.launch {
             if (afs.isSuccess()) {
                 // A null result emits nothing, so count keeps the 0 set before the request.
@@ -70,7 +70,7 @@ class RecordDetailsViewModel : ViewModel() {
         }
     }
 
-    private fun onRefreshLoaded(afs: ApiResult) {
+    private fun onRefreshLoaded(afs: HttpResult) {
         viewModelScope.launch {
             loadingFlow.emit(true)
             if (afs.isSuccess()) {

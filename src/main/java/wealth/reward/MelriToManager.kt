@@ -46,9 +46,9 @@ class MelriToManager private constructor() {
     }
 
     suspend fun queryDynamicRewardList(): MelriToDynamicResultWrapper {
-        val k = requestTransaction(
-            "key_query_user_wealth_rewardList",
-            onInitUrl = { MelriToRequest.queryMelriToList() }) ?: HttpResult(false)
+        val k = requestTransaction("key_query_user_wealth_rewardList") {
+            MelriToRequest.INSTANCE.queryMelriToList()
+        } ?: HttpResult(false)
         val mResult = k.`object` as MelriToDynamicResult?
 
         if (k.isSuccess && mResult != null) {

@@ -371,12 +371,12 @@ public class WeddingHotspotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void bindLotteryGiftName(TextView view, int value) {
         view.setTag(value);
-        GiftProduct gift = GiftCache.getGiftProduct(value);
+        GiftProduct gift = GiftCache.getProduct(value);
         if (gift != null) {
             view.setText(gift.getProductName());
         } else {
             view.setText(R.string.vst_string_gift_default_gift_name);
-            GiftCache.loadGiftProduct(value, (success, bean) -> Dispatcher.runOnUiThread(() -> {
+            GiftCache.loadProduct(value, (success, bean) -> Dispatcher.runOnUiThread(() -> {
                 if (!Integer.valueOf(value).equals(view.getTag())) {
                     return;
                 }
@@ -438,7 +438,7 @@ public class WeddingHotspotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (Objects.nonNull(seriesInfo)) {
             upView.setText(seriesInfo.getSeriesName());
         } else {
-            GiftCache.loadSeries(seriesId, (success, info) -> postSeriesName(seriesId, upView, success, info));
+            GiftCache.loadSeries(seriesId, (success, info) -> postSeriesName(seriesId, upView, success, (SeriesInfo) info));
         }
     }
 
@@ -466,11 +466,11 @@ public class WeddingHotspotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void bindGiftName(TextView view, int value) {
         view.setTag(value);
-        GiftProduct gift = GiftCache.getGiftProduct(value);
+        GiftProduct gift = GiftCache.getProduct(value);
         if (gift != null) {
             view.setText(gift.getProductName());
         } else {
-            GiftCache.loadGiftProduct(value, (success, bean) -> Dispatcher.runOnUiThread(() -> {
+            GiftCache.loadProduct(value, (success, bean) -> Dispatcher.runOnUiThread(() -> {
                 if (!Integer.valueOf(value).equals(view.getTag())) {
                     return;
                 }

@@ -2,7 +2,7 @@ package wedding.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.HotspotApi
 import wedding.model.WeddingHotspotListBean
 import wedding.model.WeddingHotspotListInfo
@@ -39,7 +39,7 @@ class WeddingHotspotViewModel : ViewModel() {
      * Failure or a null body posts an empty list, so observers never keep a stale list; only types
      * listed in validTypes are kept.
      */
-    private fun onGetHotspotsScope1(result: ApiResult) {
+    private fun onGetHotspotsScope1(result: HttpResult) {
         var results: Collection<WeddingHotspotListInfo> = emptyList()
         if (result.isSuccess) {
             val objectResultBean = result.`object` as WeddingHotspotListBean?
@@ -56,7 +56,7 @@ class WeddingHotspotViewModel : ViewModel() {
     /**
      * Same filtering as the scope-1 handler, but this one leaves loading untouched.
      */
-    private fun onGetHotspotsScope0(result: ApiResult) {
+    private fun onGetHotspotsScope0(result: HttpResult) {
         var results: Collection<WeddingHotspotListInfo> = emptyList()
         if (result.isSuccess) {
             val objectResultBean = result.`object` as WeddingHotspotListBean?

@@ -6,7 +6,7 @@ import app.chat.message.OfficialMessageHelper;
 import app.chat.message.VoiceMessageManager;
 import app.chatroom.room.RoomEntryManager;
 import app.context.FileUtils;
-import usercache.UserCardCache;
+import app.analytics.UserCardManager;
 import app.friend.manager.FriendManager;
 import app.gift.ImageLoader2;
 import app.gift.WebImageManager;
@@ -445,7 +445,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
         bindRightAvatar(holder, message);//设置头像
         bindDateHeader(holder, message, position);//设置时间
         bindGenderAndAge(holder, message);//设置性别年龄
-        holder.inviteView.setMessage(message);
+        holder.inviteView.bindMessage(message);
     }
 
     /**
@@ -455,7 +455,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
     private void bindRightInvite(Message message, int position, RightInviteHolder holder) {
         bindRightAvatar(holder, message);
         bindDateHeader(holder, message, position);
-        holder.inviteView.setMessage(message);
+        holder.inviteView.bindMessage(message);
     }
 
     //绑定道道送礼Item界面数据
@@ -465,8 +465,8 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
             return;
         }
 
-        String giverName = DataUtils.checkStr(data.getGiverName(), UserCardCache.getUserName(data.getGiverId()));
-        String receiverName = DataUtils.checkStr(data.getReceiverName(), UserCardCache.getUserName(data.getReceiverId()));
+        String giverName = DataUtils.checkStr(data.getGiverName(), UserCardManager.getUserName(data.getGiverId()));
+        String receiverName = DataUtils.checkStr(data.getReceiverName(), UserCardManager.getUserName(data.getReceiverId()));
 
         // There are three cases. The local user can be both giver and receiver, only the giver, or
         // neither. The "over" text can show only in the first two, when the state is 1.
@@ -482,7 +482,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
             }
         } else if (data.getGiverId() == MasterManager.getMasterId()) {
             String value = getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_2);
-            holder.prefixText.setText(String.format(value, UserCardCache.formatName(receiverName)));
+            holder.prefixText.setText(String.format(value, UserCardManager.ellipsize(receiverName)));
 
             if (data.getState() == 1) {
                 String valueOver = getString(R.string.vst_string_chat_room_daodao_grab_gift_notify_prefix_format_4);
@@ -493,7 +493,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
             }
         } else {
             String value = getString(R.string.chat_room_daodao_grab_gift_notify_prefix_format_1);
-            holder.prefixText.setText(String.format(value, UserCardCache.formatName(giverName)));
+            holder.prefixText.setText(String.format(value, UserCardManager.ellipsize(giverName)));
             holder.overText.setVisibility(View.GONE);
         }
         String value = getString(R.string.gift_flower);

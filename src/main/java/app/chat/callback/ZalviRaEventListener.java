@@ -19,35 +19,36 @@ import message.model.Message;
  */
 public class ZalviRaEventListener implements ChatRoomListener {
     @Override
-    public void onStatusChanged(int result, int userId, int status) {
-        // The status is stored only on success, but the event always goes out.
+    public void onMemberStateChanged(int result, int roomId, int memberCount) {
+        // The hall's member count is stored only on success, but the event always goes out.
         if (result == 0) {
-            ZalviRaManager.putStatus(userId, status);
+            ZalviRaManager.putStatus(roomId, memberCount);
         }
-        MessageProxy.sendMessage(40220004, result, userId);
+        MessageProxy.sendMessage(40220004, result, roomId);
     }
 
     @Override
-    public void onPublishInfo(int i, ZalviRaPublishInfo zalviRaPublishInfo) {
+    public void onPublishInfoReceived(int i, ZalviRaPublishInfo zalviRaPublishInfo) {
         ZalviRaManager.setPublishMsg(zalviRaPublishInfo);
     }
 
     @Override
-    public void onMemberCount(int i) {
+    public void onMemberKicked(int i) {
+        // The hall was closed.
         MessageProxy.sendMessage(40220007, i);
     }
 
     @Override
-    public void onRoomState(int i, int i2) {
+    public void onSeatChanged(int i, int i2) {
     }
 
     @Override
-    public void onNewMessage(int result, int roomId, Message message) {
+    public void onMessageReceived(int result, int roomId, Message message) {
         ZalviRaManager.onNewMessage(roomId, message);
     }
 
     @Override
-    public void onPublishResult(int result, String str, String str2, int i) {
+    public void onNoticeReceived(int result, String str, String str2, int i) {
         // Codes not listed here are dropped without feedback.
         switch (result) {
             case 0:
@@ -68,7 +69,7 @@ public class ZalviRaEventListener implements ChatRoomListener {
     }
 
     @Override
-    public void onSendMessageResult(int result, int roomId, long j, long j2, int i, int i2, int i3) {
+    public void onMediaStateChanged(int result, int roomId, long j, long j2, int i, int i2, int i3) {
         ZalviRaManager.onSmsResult(result, roomId, j, j2);
         // Spend settings change only after a successful send.
         if (result == 0) {
@@ -77,7 +78,7 @@ public class ZalviRaEventListener implements ChatRoomListener {
     }
 
     @Override
-    public void onEnterRoom(int result, int roomId, int i2, int i3) {
+    public void onRoomStatusChanged(int result, int roomId, int i2, int i3) {
         // Always room 1, whatever roomId says. enterRoom must run first so the cleared list and
         // fresh counters are in place before history and counts arrive.
         if (result == 0) {
@@ -90,7 +91,7 @@ public class ZalviRaEventListener implements ChatRoomListener {
     }
 
     @Override
-    public void onHistoryMessages(int result, int roomId, List list, boolean z) {
+    public void onMemberListUpdated(int result, int roomId, List list, boolean z) {
         // Gift notices with a room id below 1 are dropped, as onNewMessage does for live messages.
         List arrayList = new ArrayList();
         for (Object obj : list) {

@@ -20,7 +20,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.FragmentActivity;
 
 import api.web.MessageWebApi;
-import api.web.chatroom.AccuseUserApi;
+import api.web.chatroom.ChatRoomReportApi;
 
 import pelnefen.LoginManager2;
 
@@ -452,7 +452,7 @@ public abstract class ZalviRaManager {
         } else {
             // Context must be a FragmentActivity here, or the cast when the dialog is shown
             // throws.
-            CustomDialog.Builder neutralButton = new CustomDialog.Builder(context).setExitBtnVisible2(false).setCancelable6(false).setWidth2(ViewHelper.dp2px(context, 270.0f)).addTextView(String.format(Locale.ENGLISH, AppContext.getString2(R.string.vst_string_chat_hall_spend_coin), new Object[]{Integer.valueOf(spendCoinAmount)}), false, new CustomDialogController.TextViewElement(AppContext.getTopActivity()).setTextColor(AppContext.getColorOfTop(R.color.common_text_black)).setMargins2(ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(context, 20.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f)).setTextSize(12.0f)).setNeutralButton(R.string.common_cancel, (customDialog) -> {
+            CustomDialog.Builder neutralButton = new CustomDialog.Builder(context).setExitBtnVisible2(false).setCancelable6(false).setWidth2(ViewHelper.dp2px(context, 270.0f)).addTextView(String.format(Locale.ENGLISH, AppContext.getString2(R.string.vst_string_chat_hall_spend_coin), new Object[]{Integer.valueOf(spendCoinAmount)}), false, new CustomDialogController.TextViewElement(AppContext.getTopActivity()).setTextColor(AppContext.getColorOfTop(R.color.common_text_black)).setMargins(ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(context, 20.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f)).setTextSize(12.0f)).setNeutralButton(R.string.common_cancel, (customDialog) -> {
                 customDialog.dismiss();
             });
             String string2 = AppContext.getString2(R.string.vst_string_common_ok);
@@ -486,7 +486,7 @@ public abstract class ZalviRaManager {
         } else if (context == null) {
             return false;
         } else {
-            CustomDialog.Builder neutralButton = new CustomDialog.Builder(context).setExitBtnVisible2(false).setCancelable6(false).setWidth2(ViewHelper.dp2px(context, 270.0f)).addTextView(String.format(Locale.ENGLISH, AppContext.getString2(R.string.vst_string_chat_hall_spend_coin), new Object[]{Integer.valueOf(spendCoinAmount)}), false, new CustomDialogController.TextViewElement(AppContext.getTopActivity()).setTextColor(AppContext.getColorOfTop(R.color.common_text_black)).setMargins2(ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(context, 20.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f)).setTextSize(12.0f)).setNeutralButton(R.string.common_cancel, (customDialog) -> {
+            CustomDialog.Builder neutralButton = new CustomDialog.Builder(context).setExitBtnVisible2(false).setCancelable6(false).setWidth2(ViewHelper.dp2px(context, 270.0f)).addTextView(String.format(Locale.ENGLISH, AppContext.getString2(R.string.vst_string_chat_hall_spend_coin), new Object[]{Integer.valueOf(spendCoinAmount)}), false, new CustomDialogController.TextViewElement(AppContext.getTopActivity()).setTextColor(AppContext.getColorOfTop(R.color.common_text_black)).setMargins(ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(context, 20.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f), ViewHelper.dp2px(AppContext.getApplication(), 10.0f)).setTextSize(12.0f)).setNeutralButton(R.string.common_cancel, (customDialog) -> {
                 customDialog.dismiss();
             });
             String string2 = AppContext.getString2(R.string.vst_string_common_ok);
@@ -612,7 +612,7 @@ public abstract class ZalviRaManager {
         String string2 = AppContext.getApplication().getString(R.string.vst_string_commom_chat_hall_title);
         String string22 = AppContext.getApplication().getString(R.string.vst_string_commom_chat_hall_title);
         Dispatcher.runOnCommonThread(() -> {
-            AccuseUserApi.reportAbuseGeneralItems(i, i3, string2, 0, i3, string22, i2, str, str2, LoginManager2.getRsaPrivateKey(), j, (result) -> {
+            ChatRoomReportApi.reportRoomImgText(i, i3, string2, 0, i3, string22, i2, str, str2, LoginManager2.getRsaPrivateKey(), j, (result) -> {
                 // A null result object counts as -1. -4 is checked before isSuccess.
                 int intValue = result.getObject() != null ? ((Integer) result.getObject()).intValue() : -1;
                 if (intValue == -4) {

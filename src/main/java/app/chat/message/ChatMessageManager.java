@@ -46,7 +46,7 @@ import couple.model.QueryCoupleBean;
 
 import database.table.function.MessageTable;
 
-import dispatch.DispatchFacade;
+import message.sender.MessageManager;
 
 import family.model.FamilyMsg;
 
@@ -182,11 +182,12 @@ public abstract class ChatMessageManager {
     private static final HashMap strangerProloguesByKey = new HashMap();
 
     /**
-     * Routes dispatcher list events by item type 5, 7, 4 and 1. Other types are ignored.
+     * Routes conversation list events by item type 5, 7, 4 and 1. Other types are ignored. A
+     * conversation that is added is routed like one that changed.
      */
     private static ChatEventListener connectionListener = new ChatEventListener() {
         @Override
-        public void onEvent(ChatListItem ChatListItem) {
+        public void onConversationChanged(ChatListItem ChatListItem) {
             if (ChatListItem.getType() == 5) {
                 ChatMessageManager.onSentEvent(ChatListItem);
             } else if (ChatListItem.getType() == 7) {
@@ -199,23 +200,25 @@ public abstract class ChatMessageManager {
         }
 
         @Override
-        public void onEventEnd() {
+        public void onConversationAdded(ChatListItem ChatListItem) {
+            onConversationChanged(ChatListItem);
         }
 
         @Override
-        public void onEventRefresh() {
+        public void onConversationsCleared() {
+        }
+
+        @Override
+        public void onConversationsReloaded() {
             BadgeManager.refreshMessageBadge();
             MessageProxy.sendEmptyMessage(40000025);
-        }
-
-        @Override
-        public void onEventStart(ChatListItem ChatListItem) {
         }
     };
     private static MessageListener revokeListener = new MessageListener() {
 
         @Override
-        public void onReceive(final Message message) {
+        public void onMessageReceived(Object received) {
+            final Message message = (Message) received;
             Dispatcher.runOnCommonThread(() -> {
                 ChatStoreRegistry.addMessage(message.getUserId(), message);
                 ChatMessageManager.onUnreadMessage(message);
@@ -223,8 +226,10 @@ public abstract class ChatMessageManager {
             });
         }
 
+        /** MessageManager reports a revoke as an update of the revoke message. */
         @Override
-        public void onRevoke(final Message message) {
+        public void onMessageUpdated(Object revoked) {
+            final Message message = (Message) revoked;
             Dispatcher.runOnCommonThread(() -> {
                 boolean isExist = false;
                 // smsId of the message being revoked. Quotes, the stored original and drafts are
@@ -352,7 +357,7 @@ public abstract class ChatMessageManager {
             message.setMsgType(msgType);
             message.addData(new FamilyMessage(familyMsg));
 
-            DispatchFacade.Companion.getInstance().sendMessage(message);
+            MessageManager.Companion.getInstance().sendMessage(message);
             MessageProxy.sendMessage(40070001, message.getUserId());
         });
     }
@@ -367,7 +372,7 @@ public abstract class ChatMessageManager {
     public static void sendTipsMessage(final int userId, final String text) {
         Dispatcher.runOnCommonThread(() -> {
             Message tips = buildTextTipsMessage(userId, text);
-            DispatchFacade.Companion.getInstance().sendMessage(tips);
+            MessageManager.Companion.getInstance().sendMessage(tips);
             MessageProxy.sendMessage(40070001, tips.getUserId());
         });
     }
@@ -585,7 +590,7 @@ public abstract class ChatMessageManager {
             mediaTextData.setText(text);
             mediaTextData.setDataType(1);
             message.addData(mediaTextData);
-            DispatchFacade.Companion.getInstance().sendMessage(message);
+            MessageManager.Companion.getInstance().sendMessage(message);
             MessageProxy.sendMessage(40070001, message.getUserId());
 
         });
@@ -969,7 +974,7 @@ public abstract class ChatMessageManager {
         if (ChatStoreRegistry.hasStore(message.getUserId())) {
             message.setState(4);
         }
-        DispatchFacade.Companion.getInstance().sendMessage(message);
+        MessageManager.Companion.getInstance().sendMessage(message);
         MessageProxy.sendMessage(40070001, message.getUserId());
     }
 
@@ -1068,7 +1073,7 @@ public abstract class ChatMessageManager {
      */
     private static void increaseUnreadCount(final Message message) {
         // Ids 10000 to 10002, media type 17 and outgoing msg type 7 never count. A muted friend's
-        // message goes to handleMutedMessage instead of raising the count.
+        // message drops the friend's room entry instead of raising the count.
         if (message.getUserId() == 10002 || message.getUserId() == 10000
                 || message.getUserId() == 10001
                 || message.getMediaType() == 17
@@ -1078,11 +1083,11 @@ public abstract class ChatMessageManager {
         if (FriendManager.isFriend(message.getUserId())) {
             Friend friend = FriendManager.getFriend(message.getUserId());
             if (friend != null && friend.getFriendMessageMute() == 1) {
-                RoomUIManager.handleMutedMessage(message.getUserId());
+                RoomUIManager.removeRoomState(message.getUserId());
                 return;
             }
         }
-        int unreadCount = RoomUIManager.getUnreadCount(message.getUserId());
+        int unreadCount = RoomUIManager.getRoomState(message.getUserId());
         // A counter of 0 is seeded from the list item's own unread count with no +1, or set to 1
         // when there is no list item. For example, a counter of 0 with a list item showing 3 gives
         // 3, and a counter of 4 gives 5.
@@ -1097,7 +1102,7 @@ public abstract class ChatMessageManager {
         } else {
             unreadCount += 1;
         }
-        RoomUIManager.setUnreadCount(message.getUserId(), unreadCount);
+        RoomUIManager.putRoomState(message.getUserId(), unreadCount);
         Room chatReportCore = ChatRoomManager.getRoom();
         if (chatReportCore != null) {
             StatisticsReporter.report(1, chatReportCore.getId());
@@ -1442,7 +1447,7 @@ public abstract class ChatMessageManager {
                     }
                 }
                 Message message = createExpectPagerMessage(userId, ioType, inputContent, progolueId, isSend);
-                DispatchFacade.Companion.getInstance().sendMessage(message);
+                MessageManager.Companion.getInstance().sendMessage(message);
                 if (isSaveDataBase) {
                     MessageProxy.sendEmptyMessage(40070022);
                 }
@@ -1622,7 +1627,7 @@ public abstract class ChatMessageManager {
         bean.addData(roomData);
         bean.setSmsId(OfficialMessageHelper.generateSmsId());
         bean.setSeqId(OfficialMessageHelper.generateSeqId());
-        DispatchFacade.Companion.getInstance().sendMessage(bean);
+        MessageManager.Companion.getInstance().sendMessage(bean);
         MessageProxy.sendMessage(40070001, bean.getUserId());
     }
 
@@ -1728,7 +1733,7 @@ public abstract class ChatMessageManager {
         Message.setLeaveDT(Message.getReachDT());
         TextData TextData = new TextData(title);
         Message.addData(TextData);
-        Dispatcher.runOnCommonThread(() -> DispatchFacade.Companion.getInstance().sendMessage(Message));
+        Dispatcher.runOnCommonThread(() -> MessageManager.Companion.getInstance().sendMessage(Message));
     }
 
     /**
@@ -1751,7 +1756,7 @@ public abstract class ChatMessageManager {
         bean.setLeaveDT(bean.getReachDT());
         TextData TextData = new TextData(spid);
         bean.addData(TextData);
-        Dispatcher.runOnCommonThread(() -> DispatchFacade.Companion.getInstance().sendMessage(bean));
+        Dispatcher.runOnCommonThread(() -> MessageManager.Companion.getInstance().sendMessage(bean));
     }
 
     /**
@@ -1935,7 +1940,7 @@ public abstract class ChatMessageManager {
         secondDoorCallData.setAction(scenetype);
         message.addData(secondDoorCallData);
 
-        DispatchFacade.Companion.getInstance().sendMessage(message);
+        MessageManager.Companion.getInstance().sendMessage(message);
         MessageProxy.sendMessage(40070001, message.getUserId());
     }
 
@@ -1957,7 +1962,7 @@ public abstract class ChatMessageManager {
                 "create local message userId=" + userId + ", smsId=" + message.getSmsId() + ", seqId=" + message.getSeqId()
                 + ", mediaType=" + message.getMediaType() + ", ioType=" + ioType + ", lid=" + data.limitRelationID
                 + ", opType=" + data.opType + ", data=" + data.buildData());
-        DispatchFacade.Companion.getInstance().sendMessage(message);
+        MessageManager.Companion.getInstance().sendMessage(message);
         MessageProxy.sendMessage(40070001, userId);
         Logger2.verbose("LimitRelationMessage", "local message dispatched userId=" + userId + ", seqId=" + message.getSeqId());
     }
@@ -2080,7 +2085,7 @@ public abstract class ChatMessageManager {
             mediaTextData.setText(str);
             mediaTextData.setDataType(1);
             message.addData(mediaTextData);
-            DispatchFacade.Companion.getInstance().sendMessage(message);
+            MessageManager.Companion.getInstance().sendMessage(message);
             MessageProxy.sendMessage(40070001, message.getUserId());
         });
     }
@@ -2185,8 +2190,9 @@ public abstract class ChatMessageManager {
         }
         ChatStoreRegistry.addMessage(outgoingMessage.getUserId(), outgoingMessage);
         ChatMessageDispatcher.Companion.create(AppContext.getApplication()).sendMessageWithFlag(xPrefix, userId, cacheMessage, new SendCallback() {
+            /** The message as stored once its attachment is uploaded. */
             @Override
-            public void onComplete(Object obj) {
+            public void onMessageSaved(Object obj) {
                 handleComplete((MessageSendResult) obj);
             }
 
@@ -2258,8 +2264,9 @@ public abstract class ChatMessageManager {
         MessageProxy.sendMessage(40070023);
         ChatMessageDispatcher uiMessageDispatcher = ChatMessageDispatcher.Companion.create(AppContext.getApplication());
         SendCallback callback = new SendCallback() {
+            /** The revoke tip message, reported when the revoke is handed to the server. */
             @Override
-            public void onComplete(Object obj) {
+            public void onStart(Object obj) {
                 handleComplete((MessageSendResult) obj);
             }
 

@@ -175,7 +175,7 @@ public class ChatMessageStore {
             }
         }
         YWMessageListGetOption yWMessageListGetOption = new YWMessageListGetOption(1, 2, this.chatId, 20, this.lastSeqId, null, this.lastLeaveDt, null);
-        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(yWMessageListGetOption, new SendCallback<List<Message>>() {
+        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(yWMessageListGetOption, new SendCallback() {
             public void dispatchSuccess(final List<Message> param1List) {
                 // The merge runs on the common thread rather than in the callback.
                 Dispatcher.runOnCommonThread(new Runnable() {
@@ -186,13 +186,8 @@ public class ChatMessageStore {
             }
 
             @Override
-            public void onFailure(int msgId, String errMsg, List<Message> extra) {
-                super.onFailure(msgId, errMsg, extra);
-            }
-
-            @Override
-            public void onSuccess(List<Message> result) {
-                dispatchSuccess(result);
+            public void onSuccess(Object result) {
+                dispatchSuccess((List<Message>) result);
             }
         });
     }
@@ -201,12 +196,7 @@ public class ChatMessageStore {
         // A reload asks for 10 messages starting from a zero cursor. applyReload's hasMore test
         // depends on this size.
         YWMessageListGetOption yWMessageListGetOption = new YWMessageListGetOption(1, 2, this.chatId, 10, 0, null, 0L, null);
-        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(yWMessageListGetOption, new SendCallback<List<Message>>() {
-
-            @Override
-            public void onFailure(int msgId, String errMsg, List<Message> extra) {
-                super.onFailure(msgId, errMsg, extra);
-            }
+        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(yWMessageListGetOption, new SendCallback() {
 
             public void applyReload(List<Message> messages) {
                 // The test uses the raw size from before deduplication.
@@ -226,8 +216,8 @@ public class ChatMessageStore {
             }
 
             @Override
-            public void onSuccess(List<Message> messages) {
-                applyReload(messages);
+            public void onSuccess(Object messages) {
+                applyReload((List<Message>) messages);
             }
         });
     }
@@ -530,14 +520,14 @@ public class ChatMessageStore {
                         if (tipsData != null && tipsData.getTipsType() == 17) {
                             tipsData.setText(AppContext.getApplication().getString(R.string.vst_string_message_friend_apply_success));
                             tipsData.setHighlightText("");
-                            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).appendMessage(message.getUserId(), message, new SendCallback<Boolean>() {
+                            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).appendMessage(message.getUserId(), message, new SendCallback() {
                                 public void notifyResult(Boolean param1Boolean) {
                                     MessageProxy.sendMessage(40070001, chatId);
                                 }
 
                                 @Override
-                                public void onSuccess(Boolean result) {
-                                    notifyResult(result);
+                                public void onSuccess(Object result) {
+                                    notifyResult((Boolean) result);
                                 }
                             });
                         }

@@ -21,6 +21,7 @@ import randommatch2.RandomMatchController;
 import randommatch2.RandomMatchNotifier;
 import randommatch2.SystemNoticeHelper;
 import chat.message.ChatRepository;
+import session.ChatSessionTracker;
 
 import cn.velmeria.common.support.transmgr.TransactionManager;
 import cn.velmeria.common.torvedor.base.manager.GenderManager;
@@ -176,7 +177,7 @@ public class ServerMessageHandler implements ChatMessageListener {
             // Only messages from the peer of the open chat are marked: media types 1 and 31 get
             // state 6, all others get 4. The same rule is repeated for each locally built message
             // below.
-            if (ChatSessionManager.isChattingWith(message.getUserId())) {
+            if (ChatSessionTracker.isChattingWith(message.getUserId())) {
                 if (message.getMediaType() == 1 || message.getMediaType() == 31) {
                     message.setState(6);
                 } else {
@@ -244,27 +245,29 @@ public class ServerMessageHandler implements ChatMessageListener {
     public void onCallRecord(CallRecordBean callRecordBean) {
         // Only calls where the current user is the callee are saved.
         if (callRecordBean.getCalledId() == MasterManager.getMasterId()) {
-            ChatMessageManager.saveCallRecord(callRecordBean);
+            ChatMessageManager.addCallRecordMessage(callRecordBean);
         }
     }
 
     @Override
     public void onLevelChanged(int result, int userId, int rankType, int targetId, int level) {
         if (result == 0) {
-            // Listeners are notified before the chat level is stored.
+            // A chat-scene action of the peer (userId carries its send time, rankType the module,
+            // level the action): listeners are notified before the action message is stored.
             MessageProxy.sendMessage(40070303, targetId, rankType, level);
-            ChatMessageManager.updateChatLevel(targetId, 1, userId, level, rankType);
+            ChatMessageManager.sendDoubleClickAnimation(targetId, 1, userId, level, rankType);
         }
     }
 
     @Override
     public void onRankChanged(int result, int level, int rankType, int targetId) {
         if (result == 0) {
-            // Only rank type 1 stores the level, stamped with the current time in seconds. Every
-            // successful result is still broadcast.
+            // The result of the user's own chat-scene action: only module 1 stores the action
+            // message, stamped with the current time in seconds. Every successful result is
+            // still broadcast.
             if (rankType == 1) {
                 int sessionTimer = (int) (System.currentTimeMillis() / 1000);
-                ChatMessageManager.updateChatLevel(targetId, 0, sessionTimer, level, rankType);
+                ChatMessageManager.sendDoubleClickAnimation(targetId, 0, sessionTimer, level, rankType);
             }
             MessageProxy.sendMessage(40070303, targetId, rankType, level);
         } else {
@@ -284,45 +287,46 @@ public class ServerMessageHandler implements ChatMessageListener {
     public void onNotifyWithText(int result, String text, int userId, int eid, int notifyType, String senderId) {
         if (result == 0) {
             ChatSceneNotifyEntity entity = new ChatSceneNotifyEntity(text, userId, eid, notifyType, senderId);
-            // A scene id of 0 carries a close reason: 0 closes with the tip text, 1 cancels, 2
-            // refuses, 3 finishes. Any other reason is dropped without a broadcast.
+            // A scene id of 0 means the peer's scene went back to the default, and the reason says
+            // why (ChatSceneNotifyEntity.REASON_TYPE_*): 0 the peer changed it (the tip names the
+            // peer), 1 the friendship was deleted, 2 the couple was dissolved, 3 the peer
+            // blacklisted. Any other reason is dropped without a broadcast.
             if (entity.getSceneId() == 0) {
                 if (entity.getReason() == 0) {
-                    ChatSceneManager.onSceneClosedWithTip(userId, text);
+                    ChatSceneManager.cancelSceneWithName(userId, text);
                     return;
                 } else if (entity.getReason() == 1) {
-                    ChatSceneManager.onSceneCancelled(userId);
+                    ChatSceneManager.deleteFriendScene(userId);
                     return;
                 } else if (entity.getReason() == 2) {
-                    ChatSceneManager.onSceneRefused(userId);
+                    ChatSceneManager.deleteCpScene(userId);
                     return;
                 } else if (entity.getReason() == 3) {
-                    ChatSceneManager.onSceneFinished(userId, true);
+                    ChatSceneManager.cancelSceneByBlack(userId, true);
                     return;
                 } else {
                     return;
                 }
             } else {
-                // The scene is shown only when that user's chat is not open. The change flag and
-                // the broadcast below run immediately, before any asynchronous scene load
-                // finishes.
-                if (!ChatSessionManager.isChattingWith(userId)) {
-                    ChatSceneInfo sceneInfo = ChatSceneManager.getSceneInfo(eid);
+                // While that user's chat is not open, the peer's new scene is saved for it, so the
+                // chat shows it when opened. The broadcast below runs immediately, before any
+                // asynchronous scene load finishes.
+                if (!ChatSessionTracker.isChattingWith(userId)) {
+                    ChatSceneInfo sceneInfo = ChatSceneManager.findSceneById(eid);
                     if (sceneInfo == null) {
                         // 拉取不到对应eid的缓存
                         ChatSceneManager.loadSceneList(callback -> {
                             if (callback.isSuccess()) {
-                                ChatSceneInfo loadedInfo = ChatSceneManager.getSceneInfo(eid);
+                                ChatSceneInfo loadedInfo = ChatSceneManager.findSceneById(eid);
                                 if (loadedInfo != null) {
-                                    ChatSceneManager.showScene(loadedInfo, userId);
+                                    ChatSceneManager.saveSceneInfo(loadedInfo, userId);
                                 }
                             }
                         }, true);
                     } else {
-                        ChatSceneManager.showScene(sceneInfo, userId);
+                        ChatSceneManager.saveSceneInfo(sceneInfo, userId);
                     }
                 }
-                ChatSceneManager.setSceneChanged(true);
 
                 MessageProxy.sendMessage(40070302, entity);
             }
@@ -398,7 +402,7 @@ public class ServerMessageHandler implements ChatMessageListener {
         }
         int userId2 = message.getUserId();
         // Media types built here are never 1 or 31, so an open chat always yields state 4.
-        if (ChatSessionManager.isChattingWith(userId2)) {
+        if (ChatSessionTracker.isChattingWith(userId2)) {
             if (message.getMediaType() == 1 || message.getMediaType() == 31) {
                 message.setState(6);
             } else {
@@ -466,7 +470,7 @@ public class ServerMessageHandler implements ChatMessageListener {
                 break;
         }
         int userId2 = message.getUserId();
-        if (ChatSessionManager.isChattingWith(userId2)) {
+        if (ChatSessionTracker.isChattingWith(userId2)) {
             if (message.getMediaType() == 1 || message.getMediaType() == 31) {
                 message.setState(6);
             } else {
@@ -497,7 +501,7 @@ public class ServerMessageHandler implements ChatMessageListener {
         data2.setFooters(tutorData.getFooters());
         message.addData(data2);
         int userId2 = message.getUserId();
-        if (ChatSessionManager.isChattingWith(userId2)) {
+        if (ChatSessionTracker.isChattingWith(userId2)) {
             if (message.getMediaType() == 1 || message.getMediaType() == 31) {
                 message.setState(6);
             } else {
@@ -525,19 +529,19 @@ public class ServerMessageHandler implements ChatMessageListener {
     public void onCallStateChanged(int result, int eid, int sceneId, int point) {
         if (result == 0) {
             if (point == 1) {
-                ChatSceneManager.onSceneCancelled(eid);
+                ChatSceneManager.deleteFriendScene(eid);
                 return;
             } else if (point == 2) {
-                ChatSceneManager.onSceneRefused(eid);
+                ChatSceneManager.deleteCpScene(eid);
                 return;
             } else if (point == 0) {
                 ChatSceneInfo sceneInfo;
                 // A scene id of 0 means the default scene. If no scene info is found, nothing is
                 // sent.
                 if (sceneId == 0) {
-                    sceneInfo = ChatSceneManager.getDefaultSceneInfo();
+                    sceneInfo = ChatSceneManager.createDefaultScene();
                 } else {
-                    sceneInfo = ChatSceneManager.getSceneInfo(sceneId);
+                    sceneInfo = ChatSceneManager.findSceneById(sceneId);
                 }
                 if (sceneInfo != null) {
                     MessageProxy.sendMessage(40070019, eid, sceneInfo);
@@ -545,7 +549,7 @@ public class ServerMessageHandler implements ChatMessageListener {
                 }
                 return;
             } else if (point == 3) {
-                ChatSceneManager.onSceneFinished(eid, false);
+                ChatSceneManager.cancelSceneByBlack(eid, false);
                 return;
             }
         } else if (result == 1040006) {
@@ -559,8 +563,11 @@ public class ServerMessageHandler implements ChatMessageListener {
 
     @Override
     public void onGiftReceived(int result, int eid, int flag) {
-        if (eid != 0 && ChatSessionManager.isChattingWith(eid)) {
-            ChatSessionManager.getSession(eid).updateAgreeFlag(flag);
+        if (eid != 0 && ChatSessionTracker.isChattingWith(eid)) {
+            ChatMessageStore store = ChatStoreRegistry.getStore(eid);
+            if (store != null) {
+                store.updateTipsAgreeFlag(flag);
+            }
         }
         // The tips agree flag of the message queryByUserId returns for eid is rewritten, and its
         // data column is saved back by seq id.
@@ -605,7 +612,7 @@ public class ServerMessageHandler implements ChatMessageListener {
 
             message.addData(data);
 
-            if (ChatSessionManager.isChattingWith(message.getUserId())) {
+            if (ChatSessionTracker.isChattingWith(message.getUserId())) {
                 if (message.getMediaType() == 1 || message.getMediaType() == 31) {
                     message.setState(6);
                 } else {
@@ -620,7 +627,7 @@ public class ServerMessageHandler implements ChatMessageListener {
     }
 
     @Override
-    public void onGiveUpRookie(int result, int userId) {
+    public void onFlagChanged(int result, int userId) {
         if (result == 0) {
             Message message = new Message();
             message.setSmsId(OfficialMessageHelper.generateSmsId());
@@ -632,7 +639,7 @@ public class ServerMessageHandler implements ChatMessageListener {
             data.setText(AppContext.getApplication().getString(R.string.vst_string_invitation_apprentice_task_fail));
             message.addData(data);
 
-            if (ChatSessionManager.isChattingWith(message.getUserId())) {
+            if (ChatSessionTracker.isChattingWith(message.getUserId())) {
                 if (message.getMediaType() == 1 || message.getMediaType() == 31) {
                     message.setState(6);
                 } else {
@@ -756,7 +763,7 @@ public class ServerMessageHandler implements ChatMessageListener {
     }
 
     @Override
-    public void onMomentsReceived(int result, int type, int page, int total, List moments) {
+    public void onListReceived(int result, int type, int page, int total, List moments) {
         // Only type 2 is handled.
         if (type == 2) {
             MomentManager.setRecommendedMoments(result, page, total, moments);
@@ -765,7 +772,7 @@ public class ServerMessageHandler implements ChatMessageListener {
 
     @Override
     public void onOfficialBack(int resultCode, int tid, int userId, int listSize, OfficialBackData officialBackData) {
-        Message message = ChatSessionManager.findMessage(tid);
+        Message message = ChatStoreRegistry.findMessageBySeqId(tid);
         List<OfficialBackData.ListProblem> list = officialBackData.getList();
         // A non-empty problem list becomes one message. Otherwise a static counter picks the first
         // two fallback texts, and later empty replies add nothing.

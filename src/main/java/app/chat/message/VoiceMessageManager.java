@@ -28,7 +28,7 @@ import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -162,19 +162,19 @@ public class VoiceMessageManager implements SensorEventListener, MessageListener
 			handler.obtainMessage(MESSAGE_PLAY_ON, item).sendToTarget();
 			// Proximity handling stays on only in play mode 0, and only when the last reading was
 			// not 0.
-			AudioSingletonProvider.getSingletonP().setProximityEnabled(lastProximity != 0 && UserSettings.getVoicePlayMode() == 0);
+			AudioSingletonProvider.getMessageVoiceAudio().setExclusive(lastProximity != 0 && UserSettings.getVoicePlayMode() == 0);
 		}
 
 		@Override
 		public void onResume(Object object) {
-            AudioSingletonProvider.getSingletonP().restoreAudioState();
+            AudioSingletonProvider.getMessageVoiceAudio().stop();
             super.onResume(object);
 			Logger2.log("VoiceMessageManager", "play voice end");
 			handler.sendEmptyMessage(MESSAGE_PLAY_FINISH);
 		}
 
 		@Override
-		public void onFormatChanged(Object object, int type, int errorCode, t error) {
+		public void onFormatChanged(Object object, int type, int errorCode, ExoPlaybackException error) {
 			Logger2.log("VoiceMessageManager", "play voice onError");
 			VoiceItem item = object instanceof VoiceItem ? (VoiceItem) object : null;
 			if (item != null) {
@@ -188,7 +188,7 @@ public class VoiceMessageManager implements SensorEventListener, MessageListener
 			}
 			Logger2.log("VoiceMessageManager", "play voice exception=" + describeThrowable(error));
 			handler.sendEmptyMessage(MESSAGE_PLAY_ERROR);
-            AudioSingletonProvider.getSingletonP().restoreAudioState();
+            AudioSingletonProvider.getMessageVoiceAudio().stop();
 		}
 
 		@Override

@@ -714,7 +714,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
                 .bind(40120222, msg -> onFunctionBarRefresh((Message) msg))
                 .bind(40120263, msg -> onRoomHeaderUpdate((Message) msg))
                 .bind(40120071, msg -> { })
-                .bind(40120046, msg -> refreshFunctionBar(msg))
+                .bind(40120046, msg -> refreshFunctionBar((Message) msg))
                 .bind(40120296, msg -> { })
                 .bind(40120204, msg -> onToastMessage((Message) msg))
                 .bind(40120258, msg -> hideFunctionBar((Message) msg))

@@ -54,9 +54,9 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
      */
     private void showOwnerChangeCountdown(int code) {
 
-        if (!ActivityHelper.isActivityRunning(n().getActivity())) return;
+        if (!ActivityHelper.isActivityRunning(getContainer().getActivity())) return;
 
-        LayoutInflater inflater = LayoutInflater.from(n().getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getContainer().getActivity());
         View parent = inflater.inflate(R.layout.custom_dialog_text_view, null);
         if (null == parent) {
             return;
@@ -64,7 +64,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
 
         Debouncer scheduler = new Debouncer();
         TextView textContent = parent.findViewById(R.id.text_custom);
-        textContent.setText(n().getString(R.string.vst_string_room_change_owner_agree, code));
+        textContent.setText(getContainer().getString(R.string.vst_string_room_change_owner_agree, code));
 
         // Both buttons reach the scheduler only through this shared WeakReference; 1 and 0 are
         // passed to them as they stand.
@@ -72,8 +72,8 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
         GameRoomFragment.ReferencedClickListener confirmListener = new GameRoomFragment.ReferencedClickListener(1, wrs);
         GameRoomFragment.ReferencedClickListener cancelListener = new GameRoomFragment.ReferencedClickListener(0, wrs);
 
-        AlertDialog dialog = DialogUtil.showCustomDialog(n().getActivity(), parent, n().getString(R.string.common_prompt),
-                n().getString(R.string.vst_string_common_ok), n().getString(R.string.common_cancel),
+        AlertDialog dialog = DialogUtil.showCustomDialog(getContainer().getActivity(), parent, getContainer().getString(R.string.common_prompt),
+                getContainer().getString(R.string.vst_string_common_ok), getContainer().getString(R.string.common_cancel),
                 confirmListener, cancelListener);
 
         // 倒计时提示，每秒刷新一次
@@ -95,7 +95,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
                     dialog.dismiss();
                 }
 
-                String content = AppContext.getApplication().getString(R.string.vst_string_room_change_owner_agree, remainTime);
+                String content = AppContext.getApplicatiogetContainer().getString(R.string.vst_string_room_change_owner_agree, remainTime);
                 textContent.setText(ParseIOSEmoji.getColorString(content, remainTime + "", -902581));
             });
             return Unit.INSTANCE;
@@ -161,7 +161,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
      * @param message 未使用
      */
     private void handleFriendApplyMessage(Message message) {
-        SummonAllPeopleDialog.showSummonDialog(k(), ChatRoomManager.getRoom().getOwnerId());
+        SummonAllPeopleDialog.showSummonDialog(getContext(), ChatRoomManager.getRoom().getOwnerId());
     }
 
     /**
@@ -171,7 +171,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
     private void handleFriendApplyResult(Message msg) {
         // Only result 0 gives feedback. Other results are silent.
         if (msg.arg1 == 0){
-            n().showToast(R.string.vst_string_friends_toast_task_friend_apply_success);
+            getContainer().showToast(R.string.vst_string_friends_toast_task_friend_apply_success);
         }
     }
 
@@ -188,14 +188,14 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
     private void showBlacklistResult(int result, int type) {
         // The waiting dialog is always closed, but a toast appears only while the fragment is
         // visible.
-        n().dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         if (result == 0) {
-            if (n().isVisible()) {
+            if (getContainer().isVisible()) {
                 ToastUtils.showResourceDefault(R.string.chat_room_add_blacklist_success);
             }
         } else {
-            if (n().isVisible()) {
-                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_add_blacklist_failed) + "(" + result + ")");
+            if (getContainer().isVisible()) {
+                ToastUtils.showTextDefault(AppContext.getApplicatiogetContainer().getString(R.string.chat_room_add_blacklist_failed) + "(" + result + ")");
             }
         }
     }
@@ -205,7 +205,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
     public List collectSubPresenters(MessageHandlerList handlerList) {
         // Each bind routes one message id to one handler. getBindings returns the list built up by
         // the chain.
-        return handlerList.bind(40120063, this::handleLimitTypeMessage).bind(40120284, this::handleOwnerChangeMessage).bind(40120281, this::handleShowMessageDialog).bind(40120273, this::handleResetTipMessage).bind(40120023, this::handleBlacklistMessage).bind(40000006, this::handleExitRoomMessage).bind(40120293, this::handleFriendApplyMessage).bind(40120097, this::handleFriendApplyResult).bind(40120308, this::handleSetRoomManager).getBindings();
+        return handlerList.bind(40120063, msg -> handleLimitTypeMessage((Message) msg)).bind(40120284, msg -> handleOwnerChangeMessage((Message) msg)).bind(40120281, msg -> handleShowMessageDialog((Message) msg)).bind(40120273, msg -> handleResetTipMessage((Message) msg)).bind(40120023, msg -> handleBlacklistMessage((Message) msg)).bind(40000006, msg -> handleExitRoomMessage((Message) msg)).bind(40120293, msg -> handleFriendApplyMessage((Message) msg)).bind(40120097, msg -> handleFriendApplyResult((Message) msg)).bind(40120308, msg -> handleSetRoomManager((Message) msg)).getBindings();
 
     }
 
@@ -215,21 +215,21 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
      * means success. Code 26 has its own message, and any other code is shown in parentheses.
      */
     void applyLimitTypeResult(Room room, int result, int type) {
-        n().dismissWaitingDialog();
+        getContainer().dismissWaitingDialog();
         if (result == 0) {
             // The tracker gets the old limit type, so this call must come before setLimitType
             // overwrites it.
             ReuseIdTracker.onDisplayModeChanged(room.getLimitType(), type);
             room.setLimitType(type);
-            n().showToast(R.string.vst_string_profile_toast_chat_setting_success);
+            getContainer().showToast(R.string.vst_string_profile_toast_chat_setting_success);
         } else {
             if (result == 26) {
-                n().showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
+                getContainer().showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
             } else {
-                n().showToast(n().getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
+                getContainer().showToast(getContainer().getStringEx(R.string.chat_room_forbid_failed) + "(" + result + ")");
             }
         }
-        RoomTitleViewModel viewModel = n().getViewModel(RoomTitleViewModel.class);
+        RoomTitleViewModel viewModel = getContainer().getViewModel(RoomTitleViewModel.class);
         viewModel.fetchRoomOnlineInfo(room);
     }
 
@@ -250,8 +250,8 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
         if ("".equals(tips)) {
             return;
         }
-        n().showMessageDialog(n().getString(R.string.common_prompt), tips,
-                n().getString(R.string.vst_string_common_new_i_known));
+        getContainer().showMessageDialog(getContainer().getString(R.string.common_prompt), tips,
+                getContainer().getString(R.string.vst_string_common_new_i_known));
         RoomUIManager.setTitleText("");
     }
 

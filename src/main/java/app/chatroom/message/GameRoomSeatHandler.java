@@ -247,7 +247,7 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
     }
 
     private void onPresenterSync(Message msg) {
-        ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).getInputBox().refresh();
+        ((GameRoomChatPresenter) ((GameRoomFragment) getContainer()).getSubPresenter(GameRoomChatPresenter.class)).getInputBox().getFunctionBar().refreshMicrophoneState();
     }
 
     private void onSeatListUpdate(Message msg) {
@@ -277,8 +277,8 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
 
     private void onSeatDataChanged(Message msg) {
         seatLayout.refreshSeat(msg.arg2);
-        ((GameRoomChatPresenter) getPresenter(GameRoomChatPresenter.class)).collapseFunctionBar();
-        ((GameRoomChatPresenter) getPresenter(GameRoomChatPresenter.class)).updateFunctionBarState();
+        ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).collapseFunctionBar();
+        ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).updateFunctionBarState();
     }
 
     private void onSeatClearAll(Message msg) {
@@ -290,8 +290,8 @@ public class GameRoomSeatHandler extends Presenter<GameRoomFragment> implements 
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void onResume() {
+        super.onResume();
         // All seats are rebuilt before the owner seat view is bound again.
         seatLayout.refreshAllSeats();
         refreshSeatView();

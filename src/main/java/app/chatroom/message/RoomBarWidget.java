@@ -88,14 +88,14 @@ public class RoomBarWidget extends Presenter<UIFragment> {
     private SvgaManager.LoadListener svgaListener = new SvgaManager.LoadListener() {
         @Override
         public void onComplete(final SvgaCallbackInfo data) {
-            luckyDrawView.h();
+            luckyDrawView.clear();
             luckyDrawView.setImageDrawable(data.getSvgaDrawable());
-            luckyDrawView.t();
+            luckyDrawView.startAnimation();
         }
 
         @Override
         public void onError() {
-            luckyDrawView.w();
+            luckyDrawView.stopAnimation();
         }
     };
 
@@ -153,12 +153,12 @@ public class RoomBarWidget extends Presenter<UIFragment> {
     private void initViews() {
         showRedPacket();
         likeView.setLikeInterval(RoomUIManager.getLikeInterval());
-        likeView.setProgress(RoomUIManager.getRoomLikeInterval());
+        likeView.setProgress(RoomUIManager.getLikeCountdown());
         likeView.setOnClickListener(new OnSingleClickListener(2000) {
             @Override
             public void onSingleClick(View v) {
                 likeGuideTips.setVisibility(View.GONE);
-                if (RoomUIManager.canEnterRoom()) {
+                if (RoomUIManager.getLikeCountdown() <= 0) {
                     // Applies only when the current user owns the room and the praise model is
                     // open. The flag is written only while it is still unset.
                     if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId() && RoomUIManager.getPraiseModel().isOpen()) {
@@ -169,10 +169,10 @@ public class RoomBarWidget extends Presenter<UIFragment> {
                     likeView.playFadeOut();
                     ChatRoomRequest.chatroomPraise();
                 } else {
-                    // leftSecond holds whole minutes and rightSecond the leftover seconds. An
-                    // interval of 125 gives 2 and 5.
-                    int leftSecond = RoomUIManager.getRoomLikeInterval() / 60;
-                    int rightSecond = RoomUIManager.getRoomLikeInterval() % 60;
+                    // leftSecond holds whole minutes and rightSecond the leftover seconds of the
+                    // like countdown. A countdown of 125 gives 2 and 5.
+                    int leftSecond = RoomUIManager.getLikeCountdown() / 60;
+                    int rightSecond = RoomUIManager.getLikeCountdown() % 60;
                     String contentMsg;
                     // The tip text depends on whether the praise model is open. Both variants take
                     // the same two arguments.
@@ -339,8 +339,8 @@ public class RoomBarWidget extends Presenter<UIFragment> {
             if (luckyDrawView.getVisibility() == View.GONE) {
                 luckyDrawView.setVisibility(View.VISIBLE);
             }
-            if (luckyDrawView.k()) {
-                luckyDrawView.w();
+            if (luckyDrawView.isAnimating()) {
+                luckyDrawView.stopAnimation();
             }
             luckyDrawView.setOnClickListener(new OnSingleClickListener(1500) {
                 @Override
@@ -453,8 +453,8 @@ public class RoomBarWidget extends Presenter<UIFragment> {
     @Override
     protected void clearMessageHandler() {
         super.clearMessageHandler();
-        if (luckyDrawView.k()) {
-            luckyDrawView.w();
+        if (luckyDrawView.isAnimating()) {
+            luckyDrawView.stopAnimation();
         }
     }
 }

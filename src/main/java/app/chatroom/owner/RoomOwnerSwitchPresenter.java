@@ -98,9 +98,9 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
                 switching = true;
                 switchTargetId = roomId;
                 if (RoomUIManager.isScrawlActive()) {
-                    RoomUIManager.setScrawlFinished(false);
+                    RoomUIManager.setScrawlActive(false);
                     RoomUIManager.setScrawlStartModel(null);
-                    RoomUIManager.setRoomType(1);
+                    RoomUIManager.setScrawlMode(1);
                     MessageProxy.sendMessage(40120279, 1);
                 }
                 AudioRouteController.reset();
@@ -137,7 +137,7 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
             // A non-owner requests membership and keeps the id for cancelPending. An owner only
             // stops graffiti, and only when scrawl is finished.
             if (!ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
-                pendingRequestId = RoomManagerHub.getZenlaRioManager().requestMember(MasterManager.getMasterId());
+                pendingRequestId = RoomManagerHub.getZenlaRioManager().removeFromSeat(MasterManager.getMasterId());
             } else if (RoomUIManager.isScrawlActive()) {
                 ChatRoomRequest.stopGraffiti();
             }
@@ -145,9 +145,9 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
             cameraOpen = ChatRoomManager.isSyncing();
             danmakuOpen = DanmakuPlugin.isDanmakuTempOpen();
             if (RoomUIManager.isScrawlActive()) {
-                RoomUIManager.setScrawlFinished(false);
+                RoomUIManager.setScrawlActive(false);
                 RoomUIManager.setScrawlStartModel(null);
-                RoomUIManager.setRoomType(1);
+                RoomUIManager.setScrawlMode(1);
                 MessageProxy.sendMessage(40120279, 1);
             }
             SeatOrderManager.clearOrder();
@@ -212,10 +212,10 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
         if (currentOwnerId == MasterManager.getMasterId()) {
             ChatRoomRequest.notifyChangeRoom(switchTargetId, MasterManager.getMasterId());
         }
-        // Restores from the store manager, not from the snapshot fields above.
-        ChatRoomManager.setSpeakLocked(RoomManagerHub.getStoreManager().isSpeakLocked());
-        ChatRoomManager.setAudioEnabled(RoomManagerHub.getStoreManager().isAudioEnabled());
-        DanmakuPlugin.setDanmakuTempOpen(RoomManagerHub.getStoreManager().isDanmakuTempOpen());
+        // Restores the speak-lock, syncing and danmaku states snapshotted when the switch began.
+        ChatRoomManager.setSpeakLocked(RoomManagerHub.getStoreManager().isMicOpen());
+        ChatRoomManager.setAudioEnabled(RoomManagerHub.getStoreManager().isCameraOpen());
+        DanmakuPlugin.setDanmakuTempOpen(RoomManagerHub.getStoreManager().isDanmakuOpen());
         cancelPending();
         VideoManager.initVideoManager(AppContext.getApplication());
     }
@@ -245,7 +245,7 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
         }).isRepeated()) return;
         // Only this method sets the time that sendInvite throttles against.
         lastInviteTime = System.currentTimeMillis();
-        pendingRequestId = RoomManagerHub.getZenlaRioManager().requestMember(roomId);
+        pendingRequestId = RoomManagerHub.getZenlaRioManager().removeFromSeat(roomId);
         ChatRoomRequest.inviteChangeRoom(roomId);
     }
 

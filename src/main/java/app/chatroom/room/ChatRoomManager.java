@@ -357,10 +357,11 @@ public abstract class ChatRoomManager {
     }
 
     /**
-     * Needs a valid room, and the user settings must be enabled and not paused.
+     * Needs a valid room, and the "more" guide must be allowed and not shown yet (ChatRoomGuide
+     * overlays it then; enableRoomAudio marks it shown).
      */
     public static boolean isRoomAvailable() {
-        return room != null && room.isValid() && !UserSettings.isRoomPaused() && UserSettings.isRoomEnabled();
+        return room != null && room.isValid() && !UserSettings.isAlreadyShowChatMoreGuide() && UserSettings.isAllowShowChatMoreGuide();
     }
 
     public static void setRoomCoinCount(int roomCoinCount) {
@@ -658,7 +659,7 @@ public abstract class ChatRoomManager {
     }
 
     public static void setAudioEnabled(boolean isOpen) {
-        AudioSingletonProvider.getNormalRoomAudio().setOpen(isOpen);
+        AudioSingletonProvider.getNormalRoomAudio().setSpeakerOn(isOpen);
     }
 
     public static ShakeChangeSeat getShakeChangeSeat() {
@@ -1169,7 +1170,7 @@ public abstract class ChatRoomManager {
     public static void enableRoomAudio() {
         Room room = ChatRoomManager.room;
         if (room != null && room.isValid()) {
-            UserSettings.setRoomAudioEnabled(true);
+            UserSettings.setAlreadyShowChatMoreGuide(true);
         }
     }
 
@@ -1199,9 +1200,9 @@ public abstract class ChatRoomManager {
             Room r = room;
             if (r != null && r.isValid()) {
                 if (r.getOwnerId() == MasterManager.getMasterId()) {
-                    boolean isOn = UserSettings.isDynamicBgOn();
+                    boolean isOn = UserSettings.isShowRedDotLiveVideoInMenu();
                     if (bTurnOn != isOn) {
-                        UserSettings.setDynamicBgOn(bTurnOn);
+                        UserSettings.setShowRedDotLiveVideoInMenu(bTurnOn);
                     }
                 }
             }

@@ -30,12 +30,12 @@ class RecordPermissionCallback implements PermissionCallback {
      */
     @Override
     public void onAccept(String permission) {
-        RoomManagerHub.getZenlaRioManager().onRecordPermissionResult();
+        RoomManagerHub.getZenlaRioManager().resetRequesting();
     }
 
     @Override
     public void onReject(String permission) {
-        RoomManagerHub.getZenlaRioManager().onRecordPermissionResult();
+        RoomManagerHub.getZenlaRioManager().resetRequesting();
         Dispatcher.runOnUiThread(() ->
                 PermissionSettingsHelper.getInstance().showPermissionRationale(AppContext.getTopActivity(),
                         R.string.vst_string_permission_denied_dialog_record, null));
@@ -43,7 +43,7 @@ class RecordPermissionCallback implements PermissionCallback {
 
     @Override
     public void onNeutral(String permission) {
-        RoomForegroundController.startService(RoomType.Room.getValue(), true);
+        RoomForegroundController.startService(RoomType.Room.getCode(), true);
         ChatRoomRequest.changeSeatState(seatIndex, seatData);
     }
 }

@@ -500,7 +500,7 @@ public abstract class RoomEntryManager {
             public void onTransactionTimeout(Object transaction) {
             }
         }).isRepeated()) {
-            ChatRoomRequest.requestRandomRoomId(requestType, joinType, source, 0);
+            ChatRoomRequest.getRandomRoomId(requestType, joinType, source, 0);
         }
     }
 
@@ -542,32 +542,33 @@ public abstract class RoomEntryManager {
             public void onTransactionTimeout(Object transaction) {
             }
         }).isRepeated()) {
-            ChatRoomRequest.requestRandomRoomId(requestType, joinType, source, extra);
+            ChatRoomRequest.getRandomRoomId(requestType, joinType, source, extra);
         }
     }
 
 
     // 进入自己的房间; 若当前已在房间中, 则直接打开当前房间
-    public static void enterOwnRoom(BaseActivity activity, int joinType, int relatedId, int fromSource) {
+    public static void enterOwnRoom(BaseActivity activity, int joinType, int relatedId, int inviteeId) {
         RoomInfo roomInfo = RoomInfoManager.getMyRoomInfo();
         JoinRoom jr = new JoinRoom(MasterManager.getMasterId(), joinType);
         jr.setRelatedId(relatedId);
         jr.setRelatedName("");
         jr.getRoom().setName(roomInfo.getRoomName());
-        // In a room, the current room is reopened and reported whatever its owner; a null room
-        // object does nothing. Otherwise entry starts with room type 0 and is reported at once,
-        // before the join outcome is known.
+        // inviteeId is the chat peer that asked for it (an apprentice's tutor-task step): the peer
+        // is invited into the room. In a room, the current room is reopened and the invite sent
+        // whatever its owner; a null room object does nothing. Otherwise entry starts with room
+        // type 0 and the invite goes out at once, before the join outcome is known.
         if (ChatRoomManager.isInRoomActive()) {
             Room room = ChatRoomManager.getRoom();
             if (room != null) {
                 // 埋点
-                ChatRoomRequest.reportEnterRoom(room.getId(), room.getName(), 0L, 0, new int[]{fromSource});
+                ChatRoomRequest.inviteFriendToRoom(room.getId(), room.getName(), 0L, 0, new int[]{inviteeId});
                 RoomLauncher.enterRoom(activity, room);
             }
         } else {
             jr.setRoomType(0);
             enterRoomDirectly(activity, jr);
-            ChatRoomRequest.reportEnterRoom(roomInfo.getRoomId(), roomInfo.getRoomName(), 0L, 0, new int[]{fromSource});
+            ChatRoomRequest.inviteFriendToRoom(roomInfo.getRoomId(), roomInfo.getRoomName(), 0L, 0, new int[]{inviteeId});
         }
     }
 
@@ -588,13 +589,13 @@ public abstract class RoomEntryManager {
         Dispatcher.runOnCommonThread(() -> {
             boolean isInRoom = ChatRoomManager.isInRoomActive();
             Dispatcher.runOnUiThread(() -> {
-                if (isInRoom && RoomManagerHub.getStoreManager().isActive()) {
+                if (isInRoom && RoomManagerHub.getStoreManager().isSwitching()) {
                     // 当前已在自己的房间，直接进入房间
                     if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                         RoomLauncher.enterRoom(baseActivity, ChatRoomManager.getRoom());
                         return;
                     }
-                    if (joinRoom.getRoom().getOwnerId() == MasterManager.getMasterId() && !RoomManagerHub.getStoreManager().isActive()) {
+                    if (joinRoom.getRoom().getOwnerId() == MasterManager.getMasterId() && !RoomManagerHub.getStoreManager().isSwitching()) {
                         if (joinRoom.getJoinType() == 44) {
                             showEnterTypeDialog(baseActivity, joinRoom);
                         } else {
@@ -1017,7 +1018,9 @@ public abstract class RoomEntryManager {
                 dialog.dismiss();
             });
             builder.setNegativeButton(R.string.common_cancel, (dialog, which) -> {
-                ChatRoomRequest.cancelSwitchRoom();
+                // Op type 0 declines the room change (1 accepts it, see onSwitchResult) and drops
+                // the local switch state.
+                RoomManagerHub.getStoreManager().resetSwitch(0);
                 MessageProxy.sendEmptyMessage(40120303);
                 dialog.dismiss();
             });
@@ -1141,7 +1144,7 @@ public abstract class RoomEntryManager {
             WaitingDialogHost act = (WaitingDialogHost) activity;
             if (errCode == 0) {
                 ChatRoomManager.logRoom("join room success, ready jump to RoomFrameworkUI");
-                RoomManagerHub.getStoreManager().onJoinSuccess((BaseActivity) activity);
+                RoomManagerHub.getStoreManager().restoreAfterSwitch((BaseActivity) activity);
                 if (activity != null) {
                     RoomLauncher.enterRoom(activity, ChatRoomManager.getRoom());
                 }

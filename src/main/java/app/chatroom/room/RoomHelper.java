@@ -675,7 +675,7 @@ public abstract class RoomHelper {
 		}
 		// Reached on every path that stops recording. Notifies the server and clears the recording
 		// state.
-		ChatRoomRequest.notifyScreenRecordStopped();
+		ChatRoomRequest.stopAudioCallback();
 		RoomRecordManager.getInstance().reset();
 		return true;
 	}

@@ -25,13 +25,8 @@ public abstract class RoomManagerHub {
     private static final ExpressionManager chatManager = new ExpressionManager();
     private static final ExpressionDrawableManager sessionManager = new ExpressionDrawableManager();
     private static final RoomOwnerSwitchPresenter storeManager = new RoomOwnerSwitchPresenter();
-    private static final TimedCloseHolder timedCloseHolder = new TimedCloseHolder();
     private static final app.chatroom.room.ExpressionManager actionExpressionManager =
             new app.chatroom.room.ExpressionManager();
-
-    public static TimedCloseHolder getTimedCloseHolder() {
-        return timedCloseHolder;
-    }
 
     public static ExpressionManager getChatManager() {
         return chatManager;
@@ -90,7 +85,7 @@ public abstract class RoomManagerHub {
         PetManager.resetPetState();
         ChatRoomManager.clearRoomData();
         ClientHolder.Companion.getClient().reset();
-        zenlaRioManager.resetSeats();
+        zenlaRioManager.clear();
         chatManager.clearMemberExpressions();
     }
 }

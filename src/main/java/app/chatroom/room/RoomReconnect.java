@@ -44,7 +44,7 @@ public abstract class RoomReconnect {
      * Filled in startReconnect. It is cleared only after a successful join that does not open the
      * position dialog.
      */
-    private static ChatRoomManager.SavedRoomState savedRoomState = null;
+    private static SavedRoomState savedRoomState = null;
 
     /**
      * 空闲。
@@ -144,11 +144,11 @@ public abstract class RoomReconnect {
         room = newRoom;
         retryCount = 0;
         // The backup is taken before resetRoomState, so the values come from the room being left.
-        savedRoomState = new ChatRoomManager.SavedRoomState();
+        savedRoomState = new SavedRoomState();
         // 暂存(备份)房间状态和弹幕开关状态，用于加入成功后恢复
-        savedRoomState.enabled = ChatRoomManager.isSpeakLocked();
-        savedRoomState.visible = ChatRoomManager.isSyncing();
-        savedRoomState.active = DanmakuPlugin.isDanmakuTempOpen();
+        savedRoomState.speakLocked = ChatRoomManager.isSpeakLocked();
+        savedRoomState.syncing = ChatRoomManager.isSyncing();
+        savedRoomState.danmakuOpen = DanmakuPlugin.isDanmakuTempOpen();
 
         // 重置房间状态
         RoomManagerHub.resetRoomState();
@@ -196,7 +196,7 @@ public abstract class RoomReconnect {
                     tempRoom.setSceneId(room.getSceneId());
                     JoinRoom joinRoom = new JoinRoom(tempRoom);
                     joinRoom.setJoinType(62);
-                    RoomJoiner.joinRoom(joinRoom, RoomJoiner.getRoomPassword(), false);
+                    RoomHelper.joinRoom(joinRoom, RoomHelper.getRoomPassword(), false);
                 }
             }
         }
@@ -206,7 +206,7 @@ public abstract class RoomReconnect {
      * 处理重连时加入房间的结果。
      * @param roomId 加入房间的房间ID
      * @param result 加入房间的结果码（0 代表成功，其他为错误码）
-     * @param playPos 加入房间后的位置
+     * @param playPos 加入房间后的房间类型 (the room type the join reports)
      * <pre>
      *      如果处于加入中，处理加入结果
      *      明确的错误码：标记失败并提示
@@ -281,7 +281,7 @@ public abstract class RoomReconnect {
             }, getRetryDelaySeconds(), TimeUnit.SECONDS);
         } else {
             // The state is still 5 here, so only a changed play position opens the dialog.
-            if (RoomReconnect.isJoiningOrReconnecting() && playPos != RoomUIManager.getPlayPosition()) {
+            if (RoomReconnect.isJoiningOrReconnecting() && playPos != RoomUIManager.getReconnectRoomType()) {
                 Activity activity = AppContext.getTopActivity();
                 if (ActivityHelper.isActivityRunning(activity)) {
                     Dispatcher.runOnUiThread(() -> {
@@ -316,15 +316,15 @@ public abstract class RoomReconnect {
                 // 取出保存的房间状态，并应用到当前房间。
                 // 这些状态已经在startReconnect中保存了
                 if (savedRoomState != null) {
-                    ChatRoomManager.setSpeakLocked(savedRoomState.enabled);
-                    ChatRoomManager.setAudioEnabled(savedRoomState.visible);
-                    DanmakuPlugin.setDanmakuTempOpen(savedRoomState.active);
+                    ChatRoomManager.setSpeakLocked(savedRoomState.speakLocked);
+                    ChatRoomManager.setAudioEnabled(savedRoomState.syncing);
+                    DanmakuPlugin.setDanmakuTempOpen(savedRoomState.danmakuOpen);
                     savedRoomState = null;
                 }
 
                 setState(7);
                 returnToIdle();
-                RoomUIManager.setRoomPosition(playPos);
+                RoomUIManager.setReconnectRoomType(playPos);
                 MessageProxy.sendEmptyMessage(40120058);
             }
         }
@@ -379,5 +379,12 @@ public abstract class RoomReconnect {
      */
     public static void log(String msg) {
         Logger2.log("ChatRoomReconnect", msg, false);
+    }
+
+    /** The room's speak-lock, syncing (hands-free) and danmaku switches, kept across a reconnect. */
+    private static final class SavedRoomState {
+        boolean speakLocked;
+        boolean syncing;
+        boolean danmakuOpen;
     }
 }

@@ -20,14 +20,14 @@ import chatroom.list.RoomListManager;
 
 import farm.friend.diff.AppDatabase;
 
-import event.RoomEventDispatcher;
+import chatroom.roomtopic.RoomTopicManager;
 
 import java.util.List;
 
 import message.model.DaoDaoMessage;
 import message.model.PraiseCritData;
 
-import messaging.MessageCenter;
+import message.sender.MessageSender;
 
 import toast.ToastUtils;
 
@@ -58,7 +58,7 @@ public class RoomResponseHandler implements RoomEventListener
     {
         if (result == 0)
         {
-            NetworkPingHelper.INSTANCE.pingIps(2, members);
+            NetworkPingHelper.INSTANCE.pingSecondaryIps(2, members);
         }
     }
 
@@ -74,7 +74,7 @@ public class RoomResponseHandler implements RoomEventListener
             msg.setMediaType(42);
             msg.addData(data);
 
-            MessageCenter.instance.get().broadcastMessage(msg);
+            MessageSender.Companion.getInstance().broadcastMessage(msg);
         }
     }
 
@@ -94,7 +94,7 @@ public class RoomResponseHandler implements RoomEventListener
         MessageProxy.sendMessage(40120035, result, type);
 
         // 恢复该变量默认值
-        RoomEventDispatcher.instance.setPendingTopic(null);
+        RoomTopicManager.INSTANCE.setPendingTopic(null);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class RoomResponseHandler implements RoomEventListener
     {
         if (result == 0)
         {
-            RoomUIManager.startRoomCountdown();
+            RoomUIManager.startLikeCountdown();
         }
         else if (result == 1020062)
         {
@@ -168,7 +168,7 @@ public class RoomResponseHandler implements RoomEventListener
     {
         if (result == 0)
         {
-            NetworkPingHelper.INSTANCE.pingIps(1, list);
+            NetworkPingHelper.INSTANCE.pingPrimaryIps(1, list);
         }
     }
 

@@ -906,7 +906,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         msg.setUserName(card.getUserName());
         MessageProxy.sendMessage(40120363, 3, msg);
         if (i == ChatRoomManager.getRoom().getId()) {
-            MessageSender.Companion.getInstance().addAllRoomMsg(msg);
+            MessageSender.Companion.getInstance().broadcastRoomMsg(msg);
         }
     }
 
@@ -1090,7 +1090,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             if (i == 0 || i == 1) {
                 MessageProxy.sendMessage(40120363, 3, msg);
                 if (msg.getRoomId() == ChatRoomManager.getRoom().getId()) {
-                    MessageSender.Companion.getInstance().addAllRoomMsg(msg);
+                    MessageSender.Companion.getInstance().broadcastRoomMsg(msg);
                 }
             }
             if ((i == 1 || i == 2) && ChatRoomManager.getRoom().getId() == msg.getRoomId()) {
@@ -1266,7 +1266,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onSelfSendAllRoomMsgs(int i, AllRoomMsg msg) {
-        MessageSender.Companion.getInstance().updateAllRoomMsg(i, msg);
+        MessageSender.Companion.getInstance().onRoomMsgAck(i, msg);
     }
 
     @Override
@@ -1383,7 +1383,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onHarvestRemainReward(int i, int i1, int i2, int i3, int i4) {
         HttpResult httpResult = new HttpResult(i == 0);
-        TransactionManager.endTransaction(app.chatroom.manager.SelvoVexManager.INSTANCE.getRecordKey(), httpResult);
+        TransactionManager.endTransaction(app.chatroom.manager.LuckyDrawSuperManager.INSTANCE.getHarvestKey(), httpResult);
     }
 
     @Override
@@ -1426,7 +1426,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                         message1.setRoomId(ChatRoomManager.getRoom().getOwnerId());
                         message1.setMediaType(48);
                         message1.addData(new GameWinGoldData(msgText, uid, flickerID, gold, gameType, type));
-                        MessageSender.Companion.getInstance().addMessage(message1);
+                        MessageSender.Companion.getInstance().broadcastMessage(message1);
                         return;
                     }
                     if (i1 == 1) {
@@ -1819,7 +1819,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         // in seconds.
         String s2 = ChatRoomManager.isOwnerId(i)
                 ? AppContext.getApplication().getString(R.string.vst_string_roomer_is_freezed_tips_an) : s1;
-        MessageSender.Companion.getInstance().addSystemTip(s2, 0, (int) (System.currentTimeMillis() / 1000L));
+        MessageSender.Companion.getInstance().broadcastText(s2, 0, (int) (System.currentTimeMillis() / 1000L));
     }
 
     @Override
@@ -1986,7 +1986,7 @@ public class RoomStateResponse implements RoomEventListener2 {
                     String s3 = FriendManager.getDisplayNameOr(i3, userName);
                     String s4 = TextUtils.isEmpty(s3) ? String.valueOf(i3) : s3;
                     DaoDaoMessage message1 = app.chat.MessageBuilder.INSTANCE.buildFollowMessage(i3, s4);
-                    MessageSender.Companion.getInstance().addMessage(message1);
+                    MessageSender.Companion.getInstance().broadcastMessage(message1);
                     Dispatcher.delayRunOnUiThread(() -> {
                         MessageProxy.sendMessage(40120359, i3);
                         MessageProxy.sendMessage(40120233, 0, message1);
@@ -2171,7 +2171,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onNotifyReconnectChatroom(String s, int i, List list) {
         MessageProxy.sendMessage(40120354, 3);
-        app.monster.RoomMusicManager.stopAll();
+        app.playlist.MusicPlayer.reset();
         Room room = ChatRoomManager.getRoom();
         // Connect state 3 is set even when the room type does not match.
         ChatRoomManager.setConnectState(3);
@@ -2399,7 +2399,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             RoomManagerHub.getChatManager().loadTypeExpressions();
             RoomManagerHub.getChatManager().loadNobleExpressions();
             RoomManagerHub.getActionExpressionManager().loadExpressions();
-            app.monster.RoomMusicManager.stopAll();
+            app.playlist.MusicPlayer.reset();
             // Only a room whose id equals the master id resets all game rooms with resetAll(true).
             // Other rooms use the lighter reset.
             if (param.getRoomId() == MasterManager.getMasterId()) {
@@ -2520,10 +2520,10 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onQueryRemainReward(int i, List list) {
         boolean z = i == 0;
-        app.chatroom.manager.SelvoVexManager raceManager = app.chatroom.manager.SelvoVexManager.INSTANCE;
-        // The race list is stored even when the result failed.
-        raceManager.setRaceList(list);
-        TransactionManager.endTransaction(raceManager.getRaceListKey(), new HttpResult(z, list));
+        app.chatroom.manager.LuckyDrawSuperManager luckyDrawManager = app.chatroom.manager.LuckyDrawSuperManager.INSTANCE;
+        // The remaining rewards are stored even when the result failed.
+        luckyDrawManager.setRemainRewardLists(list);
+        TransactionManager.endTransaction(luckyDrawManager.getQueryKey(), new HttpResult(z, list));
     }
 
     @Override
@@ -2654,6 +2654,6 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onMemberNotifyMsg(String s, int i, int i1) {
-        MessageSender.Companion.getInstance().addSystemTip(s, i, i1);
+        MessageSender.Companion.getInstance().broadcastText(s, i, i1);
     }
 }

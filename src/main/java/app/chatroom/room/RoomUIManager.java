@@ -172,6 +172,7 @@ public abstract class RoomUIManager {
     private static boolean calteZaActive = false;
     private static boolean adminPresent = false;
     private static boolean roomLayoutFlag = false;
+    private static boolean deliveryUIShowing = false;
     private static boolean vipEnterShown = false;
     private static boolean liveVideoActive = false;
     private static boolean readyFlag = false;
@@ -1640,6 +1641,15 @@ public abstract class RoomUIManager {
 
     public static int getLikeInterval() {
         return ConfigManager2.getInt(ConfigManager2.CHAT_ROOM_LIKE_INTERVAL, 5 * 60);
+    }
+
+    /** chatroom.core.DeliveryUI (the delivery screen) is open: set in its onCreate, cleared in onDestroy. */
+    public static boolean isDeliveryUIShowing() {
+        return deliveryUIShowing;
+    }
+
+    public static void setDeliveryUIShowing(boolean showing) {
+        deliveryUIShowing = showing;
     }
 
     public static boolean isThumbUpEnabled() {

@@ -40,7 +40,7 @@ import shop.BuyCoinActUI;
 
 import app.prefs.UserSettings;
 
-import videoview.VideoView4GPresenter;
+import app.chatroom.presenter.VideoView4GPresenter;
 
 import logging.Logger2;
 
@@ -205,6 +205,15 @@ public abstract class ChatRoomVideoHelper {
         }
     }
 
+    /**
+     * Invites the member to open video, or withdraws the invite when one is already out. The
+     * server takes op 1 for an invite and 2 for its withdrawal, the same flags it reports back
+     * through ChatRoomManager.setVideoInvited.
+     */
+    public static void inviteVideo(int userId, boolean alreadyInvited) {
+        ChatRoomRequest.sendVideoInvite(userId, alreadyInvited ? 2 : 1);
+    }
+
     public static void sendVideoStatus(int userId, int status) {
         MessageProxy.sendMessage(40122031, userId, status);
     }
@@ -237,10 +246,9 @@ public abstract class ChatRoomVideoHelper {
         if (NetworkType.detectNetworkType() == 2
                 && UserSettings.isShowWarningWhileOpenLiveVideoNotInWifi()) {
             YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
-            builder.setTitle(R.string.common_prompt);
-            builder.setCheckBoxText(R.string.vst_string_common_do_not_notify_again);
-            builder.setContent(resId);
-            builder.setCheckBoxChecked(false);
+            builder.setTitleRes(R.string.common_prompt);
+            builder.setOptionTextRes(R.string.vst_string_common_do_not_notify_again);
+            builder.setMessageRes(resId);
             builder.setPositiveButton(R.string.vst_string_common_continue, clickListener);
             // Cancel only runs the optional callback; nothing else is undone.
             builder.setNegativeButton(R.string.common_cancel, (dialog, which) -> {
@@ -248,7 +256,7 @@ public abstract class ChatRoomVideoHelper {
                     callback.onCancel();
                 }
             });
-            builder.build(cancelable).show(AppContext.getCurrentActivity(), "video_4g_prompt");
+            builder.create(cancelable).show(AppContext.getCurrentActivity(), "video_4g_prompt");
             return true;
         }
         return false;
@@ -283,7 +291,7 @@ public abstract class ChatRoomVideoHelper {
     }
 
     public static void startOwnVideo(ChatRoomVideoView chatRoomVideoView) {
-        VideoManager.startLocalVideo(chatRoomVideoView);
+        VideoManager.startCaptureWithPermission(chatRoomVideoView);
     }
 
     public static void startRemoteVideo(int userId, ChatRoomVideoView chatRoomVideoView) {
@@ -311,12 +319,12 @@ public abstract class ChatRoomVideoHelper {
         if (NetworkType.detectNetworkType() == 2
                 && UserSettings.isShowWarningWhileOpenLiveVideoNotInWifi()) {
             YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
-            builder.setTitle(R.string.common_prompt);
-            builder.setCheckBoxText(R.string.vst_string_common_do_not_notify_again);
-            builder.setContent(resId);
+            builder.setTitleRes(R.string.common_prompt);
+            builder.setOptionTextRes(R.string.vst_string_common_do_not_notify_again);
+            builder.setMessageRes(resId);
             builder.setPositiveButton(R.string.vst_string_common_continue, clickListener);
             builder.setNegativeButton(R.string.common_cancel, (dialog, which) -> ChatRoomRequest.stopVideoDisplay(userId));
-            builder.build(false).show(AppContext.getCurrentActivity(), "video_4g_prompt");
+            builder.create(false).show(AppContext.getCurrentActivity(), "video_4g_prompt");
             return true;
         }
         return false;

@@ -51,7 +51,7 @@ import toast.ToastUtils;
 
 import beauty.manager.BeautyManager;
 
-import beautyconfig.CameraConfig2;
+import config.CameraConfig2;
 
 import monitor.ServiceLocator;
 
@@ -133,7 +133,7 @@ public abstract class VideoManager {
     }
 
     public static void clearVideoInvites() {
-        for (MemberInfo memberInfo : RoomManagerHub.getZenlaRioManager().getMembers()) {
+        for (MemberInfo memberInfo : RoomManagerHub.getZenlaRioManager().getSeatMembers()) {
             // Only the own member, and only when invited, sends 40122019. The invite flag is
             // cleared for every member.
             if (memberInfo.getUserId() == MasterManager.getMasterId() && memberInfo.isVideoInvited()) {

@@ -77,7 +77,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
     }
 
     @Override
-    public List registerMessageHandlers(MessageHandlerList handlers) {
+    public List collectSubPresenters(MessageHandlerList handlers) {
         return handlers.bind(40124017, msg -> onFunctionBarUpdate((Message) msg))
                 .bind(40120223, msg -> onInputShown((Message) msg))
                 .bind(40120222, msg -> onDanmakuPluginSwitch((Message) msg))
@@ -167,7 +167,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
     }
 
     private void onFunctionBarUpdate(Message msg) {
-        inputBox.getFunctionBar().reload();
+        inputBox.getFunctionBar().onLuckyDrawChanged();
     }
 
     private void onInputBoxRefresh(Message msg) {
@@ -196,7 +196,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
                     (RoomHeaderViewModel) ((RoomUI) getContainer()).getViewModel(RoomHeaderViewModel.class);
             headerViewModel.updateTips(((RoomUI) getContainer()).getActivity(),
                     ChatRoomManager.getRoom());
-            inputBox.getFunctionBar().onRoomChanged();
+            inputBox.getFunctionBar().refreshSpeakerActivated();
             updateFunctionBarRole();
         }
     }
@@ -204,7 +204,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
     private void onFunctionBarGiftUpdate(Message msg) {
         // Only arg1 == 0 refreshes the gift entry.
         if (msg.arg1 == 0) {
-            inputBox.getFunctionBar().refreshGiftEntry();
+            inputBox.getFunctionBar().refreshLineUpForMaster();
         }
     }
 
@@ -225,7 +225,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
     }
 
     private void onFunctionBarHighlight(Message msg) {
-        inputBox.getFunctionBar().highlight(msg.arg1);
+        inputBox.getFunctionBar().updateLineUpCount(msg.arg1);
     }
 
     private void onMasterToastUpdate(Message msg) {
@@ -233,17 +233,17 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
         // The toast is only for the user whose id is in arg1; arg2 is passed through to build the
         // tip text.
         if (masterId == MasterManager.getMasterId()) {
-            inputBox.getFunctionBar().hideActions();
+            inputBox.getFunctionBar().refreshMicrophoneState();
             ((RoomUI) getContainer()).showToast(ChatRoomManager.buildDeleteManagerTip(msg.arg2));
         }
     }
 
     private void onClearFunctionBar(Message msg) {
-        inputBox.getFunctionBar().hideActions();
+        inputBox.getFunctionBar().refreshMicrophoneState();
     }
 
     public void resetInput() {
-        inputBox.clearInput();
+        inputBox.restoreRoomFunctionBar();
         spreadTipsLayout.setVisibility(View.GONE);
         spreadTipsText.setText("");
     }
@@ -254,12 +254,12 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
         if (topActivity instanceof RoomFrameworkUI) {
             topActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        inputBox.showInputPanel();
+        inputBox.showDanmakuInput();
     }
 
     public void refreshFunctionBar() {
-        inputBox.refreshState();
-        inputBox.getFunctionBar().refresh();
+        inputBox.syncDanmakuState();
+        inputBox.getFunctionBar().refreshDanmaku();
     }
 
     /**
@@ -269,22 +269,22 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
         // Order matters: owner is checked before manager and manager before member, and the first
         // match wins. A manager's items also depend on whether they are in the room.
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) { // 主播
-            inputBox.getFunctionBar().setItems(RoomToolProvider.getExtendedViewIds());
+            inputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getExtendedViewIds());
         } else if (ChatRoomManager.isRoomManager(MasterManager.getMasterId())) { // 房管
-            inputBox.getFunctionBar().setItems(RoomToolProvider.getBottomViewIds(ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())));
+            inputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getBottomViewIds(ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())));
         } else if (ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) { // 已在房间
-            inputBox.getFunctionBar().setItems(RoomToolProvider.getBasicViewIds());
+            inputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getBasicViewIds());
         } else { // 进入房间
-            inputBox.getFunctionBar().setItems(RoomToolProvider.getMinimalViewIds());
+            inputBox.getFunctionBar().updateButtonVisibility(RoomToolProvider.getMinimalViewIds());
         }
     }
 
     public void onFunctionBarLoadAll() {
-        inputBox.getFunctionBar().loadAll();
+        inputBox.getFunctionBar().refreshHandsFree();
     }
 
     public void hideFunctionBarActions() {
-        inputBox.getFunctionBar().hideActions();
+        inputBox.getFunctionBar().refreshMicrophoneState();
     }
 
     public void reopenInputPanel() {
@@ -310,7 +310,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
                 && msg.arg2 == 1) {
             showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
         }
-        ((ScrawlDotsPresenter) getSubPresenter(ScrawlDotsPresenter.class)).getSeatManager().refreshSeats();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
         updateFunctionBarRole();
     }
 
@@ -343,7 +343,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
         inputBox.applySkin(skin);
     }
 
-    private void refreshCrossRoomMatches() {
+    public void refreshCrossRoomMatches() {
         // This does nothing until initCrossRoomList has created the adapter. If the list view is
         // absent, refreshes are ignored.
         if (crossRoomAdapter != null) {
@@ -351,7 +351,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
 
             // The adapter gets its own copy of the failed queue, so later changes to the queue do
             // not alter what is shown until the next refresh.
-            List<DaoDaoMessage> queue = new ArrayList<>(DaoDaoManager.getFailedQueue());
+            List<DaoDaoMessage> queue = new ArrayList<>(DaoDaoManager.getCrossRoomQueue());
             crossRoomAdapter.setMessages(queue);
             crossRoomAdapter.notifyDataSetChanged();
 

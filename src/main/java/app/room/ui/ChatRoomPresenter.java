@@ -299,7 +299,7 @@ public class ChatRoomPresenter extends ChatRoomSeatBase implements AllUserInfoHo
         int ownerId = ChatRoomManager.getRoom().getOwnerId();
         // The expression-operation stub is inflated only when the session manager holds the owner.
         // Expressions are refreshed either way.
-        boolean isSelf = RoomManagerHub.getSessionManager().containsUser(ownerId);
+        boolean isSelf = RoomManagerHub.getChatManager().hasMemberExpression(ownerId);
         if (isSelf) {
             getContainer().inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
         }
@@ -392,15 +392,15 @@ public class ChatRoomPresenter extends ChatRoomSeatBase implements AllUserInfoHo
     }
 
     /**
-     * The owner seat is redrawn only when a card came back. updateUserInfo runs even for a null
-     * card.
+     * The owner seat is redrawn only when a card came back. refreshMasterInfo runs even for a
+     * null card.
      */
     @Override
     public void onGetUserInfo(UserCard card, UserHonor honor) {
         if (card != null) {
             updateOwnerSeatView();
         }
-        updateUserInfo(seatIndex);
+        refreshMasterInfo(seatIndex);
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class DeliveryPanel extends BasePresenter {
     }
 
     @Override
-    protected List registerHandlers(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
                 .bind(40120333, msg -> onDeliverResult((Message) msg))
                 .bind(40120009, msg -> onRefreshRequest((Message) msg))
@@ -49,11 +49,11 @@ public abstract class DeliveryPanel extends BasePresenter {
         DeliveryUserModel deliveryUserModel = (DeliveryUserModel) msg.obj;
         // The host screen closes whatever the result. Among failures, only 1020052 shows a toast.
         if (deliveryUserModel.isSuccess()) {
-            ((DeliveryUI) getHostUI()).showToast(R.string.vst_string_chat_room_delivery_owner_success);
+            ((DeliveryUI) getContainer()).showToast(R.string.vst_string_chat_room_delivery_owner_success);
         } else if (deliveryUserModel.getResult() == 1020052) {
-            ((DeliveryUI) getHostUI()).showToast(R.string.vst_string_chat_room_gift_send_all_user_old_version_tips);
+            ((DeliveryUI) getContainer()).showToast(R.string.vst_string_chat_room_gift_send_all_user_old_version_tips);
         }
-        ((DeliveryUI) getHostUI()).finish();
+        ((DeliveryUI) getContainer()).finish();
     }
 
     private void onDeliveryClick(View view) {

@@ -112,12 +112,12 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
     private void setupLikeView() {
         refreshRedPacket();
         mLikeView.setLikeInterval(RoomUIManager.getLikeInterval());
-        mLikeView.setProgress(RoomUIManager.getRoomLikeInterval());
+        mLikeView.setProgress(RoomUIManager.getLikeCountdown());
         mLikeView.setOnClickListener(new OnSingleClickListener(2000) {
             @Override
             public void onSingleClick(View v) {
                 mGuideTipsView.setVisibility(View.GONE);
-                if (RoomUIManager.canEnterRoom()) {
+                if (RoomUIManager.getLikeCountdown() <= 0) {
                     // The room owner's tip flag is set once here, and the praise request still
                     // goes ahead below.
                     if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId() && RoomUIManager.getPraiseModel().isOpen() && !UserSettings.isRoomOwnerThumbUpFlowerTips()) {
@@ -128,8 +128,8 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
                     ChatRoomRequest.chatroomPraise();
                 } else {
                     // The remaining wait is split for the message, e.g. 125 s gives 2 min 5 s.
-                    int minute = RoomUIManager.getRoomLikeInterval() / 60;
-                    int second = RoomUIManager.getRoomLikeInterval() % 60;
+                    int minute = RoomUIManager.getLikeCountdown() / 60;
+                    int second = RoomUIManager.getLikeCountdown() % 60;
                     String tips;
                     if (RoomUIManager.getPraiseModel().isOpen()) {
                         tips = AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_open, minute, second);

@@ -271,7 +271,7 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
             return;
         }
         PlaylistManager.loadCollects();
-        if (ChatRoomManager.isOwnerOrManager(MasterManager.getMasterId())) {
+        if (ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
             MusicUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 101);
         } else {
             MusicPlayListUI.startActivity(((BaseRoomUI) getContainer()).getActivity(), 102);
@@ -444,8 +444,8 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
         }
 
         YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
-        builder.setTitle(R.string.vst_string_chat_room_music_time_close_warning_title);
-        builder.setMessage(buildCloseWarning(remainingSeconds()));
+        builder.setTitleRes(R.string.vst_string_chat_room_music_time_close_warning_title);
+        builder.setMessageText(buildCloseWarning(remainingSeconds()));
         builder.setNegativeButton(R.string.vst_string_chat_room_music_time_cancel_timed_close, (view1, isChecked) -> {
             onCancelTimerClick(view1, isChecked);
         });
@@ -483,7 +483,7 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
             countdownLayout.setVisibility(View.GONE);
         } else {
             countdownLayout.setVisibility(View.VISIBLE);
-            countdownText.setText(RoomMusicTimer.getCountdownText());
+            countdownText.setText(RoomMusicTimer.getRemainingText());
         }
 
         getHandler().postDelayed(countdownRunnable, TimeUnit.SECONDS.toMillis(1));

@@ -57,7 +57,7 @@ public class RecordTimePanel extends Presenter<BaseRoomUI> {
     }
 
     @Override
-    public List registerListeners(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
                 .bind(40120106, msg -> onRecordResult((Message) msg))
                 .bind(40120117, msg -> onRecordStateChanged((Message) msg))
@@ -167,7 +167,7 @@ public class RecordTimePanel extends Presenter<BaseRoomUI> {
                         // Audio mode is entered while the dialog is open. "Continue" leaves audio
                         // mode, and "Done" stops the screen recording.
                         RoomHelper.enableAudioMode();
-                        YWAlertDialog.AlertDialogBuilder builder = new YWAlertDialog.AlertDialogBuilder();
+                        YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
                         builder.setTitleRes(R.string.vst_string_room_stop_screen_dialog_title);
                         builder.setPositiveButton(R.string.vst_string_common_done, (view, isChecked) -> RoomHelper.stopRecordScreen(true));
                         builder.setNegativeButton(R.string.vst_string_common_continue, (view, isChecked) -> RoomHelper.disableAudioMode());

@@ -88,7 +88,6 @@ public class RoomDanmakuUI extends Presenter<BaseRoomUI> implements DanmakuView.
     protected void onStart() {
         super.onStart();
         DanmakuPlugin.pause(danmakuView);
-        RoomManagerHub.getSessionManager().pauseSession();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class RoomMessageLayoutHelper extends Presenter<BaseRoomUI> {
     }
 
     @Override
-    public List registerMessageHandlers(MessageHandlerList handlers) {
+    public List collectSubPresenters(MessageHandlerList handlers) {
         return handlers.bind(40720003, msg -> updateUnreadCount((Message) msg)).getBindings();
     }
 

@@ -55,7 +55,7 @@ public class RoomMountsAnimPresenter extends Presenter<BaseRoomUI> {
     }
 
     @Override
-    public List registerMessageHandlers(MessageHandlerList handlers) {
+    public List collectSubPresenters(MessageHandlerList handlers) {
         return handlers.bind(40120339, msg -> onMountsInfoChanged((Message) msg))
                 .getBindings();
     }

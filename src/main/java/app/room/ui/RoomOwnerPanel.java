@@ -191,28 +191,24 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     }
 
     @Override
-    protected void onSeatUpdate() {
-    }
-
-    @Override
     public SeatView getSeatManager() {
         return this.seatLayout;
     }
 
     @Override
-    public List getVideoContainers() {
+    public List getSeatMembers() {
         // The owner container always comes first. The list is empty while seatLayout is unset.
         List list = new ArrayList<>();
         if (this.seatLayout != null) {
             list.add(this.ownerVideoContainer);
             // Room type four places the extra container before the seat videos, other rooms after them.
             if (ChatRoomManager.isRoomTypeFour()) {
-                list.add(this.extraVideoContainer);
+                list.add(this.videoContainer);
                 list.addAll(this.seatLayout.getVideoContainerList());
                 return list;
             }
             list.addAll(this.seatLayout.getVideoContainerList());
-            list.add(this.extraVideoContainer);
+            list.add(this.videoContainer);
         }
         return list;
     }
@@ -277,7 +273,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 this.seatTips.layout(i3 + width2, i4 - this.seatTips.getHeight(), (i3 + width) - width2, i4);
                 // The tip and the layout hiding below both use 3000 ms, so they disappear
                 // together.
-                this.seatTips.showWithDuration(3000);
+                this.seatTips.showForDuration(3000);
                 this.seatTipsLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -312,7 +308,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     protected void refreshOwnerInfo() {
         Room room = ChatRoomManager.getRoom();
         int ownerId = room.getOwnerId();
-        if (RoomManagerHub.getSessionManager().isExpressionPlaying(ownerId)) {
+        if (RoomManagerHub.getChatManager().hasMemberExpression(ownerId)) {
             ((BaseRoomUI) getContainer()).inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
             this.expressionAnimView.showExpression(ownerId, true);
             this.ownerAvatar.setMaskVisible(this.expressionAnimView.isShowing());
@@ -372,7 +368,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 this.ownerNobleRipple.startRipple(nobleLevel.getLevel(), NobleSeatResources.instance.getScreenSizeType());
             }
             if (this.ownerVoiceAnim.getVisibility() == 0) {
-                this.ownerVoiceAnim.stopAnim();
+                this.ownerVoiceAnim.stopRipple();
                 this.ownerVoiceAnim.setVisibility(8);
             }
         }
@@ -604,7 +600,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     void onDefaultMapChanged(ObservableMap observableMap, String str) {
         if (this.ownerVoiceAnim != null) {
             if (!(Boolean) observableMap.get(str)) {
-                this.ownerVoiceAnim.stopAnim();
+                this.ownerVoiceAnim.stopRipple();
                 this.ownerVoiceAnim.setVisibility(8);
                 return;
             }
@@ -613,7 +609,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
                 this.ownerVoiceAnim.setVisibility(0);
                 MemberInfo findMemberById = RoomManagerHub.getZenlaRioManager().getMember(ChatRoomManager.getRoom().getOwnerId());
                 this.ownerVoiceAnim.setColor(RoomHelper.getDefaultNameColor(findMemberById));
-                this.ownerVoiceAnim.startAnim();
+                this.ownerVoiceAnim.startRipple();
             }
             if (this.ownerNobleRipple.getVisibility() == 0) {
                 this.ownerNobleRipple.stopRipple();
@@ -652,7 +648,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
             updateOwnerSeatView();
             this.ownerNobleIconName.setChatRoomUserName(this.seatIndex);
         }
-        updateUserDecoration(this.seatIndex);
+        refreshMasterInfo(this.seatIndex);
         if (userHonor != null) {
             this.ownerNobleIconName.updateHonor(userHonor, true);
             this.ownerNobleIconName.updateNobleIcon(userHonor);

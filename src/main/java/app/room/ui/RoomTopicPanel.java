@@ -58,7 +58,7 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
     }
 
     @Override
-    public List registerListeners(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
                 .bind(40000016, msg -> onTopicMessage((Message) msg))
                 .getBindings();
@@ -151,10 +151,10 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
      * resetSessionState, so this runs once per pending session.
      */
     private void refreshTopic() {
-        if (RoomSessionState.sessionPending && ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
+        if (RoomSessionState.resetSessionState && ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             loadLastTip();
             syncTopicLabel();
-            RoomSessionState.resetSessionState();
+            RoomSessionState.reset();
         }
     }
 

@@ -56,7 +56,7 @@ public class SeatExpressionAnimPanel extends Presenter<UIFragment> {
     }
 
     @Override
-    public List registerListeners(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
                 .bind(40120009, w -> onAnimMessage((Message) w))
                 .bind(40120276, w -> loadAnimModel((Message) w))
@@ -115,7 +115,7 @@ public class SeatExpressionAnimPanel extends Presenter<UIFragment> {
             avatarView = seatView.getAvatar();
         }
 
-        RoomManagerHub.getZenlaRioManager().bindAnimAvatar(avatarView, masterId, seatType, animScale);
+        RoomManagerHub.getZenlaRioManager().saveSeatLocation(avatarView, masterId, seatType, animScale);
         return true;
     }
 
@@ -142,7 +142,7 @@ public class SeatExpressionAnimPanel extends Presenter<UIFragment> {
     }
 
     /**
-     * Called back from loadFrameAnim, so it checks that the activity is still alive before
+     * Called back from requestFrames, so it checks that the activity is still alive before
      * touching views.
      */
     private void startAnim(ActionExpressionAnimInfo actionExpressionAnimInfo, FrameAnimInfo frameAnimInfo) {
@@ -163,6 +163,6 @@ public class SeatExpressionAnimPanel extends Presenter<UIFragment> {
         ActionExpressionAnimInfo actionExpressionAnimInfo = (ActionExpressionAnimInfo) msg.obj;
         // A message without an info object is ignored.
         if (actionExpressionAnimInfo == null) return;
-        RoomManagerHub.getChatManager().loadFrameAnim(actionExpressionAnimInfo.getModel(), frameAnimInfo -> startAnim(actionExpressionAnimInfo, frameAnimInfo));
+        RoomManagerHub.getSessionManager().requestFrames(actionExpressionAnimInfo.getModel(), frameAnimInfo -> startAnim(actionExpressionAnimInfo, frameAnimInfo));
     }
 }

@@ -31,7 +31,8 @@ public class MatchGameDanmakuDirector extends DanmakuDirector<DanmakuInfo> {
     }
 
     @Override
-    public View obtainView(DanmakuInfo danmaku, View view) {
+    public View obtainView(Object item, View view) {
+        DanmakuInfo danmaku = (DanmakuInfo) item;
         // A recycled view is reused as is. Only when none is given is a new row inflated, with no
         // parent.
         if (view == null) {

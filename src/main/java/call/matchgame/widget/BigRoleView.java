@@ -29,7 +29,7 @@ import cn.velmeria.lmkit.graphics.imagefile.ImageFileManager;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.ui.BaseActivity;
 import common.widget.RippleView;
@@ -240,9 +240,9 @@ public class BigRoleView extends RelativeLayout implements RoleView {
         seatBubbleText.setVisibility(View.VISIBLE);
         // The property callback b() applies each animated value as translationY. The range is
         // getY() to getY() + 15 px.
-        bubbleAnimator = ObjectAnimator.ofFloat(seatBubbleText, new c_2() {
+        bubbleAnimator = ObjectAnimator.ofFloat(seatBubbleText, new FloatProperty<Object>() {
             @Override
-            public void b(Object object, float value) {
+            public void setValue(Object object, float value) {
                 translateY((View) object, value);
             }
 

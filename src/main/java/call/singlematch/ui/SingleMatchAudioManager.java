@@ -43,37 +43,40 @@ public class SingleMatchAudioManager {
     }
 
     public SingleMatchAudioManager(){
+        // AudioPlayer reports through app.player4.PlaybackListener, whose callback names differ
+        // from the events they carry (see app.moment2.AudioPlaybackManager): onClose = resumed,
+        // onStop = started, onResume = completed (stopped), onError = paused.
         player = new AudioPlayer(AppContext.getApplication(), new AudioRouteHandler() {
             @Override
-            public void onResume(Object tag) {
+            public void onClose(Object tag) {
                 Logger2.log("SingleMatch", "SingleMatchRecordPlayer onResume mStopped = " + stopped);
                 // Start and resume routing is skipped after stop() or while a call is reported.
                 // Stop routing always passes through.
                 if (!stopped && !SingleMatchManager.isCalling()) {
-                    super.onResume(tag);
-                }
-            }
-
-            @Override
-            public void onStart(Object tag) {
-                Logger2.log("SingleMatch", "SingleMatchRecordPlayer onStart mStopped = " + stopped);
-                if (!stopped && !SingleMatchManager.isCalling()) {
-                    super.onStart(tag);
+                    super.onClose(tag);
                 }
             }
 
             @Override
             public void onStop(Object tag) {
-                Logger2.log("SingleMatch", "SingleMatchRecordPlayer onStop mStopped = " + stopped);
-                super.onStop(tag);
+                Logger2.log("SingleMatch", "SingleMatchRecordPlayer onStart mStopped = " + stopped);
+                if (!stopped && !SingleMatchManager.isCalling()) {
+                    super.onStop(tag);
+                }
             }
 
             @Override
-            public void onPause(Object tag) {
+            public void onResume(Object tag) {
+                Logger2.log("SingleMatch", "SingleMatchRecordPlayer onStop mStopped = " + stopped);
+                super.onResume(tag);
+            }
+
+            @Override
+            public void onError(Object tag) {
                 Logger2.log("SingleMatch", "SingleMatchRecordPlayer onPause mStopped = " + stopped);
                 // After stop(), pause routing is suppressed as well.
                 if (!stopped) {
-                    super.onPause(tag);
+                    super.onError(tag);
                 }
             }
         });

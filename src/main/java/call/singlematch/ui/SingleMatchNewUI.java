@@ -105,7 +105,7 @@ public class SingleMatchNewUI extends UIActivity<SingleMatchPresenter2> {
 
     @Override
     protected void onInitData() {
-        requestPermission();
+        PermissionCompat.requestRecordAudioPermission(this);
     }
 
     @Override
@@ -134,10 +134,10 @@ public class SingleMatchNewUI extends UIActivity<SingleMatchPresenter2> {
                     SingleMatchManager.setState(SingleMatchManager.STATE_TALKING);
                     finish();
                     break;
-                // In mode 3 the activity is not finished here; leaving is left to exitTalking.
+                // In mode 3 the activity is not finished here; leaving is left to the talk presenter's exit dialog.
                 case 3:
                     SingleMatchTalkPresenter singleMatchTalkPresenter=getSubPresenter(SingleMatchTalkPresenter.class);
-                    singleMatchTalkPresenter.exitTalking();
+                    singleMatchTalkPresenter.showExitDialog();
                     break;
             }
             return true;
@@ -190,11 +190,11 @@ public class SingleMatchNewUI extends UIActivity<SingleMatchPresenter2> {
     @Override
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList messageHandlerList) {
         return groupHandles(
-                makeHandle(40260036, given0 -> {
+                makeHandle(40260036, (MessageHandler) given0 -> {
                     SingleMatchStartPresenter singleMatchStartPresenter=getSubPresenter(SingleMatchStartPresenter.class);
                     singleMatchStartPresenter.showStartPage(true);
                 }),
-                makeHandle(40260006, given0 -> {
+                makeHandle(40260006, (MessageHandler) given0 -> {
                     // This handler finishes in every mode. Mode 3 resets video first, mode 2 ends
                     // the match session first.
                     if(3==SingleMatchManager.matchMode){
@@ -204,7 +204,7 @@ public class SingleMatchNewUI extends UIActivity<SingleMatchPresenter2> {
                     }
                     finish();
                 }),
-                makeHandle(40260038, given0 -> {
+                makeHandle(40260038, (MessageHandler) given0 -> {
 
                     Logger2.log("jump to talking page");
                     // The danmaku is stopped before the talk view starts, so tips do not keep
@@ -213,11 +213,11 @@ public class SingleMatchNewUI extends UIActivity<SingleMatchPresenter2> {
                     SingleMatchTalkPresenter singleMatchTalkPresenter=getSubPresenter(SingleMatchTalkPresenter.class);
                     singleMatchTalkPresenter.startTalking(true);
                 }),
-                makeHandle(40260037, given0 -> {
+                makeHandle(40260037, (MessageHandler) given0 -> {
                     SingleMatchPresenter singleMatchPresenter=getSubPresenter(SingleMatchPresenter.class);
                     singleMatchPresenter.enterMatchingState();
                 }),
-                makeHandle(40260039, given0 -> {
+                makeHandle(40260039, (MessageHandler) given0 -> {
                     // Tips restart before matching resumes, mirroring the stop on the way into
                     // talking.
                     presenter.startDanmaku();

@@ -68,7 +68,7 @@ import message.manager.HomeListener;
 
 import scheduling.TaskScheduler;
 
-import share.ActivityResultListener;
+import group.ActivityResultListener;
 
 import singlematch.SingleMatchHelper;
 import singlematch.SingleMatchManager;
@@ -136,12 +136,12 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     }
 
     /**
-     * Messages reach the bound handlers through super.handleMessage3 only when the content view
+     * Messages reach the bound handlers through super.handleMessage only when the content view
      * exists, matching has not been ended here, and matchMode equals maxState (2). Any other case
      * returns at once without dispatch.
      */
     @Override
-    protected boolean handleMessage3(Message message) {
+    protected boolean handleMessage(Message message) {
         if (contentView == null) {
             return true;
         }
@@ -154,11 +154,11 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
             return true; // 不是在匹配状态
         }
 
-        return super.handleMessage3(message);
+        return super.handleMessage(message);
     }
 
     @Override
-    protected void onStart2() {
+    protected void onStart() {
         if (SingleMatchManager.matchMode == maxState) {
             if (homeListener != null) {
                 homeListener.stopListening();
@@ -167,7 +167,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     }
 
     @Override
-    protected void onPause2() {
+    protected void onPause() {
         // Music is restarted only once after the home listener has marked a return, and only while
         // matching, not in a call, and not already playing.
         if (SingleMatchManager.matchMode == maxState) {// 在匹配时暂停恢复播放音乐
@@ -176,36 +176,37 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
                 homeResumed = false;
                 playBgm();
             }
-            // A new listener is made on each pause. onStart2 stops it only while in matching mode.
+            // A new listener is made on each pause. onStart stops it only while in matching mode.
             homeListener = new HomeListener((Context) getContainer());
             homeListener.startListening(() -> markHomeResumed());
         }
     }
 
     @Override
-    protected void onDestroy2() {
-        super.onDestroy2();
+    protected void onDestroy() {
+        super.onDestroy();
+        clearAnimations();
     }
 
     @Override
     public List collectSubPresenters(MessageHandlerList handlers) {
 
         return handlers
-                .bind(40260002, this::onRandomEnterFailed)
-                .bind(40260003, this::onRandomEnterExit)
-                .bind(40260005, this::onCallBeginTalk)
-                .bind(40260008, this::onInCallingTips)
-                .bind(40260009, this::onInChatRoomTips)
+                .bind(40260002, message -> onRandomEnterFailed((Message) message))
+                .bind(40260003, message -> onRandomEnterExit((Message) message))
+                .bind(40260005, message -> onCallBeginTalk((Message) message))
+                .bind(40260008, message -> onInCallingTips((Message) message))
+                .bind(40260009, message -> onInChatRoomTips((Message) message))
                 .bind(40260007, message -> {
                     Logger2.debug("SingleMatchingPresenter", "-->SINGLE_MATCH_RANDOM_REPEAT");
                     SingleMatchManager.startMatch();
                 })
-                .bind(40260021, this::onOrderChange)
+                .bind(40260021, message -> onOrderChange((Message) message))
                         // 连接状态
-                .bind(40000026, this::onConnectionState)
-                .bind(40260033, this::onSpeedupMessage)
-                .bind(40260034, this::onSpeedupCountMessage)
-                .bind(40260035, this::onRandomSpeedupFail)
+                .bind(40000026, message -> onConnectionState((Message) message))
+                .bind(40260033, message -> onSpeedupMessage((Message) message))
+                .bind(40260034, message -> onSpeedupCountMessage((Message) message))
+                .bind(40260035, message -> onRandomSpeedupFail((Message) message))
                 .bind(40020001, message -> {
                     Logger2.debug("SingleMatchingPresenter", "-->LOGIN_RESULT");
                     // After a login result the match restarts only while in matching mode. The
@@ -217,7 +218,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
                     }
                 })
                 // 销毁当前页面
-                .bind(40260051, this::onFinishMessage)
+                .bind(40260051, message -> onFinishMessage((Message) message))
                 .getBindings();
     }
 
@@ -392,7 +393,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         }
         connected = true;//是否正在连接
         elapsedSeconds = 0;//断网的倒计时清0
-        // matchMode is set here, before initMatching is posted, so handleMessage3 passes messages
+        // matchMode is set here, before initMatching is posted, so handleMessage passes messages
         // as soon as contentView exists.
         SingleMatchManager.matchMode = maxState;
         //显示头部标题栏
@@ -414,7 +415,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         contentView.requestLayout();
 
         // 初始化匹配
-        getHandler2().post(this::initMatching);
+        getHandler().post(this::initMatching);
 
         // 相应音量键改变媒体音量
         ((SingleMatchNewUI) getContainer()).setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -597,7 +598,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
             playBgm(); //播放音乐
         }
         updateOnlineCount();
-        CallStatusHelper.refresh();
+        CallStatusHelper.stopAll();
         startFloatAnimation(sexBgView);
         RoundParams roundParams = new RoundParams(true);
         albumBgView.setRoundParams(roundParams);
@@ -635,12 +636,6 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         ((SingleMatchNewUI) getContainer()).addActivityResultCallback(this);
     }
 
-    @Override
-    protected void onRelease() {
-        super.onRelease();
-        clearAnimations();
-    }
-
     /**
      * 第一次进入后初始化匹配状态
      */
@@ -660,7 +655,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     }
 
     private void showExitDialog() {
-        YWAlertDialog.AlertDialogBuilder builder = new YWAlertDialog.AlertDialogBuilder();
+        YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
         builder.setExitBtnShow2(false);
         builder.setTitleRes(R.string.vst_single_match_exit_tips);
 
@@ -671,13 +666,13 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     }
 
     private void onExitConfirmed(View view, boolean extra) {
-        // The state is set to idle and matchMode to 0 first, so handleMessage3 drops any match
+        // The state is set to idle and matchMode to 0 first, so handleMessage drops any match
         // message that arrives during teardown.
         SingleMatchManager.setState(SingleMatchManager.STATE_IDLE);
         SingleMatchManager.matchMode = 0;
         SingleMatchManager.endMatchSession();
         if (SingleMatchManager.isCalling()) {
-            SingleMatchManager.endCall();
+            SingleMatchManager.hangUp();
         }
         SingleMatchManager.clearMatchViews();
         ((SingleMatchNewUI) getContainer()).finish();
@@ -737,8 +732,8 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
      */
     private void startStarAnimations() {
         animateStarBlink(star1);
-        getHandler2().postDelayed(this::animateStar2, 1000);
-        getHandler2().postDelayed(this::animateStar3, 1000 * 2);
+        getHandler().postDelayed(this::animateStar2, 1000);
+        getHandler().postDelayed(this::animateStar3, 1000 * 2);
 
     }
 
@@ -786,7 +781,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         }
 
         // The speedup request goes out 500 ms after the entry is hidden.
-        getHandler2().postDelayed(SingleMatchManager::requestSpeedUp, 500);
+        getHandler().postDelayed(SingleMatchManager::requestSpeedUp, 500);
     }
 
     private void updateSpeedupText() {
@@ -827,7 +822,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                ImageView imageView = (ImageView) viewRef.get();
+                ImageView imageView = (ImageView) reference.get();
                 if (imageView != null) {
                     imageView.setImageResource(starColors[random.nextInt(3)]);
                 }
@@ -842,7 +837,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                ImageView imageView = (ImageView) viewRef.get();
+                ImageView imageView = (ImageView) reference.get();
                 if (imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                 }
@@ -871,9 +866,9 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         Logger2.debug("SingleMatchingPresenter", "-->SINGLE_MATCH_RANDOM_IN_CHATROOM_TIPS");
 
         if (message.arg1 == 1) {
-            showToast3(R.string.werewolf_in_room_tips);
+            showToast(R.string.werewolf_in_room_tips);
         } else {
-            showToast3(R.string.vst_string_common_toast_in_chat_room_not_operate);
+            showToast(R.string.vst_string_common_toast_in_chat_room_not_operate);
         }
 
         exitMatching();
@@ -882,7 +877,7 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
     private void onInCallingTips(Message message) {
         Logger2.debug("SingleMatchingPresenter", "-->SINGLE_MATCH_RANDOM_IN_CALLING_TIPS");
 
-        showToast3(R.string.vst_common_toast_calling_not_operate);
+        showToast(R.string.vst_common_toast_calling_not_operate);
         exitMatching();
     }
 
@@ -909,11 +904,11 @@ public class SingleMatchPresenter extends Presenter implements View.OnClickListe
         // Code 1050006 adds its own toast. The general failure toast and the exit happen only when
         // no call exists.
         if (message.arg1 == 1050006) {
-            showToast3(R.string.single_match_random_forbiden_tip);
+            showToast(R.string.single_match_random_forbiden_tip);
         }
 
         if (!SingleMatchManager.isCalling()) {
-            showToast3(R.string.vst_string_single_match_random_enter_faild);
+            showToast(R.string.vst_string_single_match_random_enter_faild);
             exitMatching();
         }
     }

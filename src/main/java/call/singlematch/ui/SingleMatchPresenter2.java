@@ -72,13 +72,13 @@ public class SingleMatchPresenter2 extends BasePresenter {
         danmakuLayout.setVisibility(View.VISIBLE);
         DanmakuPlugin.initView(getContext(),danmakuView);
         danmakuView.setDanmakuDuration(6500);
-        tipsList=configTableManager.getTable(RandomMatchTipsTable.class).getItems();
+        tipsList=((RandomMatchTipsTable) configTableManager.getTable(RandomMatchTipsTable.class)).getItems();
         tipsTimer=new TaskScheduler();
         tipIndex=0;
         loopCount=0;
         // With a null or empty tips list nothing is posted and no task is scheduled.
         if(tipsList!=null&&tipsList.size()>tipIndex){
-            danmakuDirector.addDanmaku(((SingleMatchTipsModel)tipsList.get(tipIndex)).getTipsName());
+            danmakuDirector.add2(((SingleMatchTipsModel)tipsList.get(tipIndex)).getTipsName());
             // The first tip is posted above, then this runs every 800 ms from 0. Over the first
             // three ticks tips go out only at loopCount 0 and 2, while tipIndex still advances
             // each tick. With 5 tips the order is 0, 0, 2, 3, 4, 0, 1, wrapping at the list size.
@@ -87,11 +87,11 @@ public class SingleMatchPresenter2 extends BasePresenter {
                 public void run() {
                     if(loopCount<=2){
                         if(loopCount%2==0){
-                            danmakuDirector.addDanmaku(((SingleMatchTipsModel)tipsList.get(tipIndex)).getTipsName());
+                            danmakuDirector.add2(((SingleMatchTipsModel)tipsList.get(tipIndex)).getTipsName());
                         }
                         loopCount++;
                     }else{
-                        danmakuDirector.addDanmaku(((SingleMatchTipsModel)tipsList.get(tipIndex)).getTipsName());
+                        danmakuDirector.add2(((SingleMatchTipsModel)tipsList.get(tipIndex)).getTipsName());
                     }
                     tipIndex++;
                     if(tipIndex==tipsList.size()){
@@ -152,7 +152,7 @@ public class SingleMatchPresenter2 extends BasePresenter {
             if(danmakuView!=null){
                 // 先移除弹幕视图，再延迟重新添加
                 danmakuLayout.removeView(danmakuView);
-                getMainHandler().post(() -> reattachDanmakuView());
+                getHandler().post(() -> reattachDanmakuView());
                 DanmakuPlugin.resume(danmakuView);
             }
         }

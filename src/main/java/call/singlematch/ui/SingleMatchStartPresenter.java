@@ -65,7 +65,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
      * Set after super(locationUI) returns and before the constructor body, so it is ready when
      * showStartPage runs.
      */
-    private FrameLayout contentLayout = (FrameLayout) findViewById2(R.id.single_match_conent);
+    private FrameLayout contentLayout = (FrameLayout) findViewById(R.id.single_match_conent);
     private TextView currentPersonText;
 
     private ImageView chatSexBgImage;
@@ -74,8 +74,8 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
         super(locationUI);
 
         int current_page_sate = locationUI.getIntent().getIntExtra(SingleMatchNewUI.CURRENT_PAGE_SATE,0);
-        // Any other page state leaves rootView null. Until showStartPage runs, handleMessage3 and
-        // onPause2 then return early.
+        // Any other page state leaves rootView null. Until showStartPage runs, handleMessage and
+        // onPause then return early.
         if (current_page_sate != 0 && current_page_sate != 1){
             return;
         }
@@ -94,7 +94,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
     }
 
     @Override
-    protected boolean handleMessage3(Message message) {
+    protected boolean handleMessage(Message message) {
         // Messages are swallowed, not passed on, while the page is unbuilt, while matching, or
         // outside mode 1.
         if(rootView==null||matching){
@@ -104,11 +104,11 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
             return true;
         }
 
-        return super.handleMessage3(message);
+        return super.handleMessage(message);
     }
 
     @Override
-    protected void onPause2() {
+    protected void onPause() {
         if(rootView==null){
             return;
         }
@@ -127,7 +127,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
         if(SingleMatchManager.getState()==SingleMatchManager.STATE_TALKING){
             SingleMatchManager.setState(SingleMatchManager.STATE_REPEAT);
         }
-        SingleMatchBgLayout singleMatchBgLayout=(SingleMatchBgLayout) findViewById2(R.id.single_match_bg);
+        SingleMatchBgLayout singleMatchBgLayout=(SingleMatchBgLayout) findViewById(R.id.single_match_bg);
         if(singleMatchBgLayout.isPlanetPaused()){
             singleMatchBgLayout.resumeAnimations();
         }
@@ -139,24 +139,24 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
         rootView = LayoutInflater.from(((SingleMatchNewUI)getContainer()).getContext()).inflate(R.layout.single_start_match_layout, null);
         FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(rootView,layoutParams);
-        findViewById2(R.id.header_layout).setVisibility(View.VISIBLE);
-        findViewById2(R.id.single_match_title_sound).setVisibility(View.GONE);
-        findViewById2(R.id.single_match_title_exit).setVisibility(View.GONE);
+        findViewById(R.id.header_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.single_match_title_sound).setVisibility(View.GONE);
+        findViewById(R.id.single_match_title_exit).setVisibility(View.GONE);
         // Fields are rebound on every call because the previous page was removed above.
-        currentPersonText = (TextView) findViewById2(R.id.tv_single_match_current_person);
-        boyText = (TextView) findViewById2(R.id.tv_single_match_boy);
-        girlText = (TextView) findViewById2(R.id.tv_single_match_girl);
-        boyImage = (ImageView) findViewById2(R.id.iv_single_match_boy);
-        girlImage = (ImageView) findViewById2(R.id.iv_single_match_girl);
-        chatSexBgImage = (ImageView) findViewById2(R.id.iv_single_chat_sex_bg);
+        currentPersonText = (TextView) findViewById(R.id.tv_single_match_current_person);
+        boyText = (TextView) findViewById(R.id.tv_single_match_boy);
+        girlText = (TextView) findViewById(R.id.tv_single_match_girl);
+        boyImage = (ImageView) findViewById(R.id.iv_single_match_boy);
+        girlImage = (ImageView) findViewById(R.id.iv_single_match_girl);
+        chatSexBgImage = (ImageView) findViewById(R.id.iv_single_chat_sex_bg);
 
-        startMatchLayout = findViewById2(R.id.ll_start_match);
+        startMatchLayout = findViewById(R.id.ll_start_match);
         startMatchLayout.setOnClickListener(this);
-        View startMatchButton = findViewById2(R.id.button_start_match);
+        View startMatchButton = findViewById(R.id.button_start_match);
 
-        findViewById2(R.id.iv_single_match_girl).setOnClickListener(this);
-        findViewById2(R.id.iv_single_match_boy).setOnClickListener(this);
-        findViewById2(R.id.btn_exit).setOnClickListener(this);
+        findViewById(R.id.iv_single_match_girl).setOnClickListener(this);
+        findViewById(R.id.iv_single_match_boy).setOnClickListener(this);
+        findViewById(R.id.btn_exit).setOnClickListener(this);
 
         // Only a first round asks for the record permission here. A continued round waits for the
         // start button.
@@ -212,7 +212,7 @@ public class SingleMatchStartPresenter extends Presenter implements View.OnClick
 
         // Matching starts only from onNeutral. onAccept does nothing, and onReject shows the
         // rationale dialog.
-        PermissionRequester.INSTANCE.requestPermissions((FragmentActivity) getContainer(), permissions, new PermissionCallback() {
+        PermissionRequester.INSTANCE.requestPermissionsFromActivity((FragmentActivity) getContainer(), permissions, new PermissionCallback() {
             @Override
             public void onAccept(String permission) {
 

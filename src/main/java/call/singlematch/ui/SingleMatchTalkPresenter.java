@@ -1,6 +1,6 @@
 package call.singlematch.ui;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -134,7 +134,7 @@ import logging.Logger2;
 
 import message.model.GiftNotifyData;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import org.json.JSONArray;
 
@@ -206,9 +206,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     private TimerText callTimer;
     private SendGiftDialog giftDialog;
     private UserHonor peerHonor;
-    private l_2 giftSoundCallback;
+    private Function1 giftSoundCallback;
     private UserHonor masterHonor;
-    private l_2 giftMp4Callback;
+    private Function1 giftMp4Callback;
     private ListView messageListView;
     private FrameLayout messageListLayout;
     private View sincereTalkView;
@@ -231,7 +231,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
     public SingleMatchTalkPresenter(SingleMatchNewUI ui) {
         super(ui);
-        contentContainer = (FrameLayout) findViewById2(R.id.single_match_conent);
+        contentContainer = (FrameLayout) findViewById(R.id.single_match_conent);
     }
 
     /**
@@ -263,12 +263,12 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 }
                 break;
             case 2:
-                showToast3(R.string.vst_string_video_invite_was_rejected);
+                showToast(R.string.vst_string_video_invite_was_rejected);
                 updateInviteButton();
                 break;
             case 0:
                 MessageProxy.sendMessage(40260050);
-                showToast3(R.string.vst_string_video_invite_was_timeout);
+                showToast(R.string.vst_string_video_invite_was_timeout);
                 break;
         }
     }
@@ -283,7 +283,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 break;
             default:
                 if (arg1 == 1020052 && arg2 == 1) {
-                    showToast3(R.string.vst_string_peer_version_too_low);
+                    showToast(R.string.vst_string_peer_version_too_low);
                 }
                 break;
         }
@@ -551,14 +551,14 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * The Boolean from the download is not checked, so playback goes ahead whatever it reports.
      * Views are only touched on the UI thread.
      */
-    private B_2 postGiftOnUi(GiftNotifyData data, Boolean b1) {
+    private Unit postGiftOnUi(GiftNotifyData data, Boolean b1) {
         Dispatcher.runOnUiThread(() -> playSvgaGiftOnUi(data));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
-    private B_2 postGiftAnimOnUi(final GiftNotifyData data, Boolean aBoolean) {
+    private Unit postGiftAnimOnUi(final GiftNotifyData data, Boolean aBoolean) {
         Dispatcher.runOnUiThread(() -> playGiftAnimationOnUi(data));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void playSvgaGift(GiftNotifyData a) {
@@ -622,10 +622,10 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_RANDOM_REPEAT");
         if (NetworkHelper.isAvailable((Context) getContainer())) {
             showCallTip(R.string.vst_string_call_tips_call_end);
-            getHandler2().postDelayed(this::resumeOrRedirect, 3000L);
+            getHandler().postDelayed(this::resumeOrRedirect, 3000L);
         } else {
             showCallTip(R.string.vst_string_message_call_close_because_network_abnormal);
-            getHandler2().postDelayed(this::cleanupTalking, 3000L);
+            getHandler().postDelayed(this::cleanupTalking, 3000L);
         }
     }
 
@@ -636,11 +636,11 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_MESSAGE_REVOKE_COMPLETE");
         int ret = message1.arg1;
         if (ret != 0) {
-            showToast3(R.string.vst_string_single_match_sincere_get_failed);
+            showToast(R.string.vst_string_single_match_sincere_get_failed);
             return;
         }
         if (TextUtils.isEmpty(message1.obj.toString())) {
-            showToast3(R.string.vst_string_single_match_sincere_get_failed);
+            showToast(R.string.vst_string_single_match_sincere_get_failed);
             return;
         }
         lastSincereTime = System.currentTimeMillis();
@@ -711,10 +711,10 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         ((SingleMatchNewUI) getContainer()).dismissWaitingDialog();
         if (message1.arg1 == 0) {
             hasReported = true;
-            showToast3(R.string.vst_string_accuse_success);
+            showToast(R.string.vst_string_accuse_success);
         } else {
             hasReported = false;
-            showToast3(R.string.vst_string_accuse_failed);
+            showToast(R.string.vst_string_accuse_failed);
         }
     }
 
@@ -880,7 +880,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      */
     private void scheduleTalkStart() {
         if (isCaller) {
-            getHandler2().postDelayed(() -> SingleMatchVideoManager.startCountdown(0L), 2700L);
+            getHandler().postDelayed(() -> SingleMatchVideoManager.startCountdown(0L), 2700L);
         } else {
             // The callee may join late, so elapsed time is measured from the talk start time.
             // Example: duration 30 s gives a threshold of 30 000 + 2 700 = 32 700 ms. At 5 000 ms
@@ -902,7 +902,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 Logger2.debug("SingleMatchTalkPresenter", "afterTime = " + afterTime);
                 SingleMatchVideoManager.startCountdown(afterTime);
             } else {
-                getHandler2().postDelayed(() -> SingleMatchVideoManager.startCountdown(0L), 2700L - afterStartTime);
+                getHandler().postDelayed(() -> SingleMatchVideoManager.startCountdown(0L), 2700L - afterStartTime);
             }
         }
     }
@@ -949,7 +949,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
     private void onRandomFault(Message message1) {
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_RANDOM_FAULT");
-        getHandler2().postDelayed(this::cleanupTalking, 3000L);
+        getHandler().postDelayed(this::cleanupTalking, 3000L);
     }
 
     private void showFriendRequestDialog() {
@@ -1171,7 +1171,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         Logger2.info("SingleMatchTalkPresenter", "SINGLE_MATCH_MESSAGE_REVOKE_COMPLETE");
         int code = message1.arg1;
         if (code != 0) {
-            showToast3(code);
+            showToast(code);
         }
     }
 
@@ -1195,7 +1195,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             showVideoContainer();
             videoContainer.setLeftVideoState(SingleMatchVideoManager.getLocalVideoCount());
             videoContainer.setRightVideoState(SingleMatchVideoManager.getPeerVideoCount());
-            getHandler2().postDelayed(() -> bindVideoViews(), 1000L);
+            getHandler().postDelayed(() -> bindVideoViews(), 1000L);
         }
     }
 
@@ -1428,7 +1428,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     /**
      * Taps within 1000 ms of startTalking are ignored. No dialog opens then.
      */
-    private void showExitDialog() {
+    void showExitDialog() {
         if ((System.currentTimeMillis() - lastActionTime) > 1000) {
             new YWAlertDialogHelper(getContainer(), new YWAlertDialog.Builder()
                     .setExitBtnShow2(false)
@@ -1526,7 +1526,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                     : (radioGroup.getCheckedRadioButtonId() == R.id.rb_rude) ? 2 : 3;
             submitReport(summary, reasonType);
         } else {
-            showToast3(R.string.vst_string_single_match_report_please_select_reason);
+            showToast(R.string.vst_string_single_match_report_please_select_reason);
         }
     }
 
@@ -1635,54 +1635,54 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * ignore repeat clicks within 2000 ms.
      */
     protected void bindViews() {
-        StatusBarPadding.apply((FrameLayout) findViewById2(R.id.v5_common_header));
-        heartAnimView = (SingleMatchHeartAnimView) findViewById2(R.id.single_chat_heart_anim_view);
-        giftFallView = (FallingAnimationView) findViewById2(R.id.giftFallView);
-        bgImageView = (WebImageProxyView) findViewById2(R.id.single_match_talk_bg);
-        bgMaskView = findViewById2(R.id.single_match_talk_bg_mask);
-        findViewById2(R.id.header_layout).setVisibility(View.GONE);
-        callTimer = (TimerText) findViewById2(R.id.single_match_call_time);
+        StatusBarPadding.apply((FrameLayout) findViewById(R.id.v5_common_header));
+        heartAnimView = (SingleMatchHeartAnimView) findViewById(R.id.single_chat_heart_anim_view);
+        giftFallView = (FallingAnimationView) findViewById(R.id.giftFallView);
+        bgImageView = (WebImageProxyView) findViewById(R.id.single_match_talk_bg);
+        bgMaskView = findViewById(R.id.single_match_talk_bg_mask);
+        findViewById(R.id.header_layout).setVisibility(View.GONE);
+        callTimer = (TimerText) findViewById(R.id.single_match_call_time);
         callTimer.setCurrentDuration(0);
-        peerAvatarView = (OrnamentAvatarView) findViewById2(R.id.single_match_ui_p2p_avatar);
-        masterAvatarView = (OrnamentAvatarView) findViewById2(R.id.single_match_ui_p2p_avatar2);
-        peerVoiceRipple = (RippleView) findViewById2(R.id.single_match_voice_anim_view);
-        masterVoiceRipple = (RippleView) findViewById2(R.id.single_match_voice_anim_view2);
-        operateToolsView = (ViewGroup) findViewById2(R.id.single_operate_tools);
-        headPhotoArea = (ViewGroup) findViewById2(R.id.single_head_photo_area);
-        videoContainer = (SingleMatchVideoContainer) findViewById2(R.id.single_match_video_container);
-        otherGiftView = (WebImageProxyView) findViewById2(R.id.single_match_other_gift);
+        peerAvatarView = (OrnamentAvatarView) findViewById(R.id.single_match_ui_p2p_avatar);
+        masterAvatarView = (OrnamentAvatarView) findViewById(R.id.single_match_ui_p2p_avatar2);
+        peerVoiceRipple = (RippleView) findViewById(R.id.single_match_voice_anim_view);
+        masterVoiceRipple = (RippleView) findViewById(R.id.single_match_voice_anim_view2);
+        operateToolsView = (ViewGroup) findViewById(R.id.single_operate_tools);
+        headPhotoArea = (ViewGroup) findViewById(R.id.single_head_photo_area);
+        videoContainer = (SingleMatchVideoContainer) findViewById(R.id.single_match_video_container);
+        otherGiftView = (WebImageProxyView) findViewById(R.id.single_match_other_gift);
         otherGiftView.setOnClickListener(this);
-        ownerGiftView = (WebImageProxyView) findViewById2(R.id.single_match_owner_gift);
+        ownerGiftView = (WebImageProxyView) findViewById(R.id.single_match_owner_gift);
         ownerGiftView.setOnClickListener(this);
-        netStateText = (TextView) findViewById2(R.id.tv_call_net_state);
+        netStateText = (TextView) findViewById(R.id.tv_call_net_state);
         if (!NetworkHelper.isConnected((Context) getContainer())) {
             netStateText.setVisibility(View.VISIBLE);
             netStateText.setText(R.string.vst_string_message_call_quality_not_good);
         }
-        peerNameText = (TextView) findViewById2(R.id.single_match_username);
-        addFriendButton = findViewById2(R.id.btnAddFriend);
-        masterNameText = (TextView) findViewById2(R.id.single_match_username2);
-        peerGenderAgeText = (TextView) findViewById2(R.id.single_match_gender_age_constellation);
-        masterGenderAgeText = (TextView) findViewById2(R.id.single_match_gender_age_constellation2);
-        messageListView = (ListView) findViewById2(R.id.single_match_message_list);
-        messageListLayout = (FrameLayout) findViewById2(R.id.single_match_message_list_layout);
-        sincereTalkView = findViewById2(R.id.single_match_sincere_talk);
-        sincereTalkIcon = (SingleMatchSincereTalkView) findViewById2(R.id.single_match_sincere_talk_icon);
-        publicIdView = findViewById2(R.id.tv_single_match_talking_public_id);
-        giftEntryView = findViewById2(R.id.single_match_gift);
-        fightPictureView = findViewById2(R.id.single_match_fight_picture);
-        inviteButtonState = (ImageView) findViewById2(R.id.single_match_invite_btn_state);
+        peerNameText = (TextView) findViewById(R.id.single_match_username);
+        addFriendButton = findViewById(R.id.btnAddFriend);
+        masterNameText = (TextView) findViewById(R.id.single_match_username2);
+        peerGenderAgeText = (TextView) findViewById(R.id.single_match_gender_age_constellation);
+        masterGenderAgeText = (TextView) findViewById(R.id.single_match_gender_age_constellation2);
+        messageListView = (ListView) findViewById(R.id.single_match_message_list);
+        messageListLayout = (FrameLayout) findViewById(R.id.single_match_message_list_layout);
+        sincereTalkView = findViewById(R.id.single_match_sincere_talk);
+        sincereTalkIcon = (SingleMatchSincereTalkView) findViewById(R.id.single_match_sincere_talk_icon);
+        publicIdView = findViewById(R.id.tv_single_match_talking_public_id);
+        giftEntryView = findViewById(R.id.single_match_gift);
+        fightPictureView = findViewById(R.id.single_match_fight_picture);
+        inviteButtonState = (ImageView) findViewById(R.id.single_match_invite_btn_state);
         // Stays disabled until updateInviteButton sets the real state.
         inviteButtonState.setEnabled(false);
-        inviteCountdownView = (TextView) findViewById2(R.id.single_match_invite_countdown);
-        findViewById2(R.id.single_match_video_bg).setOnClickListener(this);
-        micView = findViewById2(R.id.single_match_mic);
-        replacePeopleView = findViewById2(R.id.single_match_replace_people);
-        replacePeopleIcon = (SingleMatchReplacePeopleView) findViewById2(R.id.single_match_replace_people_icon);
-        handsFreeView = findViewById2(R.id.single_match_hands_free);
-        findViewById2(R.id.single_match_report).setOnClickListener(this);
-        findViewById2(R.id.single_match_exit).setOnClickListener(this);
-        findViewById2(R.id.single_match_contract).setOnClickListener(this);
+        inviteCountdownView = (TextView) findViewById(R.id.single_match_invite_countdown);
+        findViewById(R.id.single_match_video_bg).setOnClickListener(this);
+        micView = findViewById(R.id.single_match_mic);
+        replacePeopleView = findViewById(R.id.single_match_replace_people);
+        replacePeopleIcon = (SingleMatchReplacePeopleView) findViewById(R.id.single_match_replace_people_icon);
+        handsFreeView = findViewById(R.id.single_match_hands_free);
+        findViewById(R.id.single_match_report).setOnClickListener(this);
+        findViewById(R.id.single_match_exit).setOnClickListener(this);
+        findViewById(R.id.single_match_contract).setOnClickListener(this);
         peerAvatarView.setOnClickListener(OnSingleClickListener.wrap(2000, this));
         masterAvatarView.setOnClickListener(OnSingleClickListener.wrap(2000, this));
         sincereTalkView.setOnClickListener(this);
@@ -1697,7 +1697,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         replacePeopleIcon.setOnCountDownListener(() -> enableReplaceButton());
         videoContainer.setRightVideoEventListener(this);
         if (isCaller) {
-            findViewById2(R.id.talking_anim_header_layout).setOnClickListener(this);
+            findViewById(R.id.talking_anim_header_layout).setOnClickListener(this);
             initHeartAnimImage();
             heartAnimView.startAnimation();
             startEnterAnimation();
@@ -1912,7 +1912,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         showVideoContainer();
     }
 
-    private B_2 loadPeerAvatar() {
+    private Unit loadPeerAvatar() {
         OrnamentAvatarHelper.showAvatar(SingleMatchManager.getMatchRound(), peerAvatarView.getAvatarView(), ImageLoader2.options().getAvatarOptions(), "s");
         return null;
     }
@@ -1925,7 +1925,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         if (SingleMatchVideoManager.isTimeUp()) {
             if (SingleMatchVideoManager.isInviting()) {
                 if (SingleMatchVideoManager.getLocalVideoCount() == 0) {
-                    showToast3(R.string.vst_string_video_invite_was_sent);
+                    showToast(R.string.vst_string_video_invite_was_sent);
                 }
                 return;
             }
@@ -1937,7 +1937,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             builder.setNegativeButton(R.string.common_cancel, null);
             builder.create(true).show((FragmentActivity) getContainer(), "VideoInvitePrompt");
         } else {
-            showToast3(R.string.please_wait_countdown);
+            showToast(R.string.please_wait_countdown);
         }
     }
 
@@ -1969,7 +1969,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         }
     }
 
-    private B_2 loadMasterAvatar() {
+    private Unit loadMasterAvatar() {
         OrnamentAvatarHelper.showAvatar(MasterManager.getMasterId(), masterAvatarView.getAvatarView(), ImageLoader2.options().getAvatarOptions(), "s");
         return null;
     }
@@ -2008,7 +2008,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     @Override
-    protected boolean handleMessage3(Message message1) {
+    protected boolean handleMessage(Message message1) {
         // The message is reported as handled and dropped until startTalking has inflated the
         // talking layout and set matchMode to 3. The handlers below reach into that layout's
         // views.
@@ -2018,7 +2018,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         if (SingleMatchManager.matchMode != 3) {
             return true;
         }
-        return super.handleMessage3(message1);
+        return super.handleMessage(message1);
     }
 
     /**
@@ -2029,7 +2029,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             return;
         }
         if (!connected) {
-            ToastUtils.cancel();
+            ToastUtils.cancelToast();
             cancelTimerIfReady();
             netStateText.setVisibility(View.VISIBLE);
             netStateText.setText(R.string.vst_string_message_call_quality_not_good);
@@ -2043,14 +2043,14 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * audio. The listener is not cleared after firing.
      */
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         if (SingleMatchManager.matchMode == 3) {
             OnTalkStopListener listener = talkExitListener;
             if (listener != null) {
                 listener.onTalkStopped((SingleMatchNewUI) getContainer());
             }
-            AudioSingletonProvider.getInstance().stop();
+            AudioSingletonProvider.getCallAudio().stop();
         }
     }
 
@@ -2209,7 +2209,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         netStateText.setText(resId);
         netStateText.setVisibility(View.VISIBLE);
         hideNetStateTask = () -> hideNetStateTip();
-        getHandler2().postDelayed(hideNetStateTask, 3000L);
+        getHandler().postDelayed(hideNetStateTask, 3000L);
     }
 
     public void setPeerDefaultAvatar() {
@@ -2251,7 +2251,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             return;
         }
         isTalkStarted = true;
-        SingleMatchBgLayout bgLayout = (SingleMatchBgLayout) findViewById2(R.id.single_match_bg);
+        SingleMatchBgLayout bgLayout = (SingleMatchBgLayout) findViewById(R.id.single_match_bg);
         if (isCaller) {
             if (!bgLayout.isStarted()) {
                 bgLayout.start();
@@ -2313,7 +2313,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 } else {
                     masterVoiceRipple.setColor("#4d6161fb");
                 }
-                getHandler2().postDelayed(this::stopMasterVoice, 2000L);
+                getHandler().postDelayed(this::stopMasterVoice, 2000L);
                 masterVoiceRipple.startRipple();
             }
             return;
@@ -2353,7 +2353,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 } else {
                     peerVoiceRipple.setColor("#4d6161fb");
                 }
-                getHandler2().postDelayed(this::stopPeerVoice, 2000L);
+                getHandler().postDelayed(this::stopPeerVoice, 2000L);
                 peerVoiceRipple.startRipple();
             }
             return;
@@ -2362,7 +2362,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     public void startEnterAnimation() {
-        getHandler2().postDelayed(() -> exitWithAnimation(), 1700L);
+        getHandler().postDelayed(() -> exitWithAnimation(), 1700L);
     }
 
     @Override
@@ -2390,7 +2390,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             finishWithContract();
         } else if (id == R.id.single_match_report) {
             if (hasReported) {
-                showToast3(R.string.vst_string_single_match_report_waiting_for_review);
+                showToast(R.string.vst_string_single_match_report_waiting_for_review);
                 return;
             }
             showReportDialog();
@@ -2618,7 +2618,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         if (hideNetStateTask != null) {
             if (netStateText != null) {
                 netStateText.setVisibility(View.GONE);
-                getHandler2().removeCallbacks(hideNetStateTask);
+                getHandler().removeCallbacks(hideNetStateTask);
             }
         }
     }

@@ -256,25 +256,25 @@ public class SingleMatchMessageInputBox extends InputBoxBase implements View.OnC
                 }
 
                 @Override
-                public void onStickerClick(StickerDetailsBean info) {
+                public void onEmojiClick(StickerDetailsBean info) {
                 }
 
                 @Override
-                public void onStickerLongPress(StickerDetailsBean info) {
+                public void onEmojiLongPress(StickerDetailsBean info) {
                     Point point = ViewHelper.getLocationOnScreen(SingleMatchMessageInputBox.this);
                     // The y passed is the bar's screen top minus the status bar height.
                     emojiViewer.show(info, point.y - ViewHelper.getStatusBarHeight(getContext()), SingleMatchMessageInputBox.this);
                 }
 
                 @Override
-                public void onSpannableInsert(int length, SpannableStringBuilder spannable) {
+                public void onEmojiInsert(int length, SpannableStringBuilder spannable) {
                     int selectionStart = getEditText().getSelectionStart();
                     // Inserts at the selection start. Any selected text is kept, not replaced.
                     getEditText().getText().insert(selectionStart, spannable);
                 }
 
                 @Override
-                public void onStickerDismiss(StickerDetailsBean info) {
+                public void onEmojiRelease(StickerDetailsBean info) {
                     emojiViewer.dismiss();
                 }
             });

@@ -34,8 +34,8 @@ class AmericanRouletteBoxUseCase(
     private val fragmentActivity: FragmentActivity,
     binding: AmericanRouletteDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val stateViewModel by lazy { viewModelProvider.get(AmericanRouletteStateViewModel::class.java) }
 

@@ -40,8 +40,8 @@ class AmericanRouletteHeadUseCase(
     private val activity: FragmentActivity,
     binding: GameRollDiceHeadBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<GameRollDiceHeadBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<GameRollDiceHeadBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val stateViewModel by lazy {
         viewModelProvider.get(AmericanRouletteStateViewModel::class.java)

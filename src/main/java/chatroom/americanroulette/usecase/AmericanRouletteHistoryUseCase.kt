@@ -26,8 +26,8 @@ import common.architecture.usecase.UseCase
 class AmericanRouletteHistoryUseCase(
     binding: AmericanRouletteDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val adapter = AmericanRouletteHistoryAdapter()
 

@@ -64,11 +64,11 @@ class AmericanRouletteRaiseDeskUseCase(
     val fragmentActivity: FragmentActivity,
     binding: AmericanRouletteDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner,
+    viewLifecycleOwner: LifecycleOwner,
 ) : UseCase<AmericanRouletteDialogBinding>(
     binding,
     viewModelStoreOwner,
-    viewLifeCycleOwner
+    viewLifecycleOwner
 ) {
 
     /**

@@ -35,8 +35,8 @@ class AmericanRouletteRankingUseCase(
     private val activity: FragmentActivity,
     binding: AmericanRouletteDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner),
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner),
     AmericanRouletteRankingAdapter.OnItemClickListener {
 
     private val adapter = AmericanRouletteRankingAdapter()

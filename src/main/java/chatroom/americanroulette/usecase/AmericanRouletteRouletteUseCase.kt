@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 
 class AmericanRouletteRouletteUseCase(
     binding: AmericanRouletteDialogBinding,
-    viewModelStoreOwner: ViewModelStoreOwner, viewLifeCycleOwner: LifecycleOwner
-) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewModelStoreOwner: ViewModelStoreOwner, viewLifecycleOwner: LifecycleOwner
+) : UseCase<AmericanRouletteDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val stateViewModel by lazy { createStateViewModel() }
     private val configViewModel: AmericanRouletteConfigViewModel by lazy { createConfigViewModel() }

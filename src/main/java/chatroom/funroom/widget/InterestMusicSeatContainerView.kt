@@ -16,6 +16,7 @@ import androidx.core.view.children
 
 import chatroom.core.model.MemberInfo
 import chatroom.core.model.SeatBean
+import chatroom.seatview.widget.SeatBaseView
 import chatroom.seatview.widget.SeatCommonBaseView
 import chatroom.seatview.widget.SeatInterestMusicView
 import chatroom.seatview.widget.SeatView
@@ -182,7 +183,7 @@ class InterestMusicSeatContainerView : ConstraintLayout, SeatView{
         }
     }
 
-    override fun bindSeatClass(seatClass: Class<out SeatCommonBaseView>) {
+    override fun bindSeatClass(seatClass: Class<out SeatBaseView>) {
         // Views are built from the positions stored by setSeatPositions. The class argument is not
         // consulted.
         initViews(seatPositions)

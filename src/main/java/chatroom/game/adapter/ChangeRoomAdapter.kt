@@ -21,7 +21,7 @@ class ChangeRoomAdapter(list: List<Triple<Int, String, Boolean>>) : BaseQuickAda
             holder.setTextColor(R.id.tvRoomName, AppContext.getColorOfTop(R.color.v5_font_level_1_color))
         } else {
             holder.setBackgroundRes(R.id.change_itemview, R.drawable.change_room_bg_unselect)
-            if (ThemeHelper.instance.checkDarkMode(mContext)) {
+            if (ThemeHelper.checkDarkMode(mContext)) {
                 holder.setTextColor(R.id.tvRoomName, AppContext.getColorOfTop(R.color.ptr_white_color))
             } else {
                 holder.setTextColor(R.id.tvRoomName, AppContext.getColorOfTop(R.color.v5_font_level_1_color))

@@ -40,7 +40,7 @@ class RoomChangeTypeDialog : YWAnimationDialogFragment() {
         }
     }
 
-    override fun getWindowAnimationStyle(): Int {
+    override val windowAnimationStyle: Int get() {
         return R.style.BottomDialogAnimation
     }
 
@@ -100,20 +100,20 @@ class RoomChangeTypeDialog : YWAnimationDialogFragment() {
         mAdapter!!.setOnItemClickListener { _, _, position ->
             val item = mAdapter!!.data[position]
             // 正在游戏中的派对到不支持切换类型
-            if (GameRoomManager.isInForeground()) {
+            if (GameRoomManager.isInForeground) {
                 ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip)
                 return@setOnItemClickListener
             }
-            if (item.first == 0 && (PrisePowerHelper.hasPrisePower() || FunRoomManager.isTypeZeroSceneActive())) {
+            if (item.first == 0 && (PrisePowerHelper.hasPrisePower() || FunRoomManager.containsMgcScene())) {
                 // This dialog is dismissed before the sub-type dialog opens, so the two never
                 // stack.
                 dismissAllowingStateLoss()
-                RoomNormalTypeSelectDialog.showDialog(activity, null, 1)
+                RoomNormalTypeSelectDialog.showDialog(requireActivity(), null, 1)
                 return@setOnItemClickListener
             }
-            if (item.first == 1 && FunRoomManager.isTypeOneSceneActive()) {
+            if (item.first == 1 && FunRoomManager.containsType1Scene()) {
                 dismissAllowingStateLoss()
-                RoomMusicTypeSelectDialog.showDialog(activity, null, 1)
+                RoomMusicTypeSelectDialog.showDialog(requireActivity(), null, 1)
                 return@setOnItemClickListener
             }
             // Tapping the current type does nothing and leaves the dialog open.

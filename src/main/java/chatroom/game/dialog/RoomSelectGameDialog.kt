@@ -16,7 +16,7 @@ import chatroom.game.model.GameRoomConfigDetail
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.DialogRoomSelectGameBinding
 import common.widget.YWAnimationDialogFragment
-import listener.OnGameSelectListener
+import gameselect.OnGameSelectListener
 
 /**
  * Bottom sheet grid of games. The chosen game is reported through OnGameSelectListener.
@@ -26,7 +26,7 @@ class RoomSelectGameDialog : YWAnimationDialogFragment() {
     private var viewBinding: DialogRoomSelectGameBinding? = null
     private var mAdapter: SelectGameAdapter? = null
 
-    private var mListener: OnGameSelectListener? = null
+    private var mListener: OnGameSelectListener<GameRoomConfigDetail>? = null
 
     companion object {
 
@@ -45,7 +45,7 @@ class RoomSelectGameDialog : YWAnimationDialogFragment() {
         var DEFAULT_SHOW_SELECT_GAME = false
     }
 
-    override fun getWindowAnimationStyle(): Int {
+    override val windowAnimationStyle: Int get() {
         return R.style.BottomDialogAnimation
     }
 
@@ -102,7 +102,7 @@ class RoomSelectGameDialog : YWAnimationDialogFragment() {
     /**
      * Without a listener, taps only dismiss the dialog.
      */
-    fun setOnGameSelectListener(listener: OnGameSelectListener?) {
+    fun setOnGameSelectListener(listener: OnGameSelectListener<GameRoomConfigDetail>?) {
         mListener = listener
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.game.GameRoomConfigCache
 import app.game.GameRoomJoiner
-import gamecallback.OnGameSelectListener
+import gameselect.OnGameSelectListener
 import chatroom.game.adapter.SelectGameNewAdapter
 import chatroom.game.model.GameRoomConfigDetail
 import cn.velmeria.pengpeng.R
@@ -25,9 +25,9 @@ class RoomSelectGameNewDialog : YWAnimationDialogFragment() {
 
     private var viewBinding: DialogRoomSelectGameNewBinding? = null
 
-    private var mListener: OnGameSelectListener? = null
+    private var mListener: OnGameSelectListener<GameRoomConfigDetail>? = null
 
-    override fun getWindowAnimationStyle(): Int = R.style.BottomDialogAnimation
+    override val windowAnimationStyle: Int get() = R.style.BottomDialogAnimation
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -74,7 +74,7 @@ class RoomSelectGameNewDialog : YWAnimationDialogFragment() {
             gameConfig?.let {
                 GameRoomConfigCache.syncUpdateTime(gameConfig.gameId)
                 if (mListener != null) {
-                    mListener!!.onGameSelected(position, gameConfig)
+                    mListener!!.onGameSelect(position, gameConfig)
                 } else {
                     GameRoomJoiner.enterGameRoom(gameConfig)
                 }
@@ -92,7 +92,7 @@ class RoomSelectGameNewDialog : YWAnimationDialogFragment() {
      * Set before the user taps; with no listener, a selection falls back to entering the game
      * room.
      */
-    fun setOnGameSelectListener(listener: OnGameSelectListener?) {
+    fun setOnGameSelectListener(listener: OnGameSelectListener<GameRoomConfigDetail>?) {
         mListener = listener
     }
 

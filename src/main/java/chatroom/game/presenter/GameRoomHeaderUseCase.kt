@@ -39,7 +39,7 @@ import common.ui.UIFragment
 import common.widget.dialog.YWAlertDialog
 import config.ConfigManager2
 import friend.model.FocusInfo
-import util.DensityUtils
+import cn.velmeria.lmkit.ui.ViewHelper
 import music.scan.MusicPathCache
 import chatroom.nameplate.NameplateEvents
 import toast.ToastUtils
@@ -54,7 +54,7 @@ class GameRoomHeaderUseCase(
     /**
      * viewModelStoreOwner must be a UIFragment, or construction throws ClassCastException.
      */
-    private val fragment = viewModelStoreOwner as UIFragment
+    private val fragment = viewModelStoreOwner as UIFragment<*>
 
     /**
      * Listeners are set first and observers last. observeViewModel runs even when bindRoom returns
@@ -147,7 +147,7 @@ class GameRoomHeaderUseCase(
 
     private fun showEditAction() {
         binding.ivAction.isVisible = true
-        binding.ivAction.setPadding(DensityUtils.dp2px(AppContext.getApplication(), 4.5f))
+        binding.ivAction.setPadding(ViewHelper.dp2px(AppContext.getApplication(), 4.5f))
         binding.ivAction.setImageResource(R.drawable.icon_edit_room)
         binding.ivAction.setOnClickListener {
             editRoomName()
@@ -156,12 +156,12 @@ class GameRoomHeaderUseCase(
 
     private fun showSettingLabel() {
         binding.ivActionLabel.isVisible = true
-        binding.ivActionLabel.setPadding(DensityUtils.dp2px(AppContext.getApplication(), 4.5f))
+        binding.ivActionLabel.setPadding(ViewHelper.dp2px(AppContext.getApplication(), 4.5f))
         binding.ivActionLabel.setBackgroundResource(R.drawable.game_setting_label_icon)
         binding.ivActionLabel.setOnClickListener {
             // Ownership is checked again at click time, not only when the label is shown.
             if(ChatRoomManager.isOwnerId(MasterManager.getMasterId()))
-                RoomTopicActivity.start(context, true)
+                RoomTopicActivity.startActivity(context, true)
         }
     }
 
@@ -277,7 +277,7 @@ class GameRoomHeaderUseCase(
     }
 
     private fun bindRoomToViewModel(room: Room?) {
-        headerViewModel.showRoomName(room)
+        headerViewModel.showRoomName(room ?: return)
     }
 
     private inner class RoomInfoClickListener : OnSingleClickListener() {
@@ -327,7 +327,7 @@ class GameRoomHeaderUseCase(
             return
         }
         RoomUIManager.setBackgroundAndFlush(true)
-        RoomManagerHub.getChatManager().join()
+        RoomManagerHub.getChatManager().clearCommonExpressions()
         fragment?.activity?.finish()
         // Calling overridePendingTransition right after finish applies the slide-down exit
         // animation.
@@ -336,16 +336,16 @@ class GameRoomHeaderUseCase(
     }
 
     private fun observeViewModel() {
-        headerViewModel.limitType.observe(viewLifecycleOwner) { applyEnterLimit(it) }
-        headerViewModel.roomName.observe(viewLifecycleOwner) { setRoomName(it) }
-        headerViewModel.walletCount.observe(viewLifecycleOwner) { showHotCount(it) }
-        headerViewModel.coinBalance.observe(viewLifecycleOwner) { gameSelectView.setOnlineCount(it) }
-        headerViewModel.rankValue.observe(viewLifecycleOwner) { updateSignalIcon(it) }
-        headerViewModel.micState.observe(viewLifecycleOwner) { setReconnecting(it) }
-        headerViewModel.focusInfo.observe(viewLifecycleOwner) { info -> info?.let { onFocusChanged(it) } }
-        headerViewModel.ownerGold.observe(viewLifecycleOwner) { setAttentionButton(it == 1) }
-        headerViewModel.ready.observe(viewLifecycleOwner) { showEditAction() }
-        headerViewModel.members.observe(viewLifecycleOwner) { gameSelectView.updateMemberAvatars(it) }
+        headerViewModel.getLimitType().observe(viewLifecycleOwner) { applyEnterLimit(it) }
+        headerViewModel.getRoomName().observe(viewLifecycleOwner) { setRoomName(it) }
+        headerViewModel.getWalletCount().observe(viewLifecycleOwner) { showHotCount(it) }
+        headerViewModel.getCoinBalance().observe(viewLifecycleOwner) { gameSelectView.setOnlineCount(it) }
+        headerViewModel.getRankValue().observe(viewLifecycleOwner) { updateSignalIcon(it) }
+        headerViewModel.getMicState().observe(viewLifecycleOwner) { setReconnecting(it) }
+        headerViewModel.getFocusInfo().observe(viewLifecycleOwner) { info -> info?.let { onFocusChanged(it) } }
+        headerViewModel.getOwnerGold().observe(viewLifecycleOwner) { setAttentionButton(it == 1) }
+        headerViewModel.getReady().observe(viewLifecycleOwner) { showEditAction() }
+        headerViewModel.getMembers().observe(viewLifecycleOwner) { gameSelectView.updateMemberAvatars(it) }
     }
 
     /**
@@ -380,7 +380,7 @@ class GameRoomHeaderUseCase(
      * false.
      */
     fun exitWithConfirm() {
-        if (GameMatchManager.isMatchGameRunning() && GameRoomManager.getGameMode() == 0) {
+        if (GameMatchManager.isMatchGameRunning() && GameRoomManager.gameMode == 0) {
             YWAlertDialog.Builder().apply {
                 setTitleRes(R.string.vst_string_game_match_exit_game_tip)
                 setPositiveButton(R.string.vst_string_common_ok) { _, _ ->
@@ -420,7 +420,7 @@ class GameRoomHeaderUseCase(
         }
         // With no current game room, or when this user is not in the game, the exit goes straight
         // to normalExit. Otherwise the game config is fetched by gameID before deciding.
-        val gameRoom = GameRoomManager.getCurrentRoom()
+        val gameRoom = GameRoomManager.currentRoom
         if (gameRoom == null) {
             normalExit(showExitAlert)
         } else if (!GameRoomManager.isSelfInGame()) {
@@ -443,7 +443,7 @@ class GameRoomHeaderUseCase(
         //游戏中退出提示
         if (GameRoomManager.isSelfInGame() && !forceExit) {
             YWAlertDialog.Builder().apply {
-                if (GameRoomManager.getGameMode() == 0)
+                if (GameRoomManager.gameMode == 0)
                     setTitleRes(R.string.vst_string_game_room_exit)
                 else
                     setTitleRes(R.string.vst_string_game_room_exit_finish)

@@ -11,7 +11,7 @@ import chatroom.game.model.GameRoomBean
 import chatroom.game.model.GameRoomConfigDetail
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.lmkit.device.NetworkHelper
-import cn.velmeria.lmkit.extend.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.lmkit.extend.setOnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ViewRoomGameContainerBinding
@@ -37,7 +37,7 @@ class GameRoomContainerView : FrameLayout {
      * Kotlin runs property initializers after super() and before a secondary constructor body, so
      * binding already exists when both constructors call addView.
      */
-    private val binding = ViewRoomGameContainerBinding.inflate(context.getLayoutInflater())
+    private val binding = ViewRoomGameContainerBinding.inflate(context.layoutInflater)
 
     private var pendingTask: Runnable? = null
     private val delayMillis = 10 * 1000L
@@ -69,13 +69,13 @@ class GameRoomContainerView : FrameLayout {
      * Fills ivGameLogoNew on the retry panel, while loadGameLogo fills ivGameLogo.
      */
     private fun loadRetryGameLogo() {
-        val roomBean = GameRoomManager.getCurrentRoom()
+        val roomBean = GameRoomManager.currentRoom
         if (roomBean == null) {
             showDefaultLogo()
             return
         }
         // The callback can arrive after the panels have changed, and it still sets the logo.
-        GameRoomConfigCache.getConfigAsync(roomBean.getGameID()) { configBean ->
+        GameRoomConfigCache.getConfigAsync(roomBean.gameID) { configBean ->
             bindGameLogoNew(this, roomBean, configBean)
         }
     }
@@ -117,7 +117,7 @@ class GameRoomContainerView : FrameLayout {
         loadGameLogo()
         binding.tvRetry.isVisible = false
         binding.tvProgressNum.isVisible = true
-        binding.magicProgressBar.setSmoothPercent(progress)
+        binding.magicProgressBar.smoothPercent = progress
         binding.tvProgress.setText(R.string.vst_string_game_room_downloading)
         // progress is a fraction, and toInt truncates: 0.456f gives "45%".
         binding.tvProgressNum.setText((progress * 100).toInt().toString() + '%')
@@ -211,12 +211,12 @@ class GameRoomContainerView : FrameLayout {
     }
 
     private fun loadGameLogo() {
-        val roomBean = GameRoomManager.getCurrentRoom()
+        val roomBean = GameRoomManager.currentRoom
         if (roomBean == null) {
             showDefaultLogo()
             return
         }
-        GameRoomConfigCache.getConfigAsync(roomBean.getGameID()) { configBean ->
+        GameRoomConfigCache.getConfigAsync(roomBean.gameID) { configBean ->
             bindGameLogo(this, roomBean, configBean)
         }
 
@@ -235,7 +235,7 @@ class GameRoomContainerView : FrameLayout {
                 container.showDefaultLogo()
                 return
             }
-            val logoUrl = GameRoomWebApi.getRoomGameUrl3(roomBean.getGameID())
+            val logoUrl = GameRoomWebApi.getRoomGameUrl3(roomBean.gameID)
             ImageLoader2.displayHelper()
                 .displayProxyUrlWithOptions(logoUrl, container.binding.ivGameLogo)
         }
@@ -249,7 +249,7 @@ class GameRoomContainerView : FrameLayout {
                 container.showDefaultLogo()
                 return
             }
-            val logoUrl = GameRoomWebApi.getRoomGameUrl3(roomBean.getGameID())
+            val logoUrl = GameRoomWebApi.getRoomGameUrl3(roomBean.gameID)
             ImageLoader2.displayHelper()
                 .displayProxyUrlWithOptions(logoUrl, container.binding.ivGameLogoNew)
         }
@@ -282,7 +282,7 @@ class GameRoomContainerView : FrameLayout {
         Logger2.log(TAG, "hideProgressView")
         binding.tvProgress.text = ""
         binding.tvProgressNum.text = ""
-        binding.magicProgressBar.setSmoothPercent(0f)
+        binding.magicProgressBar.smoothPercent = 0f
         binding.flLoadingParent.isVisible = false
         binding.flDownloadParent.isVisible = false
         binding.flLoadNewParent.isVisible = false

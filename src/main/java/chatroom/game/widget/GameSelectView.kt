@@ -1,7 +1,7 @@
 package chatroom.game.widget
 
 import app.context.AppContext
-import activity.ActivityProvider
+import provider.ActivityProvider
 import toast.ToastUtils
 import app.gift.ImageLoader2
 import app.game.GameRoomConfigCache
@@ -106,8 +106,8 @@ class GameSelectView : FrameLayout {
 
         val roundParams = RoundParams(true)
         roundParams.borderColor = AppContext.getColorOfTop(R.color.ptr_yellow_color)
-        roundParams.borderWidth = AppContext.getApplication().dimensPo(dimen.dimenResLowerA)
-        avatarBinding.ivAvatar.roundParams = roundParams
+        roundParams.borderWidth = AppContext.getApplication().dimensPo(dimen.dimenResLowerA).toFloat()
+        avatarBinding.ivAvatar.setRoundParams(roundParams)
 
         ImageLoader2.getAvatarLoader().displayAvatarForUser(info.userId, avatarBinding.ivAvatar)
         binding.avatarContainer.addView(avatarBinding.root, params)
@@ -126,7 +126,7 @@ class GameSelectView : FrameLayout {
     }
 
     fun showGameSelectDialog() {
-        RoomSelectGameDialog.getInstance(AppContext.getTopActivity()).setOnGameSelectListener(OnGameSelectListener<GameRoomConfigDetail> { _, item ->
+        RoomSelectGameDialog.showDialog(AppContext.getTopActivity()).setOnGameSelectListener(OnGameSelectListener<GameRoomConfigDetail> { _, item ->
             onGameSelected(item)
         })
     }
@@ -138,22 +138,22 @@ class GameSelectView : FrameLayout {
     private fun onGameSelected(item: GameRoomConfigDetail) {
         if (NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication())) return
 
-        val currentGameId = GameRoomManager.getCurrentRoom()?.gameID
+        val currentGameId = GameRoomManager.currentRoom?.gameID
 
         if (currentGameId == null) {
             sendGameChangeRequest(item.gameId)
             return
         }
 
-        val currentRoom = GameRoomManager.getCurrentRoom()
+        val currentRoom = GameRoomManager.currentRoom
         if (currentRoom != null && item.gameId == currentRoom.gameID) return
 
-        if (GameRoomManager.isInForeground()) {
+        if (GameRoomManager.isInForeground) {
             ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip)
             return
         }
 
-        val cachedCurrentRoom = GameRoomManager.getCurrentRoom()
+        val cachedCurrentRoom = GameRoomManager.currentRoom
         // The room is read again here. If it has gone since the earlier read, config id 0 is
         // looked up.
         val currentGameIdForCheck = cachedCurrentRoom?.gameID ?: 0
@@ -180,7 +180,7 @@ class GameSelectView : FrameLayout {
      */
     fun refreshGameInfo() {
         updateChooseGameVisibility()
-        val room = GameRoomManager.getCurrentRoom()
+        val room = GameRoomManager.currentRoom
         if (room == null) {
             showDefaultGameLogo()
             return
@@ -223,7 +223,7 @@ class GameSelectView : FrameLayout {
                 sendGameChangeRequest(gameId)
             }
             setNegativeButton(R.string.common_cancel, null)
-        }.create(false).show(ActivityProvider.getActivity(this), "showExchangeGameDialog")
+        }.create(false).show(ActivityProvider.findActivity(context), "showExchangeGameDialog")
     }
 
     private fun showExchangeGameDialogBySingle(gameId: Int) {
@@ -233,7 +233,7 @@ class GameSelectView : FrameLayout {
                 sendGameChangeRequest(gameId)
             }
             setNegativeButton(R.string.common_cancel, null)
-        }.create(false).show(ActivityProvider.getActivity(this), "showExchangeGameDialogBySingle")
+        }.create(false).show(ActivityProvider.findActivity(context), "showExchangeGameDialogBySingle")
     }
 
     /**

@@ -2,7 +2,7 @@ package chatroom.game.widget
 
 import game.web.GameRoomWebApi
 import app.context.AppContext
-import activity.ActivityProvider
+import provider.ActivityProvider
 import toast.ToastUtils
 import app.gift.ImageLoader2
 import app.game.GameRoomConfigCache
@@ -60,11 +60,11 @@ class GameSelectViewNew : FrameLayout {
     fun showGameSelectDialog() {
         // Order: network check, no room, same game, missing or busy resources of the current game,
         // then a server query. Only the query can hold back or confirm the switch.
-        RoomSelectGameNewDialog.getInstance(AppContext.getTopActivity()).setOnGameSelectListener(object : OnGameSelectListener<GameRoomConfigDetail> {
+        RoomSelectGameNewDialog.showDialog(AppContext.getTopActivity()).setOnGameSelectListener(object : OnGameSelectListener<GameRoomConfigDetail> {
             override fun onGameSelect(index: Int, item: GameRoomConfigDetail) {
                 if (NetworkHelper.showNetworkUnavailableIfNeed(AppContext.getApplication())) return
 
-                val currentRoom = GameRoomManager.getCurrentRoom() ?: run {
+                val currentRoom = GameRoomManager.currentRoom ?: run {
                     sendGameChangeRequest(item.gameId)
                     return
                 }
@@ -78,7 +78,7 @@ class GameSelectViewNew : FrameLayout {
                     return
                 }
 
-                if (GameResManager.isTaskRunning(currentRoom.gamePacket)) {
+                if (GameResManager.isDownloading(currentRoom.gamePacket)) {
                     sendGameChangeRequest(item.gameId)
                     return
                 }
@@ -105,7 +105,7 @@ class GameSelectViewNew : FrameLayout {
                                     confirmGameChange(item, gameId)
                                 }
                                 setNegativeButton(R.string.common_cancel, null)
-                            }.create(false).show(ActivityProvider.getActivity(this@GameSelectViewNew), "showSelectDialog")
+                            }.create(false).show(ActivityProvider.findActivity(context), "showSelectDialog")
                             2 -> {
                                 ToastUtils.showTextDefault(message)
                                 sendGameChangeRequest(item.gameId)
@@ -135,7 +135,7 @@ class GameSelectViewNew : FrameLayout {
 
     fun refreshGameInfo() {
         updateChooseGameVisibility()
-        val room = GameRoomManager.getCurrentRoom() ?: run {
+        val room = GameRoomManager.currentRoom ?: run {
             showDefaultGameLogo()
             return
         }
@@ -201,7 +201,7 @@ class GameSelectViewNew : FrameLayout {
                     sendGameChangeRequest(gameId)
                 }
                 setNegativeButton(R.string.common_cancel, null)
-            }.create(false).show(ActivityProvider.getActivity(this), "showSelectDialog1")
+            }.create(false).show(ActivityProvider.findActivity(context), "showSelectDialog1")
             2 -> {
                 ToastUtils.showTextDefault(message)
                 sendGameChangeRequest(gameId)

@@ -14,7 +14,7 @@ import gift2.GiftCache
 import app.gift.ImageLoader2
 import app.gift.WebImageManager
 import app.zalvonor.ZalvonorConfigManager
-import ornamentcache.OrnamentCache
+import ornament.cache.OrnamentCache2
 
 /**
  * One banner page per lucky-draw reward. The binding path is chosen by reward type.
@@ -24,7 +24,7 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
         return R.layout.item_view_luck_panel
     }
 
-    override fun g(
+    override fun bindData(
         holder: BaseViewHolder<LuckyDrawRewardBean>,
         data: LuckyDrawRewardBean,
         position: Int,
@@ -122,7 +122,7 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
     ) {
         // Views are only touched inside runOnUiThread. A failed load or a null item leaves the
         // page unchanged.
-        OrnamentCache.loadOrnamentWithCallback(rewardID) { success, ornamentId, ornamentItem ->
+        OrnamentCache2.loadOrnamentWithCallback(rewardID) { success, ornamentId, ornamentItem ->
             if (success && ornamentItem != null) {
                 Dispatcher.runOnUiThread {
                     // Type 6 always shows 30 days and the ornament's gold value, ignoring
@@ -155,7 +155,7 @@ class AutoScrollGiftBannerAdapter : BaseBannerAdapter<LuckyDrawRewardBean>() {
                     setLuckName(view, bubbleItem.name)
                     setLuckTime(view, rewardCnt)
                     val imageManager = ImageLoader2.bubbleImageManager()
-                    imageManager.displayBubbleDefault(rewardID, view.ivLuck)
+                    imageManager.displayBubble(rewardID, view.ivLuck)
                 }
             }
         }

@@ -78,7 +78,7 @@ class GiftShardRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val remarkTemp = giftShardRecord.newValue - giftShardRecord.oldValue
             // The remark text depends on why the shard count changed
             if (giftShardRecord.reason == 1) {
-                binding.remarkTv.text = AppContext.application.getString(
+                binding.remarkTv.text = AppContext.getApplication().getString(
                     R.string.vst_string_luck_draw_get_shard,
                     giftShardRecord.remark.toString()
                 )
@@ -88,7 +88,7 @@ class GiftShardRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // this bind.
                 val product = GiftCache.getProduct(giftShardRecord.remark)
                 if (product != null) {
-                    binding.remarkTv.text = AppContext.application.getString(
+                    binding.remarkTv.text = AppContext.getApplication().getString(
                         R.string.vst_string_luck_draw_exchange_use_shard_an,
                         product.productName
                     )
@@ -96,7 +96,7 @@ class GiftShardRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     GiftCache.loadProduct(giftShardRecord.remark) { aBoolean, product ->
                         if (aBoolean && product != null) {
                             Dispatcher.runOnUiThread {
-                                binding.remarkTv.text = AppContext.application.getString(
+                                binding.remarkTv.text = AppContext.getApplication().getString(
                                     R.string.vst_string_luck_draw_exchange_use_shard_an,
                                     product.productName
                                 )
@@ -105,11 +105,11 @@ class GiftShardRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
             } else if (giftShardRecord.reason == 4) {
-                binding.remarkTv.text = AppContext.application.getString(
+                binding.remarkTv.text = AppContext.getApplication().getString(
                     R.string.gift_shard_detail_monster_remark
                 )
             } else {
-                binding.remarkTv.text = AppContext.application.getString(
+                binding.remarkTv.text = AppContext.getApplication().getString(
                     R.string.gift_shard_reason_unknown_prompt,
                     if (remarkTemp > 0) AppContext.getString2(R.string.gift_shard_reason_get_prompt) else AppContext.getString2(
                         R.string.gift_shard_reason_consume_prompt

@@ -50,7 +50,7 @@ class LuckDrawMoreResultAdapter : RecyclerView.Adapter<LuckDrawMoreResultAdapter
                     holder.binding.dateTv.visibility = View.VISIBLE
                 } else {
                     holder.binding.dateTv.text =
-                        AppContext.application.getString(R.string.vst_string_number_day, "15")
+                        AppContext.getApplication().getString(R.string.vst_string_number_day, "15")
                     holder.binding.dateTv.visibility = View.VISIBLE
                 }
             }
@@ -61,7 +61,7 @@ class LuckDrawMoreResultAdapter : RecyclerView.Adapter<LuckDrawMoreResultAdapter
                 // label.
                 if (item.rewardCnt > 0) {
                     holder.binding.dateTv.text =
-                        AppContext.application.getString(
+                        AppContext.getApplication().getString(
                             R.string.vst_string_number_day,
                             item.rewardCnt
                         )
@@ -74,7 +74,7 @@ class LuckDrawMoreResultAdapter : RecyclerView.Adapter<LuckDrawMoreResultAdapter
                 ImageLoader2.ImageManagerHolder.ornamentLoader()
                     .displayOrnamentIcon(item.rewardID, holder.binding.awardImage)
                 if (item.rewardCnt > 0) {
-                    holder.binding.dateTv.text = AppContext.application.getString(
+                    holder.binding.dateTv.text = AppContext.getApplication().getString(
                         R.string.vst_string_number_day,
                         item.rewardCnt
                     )
@@ -90,7 +90,7 @@ class LuckDrawMoreResultAdapter : RecyclerView.Adapter<LuckDrawMoreResultAdapter
                 // Fixed 30 days, built by joining the number with the day word instead of using
                 // the day-count format string.
                 holder.binding.dateTv.text =
-                    30.toString() + AppContext.application.getString(R.string.common_day)
+                    30.toString() + AppContext.getApplication().getString(R.string.common_day)
                 holder.binding.dateTv.visibility = View.VISIBLE
             }
             // 礼物碎片

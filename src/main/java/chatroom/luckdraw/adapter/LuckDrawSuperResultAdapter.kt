@@ -90,7 +90,7 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
                     .displayBubble(item.rewardID, holder.binding.awardImage)
                 if (item.rewardCnt > 0) {
                     holder.binding.dateTv.text =
-                        AppContext.application.getString(
+                        AppContext.getApplication().getString(
                             R.string.vst_string_number_day,
                             item.rewardCnt.toString()
                         )
@@ -100,7 +100,7 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
                 }
                 // The name arrives asynchronously. A null or empty name falls back to the generic
                 // tip text through bindName.
-                BubbleCache.loadBubbleWithCallback(item.rewardID) { _, _, bubble ->
+                BubbleCache.load(item.rewardID) { _, _, bubble ->
                     Dispatcher.runOnUiThread {
                         bindName(holder.binding, bubble?.name)
                     }
@@ -111,7 +111,7 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
                 ImageLoader2.ImageManagerHolder.ornamentLoader()
                     .displayOrnamentIcon(item.rewardID, holder.binding.awardImage)
                 if (item.rewardCnt > 0) {
-                    holder.binding.dateTv.text = AppContext.application.getString(
+                    holder.binding.dateTv.text = AppContext.getApplication().getString(
                         R.string.vst_string_number_day,
                         item.rewardCnt.toString()
                     )
@@ -133,7 +133,7 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
             6 -> {
                 ImageLoader2.ImageManagerHolder.ornamentLoader()
                     .displayOrnament(item.rewardID, holder.binding.awardImage)
-                holder.binding.dateTv.text = AppContext.application.getString(
+                holder.binding.dateTv.text = AppContext.getApplication().getString(
                     R.string.vst_string_number_day,
                     "30"
                 )
@@ -178,9 +178,9 @@ class LuckDrawSuperResultAdapter : RecyclerView.Adapter<LuckDrawSuperResultAdapt
 
         // 是否需要显示天数
         if (product != null && ZalvonorConfigManager.containsProductId(product.productId)) {
-            binding.dateTv.text = AppContext.application.getString(R.string.ornament_permanent)
+            binding.dateTv.text = AppContext.getApplication().getString(R.string.ornament_permanent)
         } else {
-            binding.dateTv.text = AppContext.application.getString(
+            binding.dateTv.text = AppContext.getApplication().getString(
                 R.string.vst_string_number_day,
                 "15"
             )

@@ -32,7 +32,7 @@ class PetSelectAdapter(private val listener: OnPetClickListener) : RecyclerView.
         fun bind(model: PetShard) {
             binding.tvGiftName.text = PetShardManager.getShardName(model.petId)
             val url = String.format(
-                ApiUrls.avatarUrl + "/monster_reward/%d/%s", 1,
+                ApiUrls.getAvatarUrl() + "/monster_reward/%d/%s", 1,
                 PetShardManager.getShardFileName(model.petId)
             )
             ImageLoader2.ImageManagerHolder.getImageManager().displayUrlWithOptions(

@@ -39,7 +39,7 @@ class GiftShardDialog : YWAnimationDialogFragment() {
     var sendGiftBottomDialog: SendGiftDialog? = null
     var mFromType = 0
 
-    override fun getWindowAnimationStyle(): Int {
+    override val windowAnimationStyle: Int get() {
         return R.style.BottomDialogAnimation
     }
 

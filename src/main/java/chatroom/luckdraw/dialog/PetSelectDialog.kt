@@ -30,7 +30,7 @@ class PetSelectDialog : YWAnimationDialogFragment() {
      */
     var mSelectedId = 0
 
-    override fun getWindowAnimationStyle(): Int {
+    override val windowAnimationStyle: Int get() {
         return R.style.BottomDialogAnimation
     }
 

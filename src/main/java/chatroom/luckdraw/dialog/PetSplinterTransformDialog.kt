@@ -34,7 +34,6 @@ import app.gift.ImageLoader2
 import app.chatroom.manager.PetShardManager
 import app.request.PaymentApi
 import toast.ToastUtils
-import util.StringUtils
 
 class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
 
@@ -88,7 +87,7 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
 
     //限制碎片兑换数量不超过拥有的碎片数（兑换的数量为10 为单位 如 50 60 80 100 不能超过拥有的数量）
     private fun checkNum(){
-        val num = StringUtils.parseInt(mViewBinding.petSplinterNumContent.text.toString())
+        val num = mViewBinding.petSplinterNumContent.text.toString().toIntOrNull()
         if(num == null){//无法解析时置为0
             // Unparseable text is reset to 0 on both sides.
             mViewBinding.petSplinterNumContent.setText(0.toString())
@@ -180,7 +179,7 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
      * 根据输入的数量和兑换目标更新加减按钮和输入框的可用状态
      */
     private fun updateIc(){
-        val num = StringUtils.parseInt(mViewBinding.petSplinterNumContent.text.toString())
+        val num = mViewBinding.petSplinterNumContent.text.toString().toIntOrNull()
         if(num == null){//null直接false
             if(mPetTransform2Type == Integer.MIN_VALUE){//没有设定要兑换的
                 mViewBinding.petTransformNumAdd.isEnabled = false
@@ -271,7 +270,7 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
      * 只有 兑换数目（非空，大于0，不超过拥有碎片数）且 有兑换对象 :可点击
      */
     private fun updateTransformBtn(){
-        val num = StringUtils.parseInt(mViewBinding.petSplinterNumContent.text.toString())
+        val num = mViewBinding.petSplinterNumContent.text.toString().toIntOrNull()
         if(num == null){//null直接false
             mViewBinding.petTransformBtn.isEnabled = false
         } else if(num <= mPetFromNum &&  num>0){//兑换数目大于0且不超过拥有碎片数
@@ -285,7 +284,7 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
         // 验证逻辑
         val inputText = mViewBinding.petSplinterNumContent.text.toString()
         if(inputText.isNotEmpty()){
-            val num = StringUtils.parseInt(inputText)
+            val num = inputText.toIntOrNull()
             if(num == null || num<0){//无法解析或为负数
                 ToastUtils.showResourceDefault(R.string.vst_string_pet_shard_trans_amount_tip)
                 // A negative entry is flipped to positive, so -30 becomes 30. Unparseable text
@@ -463,7 +462,7 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
                 return@setOnClickListener
             }
             //不为空就增加10
-            var num = mViewBinding.petSplinterNumContent.text.toString().let { if(it == "-") 0 else StringUtils.parseInt(it)?:0 }
+            var num = mViewBinding.petSplinterNumContent.text.toString().let { if(it == "-") 0 else it.toIntOrNull()?:0 }
             num += 10
             if(num > mPetFromNum){//大于碎片
                 num = mPetFromNum/10*10
@@ -476,7 +475,7 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
         }
         //神兽减按钮
         mViewBinding.petTransformNumSub.setOnClickListener {
-            var num = mViewBinding.petSplinterNumContent.text.toString().let { if(it == "-") 0 else StringUtils.parseInt(it)?:0 }
+            var num = mViewBinding.petSplinterNumContent.text.toString().let { if(it == "-") 0 else it.toIntOrNull()?:0 }
             num -= 10
             // The lower bound is 10, but the cap below still applies. With 7 owned, the result is
             // 0.
@@ -494,11 +493,11 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
         }
         //选择神兽框绑定事件
         mViewBinding.petTransformAddFrom.setOnSingleClickListener({
-            PetSelectDialog.show(context,FROM,mCurrentPetType)
+            PetSelectDialog.showDialog(context,FROM,mCurrentPetType)
         },1000)
 
         mViewBinding.petTransformAddTo.setOnSingleClickListener({
-            PetSelectDialog.show(context,TO,mPetTransform2Type)
+            PetSelectDialog.showDialog(context,TO,mPetTransform2Type)
         },1000)
         // The source passed through showDialog is applied here because the views only exist after
         // onCreateView.
@@ -514,7 +513,7 @@ class PetSplinterTransformDialog : YWDialogFragment(), MessageListener {
         }
     }
     private fun showDialog(){
-        val num = StringUtils.parseInt(mViewBinding.petSplinterNumContent.text.toString())
+        val num = mViewBinding.petSplinterNumContent.text.toString().toIntOrNull()
         if(num == null){
             updateIc()
             updateTransformBtn()

@@ -14,7 +14,7 @@ import com.zhpan.bannerview.BannerViewPager
 
 class AutoScrollGiftLayout : ConstraintLayout {
     private var overlayView: View? = null
-    private var bannerViewPager: BannerViewPager<LuckyDrawRewardBean, AutoScrollGiftBannerAdapter>? =
+    private var bannerViewPager: BannerViewPager<LuckyDrawRewardBean>? =
         null
     var itemClickListener: ItemClickListener? = null
 
@@ -48,9 +48,9 @@ class AutoScrollGiftLayout : ConstraintLayout {
     fun setupBanner(lifecycle: Lifecycle) {
         // If the layout has no banner_view, this whole setup is skipped.
         bannerViewPager?.apply {
-            setLifecycleRegistry(lifecycle)
-            G(true)
-            H(true)
+            registerLifecycleObserver(lifecycle)
+            setAutoPlay(true)
+            setCanLoop(true)
             setAdapter(AutoScrollGiftBannerAdapter())
             setOnPageClickListener({ view, position ->
                 dispatchItemClick(view, position)
@@ -65,9 +65,9 @@ class AutoScrollGiftLayout : ConstraintLayout {
         // An empty list hides the layout, but it is still handed to the pager below.
         isVisible = dataList.isNotEmpty()
         bannerViewPager?.apply {
-            a0()
-            g(dataList)
-            Z()
+            stopLoop()
+            create(dataList)
+            startLoop()
         }
     }
 

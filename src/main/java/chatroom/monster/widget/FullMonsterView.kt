@@ -73,8 +73,8 @@ class FullMonsterView @JvmOverloads constructor(
             showWeaponAnimation(giftNotifyData.fightMonsterData)
             // LiveData rejects the same observer under a different owner, so a second show with a
             // new owner needs the first one detached.
-            MonsterInfoManager.getTimerLiveData().observe(this.lifecycleOwner!!, monsterTimerObserver)
-            MonsterInfoManager.getStateLiveData().observe(this.lifecycleOwner!!, monsterStateObserver)
+            MonsterInfoManager.timerLiveData.observe(this.lifecycleOwner!!, monsterTimerObserver)
+            MonsterInfoManager.stateLiveData.observe(this.lifecycleOwner!!, monsterStateObserver)
         }
     }
 
@@ -285,8 +285,8 @@ class FullMonsterView @JvmOverloads constructor(
         // Guarding on lifecycleOwner makes a second call, from hideMonster and then detach, do
         // nothing. Clearing it also makes a later playHitAnimation finish at once.
         if (lifecycleOwner != null) {
-            MonsterInfoManager.getTimerLiveData().removeObserver(monsterTimerObserver)
-            MonsterInfoManager.getStateLiveData().removeObserver(monsterStateObserver)
+            MonsterInfoManager.timerLiveData.removeObserver(monsterTimerObserver)
+            MonsterInfoManager.stateLiveData.removeObserver(monsterStateObserver)
             lifecycleOwner = null
         }
     }

@@ -62,7 +62,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
   private fun bindStrikeListener() {
     // Strike progress from the fight view is forwarded to the monster view's own listener. It is
     // wired once, at construction.
-    binding?.monsterFightView?.monsterStrikeProcessListener = binding?.monsterView?.simpleMonsterStrikeProcessListener
+    binding?.monsterFightView?.monsterStrikeProcessListener = binding?.monsterView?.getSimpleMonsterStrikeProcessListener()
   }
 
   private fun setupClickListener() {

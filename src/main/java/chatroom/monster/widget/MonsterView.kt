@@ -115,7 +115,7 @@ class MonsterView @JvmOverloads constructor(
                 visibility = VISIBLE
             // 控制fresco动画播放指定次数
             val loopCountProvider = SingleLoopControllerListener()
-            loopCountProvider.setLoopCount(1)
+            loopCountProvider.loopCount = 1
             loopCountProvider.setAnimationListener(object : BaseAnimationListener() {
                 override fun onAnimationStop(drawable: Drawable) {
                     super.onAnimationStop(drawable)

@@ -249,7 +249,7 @@ class MusicCommentViewModel : ViewModel() {
             responseInfo = null
             // The two requests race, and whichever callback runs second emits the combined or
             // fallback page.
-            MusicCommentApi.getCommentList(musicId, commentId, 0) { info: HttpResult ->
+            MusicCommentApi.getCommentList(0, commentId, musicId) { info: HttpResult ->
                 this.onResponseLoaded(requestFirstPage, info)
             }
             MusicCommentApi.getCommentDetail(commentId) { info: HttpResult ->
@@ -257,7 +257,7 @@ class MusicCommentViewModel : ViewModel() {
             }
         } else {
             // 加载更多评论列表
-            MusicCommentApi.getCommentList(musicId, 0, lastCommentId, musicName) { result: HttpResult ->
+            MusicCommentApi.getCommentList(lastCommentId, 0, musicId, musicName) { result: HttpResult ->
                 this.onCommentsLoaded(resetList, requestFirstPage, result)
             }
         }
@@ -333,7 +333,7 @@ class MusicCommentViewModel : ViewModel() {
      * @param data          父评论 UI bean（用于构建列表上下文）
      * @param resetList     是否为刷新加载
      */
-    fun loadSubComments(lastCommentId: Int, commentId: Int, data: MusicCommentUIBean, resetList: Boolean) = MusicCommentApi.getSubCommentList(commentId, lastCommentId) { result ->
+    fun loadSubComments(lastCommentId: Int, commentId: Int, data: MusicCommentUIBean, resetList: Boolean) = MusicCommentApi.getSubCommentList(lastCommentId, commentId) { result ->
             this.onSubCommentsLoaded(data, resetList, commentId, result)
         }
 

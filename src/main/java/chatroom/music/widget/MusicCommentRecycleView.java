@@ -1,7 +1,7 @@
 package chatroom.music.widget;
 
-import refresh.OnLoadMoreListener;
-import refresh.OnRefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -38,7 +38,7 @@ public class MusicCommentRecycleView extends FrameLayout{
      */
     private int pageSize;
 
-    private OnRefreshListener2 refreshListener;
+    private OnRefreshListener refreshListener;
 
     public MusicCommentRecycleView(Context context) {
         this(context, null);
@@ -81,14 +81,14 @@ public class MusicCommentRecycleView extends FrameLayout{
         recycleView.setLayoutManager(linearLayoutManager);
         // The placeholder starts hidden. It only appears through showEmptyView().
         emptyView.setVisibility(GONE);
-        refreshLayout.Q(0);
+        refreshLayout.setReboundDuration(0);
     }
 
 
 
 
     public void finishLoadMore(){
-        refreshLayout.j();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -128,21 +128,21 @@ public class MusicCommentRecycleView extends FrameLayout{
     }
 
     public void setEnableLoadMore(boolean enable){
-        refreshLayout.g(enable);
+        refreshLayout.setEnableLoadMore(enable);
     }
 
     public void setEnableRefresh(boolean enable){
-        refreshLayout.o(enable);
+        refreshLayout.setEnableRefresh(enable);
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener){
-        refreshLayout.k(listener);
+        refreshLayout.setOnLoadMoreListener(listener);
     }
 
-    public void setOnRefreshListener(OnRefreshListener2 listener){
+    public void setOnRefreshListener(OnRefreshListener listener){
         // The listener is kept here as well as being handed to the refresh layout.
         this.refreshListener = listener;
-        refreshLayout.p(listener);
+        refreshLayout.setOnRefreshListener(listener);
 
     }
 

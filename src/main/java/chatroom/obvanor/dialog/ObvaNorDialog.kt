@@ -201,8 +201,8 @@ class ObvaNorDialog : YWDialogFragment() {
             // next click opens a fresh one.
             if(rankDialog == null){
                 rankDialog = ObvaNorRankDialog()
-                rankDialog!!.setUserState(viewModel.userState)
-                rankDialog!!.setObvaNorStateModel(viewModel.stateFlow.value)
+                rankDialog!!.userState = viewModel.userState
+                rankDialog!!.obvaNorStateModel = viewModel.stateFlow.value
                 rankDialog?.show(fragmentActivity, "obvaNorDialog")
                 rankDialog?.setOnDismissListener {
                     rankDialog = null
@@ -244,7 +244,7 @@ class ObvaNorDialog : YWDialogFragment() {
     private fun onClickEnterSolneRo(view: View) {
         // Checks run in order: own family, then FIRE phase, then a known family id. The last fails
         // silently.
-        if (!viewModel.isSelfFamily) {
+        if (!viewModel.isSelfFamily()) {
             ToastUtils.showResourceDefault(R.string.vst_string_family_battle_game_cant_play)
             return
         }

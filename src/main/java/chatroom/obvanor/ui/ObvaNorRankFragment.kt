@@ -28,7 +28,7 @@ class ObvaNorRankFragment : Fragment() {
     private fun getLocalData() {
         arguments?.let {
             // A missing "familyID" argument gives 0.
-            viewModel.setFamilyId(it.getInt("familyID"))
+            viewModel.familyId = it.getInt("familyID")
         }
     }
 
@@ -38,7 +38,7 @@ class ObvaNorRankFragment : Fragment() {
     private fun initListener() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and is
         // not added twice when the view is recreated.
-        viewModel.getRankList().observe(viewLifecycleOwner, {
+        viewModel.rankList.observe(viewLifecycleOwner, {
             simpleRVAdapter?.setItems(it, true)
             mBinding.obvaNorRankRefreshLayout.c()
             emptyView()

@@ -51,7 +51,7 @@ object SlotAnimationTiming {
             } else if (!fastRevealEligible && !hasMultiplierAward) {
                 // Without fast reveal and without a multiplier, the duration grows with the
                 // winning-line count.
-                SlotPaylinePlayback.revealDuration(result.winningLines.size)
+                SlotPaylinePlayback.INSTANCE.revealDuration(result.winningLines.size)
             } else {
                 800L
             }

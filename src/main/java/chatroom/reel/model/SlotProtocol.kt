@@ -58,7 +58,7 @@ object SlotProtocol {
     private fun round(json: JSONObject): SlotRoundResult {
         require(json.getLong("_seqID") > 0)
         val bet = json.uint32("_totalBet")
-        require(bet in SlotRules.bets)
+        require(bet in SlotRules.INSTANCE.bets)
         val reward = json.uint32("_totalRewardGold")
         val freeAwarded = json.uint32("_freeSpinAwarded").also { require(it in 0..50) }.toInt()
         val freePlayed = json.uint32("_freeSpinPlayed")
@@ -117,7 +117,7 @@ object SlotProtocol {
 
         return SlotSpinResult(
             // Protocol cells are row-major; the model groups them by column.
-            (0 until 5).map { column -> (0 until 3).map { row -> SlotSymbolAssets.drawable(ids[column + row * 5]) } },
+            (0 until 5).map { column -> (0 until 3).map { row -> SlotSymbolAssets.INSTANCE.drawable(ids[column + row * 5]) } },
             lines,
             json.uint32("_settledGold"),
             specials,

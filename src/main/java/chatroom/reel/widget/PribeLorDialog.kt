@@ -35,7 +35,7 @@ class PribeLorDialog : YWDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.NoDimGameRollDiceDialogStyle)
-        savedVolume = UserSettings.tigerSlotVolume
+        savedVolume = UserSettings.getTigerSlotVolume()
         // 只有 savedInstanceState != null 才用保存值，否则读取初始音量
         initialProgress = if (savedInstanceState != null) savedInstanceState.getInt(STATE_PROGRESS) else savedVolume
     }
@@ -80,7 +80,7 @@ class PribeLorDialog : YWDialogFragment() {
             confirmed = true
             // The value is persisted before the result is posted, so a listener reading
             // UserSettings sees the new volume.
-            UserSettings.tigerSlotVolume = b.seekbar.progress
+            UserSettings.setTigerSlotVolume(b.seekbar.progress)
             parentFragmentManager.setFragmentResult(
                 REQUEST_KEY,
                 bundleOf(RESULT_VOLUME to b.seekbar.progress),

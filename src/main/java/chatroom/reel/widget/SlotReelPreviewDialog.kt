@@ -37,7 +37,7 @@ import app.chatroom.room.ChatRoomManager
 import app.context.AppContext
 import app.events2.ApiUrls
 import app.prefs.UserSettings
-import slotstate.SlotRoundController
+import app.slot.state.SlotSpinStateMachine
 import app.slot.state.SlotState
 import app.pribelor.PribeLorPlayer
 import app.pribelor.TigerSlotManager
@@ -55,7 +55,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
     private var lastRound = -1
     private var resuming = true
     private var attached = false
-    private var boundSession: SlotRoundController? = null
+    private var boundSession: SlotSpinStateMachine? = null
     private var childDialog: Dialog? = null
     /**
      * Fixed US locale gives comma grouping on every device. For example, 1234567 formats as
@@ -97,7 +97,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         }
         // When the room cannot be entered, the dialog closes and attached stays false, so the
         // observers ignore updates.
-        attached = TigerSlotManager.instance.enterRoom(requireArguments().getLong(ARG_ROOM))
+        attached = TigerSlotManager.enterRoom(requireArguments().getLong(ARG_ROOM))
         if (!attached) {
             dismissAllowingStateLoss()
             return
@@ -114,7 +114,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         val b = binding ?: return
         PribeLorPlayer.prepareAll()
         b.slotPreviewClose.setOnClickListener { closeGame() }
-        b.slotPreviewSpin.setOnClickListener { TigerSlotManager.instance.takeIf { it.canSpin() }?.spin() }
+        b.slotPreviewSpin.setOnClickListener { TigerSlotManager.takeIf { it.canSpin() }?.spin() }
         b.slotPreviewHelp.setOnClickListener { showHelp() }
         b.slotPreviewSound.setOnClickListener { showVolume() }
         childFragmentManager.setFragmentResultListener("slot_sound_confirmed", viewLifecycleOwner) { _, result ->
@@ -127,14 +127,14 @@ class SlotReelPreviewDialog : YWDialogFragment() {
             // of the other kind, is ignored.
             if (kind.name == result.getString("kind") && session.spinCount == result.getInt("round")) {
                 session.setDeadlineAndAdvance(SystemClock.elapsedRealtime())
-                TigerSlotManager.instance.publishState()
+                TigerSlotManager.publishState()
             }
         }
         // The minus and plus buttons are enabled only at an idle, in-range bet, as set in
         // renderControls.
-        b.slotPreviewBetLess.setOnClickListener { chooseBet(SlotRules.bets.indexOf(session.bet) - 1, "减号") }
-        b.slotPreviewBetMore.setOnClickListener { chooseBet(SlotRules.bets.indexOf(session.bet) + 1, "加号") }
-        b.slotPreviewBetMax.setOnClickListener { chooseBet(SlotRules.bets.lastIndex, "Max") }
+        b.slotPreviewBetLess.setOnClickListener { chooseBet(SlotRules.INSTANCE.bets.indexOf(session.bet) - 1, "减号") }
+        b.slotPreviewBetMore.setOnClickListener { chooseBet(SlotRules.INSTANCE.bets.indexOf(session.bet) + 1, "加号") }
+        b.slotPreviewBetMax.setOnClickListener { chooseBet(SlotRules.INSTANCE.bets.lastIndex, "Max") }
         b.slotPreviewCreditAdd.setOnClickListener { openRecharge() }
         b.slotPreviewRank.setOnClickListener { showRank() }
         b.slotsRankingPop.root.setOnClickListener { hideRank() }
@@ -143,12 +143,12 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         b.slotsRankingPop.slotRankList.adapter = rankAdapter
         // With no item animator, list replacements appear without change animations.
         b.slotsRankingPop.slotRankList.itemAnimator = null
-        val manager = TigerSlotManager.instance
+        val manager = TigerSlotManager
         manager.stateLiveData.observe(viewLifecycleOwner) {
             if (attached) {
                 // If the manager has switched to another room, this dialog no longer applies and
                 // closes.
-                if (TigerSlotManager.instance.roomId != requireArguments().getLong(ARG_ROOM)) dismissAllowingStateLoss() else render(animate = !resuming)
+                if (TigerSlotManager.currentRoomId != requireArguments().getLong(ARG_ROOM)) dismissAllowingStateLoss() else render(animate = !resuming)
             }
         }
         manager.messageLiveData.observe(viewLifecycleOwner) { message ->
@@ -180,7 +180,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
             attached = false
             // Stopping only pauses the room. Leaving happens in closeGame or when the view is
             // finally destroyed.
-            TigerSlotManager.instance.pauseRoom()
+            TigerSlotManager.pauseRoom()
         }
         super.onStop()
     }
@@ -271,25 +271,25 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         }
     }
 
-    private fun renderControls(b: SlotReelPreviewDialogBinding, spin: SlotRoundController) {
+    private fun renderControls(b: SlotReelPreviewDialogBinding, spin: SlotSpinStateMachine) {
         b.slotPreviewBet.text = formatter.format(spin.bet)
-        enable(b.slotPreviewSpin, TigerSlotManager.instance.canSpin(), 0.6f)
-        enable(b.slotPreviewBetLess, spin.isIdle && spin.bet > SlotRules.bets.first())
-        enable(b.slotPreviewBetMore, spin.isIdle && spin.bet < SlotRules.bets.last())
-        enable(b.slotPreviewBetMax, spin.isIdle && spin.bet < SlotRules.bets.last())
-        b.slotPreviewSpin.setBackgroundResource(if (spin.hasFreeSpinsPending()) R.drawable.slot_preview_free_button else R.drawable.slot_preview_spin_button)
-        b.slotPreviewSpin.setCounts(spin.hasFreeSpinsPending(), spin.freeSpinsRemaining, spin.freeSpinsTotal)
-        b.slotPreviewBoard.setFreeGame(spin.hasFreeSpinsPending())
+        enable(b.slotPreviewSpin, TigerSlotManager.canSpin(), 0.6f)
+        enable(b.slotPreviewBetLess, spin.isIdle && spin.bet > SlotRules.INSTANCE.bets.first())
+        enable(b.slotPreviewBetMore, spin.isIdle && spin.bet < SlotRules.INSTANCE.bets.last())
+        enable(b.slotPreviewBetMax, spin.isIdle && spin.bet < SlotRules.INSTANCE.bets.last())
+        b.slotPreviewSpin.setBackgroundResource(if (spin.hasFreeSpinsPending) R.drawable.slot_preview_free_button else R.drawable.slot_preview_spin_button)
+        b.slotPreviewSpin.setCounts(spin.hasFreeSpinsPending, spin.freeSpinsRemaining, spin.freeSpinsTotal)
+        b.slotPreviewBoard.setFreeGame(spin.hasFreeSpinsPending)
     }
 
-    private fun renderBoard(view: SlotMachineView, spin: SlotRoundController, now: Long) {
-        val result = spin.currentSpin ?: SlotSymbolAssets.initial
+    private fun renderBoard(view: SlotMachineView, spin: SlotSpinStateMachine, now: Long) {
+        val result = spin.currentSpin ?: SlotSymbolAssets.INSTANCE.initial
         val elapsed = (now - spin.stateStartTime).coerceAtLeast(0L)
         // For the first 2000 ms of SPINNING the reels start from the previous result and spin
         // toward the new one, resumed at the elapsed time. After that the board just shows the
         // settled result.
         if (spin.state == SlotState.SPINNING && elapsed < 2000L) {
-            view.setSettledResult(spin.previousSpin ?: SlotSymbolAssets.initial)
+            view.setSettledResult(spin.previousSpin ?: SlotSymbolAssets.INSTANCE.initial)
             view.startSpinTo(result, elapsed)
         } else {
             view.setSettledResult(result)
@@ -342,10 +342,10 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         val before = session.bet
         // Indices past the end are capped, so Max and a plus click on the top bet both land on the
         // last bet.
-        if (session.trySetBet(SlotRules.bets[index.coerceAtMost(SlotRules.bets.lastIndex)])) {
+        if (session.trySetBet(SlotRules.INSTANCE.bets[index.coerceAtMost(SlotRules.INSTANCE.bets.lastIndex)])) {
             Logger2.log("TIGER_SLOT_TAG", "下注：点击$source，从${before}变成${session.bet}")
             UserSettings.setTigerSlotBet(session.bet.toInt())
-            TigerSlotManager.instance.publishState()
+            TigerSlotManager.publishState()
         }
     }
 
@@ -367,7 +367,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
             // The panel starts one panel width to the right and slides in.
             b.slotsRankingPop.slotRankPanel.translationX = resources.getDimension(dimen.slot_rank_panel_width)
             b.slotsRankingPop.slotRankPanel.animate().translationX(0f).setDuration(200L).start()
-            TigerSlotManager.instance.saveState()
+            TigerSlotManager.saveState()
         }
     }
 
@@ -401,7 +401,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         // Identity check: leave the room only if the manager still holds the machine this dialog
         // entered in onStart. If the machine was replaced meanwhile, the newer session is left
         // alone.
-        if (boundSession === session) TigerSlotManager.instance.leaveRoom()
+        if (boundSession === session) TigerSlotManager.leaveRoom()
         boundSession = null
     }
 
@@ -435,7 +435,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         if (!childFragmentManager.isStateSaved && childFragmentManager.findFragmentByTag("PribeLorDialog") == null) PribeLorDialog().showNow(childFragmentManager, "PribeLorDialog")
     }
 
-    private fun showSettlement(kind: SlotSettlementDialog.Kind, spin: SlotRoundController) {
+    private fun showSettlement(kind: SlotSettlementDialog.Kind, spin: SlotSpinStateMachine) {
         val fm = childFragmentManager
         if (!fm.isStateSaved && fm.findFragmentByTag(kind.tag) == null) {
             // The spin count is passed in so the close result can be matched against the current
@@ -471,8 +471,8 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         view.alpha = if (enabled) 1f else disabledAlpha
     }
 
-    private val session: SlotRoundController
-        get() = TigerSlotManager.instance.machine
+    private val session: SlotSpinStateMachine
+        get() = TigerSlotManager.currentMachine
 
     companion object {
         private const val ARG_ROOM = "slot_room_id"

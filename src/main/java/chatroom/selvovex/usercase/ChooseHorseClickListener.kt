@@ -12,7 +12,7 @@ internal class ChooseHorseClickListener:OnSingleClickListener() {
 
     override fun onSingleClick(v: View) {
         // 点到选择
-        SelvoVexDataStore.getReadyFlow().value = false
+        SelvoVexDataStore.readyFlow.value = false
         ChooseHorseDialog.show()
     }
 }

@@ -31,8 +31,8 @@ class HorseOneResultUseCase(
     private val fragmentActivity: FragmentActivity,
     binding: SelvoVexDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<SelvoVexDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<SelvoVexDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val particleSystems = mutableListOf<ParticleSystem>()
     /**
@@ -44,12 +44,12 @@ class HorseOneResultUseCase(
     private fun setupViews() {
         val adapter = HorseResultAdapter(binding.root.context)
         // The data store's rank list fills the adapter until the first non-null state arrives.
-        adapter.items = SelvoVexDataStore.rankList
+        adapter.items = SelvoVexDataStore.getRankList()
         binding.clHorseGameOneResult.rvHorseResult.adapter = adapter
         binding.clHorseGameOneResult.rvHorseResult.layoutManager = LinearLayoutManager(binding.root.context)
         val imgOptions = DisplayOptions()
         imgOptions.autoPlayAnimation = true
-        horseViewModel.currentState.observe(viewLifeCycleOwner) {
+        horseViewModel.getCurrentState().observe(viewLifecycleOwner) {
             if (it === null) {
                 return@observe
             }
@@ -70,7 +70,7 @@ class HorseOneResultUseCase(
             }
         }
 
-        horseViewModel.resultData.observe(viewLifeCycleOwner) { show ->
+        horseViewModel.getResultData().observe(viewLifecycleOwner) { show ->
             if (show) {
                 // Resets the list to the top so the first-ranked entry is visible each time the
                 // result opens.

@@ -37,8 +37,8 @@ class SelvoVexGameUseCase(
     private val fragmentActivity: FragmentActivity,
     binding: SelvoVexDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
-) : UseCase<SelvoVexDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    viewLifecycleOwner: LifecycleOwner
+) : UseCase<SelvoVexDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private val horseWidth = ViewHelper.dp2px(68f)
     private val rightPadding = ViewHelper.dp2px(82f)
@@ -55,16 +55,16 @@ class SelvoVexGameUseCase(
         ViewModelProvider(viewModelStoreOwner).get(SelvoVexViewModel::class.java)
 
     private fun observeViewModel() {
-        viewModel.currentGame.observe(viewLifeCycleOwner) { result ->
+        viewModel.getCurrentGame().observe(viewLifecycleOwner) { result ->
             onRaceResult(result)
         }
-        viewModel.horseOdds.observe(viewLifeCycleOwner) { state ->
+        viewModel.getHorseOdds().observe(viewLifecycleOwner) { state ->
             onRaceState(state)
         }
-        viewModel.raceState.observe(viewLifeCycleOwner) { data ->
+        viewModel.getRaceState().observe(viewLifecycleOwner) { data ->
             onOneResult(data)
         }
-        viewModel.memberState.observe(viewLifeCycleOwner) { memberHorseChg ->
+        viewModel.getMemberState().observe(viewLifecycleOwner) { memberHorseChg ->
             onMemberChg(memberHorseChg)
         }
     }
@@ -76,7 +76,7 @@ class SelvoVexGameUseCase(
                 ?.takeIf { it.isNotEmpty() && it.size > 1 }
         gameResult?.let {
             val isStep3 =
-                (SelvoVexStateHolder.getStateFlow()?.value as? MemberSelvoVexState)?.step == 3
+                (SelvoVexStateHolder.stateFlow.value as? MemberSelvoVexState)?.step == 3
             if (isStep3) {
                 // Posting waits for layout, so horseLayout.width is measured before the track is
                 // sized.
@@ -121,7 +121,7 @@ class SelvoVexGameUseCase(
 
     private fun clearRace() {
         // Cancels the scroll and returns every track to its start before the next race.
-        SelvoVexManager.entries.clear()
+        SelvoVexManager.getEntries().clear()
         scrollAnimator?.cancel()
         binding.scrollLayout.scrollTo(0, 0)
 
@@ -164,11 +164,11 @@ class SelvoVexGameUseCase(
         val now = SystemClock.elapsedRealtime()
         // All horses share one start time, so a view that is set up late jumps straight to its
         // current position.
-        val elapsed = now - SelvoVexManager.startTime
+        val elapsed = now - SelvoVexManager.getStartTime()
         var allFinished = true
 
-        for (anim in SelvoVexManager.entries) {
-            val isFinished = animateHorse(anim, elapsed)
+        for (anim in SelvoVexManager.getEntries()) {
+            val isFinished = animateHorse(anim as ViewAnimation, elapsed)
             if (!isFinished) {
                 allFinished = false
             }
@@ -201,9 +201,9 @@ class SelvoVexGameUseCase(
         // Without phase times the horse gets no entry and does not move.
         if (horseData == null) return
         val view = viewProvider() ?: return
-        val phaseTimes = SelvoVexDataStore.getPhaseTimes(horseData.horseId) ?: return
-        val rank = SelvoVexDataStore.getRank(horseData.horseId) ?: 0
-        SelvoVexManager.entries.add(
+        val phaseTimes = SelvoVexDataStore.getDurationsOf(horseData.horseId) ?: return
+        val rank = SelvoVexDataStore.getRankOf(horseData.horseId) ?: 0
+        SelvoVexManager.getEntries().add(
             ViewAnimation(
                 view = view,
                 phaseTimes = phaseTimes,
@@ -279,7 +279,7 @@ class SelvoVexGameUseCase(
 
         if (scrollTarget <= 0) return
 
-        val minBy = SelvoVexManager.entries.minByOrNull { it.totalPhaseTime }
+        val minBy = SelvoVexManager.getEntries().map { it as ViewAnimation }.minByOrNull { it.totalPhaseTime }
         // With no entries, 8000 ms is used as the duration.
         val totalDuration = minBy?.totalPhaseTime ?: 8000L
 
@@ -290,7 +290,7 @@ class SelvoVexGameUseCase(
 
         // When joining a race already under way, the scroll starts from where it would be now. If
         // that time has already passed, no animator is started.
-        val elapsed = SystemClock.elapsedRealtime() - SelvoVexManager.startTime
+        val elapsed = SystemClock.elapsedRealtime() - SelvoVexManager.getStartTime()
         val currentScroll = scrollSpeed * elapsed.toFloat()
         val durationLeft = totalDuration2 - elapsed
 
@@ -355,7 +355,7 @@ class SelvoVexGameUseCase(
         }
 
         val gameResult = SelvoVexDataStore.gameResultFlow?.value as SelvoVexGameResult?
-        val memberSelvoVexState = SelvoVexStateHolder.getStateFlow()?.value as MemberSelvoVexState?
+        val memberSelvoVexState = SelvoVexStateHolder.stateFlow.value as MemberSelvoVexState?
 
         if (gameResult != null && gameResult.list.size > 1 &&
             memberSelvoVexState != null && memberSelvoVexState.step == 3) {
@@ -378,7 +378,7 @@ class SelvoVexGameUseCase(
         raceRunning = false
         scrollAnimator?.cancel()
         Choreographer.getInstance().removeFrameCallback(frameCallback)
-        SelvoVexManager.entries.clear()
+        SelvoVexManager.getEntries().clear()
         CountdownController.stopCountdown()
     }
 
@@ -391,7 +391,7 @@ class SelvoVexGameUseCase(
     }
 
     fun setupHorses(){
-        SelvoVexManager.entries.clear()
+        SelvoVexManager.getEntries().clear()
         SelvoVexDataStore.trackAssignments?.forEach { assignment ->
             val horseLayout = mapOf(
                 1 to binding.horseViewLayout1,

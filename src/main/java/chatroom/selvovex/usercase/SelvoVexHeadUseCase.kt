@@ -32,9 +32,9 @@ class SelvoVexHeadUseCase(
     private val activity: FragmentActivity,
     binding: SelvoVexDialogBinding,
     viewModelStoreOwner: ViewModelStoreOwner,
-    viewLifeCycleOwner: LifecycleOwner
+    viewLifecycleOwner: LifecycleOwner
 ) :
-    UseCase<SelvoVexDialogBinding>(binding, viewModelStoreOwner, viewLifeCycleOwner) {
+    UseCase<SelvoVexDialogBinding>(binding, viewModelStoreOwner, viewLifecycleOwner) {
 
     private var lastStatus: Int? = 0
 
@@ -47,7 +47,7 @@ class SelvoVexHeadUseCase(
      * ViewModel
      */
     private val raceViewModel: SelvoVexViewModel by lazy {
-        // Taken from the constructor's owner rather than getViewModelProvider(), so it is scoped
+        // Taken from the constructor's owner rather than viewModelProvider, so it is scoped
         // to that owner.
         createRaceViewModel(viewModelStoreOwner)
     }
@@ -68,11 +68,11 @@ class SelvoVexHeadUseCase(
     }
 
     private fun createHeadViewModel():SelvoVexHeadViewModel{
-        return getViewModelProvider().get(SelvoVexHeadViewModel::class.java)
+        return viewModelProvider.get(SelvoVexHeadViewModel::class.java)
     }
 
     private fun createStateViewModel():SelvoVexStateViewModel{
-        return getViewModelProvider().get(SelvoVexStateViewModel::class.java)
+        return viewModelProvider.get(SelvoVexStateViewModel::class.java)
     }
 
     private fun createTimer():SecondTimer{
@@ -165,8 +165,8 @@ class SelvoVexHeadUseCase(
     // 状态步骤不为2时隐藏计时布局
     private fun syncRaceState(){
         // With no state yet, the layout is left as it is. It is hidden for any step other than 2.
-        if(SelvoVexStateHolder.getStateFlow().getValue() != null){
-            if((SelvoVexStateHolder.getStateFlow().getValue() as MemberSelvoVexState).step != 2){
+        if(SelvoVexStateHolder.stateFlow.value != null){
+            if((SelvoVexStateHolder.stateFlow.value as MemberSelvoVexState).step != 2){
                 setTimeLayoutVisible(false)
             }
         }
@@ -207,7 +207,7 @@ class SelvoVexHeadUseCase(
      * 观察赛马业务数据
      */
     private fun observeRaceData(){
-        raceViewModel.getRankList().observe(viewLifeCycleOwner){
+        raceViewModel.getRankList().observe(viewLifecycleOwner){
             updateCoinText(it)
         }
         // 计算坐标
@@ -217,11 +217,11 @@ class SelvoVexHeadUseCase(
 
         observeHeadCoins()
 
-        raceViewModel.getBetRecords().observe(viewLifeCycleOwner){
+        raceViewModel.getBetRecords().observe(viewLifecycleOwner){
             onRaceStepChanged(it)
         }
 
-        stateViewModel.getSelectionState().observe(viewLifeCycleOwner){
+        stateViewModel.getSelectionState().observe(viewLifecycleOwner){
             onRaceStateChanged(it)
         }
     }
@@ -235,11 +235,11 @@ class SelvoVexHeadUseCase(
         val y = mBinding.myCoinTv.getY()
         // Publishes the coin view position for other observers; the float coordinates are
         // truncated to Int.
-        headViewModel.headState.value = Point(x.toInt(), y.toInt())
+        headViewModel.getHeadState().value = Point(x.toInt(), y.toInt())
     }
 
     private fun observeHeadCoins() {
-        headViewModel.bottomLiveData.observe(viewLifeCycleOwner){
+        headViewModel.getBottomLiveData().observe(viewLifecycleOwner){
             updateMyCoin(it)
         }
     }
@@ -251,7 +251,7 @@ class SelvoVexHeadUseCase(
     /**
      * 游戏状态变化时
      */
-    private fun onRaceStateChanged(holder: OnceHolder<*>){
+    private fun onRaceStateChanged(holder: OnceHolder<Unit>){
         showMatchingPromptAfterReset()
     }
 
@@ -296,8 +296,8 @@ class SelvoVexHeadUseCase(
                 showMatchingPromptAfterReset()
                 // These flags are set only for value 4, after the layout is hidden and the
                 // matching text is shown.
-                SelvoVexDataStore.getRunningFlow().value = true
-                SelvoVexDataStore.getMemberChgFlow().value = null
+                SelvoVexDataStore.runningFlow.value = true
+                SelvoVexDataStore.memberChgFlow.value = null
             }
         }
     }
@@ -362,10 +362,10 @@ class SelvoVexHeadUseCase(
         // elapsed it starts at 19. The state flow must hold a MemberSelvoVexState here, or the
         // cast throws.
         val currentTime = System.currentTimeMillis()
-        val lastTime = (SelvoVexStateHolder.getStateFlow().value as MemberSelvoVexState).reciveTime
+        val lastTime = (SelvoVexStateHolder.stateFlow.value as MemberSelvoVexState).reciveTime
 
         // 扣除收到状态后已经过去的秒数
-        countdown = (SelvoVexStateHolder.getStateFlow().value as MemberSelvoVexState).timeLeft - (((currentTime - lastTime + 1000)/1000).toInt())
+        countdown = (SelvoVexStateHolder.stateFlow.value as MemberSelvoVexState).timeLeft - (((currentTime - lastTime + 1000)/1000).toInt())
 
         timerOf().destroy()
         // If the state arrived too late to leave any seconds, the layout is hidden and no timer
@@ -406,12 +406,12 @@ class SelvoVexHeadUseCase(
         mBinding.timeLayout.visibility = if(visible) View.VISIBLE else View.INVISIBLE
         if(mBinding.timeLayout.visibility == View.VISIBLE){
             if(mBinding.timeLayout.visibility == View.VISIBLE){
-                SelvoVexDataStore.getReadyFlow().value = true
+                SelvoVexDataStore.readyFlow.value = true
             }
             mBinding.timeLayout.setOnClickListener(this::onTimeLayoutClick)
         }else{
             if(mBinding.timeLayout.visibility == View.VISIBLE){
-                SelvoVexDataStore.getReadyFlow().value = false
+                SelvoVexDataStore.readyFlow.value = false
             }
             mBinding.timeLayout.setOnClickListener(null);
         }

@@ -8,6 +8,8 @@ import android.text.format.DateFormat
 import api.web.HttpResult
 import chatroom.selvovex.model.GameHistoryResultData
 import chatroom.selvovex.model.HorseMyRecordModel
+import chatroom.selvovex.model.HorseOneResultData
+import chatroom.selvovex.model.HorseRankResultData
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import selvovex.SelvoVexWebApi
 import app.ui.SelvoVexDataStore
@@ -20,13 +22,13 @@ import java.util.Date
  */
 class HorseViewModel : ViewModel() {
     // 模型数据
-    private val horseListData = MutableLiveData<List<HorseMan?>?>()
+    private val horseListData = MutableLiveData<List<HorseRankResultData?>?>()
     private val groupedRecords = MutableLiveData<List<GameHistoryResultData?>?>()
-    private val currentState = SelvoVexDataStore.getOneResultLiveData()
+    private val currentState = SelvoVexDataStore.oneResultLiveData
     private val dailyRecords = MutableLiveData<List<HorseMyRecordModel?>?>()
-    private val rankData = SelvoVexDataStore.getMemberChgFlow().asLiveData()
-    private val recordsData = SelvoVexDataStore.getReadyFlow().asLiveData()
-    private val resultData = SelvoVexDataStore.getRunningFlow().asLiveData()
+    private val rankData = SelvoVexDataStore.memberChgFlow.asLiveData()
+    private val recordsData = SelvoVexDataStore.readyFlow.asLiveData()
+    private val resultData = SelvoVexDataStore.runningFlow.asLiveData()
 
 
     /**
@@ -75,7 +77,7 @@ class HorseViewModel : ViewModel() {
     private fun applyDailyRecords(result: HttpResult, model: HorseViewModel) {
         if (result.isSuccess) {
             // A failed response or a null body leaves the previous list unchanged.
-            val list = result.getObject<List<HorseMyRecordModel>?>() ?: return
+            val list = result.getObjectValue<List<HorseMyRecordModel>?>() ?: return
             val grouped = groupByDate(list)
             model.dailyRecords.value = grouped
         }
@@ -83,7 +85,7 @@ class HorseViewModel : ViewModel() {
 
     fun loadGroupedRecords() {
         // The gameId is read once, when the request is made.
-        val lastGameId = SelvoVexStateHolder.getStateFlow().value.gameId
+        val lastGameId = SelvoVexStateHolder.stateFlow.value.gameId
         SelvoVexWebApi.fetchResultList(lastGameId) { result ->
             result?.let {
                 Dispatcher.runOnUiThread { applyGroupedRecords(it, this) }
@@ -94,7 +96,7 @@ class HorseViewModel : ViewModel() {
 
     private fun applyGroupedRecords(result: HttpResult, model: HorseViewModel) {
         if (result.isSuccess) {
-            val list = result.getObject<List<GameHistoryResultData>?>() ?: return
+            val list = result.getObjectValue<List<GameHistoryResultData>?>() ?: return
             val grouped = groupByGameId(list)
             model.groupedRecords.value = grouped
         }
@@ -109,16 +111,16 @@ class HorseViewModel : ViewModel() {
 
     private fun applyHorseList(result: HttpResult, model: HorseViewModel) {
         if (result.isSuccess) {
-            val list = result.getObject<List<HorseMan>?>() ?: return
+            val list = result.getObjectValue<List<HorseRankResultData>?>() ?: return
             model.horseListData.value = list
         }
     }
 
-    fun getRecordsData(): LiveData<HorseSocketState?> {
+    fun getRecordsData(): LiveData<Boolean> {
         return recordsData
     }
 
-    fun getResultData(): LiveData<HorseSocketState?> {
+    fun getResultData(): LiveData<Boolean> {
         return resultData
     }
 
@@ -130,11 +132,11 @@ class HorseViewModel : ViewModel() {
         return groupedRecords
     }
 
-    fun getHorseList(): MutableLiveData<List<HorseMan?>?> {
+    fun getHorseList(): MutableLiveData<List<HorseRankResultData?>?> {
         return horseListData
     }
 
-    fun getCurrentState(): LiveData<GameCountDown?> {
+    fun getCurrentState(): LiveData<HorseOneResultData> {
         return currentState
     }
 }

@@ -1,9 +1,11 @@
 package chatroom.selvovex.viewmodel
 
+import android.graphics.Point
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import app.events2.OnceHolder
 import app.ui.SelvoVexDataStore
 
 /**
@@ -11,23 +13,23 @@ import app.ui.SelvoVexDataStore
  */
 class SelvoVexHeadViewModel : ViewModel() {
     // Head view state
-    private val headState = MutableLiveData<HeadState>()
-    private val headEvents = MutableLiveData<UiEvent<String>>()
+    private val headState = MutableLiveData<Point>()
+    private val headEvents = MutableLiveData<OnceHolder<String>>()
 
     // Horse race data
-    private val topFlow = SelvoVexDataStore.getTotalCoinFlow()
+    private val topFlow = SelvoVexDataStore.totalCoinFlow
     private val topLiveData = topFlow.asLiveData()
-    private val bottomFlow = SelvoVexDataStore.getShowTotalCoinFlow()
+    private val bottomFlow = SelvoVexDataStore.showTotalCoinFlow
     private val bottomLiveData = bottomFlow.asLiveData()
 
     /**
      * Returned as mutable, so views write head state directly.
      */
-    fun getHeadState(): MutableLiveData<HeadState> {
+    fun getHeadState(): MutableLiveData<Point> {
         return headState
     }
 
-    fun getBottomLiveData(): LiveData<HorseMoney> {
+    fun getBottomLiveData(): LiveData<Long> {
         return bottomLiveData
     }
 }

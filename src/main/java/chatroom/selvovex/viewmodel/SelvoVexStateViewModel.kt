@@ -8,6 +8,8 @@ import app.ui.SelvoVexDataStore
 import app.ui.SelvoVexStateHolder
 import app.chatroom.room.ChatRoomManager
 import chatroom.selvovex.model.MemberSelvoVexState
+import chatroom.selvovex.model.MemberHorseChg
+import app.events2.OnceHolder
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 
 /**
@@ -17,7 +19,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 class SelvoVexStateViewModel : ViewModel() {
 
     // 马匹选择事件
-    private val selectionState = MutableLiveData<HorseIndex>()
+    private val selectionState = MutableLiveData<OnceHolder<Unit>>()
 
     // 当前用户是否为房主
     private val masterOnline = MutableLiveData<Boolean>(
@@ -25,15 +27,15 @@ class SelvoVexStateViewModel : ViewModel() {
     )
 
     // 游戏状态Flow转LiveData
-    private val roomState = SelvoVexStateHolder.getStateFlow().asLiveData()
+    private val roomState = SelvoVexStateHolder.stateFlow.asLiveData()
 
     // 成员状态变更Flow转LiveData
-    private val gameState = SelvoVexDataStore.getMemberChgFlow().asLiveData()
+    private val gameState = SelvoVexDataStore.memberChgFlow.asLiveData()
 
     /**
      * Reads the member-change flow, which SelvoVexViewModel.getMemberState also exposes.
      */
-    fun getGameState(): LiveData<HorseSocketState> {
+    fun getGameState(): LiveData<MemberHorseChg?> {
         return gameState
     }
 
@@ -48,7 +50,7 @@ class SelvoVexStateViewModel : ViewModel() {
     /**
      * Returned as mutable so the picking view and its observers share one selection value.
      */
-    fun getSelectionState(): MutableLiveData<HorseIndex> {
+    fun getSelectionState(): MutableLiveData<OnceHolder<Unit>> {
         return selectionState
     }
 

@@ -9,6 +9,9 @@ import app.ui.BetAmountManager
 import app.ui.SelvoVexDataStore
 import app.ui.SelvoVexStateHolder
 import chatroom.selvovex.model.MemberSelvoVexState
+import chatroom.selvovex.model.MemberHorseChg
+import chatroom.selvovex.model.HorseOneResultData
+import chatroom.selvovex.model.SelvoVexGameResult
 
 /**
  * 赛马游戏核心ViewModel
@@ -17,19 +20,19 @@ import chatroom.selvovex.model.MemberSelvoVexState
 class SelvoVexViewModel : ViewModel() {
 
     // 当前游戏结果Flow转LiveData
-    private val currentGame = SelvoVexDataStore.getGameResultFlow().asLiveData()
+    private val currentGame = SelvoVexDataStore.gameResultFlow.asLiveData()
 
     // 游戏下注记录Flow转LiveData
-    private val betRecords = SelvoVexStateHolder.getStepFlow().asLiveData()
+    private val betRecords = SelvoVexStateHolder.stepFlow.asLiveData()
 
     // 赛马状态Flow转LiveData
-    private val horseOdds = SelvoVexStateHolder.getStateFlow().asLiveData()
+    private val horseOdds = SelvoVexStateHolder.stateFlow.asLiveData()
 
     // 游戏状态LiveData
-    private val raceState = SelvoVexDataStore.getOneResultLiveData()
+    private val raceState = SelvoVexDataStore.oneResultLiveData
 
     // 成员状态Flow转LiveData
-    private val memberState = SelvoVexDataStore.getMemberChgFlow().asLiveData()
+    private val memberState = SelvoVexDataStore.memberChgFlow.asLiveData()
 
     // 事件触发
     private val eventData = MutableLiveData<OnceHolder<Unit>?>()
@@ -61,7 +64,7 @@ class SelvoVexViewModel : ViewModel() {
      * This LiveData is held by the data store, so HorseViewModel.getCurrentState reads the same
      * instance.
      */
-    fun getRaceState(): LiveData<GameCountDown> {
+    fun getRaceState(): LiveData<HorseOneResultData> {
         return raceState
     }
 
@@ -69,18 +72,18 @@ class SelvoVexViewModel : ViewModel() {
         return horseOdds
     }
 
-    fun getMemberState(): LiveData<HorseSocketState> {
+    fun getMemberState(): LiveData<MemberHorseChg?> {
         return memberState
     }
 
-    fun getCurrentGame(): LiveData<HorseGameResult> {
+    fun getCurrentGame(): LiveData<SelvoVexGameResult> {
         return currentGame
     }
 
     /**
      * Emits HorseSocketState values from the state holder's step flow.
      */
-    fun getBetRecords(): LiveData<HorseSocketState> {
+    fun getBetRecords(): LiveData<Int> {
         return betRecords
     }
 }

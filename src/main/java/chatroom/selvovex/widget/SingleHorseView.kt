@@ -146,14 +146,14 @@ class SingleHorseView : ConstraintLayout {
 
         // The balance must cover the bet amount; otherwise the buy-coin dialog opens and no bet is
         // placed.
-        if (SelvoVexDataStore.getTotalCoinFlow().value < BetAmountManager.getBetAmount()) {
+        if (SelvoVexDataStore.totalCoinFlow.value < BetAmountManager.getBetAmount()) {
             horseView.showInsufficientCoinTip()
             return
         }
 
         // The flag is cleared before the dialog opens, so confirmation is asked at most once, even
         // if the user cancels or no activity is found.
-        if (UserSettings.isHorseFirstClickChoose) {
+        if (UserSettings.isHorseFirstClickChoose()) {
             UserSettings.isHorseFirstClickChoose = false
             horseView.showConfirmDialog()
         } else {

@@ -78,7 +78,7 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
         }
     }
 
-    override fun getWindowAnimationStyle(): Int {
+    override val windowAnimationStyle: Int get() {
         return R.style.BottomDialogAnimation
     }
 
@@ -318,7 +318,7 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
             if (selectUserId == 0) {
                 return@launch
             }
-            val result: Combo4<Int, Long, Int, Int> = requestTransactionWithDefaults(FlickerRewardManager.getShareFlickerKey()) {
+            val result: Combo4<Int, Long, Int, Int> = requestTransactionWithDefaults(FlickerRewardManager.shareFlickerKey) {
                 ChatRoomRequest.shareFlicker(flickerSeqID, selectUserId, order)
             } ?: return@launch
             // On success, v2 locates the item by flickerSeqID and v4 selects which field receives
@@ -370,10 +370,10 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
             // The two shares run one after another with the same flickerSeqID. The second is sent
             // even if the first fails, and each result is handled on its own, so two toasts or two
             // list refreshes can follow.
-            val result: Combo4<Int, Long, Int, Int>? = requestTransactionWithDefaults(FlickerRewardManager.getShareFlickerKey()) {
+            val result: Combo4<Int, Long, Int, Int>? = requestTransactionWithDefaults(FlickerRewardManager.shareFlickerKey) {
                 ChatRoomRequest.shareFlicker(flickerSeqID, selectUserId, order)
             }
-            val result2: Combo4<Int, Long, Int, Int>? = requestTransactionWithDefaults(FlickerRewardManager.getShareFlickerKey()) {
+            val result2: Combo4<Int, Long, Int, Int>? = requestTransactionWithDefaults(FlickerRewardManager.shareFlickerKey) {
                 ChatRoomRequest.shareFlicker(flickerSeqID, selectUserId2, order2)
             }
             if (result != null) {

@@ -21,7 +21,7 @@ internal class UseBubbleCoroutine(
      * dialog with the invalid toast.
      */
     suspend fun run() {
-        val result: Combo3<Int, Long, Int> = requestTransactionWithDefaults(FlickerRewardManager.getUseFlickerKey()) {
+        val result: Combo3<Int, Long, Int> = requestTransactionWithDefaults(FlickerRewardManager.useFlickerKey) {
             ChatRoomRequest.useFlicker(flickerId)
         } ?: return
         if (result.v1 == 0) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.context.AppContext
 import chatroom.zalvonor.model.CoupleRoomSeatBean
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.common.torvedor.webimage.fresco.interfaces.ControllerListenerImp
@@ -31,7 +31,7 @@ class SeatMarkView @JvmOverloads constructor(
     /**
      * Inflated without a parent; init attaches the root with addView.
      */
-    private val binding = LayoutSeatMarkBinding.inflate(context.getLayoutInflater())
+    private val binding = LayoutSeatMarkBinding.inflate(context.layoutInflater)
 
     private var seatNameTextSize: Float = 10F // 座位昵称文字大小
     private var tips: String = ""
@@ -88,7 +88,7 @@ class SeatMarkView @JvmOverloads constructor(
         val controllerListener = ControllerListenerImp().also {
             // A single loop makes the animation stop, which is what fires onAnimationStop and the
             // callback.
-            it.setLoopCount(1)
+            it.loopCount = 1
         }
 
         val listener = object : BaseAnimationListener() {

@@ -20,7 +20,7 @@ object MusicListManager {
 
     private fun loadList(): List<Int> {
         val list = GsonUtils.instance.gson.fromJson<List<Int>>(
-            UserSettings.roomEntrance,
+            UserSettings.getRoomEntrance(),
             object : TypeToken<List<Int>>() {}.type
         )
         // Gson can return null here, so callers always get a non-null list.
@@ -28,9 +28,9 @@ object MusicListManager {
     }
 
     private fun saveList(list: List<Int>?) {
-        UserSettings.roomEntrance = GsonUtils.instance.gson.toJson(
+        UserSettings.setRoomEntrance(GsonUtils.instance.gson.toJson(
             list, object : TypeToken<List<Int>>() {}.type
-        )
+        ))
     }
 
     fun refresh() {

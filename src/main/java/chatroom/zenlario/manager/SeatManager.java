@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import chatroom.core.model.DeliveryModel;
+import chatroom.core.model.IRoomSeat;
 import chatroom.core.model.MemberBean;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.MemberWealthInfo;
@@ -609,6 +610,42 @@ public class SeatManager {
         isRequesting = false;
     }
 
+    /**
+     * Called once the record permission prompt is answered: the seat request it held is over, so
+     * requestSeat may send again.
+     */
+    public void onRecordPermissionResult() {
+        resetRequesting();
+    }
+
+    /**
+     * Every member the manager knows (seated or not), in no particular order.
+     */
+    public List<MemberInfo> getMembers() {
+        List<MemberInfo> members = new ArrayList<>();
+        synchronized (memberById) {
+            for (int i = 0; i < memberById.size(); i++) {
+                MemberInfo member = memberById.valueAt(i);
+                if (member != null) {
+                    members.add(member);
+                }
+            }
+        }
+        return members;
+    }
+
+    /**
+     * What a seat view binds when nobody sits on [seat]: the seat's lock when it is locked,
+     * otherwise an empty seat.
+     */
+    public IRoomSeat getDefaultSeatMember(int seat) {
+        ASeatLock lock = getSeatLock(seat);
+        if (lock != null) {
+            return lock;
+        }
+        return new IRoomSeat.EmptySeat();
+    }
+
     public void removeMember(int j_id) {
         synchronized (memberById) {
             memberById.delete(j_id);
@@ -796,7 +833,7 @@ public class SeatManager {
         if (!isRequesting) {
             // The flag blocks further requests until resetRequesting or reset clears it.
             isRequesting = true;
-            ChatRoomManager.requestSeat(sourceType, method);
+            ChatRoomManager.startRecordWithPermission(sourceType, method);
         }
     }
 
@@ -815,7 +852,7 @@ public class SeatManager {
         if (!isRequesting) {
             // The report is sent only when a request is actually sent.
             isRequesting = true;
-            ChatRoomManager.requestSeat(authRequestType, authPassword);
+            ChatRoomManager.startRecordWithPermission(authRequestType, authPassword);
             StatisticsReporter.report(seatNum);
         }
     }

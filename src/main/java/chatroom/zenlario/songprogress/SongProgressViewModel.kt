@@ -42,7 +42,7 @@ class SongProgressViewModel : BaseViewModel() {
             val currentTimeText = TimeFormatter.formatMinSec(playingTime.toLong())
             val totalTimeText = TimeFormatter.formatMinSec(totalTime.toLong())
             val percent = playingTime * 100.0f / totalTime
-            val music = PlaylistManager.getPlayingOrShareMusic()
+            val music = PlaylistManager.playingOrShareMusic
             val noMusic = if (music.musicId == 0L) 1 else 0
             // With an empty playlist and a current music id of 0, zeros are shown even though the
             // player reports a duration.

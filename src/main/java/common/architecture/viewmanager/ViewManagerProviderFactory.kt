@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class ViewManagerProviderFactory(private val viewModelProvider: ViewModelProvider) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (ViewModelManager::class.java.isAssignableFrom(modelClass)) {
             modelClass.getConstructor(ViewModelProvider::class.java).newInstance(viewModelProvider)
         } else {

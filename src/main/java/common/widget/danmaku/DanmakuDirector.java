@@ -17,6 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Feeds items into a DanmakuView. Items the view rejects wait in a bounded per-priority queue, and
  * views are reused from per-pool lists of idle views.
  */
+@SuppressWarnings("unchecked")
 public abstract class DanmakuDirector<T> {
 
     private Context              context;
@@ -81,7 +82,7 @@ public abstract class DanmakuDirector<T> {
         return context;
     }
 
-    public int getPoolIndex(Object item) {
+    public int getPoolIndex(T item) {
         return 0;
     }
 
@@ -92,7 +93,7 @@ public abstract class DanmakuDirector<T> {
     public boolean isQueueFull(boolean top) {
         return top ? topQueue.remainingCapacity() <= 0 : normalQueue.remainingCapacity() <= 0;
     }
-    public abstract View obtainView(Object item, View recyclable);
+    public abstract View obtainView(T item, View recyclable);
 
     public void cacheItem(Object item) {
         if (!cacheEnabled) {
@@ -133,7 +134,7 @@ public abstract class DanmakuDirector<T> {
     }
 
     private void addToPool(Object item, View view) {
-        viewPools.get(getPoolIndex(item)).add(view);
+        viewPools.get(getPoolIndex((T) item)).add(view);
     }
 
     protected void onViewRecycled(View view) {
@@ -141,7 +142,7 @@ public abstract class DanmakuDirector<T> {
     }
 
     private View findIdleView(Object item) {
-        List<View> pool = viewPools.get(getPoolIndex(item));
+        List<View> pool = viewPools.get(getPoolIndex((T) item));
         for (View v : pool) {
             Object tag = v.getTag(R.id.tag_danmaku_item_view_state);
             if (tag instanceof String && ((String) tag).equals(DanmakuItem.VIEW_STATE_IDLE)) {
@@ -157,7 +158,7 @@ public abstract class DanmakuDirector<T> {
         // The normal queue is served only when the top queue is empty. An item stays at the head
         // until tryAddDanmaku accepts it.
         if (topQueue.size() > 0) {
-            View view = obtainView(topQueue.peek(), findIdleView(topQueue.peek()));
+            View view = obtainView((T) topQueue.peek(), findIdleView(topQueue.peek()));
             while (this.view.tryAddDanmaku(view)) {
                 view.setTag(R.id.tag_danmaku_item_view_state, DanmakuItem.VIEW_STATE_USING);
                 topQueue.poll();
@@ -166,11 +167,11 @@ public abstract class DanmakuDirector<T> {
                     return;
                 }
 
-                view = obtainView(topQueue.peek(), findIdleView(topQueue.peek()));
+                view = obtainView((T) topQueue.peek(), findIdleView(topQueue.peek()));
             }
 
         } else if (normalQueue.size() > 0) {
-            View view = obtainView(normalQueue.peek(), findIdleView(normalQueue.peek()));
+            View view = obtainView((T) normalQueue.peek(), findIdleView(normalQueue.peek()));
             while (this.view.tryAddDanmaku(view)) {
                 view.setTag(R.id.tag_danmaku_item_view_state, DanmakuItem.VIEW_STATE_USING);
                 normalQueue.poll();
@@ -179,7 +180,7 @@ public abstract class DanmakuDirector<T> {
                     return;
                 }
 
-                view = obtainView(normalQueue.peek(), findIdleView(normalQueue.peek()));
+                view = obtainView((T) normalQueue.peek(), findIdleView(normalQueue.peek()));
             }
         }
     }
@@ -197,7 +198,7 @@ public abstract class DanmakuDirector<T> {
 
         // A newly created view goes into the pool once; a reused view is already there.
         View recycledView = findIdleView(item);
-        View view = obtainView(item, recycledView);
+        View view = obtainView((T) item, recycledView);
         if (view != null) {
             if (recycledView == null) {
                 addToPool(item, view);

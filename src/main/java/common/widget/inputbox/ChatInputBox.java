@@ -133,7 +133,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
         @Override
         public String getUploadPath(String audioPath) {
             if (TextUtils.isEmpty(null)) {
-                return MessageWebApi.getVoiceUploadPath(audioPath);
+                return MessageWebApi.getAttachUploadUrl(audioPath);
             }
             return null;
         }
@@ -276,8 +276,8 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 emojiButton.setActivated(false);
                 // Tapping call while already in a call with this same user reopens the call screen
                 // and skips the guard and friend checks.
-                if (CallManager.isInCall() && CallManager.getInstance().getPeerUserId() == userId) {
-                    CallManager.getInstance().showCallScreen();
+                if (CallManager.isInCall() && CallManager.getInstance().getCalleeUserId() == userId) {
+                    CallManager.getInstance().restoreActivity();
                     return;
                 }
                 if (OperationGuard.isBlocked()) {
@@ -285,7 +285,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 }
 
                 if (FriendManager.isFriend(userId)) {
-                    CallStatusHelper.prepareCall();
+                    CallStatusHelper.stopAll();
 
                     startPhoneCall();
                 } else {
@@ -297,7 +297,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                     switchFunction(null);
                 } else {
                     // Emojis are refreshed only when the panel is opening.
-                    EmojiApi.refreshEmojis();
+                    EmojiApi.getEmojiList();
                     switchFunction(getMessageFaceView());
                 }
                 // The activated state flips after switching, so activated means the face panel is
@@ -329,14 +329,13 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                     // Multi-select turns on only when more than one image is allowed.
                     // maxImageCount stays 0 until setMaxImageCount is called.
                     PhotoPicker.newBuilder()
-                            .setMultiSelect(maxImageCount > 1)
-                            .setSelectedPaths(new ArrayList())
-                            .setMaxCount(maxImageCount)
-                            .setShowCamera(false)
-                            .setCanSelectGif(canSendGif)
-                            .setShowVideo(VideoManager.isVideoEnabled())
-                            .setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                            .start((Activity) getContext());
+                            .setPathList(new ArrayList<>())
+                            .setMaxSelectionCount(maxImageCount)
+                            .setEnableCamera(false)
+                            .setSupportGif(canSendGif)
+                            .setSharingVideo(VideoManager.isCaptureActive())
+                            .setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                            .startPicker((Activity) getContext());
 
                 } else {
                     ToastUtils.showResourceDefault(R.string.vst_string_message_stranger_cannot_send_image);
@@ -347,19 +346,17 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 faceButton.setActivated(false);
                 switchFunction(null);
                 imagePath = CachePaths.tempDir() + "/" + System.currentTimeMillis();
-                if (ChatRoomManager.isCoupleRoom()) {
-                    CoupleRoomManager.setResourcePosition(1);
+                if (ChatRoomManager.isRoomTypeTwo()) {
+                    CoupleRoomManager.setRoomType(1);
                 }
                 PhotoPicker.newBuilder()
-                        .setMultiSelect(false)
-                        .setSelectedPaths(new ArrayList())
-                        .setMaxCount(maxImageCount)
-                        .setCanSelectGif(canSendGif)
-                        .setShowCamera(false)
-                        .setShowOriginal(false)
-                        .setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                        .setShowVideo(VideoManager.isVideoEnabled())
-                        .start((Activity) getContext());
+                        .setPathList(new ArrayList<>())
+                        .setMaxSelectionCount(maxImageCount)
+                        .setSupportGif(canSendGif)
+                        .setEnableCamera(false)
+                        .setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                        .setSharingVideo(VideoManager.isCaptureActive())
+                        .startPicker((Activity) getContext());
             } else if (id == R.id.chat_chat_hall_flower) {
                 SpreadGiftSetUI.startActivity(getContext(), 3, 1);
 
@@ -367,7 +364,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 MessageProxy.sendMessage(40220012);
             } else if (id == R.id.chat_daodao_flower) {
                 StatisticsReporter.report(107);
-                SpreadGiftSetUI.startActivity(getContext(), 1, (int) ChatRoomManager.getCurrentRoom().getId(), true);
+                SpreadGiftSetUI.startActivity(getContext(), 1, (int) ChatRoomManager.getRoom().getId(), true);
 
             } else if (id == R.id.chat_daodao_limit) {
                 DaodaoTimeLimitSettingUI.startActivity(getContext());
@@ -380,7 +377,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
                 switchFunction(null);
             } else if (id == R.id.chat_red_envelop) {
                 StatisticsReporter.report(108);
-                RedEnvelopSendUI.startActivity(getContext(), 1, (int) (ChatRoomManager.getCurrentRoom()).getId());
+                RedEnvelopSendUI.startActivity(getContext(), 1, (int) (ChatRoomManager.getRoom()).getId());
             }
         }
     };
@@ -551,12 +548,11 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
 
     private void sendSimpleImage(View view) {
         PhotoPicker.newBuilder()
-                .setMultiSelect(false)
-                .setSelectedPaths(new ArrayList())
-                .setMaxCount(maxImageCount)
-                .setShowCamera(false)
-                .setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                .start((Activity) getContext());
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(maxImageCount)
+                .setEnableCamera(false)
+                .setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                .startPicker((Activity) getContext());
 
     }
 
@@ -986,7 +982,7 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
 
     public void startPhoneCall() {
         if (activity != null) {
-            CallLauncher.startCallFromActivity(activity, userId, 7);
+            CallLauncher.startCall(activity, userId, 7);
         } else if (fragment != null) {
             CallLauncher.startCallFromFragment(fragment, userId, 7);
         } else {

@@ -338,8 +338,8 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
             }
             // Only friends are called. Anyone else gets one of two toasts.
             if (FriendManager.isFriend(userId)) {
-                CallStatusHelper.clearCallState();
-                CallLauncher.callOut((FragmentActivity) getContext(), userId, 7);
+                CallStatusHelper.stopAll();
+                CallLauncher.startCall((FragmentActivity) getContext(), userId, 7);
             } else {
                 if (UserDisplayUtils.canCallUser(userId)) {
                     ToastUtils.showResourceDefault(R.string.message_call_limit);
@@ -374,15 +374,14 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
             tempImagePath = CachePaths.tempDir() + "/" + System.currentTimeMillis();
 
             PhotoPicker.newBuilder()
-                    .setMultiSelect(maxImageCount > 1)
-                    .setSelectedList(new ArrayList<>())
-                    .setMaxCount(maxImageCount)
-                    .setCropEnabled(false)
-                    .setGifEnabled(canSendGif)
-                    .setVideoEnabled(canSendVideo, false, false)
-                    .setCaptureActive(VideoManager.isCaptureActive())
-                    .setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                    .start((Activity) getContext());
+                    .setPathList(new ArrayList<>())
+                    .setMaxSelectionCount(maxImageCount)
+                    .setShowSelectionCrop(false)
+                    .setSupportGif(canSendGif)
+                    .setVideoOptions(canSendVideo, false, false)
+                    .setSharingVideo(VideoManager.isCaptureActive())
+                    .setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                    .startPicker((Activity) getContext());
         } else {
             ToastUtils.showResourceDefault(R.string.vst_string_message_stranger_cannot_send_image);
         }

@@ -112,6 +112,7 @@ import recorder.RecordManager;
 import app.request.ChatRoomRequest;
 import app.request.EmojiApi;
 import app.chatroom.room.RoomEntryManager;
+import app.chatroom.video.VideoManager;
 import analytics2.StatisticsReporter;
 import toast.ToastUtils;
 
@@ -1009,7 +1010,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         }
 
         if (FriendManager.isFriend(userId)) {
-            CallStatusHelper.markPromptShown();
+            CallStatusHelper.stopAll();
             CallTypePromptDialog.newInstance(userId).show(AppContext.getTopActivity(), "");
         } else {
             // Non-friends always get a toast; the message depends on canCallUser.
@@ -1046,15 +1047,14 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         // starts. The context must be an Activity for start().
         imageFilePath = CachePaths.tempDir() + "/" + System.currentTimeMillis();
         PhotoPicker.newBuilder()
-                .multiSelect(maxImageCount > 1)
-                .selectedPaths(new ArrayList<>())
-                .maxCount(maxImageCount)
-                .showCamera(false)
-                .allowGif(canSendGif)
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(maxImageCount)
+                .setEnableCamera(false)
+                .setSupportGif(canSendGif)
                 .setVideoOptions(canSendVideo, false, false)
-                .setCaptureAllowed(VideoManager.isCaptureActive())
-                .setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                .start((Activity) getContext());
+                .setSharingVideo(VideoManager.isCaptureActive())
+                .setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                .startPicker((Activity) getContext());
     }
 
     private void spreadGift() {
@@ -1746,7 +1746,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
                 // The pending code is used once: the user is invited only for the first success
                 // whose room id equals the master id, then the code is cleared.
                 if (pendingRequestCode == 44 && userId > 0) {
-                    ChatRoomRequest.inviteMembers(roomId, "", 0L, 0, new int[]{userId});
+                    ChatRoomRequest.inviteFriendToRoom(roomId, "", 0L, 0, new int[]{userId});
                 }
                 pendingRequestCode = 0;
             } else if (result == 1020008 && object instanceof JoinRoomResponseParam) {
@@ -1895,7 +1895,7 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
             name = UserCardManager.getUserName4(message.getIOType() == 0 ? MasterManager.getMasterId() : message.getUserId());
         }
         quoteNameView.setText(name + ": ");
-        quoteContentView.setText(ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), MessageHelper.getMessageSummary(message), ParseIOSEmoji.EmojiType.SMALL));
+        quoteContentView.setText(ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), MessageHelper.buildSummary(message), ParseIOSEmoji.EmojiType.SMALL));
         if (!isKeyboardShowing()) {
             Dispatcher.delayRunOnUiThread(ChatInputRecorderBox.this::showSoftInputForQuote, 300);
         }

@@ -21,7 +21,7 @@ import app.apiurl.requestTransaction
  */
 class CpHouseLeaveMsgRemote {
 
-    companion object
+    companion object {}
 
     @Suppress("UNCHECKED_CAST")
     fun queryCoupleMessages(

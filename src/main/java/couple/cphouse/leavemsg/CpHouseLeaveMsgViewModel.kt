@@ -22,7 +22,7 @@ import toast.ToastUtils
  */
 class CpHouseLeaveMsgViewModel : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     var cpHouse: CpHouseParams? = null
     var coupleId = 0L

@@ -20,7 +20,7 @@ import toast.ToastUtils
 class RedEnvelopChooseAdapter : RecyclerView.Adapter<RedEnvelopChooseAdapter.RedEnvelopChooseHolder>(), Callback<Boolean> {
 
     private val items = ArrayList<RedEnvelopCoverData>()
-    private var callback: (() -> Unit)? = null
+    var callback: (() -> Unit)? = null
 
     /**
      * Copies into the adapter's own list, so later changes to the caller's list only show after

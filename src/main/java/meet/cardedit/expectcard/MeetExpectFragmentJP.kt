@@ -185,7 +185,7 @@ class MeetExpectFragmentJP : BaseFragment() {
                 }
             }
         })
-        val recordId: String = mParentViewModel.recordId
+        val recordId: String = mParentViewModel.recordId.orEmpty()
         // Clearing and then appending restores the saved draft with the cursor placed at its end.
         binding.editView.setText("")
         binding.editView.append(recordId)

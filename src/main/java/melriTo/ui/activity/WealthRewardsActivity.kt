@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import honor.UserHonorCache
+import app.analytics.UserHonorCache
 import app.device.StatusBarPadding
 import app.gift.ImageLoader2
 import app.popup.Anchor
@@ -189,7 +189,7 @@ class WealthRewardsActivity : BaseActivity() {
 
         val navigator = CommonNavigator(this)
         navigator.isAdjustMode = false
-        val tabSize = dimenToSp(this, com.torvedor.smallest_width.R.dimen.r0)
+        val tabSize = dimenToSp(com.torvedor.smallest_width.R.dimen.r0).toFloat()
 
         navigator.adapter = object : NavigatorAdapter() {
             override fun getCount(): Int {

@@ -12,13 +12,13 @@ import cn.velmeria.lmkit.recyclerview.feature.AbsFeatureRVItemView
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemMelriToAwardBinding
 import app.events2.OnceHolder
-import imageloader.ImageLoaderProvider
-import resources.ResourceUtils
+import app.context.AppContext
+import app.gift.ImageLoader2
 import melriTo.model.RewardInfoUiData
 import melriTo.viewModel.MelriToViewModel
 
 class MelriToAwardView(context: Context) : AbsFeatureRVItemView<RewardInfoUiData>(context) {
-    private val binding: ItemMelriToAwardBinding = ItemMelriToAwardBinding.inflate(getLayoutInflater())
+    private val binding: ItemMelriToAwardBinding = ItemMelriToAwardBinding.inflate(layoutInflater)
 
     private val mViewModel by lazy {
         // The cast requires an activity context. The view model is activity-scoped, so
@@ -31,31 +31,31 @@ class MelriToAwardView(context: Context) : AbsFeatureRVItemView<RewardInfoUiData
     }
 
     override fun onBindData() {
-        val rewardInfo = getData() ?: return
+        val rewardInfo = data ?: return
         // Views are recycled, so each branch resets text, selection, text colour and background
         // rather than relying on earlier state.
         if (rewardInfo.isEnable) {
             val enableGetState = binding.btnGet.helper
-            enableGetState.setBackgroundDrawable(ResourceUtils.getDrawable(R.drawable.wealth_reward_get_btn))
+            enableGetState.setBackgroundDrawableNormal(AppContext.getDrawable(R.drawable.wealth_reward_get_btn))
             binding.btnGet.setTextColor(Color.WHITE)
             if (rewardInfo.hasRecv) {
                 // A received reward overrides the white text colour set just above.
                 binding.btnGet.setTextColor(Color.parseColor("#E9BE57"))
-                val getSuccess = ResourceUtils.getString(R.string.vst_string_already_got)
+                val getSuccess = AppContext.getString(R.string.vst_string_already_got)
                 binding.btnGet.text = getSuccess
                 binding.btnGet.isSelected = true
             } else {
-                val get = ResourceUtils.getString(R.string.vst_string_get_task_reward)
+                val get = AppContext.getString(R.string.vst_string_get_task_reward)
                 binding.btnGet.text = get
                 binding.btnGet.isSelected = false
             }
         } else {
-            val unGet = ResourceUtils.getString(R.string.vst_string_get_task_reward)
+            val unGet = AppContext.getString(R.string.vst_string_get_task_reward)
             binding.btnGet.text = unGet
             binding.btnGet.isSelected = false
             binding.btnGet.setTextColor(Color.WHITE)
             val disableGetState = binding.btnGet.helper
-            disableGetState.setBackgroundColors(
+            disableGetState.setBackgroundColorNormalArray(
                 strArray2colorArray(
                     context.resources.getStringArray(R.array.wealth_reward_get_btn_unable)
                 )
@@ -74,7 +74,7 @@ class MelriToAwardView(context: Context) : AbsFeatureRVItemView<RewardInfoUiData
         if (!rewardInfo.hasRecv) {
             if (rewardInfo.isEnable) {
                 binding.melriToItemBgAnim.isVisible = true
-                ImageLoaderProvider.getLoader().displayResourceDirect(
+                ImageLoader2.getInstance().displayResourceDirect(
                     R.drawable.bg_reward_award_enable_anim, binding.melriToItemBgAnim,
                     DisplayOptions().apply {
                         scaleType = DisplayScaleType.FIT_CENTER
@@ -88,14 +88,14 @@ class MelriToAwardView(context: Context) : AbsFeatureRVItemView<RewardInfoUiData
             binding.melriToItemBgAnim.isVisible = false
         }
         binding.melriToItemReceived.isVisible = rewardInfo.hasRecv
-        ImageLoaderProvider.getLoader().displayProxyUrl(rewardInfo.iconFileUrl, binding.melriToItemAward)
-        // The listener is set again on every bind. It reads getData() at click time, so it acts on
+        ImageLoader2.getInstance().displayProxyUrl(rewardInfo.iconFileUrl, binding.melriToItemAward)
+        // The listener is set again on every bind. It reads data at click time, so it acts on
         // the item currently bound.
         binding.btnGet.setOnClickListener {
-            val data = getData() ?: return@setOnClickListener
+            val data = data ?: return@setOnClickListener
             // A click only publishes the reward. The network, level, received and remaining-times
             // checks run in MelriToHolder's observer.
-            mViewModel.getResultLiveData().value = OnceHolder(data)
+            mViewModel.resultLiveData.value = OnceHolder(data)
         }
     }
 }

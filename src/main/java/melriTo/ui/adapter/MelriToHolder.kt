@@ -26,7 +26,7 @@ import ornament.cache.OrnamentHelper
 import toast.ToastUtils
 import melriTo.model.RewardInfoUiData
 import melriTo.model.MelriToItemUIData
-import melriTo.ui.widget.MelriToItemDecoration
+import common.widget.GridSpacingItemDecoration
 import melriTo.viewModel.MelriToViewModel
 
 class MelriToHolder(
@@ -65,9 +65,9 @@ class MelriToHolder(
         })
         // The observer is tied to the activity's lifecycle, not this row, so it keeps firing after
         // the row is recycled.
-        mViewModel.getResultLiveData().observe(context as FragmentActivity, { onceHolder ->
+        mViewModel.resultLiveData.observe(context as FragmentActivity, { onceHolder ->
             onceHolder ?: return@observe
-            val data = onceHolder.peekValue<RewardInfoUiData>()
+            val data = onceHolder.peekValue()
             // Checks run in this order: network, level, already received, then remaining times.
             // The first one that fails shows its toast and no request is sent.
             if (!NetworkHelper.isAvailable(context)) {
@@ -129,7 +129,7 @@ class MelriToHolder(
         }
         if (binding.melriToAward.itemDecorationCount == 0) {
             binding.melriToAward.addItemDecoration(
-                MelriToItemDecoration(
+                GridSpacingItemDecoration(
                     hashMapOf(
                         "right_decoration" to binding.root.dimensPs(dimen.S),
                         "left_decoration" to binding.root.dimensPs(dimen.S)
@@ -180,10 +180,10 @@ class MelriToHolder(
         val ornament = OrnamentHelper.getStore().getOrnament(data.rewardId)
         if (ornament == null) {
             api.web.OrnamentApi.fetchOrnamentItem(data.rewardId) { httpResult ->
-                val ornamentItem = httpResult.getObject<Ornament>() ?: return@fetchOrnamentItem
+                val ornamentItem = httpResult.getObject() as Ornament? ?: return@fetchOrnamentItem
                 showOrnamentDialog(
                     activity,
-                    httpResult.getObject<Ornament>() as IOrnament,
+                    ornamentItem,
                     data.rewardType,
                     data.rewardCount
                 )
@@ -199,10 +199,10 @@ class MelriToHolder(
         val bubbleItem = BubbleCache.get(data.rewardId)
         if (bubbleItem == null) {
             BubbleApi.loadBubbleItemInfo(data.rewardId) { httpResult ->
-                val ornament = httpResult.getObject<GoodsItem>() ?: return@loadBubbleItemInfo
+                val ornament = httpResult.getObject() as GoodsItem? ?: return@loadBubbleItemInfo
                 showOrnamentDialog(
                     activity,
-                    BubbleOrnament(httpResult.getObject<GoodsItem>() as GoodsItem),
+                    BubbleOrnament(ornament),
                     data.rewardType,
                     data.rewardCount
                 )

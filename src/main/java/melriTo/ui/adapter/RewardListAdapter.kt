@@ -2,7 +2,7 @@ package melriTo.ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.pengpeng.databinding.ItemMelriToBinding
 import cn.velmeria.pengpeng.databinding.ItemMelriToEmptyBinding
 import melriTo.model.MelriToItemUIData
@@ -42,10 +42,10 @@ class RewardListAdapter(private val mModel: MelriToViewModel) :
         viewType: Int
     ): RecyclerView.ViewHolder {
         if (viewType == VIEW_TYPE_ITEM) {
-            val item = ItemMelriToBinding.inflate(parent.getLayoutInflater(), parent, false)
+            val item = ItemMelriToBinding.inflate(parent.context.layoutInflater, parent, false)
             return MelriToHolder(item, mModel)
         } else {
-            val emptyItem = ItemMelriToEmptyBinding.inflate(parent.getLayoutInflater(), parent, false)
+            val emptyItem = ItemMelriToEmptyBinding.inflate(parent.context.layoutInflater, parent, false)
             return WealthEmptyHolder(emptyItem)
         }
     }

@@ -77,9 +77,9 @@ class WealthRewardsFragment : BaseFragment() {
         // Type 0 shows only the list; type 1 also shows the countdown. Any other type observes
         // nothing.
         if (mRewardType == 0) {
-            mModel.normalLiveData.observe(requireActivity(), ::handleResult)
+            mModel.normalRewardLiveData.observe(requireActivity(), ::handleResult)
         } else if (mRewardType == 1) {
-            mModel.advancedLiveData.observe(requireActivity(), ::handleResult)
+            mModel.advancedRewardLiveData.observe(requireActivity(), ::handleResult)
             mModel.timeLiveData.observe(viewLifecycleOwner, ::refreshLeftTime)
         }
     }

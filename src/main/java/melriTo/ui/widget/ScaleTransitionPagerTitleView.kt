@@ -11,18 +11,18 @@ class ScaleTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitl
     /**
      * Grows from minScale at offset 0 to full size at offset 1; offset 0.5 gives 0.935.
      */
-    override fun b(index: Int, totalCount: Int, positionOffset: Float, leftToRight: Boolean) {
+    override fun onEnterProgress(index: Int, totalCount: Int, positionOffset: Float, leftToRight: Boolean) {
         //缩放
-        super.b(index, totalCount, positionOffset, leftToRight)
+        super.onEnterProgress(index, totalCount, positionOffset, leftToRight)
         scaleX = minScale + (1.0f - minScale) * positionOffset
         scaleY = minScale + (1.0f - minScale) * positionOffset
     }
 
     /**
-     * Mirror of b: shrinks from full size down to minScale.
+     * Mirror of onEnterProgress: shrinks from full size down to minScale.
      */
-    override fun d(index: Int, totalCount: Int, positionOffset: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, positionOffset, leftToRight)
+    override fun onLeaveProgress(index: Int, totalCount: Int, positionOffset: Float, leftToRight: Boolean) {
+        super.onLeaveProgress(index, totalCount, positionOffset, leftToRight)
         scaleX = 1.0f + (minScale - 1.0f) * positionOffset
         scaleY = 1.0f + (minScale - 1.0f) * positionOffset
 

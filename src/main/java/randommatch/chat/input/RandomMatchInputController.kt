@@ -74,7 +74,7 @@ class RandomMatchInputController(
             msg.mediaType = 6
             val videoData = VideoAttachmentData()
             videoData.aspectRatio = aspectRatio
-            videoData.duration = duration
+            videoData.duration = duration.toInt()
             videoData.fileName = fileName
             videoData.localPath = localPath
             videoData.videoLocalPath = videoDst
@@ -98,10 +98,10 @@ class RandomMatchInputController(
         dispatchMessage(msg, false)
     }
 
-    override fun onInputCleared() {
+    override fun onFuncShown() {
     }
 
-    override fun onPanelClosed() {
+    override fun onFuncHidden() {
     }
 
     override fun onSendKeywordsImage(imagePath: String, keywordType: Int, keywordId: Int) {
@@ -198,7 +198,7 @@ class RandomMatchInputController(
         }
     }
 
-    override fun setInputEnabled(enable: Boolean) {
+    override fun onInputModeChanged(isVoiceMode: Boolean) {
     }
 
     /**

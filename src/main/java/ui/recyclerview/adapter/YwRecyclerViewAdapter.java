@@ -8,11 +8,12 @@ import java.util.List;
 
 import diff2.DiffItem;
 
+@SuppressWarnings("unchecked")
 public abstract class YwRecyclerViewAdapter<T extends DiffItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Each call on this list is synchronized on the list itself.
      */
-    private final List items = Collections.synchronizedList(new ArrayList());
+    private final List<T> items = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * A null argument leaves the current items unchanged; otherwise the contents are replaced in
@@ -26,6 +27,13 @@ public abstract class YwRecyclerViewAdapter<T extends DiffItem> extends Recycler
         items.addAll(newItems);
     }
 
+    /**
+     * Replaces the contents in place, as setItems2 does.
+     */
+    public void setItems(List<T> newItems) {
+        setItems2(newItems);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -34,7 +42,7 @@ public abstract class YwRecyclerViewAdapter<T extends DiffItem> extends Recycler
     /**
      * Returns the live backing list, so changes through it change getItemCount.
      */
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 }

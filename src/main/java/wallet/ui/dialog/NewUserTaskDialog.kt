@@ -18,7 +18,7 @@ import gift2.GiftCache
 import image.view.WebImageProxyView
 import app.gift.ImageLoader2
 
-import utils.DensityUtils
+import app.ui.util2.DensityUtils
 
 /**
  * Shows a new-user task reward. giftType 1 shows coins with count, and any other value shows the

@@ -14,9 +14,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 
-import app.activity.ActivityProvider
+import provider.ActivityProvider
 import app.chatroom.room.ChatRoomManager
-import app.chatroom.room.PayLoadBakery
+import app.chatroom.room.RoomUIManager
 import app.context.AppContext
 import app.game.GameMatchManager
 import app.game.GameResManager
@@ -39,7 +39,7 @@ import chatroom.game.model.GameRoomBean
 import chatroom.game.model.GameRoomConfigDetail
 import chatroom.game.model.GameRoomResState
 
-import cn.velmeria.common.layoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
@@ -67,7 +67,7 @@ class ChatRoomGameView : FrameLayout {
         addView(binding.root)
         updateMicSeatBarVisibility()
         // 初始化清理
-        binding.chatRoomDynamicMsg.setMessage(null)
+        binding.chatRoomDynamicMsg.showInfo(null)
     }
 
     constructor(context: Context) : super(context)
@@ -88,7 +88,7 @@ class ChatRoomGameView : FrameLayout {
 
     fun dismissGameView(isAnim: Boolean = true) {
         // Clears the join flag that showGameView set, on both the animated and the immediate path.
-        GameRoomJoiner.isJoinInProgress = false
+        GameRoomJoiner.joinInProgress = false
         binding.gameWebPlayerView?.refresh()
         if (isAnim) animateHide() else finishHide()
     }
@@ -100,7 +100,7 @@ class ChatRoomGameView : FrameLayout {
     fun handleWebEvent(eventName: String?, value: Int) {
         with(binding.gameWebPlayerView) {
             // Value 1000 stops a running animation first, so the new play starts fresh.
-            if (value == 1000 && isPlaying) {
+            if (value == 1000 && isPlaying()) {
                 Logger2.log("GameWebPlayerView", "stopAnimation")
                 stop()
             }
@@ -112,14 +112,14 @@ class ChatRoomGameView : FrameLayout {
     fun checkGameRoomAndShow(isLocalDown: Boolean = false) {
         Logger2.log("GameRoomTag", "checkGameRoomGameIsStartAndShow $isLocalDown")
         val room = GameRoomManager.currentRoom ?: return
-        val webView = GameWebViewManager.webView
+        val webView = GameWebViewManager.getWebView()
 
         // With no WebView yet, one is created and the URL loaded here; the early return keeps the
         // branch below from loading it a second time.
         if (webView == null) {
             GameWebViewManager.initWebView()
-            binding.gameRoomContainerView.showLoading()
-            GameWebViewManager.loadUrl(GameRoomManager.gameUrl, binding.gameRoomContainerView)
+            binding.gameRoomContainerView.showLoadingView()
+            GameWebViewManager.loadUrl(GameRoomManager.getGameUrl(), binding.gameRoomContainerView)
             return
         }
 
@@ -127,11 +127,11 @@ class ChatRoomGameView : FrameLayout {
         // differs from the room's game; otherwise the existing WebView is reattached as is.
         if (isLocalDown || GameRoomJoiner.currentGameId != room.gameID) {
             // 重新加载游戏
-            binding.gameRoomContainerView.showLoading()
-            GameWebViewManager.loadUrl(GameRoomManager.gameUrl, binding.gameRoomContainerView)
+            binding.gameRoomContainerView.showLoadingView()
+            GameWebViewManager.loadUrl(GameRoomManager.getGameUrl(), binding.gameRoomContainerView)
         } else {
             // 复用现有 WebView
-            binding.gameRoomContainerView.webContainer.alpha = 1f
+            binding.gameRoomContainerView.getGameParent().alpha = 1f
             Logger2.log("GameRoomContainerView", "loadIntoLayout")
             GameWebViewManager.attachView(binding.gameRoomContainerView)
         }
@@ -147,15 +147,15 @@ class ChatRoomGameView : FrameLayout {
 
     fun resetGame() {
         updateMicSeatBarVisibility()
-        binding.chatGameRoomSelectView.refresh()
+        binding.chatGameRoomSelectView.refreshGameInfo()
         loadGameConfig()
         resetContainerAlpha(0f)
     }
 
     fun resetGameContainer() {
         with(binding.gameRoomContainerView) {
-            webContainer.alpha = 1f
-            hideLoading()
+            getGameParent().alpha = 1f
+            hideProgressView()
         }
     }
 
@@ -171,12 +171,12 @@ class ChatRoomGameView : FrameLayout {
 
         GameMatchManager.onGamePopupShown("ChatRoomGameView.showGameView")
 
-        GameRoomJoiner.isJoinInProgress = true
+        GameRoomJoiner.joinInProgress = true
         viewListener?.onBeforeShow()
         // Event 307 is reported once per opening, until startGameRoom clears the flag.
-        if (!GameRoomJoiner.isDialogShowing) {
+        if (!GameRoomJoiner.dialogShowing) {
             StatisticsReporter.report(307)
-            GameRoomJoiner.isDialogShowing = true
+            GameRoomJoiner.dialogShowing = true
         }
         animateShow()
         requestGamePacket()
@@ -246,7 +246,7 @@ class ChatRoomGameView : FrameLayout {
     fun refreshDynamicMessage() {
         // The dynamic message is set only while visible; finishHide clears it.
         if (visibility == VISIBLE) {
-            binding.chatRoomDynamicMsg.setMessage(PayLoadBakery.dynamicMessage)
+            binding.chatRoomDynamicMsg.showInfo(RoomUIManager.getDynamicMessage())
         }
     }
 
@@ -263,14 +263,14 @@ class ChatRoomGameView : FrameLayout {
     private fun onGameResStateChanged(state: GameRoomResState) {
         // Stages are matched by number; a stage not listed here is ignored.
         when (state.stage) {
-            96 -> binding.gameRoomContainerView.updateProgress(state.progress)
+            96 -> binding.gameRoomContainerView.showProgressView(state.progress)
             90 -> {
                 Logger2.log("GameRoomContainerView", "DOWNLOAD_CANCEL")
-                binding.gameRoomContainerView.hideProgress()
+                binding.gameRoomContainerView.hideProgressView()
             }
 
             97 -> {
-                binding.gameRoomContainerView.hideProgress()
+                binding.gameRoomContainerView.hideProgressView()
                 // Sends only when a room exists; the game id falls back to 0.
                 if (GameRoomManager.currentRoom != null) {
                     val gameId = GameRoomManager.currentRoom?.gameID ?: 0
@@ -288,12 +288,12 @@ class ChatRoomGameView : FrameLayout {
 
                 resetContainerAlpha(1f)
                 with(GameWebViewManager) {
-                    if (webView == null) {
+                    if (getWebView() == null) {
                         initWebView()
-                        binding.gameRoomContainerView.showLoading()
-                        loadUrl(GameRoomManager.gameUrl, binding.gameRoomContainerView)
+                        binding.gameRoomContainerView.showLoadingView()
+                        loadUrl(GameRoomManager.getGameUrl(), binding.gameRoomContainerView)
                     } else {
-                        binding.gameRoomContainerView.webContainer.alpha = 1f
+                        binding.gameRoomContainerView.getGameParent().alpha = 1f
                         attachView(binding.gameRoomContainerView)
                     }
                 }
@@ -301,10 +301,10 @@ class ChatRoomGameView : FrameLayout {
 
             91 -> {
                 Logger2.log("GameRoomContainerView", "WEB_LOADING")
-                binding.gameRoomContainerView.showLoading()
+                binding.gameRoomContainerView.showLoadingView()
             }
 
-            99 -> binding.gameRoomContainerView.showReady()
+            99 -> binding.gameRoomContainerView.showErrorView()
         }
     }
     // endregion
@@ -340,7 +340,7 @@ class ChatRoomGameView : FrameLayout {
             scaleType = DisplayScaleType.CENTER_CROP
             fadeDuration = 100
         }
-        ImageDisplayHelper.getInstance()
+        ImageDisplayHelper()
             .displayUrlWithOptions(
                 GameRoomWebApi.getRoomGameUrl7(config.gameLogoIcon),
                 binding.ivGameImage,
@@ -354,9 +354,9 @@ class ChatRoomGameView : FrameLayout {
     // region 游戏流程
 
     private fun requestGamePacket() {
-        binding.chatGameRoomSelectView.refresh()
+        binding.chatGameRoomSelectView.refreshGameInfo()
         val room = GameRoomManager.currentRoom?:return
-        GameResManager.instance.checkResourceAsync(
+        GameResManager.checkResourceAsync(
             room.gameID,
             room.gamePacket
         ) { onPacketResult(room, it) }
@@ -373,8 +373,8 @@ class ChatRoomGameView : FrameLayout {
             return
         }
 
-        if (GameResManager.isTaskRunning(gameData.gamePacket)) return
-        GameResManager.instance.downloadResource(
+        if (GameResManager.isDownloading(gameData.gamePacket)) return
+        GameResManager.downloadResource(
             gameData.gameID,
             gameData.gamePacket,
             gameData.gamePacketMD5, false
@@ -416,26 +416,26 @@ class ChatRoomGameView : FrameLayout {
             return
         }
 
-        if (!GameResManager.instance.isResourceExists(gameData.gameID, gameData.gamePacket)) {
+        if (!GameResManager.isResourceExists(gameData.gameID, gameData.gamePacket)) {
             handleExitRequest()
             return
         }
-        if (GameResManager.isTaskRunning(gameData.gamePacket)) {
+        if (GameResManager.isDownloading(gameData.gamePacket)) {
             handleExitRequest()
             return
         }
 
-        requestGameAction(GameShowMsgTransaction.firstType)
+        requestGameAction(GameShowMsgTransaction.getFirstType())
     }
 
     private fun startGameRoom() {
         // Downloads are stopped and room state reset before the message is sent and the panel
         // dismissed.
-        GameResManager.instance.stopAllDownloads(true)
+        GameResManager.stopAllDownloads(true)
         GameRoomManager.resetAll()
         MessageProxy.sendMessage(40124009, 0, 0)
         // Clearing this lets the next showGameView report event 307 again.
-        GameRoomJoiner.isDialogShowing = false
+        GameRoomJoiner.dialogShowing = false
         dismissGameView()
     }
 
@@ -479,7 +479,7 @@ class ChatRoomGameView : FrameLayout {
     // region 游戏操作 / 弹窗
 
     private fun resetSelectView() {
-        binding.chatGameRoomSelectView.refresh()
+        binding.chatGameRoomSelectView.refreshGameInfo()
         GameRoomManager.currentRoom
     }
 
@@ -510,7 +510,7 @@ class ChatRoomGameView : FrameLayout {
                             requestExitConfirm(nextType!!)
                         }
                         setNegativeButton(R.string.common_cancel, null)
-                    }.create(false).show(ActivityProvider.getFragmentActivity(this@ChatRoomGameView), "showSelectDialog")
+                    }.create(false).show(ActivityProvider.findActivity(context), "showSelectDialog")
                 }
 
                 2 -> {
@@ -548,7 +548,7 @@ class ChatRoomGameView : FrameLayout {
                             onConfirmExit()
                         }
                         setNegativeButton(R.string.common_cancel, null)
-                    }.create(false).show(ActivityProvider.getFragmentActivity(this@ChatRoomGameView), "showSelectDialog")
+                    }.create(false).show(ActivityProvider.findActivity(context), "showSelectDialog")
                 }
 
                 2 -> {
@@ -580,10 +580,10 @@ class ChatRoomGameView : FrameLayout {
 
         // While loading, or before the JS bridge has received init, the exit is sent as a message
         // instead of through the bridge.
-        if (binding.gameRoomContainerView.isLoadingVisible() || !GameRoomJsBridge.instance.isInitReceived) {
+        if (binding.gameRoomContainerView.hasVisibleOverlay() || !GameRoomJsBridge.getInstance().isInitReceived) {
             MessageProxy.sendMessage(40124012)
         } else {
-            GameRoomJsBridge.instance.notifyGaveUpAndRun()
+            GameRoomJsBridge.getInstance().notifyGaveUpAndRun()
         }
     }
 
@@ -605,7 +605,7 @@ class ChatRoomGameView : FrameLayout {
 
     private fun animateShow() {
         // Before layout the height is 0, so the screen height is used as the slide distance.
-        val height = this.height.takeIf { it != 0 } ?: ScreenUtils.getScreenHeight(AppContext.application)
+        val height = this.height.takeIf { it != 0 } ?: ScreenUtils.getScreenHeight(AppContext.getApplication())
         this.translationY = this.height.toFloat()
         visibility = VISIBLE
 
@@ -639,7 +639,7 @@ class ChatRoomGameView : FrameLayout {
     }
 
     private fun animateHide() {
-        val height = this.height.takeIf { it != 0 } ?: ScreenUtils.getScreenHeight(AppContext.application)
+        val height = this.height.takeIf { it != 0 } ?: ScreenUtils.getScreenHeight(AppContext.getApplication())
         showAnimator?.cancel()
 
         if (hideAnimator == null) {
@@ -682,7 +682,7 @@ class ChatRoomGameView : FrameLayout {
         visibility = GONE
         GameWebViewManager.detachView()
         viewListener?.onHidden()
-        binding.chatRoomDynamicMsg.setMessage(null)
+        binding.chatRoomDynamicMsg.showInfo(null)
         hideMicSeatBar()
     }
 
@@ -691,7 +691,7 @@ class ChatRoomGameView : FrameLayout {
 
     // 不论传入值如何，容器都先置为透明
     private fun resetContainerAlpha(alphaValue: Float) {
-        binding.gameRoomContainerView.webContainer.apply {
+        binding.gameRoomContainerView.getGameParent().apply {
             alpha = 0f
         }
     }

@@ -10,7 +10,7 @@ import api.web.GiftWebApi
 import app.context.AppContext
 import chatroom.core.adapter.ImageViewCallback
 import chatroom.core.model.Doll
-import cn.velmeria.common.getLayoutInflater
+import cn.velmeria.lmkit.extend.layoutInflater
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType

@@ -23,7 +23,7 @@ class SlotsRankingViewModel : ViewModel() {
     fun loadRanking(result: ((list: SlotsRankList?) -> Unit)? = null) {
         // The request blocks, so it runs on the IO dispatcher.
         GlobalScope.launch(Dispatchers.IO) {
-            var resp = requestTransaction(NorveRiaManager.getRankTransactionKey(),
+            var resp = requestTransaction(NorveRiaManager.rankTransactionKey,
                 onRetry = {
                     ChatRoomRequest.queryNorveRiaRank()
                 }) as HttpResult?

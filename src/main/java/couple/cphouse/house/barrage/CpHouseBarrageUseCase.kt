@@ -141,5 +141,5 @@ class CpHouseBarrageUseCase(
     private fun provideBarrageViewModel(viewModelStoreOwner: ViewModelStoreOwner): CpHouseBarrageViewModel =
         CpHouseBarrageViewModel.obtain(viewModelStoreOwner)
 
-    companion object
+    companion object {}
 }

@@ -31,7 +31,6 @@ class CpHousePetViewModel : CpHouseBaseViewModel() {
 
     /** Must be set before state messages arrive, or handlePetState reports a couple error. */
     var coupleBean: QueryCoupleBean? = null
-        private set
     var petSateInfo: PetSateInfo? = null
         private set
     var petInfo: PetInfo? = null

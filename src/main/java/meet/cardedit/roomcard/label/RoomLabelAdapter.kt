@@ -14,6 +14,7 @@ import app.roomlabel.RoomLabelWrap
 import cn.velmeria.pengpeng.databinding.ItemRoomLabelBinding
 import cn.velmeria.pengpeng.databinding.ItemRoomLabelTitleBinding
 
+import diff2.DataProvider
 import diff2.DiffItemCallback
 
 import ui.recyclerview.diffutil.AsyncDiffer
@@ -32,13 +33,17 @@ class RoomLabelAdapter(initialUpdateData: RoomLabelUpdateData, private val itemC
     private val differ = AsyncDiffer(this, initialUpdateData, diffCallback)
     private val inflater = LayoutInflater.from(AppContext.getApplication())
 
+    /** The snapshot last sent to the RecyclerView. */
+    private fun currentData(): RoomLabelUpdateData = differ.newUpdateData as RoomLabelUpdateData
+
+    private fun itemAt(position: Int): RoomLabelWrap = currentData().data[position] as RoomLabelWrap
+
     override fun getItemViewType(position: Int): Int {
-        val currentData = differ.getCurrentData().data[position]
-        return currentData.getLabelViewType()
+        return itemAt(position).labelViewType
     }
 
     override fun getItemCount(): Int {
-        return differ.getCurrentData().data.size
+        return currentData().data.size
     }
 
     fun submitData(newData: RoomLabelUpdateData) {
@@ -48,11 +53,10 @@ class RoomLabelAdapter(initialUpdateData: RoomLabelUpdateData, private val itemC
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is RoomLabelViewHolder -> {
-                holder.bind(differ.getCurrentData(), position)
+                holder.bind(currentData(), position)
             }
             is RoomLabelTitleViewHolder -> {
-                val currentData = differ.getCurrentData().data[position]
-                holder.bind(currentData)
+                holder.bind(itemAt(position))
             }
         }
     }
@@ -87,49 +91,46 @@ class RoomLabelAdapter(initialUpdateData: RoomLabelUpdateData, private val itemC
     private fun handleItemClick(
         adapter: RoomLabelAdapter, viewHolder: RoomLabelViewHolder, view: View
     ) {
-        val data = adapter.differ.getCurrentData()
-        val filteredData = data.data
-        adapter.itemClickListener?.invoke(view, filteredData[viewHolder.adapterPosition])
+        val position = viewHolder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        adapter.itemClickListener?.invoke(view, adapter.itemAt(position))
     }
 
-    class DiffCallback : DiffItemCallback<RoomLabelWrap, RoomLabelUpdateData> {
-        override fun areItemsSame(
-            oldItem: RoomLabelWrap,
-            newItem: RoomLabelWrap,
-            oldUpdateData: RoomLabelUpdateData,
-            newUpdateData: RoomLabelUpdateData
+    class DiffCallback : DiffItemCallback {
+        override fun areItemsTheSame(
+            oldItem: Any?,
+            newItem: Any?,
+            oldUpdateData: DataProvider,
+            newUpdateData: DataProvider
         ): Boolean {
+            val old = oldItem as RoomLabelWrap
+            val new = newItem as RoomLabelWrap
             // Identity needs both the view type and the key, so a title and a label that share a
             // key are never matched.
-            return oldItem.getLabelViewType() == newItem.getLabelViewType() &&
-                    oldItem.getUniqueKey() == newItem.getUniqueKey()
+            return old.labelViewType == new.labelViewType && old.getUniqueKey() == new.getUniqueKey()
         }
 
-        override fun areContentsSame(
-            oldItem: RoomLabelWrap,
-            newItem: RoomLabelWrap,
-            oldUpdateData: RoomLabelUpdateData,
-            newUpdateData: RoomLabelUpdateData
+        override fun areContentsTheSame(
+            oldItem: Any?,
+            newItem: Any?,
+            oldUpdateData: DataProvider,
+            newUpdateData: DataProvider
         ): Boolean {
+            val old = oldItem as RoomLabelWrap
+            val new = newItem as RoomLabelWrap
             // Selection is checked against each snapshot's own selected label. Moving the
             // selection rebinds both the old and the new selected item.
-            val oldIsSelectedItem =
-                isSameSelection(oldItem, oldUpdateData)
-            val newIsSelectedItem =
-                isSameSelection(newItem, newUpdateData)
-            return oldItem.getActualLabel().getLabelName() ==
-                    newItem.getActualLabel().getLabelName() &&
+            val oldIsSelectedItem = isSameSelection(old, oldUpdateData as RoomLabelUpdateData)
+            val newIsSelectedItem = isSameSelection(new, newUpdateData as RoomLabelUpdateData)
+            return old.actualLabel.labelName == new.actualLabel.labelName &&
                     oldIsSelectedItem == newIsSelectedItem
         }
 
         /**
          * This returns true when the item is the selected label of the given update data.
          */
-        private fun isSameSelection(
-            item: RoomLabelWrap, updateData: RoomLabelUpdateData
-        ): Boolean {
-            val selectedItem = updateData.getSelectedLabel()
-            return item.getUniqueKey() == selectedItem.getUniqueKey()
+        private fun isSameSelection(item: RoomLabelWrap, updateData: RoomLabelUpdateData): Boolean {
+            return item.getUniqueKey() == updateData.selectedLabel.getUniqueKey()
         }
     }
 }

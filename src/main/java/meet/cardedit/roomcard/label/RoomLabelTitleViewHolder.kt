@@ -14,6 +14,6 @@ class RoomLabelTitleViewHolder(viewBinding: ItemRoomLabelTitleBinding) :
      * The title row shows only the type name of its label group.
      */
     fun bind(itemData: RoomLabelWrap) {
-        binding.tvLabelTitle.setText(itemData.getLabelTypeName())
+        binding.tvLabelTitle.setText(itemData.labelTypeName)
     }
 }

@@ -16,15 +16,15 @@ class RoomLabelViewHolder(viewBinding: ItemRoomLabelBinding) :
      * The whole update data is passed in because the selection lives there, not on the item.
      */
     fun bind(updateData: RoomLabelUpdateData, position: Int) {
-        val labelWrap = updateData.data[position]
+        val labelWrap = updateData.data[position] as RoomLabelWrap
         bindLabelName(labelWrap)
-        val isSelected = labelWrap.getUniqueKey() == updateData.getSelectedLabel().getUniqueKey()
+        val isSelected = labelWrap.getUniqueKey() == updateData.selectedLabel.getUniqueKey()
         bindIcon(labelWrap, isSelected)
         bindColors(labelWrap, isSelected)
     }
 
     private fun bindLabelName(item: RoomLabelWrap) {
-        binding.tvLabelName.text = item.getActualLabel().getLabelName()
+        binding.tvLabelName.text = item.actualLabel.labelName
     }
 
     /**
@@ -32,15 +32,15 @@ class RoomLabelViewHolder(viewBinding: ItemRoomLabelBinding) :
      * normal icon is used, and if there is none the drawables are cleared.
      */
     private fun bindIcon(item: RoomLabelWrap, isSelectedItem: Boolean) {
-        if (item.getLabelIcon() != null) {
-            if (isSelectedItem && item.getSelectedLabelIcon() != null) {
-                RtlUtils.rtlIconChange(binding.tvLabelName, item.getSelectedLabelIcon())
+        if (item.labelIcon != null) {
+            if (isSelectedItem && item.selectedLabelIcon != null) {
+                RtlUtils.rtlIconChange(binding.tvLabelName, item.selectedLabelIcon)
             } else {
-                RtlUtils.rtlIconChange(binding.tvLabelName, item.getLabelIcon())
+                RtlUtils.rtlIconChange(binding.tvLabelName, item.labelIcon)
             }
         } else {
-            if (isSelectedItem && item.getSelectedLabelIcon() != null) {
-                RtlUtils.rtlIconChange(binding.tvLabelName, item.getSelectedLabelIcon())
+            if (isSelectedItem && item.selectedLabelIcon != null) {
+                RtlUtils.rtlIconChange(binding.tvLabelName, item.selectedLabelIcon)
             } else {
                 // This clears the icon so a recycled view does not keep one from its previous
                 // item.
@@ -55,11 +55,11 @@ class RoomLabelViewHolder(viewBinding: ItemRoomLabelBinding) :
      */
     private fun bindColors(item: RoomLabelWrap, isSelectedItem: Boolean) {
         if (isSelectedItem) {
-            binding.tvLabelName.background = item.getSelectedLabelBg()
-            binding.tvLabelName.setTextColor(item.getSelectedTextColor())
+            binding.tvLabelName.background = item.selectedLabelBg
+            binding.tvLabelName.setTextColor(item.selectedTextColor)
         } else {
-            binding.tvLabelName.background = item.getLabelBg()
-            binding.tvLabelName.setTextColor(item.getLabelTextColor())
+            binding.tvLabelName.background = item.labelBg
+            binding.tvLabelName.setTextColor(item.labelTextColor)
         }
     }
 }

@@ -14,6 +14,10 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.FragmentEditMeetRoomBinding
 import cn.velmeria.pengpeng.databinding.LayoutRoomCardLabelSelectBinding
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import common.architecture.usecase.UseCase
 import meet.cardedit.roomcard.label.RoomLabelAdapter
 import meet.cardedit.roomcard.viewmodel.RoomCardViewModel
@@ -63,10 +67,10 @@ class RoomCardLabelSelectUseCase(
 
     private fun setupRecyclerView() {
         val layoutManager = FlexboxLayoutManager(binding.root.context).apply {
-            V(1)
-            U(0)
-            T(0)
-            W(0)
+            flexWrap = FlexWrap.WRAP
+            flexDirection = FlexDirection.ROW
+            alignItems = AlignItems.FLEX_START
+            justifyContent = JustifyContent.FLEX_START
         }
 
         binding.labelList.apply {
@@ -76,7 +80,7 @@ class RoomCardLabelSelectUseCase(
             this.layoutManager = layoutManager
             mAdapter = RoomLabelAdapter(
                 RoomLabelUpdateData(emptyList(), RoomLabelWrap()),
-                onGroupClickListener = { view, roomLabelWrap ->
+                itemClickListener = { view, roomLabelWrap ->
                     onLabelSelected(view, roomLabelWrap)
                 })
             adapter = mAdapter
@@ -119,7 +123,7 @@ class RoomCardLabelSelectUseCase(
 
     private fun refreshAdapter(labelWrap: RoomLabelWrap) {
         val topics = roomCardViewModel.topicLabels.value ?: RoomLabelSet()
-        val updateData = labelWrapProducer.buildLabelList(topics, isRefreshMode = true)
+        val updateData = labelWrapProducer.buildLabelList(topics, useCache = true)
         updateAdapter(RoomLabelUpdateData(updateData, labelWrap))
     }
 

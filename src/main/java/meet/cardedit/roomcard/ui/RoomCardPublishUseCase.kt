@@ -33,7 +33,7 @@ import meet.manager.MeetManager
 import meet.model.ExpectSetting
 import meet.viewmodel.MeetViewModel
 import permission.PermissionHelper
-import resources.ResourceHelper
+import app.context.AppContext
 import app.roomlabel.RoomLabelWrap
 import theme.ThemeHelper
 import toast.ToastUtils
@@ -108,7 +108,7 @@ class RoomCardPublishUseCase(
         restoreInputFromMeet()
         val roomName: String = roomCardViewModel.currentRoomName
         if (!roomName.isBlank()) {
-            roomCardViewModel.setRoomName(roomName)
+            roomCardViewModel.roomName = roomName
         }
         // Newlines are filtered out. Enter closes the keyboard through onEditorAction instead.
         binding.etInputContent.setFilters(arrayOf(NewlineFilter.create()))
@@ -117,7 +117,7 @@ class RoomCardPublishUseCase(
         })
         // The watcher is bound before the text is set below, so filling the field already updates
         // the counter and the publish button.
-        inputLimiter.bindWatcher(binding.etInputContent, TEXT_LIMIT, null, object : SimpleTextWatcher() {
+        inputLimiter.bindWatcherWithAction(binding.etInputContent, TEXT_LIMIT, null, object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // Length comes from TextLimitFilter.getTextLengthLegacy, not the raw character
                 // count, so the counter and the button use the same measure.
@@ -156,7 +156,7 @@ class RoomCardPublishUseCase(
         roomCardViewModel.updateResult.observe(viewLifecycleOwner, { holder: OnceHolder<Boolean> ->
             onAutoPublish(holder)
         })
-        roomCardViewModel.labelState.observe(viewLifecycleOwner, { data: RoomLabelWrap ->
+        roomCardViewModel.labelState.observe(viewLifecycleOwner, { data: RoomLabelWrap? ->
             onLabelChanged(data)
         })
     }
@@ -240,7 +240,7 @@ class RoomCardPublishUseCase(
      * The answer comes back through queryResult to onPermissionResult.
      */
     private fun submitRoomCard() {
-        roomCardViewModel.loadRoomCardData()
+        roomCardViewModel.queryRoomSwitch()
     }
 
     /**
@@ -274,7 +274,7 @@ class RoomCardPublishUseCase(
     }
 
     private fun restoreInputFromMeet() {
-        roomCardViewModel.setRoomName(meetViewModel.getInviteCode())
+        roomCardViewModel.roomName = meetViewModel.inviteCode
     }
 
     /**
@@ -286,7 +286,7 @@ class RoomCardPublishUseCase(
         builder.setTitleRes(R.string.vst_string_meet_open_meet_title)
         builder.setPositiveButton(
             R.string.vst_string_common_go_setting,
-            YWAlertDialog.OnAlertButtonClickListener { v: View?, isChecked: Boolean ->
+            YWAlertDialog.OnDialogClickListener { v: View?, isChecked: Boolean ->
                 onOpenSettingsClicked(isChecked)
             })
         builder.setNegativeButton(R.string.common_cancel, null)
@@ -305,7 +305,7 @@ class RoomCardPublishUseCase(
     }
 
     private fun refreshMeet() {
-        meetViewModel.reset()
+        meetViewModel.clearSessionRoom()
     }
 
     private val inputLength: Int
@@ -340,7 +340,7 @@ class RoomCardPublishUseCase(
         val fixedLength: Int =
             if (length > TEXT_LIMIT) TEXT_LIMIT else length
         val textCount: String = String.format(
-            string(context, R.string.vst_string_text_num_limit),
+            context.string(R.string.vst_string_text_num_limit),
             fixedLength,
             TEXT_LIMIT
         )
@@ -368,7 +368,7 @@ class RoomCardPublishUseCase(
             if (remain > 0) {
                 binding.tvLeftNumOfTimes.visibility = View.VISIBLE
                 binding.tvLeftNumOfTimes.text = String.format(
-                    ResourceHelper.getString(R.string.vst_string_meet_msg_remain_count),
+                    AppContext.getString(R.string.vst_string_meet_msg_remain_count),
                     remain
                 )
                 return
@@ -380,7 +380,7 @@ class RoomCardPublishUseCase(
     }
 
     private fun saveDraft() {
-        meetViewModel.setInviteCode(binding.etInputContent.getText()?.toString() ?: "")
+        meetViewModel.inviteCode = binding.etInputContent.getText()?.toString() ?: ""
     }
 
     private fun onOpenSettingsClicked(isChecked: Boolean) {

@@ -9,7 +9,7 @@ import chatroom.roomtopic.model.RoomTopicLabel
 import chatroom.roomtopic.ui.LabelColors
 import cn.velmeria.pengpeng.R
 import dimens.dimenToDp
-import resources.ResourceHelper
+import app.context.AppContext
 import app.roomlabel.RoomLabelSet
 import app.roomlabel.RoomLabelWrap
 
@@ -60,7 +60,7 @@ class RoomLabelWrapProducer(private val context: Context) {
                 R.color.white
             ),
             actualLabel = label,
-            viewType = labelStyle
+            labelViewType = labelStyle
         )
     }
 
@@ -76,13 +76,13 @@ class RoomLabelWrapProducer(private val context: Context) {
         val labels = mutableListOf<RoomLabelWrap>()
         // The order is system labels (viewType 1), then a title row (viewType 0) only when
         // official labels exist, then official labels (viewType 2).
-        labels.addAll(roomLabelSet.systemLabels.map { label: RoomLabel ->
+        labels.addAll(roomLabelSet.systemLabels.filterIsInstance<RoomLabel>().map { label: RoomLabel ->
             val labelBg: Drawable? = ContextCompat.getDrawable(context, R.drawable.shape_rectangle_cccccc_r12dp)
             // The selected background is built per label from its type and colour string.
             val selectedLabelBg: GradientDrawable = LabelColors.createLabelBackground(
                 label.labelType,
                 label.colorString,
-                context.dimenToDp(com.torvedor.smallest_width.R.dimen.f)
+                context.dimenToDp(com.torvedor.smallest_width.R.dimen.f).toFloat()
             )
             val labelTextColor: Int = ContextCompat.getColor(context, R.color.white)
             val selectedTextColor: Int = ContextCompat.getColor(context, R.color.white)
@@ -92,25 +92,25 @@ class RoomLabelWrapProducer(private val context: Context) {
                 labelTextColor = labelTextColor,
                 selectedTextColor = selectedTextColor,
                 actualLabel = label,
-                viewType = 1
+                labelViewType = 1
             )
         })
         if (roomLabelSet.officialLabels.isNotEmpty()) {
             labels.add(
                 RoomLabelWrap(
-                    title = ResourceHelper.getString(R.string.vst_string_room_official_certification_label),
-                    viewType = 0
+                    labelTypeName = AppContext.getString(R.string.vst_string_room_official_certification_label),
+                    labelViewType = 0
                 )
             )
         }
-        labels.addAll(roomLabelSet.officialLabels.map { label: RoomLabel ->
+        labels.addAll(roomLabelSet.officialLabels.filterIsInstance<RoomLabel>().map { label: RoomLabel ->
             val labelIcon: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_room_list_official_label_unsel)
             val selectedLabelIcon: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_room_list_official_label)
             val labelBg: Drawable? = ContextCompat.getDrawable(context, R.drawable.shape_rectangle_cccccc_r12dp)
             val selectedLabelBg: GradientDrawable = LabelColors.createLabelBackground(
                 label.labelType,
                 label.colorString,
-                context.dimenToDp(com.torvedor.smallest_width.R.dimen.f)
+                context.dimenToDp(com.torvedor.smallest_width.R.dimen.f).toFloat()
             )
             val labelTextColor: Int = ContextCompat.getColor(context, R.color.white)
             val selectedTextColor: Int = ContextCompat.getColor(context, R.color.white)
@@ -122,7 +122,7 @@ class RoomLabelWrapProducer(private val context: Context) {
                 labelTextColor,
                 selectedTextColor,
                 actualLabel = label,
-                viewType = 2
+                labelViewType = 2
             )
         })
         // The field holds its own copy, so changes to the returned list don't reach the cache.

@@ -10,6 +10,7 @@ import meet.manager.MeetManager
 import meet.model.ExpectSetting
 import app.chatroom.room.ChatRoomManager
 import meet.roomcard.RoomCardRequester
+import app.roomlabel.RoomLabelSet
 import app.roomlabel.RoomLabelWrap
 import chatroom.roomtopic.RoomTopicManager
 
@@ -36,9 +37,11 @@ class RoomCardViewModel : ViewModel() {
     private val _updateResult = MutableLiveData<OnceHolder<Boolean>>()
     val updateResult: LiveData<OnceHolder<Boolean>> = _updateResult
 
-    val topicLabels: LiveData<List<RoomTopicLabel>> = RoomTopicManager.groupedLabels
+    /** The room labels the card can carry: system labels and official labels. */
+    val topicLabels: LiveData<RoomLabelSet> = RoomTopicManager.groupedLabels
 
-    val labelState: MutableLiveData<OnceHolder<Boolean>> = MutableLiveData()
+    /** The label chosen for the card (null: none, the room's normal label). */
+    val labelState: MutableLiveData<RoomLabelWrap?> = MutableLiveData()
 
     var roomName: String = ""
 
@@ -49,14 +52,14 @@ class RoomCardViewModel : ViewModel() {
      * starts from nothing.
      */
     val currentTopicLabel: RoomTopicLabel?
-        get() = if (ChatRoomManager.isInRoomActive && ChatRoomManager.isSelfOwner) {
+        get() = if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isSelfOwner()) {
             ChatRoomManager.getRoom().roomTopicLabel
         } else {
             null
         }
 
     val currentRoomName: String
-        get() = if (ChatRoomManager.isInRoomActive && ChatRoomManager.isSelfOwner) {
+        get() = if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isSelfOwner()) {
             // An owned active room must have a name: a null name throws here.
             ChatRoomManager.getRoom().name!!
         } else {
@@ -144,7 +147,7 @@ class RoomCardViewModel : ViewModel() {
         // The label and the topic name are stored before customTagsState is set. Observers
         // triggered by that flag then see both pending values.
         manager.pendingTopicLabel = tempLabel
-        manager.setPendingTopic(roomName)
-        manager.customTagsState.value = OnceHolder(true)
+        manager.pendingTopic = roomName
+        manager.labelChangePending = true
     }
 }

@@ -1,0 +1,6 @@
+package delegate
+
+/**
+ * What changed in an item, handed to the binder that redraws only that part.
+ */
+interface BindPayload
