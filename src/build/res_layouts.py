@@ -637,6 +637,22 @@ def container_kind(ctx, fqn):
     return 'holds'
 
 
+_EXACT = {}
+
+
+def exact_children(ctx, fqn):
+    """N when the view's class refuses to inflate unless it has exactly N children."""
+    if fqn not in _EXACT:
+        _EXACT[fqn] = 0
+        rel = ctx.classes.files.get(fqn)
+        if rel:
+            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+            m = re.search(r'(?:childCount|getChildCount\(\)) *!= *(\d)', t)
+            if m and 'onFinishInflate' in t:
+                _EXACT[fqn] = int(m.group(1))
+    return _EXACT[fqn]
+
+
 def button_text(ctx, node):
     if not node.id or node.type in ('include', 'merge'):
         return None
@@ -711,6 +727,14 @@ def render(ctx, lay, stub_layout, root_height):
     def emit(node, depth, is_root, ptype):
         kind = container_kind(ctx, node.type)
         children = list(node.children)
+        i = 0
+        while i < len(children):
+            # a view that wants exactly N children when inflated takes in the siblings after it
+            want = exact_children(ctx, children[i].type) - len(children[i].children)
+            if want > 0 and i + 1 < len(children):
+                children[i].children = children[i].children + children[i + 1:i + 1 + want]
+                del children[i + 1:i + 1 + want]
+            i += 1
         wrapper = None
         if children and kind == 'single':
             wrapper = Node('android.widget.LinearLayout')

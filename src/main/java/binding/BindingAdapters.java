@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.opensource.svgaplayer.SVGAImageView;
+
 import androidx.core.text.HtmlCompat;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -28,8 +30,10 @@ import cn.velmeria.common.torvedor.webimage.framework.view.RoundMethod;
 import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams;
 import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
+import common.svga.SvgaManager;
 import common.ui.UserDisplayUtils;
 import family.ui.FamilyBoxHelper;
+import image.svga.SvgaCallbackInfo;
 import image.view.WebImageProxyView;
 
 /**
@@ -276,6 +280,40 @@ public final class BindingAdapters {
 
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setActivated(View view, boolean activated) {
+        view.setActivated(activated);
+    }
+
+    public static void setText(TextView view, CharSequence text) {
+        view.setText(text);
+    }
+
+    /** The asset load each view waits for (SvgaManager holds its listener only weakly). */
+    private static final Map<View, SvgaManager.LoadListener> SVGA_ASSET_LOADS = new WeakHashMap<>();
+
+    /**
+     * Plays an animation of the assets (svga/ is the folder) in a loop.
+     */
+    public static void setSvgaAsset(final SVGAImageView view, String assetName) {
+        SvgaManager.LoadListener listener = new SvgaManager.LoadListener() {
+            @Override
+            public void onComplete(SvgaCallbackInfo info) {
+                if (SVGA_ASSET_LOADS.get(view) != this) {
+                    return;
+                }
+                view.setLoops(-1);
+                view.setImageDrawable(info.getSvgaDrawable());
+                view.startAnimation();
+            }
+
+            @Override
+            public void onError() {
+            }
+        };
+        SVGA_ASSET_LOADS.put(view, listener);
+        SvgaManager.getInstance().loadAsset(assetName.startsWith("svga/") ? assetName : "svga/" + assetName, listener);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.diff.UpdatableBinder
 import farm.land.FarmLandView
 import farmland.FarmLandPayload.FarmerPayload
 import farmland.FarmLandPayload.GrowPayload
-import farmland.FarmLandPayload.LandStatus
+import farmland.FarmLandPayload.LandStatusPayload
 import farmland.FarmLandPayload.PestPayload
 import farmland.FarmLandPayload.TimestampPayload
 import farmland.FarmLandPayload.UnlockLevelPayload
@@ -27,10 +27,10 @@ import farmland.FarmLandPayload.VegetablePayload
 class FarmLandAdapterDelegate: UpdatableBinder() {
 
     init {
-        // Exactly one binder per payload class. If getBinder gives null for a class, bindPayload
+        // Exactly one binder per payload class. If getDelegate gives null for a class, bindPayload
         // skips that payload silently.
         registerAll(
-            LandStatus::class to LandStatusBinder(),
+            LandStatusPayload::class to LandStatusBinder(),
             GrowPayload::class to GrowthBinder(),
             VegetablePayload::class to PlantVegetableBinder(),
             UnlockLevelPayload::class to PriceLabelBinder(),
@@ -44,11 +44,9 @@ class FarmLandAdapterDelegate: UpdatableBinder() {
         return FarmLandPayloadProvider()
     }
 
-    override fun createDiffCallback(): DiffUpdateHandler {
-        return FarmLandDiffCallback()
-    }
+    val differ: DiffUpdateHandler = FarmLandDiffCallback()
 
-    override fun bind(holder: Any, payload: BindPayload) {
+    override fun bind(holder: Any?, payload: BindPayload) {
         // The holder must be a FarmLandView and the payload a FarmLandPayload; anything else
         // throws ClassCastException.
         bindPayload(holder as FarmLandView, payload as FarmLandPayload)
@@ -58,26 +56,26 @@ class FarmLandAdapterDelegate: UpdatableBinder() {
         // A new FarmLandPayload subclass needs both a branch here and a registration in init, or
         // it is never bound.
         when (payload) {
-            is LandStatus -> {
-                getBinder(LandStatus::class)?.bind(holder, payload)
+            is LandStatusPayload -> {
+                getDelegate(LandStatusPayload::class)?.bind(holder, payload)
             }
             is GrowPayload -> {
-                getBinder(GrowPayload::class)?.bind(holder, payload)
+                getDelegate(GrowPayload::class)?.bind(holder, payload)
             }
             is VegetablePayload -> {
-                getBinder(VegetablePayload::class)?.bind(holder, payload)
+                getDelegate(VegetablePayload::class)?.bind(holder, payload)
             }
             is UnlockLevelPayload -> {
-                getBinder(UnlockLevelPayload::class)?.bind(holder, payload)
+                getDelegate(UnlockLevelPayload::class)?.bind(holder, payload)
             }
             is FarmerPayload -> {
-                getBinder(FarmerPayload::class)?.bind(holder, payload)
+                getDelegate(FarmerPayload::class)?.bind(holder, payload)
             }
             is TimestampPayload -> {
-                getBinder(TimestampPayload::class)?.bind(holder, payload)
+                getDelegate(TimestampPayload::class)?.bind(holder, payload)
             }
             is PestPayload -> {
-                getBinder(PestPayload::class)?.bind(holder, payload)
+                getDelegate(PestPayload::class)?.bind(holder, payload)
             }
         }
     }

@@ -2,6 +2,7 @@ package farmland
 
 import app.diff.DiffUpdateHandler
 import diff2.DataProvider
+import diff2.DiffItemCallback
 import farm.model.land.FarmLand
 import farm.land.diff.FarmerChangeProvider
 import farm.land.diff.GrowthChangeProvider
@@ -42,8 +43,8 @@ class FarmLandDiffCallback: DiffUpdateHandler {
     }
 
     override fun isSameUpdate(
-        oldItem: Any,
-        newItem: Any,
+        oldItem: Any?,
+        newItem: Any?,
         oldUpdateData: DataProvider,
         newUpdateData: DataProvider
     ): Boolean {
@@ -53,6 +54,10 @@ class FarmLandDiffCallback: DiffUpdateHandler {
             oldUpdateData as FarmLandUpdateData,
             newUpdateData as FarmLandUpdateData
         )
+    }
+
+    override fun asPayloadCallback(): DiffItemCallback {
+        return DiffUpdateHandler.DiffCallbacks.toCallback(this)
     }
 
     override fun getPayloadHandler(): UpdateRuleSet {

@@ -4,15 +4,15 @@ import delegate.BindPayload
 import farm.model.land.status.PlantStatus
 
 /**
- * Sealed, so FarmLandAdapterDelegate's when can cover every subtype. Only LandStatus is a data
- * class, so it alone compares by value; the other payloads use identity equality.
+ * Sealed, so FarmLandAdapterDelegate's when can cover every subtype. Only LandStatusPayload is a
+ * data class, so it alone compares by value; the other payloads use identity equality.
  */
 sealed class FarmLandPayload: BindPayload {
 
     /**
      * 地块状态改变
      */
-    data class LandStatus(
+    data class LandStatusPayload(
         val landStatus: Int, val isMyFarm: Boolean,
         val isHarvestNotFromMyFarm: Boolean = false,
         val isFertilizer: Boolean = false,
@@ -36,7 +36,7 @@ sealed class FarmLandPayload: BindPayload {
     /**
      * 虫害状态改变
      */
-    class PestPayload(val hasPest: Boolean): FarmLandPayload()
+    class PestPayload(val isHasPest: Boolean): FarmLandPayload()
 
     /**
      * 成长状态
@@ -44,7 +44,7 @@ sealed class FarmLandPayload: BindPayload {
     class GrowPayload(
         val showMatureLeftDt: Long,
         val growDuration: Long,
-        val fertilizer: Boolean,
+        val isFertilizer: Boolean,
     ): FarmLandPayload()
 
     /**

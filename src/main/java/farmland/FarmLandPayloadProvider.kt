@@ -6,7 +6,7 @@ import farm.model.land.FarmLand
 import farm.model.land.status.PestState
 import farmland.FarmLandPayload.FarmerPayload
 import farmland.FarmLandPayload.GrowPayload
-import farmland.FarmLandPayload.LandStatus
+import farmland.FarmLandPayload.LandStatusPayload
 import farmland.FarmLandPayload.PestPayload
 import farmland.FarmLandPayload.TimestampPayload
 import farmland.FarmLandPayload.UnlockLevelPayload
@@ -18,7 +18,7 @@ import farmland.FarmLandPayload.VegetablePayload
  */
 class FarmLandPayloadProvider: QueryProvider {
 
-    override fun fetch(old: Any, new: DataProvider): List<FarmLandPayload> {
+    override fun fetch(old: Any?, new: DataProvider?): List<FarmLandPayload> {
         // Throws ClassCastException if the items are not FarmLand or the update data is not
         // FarmLandUpdateData.
         return buildPayloads(old as FarmLand, new as FarmLandUpdateData)
@@ -36,7 +36,7 @@ class FarmLandPayloadProvider: QueryProvider {
         // timestamp of 0.
         return listOf(
             TimestampPayload(),
-            LandStatus(
+            LandStatusPayload(
                 data.landStatus,
                 isMyFarm,
                 updateData.isHarvestNotFromMyFarm,

@@ -151,7 +151,7 @@ class GameRankBottomView @JvmOverloads constructor(
         binding.wealthImage.visibility = if (binding.wealthImage.drawable != null) VISIBLE else GONE
         binding.charmImage.visibility = if (binding.charmImage.drawable != null) VISIBLE else GONE
 
-        NobleBadges.helper.showNobleBadge(binding.nobleIcon, userHonor.noble)
+        NobleBadges.showNobleBadge(binding.nobleIcon, userHonor.noble)
     }
 
     fun setData(data: GameOwnInfo?) {

@@ -166,7 +166,7 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
             myRanBottomView.setGameType(selectedModel);
             mLoader.setPageIndex(selectedModel);
             mGameType = selectedModel;
-            mLoader.load(true, true);
+            mLoader.loadData(true, true);
         });
 
         typeRecyclerview.setAdapter(gameRankTypeAdapter);
@@ -176,7 +176,7 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
             mLoader.setPageIndex(mGameSelectType);
             mGameType = mGameSelectType;
             gameRankTypeAdapter.setSelectedGame(new GameCommodityInfo(mGameSelectType, ""));
-            mLoader.load(true, true);
+            mLoader.loadData(true, true);
         } else {
             GameRoomConfigCache.loadConfigs(given0 -> {
                 final List<GameRoomConfigDetail> gameRoomConfigDetailList = (List<GameRoomConfigDetail>) given0;
@@ -187,7 +187,7 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
                     mLoader.setPageIndex(detail.getGameId());
                     mGameType = detail.getGameId();
                     gameRankTypeAdapter.setSelectedGame(new GameCommodityInfo(detail.getGameId(), ""));
-                    mLoader.load(true, true);
+                    mLoader.loadData(true, true);
                     break;
                 }
                 return null;
@@ -235,19 +235,19 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
 
     @Override
     public void onPullToRefresh(PtrFrameLayout frame) {
-        mLoader.load(true, true);
+        mLoader.loadData(true, true);
     }
 
     @Override
     public void onLoadMore(LoadMoreDelegate localLoadMoreDelegate) {
         // Once the loader has reported the end, load-more requests are ignored.
         if (!isDataEnd) {
-            mLoader.load(false, false);
+            mLoader.loadData(false, false);
         }
     }
 
     @Override
-    public void onLoadComplete(boolean isSuccess, boolean isEnd, int pageIndex, final String pageVersion, final List<GameRankModel> list, GameOwnInfo gameOwnInfo) {
+    public void onLoadComplete(boolean isSuccess, boolean isEnd, int pageIndex, final String pageVersion, final List list, GameOwnInfo gameOwnInfo) {
         // Drops results for any game or rank type other than the current one, so a late response
         // from an earlier selection cannot overwrite the list.
         if (mLoader.getPageIndex() != mGameType || mLoader.getLoaderId2() != mRankType) {
@@ -300,7 +300,7 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
         mAdapter.getItems().clear();
         mAdapter.getItems().addAll(rankList);
         mAdapter.notifyDataSetChanged();
-        boolean isEnd = mLoader.isEnd();
+        boolean isEnd = mLoader.isLoaded();
         // With nothing at all to show while offline, shouldRefresh makes onShowOnViewPager retry
         // once the page is shown again with a network.
         if (rankList.isEmpty() && headerList.isEmpty()) {

@@ -61,7 +61,7 @@ public class GameSettingUI extends BaseActivity {
         itemTouchHelper.attachToRecyclerView(mRecyclerView);
         mAdapter.setLongClickListener(new GameCardSettingItemAdapter.ItemLongClickListener() {
             @Override
-            public void onStartDrag(GameCardSettingItemAdapter.ViewHolder viewHolder) {
+            public void onItemLongClick(GameCardSettingItemAdapter.ViewHolder viewHolder) {
                 Log.d("GameSettingOnDrag", "onDrag");
                 // Reaches the helper through the static accessor because this anonymous listener
                 // is created before the helper exists on later resumes.

@@ -177,7 +177,7 @@ public class GameRankAdapter extends BaseListAdapter {
             binding.onlineImage.setVisibility(binding.onlineImage.getDrawable() != null ? View.VISIBLE : View.GONE);
             binding.wealthImage.setVisibility(binding.wealthImage.getDrawable() != null ? View.VISIBLE : View.GONE);
             binding.charmImage.setVisibility(binding.charmImage.getDrawable() != null ? View.VISIBLE : View.GONE);
-            NobleBadges.helper.showNobleIcon(binding.nobleIcon, userHonor.getNoble());
+            NobleBadges.NobleBadgeHelper.showNobleBadge(binding.nobleIcon, userHonor.getNoble());
         }
     }
 

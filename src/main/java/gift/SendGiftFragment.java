@@ -1,7 +1,7 @@
 package gift;
 
 import app.analytics.UserCardManager;
-import analytics.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.chat.util.CoupleState;
 import app.chat.util.CpRingConfigManager;
 import app.chatroom.room.ChatRoomManager;

@@ -2,7 +2,7 @@ package ornament;
 
 import app.context.AppContext;
 import app.device.StatusBarPadding;
-import ornamentpager.OrnamentPagerAdapter;
+import app.ornament.ui.OrnamentPagerAdapter;
 import app.request.OrnamentRequests;
 import bubble.transaction.OrnamentPreloader;
 

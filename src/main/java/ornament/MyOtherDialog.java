@@ -61,7 +61,7 @@ import image.view.WebImageProxyView;
 
 import java.util.Locale;
 
-import result.Unit;
+import kotlin.Unit;
 
 import ornament.adapter.PayOptionAdapter;
 import ornament.card.OrnamentCardDialog;

@@ -74,13 +74,13 @@ public class OrnamentExchangeFragment extends BaseFragment {
         return mView;
     }
 
-    OrnamentExchangePagerAdapter fragmentFactory;
+    OrnamentPagerAdapter fragmentFactory;
 
     private void initData() {
         List list = new ArrayList<>(2);
         list.add(getString(R.string.vst_string_mall_exclusive));
         list.add(getString(R.string.self_exchange_limit));
-        fragmentFactory = new OrnamentExchangePagerAdapter(list, mOrnamentType);
+        fragmentFactory = new OrnamentPagerAdapter(list, mOrnamentType);
         viewPager.setAdapter(new YWFragmentPagerAdapter(getChildFragmentManager(), fragmentFactory));
         // With the limit equal to the page count, both pages stay alive when switching tabs.
         viewPager.setOffscreenPageLimit(list.size());

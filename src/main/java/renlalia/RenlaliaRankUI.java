@@ -1,5 +1,6 @@
 package renlalia;
 
+import family.fragments.SimpleFragmentActionListener;
 import family.ui.FamilyBoxHelper;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ import java.util.List;
 
 import moment.widget.SmartTab.SimpleSmartTabLayout;
 
-public class RenlaliaRankUI extends BaseActivity {
+public class RenlaliaRankUI extends BaseActivity implements SimpleFragmentActionListener {
 
     /**
      * Each value is an index into the titles built in onInitView. Positions 6 and 7 have no
@@ -209,5 +210,17 @@ public class RenlaliaRankUI extends BaseActivity {
         // These defaults apply to every launch without the game extras.
         mSelectDayOrWeek = getIntent().getIntExtra(EXTRA_SELECT_DAY_OR_WEEK, 1);
         mGameID = getIntent().getIntExtra(EXTRA_GAME_ID, 0);
+    }
+
+    /**
+     * The family rank pages show another fragment (the create-family form) above the pages; back
+     * takes it away again.
+     */
+    @Override
+    public void addFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.web.CurrencyWebApi;
 
-import analytics.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.analytics.VersionUtils;
 import app.chat.message.FeedbackLogHelper;
 import app.configtable.ConfigTableManager;

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimerTask;
 
-import adapter.RecommendAdapter;
+import recommend.RecommendAdapter;
 
 /**
  * 限时任务列表页ui
@@ -85,7 +85,7 @@ public class LimitTimeTaskUI extends BaseActivity {
             // reply starts the countdown.
             TaskRequest.querySpecialTaskInfo(2, 1);//限时任务task_type 和 task_id
         }
-        mAdapter.setSelectionCallback(new Callback<Boolean>() {
+        mAdapter.setCallback(new Callback<Boolean>() {
             @Override
             public void onCallback(int userId, int state, Boolean info) {
                 updateApplyAllButton(userId, state, info);
@@ -98,7 +98,7 @@ public class LimitTimeTaskUI extends BaseActivity {
 
             private void updateApplyAllButton(int userId, int state, Boolean info) {
                 // Apply-all is enabled only while at least one user is selected.
-                if (mAdapter.getSelectedUserIds().size() == 0) {
+                if (mAdapter.getSelectedUids().size() == 0) {
                     findViewById(R.id.task_apply_all_friend).setEnabled(false);
                 } else {
                     findViewById(R.id.task_apply_all_friend).setEnabled(true);
@@ -179,7 +179,7 @@ public class LimitTimeTaskUI extends BaseActivity {
 
             @Override
             public void onSingleClick(View v) {
-                Set<Integer> userCardList = mAdapter.getSelectedUserIds();
+                Set<Integer> userCardList = mAdapter.getSelectedUids();
                 if (userCardList != null && userCardList.size() > 0) {
                     for (Integer item : userCardList) {
                         // Requests go only to selected users who are not already friends.

@@ -248,7 +248,7 @@ class HighTimeShowDialogFragment : YWDialogFragment() {
         mRootView = rootView.findViewById(R.id.gift_anim_root)
 
         // Rounds the highlight image with a 24 dp radius.
-        ivHighTimeBg.setRoundParams(RoundParams(false, null, ViewHelper.dp2pxf(24f)))
+        ivHighTimeBg.setRoundParams(RoundParams(false, radius = ViewHelper.dp2pxf(24f)))
         saveTv?.setOnClickListener {
             savePng(preView)
         }

@@ -270,7 +270,7 @@ object ValmeRoDialogManager {
                 val result = model?.let { rm ->
                     RoomListRequestBase.RoomListResult().apply {
                         rooms = rm.roomList
-                        extraRooms = emptyList()
+                        extraRooms = emptyList<Any>()
                         createDT = rm.roomList?.size ?: 0
                         heatNum = 0
                         lastRoomId = rm.lasterRoomID

@@ -11,7 +11,9 @@ import app.log.MatchGameResources;
 import logging.Logger2;
 import app.message.cache.MessagePendingItem;
 import app.message.cache.OfficialPendingItem;
-import app.message.cache.PendingListManager;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import database.table.function.MessageTable;
+import farm.friend.diff.AppDatabase;
 import app.prefs.UserSettings;
 import app.room2.NotificationBuilders;
 import app.transaction.LocationReporter;
@@ -840,7 +842,7 @@ public abstract class NotificationHelper {
 
             String template = currentUser.getText(R.string.message_notify_new_message).toString();
             // For example, template T with 4 pending messages for this user gives "T(4)".
-            title = String.format(Locale.ENGLISH, "%s(%d)", template, PendingListManager.getPendingCount(otherUserId));
+            title = String.format(Locale.ENGLISH, "%s(%d)", template, DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).getUnreadMessagesByUser(otherUserId).size());
 
             if (!ActivityHelper.isAppRunOnForeground(AppContext.getApplication())) {
                 intent = new Intent(currentUser, FrameworkUI.class);

@@ -148,7 +148,7 @@ suspend  fun <T> requestTransaction(key:String, timeoutMillis: Long = 3000L, onT
  /**
   * Resumes with whatever responseParser returns, or with null after onFailure has been called.
   */
- suspend fun uploadFile(url : String, fileKey : String, file : File, params : String, onFailure : (error: Exception?)-> Unit, responseParser:((response: JSONObject?, headers: Headers?) -> Any?), progresslistener: FileUploadProgressListener): Any?
+ suspend fun uploadFile(url : String, fileKey : String, file : File, params : String, onFailure : (error: Exception?)-> Unit, responseParser:((response: JSONObject?, headers: Headers?) -> Any?), progresslistener: FileUploadProgressListener?): Any?
         = runSuspend {
     suspendCancellableCoroutine<Any?> { continuation ->
         val jsonCallback: JsonCallback = object : JsonCallback() {

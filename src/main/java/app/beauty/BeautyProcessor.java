@@ -4,7 +4,7 @@ import config.CameraConfig2;
 
 import android.content.Context;
 
-import app.camera.gl.EffectItem;
+import app.camera.gl.PipelineConfig;
 
 public interface BeautyProcessor {
 
@@ -13,7 +13,7 @@ public interface BeautyProcessor {
     /**
      * Takes an input texture id and returns the id of the texture to use.
      */
-    int processFrame(int texture, EffectItem item);
+    int processFrame(int texture, PipelineConfig item);
 
     void release();
 

@@ -4,7 +4,7 @@ import config.CameraConfig2;
 
 import android.content.Context;
 
-import app.camera.gl.EffectItem;
+import app.camera.gl.PipelineConfig;
 
 import com.tencent.xmagic.ITELogger;
 import com.tencent.xmagic.XmagicApi;
@@ -79,7 +79,7 @@ public class XmagicBeautyProcessor implements BeautyProcessor {
         dispatchLog(4, message);
     }
 
-    private int processWithXmagic(int texture, EffectItem item) {
+    private int processWithXmagic(int texture, PipelineConfig item) {
         var width = item.width;
         var height = item.height;
         int effectWidth;
@@ -95,7 +95,7 @@ public class XmagicBeautyProcessor implements BeautyProcessor {
             effectHeight = height;
         }
         var param =
-                new TextureProcessor.Builder().setRotation(item.rotation).setFlip(false, item.mirror);
+                new TextureProcessor.Builder().setRotation(item.rotation).setFlip(false, item.mirror).build();
 
         // The OES camera texture becomes a 2D texture with rotation and mirror applied, still at
         // the source size. The SDK then receives the swapped size.
@@ -105,8 +105,11 @@ public class XmagicBeautyProcessor implements BeautyProcessor {
         engine.setImageOrientation(resolveOrientation());
         var targetTex = engine.process(formatted, effectWidth, effectHeight);
 
+        // Back to the camera frame: a mirrored turn is its own inverse, a plain turn is undone by
+        // the opposite rotation.
+        int backRotation = item.mirror ? item.rotation : (360 - item.rotation) % 360;
         var outParam =
-                new TextureProcessor.Builder().setRotation(item.rotation).setFlip(false, item.mirror).build();
+                new TextureProcessor.Builder().setRotation(backRotation).setFlip(false, item.mirror).build();
         return processor.convert(
                 targetTex, TextureType.Texture_2D, TextureType.Texture_2D, effectWidth, effectHeight, outParam);
     }
@@ -122,7 +125,7 @@ public class XmagicBeautyProcessor implements BeautyProcessor {
     }
 
     @Override
-    public int processFrame(int texture, EffectItem item) {
+    public int processFrame(int texture, PipelineConfig item) {
         // Returns 0 instead of the input texture when disabled or not initialized, so callers must
         // treat 0 as no output.
         if (!enabled) {
@@ -140,6 +143,7 @@ public class XmagicBeautyProcessor implements BeautyProcessor {
     public void release() {
         // Clearing initialized makes processFrame return 0, and a later init builds a new engine.
         OrientationHelper.stop();
+        processor.release();
         if (engine != null) {
             engine.onDestroy();
             engine = null;
@@ -188,7 +192,7 @@ public class XmagicBeautyProcessor implements BeautyProcessor {
 
             var listener = config.eventListener;
             if (listener != null) {
-                listener.onInitResult(0);
+                listener.onEvent(0);
             }
 
             logInfo("Beauty effect SDK init success! Device level: " + XmagicApi.getDeviceLevel(context));

@@ -1,5 +1,6 @@
 package app.call;
 
+import android.widget.Toast;
 import app.context.AppContext;
 
 import scheduling.TaskScheduler;
@@ -95,7 +96,7 @@ public class CallListener implements CallbackInterface {
     public void onCallAudioDeviceError(int error) {
         Logger2.log("onCallAudioDeviceError " + error);
         if (error == 114) {//语音录制冲突
-            ToastUtils.showLong(R.string.vst_string_audio_record_occupy_error);
+            ToastUtils.showTextWithDuration(AppContext.getApplication().getString(R.string.vst_string_audio_record_occupy_error), Toast.LENGTH_LONG);
         } else if (error == 113) {
             Dispatcher.delayRunOnUiThread(() -> {
                 PermissionSettingsHelper.getInstance().showPermissionDialog(AppContext.getTopActivity(), cn.velmeria.lmkit.R.string.go_settings_open_record_permission, (v, callBack) -> {
@@ -111,7 +112,7 @@ public class CallListener implements CallbackInterface {
                         }
                         PermissionSettingsHelper.getInstance().openPermissionSettings(activity);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.showLong(R.string.can_not_open_settings);
+                        ToastUtils.showTextWithDuration(AppContext.getApplication().getString(R.string.can_not_open_settings), Toast.LENGTH_LONG);
                     }
                 }, (v, callBack) -> {
                     CallManager.getInstance().hangup();

@@ -13,6 +13,7 @@ import booter.SplashUI;
 
 import call.model.CallDisplayingImageCapturedInfo;
 
+import app.analytics.NavigationBarUtils;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 import cn.teldatix.avsdk.video.display.LMVGLSurfaceView;
@@ -280,8 +281,8 @@ public class FloatCallWindowManager {
 
         //if need margin bottom
         try {
-            if (FloatWindowUtils.isSupported() && FloatWindowUtils.needsBottomMargin(activity)) {
-                params.bottomMargin = FloatWindowUtils.getBottomMargin();
+            if (NavigationBarUtils.hasNavigationBar(activity) && NavigationBarUtils.isNavigationBarShown(activity)) {
+                params.bottomMargin = NavigationBarUtils.getNavigationBarHeight(activity);
             }
         } catch (Exception e) {
             //ignore

@@ -231,13 +231,14 @@ object ConfigTableManager {
         return ret
     }
 
-    fun getTable(tableClazz : Class<*>) : Any? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getTable(tableClazz : Class<T>) : T? {
         // Lookup is by the exact runtime class used in registerTables, so a superclass key never
         // matches.
         if (!ListItemDescriptor::class.java.isAssignableFrom(tableClazz)) {
             throw IllegalArgumentException("only support class extends ConfigTable.")
         }
-        synchronized(tables) { return tables[tableClazz] }
+        synchronized(tables) { return tables[tableClazz] as T? }
     }
 
     fun getConfigFilePath() : String {

@@ -53,7 +53,7 @@ public final class DeviceInfoCollector {
 
 			Map deviceInfo2 = new HashMap();
 			deviceInfo2.put("k", 2);
-			deviceInfo2.put("v", String.valueOf(BuildTypeHelper.getBuildType()));
+			deviceInfo2.put("v", String.valueOf(BuildTypeHelper.getUserFrom()));
 			deviceInfoArray.put(new JSONObject(deviceInfo2));
 
 			Map deviceInfo3 = new HashMap();
@@ -101,7 +101,7 @@ public final class DeviceInfoCollector {
 			deviceInfo11.put("v", String.valueOf(Build.VERSION.SDK_INT));
 			deviceInfoArray.put(new JSONObject(deviceInfo11));
 
-			OsSdkVersionProber probe = OsSdkVersionProber.instance;
+			OsSdkVersionProber probe = OsSdkVersionProber.INSTANCE;
 			// With no cached model, a refresh is requested from the top activity. Keys 12 and 13
 			// are written only if the cache is filled by the check that follows.
 			if (probe.getCachedVersion() == null) {

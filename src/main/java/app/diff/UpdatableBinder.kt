@@ -1,5 +1,6 @@
 package app.diff
 
+import delegate.BindPayload
 import delegate.DelegateRegistry
 import diff2.DataProvider
 
@@ -12,7 +13,7 @@ abstract class UpdatableBinder : DelegateRegistry() {
      */
     fun update(holder: Any?, item: Any?, updateData: DataProvider) {
         val payloads = getUpdater().fetch(item, updateData)
-        bindPayloads(holder, payloads)
+        bindPayloads(holder, payloads.filterIsInstance<BindPayload>())
     }
 
 }

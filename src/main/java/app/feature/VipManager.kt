@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import scheduling.TaskScheduler
 import shop.model.CoinInfo
-import shop.pay.GooglePay
+import app.crypto.GooglePayManager
 import app.crypto.PayManagerHolder
 import vip.model.PayOption
 import vip.model.Vip
@@ -152,8 +152,8 @@ object VipManager {
      * 刷新会员列表
      */
     private suspend fun fetchCoins() = GlobalScope.launch(Dispatchers.IO) {
-        // Throws if the holder is not GooglePay.
-        val gpm = PayManagerHolder.getInstance() as GooglePay
+        // Throws if the holder is not GooglePayManager.
+        val gpm = PayManagerHolder.getInstance() as GooglePayManager
         val original = queryProducts() ?: run {
             vipList.postValue(listOf())
             return@launch
@@ -232,7 +232,7 @@ object VipManager {
             val map = SparseArray<PayOption>()
             map.put(0, PayOption(0,
                 goldPrice.div(1_000_000.0), standardG.div(1_000_000.0),
-                product.oneTimePurchaseOfferDetails?.d() ?: ""
+                product.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
             ))
             map.put(1, PayOption(1,
                 gold.toDouble(), standardP.toDouble(),

@@ -207,7 +207,7 @@ object GameMatchManager {
         AppContext.getTopActivity()?.let { activity ->
             GameOutDownloadDialogHelper.getInstance().dismiss(activity.supportFragmentManager)
         }
-        GameRoomManager.loading = false
+        GameRoomManager.isLoading = false
         GameRoomManager.isInForeground = false
         MessageProxy.sendEmptyMessage(40120058)
         matchValue = 0
@@ -293,7 +293,8 @@ object GameMatchManager {
 
     private var matchRequestId = 0L
 
-    private val matchState = MutableLiveData<GameQuickMatchBean?>()
+    @JvmStatic
+    val matchState = MutableLiveData<GameQuickMatchBean?>()
     private var matchValue = 0L
     private var gameId: Int = 0
     private var gamePacket = ""
@@ -309,10 +310,13 @@ object GameMatchManager {
     private var timeoutTask: Runnable? = null
 
     // 独立的StateFlow用于游戏状态通知
-    private val matchStateFlow = MutableStateFlow(OnceHolder<GameRoomMatchState?>(null))
+    @JvmStatic
+    val matchStateFlow = MutableStateFlow(OnceHolder<GameRoomMatchState?>(null))
 
-    // 由 StateFlow 转换得到的 LiveData
-    private val matchLiveData: Lazy<LiveData<OnceHolder<GameRoomMatchState?>>> = lazy {
+    // 由 StateFlow 转换得到的 LiveData: built on first access and reused after that; it mirrors
+    // matchStateFlow while it has active observers.
+    @JvmStatic
+    val matchLiveData: LiveData<OnceHolder<GameRoomMatchState?>> by lazy {
         createMatchLiveData()
     }
 
@@ -344,7 +348,7 @@ object GameMatchManager {
         matchState.postValue(null)
         UserSettings.setFastGameMatchSuccessTime("0");
         UserSettings.setFastGameMatchWaitTime("0");
-        GameRoomManager.loading = false
+        GameRoomManager.isLoading = false
         GameRoomManager.isInForeground = false
         MessageProxy.sendEmptyMessage(40120058)
         stopMatchService()
@@ -814,9 +818,6 @@ object GameMatchManager {
     }
 
     @JvmStatic
-    fun getMatchState(): MutableLiveData<GameQuickMatchBean?> = matchState
-
-    @JvmStatic
     fun setMatchValue(matchValue: Long) {
         this.matchValue = matchValue
     }
@@ -836,22 +837,8 @@ object GameMatchManager {
 
     // Set outer players list
     @JvmStatic
-    fun setMatchOuterList(list: MutableList<GameQuickUserBeanItem>) {
-        this.matchOuterList = list
-    }
-
-    // 匹配状态 StateFlow
-    @JvmStatic
-    fun getMatchStateFlow(): MutableStateFlow<OnceHolder<GameRoomMatchState?>> {
-        return matchStateFlow
-    }
-
-    // 匹配状态 LiveData
-    @JvmStatic
-    fun getMatchLiveData(): LiveData<OnceHolder<GameRoomMatchState?>> {
-        // The LiveData is built on first access and reused after that. It mirrors matchStateFlow
-        // while it has active observers.
-        return matchLiveData.value
+    fun setMatchOuterList(list: List<GameQuickUserBeanItem>) {
+        this.matchOuterList = list.toMutableList()
     }
 
     // 创建LiveData，从StateFlow转换

@@ -1,5 +1,7 @@
 package app.gift;
 
+import shop2.GoodsItem;
+import cn.velmeria.common.torvedor.base.model.Callback;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -783,6 +785,11 @@ public class ImageManager {
 
     // ------------------------------------------------------------------ bubbles, pets, stickers
 
+    /** The nine-patch bitmap of a chat bubble for one side (0 right, 1 left), handed to the callback. */
+    public void loadNinePatch(GoodsItem bubble, int side, Callback<Bitmap> callback) {
+        if (bubble != null) Loaders.bubbles.loadBubbleBitmap(bubble, side, callback);
+    }
+
     public void displayBubble(int bubbleId, WebImageProxyView view) { if (view != null) Loaders.bubbles.displayBubble(bubbleId, view); }
     public void loadBubble(int bubbleId, WebImageProxyView view) { if (view != null) Loaders.bubbles.loadBubble(bubbleId, view); }
     public void showWebImageByBubbleId(int bubbleId, WebImageProxyView view) { if (view != null) Loaders.bubbles.displayBubbleDefault(bubbleId, view); }
@@ -852,17 +859,13 @@ public class ImageManager {
     public void displayPicture(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options); }
     public void displayEmojiPicture(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options); }
     public void displayImage(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options); }
-    public void loadPicture(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options); }
-    public void loadGif(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options); }
+    public void loadPicture(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options, false); }
+    public void loadGif(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options, false); }
     public void showPicture(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options, true); }
-    public void loadDaoImage(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options); }
-    public void loadThumb(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options); }
+    public void loadDaoImage(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options, false); }
+    public void loadThumb(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options, false); }
     public void loadThumbRaw(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options, true); }
-    public void loadAttachment(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options); }
-
-    private void showPicture(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) {
-        showPicture(data, view, options, false);
-    }
+    public void loadAttachment(PictureAttachmentData data, WebImageProxyView view, DisplayOptions options) { showPicture(data, view, options, false); }
 
     /**
      * A local file wins; else the sent picture, as a thumbnail unless the whole one is asked for.

@@ -45,12 +45,12 @@ public abstract class DynamicEmojiManager {
     private static Object lock = new Object();
 
     /**
-     * 2 * 1024 * 1024 = 2097152, passed to bitmapCache.init in the static block.
+     * 2 * 1024 * 1024 = 2097152 bytes; the cache takes its size in KB (2048) in the static block.
      */
     private static int cacheSize = 2 * 1024 * 1024;
 
     static {
-        bitmapCache.init(cacheSize);
+        bitmapCache.setMaxSize(cacheSize / 1024);
     }
 
     static Map getCallbacks() {

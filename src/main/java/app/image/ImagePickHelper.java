@@ -74,10 +74,9 @@ public abstract class ImagePickHelper {
         Rect targetRect = new Rect(0, 0, targetWidth, targetHeight);
 
         PhotoPicker.newBuilder()
-                .setSelectedList(new ArrayList<>())
-                .setMaxSelectCount(1)
-                .setCropOutput(dataUri, targetRect, rect)
-                .setMultiSelect(false)
-                .start(activity);
+                .setPathList(new ArrayList<>())
+                .setMaxSelectionCount(1)
+                .cropWithAspectSize(dataUri, targetRect, rect)
+                .startPicker(activity);
     }
 }

@@ -101,6 +101,8 @@ public abstract class MatchGameManager {
     private static boolean micMuted;
     private static HashMap bitmapCache;
     private static boolean voiceActive = false;
+    /** Every scene resource of the match game is downloaded (the last check posted 40250034). */
+    private static volatile boolean scenePrepared = false;
     // 礼物通知队列
     private static Queue<GiftNotifyData> giftQueue = new LinkedBlockingQueue<GiftNotifyData>();
     private static TaskScheduler countDownTimer;
@@ -879,6 +881,10 @@ public abstract class MatchGameManager {
      * A snapshot, so callers iterate without holding the lock. The member objects in it are still
      * shared.
      */
+    public static boolean isPrepared() {
+        return scenePrepared;
+    }
+
     public static List<MatchGameMember> copyMembers() {
         synchronized (members) {
             return new ArrayList<>(members);
@@ -907,6 +913,7 @@ public abstract class MatchGameManager {
      * list of 2. With none missing, 40250034 carries sceneId.
      */
     public static void checkMatchSceneResource(long sceneId) {
+        // Stays true only once a check found every scene resource downloaded (40250034).
         setSceneId((int) sceneId);
         int token = ConfigManager2.getInt(ConfigManager2.MATCH_GAME_SCENE_TOKEN, 1);
         if (CachePaths.isMatchGameConfigCached(token)) {
@@ -923,8 +930,10 @@ public abstract class MatchGameManager {
                 }
             }
             if (sceneIds.size() > 0) {
+                scenePrepared = false;
                 MessageProxy.sendMessage(40250037, sceneIdsList.size(), sceneIds);
             } else {
+                scenePrepared = true;
                 MessageProxy.sendMessage(40250034, (int) sceneId);
             }
         } else {
@@ -943,9 +952,11 @@ public abstract class MatchGameManager {
                             }
                         }
                         if (sceneIds.size() > 0) {
+                            scenePrepared = false;
                             MessageProxy.sendMessage(40250037, matchGameSceneList.size(), sceneIds);
                         } else {
-                            MessageProxy.sendMessage(40250034, (int) sceneId);
+                            scenePrepared = true;
+                MessageProxy.sendMessage(40250034, (int) sceneId);
                         }
                     } else {
                         Logger2.info("MatchGameDownloadScene", "checkMatchGameSceneExist downloadEmpty 获取资源配置表------获取为空");

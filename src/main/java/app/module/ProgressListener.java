@@ -1,10 +1,10 @@
 package app.module;
 
-import permission.PermissionState;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 
 /**
  * Callback set for a long-running task with a title and progress. It also covers cancel, dismiss
- * and a permission choice.
+ * and a split install session that waits for the user's confirmation.
  */
 public interface ProgressListener {
 
@@ -16,5 +16,5 @@ public interface ProgressListener {
 
     void onDismiss();
 
-    void onSelect(PermissionState permissionState);
+    void onSelect(SplitInstallSessionState sessionState);
 }

@@ -176,11 +176,6 @@ object EchoQuestionCache {
         refreshQuestions()
     }
 
-    @JvmStatic
-    fun submitEchoAnswer(type: Int, questionId: String?, answer: String?, attachments: List<*>?, listener: ResultCallback) {
-        MomentApi.submitEchoAnswer(type, questionId, answer, attachments, listener)
-    }
-
     private fun fetchIfNeeded(force: Boolean, listener: ResultCallback?) {
         val snapshotGeneration = synchronized(this) {
             val now = System.currentTimeMillis()

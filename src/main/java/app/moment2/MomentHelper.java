@@ -644,7 +644,7 @@ public abstract class MomentHelper {
                 MomentPowerUserUI.startActivity(context, (List) result.getObject(), type);
             }
         });
-        MomentApi.getPowerUsers(momentId, resultCallback);
+        MomentApi.getMomentVisibilityUsers(momentId, resultCallback);
     }
 
     public static void setMomentTop(MomentInfo info, boolean isTop) {
@@ -800,7 +800,7 @@ public abstract class MomentHelper {
             ToastUtils.showResourceDefault(R.string.vst_string_accuse_failed);
             return;
         }
-        MomentApi.accuseMoment(momentInfo, 3, result -> {
+        MomentApi.reportMoment(momentInfo, 3, result -> {
             // A missing result object counts as -1. Code -4 is checked first, so an
             // already-accused moment shows that message whatever isSuccess says.
             int resultCode = result.getObject() != null ? (int) result.getObject() : -1;

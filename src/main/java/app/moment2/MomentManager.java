@@ -476,7 +476,7 @@ public abstract class MomentManager {
 
 
     public static void queryMomentList(boolean isRefresh, String text, long offset) {
-        MomentApi.getTopicMoments(text, offset, result -> {
+        MomentApi.getTopicDetail(text, offset, result -> {
             if (result.isSuccess() && isRefresh) {
                 MessageProxy.sendMessage(40200050, result);
             } else {
@@ -665,13 +665,13 @@ public abstract class MomentManager {
     public static void shareMoment(MomentInfo targetMoment) {
         final String keyId = "moment_share" + targetMoment.getUserId() + targetMoment.getMomentId();
         if (!TransactionManager.newTransaction(keyId, null, 15000L, 10000L, null).isRepeated()) {
-            MomentApi.incrementShareCount(targetMoment, result -> {
+            MomentApi.shareMoment(targetMoment, result -> {
                 int resultCode = (int) result.getExtraData();
                 if (result.isSuccess()) {
                     if (targetMoment.getMomentShare() != null) {
                         targetMoment.getMomentShare().setShareNum(targetMoment.getMomentShare().getShareNum() + 1);
                     }
-                    GiftAnchor.notifyShared(targetMoment);
+                    MomentListLoader.notifyMomentChanged(targetMoment);
                     onMomentChanged(targetMoment);
                 } else if (resultCode == -1) {
                     ToastUtils.showResourceDefault(R.string.moment_share_failed_relay_moment_deleted);
@@ -1138,7 +1138,7 @@ public abstract class MomentManager {
                         });
                     }
                     if (result.isSuccess()) {
-                        GiftAnchor.notifyDeleted(moment);
+                        MomentListLoader.deleteLocal(moment);
                     }
                     MessageProxy.sendMessage(40200003, result.isSuccess() ? 0 : -1, moment);
                     if (result.isSuccess()) {
@@ -1164,7 +1164,7 @@ public abstract class MomentManager {
                 DatabaseManager.getDataTable(AppDatabase.class, MomentInfoTable.class).deleteMomentWithRelay(moment);
             });
             MessageProxy.sendMessage(40200003, 0, moment);
-            GiftAnchor.notifyDeleted(moment);
+            MomentListLoader.deleteLocal(moment);
             ToastUtils.showResourceDefault(R.string.vst_string_common_delete_success);
         }
         BadgeManager.refreshTaskBadge();
@@ -1295,7 +1295,7 @@ public abstract class MomentManager {
                                 if (info.getAttachType() == 3) {
                                     if (momentInfo.getType() == 2 || momentInfo.getType() == 3) {
                                         if (momentInfo.isChangeRecordBg()) {
-                                            MomentApi.reportThreadRecord(2);
+                                            MomentApi.recordThreadAction(2);
                                         }
                                     }
                                 }

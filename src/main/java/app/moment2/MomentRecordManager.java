@@ -289,9 +289,9 @@ public abstract class MomentRecordManager {
         MomentRecordManager.bgMusic = bgMusic;
         if (bgMusic != null) {
             if (AppContext.getApplication().getResources().getString(R.string.vst_string_moment_record_default).equals(MomentRecordManager.bgMusic.getArtist())) {
-                MomentApi.reportThreadRecord(4);
+                MomentApi.recordThreadAction(4);
             } else {
-                MomentApi.reportThreadRecord(5);
+                MomentApi.recordThreadAction(5);
             }
         }
 

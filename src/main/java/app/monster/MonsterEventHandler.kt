@@ -20,7 +20,7 @@ import cn.velmeria.common.torvedor.utils.MessageProxy
 import cn.velmeria.pengpeng.R
 import common.ui.UserDisplayUtils
 import message.model.GiftNotifyData
-import monster.AttachmentPathHelper
+import app.request.MonsterRequests
 
 class MonsterEventHandler {
     fun onMonsterStateChanged(resultStatus: Int, stateData: MonsterStateData?) {
@@ -104,7 +104,7 @@ class MonsterEventHandler {
         httpResult.setTotal(resultStatus)
         // The transaction is ended on failure too, so waiters always receive a result;
         // resultStatus is carried in total.
-        TransactionManager.endTransaction(AttachmentPathHelper.getRequestPath(), httpResult)
+        TransactionManager.endTransaction(MonsterRequests.getOpenBoxKey(), httpResult)
         // Runs whether or not the open succeeded, as long as result is non-null.
         MonsterInfoManager.markAsGot(result)
         if (success) {
@@ -117,7 +117,7 @@ class MonsterEventHandler {
         val httpResult = HttpResult(success)
         httpResult.setObject(rankData)
         // Ended on failure too, so a waiting rank request always gets a result.
-        TransactionManager.endTransaction(AttachmentPathHelper.getRankKey(), httpResult)
+        TransactionManager.endTransaction(MonsterRequests.getRankKey(), httpResult)
     }
 
     private fun notifyOpenBoxResult(

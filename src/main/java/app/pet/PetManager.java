@@ -103,7 +103,7 @@ public abstract class PetManager {
 
     private static void sendDaoDaoMessage(int mediaId, String title , int fromId , String extraText) {
         DaoDaoMessage daoDaoMessage = MessageBuilder.INSTANCE.buildHitPetMessage(mediaId, title , fromId , extraText);
-        MessageSender.instance.getInstance().broadcastMessage(daoDaoMessage);
+        MessageSender.Companion.getInstance().broadcastMessage(daoDaoMessage);
     }
 
     // 当前正在执行的宠物动作

@@ -306,7 +306,7 @@ public abstract class PetResManager {
             }
         }
 
-        PetApi.fetchFlirtInfo(petType, petGrade, result -> {
+        PetApi.getPetFlirt(petType, petGrade, result -> {
             if (result.isSuccess()) {
                 PetFlirtInfo serviceFlirtInfo = (PetFlirtInfo) result.getObject();
                 if (listener != null && serviceFlirtInfo != null) {
@@ -323,7 +323,7 @@ public abstract class PetResManager {
      * the old list.
      */
     public static void requestFlirtList() {
-        PetApi.fetchFlirtList(result -> {
+        PetApi.getPetFlirtList(result -> {
             if (result.isSuccess()) {
                 List<PetFlirtInfo> flirtInfo = (List<PetFlirtInfo>) result.getObject();
                 if (flirtInfo != null) {
@@ -342,7 +342,7 @@ public abstract class PetResManager {
      * Hands the raw result to callback without updating the cache.
      */
     public static void requestFlirtList(ResultCallback callback) {
-        PetApi.fetchFlirtList(callback);
+        PetApi.getPetFlirtList(callback);
     }
 
     /**
@@ -356,7 +356,7 @@ public abstract class PetResManager {
      * New entries are merged in by key. Configs absent from the new list stay cached.
      */
     public static void loadServiceConfigs() {
-        PetApi.fetchServiceConfigs(result -> {
+        PetApi.getPetConfigList(result -> {
             if (result.isSuccess()) {
                 List<PetConfigInfo> configInfoList = (List<PetConfigInfo>) result.getObject();
                 if (configInfoList != null) {
@@ -477,7 +477,7 @@ public abstract class PetResManager {
         if (resInfo == null) {
             String path = getConfigJsonPath(petType, grade);
             if (FileUtils.exists(path)) {
-                resInfo = PetConfigParser.parse(path);
+                resInfo = PetConfigParser.parseFromFileSync(path);
                 if (resInfo != null) {
                     synchronized (resCache) {
                         resCache.put(getPetKey(petType, grade), resInfo);
@@ -498,13 +498,13 @@ public abstract class PetResManager {
     private static void cacheResInfo(int petType, int grade) {
         String path = getConfigJsonPath(petType, grade);
         if (FileUtils.exists(path)) {
-            PetConfigParser.parseAsync(path, serviceConfig -> {
+            Dispatcher.runOnCommonThread(() -> PetConfigParser.parseFromFile(path, serviceConfig -> {
                 if (serviceConfig != null) {
                     synchronized (resCache) {
-                        resCache.put(getPetKey(petType, grade), serviceConfig);
+                        resCache.put(getPetKey(petType, grade), (PetConfig) serviceConfig);
                     }
                 }
-            });
+            }));
         }
     }
 
@@ -626,7 +626,7 @@ public abstract class PetResManager {
         boolean isSuccess = false;
         String resFilePath = getConfigJsonPath(petType, grade);
         if (FileUtils.exists(resFilePath)) {
-            PetConfig petResInfo = PetConfigParser.parse(resFilePath);
+            PetConfig petResInfo = PetConfigParser.parseFromFileSync(resFilePath);
             if (petResInfo != null) {
                 //cache pet config info
                 synchronized (resCache) {
@@ -658,9 +658,9 @@ public abstract class PetResManager {
         Dispatcher.runOnCommonThread(() -> {
             Uri beckonIconUri = Uri.parse(PetApi.getPetIconUrl(petType, petGrade));
             Fresco.getImagePipeline().evictFromCache(beckonIconUri);
-            Uri petIconUri = Uri.parse(PetApi.getPetPictureUrl(petType, petGrade));
+            Uri petIconUri = Uri.parse(PetApi.getPetImageUrl(petType, petGrade));
             Fresco.getImagePipeline().evictFromCache(petIconUri);
-            Uri beckonSvgaUri = Uri.parse(PetApi.getPetBeckonUrl(petType, petGrade));
+            Uri beckonSvgaUri = Uri.parse(PetApi.getPetAnimateUrl(petType, petGrade));
             Fresco.getImagePipeline().evictFromCache(beckonSvgaUri);
 
             FileUtils.deleteFile(PetResManager.getBeckonSvgaPath(petType, petGrade));

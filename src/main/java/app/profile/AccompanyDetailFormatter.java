@@ -37,7 +37,7 @@ public abstract class AccompanyDetailFormatter {
         String text = AppContext.getFormattedString(
                 R.string.vst_localized_accompany_detail_approach_count_count_an,
                 builder.toString());
-        return SpanBuilder.instance.makeColorSpan(
+        return SpanBuilder.INSTANCE.makeColorSpan(
                 context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                 text,
                 builder.toString());
@@ -109,7 +109,7 @@ public abstract class AccompanyDetailFormatter {
                     methodStr);
             // Both the method and the date are coloured inside the formatted sentence, so each
             // must appear in it verbatim.
-            result = SpanBuilder.instance.makeColorSpans(
+            result = SpanBuilder.INSTANCE.makeColorSpans(
                     context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                     text,
                     new String[]{methodStr, timeStr});
@@ -120,7 +120,7 @@ public abstract class AccompanyDetailFormatter {
                     meetMethodRes,
                     "",
                     AppContext.getString2(meetSubMethodRes));
-            result = SpanBuilder.instance.makeColorSpan(
+            result = SpanBuilder.INSTANCE.makeColorSpan(
                     context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                     text,
                     methodStr);
@@ -135,7 +135,7 @@ public abstract class AccompanyDetailFormatter {
         String text = AppContext.getFormattedString(
                 R.string.vst_localized_accompany_detail_foot_print_count,
                 builder.toString());
-        return SpanBuilder.instance.makeColorSpan(
+        return SpanBuilder.INSTANCE.makeColorSpan(
                 context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                 text,
                 builder.toString());
@@ -148,7 +148,7 @@ public abstract class AccompanyDetailFormatter {
         String text = AppContext.getFormattedString(
                 R.string.vst_localized_accompany_detail_live_in_same_room,
                 builder.toString());
-        return SpanBuilder.instance.makeColorSpan(
+        return SpanBuilder.INSTANCE.makeColorSpan(
                 context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                 text,
                 builder.toString());
@@ -186,7 +186,7 @@ public abstract class AccompanyDetailFormatter {
         String text = AppContext.getFormattedString(
                 R.string.vst_localized_accompany_detail_last_interactive,
                 builder.toString());
-        return SpanBuilder.instance.makeColorSpan(
+        return SpanBuilder.INSTANCE.makeColorSpan(
                 context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                 text,
                 builder.toString());
@@ -200,7 +200,7 @@ public abstract class AccompanyDetailFormatter {
         String text = AppContext.getFormattedString(
                 R.string.vst_string_accompany_detail_message_send,
                 builder.toString());
-        return SpanBuilder.instance.makeColorSpan(
+        return SpanBuilder.INSTANCE.makeColorSpan(
                 context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                 text,
                 builder.toString());
@@ -232,7 +232,7 @@ public abstract class AccompanyDetailFormatter {
         String text = AppContext.getFormattedString(
                 R.string.vst_localized_accompany_detail_total_length_of_time,
                 builder.toString());
-        return SpanBuilder.instance.makeColorSpan(
+        return SpanBuilder.INSTANCE.makeColorSpan(
                 context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                 text,
                 builder.toString());
@@ -252,7 +252,7 @@ public abstract class AccompanyDetailFormatter {
         String text = AppContext.getFormattedString(
                 R.string.vst_localized_accompany_detail_voice_accompany,
                 builder.toString());
-        return SpanBuilder.instance.makeColorSpan(
+        return SpanBuilder.INSTANCE.makeColorSpan(
                 context.getResources().getColor(R.color.profile_accompany_details_yellow2),
                 text,
                 builder.toString());

@@ -5,10 +5,9 @@ import farm.model.stardetail.StarDetail
 import farm.stardetail2.StarDetailPayload
 import rules.DiffCallback
 
-class ChangeStarDiffer : DiffCallback {
-    override fun compare(oldItem: Any?, newItem: Any?): BindPayload {
-        // Null or non-StarDetail items make these casts throw.
-        return changeRenriVia((oldItem as StarDetail), (newItem as StarDetail))
+class ChangeStarDiffer : DiffCallback<StarDetail> {
+    override fun diff(oldItem: StarDetail, newItem: StarDetail): BindPayload {
+        return changeRenriVia(oldItem, newItem)
     }
 
     fun changeRenriVia(oldItem: StarDetail, newItem: StarDetail): StarDetailPayload {

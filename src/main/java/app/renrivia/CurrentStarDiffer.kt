@@ -5,10 +5,9 @@ import farm.model.stardetail.StarDetail
 import farm.stardetail2.StarDetailPayload
 import rules.DiffCallback
 
-class CurrentStarDiffer : DiffCallback {
-    override fun compare(oldItem: Any?, newItem: Any?): BindPayload {
-        // Null or non-StarDetail items make these casts throw.
-        return currentRenriVia((oldItem as StarDetail), (newItem as StarDetail))
+class CurrentStarDiffer : DiffCallback<StarDetail> {
+    override fun diff(oldItem: StarDetail, newItem: StarDetail): BindPayload {
+        return currentRenriVia(oldItem, newItem)
     }
 
     fun currentRenriVia(oldItem: StarDetail, newItem: StarDetail): StarDetailPayload {

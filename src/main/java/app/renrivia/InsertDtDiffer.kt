@@ -5,10 +5,9 @@ import farm.model.stardetail.StarDetail
 import farm.stardetail2.StarDetailPayload
 import rules.DiffCallback
 
-class InsertDtDiffer : DiffCallback {
-    override fun compare(oldItem: Any?, newItem: Any?): BindPayload {
-        // Null or non-StarDetail items make these casts throw.
-        return insertDtDiff((oldItem as StarDetail), (newItem as StarDetail))
+class InsertDtDiffer : DiffCallback<StarDetail> {
+    override fun diff(oldItem: StarDetail, newItem: StarDetail): BindPayload {
+        return insertDtDiff(oldItem, newItem)
     }
 
     fun insertDtDiff(oldItem: StarDetail, newItem: StarDetail): StarDetailPayload {

@@ -5,10 +5,9 @@ import farm.model.stardetail.StarDetail
 import farm.stardetail2.StarDetailPayload
 import rules.DiffCallback
 
-class ReasonDiffer : DiffCallback {
-    override fun compare(oldItem: Any?, newItem: Any?): BindPayload {
-        // Null or non-StarDetail items make these casts throw.
-        return reasonDiff((oldItem as StarDetail), (newItem as StarDetail))
+class ReasonDiffer : DiffCallback<StarDetail> {
+    override fun diff(oldItem: StarDetail, newItem: StarDetail): BindPayload {
+        return reasonDiff(oldItem, newItem)
     }
 
     fun reasonDiff(oldItem: StarDetail, newItem: StarDetail): StarDetailPayload {

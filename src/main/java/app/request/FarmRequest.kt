@@ -113,10 +113,10 @@ object FarmRequest {
             "_gameID" to gameId,
             "_rounds" to roundsJsonArray
         )
-        // Only a non-Normal reason adds _reason, taken from reason.code; a Normal end omits the
+        // Only a non-Normal reason adds _reason, taken from reason.field; a Normal end omits the
         // key.
         if (reason != SolneRoEndReason.Normal) {
-            params["_reason"] = reason.code
+            params["_reason"] = reason.field
         }
         PpcpBridge.requestWithMap("endFarmWhacMole", params)
     }

@@ -17,10 +17,20 @@ public final class MonsterRequests {
     private MonsterRequests() {
     }
 
+    /** Key of the transaction that waits for the reply to openMonsterBox. */
+    public static String getOpenBoxKey() {
+        return "transaction_key_open_monster_box";
+    }
+
+    /** Key of the transaction that waits for the reply to queryMonsterDamageList. */
+    public static String getRankKey() {
+        return "transaction_key_query_monster_damage_list";
+    }
+
     /**
      * @Description 打开怪兽宝箱
      */
-    public final void openMonsterBox(long roomId) {
+    public static void openMonsterBox(long roomId) {
         // This is a raw, untyped LinkedHashMap, which keeps keys in insertion order.
         Map map = new LinkedHashMap();
         map.put("_roomID", roomId);
@@ -30,7 +40,7 @@ public final class MonsterRequests {
     /**
      * @Description 查询怪兽伤害排行
      */
-    public final void queryMonsterDamageList(long roomId) {
+    public static void queryMonsterDamageList(long roomId) {
         Map map = new LinkedHashMap();
         map.put("_roomID", roomId);
         PpcpBridge.requestWithMap("queryMonsterDamageList", map);

@@ -2,7 +2,7 @@ package app.roulette2
 
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-import app.client.ClientHolder
+import client.ClientHolder
 import app.coroutine2.CoroutineScopeHolder
 import app.refresh.state.RefreshState
 import app.refresh.state.isAfterReady

@@ -1,6 +1,6 @@
 package app.roulette2
 
-import app.client.ClientHolder
+import client.ClientHolder
 import app.coroutine.launchOrNullWithDefaults
 import app.coroutine2.CoroutineScopeHolder
 import app.events2.OnceHolder
@@ -251,7 +251,7 @@ class RouletteViewModel2(coroutineScope: CoroutineScope) :
         super.onReset()
 
         coroutineScope.launchOrNullWithDefaults(block = {
-            val flow = ClientHolder.client().rouletteStateFlow()
+            val flow = ClientHolder.roulette.stepFlow
             flow.collect(RouletteStateCollector())
         })
     }

@@ -250,7 +250,7 @@ public class VideoDisplayer extends VideoSource implements ReadbackCallback, Rea
 
     //设置LMVGLSurfaceView对象
     public boolean setSurfaceView(LMVGLSurfaceView aSurfaceView) {
-        // A view can only be replaced after start8.
+        // A view can only be replaced after start.
         if (!started2 || aSurfaceView == null) {
             logError("Reset video display video view failed, invalid parameters or state!");
             return false;
@@ -298,7 +298,7 @@ public class VideoDisplayer extends VideoSource implements ReadbackCallback, Rea
     }
 
     //启动LMVideoDisplay
-    public int start8(LMVGLSurfaceView aSurfaceView) {
+    public int start(LMVGLSurfaceView aSurfaceView) {
 
         // Returns 9 for a null view, 2 if already started, 6 if the buffer cannot be allocated,
         // and 0 on success.

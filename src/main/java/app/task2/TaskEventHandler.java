@@ -124,7 +124,7 @@ public class TaskEventHandler implements TaskEventListener {
         InvitationManager.invitationCount = allianceCount;
         TaskManager.updateApprenticeTaskStatus(list);
         TaskManager.setRookieUserIds(list);
-        TaskManager.setRookieTaskList(list);
+        TaskManager.setRookieList(list);
         MessageProxy.sendMessage(40140047);
     }
 

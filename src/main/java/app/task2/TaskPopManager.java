@@ -116,9 +116,9 @@ public abstract class TaskPopManager {
         if (((tracker = ActivityLifecycleTracker.findRecord(act)) == null) || !tracker.isAlive() || tracker.isStopped()) {
             return false;
         }
-        PermissionHelper.ImInitCallback info = PermissionHelper.getCurrentState();
-        // Pops are blocked while this state is enabled with any status other than 1.
-        if (info != null && info.isEnabled() && info.getStatus() != 1) {
+        PermissionHelper.State info = PermissionHelper.getState();
+        // Pops are blocked while a voice scene other than the room (mode 1) holds the audio.
+        if (info != null && info.isActive() && info.getMode() != 1) {
             return false;
         }
         Logger2.info("check-activity", act.getClass().getSimpleName());

@@ -22,7 +22,7 @@ import java.util.Date;
 import app.request.ChatRoomRequest;
 import app.request.UserSettingApi;
 
-import room.RoomTransactionKeys;
+import chatroom.list.RoomListManager;
 
 import rpc2.AccountRequests;
 
@@ -230,7 +230,7 @@ public abstract class LocationReporter {
      * Returns false whenever the check is disabled.
      */
     public static boolean isInTimeRange(String beginTime, String endTime) {
-        if (!UserSettings.isTimeRangeCheckEnabled()) {
+        if (!UserSettings.isCallIsNoDisturb()) {
             return false;
         }
         boolean isInTime = false;
@@ -362,7 +362,7 @@ public abstract class LocationReporter {
     public static void queryRoomInfo(final int roomId, final Callback callback) {
         // The query goes out only when the transaction is not a repeat, so overlapping calls for
         // one room send one request; each call waits up to 3000 ms.
-        if (!TransactionManager.newTransaction(RoomTransactionKeys.roomPropertyKey(roomId), null, 3000L, new ClientTransaction.TransactionListener() {
+        if (!TransactionManager.newTransaction(RoomListManager.buildRoomPropertyKey(roomId), null, 3000L, new ClientTransaction.TransactionListener() {
             @Override
             public void onTransactionCreated(Object key, boolean isRepeated) {
                 Logger2.log(getTag(), String.format("Created.%s.%s", key, isRepeated));

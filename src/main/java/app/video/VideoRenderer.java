@@ -6,7 +6,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
-import media.FrameFormat;
+import common.FrameFormat;
 import media.MediaLog;
 
 import gl.filter.GlHelper;

@@ -24,11 +24,10 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.DialogBeautyDownloadBinding
 import common.widget.dialog.YWDialogFragment
 import kotlinx.coroutines.launch
-import range.RangeBase
 import callback.BeautyDownloadListener
 import toast.ToastUtils
-import permission.PermissionRequesterFactory
-import permission.PermissionState
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import logging.Logger2
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -97,7 +96,7 @@ class BeautyResDownloadDialog : YWDialogFragment() {
         }
 
         // 初始化状态
-        BeautyManager.setForceRefresh(false)
+        BeautyManager.forceRefresh = false
 
         initClickListeners()
         observeDownloadState()
@@ -130,31 +129,31 @@ class BeautyResDownloadDialog : YWDialogFragment() {
      * 后台下载
      */
     private fun handleBackgroundDownload() {
-        // Set before dismissing so the later success shows a toast instead of calling onSuccess.
-        BeautyManager.setForceRefresh(true)
-        listener?.onCancel()
+        // Set before dismissing so the later success shows a toast instead of calling onDownloadSuccess.
+        BeautyManager.forceRefresh = true
+        listener?.onBackgroundDownload()
         dismissSafely()
     }
 
     private fun handleDownloadCancelled() {
-        listener?.onCancel()
+        listener?.onBackgroundDownload()
         dismissSafely()
     }
 
     private fun handleDownloadSuccess() {
         // Success can arrive both from the Downloaded state and from the listener's onCancel, so
-        // this flag makes the toast or onSuccess happen only once.
+        // this flag makes the toast or onDownloadSuccess happen only once.
         if (!hasDownloadSuccess) {
             hasDownloadSuccess = true
             // Force refresh is true only after the user chose background download. In that case
-            // the listener already got onCancel, so only a toast is shown.
-            if (BeautyManager.isForceRefresh()) {
+            // the listener already got onBackgroundDownload, so only a toast is shown.
+            if (BeautyManager.forceRefresh) {
                 ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_beauty_download_finish))
                 log("后台下载完成")
                 dismissSafely()
             } else {
                 dismissSafely()
-                listener?.onSuccess()
+                listener?.onDownloadSuccess()
             }
         }
     }
@@ -237,17 +236,17 @@ class BeautyResDownloadDialog : YWDialogFragment() {
 
     // 下载出错时关闭弹窗
     private fun showDownloadError(errorMessage: String) {
-        BeautyManager.setForceRefresh(false)
-        listener?.onCancel()
+        BeautyManager.forceRefresh = false
+        listener?.onBackgroundDownload()
         dismissSafely()
     }
 
-    private fun showPermissionRequest(state: PermissionState) {
+    private fun showPermissionRequest(state: SplitInstallSessionState) {
         // requireContext would throw once detached. Request failures are only logged.
         if (!isAdded) return
         try {
-            val requester = PermissionRequesterFactory.create(requireContext())
-            requester.request(state, activityResultLauncher)
+            val requester = SplitInstallManagerFactory.create(requireContext())
+            requester.startConfirmationDialogForResult(state, activityResultLauncher)
         } catch (e: Exception) {
             Logger2.log("Beauty", "权限请求异常")
         }
@@ -267,7 +266,7 @@ class BeautyResDownloadDialog : YWDialogFragment() {
             override fun onDismiss() {
                 Dispatcher.runOnUiThread {
                     handleDownloadCancelled()
-                    BeautyManager.setForceRefresh(false)
+                    BeautyManager.forceRefresh = false
                 }
             }
 
@@ -275,7 +274,7 @@ class BeautyResDownloadDialog : YWDialogFragment() {
                 Dispatcher.runOnUiThread { showDownloadError(errorMessage) }
             }
 
-            override fun onSelect(state: PermissionState) {
+            override fun onSelect(state: SplitInstallSessionState) {
                 Dispatcher.runOnUiThread {
                     showPermissionRequest(state)
                 }
@@ -292,8 +291,8 @@ class BeautyResDownloadDialog : YWDialogFragment() {
 
     // 更新进度
     private fun updateProgress(progress: Float) {
-        // RangeBase.coerce combines the new value with the last shown one before display.
-        showProgress = RangeBase.coerce(progress, showProgress)
+        // The shown progress never goes back: the new value is kept at least at the last shown one.
+        showProgress = progress.coerceAtLeast(showProgress)
         // The bar uses the whole percent while the text keeps one decimal: 57.8 shows "57.8%" but
         // sets the bar to 57 / 100 = 0.57. The division is exact at scale 2, so the rounding mode
         // never applies.

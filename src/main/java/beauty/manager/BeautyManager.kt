@@ -78,7 +78,7 @@ object BeautyManager {
             // The stored list is attached to each top-level entry. A stored value that decodes to
             // null or empty is reported and nothing is applied.
             beautyListMap[from]?.forEach { flattenBeauty ->
-                flattenBeauty.useByList = beautyList
+                flattenBeauty.setUseByList(beautyList)
             }
         }
     }
@@ -91,7 +91,7 @@ object BeautyManager {
 
     @JvmStatic
     fun showBeautyDialog(from: String) {
-        TxBeautyDialog.showDialog(from)
+        TxBeautyDialog.show(from)
     }
 
     @JvmStatic
@@ -124,7 +124,7 @@ object BeautyManager {
 
         // This stays false until the resource callback marks beauty ready.
         beautyReady = false
-        if (BeautyDownloadManager.isFeatureInstalled(AppContext.application)) {
+        if (BeautyDownloadManager.isFeatureInstalled(AppContext.getApplication())) {
             Logger2.log(TAG, "模块已下载，开始加载资源和检查授权")
             loadBeautyResources(beautyInitListener, beautyFrom)
         } else {
@@ -140,16 +140,16 @@ object BeautyManager {
     ) {
         val dialog = BeautyResDownloadDialog().apply {
             arguments = Bundle().apply {
-                putString(BeautyResDownloadDialog.getBtnTextKey(), reason)
+                putString(BeautyResDownloadDialog.KEY_BTN_TEXT, reason)
             }
-            beautyDownloadDialogListener = BeautyDownloadCallback(beautyInitListener, beautyFrom)
+            setBeautyDownloadDialogListener(BeautyDownloadCallback(beautyInitListener, beautyFrom))
         }
-        dialog.show(AppContext.topActivity, "BeautyResDownloadDialog")
+        dialog.show(AppContext.getTopActivity(), "BeautyResDownloadDialog")
     }
 
     internal fun loadBeautyResources(beautyInitListener: BeautyCallback, beautyFrom: String) {
         BeautyDownloadManager.startDownload(
-            AppContext.application,
+            AppContext.getApplication(),
             BeautyResourceCallback(beautyFrom, beautyInitListener)
         )
     }
@@ -232,7 +232,7 @@ object BeautyManager {
             if (bean.inUse == 1) {
                 if (onlySelf) {
                     bean.inUse = 0
-                    bean.selectState = false
+                    bean.setSelectState(false)
                 }
                 dispatchEffect(
                     effectName = bean.sdkParam?.effectName ?: "",
@@ -370,7 +370,7 @@ object BeautyManager {
     @JvmStatic
     fun refreshLiveBeautyList(from: String) {
         if (from == "liveBeautyFrom") {
-            BeautyWebApi.getExclusiveSticker(ChatRoomManager.room.ownerId) { result ->
+            BeautyWebApi.getExclusiveSticker(ChatRoomManager.getRoom().ownerId) { result ->
                 val beanList: List<TxBeautyAllBean>? = (result.`object` as TxBeautyAllBean?)?.propertyList
                 // The shared list is replaced only when the response carries a non-empty
                 // propertyList. Otherwise the old one is kept.
@@ -433,7 +433,7 @@ object BeautyManager {
             bean.inUse = 1
         }
 
-        bean.selectState = true
+        bean.setSelectState(true)
         saveBeautyList(from)
 
         // 提交变更至渲染引擎
@@ -525,10 +525,10 @@ object BeautyManager {
                 val newTipsMap = configResult?.data?.language ?: emptyMap()
                 val deviceEffectModel = configResult?.data?.effectModel ?: 0
                 PrefsStore.setDeviceEffectModel(deviceEffectModel)
-                val openBeauty = configResult?.data?.isDisabled()
+                val openBeauty = configResult?.data?.isDisabled
                 val data = configResult?.data
                 if (data != null) {
-                    PrefsStore.setOpenBeauty(data.isDisabled())
+                    PrefsStore.setOpenBeauty(data.isDisabled)
                     // enabled is true only when isDisabled() returns 0. A null data leaves enabled
                     // unchanged.
                     enabled = openBeauty == 0

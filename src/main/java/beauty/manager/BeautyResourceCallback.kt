@@ -4,7 +4,7 @@ import app.module.ProgressListener
 import beauty.download.BeautyDownloadManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import callback.BeautyCallback
-import permission.PermissionState
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import logging.Logger2
 
 class BeautyResourceCallback(
@@ -12,7 +12,7 @@ class BeautyResourceCallback(
     private val beautyInitListener: BeautyCallback
 ) : ProgressListener {
 
-    override fun onSelect(permissionState: PermissionState) {
+    override fun onSelect(permissionState: SplitInstallSessionState) {
         Logger2.log(BeautyManager.TAG, "需要权限")
     }
 

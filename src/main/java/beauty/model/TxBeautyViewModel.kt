@@ -14,7 +14,8 @@ class TxBeautyViewModel : ViewModel() {
     fun getBeautyList(from:String) {
         this.from = from
         BeautyManager.getBeautyList(from = from) {
-            liveData.postValue(it)
+            @Suppress("UNCHECKED_CAST")
+            liveData.postValue(it as List<TxBeautyAllBean>?)
         }
     }
 
@@ -23,7 +24,8 @@ class TxBeautyViewModel : ViewModel() {
      */
     fun resetBeauty() {
         BeautyManager.refreshBeautyList(from) {
-            liveData.postValue(it)
+            @Suppress("UNCHECKED_CAST")
+            liveData.postValue(it as List<TxBeautyAllBean>?)
         }
     }
 }

@@ -1,14 +1,14 @@
 package billing.client;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.QueryProductDetailsResult;
 
 /**
  * 购物组件响应监听接口
  */
 public interface ResponseListener {
     /**
-     * Called with the billing result and an h_2 response object.
+     * Called with the billing result and the product details query result.
      */
-    void onResponse(BillingResult result, h_2 response);
+    void onResponse(BillingResult result, QueryProductDetailsResult response);
 }

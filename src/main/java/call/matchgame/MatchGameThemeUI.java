@@ -89,7 +89,7 @@ public class MatchGameThemeUI extends BaseActivity implements AdapterView.OnItem
             // Guards against a second entry while this one runs on the common thread. A match that
             // already has members is reopened instead of starting a new one.
             mWaitingIsMatchMode = true;
-            if(MatchGameManager.isInMatch() && MatchGameManager.copyMembers().size()>0){
+            if(MatchGameManager.isMatchStarted() && MatchGameManager.copyMembers().size()>0){
                 MatchGameManager.openMatchUi();
             }else{
                 Dispatcher.runOnUiThread(()->{

@@ -137,7 +137,7 @@ import grade.VideoGuideDialog;
 
 import logging.Logger2;
 
-import roulettestate.RouletteState;
+import app.roulette2.RouletteViewModel3;
 import app.roulette2.RouletteStepViewModel;
 
 import app.refresh.state.RefreshState;
@@ -353,10 +353,9 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             }
             return;
         }
-        boolean mute = (Boolean) ClientHolder.INSTANCE.getState().getMuteState().getValue();
+        boolean mute = ClientHolder.getRoulette().getReadyFlow().getValue();
         if (mute) {
-            ClientHolder.INSTANCE.getState().getDisplayedStep()
-                    .setValue((RefreshState) ClientHolder.INSTANCE.getState().getCurrentStep().getValue());
+            ClientHolder.getRoulette().syncPendingStep();
             return;
         }
         new RouletteDialog().show(this, getClassName());
@@ -369,9 +368,9 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
     private void showRouletteDialogOnEndScrollIfNeeded() {
         if (shouldShowRouletteDialogWhenBackToMainScreen) {
             shouldShowRouletteDialogWhenBackToMainScreen = false;
-            RouletteState state = ClientHolder.INSTANCE.getState();
-            RefreshState displayedStep = (RefreshState) state.getDisplayedStep().getValue();
-            RefreshState currentStep = (RefreshState) state.getCurrentStep().getValue();
+            RouletteViewModel3 state = ClientHolder.getRoulette();
+            RefreshState displayedStep = state.getPendingStepFlow().getValue();
+            RefreshState currentStep = state.getStepFlow().getValue();
             // Reopen the dialog unless nothing is running or the result is already shown
             if (currentStep != RefreshState.NONE
                     && (currentStep != RefreshState.RESULT || displayedStep != RefreshState.RESULT)) {

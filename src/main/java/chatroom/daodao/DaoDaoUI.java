@@ -9,6 +9,7 @@ import app.analytics.CachePaths;
 
 import chatroom.daodao2.DaoDaoManager;
 
+import diff2.DiffItem;
 import diff2.GroupDataSource;
 
 import envelop.RedEnvelopManager;
@@ -524,7 +525,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
     private static class BoundedDataSource extends GroupDataSource {
 
         public boolean trimOverflow() {
-            List<DaoDaoMessage> data = getItems();
+            List<DiffItem> data = getItems();
             if (data.size() > MAX_SIZE) {
                 data.subList(0, REMOVE_SIZE).clear();
                 return true;
@@ -604,7 +605,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
         }
 
         PopupMenu popupMenu = new PopupMenu(anchor.getContext(), labels, flags);
-        popupMenu.setOnItemClickListener(this);
+        popupMenu.setItemClickListener(this);
         popupMenu.showAtAnchor(anchor);
     }
 
@@ -805,7 +806,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
             case 40120109:
                 if (!stashMessage(msg, true)) {
                     mDaodaoLikeView.addFlyAnimations(
-                            ChatRoomManager.getFlyAnimationCount(ChatRoomManager.getCurrentRoomInfo()));
+                            ChatRoomManager.computePraiseDelta(ChatRoomManager.getLikeNum()));
                 }
                 break;
             case 40120016: {
@@ -873,7 +874,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
                             && getUserVisibleHint()) {
                         GiftSpreadData giftSpreadData = (GiftSpreadData) msg.obj;
                         if (giftSpreadData != null) {
-                            mDistributeGiftAnimator.startAnimation(giftSpreadData, mDaodaoContentLayout);
+                            mDistributeGiftAnimator.start(giftSpreadData, mDaodaoContentLayout);
                         }
                     }
                     break;
@@ -883,17 +884,17 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
                             && getUserVisibleHint()) {
                         GiftSpreadData giftSpreadData = (GiftSpreadData) msg.obj;
                         if (giftSpreadData != null) {
-                            mDistributeGiftAnimator.startAnimation(giftSpreadData, mDaodaoContentLayout);
+                            mDistributeGiftAnimator.start(giftSpreadData, mDaodaoContentLayout);
                         }
                     }
                     break;
                 }
-                if (ChatRoomManager.isFunRoom() && getActivity() instanceof FunRoomFrameworkUI) {
+                if (ChatRoomManager.isSceneRoom() && getActivity() instanceof FunRoomFrameworkUI) {
                     if (((FunRoomFrameworkUI) getActivity()).getCurrentIndex() == fragmentPosition
                             && getUserVisibleHint()) {
                         GiftSpreadData giftSpreadData = (GiftSpreadData) msg.obj;
                         if (giftSpreadData != null) {
-                            mDistributeGiftAnimator.startAnimation(giftSpreadData, mDaodaoContentLayout);
+                            mDistributeGiftAnimator.start(giftSpreadData, mDaodaoContentLayout);
                         }
                     }
                     break;
@@ -903,17 +904,17 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
                             && getUserVisibleHint()) {
                         GiftSpreadData giftSpreadData = (GiftSpreadData) msg.obj;
                         if (giftSpreadData != null) {
-                            mDistributeGiftAnimator.startAnimation(giftSpreadData, mDaodaoContentLayout);
+                            mDistributeGiftAnimator.start(giftSpreadData, mDaodaoContentLayout);
                         }
                     }
                     break;
                 }
-                if (ChatRoomManager.isFunZenlaRio() && getActivity() instanceof FunZenlaRioFrameworkUI
+                if (ChatRoomManager.isSceneRoomActive() && getActivity() instanceof FunZenlaRioFrameworkUI
                         && ((FunZenlaRioFrameworkUI) getActivity()).getCurrentIndex() == fragmentPosition
                         && getUserVisibleHint()) {
                     GiftSpreadData giftSpreadData = (GiftSpreadData) msg.obj;
                     if (giftSpreadData != null) {
-                        mDistributeGiftAnimator.startAnimation(giftSpreadData, mDaodaoContentLayout);
+                        mDistributeGiftAnimator.start(giftSpreadData, mDaodaoContentLayout);
                     }
                 }
                 break;
@@ -1129,7 +1130,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
         super.onAttach(activity);
 
         viewLifecycleOwnerLiveData = getViewLifecycleOwnerLiveData();
-        viewLifecycleOwnerLiveData.observe(this, owner -> bindSkinLiveData(owner, RoomUIManager.getTheme()));
+        viewLifecycleOwnerLiveData.observe(this, owner -> bindSkinLiveData(owner, RoomUIManager.getRoomTheme()));
 
         RoomSkinViewModel roomSkinViewModel = new ViewModelProvider(this).get(RoomSkinViewModel.class);
         roomSkinViewModel.getRoomSkinLiveData()
@@ -1215,7 +1216,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
         mDaodaoLikeView.setVisibility(View.GONE);
         mDaodaoLikeView.setLikeInterval(RoomUIManager.getLikeInterval());
         mRedPacketView = view.findViewById(R.id.daodao_red_packet);
-        mDaodaoLikeView.setProgress(RoomUIManager.getRoomLikeInterval());
+        mDaodaoLikeView.setProgress(RoomUIManager.getLikeCountdown());
         // Clicks within 2000 ms are ignored.
         mDaodaoLikeView.setOnClickListener(new OnSingleClickListener(
                 2000
@@ -1223,7 +1224,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
             @Override
             public void onSingleClick(View v) {
 
-                if (RoomUIManager.canEnterRoom()) {
+                if (RoomUIManager.getLikeCountdown() <= 0) {
 
                     if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId()) {
                         if (RoomUIManager.getPraiseModel().isOpen() && !UserSettings.isRoomOwnerThumbUpFlowerTips()) {
@@ -1235,8 +1236,8 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
                     ChatRoomRequest.chatroomPraise();
                 } else {
                     // Splits the interval in seconds for the tip. Example: 125 gives 2 min 5 s.
-                    int min = RoomUIManager.getRoomLikeInterval() / 60;
-                    int rSec = RoomUIManager.getRoomLikeInterval() % 60;
+                    int min = RoomUIManager.getLikeCountdown() / 60;
+                    int rSec = RoomUIManager.getLikeCountdown() % 60;
                     String text1 = RoomUIManager.getPraiseModel().isOpen() ? AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_open, min, rSec) : AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_new_close, min, rSec);
                     showToast(text1);
                 }
@@ -1468,14 +1469,14 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
             }
 
         } else {
-            MessageUtils.compressImage(filePath, 0, (imageName, fullImageFilePath) -> {
+            MessageUtils.adjustUploadPhotoSize(filePath, 0, (imageName, fullImageFilePath) -> {
                 if (!TextUtils.isEmpty(fullImageFilePath)) {
                     String fullImagePath = CachePaths.daodaoPicsDir() + "/" + imageName + "_L";
                     FileUtils.copyFile(fullImageFilePath, fullImagePath);
                     FileUtils.deleteFile(fullImageFilePath);
                     String thumbImagePath = CachePaths.daodaoPicsDir() + "/" + imageName;
-                    int status = MessageUtils.createThumbnail(fullImagePath, thumbImagePath);
-                    DaoDaoMessage daoDaoMessage = MessageBuilder.INSTANCE.buildImageMessage(status, thumbImagePath, imageName);
+                    int status = MessageUtils.saveThumbnail(fullImagePath, thumbImagePath);
+                    DaoDaoMessage daoDaoMessage = MessageBuilder.INSTANCE.buildSmallPictureMessage(status, thumbImagePath, imageName);
                     DaoDaoManager.sendMessageWithCouple(daoDaoMessage);
                 } else {
                     showToast(R.string.message_decode_failed);
@@ -1517,7 +1518,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
                 }
             }
 
-            chatMessage = MessageUtils.filterText(editable.subSequence(0, editable.length()).toString());
+            chatMessage = MessageUtils.removeLineBreaks(editable.subSequence(0, editable.length()).toString());
         } else {
             chatMessage = text.toString();
         }

@@ -17,7 +17,6 @@ import app.analytics.CachePaths;
 import app.context.AppContext;
 import app.context.FileUtils;
 
-import avatar.AvatarLoader;
 
 import app.prefs.UserSettings;
 
@@ -27,6 +26,8 @@ import app.skin.Skinnable;
 
 import app.spans.SpanInputFilter;
 
+import app.gift.ImageLoader2;
+import diff2.DiffItem;
 import diff2.GroupDataSource;
 
 import envelop.RedEnvelopManager;
@@ -200,10 +201,10 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
             // buffered since the last flush reaches the final index. For example, with size 50
             // after 3 new rows and last visible 46, 46 + 3 = 49 = 50 - 1. A buffer made only of
             // own messages (IO type 0) also scrolls down.
-            if (((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + buffer.size() == mDataSource.getSize() - 1 ||
+            if (((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + buffer.size() == mDataSource.size2() - 1 ||
                     isMine) {
                 notifyDataSetChanged(true);
-            } else if (((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + buffer.size() != mDataSource.getSize() - 1) {
+            } else if (((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + buffer.size() != mDataSource.size2() - 1) {
                 mNewMsgCount+=buffer.size();
                 // Past 100 unseen messages the badge is dropped, the counter is reset and the list
                 // jumps to the bottom instead.
@@ -214,7 +215,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
                 } else {
                     // With an empty source, last visible -1 plus one buffered message gives 0, and
                     // the badge stays hidden.
-                    if (mDataSource.getSize() == 0 && (((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + buffer.size()) == 0) {
+                    if (mDataSource.size2() == 0 && (((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + buffer.size()) == 0) {
                         mTvNewMsg.setVisibility(View.GONE);
                     } else {
                         mTvNewMsg.setVisibility(View.VISIBLE);
@@ -241,7 +242,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
 
         public boolean trimOverflow() {
             boolean overflow = false;
-            List<DaoDaoMessage> allData = getItems();
+            List<DiffItem> allData = getItems();
             if (allData.size() > 300) {
                 // This only shrinks the source if getItems returns its backing list. Clearing the
                 // front sublist removes the oldest rows, since new messages are appended at the
@@ -268,7 +269,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         viewLifecycleOwnerLiveData = getViewLifecycleOwnerLiveData();
-        viewLifecycleOwnerLiveData.observe(this, lifecycleOwner -> bindSkinLiveData(lifecycleOwner, RoomUIManager.getTheme()));
+        viewLifecycleOwnerLiveData.observe(this, lifecycleOwner -> bindSkinLiveData(lifecycleOwner, RoomUIManager.getRoomTheme()));
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         viewModelProvider.get(RoomSkinViewModel.class).getRoomSkinLiveData().observe(DaoDaoUINew.this, skinManager -> {
             LifecycleOwner lifecycleOwner = viewLifecycleOwnerLiveData.getValue();
@@ -328,7 +329,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
     private void checkAndShowTopView() {
         int price = 0;
         // 最佳广播
-        Message broadCastMessage = DaoDaoManager.getBestSpreadMessage();
+        Message broadCastMessage = DaoDaoManager.getPendingMessage();
         if (broadCastMessage != null) {
             GiftSpreadData spreadData = broadCastMessage.getData(GiftSpreadData.class);
             if (spreadData != null) {
@@ -403,19 +404,19 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
 
     private void hideAltMe() {
         mAltMeRootView.setVisibility(View.GONE);
-        DaoDaoManager.clearAltMe();
+        DaoDaoManager.clearLastSms();
     }
 
     private void initData() {
         boolean isChatRoomOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
-        int[] functionIds = KeywordStore.getFunctionIds(isChatRoomOwner, true);
+        List<Integer> functionIds = KeywordStore.getFunctionIds(isChatRoomOwner, true);
         mInputBox.setFunctionVisibility(functionIds);
         // Runs from onCreateView and again on 40120286 and 40120242.
         refreshMessageList(false);
         checkAndShowTopView();
         updateMessageShowMode();
         // 艾特我的
-        DaoDaoMessage daoDaoMessage = DaoDaoManager.getAltMeMessage();
+        DaoDaoMessage daoDaoMessage = DaoDaoManager.getLastSmsMessage();
         if (daoDaoMessage == null) {
             hideAltMe();
         } else {
@@ -485,7 +486,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
      */
     private void refreshMessageList(boolean scrollToBottom) {
         Queue<DaoDaoMessage> queue = DaoDaoManager.getCurrentQueue();
-        mDataSource.clearAll();
+        mDataSource.clear2();
         if (queue != null) {
             mDataSource.addAll(queue);
         }
@@ -512,7 +513,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
             }
         });
 
-        AvatarLoader.getInstance().displayAvatar(am.getUserId(), mAltAvatar, "xxs");
+        ImageLoader2.getInstance().displayAvatar(am.getUserId(), mAltAvatar, "xxs");
     }
 
     private void showBestAllRoomMsg(AllRoomMsg actionId) {
@@ -557,7 +558,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
                 break;
         }
         PopupMenu popupMenu = new PopupMenu(v.getContext(), items, checks);
-        popupMenu.setOnItemClickListener(this);
+        popupMenu.setItemClickListener(this);
         popupMenu.showAtAnchor(v);
     }
 
@@ -712,9 +713,9 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
     @Override
     public void dialogSate(boolean state) {
         if (state) {
-            mLastSize = mDataSource.getSize();
+            mLastSize = mDataSource.size2();
         } else {
-            if (mDataSource.getSize() - mLastSize < 3) {
+            if (mDataSource.size2() - mLastSize < 3) {
                 notifyDataSetChanged(true);
             }
         }
@@ -812,7 +813,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
 
             // Clears history, rebinds the adapter to the current room owner, then reinitialises.
             case 40120286:
-                DaoDaoManager.clearAllMessages();
+                DaoDaoManager.clearRoomMessages();
                 mAdapter.setMasterId(ChatRoomManager.getRoom().getOwnerId());
                 initData();
                 break;
@@ -867,7 +868,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
                 hideAltMe();
                 break;
             case 40120200:
-                showAltMe(DaoDaoManager.getAltMeMessage());
+                showAltMe(DaoDaoManager.getLastSmsMessage());
                 break;
             case 40120201:
                 updateMessageRedDot();
@@ -1095,7 +1096,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
         mRecyclerView = view.findViewById(R.id.daodao_listview);
         mTvNewMsg = view.findViewById(R.id.tv_new_msg);
         mTvNewMsg.setOnClickListener(v -> {
-            if (mDataSource.getSize() > 0) {
+            if (mDataSource.size2() > 0) {
                 mTvNewMsg.setVisibility(View.GONE);
                 mNewMsgCount = 0;
                 notifyDataSetChanged(true);
@@ -1114,11 +1115,11 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
 
         mRedPacketView = view.findViewById(R.id.daodao_red_packet);
         // 初始化点赞进度
-        mDaodaoLikeView.setProgress(RoomUIManager.getRoomLikeInterval());
+        mDaodaoLikeView.setProgress(RoomUIManager.getLikeCountdown());
         mDaodaoLikeView.setOnClickListener(new OnSingleClickListener(2000) {
             @Override
             public void onSingleClick(View v) {
-                if (RoomUIManager.canEnterRoom()) {
+                if (RoomUIManager.getLikeCountdown() <= 0) {
                     if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId() && RoomUIManager.getPraiseModel().isOpen() && !UserSettings.isRoomOwnerThumbUpFlowerTips()) {
                         UserSettings.setRoomOwnerThumbUpFlowerTips(true);
                     }
@@ -1127,8 +1128,8 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
                     ChatRoomRequest.chatroomPraise();
                 } else {
                     // The interval in seconds is split for the tip, e.g. 125 becomes 2 min 5 s.
-                    int timeMin = RoomUIManager.getRoomLikeInterval() / 60;
-                    int timeSec = RoomUIManager.getRoomLikeInterval() % 60;
+                    int timeMin = RoomUIManager.getLikeCountdown() / 60;
+                    int timeSec = RoomUIManager.getLikeCountdown() % 60;
                     String tip = RoomUIManager.getPraiseModel().isOpen() ? (AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_open, timeMin, timeSec)) : AppContext.getApplication().getString(R.string.chat_room_like_interval_tips_new_close, timeMin, timeSec);
                     showToast(tip);
                 }
@@ -1189,7 +1190,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
         // Any size change scrolls to the bottom when there is data. For a height-only change the
         // last row is then offset by the height delta, e.g. 1800 to 1100 gives -700.
         layoutRoot.setOnSizeChangedListener((w, h, oldw, oldh) -> {
-            if (mDataSource.getSize() > 0) {
+            if (mDataSource.size2() > 0) {
                 notifyDataSetChanged(true);
             }
             if (oldw != w || mAdapter.getItems().size() == 0) {
@@ -1251,7 +1252,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
             builder.setMessage(R.string.chat_room_daodao_clear_tips);
             // Messages are cleared only on confirmation; the dialog cannot be dismissed by back or
             // an outside tap.
-            builder.setPositiveButton(R.string.vst_string_common_ok, (dialog1, which) -> DaoDaoManager.clearAllMessages());
+            builder.setPositiveButton(R.string.vst_string_common_ok, (dialog1, which) -> DaoDaoManager.clearRoomMessages());
             builder.setNegativeButton(R.string.common_cancel, null);
             Dialog dialog = builder.create();
             dialog.setCancelable(false);
@@ -1294,7 +1295,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
     @Override
     public void onSendKeywordsImage(String keywordsImage, int keywordsImageType, int index) {
 
-        Message message = MessageBuilder.INSTANCE.buildExpressionMessage(keywordsImage, keywordsImageType,
+        DaoDaoMessage message = MessageBuilder.INSTANCE.buildExpressionMessage(keywordsImage, keywordsImageType,
                 index);
         DaoDaoManager.sendMessageWithCouple(message);
 
@@ -1335,7 +1336,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
         if (DaoDaoManager.checkSendLimit()) {
             return;
         }
-        Message message = MessageBuilder.INSTANCE.buildEmojiMessage(sticker);
+        DaoDaoMessage message = MessageBuilder.INSTANCE.buildEmojiMessage(sticker);
         DaoDaoManager.sendMessageWithCouple(message);
     }
 
@@ -1353,7 +1354,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
             FileUtils.copyFile(imagePath, targetPath);
 
             if (FileUtils.isFileExists(targetPath)) {
-                Message message = MessageBuilder.INSTANCE.buildPictureMessage(name, targetPath);
+                DaoDaoMessage message = MessageBuilder.INSTANCE.buildPictureMessage(name, targetPath);
                 DaoDaoManager.sendMessageWithCouple(message);
             } else {
                 showToast(R.string.message_decode_failed);
@@ -1371,7 +1372,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
 
                     String smallDestPath = CachePaths.daodaoPicsDir() + "/" + name;
                     int s = MessageUtils.saveThumbnail(destPath, smallDestPath);
-                    Message message = MessageBuilder.INSTANCE.buildSmallPictureMessage(s, smallDestPath, name);
+                    DaoDaoMessage message = MessageBuilder.INSTANCE.buildSmallPictureMessage(s, smallDestPath, name);
                     DaoDaoManager.sendMessageWithCouple(message);
                 } else {
                     showToast(R.string.message_decode_failed);
@@ -1425,7 +1426,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
 
         mInputBox.getEditText().setText("");
 
-        Message msg = MessageBuilder.INSTANCE.buildTextWithDataMessage(message, altData);
+        DaoDaoMessage msg = MessageBuilder.INSTANCE.buildTextWithDataMessage(message, altData);
         DaoDaoManager.sendMessageWithCouple(msg);
     }
 

@@ -36,7 +36,6 @@ import app.chat.util.CoupleState;
 import gift.spreadgift.model.GrabGiftEntity;
 import gift.spreadgift.model.SpreadGIftStateModel;
 
-import im.api.model.MessageSendResult;
 
 import app.gift.ImageLoader2;
 
@@ -370,18 +369,18 @@ public abstract class DaoDaoManager {
         }
 
         @Override
-        public void onMessageUpdate(Message message) {
+        public void onRevoke(Message message) {
             handleMessageUpdate((DaoDaoMessage) message);
         }
 
         @Override
-        public void onLocalMessage(DaoDaoMessage message) {
-            DaoDaoManager.addAndSendMessage(message);
+        public void onRoomMessage(Message message) {
+            DaoDaoManager.addAndSendMessage((DaoDaoMessage) message);
         }
 
         @Override
-        public void onSelfMessage(DaoDaoMessage message) {
-            DaoDaoManager.addSelfMessage(message);
+        public void onTipsMessage(Message message) {
+            DaoDaoManager.addSelfMessage((DaoDaoMessage) message);
         }
 
         public void handleMessage(DaoDaoMessage message) {
@@ -441,7 +440,7 @@ public abstract class DaoDaoManager {
         ChatMessageDispatcher messageDispatcher = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication());
         // Registered after the queues are cleared, so messages it delivers for the new room are
         // not wiped by this call.
-        messageDispatcher.setMessageListener(messageListener);
+        messageDispatcher.setCallback(messageListener);
         clearLastSms();
     }
 
@@ -1041,7 +1040,7 @@ public abstract class DaoDaoManager {
             addAtMeMessage(message);
             addFavoriteMessage(message);
             AltData altData = message.getData(AltData.class);
-            if (altData != null && RoomUIManager.isAltEnabled()) {
+            if (altData != null && RoomUIManager.isRoomActive()) {
                 EntryWidgetHelper.updateAltUser(altData);
             }
         }
@@ -1163,12 +1162,12 @@ public abstract class DaoDaoManager {
         // The seqId comes from MessageIdGenerator rather than nextSeqId, and the message is never
         // put in a local queue.
         int seqId = OfficialMessageHelper.generateSeqId();
-        DaoDaoMessage message = MessageBuilder.INSTANCE.buildTextMessage(sendContent.toString(), seqId);
+        DaoDaoMessage message = (DaoDaoMessage) MessageBuilder.INSTANCE.buildTextMessage(sendContent.toString(), seqId);
         ChatMessageDispatcher messageDispatcher = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication());
-        messageDispatcher.updateMessageState(4, seqId, message, new MessageCallback<Message>() {
+        messageDispatcher.updateMessageState(4, seqId, message, new MessageCallback() {
 
             @Override
-            public void onFailure(int resultCode, String message, Message result) {
+            public void onFailure(int resultCode, String message, Object result) {
                 if (resultCode == 26) {
                     ToastUtils.showResourceDefault(R.string.chat_room_lock_golden_coin_not_enough_tip);
                 } else if (resultCode == 1100053) {
@@ -1213,16 +1212,16 @@ public abstract class DaoDaoManager {
         // Must be registered before sending so onSendCallback recognises the reply as a revoke.
         revokingMessages.put(revokeMsg.getSeqId(), revokeMsg);
         ChatMessageDispatcher messageDispatcher = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication());
-        messageDispatcher.sendRevokeMessage(revokeMsg, new MessageCallback<MessageSendResult>() {
+        messageDispatcher.sendDaoDaoMessage(revokeMsg, new MessageCallback() {
 
             @Override
-            public void onFailure(int resultCode, String msg, MessageSendResult result) {
-                DaoDaoManager.onSendCallback(result.getData(), true);
+            public void onFailure(int resultCode, String msg, Object result) {
+                DaoDaoManager.onSendCallback((DaoDaoMessage) result, true);
             }
 
             @Override
-            public void onSuccess(MessageSendResult result) {
-                DaoDaoManager.onSendCallback(result.getData(), true);
+            public void onSuccess(Object result) {
+                DaoDaoManager.onSendCallback((DaoDaoMessage) result, true);
             }
         });
     }
@@ -1302,7 +1301,7 @@ public abstract class DaoDaoManager {
             return false;
         }
 
-        if (speakerOnlyMode == 1 && !RoomManagerHub.getZenlaRioManager().isSpeaker(MasterManager.getMasterId())) {
+        if (speakerOnlyMode == 1 && !RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
             ToastUtils.showResourceIfNotEmpty(R.string.vst_string_chat_room_daodao_limit_only_speaker_usable);
             return true;
         }

@@ -7,15 +7,15 @@ import message.model.DaoDaoMessage;
 /**
  * Used for resends after onUploadResult; same routing as SendCallback, flag picks state.
  */
-class UploadCallback extends MessageCallback<DaoDaoMessage> {
+class UploadCallback extends MessageCallback {
 
     @Override
-    public void onSuccess(DaoDaoMessage successEntity) {
-        DaoDaoManager.onSendCallback(successEntity, true);
+    public void onSuccess(Object successEntity) {
+        DaoDaoManager.onSendCallback((DaoDaoMessage) successEntity, true);
     }
 
     @Override
-    public void onFailure(int code, String message, DaoDaoMessage failEntity) {
-        DaoDaoManager.onSendCallback(failEntity, false);
+    public void onFailure(int code, String message, Object failEntity) {
+        DaoDaoManager.onSendCallback((DaoDaoMessage) failEntity, false);
     }
 }

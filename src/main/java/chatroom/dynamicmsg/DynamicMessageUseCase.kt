@@ -22,7 +22,7 @@ class DynamicMessageUseCase(
      */
     private fun bindInfo(){
         val messageInfo = RoomUIManager.getDynamicMessage()
-        binding.root.messageInfo = messageInfo
+        binding.root.showInfo(messageInfo)
     }
 
     /**

@@ -23,7 +23,7 @@ class DynamicMessageViewModel : BaseViewModel() {
     override fun createItems(builder: MessageHandlerList): List<*> {
         return builder
             .bind(40120045) { refresh() }
-            .build()
+            .getBindings()
     }
 
     private fun refresh(){

@@ -414,10 +414,9 @@ class RoomHeaderViewModel : BaseViewModel() {
     }
 
     fun refreshCoins() {
-        val music = RoomManagerHub.getZenlaRioManager().currentMusic()
-        // With no current music, none of the three counts is refreshed and they keep their
-        // previous values.
-        if (music == null) return
+        val room = ChatRoomManager.getRoom()
+        // Outside a room none of the three counts is refreshed; they keep their previous values.
+        if (room == null || !room.isValid) return
         refreshCoinBalance()
         refreshTicketCount()
         refreshWalletCount()

@@ -68,7 +68,7 @@ import share.NoopShare;
 import share.SmsShare;
 import share.model.ShareMessage;
 import share.model.ShareModel;
-import share.ActivityResultHandler;
+import group.ActivityResultListener;
 import share.ShareHelper;
 import share.ShareHandler;
 
@@ -163,8 +163,8 @@ public class RoomInviteShare extends BaseSharePresenter {
         } else {
             // Every other request code goes to the current share channel when it accepts activity
             // results.
-            if (shareImpl instanceof ActivityResultHandler) {
-                ((ActivityResultHandler) shareImpl).handleActivityResult(requestCode, resultCode, data);
+            if (shareImpl instanceof ActivityResultListener) {
+                ((ActivityResultListener) shareImpl).onActivityResult(requestCode, resultCode, data);
             }
         }
     }

@@ -68,11 +68,12 @@ public abstract class RoomListManager {
 
 
     /**
-     * Unknown types fall back to AllOnlineRoomList through getProvider, so the mute applies there.
+     * Sets the provider's loading flag. Unknown types fall back to AllOnlineRoomList through
+     * getProvider, so the flag is set there.
      */
     public static void setMicMuted(int type, boolean mute) {
         RoomListModelBase model = getProvider(type);
-        model.setMicMuted(mute);
+        model.setLoading(mute);
     }
 
     public static void setEnabled(boolean status) {
@@ -89,9 +90,9 @@ public abstract class RoomListManager {
         // callbacks for this room are removed, then each is answered with success.
         roomOnlineInfo.setLastUpdateDT(System.currentTimeMillis());
         onlineInfoCache.put(roomOnlineInfo.getRoomId(), roomOnlineInfo);
-        List<CallbackCache.Callback<Long, RoomOnlineInfo>> callbacks = onlineInfoCallbacks.remove(roomOnlineInfo.getRoomId());
+        List<CallbackCache.Callback<RoomOnlineInfo>> callbacks = onlineInfoCallbacks.remove(roomOnlineInfo.getRoomId());
         if (callbacks != null) {
-            for (CallbackCache.Callback<Long, RoomOnlineInfo> callback : callbacks) {
+            for (CallbackCache.Callback<RoomOnlineInfo> callback : callbacks) {
                 callback.onCallback(true, roomOnlineInfo);
             }
         }
@@ -104,7 +105,7 @@ public abstract class RoomListManager {
      */
     public static void releaseProviders() {
         for (RoomListModelBase roomListModelBase : roomsProviders) {
-            roomListModelBase.release();
+            roomListModelBase.reset();
         }
         roomsProviders.clear();
     }
@@ -133,7 +134,7 @@ public abstract class RoomListManager {
      * @param forceUpdate    true刷新
      * @param onlineCallback 回调
      */
-    public static void requestOnlineInfo(long roomId, boolean forceUpdate, CallbackCache.Callback<Long, RoomOnlineInfo> onlineCallback) {
+    public static void requestOnlineInfo(long roomId, boolean forceUpdate, CallbackCache.Callback<RoomOnlineInfo> onlineCallback) {
         RoomOnlineInfo roomOnlineInfo = onlineInfoCache.get(roomId);
         boolean needUpdate = false;
         // A forced call or a cache miss always refreshes. Otherwise an entry is reused while it is
@@ -186,7 +187,7 @@ public abstract class RoomListManager {
      */
     public static void removeRoom(long roomId) {
         for (RoomListModelBase roomsProvider : roomsProviders) {
-            if (roomsProvider.getListType() == 1) {
+            if (roomsProvider.getLoaderType() == 1) {
                 roomsProvider.getRooms().removeByRoomId(roomId);
             }
         }
@@ -220,7 +221,7 @@ public abstract class RoomListManager {
      */
     public static RoomListModelBase getProvider(int type) {
         for (RoomListModelBase roomsProvider : roomsProviders) {
-            if (roomsProvider.getType() == type) return roomsProvider;
+            if (roomsProvider.getLoaderId() == type) return roomsProvider;
         }
         return AllOnlineRoomList.getInstance();
     }
@@ -238,7 +239,7 @@ public abstract class RoomListManager {
             // A success with a null room only dismisses the dialog. Entering the room is posted to
             // the UI thread, so it can run after the dismiss below.
             if (httpResult.isSuccess()) {
-                Room room = httpResult.getResult();
+                Room room = (Room) httpResult.getObject();
                 if (room != null) {
                     Dispatcher.runOnUiThread(() -> {
                         JoinRoom joinRoom = new JoinRoom(room, 13);
@@ -277,7 +278,7 @@ public abstract class RoomListManager {
         roomsProviders.clear();
         roomsProviders.addAll(providers);
         for (RoomListModelBase provider : roomsProviders) {
-            provider.init();
+            provider.loadFromDatabase();
         }
         RoomPrefetcher.prefetch(1);
         RoomPrefetcher.prefetch(2);
@@ -314,7 +315,7 @@ public abstract class RoomListManager {
     }
 
     public static boolean canEnterRoom(int type, boolean force, boolean fullRoom) {
-        return getProvider(type).canEnterRoom(force, fullRoom);
+        return getProvider(type).loadData(force, fullRoom);
     }
 
     public static void logInfo(String log) {

@@ -98,14 +98,14 @@ public class LuckRecordAdapter extends BaseListAdapter {
             holder.countView.setTextColor(AppContext.getColorOfTop(R.color.color_lucky_draw_text1));
             holder.timeView.setTextColor(AppContext.getColorOfTop(R.color.color_lucky_draw_text1));
             holder.timeView.setAlpha(0.6f);
-            holder.imageParent.getHelper().m(Color.parseColor("#99C17149"));
+            holder.imageParent.getHelper().setBackgroundColorNormal(Color.parseColor("#99C17149"));
             holder.divider.setBackgroundColor(Color.parseColor("#E98C7D"));
         } else {
             holder.nameView.setTextColor(AppContext.getColorOfTop(R.color.color_lucky_draw_text2));
             holder.countView.setTextColor(AppContext.getColorOfTop(R.color.color_lucky_draw_text2));
             holder.timeView.setTextColor(AppContext.getColorOfTop(R.color.color_lucky_draw_text2));
             holder.timeView.setAlpha(0.6f);
-            holder.imageParent.getHelper().m(Color.parseColor("#99C366D9"));
+            holder.imageParent.getHelper().setBackgroundColorNormal(Color.parseColor("#99C366D9"));
             holder.divider.setBackgroundColor(Color.parseColor("#D59AEA"));
         }
     }

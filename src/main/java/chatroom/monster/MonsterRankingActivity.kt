@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Message
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.MonsterApi
 import chatroom.monster.adapter.MonsterRankingAdapter
 import chatroom.monster.model.MonsterRankData
@@ -21,15 +21,14 @@ import friend.FriendHomeUI
 import app.gift.ImageLoader2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import monster.AttachmentPathHelper
 import app.monster.MonsterConfigManager
 import app.monster.MonsterInfoManager
-import refresh.RefreshLayout
-import refreshlistener.OnRefreshListener2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.request.MonsterRequests
 import app.chatroom.room.ChatRoomManager
 import app.apiurl.requestTransaction
-class MonsterRankingActivity : BaseActivity(), OnRefreshListener2 {
+class MonsterRankingActivity : BaseActivity(), OnRefreshListener {
 
     private var _binding: ActivityMonsterRankingBinding? = null
     private var mAdapter: MonsterRankingAdapter? = null
@@ -40,15 +39,15 @@ class MonsterRankingActivity : BaseActivity(), OnRefreshListener2 {
         val monsterState = MonsterInfoManager.stateFlow.value.getValue()?.monsterState
 
         GlobalScope.launchOrNull(Dispatchers.Main) {
-            val result = requestTransaction(AttachmentPathHelper.getRankKey()) {
+            val result = requestTransaction<HttpResult>(MonsterRequests.getRankKey()) {
                 MonsterRequests.queryMonsterDamageList(ChatRoomManager.getRoom().id)
-            } ?: ApiResult(false)
+            } ?: HttpResult(false)
 
             if (_binding == null) return@launchOrNull
 
             if (result.isSuccess) {
                 setData(result.obj as MonsterRankData?, monsterState)
-                binding.refreshLayout.c()
+                binding.refreshLayout.finishRefresh()
             } else {
                 showLoadErrorDialog()
             }
@@ -143,7 +142,7 @@ class MonsterRankingActivity : BaseActivity(), OnRefreshListener2 {
         getHeader().getRightIconButton().setImageResource(R.drawable.icon_monster_help)
         getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon)
         getHeader().getTitleText().setText(R.string.vst_string_monster_title)
-        binding.refreshLayout.p(this)
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 
     private fun showLoadErrorDialog() {

@@ -14,6 +14,6 @@ class FinishPlayListRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((MusicPlayListUI) presenter.getHost()).finish();
+        ((MusicPlayListUI) presenter.getContainer()).finish();
     }
 }

@@ -136,7 +136,7 @@ class LocalMusicPresenter(presenterContainer: MusicModifyListUI) : MusicModifyLi
     }
 
     override fun initAdapterData() {
-        tvSelectServer = findViewById(R.id.tv_select_server) as TextView
+        tvSelectServer = findViewById<View>(R.id.tv_select_server) as TextView
         tvSelectServer.visibility = View.VISIBLE
         var server=AppCache.getMcsServerIpPort()
         if (!TextUtils.isEmpty(server)){

@@ -211,7 +211,7 @@ class MusicCommentUI : BaseActivity() {
                 } else {
                     mLastCommentId = it.first.mLastCommentId
                     mAdapter?.setSortType(it.first.mLastCommentId)
-                    mAdapter?.appendData(it.second)
+                    mAdapter?.appendData(it.second.toMutableList())
                 }
                 mBinding?.rcvMusicCommentList?.finishLoadMore()
                 // Once the server reports the end, load-more is switched off for the rest of this

@@ -134,7 +134,7 @@ class MusicLatestShareFragment : BaseFragment() {
             // the current user's id. Such songs cannot be requested.
             if (music.playerId == MasterManager.getMasterId() || music.roomId == MasterManager.getMasterId()) {
                 //属于自己的音乐，无法点播
-                ToastUtils.showResourceDefaultToast(R.string.vst_string_share_music_in_list)
+                ToastUtils.showResourceDefault(R.string.vst_string_share_music_in_list)
             } else {
                 val curr = System.currentTimeMillis()
                 // Clicks within 700 ms of the last accepted click are dropped, whichever item was
@@ -160,11 +160,7 @@ class MusicLatestShareFragment : BaseFragment() {
                         }
                         val sysMusic = music.sysPlayList
                         if (sysMusic != null) {//是系统歌曲
-                            ChatRoomRequest.playShareMusic(
-                                mcsId = sysMusic.mcsID.toInt(),
-                                startTimestamp = 0,
-                                playlistId = sysMusic.playlistID,
-                            )
+                            ChatRoomRequest.playShareMusic(sysMusic.mcsID.toInt(), 0, sysMusic.playlistID)
                         } else {//其他非系统歌曲，直接点播
                             ChatRoomRequest.playShareMusicOnly(music.roomId, music.musicId)
                         }

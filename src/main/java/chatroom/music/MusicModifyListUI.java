@@ -135,7 +135,7 @@ public class MusicModifyListUI extends UIActivity<MusicModifyListBase> {
         getHeader().getLeftIconButton().setOnClickListener(v -> {
             presenter.finishWithResult();
         });
-        getHeader().getRightButton().setVisibility(View.VISIBLE);
+        getHeader().getRightTextButton().setVisibility(View.VISIBLE);
         getHeader().getRightTextButton().setTextColor(getResources().getColor(R.color.profile_red));
         super.onInflateContentView(view);
     }

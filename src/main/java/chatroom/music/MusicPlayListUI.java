@@ -145,6 +145,6 @@ public class MusicPlayListUI extends UIActivity<MusicPlayListPresenter> {
                         getHandler().postDelayed(this::finish, 200L);
                     }
                 })
-                .build();
+                .getBindings();
     }
 }

@@ -100,6 +100,6 @@ public class MusicSharedUI extends UIActivity<MusicSharedPresenter> {
                     updateView();
                     presenter.initPresenterView();
                 })
-                .build();
+                .getBindings();
     }
 }

@@ -156,6 +156,6 @@ public class MusicUI extends UIActivity<MusicMainPresenter> {
                         getHandler().postDelayed(this::finish, 200L);
                     }
                 })
-                .build();
+                .getBindings();
     }
 }

@@ -146,7 +146,7 @@ class ChooseHorseDialog : HorseBaseDialog() {
     /**
      * A null or empty list zeroes all five horses.
      */
-    private fun handleCoinData(mMemberHorseChgDataList: MutableList<MemberHorseChgData?>?) {
+    private fun handleCoinData(mMemberHorseChgDataList: List<MemberHorseChgData?>?) {
         if (mMemberHorseChgDataList.isNullOrEmpty()) {
             resetCoin()
         } else {
@@ -178,7 +178,7 @@ class ChooseHorseDialog : HorseBaseDialog() {
         }
     }
 
-    private fun updateCoin(mMemberHorseChgDataList: MutableList<MemberHorseChgData?>?) {
+    private fun updateCoin(mMemberHorseChgDataList: List<MemberHorseChgData?>?) {
         if (binding == null) return
         val horseList = listOf(
             binding!!.horse1, binding!!.horse2, binding!!.horse3,
@@ -199,7 +199,7 @@ class ChooseHorseDialog : HorseBaseDialog() {
         }
     }
 
-    private fun updateUI(races: MutableList<HorseConfigData?>) {
+    private fun updateUI(races: List<HorseConfigData>) {
         if (binding == null) return
         val horseList = listOf(
             binding!!.horse1, binding!!.horse2, binding!!.horse3,

@@ -24,10 +24,6 @@ class HorseGameRankDialog : HorseBaseDialog() {
         ViewModelProvider(this).get(HorseViewModel::class.java)
     }
 
-    override fun setDimAmount(horseDimAmount: Float) {
-        // ignored
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -66,9 +62,11 @@ class HorseGameRankDialog : HorseBaseDialog() {
     }
 
 
-    override fun getDimAmount(): Float {
-        return 0.6f
-    }
+    override var dimAmount: Float
+        get() = 0.6f
+        set(horseDimAmount) {
+            // ignored
+        }
 
     companion object {
 

@@ -102,7 +102,7 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
         // take() hands out each event once, so a later re-delivery doesn't dismiss again.
         // dismissAllowingStateLoss still works if the event arrives after state has been saved.
         selvoVexViewModel.getEventData().observe(viewLifecycleOwner) { holder ->
-            holder.take()?.let {
+            holder?.take()?.let {
                 dismissAllowingStateLoss()
             }
         }
@@ -120,7 +120,7 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
         if (!UserSettings.isHorseChooseHorseDialog()) {
             // The flag is written before showing, so the guide appears only on the first open.
             UserSettings.setHorseChooseHorseDialog(true)
-            HorseGameGuideDialog.show()
+            HorseGameGuideDialog.showDialog()
         }
 
         // Runs after initView so adapter is already set when currentState first emits.
@@ -139,12 +139,12 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
 
             // Keeps only records where isOne() holds, in their original order.
             val horseResult =
-                result.filter { it.isOne }.map { it.horseId }.toMutableList()
+                result.filterNotNull().filter { it.isOne }.map { it.horseId }.toMutableList()
 
 
             viewBinding.rllHeaderResult.visibility = View.VISIBLE
             viewBinding.rllHeaderResult.setOnClickListener {
-                HorseGameRaceResultDialog.show()
+                HorseGameRaceResultDialog.showDialog()
             }
             (viewBinding.rvSelectHorseResult.adapter as? ChooseHorseLastResultAdapter)?.setData(
                 horseResult
@@ -199,7 +199,7 @@ class SelvoVexDialog : YWAnimationDialogFragment(), MessageListener {
         params.width = SelvoVexDataStore.getLanguageWidth()
         viewBinding.rllHeaderResult.layoutParams = params
         viewBinding.viewHint.setOnClickListener {
-            HorseGameRaceResultDialog.show()
+            HorseGameRaceResultDialog.showDialog()
         }
 
         adapter = ChooseHorseLastResultAdapter(requireContext())

@@ -844,10 +844,10 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
             binding.slotsBtnRight.setmIsEnabled(true)
             binding.slotsBtnSmall.setmIsEnabled(true)
             binding.slotsBtnBig.setmIsEnabled(true)
-            binding.slotsBtnLeft.startTicking()
-            binding.slotsBtnRight.startTicking()
-            binding.slotsBtnSmall.startTicking()
-            binding.slotsBtnBig.startTicking()
+            binding.slotsBtnLeft.startBlink()
+            binding.slotsBtnRight.startBlink()
+            binding.slotsBtnSmall.startBlink()
+            binding.slotsBtnBig.startBlink()
         } else {
             binding.slotsBtnLeft.setmIsEnabled(false)
             binding.slotsBtnRight.setmIsEnabled(false)
@@ -1027,7 +1027,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     }
 
 
-    override fun show(activity: FragmentActivity, tag: String?) {
+    override fun show(activity: FragmentActivity?, tag: String?) {
         super.show(activity, tag)
     }
 
@@ -1036,7 +1036,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         BrowserUI.startActivity(
             context, url, false, true,
             VersionUtils.getVersionMinor(), MasterManager.getMasterId(),
-            UserCardManager.getCardBlocking(MasterManager.getMasterId())
+            UserCardManager.isLargeId(MasterManager.getMasterId())
         )
     }
 
@@ -1291,10 +1291,10 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         // left one (the 40/30/20 set). The same split is used by isHaveLowType and isHaveHighType.
         if (value in 2..4) {
             //显示小猜烟花图片
-            binding.multiThreeRight.startFlash(Int.MAX_VALUE)
+            binding.multiThreeRight.startTicking(Int.MAX_VALUE)
         } else if (value in 5..7) {
             //显示大猜烟花图片
-            binding.multiThreeLeft.startFlash(Int.MAX_VALUE)
+            binding.multiThreeLeft.startTicking(Int.MAX_VALUE)
         }
     }
 
@@ -1820,7 +1820,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         }
 
         if (!NorveRiaManager.hasBets()) {
-            val ins: NorveRiaManager =  NorveRiaManager.instance
+            val ins: NorveRiaManager =  NorveRiaManager
 
             if (ins.getGuessTotals().size <= 0) {
                 checkAndTips()
@@ -1842,7 +1842,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
         }
 
         NorveRiaManager.placeBet { ok ->
-            val ins: NorveRiaManager =  NorveRiaManager.instance
+            val ins: NorveRiaManager =  NorveRiaManager
 
             // After placing the bet, the stakes move into guessTotals. Results are matched against
             // guessTotals, and it is reused as the repeat bet. The callback may run off the UI
@@ -1865,7 +1865,7 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     }
 
     private fun getGoldCoin(): Boolean {
-        val ins =  NorveRiaManager.instance
+        val ins =  NorveRiaManager
 
         // Returns true only when a pending reward was collected. Callers use that to skip their
         // own action.
@@ -2092,10 +2092,10 @@ class FruitSlotDialog : YWDialogFragment(), SlotRankingAdapter.OnItemClickListen
     }
 
     private fun stopGuessBtnAlphaAnim() {
-        binding.slotsBtnLeft.stopTicking()
-        binding.slotsBtnRight.stopTicking()
-        binding.slotsBtnBig.stopTicking()
-        binding.slotsBtnSmall.stopTicking()
+        binding.slotsBtnLeft.stopBlink()
+        binding.slotsBtnRight.stopBlink()
+        binding.slotsBtnBig.stopBlink()
+        binding.slotsBtnSmall.stopBlink()
 
     }
 

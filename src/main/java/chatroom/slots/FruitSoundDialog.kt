@@ -30,7 +30,7 @@ class FruitSoundDialog : YWDialogFragment() {
      */
     class SeekBarListener : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            NorveRiaManager.applyVolume(progress)
+            NorveRiaManager.setAllAudioVolume(progress)
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -136,7 +136,7 @@ class FruitSoundDialog : YWDialogFragment() {
         initView()
     }
 
-    override fun show(@NonNull activity: FragmentActivity, tag: String?) {
+    override fun show(activity: FragmentActivity?, tag: String?) {
         super.show(activity, tag)
     }
 

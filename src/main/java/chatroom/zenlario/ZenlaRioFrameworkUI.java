@@ -1,6 +1,6 @@
 package chatroom.zenlario;
 
-import Ae.l_2;
+import callback.Function1;
 
 import toast.ToastUtils;
 
@@ -75,7 +75,7 @@ import logging.Logger2;
 
 import login.GuideUI;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import app.roulette2.RouletteStepViewModel;
 import app.roulette2.RouletteViewModel3;
@@ -84,7 +84,7 @@ import app.playlist.PlaylistManager;
 
 import app.refresh.state.RefreshState;
 
-import provider.ClientHolder;
+import client.ClientHolder;
 
 public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
 
@@ -147,7 +147,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
     private void beginSetRoomBg(boolean clearCache) {
         // Fresco caches by URI and the custom background is always read from the same file path,
         // so a replaced image keeps showing the old bitmap unless the entry is evicted first.
-        Uri uri = Uri.parse("file://" + RoomUIManager.getCustomBgPath());
+        Uri uri = Uri.parse("file://" + RoomUIManager.getWarnText());
         if (clearCache) {
             Fresco.getImagePipeline().evictFromCache(uri);
         }
@@ -178,7 +178,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
                 svgaImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 svgaImageView.setImageDrawable(info.getSvgaDrawable());
                 svgaImageView.setLoops(-1);
-                svgaImageView.t();
+                svgaImageView.startAnimation();
             }
 
             @Override
@@ -245,11 +245,15 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
     }
 
     private void selectGame() {
-        GameRoomConfigCache.getConfigAsync(gameId, new l_2<GameRoomConfigDetail, B_2>() {
-            @Override
-            public B_2 invoke(GameRoomConfigDetail configDetail) {
-                GameRoomJoiner.enterGameRoom(configDetail, true);
+        GameRoomConfigCache.loadConfig(gameId, new Function1() {
+            public Unit onLoaded(GameRoomConfigDetail configDetail) {
+                GameRoomJoiner.openGame(configDetail, true);
                 return null;
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                return onLoaded((GameRoomConfigDetail) o);
             }
         });
     }
@@ -260,12 +264,12 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         if (roomBg == 0) {//没有背景
             stopSvgaBackgroundAnimationAndRecoverNormalBackground();
             ImageLoader2.getAvatarLoader().loadBlurAvatar(mRoom.getOwnerId(), mBackgroundView);
-        } else if (roomBg == 999 && !TextUtils.isEmpty(RoomUIManager.getCustomBgPath())) {//自己上传的背景
+        } else if (roomBg == 999 && !TextUtils.isEmpty(RoomUIManager.getWarnText())) {//自己上传的背景
             stopSvgaBackgroundAnimationAndRecoverNormalBackground();
             if (RoomUIManager.isThumbUpEnabled()) {
                 beginSetRoomBg(false);
             } else {
-                ImageLoader2.getRoomBgLoader().loadCustomBg(RoomUIManager.getCustomBgPath(), true, mBackgroundView);
+                ImageLoader2.getRoomBgLoader().loadLocalBg(RoomUIManager.getWarnText(), true, mBackgroundView);
             }
         } else {//房间背景
             if (roomLayout == 2) {//显示异形背景
@@ -277,7 +281,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
                 playingSvgaBackgroundId.set(roomBg);
                 mBackgroundView.setVisibility(View.GONE);
                 dynamicRoomBackground.setVisibility(View.VISIBLE);
-                dynamicRoomBackground.w();
+                dynamicRoomBackground.stopAnimation();
                 SvgaManager.LoadListener dynamicRoomBackgroundPlayCallback = getDynamicRoomBackgroundPlayCallback(dynamicRoomBackground);
                 ImageLoader2.getRoomBgLoader().loadDynamicBg(roomBg, dynamicRoomBackgroundPlayCallback);
             } else {//显示正常的房间背景
@@ -320,8 +324,8 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         // The flag is cleared first, so one remembered request shows the dialog at most once.
         shouldShowRouletteDialogWhenBackToMainScreen = false;
 
-        RouletteViewModel3 viewModel = ClientHolder.INSTANCE.getRouletteViewModel();
-        RefreshState pendingStep = viewModel.getPendingStep().getValue();
+        RouletteViewModel3 viewModel = ClientHolder.getRoulette();
+        RefreshState pendingStep = viewModel.getPendingStepFlow().getValue();
         RefreshState step = viewModel.getStepFlow().getValue();
         // The dialog is shown unless no step is running, or both the current and pending steps are
         // already RESULT.
@@ -336,7 +340,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
     private void stopSvgaBackgroundAnimationAndRecoverNormalBackground() {
         playingSvgaBackgroundId.set(-1);
         if (dynamicRoomBackground != null) {
-            dynamicRoomBackground.w();
+            dynamicRoomBackground.stopAnimation();
             dynamicRoomBackground.setVisibility(View.GONE);
         }
 
@@ -404,7 +408,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
                 break;
             case 40120241:
                 if (msg.arg1 == 0) {
-                    RoomUIManager.setRoomBgPending(false);
+                    RoomUIManager.setReconnecting(false);
                 }
                 break;
             case 40120264:
@@ -677,7 +681,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
             dynamicRoomBackgroundPlayCallback = null;
         }
         if (dynamicRoomBackground != null) {
-            dynamicRoomBackground.w();
+            dynamicRoomBackground.stopAnimation();
         }
     }
 
@@ -689,7 +693,7 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         if (hasFocus && !mHasLazyInit) {
             VerticalPagerHelper.scrollToSecondScreen(mVerticalScrollLayout);
             // Vertical moves stay locked while a scrawl has finished or is counting down.
-            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlFinished() || RoomUIManager.hasScrawlCountdown());
+            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlActive() || RoomUIManager.hasScrawlCountdown());
             mHasLazyInit = true;
             MessageProxy.sendEmptyMessage(40120250);
         }

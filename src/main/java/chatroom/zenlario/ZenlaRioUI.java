@@ -103,7 +103,7 @@ import stats.RoomEventLogger;
 import app.context.AppContext;
 
 public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> implements
-        ZenlaRioFrameworkUI.SkinnableRoomUI {
+        ZenlaRioFrameworkUI.KeyDownHandler {
     private boolean isNavigationShow = false;
     private boolean mIsOwner;
     private Room mRoom;
@@ -184,16 +184,16 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
     private void initData() {
         // Re-applies the panel's current mode before init and refresh. Seats, functions and pet
         // data load before room data is requested for the current room id.
-        getSubPresenter(ZenlaRioFunPanel.class).switchMode(getSubPresenter(ZenlaRioFunPanel.class).getCurrentMode());
-        getSubPresenter(ZenlaRioFunPanel.class).initPanel();
-        getSubPresenter(ZenlaRioFunPanel.class).refreshPanel();
-        getSubPresenter(ZenlaRioSeatHandler.class).initSeats();
-        getSubPresenter(ZenlaRioSeatHandler.class).loadSeatData();
-        getSubPresenter(ZenlaRioSeatHandler.class).refreshSeats();
-        getSubPresenter(ZenlaRioFunctionPresenter.class).initFunctions();
-        getSubPresenter(ZenlaRioFunctionPresenter.class).refreshFunctions();
-        getSubPresenter(PetRoomController.class).loadPetData();
-        ChatRoomRequest.requestRoomData(ChatRoomManager.getRoomId());
+        getSubPresenter(ZenlaRioFunPanel.class).bindIdleCover(getSubPresenter(ZenlaRioFunPanel.class).getAvatarView());
+        getSubPresenter(ZenlaRioFunPanel.class).startRotation();
+        getSubPresenter(ZenlaRioFunPanel.class).refreshMusicInfo();
+        getSubPresenter(ZenlaRioSeatHandler.class).initSeatLayout();
+        getSubPresenter(ZenlaRioSeatHandler.class).updateRoomName();
+        getSubPresenter(ZenlaRioSeatHandler.class).refreshSeatMusicView();
+        getSubPresenter(ZenlaRioFunctionPresenter.class).refreshFunctionBarFlowers();
+        getSubPresenter(ZenlaRioFunctionPresenter.class).refreshMusicState();
+        getSubPresenter(PetRoomController.class).reloadPet();
+        ChatRoomRequest.queryRoomPropertyInfo(ChatRoomManager.getRoom().getId());
     }
 
     private final List<UseCase<ViewBinding>> mUseCases = new ArrayList<>();
@@ -222,7 +222,6 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
      * @param view
      */
     private void initView(View view) {
-        setView(view);
         setMarginForSmallPhone();
     }
 
@@ -251,7 +250,7 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
         $(R.id.horse).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                horseModel.onEntranceClick();
+                horseModel.refreshState();
             }
         });
 
@@ -298,9 +297,9 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
 
     private void startRollDiceFrame() {
         SVGAImageView svgaImageView = $(R.id.iv_roll_dice);
-        // Plays the small entrance asset only when k() on the view returns false; otherwise
+        // Plays the small entrance asset only when the view is not animating already; otherwise
         // nothing is started.
-        if (svgaImageView.k()) {
+        if (svgaImageView.isAnimating()) {
             return;
         }
         SvgaManager.getInstance().playInto(svgaImageView, "svga/room_roll_dice_small_entrance.svga");
@@ -308,8 +307,8 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
 
     private void startRouletteSvga() {
         SVGAImageView svgaImageView = $(R.id.iv_roulette);
-        // Same guard as the roll dice entrance: nothing is started when k() returns true.
-        if (svgaImageView.k()) {
+        // Same guard as the roll dice entrance: nothing is started while it is animating.
+        if (svgaImageView.isAnimating()) {
             return;
         }
         SvgaManager.getInstance().playInto(svgaImageView, "svga/room_roulette_small_entrance.svga");
@@ -464,13 +463,13 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
             int visibility = ouletteInvisible ? View.VISIBLE : View.INVISIBLE;
             $(R.id.roulette).setVisibility(visibility);
             if (visibility == View.VISIBLE) {
-                getSubPresenter(RoomGameSubPresenter.class).setEntranceVisibility(View.GONE);
+                getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.GONE);
                 startRouletteSvga();
             } else {
-                getSubPresenter(RoomGameSubPresenter.class).setEntranceVisibility(View.VISIBLE);
+                getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
             }
         });
-        getSubPresenter(RoomGameSubPresenter.class).initGameEntrance();
+        getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
         // Same rule as the roulette observer: true shows roll dice and hides the shared game
         // entrance, false restores it.
         rollDiceViewModelManager.getLiveData().observe(getViewLifecycleOwner(), rollDiceInvisible -> {
@@ -478,9 +477,9 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
             $(R.id.roll_dice).setVisibility(visibility);
             if (visibility == View.VISIBLE) {
                 startRollDiceFrame();
-                getSubPresenter(RoomGameSubPresenter.class).setEntranceVisibility(View.GONE);
+                getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.GONE);
             } else {
-                getSubPresenter(RoomGameSubPresenter.class).setEntranceVisibility(View.VISIBLE);
+                getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
             }
         });
     }
@@ -488,9 +487,9 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
     @Override
     public void onResume() {
         super.onResume();
-        // Any shared audio still playing is stopped each time the room resumes, and unread
+        // The room audio takes the audio focus back each time the room resumes, and unread
         // messages count from zero again.
-        AudioSingletonProvider.getSingletonO().stopPlaying();
+        AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         RoomMessageLayoutHelper helper = getSubPresenter(RoomMessageLayoutHelper.class);
         helper.resetUnreadCount();
     }
@@ -524,7 +523,7 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
             RoomGameSubPresenter gamePresenter = getSubPresenter(RoomGameSubPresenter.class);
             if (gamePresenter != null && gamePresenter.isGameActive()) {
                 ChatRoomInputPresenter chatRoomInputPresenter = getSubPresenter(ChatRoomInputPresenter.class);
-                if (chatRoomInputPresenter != null && chatRoomInputPresenter.getInputBox().isShowing()) {
+                if (chatRoomInputPresenter != null && chatRoomInputPresenter.getInputBox().isEmojiShown()) {
                     chatRoomInputPresenter.resetInput();
                 }
                 gamePresenter.stopGame();
@@ -545,7 +544,7 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
             // While the danmaku input box is showing, back only hides the spread tips and the
             // activity stays. Otherwise it finishes with no enter animation and the slide-down
             // exit.
-            if (getSubPresenter(ZenlaRioFunctionPresenter.class).getDanmakuInputBox().isShowing()) {
+            if (getSubPresenter(ZenlaRioFunctionPresenter.class).getDanmakuInputBox().isEmojiShown()) {
                 getSubPresenter(ZenlaRioFunctionPresenter.class).hideSpreadTips();
             } else {
                 getActivity().finish();

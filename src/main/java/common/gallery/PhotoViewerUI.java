@@ -52,7 +52,7 @@ import common.ui.HeaderViewMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import profile.AlbumPictureViewPager;
+import common.widget.SafeViewPager;
 
 /**
  * Full-screen viewer for gallery media. It pages through mTempFiles and keeps mSelectedFiles in a
@@ -110,7 +110,7 @@ public class PhotoViewerUI extends BaseActivity
     private Button mViewBottomControlEditBtnPicture;
     private TextView mViewBottomControlSelectTextPicture;
     private RecyclerView mViewBottomControlRecyclerviewPicture;
-    private AlbumPictureViewPager mViewPagerLargePicture;
+    private SafeViewPager mViewPagerLargePicture;
     private TextView mViewBottomControlVideoEditTextPicture;
     private Button mViewBottomControlVideoEditBtnPicture;
 
@@ -263,7 +263,7 @@ public class PhotoViewerUI extends BaseActivity
 
         //让顶部header的文字为黑色
         getHeader().getTitleText().setTextColor(Color.BLACK);
-        mViewPagerLargePicture = (AlbumPictureViewPager) findViewById(R.id.picture_view_pager_large);
+        mViewPagerLargePicture = (SafeViewPager) findViewById(R.id.picture_view_pager_large);
         mViewBottomControlRecyclerviewPicture = (RecyclerView) findViewById(R.id.picture_view_bottom_control_recyclerview);
         mViewBottomControlEditBtnPicture = (Button) findViewById(R.id.picture_view_bottom_control_edit_btn);
         mViewBottomControlSelectTextPicture = (TextView) findViewById(R.id.picture_view_bottom_control_select_text);

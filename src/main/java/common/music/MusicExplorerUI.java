@@ -143,7 +143,7 @@ public class MusicExplorerUI extends BaseActivity implements View.OnClickListene
 
         // Starts as "check all". updateRightButton later hides it at a root and switches its text
         // once the folder is selected.
-        getHeader().getRightButton().setText(R.string.vst_string_common_check_all);
+        getHeader().getRightTextButton().setText(R.string.vst_string_common_check_all);
 
         mExplorerPager = (ViewPager) $(R.id.music_explorer_viewpager);
         mExplorerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -216,15 +216,15 @@ public class MusicExplorerUI extends BaseActivity implements View.OnClickListene
             File path = fragment.getCurrentPath();
             // Select-all is hidden at a storage root and shown only inside subfolders.
             if (path != null && path.getPath().equals(mRootPaths[mExplorerPager.getCurrentItem()])) {
-                getHeader().getRightButton().setVisibility(View.GONE);
+                getHeader().getRightTextButton().setVisibility(View.GONE);
             } else {
-                getHeader().getRightButton().setVisibility(View.VISIBLE);
+                getHeader().getRightTextButton().setVisibility(View.VISIBLE);
             }
 
             if (path != null && MusicFileManager.isSelected(path)) {
-                getHeader().getRightButton().setText(R.string.common_cancel_check_all);
+                getHeader().getRightTextButton().setText(R.string.common_cancel_check_all);
             } else {
-                getHeader().getRightButton().setText(R.string.vst_string_common_check_all);
+                getHeader().getRightTextButton().setText(R.string.vst_string_common_check_all);
             }
         }
     }

@@ -76,21 +76,21 @@ public class LuckyDrawDialog extends YWAnimationDialogFragment {
                         // printed instead of crashing the dialog.
                         if (msg.obj != null) {
                             List rewardItemList = (List) msg.obj;
-                            dialog.mViewBinding.luckyDrawPanelView.H(rewardItemList);
+                            dialog.mViewBinding.luckyDrawPanelView.startGame(rewardItemList);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case 40090003:
-                    dialog.mViewBinding.luckyDrawPanelView.I();
+                    dialog.mViewBinding.luckyDrawPanelView.refreshCoinCount();
                     break;
                 case 40120372:
                     try {
                         if (msg.obj != null) {
                             int type = msg.arg1;
                             LuckyDrawNoticeBean noticeBean = (LuckyDrawNoticeBean) msg.obj;
-                            dialog.mViewBinding.luckyDrawPanelView.J(type, noticeBean);
+                            dialog.mViewBinding.luckyDrawPanelView.showNotice(type, noticeBean);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -150,10 +150,10 @@ public class LuckyDrawDialog extends YWAnimationDialogFragment {
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
 
-        // While the panel's r() returns true, key presses, including Back, are consumed and a tip
+        // While the panel is drawing (isGaming), key presses, including Back, are consumed and a tip
         // is shown instead of closing.
         getDialog().setOnKeyListener((dialog1, keyCode, event) -> {
-            if (mViewBinding != null && mViewBinding.luckyDrawPanelView.r()) {
+            if (mViewBinding != null && mViewBinding.luckyDrawPanelView.isGaming()) {
                 ToastUtils.showResourceDefault(R.string.vst_string_luck_drawing_tip);
                 return true;
             }
@@ -178,7 +178,7 @@ public class LuckyDrawDialog extends YWAnimationDialogFragment {
             boolean isRewarded = (Boolean) result;
             if (isRewarded) {
                 Dispatcher.runOnUiThread(() -> {
-                    mViewBinding.luckyDrawPanelView.G();
+                    mViewBinding.luckyDrawPanelView.stopGame();
                 });
             }
             return null;

@@ -118,7 +118,7 @@ public class OrnamentAvatarView extends RelativeLayout {
             WebImageManager.INSTANCE.getPresenter().reset(this.ornamentView);
         }
         if (this.svgaOrnamentView != null) {
-            this.svgaOrnamentView.x(true);
+            this.svgaOrnamentView.stopAnimation(true);
             this.svgaOrnamentView.setImageDrawable(null);
             this.svgaOrnamentView.setTag(null);
         }
@@ -127,7 +127,7 @@ public class OrnamentAvatarView extends RelativeLayout {
 
     public void clearSvgaView(){
         if (this.svgaOrnamentView != null) {
-            this.svgaOrnamentView.x(true);
+            this.svgaOrnamentView.stopAnimation(true);
             svgaOrnamentView.setImageDrawable(null);
             this.svgaOrnamentView.setTag(null);
         }
@@ -144,7 +144,7 @@ public class OrnamentAvatarView extends RelativeLayout {
             ImageLoader2.getInstance().display(null,this.ornamentView);
         }
         if (this.svgaOrnamentView != null) {
-            this.svgaOrnamentView.x(true);
+            this.svgaOrnamentView.stopAnimation(true);
             svgaOrnamentView.setImageDrawable(null);
             svgaOrnamentView.setTag(null);
         }

@@ -252,7 +252,7 @@ public class DaoDaoResponseHandler implements DaoDaoResponseListener {
 
     @Override
     public void onRoomEvent(int type, int second, int isNoTalkingAll) {
-        DaoDaoManager.onTimeLimitSet(type, second, isNoTalkingAll);
+        DaoDaoManager.onSetTimeLimitResult(type, second, isNoTalkingAll);
     }
 
 }

@@ -360,13 +360,13 @@ class GameCardItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val upperP = AppContext.getContext().dimensPo(SmallestWidthR.dimen.P)
         // Auto-play runs only with more than one page. Loop and roll stay enabled regardless.
         bannerView
-            .indicatorVisibility = 8
+            .setIndicatorVisibility(8)
             .setPageStyle(8, 0.85f)
             .setPageMargin(upperS)
             .setRevealWidth(upperP)
             .setScrollDuration(300)
             .setInterval(3000)
-            .setRollEnable(true)
+            .setUserInputEnabled(true)
             .setCanLoop(true)
             .setAutoPlay(data.size > 1)
             .refreshData(data)

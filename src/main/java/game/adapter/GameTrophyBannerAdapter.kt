@@ -18,8 +18,8 @@ class GameTrophyBannerAdapter : BaseBannerAdapter<GameTrophyModel>() {
         return R.layout.item_game_card_trophy
     }
 
-    override fun bindData(holder: BaseViewHolder, data: GameTrophyModel, position: Int, size: Int) {
-        val trophyIv: View = holder.findViewById(R.id.trophyIv)
+    override fun bindData(holder: BaseViewHolder<GameTrophyModel>, data: GameTrophyModel, position: Int, size: Int) {
+        val trophyIv: View = holder.findViewById<View>(R.id.trophyIv)
         // The cast requires trophyIv in item_game_card_trophy to be a WebImageProxyView; any other
         // view type throws.
         loadTrophyImage(trophyIv as WebImageProxyView, data)

@@ -88,7 +88,8 @@ class ItemTouchHelperCallBack<GameCardModel>(
         super.clearView(recyclerView, viewHolder)
         // Posting runs submitData after clearView returns, not during ItemTouchHelper's drop
         // cleanup. listData then already holds the final order.
-        Handler(Looper.getMainLooper()).post { adapter.submitData(listData) }
+        @Suppress("UNCHECKED_CAST")
+        Handler(Looper.getMainLooper()).post { adapter.submitData(listData as List<Int>) }
     }
 
     private var vibrator: Vibrator? = null

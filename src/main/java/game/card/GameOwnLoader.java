@@ -33,7 +33,7 @@ public class GameOwnLoader extends DataLoader implements ResultCallback{
     }
 
     @Override
-    public String getCacheKey() {
+    public String onAccountRefresh() {
         // Plain concatenation: loaderId 1, pageIndex 2, cursor "ab" gives "12ab".
         return String.valueOf(this.loaderId) + String.valueOf(this.pageIndex) + this.cursor;
     }

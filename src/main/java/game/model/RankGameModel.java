@@ -225,7 +225,7 @@ public class RankGameModel implements UserHonorHolder, UserCardHolder {
         ivGrade.setVisibility((ivGrade.getDrawable() != null) ? View.VISIBLE : View.GONE);
         UserDisplayUtils.bindLevelIcon(ivWealth, userHonor.getWealth());
         ivWealth.setVisibility((ivWealth.getDrawable() != null) ? View.VISIBLE : View.GONE);
-        NobleBadges.helper.setNobleIcon(ivNoble, userHonor.getNoble());
+        NobleBadges.NobleBadgeHelper.showNobleBadge(ivNoble, userHonor.getNoble());
     }
 
     public void setParam(int type) {

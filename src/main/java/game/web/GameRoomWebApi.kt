@@ -246,7 +246,7 @@ object GameRoomWebApi {
         val result = HttpResult(false)
         val url = ApiUrls.getUploadUrl() + "/room_game/1/1/" + fileName
         val request = HttpRequestBuilder(url)
-        val tempFile = GameResManager.instance.createZipTempPath()
+        val tempFile = GameResManager.createZipTempPath()
         return request.getAsyncCall2(FileDownloadCallback(tempFile, result, listener), false)
     }
 

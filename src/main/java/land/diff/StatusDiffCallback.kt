@@ -1,20 +1,26 @@
 package land.diff
 
 import app.update.rules.ViewMatcher
+import diff2.DataProvider
 import farm.model.land.FarmLand
 import farmland.FarmLandUpdateData
 import farmland.isCurrentUserFarm
 
 /** Land diff callback for land status changes */
-class StatusDiffCallback : ViewMatcher<FarmLand, FarmLandUpdateData> {
+class StatusDiffCallback : ViewMatcher {
 
   override fun matches(
-    oldItem: FarmLand,
-    newItem: FarmLand,
-    oldUpdateData: FarmLandUpdateData,
-    newUpdateData: FarmLandUpdateData
+    oldItem: Any?,
+    newItem: Any?,
+    oldUpdateData: DataProvider,
+    newUpdateData: DataProvider
   ): Boolean {
-    return isSameContent(oldItem, newItem, oldUpdateData, newUpdateData)
+    return isSameContent(
+      oldItem as FarmLand,
+      newItem as FarmLand,
+      oldUpdateData as FarmLandUpdateData,
+      newUpdateData as FarmLandUpdateData
+    )
   }
 
   private fun isSameContent(
@@ -26,7 +32,7 @@ class StatusDiffCallback : ViewMatcher<FarmLand, FarmLandUpdateData> {
     // Compares the result of isCurrentUserFarm rather than the owner ids, so moving between farms
     // with the same result counts as unchanged.
     return oldLand.landStatus == newLand.landStatus &&
-      isCurrentUserFarm(oldUpdateData) == isCurrentUserFarm(newUpdateData) &&
+      oldUpdateData.isCurrentUserFarm() == newUpdateData.isCurrentUserFarm() &&
       oldUpdateData.isFertilizer == newUpdateData.isFertilizer &&
       oldLand.moleStatus == newLand.moleStatus
   }

@@ -1,19 +1,25 @@
 package land.diff
 
 import app.update.rules.ViewMatcher
+import diff2.DataProvider
 import farm.model.land.FarmLand
 import farmland.FarmLandUpdateData
 
 /** Land diff callback for unlock changes */
-class UnlockDiffCallback : ViewMatcher<FarmLand, FarmLandUpdateData> {
+class UnlockDiffCallback : ViewMatcher {
 
   override fun matches(
-    oldItem: FarmLand,
-    newItem: FarmLand,
-    oldUpdateData: FarmLandUpdateData,
-    newUpdateData: FarmLandUpdateData
+    oldItem: Any?,
+    newItem: Any?,
+    oldUpdateData: DataProvider,
+    newUpdateData: DataProvider
   ): Boolean {
-    return isSameContent(oldItem, newItem, oldUpdateData, newUpdateData)
+    return isSameContent(
+      oldItem as FarmLand,
+      newItem as FarmLand,
+      oldUpdateData as FarmLandUpdateData,
+      newUpdateData as FarmLandUpdateData
+    )
   }
 
   private fun isSameContent(

@@ -55,11 +55,11 @@ public class RecommendPeopleLayout extends RelativeLayout {
         peopleList.setOnItemClickListener(adapter);
         closeView.setOnClickListener(this::onCloseClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
-        adapter.setSelectCallback(new Callback<Boolean>() {
+        adapter.setCallback(new Callback<Boolean>() {
             @Override
             public void onCallback(int position, int responseID, Boolean response) {
                 // Confirm is enabled exactly when the selection is non-empty.
-                int selectedSize = adapter.getSelected().size();
+                int selectedSize = adapter.getSelectedUids().size();
                 if (selectedSize == 0) {
                     confirmButton.setEnabled(false);
                 } else {
@@ -83,7 +83,7 @@ public class RecommendPeopleLayout extends RelativeLayout {
 
     private void onConfirmClick(View v) {
         if (listener != null) {
-            Set selectedPeople = adapter.getSelected();
+            Set selectedPeople = adapter.getSelectedUids();
             // Confirm does nothing without a listener or with an empty selection.
             if (selectedPeople != null && selectedPeople.size() > 0) {
                 listener.onConfirm(selectedPeople);
@@ -105,8 +105,8 @@ public class RecommendPeopleLayout extends RelativeLayout {
                 showPeople.addAll(people);
             }
             this.people.addAll(showPeople);
-            this.adapter.getSelected().clear();
-            adapter.getSelected().addAll(people);
+            this.adapter.getSelectedUids().clear();
+            adapter.getSelectedUids().addAll(people);
             adapter.notifyDataSetChanged();
             setVisibility(View.VISIBLE);
         } else {

@@ -225,8 +225,8 @@ internal class MeetCardBinder(val activity: Activity) {
     private fun bindLabels(labels: List<Label>, userId: Int, holder: MomentListAdapter.MomentItemViewHolder) {
         with(holder.expectCardBinding) {
             // The width is capped before setLabels so the labels are laid out within it.
-            meetCardUserLabel.maxWidth = meetCardUserLabel.dimensPs(dimen.r)
-            meetCardUserLabel.setLabels(labels, 1, userId)
+            meetCardUserLabel.setMaxWidth(meetCardUserLabel.dimensPs(dimen.r))
+            meetCardUserLabel.bindLabels(labels, 1, userId)
         }
     }
 
@@ -253,11 +253,11 @@ internal class MeetCardBinder(val activity: Activity) {
             // keeps the last frame if it stops.
             inRoomView.loops = 0
             inRoomView.clearsAfterStop = false
-            inRoomView.t()
+            inRoomView.startAnimation()
         }
 
         override fun onError() {
-            inRoomView.x(true)
+            inRoomView.stopAnimation(true)
         }
     }
 
@@ -271,11 +271,11 @@ internal class MeetCardBinder(val activity: Activity) {
             svga.setVideoItem(videoItem)
             svga.loops = 0
             svga.clearsAfterStop = false
-            svga.t()
+            svga.startAnimation()
         }
 
         override fun onError() {
-            svga.w()
+            svga.stopAnimation()
         }
     }
 

@@ -20,7 +20,7 @@ import logging.Logger2;
  */
 public abstract class MomentLoader extends DataLoader {
 
-    public abstract void applyData(boolean refresh, boolean isSuccess, List dataList, String cursor);
+    public abstract void applyData(boolean refresh, boolean isSuccess, List<MomentInfo> dataList, String cursor);
 
     /**
      * Whether the server has more pages after the last one loaded (true until a page says it ended).

@@ -24,9 +24,9 @@ class MomentCommentActionView @JvmOverloads constructor(
      */
     fun applyTheme() {
         if (ThemeHelper.checkDarkMode(context)) {
-            iconRes = R.drawable.moment_comment_night
+            setIconRes(R.drawable.moment_comment_night)
         } else {
-            iconRes = R.drawable.moment_comment
+            setIconRes(R.drawable.moment_comment)
         }
         setTextValue(R.string.vst_string_comment)
         setTextColor(AppContext.getColorOfTop(R.color.vst_title))

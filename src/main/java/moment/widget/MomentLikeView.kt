@@ -27,7 +27,7 @@ class MomentLikeView : FrameLayout {
         // Every click reaches all listeners whatever the status. The view itself never changes
         // state on click.
         setOnSingleClickListener { view -> dispatchClick(view) }
-        binding.likeSVGA.setCallback(object : GiftAnimationCallback {
+        binding.likeSVGA.setCallback(object : GiftAnimationCallback() {
             // Brings back the static icon once the SVGA animation finishes.
             override fun onFinished() {
                 binding.likeStatus.visibility = VISIBLE

@@ -24,7 +24,7 @@ class MomentRewardView : FrameLayout {
 
     private fun initViews() {
         setOnSingleClickListener { view -> dispatchClick(view) }
-        binding.rewardSVGA.setCallback(object : GiftAnimationCallback {
+        binding.rewardSVGA.setCallback(object : GiftAnimationCallback() {
             override fun onFinished() {
                 binding.rewardStatus.visibility = VISIBLE
                 binding.rewardSVGA.visibility = GONE

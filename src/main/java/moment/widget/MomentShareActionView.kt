@@ -146,8 +146,8 @@ class MomentShareActionView : FrameLayout {
         val listener = ControllerListenerImp().apply {
             // A single loop lets the animation end, and its stop callback then moves to the
             // highlighted icon.
-            setLoopCount(1)
-            setAnimationListener(AnimationListener(gen))
+            loopCount = 1
+            animationListener = AnimationListener(gen)
         }
         WebImageManager.getPresenter().displayResource(
             if (ThemeHelper.checkDarkMode(context)) R.drawable.moment_details_hi_anim_night else R.drawable.moment_details_hi_anim,

@@ -20,7 +20,6 @@ import cn.velmeria.common.torvedor.utils.MessageProxy;
 import farm.friend.diff.AppDatabase;
 import database.table.function.EmojiPkgCfgTable;
 
-import emoji.EmojiConfigManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -331,7 +330,7 @@ public abstract class StickerListCache {
                 EmojiPkgCfgTable.class);
         if (table != null) {
             table.savePackages(toStateItems(stickers));
-            EmojiConfigManager.getInstance().reload();
+            ornament.util.StickerRepository.getInstance().reload();
             MessageProxy.sendMessage(40210006);
         }
     }
@@ -341,7 +340,7 @@ public abstract class StickerListCache {
                 EmojiPkgCfgTable.class);
         if (table2 != null) {
             table2.updateEnableState(pkgId, state);
-            EmojiConfigManager.getInstance().reload();
+            ornament.util.StickerRepository.getInstance().reload();
             MessageProxy.sendMessage(40210006);
         }
     }

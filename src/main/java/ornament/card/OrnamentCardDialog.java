@@ -51,7 +51,7 @@ import app.handler.MessageListener;
 import app.menu.MenuItem2;
 import app.menu.MenuItemClickListener;
 import app.configtable.ConfigTableManager;
-import cache.UserHonorCache;
+import app.analytics.UserHonorCache;
 import app.chat.util.CoupleState;
 import app.request.UserProfileRequest;
 import kotlin.Unit;

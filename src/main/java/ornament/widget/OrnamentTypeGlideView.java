@@ -100,7 +100,7 @@ public class OrnamentTypeGlideView<T extends MenuItem2> extends RelativeLayout {
         }
         List<View> views = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
-            List<T> item = new ArrayList<>();
+            List<MenuItem2> item = new ArrayList<>();
             int size = items.size();
             // index is the number of items left from page i onward, and num caps it at one page.
             // With 10 items and 8 per page, page 0 takes 0..7 and page 1 takes 8..9.

@@ -26,8 +26,8 @@ public class RandomMatchDirector extends DanmakuDirector<String> {
     }
 
     @Override
-    public View obtainView(Object item, View convertView) {
-        String info = (String) item;
+    public View obtainView(String item, View convertView) {
+        String info = item;
         // 每次都创建全新的view，用时间做tag区别不同的view
         convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_random_match_danmaku, null);
         // The passed convertView is replaced by a fresh inflate, which has no tag, so this check

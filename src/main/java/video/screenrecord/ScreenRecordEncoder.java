@@ -9,7 +9,7 @@ import app.task.VideoSessionManager;
 import codec.h264.EncoderConfig;
 import codec.h264.TextureEncoderManager;
 
-import codecconfig.CodecConfigs;
+import render.CodecConfigs;
 
 import logging.Logger2;
 

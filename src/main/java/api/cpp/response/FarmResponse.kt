@@ -54,7 +54,6 @@ import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
 
-import pe.r_2
 
 /**
  * 农场相关的协议回调
@@ -305,7 +304,7 @@ object FarmResponse {
             }
         }
         // The filtered list replaces the parsed one before the handler sees it.
-        result.merchantExchgList = r_2.H0(dataList)
+        result.merchantExchgList = dataList.toList()
         responseImpl.onGetFarmLandList(code, result)
     }
 

@@ -55,9 +55,9 @@ public class CameraRenderer implements EncoderThread.SoftwareEncoderListener,
      * Held weakly so this renderer does not keep the listener alive. Each use checks get() before
      * calling.
      */
-    private WeakReference<FrameListener> listenerRef;
+    private WeakReference<CaptureListener> listenerRef;
 
-    public CameraRenderer(Context context, PipelineConfig config, FrameListener listener) {
+    public CameraRenderer(Context context, PipelineConfig config, CaptureListener listener) {
         this.context = context;
         this.config = config;
 
@@ -86,7 +86,7 @@ public class CameraRenderer implements EncoderThread.SoftwareEncoderListener,
         if (config == null) {
             return;
         }
-        textureFilter.setFlipped(config.flipped);
+        textureFilter.setFlipped(config.mirror);
         textureFilter.initFramebuffers(config.width, config.height);
         textureFilter.setOutputSize(config.width, config.height);
         textureIds = GlUtils.createTextures(config.width, config.height, null);
@@ -191,7 +191,7 @@ public class CameraRenderer implements EncoderThread.SoftwareEncoderListener,
             GLES20.glDeleteTextures(1, new int[]{oldTextureId}, 0);
             textureId = 0;
         }
-        textureId = GlHelper.createTexture();
+        textureId = GlHelper.createOesTexture();
         // 创建 SurfaceTexture
         surfaceTexture = new SurfaceTexture(textureId);
         // Each new frame calls onFrameAvailable, which queues the draw value 4.
@@ -258,7 +258,7 @@ public class CameraRenderer implements EncoderThread.SoftwareEncoderListener,
             textureId = 0;
         }
         if (textureFilter != null) {
-            textureFilter.release();
+            textureFilter.destroy();
             textureFilter = null;
         }
         if (frameReader != null) {

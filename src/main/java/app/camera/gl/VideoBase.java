@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import cn.teldatix.avsdk.video.display.LMVGLSurfaceView;
 
-import app.task.VideoDefines;
+import app.task.VideoSessionManager;
 
 import codec.h264.EncoderConfig;
 import codec.h264.TextureEncoderManager;
@@ -22,9 +22,9 @@ import logging.Logger2;
 
 import app.video.VideoRenderer;
 
-import j3.CodecConfigs;
+import render.CodecConfigs;
 
-import Y2.CameraManager;
+import media.capture.CameraManager;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -149,7 +149,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
     }
 
     @Override
-    public void onPreviewData(byte[] buffer) {
+    public void onFrame(byte[] buffer) {
     }
 
     @Override
@@ -239,7 +239,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
             EncoderConfig config = new EncoderConfig(this.encWidth, this.encHeight, encRotation, 2003, rotatedOutWidth, rotatedOutHeight, this.bitRate, this.fps, CodecConfigs.TextureTarget.TEXTURE_2D, EGL14.eglGetCurrentContext(), false, this.useHardware);
             // The sub-stream adds a region from 180, 320 and the key-frame interval. Only its last
             // argument depends on useHardware.
-            if (this.subStreamEnabled) {
+            if (this.lowLatency) {
                 if (this.useHardware) {
                     config.addRegion(180, 320, this.keyFrameInterval, 9);
                 } else {
@@ -260,7 +260,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
         return this.encoder.getOrientation();
     }
 
-    public int startCapture(LMVGLSurfaceView surfaceView, boolean frontCamera, int viewWidth, int viewHeight, int bitrate, int fps, VideoDefines.UiOrientation orientation) {
+    public int startCapture(LMVGLSurfaceView surfaceView, boolean frontCamera, int viewWidth, int viewHeight, int bitrate, int fps, VideoSessionManager.UiOrientation orientation) {
         // Return codes: 0 started, 2 already capturing, 3 camera failed to start, 6 buffer
         // allocation failed, 9 invalid arguments.
         if (surfaceView != null && surfaceView.getRenderer() != null && viewWidth > 0 && viewHeight > 0 && bitrate > 0 && fps > 0) {
@@ -357,7 +357,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
             this.encodeBufferA = null;
             this.encodeBufferB = null;
             this.previewTexture = null;
-            // Paused so renderFrame ignores frames until startCapture or resumeCapture clears it.
+            // Paused so onFrameReady ignores frames until startCapture or resumeCapture clears it.
             this.capturePaused = true;
             this.encoder = null;
             Logger2.debug("LMVideoCapturer stopped!");
@@ -394,7 +394,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
     }
 
     @Override
-    public void renderFrame(RawFrame rawFrame) {
+    public void onFrameReady(RawFrame rawFrame) {
         synchronized (this.lock) {
             Logger2.verbose("<<VideoCapture>> request capture playback render!");
             // Frames are dropped while paused or when no view is attached.
@@ -421,8 +421,8 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
         this.encodeEnabled = encode;
     }
 
-    private VideoDefines.UiOrientation detectOrientation() {
-        VideoDefines.UiOrientation result = VideoDefines.UiOrientation.kUIOrientationPortrait;
+    private VideoSessionManager.UiOrientation detectOrientation() {
+        VideoSessionManager.UiOrientation result = VideoSessionManager.UiOrientation.kUIOrientationPortrait;
         // "window" is Context.WINDOW_SERVICE. Display rotations 1, 2 and 3 are 90, 180 and 270
         // degrees; 0 or a missing display counts as portrait.
         WindowManager wm = (WindowManager) this.context.getSystemService("window");
@@ -430,22 +430,22 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
         if (display != null) {
             switch (display.getRotation()) {
                 case 1:
-                    result = VideoDefines.UiOrientation.kUIOrientationLandscape;
+                    result = VideoSessionManager.UiOrientation.kUIOrientationLandscape;
                     break;
                 case 2:
-                    result = VideoDefines.UiOrientation.kUIOrientationReversePortrait;
+                    result = VideoSessionManager.UiOrientation.kUIOrientationReversePortrait;
                     break;
                 case 3:
-                    result = VideoDefines.UiOrientation.kUIOrientationReverseLandscape;
+                    result = VideoSessionManager.UiOrientation.kUIOrientationReverseLandscape;
                     break;
             }
         }
         return result;
     }
 
-    public void setOrientation(VideoDefines.UiOrientation orientation) {
+    public void setOrientation(VideoSessionManager.UiOrientation orientation) {
         // Unknown is resolved from the current display rotation.
-        if (orientation == VideoDefines.UiOrientation.kUIOrientationUnknown) {
+        if (orientation == VideoSessionManager.UiOrientation.kUIOrientationUnknown) {
             orientation = detectOrientation();
         }
         this.orientation = orientation;
@@ -465,7 +465,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
     }
 
     public boolean removeVideoView() {
-        // Only allowed while capturing. The view is cleared under lock so renderFrame stops
+        // Only allowed while capturing. The view is cleared under lock so onFrameReady stops
         // drawing.
         if (!this.captureActive) {
             Logger2.warn("remove video capture video view failed, invalid parameters or state!");
@@ -592,7 +592,7 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
     protected long lastFrameTime = 0;
     protected byte[] encodeBufferA = null;
     protected byte[] encodeBufferB = null;
-    protected VideoDefines.UiOrientation orientation = VideoDefines.UiOrientation.kUIOrientationPortrait;
+    protected VideoSessionManager.UiOrientation orientation = VideoSessionManager.UiOrientation.kUIOrientationPortrait;
     protected LMVGLSurfaceView surfaceView = null;
     protected FramePool previewLoop = null;
     protected boolean previewLoopRunning = false;
@@ -603,7 +603,11 @@ public abstract class VideoBase extends VideoSource implements CameraManager.Fra
     private boolean captureActive = false;
     protected boolean encodeEnabled = false;
     protected boolean useHardware = false;
-    protected boolean subStreamEnabled = false;
+    /**
+     * Set by the senders: a low-latency stream (screen share in a call) also encodes the small
+     * 180x320 sub-stream; a recording does not.
+     */
+    protected boolean lowLatency = false;
     /**
      * 0 disables encoding in encodeFrame.
      */

@@ -18,15 +18,6 @@ public class AudioPlayerHelper {
 
     public AudioPlayerHelper() {
         player = new AudioPlayer(AppContext.getApplication(), new AudioRouteHandler() {
-            @Override
-            public void onPlayFinished(Object tag) {
-
-            }
-
-            @Override
-            public void onPlayStarted(Object tag) {
-
-            }
         });
     }
 

@@ -3,8 +3,6 @@ package app.chat.message;
 import chat.message.ChatListItem;
 import chat.message.ChatRepository;
 
-import app.message.cache.MessagePendingItem;
-import app.message.cache.PendingListManager;
 import app.message.cache.RankedItem;
 
 import ornament.cache.OrnamentCache2;
@@ -733,24 +731,14 @@ public abstract class ChatMessageManager {
         long revokeSmsId = revokeData.getRevokeSmsID();
         int revokeState = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class)
                 .getStateBySmsId(revokeSmsId);
-        // Revoking a message still in state 0 lowers the pending item's priority before the
-        // original is deleted.
-        if (revokeState == 0) {
-            RankedItem rankedItem = PendingListManager.getMessageItem(message.getUserId());
-            if (rankedItem != null) {
-                rankedItem.decreasePriority();
-                MessageProxy.sendEmptyMessage(40000025);
-            }
-        }
         DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).deleteMessageBySmsId(revokeSmsId);
         message.setLeaveDT(revokeData.getLeaveDT());
         DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).saveMessage(message);
-        MessagePendingItem expectCurrentMsgId = PendingListManager.getMessageItem(message.getUserId());
-        // The pending list is updated only when there is no current item, or when the current item
-        // is the revoked message.
-        if (expectCurrentMsgId == null || expectCurrentMsgId.getMessage() == null
-                || expectCurrentMsgId.getMessage().getSmsId() == revokeSmsId) {
-            PendingListManager.handleIncomingMessage(message);
+        // The conversation shows the notice in the original's place; revoking a message still in
+        // state 0 (unread) takes one off its unread count.
+        ChatRepository.Companion.getInstance().updateMessageStatus(message, revokeState == 0 ? -1 : 0);
+        if (revokeState == 0) {
+            MessageProxy.sendEmptyMessage(40000025);
         }
         ChatStoreRegistry.replaceBySmsId(message.getUserId(), revokeSmsId, message);
         BadgeManager.refreshMessageBadge();
@@ -1150,7 +1138,8 @@ public abstract class ChatMessageManager {
             MessageHelper.clearQuotedDraft(Message.getUserId(), Message.getSmsId());
             dispatcherCompanion.create(AppContext.getApplication()).cacheMessage(Message);
             DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class).deleteMessageBySmsId(Message.getSmsId());
-            PendingListManager.refreshPendingItem(Message.getUserId());
+            // The conversation shows the latest message left.
+            ChatRepository.Companion.getInstance().insertMessage(Message);
         });
     }
 
@@ -1862,7 +1851,7 @@ public abstract class ChatMessageManager {
 
     public static boolean isMasterInHomeList() {
         int masterId = MasterManager.getMasterId();
-        List officialIds = OfficialUserConfig.instance.getOfficialUserIds();
+        List officialIds = OfficialUserConfig.INSTANCE.getOfficialUserIds();
         if (officialIds.isEmpty()) {
             return false;
         }

@@ -210,7 +210,7 @@ public abstract class FeedbackLogHelper {
         String logFilename = packRangedLogs(userId, beginTime, endTime);
         MsgFeedbackData msgFeedbackData = new MsgFeedbackData();
         msgFeedbackData.setClientBuild(clientVersion);
-        msgFeedbackData.setChannelId(BuildTypeHelper.getChannelId());
+        msgFeedbackData.setChannelId(BuildTypeHelper.getUserFrom());
         msgFeedbackData.setDeviceModel(Build.MODEL);
         msgFeedbackData.setDeviceOsVersion(Build.VERSION.RELEASE);
         msgFeedbackData.setDeviceMemSize(freeMemory);
@@ -280,7 +280,7 @@ public abstract class FeedbackLogHelper {
         String logFilename = packLogs(userId);
         MsgFeedbackData msgFeedbackData = new MsgFeedbackData();
         msgFeedbackData.setClientBuild(clientVersion);
-        msgFeedbackData.setChannelId(BuildTypeHelper.getChannelId());
+        msgFeedbackData.setChannelId(BuildTypeHelper.getUserFrom());
         msgFeedbackData.setDeviceModel(Build.MODEL);
         msgFeedbackData.setDeviceOsVersion(Build.VERSION.RELEASE);
         msgFeedbackData.setDeviceMemSize(freeMemory);

@@ -24,7 +24,7 @@ import cn.velmeria.lmkit.utils.ParseIOSEmoji;
 import cn.velmeria.pengpeng.R;
 
 import app.chatroom.room.DollCache;
-import compress.ToastHelper;
+import compress.ImageCompressor;
 import config.SwitchKey;
 import app.context.AppContext;
 import app.context.FileUtils;
@@ -165,7 +165,7 @@ public abstract class MessageUtils {
             String newFilePath = CachePaths.tempDir() + "/" + newFileName;
             try {
                 int maxSize = SwitchKey.getIntConfig(SwitchKey.PICTURE_COMPRESS_IGNORE, 600);
-                ToastHelper.with(AppContext.getApplication()).load(srcFileName).maxSize(maxSize).saveTo(newFilePath).start();
+                ImageCompressor.with(AppContext.getApplication()).load(srcFileName).ignoreBy(maxSize).setTargetPath(newFilePath).compress();
 
                 // HEIF sources are decoded again and rewritten as JPEG over the same file. If the
                 // decode returns null, the compressed file is kept as it is.

@@ -19,7 +19,6 @@ import app.prefs.UserSettings;
 import app.task2.TaskPopManager;
 import randommatch2.RandomMatchController;
 import randommatch2.RandomMatchNotifier;
-import randommatch2.SystemNoticeHelper;
 import chat.message.ChatRepository;
 import session.ChatSessionTracker;
 
@@ -682,8 +681,9 @@ public class ServerMessageHandler implements ChatMessageListener {
 
     @Override
     public void onCountChanged(int dataType, int unread, int count) {
-        // The order here is count first, then unread.
-        SystemNoticeHelper.CurrentUser.updateCount(count, unread);
+        // The peer's input state (MessageResponse.onInputStateNotify: receiver, state, peer); no
+        // screen of this version shows it.
+        Logger2.log("input state of " + count + ": " + unread);
     }
 
     @Override

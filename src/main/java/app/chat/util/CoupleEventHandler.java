@@ -258,7 +258,7 @@ public class CoupleEventHandler implements CoupleEventListener {
             final int praiseId = notifyBean.getSendId();
             UserDisplayUtils.queryUserAndHonor(praiseId, new UserInfoCallback() {
                 @Override
-                public void onDisplayResult(UserCard userCard, UserHonor honor) {
+                public void onQueryUserInfo(UserCard userCard, UserHonor honor) {
                     // No interaction notify is written when the sender's card can't be loaded.
                     if (userCard == null) {
                         return;

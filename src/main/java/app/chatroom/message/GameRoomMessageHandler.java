@@ -95,7 +95,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
                     dialog.dismiss();
                 }
 
-                String content = AppContext.getApplicatiogetContainer().getString(R.string.vst_string_room_change_owner_agree, remainTime);
+                String content = AppContext.getApplication().getString(R.string.vst_string_room_change_owner_agree, remainTime);
                 textContent.setText(ParseIOSEmoji.getColorString(content, remainTime + "", -902581));
             });
             return Unit.INSTANCE;
@@ -195,7 +195,7 @@ public class GameRoomMessageHandler extends BasePresenter<GameRoomFragment> {
             }
         } else {
             if (getContainer().isVisible()) {
-                ToastUtils.showTextDefault(AppContext.getApplicatiogetContainer().getString(R.string.chat_room_add_blacklist_failed) + "(" + result + ")");
+                ToastUtils.showTextDefault(AppContext.getApplication().getString(R.string.chat_room_add_blacklist_failed) + "(" + result + ")");
             }
         }
     }

@@ -570,7 +570,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
                 finishGiftAndNext(gift);
             }
         };
-        giftAnimLayer.playSvgaWithType(gift, rendaZoCallback);
+        giftAnimLayer.playSvgaGift(gift, rendaZoCallback);
     }
 
     private void playGashaponAnim(GiftNotifyData gift) {

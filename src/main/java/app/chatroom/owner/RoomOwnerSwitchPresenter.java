@@ -153,7 +153,7 @@ public class RoomOwnerSwitchPresenter implements RoomSwitchListener {
             SeatOrderManager.clearOrder();
             SeatOrderManager.setPreMySelfInOrder(false);
             GameRoomManager.reset();
-            SelvoVexDataStore.instance.resetAsync();
+            SelvoVexDataStore.INSTANCE.resetAsync();
             AudioRouteController.reset();
             RoomUIManager.releaseScrawlCountdown();
             ChatRoomManager.resetSpeakState();

@@ -282,7 +282,7 @@ public abstract class RoomHelper {
 			ChatRoomRequest.kickOut(memberId);
 		};
 		if (GameMatchManager.isGameRunningFor(memberId)) {
-			GameMatchManager.instance.checkKickCount((t) -> {
+			GameMatchManager.INSTANCE.checkKickCount((t) -> {
 				if (t) {
 					YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
 					builder.setTitleText(AppContext.getString2(R.string.vst_string_room_game_limit_kick_out));
@@ -311,7 +311,7 @@ public abstract class RoomHelper {
 			return;
 		}
 		if (GameMatchManager.isGameRunningFor(memberId)) {
-			GameMatchManager.instance.checkKickCount((t) -> {
+			GameMatchManager.INSTANCE.checkKickCount((t) -> {
 				if (t) {
 					YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
 					builder.setTitleText(AppContext.getString2(R.string.vst_string_room_game_limit_kick_out));

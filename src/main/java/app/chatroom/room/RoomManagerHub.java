@@ -10,7 +10,7 @@ import chatroom.zenlario.manager.SeatManager;
 import expression.ExpressionDrawableManager;
 import expression.ExpressionManager;
 
-import app.client.ClientHolder;
+import client.ClientHolder;
 
 /**
  * RoomManagerHub 聊天室各子模块管理器的统一入口，
@@ -84,7 +84,7 @@ public abstract class RoomManagerHub {
         ObvaNorManager.clearState();
         PetManager.resetPetState();
         ChatRoomManager.clearRoomData();
-        ClientHolder.Companion.getClient().reset();
+        ClientHolder.reset();
         zenlaRioManager.clear();
         chatManager.clearMemberExpressions();
     }

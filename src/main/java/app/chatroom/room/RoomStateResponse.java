@@ -148,7 +148,7 @@ import ornament.model.beans.Ornament;
 import app.analytics.UserHonorCache;
 import app.chat.util.CoupleState;
 import app.request.RouletteRequest;
-import app.client.ClientHolder;
+import client.ClientHolder;
 import app.support.DiagnosticLogger;
 import android.net.Uri;
 import chatroom.core.model.RoomBgInfo;
@@ -2295,7 +2295,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         AudioRouteController.removeSeatGift(ChatRoomManager.getRoom().getOwnerId());
         RoomManagerHub.getZenlaRioManager().removeFromSeat(ChatRoomManager.getRoom().getOwnerId());
         MessageProxy.sendMessage(40120014, i, i1);
-        ClientHolder.Companion.getClient().reset();
+        ClientHolder.reset();
         MessageProxy.sendMessage(40125002, 0);
     }
 

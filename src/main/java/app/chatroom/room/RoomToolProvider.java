@@ -144,9 +144,9 @@ public abstract class RoomToolProvider {
             // Only follow mode 1 yields the state-dependent entries that carry 2 as the last
             // argument. Every other path passes true and 0.
             if (configData.getFollowMode() == 1) {
-                int followedId = CpFollowState.getFollowedId();
+                int followedId = RoomFollowManager.getFollowTargetId();
                 // 自己正在跟随对方
-                if (CpFollowState.getFollowerId() == MasterManager.getMasterId()) {
+                if (RoomFollowManager.getFollowerId() == MasterManager.getMasterId()) {
                     data.add(new RoomTool(171, R.drawable.icon_chat_room_tools_cp_follow, R.string.vst_string_chat_room_follow_remove, false, 2));
                     return data;
                 }
@@ -429,10 +429,10 @@ public abstract class RoomToolProvider {
         } else {
             data.add(new RoomTool(161, R.drawable.icon_chat_room_set_admin, R.string.vst_string_group_add_manager));
         }
-        // Owner switch needs all four conditions together: room type zero or four, not special,
+        // Owner switch needs all four conditions together: room type zero or four, not scene type 4,
         // not a scene room, and the target on a seat.
         if (ChatRoomManager.isRoomTypeZeroOrFour() &&
-                !ChatRoomManager.isSpecialRoom() &&
+                !ChatRoomManager.isSceneFour() &&
                 !ChatRoomManager.isSceneRoom() &&
                 RoomManagerHub.getZenlaRioManager().isOnSeat(userId)) {
             data.add(new RoomTool(112, R.drawable.icon_chat_room_user_owner_switch, R.string.vst_string_chat_room_owner_switch));

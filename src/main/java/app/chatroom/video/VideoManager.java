@@ -301,7 +301,7 @@ public abstract class VideoManager {
                     VideoManager.startCapturePreview(view);
                 }
             };
-            PermissionRequester.instance.requestPermissionsFromActivity(AppContext.getTopActivity(), cameraPermissions, permissionCallback);
+            PermissionRequester.INSTANCE.requestPermissionsFromActivity(AppContext.getTopActivity(), cameraPermissions, permissionCallback);
         } else {
             startCaptureInternal(view);
         }

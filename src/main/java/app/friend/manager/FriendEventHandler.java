@@ -8,8 +8,6 @@ import app.chat.message.ChatStoreRegistry;
 import app.chatroom.room.RoomUIManager;
 import app.context.AppContext;
 import app.group.callback.GroupManager;
-import app.message.cache.PendingListManager;
-import app.message.cache.RankedItem;
 import app.prefs.UserSettings;
 import app.request.FriendApi;
 import app.request.UserProfileRequest;
@@ -121,7 +119,6 @@ public class FriendEventHandler implements FriendEventListener {
                 friendApplyInfo.setApplyTime(applyTime);
                 friendApplyInfo.setReadState(1);
                 friendApplyInfo.setRemark(remark);
-                PendingListManager.handleFriendApply(friendApplyInfo);
                 DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).saveApplyInfoSafely(friendApplyInfo, true);
                 MessageProxy.sendMessage(40060002, result, friendApplyInfo.getUserId(), friendApplyInfo.getApplyState());
                 MessageProxy.sendMessage(40060010, result);
@@ -174,7 +171,6 @@ public class FriendEventHandler implements FriendEventListener {
             }
             fillApplyMessage(friendApplyInfo);
             if (friendApplyInfo.getApplyState() == 2) {
-                PendingListManager.handleFriendApply(friendApplyInfo);
                 ChatMessageManager.addFriendApplyTips(friendApplyInfo);
                 DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).saveApplyInfoSafely(friendApplyInfo, true);
             } else if (friendApplyInfo.getApplyState() == 4) {
@@ -361,7 +357,6 @@ public class FriendEventHandler implements FriendEventListener {
                 // to 4 and marked read.
                 if (friendApplyInfo.getApplyState() == 1) {
                     friendApplyInfo.setApplyState(2);
-                    PendingListManager.handleFriendApply(friendApplyInfo);
                     DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).saveApplyInfoSafely(friendApplyInfo, true);
                 } else if (friendApplyInfo.getApplyState() == 2) {
                     friendApplyInfo.setApplyState(4);
@@ -657,10 +652,6 @@ public class FriendEventHandler implements FriendEventListener {
         switch (friend.getFriendType()) {
             case 0:
                 FriendManager.updateFriend(friend);
-                RankedItem rankedItem = PendingListManager.getPlaceholderItem();
-                // The placeholder item's priority drops by one for each friend of type 0 received
-                // here.
-                rankedItem.setPriority(rankedItem.getPriority() - 1);
                 ChatRepository.Companion.getInstance().reload();
                 DatabaseManager.getDataTable(DbCommon.class, TableFriend.class).saveFriendInfo(friend);
                 FriendApi.getFriendOnlineState(friend.getUserId());

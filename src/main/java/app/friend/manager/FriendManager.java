@@ -1,6 +1,5 @@
 package app.friend.manager;
 
-import app.message.cache.PendingListManager;
 
 import app.call.CallManager;
 
@@ -1154,8 +1153,6 @@ public abstract class FriendManager {
      */
     public static void clearApplyInfos() {
         DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).clearTable();
-        // The pending list is cleared along with the table, before the notice is sent.
-        PendingListManager.clearAll();
         MessageProxy.sendMessage(40060010, 0);
     }
 

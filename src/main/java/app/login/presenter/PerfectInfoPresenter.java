@@ -70,7 +70,6 @@ import invitation.model.CheckRegCodeResult;
 
 import logging.Logger2;
 
-import app.language.AppLanguageManager;
 
 import cn.velmeria.common.torvedor.base.manager.AnalyticsManager;
 import cn.velmeria.common.torvedor.base.manager.GenderManager;
@@ -144,7 +143,7 @@ public class PerfectInfoPresenter extends BasePresenter {
         inviteCodeEdit.setGravity(Gravity.CENTER);
 
         nextStepButton = (TextView) findViewById(R.id.btn_next_step);
-        avatarView = findViewById(R.id.avatar);
+        avatarView = (WebImageProxyView) findViewById(R.id.avatar);
         backButton = (ImageView) findViewById(R.id.common_header_left_icon_btn);
         rootLayout = (ConstraintLayout) findViewById(R.id.root_layout);
         closeButton = (ImageView) findViewById(R.id.iv_close);
@@ -414,7 +413,7 @@ public class PerfectInfoPresenter extends BasePresenter {
             tvAgeTips.setVisibility(View.GONE);
         }
 
-        if (AppLanguageManager.getInstance().isStartAligned()) {
+        if (RtlUtils.isRTL()) {
             tvAgeTips.setGravity(Gravity.START);
         } else {
             tvAgeTips.setGravity(Gravity.CENTER);

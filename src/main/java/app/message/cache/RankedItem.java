@@ -1,7 +1,5 @@
 package app.message.cache;
 
-import androidx.privacysandbox.ads.adservices.customaudience.e_2;
-
 import java.lang.ref.WeakReference;
 
 public abstract class RankedItem implements Comparable {
@@ -91,7 +89,8 @@ public abstract class RankedItem implements Comparable {
             return;
         }
 
-        e_2.a(this.targetRef.get());
+        this.targetRef.clear();
+        this.targetRef = null;
     }
 
     public void setPriority(int priority) {

@@ -611,7 +611,7 @@ public class PetInfoDialog extends YWBaseDialog {
 
                     if (reward != null && reward.getRewardList() != null) {
 
-                        AccuseRepository repository = new AccuseRepository(boxView.getContext(), reward.getRewardList());
+                        PetOpenBoxDialog repository = new PetOpenBoxDialog(boxView.getContext(), reward.getRewardList());
                         repository.show();
                     }
                 }

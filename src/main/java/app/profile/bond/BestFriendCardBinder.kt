@@ -25,7 +25,7 @@ object BestFriendCardBinder {
     ) {
         cardFaceLabel.text = item.themeName
         // A missing or unparsable color falls back to transparent instead of throwing.
-        cardFaceLabel.helper.m(runCatching { Color.parseColor(item.bgColor) }.getOrNull() ?: Color.TRANSPARENT)
+        cardFaceLabel.helper.setBackgroundColorNormal(runCatching { Color.parseColor(item.bgColor) }.getOrNull() ?: Color.TRANSPARENT)
         cardFaceBg.setRoundParams(
             RoundParams(
                 radius = ViewHelper.dp2pxf(12f),

@@ -365,18 +365,18 @@ object RandomMatchTextManager {
     }
 
     private fun stopService() {
-        RandomMatchService.d(AppContext.getApplication())
+        RandomMatchService.stop(AppContext.getApplication())
     }
 
     private fun startService() {
-        RandomMatchService.c(AppContext.getApplication())
+        RandomMatchService.start(AppContext.getApplication())
     }
 
     /**
      * On a match the service is stopped and a notification is shown in its place.
      */
     private fun stopServiceAfterMatch() {
-        RandomMatchService.d(AppContext.getApplication())
+        RandomMatchService.stop(AppContext.getApplication())
         NotificationHelper.showRandomMatchNotification()
     }
 

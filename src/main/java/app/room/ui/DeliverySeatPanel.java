@@ -31,7 +31,7 @@ public class DeliverySeatPanel extends DeliveryPanel {
 
     public DeliverySeatPanel(DeliveryUI baseRoomUI) {
         super(baseRoomUI);
-        seatListView = findView(R.id.seat_list_view);
+        seatListView = (RecyclerView) findViewById(R.id.seat_list_view);
         initSeatList();
     }
 
@@ -134,7 +134,7 @@ public class DeliverySeatPanel extends DeliveryPanel {
         seatAdapter.setData(newSeats);
     }
 
-    private void onSeatsChanged(SparseArray<DeliveryModel> selectedMembers) {
+    private void onSeatsChanged(SparseArray<MemberInfo> selectedMembers) {
         // Delivery needs at least two selected seats. selectedMembers is only replaced at two or
         // more, so a smaller selection leaves the previous one stored.
         if (selectedMembers.size() >= 2) {

@@ -638,7 +638,7 @@ public class PetRoomController extends Presenter<BaseRoomUI> {
         // Fires only for action type 1 with reason 1, and only while the room UI is not in the
         // foreground.
         if (petAction != null && petAction.getActionType() == 1 && petAction.getReason() == 1) {
-            if (!RoomUIManager.isForeground()) {
+            if (RoomUIManager.isBackground()) {
                 GiftNotifyData notifyData = new GiftNotifyData();
                 notifyData.setPetType(petAction.getType());
                 notifyData.setPetId(petAction.getPetId());

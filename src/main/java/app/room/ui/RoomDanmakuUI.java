@@ -282,11 +282,11 @@ public class RoomDanmakuUI extends Presenter<BaseRoomUI> implements DanmakuView.
     }
 
     public void pauseDanmakuView() {
-        danmakuView.pause2();
+        danmakuView.pause();
     }
 
     public void resumeDanmakuView() {
-        danmakuView.resume2();
+        danmakuView.resume();
     }
 
     public void clearDanmaku() {

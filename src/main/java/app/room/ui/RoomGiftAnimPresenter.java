@@ -899,7 +899,7 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
                     finishGift(gift);
                 }
             };
-            giftAnimLayer.playSvgaWithType(gift, petCallback);
+            giftAnimLayer.playSvgaGift(gift, petCallback);
         }
     }
 

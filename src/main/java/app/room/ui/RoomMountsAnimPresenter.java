@@ -91,13 +91,13 @@ public class RoomMountsAnimPresenter extends Presenter<BaseRoomUI> {
             MountsAnimInfo animInfo = new MountsAnimInfo(
                     ornament.getPeerId(), roomMonutsAnimInfo.getmUserName(),
                     roomMonutsAnimInfo.getWealthInfo().getWealth(),
-                    ornament.getOrnamentId());
+                    ornament.getOrnamentId(), "", "", "");
             // Both the MP4 end and the SVGA finish callbacks advance the queue, whichever format
             // the layer plays.
             animLayer.setPlayerAction(new Mp4AnimListenerAdapter() {
 
                 @Override
-                public void onAnimEnd() {
+                public void onComplete() {
                     clearAnimation();
                 }
             });

@@ -57,18 +57,18 @@ public class RoomRankBannerUI extends Presenter<BaseRoomUI> implements View.OnCl
      * Called only from the constructor and only for the room owner.
      */
     private void initBanner() {
-        bannerPager.B(getContainer().getLifecycle());
-        bannerPager.S(1);
-        bannerPager.F(bannerAdapter);
-        bannerPager.X(300);
-        bannerPager.P(5000);
-        bannerPager.H(true)
-                .G(true)
-                .O(8);
-        bannerPager.g(RoomRecommendManager.getRoomIds());
-        bannerPager.Q(new BannerViewPager.b_2() {
+        bannerPager.registerLifecycleObserver(getContainer().getLifecycle());
+        bannerPager.setOrientation(1);
+        bannerPager.setAdapter(bannerAdapter);
+        bannerPager.setScrollDuration(300);
+        bannerPager.setInterval(5000);
+        bannerPager.setCanLoop(true)
+                .setAutoPlay(true)
+                .setIndicatorVisibility(8);
+        bannerPager.create(RoomRecommendManager.getRoomIds());
+        bannerPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(View clickedView, int position) {
+            public void onPageClick(View clickedView, int position) {
                 CurrentRecommendPopWindow popWindow = new CurrentRecommendPopWindow(bannerPager.getContext());
                 popWindow.bindRecommendData();
                 popWindow.showBelow(bannerPager);
@@ -105,7 +105,7 @@ public class RoomRankBannerUI extends Presenter<BaseRoomUI> implements View.OnCl
         }
 
         // Reached only by the owner with a positive countdown.
-        bannerPager.z(RoomRecommendManager.getRoomIds());
+        bannerPager.refreshData(RoomRecommendManager.getRoomIds());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
         gridLabelView = (TextView) findViewById(R.id.grid_item_room_label_off);
         topicText = (TextView) findViewById(R.id.chat_room_topic_text);
         // 订阅当前房间话题标签
-        RoomTopicManager.instance.getCurrentLabelLiveData()
+        RoomTopicManager.INSTANCE.getCurrentLabelLiveData()
                 .observe(container.getViewLifecycleOwner(), this::showTopicLabel);
         // Runs after the observer is attached, so a label change from syncTopicLabel reaches
         // showTopicLabel.
@@ -170,13 +170,13 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
         if (ellipsisCount > 0) {
             // Tells RoomTopicManager that the topic is truncated. The else branch clears this
             // flag.
-            RoomTopicManager.instance.setLabelChangePending(true);
+            RoomTopicManager.INSTANCE.setLabelChangePending(true);
             if (RtlUtils.isRTL()) {
                 topicText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_room_topic_more, 0, 0, 0);
             } else
                 topicText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_room_topic_more, 0);
         } else {
-            RoomTopicManager.instance.setLabelChangePending(false);
+            RoomTopicManager.INSTANCE.setLabelChangePending(false);
             topicText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
@@ -197,10 +197,10 @@ public class RoomTopicPanel extends Presenter<BaseRoomUI> {
 
     private void syncTopicLabel() {
         if (RoomSessionState.roomLabel != null) {
-            RoomTopicManager.instance.changeLabel(RoomSessionState.sessionTitle, RoomSessionState.roomLabel.getLabelTypeName());
+            RoomTopicManager.INSTANCE.changeLabel(RoomSessionState.sessionTitle, RoomSessionState.roomLabel.getLabelTypeName());
         } else {
             // With no room label, an empty label name is passed on.
-            RoomTopicManager.instance.changeLabel(RoomSessionState.sessionTitle, "");
+            RoomTopicManager.INSTANCE.changeLabel(RoomSessionState.sessionTitle, "");
         }
     }
 

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import callback.Function2;
+import io.reactivex.functions.Function;
 
 /**
  * Both methods return a new list on every call, so callers may modify it.
  */
-public enum EmptyListCallable implements Callable, Function2 {
+public enum EmptyListCallable implements Callable, Function {
     INSTANCE;
 
     public static Callable asCallable() {

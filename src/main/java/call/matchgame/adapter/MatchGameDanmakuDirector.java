@@ -31,8 +31,8 @@ public class MatchGameDanmakuDirector extends DanmakuDirector<DanmakuInfo> {
     }
 
     @Override
-    public View obtainView(Object item, View view) {
-        DanmakuInfo danmaku = (DanmakuInfo) item;
+    public View obtainView(DanmakuInfo item, View view) {
+        DanmakuInfo danmaku = item;
         // A recycled view is reused as is. Only when none is given is a new row inflated, with no
         // parent.
         if (view == null) {

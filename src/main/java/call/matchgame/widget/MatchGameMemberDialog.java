@@ -76,7 +76,7 @@ public class MatchGameMemberDialog extends TorvedorDialogBase implements View.On
         if (member != null) {
             String avatarPath = MatchGameResources.getRoleAvatarResUri(MatchGameManager.getPhase(), member.getRoleId());
             Uri uri = Uri.fromFile(new File(avatarPath));
-            WebImageManager webImageManager = WebImageManager.instance;
+            WebImageManager.Engine webImageManager = WebImageManager.instance;
             webImageManager.getPresenter().display(uri, avatarView, avatarOptions);
 
             backgroundView.setRoundParams(roundParams);

@@ -29,8 +29,8 @@ public class SingleMatchDirector extends DanmakuDirector<String> {
     }
 
     @Override
-    public View obtainView(Object item, View child) {
-        String model = (String) item;
+    public View obtainView(String item, View child) {
+        String model = item;
         // A fresh view is inflated on every call; the child argument is never reused.
         View null_view = LayoutInflater.from(getContext()).inflate(R.layout.item_single_match_danmaku, null);
 

@@ -143,7 +143,7 @@ class GameMatchLoadingDialog : YWDialogFragment(), MessageListener {
             40125002 -> {
                 // Any other arg1 leaves the dialog open and matchOuterList untouched.
                 if (message?.arg1 == 0) {
-                    GameMatchManager.matchOuterList.clear()
+                    GameMatchManager.getMatchOuterList().clear()
                     dismissLoadingDialog()
                 }
             }

@@ -15,7 +15,7 @@ import app.couple.RankEntry;
 import app.analytics.UserCardManager;
 import app.friend.manager.FriendManager;
 import app.zalvonor.ZalvonorConfigManager;
-import app.image.display.NinePatchLoader2;
+import app.image.display.NinePatchLoader;
 import app.request.GiftRequests;
 import chatroom.daodao2.DaoDaoManager;
 import envelop.RedEnvelopManager;
@@ -710,9 +710,9 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         final WeakReference<TextView> sl = new WeakReference<>(vh.msgLeftText);
         final WeakReference<TextView> sr = new WeakReference<>(vh.msgRightText);
 
-        ImageLoader2.ninePatchLoader().loadDrawable(zalvonor.getSpeechLeftFilename(), true, new NinePatchLoader2.DrawableCallback() {
+        NinePatchLoader.loadNinePatch(zalvonor.getSpeechLeftFilename(), true, new NinePatchLoader.DrawableCallback() {
             @Override
-            public void onLoaded(Drawable drawable) {
+            public void onDrawableLoaded(Drawable drawable) {
                 UserDisplayUtils.queryUserCardByType(zalvonorId, (userCard, userHonor) -> {
                     TextView textView = sl.get();
                     if (userCard != null && textView != null) {
@@ -726,9 +726,9 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
             }
         });
 
-        ImageLoader2.ninePatchLoader().loadDrawable(zalvonor.getSpeechRightFilename(), true, new NinePatchLoader2.DrawableCallback() {
+        NinePatchLoader.loadNinePatch(zalvonor.getSpeechRightFilename(), true, new NinePatchLoader.DrawableCallback() {
             @Override
-            public void onLoaded(Drawable drawable) {
+            public void onDrawableLoaded(Drawable drawable) {
                 TextView textView = sr.get();
                 if (drawable != null && textView != null) {
                     textView.setText(ParseIOSEmoji.getContainFaceString(textView.getContext(), mark.getKsc(), ParseIOSEmoji.EmojiType.SMALL));

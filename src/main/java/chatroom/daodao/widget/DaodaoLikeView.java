@@ -538,12 +538,12 @@ public class DaodaoLikeView extends RelativeLayout implements Skinnable {
     }
 
     /**
-     * Drives the hand's rotation. The cast means the target must be an ImageView.
+     * Drives the hand's rotation; the target is an ImageView.
      */
-    private static class RotationProperty extends com.transitionseverywhere.utils.c_2 {
+    private static class RotationProperty extends com.transitionseverywhere.utils.FloatProperty<ImageView> {
         @Override
-        public void b(Object object, float value) {
-            setRotationValue((ImageView) object, value);
+        public void setValue(ImageView object, float value) {
+            setRotationValue(object, value);
         }
 
         public void setRotationValue(ImageView imageView, float value) {

@@ -160,7 +160,7 @@ public class AccompanyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof MsgHolder) {
             MsgHolder msgHolder = (MsgHolder) holder;
             msgHolder.messageView.setOnDialogStateListener(dialogStateListener);
-            msgHolder.messageView.bind(msg);
+            msgHolder.messageView.bindMessage(msg);
         } else if (holder instanceof TipsHolder) {
             TipsHolder tipsHolder = (TipsHolder) holder;
             // The date line is hidden on every bind because tips rows in this list never show a
@@ -210,7 +210,7 @@ public class AccompanyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             allHolder.userNameView.setText(msg.getUserName());
             allHolder.userNameView.setOnClickListener(v -> onUserNameClick(msg, v));
-            ImageLoader2.G().c(msg.getUserId(), allHolder.avatarView);
+            ImageLoader2.getAvatarLoader().displayAvatar(msg.getUserId(), allHolder.avatarView);
             allHolder.avatarView.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View view) {
@@ -246,7 +246,7 @@ public class AccompanyMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void bindFollowTips(DaoDaoMessage msg, int position, FollowTipsHolder holder) {
         Context appContext = AppContext.getApplication();
-        ImageLoader2.G().e(msg.getUserId(), holder.avatarView, "xxs");
+        ImageLoader2.getAvatarLoader().displayAvatar(msg.getUserId(), holder.avatarView, "xxs");
         holder.avatarView.setOnClickListener((v) -> {
             onUserClick(msg, v);
         });

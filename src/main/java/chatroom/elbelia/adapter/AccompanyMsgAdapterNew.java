@@ -207,7 +207,7 @@ public class AccompanyMsgAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             // Set on every bind, because a recycled holder would otherwise keep the listener it
             // had before.
             msgHolder.messageView.setOnDialogStateListener(dialogStateListener);
-            msgHolder.messageView.bind(message);
+            msgHolder.messageView.bindMessage(message);
         } else if (holder instanceof TipsHolder) {
             TipsHolder tipsHolder = (TipsHolder) holder;
             // The date row is always hidden here.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.widget.TimerText;
 
@@ -23,7 +23,7 @@ public class AccompanyProgressBar extends RelativeLayout {
     private ImageView heartImage;
     private ObjectAnimator animator;
     private Vibrator vibrator;
-    private c_2 stateListener;
+    private FloatProperty stateListener;
     private Context context;
     /**
      * Default maximum, applied in init; setProgressMax replaces it on the bar.

@@ -25,7 +25,7 @@ import chatroom.skin.model.SkinConfig
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.lmkit.extend.dimensPo
 import cn.velmeria.pengpeng.R
-import com.gyf.immersionbar.v
+import com.gyf.immersionbar.ImmersionBar
 import com.torvedor.smallest_width.R.dimen
 
 class InterestMusicSeatContainerView : ConstraintLayout, SeatView{
@@ -66,7 +66,7 @@ class InterestMusicSeatContainerView : ConstraintLayout, SeatView{
 
     private fun initViews(currentList: List<SeatBean>?) {
         // status bar height, subtracted from the seat's top margin
-        val height = v.Q(context)
+        val height = ImmersionBar.getStatusBarHeight(context)
         Logger2.log("initViewWithCustomPositions height${height}")
         seatViews?.clear()
         // A seat number that already has a child with that tag is skipped. Repeated calls and

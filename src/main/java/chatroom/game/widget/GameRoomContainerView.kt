@@ -117,7 +117,7 @@ class GameRoomContainerView : FrameLayout {
         loadGameLogo()
         binding.tvRetry.isVisible = false
         binding.tvProgressNum.isVisible = true
-        binding.magicProgressBar.smoothPercent = progress
+        binding.magicProgressBar.setSmoothPercent(progress)
         binding.tvProgress.setText(R.string.vst_string_game_room_downloading)
         // progress is a fraction, and toInt truncates: 0.456f gives "45%".
         binding.tvProgressNum.setText((progress * 100).toInt().toString() + '%')
@@ -282,7 +282,7 @@ class GameRoomContainerView : FrameLayout {
         Logger2.log(TAG, "hideProgressView")
         binding.tvProgress.text = ""
         binding.tvProgressNum.text = ""
-        binding.magicProgressBar.smoothPercent = 0f
+        binding.magicProgressBar.setSmoothPercent(0f)
         binding.flLoadingParent.isVisible = false
         binding.flDownloadParent.isVisible = false
         binding.flLoadNewParent.isVisible = false

@@ -144,10 +144,10 @@ public class GameSeatViewLinearLayout
      * @param seatClass not used; the seats are always built as GameSeatView
      */
     public void rebuildSeats(Class seatClass) {
-        MemberInfo current = RoomManagerHub.getZenlaRioManager().getMemberInfo(MasterManager.getMasterId());
+        MemberInfo current = RoomManagerHub.getZenlaRioManager().getMember(MasterManager.getMasterId());
         // A state of 2 for the current user is reset before the old views are discarded.
         if (current != null && current.getSeatChgAnimState() == 2) {
-            RoomManagerHub.getZenlaRioManager().resetSeatChgAnimState(MasterManager.getMasterId());
+            RoomManagerHub.getZenlaRioManager().stopSeatChangeAnim(MasterManager.getMasterId());
         }
         removeAllViews();
         seatList.clear();

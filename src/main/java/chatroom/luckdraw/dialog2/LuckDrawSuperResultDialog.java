@@ -1,5 +1,6 @@
 package chatroom.luckdraw.dialog2;
 
+import drasania.LuckyDrawResultDialog;
 import app.context.AppContext;
 
 import app.gift.ImageLoader2;
@@ -63,7 +64,7 @@ public class LuckDrawSuperResultDialog extends YWBaseDialog {
     private Drawable closeIcon, closeIconAlt, closeIconPressed, closeIconAltPressed;
     private ObjectAnimator rotationAnimator;
 
-    private LuckDrawDialog.DismissCallback dismissListener;
+    private LuckyDrawResultDialog.DismissCallback dismissListener;
 
     /**
      * Two-step picker: choose one reward from the grid, confirm it, then claim it and animate the
@@ -389,8 +390,8 @@ public class LuckDrawSuperResultDialog extends YWBaseDialog {
             if (closeIconPressed == null) {
                 closeIconPressed = AppContext.getDrawable(R.drawable.luck_draw_more_result_close_img_pressed1);
             }
-            binding.closeIvStep2.getStateHelper().setPressedDrawable(closeIconPressed).setNormalDrawable(closeIcon);
-            binding.nextSureIc.getStateHelper().setPressedDrawable(closeIconPressed).setNormalDrawable(closeIcon);
+            binding.closeIvStep2.getHelper().setBackgroundDrawablePressed(closeIconPressed).setBackgroundDrawableNormal(closeIcon);
+            binding.nextSureIc.getHelper().setBackgroundDrawablePressed(closeIconPressed).setBackgroundDrawableNormal(closeIcon);
             binding.drasaNiaTitleIv.setImageResource(R.drawable.luck_draw_more_result_title1);
         } else {
             if (closeIconAlt == null) {
@@ -399,13 +400,13 @@ public class LuckDrawSuperResultDialog extends YWBaseDialog {
             if (closeIconAltPressed == null) {
                 closeIconAltPressed = AppContext.getDrawable(R.drawable.luck_draw_more_result_close_img_pressed2);
             }
-            binding.closeIvStep2.getStateHelper().setPressedDrawable(closeIconAltPressed).setNormalDrawable(closeIconAlt);
-            binding.nextSureIc.getStateHelper().setPressedDrawable(closeIconAltPressed).setNormalDrawable(closeIconAlt);
+            binding.closeIvStep2.getHelper().setBackgroundDrawablePressed(closeIconAltPressed).setBackgroundDrawableNormal(closeIconAlt);
+            binding.nextSureIc.getHelper().setBackgroundDrawablePressed(closeIconAltPressed).setBackgroundDrawableNormal(closeIconAlt);
             binding.drasaNiaTitleIv.setImageResource(R.drawable.luck_draw_more_result_title2);
         }
     }
 
-    public void setDismissListener(LuckDrawDialog.DismissCallback dissmissCallback) {
+    public void setDismissListener(LuckyDrawResultDialog.DismissCallback dissmissCallback) {
         this.dismissListener = dissmissCallback;
     }
 

@@ -8,7 +8,7 @@ import cn.velmeria.pengpeng.databinding.DialogLuckdrawSuperResultBinding;
 
 import app.chatroom.manager.LuckyDrawSuperManager;
 
-import oe.B_2;
+import kotlin.Unit;
 
 /**
  * Confirm button: claims the selected reward, then hides the buttons and plays the exit animation.
@@ -33,7 +33,7 @@ class ResultCloseClickListener extends OnSingleClickListener {
     /**
      * Views are touched, so the work is posted to the UI thread.
      */
-    private B_2 onSelectionConfirmed(DialogLuckdrawSuperResultBinding binding, Boolean success) {
+    private Unit onSelectionConfirmed(DialogLuckdrawSuperResultBinding binding, Boolean success) {
         Dispatcher.runOnUiThread(() -> hideStep2(binding));
         return null;
     }

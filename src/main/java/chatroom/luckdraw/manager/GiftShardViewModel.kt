@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.GiftWebApi
 
 import chatroom.luckdraw.model.GiftShardRecord
@@ -40,7 +40,7 @@ class GiftShardViewModel : ViewModel() {
         }
     }
 
-    private fun onLoaded(refresh: Boolean, k: ApiResult) {
+    private fun onLoaded(refresh: Boolean, k: HttpResult) {
         if (k.isSuccess) {
             // A missing offset becomes 0, so the next continuing load starts from the first page.
             startOffset = (k.extraData as Int?) ?: 0

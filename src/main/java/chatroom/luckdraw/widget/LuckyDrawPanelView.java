@@ -149,7 +149,7 @@ public class LuckyDrawPanelView extends RelativeLayout {
         // flag is marked as soon as the dialog is shown, so cancelling still skips the dialog next
         // time.
         if (!PrefsStore.isFirstChatRoomLuckyDraw()) {
-            YWAlertDialog.AlertDialogBuilder builder = new YWAlertDialog.AlertDialogBuilder();
+            YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
             builder.setTitleText(getContext().getString(R.string.vst_string_luck_draw_first_tip,
                     String.valueOf(price)))
                     .setPositiveButton(R.string.vst_string_common_ok,
@@ -168,7 +168,7 @@ public class LuckyDrawPanelView extends RelativeLayout {
      */
     private void saveDrawMode(int drawCount) {
         drawMode = drawCount;
-        ChatRoomRequest.drawRoomLottery(drawMode);
+        ChatRoomRequest.roomLotteryDraw(drawMode);
     }
 
     private void bindDrawButtons() {
@@ -522,13 +522,13 @@ public class LuckyDrawPanelView extends RelativeLayout {
         if (type == LuckyDrawManager.typeFirst) {
             luckyBg.setImageResource(R.drawable.bg_lucky_draw_1);
             luckyTitle.setImageResource(R.drawable.bg_lucky_draw_title_1);
-            moneyText.getHelper().o(AppContext.getDrawable(R.drawable.shape_luck_draw_type_ll_bg));
-            moneyText.getHelper().p(AppContext.getDrawable(R.drawable.shape_luck_draw_type_ll_bg));
+            moneyText.getHelper().setBackgroundDrawableNormal(AppContext.getDrawable(R.drawable.shape_luck_draw_type_ll_bg));
+            moneyText.getHelper().setBackgroundDrawablePressed(AppContext.getDrawable(R.drawable.shape_luck_draw_type_ll_bg));
         } else {
             luckyBg.setImageResource(R.drawable.bg_lucky_draw_2);
             luckyTitle.setImageResource(R.drawable.bg_lucky_draw_title_2);
-            moneyText.getHelper().o(AppContext.getDrawable(R.drawable.shape_luck_draw_type_ll_bg_2));
-            moneyText.getHelper().p(AppContext.getDrawable(R.drawable.shape_luck_draw_type_ll_bg_2));
+            moneyText.getHelper().setBackgroundDrawableNormal(AppContext.getDrawable(R.drawable.shape_luck_draw_type_ll_bg_2));
+            moneyText.getHelper().setBackgroundDrawablePressed(AppContext.getDrawable(R.drawable.shape_luck_draw_type_ll_bg_2));
         }
         panelView.setLuckDrawType(type);
     }

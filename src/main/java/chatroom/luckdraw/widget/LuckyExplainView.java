@@ -2,7 +2,6 @@ package chatroom.luckdraw.widget;
 
 import app.chatroom.manager.LuckyDrawManager;
 import app.context.AppContext;
-import chatroom.luckdraw.widget.LuckyActionMenu;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,7 +19,7 @@ import cn.velmeria.pengpeng.R;
 public class LuckyExplainView extends LinearLayout implements View.OnClickListener {
     private TextView titleView;
     private TextView contentView;
-    private LuckyActionMenu listener;
+    private View.OnClickListener listener;
 
     public LuckyExplainView(Context context) {
         this(context, null);
@@ -92,7 +91,7 @@ public class LuckyExplainView extends LinearLayout implements View.OnClickListen
         });
     }
 
-    public void setLuckyButtonListener(LuckyActionMenu listener) {
+    public void setLuckyButtonListener(View.OnClickListener listener) {
         this.listener = listener;
     }
 }

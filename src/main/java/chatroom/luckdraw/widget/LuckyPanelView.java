@@ -24,7 +24,7 @@ import api.web.HttpResult;
 import chatroom.core.model.LuckyDrawNoticeBean;
 import chatroom.core.model.LuckyDrawRewardBean;
 
-import chatroom.luckdraw.dialog2.DrasaNiaDialog;
+import drasania.LuckyDrawResultDialog;
 import chatroom.luckdraw.dialog2.LuckDrawSuperResultDialog;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -76,7 +76,7 @@ public class LuckyPanelView extends FrameLayout {
     private static final int MSG_STOP = 903;
     private LuckyMarqueeView marqueeView;
     private LuckyMarqueeView marqueeView2;
-    private DrasaNiaDialog resultDialog;
+    private LuckyDrawResultDialog resultDialog;
 
     private LuckDrawSuperResultDialog superResultDialog;
 
@@ -244,7 +244,7 @@ public class LuckyPanelView extends FrameLayout {
             showSuperResultDialog();
         } else {
             //普通领奖
-            resultDialog = new DrasaNiaDialog(getContext(), pendingRewards);
+            resultDialog = new LuckyDrawResultDialog(getContext(), pendingRewards);
             resultDialog.setDismissCallback(() -> {
                 //显示超值
                 showFirstResultDialog();
@@ -288,7 +288,7 @@ public class LuckyPanelView extends FrameLayout {
     }
 
     private void showResultDialog(LuckyDrawRewardBean rewardBean) {
-        resultDialog = new DrasaNiaDialog(getContext(), rewardBean);
+        resultDialog = new LuckyDrawResultDialog(getContext(), rewardBean);
         resultDialog.show();
     }
 
@@ -489,7 +489,7 @@ public class LuckyPanelView extends FrameLayout {
         }
     }
 
-    public DrasaNiaDialog getResultDialog() {
+    public LuckyDrawResultDialog getResultDialog() {
         return resultDialog;
     }
 

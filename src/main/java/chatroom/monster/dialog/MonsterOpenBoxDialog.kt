@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import animation.Mp4AnimListenerAdapter
-import api.web.ApiResult
+import api.web.HttpResult
 import api.web.MonsterApi
 import app.context.AppContext
 import app.analytics.CachePaths
@@ -23,17 +23,16 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.DialogMonsterOpenBoxBinding
 import common.svga.SvgaManager
 import common.widget.YWBaseDialog
-import coroutine.launchJob
+import app.coroutine.launchOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import monster.AttachmentPathHelper
 import app.monster.MonsterBoxMessenger
 import app.monster.MonsterConfigManager
 import app.monster.MonsterInfoManager
 import app.apiurl.requestTransaction
 import app.request.MonsterRequests
 import app.chatroom.room.ChatRoomManager
-import svgaview.SvgaPlayCallback
+import com.opensource.svgaplayer.SVGACallback
 import toast.ToastUtils
 import lordatro.VapAnimHelper
 import androidx.recyclerview.widget.GridLayoutManager
@@ -79,8 +78,8 @@ class MonsterOpenBoxDialog(context: Context) : YWBaseDialog(context, R.style.Luc
             val url = config.monsterAnimationVictoryFilename
             val fullUrl = MonsterApi.monsterUrl(url)
             val mp4localPath = CachePaths.monsterMp4Path(url)
-            // CachePaths.monsterMp4Path must return non-null here, otherwise the !! throws.
-            VapAnimHelper.loadAndPlay(lifecycle, binding.vapAnimView, fullUrl, mp4localPath!!, VapAnimationParam(), VapAnimationCallback(binding, this))
+            // monsterUrl and CachePaths.monsterMp4Path must return non-null here, otherwise the !! throws.
+            VapAnimHelper.loadAndPlay(lifecycle, binding.vapAnimView, fullUrl!!, mp4localPath!!, VapAnimationParam(), VapAnimationCallback(binding, this))
         } else {
             binding.vapAnimView.visibility = View.GONE
             showStartScreen(binding)
@@ -127,7 +126,7 @@ class MonsterOpenBoxDialog(context: Context) : YWBaseDialog(context, R.style.Luc
             binding.openBoxSvga.visibility = View.GONE
             binding.openCntTv.visibility = View.GONE
             binding.onecMoreOpenTv.visibility = View.GONE
-            binding.openBoxSvga.stopPlay()
+            binding.openBoxSvga.stopAnimation()
             // 无网情况弹toast提示,关闭弹框
             if (!NetworkHelper.isConnected(monsterOpenBoxDialog.context)) {
                 ToastUtils.showResourceDefault(R.string.vst_string_common_network_unavailable)
@@ -145,7 +144,7 @@ class MonsterOpenBoxDialog(context: Context) : YWBaseDialog(context, R.style.Luc
         // With a single loop, onFinished fires once, so the open-box request is sent only once per
         // click.
         binding.clickBoxSvga.setLoops(1)
-        binding.clickBoxSvga.setCallback(object: SvgaPlayCallback {
+        binding.clickBoxSvga.setCallback(object: SVGACallback {
             override fun onFinished() {
                 // 动画播放完成后再请求开启盲盒
                 requestOpenBox(binding)
@@ -209,7 +208,7 @@ class MonsterOpenBoxDialog(context: Context) : YWBaseDialog(context, R.style.Luc
         binding.getRewardTipsIv.visibility = View.VISIBLE
         // Sends the thank message first, then closes the dialog.
         binding.getRewardThankIv.setOnClickListener {
-            MonsterBoxMessenger.sendThankMessage()
+            MonsterBoxMessenger.sendThankMessage2()
             dismiss()
         }
         setDismissOnClick(binding)
@@ -217,13 +216,13 @@ class MonsterOpenBoxDialog(context: Context) : YWBaseDialog(context, R.style.Luc
 
     private fun requestOpenBox(binding: DialogMonsterOpenBoxBinding) {
         // The callbacks below change views, so they run on the main thread.
-        GlobalScope.launchJob(Dispatchers.Main.immediate) {
+        GlobalScope.launchOrNull(Dispatchers.Main.immediate) {
 
-            val response = requestTransaction(
-                AttachmentPathHelper.getRequestPath()
+            val response = requestTransaction<HttpResult>(
+                MonsterRequests.getOpenBoxKey()
             ) {
                 MonsterRequests.openMonsterBox(ChatRoomManager.getRoom().id)
-            } ?: ApiResult(false)
+            } ?: HttpResult(false)
             if (response.isSuccess) {
                 showResult(binding, response.obj as MonsterOpenBoxResult?)
             } else {

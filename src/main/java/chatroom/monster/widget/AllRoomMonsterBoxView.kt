@@ -196,7 +196,7 @@ class AllRoomMonsterBoxView @JvmOverloads constructor(
         ImageLoader2.getImageManager().displayAvatarForUser(
             reward.userID, binding.avatarIcon
         )
-        binding.avatarInRoomSvga.x(false)
+        binding.avatarInRoomSvga.stopAnimation(false)
         // The SVGA asset is decoded off the calling thread. The listener then binds the result to
         // this view.
         Dispatcher.runOnNewThread {
@@ -225,7 +225,7 @@ class AllRoomMonsterBoxView @JvmOverloads constructor(
             mMonsterBoxView.binding.avatarInRoomSvga.setVideoItem(videoItem)
             mMonsterBoxView.binding.avatarInRoomSvga.setLoops(0)
             mMonsterBoxView.binding.avatarInRoomSvga.setClearsAfterStop(false)
-            mMonsterBoxView.binding.avatarInRoomSvga.t()
+            mMonsterBoxView.binding.avatarInRoomSvga.startAnimation()
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import api.web.MonsterApi
 import app.events2.OnceHolder
-import webimage.ImageLoaderProvider
+import app.gift.ImageLoader2
 import app.gift.WebImageManager
 import app.monster.MonsterConfigManager
 import app.monster.MonsterInfoManager
@@ -79,7 +79,7 @@ class FullMonsterPrizeView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun onRankClick(view: View) {
-        MonsterRankingActivity.launch(view.context)
+        MonsterRankingActivity.start(view.context)
     }
 
     /**
@@ -90,11 +90,11 @@ class FullMonsterPrizeView @JvmOverloads constructor(context: Context, attrs: At
 
     private val stateObserver by lazy { createStateObserver() }
 
-    private fun createStateObserver(): Observer<OnceHolder<MonsterStateData>> {
+    private fun createStateObserver(): Observer<OnceHolder<MonsterStateData?>> {
         return Observer { handleStateData(it) }
     }
 
-    private fun handleStateData(it: OnceHolder<MonsterStateData>) {
+    private fun handleStateData(it: OnceHolder<MonsterStateData?>) {
         val stateData = it.value
         if (stateData == null) {
             return
@@ -106,11 +106,11 @@ class FullMonsterPrizeView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    private fun createTimerObserver(): Observer<OnceHolder<MonsterTimerState>> {
+    private fun createTimerObserver(): Observer<OnceHolder<MonsterTimerState?>> {
         return Observer { handleTimerData(it) }
     }
 
-    private fun handleTimerData(it: OnceHolder<MonsterTimerState>) {
+    private fun handleTimerData(it: OnceHolder<MonsterTimerState?>) {
         val state = it.value ?: return
         when (state.state) {
             // Only the standby state drives the countdown text. Other states leave it unchanged.
@@ -162,7 +162,7 @@ class FullMonsterPrizeView @JvmOverloads constructor(context: Context, attrs: At
             visibility = VISIBLE
         }
         val monsterHeadUrl = MonsterApi.monsterUrl(config.monsterRewardHeadFilename)
-        ImageLoaderProvider.getLoader().loadImage(monsterHeadUrl, binding.ivMonster)
+        ImageLoader2.getLoader().loadImage(monsterHeadUrl, binding.ivMonster)
 
         adapter?.setNewData(rewardList)
     }

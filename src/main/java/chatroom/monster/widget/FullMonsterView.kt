@@ -17,8 +17,6 @@ import app.analytics.CachePaths
 import app.analytics.UserCardManager
 import app.events2.OnceHolder
 import app.gift.ImageLoader2
-import imagedisplay.displayResourceWithDefaults
-import app.events2.ApiUrls
 import app.monster.MonsterConfigManager
 import app.monster.MonsterInfoManager
 import chatroom.core.model.VapAnimationParam
@@ -37,7 +35,8 @@ import cn.velmeria.pengpeng.databinding.WidgetFullMonsterViewBinding
 import com.tencent.qgame.animplayer.AnimConfig
 import image.view.WebImageProxyView
 import message.model.GiftNotifyData
-import listener.MonsterAnimationListener
+import monster.MonsterAnimationListener
+import monster.MonsterIconMapper
 import lordatro.VapAnimHelper
 import java.util.Date
 
@@ -129,7 +128,7 @@ class FullMonsterView @JvmOverloads constructor(
         // caller is never left waiting.
         val lifecycleOwner = lifecycleOwner
         if (lifecycleOwner == null) {
-            monsterAnimationListener?.onAnimationFinished(giftNotifyData)
+            monsterAnimationListener?.onMonsterStrikeEnd(giftNotifyData)
             hideMonster()
             return
         }
@@ -137,7 +136,7 @@ class FullMonsterView @JvmOverloads constructor(
         VapAnimHelper.loadAnimation(
             lifecycleOwner,
             currentBinding.vapGiftAnimView,
-            MonsterApi.monsterUrl(weaponConfig.weaponHitAnimationFilename),
+            MonsterApi.monsterUrl(weaponConfig.weaponHitAnimationFilename)!!,
             CachePaths.getMonsterMP4ByFileName(weaponConfig.weaponHitAnimationFilename),
             VapAnimationParam(bitmap),
             object : Mp4AnimListenerAdapter() {
@@ -158,7 +157,7 @@ class FullMonsterView @JvmOverloads constructor(
 
                 override fun onComplete() {
                     super.onComplete()
-                    monsterAnimationListener?.onAnimationFinished(giftNotifyData)
+                    monsterAnimationListener?.onMonsterStrikeEnd(giftNotifyData)
                     hideMonster()
                 }
             }
@@ -259,9 +258,9 @@ class FullMonsterView @JvmOverloads constructor(
                     LayoutParams.MATCH_PARENT
                 )
                 floatView.layoutParams = floatParams
-                // A digit missing from resourceMap leaves an empty 20dp slot, which keeps the
+                // A digit missing from the map leaves an empty 20dp slot, which keeps the
                 // spacing of the other digits.
-                ApiUrls.resourceMap()[digitValue]?.let {
+                MonsterIconMapper.bigStrikeIcons()[digitValue]?.let {
                     ImageLoader2.provideConfig().displayResourceWithDefaults(
                         it, floatView
                     )

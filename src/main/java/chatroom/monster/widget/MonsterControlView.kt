@@ -17,8 +17,7 @@ import cn.velmeria.common.setOnSingleClickListener
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetMonsterControlViewBinding
 import message.model.GiftNotifyData
-import p1.MonsterAnimationListener
-import p1.MonsterStrikeProcessListener
+import monster.MonsterAnimationListener
 import app.monster.MonsterConfigManager
 import app.monster.MonsterInfoManager
 import app.events2.OnceHolder
@@ -38,8 +37,8 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
 
   fun setMonsterAnimationListener(listener: MonsterAnimationListener?) {
     monsterAnimationListener = listener
-    binding?.monsterView?.monsterAnimationListener = listener
-    binding?.fullMonsterView?.monsterAnimationListener = listener
+    binding?.monsterView?.setMonsterAnimationListener(listener)
+    binding?.fullMonsterView?.setMonsterAnimationListener(listener)
   }
 
   /**
@@ -62,7 +61,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
   private fun bindStrikeListener() {
     // Strike progress from the fight view is forwarded to the monster view's own listener. It is
     // wired once, at construction.
-    binding?.monsterFightView?.monsterStrikeProcessListener = binding?.monsterView?.getSimpleMonsterStrikeProcessListener()
+    binding?.monsterFightView?.setMonsterStrikeProcessListener(binding?.monsterView?.getSimpleMonsterStrikeProcessListener())
   }
 
   private fun setupClickListener() {
@@ -79,12 +78,12 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
       Logger2.log(logTag, "monsterView click ${it.monsterState} ${binding.hashCode()}")
       when (it.monsterState) {
         MonsterState.STATE_STANDBY -> binding.fullMonsterPrizeView.show(lifecycleOwner, it)
-        MonsterState.STATE_GET -> MonsterRankingActivity.launch(view.context)
+        MonsterState.STATE_GET -> MonsterRankingActivity.start(view.context)
         MonsterState.STATE_DEATH -> {
           // A dead monster's box opens only inside the current region. Elsewhere the ranking page
           // opens instead.
           if (MonsterInfoManager.isInCurrentRegion()) MonsterInfoManager.showOpenBox(it, true)
-          else MonsterRankingActivity.launch(view.context)
+          else MonsterRankingActivity.start(view.context)
         }
         else -> {}
       }
@@ -175,7 +174,7 @@ class MonsterControlView @JvmOverloads constructor(context: Context, set: Attrib
   private fun showFightMonsterView(giftNotifyData: GiftNotifyData) {
     // The monster view receives the fight data before the fight view starts, so strike callbacks
     // find it set.
-    binding?.monsterView?.fightData = giftNotifyData
+    binding?.monsterView?.setFightData(giftNotifyData)
     binding?.monsterFightView?.setFightData(giftNotifyData.fightMonsterData)
   }
 

@@ -19,12 +19,10 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.WidgetMonsterFightViewBinding
 import image.view.CircleWebImageProxyView
 import image.view.WebImageProxyView
-import imagedisplay.displayAvatarWithSize
-import imagedisplay.displayProxyResource
 import app.gift.ImageManagerHolder
-import listener.ImInitCallback
 import app.monster.MonsterConfigManager
 import monster.MonsterIconMapper
+import monster.MonsterStrikeProcessListener
 import app.screen.ScreenUtils
 
 /**
@@ -44,7 +42,7 @@ class MonsterFightView @JvmOverloads constructor(
     private var binding: WidgetMonsterFightViewBinding? = null
     private var released = false
 
-    private var strikeListener: ImInitCallback? = null
+    private var strikeListener: MonsterStrikeProcessListener? = null
 
     init {
         LayoutInflater.from(context)
@@ -360,7 +358,7 @@ class MonsterFightView @JvmOverloads constructor(
     }
 
 
-    fun setMonsterStrikeProcessListener(listener: ImInitCallback?) {
+    fun setMonsterStrikeProcessListener(listener: MonsterStrikeProcessListener?) {
         strikeListener = listener
     }
 }

@@ -81,7 +81,7 @@ class MonsterView @JvmOverloads constructor(
             // The box state has no HP, so the bar is hidden.
             llProgressParent.visibility = GONE
             val imageOptions = DisplayOptions()
-            imageOptions.isAutoPlayAnimation = true
+            imageOptions.autoPlayAnimation = true
             imageOptions.scaleType = DisplayScaleType.CENTER_CROP
 
             WebImageManager.presenter.reset(ivMonster)
@@ -106,7 +106,7 @@ class MonsterView @JvmOverloads constructor(
 
             override fun onMonsterDisConnect() {
                 Logger2.info(TAG, "onMonsterDisConnect")
-                animationListener?.onMonsterDisconnect(fightData)
+                animationListener?.onMonsterStrikeEnd(fightData)
             }
         }
     fun playHitAnimation(monsterId: Int) {
@@ -116,19 +116,19 @@ class MonsterView @JvmOverloads constructor(
             // 控制fresco动画播放指定次数
             val loopCountProvider = SingleLoopControllerListener()
             loopCountProvider.loopCount = 1
-            loopCountProvider.setAnimationListener(object : BaseAnimationListener() {
+            loopCountProvider.animationListener = (object : BaseAnimationListener() {
                 override fun onAnimationStop(drawable: Drawable) {
                     super.onAnimationStop(drawable)
                     // The fight animation plays once. When it stops, the listener is told, and
                     // standby is forced because a non-forced call would be skipped while the tag
                     // still reads SHOW_HIT_STATE.
-                    animationListener?.onMonsterDisconnect(fightData)
+                    animationListener?.onMonsterStrikeEnd(fightData)
                     // 状态切换到待机状态
                     playStandbyAnimation(monsterId, true)
                 }
             })
             val imageOptions = DisplayOptions()
-            imageOptions.isAutoPlayAnimation = true
+            imageOptions.autoPlayAnimation = true
             imageOptions.scaleType = DisplayScaleType.CENTER_CROP
             imageOptions.controllerListener = loopCountProvider
 
@@ -172,7 +172,7 @@ class MonsterView @JvmOverloads constructor(
             ) {
                 ivMonster.tag = SHOW_STANDBY_STATE
                 val imageOptions = DisplayOptions()
-                imageOptions.isAutoPlayAnimation = true
+                imageOptions.autoPlayAnimation = true
                 imageOptions.scaleType = DisplayScaleType.CENTER_CROP
                 val monsterConfig = MonsterConfigManager.findMonsterConfig(monsterId)
                 if (monsterConfig != null) {

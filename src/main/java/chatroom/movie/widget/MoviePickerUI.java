@@ -395,7 +395,7 @@ public class MoviePickerUI extends BaseActivity implements View.OnClickListener,
         }
         // A tap replaces the whole selection with this single file before the length check. Clips
         // over 60 s are refused; the rest go to the editor.
-        ImageFile imageFile = mFolderAdapter.getItems().get(position);
+        ImageFile imageFile = (ImageFile) mFolderAdapter.getItems().get(position);
         mSelectedFiles.clear();
         mSelectedFiles.add(imageFile);
         if (imageFile.getDuration() > 60 * 1000) {
@@ -558,11 +558,11 @@ public class MoviePickerUI extends BaseActivity implements View.OnClickListener,
     private void requestVideoStoragePermissions() {
         PermissionCompat.requestMediaVisualSelected(this, new StateListener() {
             @Override
-            public void onRequest() {
+            public void onStart() {
             }
 
             @Override
-            public void onPermanentlyDenied() {
+            public void onNeverAskAgain() {
                 PermissionSettingsHelper.getInstance().showPermissionRationale(MoviePickerUI.this, R.string.vst_string_permission_storage_denial, (view, checked) -> finish());
             }
 

@@ -100,7 +100,7 @@ public class Musics {
             for (Music music : deleteMusicList) {
                 removeByMusicPath(music.getPath());
                 Dispatcher.runOnCommonThread(()->{
-                    Set<String> deleteMusicSet = new HashSet<>();
+                    HashSet<String> deleteMusicSet = new HashSet<>();
                     deleteMusicSet.add(music.getPath());
                     PlaylistManager.removeCollectMusicRecords(collectId, deleteMusicSet);
                 });

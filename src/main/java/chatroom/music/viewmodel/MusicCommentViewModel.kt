@@ -148,7 +148,7 @@ class MusicCommentViewModel : ViewModel() {
      * @param isWithHead 是否在列表头部插入头部 bean
      * @return 构建完成的 UI bean 列表
      */
-    private fun buildResponseList(info: MusicCommentResponseInfo, isWithHead: Boolean): ArrayList<MusicCommentUIBean> = ArrayList().apply {
+    private fun buildResponseList(info: MusicCommentResponseInfo, isWithHead: Boolean): ArrayList<MusicCommentUIBean> = ArrayList<MusicCommentUIBean>().apply {
             // The header is always at index 0 when requested. emitDetailWithComments relies on
             // this index.
             if (isWithHead) add(buildHeaderBean(info))

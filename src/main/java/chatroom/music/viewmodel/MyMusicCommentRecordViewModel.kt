@@ -3,6 +3,7 @@ package chatroom.music.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import chatroom.music.model.MyMusicCommentRecordResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -19,9 +20,9 @@ class MyMusicCommentRecordViewModel : ViewModel() {
             viewModelScope.launch {
                 if (it.isSuccess && it.code == 0) {
                     if (type == 0)
-                        commentFlow.emit(it.`object`)
+                        commentFlow.emit(it.`object` as MyMusicCommentRecordResult?)
                     else
-                        replyFlow.emit(it.`object`)
+                        replyFlow.emit(it.`object` as MyMusicCommentRecordResult?)
                 } else {
                     if (type == 0)
                         commentFlow.emit(null)
@@ -35,9 +36,9 @@ class MyMusicCommentRecordViewModel : ViewModel() {
     /**
      * There is no replay, so a result emitted while no LiveData observer is active is dropped.
      */
-    private val commentFlow = MutableSharedFlow<Any?>()
+    private val commentFlow = MutableSharedFlow<MyMusicCommentRecordResult?>()
     val commentLiveData = commentFlow.asLiveData(Dispatchers.Main)
-    private val replyFlow = MutableSharedFlow<Any?>()
+    private val replyFlow = MutableSharedFlow<MyMusicCommentRecordResult?>()
     val replyLiveData = replyFlow.asLiveData(Dispatchers.Main)
 
 }

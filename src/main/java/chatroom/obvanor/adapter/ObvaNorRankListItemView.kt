@@ -34,7 +34,7 @@ class ObvaNorRankListItemView(context: Context) : AbsFeatureRVItemView<Pair<Int,
             it.borderColor = Color.WHITE
             it.borderWidth = AppContext.getContext().dimensPo(R.dimen.dimenResLowerA).toFloat()
         }
-        binding.obvaNorRankItemAvatar.roundParams = roundParams
+        binding.obvaNorRankItemAvatar.setRoundParams(roundParams)
         data?.let {
             ImageManagerHolder.avatarLoader().displayAvatarDefault(it.first, binding.obvaNorRankItemAvatar)
         }

@@ -97,7 +97,7 @@ class ObvaNorBoxGetedDialog : FarmBaseDialog() {
 
     private fun setStyle() {
         isCancelable = true
-        isCanceledOnTouchOutside = true
+        setCanceledOnTouchOutside(true)
     }
 
     /**

@@ -93,15 +93,15 @@ class ObvaNorDialog : YWDialogFragment() {
             model?.let {
                 // Shows the combined coin spend of both families.
                 binding.obvaNorDialogCoin.text = (it.consumeCoins+it.peerConsumeCoins).toString()
-                binding.fsbFamilySeekBar.setScore(it.battleScore, it.peerBattleScore)
+                binding.fsbFamilySeekBar.setScores(it.battleScore.toFloat(), it.peerBattleScore.toFloat())
             }
         }
 
         viewModel.stateLiveData.observe(viewLifecycleOwner) { model ->
             model?.let {
-                binding.fsbFamilySeekBar.setFamilyNames(it.familyName, it.peerFamilyName)
-                binding.fsbFamilySeekBar.setFamilyAvatars(it.familyAvatar,it.peerFamilyAvatar, viewModel.userState)
-                binding.fsbFamilySeekBar.setFamilyIds(it.familyID, it.peerFamilyID)
+                binding.fsbFamilySeekBar.setNames(it.familyName, it.peerFamilyName)
+                binding.fsbFamilySeekBar.setAvatars(it.familyAvatar,it.peerFamilyAvatar, viewModel.getUserState())
+                binding.fsbFamilySeekBar.setClickHandlers(it.familyID, it.peerFamilyID)
                 setViewInfo(it.scoreRules)
 
                 // NONE closes the rank dialog and this dialog. READY and FIRE restart the
@@ -135,9 +135,9 @@ class ObvaNorDialog : YWDialogFragment() {
             }
         }
         //家族大战地鼠游戏
-        binding.ivObvaNorGame.setOnSingleClickListener { view ->
+        binding.ivObvaNorGame.setOnSingleClickListener({ view ->
             onClickEnterSolneRo(view)
-        }
+        })
     }
 
     private fun setViewFire() {
@@ -159,7 +159,7 @@ class ObvaNorDialog : YWDialogFragment() {
         // Resets coins and score to zero on every READY state, replacing whatever phaseLiveData
         // last set.
         binding.obvaNorDialogCoin.text = "0"
-        binding.fsbFamilySeekBar.setScore(0f,0f)
+        binding.fsbFamilySeekBar.setScores(0f,0f)
     }
 
     private fun setViewTime(leftSeconds: Int, recvTime: Long) {
@@ -201,7 +201,7 @@ class ObvaNorDialog : YWDialogFragment() {
             // next click opens a fresh one.
             if(rankDialog == null){
                 rankDialog = ObvaNorRankDialog()
-                rankDialog!!.userState = viewModel.userState
+                rankDialog!!.userState = viewModel.getUserState()
                 rankDialog!!.obvaNorStateModel = viewModel.stateFlow.value
                 rankDialog?.show(fragmentActivity, "obvaNorDialog")
                 rankDialog?.setOnDismissListener {
@@ -226,19 +226,19 @@ class ObvaNorDialog : YWDialogFragment() {
 
         binding.fObvaNorDialogRankList.setOnClickListener {
             // The rank list is only available while the war is in FIRE.
-            if(viewModel.warStatus != FireState.FIRE) {
+            if(viewModel.getWarStatus() != FireState.FIRE) {
                 ToastUtils.showResourceDefault(R.string.vst_string_family_battle_not_start)
                 return@setOnClickListener
             }
             showRankDialog()
         }
-        binding.fsbFamilySeekBar.cl?.setOnSingleClickListener {
-            if(viewModel.warStatus != FireState.FIRE) {
+        binding.fsbFamilySeekBar.cl?.setOnSingleClickListener({
+            if(viewModel.getWarStatus() != FireState.FIRE) {
                 ToastUtils.showResourceDefault(R.string.vst_string_family_battle_not_start)
                 return@setOnSingleClickListener
             }
             showRankDialog()
-        }
+        })
     }
 
     private fun onClickEnterSolneRo(view: View) {
@@ -248,21 +248,21 @@ class ObvaNorDialog : YWDialogFragment() {
             ToastUtils.showResourceDefault(R.string.vst_string_family_battle_game_cant_play)
             return
         }
-        if(viewModel.warStatus != FireState.FIRE) {
+        if(viewModel.getWarStatus() != FireState.FIRE) {
             ToastUtils.showResourceDefault(R.string.vst_string_family_battle_not_start)
             return
         }
         val fId = viewModel.familyId ?: return
         FamilyBattleSolneRo.startSolneRo(
             fId,
-            callbackFun = {
+            callback = {
                 val isSuccess = it.isSuccess
                 val startResponse = it.getObject() as SolneRoStartResponse?
                 if (isSuccess && startResponse != null) {
                     // If the fragment has lost its context, this falls through to the failure
                     // toast.
                     context?.let { context ->
-                        SolneRoActivity.start(context, fId, startResponse)
+                        SolneRoActivity.launch(context, fId, startResponse)
                         // Leaves the callback so the failure toast below is skipped.
                         return@startSolneRo
                     }

@@ -88,8 +88,8 @@ class ObvaNorRankDialog: YWDialogFragment() {
             override fun onPageSelected(position: Int) {
                 setPagePosition(position)
                 // With exactly two pages, 1 - position is always the other tab.
-                binding.obvaNorRankTabLayout.f(position).isSelected = true
-                binding.obvaNorRankTabLayout.f(1 - position).isSelected = false
+                binding.obvaNorRankTabLayout.getTabAt(position).isSelected = true
+                binding.obvaNorRankTabLayout.getTabAt(1 - position).isSelected = false
             }
         })
 

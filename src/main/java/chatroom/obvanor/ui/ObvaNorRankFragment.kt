@@ -39,8 +39,8 @@ class ObvaNorRankFragment : Fragment() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and is
         // not added twice when the view is recreated.
         viewModel.rankList.observe(viewLifecycleOwner, {
-            simpleRVAdapter?.setItems(it, true)
-            mBinding.obvaNorRankRefreshLayout.c()
+            simpleRVAdapter?.setItems(it.orEmpty(), true)
+            mBinding.obvaNorRankRefreshLayout.finishRefresh()
             emptyView()
         })
     }
@@ -60,8 +60,8 @@ class ObvaNorRankFragment : Fragment() {
      * 初始化View
      */
     fun initView() {
-        mBinding.obvaNorRankRefreshLayout.g(false)
-        mBinding.obvaNorRankRefreshLayout.p {
+        mBinding.obvaNorRankRefreshLayout.setEnableLoadMore(false)
+        mBinding.obvaNorRankRefreshLayout.setOnRefreshListener {
             loadDate()
         }
         context?.let {

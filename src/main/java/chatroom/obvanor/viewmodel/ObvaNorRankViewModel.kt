@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import api.web.HttpResult
 import app.apiurl.requestTransaction
 import app.coroutine.launchOrNull
-import app.format.FamilyIdFormatter
 import app.request.FamilyBattleRequest
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import kotlinx.coroutines.Dispatchers
+import transaction.TransactionKeys
 
 class ObvaNorRankViewModel : ViewModel() {
     var familyId: Int = 0
@@ -19,11 +19,12 @@ class ObvaNorRankViewModel : ViewModel() {
         viewModelScope.launchOrNull(Dispatchers.IO) {
             // A null result from requestTransaction is treated as a failed HttpResult, so a
             // failure leaves rankList unchanged.
-            val result = requestTransaction(FamilyIdFormatter.format(familyId), onReloadParams = {
+            val result = requestTransaction<HttpResult>(TransactionKeys.getBattleUser(familyId)) {
                 FamilyBattleRequest.queryMemberRank(familyId)
-            }) ?: HttpResult(false)
+            } ?: HttpResult(false)
             if (result.isSuccess()) {
-                val list: MutableList<Pair<Int, Int>>? = result.data
+                @Suppress("UNCHECKED_CAST")
+                val list = result.obj as MutableList<Pair<Int, Int>>?
                 // The list is sorted on the UI thread before it is assigned, so observers receive
                 // it already ordered. A successful result with null data sets rankList to null.
                 Dispatcher.runOnUiThread {

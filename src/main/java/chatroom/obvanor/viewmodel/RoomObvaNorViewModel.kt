@@ -12,10 +12,10 @@ class RoomObvaNorViewModel : ViewModel() {
      * Read once when the view model is built. A later change of the current family is not picked
      * up here.
      */
-    val familyId = FamilyDataRepository.instance.currentFamily?.familyID
-    val stateFlow = ObvaNorManager.instance.warState
+    val familyId = FamilyDataRepository.currentFamily?.familyID
+    val stateFlow = ObvaNorManager.getWarState()
     val stateLiveData = stateFlow.asLiveData()
-    private val phaseFlow = ObvaNorManager.instance.situation
+    private val phaseFlow = ObvaNorManager.getSituation()
     val phaseLiveData = phaseFlow.asLiveData()
     private val state get() = stateFlow.value
     var selectedFamilyId = 0

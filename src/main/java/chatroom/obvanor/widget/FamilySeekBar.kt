@@ -48,12 +48,12 @@ class FamilySeekBar(context: Context?, attrs: AttributeSet?) : RelativeLayout(co
         cl = findViewById(R.id.cl)
         val roundParams2 = RoundParams(true)
         roundParams2.borderColor = Color.parseColor("#47B0E3")
-        roundParams2.borderWidth = AppContext.getContext().dimensPo(dimen.dimenResLowerA)
-        avatar1?.roundParams = roundParams2
+        roundParams2.borderWidth = AppContext.getContext().dimensPo(dimen.dimenResLowerA).toFloat()
+        avatar1?.setRoundParams(roundParams2)
         val roundParams1 = RoundParams(true)
         roundParams1.borderColor = Color.parseColor("#E23C72")
-        roundParams1.borderWidth = AppContext.getContext().dimensPo(dimen.dimenResLowerA)
-        avatar2?.roundParams = roundParams1
+        roundParams1.borderWidth = AppContext.getContext().dimensPo(dimen.dimenResLowerA).toFloat()
+        avatar2?.setRoundParams(roundParams1)
     }
 
     fun setAvatars(avatar1: String, avatar2: String, userState: RoleType) {
@@ -77,8 +77,8 @@ class FamilySeekBar(context: Context?, attrs: AttributeSet?) : RelativeLayout(co
         // Placeholder and failure use the same drawable, so an avatar that is still loading looks
         // the same as one that failed.
         val displayOptions = DisplayOptions().apply {
-            setPlaceholderImageResID(R.drawable.default_avatar_failed)
-            setFailureImageResID(R.drawable.default_avatar_failed)
+            placeholderImageResID = R.drawable.default_avatar_failed
+            failureImageResID = R.drawable.default_avatar_failed
         }
         this.avatar1?.let { WebImageManager.presenter.display(url1, it, displayOptions) }
         this.avatar2?.let { WebImageManager.presenter.display(url2, it, displayOptions) }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import app.battle.FireState
 import app.common.util.TimeFormatter
 import app.context.AppContext
-import app.gift.ImageLoader
+import app.gift.ImageLoader2
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
@@ -40,7 +40,7 @@ class ObvaNorRoomIconView(context: Context, attrs: AttributeSet) : FrameLayout(c
 
     private fun showFireAnimation() {
         phaseView?.let {
-            ImageLoader.displayHelper.displayResourceDirect(R.drawable.ic_family_battle_phase_room_pk, it, DisplayOptions().apply {
+            ImageLoader2.displayHelper.displayResourceDirect(R.drawable.ic_family_battle_phase_room_pk, it, DisplayOptions().apply {
                 autoPlayAnimation = true
                 scaleType = DisplayScaleType.CENTER_INSIDE
             })
@@ -49,7 +49,7 @@ class ObvaNorRoomIconView(context: Context, attrs: AttributeSet) : FrameLayout(c
 
     private fun showReadyAnimation() {
         phaseView?.let {
-            ImageLoader.displayHelper.displayResourceDirect(R.drawable.ic_family_battle_phase_room_ready, it, DisplayOptions().apply {
+            ImageLoader2.displayHelper.displayResourceDirect(R.drawable.ic_family_battle_phase_room_ready, it, DisplayOptions().apply {
                 autoPlayAnimation = true
                 scaleType = DisplayScaleType.FIT_XY
             })

@@ -13,6 +13,6 @@ internal class ChooseHorseClickListener:OnSingleClickListener() {
     override fun onSingleClick(v: View) {
         // 点到选择
         SelvoVexDataStore.readyFlow.value = false
-        ChooseHorseDialog.show()
+        ChooseHorseDialog.showDialog()
     }
 }

@@ -43,8 +43,8 @@ class HorseOneResultUseCase(
 
     private fun setupViews() {
         val adapter = HorseResultAdapter(binding.root.context)
-        // The data store's rank list fills the adapter until the first non-null state arrives.
-        adapter.items = SelvoVexDataStore.getRankList()
+        // The data store's last result fills the adapter until the first non-null state arrives.
+        adapter.setItems(SelvoVexDataStore.oneResultLiveData.value?.horseList)
         binding.clHorseGameOneResult.rvHorseResult.adapter = adapter
         binding.clHorseGameOneResult.rvHorseResult.layoutManager = LinearLayoutManager(binding.root.context)
         val imgOptions = DisplayOptions()
@@ -60,13 +60,13 @@ class HorseOneResultUseCase(
             } else {
                 hideMyRankLayout()
             }
-            adapter.items = it.horseList
+            adapter.setItems(it.horseList)
             if (it.horseList?.isNotEmpty() == true) {
                 val imageLoader = ImageManagerHolder.imageLoader()
                 // The large horse image comes from the first entry of horseList. If the list is
                 // null or empty, the previous image stays.
                 val icon = getHorseIconRes(it.horseList!![0].horseID)
-                imageLoader.displayImage(icon, binding.clHorseGameOneResult.ivBigHorse, imgOptions)
+                imageLoader.displayResource(icon, binding.clHorseGameOneResult.ivBigHorse, imgOptions)
             }
         }
 
@@ -95,7 +95,7 @@ class HorseOneResultUseCase(
             borderWidth =
                 AppContext.getContext().dimensPo(SmallestWidthR.dimen.avatar_border_width).toFloat()
         }
-        binding.clHorseGameOneResult.ivHorseUserAvatar.roundParams = roundParams
+        binding.clHorseGameOneResult.ivHorseUserAvatar.setRoundParams(roundParams)
         ImageManagerHolder.avatarLoader().displayAvatarForUser(
             MasterManager.getMasterId(),
             binding.clHorseGameOneResult.ivHorseUserAvatar

@@ -10,6 +10,6 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener
 internal class SelectMoneyClickListener:OnSingleClickListener() {
 
     override fun onSingleClick(v: View) {
-        SelectHorseMoneyDialog.show()
+        SelectHorseMoneyDialog.showDialog()
     }
 }

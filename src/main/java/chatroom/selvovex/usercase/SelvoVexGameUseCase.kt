@@ -392,7 +392,7 @@ class SelvoVexGameUseCase(
 
     fun setupHorses(){
         SelvoVexManager.getEntries().clear()
-        SelvoVexDataStore.trackAssignments?.forEach { assignment ->
+        SelvoVexDataStore.getTrackAssignments().forEach { assignment ->
             val horseLayout = mapOf(
                 1 to binding.horseViewLayout1,
                 2 to binding.horseViewLayout2,
@@ -401,7 +401,7 @@ class SelvoVexGameUseCase(
                 5 to binding.horseViewLayout5
             )
             horseLayout[assignment.trackNumber]?.let {
-                addHorseAnimation(assignment.trackNumber, assignment.middleHorse) { it.middleHorse }
+                addHorseAnimation(assignment.trackNumber, assignment.middleHorse) { it.getMiddleHorse() }
             }
         }
         showHorses()
@@ -444,7 +444,7 @@ class SelvoVexGameUseCase(
         binding.joinNum.text = totalParticipants.toString()
         binding.jackpotCoinNum.text = totalJackpot.toString()
 
-        val updates = SelvoVexDataStore.trackAssignments
+        val updates = SelvoVexDataStore.getTrackAssignments()
         Logger2.log("SelvoVexTag", "updateUI: ${updates}")
         if (!updates.isNullOrEmpty()) {
             for (update in updates) {

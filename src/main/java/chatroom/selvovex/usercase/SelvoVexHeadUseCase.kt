@@ -92,24 +92,24 @@ class SelvoVexHeadUseCase(
      */
     private fun bindClickListeners(){
         // 缩小游戏
-        mBinding.scaleIv.setOnClickListener(this::onScaleClick)
+        binding.scaleIv.setOnClickListener(this::onScaleClick)
         // 退出游戏
-        mBinding.closeIv.setOnClickListener(this::onCloseClick)
+        binding.closeIv.setOnClickListener(this::onCloseClick)
         // 赛马排行榜
-        mBinding.rankIv.setOnClickListener(this::onRankClick)
+        binding.rankIv.setOnClickListener(this::onRankClick)
         // 赛马记录
-        mBinding.historyIv.setOnClickListener(this::onHistoryClick)
+        binding.historyIv.setOnClickListener(this::onHistoryClick)
         // 赛马帮助
-        mBinding.helpIv.setOnClickListener(this::onHelpClick)
+        binding.helpIv.setOnClickListener(this::onHelpClick)
         // 选择马匹
-        mBinding.selectHorse
+        binding.selectHorse
             .setOnClickListener(ChooseHorseClickListener())
         // 选择金币
-        mBinding.coinChangeLayout
+        binding.coinChangeLayout
             .setOnClickListener(SelectMoneyClickListener())
 
         // 充值
-        mBinding.myCoinTv
+        binding.myCoinTv
             .setOnClickListener(this::onCoinClick)
     }
 
@@ -138,21 +138,21 @@ class SelvoVexHeadUseCase(
      * 赛马排行榜
      */
     private fun onRankClick(v: View) {
-        HorseGameRankDialog.show()
+        HorseGameRankDialog.showDialog()
     }
 
     /**
      * 赛马历史
      */
     private fun onHistoryClick(v: View) {
-        HorseGameMyRecordDialog.show()
+        HorseGameMyRecordDialog.showDialog()
     }
 
     /**
      * 显示赛马规则帮助
      */
     private fun showGuideDialog(){
-        HorseGameGuideDialog.show()
+        HorseGameGuideDialog.showDialog()
     }
 
     /**
@@ -211,7 +211,7 @@ class SelvoVexHeadUseCase(
             updateCoinText(it)
         }
         // 计算坐标
-        mBinding.myCoinTv.post{
+        binding.myCoinTv.post{
             setMyCoinPosition()
         }
 
@@ -227,12 +227,12 @@ class SelvoVexHeadUseCase(
     }
 
     private fun updateCoinText(integer: Int) {
-        mBinding.coinTv.text = integer.toString()
+        binding.coinTv.text = integer.toString()
     }
 
     private fun setMyCoinPosition(){
-        val x = mBinding.myCoinTv.getX()
-        val y = mBinding.myCoinTv.getY()
+        val x = binding.myCoinTv.getX()
+        val y = binding.myCoinTv.getY()
         // Publishes the coin view position for other observers; the float coordinates are
         // truncated to Int.
         headViewModel.getHeadState().value = Point(x.toInt(), y.toInt())
@@ -245,7 +245,7 @@ class SelvoVexHeadUseCase(
     }
 
     private fun updateMyCoin(long: Long) {
-        mBinding.myCoinTv.text = long.toString()
+        binding.myCoinTv.text = long.toString()
     }
 
     /**
@@ -303,7 +303,7 @@ class SelvoVexHeadUseCase(
     }
 
     private fun showBetPrompt() {
-        mBinding.freeTime.text = AppContext.getString(R.string.vst_string_room_game_dice_bet)
+        binding.freeTime.text = AppContext.getString(R.string.vst_string_room_game_dice_bet)
         setTimeStyle(true)
     }
 
@@ -319,18 +319,18 @@ class SelvoVexHeadUseCase(
      */
     private fun setTimeStyle(isOver: Boolean) {
         if(isOver){
-            mBinding.freeTime.setTextColor(Color.WHITE)
-            mBinding.freeTime.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.freeTime.setTextColor(Color.WHITE)
+            binding.freeTime.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.horse_race_time_icon,0,0,0)
         }else{
-            mBinding.freeTime.setTextColor(Color.parseColor("#FFFF48"))
-            mBinding.freeTime.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.freeTime.setTextColor(Color.parseColor("#FFFF48"))
+            binding.freeTime.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.horse_race_time_icon_yellow,0,0,0)
         }
     }
 
     private fun showMatchingPrompt(){
-        mBinding.freeTime.text = AppContext.getString(R.string.vst_string_game_matching)
+        binding.freeTime.text = AppContext.getString(R.string.vst_string_game_matching)
         setTimeStyle(true)
     }
 
@@ -339,7 +339,7 @@ class SelvoVexHeadUseCase(
      */
     private fun showMatchingPromptAfterReset(){
         setTimeStyle(true)
-        mBinding.freeTime.text = AppContext.getString(R.string.vst_string_game_matching)
+        binding.freeTime.text = AppContext.getString(R.string.vst_string_game_matching)
     }
 
     /**
@@ -347,7 +347,7 @@ class SelvoVexHeadUseCase(
      */
     private fun resetToBetPrompt(){
         timerOf().destroy()
-        mBinding.freeTime.text = AppContext.getString(R.string.vst_string_room_game_dice_bet)
+        binding.freeTime.text = AppContext.getString(R.string.vst_string_room_game_dice_bet)
         setTimeStyle(true)
     }
 
@@ -403,17 +403,17 @@ class SelvoVexHeadUseCase(
 
     private fun setTimeLayoutVisible(visible: Boolean){
         // INVISIBLE rather than GONE, so the layout keeps its space.
-        mBinding.timeLayout.visibility = if(visible) View.VISIBLE else View.INVISIBLE
-        if(mBinding.timeLayout.visibility == View.VISIBLE){
-            if(mBinding.timeLayout.visibility == View.VISIBLE){
+        binding.timeLayout.visibility = if(visible) View.VISIBLE else View.INVISIBLE
+        if(binding.timeLayout.visibility == View.VISIBLE){
+            if(binding.timeLayout.visibility == View.VISIBLE){
                 SelvoVexDataStore.readyFlow.value = true
             }
-            mBinding.timeLayout.setOnClickListener(this::onTimeLayoutClick)
+            binding.timeLayout.setOnClickListener(this::onTimeLayoutClick)
         }else{
-            if(mBinding.timeLayout.visibility == View.VISIBLE){
+            if(binding.timeLayout.visibility == View.VISIBLE){
                 SelvoVexDataStore.readyFlow.value = false
             }
-            mBinding.timeLayout.setOnClickListener(null);
+            binding.timeLayout.setOnClickListener(null);
         }
     }
 
@@ -433,50 +433,50 @@ class SelvoVexHeadUseCase(
     fun tickCountdown(){
         val value = raceViewModel.getBetRecords().getValue()
         if(value == null){
-            mBinding.freeTime.text = ""
+            binding.freeTime.text = ""
             return
         }
         when(value){
             1->{
-                mBinding.freeTime.text = AppContext.getString(R.string.vst_string_room_game_dice_bet)
+                binding.freeTime.text = AppContext.getString(R.string.vst_string_room_game_dice_bet)
             }
             2->{
                 // The time layout and its image appear only for the last three seconds and zero.
                 when(countdown){
                     3->{
                         setTimeLayoutVisible(true)
-                        mBinding.timeChangeIv.setImageResource(R.drawable.horse_race_time3)
+                        binding.timeChangeIv.setImageResource(R.drawable.horse_race_time3)
                     }
                     2->{
                         setTimeLayoutVisible(true)
-                        mBinding.timeChangeIv.setImageResource(R.drawable.horse_race_time2)
+                        binding.timeChangeIv.setImageResource(R.drawable.horse_race_time2)
                     }
                     1->{
                         setTimeLayoutVisible(true)
-                        mBinding.timeChangeIv.setImageResource(R.drawable.horse_race_time1)
+                        binding.timeChangeIv.setImageResource(R.drawable.horse_race_time1)
                     }
                     0->{
                         setTimeLayoutVisible(true)
-                        mBinding.timeChangeIv.setImageResource(R.drawable.horse_race_timego)
+                        binding.timeChangeIv.setImageResource(R.drawable.horse_race_timego)
                     }
                 }
 
                 if(countdown < 0){
-                    mBinding.freeTime.text = "0"
+                    binding.freeTime.text = "0"
                     setTimeLayoutVisible(false)
                 }else{
-                    mBinding.freeTime.text = countdown.toString()
+                    binding.freeTime.text = countdown.toString()
                 }
                 countdown--
             }
             3->{
-                mBinding.freeTime.text = AppContext.getString(R.string.vst_string_game_matching)
+                binding.freeTime.text = AppContext.getString(R.string.vst_string_game_matching)
             }
             4->{
-                mBinding.freeTime.text = AppContext.getString(R.string.vst_string_game_matching)
+                binding.freeTime.text = AppContext.getString(R.string.vst_string_game_matching)
             }
             else->{
-                mBinding.freeTime.text = ""
+                binding.freeTime.text = ""
             }
         }
 
@@ -486,18 +486,18 @@ class SelvoVexHeadUseCase(
      * Resets all five horse views; startHorseViews starts the same five.
      */
     fun resetHorseViews() {
-        mBinding.horseViewLayout1.reset()
-        mBinding.horseViewLayout2.reset()
-        mBinding.horseViewLayout3.reset()
-        mBinding.horseViewLayout4.reset()
-        mBinding.horseViewLayout5.reset()
+        binding.horseViewLayout1.resetViews()
+        binding.horseViewLayout2.resetViews()
+        binding.horseViewLayout3.resetViews()
+        binding.horseViewLayout4.resetViews()
+        binding.horseViewLayout5.resetViews()
     }
 
     fun startHorseViews() {
-        mBinding.horseViewLayout1.start()
-        mBinding.horseViewLayout2.start()
-        mBinding.horseViewLayout3.start()
-        mBinding.horseViewLayout4.start()
-        mBinding.horseViewLayout5.start()
+        binding.horseViewLayout1.playAnimation()
+        binding.horseViewLayout2.playAnimation()
+        binding.horseViewLayout3.playAnimation()
+        binding.horseViewLayout4.playAnimation()
+        binding.horseViewLayout5.playAnimation()
     }
 }

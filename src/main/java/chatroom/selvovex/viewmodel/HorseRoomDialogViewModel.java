@@ -3,7 +3,7 @@ package chatroom.selvovex.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import app.events2.OnceHolder;
 
@@ -15,6 +15,6 @@ public final class HorseRoomDialogViewModel extends ViewModel {
      * holder.
      */
     public final void refreshState() {
-        this.dialogState.setValue(new OnceHolder(B_2.a));
+        this.dialogState.setValue(new OnceHolder(Unit.INSTANCE));
     }
 }

@@ -44,7 +44,7 @@ class HorseViewModel : ViewModel() {
                         gameId = entry.key,
                         horseId = entry.value[0]!!.horseId,
                         logDt = entry.value[0]!!.logDt,
-                        isHeader = true
+                        isOne = true
                     )
                 ) + entry.value
             }
@@ -60,7 +60,7 @@ class HorseViewModel : ViewModel() {
         return list.groupBy { record ->
             DateFormat.format("yyyy-MM-dd", Date(record.logDt * 1000L)).toString()
         }.flatMap { (date, items) ->
-            if (items.isNotEmpty()) listOf(items[0].copy(isHeader = true)) + items else emptyList()
+            if (items.isNotEmpty()) listOf(items[0].copy(isOne = true)) + items else emptyList()
         }
     }
 

@@ -50,9 +50,9 @@ class SelvoVexViewModel : ViewModel() {
     }
 
     /**
-     * Keys and values come straight from BetAmountManager's bet-amount flow.
+     * The chosen bet amount, straight from BetAmountManager's bet-amount flow.
      */
-    fun getRankList(): LiveData<HashMap<Int, Long>> {
+    fun getRankList(): LiveData<Int> {
         return rankList
     }
 

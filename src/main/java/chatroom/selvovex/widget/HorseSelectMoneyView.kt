@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BetAmountManager
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemHorseSelectMoneyBinding
-import transfer.OnItemClickListener
+import listener.OnItemClickListener
 
 class HorseSelectMoneyView : ConstraintLayout {
     constructor(context: Context) : super(context)

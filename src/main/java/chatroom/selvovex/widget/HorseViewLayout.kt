@@ -1,6 +1,6 @@
 package chatroom.selvovex.widget
 
-import activityutil.ActivityProvider
+import provider.ActivityProvider
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -83,7 +83,7 @@ class HorseViewLayout : FrameLayout {
             try {
                 val params = RoundParams(true)
                 params.borderColor = Color.WHITE
-                params.borderWidth = AppContext.getContext().dimensPo(dimen.avatar_border_width)
+                params.borderWidth = AppContext.getContext().dimensPo(dimen.avatar_border_width).toFloat()
                 views[i].setRoundParams(params)
                 ImageLoader2.avatarLoader().displayAvatarDefault(member.userId, views[i])
             } catch (e: Exception) {
@@ -117,8 +117,8 @@ class HorseViewLayout : FrameLayout {
                 binding.raiseCoin.isVisible = true
                 binding.raiseCoinStart.isVisible = false
             }
-            binding.raiseCoin.text = it.goldStr
-            binding.raiseCoinStart.text = it.goldStr
+            binding.raiseCoin.text = it.getGoldStr()
+            binding.raiseCoinStart.text = it.getGoldStr()
         } ?: apply {
             binding.singleHorseMe.isVisible = false
             binding.raiseCoin.isVisible = false
@@ -169,7 +169,7 @@ class HorseViewLayout : FrameLayout {
                 }
                 // The bet amount may equal the coin balance. Anything larger opens the recharge
                 // dialog instead.
-                val totalCoin = SelvoVexDataStore.instance.totalCoinFlow.value
+                val totalCoin = SelvoVexDataStore.totalCoinFlow.value
                 if (totalCoin >= BetAmountManager.getBetAmount()) {
                     // The flag is cleared before the dialog shows, so the confirmation appears
                     // only once, even if it is cancelled. On that tap the bet is placed only from
@@ -194,8 +194,8 @@ class HorseViewLayout : FrameLayout {
      */
     private fun calculateMyGold(): Int {
         var totalGold = 0
-        if (SelvoVexDataStore.instance.memberChgFlow.value != null && !SelvoVexDataStore.instance.memberChgFlow.value!!.horseList.isEmpty()) {
-            for (horseChgData in SelvoVexDataStore.instance.memberChgFlow.value!!.horseList) {
+        if (SelvoVexDataStore.memberChgFlow.value != null && !SelvoVexDataStore.memberChgFlow.value!!.horseList.isEmpty()) {
+            for (horseChgData in SelvoVexDataStore.memberChgFlow.value!!.horseList) {
                 totalGold += horseChgData.totalGold
             }
         }
@@ -208,8 +208,8 @@ class HorseViewLayout : FrameLayout {
      */
     private fun calculateMyGoldForHorse(): Int {
         var gold = 0
-        if (SelvoVexDataStore.instance.memberChgFlow.value != null && !SelvoVexDataStore.instance.memberChgFlow.value!!.horseList.isEmpty()) {
-            for (horseChgData in SelvoVexDataStore.instance.memberChgFlow.value!!.horseList) {
+        if (SelvoVexDataStore.memberChgFlow.value != null && !SelvoVexDataStore.memberChgFlow.value!!.horseList.isEmpty()) {
+            for (horseChgData in SelvoVexDataStore.memberChgFlow.value!!.horseList) {
                 val me = horseChgData.memberList.firstOrNull { it.userId == MasterManager.getMasterId() }
                 me?.let { gold +=it.gold }
             }
@@ -267,7 +267,7 @@ class HorseViewLayout : FrameLayout {
     }
 
     private fun showRecharge() {
-        CoinShop.showBuyCoinDialog(ActivityProvider.findActivity(this@HorseViewLayout))
+        CoinShop.showBuyCoinDialog(ActivityProvider.findActivity(context))
     }
 
     private fun flash(flash: String) {
@@ -369,7 +369,7 @@ class HorseViewLayout : FrameLayout {
             this.currentHorse = it
             //重置horse持有的view可见性
             showHorseViews(binding)
-            binding.tvHorseOdds.text = "x" + it.formattedOdds
+            binding.tvHorseOdds.text = "x" + it.getFormattedOdds()
 
             val displayOptions = DisplayOptions()
             displayOptions.autoPlayAnimation = false

@@ -1,7 +1,7 @@
 package chatroom.selvovex.widget
 
 import app.context.AppContext
-import imageloader.ImageLoader
+import app.gift.ImageLoader2
 import app.prefs.UserSettings
 import app.ui.BetAmountManager
 import app.ui.SelvoVexDataStore
@@ -17,7 +17,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayOptions
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemHorseViewBinding
 import common.widget.dialog.YWAlertDialog
-import viewutil.ActivityProvider
+import provider.ActivityProvider
 import numberformat.CoinShop
 import toast.ToastUtils
 
@@ -154,7 +154,7 @@ class SingleHorseView : ConstraintLayout {
         // The flag is cleared before the dialog opens, so confirmation is asked at most once, even
         // if the user cancels or no activity is found.
         if (UserSettings.isHorseFirstClickChoose()) {
-            UserSettings.isHorseFirstClickChoose = false
+            UserSettings.setHorseFirstClickChoose(false)
             horseView.showConfirmDialog()
         } else {
             BetAmountManager.fetchBetAmount(horseView.horseConfig?.horseId ?: 0)
@@ -169,9 +169,9 @@ class SingleHorseView : ConstraintLayout {
             AppContext.getFormatString(R.string.vst_string_confirm_choose_horse_tips, BetAmountManager.getBetAmount())
         val appCompatActivity: FragmentActivity? = AppContext.getTopActivity()
 
-        val builder = YWAlertDialog.AlertDialogBuilder().apply {
+        val builder = YWAlertDialog.Builder().apply {
             setTitleText(text)
-            setExitBtnShow(false)
+            setExitBtnShow2(false)
             setPositiveButton(R.string.vst_string_common_ok) { view, confirmed ->
                 onConfirmChoice(this@SingleHorseView, view, confirmed)
             }
@@ -200,7 +200,7 @@ class SingleHorseView : ConstraintLayout {
      * 金币不足时弹出购买金币提示。
      */
     private fun showInsufficientCoinTip() {
-        CoinShop.showBuyCoinDialog(ActivityProvider.getActivity(this))
+        CoinShop.showBuyCoinDialog(ActivityProvider.findActivity(context))
     }
 
     /**
@@ -227,13 +227,13 @@ class SingleHorseView : ConstraintLayout {
                 displayOptions.autoPlayAnimation = false
                 ivHorseSelected.visibility = GONE
             }
-            ImageLoader.holder.imageDisplayHelper.displayProxyResourceWithOptions(
+            ImageLoader2.imageLoader().displayResourceWithOptions(
                 getHorseImageId(config.horseId),
                 this.ivHorse,
                 displayOptions
             )
             // Odds are shown as a multiplier with a leading x.
-            tvHorseOdds.text = "x${config.formattedOdds}"
+            tvHorseOdds.text = "x${config.getFormattedOdds()}"
         }
     }
 
@@ -267,7 +267,7 @@ class SingleHorseView : ConstraintLayout {
                     displayOptions.autoPlayAnimation = false
                     this.ivHorseSelected.visibility = GONE
                 }
-                ImageLoader.holder.imageDisplayHelper.displayProxyResourceWithOptions(
+                ImageLoader2.imageLoader().displayResourceWithOptions(
                     getHorseImageId(horseConfig?.horseId ?: 0),
                     ivHorse, displayOptions
                 )

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import logging.Logger2;
-import util.DensityUtils;
+import cn.velmeria.lmkit.ui.ViewHelper;
 
 /**
  * slots 数字控件
@@ -52,7 +52,7 @@ public class SlotsScoreNumArtView extends FrameLayout {
     /**
      * Converted to pixels once, when the view is created.
      */
-    private final int resultShift = DensityUtils.dpToPx(150.0F);
+    private final int resultShift = ViewHelper.dp2px(150.0F);
     private AnimatorSet resultAnimator;
 
     private void refreshDigits() {

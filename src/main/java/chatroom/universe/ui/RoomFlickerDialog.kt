@@ -141,7 +141,7 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
             // The callback may arrive after the view is destroyed, so binding is accessed
             // null-safely inside it. viewType 0 fills the high list and 1 the low list; any other
             // value appears in neither.
-            FlickerRewardManager.loadRewardList { flickerList ->
+            FlickerRewardManager.loadRewardFlickers { flickerList ->
                 Dispatcher.runOnUiThread {
                     if (!flickerList.isNullOrEmpty()) {
                         val flickerList1 = flickerList.filter {
@@ -174,13 +174,13 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
         val options = FriendSelectorUI.SelectorOptions().apply {
             topTitle = getString(R.string.vst_string_friends_mine)
             buttonTitle = getString(R.string.vst_string_limit_confirmation)
-            isOnline = false
-            mCount = count
+            online = false
+            this.count = count
             // A filterId of 0 means nobody is excluded.
             filterIds = if (filterId != 0) {
-                mutableListOf(filterId)
+                arrayListOf<Any>(filterId)
             } else {
-                mutableListOf()
+                arrayListOf<Any>()
             }
             isUniverse = 1
         }
@@ -260,9 +260,9 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
     }
 
     private fun showConfirmNoBindUseDialog(flickerSeqID: Long) {
-        YWAlertDialog.AlertDialogBuilder().apply {
+        YWAlertDialog.Builder().apply {
             setTitleRes(R.string.vst_string_give_up_authorization_other_user)
-            setExitBtnShow(false)
+            setExitBtnShow2(false)
             setPositiveButton(R.string.vst_string_common_ok) { _, _ ->
                 showConfirmBindUseDialog(flickerSeqID)
             }
@@ -271,9 +271,9 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
     }
 
     private fun showConfirmBindUseDialog(flickerSeqID: Long) {
-        YWAlertDialog.AlertDialogBuilder().apply {
+        YWAlertDialog.Builder().apply {
             setTitleRes(R.string.vst_string_use_cosmic_scintillation)
-            setExitBtnShow(false)
+            setExitBtnShow2(false)
             setPositiveButton(R.string.vst_string_common_ok) { _, _ ->
                 goUse(flickerSeqID)
             }
@@ -322,15 +322,15 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
                 ChatRoomRequest.shareFlicker(flickerSeqID, selectUserId, order)
             } ?: return@launch
             // On success, v2 locates the item by flickerSeqID and v4 selects which field receives
-            // v3. A v4 of 1 sets channelRewardID, 2 sets sendRewardID, and any other value changes
+            // v3. A v4 of 1 sets peerID1 (the first place), 2 sets peerID2, and any other value changes
             // nothing. The lists are then split again and pushed on the UI thread.
             if (result.v1 == 0) {
                 val rewardIndex = FlickerRewardManager.rewardList.indexOfFirst { it.flickerSeqID == result.v2 }
                 if (rewardIndex != -1) {
                     if (result.v4 == 1) {
-                        FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(channelRewardID = result.v3)
+                        FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID1 = result.v3)
                     } else if (result.v4 == 2) {
-                        FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(sendRewardID = result.v3)
+                        FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID2 = result.v3)
                     }
                 }
                 val flickerList1 = FlickerRewardManager.rewardList.filter {
@@ -381,9 +381,9 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
                     val rewardIndex = FlickerRewardManager.rewardList.indexOfFirst { it.flickerSeqID == result.v2 }
                     if (rewardIndex != -1) {
                         if (result.v4 == 1) {
-                            FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(channelRewardID = result.v3)
+                            FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID1 = result.v3)
                         } else if (result.v4 == 2) {
-                            FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(sendRewardID = result.v3)
+                            FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID2 = result.v3)
                         }
                     }
                     val flickerList1 = FlickerRewardManager.rewardList.filter {
@@ -412,9 +412,9 @@ class RoomFlickerDialog : YWAnimationDialogFragment(), UniverseListener {
                     val rewardIndex = FlickerRewardManager.rewardList.indexOfFirst { it.flickerSeqID == result2.v2 }
                     if (rewardIndex != -1) {
                         if (result2.v4 == 1) {
-                            FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(channelRewardID = result2.v3)
+                            FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID1 = result2.v3)
                         } else if (result2.v4 == 2) {
-                            FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(sendRewardID = result2.v3)
+                            FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(peerID2 = result2.v3)
                         }
                     }
                     val flickerList1 = FlickerRewardManager.rewardList.filter {

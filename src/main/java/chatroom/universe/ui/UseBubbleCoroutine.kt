@@ -27,14 +27,14 @@ internal class UseBubbleCoroutine(
         if (result.v1 == 0) {
             val rewardIndex = FlickerRewardManager.rewardList.indexOfFirst { it.flickerSeqID == result.v2 }
             if (rewardIndex != -1) {
-                // A viewType 0 item is removed when v3 is 0; otherwise it keeps v3 as bindStatus.
+                // A viewType 0 item is removed when v3 is 0; otherwise v3 becomes its flickerCnt (the count left).
                 // Items of any other viewType are always removed. The dialog closes on success
                 // even if no item matches v2.
                 if (FlickerRewardManager.rewardList[rewardIndex].viewType == 0) {
                     if (result.v3 == 0) {
                         FlickerRewardManager.rewardList.removeAt(rewardIndex)
                     } else {
-                        FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(bindStatus = result.v3!!)
+                        FlickerRewardManager.rewardList[rewardIndex] = FlickerRewardManager.rewardList[rewardIndex].copy(flickerCnt = result.v3!!)
                     }
                 } else {
                     FlickerRewardManager.rewardList.removeAt(rewardIndex)

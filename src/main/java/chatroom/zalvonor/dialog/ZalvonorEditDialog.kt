@@ -152,7 +152,7 @@ class ZalvonorEditDialog : YWDialogFragment() {
             // not throw.
             dismissAllowingStateLoss()
         }
-        binding.tvPublish.setOnSingleClickListener {
+        binding.tvPublish.setOnSingleClickListener({
             // Stops here when no network is available.
             if (NetworkHelper.showNetworkUnavailableIfNeed(context)) {
                 return@setOnSingleClickListener
@@ -192,7 +192,7 @@ class ZalvonorEditDialog : YWDialogFragment() {
             // The keyboard is hidden as soon as the request is sent, without waiting for the
             // result.
             hideSoftInput()
-        }
+        })
 
         val tips = ZalvonorConfigManager.getZalvonorEditHint()
         binding.etContent.setText(tips)

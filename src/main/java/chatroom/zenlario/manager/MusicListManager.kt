@@ -1,13 +1,13 @@
 package chatroom.zenlario.manager
 
-import Ke.Y
-import Ke.n0_2
 import api.web.chatroom.ChatRoomEntranceWebAPI
 import app.apiurl.GsonUtils
 import app.apiurl.awaitCallback
 import app.coroutine.launchOrNull
 import app.prefs.UserSettings
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import java.util.concurrent.atomic.AtomicReference
 
 object MusicListManager {
@@ -34,11 +34,11 @@ object MusicListManager {
     }
 
     fun refresh() {
-        n0_2.launchOrNull(Y.b()) {
+        GlobalScope.launchOrNull(Dispatchers.IO) {
             // A null result from the callback is treated like an empty list and leaves the cache
             // untouched.
-            val list = awaitCallback {
-                ChatRoomEntranceWebAPI.fetchRoomTypes(it)
+            val list = awaitCallback<List<Int>> {
+                ChatRoomEntranceWebAPI.getChatRoomEntrances(it)
             } ?: emptyList()
 
             // An empty response keeps the previously cached list

@@ -40,6 +40,7 @@ import app.chatroom.room.RoomManagerHub;
 
 import gift.model.SendAllUserModel;
 
+import app.chatroom.room.SeatOrderManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -76,6 +77,10 @@ public class SeatManager {
     private final SparseIntArray seatIndexByUser = new SparseIntArray(); // Map<userid,seat>
     private final SparseArray<MemberInfo> memberById = new SparseArray<>();
     private final HashMap<Integer, MemberUseBestFriendSeatBean> bestFriendSeats = new HashMap<>();
+    /**
+     * Where each seat's view sits in the window, by seat number (saveSeatLocation).
+     */
+    private final Map<Integer, SeatLocation> seatLocations = new ConcurrentHashMap<>();
     public Map pendingRequests = new HashMap<>();
     private boolean isRequesting;
     private long lastSeatChangeTime = 0;
@@ -96,7 +101,7 @@ public class SeatManager {
         int max;
         // Rooms with up to 12 speakers use 13, and larger rooms use 19. This is one more than
         // getMaxSeatNumber.
-        if (ChatRoomManager.getRoomInfo().getMaxSpeakerNum() <= 12) {
+        if (ChatRoomManager.getRoom().getMaxSpeakerNum() <= 12) {
             max = 13;
         } else {
             max = 19;
@@ -109,7 +114,7 @@ public class SeatManager {
      */
     private int getMaxSeatNumber() {
         int max;
-        if (ChatRoomManager.getRoomInfo().getMaxSpeakerNum() <= 12) {
+        if (ChatRoomManager.getRoom().getMaxSpeakerNum() <= 12) {
             max = 12;
         } else {
             max = 18;
@@ -365,10 +370,10 @@ public class SeatManager {
         List<SendAllUserModel> sendAllUserModels = new ArrayList<>();
         // If the owner is not on a seat, a placeholder carrying only the owner id takes the first
         // slot.
-        MemberInfo ownerBean = findSeatMember(ChatRoomManager.getRoomInfo().getOwnerId());
+        MemberInfo ownerBean = findSeatMember(ChatRoomManager.getRoom().getOwnerId());
         if (ownerBean == null) {
             ownerBean = new MemberInfo();
-            ownerBean.setUserId(ChatRoomManager.getRoomInfo().getOwnerId());
+            ownerBean.setUserId(ChatRoomManager.getRoom().getOwnerId());
         }
         SendAllUserModel owner = new SendAllUserModel(ownerBean, 1, true);
         sendAllUserModels.add(owner);
@@ -376,9 +381,9 @@ public class SeatManager {
         int maxSeat;
         // Room type 1 lists seats 2..13 or 2..19, and type 3 lists seats 2..8. Other rooms list
         // seats 2..baseSeatNum+1.
-        if (ChatRoomManager.getRoomInfo().getRoomType() == 1) {
+        if (ChatRoomManager.getRoom().getRoomType() == 1) {
             maxSeat = getMaxSeatNumber();
-        } else if (ChatRoomManager.getRoomInfo().getRoomType() == 3) {
+        } else if (ChatRoomManager.getRoom().getRoomType() == 3) {
             maxSeat = 7;
         } else {
             maxSeat = baseSeatNum;
@@ -402,10 +407,10 @@ public class SeatManager {
      */
     public List<SendAllUserModel> getGiftTargetUsers() {
         List<SendAllUserModel> SendAllUserModels = new ArrayList<>();
-        MemberInfo ownerBean = findSeatMember(ChatRoomManager.getRoomInfo().getOwnerId());
+        MemberInfo ownerBean = findSeatMember(ChatRoomManager.getRoom().getOwnerId());
         if (ownerBean == null) {
             ownerBean = new MemberInfo();
-            ownerBean.setUserId(ChatRoomManager.getRoomInfo().getOwnerId());
+            ownerBean.setUserId(ChatRoomManager.getRoom().getOwnerId());
         }
         // Same as getSendAllUsers, except the owner entry's flag is true only while
         // PetFlirtManager reports someone on a seat.
@@ -418,9 +423,9 @@ public class SeatManager {
         }
 
         int maxSeat;
-        if (ChatRoomManager.getRoomInfo().getRoomType() == 1) {
+        if (ChatRoomManager.getRoom().getRoomType() == 1) {
             maxSeat = getMaxSeatNumber();
-        } else if (ChatRoomManager.getRoomInfo().getRoomType() == 3) {
+        } else if (ChatRoomManager.getRoom().getRoomType() == 3) {
             maxSeat = 7;
         } else {
             maxSeat = baseSeatNum;
@@ -457,7 +462,7 @@ public class SeatManager {
         RoomNoteManager.reset();
 
         //根据房间类型计算需要开启的基本麦数
-        if (ChatRoomManager.isLargeSeatRoom()) {
+        if (ChatRoomManager.isRoomTypeFour()) {
             baseSeatNum = 13;
         } else {
             baseSeatNum = 9;
@@ -472,9 +477,9 @@ public class SeatManager {
         // A user with no entry reads as 0, which falls outside every range below. Entertainment
         // rooms accept 1..14 or 1..20, depending on getSeatUpperBound.
         int seat = seatIndexByUser.get(userId);
-        if (ChatRoomManager.isEntertainmentRoom()) {
+        if (ChatRoomManager.isRoomTypeOne()) {
             return (seat >= 1 && seat <= getSeatUpperBound() + 1);
-        } else if (ChatRoomManager.isLargeSeatRoom()) {
+        } else if (ChatRoomManager.isRoomTypeFour()) {
             return (seat >= 1 && seat <= 16);
         } else {
             return (seat >= 1 && seat < 11);
@@ -503,8 +508,8 @@ public class SeatManager {
             memberInfo.setIsVideoInvited(false);
             // In speak mode 1, a non-privileged member joins muted, with the speak timer started
             // now.
-            if (ChatRoomManager.getSpeakMode() == 1
-                    && !ChatRoomManager.isPrivilegedUser(uid)) {
+            if (ChatRoomManager.getSpeakRole() == 1
+                    && !ChatRoomManager.isRoomOwnerOrManager(uid)) {
                 memberInfo.setForbidSpeak(1);
                 memberInfo.getSpeakState().setStartSpeakDate(System.currentTimeMillis());
             } else {
@@ -524,7 +529,7 @@ public class SeatManager {
             }
             stopSeatChangeAnim(uid);
 
-            if (ChatRoomManager.isLiveRoom()) {
+            if (ChatRoomManager.isRoomTypeThree()) {
                 ChatRoomVideoHelper.sendVideoStatus(uid, 1);
             }
         }
@@ -534,18 +539,18 @@ public class SeatManager {
         if (uid == MasterManager.getMasterId()) {
             // The master's own seat change clears the request flag, so requestSeat can send again.
             resetRequesting();
-            if (ChatRoomManager.isCpRoom()) {
-                if (atSeat <= 0) ChatRoomRequest.setOnSeat(false);
+            if (ChatRoomManager.isRoomTypeTwo()) {
+                if (atSeat <= 0) ChatRoomRequest.setSpeaker(false);
             } else {
                 // The result is true only when the master is seated and master speaking is
                 // allowed.
                 boolean isTalkbackAtSeat = atSeat > 0;
-                if (isTalkbackAtSeat && ChatRoomManager.isMasterSpeakAllowed()) {
+                if (isTalkbackAtSeat && ChatRoomManager.isInRoomActive()) {
                     isTalkbackAtSeat = true;
                 } else {
                     isTalkbackAtSeat = false;
                 }
-                ChatRoomManager.setMasterOnSeat(isTalkbackAtSeat);
+                ChatRoomRequest.setSpeaker(isTalkbackAtSeat);
             }
         }
     }
@@ -558,7 +563,7 @@ public class SeatManager {
         // in the data therefore stays muted.
         List<MemberInfo> seats = getSeatMembers();
         for (MemberInfo member : seats) {
-            if (!ChatRoomManager.isPrivilegedUser(member.getUserId())) {
+            if (!ChatRoomManager.isRoomOwnerOrManager(member.getUserId())) {
                 member.setForbidSpeak(1);
                 member.getSpeakState().setTimeSpent(0);
             }
@@ -575,7 +580,7 @@ public class SeatManager {
                 int forbidtime = state.getInt("md");
 
                 for (MemberInfo member : seats) {
-                    if (!ChatRoomManager.isPrivilegedUser(member.getUserId())
+                    if (!ChatRoomManager.isRoomOwnerOrManager(member.getUserId())
                             && member.getUserId() == uid) {
                         member.setForbidSpeak(0);
                         member.getSpeakState().setForbidDuration(forbidtime);
@@ -621,6 +626,13 @@ public class SeatManager {
     /**
      * Every member the manager knows (seated or not), in no particular order.
      */
+    /**
+     * The members waiting in the speak order for a seat (SeatOrderManager's order list).
+     */
+    public List getWaitingMembers() {
+        return SeatOrderManager.getOrderList();
+    }
+
     public List<MemberInfo> getMembers() {
         List<MemberInfo> members = new ArrayList<>();
         synchronized (memberById) {
@@ -673,7 +685,7 @@ public class SeatManager {
             removeSeatIndex(uid);
 
             AudioRouteController.removeSeatGift(uid);
-            RoomManagerHub.getMemberManager().removeMember(uid);
+            RoomManagerHub.getChatManager().removeMemberExpressionSilently(atSeat);
 
             RoomBestFriendManager.removeSeat(atSeat);
 
@@ -690,7 +702,7 @@ public class SeatManager {
      * 保存麦位在窗口中的位置
      */
     public void saveSeatLocation(View targetV, int seat, int seat_type, float scale) {
-        Map<Integer, SeatLocation> dest = RoomManagerHub.getSeatLayoutManager().seatLocations;
+        Map<Integer, SeatLocation> dest = seatLocations;
 
         float y;
         int seatOffsetRes;
@@ -784,7 +796,7 @@ public class SeatManager {
 
     public boolean canTakeSeat() {
         int base;
-        if (ChatRoomManager.hasExtraSeat()) {
+        if (ChatRoomManager.isOwnerPresent()) {
             // With an extra seat the limit rises by one. For example, with baseSeatNum 9 and 9
             // seats occupied, a tenth seat is allowed once the cooldown is over.
             base = baseSeatNum + 1;
@@ -809,7 +821,7 @@ public class SeatManager {
 
     public boolean canTakeSmallRoomSeat() {
         int base;
-        if (ChatRoomManager.hasExtraSeat()) {
+        if (ChatRoomManager.isOwnerPresent()) {
             // Small rooms allow 7 occupied-or-locked seats, or 8 with an extra seat.
             base = 8;
         } else {
@@ -839,7 +851,7 @@ public class SeatManager {
 
     public boolean hasFreeSeat() {
         int base;
-        if (ChatRoomManager.hasExtraSeat()) {
+        if (ChatRoomManager.isOwnerPresent()) {
             base = baseSeatNum + 1;
         } else {
             base = baseSeatNum;
@@ -859,7 +871,7 @@ public class SeatManager {
 
     public boolean hasFreeSmallRoomSeat() {
         int base;
-        if (ChatRoomManager.hasExtraSeat()) {
+        if (ChatRoomManager.isOwnerPresent()) {
             base = 8;
         } else {
             base = 7;
@@ -898,11 +910,11 @@ public class SeatManager {
         int maxSeat;
         // Checks seats 1..maxSeat only, and locks on higher seats are left alone. A notice is sent
         // only when a local lock was actually removed.
-        if (ChatRoomManager.isCpRoom()) {
+        if (ChatRoomManager.isRoomTypeTwo()) {
             maxSeat = 2;
-        } else if (ChatRoomManager.isLiveRoom()) {
+        } else if (ChatRoomManager.isRoomTypeThree()) {
             maxSeat = 9;
-        } else if (ChatRoomManager.isEntertainmentRoom()) {
+        } else if (ChatRoomManager.isRoomTypeOne()) {
             maxSeat = 12;
         } else {
             maxSeat = 10;

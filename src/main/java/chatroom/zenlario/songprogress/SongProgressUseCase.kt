@@ -3,7 +3,7 @@ package chatroom.zenlario.songprogress
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.events2.OnceHolder
-import app.player.SongProgressParams
+import app.player.SongProgressUpdateParams
 import cn.velmeria.pengpeng.databinding.LayoutSongProgressBarBinding
 import common.architecture.usecase.BaseUseCase
 
@@ -31,11 +31,11 @@ class SongProgressUseCase(
         viewModel.progress.observe(viewLifecycleOwner, this::updateProgress)
     }
 
-    private fun updateProgress(holder: OnceHolder<SongProgressParams>?) {
+    private fun updateProgress(holder: OnceHolder<SongProgressUpdateParams>?) {
         // A null holder or a null take() result leaves the bar showing its previous values.
         holder?.take()?.let {
             binding.songProgressLayout.setCurrentTime(it.currentTime)
-            binding.songProgressLayout.setCurrentProgress(it.progress)
+            binding.songProgressLayout.setCurrentProgress(it.currentProgress)
             binding.songProgressLayout.setTotalTime(it.totalTime)
         }
     }

@@ -62,3 +62,8 @@ fun Group.setGroupOnSingleClickListener(listener: View.OnClickListener, interval
 fun View.setOnSingleClickListener(listener: View.OnClickListener, interval: Int = 1500) {
     setOnClickListener(makeSingleClickListener(listener, interval))
 }
+
+/** The same with a Kotlin lambda: `view.setOnSingleClickListener { v -> ... }`. */
+fun View.setOnSingleClickListener(interval: Int = 1500, listener: (View) -> Unit) {
+    setOnSingleClickListener(View.OnClickListener(listener), interval)
+}

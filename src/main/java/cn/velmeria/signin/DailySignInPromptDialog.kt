@@ -274,12 +274,12 @@ class DailySignInPromptDialog(
         binding.apply {
             close.setOnClickListener {
                 dismissAllowingStateLoss()
-                StatisticsReporter.reportEvent(230)
+                StatisticsReporter.report(230)
                 StatisticsReporter.reportSignInAction(2)
             }
             signIn.setOnClickListener {
                 SignInRequest.dailySignIn()
-                StatisticsReporter.reportEvent(229)
+                StatisticsReporter.report(229)
                 StatisticsReporter.reportSignInAction(1)
             }
         }
@@ -337,7 +337,7 @@ class DailySignInPromptDialog(
             if (TextUtils.isEmpty(base64)) return@obtainDailyImage
             Dispatcher.runOnUiThread {
                 (AppContext.getTopActivity() as? BaseActivity)?.let {
-                    DailySignShare(it, base64).show()
+                    DailySignShare(it, base64).showDefaultDialog()
                 }
             }
         }
@@ -387,7 +387,7 @@ class DailySignInPromptDialog(
         // handling.
         dialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0 && event.action == KeyEvent.ACTION_DOWN) {
-                StatisticsReporter.reportEvent(231)
+                StatisticsReporter.report(231)
             }
             false
         }
@@ -408,6 +408,6 @@ class DailySignInPromptDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatisticsReporter.reportEvent(228)
+        StatisticsReporter.report(228)
     }
 }

@@ -32,7 +32,7 @@ public class AppNetworkLogger extends BaseActivity {
     @Override
     public void onHeaderRightButtonClick(View v) {
         // Only disables the header's right button; nothing in this class enables it again.
-        getHeader().getRightButton().setEnabled(false);
+        getHeader().getRightTextButton().setEnabled(false);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AppNetworkLogger extends BaseActivity {
         // The third mode is TEXT so the right button can show the clear-buffer label set below.
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT);
         getHeader().getTitleText().setText(R.string.debug_app_network_logger);
-        getHeader().getRightButton().setText(R.string.debug_clear_buffer_logger);
+        getHeader().getRightTextButton().setText(R.string.debug_clear_buffer_logger);
 
         mContentView = (ListView) findViewById(R.id.network_content_view);
     }

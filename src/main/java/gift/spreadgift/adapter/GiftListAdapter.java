@@ -2,7 +2,6 @@ package gift.spreadgift.adapter;
 
 import app.context.AppContext;
 
-import imageloader.ImageLoader;
 
 import app.gift.WebImageManager;
 
@@ -107,7 +106,7 @@ public class GiftListAdapter extends BaseListAdapter<GrabDetailEntity>{
 				// Coin gifts show one fixed coin drawable in every slot; other gifts load the
 				// image for each entry's own gift id.
 				if (isCoinGift()) {
-					ImageLoader.INSTANCE.getPresenter().displayResource(R.drawable.coin_room_result, holder.roseImages[i]);
+					WebImageManager.INSTANCE.getPresenter().displayResource(R.drawable.coin_room_result, holder.roseImages[i]);
 				} else {
 					WebImageManager.getGiftImageLoader().displayGiftImage(detailListEntity.getGiftID(), "m", holder.roseImages[i]);
 				}

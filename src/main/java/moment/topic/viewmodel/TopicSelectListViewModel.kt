@@ -60,10 +60,10 @@ class TopicSelectListViewModel : ViewModel() {
                         val topic = it.next()
                         // A repeated id within one page is dropped too, because its first
                         // occurrence was recorded first.
-                        if (listIds.containsKey(topic.getThemeId())) {
+                        if (listIds.containsKey(topic.themeId)) {
                             it.remove()
                         } else {
-                            listIds[topic.getThemeId()] = topic.getThemeId()
+                            listIds[topic.themeId] = topic.themeId
                         }
                     }
                 }
@@ -78,11 +78,11 @@ class TopicSelectListViewModel : ViewModel() {
                     val it = themes.listIterator()
                     while (it.hasNext()) {
                         val topic = it.next()
-                        if (searchIds.containsKey(topic.getThemeId())) {
+                        if (searchIds.containsKey(topic.themeId)) {
 
                             it.remove()
                         } else {
-                            searchIds[topic.getThemeId()] = topic.getThemeId()
+                            searchIds[topic.themeId] = topic.themeId
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import ornament.model.IUsableOrnament;
 
-import honor.UserHonorCache;
+import app.analytics.UserHonorCache;
 
 /**
  * Ornament record with pricing, time-limited sale lock data and per-size resource timestamps.

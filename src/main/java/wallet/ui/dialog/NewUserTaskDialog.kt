@@ -18,7 +18,7 @@ import gift2.GiftCache
 import image.view.WebImageProxyView
 import app.gift.ImageLoader2
 
-import app.ui.util2.DensityUtils
+import cn.velmeria.lmkit.ui.ViewHelper
 
 /**
  * Shows a new-user task reward. giftType 1 shows coins with count, and any other value shows the
@@ -74,7 +74,7 @@ class NewUserTaskDialog : FarmBaseDialog() {
 
     private fun initDialogView(){
 
-        val dp6 = DensityUtils.dp2px(6f)
+        val dp6 = ViewHelper.dp2px(6f)
 
         // 新人任务金币
         if (this.giftType == 1) {

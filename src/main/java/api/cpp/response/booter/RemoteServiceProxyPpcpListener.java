@@ -18,6 +18,7 @@ import api.cpp.response.DebugResponse;
 import api.cpp.response.EmojiResponse;
 import api.cpp.response.FamilyResponse;
 import api.cpp.response.FriendResponse;
+import api.cpp.response.FarmResponse;
 import api.cpp.response.FunRoomResponse;
 import api.cpp.response.GameRoomResponse;
 import api.cpp.response.GiftResponse;
@@ -159,6 +160,8 @@ public class RemoteServiceProxyPpcpListener implements PpcpListener {
         PpcpResponseMapper.register(PetResponse.class, singleThreadPool);
 
         PpcpResponseMapper.register(MeetResponse.class, threadPool);
+
+        PpcpResponseMapper.register(FarmResponse.class, singleThreadPool);
 
         PpcpResponseMapper.register(FunRoomResponse.class, singleThreadPool);
 

@@ -170,7 +170,7 @@ internal class RouletteRaiseDeskItemView @JvmOverloads constructor(
         // view enabled.
         clearFlash()
         setRaiseCount(null)
-        setRaiseMember(emptyList())
+        setRaiseMember(emptyList<RouletteMember>())
         setInteractive(true)
     }
 

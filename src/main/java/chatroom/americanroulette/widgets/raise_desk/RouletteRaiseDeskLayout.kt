@@ -218,7 +218,7 @@ internal class RouletteRaiseDeskLayout : LinearLayout {
             if (null != member) {
                 entry.value.setRaiseMember(member.userList)
             } else {
-                entry.value.setRaiseMember(emptyList())
+                entry.value.setRaiseMember(emptyList<Any>())
             }
         }
     }

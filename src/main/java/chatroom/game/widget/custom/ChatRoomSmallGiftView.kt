@@ -29,7 +29,7 @@ import app.chatroom.room.DollCache
 
 class ChatRoomSmallGiftView : FrameLayout {
 
-    private val binding = ItemChatRoomDanmakuSmallGiftBinding.inflate(getLayoutInflater(context))
+    private val binding = ItemChatRoomDanmakuSmallGiftBinding.inflate(context.layoutInflater)
 
     constructor(context: Context) : super(context) {
         addView(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -59,7 +59,6 @@ class GameRoomMicSeatBarView @JvmOverloads constructor(context: Context) : Frame
     fun syncMembers() {
         val seatMembers = RoomManagerHub.getZenlaRioManager().getSeatMembers()
         val micMembers = seatMembers
-            .values
             .map { it.userId }
             .toSet()
         var changed = false
@@ -75,7 +74,6 @@ class GameRoomMicSeatBarView @JvmOverloads constructor(context: Context) : Frame
         }
         for (entry in members.entries) {
             val micMember = seatMembers
-                .values
                 .firstOrNull { it.userId == entry.key }
             if (micMember != null) {
                 if (entry.value !== micMember) {
@@ -101,7 +99,7 @@ class GameRoomMicSeatBarView @JvmOverloads constructor(context: Context) : Frame
     fun updateSpeaking(currentTimestamp: Int) {
         speakingTick = currentTimestamp
         var changed = false
-        RoomManagerHub.getZenlaRioManager().getSeatMembers()!!.values.forEach { member ->
+        RoomManagerHub.getZenlaRioManager().getSeatMembers().forEach { member ->
             if (member == null || !canShow(member)) return@forEach
             if (member.isSpeaking(currentTimestamp) && !members.containsKey(member.userId)) {
                 addMember(member)

@@ -15,7 +15,7 @@ import app.config.NobleLevelManager
 import app.chatroom.room.ChatRoomManager
 import app.chatroom.room.RoomHelper
 import app.analytics.UserCardManager
-import usercard.UserHonorCache
+import app.analytics.UserHonorCache
 
 import chatroom.core.model.MemberInfo
 import chatroom.seatview.widget.NobleRippleView
@@ -78,7 +78,7 @@ class GameRoomMicSeatItemView(context: Context) : FrameLayout(context) {
 
     /** 从 honor 缓存读贵族等级；honor 为脏数据时触发查询 */
     private fun resolveNobleLevel(userId: Int): NobleLevel? {
-        val table = ConfigTableManager.getTable(NobleLevelManager::class.java)
+        val table = ConfigTableManager.getTable(NobleLevelManager::class.java) as NobleLevelManager?
             ?: return null
         val honor = UserHonorCache.getHonor(userId)
         // Stale honor data starts a query and counts as "no noble level" for now. The voice ripple
@@ -170,7 +170,7 @@ class GameRoomMicSeatItemView(context: Context) : FrameLayout(context) {
         nameText.visibility = if (expanded) VISIBLE else GONE
         // The collapsed avatar loads in both states, so it is already filled when the seat
         // collapses.
-        OrnamentAvatarHelper.showAvatarImageDefault(userId, collapsedAvatar, ImageLoader2.provider.displayOptions().avatarOptions(), "s")
+        OrnamentAvatarHelper.showAvatarImage(userId, collapsedAvatar, ImageLoader2.provider.displayOptions().avatarOptions(), "s")
 
         if (!expanded) {
             // 收起态：暂停涟漪、隐藏角色/状态角标
@@ -188,7 +188,7 @@ class GameRoomMicSeatItemView(context: Context) : FrameLayout(context) {
         avatar.setLoadSVAGA(true)
         avatar.setFrom(1)
 
-        OrnamentAvatarHelper.showHeadwearWithBlockDefault(
+        OrnamentAvatarHelper.showHeadwearWithBlock(
             userId, avatar,
             ImageLoader2.provider.displayOptions().avatarOptions(),
             HeadWearOptions.getBuilder()

@@ -54,7 +54,7 @@ class SlotRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val avatarParams = RoundParams(true).apply {
                 borderColor = Color.WHITE
                 borderWidth =
-                    AppContext.getContext().dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerA)
+                    AppContext.getContext().dimensPo(com.torvedor.smallest_width.R.dimen.dimenResLowerA).toFloat()
             }
             binding.ivItemRollDiceRankingAvatar.setRoundParams(avatarParams)
             ImageLoader2.avatarLoader().displayAvatarForUser(

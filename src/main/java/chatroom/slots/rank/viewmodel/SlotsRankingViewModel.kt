@@ -23,10 +23,9 @@ class SlotsRankingViewModel : ViewModel() {
     fun loadRanking(result: ((list: SlotsRankList?) -> Unit)? = null) {
         // The request blocks, so it runs on the IO dispatcher.
         GlobalScope.launch(Dispatchers.IO) {
-            var resp = requestTransaction(NorveRiaManager.rankTransactionKey,
-                onRetry = {
-                    ChatRoomRequest.queryNorveRiaRank()
-                }) as HttpResult?
+            var resp = requestTransaction<HttpResult>(NorveRiaManager.rankTransactionKey) {
+                ChatRoomRequest.getNorveRiaRank()
+            }
             resp = if (resp == null) {
                 HttpResult(false)
             } else {
@@ -34,13 +33,13 @@ class SlotsRankingViewModel : ViewModel() {
             }
 
             // On failure neither the callback nor the state is updated, so callers get no signal.
-            if (resp.result == true) {
+            if (resp.isSuccess) {
                 val rankList = resp.`object` as SlotsRankList?
                 Dispatcher.runOnUiThread {
                     result?.invoke(rankList)
                     // A null list becomes an empty list, so the ranking is cleared rather than
                     // left showing old entries.
-                    val tempRankList = rankList?.list ?: mutableListOf()
+                    val tempRankList = rankList?.list?.toMutableList() ?: mutableListOf()
                     _rankingState.value = tempRankList
                     Logger2.log("getSlotsUserRank: " + rankList?.list)
                 }

@@ -105,6 +105,11 @@ fun View.setOnSingleClickListener(listener: View.OnClickListener?, interval: Int
     }
 }
 
+/** The same with a Kotlin lambda: `view.setOnSingleClickListener { v -> ... }`. */
+fun View.setOnSingleClickListener(interval: Int = 2000, listener: (View) -> Unit) {
+    setOnSingleClickListener(View.OnClickListener(listener), interval)
+}
+
 /**移除自身*/
 fun View.removeSelf() {
     // A local copy lets the ViewGroup smart cast hold; a view with no parent is left as is.

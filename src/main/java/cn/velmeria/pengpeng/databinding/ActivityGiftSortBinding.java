@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import common.widget.SafeRtlViewPager;
 
-import home.widget.banner.BannerViewPager;
+import com.zhpan.bannerview.BannerViewPager;
 
 /**
  * Holds the header, search bar, banner, tab and pager views of the gift sort layout. All 22 are

@@ -289,7 +289,7 @@ public class ActivityMapFindPersonBindingImpl extends ActivityMapFindPersonBindi
                 if (userStuffViewModel != null) {
                     // Registration is redone on every such pass, so a replaced model moves the
                     // observer to its LiveData. A null model registers null.
-                    userStuffViewModelPublishStateLiveData1 = userStuffViewModel.getOnlineUsers();
+                    userStuffViewModelPublishStateLiveData1 = userStuffViewModel.getPublishStateLiveData();
                 }
                 updateLiveDataRegistration(1, userStuffViewModelPublishStateLiveData1);
 

@@ -15,7 +15,7 @@ import cn.velmeria.pengpeng.R;
 
 import com.ruffian.library.widget.RLinearLayout;
 
-import moment.video.YwCharacterVideoPlayer;
+import moment.video.YwVideoPlayer;
 
 /**
  * Typed handles to the views of dialog_ornament_home_show_preview. The constructor is private, so
@@ -26,7 +26,7 @@ public final class DialogOrnamentHomeShowPreviewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final YwCharacterVideoPlayer bgVideoView;
+  public final YwVideoPlayer bgVideoView;
 
   @NonNull
   public final TextView homeShowType;
@@ -38,7 +38,7 @@ public final class DialogOrnamentHomeShowPreviewBinding implements ViewBinding {
   public final TextView tvOrnamentName;
 
   private DialogOrnamentHomeShowPreviewBinding(@NonNull FrameLayout rootView,
-      @NonNull YwCharacterVideoPlayer bgVideoView, @NonNull TextView homeShowType,
+      @NonNull YwVideoPlayer bgVideoView, @NonNull TextView homeShowType,
       @NonNull RLinearLayout rlContentParent, @NonNull TextView tvOrnamentName) {
     this.rootView = rootView;
     this.bgVideoView = bgVideoView;
@@ -80,7 +80,7 @@ public final class DialogOrnamentHomeShowPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_video_view;
-      YwCharacterVideoPlayer bgVideoView = ViewBindings.findChildViewById(rootView, id);
+      YwVideoPlayer bgVideoView = ViewBindings.findChildViewById(rootView, id);
       if (bgVideoView == null) {
         break missingId;
       }

@@ -106,7 +106,7 @@ public abstract class HeaderFamilyRankItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Binds a view already inflated from this layout. The layout id selects the matching
     // implementation.
-    return ViewDataBinding.<HeaderFamilyRankItemBinding>bind(component, view, R.layout.header_family_rank_item);
+    return (HeaderFamilyRankItemBinding)bind(component, view, R.layout.header_family_rank_item);
   }
 
   @Deprecated

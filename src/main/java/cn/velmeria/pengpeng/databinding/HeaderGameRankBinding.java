@@ -78,7 +78,7 @@ public abstract class HeaderGameRankBinding extends ViewDataBinding {
       @Nullable Object component) {
     // view must be the root of a header_game_rank layout. The layout id selects the
     // implementation.
-    return ViewDataBinding.<HeaderGameRankBinding>bind(component, view, R.layout.header_game_rank);
+    return (HeaderGameRankBinding)bind(component, view, R.layout.header_game_rank);
   }
 
   @Deprecated

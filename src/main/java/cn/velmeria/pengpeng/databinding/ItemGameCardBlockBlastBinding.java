@@ -18,7 +18,7 @@ import cn.velmeria.pengpeng.R;
 import game.widgets.CenteredOverlapLayout;
 import game.widgets.HalfCircleView;
 
-import home.widget.banner.BannerViewPager;
+import com.zhpan.bannerview.BannerViewPager;
 
 import image.view.WebImageProxyView;
 

@@ -23,7 +23,7 @@ import common.svga.BaseSVGAImageView;
 
 import home.widget.TouchInterceptFrameLayout;
 import home.widget.YWColorfulLabelLayout;
-import home.widget.banner.BannerViewPager;
+import com.zhpan.bannerview.BannerViewPager;
 import home.widget.banner.MeetCardIndicator;
 
 import image.view.CircleWebImageProxyView;

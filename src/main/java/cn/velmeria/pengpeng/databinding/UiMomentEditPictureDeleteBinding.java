@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
 
-import profile.AlbumPictureViewPager;
+import common.widget.SafeViewPager;
 
 /**
  * Holds the single required view of R.layout.ui_moment_edit_picture_delete. Instances come only
@@ -23,10 +23,10 @@ public final class UiMomentEditPictureDeleteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AlbumPictureViewPager galleryViewer;
+  public final SafeViewPager galleryViewer;
 
   private UiMomentEditPictureDeleteBinding(@NonNull RelativeLayout rootView,
-      @NonNull AlbumPictureViewPager galleryViewer) {
+      @NonNull SafeViewPager galleryViewer) {
     this.rootView = rootView;
     this.galleryViewer = galleryViewer;
   }
@@ -59,7 +59,7 @@ public final class UiMomentEditPictureDeleteBinding implements ViewBinding {
     // With only one view there is no labeled block; the failure is reported right where the lookup
     // returns null.
     int id = R.id.gallery_viewer;
-    AlbumPictureViewPager galleryViewer = ViewBindings.findChildViewById(rootView, id);
+    SafeViewPager galleryViewer = ViewBindings.findChildViewById(rootView, id);
     if (galleryViewer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

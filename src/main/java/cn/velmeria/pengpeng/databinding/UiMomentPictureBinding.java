@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.velmeria.pengpeng.R;
 
-import profile.AlbumPictureViewPager;
+import common.widget.SafeViewPager;
 
 /**
  * rootView and rootLayout end up as the same FrameLayout object. rootLayout is not looked up, so
@@ -18,11 +18,11 @@ import profile.AlbumPictureViewPager;
  */
 public final class UiMomentPictureBinding implements ViewBinding {
     public final LinearLayout layoutPagerPoint;
-    public final AlbumPictureViewPager pictureViewPager;
+    public final SafeViewPager pictureViewPager;
     private final FrameLayout rootView;
     public final FrameLayout rootLayout;
 
-    private UiMomentPictureBinding(FrameLayout rootView, LinearLayout linearLayout, AlbumPictureViewPager albumPictureViewPager, FrameLayout rootLayout) {
+    private UiMomentPictureBinding(FrameLayout rootView, LinearLayout linearLayout, SafeViewPager albumPictureViewPager, FrameLayout rootLayout) {
         this.rootView = rootView;
         this.layoutPagerPoint = linearLayout;
         this.pictureViewPager = albumPictureViewPager;
@@ -38,7 +38,7 @@ public final class UiMomentPictureBinding implements ViewBinding {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_pager_point);
         if (linearLayout != null) {
             missingId = R.id.picture_view_pager;
-            AlbumPictureViewPager albumPictureViewPager = (AlbumPictureViewPager) view.findViewById(R.id.picture_view_pager);
+            SafeViewPager albumPictureViewPager = (SafeViewPager) view.findViewById(R.id.picture_view_pager);
             if (albumPictureViewPager != null) {
                 // The root is cast twice, giving the same reference both times. A root of another
                 // type throws ClassCastException here, after both children were found.

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.velmeria.pengpeng.R;
 
-import profile.AlbumPictureViewPager;
+import common.widget.SafeViewPager;
 
 /**
  * Holds the views of ui_photo_view, rooted at a RelativeLayout. v5CommonHeader is exposed as the
@@ -45,7 +45,7 @@ public final class UiPhotoViewBinding implements ViewBinding {
   public final TextView pictureViewBottomControlVideoEditText;
 
   @NonNull
-  public final AlbumPictureViewPager pictureViewPagerLarge;
+  public final SafeViewPager pictureViewPagerLarge;
 
   @NonNull
   public final CommonHeaderBinding v5CommonHeader;
@@ -57,7 +57,7 @@ public final class UiPhotoViewBinding implements ViewBinding {
       @NonNull TextView pictureViewBottomControlSelectText,
       @NonNull Button pictureViewBottomControlVideoEditBtn,
       @NonNull TextView pictureViewBottomControlVideoEditText,
-      @NonNull AlbumPictureViewPager pictureViewPagerLarge,
+      @NonNull SafeViewPager pictureViewPagerLarge,
       @NonNull CommonHeaderBinding v5CommonHeader) {
     this.rootView = rootView;
     this.pictureViewBottomControl = pictureViewBottomControl;
@@ -139,7 +139,7 @@ public final class UiPhotoViewBinding implements ViewBinding {
       }
 
       id = R.id.picture_view_pager_large;
-      AlbumPictureViewPager pictureViewPagerLarge = ViewBindings.findChildViewById(rootView, id);
+      SafeViewPager pictureViewPagerLarge = ViewBindings.findChildViewById(rootView, id);
       if (pictureViewPagerLarge == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import cn.velmeria.pengpeng.R;
 
 import image.view.GestureWebImageProxyView;
 
-import profile.AlbumPictureViewPager;
+import common.widget.SafeViewPager;
 
 /**
  * Binds the ui_previewer layout: three children found by id, plus the root itself.
@@ -30,14 +30,14 @@ public final class UiPreviewerBinding implements ViewBinding {
   public final GestureWebImageProxyView pictureThumbnail;
 
   @NonNull
-  public final AlbumPictureViewPager pictureViewPager;
+  public final SafeViewPager pictureViewPager;
 
   @NonNull
   public final FrameLayout rootLayout;
 
   private UiPreviewerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flRect,
       @NonNull GestureWebImageProxyView pictureThumbnail,
-      @NonNull AlbumPictureViewPager pictureViewPager, @NonNull FrameLayout rootLayout) {
+      @NonNull SafeViewPager pictureViewPager, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.flRect = flRect;
     this.pictureThumbnail = pictureThumbnail;
@@ -88,7 +88,7 @@ public final class UiPreviewerBinding implements ViewBinding {
       }
 
       id = R.id.picture_view_pager;
-      AlbumPictureViewPager pictureViewPager = ViewBindings.findChildViewById(rootView, id);
+      SafeViewPager pictureViewPager = ViewBindings.findChildViewById(rootView, id);
       if (pictureViewPager == null) {
         break missingId;
       }

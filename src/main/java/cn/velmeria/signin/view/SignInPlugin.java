@@ -229,7 +229,7 @@ public class SignInPlugin implements MessageListener {
 
             new DailySignShare(mActivity,
                     imageUrl)
-                    .show();
+                    .showDefaultDialog();
         }
     }
 }

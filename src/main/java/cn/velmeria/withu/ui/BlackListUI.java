@@ -18,7 +18,7 @@ import cn.velmeria.withu.model.BlackListInfo;
 import cn.velmeria.withu.model.WithuInfo;
 
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +118,8 @@ public class BlackListUI extends BaseActivity implements OnRefreshListener {
     @Override
     protected void onInitView() {
         super.onInitView();
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleTextView().setText(R.string.vst_string_profile_accompany_title_black_list_title);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(R.string.vst_string_profile_accompany_title_black_list_title);
         mListView = (PtrWithListView) findViewById(R.id.blackList_listview);
         ColorDrawable colorDrawable = new ColorDrawable(0x88DFD0D0);
         mListView.getListView().setDivider(null);

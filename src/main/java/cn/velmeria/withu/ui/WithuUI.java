@@ -17,7 +17,7 @@ import cn.velmeria.withu.manager.WithuRequest;
 import cn.velmeria.withu.model.WithuInfo;
 
 import common.ui.BaseActivity;
-import common.ui.HeaderAction;
+import common.ui.HeaderViewMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,8 +77,8 @@ public class WithuUI extends BaseActivity {
     @Override
     protected void onInitView() {
         super.onInitView();
-        initHeader(HeaderAction.ICON, HeaderAction.TEXT, HeaderAction.NONE);
-        getHeader().getTitleTextView().setText(R.string.vst_string_profile_accompany_title_new);
+        initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE);
+        getHeader().getTitleText().setText(R.string.vst_string_profile_accompany_title_new);
         mAccompanyNoDataTip = findViewById(R.id.accompany_no_data_tip);
         mListView = (ListView) findViewById(R.id.accompany_list);
         mListView.setHeaderDividersEnabled(false);

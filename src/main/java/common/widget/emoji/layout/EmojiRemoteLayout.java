@@ -21,7 +21,7 @@ import ornament.cache.StickerListCache;
 import ornament.util.StickerRepository;
 import ornament.view.StickerFaceLayout;
 
-import stickerstats.StickerTracker;
+import ornament.tracker.StickerTracker;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvedor.ywav_sdk.R;
 
 import app.video.compress.VideoMetadataReader;
+import app.analytics.CachePaths;
 import app.context.FileUtils;
 import cn.velmeria.lmkit.ui.ViewHelper;
 
@@ -492,7 +493,7 @@ public class VideoEditorFragment extends Fragment {
         // time offset. A 30 s video on a 900 px strip gives about 33.3 ms per px.
         mAverageMsPx = mDuration * 1.0f / mMaxWidth;
         // 初始化缩略图列表
-        mOutputFilePath = FileUtils.getOutputPath(mContext.get()); // 缩略图保存路径
+        mOutputFilePath = CachePaths.tempSubPath("video_editor"); // 缩略图保存路径
         // Clear leftovers at the thumbnail path before new frames are written.
         if(!TextUtils.isEmpty(mOutputFilePath)) {
             FileUtils.deleteFile(new File(mOutputFilePath));

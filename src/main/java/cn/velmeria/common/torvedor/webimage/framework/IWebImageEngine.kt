@@ -9,9 +9,9 @@ import cn.velmeria.common.torvedor.webimage.framework.view.IWebImageView
 
 interface IWebImageEngine<T, V : IWebImageView> {
 
-    fun getCache(): IWebImageCache<T>
+    val cache: IWebImageCache<T>
 
-    fun getPresenter(): IWebImagePresenter<V>
+    val presenter: IWebImagePresenter<V>
 
     fun prefetchImageToMemoryCache(imageUri: Uri, observer: IWebImagePrefetchResultObserver? = null)
 

@@ -9,8 +9,12 @@ import cn.velmeria.common.torvedor.webimage.framework.cache.IWebImageMemoryCache
 
 class FrescoImageCache : IWebImageCache<Bitmap> {
 
-    override val memoryCache: IWebImageMemoryCache<Bitmap> = FrescoImageMemoryCache()
-    override val diskCache: IWebImageDiskCache<Bitmap> = FrescoImageDiskCache()
+    private val memoryCache: IWebImageMemoryCache<Bitmap> = FrescoImageMemoryCache()
+    private val diskCache: IWebImageDiskCache<Bitmap> = FrescoImageDiskCache()
+
+    override fun getMemoryCache(): IWebImageMemoryCache<Bitmap> = memoryCache
+
+    override fun getDiskCache(): IWebImageDiskCache<Bitmap> = diskCache
 
     override fun clearCaches() {
         memoryCache.clear()

@@ -1,0 +1,29 @@
+package farm.land.diff
+
+import app.update.rules.ViewFactory
+import delegate.BindPayload
+import diff2.DataProvider
+import farm.model.land.FarmLand
+import farmland.FarmLandPayload
+import farmland.FarmLandUpdateData
+
+/**
+ * The farmer payload of a land: who planted on it, against the farm's owner.
+ */
+class FarmerChangeProvider : ViewFactory {
+
+    override fun createView(
+        oldValue: Any?,
+        newValue: Any?,
+        oldData: DataProvider,
+        newData: DataProvider
+    ): BindPayload {
+        // Items other than FarmLand or update data other than FarmLandUpdateData make these casts
+        // throw.
+        return createPayload(newValue as FarmLand, newData as FarmLandUpdateData)
+    }
+
+    fun createPayload(land: FarmLand, updateData: FarmLandUpdateData): FarmLandPayload {
+        return FarmLandPayload.FarmerPayload(land.farmerId, updateData.currentFarmOwnerId)
+    }
+}

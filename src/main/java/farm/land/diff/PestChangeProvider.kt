@@ -1,0 +1,30 @@
+package farm.land.diff
+
+import app.update.rules.ViewFactory
+import delegate.BindPayload
+import diff2.DataProvider
+import farm.model.land.FarmLand
+import farmland.FarmLandPayload
+import farmland.FarmLandUpdateData
+import farm.model.land.status.PestState
+
+/**
+ * The pest payload of a land.
+ */
+class PestChangeProvider : ViewFactory {
+
+    override fun createView(
+        oldValue: Any?,
+        newValue: Any?,
+        oldData: DataProvider,
+        newData: DataProvider
+    ): BindPayload {
+        // Items other than FarmLand or update data other than FarmLandUpdateData make these casts
+        // throw.
+        return createPayload(newValue as FarmLand, newData as FarmLandUpdateData)
+    }
+
+    fun createPayload(land: FarmLand, updateData: FarmLandUpdateData): FarmLandPayload {
+        return FarmLandPayload.PestPayload(land.pestStateInt == PestState.HAS.nativeInt)
+    }
+}
