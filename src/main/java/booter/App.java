@@ -50,6 +50,8 @@ import push.PushToken;
 
 import cache.CacheStore;
 
+import java.io.File;
+
 /**
  * Base application class. It runs in every process of the app, so most steps below check which
  * process this is before acting.
@@ -97,7 +99,7 @@ public abstract class App extends MultiDexApplication {
         Logger2.log(String.format("========== App.onCreate() start, ProcessName: %s ===========", AppContext.getCurrentProcessName()));
 
         EventReporter.start();
-        FrescoUtils.initialize(getApplicationContext(), CachePaths.getCacheRoot());
+        FrescoUtils.initialize(getApplicationContext(), new File(CachePaths.getCacheRoot()));
         ImagePreview.initialize(this, false, FrescoImageLoader.create(this));
 
         // If this check fails, the process is killed and nothing below runs. The steps above have

@@ -72,6 +72,8 @@ public enum ConfigManager2 {
     TTL(53),
     VN_INVITE_GET(54),
     VN_RECHARGE(55),
+    /** Seconds a room stay must have lasted before the gift resources are preloaded (GiftProductCache). */
+    JOIN_ROOM_TIME(56),
     ;
 
     private final int key;

@@ -104,7 +104,7 @@ public class AccompanyInputController extends Presenter
      * 刷新FunctionBar
      */
     private void onFunctionBarRefresh(Message msg) {
-        inputBox.getFunctionBar().refresh();
+        refreshFunctionBar();
     }
 
     private void onInputBoxRefresh(Message msg) {
@@ -138,7 +138,7 @@ public class AccompanyInputController extends Presenter
             // keyboard and shows the tip 1000 ms later.
             if (!"".equals(tip)) {
                 resetInputState();
-                getHandler2().postDelayed(() -> showSpreadTip(tip), 1000L);
+                getHandler().postDelayed(() -> showSpreadTip(tip), 1000L);
             } else {
                 spreadTipsLayout.setVisibility(View.GONE);
             }
@@ -163,10 +163,10 @@ public class AccompanyInputController extends Presenter
         // function bar refresh in every case.
         if (ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
             if (msg.arg1 == 0 && msg.arg2 == 1) {
-                showToast3(R.string.vst_string_chat_room_daodao_become_room_manager);
+                showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
             }
         }
-        ((ElbeLiaSeatSubPresenter) getSubPresenter2(ElbeLiaSeatSubPresenter.class)).getSeatLayout().getAudienceSeatView().refresh();
+        getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().refreshAudienceSeat();
         refreshFunctionBar();
     }
 
@@ -187,12 +187,12 @@ public class AccompanyInputController extends Presenter
             DaoDaoMessage message = MessageBuilder.INSTANCE.buildSmallPictureMessage(result, smallPath, sourcePath);
             DaoDaoManager.sendMessageWithCouple(message);
         } else {
-            showToast3(R.string.message_decode_failed);
+            showToast(R.string.message_decode_failed);
         }
     }
 
     /**
-     * The entry is visible only while a game is started. The failed queue is copied into a new
+     * The entry is visible only while a game is started. The cross-room match queue is copied into a new
      * list before it reaches the adapter, and a non-empty list scrolls to its last item.
      */
     private void refreshCrossRoomMatch() {
@@ -200,7 +200,7 @@ public class AccompanyInputController extends Presenter
             return;
         }
         inputBox.setCrossRoomMatchEntryVisible(GameRoomManager.isGameStarted());
-        List list = new ArrayList<>(DaoDaoManager.getFailedQueue());
+        List list = new ArrayList<>(DaoDaoManager.getCrossRoomQueue());
         crossRoomAdapter.setMessages(list);
         crossRoomAdapter.notifyDataSetChanged();
         inputBox.updateDanmakuPanel(!list.isEmpty());
@@ -217,7 +217,7 @@ public class AccompanyInputController extends Presenter
      * box.
      */
     private void resetInputState() {
-        inputBox.showKeyboard();
+        inputBox.requestSoftInput();
     }
 
     /**
@@ -266,7 +266,7 @@ public class AccompanyInputController extends Presenter
         // input is rejected.
         String content = MessageUtils.removeLineBreaks(viewTxt.toString()).trim();
         if (TextUtils.isEmpty(content)) {
-            showToast3(R.string.message_toast_content_empty);
+            showToast(R.string.message_toast_content_empty);
             return;
         }
 
@@ -308,7 +308,7 @@ public class AccompanyInputController extends Presenter
         // trailing spaces are sent.
         String msg = MessageUtils.removeLineBreaks(editable.subSequence(0, editable.length()).toString());
         if (TextUtils.isEmpty(msg)) {
-            showToast3(R.string.message_toast_content_empty);
+            showToast(R.string.message_toast_content_empty);
             return;
         }
         inputBox.getEditText().setText("");
@@ -333,7 +333,7 @@ public class AccompanyInputController extends Presenter
      */
     public boolean checkNameLegal() {
         if (!MasterManager.getMaster().isNameIsLegal()) {
-            showToast3(R.string.vst_string_common_username_illegal);
+            showToast(R.string.vst_string_common_username_illegal);
             return false;
         }
 
@@ -412,7 +412,7 @@ public class AccompanyInputController extends Presenter
                 DaoDaoMessage message = MessageBuilder.INSTANCE.buildPictureMessage(fileName, gifPath);
                 DaoDaoManager.sendMessageWithCouple(message);
             } else {
-                showToast3(R.string.message_decode_failed);
+                showToast(R.string.message_decode_failed);
             }
         } else {
             MessageUtils.adjustUploadPhotoSize(filePath, 0, this::downloadAndSendFile);
@@ -444,19 +444,19 @@ public class AccompanyInputController extends Presenter
         // member only: basic items. Everyone else: main items.
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId()) || ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
             if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-                inputBox.getFunctionBar().setItems(RoomToolProvider.getMainViewIds());
+                inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getMainViewIds());
             } else {
-                inputBox.getFunctionBar().setItems(RoomToolProvider.getExtendedViewIds());
+                inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getExtendedViewIds());
             }
         } else if (ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-            inputBox.getFunctionBar().setItems(RoomToolProvider.getBasicViewIds());
+            inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getBasicViewIds());
             // The hint shows once; the flag is cleared right after it is shown.
             if (RoomManagerHub.getZenlaRioManager().shouldShowHint()) {
                 inputBox.getFunctionBar().showHint();
                 RoomManagerHub.getZenlaRioManager().setShouldShowHint(false);
             }
         } else {
-            inputBox.getFunctionBar().setItems(RoomToolProvider.getMainViewIds());
+            inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getMainViewIds());
         }
     }
 

@@ -2,7 +2,7 @@ package elbelia;
 
 import image.svga.GiftAnimationCallback;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.chatroom.video.VideoManager;
 
@@ -92,7 +92,7 @@ import java.util.List;
 import message.model.GiftNotifyData;
 import message.model.GiftSpreadData;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import rendazo.PetAnimationUtils;
 
@@ -113,8 +113,8 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
     private boolean isPlaying;
     private GiftAnimationCallback giftFinishListener;
     private SvgaManager.LoadListener svgaCallback;
-    private l_2 soundFinishListener;
-    private l_2 svgaSoundListener;
+    private Function1<Boolean, Unit> soundFinishListener;
+    private Function1<Boolean, Unit> svgaSoundListener;
     private WebImageProxyView giftImageView;
     private boolean isFalling;
     private AccompanyFlyView flyView;
@@ -169,33 +169,33 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
     }
 
     @Override
-    protected void onStart2() {
-        super.onStart2();
-        // isResumed is true from onStart2 until onPause2.
+    protected void onStart() {
+        super.onStart();
+        // isResumed is true from onStart until onPause.
         isResumed = true;
     }
 
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         isResumed = false;
     }
 
     @Override
     public List collectSubPresenters(MessageHandlerList mhl) {
         return mhl
-                .bind(40120077, (m) -> playNextAnimMsg(m))
-                .bind(40320019, (m) -> showSpreadGiftMsg(m))
-                .bind(40120238, (m) -> updateGiftUi(m))
-                .bind(40120203, (m) -> showSpreadGiftDialog(m))
-                .bind(40150011, (m) -> showGrabGift(m))
-                .bind(40120312, (m) -> showReceiveGiftMsg(m))
-                .bind(40120377, (m) -> showMonsterBoxMsg(m))
-                .bind(40120313, (m) -> showFlyAnimMsg(m))
-                .bind(40120416, (m) -> onFlyMsg(m))
-                .bind(40120229, m -> refreshGiftView(m))
-                .bind(40150040, m-> showAnswerGiftMsg(m))
-                .bind(40120397, m-> showAnswerBookMsg(m))
+                .bind(40120077, m -> playNextAnimMsg((Message) m))
+                .bind(40320019, m -> showSpreadGiftMsg((Message) m))
+                .bind(40120238, m -> updateGiftUi((Message) m))
+                .bind(40120203, m -> showSpreadGiftDialog((Message) m))
+                .bind(40150011, m -> showGrabGift((Message) m))
+                .bind(40120312, m -> showReceiveGiftMsg((Message) m))
+                .bind(40120377, m -> showMonsterBoxMsg((Message) m))
+                .bind(40120313, m -> showFlyAnimMsg((Message) m))
+                .bind(40120416, m -> onFlyMsg((Message) m))
+                .bind(40120229, m -> refreshGiftView((Message) m))
+                .bind(40150040, m -> showAnswerGiftMsg((Message) m))
+                .bind(40120397, m -> showAnswerBookMsg((Message) m))
                 .getBindings();
     }
 
@@ -210,7 +210,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
     }
 
     private void refreshGiftView(Message m) {
-        getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateGift();
+        getSubPresenter(ElbeLiaSeatSubPresenter.class).updateGift();
     }
 
     private void onFlyMsg(Message msg) {
@@ -241,7 +241,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         }
 
         // Only a zero code with type 1 and a gift session DaoDaoManager still accepts is shown.
-        if (entity.getType() != 1 || !DaoDaoManager.isGiftSessionValid(entity.getGiftSessionId())) {
+        if (entity.getType() != 1 || !DaoDaoManager.containsGiftSession(entity.getGiftSessionId())) {
             return;
         }
 
@@ -283,13 +283,13 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         // gift queue.
         switch (action) {
             case 0:
-                getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateMagic();
+                getSubPresenter(ElbeLiaSeatSubPresenter.class).updateMagic();
                 break;
             case 1:
                 playNextGift();
                 break;
             case 2:
-                getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateMagic();
+                getSubPresenter(ElbeLiaSeatSubPresenter.class).updateMagic();
                 break;
             default:
                 playNextGift();
@@ -320,21 +320,21 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         return false;
     }
 
-    private B_2 onSoundReady(GiftNotifyData item, Boolean aBoolean) {
+    private Unit onSoundReady(GiftNotifyData item, Boolean aBoolean) {
         // The Boolean result is ignored: the SVGA is played either way. It is posted to the UI
         // thread because it touches views.
         Dispatcher.runOnUiThread(() -> playVapOnUi(item));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void playOnUi(GiftNotifyData item, GiftProduct product) {
         showProductAnim(item, product);
     }
 
-    private B_2 onProductSoundReady(GiftNotifyData item, GiftProduct product, Boolean aBoolean) {
+    private Unit onProductSoundReady(GiftNotifyData item, GiftProduct product, Boolean aBoolean) {
         // The Boolean result is ignored. It is posted to the UI thread because it touches views.
         Dispatcher.runOnUiThread(() -> playOnUi(item, product));
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     private void playVapOnUi(GiftNotifyData item) {
@@ -385,8 +385,8 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         if (tmp == item) {
             RoomUIManager.pollGiftNotify();
         }
-        getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateMagic();
-        getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateGift();
+        getSubPresenter(ElbeLiaSeatSubPresenter.class).updateMagic();
+        getSubPresenter(ElbeLiaSeatSubPresenter.class).updateGift();
         hideGiftLayer();
         playNextGift();
     }
@@ -490,7 +490,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
             seatView = videoSeatView.getAudienceSeatView();
         }
 
-        if (seatView == null || seatView.isVisible()) {
+        if (seatView == null || seatView.getVisibility() != View.VISIBLE) {
             return null;
         }
 
@@ -568,7 +568,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
     }
 
     private void showGiftAtPointOnUi(GiftNotifyData data, Point toPoint) {
-        giftAnimLayer.showLargeGift(data, toPoint);
+        giftAnimLayer.playLargeGift(data, toPoint);
     }
 
     private void showGiftWithPointList(GiftNotifyData data, Point toPoint, List<Point> toPointList) {
@@ -669,8 +669,8 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
                 ChatRoomManager.putForbidDuration(tmp.getReceiverId(), tmp.getMagicType());
             }
         }
-        getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateMagic();
-        getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateGift();
+        getSubPresenter(ElbeLiaSeatSubPresenter.class).updateMagic();
+        getSubPresenter(ElbeLiaSeatSubPresenter.class).updateGift();
         // While a falling animation is running, hiding the layer and moving to the next gift are
         // left to finishFalling. This way the layer is not hidden under the falling items.
         if (!isFalling) {
@@ -764,8 +764,8 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
             if (polled != null && polled == gift && polled.getMagicType() > 0) {
                 ChatRoomManager.putForbidDuration(polled.getReceiverId(), polled.getMagicType());
             }
-            getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateMagic();
-            getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateGift();
+            getSubPresenter(ElbeLiaSeatSubPresenter.class).updateMagic();
+            getSubPresenter(ElbeLiaSeatSubPresenter.class).updateGift();
             playNextGift();
             return;
         }
@@ -853,8 +853,8 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
                         ChatRoomManager.putForbidDuration(tmp.getReceiverId(), tmp.getMagicType());
                     }
                 }
-                getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateMagic();
-                getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().updateGift();
+                getSubPresenter(ElbeLiaSeatSubPresenter.class).updateMagic();
+                getSubPresenter(ElbeLiaSeatSubPresenter.class).updateGift();
                 playNextGift();
             }
         };

@@ -141,17 +141,17 @@ public class RoomTopicController extends Presenter {
     private void handleForbidResult(int code, int limitType) {
         ((ElbeLiaUI) getContainer()).dismissWaitingDialog();
         if (code == 0) {
-            showToast3(R.string.vst_string_profile_toast_chat_setting_success);
+            showToast(R.string.vst_string_profile_toast_chat_setting_success);
             // The old type is read before setLimitType overwrites it, so the tracker gets both the
             // old and the new value.
             ReuseIdTracker.onDisplayModeChanged(ChatRoomManager.getRoom().getLimitType(), limitType);
             ChatRoomManager.getRoom().setLimitType(limitType);
         } else if (code == 26) {
-            showToast3(R.string.chat_room_lock_golden_coin_not_enough_tip);
+            showToast(R.string.chat_room_lock_golden_coin_not_enough_tip);
         } else {
             // Any other code is appended in brackets; for example, code 5 shows the failure text
             // followed by "(5)".
-            showToast2(((ElbeLiaUI) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + code + ")");
+            showToast(((ElbeLiaUI) getContainer()).getStringEx(R.string.chat_room_forbid_failed) + "(" + code + ")");
         }
         updateRoomTitleModel();
     }

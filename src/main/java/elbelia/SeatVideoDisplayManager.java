@@ -9,7 +9,7 @@ import app.context.AppContext;
 import app.prefs.UserSettings;
 import app.request.ChatRoomRequest;
 
-import video4g.VideoView4GPresenter;
+import app.chatroom.presenter.VideoView4GPresenter;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Message
+import android.view.View
 import cn.velmeria.common.torvedor.base.manager.MasterManager
+import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityFarmBinding
 import common.ui.BaseActivity
 
@@ -42,14 +44,21 @@ open class FarmActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        controller = createController()
+        // The content is inflated into BaseActivity's stub; onInflateContentView binds it.
+        setContentView(getLayoutId())
         controller?.setup()
         controller?.showFarm(intent.getIntExtra(EXTRA_USER_ID, MasterManager.getMasterId()))
     }
 
-    protected open fun createController(): FarmScreenController {
-        val binding = ActivityFarmBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+    protected open fun getLayoutId(): Int = R.layout.activity_farm
+
+    override fun onInflateContentView(contentView: View) {
+        super.onInflateContentView(contentView)
+        controller = createController(contentView)
+    }
+
+    protected open fun createController(contentView: View): FarmScreenController {
+        val binding = ActivityFarmBinding.bind(contentView)
         val header = binding.header
         header.exitBtn.setOnClickListener { finish() }
         return FarmScreenController(
@@ -60,7 +69,14 @@ open class FarmActivity : BaseActivity() {
                 header.coinAmountText, header.couponAmountText, header.exitBtn, header.othersFarm
             ),
             binding.bottomVegetableList,
-            binding.myFarm
+            binding.myFarm,
+            binding.watchDog.watchDogSvga,
+            binding.stealResult.let {
+                listOf(
+                    it.stealResult1, it.stealResult2, it.stealResult3, it.stealResult4, it.stealResult5,
+                    it.stealResult6, it.stealResult7, it.stealResult8, it.stealResult9
+                )
+            }
         )
     }
 

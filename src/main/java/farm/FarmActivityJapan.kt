@@ -2,6 +2,8 @@ package farm
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityFarmJapanBinding
 
 /**
@@ -21,9 +23,10 @@ class FarmActivityJapan : FarmActivity() {
         }
     }
 
-    override fun createController(): FarmScreenController {
-        val binding = ActivityFarmJapanBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+    override fun getLayoutId(): Int = R.layout.activity_farm_japan
+
+    override fun createController(contentView: View): FarmScreenController {
+        val binding = ActivityFarmJapanBinding.bind(contentView)
         val header = binding.header
         header.exitBtn.setOnClickListener { finish() }
         return FarmScreenController(
@@ -34,7 +37,14 @@ class FarmActivityJapan : FarmActivity() {
                 header.coinAmountText, header.couponAmountText, header.exitBtn, header.othersFarm
             ),
             binding.bottomVegetableList,
-            binding.myFarm
+            binding.myFarm,
+            binding.watchDog.watchDogSvga,
+            binding.stealResult.let {
+                listOf(
+                    it.stealResult1, it.stealResult2, it.stealResult3, it.stealResult4, it.stealResult5,
+                    it.stealResult6, it.stealResult7, it.stealResult8, it.stealResult9
+                )
+            }
         )
     }
 }

@@ -40,7 +40,14 @@ class FarmFragment : BaseFragment() {
                 header.coinAmountText, header.couponAmountText, header.exitBtn, header.othersFarm
             ),
             binding.bottomVegetableList,
-            binding.myFarm
+            binding.myFarm,
+            binding.watchDog.watchDogSvga,
+            binding.stealResult.let {
+                listOf(
+                    it.stealResult1, it.stealResult2, it.stealResult3, it.stealResult4, it.stealResult5,
+                    it.stealResult6, it.stealResult7, it.stealResult8, it.stealResult9
+                )
+            }
         )
         this.controller = controller
         controller.setup()

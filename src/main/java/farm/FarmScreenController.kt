@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +18,10 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.pengpeng.databinding.ItemFarmVegetableBinding
 import cn.velmeria.pengpeng.databinding.LayoutBottomVegetableListBinding
 import cn.velmeria.pengpeng.databinding.LayoutFarmLandBinding
+import com.opensource.svgaplayer.SVGAImageView
+import common.svga.SvgaManager
 import farm.land.FarmLandView
+import farm.landoperationresult.FarmStealResultView
 import farm.model.land.FarmLand
 import farm.model.land.status.LandStatus
 import farm.model.land.status.PestState
@@ -26,9 +30,11 @@ import farm2.FarmManager
 import farmland.FarmLandAdapterDelegate
 import farmland.FarmLandPayloadProvider
 import farmland.FarmLandUpdateData
+import image.svga.SvgaCallbackInfo
 import image.view.WebImageProxyView
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import pelrelin.WatchDogViewModel
 import java.util.Locale
 
 /**
@@ -49,7 +55,7 @@ class FarmHeaderViews(
  * Runs a farm on screen (FarmActivity, FarmActivityJapan, FarmFragment): shows the farm of an
  * owner with its nine lands, header and seed list, and turns taps on the lands into the farm's
  * requests. Buy a land, plant, harvest and kill pests on the own farm; take ripe vegetables and
- * kill pests on a friend's. The replies come back through FarmResponseHandler into the FarmManager
+ * kill pests on a friend's; the watchdog sits on the farm while it guards it. The replies come back through FarmResponseHandler into the FarmManager
  * holders that this controller follows while the screen is started.
  */
 class FarmScreenController(
@@ -57,7 +63,10 @@ class FarmScreenController(
     private val land: LayoutFarmLandBinding,
     private val header: FarmHeaderViews,
     private val vegetableList: LayoutBottomVegetableListBinding,
-    private val myFarm: View
+    private val myFarm: View,
+    private val watchDogSvga: SVGAImageView,
+    /** One gain label over each land, in the lands' order. */
+    private val gainViews: List<FarmStealResultView>
 ) {
 
     private val landViews: List<FarmLandView> = listOf(
@@ -83,6 +92,12 @@ class FarmScreenController(
 
     private var startToken = 0L
 
+    /** The watchdog of the farm shown: its seconds left follow the land list replies. */
+    private var watchDog: WatchDogViewModel? = null
+
+    /** Held here: SvgaManager keeps only a weak reference while it loads. */
+    private var watchDogLoad: SvgaManager.LoadListener? = null
+
     private val manager: FarmManager
         get() = FarmManager.INSTANCE
 
@@ -101,6 +116,16 @@ class FarmScreenController(
         vegetableList.bgView.setOnClickListener { hideVegetableList() }
         hideVegetableList()
         myFarm.setOnClickListener { showFarm(MasterManager.getMasterId()) }
+        val landManager = manager.landManager
+        val dog = WatchDogViewModel(landManager.farmLandsFlow.value, landManager.farmLandsFlow, owner.lifecycleScope)
+        watchDog = dog
+        landManager.addObserver(dog)
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                landManager.removeObserver(dog)
+                watchDog = null
+            }
+        })
 
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -111,7 +136,10 @@ class FarmScreenController(
                     }
                 }
                 launch {
-                    manager.landManager.farmInfoFlow.collect { bindHeader() ; bindLands() }
+                    manager.landManager.farmInfoFlow.collect {
+                        bindHeader()
+                        bindLands()
+                    }
                 }
                 launch {
                     manager.eventManager.fertilizedFarmIdFlow.collect { bindLands() }
@@ -124,6 +152,23 @@ class FarmScreenController(
                 }
                 launch {
                     manager.seedManager.vegetablesFlow.collect { vegetableAdapter.setVegetables(it) }
+                }
+                launch {
+                    manager.landManager.watchDogBoughtFlow.collect { (code, result) ->
+                        watchDog?.onWatchDogBought(code, result)
+                    }
+                }
+                launch {
+                    manager.barnManager.harvestFlow.collect { showGain(it.land?.landID ?: 0, 0L, it.exp, it.star) }
+                }
+                launch {
+                    manager.barnManager.stealFlow.collect { showGain(it.land?.landID ?: 0, it.coin, it.exp, it.star) }
+                }
+                launch {
+                    dog.watchDogLeftFlow.collect { bindWatchDog(it, dog.watchDogSvgaFlow.value) }
+                }
+                launch {
+                    dog.watchDogSvgaFlow.collect { bindWatchDog(dog.watchDogLeftFlow.value, it) }
                 }
             }
         }
@@ -161,6 +206,40 @@ class FarmScreenController(
             return true
         }
         return false
+    }
+
+    /** Floats what a harvest or theft gave over its land. */
+    private fun showGain(landId: Int, coin: Long, exp: Int, star: Int) {
+        val index = lands.indexOfFirst { it.landID == landId }
+        gainViews.getOrNull(index)?.show(coin, exp, star)
+    }
+
+    /** The dog sits on the farm while it has seconds left. */
+    private fun bindWatchDog(secondsLeft: Int, svgaPath: String) {
+        if (secondsLeft <= 0 || svgaPath.isEmpty()) {
+            watchDogLoad = null
+            watchDogSvga.tag = null
+            watchDogSvga.stopAnimation(true)
+            watchDogSvga.visibility = View.GONE
+            return
+        }
+        watchDogSvga.visibility = View.VISIBLE
+        // Each second of the countdown comes here; the animation is loaded once per dog.
+        if (watchDogSvga.tag == svgaPath) return
+        watchDogSvga.tag = svgaPath
+        val listener = object : SvgaManager.LoadListener {
+            override fun onComplete(svgaDrawable: SvgaCallbackInfo) {
+                if (watchDogLoad !== this) return
+                watchDogSvga.loops = -1
+                watchDogSvga.setImageDrawable(svgaDrawable.svgaDrawable)
+                watchDogSvga.startAnimation()
+            }
+
+            override fun onError() {
+            }
+        }
+        watchDogLoad = listener
+        SvgaManager.getInstance().loadAsset(svgaPath, listener)
     }
 
     private fun bindHeader() {

@@ -79,8 +79,8 @@ public class BlackListUI extends BaseActivity{
         // Runs before any data arrives, so it first shows "0/0".
         updateBlackListCount();
         smartRefreshLayout = findViewById(R.id.smart_refreshLayout);
-        smartRefreshLayout.o(false);
-        smartRefreshLayout.g(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         mListView = findViewById(R.id.list_blacklist);
 
         EmptyViewHelper.attachEmptyView(mListView, EmptyViewHelper.createEmptyView(this,R.string.vst_string_blacklist_tip_not_data));

@@ -123,31 +123,40 @@ class FavoritePagePresenter extends BasePresenter<FavoriteUI> {
     private void updateTabHint(){
         // getTabAt returns null while the tab does not exist, so the hint is skipped rather than
         // failing.
-        YwTabLayout.Tab tab = tabLayout.getTabAt(1);
-        if (tab != null) {
-            tab.showHintPoint(NotifySettings.isFollow());
+        if (tabLayout.getTabAt(1) != null) {
+            tabLayout.showHintPoint(1, NotifySettings.isFollow());
         }
     }
 
     @Override
-    protected void registerPageListener() {
+    protected void onStart() {
+        super.onStart();
+        registerPageListener();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterPageListener();
+    }
+
+    private void registerPageListener() {
         if (pageChangeListener != null && viewPager != null){
             viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
-    @Override
-    protected void unregisterPageListener() {
+    private void unregisterPageListener() {
         if (pageChangeListener != null && viewPager != null){
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
     }
 
     @Override
-    protected List createListeners(MessageHandlerList msgMgr) {
+    public List collectSubPresenters(MessageHandlerList msgMgr) {
         // On this message the hint dot is redrawn from the current NotifySettings flag.
-        return msgMgr.add(40000024,
-                (o) -> onHintMessage((Message) o)).build();
+        return msgMgr.bind(40000024,
+                (o) -> onHintMessage((Message) o)).getBindings();
     }
 
     private void onHintMessage(Message msg){

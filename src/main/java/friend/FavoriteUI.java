@@ -63,7 +63,7 @@ public class FavoriteUI extends UIActivity<FavoritePagePresenter> {
         presenter.refresh();
         // Falls back to TAB_FOCUS when the intent carries no tab. The source falls back to 0.
         presenter.selectTab(getIntent().getIntExtra("tab_index", TAB_FOCUS));
-        presenter.setFrom(getIntent().getIntExtra(EXTRA_FROM, 0));
+        presenter.onTabSelected(getIntent().getIntExtra(EXTRA_FROM, 0));
     }
 
 }

@@ -361,7 +361,7 @@ public class FriendSearchUI extends BaseActivity implements OnCheckFriendListene
         super.onResume();
         registerMessages(messages);
         if (NetworkHelper.isAvailable(this)) {
-            FriendApi.refreshFriendCache();
+            FriendApi.getFriendPropertyCache();
         }
     }
 

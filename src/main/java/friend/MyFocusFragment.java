@@ -79,7 +79,7 @@ public class MyFocusFragment extends FavoriteBaseFragment {
         // Replaces the rows with a fresh copy of the focus list, so calling this twice never
         // duplicates entries.
         mAdapter.getItems().clear();
-        mAdapter.getItems().addAll(FollowerManager.getFocusList().getList());
+        mAdapter.getItems().addAll(FollowerManager.getFocusList().getFollowers());
         mAdapter.notifyDataSetChanged();
         if (!showNetworkUnavailableIfNeed() || !(mAdapter.isEmpty())) {
             mListView.onRefreshComplete(mAdapter.isEmpty(), false);
@@ -91,12 +91,12 @@ public class MyFocusFragment extends FavoriteBaseFragment {
 
     @Override
     protected void onLoadMore() {
-        FollowerManager.getFocusList().loadMore();
+        FollowerManager.getFocusList().syncRemote();
     }
 
     @Override
     protected void onRefresh() {
-        FollowerManager.getFocusList().refresh();
+        FollowerManager.getFocusList().resetLocal();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MyFollowersFragment extends FavoriteBaseFragment {
     private void updateListView() {
         // Clears before copying, so repeated calls rebuild rather than append the fans list.
         mAdapter.getItems().clear();
-        mAdapter.getItems().addAll(FollowerManager.getFansList().getList());
+        mAdapter.getItems().addAll(FollowerManager.getFansList().getFollowers());
         mAdapter.notifyDataSetChanged();
         if (!showNetworkUnavailableIfNeed() || !(mAdapter.isEmpty())) {
             mListView.onRefreshComplete(mAdapter.isEmpty(), false);
@@ -73,12 +73,12 @@ public class MyFollowersFragment extends FavoriteBaseFragment {
 
     @Override
     protected void onLoadMore() {
-        FollowerManager.getFansList().loadMore();
+        FollowerManager.getFansList().syncRemote();
     }
 
     @Override
     protected void onRefresh() {
-        FollowerManager.getFansList().refresh();
+        FollowerManager.getFansList().resetLocal();
     }
 
     @Override

@@ -4,7 +4,7 @@ import friend.adapter2.FriendApplyAdapter;
 
 import app.context.AppContext;
 
-import app.message.cache.PendingListManager;
+import chat.message.ChatRepository;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -189,7 +189,8 @@ public class NewFriendUI extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Clears every pending entry whenever this screen returns to the foreground.
-		PendingListManager.clearAll();
+		// Marks the new-friend entry (index -10000) of the conversation list read whenever this
+		// screen returns to the foreground.
+		ChatRepository.Companion.getInstance().removeItemAt(-10000);
 	}
 }

@@ -136,7 +136,7 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
      */
     private void assembleTypeData() {
         final List<GameCommodityInfo> list = new ArrayList<>();
-        GameRoomConfigCache.loadConfigs(value -> {
+        GameRoomConfigCache.getOnShopConfigs(value -> {
             final List<GameRoomConfigDetail> gameRoomConfigDetails = (List<GameRoomConfigDetail>) value;
             Dispatcher.runOnUiThread(() -> {
                 // Returning before submitData leaves the selector's existing items in place.
@@ -178,7 +178,7 @@ public class GameRankItemUI extends BaseFragment implements FrameworkUI.TabClick
             gameRankTypeAdapter.setSelectedGame(new GameCommodityInfo(mGameSelectType, ""));
             mLoader.loadData(true, true);
         } else {
-            GameRoomConfigCache.loadConfigs(given0 -> {
+            GameRoomConfigCache.getOnShopConfigs(given0 -> {
                 final List<GameRoomConfigDetail> gameRoomConfigDetailList = (List<GameRoomConfigDetail>) given0;
                 for (GameRoomConfigDetail detail : gameRoomConfigDetailList) {
                     if (detail.getType() != 0) {

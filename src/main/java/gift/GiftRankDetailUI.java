@@ -170,7 +170,7 @@ public class GiftRankDetailUI extends BaseActivity implements UserCardHolder {
             UserDisplayUtils.queryUserCardByType(mUserId, new UserInfoHolderRef(this), 2);
         }
 
-        GiftRequests.requestRankDetail(mUserId);
+        GiftRequests.getUserGiftRankDetail(mUserId);
     }
 
     @Override

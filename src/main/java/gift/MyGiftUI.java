@@ -109,9 +109,9 @@ public class MyGiftUI extends BaseActivity implements View.OnClickListener {
         // back as one of the registered messages.
         updateGift();
 
-        GiftRequests.requestUserGifts(MasterManager.getMasterId());
+        GiftRequests.queryUserGift(MasterManager.getMasterId());
 
-        NotificationHelper.onEnterGiftPage();
+        NotificationHelper.cancelGiftNotification();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MyGiftUI extends BaseActivity implements View.OnClickListener {
         String record = getString(R.string.vst_string_gift_giving_records);
         String[] items = {info, record};
         PopupMenu popupMenu = new PopupMenu(this, items);
-        popupMenu.setOnItemClickListener((dialog, which) -> {
+        popupMenu.setItemClickListener((dialog, which) -> {
             // The tapped label is matched, not the index, so reordering items keeps each entry
             // opening its own page.
             if (items[which].equals(getString(R.string.vst_string_gift_details))) {

@@ -22,6 +22,7 @@ import gift.model.GiftBean;
 import gift.model.GiftConstants;
 import gift.model.GiftGenerator;
 import gift.model.GiftProduct;
+import gift.model.GiftRankDetail;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,7 +86,8 @@ public abstract class GiftManager {
         }
     }
 
-    public static List<Gift> getServiceGifts() {
+    /** The gift rank entries (GiftRankDetail) the rank task holds. */
+    public static List<GiftRankDetail> getServiceGifts() {
         if (giftService != null) {
             return giftService.getItems();
         }

@@ -32,7 +32,7 @@ import app.prefs.AppCache;
 
 import logging.Logger2;
 
-import config.ConfigManager;
+import config.ConfigManager2;
 
 /**
  * 礼物商品列表、互动玩法列表、商品礼物id映射
@@ -92,7 +92,7 @@ public abstract class GiftProductCache {
     public static boolean isPreloadTimeReached() {
         // The config value is in seconds (default 120) and is compared against a millisecond
         // difference, e.g. 120 -> 120000 ms.
-        int joinRoomTime = ConfigManager.getInt(ConfigManager.JOIN_ROOM_TIME, 120);
+        int joinRoomTime = ConfigManager2.getInt(ConfigManager2.JOIN_ROOM_TIME, 120);
         return AppCache.getJoinRoomTimeDiff() >= joinRoomTime * 1000L;
     }
 

@@ -232,7 +232,7 @@ class CircleUI : BaseFragment(), FrameworkUI.TabClickAgainListener {
         // The sequence number lets updateFriendList drop a result once a newer build has started.
         val requestSeq = ++buildRequestSeq
         Dispatcher.runOnCommonThread {
-            val friendList = FriendManager.getFriends()
+            val friendList = FriendManager.getFriendList()
             val sections = collectFriendSections(friendList)
             updateFriendList(sections, requestSeq)
         }
@@ -269,7 +269,7 @@ class CircleUI : BaseFragment(), FrameworkUI.TabClickAgainListener {
                 }
             }
 
-        val xingFriends = FriendManager.getXingFriendList()
+        val xingFriends = FriendManager.getXingFriends()
         val temporaryList: MutableList<Friend> = xingFriends.toMutableList()
         val cp = temporaryList.find { CoupleState.comparePeerId(it.userId) }
         /**
@@ -334,7 +334,7 @@ class CircleUI : BaseFragment(), FrameworkUI.TabClickAgainListener {
         requestSeq: Long,
     ) {
         val friendsEntities = buildDisplayItems(sections)
-        runOnUiThread {
+        Dispatcher.runOnUiThread {
             // Every exit path must call finishBuildAndScheduleNextIfNeeded. Otherwise
             // isBuildingFriendList stays true and every later request is only queued.
             if (requestSeq != buildRequestSeq) {

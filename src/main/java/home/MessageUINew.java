@@ -17,7 +17,7 @@ import logging.Logger2;
 import app.analytics.BadgeManager;
 import app.analytics.NotificationHelper;
 import app.analytics.UserCardManager;
-import app.message.cache.PendingListManager;
+import app.moment2.MomentManager;
 import app.prefs.NotifySettings;
 import app.prefs.PrefsStore;
 import app.prefs.UserSettings;
@@ -412,7 +412,7 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
             }
 
         }
-        PendingListManager.reportPendingList(jsonArray);
+        ChatRequests.sayHello(MasterManager.getMasterName(), UserCardManager.getMasterCard().getGenderType(), jsonArray);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
             ChatRequests.querySayHelloCnt();
         }
         if (UserSettings.isMessageRecommendRoomState()) {
-            PendingListManager.reportUserStatus();
+            MomentManager.syncUserStatus();
         }
         Logger2.log("MessageUI onCreate");
     }

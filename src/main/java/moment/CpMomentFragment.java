@@ -152,7 +152,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
     private ResultCallback createReQuestListener() {
         // The loader's callback may arrive off the main thread, so all view work is moved onto the
         // UI thread.
-        return result -> runOnUiThread(() -> {
+        return result -> Dispatcher.runOnUiThread(() -> {
             // This is cleared before updateEmptyTip runs, since the empty tips stay hidden while
             // it is true.
             isLoadingData = false;
@@ -297,7 +297,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
         }
         dialog.setHaveCancelData(items);
         dialog.setListener((index) -> {
-            switch (items.get(index).getId()) {
+            switch (items.get(index).getType()) {
                 case 1:
                     // Guards against the one-time privacy dialog or the request being triggered
                     // twice by a quick double tap.
@@ -750,7 +750,7 @@ public class CpMomentFragment extends common.ui.BaseFragment implements android.
                     // If the affected moment is playing, playback is stopped before its row is
                     // rebuilt.
                     if (CallStatusHelper.getInstance().isCurrentMomentPlaying(movedMoment)) {
-                        CallStatusHelper.stop();
+                        CallStatusHelper.stopAll();
                     }
                     notifyAdapterChanged();
                     mTaskGetMomentList.requestMomentList(mUserId,mPeerId,mCpId,0);

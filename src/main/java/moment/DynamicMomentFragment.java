@@ -944,7 +944,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
 
     private void onFragmentInvisible() {
         if (mHotSpotView != null) {
-            mHotSpotView.pause();
+            mHotSpotView.stopTimer();
         }
     }
 
@@ -1459,7 +1459,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
                 // the UI thread, and only when a user name came back.
                 UserCard userInfo = UserCardManager.getCardBlocking(room.getOwnerId(), 2);
                 if (userInfo == null || userInfo.getUserName() == null) return;
-                runOnUiThread(new Runnable() {
+                Dispatcher.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         SpannableStringBuilder spannableString = ParseIOSEmoji.getContainFaceString(AppContext.getApplication(),
@@ -1522,7 +1522,7 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         // These three fixed room IDs always go through the random-room join instead of
         // checkAndJoinRoom.
         if (room.getId() == 2147000003L || room.getId() == 2147000001L || room.getId() == 2147000002L) {
-            RoomEntryManager.joinRandomRoomById(activity, 1, 23, 0);
+            RoomEntryManager.joinRandomRoom(activity, 1, 23, 0);
         } else {
             RoomEntryManager.checkAndJoinRoom(activity, new JoinRoom(room, 60));
         }
@@ -1560,14 +1560,14 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
             } else {
                 joinType = getJoinTypeById(mLoaderID);
             }
-            if (RoomListManager.getRoomMode() == 2) {
-                // Room mode 2 shifts every join type by 100. For example, loader 9 gives 15, which
-                // becomes 115.
+            if (RoomListManager.getDefaultProviderType() == 2) {
+                // Provider type 2 shifts every join type by 100. For example, loader 9 gives 15,
+                // which becomes 115.
                 joinType += 100;
             }
             // Same fixed-ID routing as in onItemClick; the computed joinType is not used for them.
             if (room.getId() == 2147000003L || room.getId() == 2147000001L || room.getId() == 2147000002L) {
-                RoomEntryManager.joinRandomRoomById(getBaseActivity(), 1, 23, 0);
+                RoomEntryManager.joinRandomRoom(getBaseActivity(), 1, 23, 0);
             } else {
                 RoomEntryManager.checkAndJoinRoom(getBaseActivity(), new JoinRoom(room, joinType));
             }

@@ -227,7 +227,7 @@ public class MomentRecordUI extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         MomentRecordManager.stopBgMusic();
         MomentRecordManager.clearRecord();
-        AudioSingletonProvider.getSingletonJ().stopPlay();
+        AudioSingletonProvider.getMomentRecordAudio().stopAudio();
         open = false;
         mIsRecordTimeOver = false;
         super.onDestroy();
@@ -334,17 +334,17 @@ public class MomentRecordUI extends BaseActivity implements View.OnClickListener
                 // screen. Recording starts only on grant.
                 PermissionRequester.INSTANCE.requestPermissionsFromActivity(MomentRecordUI.this, arrPermissions, new PermissionCallback() {
                     @Override
-                    public void onDenied(String permission) {
+                    public void onAccept(String permission) {
                         MomentRecordUI.this.finish();
                     }
 
                     @Override
-                    public void onDeniedForever(String permission) {
+                    public void onReject(String permission) {
                         PermissionSettingsHelper.getInstance().showPermissionRationale(MomentRecordUI.this, R.string.vst_string_permission_denied_dialog_record, (dialog, isDelete) -> finishOnDialog(dialog, isDelete));
                     }
 
                     @Override
-                    public void onGranted(String permission) {
+                    public void onNeutral(String permission) {
                         MomentRecordManager.startRecord();
                     }
                 });

@@ -3,6 +3,7 @@ package moment;
 import toast.ToastUtils;
 
 import app.device.StatusBarPadding;
+import cn.velmeria.lmkit.utils.BarUtils;
 
 import appbar.AppBarOffsetListener;
 
@@ -117,7 +118,7 @@ public class MomentTopicNewUI extends BaseActivity implements View.OnClickListen
         final CollapsingToolbarLayout.LayoutParams toolParams = (CollapsingToolbarLayout.LayoutParams) mToolbar.getLayoutParams();
         // Height is 75dp plus the status bar. For example, at density 3 that is 225px + the status
         // bar height, and the added padding keeps the toolbar content below the status bar.
-        toolParams.height = ViewHelper.dp2px(getContext(), 75.0F) + StatusBarPadding.statusBarHeight;
+        toolParams.height = ViewHelper.dp2px(getContext(), 75.0F) + BarUtils.getStatusBarHeight();
         mToolbar.setLayoutParams(toolParams);
         StatusBarPadding.setStatusBarPadding(mToolbar);
         mToolbarIcon = (ImageButton) $(R.id.discover_moment_topic_toolbar_icon);
@@ -180,7 +181,7 @@ public class MomentTopicNewUI extends BaseActivity implements View.OnClickListen
 
     private void setSmartRefreshLayout() {
         mSmartRefreshLayout = (SmartRefreshLayout) $(R.id.discover_moment_topic_refresh);
-        mSmartRefreshLayout.p(refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // mFragmentFactory stays null until setFragments runs in onInitData, so a gesture
             // before then only closes the indicator.
             if (mFragmentFactory != null) {
@@ -190,7 +191,7 @@ public class MomentTopicNewUI extends BaseActivity implements View.OnClickListen
             // finish.
             refreshLayout.finishRefresh();
         });
-        mSmartRefreshLayout.k(refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (mFragmentFactory != null) {
                 mFragmentFactory.loadMore(mViewPager.getCurrentItem());
             }

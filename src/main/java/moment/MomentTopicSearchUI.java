@@ -276,7 +276,7 @@ public class MomentTopicSearchUI extends BaseActivity implements TextView.OnEdit
                 return;
             }
             // The second argument is always 0 here.
-            MomentApi.searchTopic(mSearchString, 0, mOrderID, result -> postResult(result));
+            MomentApi.getSearchTopic(mSearchString, 0, mOrderID, result -> postResult(result));
 
         }
 

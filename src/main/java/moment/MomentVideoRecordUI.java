@@ -97,7 +97,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
             // calling thread.
             Dispatcher.runOnUiThread(() -> {
                 if (view instanceof LMVGLSurfaceView2) {
-                    ((LMVGLSurfaceView2) view).updateVideoSize(width, height);
+                    ((LMVGLSurfaceView2) view).setVideoSize(width, height);
                 }
             });
         }
@@ -419,7 +419,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
         mAudioCaptureConfig.bitRate = 64000;
         mAudioCaptureConfig.sampleRate = 44100;
         mAudioCaptureConfig.channelCount = 1;
-        mAudioCaptureConfig.audioSource = AudioModeHelper.getAdapter().getCurrentMode().getAudioSource();
+        mAudioCaptureConfig.audioSource = AudioModeHelper.getAdapter().getConfig().getRecordSourceType();
 
         // start preview
         EffectRenderer.getInstance().startPreview(mVideoCaptureConfig, mAudioCaptureConfig, mLMRecorderEvents);

@@ -199,7 +199,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
         getHeader().getContainer().setBackgroundResource(R.drawable.gallery_viewer_title_bg);
         getHeader().getLeftIconButton().setImageResource(R.drawable.chat_room_back_icon);
         getHeader().getTitleText().setTextColor(Color.WHITE);
-        getHeader().getRightTextButton().setImageResource(R.drawable.moment_picture_delete_selector);
+        getHeader().getRightIconButton().setImageResource(R.drawable.moment_picture_delete_selector);
         // The header, with its delete button, is shown only when opened from the edit screen.
         if (mFrom == FROM_MOMENT_EDIT) {
             getHeader().getContainer().setVisibility(View.VISIBLE);

@@ -256,7 +256,7 @@ public class RecordMomentEditFragment extends BaseMomentEditFragment implements 
                 dialog.show();
                 return;
             }
-            YWAlertDialog.AlertDialogBuilder alertParam = new YWAlertDialog.AlertDialogBuilder();
+            YWAlertDialog.Builder alertParam = new YWAlertDialog.Builder();
             alertParam.setTitleRes(R.string.vst_string_moment_keep_edit_draft_tips);
             alertParam.setNegativeButton(R.string.vst_string_moment_not_keep_edit_draft, (v, isPositive) -> {
                 int userId = 0;

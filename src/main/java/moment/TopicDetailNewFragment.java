@@ -33,7 +33,7 @@ import moment.model.TopicInfo;
 import moment.topic.model.TopicMomentListResult;
 import moment.topic.viewmodel.TopicDetailViewModel;
 
-import moment.TopicDetailJoinListener;
+import moment.TopicDetailPagerAdapter.TopicDetailJoinListener;
 
 public class TopicDetailNewFragment extends BaseFragment
         implements OnRefreshListener2, OnLoadMoreListener {

@@ -75,7 +75,7 @@ import topic.adapter.TopicPageAdapter;
  * Hosts two topic tabs (followed topics and public topics) in a ViewPager, reacts to the moment
  * messages in mMsg, and collapses the top header as the current page scrolls.
  */
-public class TopicNewFragment extends BaseFragment implements FrameworkUI.MessageHandler, View.OnClickListener, TopicPageAdapter.OnCurrentFragmentScrollListener {
+public class TopicNewFragment extends BaseFragment implements FrameworkUI.TabClickAgainListener, View.OnClickListener, TopicPageAdapter.OnCurrentFragmentScrollListener {
     public static int MOMENT_LIST_TYPE = 0;
     public static int TOPIC_LIST_TYPE = 1;
     /**
@@ -307,8 +307,8 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.Messag
 		// Tapping the selected tab again is passed to the current child page as onClickTabAgain.
 		mMomentTabLayout.setOnTabClickListener(position -> {
 			BaseFragment currentFragment = mMomentPageAdapter.getCurrentFragment();
-			if (currentFragment instanceof FrameworkUI.MessageHandler) {
-				((FrameworkUI.MessageHandler) currentFragment).onClickTabAgain();
+			if (currentFragment instanceof FrameworkUI.TabClickAgainListener) {
+				((FrameworkUI.TabClickAgainListener) currentFragment).onClickTabAgain();
 			}
 		});
 		momentViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -371,8 +371,8 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.Messag
 	@Override
 	public void onClickTabAgain() {
 		BaseFragment basePagerFragment = mMomentPageAdapter.getCurrentFragment();
-		if (basePagerFragment instanceof  FrameworkUI.MessageHandler){
-			((FrameworkUI.MessageHandler)  basePagerFragment).onClickTabAgain();
+		if (basePagerFragment instanceof  FrameworkUI.TabClickAgainListener){
+			((FrameworkUI.TabClickAgainListener)  basePagerFragment).onClickTabAgain();
 		}
 		scrollToZero();
 	}

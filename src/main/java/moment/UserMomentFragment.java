@@ -1,5 +1,6 @@
 package moment;
 
+import cn.velmeria.common.torvedor.thread.Dispatcher;
 import app.analytics.BadgeManager;
 import app.chat.util.CoupleState;
 import app.device.StatusBarPadding;
@@ -317,7 +318,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
                 if (msg.arg1 == 0) {
                     MomentInfo info = (MomentInfo) msg.obj;
                     if (CallStatusHelper.getInstance().isCurrentMomentPlaying(info)) {
-                        CallStatusHelper.stopPlay();
+                        CallStatusHelper.stopAll();
                     }
                     notifyAdapterChanged();
 
@@ -569,7 +570,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
     }
 
     private ResultCallback createReQuestListener() {
-        return result -> runOnUiThread(() -> {
+        return result -> Dispatcher.runOnUiThread(() -> {
             // Cleared before any empty-tip update, since updateEmptyTip hides both tips while this
             // is true.
             isLoadingData = false;
@@ -652,7 +653,7 @@ public class UserMomentFragment extends BaseFragment implements View.OnClickList
 
         PopupMenu pop = new PopupMenu(v.getContext(), titles);
         String[] finalTitles = titles;
-        pop.setOnMenuItemClickListener((popupMenu, position) -> {
+        pop.setItemClickListener((popupMenu, position) -> {
             int newType = 0;
             // Matching is by localized title, so the three labels must differ.
             if (finalTitles[position].equals(getString(R.string.vst_string_moment_type_all))) {

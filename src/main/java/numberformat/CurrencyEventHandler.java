@@ -96,7 +96,7 @@ public class CurrencyEventHandler implements CurrencyEventListener {
             ToastUtils.showResourceDefault(R.string.vst_string_pet_shard_transfer_success);
             // Integer.MIN_VALUE and empty strings are what updateCurrencyInfo treats as absent for
             // most fields. The rebuilt pet shard list is what this call carries.
-            CoinShop.updateCurrencyInfo(new CurrencyInfo(Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, (long) Integer.MIN_VALUE, (long) Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, "", "", Integer.MIN_VALUE, petShardList, Integer.MIN_VALUE));
+            CoinShop.updateCurrencyInfo(new CurrencyInfo(Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, (long) Integer.MIN_VALUE, (long) Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, "", "", Integer.MIN_VALUE, petShardList, Integer.MIN_VALUE, -1, null));
         } else {
             ToastUtils.showResourceDefault(R.string.vst_string_pet_shard_trans_kind_tip);
         }

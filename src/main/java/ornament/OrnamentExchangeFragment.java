@@ -149,7 +149,7 @@ public class OrnamentExchangeFragment extends BaseFragment {
                 break;
             case 40300001:
                 // A null list counts as empty, so the tabs stay hidden and swiping stays off.
-                List goodsOrnaments = OrnamentProviderRegistry.INSTANCE.getGoodsOrnaments(10);
+                List goodsOrnaments = OrnamentProviderRegistry.instance.getGoodsOrnaments(10);
                 if (goodsOrnaments != null && !goodsOrnaments.isEmpty()) {
                     tabContainer.setVisibility(View.VISIBLE);
                     viewPager.setPagingEnabled(true);

@@ -140,8 +140,8 @@ public class OrnamentNewUI extends BaseActivity implements MyNewShopOranmentAdap
         getHeader().getLeftIconButton().setImageResource(R.drawable.common_header_back_icon);
         getHeader().getTitleText().setText(R.string.vst_string_profile_ornament);
         getHeader().getTitleText().setTextColor(getResources().getColor(R.color.vst_title));
-        getHeader().getRightButton().setText(getString(R.string.ornament_mine));
-        getHeader().getRightButton().setVisibility(View.VISIBLE);
+        getHeader().getRightTextButton().setText(getString(R.string.ornament_mine));
+        getHeader().getRightTextButton().setVisibility(View.VISIBLE);
     }
 
 

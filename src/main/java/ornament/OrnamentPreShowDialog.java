@@ -305,7 +305,7 @@ public class OrnamentPreShowDialog extends YWDialog implements View.OnClickListe
     private void showMagic() {
 
         findViewById(R.id.rl_magic).setVisibility(View.VISIBLE);
-        ImageView magicImage = findViewById(R.id.magic_animation);
+        ImageView magicImage = (ImageView) findViewById(R.id.magic_animation);
         MagicInfo info = new MagicInfo();
         info.setMagicId(mRewardId);
         // The load callback is posted to the UI thread before it touches the view. The drawable is

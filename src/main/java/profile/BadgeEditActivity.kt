@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import gift2.BadgeCache
 import api.web.HttpResult
-import resource.uiString
-import device.addStatusBarMargin
+import app.context.AppContext
+import app.device.StatusBarPadding
 import app.apiurl.requestTransaction
 import app.request.GiftRequests
 import android.content.Context
@@ -59,8 +59,8 @@ open class BadgeEditActivity : BaseActivity() {
     override fun onInflateContentView(contentView: View) {
         super.onInflateContentView(contentView)
         binding = ActivityBadgeEditBinding.bind(contentView)
-        binding.ivBack.addStatusBarMargin()
-        binding.tvTitle.addStatusBarMargin()
+        StatusBarPadding.addStatusBarMargin(binding.ivBack)
+        StatusBarPadding.addStatusBarMargin(binding.tvTitle)
     }
 
     override fun onInitData() {
@@ -96,11 +96,11 @@ open class BadgeEditActivity : BaseActivity() {
         binding.saveSetting.setOnClickListener {
             // If the order is unchanged, report success and close without sending a request.
             if (!needShowDialog()) {
-                ToastUtils.showTextDefault(R.string.common_save_success.uiString)
+                ToastUtils.showTextDefault(AppContext.getString(R.string.common_save_success))
                 finish()
                 return@setOnClickListener
             }
-            setUserOwnBadgeSort(mAdapter.items)
+            setUserOwnBadgeSort(mAdapter.getItems())
         }
     }
 
@@ -120,9 +120,10 @@ open class BadgeEditActivity : BaseActivity() {
     private fun needShowDialog(): Boolean {
         // Unsaved means the lists differ in length, or the badgeId differs at any position, so a
         // pure reorder counts. Two empty lists count as saved.
-        if (mAdapter.items.size == mUserBadgeList.size) {
-            (0 until mAdapter.items.size).forEach {
-                if (mAdapter.items[it].badgeId != mUserBadgeList[it].badgeId) {
+        val items = mAdapter.getItems()
+        if (items.size == mUserBadgeList.size) {
+            (0 until items.size).forEach {
+                if (items[it].badgeId != mUserBadgeList[it].badgeId) {
                     return true
                 }
             }
@@ -135,9 +136,9 @@ open class BadgeEditActivity : BaseActivity() {
         // The request runs on IO and its result is handled on Main. A null transaction result is
         // treated as failure.
         GlobalScope.launch(Dispatchers.IO) {
-            val result = requestTransaction(
+            val result = requestTransaction<HttpResult>(
                 BadgeCache.keyUserOwnBadgeState(),
-                result = {
+                retryAction = {
                     GiftRequests.setUserOwnBadgeState(badgeState)
                 }
             ) ?: HttpResult(false)
@@ -145,18 +146,18 @@ open class BadgeEditActivity : BaseActivity() {
                 if (result.isSuccess) {
                     // Only a successful save notifies the badge cache for this user and closes. On
                     // failure the edited order stays on screen so it can be retried.
-                    BadgeCache.instance.onBadgeShown(mUserId)
-                    ToastUtils.showTextDefault(R.string.common_save_success.uiString)
+                    BadgeCache.onBadgeShown(mUserId)
+                    ToastUtils.showTextDefault(AppContext.getString(R.string.common_save_success))
                     finish()
                 } else {
-                    ToastUtils.showTextDefault(R.string.common_operate_fail.uiString)
+                    ToastUtils.showTextDefault(AppContext.getString(R.string.common_operate_fail))
                 }
             }
         }
     }
 
     private fun showDialog() {
-        val builder = YWAlertDialog.AlertDialogBuilder()
+        val builder = YWAlertDialog.Builder()
         builder.setTitleRes(R.string.vst_string_unsave_text)
         // Yes discards the edits and closes. No only dismisses, keeping the edits.
         builder.setPositiveButton(R.string.vst_string_common_yes) { _, _ ->
@@ -169,7 +170,7 @@ open class BadgeEditActivity : BaseActivity() {
     }
 
     private fun showLoadErrorDialog() {
-        YWAlertDialog.AlertDialogBuilder()
+        YWAlertDialog.Builder()
             .setExitBtnShow2(false)
             .setTitleRes(R.string.vst_string_common_toast_dowload_failed)
             .setPositiveButton(R.string.vst_string_common_ok) { _, _ ->
@@ -181,9 +182,9 @@ open class BadgeEditActivity : BaseActivity() {
 
     protected fun refreshData() {
         GlobalScope.launch(Dispatchers.IO) {
-            val result = requestTransaction(
+            val result = requestTransaction<HttpResult>(
                 BadgeCache.userBadgeListKey(mUserId),
-                result = {
+                retryAction = {
                     GiftRequests.getUserBadgeList(mUserId)
                 }
             ) ?: HttpResult(false)
@@ -198,7 +199,7 @@ open class BadgeEditActivity : BaseActivity() {
                             // needShowDialog.
                             mUserBadgeList.clear()
                             mUserBadgeList.addAll(it.second)
-                            mAdapter.items = it.second
+                            mAdapter.setItems(it.second)
                         }
                     }
                 }

@@ -163,7 +163,7 @@ class BestFriendContentEditActivity : BaseActivity() {
     }
 
     private fun editCpMsgTips() {
-        ZalvonorEditDialog.show(this) { msg, seatTips ->
+        ZalvonorEditDialog.showDialog(this) { msg, seatTips ->
             Dispatcher.runOnUiThread {
                 // The message is cut to 6 units by cutUserName before display. The dialog result
                 // is posted to the UI thread.
@@ -332,7 +332,7 @@ class BestFriendContentEditActivity : BaseActivity() {
                 )
             }
         }
-        RoomBestFriendManager.fetchSeatEffect(
+        RoomBestFriendManager.checkSeatEffect(
             userId,
         object : SeatEffectCallback {
                 private fun showSpaceSelectList(
@@ -365,11 +365,12 @@ class BestFriendContentEditActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSeatDataReady(
+                override fun onResult(
                     seatActive: Boolean,
                     cardState: BestFriendSeatEffectBean?,
-                    bondCards: List<BestFriendBondCardBean>?
+                    bondCardData: List<*>?
                 ) {
+                    val bondCards = bondCardData?.filterIsInstance<BestFriendBondCardBean>()
                     Logger2.log(
                         "BestFriendContentEditActivity",
                         "===========" + seatActive + "    " + cardState
@@ -454,7 +455,7 @@ class BestFriendContentEditActivity : BaseActivity() {
                             // The couple message row needs a mutual ring and a level above 6, and
                             // it is selected only when the saved state is type 0 with
                             // limitRelationID 1.
-                            if (couple.cPState == CouplePrivilegeState.RING_MUTUAL && IntimateFriendManager.getLevelByExp(
+                            if (couple.getCPState() == CouplePrivilegeState.RING_MUTUAL && IntimateFriendManager.getLevelByExp(
                                     couple.currentExp
                                 ) > 6
                             ) {
@@ -499,7 +500,7 @@ class BestFriendContentEditActivity : BaseActivity() {
                         showSpaceSelectList(spaceSelectBeans, this@BestFriendContentEditActivity)
                     }
                 }
-            }, forceRefresh = true
+            }, cache = false
         )
     }
 

@@ -144,7 +144,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
                     override fun getSpanSize(position: Int): Int {
                         // Positions with no item fall back to itemType -1 and get one cell.
                         val item = mBondCardAdapter?.getItem(position) as BestFriendBondCardItem?
-                        val itemType = item?.itemType ?: -1
+                        val itemType = item?.getItemType() ?: -1
                         // Full-width row for itemType 2, single cell otherwise
                         val spanSize = if (itemType == 2) layoutManager.spanCount else 1
                         Logger2.info(
@@ -259,7 +259,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
         Logger2.info(
             LOG_TAG,
             "bind bond cards: " + levelSorted.joinToString {
-                "cfgId=${it.cfgId},level=${it.bondCardLevel},itemType=${it.itemType}"
+                "cfgId=${it.cfgId},level=${it.bondCardLevel},itemType=${it.getItemType()}"
             }
         )
         mBondCardAdapter?.setNewData(levelSorted)
@@ -539,11 +539,11 @@ class BestFriendCpSpaceActivity : BaseActivity() {
     }
 
     private fun checkSelectSeatMark(peerId: Int) {
-        RoomBestFriendManager.querySeatMark(peerId, object : SeatEffectCallback {
+        RoomBestFriendManager.checkSeatEffect(peerId, object : SeatEffectCallback {
             override fun onResult(
                 result: Boolean,
                 bestFriendSeatEffectBean: BestFriendSeatEffectBean?,
-                cardList: List<BestFriendBondCardBean>?
+                cardList: List<*>?
             ) {
                 Dispatcher.runOnUiThread {
                     binding?.apply {
@@ -568,10 +568,10 @@ class BestFriendCpSpaceActivity : BaseActivity() {
             override fun onResult(
                 result: Boolean,
                 bestFriendSeatEffectBean: BestFriendSeatEffectBean?,
-                cardList: List<BestFriendBondCardBean>?
+                cardList: List<*>?
             ) {
-                val limitRelationModels = IntimateModelCache.getLimitRelations(peerId)
-                val model = IntimateModelCache.getBestFriend(peerId, 0)
+                val limitRelationModels = IntimateModelCache.findLimitRelations(peerId)
+                val model = IntimateModelCache.findBestFriendAboveExp(peerId, 0)
                 val seatDataType = bestFriendSeatEffectBean?.type
                 val seatDataId = bestFriendSeatEffectBean?.limitRelationID
                 val isHidden = model?.isPublicHidden
@@ -579,7 +579,8 @@ class BestFriendCpSpaceActivity : BaseActivity() {
                     "id=${it.limitRelationID},duration=${it.duration}"
                 }
                 val bondCardLog = cardList?.joinToString {
-                    "id=${it.bondCardID},level=${it.bondCardLevel},seat=${it.seatLinkDuration}"
+                    val card = it as BestFriendBondCardBean
+                    "id=${card.bondCardID},level=${card.bondCardLevel},seat=${card.seatLinkDuration}"
                 }
                 Logger2.info(
                     LOG_TAG,
@@ -611,9 +612,9 @@ class BestFriendCpSpaceActivity : BaseActivity() {
                         if (model?.isPublicHidden == 0 && !cardList.isNullOrEmpty()) {
                             Logger2.info(
                                 LOG_TAG,
-                                "seat fallback bond card peer=$peerId cardId=${cardList.first().bondCardID}"
+                                "seat fallback bond card peer=$peerId cardId=${(cardList.first() as BestFriendBondCardBean).bondCardID}"
                             )
-                            showBondCardSeatEffect(cardList.first().bondCardID)
+                            showBondCardSeatEffect((cardList.first() as BestFriendBondCardBean).bondCardID)
                         } else {
                             Logger2.info(
                                 LOG_TAG,
@@ -647,7 +648,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
                     }
                 }
             }
-        }, forceRefresh = true)
+        }, cache = false)
     }
 
     /**
@@ -743,7 +744,7 @@ class BestFriendCpSpaceActivity : BaseActivity() {
     ): List<BestFriendSpaceSelectBean> {
         val returnList = arrayListOf<BestFriendSpaceSelectBean>()
         var hasRelativeSelection = false
-        val limitRelationModels = IntimateModelCache.getLimitRelations(peerId)
+        val limitRelationModels = IntimateModelCache.findLimitRelations(peerId)
         if (limitRelationModels.isNotEmpty()) {
             val userFriend = arrayListOf<BestFriendSpaceSelectBean>()
             val otherFriend = arrayListOf<BestFriendSpaceSelectBean>()
@@ -912,14 +913,14 @@ class BestFriendCpSpaceActivity : BaseActivity() {
          * it before launching. onDestroy clears it; an instance created without start() finds null
          * and binds nothing.
          */
-        private var spaceData: IntimateFriendData<Any?>? = null
+        private var spaceData: IntimateFriendData<Any>? = null
 
-        fun saveSpaceData(data: IntimateFriendData<Any?>) {
+        fun saveSpaceData(data: IntimateFriendData<Any>) {
             spaceData = data
         }
 
         @JvmStatic
-        fun start(context: Context, data: IntimateFriendData<Any?>) {
+        fun start(context: Context, data: IntimateFriendData<Any>) {
             saveSpaceData(data)
             context.startActivity(Intent(context, BestFriendCpSpaceActivity::class.java))
         }

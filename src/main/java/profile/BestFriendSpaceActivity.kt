@@ -168,7 +168,7 @@ class BestFriendSpaceActivity : BaseActivity() {
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     val item = mBondCardAdapter?.getItem(position) as? BestFriendBondCardItem
-                    val itemType = item?.itemType ?: -1
+                    val itemType = item?.getItemType() ?: -1
                     val spanSize = if (itemType == 2) {
                         layoutManager.spanCount
                     } else {
@@ -279,7 +279,7 @@ class BestFriendSpaceActivity : BaseActivity() {
         sameTypeCards.forEach { bondCard ->
             BestFriendBondCardManager.requestConfigByCfgId(bondCard.bondCardID) { result ->
                 if (result.isSuccess) {
-                    result.`object`?.let { configMap[bondCard.bondCardID] = it }
+                    (result.`object` as? BestFriendBondCardConfig)?.let { configMap[bondCard.bondCardID] = it }
                 }
 
                 // The activity may finish while a request is in flight. The check is repeated on
@@ -329,7 +329,7 @@ class BestFriendSpaceActivity : BaseActivity() {
         val sortedList = list.sortedWith(BondCardLevelComparator()).toMutableList()
         Logger2.log(
             "BestFriendSpaceActivity",
-            "bind bond cards: ${sortedList.joinToString { "cfgId=${it.cfgId},level=${it.bondCardLevel},itemType=${it.itemType}" }}"
+            "bind bond cards: ${sortedList.joinToString { "cfgId=${it.cfgId},level=${it.bondCardLevel},itemType=${it.getItemType()}" }}"
         )
         mBondCardAdapter?.setNewData(sortedList)
         // Span sizes depend on the item type at each position. Stale cached span indexes would
@@ -486,7 +486,7 @@ class BestFriendSpaceActivity : BaseActivity() {
     private fun updateCardBackground(cfgId: Int, duration: Int) {
         if (cfgId == 0) {
             updateTitleCardType(isBondCard = false)
-            binding?.ivCard?.roundParams = RoundParams(cornersRadius = ViewHelper.dp2pxf(12f))
+            binding?.ivCard?.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12f)))
             binding?.ivCard?.let {
                 ImageLoader2.getImageLoader().displayResource(
                     R.drawable.icon_best_friend_card_default,
@@ -505,7 +505,7 @@ class BestFriendSpaceActivity : BaseActivity() {
             } ?: run {
                 BestFriendBondCardManager.requestConfigByCfgId(cfgId) { result ->
                     if (result.isSuccess) {
-                        result.`object`?.let {
+                        (result.`object` as? BestFriendBondCardConfig)?.let {
                             Dispatcher.runOnUiThread {
                                 updateCardBackground(it, duration)
                             }
@@ -545,7 +545,7 @@ class BestFriendSpaceActivity : BaseActivity() {
             R.string.vst_string_best_friend_bond_card_acquired_days,
             days
         )
-        binding?.ivCard?.roundParams = RoundParams(cornersRadius = ViewHelper.dp2pxf(12f))
+        binding?.ivCard?.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12f)))
         binding?.ivCard?.let {
             ImageLoader2.getImageLoader().displayImage(
                 BestFriendWebApi.getBondCardUrl(data.horizontalCardFilename), it, option
@@ -554,8 +554,8 @@ class BestFriendSpaceActivity : BaseActivity() {
         // Color.parseColor throws on a malformed string, so a bad bgColor simply leaves the label
         // tint unchanged.
         runCatching { Color.parseColor(data.bgColor) }.getOrNull()?.let { color ->
-            binding?.tvUserCardLeft?.helper?.m(color)
-            binding?.tvUserCardRight?.helper?.m(color)
+            binding?.tvUserCardLeft?.helper?.setBackgroundColorNormal(color)
+            binding?.tvUserCardRight?.helper?.setBackgroundColorNormal(color)
         }
         updateRoleName(data)
     }
@@ -586,7 +586,7 @@ class BestFriendSpaceActivity : BaseActivity() {
             )
             return
         }
-        CardFaceDisplayActivity.start(view.context, mLeftUserId, mRightUserId)
+        CardFaceDisplayActivity.startActivity(view.context, mLeftUserId, mRightUserId)
     }
 
     /**
@@ -680,12 +680,12 @@ class BestFriendSpaceActivity : BaseActivity() {
         RoomBestFriendManager.checkSeatEffect(
             userId,
             SeatEffectResolver(userId, this),
-            queryBondCard = true
+            requestLink = true
         )
     }
 
     private fun checkSelectSeatMark(userId: Int) {
-        RoomBestFriendManager.querySelectedSeatMark(userId, object : SeatEffectCallback {
+        RoomBestFriendManager.checkSeatEffect(userId, object : SeatEffectCallback {
             override fun onResult(
                 isSeatEffect: Boolean,
                 bean: BestFriendSeatEffectBean?,
@@ -727,8 +727,8 @@ class BestFriendSpaceActivity : BaseActivity() {
             bean: BestFriendSeatEffectBean?,
             bondCardData: List<*>?
         ) {
-            val data = IntimateModelCache.getLimitRelations(peerUserId)
-            val bestFriendModel = IntimateModelCache.getBestFriendModel(peerUserId, 0)
+            val data = IntimateModelCache.findLimitRelations(peerUserId)
+            val bestFriendModel = IntimateModelCache.findBestFriendAboveExp(peerUserId, 0)
             Logger2.log(
                 "BestFriendSpaceActivity",
                 "seat callback peer=$peerUserId result=$isSeatEffect dataType=${bean?.type} dataId=${bean?.limitRelationID} hidden=${bestFriendModel?.isPublicHidden} localRelations=${data.joinToString { it.describe() }} bondCards=${bondCardData?.joinToString { (it as BestFriendBondCardBean).describe() }}"
@@ -886,10 +886,10 @@ class BestFriendSpaceActivity : BaseActivity() {
         BestFriendBondCardManager.requestConfigByCfgId(bondCardId) { result ->
             Logger2.log(
                 "BestFriendSpaceActivity",
-                "bond config callback cardId=$bondCardId success=${result.isSuccess} cfgId=${result.`object`?.cfgId} seatLink=${result.`object`?.seatLinkFilename}"
+                "bond config callback cardId=$bondCardId success=${result.isSuccess} cfgId=${(result.`object` as? BestFriendBondCardConfig)?.cfgId} seatLink=${(result.`object` as? BestFriendBondCardConfig)?.seatLinkFilename}"
             )
             if (result.isSuccess) {
-                result.`object`?.let { data ->
+                (result.`object` as? BestFriendBondCardConfig)?.let { data ->
                     Dispatcher.runOnUiThread {
                         bindBondCardSeatEffect(data)
                     }
@@ -918,7 +918,7 @@ class BestFriendSpaceActivity : BaseActivity() {
         bean: BestFriendSeatEffectBean?
     ): MutableList<BestFriendSpaceSelectBean> {
         val result = mutableListOf<BestFriendSpaceSelectBean>()
-        val relationList = IntimateModelCache.getLimitRelations(peerUserId)
+        val relationList = IntimateModelCache.findLimitRelations(peerUserId)
         var hasSelection = false
         if (relationList.isNotEmpty()) {
             val lightList = mutableListOf<BestFriendSpaceSelectBean>()
@@ -988,7 +988,7 @@ class BestFriendSpaceActivity : BaseActivity() {
                             0,
                             cp,
                             !hasSelection && isSeatEffect && bean != null && bean.type == 0 && bean.limitRelationID == 1,
-                            subType = 1
+                            limitRelation = 1
                         )
                         result.add(cpRingSpaceSelectBean)
                         cpRingSelect = cpRingSpaceSelectBean.select
@@ -997,7 +997,7 @@ class BestFriendSpaceActivity : BaseActivity() {
             }
         }
 
-        val model = IntimateModelCache.queryBestFriendModel(peerUserId)
+        val model = IntimateModelCache.findBestFriend(peerUserId)
         if (model?.isPublicHidden == 0) {
             // && binds tighter than ||. As a result, an active type 2 effect selects this entry
             // even when another entry is already selected.

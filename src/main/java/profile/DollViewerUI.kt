@@ -165,7 +165,7 @@ class DollViewerUI : BaseActivity() {
             binding.dollAnimLayer.playDollGift(
                 doll,
                 object : Mp4AnimListenerAdapter() {
-                    override fun onFinish() {
+                    override fun onComplete() {
                         // The animation layer is hidden before the doll image and its info are
                         // revealed.
                         binding.dollAnimLayer.visibility = View.GONE

@@ -42,7 +42,6 @@ import common.ui.BrowserUI
 import gift.model.Gift
 import gift2.GiftManager
 import com.zhpan.bannerview.BannerViewPager
-import text.StringUtils
 import kotlin.math.abs
 import profile.adapter.GiftSortTop1BannerAdapter
 import profile.adapter.GiftSortTop2BannerAdapter
@@ -148,9 +147,9 @@ class GiftSortActivity : BaseActivity() {
         banner1.setOnPageClickListener { sectionData, position: Int ->
             itemClick1(position)
         }
-        banner1.setPageTransformer(ScaleAndTranslateTransformer(0.57f, ViewHelper.dp2px(banner1.context, 40f))) //设置页面变化
+        banner1.setPageTransformer(ScaleAndTranslateTransformer(0.57f, ViewHelper.dp2pxf(40f))) //设置页面变化
 
-        banner1.setData(GiftWallCache.buildIconList(mUserId))
+        banner1.create(GiftWallCache.buildIconList(mUserId))
         // The start page is set before the page-change callback is registered, so this jump does
         // not fire changeUI.
         banner1!!.setCurrentItem(lastItemPosition, false) //设置初始Item下标
@@ -200,7 +199,7 @@ class GiftSortActivity : BaseActivity() {
             itemClick2(position)
         }
 
-        banner2.setData(GiftWallCache.buildWallData(mUserId))
+        banner2.create(GiftWallCache.buildWallData(mUserId))
         banner2.setCurrentItem(lastItemPosition, false) //设置初始Item下标
         banner2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -225,15 +224,15 @@ class GiftSortActivity : BaseActivity() {
         selectPosition = position
         if (bannerType == BANNER1) {
             if (dir == NEXT_PAGE) {
-                banner2.showNextPage()
+                banner2.setCurrentItem(banner2.currentItem + 1, true)
             } else if (dir == PREV_PAGE) {
-                banner2.showPreviousPage()
+                banner2.setCurrentItem(banner2.currentItem - 1, true)
             }
         } else {
             if (dir == NEXT_PAGE) {
-                banner1.showNextPage()
+                banner1.setCurrentItem(banner1.currentItem + 1, true)
             } else if (dir == PREV_PAGE) {
-                banner1.showPreviousPage()
+                banner1.setCurrentItem(banner1.currentItem - 1, true)
             }
             // Only a move that starts on banner2 updates the highlight here. A move on banner1
             // already shows its own current page.
@@ -372,7 +371,7 @@ class GiftSortActivity : BaseActivity() {
         binding.goNoLight.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 StatisticsReporter.report(261)
-                GiftLightActivity.launch(this@GiftSortActivity, mUserId)
+                GiftLightActivity.startActivity(this@GiftSortActivity, mUserId)
             }
         })
 
@@ -388,7 +387,7 @@ class GiftSortActivity : BaseActivity() {
                         GiftWallCache.loadWallData(mUserId, false, { dataResult ->
                             initRecyclerView(dataResult?.level ?: 0)
                             MessageProxy.sendEmptyMessage(40150036)
-                        }, 2, null)
+                        })
                     }
                 }
             }
@@ -458,7 +457,7 @@ class GiftSortActivity : BaseActivity() {
 
     private fun updateGiftUI(query: String) {
         // The old results are dropped first, so an empty query leaves an empty, hidden list.
-        mProfileGiftAdapter?.dataList?.clear()
+        mProfileGiftAdapter?.getDataList()?.clear()
 
         if (query.isEmpty()) {
             binding.searchRoot.setBackgroundResource(R.color.transparent)
@@ -471,13 +470,13 @@ class GiftSortActivity : BaseActivity() {
 
         // Search always covers every gift (type 0), not just the current tab.
         val gifts = getGiftList(fromType = 0).filter {
-            StringUtils.contains(it.gift.giftName, query, true)
+            it.gift.giftName?.contains(query, true) == true
         }
 
         // The mode is set before the gifts are added, so the rows are built with the user's
         // current price level.
-        mProfileGiftAdapter?.mode =
-            GiftWallCache.getPriceLevel(GiftManager.getTotalPrice(mUserId))
+        mProfileGiftAdapter?.setMode(
+            GiftWallCache.getPriceLevel(GiftManager.getUserGiftTotal(mUserId)))
         mProfileGiftAdapter?.addGifts(gifts)
         mProfileGiftAdapter?.notifyDataSetChanged()
         binding.giftSortRecyclerView.visibility = View.VISIBLE

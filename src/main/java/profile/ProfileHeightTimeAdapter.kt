@@ -87,7 +87,7 @@ class ProfileHeightTimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         // 19 matches the title type from getItemViewType. Any other type builds a detail row.
         if (viewType == 19) {
             val itemView =
-                layoutInflater.inflate(H2TitleHightTimeHolder.layoutId(), parent, false)
+                layoutInflater.inflate(H2TitleHightTimeHolder.layoutId, parent, false)
             return H2TitleHightTimeHolder(itemView)
         } else {
             val itemBinding =
@@ -119,7 +119,7 @@ class ProfileHeightTimeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         fun bind(item: HighTimeListBean) {
             // Styling is set again on every bind because recycled holders reuse their views.
             binding.root.setPadding(0, 0, 0, ViewHelper.dp2px(10f))
-            binding.ivProduct.roundParams = RoundParams(false, null, ViewHelper.dp2pxf(10f))
+            binding.ivProduct.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(10f)))
             binding.tvProductName.setTextColor(AppContext.getColorOfTop(R.color.vst_title))
             binding.tvProductTime.setTextColor(AppContext.getColorOfTop(R.color.vst_sub_content))
             val repository = HighTimeRepository

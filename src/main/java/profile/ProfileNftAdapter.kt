@@ -70,10 +70,7 @@ class ProfileNftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 NftDetailsDialog.show(it.context as FragmentActivity, item.tokenId, item.description, item.fileName);
             }
             holder.icon?.let {
-                FileImageLoader.display(
-                    ImageLoader2.getLoader(), item.fileName,
-                    it
-                )
+                ImageLoader2.fileLoader().displayAsync(item.fileName, it)
             }
         }
     }

@@ -78,7 +78,7 @@ class UserGiftLightFragment : BaseFragment() {
         when (msg?.what) {
             // This message reloads the list from GiftWallCache.
             40150034 -> {
-                updateGiftUI(GiftWallCache.giftList)
+                updateGiftUI(GiftWallCache.getGiftList())
             }
         }
         return false
@@ -93,7 +93,7 @@ class UserGiftLightFragment : BaseFragment() {
 
     fun observeDataSource() {
 
-        updateGiftUI(GiftWallCache.giftList)
+        updateGiftUI(GiftWallCache.getGiftList())
     }
 
     private fun updateGiftUI(giftList: List<GiftProduct>) {

@@ -114,12 +114,12 @@ class UserGiftSortFragment : BaseFragment() {
     private fun updateGiftUI() {
         // The list is cleared first so a refresh message replaces the rows instead of appending a
         // second copy.
-        mProfileGiftAdapter?.dataList?.clear()
+        mProfileGiftAdapter?.getDataList()?.clear()
         val giftList = getGiftList(mType)
         
         // 设置模式
         mProfileGiftAdapter?.apply {
-            setMode(GiftWallCache.getPriceLevel(GiftManager.getTotalPrice(mUserId).toLong()))
+            setMode(GiftWallCache.getPriceLevel(GiftManager.getUserGiftTotal(mUserId)))
             addGifts(giftList)
             notifyDataSetChanged()
         }

@@ -23,7 +23,7 @@ import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.ui.BaseFragment
-import effect.EffectNameMapper
+import app.profile.GiftWallCache
 import family.model.FamilySimple
 import family.viewmodel.FamilyRankChildViewModel
 import app.friend.manager.FriendManager
@@ -98,7 +98,7 @@ class UserProfileFragment : BaseFragment(), UserInfoModel.UserInfoLoadListener {
     }
 
     private fun observeDataSource() {
-        mViewModel.getGiftBean().observe(
+        mViewModel.giftBean.observe(
             viewLifecycleOwner
         ) { dataList ->
             if (null == dataList) {
@@ -189,10 +189,10 @@ class UserProfileFragment : BaseFragment(), UserInfoModel.UserInfoLoadListener {
     private fun updateGiftUI(uid: Int) {
         // Existing items are cleared first, so each call rebuilds the list rather than appending
         // to it.
-        mProfileGiftAdapter?.items?.clear()
+        mProfileGiftAdapter?.getItems()?.clear()
         // Throws if the manager has no total for this user.
         val defaultCount = GiftManager.getUserGiftTotal(uid)!!
-        val showLevel: Int = EffectNameMapper.getShowLevel(defaultCount)
+        val showLevel: Int = GiftWallCache.getPriceLevel(defaultCount)
         val erbeil = GiftManager.getGiftsWithDetails(uid, true)
         try {
             Collections.sort(erbeil, Gift.sAscComparator)
@@ -215,7 +215,7 @@ class UserProfileFragment : BaseFragment(), UserInfoModel.UserInfoLoadListener {
                 erbalist.addAll(shopList)
             }
         }
-        val namingBean = mViewModel.getGiftBean().value
+        val namingBean = mViewModel.giftBean.value
         for (gift in erbalist) {
             // Each gift is paired with the first naming entry whose `giftID` matches, or with null
             // when there is no naming data or no match.

@@ -66,6 +66,6 @@ public class SearchResultUI extends UIActivity<SearchResultPresenter> {
         String searchword= getIntent().getStringExtra(EXTRA_SEARCH_WORD);
         // The tab type falls back to 1 when the extra is missing.
         int tabType = getIntent().getIntExtra(EXTRA_SEARCH_TAB_TYPE, 1);
-        presenter.init(searchword,tabType);
+        presenter.setSearch(searchword, tabType);
     }
 }

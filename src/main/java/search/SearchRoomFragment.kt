@@ -12,7 +12,11 @@ import chatroom.roomtopic.ui.RoomLabelAdapter
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.lmkit.utils.RtlUtils
 import cn.velmeria.pengpeng.databinding.FragmentSearchRoomBinding
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import common.ui.BaseFragment
 import search.model.SearchInfo
 
@@ -63,10 +67,10 @@ class SearchRoomFragment : BaseFragment() {
         binding.recyclerView.apply {
             // 配置 Flexbox 布局参数
             layoutManager = FlexboxLayoutManager(this@SearchRoomFragment.context).apply {
-                V(1)
-                U(0)
-                T(0)
-                W(0)
+                flexWrap = FlexWrap.WRAP
+                flexDirection = FlexDirection.ROW
+                alignItems = AlignItems.FLEX_START
+                justifyContent = JustifyContent.FLEX_START
             }
             adapter = this@SearchRoomFragment.adapter
         }

@@ -146,7 +146,7 @@ public class ApprenticeUI extends BaseActivity implements ApprenticeAdapter.OnAp
                     // mList backs the adapter, so it is refilled in place on the UI thread rather
                     // than replaced.
                     mList.clear();
-                    mList.addAll(httpResult.getObject());
+                    mList.addAll((List<RecommendApprenticeInfo>) httpResult.getObject());
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }

@@ -82,12 +82,12 @@ public class InviteTaskUI extends BaseActivity implements View.OnClickListener, 
                         shareModel.getShareImpl().shareContent("", mShareMessage.getContent(), "", getShareUrl(InviteTaskUI.this));
                     }else {
                         // Copy link puts the URL on the clipboard and then still goes through
-                        // shareMessage2.
+                        // shareMessage.
                         if(shareModel.getShareImpl() instanceof CopyLinkShare) {
                             ClipboardUtils.copyLabeledText(null, getShareUrl(InviteTaskUI.this));
                             showToast(R.string.vst_string_task_invite_copy_success);
                         }
-                        shareModel.getShareImpl().shareMessage2(mShareMessage, getResponseListener(InviteTaskUI.this));
+                        shareModel.getShareImpl().shareMessage(mShareMessage, getResponseListener(InviteTaskUI.this));
                     }
                 }
             }

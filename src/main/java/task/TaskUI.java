@@ -363,7 +363,7 @@ public class TaskUI extends BaseActivity implements TaskAdapter.CoinAnimListener
             return;
         }
         //查询特殊任务
-        TaskRequest.querySpecialTaskList();
+        TaskManager.querySpecialTaskList();
         TaskRequest.getRookieList();
     }
 
@@ -391,7 +391,7 @@ public class TaskUI extends BaseActivity implements TaskAdapter.CoinAnimListener
     private void playTaskCoinSound() {
         // Stays silent while a chat room, call, match game or single match is active. mSoundPool
         // is null after onDestroy, so late messages play nothing.
-        if (!ChatRoomManager.isInRoomActive() && !CallManager.isCallActive2() && !MatchGameManager.isPlaying() && !SingleMatchManager.isMatching()) {
+        if (!ChatRoomManager.isInRoomActive() && !CallManager.isCallActive2() && !MatchGameManager.isMatchStarted() && !SingleMatchManager.isMatching()) {
             if (mSoundPool != null) {
                 mSoundPool.play(mTaskCoinSoundId, 1, 1, 1, 0, 1);
             }

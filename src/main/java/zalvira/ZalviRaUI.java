@@ -508,7 +508,7 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
                 .addTextView(getString(R.string.vst_string_chat_input_publish_describe), false,
                         describeElement)
                 .setNeutralButton(R.string.common_cancel, d -> {
-                    CustomDialogController.DialogElement element = d.getController().getElementByTag("content");
+                    CustomDialogController.DialogElement element = d.getController().findElementByTag("content");
                     if (element != null) {
                         ActivityHelper.hideSoftInput((Activity) getContext(), element.getView());
                     }
@@ -520,7 +520,7 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
                     NumSelectorView selector2 = (NumSelectorView) d
                             .findViewById(R.id.num_selector);
                     String text;
-                    CustomDialogController.DialogElement element = d.getController().getElementByTag("content");
+                    CustomDialogController.DialogElement element = d.getController().findElementByTag("content");
                     if (element != null) {
                         text = ((EditText) element.getView()).getText().toString();
                         ActivityHelper.hideSoftInput((Activity) getContext(), element.getView());
@@ -538,16 +538,16 @@ public class ZalviRaUI extends BaseActivity implements ChatInputBox.SendListener
                     // Confirm is disabled first and re-enabled only for non-empty text, so it is
                     // enabled exactly when the content field has text.
                     if ("edit_change".equals(tag)) {
-                        if (controller.getConfirmButton() != null) {
-                            controller.getConfirmButton().setEnabled(false);
+                        if (controller.getFirstButtonView() != null) {
+                            controller.getFirstButtonView().setEnabled(false);
                         }
                         if (data != null && !TextUtils.isEmpty((String) data)) {
-                            if (controller.getConfirmButton() != null) {
-                                controller.getConfirmButton().setEnabled(true);
+                            if (controller.getFirstButtonView() != null) {
+                                controller.getFirstButtonView().setEnabled(true);
                             }
                         } else {
-                            if (controller.getConfirmButton() != null) {
-                                controller.getConfirmButton().setEnabled(false);
+                            if (controller.getFirstButtonView() != null) {
+                                controller.getFirstButtonView().setEnabled(false);
                             }
                         }
                     }

@@ -543,6 +543,10 @@ object GuardWebApi {
                 result.code = code
                 result.isSuccess = code == 0
                 result.`object` = url
+                // The share channels read the link from AccountService.
+                if (code == 0 && !url.isNullOrEmpty()) {
+                    AccountService.setInviteLink(url)
+                }
                 listener.onCompleted(result)
             }
         })

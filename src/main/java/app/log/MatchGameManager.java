@@ -103,6 +103,8 @@ public abstract class MatchGameManager {
     private static boolean voiceActive = false;
     /** Every scene resource of the match game is downloaded (the last check posted 40250034). */
     private static volatile boolean scenePrepared = false;
+    /** Set before leaving a round to enter the scene again ("change room", or voted out as failed). */
+    private static volatile boolean rematch = false;
     // 礼物通知队列
     private static Queue<GiftNotifyData> giftQueue = new LinkedBlockingQueue<GiftNotifyData>();
     private static TaskScheduler countDownTimer;
@@ -389,6 +391,28 @@ public abstract class MatchGameManager {
 
     public static void setSpeakerOn(boolean on) {
         AudioSingletonProvider.getMatchGameAudio().setEnabled(on);
+    }
+
+    public static void setRematch(boolean rematch) {
+        MatchGameManager.rematch = rematch;
+    }
+
+    /**
+     * Read by the exit result (40250003): true when the scene is to be entered again. The flag is
+     * used up, so a later exit closes the screen.
+     */
+    public static boolean shouldRejoin() {
+        boolean rejoin = rematch;
+        rematch = false;
+        return rejoin;
+    }
+
+    /**
+     * The local user was voted out as failed (kick reason 5): the state of a removed user (3),
+     * as MatchGameCallback sets it when the user leaves the round.
+     */
+    public static void markFailed() {
+        setMatchState(3);
     }
 
     public static void setMatchState(int state) {

@@ -221,6 +221,7 @@ public abstract class UserSettings {
     private static final String KEY_SHOW_RED_DOT_ROOM_TOOL = "show_red_dot_room_tool";
     private static final String KEY_DISCOVERY_TAB_DOT_ENABLED = "discovery_tab_dot_enabled";
     private static final String KEY_DISCOVERY_TAB_NEW = "discovery_tab_new";
+    private static final String KEY_CP_PRIVACY_TIP_SHOWN = "cp_privacy_tip_shown_";
     private static final String KEY_SHOW_RED_DOT_LIVE_VIDEO_IN_MENU = "show_red_dot_live_video_in_menu";
     private static final String KEY_SHOW_RED_DOT_SHARE_SCREEN_IN_TOOLS = "show_red_dot_share_screen_in_tools";
 
@@ -1711,6 +1712,15 @@ public abstract class UserSettings {
 
     public static boolean hasDiscoveryTabNew() {
         return DStore.getSync(getUserDataStore(), KEY_DISCOVERY_TAB_NEW, false);
+    }
+
+    /** The couple-moment privacy tip was shown to this user (once per user). */
+    public static boolean isPrivacyTipShown(int userId) {
+        return DStore.getSync(getUserDataStore(), KEY_CP_PRIVACY_TIP_SHOWN + userId, false);
+    }
+
+    public static void setPrivacyTipShown(int userId, boolean shown) {
+        DStore.putAsync(getUserDataStore(), KEY_CP_PRIVACY_TIP_SHOWN + userId, shown, EmptyContinuation.INSTANCE);
     }
 
     public static void setShowRedDotRoomTool(boolean show) {

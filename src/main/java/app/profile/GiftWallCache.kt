@@ -8,6 +8,7 @@ import api.web.ApiResult
 import api.web.GiftWebApi
 import cn.velmeria.pengpeng.R
 import gift.model.Gift
+import gift.model.GiftProduct
 import gift2.GiftManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -69,7 +70,7 @@ object GiftWallCache {
     private val levelLimits = ConcurrentHashMap<Int, Int>()
 
     // ---- 礼物列表 ----
-    private val giftList = mutableListOf<Gift>()
+    private val giftList = mutableListOf<GiftProduct>()
 
     // ==================== 通用缓存读写 ====================
 
@@ -133,14 +134,14 @@ object GiftWallCache {
 
     // ==================== 礼物列表管理 ====================
 
-    fun setGiftList(gifts: List<Gift>) {
+    fun setGiftList(gifts: List<GiftProduct>) {
         // The list is replaced in place, so a list returned earlier by getGiftList shows the new
         // contents.
         giftList.clear()
         giftList.addAll(gifts)
     }
 
-    fun getGiftList(): List<Gift> = giftList
+    fun getGiftList(): List<GiftProduct> = giftList
 
     // ==================== 分级逻辑 ====================
 

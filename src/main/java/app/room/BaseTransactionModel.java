@@ -11,6 +11,20 @@ import app.analytics.DataLoader;
  */
 public abstract class BaseTransactionModel extends DataLoader {
 
+    /** False once a load reported the end of the list. */
+    private boolean hasMore = true;
+
+    /**
+     * @return Whether another page of trades can be loaded.
+     */
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    protected void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
     /**
      * @return The list of trades.
      */

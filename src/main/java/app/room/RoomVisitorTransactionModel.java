@@ -53,6 +53,7 @@ public class RoomVisitorTransactionModel extends BaseTransactionModel implements
 
     @Override
     protected void onDataUpdated(boolean success, boolean end) {
+        setHasMore(!end);
         MessageProxy.sendEmptyMessage(40000036);
     }
 

@@ -27,6 +27,7 @@ import ornament.cache.OrnamentCache2;
 import ornament.cache.OrnamentHelper;
 import ornament.cache.StickerCache;
 import ornament.model.beans.Ornament;
+import ornament.model.IUsableOrnament;
 import ornament.model.beans.UsableOrnament;
 
 /**
@@ -100,8 +101,8 @@ public abstract class OrnamentPreloader {
      * Flattens every type into one list, one UsableOrnament per Ornament. Order follows
      * SparseArray's ascending keys, then each list's order.
      */
-    private static List<UsableOrnament> toUsableOrnaments(OrnamentHelper.OrnamentSnapshot snapshot) {
-        final List<UsableOrnament> usableOrnaments = new ArrayList<>();
+    private static List<IUsableOrnament> toUsableOrnaments(OrnamentHelper.OrnamentSnapshot snapshot) {
+        final List<IUsableOrnament> usableOrnaments = new ArrayList<>();
         final SparseArray<List<Ornament>> sparseArray = snapshot.ornamentsByType;
         for (int i = 0; i < sparseArray.size(); i++) {
             final List<Ornament> olist = sparseArray.valueAt(i);

@@ -178,7 +178,7 @@ public class MatchGameEnterUI extends BaseActivity {
             public void run() {
                 // Waits in 300 ms steps while other audio is playing. If audio is not ready once
                 // it is quiet, the sound is skipped and not retried.
-                if (AudioSingletonProvider.getInstance().isPlaying()) {
+                if (AudioSingletonProvider.getMessageVoiceAudio().isActive()) {
                     getHandler().postDelayed(this, 300L);
                     return;
                 }

@@ -2,7 +2,7 @@ package call.matchgame;
 
 import image.svga.GiftAnimationCallback;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.log.MatchGameManager;
 import app.log.MatchGameResources;
@@ -10,14 +10,15 @@ import app.log.MatchGameTopicManager;
 
 import app.avatar.RoleView;
 
-import L7.a_2;
-import L7.g_2;
-import L7.h_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import gift2.GiftCache;
 import gift2.GiftDownloader;
 
 import android.animation.Animator;
+import android.widget.Toast;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -147,8 +148,8 @@ import java.util.Locale;
 
 import message.model.GiftNotifyData;
 
-import oe.B_2;
-import oe.p_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * 匹配通话UI
@@ -177,9 +178,9 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
 
     private MatchGameSeatView[] mSeatViews;
     @NonNull
-    private final LiveData<List<MatchGameMember>> selectMeLiveData = MatchGameManager.getSelectMeLiveData();
+    private final LiveData<List<MatchGameMember>> selectMeLiveData = MatchGameManager.getMatchLiveData();
     @NonNull
-    private final LiveData<p_2> speakerHolderLiveData = MatchGameTopicManager.instance.getSpeakerHolderLiveData();
+    private final LiveData<Pair<Integer, Integer>> speakerHolderLiveData = MatchGameTopicManager.INSTANCE.getSpeakerChange();
     /**
      * The like callback hides the match list just as the confirm dialog in showLikeConfirmDialog
      * does. The two paths must stay in step.
@@ -187,23 +188,23 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     @NonNull
     private final MatchAdapter matchAdapter = new MatchAdapter(
             userId -> {
-                MatchGameManager.likeUser((Integer) userId);
+                MatchGameManager.selectLikeUser((Integer) userId);
                 mIsShowMatchTip = false;
                 this.mMatchRootView.setVisibility(View.GONE);
-                return B_2.a;
+                return Unit.INSTANCE;
             },
             member -> {
-                MatchGameManager.handleMemberClick((MatchGameMember) member);
-                return B_2.a;
+                MatchGameManager.markDisliked(((MatchGameMember) member).getUserId());
+                return Unit.INSTANCE;
             }
     );
     @NonNull
-    private final LiveData<String> topicLiveData = MatchGameTopicManager.instance.getTopicLiveData();
+    private final LiveData<String> topicLiveData = MatchGameTopicManager.INSTANCE.getTopic();
 
     @NonNull
-    private final LiveData<OnceHolder> diceResultEventLiveData = MatchGameTopicManager.instance.getDiceResultEventLiveData();
+    private final LiveData<OnceHolder<Pair<Boolean, SparseIntArray>>> diceResultEventLiveData = MatchGameTopicManager.INSTANCE.getDiceResult();
     @NonNull
-    private final LiveData<Boolean> diceSelectedLiveData = MatchGameTopicManager.instance.getDiceSelectedLiveData();
+    private final LiveData<Boolean> diceSelectedLiveData = MatchGameTopicManager.INSTANCE.getSpeaking();
 
     private View mExit;
 
@@ -449,11 +450,11 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         mDanmakuInputLayout.setOnSizeChangedListener((w, h, oldw, oldh) -> {
             if (oldh - h > 50) {
                 getHandler().post(() -> {
-                    g_2 transition = new a_2();
-                    transition.M(200L);
-                    transition.N(new AccelerateDecelerateInterpolator());
+                    Transition transition = new AutoTransition();
+                    transition.setDuration(200L);
+                    transition.setInterpolator(new AccelerateDecelerateInterpolator());
                     if (RtlUtils.isLTR()) {
-                        h_2.d(mDanmakuInputLayout, transition);
+                        TransitionManager.beginDelayedTransition(mDanmakuInputLayout, transition);
                     }
                     mMute.setVisibility(View.GONE);
                     mHandsFree.setVisibility(View.GONE);
@@ -466,11 +467,11 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             // holds it.
             if (h - oldh > 50) {
                 getHandler().post(() -> {
-                    g_2 transition = new a_2();
-                    transition.M(200L);
-                    transition.N(new AccelerateDecelerateInterpolator());
+                    Transition transition = new AutoTransition();
+                    transition.setDuration(200L);
+                    transition.setInterpolator(new AccelerateDecelerateInterpolator());
                     if (RtlUtils.isLTR()) {
-                        h_2.d(mDanmakuInputLayout, transition);
+                        TransitionManager.beginDelayedTransition(mDanmakuInputLayout, transition);
                     }
                     mMute.setVisibility(View.VISIBLE);
                     mHandsFree.setVisibility(View.VISIBLE);
@@ -539,7 +540,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
 
         // The bobbing mute tip runs only if it has been shown fewer than 3 times and the user is
         // not muted. Clicking mute sets the count to 4, which turns it off for good.
-        if (UserSettings.getMuteTipShowCount() < 3 && !MatchGameManager.isMuted()) {
+        if (UserSettings.getMuteTipShowCount() < 3 && !MatchGameManager.isMicMuted()) {
             startMuteTipAnim();
         } else {
             stopMuteTipAnim();
@@ -553,16 +554,16 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
 
         // Width is the screen width and height is a fixed 640 dp. A null bitmap falls back to the
         // loading drawable.
-        Bitmap sceneBitmap = MatchGameManager.loadSceneBitmap(MatchGameResources.getSceneBackgroundUri(MatchGameManager.getPhase()), ScreenHelper.getWidth(this), ViewHelper.dp2px(this, 640));
+        Bitmap sceneBitmap = MatchGameManager.loadSampledBitmap(MatchGameResources.getSceneBackgroundUri(MatchGameManager.getPhase()), ScreenHelper.getWidth(this), ViewHelper.dp2px(this, 640));
         if (sceneBitmap != null) {
             mBackground.setImageBitmap(sceneBitmap);
         } else {
             mBackground.setImageResource(R.drawable.match_game_scene_loading);
         }
 
-        MatchGameMember user = MatchGameManager.getMember(MasterManager.getMasterId());
+        MatchGameMember user = MatchGameManager.findActiveMemberById(MasterManager.getMasterId());
         if (user != null) {
-            Bitmap roleAvatarBitmap = MatchGameManager.loadAvatarBitmap(MatchGameResources.getRoleAvatarResUri(MatchGameManager.getPhase(), user.getRoleId()));
+            Bitmap roleAvatarBitmap = MatchGameManager.loadBitmap(MatchGameResources.getRoleAvatarResUri(MatchGameManager.getPhase(), user.getRoleId()));
             if (roleAvatarBitmap != null) {
                 mSelfAvatar.setImageBitmap(roleAvatarBitmap);
             } else {
@@ -570,18 +571,18 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             }
         }
 
-        for (MatchGameMember member : (List<MatchGameMember>) MatchGameManager.getMembers()) {
+        for (MatchGameMember member : MatchGameManager.copyMembers()) {
             memberJoin(member);
         }
 
         setVoiceChangerChangedSelected(MatchGameManager.getMatchType());
-        mMute.setSelected(MatchGameManager.isMuted());
+        mMute.setSelected(MatchGameManager.isMicMuted());
         // This toast appears on every pass through onInitData, including the second pass after a
         // successful rejoin in handleMessage.
-        if (MatchGameManager.isMuted()) {
-            ToastUtils.showToast(R.string.vst_string_chat_room_toggle_mute_on);
+        if (MatchGameManager.isMicMuted()) {
+            ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_mute_on);
         } else {
-            ToastUtils.showToast(R.string.vst_string_chat_room_toggle_mute_off);
+            ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_mute_off);
         }
         mHandsFree.setSelected(MatchGameManager.isSpeakerOn());
 
@@ -589,13 +590,13 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
 
         playGiftAnimationIfNeeded();
 
-        OperationActivityManager.queryConfig();
+        OperationActivityManager.fetchActivity();
         // The first config query runs now. mQueryActivityRunnable then repeats it every 2 hours,
         // which is 7,200,000 ms. onDestroy removes the runnable.
         getHandler().postDelayed(mQueryActivityRunnable, 2 * 60 * 60 * 1000L);
 
         // The show count goes up only when the tip is actually made visible.
-        if (UserSettings.getMuteTipShowCount() >= 3 || MatchGameManager.isMuted()) {
+        if (UserSettings.getMuteTipShowCount() >= 3 || MatchGameManager.isMicMuted()) {
             mMuteTipView.setVisibility(View.INVISIBLE);
         } else {
             mMuteTipView.setVisibility(View.VISIBLE);
@@ -613,8 +614,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     private void initDataObserve() {
         selectMeLiveData.observe(this, matchAdapter::submitData);
         speakerHolderLiveData.observe(this, pair -> {
-            int previousSpeakerHolder = (Integer) pair.c();
-            int newSpeakerHolder = (Integer) pair.d();
+            int previousSpeakerHolder = (Integer) pair.getFirst();
+            int newSpeakerHolder = (Integer) pair.getSecond();
             updateSpeakerIcon(previousSpeakerHolder, newSpeakerHolder);
 
             boolean isSpeakerHolder = MasterManager.getMasterId() == newSpeakerHolder;
@@ -640,7 +641,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
 
     private void showSpeakerHolderTips(boolean isSpeakerHolder) {
         if (isSpeakerHolder) {
-            MatchGameMember speakerHolderMember = MatchGameManager.getMember(MasterManager.getMasterId());
+            MatchGameMember speakerHolderMember = MatchGameManager.findActiveMemberById(MasterManager.getMasterId());
             String roleName = "";
             if (speakerHolderMember != null) {
                 roleName = MatchGameResources.getRoleFallbackUri(MatchGameManager.getPhase(), speakerHolderMember.getRoleId());
@@ -706,14 +707,14 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     }
 
     private void updateDiceStatusAndNumber(@NonNull OnceHolder diceResultEvent) {
-        // consume() yields the result only once. A null result means the event was already
+        // take() yields the result only once. A null result means the event was already
         // handled, for example when the value is delivered again to a new observer.
-        p_2 result = (p_2) diceResultEvent.consume();
+        Pair result = (Pair) diceResultEvent.take();
         if (result == null) {
             return;
         }
-        boolean isDicing = (Boolean) result.c();
-        SparseIntArray diceMap = (SparseIntArray) result.d();
+        boolean isDicing = (Boolean) result.getFirst();
+        SparseIntArray diceMap = (SparseIntArray) result.getSecond();
         if (isDicing) {
             playDiceAnimAndShowNumber(diceMap);
         } else {
@@ -759,7 +760,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     }
 
     private void dismissDiceForAll() {
-        List<MatchGameMember> members = MatchGameManager.getMembers();
+        List<MatchGameMember> members = MatchGameManager.copyMembers();
         for (MatchGameMember member : members) {
             RoleView roleView = getRoleViewByMember(member);
             if (roleView != null) {
@@ -778,7 +779,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             for (int i = 0; i < memberCount; i++) {
                 int memberId = diceInfo.keyAt(i);
                 int dicedNumber = diceInfo.valueAt(i);
-                MatchGameMember member = MatchGameManager.findMember(memberId);
+                MatchGameMember member = MatchGameManager.findActiveMemberById(memberId);
                 RoleView roleView = null;
                 if (member != null) {
                     roleView = getRoleViewByMember(member);
@@ -819,34 +820,34 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         } else if (id == R.id.input_send) {
             sendDanmaku();
         } else if (id == R.id.mute) {
-            MatchGameManager.toggleMute();
-            mMute.setSelected(MatchGameManager.isMuted());
-            if (MatchGameManager.isMuted()) {
+            MatchGameManager.toggleMicMuted();
+            mMute.setSelected(MatchGameManager.isMicMuted());
+            if (MatchGameManager.isMicMuted()) {
                 MessageProxy.sendMessage(40250045, MUTE_TIPS_DISMISS);
-                ToastUtils.showToast(R.string.vst_string_chat_room_toggle_mute_on);
+                ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_mute_on);
             } else {
-                ToastUtils.showToast(R.string.vst_string_chat_room_toggle_mute_off);
+                ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_mute_off);
             }
         } else if (id == R.id.hands_free) {
             MatchGameManager.toggleSpeaker();
             mHandsFree.setSelected(MatchGameManager.isSpeakerOn());
             if (MatchGameManager.isSpeakerOn()) {
-                ToastUtils.showToast(R.string.vst_string_chat_room_toggle_speaker_on);
+                ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_speaker_on);
             } else {
-                ToastUtils.showToast(R.string.vst_string_chat_room_toggle_speaker_off);
+                ToastUtils.showResourceDefault(R.string.vst_string_chat_room_toggle_speaker_off);
             }
         } else if (id == R.id.change_room) {
             // The rematch flag is set before leaving the room. The resulting 40250003 then sees
             // shouldRejoin and enters the scene again instead of finishing.
             hideTip();
             MatchGameManager.setRematch(true);
-            MatchGameManager.exitRoom();
+            MatchGameManager.endCallState();
         } else if (id == R.id.exit) {
             exitMatchGame();
         } else if (id == R.id.no_voice) {
             // Voice type codes: 0 none, 1 uncle, 2 sister, 3 kid. These must match
             // setVoiceChangerChangedSelected.
-            MatchGameManager.setVoiceChangerType(0);
+            MatchGameManager.setMatchType(0);
             mNoVoice.setSelected(true);
             mSisterVoice.setSelected(false);
             mUncleVoice.setSelected(false);
@@ -857,7 +858,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 }
             }), mPopupWindowDelayTime);
         } else if (id == R.id.sister_voice) {
-            MatchGameManager.setVoiceChangerType(2);
+            MatchGameManager.setMatchType(2);
             mNoVoice.setSelected(false);
             mSisterVoice.setSelected(true);
             mUncleVoice.setSelected(false);
@@ -868,7 +869,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 }
             }), mPopupWindowDelayTime);
         } else if (id == R.id.uncle_voice) {
-            MatchGameManager.setVoiceChangerType(1);
+            MatchGameManager.setMatchType(1);
             mNoVoice.setSelected(false);
             mSisterVoice.setSelected(false);
             mUncleVoice.setSelected(true);
@@ -879,7 +880,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 }
             }), mPopupWindowDelayTime);
         } else if (id == R.id.kid_voice) {
-            MatchGameManager.setVoiceChangerType(3);
+            MatchGameManager.setMatchType(3);
             mNoVoice.setSelected(false);
             mSisterVoice.setSelected(false);
             mUncleVoice.setSelected(false);
@@ -890,13 +891,13 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 }
             }), mPopupWindowDelayTime);
         } else if (id == R.id.match_game_operating_activities_imgs) {
-            OperationActivityModel activities_model = OperationActivityManager.getCurrentActivity();
+            OperationActivityModel activities_model = OperationActivityManager.getActivityModel();
             Logger2.log("MatchGameUI:", "点击运营活动");
             if (activities_model != null) {
                 Logger2.log("MatchGameUI:", "点击运营活动==" + activities_model.toString());
                 BrowserUI.startActivity(this, activities_model.getActivityUrl(), false, true,
                         VersionUtils.getVersionMinor(), MasterManager.getMasterId(),
-                        UserCardManager.getUserCard(MasterManager.getMasterId()));
+                        UserCardManager.isLargeId(MasterManager.getMasterId()));
             }
         } else if (id == R.id.dice_control) {
             // The control's selected state comes from diceSelectedLiveData. A click requests the
@@ -930,7 +931,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 // screen stays open only when arg2 is 2.
                 if (MatchGameManager.shouldRejoin()) {
                     showWaitingDialog(R.string.vst_string_chat_room_join_waiting);
-                    MatchGameManager.enterScene(MatchGameManager.getSceneId());
+                    MatchGameManager.startIncallFlow(MatchGameManager.getSceneId());
                 } else {
                     if (msg.arg2 != 2) {
                         finish();
@@ -945,7 +946,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 memberLeave(member);
 
                 // The leave tip is suppressed while the manager state is 4.
-                if (member != null && MatchGameManager.getState() != 4) {
+                if (member != null && MatchGameManager.getMatchState() != 4) {
                     String roleName = MatchGameResources.getRoleFallbackUri(MatchGameManager.getPhase(), member.getRoleId());
                     String sceneName = MatchGameResources.getSceneFallbackUri(MatchGameManager.getPhase());
                     showTips(getString(R.string.match_game_leave_tip, roleName, sceneName));
@@ -956,7 +957,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 break;
             case 40250028:
                 if (msg.arg1 == 0) {
-                    MatchGameManager.setCalling(true);
+                    MatchGameManager.setMatchStarted(true);
                 }
                 break;
             case 40250010:
@@ -971,9 +972,9 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 // the master user id is 0. The room is exited and the screen finished in every
                 // case.
                 if (msg.arg2 != 0 && (msg.arg2 != 3 || MasterManager.getMaster().getUserId() != 0)) {
-                    ToastUtils.showToastText(getString(R.string.vst_string_random_match_more_server_failed) + "(" + msg.arg2 + ")");
+                    ToastUtils.showTextDefault(getString(R.string.vst_string_random_match_more_server_failed) + "(" + msg.arg2 + ")");
                 }
-                MatchGameManager.exitRoom();
+                MatchGameManager.endCallState();
                 finish();
                 break;
             case 40250014:
@@ -1018,11 +1019,11 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 // manager's matched members are read, which requires that list to hold at least
                 // two.
                 if (matchedMembers != null && matchedMembers.size() > 1) {
-                    myMember = MatchGameManager.getMember(matchedMembers.get(0).getUserId());
-                    yourMember = MatchGameManager.getMember(matchedMembers.get(1).getUserId());
+                    myMember = MatchGameManager.findActiveMemberById(matchedMembers.get(0).getUserId());
+                    yourMember = MatchGameManager.findActiveMemberById(matchedMembers.get(1).getUserId());
                 } else {
-                    myMember = MatchGameManager.getMember(((MatchGameMember) MatchGameManager.getMatchedMembers().get(0)).getUserId());
-                    yourMember = MatchGameManager.getMember(((MatchGameMember) MatchGameManager.getMatchedMembers().get(1)).getUserId());
+                    myMember = MatchGameManager.findActiveMemberById(((MatchGameMember) MatchGameManager.getMatchList().get(0)).getUserId());
+                    yourMember = MatchGameManager.findActiveMemberById(((MatchGameMember) MatchGameManager.getMatchList().get(1)).getUserId());
                 }
 
                 if (myMember != null) {
@@ -1040,14 +1041,14 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 }
 
                 // When the animation ends, the room is exited only if this user is still matched.
-                // The close type is set to 4 before exitRoom.
+                // The match state is set to 4 before leaving.
                 playMatchSuccessAnim(myMember, yourMember, new SimpleAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        MatchGameManager.log("onAnimationEnd isMatched = " + MatchGameManager.isMatched(MasterManager.getMasterId()));
-                        if (MatchGameManager.isMatched(MasterManager.getMasterId())) {
-                            MatchGameManager.setCloseType(4);
-                            MatchGameManager.exitRoom();
+                        MatchGameManager.logDebug("onAnimationEnd isMatched = " + MatchGameManager.hasMatchedUser(MasterManager.getMasterId()));
+                        if (MatchGameManager.hasMatchedUser(MasterManager.getMasterId())) {
+                            MatchGameManager.setMatchState(4);
+                            MatchGameManager.endCallState();
                         }
                     }
                 });
@@ -1059,11 +1060,11 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 // like is not mutual. Any other tCode shows the reverse message.
                 if (fCode != 0) {
                     if (tCode == 0) {
-                        if (!MatchGameManager.isMutualLike(fCode)) {
-                            ToastUtils.showToastLong(R.string.vst_string_match_game_you_unrequited_love);
+                        if (!MatchGameManager.isMatchedUserId(fCode)) {
+                            ToastUtils.showTextWithDuration(getString(R.string.vst_string_match_game_you_unrequited_love), Toast.LENGTH_LONG);
                         }
                     } else {
-                        ToastUtils.showToastLong(R.string.vst_string_match_game_unrequited_love_you);
+                        ToastUtils.showTextWithDuration(getString(R.string.vst_string_match_game_unrequited_love_you), Toast.LENGTH_LONG);
                     }
                 }
                 break;
@@ -1097,16 +1098,16 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 }
                 break;
             case 40280001:
-                OperationActivityManager.bindActivityView(getHandler(), mOperatingActivitiesView, 2);
+                OperationActivityManager.showIfInScene(getHandler(), mOperatingActivitiesView, 2);
                 break;
             case 40280002:
-                OperationActivityManager.updateActivityView(mOperatingActivitiesView);
+                OperationActivityManager.startAnimation(mOperatingActivitiesView);
                 break;
             case 40280003:
-                OperationActivityManager.hideActivityView(mOperatingActivitiesView);
+                OperationActivityManager.hide(mOperatingActivitiesView);
                 break;
             case 40280004:
-                OperationActivityManager.hideActivityView(mOperatingActivitiesView);
+                OperationActivityManager.hide(mOperatingActivitiesView);
                 break;
             default:
                 break;
@@ -1129,15 +1130,15 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
 
     private void exitMatchGame() {
         YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
-        builder.setTitle(R.string.common_prompt);
-        builder.setMessage(R.string.vst_string_random_match_exit);
+        builder.setTitleRes(R.string.common_prompt);
+        builder.setMessageRes(R.string.vst_string_random_match_exit);
         builder.setNegativeButton(R.string.common_cancel, null);
         builder.setPositiveButton(R.string.vst_string_common_ok, (view, checked) -> {
             // The activity is finished before the room is exited.
             finish();
-            MatchGameManager.exitRoom();
+            MatchGameManager.endCallState();
         });
-        builder.build(true).show(this, "exitMatchGame-Alert");
+        builder.create(true).show(this, "exitMatchGame-Alert");
     }
 
     /**
@@ -1184,9 +1185,9 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                     // which is refused. From 11 s on, it is allowed.
                     long interval = (time - voiceStartTime) / 1000;
                     if (interval > 10) {
-                        MatchGameManager.dislikeUser(qualityUser.getUserId());
+                        MatchGameManager.markDisliked(qualityUser.getUserId());
                     } else {
-                        ToastUtils.showToast(R.string.vst_string_random_match_cannot_dislike_tips);
+                        ToastUtils.showResourceDefault(R.string.vst_string_random_match_cannot_dislike_tips);
                     }
                     dialogInterface.dismiss();
                 } else if (i == 1) {
@@ -1209,7 +1210,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
      * false when neither applies.
      */
     private boolean onLittleRoleClick(MatchGameMember qualityUser) {
-        MatchGameMember me = MatchGameManager.getMember(MasterManager.getMasterId());
+        MatchGameMember me = MatchGameManager.findActiveMemberById(MasterManager.getMasterId());
         if (qualityUser.getLikeUser() == MasterManager.getMasterId() && me != null && me.getLikeUser() != qualityUser.getUserId()) {
             showLikeConfirmDialog(qualityUser);
             return true;
@@ -1234,7 +1235,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         customBuilder.setTitle(R.string.common_prompt);
         customBuilder.setMessage(getString(R.string.match_game_like_confirm));
         customBuilder.setPositiveButton(R.string.vst_string_common_ok, (dialog, which) -> {
-            MatchGameManager.likeUser(qualityUser.getUserId());
+            MatchGameManager.selectLikeUser(qualityUser.getUserId());
             mIsShowMatchTip = false;
             mMatchRootView.setVisibility(View.GONE);
         });
@@ -1247,7 +1248,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         super.onPause();
         // The danmaku view is paused and released here and resumed in onResume. onDestroy destroys
         // it.
-        mDanmakuView.pause2();
+        mDanmakuView.pause();
         mDanmakuView.release();
         ActivityHelper.hideSoftInput(this);
     }
@@ -1255,8 +1256,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     @Override
     protected void onResume() {
         super.onResume();
-        mDanmakuView.resume2();
-        AudioSingletonProvider.getSingletonG().resumeAudio();
+        mDanmakuView.resume();
+        MatchGameManager.resumeAudio();
     }
 
     @Override
@@ -1267,7 +1268,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     @Override
     protected void onDestroy() {
         if (mDanmakuView != null) {
-            mDanmakuView.destroy2();
+            mDanmakuView.destroy();
         }
         if (mSoundPool != null) {
             mSoundPool.release();
@@ -1287,12 +1288,12 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         super.onDestroy();
         // Runs after super.onDestroy. The voice changer is reset to type 0 on the way out.
         MatchGameManager.updateUiCount(false);
-        MatchGameManager.setVoiceChangerType(0);
+        MatchGameManager.setMatchType(0);
 
-        OperationActivityManager.unbindHandler(getHandler());
-        OperationActivityManager.hideActivityView(mOperatingActivitiesView);
+        OperationActivityManager.cancelScheduled(getHandler());
+        OperationActivityManager.hide(mOperatingActivitiesView);
         getHandler().removeCallbacks(mQueryActivityRunnable);
-        OperationActivityManager.release();
+        OperationActivityManager.clear();
 
         if (mLimitEditTextProxy != null) {
             mLimitEditTextProxy.removeWatcher(mDanmakuInput);
@@ -1317,7 +1318,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             // it.
             if (roleView.getMember() != null && roleView.getMember().getUserId() == MatchGameManager.getMatchCount()) {
                 roleView.getView().setTag(member);
-                MatchGameManager.log("memberJoin setTag matchGameMember = " + member.getUserId());
+                MatchGameManager.logDebug("memberJoin setTag matchGameMember = " + member.getUserId());
                 return;
             }
             roleView.reset();
@@ -1358,7 +1359,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 roleView.reset();
             }
 
-            if (MatchGameManager.shouldHideMatchTip()) {
+            if (MatchGameManager.isNoActiveMember()) {
                 mIsShowMatchTip = false;
                 mMatchRootView.setVisibility(View.GONE);
             }
@@ -1371,7 +1372,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
      * the failure, and anything else is treated as leaving.
      */
     private void memberKickedOut(MatchGameMember loseMember, int vetoMember) {
-        MatchGameManager.log("member=" + loseMember + " reason=" + vetoMember);
+        MatchGameManager.logDebug("member=" + loseMember + " reason=" + vetoMember);
         if (loseMember != null) {
             if (loseMember.getUserId() == MasterManager.getMasterId()) {
                 if (vetoMember == 4) {
@@ -1380,10 +1381,10 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                     switchToFailed();
                 } else if (vetoMember == 6) {
                     // A user kicked with reason 6 is unmuted before the screen closes.
-                    if (MatchGameManager.isMuted()) {
-                        MatchGameManager.toggleMute();
+                    if (MatchGameManager.isMicMuted()) {
+                        MatchGameManager.toggleMicMuted();
                     }
-                    ToastUtils.showToast(R.string.vst_string_match_game_kickout_you);
+                    ToastUtils.showResourceDefault(R.string.vst_string_match_game_kickout_you);
                     super.finish();
                 } else {
                     showErrorDialog(getString(R.string.vst_string_random_match_more_server_failed) + "(" + vetoMember + ")");
@@ -1400,7 +1401,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                     showTips(getString(R.string.match_game_leave_tip, roleName, sceneName));
                     memberLeave(loseMember);
                 }
-                if (MatchGameManager.shouldHideMatchTip()) {
+                if (MatchGameManager.isNoActiveMember()) {
                     mIsShowMatchTip = false;
                     mMatchRootView.setVisibility(View.GONE);
                 }
@@ -1451,7 +1452,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             playCastAnim(roleView, right, new SimpleAnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    MatchGameManager.log("memberMatchFailed onAnimationEnd");
+                    MatchGameManager.logDebug("memberMatchFailed onAnimationEnd");
                     MatchGameManager.setMatchMode(0);
                     if (roleView != null && roleView.getView() != null) {
                         // A member parked by memberJoin during the animation takes the seat now.
@@ -1460,7 +1461,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                             roleView.reset();
                         } else {
                             MatchGameMember currentLikedMember = (MatchGameMember) roleView.getView().getTag();
-                            MatchGameManager.log("memberMatchFailed onAnimationEnd tagMember = " + currentLikedMember.getUserId());
+                            MatchGameManager.logDebug("memberMatchFailed onAnimationEnd tagMember = " + currentLikedMember.getUserId());
                             uploadMatchGameFeedBack();
                             roleView.getView().setTag(null);
                             memberJoin(currentLikedMember);
@@ -1471,7 +1472,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 }
             });
 
-            if (MatchGameManager.shouldHideMatchTip()) {
+            if (MatchGameManager.isNoActiveMember()) {
                 mIsShowMatchTip = false;
                 mMatchRootView.setVisibility(View.GONE);
             }
@@ -1479,10 +1480,10 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     }
 
     private void memberSelected(int selectorId, int selectedId) {
-        MatchGameManager.log("作出选择的用户ID::" + selectorId + "     被选择的用户ID::" + selectedId
-                + "       当前的状态::" + MatchGameManager.getState());
-        MatchGameMember selector = MatchGameManager.getMember(selectorId);
-        MatchGameMember selected = MatchGameManager.getMember(selectedId);
+        MatchGameManager.logDebug("作出选择的用户ID::" + selectorId + "     被选择的用户ID::" + selectedId
+                + "       当前的状态::" + MatchGameManager.getMatchState());
+        MatchGameMember selector = MatchGameManager.findActiveMemberById(selectorId);
+        MatchGameMember selected = MatchGameManager.findActiveMemberById(selectedId);
         // A selection is ignored when the selected member already likes the selector.
         if (selector != null && selected != null && selected.getLikeUser() != selectorId) {
             RoleView fromRoleView = getRoleViewByPosition(selector.getUIx(), selector.getUIy());
@@ -1491,7 +1492,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 int toX = selected.getUIx();
                 // The selector moves into the first free row of the selected member's column. A
                 // negative row means the column is full and nothing happens.
-                int toY = MatchGameManager.findEmptySeatY(selected.getUIx());
+                int toY = MatchGameManager.findEmptySeatIndex(selected.getUIx());
                 if (toY >= 0) {
                     RoleView toRoleView = getRoleViewByPosition(toX, toY);
                     if (toRoleView != null) {
@@ -1500,7 +1501,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                         toRoleView.setMember(selector);
                         // The manager's seat map and the member's coordinates are updated before
                         // the animation, so lookups during the fade already see the new position.
-                        MatchGameManager.setSeatMember(toX, toY, selector);
+                        MatchGameManager.placeInSeat(toX, toY, selector);
                         selector.setUIx(toX);
                         selector.setUIy(toY);
                         Animation fadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
@@ -1580,13 +1581,13 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     private void updateVoiceAnim(List<Integer> members) {
         // Speaking indicators are left untouched while the manager state is 3. Ids without a
         // member are ignored.
-        if (MatchGameManager.getState() != 3) {
+        if (MatchGameManager.getMatchState() != 3) {
             List<MatchGameMember> from = new ArrayList<>();
-            from.addAll(MatchGameManager.getMembers());
+            from.addAll(MatchGameManager.copyMembers());
             List<MatchGameMember> to = new ArrayList<>();
 
             for (Integer m : members) {
-                MatchGameMember qualityUser = MatchGameManager.getMember(m);
+                MatchGameMember qualityUser = MatchGameManager.findActiveMemberById(m);
                 if (qualityUser != null) {
                     RoleView roleView = getRoleViewByPosition(qualityUser.getUIx(), qualityUser.getUIy());
                     if (roleView != null) {
@@ -1621,14 +1622,14 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                 playCastAnim(roleView, right, new SimpleAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        MatchGameManager.log("kickOutByVote onAnimationEnd");
+                        MatchGameManager.logDebug("kickOutByVote onAnimationEnd");
                         MatchGameManager.setMatchMode(0);
                         if (roleView.getView() != null) {
                             if (roleView.getView().getTag() == null || !(roleView.getView().getTag() instanceof MatchGameMember)) {
                                 roleView.reset();
                             } else {
                                 MatchGameMember currentLikedMember = (MatchGameMember) roleView.getView().getTag();
-                                MatchGameManager.log("kickOutByVote onAnimationEnd tagMember = " + currentLikedMember.getUserId());
+                                MatchGameManager.logDebug("kickOutByVote onAnimationEnd tagMember = " + currentLikedMember.getUserId());
                                 uploadMatchGameFeedBack();
                                 roleView.getView().setTag(null);
                                 memberJoin(currentLikedMember);
@@ -1654,7 +1655,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     }
 
     private void updateSpeakerUI() {
-        for (MatchGameMember member : (List<MatchGameMember>) MatchGameManager.getMembers()) {
+        for (MatchGameMember member : MatchGameManager.copyMembers()) {
             RoleView roleView = getRoleViewByPosition(member.getUIx(), member.getUIy());
             if (roleView != null) {
                 roleView.refreshDislike();
@@ -1663,7 +1664,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     }
 
     protected void onHeadsetChanged(boolean plugged) {
-        if (MatchGameManager.isCallInProgress()) {
+        if (MatchGameManager.isVoiceActive()) {
             // Afterwards, the speaker state equals plugged. Outside a call, only the audio route
             // is reset.
             if (plugged != MatchGameManager.isSpeakerOn()) {
@@ -1679,8 +1680,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         int giverId = notifyData.getGiverId();
         int receiverId = notifyData.getReceiverId();
 
-        MatchGameMember giver = MatchGameManager.getMember(giverId);
-        MatchGameMember receiver = MatchGameManager.getMember(receiverId);
+        MatchGameMember giver = MatchGameManager.findActiveMemberById(giverId);
+        MatchGameMember receiver = MatchGameManager.findActiveMemberById(receiverId);
 
         // The tip and gift icon appear only when both members exist and both role names resolve
         // non-empty.
@@ -1715,17 +1716,17 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
 
     private void uploadMatchGameFeedBack() {
         Dispatcher.runOnCommonThread(() -> {
-            DiagnosticLogger.flush();
-            FeedbackLogHelper.upload(10001);
+            DiagnosticLogger.logMemoryDetail();
+            FeedbackLogHelper.uploadLogs(10001);
         });
     }
 
     private void updateMyGreeting(boolean updateGreeting) {
-        MatchGameMember myself = MatchGameManager.getMember(MasterManager.getMasterId());
+        MatchGameMember myself = MatchGameManager.findActiveMemberById(MasterManager.getMasterId());
         if (myself != null) {
             RoleView view = getRoleViewByPosition(myself.getUIx(), myself.getUIy());
             if (view != null) {
-                view.updateGreeting(updateGreeting);
+                view.setBubbleAnimationEnabled(updateGreeting);
             }
         }
     }
@@ -1750,7 +1751,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             mDanmakuInput.setText("");
             mDanmakuSend.setEnabled(false);
 
-            mDanmakuView.start7();
+            mDanmakuView.start();
             mDanmakuView.setVisibility(View.VISIBLE);
         } else {
             // Focus is moved to the input before hiding, so the soft keyboard is dismissed from
@@ -1759,7 +1760,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             ActivityHelper.hideSoftInput(this);
             mDanmakuInputLayout.setVisibility(View.INVISIBLE);
 
-            mDanmakuView.stop2();
+            mDanmakuView.stop();
             mDanmakuView.setVisibility(View.GONE);
         }
     }
@@ -1823,7 +1824,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     }
 
     private void updateSpeakerIcon(int memberId, boolean showIcon) {
-        MatchGameMember member = MatchGameManager.getMember(memberId);
+        MatchGameMember member = MatchGameManager.findActiveMemberById(memberId);
         if (member != null) {
             RoleView roleView = getRoleViewByPosition(member.getUIx(), member.getUIy());
             if (roleView != null) {
@@ -1859,10 +1860,10 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
      */
     private void onGiftAnimationEnd(GiftNotifyData notifyData) {
         resetGiftAnimation();
-        GiftNotifyData tobe = MatchGameManager.peekGiftNotify();
+        GiftNotifyData tobe = MatchGameManager.peekGift();
         if (tobe != null) {
             if (tobe == notifyData) {
-                MatchGameManager.removeGiftNotify();
+                MatchGameManager.pollGift();
             }
         }
 
@@ -1883,7 +1884,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             if (currentProduct.isSound()) {
                 playSvgaSoundGiftTask = sound -> {
                     Dispatcher.runOnUiThread(() -> playSvga(notifyData));
-                    return B_2.a;
+                    return Unit.INSTANCE;
                 };
                 GiftDownloader.instance.downloadSvgaAndSound(currentProduct.getProductId(), new WeakReference<>(playSvgaSoundGiftTask));
             } else {
@@ -1895,7 +1896,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                     Dispatcher.runOnUiThread(() -> {
                         playGiftAnimation(animLayer, view, currentProduct, notifyData, from, mid, to);
                     });
-                    return B_2.a;
+                    return Unit.INSTANCE;
                 };
                 GiftDownloader.instance.downloadImageAndSound(currentProduct.getProductId(), new WeakReference<>(playNormalSoundGiftTask));
             } else {
@@ -1909,8 +1910,8 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
      * these fields are what keep the callbacks reachable until they run.
      */
     private CallbackCache.Callback<GiftProduct> loadSingleGiftProductCallback;
-    private l_2 playSvgaSoundGiftTask;
-    private l_2 playNormalSoundGiftTask;
+    private Function1<Boolean, Unit> playSvgaSoundGiftTask;
+    private Function1<Boolean, Unit> playNormalSoundGiftTask;
 
     private void playGiftAnimation(@NonNull RoomGiftAnimLayer animLayer,
                                    @NonNull WebImageProxyView giftImage,
@@ -1929,7 +1930,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     private Runnable mQueryActivityRunnable = new Runnable() {
         @Override
         public void run() {
-            OperationActivityManager.queryConfig();
+            OperationActivityManager.fetchActivity();
             // Reschedules itself every 2 hours, or 7,200,000 ms, until onDestroy removes it.
             getHandler().postDelayed(this, 2 * 60 * 60 * 1000);
         }
@@ -1940,7 +1941,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
      */
     private void playGiftAnimationIfNeeded() {
         if (!mIsPlayingGiftAnimation) {
-            GiftNotifyData notifyData = MatchGameManager.peekGiftNotify();
+            GiftNotifyData notifyData = MatchGameManager.peekGift();
             if (notifyData != null) {
                 mIsPlayingGiftAnimation = true;
                 updateMatchGameNotice(notifyData);
@@ -2021,7 +2022,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             mGiftAwardText.setText(suffix);
             mGiftAwardText.setVisibility(View.VISIBLE);
 
-            MatchGameMember receiver = MatchGameManager.getMember(notifyData.getReceiverId());
+            MatchGameMember receiver = MatchGameManager.findActiveMemberById(notifyData.getReceiverId());
             if (receiver == null) {
                 onGiftAnimationEnd(notifyData);
                 return;
@@ -2066,7 +2067,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
     }
 
     private Point getSpeakerCoordinate(int userId) {
-        MatchGameMember user = MatchGameManager.getMember(userId);
+        MatchGameMember user = MatchGameManager.findActiveMemberById(userId);
         if (user != null) {
             RoleView roleView = getRoleViewByPosition(user.getUIx(), user.getUIy());
             if (roleView == null) {
@@ -2327,7 +2328,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             busAnim.setAnimationListener(new SimpleAnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    MatchGameManager.log("playMatchSuccessAnim onAnimationEnd");
+                    MatchGameManager.logDebug("playMatchSuccessAnim onAnimationEnd");
                     mMatchSuccess.setVisibility(View.GONE);
                     if (listener != null) {
                         listener.onAnimationEnd(animation);
@@ -2341,7 +2342,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             Animation rightAvatarAnim = AnimationUtils.loadAnimation(this, R.anim.match_game_right_pop_out);
             rightAvatarAnim.setInterpolator(new LinearInterpolator());
 
-            MatchGameManager.log("playMatchSuccessAnim startAnimation");
+            MatchGameManager.logDebug("playMatchSuccessAnim startAnimation");
             mMatchSuccessHeart.startAnimation(heartAnim);
             mMatchSuccessBus.startAnimation(busAnim);
             mMatchSuccessLeftAvatar.startAnimation(leftAvatarAnim);
@@ -2355,7 +2356,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         } else {
             // When either member is null, nothing is shown and the listener is never called, so
             // the exit on a confirmed match does not happen here.
-            MatchGameManager.log("playMatchSuccessAnim return");
+            MatchGameManager.logDebug("playMatchSuccessAnim return");
         }
     }
 }

@@ -819,7 +819,7 @@ public abstract class DaoDaoManager {
             Dispatcher.runOnCommonThread(() -> {
                 message.setState(1);
                 ChatMessageDispatcher messageDispatcher = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication());
-                messageDispatcher.sendMessageWithCallback(message, new UploadCallback());
+                messageDispatcher.sendDaoDaoMessage(message, new UploadCallback());
                 lastSendTimes.put((int) ChatRoomManager.getRoom().getId(), System.currentTimeMillis());
             });
             return;
@@ -1274,7 +1274,7 @@ public abstract class DaoDaoManager {
                 } else {
                     //普通房间
                     ChatMessageDispatcher messageDispatcher = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication());
-                    messageDispatcher.sendMessageWithCallback(message, new SendCallback());
+                    messageDispatcher.sendDaoDaoMessage(message, new SendCallback());
                 }
                 lastSendTimes.put((int) ChatRoomManager.getRoom().getId(), System.currentTimeMillis());
             } else if (!sendAtOnce && attachmentData.getAttachType() == 1) {
@@ -1285,7 +1285,7 @@ public abstract class DaoDaoManager {
                 // not updated afterwards.
                 message.setState(5);
                 ChatMessageDispatcher messageDispatcher = ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication());
-                messageDispatcher.sendMessageWithCallback(message, null);
+                messageDispatcher.sendDaoDaoMessageAlt(message, null);
             }
 
             MessageProxy.sendEmptyMessage(40120074);

@@ -11,7 +11,7 @@ import app.context.AppContext;
 
 import app.analytics.CachePaths;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import common.audio.AudioSingletonProvider;
 import common.svga.SvgaManager;
@@ -111,12 +111,12 @@ import app.chatroom.room.RoomLauncher;
 import app.chatroom.room.RoomMagicManager;
 import app.chatroom.room.RoomUIManager;
 
-import roulettedata.RouletteRepository;
 
-import roulettephase.RoulettePhase;
+import app.refresh.state.RefreshState;
+import app.roulette2.RouletteViewModel3;
 
-import roulettestate.RouletteDialogPolicy;
-import roulettestate.RouletteStateHolder;
+import app.roulette2.RouletteStepViewModel;
+import client.ClientHolder;
 
 import screen.RoomScreenCallback;
 
@@ -251,7 +251,7 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
         // running.
         if (hasFocus && !mHasLazyInit) {
             VerticalPagerHelper.scrollToSecondScreen(mVerticalScrollLayout);
-            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlFinished() || RoomUIManager.hasScrawlCountdown());
+            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlActive() || RoomUIManager.hasScrawlCountdown());
             mHasLazyInit = true;
             MessageProxy.sendEmptyMessage(40120250);
         }
@@ -330,15 +330,15 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
 
     private void checkRegisterRouletteObserve() {
         rouletteStateViewModel = new ViewModelProvider(this).get(RouletteRoomRouletteDialogViewModel.class);
-        rouletteStateViewModel.getShowDecision().observe(this, decision -> showRouletteDialogIfNeeded(decision));
+        rouletteStateViewModel.getRoomState().observe(this, decision -> showRouletteDialogIfNeeded(decision));
     }
 
     /**
      * Rules: NO is ignored, and nothing happens while a RouletteDialog fragment is already
      * attached. Off the main screen, only a YES is remembered for later; a MAYBE is dropped.
      */
-    private void showRouletteDialogIfNeeded(@NonNull RouletteDialogPolicy.ShowDecision decision) {
-        if (decision == RouletteDialogPolicy.ShowDecision.NO) {
+    private void showRouletteDialogIfNeeded(@NonNull RouletteStepViewModel.Decision decision) {
+        if (decision == RouletteStepViewModel.Decision.NO) {
             return;
         }
         // 已经在显示转盘弹窗时不重复弹出
@@ -348,7 +348,7 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
             }
         }
         if (!isMainScreen()) {
-            if (decision == RouletteDialogPolicy.ShowDecision.YES) {
+            if (decision == RouletteStepViewModel.Decision.YES) {
                 shouldShowRouletteDialogWhenBackToMainScreen = true;
             }
             return;
@@ -364,12 +364,12 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
     private void showRouletteDialogOnEndScrollIfNeeded() {
         if (shouldShowRouletteDialogWhenBackToMainScreen) {
             shouldShowRouletteDialogWhenBackToMainScreen = false;
-            RouletteStateHolder stateHolder = RouletteRepository.INSTANCE.getStateHolder();
-            RoulettePhase localPhase = (RoulettePhase) stateHolder.getLocalPhase().getValue();
-            RoulettePhase currentPhase = (RoulettePhase) stateHolder.getCurrentPhase().getValue();
-            if (currentPhase != RoulettePhase.NONE
-                    && (currentPhase != RoulettePhase.RESULT || localPhase != RoulettePhase.RESULT)) {
-                showRouletteDialogIfNeeded(RouletteDialogPolicy.ShowDecision.MAYBE);
+            RouletteViewModel3 state = ClientHolder.getRoulette();
+            RefreshState localPhase = state.getPendingStepFlow().getValue();
+            RefreshState currentPhase = state.getStepFlow().getValue();
+            if (currentPhase != RefreshState.NONE
+                    && (currentPhase != RefreshState.RESULT || localPhase != RefreshState.RESULT)) {
+                showRouletteDialogIfNeeded(RouletteStepViewModel.Decision.MAYBE);
             }
         }
     }
@@ -575,7 +575,7 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
         // view.
         dynamicRoomBackgroundPlayCallback = null;
         if (dynamicRoomBackground != null) {
-            dynamicRoomBackground.w();
+            dynamicRoomBackground.stopAnimation();
         }
     }
 
@@ -601,7 +601,7 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
                 dynamicRoomBackground_.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 dynamicRoomBackground_.setImageDrawable(info.getSvgaDrawable());
                 dynamicRoomBackground_.setLoops(-1);
-                dynamicRoomBackground_.t();
+                dynamicRoomBackground_.startAnimation();
             }
 
             @Override
@@ -912,7 +912,7 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
         // Resuming shows no transition animation.
         overridePendingTransition(0, 0);
         super.onResume();
-        AudioSingletonProvider.getSingletonO().resume();
+        AudioSingletonProvider.getNormalRoomAudio().resumeInterruptedCall();
 
         // Checks for a pending fast game 600 ms after each resume. checkFastGame clears isFastGame
         // before selecting, so the game is entered at most once.
@@ -968,9 +968,9 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
 
     private void fightWithPicture() {
         // An empty custom path falls back to the regular room background.
-        if (!"".equals(RoomUIManager.getCustomBgPath())) {
+        if (!"".equals(RoomUIManager.getWarnText())) {
 
-            RoomMagicManager.showPicture(RoomUIManager.getCustomBgPath(), mBackgroundImageView, mNoBlurAvatarDisplayOpts);
+            RoomMagicManager.displayPicture(RoomUIManager.getWarnText(), mBackgroundImageView, mNoBlurAvatarDisplayOpts);
         } else {
             setRoomBg();
         }
@@ -1061,20 +1061,20 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
             // A custom background path takes precedence over the background id and stops any SVGA.
             // With thumbs-up enabled, the path is loaded as a local file without evicting the
             // cache. Otherwise it is turned into a remote URL.
-            if (!TextUtils.isEmpty(RoomUIManager.getCustomBgPath())) {
+            if (!TextUtils.isEmpty(RoomUIManager.getWarnText())) {
                 stopSvgaBackgroundAnimationAndRecoverNormalBackground();
                 if (RoomUIManager.isThumbUpEnabled()) {
                     beginSetRoomBg(false);
                 } else if (elbeLiaBg != null) {
-                    String fullUrl = ProfileBackgroundApi.getRoomBackgroundUrl(RoomUIManager.getCustomBgPath());
-                    RoomMagicManager.showPicture(fullUrl, elbeLiaBg, mNoBlurAvatarDisplayOpts);
+                    String fullUrl = ProfileBackgroundApi.getRoomBackgroundUrl(RoomUIManager.getWarnText());
+                    RoomMagicManager.displayPicture(fullUrl, elbeLiaBg, mNoBlurAvatarDisplayOpts);
                 }
             } else {
                 // 布局类型2为SVGA动态背景
                 if (roomLayout != 2) {
                     stopSvgaBackgroundAnimationAndRecoverNormalBackground();
                     if (elbeLiaBg != null) {
-                        RoomMagicManager.showResource(roomBgId, elbeLiaBg, mNoBlurAvatarDisplayOpts);
+                        RoomMagicManager.displayRoomBg(roomBgId, elbeLiaBg, mNoBlurAvatarDisplayOpts);
                     }
                 } else {
                     // The same SVGA id as the one already requested is left running. A new id
@@ -1086,7 +1086,7 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
                         }
                         if (dynamicRoomBackground != null) {
                             dynamicRoomBackground.setVisibility(View.VISIBLE);
-                            dynamicRoomBackground.w();
+                            dynamicRoomBackground.stopAnimation();
                             SvgaManager.LoadListener pictureLoadListener = getDynamicRoomBackgroundPlayCallback(dynamicRoomBackground);
                             ImageLoader2.getInstance().loadSvga(roomBgId, pictureLoadListener);
                         }
@@ -1102,14 +1102,14 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
         // keeps the pager's layout space.
         if (!VideoManager.isCaptureActive() && !VideoManager.isVideoActive() && mViewPager.getVisibility() == View.VISIBLE && getCurrentIndex() == 1) {
             mViewPager.setVisibility(View.INVISIBLE);
-            RoomUIManager.setFullScreenBg(true);
+            RoomUIManager.setReadyToShow(true);
         }
     }
 
     private void cancelShowFullRoomBg() {
         if (mViewPager.getVisibility() != View.VISIBLE) {
             mViewPager.setVisibility(View.VISIBLE);
-            RoomUIManager.setFullScreenBg(false);
+            RoomUIManager.setReadyToShow(false);
         }
     }
 
@@ -1117,7 +1117,7 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
     private void stopSvgaBackgroundAnimationAndRecoverNormalBackground() {
         playingSvgaBackgroundId.set(-1);
         if (dynamicRoomBackground != null) {
-            dynamicRoomBackground.w();
+            dynamicRoomBackground.stopAnimation();
             dynamicRoomBackground.setVisibility(View.GONE);
         }
         if (mBackgroundImageView != null) {
@@ -1127,7 +1127,7 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
 
     private void beginSetRoomBg(boolean refreshOld) {//(删除原有图片缓存，立即更新房间背景)
         String filePathPrefix = "file://";
-        Uri uri = Uri.parse(filePathPrefix + RoomUIManager.getCustomBgPath());
+        Uri uri = Uri.parse(filePathPrefix + RoomUIManager.getWarnText());
         if (refreshOld) {
             Fresco.getImagePipeline().evictFromCache(uri);
         }

@@ -200,7 +200,7 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
                 getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
             }
         });
-        getSubPresenter(RoomGameSubPresenter.class).initGameEntrance();
+        getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
 
         rollDiceViewModelManager.getLiveData().observe(getViewLifecycleOwner(), visibility -> {
             int drawableId = visibility ? View.VISIBLE : View.INVISIBLE;
@@ -249,7 +249,7 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
      */
     private void startRollDiceFrame() {
         SVGAImageView ivFrame = (SVGAImageView) $(R.id.iv_roll_dice);
-        if (ivFrame.k()) {
+        if (ivFrame.isAnimating()) {
             return;
         }
 
@@ -258,7 +258,7 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
 
     private void startRouletteSvga() {
         SVGAImageView ivFrame = (SVGAImageView) $(R.id.iv_roulette);
-        if (ivFrame.k()) {
+        if (ivFrame.isAnimating()) {
             return;
         }
 
@@ -266,19 +266,19 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
     }
 
     private void initData() {
-        getViewModel(RoomTitleViewModel.class).initTitle();
-        getViewModel(RoomTitleViewModel.class).bindRoom(ChatRoomManager.getCurrentRoom());
-        getSubPresenter(RoomTopicController.class).loadTopic();
-        getSubPresenter(ElbeLiaSeatSubPresenter.class).getSeatPanel().refresh();
+        getViewModel(RoomTitleViewModel.class).refreshUserInfo();
+        getViewModel(RoomTitleViewModel.class).fetchRoomOnlineInfo(ChatRoomManager.getRoom());
+        getSubPresenter(RoomTopicController.class).showCurrentRoomName();
+        getSubPresenter(ElbeLiaSeatSubPresenter.class).getSeatPanel().refreshSeats();
         getSubPresenter(ElbeLiaSeatSubPresenter.class).setSeatsEnabled(true);
-        getSubPresenter(AccompanyInputController.class).initInputBox();
-        getSubPresenter(AccompanyInputController.class).initInputListeners();
-        getSubPresenter(AccompanyInputController.class).initInputState();
-        getSubPresenter(CalteZaPresenter.class).getHelper().init();
-        getSubPresenter(CalteZaPresenter.class).getHelper().load();
-        getSubPresenter(CalteZaPresenter.class).loadData();
+        getSubPresenter(AccompanyInputController.class).refreshFunctionBar();
+        getSubPresenter(AccompanyInputController.class).expandFunctionBar();
+        getSubPresenter(AccompanyInputController.class).collapseFunctionBar();
+        getSubPresenter(CalteZaPresenter.class).getCalteZaView().loadDrawables();
+        getSubPresenter(CalteZaPresenter.class).getCalteZaView().updateScrollState();
+        getSubPresenter(CalteZaPresenter.class).attachBulletinLayout();
         getSubPresenter(ElbeLiaSeatSubPresenter.class).loadSeats();
-        getSubPresenter(PetRoomController.class).loadPet();
+        getSubPresenter(PetRoomController.class).reloadPet();
         // isKeyBoardShow is only updated here. The touch listener and the back handling both read
         // it.
         getSubPresenter(AccompanyInputController.class).getInputBox().setOnKeyBoardShowListener(new ElbeLiaInputBox.KeyBoardShowListener() {
@@ -328,12 +328,11 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
     @Override
     public void onDestroy() {
         // The music mini presenter is released before the base class destroy runs.
-        getSubPresenter(MusicMiniPresenter.class).release();
+        getSubPresenter(MusicMiniPresenter.class).stopRotation();
         super.onDestroy();
     }
 
     private void initView(View view) {
-        setView(view);
         // Setting a click listener makes the root clickable. It then claims the down event and
         // keeps receiving the rest of each gesture, which the touch listener passes to the gesture
         // detector.
@@ -376,7 +375,7 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
                 .bind(40120242, message -> {
                     initData();
                     unregisterMessages(40120242);
-                    getSubPresenter(ElbeLiaSeatSubPresenter.class).getSeatPanel().refresh();
+                    getSubPresenter(ElbeLiaSeatSubPresenter.class).getSeatPanel().refreshSeats();
                     getSubPresenter(ElbeLiaSeatSubPresenter.class).getSeatPanel().refreshStatus();
                     getHandler().postDelayed(() -> getSubPresenter(RoomGameSubPresenter.class).resetGameState(), 2000L);
                 })
@@ -387,7 +386,7 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
                     // yyyy_MM_dd_HH_mm_ss pattern, joined by an underscore.
                     Dispatcher.runOnCommonThread(() -> {
                         String path = CachePaths.chatroomSnapshotDir();
-                        String fileName = ChatRoomManager.getCurrentRoom().getId() + "_" + DateUtil.parseString(new Date(), "yyyy_MM_dd_HH_mm_ss");
+                        String fileName = ChatRoomManager.getRoom().getId() + "_" + DateUtil.parseString(new Date(), "yyyy_MM_dd_HH_mm_ss");
                         Bitmap bitmap = ViewHelper.createActivitySnapshot(getActivity());
                         FileUtils.saveBitmap(bitmap, path, fileName, 100, true);
                         // The sent path adds ".jpg" to the name given to saveBitmap, so receivers
@@ -400,8 +399,8 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
                     // once. message.obj must be a MemberInfo or null. With null the id list is
                     // empty.
                     ElbeLiaInputBox inputBox = getSubPresenter(AccompanyInputController.class).getInputBox();
-                    inputBox.postDelayed(inputBox::showKeyboard, 100);
-                    MemberBean memberBean = (MemberInfo) message.obj;
+                    inputBox.postDelayed(inputBox::requestSoftInput, 100);
+                    MemberBean memberBean = (MemberInfo) ((Message) message).obj;
                     List<Integer> list = new ArrayList<>();
                     if (memberBean != null) {
                         list.add(memberBean.getUserId());
@@ -455,10 +454,8 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
     @Override
     public void onPause() {
         super.onPause();
-        // Pausing flags the room UI as background and pauses the session. onResume only clears the
-        // flag and does not resume the session.
+        // Pausing flags the room UI as background. onResume clears the flag again.
         RoomUIManager.setBackgroundAndFlush(true);
-        RoomManagerHub.getSessionManager().pause();
     }
 
     @Override

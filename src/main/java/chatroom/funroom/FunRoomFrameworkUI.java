@@ -5,7 +5,8 @@ import image.svga.SvgaCallbackInfo;
 import app.context.AppContext;
 
 import chatroom.gift.anim2.FunRoomScrawlPresenter;
-import roompresenter.RoomLayoutPresenter;
+import app.room.ui.RoomMessageLayoutHelper;
+import app.room.ui.ChatRoomSeatBase;
 
 import app.chatroom.video.VideoManager;
 import app.chatroom.video.ScreenShareManager;
@@ -15,7 +16,7 @@ import app.call.CallManager;
 
 import toast.ToastUtils;
 
-import imageloader.ImageLoader;
+import app.gift.ImageLoader2;
 
 import app.game.GameRoomConfigCache;
 import app.game.GameRoomJoiner;
@@ -53,7 +54,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import Ae.l_2;
+import kotlin.jvm.functions.Function1;
 
 import chatroom.elbelia.ForbiddenTipHelper;
 import chatroom.core.BaseRoomFrameworkActivity;
@@ -142,9 +143,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import oe.B_2;
+import kotlin.Unit;
 
-import rouletteclient.ClientHolder;
+import client.ClientHolder;
 
 import sharescreen.ShareScreenController;
 
@@ -257,7 +258,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 					svgaImageView.setImageDrawable(callbackInfo.getSvgaDrawable());
 					// -1 loops the animation without end.
 					svgaImageView.setLoops(-1);
-					svgaImageView.t();
+					svgaImageView.startAnimation();
 				}
 			}
 
@@ -308,7 +309,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 		mShareScreenPresenter = new ShareScreenController(this, (RoomScreenCallback) this, getHandler());
 
 		VideoManager.log("onCreate");
-		NotificationHelper.start();
+		NotificationHelper.cancelChatRoomNotification();
 		setContentView(R.layout.ui_fun_room_framework);
 		RoomUIManager.setReconnecting(false);
 		hideNavigation();
@@ -331,9 +332,9 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 	 * 跳转快速游戏
 	 */
 	private void selectGame() {
-		GameRoomConfigCache.getConfigAsync(gameId, new l_2<GameRoomConfigDetail, B_2>() {
+		GameRoomConfigCache.getConfigAsync(gameId, new Function1<GameRoomConfigDetail, Unit>() {
 			@Override
-			public B_2 invoke(GameRoomConfigDetail configDetail) {
+			public Unit invoke(GameRoomConfigDetail configDetail) {
 				GameRoomJoiner.enterGameRoom(configDetail, true);
 				return null;
 			}
@@ -345,7 +346,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 		// The share-screen controller sees every message before the switch, including ids this
 		// switch ignores.
 		if (mShareScreenPresenter != null) {
-			mShareScreenPresenter.onMessage(msg);
+			mShareScreenPresenter.handleMessage(msg);
 		}
 		switch (msg.what) {
 			case 40000016:
@@ -355,7 +356,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 				break;
 			case 40120254:
 				if (msg.arg1 != 0) {
-					if (RoomManagerHub.getZenlaRioManager().getShakingMembers().size() > 0) {
+					if (VideoManager.getDisplayingCount() > 0) {
 						ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_not_shake);
 					}
 					break;
@@ -393,7 +394,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 				if (getRoomVideContainerView() != null) {
 					getRoomVideContainerView().resetAllViews();
 				}
-				((RoomLayoutPresenter) mRoomUI.getSubPresenter(RoomLayoutPresenter.class)).getLayoutHelper().reset();
+				((RoomMessageLayoutHelper) mRoomUI.getSubPresenter(RoomMessageLayoutHelper.class)).updateLayoutParams();
 				mVerticalScrollLayout.setIsBanScroll(true);
 				break;
 			case 40120310:
@@ -419,7 +420,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			}
 			case 40120354:
 				if (msg.arg1 == 3) {
-					RoomManagerHub.getZenlaRioManager().refreshAudioState();
+					((ChatRoomSeatBase) mRoomUI.getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
 				}
 				break;
 			case 40122019:
@@ -563,7 +564,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 				// With no video container yet, the user id is cached so the video can be shown
 				// later instead of being lost.
 				Logger2.warn("ChatRoomVideo", "缓存视频 id = " + msg.arg1);
-				ChatRoomManager.cacheVideoUser(msg.arg1);
+				ChatRoomManager.addSpeakQueue(msg.arg1);
 				break;
 
 			case 40122010:
@@ -591,7 +592,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 					if (mAlertDialog != null && mAlertDialog.isShowing()) {
 						break;
 					}
-					mOnSelfCaptureDialog = ChatRoomVideoHelper.createSelfCaptureDialog(this, msg.arg1);
+					mOnSelfCaptureDialog = ChatRoomVideoHelper.createVideoErrorDialog(this, msg.arg1);
 					break;
 				}
 
@@ -654,7 +655,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 						if (getRoomVideContainerView() != null) {
 							getRoomVideContainerView().releaseVideoViewByUserId(msg.arg2);
 						}
-						ChatRoomManager.removeVideoUser(msg.arg2);
+						VideoManager.removePendingUser(msg.arg2);
 						MessageProxy.sendEmptyMessage(40122006);
 					}
 				}
@@ -798,12 +799,12 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			}
 			return;
 		}
-		RouletteViewModel3 d = ClientHolder.INSTANCE.getRouletteViewModel();
-		Boolean shouldShowRefreshSelf = d.getShouldRefreshSelf().getValue();
-		// When the view model refreshes itself, the room state is copied into the display state
-		// instead of opening a new dialog.
+		RouletteViewModel3 d = ClientHolder.getRoulette();
+		boolean shouldShowRefreshSelf = d.getReadyFlow().getValue();
+		// When the view model refreshes itself, the pending step is synced instead of opening a
+		// new dialog.
 		if (shouldShowRefreshSelf) {
-			d.getDisplayState().setValue(d.getRoomState().getValue());
+			d.syncPendingStep();
 			return;
 		}
 		RouletteDialog rouletteDialog = new RouletteDialog();
@@ -819,9 +820,9 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			return;
 		}
 		shouldShowRouletteDialogWhenBackToMainScreen = false;
-		RouletteViewModel3 d = ClientHolder.INSTANCE.getRouletteViewModel();
-		RefreshState state = d.getDisplayState().getValue();
-		RefreshState roomState = d.getRoomState().getValue();
+		RouletteViewModel3 d = ClientHolder.getRoulette();
+		RefreshState state = d.getPendingStepFlow().getValue();
+		RefreshState roomState = d.getStepFlow().getValue();
 		if (roomState == RefreshState.NONE) {
 			return;
 		}
@@ -1111,7 +1112,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			if (callReason.equals("system_talking") || callReason.equals("app_incoming")) {
 				MemberInfo memberInfo = ChatRoomManager.findMemberInfo(MasterManager.getMasterId());
 				if (memberInfo != null && memberInfo.isSharingVideo()) {
-					ChatRoomVideoHelper.closeUserVideo(MasterManager.getMasterId());
+					ChatRoomVideoHelper.closeVideo(MasterManager.getMasterId());
 				}
 			}
 		}
@@ -1125,7 +1126,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 
 		if (ChatRoomManager.hasActiveScene()) {
 			FunRoomManager funRoomManager = FunRoomManager.INSTANCE;
-			FunRoomTypeListBean funRoomTypeListBean = funRoomManager.getRoomTypeById(ChatRoomManager.getSceneId());
+			FunRoomTypeListBean funRoomTypeListBean = funRoomManager.getRoomHeatById(ChatRoomManager.getSceneId());
 			if (funRoomTypeListBean != null && funRoomTypeListBean.getBackgroundType() == 2) {
 				SvgaManager.LoadListener dynamicRoomBackgroundPlayCallback = getDynamicRoomBackgroundPlayCallback(dynamicRoomBackground);
 				String themeBgUrl = null;
@@ -1134,7 +1135,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 				} else {
 					themeBgUrl = funRoomTypeListBean.getBackgroundLeftFileName();
 				}
-				ImageLoader.getInstance().loadSvga(themeBgUrl, dynamicRoomBackgroundPlayCallback);
+				ImageLoader2.forRoomBackground().loadSvga(themeBgUrl, dynamicRoomBackgroundPlayCallback);
 			}
 		} else {
 			int roomBgId = ChatRoomManager.getRoomBgId();
@@ -1144,7 +1145,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			if (dynamicRoomBackground != null && roomBgId != 0 && firstPassLayout == 2 && playingSvgaBackgroundId.get() != roomBgId) {
 				playingSvgaBackgroundId.set(roomBgId);
 				SvgaManager.LoadListener onSvgaLoadedCallback = getDynamicRoomBackgroundPlayCallback(dynamicRoomBackground);
-				ImageLoader.getInstance().loadSvgaById(ChatRoomManager.getRoomBgId(), onSvgaLoadedCallback);
+				ImageLoader2.getRoomBgLoader().loadSvgaBg(ChatRoomManager.getRoomBgId(), onSvgaLoadedCallback);
 			}
 		}
 
@@ -1161,11 +1162,11 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 		Room room = ChatRoomManager.getRoom();
 		// An invalid room finishes the page unless a reconnect is in progress, in which case the
 		// reconnect layer handles it.
-		if ((room == null || !room.isValid()) && !RoomReconnect.isReconnecting()) {
+		if ((room == null || !room.isValid()) && !RoomReconnect.isJoiningOrReconnecting()) {
 			finishAll(true);
 		}
 
-		AudioSingletonProvider.getSingletonO().resume();
+		AudioSingletonProvider.getNormalRoomAudio().resumeInterruptedCall();
 
 		// The fast-game check waits 600 ms after resume; checkFastGame clears the flag first, so
 		// the jump happens at most once.
@@ -1193,7 +1194,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			dynamicRoomBackgroundPlayCallback = null;
 		}
 		if (dynamicRoomBackground != null) {
-			dynamicRoomBackground.w();
+			dynamicRoomBackground.stopAnimation();
 		}
 
 
@@ -1370,7 +1371,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 
 			//初始化创建视图
 			VerticalPagerHelper.scrollToSecondScreen(mVerticalScrollLayout);
-			mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlFinished() || RoomUIManager.hasScrawlCountdown());
+			mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlActive() || RoomUIManager.hasScrawlCountdown());
 
 			//设置是否延时加载
 			mHasLazyInit = true;
@@ -1423,7 +1424,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			}
 		} else if (VideoManager.isUserDisplaying(claimer)) {
 
-			MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getMemberInfo(claimer);
+			MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getMember(claimer);
 
 			// A hidden screen-sharing member suspends the screen share, and showing that member
 			// again resumes it below.
@@ -1441,7 +1442,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			}
 		} else {
 
-			MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getMemberInfo(claimer);
+			MemberInfo memberInfo = RoomManagerHub.getZenlaRioManager().getMember(claimer);
 
 			if (memberInfo != null && memberInfo.isSharingScreen()) {
 				ScreenShareManager.setSuspended(false);
@@ -1673,7 +1674,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 			if (VideoManager.isVideoActive() && mRoom.getLimitType() != 0) {
 				warning += getString(R.string.vst_string_video_sms_tips);
 			}
-			if (AudioSingletonProvider.getSingletonO().isAudioInterrupted()) {
+			if (AudioSingletonProvider.getNormalRoomAudio().isInterrupted()) {
 				warning += getString(R.string.audio_has_interrupted);
 			}
 			if (TextUtils.isEmpty(warning)) {
@@ -1690,7 +1691,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 	private void beginSetRoomBg(boolean forced) {
 		// The path stays the same when the file is rewritten, so a forced call evicts the Fresco
 		// cache entry to make the new file load.
-		Uri uri = Uri.parse("file://" + RoomUIManager.getRoomBgFilePath());
+		Uri uri = Uri.parse("file://" + RoomUIManager.getWarnText());
 		if (forced) {
 			Fresco.getImagePipeline().evictFromCache(uri);
 		}
@@ -1716,13 +1717,13 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 	private void setRoomBg() {
 		FunRoomTypeListBean bgInfo = null;
 		FunRoomManager funRoomManager = FunRoomManager.INSTANCE;
-		bgInfo = funRoomManager.getRoomTypeById(ChatRoomManager.getSceneId());
+		bgInfo = funRoomManager.getRoomHeatById(ChatRoomManager.getSceneId());
 		// On a cache miss the type is loaded asynchronously; a null result shows the poor-network
 		// toast and leaves the background as it is.
 		if (bgInfo == null) {
-			funRoomManager.loadRoomTypeInfo(ChatRoomManager.getSceneId(), new l_2<FunRoomTypeListBean, B_2>() {
+			funRoomManager.getRoomHeat(ChatRoomManager.getSceneId(), new Function1<FunRoomTypeListBean, Unit>() {
 				@Override
-				public B_2 invoke(FunRoomTypeListBean funRoomTypeListBean) {
+				public Unit invoke(FunRoomTypeListBean funRoomTypeListBean) {
 					if (funRoomTypeListBean == null) {
 						ToastUtils.showTextDefault(AppContext.getString(R.string.vst_string_localized_current_network_is_poor));
 					} else {
@@ -1742,19 +1743,19 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 		if (bgInfo.getBackgroundType() == 1) {
 			stopSvgaBackgroundAnimationAndRecoverNormalBackground();
 			String themeBgFileName = RtlUtils.isRTL() ? bgInfo.getBackgroundRightFileName() : bgInfo.getBackgroundLeftFileName();
-			String themeFilePath = FunRoomManager.INSTANCE.getThemeFilePath(themeBgFileName);
-			ImageLoader.getInstance().displayImage(themeFilePath, true, mBlurAvatar);
+			String themeFilePath = FunRoomManager.INSTANCE.getThemeResUrl(themeBgFileName);
+			ImageLoader2.getInstance().displayImage(themeFilePath, true, mBlurAvatar);
 		} else if (bgInfo.getBackgroundType() == 2) {
 			SvgaManager.LoadListener dynamicRoomBackgroundPlayCallback = getDynamicRoomBackgroundPlayCallback(dynamicRoomBackground);
 			String themeBgFileName = RtlUtils.isRTL() ? bgInfo.getBackgroundRightFileName() : bgInfo.getBackgroundLeftFileName();
-			ImageLoader.getInstance().loadSvga(themeBgFileName, dynamicRoomBackgroundPlayCallback);
+			ImageLoader2.forRoomBackground().loadSvga(themeBgFileName, dynamicRoomBackgroundPlayCallback);
 		}
 	}
 
 	private void stopSvgaBackgroundAnimationAndRecoverNormalBackground() {
 		playingSvgaBackgroundId.set(-1);
 		if (dynamicRoomBackground != null) {
-			dynamicRoomBackground.w();
+			dynamicRoomBackground.stopAnimation();
 			dynamicRoomBackground.setVisibility(View.GONE);
 		}
 		if (mBlurAvatar != null) {

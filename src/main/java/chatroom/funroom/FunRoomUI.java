@@ -358,7 +358,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         // Cleared here and in onCreate, and set again in onStop. Together these track whether the
         // room screen is in the foreground.
         RoomUIManager.setBackgroundAndFlush(false);
-        AudioSingletonProvider.getSingletonO().resume();
+        AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         // The message layout is refreshed after the presenter's resume refresh.
         presenter.refreshOnResume();
         ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).refreshLayout();
@@ -711,9 +711,9 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
      */
     private void initSeat() {
         // A cached room type info is used directly. Otherwise it is loaded by scene id.
-        FunRoomTypeListBean currentRoomInfo = FunRoomManager.INSTANCE.getCurrentRoomInfo();
+        FunRoomTypeListBean currentRoomInfo = FunRoomManager.INSTANCE.getCurrentRoomHeat();
         if (currentRoomInfo == null) {
-            FunRoomManager.INSTANCE.loadRoomTypeInfo(ChatRoomManager.getSceneId(), data -> {
+            FunRoomManager.INSTANCE.getRoomHeat(ChatRoomManager.getSceneId(), data -> {
                 // A null result shows a network toast and exits the chat room, so no seats are set
                 // up.
                 if (data == null) {
@@ -860,7 +860,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
 
     private void startRollDiceFrame() {
         SVGAImageView rollSvga = $(R.id.iv_roll_dice);
-        if (rollSvga.k()) {
+        if (rollSvga.isAnimating()) {
             return;
         }
         SvgaManager.getInstance().playInto(rollSvga, "svga/room_roll_dice_small_entrance.svga");
@@ -868,7 +868,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
 
     private void startRouletteSvga() {
         SVGAImageView rollSvga = $(R.id.iv_roulette);
-        if (rollSvga.k()) {
+        if (rollSvga.isAnimating()) {
             return;
         }
         SvgaManager.getInstance().playInto(rollSvga, "svga/room_roulette_small_entrance.svga");

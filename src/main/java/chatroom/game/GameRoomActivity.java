@@ -15,7 +15,7 @@ import app.chatroom.message.GameRoomPresenter;
 import app.request.ChatRoomRequest;
 import app.request.PaymentApi;
 import app.chatroom.room.ChatRoomManager;
-import room.MusicRoomManager;
+import app.chatroom.message.GameRoomSeatHandler;
 import app.chatroom.room.RoomHelper;
 import app.chatroom.room.RoomLauncher;
 import app.chatroom.room.RoomReconnect;
@@ -172,7 +172,7 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
 
         VerticalPagerHelper.scrollToSecondScreen(mVerticalScrollLayout);
 
-        mVerticalScrollLayout.setPositionCallback(new PositionCallback() {
+        mVerticalScrollLayout.setPageListener(new PositionCallback() {
             @Override
             public void onPositionChanged(int oldPos, int newPos, int positionOffset) {
                 // Ignores callbacks that do not change the page. Otherwise the direction is
@@ -338,7 +338,7 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
 
     private void onReconnect() {
         mRoom = ChatRoomManager.getRoom();
-        RoomUIManager.setReconnectPending(false);
+        RoomUIManager.setReconnecting(false);
         PaymentApi.getCurrencyInfo(MasterManager.getMasterId(), MasterManager.getMasterId());
     }
 
@@ -410,7 +410,7 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
         if (!ChatRoomManager.getRoom().isValid() && !RoomReconnect.isJoiningOrReconnecting()) {
             finishAll(true);
         }
-        AudioSingletonProvider.getSingletonO().resume();
+        AudioSingletonProvider.getNormalRoomAudio().resumeInterruptedCall();
         // checkChangedDialog runs 600 ms after every resume. gameId is never reset, so the check
         // repeats each time.
         Dispatcher.delayRunOnUiThread(new Runnable() {
@@ -435,7 +435,7 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
         if (hasFocus && !mHasLazyInit) {
             VerticalPagerHelper.scrollToSecondScreen(mVerticalScrollLayout);
             // Page moves stay banned once scrawl is finished or while its countdown runs.
-            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlFinished() || RoomUIManager.hasScrawlCountdown());
+            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlActive() || RoomUIManager.hasScrawlCountdown());
             mHasLazyInit = true;
             MessageProxy.sendEmptyMessage(40120250);
         }
@@ -464,10 +464,10 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
 
     private void showExchangeGameDialog(int gameID) {
         YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
-        builder.setMessage(R.string.vst_string_game_room_exchange);
+        builder.setMessageRes(R.string.vst_string_game_room_exchange);
         builder.setPositiveButton(R.string.vst_string_new_common_confirmation, (v, isChecked) -> selectGame(gameID));
         builder.setNegativeButton(R.string.common_cancel, null);
-        builder.setCancelable(false).show(this, "showExchangeGameDialog");
+        builder.create(false).show(this, "showExchangeGameDialog");
     }
 
     /**
@@ -570,11 +570,11 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
                 break;
             case 40120354:
                 if (msg.arg1 == 3) {
-                    MusicRoomManager.getInstance().update();
+                    ((GameRoomSeatHandler) mGameRoom.getSubPresenter(GameRoomSeatHandler.class)).refreshSeats();
                 }
                 break;
             case 40120286:
-                ((GameRoomChatPresenter)mGameRoom.getSubPresenter(GameRoomChatPresenter.class)).getInputBox().refresh();
+                ((GameRoomChatPresenter)mGameRoom.getSubPresenter(GameRoomChatPresenter.class)).getInputBox().refreshDanmakuHint();
                 // The refresh also bans scrolling again.
                 mVerticalScrollLayout.setIsBanScroll(true);
                 break;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks local tracks to add to the collection getHost().mCollectId; tracks already in that
+ * Picks local tracks to add to the collection getContainer().mCollectId; tracks already in that
  * collection are recorded in selectableKeys.
  */
 public class MusicAddToCollectPresenter extends MusicModifyListBase {
@@ -51,14 +51,14 @@ public class MusicAddToCollectPresenter extends MusicModifyListBase {
         Intent intent = new Intent();
         // This cast needs mapToValueList to return an ArrayList.
         intent.putExtra("extra_music_list", (ArrayList) selectedMusicList);
-        DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).insertMusicList(getHost().mCollectId, selectedMusicList);
+        DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).insertMusicList(getContainer().mCollectId, selectedMusicList);
 
         Dispatcher.runOnUiThread(()-> setResultAndFinish(intent));
     }
 
     private void setResultAndFinish(Intent intent){
-        getHost().setResult(203, intent);
-        getHost().finish();
+        getContainer().setResult(203, intent);
+        getContainer().finish();
     }
 
     @Override
@@ -66,10 +66,10 @@ public class MusicAddToCollectPresenter extends MusicModifyListBase {
         // Leaving with a non-empty selection asks first. Confirming commits, which finishes with
         // result 203. Cancelling leaves without saving.
         if(selectedMusic.size()>0){
-            new YWAlertDialog.AlertDialogBuilder()
+            new YWAlertDialog.Builder()
                     .setMessageRes(R.string.vst_chat_room_music_choose_need_save_new)
                     .setPositiveButton(R.string.vst_string_common_ok, this::onSaveConfirmed)
-                    .setNegativeButton(R.string.common_cancel, this::onSaveCancelled).setExitBtnShow2(false).create(false).show(getHost(),"MusicAddToCollectPresenter"+ selectedMusic.hashCode());
+                    .setNegativeButton(R.string.common_cancel, this::onSaveCancelled).setExitBtnShow2(false).create(false).show(getContainer(),"MusicAddToCollectPresenter"+ selectedMusic.hashCode());
         }else{
             super.finishWithResult();
         }
@@ -108,12 +108,12 @@ public class MusicAddToCollectPresenter extends MusicModifyListBase {
 
     @Override
     List getMusicList(){
-        return MusicFileUtils.queryMusic(getHost());
+        return MusicFileUtils.queryMusic(getContainer());
     }
 
     @Override
     void handManualAdd(){
-        MusicExplorerUI.startActivityForCollect(getHost(), getHost().mCollectId);
+        MusicExplorerUI.startActivityForCollect(getContainer(), getContainer().mCollectId);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MusicAddToCollectPresenter extends MusicModifyListBase {
     void initAdapterData(){
         commitButton.setText(R.string.vst_string_chat_room_music_add_to_collect);
         deleteButton.setVisibility(View.GONE);
-        getHost().getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_local_store);
+        getContainer().getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_local_store);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MusicAddToCollectPresenter extends MusicModifyListBase {
         // The base load runs first. Then every path already in this collection is added to
         // selectableKeys, which updateSelectAllState compares against.
         super.loadSortedMusic();
-        List<Music> list = DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).getMusicList(getHost().mCollectId);
+        List<Music> list = DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).getMusicList(getContainer().mCollectId);
         for (Music music : list) {
             selectableKeys.add(music.getPath());
         }

@@ -29,7 +29,7 @@ public class MusicListEditPresenter extends MusicModifyListBase {
     public MusicListEditPresenter(MusicModifyListUI activity) {
         super(activity);
         maxSelectCount = 9999;
-        Intent intent = getHost().getIntent();
+        Intent intent = getContainer().getIntent();
         // Paths of the incoming tracks go into selectableKeys. A missing extra leaves it empty.
         List<Music> editMusic = intent.getParcelableArrayListExtra("extra_music_list");
         if(editMusic != null){
@@ -70,8 +70,8 @@ public class MusicListEditPresenter extends MusicModifyListBase {
     }
 
     private void setResultAndFinish(Intent intent){
-        getHost().setResult(205, intent);
-        getHost().finish();
+        getContainer().setResult(205, intent);
+        getContainer().finish();
     }
 
     @Override
@@ -81,11 +81,11 @@ public class MusicListEditPresenter extends MusicModifyListBase {
 
     @Override
     List getMusicList(){
-        return MusicFileUtils.queryMusic(getHost());
+        return MusicFileUtils.queryMusic(getContainer());
     }
     @Override
     void handManualAdd(){
-        MusicExplorerUI.startActivityForPlayList(getHost());
+        MusicExplorerUI.startActivityForPlayList(getContainer());
     }
     @Override
     void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -148,7 +148,7 @@ public class MusicListEditPresenter extends MusicModifyListBase {
     void initAdapterData(){
         commitButton.setText(R.string.vst_string_moment_record_add_music);
         deleteButton.setVisibility(View.GONE);
-        getHost().getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_local_store);
+        getContainer().getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_local_store);
         setEmptyOverlay(R.string.vst_string_room_music_add_local_no_data_tip_an, 0);
     }
 }

@@ -13,7 +13,7 @@ import common.widget.dialog.YWAlertDialog;
 import database.table.function.HiddenMusicTable;
 import image.svga.SvgaCallbackInfo;
 import common.svga.SvgaManager;
-import oe.B_2;
+import kotlin.Unit;
 
 import android.net.Uri;
 import android.os.Message;
@@ -109,7 +109,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
         bgmSvgaView.setImageDrawable(info.getSvgaDrawable());
         // A loop count of -1 makes the SVGA background repeat indefinitely.
         bgmSvgaView.setLoops(-1);
-        bgmSvgaView.t();
+        bgmSvgaView.startAnimation();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
         // choose by background id: 0 shows the owner's avatar, 999 with non-empty warn text shows
         // a local file at that path, and any other id loads by id.
         if (ChatRoomManager.isSceneRoom()) {
-            FunRoomManager.INSTANCE.loadRoomType(ChatRoomManager.getSceneId(), given -> onRoomTypeLoaded((FunRoomTypeListBean) given));
+            FunRoomManager.INSTANCE.getRoomHeat(ChatRoomManager.getSceneId(), given -> onRoomTypeLoaded((FunRoomTypeListBean) given));
         } else {
             int backgroundId = ChatRoomManager.getRoomBgId();
             int userId = ChatRoomManager.getRoom().getOwnerId();
@@ -191,7 +191,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
     /**
      * A null bean leaves the current background unchanged. The return value is always null.
      */
-    private B_2 onRoomTypeLoaded(FunRoomTypeListBean bean) {
+    private Unit onRoomTypeLoaded(FunRoomTypeListBean bean) {
         if (bean != null) {
             applyRoomBackground(bean);
         }
@@ -204,7 +204,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
             // changes nothing. RTL layouts use the right-side file name, others the left.
             if (bean.getBackgroundType() == 1) {
                 String backgroundUrl = RtlUtils.isRTL() ? bean.getBackgroundRightFileName() : bean.getBackgroundLeftFileName();
-                String imageUrl = FunRoomManager.INSTANCE.getFileUrl(backgroundUrl);
+                String imageUrl = FunRoomManager.INSTANCE.getThemeResUrl(backgroundUrl);
                 DisplayOptions displayOptions = new DisplayOptions();
                 displayOptions.setPlaceholderImageResID(R.drawable.default_avatar_failed);
                 displayOptions.setFailureImageResID(R.drawable.default_avatar_failed);

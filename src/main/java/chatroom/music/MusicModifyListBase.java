@@ -60,7 +60,7 @@ import java.util.Set;
  * Presenter for editing a music list. Selection is keyed by file path, so two Music objects with
  * the same path count as one selected entry.
  */
-public abstract class MusicModifyListBase extends BasePresenter implements View.OnClickListener, AdapterView.OnItemClickListener {
+public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListUI> implements View.OnClickListener, AdapterView.OnItemClickListener {
     protected MusicSelectionAdapter musicAdapter;
     protected final List musicList = new ArrayList<>();
     protected final Map selectedMusic = new HashMap<>();
@@ -101,7 +101,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(new SimpleOnScrollListener() {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                ActivityHelper.hideSoftInput((Activity) getActivityOrNull());
+                ActivityHelper.hideSoftInput((Activity) getActivity());
             }
         });
         commitButton.setOnClickListener(this);
@@ -140,9 +140,9 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
         Intent i = new Intent();
         // Result code 204 carries the final list size and the collect id back to the caller.
         i.putExtra("music_collect_music_count", musicList.size());
-        i.putExtra("music_collect_ID", ((MusicModifyListUI) getActivityOrNull()).mCollectId);
-        ((MusicModifyListUI) getActivityOrNull()).setResult(204, i);
-        ((MusicModifyListUI) getActivityOrNull()).finish();
+        i.putExtra("music_collect_ID", ((MusicModifyListUI) getActivity()).mCollectId);
+        ((MusicModifyListUI) getActivity()).setResult(204, i);
+        ((MusicModifyListUI) getActivity()).finish();
     }
 
     protected void reloadLocalMusic() {
@@ -161,7 +161,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
         updateSelectAllState();
         selectAllCheckBox.setChecked(isAllSelected());
         if (selectAllCheckBox.isChecked()) {
-            selectAllText.setText(((MusicModifyListUI) getActivityOrNull()).getString(R.string.vst_string_common_check_all));
+            selectAllText.setText(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_common_check_all));
         }
         updateFooter();
     }
@@ -286,7 +286,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
 
             builder.setNegativeButton(R.string.common_cancel, null);
             builder.setPositiveButton(R.string.vst_string_common_ok, (view, which) -> onDeleteConfirmed(view, which));
-            builder.create(true).show((FragmentActivity) getActivityOrNull(), "deleteSelected");
+            builder.create(true).show((FragmentActivity) getActivity(), "deleteSelected");
         } else {
             deleteSelectedMusic();
         }
@@ -319,7 +319,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
         musicAdapter.notifyDataSetInvalidated();
         refreshButtons();
         updateSelectAllState();
-        ((MusicModifyListUI) getActivityOrNull()).showToast(R.string.vst_string_common_delete_success);
+        ((MusicModifyListUI) getActivity()).showToast(R.string.vst_string_common_delete_success);
         Dispatcher.runOnCommonThread(() -> saveDeletedMusic(list));
     }
 
@@ -338,7 +338,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
             DatabaseManager.getDataTable(AppDatabase.class, HiddenMusicTable.class).removePaths(ChatRoomManager.getRoom().getRoomType() == 1 ? 2 : 1, paths);
         }
-        DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).deleteMusicList(((MusicModifyListUI) getActivityOrNull()).mCollectId, deleteList);
+        DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).deleteMusicList(((MusicModifyListUI) getActivity()).mCollectId, deleteList);
     }
 
     protected void refillAdapter() {
@@ -362,7 +362,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
             if (selectedMusic.size() < maxSelectCount) {
                 selectedMusic.put(m.getPath(), m);
             } else {
-                ((MusicModifyListUI) getActivityOrNull()).showToast(((MusicModifyListUI) getActivityOrNull()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
+                ((MusicModifyListUI) getActivity()).showToast(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
                 break;
             }
         }
@@ -372,7 +372,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
         // on the layout then runs this method again instead of deselecting.
         if (isAllSelected()) {
             selectAllCheckBox.setChecked(isAllSelected());
-            selectAllText.setText(((MusicModifyListUI) getActivityOrNull()).getString(R.string.vst_string_common_check_all));
+            selectAllText.setText(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_common_check_all));
             selectAllActive = true;
         }
     }
@@ -385,7 +385,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
             selectedMusic.remove(current.getPath());
         }
         selectAllCheckBox.setChecked(false);
-        selectAllText.setText(((MusicModifyListUI) getActivityOrNull()).getString(R.string.vst_string_common_check_all));
+        selectAllText.setText(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_common_check_all));
         musicAdapter.notifyDataSetChanged();
         selectAllActive = false;
     }
@@ -401,16 +401,16 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
     protected void updateSelectAllState() {
         if (musicAdapter.getItems().size() == 0) {
             selectAllCheckBox.setChecked(false);
-            selectAllText.setText(((MusicModifyListUI) getActivityOrNull()).getString(R.string.vst_string_common_check_all));
+            selectAllText.setText(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_common_check_all));
             selectAllLayout.setEnabled(false);
         } else {
             selectAllLayout.setEnabled(true);
             if (isAllSelected()) {
                 selectAllCheckBox.setChecked(true);
-                selectAllText.setText(((MusicModifyListUI) getActivityOrNull()).getString(R.string.vst_string_common_check_all));
+                selectAllText.setText(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_common_check_all));
             } else {
                 selectAllCheckBox.setChecked(false);
-                selectAllText.setText(((MusicModifyListUI) getActivityOrNull()).getString(R.string.vst_string_common_check_all));
+                selectAllText.setText(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_common_check_all));
             }
         }
         // The label color follows whether the layout is enabled, and it is disabled exactly when
@@ -512,7 +512,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
     abstract void handManualAdd();
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ActivityHelper.hideSoftInput((Activity) getActivityOrNull());
+        ActivityHelper.hideSoftInput((Activity) getActivity());
         // Taps on disabled items do nothing at all, not even a view refresh.
         if (musicAdapter.isDisabled((Music) musicAdapter.getItem(position))) return;
         if (selectedMusic.containsKey(((Music) musicAdapter.getItem(position)).getPath())) {
@@ -520,7 +520,7 @@ public abstract class MusicModifyListBase extends BasePresenter implements View.
         } else if (selectedMusic.size() < maxSelectCount) {
             setMusicSelected(true, (Music) musicAdapter.getItem(position));
         } else {
-            ((MusicModifyListUI) getActivityOrNull()).showToast(((MusicModifyListUI) getActivityOrNull()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
+            ((MusicModifyListUI) getActivity()).showToast(((MusicModifyListUI) getActivity()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
             // Returns before the refresh because nothing changed.
             return;
         }

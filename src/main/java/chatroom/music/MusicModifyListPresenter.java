@@ -51,12 +51,12 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
     void initAdapterData() {
         commitButton.setText(R.string.vst_string_chat_room_music_add_play_list);
         deleteButton.setVisibility(View.VISIBLE);
-        findView(R.id.music_fun_tools).setVisibility(View.GONE);
-        getHeader().getTitleText().setText(((MusicModifyListUI) getUI()).mCollectName);
-        getHeader().getRightButton().setVisibility(View.VISIBLE);
-        getHeader().getRightButton().setText(R.string.vst_string_chat_room_music_add);
-        getHeader().getRightButton().setTextColor(AppContext.getApplication().getResources().getColor(R.color.common_text_yellow));
-        getHeader().getRightButton().setOnClickListener(this::openCollectEditor);
+        findViewById(R.id.music_fun_tools).setVisibility(View.GONE);
+        getHeader().getTitleText().setText(((MusicModifyListUI) getContainer()).mCollectName);
+        getHeader().getRightTextButton().setVisibility(View.VISIBLE);
+        getHeader().getRightTextButton().setText(R.string.vst_string_chat_room_music_add);
+        getHeader().getRightTextButton().setTextColor(AppContext.getApplication().getResources().getColor(R.color.common_text_yellow));
+        getHeader().getRightTextButton().setOnClickListener(this::openCollectEditor);
 
     }
 
@@ -68,8 +68,8 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
     }
 
     private void finishWithResult(Intent data, List<Music> musicList) {
-        ((MusicModifyListUI) getUI()).setResult(203, data);
-        PlaylistManager.addMusicsToPlaylist((FragmentActivity) getUI(), musicList);
+        ((MusicModifyListUI) getContainer()).setResult(203, data);
+        PlaylistManager.addMusicsToPlaylist((FragmentActivity) getContainer(), musicList);
     }
 
     /**
@@ -95,7 +95,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
 
     @Override
     List getMusicList() {
-        return DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).getMusicList(((MusicModifyListUI) getUI()).mCollectId);
+        return DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class).getMusicList(((MusicModifyListUI) getContainer()).mCollectId);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
             // The loop stops at the first song addMusic rejects and shows the limit, so the
             // remaining songs are not tried. The list is reloaded either way.
             if (!addMusic(music)) {
-                ((MusicModifyListUI) getUI()).showToast(((MusicModifyListUI) getUI()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
+                ((MusicModifyListUI) getContainer()).showToast(((MusicModifyListUI) getContainer()).getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip, maxSelectCount));
                 break;
             }
         }
@@ -134,7 +134,7 @@ public class MusicModifyListPresenter extends MusicModifyListBase {
     }
 
     private void openCollectEditor(View view) {
-        MusicModifyListUI.startActivityForModifyCollect((Activity) getUI(), ((MusicModifyListUI) getUI()).mCollectId);
+        MusicModifyListUI.startActivityForModifyCollect((Activity) getContainer(), ((MusicModifyListUI) getContainer()).mCollectId);
     }
 
 }

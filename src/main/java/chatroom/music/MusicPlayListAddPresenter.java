@@ -67,10 +67,10 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
     }
 
     private void setResultAndAddToPlaylist(Intent intent, List<Music> selectedMusicList){
-        getHost().setResult(203, intent);
+        getContainer().setResult(203, intent);
         // This host is not finished here; it is passed on to addMusicsToPlaylist with the
         // selection.
-        PlaylistManager.addMusicsToPlaylist(getHost(), selectedMusicList);
+        PlaylistManager.addMusicsToPlaylist(getContainer(), selectedMusicList);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
 
     @Override
     List getMusicList(){
-        return MusicFileUtils.queryMusic(getHost());
+        return MusicFileUtils.queryMusic(getContainer());
     }
     @Override
     void handManualAdd(){
-        MusicExplorerUI.startActivityForPlayList(getHost());
+        MusicExplorerUI.startActivityForPlayList(getContainer());
     }
     @Override
     void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -121,7 +121,7 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
                 // Once the cap is reached, each remaining imported track toasts and stays
                 // unselected, but it is still appended to the list.
                 if(selectedMusic.size()>=maxSelectCount){
-                    getHost().showToast(getHost().getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip,maxSelectCount));
+                    getContainer().showToast(getContainer().getString(R.string.vst_string_chat_room_playlist_add_music_owner_defeated_tip,maxSelectCount));
                     continue;
                 }
                 // 手动导入也设置为选中
@@ -146,7 +146,7 @@ public class MusicPlayListAddPresenter extends MusicModifyListBase {
     void initAdapterData(){
         commitButton.setText(R.string.vst_string_chat_room_music_add_play_list);
         deleteButton.setVisibility(View.GONE);
-        getHost().getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_local_store);
+        getContainer().getHeader().getTitleText().setText(R.string.vst_string_chat_room_music_local_store);
         setEmptyOverlay(R.string.vst_string_room_music_add_local_no_data_tip_an, 0);
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.request.ChatRoomRequest;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import app.playlist.PlaylistManager;
 
@@ -73,10 +73,10 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
     @Override
     public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList
-                .bind(40120265, this::onPlayBgRefresh)
-                .bind(40121039, this::onPlayListChanged)
-                .bind(40121057, this::onPlayListUpdated)
-                .bind(40121059, this::onShareRequest)
+                .bind(40120265, msg -> onPlayBgRefresh((Message) msg))
+                .bind(40121039, msg -> onPlayListChanged((Message) msg))
+                .bind(40121057, msg -> onPlayListUpdated((Message) msg))
+                .bind(40121059, msg -> onShareRequest((Message) msg))
                 .getBindings();
     }
 
@@ -138,7 +138,7 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
     /**
      * A null room type leaves the background unchanged.
      */
-    private B_2 onRoomTypeLoaded(FunRoomTypeListBean roomType) {
+    private Unit onRoomTypeLoaded(FunRoomTypeListBean roomType) {
         if (roomType != null) {
             applyRoomBackground(roomType);
         }
@@ -173,7 +173,7 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
             // 更新顶部显示
             MessageProxy.sendMessage(40121001);
         });
-        builder.create(true).show((FragmentActivity) getHost(), "");
+        builder.create(true).show((FragmentActivity) getContainer(), "");
     }
 
     /**
@@ -183,7 +183,7 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
      */
     private void refreshBackground() {
         if (ChatRoomManager.isSceneRoom()) {
-            FunRoomManager.INSTANCE.loadRoomTypeInfo(ChatRoomManager.getSceneId(), this::onRoomTypeLoaded);
+            FunRoomManager.INSTANCE.getRoomHeat(ChatRoomManager.getSceneId(), this::onRoomTypeLoaded);
         } else {
             int userId = ChatRoomManager.getRoom().getOwnerId();
             if (ChatRoomManager.getRoomBgId() == 0) {
@@ -209,7 +209,7 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
             if (roomType.getBackgroundType() == 1) {
                 // RTL layouts use the right-hand file and all others the left-hand one.
                 String themePic = RtlUtils.isRTL() ? roomType.getBackgroundRightFileName() : roomType.getBackgroundLeftFileName();
-                String path = FunRoomManager.INSTANCE.getThemeFilePath(themePic);
+                String path = FunRoomManager.INSTANCE.getThemeResUrl(themePic);
                 DisplayOptions displayOptions = new DisplayOptions();
                 displayOptions.setPlaceholderImageResID(R.drawable.default_avatar_failed);
                 displayOptions.setFailureImageResID(R.drawable.default_avatar_failed);
@@ -230,7 +230,7 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
         bgmSvgaView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         bgmSvgaView.setImageDrawable(svgaCallbackInfo.getSvgaDrawable());
         bgmSvgaView.setLoops(-1);
-        bgmSvgaView.t();
+        bgmSvgaView.startAnimation();
     }
 
     @Override
@@ -245,9 +245,9 @@ public class MusicPlayListPresenter extends BasePresenter implements SvgaManager
      */
     private void updateHeaderVisibility() {
         if (PlaylistManager.getPlayMusicList().size() == 0 && PlaylistManager.getRoomPlayingMusic().getRoomId() == 0) {
-            ((MusicPlayListUI) getHost()).getHeader().getRightTextButton().setVisibility(View.GONE);
+            ((MusicPlayListUI) getContainer()).getHeader().getRightTextButton().setVisibility(View.GONE);
         } else {
-            ((MusicPlayListUI) getHost()).getHeader().getRightTextButton().setVisibility(View.VISIBLE);
+            ((MusicPlayListUI) getContainer()).getHeader().getRightTextButton().setVisibility(View.VISIBLE);
         }
     }
 }

@@ -41,6 +41,7 @@ import database.table.function.MusicCollectTable;
 
 import app.chatroom.room.ChatRoomManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -148,10 +149,10 @@ public class MusicUserCollectUI extends BaseActivity implements View.OnClickList
      */
     private void refreshItems() {
         Dispatcher.runOnCommonThread(() -> {
-            List<MusicCollectTable> collectTableList = DatabaseManager.getDataTable(AppDatabase.class, MusicCollectTable.class).loadAll();
+            List<MusicCollect> collectTableList = DatabaseManager.getDataTable(AppDatabase.class, MusicCollectTable.class).loadAll();
             getHandler().post(() -> {
                 if (collectTableList != null) {
-                    List<MusicCollect> collectList = PlaylistManager.toMusicCollectList(collectTableList);
+                    List<MusicCollect> collectList = new ArrayList<>(collectTableList);
                     Collections.sort(collectList);
                     // Clearing before addAll replaces the whole list, so repeated refreshes never
                     // duplicate entries.
@@ -180,7 +181,7 @@ public class MusicUserCollectUI extends BaseActivity implements View.OnClickList
             // not kept in mAlertDialog, so handleMessage never dismisses it. A null collect opens
             // nothing.
             CollectNameDialog renameDialog = new CollectNameDialog(this.getContext(), musicCollect.getName(), 2);
-            renameDialog.setNameConfirmListener((name, type) -> PlaylistManager.renameMusicCollect(musicCollect, name));
+            renameDialog.setNameConfirmListener((name, type) -> PlaylistManager.renameCollect(musicCollect, name));
             renameDialog.show();
             ActivityHelper.showSoftInput(this, renameDialog.focusNameEdit());
         }
@@ -188,7 +189,7 @@ public class MusicUserCollectUI extends BaseActivity implements View.OnClickList
 
     private void showCreateMusicCollectDialog() {
         CollectNameDialog renameDialog = new CollectNameDialog(this.getContext(), "", 1);
-        renameDialog.setNameConfirmListener((name, type) -> PlaylistManager.createMusicCollect(name, type, null));
+        renameDialog.setNameConfirmListener((name, type) -> PlaylistManager.createCollect(name, type, null));
         // Kept so that the 40120016 case can dismiss it before this page finishes.
         mAlertDialog = renameDialog;
         mAlertDialog.show();
@@ -364,7 +365,7 @@ public class MusicUserCollectUI extends BaseActivity implements View.OnClickList
                         case 1:
                             // 删除歌单
                             new AlertDialogEx.Builder(getContext()).setTitle(R.string.common_prompt).setMessage(R.string.chat_room_music_collect_delete)
-                                    .setNegativeButton(R.string.common_cancel, null).setPositiveButton(R.string.vst_string_default_delete, (dialog1, which1) -> Dispatcher.runOnCommonThread(() -> PlaylistManager.deleteMusicCollect(musicCollect))).create().show();
+                                    .setNegativeButton(R.string.common_cancel, null).setPositiveButton(R.string.vst_string_default_delete, (dialog1, which1) -> Dispatcher.runOnCommonThread(() -> PlaylistManager.deleteCollect(musicCollect))).create().show();
 
                             break;
                     }

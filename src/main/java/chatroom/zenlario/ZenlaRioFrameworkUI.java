@@ -1,6 +1,6 @@
 package chatroom.zenlario;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import toast.ToastUtils;
 
@@ -245,15 +245,11 @@ public class ZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
     }
 
     private void selectGame() {
-        GameRoomConfigCache.loadConfig(gameId, new Function1() {
-            public Unit onLoaded(GameRoomConfigDetail configDetail) {
-                GameRoomJoiner.openGame(configDetail, true);
-                return null;
-            }
-
+        GameRoomConfigCache.getConfigAsync(gameId, new Function1<GameRoomConfigDetail, Unit>() {
             @Override
-            public Object invoke(Object o) {
-                return onLoaded((GameRoomConfigDetail) o);
+            public Unit invoke(GameRoomConfigDetail configDetail) {
+                GameRoomJoiner.enterGameRoom(configDetail, true);
+                return null;
             }
         });
     }

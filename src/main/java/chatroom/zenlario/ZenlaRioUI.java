@@ -238,13 +238,13 @@ public class ZenlaRioUI extends BaseRoomUI<ZenlaRioPresenter, ViewDataBinding> i
         $(R.id.roulette).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                rouletteModel.onEntranceClick();
+                rouletteModel.emitSignal();
             }
         });
         $(R.id.roll_dice).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                model.onEntranceClick();
+                model.postSignal();
             }
         });
         $(R.id.horse).setOnClickListener(new OnSingleClickListener() {

@@ -849,7 +849,7 @@ public class PhotoPickerUI extends BaseActivity implements View.OnClickListener 
             public void onGranted() {
                 loadData();
             }
-        }, true);
+        });
     }
 
     public static void startSystemCameraActivityForResult(FragmentActivity activity, String outputFile, int requestCode) {

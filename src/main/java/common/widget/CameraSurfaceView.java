@@ -20,7 +20,7 @@ import com.vostic.android.R;
 
 import java.util.List;
 
-import app.log.Logger;
+import logging.Logger2;
 import app.camera.FlashSetting;
 import toast.ToastUtils;
 
@@ -309,7 +309,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger.log("  surfaceCreated ");
+        Logger2.log("  surfaceCreated ");
         // Only opens here; parameters and preview wait for surfaceChanged, when the surface size
         // is known. Each surfaceChanged reconfigures and restarts the preview.
         openCamera(frontCamera);
@@ -317,13 +317,13 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        Logger.log("  surfaceChanged ");
+        Logger2.log("  surfaceChanged ");
         configureCamera();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        Logger.log("  surfaceDestroyed ");
+        Logger2.log("  surfaceDestroyed ");
         if (camera != null) {
             camera.release();
         }

@@ -138,10 +138,10 @@ public class OrnamentAvatarView extends RelativeLayout {
         this.loadSvga = false;
         this.ornamentId = 0;
         if (this.avatarView != null) {
-            ImageLoader2.getInstance().display(null,this.avatarView);
+            ImageLoader2.getInstance().display((String) null, this.avatarView);
         }
         if (this.ornamentView != null) {
-            ImageLoader2.getInstance().display(null,this.ornamentView);
+            ImageLoader2.getInstance().display((String) null, this.ornamentView);
         }
         if (this.svgaOrnamentView != null) {
             this.svgaOrnamentView.stopAnimation(true);

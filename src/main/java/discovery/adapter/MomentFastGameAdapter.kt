@@ -41,7 +41,7 @@ import common.widget.dialog.YWAlertDialog
 import common.widget.dialog.YWDialog
 import game.web.GameRoomWebApi
 import image.view.WebImageProxyView
-import imageloader.ImageLoaderHolder
+import app.gift.ImageLoader2
 import kotlin.jvm.internal.Ref
 import logging.Logger2
 import shop.BuyCoinActUI
@@ -87,7 +87,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
                     // The webp overlay is only made visible here, when gameSquareStartWebp is
                     // non-empty.
                     ivGameLogoWebp.visibility = View.VISIBLE
-                    ImageLoaderHolder.getLoader()
+                    ImageLoader2.getInstance()
                         .displayUrlWithOptions(GameRoomWebApi.getRoomGameUrl8(item.gameSquareStartWebp), ivGameLogoWebp, DisplayOptions().apply {
                             autoPlayAnimation = true
                             scaleType = DisplayScaleType.CENTER_CROP
@@ -104,7 +104,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
                     url = GameRoomWebApi.getRoomGameUrl5("")
                 }
             }
-            ImageLoaderHolder.getLoader().displayUrlWithOptions(url, ivGameLogo, DisplayOptions().apply {
+            ImageLoader2.getInstance().displayUrlWithOptions(url, ivGameLogo, DisplayOptions().apply {
                 autoPlayAnimation = true
                 scaleType = DisplayScaleType.FIT_XY
                 placeholderImageResID = defaultImageId
@@ -135,7 +135,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
         }
 
         if (ChatRoomManager.isInRoomActive() && ChatRoomManager.isOwnerId(MasterManager.getMasterId()) &&
-            GameRoomManager.getCurrentRoom() != null
+            GameRoomManager.currentRoom != null
         ) {
             ToastUtils.showResourceDefault(R.string.vst_string_room_game_limit_playing)
             return
@@ -146,7 +146,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
             return
         }
 
-        if (GameRoomManager.isInForeground()) {
+        if (GameRoomManager.isInForeground) {
             ToastUtils.showResourceDefault(R.string.vst_string_game_match_processing_tip)
             return
         }
@@ -238,7 +238,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
         if (fragmentActivity == null) {
             return
         }
-        RoomEntryManager.joinRandomRoomWithParams(fragmentActivity, 7, 71, 0, gameId, playerType)
+        RoomEntryManager.joinRandomRoomForGame(fragmentActivity, 7, 71, 0, gameId, playerType)
     }
 
     private fun requestPermissionForModel(gameConfigDetail: GameRoomConfigDetail, model: MahjongGameModel) {
@@ -478,7 +478,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
             StatisticsReporter.report(107)
             var activity = AppContext.getTopActivity()
             if (activity != null) {
-                RoomEntryManager.joinRandomRoomWithParams(activity, 7, 73, 0, gameConfigDetail.gameId, 0)
+                RoomEntryManager.joinRandomRoomForGame(activity, 7, 73, 0, gameConfigDetail.gameId, 0)
             }
         } else if (gameMode == RoomBattleGameSelectDialog.GameMode.BATTLE) {
             StatisticsReporter.report(108)
@@ -492,7 +492,7 @@ class MomentFastGameAdapter(private val list: List<GameRoomConfigDetail>) :
         }
         // The model's base is cached only after the coin check passes, and before loading starts.
         if (checkCoinEnough(model.baseGold)) {
-            GameRoomManager.setCachedBase(model.baseModel)
+            GameRoomManager.cachedBase = model.baseModel
             loadGameAndStart(gameConfigDetail)
         }
     }

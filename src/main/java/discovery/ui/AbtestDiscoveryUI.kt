@@ -480,7 +480,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener, FrameworkUI.TabClic
         if (RandomMatchTextManager.getStatusLiveData().getValue() == RandomMatchTextManager.MatchStatus.MATCHED) {
             context?.let { RandomMatchChatActivity.launch(it) }
         } else {
-            RandomMatchTextUI.start(context)
+            RandomMatchTextUI.startActivity(context)
         }
     }
 
@@ -527,7 +527,7 @@ class AbtestDiscoveryUI : BaseFragment(), OnRefreshListener, FrameworkUI.TabClic
                     return
                 }
 
-                if (MatchGameManager.isProcessing()) {
+                if (MatchGameManager.isMatchStarted()) {
                     ToastUtils.showResourceDefault(R.string.common_toast_random_match_not_operate)
                     return
                 }

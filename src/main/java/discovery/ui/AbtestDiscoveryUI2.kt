@@ -167,7 +167,7 @@ class AbtestDiscoveryUI2 : BaseFragment() {
                             return
                         }
                         // 其他地方在处于随机通话匹配中
-                        if (MatchGameManager.isRandomMatching()) {
+                        if (MatchGameManager.isMatchStarted()) {
                             ToastUtils.showResourceDefault(R.string.common_toast_random_match_not_operate)
                             return
                         }

@@ -143,7 +143,7 @@ import wedding.viewmodel.WeddingHotspotViewModel;
  * pictures and the recommend marker, 8 to 13 the location-bound loaders, 18 the family red dot, 20
  * hot topics, and 22 a room list wrapped as moments.
  */
-public class DynamicMomentFragmentInAndVi extends BaseFragment implements FrameworkUI.MessageHandler, OnRefreshListener, AbsListView.OnScrollListener, LocationSwitchListener, cn.velmeria.common.torvedor.base.model.Callback<List<MeetCard>> {
+public class DynamicMomentFragmentInAndVi extends BaseFragment implements FrameworkUI.TabClickAgainListener, OnRefreshListener, AbsListView.OnScrollListener, LocationSwitchListener, cn.velmeria.common.torvedor.base.model.Callback<List<MeetCard>> {
     public static final String EXTRA_LOADER_ID = "extra_loader_id";
     public static final String TAG = "DynamicMomentFragment";
     private static final int REFRESH_MAX_VISIBLE_POSITION = 10;
@@ -274,7 +274,7 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
             public void run() {
                 UserCard card = UserCardManager.getUserCard(room.getOwnerId(), 2);
                 if (card != null && card.getUserName() != null) {
-                    runOnUiThread(new Runnable() {
+                    Dispatcher.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             SpannableStringBuilder builder = ParseIOSEmoji.getContainFaceString(AppContext.getApplication(), card.getUserName(), ParseIOSEmoji.EmojiType.SMALL);
@@ -583,7 +583,7 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
             // These three fixed ids always go through the random-room join with fixed arguments.
             // The roomSource computed above is ignored for them.
             if (room.getId() == 2147000003L || room.getId() == 2147000001L || room.getId() == 2147000002L) {
-                RoomEntryManager.joinRandomRoomById(getBaseActivity(), 1, 23, 0);
+                RoomEntryManager.joinRandomRoom(getBaseActivity(), 1, 23, 0);
             } else {
                 RoomEntryManager.checkAndJoinRoom(getBaseActivity(), new JoinRoom(room, roomSource));
             }
@@ -710,7 +710,7 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
         }
         activity.showWaitingDialog(R.string.common_please_wait, 0);
         if (room.getId() == 2147000003L || room.getId() == 2147000001L || room.getId() == 2147000002L) {
-            RoomEntryManager.joinRandomRoomById(activity, 1, 23, 0);
+            RoomEntryManager.joinRandomRoom(activity, 1, 23, 0);
         } else {
             // Source 60 marks joins started from the recommended room strip, as opposed to the
             // loader-based sources in joinRoom.
@@ -817,8 +817,8 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
     }
 
     private void showInRoomSvga(final SVGAImageView banner, Context context) {
-        if (banner.k()) {
-            banner.x(true);
+        if (banner.isAnimating()) {
+            banner.stopAnimation(true);
         }
         SVGAParser parser = new SVGAParser(context);
         parser.decodeFromAssets("svga/in_room.svga", new SVGAParser.ParseCompletion() {
@@ -828,13 +828,13 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
                 banner.setVideoItem(videoItem);
                 banner.setLoops(0);
                 banner.setClearsAfterStop(false);
-                banner.t();
+                banner.startAnimation();
 
             }
 
             @Override
             public void onError() {
-                banner.x(true);
+                banner.stopAnimation(true);
             }
         }, null);
     }

@@ -86,7 +86,7 @@ import renlalia.RenlaliaRankUI;
  * upload progress, send-failure tip and message tip. It reacts to the app messages listed in mMsg
  * through handleMessage.
  */
-public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkUI.MessageHandler, View.OnClickListener, MomentPageAdapterInAndVi.OnCurrentFragmentScrollListener {
+public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkUI.TabClickAgainListener, View.OnClickListener, MomentPageAdapterInAndVi.OnCurrentFragmentScrollListener {
 
     private static final String TAG = "MomentNewUI";
 
@@ -346,8 +346,8 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
                 if (position == 1) {
                     if (NotifySettings.isMomentFriendNotify()) {
                         BaseFragment currentFragment = mMomentPageAdapter.getCurrentFragment();
-                        if (currentFragment instanceof FrameworkUI.MessageHandler) {
-                            ((FrameworkUI.MessageHandler) currentFragment).onClickTabAgain();
+                        if (currentFragment instanceof FrameworkUI.TabClickAgainListener) {
+                            ((FrameworkUI.TabClickAgainListener) currentFragment).onClickTabAgain();
                         }
                         if (currentFragment instanceof DynamicMomentFragmentInAndVi) {
                             ((DynamicMomentFragmentInAndVi) currentFragment).refreshDataForRedDot(true);
@@ -358,8 +358,8 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
                 } else if (position == 0) {
                     if (NotifySettings.isMomentFamilyNotify()) {
                         BaseFragment currentFragment = mMomentPageAdapter.getCurrentFragment();
-                        if (currentFragment instanceof FrameworkUI.MessageHandler) {
-                            ((FrameworkUI.MessageHandler) currentFragment).onClickTabAgain();
+                        if (currentFragment instanceof FrameworkUI.TabClickAgainListener) {
+                            ((FrameworkUI.TabClickAgainListener) currentFragment).onClickTabAgain();
                         }
                         if (currentFragment instanceof DynamicMomentFragmentInAndVi) {
                             ((DynamicMomentFragmentInAndVi) currentFragment).refreshDataForRedDot(true);
@@ -395,8 +395,8 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
                     position != mCurrentPosition) {
             } else if (position == mCurrentPosition) {
                 BaseFragment currentFragment = mMomentPageAdapter.getCurrentFragment();
-                if (currentFragment instanceof FrameworkUI.MessageHandler) {
-                    ((FrameworkUI.MessageHandler) currentFragment).onClickTabAgain();
+                if (currentFragment instanceof FrameworkUI.TabClickAgainListener) {
+                    ((FrameworkUI.TabClickAgainListener) currentFragment).onClickTabAgain();
                 }
             }
         });
@@ -415,8 +415,8 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
                 if (position == 1) {
                     if (NotifySettings.isMomentFriendNotify()) {
                         Fragment fragment = mMomentPageAdapter.getItem(position);
-                        if (fragment instanceof FrameworkUI.MessageHandler) {
-                            ((FrameworkUI.MessageHandler) fragment).onClickTabAgain();
+                        if (fragment instanceof FrameworkUI.TabClickAgainListener) {
+                            ((FrameworkUI.TabClickAgainListener) fragment).onClickTabAgain();
                         }
                     }
                     TabStyleHelper.setBadgeVisible(mMomentTabLayout, position, false);
@@ -424,8 +424,8 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
                 } else if (position == 0) {
                     if (NotifySettings.isMomentFamilyNotify()) {
                         Fragment fragment = mMomentPageAdapter.getItem(position);
-                        if (fragment instanceof FrameworkUI.MessageHandler) {
-                            ((FrameworkUI.MessageHandler) fragment).onClickTabAgain();
+                        if (fragment instanceof FrameworkUI.TabClickAgainListener) {
+                            ((FrameworkUI.TabClickAgainListener) fragment).onClickTabAgain();
                         }
                     }
                     TabStyleHelper.setBadgeVisible(mMomentTabLayout, position, false);
@@ -798,8 +798,8 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
     @Override
     public void onClickTabAgain() {
         BaseFragment fragment = mMomentPageAdapter.getCurrentFragment();
-        if (fragment instanceof FrameworkUI.MessageHandler) {
-            ((FrameworkUI.MessageHandler) fragment).onClickTabAgain();
+        if (fragment instanceof FrameworkUI.TabClickAgainListener) {
+            ((FrameworkUI.TabClickAgainListener) fragment).onClickTabAgain();
         }
         scrollToZero();
     }

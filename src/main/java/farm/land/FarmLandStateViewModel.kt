@@ -53,9 +53,15 @@ class FarmLandStateViewModel : ViewModel() {
     /** The farm entrances show only for a logged-in user. */
     fun isEnabled(): Boolean = MasterManager.getMasterId() != 0
 
-    fun getLandState(): LiveData<FarmLandState?> = landState
+    /** The shared state; asks the server first when a query is due. */
+    fun getLandState(): LiveData<FarmLandState?> {
+        if (isEnabled() && isRefreshDue()) {
+            requestRefresh()
+        }
+        return landState
+    }
 
-    fun getData(): LiveData<FarmLandState?> = landState
+    fun getData(): LiveData<FarmLandState?> = getLandState()
 
     fun isRefreshDue(): Boolean =
         lastRefreshTime == 0L || SystemClock.elapsedRealtime() - lastRefreshTime >= MIN_REFRESH_INTERVAL_MS

@@ -71,7 +71,7 @@ import analytics2.StatisticsReporter
 import theme.ThemeHelper
 import toast.ToastUtils
 import app.context.AppContext
-import app.gift.ImageManager
+import app.gift.ImageLoader2
 import app.gift.WebImageManager
 import app.config.NobleLevelManager
 import app.configtable.ConfigTableManager
@@ -135,7 +135,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
         }
     }
 
-    override fun bindItemViewHolder(
+    override fun onBindItemViewHolder(
         holder: RecyclerView.ViewHolder,
         itemType: Int,
         position: Int,
@@ -211,7 +211,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
             val coupleBean = CoupleState.getCouple()
             var lastCoupleId: Int? = null
             if (coupleBean != null) {
-                lastCoupleId = coupleBean.getPeerID()
+                lastCoupleId = coupleBean.peerID
             }
             holder.getNobleNameView().setTextColor(context.resources.getColor(R.color.vst_title))
             holder.getOfficialIcon().visibility =
@@ -231,7 +231,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
             val userCard = UserCardManager.getUserCard(holder.getBoundUserId())
             val userHonor = UserHonorCache.getCachedHonor(holder.getBoundUserId())
 
-            ImageManager.getAvatarLoader().displayAvatar(holder.getBoundUserId(), holder.getAvatarView())
+            ImageLoader2.getAvatarLoader().displayAvatar(holder.getBoundUserId(), holder.getAvatarView())
 
             holder.bindActiveStatus(context, userCard)
 
@@ -308,8 +308,8 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
                     topTitle = AppContext.getString(R.string.vst_string_message_forward_title)
                     showSearch = true
                     count = 1
-                    isShowTopButton = false
-                    isShowMaster = false
+                    showTopButton = false
+                    showMaster = false
                 }
             FriendSearchUI.startActivity(context, options, 8)
         })
@@ -379,7 +379,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
      * 切换上线提醒，首次开启时先弹出提示
      */
     private fun toggleOnlineNotice(uid: Int) {
-        val hasSetting = UserSettings.getBoolean("have_setting_notice_friend_online", false)
+        val hasSetting = UserSettings.getBooleanByKey("have_setting_notice_friend_online", false)
         val notified = isOnlineNotified(uid)
         // The prompt shows only when turning a notice on before the hint was ever seen. Either
         // button marks the hint as seen, but only OK applies the change. Dismissing with an
@@ -388,10 +388,10 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
             val dialog = AlertDialogEx.Builder(context).setTitle(R.string.common_prompt)
                 .setMessage(R.string.vst_string_friend_notify_remind)
                 .setNegativeButton(R.string.common_cancel) { _, _ ->
-                    UserSettings.putBoolean("have_setting_notice_friend_online", true)
+                    UserSettings.setBooleanByKey("have_setting_notice_friend_online", true)
                 }
                 .setPositiveButton(R.string.vst_string_common_ok) { _, _ ->
-                    UserSettings.putBoolean("have_setting_notice_friend_online", true)
+                    UserSettings.setBooleanByKey("have_setting_notice_friend_online", true)
                     applyOnlineNotice(uid)
                 }.create()
             dialog.setCanceledOnTouchOutside(true)
@@ -407,7 +407,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
             if (MasterManager.getMaster().isVip) {
                 // This sends 1 to turn the notice on when the friend is not in the extra-friends
                 // set, and 0 to turn it off. For non-VIP masters nothing is sent.
-                FriendApi.setOnlineNotice(uid, if (!isOnlineNotified(uid)) 1 else 0)
+                FriendApi.setLoginNotify(uid, if (!isOnlineNotified(uid)) 1 else 0)
             }
             return
         }
@@ -475,7 +475,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
         if (newFriendCount != null) {
             val chatMessage =
                 ChatMessageDispatcher.Companion.create(AppContext.getContext())
-                    .getConversationItem(3, -10000)
+                    .getMessageItem(3, -10000)
             if (chatMessage != null) {
                 val count: Int = chatMessage.getUnreadCount()
                 newFriendCount!!.text = count.toString()
@@ -584,7 +584,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
         if (!TextUtils.isEmpty(bgUrl)) {
             holder.getBackgroundView().visibility = View.VISIBLE
             setHonorTextColor(holder, true)
-            ImageManager.getPresenter().displayUrl(
+            ImageLoader2.getInstance().displayUrl(
                 bgUrl,
                 holder.getBackgroundView(), displayOptions, roundParams
             )
@@ -622,7 +622,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
         holder.getGroupIcon().visibility = View.GONE
         holder.getOnlineIcon().visibility = View.GONE
         holder.getBackgroundView().visibility = View.VISIBLE
-        holder.getBackgroundView().roundParams = roundParams
+        holder.getBackgroundView().setRoundParams(roundParams)
         loadBackground(
             holder.getBackgroundView(),
             ThemeHelper.isDarkModeActive()
@@ -644,7 +644,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
     }
 
     private fun loadBackground(imageProxyView: WebImageProxyView?, isDarkMode: Boolean) {
-        ImageManager.getPresenter().displayResource(
+        ImageLoader2.getInstance().displayResource(
             if (isDarkMode) R.drawable.chat_item_bg_default_night else R.drawable.chat_item_bg_default, imageProxyView,
             displayOptions, roundParams
         )
@@ -890,18 +890,18 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
             // in one (room id above 0) and the card query returns a card.
             inRoomTag.setOnClickListener {
                 val event = FriendManager.getActiveStatus(boundUserId)
-                if (event != null && event.getRoomID() > 0) {
+                if (event != null && event.roomID > 0) {
                     UserDisplayUtils.queryUserCardByType(
                         boundUserId,
                         { userCard, userHonor ->
                             if (userCard != null) {
-                                val room = Room(event.getRoomID())
+                                val room = Room(event.roomID.toLong())
                                 val joinRoom =
                                     JoinRoom(
                                         room,
                                         58
                                     )
-                                joinRoom.setRelatedId(event.getPeerID())
+                                joinRoom.setRelatedId(event.peerID)
                                 joinRoom.setRelatedName(userCard.getUserName())
                                 RoomEntryManager.checkAndJoinRoom(AppContext.getTopActivity(), joinRoom)
                             }
@@ -930,11 +930,11 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
                             boundUserId
                         )
                     activeStatusObserver = Observer<ActiveStatus?> { friendEvent: ActiveStatus? ->
-                        Log.i("FriendsAdapter", "$boundUserId onChange:" + friendEvent?.getRoomID())
+                        Log.i("FriendsAdapter", "$boundUserId onChange:" + friendEvent?.roomID)
                         // The observer reads boundUserId when it fires, not when it was created. A
                         // null event, or an event for any other peer, hides the in-room tag.
-                        if (friendEvent != null && friendEvent.getPeerID() == boundUserId) {
-                            if (friendEvent.getRoomID() > 0) {
+                        if (friendEvent != null && friendEvent.peerID == boundUserId) {
+                            if (friendEvent.roomID > 0) {
                                 playInRoomAnimation()
                             } else {
                                 hideInRoomTag()
@@ -947,7 +947,7 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
                         // again.
                         updateRoomState(
                             boundUserId,
-                            if (friendEvent != null) friendEvent.getRoomID() else 0,
+                            if (friendEvent != null) friendEvent.roomID else 0,
                             this.card
                         )
                     }
@@ -1058,11 +1058,13 @@ class FriendRecycleViewAdapter(context: Context, handler: Handler) : StickRecycl
     }
 
     private fun loadHonorThenBind(friend: Friend,holder: DataViewHolder) {
-        UserHonorCache.queryHonor(friend.getUserId(), { userHonor: UserHonor? ->
-            if (holder.getBoundUserId() == friend.getUserId() && userHonor != null) {
-                val userCard = UserCardManager.getUserCard(friend.getUserId())
-                if (userCard.getCardType() == 0) {
-                    bindHonor(holder, userCard, userHonor)
+        UserHonorCache.queryHonor(friend.getUserId(), object : UserHonorCache.HonorCallback {
+            override fun onResult(userHonor: UserHonor?) {
+                if (holder.getBoundUserId() == friend.getUserId() && userHonor != null) {
+                    val userCard = UserCardManager.getUserCard(friend.getUserId())
+                    if (userCard.getCardType() == 0) {
+                        bindHonor(holder, userCard, userHonor)
+                    }
                 }
             }
         }, false)

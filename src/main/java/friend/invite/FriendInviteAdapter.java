@@ -71,13 +71,13 @@ public class FriendInviteAdapter extends BaseListAdapter implements AdapterView.
         // room invite; anything placed in the set is reported separately.
         int[] filterNewAndRecord = ReuseIdTracker.filterNewAndRecord(new int[] {userId}, hashSet);
         if (!hashSet.isEmpty()) {
-            ChatRoomRequest.reportSkippedInvites(hashSet);
+            ChatRoomRequest.roomInvite(hashSet);
         }
         // The success toast shows even when the returned array is empty and no invite is sent.
         ToastUtils.showResourceDefault(R.string.friends_invite_success);
         if (filterNewAndRecord.length > 0) {
             UserCard card = UserCardManager.getCard(roomId);
-            ChatRoomRequest.sendRoomInvite(roomId, card.getUserName(), roomCode, sourceType, filterNewAndRecord);
+            ChatRoomRequest.inviteFriendToRoom(roomId, card.getUserName(), roomCode, sourceType, filterNewAndRecord);
         }
     }
 

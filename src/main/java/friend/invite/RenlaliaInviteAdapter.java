@@ -73,16 +73,16 @@ public class RenlaliaInviteAdapter extends BaseListAdapter implements AdapterVie
         this.invitedUserIds.add(Integer.valueOf(renlalia.getUserId()));
         Set hashSet = new HashSet();
         // Only the returned ids are sent in the invite. Ids the call puts into hashSet go to
-        // reportSkippedInvites instead.
+        // roomInvite instead.
         int[] filterNewAndRecord = ReuseIdTracker.filterNewAndRecord(new int[] {renlalia.getUserId()}, hashSet);
         if (!hashSet.isEmpty()) {
-            ChatRoomRequest.reportSkippedInvites(hashSet);
+            ChatRoomRequest.roomInvite(hashSet);
         }
         // Shown whether or not anything is actually sent below.
         ToastUtils.showResourceDefault(R.string.friends_invite_success);
         if (filterNewAndRecord.length > 0) {
             UserCard card = UserCardManager.getCard(this.roomId);
-            ChatRoomRequest.sendRoomInvite(this.roomId, card.getUserName(), this.roomCode, this.sourceType, filterNewAndRecord);
+            ChatRoomRequest.inviteFriendToRoom(this.roomId, card.getUserName(), this.roomCode, this.sourceType, filterNewAndRecord);
         }
     }
 

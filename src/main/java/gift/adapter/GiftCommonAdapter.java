@@ -77,7 +77,7 @@ public class GiftCommonAdapter extends BaseListAdapter<Gift> {
         int productId = GiftCache.getProductQuota(gift.getGiftId());
         if (productId == 0) {
             GiftCache.loadProductDetail(gift.getGiftId(), ((isSuccessful, object) ->
-                    onProductLoaded(parent, gift, isSuccessful, object)
+                    onProductLoaded(parent, gift, isSuccessful, (GiftProduct) object)
             ));
         } else {
             showGiftAnimation(parent.getContext(), productId, gift);

@@ -54,7 +54,7 @@ public class GiftBean {
 
         // The lookup uses the id together with the stored name. Its result can differ from
         // mGiftName, which toString prints unchanged.
-        return AppLanguageManager.getInstance().getLocalizedText(1,
+        return AppLanguageManager.getInstance().getText(AppLanguageManager.TYPE_GIFT_NAME,
                 getGiftID(), mGiftName);
     }
 

@@ -159,8 +159,8 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
 
         mPostscriptEditText.setFilters(new InputFilter[]{new TextLimitFilter(25)});
 
-        mMyCoin = $(R.id.my_coin);
-        mRoomCoin = $(R.id.room_coin);
+        mMyCoin = view.findViewById(R.id.my_coin);
+        mRoomCoin = view.findViewById(R.id.room_coin);
 
         mChargeButton = (TextView) view.findViewById(R.id.charge_coin_btn);
         mPostscriptEditText.setHint(getString(R.string.vst_string_chat_room_spread_gift_message_tip));
@@ -171,7 +171,7 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
         // Disabled until updateTipsAndDistributeButton accepts the input.
         mDistributeGiftButton.setEnabled(false);
 
-        $(R.id.ll_container).setOnClickListener(v -> ActivityHelper.hideSoftInput(getActivity()));
+        view.findViewById(R.id.ll_container).setOnClickListener(v -> ActivityHelper.hideSoftInput(getActivity()));
     }
 
     private void updateRoomCoin() {
@@ -309,7 +309,6 @@ public class SpreadGiftRandomUI extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ui_send_distribute_gift_random, container, false);
-        setView(view);
         // initView must run before initData, which attaches watchers to the fields found here.
         initView(view);
         initData();

@@ -163,7 +163,6 @@ public class SpreadGiftUI extends BaseFragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ui_send_distribute_gift, container, false);
         // Views must be bound in onInitView before onInitData attaches listeners and reads them.
-        setView(view);
         onInitView(view);
         onInitData();
         registerMessages(mMsg);
@@ -330,7 +329,7 @@ public class SpreadGiftUI extends BaseFragment implements AdapterView.OnItemClic
         mPostscriptEditText.setFilters(new InputFilter[]{new TextLimitFilter(25)});
 
         mMyCoin = (TextView) view.findViewById(R.id.my_coin);
-        mRoomCoin = $(R.id.room_coin);
+        mRoomCoin = view.findViewById(R.id.room_coin);
         mChargeButton = (TextView) view.findViewById(R.id.charge_coin_btn);
         mPostscriptEditText.setHint(getString(R.string.vst_string_chat_room_spread_gift_message_tip));
 
@@ -339,7 +338,7 @@ public class SpreadGiftUI extends BaseFragment implements AdapterView.OnItemClic
         mDistributeGiftButton.setOnClickListener(this);
         mDistributeGiftButton.setEnabled(false);
 
-        $(R.id.ll_container).setOnClickListener(v -> ActivityHelper.hideSoftInput(getActivity()));
+        view.findViewById(R.id.ll_container).setOnClickListener(v -> ActivityHelper.hideSoftInput(getActivity()));
     }
 
     private void updateGiftType(int position) {

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adapter for the gift grid. Exactly one position is drawn highlighted; every other row is dimmed.
  */
-public class GiftAdapter extends BaseListAdapter {
+public class GiftAdapter extends BaseListAdapter<GiftBean> {
 
     /**
      * Alpha on a 0–255 scale for rows that are not selected; the selected row uses 255.
@@ -32,7 +32,7 @@ public class GiftAdapter extends BaseListAdapter {
     private int selectedPosition = 0;
     private Context context;
 
-    public GiftAdapter(Context context, List data) {
+    public GiftAdapter(Context context, List<GiftBean> data) {
         super(context, data);
         this.context = context;
     }
@@ -77,8 +77,8 @@ public class GiftAdapter extends BaseListAdapter {
     }
 
     @Override
-    public View getView(Object item, int position, View convertView, ViewGroup parent) {
-        return bindView((GiftBean) item, position, convertView, parent);
+    public View getView(GiftBean item, int position, View convertView, ViewGroup parent) {
+        return bindView(item, position, convertView, parent);
     }
 
 }

@@ -33,7 +33,6 @@ import friend.FriendHomeUI
 
 import geo.DistanceCalculator
 
-import image.loader.displayAvatarForUser
 import image.view.CircleWebImageProxyView
 
 import message.c2c.ChatUINew
@@ -307,7 +306,7 @@ internal class MeetCardBinder(val activity: Activity) {
             // A tap on the avatar of a user in a room joins that room through the checked entry
             // path; otherwise it opens the profile.
             if (card.roomId > 0) {
-                val room = Room(card.roomId)
+                val room = Room(card.roomId.toLong())
                 val joinRoom = JoinRoom(room, 51)
                 joinRoom.relatedId = card.userId
                 joinRoom.relatedName = card.userCard.userName

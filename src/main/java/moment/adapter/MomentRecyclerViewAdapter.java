@@ -106,7 +106,7 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
         return items.size();
     }
 
-    public List getItems() {
+    public List<MomentInfo> getItems() {
         return items;
     }
 
@@ -196,7 +196,7 @@ public class MomentRecyclerViewAdapter extends RecyclerView.Adapter<MomentRecycl
                             holder.failureTipImage.setVisibility(View.GONE);
                             // Uploading state: no retry icon, and the tip text fades in instead of
                             // being set directly.
-                            holder.failureTipText.prepareFade(getStringSafe(R.string.moment_uploading_tip), 5).startFade();
+                            holder.failureTipText.fadeInText(getStringSafe(R.string.moment_uploading_tip), 5).startFade();
                         } else {
                             holder.failureTipLayout.setVisibility(View.GONE);
                             holder.failureTipText.stopFade();

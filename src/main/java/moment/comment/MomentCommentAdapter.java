@@ -281,7 +281,7 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
                     // callback then replaces the whole content view text.
                     UserDisplayUtils.queryUserCardByType(mUplink.getUplinkUserId(), new UserInfoCallback() {
                         @Override
-                        public void onFinish(UserCard userCard, UserHonor userHonor) {
+                        public void onQueryUserInfo(UserCard userCard, UserHonor userHonor) {
                             bindReplyUserName(commentReplyText, safeContent, holder, userCard, userHonor);
                         }
                     }, 2);
@@ -323,7 +323,7 @@ public class MomentCommentAdapter extends BaseListAdapter implements View.OnClic
                 } else {
                     UserDisplayUtils.queryUserCardByType(mUplink.getUplinkUserId(), new UserInfoCallback() {
                         @Override
-                        public void onFinish(UserCard userCard, UserHonor userHonor) {
+                        public void onQueryUserInfo(UserCard userCard, UserHonor userHonor) {
                             bindReplyUserNameTranslated(commentReplyText, value, holder, userCard, userHonor);
                         }
                     }, 2);

@@ -142,7 +142,7 @@ public class RecommendMomentLoader extends MomentLoader {
         // The snapshot is taken before the call and handed to the callback, so the response
         // removes the ids actually sent.
         List snapshot = snapshotIds();
-        MomentApi.getRecommendMomentList(loadRequest.commitTime, loadRequest.type,
+        MomentApi.getRecommendTimelineWithIds(loadRequest.commitTime, loadRequest.type,
                 loadRequest.count, loadRequest.extra, snapshot,
                 result -> onPageLoaded(snapshot, callback, result));
     }

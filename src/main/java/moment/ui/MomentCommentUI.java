@@ -300,7 +300,7 @@ public class MomentCommentUI extends BaseActivity implements InputMethodRelative
         info.getMomentRefer().setReferInfos(tempReferInfos);
 
         MomentApi.sendComment(info, result -> {
-            int result1 = (Integer) result.getCode();
+            int result1 = (int) result.getExtraData();
             if (result.isSuccess() && result.getData() != null) {
                 MomentComment momentComment = mMomentInfo.getMomentComment();
                 // On success the count goes up and the server's comment goes first, so the newest
@@ -323,8 +323,8 @@ public class MomentCommentUI extends BaseActivity implements InputMethodRelative
             } else if (result1 == -113) {
                 showToast(R.string.blanklist_tip_you_have_been_joined);
             } else if (result1 == -115) {
-                // The extra holds the mute time in seconds, shown as a clock.
-                int time = result.getExtra();
+                // The page field holds the mute time in seconds, shown as a clock.
+                int time = result.getPage();
                 ToastUtils.showTextDefault(String.format(AppContext.getString2(R.string.vst_string_mute_tips), TimeFormatter.formatSecondsAsClock(time)));
             } else if (result1 == -119) {
                 showToast(R.string.vst_string_moment_operation_send_moment_failure_too_quick_tip);

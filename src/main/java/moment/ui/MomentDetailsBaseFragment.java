@@ -304,7 +304,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                     if (position < 0 || position >= mAdapter.getItems().size()) {
                         return;
                     }
-                    handleCommentClick(mAdapter.getItems().get(position), view);
+                    handleCommentClick((MomentInfo) mAdapter.getItems().get(position), view);
                 }
             });
         }
@@ -660,7 +660,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
         // adapter items.
         position = position - mPtrWithListView.getListView().getHeaderViewsCount();
         if (position >= 0 && position < mAdapter.getItems().size()) {
-            final MomentInfo info = mAdapter.getItems().get(position);
+            final MomentInfo info = (MomentInfo) mAdapter.getItems().get(position);
             return showCommentActionDialog(info);
         }
         return false;
@@ -959,7 +959,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
                 ? deletedComment.getMomentId()
                 : deletedComment.getRootCommentId();
         for (int i = mJPAdapter.getItems().size() - 1; i >= 0; i--) {
-            MomentCommentAdapter2.CommentGroup group = mJPAdapter.getItems().get(i);
+            MomentCommentAdapter2.CommentGroup group = (MomentCommentAdapter2.CommentGroup) mJPAdapter.getItems().get(i);
             if (group == null || group.root == null || !TextUtils.equals(rootCommentId, group.root.getMomentId())) {
                 continue;
             }
@@ -1022,7 +1022,7 @@ public abstract class MomentDetailsBaseFragment extends BaseFragment implements 
         if (position < 0 || position >= mAdapter.getItems().size()) {
             return;
         }
-        MomentInfo info = mAdapter.getItems().get(position);
+        MomentInfo info = (MomentInfo) mAdapter.getItems().get(position);
         handleCommentClick(info, view);
     }
 

@@ -479,7 +479,7 @@ public class MomentDetailsFragment extends MomentDetailsBaseFragment {
                 : new ChatSettingItem(4, R.string.vst_string_dynamic_report));
         bottomNormalDialog.setHaveCancelData(bottomDialogModel);
         bottomNormalDialog.setListener(p -> {
-            int option = bottomDialogModel.get(p).getId();
+            int option = bottomDialogModel.get(p).getType();
             switch (option) {
                 case 1:
                     // Only this option is debounced with isFastDoubleClick.

@@ -43,7 +43,7 @@ import app.request.UserProfileRequest;
 import theme.ThemeHelper;
 import theme.skin.ThemeSkinConfigData;
 import theme2.ThemeSkinManager;
-import loader.NearbyMomentLoader;
+import moment.loader.NearbyMomentLoader50;
 import moment.sliding.SlidingController;
 import home.manager.OfficialUserConfig;
 import audio.AudioPlayer2;
@@ -816,7 +816,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
             if (count > 0) {
                 data.put(Integer.valueOf(3), Integer.valueOf(count));
             }
-            count = this.mMomentPageAdapter.getMomentSizeByLoadId(NearbyMomentLoader.getInstance().getLoaderId());
+            count = this.mMomentPageAdapter.getMomentSizeByLoadId(NearbyMomentLoader50.getInstance().getLoaderId());
             if (count > 0) {
                 data.put(Integer.valueOf(4), Integer.valueOf(count));
             }

@@ -425,6 +425,10 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         this.showTextMore = showTextMore;
     }
 
+    public void setAllowTranslate(boolean allowTranslate) {
+        this.allowTranslate = allowTranslate;
+    }
+
     /**
      * Changing the flag clears the last-bound record so the next setData binds in full.
      */

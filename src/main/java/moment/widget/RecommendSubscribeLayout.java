@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.web.ApiResult;
+import api.web.HttpResult;
 import api.web.MomentApi;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -98,7 +98,7 @@ public class RecommendSubscribeLayout extends LinearLayout {
     }
 
 
-    private void handleSubUsers(ApiResult apiResult) {
+    private void handleSubUsers(HttpResult apiResult) {
         if (apiResult.isSuccess()) {
             // Failures and empty results are ignored, so the list already shown stays.
             if (apiResult.getObject() != null && ((List) apiResult.getObject()).size() > 0) {
@@ -107,7 +107,7 @@ public class RecommendSubscribeLayout extends LinearLayout {
         }
     }
 
-    private void handleResponseOnUi(ApiResult response) {
+    private void handleResponseOnUi(HttpResult response) {
         // The response callback is moved to the UI thread before any view is touched.
         Dispatcher.runOnUiThread(() -> handleSubUsers(response));
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.web.ApiResult;
+import api.web.HttpResult;
 import api.web.MomentApi;
 
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -101,7 +101,7 @@ public class RecommendSubscribeLayoutInAndVi extends LinearLayout {
     }
 
 
-    private void handleSubUsers(ApiResult apiResult) {
+    private void handleSubUsers(HttpResult apiResult) {
         if (apiResult.isSuccess()) {
             // Unsuccessful or empty responses change nothing, so the current grid stays.
             if (apiResult.getObject() != null && ((List) apiResult.getObject()).size() > 0) {
@@ -110,7 +110,7 @@ public class RecommendSubscribeLayoutInAndVi extends LinearLayout {
         }
     }
 
-    private void handleResponseOnUi(ApiResult response) {
+    private void handleResponseOnUi(HttpResult response) {
         // Views are touched only after the callback is posted to the UI thread.
         Dispatcher.runOnUiThread(() -> handleSubUsers(response));
     }

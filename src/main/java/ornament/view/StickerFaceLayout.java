@@ -79,7 +79,7 @@ public class StickerFaceLayout extends EmojiBaseLayout implements
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (messageInput != null) {
             selectedSticker = stickers.get(i);
-            messageInput.onEmojiLongClick(selectedSticker);
+            messageInput.onEmojiLongPress(selectedSticker);
             longPressed = true;
             // Returning true consumes the long press, so the grid does not also deliver a click.
             return true;
@@ -95,7 +95,7 @@ public class StickerFaceLayout extends EmojiBaseLayout implements
             // Cancel counts as a release too, since the grid may end the gesture without an up
             // event.
             if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                messageInput.onEmojiLongClickRelease(selectedSticker);
+                messageInput.onEmojiRelease(selectedSticker);
             }
         }
         // Returning false leaves scrolling and clicks to the grid.

@@ -242,10 +242,10 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
                 }
             });
         }else if (ornament.getOrnamentType() == 10000){
-            // Bubbles show the dynamic tag only when the dynamic flag is 1. The preview button is
-            // not touched here.
+            // Bubbles show the dynamic tag only when the dynamic flag (bubble_show_type, kept in the
+            // bean's buyCount) is 1. The preview button is not touched here.
             if (ornament instanceof BubbleOrnament){
-                if (((BubbleOrnament)ornament).getBubbleBean().getDynamicFlag() == 1){
+                if (((BubbleOrnament)ornament).getBubbleBean().getBuyCount() == 1){
                     dynamicText.setVisibility(VISIBLE);
                 }
             }

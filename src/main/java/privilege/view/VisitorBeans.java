@@ -34,7 +34,7 @@ public abstract class VisitorBeans {
         VisitorPermissionTable table = TransactionRegistry.getInstance().getService(serviceId);
         String[] rules = context.getResources().getStringArray(R.array.visitor_rules);
         if (table != null) {
-            int levelUpperBound = table.getLevelCount();
+            int levelUpperBound = table.getPermissions().size();
             List<VisitorPermission> permissions = table.getPermissions();
             // Row count is capped by the level count, the rule strings and the icons, so rules[i]
             // and wealthLevelIcons[i] stay in range. For example, 8 levels, 5 rules and 6 icons

@@ -23,7 +23,7 @@ import profile.model.LimitRelationModel
 import profile.model.RelativeType
 import app.profile.config.BestFriendBondCardManager
 import app.profile.config.IntimateFriendManager
-import resource.AppStrings
+import app.context.AppContext
 
 class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : BaseQuickAdapter<BestFriendSpaceSelectBean, BaseViewHolder>(R.layout.item_best_friend_space_select, list) {
     private val displayOptions = DisplayOptions().apply {
@@ -104,7 +104,7 @@ class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : Base
         // Duration is shown only for bond card level 2 with a positive seatLinkDuration. The text
         // is set in every case.
         helper.setGone(R.id.tvDuration, data.bondCardLevel == 2 && data.seatLinkDuration > 0)
-        helper.getView<TextView>(R.id.tvDuration).text = AppStrings.getFormattedString(R.string.vst_string_number_day, DateUtil.leftDay(data.seatLinkDuration))
+        helper.getView<TextView>(R.id.tvDuration).text = AppContext.getFormattedString(R.string.vst_string_number_day, DateUtil.leftDay(data.seatLinkDuration.toLong()))
         helper.setText(R.id.tvContent, config.themeName)
         loadImage(BestFriendWebApi.getBondCardUrl(config.seatLinkFilename), helper)
     }
@@ -117,7 +117,7 @@ class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : Base
         helper.setGone(R.id.webImage, true)
         helper.setGone(R.id.tvContent, true)
 
-        helper.getView<TextView>(R.id.tvDuration).text = AppStrings.getFormattedString(R.string.vst_string_number_day, DateUtil.leftDay(data.duration))
+        helper.getView<TextView>(R.id.tvDuration).text = AppContext.getFormattedString(R.string.vst_string_number_day, DateUtil.leftDay(data.duration))
         helper.setText(R.id.tvContent, IntimateFriendManager.getLimitRelationTitle(data.limitRelationID))
         loadImage(IntimateFriendManager.getSeatFileByType(1, data.limitRelationID, 0), helper)
     }
@@ -130,20 +130,20 @@ class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : Base
         helper.setGone(R.id.webImage, true)
         helper.setGone(R.id.tvContent, true)
 
-        val language = AppStrings.getString(R.string.vst_string_app_language_to_share)
+        val language = AppContext.getString(R.string.vst_string_app_language_to_share)
         // The language resource decides word order. For "id" and "vi" it is relation name, a
         // space, then title. Otherwise it is title then relation name with no space.
         val showText = if (language == "id" || language == "vi") {
             //印尼
             String.format(
-                AppStrings.getString(R.string.vst_string_best_friend_detail_select_title),
+                AppContext.getString(R.string.vst_string_best_friend_detail_select_title),
                 IntimateFriendManager.getRelationTypeName(mContext, data.type) + " " +
                     IntimateFriendManager.getTitle(data.titleID),
                 IntimateFriendManager.getLevelByExp(data.currentExp).toString()
             )
         } else {
             String.format(
-                AppStrings.getString(R.string.vst_string_best_friend_detail_select_title),
+                AppContext.getString(R.string.vst_string_best_friend_detail_select_title),
                 IntimateFriendManager.getTitle(data.titleID) +
                     IntimateFriendManager.getRelationTypeName(mContext, data.type),
                 IntimateFriendManager.getLevelByExp(data.currentExp).toString()
@@ -162,10 +162,10 @@ class BestFriendSpaceSelectAdapter(list: List<BestFriendSpaceSelectBean>) : Base
         if (item.limitRelation == 1) {
             // Limited-relation couples show the level minus 6, so level 8 displays as 2, and use
             // the second seat image.
-            helper.setText(R.id.tvContent, String.format(AppStrings.getString(R.string.vst_string_cp_shanhai_level), (level - 6).toString()))
+            helper.setText(R.id.tvContent, String.format(AppContext.getString(R.string.vst_string_cp_shanhai_level), (level - 6).toString()))
             loadImage(IntimateFriendManager.getSeatSecondFilePath(level), helper)
         } else {
-            helper.setText(R.id.tvContent, String.format(AppStrings.getString(R.string.vst_string_best_friend_detail_select_title), "CP", level.toString()))
+            helper.setText(R.id.tvContent, String.format(AppContext.getString(R.string.vst_string_best_friend_detail_select_title), "CP", level.toString()))
             loadImage(IntimateFriendManager.getSeatFileByType(0, 0, data.currentExp), helper)
         }
     }

@@ -15,10 +15,8 @@ object DollImageHelper {
     }
     @JvmStatic
     fun setRoundCorner(iv: WebImageProxyView, cornerRadius: Float) {
-        iv.roundParams = RoundParams(
-            false,
-            null,
-            ViewHelper.dp2pxf(iv.context, cornerRadius)
-        )
+        iv.setRoundParams(RoundParams(
+            radius = ViewHelper.dp2pxf(iv.context, cornerRadius)
+        ))
     }
 }

@@ -11,16 +11,16 @@ import profile.widget.GiftCollectionInformationView
  * Holder for header_profile_h2_content; the four views are looked up once here, so binding does
  * not call findViewById again.
  */
-internal class H2NamingTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val subtitleView: AppCompatTextView
-    val titleView: AppCompatTextView
-    val arrowView: AppCompatImageView
+class H2NamingTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val subtitle: AppCompatTextView
+    val title: AppCompatTextView
+    val arrow: AppCompatImageView
     val giftCollectionView: GiftCollectionInformationView
 
     init {
-        subtitleView = itemView.findViewById(R.id.header_profile_subtitle)
-        titleView = itemView.findViewById(R.id.header_profile_h2_title)
-        arrowView = itemView.findViewById(R.id.arrow)
+        subtitle = itemView.findViewById(R.id.header_profile_subtitle)
+        title = itemView.findViewById(R.id.header_profile_h2_title)
+        arrow = itemView.findViewById(R.id.arrow)
         giftCollectionView = itemView.findViewById(R.id.giftCollection)
     }
 

@@ -57,7 +57,7 @@ class LabelGroupPageAdapter(
             if (label != null) {
                 // The limit of 20 applies only to unselected labels, so deselecting still works at
                 // the limit.
-                if (!label.isSelected && LabelManager.getSelectedLabels().size >= 20) {
+                if (!label.isSelected && LabelManager.selectedLabels.size >= 20) {
                     ToastUtils.showTextDefault(
                         AppContext.getApplication().getString(
                             R.string.vst_string_set_label_reach_limit_cnt,
@@ -70,7 +70,7 @@ class LabelGroupPageAdapter(
                 if (textView != null) {
                     label.toggleSelected()
                     val drawable = GradientDrawable()
-                    drawable.cornerRadii = LabelFragment.createCornerRadii(context, 25f)
+                    drawable.cornerRadii = LabelManager.cornerRadii(context, 25f)
                     drawable.setStroke(
                         ViewHelper.dp2px(0.5f),
                         Color.parseColor("#00ffffff")
@@ -92,14 +92,14 @@ class LabelGroupPageAdapter(
                     }
                     // postValue can be called from any thread and delivers later on the main
                     // thread.
-                    viewModel.getPendingLiveData().postValue(OnceHolder(groupInfo))
+                    viewModel.pendingLiveData.postValue(OnceHolder(groupInfo))
                 }
             }
         }
 
         labelChooseLayout.setOnLabelClickListener(holder.clickListener)
         // A group missing from the cache passes null labels to setLabels.
-        val group: LabelGroup? = LabelManager.getCachedGroups()[groupInfo.groupId]
+        val group: LabelGroup? = LabelManager.cachedGroups.find { it.groupId == groupInfo.groupId }
         labelChooseLayout.setLabels(group?.labelList, labelLimit)
     }
 

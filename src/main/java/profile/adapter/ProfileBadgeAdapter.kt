@@ -75,7 +75,7 @@ class ProfileBadgeAdapter(private val onItemClick: (UserBadgeBean) -> Unit) : Re
         } else {
             val data = arrayListOf<ItemType>()
             // The header always sits at index 0.
-            data.add(0, object : ItemType.UserBadgeHeaderType() {})
+            data.add(0, object : ItemType.SixteenType() {})
             // Badges are sorted by badgeId ascending, whatever order they arrive in.
             val sortedList = list.sortedWith { data1, data2 ->
                 compareValues(data1.badgeId, data2.badgeId)

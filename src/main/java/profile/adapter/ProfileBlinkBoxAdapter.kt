@@ -188,7 +188,7 @@ class ProfileBlinkBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The header is recycled across lists, so its text and click listener are reset on
                 // each bind. INVISIBLE keeps the space of the hidden "more" view.
                 holder.titleView.setText(R.string.vst_sting_blind_box_showcase)
-                holder.moreView.visibility = View.INVISIBLE
+                holder.arrowView.visibility = View.INVISIBLE
                 holder.itemView.setOnClickListener(null)
             }
         }
@@ -222,7 +222,7 @@ class ProfileBlinkBoxAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // The animation always plays, but the viewer opens only for dolls with a
                         // count above zero.
                         if (doll.dollCnt > 0)
-                            DollViewerUI.start(context, doll)
+                            DollViewerUI.startActivity(context, doll)
                     }
                 }
             })

@@ -65,7 +65,7 @@ class ProfileFamilyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.getBinding().setModel(getFamily(i))
         } else if (holder is H2TitleHolder) {
             holder.titleView.setText(R.string.vst_string_family_title)
-            holder.moreView.visibility = View.INVISIBLE
+            holder.arrowView.visibility = View.INVISIBLE
             holder.itemView.setOnClickListener(null)
         }
     }

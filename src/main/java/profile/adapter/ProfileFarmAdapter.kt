@@ -69,7 +69,7 @@ class ProfileFarmAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.getBinding().setInfo(getFarm(i))
         } else if (holder is H2TitleHolder) {
             holder.titleView.setText(R.string.vst_string_farm)
-            holder.moreView.visibility = View.INVISIBLE
+            holder.arrowView.visibility = View.INVISIBLE
             holder.itemView.setOnClickListener(null)
         }
     }

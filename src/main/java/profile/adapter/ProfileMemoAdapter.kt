@@ -62,7 +62,7 @@ class ProfileMemoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The header is recycled, so its text and click listener are reset on each bind.
             // INVISIBLE keeps the layout space of the hidden "more" view.
             holder.titleView.setText(R.string.vst_string_profile_rem_input_name_label)
-            holder.moreView.visibility = View.INVISIBLE
+            holder.arrowView.visibility = View.INVISIBLE
             holder.itemView.setOnClickListener(null)
         }
     }

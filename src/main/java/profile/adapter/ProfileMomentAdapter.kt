@@ -15,6 +15,7 @@ import cn.velmeria.lmkit.device.NetworkHelper
 import cn.velmeria.pengpeng.R
 import app.emoji.text.EmojiTextLoader
 import moment.UserMomentUI
+import moment.model.MomentInfo
 import app.moment2.MomentHelper
 import profile.model.ProfileAlbumInfo
 import profile.model.UserInfoModel
@@ -89,7 +90,7 @@ class ProfileMomentAdapter constructor(
      * Null or empty input, or a null userInfo, leaves albumInfoList null. Only the entries
      * returned by getProfileAlbumInfo are kept.
      */
-    fun setAlbumInfos(infos: List<ProfileAlbumInfo>?, totalAlbumCount: Int) {
+    fun setAlbumInfos(infos: List<MomentInfo>?, totalAlbumCount: Int) {
         this.totalAlbumCount = totalAlbumCount
 
         var validAlbumList: List<ProfileAlbumInfo>? = null

@@ -1,7 +1,6 @@
 package profile.base
 
 import common.ui.BaseViewModel
-import common.ui.MessageHandlerItem
 import common.ui.MessageHandlerList
 
 /**
@@ -12,7 +11,7 @@ open class ProfileBaseViewModel : BaseViewModel() {
     /**
      * Returns only what the builder already holds. Subclasses override this to add handlers.
      */
-    override fun createItems(builder: MessageHandlerList): List<MessageHandlerItem> {
-        return builder.build()
+    override fun createItems(builder: MessageHandlerList): List<*> {
+        return builder.getBindings()
     }
 }

@@ -41,9 +41,7 @@ class ConfirmTextDialog : AbsMessageDialog() {
         }
     }
 
-    override fun getTAG(): String = TAG
-
-    private val TAG: String = "ConfirmTextDialog"
+    override val TAG: String = "ConfirmTextDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

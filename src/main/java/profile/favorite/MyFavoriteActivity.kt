@@ -10,7 +10,7 @@ import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ActivityMyFavoriteBinding
 import common.ui.BaseActivity
 import common.ui.HeaderViewMode
-import resource.ResourceLoader
+import app.context.AppContext
 import app.chat.message.VoiceMessageManager
 
 class MyFavoriteActivity : BaseActivity() {
@@ -86,10 +86,10 @@ class MyFavoriteActivity : BaseActivity() {
    override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.TEXT)
-        getHeader().getContainer().setBackgroundColor(ResourceLoader.getColor(R.color.my_favorite_surface))
+        getHeader().getContainer().setBackgroundColor(AppContext.getColorOfTop(R.color.my_favorite_surface))
         getHeader().getTitleText().setText(R.string.vst_string_my_collect)
-        getHeader().getTitleText().setTextColor(ResourceLoader.getColor(R.color.my_favorite_title))
-        getHeader().getRightTextButton().setTextColor(ResourceLoader.getColor(R.color.my_favorite_title))
+        getHeader().getTitleText().setTextColor(AppContext.getColorOfTop(R.color.my_favorite_title))
+        getHeader().getRightTextButton().setTextColor(AppContext.getColorOfTop(R.color.my_favorite_title))
         setupTabs()
 
         updateHeaderCount()
@@ -103,7 +103,7 @@ class MyFavoriteActivity : BaseActivity() {
         super.onPause()
         // Playback always stops on pause; full reset only happens when the next message will not
         // auto-play.
-        if (!VoiceMessageManager.getInstance().isNextEnabled()) {
+        if (!VoiceMessageManager.getInstance().getNextEnabled()) {
             VoiceMessageManager.getInstance().reset()
         } else {
             VoiceMessageManager.getInstance().stopPlayback()

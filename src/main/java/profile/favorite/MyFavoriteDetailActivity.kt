@@ -18,12 +18,11 @@ import app.analytics.CachePaths
 import app.analytics.OperationGuard
 import app.moment.CallStatusHelper
 import app.chat.message.MessageCollector
-import app.download.VoiceMessageManager
+import app.chat.message.VoiceMessageManager
 import app.context.AppContext
 import app.context.FileUtils
-import download.DownloadManager
 import app.download.DownloadObserver
-import imageloader.ImageLoaderProvider
+import app.gift.ImageLoader2
 import app.prefs.UserSettings
 import app.roomrecord.RoomRecordManager
 import toast.ToastUtils
@@ -154,7 +153,7 @@ class MyFavoriteDetailActivity : BaseActivity() {
         super.onPause()
         // Same stop rule as tapping the playing item: reset when next is disabled, otherwise only
         // stop playback.
-        if (!VoiceMessageManager.getInstance().isNextEnabled()) {
+        if (!VoiceMessageManager.getInstance().getNextEnabled()) {
             VoiceMessageManager.getInstance().reset()
         } else {
             VoiceMessageManager.getInstance().stopPlayback()
@@ -217,7 +216,7 @@ class MyFavoriteDetailActivity : BaseActivity() {
             3 -> {
                 currentBinding.imageContent.visibility = View.VISIBLE
                 val imageUrl = MessageCollector.getCollectResourceUrl("image", filePath, fileName)
-                ImageLoaderProvider.getLoader().display(imageUrl, currentBinding.imageContent)
+                ImageLoader2.getImageLoader().display(imageUrl, currentBinding.imageContent)
                 currentBinding.imageContent.setOnClickListener {
                     previewImage(imageUrl, it)
                 }
@@ -225,7 +224,7 @@ class MyFavoriteDetailActivity : BaseActivity() {
 
             4 -> {
                 currentBinding.videoContent.visibility = View.VISIBLE
-                ImageLoaderProvider.getLoader().display(
+                ImageLoader2.getImageLoader().display(
                     MessageCollector.getCollectResourceUrl("image", coverFilePath, coverFileName),
                     currentBinding.videoCover,
                 )
@@ -258,7 +257,7 @@ class MyFavoriteDetailActivity : BaseActivity() {
             ToastUtils.showResourceDefault(R.string.vst_string_message_attach_download_failed)
             return
         }
-        DownloadManager.getInstance().download(voiceUrl, attachSoundData.localPath, object : DownloadObserver() {
+        app.download.VoiceMessageManager.getInstance().download(voiceUrl, attachSoundData.localPath, object : DownloadObserver() {
             override fun onComplete() {
                 startVoicePlayer(attachSoundData)
             }
@@ -307,10 +306,10 @@ class MyFavoriteDetailActivity : BaseActivity() {
         }
         // Read once, because collectId can change between reads when there is no stored id.
         val currentCollectId = collectId
-        CallStatusHelper.prepareForVoicePlay()
+        CallStatusHelper.stopAll()
         // Tapping the item that is already playing stops it instead of restarting it.
         if (VoiceMessageManager.getInstance().isCurrentVoice(currentCollectId)) {
-            if (!VoiceMessageManager.getInstance().isNextEnabled()) {
+            if (!VoiceMessageManager.getInstance().getNextEnabled()) {
                 VoiceMessageManager.getInstance().reset()
             } else {
                 VoiceMessageManager.getInstance().stopPlayback()
@@ -333,7 +332,7 @@ class MyFavoriteDetailActivity : BaseActivity() {
             ImageUri(uri = uri),
             ImageUri(uri = uri),
         )
-        previewData.transitionsView = view
+        previewData.setTransitionsView(view)
         ImagePreviewHelper.showImagePreview(this) { builder ->
             builder.setPreviewData(previewData)
                 .setTransitionsView(view)
@@ -350,7 +349,7 @@ class MyFavoriteDetailActivity : BaseActivity() {
                         // Uses the decoded image file when the viewer has one, otherwise the
                         // Fresco disk cache entry for the same URI.
                         val filePath = imageFile?.absolutePath ?: FrescoHelper.getDiskCacheFilePath(uri)
-                        SaveImageHelper2.showSaveOptions(filePath, aty, 2)
+                        SaveImageHelper2.showSaveDialog(filePath, aty, 2)
                     }
                 })
         }
@@ -385,7 +384,7 @@ class MyFavoriteDetailActivity : BaseActivity() {
 
     private fun startVoicePlayer(attachSoundData: VoiceAttachmentData) {
         // When next is disabled, tapping only stops playback and nothing new is played.
-        if (!VoiceMessageManager.getInstance().isNextEnabled()) {
+        if (!VoiceMessageManager.getInstance().getNextEnabled()) {
             VoiceMessageManager.getInstance().stopPlayback()
             return
         }

@@ -42,9 +42,8 @@ import app.analytics.CachePaths
 import app.analytics.OperationGuard
 import app.moment.CallStatusHelper
 import app.chat.message.MessageCollector
-import app.download.VoiceMessageManager
+import app.chat.message.VoiceMessageManager
 import app.download.DownloadObserver
-import download.FileDownloader
 import app.roomrecord.RoomRecordManager
 import app.context.FileUtils
 import app.prefs.UserSettings
@@ -248,7 +247,7 @@ class MyFavoriteFragment : BaseFragment(){
     }
 
     private fun createImageAdapter(): MyFavoriteImageAdapter {
-        return MyFavoriteImageAdapter(emptyList()).apply {
+        return MyFavoriteImageAdapter(mutableListOf()).apply {
             setOnItemClickListener { adapter, _, position ->
                 (adapter.getItem(position) as? MessageCollectInfo)?.let {
                     openDetail(it)
@@ -336,14 +335,14 @@ class MyFavoriteFragment : BaseFragment(){
         if (OperationGuard.isSystemCallingBlocked()) {
             return
         }
-        if (RoomRecordManager.instance.state == 2 ||
-            RoomRecordManager.instance.state == 3
+        if (RoomRecordManager.getInstance().state == 2 ||
+            RoomRecordManager.getInstance().state == 3
         ) {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_recording_tips)
             return
         }
         val data = buildVoiceAttachmentData(item)
-        CallStatusHelper.prepareVoicePlay()
+        CallStatusHelper.stopAll()
         // Tapping the voice that is already current stops it instead of restarting it. Whether it
         // resets or only stops depends on getNextEnabled.
         if (VoiceMessageManager.getInstance().isCurrentVoice(item.id)) {
@@ -372,7 +371,7 @@ class MyFavoriteFragment : BaseFragment(){
             ToastUtils.showResourceDefault(R.string.vst_string_message_attach_download_failed)
             return
         }
-        FileDownloader.getInstance().download(url, data.localPath, object : DownloadObserver() {
+        app.download.VoiceMessageManager.getInstance().download(url, data.localPath, object : DownloadObserver() {
             override fun onComplete() {
                 // The download can finish after the fragment is detached. Playback starts only
                 // while it is still added. Errors toast either way.
@@ -444,7 +443,7 @@ class MyFavoriteFragment : BaseFragment(){
                             // Fresco disk-cache path for the same URI.
                             val imagePath = imageView.currentImageFile?.absolutePath
                                 ?: FrescoHelper.getDiskCacheFilePath(uri)
-                            SaveImageHelper2.showImageActions(imagePath, aty, 2)
+                            SaveImageHelper2.showSaveDialog(imagePath, aty, 2)
                         }
                     })
             }
@@ -582,7 +581,7 @@ class MyFavoriteFragment : BaseFragment(){
             .setTitleRes(R.string.vst_string_my_collect_delete_confirm)
             .setNegativeButton(R.string.common_cancel, null)
             .setPositiveButton(R.string.vst_string_default_delete) { _, _ ->
-                viewModel.queryCollectCount(item.id)
+                viewModel.deleteCollect(item.id)
             }
             .setPositiveTextColor(R.color.refresh_circle_color)
             .create(true)

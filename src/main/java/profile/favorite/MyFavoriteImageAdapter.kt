@@ -1,7 +1,7 @@
 package profile.favorite
 
 import app.chat.message.MessageCollector
-import imageloader.ImageLoaderProvider
+import app.gift.ImageLoader2
 
 import cn.velmeria.common.torvedor.webimage.fresco.view.FrescoImageView
 import cn.velmeria.pengpeng.R
@@ -20,7 +20,7 @@ class MyFavoriteImageAdapter(
         // item click listener.
         helper.addOnClickListener(R.id.imageContainer)
         // The list shows the thumbnail URL; the detail screen loads the full image.
-        ImageLoaderProvider.getLoader().display(
+        ImageLoader2.getImageLoader().display(
             MessageCollector.getCollectImageThumbnailUrl(item.getFilePath(), item.getFileName()),
             helper.getView<FrescoImageView>(R.id.favoriteImage),
         )

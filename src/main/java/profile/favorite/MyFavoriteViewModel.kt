@@ -50,7 +50,7 @@ class MyFavoriteViewModel : ViewModel() {
      * A non-positive id fails at once. A call made while one is in flight is ignored and posts no
      * result.
      */
-    fun queryCollectCount(msgId: Long) {
+    fun deleteCollect(msgId: Long) {
         if (msgId <= 0L) {
             resultLiveData.value = false
             return

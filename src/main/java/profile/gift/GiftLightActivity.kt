@@ -179,7 +179,7 @@ class GiftLightActivity : BaseActivity() {
      * 观察礼物数据变化
      */
     fun observeDataSource() {
-        viewModel.getSortedProducts().observe(this, Observer {
+        viewModel.sortedProducts.observe(this, Observer {
             // Sent on every change of the sorted list, including an empty one.
             MessageProxy.sendMessage(40150034)
             if (it.isEmpty()) {
@@ -189,7 +189,7 @@ class GiftLightActivity : BaseActivity() {
             }
         })
 
-        viewModel.getCombinedGifts().observe(this, Observer {
+        viewModel.combinedGifts.observe(this, Observer {
             viewModel.refreshProducts(it.first, it.second, it.third)
         })
     }

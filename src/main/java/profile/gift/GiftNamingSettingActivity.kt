@@ -81,7 +81,7 @@ class GiftNamingSettingActivity : BaseActivity() {
     override fun onInitView() {
         super.onInitView()
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.titleView.text = getString(R.string.vst_string_gift_naming_setting)
+        getHeader().getTitleText().text = getString(R.string.vst_string_gift_naming_setting)
         // binding is null until onInflateContentView runs; if it is null, the list setup is
         // skipped.
         binding?.run {
@@ -96,7 +96,7 @@ class GiftNamingSettingActivity : BaseActivity() {
                     }
                     R.id.tvOperate -> {
                         // Inside run, this refers to the clicked item, not the activity.
-                        GiftNamingSettingDialog.show(this@GiftNamingSettingActivity, this)
+                        GiftNamingSettingDialog.show24(this@GiftNamingSettingActivity, this)
                     }
                 }
             }

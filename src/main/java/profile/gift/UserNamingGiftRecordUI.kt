@@ -57,7 +57,7 @@ class UserNamingGiftRecordUI : BaseActivity() {
     private fun initLiveData() {
         // The load-more flag is kept on the view model's companion and shared across instances. It
         // is reset here so an earlier list that ran out does not block the first page.
-        UserNamingGiftRecordViewModel.enableLoadMore(true)
+        UserNamingGiftRecordViewModel.finished = false
         mViewModel.recordsLive.observe(this) {
             // Each result clears the in-flight flag so the next page can be requested.
             mIsLoading = false
@@ -75,7 +75,7 @@ class UserNamingGiftRecordUI : BaseActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only a downward scroll that brings the last item into view requests the next
                 // page.
-                if (!mIsLoading && UserNamingGiftRecordViewModel.canLoadMore() && dy > 0) {
+                if (!mIsLoading && !UserNamingGiftRecordViewModel.finished && dy > 0) {
                     if (mLinearLayoutManager.findLastVisibleItemPosition() >= mLinearLayoutManager.itemCount - 1){
                         loadData()
                     }
@@ -87,7 +87,7 @@ class UserNamingGiftRecordUI : BaseActivity() {
     private fun loadData(){
         // This prevents a second request while one is pending, and stops loading once the view
         // model reports there is no more data.
-        if (mIsLoading || !UserNamingGiftRecordViewModel.canLoadMore()) {
+        if (mIsLoading || UserNamingGiftRecordViewModel.finished) {
             return
         }
         mIsLoading = true
@@ -114,7 +114,7 @@ class UserNamingGiftRecordUI : BaseActivity() {
             finish()
         }
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
-        header.titleView.text = AppContext.getString(R.string.vst_string_gift_giving_records)
+        getHeader().getTitleText().text = AppContext.getString(R.string.vst_string_gift_giving_records)
         // This must run before initLiveData, because the observer and the scroll listener use the
         // lateinit adapter and layout manager.
         initRecycleView()

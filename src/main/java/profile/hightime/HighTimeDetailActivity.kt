@@ -149,7 +149,7 @@ open class HighTimeDetailActivity : BaseActivity() {
         binding.tvHint.setOnSingleClickListener({ hideData() })
 
         binding.flHide.setOnSingleClickListener({
-            HighTimeHintActivity.launch(
+            HighTimeHintActivity.start(
                 context,
                 mUserId
             )
@@ -164,7 +164,7 @@ open class HighTimeDetailActivity : BaseActivity() {
                     mAdapter.setData(position, it)
                     checkSelectAllAndChange()
                 } else {
-                    HighTimeShowDialogFragment.showDialog(this@HighTimeDetailActivity, it)
+                    HighTimeShowDialogFragment.show(this@HighTimeDetailActivity, it)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package profile.hightime
 
-import analytics2.EventReporter
+import analytics2.StatisticsReporter
 import android.view.View
 import android.widget.TextView
 import api.web.HttpResult
@@ -9,7 +9,6 @@ import app.context.AppContext
 import app.coroutine.launchOrNull
 import app.events2.ApiUrls
 import app.gift.ImageManagerHolder
-import app.image.display.displayAvatarWithSize
 import app.request.GiftRequests
 import cn.velmeria.common.torvedor.base.model.UserCard
 import cn.velmeria.common.torvedor.base.model.UserHonor
@@ -35,7 +34,7 @@ object HighTimeRepository {
 
     @JvmStatic
     fun getHighlightGiftUrl(): String {
-        return ApiUrls.rootUrl + "/help/highlight_gift"
+        return ApiUrls.getRootUrl() + "/help/highlight_gift"
     }
 
     @JvmStatic
@@ -46,7 +45,7 @@ object HighTimeRepository {
 
 
     private fun loadUserInfo(giveID: Int, ivAvatar: WebImageProxyView, tvName: TextView) {
-        ImageManagerHolder.avatarManager().displayAvatarWithSize(giveID, ivAvatar, "xxs")
+        ImageManagerHolder.avatarManager().displayAvatar(giveID, ivAvatar, "xxs")
         // The user card arrives later through a callback, so only a weak reference to the TextView
         // is kept. If the view is collected first, the name is dropped.
         val nameTextWeakReference = WeakReference(tvName)
@@ -102,7 +101,7 @@ object HighTimeRepository {
     fun getHighlightImageUrl(productId: Int, size: String, sts: Long): String {
         // For example, product 12 with size "s" gives apiUrl + "/highlight_gift/12/image/s/" +
         // sts.
-        return ApiUrls.apiUrl + "/highlight_gift/" + productId + "/image/" + size + "/" + sts
+        return ApiUrls.getApiUrl() + "/highlight_gift/" + productId + "/image/" + size + "/" + sts
     }
 
     fun hideHighlights(userID: Int, list: List<HighTimeListBean>) {
@@ -115,8 +114,8 @@ object HighTimeRepository {
             val transactionKey = getTransactionKey(userID, operatorID)
             // Requests are keyed per user and operator pair. A null result is turned into a failed
             // HttpResult.
-            val result = requestTransaction(transactionKey,
-                    call = {
+            val result = requestTransaction<HttpResult>(transactionKey,
+                    retryAction = {
                         GiftRequests.queryHighlightTime(userID, operatorID, pageIndex)
                     }) ?: HttpResult(false)
             // The callback always runs on the UI thread. It gets null on failure.
@@ -148,7 +147,7 @@ object HighTimeRepository {
         }
         with(binding.llFirstParent) {
             setOnSingleClickListener({
-                EventReporter.onEvent(239)
+                StatisticsReporter.report(239)
                 FriendHomeUI.startActivity(context, item.giveID, 0, 2)
             }, 500)
         }

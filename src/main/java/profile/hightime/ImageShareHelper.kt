@@ -24,7 +24,7 @@ class ImageShareHelper(
 
     override fun createCustomModels(builder: ShareMenuBuilder): List<ShareModel> {
         // No custom entries are added; the list holds only what the builder already has.
-        return builder.build()
+        return builder.build() as List<ShareModel>
     }
 
     override fun createShareModels(builder: ShareMenuBuilder): List<ShareModel> {
@@ -35,7 +35,7 @@ class ImageShareHelper(
             .addSpacerAlt()
             .addSpacerTwo()
             .addSpacerThree()
-            .build()
+            .build() as List<ShareModel>
     }
 
     override fun shouldSendShare(model: ShareModel?, message: ShareMessage?): Boolean {

@@ -95,8 +95,8 @@ class IntimateFriendFragment : BaseFragment() {
     }
 
     private fun initRecyclerView() {
-        mAdapter = IntimateFriendAdapter(mUserId, object : IntimateFriendAdapter.OnActionListener {
-            override fun onAction(eventType: IntimateEventType, model: Any) {
+        mAdapter = IntimateFriendAdapter(mUserId, object : IntimateFriendAdapter.ItemEventListener {
+            override fun onItemEvent(eventType: IntimateEventType, model: Any) {
                 handleActionEvent(eventType, model)
             }
         })
@@ -109,7 +109,7 @@ class IntimateFriendFragment : BaseFragment() {
                     super.onScrollStateChanged(recyclerView, newState)
                     // The flag is true only while scrolling is stopped, so any drag or fling
                     // clears it until the list settles again.
-                    mAdapter.isHighCardAnimating = (newState == RecyclerView.SCROLL_STATE_IDLE)
+                    mAdapter.setHighCardAnimating(newState == RecyclerView.SCROLL_STATE_IDLE)
                 }
             })
             layoutManager = GridLayoutManager(this@IntimateFriendFragment.context, SPAN_COUNT).apply {
@@ -137,7 +137,7 @@ class IntimateFriendFragment : BaseFragment() {
     }
 
     private fun observeDataSource() {
-        mViewModel.getItemsLiveData().observe(viewLifecycleOwner) { list ->
+        mViewModel.itemsLiveData.observe(viewLifecycleOwner) { list ->
             val cpBean = list.firstOrNull { it.type == IntimateViewType.INTIMATE_CP }?.data as? QueryCoupleBean
             // The help entry shows on the viewer's own page, or when the CP item carries a peerID
             // above 0; a missing CP item or a zero peerID hides it.
@@ -149,7 +149,7 @@ class IntimateFriendFragment : BaseFragment() {
             // The help entry's visibility is set before the adapter receives the new list.
             mAdapter.submitUpdateData(list)
         }
-        mViewModel.getHasLimitLiveData().observe(viewLifecycleOwner) { hasLimit ->
+        mViewModel.hasLimitLiveData.observe(viewLifecycleOwner) { hasLimit ->
             if (hasLimit) {
                 mViewBinding.limitRelativeEntryCl.visibility = View.VISIBLE
                 // The red dot is evaluated only while the limit entry is visible; the hidden
@@ -187,7 +187,7 @@ class IntimateFriendFragment : BaseFragment() {
             IntimateEventType.GO_HELP -> openBestFriendHelpPage()
             IntimateEventType.EDIT -> {
                 // 编辑
-                mViewModel.setEditable(!mViewModel.isEditable())
+                mViewModel.editable = !mViewModel.editable
                 mViewModel.refreshItems()
             }
             IntimateEventType.HIDE -> {

@@ -52,13 +52,13 @@ class IntimateFriendLimitActivity : BaseActivity() {
                 val limitModel = model as? LimitRelationModel ?: return
                 when (eventType) {
                     IntimateEventType.REMOVE_LIMIT -> viewModel.removeRelation(
-                        limitModel.getPeerID(),
-                        limitModel.getLimitRelationID()
+                        limitModel.peerID,
+                        limitModel.limitRelationID
                     )
 
                     IntimateEventType.RESUME_LIMIT -> viewModel.restoreRelation(
-                        limitModel.getPeerID(),
-                        limitModel.getLimitRelationID()
+                        limitModel.peerID,
+                        limitModel.limitRelationID
                     )
 
                     IntimateEventType.PIN_LIMIT -> viewModel.setTopRelation(limitModel)
@@ -111,8 +111,8 @@ class IntimateFriendLimitActivity : BaseActivity() {
                     }
                 }
             }
-            viewModel.getRelationLiveData().observe(this) {
-                adapter.submitData(it)
+            viewModel.relationLiveData.observe(this) {
+                adapter.submitUpdateData(it)
             }
             // On first load editing is always false.
             viewModel.loadRelations(queryId, peerId, editing)
@@ -137,7 +137,7 @@ class IntimateFriendLimitActivity : BaseActivity() {
 
     private fun intiData() {
         // Rows are built straight from the static list, each with false as the third argument.
-        val friendDataList = mutableListOf<IntimateFriendData>()
+        val friendDataList = mutableListOf<IntimateFriendData<*>>()
         limitDataList.forEach {
             friendDataList.add(
                 IntimateFriendData(
@@ -145,7 +145,7 @@ class IntimateFriendLimitActivity : BaseActivity() {
                 )
             )
         }
-        adapter.submitData(friendDataList)
+        adapter.submitUpdateData(friendDataList)
     }
 
     override fun onDestroy() {

@@ -173,7 +173,7 @@ class IntimateInvitedDialog: YWAnimationDialogFragment() {
         val key = TransactionKeyBuilder.buildKey(currentUserId)
         // The request is sent under a key built from the target user. A null result counts as a
         // failure, and reportInvite runs only through onSuccess.
-        val res: HttpResult = requestTransaction(key, onSuccess = {
+        val res: HttpResult = requestTransaction<HttpResult>(key, retryAction = {
             reportInvite(userName, this, userCard)
         }) ?: HttpResult(false)
         if (res.success) {

@@ -52,7 +52,7 @@ class IntimateResponseHandler {
             TransactionKeyBuilder.relationEndKey(peerId, relationId),
             HttpResult(code == 0).apply {
                 total = code
-                resultCode = code
+                setCode(code)
                 `object` = relationId
             })
     }
@@ -75,7 +75,7 @@ class IntimateResponseHandler {
         // Unlike the other handlers, the object here holds the code, not a result model.
         TransactionManager.endTransaction(TransactionKeyBuilder.bondAcceptKey(peerId), HttpResult(isSuccess).apply {
             `object` = code
-            resultCode = code
+            setCode(code)
         })
         if (isSuccess) {
             ChatMessageManager.sendBestFriendInvite(
@@ -112,10 +112,10 @@ class IntimateResponseHandler {
         // receiver roleB; otherwise the two are swapped.
         val isRoleA = (notify.giverId == notify.roleAUserId)
         val cardData = BindUserBondCardData(
-            themeName = config.themeName,
-            giverBondCard = if (isRoleA) config.roleA else config.roleB,
-            getterBondCard = if (isRoleA) config.roleB else config.roleA,
-            bondCardId = notify.bondCardId
+            title = config.themeName,
+            nameA = if (isRoleA) config.roleA else config.roleB,
+            nameB = if (isRoleA) config.roleB else config.roleA,
+            bindCardId = notify.bondCardId
         )
 
         val isSelfGiver = notify.giverId == MasterManager.getMasterId()
@@ -163,7 +163,7 @@ class IntimateResponseHandler {
                 // The existence check comes first so that a reply for a peer with no open chat
                 // store does not create one through getOrCreateStore.
                 if (ChatStoreRegistry.hasStore(peerId)) {
-                    ChatStoreRegistry.getOrCreateStore(peerId).updateApplyState(messageId, accept)
+                    ChatStoreRegistry.getOrCreateStore(peerId).updateInviteState(messageId, accept)
                 }
             }
             // Either of these codes sets the apply state to 2. Any other failure code leaves the
@@ -172,7 +172,7 @@ class IntimateResponseHandler {
             1020056 -> {
                 if (ChatStoreRegistry.hasStore(peerId)) {
                     ChatStoreRegistry.getOrCreateStore(peerId)
-                        .updateApplyState(messageId, 2)
+                        .updateInviteState(messageId, 2)
                 }
             }
             1040010 -> {
@@ -185,14 +185,14 @@ class IntimateResponseHandler {
         when (code) {
             0 -> {
                 if (ChatStoreRegistry.hasStore(peerId)) {
-                    ChatStoreRegistry.getOrCreateStore(peerId).updateRelationState(relationId)
+                    ChatStoreRegistry.getOrCreateStore(peerId).updateInviteStateByType(relationId)
                 }
             }
             1020055,
             1020056 -> {
                 if (ChatStoreRegistry.hasStore(peerId)) {
                     ChatStoreRegistry.getOrCreateStore(peerId)
-                        .updateRelationState(2)
+                        .updateInviteStateByType(2)
                 }
             }
         }
@@ -211,14 +211,14 @@ class IntimateResponseHandler {
             })
         if (isSuccess) {
             if (ChatStoreRegistry.hasStore(peerId)) {
-                ChatStoreRegistry.getOrCreateStore(peerId).updateRelationState(status)
+                ChatStoreRegistry.getOrCreateStore(peerId).updateInviteStateByType(status)
             }
         } else when (code) {
             1020055,
             1020056 -> {
                 if (ChatStoreRegistry.hasStore(peerId)) {
                     ChatStoreRegistry.getOrCreateStore(peerId)
-                        .updateRelationState(2)
+                        .updateInviteStateByType(2)
                 }
             }
         }
@@ -364,7 +364,7 @@ class IntimateResponseHandler {
 
     fun onLimitRelationStarted(code: Int, peerId: Int, messageId: Long) {
         if (code == 0) {
-            ChatMessageManager.sendBestFriendLimitInvite(peerId, messageId.toInt(),
+            ChatMessageManager.addLimitRelationMessage(peerId, messageId.toInt(),
                 1, 0)
         }
     }
@@ -376,7 +376,7 @@ class IntimateResponseHandler {
             // both or neither.
             if (fromId == MasterManager.getMasterId() &&
                 type == 1) {
-                ChatMessageManager.sendBestFriendLimitInvite(peerId, fromPeerType,
+                ChatMessageManager.addLimitRelationMessage(peerId, fromPeerType,
                     1, 1)
             }
             if (type == 0 && limitRelationId == 1) {
@@ -400,7 +400,7 @@ class IntimateResponseHandler {
                 `object` = ret
             })
         if (isSuccess) {
-            ChatMessageManager.sendBestFriendLimitInvite(ret.peerID, ret.limitRelationID,
+            ChatMessageManager.addLimitRelationMessage(ret.peerID, ret.limitRelationID,
                 0, 1)
         }
     }
@@ -428,7 +428,7 @@ class IntimateResponseHandler {
                 `object` = ret
             })
         if (isSuccess) {
-            ChatMessageManager.sendBestFriendLimitInvite(
+            ChatMessageManager.addLimitRelationMessage(
                 ret.peerID, ret.limitRelationID, 0, 0
             )
         }
@@ -450,7 +450,7 @@ class IntimateResponseHandler {
                 && !ChatRoomManager.isRoomTypeThree()) {
                 // This call is reached only after isOnSeat succeeded for the same id. A null index
                 // here would throw.
-                val index: Int = RoomManagerHub.getZenlaRioManager().getSeatIndex(MasterManager.getMasterId())!!
+                val index: Int = RoomManagerHub.getZenlaRioManager().getUserSeat(MasterManager.getMasterId())!!
                 RoomBestFriendManager.clearSeatMember(index)
             }
         } else {

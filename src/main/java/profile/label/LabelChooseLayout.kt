@@ -120,7 +120,7 @@ class LabelChooseLayout @JvmOverloads constructor(context: Context, attrs: Attri
         private val ATTRS = intArrayOf(android.R.attr.horizontalSpacing, android.R.attr.verticalSpacing)
     }
 
-    interface OnLabelClickListener {
+    fun interface OnLabelClickListener {
         fun onLabelClick(label: Label?, labelView: TextView?)
     }
 }

@@ -87,7 +87,7 @@ class LabelChooseUI : BaseActivity() {
     override fun onInitData() {
         viewModel.pendingLiveData.observe(this) {
             // take() consumes the pending group. A null or already-taken value does nothing.
-            val group = it?.take() as LabelChooseGroup? ?: return@observe
+            val group = it?.take() ?: return@observe
             val idx = viewModel.getChooseGroups().indexOfFirst { it.groupId == group.groupId }
             if (idx >= 0) {
                 binding.circleMenu.adapter?.notifyItemChanged(idx)
@@ -305,7 +305,7 @@ class LabelChooseUI : BaseActivity() {
 
     private fun saveLabel() {
         if (LabelManager.selectedLabels.isEmpty()) {
-            ToastUtils.show(R.string.vst_string_profile_tag_choose_your_tag)
+            ToastUtils.showResource(R.string.vst_string_profile_tag_choose_your_tag)
             return
         }
         // The network is checked before the waiting dialog is shown, so the dialog is never left

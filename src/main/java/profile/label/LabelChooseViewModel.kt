@@ -3,6 +3,7 @@ package profile.label
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.events2.OnceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import profile.label.model.Label
@@ -10,7 +11,7 @@ import profile.label.model.LabelChooseGroup
 import profile.label.model.LabelGroup
 
 class LabelChooseViewModel : ViewModel() {
-    val pendingLiveData = MutableLiveData<Any?>(null)
+    val pendingLiveData = MutableLiveData<OnceHolder<LabelChooseGroup>?>(null)
 
     private val chooseGroups = mutableListOf<LabelChooseGroup>()
 
@@ -19,7 +20,7 @@ class LabelChooseViewModel : ViewModel() {
     /**
      * 获取分类
      */
-    fun getChooseGroups(): List<LabelChooseGroup> {
+    fun getChooseGroups(): MutableList<LabelChooseGroup> {
         // The list is built only once, from LabelManager.cachedGroups. Later calls return the same
         // list, so its selected counts stay as they were on the first call.
         if (chooseGroups.isEmpty()) {
@@ -35,7 +36,7 @@ class LabelChooseViewModel : ViewModel() {
                             groupId = it.groupId,
                             groupName = it.groupName,
                             color = it.labelList[0].color,
-                            count = it.countSelected(),
+                            selectedCnt = it.countSelected(),
                             weight = it.weight,
                         )
                     }
@@ -79,7 +80,7 @@ class LabelChooseViewModel : ViewModel() {
         viewModelScope.launch(context = Dispatchers.Default) {
             // The save receives a copy made by toList(), so later edits to selectedLabels do not
             // reach it.
-            LabelManager.saveLabels(LabelManager.selectedLabels.toList())
+            LabelManager.saveLabels(ArrayList(LabelManager.selectedLabels))
         }
     }
 }

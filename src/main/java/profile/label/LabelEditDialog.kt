@@ -157,9 +157,9 @@ class LabelEditDialog : YWAnimationDialogFragment(),
             val tabLayout = findViewById<SmartTabLayout>(R.id.tab_layout)
             val pager = mRoot.findViewById<ViewPager>(R.id.viewPager)
             val pagerAdapter = LabelPagerAdapter(
-                viewModel.groupIds,
-                viewModel.groupNames,
-                selectedGroupId = 0
+                viewModel.getGroupIds(),
+                viewModel.getGroupNames(),
+                0
             )
             pager.adapter = YWFragmentPagerAdapter(childFragmentManager, pagerAdapter)
             tabLayout.setViewPager(pager)

@@ -129,7 +129,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
                 this@LabelEditUI.resources.getDrawable(R.drawable.shape_r14_yello_s)
 
             commit.setOnClickListener {
-                if (viewModel.getSelectedLabels().isEmpty()) {
+                if (viewModel.selectedLabels.isEmpty()) {
                     ToastUtils.showResourceDefault(R.string.vst_string_profile_tag_choose_your_tag)
                     return@setOnClickListener
                 }
@@ -155,12 +155,12 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
 
     override fun onInitData() {
 
-        viewModel.getChangedLiveData().observe(this, Observer {
+        viewModel.changedLiveData.observe(this, Observer {
             if (it == true) {
-                labelSelectedLayout.setLabels(viewModel.getSelectedLabels().toMutableList())
+                labelSelectedLayout.setLabels(viewModel.selectedLabels.toMutableList())
             }
         })
-        viewModel.getPositionLiveData().observe(this, Observer {
+        viewModel.positionLiveData.observe(this, Observer {
             it.take()?.let { position ->
                 mScrollView.postDelayed({
                     mScrollView.fullScroll(position)
@@ -216,7 +216,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
                 val viewPager = `$`(R.id.viewPager) as ViewPager
                 val title: MutableList<String> = ArrayList()
                 val groups :MutableList<Int> =ArrayList()
-                if (LabelManager.getLabelGroups().isNotEmpty()) {
+                if (LabelManager.labelGroups.isNotEmpty()) {
                     title.add(AppContext.getString(R.string.vst_string_official_certification))
                     groups.add(-1)
 
@@ -229,7 +229,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
                 viewPager.adapter = fragmentAdapter
 
                 val isLtr: Boolean = viewPager.layoutDirection == View.LAYOUT_DIRECTION_LTR
-                LabelOfficialEditLayout.setLayoutDirectionLtr(isLtr)
+                LabelOfficialEditLayout.setIconOnLeft(isLtr)
                 ywTabLayout.setViewPager(viewPager)
                 ywTabLayout.setOnTabClickListener {
 
@@ -282,7 +282,7 @@ class LabelEditUI : BaseActivity(), LabelSelectedLayout.LabelDeleteListener,
     override fun onLabelDeleted(label: Label?) {
         label?.let {
             if (it.isSoulTestLabel) {
-                ChatSessionManager.confirmRemove(this) {
+                DeleteConfirmDialog.showDeleteConfirm(this) {
                     viewModel.removeLabel(label)
                 }
             } else {

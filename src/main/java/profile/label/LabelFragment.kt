@@ -90,7 +90,7 @@ class LabelFragment :
                 viewModel.loadPage(labelGroupId, maxLabelCountPerPager)
                 labels = viewModel.getPageLabels(labelGroupId)
             }
-            flowLayout.labels = labels
+            flowLayout.setLabels(labels)
         }
 
         // 监听从其他组移除标签的动作
@@ -98,7 +98,7 @@ class LabelFragment :
             if (event != null) {
                 // The label is read before take() is called, and take() is only called once the
                 // label belongs to this page's group.
-                val label = event.valueToString() as Label?
+                val label = event.peekValue() as Label?
                 if (label != null && label.groupId == labelGroupId) {
                     // 是同组
                     val removed = event.take() as Label?
@@ -128,7 +128,7 @@ class LabelFragment :
             object : OnSingleClickListener(500) {
                 override fun onSingleClick(v: View) {
                     viewModel.loadPage(labelGroupId, maxLabelCountPerPager)
-                    flowLayout.labels = viewModel.getPageLabels(labelGroupId)
+                    flowLayout.setLabels(viewModel.getPageLabels(labelGroupId))
                 }
             },
         )

@@ -119,10 +119,10 @@ class LabelOfficialEditLayout
                 if (!TextUtils.isEmpty(label.fileName)) { // 官方认证标签
                     val tv = LayoutInflater.from(context).inflate(R.layout.label_official_layout, null)
                     val iconIV = tv.findViewById<WebImageProxyView>(R.id.official_label)
-                    iconIV.minimumWidth = ViewHelper.dp2px(context, getLabelWidth(label))
+                    iconIV.minimumWidth = ViewHelper.dp2px(context, LabelManager.getLabelWidth(label).toFloat())
                     val labelUrl = LabelWebApi.getLabelIconUrl(label.fileName)
 
-                    ImageDisplayHelper.getLoader().display(labelUrl, iconIV)
+                    ImageDisplayHelper().displayProxyUrl(labelUrl, iconIV)
                     // 是否已经选中
                     if (label.isSelected) {
                         iconIV.alpha = 1f
@@ -152,7 +152,7 @@ class LabelOfficialEditLayout
                         )
                     }
                     labelTVBackgroundDrawable.cornerRadii =
-                        labelCornerRadii(
+                        LabelManager.cornerRadii(
                             context,
                             25f,
                         )

@@ -52,7 +52,7 @@ class LabelOfficialFragment : BaseFragment(), LabelOfficialEditLayout.OnLabelCli
         list=viewModel.refreshSelection()
         labelFlowLayout.setLabels(list)
         // Shows a label of this group as unselected when the view model reports it
-        viewModel.getToastLiveData().observe(viewLifecycleOwner) {
+        viewModel.toastLiveData.observe(viewLifecycleOwner) {
             val h = it as OnceHolder<*>?
             if(h?.value ==null|| (h.value as Label).groupId!=labelGroupId)return@observe
             val label =(h.take() as Label?)?:return@observe
@@ -88,7 +88,7 @@ class LabelOfficialFragment : BaseFragment(), LabelOfficialEditLayout.OnLabelCli
         label ?: return
         // The cap of 20 is checked only when selecting, so a selected label can always be
         // deselected even at the limit.
-        if (!label.isSelected && viewModel.getSelectedLabels().size >= 20) {
+        if (!label.isSelected && viewModel.selectedLabels.size >= 20) {
             ToastUtils.showTextDefault(AppContext.getApplication().getString(
                     R.string.vst_string_set_label_reach_limit_cnt, 20
                 ))

@@ -21,7 +21,7 @@ class LabelViewModel : ViewModel() {
     /**
      * Read once on first use; later calls reuse this same list.
      */
-    private val groupsLazy: List<LabelGroup> by lazy { LabelManager.getCachedGroups() }
+    private val groupsLazy: List<LabelGroup> by lazy { LabelManager.cachedGroups }
 
     // --- 数据层（由 ViewModel 持有）---
     val selectedLabels = mutableListOf<Label>()
@@ -30,7 +30,7 @@ class LabelViewModel : ViewModel() {
 
     val selectedLiveData = MutableLiveData<MutableList<Label>>()
 
-    val stateLiveData = LabelManager.getLabelLiveData()
+    val stateLiveData = LabelManager.labelLiveData
 
     val toastLiveData = MutableLiveData<OnceHolder<Label?>?>(null)
 
@@ -167,25 +167,25 @@ class LabelViewModel : ViewModel() {
     }
 
     fun refreshSelection(): List<Label> {
-        val groups = LabelManager.getLabelGroupsCopy()
-        groups.forEach { label -> label.isSelected = selectedLabels.contains(label) }
-        return groups
+        val labels = LabelManager.labelGroupsCopy.flatMap { it.labelList }
+        labels.forEach { label -> label.isSelected = selectedLabels.contains(label) }
+        return labels
     }
 
     private fun findGroup(groupId: Int): LabelGroup? {
-        synchronized(LabelManager.getCachedGroups()) {
+        synchronized(LabelManager.cachedGroups) {
             return getGroups().find { it.groupId == groupId }
         }
     }
 
     fun getGroupIds(): List<Int> {
-        synchronized(LabelManager.getCachedGroups()) {
+        synchronized(LabelManager.cachedGroups) {
             return getGroups().map { it.groupId }
         }
     }
 
     fun getGroupNames(): List<String> {
-        synchronized(LabelManager.getCachedGroups()) {
+        synchronized(LabelManager.cachedGroups) {
             return getGroups().map { it.groupName }
         }
     }

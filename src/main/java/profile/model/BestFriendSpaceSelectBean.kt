@@ -18,7 +18,7 @@ data class BestFriendSpaceSelectBean(
      * Chooses the seat file from dataBean's runtime type; returns null for a null dataBean or any
      * other type.
      */
-    fun getImageUrl(): String? {
+    val imageUrl: String? get() {
         val filepath = if (dataBean is BestFriendModel) {
             // dataBean is a var, so Kotlin cannot smart-cast it here, hence the explicit cast.
             val data = dataBean as BestFriendModel

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import api.web.ApiResult
+import api.web.HttpResult
 
 import app.apiurl.requestTransaction
 
@@ -25,7 +26,7 @@ class BlinkBoxViewModel : ViewModel() {
         // gets a distinct transaction key.
         val key = getKeyQueryBlinkBox(userId)
         CoroutineScope(Dispatchers.IO).launchOrNull {
-            val result = requestTransaction(key = key, api = {
+            val result = requestTransaction<HttpResult>(key = key, retryAction = {
                 GiftRequests.getUserDolls(userId)
             })
             // A null result or a null object both become an empty list, so observers never receive

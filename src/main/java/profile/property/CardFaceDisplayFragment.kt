@@ -78,7 +78,7 @@ class CardFaceDisplayFragment : BaseFragment(){
 
     private val defaultCardConfig: BestFriendBondCardConfig by lazy {
         BestFriendBondCardConfig(0, AppContext.getString(R.string.vst_string_best_friend_default_card),
-                bgColorCode = "#FF98C6")
+                bgColor = "#FF98C6")
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -110,7 +110,7 @@ class CardFaceDisplayFragment : BaseFragment(){
                 resources.getDimensionPixelSize(com.torvedor.smallest_width.R.dimen.dimenResLowerF),
                 resources.getDimensionPixelSize(com.torvedor.smallest_width.R.dimen.dimenResLowerM),
                 resources.getDimensionPixelSize(com.torvedor.smallest_width.R.dimen.dimenResLowerF))
-            recyclerCardFaceDisplay.addItemDecoration(GridSpaceItemDecoration(spaceV = 15, spaceH = 24))
+            recyclerCardFaceDisplay.addItemDecoration(GridSpaceItemDecoration(verticalSpacing = 15, horizontalSpacing = 24))
         } else {
             recyclerCardFaceDisplay.layoutManager = LinearLayoutManager(requireContext())
             recyclerCardFaceDisplay.setPadding(0, resources.getDimensionPixelSize(com.torvedor.smallest_width.R.dimen.dimenResLowerM), 0, 0)

@@ -80,6 +80,34 @@ public class AutoChangeColorView extends View {
         }
     }
 
+    /** Holds the colours where they are (the screen is paused). */
+    public void pause() {
+        if (animator != null && animator.isRunning()) {
+            animator.pause();
+        }
+    }
+
+    /** Goes on from where pause() stopped, or starts a prepared animation. */
+    public void resume() {
+        if (animator == null) {
+            return;
+        }
+        if (animator.isPaused()) {
+            animator.resume();
+        } else {
+            start();
+        }
+    }
+
+    /** Ends the animation for good; prepare() builds a new one. */
+    public void release() {
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+            animator = null;
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         stop();

@@ -8,7 +8,7 @@ class ScaleAndTranslateTransformer(
         private val translationFactor: Float = 0f
 ) : ViewPager2.PageTransformer {
 
-    companion object
+    companion object {}
 
     override fun transformPage(view: View, position: Float) {
         val pageWidth = view.width

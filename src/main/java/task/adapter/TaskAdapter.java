@@ -302,7 +302,7 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
                 if (statusInfo.getTaskID() == 1) {
                     StatisticsReporter.report(74);
                     if (statusInfo.getStatus() == 0) {
-                        TaskWebApi.queryRecommendApprentices(1, result -> onInviteListLoaded(result));
+                        TaskWebApi.fetchRecommendList(1, result -> onInviteListLoaded(result));
                     } else if (statusInfo.getStatus() == 1) {
                         LimitTimeTaskUI.startActivity(getContext());
                     } else if (statusInfo.getStatus() == 2) {
@@ -656,7 +656,7 @@ public class TaskAdapter extends BaseListAdapter<TaskContentInfo> implements Ada
         long time = Calendar.getInstance().getTimeInMillis();
         if (time - lastClickTime > 1000) {
             lastClickTime = time;
-            TaskContentInfo task = getItem(parent, position);
+            TaskContentInfo task = (TaskContentInfo) parent.getItemAtPosition(position);
             // Rows with status 3 (resetting) ignore clicks, which matches their disabled gray
             // button.
             if (task == null || task.getTaskStatusInfo().getStatus() == 3)

@@ -33,7 +33,7 @@ import prinodex.LevelConfigCache;
 import topic.model.TopicFollowResult;
 import topic.model.TopicInfoData;
 
-import app.ui.util2.DensityUtils;
+import cn.velmeria.lmkit.ui.ViewHelper;
 
 /**
  * Every entry is cast to TopicInfoData, so the list must hold only that type.
@@ -42,7 +42,7 @@ public class TopicHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private List items = new ArrayList();
 
-    RoundParams roundParams = new RoundParams(false, RoundMethod.BITMAP_ONLY, DensityUtils.dpToPx(6.0F));
+    RoundParams roundParams = new RoundParams(false, RoundMethod.BITMAP_ONLY, ViewHelper.dp2px(6.0F));
 
     /**
      * Stops at the first row with a matching id and redraws the whole list; later rows with the

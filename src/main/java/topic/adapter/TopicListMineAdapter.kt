@@ -11,7 +11,7 @@ import cn.velmeria.common.torvedor.webimage.framework.view.RoundParams
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.ItemTopicListMyLayoutBinding
-import imageloader.ImageLoaders
+import app.gift.ImageLoader2
 import moment.topic.ui.TopicDetailUI
 import prinodex.LevelConfigCache
 import app.common.util.NumberFormatter
@@ -49,7 +49,7 @@ class TopicListMineAdapter : RecyclerView.Adapter<TopicListMineAdapter.TopicList
     override fun getItemCount() = topics.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicListMyViewHolder {
-        return TopicListMyViewHolder(ItemTopicListMyLayoutBinding.inflate(parent.layoutInflater, parent, false))
+        return TopicListMyViewHolder(ItemTopicListMyLayoutBinding.inflate(parent.context.layoutInflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: TopicListMyViewHolder, position: Int) {
@@ -65,9 +65,9 @@ class TopicListMineAdapter : RecyclerView.Adapter<TopicListMineAdapter.TopicList
             LevelConfigCache.getLevelIcons(data.themeUserExp) {
                 val levelUrl = LevelConfigCache.getLevelIcons(data.themeUserExp)
                 // Index 1 of the returned icons is the one displayed.
-                ImageLoaders.getLoader().displayProxyUrlWithRound(TopicWebApi.getTopicLevelUrl(levelUrl[1], 2), holder.binding.topicDengjiIcon)
+                ImageLoader2.getInstance().displayProxyUrlWithRound(TopicWebApi.getTopicLevelUrl(levelUrl[1], 2), holder.binding.topicDengjiIcon)
             }
-        ImageLoaders.getLoader().displayProxyUrlWithRound(TopicWebApi.getTopicLevelUrl(levelUrl[1], 2), holder.binding.topicDengjiIcon)
+        ImageLoader2.getInstance().displayProxyUrlWithRound(TopicWebApi.getTopicLevelUrl(levelUrl[1], 2), holder.binding.topicDengjiIcon)
         holder.binding.root.setOnClickListener {
             TopicDetailUI.startByTopicId(it.context, data.themeId.toString())
         }
@@ -89,13 +89,13 @@ class TopicListMineAdapter : RecyclerView.Adapter<TopicListMineAdapter.TopicList
         // Rounding is set before the branch, so the default drawable also gets 4dp corners.
         holder.binding.topicIconAvatar.setRoundParams(roundParams)
         if (TextUtils.isEmpty(icon)) {
-            ImageLoaders.getLoader().displayResourceDirect(
+            ImageLoader2.getInstance().displayResourceDirect(
                 R.drawable.ic_topic_avatar_default,
                 holder.binding.topicIconAvatar,
                 LevelConfigCache.createDisplayOptions()
             )
         } else {
-            ImageLoaders.getLoader().displayProxyUrlWithRound(
+            ImageLoader2.getInstance().displayProxyUrlWithRound(
                 url,
                 holder.binding.topicIconAvatar,
                 LevelConfigCache.createDisplayOptions()

@@ -64,20 +64,20 @@ class TopicListMineActivity : BaseActivity() {
         initHeader(HeaderViewMode.ICON, HeaderViewMode.TEXT, HeaderViewMode.NONE)
         header.getTitleText().text = AppContext.getString2(R.string.vst_string_my_topic_title)
 
-        binding.smartRefreshLayout.g(true)
-        binding.smartRefreshLayout.o(true)
-        binding.smartRefreshLayout.k {
+        binding.smartRefreshLayout.setEnableLoadMore(true)
+        binding.smartRefreshLayout.setEnableRefresh(true)
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             // Once a response has reported the end, no further request is made.
             if (isEnd) {
-                binding.smartRefreshLayout.j()
+                binding.smartRefreshLayout.finishRefresh()
             } else {
                 loadTopic()
             }
         }
         // Clearing symbol makes the next response count as a first page, which replaces the list
         // instead of appending.
-        binding.smartRefreshLayout.p {
-            binding.smartRefreshLayout.j()
+        binding.smartRefreshLayout.setOnRefreshListener {
+            binding.smartRefreshLayout.finishRefresh()
             isEnd = false
             symbol = ""
             loadTopic()
@@ -92,10 +92,10 @@ class TopicListMineActivity : BaseActivity() {
 
         // An empty symbol requests the first page; otherwise the symbol from the previous response
         // continues from there.
-        TopicWebApi.instance.followTopics(symbol, MasterManager.getMasterId()) {
+        TopicWebApi.followTopics(symbol, MasterManager.getMasterId()) {
 
-            binding.smartRefreshLayout.c()
-            binding.smartRefreshLayout.j()
+            binding.smartRefreshLayout.finishLoadMore()
+            binding.smartRefreshLayout.finishRefresh()
             val result = it.getObject() as TopicHttpResult?
             if (it.isSuccess) {
 

@@ -207,7 +207,7 @@ public class ScreenRecordEncoder extends VideoBase {
                     rawFrame.format = 2002;
                 }
                 System.arraycopy(rot, 0, rawFrame.data, 0, frameSize);
-                previewLoop.submitFrame(rawFrame);
+                previewLoop.enqueue(rawFrame);
             }
 
             if (recording && !encodeEnabled) {

@@ -445,7 +445,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
         bindRightAvatar(holder, message);//设置头像
         bindDateHeader(holder, message, position);//设置时间
         bindGenderAndAge(holder, message);//设置性别年龄
-        holder.inviteView.bindMessage(message);
+        holder.inviteView.setMessage(message);
     }
 
     /**

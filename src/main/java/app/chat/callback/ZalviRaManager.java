@@ -471,7 +471,7 @@ public abstract class ZalviRaManager {
         }
     }
 
-    private static boolean sendMessageWithCallback(Message message, Context context, Callback callback) {
+    public static boolean sendMessageWithCallback(Message message, Context context, Callback callback) {
         // Same flow as sendMessageIfAllowed without the media-type exemption. The callback fires
         // only on the confirmed dialog path.
         if (isLocked()) {

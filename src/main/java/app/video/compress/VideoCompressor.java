@@ -9,7 +9,7 @@ import cn.teldatix.avsdk.thirdparty.videoprocessor.VideoProcessor;
 
 import com.velmeria.ffmpeg.FFmpegNativeBridge;
 
-import app.ffmpeg.FFmpegExecutor;
+import ffmpeg.FFmpegExecutor;
 import logging.Logger2;
 
 import java.io.File;
@@ -111,15 +111,15 @@ public abstract class VideoCompressor {
 
     private static int compressWithVideoProcessor(CompressVideoParams params) {
         try {
-            VideoProcessor.b(appContext)
-                    .r(params.getSrcPath())
-                    .u(params.getDstPath())
+            VideoProcessor.processor(appContext)
+                    .input(params.getSrcPath())
+                    .output(params.getDstPath())
                     // 本身就是 Kbps ，这里直接乘 1000 变成 bps
-                    .p(params.getBitrate() * 1000)
-                    .q(params.getFps())
-                    .t(params.getWidth())
-                    .s(params.getHeight())
-                    .v();
+                    .bitrate(params.getBitrate() * 1000)
+                    .frameRate(params.getFps())
+                    .outWidth(params.getWidth())
+                    .outHeight(params.getHeight())
+                    .process();
             // Success means only that no exception was thrown; every exception maps to 4.
             return 0;
         } catch (Exception e) {

@@ -118,7 +118,8 @@ import gift2.GiveGiftCountHelper;
 import image.svga.GiftAnimationCallback;
 import image.svga.SvgaCallbackInfo;
 
-import giftplay.Mp4AnimListener;
+import animation.Mp4AnimListenerAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import image.view.WebImageProxyView;
 
@@ -291,7 +292,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     private boolean isGiftPlayable(GiftNotifyData data) {
-        return DollCache.isPlayMp4(data.getItemId(), data.getItemSubId());
+        return DollCache.isDollType2(data.getItemId(), data.getItemSubId());
     }
 
     /**
@@ -370,7 +371,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      */
     private void playReceivedGift(GiftNotifyData a) {
         prepareGiftData(a);
-        giftAnimLayer.playDollAnim(a, new GiftAnimationCallback() {
+        giftAnimLayer.playSvga(a, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 if (isGiftPlayable(a)) {
@@ -427,7 +428,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         Point to = toLocalPoint(getScreenCenterPoint());
         DollCache.displayDollImage(data.getItemSubId(), giftImageView, false);
         // Launch animation
-        giftAnimLayer.flyGift(data, to, normalFrom);
+        giftAnimLayer.showGift(data, normalFrom, to);
     }
 
     private void playSvgaGiftOnUi(GiftNotifyData data) {
@@ -485,7 +486,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
     private void playGiftAndRefresh(GiftNotifyData a) {
         prepareGiftData(a);
-        giftAnimLayer.playItemSvga(a, new GiftAnimationCallback() {
+        giftAnimLayer.playSvgaByProduct(a, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -501,11 +502,11 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * With no falling items, onGiftAnimationEnd is the only path onward.
      */
     private void playGiftAnimation(GiftNotifyData data) {
-        int fallCount = GiveGiftCountHelper.getFallCount(data);
+        int fallCount = GiveGiftCountHelper.getAnimationValue(data);
         if (fallCount > 0) {
             isGiftFalling = true;
             ImageLoader2.gift().showFalling(data.getProductId(), fallCount, giftFallView,
-                    new FallingAnimationView.AnimationListener() {
+                    new FallingAnimationView.AnimationListener2() {
                         @Override
                         public void onComplete() {
                             finishGiftPlayback();
@@ -540,7 +541,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         }
         if (product != null) {
             ImageLoader2.gift().displayGift(data.getProductId(), "l", giftImageView);
-            giftAnimLayer.playNormalGift(data, startPoint, center, endPoint);
+            giftAnimLayer.playFlowerGift(data, startPoint, center, endPoint);
             if (product.isSound()) {
                 GiftDownloader.instance.playSound(product.getProductId());
             }
@@ -575,9 +576,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
     private void playMp4Gift(GiftNotifyData a) {
         prepareGiftData(a);
-        giftAnimLayer.playMp4(a, new Mp4AnimListener() {
+        giftAnimLayer.playGashaponVap(a, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 showGiftIcon(SingleMatchManager.getGift(a.getReceiverId() + ""));
                 refreshTalkingState();
             }
@@ -586,14 +587,14 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
     private void playVapGift(GiftNotifyData a) {
         prepareGiftData(a);
-        Mp4AnimListener listener = new Mp4AnimListener() {
+        Mp4AnimListenerAdapter listener = new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 showGiftIcon(SingleMatchManager.getGift(a.getReceiverId() + ""));
                 refreshTalkingState();
             }
         };
-        giftAnimLayer.playVap(a, listener);
+        giftAnimLayer.playVapGift(a, listener);
     }
 
     private void playGiftAnimationOnUi(final GiftNotifyData a) {
@@ -955,9 +956,9 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     private void showFriendRequestDialog() {
         Context context = (Context) getContainer();
         new InputDialog.Builder(context)
-                .setCanceledOnTouchOutside4(false)
+                .setCanceledOnTouchOutside(false)
                 .setTitle(context.getString(R.string.vst_string_friends_add_friend_request))
-                .setHint3(context.getString(R.string.vst_string_apply_friend_tip_placeholder))
+                .setHint(context.getString(R.string.vst_string_apply_friend_tip_placeholder))
                 .setMaxEms(15)
                 .setCancelButton(context.getString(R.string.common_cancel), str -> ActivityHelper.defaultHideSoftInput(AppContext.getTopActivity()))
                 .setOkButton(context.getString(R.string.vst_string_common_ok), s -> sendFriendRequest(s))
@@ -1123,10 +1124,10 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 .addTextView(((SingleMatchNewUI) getContainer()).getString(R.string.vst_string_single_match_report_reason_detail),
                         false, new CustomDialogController.TextViewElement((Context) getContainer())
                                 .setTextColor(ContextCompat.getColor((Context) getContainer(), R.color.single_match_report_dialog_text))
-                                .setMargins2(0, 0, 0, ViewHelper.dp2px((Context) getContainer(), 8))
+                                .setMargins(0, 0, 0, ViewHelper.dp2px((Context) getContainer(), 8))
                                 .setTextSize(12))
                 .addElement(new CustomDialogController.RadioGroupElement((Context) getContainer(), mReportDlgView)
-                                .setMargins3(0, 0, 0, 0)
+                                .setMargins(0, 0, 0, 0)
                                 .setGravity(Gravity.START)
                                 .setTag("reason_select")
                                 .setOnCheckedListener(mRgReport, (group, checkedId, controller) -> controller.notifyValue("check_change", checkedId))
@@ -1134,7 +1135,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 .addTextView(((SingleMatchNewUI) getContainer()).getString(R.string.vst_string_single_match_report_detailed_description),
                         false, new CustomDialogController.TextViewElement((Context) getContainer())
                                 .setTextColor(ContextCompat.getColor((Context) getContainer(), R.color.single_match_report_dialog_text))
-                                .setMargins2(0, ViewHelper.dp2px((Context) getContainer(), 12), 0, 0)
+                                .setMargins(0, ViewHelper.dp2px((Context) getContainer(), 12), 0, 0)
                                 .setTextSize(12))
                 .addEditText(R.string.vst_string_random_pair_report_detail_text_view_place_holder,
                         new CustomDialogController.EditTextElement((Context) getContainer())
@@ -1596,13 +1597,13 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         if (SingleMatchManager.getGift("" + SingleMatchManager.getMatchRound()) != null) {
             showGiftIcon(SingleMatchManager.getGift("" + SingleMatchManager.getMatchRound()));
         }
-        peerNameText.setText(SingleMatchManager.getPeerName());
+        peerNameText.setText(UserCardManager.getUserName(SingleMatchManager.getMatchRound()));
         updatePeerProfile();
         updateAddFriendVisibility();
         // Both times are epoch seconds. Example: now 1 000 060 with start 1 000 000 gives 60 s. A
         // start time of 0 or less falls back to now, so the timer shows 0 s.
         int currentTime = (int) (System.currentTimeMillis() / 1000L);
-        int callStartTime = SingleMatchManager.getCallStartTime();
+        int callStartTime = SingleMatchManager.getStartTime();
         if (callStartTime <= 0) {
             Logger2.log("Error: callStartTime is not set");
             callStartTime = currentTime;
@@ -1635,7 +1636,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * ignore repeat clicks within 2000 ms.
      */
     protected void bindViews() {
-        StatusBarPadding.apply((FrameLayout) findViewById(R.id.v5_common_header));
+        StatusBarPadding.setStatusBarPadding(findViewById(R.id.v5_common_header));
         heartAnimView = (SingleMatchHeartAnimView) findViewById(R.id.single_chat_heart_anim_view);
         giftFallView = (FallingAnimationView) findViewById(R.id.giftFallView);
         bgImageView = (WebImageProxyView) findViewById(R.id.single_match_talk_bg);
@@ -1699,7 +1700,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         if (isCaller) {
             findViewById(R.id.talking_anim_header_layout).setOnClickListener(this);
             initHeartAnimImage();
-            heartAnimView.startAnimation();
+            heartAnimView.playAll();
             startEnterAnimation();
         }
         scheduleTalkStart();
@@ -1894,7 +1895,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
 
             animSet.start();
         }
-        SingleMatchVideoManager.onVideoClosed();
+        SingleMatchVideoManager.stopVideoSessionIfNeeded();
     }
 
     /**
@@ -2067,7 +2068,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      */
     public void playGift(GiftNotifyData gift) {
         prepareGiftData(gift);
-        giftAnimLayer.playItemAnim(gift, new GiftAnimationCallback() {
+        giftAnimLayer.playGashaponAnim(gift, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 int vapEnabled = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1);
@@ -2091,7 +2092,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     @Override
-    public List getCollectSubPresenters(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList.bind(40260041, message -> updateMemberPresence((Message) message))
                 .bind(40260007, message -> onRandomRepeat((Message) message))
                 .bind(40260022, message -> onOpenlyChanged((Message) message))
@@ -2128,7 +2129,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     @Override
-    public void onReject() {
+    public void onExitClick() {
         SingleMatchVideoManager.handleMatchResult(2);
     }
 
@@ -2138,20 +2139,20 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * camera.
      */
     @Override
-    public void onAcceptVague() {
-        PermissionRequester.INSTANCE.request((FragmentActivity) getContainer(), cameraPermissions, new PermissionCallback() {
+    public void onBlurVideoClick() {
+        PermissionRequester.INSTANCE.requestPermissionsFromActivity((FragmentActivity) getContainer(), cameraPermissions, new PermissionCallback() {
             @Override
-            public void onShowRationale(String permission) {}
+            public void onAccept(String permission) {}
 
             @Override
-            public void onDenied(String permission) {
+            public void onReject(String permission) {
                 SingleMatchVideoManager.handleMatchResult(3);
-                PermissionSettingsHelper.getInstance().showDeniedDialog((Activity) SingleMatchTalkPresenter.this.getContainer(),
+                PermissionSettingsHelper.getInstance().showPermissionRationale((Activity) SingleMatchTalkPresenter.this.getContainer(),
                         R.string.permission_denied_dialog_camera, null);
             }
 
             @Override
-            public void onGranted(String permission) {
+            public void onNeutral(String permission) {
                 showVideoContainer();
                 SingleMatchVideoManager.startVideo(1, videoContainer.getRightVideoView());
                 videoContainer.getRightVideoView().setUseFrontCamera(true);
@@ -2221,20 +2222,20 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     @Override
-    public void onAcceptClear() {
-        PermissionRequester.INSTANCE.request((FragmentActivity) getContainer(), cameraPermissions, new PermissionCallback() {
+    public void onClearVideoClick() {
+        PermissionRequester.INSTANCE.requestPermissionsFromActivity((FragmentActivity) getContainer(), cameraPermissions, new PermissionCallback() {
             @Override
-            public void onShowRationale(String permission) {}
+            public void onAccept(String permission) {}
 
             @Override
-            public void onDenied(String permission) {
+            public void onReject(String permission) {
                 SingleMatchVideoManager.handleMatchResult(3);
-                PermissionSettingsHelper.getInstance().showDeniedDialog((Activity) SingleMatchTalkPresenter.this.getContainer(),
+                PermissionSettingsHelper.getInstance().showPermissionRationale((Activity) SingleMatchTalkPresenter.this.getContainer(),
                         R.string.permission_denied_dialog_camera, null);
             }
 
             @Override
-            public void onGranted(String permission) {
+            public void onNeutral(String permission) {
                 showVideoContainer();
                 SingleMatchVideoManager.startVideo(2, videoContainer.getRightVideoView());
                 videoContainer.getRightVideoView().setUseFrontCamera(true);
@@ -2254,14 +2255,14 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         SingleMatchBgLayout bgLayout = (SingleMatchBgLayout) findViewById(R.id.single_match_bg);
         if (isCaller) {
             if (!bgLayout.isStarted()) {
-                bgLayout.start();
+                bgLayout.startAnimations();
             }
         } else {
             // The callee starts the background on a later UI-thread turn, the caller starts it at
             // once. isStarted guards both against a second start.
             bgLayout.post(() -> {
                 if (!bgLayout.isStarted()) {
-                    bgLayout.start();
+                    bgLayout.startAnimations();
                 }
             });
         }
@@ -2275,7 +2276,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         // giftAnimLayer and giftImageView must be set before any gift plays. Every gift path and
         // the position helpers read them.
         giftAnimLayer = (RoomGiftAnimLayer) talkingLayout.findViewById(R.id.gift_anim_layer);
-        giftAnimLayer.attach(getContainer());
+        giftAnimLayer.bindLifecycle((LifecycleOwner) getContainer());
         giftImageView = giftAnimLayer.getGiftImageView();
         giftAnimLayer.setOnRoomGiftAnimationListener(this);
         // The caller sees an overlay first. The talking layout stays invisible until
@@ -2291,7 +2292,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         refreshTalkingUi();
         // Starts the 1000 ms window in which exit and replace taps are ignored.
         lastActionTime = System.currentTimeMillis();
-        showFightPicture(SingleMatchManager.getBgPicture());
+        showFightPicture(SingleMatchManager.getSessionTag());
         ((SingleMatchNewUI) getContainer()).setVolumeControlStream(0);
     }
 
@@ -2309,7 +2310,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 if (honor == null) {
                     masterVoiceRipple.setColor("#4d6161fb");
                 } else if (honor.getUserId() == MasterManager.getMasterId() && SingleMatchManager.isTalkEnded()) {
-                    masterVoiceRipple.setColor(SingleMatchManager.getRippleColor(this.masterHonor));
+                    masterVoiceRipple.setColor(SingleMatchManager.getCharmColor(this.masterHonor));
                 } else {
                     masterVoiceRipple.setColor("#4d6161fb");
                 }
@@ -2349,7 +2350,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 if (honor == null) {
                     peerVoiceRipple.setColor("#4d6161fb");
                 } else if (honor.getUserId() == SingleMatchManager.getMatchRound() && SingleMatchManager.isCalling()) {
-                    peerVoiceRipple.setColor(SingleMatchManager.getRippleColor(this.peerHonor));
+                    peerVoiceRipple.setColor(SingleMatchManager.getCharmColor(this.peerHonor));
                 } else {
                     peerVoiceRipple.setColor("#4d6161fb");
                 }
@@ -2366,12 +2367,12 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
     }
 
     @Override
-    public void onPreviewStateChanged(boolean resumed) {
-        if (resumed) {
-            SingleMatchVideoManager.resumeLocalVideo();
+    public void onCameraSwitch(boolean useFrontCamera) {
+        if (useFrontCamera) {
+            SingleMatchVideoManager.switchToFrontCamera();
             return;
         }
-        SingleMatchVideoManager.pauseLocalVideo();
+        SingleMatchVideoManager.switchToBackCamera();
     }
 
     public void stopMasterVoice() {
@@ -2418,7 +2419,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 ToastUtils.showResourceDefault(R.string.vst_string_single_match_openly_own_tips);
                 return;
             }
-            pendingDialog = SingleMatchHelper.showPublicIdentityDialog((Context) getContainer());
+            pendingDialog = SingleMatchHelper.showMatchRemindDialog((Context) getContainer());
         } else if (id == R.id.single_match_fight_picture) {
             openFightPicture();
         } else if (id == R.id.single_match_video_bg) {
@@ -2488,13 +2489,13 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      * and 2 only toast, and others are ignored.
      */
     @Override
-    public void onVideoAction(int action) {
+    public void onClarityChange(int action) {
         if (action != 0) {
             if (action == 1 || action == 2) {
                 VideoStateToast.show(action);
             }
         } else {
-            SingleMatchVideoManager.closeLocalVideo();
+            SingleMatchVideoManager.stopSelfSharing();
             if (videoContainer.isBothVideoClosed()) {
                 hideVideoContainer();
             }
@@ -2527,7 +2528,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
      */
     public void cleanupTalking() {
         hideGiftAnimation();
-        SingleMatchManager.resetSession();
+        SingleMatchManager.resetState();
         isTalkStarted = false;
         if (SingleMatchManager.matchMode != 3) {
             return;

@@ -53,6 +53,13 @@ public class SingleMatchBgLayout extends FrameLayout {
         rotationAnimator.start();
     }
 
+    /**
+     * True once startAnimations has started the star rotation.
+     */
+    public boolean isStarted() {
+        return rotationAnimator != null;
+    }
+
     public boolean isPlanetPaused() {
         // True only when both the planet's rest animation and the star rotation exist and are
         // paused.

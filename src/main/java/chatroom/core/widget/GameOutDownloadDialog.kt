@@ -93,7 +93,7 @@ class GameOutDownloadDialog : YWDialogFragment(), MessageListener {
         // Each match stage maps to one view or action. Stages with no branch are ignored.
         GameMatchManager.matchLiveData.observe(
             viewLifecycleOwner,
-            Observer { holder: OnceHolder<GameRoomMatchState> ->
+            Observer { holder: OnceHolder<GameRoomMatchState?> ->
                 val state = holder.value
                 if (state != null) {
                     Logger2.info("GameRoomMatchTag", "GameRoomMatchStage:${state.stage}")

@@ -405,19 +405,19 @@ public class DaodaoLikeView extends RelativeLayout implements Skinnable {
         alphaMap.put(new int[]{android.R.attr.state_activated}, "room_skin_icon_praise_enable");
         alphaMap.put(new int[]{-android.R.attr.state_activated}, "room_skin_icon_praise_disable");
         alphaMap.put(new int[]{}, "room_skin_icon_praise_disable");
-        SkinImageBinder.setStateImages(alphaView, map, R.drawable.bg_daodao_like_cover_selecter, alphaMap);
+        SkinImageBinder.applyStateImages(alphaView, map, R.drawable.bg_daodao_like_cover_selecter, alphaMap);
 
         LinkedHashMap<int[], String> coverMap = new LinkedHashMap<>();
         coverMap.put(new int[]{android.R.attr.state_selected}, "room_skin_icon_praise_enable");
         coverMap.put(new int[]{-android.R.attr.state_selected}, "room_skin_icon_praise_disable");
         coverMap.put(new int[]{}, "room_skin_icon_praise_disable");
-        SkinImageBinder.setStateImages(goodViewLayout, map, R.drawable.bg_daodao_like_view_cover_selecter, coverMap);
+        SkinImageBinder.applyStateImages(goodViewLayout, map, R.drawable.bg_daodao_like_view_cover_selecter, coverMap);
 
         LinkedHashMap<int[], String> goodViewMap = new LinkedHashMap<>();
         goodViewMap.put(new int[]{android.R.attr.state_selected}, "room_skin_icon_praise_enable_hand");
         goodViewMap.put(new int[]{-android.R.attr.state_selected}, "room_skin_icon_praise_disable_hand");
         goodViewMap.put(new int[]{}, "room_skin_icon_praise_disable_hand");
-        SkinImageBinder.setStateImages(goodView, map, R.drawable.icon_daodao_like_disable
+        SkinImageBinder.applyStateImages(goodView, map, R.drawable.icon_daodao_like_disable
                 , goodViewMap);
 
         //设置点赞飞屏礼物图标

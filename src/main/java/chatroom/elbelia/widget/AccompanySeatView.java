@@ -1,7 +1,7 @@
 package chatroom.elbelia.widget;
 
-import Ae.a_2;
 import app.context.AppContext;
+import app.analytics.UserCardManager;
 import avatar.OrnamentAvatarHelper;
 import app.profile.config.BestFriendBondCardManager;
 import app.profile.config.IntimateFriendManager;
@@ -10,9 +10,9 @@ import app.configtable.ConfigTableManager;
 import app.chat.util.CoupleState;
 import app.zalvonor.ZalvonorRoomManager;
 import app.chatroom.video.ChatRoomVideoHelper;
-import logger.AppLogger;
+import logging.Logger2;
 import app.config.NobleLevelManager;
-import oe.B_2;
+import kotlin.Unit;
 import app.pet.PetResManager;
 import profile.intimate.IntimateModelCache;
 import app.request.ChatRoomRequest;
@@ -20,12 +20,11 @@ import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.PetFlirtManager;
 import app.chatroom.room.RoomHelper;
 import app.chatroom.room.RoomManagerHub;
-import roomornament.RoomOrnamentNotifier;
+import seatornament.RoomOrnamentNotifier;
 import flicker.RoomBestFriendManager;
 import app.chatroom.skin.SkinImageBinder;
 import app.skin.Skinnable;
 import toast.ToastUtils;
-import usercenter.MasterState;
 import app.analytics.OrnamentManager;
 import app.gift.ImageLoader2;
 import app.gift.WebImageManager;
@@ -267,12 +266,9 @@ public class AccompanySeatView extends SeatBaseView
         // finishes, updateVoice sees null and uses the plain speaking ripple.
         clearLiveData();
         // The callback passed here redraws the microphone background.
-        OrnamentManager.INSTANCE.queryNobleLevel(userId, nobleLevelData, new a_2() {
-            @Override
-            public B_2 invoke() {
-                refreshMicrophoneBg();
-                return null;
-            }
+        OrnamentManager.INSTANCE.queryNobleLevel(userId, nobleLevelData, () -> {
+            refreshMicrophoneBg();
+            return null;
         });
     }
 
@@ -402,7 +398,7 @@ public class AccompanySeatView extends SeatBaseView
 
     private void showPasswordInput(ASeatLock seatLock) {
         final ChatRoomPasswordDialog passwordDialog = new ChatRoomPasswordDialog(getContext(), "");
-        passwordDialog.setOnConfirmListener(content -> onPasswordInput(seatLock, content));
+        passwordDialog.setOnPasswordSubmitListener(content -> onPasswordInput(seatLock, content));
         passwordDialog.show();
         ActivityHelper.showSoftInput(getContext(), passwordDialog.focusPasswordEdit());
     }
@@ -414,12 +410,12 @@ public class AccompanySeatView extends SeatBaseView
         }
         // A positive cooldown is the number of seconds left before the user may take a seat again.
         // It is formatted into the tip and no request is sent.
-        int remainSeconds = RoomManagerHub.getZenlaRioManager().getTakeSeatCooldown();
+        int remainSeconds = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
         if (remainSeconds > 0) {
             ToastUtils.showTextDefault(String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), remainSeconds));
             return;
         }
-        RoomManagerHub.getZenlaRioManager().requestTakeSeat(2, extraData);
+        RoomManagerHub.getZenlaRioManager().requestSeat(2, extraData);
     }
 
     private void checkBestFriendLock() {
@@ -468,8 +464,8 @@ public class AccompanySeatView extends SeatBaseView
         return nobleLevelData.getValue();
     }
 
-    private B_2 loadAvatarWithCallback(MemberInfo memberInfo) {
-        OrnamentAvatarHelper.loadAvatar(memberInfo.getUserId(),
+    private Unit loadAvatarWithCallback(MemberInfo memberInfo) {
+        OrnamentAvatarHelper.showAvatar(memberInfo.getUserId(),
                 ownerAvatar.getAvatarView(), ImageLoader2.getOptions().avatarOptions(), "s");
         return null;
     }
@@ -480,8 +476,8 @@ public class AccompanySeatView extends SeatBaseView
         return gestureDetector != null && gestureDetector.onTouchEvent(event);
     }
 
-    private B_2 loadOwnerAvatar(Room room) {
-        OrnamentAvatarHelper.loadAvatar(room.getOwnerId(),
+    private Unit loadOwnerAvatar(Room room) {
+        OrnamentAvatarHelper.showAvatar(room.getOwnerId(),
                 ownerAvatar.getAvatarView(), ImageLoader2.getOptions().offlineAvatarOptions(), "s");
         return null;
     }
@@ -491,7 +487,7 @@ public class AccompanySeatView extends SeatBaseView
             showSeatLockDialog(true, 2, seatLock);
             return;
         }
-        int remainSeconds = RoomManagerHub.getZenlaRioManager().getTakeSeatCooldown();
+        int remainSeconds = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
         if (remainSeconds > 0) {
             ToastUtils.showTextDefault(String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), remainSeconds));
             return;
@@ -499,10 +495,10 @@ public class AccompanySeatView extends SeatBaseView
         // matchCondition is tried first. The per-state checks below only run when it fails.
         // ONLY_CP passes for a couple of the room owner. USE_PASSWORD reuses a stored password
         // before prompting. ALL_FRIENDS and unknown states only show a toast.
-        if (seatLock.matchCondition(ChatRoomManager.getRoom().getOwnerId(), MasterState.current())) {
+        if (seatLock.matchCondition(ChatRoomManager.getRoom().getOwnerId(), UserCardManager.getMasterCard())) {
             requestTakeSeat(null);
         } else if (seatLock.getLockState() == ASeatLock.LockState.ONLY_CP) {
-            if (CoupleState.isCoupleWith(ChatRoomManager.getRoom().getOwnerId())) {
+            if (CoupleState.checkPeer(ChatRoomManager.getRoom().getOwnerId())) {
                 requestTakeSeat(null);
             } else {
                 ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_limit);
@@ -703,7 +699,7 @@ public class AccompanySeatView extends SeatBaseView
         borderSecond.setVisibility(View.VISIBLE);
         avatarBackground.setVisibility(View.INVISIBLE);
         // The last argument loads the plain avatar at size "s" through loadAvatarWithCallback.
-        OrnamentAvatarHelper.loadOrnamentAvatar(memberInfo.getUserId(),
+        OrnamentAvatarHelper.showHeadwearWithBlock(memberInfo.getUserId(),
                 ownerAvatar, ImageLoader2.getOptions().avatarOptions(),
                 HeadWearOptions.getBuilder().setTag("AccompanySeat")
                         .setScaleX(1.15f)
@@ -817,7 +813,7 @@ public class AccompanySeatView extends SeatBaseView
         if (ChatRoomManager.isRoomAvailable()) {
             offlineIcon.setVisibility(View.GONE);
             if (room != null) {
-                bindSeat(RoomManagerHub.getZenlaRioManager().getSeat(1), ImageLoader2.getOptions().avatarOptions());
+                bindSeat(RoomManagerHub.getZenlaRioManager().getSeatMember(1), ImageLoader2.getOptions().avatarOptions());
             }
         } else {
             offlineIcon.setVisibility(View.VISIBLE);
@@ -828,7 +824,7 @@ public class AccompanySeatView extends SeatBaseView
                 if (ownerAvatar != null) {
                     ownerAvatar.setFrom(1);
                 }
-                OrnamentAvatarHelper.loadOrnamentAvatar(room.getOwnerId(),
+                OrnamentAvatarHelper.showHeadwearWithBlock(room.getOwnerId(),
                         ownerAvatar, ImageLoader2.getOptions().offlineAvatarOptions(), HeadWearOptions.getBuilder()
                                 .setScaleX(0)
                                 .setScaleY(0)
@@ -843,7 +839,7 @@ public class AccompanySeatView extends SeatBaseView
         // expressionAnim is only assigned in onInflate, so the stub must be inflated before it is
         // used.
         inflateStub(R.id.stub_chat_room_expression);
-        expressionAnim.showUserExpression(userID, false);
+        expressionAnim.showExpression(userID, false);
         // The avatar mask is shown while an expression is playing.
         ownerAvatar.setMaskVisible(expressionAnim.isShowing());
     }
@@ -896,11 +892,11 @@ public class AccompanySeatView extends SeatBaseView
 
     public void refreshMicrophoneBg() {
         if (microphoneBg != null && seat instanceof MemberInfo) {
-            int microphoneId = RoomOrnamentNotifier.getMicrophoneId(((MemberInfo) seat).getUserId());
+            int microphoneId = RoomOrnamentNotifier.getRoomOrnamentId(((MemberInfo) seat).getUserId());
             // A microphone id of 0 means no microphone ornament. The view is cleared along with
             // both its plain tag and the tag keyed by its id.
             if (microphoneId != 0) {
-                RoomOrnamentNotifier.INSTANCE.displayMicrophone(microphoneId, 1, microphoneBg);
+                RoomOrnamentNotifier.INSTANCE.showOrnament(microphoneId, 1, microphoneBg);
             } else {
                 resetView(microphoneBg);
                 microphoneBg.setTag(null);
@@ -965,7 +961,7 @@ public class AccompanySeatView extends SeatBaseView
     /**
      * When an effect ends, this hides it and checks for another queued couple seat bean to play.
      */
-    private B_2 refreshZalvonor() {
+    private Unit refreshZalvonor() {
         hideZalvonor();
         showCoupleEffect();
         return null;
@@ -1128,12 +1124,10 @@ public class AccompanySeatView extends SeatBaseView
                 // Tapping an empty seat: a non-owner tries to take it once the cooldown is over,
                 // and the owner gets the lock condition dialog instead.
                 if (!owner) {
-                    int remainSeconds = RoomManagerHub.getZenlaRioManager().getTakeSeatCooldown();
+                    int remainSeconds = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
                     if (remainSeconds > 0) {
                         ToastUtils.showTextDefault(String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), remainSeconds));
                     } else {
-                        // The invited flag is cleared before a request the user made by tapping.
-                        RoomManagerHub.getZenlaRioManager().setInvitedToSeat(false);
                         requestTakeSeat(null);
                     }
                 } else {
@@ -1177,7 +1171,7 @@ public class AccompanySeatView extends SeatBaseView
     }
 
     private void logDebug(String msg) {
-        AppLogger.log(TAG, msg);
+        Logger2.log(TAG, msg);
     }
 
     private void playSeatChgAnim(NobleLevel nobleLevel) {

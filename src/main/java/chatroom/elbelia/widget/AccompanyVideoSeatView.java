@@ -239,7 +239,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                 if (!needShow || VideoManager.isVideoActive() && !ScreenShareManager.isScreenSharing()) {
                     Logger2.log("logHeart set gone");
                     this.heartLayout.setVisibility(visibility);
-                    this.heartAnimView.w();
+                    this.heartAnimView.stopAnimation();
                     return;
                 }
 
@@ -801,7 +801,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         this.heartLayout.setVisibility(View.VISIBLE);
         this.heartAnimView.setVisibility(View.VISIBLE);
         this.heartAnimView.setImageDrawable(info.getSvgaDrawable());
-        this.heartAnimView.t();
+        this.heartAnimView.startAnimation();
     }
 
     @Override
@@ -810,14 +810,14 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         // Clearing this makes the next window focus run initSeats again after the view is
         // re-attached.
         mInitialized = false;
-        heartAnimView.w();
+        heartAnimView.stopAnimation();
     }
 
     @Override
     public void onError() {
         Logger2.log("logHeart onError");
         this.heartLayout.setVisibility(GONE);
-        this.heartAnimView.w();
+        this.heartAnimView.stopAnimation();
     }
 
     @Override

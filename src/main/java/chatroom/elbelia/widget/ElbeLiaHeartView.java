@@ -29,7 +29,7 @@ import cn.velmeria.lmkit.ui.OnSingleClickListener;
 import cn.velmeria.lmkit.ui.ViewHelper;
 import cn.velmeria.pengpeng.R;
 
-import com.transitionseverywhere.utils.c_2;
+import com.transitionseverywhere.utils.FloatProperty;
 
 import common.widget.TimerText;
 import common.widget.WaveProgressView;
@@ -44,7 +44,7 @@ public class ElbeLiaHeartView extends RelativeLayout {
     private TextView valueText;
     private AccompanyFlyView flyView;
     private ImageView tipsImage;
-    private c_2 scaleProperty;
+    private FloatProperty scaleProperty;
     private ObjectAnimator pulseAnimator;
     private ObjectAnimator fadeAnimator;
     private PropertyValuesHolder alphaHolder;
@@ -132,7 +132,7 @@ public class ElbeLiaHeartView extends RelativeLayout {
         // duration 300, curProgress 200 and totalProgress 600 the switch comes at 700.
         if (elapsed < info.getTotalProgress() + countdownLimit) return;
 
-        boolean result = RoomManagerHub.getZenlaRioManager().kickMemberToListen(MasterManager.getMasterId());
+        boolean result = RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId());
         if (result) {
             // The click and progress listeners are cleared so this switch runs only once per
             // updateProgress call.
@@ -148,7 +148,7 @@ public class ElbeLiaHeartView extends RelativeLayout {
     }
 
     private void onHeartClick(View v) {
-        boolean result = RoomManagerHub.getZenlaRioManager().kickMemberToListen(MasterManager.getMasterId());
+        boolean result = RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId());
         if (result) {
             ChatRoomRequest.accompanyApproach();
             // The heart is disabled after a successful approach. Only showIdleHeart enables it
@@ -180,9 +180,9 @@ public class ElbeLiaHeartView extends RelativeLayout {
     private void startPulse() {
         heartImage.setVisibility(View.VISIBLE);
         if (scaleProperty == null) {
-            scaleProperty = new c_2() {
+            scaleProperty = new FloatProperty() {
                 @Override
-                public void b(Object object, float value) {
+                public void setValue(Object object, float value) {
                     setScale((ImageView) object, value);
                 }
 
@@ -204,8 +204,8 @@ public class ElbeLiaHeartView extends RelativeLayout {
     }
 
     private void showTips() {
-        boolean res = RoomManagerHub.getZenlaRioManager().kickMemberToListen(MasterManager.getMasterId());
-        // The tip is only made visible when kickMemberToListen returns true for the master id.
+        boolean res = RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId());
+        // The tip is only made visible while the master is on a seat.
         if (res && tipsImage != null) {
             tipsImage.setVisibility(View.VISIBLE);
         }

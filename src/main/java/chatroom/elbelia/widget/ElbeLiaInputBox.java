@@ -4,7 +4,7 @@ import app.context.AppContext;
 
 import app.chatroom.video.VideoManager;
 
-import background.BackgroundManager;
+import app.privilege.CoupleRoomManager;
 
 import callbacks.EmojiClickListener;
 
@@ -313,7 +313,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_NORMAL_INPUT_LENGTH)});
         editText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         textLimiter = new TextWatcherBinder();
-        textLimiter.bind(editText, MAX_NORMAL_INPUT_LENGTH, null, new SimpleTextWatcher() {
+        textLimiter.bindWatcherWithAction(editText, MAX_NORMAL_INPUT_LENGTH, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 sendButton.setEnabled(!s.toString().trim().isEmpty());
@@ -368,10 +368,10 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
         editText.setFilters(new InputFilter[]{new TextLimitFilter(20)});
         if (textLimiter != null) {
             // The previous binder is unbound before a new one is bound with this mode's limit.
-            textLimiter.unbind(editText);
+            textLimiter.removeWatcher(editText);
         }
         textLimiter = new TextWatcherBinder();
-        textLimiter.bind(editText, 20, null, new SimpleTextWatcher() {
+        textLimiter.bindWatcherWithAction(editText, 20, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 sendButton.setEnabled(!s.toString().trim().isEmpty());
@@ -408,10 +408,10 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
         applyEmojiVisibility(false);
         editText.setFilters(new InputFilter[]{new TextLimitFilter(20)});
         if (textLimiter != null) {
-            textLimiter.unbind(editText);
+            textLimiter.removeWatcher(editText);
         }
         textLimiter = new TextWatcherBinder();
-        textLimiter.bind(editText, 20, null, new SimpleTextWatcher() {
+        textLimiter.bindWatcherWithAction(editText, 20, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 sendButton.setEnabled(!s.toString().trim().isEmpty());
@@ -445,10 +445,10 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
         applyEmojiVisibility(false);
         editText.setFilters(new InputFilter[]{new TextLimitFilter(70)});
         if (textLimiter != null) {
-            textLimiter.unbind(editText);
+            textLimiter.removeWatcher(editText);
         }
         textLimiter = new TextWatcherBinder();
-        textLimiter.bind(editText, 70, null, new SimpleTextWatcher() {
+        textLimiter.bindWatcherWithAction(editText, 70, null, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 sendButton.setEnabled(!s.toString().trim().isEmpty());
@@ -625,7 +625,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
             return AppContext.getApplication().getString(R.string.vst_string_danmaku_input_free_broadcast_hint, ornamentId);
         }
         ConfigManager2 configKey = ConfigManager2.CONFIG_KEY_ALL_ROOM_MSG_COST;
-        int intValue = ConfigManager2.getInt(configKey, configKey.defaultValue);
+        int intValue = ConfigManager2.getInt(configKey, configKey.defaultInt);
         return AppContext.getApplication().getString(R.string.vst_string_danmaku_input_hint_b, intValue);
     }
 
@@ -836,7 +836,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
     }
 
     public void refreshFunctionBar() {
-        getFunctionBar().refresh();
+        getFunctionBar().onContentRefreshed();
     }
 
     private View findGameDialogView() {
@@ -922,14 +922,14 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
             EmojiViewer emojiViewer = new EmojiViewer(getContext());
             stickerListener = new EmojiClickListener() {
                 @Override
-                public void onStickerSend(StickerDetailsBean bean) {
+                public void onEmojiClick(StickerDetailsBean bean) {
                     if (sendListener != null) {
                         sendListener.sendEmoji(bean);
                     }
                 }
 
                 @Override
-                public void onFaceDelete() {
+                public void onDeleteClick() {
                     int selectionStart = getEditText().getSelectionStart();
                     // With the cursor at the start there is nothing to delete.
                     if (selectionStart == 0) return;
@@ -953,19 +953,19 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
                 }
 
                 @Override
-                public void onStickerPreview(StickerDetailsBean bean) {
+                public void onEmojiLongPress(StickerDetailsBean bean) {
                     Point point = ViewHelper.getLocationOnScreen(ElbeLiaInputBox.this);
                     emojiViewer.show(bean, point.y - ViewHelper.getStatusBarHeight(getContext()), ElbeLiaInputBox.this);
                 }
 
                 @Override
-                public void onFaceInsert(int action, SpannableStringBuilder faceSpannable) {
+                public void onEmojiInsert(int action, SpannableStringBuilder faceSpannable) {
                     int selectionStart = getEditText().getSelectionStart();
                     getEditText().getText().insert(selectionStart, faceSpannable);
                 }
 
                 @Override
-                public void onStickerPreviewEnd(StickerDetailsBean bean) {
+                public void onEmojiRelease(StickerDetailsBean bean) {
                     emojiViewer.dismiss();
                 }
             };
@@ -997,17 +997,16 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
             switchFunction(null);
             picturePath = CachePaths.tempDir() + "/" + System.currentTimeMillis();
             if (ChatRoomManager.isRoomTypeTwo()) {
-                BackgroundManager.setState(1);
+                CoupleRoomManager.setRoomType(1);
             }
             PhotoPicker.newBuilder()
-                    .setMultiSelect(false)
-                    .setSelectedPaths(new ArrayList<>())
-                    .setMaxCount(1)
-                    .setShowCamera(true)
-                    .setShowVideo(false)
-                    .setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                    .setCaptureActive(VideoManager.isCaptureActive())
-                    .start((Activity) getContext());
+                    .setPathList(new ArrayList<>())
+                    .setMaxSelectionCount(1)
+                    .setEnableCamera(true)
+                    .enableVideo(false)
+                    .setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                    .setSharingVideo(VideoManager.isCaptureActive())
+                    .startPicker((Activity) getContext());
         } else if (id == R.id.accompany_room_input_send_msg) {
             if (sendListener != null) {
                 sendListener.onSend(editText.getText(), danmakuBroadcastView.isActivated());
@@ -1023,7 +1022,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
         } else if (id == R.id.danmakuBroadcast) {
             ConfigManager2 configKey = ConfigManager2.CONFIG_KEY_ALL_ROOM_MSG_SWITCH;
             // With the switch off, a toast is shown and the current mode is kept.
-            if (!ConfigManager2.getBoolean(configKey, configKey.defaultSwitch)) {
+            if (!ConfigManager2.getBoolean(configKey, configKey.defaultBoolean)) {
                 ToastUtils.showResourceDefault(R.string.vst_string_room_user_broadcast_limit);
                 return;
             }
@@ -1041,7 +1040,7 @@ public class ElbeLiaInputBox extends InputBoxBase implements View.OnClickListene
 
                     TextView tvContent = view.findViewById(R.id.tvContent);
                     ConfigManager2 configKey2 = ConfigManager2.CONFIG_KEY_ALL_ROOM_MSG_COST;
-                    int intValue = ConfigManager2.getInt(configKey2, configKey2.defaultValue);
+                    int intValue = ConfigManager2.getInt(configKey2, configKey2.defaultInt);
                     String content = getContext().getString(R.string.all_room_msg_explain_content, intValue);
                     tvContent.setText(content);
 

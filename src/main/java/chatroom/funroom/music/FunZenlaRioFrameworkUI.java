@@ -162,7 +162,7 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
                     dynamicRoomBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     dynamicRoomBackground.setImageDrawable(svgaInfo.getSvgaDrawable());
                     dynamicRoomBackground.setLoops(-1);
-                    dynamicRoomBackground.t();
+                    dynamicRoomBackground.startAnimation();
                 }
             }
 
@@ -253,7 +253,7 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         playingSvgaBackgroundId.set(-1);
         dynamicRoomBackgroundPlayCallback = null;
         if (dynamicRoomBackground != null) {
-            dynamicRoomBackground.w();
+            dynamicRoomBackground.stopAnimation();
         }
     }
 
@@ -697,7 +697,7 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         if (roomTypeInfo.getBackgroundType() == 1) {
             stopSvgaBackgroundAnimationAndRecoverNormalBackground();
             String backgroundName = RtlUtils.isRTL() ? roomTypeInfo.getBackgroundRightFileName() : roomTypeInfo.getBackgroundLeftFileName();
-            String filePath = FunRoomManager.INSTANCE.getThemeFilePath(backgroundName);
+            String filePath = FunRoomManager.INSTANCE.getThemeResUrl(backgroundName);
             ImageLoader2.getInstance().displayImage(filePath, true, mBackgroundView);
         } else if (roomTypeInfo.getBackgroundType() == 2) {
             // onComplete plays the animation only if the dynamic view is already VISIBLE when
@@ -711,7 +711,7 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
     private void stopSvgaBackgroundAnimationAndRecoverNormalBackground() {
         playingSvgaBackgroundId.set(-1);
         if (this.dynamicRoomBackground != null) {
-            dynamicRoomBackground.w();
+            dynamicRoomBackground.stopAnimation();
             this.dynamicRoomBackground.setVisibility(View.GONE);
         }
         if (mBackgroundView != null) {
@@ -796,7 +796,7 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         if (hasFocus && !mHasLazyInit) {
             VerticalPagerHelper.scrollToSecondScreen(mVerticalScrollLayout);
             // Vertical moves stay banned while scrawl is finished or counting down.
-            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlFinished() || RoomUIManager.hasScrawlCountdown());
+            mVerticalScrollLayout.setIsBanMoveView(RoomUIManager.isScrawlActive() || RoomUIManager.hasScrawlCountdown());
             mHasLazyInit = true;
             MessageProxy.sendEmptyMessage(40120250);
         }

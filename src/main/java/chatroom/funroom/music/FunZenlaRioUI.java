@@ -208,7 +208,7 @@ public class FunZenlaRioUI extends BaseRoomUI<FunZenlaRioMessageHandler, ViewDat
         getSubPresenter(ZenlaRioFunctionPresenter.class).refreshFunctionBarFlowers();
         getSubPresenter(ZenlaRioFunctionPresenter.class).refreshMusicState();
         getSubPresenter(PetRoomController.class).reloadPet();
-        ChatRoomRequest.syncRoomInfo(ChatRoomManager.isSyncing());
+        ChatRoomRequest.queryRoomPropertyInfo(ChatRoomManager.getRoom().getId());
     }
 
     private void initUseCases() {
@@ -224,7 +224,6 @@ public class FunZenlaRioUI extends BaseRoomUI<FunZenlaRioMessageHandler, ViewDat
     }
 
     private void initView(View rootView) {
-        setView(rootView);
         setMarginForSmallPhone();
 
     }
@@ -309,8 +308,8 @@ public class FunZenlaRioUI extends BaseRoomUI<FunZenlaRioMessageHandler, ViewDat
 
     private void startRollDiceFrame() {
         SVGAImageView iv = $(R.id.iv_roll_dice);
-        // playInto is skipped while k() returns true.
-        if (iv.k()) {
+        // playInto is skipped while the animation is running.
+        if (iv.isAnimating()) {
             return;
         }
         SvgaManager.getInstance()
@@ -319,7 +318,7 @@ public class FunZenlaRioUI extends BaseRoomUI<FunZenlaRioMessageHandler, ViewDat
 
     private void startRouletteSvga() {
         SVGAImageView iv = $(R.id.iv_roulette);
-        if (iv.k()) {
+        if (iv.isAnimating()) {
             return;
         }
         SvgaManager.getInstance()
@@ -379,7 +378,7 @@ public class FunZenlaRioUI extends BaseRoomUI<FunZenlaRioMessageHandler, ViewDat
             RoomGameSubPresenter gamePresenter = getSubPresenter(RoomGameSubPresenter.class);
             if (gamePresenter != null && gamePresenter.isGameActive()) {
                 final ChatRoomInputPresenter inputPresenter = getSubPresenter(ChatRoomInputPresenter.class);
-                if (inputPresenter != null && inputPresenter.getInputBox().isShowing()) {
+                if (inputPresenter != null && inputPresenter.getInputBox().isEmojiShown()) {
                     inputPresenter.resetInput();
                 }
                 gamePresenter.stopGame();
@@ -390,12 +389,12 @@ public class FunZenlaRioUI extends BaseRoomUI<FunZenlaRioMessageHandler, ViewDat
             }
 
             // Minimizing marks the room as background and still open, so it can be restored.
-            RoomEventLogger.onEvent(getActivity(), "room_minimize", "点击收回按钮");
+            RoomEventLogger.logEvent(getActivity(), "room_minimize", "点击收回按钮");
             RoomUIManager.setBackgroundAndFlush(true);
             RoomUIManager.setRoomOpen(true);
             // With the danmaku input showing, only the tips are hidden and the activity stays
             // open.
-            if (getSubPresenter(ZenlaRioFunctionPresenter.class).getDanmakuInputBox().isShowing()) {
+            if (getSubPresenter(ZenlaRioFunctionPresenter.class).getDanmakuInputBox().isEmojiShown()) {
                 getSubPresenter(ZenlaRioFunctionPresenter.class).hideSpreadTips();
             } else {
                 getActivity().finish();
@@ -415,7 +414,7 @@ public class FunZenlaRioUI extends BaseRoomUI<FunZenlaRioMessageHandler, ViewDat
     @Override
     public void onResume() {
         super.onResume();
-        AudioSingletonProvider.getSingletonO().resumeAudio();
+        AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         getSubPresenter(RoomMessageLayoutHelper.class).resetUnreadCount();
     }
 
@@ -473,7 +472,7 @@ public class FunZenlaRioUI extends BaseRoomUI<FunZenlaRioMessageHandler, ViewDat
                 getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
             }
         });
-        getSubPresenter(RoomGameSubPresenter.class).initGameEntrance();
+        getSubPresenter(RoomGameSubPresenter.class).updateGameVisibility(View.VISIBLE);
 
         rollDiceViewModelManager.getLiveData().observe(getViewLifecycleOwner(), v -> {
             int visibility = v ? View.VISIBLE : View.INVISIBLE;

@@ -12,7 +12,6 @@ import app.chatroom.message.MusicMiniWidget;
 import app.chatroom.message.RoomBarWidget;
 import app.chatroom.message.RoomGiftAnimController;
 
-import elbelia.AccompanyInputController;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -62,7 +61,7 @@ import app.skin.SkinnableGroupHelper;
 import app.analytics.CachePaths;
 import app.analytics.UserCardManager;
 
-import clickguard.DoubleUtils;
+import cn.velmeria.lmkit.ui.CheckDoubleClick;
 
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
@@ -160,14 +159,14 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (isKeyBoardShow) {
-                ((AccompanyInputController)getSubPresenter(AccompanyInputController.class)).getInputBox().hideKeyboard();
+                ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).getInputBox().hideKeyboard();
                 return true;
             } else {
                 // These flags are set before finish() so the room is recorded as open in the
                 // background.
                 RoomUIManager.setBackgroundAndFlush(true);
                 RoomUIManager.setRoomOpen(true);
-                RoomManagerHub.getSessionManager().onRoomMinimized();
+                RoomManagerHub.getChatManager().clearCommonExpressions();
 
                 getActivity().finish();
                 // This must follow finish(). It sets no enter animation and the push-down exit.
@@ -188,8 +187,8 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
         super.onResume();
         RoomUIManager.setBackgroundAndFlush(false);
         // Audio is restored on every resume, not only the first.
-        AudioSingletonProvider.getSingletonO().restoreAudio();
-        presenter.onUIResume();
+        AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
+        presenter.resetGuideTip();
         ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).resetUnreadCount();
     }
 
@@ -292,7 +291,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
             // The seat layout is configured before initRoom and before the seat refreshes further
             // down.
             initSeat(); //加载麦位布局and麦位状态
-            presenter.initRoom();
+            presenter.showPendingMessage();
             ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).refreshUserInfo();
             ((RoomGiftAnimController) getSubPresenter(RoomGiftAnimController.class)).updateMagicInfo();
             ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).updateFunctionBarState();
@@ -355,16 +354,16 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList list) {
         // Each message id maps to one handler. The snapshot handler runs on the common thread, not
         // the UI thread.
-        return list.add(40120011, msg -> onVoiceMessage((Message) msg))
-                .add(40120239, msg -> onReconnecting((Message) msg))
-                .add(40120242, msg -> onReconnected((Message) msg))
-                .add(40120250, msg -> onExpressionOperationRefresh((Message) msg))
-                .add(40120283, msg -> onOwnerSwitch((Message) msg))
-                .add(40120286, msg -> onRoomReload((Message) msg))
-                .add(40120314, msg -> Dispatcher.runOnCommonThread(() -> saveRoomSnapshot()))
-                .add(40120356, msg -> showInviteDialog((Message) msg))
-                .add(40124008,msg-> GameShareDialog.Companion.show())
-                .build();
+        return list.bind(40120011, msg -> onVoiceMessage((Message) msg))
+                .bind(40120239, msg -> onReconnecting((Message) msg))
+                .bind(40120242, msg -> onReconnected((Message) msg))
+                .bind(40120250, msg -> onExpressionOperationRefresh((Message) msg))
+                .bind(40120283, msg -> onOwnerSwitch((Message) msg))
+                .bind(40120286, msg -> onRoomReload((Message) msg))
+                .bind(40120314, msg -> Dispatcher.runOnCommonThread(() -> saveRoomSnapshot()))
+                .bind(40120356, msg -> showInviteDialog((Message) msg))
+                .bind(40124008,msg-> GameShareDialog.Companion.show())
+                .getBindings();
     }
 
     @Override
@@ -402,13 +401,14 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
     }
 
     private void initView(View view) {
-        setView(view);
+        // The fragment's root (getView(), which $() searches) is this view once onCreateView has
+        // returned; the base classes keep no separate copy of it.
     }
     private void initSeat(){
         ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout()
                 .setDisplayOptions(ImageLoader2.getInstance().getSeatDisplayOptions());
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().setSeatViewClass(GameSeatView.class);
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().notifyDataChanged();
+        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().rebuildSeats(GameSeatView.class);
+        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().refreshAllSeats();
 
     }
 
@@ -420,7 +420,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
     }
 
     private void updateVoice(int volume) {
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().updateVoiceVolume(volume);
+        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().updateVoiceLevel(volume);
     }
 
     private void onReconnecting(Message msg) {
@@ -448,7 +448,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
         // Ownership is recomputed before initData, because refreshMiniView there reads mIsOwner.
         mIsOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
         initData();
-        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().notifyDataChanged();
+        ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).getSeatLayout().refreshAllSeats();
         ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).refreshCoins();
         ((GameRoomSeatHandler) getSubPresenter(GameRoomSeatHandler.class)).refreshSeats();
         ((GameRoomChatPresenter) getSubPresenter(GameRoomChatPresenter.class)).resetFunctionBarState();
@@ -485,7 +485,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
 
     private void roomOwnerSwitchTo(int peerId) {
         // Repeated fast triggers are dropped, and so are unknown members.
-        if (DoubleUtils.INSTANCE.isFastDoubleClick()) return;
+        if (CheckDoubleClick.isFastDoubleClick()) return;
         MemberInfo memberInfo = ChatRoomManager.findMemberInfo(peerId);
         if (memberInfo == null) return;
 
@@ -528,7 +528,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
             // Any other action code does nothing.
             if (dialogAction == 1001) {
                 int peerId = dialogExtras.getInt("peerId");
-                RoomManagerHub.getStoreManager().switchOwner(peerId);
+                RoomManagerHub.getStoreManager().startInvite(peerId);
             }
         }
     }
@@ -552,7 +552,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
             if (targetRef.get() != null) {
                 ((Debouncer) targetRef.get()).stop();
             }
-            RoomManagerHub.getStoreManager().confirmAction(actionCode);
+            RoomManagerHub.getStoreManager().resetSwitch(actionCode);
         }
     }
 

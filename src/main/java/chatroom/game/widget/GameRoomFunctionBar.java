@@ -188,14 +188,14 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
      */
     private void onUpSeatClick() {
         if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-            int lockSeconds = RoomManagerHub.getZenlaRioManager().getUpSeatCooldown();
+            int lockSeconds = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
             if (lockSeconds > 0) {
                 ToastUtils.showTextDefault(String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), lockSeconds));
             } else {
                 int spareSeat = RoomManagerHub.getZenlaRioManager().findFreeSeat();
                 // -1 means no free seat. The seat is also taken only while isInGameMic holds.
-                if (spareSeat != -1 && RoomManagerHub.getZenlaRioManager().isInGameMic()) {
-                    RoomManagerHub.getZenlaRioManager().upSeat(spareSeat, null, 5);
+                if (spareSeat != -1 && RoomManagerHub.getZenlaRioManager().canTakeSeat()) {
+                    RoomManagerHub.getZenlaRioManager().requestSeatAndReport(spareSeat, null, 5);
                 }
             }
         }
@@ -267,7 +267,7 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
         // The up-seat button is shown only to non-members, and only when the music room manager
         // says it is visible.
         if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-            if (RoomManagerHub.getZenlaRioManager().isUpSeatVisible()) {
+            if (RoomManagerHub.getZenlaRioManager().hasFreeSeat()) {
                 upSeatLayout.setVisibility(VISIBLE);
             } else {
                 upSeatLayout.setVisibility(GONE);
@@ -331,7 +331,7 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
     }
 
     public void refreshAudioMixState() {
-        audioMixButton.setActivated(AudioSingletonProvider.getInstance().isMixEnabled());
+        audioMixButton.setActivated(AudioSingletonProvider.getNormalRoomAudio().isMixOpen());
     }
 
     /**
@@ -341,7 +341,7 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        sendAllGiftView.t();
+        sendAllGiftView.startAnimation();
         observeFirstCharge();
     }
 
@@ -371,7 +371,7 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
                     || room.getLimitType() == 1) {
                 if (AppContext.getTopActivity() instanceof BaseActivity) {
                     RoomInviteShare share = new RoomInviteShare((BaseActivity) AppContext.getTopActivity(), (int) room.getId(), room.getRoomType(), room.getPcmsAddress(), room.getPcmsPort());
-                    share.show(false);
+                    share.showDialog4(false);
                 }
             } else {
                 InviteController.startActivity(getContext(), room.getLimitType(), (int) room.getId(), room.getPcmsAddress(), room.getPcmsPort());
@@ -391,9 +391,9 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
             if (expressionPopup == null) {
                 expressionPopup = new ExpressionPopupWindow(getContext());
             } else {
-                expressionPopup.refreshContent();
+                expressionPopup.refreshLockState();
             }
-            expressionPopup.show(this);
+            expressionPopup.showPopup(this);
         } else if (id == R.id.chat_room_main_up_seat_layout) {
             onUpSeatClick();
         } else if (id == R.id.chat_room_send_all_user_gift_layout) {
@@ -409,7 +409,7 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        sendAllGiftView.w();
+        sendAllGiftView.stopAnimation();
         unobserveFirstCharge();
     }
 
@@ -473,8 +473,8 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
             } else {
                 // In a game room, a user already on the game mic sees neither the mic button nor
                 // the line-up layout.
-                if (RoomManagerHub.getZenlaRioManager().isGameRoom()) {
-                    boolean isInGameMic = RoomManagerHub.getZenlaRioManager().isInGameMic();
+                if (ChatRoomManager.isSpeakRoleOne()) {
+                    boolean isInGameMic = RoomManagerHub.getZenlaRioManager().canTakeSeat();
                     if (isInGameMic) {
                         microphoneButton.setVisibility(View.GONE);
                         microphoneLayout.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
                 } else {
                     // Outside game rooms the line-up layout is shown only when the up-seat button
                     // is not, so at most one of the two entries appears.
-                    if (RoomManagerHub.getZenlaRioManager().isUpSeatVisible()) {
+                    if (RoomManagerHub.getZenlaRioManager().hasFreeSeat()) {
                         microphoneLayout.setVisibility(GONE);
                     } else {
                         microphoneLayout.setVisibility(View.VISIBLE);

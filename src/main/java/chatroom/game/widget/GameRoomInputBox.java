@@ -184,7 +184,7 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
     private InputFunction getRoomFunctionBar() {
         if (roomFunctionBar == null) {
             GameRoomFunctionBar functionBar = new GameRoomFunctionBar(getContext());
-            roomFunctionBar = new InputFunction(functionBar).setFollowKeyboardHeight(false).setKeepVisible(true);
+            roomFunctionBar = new InputFunction(functionBar).setExpanded(false).setFixed(true);
         }
         return roomFunctionBar;
     }
@@ -375,6 +375,12 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
         return editText;
     }
 
+    /** Hides the soft keyboard of the input field; the game room screen calls it on back. */
+    @Override
+    public void hideKeyboard() {
+        super.hideKeyboard();
+    }
+
     public GameRoomFunctionBar getFunctionBar() {
         if (roomFunctionBar != null) {
             return (GameRoomFunctionBar) roomFunctionBar.getView();
@@ -405,7 +411,7 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
             EmojiViewer emojiViewer = new EmojiViewer(getContext());
             emojiContainer.setIMessageInput(new EmojiClickListener() {
                 @Override
-                public void deleteEmoji() {
+                public void onDeleteClick() {
                     int selectionStart = getEditText().getSelectionStart();
                     // Cursor at the start: there is nothing to delete.
                     if (selectionStart == 0) {
@@ -433,26 +439,26 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
                 }
 
                 @Override
-                public void showStickerPreview(StickerDetailsBean entity) {
+                public void onEmojiLongPress(StickerDetailsBean entity) {
                     Point location = ViewHelper.getLocationOnScreen(GameRoomInputBox.this);
                     // The preview's y is measured from below the status bar.
                     emojiViewer.show(entity, location.y - ViewHelper.getStatusBarHeight(GameRoomInputBox.this.getContext()), GameRoomInputBox.this);
                 }
 
                 @Override
-                public void hideStickerPreview(StickerDetailsBean entity) {
+                public void onEmojiRelease(StickerDetailsBean entity) {
                     emojiViewer.dismiss();
                 }
 
                 @Override
-                public void sendSticker(StickerDetailsBean entity) {
+                public void onEmojiClick(StickerDetailsBean entity) {
                     if (sendListener != null) {
                         sendListener.sendEmoji(entity);
                     }
                 }
 
                 @Override
-                public void insertEmoji(int from, SpannableStringBuilder billboard) {
+                public void onEmojiInsert(int from, SpannableStringBuilder billboard) {
                     int selectionStart = getEditText().getSelectionStart();
                     // Inserts at the selection start and ignores from. A selection is not
                     // replaced.
@@ -460,7 +466,7 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
                 }
             });
             // Follows the keyboard height, with 198dp as its set height.
-            messageFaceBar = new InputFunction(emojiContainer).setFollowKeyboardHeight(true).setHeight(ViewHelper.dp2px(getContext(), 198.0F));
+            messageFaceBar = new InputFunction(emojiContainer).setExpanded(true).setHeight(ViewHelper.dp2px(getContext(), 198.0F));
         }
         return messageFaceBar;
     }
@@ -514,10 +520,10 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
     }
 
     public void dismissFunctionBar() {
-        getFunctionBar().collapse();
+        getFunctionBar().dismissExpressionPopup();
     }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResultHandled(int requestCode, int resultCode, Intent data) {
         // Returns true for the three handled request codes whatever the result, and false for any
         // other code.
         switch (requestCode) {
@@ -584,20 +590,20 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
             // before the picker starts, so onActivityResult can read it.
             switchFunction(null);
             cameraFilePath = CachePaths.getPhotoCacheDir() + "/" + System.currentTimeMillis();
-            if (ChatRoomManager.isCoupleRoom()) {
+            if (ChatRoomManager.isRoomTypeTwo()) {
                 CoupleRoomManager.setRoomType(1);
             }
             // One photo only, no camera, and video disabled while capture is active.
-            PhotoPicker.newBuilder().setShowCamera(false).setSelectedPaths(new ArrayList<String>())
-                    .setMaxCount(1).setShowOriginal(true).setCrop(false).setConfirmText(getContext().getString(R.string.vst_string_common_send))
-                    .setDisableVideo(VideoManager.isCaptureActive())
-                    .start((Activity) getContext());
+            PhotoPicker.newBuilder().setEnableCamera(false).setPathList(new ArrayList<String>())
+                    .setMaxSelectionCount(1).setShowSelectionCrop(false).setTopRightButtonText(getContext().getString(R.string.vst_string_common_send))
+                    .setSharingVideo(VideoManager.isCaptureActive())
+                    .startPicker((Activity) getContext());
         } else if (id == R.id.accompany_room_input_send_msg) {
             if (sendListener != null) {
                 sendListener.onSendText(editText.getText(), broadcastTab.isActivated());
                 // The field is not cleared here. The box collapses only when ChatRoomManager asks
                 // for it.
-                if (ChatRoomManager.shouldHideAfterSend()) {
+                if (ChatRoomManager.isRoomTypeTwo()) {
                     sendMessage();
                 }
             }
@@ -614,7 +620,7 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
             if (!broadcastTab.isActivated()) {
                 switchToBroadcastMode();
 
-                if (!PrefsStore.hasShownAllRoomMsgExplain()) {
+                if (!PrefsStore.isExplainAllRoomMsg()) {
                     // The explanation is marked shown before the dialog opens, so it appears at
                     // most once.
                     PrefsStore.markExplainAllRoomMsg();
@@ -636,7 +642,7 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
     }
 
     protected boolean onInputTextChanged(CharSequence s, int start, int before, int count) {
-        handleInputText(showExpression, s);
+        onInputTextChanged(showExpression, s);
         return false;
     }
 
@@ -702,7 +708,7 @@ public class GameRoomInputBox extends InputBoxBase implements View.OnClickListen
     }
 
     public void resetFunctionBar() {
-        getFunctionBar().reset();
+        getFunctionBar().releaseExpressionPopup();
     }
 
     @Override

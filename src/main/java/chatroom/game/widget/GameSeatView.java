@@ -41,13 +41,13 @@ import cn.velmeria.pengpeng.R;
 import common.widget.OrnamentAvatarView;
 import common.widget.RippleView;
 
-import room.RoomManager;
+import app.chatroom.room.ChatRoomManager;
 import app.chatroom.room.RoomHelper;
 import app.chatroom.room.RoomManagerHub;
 
 import message.c2c.ChatUINew;
 
-import oe.B_2;
+import kotlin.Unit;
 
 import ornament.model.HeadWearOptions;
 
@@ -127,7 +127,7 @@ public class GameSeatView
     public void bindSeat(IRoomSeat seat, DisplayOptions seatOptions) {
         resetViewVisibility();
         // Recomputed on every bind. It must be set before the listener below, which copies it.
-        masterInRoom = RoomManager.isOwnerId(MasterManager.getMasterId());
+        masterInRoom = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
         this.seat = seat;
         // The listener keeps this seat and flag, so a new detector is built on each bind.
         SeatGestureListener gestureListener = new SeatGestureListener(seat, masterInRoom);
@@ -195,14 +195,14 @@ public class GameSeatView
      * Shows the icon as a marker when the member is muted, is the owner or the current user, or
      * the current user is not a manager. In that case it is visible only if the member is muted,
      * with the apply-cancel image when they asked to be unmuted. Otherwise a manager sees an
-     * unselected forbid button on this member. RoomManager.getRoom() must be non-null.
+     * unselected forbid button on this member. ChatRoomManager.getRoom() must be non-null.
      */
     public void updateForbidIcon2() {
         if (null != seat && seat instanceof MemberInfo) {
             MemberInfo memberInfo = (MemberInfo) seat;
             if (memberInfo.getForbidSpeak() == 1 ||
-                    memberInfo.getUserId() == RoomManager.getRoom().getOwnerId() || memberInfo.getUserId() == MasterManager.getMasterId() ||
-                    !RoomManagerHub.getZenlaRioManager().isManager(MasterManager.getMasterId())) {
+                    memberInfo.getUserId() == ChatRoomManager.getRoom().getOwnerId() || memberInfo.getUserId() == MasterManager.getMasterId() ||
+                    !ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
                 if (memberInfo.getForbidSpeak() == 1) {
                     forbidIcon.setVisibility(View.VISIBLE);
                     if (memberInfo.isApplyCancelForbid()) {
@@ -261,7 +261,7 @@ public class GameSeatView
                 () -> loadAvatar(memberInfo));
     }
 
-    private B_2 loadAvatar(MemberInfo memberInfo) {
+    private Unit loadAvatar(MemberInfo memberInfo) {
         OrnamentAvatarHelper.showAvatar(memberInfo.getUserId(), avatarView.getAvatarView(), ImageLoader2.getInstance().getAvatarOptions(), "s");
         // The return value is always null.
         return null;
@@ -289,15 +289,15 @@ public class GameSeatView
                     if (GameSeatView.this.masterInRoom) {
                         showSeatOptionsDialog(true, seatIndex, lock);
                     } else {
-                        int num = RoomManagerHub.getZenlaRioManager().getUpSeatCooldown();
+                        int num = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
                         if (num > 0) {
                             ToastUtils.showTextDefault(
                                     String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), num));
                         } else {
-                            if (lock.matchCondition(RoomManager.getRoom().getOwnerId(), UserCardManager.getMasterCard())) {
+                            if (lock.matchCondition(ChatRoomManager.getRoom().getOwnerId(), UserCardManager.getMasterCard())) {
                                 tryTakeSeat(null, seatIndex);
                             } else if (lock.getLockState() == ASeatLock.LockState.ONLY_CP) {
-                                if (CoupleState.checkPeer(RoomManager.getRoom().getOwnerId())) {
+                                if (CoupleState.checkPeer(ChatRoomManager.getRoom().getOwnerId())) {
                                     tryTakeSeat(null, seatIndex);
                                 } else {
                                     ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_limit);
@@ -328,16 +328,16 @@ public class GameSeatView
      */
     private void showSeatOptionsDialog(boolean onLockView, int seatIndex, ASeatLock lock) {
         LockConditionDialog lockDialog = new LockConditionDialog(getContext(), seatIndex,
-                RoomManagerHub.getZenlaRioManager().buildSeatOptions(getContext(), onLockView, lock));
+                RoomManagerHub.getZenlaRioManager().getLockConditions(getContext(), onLockView, lock));
         lockDialog.setCanceledOnTouchOutside(true);
         lockDialog.show();
     }
 
     private void promptSeatPassword(ASeatLock lock, int seatIndex) {
         ChatRoomPasswordDialog passwordDialog = new ChatRoomPasswordDialog(getContext(), "");
-        passwordDialog.setOnPasswordInputListener(inputPassword -> onPasswordEntered(seatIndex, lock, inputPassword));
+        passwordDialog.setOnPasswordSubmitListener(inputPassword -> onPasswordEntered(seatIndex, lock, inputPassword));
         passwordDialog.show();
-        ActivityHelper.showSoftInput(getContext(), passwordDialog.getInputView());
+        ActivityHelper.showSoftInput(getContext(), passwordDialog.focusPasswordEdit());
     }
 
     private void onPasswordEntered(int seatIndex, ASeatLock lock, String pwd) {
@@ -359,13 +359,13 @@ public class GameSeatView
         if (masterInRoom) {
             return;
         }
-        MemberInfo master = RoomManager.findMemberInfo(MasterManager.getMasterId());
+        MemberInfo master = ChatRoomManager.findMemberInfo(MasterManager.getMasterId());
         if (master != null) {
             if (master.getForbidSpeak() == 0) {
-                if (RoomManager.getSpeakRole() == 1) {
+                if (ChatRoomManager.getSpeakRole() == 1) {
                     MessageProxy.sendMessage(40120075, R.string.chat_room_chg_seat_limit_mode);
                 } else if (RoomManagerHub.getZenlaRioManager().canChangeSeat()) {
-                    RoomManagerHub.getZenlaRioManager().requestUpSeat(seatIndex, seatPwd);
+                    RoomManagerHub.getZenlaRioManager().requestSeat(seatIndex, seatPwd);
                 } else {
                     MessageProxy.sendMessage(40120075, R.string.chat_room_change_seat_more);
                 }
@@ -373,12 +373,12 @@ public class GameSeatView
                 MessageProxy.sendMessage(40120075, R.string.vst_string_chat_room_can_not_change_seat_now);
             }
         } else {
-            int num = RoomManagerHub.getZenlaRioManager().getUpSeatCooldown();
+            int num = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
             if (num > 0) {
                 ToastUtils.showTextDefault(
                         String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), num));
             } else {
-                RoomManagerHub.getZenlaRioManager().requestUpSeat(seatIndex, seatPwd);
+                RoomManagerHub.getZenlaRioManager().requestSeat(seatIndex, seatPwd);
             }
         }
     }
@@ -389,7 +389,7 @@ public class GameSeatView
      * or false if there was none.
      */
     public void bindOwnerSeat() {
-        Room room = RoomManager.getRoom();
+        Room room = ChatRoomManager.getRoom();
         MemberInfo ownerMember = new MemberInfo();
         ownerMember.setUserId(room.getOwnerId());
         ownerMember.setUserSeat(1);
@@ -401,7 +401,7 @@ public class GameSeatView
             avatarView.setFrom(1);
         }
         // An absent owner gets the offline avatar options and the offline icon.
-        if (RoomManager.isOwnerPresent()) {
+        if (ChatRoomManager.isOwnerPresent()) {
             OrnamentAvatarHelper.showHeadwear(room.getOwnerId(), avatarView, ImageLoader2.getInstance().getAvatarOptions(),
                     HeadWearOptions.getBuilder().setTag("MusicSeat").setScaleX(1.1f).setScaleY(1.24f).setSize("m")
                             .build());
@@ -455,7 +455,7 @@ public class GameSeatView
                 // Empty seat: the owner gets the seat options dialog with no lock, and others try
                 // to take it.
                 if (!masterInRoom) {
-                    int num = RoomManagerHub.getZenlaRioManager().getUpSeatCooldown();
+                    int num = RoomManagerHub.getZenlaRioManager().getSeatCooldownSeconds();
                     if (num > 0) {
                         ToastUtils.showTextDefault(
                                 String.format(AppContext.getApplication().getString(R.string.chat_room_cannot_up_seat_tip), num));
@@ -500,12 +500,12 @@ public class GameSeatView
             return;
         }
         MemberInfo seat = (MemberInfo) this.seat;
-        if (RoomManager.isOwnerId(seat.getUserId())) {
+        if (ChatRoomManager.isOwnerId(seat.getUserId())) {
             return;
         }
         // The countdown runs only in speak role 1, for an unmuted member whose time spent is below
         // the forbid duration.
-        if (RoomManager.getSpeakRole() == 1 && seat.getForbidSpeak() == 0
+        if (ChatRoomManager.getSpeakRole() == 1 && seat.getForbidSpeak() == 0
                 && seat.getSpeakState().getTimeSpent() < seat.getSpeakState().getForbidDuration()) {
             // inflateStub must have filled timeLimitView through onInflate by the next line.
             inflateStub(R.id.stub_chat_room_seat_time_limit);

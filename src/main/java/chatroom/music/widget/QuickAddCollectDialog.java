@@ -38,7 +38,7 @@ import common.widget.dialog.YWDialogFragment;
 import database.table.function.MusicCollectMappingTable;
 import database.table.function.MusicCollectTable;
 
-import farm.friend.diff.MainDatabase;
+import farm.friend.diff.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class QuickAddCollectDialog extends YWDialogFragment implements AdapterVi
         // Collections load off the UI thread. The adapter's items are then replaced as a whole on
         // the UI thread.
         Dispatcher.runOnCommonThread(() -> {
-            List<MusicCollect> collects = DatabaseManager.getDataTable(MainDatabase.class, MusicCollectTable.class).loadAll();
+            List<MusicCollect> collects = DatabaseManager.getDataTable(AppDatabase.class, MusicCollectTable.class).loadAll();
 
             MusicCollect createCollect = new MusicCollect();
             createCollect.setId(NEW_COLLECT_ID);
@@ -187,7 +187,7 @@ public class QuickAddCollectDialog extends YWDialogFragment implements AdapterVi
 
         // The insert runs in the background, and the dialog closes without waiting for it.
         Dispatcher.runOnCommonThread(() -> {
-            DatabaseManager.getDataTable(MainDatabase.class, MusicCollectMappingTable.class)
+            DatabaseManager.getDataTable(AppDatabase.class, MusicCollectMappingTable.class)
                     .insertMusicList(group.getId(), mNewAddMusics);
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_music_already_to_list);
         });

@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import chatroom.reel.adapter.SlotReelRankAdapter
+import chatroom.reel.model.SlotRankEntry
 import chatroom.reel.model.SlotRules
 import chatroom.reel.model.SlotSymbolAssets
 import chatroom.reel.model.SlotSymbolKind
@@ -159,7 +160,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
                 if (message == R.string.vst_string_gift_lack_gold_message) showInsufficientBalance() else ToastUtils.showTextDefault(getString(message!!))
             }
         }
-        manager.rankLiveData.observe(viewLifecycleOwner) { items -> rankAdapter.submitList(items) }
+        manager.rankLiveData.observe(viewLifecycleOwner) { items -> rankAdapter.submitList(items?.filterIsInstance<SlotRankEntry>()) }
         manager.creditView.observe(viewLifecycleOwner) { value ->
             b.slotPreviewCredit.setNumber(value)
             b.slotPreviewCredit.contentDescription = formatter.format(value)
@@ -440,7 +441,7 @@ class SlotReelPreviewDialog : YWDialogFragment() {
         if (!fm.isStateSaved && fm.findFragmentByTag(kind.tag) == null) {
             // The spin count is passed in so the close result can be matched against the current
             // round in the "slot_settlement_closed" listener.
-            SlotSettlementDialog.create(kind, spin.totalWin, spin.freeGameRound, spin.spinCount, spin.stateStartTime).showNow(fm, kind.tag)
+            SlotSettlementDialog.newInstance(kind, spin.totalWin, spin.freeGameRound, spin.spinCount, spin.stateStartTime).showNow(fm, kind.tag)
             Logger2.log("TIGER_SLOT_TAG", "${kind.label}弹框显示 win=${spin.totalWin}")
         }
     }

@@ -687,7 +687,7 @@ public class SeatManager {
             AudioRouteController.removeSeatGift(uid);
             RoomManagerHub.getChatManager().removeMemberExpressionSilently(atSeat);
 
-            RoomBestFriendManager.removeSeat(atSeat);
+            RoomBestFriendManager.removeSeatEffect(atSeat);
 
             PetFlirtManager.removeUser(uid);
             SeatVibesCache.removeUser(uid);
@@ -939,7 +939,10 @@ public class SeatManager {
         }
     }
 
-    // 当前总是返回-1
+    /**
+     * The guest seat (2) of a type-two room when it is free: no member and no lock on it, and fewer
+     * than two seated; otherwise -1.
+     */
     public int findGuestSeat() {
         int location = -1;
 
@@ -951,7 +954,9 @@ public class SeatManager {
                 }
                 occupyLocations.addAll(seatLocks.keySet());
 
-                occupyLocations.add(2);
+                if (occupyLocations.add(2)) {
+                    location = 2;
+                }
             }
         }
         return location;

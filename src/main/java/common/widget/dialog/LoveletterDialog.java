@@ -240,7 +240,7 @@ public class LoveletterDialog extends YWDialog {
             mEditText = (EditText) rootView.findViewById(R.id.loveletter_dialog_message);
             // Filters run in array order, so the 170 limit is applied before the line-break check.
             mEditText.setFilters(new InputFilter[]{new TextLimitFilter(170),
-                    CharRemovalFilter.getEmpty(),
+                    CharRemovalFilter.create(),
                     // Block line breaks
                     new InputFilter() {
                         @Override

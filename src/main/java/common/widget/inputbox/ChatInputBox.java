@@ -972,9 +972,9 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
      */
     public void startRecord() {
         if (activity != null) {
-            PermissionRequester.instance.requestPermissionsFromActivity(activity, recordPermissions, createRecordPermissionListener(activity));
+            PermissionRequester.INSTANCE.requestPermissionsFromActivity(activity, recordPermissions, createRecordPermissionListener(activity));
         } else if (fragment != null) {
-            PermissionRequester.instance.requestPermissionsFromFragment(fragment, recordPermissions, createRecordPermissionListener(fragment.getActivity()));
+            PermissionRequester.INSTANCE.requestPermissionsFromFragment(fragment, recordPermissions, createRecordPermissionListener(fragment.getActivity()));
         } else {
             Logger2.warn("ChatInputBox", "please set fragment or activity");
         }

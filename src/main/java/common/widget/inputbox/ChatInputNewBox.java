@@ -807,8 +807,8 @@ public class ChatInputNewBox extends InputBoxBase implements View.OnClickListene
         Logger2.log("onTouch", "touch, x = " + v.getX() + ",y = " + v.getY() + ",action = " + event.getAction());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Without the permission, this press only requests it and no recording starts.
-            if (!PermissionRequester.instance.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
-                PermissionRequester.instance.requestPermissionsFromActivity(AppContext.getTopActivity(), recordPermissions, new PermissionResultCallback(this));
+            if (!PermissionRequester.INSTANCE.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
+                PermissionRequester.INSTANCE.requestPermissionsFromActivity(AppContext.getTopActivity(), recordPermissions, new PermissionResultCallback(this));
                 return false;
             }
             long endTime = System.currentTimeMillis();

@@ -570,9 +570,9 @@ public class ChatInputRecorderBox extends InputBoxBase implements View.OnClickLi
         // up branch then runs and schedules a stop even though nothing was started.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 检查录音权限是否已授予
-            if (!PermissionRequester.instance.isPermissionGranted("android.permission.RECORD_AUDIO")) {
+            if (!PermissionRequester.INSTANCE.isPermissionGranted("android.permission.RECORD_AUDIO")) {
                 // 未授予录音权限，发起权限请求
-                PermissionRequester.instance.requestPermissionsFromActivity(AppContext.getTopActivity(), recordPermissions, new RecordPermissionCallback());
+                PermissionRequester.INSTANCE.requestPermissionsFromActivity(AppContext.getTopActivity(), recordPermissions, new RecordPermissionCallback());
                 return false;
             }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import farm.model.land.FarmLand
 
 /**
- * Reply to stealVegetables: the friend's land as it is now and what was taken.
+ * Reply to stealVegetables: the friend's land as it is now, what was taken and what it gave.
  */
 data class StealResult(
     @SerializedName("_farmID")
@@ -14,5 +14,11 @@ data class StealResult(
     @SerializedName("_vegID")
     val vegetableId: Int = 0,
     @SerializedName("_cnt")
-    val count: Int = 0
+    val count: Int = 0,
+    @SerializedName("_coin")
+    val coin: Long = 0L,
+    @SerializedName("_exp")
+    val exp: Int = 0,
+    @SerializedName("_star")
+    val star: Int = 0
 )

@@ -120,7 +120,7 @@ public class ReadyRedEnvelopDialog extends YWDialogFragment implements View.OnCl
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageDrawable(info.getSvgaDrawable());
                     imageView.setLoops(-1);
-                    imageView.t();
+                    imageView.startAnimation();
                 }
 
                 @Override

@@ -81,8 +81,9 @@ public class BubbleOrnament extends BaseOrnament {
 
     @Override
     public void setDuration(long duration) {
-        // The duration is cast to int, so values above Integer.MAX_VALUE wrap around.
-        mBubbleBean.endTime((int) duration);
+        // The duration is the goods item's available duration (getDuration reads it back); it is
+        // cast to int, so values above Integer.MAX_VALUE wrap around.
+        mBubbleBean.setAvailable((int) duration);
     }
 
     @Override
@@ -137,7 +138,7 @@ public class BubbleOrnament extends BaseOrnament {
             // Get type 3 uses the wealth title and every other type uses the grade title; both are
             // keyed by updateTime cast to int. Any exception, including a null table, returns "".
             if (getGetType() == 3) {
-                return String.format(AppContext.getApplication().getString(R.string.bubble_unlock), wealthTable.getTitle((int) mBubbleBean.getUpdateTime()));
+                return String.format(AppContext.getApplication().getString(R.string.bubble_unlock), wealthTable.getTitle8((int) mBubbleBean.getUpdateTime()));
             }
             return String.format(AppContext.getApplication().getString(R.string.bubble_unlock), gradeTable.getChineseTitle((int) mBubbleBean.getUpdateTime()));
         } catch (Exception e) {

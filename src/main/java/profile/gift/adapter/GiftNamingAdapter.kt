@@ -24,15 +24,14 @@ class GiftNamingAdapter(
         helper.addOnClickListener(R.id.tvOperate)
         helper.addOnClickListener(R.id.ivAvatar)
         helper.addOnClickListener(R.id.tvAvatarName)
-        val giftBean: GiftBean? = GiftCache.getGiftBean(item.getGiftID())
+        val giftBean: GiftBean? = GiftCache.getGiftBean(item.giftID)
         // A gift missing from GiftCache yields a null bean, so the name is set to null.
         helper.setText(R.id.tvName, giftBean?.giftName)
         val imageView: WebImageProxyView = helper.getView(R.id.ivImage)
-        val imageManager = ImageLoader2
-        imageManager.getGiftImageLoader()
+        ImageLoader2.getGiftImageLoader()
             .showGiftImageWithOptions(
-                item.getGiftID(), "m", imageView,
-                imageManager.getGiftImageLoader().getGiftOptions()
+                item.giftID, "m", imageView,
+                ImageLoader2.getGiftImageLoader().getGiftOptions()
             )
 
        //tv_avatar_name
@@ -40,11 +39,11 @@ class GiftNamingAdapter(
         val ivAvatar: WebImageProxyView = helper.getView(R.id.ivAvatar)
         // If the card query returns null, the giver's numeric ID is shown as the name.
         UserDisplayUtils.queryUserCardByType(
-            item.getGiverID(),
-            { queryUserCardResponse, triad -> if (queryUserCardResponse != null) tvName.setText(queryUserCardResponse.userName) else tvName.setText(item.getGiverID().toString()) },
+            item.giverID,
+            { queryUserCardResponse, triad -> if (queryUserCardResponse != null) tvName.setText(queryUserCardResponse.userName) else tvName.setText(item.giverID.toString()) },
             2
         )
 
-        imageManager.getAvatarImageLoader().displayAvatar(item.getGiverID(), ivAvatar)
+        ImageLoader2.getAvatarImageLoader().displayAvatar(item.giverID, ivAvatar)
     }
 }

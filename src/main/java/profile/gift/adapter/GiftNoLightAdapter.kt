@@ -50,7 +50,7 @@ class GiftNoLightAdapter(private val listener: ProductClickListener) :
      * Copies the entries, so later changes to the caller's list do not reach the adapter. The
      * whole content is replaced, not appended.
      */
-    fun setProducts(productList: MutableList<GiftProduct>) {
+    fun setProducts(productList: List<GiftProduct>) {
         this.products.clear()
         this.products.addAll(productList)
         notifyDataSetChanged()

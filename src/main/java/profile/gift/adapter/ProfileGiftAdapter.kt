@@ -131,7 +131,7 @@ class ProfileGiftAdapter(
             // 加载礼物墙数据并更新标题栏
             loadTitleSummary(holder)
         } else if (holder is GiftPanelHolder) {
-            val gift = getUserGiftData(position).getGift()
+            val gift = getUserGiftData(position).gift
             holder.setGiftId(gift!!.getGiftId())
 
             // Positions 1–5 are the first five gifts. They get the big layout: a 50dp base with a
@@ -224,13 +224,13 @@ class ProfileGiftAdapter(
 
             // With no naming info the avatar is hidden. State 0 shows the giver's avatar; any
             // other state shows the hidden-status icon.
-            val namingInfo = getUserGiftData(position).getNamingInfo()
+            val namingInfo = getUserGiftData(position).namingInfo
             if (namingInfo != null) {
                 holder.avatarView!!.setVisibility(View.VISIBLE)
-                if (namingInfo.getState() == 0) {
+                if (namingInfo.state == 0) {
                     ImageLoader2.getAvatarImageLoader()
                         .displayAvatar(
-                            namingInfo.getGiverID(), holder.avatarView!!, "xxs"
+                            namingInfo.giverID, holder.avatarView!!, "xxs"
                         )
                 } else {
                     ImageLoader2.getImageDisplayHelper().displayIconResource(
@@ -259,7 +259,7 @@ class ProfileGiftAdapter(
         if (viewType == VIEW_TYPE_TITLE) {
             return H2NamingTitleHolder(
                 inflater.inflate(
-                    H2NamingTitleHolder.getLayoutId(), parent, false
+                    H2NamingTitleHolder.layoutId, parent, false
                 )
             )
         } else {
@@ -307,7 +307,7 @@ class ProfileGiftAdapter(
                     return@OnClickListener
                 }
                 // Title rows use a different holder, so this position is always at least 1 here.
-                val gift: Gift = getUserGiftData(this.bindingAdapterPosition).getGift()
+                val gift: Gift = getUserGiftData(this.bindingAdapterPosition).gift
 
                 val productId: Int = GiftCache.getProductQuota(gift.getGiftId())
                 if (productId == 0) {

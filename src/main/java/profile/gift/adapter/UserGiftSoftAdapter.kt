@@ -107,7 +107,7 @@ class UserGiftSoftAdapter(private val userId: Int, private val sortType: Int, pr
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         if (viewType == 22) {
-            val itemView = layoutInflater.inflate(GiftSortTitleHolder.getLayoutId(), parent, false)
+            val itemView = layoutInflater.inflate(GiftSortTitleHolder.getHeaderLayout(), parent, false)
             return GiftSortTitleHolder(itemView)
         } else {
             val itemView = layoutInflater.inflate(R.layout.item_user_gift_sort_naming_info, parent, false)
@@ -227,7 +227,7 @@ class UserGiftSoftAdapter(private val userId: Int, private val sortType: Int, pr
                         ImageLoader2.ImageManagerHolder.giftImageLoader().showGiftImageById(gift.giftId, "m", productView!!)
                     }
                     //柱子
-                    val gdNaming = GiftNamingUtils.instance
+                    val gdNaming = GiftNamingUtils
                     gdNaming.showGiftIcon(gift.giftCount, gift.giftId, baseView!!, mode)
                     //获取礼物名字
                     val productId = GiftCache.getProductQuota(gift.giftId)
@@ -237,7 +237,7 @@ class UserGiftSoftAdapter(private val userId: Int, private val sortType: Int, pr
                     if (productId == 0) {
                         productNameView?.text = ""
                         GiftCache.loadProductDetail(gift.giftId) { given0, given1 ->
-                            bindProductName(holder, given0, given1)
+                            bindProductName(holder, given0, given1 as GiftProduct?)
                         }
                     } else {
                         val giftProduct = GiftCache.getProduct(productId)
@@ -299,7 +299,7 @@ class UserGiftSoftAdapter(private val userId: Int, private val sortType: Int, pr
                 // if the load succeeds.
                 if (rpgid == 0) {
                     GiftCache.loadProductDetail(gift.giftId) { given0, given1 ->
-                        onGiftProductLoaded(this@GiftPanelHolder, gift, given0, given1)
+                        onGiftProductLoaded(this@GiftPanelHolder, gift, given0, given1 as GiftProduct?)
                     }
                 } else {
                     startGiftAnimation(rpgid, gift)

@@ -39,7 +39,7 @@ class UserNamingGiftRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder is ViewHolderEmpty){
             // The footer text follows the loading state at bind time and changes only when the row
             // is rebound.
-            val isLoading = UserNamingGiftRecordViewModel.isLoading()
+            val isLoading = !UserNamingGiftRecordViewModel.finished
             holder.binding.recordEmptyTv.text = if (isLoading) {
                 //loading效果
                 AppContext.getApplication().getString(R.string.common_data_loading)

@@ -25,7 +25,7 @@ import gift2.GiftCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import gifturl.GiftUrls
+import app.gift.wall.GiftWallKeys
 import toast.ToastUtils
 
 class GiftLightViewModel : ViewModel() {
@@ -38,7 +38,7 @@ class GiftLightViewModel : ViewModel() {
      */
     private val lockers = ArrayList<GiftLocker>()
     private val localGifts = MutableStateFlow<List<GiftProduct>?>(null)
-    private val lockerGifts = MutableStateFlow<List<GiftLocker>?>(null)
+    private val lockerGifts = MutableStateFlow<List<GiftProduct>?>(null)
     private val remoteGifts = MutableStateFlow<List<Gift>?>(null)
 
     /**
@@ -143,7 +143,7 @@ class GiftLightViewModel : ViewModel() {
             // With an empty cache, localGifts stays null and holds back refreshProducts until
             // refreshLocalGifts sets it.
             if (it.isNotEmpty()) {
-                localGifts.value = it
+                localGifts.value = it as List<GiftProduct>
             } else {
                 // 无缓存时刷新商店数据
                 GiftCache.refreshShopList(false)
@@ -152,7 +152,7 @@ class GiftLightViewModel : ViewModel() {
 
         // 最新的礼物清单
         launchOrNull(viewModelScope, Dispatchers.IO) {
-            val requestResult = requestTransaction(GiftUrls.getGiftListUrl(userId)) {
+            val requestResult = requestTransaction<HttpResult>(GiftWallKeys.getUserGiftKey(userId)) {
                 GiftRequests.queryUserGift(userId)
             } ?: HttpResult(false)
             if (requestResult.isSuccess) {
@@ -172,7 +172,7 @@ class GiftLightViewModel : ViewModel() {
         // 轻礼物
         GiftCache.loadRareProducts(userId) { success, lockerList ->
             if (success && lockerList != null) {
-                lockerGifts.value = lockerList
+                lockerGifts.value = lockerList as List<GiftProduct>
             } else {
                 // Failure stores an empty list rather than null, so the other sources still
                 // produce a combined result.
@@ -214,7 +214,7 @@ class GiftLightViewModel : ViewModel() {
         GiftCache.getNormalProducts(3).let {
             // Unlike loadGifts, this stores the result even when it is empty, which unblocks
             // refreshProducts.
-            localGifts.value = it
+            localGifts.value = it as List<GiftProduct>
         }
     }
 

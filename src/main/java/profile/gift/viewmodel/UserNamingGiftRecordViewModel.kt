@@ -3,6 +3,7 @@ package profile.gift.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.web.NamingGiftApi
+import profile.gift.model.UserNamingGiftRecordData
 import profile.gift.model.UserNamingGiftRecordResult
 
 class UserNamingGiftRecordViewModel : ViewModel() {
@@ -12,9 +13,9 @@ class UserNamingGiftRecordViewModel : ViewModel() {
      * request.
      */
     private var symbol = ""
-    private val records = ArrayList<Any>()
+    private val records = ArrayList<UserNamingGiftRecordData>()
 
-    val recordsLive = MutableLiveData<List<Any>>()
+    val recordsLive = MutableLiveData<List<UserNamingGiftRecordData>>()
 
     fun loadRecords(symbolId: Int, page: Int) {
         NamingGiftApi.requestNamingDetails(symbol, symbolId, page) { httpResult ->

@@ -50,7 +50,7 @@ class IntimateFriendAdapter(
     private val itemClickListener: ItemEventListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val dataList: ArrayList<IntimateFriendData> = arrayListOf()
+    private val dataList: ArrayList<IntimateFriendData<*>> = arrayListOf()
 
     /**
      * High-card holders that are currently attached to the window. Holders are added on attach and
@@ -83,7 +83,7 @@ class IntimateFriendAdapter(
      * Replaces the whole list and rebinds every row. An empty list clears the adapter. The items
      * are copied into dataList, so later changes to newList's size are not seen.
      */
-    fun submitUpdateData(newList: List<IntimateFriendData>) {
+    fun submitUpdateData(newList: List<IntimateFriendData<*>>) {
         Logger2.log("IntimateFriendAdapter:submitUpdateData start")
         dataList.clear()
         dataList.addAll(newList)
@@ -110,7 +110,7 @@ class IntimateFriendAdapter(
                         )
                     }
                     IntimateViewType.INTIMATE_LATTER -> {
-                        (holder as IntimateLetterViewHolder).bind(
+                        (holder as IntimateLetterViewHolder).bindData(
                             data.data as QueryCoupleBean
                         )
                     }

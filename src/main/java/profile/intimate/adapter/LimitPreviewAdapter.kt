@@ -59,7 +59,7 @@ class LimitPreviewAdapter : BaseBannerAdapter<LimitPreviewData>() {
 
     private fun bindLimitPreview2(binding: ItemLimitPreview2Binding, data: LimitPreviewData) {
         // The 12dp corner radius is applied on every bind, before any background loads.
-        binding.limitBg.roundParams = RoundParams(roundRadius = ViewHelper.dp2px(12f))
+        binding.limitBg.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12f)))
         val url = IntimateFriendManager.getLimitRelationBackground(data.limitId)
         // A null or empty background URL skips loading.
         if (!TextUtils.isEmpty(url)) {
@@ -170,20 +170,20 @@ class LimitPreviewAdapter : BaseBannerAdapter<LimitPreviewData>() {
      * Returns the entry's own viewType. Both this method and getLayoutId treat 0 as the first
      * layout, so they must change together.
      */
-    override fun j(position: Int): Int {
+    override fun getViewType(position: Int): Int {
         //这里指ItemType
-        return a[position]!!.viewType
+        return mList[position]!!.viewType
     }
 
-    override fun g(
-        holder: BaseViewHolder,
+    override fun bindData(
+        holder: BaseViewHolder<LimitPreviewData>,
         data: LimitPreviewData,
         realPosition: Int,
         adapterCount: Int,
     ) {
         // The binding class must match the inflated layout, so this test uses the same 0 check as
         // getLayoutId.
-        if (j(realPosition) == 0) {
+        if (getViewType(realPosition) == 0) {
             // bind() attaches to the already inflated view instead of inflating a new one.
             val binding = ItemLimitPreview1Binding.bind(holder.itemView)
             bindUserAvatars1(binding, data)

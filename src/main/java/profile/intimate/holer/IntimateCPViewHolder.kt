@@ -100,8 +100,8 @@ class IntimateCPViewHolder(private val binding: LayoutIntimateFriendCpBinding) :
         binding.root.setOnClickListener {
             // The CP space opens only when peerID is non-zero. This checks peerID, not cpId.
             if (data.getPeerID() != 0) {
-                BestFriendCpSpaceActivity.launch(
-                    binding.root.context, IntimateFriendData(IntimateViewType.INTIMATE_CP, data)
+                BestFriendCpSpaceActivity.start(
+                    binding.root.context, IntimateFriendData<Any>(IntimateViewType.INTIMATE_CP, data)
                 )
             }
         }

@@ -172,7 +172,7 @@ class IntimateFriendHighCardViewHolder(
             // here.
             BestFriendBondCardManager.requestConfigByCfgId(itemData.bondCardID) {
                 if (it.isSuccess) {
-                    val loadedConfig = it.getObject<BestFriendBondCardConfig?>()
+                    val loadedConfig = it.getObjectValue<BestFriendBondCardConfig?>()
                     if (loadedConfig != null) {
                         // Applied through a post on the root view so the views are updated on the
                         // main thread.
@@ -191,7 +191,7 @@ class IntimateFriendHighCardViewHolder(
         // The collection image is preferred, and the horizontal card is the fallback when it is
         // empty.
         val filename = if (config.collectionHorizontalFilename.isEmpty()) config.horizontalCardFilename else config.collectionHorizontalFilename
-        binding.cardBackgroundHigh.setRoundParams(RoundParams(false, null, ViewHelper.dp2pxf(12f)))
+        binding.cardBackgroundHigh.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12f)))
         // With no filename, the background is cleared only if an image was shown before.
         if (0 < filename.length) {
             val url = BestFriendWebApi.getBondCardUrl(filename)
@@ -218,8 +218,8 @@ class IntimateFriendHighCardViewHolder(
         binding.rightRoleLabelHigh.text = if (isLocalLeft) config.roleB else config.roleA
         // An unparsable bgColor is ignored, and the labels keep whatever text color they had.
         runCatching { Color.parseColor(config.bgColor) }.getOrNull()?.let { color ->
-            binding.leftRoleLabelHigh.helper.setTextColor(color)
-            binding.rightRoleLabelHigh.helper.setTextColor(color)
+            binding.leftRoleLabelHigh.helper.setTextColorNormal(color)
+            binding.rightRoleLabelHigh.helper.setTextColorNormal(color)
         }
     }
 
@@ -228,9 +228,9 @@ class IntimateFriendHighCardViewHolder(
      */
     private fun buildCardImageOptions(url: String): DisplayOptions {
         return DisplayOptions(
-            displayScaleType = DisplayScaleType.CENTER_CROP,
-            displayResizeOptions = DisplayResizeOptions(ViewHelper.dp2px(334f), ViewHelper.dp2px(160f)),
-            listener = createImageListener(url, false)
+            scaleType = DisplayScaleType.CENTER_CROP,
+            resizeOptions = DisplayResizeOptions(ViewHelper.dp2px(334f), ViewHelper.dp2px(160f)),
+            controllerListener = createImageListener(url, false)
         )
     }
 
@@ -239,9 +239,9 @@ class IntimateFriendHighCardViewHolder(
      */
     private fun buildSmallImageOptions(url: String): DisplayOptions {
         return DisplayOptions(
-            displayScaleType = DisplayScaleType.CENTER_CROP,
-            displayResizeOptions = DisplayResizeOptions(ViewHelper.dp2px(76f), ViewHelper.dp2px(40f)),
-            listener = createImageListener(url, true)
+            scaleType = DisplayScaleType.CENTER_CROP,
+            resizeOptions = DisplayResizeOptions(ViewHelper.dp2px(76f), ViewHelper.dp2px(40f)),
+            controllerListener = createImageListener(url, true)
         )
     }
 

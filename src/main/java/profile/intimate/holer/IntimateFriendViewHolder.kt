@@ -50,9 +50,8 @@ class IntimateFriendViewHolder(
     private val cardOptions = DisplayOptions(
         scaleType = DisplayScaleType.CENTER_CROP,
         fadeDuration = 100,
-        loadingResId = R.drawable.default_avatar_failed,
-        failedResId = R.drawable.default_avatar_failed,
-        noSetRadius = true
+        placeholderImageResID = R.drawable.default_avatar_failed,
+        failureImageResID = R.drawable.default_avatar_failed
     )
 
     private var listener: IntimateFriendAdapter.ItemEventListener? = null
@@ -113,7 +112,7 @@ class IntimateFriendViewHolder(
         val seatFilePath = IntimateFriendManager.getIntimateSeatFilePath(data.type, data.currentExp)
         ImageLoader2.holder.displayHelper()
             .displayUrlWithOptions(seatFilePath, binding.giftIv, DisplayOptions(
-                scaleType = DisplayScaleType.CENTER_CROP, fadeDuration = 100, noSetRadius = true
+                scaleType = DisplayScaleType.CENTER_CROP, fadeDuration = 100
             ))
         val borderFilePath = IntimateFriendManager.getBorderFilePath(data.titleID)
         ImageLoader2.holder.displayHelper()
@@ -180,7 +179,7 @@ class IntimateFriendViewHolder(
         }
 
         BestFriendBondCardManager.requestConfigByCfgId(data.bondCardID) { resp ->
-            val config = resp.getObject()
+            val config = resp.getObject() as? BestFriendBondCardConfig
             if (config != null && resp.isSuccess) {
                 applyBondCard(data.bondCardID, config)
             }

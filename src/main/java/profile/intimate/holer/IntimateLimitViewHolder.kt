@@ -102,7 +102,7 @@ class IntimateLimitViewHolder(private val binding: LayoutItemIntimateLimitBindin
                     itemClickListener.onItemEvent(IntimateEventType.RESUME_LIMIT, data)
                 }
                 .setNegativeButton(R.string.vst_string_mask_party_invite_cancel, null)
-                .setCancelable(true)
+                .create(true)
                 .show(AppContext.getTopActivity(), "limit_relation_resume")
         } else {
             YWAlertDialog.Builder()
@@ -111,7 +111,7 @@ class IntimateLimitViewHolder(private val binding: LayoutItemIntimateLimitBindin
                     itemClickListener.onItemEvent(IntimateEventType.REMOVE_LIMIT, data)
                 }
                 .setNegativeButton(R.string.vst_string_mask_party_invite_cancel, null)
-                .setCancelable(true)
+                .create(true)
                 .show(AppContext.getTopActivity(), "limit_relation_remove")
         }
     }
@@ -144,7 +144,7 @@ class IntimateLimitViewHolder(private val binding: LayoutItemIntimateLimitBindin
             leftUserId = data.userID
             rightUserId = data.peerID
         }
-        binding.limitBg.roundParams = RoundParams(false, null, ViewHelper.dp2px(12F))
+        binding.limitBg.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12F)))
         val displayOptions = DisplayOptions()
         displayOptions.scaleType = DisplayScaleType.CENTER_CROP
         // A 0x33-alpha black overlay darkens the background image behind the row's text.

@@ -28,12 +28,12 @@ class LimitFriendActivity : BaseActivity(), OnRefreshListener {
     private val limitFriendViewModel by lazy { ViewModelProvider(this).get(LimitFriendViewModel::class.java) }
 
     private fun initListener() {
-        binding?.refreshLayout?.p(this)
+        binding?.refreshLayout?.setOnRefreshListener(this)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item = mAdapter.getItem(position)
             // Item type 1000 marks a placeholder cell
             if (item != null && item.itemType != 1000) {
-                LimitPreviewSelectDialog.showDialog(this, item.limitRelationID, item.duration, item.backpackID)
+                LimitPreviewSelectDialog.show(this, item.limitRelationID, item.duration, item.backpackID)
             }
         }
     }
@@ -74,8 +74,8 @@ class LimitFriendActivity : BaseActivity(), OnRefreshListener {
     override fun onInitData() {
         super.onInitData()
         loadData(false)
-        limitFriendViewModel.getLiveData().observe(this) {
-            binding?.refreshLayout?.c()
+        limitFriendViewModel.liveData.observe(this) {
+            binding?.refreshLayout?.finishRefresh()
             if (it.isNullOrEmpty()) {
                 // After a refresh triggered by the message, an empty list closes the screen 200 ms
                 // later. A normal load or pull-to-refresh only shows the empty view.

@@ -8,7 +8,8 @@ import app.context.AppContext
 import app.gift.ImageLoader2
 import app.request.BestFriendRequest
 import app.apiurl.requestTransaction
-import user.LoginUser
+import app.profile.config.TransactionKeyBuilder
+import api.web.HttpResult
 import app.indicator.IndicatorDimens
 
 import toast.ToastUtils
@@ -115,8 +116,8 @@ class LimitPreviewSelectDialog : YWDialogFragment() {
         (binding?.limitDialogBannerView as BannerViewPager<LimitPreviewData>).run {
             registerLifecycleObserver(lifecycle)
             setAdapter(LimitPreviewAdapter())
-            H(false)
-            M(IndicatorDimens.dpToPx(2f))
+            setCanLoop(false)
+            setIndicatorSliderGap(IndicatorDimens.dpToPx(2f))
             setIndicatorSliderColor(AppContext.getColorOfTop(R.color.stroke), AppContext.getColorOfTop(R.color.sub_content))
         }
         binding?.limitDialogBannerView?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -150,10 +151,10 @@ class LimitPreviewSelectDialog : YWDialogFragment() {
         val options = FriendSelectorUI.SelectorOptions().apply {
             topTitle = getString(R.string.vst_string_friends_mine)
             buttonTitle = getString(R.string.vst_string_limit_confirmation)
-            isOnline = false
+            online = false
             // Only one friend can be picked, so onActivityResult reads just the first id.
             count = 1
-            filterIds = ArrayList()
+            filterIds = ArrayList<Int>()
         }
         FriendSelectorUI.startActivityForResult(this, options, REQUEST_CODE)
     }
@@ -189,7 +190,7 @@ class LimitPreviewSelectDialog : YWDialogFragment() {
         if (NetworkHelper.showNetworkUnavailableIfNeed(context) || selectUserId == 0) return
         (activity as? LimitFriendActivity)?.showWaitingDialog(R.string.common_submitting)
         GlobalScope.launch(Dispatchers.Main) {
-            val apiResult = requestTransaction(LoginUser.getRequestKey()) {
+            val apiResult = requestTransaction<HttpResult>(TransactionKeyBuilder.limitRelationKey()) {
                 BestFriendRequest.bindLimitRelation(selectUserId, backpackId)
             } ?: ApiResult(false)
             (activity as? LimitFriendActivity)?.dismissWaitingDialog()
@@ -209,7 +210,7 @@ class LimitPreviewSelectDialog : YWDialogFragment() {
         binding?.run {
             // Both pages are rebuilt with the current friend on every change. Page 0 uses the
             // seat-link title and page 1 the entry title.
-            limitDialogBannerView.g(mutableListOf<LimitPreviewData>().apply {
+            (limitDialogBannerView as BannerViewPager<LimitPreviewData>).create(mutableListOf<LimitPreviewData>().apply {
                 add(LimitPreviewData(0, selectUserId, limitId, duration))
                 add(LimitPreviewData(1, selectUserId, limitId, duration))
             })
@@ -236,7 +237,7 @@ class LimitPreviewSelectDialog : YWDialogFragment() {
         // Cancelled results are ignored, and an empty id list keeps the earlier choice.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val userIds = data?.getIntArrayExtra("friend_selector_userid_list")
-            if (!userIds.isNullOrEmpty()) {
+            if (userIds != null && userIds.isNotEmpty()) {
                 selectUserId = userIds[0]
                 updateSelectData()
             }

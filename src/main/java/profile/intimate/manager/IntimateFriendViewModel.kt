@@ -40,7 +40,7 @@ class IntimateFriendViewModel : ViewModel() {
     private val deleteBestFriends: MutableList<BestFriendModel> = mutableListOf()
     private var idleSeatCount: Int = 0
 
-    val itemsLiveData = MutableLiveData<List<IntimateFriendData>>()
+    val itemsLiveData = MutableLiveData<List<IntimateFriendData<*>>>()
 
     private val limitRelations: MutableList<LimitRelationModel> = mutableListOf()
     private val sameNumRelations: MutableList<LimitRelationModel> = mutableListOf()
@@ -66,7 +66,7 @@ class IntimateFriendViewModel : ViewModel() {
         // visible friends, then owner-only rows. The adapter shows them in this order.
         try {
             // 列表数据
-            val items: MutableList<IntimateFriendData> = mutableListOf()
+            val items: MutableList<IntimateFriendData<*>> = mutableListOf()
 
             // 情侣情况
             if (userId == MasterManager.getMasterId()) {
@@ -191,7 +191,7 @@ class IntimateFriendViewModel : ViewModel() {
     /**
      * 添加隐藏状态的密友内容
      */
-    private fun addHiddenFriendItems(items: MutableList<IntimateFriendData>) {
+    private fun addHiddenFriendItems(items: MutableList<IntimateFriendData<*>>) {
         // Hidden friends are listed only on your own profile.
         if (userId == MasterManager.getMasterId() && hiddenBestFriends.isNotEmpty()) {
             items.add(IntimateFriendData(IntimateViewType.INTIMATE_FRIEND_HIDDEN_TIPS, IntimateAnyModel(0)))
@@ -487,11 +487,11 @@ class IntimateFriendViewModel : ViewModel() {
     /**
      * 密友隐藏/显示
      */
-    fun toggleFriendHidden(peerId: Long, relationId: Int, isHide: Int) {
+    fun toggleFriendHidden(relationId: Long, peerId: Int, isHide: Int) {
         launchOrNullWithDefaults(viewModelScope, Dispatchers.IO) {
-            val transactionKey = TransactionKeyBuilder.hideBestFriendKey(peerId, relationId)
+            val transactionKey = TransactionKeyBuilder.hideBestFriendKey(peerId, relationId.toInt())
             val result = requestTransaction(transactionKey) {
-                BestFriendRequest.setBestFriendHidden(peerId, relationId, isHide)
+                BestFriendRequest.setBestFriendHidden(relationId, peerId, isHide)
             } as HttpResult? ?: HttpResult(false)
             if (result.isSuccess) {
                 loadUser(userId)

@@ -166,7 +166,7 @@ class IntimateLimitViewModel : ViewModel() {
         viewModelScope.launchOrNull(Dispatchers.IO) {
 
             val key = TransactionKeyBuilder.removeRelationKey(userId, peerId)
-            val result = requestTransaction(key, sendRequest = {
+            val result = requestTransaction<HttpResult>(key, retryAction = {
                 StatisticsReporter.report(344, userId)
                 BestFriendRequest.removeLimitRelation(userId, peerId)
             }) ?: HttpResult(false)
@@ -224,7 +224,7 @@ class IntimateLimitViewModel : ViewModel() {
         viewModelScope.launchOrNull(Dispatchers.IO) {
 
             val key = TransactionKeyBuilder.restoreRelationKey(userId, peerId)
-            val result = requestTransaction(key, sendRequest = {
+            val result = requestTransaction<HttpResult>(key, retryAction = {
                 StatisticsReporter.report(345, userId)
                 BestFriendRequest.resumeLimitRelation(userId, peerId)
             }) ?: HttpResult(false)
@@ -261,7 +261,7 @@ class IntimateLimitViewModel : ViewModel() {
                 item.limitRelationID
             )
 
-            val result = requestTransaction(key, sendRequest = {
+            val result = requestTransaction<HttpResult>(key, retryAction = {
                 StatisticsReporter.report(346, item.peerID)
                 BestFriendRequest.setLimitRelationTop(item.peerID, item.limitRelationID)
             }) ?: HttpResult(false)

@@ -37,7 +37,7 @@ class BestFriendBondCardAdapter(items: MutableList<BestFriendBondCardItem>) :
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int): Int = items[position].itemType
+    override fun getItemViewType(position: Int): Int = items[position].getItemType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder {
         val view: View = if (viewType == BestFriendBondCardItem.ITEM_TYPE_HIGH) {

@@ -22,6 +22,7 @@ import cn.velmeria.common.torvedor.webimage.framework.presenter.DisplayScaleType
 import cn.velmeria.lmkit.ui.ViewHelper
 import cn.velmeria.pengpeng.R
 import cn.velmeria.pengpeng.databinding.LayoutProfileLabelDetailsBinding
+import com.google.android.flexbox.AlignSelf
 import com.google.android.flexbox.FlexboxLayout
 import common.widget.YWAnimationDialogFragment
 import image.view.WebImageProxyView
@@ -109,7 +110,7 @@ class LabelDetailsDialog : YWAnimationDialogFragment() {
      * name become images; all other labels become text chips.
      */
     private fun showLabels() {
-        LabelManager.getLabels(mUserId).forEach { label ->
+        LabelManager.parseUserLabelsDetailed(mUserId).forEach { label ->
             if (label.isOfficialLabel && !TextUtils.isEmpty(label.fileName)) {
                 val view =
                     LayoutInflater.from(context).inflate(R.layout.label_official_layout, null)
@@ -133,7 +134,7 @@ class LabelDetailsDialog : YWAnimationDialogFragment() {
                 with(layoutParams) {
                     bottomMargin = ViewHelper.dp2px(24f)
                     marginEnd = ViewHelper.dp2px(16f)
-                    a(2)
+                    alignSelf = AlignSelf.CENTER
                 }
 
                 binding.labelFlexBoxLayout.addView(view, layoutParams)
@@ -182,7 +183,7 @@ class LabelDetailsDialog : YWAnimationDialogFragment() {
                 with(layoutParams) {
                     bottomMargin = ViewHelper.dp2px(24f)
                     marginEnd = ViewHelper.dp2px(16f)
-                    a(2)
+                    alignSelf = AlignSelf.CENTER
                 }
 
                 binding.labelFlexBoxLayout.addView(textView, layoutParams)

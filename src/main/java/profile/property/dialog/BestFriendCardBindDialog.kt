@@ -206,7 +206,7 @@ class BestFriendCardBindDialog : YWDialogFragment() {
             return
         }
         BestFriendBondCardManager.requestConfigByCfgId(bondCardId) { httpResult ->
-            val config = httpResult.getObject()
+            val config = httpResult.getObject() as? BestFriendBondCardConfig
             if (config != null && httpResult.isSuccess()) {
                 bindBondCardConfig(config)
             }
@@ -235,7 +235,7 @@ class BestFriendCardBindDialog : YWDialogFragment() {
                 background,
                 DisplayOptions(
                     scaleType = DisplayScaleType.CENTER_CROP,
-                    cacheInMemory = true
+                    disableMemoryCache = false
                 )
             )
         }
@@ -245,10 +245,10 @@ class BestFriendCardBindDialog : YWDialogFragment() {
         // colour.
         val color = runCatching { Color.parseColor(bondCardConfig.bgColor) }.getOrNull()
         color?.let {
-            binding.leftRoleLabel.helper.setColor(it)
-            binding.rightRoleLabel.helper.setColor(it)
-            binding.leftRoleLabelHigh.helper.setColor(it)
-            binding.rightRoleLabelHigh.helper.setColor(it)
+            binding.leftRoleLabel.helper.setBackgroundColorNormal(it)
+            binding.rightRoleLabel.helper.setBackgroundColorNormal(it)
+            binding.leftRoleLabelHigh.helper.setBackgroundColorNormal(it)
+            binding.rightRoleLabelHigh.helper.setBackgroundColorNormal(it)
         }
         binding.relationName.text = bondCardConfig.themeName
         bindRoleLabels()
@@ -286,15 +286,15 @@ class BestFriendCardBindDialog : YWDialogFragment() {
         val selectorOptions = FriendSelectorUI.SelectorOptions().apply {
             topTitle = AppContext.getString(R.string.vst_string_search_title_best_friend)
             buttonTitle = AppContext.getString(R.string.vst_string_limit_confirmation)
-            isOnline = false
+            online = false
             // Single selection, so only friendUserIds[0] is used.
             count = 1
-            isShowMaster = false
-            isShowSearch = true
-            isBondCardBinder = true
+            showMaster = false
+            showSearch = true
+            bondCardBinder = true
             if (selectedUserId > 0) {
                 // Pre-selects the current pick on this side so the selector opens with it checked.
-                selectedFriends = mutableListOf(selectedUserId)
+                selectedFriends = arrayListOf(selectedUserId)
             }
         }
         FriendSelectorUI.startActivityForCallback(activity, selectorOptions, object : SelectFriendCallBack {

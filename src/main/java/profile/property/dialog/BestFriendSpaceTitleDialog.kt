@@ -90,7 +90,7 @@ class BestFriendSpaceTitleDialog : YWDialogFragment() {
             showNormalCardView(container, leftUserId, rightUserId, bondCardId, cardDuration, selectedUserId)
             // 异步获取数据，配置刷新后，重新创建视图
             BestFriendBondCardManager.requestConfigByCfgId(bondCardId) { result ->
-                val config = result.getObject<BestFriendBondCardConfig>()
+                val config = result.getObjectValue<BestFriendBondCardConfig?>()
                 if (config != null && result.isSuccess) {
                     Dispatcher.runOnUiThread {
                         // The answer can arrive after dismissal or after the view was recreated.

@@ -9,13 +9,14 @@ import app.coroutine.launchOrNull
 import app.profile.config.TransactionKeyBuilder
 import app.request.BestFriendRequest
 import kotlinx.coroutines.Dispatchers
+import profile.model.LimitRelationBackpackBean
 
 class LimitFriendViewModel : ViewModel() {
 
     /**
      * 请求得到的列表数据
      */
-    val liveData = MutableLiveData<List<BestFriendRelation>?>()
+    val liveData = MutableLiveData<List<LimitRelationBackpackBean>?>()
 
     /**
      * 在后台请求列表，结果投递到 [liveData]
@@ -30,7 +31,7 @@ class LimitFriendViewModel : ViewModel() {
             // A missing result is replaced by a failed HttpResult, so observers always receive a
             // post instead of waiting.
             @Suppress("UNCHECKED_CAST")
-            val rsp = (result ?: HttpResult(false)).obj as List<BestFriendRelation>?
+            val rsp = (result ?: HttpResult(false)).obj as List<LimitRelationBackpackBean>?
             // postValue, because this runs on Dispatchers.IO, and LiveData allows setValue only on
             // the main thread.
             liveData.postValue(rsp)

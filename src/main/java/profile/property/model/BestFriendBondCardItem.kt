@@ -34,8 +34,8 @@ data class BestFriendBondCardItem(
      * Only level 2 uses the high layout. Every other level, including zero or unknown values,
      * falls back to the normal layout.
      */
-    override val itemType: Int
-        get() = if (bondCardLevel == 2) ITEM_TYPE_HIGH else ITEM_TYPE_NORMAL
+    override fun getItemType(): Int =
+        if (bondCardLevel == 2) ITEM_TYPE_HIGH else ITEM_TYPE_NORMAL
 
     /**
      * These values are the adapter's view types and must stay distinct.

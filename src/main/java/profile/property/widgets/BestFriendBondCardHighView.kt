@@ -80,7 +80,7 @@ class BestFriendBondCardHighView @JvmOverloads constructor(
             // A config that is not cached is fetched. Only a successful, non-null response is
             // applied, and it is posted to the UI thread before any views are touched.
             BestFriendBondCardManager.requestConfigByCfgId(item.cfgId) { rsp ->
-                val config = rsp.obj
+                val config = rsp.obj as? BestFriendBondCardConfig
                 if (config != null && rsp.isSuccess) {
                     Dispatcher.runOnUiThread {
                         applyConfig(item.cfgId, config)
@@ -121,7 +121,7 @@ class BestFriendBondCardHighView @JvmOverloads constructor(
         val item = currentItem ?: return
         if (item.cfgId != cfgId) return
 
-        binding.cardBackgroundHigh.roundParams = RoundParams(false, null, ViewHelper.dp2pxf(12f))
+        binding.cardBackgroundHigh.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12f)))
 
         val bgFilename = config.collectionHorizontalFilename
         if (bgFilename.isNotEmpty()) {
@@ -156,10 +156,10 @@ class BestFriendBondCardHighView @JvmOverloads constructor(
         // colours are left unchanged.
         val colorInt = runCatching { Color.parseColor(config.bgColor) }.getOrNull()
         if (colorInt != null) {
-            binding.leftRoleLabelHigh.helper.setBackgroundColor(colorInt)
-            binding.rightRoleLabelHigh.helper.setBackgroundColor(colorInt)
-            binding.leftRoleLabelHigh.helper.setTextColor(Color.WHITE)
-            binding.rightRoleLabelHigh.helper.setTextColor(Color.WHITE)
+            binding.leftRoleLabelHigh.helper.setBackgroundColorNormal(colorInt)
+            binding.rightRoleLabelHigh.helper.setBackgroundColorNormal(colorInt)
+            binding.leftRoleLabelHigh.helper.setTextColorNormal(Color.WHITE)
+            binding.rightRoleLabelHigh.helper.setTextColorNormal(Color.WHITE)
         }
     }
 

@@ -189,7 +189,7 @@ class BestFriendHighCardView @JvmOverloads constructor(
         if (config.cfgId != cardId) return
 
         // 设置卡片背景
-        binding.cardBackgroundHigh.roundParams = RoundParams(cornersRadius = ViewHelper.dp2pxf(12f))
+        binding.cardBackgroundHigh.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12f)))
 
         val bgUrl = config.horizontalCardFilename
         if (bgUrl.isNotEmpty()) {
@@ -197,8 +197,7 @@ class BestFriendHighCardView @JvmOverloads constructor(
                 BestFriendWebApi.getBondCardUrl(bgUrl),
                 binding.cardBackgroundHigh,
                 DisplayOptions(
-                    imageScaleType = DisplayScaleType.CENTER_CROP,
-                    isRound = true
+                    scaleType = DisplayScaleType.CENTER_CROP
                 )
             )
         }
@@ -228,8 +227,8 @@ class BestFriendHighCardView @JvmOverloads constructor(
         val color = runCatching { Color.parseColor(config.bgColor) }.getOrNull()
         if (color != null) {
             val cardBgColor = color
-            binding.leftRoleLabelHigh.helper.setBgColor(cardBgColor)
-            binding.rightRoleLabelHigh.helper.setBgColor(cardBgColor)
+            binding.leftRoleLabelHigh.helper.setBackgroundColorNormal(cardBgColor)
+            binding.rightRoleLabelHigh.helper.setBackgroundColorNormal(cardBgColor)
             // 文字设为白色
             binding.leftRoleLabelHigh.helper.setTextColorNormal(Color.WHITE)
             binding.rightRoleLabelHigh.helper.setTextColorNormal(Color.WHITE)

@@ -109,7 +109,7 @@ class BestFriendSpaceTitleView @JvmOverloads constructor(
             return
         }
         
-        binding.ivCard.roundParams = RoundParams(cornersRadius = ViewHelper.dp2pxf(12f))
+        binding.ivCard.setRoundParams(RoundParams(radius = ViewHelper.dp2pxf(12f)))
         
         val bgUrl = config.horizontalCardFilename
         if (bgUrl.isNotEmpty()) {
@@ -122,8 +122,8 @@ class BestFriendSpaceTitleView @JvmOverloads constructor(
         // An unparseable bgColor leaves the label backgrounds unchanged.
         val bgColor = runCatching { Color.parseColor(config.bgColor) }.getOrNull()
         if (bgColor != null) {
-            binding.tvUserCardLeft.helper.setBgColor(bgColor)
-            binding.tvUserCardRight.helper.setBgColor(bgColor)
+            binding.tvUserCardLeft.helper.setBackgroundColorNormal(bgColor)
+            binding.tvUserCardRight.helper.setBackgroundColorNormal(bgColor)
         }
 
         updateUserCards(config)

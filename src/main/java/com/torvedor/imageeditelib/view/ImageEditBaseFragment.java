@@ -3,6 +3,7 @@ package com.torvedor.imageeditelib.view;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package elbelia;
 
 import app.chatroom.room.ChatRoomManager;
-import room.ChatRoomTextHelper;
+import app.chatroom.room.RoomUIManager;
 import app.chatroom.room.RoomManagerHub;
 import app.chatroom.video.ChatRoomVideoHelper;
 import app.chatroom.video.VideoManager;
@@ -49,7 +49,7 @@ import java.util.List;
  * Presenter for the accompany room's seat, video and tip widgets. It reacts to the room messages
  * bound in collectSubPresenters and passes skins on to the seat view.
  */
-public class ElbeLiaComponents extends Presenter implements Skinnable {
+public class ElbeLiaSeatSubPresenter extends Presenter implements Skinnable {
     private AccompanyVideoSeatView videoSeatView;
     private ImageView videoPasterView;
     private ImageView reverseCameraIcon;
@@ -107,7 +107,7 @@ public class ElbeLiaComponents extends Presenter implements Skinnable {
                 .getBindings();
     }
 
-    public ElbeLiaComponents(ElbeLiaUI container) {
+    public ElbeLiaSeatSubPresenter(ElbeLiaUI container) {
         super(container);
         setupUi();
     }
@@ -162,7 +162,7 @@ public class ElbeLiaComponents extends Presenter implements Skinnable {
      * user's video is closed only if capture is still active.
      */
     private void releaseMasterVideo() {
-        if (RoomManagerHub.getZenlaRioManager().isMasterOnSeat(MasterManager.getMasterId())) {
+        if (RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
             RoomManagerHub.getZenlaRioManager().setSeatState(0, null);
             if (VideoManager.isCaptureActive()) {
                 ChatRoomVideoHelper.closeVideo(MasterManager.getMasterId());
@@ -178,7 +178,7 @@ public class ElbeLiaComponents extends Presenter implements Skinnable {
         if (msg.arg1 == ChatRoomManager.getRoom().getOwnerId()) {
             videoSeatView.updateOwnerSeatState(msg.arg1);
         } else {
-            videoSeatView.showAudienceVideo(msg.arg1);
+            videoSeatView.updateAudienceSeatState(msg.arg1);
         }
     }
 
@@ -210,7 +210,6 @@ public class ElbeLiaComponents extends Presenter implements Skinnable {
         }
         videoSeatView.refreshAudienceSeat();
         ((AccompanyInputController) getSubPresenter(AccompanyInputController.class)).refreshFunctionBar();
-        getVideoSeatView().getAudienceSeatView().refresh();
     }
 
     /**
@@ -425,7 +424,6 @@ public class ElbeLiaComponents extends Presenter implements Skinnable {
         ((AccompanyInputController) getSubPresenter(AccompanyInputController.class)).expandFunctionBar();
         refreshRoomHeader();
         videoSeatView.refreshAudienceSeat();
-        getVideoSeatView().getAudienceSeatView().refresh();
         int memberId = (Integer) msg.obj;
         // The tag is set by showSeatTips to the user id the tip was shown for.
         if (seatTipsLayout.getVisibility() == View.VISIBLE) {
@@ -494,7 +492,7 @@ public class ElbeLiaComponents extends Presenter implements Skinnable {
 
     private void showMemberToAudienceTip(int ownerId) {
         AlertDialogEx.Builder builer = new AlertDialogEx.Builder(((ElbeLiaUI) getContainer()).getBaseActivity());
-        builer.setMessage(ChatRoomTextHelper.formatRoomRoleText(ownerId, R.string.chat_room_member_to_audience_tip));
+        builer.setMessage(RoomUIManager.formatRoomRoleText(ownerId, R.string.chat_room_member_to_audience_tip));
         builer.setPositiveButton(R.string.vst_string_common_new_i_known, null);
         builer.create().show();
     }
@@ -537,12 +535,47 @@ public class ElbeLiaComponents extends Presenter implements Skinnable {
     }
 
     /**
+     * The seat panel of the room: the owner's and the audience seat, with their video rows.
+     */
+    public AccompanyVideoSeatView getSeatPanel() {
+        return videoSeatView;
+    }
+
+    /**
+     * Binds both seats to the members (or locks) the seat manager holds now.
+     */
+    public void loadSeats() {
+        videoSeatView.refreshSeats();
+        videoSeatView.updateVideoLayout();
+    }
+
+    /**
+     * Whether the two seats take taps (sit down, open a member's menu).
+     */
+    public void setSeatsEnabled(boolean enabled) {
+        videoSeatView.getOwnerSeatView().setEnabled(enabled);
+        videoSeatView.getAudienceSeatView().setEnabled(enabled);
+    }
+
+    /** Redraws the gift marks of both seats. */
+    public void updateGift() {
+        videoSeatView.getOwnerSeatView().updateGift();
+        videoSeatView.getAudienceSeatView().updateGift();
+    }
+
+    /** Redraws the magic effects of both seats. */
+    public void updateMagic() {
+        videoSeatView.getOwnerSeatView().updateMagic();
+        videoSeatView.getAudienceSeatView().updateMagic();
+    }
+
+    /**
      * Order on pause: seat info is refreshed, seats are released, the message view is posted 0,
      * then both seat layouts are refreshed.
      */
     @Override
-    protected void onPause2() {
-        super.onPause2();
+    protected void onPause() {
+        super.onPause();
         videoSeatView.refreshSeatInfo();
         videoSeatView.releaseSeats();
         resetVideoDisplay();
