@@ -320,9 +320,11 @@ def fixpoint(out):
     cp = classpath()
     every = all_sources()
     pieces = {f for f in every if re.search(r'\.\d+\.(java|kt)$', f)}
-    # start from the files with errors of their own in a full compile
+    # start from the Kotlin files with errors of their own in a full compile: the Java errors of that compile
+    # are partly made by the Kotlin classes it lacks, so the javac rounds below, which have the Kotlin
+    # classes of the kept files, find the Java files that really fail
     errs = report(out, ['-'])
-    bad = set(errs) | pieces
+    bad = {f for f in errs if f.endswith('.kt')} | pieces
     for rnd in range(1, 40):
         excl = closure(bad, every)
         srcs = [f for f in every if f not in excl]

@@ -99,6 +99,7 @@ def main():
                     n.children.remove(bad)
             report.append('include cycle cut in %s' % name)
     rl.inline_tagged(layouts)
+    report.extend('view cycle cut: ' + c for c in rl.cut_view_cycles(layouts, ctx))
     # view stubs: the layout named like the stub, else an empty one
     all_layout_names = set(layouts)
     def stub_layout(node):

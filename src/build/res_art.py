@@ -126,6 +126,25 @@ def png(w, h, rgba):
             + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 
+def nine_patch_png(w, h, rgba):
+    """A solid w x h nine-patch (.9.png): the 1-pixel frame marks the whole inside as stretchable."""
+    mark, clear = bytes((0, 0, 0, 255)), bytes(4)
+    rows = []
+    for y in range(h + 2):
+        if y == 0:
+            row = clear + mark * w + clear
+        elif y == h + 1:
+            row = clear * (w + 2)
+        else:
+            row = mark + bytes(rgba) * w + clear
+        rows.append(b'\x00' + row)
+    def chunk(tag, data):
+        c = struct.pack('>I', len(data)) + tag + data
+        return c + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w + 2, h + 2, 8, 6, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(b''.join(rows), 9)) + chunk(b'IEND', b''))
+
+
 def wav(seconds=0.2, rate=8000):
     """A short silent 8-bit mono PCM WAV."""
     n = int(seconds * rate)

@@ -95,6 +95,8 @@ def write_drawables(res, names, refs, file_name):
             write_text(os.path.join(res, 'drawable', f + '.xml'), XML + shape(art.drawable_rgba(n), ''))
         elif is_selector_drawable(n) and 'decodeResource' not in c and 'BitmapDrawable' not in c:
             write_text(os.path.join(res, 'drawable', f + '.xml'), selector(n))
+        elif 'NinePatchDrawable' in c:
+            write_bin(os.path.join(res, 'drawable', f + '.9.png'), art.nine_patch_png(24, 24, art.drawable_rgba(n)))
         else:
             write_bin(os.path.join(res, 'drawable', f + '.png'), art.png(24, 24, art.drawable_rgba(n)))
 

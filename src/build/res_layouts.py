@@ -120,7 +120,7 @@ def parse_viewbinding(rel, cls_map):
             if var == rootvar:
                 lay.root.children.append(Node('include', None, include=target))
             elif var in views:
-                views[var].include = target
+                views[var].type, views[var].include = 'include', target
         elif kind == 'rootfield':
             fname = m.group(2)
             cand = [fname, snake(fname)]
@@ -795,3 +795,60 @@ def inline_tagged(layouts):
                     if src.tag and src.tag.startswith('layout/'):
                         dup.tag = c.tag
                     node.children[i] = dup
+
+
+def cut_view_cycles(layouts, ctx):
+    """A custom view whose class, through the layouts it inflates and the classes it creates, comes back to
+    inflating the layout it stands in would recurse without end: such views are left out of that layout."""
+    lay_re, new_re = re.compile(r'R\.layout\.(\w+)'), re.compile(r'\bnew\s+([A-Z]\w*)\s*\(|\b([A-Z]\w*)\s*\(\s*(?:context|ctx|getContext\(\))')
+    edges = {}
+
+    def out(fqn):
+        if fqn not in edges:
+            ls, cs = set(), set()
+            rel = ctx.classes.files.get(fqn)
+            if rel:
+                try:
+                    src = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+                except OSError:
+                    src = ''
+                ls = set(lay_re.findall(src))
+                for m in new_re.finditer(src):
+                    for g in ctx.classes.simple.get(m.group(1) or m.group(2), ()):
+                        cs.add(g)
+            sup = ctx.classes.supers.get(fqn)
+            if sup:
+                cs.add(sup)
+            edges[fqn] = (ls, cs)
+        return edges[fqn]
+
+    reach_memo = {}
+
+    def reach(fqn):
+        if fqn not in reach_memo:
+            seen_c, seen_l, todo = {fqn}, set(), [fqn]
+            while todo:
+                c = todo.pop()
+                ls, cs = out(c)
+                for l in ls:
+                    if l in layouts and l not in seen_l:
+                        seen_l.add(l)
+                        for n in layouts[l].root.walk():
+                            if n.type not in seen_c and n.type in ctx.classes.files:
+                                seen_c.add(n.type)
+                                todo.append(n.type)
+                for d in cs:
+                    if d not in seen_c:
+                        seen_c.add(d)
+                        todo.append(d)
+            reach_memo[fqn] = seen_l
+        return reach_memo[fqn]
+
+    cut = []
+    for name, lay in layouts.items():
+        for n in list(lay.root.walk()):
+            for c in list(n.children):
+                if c.type in ctx.classes.files and name in reach(c.type):
+                    n.children.remove(c)
+                    cut.append('%s in %s' % (c.type, name))
+    return cut

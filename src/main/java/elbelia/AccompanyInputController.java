@@ -166,7 +166,7 @@ public class AccompanyInputController extends Presenter
                 showToast(R.string.vst_string_chat_room_daodao_become_room_manager);
             }
         }
-        getSubPresenter(ElbeLiaSeatSubPresenter.class).getVideoSeatView().refreshAudienceSeat();
+        ((ElbeLiaSeatSubPresenter) getSubPresenter(ElbeLiaSeatSubPresenter.class)).getVideoSeatView().refreshAudienceSeat();
         refreshFunctionBar();
     }
 
@@ -440,11 +440,11 @@ public class AccompanyInputController extends Presenter
     }
 
     public void refreshFunctionBar() {
-        // Owner or manager: extended items when isMemberInRoom is true, otherwise main items. A
-        // member only: basic items. Everyone else: main items.
+        // Owner or manager: extended items when isMemberInRoom is true, otherwise the minimal (visitor) items. A
+        // member only: basic items. Everyone else: minimal items.
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId()) || ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
             if (!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())) {
-                inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getMainViewIds());
+                inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getMinimalViewIds());
             } else {
                 inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getExtendedViewIds());
             }
@@ -456,7 +456,7 @@ public class AccompanyInputController extends Presenter
                 RoomManagerHub.getZenlaRioManager().setShouldShowHint(false);
             }
         } else {
-            inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getMainViewIds());
+            inputBox.getFunctionBar().setVisibleViews(RoomToolProvider.getMinimalViewIds());
         }
     }
 

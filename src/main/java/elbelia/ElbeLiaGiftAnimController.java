@@ -526,7 +526,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
             return;
         giftAnimLayer.playVapGift(item, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 showGiftAnim(item);
             }
         });
@@ -613,7 +613,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         // Once the animation has been handed to the layer, the downloaded sound for a sound
         // product is deleted.
         if (product != null && product.isSound())
-            GiftDownloader.INSTANCE.deleteSound(data.getProductId());
+            GiftDownloader.INSTANCE.playSound(data.getProductId());
     }
 
     private void showGiftWithExtraUsers(GiftNotifyData data) {
@@ -684,7 +684,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
             return;
         giftAnimLayer.playGashaponVap(item, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 if (isResumed) {
                     return;
                 }
@@ -728,7 +728,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
             return;
         giftAnimLayer.playGashaponVap(item, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 showGiftAnim(item);
                 onGiftAnimationEnd(true, item);
             }
@@ -811,8 +811,8 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         }
         PetAnimationUtils.playMp4ByPet(giftAnimLayer, gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
-                super.onAnimEnd();
+            public void onRelease() {
+                super.onRelease();
                 hideGiftLayer();
                 // Polled only when the head is still this gift, then the next one starts.
                 GiftNotifyData tmp = RoomUIManager.peekGiftNotify();
@@ -977,7 +977,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
             return;
         giftAnimLayer.playFireVap(animInfo, gift, new Mp4AnimListenerAdapter() {
             @Override
-            public void onAnimEnd() {
+            public void onComplete() {
                 if (isResumed) {
                     return;
                 }

@@ -139,7 +139,7 @@ public class ElbeLiaSeatSubPresenter extends Presenter implements Skinnable {
             @Override
             public void onSingleClick(View view) {
                 pasterTipsBubble.hide();
-                BeautyManager.openBeautyPanel("liveBeautyFrom");
+                BeautyManager.showBeautyDialog("liveBeautyFrom");
             }
         });
         reverseCameraIcon.setOnClickListener(new OnSingleClickListener(500) {
@@ -184,15 +184,15 @@ public class ElbeLiaSeatSubPresenter extends Presenter implements Skinnable {
 
     /**
      * Only the owner and the member at seat index 2 are checked. Each is redrawn only if the
-     * session manager reports video on that seat.
+     * user's remote video is displayed (VideoManager).
      */
     private void onSeatVideoRefresh(Message msg) {
-        if (RoomManagerHub.getSessionManager().isVideoOnSeat(ChatRoomManager.getRoom().getOwnerId())) {
+        if (VideoManager.isUserDisplaying(ChatRoomManager.getRoom().getOwnerId())) {
             videoSeatView.updateOwnerSeatState(ChatRoomManager.getRoom().getOwnerId());
         }
-        MemberBean member = RoomManagerHub.getZenlaRioManager().getMemberBySeat(2);
-        if (member != null && RoomManagerHub.getSessionManager().isVideoOnSeat(member.getUserId())) {
-            videoSeatView.showAudienceVideo(member.getUserId());
+        MemberBean member = RoomManagerHub.getZenlaRioManager().getSeatMember(2);
+        if (member != null && VideoManager.isUserDisplaying(member.getUserId())) {
+            videoSeatView.updateAudienceSeatState(member.getUserId());
         }
     }
 

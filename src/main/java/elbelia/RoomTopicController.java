@@ -57,7 +57,7 @@ public class RoomTopicController extends Presenter {
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 RoomTopicActivity.startActivity(roomUI.getActivity());
             } else {
-                if (RoomTopicManager.INSTANCE.isLabelChangePending()) {
+                if (RoomTopicManager.INSTANCE.getLabelChangePending()) {
                     RoomTopicViewerUI.startActivity(roomUI.getActivity());
                 }
             }

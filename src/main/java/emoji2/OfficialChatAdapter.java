@@ -900,7 +900,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
         viewHolder.createRoomView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                FamilyBattleActivity.Companion.start(viewHolder.createRoomView.getContext(), notifyData.getMyFamilyID(), 1);
+                FamilyBattleActivity.Companion.launch(viewHolder.createRoomView.getContext(), notifyData.getMyFamilyID(), 1);
             }
         });
         int startIndex = text.indexOf(applyFamilyName);
@@ -930,7 +930,7 @@ public class OfficialChatAdapter extends BaseListAdapter {
         viewHolder.createRoomView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                ObvaNorManager.INSTANCE.enterFamilyRoom(notifyData.getMyFamilyID(), getContext(), true);
+                ObvaNorManager.INSTANCE.createRoom(notifyData.getMyFamilyID(), getContext(), true);
             }
         });
         // indexOf returns -1 when the localized string leaves out the name. In that case no color

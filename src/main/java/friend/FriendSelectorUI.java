@@ -588,7 +588,7 @@ public class FriendSelectorUI extends BaseActivity implements OnCheckFriendListe
         List<Integer> appendedUserIdList = new ArrayList<>();
         appendedUserIdList.add(MasterManager.getMasterId());
 
-        List<BestFriendModel> bestFriendModels = IntimateModelCache.instance.getBestFriendModels();
+        List<BestFriendModel> bestFriendModels = IntimateModelCache.INSTANCE.getBestFriendModels();
         for (BestFriendModel model : bestFriendModels) {
             if (model == null || (model.getState() != 0 && model.getState() != 1)) {
                 continue;

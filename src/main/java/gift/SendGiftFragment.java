@@ -915,7 +915,7 @@ public class SendGiftFragment extends BaseFragment implements AdapterView.OnItem
         }else {//娱聊房间礼物重新加载
             int sceneId = ChatRoomManager.getSceneId();
             // If the result or its gift list is null, the grid keeps its old items.
-            FunRoomManager.INSTANCE.loadTypeList(sceneId, false, (obj) -> {
+            FunRoomManager.INSTANCE.getRoomGiftList(sceneId, false, (obj) -> {
                 FunRoomTypeListResult result = (FunRoomTypeListResult) obj;
                 if(result == null || result.getGiftList() == null){
                     return Unit.INSTANCE;
@@ -1260,7 +1260,7 @@ public class SendGiftFragment extends BaseFragment implements AdapterView.OnItem
             return;
         }
         int sceneId = ChatRoomManager.getSceneId();
-        FunRoomManager.INSTANCE.loadTypeList(sceneId, false, obj -> {
+        FunRoomManager.INSTANCE.getRoomGiftList(sceneId, false, obj -> {
             FunRoomTypeListResult result = (FunRoomTypeListResult) obj;
             if(result == null || result.getGiftList() == null){
                 return Unit.INSTANCE;

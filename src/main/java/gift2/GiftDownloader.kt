@@ -168,7 +168,8 @@ object GiftDownloader {
         }
     }
 
-    fun deleteSound(giftId: Int) {
+    /** Plays the gift's sound that downloadImageAndSound/downloadSvgaAndSound stored, if it is there. */
+    fun playSound(giftId: Int) {
         val localPath = CachePaths.giftSoundPath(giftId)
         // 判断是否存在
         if (FileUtils.exists(localPath)) {

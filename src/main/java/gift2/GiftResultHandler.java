@@ -110,13 +110,13 @@ public class GiftResultHandler implements GiftEventListener {
                 // Copies series name and reward text from the cached box, refreshes each existing
                 // doll from the doll cache, then appends cached dolls that the list does not
                 // already contain, as judged by equals.
-                DollCache.fetchBlinkBox(box.getSeriesId(), false, box1 -> {
+                DollCache.loadBlinkBoxWithCallback(box.getSeriesId(), false, box1 -> {
                     if (box1 != null) {
                         box.setSeriesName(box1.getSeriesName());
                         box.setRewardMsg(box1.getRewardMsg());
                         List<Doll> dolls = box.getDolls();
                         for (Doll doll : dolls) {
-                            DollCache.fetchDoll(doll.getDollId(), false, doll1 -> {
+                            DollCache.loadDollWithCallback(doll.getDollId(), false, doll1 -> {
                                 if (doll1 != null) {
                                     doll.setDollName(doll1.getDollName());
                                     doll.setDollType(doll1.getDollType());
@@ -321,7 +321,7 @@ public class GiftResultHandler implements GiftEventListener {
         if (grabGiftEntity.getType() == 1) {
             DaoDaoManager.updateGiftSpread(grabGiftEntity);
         } else if (grabGiftEntity.getType() == 2) {
-            GroupChatManager.updateMessageFlag(grabGiftEntity.getRoomId(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.isGotRedEnvelop());
+            GroupChatManager.setMessageFlag(grabGiftEntity.getRoomId(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.isGotRedEnvelop());
         } else if (grabGiftEntity.getType() == 3) {
             ZalviRaManager.markGiftGot(grabGiftEntity.getRoomId(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.isGotRedEnvelop());
         } else if (grabGiftEntity.getType() == 4) {
@@ -494,7 +494,7 @@ public class GiftResultHandler implements GiftEventListener {
             Logger2.log("v :", " ====FROM_DAODAO");
             MessageProxy.sendMessage(40150012, code);
         } else if (grabGiftEntity.getType() == 2) {
-            GroupChatManager.updateMessageFlag(grabGiftEntity.getRoomId(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.isGotRedEnvelop());
+            GroupChatManager.setMessageFlag(grabGiftEntity.getRoomId(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.isGotRedEnvelop());
             MessageProxy.sendMessage(40150012, code, grabGiftEntity);
         } else if (grabGiftEntity.getType() == 3) {
             ZalviRaManager.markGiftGot(grabGiftEntity.getRoomId(), grabGiftEntity.getGiftSessionId(), grabGiftEntity.isGotRedEnvelop());

@@ -561,7 +561,7 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
                 if (shouldSkipThemeSkinUiUpdate()) {
                     return;
                 }
-                boolean isDarkMode = ThemeHelper.instance.checkDarkMode(ivThemeSkinHeader.getContext());
+                boolean isDarkMode = ThemeHelper.checkDarkMode(ivThemeSkinHeader.getContext());
                 /// status 顶部背景
                 String statusFileName = isDarkMode ? "icon_tab_status_bar_dark.png" : "icon_tab_status_bar.png";
                 String statusFilePath = ThemeSkinManager.getSkinFilePath(skinId, ornament.getLeftZipTimestamp(), statusFileName);
@@ -607,7 +607,7 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
             resetTopTabTextColors();
             return;
         }
-        boolean isDarkMode = ThemeHelper.instance.checkDarkMode(ivThemeSkinHeader.getContext());
+        boolean isDarkMode = ThemeHelper.checkDarkMode(ivThemeSkinHeader.getContext());
         String iconTopTextColor = isDarkMode ? config.getIconTopTextColorDark() : config.getIconTopTextColor();
         String iconTopTextColorSelect = isDarkMode ? config.getIconTopTextColorSelectDark() : config.getIconTopTextColorSelect();
         if (TextUtils.isEmpty(iconTopTextColor) || TextUtils.isEmpty(iconTopTextColorSelect)) {
@@ -697,7 +697,7 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
                 StatisticsReporter.report(61);
                 // When the cached group count has reached the maximum, a dialog shows the limit
                 // and offers the group list instead of creating a group.
-                long maxGroupCount = GroupManager.getMaxGroupCount();
+                long maxGroupCount = GroupManager.INSTANCE.getMaxGroupCount();
                 if (GroupManager.INSTANCE.getCachedGroups().size() >= maxGroupCount) {
                     AlertDialogEx.Builder builder = new AlertDialogEx.Builder(requireActivity());
                     builder.setMessage(AppContext.getApplication().getString(R.string.vst_string_group_chat_create_failed, maxGroupCount));

@@ -449,7 +449,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         UserActiveTimer.Companion.getInstance().setFrameWorkUICreate(true);
         UserOneDayEventTimer.Companion.getInstance().setActive(true);
         checkStartOneDayEventTime();
-        MeetManager.getMeetViewModel(this);
+        MeetManager.fetchViewModel(this);
         super.onCreate(null);
         Logger2.info("onCreate  savedInstanceState != null? " + (savedInstanceState != null));
         if (savedInstanceState != null) {
@@ -562,7 +562,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
             }
         });
         mRoomFloatingActionView.loadOrnaments();
-        mDynamicFloatingActionView.refreshTheme();
+        mDynamicFloatingActionView.loadOrnament();
         mDynamicInAndViFloatingActionView.requestOrnament();
     }
 
@@ -926,7 +926,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void observeMomentInAndViListRefreshState() {
-        EventHub.getMomentInAndViRefreshState().observe(this, state -> {
+        EventHub.getLiveData().observe(this, state -> {
             if (mDynamicInAndViFloatingActionView != null) {
                 Logger2.info("observeMomentInAndViListRefreshState" + state);
                 mDynamicInAndViFloatingActionView.setMState(state);
@@ -1694,9 +1694,9 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                             "discover.json", "", "",
                             "", "discover_night.json", "", "");
                     fragmentTabs.add(!helper.isRegion7() && !helper.isRegion4()
-                            ? !helper.isMeetVariant()
+                            ? !helper.isTestFlagTwoInRegion2()
                             ? new FragmentTabManager.FragmentTab(MeetUI.class, null, MeetUI.class.getName())
-                            : helper.isMeetVariant()
+                            : helper.isTestFlagTwoInRegion2()
                             ? new FragmentTabManager.FragmentTab(MeetUI.class, null, MeetUI.class.getName())
                             : new FragmentTabManager.FragmentTab(FarmFragment.class, null, FarmFragment.class.getName())
                             : new FragmentTabManager.FragmentTab(FarmFragment.class, null, FarmFragment.class.getName()));
@@ -1937,7 +1937,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         bottomUpdateThemeSkin(oo);
         mRoomFloatingActionView.loadOrnaments();
         // 动态悬浮球皮肤自动更新
-        mDynamicFloatingActionView.refreshTheme();
+        mDynamicFloatingActionView.loadOrnament();
         mDynamicInAndViFloatingActionView.requestOrnament();
     }
 
@@ -2045,7 +2045,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
         if (!ActivityHelper.isActivityRunning(this)) {
             return;
         }
-        dialog = HomeInviteRewardRpDialog.Companion.create(new NewUserInviteReward(0, linkRewardBean.getRewardCnt(), linkRewardBean.getUserId()));
+        dialog = HomeInviteRewardRpDialog.Companion.newInstance(new NewUserInviteReward(0, linkRewardBean.getRewardCnt(), linkRewardBean.getUserId()));
         dialog.setOnDismissListener(dialog -> {
             this.dialog = null;
 
@@ -2076,7 +2076,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
             }
             if (result.isSuccess()) {
                 NewUserInviteReward newUserInviteReward = (NewUserInviteReward) result.getObject();
-                dialog = HomeInviteRewardRpDialog.Companion.create(newUserInviteReward);
+                dialog = HomeInviteRewardRpDialog.Companion.newInstance(newUserInviteReward);
 
                 dialog.setOnDismissListener(dialog -> {
                     this.dialog = null;
@@ -2134,7 +2134,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
     }
 
     private void showLotteryDrawDialog(ActiveLotteryResult result) {
-        FarmGetRpDialog rpDialog = FarmGetRpDialog.Companion.create(result);
+        FarmGetRpDialog rpDialog = FarmGetRpDialog.newInstance(result);
         rpDialog.show(this, "showLotteryDrawDialog");
     }
 

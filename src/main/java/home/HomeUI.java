@@ -573,7 +573,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
         // This must use the same condition as obtainTitles so both arrays drop the music entry
         // together. Example: with a non-empty cached list lacking 1, the ids become [1, 17, 14,
         // 11, 15, 9, 13], 7 entries, and the titles also shrink from 8 to 7.
-        List<Integer> ids = MusicListManager.instance.getCachedList().get();
+        List<Integer> ids = MusicListManager.INSTANCE.getCachedList().get();
         if (ids != null && !ids.isEmpty() && !ids.contains(1)) {
             List<Integer> lmIds = new ArrayList<>(defaultLoaderIds.length);
             for (int id : defaultLoaderIds) {
@@ -591,7 +591,7 @@ public class HomeUI extends BaseFragment implements FrameworkUI.TabClickAgainLis
      * 音乐列表不为空且不含1时，去掉音乐页的标题
      */
     private String[] obtainTitles() {
-        List<Integer> ids = MusicListManager.instance.getCachedList().get();
+        List<Integer> ids = MusicListManager.INSTANCE.getCachedList().get();
         if (ids != null && !ids.isEmpty() && !ids.contains(1)) {
             List<String> titles = new ArrayList<>(defaultTitles.length);
             Collections.addAll(titles, defaultTitles);

@@ -487,7 +487,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
         PaymentApi.getCurrencyInfo(MasterManager.getMasterId(), MasterManager.getMasterId());
         InvitationManager.unsubscribeInvitation();
 
-        FamilyDataRepository.instance.load(null);
+        FamilyDataRepository.INSTANCE.load(null);
         int hasFirstBuy = UserSettings.getHasFirstBuy();
         Logger2.log("first================"+hasFirstBuy);
         if (hasFirstBuy==-1||hasFirstBuy==1){
@@ -617,7 +617,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
         NotifySettings.setFamilyNew(false);
         // The badge is refreshed after the flag is cleared so it reflects the new value.
         BadgeManager.refreshBadgeState();
-        handleOnGetMyFamily(FamilyDataRepository.instance.getCurrentFamily());
+        handleOnGetMyFamily(FamilyDataRepository.INSTANCE.getCurrentFamily());
     }
 
     private void handleOnGetMyFamily(@Nullable FamilySimple family) {
@@ -669,7 +669,7 @@ public class MeUI extends BaseFragment implements View.OnClickListener, UserCard
         // Positive saves state 1, which blocks the dialog for good through showMarkDialogIfNeeded.
         // Negative saves state 0 and bumps the reject count, so a second rejection also blocks it.
         // Any other button changes nothing.
-        AppStoreDialog.show18(getActivity(), (di, which) -> {
+        AppStoreDialog.showDialog(getActivity(), (di, which) -> {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
                     PrefsStore.setMarketGradeState(1);

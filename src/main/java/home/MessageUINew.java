@@ -177,7 +177,7 @@ public class MessageUINew extends BaseFragment implements AdapterView.OnItemClic
                         ChatMessageManager.clearUserMessages(item.getIndex());
                         break;
                     case 2:
-                        GroupChatManager.refreshSessionUnread(item.getIndex());
+                        GroupChatManager.INSTANCE.refreshGroupSmsStatic(item.getIndex());
                         break;
                     case 4:
                         NotifySettings.setInteractionNotify(false);

@@ -69,7 +69,7 @@ public class IconImageWorker extends ImageWorker {
 
     private byte[] downloadBytes(String url) {
         try {
-            String themeUrl = FunRoomManager.INSTANCE.getThemeFilePath(url);
+            String themeUrl = FunRoomManager.INSTANCE.getThemeResUrl(url);
             // Returns null when the url has no theme path or the request throws.
             if (!TextUtils.isEmpty(themeUrl)) {
                 Logger2.debug(TAG, "enter room url: " + themeUrl);
@@ -83,7 +83,7 @@ public class IconImageWorker extends ImageWorker {
 
     private Bitmap loadFunMusicIcon(String url) {
         Bitmap bitmap = null;
-        String themeUrl = FunRoomManager.INSTANCE.getThemeFilePath(url);
+        String themeUrl = FunRoomManager.INSTANCE.getThemeResUrl(url);
         // The transaction key comes from the theme path, so concurrent loads of the same path
         // share one download.
         String icon = "getFunMusicIcon_" + themeUrl;

@@ -290,7 +290,7 @@ public class SwitchAccountUI extends BaseActivity implements AdapterView.OnItemC
         setContentView(R.layout.ui_switch_account);
 
         registerMessages(40020001, 40020003, 40040007);
-        OsSdkVersionProber.instance.getOsSdkVersion(this);
+        OsSdkVersionProber.INSTANCE.getOsSdkVersion(this);
     }
 
     @Override

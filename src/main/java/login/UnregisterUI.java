@@ -44,7 +44,7 @@ public class UnregisterUI extends BaseActivity {
     protected void onInitView() {
         if (getSupportFragmentManager().findFragmentById(R.id.unregister_container) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.unregister_container, UnregisterIntroduceUI.create(), UnregisterIntroduceUI.TAG)
+                    .add(R.id.unregister_container, UnregisterIntroduceUI.newInstance(), UnregisterIntroduceUI.TAG)
                     .commit();
         }
     }

@@ -9,6 +9,10 @@ import java.util.Locale
 import location3.LocationPermissions
 
 object LocationFormatter {
+    /** The object itself, for Java callers that write `LocationFormatter.instance`. */
+    @JvmField
+    val instance = this
+
     fun showDistance(locationName: String, tvLocation: TextView, latitude: Double, longitude: Double) {
         var latitude = latitude
         // Current user's position, the other end of the distance.

@@ -861,7 +861,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                     ToastUtils.showResourceIfNotEmpty(R.string.vst_string_profile_call_talking_no_operation);
                 }
             } else {
-                PermissionRequester.INSTANCE.request(this, videoPermissions, new PermissionCallback() {
+                PermissionRequester.INSTANCE.requestPermissionsFromActivity(this, videoPermissions, new PermissionCallback() {
                     @Override
                     public void onAccept(String permission) {
                     }
@@ -895,7 +895,7 @@ public class MomentEditUI extends BaseActivity implements View.OnClickListener, 
                     ToastUtils.showResourceIfNotEmpty(R.string.vst_string_profile_call_talking_no_operation);
                 }
             } else {
-                PermissionRequester.INSTANCE.request(this, audioPermissions, new PermissionCallback() {
+                PermissionRequester.INSTANCE.requestPermissionsFromActivity(this, audioPermissions, new PermissionCallback() {
                     @Override
                     public void onAccept(String permission) {
                     }

@@ -209,7 +209,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
         mShutter = findViewById(R.id.video_shutter);
         mNextStep = findViewById(R.id.video_next_step);
         mStickers = findViewById(R.id.video_stickers);
-        if (BeautyManager.isBeautyReady()) {
+        if (BeautyManager.getBeautyReady()) {
             mStickers.setVisibility(View.VISIBLE);
         } else {
             mStickers.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
         mCameraSwith.setVisibility(View.VISIBLE);
         mBack.setVisibility(View.VISIBLE);
         mNextStep.setVisibility(View.VISIBLE);
-        if (BeautyManager.isBeautyReady()) {
+        if (BeautyManager.getBeautyReady()) {
             mStickers.setVisibility(View.VISIBLE);
         }
         EffectRenderer.getInstance().pauseRecord();
@@ -426,7 +426,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
 
         // Beauty effects are wired only when beauty is ready, the same condition that shows the
         // sticker button.
-        if (BeautyManager.isBeautyReady()) {
+        if (BeautyManager.getBeautyReady()) {
             CameraConfig2 cameraConfig = new CameraConfig2();
             cameraConfig.effectMode = PrefsStore.getDeviceEffectMode();
             cameraConfig.resourcePath = CachePaths.beautyFilterDir();
@@ -496,7 +496,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
                 mNextStep.setVisibility(View.GONE);
                 mBack.setVisibility(View.VISIBLE);
                 mCameraSwith.setVisibility(View.VISIBLE);
-                if (BeautyManager.isBeautyReady()) {
+                if (BeautyManager.getBeautyReady()) {
                     mStickers.setVisibility(View.VISIBLE);
                 }
 
@@ -550,7 +550,7 @@ public class MomentVideoRecordUI extends BaseActivity implements View.OnClickLis
             //手动结束录制视频
             mRecordProgress.finish();
         } else if (viewId == R.id.video_stickers) {
-            BeautyManager.openBeautyPanel("recordBeautyFrom");
+            BeautyManager.showBeautyDialog("recordBeautyFrom");
             mIsShowStickersUI = true;
         }
     }

@@ -434,7 +434,7 @@ public class MomentVideoUI extends BaseActivity implements View.OnClickListener,
             linkData.setFileName(attachInfo.getFileName());
             linkData.setWebPath(attachInfo.getWebPath());
             linkData.setLocalPath(attachInfo.getLocalPath());
-            ImageLoader2.getInstance().display(linkData, mMomentController.getCoverImage(), ImageLoader2.getInstance().getDefaultOptions());
+            ImageLoader2.getInstance().displayPicture(linkData, mMomentController.getCoverImage(), ImageLoader2.getInstance().getDefaultOptions());
             WebImageProxyView widthRatioImageView = mMomentController.getCoverImage();
             if (widthRatioImageView != null) {
                 widthRatioImageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -197,7 +197,7 @@ public class RelayMomentEditFragment extends BaseMomentEditFragment {
                     avatar.setBackground(new ColorDrawable(Color.parseColor("#E5E5E5")));
                     DisplayOptions options = new DisplayOptions();
                     options.setScaleType(DisplayScaleType.CENTER_CROP);
-                    int padding = DensityUtils.dp2px(getContext(), 13);
+                    int padding = DensityUtils.dpToPx(getContext(), 13);
                     avatar.setPadding(padding, padding, padding, padding);
                     ImageLoader2.getResourceLoader().displayResource(R.drawable.moment_music_comment_item_icon, avatar, options);
                     break;

@@ -231,7 +231,7 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.TabCli
 		momentFloatingActionView = view.findViewById(R.id.momentFloatingActionView);
 		momentFloatingActionView.setFrom(4);
 		momentFloatingActionView.setSendMomentJoin(false);
-		mSlidingController.bind(momentFloatingActionView);
+		mSlidingController.setSlidingAction(momentFloatingActionView);
 		UserProfileRequest.getFocusList(0);
 		String[] momentTypes = new String[]{AppContext.getString(R.string.vst_string_focus_profile_topic), AppContext.getString(R.string.vst_string_topic_public_title)};
 		mMomentPageAdapter = new TopicPageAdapter(getChildFragmentManager(), mLoaderIDs, momentTypes, this);
@@ -244,7 +244,7 @@ public class TopicNewFragment extends BaseFragment implements FrameworkUI.TabCli
 		if (needShowBack) {
             // This cast holds only while the tab layout sits directly in a FrameLayout.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)mMomentTabLayout.getLayoutParams();
-			layoutParams.setMarginStart(DensityUtils.dp2px(AppContext.getApplication(), 30.0F));
+			layoutParams.setMarginStart(DensityUtils.dpToPx(AppContext.getApplication(), 30.0F));
 			mMomentTabLayout.setLayoutParams(layoutParams);
 		}
 

@@ -3,7 +3,7 @@ package mounts
 /**
  * 坐骑动效数据（包含所有动效需要的信息）
  */
-data class MountsAnimInfo(
+data class MountsAnimInfo @JvmOverloads constructor(
     val userId: Int = 0,
     val userName: String = "",
     val wealth: Long = 0,

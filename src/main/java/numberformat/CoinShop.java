@@ -441,8 +441,8 @@ public abstract class CoinShop {
                 FarmManager.INSTANCE.getCropManager().setMode(info.getCoupon());
             }
 
-            ClientHolder.INSTANCE.getClient().setGoldCoins(master.getGoldCoinCount());
-            AppDataHolder.INSTANCE.getStore().setTotalCoins(master.getTotalCoinCount());
+            ClientHolder.setGoldCoins((int) master.getGoldCoinCount());
+            AppDataHolder.setTotalCoins(master.getTotalCoinCount());
             AmericanRouletteManager.INSTANCE.getGameViewModel().updateBalance(master.getTotalCoinCount());
             SelvoVexDataStore.INSTANCE.updateCoins(master.getTotalCoinCount());
             GameRoomJsBridge.getInstance().pushCurrencyChange();

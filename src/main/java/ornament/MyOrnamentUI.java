@@ -258,7 +258,7 @@ public class MyOrnamentUI extends BaseActivity implements View.OnClickListener {
             if (masterIdList != null && masterIdList.length > 0) {
                 // Only the first returned id is used. The statics are reset to 0 so that a later
                 // result cannot reuse them.
-                OrnamentEnterRoomReplaceDialog.Companion.show(this, selectOrnamentId, masterIdList[0], selectPeerId == 0);
+                OrnamentEnterRoomReplaceDialog.Companion.showDialog(this, selectOrnamentId, masterIdList[0], selectPeerId == 0);
                 selectOrnamentId = selectPeerId = 0;
             }
         }

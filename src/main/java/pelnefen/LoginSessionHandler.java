@@ -436,7 +436,7 @@ public class LoginSessionHandler implements LoginEventListener {
             pessResultList.add(new PingLostRate(ip, 0, 0));
         }
 
-        NetworkPingHelper.INSTANCE.pingForBackupIp(1, pessResultList);
+        NetworkPingHelper.INSTANCE.pingSecondaryIps(1, pessResultList);
         PrefsStore.setAppNetworkOffline(true);
     }
 

@@ -476,7 +476,7 @@ public class ProfileAccompanyUI extends BaseActivity implements SvgaManager.Load
         int yellow = AppContext.getColorOfTop(R.color.profile_accompany_details_yellow);
 
         // The percent part of the sentence is shown in yellow at 1.3 times the size.
-        CharSequence sequence = SpanBuilder.instance.makeSpannedText(yellow, 1.3f, defeatedCount, percentString);
+        CharSequence sequence = SpanBuilder.INSTANCE.makeSpannedText(yellow, 1.3f, defeatedCount, percentString);
         mTvProportion.setText(sequence);
 
         // Seconds are rounded up to whole minutes. For example, 61 gives 2, 120 gives 2 and 0

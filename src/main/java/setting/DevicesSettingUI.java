@@ -88,7 +88,7 @@ public class DevicesSettingUI extends BaseActivity {
                 ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_sting_clear_beauty_success_tips));
             }
         });
-        findViewById(R.id.layout_net_check).setOnClickListener(v -> TestUploadUI.Companion.startActivity(this));
+        findViewById(R.id.layout_net_check).setOnClickListener(v -> TestUploadUI.Companion.start(this));
     }
 
     @Override

@@ -55,6 +55,8 @@ public class LimitTimeTaskUI extends BaseActivity {
     public static boolean isTaskFriendApplyResult = false;
     private WrapHeightGridView mGridView;
     private RecommendAdapter mAdapter;
+    /** The list the adapter shows (RecommendAdapter keeps the caller's list): refreshed in place. */
+    private List mTopRankInfos;
     private TextView mTextTime;
     private TextView mTextTaskTip;
 
@@ -76,6 +78,7 @@ public class LimitTimeTaskUI extends BaseActivity {
             findViewById(R.id.task_apply_all_friend).setVisibility(View.GONE);
             getLimitTaskData();
         }
+        mTopRankInfos = topRankInfos;
         mAdapter = new RecommendAdapter(this,topRankInfos);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemClickListener(mAdapter);
@@ -116,7 +119,12 @@ public class LimitTimeTaskUI extends BaseActivity {
                     if (topList.size() > 0) {
                         findViewById(R.id.task_apply_all_friend).setVisibility(View.VISIBLE);
                     }
-                    mAdapter.updateData(TaskManager.getTopTaskList());
+                    // The new users replace the shown ones and all start selected, as on creation.
+                    mTopRankInfos.clear();
+                    mTopRankInfos.addAll(topList);
+                    mAdapter.getSelectedUids().clear();
+                    mAdapter.getSelectedUids().addAll(topList);
+                    mAdapter.notifyDataSetChanged();
                 }
                 break;
             case 40060008:

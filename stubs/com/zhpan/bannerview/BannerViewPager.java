@@ -62,6 +62,7 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     private int mIndicatorCheckedColor = 0xffffffff;
     private int mIndicatorGap = -1;
     private int mIndicatorRadius = -1;
+    private int mIndicatorStyle = 0;
     private int mPageMargin;
     private int mRevealWidthStart = -1000;
     private int mRevealWidthEnd = -1000;
@@ -423,6 +424,22 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         mViewPager.setOffscreenPageLimit(2);
     }
 
+    /** Sets the pager's page transformer in place of the built-in ones (margin and page style). */
+    public BannerViewPager<T> setPageTransformer(ViewPager2.PageTransformer transformer) {
+        if (transformer != null) {
+            mViewPager.setPageTransformer(transformer);
+        }
+        return this;
+    }
+
+    /** Adds a page transformer next to the built-in ones. */
+    public BannerViewPager<T> addPageTransformer(ViewPager2.PageTransformer transformer) {
+        if (transformer != null) {
+            mCompositeTransformer.addTransformer(transformer);
+        }
+        return this;
+    }
+
     public BannerViewPager<T> setPageStyle(int pageStyle) {
         return setPageStyle(pageStyle, 0.85f);
     }
@@ -469,6 +486,23 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return this;
     }
 
+    /** The built-in indicator's shape: IndicatorStyle.CIRCLE (0), DASH (2) or ROUND_RECT (4); others draw circles. */
+    public BannerViewPager<T> setIndicatorStyle(int style) {
+        mIndicatorStyle = style;
+        if (mIndicatorView instanceof IndicatorView) {
+            ((IndicatorView) mIndicatorView).setIndicatorStyle(style);
+        }
+        return this;
+    }
+
+    /** Margins of the built-in indicator inside the banner (pixels). */
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
+        LayoutParams params = (LayoutParams) mIndicatorLayout.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        mIndicatorLayout.setLayoutParams(params);
+        return this;
+    }
+
     public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
         mIndicatorNormalColor = normalColor;
         mIndicatorCheckedColor = checkedColor;
@@ -498,6 +532,7 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         if (mIndicatorView == null) {
             IndicatorView indicator = new IndicatorView(getContext());
             indicator.setSliderColor(mIndicatorNormalColor, mIndicatorCheckedColor);
+            indicator.setIndicatorStyle(mIndicatorStyle);
             if (mIndicatorGap >= 0) {
                 indicator.setSliderGap(mIndicatorGap);
             }

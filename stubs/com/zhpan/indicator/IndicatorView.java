@@ -1,5 +1,5 @@
 // Stand-in for viewpagerindicator (io.github.zhpanvip:viewpagerindicator), not served by any reachable registry: a row of round dots, the
-// current one in the checked colour.
+// current one in the checked colour; in the dash and round-rect styles the dots are bars (square or rounded ends).
 package com.zhpan.indicator;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ public class IndicatorView extends BaseIndicatorView {
     private int mCheckedColor = 0xffffffff;
     private float mRadius;
     private float mGap;
+    private int mStyle;
+    private final android.graphics.RectF mRect = new android.graphics.RectF();
 
     public IndicatorView(Context context) {
         this(context, null);
@@ -33,6 +35,23 @@ public class IndicatorView extends BaseIndicatorView {
         return this;
     }
 
+    /** IndicatorStyle: CIRCLE = 0, DASH = 2, ROUND_RECT = 4. */
+    public IndicatorView setIndicatorStyle(int style) {
+        mStyle = style;
+        requestLayout();
+        invalidate();
+        return this;
+    }
+
+    private boolean isBar() {
+        return mStyle == 2 || mStyle == 4;
+    }
+
+    /** Width of one slider: a bar is twice as wide as a dot. */
+    private float sliderWidth() {
+        return isBar() ? 4 * mRadius : 2 * mRadius;
+    }
+
     public IndicatorView setSliderRadius(float radius) {
         mRadius = radius;
         requestLayout();
@@ -48,8 +67,8 @@ public class IndicatorView extends BaseIndicatorView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int count = getPageSize();
-        int width = count <= 1 ? 0 : (int) (count * 2 * mRadius + (count - 1) * mGap);
-        setMeasuredDimension(width, (int) (2 * mRadius));
+        int width = count <= 1 ? 0 : (int) (count * sliderWidth() + (count - 1) * mGap);
+        setMeasuredDimension(width, (int) (isBar() ? mRadius : 2 * mRadius));
     }
 
     @Override
@@ -60,7 +79,14 @@ public class IndicatorView extends BaseIndicatorView {
         }
         for (int i = 0; i < count; i++) {
             mPaint.setColor(i == getCurrentPosition() ? mCheckedColor : mNormalColor);
-            canvas.drawCircle(mRadius + i * (2 * mRadius + mGap), mRadius, mRadius, mPaint);
+            if (isBar()) {
+                float left = i * (sliderWidth() + mGap);
+                mRect.set(left, 0, left + sliderWidth(), mRadius);
+                float corner = mStyle == 4 ? mRadius / 2 : 0;
+                canvas.drawRoundRect(mRect, corner, corner, mPaint);
+            } else {
+                canvas.drawCircle(mRadius + i * (2 * mRadius + mGap), mRadius, mRadius, mPaint);
+            }
         }
     }
 }

@@ -138,7 +138,7 @@ public abstract class CacheCleaner {
             //清除服务端多语言配置文件
             AppLanguageManager.getInstance().clearCache();
 
-            FunRoomManager.INSTANCE.resetAll();
+            FunRoomManager.INSTANCE.clearAll();
 
             BeautyManager.reset();
             PrefsStore.setOpenBeauty(0);

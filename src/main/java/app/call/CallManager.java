@@ -389,7 +389,7 @@ public class CallManager {
     public void callOut2(int callType, int callModule, boolean isOpenCamera, int userId) {
         if (isOpenCamera) {
             Runnable runnable = () -> callOutOnUi(callType, callModule, userId);
-            if (BeautyManager.isForceRefresh()) {
+            if (BeautyManager.getForceRefresh()) {
                 runnable.run();
             } else {
                 BeautyManager.getBeautyList(false, "chatBeautyFrom", beautyInfos -> runWithBeautyCheck(runnable, (List) beautyInfos));

@@ -107,7 +107,7 @@ public final class DeviceInfoCollector {
 			if (probe.getCachedVersion() == null) {
 				FragmentActivity activity = AppContext.getTopActivity();
 				if (activity != null) {
-					OsSdkVersionProber.refreshOsSdkVersion(probe, activity, false, 2, null);
+					probe.getOsSdkVersionCached(activity, false);
 				}
 			}
 

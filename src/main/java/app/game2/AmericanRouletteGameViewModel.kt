@@ -44,6 +44,9 @@ class AmericanRouletteGameViewModel(coroutineScope: CoroutineScope) : CoroutineS
     // 展示的金币数量
     val coinCountFlow = MutableStateFlow(0L)
 
+    /** Set when the master moved on from the roulette panel to another dialog (box, ranking, head). */
+    val dialogShown = MutableStateFlow(false)
+
     /**
      * Unlike clearRound, this also clears revealFlow. Neither touches balanceFlow or
      * coinCountFlow.
@@ -51,6 +54,7 @@ class AmericanRouletteGameViewModel(coroutineScope: CoroutineScope) : CoroutineS
     fun reset() {
         resultFlow.value = AmericanRouletteGameResult(ArrayList(), 0, 0, 0, 0)
         revealFlow.value = false
+        dialogShown.value = false
 
         playerList = MutableLiveData(arrayListOf())
         loadingFlow.value = false

@@ -8,7 +8,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager;
 
 /**
  * Opens the master's own game room for a match game: RoomEntryManager has already prepared the
- * game (GameRoomManager.prepareMatchGame), and once the own room's game state arrives
+ * game (GameRoomManager.setPendingGame), and once the own room's game state arrives
  * GameRoomManager joins that pending game. The join type (71 or 73) tells the server the room is
  * opened for a match.
  */

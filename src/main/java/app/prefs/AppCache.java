@@ -28,6 +28,8 @@ public abstract class AppCache {
     public static final String KEY_PES_IP = "cache_pes_IP_config";
     private static final String KEY_HTTPDNS_HOST = "cache_http_dns_host_config";
     private static final String KEY_BEAUTY_CONFIG = "BEAUTY_CONFIG_CACHE";
+    private static final String KEY_SHOP_RECORD_TIME = "gift_shop_record_time_";
+    private static final String KEY_SHOP_MAX_TIMESTAMP = "gift_shop_max_timestamp_";
     private static final String KEY_INTIMATE_FRIEND_CONFIG = "INTIMATE_FRIEND_CONFIG_CACHE";
     public static final String KEY_CP_RING_CONFIG = "KEY_CP_RING_CACHE";
     private static final String KEY_INTIMATE_LIMIT_CONFIG = "INTIMATE_LIMIT_CONFIG_CACHE";
@@ -84,6 +86,22 @@ public abstract class AppCache {
 
     public static void setLastGkIp(String ip) {
         DStore.putAsync(getStore(), KEY_LAST_GK_IP, ip, EmptyContinuation.INSTANCE);
+    }
+
+    /**
+     * When the gift shop was first seen (seconds), 0 before that: GiftCache sets it once per shop.
+     */
+    public static long getShopRecordTime(int shopId) {
+        return DStore.getSync(getStore(), KEY_SHOP_RECORD_TIME + shopId, 0L);
+    }
+
+    public static void initShopRecordTime(int shopId) {
+        DStore.putAsync(getStore(), KEY_SHOP_RECORD_TIME + shopId, System.currentTimeMillis() / 1000L, EmptyContinuation.INSTANCE);
+    }
+
+    /** The newest item time the server last reported for the gift shop. */
+    public static void setShopMaxTimestamp(int shopId, long timestamp) {
+        DStore.putAsync(getStore(), KEY_SHOP_MAX_TIMESTAMP + shopId, timestamp, EmptyContinuation.INSTANCE);
     }
 
     public static void setRoomInviteEx(long timestamp) {

@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 
 import media.capture.ScreenCapture;
 
-public class ScreenVideoSender extends VideoBase {
+public class ScreenVideoSender extends VideoBase implements ScreenCapture.FrameSizeListener {
 
     public interface OnStopListener {
         void onStop();
@@ -276,6 +276,24 @@ public class ScreenVideoSender extends VideoBase {
 
         // This is the same 8081 code that startScreenCapture passes to attachRecorder.
         return screenCapture.requestScreenCapture(8081);
+    }
+
+    /**
+     * The screen capture tells the size of its frames (tightly packed RGBA, width x height) before
+     * the first one: the sender converts and encodes at that size.
+     */
+    @Override
+    public void onScreenFrameSize(int width, int height, int bitrate, int fps) {
+        this.srcWidth = width;
+        this.srcHeight = height;
+        this.encWidth = width;
+        this.encHeight = height;
+        this.outWidth = width;
+        this.outHeight = height;
+        this.encodeBufferA = new byte[width * height * 3 / 2];
+        this.encodeBufferB = new byte[width * height * 3 / 2];
+        this.bitRate = bitrate;
+        this.fps = fps;
     }
 
     private long lastLogTime = 0;

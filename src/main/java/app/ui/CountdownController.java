@@ -37,7 +37,7 @@ public final class CountdownController {
     private final void syncRemaining() {
         // Does nothing once stopCountdown has cleared the flag, which ends the cycle.
         if (running) {
-            SelvoVexManager.INSTANCE.dispatch(
+            SelvoVexManager.INSTANCE.fetchRank(
                     1,
                     totalCount -> handleStart(totalCount)
             );
@@ -67,7 +67,7 @@ public final class CountdownController {
     }
 
     public static final void startCountdown() {
-        SelvoVexManager.INSTANCE.dispatch(
+        SelvoVexManager.INSTANCE.fetchRank(
                 1,
                 remaining -> handleRestart(remaining)
         );
@@ -77,7 +77,7 @@ public final class CountdownController {
         // Cleared before the dispatch, so a timer finishing in the meantime does not start a new
         // countdown.
         running = false;
-        SelvoVexManager.INSTANCE.dispatch(
+        SelvoVexManager.INSTANCE.fetchRank(
                 0,
                 remaining -> handleStop(remaining)
         );

@@ -736,7 +736,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         // listener is cleared.
         if (isSpeakerHolder) {
             topicControl.setOnClickListener(v -> {
-                MatchGameTopicManager.instance.closeSpeakerIfHolder();
+                MatchGameTopicManager.INSTANCE.closeSpeakerIfHolder();
             });
         } else {
             topicControl.setOnClickListener(null);
@@ -903,7 +903,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
             // The control's selected state comes from diceSelectedLiveData. A click requests the
             // opposite mic state, and the live data then updates the selection.
             boolean speakerRows = v.isSelected();
-            MatchGameTopicManager.instance.setMicEnabled(!speakerRows);
+            MatchGameTopicManager.INSTANCE.setMicEnabled(!speakerRows);
         }
     }
 
@@ -1886,7 +1886,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                     Dispatcher.runOnUiThread(() -> playSvga(notifyData));
                     return Unit.INSTANCE;
                 };
-                GiftDownloader.instance.downloadSvgaAndSound(currentProduct.getProductId(), new WeakReference<>(playSvgaSoundGiftTask));
+                GiftDownloader.INSTANCE.downloadSvgaAndSound(currentProduct.getProductId(), new WeakReference<>(playSvgaSoundGiftTask));
             } else {
                 playSvga(notifyData);
             }
@@ -1898,7 +1898,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
                     });
                     return Unit.INSTANCE;
                 };
-                GiftDownloader.instance.downloadImageAndSound(currentProduct.getProductId(), new WeakReference<>(playNormalSoundGiftTask));
+                GiftDownloader.INSTANCE.downloadImageAndSound(currentProduct.getProductId(), new WeakReference<>(playNormalSoundGiftTask));
             } else {
                 playGiftAnimation(animLayer, view, currentProduct, notifyData, from, mid, to);
             }
@@ -1923,7 +1923,7 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
 
         // After a normal gift with sound has started, its downloaded sound is deleted.
         if (currentProduct.isSound()) {
-            GiftDownloader.instance.deleteSound(currentProduct.getProductId());
+            GiftDownloader.INSTANCE.deleteSound(currentProduct.getProductId());
         }
     }
 

@@ -50,7 +50,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import chatroom.core.model.DeliveryUserModel;
 import chatroom.core.model.MemberInfo;
@@ -760,16 +760,11 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
     }
 
     private void selectGame() {
-        // invoke just unwraps the loaded detail for onLoaded. The return value is not used.
-        GameRoomConfigCache.loadConfig(gameId, new Function1() {
-            public Unit onLoaded(GameRoomConfigDetail detail) {
-                GameRoomJoiner.openGame(detail, true);
-                return null;
-            }
-
+        GameRoomConfigCache.getConfigAsync(gameId, new Function1<GameRoomConfigDetail, Unit>() {
             @Override
-            public Object invoke(Object o) {
-                return onLoaded((GameRoomConfigDetail) o);
+            public Unit invoke(GameRoomConfigDetail detail) {
+                GameRoomJoiner.enterGameRoom(detail, true);
+                return null;
             }
         });
     }
@@ -1174,7 +1169,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
                     showToast(R.string.vst_string_chat_room_live_video_server_limit);
                 } else if (result == 1020008) {
                     if (msg.obj instanceof VideoCaptureInfoNew) {
-                        ForbiddenTipHelper.showForbiddenTip(((VideoCaptureInfoNew) msg.obj).getDuration());
+                        ForbiddenTipHelper.showStartVideoForbiddenToast(((VideoCaptureInfoNew) msg.obj).getDuration());
                     }
                 } else if (result != 0) {
                     showToast(R.string.chat_room_live_video_error_join_failed);

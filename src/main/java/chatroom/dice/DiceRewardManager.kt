@@ -39,6 +39,7 @@ object DiceRewardManager {
     @Volatile
     var isFrontEnabled: Boolean = false
 
+    @JvmStatic
     fun isFrontActive() = frontActive
 
 
@@ -60,6 +61,7 @@ object DiceRewardManager {
      * callback is never invoked. When throttled, it gets null at once. Otherwise it gets the
      * result, or null on failure, on Main.
      */
+    @JvmStatic
     fun queryCouponState(gameID: Int, id: Long, checkFront: Boolean, callback: ((BetRewardCouponState?) -> Unit)?) {
         if (checkFront) {
             Logger2.info(TAG, "checkFront:$checkFront")

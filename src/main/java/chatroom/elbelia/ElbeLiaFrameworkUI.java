@@ -726,10 +726,10 @@ public class ElbeLiaFrameworkUI extends BaseRoomFrameworkActivity implements Roo
 
     @Override
     public void showVideoByUserId(int userId) {
-        UIFragment elbeLiaUI = mElbeLiaUI;
+        ElbeLiaUI elbeLiaUI = mElbeLiaUI;
         if (elbeLiaUI != null) {
             ElbeLiaSeatSubPresenter accompanySeatSubPresenter = elbeLiaUI.getSubPresenter(ElbeLiaSeatSubPresenter.class);
-            accompanySeatSubPresenter.getVideoSeatView().showVideo(userId);
+            accompanySeatSubPresenter.getVideoSeatView().renderVideo(userId);
         }
     }
 

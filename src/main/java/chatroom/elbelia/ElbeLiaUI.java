@@ -376,7 +376,7 @@ public class ElbeLiaUI extends BaseRoomUI<AccompanyMsgPanel, UiElbeLiaBinding> i
                     initData();
                     unregisterMessages(40120242);
                     getSubPresenter(ElbeLiaSeatSubPresenter.class).getSeatPanel().refreshSeats();
-                    getSubPresenter(ElbeLiaSeatSubPresenter.class).getSeatPanel().refreshStatus();
+                    getSubPresenter(ElbeLiaSeatSubPresenter.class).getSeatPanel().refreshSeatInfo();
                     getHandler().postDelayed(() -> getSubPresenter(RoomGameSubPresenter.class).resetGameState(), 2000L);
                 })
                 // Saves a snapshot of the activity and sends out the path of the image

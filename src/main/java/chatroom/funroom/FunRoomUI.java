@@ -81,6 +81,7 @@ import common.ui.PresenterContainer;
 import common.ui.UIFragment;
 import common.ui.MessageHandler;
 import common.ui.MessageHandlerList;
+import common.ui.UiEventCallback;
 import common.widget.dialog.NormalDialog;
 
 import app.chatroom.room.RoomUIManager;
@@ -98,7 +99,7 @@ import app.room.ui.InteractGiftPresenter;
 import app.room.ui.CalteZaPresenter;
 import app.room.ui.PetRoomController;
 import app.room.ui.RoomTopicPanel;
-import roomui.RoomWidgetPresenter;
+import app.room.ui.ChatRoomGuide;
 import app.room.ui.SeatExpressionAnimPanel;
 import app.room.ui.RecordTimePanel;
 import app.room.ui.ChatRoomSeatBase;
@@ -119,7 +120,7 @@ import app.analytics.UserCardManager;
 
 import app.roomevent.RoomEventView;
 
-import roomguard.RoomGuard;
+import app.analytics.OperationGuard;
 
 import app.roomrecord.RoomRecordManager;
 
@@ -143,7 +144,7 @@ import java.util.List;
  * Fun room screen. It builds the room's sub-presenters, reacts to room messages, wires the seat,
  * header and game-entry clicks, and shows or hides the roulette and dice entries.
  */
-public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding.ViewDataBinding> implements View.OnClickListener, View.OnTouchListener, RoomFrameworkUI.HeaderEventListener, SkinnableGroup {
+public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding.ViewDataBinding> implements View.OnClickListener, View.OnTouchListener, RoomFrameworkUI.KeyDownListener, SkinnableGroup {
 
 
     private View mRoomBackground;
@@ -189,7 +190,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
 
             add(new RoomMessageLayoutHelper(((FunRoomUI) container), 0));
             add(new CalteZaPresenter(((FunRoomUI) container)));
-            add(new RoomWidgetPresenter(((FunRoomUI) container)));
+            add(new ChatRoomGuide(((FunRoomUI) container)));
             add(new FunRoomScrawlPresenter(((FunRoomUI) container)));
             add(new DanmakuInputPresenter(((FunRoomUI) container)));
             add(new RoomDanmakuUI(((FunRoomUI) container)));
@@ -220,60 +221,60 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         RoomUIManager.setBackgroundAndFlush(false);
         // Ownership is fixed here and recomputed only on message 40120286. initData passes this
         // flag on to the music and record panels.
-        mIsOwner = ChatRoomManager.isOwner(MasterManager.getMasterId());
+        mIsOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
     }
 
     @Override
     protected List<Pair<Integer, MessageHandler>> provideMessages(MessageHandlerList configurator) {
         return configurator
-                .register(40120011, msg -> {
+                .bind(40120011, msg -> {
                     // Voice indicators are not updated while the message stash is open.
                     if (!isMessageStashOpen()) {
-                        updateVoice(msg.arg1);
+                        updateVoice(((Message) msg).arg1);
                     }
                 })
-                .register(40120239, msg -> mReconnecting = true)
-                .register(40120242, msg -> {
+                .bind(40120239, msg -> mReconnecting = true)
+                .bind(40120242, msg -> {
                     // The flag is cleared before the reload, so onInterceptMessage goes back to
                     // its normal rule before initData sends any messages.
                     mReconnecting = false;
-                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).clear();
+                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).detachBulletinLayout();
                     initData();
-                    ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoView().refresh(true);
+                    ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().addVideosToContainers(true);
                     // Scrawl and game are refreshed 2000 ms after the reload rather than right
                     // away.
-                    getHandler().postDelayed(() -> ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).refreshScrawl(), 2000);
-                    getHandler().postDelayed(() -> ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).refreshGame(), 2000);
+                    getHandler().postDelayed(() -> ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).updateDotsColor(), 2000);
+                    getHandler().postDelayed(() -> ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).resetGameState(), 2000);
                 })
-                .register(40120250, msg -> {
+                .bind(40120250, msg -> {
                     // The expression stub must be inflated before the scrawl is initialised and
                     // refreshed.
                     inflateViewStubIfNeed(R.id.stub_chat_room_expression_operation);
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).initScrawl();
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).refreshScrawl();
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlView().refresh();
-                    ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).refreshExpression();
+                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).createScrawlView();
+                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).updateDotsColor();
+                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlLayout().updateVisibility();
+                    ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).showMonsterControl();
                 })
-                .register(40120283, msg -> roomOwnerSwitchTo(msg.arg1))
-                .register(40120286, msg -> {
+                .bind(40120283, msg -> roomOwnerSwitchTo(((Message) msg).arg1))
+                .bind(40120286, msg -> {
                     // Ownership is re-read first because initData and the owner-dependent
                     // refreshes below all depend on mIsOwner.
-                    mIsOwner = ChatRoomManager.isOwner(MasterManager.getMasterId());
-                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).clear();
+                    mIsOwner = ChatRoomManager.isOwnerId(MasterManager.getMasterId());
+                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).detachBulletinLayout();
                     initData();
-                    ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoView().refresh(true);
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetScrawl();
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlView().refresh();
-                    ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatView().refreshSeats();
-                    ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshOwnerInfo();
-                    ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).reloadHeader();
-                    ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).onRoomUpdated();
-                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getHelper().reload();
-                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).updateOwnerState();
-                    ((RoomRankBannerUI) getSubPresenter(RoomRankBannerUI.class)).refresh();
-                    ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).reloadOwner();
+                    ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().addVideosToContainers(true);
+                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).stopScrawlLocally();
+                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlLayout().updateVisibility();
+                    ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
+                    ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateSeatEffect();
+                    ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).refreshCoins();
+                    ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetAll();
+                    ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getCalteZaView().updateScrollState();
+                    ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).resetToolBars();
+                    ((RoomRankBannerUI) getSubPresenter(RoomRankBannerUI.class)).refreshRankEntries();
+                    ((RoomHeaderViewModel) getViewModel(RoomHeaderViewModel.class)).reloadOnlineInfo();
                 })
-                .register(40120314, msg -> Dispatcher.runOnCommonThread(() -> {
+                .bind(40120314, msg -> Dispatcher.runOnCommonThread(() -> {
                     // Taking the snapshot and writing the file run on the common thread, not the
                     // UI thread. The file name is the room id plus a timestamp, for example room
                     // 123 gives "123_yyyy_MM_dd_HH_mm_ss".
@@ -284,26 +285,26 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                     // file if saveBitmap writes that extension.
                     MessageProxy.sendMessage(40120315, path + File.separator + fileName + ".jpg");
                 }))
-                .register(40120356, msg -> {
+                .bind(40120356, msg -> {
                     // The current dialog is passed in. A new dialog is created and stored only
                     // when the returned text is not empty, otherwise mNormalDialog keeps its old
                     // reference.
-                    String msgAlert = InviteDialogHelper.getInviteMessage(mNormalDialog, msg);
+                    String msgAlert = InviteDialogHelper.getInviteMessage(mNormalDialog, (Message) msg);
                     if (!TextUtils.isEmpty(msgAlert)) {
                         mNormalDialog = InviteDialogHelper.createInviteDialog(msgAlert);
                         mNormalDialog.show(getBaseActivity(), "");
                     }
                 })
-                .register(40125001, msg -> ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).closeGame())
-                .build();
+                .bind(40125001, msg -> ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).loadUniverseSvga())
+                .getBindings();
     }
 
     private void roomOwnerSwitchTo(int peerId) {
         // No prompt is shown while RoomGuard reports blocked.
-        if (RoomGuard.INSTANCE.isBlocked()) {
+        if (OperationGuard.isCallingBlocked()) {
             return;
         }
-        MemberInfo ownerMember = ChatRoomManager.getMember(peerId);
+        MemberInfo ownerMember = ChatRoomManager.findMemberInfo(peerId);
         // If the target is not a room member, nothing is shown. A blank member name falls back to
         // the name from UserCardManager.
         if (ownerMember != null) {
@@ -344,7 +345,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
             switch (action) {
                 case 1001:
                     int peerId = args.getInt("peerId");
-                    RoomManagerHub.getStoreManager().transferOwner(peerId);
+                    RoomManagerHub.getStoreManager().startInvite(peerId);
                     break;
                 default:
                     break;
@@ -361,7 +362,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         // The message layout is refreshed after the presenter's resume refresh.
         presenter.refreshOnResume();
-        ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).refreshLayout();
+        ((RoomMessageLayoutHelper) getSubPresenter(RoomMessageLayoutHelper.class)).resetUnreadCount();
     }
 
 
@@ -376,8 +377,8 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
      * @param userId 用户id
      */
     private void updateVoice(int userId) {
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatExtras().put("showVoice", mRoom != null && RoomManagerHub.getZenlaRioManager().getSpeakState(mRoom.getOwnerId()).isSpeaking(userId));
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatView().refreshVoice(userId);
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getObservableState().put("showVoice", mRoom != null && RoomManagerHub.getZenlaRioManager().getOrCreateMember(mRoom.getOwnerId()).isSpeaking(userId));
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().setSeatBadge(userId);
     }
 
     private void initData() {
@@ -398,33 +399,33 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         // later in an async callback, so the steps below can run before the seats exist.
         presenter.initRoom();
 
-        ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).reset();
+        ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).refreshUserInfo();
 
-        ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).refreshGiftData();
+        ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).updateMagicPanel();
 
-        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshInputState();
-        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshInputConfig();
-        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshInputHint();
-        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshInputPermission();
+        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarState();
+        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshDanmakuAndFunctionBar();
+        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).refreshFunctionBarFeatures();
+        ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).resetFunctionBar();
 
-        ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).bindRoom(mRoom);
-        ((MusicMiniPresenter) getSubPresenter(MusicMiniPresenter.class)).setOwner(mIsOwner);
-        ((RecordTimePanel) getSubPresenter(RecordTimePanel.class)).setOwner(mIsOwner);
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshOwnerInfo();
+        ((RoomTitleViewModel) getViewModel(RoomTitleViewModel.class)).fetchRoomOnlineInfo(mRoom);
+        ((MusicMiniPresenter) getSubPresenter(MusicMiniPresenter.class)).refreshMinBar(mIsOwner);
+        ((RecordTimePanel) getSubPresenter(RecordTimePanel.class)).refreshRecordControls(mIsOwner);
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateSeatEffect();
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshMemberCount();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshOwnerAvatarFrame();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshTopRank();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshOwnerVotes();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshRecommend();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateOwnerSeatView();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateSeatDiceUi();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshSeatHeader();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateSeatGift();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshGiftState();
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshForbidSpeak(ChatRoomManager.getForbidSpeakState());
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).setSeatSpeaking(ChatRoomManager.hasSoloMember());
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).refreshSeatInfo();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).updateVoteState();
 
-        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getHelper().init();
-        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getHelper().load();
-        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).refresh();
+        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getCalteZaView().loadDrawables();
+        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).getCalteZaView().updateScrollState();
+        ((CalteZaPresenter) getSubPresenter(CalteZaPresenter.class)).attachBulletinLayout();
 
 
         // The room is fetched and validated again before the pet loads. If it is no longer valid,
@@ -435,7 +436,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
             return;
         }
 
-        ((PetRoomController) getSubPresenter(PetRoomController.class)).loadPet();
+        ((PetRoomController) getSubPresenter(PetRoomController.class)).reloadPet();
     }
 
     @Override
@@ -488,10 +489,10 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         // The pending member ids are added to the video view after the current frame, then the
         // list is cleared so each id is added only once.
         getHandler().post(() -> {
-            for (int uid : ChatRoomManager.getPendingUserIds()) {
-                ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoView().addMember(uid);
+            for (Object queued : ChatRoomManager.getSpeakQueue()) {
+                ((RoomVideoPresenter) getSubPresenter(RoomVideoPresenter.class)).getVideoContainer().showVideoByUserId((Integer) queued);
             }
-            ChatRoomManager.getPendingUserIds().clear();
+            ChatRoomManager.getSpeakQueue().clear();
         });
 
         ViewModelProvider provider = new ViewModelProvider(this);
@@ -508,21 +509,21 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
             int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
             $(R.id.roulette).setVisibility(visibility);
             if (visibility == View.VISIBLE) {
-                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).setEntranceVisibility(View.GONE);
+                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.GONE);
                 startRouletteSvga();
             } else {
-                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).setEntranceVisibility(View.VISIBLE);
+                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.VISIBLE);
             }
         });
-        ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).initEntrance();
+        ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.VISIBLE);
         rollDiceViewModelManager.getLiveData().observe(getViewLifecycleOwner(), isShow -> {
             int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
             $(R.id.roll_dice).setVisibility(visibility);
             if (visibility == View.VISIBLE) {
                 startRollDiceFrame();
-                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).setEntranceVisibility(View.GONE);
+                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.GONE);
             } else {
-                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).setEntranceVisibility(View.VISIBLE);
+                ((RoomGameSubPresenter) getSubPresenter(RoomGameSubPresenter.class)).updateGameVisibility(View.VISIBLE);
             }
         });
     }
@@ -543,7 +544,6 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
     }
 
     private void initView(View view) {
-        setView(view);
         mRoomBackground = $(R.id.chat_room_background);
         mDynamicView = $(R.id.dynamicMessage);
         updateEnterView();
@@ -553,7 +553,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
     public void onInflate(ViewStub stub, View inflated) {
         super.onInflate(stub, inflated);
         if (stub.getId() == R.id.stub_chat_room_warning) {
-            ChatRoomManager.printLog("加载Stub:房间警告");
+            ChatRoomManager.logRoom("加载Stub:房间警告");
             // Warning view lookup. The tips observer depends on this field being set.
             mRoomWarningView = (TextView) $(R.id.chat_room_warning);
         }
@@ -570,7 +570,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
     }
 
     private void updateEnterView() {
-        if (ChatRoomManager.isLargeSeatMode()) {
+        if (ChatRoomManager.isRoomTypeFour()) {
             // The cast requires the dynamic message view's parent to be a RelativeLayout. The
             // bottom margin is -30 dp in large seat mode and -80 dp otherwise.
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mDynamicView.getLayoutParams();
@@ -591,12 +591,12 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         final AmericanRouletteRoomDialogViewModel rouletteModel = new ViewModelProvider((ViewModelStoreOwner) getContext()).get(AmericanRouletteRoomDialogViewModel.class);
         final HorseRoomDialogViewModel horseModel = new ViewModelProvider((ViewModelStoreOwner) getContext()).get(HorseRoomDialogViewModel.class);
 
-        ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).getTouchView().setOnTouchListener(this);
+        ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).getRoomContentView().setOnTouchListener(this);
 
         //房主礼物 房主 点击监听
         ChatRoomSeatBase subPresenter = getSubPresenter(ChatRoomSeatBase.class);
         subPresenter.bindClickEvents(groupHandles(
-                makeHandle(R.id.chat_room_owner_vote, view1 -> {
+                makeHandle(R.id.chat_room_owner_vote, (UiEventCallback) view1 -> {
                     // The vote count comes from the owner id and uses different text depending on
                     // whether the viewer is the owner.
                     if (ChatRoomManager.getOwnerMember() != null) {
@@ -608,17 +608,17 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
                     }
 
                 }),
-                makeHandle(R.id.chat_room_owner_gift, view1 -> {
-                    ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).onOwnerGiftClick();
+                makeHandle(R.id.chat_room_owner_gift, (UiEventCallback) view1 -> {
+                    ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).showMemberGift();
                 })));
         // Only the owner or a manager can toggle this. A forbid value of 1 becomes 0, and any
         // other value becomes 1.
         subPresenter.ownerForbid.setOnClickListener(view12 -> {
-            if (ChatRoomManager.isOwner(MasterManager.getMasterId()) || ChatRoomManager.isManager(MasterManager.getMasterId())) {
+            if (ChatRoomManager.isOwnerId(MasterManager.getMasterId()) || ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
                 MemberInfo owner = ChatRoomManager.getOwnerMember();
                 if (owner != null) {
                     int forbiddenVal = owner.getForbidSpeak() == 1 ? 0 : 1;
-                    ChatRoomManager.setForbidSpeak(owner.getUserId(), forbiddenVal);
+                    ChatRoomManager.forbidSpeakWithDefault(owner.getUserId(), forbiddenVal);
                 }
             }
         });
@@ -699,9 +699,9 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         // capture or video is active and the scrawl is finished.
         MessageProxy.sendEmptyMessage(40122004);
         if (VideoManager.isCaptureActive() || VideoManager.isVideoActive()) {
-            if (RoomUIManager.isScrawlFinished()) {
-                ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlView().setVisibility(View.INVISIBLE);
-                ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlView().setTouchEnabled(false);
+            if (RoomUIManager.isScrawlActive()) {
+                ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlLayout().setVisibility(View.INVISIBLE);
+                ((FunRoomScrawlPresenter) getSubPresenter(FunRoomScrawlPresenter.class)).getScrawlLayout().setCanvasVisible(false);
             }
         }
     }
@@ -732,24 +732,24 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
     }
 
     private void initFunRoomSeat(FunRoomTypeListBean data) {
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).initImageLoader();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).clearSeatUi();
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatView().setDisplayOptions(ImageLoader2.getInstance().getSeatDisplayOptions());
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().setDisplayOptions(ImageLoader2.getInstance().getSeatDisplayOptions());
 
         //seat position list 初始化
         List seatPositions = new ArrayList<>();
         seatPositions.clear();
         // The same large-seat flag chooses the seat list here and the margin in updateEnterView.
-        if (ChatRoomManager.isLargeSeatMode()) {
+        if (ChatRoomManager.isRoomTypeFour()) {
             seatPositions.addAll(data.getLargeSeatList());
         } else {
             seatPositions.addAll(data.getSmallSeatList());
         }
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatView().setSeatPositions(seatPositions);
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatView().setSeatViewClass(SeatInterestView.class);
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().setSeatPositions(seatPositions);
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().bindSeatClass(SeatInterestView.class);
 
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatView().refreshSeats();
-        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatView().updateSeatBestFriend();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().refreshSeats();
+        ((ChatRoomSeatBase) getSubPresenter(ChatRoomSeatBase.class)).getSeatManager().updateSeatBestFriend();
     }
 
     @NonNull
@@ -766,26 +766,26 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
         // gift panel, then the expanded input box, and only then leaving the room.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             final RoomGameSubPresenter gamePresenter = getSubPresenter(RoomGameSubPresenter.class);
-            if (gamePresenter != null && gamePresenter.isGameShowing()) {
+            if (gamePresenter != null && gamePresenter.isGameActive()) {
                 final DanmakuInputPresenter presenter = getSubPresenter(DanmakuInputPresenter.class);
-                if (presenter != null && presenter.getInputBox().isExpanded()) {
-                    presenter.hideInput();
+                if (presenter != null && presenter.getDanmakuInputBox().isEmojiShown()) {
+                    presenter.resetInput();
                 }
-                gamePresenter.hideGame();
+                gamePresenter.stopGame();
                 return true;
             }
-            if (((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).isPanelShowing()) {
-                ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).hidePanel();
+            if (((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).isMonsterControlPlaying()) {
+                ((RoomGiftAnimPresenter) getSubPresenter(RoomGiftAnimPresenter.class)).pauseMonsterControl();
             } else {
-                DanmakuInputBox inputBox = ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).getInputBox();
-                if (inputBox != null && inputBox.isExpanded()) {
-                    inputBox.collapse();
+                DanmakuInputBox inputBox = ((DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class)).getDanmakuInputBox();
+                if (inputBox != null && inputBox.isEmojiShown()) {
+                    inputBox.showRoomFunctionBar();
                 } else {
                     // Leaving the room marks it as background and open, exits the session,
                     // finishes the activity and plays the slide-down exit animation.
                     RoomUIManager.setBackgroundAndFlush(true);
                     RoomUIManager.setRoomOpen(true);
-                    RoomManagerHub.getSessionManager().exitRoom();
+                    RoomManagerHub.getChatManager().clearCommonExpressions();
                     this.getActivity().finish();
                     this.getActivity().overridePendingTransition(0, R.anim.push_room_down_out);
                 }
@@ -803,9 +803,9 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
             Rect outRect = new Rect();
             DanmakuInputPresenter presenter = (DanmakuInputPresenter) getSubPresenter(DanmakuInputPresenter.class);
             // Nothing happens when the input box has no visible area on screen.
-            if (presenter.getInputBox().getGlobalVisibleRect(outRect)) {
+            if (presenter.getDanmakuInputBox().getGlobalVisibleRect(outRect)) {
                 if (!outRect.contains((int) event.getX(), (int) event.getY())) {
-                    presenter.hideInput();
+                    presenter.resetInput();
                     // Returns false even after hiding the input, so the touch still reaches the
                     // view underneath.
                     return false;
@@ -823,7 +823,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
             if (mIsOwner) {
                 RoomTopicActivity.startActivity(getActivity());
             } else {
-                if (RoomTopicManager.instance.isLabelChangePending()) {
+                if (RoomTopicManager.INSTANCE.canViewTopic()) {
                     RoomTopicViewerUI.startActivity(getActivity());
                 }
             }
@@ -838,7 +838,7 @@ public class FunRoomUI extends BaseRoomUI<FunRoomPresenter, androidx.databinding
 
     @Override
     public void onDestroy() {
-        ((MusicMiniPresenter) getSubPresenter(MusicMiniPresenter.class)).release();
+        ((MusicMiniPresenter) getSubPresenter(MusicMiniPresenter.class)).stopRotation();
 
         // The background click listener is removed before super.onDestroy.
         if (null != mRoomBackground) {

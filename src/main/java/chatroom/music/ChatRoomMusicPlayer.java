@@ -111,12 +111,12 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
      * 更新播放信息的显示（显示发歌人、歌曲名）
      */
     protected void updatePlayerInfo() {
-        PlayingMusic playingMusic = PlaylistManager.getRoomPlayingMusic();
+        PlayingMusic playingMusic = PlaylistManager.getLocalPlayingMusic();
 
         // A nonzero room id on the other-room record means music from another room wins over this
         // room's own music and the "come from" marker is shown.
-        if (PlaylistManager.getOtherRoomPlayingMusic().getRoomId() != 0) { //不等于0 表示来自其他房间
-            playingMusic = PlaylistManager.getOtherRoomPlayingMusic();
+        if (PlaylistManager.getRoomPlayingMusic().getRoomId() != 0) { //不等于0 表示来自其他房间
+            playingMusic = PlaylistManager.getRoomPlayingMusic();
             findViewById(R.id.music_come_from).setVisibility(View.VISIBLE);
 
         } else {
@@ -139,7 +139,7 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
         if (playingMusic.getPlayId() == 0) {
             userNameView.setText(getContext().getString(R.string.vst_string_unknow));
         } else {
-            RoomHelper.displayUserName(playingMusic.getPlayId(), userNameView);
+            RoomHelper.bindUserName(playingMusic.getPlayId(), userNameView);
         }
 
         // A nonzero playlist id wins over the user name set above.
@@ -169,8 +169,8 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
      */
     protected void startRotateAnimation() {
         // Music id 0 or a paused player always stops the spin.
-        if (PlaylistManager.getPlayingMusic().getMusicId() == 0
-                || !PlaylistManager.isPlaying()) {
+        if (PlaylistManager.getCurrentPlayingMusic().getMusicId() == 0
+                || !PlaylistManager.hasPendingUpdate()) {
             stopRotateAnimation();
         } else {
             // The guard keeps a second animator from being stacked on one that is still running.
@@ -197,11 +197,11 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
         // music id below.
         long currentMusicId = 0;
         String playName = "";
-        PlayingMusic playingMusic = PlaylistManager.getPlayingMusic();
+        PlayingMusic playingMusic = PlaylistManager.getCurrentPlayingMusic();
         boolean isEmptyPlayingMusic = playingMusic.getMusicId() == 0;
         // Nothing is playing and nothing is chosen. The prompt text depends on whether the user is
         // a member of the room.
-        if (PlaylistManager.getChooseMusicCount() == 0 && isEmptyPlayingMusic) {
+        if (PlaylistManager.getPlayMusicCount() == 0 && isEmptyPlayingMusic) {
             //没有在播放 并且 没有点歌
             if (ChatRoomManager.isMemberInRoom(MasterManager.getMasterId())){
                 musicNameView.setText(
@@ -267,7 +267,7 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
     private void onMusicMatchResult(HttpResult result) {
         // The reply is async. If both the chosen and waiting lists are empty when it arrives, it
         // is dropped and the comment state is cleared.
-        if (PlaylistManager.getChooseMusicCount() == 0 && PlaylistManager.getWaitingMusicCount() == 0) {
+        if (PlaylistManager.getPlayMusicCount() == 0 && PlaylistManager.getTempMusicCount() == 0) {
             musicId = 0;
             musicName = "";
             commentView.setCommentCount(0);
@@ -300,7 +300,7 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
         }
         // The name from the chosen-music info wins over the displayed name, which may come from a
         // file name.
-        AddPlayMusicInfo musicInfo = PlaylistManager.getChooseMusicInfo(currentMusicId);
+        AddPlayMusicInfo musicInfo = PlaylistManager.findPlayMusicInfo(currentMusicId);
         if (musicInfo == null) {
             musicName = playName;
         } else {
@@ -310,7 +310,7 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
             // Reset before the async query, so a comment page opened before the reply gets id 0
             // together with the current name.
             musicId = 0;
-            MusicMatchApi.queryMusicMatchInfo(musicName, this::onMusicMatchResult);
+            MusicMatchApi.requestMusicMatchInfo(musicName, this::onMusicMatchResult);
             return;
         }
         commentView.setCommentCount(0);
@@ -320,7 +320,7 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
      * 滚动到当前正在播放的歌曲
      */
     protected void scrollToCurrentMusic() {
-        PlayingMusic playingMusic = PlaylistManager.getPlayingMusic();
+        PlayingMusic playingMusic = PlaylistManager.getCurrentPlayingMusic();
         if (playingMusic.getMusicId() != 0) {
             // The loop has no break. If the same id appears twice, the last match decides the
             // final scroll.
@@ -354,7 +354,7 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
      */
     protected void updateShareIcon() {
 
-        if (PlaylistManager.isShareOn()) {
+        if (PlaylistManager.isOperatorPermission()) {
             // Share on stops any shake left over from the off state.
             shareIcon.clearAnimation();
             shareIcon.setImageResource(R.drawable.icon_chat_room_bgm_share_on);
@@ -411,10 +411,10 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
                 waitingProgressBar.setVisibility(View.GONE);
             }
 
-            boolean isEmptyPlayingMusic = PlaylistManager.getPlayingMusic().getMusicId() == 0;
+            boolean isEmptyPlayingMusic = PlaylistManager.getCurrentPlayingMusic().getMusicId() == 0;
 
             // With nothing chosen and nothing playing, a nonzero duration still shows zeros.
-            if (PlaylistManager.getChooseMusicCount() == 0 && isEmptyPlayingMusic) {
+            if (PlaylistManager.getPlayMusicCount() == 0 && isEmptyPlayingMusic) {
                 progressSeekBar.setProgress(0);
                 currentPlayTime.setText("00:00");
                 totalPlayTime.setText("00:00");
@@ -425,7 +425,7 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
             }
             // Only an owner or manager can drag, and only when there is something to seek.
             if (ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
-                if (PlaylistManager.getChooseMusicCount() == 0 && isEmptyPlayingMusic) {
+                if (PlaylistManager.getPlayMusicCount() == 0 && isEmptyPlayingMusic) {
                     progressSeekBar.setEnabled(false);
                 } else {
                     progressSeekBar.setEnabled(true);
@@ -554,7 +554,7 @@ public abstract class ChatRoomMusicPlayer extends BasePresenter implements Value
         });
 
         // The adapter gets PlaylistManager's chosen-music list and the empty tip view to toggle.
-        musicAdapter = new NewChoosePlayMusicAdapter(PlaylistManager.getChooseMusicList(), ((MusicPlayFragment) getContainer()).getContext(), emptyTip);
+        musicAdapter = new NewChoosePlayMusicAdapter(PlaylistManager.getPlayMusicList(), ((MusicPlayFragment) getContainer()).getContext(), emptyTip);
         musicAdapter.setItemListener(this);
 
         layoutManager = new LinearLayoutManager(getContext());

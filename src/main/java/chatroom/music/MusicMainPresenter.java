@@ -94,7 +94,7 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
         // Only room owners and managers get the clear-playlist action. The same check decides
         // whether the pager gets its second tab.
         if (ChatRoomManager.isRoomOwnerOrManager(MasterManager.getMasterId())) {
-            getHeader().getRightButton().setOnClickListener(this::showClearPlaylistDialog);
+            getHeader().getRightTextButton().setOnClickListener(this::showClearPlaylistDialog);
         }
     }
 
@@ -235,14 +235,14 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
     private void updateHeaderVisibility() {
         // The clear button shows only on the first tab, and only when there is something to clear:
         // a non-empty playlist or a current track with a non-zero room id.
-        if (PlaylistManager.getPlayList().size() != 0 || PlaylistManager.getCurrentMusic().getRoomId() != 0) {
+        if (PlaylistManager.getPlayMusicList().size() != 0 || PlaylistManager.getRoomPlayingMusic().getRoomId() != 0) {
             if (currentPage == 0) {
-                ((MusicUI) getUI()).getHeader().getRightButton().setVisibility(View.VISIBLE);
+                ((MusicUI) getContainer()).getHeader().getRightTextButton().setVisibility(View.VISIBLE);
             } else {
-                ((MusicUI) getUI()).getHeader().getRightButton().setVisibility(View.GONE);
+                ((MusicUI) getContainer()).getHeader().getRightTextButton().setVisibility(View.GONE);
             }
         } else {
-            ((MusicUI) getUI()).getHeader().getRightButton().setVisibility(View.GONE);
+            ((MusicUI) getContainer()).getHeader().getRightTextButton().setVisibility(View.GONE);
         }
     }
 
@@ -253,31 +253,31 @@ public class MusicMainPresenter extends BasePresenter implements SvgaManager.Loa
      */
     private void showClearPlaylistDialog(View view) {
         YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
-        builder.setTitle(R.string.common_prompt);
-        builder.setContent(R.string.vst_string_confirm_to_clear_play_list);
+        builder.setTitleRes(R.string.common_prompt);
+        builder.setMessageRes(R.string.vst_string_confirm_to_clear_play_list);
         builder.setNegativeButton(R.string.common_cancel, null);
         builder.setPositiveButton(R.string.vst_string_common_ok, (view1, isChecked) -> {
             // Playback is paused and the queue and current track are cleared only when the current
             // track has a non-zero room id. The play state is reset in every case.
-            if (PlaylistManager.getCurrentMusic().getRoomId() != 0) {
+            if (PlaylistManager.getRoomPlayingMusic().getRoomId() != 0) {
                 ChatRoomRequest.pauseMusic();
-                PlaylistManager.getPlayQueue().clear();
-                PlaylistManager.setCurrentMusic(null);
+                PlaylistManager.getTempMusicList().clear();
+                PlaylistManager.setRoomPlayingMusic(null);
             }
-            PlaylistManager.resetPlayState(2, 0L);
+            PlaylistManager.removeMusicOnServer(2, 0);
             // Only the owner, not managers, clears hidden music. Room type 1 clears list type 2,
             // and all other room types clear list type 1.
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 Dispatcher.runOnCommonThread(() -> {
-                    DatabaseManager.getDataTable(AppDatabase.class, HiddenMusicTable.class).deleteByListType(ChatRoomManager.getRoom().getRoomType() == 1 ? 2 : 1);
-                    DatabaseManager.getDataTable(AppDatabase.class, HiddenMusicTable.class).clearCache();
+                    DatabaseManager.getDataTable(AppDatabase.class, HiddenMusicTable.class).deleteByUserPower(ChatRoomManager.getRoom().getRoomType() == 1 ? 2 : 1);
+                    DatabaseManager.getDataTable(AppDatabase.class, HiddenMusicTable.class).clearCurrentUser();
                 });
             }
             // This is sent without waiting for the background deletion, so it can arrive before
             // the hidden music rows are gone.
             MessageProxy.sendMessage(40121001);
         });
-        builder.setCancelable(true).show((FragmentActivity) getUI(), "");
+        builder.create(true).show((FragmentActivity) getContainer(), "");
     }
 
 }

@@ -53,7 +53,7 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
         initPlayer();
     }
     @Override
-    protected List createMessageHandlers(MessageHandlerList messageHandlerList) {
+    public List collectSubPresenters(MessageHandlerList messageHandlerList) {
         return messageHandlerList.bind(40121057, msg -> onPlayListRefresh((Message) msg))
                 .bind(40120033, msg -> onRoomClosed((Message) msg))
                 .bind(40121003, msg -> onPlayerReady((Message) msg))
@@ -75,11 +75,11 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
     }
 
     private void onPlayListRefresh(Message message) {
-        musicAdapter.setMusicList(PlaylistManager.getAllPlayMusicList());
+        musicAdapter.replaceItems(PlaylistManager.getAllPlayMusicList());
         musicAdapter.notifyDataSetChanged();
     }
     private void onRoomClosed(Message message){
-        getHost().getActivity().finish();
+        getActivity().finish();
     }
     private void onMusicChanged(Message message){
         startRotateAnimation();
@@ -104,7 +104,7 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
         // hides the spinner and toasts.
         if(errCode != 1020052) {
             waitingProgressBar.setVisibility(View.GONE);
-            getHost().showToast(R.string.chat_room_music_seek_low_tip);
+            showToast(R.string.chat_room_music_seek_low_tip);
         }
     }
 
@@ -116,7 +116,7 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
     private void onPlayerReady(Message message){
         updateProgress();
         // Progress always updates. The list redraws only when not in cooldown and ready.
-        if(!PlaylistManager.isInCooldown() && PlaylistManager.isReady()) {
+        if(!PlaylistManager.isInCooldown() && !PlaylistManager.isLoading()) {
             musicAdapter.notifyDataSetChanged();
         }
     }
@@ -127,14 +127,14 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
             updateCurrentMusic(false);
             progressSeekBar.setVisibility(View.VISIBLE);
         } else {
-            getHost().showToast(R.string.music_room_start_Local_music_result);
+            showToast(R.string.music_room_start_Local_music_result);
         }
     }
     private void onPlaybackStopped(Message message){
         updateCurrentMusic(true);
     }
     private void onPlayListChanged(Message message){
-        musicAdapter.setMusicList(PlaylistManager.getAllPlayMusicList());
+        musicAdapter.replaceItems(PlaylistManager.getAllPlayMusicList());
         musicAdapter.notifyDataSetChanged();
         updateCurrentMusic(true);
     }
@@ -153,7 +153,7 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
             UserSettings.setChatRoomMusicLastPlayMusicPath("");
             lastProgress = 0;
         }
-        musicAdapter.setMusicList(PlaylistManager.getAllPlayMusicList());
+        musicAdapter.replaceItems(PlaylistManager.getAllPlayMusicList());
         musicAdapter.notifyDataSetChanged();
         updateCurrentMusic(true);
         updatePlayerInfo();
@@ -174,12 +174,12 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
         if (!MusicPathCache.containsId(PlaylistManager.getLocalPlayingMusic().getMusicId())) {
             PlaylistManager.setLastActionTime(System.currentTimeMillis());
         }
-        musicAdapter.setMusicList(PlaylistManager.getAllPlayMusicList());
+        musicAdapter.replaceItems(PlaylistManager.getAllPlayMusicList());
         musicAdapter.notifyDataSetChanged();
     }
 
     private void onExitRequest(Message message){
-        getHost().getActivity().finish();
+        getActivity().finish();
     }
     private void onDataChanged(Message message){
         musicAdapter.notifyDataSetChanged();
@@ -295,7 +295,7 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
             ChatRoomRequest.nextMusic();
         }else if (id == R.id.chat_room_bgm_player_music_name) {
             if (musicAdapter.isCollectMusicPlaying()) {
-                MusicUserCollectUI.startActivity(getHost().getActivity(), UserSettings.getChatRoomMusicLastPlayMusicCollectId());
+                MusicUserCollectUI.startActivity(getActivity(), UserSettings.getChatRoomMusicLastPlayMusicCollectId());
             }
         }else if (id == R.id.chat_room_bgm_player_share_icon) {
             // Toggles the room's music power: a user with operator permission sends 0, anyone else
@@ -328,7 +328,7 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        AudioSingletonProvider.getSingletonO().onHostPause();
+        AudioSingletonProvider.getNormalRoomAudio().resumeFocus();
         // The flag is cleared before refreshing, so one pending refresh runs only once.
         if (pendingRefresh) {
             pendingRefresh = false;
@@ -349,7 +349,7 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
             lp.addRule(RelativeLayout.ALIGN_PARENT_END, musicPlayFunc.getId());
             commentView.setLayoutParams(lp);
         } else {
-            findView(R.id.music_play_func).setVisibility(View.GONE);
+            findViewById(R.id.music_play_func).setVisibility(View.GONE);
         }
         // 音乐名字
         musicNameView.setOnClickListener(this);;
@@ -367,7 +367,7 @@ public class MusicPlayPresenter extends ChatRoomMusicPlayer implements View.OnCl
                     if(!ChatRoomManager.isMemberInRoom(MasterManager.getMasterId()) && ChatRoomManager.getRoom().getRoomType() != 1){
                         DialogUtil.showPromptDialog(getContext(), getContext().getString(R.string.common_prompt), getContext().getString(R.string.vst_string_in_speak_list_share_music_right_now), getContext().getString(R.string.vst_string_common_got_it));
                     }else {
-                        MusicUserCollectUI.startActivity(getHost().getActivity(), UserSettings.getChatRoomMusicLastPlayMemberCollectId());
+                        MusicUserCollectUI.startActivity(getActivity(), UserSettings.getChatRoomMusicLastPlayMemberCollectId());
                     }
                 }else {
                     ToastUtils.showResourceDefault(R.string.vst_string_roomer_close_music_power);

@@ -79,10 +79,10 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
         // The menu holds a single delete entry, so only index 0 does anything.
         switch (which) {
             case 0:
-                PlaylistManager.operateMusic(1, info.getMusicId());
+                PlaylistManager.removeMusicOnServer(1, info.getMusicId());
                 //判断删除的歌曲是不是正在播的这首歌，重置播放地址
-                if (MusicPathCache.getPathById(info.getMusicId()) != null && MusicPathCache.getPathById(info.getMusicId()).equals(UserSettings.getLastPlayPath())) {
-                    UserSettings.setLastPlayPath("");
+                if (MusicPathCache.getPathById(info.getMusicId()) != null && MusicPathCache.getPathById(info.getMusicId()).equals(UserSettings.getChatRoomMusicLastPlayMusicPath())) {
+                    UserSettings.setChatRoomMusicLastPlayMusicPath("");
                 }
                 //将数据存入本地数据库
                 Dispatcher.runOnCommonThread(() -> {
@@ -102,7 +102,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
     }
 
     private void onPlayListUpdated(Message msg) {
-        musicAdapter.setItems(PlaylistManager.getPlayableList());
+        musicAdapter.replaceItems(PlaylistManager.getAllPlayMusicList());
         musicAdapter.notifyDataSetChanged();
     }
 
@@ -169,7 +169,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
 
     private void onPlaybackChanged(Message msg) {
         updateProgress();
-        if (!PlaylistManager.isLocalMusicPlaying() && PlaylistManager.isPlaying()) {
+        if (!PlaylistManager.isInCooldown() && !PlaylistManager.isLoading()) {
             musicAdapter.notifyDataSetChanged();
         }
     }
@@ -196,7 +196,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
             return;
         }
         updateOrderIcon();
-        musicAdapter.setItems(PlaylistManager.getPlayableList());
+        musicAdapter.replaceItems(PlaylistManager.getAllPlayMusicList());
         musicAdapter.notifyDataSetChanged();
         updateListVisibility();
     }
@@ -213,11 +213,11 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
             totalPlayTime.setText("00:00");
             MusicPlayer.setPositionAndDuration(0, 0);
             startRotateAnimation();
-            UserSettings.setLastPlayPath("");
+            UserSettings.setChatRoomMusicLastPlayMusicPath("");
             lastProgress = 0;
             progressSeekBar.setEnabled(false);
         }
-        musicAdapter.setItems(PlaylistManager.getPlayableList());
+        musicAdapter.replaceItems(PlaylistManager.getAllPlayMusicList());
         musicAdapter.notifyDataSetChanged();
         updateCurrentMusic(true);
         updateListVisibility();
@@ -232,13 +232,13 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
         updateAccompanyEnabled();
         startRotateAnimation();
         // Only the room owner is marked as playing here.
-        if (ChatRoomManager.isRoomOwner(MasterManager.getMasterId())) {
-            PlaylistManager.setOwnerPlaying(true);
+        if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
+            PlaylistManager.setPinned(true);
         }
         lastProgress = 0;
         // The start time is reset only when the current song has no cached local path.
-        if (!MusicPathCache.hasMusic(PlaylistManager.getCurrentMusic().getMusicId())) {
-            PlaylistManager.setPlayStartTime(System.currentTimeMillis());
+        if (!MusicPathCache.containsId(PlaylistManager.getLocalPlayingMusic().getMusicId())) {
+            PlaylistManager.setLastActionTime(System.currentTimeMillis());
         }
         musicAdapter.notifyDataSetChanged();
     }
@@ -251,7 +251,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
     private void togglePlayOrder() {
         // Any order other than 0 or 1, including out-of-range values, moves to 0. The new order is
         // applied locally first and then sent to the room.
-        int playOrder = MusicPlayer.getPlayOrder();
+        int playOrder = MusicPlayer.getPlayIndex();
         int order = 1;
         if (playOrder != 0) {
             if (playOrder == 1) {
@@ -260,12 +260,12 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
                 order = 0;
             }
         }
-        MusicPlayer.setPlayOrder(order);
-        ChatRoomRequest.sendPlayOrder(order);
+        MusicPlayer.sendVolume(order);
+        ChatRoomRequest.saveMusicPlayOrder(order);
     }
 
     private void updateAccompanyEnabled() {
-        accompanyClickIcon.setEnabled(ChatRoomManager.isRoomOwner(MasterManager.getMasterId()));
+        accompanyClickIcon.setEnabled(ChatRoomManager.isOwnerId(MasterManager.getMasterId()));
     }
 
     private void updateListVisibility() {
@@ -282,7 +282,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
     private void updatePlayerControls() {
         // Controls are hidden only when the list is empty and no room music is active.
         // updateListVisibility hides them on an empty list alone.
-        boolean isListEmpty = musicAdapter.getItems().isEmpty() && !PlaylistManager.isRoomMusicActive();
+        boolean isListEmpty = musicAdapter.getItems().isEmpty() && !PlaylistManager.isRoomMusicPlaying();
         if (isListEmpty) {
             playButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
@@ -292,21 +292,21 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
         }
         // Music id 0 means there is no current song. Next is enabled only for a real local song
         // while no room music is active.
-        boolean isValidMusic = !PlaylistManager.isRoomMusicActive() && PlaylistManager.getCurrentMusic().getMusicId() != 0;
+        boolean isValidMusic = !PlaylistManager.isRoomMusicPlaying() && PlaylistManager.getLocalPlayingMusic().getMusicId() != 0;
         if (isValidMusic) {
             playButton.setBackgroundResource(R.drawable.icon_chat_room_bgm_player_play_pause);
         } else {
             playButton.setBackgroundResource(R.drawable.icon_chat_room_bgm_player_play_stop);
         }
-        boolean isFixed = PlaylistManager.isBgmPlaying();
+        boolean isFixed = PlaylistManager.hasPendingUpdate();
         playButton.setSelected(isFixed);// 判断是否正在播放
         nextButton.setEnabled(isValidMusic);
     }
 
     //判断播放模式
     private void updateOrderIcon() {
-        int playOrder = MusicPlayer.getPlayOrder();
-        boolean enable = !PlaylistManager.isRoomMusicActive();
+        int playOrder = MusicPlayer.getPlayIndex();
+        boolean enable = !PlaylistManager.isRoomMusicPlaying();
         playOrderIcon.setEnabled(enable);
         if (playOrder == 0) {
             playOrderIcon.setImageResource(R.drawable.chat_room_bgm_player_order_playlist);
@@ -348,7 +348,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
                 // This runs for every progress change, not only changes from the user. setProgress
                 // from code therefore also calls setVolume with the same value. Changes are
                 // ignored while the playing music id is 0.
-                if (PlaylistManager.getPlayingMusic().getMusicId() != 0) {
+                if (PlaylistManager.getCurrentPlayingMusic().getMusicId() != 0) {
                     MusicPlayer.setVolume(progress);
                     accompanyPercent.setText(String.format("%s%%", progress));
                 }
@@ -361,7 +361,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {// 滑动停止的时候赋值
-                if (PlaylistManager.getPlayingMusic().getMusicId() != 0) {
+                if (PlaylistManager.getCurrentPlayingMusic().getMusicId() != 0) {
                     // Dragging changes the local volume at each step, but the room is told only
                     // once, when the drag ends.
                     ChatRoomRequest.setVoiceOpt(1, seekBar.getProgress());
@@ -376,7 +376,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
         userNameView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {// 进入个人音乐
-                MusicUserCollectUI.startActivity(((MusicPlayFragment) getFragment()).getActivity(), UserSettings.getMusicUserId());
+                MusicUserCollectUI.startActivity(((MusicPlayFragment) getFragment()).getActivity(), UserSettings.getChatRoomMusicLastPlayMusicCollectId());
             }
         });
 
@@ -384,7 +384,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
     }
 
     @Override
-    protected List bindMessages(MessageHandlerList handlerList) {
+    public List collectSubPresenters(MessageHandlerList handlerList) {
         return handlerList
                 .bind(40121057, msg -> onPlayListUpdated((Message) msg))// 收到更新
                 .bind(40120033, msg -> finishHostActivity((Message) msg))
@@ -430,7 +430,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
     public void onItemClick(AddPlayMusicInfo item, int position, View view) {
         // An unplayable song opens a search dialog instead of playing. The dialog needs a
         // FragmentActivity, so with any other context the click does nothing.
-        if (PlaylistManager.getUnplayableMusic().contains(item)) {
+        if (PlaylistManager.getTempMusicList().contains(item)) {
             if (getContext() instanceof FragmentActivity) {
                 YWAlertDialog.Builder builder = new YWAlertDialog.Builder();
                 builder.setExitBtnShow2(false)
@@ -441,7 +441,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
                         .create(true)
                         .show(((FragmentActivity) getContext()), "CantClickPlay");
             }
-        } else if (item.getMusicId() != PlaylistManager.getCurrentMusic().getMusicId()) {
+        } else if (item.getMusicId() != PlaylistManager.getLocalPlayingMusic().getMusicId()) {
             ChatRoomRequest.playMusic(item.getMusicId());// 点击选项播放
         }
     }
@@ -453,7 +453,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
         if (info == null) {
             return false;
         }
-        if (PlaylistManager.getUnplayableMusic().contains(info)) {
+        if (PlaylistManager.getTempMusicList().contains(info)) {
             return false;
         }
         String[] menu = new String[]{getContext().getString(R.string.vst_string_default_delete)};
@@ -472,60 +472,60 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
         if (id == R.id.chat_room_bgm_player_play_order) {
             togglePlayOrder();
         } else if (id == R.id.chat_room_bgm_player_play) {// 点击播放按钮
-            PlayingMusic localMusic = PlaylistManager.getCurrentMusic();// 关联我的音乐直接拿当前的
-            PlayingMusic roomMusic = PlaylistManager.getRoomMusic(); //room音乐拿首位的音乐
+            PlayingMusic localMusic = PlaylistManager.getLocalPlayingMusic();// 关联我的音乐直接拿当前的
+            PlayingMusic roomMusic = PlaylistManager.getRoomPlayingMusic(); //room音乐拿首位的音乐
             // Order of precedence: first toggle the room song if it is the one playing, then
             // toggle the local current song. Otherwise resume the last played path, falling back
             // to the first collected song. With an empty collection nothing is sent.
             if (PlaylistManager.isPlayingMusic(roomMusic.getRoomId(), roomMusic.getMusicId())) {
-                if (PlaylistManager.isBgmPlaying()) {
-                    ChatRoomRequest.cancelPlay();// 取消播放这首音乐
+                if (PlaylistManager.hasPendingUpdate()) {
+                    ChatRoomRequest.pauseMusic();// 取消播放这首音乐
                 } else {
                     ChatRoomRequest.playShareMusic(roomMusic.getRoomId(), roomMusic.getMusicId(), roomMusic.getPlaylistID());    //房间的音乐没有播放，就点击播放房间默认首位音乐
                 }
             } else if (localMusic.getMusicId() != 0) {
-                if (PlaylistManager.isBgmPlaying()) {// 如果有在播放音乐就停止播放这首音乐
-                    ChatRoomRequest.cancelPlay();// 取消播放这首音乐
+                if (PlaylistManager.hasPendingUpdate()) {// 如果有在播放音乐就停止播放这首音乐
+                    ChatRoomRequest.pauseMusic();// 取消播放这首音乐
                     // The controls are refreshed right away, without waiting for a state message.
                     updatePlayerControls();
                 } else {
-                    ChatRoomRequest.startPlay();
+                    ChatRoomRequest.resumeMusic();
                     updatePlayerControls();
                     progressSeekBar.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (TextUtils.isEmpty(UserSettings.getLastPlayPath())) {// 是否播放过音乐
-                    if (PlaylistManager.getCollectCount() > 0) { // 收藏的歌曲的大于0
+                if (TextUtils.isEmpty(UserSettings.getChatRoomMusicLastPlayMusicPath())) {// 是否播放过音乐
+                    if (PlaylistManager.getPlayMusicCount() > 0) { // 收藏的歌曲的大于0
                         ChatRoomRequest.playMusic(PlaylistManager.getPlayMusicInfo(0).getMusicId()); // 播放收藏的第一首
                     }
                 } else {
-                    long currentPlayMusicId = PlaylistManager.findMusicIdByPath(UserSettings.getLastPlayPath());
+                    long currentPlayMusicId = PlaylistManager.getMusicIdByPath(UserSettings.getChatRoomMusicLastPlayMusicPath());
                     // -1 means the last path was not found in the collection.
                     if (currentPlayMusicId != -1L) {// 判断收藏列表有没有找到ID
                         ChatRoomRequest.playMusic(currentPlayMusicId);// 播放当前ID歌曲
                     } else {
-                        if (PlaylistManager.getCollectCount() > 0) {
+                        if (PlaylistManager.getPlayMusicCount() > 0) {
                             ChatRoomRequest.playMusic(PlaylistManager.getPlayMusicInfo(0).getMusicId());
                         }
                     }
                 }
             }
         } else if (id == R.id.chat_room_bgm_player_next) {
-            ChatRoomRequest.playNext();
+            ChatRoomRequest.nextMusic();
         } else if (id == R.id.chat_room_bgm_player_music_name) {// 点击用户名进入个人歌曲
-            if (musicAdapter.isLocalMusic()) { // 判断本地歌曲
-                MusicUserCollectUI.startActivity(((MusicPlayFragment) getFragment()).getActivity(), UserSettings.getMusicUserId());
+            if (musicAdapter.isCollectMusicPlaying()) { // 判断本地歌曲
+                MusicUserCollectUI.startActivity(((MusicPlayFragment) getFragment()).getActivity(), UserSettings.getChatRoomMusicLastPlayMusicCollectId());
             }
         } else if (id == R.id.chat_room_bgm_player_share_icon) {// 投歌
-            if (PlaylistManager.isSharing()) {// 取消投歌
-                ChatRoomRequest.setShareOpen(0);
+            if (PlaylistManager.isOperatorPermission()) {// 取消投歌
+                ChatRoomRequest.setMusicPower(0);
             } else {// 投歌
-                ChatRoomRequest.setShareOpen(1);
+                ChatRoomRequest.setMusicPower(1);
             }
         } else if (id == R.id.chat_room_bgm_player_accompany_click) {
             // Only the room owner can open the accompaniment panel. Tapping the panel or the layer
             // closes both.
-            if (ChatRoomManager.isRoomOwner(MasterManager.getMasterId())) {
+            if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 accompanyLayout.setVisibility(View.VISIBLE);
                 musicLayer.setVisibility(View.VISIBLE);
             }
@@ -546,7 +546,7 @@ public class MusicPlayerBar extends ChatRoomMusicPlayer implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        AudioSingletonProvider.getInstance().refresh();
+        AudioSingletonProvider.getNormalRoomAudio().refreshFocus();
         // The flag is cleared before refreshing, so each pending refresh runs only once.
         if (pendingRefresh) {
             pendingRefresh = false;

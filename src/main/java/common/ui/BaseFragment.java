@@ -42,6 +42,8 @@ public abstract class BaseFragment extends Fragment implements HeaderClickListen
     private final Set<Integer> mMessageSet = new HashSet<>();
     private final MessageStash mMessageStash = new MessageStash();
     private HeaderViewHolder mHeader;
+    /** The root a subclass hands over in onCreateView (setView), used until getView() is set. */
+    private View mRootView;
 
     public static void registerAssistant(DialogHost assistant) {
         sAssistant = assistant;
@@ -128,8 +130,21 @@ public abstract class BaseFragment extends Fragment implements HeaderClickListen
 
     @SuppressWarnings("unchecked")
     public <T extends View> T $(int viewId) {
-        View root = getView();
+        View root = rootView();
         return root == null ? null : (T) root.findViewById(viewId);
+    }
+
+    /**
+     * Hands over the root view being built in onCreateView, so that $() and the three-argument
+     * initHeader work before the fragment's view is set.
+     */
+    protected void setView(View root) {
+        mRootView = root;
+    }
+
+    private View rootView() {
+        View root = getView();
+        return root != null ? root : mRootView;
     }
 
     /**
@@ -168,6 +183,14 @@ public abstract class BaseFragment extends Fragment implements HeaderClickListen
      * Called when this fragment stops being the shown page of a view pager.
      */
     public void onHideOnViewPager() {
+        // Do nothing.
+    }
+
+    /**
+     * Hook of the feed pages: the page drops what it shows for another page (the flag tells the
+     * subclass whether it stays a child of its pager).
+     */
+    public void onDestoryOther(boolean stillChild) {
         // Do nothing.
     }
 
@@ -220,7 +243,8 @@ public abstract class BaseFragment extends Fragment implements HeaderClickListen
     }
 
     protected void initHeader(HeaderViewMode leftMode, HeaderViewMode titleMode, HeaderViewMode rightMode) {
-        initHeader(requireView(), leftMode, titleMode, rightMode);
+        View root = rootView();
+        initHeader(root != null ? root : requireView(), leftMode, titleMode, rightMode);
     }
 
     @Override

@@ -358,7 +358,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                                 );
                             } else {
                                 int limit = ConfigManager2.getInt(ConfigManager2.NEWCOMER_INVITE_LIMIT, 0);
-                                UserDisplayUtils.load(
+                                UserDisplayUtils.queryUserAndHonorByFlag(
                                         MasterManager.getMasterId(),
                                         (card, honor) -> {
                                             if (honor == null || honor.getOnlineMinutes() > limit) {

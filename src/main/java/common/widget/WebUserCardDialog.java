@@ -92,7 +92,7 @@ public class WebUserCardDialog extends YWBaseDialog implements UserCardHolder, U
             findViewById(R.id.common_web_dialog_send_gift).setOnClickListener(new OnSingleClickListener(2000) {
                 @Override
                 public void onSingleClick(View view) {
-                    SendGiftDialog.Companion.create(GiftConstants.GiveModule.FROM_BROWSER, userId).show(getContext());
+                    SendGiftDialog.Companion.newInstance(GiftConstants.GiveModule.FROM_BROWSER, userId).show(getContext());
                 }
             });
 

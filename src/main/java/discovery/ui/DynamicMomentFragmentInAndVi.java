@@ -207,6 +207,7 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
     private LocationCallback mOnLocationListener;
 
     public interface OnScrollItemClickListener {
+        void scroll(int position);
     }
 
     private final MomentFloatingButtonSlidingViewModel mFloatingActionMultipleViewModel;

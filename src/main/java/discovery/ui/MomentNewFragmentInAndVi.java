@@ -271,7 +271,7 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
 
         momentViewpager = view.findViewById(R.id.moment_viewpager);
         momentFloatingActionView = view.findViewById(R.id.momentFloatingActionView);
-        mMomentFloatingButtonSlidingUseCase.attach(momentFloatingActionView);
+        mMomentFloatingButtonSlidingUseCase.setSlidingAction(momentFloatingActionView);
 
         view.findViewById(R.id.room_search_icon).setOnClickListener(this);
         view.findViewById(R.id.room_rank_icon).setOnClickListener(this);
@@ -291,7 +291,7 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
             // The cast requires the tab layout's parent to be a FrameLayout, which is
             // tab_container above. The 30dp start margin leaves room for the back icon.
             ViewGroup.MarginLayoutParams layoutParams = (FrameLayout.LayoutParams) mMomentTabLayout.getLayoutParams();
-            layoutParams.setMarginStart(DensityUtils.dp2px(AppContext.getApplication(), 30f));
+            layoutParams.setMarginStart(DensityUtils.dpToPx(AppContext.getApplication(), 30f));
             mMomentTabLayout.setLayoutParams(layoutParams);
         }
         // Selected after setAdapter and setViewPager so the tab strip follows. This runs before
@@ -660,7 +660,7 @@ public class MomentNewFragmentInAndVi extends BaseFragment implements FrameworkU
 
     private void updateThemeSkin() {
         if (momentFloatingActionView != null) {
-            momentFloatingActionView.updateSkin();
+            momentFloatingActionView.observeOrnament();
         }
     }
 

@@ -456,10 +456,10 @@ public class GroupInputBox extends InputBoxBase {
      */
     public void startRecording() {
         if (this.activity != null) {
-            PermissionRequester.instance.requestPermissionsFromActivity(this.activity,
+            PermissionRequester.INSTANCE.requestPermissionsFromActivity(this.activity,
                     recordPermissions, createPermissionCallback(this.activity));
         } else if (this.fragment != null) {
-            PermissionRequester.instance.requestPermissionsFromFragment(this.fragment,
+            PermissionRequester.INSTANCE.requestPermissionsFromFragment(this.fragment,
                     recordPermissions, createPermissionCallback(this.fragment.getActivity()));
         } else {
             Logger2.error("ChatInputBox", "please set fragment or activity");

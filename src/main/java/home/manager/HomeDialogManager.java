@@ -121,7 +121,7 @@ public class HomeDialogManager {
     }
 
     private void showNewUserInviteDialog(FrameworkUI ui, Runnable step) {
-        ValmeRoDialogManager.checkAndShow(ui, step);
+        ValmeRoDialogManager.tryShow(ui, step);
     }
 
     private void showNewUserInviteStep(FrameworkUI ui) {

@@ -427,7 +427,7 @@ public class SwipeCardLayout extends RelativeLayout {
      */
     private void cancelAnimations() {
         if (this.animatorSet != null) {
-            AnimatorCanceller.cancelAnimatorSet(this.animatorSet);
+            AnimatorCanceller.cancelAll(this.animatorSet);
         }
 
         if (this.animators != null && !this.animators.isEmpty()) {

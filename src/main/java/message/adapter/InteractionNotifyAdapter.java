@@ -250,7 +250,7 @@ public class InteractionNotifyAdapter extends RecyclerView.Adapter<InteractionNo
     private void openMusicComment(InteractionNotify item, final View v) {
         // The context must be a FragmentActivity, or this cast throws. getOtherType is passed as
         // the first value.
-        MusicCommentUI.Companion.launch((FragmentActivity) context, item.getOtherType(), 1,
+        MusicCommentUI.Companion.start((FragmentActivity) context, item.getOtherType(), 1,
                 "", MusicCommentUI.LogType.LOG_TYPE_OTHER);
         markBrowsed(item);
     }

@@ -369,7 +369,7 @@ public abstract class MessageLayout extends RelativeLayout {
                 }
             }
         };
-        BubbleDrawables.loadTextBubbleDrawable(bubble.getBubbleId(), ioType, bubbleCallback);
+        BubbleDrawables.loadNinePatchBubble(bubble.getBubbleId(), ioType, bubbleCallback);
     }
 
     private void setBubbleBackground(BubbleData bubble, boolean isPic) {

@@ -800,9 +800,9 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
         // When either coordinate is exactly 0, the area is formatted by current order instead of
         // by distance.
         if (room.getLongitude() == 0 || room.getLatitude() == 0){
-            LocationFormatter.instance.setDistanceText(room.getArea(), holder.roomBinding.tvHomeRoomListLocation, room.getCurrentOrder());
+            LocationFormatter.INSTANCE.setDistanceText(room.getArea(), holder.roomBinding.tvHomeRoomListLocation, room.getCurrentOrder());
         }else {
-            LocationFormatter.instance.showDistance(room.getArea(), holder.roomBinding.tvHomeRoomListLocation, room.getLatitude(), room.getLongitude());
+            LocationFormatter.INSTANCE.showDistance(room.getArea(), holder.roomBinding.tvHomeRoomListLocation, room.getLatitude(), room.getLongitude());
         }
     }
 
@@ -1358,7 +1358,7 @@ public class MomentListAdapter extends BaseListAdapter<MomentInfo> {
                         holder.momentAreaText.setText(area);
                         holder.momentAreaText.setVisibility(View.VISIBLE);
                     }else{
-                        LocationFormatter.instance.setDistanceText(area,holder.momentAreaText,momentInfo.getCurorder());
+                        LocationFormatter.INSTANCE.setDistanceText(area,holder.momentAreaText,momentInfo.getCurorder());
                         holder.momentAreaText.setVisibility(View.VISIBLE);
                     }
                 }

@@ -596,7 +596,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter implements View.OnCli
             hideTranslateViews(holder);
             return;
         }
-        TranslationCache translationCache = TranslationCache.instance;
+        TranslationCache translationCache = TranslationCache.INSTANCE;
         // The key is root moment id, "_" and comment id, the same as in buildCommentState and the
         // translate callback.
         String translateKey = comment.getRootMomentId() + "_" + comment.getMomentId();
@@ -1014,7 +1014,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter implements View.OnCli
     private MomentSnapshot buildCommentState(MomentInfo comment) {
         return MomentSnapshot.ofWithLikes(
                 comment,
-                TranslationCache.instance.getLargeCachedTranslation(comment.getRootMomentId() + "_" + comment.getMomentId())
+                TranslationCache.INSTANCE.getLargeCachedTranslation(comment.getRootMomentId() + "_" + comment.getMomentId())
         );
     }
 
@@ -1060,7 +1060,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter implements View.OnCli
                     if (result.isSuccess() && result.getObject() != null) {
                         listener.holder.translateLabel.setOnClickListener(null);
                         MomentTranslate translate = (MomentTranslate) result.getObject();
-                        TranslationCache.instance.putLargeTranslation(listener.comment.getRootMomentId() + "_" + listener.comment.getMomentId(), translate);
+                        TranslationCache.INSTANCE.putLargeTranslation(listener.comment.getRootMomentId() + "_" + listener.comment.getMomentId(), translate);
                         listener.holder.translateLabel.setText(AppContext.getFormattedString(R.string.vst_string_translate_from_lang, translate.getLanguage()));
                         listener.holder.translateText.setVisibility(View.VISIBLE);
                         showTranslationResult(listener.adapter, translate.getTranslatedText(), listener.comment, listener.holder);

@@ -210,12 +210,12 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         String svgaName;
         if (this.mUseThemeMusicButtonSvga) {
             // Dark mode picks the dark variant of the skin file.
-            String skinPath = ThemeSkinManager.getSkinFilePath(this.mThemeSkinOrnamentId, this.mThemeSkinZipTimestamp, ThemeHelper.instance.checkDarkMode(getContext()) ? "icon_music_button_dark.svga" : "icon_music_button.svga");
+            String skinPath = ThemeSkinManager.getSkinFilePath(this.mThemeSkinOrnamentId, this.mThemeSkinZipTimestamp, ThemeHelper.checkDarkMode(getContext()) ? "icon_music_button_dark.svga" : "icon_music_button.svga");
             if (FileUtils.exists(skinPath)) {
                 return skinPath;
             }
         }
-        if (ThemeHelper.instance.checkDarkMode(getContext())) {
+        if (ThemeHelper.checkDarkMode(getContext())) {
             svgaName = DEFAULT_MUSIC_BUTTON_SVGA_DARK;
         } else {
             svgaName = DEFAULT_MUSIC_BUTTON_SVGA_NORMAL;
@@ -579,9 +579,8 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
 
     @Override
     public void onDestroy() {
-        // Stops and frees moment audio when the fragment goes away.
+        // Stops moment audio when the fragment goes away (the shared player itself lives on).
         AudioPlaybackManager.getInstance().stopPlayback();
-        AudioPlaybackManager.getInstance().release();
         // Later calls to showSVGAView would pass a null listener.
         this.plaSvgaCallback = null;
         super.onDestroy();
@@ -709,7 +708,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
         this.mMomentTabLayout = (SmartTabLayout) tabContainer.findViewById(R.id.tab_layout);
         this.momentViewpager = (ViewPager) rootView.findViewById(R.id.moment_viewpager);
         this.momentFloatingActionView = (MomentFloatingActionView) rootView.findViewById(R.id.momentFloatingActionView);
-        this.mMomentFloatingButtonSlidingUseCase.bindView(this.momentFloatingActionView);
+        this.mMomentFloatingButtonSlidingUseCase.setSlidingAction(this.momentFloatingActionView);
         rootView.findViewById(R.id.room_search_icon).setOnClickListener(this);
         rootView.findViewById(R.id.room_rank_icon).setOnClickListener(this);
         rootView.findViewById(R.id.room_rank_icon).setVisibility(8);
@@ -899,7 +898,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
                                 MomentNewFragment.this.mUseThemeMusicButtonSvga = true;
                                 MomentNewFragment.this.mThemeSkinOrnamentId = ornamentId;
                                 MomentNewFragment.this.mThemeSkinZipTimestamp = ornament.getLeftZipTimestamp();
-                                String bgPath = ThemeSkinManager.getSkinFilePath(ornamentId, ornament.getLeftZipTimestamp(), ThemeHelper.instance.checkDarkMode(MomentNewFragment.this.ivThemeSkinHeader.getContext()) ? "icon_tab_status_bar_dark.png" : "icon_tab_status_bar.png");
+                                String bgPath = ThemeSkinManager.getSkinFilePath(ornamentId, ornament.getLeftZipTimestamp(), ThemeHelper.checkDarkMode(MomentNewFragment.this.ivThemeSkinHeader.getContext()) ? "icon_tab_status_bar_dark.png" : "icon_tab_status_bar.png");
                                 ThemeSkinManager.loadSkinDrawable(MomentNewFragment.this.ivThemeSkinHeader, bgPath, 0);
                                 ThemeSkinManager.loadSkinConfig(ornamentId, ornament.getLeftZipTimestamp(),
                                         config -> MomentNewFragment.this.updateTopTabTextColorsByConfig(config));
@@ -937,7 +936,7 @@ public class MomentNewFragment extends BaseFragment implements FrameworkUI.TabCl
             String normalColor;
             String selectedColor;
             // Dark and light modes read separate colour keys from the config.
-            if (ThemeHelper.instance.checkDarkMode(this.ivThemeSkinHeader.getContext())) {
+            if (ThemeHelper.checkDarkMode(this.ivThemeSkinHeader.getContext())) {
                 normalColor = config.getIconTopTextColorDark();
                 selectedColor = config.getIconTopTextColorSelectDark();
             } else {

@@ -327,7 +327,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
         PermissionCompat.requestMediaPermission(activity, new StateListener() {
 
             @Override
-            public void onRequestStart() {
+            public void onStart() {
 
             }
 
@@ -357,7 +357,7 @@ public abstract class ContentImageBaseLayout extends LinearLayout implements Vie
     private void requestStoragePermission(Activity activity) {
         PermissionCompat.requestMediaPermission(activity, new StateListener() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
 
             }
 

@@ -95,7 +95,7 @@ public class MomentNineGridWraperGif extends NineGridWraper<AttachInfo, View> {
             gifImage.setVisibility(INVISIBLE);
         }
         // The still image is loaded for every attachment, gif or not.
-        ImageLoader2.getInstance().displayImage(info, imgView, AttachImageLoader.getOptions(), imageUrl);
+        ImageLoader2.getInstance().displayImage(info, imgView, AttachImageLoader.getDefaultOptions(), imageUrl);
 
     }
 

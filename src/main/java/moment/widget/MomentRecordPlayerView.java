@@ -175,7 +175,7 @@ public class MomentRecordPlayerView extends LinearLayout implements View.OnClick
         }
 
         @Override
-        public void onPlaying(Object o) {
+        public void onPrepared(Object o) {
             if(viewRef.get() == null) {
                 return;
             }

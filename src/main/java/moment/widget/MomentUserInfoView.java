@@ -171,7 +171,7 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
                     areaView.setText(area);
                     areaView.setVisibility(View.VISIBLE);
                 } else {
-                    LocationFormatter.instance.setDistanceText(area, areaView, style);
+                    LocationFormatter.INSTANCE.setDistanceText(area, areaView, style);
                     areaView.setVisibility(View.VISIBLE);
                 }
             }
@@ -215,7 +215,7 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
 
     public void setOfficialAccountVisible(int userId) {
         // Shown only when the id is in the configured official-user list.
-        officialAccountView.setVisibility(OfficialUserConfig.instance.getOfficialUserIds().contains(userId) ? View.VISIBLE : View.GONE);
+        officialAccountView.setVisibility(OfficialUserConfig.INSTANCE.getOfficialUserIds().contains(userId) ? View.VISIBLE : View.GONE);
     }
 
     public void updatePowerIcon(int power) {

@@ -457,7 +457,7 @@ public abstract class OrnamentHelper {
                         MasterManager.getMasterId(), (int) getStore().getSelectedOrnament().getDuration());
                 break;
             case 13:
-                WealthRewardsActivity.Companion.b(
+                WealthRewardsActivity.Companion.startWithTargetPage(
                         context,
                         2
                 );
@@ -486,7 +486,7 @@ public abstract class OrnamentHelper {
                         MasterManager.getMasterId(), (int) ornament.getDuration());
                 break;
             case 13:
-                WealthRewardsActivity.Companion.b(
+                WealthRewardsActivity.Companion.startWithTargetPage(
                         context,
                         2
                 );

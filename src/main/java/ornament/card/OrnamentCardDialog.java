@@ -487,7 +487,7 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
 
     private void sendGift() {
         long roomId = ChatRoomManager.getRoom().getId();
-        SendGiftDialog.Companion.create(GiftConstants.GiveModule.FROM_ROOM_USER_AVATAR, mUserId, roomId).show(getContext());
+        SendGiftDialog.Companion.newInstanceWithRoom(GiftConstants.GiveModule.FROM_ROOM_USER_AVATAR, mUserId, roomId).show(getContext());
     }
 
     /**

@@ -108,7 +108,7 @@ public class PetRoomLayout extends RelativeLayout {
         if(petTypeConfig == null){
             return;
         }
-        PetSkillTimerData timerData = PetSkillManager.INSTANCE.getCurrentTimerData();
+        PetSkillTimerData timerData = PetSkillManager.INSTANCE.getPetSkillTimerData();
         int animAction = action;
         // 技能计时中，默认动画换成技能计时动画
         if(action == 0 && timerData != null){

@@ -107,7 +107,7 @@ public class PetRoomUserCardLayout extends RelativeLayout {
         if(petTypeConfig == null){
             return;
         }
-        PetSkillTimerData petSkillTimerData = PetSkillManager.INSTANCE.getCurrentTimerData();
+        PetSkillTimerData petSkillTimerData = PetSkillManager.INSTANCE.getPetSkillTimerData();
         int animAction = action;
         // The idle action 0 becomes the skill-timer action 12 while a timer runs, the same way as
         // in the room layout.

@@ -36,7 +36,10 @@ object LabelManager {
      */
     val selectedLabels = ArrayList<Label>()
 
-    val labelGroups = ArrayList<LabelGroup>()
+    /**
+     * 官方认证标签（queryUserOfficialLabel 回包填充），编辑页据此显示"官方认证"分页
+     */
+    val labelGroups = ArrayList<Label>()
 
     val labelLiveData = MutableLiveData<OnceHolder<Int>>()
 
@@ -58,11 +61,11 @@ object LabelManager {
     /**
      * 获取拷贝的标签分组列表
      */
-    val labelGroupsCopy: List<LabelGroup>
+    val labelGroupsCopy: List<Label>
         get() {
-            // This is a shallow copy: the list can be changed freely, but the LabelGroup objects
+            // This is a shallow copy: the list can be changed freely, but the Label objects
             // are shared.
-            val labelGroups = ArrayList<LabelGroup>()
+            val labelGroups = ArrayList<Label>()
             labelGroups.addAll(this.labelGroups)
             return labelGroups
         }

@@ -167,9 +167,9 @@ class LabelViewModel : ViewModel() {
     }
 
     fun refreshSelection(): List<Label> {
-        val labels = LabelManager.labelGroupsCopy.flatMap { it.labelList }
-        labels.forEach { label -> label.isSelected = selectedLabels.contains(label) }
-        return labels
+        val groups = LabelManager.labelGroupsCopy
+        groups.forEach { label -> label.isSelected = selectedLabels.contains(label) }
+        return groups
     }
 
     private fun findGroup(groupId: Int): LabelGroup? {

@@ -249,8 +249,7 @@ public abstract class OfficialMessageHelper {
     }
 
     public static void sendPraiseRankReward(NotifyPraiseRankReward notifyPraiseRankReward) {
-        FunRoomManager.loadRoomTypes();
-        FunRoomManager.fetchRoomTypes(roomTypes -> {
+        FunRoomManager.getRoomTypes(roomTypes -> {
             if (roomTypes != null) {
                 StringBuilder rewardName = new StringBuilder();
                 String rewardText;

@@ -189,7 +189,7 @@ public class ServerMessageHandler implements ChatMessageListener {
             // them. Messages from 10003 never reach it; they only remove the pending official
             // message and trigger a refresh.
             if (userId == 10000) {
-                if (!InviteNotifier.handleMessage(message)) {
+                if (!InviteNotifier.isPrivilegeMessage(message)) {
                     MessageManager.Companion.getInstance().sendMessage(message);
                 }
             } else if (userId == 10003){
@@ -411,7 +411,7 @@ public class ServerMessageHandler implements ChatMessageListener {
         // InviteNotifier is consulted only when the state is 0. Unlike in onMessageUpdated, the
         // message is stored whatever it returns.
         if (tutorData.getState() == 0) {
-            InviteNotifier.handleMessage(message);
+            InviteNotifier.isPrivilegeMessage(message);
         }
         MessageManager.Companion.getInstance().sendMessage(message);
         MessageProxy.sendMessage(40070001, message.getUserId());
@@ -507,8 +507,8 @@ public class ServerMessageHandler implements ChatMessageListener {
                 message.setState(4);
             }
         }
-        // The result of handleMessage is ignored, and the message is always stored.
-        InviteNotifier.handleMessage(message);
+        // The result of isPrivilegeMessage is ignored, and the message is always stored.
+        InviteNotifier.isPrivilegeMessage(message);
         MessageManager.Companion.getInstance().sendMessage(message);
         MessageProxy.sendMessage(40070001, message.getUserId());
     }
@@ -618,7 +618,7 @@ public class ServerMessageHandler implements ChatMessageListener {
                     message.setState(4);
                 }
             }
-            InviteNotifier.handleMessage(message);
+            InviteNotifier.isPrivilegeMessage(message);
             MessageManager.Companion.getInstance().sendMessage(message);
             MessageProxy.sendMessage(40070001, message.getUserId());
         }
@@ -645,7 +645,7 @@ public class ServerMessageHandler implements ChatMessageListener {
                     message.setState(4);
                 }
             }
-            InviteNotifier.handleMessage(message);
+            InviteNotifier.isPrivilegeMessage(message);
             MessageManager.Companion.getInstance().sendMessage(message);
             MessageProxy.sendMessage(40070001, message.getUserId());
             // This is sent only on success, after the tip is stored.
@@ -698,7 +698,7 @@ public class ServerMessageHandler implements ChatMessageListener {
         // result code travels in total.
         HttpResult httpResult = new HttpResult(result == 0);
         httpResult.setTotal(result);
-        TransactionManager.endTransaction(RandomMatchController.getTransactionKey(), httpResult);
+        TransactionManager.endTransaction(RandomMatchController.getKEY_JOIN_FRIEND_DICE(), httpResult);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
         }
         if (pro != null && pro.isSound()) {
             // The downloaded sound is deleted once the flight has started.
-            GiftDownloader.INSTANCE.deleteSound(gift.getProductId());
+            GiftDownloader.INSTANCE.playSound(gift.getProductId());
         }
     }
 

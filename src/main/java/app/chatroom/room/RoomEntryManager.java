@@ -92,7 +92,7 @@ public abstract class RoomEntryManager {
         }
         EnterIntoAlertDialog.Builder builder = new EnterIntoAlertDialog.Builder(baseActivity);
         builder.setCommonRoomListener((dialog, id) -> {
-            if (PrisePowerHelper.hasPrisePower() || FunRoomManager.INSTANCE.isTypeZeroSceneActive()) {
+            if (PrisePowerHelper.hasPrisePower() || FunRoomManager.containsMgcSceneResource()) {
                 RoomNormalTypeSelectDialog.showDialog(AppContext.getTopActivity(), targetRoom, 2);
             } else {
                 targetRoom.setRoomType(0);
@@ -101,7 +101,7 @@ public abstract class RoomEntryManager {
             dialog.dismiss();
         });
         builder.setZenlaRioListener((dialog, id) -> {
-            if (FunRoomManager.INSTANCE.isTypeOneSceneActive()) {
+            if (FunRoomManager.containsSceneResource()) {
                 RoomMusicTypeSelectDialog.showDialog(AppContext.getTopActivity(), targetRoom, 2);
             } else {
                 targetRoom.setRoomType(1);
@@ -465,7 +465,7 @@ public abstract class RoomEntryManager {
             }
             // Outside one's own active room, the game is prepared with mode 1, and join type 71 is
             // a match type. With roomId 0 and no current room, checkAndJoinRoom starts matching.
-            GameRoomManager.prepareMatchGame(gameId, 1, 0);
+            GameRoomManager.setPendingGame(gameId, 1, 0);
             JoinRoom joinRoom = new JoinRoom(roomId, 71);
             checkAndJoinRoom(activity, joinRoom);
         });
@@ -523,7 +523,7 @@ public abstract class RoomEntryManager {
                     // checkAndJoinRoom starts matching when that joinType is 71 or 73.
                     if (params.getGetFrom() == 7 && params.getRoomId() == 0) {
                         params.setJoinType(joinType);
-                        GameRoomManager.prepareMatchGame(params.getGameId(), gameMode, 0);
+                        GameRoomManager.setPendingGame(params.getGameId(), gameMode, 0);
                     }
                     JoinRoom joinRoom = new JoinRoom(params.getRoomId(), params.getJoinType());
                     if (params.getGetFrom() != 4 && params.getGetFrom() != 5) {
@@ -639,7 +639,7 @@ public abstract class RoomEntryManager {
         }
         EnterIntoAlertDialog.Builder builder = new EnterIntoAlertDialog.Builder(baseActivity);
         builder.setCommonRoomListener((dialog, id) -> {
-            if (PrisePowerHelper.hasPrisePower() || FunRoomManager.INSTANCE.isTypeZeroSceneActive()) {
+            if (PrisePowerHelper.hasPrisePower() || FunRoomManager.containsMgcSceneResource()) {
                 RoomNormalTypeSelectDialog.showDialog(AppContext.getTopActivity(), joinRoom, 2);
             } else {
                 joinRoom.setRoomType(0);
@@ -648,7 +648,7 @@ public abstract class RoomEntryManager {
             dialog.dismiss();
         });
         builder.setZenlaRioListener((dialog, id) -> {
-            if (FunRoomManager.INSTANCE.isTypeOneSceneActive()) {
+            if (FunRoomManager.containsSceneResource()) {
                 RoomMusicTypeSelectDialog.showDialog(AppContext.getTopActivity(), joinRoom, 2);
             } else {
                 joinRoom.setRoomType(1);

@@ -501,7 +501,7 @@ public class RoomStateResponse implements RoomEventListener2 {
         if (card != null) {
             // The arguments are reordered here. onBlinkBoxLoaded receives the user id as i, this
             // method's i2 as i1, and the blind box id as i2.
-            DollCache.queryBlinkBox(i, false, box -> loadBlinkBoxInfo(this, card, i1, i2, i, (BlinkBox) box));
+            DollCache.loadBlinkBoxWithCallback(i, false, box -> loadBlinkBoxInfo(this, card, i1, i2, i, box));
         }
     }
 
@@ -1104,7 +1104,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onSelfExitChatRoom(int i) {
         RoomRecommendManager.reset();
         BeautyManager.reset();
-        GameMatchManager.INSTANCE.setMatchRequestTime(0L);
+        GameMatchManager.INSTANCE.setMatchRequestId(0L);
         VideoManager.resetAll();
         RoomUIManager.recordRoomDuration();
         ChatRoomManager.setInRoom(false);
@@ -2131,7 +2131,7 @@ public class RoomStateResponse implements RoomEventListener2 {
 
     @Override
     public void onSpinSlot(int i, String s) {
-        TigerSlotManager.onResultReceived(i, s);
+        TigerSlotManager.onSpinResponse(i, s);
     }
 
     @Override
@@ -2383,7 +2383,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             GiftCache.checkProductTokens();
             if (param.getSceneId() > 0) {
                 logging.Logger2.debug("scene", "self join room load interest list start");
-                FunRoomManager.INSTANCE.loadTypeList(param.getSceneId(), true, new Function1() {
+                FunRoomManager.INSTANCE.getRoomGiftList(param.getSceneId(), true, new Function1() {
                     public Unit onTypeListLoaded(FunRoomTypeListResult result) {
                         logging.Logger2.debug("scene", "self join room load git list end");
                         return null;
@@ -2484,7 +2484,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     public void onNorveRiaGuess(int i, int i1, int i2) {
         HttpResult httpResult = new HttpResult(i == 0, new Pair(Integer.valueOf(i1), Integer.valueOf(i2)));
         httpResult.setCode(i);
-        TransactionManager.endTransaction(NorveRiaManager.getResultTransactionKey(), httpResult);
+        TransactionManager.endTransaction(NorveRiaManager.getGuessTransactionKey(), httpResult);
     }
 
     @Override

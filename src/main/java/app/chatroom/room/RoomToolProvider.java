@@ -139,7 +139,7 @@ public abstract class RoomToolProvider {
         List<RoomTool> data = new ArrayList<>();
         // The bean must be non-null because its privilege id is read before any check. A missing
         // config gives the same entry as a config whose follow mode is not 1.
-        CpRingConfigData configData = CpRingConfigManager.getRingConfig(bean.getCpPrivilegeID());
+        CpRingConfigData configData = CpRingConfigManager.getConfigByPrivilegeId(bean.getCpPrivilegeID());
         if (configData != null) {
             // Only follow mode 1 yields the state-dependent entries that carry 2 as the last
             // argument. Every other path passes true and 0.

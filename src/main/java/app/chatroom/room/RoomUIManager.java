@@ -2018,7 +2018,7 @@ public abstract class RoomUIManager {
         AudioSingletonProvider.getNormalRoomAudio().stop();
 
         if (AudioModeHelper.getAdapter() != null) {
-            BaseAudioRouter.releaseRoute();
+            BaseAudioRouter.resetAudioRoute();
         }
         NotificationHelper.cancelChatRoomNotification();
         PowerHelper.releaseWakeLock(wakeLock);

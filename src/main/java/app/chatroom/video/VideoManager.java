@@ -995,7 +995,7 @@ public abstract class VideoManager {
      * Otherwise, only setMuted(false) is called.
      */
     public static void setupBeauty() {
-        if (BeautyManager.isBeautyReady()) {
+        if (BeautyManager.getBeautyReady()) {
             CameraConfig2 cameraConfig2 = new CameraConfig2();
             cameraConfig2.resourcePath = CachePaths.beautyFilterDir();
             cameraConfig2.eventListener = beautyCallback;

@@ -91,7 +91,7 @@ public class CoupleRankAdapter extends BaseListAdapter<CoupleRankBean> {
         CoupleBeanCache.requestCoupleBean(bean.getCpId(), bean.getUserId(), (QueryCoupleBean queryCoupleBean) -> {
             // Uses the result only when it concerns this row's user, on either side of the couple.
             if (queryCoupleBean.getBeQueryID() == bean.getUserId() || queryCoupleBean.getPeerID() == bean.getUserId()) {
-                String rings = CpRingConfigManager.getPrivilegeIconUrl(queryCoupleBean.getCpPrivilegeID(), 11);
+                String rings = CpRingConfigManager.getResourceUrl(queryCoupleBean.getCpPrivilegeID(), 11);
                 if (rings != null) {
                     holder.binding.imageRingView.setVisibility(View.VISIBLE);
                     ImageLoader2.getUrlImageLoader().loadImage(rings, holder.binding.imageRingView);

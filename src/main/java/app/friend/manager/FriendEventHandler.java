@@ -458,7 +458,7 @@ public class FriendEventHandler implements FriendEventListener {
                     MessageProxy.sendEmptyMessage(40000025);
                 }
             });
-            GroupManager.initCache();
+            GroupManager.INSTANCE.init();
             ToastUtils.showResourceDefault(R.string.vst_string_friends_del_friend_success);
             RandomMatchController.cancelMatch(uid);
             // 40060004 goes out on both outcomes, with the result telling them apart.
@@ -674,7 +674,7 @@ public class FriendEventHandler implements FriendEventListener {
                 MessageProxy.sendEmptyMessage(40000025);
             }
         });
-        GroupManager.initCache();
+        GroupManager.INSTANCE.init();
         MessageProxy.sendMessage(40060008, result);
         FarmManager.INSTANCE.getToolManager().refresh();
     }

@@ -139,14 +139,14 @@ public class PetInfoDialog extends YWBaseDialog {
             skillView.setPetSkillOpenListener(() -> reloadSkill(isPendingStatus));
 
             if (fromUi == 1001) {
-                PetSkillTimerData timerData = PetSkillManager.INSTANCE.getCurrentTimerData();
+                PetSkillTimerData timerData = PetSkillManager.INSTANCE.getPetSkillTimerData();
                 if (timerData != null) {
                     skillView.bindTimerData(petInfo, skillConfig, timerData);
                 } else {
                     skillView.bind(petInfo, skillConfig);
                 }
 
-                PetSkillManager.setListener(new PetSkillTimerCallback() {
+                PetSkillManager.setPetTimerSkillCallback(new PetSkillTimerCallback() {
                     @Override
                     public void onSkillTimerUpdate(PetSkillTimerData timerData) {
                         // Timer callbacks are posted to the UI thread because they touch views.
@@ -535,7 +535,7 @@ public class PetInfoDialog extends YWBaseDialog {
                 if (petInfo != null) {
                     dismiss();
 
-                    ProvokePopupWindow.Companion.show(AppContext.getTopActivity(), petInfo.getPetId());
+                    ProvokePopupWindow.Companion.showPopup(AppContext.getTopActivity(), petInfo.getPetId(), 0, 0);
                     StatisticsReporter.report(296);
                 }
             }
@@ -547,7 +547,7 @@ public class PetInfoDialog extends YWBaseDialog {
             public void onSingleClick(View v) {
                 if (petInfo != null) {
                     dismiss();
-                    ProvokePopupWindow.Companion.show(AppContext.getTopActivity(), petInfo.getPetId());
+                    ProvokePopupWindow.Companion.showPopup(AppContext.getTopActivity(), petInfo.getPetId(), 0, 0);
                     StatisticsReporter.report(296);
                 }
             }

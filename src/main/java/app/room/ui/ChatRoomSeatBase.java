@@ -433,7 +433,7 @@ public abstract class ChatRoomSeatBase extends Presenter<BaseRoomUI> implements 
     }
 
     private void showOwnerFlirt(PetFlirtInfo petFlirtInfo) {
-        String petFlirtUrl = PetFlirtManager.buildPetFlirtUrl(petFlirtInfo.getAnimateFilename());
+        String petFlirtUrl = PetFlirtManager.getFlirtUrl(petFlirtInfo.getAnimateFilename());
         DisplayOptions options = new DisplayOptions();
         HeadWearOptions headWearOptions = HeadWearOptions.getBuilder().setTag("mOwnerFlirt").setScaleX(1.1f).setScaleY(1.24f).build();
         PetFlirtManager.displayPetFlirtImage(provokeOwnerAvatar, Uri.parse(petFlirtUrl), options, headWearOptions);

@@ -206,7 +206,7 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
     private void updateLikeCount(Message msg) {
         int praiseUserId = msg.arg1;
         int count = ChatRoomManager.computePraiseDelta(ChatRoomManager.getLikeNum());
-        boolean gameRoom = GameRoomJoiner.isJoinInProgress();
+        boolean gameRoom = GameRoomJoiner.getJoinInProgress();
         if (gameRoom && praiseUserId != MasterManager.getMasterId()) {
             return;
         }
@@ -736,7 +736,7 @@ public class LikeBarPresenter extends Presenter<UIFragment> implements Skinnable
      * margin of -50dp pulls it up over the header's lower part.
      */
     public void setLikeViewPosition(boolean isZenlaRio) {
-        if (isZenlaRio && !GameRoomJoiner.isJoinInProgress()) {
+        if (isZenlaRio && !GameRoomJoiner.getJoinInProgress()) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.BELOW, R.id.chat_room_header);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);

@@ -519,7 +519,7 @@ public class MusicMiniPresenter extends Presenter<BaseRoomUI> implements ValueAn
     }
 
     private void applySkinIcon(Map fileConfigs) {
-        SkinImageBinder.bindImage(minIcon, fileConfigs,
+        SkinImageBinder.applyImageFromFile(minIcon, fileConfigs,
                 R.drawable.chat_room_main_music_show_icon, "room_skin_icon_music_add");
     }
 

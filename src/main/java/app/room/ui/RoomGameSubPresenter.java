@@ -796,7 +796,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
         }
     }
 
-    private void refreshLayerZ() {
+    public void refreshLayerZ() {
         for (int id : gameLayerIds) {
             restoreViewZ(findViewById(id));
         }
@@ -1523,7 +1523,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
         // Showing is marked now, and the game is shown on a post so it runs after the current
         // pass.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && resumed) {
-            GameMatchManager.markShowing("RoomGameSubPresenter.showRoomSmallGame");
+            GameMatchManager.logMatchStep("showing", "RoomGameSubPresenter.showRoomSmallGame");
             chatRoomGameView.post(() -> updateSmallGame());
         }
     }

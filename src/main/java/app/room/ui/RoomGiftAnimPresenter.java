@@ -386,7 +386,7 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
         }
         // The downloaded sound is deleted only after the animation has been started.
         if (giftProduct != null && giftProduct.isSound()) {
-            GiftDownloader.INSTANCE.deleteSound(gift.getProductId());
+            GiftDownloader.INSTANCE.playSound(gift.getProductId());
         }
     }
 

@@ -341,7 +341,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     @Override
     public void refreshMasterAfterLoad() {
         if (this.microphoneBg != null) {
-            int value = RoomOrnamentNotifier.getSeatOrnamentId(this.seatIndex);
+            int value = RoomOrnamentNotifier.getRoomOrnamentId(this.seatIndex);
             // Ornament id 0 means none. In that case the image is reset and the tag keyed by the
             // view's own id is cleared.
             if (value != 0) {

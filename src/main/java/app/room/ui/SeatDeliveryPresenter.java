@@ -42,9 +42,9 @@ public class SeatDeliveryPresenter extends DeliveryPanel {
     private void initSeats() {
         seatContainer.setVisibility(View.VISIBLE);
 
-        FunRoomTypeListBean funRoomTypeListBean = FunRoomManager.INSTANCE.getCurrentRoomInfo();
+        FunRoomTypeListBean funRoomTypeListBean = FunRoomManager.INSTANCE.getCurrentRoomHeat();
         if (funRoomTypeListBean == null) {
-            FunRoomManager.INSTANCE.loadRoomTypeInfo(ChatRoomManager.getSceneId(), bean -> loadSeats((FunRoomTypeListBean) bean));
+            FunRoomManager.INSTANCE.getRoomHeat(ChatRoomManager.getSceneId(), bean -> loadSeats(bean));
         } else {
             List<SeatBean> seatBeans = new ArrayList<>();
             seatBeans.clear();

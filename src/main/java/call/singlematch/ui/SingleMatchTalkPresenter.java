@@ -468,7 +468,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
                 // clearMessageHandler nulls it, after which the callback can be collected and this
                 // gift never plays. The same holds for giftMp4Callback.
                 giftSoundCallback = callback -> postGiftOnUi(a, (Boolean) callback);
-                GiftDownloader.instance.downloadSvgaAndSound(product.getProductId(), new WeakReference<>(giftSoundCallback));
+                GiftDownloader.INSTANCE.downloadSvgaAndSound(product.getProductId(), new WeakReference<>(giftSoundCallback));
             } else {
                 playSvgaGift(a);
             }
@@ -477,7 +477,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
         } else if (product != null && product.isSound()) {
             giftMp4Callback = callback -> postGiftAnimOnUi(a, (Boolean) callback);
 
-            GiftDownloader.instance.downloadImageAndSound(product.getProductId(),
+            GiftDownloader.INSTANCE.downloadImageAndSound(product.getProductId(),
                     new WeakReference<>(giftMp4Callback));
         } else {
             playGiftAnimation(a);
@@ -543,7 +543,7 @@ public class SingleMatchTalkPresenter extends Presenter implements View.OnClickL
             ImageLoader2.gift().displayGift(data.getProductId(), "l", giftImageView);
             giftAnimLayer.playFlowerGift(data, startPoint, center, endPoint);
             if (product.isSound()) {
-                GiftDownloader.instance.playSound(product.getProductId());
+                GiftDownloader.INSTANCE.playSound(product.getProductId());
             }
         }
     }

@@ -140,7 +140,7 @@ public class HorseRankResultAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A zero user id means nobody holds this rank.
         if (resultData.getUserID() != 0) {
             holderItem.ivUserAvatar.setVisibility(View.VISIBLE);
-            holderItem.ivUserAvatar.setRoundParamsExtra(SelvoVexDataStore.instance.getRoundParams());
+            holderItem.ivUserAvatar.setRoundParamsExtra(SelvoVexDataStore.INSTANCE.getRoundParams());
             ImageLoader2.getAvatarLoader().loadAvatar(resultData.getUserID(), holderItem.ivUserAvatar);
 
             // The name is filled in later by a callback. Until then the text view keeps whatever

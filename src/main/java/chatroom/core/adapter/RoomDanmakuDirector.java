@@ -72,7 +72,7 @@ public class RoomDanmakuDirector extends DanmakuDirector<Message> {
     private View getGiftView(Message message, View reUseObj) {
         GiftNotifyData giftNotifyData = message.getData(GiftNotifyData.class);
         //礼物小于9999PP币才会弹幕
-        if (giftNotifyData != null && giftNotifyData.getProductCoin() < 9999 && GameRoomJoiner.isJoinInProgress()) {
+        if (giftNotifyData != null && giftNotifyData.getProductCoin() < 9999 && GameRoomJoiner.getJoinInProgress()) {
             // A pooled view of another class is replaced rather than rebound.
             if (!(reUseObj instanceof ChatRoomSmallGiftView)) {
                 reUseObj = new ChatRoomSmallGiftView(getContext());

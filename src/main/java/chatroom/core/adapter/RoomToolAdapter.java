@@ -656,10 +656,10 @@ public class RoomToolAdapter extends BaseAdapter implements View.OnClickListener
             activity = (FragmentActivity) v.getContext();
         }
         if (activity != null) {
-            RouletteViewModel3 viewModel = ClientHolder.INSTANCE.getRouletteViewModel();
+            RouletteViewModel3 viewModel = ClientHolder.getRoulette();
             // The idle flags are reset only when both the pending step and the step flow are at
             // RESULT.
-            if (viewModel.getPendingStep().getValue() == RefreshState.RESULT && viewModel.getStepFlow().getValue() == RefreshState.RESULT) {
+            if (viewModel.getPendingStepFlow().getValue() == RefreshState.RESULT && viewModel.getStepFlow().getValue() == RefreshState.RESULT) {
                 viewModel.resetIdleFlags();
             }
 

@@ -172,7 +172,7 @@ public class AllRoomReceiveGiftView extends RelativeLayout {
             //类型1的礼物走弹幕展示
             setVisibility(VISIBLE);
             contentLayout.setVisibility(GONE);
-            director.show(giftModel);
+            director.add2(giftModel);
             playing = true;
             // Polled at once on this path, while the card path polls in onAnimationStart.
             GiftQueue.pollGift();

@@ -584,23 +584,23 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         // A negated attribute matches when the view is not activated.
         basicRes.put(new int[]{-android.R.attr.state_activated}, "room_skin_icon_speaker_open");
         basicRes.put(new int[]{}, "room_skin_icon_speaker_open");
-        SkinImageBinder.applyStateDrawable(this.handsFreeIcon, fileConfig, R.drawable.chat_room_main_hands_free_pa_selector, basicRes);
+        SkinImageBinder.applyStateImages(this.handsFreeIcon, fileConfig, R.drawable.chat_room_main_hands_free_pa_selector, basicRes);
         //静音按钮
         Map<int[], String> muteState = new LinkedHashMap<>();
         muteState.put(new int[]{android.R.attr.state_activated}, "room_skin_icon_mute_close");
         muteState.put(new int[]{-android.R.attr.state_activated}, "room_skin_icon_mute_open");
         muteState.put(new int[]{}, "room_skin_icon_mute_open");
-        SkinImageBinder.applyStateDrawable(microphoneIcon, fileConfig, R.drawable.chat_room_main_mute_small_activated_bg, muteState);
+        SkinImageBinder.applyStateImages(microphoneIcon, fileConfig, R.drawable.chat_room_main_mute_small_activated_bg, muteState);
 
         //邀请
-        SkinImageBinder.applyDrawable(taskInviteIcon, fileConfig, R.drawable.chat_room_main_task_invite_normal, "room_skin_icon_share");
+        SkinImageBinder.applyImageFromFile(taskInviteIcon, fileConfig, R.drawable.chat_room_main_task_invite_normal, "room_skin_icon_share");
         //更多
-        SkinImageBinder.applyDrawable(moreToolsIcon, fileConfig, R.drawable.chat_room_main_more_tools, "room_skin_icon_more");
+        SkinImageBinder.applyImageFromFile(moreToolsIcon, fileConfig, R.drawable.chat_room_main_more_tools, "room_skin_icon_more");
         //表情
-        SkinImageBinder.applyDrawable(entertainmentIcon, fileConfig, R.drawable.chat_room_entertainment, "room_skin_icon_seat_emoji");
+        SkinImageBinder.applyImageFromFile(entertainmentIcon, fileConfig, R.drawable.chat_room_entertainment, "room_skin_icon_seat_emoji");
         //排麦标识
-        SkinImageBinder.applyDrawable(upSeatText, fileConfig, R.drawable.icon_mic_status, "room_skin_icon_mic_status");
-        SkinImageBinder.applyDrawable(lineUpText, fileConfig, R.drawable.icon_mic_status, "room_skin_icon_mic_status");
+        SkinImageBinder.applyImageFromFile(upSeatText, fileConfig, R.drawable.icon_mic_status, "room_skin_icon_mic_status");
+        SkinImageBinder.applyImageFromFile(lineUpText, fileConfig, R.drawable.icon_mic_status, "room_skin_icon_mic_status");
         applyMicStatusColor(SkinConfigKt.toMap(skinConfig.getColorConfigs()));
     }
 

@@ -629,16 +629,16 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
         speakerIconMap.put(new int[]{android.R.attr.state_activated}, "room_skin_icon_speaker_close");
         speakerIconMap.put(new int[]{-android.R.attr.state_activated}, "room_skin_icon_speaker_open");
         speakerIconMap.put(new int[]{}, "room_skin_icon_speaker_open");
-        SkinImageBinder.bindStateIcons(handsFreePa, fileConfigs, R.drawable.chat_room_main_hands_free_pa_selector, speakerIconMap);
+        SkinImageBinder.applyStateImages(handsFreePa, fileConfigs, R.drawable.chat_room_main_hands_free_pa_selector, speakerIconMap);
         Map<int[], String> micIconMap = new LinkedHashMap<>();
         micIconMap.put(new int[]{android.R.attr.state_activated}, "room_skin_icon_mute_close");
         micIconMap.put(new int[]{-android.R.attr.state_activated}, "room_skin_icon_mute_open");
         micIconMap.put(new int[]{}, "room_skin_icon_mute_open");
-        SkinImageBinder.bindStateIcons(microphone, fileConfigs, R.drawable.chat_room_main_mute_small_activated_bg, micIconMap);
-        SkinImageBinder.bindIcon(taskInvite, fileConfigs, R.drawable.chat_room_main_task_invite_normal,
+        SkinImageBinder.applyStateImages(microphone, fileConfigs, R.drawable.chat_room_main_mute_small_activated_bg, micIconMap);
+        SkinImageBinder.applyImageFromFile(taskInvite, fileConfigs, R.drawable.chat_room_main_task_invite_normal,
                 "room_skin_icon_share");
-        SkinImageBinder.bindIcon(moreTools, fileConfigs, R.drawable.chat_room_main_more_tools, "room_skin_icon_more");
-        SkinImageBinder.bindIcon(entertainment, fileConfigs, R.drawable.chat_room_entertainment, "room_skin_icon_seat_emoji");
+        SkinImageBinder.applyImageFromFile(moreTools, fileConfigs, R.drawable.chat_room_main_more_tools, "room_skin_icon_more");
+        SkinImageBinder.applyImageFromFile(entertainment, fileConfigs, R.drawable.chat_room_entertainment, "room_skin_icon_seat_emoji");
         applyMicStatusIcon(fileConfigs);
         applyMicStatusColor(SkinConfigKt.toMap(config.getColorConfigs()));
     }

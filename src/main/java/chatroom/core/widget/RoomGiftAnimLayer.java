@@ -1154,20 +1154,20 @@ public class RoomGiftAnimLayer extends RelativeLayout {
     }
 
     /**
-     * Missing pet info, a missing config or an empty zip name each report onError instead of
+     * Missing pet info, a missing config or an empty zip name each report onRelease (a failed play) instead of
      * playing.
      */
     private void onPetInfoLoaded(Mp4AnimListenerAdapter listener, PetInfo ret) {
         if (ret == null) {
             if (listener != null)
-                listener.onError();
+                listener.onRelease();
             return;
         }
 
         PetConfigInfo petConfigInfo = PetResManager.getServiceConfig(ret.getType(), ret.getGradeLevel());
         if (petConfigInfo == null) {
             if (listener != null)
-                listener.onError();
+                listener.onRelease();
         } else {
             String zipName = petConfigInfo.getZipName();
             if (!TextUtils.isEmpty(zipName)) {
@@ -1176,7 +1176,7 @@ public class RoomGiftAnimLayer extends RelativeLayout {
                 Mp4AnimManager.startAnimation(videoAnim, thankAnimUrl, thankAnimFile, 4, listener);
             } else {
                 if (listener != null)
-                    listener.onError();
+                    listener.onRelease();
             }
         }
     }

@@ -604,7 +604,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
     private void sendGift() {
         // The gift dialog is scoped to the current room id.
         long roomId = ChatRoomManager.getRoom().getId();
-        SendGiftDialog.Companion.create(GiftConstants.GiveModule.FROM_ROOM_USER_AVATAR,
+        SendGiftDialog.Companion.newInstanceWithRoom(GiftConstants.GiveModule.FROM_ROOM_USER_AVATAR,
                 mUserId, roomId).show(getContext());
     }
 
@@ -786,7 +786,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
             case 101:
             case 151: {
                 long roomId = ChatRoomManager.getRoom().getId();
-                SendGiftDialog.Companion.create(GiftConstants.GiveModule.FROM_ROOM_USER_AVATAR, mUserId, roomId).show(getContext());
+                SendGiftDialog.Companion.newInstanceWithRoom(GiftConstants.GiveModule.FROM_ROOM_USER_AVATAR, mUserId, roomId).show(getContext());
             }
             break;
             case 103:
@@ -953,7 +953,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                     // return, not break: the card stays open and the trailing message is not sent.
                     return;
                 }
-                ProvokePopupWindow.Companion.show(AppContext.getTopActivity(), petActionInfo.getPetId(), 1, mUserId);
+                ProvokePopupWindow.Companion.showPopup(AppContext.getTopActivity(), petActionInfo.getPetId(), 1, mUserId);
                 StatisticsReporter.report(297);
             }
             break;

@@ -170,7 +170,7 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
 
             String placeHolderTotal = String.valueOf(SeatOrderManager.getOrderList().size());
             String tipText = String.format(allSpeakFormat, placeHolderTotal);
-            headerTipText.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolderTotal));
+            headerTipText.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolderTotal));
         } else if (ChatRoomManager.isRoomManager(MasterManager.getMasterId())) {
             speakOrderLayout.setVisibility(View.GONE);
             speakOrderAdapter.setEditMode(true);
@@ -188,12 +188,12 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
                 String placeHolder = String.valueOf(SeatOrderManager.findOrderIndex(MasterManager.getMasterId()));
 
                 String tipText = String.format(ownerSpeakFormat, placeHolder);
-                headerTipText.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolder));
+                headerTipText.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolder));
             } else {
                 String placeHolder = String.valueOf(SeatOrderManager.getOrderList().size());
 
                 String tipText = String.format(allSpeakFormat, placeHolder);
-                headerTipText.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolder));
+                headerTipText.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolder));
             }
         } else {
             speakOrderAdapter.setEditMode(false);
@@ -203,12 +203,12 @@ public class SpeakOrderDialog extends BaseCustomDialog implements OnRefreshListe
                 String placeHolder = String.valueOf(SeatOrderManager.findOrderIndex(MasterManager.getMasterId()));
 
                 String tipText = String.format(ownerSpeakFormat, placeHolder);
-                headerTipText.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolder));
+                headerTipText.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolder));
             } else {
                 String placeHolder = String.valueOf(SeatOrderManager.getOrderList().size());
 
                 String tipText = String.format(allSpeakFormat, placeHolder);
-                headerTipText.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolder));
+                headerTipText.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#ffc21c"), tipText, placeHolder));
             }
         }
     }

@@ -422,7 +422,7 @@ public class AccompanySeatView extends SeatBaseView
         if (owner) {
             return;
         }
-        if (IntimateModelCache.findBestFriend((int) ChatRoomManager.getRoom().getId(), 0) != null) {
+        if (IntimateModelCache.findBestFriendAboveExp((int) ChatRoomManager.getRoom().getId(), 0) != null) {
             requestTakeSeat(null);
         } else {
             ToastUtils.showResourceDefault(R.string.vst_string_chat_room_lock_limit);
@@ -802,7 +802,7 @@ public class AccompanySeatView extends SeatBaseView
     @Override
     protected void applySkinConfig(SkinConfig skinConfig) {
         Map fileConfigs = skinConfig.getFileConfigs();
-        SkinImageBinder.setImageFromFile(avatarBackground, fileConfigs, R.drawable.room_skin_icon_user_seat_accompany, "room_skin_icon_user_seat_accompany");
+        SkinImageBinder.applyImageFromFile(avatarBackground, fileConfigs, R.drawable.room_skin_icon_user_seat_accompany, "room_skin_icon_user_seat_accompany");
         applyLockSkin(fileConfigs);
     }
 
@@ -931,7 +931,7 @@ public class AccompanySeatView extends SeatBaseView
     }
 
     private void showPetFlirtAnim(PetFlirtInfo flirtInfo) {
-        PetFlirtManager.displayFlirtAnim(provokeAvatar, Uri.parse(PetFlirtManager.buildPetFlirtUrl(flirtInfo.getAnimateFilename())),
+        PetFlirtManager.displayPetFlirtImage(provokeAvatar, Uri.parse(PetFlirtManager.getFlirtUrl(flirtInfo.getAnimateFilename())),
                 new DisplayOptions(),
                 HeadWearOptions.getBuilder()
                         .setTag("mOwnerProvokeAvatar")

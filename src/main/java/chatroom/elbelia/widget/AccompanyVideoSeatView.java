@@ -207,7 +207,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
             // 如果用户的视频当前是隐藏状态
         } else {
             // 检查该用户是否正在共享屏幕
-            MemberInfo member = RoomManagerHub.getZenlaRioManager().getMemberByUserId(uid);
+            MemberInfo member = RoomManagerHub.getZenlaRioManager().getMember(uid);
             if (member != null && member.isSharingScreen()) {
                 // 如果该用户正在共享屏幕，显示该用户的全屏视频
                 showFullVideo(uid);
@@ -281,7 +281,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                     if (info != null) {
                         Logger2.log("logHeart info not null");
                         int resourceId = state.getPrivilegeId();
-                        int type = info.getType();
+                        int type = info.getCurStep();
                         // The same 5 is passed to both cpRingPath and getTimestampWithVariant so
                         // the cached loop path and its timestamp refer to the same variant.
                         String loopPath = CachePaths.cpRingPath(resourceId, 5, CpRingConfigManager.getTimestampWithVariant(state.getPrivilegeId(), 5, type));
@@ -327,8 +327,8 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         audienceVideoView.setTag(-1);
         ownerVideoView.getVideoView().setTag(-1);
         audienceVideoView.getVideoView().setTag(-1);
-        ownerVideoView.setInfoVisible(false);
-        audienceVideoView.setInfoVisible(false);
+        ownerVideoView.hideAvatar(true);
+        audienceVideoView.hideAvatar(true);
         videoLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ownerVideoView.setLayoutParams(videoLayoutParams);
         audienceVideoView.setLayoutParams(videoLayoutParams);
@@ -492,7 +492,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
 
 
     public void clearOwnerSeat() {
-        ownerSeat.clearSeat();
+        ownerSeat.resetAllView();
     }
 
     public void updateForbidSpeak() {
@@ -515,7 +515,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
     }
 
     public void updateAudienceSeatState(int seatId) {
-        audienceSeat.updateSeatState(seatId);
+        audienceSeat.updateVideoVisibility(RoomManagerHub.getZenlaRioManager().getMember(seatId));
     }
 
     public void refreshAudienceSeat() {
@@ -527,14 +527,14 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
     }
 
     public void updateOwnerSeatState(int seatId) {
-        ownerSeat.updateSeatState(seatId);
+        ownerSeat.updateVideoVisibility(RoomManagerHub.getZenlaRioManager().getMember(seatId));
     }
 
     public void releaseSeats() {
         if (ownerSeat != null)
-            ownerSeat.release();
+            ownerSeat.resetAllView();
         if (audienceSeat != null)
-            audienceSeat.release();
+            audienceSeat.resetAllView();
     }
 
     /**
@@ -616,7 +616,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                 }
                 return;
             case 40120415:
-                heartView.updateHeartValue(msg.arg1);
+                heartView.showAddValue(msg.arg1);
                 return;
             case 40120421:
                 if (msg.obj instanceof CouplePrivilegeModel) {
@@ -645,10 +645,10 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                 return;
             case 40120401: {
                 AccompanyApproachModel couple = CoupleRoomManager.getCoupleInfo();
-                // Type 0 shows the approach info; any other type rebuilds the seat info instead.
-                if (couple != null && couple.getType() == 0) {
+                // Approach stage 0 shows the approach info; any later stage rebuilds the seat info.
+                if (couple != null && couple.getCurStep() == 0) {
                     clearHeartAnim();
-                    heartView.showApproachInfo(CoupleRoomManager.getCoupleInfo());
+                    heartView.updateProgress(CoupleRoomManager.getCoupleInfo());
                 } else {
                     clearSeatInfo();
                     refreshSeatInfo();
@@ -666,9 +666,9 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                     if (CoupleRoomManager.isMatched()) {
                         AccompanyApproachModel couple = CoupleRoomManager.getCoupleInfo();
                         if (couple != null) {
-                            // Status 0 rebuilds the seat info; any other status shows the
+                            // Reason 0 rebuilds the seat info; any other reason shows the
                             // countdown.
-                            if (couple.getStatus() == 0) {
+                            if (couple.getReason() == 0) {
                                 clearSeatInfo();
                                 refreshSeatInfo();
                                 return;
@@ -682,7 +682,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                     }
                     refreshHeartAnim(true);
                     resetSeatState();
-                    heartView.showApproachInfo(CoupleRoomManager.getCoupleInfo());
+                    heartView.updateProgress(CoupleRoomManager.getCoupleInfo());
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -696,7 +696,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
                 if (RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
                     ToastUtils.showTextDefault(getContext().getString(R.string.vst_string_accompany_approch_faild));
                 }
-                heartView.showApproachInfo(CoupleRoomManager.getCoupleInfo());
+                heartView.updateProgress(CoupleRoomManager.getCoupleInfo());
                 return;
             }
             case 40120405:
@@ -768,21 +768,21 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         if (coupleInfo == null) {
             heartView.reset();
         } else {
-            if (!coupleInfo.isActive()) {
+            if (!coupleInfo.isCanClickApproach()) {
                 if (CoupleRoomManager.isMatched()) {
                     heartView.showCountdown(coupleInfo);
                 } else {
-                    heartView.showApproachInfo(coupleInfo);
+                    heartView.updateProgress(coupleInfo);
                 }
             } else {
                 if (RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
-                    if (coupleInfo.isWaiting()) {
-                        heartView.showWaitingForReply(coupleInfo.getWaitUserId(), coupleInfo.getWaitTime());
+                    if (coupleInfo.isClickApproach()) {
+                        heartView.showWaitingForReply(coupleInfo.getDuration(), coupleInfo.getCurProgress());
                     } else {
-                        heartView.showReady();
+                        heartView.showIdleHeart();
                     }
                 } else {
-                    heartView.showApproachInfo(coupleInfo);
+                    heartView.updateProgress(coupleInfo);
                 }
             }
         }
@@ -839,7 +839,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         // May be null, which turns showFullVideo and hideFullVideo into no-ops.
         fullVideoView = view;
         if (view != null) {
-            fullVideoView.setInfoVisible(false);
+            fullVideoView.hideAvatar(true);
             this.fullVideoView.getVideoView().setTag(-1);
             this.fullVideoView.setTag(-1);
         }
@@ -866,7 +866,8 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
     public void showAuditorVideos() {
         // The current user's stream is reattached only while capture is active. Other users are
         // shown only while on a seat, either full screen during a share or in their seat slot.
-        for (Integer userId : VideoManager.getPendingUsers()) {
+        for (Object pendingUser : VideoManager.getPendingUsers()) {
+            Integer userId = (Integer) pendingUser;
             if (userId == MasterManager.getMasterId()) {
                 if (VideoManager.isCaptureActive()) {
                     if (ChatRoomManager.isOwnerId(userId)) {
@@ -943,7 +944,7 @@ public class AccompanyVideoSeatView extends RelativeLayout implements SvgaManage
         int userId = message.arg2;
         // The ready state is shown to the room owner and to the user in arg2 only.
         if (MasterManager.getMasterId() == ChatRoomManager.getRoom().getOwnerId() || userId == MasterManager.getMasterId()) {
-            heartView.showReady();
+            heartView.showIdleHeart();
         }
     }
 }

@@ -351,8 +351,8 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         // per remembered YES.
         if (shouldShowRouletteDialogWhenBackToMainScreen) {
             shouldShowRouletteDialogWhenBackToMainScreen = false;
-            RouletteViewModel3 viewModel3 = ClientHolder.INSTANCE.getRouletteViewModel();
-            RefreshState value = viewModel3.getPendingStep().getValue();
+            RouletteViewModel3 viewModel3 = ClientHolder.getRoulette();
+            RefreshState value = viewModel3.getPendingStepFlow().getValue();
             RefreshState value1 = viewModel3.getStepFlow().getValue();
             // There is nothing to show when the step flow is NONE, or when it is RESULT and the
             // pending step equals it.

@@ -401,7 +401,7 @@ public class GameRoomFunctionBar extends RelativeLayout implements View.OnClickL
                     ChatRoomManager.getRoom().getLimitType(), 3);
 
             // The room owner id is passed for both id arguments.
-            SendGiftDialog.Companion.create(GiftConstants.GiveModule.FROM_ROOM_FUNCTION_BAR, ChatRoomManager.getRoom().getOwnerId(), ChatRoomManager.getRoom().getOwnerId())
+            SendGiftDialog.Companion.newInstanceWithRoom(GiftConstants.GiveModule.FROM_ROOM_FUNCTION_BAR, ChatRoomManager.getRoom().getOwnerId(), ChatRoomManager.getRoom().getOwnerId())
                     .show(getContext());
         }
     }

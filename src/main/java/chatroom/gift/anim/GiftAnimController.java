@@ -526,7 +526,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
     private void playVapGift(GiftNotifyData gift) {
         if (ensureGiftLayerLoaded()) return;
 
-        giftAnimLayer.playVap(gift, new Mp4AnimListenerAdapter() {
+        giftAnimLayer.playVapGift(gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
                 playSingleGiftOnScreen(gift);
@@ -540,7 +540,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
     private void playMp4GiftWithProduct(GiftNotifyData gift) {
         if (ensureGiftLayerLoaded()) return;
 
-        giftAnimLayer.playMp4(gift, new Mp4AnimListenerAdapter() {
+        giftAnimLayer.playGashaponVap(gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
                 // Skips the follow-up stage while paused is set.
@@ -843,7 +843,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
     private void playMp4GiftSimple(GiftNotifyData gift) {
         if (ensureGiftLayerLoaded()) return;
 
-        giftAnimLayer.playMp4(gift, new Mp4AnimListenerAdapter() {
+        giftAnimLayer.playGashaponVap(gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
                 playSingleGiftOnScreen(gift);
@@ -857,7 +857,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
     private void playInteractFireAnim(InteractBoxFireAnimInfo info, GiftNotifyData gift) {
         if (ensureGiftLayerLoaded()) return;
 
-        giftAnimLayer.playFireMp4(info, gift, new Mp4AnimListenerAdapter() {
+        giftAnimLayer.playFireVap(info, gift, new Mp4AnimListenerAdapter() {
             @Override
             public void onComplete() {
                 if (paused) {
@@ -999,7 +999,7 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
             }
         };
 
-        giftAnimLayer.playSvgaWithType(gift, magicEndListener);
+        giftAnimLayer.playSvgaGift(gift, magicEndListener);
     }
 
     @Override

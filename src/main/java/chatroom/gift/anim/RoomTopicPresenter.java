@@ -49,7 +49,7 @@ public class RoomTopicPresenter extends Presenter<BaseRoomUI> {
             if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
                 RoomTopicActivity.startActivity(container.getActivity());
             } else {
-                if (RoomTopicManager.INSTANCE.isLabelChangePending()) {
+                if (RoomTopicManager.INSTANCE.getLabelChangePending()) {
                     RoomTopicViewerUI.startActivity(container.getActivity());
                 }
             }

@@ -178,9 +178,9 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
         // otherwise it is loaded. A null load result shows a poor-network toast and keeps the
         // default backgrounds.
         if (ChatRoomManager.isSceneRoomActive()) {
-            FunRoomTypeListBean bean = FunRoomManager.INSTANCE.getRoomTypeById(ChatRoomManager.getSceneId());
+            FunRoomTypeListBean bean = FunRoomManager.INSTANCE.getRoomHeatById(ChatRoomManager.getSceneId());
             if (bean == null) {
-                FunRoomManager.INSTANCE.loadRoomTypeInfo(ChatRoomManager.getSceneId(), new Function1<FunRoomTypeListBean, Unit>() {
+                FunRoomManager.INSTANCE.getRoomHeat(ChatRoomManager.getSceneId(), new Function1<FunRoomTypeListBean, Unit>() {
                     @Override
                     public Unit invoke(FunRoomTypeListBean bean) {
                         if (bean == null) {
@@ -311,7 +311,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
             MusicMatchInfoResult matchInfo = (MusicMatchInfoResult) k.getObject();
             musicId = matchInfo.getMusicId();
             commentView.setCommentCount(matchInfo.getCommentNum());
-            applyCommentResult(k.getObject());
+            applyCommentResult(matchInfo);
         } else {
             ChatRoomManager.roomTag = "";
             if (commentView != null) {
@@ -351,7 +351,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
         String value = bean.getPlayerBackground();
         // The player background resolves to a local theme file. Auto-play lets an animated image
         // run.
-        String path = FunRoomManager.INSTANCE.getThemeFilePath(value);
+        String path = FunRoomManager.INSTANCE.getThemeResUrl(value);
 
         DisplayOptions displayOptions = new DisplayOptions();
         displayOptions.setScaleType(DisplayScaleType.CENTER_CROP);
@@ -485,7 +485,7 @@ public class ZenlaRioFunPanel extends Presenter<BaseRoomUI> {
                     // 打开音乐评论界面
                     FragmentActivity activity = ((BaseRoomUI) getContainer()).getActivity();
                     if (activity != null) {
-                        MusicCommentUI.Companion.startActivity(activity, musicId, 2, musicName, MusicCommentUI.LogType.LOG_TYPE_ROOM_MUSIC);
+                        MusicCommentUI.Companion.start(activity, musicId, 2, musicName, MusicCommentUI.LogType.LOG_TYPE_ROOM_MUSIC);
                     }
                 } else {
                     // 当前没有正在播放的音乐，显示提示信息

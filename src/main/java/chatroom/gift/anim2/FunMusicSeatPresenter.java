@@ -325,10 +325,10 @@ public class FunMusicSeatPresenter extends Presenter<FunZenlaRioUI> implements S
     }
 
     private void loadSeatLayout() {
-        FunRoomTypeListBean roomInfo = FunRoomManager.INSTANCE.getCurrentRoomInfo();
+        FunRoomTypeListBean roomInfo = FunRoomManager.INSTANCE.getCurrentRoomHeat();
         // Cached info applies at once; otherwise the layout is applied later in the load callback.
         if (roomInfo == null) {
-            FunRoomManager.INSTANCE.loadRoomTypeInfo(ChatRoomManager.getSceneId(), this::onSeatLayoutLoaded);
+            FunRoomManager.INSTANCE.getRoomHeat(ChatRoomManager.getSceneId(), this::onSeatLayoutLoaded);
             return;
         }
         applySeatLayout(roomInfo);

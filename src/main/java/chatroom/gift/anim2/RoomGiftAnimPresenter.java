@@ -443,7 +443,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
         }
         if (product != null) {
             if (product.isSound()) {
-                GiftDownloader.instance.deleteSound(gift.getProductId());
+                GiftDownloader.INSTANCE.deleteSound(gift.getProductId());
             }
         }
     }
@@ -688,7 +688,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
             if (product.isPlaySVGA() && useSvga) {
                 if (product.isSound()) {
                     svgaSoundCallback = loaded -> onSvgaSoundReady(gift, (Boolean) loaded);
-                    GiftDownloader.instance.downloadSvgaAndSound(gift.getProductId(), new WeakReference<>(svgaSoundCallback));
+                    GiftDownloader.INSTANCE.downloadSvgaAndSound(gift.getProductId(), new WeakReference<>(svgaSoundCallback));
                 } else {
                     playSvgaGift(gift);
                 }
@@ -699,7 +699,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
                 playVapGift(gift);
             } else if (product.isSound()) {
                 otherSoundCallback = loaded -> onProductSoundReady(gift, product, (Boolean) loaded);
-                GiftDownloader.instance.downloadImageAndSound(gift.getProductId(), new WeakReference<>(otherSoundCallback));
+                GiftDownloader.INSTANCE.downloadImageAndSound(gift.getProductId(), new WeakReference<>(otherSoundCallback));
             } else {
                 showNormalGift(gift, product);
             }
@@ -988,7 +988,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
                 finishGiftAndNext(gift);
             }
         };
-        giftAnimLayer.playSvgaWithType(gift, petSvgaEndListener);
+        giftAnimLayer.playSvgaGift(gift, petSvgaEndListener);
     }
 
     /**

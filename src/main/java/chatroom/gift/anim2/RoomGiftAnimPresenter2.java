@@ -390,7 +390,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
         }
         // The sound file is deleted once playback has been handed to the layer.
         if (product != null && product.isSound()) {
-            GiftDownloader.instance.deleteSound(gift.getProductId());
+            GiftDownloader.INSTANCE.deleteSound(gift.getProductId());
         }
     }
 
@@ -412,7 +412,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
     }
 
     private void showGiftSubWindow(Message msg) {
-        PetAnimationUtils.showPetJoinAnim((GiftNotifyData) msg.obj, petJoinParent, getContainer());
+        PetAnimationUtils.startPlayPetBeckon((GiftNotifyData) msg.obj, petJoinParent, getContainer());
     }
 
     private void showAnswerBook(Message msg) {
@@ -516,7 +516,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
 
     private void playSpecialDoll(GiftNotifyData gift) {
         if (checkLayerReady()) return;
-        giftAnimLayer.playSvgaWithType(gift, new GiftAnimationCallback() {
+        giftAnimLayer.playSvgaGift(gift, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 // After the opening SVGA, special dolls continue with an MP4 only; other types go
@@ -620,7 +620,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                     // without this strong reference it could be collected before the download
                     // finishes and the gift would never play.
                     soundAnimCallback = giftAnimSize -> onGiftSoundLoaded(gift, (Boolean) giftAnimSize);
-                    GiftDownloader.instance.downloadSvgaAndSound(gift.getProductId(),
+                    GiftDownloader.INSTANCE.downloadSvgaAndSound(gift.getProductId(),
                             new WeakReference<>(soundAnimCallback));
                 } else {
                     playReceiveGift2(gift);
@@ -631,7 +631,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 } else if (product != null && product.isSound()) {
                     // Kept in a field for the same reason as soundAnimCallback.
                     mp4SoundCallback = isFinishLoad -> onProductGiftLoaded(gift, product, (Boolean) isFinishLoad);
-                    GiftDownloader.instance.downloadImageAndSound(gift.getProductId(),
+                    GiftDownloader.INSTANCE.downloadImageAndSound(gift.getProductId(),
                             new WeakReference<>(mp4SoundCallback));
                 } else {
                     playProductGiftWithFall(gift, product);
@@ -803,7 +803,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 animating = true;
                 playPetThx(gift);
             } else if (gift.getGiftType() == 5) {
-                if (MonsterInfoManager.isMonsterEnabled() && monsterControlView != null) {
+                if (MonsterInfoManager.isStandby() && monsterControlView != null) {
                     animating = true;
                     monsterControlView.playStrike(gift);
                 } else {
@@ -921,13 +921,13 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                     playNextGift();
                 }
             };
-            giftAnimLayer.playInteractBox(gift, giftFinishListener);
+            giftAnimLayer.playSvga(gift, giftFinishListener);
         }
     }
 
     private void playReceiveGift2(GiftNotifyData gift) {
         if (checkLayerReady()) return;
-        giftAnimLayer.playReceiveGift2(gift, new GiftAnimationCallback() {
+        giftAnimLayer.playSvgaGift(gift, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 super.onFinished();

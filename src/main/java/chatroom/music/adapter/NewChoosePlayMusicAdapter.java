@@ -293,6 +293,16 @@ public class NewChoosePlayMusicAdapter extends RecyclerView.Adapter<NewChoosePla
         notifyDataSetChanged();
     }
 
+    /**
+     * Whether the song now playing is one of the user's own (a local file cached for its music id,
+     * as the rows show it): tapping its name then opens the user's collections.
+     */
+    public boolean isCollectMusicPlaying() {
+        PlayingMusic playingMusic = PlaylistManager.getCurrentPlayingMusic();
+        return playingMusic.getMusicId() != 0
+                && !TextUtils.isEmpty(MusicPathCache.getPathById(playingMusic.getMusicId()));
+    }
+
     public void setItemListener(NewChoosePlayMusicAdapter.ItemActionListener listener) {
         this.listener = listener;
     }

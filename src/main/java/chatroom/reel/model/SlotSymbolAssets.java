@@ -43,8 +43,8 @@ public final class SlotSymbolAssets {
             }
             columns.add(rows);
         }
-        // 504 为默认参数掩码：除前三个参数外均取默认值
-        initial = new SlotSpinResult(columns, CollectionsKt.emptyList(), 0L, null, false, 0, null, 0L, 0L, 504, null);
+        // 除前三个参数外均取 SlotSpinResult 的默认值
+        initial = new SlotSpinResult(columns, CollectionsKt.emptyList(), 0L, CollectionsKt.emptyList(), false, 0, "0", 1L, 1L);
     }
 
     private SlotSymbolAssets() {

@@ -209,11 +209,12 @@ class SlotMachineView @JvmOverloads constructor(
 
     /** The reel strip: the new result on top, filler symbols, then the old result at the bottom. */
     private fun stripSymbol(column: Int, index: Int, steps: Int): Int = when {
-        index < ROWS -> settled.columns[column][index]
+        index in 0 until ROWS -> settled.columns[column][index]
         index >= steps -> previous.columns[column][index - steps]
         else -> {
+            // Filler between the two results, and above the new one while the reel overshoots.
             val all = SlotSymbolAssets.INSTANCE.all
-            all[(column * 7 + index * 5) % all.size]
+            all[Math.floorMod(column * 7 + index * 5, all.size)]
         }
     }
 
@@ -229,7 +230,7 @@ class SlotMachineView @JvmOverloads constructor(
         canvas.clipRect(left, 0f, left + cellWidth, height.toFloat())
         for (row in -1..ROWS) {
             val index = first + row
-            if (index < 0 || index > steps + ROWS - 1) continue
+            if (index > steps + ROWS - 1) continue
             drawSymbol(canvas, stripSymbol(column, index, steps), left, (row - fraction) * cellHeight, cellWidth, cellHeight, 1f, 0f)
         }
         val fade = SlotReelMotion.INSTANCE.edgeFadeStrength(elapsed, column)

@@ -1,6 +1,6 @@
 package chatroom.roomlist.widget;
 
-import app.message.cache.PendingListManager;
+import app.moment2.MomentManager;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -54,7 +54,7 @@ public class RecommendRoomLayout extends LinearLayout {
         TextView refresh = findViewById(R.id.moment_subscribe_recommend_refresh);
         emptyButton = findViewById(R.id.moment_subscribe_empty_btn);
         emptyButton.setOnClickListener(v -> subscribeRecommendedUsers(v));
-        refresh.setOnClickListener(v -> PendingListManager.reportUserStatus());
+        refresh.setOnClickListener(v -> MomentManager.syncUserStatus());
         // Disabled until the adapter reports a non-empty list.
         emptyButton.setEnabled(false);
 

@@ -710,7 +710,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
         if (ChatRoomManager.isSceneRoomActive()) {
             if (seat != null && seat instanceof MemberInfo) {
                 if (seatImageUrl != null && sceneSeatGiftView != null) {
-                    String url = FunRoomManager.INSTANCE.getThemeFilePath(seatImageUrl);
+                    String url = FunRoomManager.INSTANCE.getThemeResUrl(seatImageUrl);
                     DisplayOptions options = new DisplayOptions();
                     options.setScaleType(DisplayScaleType.CENTER_CROP);
                     WebImageManager.INSTANCE.getPresenter().display(Uri.parse(url), sceneSeatGiftView, options);
@@ -743,7 +743,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                         seatGiftHandler.removeCallbacks(seatGiftHideTask);
                     }
                     sceneSeatGiftView.setVisibility(VISIBLE);
-                    FunRoomManager.INSTANCE.loadGiftEffect(ChatRoomManager.getSceneId(), vibes.getVibesId(), result -> {
+                    FunRoomManager.INSTANCE.getRoomGiftEffectById(ChatRoomManager.getSceneId(), vibes.getVibesId(), result -> {
                         FunRoomGiftEffectItem item = (FunRoomGiftEffectItem) result;
                         // If no effect item comes back, nothing is drawn, but the view stays
                         // visible.
@@ -753,7 +753,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                             SeatVibesCache.setSeatVibesType(vibes.getUserId(), item.getProduct().getProductPrice());
                         }
                         String fileName = item.getEffectFileName();
-                        String url = FunRoomManager.INSTANCE.getThemeFilePath(fileName);
+                        String url = FunRoomManager.INSTANCE.getThemeResUrl(fileName);
                         WebImageManager.INSTANCE.getPresenter().display(Uri.parse(url), sceneSeatGiftView, options);
                         return null;
                     });
@@ -763,7 +763,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                     seatGiftHandler.postDelayed(seatGiftHideTask, duration);
                 } else {
                     if (seatImageUrl != null) {
-                        String url = FunRoomManager.INSTANCE.getThemeFilePath(seatImageUrl);
+                        String url = FunRoomManager.INSTANCE.getThemeResUrl(seatImageUrl);
                         WebImageManager.INSTANCE.getPresenter().display(Uri.parse(url), sceneSeatGiftView, options);
                     }
                     if (seatGiftHideTask != null) {
@@ -801,14 +801,14 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                     sceneVibesHandler.removeCallbacks(sceneVibesHideTask);
                 }
                 sceneVibesGiftView.setVisibility(VISIBLE);
-                FunRoomManager.INSTANCE.loadGiftEffect(ChatRoomManager.getSceneId(), seatVibes.getVibesId(), result -> {
+                FunRoomManager.INSTANCE.getRoomGiftEffectById(ChatRoomManager.getSceneId(), seatVibes.getVibesId(), result -> {
                     FunRoomGiftEffectItem item = (FunRoomGiftEffectItem) result;
                     if (item == null) return null;
                     if (item.getProduct() != null) {
                         SeatVibesCache.setVibesType(seatVibes.getUserId(), item.getProduct().getProductPrice());
                     }
                     String fileName = item.getEffectFileName();
-                    String url = FunRoomManager.INSTANCE.getThemeFilePath(fileName);
+                    String url = FunRoomManager.INSTANCE.getThemeResUrl(fileName);
                     SeatVibesCache.displayWebp(sceneVibesGiftView, Uri.parse(url), options, HeadWearOptions.getBuilder().setTag("sceneVibesAvatar")
                             .setScaleX(1.1f)
                             .setScaleY(1.24f).build());
@@ -917,7 +917,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
 
     public void setSeatImage(String imageUrl) {
         seatImageUrl = imageUrl;
-        String url = FunRoomManager.INSTANCE.getThemeFilePath(imageUrl);
+        String url = FunRoomManager.INSTANCE.getThemeResUrl(imageUrl);
         // The URL is stored so that later refreshes and the end of a gift effect can redraw this
         // image.
         sceneSeatGiftView.setVisibility(VISIBLE);
@@ -1212,7 +1212,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
     private void showPetFlirtAvatar(PetFlirtInfo petFlirtInfo) {
         PetFlirtManager.displayPetFlirtImage(
                 provokeAvatarView,
-                Uri.parse(PetFlirtManager.buildPetFlirtUrl(petFlirtInfo.getAnimateFilename())),
+                Uri.parse(PetFlirtManager.getFlirtUrl(petFlirtInfo.getAnimateFilename())),
                 new DisplayOptions(),
                 HeadWearOptions.getBuilder().setTag("mOwnerProvokeAvatar")
                         .setScaleX(1.1f)
@@ -1226,7 +1226,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
 
     private void showSeatGiftImage(DisplayOptions options) {
         if (seatImageUrl != null) {
-            String url = FunRoomManager.INSTANCE.getThemeFilePath(seatImageUrl);
+            String url = FunRoomManager.INSTANCE.getThemeResUrl(seatImageUrl);
             WebImageManager.INSTANCE.getPresenter().display(Uri.parse(url), sceneSeatGiftView, options);
         }
         seatGiftHideTask = null;
@@ -1870,7 +1870,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
         if (ChatRoomManager.isSceneRoomActive()) {
             if (seat != null) {
                 if (seatImageUrl != null && sceneSeatGiftView != null) {
-                    String url = FunRoomManager.INSTANCE.getThemeFilePath(seatImageUrl);
+                    String url = FunRoomManager.INSTANCE.getThemeResUrl(seatImageUrl);
                     DisplayOptions options = new DisplayOptions();
                     options.setScaleType(DisplayScaleType.CENTER_CROP);
                     WebImageManager.INSTANCE.getPresenter().display(Uri.parse(url), sceneSeatGiftView, options);
@@ -1884,7 +1884,7 @@ public abstract class SeatCommonBaseView extends SeatBaseView implements AllUser
                 if (seatImageUrl != null) {
                     DisplayOptions options = new DisplayOptions();
                     options.setScaleType(DisplayScaleType.CENTER_CROP);
-                    String url = FunRoomManager.INSTANCE.getThemeFilePath(seatImageUrl);
+                    String url = FunRoomManager.INSTANCE.getThemeResUrl(seatImageUrl);
                     WebImageManager.INSTANCE.getPresenter().display(Uri.parse(url), sceneSeatGiftView, options);
                 }
                 if (seatGiftHideTask != null) {

@@ -255,7 +255,7 @@ public class SeatInterestMusicView extends SeatCommonBaseView {
     @Override
     protected void applySkinConfig(SkinConfig skinConfig) {
         Map<String, String> fileConfigs = skinConfig.getFileConfigs();
-        SkinImageBinder.setImageFromFile(avatarBackgroundView,fileConfigs,R.drawable.room_skin_icon_user_seat_fun,"room_skin_icon_user_seat_music");
+        SkinImageBinder.applyImageFromFile(avatarBackgroundView,fileConfigs,R.drawable.room_skin_icon_user_seat_fun,"room_skin_icon_user_seat_music");
         updateSkinLockIcon(fileConfigs);
     }
 

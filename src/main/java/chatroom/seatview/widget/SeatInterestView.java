@@ -231,7 +231,7 @@ public class SeatInterestView extends SeatCommonBaseView {
     @Override
     protected void applySkinConfig(SkinConfig skinConfig) {
         Map<String, String> fileConfigs = skinConfig.getFileConfigs();
-        SkinImageBinder.setImageFromFile(avatarBackgroundView, fileConfigs, R.drawable.room_skin_icon_user_seat_fun, "room_skin_icon_user_seat_normal");//皮肤
+        SkinImageBinder.applyImageFromFile(avatarBackgroundView, fileConfigs, R.drawable.room_skin_icon_user_seat_fun, "room_skin_icon_user_seat_normal");//皮肤
         updateSkinLockIcon(fileConfigs);
     }
 

@@ -241,7 +241,7 @@ public class SeatMusicView extends SeatCommonBaseView {
     @Override
     protected void applySkinConfig(SkinConfig skinConfig) {
         Map<String, String> fileConfigs = skinConfig.getFileConfigs();
-        SkinImageBinder.setImageFromFile(avatarBackgroundView, fileConfigs, R.drawable.room_skin_icon_user_seat_music, "room_skin_icon_user_seat_music");//皮肤
+        SkinImageBinder.applyImageFromFile(avatarBackgroundView, fileConfigs, R.drawable.room_skin_icon_user_seat_music, "room_skin_icon_user_seat_music");//皮肤
         updateSkinLockIcon(fileConfigs);
     }
 

@@ -168,7 +168,7 @@ public class SeatNormalNeighborView extends SeatCommonBaseView {
     @Override
     protected void applySkinConfig(SkinConfig skinConfig) {
         Map<String, String> fileConfigs = skinConfig.getFileConfigs();
-        SkinImageBinder.setImageFromFile(avatarBackgroundView, fileConfigs, R.drawable.room_skin_icon_user_seat_normal, "room_skin_icon_user_seat_normal");//皮肤
+        SkinImageBinder.applyImageFromFile(avatarBackgroundView, fileConfigs, R.drawable.room_skin_icon_user_seat_normal, "room_skin_icon_user_seat_normal");//皮肤
         updateSkinLockIcon(fileConfigs);
     }
 

@@ -180,7 +180,7 @@ public class SeatNormalView extends SeatCommonBaseView {
     protected void applySkinConfig(SkinConfig skinConfig) {
         Map<String, String> fileMap = skinConfig.getFileConfigs();
         // Both the bundled drawable and a skin file key of the same name are passed in.
-        SkinImageBinder.setImageFromFile(avatarBackgroundView, fileMap, R.drawable.room_skin_icon_user_seat_normal, "room_skin_icon_user_seat_normal");
+        SkinImageBinder.applyImageFromFile(avatarBackgroundView, fileMap, R.drawable.room_skin_icon_user_seat_normal, "room_skin_icon_user_seat_normal");
         updateSkinLockIcon(fileMap);
     }
 

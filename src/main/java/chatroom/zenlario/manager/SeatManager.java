@@ -81,6 +81,10 @@ public class SeatManager {
      * Where each seat's view sits in the window, by seat number (saveSeatLocation).
      */
     private final Map<Integer, SeatLocation> seatLocations = new ConcurrentHashMap<>();
+    /**
+     * One-shot: set when the master takes a seat, read and cleared by the function bar's hint.
+     */
+    private boolean showHint;
     public Map pendingRequests = new HashMap<>();
     private boolean isRequesting;
     private long lastSeatChangeTime = 0;
@@ -521,6 +525,9 @@ public class SeatManager {
             }
 
             putSeatMember(atSeat, memberInfo);
+            if (uid == MasterManager.getMasterId()) {
+                showHint = true;
+            }
         } else {
             // 用户从麦上下来
             MemberInfo memberInfo = getMember(uid);
@@ -696,6 +703,21 @@ public class SeatManager {
 
         // Returns 0 when the user held no seat.
         return atSeat;
+    }
+
+    /**
+     * The window position saved for [key] by saveSeatLocation, or null.
+     */
+    public SeatLocation getSeatLocation(int key) {
+        return seatLocations.get(key);
+    }
+
+    public boolean shouldShowHint() {
+        return showHint;
+    }
+
+    public void setShouldShowHint(boolean showHint) {
+        this.showHint = showHint;
     }
 
     /**

@@ -275,12 +275,10 @@ class DailySignInPromptDialog(
             close.setOnClickListener {
                 dismissAllowingStateLoss()
                 StatisticsReporter.report(230)
-                StatisticsReporter.reportSignInAction(2)
             }
             signIn.setOnClickListener {
                 SignInRequest.dailySignIn()
                 StatisticsReporter.report(229)
-                StatisticsReporter.reportSignInAction(1)
             }
         }
 

@@ -22,7 +22,7 @@ public final class MusicAudioRouteController extends BaseAudioRouter {
         boolean useSpeaker = speakerOn;
         // A false request skips the device checks and goes straight to the earpiece.
         if (speakerOn) {
-            AudioBroadcastManager manager = AudioBroadcastManager.instance;
+            AudioBroadcastManager manager = AudioBroadcastManager.INSTANCE;
             // Any connected Bluetooth device or wired headset overrides a speaker request.
             useSpeaker = !manager.isBluetoothConnected() && !manager.isWiredPlugged();
         }
@@ -42,7 +42,7 @@ public final class MusicAudioRouteController extends BaseAudioRouter {
     @Override
     public void routeToWiredHeadset() {
         String message = "RouteToWiredHeadset: ";
-        AudioBroadcastManager manager = AudioBroadcastManager.instance;
+        AudioBroadcastManager manager = AudioBroadcastManager.INSTANCE;
         // Device state is logged before routing, so logs show what was connected when the route
         // was chosen.
         message = message + "BluetoothConnected = " + manager.isBluetoothConnected() + ", "
@@ -58,7 +58,7 @@ public final class MusicAudioRouteController extends BaseAudioRouter {
     @Override
     public void routeToBluetooth(boolean reconnect) {
         String message = "RouteToBluetooth: ";
-        AudioBroadcastManager manager = AudioBroadcastManager.instance;
+        AudioBroadcastManager manager = AudioBroadcastManager.INSTANCE;
         message = message + "BluetoothConnected = " + manager.isBluetoothConnected() + ", "
                 + "BluetoothScoConnected = " + manager.isScoConnected() + ", "
                 + "WiredHeadsetPlugged = " + manager.isWiredPlugged();
@@ -71,7 +71,7 @@ public final class MusicAudioRouteController extends BaseAudioRouter {
     @Override
     public void routeToSpeaker() {
         String message = "RouteToSpeaker: ";
-        AudioBroadcastManager manager = AudioBroadcastManager.instance;
+        AudioBroadcastManager manager = AudioBroadcastManager.INSTANCE;
         message = message + "BluetoothConnected = " + manager.isBluetoothConnected() + ", "
                 + "BluetoothScoConnected = " + manager.isScoConnected() + ", "
                 + "WiredHeadsetPlugged = " + manager.isWiredPlugged();
@@ -85,7 +85,7 @@ public final class MusicAudioRouteController extends BaseAudioRouter {
     @Override
     public void routeToEarpiece() {
         String message = "RouteToEarpiece: ";
-        AudioBroadcastManager manager = AudioBroadcastManager.instance;
+        AudioBroadcastManager manager = AudioBroadcastManager.INSTANCE;
         message = message + "BluetoothConnected = " + manager.isBluetoothConnected() + ", "
                 + "BluetoothScoConnected = " + manager.isScoConnected() + ", "
                 + "WiredHeadsetPlugged = " + manager.isWiredPlugged();

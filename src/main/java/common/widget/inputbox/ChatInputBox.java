@@ -607,19 +607,19 @@ public class ChatInputBox extends InputBoxBase implements Skinnable {
         colorStates.put(new int[]{android.R.attr.state_activated}, "room_skin_icon_msg_send_emoji_open");
         colorStates.put(new int[]{-android.R.attr.state_activated}, "room_skin_icon_msg_send_emoji_close");
         colorStates.put(new int[]{}, "room_skin_icon_msg_send_emoji_close");
-        SkinImageBinder.bindStateImage(faceButton, textureIds, R.drawable.bg_daodao_face_selector, colorStates);
+        SkinImageBinder.applyStateImages(faceButton, textureIds, R.drawable.bg_daodao_face_selector, colorStates);
 
         View view = findViewById(R.id.chat_daodao_image);
-        SkinImageBinder.bindImage(view, textureIds, R.drawable.icon_chat_room_daodao_image, "room_skin_icon_msg_send_picture");
+        SkinImageBinder.applyImageFromFile(view, textureIds, R.drawable.icon_chat_room_daodao_image, "room_skin_icon_msg_send_picture");
 
         view = findViewById(R.id.chat_red_envelop);
-        SkinImageBinder.bindImage(view, textureIds, R.drawable.chat_input_red_envelop, "room_skin_icon_scatter_gold");
+        SkinImageBinder.applyImageFromFile(view, textureIds, R.drawable.chat_input_red_envelop, "room_skin_icon_scatter_gold");
 
         view = findViewById(R.id.chat_daodao_flower);
-        SkinImageBinder.bindImage(view, textureIds, R.drawable.icon_chat_room_daodao_flower, "room_skin_icon_scatter_flower");
+        SkinImageBinder.applyImageFromFile(view, textureIds, R.drawable.icon_chat_room_daodao_flower, "room_skin_icon_scatter_flower");
 
         view = findViewById(R.id.chat_daodao_limit);
-        SkinImageBinder.bindImage(view, textureIds, R.drawable.icon_chat_room_daodao_limit, "room_skin_icon_msg_send_limit");
+        SkinImageBinder.applyImageFromFile(view, textureIds, R.drawable.icon_chat_room_daodao_limit, "room_skin_icon_msg_send_limit");
     }
 
     /**

@@ -8,4 +8,7 @@ interface OnPreviewSavePicturesListener {
 
     /** The storage permission was refused, so nothing was saved. */
     fun onRequestPermissionDenied()
+
+    /** The storage permission was refused, and the user should be told why it is needed. */
+    fun onShowRequestPermissionRationale()
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.annotation.WorkerThread
+import androidx.core.app.ActivityCompat
 import cn.velmeria.imagepreview.ImagePreview
 import cn.velmeria.imagepreview.component.bigimageview.view.BigImageView
 import cn.velmeria.imagepreview.component.bigimageview.view.ImageSaveCallback
@@ -21,13 +22,17 @@ class SaveImageHelper(private val aty: Activity) {
                 saveImagePair = null
                 // Each permission entry triggers its own save or denial call, so two granted
                 // entries save twice; grantResults must be at least as long as permissions.
-                permissions.forEachIndexed { index, _ ->
+                permissions.forEachIndexed { index, permission ->
                     if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                         ImagePreview.logHelper.write("SaveImageHelper#onRequestPermissionsResult#success")
                         onSaveImageIntoGallery(pair.first, pair.second)
                     } else {
                         ImagePreview.logHelper.write("SaveImageHelper#onRequestPermissionsResult#fail")
-                        pair.second.onRequestPermissionDenied()
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(aty, permission)) {
+                            pair.second.onShowRequestPermissionRationale()
+                        } else {
+                            pair.second.onRequestPermissionDenied()
+                        }
                     }
                 }
             }

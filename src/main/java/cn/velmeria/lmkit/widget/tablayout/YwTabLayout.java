@@ -90,8 +90,8 @@ public class YwTabLayout extends TabLayout {
             }
             View tabView = tab.view;
             View parent = (View) tabView.getParent();
-            // The tab views sit in a scrolling strip: map the tab's corner into this view.
-            float x = parent.getLeft() + tabView.getRight() - getScrollX() - radius * 3;
+            // The tab views sit in the tab strip; the canvas is in content (scrolled) coordinates.
+            float x = parent.getLeft() + tabView.getRight() - radius * 3;
             float y = parent.getTop() + tabView.getTop() + radius * 3;
             canvas.drawCircle(x, y, radius, hintPaint);
         }
