@@ -325,6 +325,7 @@ def fixpoint(out):
     # classes of the kept files, find the Java files that really fail
     errs = report(out, ['-'])
     bad = {f for f in errs if f.endswith('.kt')} | pieces
+    open(os.path.join(out, 'round-errors.txt'), 'w').close()
     for rnd in range(1, 40):
         excl = closure(bad, every)
         srcs = [f for f in every if f not in excl]
@@ -338,6 +339,8 @@ def fixpoint(out):
             sys.exit('kotlinc failed without a file to blame')
         if kerr:
             print(f'round {rnd}: kotlinc: {len(kerr)} more files')
+            with open(os.path.join(out, 'round-errors.txt'), 'a') as fh:
+                fh.writelines(f'{k}\t{m}\n' for k, v in sorted(kerr.items()) for m in v)
             bad |= set(kerr)
             continue
         rc, text = run_javac(srcs, out, cp, True)
@@ -351,6 +354,8 @@ def fixpoint(out):
         if jerr:
             print(f'round {rnd}: javac: {len(jerr)} more files')
             bad |= set(jerr)
+            with open(os.path.join(out, 'round-errors.txt'), 'a') as fh:
+                fh.writelines(f'{k}\t{m}\n' for k, v in sorted(jerr.items()) for m in v)
             continue
         n = write_excluded(excl, every)
         print(f'fixpoint: {len(srcs)} of {len(every)} files compile; {len(excl)} left out ({n} lines in src/build/excluded.txt)')

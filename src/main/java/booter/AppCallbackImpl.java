@@ -9,8 +9,6 @@ import app.activeaction.ActiveActionManager;
 
 import app.context.AppContext;
 
-import avatar.AvatarPreloader;
-
 import callback.SendCallback;
 
 import app.chat.ChatMessageDispatcher;
@@ -172,8 +170,6 @@ import startmatching.StartMatchingAssets;
 
 import ornament.util.StickerRepository;
 
-import sync.LoginSyncManager;
-
 import app.task2.InviteRewardManager;
 import app.task2.TaskManager;
 import app.task2.TaskPopManager;
@@ -220,8 +216,6 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
             MomentListLoader.reload();
         }
 
-        // 预缓存下随机用户头像
-        AvatarPreloader.preloadRandomAvatars();
         // 加载BoxCards卡片
         GameBoxManager gameBox = GameBoxManager.INSTANCE;
         // Cards are loaded here, before copyVideoAssets is called further down on the same
@@ -448,7 +442,6 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         ZalvonorConfigManager.reload();
 
         FriendApi.getAllBlackList();
-        LoginSyncManager.INSTANCE.sync();
         CoinShop.refreshGuardInfo();
 
         UserActiveTimer.Companion.getInstance().restart();

@@ -461,10 +461,10 @@ public class AccompanyInputController extends Presenter
     }
 
     public void collapseFunctionBar() {
-        inputBox.getFunctionBar().collapse();
+        inputBox.getFunctionBar().refreshMicrophoneState();
     }
 
     public void expandFunctionBar() {
-        inputBox.getFunctionBar().expand();
+        inputBox.getFunctionBar().refreshHandsFreeState();
     }
 }

@@ -353,7 +353,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
         // SVGA (when enabled by config), MP4, VAP, then the plain product animation. Every branch
         // except SVGA rewrites productId to itemId first, so the later lookups use the item's
         // product.
-        giftAnimLayer.playMagicGift(item, new GiftAnimationCallback() {
+        giftAnimLayer.playOpenGashaponSvga(item, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 boolean isUseSVGA = ConfigManager2.getInt(ConfigManager2.ROOM_IS_USE_SVGA_ANIM, 1) == 1;
@@ -394,7 +394,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
     private void playSpecialDollAnim(GiftNotifyData item) {
         if (checkGiftLayerReady())
             return;
-        giftAnimLayer.playFlowerWithGlow(item, new GiftAnimationCallback() {
+        giftAnimLayer.playSvga(item, new GiftAnimationCallback() {
             @Override
             public void onFinished() {
                 if (isSpecialDoll(item)) {
@@ -858,7 +858,7 @@ public class ElbeLiaGiftAnimController extends Presenter<ElbeLiaUI> implements R
                 playNextGift();
             }
         };
-        giftAnimLayer.showGiftLayerCallback(data, giftFinishListener);
+        giftAnimLayer.playSvgaGift(data, giftFinishListener);
     }
 
     /**

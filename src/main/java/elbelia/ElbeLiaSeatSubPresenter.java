@@ -13,6 +13,7 @@ import app.task.VideoSessionManager;
 
 import beauty.manager.BeautyManager;
 
+import chatroom.core.model.MemberInfo;
 import chatroom.elbelia.ElbeLiaUI;
 import chatroom.elbelia.widget.ElbeLiaHeartView;
 import chatroom.elbelia.widget.AccompanyVideoSeatView;
@@ -158,12 +159,15 @@ public class ElbeLiaSeatSubPresenter extends Presenter implements Skinnable {
     }
 
     /**
-     * Acts only while the current user holds a seat. The seat state is set to 0 first, and the
-     * user's video is closed only if capture is still active.
+     * Acts only while the current user holds a seat. The seat member's video state is cleared
+     * first, and the user's video is closed only if capture is still active.
      */
     private void releaseMasterVideo() {
         if (RoomManagerHub.getZenlaRioManager().isOnSeat(MasterManager.getMasterId())) {
-            RoomManagerHub.getZenlaRioManager().setSeatState(0, null);
+            MemberInfo master = RoomManagerHub.getZenlaRioManager().getMember(MasterManager.getMasterId());
+            if (master != null) {
+                master.setSharingVideo(false);
+            }
             if (VideoManager.isCaptureActive()) {
                 ChatRoomVideoHelper.closeVideo(MasterManager.getMasterId());
             }
@@ -376,23 +380,23 @@ public class ElbeLiaSeatSubPresenter extends Presenter implements Skinnable {
     }
 
     private void refreshSeatLayouts(Message msg) {
-        videoSeatView.getOwnerSeatView().refreshLayout();
-        videoSeatView.getAudienceSeatView().refreshLayout();
+        videoSeatView.getOwnerSeatView().showPetFlirt();
+        videoSeatView.getAudienceSeatView().showPetFlirt();
     }
 
     /**
-     * arg1 0 is ignored. Any other value goes to both the owner and the audience seat views.
+     * arg1 is a user id (0 is ignored): the pet flirt shown on that user's seat is hidden.
      */
     private void onSeatStatusChanged(Message msg) {
         if (msg.arg1 != 0) {
-            videoSeatView.getOwnerSeatView().updateVoiceState(msg.arg1);
-            videoSeatView.getAudienceSeatView().updateVoiceState(msg.arg1);
+            videoSeatView.getOwnerSeatView().hidePetFlirtIfMatch(msg.arg1);
+            videoSeatView.getAudienceSeatView().hidePetFlirtIfMatch(msg.arg1);
         }
     }
 
     private void onSeatDisplayReset(Message msg) {
-        videoSeatView.getOwnerSeatView().resetDisplay();
-        videoSeatView.getAudienceSeatView().resetDisplay();
+        videoSeatView.getOwnerSeatView().hidePetFlirtView();
+        videoSeatView.getAudienceSeatView().hidePetFlirtView();
     }
 
     private void onVideoRefresh(Message msg) {
@@ -579,8 +583,8 @@ public class ElbeLiaSeatSubPresenter extends Presenter implements Skinnable {
         videoSeatView.refreshSeatInfo();
         videoSeatView.releaseSeats();
         resetVideoDisplay();
-        videoSeatView.getOwnerSeatView().refreshLayout();
-        videoSeatView.getAudienceSeatView().refreshLayout();
+        videoSeatView.getOwnerSeatView().showPetFlirt();
+        videoSeatView.getAudienceSeatView().showPetFlirt();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class FamilyJoinReqAdapter extends BaseAdapter {
         if (members == null) {
             this.members = new ArrayList<>();
         } else {
-            Set<Long> memberIds = new HashSet<>();
+            Set<Integer> memberIds = new HashSet<>();
             if (!this.members.isEmpty()) {
                 for (FamilyMember _member : this.members) {
                     memberIds.add(_member.getMemberID());

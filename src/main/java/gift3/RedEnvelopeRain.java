@@ -95,7 +95,7 @@ public class RedEnvelopeRain implements View.OnClickListener {
             // The gift's own image is shown only when its bean is cached and the session id is 0
             // or less. Otherwise a random image id from 1001 to 1003 is shown.
             if (giftBean != null && giftSessionId <= 0) {
-                ImageLoader2.getInstance().displayGiftImage(giftId, "m", giftBean, view);
+                ImageLoader2.getInstance().displayGiftImage(giftId, "m", view);
             } else {
                 ImageLoader2.getInstance().displayImage(random.nextInt(3) + 1001, "m", view);
             }

@@ -103,7 +103,7 @@ public class MyAVGUi extends BaseActivity {
         ornamentType = getIntent().getIntExtra(EXTRA_ORNAMENT_TYPE, 0);
         ornamentId = getIntent().getIntExtra(EXTRA_ORNAMENT_ID, 0);
         if (ornamentType == 3) {
-            ImageLoader2.getOrnamentLoader().displayOrnament(ornamentId, mOrnamentFlyView);
+            ImageLoader2.getOrnamentLoader().displayFlyOrnament(ornamentId, mOrnamentFlyView);
             mOrnamentFlyView.setVisibility(View.VISIBLE);
         } else if(ornamentType == 7) {
             playEnterRoomPreviewAnim();

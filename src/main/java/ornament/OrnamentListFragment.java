@@ -571,7 +571,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
             tvSwitch.setEnabled(false);
             String name = " " + MasterManager.getMaster().getmYouthExchgCert();
             String desc = AppContext.getFormattedString(R.string.vst_string_excluslve_exchg_count, name);
-            tvExchgDesc.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#FBCE4D"), desc, name));
+            tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), desc, name));
             tvExchgDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_exchange_item, 0, 0, 0);
             tvBuyButton.setText(R.string.vst_string_ornament_exchg);
             tvBuyButton.setBackgroundResource(R.color.vst_button_disabled);
@@ -639,7 +639,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                                     String name = " " + MasterManager.getMaster().getmYouthExchgCert();
                                     String desc1 = AppContext.getFormattedString(R.string.vst_string_excluslve_exchg_count, name);
                                     tvExchgDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_exchange_item, 0, 0, 0);
-                                    tvExchgDesc.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#FBCE4D"), desc1, name));
+                                    tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), desc1, name));
                                     llExchgOpen.setVisibility(View.GONE);
                                     tvExchgDesc.setVisibility(View.VISIBLE);
                                     refreshData();
@@ -650,7 +650,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                         } else {
                             String name = " " + MasterManager.getMaster().getmYouthExchgCert();
                             String desc1 = AppContext.getFormattedString(R.string.vst_string_excluslve_exchg_count, name);
-                            tvExchgDesc.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#FBCE4D"), desc1, name));
+                            tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), desc1, name));
                             tvExchgDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_exchange_item, 0, 0, 0);
                             tvExchgDesc.setVisibility(View.VISIBLE);
                         }

@@ -315,7 +315,7 @@ public class OrnamentNewUI extends BaseActivity implements MyNewShopOranmentAdap
     public List<IOrnament> getOrnamentListByGoods(Goods goods) {
         if (goods != null) {
             ArrayList<IOrnament> list = new ArrayList<>(
-                    goods.getOrnamentList().toList());
+                    (List<IOrnament>) (List<?>) goods.getOrnamentList().getValues());
             return list;
         } else {
             return new ArrayList<>();

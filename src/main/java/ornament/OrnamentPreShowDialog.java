@@ -314,7 +314,7 @@ public class OrnamentPreShowDialog extends YWDialog implements View.OnClickListe
             magicImage.setImageDrawable(drawable);
             drawable.start();
         }));
-        WebImageProxyView headImage = findViewById(R.id.avatar_magic_iv);
+        WebImageProxyView headImage = (WebImageProxyView) findViewById(R.id.avatar_magic_iv);
         ImageLoader2.getAvatarImageLoader().displayAvatar(MasterManager.getMasterId(), headImage);
         // The title is set only when the request returns a MagicInfo. Otherwise it keeps the
         // layout text.
@@ -335,7 +335,7 @@ public class OrnamentPreShowDialog extends YWDialog implements View.OnClickListe
     private void showGift() {
 
         findViewById(R.id.rl_gift).setVisibility(View.VISIBLE);
-        WebImageProxyView iconImage = findViewById(R.id.iv_gift);
+        WebImageProxyView iconImage = (WebImageProxyView) findViewById(R.id.iv_gift);
         ImageLoader2.getGiftImageLoader().displayGift(mRewardId, "m", iconImage);
         // A cache hit sets the title at once. On a miss the title is set when loading finishes,
         // and only if a product comes back.
@@ -357,7 +357,7 @@ public class OrnamentPreShowDialog extends YWDialog implements View.OnClickListe
     private void showVip() {
 
         findViewById(R.id.rl_vip).setVisibility(View.VISIBLE);
-        WebImageProxyView iconImage = findViewById(R.id.iv_vip);
+        WebImageProxyView iconImage = (WebImageProxyView) findViewById(R.id.iv_vip);
         ImageLoader2.getUrlImageLoader().displayUrl(mIconFileUrl, iconImage);
         // Reuses the ornament count string with "VIP" as the name, passing the count as text.
         mTitle.setText(AppContext.getFormattedString(R.string.vst_string_ornament_count, "VIP", String.valueOf(mRewardNum)));
@@ -366,7 +366,7 @@ public class OrnamentPreShowDialog extends YWDialog implements View.OnClickListe
     private void showSkin() {
 
         findViewById(R.id.rl_skin).setVisibility(View.VISIBLE);
-        WebImageProxyView iconImage = findViewById(R.id.iv_skin);
+        WebImageProxyView iconImage = (WebImageProxyView) findViewById(R.id.iv_skin);
         ImageLoader2.getUrlImageLoader().displayUrl(mIconFileUrl, iconImage);
         ChatRoomSkinWebAPI.INSTANCE.fetchSkinName(mRewardId, new ResultCallback() {
             @Override

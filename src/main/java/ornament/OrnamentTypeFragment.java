@@ -778,7 +778,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                         if (ornamentPrivate.getLockLeftSec() == 0 || mLockSec >= ornamentPrivate.getLockLeftSec()) {
                             String count = " " + MasterManager.getMaster().getExchgCert();
                             String expiry = AppContext.getFormattedString(R.string.vst_string_mall_excluslve_exchg_count, count);
-                            tvExchgDesc.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#FBCE4D"), expiry,
+                            tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), expiry,
                                     count));
                             tvExchgDesc.setVisibility(View.VISIBLE);
                         } else {
@@ -805,7 +805,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                                     String count = " " + MasterManager.getMaster().getExchgCert();
                                     String s = AppContext.getFormattedString(R.string.vst_string_mall_excluslve_exchg_count,
                                             count);
-                                    tvExchgDesc.setText(SpanBuilder.instance.makeColorSpan(Color.parseColor("#FBCE4D"), s,
+                                    tvExchgDesc.setText(SpanBuilder.INSTANCE.makeColorSpan(Color.parseColor("#FBCE4D"), s,
                                             count));
                                     exchgLayout.setVisibility(View.GONE);
                                     tvExchgDesc.setVisibility(View.VISIBLE);

@@ -128,16 +128,16 @@ public class LoginSessionHandler implements LoginEventListener {
             return;
         }
         AbTestConfig.AbTestHelper helper = AbTestConfig.helper;
-        int previousFlags = helper.getFlags();
-        int previousRegRegion = helper.getRegRegion();
+        int previousFlags = helper.getTestFlag();
+        int previousRegRegion = helper.getTestRegion();
         if (previousFlags != flags) {
-            helper.setFlags(flags);
+            helper.setTestFlag(flags);
         }
         if (MasterManager.getMaster().getRegRegion() != regRegion) {
             MasterManager.getMaster().setRegRegion(regRegion);
         }
         if (regRegion != previousRegRegion) {
-            helper.setRegRegion(regRegion);
+            helper.setTestRegion(regRegion);
         }
     }
 

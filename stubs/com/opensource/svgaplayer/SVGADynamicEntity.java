@@ -1,5 +1,5 @@
 // Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android): the texts, images and hidden layers
-// that replace a movie's own, by layer key. The stand-in keeps them; it has no renderer that draws them.
+// that replace a movie's own, by layer key; SVGADrawable draws them. Images given by URL are kept but not fetched.
 package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
@@ -35,6 +35,26 @@ public class SVGADynamicEntity {
 
     public void setDynamicText(StaticLayout layoutText, String forKey) {
         dynamicStaticLayoutText.put(forKey, layoutText);
+    }
+
+    boolean isHidden(String key) {
+        return Boolean.TRUE.equals(dynamicHidden.get(key));
+    }
+
+    Bitmap getImage(String key) {
+        return dynamicImage.get(key);
+    }
+
+    String getText(String key) {
+        return dynamicText.get(key);
+    }
+
+    TextPaint getTextPaint(String key) {
+        return dynamicTextPaint.get(key);
+    }
+
+    StaticLayout getStaticLayout(String key) {
+        return dynamicStaticLayoutText.get(key);
     }
 
     public void clearDynamicObjects() {

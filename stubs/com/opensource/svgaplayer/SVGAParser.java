@@ -1,10 +1,12 @@
 // Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android): the movie parser. It reads SVGA 1.x
-// (zip with movie.spec) and 2.x (zlib-deflated protobuf) files far enough to learn the movie's view box, frame
-// rate and frame count, and reports onComplete with that entity on the main thread; a source it cannot open or
-// read reports onError.
+// (zip with movie.spec and the images as files) and 2.x (zlib-deflated protobuf) files: the movie's view box, frame
+// rate, frame count, audios, images (decoded) and sprites with their frames (shapes and clip paths are skipped),
+// and reports onComplete with that entity on the main thread; a source it cannot open or read reports onError.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import com.opensource.svgaplayer.proto.AudioEntity;
@@ -22,6 +24,9 @@ import java.util.zip.Inflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.io.ByteArrayInputStream;
+import java.util.HashMap;
+import java.util.Map;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SVGAParser {
@@ -170,22 +175,91 @@ public class SVGAParser {
         return out.toByteArray();
     }
 
-    /** SVGA 1.x: a zip whose movie.spec (JSON) holds movie.viewBox, movie.fps and movie.frames. */
+    /**
+     * SVGA 1.x: a zip whose movie.spec (JSON) holds movie.viewBox, movie.fps, movie.frames and the sprites
+     * ({imageKey, frames: [{alpha, layout: {x, y, width, height}, transform: {a, b, c, d, tx, ty}}]}); each image is
+     * the file named by its key (key.png).
+     */
     private static SVGAVideoEntity decodeSpec(byte[] bytes) throws Exception {
+        JSONObject spec = null;
+        Map<String, byte[]> files = new HashMap<>();
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes))) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
-                if (entry.getName().endsWith("movie.spec")) {
-                    JSONObject movie = new JSONObject(new String(readAll(zip), "UTF-8")).getJSONObject("movie");
-                    JSONObject viewBox = movie.optJSONObject("viewBox");
-                    double width = viewBox == null ? 0 : viewBox.optDouble("width", 0);
-                    double height = viewBox == null ? 0 : viewBox.optDouble("height", 0);
-                    return new SVGAVideoEntity(new SVGARect(0, 0, width, height), movie.optInt("fps", 20),
-                            movie.optInt("frames", 0), null);
+                String name = entry.getName();
+                if (name.contains("../") || entry.isDirectory()) {
+                    continue;
+                }
+                String base = name.substring(name.lastIndexOf('/') + 1);
+                if (base.equals("movie.spec")) {
+                    spec = new JSONObject(new String(readAll(zip), "UTF-8"));
+                } else {
+                    files.put(base, readAll(zip));
                 }
             }
         }
-        return null;
+        if (spec == null) {
+            return null;
+        }
+        JSONObject movie = spec.getJSONObject("movie");
+        JSONObject viewBox = movie.optJSONObject("viewBox");
+        double width = viewBox == null ? 0 : viewBox.optDouble("width", 0);
+        double height = viewBox == null ? 0 : viewBox.optDouble("height", 0);
+        SVGAVideoEntity entity = new SVGAVideoEntity(new SVGARect(0, 0, width, height), movie.optInt("fps", 20),
+                movie.optInt("frames", 0), null);
+        JSONObject images = spec.optJSONObject("images");
+        if (images != null) {
+            java.util.Iterator<String> keys = images.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                String file = images.optString(key);
+                byte[] data = files.get(file + ".png");
+                if (data == null) {
+                    data = files.get(file);
+                }
+                putImage(entity, key, data);
+            }
+        }
+        JSONArray sprites = spec.optJSONArray("sprites");
+        for (int i = 0; sprites != null && i < sprites.length(); i++) {
+            JSONObject item = sprites.getJSONObject(i);
+            SVGAVideoEntity.Sprite sprite = new SVGAVideoEntity.Sprite(item.optString("imageKey", null));
+            JSONArray frames = item.optJSONArray("frames");
+            for (int j = 0; frames != null && j < frames.length(); j++) {
+                JSONObject f = frames.getJSONObject(j);
+                SVGAVideoEntity.Frame frame = new SVGAVideoEntity.Frame();
+                frame.alpha = (float) f.optDouble("alpha", 0);
+                JSONObject layout = f.optJSONObject("layout");
+                if (layout != null) {
+                    frame.x = (float) layout.optDouble("x", 0);
+                    frame.y = (float) layout.optDouble("y", 0);
+                    frame.width = (float) layout.optDouble("width", 0);
+                    frame.height = (float) layout.optDouble("height", 0);
+                }
+                JSONObject t = f.optJSONObject("transform");
+                if (t != null) {
+                    frame.a = (float) t.optDouble("a", 1);
+                    frame.b = (float) t.optDouble("b", 0);
+                    frame.c = (float) t.optDouble("c", 0);
+                    frame.d = (float) t.optDouble("d", 1);
+                    frame.tx = (float) t.optDouble("tx", 0);
+                    frame.ty = (float) t.optDouble("ty", 0);
+                }
+                sprite.frames.add(frame);
+            }
+            entity.sprites.add(sprite);
+        }
+        return entity;
+    }
+
+    private static void putImage(SVGAVideoEntity entity, String key, byte[] data) {
+        if (key == null || data == null || data.length == 0) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap != null) {
+            entity.images.put(key, bitmap);
+        }
     }
 
     /** SVGA 2.x: MovieEntity { version = 1; MovieParams params = 2; images = 3; sprites = 4; AudioEntity audios = 5 }. */
@@ -195,6 +269,8 @@ public class SVGAParser {
         int fps = 20, frames = 0;
         boolean sawParams = false;
         List<AudioEntity> audios = new ArrayList<>();
+        Map<String, byte[]> images = new HashMap<>();
+        List<SVGAVideoEntity.Sprite> sprites = new ArrayList<>();
         while (r.more()) {
             int tag = (int) r.varint();
             int field = tag >>> 3;
@@ -211,6 +287,24 @@ public class SVGAParser {
                         default: p.skip(t & 7);
                     }
                 }
+            } else if (field == 3 && (tag & 7) == 2) {
+                // map<string, bytes> images: entry { key = 1; value = 2 }
+                ProtoReader e = r.message();
+                String key = null;
+                byte[] value = null;
+                while (e.more()) {
+                    int t = (int) e.varint();
+                    switch (t >>> 3) {
+                        case 1: key = e.string(); break;
+                        case 2: value = e.bytes(); break;
+                        default: e.skip(t & 7);
+                    }
+                }
+                if (key != null) {
+                    images.put(key, value);
+                }
+            } else if (field == 4 && (tag & 7) == 2) {
+                sprites.add(readSprite(r.message()));
             } else if (field == 5 && (tag & 7) == 2) {
                 ProtoReader a = r.message();
                 String key = null;
@@ -231,7 +325,96 @@ public class SVGAParser {
                 r.skip(tag & 7);
             }
         }
-        return sawParams ? new SVGAVideoEntity(new SVGARect(0, 0, width, height), fps, frames, audios) : null;
+        if (!sawParams) {
+            return null;
+        }
+        SVGAVideoEntity entity = new SVGAVideoEntity(new SVGARect(0, 0, width, height), fps, frames, audios);
+        for (Map.Entry<String, byte[]> image : images.entrySet()) {
+            putImage(entity, image.getKey(), image.getValue());
+        }
+        entity.sprites.addAll(sprites);
+        return entity;
+    }
+
+    /** SpriteEntity { imageKey = 1; repeated FrameEntity frames = 2; matteKey = 3 }. */
+    private static SVGAVideoEntity.Sprite readSprite(ProtoReader s) {
+        String imageKey = null;
+        List<SVGAVideoEntity.Frame> frames = new ArrayList<>();
+        while (s.more()) {
+            int t = (int) s.varint();
+            int wire = t & 7;
+            if ((t >>> 3) == 1 && wire == 2) {
+                imageKey = s.string();
+            } else if ((t >>> 3) == 2 && wire == 2) {
+                frames.add(readFrame(s.message()));
+            } else {
+                s.skip(wire);
+            }
+        }
+        SVGAVideoEntity.Sprite sprite = new SVGAVideoEntity.Sprite(imageKey);
+        sprite.frames.addAll(frames);
+        return sprite;
+    }
+
+    /**
+     * FrameEntity { float alpha = 1; Layout layout = 2 {x, y, width, height}; Transform transform = 3 {a, b, c, d,
+     * tx, ty}; clipPath = 4; shapes = 5 }; an absent alpha is 0, an absent transform the identity.
+     */
+    private static SVGAVideoEntity.Frame readFrame(ProtoReader f) {
+        SVGAVideoEntity.Frame frame = new SVGAVideoEntity.Frame();
+        while (f.more()) {
+            int t = (int) f.varint();
+            int wire = t & 7;
+            int field = t >>> 3;
+            if (field == 1 && wire == 5) {
+                frame.alpha = f.float32();
+            } else if (field == 2 && wire == 2) {
+                ProtoReader l = f.message();
+                while (l.more()) {
+                    int lt = (int) l.varint();
+                    if ((lt & 7) != 5) {
+                        l.skip(lt & 7);
+                        continue;
+                    }
+                    float v = l.float32();
+                    switch (lt >>> 3) {
+                        case 1: frame.x = v; break;
+                        case 2: frame.y = v; break;
+                        case 3: frame.width = v; break;
+                        case 4: frame.height = v; break;
+                        default: break;
+                    }
+                }
+            } else if (field == 3 && wire == 2) {
+                ProtoReader m = f.message();
+                frame.a = 1f;
+                frame.b = 0f;
+                frame.c = 0f;
+                frame.d = 1f;
+                frame.tx = 0f;
+                frame.ty = 0f;
+                while (m.more()) {
+                    int mt = (int) m.varint();
+                    if ((mt & 7) != 5) {
+                        m.skip(mt & 7);
+                        continue;
+                    }
+                    float v = m.float32();
+                    switch (mt >>> 3) {
+                        case 1: frame.a = v; break;
+                        case 2: frame.b = v; break;
+                        case 3: frame.c = v; break;
+                        case 4: frame.d = v; break;
+                        case 5: frame.tx = v; break;
+                        case 6: frame.ty = v; break;
+                        default: break;
+                    }
+                }
+            } else {
+                f.skip(wire);
+            }
+        }
+        return frame;
     }
 
     /** The few protobuf wire types the movie header uses. */
@@ -279,6 +462,16 @@ public class SVGAParser {
             ProtoReader inner = new ProtoReader(b, pos, pos + length);
             pos += length;
             return inner;
+        }
+
+        byte[] bytes() {
+            int length = (int) varint();
+            if (length < 0 || pos + length > end) {
+                throw new IllegalStateException("truncated bytes");
+            }
+            byte[] out = java.util.Arrays.copyOfRange(b, pos, pos + length);
+            pos += length;
+            return out;
         }
 
         String string() {

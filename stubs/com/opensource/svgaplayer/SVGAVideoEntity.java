@@ -1,10 +1,14 @@
-// Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android): a parsed movie. The stand-in keeps the
-// movie's parameters (view box, frame rate, frame count); it does not keep sprites or images, so it renders nothing.
+// Stand-in for SVGAPlayer-Android (com.github.yyued:SVGAPlayer-Android): a parsed movie: the movie's parameters
+// (view box, frame rate, frame count), its decoded images by key and its sprites (image key and, per frame, alpha,
+// layout and transform), which SVGADrawable draws.
 package com.opensource.svgaplayer;
 
+import android.graphics.Bitmap;
 import com.opensource.svgaplayer.proto.AudioEntity;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class SVGAVideoEntity {
     private boolean antiAlias = true;
@@ -12,6 +16,25 @@ public class SVGAVideoEntity {
     private final int FPS;
     private final int frames;
     private final List<AudioEntity> audios;
+    final Map<String, Bitmap> images = new HashMap<>();
+    final List<Sprite> sprites = new ArrayList<>();
+
+    /** One frame of a sprite: alpha (0 hides it), the layout size and the affine transform a b c d tx ty. */
+    static final class Frame {
+        float alpha;
+        float x, y, width, height;
+        float a = 1f, b, c, d = 1f, tx, ty;
+    }
+
+    /** A layer of the movie: the key of its image (also the key of dynamic replacements) and its frames. */
+    static final class Sprite {
+        final String imageKey;
+        final List<Frame> frames = new ArrayList<>();
+
+        Sprite(String imageKey) {
+            this.imageKey = imageKey;
+        }
+    }
 
     SVGAVideoEntity(SVGARect videoSize, int fps, int frames, List<AudioEntity> audios) {
         this.videoSize = videoSize;

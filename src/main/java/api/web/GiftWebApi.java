@@ -374,7 +374,7 @@ public abstract class GiftWebApi {
         p.setTokenDT(j.optInt("token_dt"));
         // This runs for every product parsed, including sub-products of interact boxes and every
         // entry of a cached list.
-        GiftImageCheckManager.instance.logServerImageData(j, p.getProductId());
+        GiftImageCheckManager.INSTANCE.logServerImageData(j, p.getProductId());
         return p;
     }
 

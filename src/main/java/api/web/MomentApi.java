@@ -2971,7 +2971,7 @@ public abstract class MomentApi {
             request.addParam("file_source", momentInfo.getFileResource());
         }
 
-        request.getAsync(new JsonCallback() {
+        request.executeGet(new JsonCallback() {
             @Override
             public void onFailure(Exception error) {
                 Logger2.error("send moment by Http.getAsync failure\uff1amomentInfo: " + momentInfo.toString());

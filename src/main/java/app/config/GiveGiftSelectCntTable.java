@@ -16,12 +16,12 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class GiveGiftSelectCntTable extends ListItemDescriptor {
 
-    private List giftSelectCnts;
+    private List<GiveGiftSelectCnt> giftSelectCnts;
 
     public GiveGiftSelectCntTable() {
         // A copy-on-write list lets readers iterate a snapshot while bind clears and refills it,
         // without ConcurrentModificationException.
-        giftSelectCnts = new CopyOnWriteArrayList();
+        giftSelectCnts = new CopyOnWriteArrayList<>();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GiveGiftSelectCntTable extends ListItemDescriptor {
     /**
      * Returns the live list, not a copy, so a later bind changes what holders of it see.
      */
-    public List getSelects() {
+    public List<GiveGiftSelectCnt> getSelects() {
         return giftSelectCnts;
     }
 }

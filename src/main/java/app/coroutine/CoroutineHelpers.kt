@@ -44,6 +44,7 @@ fun CoroutineScope.launchOrNullWithDefaults(
 /**
  * The same, with the scope passed first.
  */
+@JvmName("launchOrNullWithDefaultsIn")
 fun launchOrNullWithDefaults(
     scope: CoroutineScope,
     context: CoroutineContext = EmptyCoroutineContext,
@@ -53,6 +54,7 @@ fun launchOrNullWithDefaults(
 /**
  * launchOrNull with the scope passed first, as Java-style callers write it.
  */
+@JvmName("launchOrNullIn")
 fun launchOrNull(
     scope: CoroutineScope,
     context: CoroutineContext = EmptyCoroutineContext,

@@ -801,6 +801,7 @@ public class ImageManager {
     public void displayPet(String url, WebImageProxyView view) { if (view != null && url != null) Loaders.pets.displayUrlImage(view, url); }
 
     public void displaySticker(StickerDetailsBean bean, WebImageProxyView view) { if (view != null) Loaders.stickers.displayEmojiDefault(bean, view); }
+    public void displaySticker(StickerDetailsBean bean, WebImageProxyView view, DisplayOptions options) { if (view != null) Loaders.stickers.displayEmojiWithOptions(bean, view, options); }
     public void displaySticker(int stickerId, WebImageProxyView view, DisplayScaleType scaleType) { if (view != null) Loaders.stickers.displayStickerScaled(stickerId, view, scaleType); }
     public void displayTexture(int stickerId, WebImageProxyView view, DisplayScaleType scaleType) { if (view != null) Loaders.stickers.displayStickerScaled(stickerId, view, scaleType); }
     public void displayStickerWithListener(StickerDetailsBean bean, WebImageProxyView view, DisplayListener listener) {

@@ -6,7 +6,7 @@ import chatroom.americanroulette.model.RouletteRaise
 /**
  * radiusType falls back to RouletteDeskLayout.getZero() when a caller leaves it out.
  */
-data class RouletteRaiseDeskItem(
+data class RouletteRaiseDeskItem @JvmOverloads constructor(
     val desc: String,
     val raiseType: RouletteRaise,
     val rect: Rect,

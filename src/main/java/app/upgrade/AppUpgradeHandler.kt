@@ -19,6 +19,7 @@ import cn.velmeria.common.torvedor.base.manager.MasterManager
 import cn.velmeria.common.torvedor.thread.Dispatcher
 import cn.velmeria.common.torvedor.utils.MessageProxy
 import common.model.ExperienceVersion
+import app.events2.OnceHolder
 import lbs.map_find_person.MapFindPersonManager
 import meet.feed.MeetTipHelper
 import ornament.cache.OrnamentCache2
@@ -69,9 +70,8 @@ object AppUpgradeHandler {
         AppContext.getApplication().getSharedPreferences("moment_share_references", Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
 
         if (oldVersion < VersionUtils.parseVersion("1.14.0")) {
-            // Clears the map-finder filter result kept from before 1.14.0 (filterLiveData holds a
-            // user list in this version; nothing observes it yet).
-            MapFindPersonManager.filterLiveData.postValue(emptyList())
+            // Users coming from before 1.14.0 get the map-finder upgrade prompt once (FrameworkUI).
+            MapFindPersonManager.filterLiveData.postValue(OnceHolder(true))
         }
 
         if (oldVersion < VersionUtils.parseVersion("1.16.0")) {

@@ -10,9 +10,9 @@ class CountdownManager private constructor() {
 
     companion object {
 
-        private val instance by lazy { CountdownManager() }
+        private val holder by lazy { CountdownManager() }
 
-        fun getInstance() = instance
+        fun getInstance() = holder
 
     }
 

@@ -106,10 +106,10 @@ class AnswerGiftDialog : YWDialogFragment() {
             }
         }.start()
 
-        val defaultDisplayOptions = DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true)
+        val defaultDisplayOptions = DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = true)
         val imagePresenter = ImageLoader2.configProvider
-        imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect, binding.ivAnswerGiftEffect, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = false))
-        imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect_tv, binding.tvAnswerGiftEffect, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = false))
+        imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect, binding.ivAnswerGiftEffect, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = false))
+        imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect_tv, binding.tvAnswerGiftEffect, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = false))
         binding.ivAnswerGiftEffectPlay.visibility = View.INVISIBLE
         binding.tvAnswerGiftEffectPlay.visibility = View.INVISIBLE
         binding.ivAnswerGiftEffect.alpha = 1f
@@ -136,9 +136,9 @@ class AnswerGiftDialog : YWDialogFragment() {
                         }
                         flipEffectControllerListener = flipListener
                         imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect, binding.ivAnswerGiftEffectPlay,
-                            DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true, controllerListener = flipListener))
+                            DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = true, controllerListener = flipListener))
                         imagePresenter.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_effect_tv, binding.tvAnswerGiftEffectPlay,
-                            DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true))
+                            DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = true))
                     }
                     true
                 }
@@ -291,7 +291,7 @@ class AnswerGiftDialog : YWDialogFragment() {
         }
         resultControllerListener = showingListener
         binding.ivAnswerShowing.visibility = View.VISIBLE
-        ImageLoader2.configProvider.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_flashing, binding.ivAnswerShowing, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, holdAnimationOnStop = true, controllerListener = showingListener))
+        ImageLoader2.configProvider.displayLoader().displayResourceDirect(R.drawable.bg_answer_gift_flashing, binding.ivAnswerShowing, DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = true, controllerListener = showingListener))
     }
 
     private fun startCloseEntryTimer() {

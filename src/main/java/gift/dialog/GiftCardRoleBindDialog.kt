@@ -168,7 +168,7 @@ class GiftCardRoleBindDialog : YWDialogFragment() {
             ImageLoader2.imageDisplayer().displayUrlWithOptions(
                 url,
                 cardBackground,
-                DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, cacheOnDisk = true)
+                DisplayOptions(scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = true)
             )
         }
         // 角色名称

@@ -56,7 +56,7 @@ public class GiftAdapter extends BaseListAdapter<GiftBean> {
         // Alpha and text colour are reset on every bind because rows are recycled. Otherwise a
         // reused view that was once selected would stay highlighted.
         holder.countView.setText(giftBean.getGiftName());
-        ImageLoader2.getInstance().loadGiftImage(giftBean.getGiftID(), "m", giftBean, holder.iconView);
+        ImageLoader2.getInstance().loadGiftImage(giftBean.getGiftID(), "m", holder.iconView);
         holder.iconView.setAlpha(GiftAdapter.DIM_ALPHA);
         holder.countView.setTextColor(getContext().getResources().getColor(R.color.vst_content));
         // 选中项完全不透明并使用标题颜色

@@ -66,14 +66,14 @@ class AnswerGiftResultView @JvmOverloads constructor(
             R.drawable.bg_answer_gift_effect,
             binding.ivAnswerGiftEffect,
             DisplayOptions(
-                scaleType = DisplayScaleType.CENTER_CROP, cacheOnDisk = false,
+                scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = false,
             )
         )
         ImageLoader2.displayHelper.displayResourceDirect(
             R.drawable.bg_answer_gift_effect_tv,
             binding.tvAnswerGiftEffect,
             DisplayOptions(
-                scaleType = DisplayScaleType.CENTER_CROP, cacheOnDisk = false,
+                scaleType = DisplayScaleType.CENTER_CROP, autoPlayAnimation = false,
             )
         )
         binding.ivAnswerGiftEffect.alpha = 1f
@@ -211,11 +211,11 @@ class AnswerGiftResultView @JvmOverloads constructor(
             // Kept so releaseListeners can detach the animation callbacks.
             effectListener = this
             ImageLoader2.displayHelper.displayResourceDirect(
-                resId = R.drawable.bg_answer_gift_effect,
-                imageView = binding.ivAnswerGiftEffectPlay,
-                options = DisplayOptions(
+                R.drawable.bg_answer_gift_effect,
+                binding.ivAnswerGiftEffectPlay,
+                DisplayOptions(
                     scaleType = DisplayScaleType.CENTER_CROP,
-                    cacheOnDisk = true,
+                    autoPlayAnimation = true,
                     controllerListener = this
                 )
             )
@@ -225,11 +225,11 @@ class AnswerGiftResultView @JvmOverloads constructor(
             loopCount = 2
             effectPlayListener = this
             ImageLoader2.displayHelper.displayResourceDirect(
-                resId = R.drawable.bg_answer_gift_effect_tv,
-                imageView = binding.tvAnswerGiftEffectPlay,
-                options = DisplayOptions(
+                R.drawable.bg_answer_gift_effect_tv,
+                binding.tvAnswerGiftEffectPlay,
+                DisplayOptions(
                     scaleType = DisplayScaleType.CENTER_CROP,
-                    cacheOnDisk = true,
+                    autoPlayAnimation = true,
                     controllerListener = this
                 )
             )
@@ -257,11 +257,11 @@ class AnswerGiftResultView @JvmOverloads constructor(
             })
             resultListener = this
             ImageLoader2.displayHelper.displayResourceDirect(
-                resId = R.drawable.bg_answer_gift_flashing,
-                imageView = binding.ivAnswerResultShowing,
-                options = DisplayOptions(
+                R.drawable.bg_answer_gift_flashing,
+                binding.ivAnswerResultShowing,
+                DisplayOptions(
                     scaleType = DisplayScaleType.CENTER_CROP,
-                    cacheOnDisk = true,
+                    autoPlayAnimation = true,
                     controllerListener = this
                 )
             )

@@ -157,6 +157,12 @@ abstract class AbTestConfig {
         @JvmStatic
         fun isTestFlagTwo(): Boolean = helper.testFlag == 2
 
+        /** The default theme skin is offered when this build ships it (theme2.ThemeSkinManager installs it from there). */
+        @JvmStatic
+        fun isDefaultThemeSkinEnabled(): Boolean =
+            runCatching { AppContext.getApplication().assets.list("theme_skins")?.contains("-1000_9528.zip") == true }
+                .getOrDefault(false)
+
         @JvmStatic
         fun isRegion1(): Boolean {
             val result: Boolean = helper.isRegion1()

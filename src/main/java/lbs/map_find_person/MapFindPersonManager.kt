@@ -43,7 +43,7 @@ object MapFindPersonManager {
     private val pendingParam = AtomicReference<MapFindPersonRequestParam>()
     val lastLocation = AtomicReference<Point>()
 
-    val filterLiveData = MutableLiveData<List<UserWithLbs>>()
+    val filterLiveData = MutableLiveData<OnceHolder<Boolean>>()
 
     var usersLiveData = MutableLiveData<List<UserWithLbs>>()
         private set

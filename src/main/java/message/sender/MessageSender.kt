@@ -41,6 +41,7 @@ class MessageSender {
     private val pendingSeqCallbacks = ConcurrentHashMap<String, Pair<ImCallback?, DaoDaoMessage>>()
 
     companion object {
+        @get:JvmName("instanceHolder")
         private val instance: MessageSender by lazy { MessageSender() }
 
         fun get(): MessageSender = instance

@@ -48,6 +48,7 @@ public abstract class PageIndicatorImp extends HorizontalScrollView implements P
 
     private LinearLayout tabLayout;
     private int currentIndex = 0;
+    private boolean smoothScroll = true;
     private OnTabSelectListener itemClickListener;
     private OnPagerScrollListener pagerSelectedListener;
 
@@ -249,7 +250,7 @@ public abstract class PageIndicatorImp extends HorizontalScrollView implements P
         this.currentIndex = position;
 
         if (viewPager != null) {
-            viewPager.setCurrentItem(position);
+            viewPager.setCurrentItem(position, smoothScroll);
         }
 
         for (int i = 0; i < getTabLayout().getChildCount(); i++) {
@@ -319,6 +320,11 @@ public abstract class PageIndicatorImp extends HorizontalScrollView implements P
 
 
         }
+    }
+
+    /** Whether selecting a tab scrolls the pager to its page (the default) or jumps there. */
+    public void setSmoothScroll(boolean smoothScroll) {
+        this.smoothScroll = smoothScroll;
     }
 
     public void setItemClickListener(OnTabSelectListener itemClickListener) {

@@ -158,7 +158,7 @@ public class MyOrnamentStickerAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            ImageLoader2.getInstance().loadSticker(bean.getStickerId(), viewHolder.getAvatarView());
+            ImageLoader2.getStickerLoader().display(bean.getStickerId(), viewHolder.getAvatarView());
             // States other than 0 and 1 keep the text and style the recycled view already had.
             if (bean.getState() == 0) {
                 viewHolder.getStateView().setText(AppContext.getString2(R.string.vst_string_ornament_texture_use));

@@ -49,6 +49,7 @@ import ornament.model.beans.PetOrnament;
 import pet.model.PetCommodityInfo;
 
 import melriTo.ui.activity.WealthRewardsActivity;
+import widget.timealert.OrnamentKeyMap;
 
 /**
  * 装扮辅助类
@@ -189,9 +190,9 @@ public abstract class OrnamentHelper {
                 continue;
             }
 
-            LongSparseArray<IOrnament> ornamentList = goods.getOrnamentList();
+            OrnamentKeyMap ornamentList = goods.getOrnamentList();
             for (int n = 0; n < ornamentList.size(); n++) {
-                IOrnament ornament = ornamentList.valueAt(n);
+                IOrnament ornament = (IOrnament) ornamentList.valueAt(n);
                 if (ornament == null) {
                     continue;
                 }

@@ -123,7 +123,7 @@ public class OrnamentResultHandler implements OrnamentResultListener{
             }
 
             MessageProxy.sendMessage(40300006, userId, ornaments);
-            TransactionManager.endTransaction(RoomUserMenuViewModel.buildQueryKey(userId), ornaments);
+            TransactionManager.endTransaction(RoomUserMenuViewModel.buildKey(userId), ornaments);
 
             // Clear the status first, so a user with no type-1 ornament ends up with id 0 and
             // empty text.

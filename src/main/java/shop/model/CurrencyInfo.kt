@@ -5,7 +5,7 @@ import cn.velmeria.common.torvedor.base.model.PetShard
 /**
  * Currency info
  */
-data class CurrencyInfo(
+data class CurrencyInfo @JvmOverloads constructor(
     val coins: Int = Int.MIN_VALUE,// 金币
     val bean: Int = Int.MIN_VALUE,// 约会豆
     val points: Int = Int.MIN_VALUE,// 积分

@@ -26,6 +26,7 @@ class NewUserTaskViewModel : ViewModel() {
     /**
      * Created on the first countdown start or getTimer call.
      */
+    @get:JvmName("timerHolder")
     private val timer by lazy {
         createTimer()
     }

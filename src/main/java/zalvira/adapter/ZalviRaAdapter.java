@@ -318,7 +318,7 @@ public class ZalviRaAdapter extends BaseListAdapter<Message> {
             WebImageManager.INSTANCE.getPresenter()
                 .displayResource(R.drawable.send_gift_point_icon, holder.giftImage);
         } else {
-            ImageLoader2.gift().displayGift(spreadData.getGiftId(), "s", giftBean, holder.giftImage);
+            ImageLoader2.gift().displayGift(spreadData.getGiftId(), "s", holder.giftImage);
         }
 
         String postscripts = spreadData.getPostscript();

@@ -2074,7 +2074,7 @@ public class ChatRoomResponse {
             CouplePrivilegeModel model = GsonUtils.instance.getGson().fromJson(json, CouplePrivilegeModel.class);
             // A null model from Gson makes this call throw. The exception is caught, so no
             // callback is made.
-            sIAccompanyResponse.onCouplePrivilegeChanged(model.getRoomId(), model);
+            sIAccompanyResponse.onPrivilegeStateChanged(model.getRoomId(), model);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2460,7 +2460,7 @@ public class ChatRoomResponse {
             e.printStackTrace();
         }
         // This is called even when parsing failed, with a null result.
-        sIRoomMagicResponse.onGetUserMagicList(error, result);
+        sIRoomMagicResponse.onMagicListLoaded(error, result);
     }
 
     public static void onSelfChatroomPraise(int error, String json) {

@@ -324,7 +324,7 @@ public class GroupResponse {
                 tipsData.setTipsType(7);
                 message.addData(tipsData);
                 message.setMediaType(8);
-                if (GroupManager.instance.getGroupType(message.getGroupId()) == GroupType.FAMILY.getValue()) {
+                if (GroupManager.INSTANCE.getGroupType2(message.getGroupId()) == GroupType.FAMILY.getValue()) {
                     message.setMsgType(2000);
                 }
                 break;
@@ -685,7 +685,7 @@ public class GroupResponse {
             }
 
             // Runs before the msgType check, so any type it assigns takes part in that check.
-            GroupChatManager.instance.shouldMarkFamily(message);
+            GroupChatManager.INSTANCE.shouldMarkFamily(message);
             // Messages with msgType 9899999 are not delivered to the message listener, though any
             // group event above has already been dispatched.
             if (message.getMsgType() != 9899999) {

@@ -49,7 +49,7 @@ public abstract class ChatRoomReportApi {
         request.addParam("sign", sign);
 
         final ApiResult result = new ApiResult(false);
-        request.postAsync(new JsonCallback() {
+        request.executePost(new JsonCallback() {
             @Override
             public void onFailure(Exception e) {
                 // On network failure the result stays unsuccessful with no data set.

@@ -173,7 +173,7 @@ public class RoomGiftAnimController extends Presenter<GameRoomFragment> implemen
             giftAnimLayer.showGift(gift, giverPoint, receiverPoint);
         }
         if (pro != null && pro.isSound()) {
-            // The downloaded sound is deleted once the flight has started.
+            // A sound gift plays its downloaded sound once the flight has started.
             GiftDownloader.INSTANCE.playSound(gift.getProductId());
         }
     }

@@ -384,7 +384,7 @@ public class RoomGiftAnimPresenter extends Presenter<RoomUI> implements RoomGift
                 giftAnimLayer.showGift(gift, centerPoint1, centerPoint2);
             }
         }
-        // The downloaded sound is deleted only after the animation has been started.
+        // A sound gift plays its downloaded sound once the animation has been started.
         if (giftProduct != null && giftProduct.isSound()) {
             GiftDownloader.INSTANCE.playSound(gift.getProductId());
         }

@@ -261,9 +261,9 @@ public class ChatRoomScrawlToolBar extends RelativeLayout implements View.OnClic
         else if (viewId == R.id.chat_room_icon_video_paster)
         { // 视频贴纸
             // The sticker panel opens only when beauty is ready; otherwise a toast is shown.
-            if (BeautyManager.isBeautyReady())
+            if (BeautyManager.getBeautyReady())
             {
-                BeautyManager.openBeautyPanel("liveBeautyFrom");
+                BeautyManager.showBeautyDialog("liveBeautyFrom");
             }
             else
             {

@@ -104,12 +104,12 @@ public class LiveVideoSwitchDialog extends BaseCustomDialog implements View.OnCl
             }
         });
 
-        if (BeautyManager.isResourceReady()) {
+        if (BeautyManager.getBeautyReady()) {
             run.run();
             return;
         }
         // 资源加载完成后再检查美颜
-        BeautyManager.loadResources(false, "liveBeautyFrom", list -> {
+        BeautyManager.getBeautyList(false, "liveBeautyFrom", list -> {
             // With beauty disabled, the dialog shows as soon as the resources load.
             if (PrefsStore.isOpenBeautyDisabled()) {
                 run.run();
@@ -117,7 +117,7 @@ public class LiveVideoSwitchDialog extends BaseCustomDialog implements View.OnCl
             }
             // The callback runs the show on ready, invalid and canceled, so the dialog appears
             // whatever the beauty setup outcome.
-            BeautyManager.prepareBeauty(new LiveBeautyCallback(run), "", "liveBeautyFrom");
+            BeautyManager.initBeautyFrom(new LiveBeautyCallback(run), "", "liveBeautyFrom");
             return Unit.INSTANCE;
         });
     }

@@ -411,7 +411,7 @@ public class RecordingDialog extends YWDialog implements AudioPlayView.AudioReco
             });
             mVideoView.setVisibility(View.VISIBLE);
             mVideoView.setNeedCrop(true);
-            WebImageHelper.loadImage((WebImageProxyView) mMomentListController.getCoverImage(), mFilePath, WebImageHelper.defaultOptions());
+            WebImageHelper.displayPath((WebImageProxyView) mMomentListController.getCoverImage(), mFilePath, WebImageHelper.createDefaultOptions());
             mVideoView.setDataSource(mFilePath, null, true);
             mVideoView.start();
         }

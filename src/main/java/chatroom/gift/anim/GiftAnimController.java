@@ -689,9 +689,9 @@ public class GiftAnimController extends Presenter<ZenlaRioUI> implements RoomGif
                 giftAnimLayer.showGift(gift, from, target);
             }
         }
-        // The sound file is deleted once playback has been started.
+        // A sound gift plays its stored sound along with the animation.
         if (product != null && product.isSound()) {
-            GiftDownloader.INSTANCE.deleteSound(gift.getProductId());
+            GiftDownloader.INSTANCE.playSound(gift.getProductId());
         }
     }
 

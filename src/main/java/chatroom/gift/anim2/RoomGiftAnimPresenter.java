@@ -443,7 +443,7 @@ public class RoomGiftAnimPresenter extends Presenter<FunRoomUI> implements RoomG
         }
         if (product != null) {
             if (product.isSound()) {
-                GiftDownloader.INSTANCE.deleteSound(gift.getProductId());
+                GiftDownloader.INSTANCE.playSound(gift.getProductId());
             }
         }
     }

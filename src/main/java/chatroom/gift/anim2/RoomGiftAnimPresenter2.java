@@ -388,9 +388,9 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
                 giftAnimLayer.showGift(gift, receiverLocalCenter, rideLocalCenter);
             }
         }
-        // The sound file is deleted once playback has been handed to the layer.
+        // A sound gift plays its stored sound once the animation is handed to the layer.
         if (product != null && product.isSound()) {
-            GiftDownloader.INSTANCE.deleteSound(gift.getProductId());
+            GiftDownloader.INSTANCE.playSound(gift.getProductId());
         }
     }
 

@@ -495,7 +495,7 @@ public class OnlineListRoomAdapterV3 extends OnlineRoomAdapterNew {
             ImageLoader2.getCommonLoader().loadResource(R.drawable.icon_chat_room_grid_list_horse_icon, roomHolder.binding.ivHomeRoomListGame);
         } else if (room.getGameState() > 1000) {
             roomHolder.binding.ivHomeRoomListGame.setVisibility(View.VISIBLE);
-            String url = GameRoomWebApi.getGameIconUrl(room.getGameState());
+            String url = GameRoomWebApi.getRoomGameUrl3(room.getGameState());
             ImageLoader2.getCommonLoader().loadUri(Uri.parse(url), roomHolder.binding.ivHomeRoomListGame);
         } else {
             roomHolder.binding.ivHomeRoomListGame.setVisibility(View.GONE);

@@ -100,6 +100,7 @@ class RedEnvelopChooseAdapter : RecyclerView.Adapter<RedEnvelopChooseAdapter.Red
 
     }
 
+    @JvmName("setCallbackListener")
     fun setCallback(callback: (() -> Unit)?) {
         this.callback = callback
     }
