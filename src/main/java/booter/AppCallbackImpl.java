@@ -444,7 +444,7 @@ public class AppCallbackImpl implements AppBootstrap.AppLifecycleCallback {
         FriendApi.getAllBlackList();
         CoinShop.refreshGuardInfo();
 
-        UserActiveTimer.Companion.getInstance().restart();
+        UserActiveTimer.Companion.getInstance().start();
         // 订阅房间API事件
         GameRoomManager.subscribeRoomEvents();
         // 检查当前设备字体显示情况

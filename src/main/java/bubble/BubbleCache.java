@@ -148,7 +148,7 @@ public abstract class BubbleCache {
 
     public static void loadRemote(int id, LoadCallback callback) {
         BubbleApi.loadBubbleItemInfo(id, result -> {
-            GoodsItem bubble = result.getObject();
+            GoodsItem bubble = (GoodsItem) result.getObject();
             if (result.isSuccess() && bubble != null) {
                 // Only successful, non-null results are cached. The callback still gets failures,
                 // and the bubble may be null.

@@ -203,6 +203,6 @@ public class DailySignShareHandler extends BaseSharePresenter implements DailySi
     protected void onBeforeShare(ShareModel model) {
         CommonWebAPI.reportAppShare(model.getShareType(), 5);
         // Couple shares report 11 and all other shares report 5.
-        StatisticsReporter.report(userId, isCoupleShare ? 11 : 5);
+        StatisticsReporter.reportCoupleEvent(userId, isCoupleShare ? 11 : 5);
     }
 }

@@ -276,7 +276,7 @@ public class AccompanyInputController extends Presenter
             inputBox.getEditText().setText("");
             AllRoomMsgConfirmDialog
                     .Companion
-                    .newInstance(viewTxt)
+                    .newInstanceFromText(viewTxt)
                     .show(((ElbeLiaUI) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
             return;
         }

@@ -160,7 +160,7 @@ public class GameCardActivity extends BaseActivity implements UserCardHolder, Us
         // callback.
         GameBoxWebApi.getSelfCardRecord(httpResult -> {
             if (httpResult.isSuccess()) {
-                List<GameCardModel> gameCardModelList = httpResult.getData();
+                List<GameCardModel> gameCardModelList = (List<GameCardModel>) httpResult.getData();
                 // Null data clears the adapter and the manager's order and shows the blank view.
                 // An empty list instead leaves the blank view as it is while still submitting the
                 // empty list.

@@ -159,8 +159,8 @@ public class GameRankAdapter extends BaseListAdapter {
             if (userInfo == null || userHonor == null) {
                 return;
             }
-            binding.userName.setUserName( userInfo.getUserName(), 67.0F);
-            binding.userName.setUserHonor(userHonor);
+            binding.userName.setEllipsizedUserName( userInfo.getUserName(), 67.0F);
+            binding.userName.setHonor(userHonor);
             UserDisplayUtils.setGenderLabel(binding.genderAndAge, userInfo.getGenderType(), userInfo.getBirthday());
             if (TextUtils.isEmpty(userInfo.getArea())) {
                 binding.location.setVisibility(View.GONE);

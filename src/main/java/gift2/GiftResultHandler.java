@@ -528,12 +528,12 @@ public class GiftResultHandler implements GiftEventListener {
     @Override
     public void onGuardPurchased(int code, BuyGuardResponse response) {
         boolean result = code == 0;
-        // Ends the purchase transaction keyed by guard position and type for every code. Listeners
+        // Ends the purchase transaction keyed by peer and guard position for every code. Listeners
         // are notified only on success.
         HttpResult httpResult = new HttpResult(result, response);
         httpResult.setCode(code);
-        TransactionManager.endTransaction(UserGuardViewModel.keyBuilder.getBuyGuardKey(
-                response.getGuardPos(), response.getGuardType()), httpResult);
+        TransactionManager.endTransaction(UserGuardViewModel.Companion.buyUserGuardKey(
+                response.getPeerID(), response.getGuardPos()), httpResult);
 
         if (result) {
             MessageProxy.sendMessage(40850001, response);
@@ -718,7 +718,7 @@ public class GiftResultHandler implements GiftEventListener {
     @Override
     public void onGuardInfo(int code, UserGuardResponse response) {
         boolean result = code == 0;
-        TransactionManager.endTransaction(UserGuardViewModel.keyBuilder.getUserGuardKey(
+        TransactionManager.endTransaction(UserGuardViewModel.Companion.guardListKey(
                 response.getBeQueryID(), response.getGuardPos()),
                 new HttpResult(result, response));
     }

@@ -451,7 +451,7 @@ public class CircleMessageUI extends UIFragment<BasePresenter<CircleMessageUI>> 
                 .setPositiveButton(R.string.vst_string_common_ok, (view, checked) -> {
                     Logger2.info("MarkAllMessageRead", "clean all message");
                     StatisticsReporter.report(341);
-                    ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).markAllRead(null);
+                    ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).clearMessages();
                 })
                 .create(true)
                 .show(getChildFragmentManager(), "mark_all_message_read");

@@ -1455,7 +1455,7 @@ public class FrameworkUI extends BaseActivity implements View.OnClickListener {
                     if (altUser != null && MasterManager.isMaster(altUser.userId)) {
                         Room room = ChatRoomManager.getRoom();
                         if (room != null) {
-                            StatisticsReporter.report(2, room.getId());
+                            StatisticsReporter.report(2, (int) room.getId());
                         }
                         return false;
                     }

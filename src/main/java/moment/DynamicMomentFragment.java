@@ -771,11 +771,11 @@ public class DynamicMomentFragment extends BaseFragment implements FrameworkUI.T
         mPtrListView.showLoadingView();
         initData();
         if (mLoaderID == 7) {
-            mWeddingHotspotViewModel.recommendedHotspots.observe(getViewLifecycleOwner(), hotspots -> {
+            mWeddingHotspotViewModel.getRecommendedHotspots().observe(getViewLifecycleOwner(), hotspots -> {
                 if (hotspots == null || hotspots.isEmpty()) {
                     mHotSpotView.setVisibility(View.GONE);
                 } else {
-                    mHotSpotView.setData(hotspots);
+                    mHotSpotView.setData(new ArrayList<>(hotspots));
                     mHotSpotView.setVisibility(View.VISIBLE);
                 }
             });

@@ -247,7 +247,7 @@ public class MiniUserInfoFragment extends BaseFragment{
                 if (mOrnamentType == 2701) {
                     BaseActivity activity = getBaseActivity();
                     MiniUserInfoViewModel fragmentModel = new ViewModelProvider((ViewModelStoreOwner) Objects.requireNonNull(activity)).get(MiniUserInfoViewModel.class);
-                    fragmentModel.refreshExchgCert();
+                    fragmentModel.getRefreshedCertLiveData();
                 }
                 break;
         }
@@ -359,7 +359,7 @@ public class MiniUserInfoFragment extends BaseFragment{
            BaseActivity baseActivity = getBaseActivity();
            MiniUserInfoViewModel fragmentModel = new ViewModelProvider((ViewModelStoreOwner) Objects.requireNonNull(baseActivity)).get(MiniUserInfoViewModel.class);
 
-           LiveData<ExchgCert> exchgCertLiveData  = fragmentModel.getExchgCert();
+           LiveData<ExchgCert> exchgCertLiveData  = fragmentModel.getCertLiveData();
            // The observer is tied to the view lifecycle, so it stops delivering after
            // onDestroyView.
            exchgCertLiveData.observe(getViewLifecycleOwner(), new Observer<ExchgCert>() {

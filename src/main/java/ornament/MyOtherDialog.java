@@ -1,6 +1,6 @@
 package ornament;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.friend.manager.FriendManager;
 
@@ -99,7 +99,7 @@ public class MyOtherDialog extends YWDialog implements View.OnClickListener {
     /**
      * The adapter callback must return Unit, which applyPayOption supplies.
      */
-    private Function1 onPayOptionItemClick = (arg0) -> applyPayOption((PayOption) arg0);
+    private Function1<PayOption, Unit> onPayOptionItemClick = (arg0) -> applyPayOption((PayOption) arg0);
 
     public static String EXTRA_KEY_ORNAMENT = "ornament";
     public static String EXTRA_KEY_FROM = "from";

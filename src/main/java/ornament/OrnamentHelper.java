@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.OrnamentCache;
-
 import cn.velmeria.pengpeng.R;
 
 import ornament.model.IOrnament;
@@ -51,9 +49,9 @@ public abstract class OrnamentHelper {
 				((RecyclerViewOrnament) viewHolder).ornamentView.setSelected(data.isSelected());
 				((RecyclerViewOrnament) viewHolder).ornamentView.setOnClickListener((v) -> {
                     if (!data.isSelected()) {
-                        OrnamentCache.selectOrnament(data.getOrnamentType(), data);
+                        ornament.cache.OrnamentHelper.selectOrnament(data.getOrnamentType(), data);
                     } else {
-                        OrnamentCache.selectOrnament(data.getOrnamentType(), null);
+                        ornament.cache.OrnamentHelper.selectOrnament(data.getOrnamentType(), null);
                     }
                 });
 				break;

@@ -166,7 +166,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
                     MiniUserInfoViewModel model = new ViewModelProvider((ViewModelStoreOwner) Objects.requireNonNull(baseActivity)).get(MiniUserInfoViewModel.class);
                     // After the certificates refresh, the selected item is redrawn so its enable
                     // state follows the new count.
-                    model.getExchgCertRefreshed();
+                    model.getRefreshedCertLiveData();
                     if (selectOrnament != null) {
                         updateSelectedLayout(selectOrnament.getOrnamentId(), selectOrnament.getOrnamentType(), false);
                     }
@@ -283,7 +283,7 @@ public class OrnamentListFragment extends BaseFragment implements View.OnClickLi
             if (mOrnamentType == 2701 || mOrnamentType == 2702) {
                 BaseActivity baseActivity = getBaseActivity();
                 MiniUserInfoViewModel model = new ViewModelProvider((ViewModelStoreOwner) Objects.requireNonNull(baseActivity)).get(MiniUserInfoViewModel.class);
-                model.getExchgCertRefreshed().observe(getViewLifecycleOwner(), exchgCert -> {
+                model.getRefreshedCertLiveData().observe(getViewLifecycleOwner(), exchgCert -> {
 
                 });
             }

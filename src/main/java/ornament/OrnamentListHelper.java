@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.OrnamentCache;
+import ornament.cache.OrnamentHelper;
 
 import cn.velmeria.pengpeng.R;
 
@@ -55,12 +55,12 @@ public abstract class OrnamentListHelper {
 				viewHolder1.ornamentView.setSelected(data.isSelected());
 				((RecyclerViewOrnament)viewHolder).ornamentView.setOnClickListener(v -> {
                     if (!data.isSelected()) {
-                        OrnamentCache.selectOrnament(data.getOrnamentType(), data);
+                        OrnamentHelper.selectOrnament(data.getOrnamentType(), data);
                         if (null != listener) {
                             listener.onItemSelected(data.getOrnamentType(), data);
                         }
                     } else {
-                        OrnamentCache.selectOrnament(data.getOrnamentType(), null);
+                        OrnamentHelper.selectOrnament(data.getOrnamentType(), null);
                         if (null != listener) {
                             listener.onItemSelected(data.getOrnamentType(), null);
                         }

@@ -268,7 +268,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                     BaseActivity activity = (BaseActivity) getBaseActivity();
                     ViewModelProvider viewModelProvider = new ViewModelProvider((ViewModelStoreOwner) Objects.requireNonNull(activity));
                     MiniUserInfoViewModel viewModel = viewModelProvider.get(MiniUserInfoViewModel.class);
-                    viewModel.getExchgCert();
+                    viewModel.getRefreshedCertLiveData();
                     IOrnament selected = getStore().getSelectedOrnament();
                     if (selected != null) {
                         updateSelectedLayout(selected.getOrnamentId(), selected.getOrnamentType(), false);
@@ -302,7 +302,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
     private void playEnterRoomMp4(int ornamentId) {
         // 入场礼物特效播放
         if (mMountsAnimViewLayer!=null){
-            mMountsAnimViewLayer.playEnterRoomAnim(ornamentId);
+            mMountsAnimViewLayer.playOrnamentById(ornamentId);
         }
     }
 
@@ -310,13 +310,13 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
         if (mMountsAnimViewLayer !=null){
             UserHonor userHonor = UserHonorCache.getHonor(MasterManager.getMasterId());
             MountsAnimInfo mountsAnimInfo = new MountsAnimInfo(MasterManager.getMasterId(), MasterManager.getMasterName(), userHonor.getWealth(), ornamentId);
-            mMountsAnimViewLayer.playMountsAnim(mountsAnimInfo, 1);
+            mMountsAnimViewLayer.playAnim(mountsAnimInfo, 1);
         }
     }
 
     private void playUserCardMp4(int ornamentId) {
         if (mMountsAnimViewLayer !=null){
-            mMountsAnimViewLayer.playUserCardAnim(ornamentId);
+            mMountsAnimViewLayer.playLeftPreviewById(ornamentId);
         }
     }
 
@@ -632,7 +632,7 @@ public class OrnamentTypeFragment extends BaseFragment implements View.OnClickLi
                 MiniUserInfoViewModel viewModel = viewModelProvider.get(MiniUserInfoViewModel.class);
                 // Tied to the view lifecycle, so the tip stops updating once the view is
                 // destroyed.
-                viewModel.getExchgCert().observe(getViewLifecycleOwner(), exchgCert -> {
+                viewModel.getRefreshedCertLiveData().observe(getViewLifecycleOwner(), exchgCert -> {
                     mHlpTip.setVisibility(View.VISIBLE);
                     // One second is taken off the end before formatting, so an end exactly at
                     // midnight shows the previous day.

@@ -7,7 +7,7 @@ import app.analytics.UserCardManager;
 import app.analytics.VersionUtils;
 
 import app.request.ChatRoomRequest;
-import api.HighTimeRepository;
+import app.request.GiftRequests;
 
 import app.apiurl.ApiUrlCache;
 
@@ -308,7 +308,7 @@ public class LoginSessionHandler implements LoginEventListener {
         AdjustTracker adjustTracker = AdjustTracker.INSTANCE;
         adjustTracker.trackEvent(adjustTracker.getSecretKey());
 
-        adjustTracker.registerUser(userId);
+        adjustTracker.registerEventByUser(userId);
 
         Account activeAccount = LoginManager2.getFirstAccount();
         if (activeAccount != null && activeAccount.getID() == MasterManager.getMasterId()) {
@@ -454,7 +454,7 @@ public class LoginSessionHandler implements LoginEventListener {
             // Network type 2 is reported as 1, and every other type as 2.
             int netType = NetworkType.getNetworkType() == 2 ? 1 : 2;
             int simMcc = PhoneNetworkAndIdentifierUtil.getSimMcc(AppContext.getApplication());
-            NetworkPingHelper.INSTANCE.getPrimaryPinger().setActive(true);
+            NetworkPingHelper.INSTANCE.getPrimaryPinger().onNetworkStateChanged(true);
             FriendManager.clearActiveStatuses();
             MessageProxy.sendEmptyMessage(40060033);
             AccountRequests.login(userId, UserCardManager.getMasterCard().getUserName(), authKey, VersionUtils.getVersionMinor(), netType, simMcc);
@@ -657,8 +657,8 @@ public class LoginSessionHandler implements LoginEventListener {
 
         if (3 == state) {
             NetworkPingHelper nlh = NetworkPingHelper.INSTANCE;
-            nlh.getPrimaryPinger().setLastOfflineTime(System.currentTimeMillis());
-            nlh.getPrimaryPinger().setActive(false);
+            nlh.getPrimaryPinger().setStartTime(System.currentTimeMillis());
+            nlh.getPrimaryPinger().onNetworkStateChanged(false);
         }
     }
 
@@ -747,7 +747,7 @@ public class LoginSessionHandler implements LoginEventListener {
         GiftDownloadCache instance = GiftDownloadCache.INSTANCE;
         GiftDownloadLog log = instance.loadLog();
         if (log != null) {
-            HighTimeRepository.upload(log);
+            GiftRequests.logUserAction(log);
             instance.clear();
         }
     }

@@ -132,7 +132,7 @@ public class VideoSettingUI extends BaseActivity {
         options.useFrontCamera = true;
         options.uiOrientation = mOrientationType;
         VideoSessionManager.getInstance().startCapture(options,
-                VideoSessionManager.PreviewResolution.kVideoPreviewBigResolution);
+                VideoSessionManager.VideoResolutionType.kVideoPreviewBigResolution);
     }
 
     @Override

@@ -13,6 +13,7 @@ import app.chatroom.room.ChatRoomManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
@@ -264,4 +265,56 @@ public abstract class ShareHelper {
         ToastUtils.showResourceDefault(shareTitle);
     }
 
+    /**
+     * The share parameters a web page hands over as a JSON object (id, title, content, image,
+     * url, types, scene, cash_hidden, ...). Every key is kept as a string; without a url the
+     * page's own url is shared.
+     */
+    public static HashMap<String, String> buildShareParams(String jsonStr, String pageUrl) throws JSONException {
+        HashMap<String, String> params = new HashMap<>();
+        if (jsonStr != null && jsonStr.length() > 0) {
+            JSONObject obj = new JSONObject(jsonStr);
+            Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                params.put(key, obj.optString(key));
+            }
+        }
+        if (!params.containsKey("url") || params.get("url").length() == 0) {
+            params.put("url", pageUrl);
+        }
+        return params;
+    }
+
+    /**
+     * The share parameters a page left under "shareTo" in the browser's deferred-call cache.
+     */
+    public static HashMap<String, String> buildShareParamsFromMap(Map<String, String> funcCache, String pageUrl) throws JSONException {
+        return buildShareParams(funcCache.get("shareTo"), pageUrl);
+    }
+
+
+    /**
+     * Shares what the web page shows as a picture: the WebView is drawn into a PNG in the cache folder, which
+     * {@link common.ui.ScreenshotShareDialog} shows above the share targets. The MBTI result page is captured
+     * the same way as any other page.
+     */
+    public static void shareWebViewAsImage(android.app.Activity activity, android.webkit.WebView webView, boolean isMbti) {
+        if (activity == null || webView == null || webView.getWidth() <= 0 || webView.getHeight() <= 0) {
+            return;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(webView.getWidth(), webView.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        webView.draw(new android.graphics.Canvas(bitmap));
+        java.io.File file = new java.io.File(activity.getCacheDir(), "web_share_" + System.currentTimeMillis() + ".png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return;
+        } finally {
+            bitmap.recycle();
+        }
+        new common.ui.ScreenshotShareDialog().showScreenshotDialog(activity, file.getAbsolutePath());
+    }
 }

@@ -196,7 +196,7 @@ public class MatchGameCallUI extends ProximitySensorActivity implements View.OnC
     /**
      * True only when a value exists, holds true, and has already been consumed.
      */
-    private boolean isAlreadyPublished(@NonNull LiveData<OnceHolder> liveData) {
+    private boolean isAlreadyPublished(@NonNull LiveData<OnceHolder<Boolean>> liveData) {
         OnceHolder onceHolder = liveData.getValue();
         return onceHolder != null && (boolean) onceHolder.getValue() && onceHolder.isConsumed();
     }
@@ -401,10 +401,10 @@ public class MatchGameCallUI extends ProximitySensorActivity implements View.OnC
 
 
     @NonNull
-    private LiveData<OnceHolder> isMePublished = CallSwitch.getMePublishedData();
+    private LiveData<OnceHolder<Boolean>> isMePublished = CallSwitch.getMePublishedData();
 
     @NonNull
-    private LiveData<OnceHolder> isOhterPublished = CallSwitch.getOtherPublishedData();
+    private LiveData<OnceHolder<Boolean>> isOhterPublished = CallSwitch.getOtherPublishedData();
 
     /**
      * handleMessage only receives ids registered here, so a new case needs its id added.

@@ -1921,9 +1921,9 @@ public class MatchGameUI extends BaseActivity implements View.OnClickListener, R
         ImageLoader2.getInstance().loadGiftImage(notifyData.getProductId(), "l", currentProduct, giftImage);
         animLayer.playFlowerGift(notifyData, from, mid, to);
 
-        // After a normal gift with sound has started, its downloaded sound is deleted.
+        // After a normal gift with sound has started, its downloaded sound is played.
         if (currentProduct.isSound()) {
-            GiftDownloader.INSTANCE.deleteSound(currentProduct.getProductId());
+            GiftDownloader.INSTANCE.playSound(currentProduct.getProductId());
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class BaseRoomUI<P extends BasePresenter, VDB extends ViewDataBi
             // This is null between onDestroyView and the next onCreateView. A skin change during
             // that gap is not bound here; the next view binds RoomUIManager.getRoomTheme() instead.
             LifecycleOwner viewLifecycleOwner = this.viewLifecycleOwnerLiveData.getValue();
-            if (viewLifecycleOwner != null) bindSkinLiveData(viewLifecycleOwner, skinManager);
+            if (viewLifecycleOwner != null) bindSkinLiveData(viewLifecycleOwner, (ChatRoomSkinManager) skinManager);
         });
     }
 

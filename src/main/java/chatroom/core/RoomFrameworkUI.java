@@ -1388,7 +1388,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             RoomDanmakuUI danmakuUI = ((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class));
             danmakuUI.clearDanmaku();
             RoomUIManager.setReadyToShow(true);
-            mRoomUI.getRoomEventHandler().onFullVideoChanged(mRoomUI.getView(), true);
+            mRoomUI.getRoomEventHandler().refreshRoomEvents(mRoomUI.getView(), true);
         }
         return false;
     }
@@ -1448,7 +1448,7 @@ public class RoomFrameworkUI extends BaseRoomFrameworkActivity implements View.O
             updateChatRoomWarning();
             ((ScrawlPresenter) mRoomUI.getSubPresenter(ScrawlPresenter.class)).showScrawlLayout();
             mVerticalScrollLayout.setIsFullVideo(false);
-            mRoomUI.getRoomEventHandler().onFullVideoChanged(mRoomUI.getView(), false);
+            mRoomUI.getRoomEventHandler().refreshRoomEvents(mRoomUI.getView(), false);
             result = true;
         }
         return result;

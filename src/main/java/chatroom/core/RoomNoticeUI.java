@@ -197,11 +197,11 @@ public class RoomNoticeUI extends BaseActivity implements View.OnClickListener {
             mSeatsGridView.setVisibility(View.GONE);
             mSeatXYContainerView.setVisibility(View.VISIBLE);
             FunRoomManager funRoomManager = FunRoomManager.INSTANCE;
-            FunRoomTypeListBean roomInfo = funRoomManager.getCurrentRoomInfo();
+            FunRoomTypeListBean roomInfo = funRoomManager.getCurrentRoomHeat();
             // When no room info is cached, it is loaded by scene id. A null result only shows the
             // poor-network toast and leaves the seat positions unset.
             if (roomInfo == null) {
-                funRoomManager.loadRoomTypeInfo(ChatRoomManager.getSceneId(),roomBean->{
+                funRoomManager.getRoomHeat(ChatRoomManager.getSceneId(),roomBean->{
                     if (roomBean == null) {
                         ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_localized_current_network_is_poor));
                         return null;

@@ -419,7 +419,7 @@ public class RoomRightUI extends BaseFragment implements RoomFrameworkUI.KeyDown
                 .observe(this, chatRoomSkinManager -> {
                     LifecycleOwner lifecycleOwner = viewLifecycleOwnerLiveData.getValue();
                     if (lifecycleOwner != null) {
-                        bindSkinLiveData(lifecycleOwner, chatRoomSkinManager);
+                        bindSkinLiveData(lifecycleOwner, (ChatRoomSkinManager) chatRoomSkinManager);
                     }
                 });
     }

@@ -372,7 +372,7 @@ public class RoomRightUINew extends BaseFragment implements RoomFrameworkUI.KeyD
                 return;
             }
 
-            bindSkinLiveData(lifecycleOwner, roomSkinManager);
+            bindSkinLiveData(lifecycleOwner, (ChatRoomSkinManager) roomSkinManager);
         });
     }
 

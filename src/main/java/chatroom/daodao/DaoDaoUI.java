@@ -1135,7 +1135,7 @@ public class DaoDaoUI extends ProximitySensorFragment implements View.OnTouchLis
         RoomSkinViewModel roomSkinViewModel = new ViewModelProvider(this).get(RoomSkinViewModel.class);
         roomSkinViewModel.getRoomSkinLiveData()
                 .observe(this, chatRoomSkinManager -> {
-                    onSkinChanged(chatRoomSkinManager);
+                    onSkinChanged((ChatRoomSkinManager) chatRoomSkinManager);
                 });
 
     }

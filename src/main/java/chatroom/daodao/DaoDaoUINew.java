@@ -274,7 +274,7 @@ public class DaoDaoUINew extends ProximitySensorFragment implements View.OnTouch
         viewModelProvider.get(RoomSkinViewModel.class).getRoomSkinLiveData().observe(DaoDaoUINew.this, skinManager -> {
             LifecycleOwner lifecycleOwner = viewLifecycleOwnerLiveData.getValue();
             if (lifecycleOwner != null) {
-                bindSkinLiveData(lifecycleOwner, skinManager);
+                bindSkinLiveData(lifecycleOwner, (ChatRoomSkinManager) skinManager);
             }
         });
     }

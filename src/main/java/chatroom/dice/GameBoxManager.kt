@@ -80,6 +80,8 @@ object GameBoxManager {
     val isLoaded: Boolean
         get() = loaded
 
+    fun hasOpenedBox(): Boolean = openedBox.value != null
+
     fun ensureBoxCfg() {
         if (boxCfgState.value.list.isEmpty()) {
             // The fetch is repeated only while the list is empty. A failed result stores an empty

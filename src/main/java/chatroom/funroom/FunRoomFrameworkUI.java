@@ -1298,7 +1298,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 
 				((RoomDanmakuUI) mRoomUI.getSubPresenter(RoomDanmakuUI.class)).clearDanmaku();
 				RoomUIManager.setReadyToShow(true);
-				mRoomUI.getRoomEventHandler().onClearModeChanged(mRoomUI.getView(), true);
+				mRoomUI.getRoomEventHandler().refreshRoomEvents(mRoomUI.getView(), true);
 			}
 		}
 		return false;
@@ -1331,7 +1331,7 @@ public class FunRoomFrameworkUI extends BaseRoomFrameworkActivity implements Vie
 
 			((FunRoomScrawlPresenter) mRoomUI.getSubPresenter(FunRoomScrawlPresenter.class)).showScrawlView();
 			mVerticalScrollLayout.setIsFullVideo(false);
-			mRoomUI.getRoomEventHandler().onClearModeChanged(mRoomUI.getView(), false);
+			mRoomUI.getRoomEventHandler().refreshRoomEvents(mRoomUI.getView(), false);
 			return true;
 		}
 		return false;

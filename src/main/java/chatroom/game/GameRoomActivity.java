@@ -273,7 +273,7 @@ public class GameRoomActivity extends BaseRoomFrameworkActivity {
 
     private void refreshRelatedView() {
         if (mGameRoomContainerView != null) {
-            mGameRoomContainerView.refreshView();
+            mGameRoomContainerView.initView();
         }
 
         RoomSelectGameDialog chatRoomSelectGameDialog = (RoomSelectGameDialog) getSupportFragmentManager().findFragmentByTag("RoomSelectGameDialog");

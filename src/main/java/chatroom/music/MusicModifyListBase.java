@@ -324,7 +324,7 @@ public abstract class MusicModifyListBase extends BasePresenter<MusicModifyListU
     }
 
     private void saveDeletedMusic(List deleteList) {
-        Set paths = new HashSet();
+        HashSet<String> paths = new HashSet<>();
         Iterator it = deleteList.iterator();
 
         Music m;

@@ -138,6 +138,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import share.ShareActivityPresenter;
+import share.ShareHelper;
 import share.ShareHandler;
 import share.ShareListener;
 import share.ShareParamsPresenter;
@@ -1001,7 +1002,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
             case 40600022:
                 if (msg.obj instanceof String) {
                     String url = (String) msg.obj;
-                    RewardWebUrl.updateBaseUrl(url);
+                    RewardWebUrl.setBaseUrl(url);
                 }
                 switch (msg.arg1) {
                     case 1:
@@ -1092,7 +1093,7 @@ public class BrowserUI extends BaseActivity implements View.OnClickListener, Sha
                 DeepLinkRouter.handleUrl(getContext(), (String) msg.obj);
                 break;
             case 40600029:
-                FamilyActivity.Companion.startActivity(getContext(), msg.arg1);
+                FamilyActivity.Companion.start(getContext(), msg.arg1);
                 break;
             case 40600030:
                 goOutBrowser((String) msg.obj);

@@ -162,18 +162,18 @@ public class PraiseView extends RelativeLayout {
     public void praise() {
         // The exit-pending flag is cleared at once whenever there is nothing to animate.
         if (praiseIcons == null) {
-            GameRoomJoiner.setExitPending(false);
+            GameRoomJoiner.INSTANCE.setExitPending(false);
             return;
         }
 
         List<Integer> sample = new ArrayList<>(praiseIcons);
         if (sample.isEmpty()) {
-            GameRoomJoiner.setExitPending(false);
+            GameRoomJoiner.INSTANCE.setExitPending(false);
             return;
         }
         // A single boolean, not a count: the first praise animation to end clears it even while
         // others are still running.
-        GameRoomJoiner.setExitPending(true);
+        GameRoomJoiner.INSTANCE.setExitPending(true);
 
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(sample.get(random.nextInt(sample.size())));
@@ -191,7 +191,7 @@ public class PraiseView extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 removeView(imageView);
-                GameRoomJoiner.setExitPending(false);
+                GameRoomJoiner.INSTANCE.setExitPending(false);
             }
         });
         animatorSet.start();

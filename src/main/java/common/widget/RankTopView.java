@@ -120,7 +120,7 @@ public class RankTopView extends RelativeLayout implements UserCardHolder, UserH
         array.recycle();
     }
 
-    private void updateCharm(long charm, int gender) {
+    private void updateCharm(int charm, int gender) {
         // View fields are null when view_rank_top lacks the matching id, hence these checks in
         // every update.
         if (charmView != null) {

@@ -1343,9 +1343,9 @@ public class DynamicMomentFragmentInAndVi extends BaseFragment implements Framew
 
         if (mLoaderID == 7) {
             // An empty or null hotspot list hides the view. Any data shows it.
-            mWeddingHotspotViewModel.recommendedHotspots.observe(getViewLifecycleOwner(), (Observer<List>) data -> {
+            mWeddingHotspotViewModel.getRecommendedHotspots().observe(getViewLifecycleOwner(), data -> {
                 if (data != null && !data.isEmpty()){
-                    mHotSpotView.setData(data);
+                    mHotSpotView.setData(new ArrayList<>(data));
                     mHotSpotView.setVisibility(View.VISIBLE);
                 }else {
                     mHotSpotView.setVisibility(View.GONE);

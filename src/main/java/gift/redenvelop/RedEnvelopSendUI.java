@@ -4,7 +4,7 @@ import app.context.AppContext;
 
 import envelop.RedEnvelopManager;
 
-import cache.OrnamentCache;
+import ornament.cache.OrnamentCache2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -188,7 +188,7 @@ public class RedEnvelopSendUI extends BaseActivity implements View.OnClickListen
             RedEnvelopManager.loadPreviewCover(chooseCoverId, null, mRedCoverImage);
         } else {
             //加载生效中的封面
-            OrnamentCache.loadOrnamentWithCallback(pId, (success, ornamentID, ornament) -> {
+            OrnamentCache2.loadOrnamentWithCallback(pId, (success, ornamentID, ornament) -> {
                 if (ornament != null) {
                     Dispatcher.runOnUiThread(() -> {
                         if (mTvRedEnvelopCoverName != null) {

@@ -66,7 +66,7 @@ public class RenlaliaSearchAdapter extends BaseListAdapter implements AdapterVie
         SpannableStringBuilder spannableStr = ParseIOSEmoji.getContainFaceColorString(getContext(), remarkName, keyword, ParseIOSEmoji.EmojiType.SMALL);
         ViewHelper.setEllipsize(holder.nickname, spannableStr, 200f);
 
-        UserDisplayUtils.setGenderLabel(holder.sexAndAge, info.getGender(), info.getBirthday());
+        UserDisplayUtils.setGenderLabel(holder.sexAndAge, info.getGender(), Integer.valueOf(info.getBirthday()));
         // A missing location uses GONE, so the row takes no space for it.
         if (TextUtils.isEmpty(info.getLocation())) {
             holder.location.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class ConversationMessageCache {
                     if (randomMatchData != null) {
                         randomMatchData.setStatus(1);
                         randomMatchData.setDuration(duration);
-                        ImMessageManager.Companion.getInstance(AppContext.getApplication()).updateMessage(message.getUserId(), message, null);
+                        ImMessageManager.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
                         MessageProxy.sendMessage(40900012, chatId);
                     }
                 }
@@ -92,7 +92,7 @@ public class ConversationMessageCache {
                     // Only status 1 advances, so a repeated call does not persist or notify again.
                     if (gameData != null && gameData.getAnimStatus() == 1) {
                         gameData.setAnimStatus(2);
-                        ImMessageManager.Companion.getInstance(AppContext.getApplication()).updateMessage(message.getUserId(), message, null);
+                        ImMessageManager.Companion.getInstance(AppContext.getApplication()).insertMessageFront(message.getUserId(), message, null);
                         MessageProxy.sendMessage(40900012, chatId);
                     }
                 }
@@ -151,7 +151,7 @@ public class ConversationMessageCache {
         }
         YWMessageListGetOption option = new YWMessageListGetOption(1, 2, chatId,
                 pageSize, lastSeqId, null, lastLeaveTime, null);
-        ImMessageManager.Companion.getInstance(AppContext.getApplication()).queryMessages(option,
+        ImMessageManager.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(option,
                 new SendCallback() {
                     @Override
                     public void onSuccess(Object object) {
@@ -217,7 +217,7 @@ public class ConversationMessageCache {
     public void loadFirstPage() {
         YWMessageListGetOption option = new YWMessageListGetOption(1, 2, chatId,
                 pageSize, 0, null, 0L, null);
-        ImMessageManager.Companion.getInstance(AppContext.getApplication()).queryMessages(option,
+        ImMessageManager.Companion.getInstance(AppContext.getApplication()).fetchNewerMessages(option,
                 new SendCallback() {
                     @Override
                     public void onSuccess(Object object) {

@@ -55,7 +55,7 @@ internal class MeetCardBinder(val activity: Activity) {
     private var lastClickTime = 0L
     private var lastProgolueId = 0L
 
-    internal fun bindCard(item: MeetCard, holder: MomentListAdapter.MomentItemViewHolder) {
+    fun bindCard(item: MeetCard, holder: MomentListAdapter.MomentItemViewHolder) {
         with(holder.expectCardBinding) {
             // Type 1 shows the title and the progolue text. Other types show the signature, and
             // INVISIBLE keeps the title's space so the layout does not shift.

@@ -111,7 +111,7 @@ public class MomentUserInfoView extends LinearLayout implements View.OnClickList
         }, null);
     }
 
-    private void setCharm(long charm, int gender) {
+    private void setCharm(int charm, int gender) {
         if (charmView != null) {
             UserDisplayUtils.bindAvatar(charmView, charm, gender);
             // Hidden when the helper set no drawable, so a level without an icon leaves no empty

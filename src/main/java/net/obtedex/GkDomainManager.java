@@ -73,9 +73,10 @@ public abstract class GkDomainManager {
         String reachableIp = "";
         boolean success = false;
         if (ips.isEmpty()) {
-            // Code 4 is set when resolution returns nothing and code 5 when every address fails.
+            // A telnet record with reason 4 is saved when resolution returns nothing and one with
+            // reason 5 when every address fails.
             // The pinger is released on every return path.
-            NetworkPingHelper.INSTANCE.getPrimaryPinger().setErrorCode(4);
+            NetworkPingHelper.INSTANCE.getPrimaryPinger().saveTelnetRecord(4);
             NetworkPingHelper.INSTANCE.releaseOnHttpThread();
             return reachableIp;
         }
@@ -99,7 +100,7 @@ public abstract class GkDomainManager {
         }
         if (success) {
             logGk("telnet all unreachable");
-            NetworkPingHelper.INSTANCE.getPrimaryPinger().setErrorCode(5);
+            NetworkPingHelper.INSTANCE.getPrimaryPinger().saveTelnetRecord(5);
         }
         NetworkPingHelper.INSTANCE.releaseOnHttpThread();
         return reachableIp;

@@ -256,7 +256,7 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
                 // the honor cache, and arg1 carries the noble value.
                 if (mUserId == MasterManager.getMasterId()) {
                     UserHonor userHonor = UserHonorCache.getHonor(mUserId);
-                    NobleBadges.helper.showNobleIcon(mNobleIcon, userHonor, false, false);
+                    NobleBadges.NobleBadgeHelper.showUserHonor(mNobleIcon, userHonor, false, false);
                     onNobleValueUpdate(msg.arg1);
                 }
                 break;
@@ -308,7 +308,7 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
     }
 
     private void onNobleValueUpdate(int noble) {
-        NobleBadges.helper.showNobleSkin(mNobleSkin, noble);
+        NobleBadges.NobleBadgeHelper.setNobleSkin(mNobleSkin, noble);
         NobleLevelManager manager = ConfigTableManager.INSTANCE.getTable(NobleLevelManager.class);
         // Without the noble table, button colours and icons keep their layout defaults.
         if (manager != null) {
@@ -406,7 +406,7 @@ public class OrnamentCardDialog extends YWAnimationDialogFragment implements Men
             mTvLocation.setVisibility(TextUtils.isEmpty(userInfo.getArea()) ? View.GONE : View.VISIBLE);
         }
         if (userHonor != null) {
-            NobleBadges.helper.showNobleIcon(mNobleIcon, userHonor, false, false);
+            NobleBadges.NobleBadgeHelper.showUserHonor(mNobleIcon, userHonor, false, false);
             onNobleValueUpdate(userHonor.getNoble());
             ConfigTableManager configTableManager = ConfigTableManager.INSTANCE;
             GradeLevelTable gradeTable = configTableManager.getTable(GradeLevelTable.class);

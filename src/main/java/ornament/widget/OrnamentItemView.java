@@ -415,7 +415,7 @@ public class OrnamentItemView extends RelativeLayout implements View.OnClickList
         } else if (getItemOrnament().getOrnamentType() == 7) {
             ImageLoader2.getRoomEffectLoader().displayRoomEffect(
                     getItemOrnament().getOrnamentId(),
-                    RoomEffectWebApi.ImageType.Preview,
+                    RoomEffectWebApi.LoadType.Preview,
                     picView
             );
         } else {

@@ -151,7 +151,7 @@ public class PetRoomUserCardLayout extends RelativeLayout {
                         // A true result only starts the download and does not redraw the card
                         // here; only a false result redraws it immediately.
                         PetResManager.checkResUpdate(remote.getPetType(), petInfo.getGradeLevel(), isResSuccess -> {
-                            if (isResSuccess) {
+                            if ((Boolean) isResSuccess) {
                                 PetResManager.downloadPetRes(remote.getPetType(), petInfo.getGradeLevel());
                             } else {
                                 refreshCardView();

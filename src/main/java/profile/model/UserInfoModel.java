@@ -266,7 +266,7 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
             // 勋章状态
             case 40150020:
                 if (mUserId == MasterManager.getMasterId()) {
-                    BadgeCache.instance.onBadgeShown(mUserId);
+                    BadgeCache.INSTANCE.onBadgeShown(mUserId);
                 }
                 break;
             // 用户勋章列表
@@ -356,7 +356,7 @@ public class UserInfoModel implements AllUserInfoHolder, MessageListener {
         UserDisplayUtils.queryUserAndHonor(mUserId, new UserInfoHolderRef(this));
         loadMoment();
         GiftRequests.queryUserGift(mUserId);
-        BadgeCache.instance.onBadgeShown(mUserId);//拉取最新的勋章拉取状态
+        BadgeCache.INSTANCE.onBadgeShown(mUserId);//拉取最新的勋章拉取状态
         GuardConfigCache.INSTANCE.load(false, null);//同步守护配置
         UserProfileRequest.getTopUserGuard(mUserId);//加载用户守护信息
         if (!MasterManager.isMaster(mUserId)) {

@@ -82,7 +82,7 @@ public final class CountdownScheduler {
          */
         private static final void updateProgress(long millisUntilFinished) {
             // Pushes the remaining time into the message cache window of the current match user.
-            MessageCacheManager.getOrCreateWindow(RandomMatchTextState.instance.getUserId()).updateCountdown(millisUntilFinished);//缓存消息
+            MessageCacheManager.getOrCreateWindow(RandomMatchTextState.instance.getUserId()).setRandomMatchDuration(millisUntilFinished);//缓存消息
         }
 
         /**

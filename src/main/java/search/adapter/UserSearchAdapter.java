@@ -123,7 +123,7 @@ public class UserSearchAdapter extends BaseListAdapter<Renlalia> implements Adap
         SpannableStringBuilder nickNameStr = ParseIOSEmoji.getContainFaceColorString(getContext(), nickName, getSearchWord(), ParseIOSEmoji.EmojiType.SMALL);
         UserSearchViewHolder.getNameView(viewHolder).setText(nickNameStr);
 
-        UserDisplayUtils.setGenderLabel(UserSearchViewHolder.getSexAgeView(viewHolder), renlalia.getGender(), renlalia.getBirthday());
+        UserDisplayUtils.setGenderLabel(UserSearchViewHolder.getSexAgeView(viewHolder), renlalia.getGender(), Integer.valueOf(renlalia.getBirthday()));
 
         if (TextUtils.isEmpty(renlalia.getLocation())) {
             UserSearchViewHolder.getLocationView(viewHolder).setVisibility(View.GONE);

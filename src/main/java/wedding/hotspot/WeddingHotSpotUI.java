@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
@@ -45,10 +47,10 @@ public class WeddingHotSpotUI extends BaseActivity {
      * A null list is ignored. An empty list clears the adapter and shows the blank-state layout.
      */
     private void createObserve(){
-        mViewModel.hotspots.observe(this, list -> {
+        mViewModel.getHotspots().observe(this, list -> {
             if(list != null){
                 if (!list.isEmpty()){
-                    mAdapter.submitList(list);
+                    mAdapter.submitList(new ArrayList<>(list));
 
                     mBlankListLayout.setVisibility(View.GONE);
                 }else {
@@ -58,7 +60,7 @@ public class WeddingHotSpotUI extends BaseActivity {
             }
         });
         // The refresh spinner follows the view model's loading flag.
-        mViewModel.loading.observe(this,aBoolean -> mSwipeRefreshLayout.setRefreshing(aBoolean));
+        mViewModel.getLoading().observe(this,aBoolean -> mSwipeRefreshLayout.setRefreshing(aBoolean));
     }
 
     private static void log(String msg) {
@@ -164,7 +166,7 @@ public class WeddingHotSpotUI extends BaseActivity {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.refresh_circle_color);
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             // Marks loading before reloading so the spinner shows straight away.
-            mViewModel.loading.postValue(true);
+            mViewModel.getLoading().postValue(true);
             mViewModel.loadHotspots();
         });
     }

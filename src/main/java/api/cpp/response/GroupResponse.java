@@ -462,12 +462,12 @@ public class GroupResponse {
             // isFirst is true only for exactly 1; a missing key or any other value counts as
             // false.
             boolean isFirst = room.optInt("_isFirst") == 1;
-            List<Message> messages = new ArrayList<>();
+            List<GroupMessage> messages = new ArrayList<>();
             if (_list != null && _list.length() > 0) {
                 for (int i = 0; i < _list.length(); i++) {
                     JSONObject obj = _list.optJSONObject(i);
                     if (obj != null) {
-                        Message message = jsonToMessage(obj, groupId, true);
+                        GroupMessage message = jsonToMessage(obj, groupId, true);
                         // History also holds the current user's own messages. They are flipped to
                         // outgoing with state 2 so they show as sent.
                         if (message.getUserId() == MasterManager.getMasterId()) {

@@ -1093,7 +1093,7 @@ public abstract class ChatMessageManager {
         RoomUIManager.putRoomState(message.getUserId(), unreadCount);
         Room chatReportCore = ChatRoomManager.getRoom();
         if (chatReportCore != null) {
-            StatisticsReporter.report(1, chatReportCore.getId());
+            StatisticsReporter.report(1, (int) chatReportCore.getId());
         }
         MessageProxy.sendMessage(40720003, message.getUserId());
     }
@@ -1353,8 +1353,8 @@ public abstract class ChatMessageManager {
         }
         restrictedUserIds.clear();
         ChatMessageDispatcher.Companion dispatcherCompanion = ChatMessageDispatcher.Companion;
-        dispatcherCompanion.create(AppContext.getApplication()).addEventListener(connectionListener);
-        dispatcherCompanion.create(AppContext.getApplication()).addMessageListener(1, revokeListener);
+        dispatcherCompanion.create(AppContext.getApplication()).addListener(connectionListener);
+        dispatcherCompanion.create(AppContext.getApplication()).addMessageObserver(revokeListener);
         refreshSeqIdsOnce();
         lastSyncTime = AppCache.getRoomInviteEx();
     }

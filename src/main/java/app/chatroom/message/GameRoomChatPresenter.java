@@ -777,7 +777,7 @@ public class GameRoomChatPresenter extends Presenter<GameRoomFragment> implement
         // dialog instead of sending it here.
         if (fullNetworkMessage) {
             inputBox.getEditText().setText("");
-            AllRoomMsgConfirmDialog.Companion.newInstance(text).show(((GameRoomFragment) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
+            AllRoomMsgConfirmDialog.Companion.newInstanceFromText(text).show(((GameRoomFragment) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
             return;
         }
 

@@ -130,6 +130,7 @@ import bubble.BubbleCache;
 import flicker.AudioFocusManager;
 import flicker.AudioEffectManager;
 import flicker.AudioRouteController;
+import flicker.FlickerRewardManager;
 
 import message.model.DaoDaoMessage;
 import message.model.GiftNotifyData;
@@ -710,7 +711,7 @@ public class RoomStateResponse implements RoomEventListener2 {
             app.chatroom.skin.ChatRoomSkinManager skinManager = RoomUIManager.getRoomTheme();
             // A skin id of -1 keeps the current skin.
             if (skinManager != null && i4 != -1) {
-                skinManager.setSkin(i4);
+                skinManager.setCurrentSkinId(i4);
             }
         }
     }
@@ -727,7 +728,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onNotifyRewardFlicker(int i, NotifyShareFlicker flicker) {
         OfficialMessageHelper.sendCosmicBlinkingMessage(true, "",
-                flicker.FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
+                FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
         MessageProxy.sendMessage(40125001);
     }
 
@@ -1071,7 +1072,7 @@ public class RoomStateResponse implements RoomEventListener2 {
     @Override
     public void onNotifyShareFlicker(int i, NotifyShareFlicker flicker) {
         OfficialMessageHelper.sendCosmicBlinkingMessage(false, flicker.getUserName(),
-                flicker.FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
+                FlickerRewardManager.formatDuration(flicker.getLeftDur()), flicker.getOrnamentID());
         MessageProxy.sendMessage(40125001);
     }
 
@@ -2415,9 +2416,9 @@ public class RoomStateResponse implements RoomEventListener2 {
                 RoomSelectGameDialog.setDEFAULT_SHOW_SELECT_GAME(false);
                 GameRoomConfigCache.refreshConfigs(false);
                 GameMatchManager matchManager = GameMatchManager.INSTANCE;
-                if (matchManager.isMatchRequestActive()) {
+                if (matchManager.hasMatchRequestId()) {
                     analytics2.StatisticsReporter.report(2, 0,
-                            (int) (System.currentTimeMillis() - matchManager.getMatchRequestTime()));
+                            (int) (System.currentTimeMillis() - matchManager.getMatchRequestId()));
                 }
             }
             app.anim2.ResourceDownloader.loadNoble();

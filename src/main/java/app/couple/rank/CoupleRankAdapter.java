@@ -131,11 +131,11 @@ public class CoupleRankAdapter extends BaseListAdapter<CoupleRankBean> {
             }
             // Replies for ids not bound to this holder match neither branch and are dropped.
             if (userCard.getUserId() == userId) {
-                binding.tvName1.setUserName(userCard.getUserName(), 67);
-                binding.tvName1.setUserHonor(userHonor);
+                binding.tvName1.setEllipsizedUserName(userCard.getUserName(), 67f);
+                binding.tvName1.setHonor(userHonor);
             } else if (userCard.getUserId() == peerId) {
-                binding.tvName2.setUserName(userCard.getUserName(), 67);
-                binding.tvName2.setUserHonor(userHonor);
+                binding.tvName2.setEllipsizedUserName(userCard.getUserName(), 67f);
+                binding.tvName2.setHonor(userHonor);
             }
         }
     }

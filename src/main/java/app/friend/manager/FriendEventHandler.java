@@ -452,7 +452,7 @@ public class FriendEventHandler implements FriendEventListener {
             DatabaseManager.getDataTable(DbCommon.class, FriendApplyTable.class).deleteByUserId(uid);
             // Reinitialising the dispatcher rebuilds chat state without the deleted friend.
             // 40000025 is sent only when that init succeeds.
-            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).init(new SendCallback() {
+            ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).syncMessages(new SendCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     MessageProxy.sendEmptyMessage(40000025);
@@ -668,7 +668,7 @@ public class FriendEventHandler implements FriendEventListener {
         }
         MessageProxy.sendMessage(40060003, result,
                 friend.getUserId(), friend.getFriendType());
-        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).init(new SendCallback() {
+        ChatMessageDispatcher.Companion.getInstance(AppContext.getApplication()).syncMessages(new SendCallback() {
             @Override
             public void onSuccess(Object result) {
                 MessageProxy.sendEmptyMessage(40000025);

@@ -1,6 +1,6 @@
 package app.pet.dialog;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import toast.ToastUtils;
 

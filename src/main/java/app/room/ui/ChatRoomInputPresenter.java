@@ -111,7 +111,7 @@ public class ChatRoomInputPresenter extends Presenter<RoomUI> implements
         // to the confirm dialog.
         if (toAllRooms) {
             inputBox.getEditText().setText(""); // 清空输入
-            AllRoomMsgConfirmDialog dialog = AllRoomMsgConfirmDialog.Companion.newInstance(content);
+            AllRoomMsgConfirmDialog dialog = AllRoomMsgConfirmDialog.Companion.newInstanceFromText(content);
             dialog.show(((RoomUI) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
         } else {
             // When the limit applies, nothing is cleared, so the typed text stays in the box.

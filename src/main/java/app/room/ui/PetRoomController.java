@@ -515,7 +515,7 @@ public class PetRoomController extends Presenter<BaseRoomUI> {
 
     private void stopRoomAnimation() {
         if (getContainer() == null || roomAnimationView == null) return;
-        roomAnimationView.stopAnimation();
+        roomAnimationView.postRestart();
     }
 
     /**
@@ -654,7 +654,7 @@ public class PetRoomController extends Presenter<BaseRoomUI> {
      */
     public void playEffectAnimation(String effectFileName, boolean autoClose) {
         if (getContainer() == null || TextUtils.isEmpty(effectFileName) || roomAnimationView == null) return;
-        roomAnimationView.playAnimation(((BaseRoomUI) getContainer()).getViewLifecycleOwner(), effectFileName, autoClose);
+        roomAnimationView.play(((BaseRoomUI) getContainer()).getViewLifecycleOwner(), effectFileName, autoClose);
     }
 
     /**

@@ -614,14 +614,14 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
     }
 
     private void handleGameStart(Message message) {
-        chatRoomGameView.startGame();
+        chatRoomGameView.refreshDynamicMessage();
     }
 
     private void handleGameMessage(Message message) {
         String str = message.obj.toString();
         int arg = message.arg1;
         if (!TextUtils.isEmpty(str)) {
-            chatRoomGameView.sendGameMessage(str, arg);
+            chatRoomGameView.handleWebEvent(str, arg);
         }
     }
 
@@ -696,7 +696,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
             }
             // 发布用户投注金额信息
             if (!coinList.isEmpty()) {
-                AmericanRouletteManager.INSTANCE.getGameViewModel().getBetsFlow().setValue(coinList);
+                AmericanRouletteManager.INSTANCE.getGameViewModel().getBetsFlow().setValue(new ArrayList<>(coinList));
             }
         }
         // 发布聚合后的投注状态
@@ -766,7 +766,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
                         @Override
                         public void run() {
                             if (data.getList() != null && !data.getList().isEmpty()) {
-                                AmericanRouletteManager.INSTANCE.getGameViewModel().getBetsFlow().setValue(data.getList());
+                                AmericanRouletteManager.INSTANCE.getGameViewModel().getBetsFlow().setValue(new ArrayList<>(data.getList()));
                             }
                             AmericanRouletteManager.INSTANCE.getStateViewModel().getStateFlow().setValue(data);
                         }
@@ -1550,7 +1550,7 @@ public class RoomGameSubPresenter extends Presenter<UIFragment> implements Skinn
 
 
     private void updateSmallGame() {
-        chatRoomGameView.showGame();
+        chatRoomGameView.showGameView();
     }
 
     /**

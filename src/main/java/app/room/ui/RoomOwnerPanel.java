@@ -543,7 +543,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         CoupleRoomSeatBean roomCoupleSeat = ZalvonorRoomManager.getRoomCoupleSeat(this.seatIndex);
         if (roomCoupleSeat != null) {
             this.zalvonorEffect.setVisibility(0);
-            this.zalvonorEffect.showMark(roomCoupleSeat, () -> RoomOwnerPanel.this.clearCoupleSeatMark());
+            this.zalvonorEffect.showSeatMark(roomCoupleSeat, () -> RoomOwnerPanel.this.clearCoupleSeatMark());
             // The mark is removed from the manager once shown, so later calls do not replay it.
             // The callback clears the view.
             ZalvonorRoomManager.removeRoomCoupleSeat(roomCoupleSeat.getUserID());
@@ -556,7 +556,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
     private Unit clearCoupleSeatMark() {
         SeatMarkView seatMarkView = this.zalvonorEffect;
         if (seatMarkView != null) {
-            seatMarkView.clearMark();
+            seatMarkView.resetViews();
             this.zalvonorEffect.setVisibility(8);
             return null;
         }
@@ -650,8 +650,8 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         }
         refreshMasterInfo(this.seatIndex);
         if (userHonor != null) {
-            this.ownerNobleIconName.updateHonor(userHonor, true);
-            this.ownerNobleIconName.updateNobleIcon(userHonor);
+            this.ownerNobleIconName.setHonorWithIcon(userHonor, true);
+            this.ownerNobleIconName.showSuperIcon(userHonor);
             if (userHonor.getUserId() == MasterManager.getMasterId()) {
                 // The current user's name background depends on nobility: flashing colour name
                 // first, then colour name, then plain. Padding of 2 dp is applied whenever honor
@@ -743,7 +743,7 @@ public class RoomOwnerPanel extends ChatRoomSeatBase implements AllUserInfoHolde
         this.seatLayout.updateAllVideoIcons();
         RoomUI roomUI = (RoomUI) getContainer();
         if (roomUI != null) {
-            roomUI.getRoomEventHandler().onVideoLayoutChanged(roomUI.getView(), hasExtraSeats());
+            roomUI.getRoomEventHandler().updateLayoutPosition(roomUI.getView(), hasExtraSeats());
             ((PetRoomController) roomUI.getSubPresenter(PetRoomController.class)).updateTopMargin(hasExtraSeats());
         }
     }

@@ -30,7 +30,7 @@ public class SeatDeliveryPresenter extends DeliveryPanel {
 
     public SeatDeliveryPresenter(DeliveryUI container) {
         super(container);
-        seatContainer = findViewById(R.id.seat_xy_container);
+        seatContainer = (FunRoomSeatXYContainerView) findViewById(R.id.seat_xy_container);
 
         initSeats();
     }

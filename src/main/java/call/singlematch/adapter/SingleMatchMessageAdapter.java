@@ -394,7 +394,7 @@ public class SingleMatchMessageAdapter extends BaseListAdapter<Message> {
         public void reset2() {
             super.reset2();
             // Clears the recycled icon before a new image is requested.
-            WebImageManager.presenter.getPresenter().reset(giftIcon);
+            WebImageManager.getPresenter().reset(giftIcon);
             giftContent.setText("");
             giftCountView.setVisibility(View.GONE);
             giftIcon.setVisibility(View.GONE);

@@ -103,10 +103,10 @@ public class CrossRoomMatchTextAdapter extends RecyclerView.Adapter<BaseMessageV
     public void onBindViewHolder(@NonNull BaseMessageViewHolder<Message> holder, int position) {
         final DaoDaoMessage message = (DaoDaoMessage) messages.get(position);
 
-        holder.setAdapter(this);
+        holder.attachAdapter(this);
         // The holder's callbacks map as follows: sent opens the accuse menu, failed triggers a
         // resend, and the rest are ignored.
-        holder.setActionListener(new MessageListener() {
+        holder.registerActionListener(new MessageListener() {
             @Override
             public void onMessageSent(Message message, int position) {
                 if (message instanceof DaoDaoMessage) {
@@ -131,7 +131,7 @@ public class CrossRoomMatchTextAdapter extends RecyclerView.Adapter<BaseMessageV
         });
         // Position 0 has no predecessor to pass.
         if (position > 0) {
-            holder.setPreviousMessage((Message) messages.get(position - 1));
+            holder.bindPreviousMessage((Message) messages.get(position - 1));
         }
 
         holder.bindMessage(message, position);

@@ -92,7 +92,7 @@ public class RoomDanmakuDirector extends DanmakuDirector<Message> {
         if (!(reUseObj instanceof RoomPraiseCritDanmakuView)) {
             reUseObj = new RoomPraiseCritDanmakuView(getContext());
         }
-        ((RoomPraiseCritDanmakuView) reUseObj).bindMessage(message);
+        ((RoomPraiseCritDanmakuView) reUseObj).bind(message);
         return reUseObj;
     }
 

@@ -362,7 +362,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
         PrefsStore.setRouletteEntrancePop(false);
         findViewById(R.id.roulette_pop_text).setVisibility(View.GONE);
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
-            ClientHolder.Companion.getInstance().onToolsOpened();
+            ClientHolder.onToolsOpened();
         }
         ChatRoomToolsDialog dialog = new ChatRoomToolsDialog(((BaseActivity) getContext()));
         dialog.setCancelable(true);
@@ -702,7 +702,7 @@ public class ChatRoomFunctionBar extends RelativeLayout implements View.OnClickL
             // Logs action 3 before opening the gift dialog. The owner id is passed for both id
             // arguments.
             RoomTraceLog.logRoomAction(ChatRoomManager.getRoom().getOwnerId(), ChatRoomManager.getRoom().getType(), ChatRoomManager.getRoom().getLimitType(), 3);
-            SendGiftDialog.Companion.newInstance(GiftConstants.GiveModule.FROM_ROOM_FUNCTION_BAR, ChatRoomManager.getRoom().getOwnerId(), ChatRoomManager.getRoom().getOwnerId()).show(getContext());
+            SendGiftDialog.Companion.newInstanceWithRoom(GiftConstants.GiveModule.FROM_ROOM_FUNCTION_BAR, ChatRoomManager.getRoom().getOwnerId(), ChatRoomManager.getRoom().getOwnerId()).show(getContext());
         }
     }
 }

@@ -159,7 +159,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
                     // ids.
                     RoomTraceLog.logRoomAction(ChatRoomManager.getRoom().getOwnerId(),
                             ChatRoomManager.getRoom().getType(), ChatRoomManager.getRoom().getLimitType(), 3);
-                    SendGiftDialog sendGiftDialog = SendGiftDialog.Companion.newInstance(GiftConstants.GiveModule.FROM_ROOM_FUNCTION_BAR,
+                    SendGiftDialog sendGiftDialog = SendGiftDialog.Companion.newInstanceWithRoom(GiftConstants.GiveModule.FROM_ROOM_FUNCTION_BAR,
                             ChatRoomManager.getRoom().getOwnerId(), ChatRoomManager.getRoom().getOwnerId());
 
                     sendGiftDialog.show(getContext());
@@ -337,7 +337,7 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
         PrefsStore.setRouletteEntrancePop(false);
         findViewById(R.id.roulette_pop_text).setVisibility(View.GONE);
         if (ChatRoomManager.isOwnerId(MasterManager.getMasterId())) {
-            ClientHolder.Companion.getInstance().onToolsOpened();
+            ClientHolder.onToolsOpened();
         }
 
         toolsDialog.setCancelable(true);
@@ -468,6 +468,16 @@ public class ElbeLiaFunctionBar extends RelativeLayout implements View.OnClickLi
     public void setMuteActivated() {
         microphone.setActivated(true);
         ChatRoomManager.setMuted(true);
+    }
+
+    /**
+     * The bar's one hint, the roulette entrance bubble, shown to a member who has just taken a seat until the
+     * tools dialog is opened once (showMoreTools clears it).
+     */
+    public void showHint() {
+        if (PrefsStore.isRouletteEntrancePop()) {
+            findViewById(R.id.roulette_pop_text).setVisibility(View.VISIBLE);
+        }
     }
 
     public void dismissExpressionPopup() {

@@ -416,7 +416,8 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                 if (ornamentBeans == null || ornamentBeans.isEmpty()) {
                     return;
                 }
-                for (IUsableOrnament bean : ornamentBeans) {
+                for (Object item : ornamentBeans) {
+                    IUsableOrnament bean = (IUsableOrnament) item;
                     if (bean.getOrnamentType() == 8) {
                         showVapAnimation(bean);
                         break;
@@ -425,7 +426,8 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
             });
             // Couple tools appear only when the couple exists (id > 0), the card is someone
             // else's, and the viewer is one of the pair. Avatars update in every case.
-            viewModel.getCoupleHouse().observe(getViewLifecycleOwner(), couple -> {
+            viewModel.getCoupleHouse().observe(getViewLifecycleOwner(), value -> {
+                QueryCoupleBean couple = (QueryCoupleBean) value;
                 if (couple.getCoupleID() > 0 && mUserId != MasterManager.getMasterId()) {
                     if (couple.getBeQueryID() == MasterManager.getMasterId()
                             || couple.getPeerID() == MasterManager.getMasterId()) {
@@ -547,7 +549,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
     private void onNobleValueUpdate(int nobleLevel) {
         // The skin is drawn whatever happens. Button colours change only once the noble table is
         // loaded, and otherwise keep the layout values.
-        NobleBadges.helper.showSkin(mNobleSkin, nobleLevel);
+        NobleBadges.NobleBadgeHelper.setNobleSkin(mNobleSkin, nobleLevel);
 
         NobleLevelManager table = (NobleLevelManager) ConfigTableManager.INSTANCE.getTable(NobleLevelManager.class);
         if (table != null) {
@@ -842,7 +844,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
             case 112: {
                 // Blocked during an active family-war phase and while the viewer is in a game. The
                 // card still closes.
-                if (ObvaNorManager.instance.isPhaseActive()) {
+                if (ObvaNorManager.INSTANCE.isPhaseActive()) {
                     ToastUtils.showResourceDefault(R.string.vst_string_family_war_room_master_dont);
                     break;
                 }
@@ -884,7 +886,7 @@ public class RoomUserMenuDialog extends YWAnimationDialogFragment implements Men
                 MessageProxy.sendMessage(40122003, mUserId);
                 break;
             case 168: {
-                NameplateEditDialog.Companion.show(getActivity(), mUserId);
+                NameplateEditDialog.Companion.showIfPowerEnough(getActivity(), mUserId);
                 needCheckIsSendGift = false;
             }
             break;

@@ -859,7 +859,7 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
                 }
                 GiftBean gift = GiftCache.getGiftBean(data.getGiftId());
                 if (gift != null) {
-                    ImageLoader2.giftImageLoader().displayGiftWithBean(data.getGiftId(), "m", gift, viewHolder.giftImageView);
+                    ImageLoader2.giftImageLoader().displayGiftWithBean(data.getGiftId(), "m", GiftCache.getProduct(data.getGiftId()), viewHolder.giftImageView);
                 } else {
                     if (RedEnvelopManager.isRedEnvelopGift(data.getGiftId())) {
                         if (viewHolder instanceof LeftMessageViewHolder) {
@@ -1488,7 +1488,7 @@ public class DaoDaoAdapter extends YwRecyclerViewAdapter<DaoDaoMessage> {
         } else if (getItemViewType(position) == 16) {
             ((GameWinGoldViewHolder) holder).bind(message);
         } else if (getItemViewType(position) == 17) {
-            ((ChatPetFlirtViewHolder) holder).bindFlirt(message);
+            ((ChatPetFlirtViewHolder) holder).bind(message);
         } else if (getItemViewType(position) == 18) {
             bindRoomNotice(message, (RoomNoticeViewHolder) holder);
         } else if (holder instanceof AnswerGiftViewHolder) {

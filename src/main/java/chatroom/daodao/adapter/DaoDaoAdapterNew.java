@@ -105,11 +105,11 @@ public class DaoDaoAdapterNew extends YwRecyclerViewAdapter<DaoDaoMessage> {
         }
         DaoDaoMessage message = getItems().get(position);
         BaseMessageViewHolder baseMessageViewHolder = ((BaseMessageViewHolder) holder);
-        baseMessageViewHolder.setAdapter(this);
+        baseMessageViewHolder.attachAdapter(this);
         // A new listener is set on every bind. onMessageSent opens the menu, onMessageRead raises
         // the at callback, onMessageReceived forwards to messageActionListener, and
         // onMessageFailed resends.
-        baseMessageViewHolder.setActionListener(new MessageListener() {
+        baseMessageViewHolder.registerActionListener(new MessageListener() {
             @Override
             public void onMessageSent(Message message, int position) {
                 if (message instanceof DaoDaoMessage) {
@@ -144,7 +144,7 @@ public class DaoDaoAdapterNew extends YwRecyclerViewAdapter<DaoDaoMessage> {
         });
         // The first item has no previous message, so setPreviousMessage is not called for it.
         if (position > 0) {
-            baseMessageViewHolder.setPreviousMessage(list.get(position - 1));
+            baseMessageViewHolder.bindPreviousMessage(list.get(position - 1));
         }
         baseMessageViewHolder.bindMessage(message, position);
 

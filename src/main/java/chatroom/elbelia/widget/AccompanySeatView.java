@@ -953,7 +953,7 @@ public class AccompanySeatView extends SeatBaseView
         // restart it. The bean is removed after starting, so each one plays once.
         if (seatBean != null &&  zalvonorEffect.getVisibility() != VISIBLE) {
             zalvonorEffect.setVisibility(VISIBLE);
-            zalvonorEffect.playEffect(seatBean, () -> refreshZalvonor());
+            zalvonorEffect.showSeatMark(seatBean, () -> refreshZalvonor());
             ZalvonorRoomManager.removeRoomCoupleSeat(seatBean.getUserID());
         }
     }
@@ -993,7 +993,7 @@ public class AccompanySeatView extends SeatBaseView
     public void hideZalvonor() {
         // The effect is only stopped while it is visible, so hiding an idle view does nothing.
         if (zalvonorEffect != null && zalvonorEffect.getVisibility() == VISIBLE) {
-            zalvonorEffect.stopEffect();
+            zalvonorEffect.resetViews();
             zalvonorEffect.setVisibility(GONE);
         }
     }

@@ -208,7 +208,7 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
         RoomUIManager.setRoomOpen(false);
         // 动态背景
         FunRoomManager funRoomManager = FunRoomManager.INSTANCE;
-        FunRoomTypeListBean roomTypeInfo = funRoomManager.getRoomTypeById(ChatRoomManager.getSceneId());
+        FunRoomTypeListBean roomTypeInfo = funRoomManager.getRoomHeatById(ChatRoomManager.getSceneId());
         // Background type 2 is the SVGA kind, see setThemeBg. It is reloaded on every start
         // because onStop stopped the view and discarded the callback.
         if (roomTypeInfo != null && dynamicRoomBackground != null && roomTypeInfo.getBackgroundType() == 2) {
@@ -669,12 +669,12 @@ public class FunZenlaRioFrameworkUI extends BaseRoomFrameworkActivity {
      */
     private void setRoomBg() {
         FunRoomManager funRoomManager = FunRoomManager.INSTANCE;
-        FunRoomTypeListBean roomTypeInfo = funRoomManager.getRoomTypeById(ChatRoomManager.getSceneId());
+        FunRoomTypeListBean roomTypeInfo = funRoomManager.getRoomHeatById(ChatRoomManager.getSceneId());
         if(roomTypeInfo == null){
             // Room type info is not cached yet, so it is loaded asynchronously. A null result only
             // shows the network toast and leaves the current background as it is. The lambda
             // returns null because its type requires a return value.
-            funRoomManager.loadRoomTypeInfo(ChatRoomManager.getSceneId(), bean -> {
+            funRoomManager.getRoomHeat(ChatRoomManager.getSceneId(), bean -> {
                 if(bean == null){
                     ToastUtils.showTextDefault(AppContext.getString2(R.string.vst_string_localized_current_network_is_poor));
                 }else{

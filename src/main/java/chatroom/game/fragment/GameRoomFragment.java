@@ -267,7 +267,7 @@ public class GameRoomFragment extends BaseRoomUI<GameRoomMessageHandler, Fragmen
 
     @Override
     public void applySkin(@NonNull SkinConfig skin) {
-        SkinnableGroupHelper.applySkin(this, skin);
+        SkinnableGroupHelper.applySkinToGroup(this, skin);
     }
 
     @Override

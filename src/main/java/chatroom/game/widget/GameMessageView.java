@@ -597,7 +597,7 @@ public class GameMessageView extends RelativeLayout implements UserHonorHolder {
 
     @Override
     public void onGetUserHonor(UserHonor honor) {
-        NobleBadges.helper.showNobleIcon(nobleIconView, honor.getNoble());
+        NobleBadges.NobleBadgeHelper.showNobleBadge(nobleIconView, honor.getNoble());
         if (nobleIconView.getVisibility() != VISIBLE && honor.getSuperAccount() != 0) {
             superAccountIcon.setVisibility(View.INVISIBLE);
         } else {

@@ -393,7 +393,7 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
         }
         if (getSubPresenter(FunMusicSeatPresenter.class) != null) {
             if (getSubPresenter(FunMusicSeatPresenter.class).getSeatContainer() != null) {
-                getSubPresenter(FunMusicSeatPresenter.class).getSeatContainer().refresh();
+                getSubPresenter(FunMusicSeatPresenter.class).getSeatContainer().refreshSeats();
             }
         }
     }
@@ -532,7 +532,7 @@ public class ZenlaRioFunctionPresenter extends Presenter<BaseRoomUI> implements 
             // The box is cleared before the dialog opens. The dialog receives the original
             // content, not the trimmed text.
             danmakuInputBox.getEditText().setText("");
-            AllRoomMsgConfirmDialog dialog = AllRoomMsgConfirmDialog.Companion.newInstance(content);
+            AllRoomMsgConfirmDialog dialog = AllRoomMsgConfirmDialog.Companion.newInstanceFromText(content);
             dialog.show(((BaseRoomUI) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
         } else {
             boolean legal = DaoDaoManager.checkSendLimit();

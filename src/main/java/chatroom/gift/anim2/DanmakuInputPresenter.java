@@ -305,7 +305,7 @@ public class DanmakuInputPresenter extends Presenter<FunRoomUI> implements Danma
             // The box is cleared before the dialog opens, and the dialog receives the original
             // input.
             this.danmakuInputBox.getEditText().setText("");
-            AllRoomMsgConfirmDialog.Companion.newInstance(input).show(((FunRoomUI) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
+            AllRoomMsgConfirmDialog.Companion.newInstanceFromText(input).show(((FunRoomUI) getContainer()).getSupportFragmentManager(), "all_room_msg_confirm_dialog");
         } else if (!DaoDaoManager.checkSendLimit()) {
             Editable inputStr = this.danmakuInputBox.getEditText().getText();
             int length = 0;

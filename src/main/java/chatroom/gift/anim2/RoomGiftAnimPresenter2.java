@@ -805,7 +805,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
             } else if (gift.getGiftType() == 5) {
                 if (MonsterInfoManager.isStandby() && monsterControlView != null) {
                     animating = true;
-                    monsterControlView.playStrike(gift);
+                    monsterControlView.showFightView(gift);
                 } else {
                     // With monsters off or the control view not inflated, the strike gift is
                     // removed and the queue moves on.
@@ -1067,7 +1067,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
      */
     public boolean isMonsterPlaying() {
         if (monsterControlView != null) {
-            return monsterControlView.isPlaying();
+            return monsterControlView.isFullMonsterPrizeVisible();
         } else {
             return false;
         }
@@ -1085,7 +1085,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
 
     public void stopMonsterAnim() {
         if (monsterControlView != null) {
-            monsterControlView.stopAnim();
+            monsterControlView.releaseAllViews();
         }
     }
 
@@ -1097,7 +1097,7 @@ public class RoomGiftAnimPresenter2 extends Presenter<FunZenlaRioUI> implements 
 
     public void hideMonsterControl() {
         if (monsterControlView != null) {
-            monsterControlView.hideControl();
+            monsterControlView.hideFullMonsterPrizeView();
         }
     }
 

@@ -145,6 +145,10 @@ class ChatRoomGameView : FrameLayout {
         binding.chatRoomMessageView.setUnreadCount(count)
     }
 
+    fun updateGameAction(fromUserId: Int) {
+        binding.chatRoomMessageView.postRefresh(fromUserId)
+    }
+
     fun resetGame() {
         updateMicSeatBarVisibility()
         binding.chatGameRoomSelectView.refreshGameInfo()

@@ -181,7 +181,7 @@ public class SignInManager {
             if (signInGoldValueWebResult.isSuccess()) {
                 SignInInfo currentSignInInfo = sSignInInfo.get();
 
-                DailySignInGoldValue goldValue = signInGoldValueWebResult.getObject();
+                DailySignInGoldValue goldValue = (DailySignInGoldValue) signInGoldValueWebResult.getObject();
                 dailySignInGoldValue.set(goldValue);
 
                 if (goldValue != null) {
@@ -347,7 +347,7 @@ public class SignInManager {
         SignInWebApi.getSignPicture(signInfoWebResult -> {
             if (signInfoWebResult.isSuccess()) {
                 if (signInfoWebResult.getObject() != null) {
-                    sDailySignInfo = signInfoWebResult.getObject();
+                    sDailySignInfo = (DailySignInfo) signInfoWebResult.getObject();
                     String imageUrl = sDailySignInfo.getImageUrl();
                     if (!TextUtils.isEmpty(imageUrl)) {
                         if (!FrescoHelper.hasCached(Uri.parse(imageUrl))) {

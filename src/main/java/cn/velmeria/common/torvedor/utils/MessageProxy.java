@@ -99,28 +99,28 @@ public final class MessageProxy {
         dispatch(what, 0, 0, null);
     }
 
-    public static void sendMessage(int what) {
-        dispatch(what, 0, 0, null);
+    public static boolean sendMessage(int what) {
+        return dispatch(what, 0, 0, null);
     }
 
-    public static void sendMessage(int what, int arg1) {
-        dispatch(what, arg1, 0, null);
+    public static boolean sendMessage(int what, int arg1) {
+        return dispatch(what, arg1, 0, null);
     }
 
-    public static void sendMessage(int what, Object obj) {
-        dispatch(what, 0, 0, obj);
+    public static boolean sendMessage(int what, Object obj) {
+        return dispatch(what, 0, 0, obj);
     }
 
-    public static void sendMessage(int what, int arg1, int arg2) {
-        dispatch(what, arg1, arg2, null);
+    public static boolean sendMessage(int what, int arg1, int arg2) {
+        return dispatch(what, arg1, arg2, null);
     }
 
-    public static void sendMessage(int what, int arg1, Object obj) {
-        dispatch(what, arg1, 0, obj);
+    public static boolean sendMessage(int what, int arg1, Object obj) {
+        return dispatch(what, arg1, 0, obj);
     }
 
-    public static void sendMessage(int what, int arg1, int arg2, Object obj) {
-        dispatch(what, arg1, arg2, obj);
+    public static boolean sendMessage(int what, int arg1, int arg2, Object obj) {
+        return dispatch(what, arg1, arg2, obj);
     }
 
     public static void sendEmptyMessageDelay(int what, long delayMillis) {
@@ -155,10 +155,13 @@ public final class MessageProxy {
         sDelayHandler.sendMessageDelayed(Message.obtain(sDelayHandler, what, arg1, arg2, obj), Math.max(0L, delayMillis));
     }
 
-    private static void dispatch(int what, int arg1, int arg2, Object obj) {
-        for (Handler handler : handlersOf(what)) {
+    /** @return whether any handler was registered for the id */
+    private static boolean dispatch(int what, int arg1, int arg2, Object obj) {
+        List<Handler> handlers = handlersOf(what);
+        for (Handler handler : handlers) {
             handler.sendMessage(Message.obtain(handler, what, arg1, arg2, obj));
         }
+        return !handlers.isEmpty();
     }
 
     private static List<Handler> handlersOf(int what) {
