@@ -116,14 +116,16 @@ def drawable_rgba(name):
 
 def png(w, h, rgba):
     """A solid w x h RGBA PNG."""
-    r, g, b, a = rgba
-    row = b'\x00' + bytes((r, g, b, a)) * w
-    raw = row * h
+    return png_rows(w, h, [b'\x00' + bytes(rgba) * w] * h)
+
+
+def png_rows(w, h, rows):
+    """An RGBA PNG of w x h from its filtered rows (each: filter byte 0, then the pixels)."""
     def chunk(tag, data):
         c = struct.pack('>I', len(data)) + tag + data
         return c + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
     return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 6, 0, 0, 0))
-            + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
+            + chunk(b'IDAT', zlib.compress(b''.join(rows), 9)) + chunk(b'IEND', b''))
 
 
 def nine_patch_png(w, h, rgba):
@@ -138,11 +140,7 @@ def nine_patch_png(w, h, rgba):
         else:
             row = mark + bytes(rgba) * w + clear
         rows.append(b'\x00' + row)
-    def chunk(tag, data):
-        c = struct.pack('>I', len(data)) + tag + data
-        return c + struct.pack('>I', zlib.crc32(tag + data) & 0xffffffff)
-    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w + 2, h + 2, 8, 6, 0, 0, 0))
-            + chunk(b'IDAT', zlib.compress(b''.join(rows), 9)) + chunk(b'IEND', b''))
+    return png_rows(w + 2, h + 2, rows)
 
 
 def wav(seconds=0.2, rate=8000):
