@@ -323,7 +323,8 @@ def fixpoint(out):
     # start from the Kotlin files with errors of their own in a full compile: the Java errors of that compile
     # are partly made by the Kotlin classes it lacks, so the javac rounds below, which have the Kotlin
     # classes of the kept files, find the Java files that really fail
-    errs = report(out, ['-'])
+    seed = os.environ.get('FIXPOINT_SEED')  # a list of Kotlin files known to fail: skips the full compile
+    errs = [l.strip() for l in open(seed) if l.strip()] if seed else report(out, ['-'])
     bad = {f for f in errs if f.endswith('.kt')} | pieces
     open(os.path.join(out, 'round-errors.txt'), 'w').close()
     for rnd in range(1, 40):

@@ -1,5 +1,6 @@
 package chatroom.roomtopic
 
+import app.events2.OnceHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 
@@ -53,7 +54,7 @@ object RoomTopicManager {
     val _currentLabelState = MutableStateFlow(RoomTopicLabel())
     val currentLabelLiveData = _currentLabelState.asLiveData()
 
-    val customTagsState = MutableLiveData<List<RoomLabel>>()
+    val customTagsState = MutableLiveData<OnceHolder<Boolean>>()
 
     /**
      * 计算新的标签列表，发射到_labelListState

@@ -65,6 +65,10 @@ object PetFlirtManager {
         return null
     }
 
+    /** How many users (on the seats) have a pet flirt going now. */
+    @JvmStatic
+    fun getOnSeatCount(): Int = notifyCache.keys.count { getActiveNotify(it) != null }
+
     @JvmStatic
     fun clearNotifies() {
         notifyCache.clear()

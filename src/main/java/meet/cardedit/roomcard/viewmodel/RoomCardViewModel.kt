@@ -148,6 +148,6 @@ class RoomCardViewModel : ViewModel() {
         // triggered by that flag then see both pending values.
         manager.pendingTopicLabel = tempLabel
         manager.pendingTopic = roomName
-        manager.labelChangePending = true
+        manager.customTagsState.value = OnceHolder(true)
     }
 }
