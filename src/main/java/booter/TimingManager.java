@@ -288,7 +288,7 @@ public abstract class TimingManager {
      */
     private static void dispatchTick(TimingListener listener) {
         long now = System.currentTimeMillis();
-        elapsedSeconds = (now - elapsedSeconds) / 1000;
+        elapsedSeconds = (now - lastRecordTime) / 1000;
         lastRecordTime = now;
 
         // Clock moved backwards: restart the tick window

@@ -138,7 +138,7 @@ class CircleUI : BaseFragment(), FrameworkUI.TabClickAgainListener {
         recycleView = friendView.findViewById(R.id.list_recycle_view_friend)
         recycleView!!.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         recycleView!!.addItemDecoration(itemDecoration)
-        recycleAdapter = FriendRecycleViewAdapter(requireActivity(), recycleView!!.handler)
+        recycleAdapter = FriendRecycleViewAdapter(requireActivity(), handler)
         recycleView!!.adapter = recycleAdapter
         recycleView!!.itemAnimator =
             DefaultItemAnimator().apply {

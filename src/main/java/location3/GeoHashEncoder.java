@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class GeoHashEncoder {
-    private static char[] encodingChars = {};
+    private static char[] encodingChars = "0123456789bcdefghjkmnpqrstuvwxyz".toCharArray();
 
     private static final Map decodeMap;
     private static int precision;
@@ -19,7 +19,7 @@ public abstract class GeoHashEncoder {
             decodeMap.put(encodingChars[i], i);
         }
         precision = 10;
-        bitMasks = new int[]{};
+        bitMasks = new int[]{16, 8, 4, 2, 1};
 
     }
 

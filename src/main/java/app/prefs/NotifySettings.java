@@ -25,8 +25,8 @@ public abstract class NotifySettings {
     private static int lastMasterId;
 
     private static DataStore getUserStore() {
-        // The same red-dot store is returned for every user, because the master id does not choose
-        // the store. All keys below are therefore shared across accounts.
+        // The red-dot store of the current master id: SettingsStores names its file by the id, so
+        // each account keeps its own dots.
         DataStore baseSp = SettingsStores.getRedDotSettingStore(AppContext.getApplication());
         int masterId = MasterManager.getMasterId();
         // Logs once per change of id, not on every call.

@@ -45,10 +45,10 @@ private int mUserId;
 private TextView mSelectedView;
 
 private void onSelected(List<SingleMatchImpressionsModel> models) {
-    List<Integer> ids = new ArrayList<>();
+    List<String> ids = new ArrayList<>();
     for (SingleMatchImpressionsModel impressionsModel : models) {
         if (impressionsModel.isChecked()) {
-            ids.add(impressionsModel.getId());
+            ids.add(String.valueOf(impressionsModel.getId()));
         }
     }
     

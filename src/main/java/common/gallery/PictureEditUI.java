@@ -100,7 +100,7 @@ public class PictureEditUI extends BaseActivity {
         mSrcPath = intent.getStringExtra(EDIT_PICTURE_SRC_PATH);
         // Each launch writes a new file under photosDir, named by the current time in
         // milliseconds.
-        mDstPath = CachePaths.photosDir() + System.currentTimeMillis() + ".jpg";
+        mDstPath = CachePaths.photosDir() + "/" + System.currentTimeMillis() + ".jpg";
         // A missing srcPath extra makes Uri.parse fail here.
         Attachment attachment = new Attachment(Uri.parse(mSrcPath), mDstPath);
         lists.add(attachment);

@@ -27,7 +27,7 @@ public abstract class Presenter<C extends PresenterContainer> {
     private MessageActor messageHandler = new BaseMessageActor() {
         @Override
         public boolean shouldIntercept(Message msg) {
-            return handleMessage(msg);
+            return Presenter.this.handleMessage(msg);
         }
     };
 

@@ -125,7 +125,7 @@ public class ApprenticeAdapter extends RecyclerView.Adapter<ApprenticeAdapter.My
                 ImageLoader2.getInstance().loadAvatar(info.getUserId(), holder.avatar);
                 //性别 年龄
                 UserDisplayUtils.setGenderLabel(holder.sexAge, info.getGender(),
-                        info.getBirthday());
+                        Integer.valueOf(info.getBirthday()));
 
                 // Rookie users are treated like existing apprentices: they get the inactive button
                 // style and a chat action.

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import widget.WidgetsApp;
 
 /** The image preview screen, set up as App.onCreate sets it up and opened through its Builder. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class ImagePreviewTest {
         AppContext.init(app);
         FrescoUtils.Companion.initialize(app, app.getCacheDir());
         ImagePreview.INSTANCE.initialize(app, false, FrescoImageLoader.create(app));
+        WidgetsApp.forgetLastPreview();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -35,6 +35,43 @@ public class BigImageView extends FrameLayout implements ImageLoader.Callback {
 
     private final ImageLoader mImageLoader;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    /** The loader reports from its worker threads; the callbacks touch views, so they run here on the main thread. */
+    private final ImageLoader.Callback mUiCallback = new ImageLoader.Callback() {
+        @Override
+        public void onStart() {
+            mMainHandler.post(BigImageView.this::onStart);
+        }
+
+        @Override
+        public void onProgress(int progress) {
+            mMainHandler.post(() -> BigImageView.this.onProgress(progress));
+        }
+
+        @Override
+        public void onFinish() {
+            mMainHandler.post(BigImageView.this::onFinish);
+        }
+
+        @Override
+        public void onCacheHit(int imageType, File imageFile) {
+            mMainHandler.post(() -> BigImageView.this.onCacheHit(imageType, imageFile));
+        }
+
+        @Override
+        public void onCacheMiss(int imageType, File imageFile) {
+            mMainHandler.post(() -> BigImageView.this.onCacheMiss(imageType, imageFile));
+        }
+
+        @Override
+        public void onSuccess(File image) {
+            mMainHandler.post(() -> BigImageView.this.onSuccess(image));
+        }
+
+        @Override
+        public void onFail(Exception error) {
+            mMainHandler.post(() -> BigImageView.this.onFail(error));
+        }
+    };
 
     private ImageViewFactory mImageViewFactory = new ImageViewFactory();
     private ProgressIndicator mProgressIndicator;
@@ -206,7 +243,7 @@ public class BigImageView extends FrameLayout implements ImageLoader.Callback {
             return;
         }
         mImageLoader.cancel(hashCode());
-        mImageLoader.loadImage(hashCode(), uri, this);
+        mImageLoader.loadImage(hashCode(), uri, mUiCallback);
     }
 
     private static LayoutParams matchParent() {

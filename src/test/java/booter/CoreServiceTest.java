@@ -1,0 +1,48 @@
+package booter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import booter.receiver.DateReceiver;
+import booter.receiver.UserActiveAlarmReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication.Wrapper;
+
+/**
+ * The start starts CoreService, which holds the date and timing-alarm receivers while it runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreServiceTest {
+
+    private static boolean registered(Application app, Class<?> type, String action) {
+        for (Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (type.isInstance(wrapper.getBroadcastReceiver()) && wrapper.getIntentFilter().hasAction(action)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theStartedServiceHoldsTheDateAndAlarmReceivers() {
+        Application app = BehindTheGuard.startedApp();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(CoreService.class.getName(), started.getComponent().getClassName());
+
+        ServiceController<CoreService> service = Robolectric.buildService(CoreService.class, started).create();
+        assertTrue(registered(app, DateReceiver.class, Intent.ACTION_DATE_CHANGED));
+        assertTrue(registered(app, UserActiveAlarmReceiver.class, "ACTION_TIMING_ALARM"));
+
+        service.destroy();
+        assertEquals(false, registered(app, DateReceiver.class, Intent.ACTION_DATE_CHANGED));
+    }
+}

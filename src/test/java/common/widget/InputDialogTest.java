@@ -1,0 +1,64 @@
+package common.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.velmeria.pengpeng.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import widget.WidgetsApp;
+
+/** The text prompt, built as the friend request asks for its verify message (FriendManager). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class InputDialogTest {
+
+    private InputDialog dialog;
+    private final List<String> answers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        WidgetsApp.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        dialog = new InputDialog.Builder(activity).setCanceledOnTouchOutside(false)
+                .setTitle("Add friend").setHint("Say hello").setMaxEms(15)
+                .setCancelButton("Cancel", input -> answers.add("cancel:" + input))
+                .setOkButton("OK", input -> answers.add("ok:" + input)).create();
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.findViewById(R.id.input_dialog_edt)).setText("  hi there ");
+    }
+
+    @Test
+    public void okSendsTheTrimmedTextAndCloses() {
+        dialog.findViewById(R.id.text_search_room_ok).performClick();
+        assertEquals(List.of("ok:hi there"), answers);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cancelAlsoHandsOverWhatWasTyped() {
+        dialog.findViewById(R.id.text_search_room_cancle).performClick();
+        assertEquals(List.of("cancel:hi there"), answers);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theKeyboardGoActionSubmitsLikeOk() {
+        EditText field = dialog.findViewById(R.id.input_dialog_edt);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
+        assertEquals(List.of("ok:hi there"), answers);
+        assertFalse(dialog.isShowing());
+    }
+}
