@@ -48,6 +48,8 @@ def main():
     known_ids = need['id'] | lib_names['id']
     classes = rcls.Classes([a.classes], rcls.default_jars())
     ctx = rl.Ctx(classes, known_ids)
+    ctx.given_st = given_st
+    ctx.code_ids = {r[2] for r in refs if r[1] == 'id' and '/databinding/' not in r[3]}
     layouts = rl.parse_bindings(ctx)
     code, roots, kinds, unplaced = rl.analyze_code(refs, ctx, layouts)
     for name, ids in code.items():
@@ -71,6 +73,8 @@ def main():
             lay = rl.Layout(name)
             lay.root = rl.Node('android.widget.FrameLayout')
             layouts[name] = lay
+    report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
+    report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():
@@ -109,7 +113,7 @@ def main():
         k = re.sub(r'_(view_?stub|vs|stub)$', '', k)
         inflated = None
         for c in (k, re.sub(r'_(\w)', lambda m: m.group(1).upper(), k)):
-            if c in known_ids and c != sid:
+            if c in known_ids and rl.snake(c) != rl.snake(sid):
                 inflated = c
         for c in (sid, 'stub_' + k, k, 'layout_' + k, 'item_' + k, 'widget_' + k, 'view_' + k):
             if c in all_layout_names:
@@ -228,7 +232,7 @@ def main():
     # styles
     skinds = rv.style_kinds(refs)
     anims = own['anim'] | lib_names['anim']
-    body = '  <style name="AppTheme" parent="Theme.AppCompat.Light.DarkActionBar"/>\n'
+    body = '  <style name="AppTheme" parent="Theme.AppCompat.Light.NoActionBar"/>\n'
     body += rv.styles_xml(own['style'] - {'AppTheme'}, skinds, anims, set())
     rv.write(os.path.join(res, 'values', 'styles.xml'), body)
     own['style'].add('AppTheme')

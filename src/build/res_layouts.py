@@ -122,8 +122,8 @@ def parse_viewbinding(rel, cls_map):
             elif var in views:
                 views[var].type, views[var].include = 'include', target
         elif kind == 'rootfield':
-            fname = m.group(2)
-            cand = [fname, snake(fname)]
+            fname = m.group(2).rstrip('_')  # rootView_: the root's id field took the name rootView
+            cand = sorted([fname, snake(fname)], key=lambda c: c not in cls_map.code_ids)  # the id code looks up first
             for c in cand:
                 if c in cls_map.known_ids:
                     lay.root.id = c
@@ -192,7 +192,7 @@ def parse_databinding(rel_abs, rel_impl, cls_map):
     def field_id(i):
         pn = slot_field.get(i)
         if pn:
-            for c in (pn, snake(pn)):
+            for c in sorted((pn, snake(pn)), key=lambda c: c not in cls_map.code_ids):
                 if c in cls_map.known_ids:
                     return c
         return None
@@ -222,7 +222,7 @@ def parse_databinding(rel_abs, rel_impl, cls_map):
             if i not in ids:
                 node.tag = 'binding_%d' % i  # found by its tag: the included views go inline (see inline_tagged)
         else:
-            node = Node(cls_map.resolve(t or 'android.view.View', imports2, pkg2), ids.get(i))
+            node = Node(cls_map.resolve(t or 'android.view.View', imports2, pkg2), ids.get(i) or field_id(i))
             if i not in ids:
                 node.tag = 'binding_%d' % i
         nodes[i] = node
@@ -267,6 +267,7 @@ class Ctx:
     """Class resolution plus the binding-class -> layout map."""
     def __init__(self, classes, known_ids):
         self.classes, self.known_ids = classes, known_ids
+        self.code_ids = set()  # ids that code outside the binding classes names
         self.blayout = {}
         for rel in binding_files():
             text = rc.strip_comments(open(os.path.join(rc.JAVA, rel), encoding='utf-8').read())
@@ -432,6 +433,8 @@ def resolve_view_type(ctx, fi, tname):
     fq = ctx.resolve(tname, fi.imports, fi.pkg)
     if '.' not in fq:
         return VIEW
+    if fq in ABSTRACT:
+        return fq
     anc = ctx.classes.ancestors(fq)
     if len(anc) > 1 and VIEW not in anc and ctx.classes.known(fq):
         # a known class that is no View (String, Object, a Kotlin type alias...)
@@ -511,7 +514,7 @@ def analyze_code(refs, ctx, binding_layouts):
                     rt = lookup_type(fi, t, s, e, ('findViewById',) + tuple(call[1:]))
                     if rt:
                         root_t = resolve_view_type(ctx, fi, rt)
-                lays.append((r[2], s, kind, root_t))
+                lays.append((r[2], s, kind, root_t, call[0] if call else None))
             else:
                 if r[2].startswith('msg_'):
                     continue
@@ -551,7 +554,7 @@ def analyze_code(refs, ctx, binding_layouts):
         binding_ids |= lay.ids()
     code = {}
     for rel, (fi, lays) in file_layouts.items():
-        for name, s, kind, root_t in lays:
+        for name, s, kind, root_t, _ in lays:
             if name in binding_layouts:
                 continue
             code.setdefault(name, {})
@@ -559,13 +562,45 @@ def analyze_code(refs, ctx, binding_layouts):
                 kinds[name] = kind
             if root_t and root_t != VIEW:
                 roots.setdefault(name, root_t)
+    def with_includes(name, seen=()):
+        ids = set()
+        lay = binding_layouts.get(name)
+        if lay is None or name in seen:
+            return ids
+        for n in lay.root.walk():
+            if n.id:
+                ids.add(n.id)
+            if n.type == 'include':
+                ids |= with_includes(n.include, seen + (name,))
+        return ids
+    view_files = {f for fq, f in cls.files.items() if VIEW in cls.ancestors(fq)}
+
+    def is_view_file(rel):
+        return os.path.relpath(os.path.join(rc.JAVA, rel), rc.ROOT) in view_files
     unplaced = set()
     for rel, (fi, looks) in file_lookups.items():
         own = [l for l in file_layouts.get(rel, (None, []))[1] if l[0] in code]
         targets_all = [l[0] for l in own]
+        # a class's own binding layouts (with their includes) already hold the ids they name
+        own_bound = {l[0] for l in file_layouts.get(rel, (None, []))[1] if l[0] in binding_layouts}
+        bound_ids = set()
         for f2 in descendants(rel):
-            targets_all += [l[0] for l in file_layouts.get(f2, (None, []))[1] if l[0] in code]
+            # a base class looks up views in the content view of its subclasses, not in what they inflate
+            targets_all += [l[0] for l in file_layouts.get(f2, (None, []))[1]
+                            if l[0] in code and l[4] not in ('inflate', 'inflateLayout')]
+        for b in own_bound:
+            bound_ids |= with_includes(b)
         for rid, typ, s in looks:
+            if rid in bound_ids:
+                continue
+            if not own and not targets_all and len(own_bound) == 1 and is_view_file(rel):
+                # a view that inflates a binding's layout into itself by its R.layout id and also looks
+                # up views that the binding class doesn't name (views of an include without id)
+                lay = binding_layouts[next(iter(own_bound))]
+                if container_kind(ctx, lay.root.type) == 'holds':
+                    lay.root.children.append(Node(typ, rid))
+                    bound_ids.add(rid)
+                    continue
             targets = []
             if len(own) > 1:
                 b0, b1 = enclosing_block(fi.text, s)
@@ -589,7 +624,8 @@ ABSTRACT = {'android.view.ViewGroup': 'FrameLayout', 'android.widget.CompoundBut
             'android.widget.AbsListView': 'ListView', 'android.widget.AdapterView': 'ListView',
             'android.widget.AbsSpinner': 'Spinner', 'android.widget.AbsSeekBar': 'SeekBar',
             'android.widget.AdapterViewAnimator': 'ViewFlipper', 'android.view.SurfaceView': 'SurfaceView',
-            'androidx.constraintlayout.widget.ConstraintHelper': 'androidx.constraintlayout.widget.Group'}
+            'androidx.constraintlayout.widget.ConstraintHelper': 'androidx.constraintlayout.widget.Group',
+            'com.scwang.smartrefresh.layout.api.RefreshLayout': 'com.scwang.smartrefresh.layout.SmartRefreshLayout'}
 NO_CHILDREN = ('android.widget.AdapterView', 'androidx.recyclerview.widget.RecyclerView',
                'androidx.viewpager2.widget.ViewPager2', 'com.google.android.material.tabs.TabLayout',
                'android.widget.TabWidget')
@@ -615,6 +651,8 @@ def element_name(fqn):
 def container_kind(ctx, fqn):
     if fqn in ('merge', 'include'):
         return 'holds' if fqn == 'merge' else 'leaf'
+    if '.' in ABSTRACT.get(fqn, ''):
+        fqn = ABSTRACT[fqn]
     anc = ctx.classes.ancestors(fqn)
     simple = fqn.rsplit('.', 1)[-1]
     if 'android.view.View' not in anc:
@@ -638,6 +676,12 @@ def container_kind(ctx, fqn):
 
 
 _EXACT = {}
+SCROLL_LISTS = ('androidx.recyclerview.widget.RecyclerView', 'android.widget.AbsListView')
+
+
+def is_refresh(ctx, fqn):
+    anc = ctx.classes.ancestors(ABSTRACT.get(fqn, fqn))
+    return 'android.view.ViewGroup' in anc and any(a.rsplit('.', 1)[-1].endswith('RefreshLayout') for a in anc)
 
 
 def exact_children(ctx, fqn):
@@ -650,7 +694,49 @@ def exact_children(ctx, fqn):
             m = re.search(r'(?:childCount|getChildCount\(\)) *!= *(\d)', t)
             if m and 'onFinishInflate' in t:
                 _EXACT[fqn] = int(m.group(1))
+            elif ('onFinishInflate' in t and 'getChildAt(0)' in t
+                  and re.search(r'(?:childCount|getChildCount\(\)) *== *0\)\s*\{?\s*return', t)):
+                # its first child is its content: it shows that child by id when asked for the content
+                _EXACT[fqn] = 1
     return _EXACT[fqn]
+
+
+_REQ = {}
+REQ_VALUES = {'getDrawable': '@android:drawable/star_big_on', 'getColorStateList': '@android:color/black'}
+TA_GET = re.compile(r'(\w+)\s*=\s*\w+\s*\.\s*(getDrawable|getColorStateList)\(\s*(?:R\s*\.\s*styleable\s*\.\s*(\w+)|(\d+))\s*\)')
+
+
+def required_attrs(ctx, fqn):
+    """The app: attributes a custom view can't be inflated without: it reads a drawable or a colour list
+    from its styleable into a field and uses that with no null check (a rating bar takes its star size
+    from the fill drawable, a text view's colour list goes to setTextColor)."""
+    if fqn not in _REQ:
+        out = []
+        given_st = getattr(ctx, 'given_st', {})
+        for c in ctx.classes.ancestors(fqn):
+            rel = ctx.classes.files.get(c)
+            if not rel:
+                continue
+            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+            st = re.search(r'obtainStyledAttributes\([^;]*?R\s*\.\s*styleable\s*\.\s*(\w+)\s*[,)]', t)
+            for m in TA_GET.finditer(t):
+                field, getter, sname, idx = m.groups()
+                attr = None
+                if sname:
+                    for k in sorted(given_st, key=len, reverse=True):
+                        if sname.startswith(k + '_'):
+                            attr = sname[len(k) + 1:]
+                            break
+                elif st and st.group(1) in given_st:
+                    attr = {v: k for k, v in given_st[st.group(1)][1].items()}.get(int(idx))
+                if not attr or attr.startswith('android_'):
+                    continue
+                if re.search(r'\b%s\s*[!=]=\s*null|\bnull\s*[!=]=\s*%s\b' % (field, field), t):
+                    continue
+                if re.search(r'\b%s\s*\.\s*\w+\s*\(|setTextColor\(\s*%s\s*\)' % (field, field), t):
+                    out.append(('app:' + attr, REQ_VALUES[getter]))
+        _REQ[fqn] = out
+    return _REQ[fqn]
 
 
 def button_text(ctx, node):
@@ -683,6 +769,9 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:tag', node.tag))
         if node.type == 'merge':
             return a
+        for k, v in required_attrs(ctx, node.type):
+            uses_app[0] = True
+            a.append((k, v))
         kind = container_kind(ctx, node.type)
         if is_root:
             a.append(('android:layout_width', 'match_parent'))
@@ -694,7 +783,8 @@ def render(ctx, lay, stub_layout, root_height):
         if 'android.widget.LinearLayout' in anc and node.children:
             a.append(('android:orientation', 'vertical'))
         if node.type == 'androidx.constraintlayout.widget.Guideline':
-            a.append(('android:orientation', 'horizontal'))
+            uses_app[0] = True
+            a += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_begin', '0dp')]
         if node.type == 'android.view.ViewStub':
             a.append(('android:layout', '@layout/' + stub_layout(node)[0]))
             if stub_layout(node)[1]:
@@ -705,7 +795,7 @@ def render(ctx, lay, stub_layout, root_height):
         if not is_root and parent_type:
             if parent_type == 'rel' and prev_id:
                 a.append(('android:layout_below', '@id/' + prev_id))
-            elif parent_type == 'cons':
+            elif parent_type == 'cons' and node.type != 'androidx.constraintlayout.widget.Guideline':
                 uses_app[0] = True
                 if prev_id:
                     a.append(('app:layout_constraintTop_toBottomOf', '@id/' + prev_id))
@@ -727,6 +817,15 @@ def render(ctx, lay, stub_layout, root_height):
     def emit(node, depth, is_root, ptype):
         kind = container_kind(ctx, node.type)
         children = list(node.children)
+        for r in list(children):
+            # a refresh layout without children refreshes the one list beside it: that list is its content
+            if r.children or r.type in ('merge', 'include') or not is_refresh(ctx, r.type):
+                continue
+            lists = [c for c in children if c is not r and not c.children and c.type not in ('merge', 'include')
+                     and any(x in ctx.classes.ancestors(c.type) for x in SCROLL_LISTS)]
+            if len(lists) == 1:
+                children.remove(lists[0])
+                r.children = [lists[0]]
         i = 0
         while i < len(children):
             # a view that wants exactly N children when inflated takes in the siblings after it
@@ -852,3 +951,133 @@ def cut_view_cycles(layouts, ctx):
                     n.children.remove(c)
                     cut.append('%s in %s' % (c.type, name))
     return cut
+
+
+def nest_moved_views(refs, layouts, ctx):
+    """A view that code moves into a container of the same layout (container.addView(view), both found
+    by id) sits in that container: addView throws for a view that still has another parent, and the
+    code empties the container (removeAllViews) before it adds them again."""
+    files = {}
+    for r in refs:
+        if r[1] == 'layout' and r[2] in layouts and '/databinding/' not in r[3]:
+            files.setdefault(r[3], set()).add(r[2])
+    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*'
+                      r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    add = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*addView\(\s*(\w+)\s*[,)]')
+    moved = []
+    for rel in sorted(files):
+        t, _ = rc.source(rel)
+        if 'addView(' not in t:
+            continue
+        fid = {}
+        for m in find.finditer(t):
+            fid.setdefault(m.group(1), m.group(2))
+        for m in add.finditer(t):
+            p, c = fid.get(m.group(1)), fid.get(m.group(2))
+            if not p or not c or p == c:
+                continue
+            for name in sorted(files[rel]):
+                pn = cn = cparent = None
+                for n in layouts[name].root.walk():
+                    if n.id == p and n.type not in ('include', 'merge'):
+                        pn = n
+                    for ch in n.children:
+                        if ch.id == c:
+                            cn, cparent = ch, n
+                if (pn and cn and cparent is not pn and pn not in list(cn.walk())
+                        and container_kind(ctx, pn.type) == 'holds'):
+                    cparent.children.remove(cn)
+                    pn.children.append(cn)
+                    moved.append('%s into %s in %s' % (c, p, name))
+    return moved
+
+
+def add_headers(refs, layouts, ctx):
+    """A screen that calls initHeader(modes...) (common.ui.BaseActivity/BaseFragment) binds the common
+    header views (common_header_*) inside the view with id v5_common_header, or inside its page when
+    that id is missing: its page layout (set by setContentView, inflated in onCreateView, or inflated by
+    a binding class; else its super class's) holds them. A page without them gets the common header:
+    in place of a plain v5_common_header view, inside a v5_common_header container, or as its first child."""
+    by_file = {}
+    for r in refs:
+        if r[1] == 'layout' and '/databinding/' not in r[3]:
+            by_file.setdefault(r[3], []).append(r)
+    rel_fq = {os.path.relpath(os.path.join(rc.ROOT, f), rc.JAVA): fq for fq, f in ctx.classes.files.items()
+              if fq.rsplit('.', 1)[-1] == os.path.basename(f).split('.')[0]}
+
+    def in_create_view(t, s):
+        i = max((m.start() for m in re.compile(r'\bonCreateView\s*\(').finditer(t, 0, s)), default=-1)
+        return i >= 0 and not re.search(r'\bfun\s|\b(?:public|protected|private)\s[^;{}=]*\(', t[i:s])
+
+    def defines(rel):
+        return re.search(r'\bvoid\s+initHeader\s*\([^)]*HeaderViewMode', rc.source(rel)[0])
+
+    def pages(rel):
+        t, _ = rc.source(rel)
+        out = []
+        for r in by_file.get(rel, []):
+            _, s, _ = rc.ref_pos(r)
+            call = rc.enclosing_call(t, s) if s is not None else None
+            if call and (call[0] == 'setContentView' or call[0] == 'inflate' and in_create_view(t, s)):
+                out.append(r[2])
+        pkg, imports = file_ctx(t)
+        for m in re.finditer(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t):
+            if in_create_view(t, m.start()):
+                out.append(ctx.binding_layout(m.group(1), imports, pkg))
+        if not out and rel in rel_fq:
+            sup = ctx.classes.files.get(ctx.classes.supers.get(rel_fq[rel]))
+            sup = sup and os.path.relpath(os.path.join(rc.ROOT, sup), rc.JAVA)
+            if sup and not sup.startswith('..') and not defines(sup):
+                out = pages(sup)
+        return out
+
+    def header_ids(node, seen=()):
+        ids = set()
+        for n in node.walk():
+            ids.add(n.id)
+            if n.type == 'include' and n.include in layouts and n.include not in seen:
+                ids |= header_ids(layouts[n.include].root, seen + (n.include,))
+        return ids
+
+    own = header_ids(layouts['common_header'].root) - {None, 'v5_common_header'}
+    done = []
+    callers = []
+    for d, _, fs in os.walk(rc.JAVA):
+        callers += [os.path.relpath(os.path.join(d, f), rc.JAVA) for f in fs if f.endswith(('.java', '.kt'))]
+    for rel in sorted(callers):
+        t, _ = rc.source(rel)
+        if 'HeaderViewMode' not in t or defines(rel) or not any(
+                len(rc.split_args(t, m.end() - 1)[0]) >= 3 for m in re.finditer(r'(?<![\w.])initHeader\s*\(', t)):
+            continue
+        for name in sorted(set(pages(rel))):
+            lay = layouts.get(name)
+            if lay is None:
+                continue
+            hdr = next((n for n in lay.root.walk() if n.id == 'v5_common_header'), None)
+            if 'common_header_left_text_btn' in header_ids(hdr or lay.root):
+                continue
+            # views of the page found by the header's ids, outside v5_common_header
+            inside = list(hdr.walk()) if hdr is not None else []
+            outside = [(p, c) for p in lay.root.walk() for c in p.children
+                       if c.id in own and not c.children and c.type != 'include' and c not in inside]
+            holds = hdr is not None and container_kind(ctx, hdr.type) == 'holds'
+            if holds and any(c.id == 'common_header_left_text_btn' for _, c in outside):
+                for p, c in outside:  # the header's views beside their container go into it
+                    p.children.remove(c)
+                    hdr.children.append(c)
+                done.append(name + ' (its header views moved into v5_common_header)')
+                continue
+            if hdr is not None and hdr.type == VIEW:
+                hdr.type, hdr.include, hdr.children = 'include', 'common_header', []
+            elif holds:
+                hdr.children.insert(0, Node('include', None, include='common_header'))
+            elif hdr is None and container_kind(ctx, lay.root.type) in ('holds', 'single') \
+                    and not exact_children(ctx, lay.root.type):
+                lay.root.children.insert(0, Node('include', 'v5_common_header', include='common_header'))
+            else:
+                done.append('%s: no room for it (%s)' % (name, (hdr or lay.root).type))
+                continue
+            for p, c in outside:  # a view that code looks up by a header id is the header's
+                p.children.remove(c)
+            done.append(name)
+    return done

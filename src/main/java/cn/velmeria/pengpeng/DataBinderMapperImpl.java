@@ -27,8 +27,10 @@ import cn.velmeria.pengpeng.databinding.CommonHeaderNewBindingImpl;
 import cn.velmeria.pengpeng.databinding.CustomEmptyViewImageNewBindingImpl;
 import cn.velmeria.pengpeng.databinding.DialogCpCalenderBindingImpl;
 import cn.velmeria.pengpeng.databinding.DialogSimpleLayoutBindingImpl;
+import cn.velmeria.pengpeng.databinding.DialogTransformThingsLayoutBindingImpl;
 import cn.velmeria.pengpeng.databinding.FragmentGameRoomBindingImpl;
 import cn.velmeria.pengpeng.databinding.FragmentOrnamentMyNewBindingImpl;
+import cn.velmeria.pengpeng.databinding.FragmentTransformThingLayoutBindingImpl;
 import cn.velmeria.pengpeng.databinding.HeaderApprenticeShopBindingImpl;
 import cn.velmeria.pengpeng.databinding.HeaderFamilyRankBindingImpl;
 import cn.velmeria.pengpeng.databinding.HeaderFamilyRankItemBindingImpl;
@@ -82,6 +84,7 @@ import cn.velmeria.pengpeng.databinding.ItemShowOffVideoBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemTradingClassifyBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemTradingInfoBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemTradingInfoMineBindingImpl;
+import cn.velmeria.pengpeng.databinding.ItemTransformThingBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemVipTypeBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemWeddingHotspotTitleBindingImpl;
 import cn.velmeria.pengpeng.databinding.ItemWithdrawMoneyTypeBindingImpl;
@@ -681,6 +684,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_simple_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_DIALOGTRANSFORMTHINGSLAYOUT: {
+        if ("layout/dialog_transform_things_layout_0".equals(tag)) {
+          return new DialogTransformThingsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_transform_things_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTGAMEROOM: {
         if ("layout/fragment_game_room_0".equals(tag)) {
           return new FragmentGameRoomBindingImpl(component, view);
@@ -692,6 +701,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentOrnamentMyNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ornament_my_new is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTRANSFORMTHINGLAYOUT: {
+        if ("layout/fragment_transform_thing_layout_0".equals(tag)) {
+          return new FragmentTransformThingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_transform_thing_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADERAPPRENTICESHOP: {
         if ("layout/header_apprentice_shop_0".equals(tag)) {
@@ -1024,6 +1039,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_trading_info_mine is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMTRANSFORMTHING: {
+        if ("layout/item_transform_thing_0".equals(tag)) {
+          return new ItemTransformThingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_transform_thing is invalid. Received: " + tag);
+      }
       case  LAYOUT_ITEMVIPTYPE: {
         if ("layout/item_vip_type_0".equals(tag)) {
           return new ItemVipTypeBindingImpl(component, view);
@@ -1157,7 +1178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_room_rank_top_three_v38 is invalid. Received: " + tag);
       }
     }
-    // Reached for a local id outside 51..99, and for the magic-box item_transform_thing (77).
+    // Reached for a local id outside 51..99.
     // Every case above either returns a binding or throws.
     return null;
   }

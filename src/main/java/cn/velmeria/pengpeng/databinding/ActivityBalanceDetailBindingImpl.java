@@ -139,13 +139,13 @@ public class ActivityBalanceDetailBindingImpl extends ActivityBalanceDetailBindi
             case 0 :
                 return onChangeV5CommonHeader((cn.velmeria.pengpeng.databinding.CommonHeaderNewBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelBalanceDetails((androidx.lifecycle.MutableLiveData<java.util.List<talvivan.model.MoneyDetail>>) object, fieldId);
+                return onChangeViewModelBalanceDetails((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Object>>) object, fieldId);
             case 2 :
                 return onChangeEmptyView((cn.velmeria.pengpeng.databinding.CustomEmptyViewImageNewBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBalanceDetails(androidx.lifecycle.MutableLiveData<java.util.List<talvivan.model.MoneyDetail>> ViewModelBalanceDetails, int fieldId) {
+    private boolean onChangeViewModelBalanceDetails(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Object>> ViewModelBalanceDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -186,9 +186,9 @@ public class ActivityBalanceDetailBindingImpl extends ActivityBalanceDetailBindi
         }
         java.lang.String textTitle = mTextTitle;
         talvivan.viewmodel.BalanceDetailViewModel viewModel = mViewModel;
-        androidx.lifecycle.MutableLiveData<java.util.List<talvivan.model.MoneyDetail>> viewModelBalanceDetails = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<java.lang.Object>> viewModelBalanceDetails = null;
         boolean viewModelBalanceDetailsGetValueNull = false;
-        java.util.List<talvivan.model.MoneyDetail> viewModelBalanceDetailsGetValue = null;
+        java.util.List<java.lang.Object> viewModelBalanceDetailsGetValue = null;
 
         // 0x32 = 0x2 | 0x10 | 0x20. This covers a new list value, a new view model, or a full
         // invalidate.

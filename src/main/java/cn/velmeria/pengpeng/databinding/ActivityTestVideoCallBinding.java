@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.velmeria.pengpeng.R;
 
-import com.velmeria.video.display.LMVGLSurfaceView;
+import cn.teldatix.avsdk.video.display.LMVGLSurfaceView;
 
 /**
  * Holds the root ConstraintLayout of activity_test_video_call and its two LMVGLSurfaceView

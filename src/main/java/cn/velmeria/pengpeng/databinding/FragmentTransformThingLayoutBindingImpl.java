@@ -318,7 +318,7 @@ public class FragmentTransformThingLayoutBindingImpl extends FragmentTransformTh
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
-            BindingAdapters.setProductIcon(this.icon, product_id);
+            BindingAdapters.loadGiftImage(this.icon, product_id);
             TextViewBindingAdapter.setText(this.name, name);
             BindingAdapters.setText(this.tips, ruleDetail);
         }

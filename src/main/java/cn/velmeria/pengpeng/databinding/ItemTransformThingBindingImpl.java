@@ -224,7 +224,7 @@ public class ItemTransformThingBindingImpl extends ItemTransformThingBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             // The icon shows the required product, not entity.product_id.
-            BindingAdapters.bindProductIcon(this.icon, entityRequireProductID);
+            BindingAdapters.loadGiftImage(this.icon, entityRequireProductID);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, giftGetProductEntityRequireProductIDProductName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.num, stringFormatNumsEntityRequireProductCnt);
         }

@@ -1,0 +1,95 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import booter.BehindTheGuard;
+import booter.ShadowLocalServerSocket;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.pengpeng.R;
+import home.widget.BottomTab;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Home, the screen the start opens for a signed-in user: its bottom tabs and the page of each. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocalServerSocket.class)
+public class FrameworkUITest {
+
+    @Before
+    public void setUp() {
+        BehindTheGuard.startedApp();
+        // Signed in: the master LoginSessionHandler fills from the sign-in reply.
+        MasterManager.getMaster().setUserId(1001);
+    }
+
+    @After
+    public void tearDown() {
+        MasterManager.resetMaster();
+    }
+
+    /** Home brought back by the system on the tab the user left it on. */
+    private FrameworkUI restoreOnTab(int tab) {
+        Bundle saved = new Bundle();
+        saved.putInt("save_state_current_tab", tab);
+        FrameworkUI ui = Robolectric.buildActivity(FrameworkUI.class)
+                .create(saved).start().postCreate(saved).resume().visible().get();
+        ShadowLooper.idleMainLooper();
+        return ui;
+    }
+
+    private static BottomTab tab(FrameworkUI ui, int model) {
+        ViewGroup bar = ui.findViewById(R.id.framework_bottom_layout);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            BottomTab tab = (BottomTab) bar.getChildAt(i);
+            if (tab.getTabModel() == model) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
+    private static Object page(FrameworkUI ui) {
+        return ui.getSupportFragmentManager().findFragmentById(R.id.framework_content_container);
+    }
+
+    @Test
+    public void opensWithItsTabsOnTheSavedOne() {
+        FrameworkUI ui = restoreOnTab(5);
+        ViewGroup bar = ui.findViewById(R.id.framework_bottom_layout);
+        // rooms, meet, moments, messages, me
+        int[] order = {3, 1, 4, 2, 5};
+        assertEquals(order.length, bar.getChildCount());
+        for (int i = 0; i < order.length; i++) {
+            assertEquals(order[i], ((BottomTab) bar.getChildAt(i)).getTabModel());
+        }
+        assertTrue(tab(ui, 5).isActivated());
+        // The selected tab plays its animation from the app's assets (lottie/tabbar/mine.json).
+        assertNotNull(tab(ui, 5).lottieView.getComposition());
+        assertTrue(page(ui) instanceof MeUI);
+        assertEquals(5, FrameworkUI.currentTab());
+    }
+
+    @Test
+    public void tappingATabShowsItsPage() {
+        FrameworkUI ui = restoreOnTab(5);
+        tab(ui, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page(ui) instanceof MeetUI);
+        assertTrue(tab(ui, 1).isActivated());
+        assertNotNull(tab(ui, 1).lottieView.getComposition());
+        assertFalse(tab(ui, 5).isActivated());
+        assertEquals(1, FrameworkUI.currentTab());
+    }
+}
