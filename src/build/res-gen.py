@@ -74,6 +74,7 @@ def main():
             lay.root = rl.Node('android.widget.FrameLayout')
             layouts[name] = lay
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
+    report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
@@ -121,6 +122,13 @@ def main():
         c = sorted((n for n in all_layout_names if n.endswith('_' + k)), key=len)
         if c:
             return c[0], inflated
+        ws = k.split('_')
+        for n in range(len(ws) - 1, 1, -1):
+            # stub_chat_room_seat_magic_animation: the stub layout named by the id's leading words whose
+            # root is the view the stub's id names
+            c = 'stub_' + '_'.join(ws[:n])
+            if c in all_layout_names and layouts[c].root.id == k:
+                return c, inflated
         return 'view_stub_empty', inflated
     stub_targets = set()
     for lay in layouts.values():

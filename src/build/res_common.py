@@ -226,7 +226,7 @@ def enclosing_call(t, pos):
         k = t.rfind('<', 0, j)
         j = k - 1 if k > 0 else j
     k = j
-    while k >= 0 and (t[k].isalnum() or t[k] == '_'):
+    while k >= 0 and (t[k].isalnum() or t[k] in '_$'):  # $ too: the look-up helper $(R.id.x)
         k -= 1
     name = t[k + 1:j + 1]
     args, end = split_args(t, i)

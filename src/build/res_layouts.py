@@ -484,6 +484,47 @@ def enclosing_block(t, pos):
     return i, j
 
 
+def near_layouts(t, s, lays):
+    """The layouts (of [(name, pos, ...)], inflated in one file) that a look-up at s finds its view in:
+    the one its receiver was inflated from; else the last one inflated before it in its block, with those
+    inflated in the other branches of an if/else there; else, when the block inflates some only after the
+    look-up, those inflated outside the block. None when nothing tells."""
+    b0, b1 = enclosing_block(t, s)
+    rm = re.search(r'\b(\w+)\s*(?:\?|!!)?\.\s*findViewById\s*(?:<[^>]*>)?\(\s*[\w.]*$', t[max(0, s - 120):s])
+    if rm:
+        # the look-up's receiver was inflated from a layout (in this block, else anywhere in the file)
+        assign = r'\b%s\s*=\s*[^;=]*?R\s*\.\s*layout\s*\.\s*(\w+)' % rm.group(1)
+        v = rm.group(1)
+        names = {m.group(1) for m in re.finditer(assign, t[b0:s])}
+        sig = t[t.rfind('\n', 0, max(0, b0 - 1)) + 1:b0]
+        if not names and not re.search(r'\b%s\s*=[^=]' % v, t[b0:s]):
+            names = {m.group(1) for m in re.finditer(assign, t)}  # a field, or a parameter given one layout
+            if len(names) > 1 and re.search(r'\b%s\b' % v, sig):
+                names = set()
+            fm = re.search(r'(\w+)\s*\(([^()]*\b%s\b[^()]*)\)' % v, sig)
+            if not names and fm:
+                # a parameter: what the same file's callers pass for it
+                i = next(k for k, p in enumerate(fm.group(2).split(',')) if v in re.findall(r'\w+', p))
+                for cm in re.finditer(r'\b%s\s*\(' % fm.group(1), t):
+                    args = rc.split_args(t, cm.end() - 1)[0]
+                    if 0 <= i < len(args) and re.match(r'\w+$', args[i].strip()):
+                        a = r'\b%s\s*=\s*[^;=]*?R\s*\.\s*layout\s*\.\s*(\w+)' % args[i].strip()
+                        names |= {m.group(1) for m in re.finditer(a, t[enclosing_block(t, cm.start())[0]:cm.start()])}
+        if names and names <= {l[0] for l in lays}:
+            return names
+    before = sorted((l for l in lays if b0 <= l[1] <= s), key=lambda l: l[1])
+    if before:
+        out = {before[-1][0]}
+        for a, b in zip(reversed(before[:-1]), reversed(before[1:])):
+            if not re.search(r'\belse\b', t[a[1]:b[1]]):
+                break
+            out.add(a[0])
+        return out
+    if any(b0 <= l[1] <= b1 for l in lays):
+        return {l[0] for l in lays if not b0 <= l[1] <= b1}
+    return None
+
+
 def analyze_code(refs, ctx, binding_layouts):
     """{layout: {id: type}} for layouts that code inflates without a binding, {layout: root type},
     {layout: 'arrayadapter'|'remote'} and a report of ids left without a layout."""
@@ -577,6 +618,15 @@ def analyze_code(refs, ctx, binding_layouts):
 
     def is_view_file(rel):
         return os.path.relpath(os.path.join(rc.JAVA, rel), rc.ROOT) in view_files
+    def bound_nodes(names, seen=()):
+        for name in names:
+            lay = binding_layouts.get(name)
+            if lay is None or name in seen:
+                continue
+            for n in lay.root.walk():
+                yield n
+                if n.type == 'include':
+                    yield from bound_nodes([n.include], seen + (name,))
     unplaced = set()
     for rel, (fi, looks) in file_lookups.items():
         own = [l for l in file_layouts.get(rel, (None, []))[1] if l[0] in code]
@@ -592,21 +642,33 @@ def analyze_code(refs, ctx, binding_layouts):
             bound_ids |= with_includes(b)
         for rid, typ, s in looks:
             if rid in bound_ids:
+                if typ != VIEW:
+                    # the binding types it as a plain View; the code's cast tells what it is
+                    for n in bound_nodes(own_bound):
+                        if n.id == rid and n.type == VIEW and not n.children:
+                            n.type = typ
                 continue
-            if not own and not targets_all and len(own_bound) == 1 and is_view_file(rel):
+            if not own and not targets_all and own_bound:
                 # a view that inflates a binding's layout into itself by its R.layout id and also looks
-                # up views that the binding class doesn't name (views of an include without id)
-                lay = binding_layouts[next(iter(own_bound))]
-                if container_kind(ctx, lay.root.type) == 'holds':
-                    lay.root.children.append(Node(typ, rid))
-                    bound_ids.add(rid)
-                    continue
+                # up views that the binding class doesn't name (views of an include without id); or a
+                # screen whose look-up follows one of its binding layouts (see near_layouts)
+                pick = near_layouts(fi.text, s, [l for l in file_layouts[rel][1] if l[0] in own_bound])
+                if pick is None and len(own_bound) == 1 and is_view_file(rel):
+                    pick = own_bound
+                if pick and len(pick) == 1:
+                    lay = binding_layouts[next(iter(pick))]
+                    if container_kind(ctx, lay.root.type) == 'holds':
+                        lay.root.children.append(Node(typ, rid))
+                        bound_ids.add(rid)
+                        continue
             targets = []
             if len(own) > 1:
-                b0, b1 = enclosing_block(fi.text, s)
-                near = [l for l in own if b0 <= l[1] <= b1]
-                if near:
-                    targets = [max(near, key=lambda l: l[1] if l[1] <= s else -1)[0]]
+                near = near_layouts(fi.text, s, own)
+                if near == set():
+                    b0, b1 = enclosing_block(fi.text, s)
+                    later = {l[0] for l in own if b0 <= l[1] <= b1} - {l[0] for l in own if not b0 <= l[1] <= b1}
+                    near = [x for x in targets_all if x not in later]
+                targets = list(near or [])
             if not targets:
                 targets = targets_all
             if not targets:
@@ -681,7 +743,20 @@ SCROLL_LISTS = ('androidx.recyclerview.widget.RecyclerView', 'android.widget.Abs
 
 def is_refresh(ctx, fqn):
     anc = ctx.classes.ancestors(ABSTRACT.get(fqn, fqn))
-    return 'android.view.ViewGroup' in anc and any(a.rsplit('.', 1)[-1].endswith('RefreshLayout') for a in anc)
+    return 'android.view.ViewGroup' in anc and (any(a.rsplit('.', 1)[-1].endswith('RefreshLayout') for a in anc)
+                                                or any(takes_child_content(ctx, a) for a in anc))
+
+
+_CONTENT = {}
+
+
+def takes_child_content(ctx, fqn):
+    """A pull-to-refresh frame that takes its content from its child when inflated (mContent = getChildAt(0))."""
+    if fqn not in _CONTENT:
+        rel = ctx.classes.files.get(fqn)
+        t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read() if rel else ''
+        _CONTENT[fqn] = 'onFinishInflate' in t and re.search(r'mContent\s*=\s*getChildAt\(\s*0\s*\)', t) is not None
+    return _CONTENT[fqn]
 
 
 def exact_children(ctx, fqn):
@@ -964,16 +1039,23 @@ def nest_moved_views(refs, layouts, ctx):
     find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*'
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     add = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*addView\(\s*(\w+)\s*[,)]')
+    inner = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     moved = []
     for rel in sorted(files):
         t, _ = rc.source(rel)
-        if 'addView(' not in t:
-            continue
         fid = {}
         for m in find.finditer(t):
             fid.setdefault(m.group(1), m.group(2))
-        for m in add.finditer(t):
-            p, c = fid.get(m.group(1)), fid.get(m.group(2))
+        pairs = [(m.group(1), m.group(2), True) for m in add.finditer(t)]
+        # a view that code finds inside another one it found by id (x = find(A); x.find(B)) sits in it;
+        # only for a name that nothing else is assigned to
+        for m in inner.finditer(t):
+            v = m.group(1)
+            if v in fid and len(re.findall(r'\b%s\s*=[^=]' % v, t)) == len(re.findall(r'\b%s\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById' % v, t)):
+                pairs.append((v, m.group(2), False))
+        for pv, cv, by_add in pairs:
+            p = fid.get(pv)
+            c = fid.get(cv) if by_add else cv
             if not p or not c or p == c:
                 continue
             for name in sorted(files[rel]):
@@ -984,8 +1066,10 @@ def nest_moved_views(refs, layouts, ctx):
                     for ch in n.children:
                         if ch.id == c:
                             cn, cparent = ch, n
+                if not by_add and pn and cn and pn.type == VIEW and not pn.children:
+                    pn.type = 'android.widget.LinearLayout'
                 if (pn and cn and cparent is not pn and pn not in list(cn.walk())
-                        and container_kind(ctx, pn.type) == 'holds'):
+                        and (by_add or cn not in list(pn.walk())) and container_kind(ctx, pn.type) == 'holds'):
                     cparent.children.remove(cn)
                     pn.children.append(cn)
                     moved.append('%s into %s in %s' % (c, p, name))
@@ -1081,3 +1165,64 @@ def add_headers(refs, layouts, ctx):
                 p.children.remove(c)
             done.append(name)
     return done
+
+
+def fit_layout_params(refs, layouts, ctx):
+    """A view whose layout params code casts to P.LayoutParams (or replaces with new P.LayoutParams) sits in
+    a P: into an empty P beside it, else in a P of its own put in its place."""
+    files = {}
+    for r in refs:
+        if r[1] == 'layout' and r[2] in layouts and '/databinding/' not in r[3]:
+            files.setdefault(r[3], set()).add(r[2])
+    find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
+                      r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    recv = r'((?:this\s*\.\s*)?[\w.]+(?:\(\))?)'
+    casts = [re.compile(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*' + recv + r'\s*\.\s*getLayoutParams\(\)'),
+             re.compile(recv + r'\s*(?:\?|!!)?\.\s*layoutParams\s+as\??\s+([\w.]+)\.LayoutParams')]
+    setp = re.compile(recv + r'\s*(?:\?|!!)?\.\s*setLayoutParams\(\s*(?:new\s+([\w.]+)\.LayoutParams\(|(\w+)\s*\))')
+    fitted = []
+    for rel in sorted(files):
+        t, _ = rc.source(rel)
+        if 'LayoutParams' not in t:
+            continue
+        pkg, imports = file_ctx(t)
+        fid = {}
+        for m in find.finditer(t):
+            fid.setdefault(m.group(1), m.group(2))
+        pairs = []
+        for m in casts[0].finditer(t):
+            pairs.append((m.group(2), m.group(1)))
+        for m in casts[1].finditer(t):
+            pairs.append((m.group(1), m.group(2)))
+        for m in setp.finditer(t):
+            p = m.group(2)
+            if not p and m.group(3):
+                lm = re.search(r'\b%s\s*=\s*new\s+([\w.]+)\.LayoutParams\(' % m.group(3), t)
+                p = lm.group(1) if lm else None
+            if p:
+                pairs.append((m.group(1), p))
+        for expr, p in pairs:
+            last = re.sub(r'^this\s*\.\s*', '', expr).split('.')[-1]
+            gm = re.match(r'get(\w)(\w*)\(\)$', last)
+            cands = [gm.group(1).lower() + gm.group(2), 'm' + gm.group(1).upper() + gm.group(2)] if gm else [last]
+            rid = next((fid[c] for c in cands if c in fid), None)
+            fq = ctx.resolve(p, imports, pkg)
+            if not rid or fq in ('android.view.ViewGroup', 'ViewGroup') or not ctx.classes.known(fq):
+                continue
+            for name in sorted(files[rel]):
+                for par in list(layouts[name].root.walk()):
+                    hit = [c for c in par.children if c.id == rid and c.type not in ('include', 'merge')]
+                    if not hit or par.type in ('merge', 'include') or ctx.classes.is_a(par.type, fq):
+                        continue
+                    node = hit[0]
+                    i = par.children.index(node)
+                    into = [c for c in par.children if c is not node and not c.children and c.type == fq]
+                    if into:
+                        par.children.remove(node)
+                        into[0].children.append(node)
+                    else:
+                        box = Node(ABSTRACT.get(fq, fq) if '.' in ABSTRACT.get(fq, '') else fq)
+                        box.children = [node]
+                        par.children[i] = box
+                    fitted.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
+    return fitted

@@ -74,7 +74,67 @@ def format_arg_counts(refs):
                 if fm:
                     a2, _ = rc.split_args(win, fm.end() - 1)
                     note(r[2], len(a2))
+    for n in date_patterns(refs):
+        counts[n] = DATE
     return counts
+
+
+DATE = 'date'
+DATE_CALLS = ('SimpleDateFormat', 'parseString', 'formatDateStr', 'formatDateStrEnglish', 'parseDate', 'ofPattern')
+
+
+def date_patterns(refs):
+    """Strings that code hands to a date formatter as its pattern, straight or through a variable."""
+    out = set()
+    for r in refs:
+        if r[1] != 'string':
+            continue
+        t, s, e = rc.ref_pos(r)
+        if s is None:
+            continue
+        c = rc.enclosing_call(t, s)
+        if not c or c[0] not in ('getString', 'getString2', 'getText', 'string') or len(c[2]) != 1:
+            continue
+        k = c[1] - len(c[0])
+        c2 = rc.enclosing_call(t, k)
+        if c2 and c2[0] in DATE_CALLS:
+            out.add(r[2])
+            continue
+        head = t[max(0, k - 300):k]
+        cut = max(head.rfind(';'), head.rfind('{'), head.rfind('}'), head.rfind('\n') if r[3].endswith('.kt') else -1)
+        m = re.search(r'\b(\w+)\s*=(?!=)\s*(?:[\w.]+\s*\.\s*)?$', head[cut + 1:])
+        if not m:
+            continue
+        win = t[c[3]:c[3] + 600]
+        for d in re.finditer(r'\b(?:%s)\s*\(' % '|'.join(DATE_CALLS), win):
+            if m.group(1) in [x.strip() for x in rc.split_args(win, d.end() - 1)[0]]:
+                out.add(r[2])
+                break
+    return out
+
+
+def date_pattern(name):
+    """A date pattern from the units that the name ends with (ymd, mdhm, year_month_day, m_s ...);
+    else a plain date."""
+    w = [x for x in rc.words(name) if x != 'android']
+    units = {'year': 'y', 'month': 'M', 'day': 'd', 'hour': 'h', 'minute': 'm', 'min': 'm', 'second': 's', 'sec': 's'}
+    seq = ''
+    for x in reversed(w):
+        if x in units:
+            seq = units[x] + seq
+        elif re.match(r'[ymdhs]+$', x):
+            seq = x + seq
+        else:
+            break
+    # a bare m is the month before a day or after a year, else the minute
+    seq = re.sub(r'm(?=d)|(?<=y)m', 'M', seq)
+    if len(seq) >= 2 and 'yMdhms'.index(seq[0]) < 'yMdhms'.index(seq[-1]):
+        seq = 'yMdhms'['yMdhms'.index(seq[0]):'yMdhms'.index(seq[-1]) + 1]  # y_s: from the year to the second
+        fmt = {'y': 'yyyy', 'M': 'MM', 'd': 'dd', 'h': 'HH', 'm': 'mm', 's': 'ss'}
+        day = '-'.join(fmt[x] for x in seq if x in 'yMd')
+        tm = ':'.join(fmt[x] for x in seq if x in 'hms')
+        return (day + ' ' + tm).strip()
+    return 'MM-dd-yyyy' if 'us' in w else 'yyyy-MM-dd'
 
 
 def text_for(name):
@@ -94,7 +154,9 @@ def strings_xml(names, fmt):
     for n in sorted(names):
         txt = rc.xml_escape(text_for(n))
         k = fmt.get(n, 0)
-        if k:
+        if k == DATE:
+            txt = date_pattern(n)
+        elif k:
             txt += ' ' + placeholders(k)
         out.append('  <string name="%s">%s</string>\n' % (n, txt))
     return ''.join(out)
@@ -112,6 +174,44 @@ def plurals_xml(names, fmt):
 
 
 # ---------------------------------------------------------------- arrays
+def items_used(t, s, e):
+    """Items that code needs of a string array read at [s, e) into a variable: the highest index it takes
+    (titles[3], titles.get(3), also through titles.toList()); and when it hands the whole array on with
+    the pages of a pager, one title for each page: the arms of a `when`/`switch` on position in the same
+    file, else the longest array literal given to the same call (new int[]{...}, intArrayOf(...))."""
+    ls = t.rfind('\n', 0, s) + 1
+    m = re.search(r'\b(\w+)\s*(?::\s*[\w<>?\[\]]+\s*)?=\s*[^;=]*$', t[ls:s])
+    if not m:
+        return 0
+    names = {m.group(1)}
+    for a in re.finditer(r'(?:val|var|List<\w+>)\s+(\w+)\s*=\s*(\w+)\s*\.\s*toList\(\)', t[ls:ls + 1500]):
+        if a.group(2) in names:
+            names.add(a.group(1))
+    need, whole = 0, []
+    for n in names:
+        for a in re.finditer(r'\b%s\s*(?:\[\s*(\d+)\s*\]|\.\s*get\(\s*(\d+)\s*\))' % n, t[ls:ls + 1500]):
+            need = max(need, int(a.group(1) or a.group(2)) + 1)
+        for a in re.finditer(r'[(,]\s*%s\s*[,)]' % n, t[ls:ls + 1500]):
+            c = rc.enclosing_call(t, ls + a.start() + a.group(0).index(n))
+            if c:
+                whole.append(c)
+    if whole:
+        arms = []
+        for w in re.finditer(r'\b(?:when|switch)\s*\(\s*position\s*\)\s*\{', t):
+            body = t[w.end():t.find('}\n', w.end())]
+            arms += [int(x) for x in re.findall(r'(?:^\s*|case\s+)(\d+)\s*(?:->|:)', body, re.M)]
+        if arms:
+            return max(need, max(arms) + 1)
+        for c in whole:
+            for arg in c[2]:
+                f = re.sub(r'^this\s*\.\s*', '', arg.strip())
+                if not re.match(r'\w+$', f) or f in names:
+                    continue
+                for lit in re.finditer(r'\b%s\s*=\s*(?:new\s+int\s*\[\s*\]\s*\{([^}]*)\}|intArrayOf\(([^)]*)\))' % f, t):
+                    need = max(need, len([x for x in (lit.group(1) or lit.group(2)).split(',') if x.strip()]))
+    return need
+
+
 def array_kinds(refs):
     """{array name: (kind, min items)}; kind: string, integer, or typed (obtainTypedArray)."""
     kinds = {}
@@ -134,6 +234,8 @@ def array_kinds(refs):
             kind = 'string'
         for m in re.finditer(r'\[(\d+)\]', after):
             need = max(need, int(m.group(1)) + 1)
+        if nm in ('getStringArray', 'getTextArray'):
+            need = max(need, items_used(t, s, e))
         near = t[t.rfind('\n', 0, max(0, s - 300)):t.find('\n', min(len(t), e + 300))]
         if kind in (None, 'string') and re.search(r'colorArray|parseColor|ColorArray|Colors\(', near):
             kind = 'colorstr'

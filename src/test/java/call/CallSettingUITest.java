@@ -11,9 +11,9 @@ import android.view.View;
 
 import app.analytics.ServerResponseListener;
 import app.analytics.UserCardManager;
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import task.StartedApp;
 
 /** Who may call the user: the call settings screen, opened as the profile settings open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +30,8 @@ public class CallSettingUITest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private CallSettingUI open() {

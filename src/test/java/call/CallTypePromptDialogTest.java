@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import task.StartedApp;
 
 /** Choosing video or voice for a call from a chat: only friends can be called; a stranger gets a notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,13 +23,8 @@ public class CallTypePromptDialogTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private CallTypePromptDialog open(int userId) {

@@ -8,11 +8,11 @@ import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.db.DbCommon;
 import cn.velmeria.common.torvedor.db.Database;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
 import cn.velmeria.common.torvedor.db.DatabaseTable;
-import common.ui.ScreenSetup;
 import data.store.FriendApplyTable;
 import data.store.InteractionNotifyTable;
 import database.table.function.MessageTable;
@@ -29,12 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import search.model.SearchHistory;
 
 /** The local databases, opened as the app opens them at start (config) and at login (the user's own). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DatabaseTablesTest {
 
     private static final int USER = 1001;
@@ -42,7 +40,7 @@ public class DatabaseTablesTest {
 
     @Before
     public void setUp() {
-        Application app = ScreenSetup.start();
+        Application app = BehindTheGuard.startedApp();
         databases.add(new DbConfig(app));
         List<DatabaseTable> common = new ArrayList<>();
         common.add(new InteractionNotifyTable());

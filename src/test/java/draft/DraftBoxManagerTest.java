@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import booter.BehindTheGuard;
 import chat.message.ChatListItem;
 import message.model.DraftBoxData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import social.SocialApp;
 
 /** What a chat leaves behind when closed with text in its box: one draft per peer and kind. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DraftBoxManagerTest {
 
     private DraftBoxManager drafts;
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         drafts = DraftBoxManager.Companion.getInstance();
         drafts.getDrafts().clear();
     }

@@ -7,27 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import booter.BehindTheGuard;
 import chatroom.core.model.LuckyDrawRewardBean;
 import cn.velmeria.pengpeng.R;
-import common.ui.ScreenSetup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** One lucky-draw reward, shown as the lucky panel shows it (new LuckyDrawResultDialog(context, reward).show()). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LuckyDrawResultDialogTest {
 
     private Activity host;
 
     @Before
     public void setUp() {
-        ScreenSetup.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

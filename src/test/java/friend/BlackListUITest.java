@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import api.cpp.response.FriendResponse;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,19 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import social.SocialApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BlackListUITest {
 
     private BlackListUI screen;
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BlackListUI.startActivity(host);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();

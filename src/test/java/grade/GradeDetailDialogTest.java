@@ -7,24 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import common.ui.ScreenSetup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The grade detail dialog, shown as the user card shows it (new GradeDetailDialog(context, userId, gradeType).show()). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GradeDetailDialogTest {
 
     @Before
     public void setUp() {
-        ScreenSetup.start();
+        BehindTheGuard.startedApp();
     }
 
     @Test

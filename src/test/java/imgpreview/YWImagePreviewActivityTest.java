@@ -16,19 +16,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import booter.BehindTheGuard;
 import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import preview.ImagePreviewHelper;
-import widget.WidgetsApp;
 
 /** The app's image preview page, opened the way moments and profiles open it: ImagePreviewHelper.showImagePreview. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YWImagePreviewActivityTest {
 
     private static String image(Activity host, String name) {
@@ -43,7 +41,7 @@ public class YWImagePreviewActivityTest {
 
     @Test
     public void helperOpensThePreviewAtTheChosenImage() {
-        WidgetsApp.start();
+        BehindTheGuard.startedApp();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ImagePreviewHelper.showImagePreview(host, builder -> {
             builder.setPreviewUrl(Arrays.asList(image(host, "a.jpg"), image(host, "b.jpg"))).setIndex(1);

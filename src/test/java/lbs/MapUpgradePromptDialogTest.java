@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import common.ui.ScreenSetup;
 import lbs.map_find_person.MapFindPersonActivity;
 import lbs.map_find_person.MapUpgradePromptDialog;
 import org.junit.Before;
@@ -17,19 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The map prompt, shown as the home frame shows it (new MapUpgradePromptDialog().show(activity, null)). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MapUpgradePromptDialogTest {
 
     private FragmentActivity host;
 
     @Before
     public void setUp() {
-        ScreenSetup.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

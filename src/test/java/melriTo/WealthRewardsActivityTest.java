@@ -8,33 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import common.ui.ScreenSetup;
+import booter.BehindTheGuard;
 import melriTo.ui.activity.WealthRewardsActivity;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The wealth rewards screen, opened as the deep-link router opens it (startWithTargetPage). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WealthRewardsActivityTest {
 
     private Activity host;
 
     @Before
     public void setUp() {
-        ScreenSetup.startedApp();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenSetup.stopApp();
     }
 
     @Test

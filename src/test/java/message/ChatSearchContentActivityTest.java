@@ -2,6 +2,7 @@ package message;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -10,14 +11,25 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import booter.BehindTheGuard;
+import cn.velmeria.common.torvedor.base.db.DbCommon;
+import cn.velmeria.common.torvedor.db.Database;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.common.torvedor.db.DatabaseTable;
 import cn.velmeria.common.torvedor.thread.Dispatcher;
 import cn.velmeria.pengpeng.R;
+import data.store.FriendApplyTable;
+import data.store.InteractionNotifyTable;
+import database.DbConfig;
 import database.table.function.MessageTable;
+import database.table.function.RoomSkinTable;
 import farm.friend.diff.AppDatabase;
+import farm.friend.diff.FriendUpdDatabase;
 import message.model.Message;
 import message.model.TextData;
 import org.junit.Before;
@@ -25,14 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import social.SocialApp;
 
 /** Searching the text of one private chat: the rows come from the local message table, a row opens the chat at it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ChatSearchContentActivityTest {
 
     private static final int PEER = 2001;
@@ -41,8 +51,8 @@ public class ChatSearchContentActivityTest {
 
     @Before
     public void setUp() {
-        SocialApp.start();
-        SocialApp.openDatabases(5001);
+        BehindTheGuard.startedApp();
+        openDatabases(5001);
         MessageTable table = DatabaseManager.getDataTable(AppDatabase.class, MessageTable.class);
         table.saveMessage(text(PEER, 1, "lunch at noon?"));
         table.saveMessage(text(PEER, 2, "see you"));
@@ -53,6 +63,24 @@ public class ChatSearchContentActivityTest {
         ChatSearchContentActivity.start(chat, PEER);
         Intent next = Shadows.shadowOf(chat).getNextStartedActivity();
         screen = Robolectric.buildActivity(ChatSearchContentActivity.class, next).setup().get();
+    }
+
+    /**
+     * The local databases of a user, opened as AppBootstrap.initLocalDatabases opens them for the last
+     * logged-in user: the shared config database, then the user's common, message and friend-update ones.
+     */
+    private static void openDatabases(int userId) {
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseManager.init(new DbConfig(app));
+        List<DatabaseTable> tables = new ArrayList<>();
+        tables.add(new InteractionNotifyTable());
+        tables.add(new FriendApplyTable());
+        tables.add(new RoomSkinTable());
+        List<Database> databases = new ArrayList<>();
+        databases.add(new DbCommon(app, userId, tables));
+        databases.add(new AppDatabase(app, userId));
+        databases.add(new FriendUpdDatabase(app, userId));
+        DatabaseManager.init(databases);
     }
 
     private static Message text(int userId, int seqId, String text) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import moment.model.MomentVoteInfo;
 import moment.model.VoteOption;
@@ -24,21 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import social.SocialApp;
 
 /** The vote a moment carries: a question and two to five options; Complete hands it back to the editor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MomentVoteActivityTest {
 
     private FragmentActivity editor;
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,12 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import social.SocialApp;
 
 /** The photo just taken for a moment: accept hands it to the camera screen, retake sends the user back to shoot again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PictureConfirmUITest {
 
     private PictureConfirmUI open() {
@@ -32,7 +30,7 @@ public class PictureConfirmUITest {
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
     }
 
     @Test

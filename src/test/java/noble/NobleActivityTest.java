@@ -9,16 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import task.StartedApp;
 
 /** The noble privileges page: a web page opened through NobleActivity.startActivity with the user's parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +27,8 @@ public class NobleActivityTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private NobleActivity open(String url) {

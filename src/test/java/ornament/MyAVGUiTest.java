@@ -8,15 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import task.StartedApp;
 
 /** The ornament preview: a fly ornament (type 3) shows as a still picture that a tap closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +25,8 @@ public class MyAVGUiTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private MyAVGUi open(int ornamentId, int type) {

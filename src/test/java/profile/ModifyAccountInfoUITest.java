@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import api.cpp.response.booter.RegisterResponse;
 import app.analytics.UserCardManager;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,13 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import social.SocialApp;
 
 /** Changing the bound phone: the password is checked first, and a wrong one locks the change for 30 seconds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ModifyAccountInfoUITest {
 
     private static final String CHECK_REPLY = "{\"_account\":\"13800000000\",\"_accountType\":1,\"_pwd\":\"x\"}";
@@ -28,7 +26,7 @@ public class ModifyAccountInfoUITest {
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         UserCardManager.setLastRefreshTime(0);
         androidx.fragment.app.FragmentActivity profile = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         ModifyAccountInfoUI.startActivity(profile);

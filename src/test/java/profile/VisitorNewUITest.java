@@ -14,6 +14,7 @@ import java.util.HashMap;
 
 import api.web.HttpResult;
 import app.room.VisitorTransactionModel;
+import booter.BehindTheGuard;
 import cn.velmeria.lmkit.widget.ultraptr.PtrWithListView;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
@@ -22,21 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import profile.model.VisitorInfo;
-import social.SocialApp;
 
 /** Who visited the user's profile: the visitor reply fills the counts and the list; a row opens the visitor's profile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class VisitorNewUITest {
 
     private VisitorNewUI screen;
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         FragmentActivity me = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VisitorNewUI.startActivity(me, 0);
         Intent next = Shadows.shadowOf(me).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import api.cpp.response.RandomMatchTextResponse;
 import app.analytics.UserCardManager;
 import app.randommatch.text.RandomMatchTextManager;
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
 import dialog.ConfirmDialog;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import task.StartedApp;
 
 /**
  * Text random matching: the screen shows the price the server's match-info reply gives, and a paid match that
@@ -40,12 +40,11 @@ public class RandomMatchTextUITest {
     public void tearDown() {
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-        StartedApp.stop();
     }
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         UserCardManager.getMasterCard().setGenderType(1);
         // The manager keeps its state and the last match info between screens: back to idle with nothing free.
         RandomMatchTextManager.INSTANCE.reset();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Handler;
 import android.os.Looper;
 
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import java.util.ArrayList;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import randommatch.timer.RandomMatchTimerController;
-import task.StartedApp;
 
 /**
  * The game invite of a random-match chat: its countdown runs in seconds the server gives, a second invite waits
@@ -35,7 +35,7 @@ public class RandomMatchControllerTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         handler = new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what) && false);
         MessageProxy.register(new int[] {40720004, 40720005, 40720008, 40720009}, handler);
     }
@@ -44,7 +44,6 @@ public class RandomMatchControllerTest {
     public void tearDown() {
         MessageProxy.unregister(new int[] {40720004, 40720005, 40720008, 40720009}, handler);
         RandomMatchController.clearAllMatches();
-        StartedApp.stop();
     }
 
     private ChatRandomMatchTimerEvent event(RandomMatchTimerController timer) {

@@ -11,26 +11,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import social.SocialApp;
 
 /** The new user's "say hello" dialog that FriendManager opens when the recommended-friends reply has ids. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RecommendDialogTest {
 
     private FragmentActivity top;
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

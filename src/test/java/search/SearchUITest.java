@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,19 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import social.SocialApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SearchUITest {
 
     private FragmentActivity host;
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

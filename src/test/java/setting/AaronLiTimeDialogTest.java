@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import common.ui.ScreenSetup;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -13,20 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import setting.widget.AaronLiTimeDialog;
 
 /** The do-not-disturb period picker, built as the remind settings build it (Builder, listener, create, show). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AaronLiTimeDialogTest {
 
     private Activity host;
 
     @Before
     public void setUp() {
-        ScreenSetup.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

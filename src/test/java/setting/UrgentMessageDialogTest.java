@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.common.torvedor.db.DatabaseManager;
-import common.ui.ScreenSetup;
 import farm.friend.diff.AppDatabase;
 import java.util.Collections;
 import message.model.ActionData;
@@ -23,12 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The urgent official message, shown over the top screen as the home frame shows it (setMessage, then show). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UrgentMessageDialogTest {
 
     private Activity host;
@@ -36,7 +34,7 @@ public class UrgentMessageDialogTest {
     @Before
     public void setUp() {
         // The message is marked read in the signed-in user's database, open from login on.
-        DatabaseManager.init(Collections.singletonList(new AppDatabase(ScreenSetup.start(), 1)));
+        DatabaseManager.init(Collections.singletonList(new AppDatabase(BehindTheGuard.startedApp(), 1)));
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

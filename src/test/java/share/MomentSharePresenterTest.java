@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.moment2.MomentHelper;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import common.ui.BaseActivity;
 import moment.model.MomentInfo;
@@ -19,13 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import social.SocialApp;
 
 /** Forwarding a moment from a moment list: a removed or reviewed moment offers only "delete", a blocked one nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MomentSharePresenterTest {
 
     /** A moment list screen (the moment screens are BaseActivity subclasses). */
@@ -46,7 +44,7 @@ public class MomentSharePresenterTest {
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         screen = Robolectric.buildActivity(MomentList.class).setup().get();
     }
 

@@ -9,29 +9,27 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import common.ui.ScreenSetup;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import solnero.dialogs.SolneRoAlertDialog;
 import solnero.dialogs.SolneRoGameScoreDialog;
 
 /** The whack-a-mole game's dialogs, shown as SolneRoActivity shows them (quit confirmation, final score). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SolneRoDialogsTest {
 
     private FragmentActivity host;
 
     @Before
     public void setUp() {
-        ScreenSetup.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import common.ui.ScreenSetup;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import talvivan.model.BankCard;
@@ -24,14 +23,13 @@ import talvivan.widget.WithdrawConfirmDialog;
 
 /** The withdraw confirmation, shown as the bank info screen shows it (card and amount set, then show). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WithdrawConfirmDialogTest {
 
     private FragmentActivity host;
 
     @Before
     public void setUp() {
-        ScreenSetup.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -70,7 +70,8 @@ class AltSelectPersonActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_alt_select_person)
+        setContentView(R.layout.activity_alt_select_person)
+        binding = DataBindingUtil.bind(findViewById(R.id.altPersonRoot))!!
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 

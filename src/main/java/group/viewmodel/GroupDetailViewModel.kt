@@ -128,7 +128,7 @@ class GroupDetailViewModel : ViewModel(), Handler.Callback {
         }
         groupData.value?.let {
             if (groupId == it.groupID) {
-                groupData.value = groupData.value?.copy(masterID = groupId)
+                groupData.value = groupData.value?.copy(masterID = msg.obj as Int)
             }
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import java.net.URLDecoder;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,15 +15,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HttpRequestBuilderTest {
-
-    private final int userId = MasterManager.getMaster().getUserId();
-    private final String sessionId = MasterManager.getMaster().getSessionId();
-
-    @After
-    public void tearDown() {
-        MasterManager.getMaster().setUserId(userId);
-        MasterManager.getMaster().setSessionId(sessionId);
-    }
 
     @Test
     public void getCarriesTheMasterAndParamsAsOneJsonValue() throws Exception {

@@ -13,10 +13,10 @@ import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import app.log.MatchGameCallback;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import task.StartedApp;
 
 /** The waiting screen of the voice match game: back does not leave it; the match reply or a missing network ends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +33,8 @@ public class MatchGameEnterUITest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private MatchGameEnterUI open() {

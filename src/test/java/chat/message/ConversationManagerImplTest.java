@@ -4,26 +4,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.app.Application;
+import booter.BehindTheGuard;
+import cn.velmeria.common.torvedor.base.db.DbCommon;
+import cn.velmeria.common.torvedor.db.Database;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.common.torvedor.db.DatabaseTable;
+import data.store.FriendApplyTable;
+import data.store.InteractionNotifyTable;
+import database.DbConfig;
+import database.table.function.RoomSkinTable;
+import farm.friend.diff.AppDatabase;
+import farm.friend.diff.FriendUpdDatabase;
+import java.util.ArrayList;
+import java.util.List;
 import message.model.Message;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import social.SocialApp;
+import org.robolectric.RuntimeEnvironment;
 
 /** The rules of the conversation list: one row per peer, its latest message, and its unread count. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ConversationManagerImplTest {
 
     private ChatRepository conversations;
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         conversations = ChatRepository.Companion.getInstance();
         conversations.clearAll();
+    }
+
+    /**
+     * The local databases of a user, opened as AppBootstrap.initLocalDatabases opens them for the last
+     * logged-in user: the shared config database, then the user's common, message and friend-update ones.
+     */
+    private static void openDatabases(int userId) {
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseManager.init(new DbConfig(app));
+        List<DatabaseTable> tables = new ArrayList<>();
+        tables.add(new InteractionNotifyTable());
+        tables.add(new FriendApplyTable());
+        tables.add(new RoomSkinTable());
+        List<Database> databases = new ArrayList<>();
+        databases.add(new DbCommon(app, userId, tables));
+        databases.add(new AppDatabase(app, userId));
+        databases.add(new FriendUpdDatabase(app, userId));
+        DatabaseManager.init(databases);
     }
 
     private static Message message(int userId, int ioType, int leaveDT, int seqId) {
@@ -90,7 +120,7 @@ public class ConversationManagerImplTest {
 
     @Test
     public void atTheImStartTheListIsReadFromTheStoredMessagesAndDrafts() {
-        SocialApp.openDatabases(5001);
+        openDatabases(5001);
         database.table.function.MessageTable table = cn.velmeria.common.torvedor.db.DatabaseManager.getDataTable(
                 farm.friend.diff.AppDatabase.class, database.table.function.MessageTable.class);
         Message older = stored(3001, 1, 1, 100, 0);

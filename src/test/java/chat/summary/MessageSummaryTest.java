@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import booter.BehindTheGuard;
 import chat.message.ChatListItem;
 import cn.velmeria.pengpeng.R;
 import message.model.Message;
@@ -12,19 +13,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import social.SocialApp;
 
 /** The line under a chat's name in the message list: what its last message was. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MessageSummaryTest {
 
     private Application app;
 
     @Before
     public void setUp() {
-        app = SocialApp.start();
+        app = BehindTheGuard.startedApp();
     }
 
     private static String rowText(Message last) {

@@ -11,10 +11,9 @@ import java.util.List;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chatroom.room.RoomStateResponse;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import chatroom.core.model.MemberInfo;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AudienceListUITest {
 
     private static final int ME = 4400;
@@ -33,14 +32,9 @@ public class AudienceListUITest {
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         MasterManager.getMaster().setUserId(ME);
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        MasterManager.getMaster().setUserId(0);
     }
 
     private void open(int fromType) {

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chatroom.room.ChatRoomManager;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RoomInfoUITest {
 
     private static final int OWNER = 6200;
@@ -31,19 +30,11 @@ public class RoomInfoUITest {
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         ChatRoomManager.getRoom().setId(OWNER);
         ChatRoomManager.getRoom().setOwnerId(OWNER);
         ChatRoomManager.getRoom().setName("Evening songs");
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        ChatRoomManager.getRoom().setId(0);
-        ChatRoomManager.getRoom().setOwnerId(0);
-        ChatRoomManager.getRoom().setName(null);
-        MasterManager.getMaster().setUserId(0);
     }
 
     private View open() {

@@ -11,22 +11,17 @@ import java.util.List;
 
 import api.cpp.response.RollDiceResponse;
 import api.web.ApiResult;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import chatroom.rolldice.model.BetRewardCouponState;
 import cn.velmeria.common.support.transmgr.ClientTransaction.TransactionListener;
 import cn.velmeria.common.support.transmgr.TransactionManager;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The dice game's replies, fed in as the protocol bridge's response mapper hands them to RollDiceResponse. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RollDiceRepliesTest {
 
     static class Waiting implements TransactionListener {
@@ -46,25 +41,11 @@ public class RollDiceRepliesTest {
         }
     }
 
-    @BeforeClass
-    public static void initTransactions() {
-        TransactionManager.Config config = new TransactionManager.Config();
-        config.SessionPoolCapacity = 16;
-        config.UserLocalThread = false;
-        TransactionManager.init(config);
-    }
-
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         GameBoxManager.INSTANCE.reset();
         DiceRewardManager.INSTANCE.reset();
-    }
-
-    @After
-    public void tearDown() {
-        DiceRewardManager.INSTANCE.reset();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

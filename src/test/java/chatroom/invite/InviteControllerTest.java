@@ -11,7 +11,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import group.friendselect.FriendSearchSelectActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,14 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InviteControllerTest {
 
     private Activity room;
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         room = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -7,10 +7,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chatroom.room.ChatRoomManager;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MusicPlayFragmentTest {
 
     private static final int OWNER = 5100;
@@ -28,19 +27,11 @@ public class MusicPlayFragmentTest {
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         MasterManager.getMaster().setUserId(OWNER);
         ChatRoomManager.getRoom().setId(OWNER);
         ChatRoomManager.getRoom().setOwnerId(OWNER);
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        ChatRoomManager.getRoom().setRoomType(0);
-        ChatRoomManager.getRoom().setId(0);
-        ChatRoomManager.getRoom().setOwnerId(0);
-        MasterManager.getMaster().setUserId(0);
     }
 
     private View open() {

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import api.cpp.response.RollDiceResponse;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import chatroom.dice.DiceRewardManager;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,23 +19,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RollDiceDialogTest {
 
     private FragmentActivity room;
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         DiceRewardManager.INSTANCE.reset();
         DiceRewardManager.INSTANCE.getNotifiedSet().clear();
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        DiceRewardManager.INSTANCE.reset();
-        DiceRewardManager.INSTANCE.getNotifiedSet().clear();
     }
 
     @Test

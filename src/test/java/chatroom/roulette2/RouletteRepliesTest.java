@@ -7,20 +7,17 @@ import static org.junit.Assert.assertTrue;
 import api.cpp.response.RouletteResponse;
 import app.refresh.state.RefreshState;
 import app.roulette2.RouletteViewModel3;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import client.ClientHolder;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The room roulette's broadcasts and replies, fed in as the protocol bridge's response mapper hands them on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RouletteRepliesTest {
 
     private static final int ME = 7001;
@@ -28,19 +25,11 @@ public class RouletteRepliesTest {
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         MasterManager.getMaster().setUserId(ME);
         roulette = ClientHolder.getRoulette();
         roulette.resetIdleFlags();
         roulette.clearResult();
-    }
-
-    @After
-    public void tearDown() {
-        roulette.resetIdleFlags();
-        roulette.clearResult();
-        MasterManager.getMaster().setUserId(0);
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

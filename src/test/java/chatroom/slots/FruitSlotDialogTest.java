@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import chatroom.slots.widget.SlotsCenterNumArtView;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
@@ -20,14 +20,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FruitSlotDialogTest {
 
     private FragmentActivity room;
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.analytics.CachePaths;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import com.torvedor.imageeditelib.view.ImageEditFragment;
 import org.junit.Before;
@@ -22,13 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import widget.WidgetsApp;
 
 /** The picture editor, opened the way the photo viewer's edit button opens it (srcPath, edit_index). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PictureEditUITest {
 
     private PictureEditUI editor;
@@ -36,7 +34,7 @@ public class PictureEditUITest {
 
     @Before
     public void setUp() throws IOException {
-        WidgetsApp.start();
+        BehindTheGuard.startedApp();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         File picture = new File(host.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {

@@ -9,19 +9,17 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.List;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import widget.WidgetsApp;
 
 /** The text prompt, built as the friend request asks for its verify message (FriendManager). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class InputDialogTest {
 
     private InputDialog dialog;
@@ -29,7 +27,7 @@ public class InputDialogTest {
 
     @Before
     public void setUp() {
-        WidgetsApp.start();
+        BehindTheGuard.startedApp();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         dialog = new InputDialog.Builder(activity).setCanceledOnTouchOutside(false)
                 .setTitle("Add friend").setHint("Say hello").setMaxEms(15)

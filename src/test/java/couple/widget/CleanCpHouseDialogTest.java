@@ -10,11 +10,11 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.common.torvedor.base.model.Master;
 import cn.velmeria.pengpeng.R;
 import dialog.ConfirmDialog;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import task.StartedApp;
 
 /**
  * Unlocking a locked couple house costs coins: the price shows on the button, a balance (gold plus bound coins)
@@ -35,13 +34,8 @@ public class CleanCpHouseDialogTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private CleanCpHouseDialog open(int cost, long gold, long bound) {

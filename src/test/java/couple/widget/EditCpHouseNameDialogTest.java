@@ -8,18 +8,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import task.StartedApp;
 
 /**
  * Renaming the couple house or garden: the dialog as CpHouseHeaderUseCase opens it, its 16-unit name limit and
@@ -32,13 +31,8 @@ public class EditCpHouseNameDialogTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private EditCpHouseNameDialog open(boolean garden, AtomicReference<String> saved) {

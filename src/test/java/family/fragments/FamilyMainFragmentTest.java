@@ -8,17 +8,16 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import app.apiurl.GsonUtils;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import family.model.Family;
 import family.viewmodel.FamilyViewModel;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import task.StartedApp;
 
 /**
  * The family's main tab: its level, the combat points still needed to rise or to keep the level (shortened from
@@ -32,15 +31,10 @@ public class FamilyMainFragmentTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tab = FamilyMainFragment.Companion.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private void showFamily(String json) {

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import gift.FirstChargedDialog;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import shop.BuyCoinActUI;
-import task.StartedApp;
 
 /**
  * The recharge link of the gift panel: a first-charge user gets the first-charge offer, whose button opens the
@@ -37,15 +36,10 @@ public class GiftSendViewTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         panel = new GiftSendView(host);
         ((ViewGroup) host.findViewById(android.R.id.content)).addView(panel);
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private FirstChargedDialog openOffer() {

@@ -10,16 +10,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import api.cpp.response.InvitationResponse;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import invitation.model.RegCodeInfo;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import task.StartedApp;
 
 /** My invitations: the counts and rewards of the server's invite list, and the empty view when nobody came. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,18 +28,13 @@ public class MyInvitationsUITest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyInvitationsUI.startActivity(host, new RegCodeInfo("AB12CD", 1, 3));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(MyInvitationsUI.class.getName(), next.getComponent().getClassName());
         screen = Robolectric.buildActivity(MyInvitationsUI.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private String text(int id) {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import api.cpp.response.PetResponse;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import task.StartedApp;
 
 /**
  * Using a pet skill: the dialog shows the skill's minutes and the uses left; the server's reply to the use
@@ -32,14 +31,9 @@ public class PetSkillDialogTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         opened = 0;
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     private PetSkillDialog open(int uses) {

@@ -11,8 +11,8 @@ import android.content.Intent;
 
 import api.cpp.response.RandomMatchTextResponse;
 import app.randommatch.text.RandomMatchTextManager;
+import booter.BehindTheGuard;
 import notification.NotificationNames;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import randommatch.RandomMatchChatActivity;
 import randommatch.RandomMatchTextUI;
-import task.StartedApp;
 
 /**
  * While the text match waits in the queue, a foreground notification shows the place in the queue the server's
@@ -35,12 +34,7 @@ public class RandomMatchServiceTest {
 
     @Before
     public void setUp() {
-        app = StartedApp.start();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
+        app = BehindTheGuard.startedApp();
     }
 
     private void order(int place) {

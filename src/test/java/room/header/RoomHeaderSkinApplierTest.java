@@ -15,21 +15,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.chatroom.room.ChatRoomManager;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import chatroom.skin.model.SkinConfig;
 import cn.velmeria.pengpeng.R;
 import cn.velmeria.pengpeng.databinding.LayoutRoomHeaderBinding;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A room skin's header icons: the skin's files where it has them, the bundled icons elsewhere and in scene rooms. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RoomHeaderSkinApplierTest {
 
     private LayoutRoomHeaderBinding header;
@@ -37,7 +34,7 @@ public class RoomHeaderSkinApplierTest {
 
     @Before
     public void setUp() throws Exception {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         header = LayoutRoomHeaderBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
         File exit = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room_skin_icon_exit_new.png");
         try (FileOutputStream out = new FileOutputStream(exit)) {
@@ -48,12 +45,6 @@ public class RoomHeaderSkinApplierTest {
         skin = new SkinConfig(Collections.emptyList(), files);
         // A music room (type 1) without a scene.
         ChatRoomManager.getRoom().setRoomType(1);
-        ChatRoomManager.getRoom().setSceneId(0);
-    }
-
-    @After
-    public void tearDown() {
-        ChatRoomManager.getRoom().setRoomType(0);
         ChatRoomManager.getRoom().setSceneId(0);
     }
 

@@ -6,23 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import booter.BehindTheGuard;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import social.SocialApp;
 
 /** Text another app shares goes to the friend picker; before the app is up and logged in, through the splash screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShareToFriendTest {
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
     }
 
     @Test

@@ -7,17 +7,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import task.StartedApp;
 import task.model.RecommendApprenticeInfo;
 
 /**
@@ -31,13 +30,8 @@ public class ApprenticeAdapterTest {
 
     @Before
     public void setUp() {
-        StartedApp.start();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        StartedApp.stop();
     }
 
     @Test

@@ -9,27 +9,25 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import widget.WidgetsApp;
 
 /** The local-music scan the music lists start (MusicModifyListBase, BaseMusicSelectUI): new MusicScanDialog(ctx, dirs, true).show(). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MusicScanDialogTest {
 
     private AppCompatActivity activity;
 
     @Before
     public void setUp() {
-        WidgetsApp.start();
+        BehindTheGuard.startedApp();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

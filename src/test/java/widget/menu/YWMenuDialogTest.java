@@ -14,19 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.list.SelectableItem;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import widget.WidgetsApp;
 
 /** The bottom menu that moments show on a long press (save photo, report), built through its Builder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YWMenuDialogTest {
 
     private AppCompatActivity activity;
@@ -34,7 +32,7 @@ public class YWMenuDialogTest {
 
     @Before
     public void setUp() {
-        WidgetsApp.start();
+        BehindTheGuard.startedApp();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -17,31 +16,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.cpp.response.PetResponse;
 import app.pet.PetActions;
-import app.context.AppContext;
-import cn.velmeria.common.support.transmgr.TransactionManager;
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
-import cn.velmeria.common.torvedor.thread.CommonThreadPool;
-import cn.velmeria.common.torvedor.thread.Dispatcher;
-import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
 import cn.velmeria.pengpeng.R;
 
 import dialog.ConfirmDialog;
 import gift.SendGiftDialog;
-import threadpool.IconDispatchKey;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The pet card: opened by PetActions once the server answers the pet query, bound from the second answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PetInfoDialogTest {
 
     private static final int PET = 2000000007;
@@ -50,16 +41,7 @@ public class PetInfoDialogTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        FrescoUtils.Companion.initialize(app, app.getCacheDir());
-        Dispatcher.init(Thread.currentThread());
-        Dispatcher.registerThreadPool(new CommonThreadPool());
-        Dispatcher.registerThreadPool(new IconDispatchKey());
-        TransactionManager.Config config = new TransactionManager.Config();
-        config.SessionPoolCapacity = 16;
-        config.UserLocalThread = false;
-        TransactionManager.init(config);
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

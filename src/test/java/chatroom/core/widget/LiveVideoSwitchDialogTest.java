@@ -12,7 +12,7 @@ import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
 
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import cn.velmeria.common.torvedor.utils.MessageProxy;
 import cn.velmeria.pengpeng.R;
 import org.junit.After;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The room's video panel: pick a camera to go on video, or let the room close it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveVideoSwitchDialogTest {
 
     private FragmentActivity room;
@@ -35,7 +35,7 @@ public class LiveVideoSwitchDialogTest {
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MessageProxy.register(40122007, listener);
     }

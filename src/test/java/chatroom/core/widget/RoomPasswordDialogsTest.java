@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +21,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RoomPasswordDialogsTest {
 
     private FragmentActivity room;
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

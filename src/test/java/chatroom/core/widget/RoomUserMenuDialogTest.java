@@ -10,11 +10,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import message.c2c.ChatUINew;
 import cn.velmeria.common.torvedor.base.manager.MasterManager;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RoomUserMenuDialogTest {
 
     private static final int ME = 3300;
@@ -32,14 +31,9 @@ public class RoomUserMenuDialogTest {
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         MasterManager.getMaster().setUserId(ME);
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        MasterManager.getMaster().setUserId(0);
     }
 
     private RoomUserMenuDialog open(int userId) {

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chatroom.room.ChatRoomManager;
 import app.context.AppContext;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +22,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RoomChangeTypeDialogTest {
 
     private FragmentActivity room;
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppContext.setTopActivity(room);
         // An accompany room (type 2).
         ChatRoomManager.getRoom().setRoomType(2);
-    }
-
-    @After
-    public void tearDown() {
-        ChatRoomManager.getRoom().setRoomType(0);
-        AppContext.setTopActivity(null);
     }
 
     private RoomChangeTypeDialog open() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import chatroom.core.RoomOfflineInfoUI;
 import chatroom.core.model.Room;
 import cn.velmeria.pengpeng.R;
@@ -29,14 +29,14 @@ import search.model.SearchInfo;
 
 /** Rooms found by a search: each row shows the room with the searched letters marked, a tap opens the room's page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RoomSearchAdapterTest {
 
     private Activity screen;
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         screen = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -12,9 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.context.AppContext;
 import app.ui.BetAmountManager;
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,23 +24,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The horse race's bet chooser: six amounts, the current one marked, a tap makes another the bet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SelectHorseMoneyDialogTest {
 
     private FragmentActivity room;
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppContext.setTopActivity(room);
         BetAmountManager.INSTANCE.updateBetAmount(10);
-    }
-
-    @After
-    public void tearDown() {
-        BetAmountManager.INSTANCE.updateBetAmount(10);
-        AppContext.setTopActivity(null);
     }
 
     private static View chip(View root, int id) {

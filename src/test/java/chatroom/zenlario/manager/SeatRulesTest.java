@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import chatroom.RoomTestApp;
+import booter.BehindTheGuard;
 import chatroom.core.model.MemberInfo;
 import chatroom.core.model.MemberWealthInfo;
 import chatroom.core.model.seatlock.ASeatLock;
@@ -20,18 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The seats of a room: who sits where, which seat is free, and what a seat lock lets through. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SeatRulesTest {
 
     private SeatManager seats;
 
     @Before
     public void setUp() {
-        RoomTestApp.start();
+        BehindTheGuard.startedApp();
         seats = new SeatManager();
     }
 

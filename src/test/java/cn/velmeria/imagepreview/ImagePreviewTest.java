@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
-import app.context.AppContext;
-import app.gift.FrescoImageLoader;
-import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
+import booter.BehindTheGuard;
 import cn.velmeria.imagepreview.ui.ImagePreviewActivity;
 import cn.velmeria.pengpeng.R;
 
@@ -22,25 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import widget.WidgetsApp;
 
-/** The image preview screen, set up as App.onCreate sets it up and opened through its Builder. */
+/** The image preview screen, set up by App.onCreate and opened through its Builder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ImagePreviewTest {
 
     private Activity host;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        FrescoUtils.Companion.initialize(app, app.getCacheDir());
-        ImagePreview.INSTANCE.initialize(app, false, FrescoImageLoader.create(app));
-        WidgetsApp.forgetLastPreview();
+        BehindTheGuard.startedApp();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

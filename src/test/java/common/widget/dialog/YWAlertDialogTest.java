@@ -13,19 +13,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import widget.WidgetsApp;
 
 /** The app's alert dialog (112 callers), built and shown the way they do it: Builder, create, show. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YWAlertDialogTest {
 
     private AppCompatActivity activity;
@@ -33,7 +31,7 @@ public class YWAlertDialogTest {
 
     @Before
     public void setUp() {
-        WidgetsApp.start();
+        BehindTheGuard.startedApp();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
+import booter.BehindTheGuard;
 import message.model.Message;
 import message.model.TextData;
 import msgui.recylcer.holder.BaseMessageViewHolder;
@@ -18,19 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import social.SocialApp;
 
 /** The private chat's message list: a message shows its time only when it comes more than five minutes after the one before. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ChatRecycleViewAdapterNewTest {
 
     private FragmentActivity chat;
 
     @Before
     public void setUp() {
-        SocialApp.start();
+        BehindTheGuard.startedApp();
         chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -16,20 +16,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import booter.BehindTheGuard;
 import cn.velmeria.lmkit.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import widget.WidgetsApp;
 
 /** The square avatar crop the photo picker starts (PhotoPickerUI.toCrop: Crop, output, max size, asSquare). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CropImageActivityTest {
 
     private Activity picker;
@@ -37,7 +35,7 @@ public class CropImageActivityTest {
 
     @Before
     public void setUp() {
-        WidgetsApp.start();
+        BehindTheGuard.startedApp();
         picker = Robolectric.buildActivity(Activity.class).setup().get();
         output = Uri.fromFile(new File(picker.getCacheDir(), "avatar.jpg"));
     }

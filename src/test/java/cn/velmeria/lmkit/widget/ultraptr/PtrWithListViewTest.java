@@ -14,19 +14,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import booter.BehindTheGuard;
 import cn.velmeria.lmkit.widget.loadmore.LoadMoreDelegate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import widget.WidgetsApp;
 
 /** The pull-to-refresh list with load-more that the rank, search and list screens use. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PtrWithListViewTest {
 
     private PtrWithListView list;
@@ -35,7 +33,7 @@ public class PtrWithListViewTest {
 
     @Before
     public void setUp() {
-        WidgetsApp.start();
+        BehindTheGuard.startedApp();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         list = new PtrWithListView(activity);
         activity.setContentView(list);

@@ -3,7 +3,6 @@ package cn.velmeria.imagepreview.component.bigimageview.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -12,17 +11,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.gift.FrescoImageLoader;
-import cn.velmeria.common.torvedor.webimage.fresco.utils.FrescoUtils;
-import cn.velmeria.imagepreview.ImagePreview;
 import cn.velmeria.imagepreview.component.bigimageview.BigImageViewer;
 import cn.velmeria.imagepreview.component.bigimageview.loader.ImageLoader;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,14 +49,6 @@ public class BigImageViewTest {
         @Override
         public void cancelAll() {
         }
-    }
-
-    /** Puts back the loader App.onCreate installs, for the tests that run after this one. */
-    @After
-    public void restoreTheAppLoader() {
-        Application app = RuntimeEnvironment.getApplication();
-        FrescoUtils.Companion.initialize(app, app.getCacheDir());
-        ImagePreview.INSTANCE.initialize(app, false, FrescoImageLoader.create(app));
     }
 
     @Test

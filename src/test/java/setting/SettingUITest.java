@@ -1,0 +1,48 @@
+package setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import booter.BehindTheGuard;
+import cn.velmeria.pengpeng.R;
+import home.MeUI;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The settings screen: its rows open the sub-screens of the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingUITest {
+
+    private SettingUI ui;
+
+    @Before
+    public void setUp() {
+        BehindTheGuard.startedApp();
+        ui = Robolectric.buildActivity(SettingUI.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String click(int id) {
+        ui.findViewById(id).performClick();
+        Intent next = Shadows.shadowOf(ui).getNextStartedActivity();
+        assertNotNull(next);
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theRowsOpenTheirScreens() {
+        assertEquals("setting.RemindSettingUI", click(R.id.layout_remind));
+        assertEquals("setting.PrivacySettingUI", click(R.id.layout_privacy));
+        assertEquals("setting.AccountSafetyUI", click(R.id.layout_account_safety));
+        assertEquals("setting.PluginListUI", click(R.id.layout_functions));
+        assertEquals("setting.AboutUI", click(R.id.layout_about));
+        assertEquals("friend.BlackListUI", click(R.id.layout_blacklist));
+    }
+}
