@@ -1028,14 +1028,20 @@ def cut_view_cycles(layouts, ctx):
     return cut
 
 
-def nest_moved_views(refs, layouts, ctx):
-    """A view that code moves into a container of the same layout (container.addView(view), both found
-    by id) sits in that container: addView throws for a view that still has another parent, and the
-    code empties the container (removeAllViews) before it adds them again."""
+def code_layout_files(refs, layouts):
+    """{source file: the layouts of `layouts` that it names}, binding classes left out."""
     files = {}
     for r in refs:
         if r[1] == 'layout' and r[2] in layouts and '/databinding/' not in r[3]:
             files.setdefault(r[3], set()).add(r[2])
+    return files
+
+
+def nest_moved_views(refs, layouts, ctx):
+    """A view that code moves into a container of the same layout (container.addView(view), both found
+    by id) sits in that container: addView throws for a view that still has another parent, and the
+    code empties the container (removeAllViews) before it adds them again."""
+    files = code_layout_files(refs, layouts)
     find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*'
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     add = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*addView\(\s*(\w+)\s*[,)]')
@@ -1170,10 +1176,7 @@ def add_headers(refs, layouts, ctx):
 def fit_layout_params(refs, layouts, ctx):
     """A view whose layout params code casts to P.LayoutParams (or replaces with new P.LayoutParams) sits in
     a P: into an empty P beside it, else in a P of its own put in its place."""
-    files = {}
-    for r in refs:
-        if r[1] == 'layout' and r[2] in layouts and '/databinding/' not in r[3]:
-            files.setdefault(r[3], set()).add(r[2])
+    files = code_layout_files(refs, layouts)
     find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|\$)(?:<[^>]*>)?\(\s*'
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     recv = r'((?:this\s*\.\s*)?[\w.]+(?:\(\))?)'
