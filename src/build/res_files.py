@@ -226,9 +226,16 @@ def write_xml(res, names, file_name):
     for n in sorted(names):
         l = n.lower()
         if 'configtables' in l:
-            body = '<tables token="0"/>\n'
+            # the config tables the app ships: hand-written data beside the generator
+            with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'configtables.xml'), encoding='utf-8') as fh:
+                write_text(os.path.join(res, 'xml', file_name('xml', n) + '.xml'), fh.read())
+            continue
         elif 'file_paths' in l or 'provider' in l:
+            # CachePaths keeps the app's files in the external files and cache dirs (the internal ones
+            # when shared storage is missing) and its pictures and movies in shared storage
             body = ('<paths>\n  <files-path name="files" path="."/>\n  <cache-path name="cache" path="."/>\n'
+                    '  <external-files-path name="external_files" path="."/>\n'
+                    '  <external-cache-path name="external_cache" path="."/>\n'
                     '  <external-path name="external" path="."/>\n</paths>\n')
         elif 'network_security' in l:
             body = '<network-security-config>\n  <base-config cleartextTrafficPermitted="true"/>\n</network-security-config>\n'
