@@ -45,12 +45,12 @@ public class ApprenticeTipsTable extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return apprentices.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -38,12 +38,12 @@ public class CharmLevelTable extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return charmLevels.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -29,12 +29,12 @@ public class DailySignRegionTable extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return regions.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -32,12 +32,12 @@ public class DiscoverModuleTipsTable extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return modules.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -30,12 +30,12 @@ public class GiveGiftSelectCntTable extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return giftSelectCnts.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

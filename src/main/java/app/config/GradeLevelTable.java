@@ -35,7 +35,7 @@ public class GradeLevelTable extends ListItemDescriptor {
 	private List levels = new ArrayList<>();
 	private int minIconLevel = 0;
 	@Override
-	public int getCount() {
+	public int getType() {
 		return 2;
 	}
 
@@ -45,7 +45,7 @@ public class GradeLevelTable extends ListItemDescriptor {
 	}
 
 	@Override
-	public int getType() {
+	public int getCount() {
 		return levels.size();
 	}
 

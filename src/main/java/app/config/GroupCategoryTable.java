@@ -23,12 +23,12 @@ public class GroupCategoryTable extends ListItemDescriptor {
 	}
 
 	@Override
-	public int getType() {
+	public int getCount() {
 		return categories.size();
 	}
 
 	@Override
-	public int getCount() {
+	public int getType() {
 		return 2;
 	}
 

@@ -29,12 +29,12 @@ public class InvitationRewardTable extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return rewards.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

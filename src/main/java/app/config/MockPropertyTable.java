@@ -29,12 +29,12 @@ public class MockPropertyTable extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return properties.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

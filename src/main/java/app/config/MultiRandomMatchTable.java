@@ -20,7 +20,7 @@ public class MultiRandomMatchTable extends ListItemDescriptor {
 	private List scenes = new ArrayList();
 
 	@Override
-	public int getCount() {
+	public int getType() {
 		return 2;
 	}
 
@@ -30,7 +30,7 @@ public class MultiRandomMatchTable extends ListItemDescriptor {
 	}
 
 	@Override
-	public int getType() {
+	public int getCount() {
 		return scenes.size();
 	}
 

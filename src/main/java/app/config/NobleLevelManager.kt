@@ -40,11 +40,11 @@ class NobleLevelManager : ListItemDescriptor() {
 
     override fun getTableName(): String = "noble-levels"
 
-    override fun getType(): Int {
+    override fun getCount(): Int {
         return levels.size
     }
 
-    override fun getCount(): Int {
+    override fun getType(): Int {
         return 2
     }
 

@@ -83,12 +83,12 @@ public class PetPageProfileTipsParser extends ListItemDescriptor{
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return petTips.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

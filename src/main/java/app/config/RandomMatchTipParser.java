@@ -64,12 +64,12 @@ public class RandomMatchTipParser extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return tips.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

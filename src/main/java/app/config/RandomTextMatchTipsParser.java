@@ -24,12 +24,12 @@ public class RandomTextMatchTipsParser extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return tipTexts.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -27,12 +27,12 @@ public class RecommendSayHelloTipsParser extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return groupsByType.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

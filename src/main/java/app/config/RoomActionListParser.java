@@ -72,12 +72,12 @@ public class RoomActionListParser extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return actions.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

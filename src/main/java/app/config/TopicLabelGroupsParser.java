@@ -88,12 +88,12 @@ public class TopicLabelGroupsParser extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return filterGroups.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -29,12 +29,12 @@ public class VisitorPermissionTable2 extends VisitorPermissionTable {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return permissions.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -40,12 +40,12 @@ public class WealthLevelTable extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return wealthLevels.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -73,11 +73,11 @@ class FamilyTaskXmlTable : ListItemDescriptor() {
         return "family-task"
     }
 
-    override fun getType(): Int {
+    override fun getCount(): Int {
         return tasks.size
     }
 
-    override fun getCount(): Int {
+    override fun getType(): Int {
         return 2
     }
 
