@@ -223,11 +223,11 @@ public class TaskResponse {
                 resultList.add(taskSpecialInfo);
             }
 
-            sITaskResponse.onTaskListLoaded(result, resultList);
+            sITaskResponse.onTaskRewardsLoaded(result, resultList);
         } catch (Exception e) {
             e.printStackTrace();
             // A failed parse still notifies the listener, with a null list.
-            sITaskResponse.onTaskListLoaded(result, null);
+            sITaskResponse.onTaskRewardsLoaded(result, null);
         }
     }
 
@@ -261,7 +261,7 @@ public class TaskResponse {
             }
 
             if (sITaskResponse != null) {
-                sITaskResponse.onTaskListRefreshed(result, taskStatusInfos);
+                sITaskResponse.onTaskListLoaded(result, taskStatusInfos);
             }
         } catch (JSONException e) {
             e.printStackTrace();
