@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.analytics.UserCardManager;
+import app.friend.manager.UserHonorCache;
 import booter.BehindTheGuard;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.base.model.UserHonor;
 import cn.velmeria.pengpeng.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,16 +26,38 @@ import org.robolectric.shadows.ShadowLooper;
 public class FamilyCreateActivityTest {
 
     private FamilyCreateActivity screen;
+    private Activity host;
 
     @Before
     public void setUp() {
         BehindTheGuard.startedApp();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = open();
+    }
+
+    private FamilyCreateActivity open() {
         FamilyCreateActivity.Companion.start(host, false);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(FamilyCreateActivity.class.getName(), next.getComponent().getClassName());
-        screen = Robolectric.buildActivity(FamilyCreateActivity.class, next).setup().get();
+        FamilyCreateActivity screen = Robolectric.buildActivity(FamilyCreateActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void wealthAtTheRegionsLevelShowsItAndOpensTheEditor() {
+        MasterManager.getMaster().setUserId(1001);
+        MasterManager.getMaster().setRegRegion(2);
+        UserCardManager.getCard(1001).setCardType(0);
+        UserHonor honor = new UserHonor();
+        honor.setUserId(1001);
+        honor.setWealth(2000);
+        UserHonorCache.saveHonor(honor);
+        FamilyCreateActivity rich = open();
+        assertEquals(rich.getString(R.string.vst_string_family_create_codi, "Lv.2"),
+                ((TextView) rich.findViewById(R.id.codi)).getText().toString());
+        rich.findViewById(R.id.submit).performClick();
+        assertEquals(FamilyInfoEditorActivity.class.getName(), shadowOf(rich).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

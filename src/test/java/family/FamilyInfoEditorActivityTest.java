@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import booter.BehindTheGuard;
+import common.gallery.PhotoPickerUI;
+import fileprovider.FileProviderHelper;
 import cn.velmeria.pengpeng.databinding.ActivityFamilyEditorBinding;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +68,16 @@ public class FamilyInfoEditorActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(screen.isFinishing());
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("YWAlertDialog"));
+    }
+
+    @Test
+    public void photoOpensThePickerCroppingIntoTheSharedAvatarFile() {
+        FamilyInfoEditorActivity screen = open(true);
+        find(screen.getWindow().getDecorView()).familyEditPhoto.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoPickerUI.class.getName(), picker.getComponent().getClassName());
+        Uri crop = picker.getParcelableExtra("PhotoPickerUI_crop_output_path");
+        assertEquals(FileProviderHelper.getAuthority(screen), crop.getAuthority());
     }
 
     @Test
