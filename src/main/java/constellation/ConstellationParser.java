@@ -27,12 +27,12 @@ public class ConstellationParser extends ListItemDescriptor {
     }
 
     @Override
-    public int getType() {
+    public int getCount() {
         return constellations.size();
     }
 
     @Override
-    public int getCount() {
+    public int getType() {
         return 2;
     }
 

@@ -23,9 +23,9 @@ class FarmLimitTaskXmlTable : ListItemDescriptor() {
 
     override fun getTableName(): String = TABLE_NAME
 
-    override fun getType(): Int = templates.size
+    override fun getCount(): Int = templates.size
 
-    override fun getCount(): Int = 2
+    override fun getType(): Int = 2
 
     override fun bind(entity: Any?) {
         // Each bind replaces the table; anything but an XmlPullParser leaves it empty.

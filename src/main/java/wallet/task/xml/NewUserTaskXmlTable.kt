@@ -38,9 +38,9 @@ class NewUserTaskXmlTable : ListItemDescriptor() {
 
     override fun getTableName(): String = KEY_TASK_LIST
 
-    override fun getType(): Int = tasks.size
+    override fun getCount(): Int = tasks.size
 
-    override fun getCount(): Int = 2
+    override fun getType(): Int = 2
 
     /**
      * Reads until the current tag name equals new-user-task, ignoring case. Tasks that are
