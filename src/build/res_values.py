@@ -76,6 +76,8 @@ def format_arg_counts(refs):
                     note(r[2], len(a2))
     for n in date_patterns(refs):
         counts[n] = DATE
+    for n, v in data_strings(refs).items():
+        counts[n] = (DATA, v)
     return counts
 
 
@@ -137,6 +139,49 @@ def date_pattern(name):
     return 'MM-dd-yyyy' if 'us' in w else 'yyyy-MM-dd'
 
 
+DATA = 'data'
+GETTERS = ('getString', 'getString2', 'getText', 'string')
+# calls that take an address: (qualifier or None, name, index of the address argument)
+ADDRESS_CALLS = (('BrowserUI', 'startActivity', 1), (None, 'loadUrl', 0), ('Uri', 'parse', 0))
+
+
+def data_strings(refs):
+    """{name: value} of strings that code uses as data, not as text to show: an address handed whole to the
+    browser or a web view (a documentation address), the name of an asset file it opens (the file ships in
+    src/main/assets), and the calling code and ISO country code a phone number starts from."""
+    out = {}
+    for r in refs:
+        if r[1] != 'string':
+            continue
+        w = rc.words(r[2])
+        if 'phone' in w or w[-2:] == ['country', 'code']:
+            if {'iso', 'ios'} & set(w) and w[-2:] == ['country', 'code']:
+                out[r[2]] = 'US'
+            elif w[-1] in ('suffix', 'prefix') or w[-2:] == ['country', 'code']:
+                out[r[2]] = '+1'
+            continue
+        t, s, e = rc.ref_pos(r)
+        if s is None:
+            continue
+        c = rc.enclosing_call(t, s)
+        if not c or c[0] not in GETTERS or len(c[2]) != 1:
+            continue
+        c2 = rc.enclosing_call(t, c[1] - len(c[0]))
+        if not c2 or '+' in c2[2][c2[4]]:
+            continue
+        k = c2[1]
+        while k > 0 and t[k - 1] in ' \t':
+            k -= 1
+        q = re.search(r'(\w+)\s*(?:\(\s*\))?\s*\.\s*' + re.escape(c2[0]) + r'\s*$', t[max(0, k - 80):k])
+        qual = q.group(1) if q else None
+        if any(c2[0] == n and c2[4] == i and (a is None or a == qual) for a, n, i in ADDRESS_CALLS):
+            out[r[2]] = 'https://example.com/' + r[2]
+        elif 'asset' in c2[0].lower() or c2[0] == 'open' and qual in ('assets', 'getAssets'):
+            base = '_'.join(x for x in w if x not in ('file', 'url', 'path', 'name'))
+            out[r[2]] = base + ('.json' if 'JSON' in t else '.txt')
+    return out
+
+
 def text_for(name):
     w = rc.words(name)
     s = ' '.join(w)
@@ -156,6 +201,8 @@ def strings_xml(names, fmt):
         k = fmt.get(n, 0)
         if k == DATE:
             txt = date_pattern(n)
+        elif isinstance(k, tuple):
+            txt = rc.xml_escape(k[1])
         elif k:
             txt += ' ' + placeholders(k)
         out.append('  <string name="%s">%s</string>\n' % (n, txt))
