@@ -717,11 +717,7 @@ public class ChatUINew extends BaseActivity implements ChatInputBox.SendListener
      */
     private void sendMessage(Message message) {
         ChatMessageManager.dispatchMessage(mUserId, message, mFromModule);
-        mRecyclerView.post(() -> {
-            if (mAdapter.getItemCount() > 0) {
-                mRecyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
-            }
-        });
+        mRecyclerView.post(() -> refreshMessages(true));
     }
 
     @Override

@@ -1354,7 +1354,7 @@ public abstract class ChatMessageManager {
         restrictedUserIds.clear();
         ChatMessageDispatcher.Companion dispatcherCompanion = ChatMessageDispatcher.Companion;
         dispatcherCompanion.create(AppContext.getApplication()).addListener(connectionListener);
-        dispatcherCompanion.create(AppContext.getApplication()).addMessageObserver(revokeListener);
+        dispatcherCompanion.create(AppContext.getApplication()).notifyMessageChanged(1, revokeListener);
         refreshSeqIdsOnce();
         lastSyncTime = AppCache.getRoomInviteEx();
     }
