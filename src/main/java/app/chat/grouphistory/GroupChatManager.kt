@@ -571,10 +571,10 @@ object GroupChatManager {
             if (emitEvent) addMessageToSessionStatic(message.groupId, message)
             val dispatcher = ChatMessageDispatcher.create(AppContext.getContext())
             dispatcher.sendGroupMessageWithFlag(emitEvent, message.groupId, message, object : SendCallback() {
-                // onStart adds the message to the session and to sendingMessages. onSuccess first
-                // updates ids and toasts, then finalises the state. A failure changes state only
-                // when a result object is supplied.
-                override fun onStart(data: Any?) {
+                // onMessageSaved adds the message to the session and to sendingMessages. onSuccess
+                // first updates ids and toasts, then finalises the state. A failure changes state
+                // only when a result object is supplied.
+                override fun onMessageSaved(data: Any?) {
                     data as MessageSendResult<*>
                     onSendSuccess(data)
                 }
@@ -915,12 +915,12 @@ object GroupChatManager {
 
     /** 群消息收发监听 */
     private val messageListener = object : MessageListener {
-        override fun onMessageAdded(message: Any?) {
+        override fun onMessageReceived(message: Any?) {
             val msg = message as GroupMessage
             onNewMessage(msg.groupId, msg)
         }
 
-        override fun onMessageChanged(message: Any?) {
+        override fun onMessageRevoked(message: Any?) {
             val msg = message as GroupMessage
             onNewMessage(msg.groupId, msg)
         }
