@@ -1,0 +1,96 @@
+package moment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import booter.AppBootstrap;
+import booter.BehindTheGuard;
+import cn.velmeria.common.torvedor.base.db.DbCommon;
+import cn.velmeria.common.torvedor.base.manager.MasterManager;
+import cn.velmeria.common.torvedor.db.Database;
+import cn.velmeria.common.torvedor.db.DatabaseManager;
+import cn.velmeria.lmkit.network.http.Http;
+import cn.velmeria.pengpeng.R;
+import database.DbConfig;
+import farm.friend.diff.AppDatabase;
+import farm.friend.diff.FriendUpdDatabase;
+import home.FrameworkUI;
+import moment.adapter.MomentPageAdapter;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home moments tab of a signed-in user: its timeline replies fill the feeds it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentNewFragmentTest {
+
+    private static final int ME = 5001;
+    private static final String MOMENTS = "{\"code\":0,\"finish\":0,\"thread_info\":["
+            + "{\"thread_id\":\"t1\",\"user_id\":2002,\"user_name\":\"Amy\",\"content\":\"Sunny hike today\",\"commit_dt\":\"1765700000\"},"
+            + "{\"thread_id\":\"t2\",\"user_id\":2003,\"user_name\":\"Bo\",\"content\":\"New book club\",\"commit_dt\":\"1765690000\"}]}";
+
+    @Test
+    public void theTimelineRepliesFillTheMomentsTab() throws Exception {
+        Application app = BehindTheGuard.startedApp();
+        DatabaseManager.init(new DbConfig(app));
+        List<Database> databases = new ArrayList<>();
+        databases.add(new DbCommon(app, ME, new ArrayList<>()));
+        databases.add(new AppDatabase(app, ME));
+        databases.add(new FriendUpdDatabase(app, ME));
+        DatabaseManager.init(databases);
+        List<String> timelines = new ArrayList<>();
+        Interceptor server = chain -> {
+            String url = chain.request().url().encodedPath();
+            if (url.startsWith("/timeline/")) {
+                synchronized (timelines) {
+                    timelines.add(url);
+                }
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(url.startsWith("/timeline/") ? MOMENTS : "{\"code\":0}",
+                            MediaType.get("application/json"))).build();
+        };
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        List<Interceptor> chain = new ArrayList<>();
+        chain.add(server);
+        chain.addAll(Http.client().interceptors());
+        interceptors.set(Http.client(), chain);
+        MasterManager.getMaster().setUserId(ME);
+        AppBootstrap.getCallback().onMasterLogin(ME);
+
+        Bundle saved = new Bundle();
+        saved.putInt("save_state_current_tab", 4);
+        FrameworkUI ui = Robolectric.buildActivity(FrameworkUI.class).create(saved).start().postCreate(saved).resume().visible().get();
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        Fragment page = ui.getSupportFragmentManager().findFragmentById(R.id.framework_content_container);
+        ViewPager pager = page.getView().findViewById(R.id.moment_viewpager);
+        Fragment feed = ((MomentPageAdapter) pager.getAdapter()).getCurrentFragment();
+        ListView list = feed.getView().findViewById(R.id.ptr_with_list_view_list);
+
+        assertTrue(timelines.contains("/timeline/recommend_timeline"));
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+}
