@@ -81,15 +81,32 @@ def is_selector_drawable(n):
                           r'pressed|press|focused|disabled|disable|enabled|enable|sel|on|off)$', n))
 
 
+def animating_methods():
+    """Names of methods that take a resource id and cast the drawable it gives to an AnimationDrawable."""
+    out = set()
+    decl = re.compile(r'(?:void|fun)\s+(\w+)\s*\(\s*(?:final\s+)?(?:int\s+\w+|\w+\s*:\s*Int)\s*\)')
+    for d, _, fs in os.walk(rc.JAVA):
+        for f in fs:
+            if f.endswith(('.java', '.kt')):
+                t = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
+                if 'AnimationDrawable' in t:
+                    for m in decl.finditer(t):
+                        body = t[m.end():m.end() + 600]
+                        if 'AnimationDrawable' in body.split('\n    }', 1)[0]:
+                            out.add(m.group(1))
+    return out
+
+
 def write_drawables(res, names, refs, file_name):
     ctxs = {}
+    anim_calls = re.compile(r'\b(%s)\s*\(\s*R\.drawable\.(\w+)' % '|'.join(sorted(animating_methods()) or ['$^']))
     for r in refs:
         if r[1] == 'drawable':
             ctxs.setdefault(r[2], []).append(context_lines(r))
     for n in sorted(names):
         c = '\n'.join(ctxs.get(n, []))
         f = file_name('drawable', n)
-        if 'AnimationDrawable' in c and 'decodeResource' not in c:
+        if ('AnimationDrawable' in c and 'decodeResource' not in c) or any(m.group(2) == n for m in anim_calls.finditer(c)):
             write_text(os.path.join(res, 'drawable', f + '.xml'), animation_list(n))
         elif 'GradientDrawable' in c and 'decodeResource' not in c and 'BitmapDrawable' not in c:
             write_text(os.path.join(res, 'drawable', f + '.xml'), XML + shape(art.drawable_rgba(n), ''))
