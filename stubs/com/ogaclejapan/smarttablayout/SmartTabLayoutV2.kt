@@ -33,6 +33,7 @@ open class SmartTabLayoutV2 @JvmOverloads constructor(
 
     private val tabStrip = TabStrip(context)
     private var viewPager: ViewPager2? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
     private val customTabLayoutId: Int
     private val customTabTextViewId: Int
     private val tabPadding = (16 * resources.displayMetrics.density).toInt()
@@ -65,15 +66,14 @@ open class SmartTabLayoutV2 @JvmOverloads constructor(
     }
 
     fun setViewPager(viewPager: ViewPager2?) {
-        this.viewPager?.let { old ->
-            old.unregisterOnPageChangeCallback(pageCallback)
-            old.adapter?.unregisterAdapterDataObserver(adapterObserver)
-        }
+        this.viewPager?.unregisterOnPageChangeCallback(pageCallback)
+        observedAdapter?.unregisterAdapterDataObserver(adapterObserver)
         this.viewPager = viewPager
+        observedAdapter = viewPager?.adapter
         tabStrip.removeAllViews()
         if (viewPager != null) {
             viewPager.registerOnPageChangeCallback(pageCallback)
-            viewPager.adapter?.registerAdapterDataObserver(adapterObserver)
+            observedAdapter?.registerAdapterDataObserver(adapterObserver)
             populateTabStrip()
         }
     }
