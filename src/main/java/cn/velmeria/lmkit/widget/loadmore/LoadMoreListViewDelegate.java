@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * Load more for a ListView: the footer is a list footer, and the load starts when the last item
- * comes into view.
+ * Load more for a ListView: the footer is a list footer, and the load starts when a scroll comes
+ * to rest with the last item in view.
  */
 public class LoadMoreListViewDelegate extends LoadMoreDelegateBase {
 
@@ -36,9 +36,6 @@ public class LoadMoreListViewDelegate extends LoadMoreDelegateBase {
                     listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
                 mIsEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
-                if (mIsEnd) {
-                    onReachBottom();
-                }
             }
         });
     }
