@@ -1,0 +1,65 @@
+package call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import app.bridge.PpcpBridge;
+import booter.BehindTheGuard;
+import cn.velmeria.pengpeng.R;
+import com.ixtetor.callconvert.CallbackListener;
+import com.obdefen.manger.PpcpInterface;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * An incoming voice call: the call layer's events (fed as the native call manager hands them to CallbackListener)
+ * open the ringing call screen; answering sends the answer, and the call comes to talking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomingCallUITest {
+
+    private final List<String> requests = new ArrayList<>();
+
+    @Test
+    public void incomingCallRingsAndIsAnswered() throws Exception {
+        Application app = BehindTheGuard.startedApp();
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                requests.add(func + " " + json);
+                return "isVoiceStateIdle".equals(func) ? "true" : "";
+            }
+        });
+        CallbackListener callLayer = new CallbackListener();
+        assertTrue(callLayer.onPreCallIn("{\"isvideo\":0}"));
+        callLayer.onNewCallUnit("{\"memberlist\":[{\"userID\":1002}]}");
+        callLayer.onCallIn("{}");
+        ShadowLooper.idleMainLooper();
+        CallUI screen = Robolectric.buildActivity(CallUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.answerWithForbidLayout).getVisibility());
+        assertEquals(screen.getString(R.string.notification_incoming_call),
+                ((TextView) screen.findViewById(R.id.callStateTv)).getText().toString());
+
+        screen.findViewById(R.id.calledAnswerTv).performClick();
+        assertTrue(requests.toString(), requests.contains("callMgrInterface {\"function\":\"callAnswer\"}"));
+        callLayer.onPreStartVoice("{}");
+        callLayer.onTalkBegin("{}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.functionLayout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.answerWithForbidLayout).getVisibility());
+    }
+}
