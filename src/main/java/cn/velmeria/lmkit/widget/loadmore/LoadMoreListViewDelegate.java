@@ -35,7 +35,9 @@ public class LoadMoreListViewDelegate extends LoadMoreDelegateBase {
                 if (listener != null) {
                     listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
-                mIsEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
+                // the footer and the headers are no rows
+                mIsEnd = totalItemCount > mListView.getHeaderViewsCount() + mListView.getFooterViewsCount()
+                        && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
             }
         });
     }
