@@ -48,7 +48,11 @@ public class VideoSettingUITest {
                 ((TextView) screen.findViewById(R.id.video_choose_modes)).getText().toString());
 
         screen.findViewById(R.id.common_header_right_text_btn).performClick();
-        assertEquals(2, PrefsStore.getVideoOrientationMode());
         assertTrue(screen.isFinishing());
+        // the setting is written to its store in the background
+        for (int i = 0; i < 40 && PrefsStore.getVideoOrientationMode() != 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(2, PrefsStore.getVideoOrientationMode());
     }
 }
