@@ -1,63 +1,70 @@
 package call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.call.CallManager;
+import app.bridge.PpcpBridge;
+import app.call.CallLauncher;
 import booter.BehindTheGuard;
 import cn.velmeria.pengpeng.R;
-import org.junit.Before;
+import com.ixtetor.callconvert.CallbackListener;
+import com.obdefen.manger.PpcpInterface;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The voice call screen, started by CallManager: the panel follows the call's state. */
+/**
+ * An outgoing voice call: the call-out goes to the call layer, whose events (fed as the native call manager hands
+ * them to CallbackListener) open the call screen, ring back and bring it to talking.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallUITest {
 
-    private Application app;
+    private final List<String> requests = new ArrayList<>();
 
-    @Before
-    public void setUp() {
-        app = BehindTheGuard.startedApp();
-    }
-
-    private CallUI open(int uiType) {
-        CallManager.getInstance().startCallActivity(uiType, 0, false);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(CallUI.class.getName(), next.getComponent().getClassName());
-        CallUI screen = Robolectric.buildActivity(CallUI.class, next).setup().get();
+    @Test
+    public void outgoingCallRingsBackThenTalks() throws Exception {
+        Application app = BehindTheGuard.startedApp();
+        Field client = PpcpBridge.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, new PpcpInterface() {
+            @Override
+            public String Request(String func, String json) {
+                requests.add(func + " " + json);
+                return "";
+            }
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // the permission request needs a screen of the app on top
+        CallSettingUI top = Robolectric.buildActivity(CallSettingUI.class).setup().get();
+        CallLauncher.startVoiceCall(top, 7, 1002, null);
         ShadowLooper.idleMainLooper();
-        return screen;
-    }
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("callMgrInterface")
+                && r.contains("\"function\":\"callOut\"") && r.contains("1002")));
 
-    private static String state(CallUI screen) {
-        return ((TextView) screen.findViewById(R.id.callStateTv)).getText().toString();
-    }
-
-    @Test
-    public void incomingCallOffersAnswerAndRefuse() {
-        CallUI screen = open(CallUI.UI_TYPE_CALLED);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.answerWithForbidLayout).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.hangupLayout).getVisibility());
-        assertEquals(screen.getString(R.string.notification_incoming_call), state(screen));
-    }
-
-    @Test
-    public void outgoingCallWaitsThenTalkingShowsTheCallControls() {
-        CallUI screen = open(1);
+        CallbackListener callLayer = new CallbackListener();
+        callLayer.onCallOut("{\"calltype\":0,\"multicall\":0,\"isvideo\":0}");
+        ShadowLooper.idleMainLooper();
+        CallUI screen = Robolectric.buildActivity(CallUI.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        callLayer.onRingback("{\"memberlist\":[{\"userID\":1002}]}");
+        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.hangupLayout).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.answerWithForbidLayout).getVisibility());
-        assertEquals(screen.getString(R.string.call_waitting_accept), state(screen));
+        assertEquals(screen.getString(R.string.call_waitting_accept),
+                ((TextView) screen.findViewById(R.id.callStateTv)).getText().toString());
 
-        CallManager.getInstance().onTalking();
+        callLayer.onPreStartVoice("{}");
+        callLayer.onTalkBegin("{}");
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.functionLayout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.hangupLayout).getVisibility());

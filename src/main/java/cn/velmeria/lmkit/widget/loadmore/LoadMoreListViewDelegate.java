@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * Load more for a ListView: the footer is a list footer, and the load starts when the last item
- * comes into view.
+ * Load more for a ListView: the footer is a list footer, and the load starts when a scroll comes
+ * to rest with the last item in view.
  */
 public class LoadMoreListViewDelegate extends LoadMoreDelegateBase {
 
@@ -35,10 +35,9 @@ public class LoadMoreListViewDelegate extends LoadMoreDelegateBase {
                 if (listener != null) {
                     listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
-                mIsEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
-                if (mIsEnd) {
-                    onReachBottom();
-                }
+                // the footer and the headers are no rows
+                mIsEnd = totalItemCount > mListView.getHeaderViewsCount() + mListView.getFooterViewsCount()
+                        && firstVisibleItem + visibleItemCount >= totalItemCount - 1;
             }
         });
     }
