@@ -76,6 +76,14 @@ def main():
     report.extend('view moved: ' + m for m in rl.nest_moved_views(refs, layouts, ctx))
     report.extend('view in its layout params\' parent: ' + m for m in rl.fit_layout_params(refs, layouts, ctx))
     report.extend('common header added: ' + m for m in rl.add_headers(refs, layouts, ctx))
+    report.extend('presenter page holds: ' + m for m in rl.presenter_pages(refs, layouts, ctx))
+    report.extend('fragment tag: ' + m for m in rl.fragment_tags(refs, layouts, ctx))
+    report.extend('hidden at start: ' + m for m in rl.hidden_at_start(refs, layouts, ctx))
+    report.extend('layout manager: ' + m for m in rl.layout_managers(refs, layouts, ctx))
+    report.extend('layer references: ' + m for m in rl.layer_refs(layouts, ctx))
+    report.extend('flipper pages: ' + m for m in rl.flipper_pages(refs, layouts, ctx))
+    shaped = list(rl.shape_backgrounds(refs, layouts, ctx))
+    report.extend('shape background: ' + m for m in shaped)
     # included layouts that nothing else defines
     for lay in list(layouts.values()):
         for n in lay.root.walk():
@@ -247,6 +255,9 @@ def main():
 
     # drawables, mipmaps, anims, animators, raw, xml, menu, transition
     rf.write_drawables(res, own['drawable'], refs, file_name)
+    if shaped:  # the background of the views whose background code takes as a GradientDrawable
+        rf.write_text(os.path.join(res, 'drawable', rl.SHAPE_BG + '.xml'),
+                      rf.XML + rf.shape(art.drawable_rgba(rl.SHAPE_BG), ''))
     rf.write_mipmaps(res, own['mipmap'], file_name)
     rf.write_anims(res, own['anim'], refs, file_name)
     rf.write_animators(res, own['animator'], file_name)
@@ -258,10 +269,12 @@ def main():
 
     # layouts
     dropped_children = 0
+    pages2 = rl.pager2_pages(refs, layouts, ctx)
+    report.append('ViewPager2 pages (match_parent): ' + ' '.join(sorted(pages2)))
     for name in sorted(layouts):
         lay = layouts[name]
         item = re.match(r'(item|adapter|cell|view|widget|header|footer|layout_item|include|custom|common_header)', name)
-        txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item else 'match_parent')
+        txt = rl.render(ctx, lay, stub_layout, 'wrap_content' if item and name not in pages2 else 'match_parent')
         dropped_children += getattr(lay, 'dropped', 0)
         if getattr(lay, 'dropped', 0):
             report.append('layout %s: root %s holds no children; %d views left out' % (name, lay.root.type, lay.dropped))

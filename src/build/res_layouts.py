@@ -372,6 +372,9 @@ class FileInfo:
                 f.setdefault(m.group(1), m.group(2))
             for m in re.finditer(r'\b([A-Z][\w.]*)(?:<[^;=(){}]*>)?\s+(\w+)\s*(?:[;=,)]|$)', t, re.M):
                 f.setdefault(m.group(2), m.group(1))
+            for m in re.finditer(r'\b([A-Z][\w.]*)(?:<[^;=(){}]*>)?\s+(\w+(?:\s*,\s*\w+)+)\s*;', t):
+                for v in m.group(2).split(','):  # TextView a, b;
+                    f.setdefault(v.strip(), m.group(1))
             self._fields = f
         return self._fields.get(name)
 
@@ -421,6 +424,16 @@ def lookup_type(fi, t, s, e, call):
     m = re.search(r'(?:\bthis\s*\.\s*)?\b(\w+)\s*=\s*$', head)
     if m:
         return fi.field_type(m.group(1))
+    outer = rc.enclosing_call(t, cs)
+    if outer and outer[0] in ('listOf', 'mutableListOf', 'arrayListOf', 'arrayOf', 'setOf', 'mutableSetOf'):
+        # an element of a list that goes into a field typed List<T>: a T (Kotlin infers the look-up's type)
+        m = re.search(r'(?:(?:val|var)\s+)?\b(\w+)\s*(?::\s*[\w.]+\s*<\s*([\w.]+)\s*>\s*)?=\s*$',
+                      statement_head(t, chain_start(t, outer[1] - len(outer[0])), fi.kotlin))
+        if m and m.group(2):
+            return m.group(2)
+        if m:
+            fm = re.search(r'(?:val|var)\s+%s\s*:\s*[\w.]+\s*<\s*([\w.]+)\s*>' % m.group(1), t)
+            return fm.group(1) if fm else None
     return None
 
 
@@ -509,7 +522,9 @@ def near_layouts(t, s, lays):
                     args = rc.split_args(t, cm.end() - 1)[0]
                     if 0 <= i < len(args) and re.match(r'\w+$', args[i].strip()):
                         a = r'\b%s\s*=\s*[^;=]*?R\s*\.\s*layout\s*\.\s*(\w+)' % args[i].strip()
-                        names |= {m.group(1) for m in re.finditer(a, t[enclosing_block(t, cm.start())[0]:cm.start()])}
+                        # its last assignment before the call (the call may sit in an if block below it)
+                        last = [m.group(1) for m in re.finditer(a, t[:cm.start()])][-1:]
+                        names |= set(last)
         if names and names <= {l[0] for l in lays}:
             return names
     before = sorted((l for l in lays if b0 <= l[1] <= s), key=lambda l: l[1])
@@ -523,6 +538,24 @@ def near_layouts(t, s, lays):
     if any(b0 <= l[1] <= b1 for l in lays):
         return {l[0] for l in lays if not b0 <= l[1] <= b1}
     return None
+
+
+_USED = {}
+FRAME_KINDS = ('android.widget.FrameLayout', 'android.widget.LinearLayout', 'android.widget.RelativeLayout')
+
+
+def unused_by_code(ctx):
+    """The binding layouts whose binding class no code outside the binding classes names."""
+    if 'x' not in _USED:
+        named = set()
+        for d, _, fs in os.walk(rc.JAVA):
+            if '/databinding' in d:
+                continue
+            for f in fs:
+                if f.endswith(('.java', '.kt')):
+                    named |= set(re.findall(r'\b([A-Z]\w*Binding)\b', rc.source(os.path.relpath(os.path.join(d, f), rc.JAVA))[0]))
+        _USED['x'] = {v for k, v in ctx.blayout.items() if k.rsplit('.', 1)[-1] not in named}
+    return _USED['x']
 
 
 def analyze_code(refs, ctx, binding_layouts):
@@ -643,9 +676,12 @@ def analyze_code(refs, ctx, binding_layouts):
         for rid, typ, s in looks:
             if rid in bound_ids:
                 if typ != VIEW:
-                    # the binding types it as a plain View; the code's cast tells what it is
+                    # the binding types it as a plain View, or no code uses the binding: the code's cast
+                    # tells what it is
                     for n in bound_nodes(own_bound):
-                        if n.id == rid and n.type == VIEW and not n.children:
+                        if n.id == rid and not n.children and (n.type == VIEW or (
+                                n.type in FRAME_KINDS and typ in FRAME_KINDS[1:]  # a frame cast to another kind
+                                and n.type != typ and all(b in unused_by_code(ctx) for b in own_bound))):
                             n.type = typ
                 continue
             if not own and not targets_all and own_bound:
@@ -814,6 +850,46 @@ def required_attrs(ctx, fqn):
     return _REQ[fqn]
 
 
+def node_attrs(ctx, node):
+    """Attributes the layout rules give a view (node.extra: a fragment's class, a drawer's gravity) and
+    those its class needs (class_name_attrs, a TabLayout's AppCompat theme)."""
+    out = list(getattr(node, 'extra', [])) + class_name_attrs(ctx, node)
+    if node.type not in ('include', 'merge') and 'com.google.android.material.tabs.TabLayout' in ctx.classes.ancestors(node.type):
+        # code inflates tab layouts with the application's context too, which has no AppCompat theme
+        out.append(('android:theme', '@style/AppTheme'))
+    return out
+
+
+def class_name_attrs(ctx, node):
+    """A view that reads a class name from its styleable (Class.forName of the string, no null check) and
+    looks for the descendant of that class which it casts to an interface of its type bound
+    (class V<T extends View & I>): the attribute names the class of such a descendant in the layout."""
+    out = []
+    for c in ctx.classes.ancestors(node.type):
+        rel = ctx.classes.files.get(c)
+        if not rel:
+            continue
+        t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+        bound = re.search(r'\bclass\s+\w+\s*<\s*\w+\s+extends\s+([^>{]*)>', t)
+        for m in re.finditer(r'(\w+)\s*=\s*\w+\s*\.\s*getString\(\s*R\s*\.\s*styleable\s*\.\s*(\w+)\s*\)', t):
+            field, sname = m.groups()
+            if not bound or not re.search(r'Class\s*\.\s*forName\(\s*%s\s*\)' % field, t):
+                continue
+            attr = next((sname[len(k) + 1:] for k in sorted(getattr(ctx, 'given_st', {}), key=len, reverse=True)
+                         if sname.startswith(k + '_')), sname.split('_', 1)[-1])
+            ifaces = [x.strip() for x in bound.group(1).split('&')][1:]
+            for d in node.walk():
+                if d is node or d.type in ('include', 'merge'):
+                    continue
+                srcs = [ctx.classes.files.get(a) for a in ctx.classes.ancestors(d.type)]
+                if any(f and re.search(r'\bclass\s+\w+[^{]*\b(?:%s)\b' % '|'.join(ifaces),
+                                       open(os.path.join(rc.ROOT, f), encoding='utf-8', errors='replace').read())
+                       for f in srcs if ifaces):
+                    out.append(('app:' + attr, d.type))
+                    break
+    return out
+
+
 def button_text(ctx, node):
     if not node.id or node.type in ('include', 'merge'):
         return None
@@ -844,7 +920,7 @@ def render(ctx, lay, stub_layout, root_height):
             a.append(('android:tag', node.tag))
         if node.type == 'merge':
             return a
-        for k, v in required_attrs(ctx, node.type):
+        for k, v in required_attrs(ctx, node.type) + node_attrs(ctx, node):
             uses_app[0] = True
             a.append((k, v))
         kind = container_kind(ctx, node.type)
@@ -1045,7 +1121,8 @@ def nest_moved_views(refs, layouts, ctx):
     find = re.compile(r'\b(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*'
                       r'(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
     add = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*addView\(\s*(\w+)\s*[,)]')
-    inner = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')
+    inner = re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*(?:(?:getCurrentView\(\)|currentView)\s*(?:\?|!!)?\.\s*)?'
+                       r'findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)')  # a flipper's page too
     moved = []
     for rel in sorted(files):
         t, _ = rc.source(rel)
@@ -1134,15 +1211,19 @@ def add_headers(refs, layouts, ctx):
     callers = []
     for d, _, fs in os.walk(rc.JAVA):
         callers += [os.path.relpath(os.path.join(d, f), rc.JAVA) for f in fs if f.endswith(('.java', '.kt'))]
+    seen_pages = []
     for rel in sorted(callers):
         t, _ = rc.source(rel)
-        if 'HeaderViewMode' not in t or defines(rel) or not any(
-                len(rc.split_args(t, m.end() - 1)[0]) >= 3 for m in re.finditer(r'(?<![\w.])initHeader\s*\(', t)):
+        # initHeader(modes...), also as this.initHeader; or the header's own views looked up by their ids
+        calls = 'HeaderViewMode' in t and not defines(rel) and any(
+            len(rc.split_args(t, m.end() - 1)[0]) >= 3 for m in re.finditer(r'(?:(?<![\w.])|(?<=\bthis\.))initHeader\s*\(', t))
+        if not calls and not re.search(r'(?<![\w.])findViewById\s*\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*common_header_(?:left|text)_', t):
             continue
         for name in sorted(set(pages(rel))):
             lay = layouts.get(name)
             if lay is None:
                 continue
+            seen_pages.append((rel, name))
             hdr = next((n for n in lay.root.walk() if n.id == 'v5_common_header'), None)
             if 'common_header_left_text_btn' in header_ids(hdr or lay.root):
                 continue
@@ -1170,6 +1251,19 @@ def add_headers(refs, layouts, ctx):
             for p, c in outside:  # a view that code looks up by a header id is the header's
                 p.children.remove(c)
             done.append(name)
+    # a view such a screen looks up that its page lacks and another header layout (common_header2...) holds
+    # is a view of its header: common_header gets it too
+    variants = {n.id: n for name in sorted(layouts) if re.match(r'common_header(?!_tab)\w*$', name) and name != 'common_header'
+                for n in layouts[name].root.walk() if n.id and n.type not in ('include', 'merge') and not n.children}
+    hroot = layouts['common_header'].root
+    for rel, name in seen_pages:
+        t, _ = rc.source(rel)
+        have = header_ids(layouts[name].root) | header_ids(hroot)
+        for m in re.finditer(r'findViewById\s*(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t):
+            if m.group(1) in variants and m.group(1) not in have and container_kind(ctx, hroot.type) == 'holds':
+                hroot.children.append(Node(variants[m.group(1)].type, m.group(1)))
+                have.add(m.group(1))
+                done.append('common_header: %s (for %s)' % (m.group(1), rel))
     return done
 
 
@@ -1229,3 +1323,310 @@ def fit_layout_params(refs, layouts, ctx):
                         par.children[i] = box
                     fitted.append('%s into a %s in %s' % (rid, fq.rsplit('.', 1)[-1], name))
     return fitted
+
+
+def presenter_pages(refs, layouts, ctx):
+    """A screen looks its views up in its page (the layout its provideLayout/setContentView gives), a
+    Presenter<C> (common.ui.Presenter) in the page of its container C. A view the page lacks comes with the binding layout that holds it
+    when nothing else inflates or includes that layout (a part of the page, such as its header or bottom bar):
+    that layout is included in the page, in place of a plain view of the page with its root's id, else at the
+    page's end."""
+    files = code_layout_files(refs, layouts)
+    named = set()
+    for r in refs:
+        if r[1] == 'layout' and '/databinding/' not in r[3]:
+            named.add(r[2])
+    for rel in set(r[3] for r in refs if '/databinding/' not in r[3]):
+        t, _ = rc.source(rel)
+        for m in re.finditer(r'\b([A-Z]\w*Binding)\b', t):
+            named.add(ctx.binding_layout(m.group(1), *reversed(file_ctx(t))))
+    included = {n.include for lay in layouts.values() for n in lay.root.walk() if n.type == 'include'}
+    orphans = [n for n, lay in sorted(layouts.items()) if lay.binding and n not in named and n not in included
+               and not n.startswith('stub_')]  # stub_*: what a ViewStub inflates
+
+    def all_ids(name, seen=()):
+        ids = set()
+        if name in layouts and name not in seen:
+            for n in layouts[name].root.walk():
+                ids.add(n.id)
+                if n.type == 'include':
+                    ids |= all_ids(n.include, seen + (name,))
+        return ids
+
+    ids_by_file = {}
+    for r in refs:
+        if r[1] == 'id' and '/databinding/' not in r[3]:
+            ids_by_file.setdefault(r[3], []).append(r)
+    # the screens that name their presenter class: UIActivity<P> / UIFragment<P>
+    hosts = {}
+    for d, _, fs in os.walk(rc.JAVA):
+        for f in fs:
+            if f.endswith(('.java', '.kt')):
+                hrel = os.path.relpath(os.path.join(d, f), rc.JAVA)
+                for m in re.finditer(r'\bUI(?:Activity|Fragment)\s*<\s*(\w+)\s*>', rc.source(hrel)[0]):
+                    hosts.setdefault(m.group(1), set()).add(hrel)
+    done = []
+    for rel in sorted(ids_by_file):
+        t, _ = rc.source(rel)
+        pm = re.search(r'\bclass\s+(\w+)[^{]*?(?:extends|:)\s*(?:[\w.]*\.)?(?:Base)?Presenter\b\s*(?:<\s*(\w+)\s*>)?', t)
+        pkg, imports = file_ctx(t)
+        crels = set(hosts.get(pm.group(1), ())) if pm else {rel}  # a screen's own page
+        if pm and pm.group(2):
+            crel = ctx.classes.files.get(ctx.resolve(pm.group(2), imports, pkg))
+            crels.add(crel and os.path.relpath(os.path.join(rc.ROOT, crel), rc.JAVA))
+        pages = []
+        for crel in sorted(c for c in crels if c and not c.startswith('..')):
+            pages += [m.group(1) for m in re.finditer(
+                r'(?:\breturn\s+(?:\w+\s*\.\s*inflate\s*\(\s*)?|setContentView\s*\(\s*)(?:[\w.]*R\s*\.\s*)?layout\s*\.\s*(\w+)',
+                rc.source(crel)[0]) if m.group(1) in layouts]
+        if len(pages) != 1:
+            continue
+        page = layouts[pages[0]]
+        have = all_ids(page.name) | set().union(*[all_ids(n) for n in files.get(rel, ())])
+        want = []
+        for r in ids_by_file[rel]:
+            _, s, _ = rc.ref_pos(r)
+            # a look-up of the presenter itself (findViewById(R.id.x), no receiver)
+            if s is not None and re.search(r'(?<![.\w])(?:findViewById|findView)\s*(?:<[^>]*>)?\(\s*[\w.]*$', t[max(0, s - 80):s]):
+                if r[2] not in have and r[2] not in want:
+                    want.append(r[2])
+        for name in orphans:
+            got = set(want) & all_ids(name)
+            root_id = layouts[name].root.id
+            if len(got) < 2 and not (root_id == name and root_id in got):
+                continue  # one id alone tells little: many layouts share a name like price or tab_layout
+            spot = next((n for n in page.root.walk() if root_id and n.id == root_id and n.type == VIEW and not n.children), None)
+            if spot is not None:
+                spot.type, spot.include = 'include', name
+            elif container_kind(ctx, page.root.type) == 'holds':
+                page.root.children.append(Node('include', None, include=name))
+            else:
+                continue
+            want = [i for i in want if i not in got]
+            done.append('%s in %s (for %s: %s)' % (name, page.name, rel, ' '.join(sorted(got))))
+    return done
+
+
+def fragment_tags(refs, layouts, ctx):
+    """A view that code finds as a fragment (findFragmentById(R.id.x) cast to a Fragment class) is a
+    <fragment> of that class; an empty DrawerLayout beside it holds the layout's other views, such a
+    fragment as its drawer (the code opens and closes the drawer by the fragment's view)."""
+    files = code_layout_files(refs, layouts)
+    done = []
+    for rel in sorted(files):
+        t, _ = rc.source(rel)
+        pkg, imports = file_ctx(t)
+        for m in re.finditer(r'\(\s*([\w.]+)\s*\)\s*[\w.()]*?findFragmentById\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t):
+            fq = ctx.resolve(m.group(1), imports, pkg)
+            if not any(a.endswith('.Fragment') for a in ctx.classes.ancestors(fq)):
+                continue
+            for name in sorted(files[rel]):
+                root = layouts[name].root
+                for par in list(root.walk()):
+                    for n in par.children:
+                        if n.id != m.group(2) or n.type != VIEW or n.children:
+                            continue
+                        n.type, n.extra = 'fragment', [('android:name', fq)]
+                        drawer = next((c for c in par.children if not c.children
+                                       and 'androidx.drawerlayout.widget.DrawerLayout' in ctx.classes.ancestors(c.type)), None)
+                        if drawer is not None:
+                            drawer.children = [c for c in par.children if c is not drawer]
+                            par.children = [drawer]
+                            if par is root and not root.id:
+                                layouts[name].root = drawer  # it measures only at an exact size: the page's
+                            n.extra.append(('android:layout_gravity', 'start'))
+                        done.append('%s: %s in %s' % (n.id, fq, name))
+    return done
+
+
+def hidden_at_start(refs, layouts, ctx):
+    """A view of a binding layout that the screen's code hides (GONE) and tests for VISIBLE but never shows
+    itself (a helper shows it while it plays) starts gone: the code reads it being visible as busy."""
+    done = []
+    for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        if 'VISIBLE' not in t:
+            continue
+        pkg, imports = file_ctx(t)
+        for b in sorted(set(re.findall(r'\b([A-Z]\w*Binding)\b', t))):
+            name = ctx.binding_layout(b, imports, pkg)
+            if name not in layouts or not layouts[name].binding:
+                continue
+            for n in layouts[name].root.walk():
+                if not n.id or n.type in ('include', 'merge'):
+                    continue
+                f = re.sub(r'_(\w)', lambda m: m.group(1).upper(), n.id)
+                v = r'\.\s*%s\s*(?:\?|!!)?\.\s*' % re.escape(f)
+                sets = re.findall(v + r'(?:visibility\s*=|setVisibility\s*\()\s*(?:View\s*\.\s*)?(\w+)', t)
+                if ('GONE' in sets and 'VISIBLE' not in sets
+                        and re.search(v + r'(?:visibility|getVisibility\(\))\s*[!=]=\s*(?:View\s*\.\s*)?VISIBLE', t)):
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:visibility', 'gone')]
+                    done.append('%s in %s (%s)' % (n.id, name, rel))
+    return done
+
+
+def layout_managers(refs, layouts, ctx):
+    """A RecyclerView whose layout manager code casts to a GridLayoutManager (or another manager class)
+    and never sets gets that manager from the layout (app:layoutManager)."""
+    done = []
+    cast = [re.compile(r'\b(\w+)\s*(?:\?|!!)?\.\s*layoutManager\s+as\??\s+([\w.]*LayoutManager)\b'),
+            re.compile(r'\(\s*([\w.]*LayoutManager)\s*\)\s*(?:[\w.]*\.)?(\w+)\s*\.\s*getLayoutManager\(\)')]
+    for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        if 'LayoutManager' not in t:
+            continue
+        pkg, imports = file_ctx(t)
+        pairs = [(m.group(1), m.group(2)) for m in cast[0].finditer(t)] + [(m.group(2), m.group(1)) for m in cast[1].finditer(t)]
+        if not pairs:
+            continue
+        names = {ctx.binding_layout(b, imports, pkg) for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', t))}
+        fid = {m.group(1): m.group(2) for m in re.finditer(
+            r'\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:\w+\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t)}
+        names |= code_layout_files(refs, layouts).get(rel, set())
+        for var, mgr in pairs:
+            if re.search(r'\b%s\s*(?:\?|!!)?\.\s*(?:layoutManager\s*=[^=]|setLayoutManager\s*\()' % var, t):
+                continue
+            fq = ctx.resolve(mgr, imports, pkg)
+            ids = {var, snake(var), fid.get(var)}
+            for name in sorted(n for n in names if n in layouts):
+                for n in layouts[name].root.walk():
+                    if n.id in ids and any(a in ctx.classes.ancestors(n.type) for a in SCROLL_LISTS[:1]) \
+                            and not any(k == 'app:layoutManager' for k, _ in getattr(n, 'extra', [])):
+                        n.extra = list(getattr(n, 'extra', [])) + [('app:layoutManager', fq)]
+                        done.append('%s in %s: %s' % (n.id, name, fq.rsplit('.', 1)[-1]))
+    return done
+
+
+def layer_refs(layouts, ctx):
+    """A ConstraintLayout Layer lays out the views it references and fails with none: it references the
+    views beside it that its id names (sortLayer: sortByLevel..., rouletteConfigFeeLayer: ...FeeText), else
+    all the views beside it."""
+    done = []
+    for name, lay in sorted(layouts.items()):
+        for par in lay.root.walk():
+            for n in par.children:
+                if n.type != 'androidx.constraintlayout.helper.widget.Layer' or any(
+                        k == 'app:constraint_referenced_ids' for k, _ in getattr(n, 'extra', [])):
+                    continue
+                ws = [w for w in rc.words(n.id or '') if w != 'layer']
+                sib = [c for c in par.children if c is not n and c.id and c.type != 'include'
+                       and 'androidx.constraintlayout.widget.ConstraintHelper' not in ctx.classes.ancestors(c.type)]
+                hit = [c for c in sib if ws and ws[-1] in rc.words(c.id)] or sib
+                if hit:
+                    n.extra = list(getattr(n, 'extra', [])) + [('app:constraint_referenced_ids', ','.join(c.id for c in hit))]
+                    done.append('%s in %s: %s' % (n.id, name, ','.join(c.id for c in hit)))
+    return done
+
+
+def pager2_pages(refs, layouts, ctx):
+    """The layouts of ViewPager2 pages (ViewPager2 refuses pages that don't fill it): those of an adapter
+    that code hands to a ViewPager2 of its layout (pager.adapter = X(...), or a field of type X), and those
+    of a banner adapter (BaseBannerAdapter: the banner is a ViewPager2)."""
+    files = code_layout_files(refs, layouts)
+    by_class = {}
+    for fq, f in ctx.classes.files.items():
+        by_class.setdefault(fq.rsplit('.', 1)[-1], set()).add(os.path.relpath(os.path.join(rc.ROOT, f), rc.JAVA))
+
+    def inflated(rel):
+        t, _ = rc.source(rel)
+        pkg, imports = file_ctx(t)
+        out = set(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
+        out |= {ctx.binding_layout(b, imports, pkg) for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t)}
+        return {n for n in out if n in layouts}
+
+    pages, adapters = set(), set()
+    for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        if re.search(r'\bclass\s+\w+[^{]*?(?:extends|:)\s*BaseBannerAdapter\b', t):
+            pages |= inflated(rel)
+            continue
+        if 'adapter' not in t.lower():
+            continue
+        pkg, imports = file_ctx(t)
+        names = {ctx.binding_layout(b, imports, pkg) for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', t))}
+        names |= files.get(rel, set())
+        pager_ids = {n.id for nm in names if nm in layouts for n in layouts[nm].root.walk()
+                     if n.id and 'androidx.viewpager2.widget.ViewPager2' in ctx.classes.ancestors(n.type)}
+        for pid in pager_ids:
+            f = re.sub(r'_(\w)', lambda m: m.group(1).upper(), pid)
+            for m in re.finditer(r'\.\s*%s\s*(?:\?|!!)?\.\s*(?:adapter\s*=|setAdapter\s*\()\s*(?:new\s+)?(\w+)' % f, t):
+                x = m.group(1)
+                if not x[:1].isupper():
+                    tm = re.search(r'\b%s\s*:\s*([A-Z]\w*)|\b%s\s*(?:by\s+lazy\s*\{[^}]*?|=\s*(?:new\s+)?)\b([A-Z]\w*)\s*\(' % (x, x), t)
+                    x = tm and (tm.group(1) or tm.group(2))
+                if x:
+                    adapters.add(x)
+    for x in adapters:
+        for rel in by_class.get(x, ()):
+            if not rel.startswith('..'):
+                pages |= inflated(rel)
+    return pages
+
+
+def flipper_pages(refs, layouts, ctx):
+    """A flipper whose current page code binds as a page binding (flipper.currentView.let(PageBinding::bind),
+    PageBinding.bind(flipper.getCurrentView())) holds pages of that layout: two, as it flips between them."""
+    done = []
+    pats = [re.compile(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*(?:currentView|getCurrentView\(\))\s*(?:\?|!!)?\s*\.\s*let\s*\(\s*([A-Z]\w*Binding)\s*::\s*bind'),
+            re.compile(r'\b([A-Z]\w*Binding)\s*\.\s*bind\(\s*(?:[\w.]*\.)?(\w+)\s*(?:\?|!!)?\.\s*(?:currentView|getCurrentView\(\))')]
+    for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        if 'urrentView' not in t:
+            continue
+        pkg, imports = file_ctx(t)
+        pairs = {(m.group(1), m.group(2)) for m in pats[0].finditer(t)} | {(m.group(2), m.group(1)) for m in pats[1].finditer(t)}
+        if not pairs:
+            continue
+        names = {ctx.binding_layout(b, imports, pkg) for b in set(re.findall(r'\b([A-Z]\w*Binding)\b', t))}
+        names |= code_layout_files(refs, layouts).get(rel, set())
+        for var, b in sorted(pairs):
+            page = ctx.binding_layout(b, imports, pkg)
+            if page not in layouts:
+                continue
+            for name in sorted(n for n in names if n in layouts and n != page):
+                for n in layouts[name].root.walk():
+                    if n.id in (var, snake(var)) and not n.children \
+                            and 'android.widget.ViewAnimator' in ctx.classes.ancestors(n.type):
+                        n.children = [Node('include', None, include=page), Node('include', None, include=page)]
+                        done.append('%s in %s: %s' % (n.id, name, page))
+    return done
+
+
+SHAPE_BG = 'layout_shape_background'
+
+
+def shape_backgrounds(refs, layouts, ctx):
+    """A view whose background code casts to a GradientDrawable (itself, or through a helper it hands the
+    view to: setGradientColor(view, colour)) has a shape as its background (SHAPE_BG, written by res-gen)."""
+    helpers = set()
+    casts = r'\(\s*GradientDrawable\s*\)\s*%s\s*\.\s*getBackground\(\)|\b%s\s*(?:\?|!!)?\.\s*background\s+as\??\s+GradientDrawable'
+    for d, _, fs in os.walk(rc.JAVA):
+        for f in fs:
+            if not f.endswith(('.java', '.kt')):
+                continue
+            t, _ = rc.source(os.path.relpath(os.path.join(d, f), rc.JAVA))
+            if 'GradientDrawable' not in t:
+                continue
+            for m in re.finditer(r'\b(\w+)\s*\(\s*(?:final\s+)?View\s+(\w+)\s*[,)]', t):
+                b0, b1 = enclosing_block(t, m.end() + t[m.end():].find('{') + 1)
+                if re.search(casts % (m.group(2), m.group(2)), t[b0:b1]):
+                    helpers.add(m.group(1))
+    files = code_layout_files(refs, layouts)
+    done = []
+    for rel in sorted(files):
+        t, _ = rc.source(rel)
+        if 'GradientDrawable' not in t and not any(h in t for h in helpers):
+            continue
+        fid = {m.group(1): m.group(2) for m in re.finditer(
+            r'\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:\w+\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t)}
+        ids = set()
+        for var, rid in fid.items():
+            if re.search(casts % (var, var), t) or any(
+                    re.search(r'\b%s\s*\(\s*%s\s*,' % (h, var), t) for h in helpers):
+                ids.add(rid)
+        for name in sorted(files[rel]):
+            for n in layouts[name].root.walk():
+                if n.id in ids and n.type not in ('include', 'merge'):
+                    n.extra = list(getattr(n, 'extra', [])) + [('android:background', '@drawable/' + SHAPE_BG)]
+                    done.append('%s in %s' % (n.id, name))
+    return done

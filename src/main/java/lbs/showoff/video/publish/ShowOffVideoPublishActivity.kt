@@ -74,7 +74,9 @@ class ShowOffVideoPublishActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_show_off_video_publish)
+        // BaseActivity inflates the page into its own frame, so the binding binds the page's root there
+        setContentView(R.layout.activity_show_off_video_publish)
+        binding = DataBindingUtil.bind(findViewById(R.id.showOffVideoPublishRoot))!!
         binding.lifecycleOwner = this
         binding.isPublished = mode == MODE_PUBLISHED
         lifecycle.addObserver(viewModel)
