@@ -1309,7 +1309,10 @@ def fit_layout_params(refs, layouts, ctx):
             for name in sorted(files[rel]):
                 for par in list(layouts[name].root.walk()):
                     hit = [c for c in par.children if c.id == rid and c.type not in ('include', 'merge')]
-                    if not hit or par.type in ('merge', 'include') or ctx.classes.is_a(par.type, fq):
+                    # a scroll view with more children holds them in a LinearLayout (see render)
+                    wrapped = container_kind(ctx, par.type) == 'single' and len(par.children) > 1
+                    if not hit or par.type in ('merge', 'include') or ctx.classes.is_a(
+                            'android.widget.LinearLayout' if wrapped else par.type, fq):
                         continue
                     node = hit[0]
                     i = par.children.index(node)
