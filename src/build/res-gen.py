@@ -266,6 +266,7 @@ def main():
         if getattr(lay, 'dropped', 0):
             report.append('layout %s: root %s holds no children; %d views left out' % (name, lay.root.type, lay.dropped))
         rf.write_text(os.path.join(res, 'layout', file_name('layout', name) + '.xml'), txt)
+    importlib.import_module('res_place').write_art(res)  # the drawables the layouts' images got
 
     # aliases for names that can't be file names
     if aliases:

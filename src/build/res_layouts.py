@@ -828,6 +828,7 @@ def button_text(ctx, node):
 
 
 def render(ctx, lay, stub_layout, root_height):
+    import res_place as rp  # where the views go and how big they are
     uses_app = [False]
     out = ['<?xml version="1.0" encoding="utf-8"?>\n']
 
@@ -848,12 +849,18 @@ def render(ctx, lay, stub_layout, root_height):
             uses_app[0] = True
             a.append((k, v))
         kind = container_kind(ctx, node.type)
+        placed = place.get(id(node))
         if is_root:
             a.append(('android:layout_width', 'match_parent'))
             a.append(('android:layout_height', root_height))
         else:
-            a.append(('android:layout_width', 'match_parent' if kind != 'leaf' else 'wrap_content'))
-            a.append(('android:layout_height', 'wrap_content'))
+            w, h, extra = rp.sizes(ctx, lay, node, kind, 'match_parent' if kind != 'leaf' else 'wrap_content',
+                                   'wrap_content')
+            if placed:
+                w, h = placed[0] or w, placed[1] or h
+            a.append(('android:layout_width', w))
+            a.append(('android:layout_height', h))
+            a += extra
         anc = ctx.classes.ancestors(node.type)
         if 'android.widget.LinearLayout' in anc and node.children:
             a.append(('android:orientation', 'vertical'))
@@ -867,7 +874,10 @@ def render(ctx, lay, stub_layout, root_height):
         txt = button_text(ctx, node)
         if txt:
             a.append(('android:text', txt))
-        if not is_root and parent_type:
+        if placed:
+            uses_app[0] = uses_app[0] or any(k.startswith('app:') for k, _ in placed[2])
+            a += placed[2]
+        elif not is_root and parent_type:
             if parent_type == 'rel' and prev_id:
                 a.append(('android:layout_below', '@id/' + prev_id))
             elif parent_type == 'cons' and node.type != 'androidx.constraintlayout.widget.Guideline':
@@ -888,6 +898,7 @@ def render(ctx, lay, stub_layout, root_height):
         return None
 
     body = []
+    place = {}  # id(view) -> (width, height, positional attributes[, fills]): see res_place.arrange
 
     def emit(node, depth, is_root, ptype):
         kind = container_kind(ctx, node.type)
@@ -910,7 +921,10 @@ def render(ctx, lay, stub_layout, root_height):
                 del children[i + 1:i + 1 + want]
             i += 1
         wrapper = None
-        if children and kind == 'single':
+        if is_root and root_height == 'match_parent' and node.type != 'merge' or len(place.get(id(node), ())) > 3:
+            if kind == 'holds':
+                children = rp.arrange(ctx, node, children, lambda c: container_kind(ctx, c.type), place, is_refresh)
+        if children and kind == 'single' and not getattr(node, 'column', False):
             wrapper = Node('android.widget.LinearLayout')
             wrapper.children = children
             children = [wrapper]

@@ -1,0 +1,352 @@
+"""Where the views of a generated layout go and how big they are, for render() in res_layouts.py.
+
+One rule for every layout that fills a window (a root that is match_parent high, and the main list or
+pager inside it): its header(s) keep their size at the top, its bottom bar(s) at the bottom, its main list
+or pager takes the room left, and the rest scrolls in a band above the main view (all the room left when
+there is none), so that nothing the code shows lies outside the window. The rest keeps a parent of the
+type it had, so that the code's layout-params casts still hold. Every layout: an image the code fills
+has a small fixed size, a text field is as wide as its parent, and a view that the code taps is never
+smaller than a finger. An ImageView whose drawable the code casts to an AnimationDrawable gets an
+animation-list of the frames named like it (a plain two-colour one when there are none); one whose drawable
+the code reads gets a plain placeholder (write_art writes both kinds of drawable)."""
+import os, re
+import res_common as rc
+import res_art as art
+import res_files as rf
+
+TAP = '48dp'        # the smallest size of a view a user taps
+IMAGE = '48dp'      # an image the code fills
+BAND_MAX = '200dp'  # the scrolling band above a main list
+PENDING = {}        # drawable name -> file text, written by write_art
+
+HEAD_WORDS = {'header', 'toolbar', 'titlebar', 'actionbar', 'navbar', 'topbar', 'titlelayout', 'headbar'}
+HEAD_PAIRS = (('title', 'bar'), ('top', 'bar'), ('title', 'layout'), ('action', 'bar'), ('nav', 'bar'),
+              ('head', 'layout'), ('title', 'view'), ('top', 'layout'), ('title', 'container'))
+BOTTOM_WORDS = {'tabbar', 'footer', 'bottombar', 'navigation'}
+BOTTOM_WITH = ('bottom', 'input', 'send', 'footer')
+BAR_WORDS = {'layout', 'bar', 'tab', 'tabs', 'view', 'container', 'menu', 'nav', 'panel', 'll', 'rl', 'cl',
+             'lay', 'root', 'box', 'area', 'ly', 'fl', 'group', 'parent', 'operate', 'operation', 'action'}
+HOST_WORDS = {'content', 'container', 'fragment', 'fragments', 'page', 'pages', 'frame'}
+LIST_NAME = re.compile(r'(RecyclerView|ListView|GridView|ViewPager\d?|Pager)$')
+HELPERS = ('androidx.constraintlayout.widget.ConstraintHelper', 'androidx.constraintlayout.widget.Guideline')
+
+
+def words(name):
+    n = re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', name or '')
+    return [p.lower() for p in re.split(r'[_\W]+', n) if p]
+
+
+def camel(name):
+    return re.sub(r'_(\w)', lambda m: m.group(1).upper(), name)
+
+
+# ---------------------------------------------------------------- what the code does with its views
+_FACTS = None
+ASSIGN = (re.compile(r'\b(\w+)\s*=\s*[^;\n=]*?\bR\s*\.\s*id\s*\.\s*(\w+)'),
+          re.compile(r'\b(?:val|var)\s+(\w+)\b[^\n]*?\bR\s*\.\s*id\s*\.\s*(\w+)'),
+          re.compile(r'@BindView\(\s*R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\w+\s+)*[\w.<>]+\s+(\w+)'))
+RECV = r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*'
+TAPS = re.compile(RECV + r'(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]')
+TAP_IDS = (re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*\)\s*(?:\?|!!)?\s*\.\s*(?:setOn\w*(?:Click|Touch)\w*|\w*[cC]lick\w*)\s*[({]'),
+           re.compile(r'\bcase\s+R\s*\.\s*id\s*\.\s*(\w+)\s*:'),
+           re.compile(r'R\s*\.\s*id\s*\.\s*(\w+)\s*(?:,[^\n]*)?->'),
+           re.compile(r'(?:getId\(\)|\.id)\s*==\s*R\s*\.\s*id\s*\.\s*(\w+)'))
+ONCLICK = re.compile(r'@OnClick\(([^)]*)\)')
+READS = re.compile(RECV + r'(?:getDrawable\(\s*\)|drawable\b(?!\s*\.\s*\w+\s*\.))')
+ANIM = (re.compile(r'\(\s*(?:[\w.]*\.)?AnimationDrawable\s*\)\s*\(?\s*(?:[\w.]*\.)?(\w+)\s*\.\s*get(Drawable|Background)\(\s*\)'),
+        re.compile(RECV + r'(drawable|background)\s+as\??\s+(?:[\w.]*\.)?AnimationDrawable'))
+
+
+def facts():
+    """{'tap': names, 'read': names, 'anim_src': names, 'anim_bg': names}: the views (by id, by the
+    binding's field name, or by the id the code's variable was found by) that the code sets a click or
+    touch listener on or handles in onClick, whose drawable it reads, whose drawable or background it
+    casts to an AnimationDrawable."""
+    global _FACTS
+    if _FACTS is None:
+        out = {'tap': set(), 'read': set(), 'anim_src': set(), 'anim_bg': set()}
+        for d, _, fs in os.walk(rc.JAVA):
+            for f in fs:
+                if not f.endswith(('.java', '.kt')) or '/databinding' in d:
+                    continue
+                t = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
+                if 'R.id' not in t and 'binding' not in t.lower() and 'Binding' not in t:
+                    continue
+                var = {}
+                for rx in ASSIGN:
+                    for m in rx.finditer(t):
+                        a, b = m.groups()
+                        v, i = (b, a) if rx is ASSIGN[2] else (a, b)
+                        var.setdefault(v, set()).add(i)
+
+                def add(key, name):
+                    if name in ('R', 'this', 'it', 'v', 'view', 'super'):
+                        return
+                    out[key].add(name)
+                    out[key].update(var.get(name, ()))
+                for m in TAPS.finditer(t):
+                    add('tap', m.group(1))
+                for rx in TAP_IDS:
+                    out['tap'].update(rx.findall(t))
+                for m in ONCLICK.finditer(t):
+                    out['tap'].update(re.findall(r'R\s*\.\s*id\s*\.\s*(\w+)', m.group(1)))
+                if 'rawable' in t or 'background' in t:
+                    for m in READS.finditer(t):
+                        add('read', m.group(1))
+                    for rx in ANIM:
+                        for m in rx.finditer(t):
+                            add('anim_src' if m.group(2).lower() == 'drawable' else 'anim_bg', m.group(1))
+        _FACTS = out
+    return _FACTS
+
+
+def does(what, node):
+    return bool(node.id) and (node.id in facts()[what] or camel(node.id) in facts()[what])
+
+
+# ---------------------------------------------------------------- art for ImageViews the code reads
+def _drawables():
+    d = os.path.join(rc.RES, 'drawable')
+    return {f.split('.')[0] for f in os.listdir(d)} if os.path.isdir(d) else set()
+
+
+def _named(base, text, have):
+    """The drawable name for `text`: the one it already has, else base (base_2, ... when taken)."""
+    for n, t in PENDING.items():
+        if t == text and re.match(re.escape(base) + r'(_\d+)?$', n):
+            return n
+    name, k = base, 1
+    while name in have or name in PENDING:
+        k += 1
+        name = '%s_%d' % (base, k)
+    PENDING[name] = text
+    return name
+
+
+def frames_list(layout, node):
+    """An animation-list of the numbered drawables (x_0, x_1, ...) whose name is made of the view's id
+    and its layout's words, the one of most words; else of two plain colours."""
+    have = _drawables()
+    mine = set(words(node.id)) | set(words(layout))
+    groups = {}
+    for n in have:
+        m = re.match(r'(.+?)_?(\d+)$', n)
+        if m and set(words(m.group(1))) <= mine:
+            groups.setdefault(m.group(1), []).append((int(m.group(2)), n))
+    base = rc_snake(node.id) + '_frames'
+    if not groups:
+        return _named(base, rf.animation_list(base), have)
+    best = max(groups, key=lambda g: (len(words(g)), len(groups[g])))
+    out = [rf.XML, '<animation-list %s android:oneshot="false">\n' % rf.NS]
+    for _, n in sorted(groups[best]):
+        out.append('  <item android:drawable="@drawable/%s" android:duration="100"/>\n' % n)
+    out.append('</animation-list>\n')
+    return _named(base, ''.join(out), have)
+
+
+def placeholder(node):
+    base = rc_snake(node.id) + '_placeholder'
+    return _named(base, rf.XML + rf.shape(art.drawable_rgba(node.id), '', 48), _drawables())
+
+
+def rc_snake(name):
+    return re.sub(r'(?<=[a-z0-9])([A-Z])', r'_\1', name).lower()
+
+
+def write_art(res):
+    for name, text in sorted(PENDING.items()):
+        rf.write_text(os.path.join(res, 'drawable', name + '.xml'), text)
+
+
+# ---------------------------------------------------------------- sizes of every view
+def sizes(ctx, lay, node, kind, width, height):
+    """(width, height, extra attributes) of a view that is not a root."""
+    anc = ctx.classes.ancestors(node.type)
+    extra = []
+    if node.type == 'android.view.ViewStub':
+        return 'match_parent', height, []  # the view it inflates takes its place and size
+    if kind == 'leaf' and 'android.widget.ImageView' in anc:
+        width = height = IMAGE
+        if does('anim_src', node):
+            extra.append(('android:src', '@drawable/' + frames_list(lay.name, node)))
+        elif does('read', node):
+            extra.append(('android:src', '@drawable/' + placeholder(node)))
+    elif kind == 'leaf' and 'android.widget.EditText' in anc:
+        width = 'match_parent' if width != '0dp' else width
+        extra.append(('android:minHeight', TAP))
+    if does('anim_bg', node) and node.id:
+        extra.append(('android:background', '@drawable/' + frames_list(lay.name, node)))
+    if does('tap', node) and width not in (IMAGE,):
+        extra += [('android:minWidth', TAP), ('android:minHeight', TAP)]
+    return width, height, [(k, v) for i, (k, v) in enumerate(extra) if k not in [x[0] for x in extra[:i]]]
+
+
+# ---------------------------------------------------------------- where the views of a window go
+def base_of(ctx, fqn):
+    anc = ctx.classes.ancestors(fqn)
+    for b, k in (('androidx.constraintlayout.widget.ConstraintLayout', 'cl'), ('android.widget.LinearLayout', 'll'),
+                 ('android.widget.RelativeLayout', 'rl'), ('android.widget.FrameLayout', 'fl')):
+        if b in anc:
+            return k
+    return None
+
+
+def main_rank(ctx, node, kind, is_refresh):
+    """0 pager, 1 pull-to-refresh frame, 2 list, 3 web page, 4 an empty frame that holds pages (by its
+    name), None for other views."""
+    if node.type in ('include', 'merge'):
+        return None
+    anc = ctx.classes.ancestors(node.type)
+    if node.type == 'android.view.ViewStub':
+        n = len(set(words(node.id)) & HOST_WORDS)
+        return 4 + 1.0 / (1 + n) if n else None
+    simple = [a.rsplit('.', 1)[-1] for a in anc]
+    if any(re.search(r'ViewPager\d?$', s) for s in simple):
+        return 0
+    if is_refresh(ctx, node.type):
+        return 1
+    if any(LIST_NAME.search(s) for s in simple):
+        return 2
+    if 'android.webkit.WebView' in anc:
+        return 3
+    if kind == 'holds' and not node.children and 'android.widget.FrameLayout' in anc and base_of(ctx, node.type) == 'fl':
+        n = len(set(words(node.id)) & HOST_WORDS)
+        if n:
+            return 4 + 1.0 / (1 + n)
+    return None
+
+
+def is_head(ctx, node, kind):
+    if node.type == 'include':
+        w = words(node.include)
+        return node.include.startswith('common_header') or 'header' in w or 'toolbar' in w
+    w = words(node.id)
+    simple = node.type.rsplit('.', 1)[-1]
+    if re.search(r'(Header|TitleBar|Toolbar|ActionBar|HeaderView)$', simple):
+        return True
+    if kind == 'leaf':
+        return False
+    return bool(set(w) & HEAD_WORDS) or any(a in w and b in w for a, b in HEAD_PAIRS)
+
+
+def is_bottom(ctx, node, kind):
+    w = words(node.include if node.type == 'include' else node.id)
+    simple = node.type.rsplit('.', 1)[-1]
+    if re.search(r'(BottomNavigationView|BottomBar|TabBar|InputBox|InputBar)$', simple):
+        return True
+    if kind == 'leaf' and node.type != 'include':
+        return False
+    return bool(set(w) & BOTTOM_WORDS) or any(a in w for a in BOTTOM_WITH) and bool(set(w) & BAR_WORDS)
+
+
+class Syn:
+    """A view the rule adds around others (a scrolling band, its column, a box)."""
+    def __init__(self, type_, id_=None, children=()):
+        self.type, self.id, self.tag, self.include = type_, id_, None, None
+        self.children, self.sources, self.stub_layout = list(children), set(), None
+        self.synthetic = True
+
+    def walk(self):
+        yield self
+        for c in self.children:
+            yield from c.walk()
+
+
+def arrange(ctx, node, children, kinds, place, is_refresh):
+    """The children of a window-filling container placed by the rule: returns the new children list and
+    fills place[id(view)] = (width, height, [positional attributes]) for the views it places; the views it
+    marks as filling (the main one) are arranged the same way in their turn (place[...][3] is True)."""
+    base = base_of(ctx, node.type)
+    if base is None or len(children) < 1:
+        return children
+    keep = [c for c in children if c.type in HELPERS or any(h in ctx.classes.ancestors(c.type) for h in HELPERS)]
+    rest = [c for c in children if c not in keep]
+    ranks = [(main_rank(ctx, c, kinds(c), is_refresh), i) for i, c in enumerate(rest)]
+    ranks = [(r, i) for r, i in ranks if r is not None]
+    main = rest[min(ranks)[1]] if ranks else None
+    needs_id = base in ('cl', 'rl')
+    heads = [c for c in rest if c is not main and is_head(ctx, c, kinds(c)) and (c.id or not needs_id)]
+    bottoms = [c for c in rest if c is not main and c not in heads and is_bottom(ctx, c, kinds(c))
+               and (c.id or not needs_id)]
+    if main is not None and needs_id and not main.id:
+        main = None
+    others = [c for c in rest if c is not main and c not in heads and c not in bottoms]
+    if not heads and not bottoms and main is None and len(others) <= 1:
+        return children
+    col_type = {'cl': 'androidx.constraintlayout.widget.ConstraintLayout', 'll': 'android.widget.LinearLayout',
+                'rl': 'android.widget.RelativeLayout', 'fl': 'android.widget.LinearLayout'}[base]
+    band = None
+    if others:
+        items = [Syn('android.widget.FrameLayout', None, [c]) for c in others] if base == 'fl' else others
+        col = Syn(col_type, None, items)
+        place[id(col)] = ('match_parent', 'wrap_content', [])
+        band = Syn('android.widget.ScrollView', 'place_scroll', [col])
+        band.column = True
+
+    if base == 'll':
+        out = heads + ([band] if band else []) + ([main] if main is not None else []) + bottoms
+        if band:
+            place[id(band)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
+        if main is not None:
+            place[id(main)] = ('match_parent', '0dp', [('android:layout_weight', '2' if band else '1')], True)
+        for v in heads + bottoms:
+            place[id(v)] = (None, None, [])
+        return keep + out
+
+    if base == 'fl':
+        box = lambda v: Syn('android.widget.FrameLayout', None, [v])
+        col = Syn('android.widget.LinearLayout', None,
+                  [box(v) for v in heads] + ([band] if band else []) + ([box(main)] if main is not None else [])
+                  + [box(v) for v in bottoms])
+        place[id(col)] = ('match_parent', 'match_parent', [])
+        if band:
+            place[id(band)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
+        if main is not None:
+            mb = col.children[len(heads) + (1 if band else 0)]
+            place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '2' if band else '1')])
+            place[id(main)] = ('match_parent', 'match_parent', [], True)
+        return keep + [col]
+
+    if base == 'rl':
+        for i, v in enumerate(heads):
+            place[id(v)] = (None, None, [('android:layout_alignParentTop', 'true')] if i == 0
+                            else [('android:layout_below', '@id/' + heads[i - 1].id)])
+        for j, v in enumerate(bottoms):
+            place[id(v)] = (None, None, [('android:layout_alignParentBottom', 'true')] if j == len(bottoms) - 1
+                            else [('android:layout_above', '@id/' + bottoms[j + 1].id)])
+        span = ([('android:layout_below', '@id/' + heads[-1].id)] if heads else []) + \
+               ([('android:layout_above', '@id/' + bottoms[0].id)] if bottoms else [])
+        if band and main is not None:
+            mb = Syn('android.widget.RelativeLayout', None, [main])
+            body = Syn('android.widget.LinearLayout', 'place_body', [band, mb])
+            place[id(body)] = ('match_parent', 'match_parent', span)
+            place[id(band)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
+            place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '2')])
+            place[id(main)] = ('match_parent', 'match_parent', [], True)
+            mid = [body]
+        else:
+            mid = [v for v in (band, main) if v is not None]
+            for v in mid:
+                place[id(v)] = ('match_parent', 'match_parent', span, v is main)
+        return keep + heads + mid + bottoms
+
+    # ConstraintLayout
+    app = lambda k: 'app:layout_constraint' + k
+    across = [(app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent')]
+    for i, v in enumerate(heads):
+        place[id(v)] = (None, None, [(app('Top_toTopOf'), 'parent')] if i == 0
+                        else [(app('Top_toBottomOf'), '@id/' + heads[i - 1].id)])
+    for j, v in enumerate(bottoms):
+        place[id(v)] = (None, None, [(app('Bottom_toBottomOf'), 'parent')] if j == len(bottoms) - 1
+                        else [(app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)])
+    top = (app('Top_toBottomOf'), '@id/' + heads[-1].id) if heads else (app('Top_toTopOf'), 'parent')
+    bottom = (app('Bottom_toTopOf'), '@id/' + bottoms[0].id) if bottoms else (app('Bottom_toBottomOf'), 'parent')
+    if band and main is not None:
+        place[id(band)] = ('0dp', '0dp', [top, bottom] + across + [
+            (app('Height_default'), 'wrap'), (app('Height_max'), BAND_MAX), (app('Vertical_bias'), '0')])
+        place[id(main)] = ('0dp', '0dp', [(app('Top_toBottomOf'), '@id/place_scroll'), bottom] + across, True)
+    else:
+        for v in (band, main):
+            if v is not None:
+                place[id(v)] = ('0dp', '0dp', [top, bottom] + across, v is main)
+    return keep + heads + [v for v in (band, main) if v is not None] + bottoms
