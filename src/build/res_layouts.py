@@ -829,6 +829,8 @@ def button_text(ctx, node):
 
 def render(ctx, lay, stub_layout, root_height):
     import res_place as rp  # where the views go and how big they are
+    if lay.name in rp.pieces(ctx):
+        root_height = 'wrap_content'  # a custom view's content keeps its own size
     uses_app = [False]
     out = ['<?xml version="1.0" encoding="utf-8"?>\n']
 

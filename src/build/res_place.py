@@ -104,6 +104,25 @@ def does(what, node):
     return bool(node.id) and (node.id in facts()[what] or camel(node.id) in facts()[what])
 
 
+_PIECES = None
+
+
+def pieces(ctx):
+    """The layouts that a custom view inflates (into itself): its content, which keeps its own size."""
+    global _PIECES
+    if _PIECES is None:
+        _PIECES = set()
+        for fqn, rel in ctx.classes.files.items():
+            if fqn.rsplit('.', 1)[-1] != os.path.basename(rel).split('.')[0] or \
+                    'android.view.View' not in ctx.classes.ancestors(fqn):
+                continue
+            t = open(os.path.join(rc.ROOT, rel), encoding='utf-8', errors='replace').read()
+            _PIECES.update(re.findall(r'R\s*\.\s*layout\s*\.\s*(\w+)', t))
+            for b in re.findall(r'\b([A-Z]\w*Binding)\s*\.\s*inflate\s*\(', t):
+                _PIECES.add(ctx.binding_layout(b, {}, ''))
+    return _PIECES
+
+
 # ---------------------------------------------------------------- art for ImageViews the code reads
 def _drawables():
     d = os.path.join(rc.RES, 'drawable')
@@ -282,13 +301,21 @@ def arrange(ctx, node, children, kinds, place, is_refresh):
         place[id(col)] = ('match_parent', 'wrap_content', [])
         band = Syn('android.widget.ScrollView', 'place_scroll', [col])
         band.column = True
+        if main is not None and base != 'cl':
+            # no taller than BAND_MAX, no taller than its content: a ConstraintLayout box sizes it so
+            app = lambda k: 'app:layout_constraint' + k
+            place[id(band)] = ('0dp', '0dp', [(app('Top_toTopOf'), 'parent'), (app('Bottom_toBottomOf'), 'parent'),
+                                              (app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent'),
+                                              (app('Height_default'), 'wrap'), (app('Height_max'), BAND_MAX)])
+            band = Syn('androidx.constraintlayout.widget.ConstraintLayout', None, [band])
 
     if base == 'll':
         out = heads + ([band] if band else []) + ([main] if main is not None else []) + bottoms
         if band:
-            place[id(band)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
+            place[id(band)] = ('match_parent', 'wrap_content' if main is not None else '0dp',
+                               [] if main is not None else [('android:layout_weight', '1')])
         if main is not None:
-            place[id(main)] = ('match_parent', '0dp', [('android:layout_weight', '2' if band else '1')], True)
+            place[id(main)] = ('match_parent', '0dp', [('android:layout_weight', '1')], True)
         for v in heads + bottoms:
             place[id(v)] = (None, None, [])
         return keep + out
@@ -300,10 +327,11 @@ def arrange(ctx, node, children, kinds, place, is_refresh):
                   + [box(v) for v in bottoms])
         place[id(col)] = ('match_parent', 'match_parent', [])
         if band:
-            place[id(band)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
+            place[id(band)] = ('match_parent', 'wrap_content' if main is not None else '0dp',
+                               [] if main is not None else [('android:layout_weight', '1')])
         if main is not None:
             mb = col.children[len(heads) + (1 if band else 0)]
-            place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '2' if band else '1')])
+            place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
             place[id(main)] = ('match_parent', 'match_parent', [], True)
         return keep + [col]
 
@@ -320,8 +348,8 @@ def arrange(ctx, node, children, kinds, place, is_refresh):
             mb = Syn('android.widget.RelativeLayout', None, [main])
             body = Syn('android.widget.LinearLayout', 'place_body', [band, mb])
             place[id(body)] = ('match_parent', 'match_parent', span)
-            place[id(band)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
-            place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '2')])
+            place[id(band)] = ('match_parent', 'wrap_content', [])
+            place[id(mb)] = ('match_parent', '0dp', [('android:layout_weight', '1')])
             place[id(main)] = ('match_parent', 'match_parent', [], True)
             mid = [body]
         else:
