@@ -17,6 +17,7 @@ import res_files as rf
 TAP = '48dp'        # the smallest size of a view a user taps
 IMAGE = '48dp'      # an image the code fills
 BAND_MAX = '200dp'  # the scrolling band above a main list
+BAR_MAX = '120dp'   # a header or bottom bar of a ConstraintLayout window
 PENDING = {}        # drawable name -> file text, written by write_art
 
 HEAD_WORDS = {'header', 'toolbar', 'titlebar', 'actionbar', 'navbar', 'topbar', 'titlelayout', 'headbar'}
@@ -361,12 +362,15 @@ def arrange(ctx, node, children, kinds, place, is_refresh):
     # ConstraintLayout
     app = lambda k: 'app:layout_constraint' + k
     across = [(app('Start_toStartOf'), 'parent'), (app('End_toEndOf'), 'parent')]
+    # a bar keeps its size up to BAR_MAX: it wraps its content between its place and the window's far side
+    bar = lambda k, v: ('0dp', '0dp', [k] + across + [
+        (app('Height_default'), 'wrap'), (app('Height_max'), BAR_MAX), (app('Vertical_bias'), v)])
     for i, v in enumerate(heads):
-        place[id(v)] = (None, None, [(app('Top_toTopOf'), 'parent')] if i == 0
-                        else [(app('Top_toBottomOf'), '@id/' + heads[i - 1].id)])
+        k = (app('Top_toTopOf'), 'parent') if i == 0 else (app('Top_toBottomOf'), '@id/' + heads[i - 1].id)
+        place[id(v)] = bar(k, '0')[:2] + (bar(k, '0')[2] + [(app('Bottom_toBottomOf'), 'parent')],)
     for j, v in enumerate(bottoms):
-        place[id(v)] = (None, None, [(app('Bottom_toBottomOf'), 'parent')] if j == len(bottoms) - 1
-                        else [(app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)])
+        k = (app('Bottom_toBottomOf'), 'parent') if j == len(bottoms) - 1 else (app('Bottom_toTopOf'), '@id/' + bottoms[j + 1].id)
+        place[id(v)] = bar(k, '1')[:2] + (bar(k, '1')[2] + [(app('Top_toTopOf'), 'parent')],)
     top = (app('Top_toBottomOf'), '@id/' + heads[-1].id) if heads else (app('Top_toTopOf'), 'parent')
     bottom = (app('Bottom_toTopOf'), '@id/' + bottoms[0].id) if bottoms else (app('Bottom_toBottomOf'), 'parent')
     if band and main is not None:
