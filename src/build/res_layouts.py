@@ -1372,6 +1372,14 @@ def presenter_pages(refs, layouts, ctx):
                     ids |= all_ids(n.include, seen + (name,))
         return ids
 
+    where = {}
+    for n_, lay in layouts.items():
+        for n in lay.root.walk():
+            where.setdefault(n.id, set()).add(n_)
+
+    def other_ids(name):
+        return {i for i, ls in where.items() if ls - {name}}
+
     ids_by_file = {}
     for r in refs:
         if r[1] == 'id' and '/databinding/' not in r[3]:
@@ -1405,14 +1413,15 @@ def presenter_pages(refs, layouts, ctx):
         want = []
         for r in ids_by_file[rel]:
             _, s, _ = rc.ref_pos(r)
-            # a look-up of the presenter itself (findViewById(R.id.x), no receiver)
-            if s is not None and re.search(r'(?<![.\w])(?:findViewById|findView)\s*(?:<[^>]*>)?\(\s*[\w.]*$', t[max(0, s - 80):s]):
+            # a look-up of the screen or presenter itself (findViewById(R.id.x), no receiver), or in its page's root
+            if s is not None and re.search(r'(?:(?<![.\w])|\b(?:binding\s*\.\s*root|contentView)\s*(?:\?|!!)?\.\s*)'
+                                           r'(?:findViewById|findView)\s*(?:<[^>]*>)?\(\s*[\w.]*$', t[max(0, s - 80):s]):
                 if r[2] not in have and r[2] not in want:
                     want.append(r[2])
         for name in orphans:
             got = set(want) & all_ids(name)
             root_id = layouts[name].root.id
-            if len(got) < 2 and not (root_id == name and root_id in got):
+            if len(got) < 2 and not (root_id in got and (root_id == name or root_id not in other_ids(name))):
                 continue  # one id alone tells little: many layouts share a name like price or tab_layout
             spot = next((n for n in page.root.walk() if root_id and n.id == root_id and n.type == VIEW and not n.children), None)
             if spot is not None:
