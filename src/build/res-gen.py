@@ -82,6 +82,7 @@ def main():
     report.extend('layout manager: ' + m for m in rl.layout_managers(refs, layouts, ctx))
     report.extend('layer references: ' + m for m in rl.layer_refs(layouts, ctx))
     report.extend('flipper pages: ' + m for m in rl.flipper_pages(refs, layouts, ctx))
+    report.extend('smart tab views: ' + m for m in rl.smart_tab_views(refs, layouts, ctx))
     shaped = list(rl.shape_backgrounds(refs, layouts, ctx))
     report.extend('shape background: ' + m for m in shaped)
     # included layouts that nothing else defines

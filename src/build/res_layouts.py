@@ -1658,3 +1658,36 @@ def shape_backgrounds(refs, layouts, ctx):
                     n.extra = list(getattr(n, 'extra', [])) + [('android:background', '@drawable/' + SHAPE_BG)]
                     done.append('%s in %s' % (n.id, name))
     return done
+
+
+def smart_tab_views(refs, layouts, ctx):
+    """A SmartTabLayout whose tabs code looks into for a text view by id (tab = tabs.getTabAt(i);
+    tab.findViewById(R.id.custom_text)) takes its tabs from a tab layout holding that view
+    (app:stl_customTabTextLayoutId / stl_customTabTextViewId): custom_tab when it does, else the first such."""
+    smart = 'com.ogaclejapan.smarttablayout.SmartTabLayout'
+    done = []
+    for rel in sorted({r[3] for r in refs if '/databinding/' not in r[3]}):
+        t, _ = rc.source(rel)
+        if 'getTabAt' not in t or 'SmartTabLayout' not in t:
+            continue
+        tabs = {m.group(1): m.group(2) for m in re.finditer(
+            r'\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)', t)}
+        for m in re.finditer(r'\b(\w+)\s*=\s*(\w+)\s*\.\s*getTabAt\(', t):
+            tab, tl = m.groups()
+            for x in re.findall(r'\b%s\s*(?:\?|!!)?\.\s*findViewById(?:<[^>]*>)?\(\s*(?:[\w.]*R\s*\.\s*)?id\s*\.\s*(\w+)\s*\)' % tab, t):
+                holders = [n for n in sorted(layouts) if re.match(r'custom\w*tab', n) and any(
+                    c.id == x and 'android.widget.TextView' in ctx.classes.ancestors(c.type) for c in layouts[n].root.walk())]
+                if not holders or tl not in tabs:
+                    continue
+                page = 'custom_tab' if 'custom_tab' in holders else holders[0]
+                # its own layouts, or the header's tab strip when it puts its tabs there (initHeaderTab)
+                mine = code_layout_files(refs, layouts).get(rel, set())
+                for name, lay in sorted(layouts.items()):
+                    if name not in mine and not (name.startswith('common_header_tab') and 'initHeaderTab' in t):
+                        continue
+                    for n in lay.root.walk():
+                        if n.id == tabs[tl] and smart in ctx.classes.ancestors(n.type) and not getattr(n, 'extra', None):
+                            n.extra = [('app:stl_customTabTextLayoutId', '@layout/' + page),
+                                       ('app:stl_customTabTextViewId', '@id/' + x)]
+                            done.append('%s in %s: %s' % (n.id, name, page))
+    return done
